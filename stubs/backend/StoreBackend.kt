@@ -54,6 +54,8 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         catalogRoutes()
         addProductRoutes()
         basketRoutes()
+        authRoutes()
+        reviewsRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */

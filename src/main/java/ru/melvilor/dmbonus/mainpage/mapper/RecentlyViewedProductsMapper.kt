@@ -48,7 +48,7 @@ class RecentlyViewedProductsMapper(
                         id = "${productsBlockOwnerId}_recently_viewed_products_shimmer_$index",
                         width = ShimmerFactory.smallWidth,
                         height = ShimmerFactory.largeWidth,
-                        background = R.drawable.uikit_background_white_rounded_8,
+                        backgroundRes = R.drawable.uikit_background_white_rounded_8,
                     )
                 },
                 contentPadding = DpRectPresets.presetRect068,
@@ -99,17 +99,17 @@ class RecentlyViewedProductsMapper(
                 // The sliderId here equals the error state's id, so both carousel states share one
                 // identifier.
                 mainPageCommonStatesMapper.loadItems(
-                    delegate = blockParams.goodsDelegate,
-                    shouldFetchWishBook = false,
-                    items = goods,
+                    productDelegate = blockParams.goodsDelegate,
+                    showWalletManageButton = false,
+                    goodsList = goods,
                     blockData = recentlyViewedBlock,
-                    widgetElements = recentlyViewedBlock.widgetElements,
-                    sliderId = "${blockOwnerId}_recently_viewed_products",
-                    screenName = blockParams.mainPageScreen,
+                    customization = recentlyViewedBlock.widgetElements,
+                    itemStateId = "${blockOwnerId}_recently_viewed_products",
+                    itemScreen = blockParams.mainPageScreen,
                     itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
-                    scrollKeeperProvider = blockParams.scrollKeeperProvider,
-                    onGoodsClick = goodsHandler,
-                    ownerId = ownerId,
+                    scrollKeeperFactory = blockParams.scrollKeeperProvider,
+                    carouselTrackClicks = goodsHandler,
+                    itemAndBlockId = ownerId,
                 )
             }
 
@@ -134,14 +134,14 @@ class RecentlyViewedProductsMapper(
         // The header gets no click handlers in this variant.
         return StandardBlockItem.State(
             id = "${blockOwnerId}_recently_viewed_products_shelf",
-            background = mainPageCommonStatesMapper.createBackgroundState(background = recentlyViewedBlock.background),
-            header = mainPageCommonStatesMapper.createHeaderState(
+            backgroundState = mainPageCommonStatesMapper.createBackgroundState(color = recentlyViewedBlock.background),
+            headerState = mainPageCommonStatesMapper.createHeaderState(
                 title = recentlyViewedBlock.title,
-                titleColor = recentlyViewedBlock.titleColor,
-                subtitle = recentlyViewedBlock.subtitle,
-                subtitleColor = recentlyViewedBlock.subtitleColor,
+                subtitle = recentlyViewedBlock.titleColor,
+                description = recentlyViewedBlock.subtitle,
+                descriptionColor = recentlyViewedBlock.subtitleColor,
             ),
-            content = carouselItem,
+            contentState = carouselItem,
         )
     }
 
@@ -179,19 +179,19 @@ class RecentlyViewedProductsMapper(
                 }
 
                 mainPageCommonStatesMapper.loadItems(
-                    delegate = blockParams.goodsDelegate,
-                    shouldFetchWishBook = false,
-                    items = products,
+                    productDelegate = blockParams.goodsDelegate,
+                    showWalletManageButton = false,
+                    goodsList = products,
                     blockData = recentlyViewedBlock,
-                    widgetElements = recentlyViewedBlock.widgetElements,
-                    sliderId = "${blockOwnerId}_recently_viewed_products",
-                    screenName = blockParams.mainPageScreen,
+                    customization = recentlyViewedBlock.widgetElements,
+                    itemStateId = "${blockOwnerId}_recently_viewed_products",
+                    itemScreen = blockParams.mainPageScreen,
                     itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
-                    scrollKeeperProvider = blockParams.scrollKeeperProvider,
-                    onGoodsClick = onGoodsClick,
-                    onRecommendationClick = onRecommendationClick,
-                    onRecommendationClickAdapter = onRecommendationClickAdapter,
-                    ownerId = ownerId,
+                    scrollKeeperFactory = blockParams.scrollKeeperProvider,
+                    carouselTrackClicks = onGoodsClick,
+                    onGoodsItemVisibilityChanged = onRecommendationClick,
+                    onGoodsItemClicked = onRecommendationClickAdapter,
+                    itemAndBlockId = ownerId,
                 )
             }
 
@@ -213,16 +213,16 @@ class RecentlyViewedProductsMapper(
 
         return StandardBlockItem.State(
             id = "${blockOwnerId}_recently_viewed_products_shelf",
-            background = mainPageCommonStatesMapper.createBackgroundState(background = recentlyViewedBlock.background),
-            header = mainPageCommonStatesMapper.createHeaderState(
+            backgroundState = mainPageCommonStatesMapper.createBackgroundState(color = recentlyViewedBlock.background),
+            headerState = mainPageCommonStatesMapper.createHeaderState(
                 title = recentlyViewedBlock.title,
-                titleColor = recentlyViewedBlock.titleColor,
-                subtitle = recentlyViewedBlock.subtitle,
-                subtitleColor = recentlyViewedBlock.subtitleColor,
+                subtitle = recentlyViewedBlock.titleColor,
+                description = recentlyViewedBlock.subtitle,
+                descriptionColor = recentlyViewedBlock.subtitleColor,
                 onClick = onRecentlyViewedAllClick,
                 onArrowClick = onRecentlyViewedAllClick,
             ),
-            content = carouselItem,
+            contentState = carouselItem,
         )
     }
 }

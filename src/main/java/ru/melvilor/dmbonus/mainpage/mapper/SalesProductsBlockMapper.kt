@@ -63,7 +63,7 @@ class SalesProductsBlockMapper(
                             id = "${ownerId}_sale_product_shimmer_$it",
                             width = DimensionUtils.toPx(100f.dp),
                             height = DimensionUtils.toPx(165f.dp),
-                            background = R.drawable.uikit_background_white_rounded_8,
+                            backgroundRes = R.drawable.uikit_background_white_rounded_8,
                         )
                     },
                     decorations = listOf(
@@ -90,33 +90,33 @@ class SalesProductsBlockMapper(
                 // A button exists only in the success state. Its clicks go through
                 // ButtonClickHandler with the whole block result.
                 buttonState = MainPageBlockMapper.createButtonState(
-                    text = data.buttonText,
-                    url = data.buttonUrl,
-                    id = "${ownerId}_sales_products",
-                    clickListener = ButtonClickHandler(
+                    buttonText = data.buttonText,
+                    buttonUrl = data.buttonUrl,
+                    buttonStateId = "${ownerId}_sales_products",
+                    onButtonClick = ButtonClickHandler(
                         blockResult = blockResult,
                         blockData = data
                     ),
-                    backgroundColorFromJson = data.buttonColor,
-                    textColorFromJson = data.buttonTextColor,
-                    fillStyle = ButtonItem.Fill.EXTRA_9,
+                    buttonColor = data.buttonColor,
+                    buttonTextColor = data.buttonTextColor,
+                    defaultFill = ButtonItem.Fill.EXTRA_9,
                 )
                 // Only the limited list is rendered, not every product received.
                 recyclerContainerState = mainPageCommonStatesMapper.loadItems(
-                    goodsDelegate = blockResult.goodsDelegate,
-                    isNeedCloseAll = false,
+                    productDelegate = blockResult.goodsDelegate,
+                    showWalletManageButton = false,
 
-                    goods = limitedList,
-                    sectionBlockData = data,
-                    widgetElements = data.widgetElements,
-                    carouselId = "${ownerId}_sales_products",
+                    goodsList = limitedList,
+                    blockData = data,
+                    customization = data.widgetElements,
+                    itemStateId = "${ownerId}_sales_products",
 
-                    scrollKeeperProvider = blockResult.scrollKeeperProvider,
-                    mainPageScreen = blockResult.mainPageScreen,
+                    scrollKeeperFactory = blockResult.scrollKeeperProvider,
+                    itemScreen = blockResult.mainPageScreen,
 
-                    salesType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
-                    goodsClickAdapter = goodsClickAdapter,
-                    screenName = screenName
+                    itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
+                    carouselTrackClicks = goodsClickAdapter,
+                    itemAndBlockId = screenName
                 )
             }
         }
@@ -125,17 +125,17 @@ class SalesProductsBlockMapper(
         return StandardBlockItem.State(
             id = "${ownerId}_sales_products_shelf",
             headerState = mainPageCommonStatesMapper.createHeaderState(
-                headerText = data.title,
-                headerTextColorFromJson = data.titleColor,
-                footerText = data.subtitle,
-                footerTextColorFromJson = data.subtitleColor,
+                title = data.title,
+                subtitle = data.titleColor,
+                description = data.subtitle,
+                descriptionColor = data.subtitleColor,
             ),
             backgroundState = mainPageCommonStatesMapper.createBackgroundState(
-                backgroundImage = data.backgroundImage,
-                backgroundColor = data.background,
+                image = data.backgroundImage,
+                color = data.background,
             ),
-            recyclerContainerState = recyclerContainerState,
-            actionButtonState = buttonState,
+            contentState = recyclerContainerState,
+            footerButtonState = buttonState,
         )
     }
 

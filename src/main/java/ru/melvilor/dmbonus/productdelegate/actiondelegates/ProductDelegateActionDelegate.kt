@@ -48,11 +48,11 @@ import ru.melvilor.dmbonus.utils.vibration.VibrationHelper
 import ru.melvilor.dmbonus.zoo.R
 
 class ProductDelegateActionDelegate(
-    private val nav: AppNavigator,
+    nav: AppNavigator,
     navProduct: ProductNavigator,
     private val navCart: BasketNavigator,
     private val analytics: Analytics,
-    private val resManager: ResourceProvider,
+    resManager: ResourceProvider,
     private val setProductCurrentActionInteractor: CartLoadingStatusUpdater,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val basketListInteractor: BasketListFacade,
@@ -128,9 +128,9 @@ class ProductDelegateActionDelegate(
                                     else
                                         null
                                 val miniAnalyticsInfo = CartMiniActionSource(
-                                    storeId = productDelegateApi?.analyticsPage,
-                                    listingName = productDelegateApi?.goodsViewFrom,
-                                    productViewFrom = productDelegateApi?.productViewFrom,
+                                    storeId = productDelegateApi?.getAnalyticsPage(),
+                                    listingName = productDelegateApi?.getGoodsViewFrom(),
+                                    productViewFrom = productDelegateApi?.getProductViewFrom(),
                                 )
                                 addProductToCartMiniInteractor.addProductToMiniCart(
                                     productUniqueId = delegateUniqueId,
@@ -165,7 +165,7 @@ class ProductDelegateActionDelegate(
                 setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId, null)
                 productDelegateApi?.showError()
                 showErrorToast(it)
-                cartActionEventReporter.reportCartActionError(CartAction.Buy.instance, product.productId, it)
+                cartActionEventReporter.reportCartActionError(CartAction.Buy, product.productId, it)
             }
 
             addingThrowableResult
@@ -174,8 +174,8 @@ class ProductDelegateActionDelegate(
                     val addingResult = result.getOrNull()
                     // A null throwable is passed on success, so the reporter receives an outcome
                     // for every buy attempt.
-                    cartActionEventReporter.reportCartActionError(CartAction.Buy.instance, product.productId, null)
-                    productDelegateApi?.navigateTo(product.productId)
+                    cartActionEventReporter.reportCartActionError(CartAction.Buy, product.productId, null)
+                    productDelegateApi?.onBuyClick(product.productId)
                     if (storeFilterGlobalFlag) {
                         // The key is raised to true and then at once reset to false. It never
                         // stays true, and the next add can raise it again.
@@ -204,7 +204,7 @@ class ProductDelegateActionDelegate(
                     // after the item counts as added.
                     addingResult?.let { handleCartErrors(it) }
                     vibrationManager.vibrate()
-                    holder?.perksDelegate?.updateProduct(product, false)
+                    holder?.perksDelegate?.showBoxPerkSnackbar(product, false)
                     triggerFreeThresholdRefresh()
 
                     if (showSnackbar) {
@@ -306,7 +306,7 @@ class ProductDelegateActionDelegate(
                 holder?.boxSelectionActionDelegate?.let { boxDelegate ->
                     boxDelegate.selectedProductHolder.productDelegateModel = product
                     val dependencies = boxDelegate.boxSelectionDependencies
-                    val forId = boxDelegate.productDelegateApi?.selectionKey
+                    val forId = boxDelegate.productDelegateApi?.getProductId2()
                         ?.let { boxDelegate.selectionKeyMapper.map(it) }
                         .orEmpty()
                     val boxes = product.variants.boxVariants.allBoxVariants.map { it.toBox() }

@@ -6,6 +6,7 @@ import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
 import com.abedelazizshe.lightcompressorlibrary.VideoQuality
 import com.abedelazizshe.lightcompressorlibrary.config.AppSpecificStorageConfiguration
 import com.abedelazizshe.lightcompressorlibrary.config.Configuration
+import com.abedelazizshe.lightcompressorlibrary.CompressionListener
 import java.io.File
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +15,6 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
-import ru.melvilor.dmbonus.reviews.delegates.VideoCompressionListener
 import ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor
 import ru.melvilor.dmbonus.reviews_api.model.ReviewFilterAvailabilityModel
@@ -37,6 +37,12 @@ class ReviewsInteractorImpl(
      */
     private var uploading = false
 
+    private var pendingReviewsActive = false
+
+    private var hasPendingReviews = false
+
+    private var mediaEnabled = false
+
     override fun setRepositoryFlag(value: Boolean) {
         reviewsRepository.setUploadingFlag(value)
     }
@@ -54,12 +60,12 @@ class ReviewsInteractorImpl(
         return type?.startsWith("video") ?: false
     }
 
-    override fun getFileSize(file: File): Long? = MediaFileManager.getSizeMb(file)
+    override fun getFileSize(file: File): Long? = MediaFileManager.fileSizeMb(file)
 
     override fun getFileUri(file: File): Uri? = fileHelper.getUriForFile(file)
 
     override fun createImageFile(): File {
-        val file = fileHelper.createImageFile(false)
+        val file = fileHelper.createTempImageFile(false)
         trackTempFiles(listOf(file))
         return file
     }
@@ -124,8 +130,8 @@ class ReviewsInteractorImpl(
         }
     }
 
-    override fun createImageFileForCaching(): File {
-        val file = fileHelper.createImageFile(true)
+    override fun createTempFile(): File {
+        val file = fileHelper.createTempImageFile(true)
         trackTempFiles(listOf(file))
         return file
     }
@@ -144,7 +150,7 @@ class ReviewsInteractorImpl(
      * through the listener. Only exceptions thrown while starting are caught here; they are passed
      * to onFailure with an empty string when there is no message.
      */
-    override fun reduceVideo(uri: Uri, compressorListener: VideoCompressionListener) {
+    override fun reduceVideo(uri: Uri, compressorListener: CompressionListener) {
         val quality = VideoQuality.LOW
         try {
             fileHelper.ensureVideoFileExists(uri)
@@ -206,13 +212,13 @@ class ReviewsInteractorImpl(
             )
         }
 
-    override suspend fun uploadReview(request: ReviewPostRequest) = withContext(Dispatchers.IO) {
-        reviewsRepository.postReview(request)
+    override suspend fun postReview(model: ReviewPostRequest) = withContext(Dispatchers.IO) {
+        reviewsRepository.postReview(model)
     }
 
-    override suspend fun sendEvaluation(reviewId: String, evaluationRequest: ReviewEstimateRequest) {
+    override suspend fun estimateReview(review: String, model: ReviewEstimateRequest) {
         withContext(Dispatchers.IO) {
-            reviewsRepository.estimateReview(reviewId, evaluationRequest)
+            reviewsRepository.estimateReview(review, model)
         }
     }
 
@@ -272,7 +278,47 @@ class ReviewsInteractorImpl(
 
     override suspend fun getProductsForReview(limit: Int) = withContext(Dispatchers.IO) {
         // Always asks for offset 0, no media and no cursor, so only the first page up to limit.
-        reviewsRepository.fetchProductsForReview(0, limit, false, null)
+        reviewsRepository.fetchProductsForReview(0, limit, false, null) as ReviewedModel
+    }
+
+    override suspend fun getReviewedModel(limit: Int, offset: Int, withMedia: Boolean) = withContext(Dispatchers.IO) {
+        (reviewsRepository.fetchProductsForReview(offset, limit, withMedia, null) as ReviewedModel).also {
+            hasPendingReviews = !it.products.isNullOrEmpty()
+            pendingReviewsActive = hasPendingReviews
+        }
+    }
+
+    override suspend fun loadReviews() {
+        withContext(Dispatchers.IO) {
+            reviewsRepository.removeDemandProductReviews()
+        }
+        hasPendingReviews = false
+        pendingReviewsActive = false
+    }
+
+    override fun setPendingReviewsActive(active: Boolean) {
+        pendingReviewsActive = active
+    }
+
+    override fun setHasPendingReviews(hasPendingReviews: Boolean) {
+        this.hasPendingReviews = hasPendingReviews
+    }
+
+    /**
+     * Clothes are reviewed with their size, which the parent product's variants give.
+     */
+    override fun isReviewable(goods: Goods): Boolean = isClothesGoods(goods)
+
+    override fun shouldShowTradeMark(goods: Goods): Boolean = goods.isOwnTradeMark == true
+
+    override fun setMediaEnabled(enabled: Boolean) {
+        mediaEnabled = enabled
+    }
+
+    override fun isCameraAvailable(): Boolean = mediaEnabled
+
+    override fun deleteFiles(files: List<File>) {
+        files.forEach { it.delete() }
     }
 
     private fun appendSplitPlatform(builder: StringBuilder, splitPlatform: String?) {

@@ -17,9 +17,9 @@ import ru.melvilor.dmbonus.TriggerCommunicationHost
 import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
-import ru.melvilor.dmbonus.analytics2.paramsources.UserPropertyParamSource
+import ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker as UserPropertyParamSource
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartReporter as CartAnalyticsReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter as ProductAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter as PromoAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.TriggerCartListener as TriggerCartAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.userproperty.BasketFullnessState as UserPropertyType
@@ -96,9 +96,9 @@ import ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarNavigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
-import ru.melvilor.dmbonus.productdelegate.api.MinOrderQuantityProvider
+import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor as MinOrderQuantityProvider
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateCallbacks
-import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateModelMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateModelMapper
 import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.services.nav.argsmapper.SnackbarArgsMapper

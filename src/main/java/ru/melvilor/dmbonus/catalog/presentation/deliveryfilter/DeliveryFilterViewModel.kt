@@ -70,7 +70,7 @@ class DeliveryFilterViewModel(
     var goodsFilterResult: GoodsFilterResult? = null
     var hasPriorityStores: Boolean = false
 
-    val isDebugMode: Boolean = buildConfigProvider.isDebug
+    val isDebugMode: Boolean = buildConfigProvider.isDebug()
 
     val addButtonState = MutableLiveData<ButtonItem.State?>()
     val selectionIndex = MutableLiveData<Int>()
@@ -86,13 +86,13 @@ class DeliveryFilterViewModel(
             id = "delivery_filter_tab_new",
             items = listOf(
                 TabList.Data(
-                    label = resManager.getString(R.string.market),
+                    title = resManager.getString(R.string.market),
                 ),
                 TabList.Data(
-                    label = resManager.getString(R.string.delivery_address),
+                    title = resManager.getString(R.string.delivery_address),
                 ),
                 TabList.Data(
-                    label = resManager.getString(R.string.pos),
+                    title = resManager.getString(R.string.pos),
                 ),
             ),
         )
@@ -128,7 +128,7 @@ class DeliveryFilterViewModel(
 
     fun createAddButtonState(): ButtonItem.State = ButtonItem.State(
         id = "add",
-        text = when (selectedTab) {
+        caption = when (selectedTab) {
             // The STORE label depends on the StoreFilterGlobalSelection flag. The empty-list title
             // in refreshTabLists checks the same flag.
             DeliveryTab.STORE -> if (feature.isEnabled(FeatureFlag.StoreFilterGlobalSelection)) {
@@ -142,7 +142,7 @@ class DeliveryFilterViewModel(
         fill = ButtonItem.Fill.PRIMARY,
         size = ButtonItem.Size.Medium(),
         width = ViewDimension.MatchParent,
-        clickFunction = AddButtonClickFunction(this)
+        onClick = AddButtonClickFunction(this)
     )
 
     class AddButtonClickFunction(private val receiver: DeliveryFilterViewModel) : (ButtonItem.State) -> Unit {
@@ -156,7 +156,7 @@ class DeliveryFilterViewModel(
                     // FOR_ID_STATE_KEY. With an empty forId it lands under "".
                     receiver.exchanger.setValueForKey(
                         data = GoodsFilterResult.AddCall.Shop,
-                        forKey = receiver.forId
+                        key = receiver.forId
                     )
                 }
 
@@ -166,7 +166,7 @@ class DeliveryFilterViewModel(
                     receiver.nav.pop()
                     receiver.exchanger.setValueForKey(
                         data = GoodsFilterResult.AddCall.Pos,
-                        forKey = receiver.forId
+                        key = receiver.forId
                     )
                 }
             }
@@ -179,10 +179,10 @@ class DeliveryFilterViewModel(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
             size = ButtonItem.Size.Medium(),
-            text = resManager.getString(R.string.filter_buttons_clear),
-            maxLines = 1,
+            caption = resManager.getString(R.string.filter_buttons_clear),
+            textMaxLines = 1,
             width = ViewDimension.MatchParent,
-            clickFunction = ClearButtonClickFunction(this)
+            onClick = ClearButtonClickFunction(this)
         )
         // The loading flag is read once, when the state is built. A change to either request state
         // shows only after this method runs again.
@@ -191,11 +191,11 @@ class DeliveryFilterViewModel(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
-            text = resManager.getString(R.string.show),
-            maxLines = 1,
+            caption = resManager.getString(R.string.show),
+            textMaxLines = 1,
             isLoading = marketRequestState.isProgress() || addressRequestState.isProgress(),
             width = ViewDimension.MatchParent,
-            clickFunction = ShowButtonClickFunction(this)
+            onClick = ShowButtonClickFunction(this)
         )
         return FilterButtonsState(
             clearButton = clearButtonState,
@@ -281,7 +281,7 @@ class DeliveryFilterViewModel(
      * lookups by tab therefore always find an entry.
      */
     val storeLiveDataByTab = DeliveryTab.entries
-        .associateWith { RecyclerRegularLiveData<Any>(emptyList()) }
+        .associateWith { RecyclerRegularLiveData(emptyList()) }
     val stateByTab: Map<DeliveryTab, RequestStateLiveData> = DeliveryTab.entries
         .associateWith { RequestStateLiveData(null) }
 
@@ -323,7 +323,7 @@ class DeliveryFilterViewModel(
             if (storeDeliveriesAndFilters.shops.isEmpty()) {
                 stateByTab[DeliveryTab.STORE]?.setValue(
                     RequestState.Empty(
-                        title = resManager.getString(
+                        emptyText = resManager.getString(
                             if (feature.isEnabled(FeatureFlag.StoreFilterGlobalSelection)) {
                                 R.string.store_filter_empty_with_address_selection_for_instore
                             } else {
@@ -342,19 +342,19 @@ class DeliveryFilterViewModel(
                                         deliveryFiltersModel.shopModel?.id == it.id
                                 RadioItem.State(
                                     id = index.toString(),
-                                    textState = TextValueState(
-                                        text = listOfNotNull(
+                                    title = TextValueState(
+                                        value = listOfNotNull(
                                             it.address?.city,
                                             it.getFullTitle(resManager)
                                         ).joinToString()
                                     ),
                                     kind = RadioItem.Kind.Complex(
-                                        rightEndImage = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_more),
-                                        rightEndImageClickFunction = ShopResultAction(this@DeliveryFilterViewModel, it)
+                                        trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_more),
+                                        onClick = ShopResultAction(this@DeliveryFilterViewModel, it)
                                     ),
-                                    rect = DpRectPresets.presetRect008,
-                                    select = isChecked,
-                                    selectFunction = StoreSelectAction(this@DeliveryFilterViewModel, it)
+                                    paddings = DpRectPresets.presetRect008,
+                                    isSelected = isChecked,
+                                    onClick = StoreSelectAction(this@DeliveryFilterViewModel, it)
                                 )
                             }
                         )
@@ -365,9 +365,9 @@ class DeliveryFilterViewModel(
                             add(
                                 DmTextItem.State(
                                     text = resManager.getString(R.string.filter_add_shop),
-                                    rect = DpRectPresets.presetRect014,
-                                    primaryColor = R.style.Regular_125_Primary,
-                                    clickFunction = GotoAddShopFunction(this@DeliveryFilterViewModel)
+                                    padding = DpRectPresets.presetRect014,
+                                    appearance = R.style.Regular_125_Primary,
+                                    click = GotoAddShopFunction(this@DeliveryFilterViewModel)
                                 )
                             )
                         }
@@ -380,7 +380,7 @@ class DeliveryFilterViewModel(
             if (storeDeliveriesAndFilters.addresses.isEmpty()) {
                 stateByTab[DeliveryTab.COURIER]?.setValue(
                     RequestState.Empty(
-                        title = resManager.getString(R.string.courier_filter_empty)
+                        emptyText = resManager.getString(R.string.courier_filter_empty)
                     )
                 )
             } else {
@@ -397,20 +397,16 @@ class DeliveryFilterViewModel(
                                         deliveryFiltersModel.address?.isEqual(it) == true
                                 RadioItem.State(
                                     id = index.toString(),
-                                    textState = TextValueState(
-                                        text = cabinetAddressListItemMapper.formatAddress(it, false)
+                                    title = TextValueState(
+                                        value = cabinetAddressListItemMapper.formatAddress(it, false)
                                     ),
                                     kind = RadioItem.Kind.Complex(
-                                        rightEndImage = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_more),
-                                        rightEndImageClickFunction = DeliveryFilterCallback(
-                                            manageFunction = manageFunction
-                                        )
+                                        trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_more),
+                                        onClick = DeliveryFilterCallback(manageFunction)
                                     ),
-                                    rect = DpRectPresets.presetRect008,
-                                    select = isChecked,
-                                    selectFunction = DeliveryFilterCallback2(
-                                        chooseFunction = chooseFunction
-                                    )
+                                    paddings = DpRectPresets.presetRect008,
+                                    isSelected = isChecked,
+                                    onClick = DeliveryFilterCallback2(callback = chooseFunction)
                                 )
                             }
                         )
@@ -418,9 +414,9 @@ class DeliveryFilterViewModel(
                             add(
                                 DmTextItem.State(
                                     text = resManager.getString(R.string.filter_add_courier),
-                                    rect = DpRectPresets.presetRect014,
-                                    primaryColor = R.style.Regular_125_Primary,
-                                    clickFunction = GotoAddAddressFunction(this@DeliveryFilterViewModel)
+                                    padding = DpRectPresets.presetRect014,
+                                    appearance = R.style.Regular_125_Primary,
+                                    click = GotoAddAddressFunction(this@DeliveryFilterViewModel)
                                 )
                             )
                         }
@@ -433,7 +429,7 @@ class DeliveryFilterViewModel(
             if (storeDeliveriesAndFilters.posList.isEmpty()) {
                 stateByTab[DeliveryTab.POS]?.setValue(
                     RequestState.Empty(
-                        title = resManager.getString(R.string.pos_filter_empty)
+                        emptyText = resManager.getString(R.string.pos_filter_empty)
                     )
                 )
             } else {
@@ -446,19 +442,19 @@ class DeliveryFilterViewModel(
                                         deliveryFiltersModel.posModel?.id == it.id
                                 RadioItem.State(
                                     id = index.toString(),
-                                    textState = TextValueState(
-                                        text = listOfNotNull(
+                                    title = TextValueState(
+                                        value = listOfNotNull(
                                             it.address?.city,
                                             it.getFullTitle(resManager)
                                         ).joinToString()
                                     ),
                                     kind = RadioItem.Kind.Complex(
-                                        rightEndImage = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_more),
-                                        rightEndImageClickFunction = PosResultAction(this@DeliveryFilterViewModel, it)
+                                        trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_more),
+                                        onClick = PosResultAction(this@DeliveryFilterViewModel, it)
                                     ),
-                                    rect = DpRectPresets.presetRect008,
-                                    select = isChecked,
-                                    selectFunction = PosSelectAction(this@DeliveryFilterViewModel, it)
+                                    paddings = DpRectPresets.presetRect008,
+                                    isSelected = isChecked,
+                                    onClick = PosSelectAction(this@DeliveryFilterViewModel, it)
                                 )
                             }
                         )
@@ -469,9 +465,9 @@ class DeliveryFilterViewModel(
                                 DmTextItem.State(
                                     id = "more",
                                     text = resManager.getString(R.string.filter_add_pos),
-                                    rect = DpRectPresets.presetRect014,
-                                    primaryColor = R.style.Regular_125_Primary,
-                                    clickFunction = GotoAddPosFunction(this@DeliveryFilterViewModel)
+                                    padding = DpRectPresets.presetRect014,
+                                    appearance = R.style.Regular_125_Primary,
+                                    click = GotoAddPosFunction(this@DeliveryFilterViewModel)
                                 )
                             )
                         }
@@ -487,7 +483,7 @@ class DeliveryFilterViewModel(
             receiver.nav.pop()
             receiver.exchanger.setValueForKey(
                 data = GoodsFilterResult.AddCall.Shop,
-                forKey = receiver.forId
+                key = receiver.forId
             )
         }
     }
@@ -503,7 +499,7 @@ class DeliveryFilterViewModel(
             receiver.nav.pop()
             receiver.exchanger.setValueForKey(
                 data = GoodsFilterResult.AddCall.Pos,
-                forKey = receiver.forId
+                key = receiver.forId
             )
         }
     }
@@ -512,7 +508,7 @@ class DeliveryFilterViewModel(
         nav.pop()
         exchanger.setValueForKey(
             data = GoodsFilterResult.AddCall.Address(deliveriesAndFilters?.addresses?.size.orZeroInt()),
-            forKey = forId
+            key = forId
         )
     }
 
@@ -627,7 +623,8 @@ class DeliveryFilterViewModel(
             // The loader receives the original arguments, not the converted address stored in the
             // model.
             receiver.safeSubscribe(
-                lambdaOnSubscribe = ShopsByAddressLoader(receiver, userAddressModel, courierAddressModel)
+                null,
+                ShopsByAddressLoader(receiver, userAddressModel, courierAddressModel)
             )
         }
     }

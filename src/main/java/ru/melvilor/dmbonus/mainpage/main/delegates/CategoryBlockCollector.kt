@@ -88,13 +88,13 @@ internal class CategoryBlockCollector(
                 val errorId = "${blockUuid}_selection_categories"
                 // The error placeholder has a fixed height of 256 dp, converted to pixels.
                 val height = DimensionUtils.dpToPx(Dp(256f))
-                MainPageBlockMapper.errorState(errorId, carouselBlock.onReloadCarousel, height)
+                MainPageBlockMapper.createErrorState(errorId, carouselBlock.onReloadCarousel, height)
             }
         }
         val header = blockMapper.mapHeader(block.title, block.titleColor)
         val background = blockMapper.mapBackground(block.backgroundImage, block.background)
         val shelf = listOf(
-            StandardBlockItem.State("${blockUuid}_selection_categories_shelf", content, background, header = header)
+            StandardBlockItem.State("${blockUuid}_selection_categories_shelf", content, background, headerState = header)
         )
         // Each emission replaces the whole block state, and the load state comes from the same
         // result.

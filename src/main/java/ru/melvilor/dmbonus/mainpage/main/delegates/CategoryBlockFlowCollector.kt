@@ -117,7 +117,7 @@ class CategoryBlockFlowCollector<T>(
                     )
                 }
                 is Result2.Loading -> SelectionCategoriesMapper.loadingState(uuid, screenId)
-                is Result2.Error -> CommonBlockMapper.errorState(
+                is Result2.Error -> CommonBlockMapper.createErrorState(
                     "${uuid}_selection_categories",
                     args.onReloadClick,
                     256.dp.toPx()
@@ -137,13 +137,13 @@ class CategoryBlockFlowCollector<T>(
                 "${uuid}_selection_categories_shelf",
                 containerState,
                 backgroundState,
-                header = headerState
+                headerState = headerState
             )
         }
         // loadState comes from the raw result even when the block is hidden.
         val mainPageState = MainPageResult(
-            itemList = listOfNotNull(categoriesState),
-            loadState = value.toLoadState()
+            items = listOfNotNull(categoriesState),
+            status = value.toLoadState()
         )
         upstream.emit(mainPageState)
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.main.MainTrackingListener
-import ru.melvilor.dmbonus.basepresentation.DelegateUtils
+import ru.melvilor.dmbonus.basepresentation.findByUuid
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.ext.orZeroInt
@@ -178,7 +178,7 @@ class PromotionsViewModel(
         // The goods delegate gets this view as its provider before it is passed to the trigger
         // presenter, so the presenter never receives a delegate without one.
         goodsDelegate.attachProvider(this)
-        triggerBottomSheetDelegate.initGoodsDelegate(goodsDelegate)
+        triggerBottomSheetDelegate.productDelegate = goodsDelegate
     }
 
     private fun searchClicked(view: View) {
@@ -203,7 +203,7 @@ class PromotionsViewModel(
     ): Pair<Int, Flow<MainPageResult>>? {
         // An unknown uuid yields null, so the caller can drop that block. A delegate that is found
         // but is not a BlockLoader throws ClassCastException here.
-        val delegate = (DelegateUtils.findByUuid(id, delegates) ?: return null) as BlockLoader
+        val delegate = (delegates.findByUuid(id) ?: return null) as BlockLoader
         // The block's order from the data travels with the flow, so results can be placed by order
         // rather than by arrival.
         return data.order to when (loadMode) {
@@ -212,7 +212,7 @@ class PromotionsViewModel(
         }
     }
 
-    private suspend fun loadPromotions(loadMode: LoadMode) {
+    suspend fun loadPromotions(loadMode: LoadMode) {
         blocksInteractor.execute(
             MainPageBlocksUseCase.PlacementParams(
                 placement = BlocksRepository.MainPagePlacement.RU_OFFERS_PLACEMENT,
@@ -355,7 +355,7 @@ class PromotionsViewModel(
 
     // START loads a block for the PROMOTIONS screen, and REFRESH asks the delegate to refresh an
     // existing block.
-    private enum class LoadMode {
+    enum class LoadMode {
         START,
         REFRESH
     }

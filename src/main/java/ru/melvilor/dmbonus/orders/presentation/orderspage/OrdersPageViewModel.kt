@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.BlocksHost
 import ru.melvilor.dmbonus.UnauthorizedError
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.order.PurchaseAnalytics
-import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter as ProductAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.orders.TriggerOrdersListener as OrdersTriggerAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.orders.trackable.TrackableOrder
 import ru.melvilor.dmbonus.apm_api.ApmEvent
@@ -86,7 +86,7 @@ import ru.melvilor.dmbonus.orders.presentation.base.OrderActionHandler
 import ru.melvilor.dmbonus.orders.presentation.orderrate.OrderSurveyItemDelegate
 import ru.melvilor.dmbonus.ordersapi.OrdersTimerDelegate
 import ru.melvilor.dmbonus.preferences.AppPreferences
-import ru.melvilor.dmbonus.productdelegate.GoodsDelegate
+import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor
 import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapperImpl
 import ru.melvilor.dmbonus.ui.RecyclerInfinityLiveData

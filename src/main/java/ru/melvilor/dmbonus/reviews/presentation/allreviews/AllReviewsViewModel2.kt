@@ -40,7 +40,7 @@ import ru.melvilor.dmbonus.model.product.Product
 import ru.melvilor.dmbonus.nav.Navigation
 import ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigation
-import ru.melvilor.dmbonus.productdelegate.GoodsDelegate
+import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateProvider
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.reviews.delegates.ReviewActionsDelegate
@@ -84,7 +84,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Shows all reviews of one product with filters, sort and paging. When a positive review id
  * argument is given, it shows that single review instead.
  */
-class AllReviewsViewModel(
+class AllReviewsViewModel2(
     private val nav: Navigation,
     private val navProduct: ProductNavigation,
     private val navReview: ReviewsNavigation,
@@ -190,7 +190,7 @@ class AllReviewsViewModel(
         isOwnTradeMark = (sourceGoods?.isOwnTradeMark ?: productGoods?.isOwnTradeMark) == true
         // Any review update reloads from the first page, keeping the current filters and sort.
         viewModelScope.launch {
-            reviewUpdatedInteractor.updates.collect {
+            reviewUpdatedInteractor.observeState().collect {
                 removeLoadingItems()
                 loadRange(0)
             }

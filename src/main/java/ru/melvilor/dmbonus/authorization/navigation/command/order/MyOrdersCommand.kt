@@ -9,9 +9,9 @@ class MyOrdersCommand(
     private val navOrders: OrdersListAction,
     private val navCabinet: CabinetNavigator,
 ) :
-    NavigationCommand() {
+    NavigationCommand<AuthorizationReason>() {
 
-    override fun execute(reason: AuthorizationReason?) {
+    override fun handle(reason: AuthorizationReason?) {
         val reasonData = reason as AuthorizationReason.MyOrders?
 
         navCabinet.openProfile()
@@ -20,5 +20,5 @@ class MyOrdersCommand(
         navOrders.execute()
     }
 
-    override fun isAppropriate(reason: AuthorizationReason?) = reason is AuthorizationReason.MyOrders
+    override fun matches(reason: AuthorizationReason?) = reason is AuthorizationReason.MyOrders
 }

@@ -1,0 +1,115 @@
+/*
+ * Stand-in for the store's sign-in endpoints (part of the backend stand-in, see StoreBackend.kt),
+ * as UsersAuthApi calls them: a code sent to a phone (by SMS or another channel), the code checked
+ * (a right one signs the phone's user in with a session cookie, a wrong one answers correct=false),
+ * the phone's sign-in status (ok, user_not_found, forbidden) and logout; and the site's sign-in
+ * requests that the signed-in app confirms or declines. The codes are made here and kept in
+ * state.auth, where a test reads them; a site's request is made by StoreBackend.requestWebAuth, as
+ * the site would.
+ */
+package stubs.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.util.UUID
+import java.util.WeakHashMap
+import kotlin.random.Random
+import stubs.backend.StoreBackend.Answer
+
+/**
+ * The sign-in state: the last code sent to each phone, the phones whose code was right and the
+ * site's sign-in requests (id, user id, status new/confirmed/declined, created_at, info.browser).
+ */
+class AuthState {
+    val sentCodes = HashMap<String, String>()
+    val confirmedPhones = HashSet<String>()
+    val webRequests = ArrayList<JsonObject>()
+}
+
+private val authStates = WeakHashMap<BackendState, AuthState>()
+
+val BackendState.auth: AuthState get() = synchronized(authStates) { authStates.getOrPut(this) { AuthState() } }
+
+fun StoreBackend.authRoutes() {
+    for (channel in listOf("sms", "vk-notify", "telegram", "whatsapp")) {
+        route("POST", "/v2/users/auth/$channel/send") { call ->
+            val phone = call.phone()
+            if (phone.length != 11) return@route StoreBackend.error(400, "Invalid phone $phone")
+            state.auth.sentCodes[phone] = Random.nextInt(10000).toString().padStart(4, '0')
+            Answer(200, JsonObject())
+        }
+        route("POST", "/v2/users/auth/$channel/check") { call ->
+            val phone = call.phone()
+            val sent = state.auth.sentCodes[phone] ?: return@route StoreBackend.error(400, "No code was sent to $phone")
+            val correct = sent == call.json()["code"]?.asString
+            val body = JsonObject().apply { addProperty("correct", correct) }
+            if (!correct) return@route Answer(200, body)
+            state.auth.sentCodes -= phone
+            state.auth.confirmedPhones += phone
+            Answer(200, body, state.signIn(phone)?.let { mapOf(StoreBackend.SESSION_COOKIE to it) }.orEmpty())
+        }
+    }
+    route("POST", "/v2/users/auth") { call ->
+        val phone = call.phone()
+        val userId = state.userIdByPhone(phone)
+        val signedIn = state.userOf(call)
+        when {
+            signedIn != null && signedIn == userId -> Answer(200, status("ok"))
+            phone !in state.auth.confirmedPhones -> Answer(200, status("forbidden"))
+            userId == null -> Answer(200, status("user_not_found").apply { add("suggest", JsonArray()) })
+            else -> Answer(200, status("ok"), mapOf(StoreBackend.SESSION_COOKIE to state.signIn(phone)!!))
+        }
+    }
+    route("GET", "/v2/users/auth/requests") { call ->
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
+        val pending = state.auth.webRequests.filter { it["userId"].asString == userId && it["status"].asString == "new" }
+        Answer(200, JsonObject().apply { add("requests", JsonArray().apply { pending.forEach { add(it.withoutUser()) } }) })
+    }
+    route("DELETE", "/v2/users/auth") { call ->
+        val userId = state.userOf(call)
+        if ("global" in call.query && userId != null) state.sessions.values.removeAll { it == userId }
+        else call.session?.let { state.sessions -= it }
+        Answer(200, JsonObject(), mapOf(StoreBackend.SESSION_COOKIE to ""))
+    }
+}
+
+/** The site asks to sign the user in with a browser; the app lists the request until it answers. */
+fun StoreBackend.requestWebAuth(userId: String, browser: String): String {
+    val id = UUID.randomUUID().toString()
+    state.auth.webRequests += JsonObject().apply {
+        addProperty("id", id)
+        addProperty("userId", userId)
+        addProperty("status", "new")
+        addProperty("created_at", java.time.OffsetDateTime.now().toString())
+        add("info", JsonObject().apply { addProperty("browser", browser) })
+    }
+    for (answer in listOf("confirmed", "declined")) {
+        route("PUT", "/v2/users/auth/requests/$id/$answer") { call ->
+            val request = state.auth.webRequests.firstOrNull { it["id"].asString == id && it["userId"].asString == state.userOf(call) }
+                ?: return@route StoreBackend.error(404, "No sign-in request $id")
+            request.addProperty("status", answer)
+            Answer(200, JsonObject().apply { add("request", request.withoutUser()) })
+        }
+    }
+    return id
+}
+
+private fun BackendState.userOf(call: StoreBackend.Call): String? = call.session?.let { sessions[it] }
+
+private fun JsonObject.withoutUser() = deepCopy().apply { remove("userId") }
+
+private fun status(value: String) = JsonObject().apply { addProperty("status", value) }
+
+private fun StoreBackend.Call.json(): JsonObject = StoreBackend.gson.fromJson(body, JsonObject::class.java) ?: JsonObject()
+
+/** The phone of the request body, digits only, with the country code 7 that the app sends. */
+private fun StoreBackend.Call.phone(): String = json()["phone"]?.asString.orEmpty().filter { it.isDigit() }
+
+private fun BackendState.userIdByPhone(phone: String): String? = list("users")
+    .map { it.asJsonObject["user"].asJsonObject }
+    .firstOrNull { it["phone"]?.asString == phone }?.get("id")?.asString
+
+/** Opens a session for the phone's user; null when no user has the phone. */
+private fun BackendState.signIn(phone: String): String? = userIdByPhone(phone)?.let { userId ->
+    UUID.randomUUID().toString().also { sessions[it] = userId }
+}
