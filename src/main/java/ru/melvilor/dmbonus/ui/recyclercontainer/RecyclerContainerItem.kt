@@ -11,6 +11,7 @@ import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.base.modifier.Modifier
 import ru.melvilor.dmbonus.uikit.base.recycler.AttachItemViewToWindowCallback
 import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.visibilityListener.TrackableRecyclerItemParent
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
 import ru.melvilor.dmbonus.zoo.R
 
@@ -42,12 +43,12 @@ class RecyclerContainerItem {
         val rangeCallback: ((firstItemIndex: Int) -> Unit)? = null,
         val onView: (() -> Unit)? = null,
         val attachItemViewToWindowCallback: AttachItemViewToWindowCallback? = null,
-        override val trackableState: ViewState = ViewState.DefaultState.DEFAULT,
+        override val trackableState: ViewState = ViewState.DefaultState,
         val gridLMSpansSizeLookup: GridLayoutManager.SpanSizeLookup? = null,
         val horizontalScrollAction: (() -> Unit)? = null,
         val isRecycleChildrenOnDetach: Boolean = false,
         val sharedViewPoolKey: String? = null,
-    ) : RecyclerItem {
+    ) : TrackableRecyclerItemParent {
         // id is this item's identity when lists are compared, so it must stay stable across
         // updates and be unique among its neighbours.
         override fun provideId(): String = id

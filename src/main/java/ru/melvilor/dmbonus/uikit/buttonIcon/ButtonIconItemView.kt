@@ -60,27 +60,27 @@ class ButtonIconItemView @JvmOverloads constructor(
     }
 
     private fun bindAnimator(state: ButtonIconItem.State) {
-        stateListAnimator = if (state.isEnabledAnimation()) animator else null
+        stateListAnimator = if (state.isEnabledAnimation) animator else null
     }
 
     private fun bindBackground(state: ButtonIconItem.State) {
         background = context.makeRippleDrawable(
             rippleColor = getColor(state.fill.rippleColor),
-            color = getColor(state.fill.colorByEnabledState(state.isEnabled)),
-            topLeftBackgroundRadius = state.shape.topLeftBackgroundRadius,
-            topRightBackgroundRadius = state.shape.topRightBackgroundRadius,
-            bottomLeftBackgroundRadius = state.shape.bottomLeftBackgroundRadius,
-            bottomRightBackgroundRadius = state.shape.bottomRightBackgroundRadius
+            backgroundColor = getColor(state.fill.colorByEnabledState(state.isEnabled)),
+            topLeftCornerRadius = state.shape.topLeftBackgroundRadius,
+            topRightCornerRadius = state.shape.topRightBackgroundRadius,
+            bottomLeftCornerRadius = state.shape.bottomLeftBackgroundRadius,
+            bottomRightCornerRadius = state.shape.bottomRightBackgroundRadius
         )
     }
 
     private fun bindContent(state: ButtonIconItem.State) {
         with(binding) {
-            val configureColor = state.fill.iconColor?.takeIf { state.isSimpleColorIcon() }
+            val configureColor = state.fill.iconColor?.takeIf { state.isSimpleColorIcon }
             val customFilter = configureColor?.let {
                 ImageColorFilterState.TintMatrix(
                     tintColor = it,
-                    isWhiteTransparent = true
+                    isEnabled = true
                 )
             }
             // Loading hides the icon, so a reused view must show it again.
@@ -106,7 +106,7 @@ class ButtonIconItemView @JvmOverloads constructor(
     }
 
     private fun bindElevation(state: ButtonIconItem.State) {
-        elevation = if (state.isShadowed()) {
+        elevation = if (state.isShadowed) {
             DEFAULT_SHADOW_SIZE
         } else {
             0F
