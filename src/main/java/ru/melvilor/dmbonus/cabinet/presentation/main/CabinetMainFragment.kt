@@ -70,19 +70,19 @@ class CabinetMainFragment : HiltCabinetMainFragmentBase() {
         super.onStart()
         // Delegates attach in onStart and detach in onStop, so callbacks only run while the screen
         // is visible; keep both lists in step.
-        viewModel.notificationAboutDisabledPushDelegate.attach(CabinetMainReloader(viewModel))
-        viewModel.goodsDelegate.attach { viewModel.readyCancel(Unit) }
+        viewModel.notificationAboutDisabledPushDelegate.onNotificationsUpdated(CabinetMainReloader(viewModel)::invoke)
+        viewModel.goodsDelegate.onDataLoaded { viewModel.readyCancel(Unit) }
 
-        viewModel.recentlyViewedProductsDelegate.attach(
-            viewModel::updateStateAsync,
-            viewModel::loadRecentlyViewedProducts,
+        viewModel.recentlyViewedProductsDelegate.observe(
+            onDataChanged = viewModel::updateStateAsync,
+            onDataLoading = viewModel::loadRecentlyViewedProducts,
             analyticsPage = AnalyticsPage.CABINET_MAIN,
         )
     }
 
     override fun onStop() {
-        viewModel.goodsDelegate.detach()
-        viewModel.recentlyViewedProductsDelegate.detach()
+        viewModel.goodsDelegate.stop()
+        viewModel.recentlyViewedProductsDelegate.stop()
         viewModel.onStop()
         super.onStop()
     }

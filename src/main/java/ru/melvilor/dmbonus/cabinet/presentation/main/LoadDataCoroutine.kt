@@ -18,37 +18,15 @@ internal fun CabinetMainViewModel.loadData() {
                 // Запросы выполняются параллельно; ошибка отдельного запроса даёт null
                 val ordersCountAsync = async { runCatching { getOrdersCount() }.getOrNull() }
                 val favoritesCountAsync = async { runCatching { getFavoritesCount() }.getOrNull() }
-                val shelfItemAsync = async { runCatching { getShelfItem() }.getOrNull() }
                 val loyaltyModelAsync = async { runCatching { getBalanceModel() }.getOrNull() }
-                val pendingCountAsync = async { runCatching { pcInteractor.getTotalCount() }.getOrNull() }
-                val promoResponseAsync =
-                        async {
-                            runCatching {
-                                val isEnabled = isPersonalPromoCodesEnabled
-                                val pageSize = 200
-                                // The cache key carries the current region ISO code, so cached
-                                // promo code counts are kept per region.
-                                val cacheKey = "region.iso:" + pcInteractor.regionsRepository.getCurrentRegion().iso
-                                withContext(pcInteractor.dispatcher) {
-                                    pcInteractor.loadPersonalPromoCodesCount(pageSize, cacheKey, isEnabled)
-                                }
-                            }.getOrNull()
-                        }
-
-                // All requests are started before the first await, so they run concurrently. The
-                // await order does not change the outcome.
-                val pendingCount = pendingCountAsync.await()
+                val promoResponseAsync = async { runCatching { getPromoCodesCount() }.getOrNull() }
                 val promoResponse = promoResponseAsync.await()
                 val promoActiveCount = promoResponse?.total.orZeroInt()
                 val promoNewCount = promoResponse?.new.orZeroInt()
-                // Pending codes are added to active personal ones, e.g. 3 + 5 = 8. A missing
-                // response counts as zero.
-                val promosCount = pendingCount.orZeroInt() + promoActiveCount
+                val promosCount = promoActiveCount
                 val ordersCount = ordersCountAsync.await().orZeroInt()
                 val favoritesCount = favoritesCountAsync.await().orZeroInt()
                 val balanceValue = loyaltyModelAsync.await()
-                val shelfItem = shelfItemAsync.await()
-
                 CabinetCounters(
                     balance = balanceValue,
                     promocodesCount = promosCount,
@@ -56,13 +34,13 @@ internal fun CabinetMainViewModel.loadData() {
                     favoritesCount = favoritesCount,
                     promoActiveCount = promoActiveCount,
                     promoNewCount = promoNewCount,
-                    personalForYouShelfItem = shelfItem
+                    personalForYouShelfItem = null
                 )
             }
         }.onFailure {
             // This runs back in viewModelScope after withContext returns, not on Dispatchers.IO.
             val caller = findCaller()
-            generalExceptionHandlerDelegate.reportError(it, caller, isSilent = false, isVerbose = true)
+            generalExceptionHandlerDelegate.reportError(it, caller, false, true)
             // Показываем ошибку с возможностью повторить загрузку
             pageStateHolder.showError(resManager) { loadData() }
             // Counters are cleared so that values from a previous load do not outlive a failed

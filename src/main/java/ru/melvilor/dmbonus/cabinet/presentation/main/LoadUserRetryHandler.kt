@@ -12,12 +12,13 @@ class LoadUserRetryHandler(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> Unit {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> Any? {
 
-    override fun invoke() {
+    override fun invoke(): Any? {
         val viewModel = receiver as CabinetMainViewModel
         // Every call starts a new load in viewModelScope. Nothing here cancels an earlier one, and
         // clearing the view model cancels them all.
         viewModel.viewModelScope.launch(block = LoadUserCoroutine(viewModel))
+        return Unit
     }
 }

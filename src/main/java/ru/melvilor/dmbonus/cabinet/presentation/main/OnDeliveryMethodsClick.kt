@@ -14,7 +14,7 @@ internal class OnDeliveryMethodsClick(private val viewModel: CabinetMainViewMode
         // Delivery addresses open only when authorized; otherwise the ADDRESSES key goes to
         // loginStore.
         if (viewModel.authInteractor.authRepository.isAuthorized()) {
-            viewModel.navCabinet.openDeliveryAddresses()
+            viewModel.navCabinet.openAddresses()
         } else {
             viewModel.loginStore(AuthorizationReason.Cabinet2(key), "lk_delivery_methods")
         }

@@ -13,7 +13,7 @@ internal class OnMyStoresClick(private val viewModel: CabinetMainViewModel): (Ca
         val key = AuthorizationReason.Cabinet2.Key.SHOPS
         // Favorite shops open only when authorized; otherwise the SHOPS key goes to loginStore.
         if (viewModel.authInteractor.authRepository.isAuthorized()) {
-            viewModel.navShops.openFavoriteShops()
+            viewModel.nav.openFavoriteShops()
         } else {
             viewModel.loginStore(AuthorizationReason.Cabinet2(key), "lk_my_stores")
         }

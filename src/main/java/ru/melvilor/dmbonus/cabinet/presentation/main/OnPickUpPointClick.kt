@@ -14,7 +14,7 @@ internal class OnPickUpPointClick(private val viewModel: CabinetMainViewModel): 
         // Pickup points open only when authorized; otherwise the FAVORITE_POS key goes to
         // loginStore.
         if (viewModel.authInteractor.authRepository.isAuthorized()) {
-            viewModel.navShops.openFavoritePickupPoints()
+            viewModel.nav.openFavoritePoses()
         } else {
             viewModel.loginStore(AuthorizationReason.Cabinet2(key), "lk_my_pick_up_point")
         }

@@ -1,0 +1,256 @@
+package ru.melvilor.dmbonus.cabinet.presentation.main
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
+import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthSocialEntryPointArgument
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
+import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
+import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate
+import ru.melvilor.dmbonus.cabinet.api.CabinetNavigator
+import ru.melvilor.dmbonus.cabinetpersonaldataandsettings.api.PersonalDataNavigator
+import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
+import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
+import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
+import ru.melvilor.dmbonus.domain.usersapi.favorites.FavoritesRepository
+import ru.melvilor.dmbonus.domain.usersapi.loyalty.LoyaltyCardRepository
+import ru.melvilor.dmbonus.domain.usersapi.loyalty.model.LoyaltyBalanceModel
+import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
+import ru.melvilor.dmbonus.domain.usersapi.personalpromocodes.PersonalPromoCodesRepository
+import ru.melvilor.dmbonus.domain.usersapi.personalpromocodes.model.PersonalPromoCodesCountModel
+import ru.melvilor.dmbonus.nav.Navigator
+import ru.melvilor.dmbonus.notificationaboutdisabledpush.NotificationAboutDisabledPushViewModel
+import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
+import ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigator
+import ru.melvilor.dmbonus.promocoins.presentation.Banner
+import ru.melvilor.dmbonus.promocoins.presentation.entrypoints.PromocoinsEntryPoints
+import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter
+import ru.melvilor.dmbonus.ui.recentlyviewedproducts.RecentlyViewedProductsItem
+import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.base.TextValueState
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.user.api.UserSelfRepository
+import ru.melvilor.dmbonus.utils.network.NetworkController
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * The profile tab's root screen: the user's bonus balance, counters and the menu of profile
+ * sections. Unauthorized users see the menu with a login button; sections that need an account
+ * open the authorization first.
+ */
+class CabinetMainViewModel(
+    val authInteractor: AuthStateInteractor,
+    val userRepository: UserSelfRepository,
+    val ordersUseCase: OrdersUseCase,
+    val favoritesRepository: FavoritesRepository,
+    val loyaltyCardRepository: LoyaltyCardRepository,
+    val personalPromoCodesRepository: PersonalPromoCodesRepository,
+    val promocoinsEntryPointsDelegate: PromocoinsEntryPoints,
+    val goodsDelegate: GoodsDelegate,
+    val recentlyViewedProductsDelegate: RecentlyViewedProductsDelegate,
+    val notificationAboutDisabledPushDelegate: NotificationAboutDisabledPushViewModel,
+    val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
+    val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
+    val networkController: NetworkController,
+    val resManager: ResourceProvider,
+    val nav: Navigator,
+    val navCabinet: CabinetNavigator,
+    val navPersonalDataSettings: PersonalDataNavigator,
+    val navAuthorization: AuthNavigator,
+    val navPromocoins: PromocoinsNavigator,
+    savedStateHandle: SavedStateHandle,
+) : DelegatingViewModel(savedStateHandle) {
+
+    /** What the counters row and the bonus row show; null until loaded or after a failed load. */
+    data class CabinetCounters(
+        val balance: LoyaltyBalanceModel?,
+        val promocodesCount: Int,
+        val ordersCount: Int,
+        val favoritesCount: Int,
+        val promoActiveCount: Int,
+        val promoNewCount: Int,
+        val personalForYouShelfItem: RecyclerItem?,
+    )
+
+    val itemsState = MutableLiveData<List<RecyclerItem>>(emptyList())
+    val pageStateHolder = RequestStateLiveData(null)
+    /** A position the list scrolls to, posted when the screen is shown again from the top. */
+    val recyclerActionLiveData = MutableLiveData<Int>()
+    /** Ids of the sections already reported as seen, kept across view re-creation. */
+    val shownSections: MutableSet<String> = mutableSetOf()
+
+    var authorizedUser: UserSelf.Authorized? = null
+    var cabinetCounters: CabinetCounters? = null
+    var promoCoinsData: Banner? = null
+    var recentlyViewedProductsState: RecentlyViewedProductsItem.State? = null
+
+    /** Personal promo codes are counted only for the signed-in user. */
+    val isPersonalPromoCodesEnabled: Boolean
+        get() = authInteractor.isAuthorized()
+
+    private var loadJob: Job? = null
+
+    init {
+        initDelegates(triggerBottomSheetDelegate)
+        viewModelScope.launch {
+            recentlyViewedProductsDelegate.stateFlow().collect {
+                recentlyViewedProductsState = it
+                buildItems()
+            }
+        }
+    }
+
+    override fun start() {
+        super.start()
+        buildItems()
+        loadCabinet()
+        loadRecentlyViewedProducts()
+    }
+
+    /** Pull-to-refresh: reloads when the device is online, otherwise shows the error with a retry. */
+    fun loadCabinetIfOnline() {
+        if (networkController.hasInternet()) {
+            loadCabinet()
+        } else {
+            pageStateHolder.showError(resManager) { loadCabinetIfOnline() }
+        }
+    }
+
+    override fun refresh() {
+        loadCabinet()
+    }
+
+    /** Loads the user and, when signed in, the counters and the promocoins banner. */
+    fun loadCabinet() {
+        loadJob?.cancel()
+        if (!authInteractor.isAuthorized()) {
+            authorizedUser = null
+            cabinetCounters = null
+            buildItems()
+            return
+        }
+        pageStateHolder.showProgress()
+        loadJob = viewModelScope.launch(block = LoadUserCoroutine(this))
+        viewModelScope.launch { loadPromoCoins() }
+    }
+
+    /** Counters changed elsewhere (favorites, push settings): reload them. */
+    fun loadCounters() {
+        if (authInteractor.isAuthorized()) loadData()
+    }
+
+    fun loadRecentlyViewedProducts() {
+        viewModelScope.launch { recentlyViewedProductsDelegate.load() }
+    }
+
+    /** Called when the recently viewed block changed: rebuilds the list with it. */
+    fun updateStateAsync() {
+        buildItems()
+    }
+
+    /** The goods delegate reports its data ready: the cart and favorite marks of goods may have changed. */
+    fun readyCancel(@Suppress("UNUSED_PARAMETER") result: Unit) {
+        buildItems()
+    }
+
+    suspend fun getOrdersCount(): Int? = ordersUseCase.getOrdersOrNull()?.meta?.total
+
+    fun getFavoritesCount(): Int? = favoritesRepository.getFavoritesBehaviour().value?.size
+
+    suspend fun getBalanceModel(): LoyaltyBalanceModel? =
+        loyaltyCardRepository.requestGetLoyalties().firstOrNull()?.balance
+
+    suspend fun getPromoCodesCount(): PersonalPromoCodesCountModel? {
+        val userId = authorizedUser?.user?.id ?: return null
+        return personalPromoCodesRepository.getPromoCodesCount(userId, limit = PROMO_CODES_PAGE_SIZE)
+    }
+
+    /** Opens the sign-in for the given section; source names the entry point for analytics. */
+    fun loginStore(reason: AuthorizationReason, source: String) {
+        navAuthorization.openSocialEntry(AuthSocialEntryPointArgument(reasonModel = reason, tag = source))
+    }
+
+    /** Runs the action for a signed-in user, otherwise opens the sign-in with that section's key. */
+    fun requireAuthorization(action: () -> Unit, key: AuthorizationReason.Cabinet2.Key, source: String) {
+        if (authInteractor.authRepository.isAuthorized()) action() else loginStore(AuthorizationReason.Cabinet2(key), source)
+    }
+
+    fun buildItems() {
+        val user = authorizedUser
+        val counters = cabinetCounters
+        val items = ArrayList<RecyclerItem>()
+        if (user == null) {
+            items.add(
+                ButtonItem.State(
+                    id = LOGIN_BUTTON_ID,
+                    kind = ButtonItem.Kind.MAIN,
+                    fill = ButtonItem.Fill.PRIMARY,
+                    size = ButtonItem.Size.Medium(),
+                    caption = resManager.getString(R.string.cabinet_main_login),
+                    onClick = OnLoginButtonClick(this),
+                )
+            )
+        } else {
+            val name = listOfNotNull(user.user.name?.first, user.user.name?.last).joinToString(" ")
+            items.add(row("personal_data", name.ifBlank { resManager.getString(R.string.cabinet_personal_data_title) }, null) {
+                navPersonalDataSettings.openPersonalData()
+            })
+        }
+        promoCoinsData?.let { banner ->
+            items.add(row("promocoins", banner.title, banner.caption) { navPromocoins.openMainScreen() })
+        }
+        val balance = counters?.balance?.let { it.activeBalance + it.inactiveBalance }
+        items.add(row("bonus", resManager.getString(R.string.bonus_card), balance?.let { "%.0f".format(it) }) {
+            requireAuthorization(nav::openBonus, AuthorizationReason.Cabinet2.Key.BONUS, "lk_bonus_card")
+        })
+        items.add(row("orders", resManager.getString(R.string.my_orders), counters?.ordersCount?.takeIf { it > 0 }?.toString()) {
+            requireAuthorization(navCabinet::openOrders, AuthorizationReason.Cabinet2.Key.ORDERS, "lk_my_orders")
+        })
+        items.add(row("favorites", resManager.getString(R.string.favorites), counters?.favoritesCount?.takeIf { it > 0 }?.toString()) {
+            requireAuthorization(navCabinet::openFavorites, AuthorizationReason.Cabinet2.Key.FAVORITES, "lk_favorites")
+        })
+        items.add(row("promocodes", resManager.getString(R.string.cabinet_main_promocodes), counters?.promocodesCount?.takeIf { it > 0 }?.toString()) {
+            nav.openPromocodes()
+        })
+        items.add(row("gift_cards", resManager.getString(R.string.cabinet_gift_card_title), null) {
+            requireAuthorization(nav::openGiftCards, AuthorizationReason.Cabinet2.Key.GIFT_CARDS, "lk_gift_cards")
+        })
+        items.add(CategoryItem.State(id = "addresses", title = TextValueState(resManager.getString(R.string.delivery_addresses)), trailingIcon = ARROW, onClick = OnDeliveryMethodsClick(this)))
+        items.add(CategoryItem.State(id = "favorite_shops", title = TextValueState(resManager.getString(R.string.favorite_shops)), trailingIcon = ARROW, onClick = OnMyStoresClick(this)))
+        items.add(CategoryItem.State(id = "favorite_pos", title = TextValueState(resManager.getString(R.string.favorite_pos)), trailingIcon = ARROW, onClick = OnPickUpPointClick(this)))
+        items.add(row("settings", resManager.getString(R.string.cabinet_settings_title), null) { navCabinet.openSettings() })
+        items.add(row("feedback", resManager.getString(R.string.feedback), null) { nav.openFeedback() })
+        counters?.personalForYouShelfItem?.let(items::add)
+        recentlyViewedProductsState?.let(items::add)
+        itemsState.value = items
+        pageStateHolder.setIdle()
+    }
+
+    private fun row(id: String, title: String, caption: String?, onClick: () -> Unit) = CategoryItem.State(
+        id = id,
+        title = TextValueState(title),
+        caption = caption?.let { TextValueState(it) },
+        trailingIcon = ARROW,
+        onClick = { onClick() },
+    )
+
+    override fun onCleared() {
+        recentlyViewedProductsDelegate.clear()
+        super.onCleared()
+    }
+
+    companion object {
+        /** Compose stability marker that the compiled helpers read; the class holds no Compose state. */
+        const val stableMarker = 0
+        const val LOGIN_BUTTON_ID = "cabinet_login_button"
+        const val PROMO_CODES_PAGE_SIZE = 200
+        private val ARROW = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right)
+    }
+}
