@@ -54,6 +54,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         catalogRoutes()
         addProductRoutes()
         basketRoutes()
+        profileRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */

@@ -1,0 +1,67 @@
+/*
+ * Stand-in for the store's profile endpoints (part of the backend stand-in, see StoreBackend.kt):
+ * the signed-in user's bonus cards (UsersLoyaltiesApi), orders (OrdersApi) and the personal data
+ * edit (UsersApi.editUser). Answers are computed from the seed's users and orders lists; an edit
+ * changes the user record that /v2/users/self then returns, and a malformed e-mail is refused.
+ */
+package stubs.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import stubs.backend.StoreBackend.Answer
+
+private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
+
+fun StoreBackend.profileRoutes() {
+    route("GET", "/v2/users/self/loyalties") { call ->
+        val user = signedInUser(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val cards = JsonArray()
+        user.getAsJsonObject("card")?.deepCopy()?.let { card ->
+            card.add("balance", JsonObject().apply {
+                addProperty("active", user["bonusBalance"]?.asDouble ?: 0.0)
+                addProperty("inactive", 0.0)
+            })
+            cards.add(card)
+        }
+        Answer(200, JsonObject().apply {
+            add("meta", meta(cards.size()))
+            add("resources", cards)
+        })
+    }
+    route("GET", "/v2/orders") { call ->
+        val user = signedInUser(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val id = user["user"].asJsonObject["id"].asString
+        val mine = state.list("orders").map { it.asJsonObject }.filter { it["userId"]?.asString == id }
+        val limit = call.query["limit"]?.toIntOrNull() ?: Int.MAX_VALUE
+        val offset = call.query["offset"]?.toIntOrNull() ?: 0
+        Answer(200, JsonObject().apply {
+            addProperty("completed", mine.count { it["status"]?.asString == "completed" })
+            addProperty("processing", mine.count { it["status"]?.asString != "completed" })
+            add("meta", meta(mine.size))
+            add("orders", JsonArray().apply { mine.drop(offset).take(limit).forEach { add(it) } })
+        })
+    }
+    route("PUT", "/v2/users/self") { call ->
+        val record = signedInUser(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val edit = StoreBackend.gson.fromJson(call.body, JsonObject::class.java) ?: JsonObject()
+        val email = edit["email"]?.takeUnless { it.isJsonNull }?.asString
+        if (email != null && !EMAIL.matches(email)) return@route StoreBackend.error(400, "Invalid e-mail")
+        val user = record.getAsJsonObject("user")
+        for (field in listOf("gender", "name", "phone", "regionId", "email", "birthday", "cftId")) {
+            val value = edit[field]?.takeUnless { it.isJsonNull } ?: continue
+            user.add(field, value.deepCopy())
+            if (field == "email") user.addProperty("emailConfirmed", false)
+        }
+        Answer(200, JsonObject().apply { add("user", user.deepCopy()) })
+    }
+}
+
+/** The seed record (user, card, balance) of the call's session, or null when not signed in. */
+private fun StoreBackend.signedInUser(call: StoreBackend.Call): JsonObject? =
+    call.session?.let { state.sessions[it] }?.let { state.user(it) }
+
+private fun meta(total: Int) = JsonObject().apply {
+    addProperty("limit", total)
+    addProperty("offset", 0)
+    addProperty("total", total)
+}
