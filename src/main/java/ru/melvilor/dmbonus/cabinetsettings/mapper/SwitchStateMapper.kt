@@ -10,8 +10,8 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * Builds states for SwitchItem from the specified parameters.
  */
 class SwitchStateMapper(
-    private val resManager: ResourceProvider,
-    private val buildConfigProvider: BuildConfigProvider,
+    val resManager: ResourceProvider,
+    val buildConfigProvider: BuildConfigProvider,
 ) {
     companion object {
         fun createState(
@@ -26,7 +26,7 @@ class SwitchStateMapper(
             // action.
             return SwitchItem.State(
                 title = title,
-                value = TextValueState(text = subtitle),
+                value = TextValueState(value = subtitle),
                 enabled = !requestState.isProgress,
                 checked = checked,
                 onClick = onChange,

@@ -42,19 +42,19 @@ import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.zoo.R
 
 class CabinetSettingsViewModel(
-    private val nav: AppNavigator,
-    private val navDialog: DialogNavigator,
+    val nav: AppNavigator,
+    val navDialog: DialogNavigator,
     val navReceipts: ReceiptsNavigator,
     val navChecks: ECheckNavigation,
-    private val subscriptionsInteractor: SubscriptionManager2,
+    val subscriptionsInteractor: SubscriptionManager2,
     private val authOnLogoutUseCase: LogoutUseCase,
     private val distributionsMapper: SwitchStateMapper,
-    private val userRepository: UserSelfRepository,
-    private val feature: FeatureFlagManager,
-    private val exceptionHandlerDelegate: ErrorReporter,
-    private val exchanger: DataMediator,
-    private val resManager: ResourceProvider,
-    private val analyticsUserPropertiesDelegate: AnalyticsPropertyTracker,
+    val userRepository: UserSelfRepository,
+    val feature: FeatureFlagManager,
+    val exceptionHandlerDelegate: ErrorReporter,
+    val exchanger: DataMediator,
+    val resManager: ResourceProvider,
+    val analyticsUserPropertiesDelegate: AnalyticsPropertyTracker,
     private val buildConfigProvider: BuildConfigProvider,
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle) {
@@ -103,19 +103,19 @@ class CabinetSettingsViewModel(
      * Compared against null after each rebuild to decide whether the screen may leave its loading
      * state.
      */
-    private var subscriptions: UserSubscriptionsModel? = null
+    var subscriptions: UserSubscriptionsModel? = null
     /**
      * Only this copy is read when building subscription switches.
      */
-    private var subscriptionsCache: UserSubscriptionsModel? = null
-    private var hasDigitalCheques = false
+    var subscriptionsCache: UserSubscriptionsModel? = null
+    var hasDigitalCheques = false
     private var onlyDigitalCheques = false
-    private var receiveReceipts = false
-    private var receiptsAvailable = false
-    private var electronicReceiptsFlag: Boolean? = null
-    private var authorizedUser: UserSelf.Authorized? = null
+    var receiveReceipts = false
+    var receiptsAvailable = false
+    var electronicReceiptsFlag: Boolean? = null
+    var authorizedUser: UserSelf.Authorized? = null
     private var currentRequestState: RequestState = RequestState.Idle
-    private var loadState = ScreenState.IDLE
+    var loadState = ScreenState.IDLE
     /**
      * Declared after the other properties, so they are already initialised when `this` is handed
      * to the observer during construction.
@@ -126,7 +126,7 @@ class CabinetSettingsViewModel(
      * A null user clears both cheque flags. Any non-null user enables the cheque section, and a
      * null `onlyDigitalCheques` on the user is treated as false.
      */
-    private fun applyAuthorized(authorized: UserSelf.Authorized?) {
+    fun applyAuthorized(authorized: UserSelf.Authorized?) {
         if (authorized == null) {
             hasDigitalCheques = false
             onlyDigitalCheques = false
