@@ -56,10 +56,10 @@ internal class PersonalDataMainViewModel(
                 id = "personal_settings_tebs",
                 items = listOf(
                     TabList.Data(
-                        text = resManager.getString2(ru.melvilor.dmbonus.zoo.R.string.cabinet_personal_data_tab_title)
+                        title = resManager.getString2(ru.melvilor.dmbonus.zoo.R.string.cabinet_personal_data_tab_title)
                     ),
                     TabList.Data(
-                        text = resManager.getString2(ru.melvilor.dmbonus.zoo.R.string.cabinet_settings_title)
+                        title = resManager.getString2(ru.melvilor.dmbonus.zoo.R.string.cabinet_settings_title)
                     )
                 )
             )

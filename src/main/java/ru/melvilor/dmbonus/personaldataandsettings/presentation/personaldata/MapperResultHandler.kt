@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata
 
 import ru.melvilor.dmbonus.personaldataandsettings.mapper.CategoryItemFactory
 
-class MapperResultHandler(
+internal class MapperResultHandler(
     private val viewModel: PersonalDataViewModel,
 ) : (CategoryItemFactory.Option) -> Any? {
 

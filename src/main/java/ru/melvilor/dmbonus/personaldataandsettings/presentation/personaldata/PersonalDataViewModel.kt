@@ -82,27 +82,27 @@ import ru.melvilor.dmbonus.zoo.R
 import java.util.Calendar
 
 class PersonalDataViewModel(
-    private val application: Application,
+    val application: Application,
     private val nav: Navigation,
     private val navExternal: ExternalNavigation,
     private val navDialog: DialogNavigation,
     private val navWebView: WebViewNavigation,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val birthdayMapper: BirthdayMapper,
     private val userFieldsMapper: PersonalDataNewMapper,
     private val dmPreferences: AppPreferences,
-    private val exchanger: Exchanger,
+    val exchanger: Exchanger,
     private val feature: FeatureFlagProvider,
     private val socialGetCodeChallengeUseCase: SocialGetCodeChallengeUseCase,
     private val socialGoogleLoginUseCase: SocialGoogleLoginUseCase,
     private val socialGoogleLogoutUseCase: SocialGoogleLogoutUseCase,
-    private val linkedSocialInteractor: LinkedSocialInteractor,
+    val linkedSocialInteractor: LinkedSocialInteractor,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val resManager: ResourceManager,
-    private val alfaIdAuthDelegate: AlfaIdAuthDelegate,
-    private val vkNativeAuthDelegate: VkNativeAuthDelegate,
-    private val buildConfigProvider: BuildConfigProvider,
-    private val deviceIdRepository: DeviceIdRepository,
+    val alfaIdAuthDelegate: AlfaIdAuthDelegate,
+    val vkNativeAuthDelegate: VkNativeAuthDelegate,
+    val buildConfigProvider: BuildConfigProvider,
+    val deviceIdRepository: DeviceIdRepository,
     private val apm: Apm,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel(savedStateHandle) {
@@ -111,10 +111,10 @@ class PersonalDataViewModel(
         const val TINKOFF_AUTH_RESULT_KEY = "TINKOFF_AUTH_RESULT_KEY"
     }
 
-    private var savedUser: UserSelf.Authorized? = null
+    var savedUser: UserSelf.Authorized? = null
     private var changedUser: UserSelf.Authorized? = null
     private var isUserSaved: Boolean = false
-    private var linkedSocials: Set<LinkedSocial>? = null
+    var linkedSocials: Set<LinkedSocial>? = null
 
     private val isGoogleAuthEnabled = feature.isEnabled(FeatureFlag.GoogleAuthorizationFeature)
     private val isVkAuthEnabled = feature.isEnabled(FeatureFlag.VkAuthorizationFeature)
@@ -134,30 +134,30 @@ class PersonalDataViewModel(
     private val _saveButtonState = MutableStateFlow<MainButtonContainer.State.Single?>(null)
     val saveButtonFlow: StateFlow<MainButtonContainer.State.Single?> = _saveButtonState.asStateFlow()
 
-    private val pendingState = MutableStateFlow<String?>(null)
+    val pendingState = MutableStateFlow<String?>(null)
     val pendingStateFlow: StateFlow<String?> = pendingState.asStateFlow()
 
     // Emits the position of the first field with an error, or null
     private val scrollToErrorEvents = MutableSharedFlow<Int?>(extraBufferCapacity = 1)
     val scrollToErrorFlow: SharedFlow<Int?> = scrollToErrorEvents.asSharedFlow()
 
-    private val validationErrors = LinkedHashMap<PersonalDataNewMapper.ValidationError, String>()
-    private val validatedFields = LinkedHashMap<PersonalDataNewMapper.ValidationError, Boolean>()
+    val validationErrors = LinkedHashMap<PersonalDataNewMapper.ValidationError, String>()
+    val validatedFields = LinkedHashMap<PersonalDataNewMapper.ValidationError, Boolean>()
 
     val showKeyboardEvent = MutableLiveData<Unit>()
     val hideKeyboardEvent = MutableLiveData<Unit>()
 
-    private var requestState: RequestState = RequestState.Idle
+    var requestState: RequestState = RequestState.Idle
 
-    private var pendingToken: String = ""
+    var pendingToken: String = ""
 
-    private val tinkoffAuthClient = ru.tbank.core.tid.e(
+    val tinkoffAuthClient = ru.tbank.core.tid.e(
         application,
         "TID_CLIENT_ID",
         "mobile://www.shop.example/auth/tinkoff"
     )
 
-    private val tinkoffResultHandler = TinkoffAuthResultHandler(this)
+    val tinkoffResultHandler = TinkoffAuthResultHandler(this)
 
     init {
         initDelegates(alfaIdAuthDelegate, vkNativeAuthDelegate)
@@ -763,7 +763,7 @@ class PersonalDataViewModel(
     /**
      * Items are rebuilt before the save button, and both read the new changedUser.
      */
-    private fun setUser(user: UserSelf.Authorized) {
+    fun setUser(user: UserSelf.Authorized) {
         changedUser = user
         buildItems()
         updateSaveButton()

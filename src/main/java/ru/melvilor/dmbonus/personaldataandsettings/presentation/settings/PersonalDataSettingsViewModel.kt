@@ -80,14 +80,14 @@ class PersonalDataSettingsViewModel(
     private val navReceipts: ReceiptsNavigator,
     private val navChecks: ECheckNavigation,
     private val navUserSession: UserSessionNavigator,
-    private val subscriptionsInteractor: SubscriptionManager2,
+    val subscriptionsInteractor: SubscriptionManager2,
     private val authOnLogoutUseCase: LogoutUseCase,
     private val distributionsMapper: SwitchItemStateFactory,
-    private val userRepository: UserSelfRepository,
+    val userRepository: UserSelfRepository,
     feature: FeatureFlagManager,
-    private val exceptionHandlerDelegate: ErrorReporter,
-    private val exchanger: DataMediator,
-    private val resManager: ResourceProvider,
+    val exceptionHandlerDelegate: ErrorReporter,
+    val exchanger: DataMediator,
+    val resManager: ResourceProvider,
     private val profileAnalytics: ProfileReporter,
     private val analyticsUserPropertiesDelegate: AnalyticsPropertyTracker,
     sessionExitExecutor: dagger.Lazy<SessionExitExecutor>,
@@ -100,7 +100,7 @@ class PersonalDataSettingsViewModel(
      * the life of the view model.
      */
     private val userSessionsFeatureFlag by feature.lazyBooleanFlag(FeatureFlag.UserSessionsFeature)
-    private val requestStateFlow = MutableStateFlow<RequestState>(RequestState.Idle)
+    val requestStateFlow = MutableStateFlow<RequestState>(RequestState.Idle)
     internal val requestStateReadOnly = requestStateFlow.asStateFlow()
 
     /**
@@ -110,10 +110,10 @@ class PersonalDataSettingsViewModel(
     private val itemsFlow = MutableStateFlow<List<Any>>(listOf())
     internal val itemsReadOnly = itemsFlow.asStateFlow()
 
-    private val authorizedFlow = MutableStateFlow<UserSelf.Authorized?>(null)
+    val authorizedFlow = MutableStateFlow<UserSelf.Authorized?>(null)
     internal val authorizedReadOnly = authorizedFlow.asStateFlow()
 
-    private val loadingStateFlow = MutableStateFlow<RequestState>(RequestState.Idle)
+    val loadingStateFlow = MutableStateFlow<RequestState>(RequestState.Idle)
     internal val loadingStateReadOnly = loadingStateFlow.asStateFlow()
 
     /**
@@ -126,33 +126,33 @@ class PersonalDataSettingsViewModel(
     /**
      * This selects which of the three channel blocks `rebuildItems` builds.
      */
-    private var screenState = LoadState2.IDLE
+    var screenState = LoadState2.IDLE
 
     /**
      * `subscriptions` feeds only the success check in `rebuildItems`, while `subscriptionsModel`
      * supplies the channel rows.
      */
-    private var subscriptions: UserSubscriptionsModel? = null
-    private var subscriptionsModel: UserSubscriptionsModel? = null
+    var subscriptions: UserSubscriptionsModel? = null
+    var subscriptionsModel: UserSubscriptionsModel? = null
 
-    private var hasDigitalChequesAccess = false
+    var hasDigitalChequesAccess = false
     private var onlyDigitalCheques = false
-    private var receiveReceiptsEnabled = false
-    private var showReceiptsToggle = false
+    var receiveReceiptsEnabled = false
+    var showReceiptsToggle = false
 
     /**
      * Null is a separate state from false, and it is passed as is into the receipts notification
      * check.
      */
-    private var receiveReceipts: Boolean? = null
-    private var authorizedUser: UserSelf.Authorized? = null
+    var receiveReceipts: Boolean? = null
+    var authorizedUser: UserSelf.Authorized? = null
 
     /**
      * Both flags are read once at construction, so a flag change only applies to a newly created
      * view model.
      */
-    private val receiptsEnabled: Boolean = feature.isEnabled(FeatureFlag.Receipts)
-    private val digitalChequesEnabled: Boolean = feature.isEnabled(FeatureFlag.DigitalCheques)
+    val receiptsEnabled: Boolean = feature.isEnabled(FeatureFlag.Receipts)
+    val digitalChequesEnabled: Boolean = feature.isEnabled(FeatureFlag.DigitalCheques)
 
     private var requestState: RequestState = RequestState.Idle
     /**
