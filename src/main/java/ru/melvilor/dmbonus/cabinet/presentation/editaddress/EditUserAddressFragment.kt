@@ -47,22 +47,22 @@ class EditUserAddressFragment : HiltEditAddressFragment(), BottomInsetsScreen {
 
     override val viewModel: EditUserAddressViewModel by viewModels()
 
-    private var removeButton: TextView? = null
+    var removeButton: TextView? = null
     private var contentContainer: NestedScrollView? = null
-    private var addressField: TextFieldItemView? = null
-    private var cityField: TextFieldItemView? = null
-    private var nameField: TextFieldItemView? = null
-    private var saveButton: ButtonItemView? = null
+    var addressField: TextFieldItemView? = null
+    var cityField: TextFieldItemView? = null
+    var nameField: TextFieldItemView? = null
+    var saveButton: ButtonItemView? = null
     private var recycler: RecyclerView? = null
     private var adapter: RecyclerAdapter? = null
-    private var toolbar: DmToolbarView? = null
+    var toolbar: DmToolbarView? = null
     private var title: TextView? = null
     private var appBarLayout: AppBarLayout? = null
-    private var additionalItemView: CourierAddressAdditionalItemView? = null
-    private var addressSelector: InputSelectorItemView? = null
-    private var mainAddressSwitch: SwitchItemView? = null
+    var additionalItemView: CourierAddressAdditionalItemView? = null
+    var addressSelector: InputSelectorItemView? = null
+    var mainAddressSwitch: SwitchItemView? = null
     private var suggestsProgress: BigProgressErrorView? = null
-    private var mapView: AddressMapView? = null
+    var mapView: AddressMapView? = null
 
     // With unsaved changes on an idle screen, back press reports an error instead of leaving
     private val backPressedCallback = object : OnBackPressedCallback(true) {
