@@ -31,8 +31,8 @@ class NotificationAboutDisabledPushViewModel(
     private val navExternal: AppNavigator,
     val navDialog: DialogNavigator,
     private val navRequestPermission: RequestPermissionRouter,
-    private val permissionsManager: PermissionChecker,
-    private val notificationManager: NotificationsChecker,
+    internal val permissionsManager: PermissionChecker,
+    internal val notificationManager: NotificationsChecker,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val subscriptionsInteractor: SubscriptionsInteractor,
     private val generalExceptionHandlerDelegate: ErrorReporter,
@@ -132,7 +132,7 @@ class NotificationAboutDisabledPushViewModel(
         }
     }
 
-    private suspend fun updateSubscription(subscription: Subscription) {
+    internal suspend fun updateSubscription(subscription: Subscription) {
         // Failures are reported and logged but never rethrown to the caller.
         val result: Result<Unit> = try {
             subscriptionsInteractor.editSuspendSubscription(subscription)

@@ -29,11 +29,11 @@ import ru.melvilor.dmbonus.zoo.R
  * Base for cabinet list screens: subclasses supply the model, and this class drives the toolbar,
  * button, list and request state from it.
  */
-internal abstract class CabinetListViewModel(
+abstract class CabinetListViewModel(
     dmPreferences: AppPreferences,
     val navigator: AppNavigator,
     val childrenNavigation: ChildEditActions,
-    private val resourceManager: ResourceProvider,
+    internal val resourceManager: ResourceProvider,
     private val mainDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {

@@ -10,8 +10,8 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * Builds states for SwitchItem from the specified parameters.
  */
 class SwitchStateMapper(
-    val resManager: ResourceProvider,
-    val buildConfigProvider: BuildConfigProvider,
+    internal val resManager: ResourceProvider,
+    internal val buildConfigProvider: BuildConfigProvider,
 ) {
     companion object {
         fun createState(

@@ -42,19 +42,19 @@ import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.zoo.R
 
 class CabinetSettingsViewModel(
-    val nav: AppNavigator,
-    val navDialog: DialogNavigator,
+    internal val nav: AppNavigator,
+    internal val navDialog: DialogNavigator,
     val navReceipts: ReceiptsNavigator,
     val navChecks: ECheckNavigation,
-    val subscriptionsInteractor: SubscriptionManager2,
+    internal val subscriptionsInteractor: SubscriptionManager2,
     private val authOnLogoutUseCase: LogoutUseCase,
     private val distributionsMapper: SwitchStateMapper,
-    val userRepository: UserSelfRepository,
-    val feature: FeatureFlagManager,
-    val exceptionHandlerDelegate: ErrorReporter,
-    val exchanger: DataMediator,
-    val resManager: ResourceProvider,
-    val analyticsUserPropertiesDelegate: AnalyticsPropertyTracker,
+    internal val userRepository: UserSelfRepository,
+    internal val feature: FeatureFlagManager,
+    internal val exceptionHandlerDelegate: ErrorReporter,
+    internal val exchanger: DataMediator,
+    internal val resManager: ResourceProvider,
+    internal val analyticsUserPropertiesDelegate: AnalyticsPropertyTracker,
     private val buildConfigProvider: BuildConfigProvider,
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle) {
@@ -103,19 +103,19 @@ class CabinetSettingsViewModel(
      * Compared against null after each rebuild to decide whether the screen may leave its loading
      * state.
      */
-    var subscriptions: UserSubscriptionsModel? = null
+    internal var subscriptions: UserSubscriptionsModel? = null
     /**
      * Only this copy is read when building subscription switches.
      */
-    var subscriptionsCache: UserSubscriptionsModel? = null
-    var hasDigitalCheques = false
+    internal var subscriptionsCache: UserSubscriptionsModel? = null
+    internal var hasDigitalCheques = false
     private var onlyDigitalCheques = false
-    var receiveReceipts = false
-    var receiptsAvailable = false
-    var electronicReceiptsFlag: Boolean? = null
-    var authorizedUser: UserSelf.Authorized? = null
+    internal var receiveReceipts = false
+    internal var receiptsAvailable = false
+    internal var electronicReceiptsFlag: Boolean? = null
+    internal var authorizedUser: UserSelf.Authorized? = null
     private var currentRequestState: RequestState = RequestState.Idle
-    var loadState = ScreenState.IDLE
+    internal var loadState = ScreenState.IDLE
     /**
      * Declared after the other properties, so they are already initialised when `this` is handed
      * to the observer during construction.
@@ -126,7 +126,7 @@ class CabinetSettingsViewModel(
      * A null user clears both cheque flags. Any non-null user enables the cheque section, and a
      * null `onlyDigitalCheques` on the user is treated as false.
      */
-    fun applyAuthorized(authorized: UserSelf.Authorized?) {
+    internal fun applyAuthorized(authorized: UserSelf.Authorized?) {
         if (authorized == null) {
             hasDigitalCheques = false
             onlyDigitalCheques = false

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Resolves the text for the clickable part of the disabled-push notice.
  */
 class DisabledPushTextMapper(
-    private val resManager: ResourceProvider
+    internal val resManager: ResourceProvider
 ) {
 
     /**

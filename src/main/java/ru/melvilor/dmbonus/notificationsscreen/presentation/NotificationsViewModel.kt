@@ -75,8 +75,8 @@ internal class NotificationsViewModel(
 
     private val calendarFrom: GregorianCalendar = GregorianCalendar()
     private val calendarTo: GregorianCalendar = GregorianCalendar()
-    private var notificationsEnabled : Boolean = true
-    private var notificationsPoller: NotificationsDelegate? = null
+    internal var notificationsEnabled : Boolean = true
+    internal var notificationsPoller: NotificationsDelegate? = null
 
     init {
         filterItems = listOf(
@@ -203,7 +203,7 @@ internal class NotificationsViewModel(
         ) } ?: emptyList()
     }
 
-    private fun areNotificationsEnabled(): Boolean {
+    internal fun areNotificationsEnabled(): Boolean {
         // From API 33 (TIRAMISU), posting notifications needs the POST_NOTIFICATIONS runtime
         // permission. On older versions only the system notification setting is checked.
         val hasPostPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -272,7 +272,7 @@ internal class NotificationsViewModel(
      * This is fire-and-forget and is not tied to loadDisposable. readNotifications is filled only
      * after the action succeeds, and failures are only logged.
      */
-    private fun markNotificationsAsRead(notifications: List<Notification>) {
+    internal fun markNotificationsAsRead(notifications: List<Notification>) {
         @Suppress("CheckResult")
         Completable.fromAction(MarkNotificationsReadAction(notifications, notificationsRepository))
             .handleBackgroundExceptions()

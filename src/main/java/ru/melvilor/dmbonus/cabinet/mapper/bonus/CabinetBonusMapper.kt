@@ -43,15 +43,15 @@ class CabinetBonusMapper(
     navOmniInstruction: OmniInstructionOpener,
     dateFormatter: LocalizedDateFormatter,
     feature: FeatureFlagManager,
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     private val clipboardManager: ClipboardHelper,
     private val buildConfigProvider: BuildConfigProvider
 ) {
 
     private val nav: AppNavigator = nav
     private val multiFeaturesNav: NotificationCenterNavigator = navMultiFeaturesFacade
-    private val omniInstructionNav: OmniInstructionOpener = navOmniInstruction
-    private val dateFormatter: LocalizedDateFormatter = dateFormatter
+    internal val omniInstructionNav: OmniInstructionOpener = navOmniInstruction
+    internal val dateFormatter: LocalizedDateFormatter = dateFormatter
 
     /**
      * These are fixed values. Bonuses are never rounded here, and the cabinet strings and

@@ -64,7 +64,7 @@ class BankCardsViewModel(
     val navDialog: DialogNavigator,
     val navWebViewPay: WebViewPayNavigator,
     val bankCardMapper: BankCardsDisclaimerMapper,
-    private val exchanger: DataMediator,
+    internal val exchanger: DataMediator,
     generalExceptionHandlerDelegate: ErrorReporter,
     resManager: ResourceProvider,
     mainDispatcher: CoroutineDispatcher,
@@ -76,15 +76,15 @@ class BankCardsViewModel(
     val deleteBankCardInteractor: RemoveBindingUseCase,
     val getBindBankCardUrlInteractor: FetchBindingsUseCase,
     val buildConfigProvider: BuildConfigProvider,
-    private val errorMessageMapper: ErrorMapper
+    internal val errorMessageMapper: ErrorMapper
 ) : CabinetListViewModel(dmPreferences, nav, navChildren, resManager, mainDispatcher, savedStateHandle) {
 
-    private val exceptionHandler = generalExceptionHandlerDelegate
+    internal val exceptionHandler = generalExceptionHandlerDelegate
     /**
      * Null means not loaded yet or the last load failed. An empty list means loaded with no
      * bindings.
      */
-    private var paymentBindings: List<PaymentBindingBaseModel>? = null
+    internal var paymentBindings: List<PaymentBindingBaseModel>? = null
 
     private var loadJob2: Job? = null
     override fun loadModel(list: List<RecyclerItem>): ListLoadData {
@@ -278,18 +278,18 @@ class BankCardsViewModel(
     /**
      * True for Ru or Zoo builds, as reported by BuildConfigChecks.
      */
-    private fun isKzOrRbBuild(): Boolean {
+    internal fun isKzOrRbBuild(): Boolean {
         return BuildConfigChecks.isRuBuild(buildConfigProvider) || BuildConfigChecks.isZooBuild(buildConfigProvider)
     }
 
-    private val linkingCardsKzAndRbEnabled by lazyBooleanFlag(feature, FeatureFlag.LinkingCardsKzAndRb)
+    internal val linkingCardsKzAndRbEnabled by lazyBooleanFlag(feature, FeatureFlag.LinkingCardsKzAndRb)
 
     /**
      * Ids whose delete request is in flight. They drive isLoading on each row's delete button. An
      * id is removed on both success and failure, so the button is never left spinning.
      */
-    private val deletingCardBindingIds = mutableSetOf<String>()
-    private val deletingQuickPayTokens = mutableSetOf<String>()
+    internal val deletingCardBindingIds = mutableSetOf<String>()
+    internal val deletingQuickPayTokens = mutableSetOf<String>()
 
     private fun onBankCardDeleteClick(bindingId: String) {
         navDialog.showDialog(

@@ -60,7 +60,7 @@ class CabinetBankCardsViewModel(
     dmPreferences: AppPreferences,
     feature: FeatureFlags,
     private val bankCardMapper: BankCardMapper,
-    private val exchanger: Exchanger,
+    internal val exchanger: Exchanger,
     private val analytics: Analytics,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     resManager: ResourceManager,

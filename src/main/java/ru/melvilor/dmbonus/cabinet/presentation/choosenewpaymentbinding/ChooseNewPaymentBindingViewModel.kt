@@ -29,12 +29,12 @@ class ChooseNewPaymentBindingViewModel(
     private val nav: AppNavigator,
     private val navWebViewPay: WebViewPayNavigator,
     private val navCheckout: CheckoutNavigator,
-    private val exceptionHandlerDelegate: ErrorReporter,
+    internal val exceptionHandlerDelegate: ErrorReporter,
     private val getBindQuickPayUrlInteractor: GetBindQuickPayUrlInteractor,
     private val getBindBankCardUrlInteractor: FetchBindingsUseCase,
     private val getBindSberPayDataInteractor: GetBindSberPayDataInteractor,
-    private val sberPayPaymentDelegate: SberPayManager,
-    private val errorMessageMapper: ErrorMapper,
+    internal val sberPayPaymentDelegate: SberPayManager,
+    internal val errorMessageMapper: ErrorMapper,
     feature: FeatureFlagManager,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(
@@ -59,8 +59,8 @@ class ChooseNewPaymentBindingViewModel(
      * Must equal one of the ids built in updateUiState; a row is checked only when its id matches
      * exactly.
      */
-    private var selectedPaymentId = "quick_pay"
-    private var buttonEnabled = false
+    internal var selectedPaymentId = "quick_pay"
+    internal var buttonEnabled = false
 
     init {
         updateUiState()
@@ -92,7 +92,7 @@ class ChooseNewPaymentBindingViewModel(
      * Rebuilds every row on each change so the checked flags always follow selectedPaymentId. Row
      * order is fixed: quick pay, SberPay (only while the feature flag is on), then bank card.
      */
-    private fun updateUiState() {
+    internal fun updateUiState() {
         val paymentBindings = arrayListOf<RadioItem.State>().apply {
             createPaymentState(
                 "quick_pay",

@@ -47,22 +47,22 @@ class EditUserAddressFragment : HiltEditAddressFragment(), BottomInsetsScreen {
 
     override val viewModel: EditUserAddressViewModel by viewModels()
 
-    var removeButton: TextView? = null
+    internal var removeButton: TextView? = null
     private var contentContainer: NestedScrollView? = null
-    var addressField: TextFieldItemView? = null
-    var cityField: TextFieldItemView? = null
-    var nameField: TextFieldItemView? = null
-    var saveButton: ButtonItemView? = null
+    internal var addressField: TextFieldItemView? = null
+    internal var cityField: TextFieldItemView? = null
+    internal var nameField: TextFieldItemView? = null
+    internal var saveButton: ButtonItemView? = null
     private var recycler: RecyclerView? = null
     private var adapter: RecyclerAdapter? = null
-    var toolbar: DmToolbarView? = null
+    internal var toolbar: DmToolbarView? = null
     private var title: TextView? = null
     private var appBarLayout: AppBarLayout? = null
-    var additionalItemView: CourierAddressAdditionalItemView? = null
-    var addressSelector: InputSelectorItemView? = null
-    var mainAddressSwitch: SwitchItemView? = null
+    internal var additionalItemView: CourierAddressAdditionalItemView? = null
+    internal var addressSelector: InputSelectorItemView? = null
+    internal var mainAddressSwitch: SwitchItemView? = null
     private var suggestsProgress: BigProgressErrorView? = null
-    var mapView: AddressMapView? = null
+    internal var mapView: AddressMapView? = null
 
     // With unsaved changes on an idle screen, back press reports an error instead of leaving
     private val backPressedCallback = object : OnBackPressedCallback(true) {

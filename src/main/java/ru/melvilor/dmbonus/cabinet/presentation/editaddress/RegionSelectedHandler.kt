@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.ext.emitUnitEvent
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
-class RegionSelectedHandler(
+internal class RegionSelectedHandler(
     private val requestState: MutableLiveData<RequestState>,
     private val region: Region,
     private val addressHolder: UserAddressModelProperty,

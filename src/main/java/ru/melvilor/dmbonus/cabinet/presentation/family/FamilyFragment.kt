@@ -50,10 +50,10 @@ class FamilyFragment : HiltFamilyFragment(), ScreenMarker {
      * Created on the first matching state and reused afterwards; cleared in onDestroyView so a new
      * view hierarchy builds fresh ones.
      */
-    var promoView: FamilyPromoView? = null
+    internal var promoView: FamilyPromoView? = null
     var inviteView: FamilyInviteView? = null
     var infoView: FamilyInfoView? = null
-    var newInvitationView: FamilyNewInvitationView? = null
+    internal var newInvitationView: FamilyNewInvitationView? = null
 
     var animator: ValueAnimator? = null
     var progressView: BigProgressErrorView? = null

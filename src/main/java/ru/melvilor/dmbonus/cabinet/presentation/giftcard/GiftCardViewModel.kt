@@ -33,13 +33,13 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 class GiftCardViewModel(
     savedStateHandle: SavedStateHandle,
     private val nav: AppNavigator,
-    private val gson: Gson,
-    private val giftCardInteractor: GiftCardRepositories,
-    private val exchanger: DataMediator,
+    internal val gson: Gson,
+    internal val giftCardInteractor: GiftCardRepositories,
+    internal val exchanger: DataMediator,
     private val loyaltyAnalytics: LoyaltyReporter,
-    private val giftCardItemStateFormatter: BasketGiftCardMapper,
+    internal val giftCardItemStateFormatter: BasketGiftCardMapper,
     private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val addGiftCardInteractor: CartChangeUseCase,
+    internal val addGiftCardInteractor: CartChangeUseCase,
     feature: FeatureFlagManager,
     private val resManager: ResourceProvider,
 ) : DelegatingViewModel(savedStateHandle) {
@@ -65,11 +65,11 @@ class GiftCardViewModel(
     /**
      * If no arguments were saved under KEY_ARGS, DEFAULT is used.
      */
-    private val args: AddGiftCardArgs = savedStateHandle.get("KEY_ARGS") ?: AddGiftCardArgs.DEFAULT
+    internal val args: AddGiftCardArgs = savedStateHandle.get("KEY_ARGS") ?: AddGiftCardArgs.DEFAULT
 
-    private var numberInvalid = false
+    internal var numberInvalid = false
     private var numberFocused = false
-    private var pinInvalid = false
+    internal var pinInvalid = false
     private var pinFocused = false
 
     /**
@@ -81,7 +81,7 @@ class GiftCardViewModel(
         updatePinField()
     }
 
-    private suspend fun showSuccessAndGoBack(giftCard: GiftCardAddedData, isNumberField: Boolean) {
+    internal suspend fun showSuccessAndGoBack(giftCard: GiftCardAddedData, isNumberField: Boolean) {
         val icon = IconForButton(
             image = ImageValue.Res(
                 resource = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_check,
@@ -105,7 +105,7 @@ class GiftCardViewModel(
     /**
      * Loading is cleared on both fields, whichever one started the submit.
      */
-    private fun showErrorState() {
+    internal fun showErrorState() {
         numberField.value = numberField.value?.copy(isLoading = false, widgetState = WidgetState.ERROR)
         pinField.value = pinField.value?.copy(isLoading = false, widgetState = WidgetState.ERROR)
     }
@@ -198,7 +198,7 @@ class GiftCardViewModel(
         }
     }
 
-    private fun updateNumberField() {
+    internal fun updateNumberField() {
         numberField.value = TextFieldItem.State(
             id = "card_number",
             text = cardNumber,
@@ -223,7 +223,7 @@ class GiftCardViewModel(
         )
     }
 
-    private fun updatePinField() {
+    internal fun updatePinField() {
         pinField.value = TextFieldItem.State(
             id = "card_pin",
             text = cardPin,

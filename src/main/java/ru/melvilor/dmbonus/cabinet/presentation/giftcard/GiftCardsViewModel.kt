@@ -55,7 +55,7 @@ class GiftCardsViewModel(
     feature: FeatureFlagManager,
     savedStateHandle: SavedStateHandle
 ): CabinetListViewModel(dmPreferences, nav, navChildren, resManager, mainDispatcher, savedStateHandle) {
-    private val sellingOwnEGiftCardsFlag by feature.lazyBooleanFlag(FeatureFlag.SellingOwnEGiftCards)
+    internal val sellingOwnEGiftCardsFlag by feature.lazyBooleanFlag(FeatureFlag.SellingOwnEGiftCards)
 
     val cardsRouter = CardsRouter(
         nav,

@@ -52,10 +52,10 @@ class PendingReviewsViewModel(
     private val _infinityStateFlow: MutableStateFlow<InfinityState?> = MutableStateFlow(null)
     val infinityState = _infinityStateFlow.asStateFlow()
 
-    private val reviewItems = arrayListOf<RecyclerItem>()
+    internal val reviewItems = arrayListOf<RecyclerItem>()
     var isLoaded: Boolean = false
     var loadedPage: Int = 0
-    private var totalCount: Int = 0
+    internal var totalCount: Int = 0
 
     /**
      * Registered under the same key that onCleared removes.
@@ -185,7 +185,7 @@ class PendingReviewsViewModel(
             .subscribe()
     }
 
-    private fun postItems(items: ArrayList<RecyclerItem>) {
+    internal fun postItems(items: ArrayList<RecyclerItem>) {
         // Last page once the count reaches the total, e.g. 10 + 10 + 5 items with total 25. A
         // total of 0 makes any list the last page.
         val isLastPage = items.size >= totalCount

@@ -33,16 +33,16 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * loadRange, and the sort, delete and report observers are attached in start().
  */
 class PublishedReviewsViewModel(
-    private val nav: AppNavigator,
+    internal val nav: AppNavigator,
     private val navProduct: ProductNavigator,
-    private val navReview: ReviewsNavigator,
-    private val exchanger: DataMediator,
-    private val reviewsInteractor: ReviewsInteractor,
+    internal val navReview: ReviewsNavigator,
+    internal val exchanger: DataMediator,
+    internal val reviewsInteractor: ReviewsInteractor,
     private val reviewsMapper: ReviewsMapper,
     val reviewsDelegate: ReviewsDelegate,
     val resManager: ResourceProvider,
     private val reviewUpdatedInteractor: ReviewUpdatedInteractor,
-    private val exceptionHandlerDelegate: ErrorReporter,
+    internal val exceptionHandlerDelegate: ErrorReporter,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack {
 
@@ -50,9 +50,9 @@ class PublishedReviewsViewModel(
      * A page index, not an item count: the request skips offset * 10 reviews, so page 2 starts at
      * review 20.
      */
-    private var offset: Int = 0
-    private var totalCount = 0
-    private var lastPage = false
+    internal var offset: Int = 0
+    internal var totalCount = 0
+    internal var lastPage = false
     /**
      * Set once the first page has been rendered, so that a later start() resumes at the current
      * page instead of reloading from page 0.
@@ -82,7 +82,7 @@ class PublishedReviewsViewModel(
         }
     }
 
-    private fun showEmptyState() {
+    internal fun showEmptyState() {
         _requestState.value = RequestState.Empty(
             message = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.new_reviews_empty_published),
             iconResId = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_rating

@@ -44,13 +44,13 @@ class NotificationListViewModel(
      * The loader calls loadPage with a page number and runs it in viewModelScope, so loads stop
      * when the view model is cleared.
      */
-    private val pageLoader = NotificationPageLoader(viewModelScope, ::loadPage)
+    internal val pageLoader = NotificationPageLoader(viewModelScope, ::loadPage)
 
     /**
      * Accumulates notifications across pages. The info delegate receives this list on every page
      * load, and a filter change empties it.
      */
-    private val items = ArrayList<NotificationItem>()
+    internal val items = ArrayList<NotificationItem>()
 
     init {
         initDelegates(notificationFilterDelegate, notificationInfoDelegate)
@@ -91,7 +91,7 @@ class NotificationListViewModel(
         }
     }
 
-    private suspend fun loadPage(page: Int) {
+    internal suspend fun loadPage(page: Int) {
         runCatching {
             notificationInfoDelegate.loadNotifications(page, items)
         }.onFailure {

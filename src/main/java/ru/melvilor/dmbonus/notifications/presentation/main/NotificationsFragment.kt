@@ -45,7 +45,7 @@ internal class NotificationsFragment :
 
     override val defaultBackgroundColor: Int = R.color.surface_secondary
 
-    private var adapter: RecyclerAdapter? = null
+    internal var adapter: RecyclerAdapter? = null
 
     override val viewModel: NotificationListViewModel by viewModels()
 

@@ -29,7 +29,7 @@ class PersonalDataFragment : HiltInjectedFragment() {
     private var pagerAdapter: FragmentsPagerAdapter? = null
 
     override fun getLayoutRes(): Int = R.layout.personal_settings_fragment
-    val binding: PersonalSettingsFragmentBinding by viewBindingLazy(PersonalSettingsFragmentBinding::bind)
+    internal val binding: PersonalSettingsFragmentBinding by viewBindingLazy(PersonalSettingsFragmentBinding::bind)
 
     override fun onDestroyView() {
         super.onDestroyView()

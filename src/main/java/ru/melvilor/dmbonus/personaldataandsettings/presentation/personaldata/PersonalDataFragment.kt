@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.zoo.R
 class PersonalDataFragment : PersonalDataHiltFragment(), PersonalDataAndSettingsFragment.Callback, ViewMarker {
 
     override val viewModel: PersonalDataViewModel by viewModels()
-    val binding by viewBindingLazy(PersonalDataBindingFactory)
+    internal val binding by viewBindingLazy(PersonalDataBindingFactory)
 
     private val keyboardObserver = SaveButtonVisibilityListener(this)
 

@@ -82,27 +82,27 @@ import ru.melvilor.dmbonus.zoo.R
 import java.util.Calendar
 
 class PersonalDataViewModel(
-    val application: Application,
+    internal val application: Application,
     private val nav: Navigation,
     private val navExternal: ExternalNavigation,
     private val navDialog: DialogNavigation,
     private val navWebView: WebViewNavigation,
-    val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
     private val birthdayMapper: BirthdayMapper,
     private val userFieldsMapper: PersonalDataNewMapper,
     private val dmPreferences: AppPreferences,
-    val exchanger: Exchanger,
+    internal val exchanger: Exchanger,
     private val feature: FeatureFlagProvider,
     private val socialGetCodeChallengeUseCase: SocialGetCodeChallengeUseCase,
     private val socialGoogleLoginUseCase: SocialGoogleLoginUseCase,
     private val socialGoogleLogoutUseCase: SocialGoogleLogoutUseCase,
-    val linkedSocialInteractor: LinkedSocialInteractor,
+    internal val linkedSocialInteractor: LinkedSocialInteractor,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val resManager: ResourceManager,
-    val alfaIdAuthDelegate: AlfaIdAuthDelegate,
-    val vkNativeAuthDelegate: VkNativeAuthDelegate,
-    val buildConfigProvider: BuildConfigProvider,
-    val deviceIdRepository: DeviceIdRepository,
+    internal val alfaIdAuthDelegate: AlfaIdAuthDelegate,
+    internal val vkNativeAuthDelegate: VkNativeAuthDelegate,
+    internal val buildConfigProvider: BuildConfigProvider,
+    internal val deviceIdRepository: DeviceIdRepository,
     private val apm: Apm,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel(savedStateHandle) {
@@ -111,10 +111,10 @@ class PersonalDataViewModel(
         const val TINKOFF_AUTH_RESULT_KEY = "TINKOFF_AUTH_RESULT_KEY"
     }
 
-    var savedUser: UserSelf.Authorized? = null
+    internal var savedUser: UserSelf.Authorized? = null
     private var changedUser: UserSelf.Authorized? = null
     private var isUserSaved: Boolean = false
-    var linkedSocials: Set<LinkedSocial>? = null
+    internal var linkedSocials: Set<LinkedSocial>? = null
 
     private val isGoogleAuthEnabled = feature.isEnabled(FeatureFlag.GoogleAuthorizationFeature)
     private val isVkAuthEnabled = feature.isEnabled(FeatureFlag.VkAuthorizationFeature)
@@ -134,30 +134,30 @@ class PersonalDataViewModel(
     private val _saveButtonState = MutableStateFlow<MainButtonContainer.State.Single?>(null)
     val saveButtonFlow: StateFlow<MainButtonContainer.State.Single?> = _saveButtonState.asStateFlow()
 
-    val pendingState = MutableStateFlow<String?>(null)
+    internal val pendingState = MutableStateFlow<String?>(null)
     val pendingStateFlow: StateFlow<String?> = pendingState.asStateFlow()
 
     // Emits the position of the first field with an error, or null
     private val scrollToErrorEvents = MutableSharedFlow<Int?>(extraBufferCapacity = 1)
     val scrollToErrorFlow: SharedFlow<Int?> = scrollToErrorEvents.asSharedFlow()
 
-    val validationErrors = LinkedHashMap<PersonalDataNewMapper.ValidationError, String>()
-    val validatedFields = LinkedHashMap<PersonalDataNewMapper.ValidationError, Boolean>()
+    internal val validationErrors = LinkedHashMap<PersonalDataNewMapper.ValidationError, String>()
+    internal val validatedFields = LinkedHashMap<PersonalDataNewMapper.ValidationError, Boolean>()
 
     val showKeyboardEvent = MutableLiveData<Unit>()
     val hideKeyboardEvent = MutableLiveData<Unit>()
 
-    var requestState: RequestState = RequestState.Idle
+    internal var requestState: RequestState = RequestState.Idle
 
-    var pendingToken: String = ""
+    internal var pendingToken: String = ""
 
-    val tinkoffAuthClient = ru.tbank.core.tid.e(
+    internal val tinkoffAuthClient = ru.tbank.core.tid.e(
         application,
         "TID_CLIENT_ID",
         "mobile://www.shop.example/auth/tinkoff"
     )
 
-    val tinkoffResultHandler = TinkoffAuthResultHandler(this)
+    internal val tinkoffResultHandler = TinkoffAuthResultHandler(this)
 
     init {
         initDelegates(alfaIdAuthDelegate, vkNativeAuthDelegate)
@@ -763,7 +763,7 @@ class PersonalDataViewModel(
     /**
      * Items are rebuilt before the save button, and both read the new changedUser.
      */
-    fun setUser(user: UserSelf.Authorized) {
+    internal fun setUser(user: UserSelf.Authorized) {
         changedUser = user
         buildItems()
         updateSaveButton()

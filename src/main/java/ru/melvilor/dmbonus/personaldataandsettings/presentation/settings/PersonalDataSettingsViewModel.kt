@@ -80,14 +80,14 @@ class PersonalDataSettingsViewModel(
     private val navReceipts: ReceiptsNavigator,
     private val navChecks: ECheckNavigation,
     private val navUserSession: UserSessionNavigator,
-    val subscriptionsInteractor: SubscriptionManager2,
+    internal val subscriptionsInteractor: SubscriptionManager2,
     private val authOnLogoutUseCase: LogoutUseCase,
     private val distributionsMapper: SwitchItemStateFactory,
-    val userRepository: UserSelfRepository,
+    internal val userRepository: UserSelfRepository,
     feature: FeatureFlagManager,
-    val exceptionHandlerDelegate: ErrorReporter,
-    val exchanger: DataMediator,
-    val resManager: ResourceProvider,
+    internal val exceptionHandlerDelegate: ErrorReporter,
+    internal val exchanger: DataMediator,
+    internal val resManager: ResourceProvider,
     private val profileAnalytics: ProfileReporter,
     private val analyticsUserPropertiesDelegate: AnalyticsPropertyTracker,
     sessionExitExecutor: dagger.Lazy<SessionExitExecutor>,
@@ -100,7 +100,7 @@ class PersonalDataSettingsViewModel(
      * the life of the view model.
      */
     private val userSessionsFeatureFlag by feature.lazyBooleanFlag(FeatureFlag.UserSessionsFeature)
-    val requestStateFlow = MutableStateFlow<RequestState>(RequestState.Idle)
+    internal val requestStateFlow = MutableStateFlow<RequestState>(RequestState.Idle)
     internal val requestStateReadOnly = requestStateFlow.asStateFlow()
 
     /**
@@ -110,10 +110,10 @@ class PersonalDataSettingsViewModel(
     private val itemsFlow = MutableStateFlow<List<Any>>(listOf())
     internal val itemsReadOnly = itemsFlow.asStateFlow()
 
-    val authorizedFlow = MutableStateFlow<UserSelf.Authorized?>(null)
+    internal val authorizedFlow = MutableStateFlow<UserSelf.Authorized?>(null)
     internal val authorizedReadOnly = authorizedFlow.asStateFlow()
 
-    val loadingStateFlow = MutableStateFlow<RequestState>(RequestState.Idle)
+    internal val loadingStateFlow = MutableStateFlow<RequestState>(RequestState.Idle)
     internal val loadingStateReadOnly = loadingStateFlow.asStateFlow()
 
     /**
@@ -126,33 +126,33 @@ class PersonalDataSettingsViewModel(
     /**
      * This selects which of the three channel blocks `rebuildItems` builds.
      */
-    var screenState = LoadState2.IDLE
+    internal var screenState = LoadState2.IDLE
 
     /**
      * `subscriptions` feeds only the success check in `rebuildItems`, while `subscriptionsModel`
      * supplies the channel rows.
      */
-    var subscriptions: UserSubscriptionsModel? = null
-    var subscriptionsModel: UserSubscriptionsModel? = null
+    internal var subscriptions: UserSubscriptionsModel? = null
+    internal var subscriptionsModel: UserSubscriptionsModel? = null
 
-    var hasDigitalChequesAccess = false
+    internal var hasDigitalChequesAccess = false
     private var onlyDigitalCheques = false
-    var receiveReceiptsEnabled = false
-    var showReceiptsToggle = false
+    internal var receiveReceiptsEnabled = false
+    internal var showReceiptsToggle = false
 
     /**
      * Null is a separate state from false, and it is passed as is into the receipts notification
      * check.
      */
-    var receiveReceipts: Boolean? = null
-    var authorizedUser: UserSelf.Authorized? = null
+    internal var receiveReceipts: Boolean? = null
+    internal var authorizedUser: UserSelf.Authorized? = null
 
     /**
      * Both flags are read once at construction, so a flag change only applies to a newly created
      * view model.
      */
-    val receiptsEnabled: Boolean = feature.isEnabled(FeatureFlag.Receipts)
-    val digitalChequesEnabled: Boolean = feature.isEnabled(FeatureFlag.DigitalCheques)
+    internal val receiptsEnabled: Boolean = feature.isEnabled(FeatureFlag.Receipts)
+    internal val digitalChequesEnabled: Boolean = feature.isEnabled(FeatureFlag.DigitalCheques)
 
     private var requestState: RequestState = RequestState.Idle
     /**

@@ -19,7 +19,7 @@ class SettingsFragment : HiltSettingsFragment(), ViewMarker {
 
     override val viewModel: PersonalDataSettingsViewModel by viewModels()
     private val binding by viewBindingLazy(SettingsNewFragmentBinding::bind)
-    var adapter: RecyclerAdapter? = null
+    internal var adapter: RecyclerAdapter? = null
 
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.CabinetSettingsNew

@@ -36,8 +36,8 @@ import ru.melvilor.dmbonus.webview.api.WebViewOpener
 import ru.melvilor.dmbonus.webview.api.model.CloseBtnArgs
 
 class AboutBonusCardBottomSheetViewModel(
-    private val navMultiFeaturesFacade: NotificationCenterNavigator,
-    private val navWebView: WebViewOpener,
+    internal val navMultiFeaturesFacade: NotificationCenterNavigator,
+    internal val navWebView: WebViewOpener,
     private val faqMapper: OrderFaqMarker,
     private val loyaltyRepository: LoyaltyRepository,
     private val generalExceptionHandlerDelegate: ErrorReporter,

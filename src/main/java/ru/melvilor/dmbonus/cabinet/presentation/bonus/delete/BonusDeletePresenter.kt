@@ -49,7 +49,7 @@ class BonusDeletePresenter(
     val nav: AppNavigator,
     private val navDialog: DialogNavigator,
     private val navCabinet: CabinetNavigator,
-    private val loyaltyInteractor: LoyaltyInteractor,
+    internal val loyaltyInteractor: LoyaltyInteractor,
     private val loyaltyCardMapper: CabinetBonusMapper,
     private val cabinetChildrenRepository: CabinetChildrenRepository,
     private val exchanger: DataMediator,

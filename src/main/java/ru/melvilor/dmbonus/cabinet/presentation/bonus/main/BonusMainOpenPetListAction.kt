@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.petprofile.api.nav.model.PetListArgs
 /**
  * Переход на страницу "Мои питомцы".
  */
-internal class BonusMainOpenPetListAction(private val viewModel: CabinetBonusViewModel) : () -> Unit {
+class BonusMainOpenPetListAction(private val viewModel: CabinetBonusViewModel) : () -> Unit {
     override fun invoke() {
         // Always passes CABINET_BONUS as the profile type, whichever caller triggers it.
         val args = PetListArgs(Analytics.PetProfileType.CABINET_BONUS)

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.model.bonus.LoyaltyCardExpand
 /**
  * Загрузка страницы операций.
  */
-private class BonusMainSubscriptionFactory(private val pageOffset: Int, private val presenter: BonusMainViewModel) : () -> Disposable {
+internal class BonusMainSubscriptionFactory(private val pageOffset: Int, private val presenter: BonusMainViewModel) : () -> Disposable {
     /**
      * Each call starts a new request, and the caller holds the returned Disposable. For example,
      * pageOffset 3 requests operations from offset 30. PageLoadingConsumer runs after both success

@@ -53,54 +53,54 @@ class CabinetBonusFragment : BonusHiltFragmentBaseAlt(), ViewMarker {
     override val viewModel: CabinetBonusViewModel by viewModels()
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.CabinetBonus
 
-    private var appBar: AppBarLayout? = null
-    private var toolbar: DmToolbarView? = null
+    internal var appBar: AppBarLayout? = null
+    internal var toolbar: DmToolbarView? = null
     private var recyclerContainer: FrameLayout? = null
-    private var loyaltyView: CabinetLoyaltyItemView? = null
-    private var joinButton: ButtonItemView? = null
+    internal var loyaltyView: CabinetLoyaltyItemView? = null
+    internal var joinButton: ButtonItemView? = null
     private var errorButton: Button? = null
 
     private var sheetDragger: ViewGroup? = null
     private var progressCircle: ProgressBar? = null
     private var refreshLayout: SwipeRefreshLayout? = null
-    private var recyclerView: RecyclerView? = null
+    internal var recyclerView: RecyclerView? = null
     private var progressView: BigProgressErrorView? = null
-    private var loyaltyCardSelector: InputSwitchItemView? = null
-    private var personalLoyaltyCard: QrCodeView? = null
+    internal var loyaltyCardSelector: InputSwitchItemView? = null
+    internal var personalLoyaltyCard: QrCodeView? = null
 
-    private var cardMotionLayout: MotionLayout? = null
-    private var coordinatorLayout: CoordinatorLayout? = null
+    internal var cardMotionLayout: MotionLayout? = null
+    internal var coordinatorLayout: CoordinatorLayout? = null
     private var contentContainer: FrameLayout? = null
     private var scrollView: NestedScrollView? = null
-    private var bottomSheet: View? = null
-    private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+    internal var bottomSheet: View? = null
+    internal var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     private var collapsibleSheetBehavior: BottomSheetBehavior<View>? = null
-    private var familyLoyaltyCard: QrCodeView? = null
+    internal var familyLoyaltyCard: QrCodeView? = null
     private var qrErrorView: View? = null
-    private var qrErrorButton: ButtonItemView? = null
+    internal var qrErrorButton: ButtonItemView? = null
     private var qrErrorImage: ImageView? = null
-    private var qrErrorVisible = false
+    internal var qrErrorVisible = false
     val animationDuration: Long by lazy(AnimationDurationProvider(this))
-    private val peekHeight: Int by lazy(PeekHeightProvider(this, 0))
+    internal val peekHeight: Int by lazy(PeekHeightProvider(this, 0))
     /**
      * Truncated to Int, so a peek height of 200 gives 260 and 155 gives 201.
      */
     val biggerSheetHeight by lazy { (peekHeight * 1.3).toInt() }
-    private var idleShown = false
-    private var scrollOffset = 0
+    internal var idleShown = false
+    internal var scrollOffset = 0
     @Inject lateinit var maxBrightnessSettings: BrightnessController
     @Inject lateinit var profileAnalytics: ProfileReporter
     @Inject lateinit var buildConfig: BuildConfigProvider
 
-    private var shouldAnimateIn = true
-    private var needsRefresh = false
+    internal var shouldAnimateIn = true
+    internal var needsRefresh = false
 
     override val defaultBackgroundColor: Int = R.color.primary
     override val layoutRes = R.layout.fragment_cabinet_bonus_new2
 
-    private var adapter: RecyclerAdapter? = null
-    private var viewModelCallbacks: CabinetBonusViewModel.PageState? = null
-    private var lastStatePair: Pair<QrCodeState?, QrCodeState?>? = null
+    internal var adapter: RecyclerAdapter? = null
+    internal var viewModelCallbacks: CabinetBonusViewModel.PageState? = null
+    internal var lastStatePair: Pair<QrCodeState?, QrCodeState?>? = null
 
     /**
      * Reported in onCreate, so it fires once per fragment instance rather than on every view

@@ -76,7 +76,7 @@ class CabinetBonusFragment2 : BonusHiltFragmentBase(), ViewMarker {
      * Lives on the fragment, not the view, so the same adapter is attached to each new recycler
      * after view recreation.
      */
-    private val adapter: RecyclerAdapter by unsafeLazy { RecyclerAdapter() }
+    internal val adapter: RecyclerAdapter by unsafeLazy { RecyclerAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

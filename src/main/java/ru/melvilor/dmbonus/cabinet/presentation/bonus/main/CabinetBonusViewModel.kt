@@ -74,28 +74,28 @@ import ru.melvilor.dmbonus.zoo.petlist.api.nav.PetListNav
 import ru.melvilor.dmbonus.cabinet.mapper.bonus.CabinetBonusMapper.PetProfileBonusState
 
 class CabinetBonusViewModel(
-    private val nav: AppNavigator,
-    private val navMultiFeaturesFacade: NotificationCenterNavigator,
-    private val navPetList: PetListNav,
-    private val navPersonalDataSettings: PersonalDataNavigator,
-    private val navChildren: ChildEditActions,
-    private val navCabinet: CabinetNavigator,
+    internal val nav: AppNavigator,
+    internal val navMultiFeaturesFacade: NotificationCenterNavigator,
+    internal val navPetList: PetListNav,
+    internal val navPersonalDataSettings: PersonalDataNavigator,
+    internal val navChildren: ChildEditActions,
+    internal val navCabinet: CabinetNavigator,
     private val navCart: BasketNavigator,
     private val loyaltyCardMapper: CabinetBonusMapper,
-    private val loyaltyInteractor: LoyaltyInteractor,
+    internal val loyaltyInteractor: LoyaltyInteractor,
     private val cabinetChildrenRepository: CabinetChildrenRepository,
     private val exchanger: DataMediator,
-    private val exceptionHandlerDelegate: ErrorReporter,
+    internal val exceptionHandlerDelegate: ErrorReporter,
     private val getFamilyStatusInteractor: FamilyStatusDependencies,
     private val getIsActiveFamilyProfileInteractor: FamilyInviteChecker,
-    private val getCacheCompactListPetProfileUseCase: CacheResetUseCase,
-    private val childrenRepository: CabinetChildrenRepository,
+    internal val getCacheCompactListPetProfileUseCase: CacheResetUseCase,
+    internal val childrenRepository: CabinetChildrenRepository,
     feature: FeatureFlagManager,
     private val resManager: ResourceProvider,
-    private val broadcastManager: BroadcastManager,
-    private val favoritesCategoriesDelegate: VariantCategoriesNotifier,
-    private val qrCodeGenerator: QrCodeGenerator,
-    private val buildConfigProvider: BuildConfigProvider,
+    internal val broadcastManager: BroadcastManager,
+    internal val favoritesCategoriesDelegate: VariantCategoriesNotifier,
+    internal val qrCodeGenerator: QrCodeGenerator,
+    internal val buildConfigProvider: BuildConfigProvider,
     private val apm: MonitoringApi,
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle) {
@@ -108,8 +108,8 @@ class CabinetBonusViewModel(
      * Same order as loyaltyCardPair: personal operations first, family second, each null when not
      * fetched.
      */
-    private var loyaltyOperationsPair: Pair<LoyaltyOperationsResponse?, LoyaltyOperationsResponse?>? = null
-    private var loyaltiesResponse: LoyaltiesResponse? = null
+    internal var loyaltyOperationsPair: Pair<LoyaltyOperationsResponse?, LoyaltyOperationsResponse?>? = null
+    internal var loyaltiesResponse: LoyaltiesResponse? = null
     /**
      * Passed through loadCardInfo and written back unchanged.
      */
@@ -117,16 +117,16 @@ class CabinetBonusViewModel(
     private var childrenCount = 0
 
     private val aboutBonusCardFlag by lazyBooleanFlag(feature, FeatureFlag.AboutBonusCard)
-    private val familyProfileInfoFlag by lazyBooleanFlag(feature, FeatureFlag.InformationAboutFamilyProfile)
-    private val favoritesCategoriesFlag by lazyBooleanFlag(feature, FeatureFlag.FavoritesCategoriesFeature)
+    internal val familyProfileInfoFlag by lazyBooleanFlag(feature, FeatureFlag.InformationAboutFamilyProfile)
+    internal val favoritesCategoriesFlag by lazyBooleanFlag(feature, FeatureFlag.FavoritesCategoriesFeature)
     private val birthdayNotificationFlag by lazyBooleanFlag(feature, FeatureFlag.BonusCardBirthdayNotificationFeature)
-    private val birthdayBonusesFlag by lazyBooleanFlag(feature, FeatureFlag.BirthdayBonuses)
+    internal val birthdayBonusesFlag by lazyBooleanFlag(feature, FeatureFlag.BirthdayBonuses)
 
-    private val showFamilyCards: Boolean = true
+    internal val showFamilyCards: Boolean = true
 
     private val personalOperations = arrayListOf<LoyaltyCardOperation>()
     private val familyOperations = arrayListOf<LoyaltyCardOperation>()
-    private var pageCounts = 0 to 0
+    internal var pageCounts = 0 to 0
 
     private var hasLoadedCards = false
 
@@ -136,8 +136,8 @@ class CabinetBonusViewModel(
 
     private val loyaltyCards = ArrayList<QrCardWrapper>()
 
-    private val loadingFlow = MutableStateFlow<Any?>(null)
-    private val pageStateFlow = MutableStateFlow(PageState())
+    internal val loadingFlow = MutableStateFlow<Any?>(null)
+    internal val pageStateFlow = MutableStateFlow(PageState())
 
     private val refreshButtonFlow = MutableStateFlow<Any?>(null)
     val refreshButtonState = refreshButtonFlow.asStateFlow()
@@ -195,7 +195,7 @@ class CabinetBonusViewModel(
      * Family profile info is loaded only when the status needs an invite response, or when no
      * status exists (NotFoundStatusException). Other failures are reported and logged only.
      */
-    private suspend fun loadFamilyStatus() {
+    internal suspend fun loadFamilyStatus() {
         val result = try {
             Result.success(getFamilyStatusInteractor())
         } catch (e: Throwable) {
@@ -228,7 +228,7 @@ class CabinetBonusViewModel(
         result.exceptionOrNull()?.log()
     }
 
-    private suspend fun loadLoyaltyCards() {
+    internal suspend fun loadLoyaltyCards() {
         // Cards with a blank code are dropped. showFamilyCards is always true, so the scope filter
         // keeps every card.
         loyaltyCards.clear()
@@ -247,7 +247,7 @@ class CabinetBonusViewModel(
         loadCardInfo(ownership)
     }
 
-    private fun updatePageState(
+    internal fun updatePageState(
         loadState: RequestState? = null,
         currentPage: CardOwnership? = null,
         selectorState: InputSwitchItem.State? = null,
@@ -290,7 +290,7 @@ class CabinetBonusViewModel(
         )
     }
 
-    private fun buildCardInfoState(ownership: CardOwnership? = null) {
+    internal fun buildCardInfoState(ownership: CardOwnership? = null) {
         // With no operations or no card pair yet, the page falls back to the error state with a
         // retry action.
         loyaltyOperationsPair?.let { (operations, familyOperations) ->
@@ -411,7 +411,7 @@ class CabinetBonusViewModel(
         super.onCleared()
     }
 
-    private fun loadCardInfo(h: CardOwnership) {
+    internal fun loadCardInfo(h: CardOwnership) {
         // needsRefresh is consumed here. It shows the QR-error progress once after a failed card
         // load and is then cleared, so a later load shows plain progress.
         updatePageState(loadState = RequestState.Progress(), isQrErrorProgress = needsRefresh)
@@ -542,7 +542,7 @@ class CabinetBonusViewModel(
         }
     }
 
-    private suspend fun loadChildrenCount() {
+    internal suspend fun loadChildrenCount() {
         try {
             childrenCount = cabinetChildrenRepository.getChildrenSuspend().size
         } catch (e: Exception) {
@@ -748,7 +748,7 @@ class CabinetBonusViewModel(
         })
     }
 
-    private fun reportTransactionsError(throwable: Throwable? = null) {
+    internal fun reportTransactionsError(throwable: Throwable? = null) {
         apm.sendMessage(
             if (throwable != null) {
                 LogMessage.ErrorMessage(

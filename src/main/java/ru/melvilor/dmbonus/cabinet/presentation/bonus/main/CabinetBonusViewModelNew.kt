@@ -149,7 +149,7 @@ class CabinetBonusViewModelNew(
         )
     )
 
-    private val eventListener = ExchangerListener(this)
+    internal val eventListener = ExchangerListener(this)
     private val navigationListener = CabinetNavigatorListener(this)
 
     init {

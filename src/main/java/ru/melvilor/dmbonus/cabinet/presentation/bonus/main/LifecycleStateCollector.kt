@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.cabinet.ui.qrcode.QrCodeState
 
-class LifecycleStateCollector(private val lifecycleOwner: LifecycleOwner,
+internal class LifecycleStateCollector(private val lifecycleOwner: LifecycleOwner,
                               private val lifecycleState: Lifecycle.State,
                               private val flow: Flow<Pair<QrCodeState, QrCodeState?>?>,
                               private val handler: CabinetBonusFragment

@@ -44,7 +44,7 @@ class CabinetOperationViewModel(
         const val INDEX_ZERO = 0
     }
 
-    private val header = MutableStateFlow<HeaderForDialogItem.State?>(null)
+    internal val header = MutableStateFlow<HeaderForDialogItem.State?>(null)
     val headerState = header.asStateFlow()
 
     private val mutableItems = MutableStateFlow<List<Any>>(emptyList())

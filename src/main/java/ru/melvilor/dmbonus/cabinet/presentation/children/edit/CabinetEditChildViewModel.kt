@@ -55,14 +55,14 @@ import ru.melvilor.dmbonus.zoo.R
 class CabinetEditChildViewModel(
     private val analytics: Analytics,
     private val profileAnalytics: ProfileAnalytics,
-    private val nav: Navigator,
+    internal val nav: Navigator,
     private val birthdayMapper: BirthdayDateMapper,
     private val childrenRepository: CabinetChildrenRepository,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val resManager: ResourceManager,
     private val cabinetEditChildMapper: CabinetChildMapper,
     private val childBirthdaySecondBannerMapper: ChildBirthdaySecondBannerMapper,
-    private val exchanger: Exchanger,
+    internal val exchanger: Exchanger,
     feature: FeatureFlagsFacade
 ) : BaseViewModel() {
 
@@ -123,7 +123,7 @@ class CabinetEditChildViewModel(
     private var childName = ""
     private var birthday = ""
     private var gender: Gender = Gender.FEMALE
-    private var editState: EditChildState = EditChildState.New()
+    internal var editState: EditChildState = EditChildState.New()
 
     private var validationErrors = ValidationErrors()
 
@@ -339,7 +339,7 @@ class CabinetEditChildViewModel(
      * Compares the current values with the child as loaded. Because the name is stored trimmed,
      * padding alone never counts as a change.
      */
-    private fun hasChanges(): Boolean = when (editState) {
+    internal fun hasChanges(): Boolean = when (editState) {
         is New -> true
         is Edit -> (childName != (editState as? Edit)?.childModel?.name
                 || birthday != (editState as? Edit)?.childModel?.birthday

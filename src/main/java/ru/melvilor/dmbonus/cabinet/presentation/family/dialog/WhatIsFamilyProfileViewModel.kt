@@ -19,7 +19,7 @@ class WhatIsFamilyProfileViewModel(
     private val exchanger: Exchanger
 ) : BaseViewModel() {
 
-    private var familyProfileInfo: FamilyProfileInfo? = null
+    internal var familyProfileInfo: FamilyProfileInfo? = null
 
     data class UIState(
         val title: String,

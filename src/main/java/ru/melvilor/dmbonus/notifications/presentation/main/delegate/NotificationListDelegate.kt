@@ -27,12 +27,12 @@ import ru.melvilor.dmbonus.zoo.R
 
 class NotificationListDelegate(
     private val getNotificationListUseCase: MarkNotificationsReadUseCase,
-    private val notificationClickAnalytics: NotificationAnalyticsSender,
+    internal val notificationClickAnalytics: NotificationAnalyticsSender,
     private val notificationListItemMapper: NotificationDateMapper,
-    private val resManager: ResourceProvider,
-    private val clipboard: ClipboardHelper,
-    private val deepLink: GoodsDeeplinks,
-    private val navigation: AppNavigator
+    internal val resManager: ResourceProvider,
+    internal val clipboard: ClipboardHelper,
+    internal val deepLink: GoodsDeeplinks,
+    internal val navigation: AppNavigator
 ) : BaseDelegate() {
 
     private val state = MutableStateFlow<InfinityState?>(null)

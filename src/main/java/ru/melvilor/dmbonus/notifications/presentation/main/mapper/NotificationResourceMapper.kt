@@ -6,5 +6,5 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * Keeps only the resource provider given at construction and no other state.
  */
 internal class NotificationResourceMapper(
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
 )
