@@ -44,7 +44,7 @@ import ru.melvilor.dmbonus.utils.permissions.PermissionChecker
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
-internal class NotificationsViewModel(
+class NotificationsViewModel(
     private val app: Application,
     private val notificationsRepository: NotificationsRepository,
     dmPreferences: AppPreferences,

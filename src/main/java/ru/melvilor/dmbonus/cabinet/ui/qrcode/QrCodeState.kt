@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.compose.ui.unit.DpRect
 import com.melvilor.recycli.adapters.RecyclerItem
 
-internal sealed class QrCodeState : RecyclerItem {
+sealed class QrCodeState : RecyclerItem {
 
     abstract val id: String
 

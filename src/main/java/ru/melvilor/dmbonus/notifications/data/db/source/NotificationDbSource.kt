@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.notifications.data.db.source
 
 import ru.melvilor.dmbonus.notifications.api.data.db.dao.NotificationDao
 
-internal class NotificationDbSource(
+class NotificationDbSource(
     val source: NotificationDao
 ) {
 

@@ -5,6 +5,6 @@ import ru.melvilor.dmbonus.notifications.presentation.main.utils.NotificationDat
 /**
  * Stores only the formatter supplied by the caller, with nothing else kept.
  */
-internal class NotificationDateMapper(
+class NotificationDateMapper(
     private val formatter: NotificationDateFormatter,
 )

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.notifications.presentation.main.mapper
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
-internal class NotificationIconMapper(
+class NotificationIconMapper(
     private val resManager: ResourceProvider,
 ) {
     companion object {

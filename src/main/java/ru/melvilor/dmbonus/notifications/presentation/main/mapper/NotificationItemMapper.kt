@@ -3,4 +3,4 @@ package ru.melvilor.dmbonus.notifications.presentation.main.mapper
 /**
  * Takes no dependencies and holds no state, so any instance behaves alike.
  */
-internal class NotificationItemMapper()
+class NotificationItemMapper()

@@ -5,6 +5,6 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 /**
  * Keeps only the resource provider given at construction and no other state.
  */
-internal class NotificationResourceMapper(
+class NotificationResourceMapper(
     internal val resManager: ResourceProvider,
 )

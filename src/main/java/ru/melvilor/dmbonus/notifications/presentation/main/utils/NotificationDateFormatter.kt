@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.notifications.presentation.main.utils
 import android.icu.util.Calendar
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
-internal class NotificationDateFormatter(
+class NotificationDateFormatter(
     private val resManager: ResourceProvider,
 ) {
 

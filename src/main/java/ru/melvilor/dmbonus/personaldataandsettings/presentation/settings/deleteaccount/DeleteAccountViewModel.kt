@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Model for the account deletion dialog. It holds the header and two buttons and runs the delete
  * request.
  */
-internal class DeleteAccountViewModel(
+class DeleteAccountViewModel(
     private val resManager: ResourceProvider,
     private val nav: AppNavigator,
     private val navDialog: DialogNavigator,

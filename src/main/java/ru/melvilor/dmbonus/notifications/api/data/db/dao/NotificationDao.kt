@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.notifications.api.data.db.entity.NotificationEntity
  * Access to the notifications table. Every call is a suspend call except the unviewed count, which
  * returns an observable result.
  */
-internal interface NotificationDao {
+interface NotificationDao {
 
     /**
      * The insert uses INSERT OR REPLACE, so a row that conflicts on a unique constraint is
