@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.uikit.tilemenu.TileMenuItem
  * Headers, loaders, banners, containers and similar states take the whole row. Any other state
  * takes one column.
  */
-class SpanSizeLookup(val spanCount: Int, val adapter: RecyclerAdapter) : GridLayoutManager.SpanSizeLookup() {
+class CabinetMainSpanSizeLookup(val spanCount: Int, val adapter: RecyclerAdapter) : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int {
         // A position at or past itemCount gets one column, so the adapter is never asked for a
         // missing item.
