@@ -54,6 +54,8 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         catalogRoutes()
         addProductRoutes()
         basketRoutes()
+        authRoutes()
+        reviewsRoutes()
         profileRoutes()
     }
 

@@ -67,9 +67,9 @@ class FavoritesDiscountBlockMapper constructor(
                     val shimmerStates = List(10) { index ->
                         ShimmerItem.State(
                             id = h.a(index, stateId, "_favorites_with_discount_shimmer_"),
-                            contentWidth = 100.dp.toDimension(),
-                            contentHeight = 140.dp.toDimension(),
-                            layoutResId = R.drawable.background_rounded_corner_surface_secondary_8
+                            width = 100.dp.toDimension(),
+                            height = 140.dp.toDimension(),
+                            backgroundRes = R.drawable.background_rounded_corner_surface_secondary_8
                         )
                     }
                     // Laid out by Grid(2, 0) rather than the linear row of the favorites shelf, on
@@ -100,27 +100,27 @@ class FavoritesDiscountBlockMapper constructor(
 
                     buttonItemState = MainPageBlockMapper.createButtonState(
                         buttonText = block.buttonText,
-                        buttonLink = block.buttonUrl,
-                        bstateId = stateId + "_favorites_with_discount",
-                        buttonClickAdapter = buttonClickAdapter,
-                        bgColor = block.buttonColor,
-                        textColor = block.buttonTextColor,
-                        buttonFill = ButtonItem.Fill.SPECIAL,
-                        analyticsName = block.buttonUrl,
+                        buttonUrl = block.buttonUrl,
+                        buttonStateId = stateId + "_favorites_with_discount",
+                        onButtonClick = buttonClickAdapter,
+                        buttonColor = block.buttonColor,
+                        buttonTextColor = block.buttonTextColor,
+                        defaultFill = ButtonItem.Fill.SPECIAL,
+                        contentDescription = block.buttonUrl,
                     )
 
                     favoriteRecyclerContainerState = mainPageCommonStatesMapper.loadItems(
-                        goodsDelegate = goodsDelegate,
-                        isNativeRecycler = false,
-                        goods = filteredItems.toList(),
-                        block = block,
-                        widgetElements = block.widgetElements,
-                        bstateId = stateId + "_favorites_with_discount",
-                        mainPageScrollController = mainPageScreen,
-                        type = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
-                        scrollKeeperProvider = scrollKeeperProvider,
-                        imageClickListener = goodsClickAdapter,
-                        containerId = screenId
+                        productDelegate = goodsDelegate,
+                        showWalletManageButton = false,
+                        goodsList = filteredItems.toList(),
+                        blockData = block,
+                        customization = block.widgetElements,
+                        itemStateId = stateId + "_favorites_with_discount",
+                        itemScreen = mainPageScreen,
+                        itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
+                        scrollKeeperFactory = scrollKeeperProvider,
+                        carouselTrackClicks = goodsClickAdapter,
+                        itemAndBlockId = screenId
                     )
                 }
             }
@@ -131,11 +131,11 @@ class FavoritesDiscountBlockMapper constructor(
             val backgroundState = mainPageCommonStatesMapper.createBackgroundState(block.backgroundImage, block.background)
 
             return StandardBlockItem.State(
-                bstateId = stateId + "_favorites_with_discount_shelf",
-                slotState = favoriteRecyclerContainerState,
+                id = stateId + "_favorites_with_discount_shelf",
+                contentState = favoriteRecyclerContainerState,
                 backgroundState = backgroundState,
                 headerState = headerState,
-                buttonState = buttonItemState
+                footerButtonState = buttonItemState
             )
         }
     }

@@ -52,24 +52,24 @@ class PurchasedBlockMapper(
                 buttonState = MainPageBlockMapper.createButtonState(
                     buttonText = block.buttonText,
                     buttonUrl = block.buttonUrl,
-                    stateId = ownerId + "_purchased_products",
-                    clickFunction = PurchasedButtonClickAction(data, block),
+                    buttonStateId = ownerId + "_purchased_products",
+                    onButtonClick = PurchasedButtonClickAction(data, block),
                     buttonColor = block.buttonColor,
-                    textColor = block.buttonTextColor,
-                    type = ButtonItem.Fill.SPECIAL
+                    buttonTextColor = block.buttonTextColor,
+                    defaultFill = ButtonItem.Fill.SPECIAL
                 )
                 // Only filteredGoods reach the carousel, not the full product list.
                 val purchasedProductsState = mainPageCommonStatesMapper.loadItems(
-                    delegate = data.goodsDelegate,
-                    isMedicine = false,
-                    source = filteredGoods,
-                    block = block,
-                    groupId = block.widgetElements,
-                    stateId = ownerId + "_purchased_products",
-                    screenType = data.mainPageScreen,
-                    goodType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
-                    isScrollConsumedProvider = data.scrollKeeperProvider,
-                    clickFunction = clickFunction,
+                    productDelegate = data.goodsDelegate,
+                    showWalletManageButton = false,
+                    goodsList = filteredGoods,
+                    blockData = block,
+                    customization = block.widgetElements,
+                    itemStateId = ownerId + "_purchased_products",
+                    itemScreen = data.mainPageScreen,
+                    itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
+                    scrollKeeperFactory = data.scrollKeeperProvider,
+                    carouselTrackClicks = clickFunction,
                     position = position
                 )
 
@@ -96,7 +96,7 @@ class PurchasedBlockMapper(
         // loading and after an error.
         val headerState = mainPageCommonStatesMapper.createHeaderState(
             title = block.title,
-            titleColor = block.titleColor,
+            subtitle = block.titleColor,
             description = block.subtitle,
             descriptionColor = block.subtitleColor
         )
@@ -104,10 +104,10 @@ class PurchasedBlockMapper(
         val backgroundState = mainPageCommonStatesMapper.createBackgroundState(block.backgroundImage, block.background)
         return StandardBlockItem.State(
             id = ownerId + "_purchased_products_shelf",
-            recyclerContainerState = contentState,
+            contentState = contentState,
             backgroundState = backgroundState,
-            header = headerState,
-            buttonState = buttonState
+            headerState = headerState,
+            footerButtonState = buttonState
         )
     }
 

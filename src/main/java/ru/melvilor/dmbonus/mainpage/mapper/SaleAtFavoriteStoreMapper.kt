@@ -66,27 +66,27 @@ class SaleAtFavoriteStoreMapper(
                 }
 
                 buttonItem = MainPageBlockMapper.createButtonState(
-                    title = blockData.buttonText,
-                    url = blockData.buttonUrl,
-                    id = "${blockId}_products_on_sale_at_favorite_store",
-                    buttonClickAction = ButtonClickAction(blockResult, blockData),
-                    color = blockData.buttonColor,
-                    textColor = blockData.buttonTextColor,
-                    fill = ButtonItem.Fill.SPECIAL
+                    buttonText = blockData.buttonText,
+                    buttonUrl = blockData.buttonUrl,
+                    buttonStateId = "${blockId}_products_on_sale_at_favorite_store",
+                    onButtonClick = ButtonClickAction(blockResult, blockData),
+                    buttonColor = blockData.buttonColor,
+                    buttonTextColor = blockData.buttonTextColor,
+                    defaultFill = ButtonItem.Fill.SPECIAL
                 )
 
                 mainPageCommonStatesMapper.loadItems(
-                    goodsDelegate = blockResult.goodsDelegate,
-                    trackingAvailable = false,
-                    goods = products,
+                    productDelegate = blockResult.goodsDelegate,
+                    showWalletManageButton = false,
+                    goodsList = products,
                     blockData = blockData,
-                    widgetElements = blockData.widgetElements,
-                    blockId = "${blockId}_products_on_sale_at_favorite_store",
-                    screen = blockResult.mainPageScreen,
-                    type = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
-                    scrollKeeperProvider = blockResult.scrollKeeperProvider,
-                    goodsReceiver = goodsReceiver,
-                    testTag = testTag,
+                    customization = blockData.widgetElements,
+                    itemStateId = "${blockId}_products_on_sale_at_favorite_store",
+                    itemScreen = blockResult.mainPageScreen,
+                    itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
+                    scrollKeeperFactory = blockResult.scrollKeeperProvider,
+                    carouselTrackClicks = goodsReceiver,
+                    itemAndBlockId = testTag,
                 )
             }
             is DataResult.Loading -> {
@@ -102,7 +102,7 @@ class SaleAtFavoriteStoreMapper(
                             id = "${blockId}_products_on_sale_at_favorite_store_shimmer_$it",
                             width = DimensionUtils.dpToPx(100.dp),
                             height = DimensionUtils.dpToPx(140.dp),
-                            shapeRes = R.drawable.background_rounded_corner_surface_secondary_8
+                            backgroundRes = R.drawable.background_rounded_corner_surface_secondary_8
                         )
                     },
                     background = ColorToken.Base.light4,
@@ -124,15 +124,15 @@ class SaleAtFavoriteStoreMapper(
             contentState = contentState,
             backgroundState = mainPageCommonStatesMapper.createBackgroundState(
                 image = blockData.backgroundImage,
-                backgroundColor = blockData.background
+                color = blockData.background
             ),
             headerState = mainPageCommonStatesMapper.createHeaderState(
                 title = title,
-                titleColor = blockData.titleColor,
-                subtitle = blockData.subtitle,
-                subtitleColor = blockData.subtitleColor
+                subtitle = blockData.titleColor,
+                description = blockData.subtitle,
+                descriptionColor = blockData.subtitleColor
             ),
-            buttonState = buttonItem
+            footerButtonState = buttonItem
         )
     }
 }

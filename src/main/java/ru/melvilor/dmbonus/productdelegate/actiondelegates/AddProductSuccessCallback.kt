@@ -26,10 +26,10 @@ class AddProductSuccessCallback(
 
     override fun invoke(errors: List<*>) {
         // Clears the loading status first, so the item stops showing progress on both branches.
-        delegate.setCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId(), null)
+        delegate.setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId, null)
 
-        val currentQuantity = delegate.cartQuantityInteractor.getQuantity(
-            product.delegateUniqueId(),
+        val currentQuantity = delegate.basketListInteractor.getProductCount(
+            product.delegateUniqueId,
             delegate.isProductSelected()
         )
 
@@ -61,16 +61,16 @@ class AddProductSuccessCallback(
             delegate.vibrationManager.vibrate()
             delegate.holder?.perksDelegate?.showBoxPerkSnackbar(product, false)
             delegate.triggerFreeThresholdRefresh()
-            delegate.productDelegateApi?.showWarning(product.productId)
+            delegate.productDelegateApi?.onPlusClick(product.productId)
         } else {
             delegate.nav.showSnackbarText(
-                delegate.resourceManager.getQuantityString2(R.plurals.only_goods_left, currentQuantity, currentQuantity),
+                delegate.resManager.getQuantityString2(R.plurals.only_goods_left, currentQuantity, currentQuantity),
                 false
             )
             delegate.productDelegateApi?.hideDialog()
         }
 
         // APM records the add on both branches with no exception.
-        delegate.apmTracker.trackAction(CartAction.Basket.ADD, product.productId, null)
+        delegate.cartActionEventReporter.reportCartActionError(CartAction.Plus, product.productId, null)
     }
 }

@@ -28,9 +28,9 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.vibration.VibrationHelper
 
 class CartProductActionDelegate(
-    private val nav: AppNavigator,
+    nav: AppNavigator,
     navProduct: ProductNavigator,
-    private val resManager: ResourceProvider,
+    resManager: ResourceProvider,
     val setProductCurrentActionInteractor: CartLoadingStatusUpdater,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     val basketListInteractor: BasketListFacade,
@@ -47,10 +47,10 @@ class CartProductActionDelegate(
     freeThresholdDeliveryDelegate: FreeThresholdDeliveryDelegate
 ) : BaseCartActionDelegate(
     feature,
-    resProvider = resManager,
-    isAuthorizedUseCase,
+    resManager = resManager,
+    isAuthorizedUseCase = isAuthorizedUseCase,
     freeThresholdDeliveryDelegate = freeThresholdDeliveryDelegate,
-    navigator = nav,
+    nav = nav,
     navProduct = navProduct,
     cartErrorMessageMapper = cartErrorMessageMapper,
 ) {
@@ -58,13 +58,13 @@ class CartProductActionDelegate(
     fun changeProductCount(product: ProductDelegateModel, newCount: Int) {
         // Read before the request starts, so the success callback receives the count as it was
         // before this change.
-        var selectedCount: Int = basketListInteractor.getProductCount(product.delegateUniqueId(), this.isProductSelected())
+        var selectedCount: Int = basketListInteractor.getProductCount(product.delegateUniqueId, this.isProductSelected())
         // Set synchronously, before the coroutine is launched, so the loading state shows while
         // the request is running.
-        setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId(), GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_MINUS)
+        setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId, GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_MINUS)
         val successHandler = CartUpdateCallback(this, product, selectedCount)
         val errorHandler = CartErrorHandler(this, product)
-        productDelegateScope.launch {
+        delegateScope.launch {
             val exceptionHandler = generalExceptionHandlerDelegate
             try {
                 // The request is issued on IO, and its callbacks are delivered on Main through the
@@ -76,33 +76,33 @@ class CartProductActionDelegate(
                     val shouldFetchMiniCart = productDelegateApi?.isInCart() != true && productDelegateApi?.isFavourite() != true
                     if (shouldFetchMiniCart) {
                         changeProductCountMiniInteractor.fetchMiniCart(
-                            productUniqueId = product.delegateUniqueId(),
+                            productUniqueId = product.delegateUniqueId,
                             productCode = product.code,
                             newCount = newCount,
                             miniActionSource = CartMiniActionSource(productDelegateApi?.getAnalyticsPage(), productDelegateApi?.getGoodsViewFrom(), productDelegateApi?.getProductViewFrom()),
                             onSuccess = successHandler,
                             onError = errorHandler,
                             dispatcher = Dispatchers.Main,
-                            availableForGalvenor = isOneTnpGalvenorEnabled
+                            availableForGalvenor = isOneTnpGalvenorEnabled()
                         )
                     } else {
                         // Reached only for products already in the cart or shown on favourites.
                         changeProductCountInteractor.updateCartItem(
-                            productUniqueId = product.delegateUniqueId(),
+                            productUniqueId = product.delegateUniqueId,
                             productCode = product.code,
                             productCount = newCount,
                             onSuccess = successHandler,
                             onError = errorHandler,
                             dispatcher = Dispatchers.Main,
                             isFavouritePage = productDelegateApi?.isFavourite() == true,
-                            availableForGalvenor = isOneTnpGalvenorEnabled,
-                            fastOrderVariantActive = preferQuickPayFlag.value
+                            availableForGalvenor = isOneTnpGalvenorEnabled(),
+                            fastOrderVariantActive = preferQuickPayFlag
                         )
                     }
                 }
             } catch (e: Throwable) {
                 // Any failure of the cart update is handed to the general exception handler
-                exceptionHandler.handleException(e, defaultErrorTag(), false, true)
+                exceptionHandler.reportError(e, defaultErrorTag(), false, true)
             }
         }
     }
@@ -114,7 +114,7 @@ class CartProductActionDelegate(
      */
     fun addToCart(product: ProductDelegateModel) {
         val allSizeVariants = product.variants.sizeVariants.allSizeVariants
-        val isProductInCart = basketListInteractor.containsProduct(product.delegateUniqueId())
+        val isProductInCart = basketListInteractor.containsProduct(product.delegateUniqueId)
         if (isProductInCart) {
             holder?.confirmationDelegate?.requestConfirmation(product, DecreaseConfirmationCallback(this, product))
         } else {
@@ -130,7 +130,7 @@ class CartProductActionDelegate(
                     if (availableSizeVariants.size>1) {
                         // Sizes already selected in the basket are passed along with the available
                         // ones. checkForUnselectedCart is false for this check.
-                        holder?.sizesDelegate?.showSizes(4, product, availableSizeVariants, product.variants.sizeVariants.allSizeVariants.filter { basketListInteractor.isProductSelected(it.productId, checkForUnselectedCart = false) })
+                        holder.sizeSelectionActionDelegate.showSizes(4, null, product, availableSizeVariants, product.variants.sizeVariants.allSizeVariants.filter { basketListInteractor.isProductSelected(it.productId, useCheckoutRepo = false) }, null, null)
                     } else {
                         // With no available size, or one without a variantId, nothing happens. The
                         // variant id is used as both productId and skuId.
@@ -153,11 +153,11 @@ class CartProductActionDelegate(
         // The resolved minimum bounds the decrement. With a minimum of 3, a count of 5 becomes 4,
         // while a count of 3 deletes the product instead of dropping to 2.
         val minQuantity = minOrderQuantityInteractor.resolveMinOrderQuantity(product.realMinQuantity)
-        val selectedCount: Int = basketListInteractor.getProductCount(product.delegateUniqueId(), this.isProductSelected())
+        val selectedCount: Int = basketListInteractor.getProductCount(product.delegateUniqueId, this.isProductSelected())
         if (selectedCount > minQuantity) {
             this.changeProductCount(product, selectedCount - 1)
         } else {
-            holder?.deleteDelegate?.deleteProduct(product)
+            holder.deleteActionDelegate.deleteProduct(product)
         }
     }
 }

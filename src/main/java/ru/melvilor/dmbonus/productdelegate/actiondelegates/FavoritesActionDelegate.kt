@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.productdelegate.actiondelegates
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import ru.melvilor.dmbonus.analytics.analyticsmodel.favourites.FavouritesItem
-import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter as ProductAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.FavouritesProductTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.ProductTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.favorites.FavoritesTrackingListener
@@ -30,7 +30,7 @@ class FavoritesActionDelegate(
     private val nav: AppNavigator,
     private val navGoodsList: GoodsListController,
     private val navAuthorization: AuthNavigator,
-    private val favoritesProductsInteractor: FavoritesInteractor,
+    val favoritesProductsInteractor: FavoritesInteractor,
     private val productAnalytics: ProductAnalytics,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val feature: FeatureFlagManager,

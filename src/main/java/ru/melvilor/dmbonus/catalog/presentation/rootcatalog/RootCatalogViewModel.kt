@@ -9,20 +9,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.rx3.await
-import ru.melvilor.dmbonus.PrefsUtils
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerReporter as ScannerAnalytics
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.catalog.ui.catalogitem.CatalogItemView
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
-import ru.melvilor.dmbonus.domain.catalog.CatalogRepository
+import ru.melvilor.dmbonus.domain.catalog.CatalogPromoCodesSource
 import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
@@ -62,13 +60,13 @@ import ru.melvilor.dmbonus.utils.BuildConfigUtils
 import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.ErrorLogger
 import ru.melvilor.dmbonus.utils.delegate.lazyValue
-import ru.melvilor.dmbonus.utils.features.FeatureManager
+import ru.melvilor.dmbonus.utils.ContextHolder
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R as TextR
 import ru.melvilor.dmbonus.zooonboardingindm.ZooOnBoardingInDmDelegate
 
 class RootCatalogViewModel(
-     private val catalogRepository: CatalogRepository
+     private val catalogRepository: CatalogPromoCodesSource
      , private val feature: FeatureFlags
      , private val nav: Navigator
      , private val analytics: Analytics
@@ -78,7 +76,7 @@ class RootCatalogViewModel(
      , private val exchanger: Exchanger
      , private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate
      , private val resManager: ResourceManager
-     , private val featureManager: FeatureManager
+     , private val featureManager: ContextHolder
      , private val dmPreferences: AppPreferences
      , private val authInteractor: AuthStateInteractor
      , private val goodsDelegate: GoodsDelegate
@@ -89,7 +87,7 @@ class RootCatalogViewModel(
      , private val buildConfigProvider: BuildConfigProvider
      , private val apmManager: ApmManager
      , stateHandle: SavedStateHandle
-) : BaseViewModel(), ScrollKeeper.Provider, ProductDelegateCallbacks {
+) : DelegatingViewModel(stateHandle), ScrollKeeper.Provider, ProductDelegateCallbacks {
 
     private var lastExpressStatus: Boolean = false
     private var personalPromoCodesNewCount: Int = 0
@@ -198,12 +196,12 @@ class RootCatalogViewModel(
         // is saved right away, so the onboarding opens at most once.
         handleCommonTransition(alias)
         zooOnBoardingInDmDelegate.apply {
-            if (shouldShowOnboarding.value && dmPreferences.zooOnboardingState().isShown == false) {
+            if (shouldShowOnboarding.value && dmPreferences.zooOnboardingState.isShown == false) {
                 // && binds tighter than ||. The onboarding is due for a guest, or for an
                 // authorized user whose auth onboarding has not been shown.
-                if (!authInteractor.authStore.isAuthorized() || dmPreferences.zooOnboardingState().isAuthOnboardingShown == false && authInteractor.authStore.isAuthorized()) {
+                if (!authInteractor.isAuthorized() || dmPreferences.zooOnboardingState.isAuthOnboardingShown == false && authInteractor.isAuthorized()) {
                     navigation.openGoods(source, Analytics.GoodsViewFrom.MAIN(), false)
-                    dmPreferences.saveZooOnboardingState(dmPreferences.zooOnboardingState().copy(isShown = true))
+                    dmPreferences.setDmZooOnboardingState(dmPreferences.zooOnboardingState.copy(isShown = true))
                 }
             }
         }
@@ -220,19 +218,19 @@ class RootCatalogViewModel(
         _requestState.value = RequestState.Progress()
         viewModelScope.launch {
             runCatching {
-                // The catalog request is subscribed to only after the express and promo code data are loaded
-                val responseCatalogRepository = if (fromZooToDm) {
-                    catalogRepository.loadRootCatalog(scope = CatalogRepository.CatalogScope.DM)
-                } else {
-                    catalogRepository.loadRootCatalog()
-                }
                 val responseExpress = expressInteractor.loadExpress()
                 // A failed promo code count does not fail the catalog load. It falls back to 0,
                 // which hides the badge on the promo row.
                 val personalPromoCodesNewCountRequest = runCatching { withContext(Dispatchers.IO) { catalogPromocodesInteractor.loadPersonalPromoCodesCount().new } }
                     .onFailure { ErrorLogger.ErrorCode.PERSONAL_PROMOCODES_COUNT }
                 val personalPromoCodesNewCount = personalPromoCodesNewCountRequest.getOrDefault(0)
-                Triple(responseCatalogRepository.await(),responseExpress,personalPromoCodesNewCount)
+                // The catalog is requested only after the express and promo code data are loaded;
+                // opened from zoo into DM it is DM's catalog, else the build's own.
+                @Suppress("UNCHECKED_CAST")
+                val responseCatalogRepository = catalogRepository.fetchPromoCodes(
+                    section = if (fromZooToDm) CatalogPromoCodesSource.CatalogSection.DM else null
+                ) as List<RootCatalogItem>
+                Triple(responseCatalogRepository,responseExpress,personalPromoCodesNewCount)
             }.onFailure {
                 generalExceptionHandlerDelegate
                     .handle(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
@@ -285,14 +283,10 @@ class RootCatalogViewModel(
     private fun showBottomSheetOnboardingIfFromZoo(){
         // The flag defaults to true, so the sheet is due until it is written false. It is written
         // only when there is text to show, so an empty text leaves the sheet due on a later visit.
-        if(BuildConfigUtils.isZooBuild(buildConfigProvider) && authInteractor.authStore.isAuthorized().not() && dmPreferences.prefs.getBoolean("IS_ZOO_ONBOARDING_BOTTOM_SHEET_SHOWED", true)){
-            val storyText = dmPreferences.zooOnboardingState().bottomSheetText
+        if(BuildConfigUtils.isZooBuild(buildConfigProvider) && authInteractor.isAuthorized().not() && dmPreferences.sharedPreferences.getBoolean("IS_ZOO_ONBOARDING_BOTTOM_SHEET_SHOWED", true)){
+            val storyText = dmPreferences.zooOnboardingState.bottomSheetText
             if (!storyText.isNullOrEmpty()) {
-                PrefsUtils.putBoolean(
-                    preferences = dmPreferences.prefs,
-                    key = "IS_ZOO_ONBOARDING_BOTTOM_SHEET_SHOWED",
-                    value = false
-                )
+                dmPreferences.putBooleanValue("IS_ZOO_ONBOARDING_BOTTOM_SHEET_SHOWED", false)
                 nav.showZooOnboardingBottomSheet()
             }
         }
@@ -386,7 +380,7 @@ class RootCatalogViewModel(
                     addressType = requiredAddress?.type,
                     margins = Dimens2.receivingControlMargins,
                     storeType = requiredAddress?.storeType,
-                    onClick = { if (!requiredAddressInteractor.hasAddress()) nav.openAddressEditor() else nav.openRequiredAddressSelection(null) }
+                    onClick = { if (!requiredAddressInteractor.hasSavedAddress()) nav.openAddressEditor() else nav.openRequiredAddressSelection(null) }
                 )
             )
             adapterItems.add(
@@ -417,9 +411,9 @@ class RootCatalogViewModel(
         loadCatalog()
         if (isRequiredAddressEnabled){
             // Address saves rebuild the list, so the address row shows the new value. The
-            // subscription is made only when required address is enabled, matching the perform in
+            // subscription is made only when required address is enabled, matching the unsubscribe in
             // onCleared.
-            exchanger.subscribe("PERFORM_ACTIONS_AFTER_SAVE_LOCATION") { updateCatalogItemsState() }
+            exchanger.subscribe<Any?>("PERFORM_ACTIONS_AFTER_SAVE_LOCATION") { updateCatalogItemsState() }
         }
         // The trigger bottom sheet is checked only after the goods delegate reports loaded data.
         goodsDelegate.onDataLoaded {
@@ -436,14 +430,14 @@ class RootCatalogViewModel(
         recentlyViewedProductsDelegate.clear()
         if (isRequiredAddressEnabled){
             // Guarded by the same flag as the subscribe in start.
-            exchanger.perform("PERFORM_ACTIONS_AFTER_SAVE_LOCATION")
+            exchanger.unsubscribe("PERFORM_ACTIONS_AFTER_SAVE_LOCATION")
         }
 
         goodsDelegate.clear()
         super.onCleared()
     }
 
-    override val analyticsPage: AnalyticsPage get() = AnalyticsPage.CATALOG_ROOT
+    val analyticsPage: AnalyticsPage get() = AnalyticsPage.CATALOG_ROOT
 
     override val listingName: String = ""
 

@@ -178,22 +178,22 @@ class BannerTilesFlowMapper<T>(
                 ImageValue.Url(blockData.titleIcon)
             )
             val background = scrollKeeperProvider.bannerTilesShelfMapper.mainPageCommonStatesMapper.createBackgroundState(
-                background = blockData.background
+                color = blockData.background
             )
             // The shelf id is the same string as the scroll tag used for the Success grid.
             StandardBlockItem.State(
                 scrollKeeperProvider.ownerId + "_banner_tiles_shelf",
                 body,
                 background,
-                header = header
+                headerState = header
             )
         }
 
         // The load state comes from the value even when the shelf is hidden.
         upstream.emit(
             MainPageResult(
-                shelfs = listOfNotNull(shelf),
-                loadState = value.toLoadState()
+                items = listOfNotNull(shelf),
+                status = value.toLoadState()
             )
         )
     }

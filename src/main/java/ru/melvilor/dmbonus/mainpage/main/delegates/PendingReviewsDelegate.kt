@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import ru.melvilor.core.monitoring.api.LogMessage
 import ru.melvilor.core.monitoring.api.MonitoringApi
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
@@ -39,7 +40,7 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class PendingReviewsDelegate(
     val nav: AppNavigator,
-    private val navReview: ReviewsNavigator,
+    val navReview: ReviewsNavigator,
     val reviewsInteractor: ReviewsInteractor,
     val dmPreferences: AppPreferences,
     val resManager: ResourceProvider,
@@ -59,7 +60,7 @@ class PendingReviewsDelegate(
             // attached as thrown, and null sends a normal message.
             delegate.apm.sendMessage(
                 if (error != null) {
-                    LogMessage.ErrorMessage("load_products_pending_review", importance = LogMessage.MessageImportance.CRITICAL, thrown = error)
+                    LogMessage.ErrorMessage("load_products_pending_review", importance = LogMessage.MessageImportance.CRITICAL, error = error)
                 } else {
                     LogMessage.NormalMessage("load_products_pending_review", importance = LogMessage.MessageImportance.CRITICAL)
                 }
@@ -144,13 +145,13 @@ class PendingReviewsDelegate(
                     products.map { product ->
                         PendingReviewProductItem.State(
                             id = product.id,
-                            parentId = product.parentId ?: product.id,
-                            photoUrl = product.pictures?.firstOrNull()?.thumbnail ?: "",
-                            title = product.title,
-                            tradeMark = reviewsInteractor.shouldShowTradeMark(product),
-                            isOwnTradeMark = product.isOwnTradeMark == true,
-                            size = DpRectPresets.presetRect100,
-                            backgroundRes = ru.melvilor.dmbonus.ui.R.drawable.background_rounded_corner_white_16_gray_border,
+                            productId = product.parentId ?: product.id,
+                            logoUrl = product.pictures?.firstOrNull()?.thumbnail ?: "",
+                            productName = product.title,
+                            isProductOio = reviewsInteractor.shouldShowTradeMark(product),
+                            isOwnTrade = product.isOwnTradeMark == true,
+                            dpPadding = DpRectPresets.presetRect100,
+                            background = ru.melvilor.dmbonus.ui.R.drawable.background_rounded_corner_white_16_gray_border,
                             onClick = ::gotoNewWriteReview,
                             selectRatingState = SelectRatingItem.State(
                                 id = "select_rating_${product.id}",
@@ -158,7 +159,7 @@ class PendingReviewsDelegate(
                                 imageType = SelectRatingItem.State.ImageType.None,
                             ),
                             // falls back to the product itself when its parent is not among parentGoods
-                            product = parentGoods?.find { it.id == product.parentId } ?: product,
+                            goods = parentGoods?.find { it.id == product.parentId } ?: product,
                         )
                     }
                 )
@@ -182,15 +183,15 @@ class PendingReviewsDelegate(
                 itemList.add(
                     HorizontalPhotoRecyclerItem.State(
                         id = "pending_review_products_horizontal_photos_main_page",
-                        items = products.map { product ->
+                        photos = products.map { product ->
                             PhotoItem.State(
-                                id = product.parentId ?: product.id,
-                                photoUrl = product.pictures?.firstOrNull()?.thumbnail ?: "",
+                                productId = product.parentId ?: product.id,
+                                imageUrl = product.pictures?.firstOrNull()?.thumbnail ?: "",
                                 onClick = ::photoClicked,
-                                title = product.title,
-                                showTradeMark = reviewsInteractor.shouldShowTradeMark(product),
-                                isOwnTradeMark = product.isOwnTradeMark == true,
-                                product = parentGoods?.find { it.id == product.parentId } ?: product,
+                                productName = product.title,
+                                isProductOio = reviewsInteractor.shouldShowTradeMark(product),
+                                isOwnTrade = product.isOwnTradeMark == true,
+                                goods = parentGoods?.find { it.id == product.parentId } ?: product,
                             )
                         }
                     )
@@ -214,4 +215,15 @@ class PendingReviewsDelegate(
     val reviews3Criterias = feature.isEnabled(FeatureFlag.Reviews3Criterias)
 
     override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeeperProvider.scrollKeeperFor(id)
+
+    /**
+     * Asks the trigger controller for the sheet slot (marking pending reviews when it is granted),
+     * then loads the reviewed goods.
+     */
+    fun loadProductsForReview() {
+        scope.launch {
+            TriggerCommunicationLoader(this@PendingReviewsDelegate)()
+            ReviewedGoodsLoader(this@PendingReviewsDelegate)()
+        }
+    }
 }

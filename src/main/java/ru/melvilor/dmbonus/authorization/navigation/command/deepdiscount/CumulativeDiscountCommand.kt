@@ -9,9 +9,9 @@ class CumulativeDiscountCommand(
     private val navigation: AppNavigator,
     private val navCumulativeDiscount: CumulativeDiscountNavigator,
 ) :
-    NavigationCommand() {
+    NavigationCommand<AuthorizationReason>() {
 
-    override fun execute(reason: AuthorizationReason?) {
+    override fun handle(reason: AuthorizationReason?) {
         val reasonData = reason as AuthorizationReason.CumulativeDiscount?
 
         navigation.openBonusCardFlow(false)
@@ -20,5 +20,5 @@ class CumulativeDiscountCommand(
         navCumulativeDiscount.openScreen()
     }
 
-    override fun isAppropriate(reason: AuthorizationReason?) = reason is AuthorizationReason.CumulativeDiscount
+    override fun matches(reason: AuthorizationReason?) = reason is AuthorizationReason.CumulativeDiscount
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2.paramsources.TriggerPropertyAnalytics
-import ru.melvilor.dmbonus.analytics2.paramsources.UserPropertyAnalytics
+import ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker as UserPropertyAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.TrackableOrderDelivery
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.TrackableOrderPrice
@@ -44,7 +44,7 @@ import ru.melvilor.dmbonus.model.order.OrderEntry
 import ru.melvilor.dmbonus.model.order.Orders
 import ru.melvilor.dmbonus.model.triggercommunication.TriggerAnalyticsPromoModel
 import ru.melvilor.dmbonus.preferences.AppPreferences
-import ru.melvilor.dmbonus.productdelegate.GoodsDelegate
+import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.getProductAvailability
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.programmatica.domain.model.ProgrammaticaData
