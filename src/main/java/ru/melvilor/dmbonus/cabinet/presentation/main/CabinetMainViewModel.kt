@@ -227,8 +227,8 @@ class CabinetMainViewModel(
         items.add(CategoryItem.State(id = "favorite_pos", title = TextValueState(resManager.getString(R.string.favorite_pos)), trailingIcon = ARROW, onClick = OnPickUpPointClick(this)))
         items.add(row("settings", resManager.getString(R.string.cabinet_settings_title), null) { navCabinet.openSettings() })
         items.add(row("feedback", resManager.getString(R.string.feedback), null) { nav.openFeedback() })
-        counters?.personalForYouShelfItem?.let(items::add)
-        recentlyViewedProductsState?.let(items::add)
+        counters?.personalForYouShelfItem?.let { items.add(it) }
+        recentlyViewedProductsState?.let { items.add(it) }
         itemsState.value = items
         pageStateHolder.setIdle()
     }
