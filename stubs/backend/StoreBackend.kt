@@ -56,6 +56,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         basketRoutes()
         authRoutes()
         reviewsRoutes()
+        profileRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */
