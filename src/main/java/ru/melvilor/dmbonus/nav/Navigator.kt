@@ -48,7 +48,7 @@ import ru.melvilor.dmbonus.model.store.StoreData
 import ru.melvilor.dmbonus.presentation.browserpage.BrowserPage
 import ru.melvilor.dmbonus.presentation.cart.CartUi
 import ru.melvilor.dmbonus.presentation.cart.basketlist.goodslistdialog.BasketGoodsListDialogState
-import ru.melvilor.dmbonus.presentation.cart.donationinfo.UniversalInfoState
+import ru.melvilor.dmbonus.model.UniversalInfoState
 import ru.melvilor.dmbonus.presentation.goodslist.GoodsFilterResult
 import ru.melvilor.dmbonus.presentation.productsearch.ProductSearch
 import ru.melvilor.dmbonus.presentation.promopage.PromoPage

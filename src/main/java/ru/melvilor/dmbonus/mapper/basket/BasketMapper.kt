@@ -40,7 +40,7 @@ import ru.melvilor.dmbonus.model.store.isShowCollecitonTime
 import ru.melvilor.dmbonus.presentation.cart.onlyCard
 import ru.melvilor.dmbonus.presentation.cart.onlyCash
 import ru.melvilor.dmbonus.presentation.cart.basketselectvariant.BasketSelectVariantViewModel.ShopVariantData
-import ru.melvilor.dmbonus.presentation.cart.donationinfo.UniversalInfoState
+import ru.melvilor.dmbonus.model.UniversalInfoState
 import ru.melvilor.dmbonus.ui.BasketItemsHelper
 import ru.melvilor.dmbonus.ui.announce.AnnounceItem
 import ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantItem

@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.model.commons.PlaceMarkData
 import ru.melvilor.dmbonus.model.order.OrderPayment
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.presentation.cart.basketlist.goodslistdialog.BasketGoodsListDialogState
-import ru.melvilor.dmbonus.presentation.cart.donationinfo.UniversalInfoState
+import ru.melvilor.dmbonus.model.UniversalInfoState
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.Validation
 import ru.melvilor.dmbonus.ui.addressmap.AddressMap

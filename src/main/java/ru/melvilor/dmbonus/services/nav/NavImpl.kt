@@ -79,7 +79,7 @@ import ru.melvilor.dmbonus.presentation.BaseFragment
 import ru.melvilor.dmbonus.presentation.browserpage.BrowserPage
 import ru.melvilor.dmbonus.presentation.cart.CartUi
 import ru.melvilor.dmbonus.presentation.cart.basketlist.goodslistdialog.BasketGoodsListDialogState
-import ru.melvilor.dmbonus.presentation.cart.donationinfo.UniversalInfoState
+import ru.melvilor.dmbonus.model.UniversalInfoState
 import ru.melvilor.dmbonus.presentation.goodslist.GoodsFilterResult
 import ru.melvilor.dmbonus.presentation.info.CommonInfoState
 import ru.melvilor.dmbonus.presentation.productsearch.ProductSearch

@@ -72,7 +72,7 @@ import ru.melvilor.dmbonus.presentation.cart.basketconfirmation.products.Checkou
 import ru.melvilor.dmbonus.presentation.cart.basketselectvariant.BasketSelectVariantViewModel
 import ru.melvilor.dmbonus.presentation.cart.basketselectvariant.dialog.BasketSelectVariantDialog
 import ru.melvilor.dmbonus.presentation.cart.bonuscardinput.BasketBonusCardInput
-import ru.melvilor.dmbonus.presentation.cart.donationinfo.UniversalInfoState
+import ru.melvilor.dmbonus.model.UniversalInfoState
 import ru.melvilor.dmbonus.presentation.cart.getThreshold
 import ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInput
 import ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeUtils
