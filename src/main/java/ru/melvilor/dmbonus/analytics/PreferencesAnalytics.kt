@@ -4,10 +4,10 @@ import ru.melvilor.dmbonus.analytics2api.reporters.app.AppReporter
 import ru.melvilor.dmbonus.preferences.AppPreferences
 
 /**
- * Declares no members and only holds the preferences and the app reporter.
+ * Holds the preferences and the app reporter that the deep link processor reports through.
  */
 class PreferencesAnalytics(
-    private val preferences: AppPreferences,
-    private val snowPlowAnalytics: AppReporter,
+    val preferences: AppPreferences,
+    val snowPlowAnalytics: AppReporter,
 ) {
 }

@@ -18,3 +18,6 @@ fun logException(throwable: Throwable) = ErrorLogger.log(throwable)
 fun logTagVerbose(message: String?) {
     android.util.Log.v("DmBonus", message.orEmpty())
 }
+
+/** Logs this text at [logLevel] through [AppLogger]. */
+fun String.msg(logLevel: AppLogger.LogLevel) = AppLogger.log(this, logLevel)

@@ -39,10 +39,16 @@ class FreeThresholdDeliveryDelegate(
 
     private var lastProgress: Int = 0
 
-    private var updateJob: Job? = null
+    /**
+     * Set by the activity on each destination change: false on the screens that show the delivery
+     * price themselves, where the progress snackbar stays hidden.
+     */
+    var isEnabled: Boolean = true
+
+    internal var updateJob: Job? = null
 
     private val exceptionHandler = generalExceptionHandlerDelegate
-    private val scope = lazy { MainScope() }
+    internal val scope by lazy { MainScope() }
 
     internal val roubleSign = resManager.getString(R.string.rouble)
 
@@ -75,7 +81,7 @@ class FreeThresholdDeliveryDelegate(
                     updateState(model)
                 }
                 // показываем плашку с прогрессом
-                else if (previousReached == false) {
+                else if (previousReached == false && isEnabled) {
                     val progress = model.progressPercent
                     // 100 and above shows the success text instead of the remaining amount.
                     val message = if (progress > 99) {

@@ -18,7 +18,7 @@ class PushMessageRouter(
     suspend fun route(message: PushMessage): PushMessage? {
         return when {
             // Webim messages skip every handler and are returned unchanged.
-            message.isWebim() -> {
+            message.isWebim -> {
                 message
             }
             else -> {

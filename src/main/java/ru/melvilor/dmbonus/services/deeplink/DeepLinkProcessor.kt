@@ -123,7 +123,7 @@ class DeepLinkProcessor(
         val pushMessageResult = pushMessageHandlerDelegate.route(pushMessage)
 
         deeplinkPayload.intent ?: return null
-        val uri = Uri.parse(pushMessageResult.deepLink)
+        val uri = pushMessageResult?.deepLink?.let { Uri.parse(it) }
 
         val exception = runCatching {
             if (uri == null) throw Exception("Value is null")
