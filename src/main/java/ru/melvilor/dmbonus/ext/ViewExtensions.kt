@@ -27,6 +27,8 @@ fun View.getSafeTopInset(): Int = safeTopInset
 @JvmName("getSafeTopInsetOf")
 fun getSafeTopInset(view: View): Int = view.safeTopInset
 
+fun View.getStatusBarTopInset(): Int = statusBarTopInset
+
 fun View.getNavigationBarBottomInset(): Int = systemBottomInset
 
 @JvmName("getNavigationBarBottomInsetOf")

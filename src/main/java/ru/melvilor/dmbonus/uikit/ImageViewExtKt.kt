@@ -359,7 +359,7 @@ fun ImageView.load(
             }
             .let { imageRequest: RequestBuilder<Drawable> ->
                 if (onLoadComplete != null || onLoadFail != null){
-                    imageRequest.A(
+                    imageRequest.listener(
                         getLoadListener(
                             onLoadFail = onLoadFail,
                             onLoadComplete = onLoadComplete

@@ -17,8 +17,8 @@ class ShortLinkInteractor(
         // Builds that are neither RU nor ZOO compare against a fixed string instead of a short
         // domain.
         val host = when {
-            isRuBuild(buildConfigProvider) -> AppConfig.ShortDomain.RU.value
-            isZooBuild(buildConfigProvider) -> AppConfig.ShortDomain.ZOO.value
+            buildConfigProvider.isRuBuild() -> AppConfig.ShortDomain.RU.value
+            buildConfigProvider.isZooBuild() -> AppConfig.ShortDomain.ZOO.value
             else -> "no_short_url_domain"
         }
         // A null uri fails this comparison and is returned as null.

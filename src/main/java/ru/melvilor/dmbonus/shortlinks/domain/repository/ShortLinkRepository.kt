@@ -1,8 +1,10 @@
 package ru.melvilor.dmbonus.shortlinks.domain.repository
 
+import ru.melvilor.dmbonus.shortlinks.domain.data.ShortLinkData
+
 interface ShortLinkRepository {
     /**
-     * A null result means there is no resolved target for the link.
+     * Resolves a short link to the data of its target, as the short-link service returns it.
      */
-    suspend fun resolve(link: String): String?
+    suspend fun resolve(link: String): ShortLinkData
 }
