@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus
 
-import ru.melvilor.dmbonus.domain.repository.ChangeRepository.ChangeType
+import ru.melvilor.dmbonus.domain.cart.repository.CartChangeRepository.ChangeType
 
 class ChangeStatusListener(
     private val model: MainActivityViewModel

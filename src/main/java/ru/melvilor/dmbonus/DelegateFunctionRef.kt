@@ -17,7 +17,7 @@ class DelegateFunctionRef(
         } else {
             val delegate = receiver as CartProductsDelegate
             // Does nothing when no listener is set.
-            delegate.listener?.onSuccess()
+            delegate.parentListener?.onSuccess()
         }
         return Unit
     }
