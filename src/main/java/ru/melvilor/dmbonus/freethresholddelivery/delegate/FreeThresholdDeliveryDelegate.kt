@@ -7,7 +7,6 @@ import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.domain.freethresholddelivery.FreeThresholdDeliveryInteractor
 import ru.melvilor.dmbonus.domain.freethresholddelivery.model.ThresholdCourierPricesModel
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.nav.core.SnackbarController
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
@@ -92,8 +91,7 @@ class FreeThresholdDeliveryDelegate(
                             PriceFormatter.formatPriceWithCurrency(model.remainingPrice)
                         )
                     }
-                    SnackbarController.showIconSnackbarDefault(
-                        nav,
+                    nav.showIconSnackbar(
                         message,
                         progress = model.progressPercent,
                         prevProgress = lastProgress

@@ -1,9 +1,12 @@
 package ru.melvilor.dmbonus.model.commons
 
+import android.os.Parcelable
 import android.view.View
+import kotlinx.parcelize.Parcelize
 
 /** A rectangle in screen coordinates: left x1, top y1, right x2, bottom y2. */
-data class Rectangle(val x1: Int, val y1: Int, val x2: Int, val y2: Int) {
+@Parcelize
+data class Rectangle(val x1: Int, val y1: Int, val x2: Int, val y2: Int) : Parcelable {
 
     val width: Int get() = x2 - x1
     val height: Int get() = y2 - y1

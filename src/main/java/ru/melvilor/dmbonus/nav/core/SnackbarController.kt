@@ -26,4 +26,20 @@ interface SnackbarController {
     fun showDmSnackbarWithButton(args: DmSnackbarArgs)
     
     fun showSnackbarItem(item: SnackbarItemArgs, duration: Long = 3000L, animated: Boolean = false)
+
+    /**
+     * The delivery icon's progress ring, filling from prevProgress to progress (percent), over the
+     * text, whose currency sign the snackbar bolds.
+     */
+    fun showIconSnackbar(text: String, progress: Int, prevProgress: Int? = null) = showSnackbarItem(
+        SnackbarItemArgs(
+            id = "icon_progress_snackbar",
+            title = null,
+            subtitle = text,
+            theme = SnackbarItemArgs.SnackbarType.PROGRESS,
+            progressBarProgress = progress,
+            progressBarPreviousProgress = prevProgress,
+            progressBarImage = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_delivery,
+        )
+    )
 }

@@ -8,8 +8,8 @@ import ru.melvilor.dmbonus.model.commons.Rectangle
 interface TooltipAnchor{
 
     /**
-     * Click handler that is passed a Rectangle along with the click.
+     * Click handler that is passed a Rectangle along with the click; null when the view has none.
      */
-    val onClickWithCoordinates: (Rectangle) -> Unit
+    val onClickWithCoordinates: ((Rectangle) -> Unit)?
 
 }
