@@ -4,7 +4,7 @@ import ru.melvilor.core.monitoring.api.MonitoringApi
 import ru.melvilor.core.monitoring.api.Transaction2
 
 class ApmMetrics(
-    private val apm: MonitoringApi
+    val monitor: MonitoringApi
 ) {
 
     /**

@@ -1,5 +1,9 @@
 package ru.melvilor.dmbonus.model.bonus
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class BonusCard(
         val number: String? = null,
         val activeBonus: Double,
@@ -7,7 +11,7 @@ data class BonusCard(
         val preCalculatedBonus: Double,
         val maxPreCalculatedBonus: Double?,
         val status: String?
-){
+) : Parcelable{
 
         companion object {
                 /**
