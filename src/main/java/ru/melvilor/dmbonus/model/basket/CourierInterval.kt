@@ -1,10 +1,13 @@
 package ru.melvilor.dmbonus.model.basket
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import java.math.BigDecimal
 
 /**
  * Times are kept as plain strings, and a null deliveryCost means no cost was given.
  */
+@Parcelize
 data class CourierInterval(
     val id: String,
     val from: String,
@@ -14,4 +17,4 @@ data class CourierInterval(
     val datetime: String,
     val deliveryCost: BigDecimal? = null,
     val adjustedDate: String? = null
-)
+) : Parcelable
