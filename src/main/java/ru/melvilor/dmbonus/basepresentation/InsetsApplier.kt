@@ -81,7 +81,7 @@ class InsetsApplier constructor(private val screen: BaseScreenFragment) : OnAppl
                     // The navigation bar inset applies only while bottom navigation is hidden and
                     // no keyboard padding is due.
                     screen.bottomNavigationDelegate.bottomNavigationVisibleUseCase.visibilityState.isVisible().not() && (screen !is ScreenMarker || ime <= 0) -> {
-                        if (v.hasSystemGestureInsets()) {
+                        if (v.hasSystemGestureInsets) {
                             v.getNavigationBarBottomInset()
                         } else {
                             v.getNavigationBarBottomInset()

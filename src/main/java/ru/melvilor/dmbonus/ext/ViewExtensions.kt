@@ -9,6 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.Px
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpRect
+import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
@@ -28,6 +29,8 @@ fun View.getSafeTopInset(): Int = safeTopInset
 fun getSafeTopInset(view: View): Int = view.safeTopInset
 
 fun View.getStatusBarTopInset(): Int = statusBarTopInset
+
+fun View.getWindowInsetsOf(): Insets? = allWindowInsets
 
 fun View.getNavigationBarBottomInset(): Int = systemBottomInset
 
