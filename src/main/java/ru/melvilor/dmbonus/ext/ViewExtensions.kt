@@ -10,6 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.Px
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpRect
+import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
@@ -27,6 +28,10 @@ fun View.getSafeTopInset(): Int = safeTopInset
 
 @JvmName("getSafeTopInsetOf")
 fun getSafeTopInset(view: View): Int = view.safeTopInset
+
+fun View.getStatusBarTopInset(): Int = statusBarTopInset
+
+fun View.getWindowInsetsOf(): Insets? = allWindowInsets
 
 fun View.getNavigationBarBottomInset(): Int = systemBottomInset
 
