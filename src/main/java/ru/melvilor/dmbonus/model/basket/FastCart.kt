@@ -151,7 +151,7 @@ public data class FastCart(
     ) : Parcelable {
 
         /**
-         * Builds the shared Address model from this delivery. region maps to state, and lat/lon
+         * Builds the shared Address model from this delivery. region maps to region, and lat/lon
          * come from Delivery, not from the nested address. If address is null, only lat and lon
          * carry values. housing, entrance, floor, apartment and isocode are not passed here;
          * floor, entrance and apartment reach callers through getPayload instead.
@@ -160,11 +160,10 @@ public data class FastCart(
             return  Address2(
                 code = address?.code,
                 country = address?.country,
-                state = address?.region,
+                region = address?.region,
                 city = address?.city,
                 street = address?.street,
                 house = address?.house,
-                type = 0,
                 lat = lat,
                 lon = lon,
             )
@@ -482,7 +481,7 @@ public data class FastCart(
             floor = delivery?.address?.floor,
             entrance = delivery?.address?.entrance,
             apartment = delivery?.address?.apartment,
-            note = customer?.note
+            comment = customer?.note
         )
     }
 }
