@@ -172,7 +172,7 @@ class Unit:
         m = PKG.search(self.code)
         self.pkg = m.group(1) if m else ''
         self.imports = {m.group(1).rsplit('.', 1)[1]: m.group(1) for m in IMPORT.finditer(self.code)}
-        self.cut, self.keep_commas, self.cut_names, self.own_cut = [], [], set(), set()
+        self.cut, self.cut_names, self.own_cut = [], set(), set()
         self.cut_sigs = set()
 
     def resolve(self, simple):
@@ -211,7 +211,7 @@ class Unit:
         return self.names_missing(start, end) or self.names_cut(start, end, cut_names)
 
     def prune(self, cut_names):
-        self.cut, self.keep_commas, self.cut_names, self.cut_sigs = [], [], set(), set()
+        self.cut, self.cut_names, self.cut_sigs = [], set(), set()
         self.kept_sigs = set()
         code = self.code
         for m in IMPORT.finditer(code):
@@ -246,11 +246,8 @@ class Unit:
         if not kept:
             self.cut.append((start + m.start(), start + m.end()))
         elif kept[-1][1] < end and code[kept[-1][1]] == ',':
+            # a cut entry takes its own comma; the last kept entry loses the comma no entry follows
             self.cut.append((kept[-1][1], kept[-1][1] + 1))
-            # the entry before a cut one keeps its comma only if a kept entry follows
-        for (a, z), (a2, _) in zip(kept, kept[1:]):
-            if any(ca <= z < cz for ca, cz in self.cut):
-                self.keep_commas.append(z)
 
     def declares(self, entry):
         """The method names the interface of an implements entry declares."""
@@ -328,8 +325,6 @@ class Unit:
             for k in range(a, z):
                 if chars[k] != '\n':
                     chars[k] = ' '
-        for k in self.keep_commas:
-            chars[k] = ','
         return ''.join(chars)
 
     def member_at(self, line):
