@@ -10,8 +10,6 @@
 package stubs.backend
 
 import com.google.gson.JsonArray
-import com.google.gson.JsonElement
-import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 
 fun StoreBackend.catalogRoutes() {
@@ -153,39 +151,19 @@ private class Catalog(private val state: BackendState) {
 
     private fun discount(p: JsonObject) = (p.num("oldPrice") ?: 0.0) - (p.num("price") ?: 0.0)
 
-    private fun price(value: Double?): JsonElement = value?.let {
-        JsonObject().apply { addProperty("price", it); addProperty("currency", "RUB") }
-    } ?: JsonNull.INSTANCE
-
     private fun brandJson(title: String?) = JsonObject().apply {
         addProperty("id", title); addProperty("title", title); addProperty("url", "")
         addProperty("popular", false); add("pictures", JsonArray())
     }
 
-    fun goodsJson(p: JsonObject): JsonObject = JsonObject().apply {
-        val stock = p.getAsJsonObject("stock")?.entrySet().orEmpty().filter { it.value.asInt > 0 }.map { it.key }
-        val shops = state.list("shops").map { it.asJsonObject }.filter { it.str("id") in stock }
-        val regionIsos = shops.mapNotNull { s -> state.list("regions").map { it.asJsonObject }.firstOrNull { it.str("id") == s.str("regionId") }?.str("iso") }.distinct()
-        addProperty("id", p.str("id"))
+    /** The shared Goods shape (ProductRoutes' goodsJson), with the listing's brand, category path and pickup flag. */
+    fun goodsJson(p: JsonObject): JsonObject = goodsJson(state, p).apply {
         addProperty("productId", p.str("id"))
-        addProperty("code", p.str("id"))
-        addProperty("title", p.str("title"))
-        add("price", price(p.num("price")))
-        add("old_price", price(p.num("oldPrice")))
-        add("pictures", JsonArray())
         add("brands", JsonArray().apply { add(brandJson(p.str("brand"))) })
         add("categories", JsonArray().apply {
             categories.firstOrNull { it.str("id") == p.str("categoryId") }?.let { c -> path(c).forEach { add(categoryJson(it, 0)) } }
         })
-        add("available", JsonObject().apply {
-            add("online", JsonObject().apply { add("warehouse_codes", JsonArray()) })
-            add("offline", JsonObject().apply {
-                add("region_iso_codes", JsonArray().apply { regionIsos.forEach { add(it) } })
-                add("stores", JsonArray().apply { stock.forEach { add(it) } })
-            })
-        })
-        addProperty("maxQuantity", stockTotal(p))
-        addProperty("pickup_available", stock.isNotEmpty())
+        addProperty("pickup_available", stockTotal(p) > 0)
     }
 
     /** GET products: one page of the selected goods, sorted, with the meta the filters read. */
