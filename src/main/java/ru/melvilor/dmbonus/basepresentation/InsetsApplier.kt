@@ -34,7 +34,7 @@ class InsetsApplier constructor(private val screen: BaseScreenFragment) : OnAppl
                 // With the keyboard open and bottom navigation visible, subtract navBar and
                 // bottomNav from ime. For example, ime 900, navBar 63 and bottomNav 147 give 690.
                 val bottomPadding = when {
-                    ime > 0 && screen.bottomNavigationDelegate.bottomNavigationVisibleUseCase.visibilityState.isVisible() -> {
+                    ime > 0 && screen.bottomNavigationDelegate.isBottomNavigationVisibleUseCase.navBottomNavigation.isEnabled() -> {
                         ime - navBar - bottomNav
                     }
                     else -> {
@@ -53,7 +53,7 @@ class InsetsApplier constructor(private val screen: BaseScreenFragment) : OnAppl
                 // The top inset goes to the app bar rather than v. If bar is null, only v's bottom
                 // is padded.
                 val topMetrics = v.getSafeTopInset()
-                val bottomMetrics = if (screen.bottomNavigationDelegate.bottomNavigationVisibleUseCase.visibilityState.isVisible()) {
+                val bottomMetrics = if (screen.bottomNavigationDelegate.isBottomNavigationVisibleUseCase.navBottomNavigation.isEnabled()) {
                     0
                 } else {
                     v.getNavigationBarBottomInset()
@@ -80,7 +80,7 @@ class InsetsApplier constructor(private val screen: BaseScreenFragment) : OnAppl
                 val bottomPadding = when {
                     // The navigation bar inset applies only while bottom navigation is hidden and
                     // no keyboard padding is due.
-                    screen.bottomNavigationDelegate.bottomNavigationVisibleUseCase.visibilityState.isVisible().not() && (screen !is ScreenMarker || ime <= 0) -> {
+                    screen.bottomNavigationDelegate.isBottomNavigationVisibleUseCase.navBottomNavigation.isEnabled().not() && (screen !is ScreenMarker || ime <= 0) -> {
                         if (v.hasSystemGestureInsets) {
                             v.getNavigationBarBottomInset()
                         } else {

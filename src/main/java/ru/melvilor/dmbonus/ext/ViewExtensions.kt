@@ -269,5 +269,3 @@ fun View.click(action: (View) -> Unit) = setClickAction(action)
 fun View.padding(padding: DpRect?) = setPaddingOrSkip(padding)
 
 fun View.applyDpPadding(padding: DpRect?) = setPaddingOrSkip(padding)
-
-fun View.getStatusBarTopInset(): Int = safeTopInset

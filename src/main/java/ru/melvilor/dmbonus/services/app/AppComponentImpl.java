@@ -457,7 +457,7 @@ public final class AppComponentImpl extends AppEntryPoint {
         return (T) new ru.melvilor.dmbonus.navigation.common.NavigationVisibilityHolder();
 
         case 38: // ru.melvilor.dmbonus.navigation.common.api.EnabledCheckable
-        return (T) new ru.melvilor.dmbonus.navigation.common.NavigationDelegateAdapter(c.navigationHostProvider.get());
+        return (T) (ru.melvilor.dmbonus.navigation.common.api.EnabledCheckable) c.navigationHostProvider.get();
 
         case 39: // ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.TabNavigationHandler
         return (T) new ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.TabNavigationHandler();

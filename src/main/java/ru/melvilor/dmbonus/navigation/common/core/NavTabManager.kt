@@ -15,12 +15,13 @@ import java.lang.ref.WeakReference
 import java.util.LinkedList
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.nav.NavigationHost
+import ru.melvilor.dmbonus.navigation.common.api.EnabledCheckable
 import ru.melvilor.dmbonus.navigation.common.api.utils.NavTabDestinationsProvider
 import ru.melvilor.dmbonus.zoo.R
 
 class NavTabManager(
     private val navTabDestinationsProvider: NavTabDestinationsProvider
-) : NavigationHost {
+) : NavigationHost, EnabledCheckable {
     /**
      * A weak reference lets a destroyed activity be collected; every accessor then returns null
      * until the next bind.
@@ -82,6 +83,9 @@ class NavTabManager(
     override fun getProvider(): NavigationHost.ActivityProvider? {
         return hostRef?.get()
     }
+
+    /** Whether the bottom navigation shows: BottomNavigationDelegate's holder asks this. */
+    override fun isEnabled(): Boolean = isBottomNavVisible()
 
     override fun isBottomNavVisible(): Boolean {
         val set = navTabDestinationsProvider.getTabDestinationIds()
