@@ -19,13 +19,13 @@ data class BrandTotal(
      */
     override fun canExpand(): Boolean = false
 
-    override fun getValueTitle(): String = value.title
+    override val valueTitle: String get() = value.title
 
-    override fun getValueTotal(): Int = total
+    override val valueTotal: Int get() = total
 
     override fun provideId(): String = filterKeyId.uniqueId
 
-    override fun provideSearchIndex(): String? = value.title
+    override fun provideSearchIndex(): String = value.title
 
     override fun provideStore(): StoreData? = null
 

@@ -14,7 +14,7 @@ data class CategoryTotal(
     val value: Category
 ) : Parcelable, IdProvider, FilterProvider {
 
-    override fun getParentFilter(): FilterProvider? = parentCategory
+    override val parentFilter: FilterProvider? get() = parentCategory
 
     /**
      * True only when sub-categories are present and non-empty.
@@ -33,13 +33,13 @@ data class CategoryTotal(
             it
         ) }.orEmpty()
 
-    override fun getValueTitle(): String = value.title.orEmpty()
+    override val valueTitle: String get() = value.title.orEmpty()
 
-    override fun getValueTotal(): Int = total
+    override val valueTotal: Int get() = total
 
     override fun provideId(): String = filterKeyId.uniqueId
 
-    override fun provideSearchIndex(): String? = value.title.orEmpty()
+    override fun provideSearchIndex(): String = value.title.orEmpty()
 
     override fun provideStore(): StoreData? = null
 

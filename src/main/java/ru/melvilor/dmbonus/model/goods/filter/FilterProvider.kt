@@ -6,17 +6,17 @@ interface FilterProvider {
     /**
      * By default a provider is top-level, cannot expand, has no children and no star.
      */
-    fun getParentFilter(): FilterProvider? = null
+    val parentFilter: FilterProvider?
+        get() = null
 
     fun canExpand(): Boolean = false
 
     fun expandedFilters(): List<FilterProvider> = emptyList()
 
-    fun getValueTitle(): String
-    fun getValueTotal(): Int
-    fun provideStore(): StoreData
+    val valueTitle: String
+    val valueTotal: Int
+    fun provideStore(): StoreData?
     fun provideSearchIndex(): String
     fun provideStar(): Boolean = false
-    fun getFilterKeyId(): FilterKeyId
-    fun setFilterKeyId(value: FilterKeyId)
+    var filterKeyId: FilterKeyId
 }

@@ -29,8 +29,8 @@ data class MinDiscountsTotal(
      * A null value gives "" for both search and title.
      */
     override fun provideSearchIndex(): String = value.orEmpty()
-    override fun getValueTitle(): String = value.orEmpty()
-    override fun getValueTotal(): Int = total
+    override val valueTitle: String get() = value.orEmpty()
+    override val valueTotal: Int get() = total
     /**
      * Discount options have no nested values and no store.
      */

@@ -19,7 +19,7 @@ data class StoreTotal(
     override fun canExpand(): Boolean = false
 
     override fun provideStore(): StoreData? = value
-    override fun provideId(): String = filterKeyId.getUniqueId()
+    override fun provideId(): String = filterKeyId.uniqueId
     override fun provideSearchIndex(): String = value?.indexed ?: ""
 
     override fun describeContents(): Int = 0

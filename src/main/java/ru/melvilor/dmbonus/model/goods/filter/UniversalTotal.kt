@@ -23,7 +23,7 @@ data class UniversalTotal(
         get() = total
 
     override fun provideId(): String {
-        return filterKeyId.getUniqueId()
+        return filterKeyId.uniqueId
     }
 
     override fun provideSearchIndex(): String {
