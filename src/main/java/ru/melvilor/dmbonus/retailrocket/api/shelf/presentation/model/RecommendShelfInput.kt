@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.domain.legacy.model.goods.widgetcustomization.WidgetElements
-import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.delegate.OpenCatalogFunction
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
 import ru.melvilor.dmbonus.uikit.FontStyle
 
@@ -139,7 +138,7 @@ data class RecommendShelfInput(
         val text: String,
         val subtitle: String?,
         val caption: String?,
-        val onClick: OpenCatalogFunction
+        val onClick: () -> Unit
     )
 
     /**

@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.widgetcustomization.WidgetElements
 import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
-import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.delegate.OpenPetCatalogFunction
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.BuyClickDelegate
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.CardClickDelegate
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.CardViewDelegate
@@ -70,12 +69,12 @@ data class RecommendShelfState(
     )
 
     /**
-     * The click handler must be an OpenPetCatalogFunction, not a plain lambda.
+     * The click handler runs when the shelf button is tapped.
      */
     data class ButtonState(
         val text: String,
         val textColor: String?,
         val backgroundColor: String?,
-        val onClick: OpenPetCatalogFunction,
+        val onClick: () -> Unit,
     )
 }

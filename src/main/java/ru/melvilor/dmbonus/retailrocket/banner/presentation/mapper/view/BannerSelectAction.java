@@ -12,9 +12,9 @@ import ru.melvilor.dmbonus.retailrocket.api.banner.presentation.model.RecommendB
  */
 public final class BannerSelectAction implements Function0 {
     public final BannerModel $domainModel;
-    public final RecommendBannerState.BannerContentState $presentationModel;
+    public final RecommendBannerState.ContentState $presentationModel;
 
-    public BannerSelectAction(RecommendBannerState.BannerContentState bannerContentState, BannerModel bannerModel) {
+    public BannerSelectAction(RecommendBannerState.ContentState bannerContentState, BannerModel bannerModel) {
         this.$presentationModel = bannerContentState;
         this.$domainModel = bannerModel;
     }
@@ -23,7 +23,7 @@ public final class BannerSelectAction implements Function0 {
     public final Object invoke() {
         // The handler is read at call time, so a handler replaced after construction is the one
         // that gets called.
-        this.$presentationModel.onBannerView.invoke(this.$domainModel);
+        this.$presentationModel.getOnBannerView().invoke(this.$domainModel);
         return Unit.INSTANCE;
     }
 }
