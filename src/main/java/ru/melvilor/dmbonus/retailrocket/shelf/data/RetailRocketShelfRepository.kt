@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.R
 /**
  * Builds the shelf filter string, calls the API and maps the response into a RecommendationModel.
  */
-class RetailRocketShelfRepository(
+class RetailRocketShelfRepository internal constructor(
     private val tokenRepository: TokenRepository,
     private val preferences: AppPreferences,
     @ApiV4 private val retailRocketApi: RetailRocketShelfApi,
@@ -59,7 +59,7 @@ class RetailRocketShelfRepository(
         // Needs both the flag and saved address data. Address types other than STORE and POS add
         // no filter.
         if (shouldSetAddressLocation) {
-            val data = preferences.getRequiredAddressData()
+            val data = preferences.requiredAddressData
             if (data != null) {
                 when (data.type) {
                     RequiredAddressType.STORE -> {
@@ -74,7 +74,7 @@ class RetailRocketShelfRepository(
         }
         val authToken = tokenRepository.fetchToken(false)
         val response = retailRocketApi.getShelf(authToken, offset, limit, filters.joinToString(separator = ";"), isDiscountFirst, categoryIdFrom, skuId)
-        // A null response still yields a model, with empty title, subtitle and goods, type
+        // A null response still yields a model, with empty title, source and goods, type
         // UNDEFINED and no pagination.
         val meta = response?.meta
         val title = meta?.title.orEmpty()
@@ -87,28 +87,25 @@ class RetailRocketShelfRepository(
             "cvm-endless-recommendation" -> RecommendationModel.RecommendationType.CVM_ENDLESS
             else -> RecommendationModel.RecommendationType.UNDEFINED
         }
-        val algorithm = response?.meta?.algorithm
-        val subtitle = response?.meta?.subtitle.orEmpty()
-        val requestId = response?.meta?.requestId
-        val goods: List<Goods> = response?.goods.orEmpty()
+        val goods: List<Goods> = response?.products.orEmpty()
         val responseOffset = meta?.offset
         val responseLimit = meta?.limit
         val responseTotal = meta?.total
         // Pagination is built only when offset, limit and total are all present; if any is
         // missing, it is dropped entirely.
         val pagination = if (responseOffset != null && responseLimit != null && responseTotal != null) {
-            RecommendationModel.Pagination(responseOffset, responseLimit, responseTotal)
+            RecommendationModel.Pagination(limit = responseLimit, offset = responseOffset, total = responseTotal)
         } else {
             null
         }
         return RecommendationModel(
             title = title,
-            idPlacement = idPlacement,
+            placement = idPlacement,
             goods = goods,
             type = type,
-            algorithm = algorithm,
-            subtitle = subtitle,
-            requestId = requestId,
+            contentId = meta?.contentId,
+            source = meta?.source.orEmpty(),
+            idForEvent = meta?.idEvent,
             pagination = pagination,
         )
     }

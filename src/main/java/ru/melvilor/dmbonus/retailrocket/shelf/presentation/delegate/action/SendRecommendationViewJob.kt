@@ -18,14 +18,13 @@ internal class SendRecommendationViewJob(
             // Snowplow goes first. Both calls share one runCatching, so if this throws, the Rocket
             // view below is skipped too.
             deps.snowPlowAnalytics.onItemListShown(
-                analyticsInfo = ItemListEvent(
-                    place = recommendationModel.placement,
-                    recommendationAnalyticsId = recommendationModel.analyticsId,
-                    itemListIndex = 28
+                ItemListEvent(
+                    blockName = recommendationModel.placement,
+                    itemListId = recommendationModel.analyticsId
                 )
             )
             // Suspends until the Rx send completes. Its failure is also swallowed.
-            deps.rocketAnalyticsInteractor.rocketRepository.sendRecommendationView(recommendationModel).await()
+            deps.rocketAnalyticsInteractor.rocketRepository.trackRecommendationView(recommendationModel).await()
         }.onFailure {
             // Игнорируем ошибки аналитики
         }

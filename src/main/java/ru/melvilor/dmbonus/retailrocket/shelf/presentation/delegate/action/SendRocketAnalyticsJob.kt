@@ -21,7 +21,7 @@ internal class SendRocketAnalyticsJob(
         // Выполняем RxJava-операцию и ждём её завершения
         runCatching {
             deps.rocketAnalyticsInteractor.rocketRepository
-                .sendGoodsEvent(recommendationModel, goods.analyticsId).await()
+                .trackRecommendationPrice(recommendationModel, goods.analyticsId).await()
         }.onFailure {
             // Игнорируем ошибки аналитики
         }

@@ -21,7 +21,7 @@ internal class SendRocketAnalyticsRemoveJob(
         // Выполняем RxJava-операцию и ждём её завершения
         runCatching {
             deps.rocketAnalyticsInteractor.rocketRepository
-                .sendGoodsRemoveEvent(recommendationModel, goods.analyticsId).await()
+                .trackRecommendationAmount(recommendationModel, goods.analyticsId).await()
         }.onFailure {
             // Игнорируем ошибки аналитики
         }

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.produ
 /**
  * Groups the seven product commands so they can be passed as one dependency.
  */
-class ProductActionCommands(
+internal class ProductActionCommands(
     productCountCommand: ProductCountCommand,
     productBuyCommand: ProductBuyCommand,
     productPlusCommand: ProductPlusCommand,
