@@ -42,7 +42,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.mainpage.api.MainPageNavigation
-import ru.melvilor.dmbonus.mainpage.domain.blocks.BlocksPlacements
+import ru.melvilor.dmbonus.mainpage.domain.blocks.BlocksRepository
 import ru.melvilor.dmbonus.mainpage.domain.blocks.MainPageBlocksUseCase
 import ru.melvilor.dmbonus.mainpage.main.delegates.ActiveOrdersDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.BannerCarouselCompactDelegate
@@ -72,7 +72,6 @@ import ru.melvilor.dmbonus.mainpage.main.delegates.ShortcutsDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.StoriesDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.ZoozavrBlockDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.banner.RecommendationBannerDelegate
-import ru.melvilor.dmbonus.mainpage.main.delegates.feedback.FeedbackLinkItemMapper
 import ru.melvilor.dmbonus.mainpage.main.delegates.marketing.RecommendationsViewModel
 import ru.melvilor.dmbonus.mainpage.main.delegates.raffle.RaffleBannerDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.requiredaddressfix.RequiredAddressFixDelegate
@@ -80,7 +79,6 @@ import ru.melvilor.dmbonus.mainpage.main.delegates.zoo.OffersBlockDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.zoo.PetBirthdayBannerDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.zoo.ZooActiveOrdersDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.zoo.ZooViewModel
-import ru.melvilor.dmbonus.mainpage.mapper.common.BlockDataUuids
 import ru.melvilor.dmbonus.mainpage.prefetch.GoodItemPrefetchViewModel
 import ru.melvilor.dmbonus.mainpage.utils.MainPageDependencies
 import ru.melvilor.dmbonus.model.blocks.BlocksLayoutResponse
@@ -115,7 +113,7 @@ import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
 import ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackPollDelegate
 import ru.melvilor.dmbonus.utils.DimensionUtils
-import ru.melvilor.dmbonus.utils.domain.UseCaseStrategy
+import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
 import ru.melvilor.dmbonus.utils.isZooBuild
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
@@ -144,7 +142,6 @@ class MainPageViewModel(
     val chatInteractor: ChatDependencies,
     val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val authObserveStateUseCase: AuthorizedFlowUseCase,
-    private val dataToIdMapper: BlockDataUuids,
     private val feature: FeatureFlagManager,
     shortcutsDelegate: ShortcutsDelegate,
     val dmPreferences: AppPreferences,
@@ -189,7 +186,6 @@ class MainPageViewModel(
     val downtimeNotificationDelegate: DowntimeNotificationDelegate,
     val userFeedbackDelegate: UserFeedbackPollDelegate,
     private val triggerDisplayLogicDelegate: TriggerController,
-    private val feedbackLinkItemMapper: FeedbackLinkItemMapper,
     val receivingControlMapper: ReceivingControlKindMapper,
     val requiredAddressRegionFixUseCase: RequiredAddressFixDelegate,
     val generalExceptionHandlerDelegate: ErrorReporter,
@@ -772,13 +768,13 @@ class MainPageViewModel(
 
     suspend fun loadBlocks(mode: LoadMode) {
         // isFirstMainPageLoad is true when the list is empty or holds an error item.
-        val params = MainPageBlocksUseCase.PlacementParams(
-            placementCode = BlocksPlacements.MainPagePlacement.RU_HOME_PLACEMENT,
-            isFirstMainPageLoad = isEmptyWithoutError()
+        val params = MainPageBlocksUseCase.Parameters(
+            placement = BlocksRepository.MainPagePlacement.RU_HOME_PLACEMENT,
+            isNeedLoadingState = isEmptyWithoutError()
         )
         // Suspends until the blocks flow completes; each result goes through ResultStateCollector
         // with the given mode.
-        blocksInteractor.execute(params, UseCaseStrategy.DEFAULT).collect(
+        blocksInteractor.execute(params, GeneralExceptionHandlerParams.DEFAULT).collect(
             ResultStateCollector(this, mode)
         )
     }

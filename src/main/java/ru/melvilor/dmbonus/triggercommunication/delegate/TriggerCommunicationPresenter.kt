@@ -359,6 +359,13 @@ class TriggerCommunicationPresenter(
         bottomSheetStateFlow.value = null
     }
 
+    /**
+     * Closes the sheet once the user confirms leaving a form with entered text.
+     */
+    fun close() {
+        dismissContent()
+    }
+
     fun markContentViewed() {
         val content = notificationContent
         // Sends the transitioned event once per Products notification; showNotification re-arms
@@ -507,16 +514,19 @@ class TriggerCommunicationPresenter(
         when (val content = notificationContent) {
             is NotificationContent.Products -> {
                 triggerNotificationEventsInteractor.sendClosed(content.id)
-                TODO()
+                // The closed event is already sent, so the dismissal does not send it again.
+                isActive = false
+                dismissContent()
             }
             is NotificationContent.Form -> {
                 isFormSubmitted = true
-                TODO()
+                // A form with entered text asks before closing; otherwise it hides at once.
+                CloseRequestHandler(this)()
             }
             is NotificationContent.Information,
             is NotificationContent.Push,
             -> {
-                behaviorState = TODO()
+                behaviorState = BottomSheetBehavior.STATE_HIDDEN
                 updateState()
             }
             null -> {}
@@ -525,7 +535,9 @@ class TriggerCommunicationPresenter(
 
     private fun onBackgroundClicked() {
         notificationContent?.let { triggerNotificationEventsInteractor.sendSurfaceApproved(it.id) }
-        behaviorState = TODO()
+        // The dimmed background is shown over a focused or unrated form; a tap on it lowers the
+        // sheet to collapsed and keeps the content.
+        behaviorState = BottomSheetBehavior.STATE_COLLAPSED
         updateState()
     }
 

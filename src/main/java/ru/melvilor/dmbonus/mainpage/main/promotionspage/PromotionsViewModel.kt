@@ -18,7 +18,6 @@ import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.mainpage.domain.blocks.BlocksRepository
 import ru.melvilor.dmbonus.mainpage.domain.blocks.MainPageBlocksUseCase
-import ru.melvilor.dmbonus.mainpage.mapper.common.BlockDataUuids
 import ru.melvilor.dmbonus.mainpage.main.delegates.AllOffersDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.BannerCarouselCompactDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.BannersCarouselDelegate
@@ -71,7 +70,6 @@ class PromotionsViewModel(
     private val blocksInteractor: MainPageBlocksUseCase,
     private val nav: AppNavigator,
     val navProductSearch: ProductViewNavigator,
-    private val dataToIdMapper: BlockDataUuids,
     private val feature: FeatureFlagManager,
     val goodsDelegate: ProductDelegateImpl,
     val triggerMainPageAnalytics: MainTrackingListener,
@@ -114,7 +112,6 @@ class PromotionsViewModel(
 
     private var lastStartTime: Long = 0
 
-    private val blockUuids by lazy { dataToIdMapper }
     private val analytics by lazy { triggerMainPageAnalytics }
 
     // The same string serves as both the product id and the uuid for the product delegate.
