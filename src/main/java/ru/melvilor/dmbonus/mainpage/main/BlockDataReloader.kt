@@ -15,5 +15,5 @@ internal class BlockDataReloader(
      * Every call reloads the same blockData given at construction.
      */
     suspend fun reload() =
-        blocksDelegate.reloadBlock(blockData)
+        blocksDelegate.loadBlock(blockData)
 }

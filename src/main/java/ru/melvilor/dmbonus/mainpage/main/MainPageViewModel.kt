@@ -209,6 +209,12 @@ class MainPageViewModel(
     var isReloadPending = false
     var cacheKey: String? = null
 
+    /**
+     * The key of the recycler view pool that the fragment registers; block loads pass it so that
+     * nested lists share that pool. Null until the pool is registered.
+     */
+    var sharedViewPoolKey: String? = null
+
     private var refreshOnDowntimeJob: Job? = null
     var refreshJob: Job? = null
     var blocksLoadJob: Job? = null

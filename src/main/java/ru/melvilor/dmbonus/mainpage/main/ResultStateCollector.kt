@@ -47,21 +47,21 @@ class ResultStateCollector<T>(
                         // BlockLoader map to null and are dropped.
                         uuid?.let {
                             viewModel.delegates.findByUuid(it)?.let { block ->
-                                (block as? BlockLoader)?.let { blockLoader ->
+                                (block as? BlockLoader<BlocksData.BlockData>)?.let { blockLoader ->
                                     val blockLoads = data.order
                                     // async starts each load at once, so all blocks load in
                                     // parallel; the sort below orders only the results.
                                     val loadDataDeferred = when (action) {
                                         MainPageViewModel.LoadMode.START -> viewModel.viewModelScope.async {
                                             MainPageBlockLoader(
-                                                block = blockLoader,
-                                                data = data,
+                                                blocksDelegate = blockLoader,
+                                                blockData = data,
                                                 viewModel = viewModel,
-                                            )()
+                                            ).load()
                                         }
 
                                         MainPageViewModel.LoadMode.REFRESH -> viewModel.viewModelScope.async {
-                                            BlockDataReloader(blockLoader, data)()
+                                            BlockDataReloader(blockLoader, data).reload()
                                         }
                                     }
                                     MainPageViewModel.LoadRequest(blockLoads, loadDataDeferred)

@@ -87,13 +87,13 @@ class AllOffersDelegate(
 
     private val dateFormatLazy: Lazy<SimpleDateFormat> = lazy(DateTimeFormatProvider())
 
-    override suspend fun loadBlock(
+    override suspend fun loadBlockForScreen(
         data: BlocksData.BlockData.AllOffers,
         screens: MainPageScreens,
         screenAlias: String?
     ): MutableStateFlow<MainPageResult> = startLoading(data, screens, screenAlias)
 
-    override suspend fun refreshBlock(data: BlocksData.BlockData.AllOffers): MutableStateFlow<MainPageResult> =
+    override suspend fun loadBlock(data: BlocksData.BlockData.AllOffers): MutableStateFlow<MainPageResult> =
         startLoading(data, screens, screenAlias)
 
     private fun startLoading(

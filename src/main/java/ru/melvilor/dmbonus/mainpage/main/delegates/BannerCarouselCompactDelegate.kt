@@ -41,7 +41,7 @@ class BannerCarouselCompactDelegate(
     val getZooSlotsByIdInteractor: SlotsRepository,
     feature: FeatureFlagManager
 ) : BaseDelegate(),
-    BlockLoader<BlocksData.BlockData.BannersCarouselCompact>,
+    BlockLoader<BlocksData.BlockData>,
     ScrollKeeper.Provider {
 
     init {

@@ -32,7 +32,7 @@ class BannersCarouselDelegate(
     private val promoAnalytics: PromoReporter,
     private val buildConfigProvider: BuildConfigProvider,
     val blockApmEventsProcessor: ApmBlockReporter,
-) : BaseDelegate(), BlockLoader<BlocksData.BlockData.BannersCarousel>, ScrollKeeper.Provider {
+) : BaseDelegate(), BlockLoader<BlocksData.BlockData>, ScrollKeeper.Provider {
 
     var banners: BlocksData.BlockData.BannersCarousel? = null
 
@@ -62,7 +62,7 @@ class BannersCarouselDelegate(
      * Reuses the screen and screenUuid from the last bind, or MAIN_PAGE and null before the first
      * one. The cast throws for any other block type.
      */
-    override suspend fun load(data: BlocksData.BlockData): StateFlow<MainPageResult> {
+    override suspend fun loadBlock(data: BlocksData.BlockData): StateFlow<MainPageResult> {
         return bindBanners(data as BlocksData.BlockData.BannersCarousel, screens, screenUuid)
     }
 

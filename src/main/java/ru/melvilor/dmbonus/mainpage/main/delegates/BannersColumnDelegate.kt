@@ -38,7 +38,7 @@ class BannersColumnDelegate(
     val getPetsListUpdateMainUseCase: FilteredPetsListUseCase,
     feature: FeatureFlagManager
 ) : BaseDelegate(),
-    BlockLoader<BlocksData.BlockData.BannersColumn>,
+    BlockLoader<BlocksData.BlockData>,
     ScrollKeeper.Provider {
 
     var bannersColumn: BlocksData.BlockData.BannersColumn? = null
@@ -56,11 +56,11 @@ class BannersColumnDelegate(
      * Reuses screens and pageKey from the last loadBanners call; data that is not a BannersColumn
      * throws ClassCastException.
      */
-    override suspend fun loadBlock(data: BlocksData.BlockData): Any? {
+    override suspend fun loadBlock(data: BlocksData.BlockData): MutableStateFlow<MainPageResult> {
         return loadBanners(data as BlocksData.BlockData.BannersColumn, screens, pageKey)
     }
 
-    override suspend fun loadBlockForScreen(data: BlocksData.BlockData, screens: MainPageScreens, pageKey: String?): Any? {
+    override suspend fun loadBlockForScreen(data: BlocksData.BlockData, screens: MainPageScreens, pageKey: String?): MutableStateFlow<MainPageResult> {
         return loadBanners(data as BlocksData.BlockData.BannersColumn, screens, pageKey)
     }
 

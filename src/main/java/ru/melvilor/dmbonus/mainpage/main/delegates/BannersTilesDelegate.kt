@@ -32,7 +32,7 @@ class BannersTilesDelegate(
     val buildConfigProvider: BuildConfigProvider,
     val blockApmEventsProcessor: ApmBlockReporter
 ) : BaseDelegate(),
-    BlockLoader<BlocksData.BlockData.BannersTiles>,
+    BlockLoader<BlocksData.BlockData>,
     ScrollKeeper.Provider{
 
     val scrollKeepers : ScrollKeeper.SimpleProvider = ScrollKeeper.SimpleProvider()
@@ -65,7 +65,7 @@ class BannersTilesDelegate(
     /**
      * Перезагрузка блока
      */
-    override suspend fun reload(blockItem: BlocksData.BlockData): MutableStateFlow<MainPageResult> {
+    override suspend fun loadBlock(blockItem: BlocksData.BlockData): MutableStateFlow<MainPageResult> {
         // Uses the screen and screen id stored by the last loadBanners call. Before any load these
         // are MAIN_PAGE and null.
         return loadBanners(blockItem as BlocksData.BlockData.BannersTiles, screens, screenId)

@@ -33,7 +33,7 @@ class BirthdayBannerDelegate (
     val childrenRepository: CabinetChildrenRepository,
     private val blockApmEventsProcessor: ApmBlockReporter,
     private val deepLink: GoodsDeeplinks,
-) : BaseDelegate(), BlockLoader<BlocksData.BlockData.BirthdayBanner>, ScrollKeeper.Provider {
+) : BaseDelegate(), BlockLoader<BlocksData.BlockData>, ScrollKeeper.Provider {
 
     private var loadJob: Job? = null
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()

@@ -1,17 +1,18 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates
 
+import kotlinx.coroutines.flow.Flow
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.model.mainpage.MainPageScreens
 
 /**
- * Loaders return failures inside Result instead of throwing them. A success may still hold null.
+ * A block delegate of the main and promotions pages. Each load returns the flow that carries the
+ * block's results; null when the block shows nothing.
  */
-internal interface BlockLoader<T : BlocksData.BlockData> {
-    suspend fun loadBlock(block: T): Result<RecyclerItemsWithScreens?>
+interface BlockLoader<T : BlocksData.BlockData> {
 
-    suspend fun loadBlockForScreen(
-        block: BlocksData.BlockData,
-        screens: MainPageScreens,
-        mainPageUuid: String?
-    ): Result<RecyclerItemsWithScreens?>
+    /** Loads the block for the given screen; uuid identifies the page that shows it. */
+    suspend fun loadBlockForScreen(data: T, screen: MainPageScreens, uuid: String?): Flow<MainPageResult?>?
+
+    /** Loads the block again with the screen and uuid of the last [loadBlockForScreen]. */
+    suspend fun loadBlock(data: T): Flow<MainPageResult?>?
 }

@@ -31,7 +31,7 @@ class BrandsDelegate(
     private val buildConfigProvider: BuildConfigProvider,
     val blockApmEventsProcessor: ApmBlockReporter,
     private val getPetsListUpdateMainUseCase: FilteredPetsListUseCase
-) : BaseDelegate(), BlockLoader<BlockData.Brands>, ScrollKeeper.Provider by ScrollKeeper.SimpleProvider() {
+) : BaseDelegate(), BlockLoader<BlockData>, ScrollKeeper.Provider by ScrollKeeper.SimpleProvider() {
 
     var brands: BlockData.Brands? = null
     var sourceUuid: String? = null
@@ -67,7 +67,7 @@ class BrandsDelegate(
     /**
      * Reloads with the last screen and deep link. Throws ClassCastException if conf is not Brands.
      */
-    override suspend fun reloadBlock(conf: BlockData) = load(conf as BlockData.Brands, screens, sourceUuid)
+    override suspend fun loadBlock(conf: BlockData) = load(conf as BlockData.Brands, screens, sourceUuid)
 
     fun load(
         block: BlockData.Brands,

@@ -28,7 +28,7 @@ class CategoriesBlockDelegate(
     val blockApmEventsProcessor: ApmBlockReporter,
     val getPetsListUpdateMainUseCase: FilteredPetsListUseCase
 ): BaseDelegate(),
-    BlockLoader<BlocksData.BlockData.CategoryBlock>,
+    BlockLoader<BlocksData.BlockData>,
     ScrollKeeper.Provider
 {
 
@@ -67,7 +67,7 @@ class CategoriesBlockDelegate(
 
     // A reload reuses the screen and id from the last loadCategories call. Before any load, these
     // are MAIN_PAGE and null.
-    override suspend fun reloadBlock(data: BlocksData.BlockData): MutableStateFlow<MainPageResult> {
+    override suspend fun loadBlock(data: BlocksData.BlockData): MutableStateFlow<MainPageResult> {
         return loadCategories(
             data as BlocksData.BlockData.CategoryBlock,
             this.screens,

@@ -29,7 +29,7 @@ class CumulativeDiscountsDelegate(
     val buildConfigProvider: BuildConfigProvider,
     val blockApmEventsProcessor: ApmBlockReporter
 ) : BaseDelegate(),
-    BlockLoader<BlocksData.BlockData.CumulativeDiscounts>,
+    BlockLoader<BlocksData.BlockData>,
     ScrollKeeper.Provider {
 
     init {

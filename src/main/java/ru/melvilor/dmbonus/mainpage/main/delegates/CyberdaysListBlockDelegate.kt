@@ -17,7 +17,7 @@ class CyberdaysListBlockDelegate(
     val specialEventsMapper: MainPageStatesHolder,
     val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     blockApmEventsProcessor: ApmBlockReporter
-) : BaseDelegate(), BlockLoader<BlocksData.BlockData.CyberdaysList>, ScrollKeeper.Provider {
+) : BaseDelegate(), BlockLoader<BlocksData.BlockData>, ScrollKeeper.Provider {
 
     val blockInteractor = getSpecificBlockInteractor
     val apmEventsProcessor = blockApmEventsProcessor

@@ -155,12 +155,12 @@ class FavoritesBlockDelegate(
         super.onCleared()
     }
 
-    override suspend fun loadState(data: BlocksData.BlockData.Favorites, screens: MainPageScreens, screenId: String?): StateFlow<MainPageResult> {
+    override suspend fun loadBlockForScreen(data: BlocksData.BlockData.Favorites, screens: MainPageScreens, screenId: String?): StateFlow<MainPageResult> {
         return updateFavorites(data, screens, screenId)
     }
 
     // Reloads the block with the screen and screen id from the previous load
-    override suspend fun reloadState(data: BlocksData.BlockData.Favorites): StateFlow<MainPageResult> {
+    override suspend fun loadBlock(data: BlocksData.BlockData.Favorites): StateFlow<MainPageResult> {
         return updateFavorites(data, screens, screenId)
     }
 }

@@ -23,7 +23,7 @@ class OffersAndDiscountsDelegate(
     val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     val blockApmEventsProcessor: ApmBlockReporter
 ) : BaseDelegate(),
-    BlockLoader<BlocksData.BlockData.OffersAndDiscounts>,
+    BlockLoader<BlocksData.BlockData>,
     ScrollKeeper.Provider {
 
     init {

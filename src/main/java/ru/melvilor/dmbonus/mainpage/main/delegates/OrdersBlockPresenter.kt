@@ -63,7 +63,7 @@ class OrdersBlockPresenter(
     /**
      * Reuses the last screens and blockKey; before any load these are MAIN_PAGE and null.
      */
-    override suspend fun reload(data: BlocksData.BlockData.Orders) = loadOrders(data, screens, blockKey)
+    override suspend fun loadBlock(data: BlocksData.BlockData.Orders) = loadOrders(data, screens, blockKey)
 
     fun loadOrders(
         data: BlocksData.BlockData.Orders,

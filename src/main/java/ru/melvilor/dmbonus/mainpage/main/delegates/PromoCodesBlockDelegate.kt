@@ -36,7 +36,7 @@ class PromoCodesBlockDelegate(
     val blockApmEventsProcessor: ApmBlockReporter,
     feature: FeatureFlagManager,
 ): BaseDelegate(),
-    BlockLoader<BlocksData.BlockData.Promocodes>,
+    BlockLoader<BlocksData.BlockData>,
     ScrollKeeper.Provider {
 
     var promocodesBlock: BlocksData.BlockData.Promocodes? = null

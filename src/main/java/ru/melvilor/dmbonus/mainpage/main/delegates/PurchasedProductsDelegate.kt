@@ -35,7 +35,7 @@ class PurchasedProductsDelegate(
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     val blockApmEventsProcessor: ApmBlockReporter
-) : BaseDelegate(), BlockLoader<Purchased>, ScrollKeeper.Provider by ScrollKeeper.SimpleProvider(), ProductDelegateView {
+) : BaseDelegate(), BlockLoader<BlockData>, ScrollKeeper.Provider by ScrollKeeper.SimpleProvider(), ProductDelegateView {
 
     var block: Purchased? = null
     var purchasedGoods: Result2<PreviouslyPurchasedGoods>? = null
@@ -69,7 +69,7 @@ class PurchasedProductsDelegate(
      * Reloads with the last screen and deep link. Throws ClassCastException if conf is not
      * Purchased.
      */
-    override suspend fun reloadBlock(conf: BlockData) = load(conf as Purchased, screens, sourceUuid)
+    override suspend fun loadBlock(conf: BlockData) = load(conf as Purchased, screens, sourceUuid)
     override suspend fun loadBlockForScreen(block: BlockData, screen: MainPageScreens, deepLink: String?) = load(block as Purchased, screen, deepLink)
 
     fun load(

@@ -50,7 +50,7 @@ class RecentlyViewedProductsDelegate(
     private val buildConfigProvider: BuildConfigProvider,
     val blockApmEventsProcessor: ApmBlockReporter,
 ) : BaseDelegate(),
-    BlockLoader<BlocksData.BlockData.RecentlyViewedProducts>,
+    BlockLoader<BlocksData.BlockData>,
     ScrollKeeper.Provider, ProductDelegateView {
 
     var products: BlocksData.BlockData.RecentlyViewedProducts? = null
@@ -145,7 +145,7 @@ class RecentlyViewedProductsDelegate(
      * Keeps the screens and screenUuid from the last bindBlock, or MAIN_PAGE and null before any
      * bind. Returns itemsFlow at once while the loader fills it.
      */
-    override suspend fun load(data: BlocksData.BlockData): StateFlow<MainPageResult> {
+    override suspend fun loadBlock(data: BlocksData.BlockData): StateFlow<MainPageResult> {
         // Throws ClassCastException for any other block type. The smart cast lets data be passed
         // on as RecentlyViewedProducts.
         data as BlocksData.BlockData.RecentlyViewedProducts

@@ -34,7 +34,7 @@ class SaleAtFavoriteStoreDelegate(val getSaleAtFavoriteStoreInteractor: LoadShop
                                   private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
                                   val blockApmEventsProcessor: ApmBlockReporter
 ): BaseDelegate(),
-    BlockLoader<BlocksData.BlockData.SaleAtFavoriteStore>,
+    BlockLoader<BlocksData.BlockData>,
     ScrollKeeper.Provider,
     ProductDelegateView {
 

@@ -17,7 +17,7 @@ class SalesListBlockDelegate(
     val salesListShelfMapper: PromoBlockMapper,
     val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     blockApmEventsProcessor: ApmBlockReporter
-) : BaseDelegate(), BlockLoader<BlocksData.BlockData.SalesList>, ScrollKeeper.Provider {
+) : BaseDelegate(), BlockLoader<BlocksData.BlockData>, ScrollKeeper.Provider {
 
     val blockInteractor = getSpecificBlockInteractor
     val apmEventsProcessor = blockApmEventsProcessor

@@ -97,7 +97,7 @@ class SalesProductsDelegate(
         blocksById[id]?.let { updateSalesProducts(it, currentScreens, searchQuery) }
     }
 
-    override suspend fun provideBlock(
+    override suspend fun loadBlockForScreen(
         data: BlocksData.BlockData.SalesProductsList,
         screens: MainPageScreens,
         variant: String?

@@ -81,9 +81,9 @@ class ScoringBlockDelegate(
     /**
      * Reuses the screen from the last load and passes no sectionId.
      */
-    override suspend fun loadBlock(data: BlocksData.BlockData.Scoring): Any? = loadBlockForScreen(data, screen, null)
+    override suspend fun loadBlock(data: BlocksData.BlockData.Scoring): MutableStateFlow<MainPageResult> = loadBlockForScreen(data, screen, null)
 
-    override suspend fun loadBlockForScreen(data: BlocksData.BlockData.Scoring, screen: MainPageScreens, sectionId: String?): Any? {
+    override suspend fun loadBlockForScreen(data: BlocksData.BlockData.Scoring, screen: MainPageScreens, sectionId: String?): MutableStateFlow<MainPageResult> {
         scoring = data
         this.screen = screen
         background = data.background

@@ -52,7 +52,7 @@ class StoriesDelegate(
     private val userActionAnalytics: MainPageReporter,
     private val zooOnBoardingInDmDelegate: ZooOnBoardingInDmDelegateImpl,
     val blockApmEventsProcessor: ApmBlockReporter
-) : BaseDelegate(), BlockLoader<BlocksData.BlockData.Stories>, ScrollKeeper.Provider {
+) : BaseDelegate(), BlockLoader<BlocksData.BlockData>, ScrollKeeper.Provider {
 
     private val scrollKeepers = ScrollKeeper.SimpleProvider()
 
@@ -95,7 +95,7 @@ class StoriesDelegate(
     /**
      * Keeps the screen and section from the last load; only the block data is replaced.
      */
-    override suspend fun reload(data: BlocksData.BlockData): StateFlow<MainPageResult> {
+    override suspend fun loadBlock(data: BlocksData.BlockData): StateFlow<MainPageResult> {
         needsReload = true
         return loadStories(data as BlocksData.BlockData.Stories, screens, sectionId)
     }

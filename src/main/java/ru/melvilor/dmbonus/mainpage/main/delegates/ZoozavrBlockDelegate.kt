@@ -23,7 +23,7 @@ class ZoozavrBlockDelegate(
     val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     val blockApmEventsProcessor: ApmBlockReporter
 ): BaseDelegate(),
-    BlockLoader<BlocksData.BlockData.Zoozavr>,
+    BlockLoader<BlocksData.BlockData>,
     ScrollKeeper.Provider
 {
 
@@ -62,7 +62,7 @@ class ZoozavrBlockDelegate(
 
     // A reload reuses the screen and id from the last loadZoozavr call. Before any load, these are
     // MAIN_PAGE and null.
-    override suspend fun reloadBlock(data: BlocksData.BlockData): MutableStateFlow<MainPageResult> {
+    override suspend fun loadBlock(data: BlocksData.BlockData): MutableStateFlow<MainPageResult> {
         return loadZoozavr(
             data as BlocksData.BlockData.Zoozavr,
             this.screens,

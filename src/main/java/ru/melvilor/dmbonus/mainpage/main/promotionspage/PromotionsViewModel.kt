@@ -197,23 +197,23 @@ class PromotionsViewModel(
         id: String,
         data: BlocksData.BlockData,
         loadMode: LoadMode,
-    ): Pair<Int, Flow<MainPageResult>>? {
+    ): Pair<Int, Flow<MainPageResult?>?>? {
         // An unknown uuid yields null, so the caller can drop that block. A delegate that is found
         // but is not a BlockLoader throws ClassCastException here.
-        val delegate = (delegates.findByUuid(id) ?: return null) as BlockLoader
+        val delegate = (delegates.findByUuid(id) ?: return null) as BlockLoader<BlocksData.BlockData>
         // The block's order from the data travels with the flow, so results can be placed by order
         // rather than by arrival.
         return data.order to when (loadMode) {
-            LoadMode.START -> delegate.loadBlock(data, MainPageScreens.PROMOTIONS, null)
-            LoadMode.REFRESH -> delegate.refreshBlock(data)
+            LoadMode.START -> delegate.loadBlockForScreen(data, MainPageScreens.PROMOTIONS, null)
+            LoadMode.REFRESH -> delegate.loadBlock(data)
         }
     }
 
     suspend fun loadPromotions(loadMode: LoadMode) {
         blocksInteractor.execute(
-            MainPageBlocksUseCase.PlacementParams(
+            MainPageBlocksUseCase.Parameters(
                 placement = BlocksRepository.MainPagePlacement.RU_OFFERS_PLACEMENT,
-                clearCache = blocksState.value.firstOrNull() is RequestState.Error || blocksState.value.isEmpty()
+                isNeedLoadingState = blocksState.value.firstOrNull() is RequestState.Error || blocksState.value.isEmpty()
             ),
             GeneralExceptionHandlerParams.DEFAULT
         ).collect(PromotionsBlocksCollector(this, loadMode))

@@ -38,7 +38,7 @@ class RecommendationsViewModel(
     private val requiredAddressManager: RequiredAddressStore2,
 ) : BaseDelegate(),
     ProductDelegateView,
-    BlockLoader<BlocksData.BlockData.Recommendations>,
+    BlockLoader<BlocksData.BlockData>,
     ScrollKeeper.Provider {
 
     /**

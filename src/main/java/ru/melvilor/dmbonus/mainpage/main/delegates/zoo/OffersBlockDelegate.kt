@@ -62,7 +62,7 @@ class OffersBlockDelegate(
     /**
      * Repeats the last screen and anchor stored by loadOffersBlock.
      */
-    override suspend fun loadBlock(block: BlocksData.BlockData) = loadOffersBlock(block as BlocksData.BlockData.Offers, this.screen, this.screenId)
+    override suspend fun loadBlock(block: BlocksData.BlockData.Offers) = loadOffersBlock(block as BlocksData.BlockData.Offers, this.screen, this.screenId)
 
     private fun loadOffersBlock(
         block: BlocksData.BlockData.Offers,

@@ -198,7 +198,7 @@ class ZooActiveOrdersDelegate(
     /**
      * Reuses the screen from the last loadBlockForScreen call, with no anchor.
      */
-    override suspend fun loadBlock(block: BlocksData.BlockData) = loadBlockForScreen(block as BlocksData.BlockData.ZooActiveOrNoActiveOrders, screen, null)
+    override suspend fun loadBlock(block: BlocksData.BlockData.ZooActiveOrNoActiveOrders) = loadBlockForScreen(block as BlocksData.BlockData.ZooActiveOrNoActiveOrders, screen, null)
 
     /**
      * Cancels any in-flight load and empties every registered flow. The flows stay in the map, so

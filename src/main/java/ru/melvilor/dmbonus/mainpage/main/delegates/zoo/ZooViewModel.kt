@@ -58,7 +58,7 @@ class ZooViewModel(
     private val viewRecommendationListSnowplowAction: RecommendationsAccumulator,
 ) : BaseDelegate(),
     ProductDelegateView,
-    BlockLoader<BlocksData.BlockData.NewWithDiscount>,
+    BlockLoader<BlocksData.BlockData>,
     ScrollKeeper.Provider {
 
     private val scrollKeepers = ScrollKeeper.SimpleProvider()
