@@ -47,7 +47,7 @@ class BannersCarouselDelegate(
 
 
     init {
-        setDeepLink(MainPageBlockType.BANNER_CAROUSEL.uuid)
+        setDeepLink(MainPageDelegateType.BANNER_CAROUSEL.uuid)
     }
 
     override suspend fun loadBlockForScreen(

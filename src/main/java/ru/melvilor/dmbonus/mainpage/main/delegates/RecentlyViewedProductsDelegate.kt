@@ -72,7 +72,7 @@ class RecentlyViewedProductsDelegate(
         // The view is attached in init, so goodsDelegate can call the view methods below before
         // any block is bound.
         goodsDelegate.attachProvider(this)
-        setDeepLink(MainPageBlockType.RECENTLY_VIEWED.uuid)
+        setDeepLink(MainPageDelegateType.RECENTLY_VIEWED.uuid)
     }
 
     fun reloadClick() {

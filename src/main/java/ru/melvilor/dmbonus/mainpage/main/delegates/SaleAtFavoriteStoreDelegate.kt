@@ -50,7 +50,7 @@ class SaleAtFavoriteStoreDelegate(val getSaleAtFavoriteStoreInteractor: LoadShop
 
     init {
         goodsDelegate.attachProvider(this)
-        setDeepLink(MainPageBlockType.SALE_FAVORITE_STORE.uuid)
+        setDeepLink(MainPageDelegateType.SALE_FAVORITE_STORE.uuid)
     }
 
     /**

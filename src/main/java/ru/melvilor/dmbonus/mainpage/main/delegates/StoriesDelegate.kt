@@ -88,7 +88,7 @@ class StoriesDelegate(
                 }
             }
         }
-        setDeepLink(MainPageBlockType.STORIES.uuid)
+        setDeepLink(MainPageDelegateType.STORIES.uuid)
         exchanger.observeKey("JUST_VIEWED_STORY_EVENTS_INFO", viewedStoryObserver)
     }
 
