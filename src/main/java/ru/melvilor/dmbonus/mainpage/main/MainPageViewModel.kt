@@ -79,6 +79,7 @@ import ru.melvilor.dmbonus.mainpage.main.delegates.zoo.OffersBlockDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.zoo.PetBirthdayBannerDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.zoo.ZooActiveOrdersDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.zoo.ZooViewModel
+import ru.melvilor.dmbonus.mainpage.mapper.common.BlockDataUuids
 import ru.melvilor.dmbonus.mainpage.prefetch.GoodItemPrefetchViewModel
 import ru.melvilor.dmbonus.mainpage.utils.MainPageDependencies
 import ru.melvilor.dmbonus.model.blocks.BlocksLayoutResponse
@@ -142,6 +143,7 @@ class MainPageViewModel(
     val chatInteractor: ChatDependencies,
     val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val authObserveStateUseCase: AuthorizedFlowUseCase,
+    val dataToIdMapper: BlockDataUuids,
     private val feature: FeatureFlagManager,
     shortcutsDelegate: ShortcutsDelegate,
     val dmPreferences: AppPreferences,

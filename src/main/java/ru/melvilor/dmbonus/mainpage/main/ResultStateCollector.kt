@@ -42,7 +42,7 @@ class ResultStateCollector<T>(
                 // Starts loading every block that has a loader, ordered by the block's position.
                 val pendingBlocks = blocksData.blocks
                     .map { data: BlocksData.BlockData ->
-                        val uuid = viewModel.blocksMapper.getBlockUuid(data)
+                        val uuid = viewModel.dataToIdMapper.getBlockUuid(data)
                         // Blocks with no uuid, no matching delegate, or a delegate that is not a
                         // BlockLoader map to null and are dropped.
                         uuid?.let {

@@ -51,7 +51,7 @@ class FavoritesBlockDelegate(
     init {
         // Attached before any load so mapped products already have this view as their provider.
         goodsDelegate.attachProvider(this)
-        setDeepLink(BlockType.FAVORITES.uuid)
+        setDeepLink(MainPageDelegateType.FAVORITES.uuid)
     }
 
     /**

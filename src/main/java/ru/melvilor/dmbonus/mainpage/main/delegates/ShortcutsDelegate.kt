@@ -56,7 +56,7 @@ class ShortcutsDelegate(
     private val blockApmEventsProcessor: ApmBlockReporter,
     private val favoriteCategoriesAnalytics: FavoriteCategoriesReporter,
     private val exchanger: DataMediator
-) : BaseDelegate(), BlockDelegate<BlocksData.BlockData.Shortcuts>, ScrollKeeper.Provider {
+) : BaseDelegate(), BlockLoader<BlocksData.BlockData.Shortcuts>, ScrollKeeper.Provider {
 
     private val scrollKeepers = ScrollKeeper.SimpleProvider()
     private val favoritesFeatureEnabled by feature.lazyBooleanFlag(FeatureFlag.FavoritesCategoriesFeature)
@@ -73,10 +73,10 @@ class ShortcutsDelegate(
     var searchQuery: String? = null
 
     /**
-     * The screen id is fixed to the shortcuts page type for the lifetime of this delegate.
+     * The uuid is fixed to the shortcuts block type for the lifetime of this delegate.
      */
     init {
-        screen = MainPageType.SHORTCUTS.uuid
+        setDeepLink(MainPageDelegateType.SHORTCUTS.uuid)
     }
 
     override suspend fun loadBlockForScreen(
@@ -87,7 +87,7 @@ class ShortcutsDelegate(
         return subscribeShortcuts(block, searchQuery)
     }
 
-    override suspend fun reload(block: BlocksData.BlockData.Shortcuts): MutableStateFlow<MainPageResult> {
+    override suspend fun loadBlock(block: BlocksData.BlockData.Shortcuts): MutableStateFlow<MainPageResult> {
         return subscribeShortcuts(block, searchQuery)
     }
 
@@ -95,7 +95,7 @@ class ShortcutsDelegate(
         block: BlocksData.BlockData.Shortcuts,
         searchQuery: String?,
     ): MutableStateFlow<MainPageResult> {
-        // Stored so that reload(), which has no query argument, reuses the last one passed to
+        // Stored so that loadBlock(), which has no query argument, reuses the last one passed to
         // loadBlockForScreen.
         this.searchQuery = searchQuery
         // Cancelling the previous collection first keeps an earlier flow from writing to stateFlow

@@ -31,11 +31,11 @@ class PromotionsBlocksCollector(
             is Result2.Success -> {
                 // Pairs of sort key and block flow. A null flow keeps its place while sorting but
                 // is dropped before combining.
-                val steps = mutableListOf<Pair<Int, Flow<MainPageResult>?>>()
+                val steps = mutableListOf<Pair<Int, Flow<MainPageResult?>?>>()
 
                 // Blocks with no known uuid, or with no resolved page, add no step.
                 result.data.blocks.forEach { blockData ->
-                    viewModel.blockDataUuids.getUuid(blockData)?.let { uuid ->
+                    viewModel.blockUuids.getBlockUuid(blockData)?.let { uuid ->
                         viewModel.resolveBlockPage(uuid, blockData, loadType)?.let { steps += it }
                     }
                 }

@@ -18,6 +18,7 @@ import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.mainpage.domain.blocks.BlocksRepository
 import ru.melvilor.dmbonus.mainpage.domain.blocks.MainPageBlocksUseCase
+import ru.melvilor.dmbonus.mainpage.mapper.common.BlockDataUuids
 import ru.melvilor.dmbonus.mainpage.main.delegates.AllOffersDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.BannerCarouselCompactDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.BannersCarouselDelegate
@@ -70,6 +71,7 @@ class PromotionsViewModel(
     private val blocksInteractor: MainPageBlocksUseCase,
     private val nav: AppNavigator,
     val navProductSearch: ProductViewNavigator,
+    private val dataToIdMapper: BlockDataUuids,
     private val feature: FeatureFlagManager,
     val goodsDelegate: ProductDelegateImpl,
     val triggerMainPageAnalytics: MainTrackingListener,
@@ -112,6 +114,7 @@ class PromotionsViewModel(
 
     private var lastStartTime: Long = 0
 
+    val blockUuids by lazy { dataToIdMapper }
     private val analytics by lazy { triggerMainPageAnalytics }
 
     // The same string serves as both the product id and the uuid for the product delegate.
@@ -193,7 +196,7 @@ class PromotionsViewModel(
     }
 
     @Suppress("NestedBlockDepth")
-    private suspend fun combineAsync(
+    suspend fun resolveBlockPage(
         id: String,
         data: BlocksData.BlockData,
         loadMode: LoadMode,
