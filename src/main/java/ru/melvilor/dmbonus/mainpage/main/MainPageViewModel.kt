@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -817,5 +818,5 @@ class MainPageViewModel(
         val onTitleClick: ((ButtonIconItem.State) -> Unit)
     )
 
-    class LoadRequest(val index: Int, val loadDataDeferred: Deferred<*>)
+    class LoadRequest(val index: Int, val loadDataDeferred: Deferred<Flow<Any?>?>)
 }

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.basepresentation.findByUuid
 import ru.melvilor.dmbonus.mainpage.main.delegates.BlockLoader
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.utils.domain.Result2
-import ru.melvilor.core.monitoring.core.utils.isNetworkError
+import ru.melvilor.dmbonus.utils.NetworkErrors
 
 /**
  * Handles each Result2 of the blocks request for either a START or a REFRESH load.
@@ -94,7 +94,7 @@ class ResultStateCollector<T>(
                 viewModel.refreshJob?.cancel()
                 // Only network-caused errors fall back to banners; refreshJob holds it so the next
                 // Success cancels it.
-                if (exception.cause?.isNetworkError == true) {
+                if (exception.cause?.let(NetworkErrors::isNetworkError) == true) {
                     viewModel.refreshJob = viewModel.viewModelScope.launch {
                         CollectBannersFlow(viewModel)()
                     }
