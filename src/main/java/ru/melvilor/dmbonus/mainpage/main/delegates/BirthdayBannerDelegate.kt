@@ -85,13 +85,13 @@ class BirthdayBannerDelegate (
             Result.failure(e)
         }
         result.onSuccess { items ->
-            bannerState.value = MainPageResult(items, MainPageResultStatus.SUCCESS)
+            bannerState.value = MainPageResult(items, LoadState2.SUCCESS)
             blockApmEventsProcessor.processEvent(Result2.Success(0), banner)
         }.onFailure { error ->
             // Only exceptions are reported; the block is then hidden with an empty list
             val exception = error as? Exception ?: return
             blockApmEventsProcessor.processEvent(Result2.Error(exception), banner)
-            bannerState.value = MainPageResult(emptyList(), MainPageResultStatus.SUCCESS)
+            bannerState.value = MainPageResult(emptyList(), LoadState2.SUCCESS)
         }
     }
 

@@ -51,10 +51,10 @@ internal class OffersLoadJob(
                 when {
                     // ERROR outranks LOADING, and SUCCESS needs both sides to succeed; any other
                     // mix yields NONE.
-                    cr.toLoadState() == LoadState.ERROR || or.toLoadState() == LoadState.ERROR -> LoadState.ERROR
-                    cr.toLoadState() == LoadState.LOADING || or.toLoadState() == LoadState.LOADING -> LoadState.LOADING
-                    cr.toLoadState() == LoadState.SUCCESS && or.toLoadState() == LoadState.SUCCESS -> LoadState.SUCCESS
-                    else -> LoadState.NONE
+                    cr.toLoadState() == LoadState2.ERROR || or.toLoadState() == LoadState2.ERROR -> LoadState2.ERROR
+                    cr.toLoadState() == LoadState2.LOADING || or.toLoadState() == LoadState2.LOADING -> LoadState2.LOADING
+                    cr.toLoadState() == LoadState2.SUCCESS && or.toLoadState() == LoadState2.SUCCESS -> LoadState2.SUCCESS
+                    else -> LoadState2.NONE
                 }
             )
         }.collect { owner.stateFlow.value = it }

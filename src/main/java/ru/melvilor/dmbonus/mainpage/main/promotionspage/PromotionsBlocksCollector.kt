@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.mainpage.main.delegates.LoadState
+import ru.melvilor.dmbonus.mainpage.main.delegates.LoadState2
 import ru.melvilor.dmbonus.mainpage.main.delegates.MainPageResult
 import ru.melvilor.dmbonus.mainpage.main.promotionspage.PromotionsViewModel.LoadMode
 import ru.melvilor.dmbonus.model.blocks.BlocksData
@@ -67,7 +67,7 @@ class PromotionsBlocksCollector(
                             arrayOf(
                                     MainPageResult(
                                             listOf(RequestState.Progress()),
-                                            LoadState.LOADING)
+                                            LoadState2.LOADING)
                             )
                     )
                 }
@@ -81,7 +81,7 @@ class PromotionsBlocksCollector(
                         arrayOf(
                                 MainPageResult(
                                         listOf(viewModel.errorState.value),
-                                        LoadState.ERROR)
+                                        LoadState2.ERROR)
                         )
                 )
             }
