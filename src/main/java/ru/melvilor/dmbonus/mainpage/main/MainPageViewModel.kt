@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -42,7 +43,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.mainpage.api.MainPageNavigation
-import ru.melvilor.dmbonus.mainpage.domain.blocks.BlocksPlacements
+import ru.melvilor.dmbonus.mainpage.domain.blocks.BlocksRepository
 import ru.melvilor.dmbonus.mainpage.domain.blocks.MainPageBlocksUseCase
 import ru.melvilor.dmbonus.mainpage.main.delegates.ActiveOrdersDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.BannerCarouselCompactDelegate
@@ -72,7 +73,6 @@ import ru.melvilor.dmbonus.mainpage.main.delegates.ShortcutsDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.StoriesDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.ZoozavrBlockDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.banner.RecommendationBannerDelegate
-import ru.melvilor.dmbonus.mainpage.main.delegates.feedback.FeedbackLinkItemMapper
 import ru.melvilor.dmbonus.mainpage.main.delegates.marketing.RecommendationsViewModel
 import ru.melvilor.dmbonus.mainpage.main.delegates.raffle.RaffleBannerDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.requiredaddressfix.RequiredAddressFixDelegate
@@ -115,7 +115,7 @@ import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
 import ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackPollDelegate
 import ru.melvilor.dmbonus.utils.DimensionUtils
-import ru.melvilor.dmbonus.utils.domain.UseCaseStrategy
+import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
 import ru.melvilor.dmbonus.utils.isZooBuild
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
@@ -144,7 +144,7 @@ class MainPageViewModel(
     val chatInteractor: ChatDependencies,
     val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val authObserveStateUseCase: AuthorizedFlowUseCase,
-    private val dataToIdMapper: BlockDataUuids,
+    val dataToIdMapper: BlockDataUuids,
     private val feature: FeatureFlagManager,
     shortcutsDelegate: ShortcutsDelegate,
     val dmPreferences: AppPreferences,
@@ -189,7 +189,6 @@ class MainPageViewModel(
     val downtimeNotificationDelegate: DowntimeNotificationDelegate,
     val userFeedbackDelegate: UserFeedbackPollDelegate,
     private val triggerDisplayLogicDelegate: TriggerController,
-    private val feedbackLinkItemMapper: FeedbackLinkItemMapper,
     val receivingControlMapper: ReceivingControlKindMapper,
     val requiredAddressRegionFixUseCase: RequiredAddressFixDelegate,
     val generalExceptionHandlerDelegate: ErrorReporter,
@@ -212,6 +211,12 @@ class MainPageViewModel(
     private var lastRefreshTimeMillis: Long = 0L
     var isReloadPending = false
     var cacheKey: String? = null
+
+    /**
+     * The key of the recycler view pool that the fragment registers; block loads pass it so that
+     * nested lists share that pool. Null until the pool is registered.
+     */
+    var sharedViewPoolKey: String? = null
 
     private var refreshOnDowntimeJob: Job? = null
     var refreshJob: Job? = null
@@ -772,13 +777,13 @@ class MainPageViewModel(
 
     suspend fun loadBlocks(mode: LoadMode) {
         // isFirstMainPageLoad is true when the list is empty or holds an error item.
-        val params = MainPageBlocksUseCase.PlacementParams(
-            placementCode = BlocksPlacements.MainPagePlacement.RU_HOME_PLACEMENT,
-            isFirstMainPageLoad = isEmptyWithoutError()
+        val params = MainPageBlocksUseCase.Parameters(
+            placement = BlocksRepository.MainPagePlacement.RU_HOME_PLACEMENT,
+            isNeedLoadingState = isEmptyWithoutError()
         )
         // Suspends until the blocks flow completes; each result goes through ResultStateCollector
         // with the given mode.
-        blocksInteractor.execute(params, UseCaseStrategy.DEFAULT).collect(
+        blocksInteractor.execute(params, GeneralExceptionHandlerParams.DEFAULT).collect(
             ResultStateCollector(this, mode)
         )
     }
@@ -813,5 +818,5 @@ class MainPageViewModel(
         val onTitleClick: ((ButtonIconItem.State) -> Unit)
     )
 
-    class LoadRequest(val index: Int, val loadDataDeferred: Deferred<*>)
+    class LoadRequest(val index: Int, val loadDataDeferred: Deferred<Flow<Any?>?>)
 }
