@@ -100,15 +100,17 @@ class MainViewModel(
     fun showError(error: Throwable) = WebAuthErrorHandler(this).invoke(error)
 
     fun showSuccess() {
-        DelegateFunctionRef(this, 0).invoke()
+        nav.showSuccess(resManager.getString(R.string.web_auth_confirmed), false)
     }
 
     fun showDeclinedSuccess() {
         nav.showSuccess(resManager.getString(R.string.web_auth_declined), false)
     }
 
-    /** Asks for the downloaded update to be installed (FunctionRefAction variant 0). */
-    fun completeAppUpdate() = FunctionRefAction(0, this).invoke()
+    /** Asks for the downloaded update to be installed; a missing update state is left as it is. */
+    fun completeAppUpdate() {
+        appUpdateState.value?.let { appUpdateState.value = it.copy(isCompleteRequested = true) }
+    }
 
     suspend fun handleDeepLink(payload: DeepLinkPayload) {
         deepLinkProcessor.trackDeepLink(payload)
