@@ -614,6 +614,27 @@ class DeepLinkRouter(
         }
     }
 
+    override fun handle(url: String, source: Analytics.DeepLinkSource) =
+        handleWithAnalytics(url, goodsViewFrom(source), DeeplinkSource.Unknown)
+
+    /** The screens' source as the view source of the same value that the opened screens report. */
+    private fun goodsViewFrom(source: Analytics.DeepLinkSource): Analytics.GoodsViewFrom = when (source) {
+        Analytics.DeepLinkSource.ACTION -> Analytics.GoodsViewFrom.ACTION()
+        Analytics.DeepLinkSource.BARCODE_SCANNER -> Analytics.GoodsViewFrom.BARCODE_SCANNER()
+        Analytics.DeepLinkSource.CABINET -> Analytics.GoodsViewFrom.CABINET()
+        Analytics.DeepLinkSource.CATALOG -> Analytics.GoodsViewFrom.CATALOG()
+        Analytics.DeepLinkSource.CHAT -> Analytics.GoodsViewFrom.CHAT()
+        Analytics.DeepLinkSource.CHECKOUT -> Analytics.GoodsViewFrom.CHECKOUT()
+        Analytics.DeepLinkSource.DEEPLINK_ACTION -> Analytics.GoodsViewFrom.DEEPLINK_ACTION()
+        Analytics.DeepLinkSource.FAVORITES_ON_MAIN -> Analytics.GoodsViewFrom.FAVORITES_ON_MAIN()
+        Analytics.DeepLinkSource.MAIN -> Analytics.GoodsViewFrom.MAIN()
+        Analytics.DeepLinkSource.PREVIOUS_ORDERS -> Analytics.GoodsViewFrom.PREVIOUS_ORDERS()
+        Analytics.DeepLinkSource.PRODUCT -> Analytics.GoodsViewFrom.PRODUCT_PAGE()
+        Analytics.DeepLinkSource.SEARCH_HISTORY_ITEM -> Analytics.GoodsViewFrom.SEARCH_HISTORY_ITEM()
+        Analytics.DeepLinkSource.SEARCH_SEARCH_BUTTON -> Analytics.GoodsViewFrom.SEARCH_SEARCH_BUTTON()
+        Analytics.DeepLinkSource.UNDEFINED_DEEPLINK -> Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK()
+    }
+
     override fun isSupported(url: String, boolean: Boolean): Boolean {
         val isAppScheme = appSchemePattern.matcher(url).matches()
 

@@ -140,9 +140,9 @@ class SnackbarNavigatorImpl(
                 args.linkTitle,
                 null,
                 args.linkClickAction,
-                icResId = null,
-                linkResId = null,
-                linkIcResId = null,
+                progressBarProgress = args.progressBarProgress,
+                progressBarPreviousProgress = args.progressBarPreviousProgress,
+                progressBarImage = args.progressBarImage,
             ),
             duration = duration,
             inDialog = inDialog,
@@ -204,19 +204,17 @@ class SnackbarNavigatorImpl(
     override fun showSnackbarWithIcon(
         message: String,
         icon: Int,
-        buttonTitle: Int?,
+        iconTint: Int?,
         duration: Long
     ) {
-        // Only this path shows a square snackbar. The message goes into the subtitle, and the
-        // trailing icon is always the delivery icon.
+        // Only this path shows a square snackbar. The message goes into the subtitle, beside the
+        // icon; the item has no tint of its own, so the icon shows in its own colours.
         showSnackbarInWindow(
             state = SnackbarItem.State(
                 id = "progress_snackbar",
                 theme = SnackbarItem.Theme.PROGRESS,
                 subtitle = message,
-                icResId = icon,
-                linkResId = buttonTitle,
-                linkIcResId = UikitR.drawable.ic_24_delivery,
+                progressBarImage = icon,
             ),
             duration = duration,
             inDialog = false,
@@ -224,7 +222,7 @@ class SnackbarNavigatorImpl(
         )
     }
 
-    override fun showSnackbarWithButton(args: DmSnackbarArgs) {
+    override fun showDmSnackbarWithButton(args: DmSnackbarArgs) {
         val state: DmSnackbar.State = SnackbarStateMapper.toSnackbarState(args)
         // Top snackbars go through snackbarHolder into the screen's content container. The others
         // use the stack manager in that same container.
@@ -234,7 +232,7 @@ class SnackbarNavigatorImpl(
                 val fragment: Fragment = navigatorDelegate.getCurrentFragment() ?: return
                 // Only BaseScreenFragment exposes contentContainer, so any other fragment shows
                 // nothing.
-                if (fragment !is BaseScreenFragment<*>) return
+                if (fragment !is BaseScreenFragment) return
                 snackbarHolder.showSnackbarInHolder(fragment.contentContainer ?: return, item, duration = state.showDuration)
             }
             false -> {
@@ -244,7 +242,7 @@ class SnackbarNavigatorImpl(
                 val snackbar: DmSnackbarManager.Snack? = manager.getSnackById(state.id)
 
                 val fragment: Fragment = navigatorDelegate.getCurrentFragment() ?: return
-                if (fragment !is BaseScreenFragment<*>) return
+                if (fragment !is BaseScreenFragment) return
                 val container = fragment.contentContainer ?: return
 
                 if (snackbar == null) {

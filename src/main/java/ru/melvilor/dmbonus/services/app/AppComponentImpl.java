@@ -10,6 +10,7 @@ public final class AppComponentImpl extends AppEntryPoint {
   public final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
   public final ru.melvilor.dmbonus.di.module.AppModule diModule;
   public final ru.melvilor.dmbonus.network.OkHttpClientModule okHttpClientModule;
+  public final ru.melvilor.dmbonus.uikit.snackbar.SnackbarModule snackbarModule;
 
   public final AppComponentImpl self = this;
 
@@ -147,6 +148,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.location.LocationRepository> locationRepositoryProvider = provider(66);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.uikit.snackbar.SnackbarHolder> snackbarHolderProvider = provider(67);
+
   public AppComponentImpl(
       ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
       ru.melvilor.dmbonus.analytics2.di.AnalyticsDiModule analyticsDiModule,
@@ -213,6 +216,7 @@ public final class AppComponentImpl extends AppEntryPoint {
     this.applicationContextModule = applicationContextModule;
     this.diModule = diModule;
     this.okHttpClientModule = okHttpClientModule;
+    this.snackbarModule = snackbarModule;
   }
 
   /**
@@ -482,6 +486,12 @@ public final class AppComponentImpl extends AppEntryPoint {
 
         case 62: // ru.melvilor.dmbonus.services.deeplink.DeepLinkProcessor
         return (T) new ru.melvilor.dmbonus.services.deeplink.DeepLinkProcessor(new ru.melvilor.dmbonus.services.deeplink.handler.DeepLinkHolder(c.goodsDeeplinksProvider.get()), c.deepLinkHandlerProvider.get(), new ru.melvilor.dmbonus.analytics.PreferencesAnalytics(c.preferencesProvider.get(), c.appReporterProvider.get()), new ru.melvilor.dmbonus.push.delegate.PushMessageRouter(com.google.common.collect.ImmutableSet.of(new ru.melvilor.dmbonus.push.delegate.pushmessagehandler.CallPushHandler(c.buildConfigProvider.get()), new ru.melvilor.dmbonus.push.delegate.pushmessagehandler.PromoCodePushHandler(c.shortLinkInteractorProvider.get())), new ru.melvilor.dmbonus.push.delegate.pushmessagehandler.DeepLinkPushHandler(c.shortLinkInteractorProvider.get())));
+
+        case 50: // ru.melvilor.dmbonus.nav.AppNavigator: the back stack and the snackbars of the shown screen
+        return (T) new ru.melvilor.dmbonus.services.nav.base.NavigationFacade(new ru.melvilor.dmbonus.navigation.common.MainNavigationController(c.navigationHostProvider.get(), new ru.melvilor.dmbonus.services.nav.NavigationHelper(), c.apmDependencyProvider.get()), new ru.melvilor.dmbonus.navigation.common.SnackbarNavigatorImpl(c.snackbarHolderProvider.get(), c.navigationHostProvider.get(), ru.melvilor.dmbonus.navigation.common.argsmapper.SnackbarStateMapper.INSTANCE, new ru.melvilor.dmbonus.navigation.common.argsmapper.ArgsMapperUtils()));
+
+        case 67: // ru.melvilor.dmbonus.uikit.snackbar.SnackbarHolder, the one holder of the shown snackbar
+        return (T) c.snackbarModule.provideSnackbarHolder();
 
         case 63: // ru.melvilor.dmbonus.webauthactionselection.api.WebAuthActionSelector
         return (T) new ru.melvilor.dmbonus.webauthactionselection.nav.WebAuthNavigator(c.navigationHostProvider.get());

@@ -12,22 +12,21 @@ object SnackbarStateMapper {
      */
     @JvmStatic
     fun toSnackbarState(args: DmSnackbarArgs): DmSnackbar.State {
-        // The left icon, action text and all callbacks are fixed off or null here; only values
-        // carried by the args are mapped.
+        // The margins are given in dp and the snackbar lays itself out in pixels.
         return DmSnackbar.State(
-                reference = args.snackbarId,
+                id = args.id,
                 atTop = args.atTop,
                 message = args.message,
-                icon = false,
-                actionText = null,
                 inDialog = args.inDialog,
-                showFavorites = args.showFavorites,
-                onBlurAppeared = null,
-                onBlurDisappeared = null,
-                onShowAddedToFavorites = null,
+                boundView = args.boundView,
+                isShowFavorites = args.isShowFavorites,
+                defaultTopStyle = args.defaultTopStyle,
+                iconResLeft = args.iconResLeft,
+                iconDrawLeft = args.iconDrawLeft,
+                imageUrlLeft = args.imageUrlLeft,
                 iconResRight = args.iconResRight,
-                rootMainMenuVisible = null,
-                shown = null,
+                iconDrawRight = args.iconDrawRight,
+                imageUrlRight = args.imageUrlRight,
                 topMargin = DimensionUtils.toPx(Dp(args.verticalMargin)),
                 sideMargin = DimensionUtils.toPx(Dp(args.sideMargin)),
                 backgroundColor = args.backgroundColor,
