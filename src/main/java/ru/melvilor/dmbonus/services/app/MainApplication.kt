@@ -84,7 +84,7 @@ open class MainApplication : BaseApplication() {
 
     lateinit var entryPoint: AppEntryPoint
 
-    private var servicesInitialized: Boolean = false
+    var servicesInitialized: Boolean = false
 
     private val workerFactory: HiltWorkerFactory by lazy {
         entryPoint.getWorkerFactory()

@@ -20,15 +20,16 @@ class AppNavigator (
         navigatorDelegate.getProvider()?.onNavigationReady()
     }
 
-    override fun isActive(): Boolean = com.abedelazizshe.lightcompressorlibrary.config.c.a
+    /** Whether MainActivity is bound to the navigation host. */
+    override fun isActive(): Boolean = navigatorDelegate.getProvider() != null
 
     /**
-     * Does nothing unless the application is an App. Otherwise it clears isInitialized, calls
+     * Does nothing unless the application is an App. Otherwise it clears servicesInitialized, calls
      * reset(), relaunches MainActivity in a fresh task and ends the process with exit code 0.
      */
     override fun release() {
         (app as? App)?.apply {
-            isInitialized = false
+            servicesInitialized = false
             reset()
 
             // Restart the app in a new task

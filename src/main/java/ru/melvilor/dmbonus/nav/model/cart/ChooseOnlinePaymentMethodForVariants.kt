@@ -25,7 +25,7 @@ sealed interface ChooseOnlinePaymentMethodForVariants: Parcelable {
             }
             override fun newArray(i: Int) = arrayOfNulls<ForAllVariants>(i)
         }
-        companion object { @JvmField val CREATOR = ForAllVariantsCreator() }
+        @JvmField val CREATOR = ForAllVariantsCreator()
     }
 
     data class ForInternalId(val internalId: InternalId) : ChooseOnlinePaymentMethodForVariants {
@@ -53,6 +53,6 @@ sealed interface ChooseOnlinePaymentMethodForVariants: Parcelable {
             }
             override fun newArray(i: Int) = arrayOfNulls<ForOnlineVariants>(i)
         }
-        companion object { @JvmField val CREATOR = ForOnlineVariantsCreator() }
+        @JvmField val CREATOR = ForOnlineVariantsCreator()
     }
 }

@@ -21,7 +21,7 @@ sealed interface ChooseOnlinePaymentMethodSelectedPayment: Parcelable {
             }
             override fun newArray(i: Int) = arrayOfNulls<None>(i)
         }
-        companion object { @JvmField val CREATOR = NoneSelectedPaymentCreator() }
+        @JvmField val CREATOR = NoneSelectedPaymentCreator()
     }
 
     object CommonOnline : ChooseOnlinePaymentMethodSelectedPayment {
@@ -38,6 +38,6 @@ sealed interface ChooseOnlinePaymentMethodSelectedPayment: Parcelable {
             }
             override fun newArray(i: Int) = arrayOfNulls<CommonOnline>(i)
         }
-        companion object { @JvmField val CREATOR = CommonOnlineSelectedPaymentCreator() }
+        @JvmField val CREATOR = CommonOnlineSelectedPaymentCreator()
     }
 }
