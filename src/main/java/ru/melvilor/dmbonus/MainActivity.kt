@@ -31,6 +31,7 @@ import ru.melvilor.dmbonus.navigation.common.OverlayFragmentNavigatorImpl
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.utils.setupWithNavController
 import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.push.PushHandler
 import ru.melvilor.dmbonus.services.appupdate.AppUpdateHandler
 import ru.melvilor.dmbonus.services.deeplink.handler.DeepLinkHandler
 import ru.melvilor.dmbonus.ui.progressfull.ProgressFullView
@@ -62,6 +63,7 @@ class MainActivity : BaseHiltActivity(), Navigator.NavProvider, NavigationHost.A
     @Inject lateinit var navigation: Navigator
     @Inject lateinit var featureFlag: FeatureFlags
     @Inject lateinit var deepLinkHandler: DeepLinkHandler
+    @Inject lateinit var pushNotificationHandler: PushHandler
     @Inject lateinit var analytics: Analytics
     @Inject lateinit var authStateInteractor: AuthStateInteractor
     @Inject lateinit var userPreferences: AppPreferences

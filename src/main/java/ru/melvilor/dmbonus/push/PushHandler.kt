@@ -125,7 +125,7 @@ class PushHandler(
                         type == NotificationType.CALL_ME ||
                         type == NotificationType.CALL_ME_SIGN_IN ||
                         type == NotificationType.USER_RATING ||
-                        type == NotificationType.ACTION_WEBIM && !chatInteractor.isChatEnabled)
+                        type == NotificationType.ACTION_WEBIM && !chatInteractor.chatEnabled)
                         && pushMessage.title.isNotEmpty()
                         && pushMessage.body.isNotEmpty()
 
@@ -227,11 +227,11 @@ class PushHandler(
                     title = initPushMessage.title,
                     body = initPushMessage.message,
                     kind = kind,
-                    clickUrl = clickUrl,
+                    deepLink = clickUrl,
                     imageUrl = initPushMessage.imageUrl,
                     payload = payload,
-                    textToCopy = textToCopy,
-                    isChatPush = initPushMessage.isWebim
+                    copyText = textToCopy,
+                    isWebim = initPushMessage.isWebim
             )
         }
 

@@ -61,7 +61,7 @@ class PushMessageWorker(
          * The routed message, not the raw one, is saved and used for every step below, but only
          * when a notification is shown.
          */
-        val messageToSave = if(isShowNotification) (pushMessageHandlerDelegate as PushMessageRouter).handle(pushMessage) else pushMessage
+        val messageToSave = if(isShowNotification) ((pushMessageHandlerDelegate as PushMessageRouter).route(pushMessage) ?: pushMessage) else pushMessage
 
         saveNotification(messageToSave)
 
@@ -88,9 +88,9 @@ class PushMessageWorker(
         if (isShowNotification && messageToSave.kind != "web_auth") {
             pushAnalytics.onPushOpened(
                 PushTrackable(
-                    title = messageToSave.title,
+                    pushName = messageToSave.title,
                     pushId = messageToSave.key.value,
-                    pushCategory = when(messageToSave.kind) {
+                    pushType = when(messageToSave.kind) {
                         "registration_Birthday" -> "bd_celebration_page"
                         "child_Birthday" -> "bd_my_childrens"
                         "family_card_accepted_invite" -> "family_card_accepted_invite"
@@ -122,9 +122,9 @@ class PushMessageWorker(
     suspend fun saveNotification(pushMessage: PushMessage) {
         // Webim messages are never stored.
         if(pushMessage.isWebim) return
-        val channelId = resManager.resToString(pushMessage.notificationType.notificationChannel.channelResId)
+        val channelId = resManager.getString(pushMessage.notificationType.notificationChannel.channelResId)
         // Short-circuits, so the channel is checked only for CFT pushes.
-        val isEnable = pushMessage.isCFTPush && (notificationManager as PushNotificationBuilder).isChannelEnabled(channelId)
+        val isEnable = pushMessage.isCFTPush() && (notificationManager as PushNotificationBuilder).isChannelEnabled(channelId)
         val sState = NotificationResults.LoadedModel(
             pushMessage.run {
                 // The second argument is the hash code of the push message.
