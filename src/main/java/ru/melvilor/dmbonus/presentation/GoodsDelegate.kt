@@ -253,9 +253,9 @@ class GoodsDelegate(private val basketRepository: BasketRepository,
         if (basketRepository.isFull(goods)) {
             nav.openBasket()
         } else if (!goods.realVariants.get(RealVariants.Type.SIZE).hasVariants && !goods.availableAny) {
-            nav.showToast(app.getString(ru.melvilor.dmbonus.zoo.R.string.goods_item_zero_count))
+            nav.showMessage(app.getString(ru.melvilor.dmbonus.zoo.R.string.goods_item_zero_count))
         } else if (goods.perishableOnlyOffline) {
-            nav.showToast(app.getString(R.string.perishable_goods_note))
+            nav.showMessage(app.getString(R.string.perishable_goods_note))
         } else if (goods.realVariants.hasBoxes && isInBasketOnce) {
             nav.openBoxSelection(
                 BoxSelection.getIdFor(provider.baseViewModel),
@@ -296,11 +296,11 @@ class GoodsDelegate(private val basketRepository: BasketRepository,
 
     fun buyClickedProduct(goods: Goods, selectedGoods: Goods? = null, delivery: Delivery? = null, selectedProductId: String) {
         if (!goods.realVariants.get(RealVariants.Type.SIZE).hasVariants && !goods.availableAny) {
-            nav.showToast(app.getString(ru.melvilor.dmbonus.zoo.R.string.goods_item_zero_count))
+            nav.showMessage(app.getString(ru.melvilor.dmbonus.zoo.R.string.goods_item_zero_count))
         } else if (goods.realVariants.get(RealVariants.Type.SIZE).hasVariants && selectedGoods != null && delivery == null) {
-            nav.showToast(app.getString(R.string.goods_wait_for_delivery))
+            nav.showMessage(app.getString(R.string.goods_wait_for_delivery))
         } else if(goods.perishableOnlyOffline){
-            nav.showToast(app.getString(R.string.perishable_goods_note))
+            nav.showMessage(app.getString(R.string.perishable_goods_note))
         } else if (basketRepository.isInBasket(selectedProductId)) {
             nav.openBasket()
         } else if (goods.realVariants.get(RealVariants.Type.SIZE).hasVariants && selectedGoods == null) {
@@ -517,7 +517,7 @@ class GoodsDelegate(private val basketRepository: BasketRepository,
                 nav.openSizeSelection(SizeSelection.getIdFor(provider.baseViewModel), goods.realVariants.get(RealVariants.Type.SIZE).availableVariants, goods, 2)
             } else if (basketRepository.isMaxQuantity(goods)) {
                 analytics.sendEvent(Analytics.ClickType.AntiOpt)
-                nav.showToast(app.getString(R.string.goods_max_promo, goods.realMaxQuantity.toString()))
+                nav.showMessage(app.getString(R.string.goods_max_promo, goods.realMaxQuantity.toString()))
             } else plus(goods, (basketRepository.getCount(goods.id) + 1), recommendationBlock)
         }
     }
@@ -542,7 +542,7 @@ class GoodsDelegate(private val basketRepository: BasketRepository,
                         showPerks(goods, false)
                         provider.onPlus(goods)
                     } else {
-                        nav.showToast(
+                        nav.showMessage(
                             app.resources.getQuantityString(
                                 R.plurals.only_goods_left,
                                 newCount,
@@ -551,7 +551,7 @@ class GoodsDelegate(private val basketRepository: BasketRepository,
                         )
                     }
                 }, {
-                    nav.showToast(app.getString(R.string.general_toast_error))
+                    nav.showMessage(app.getString(R.string.general_toast_error))
                 })
     }
 
@@ -565,7 +565,7 @@ class GoodsDelegate(private val basketRepository: BasketRepository,
                     showPerks(goods, true)
                     provider.onDelete(goods)
                 }.doOnError {
-                    nav.showToast(app.getString(R.string.general_toast_error))
+                    nav.showMessage(app.getString(R.string.general_toast_error))
                 }
                 .subscribe()
     }
@@ -581,7 +581,7 @@ class GoodsDelegate(private val basketRepository: BasketRepository,
                     showPerks(goods, false)
                     provider.onMinus(goods)
                 }.doOnError {
-                    nav.showToast(app.getString(R.string.general_toast_error))
+                    nav.showMessage(app.getString(R.string.general_toast_error))
                 }
                 .subscribe()
     }
@@ -592,7 +592,7 @@ class GoodsDelegate(private val basketRepository: BasketRepository,
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError {
-                        nav.showToast(app.getString(R.string.general_toast_error))
+                        nav.showMessage(app.getString(R.string.general_toast_error))
                     }
                     .doOnSuccess {
                         sendAddProductToCartAnalyticsEvent(goods, recommendationBlock)
@@ -624,7 +624,7 @@ class GoodsDelegate(private val basketRepository: BasketRepository,
                         provider.onPostponed(goods)
                         andLater?.invoke()
                     }, {
-                        nav.showToast(app.getString(R.string.general_toast_error))
+                        nav.showMessage(app.getString(R.string.general_toast_error))
                     })
         }
     }
@@ -642,7 +642,7 @@ class GoodsDelegate(private val basketRepository: BasketRepository,
                         ViewUtils.hideKeyboard(app)
                         provider.onPostponedAll(postponed)
                     }, {
-                        nav.showToast(app.getString(R.string.general_toast_error))
+                        nav.showMessage(app.getString(R.string.general_toast_error))
                     })
 
         }

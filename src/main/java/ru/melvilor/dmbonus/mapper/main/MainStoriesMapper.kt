@@ -80,7 +80,7 @@ class MainStoriesMapper(
             if (authStateInteractor.isAuthorized()) {
                 nav.openMyOrders()
             } else {
-                nav.openAuthorization(app.getString(R.string.auth_offer_text_new), AuthorizationReason.MyOrders, true)
+                nav.openAuthOffer(app.getString(R.string.auth_offer_text_new), AuthorizationReason.MyOrders, true)
             }
         }
     }
@@ -125,7 +125,7 @@ class MainStoriesMapper(
         if (authStateInteractor.isAuthorized()) {
             nav.openBonusCard()
         } else {
-            nav.openAuthorization(app.getString(R.string.cabinet_landing_title), AuthorizationReason.MainScreenBonusCard, false)
+            nav.openAuthOffer(app.getString(R.string.cabinet_landing_title), AuthorizationReason.MainScreenBonusCard, false)
         }
     }
 

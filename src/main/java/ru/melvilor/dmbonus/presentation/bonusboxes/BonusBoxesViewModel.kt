@@ -81,7 +81,7 @@ class BonusBoxesViewModel(
     }
 
     fun backPressed(){
-        nav.goBack()
+        nav.pop()
     }
 
     fun getOpened(): Int = opened

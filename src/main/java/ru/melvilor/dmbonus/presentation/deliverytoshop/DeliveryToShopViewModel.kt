@@ -88,7 +88,7 @@ class DeliveryToShopViewModel @Inject constructor(
                 gotoShopInfo(it, variant)
             },
             onFavoriteClick = {
-                nav.goBack()
+                nav.pop()
             }
         )
     }
@@ -122,7 +122,7 @@ class DeliveryToShopViewModel @Inject constructor(
     private fun gotoShopInfo(store: Store, variant: DeliveryTypeVariant) {
         // A null price passes through as null. Otherwise toInt drops any fractional part, so 199.9
         // becomes 199.
-        nav.openStoreInfo(StoreInfoData(store, true, deliveryDate = variant.date, deliveryPrice = variant.price.price?.toInt()), FavoriteBinding(id = FavoritesStores.getIdFor(this)))
+        nav.openShopInfo(StoreInfoData(store, true, deliveryDate = variant.date, deliveryPrice = variant.price.price?.toInt()), FavoriteBinding(id = FavoritesStores.getIdFor(this)))
     }
 
     override fun saveStores(items: List<StoreContainer<GoodsAvailability>>) {

@@ -141,7 +141,7 @@ class FavoriteShopDelegate(
         throwable: Throwable,
     ) {
         errorAction?.invoke()
-        nav.showToast(app.getString(R.string.general_toast_error), true)
+        nav.showMessage(app.getString(R.string.general_toast_error), true)
         // The undo keeps the store's original favoriteShopId, because the failed request gave no
         // new one.
         createShopInfo(favoriteStore(store, store.favoriteShopId, !isFavorite))
@@ -155,7 +155,7 @@ class FavoriteShopDelegate(
         throwable: Throwable,
     ) {
         errorAction?.invoke()
-        nav.showToast(app.getString(R.string.general_toast_error), true)
+        nav.showMessage(app.getString(R.string.general_toast_error), true)
         createShopInfo(store.copy(store = favoriteStore(store.store, store.store.favoriteShopId, !isFavorite)))
     }
 

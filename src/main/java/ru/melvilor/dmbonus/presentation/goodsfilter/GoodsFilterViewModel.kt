@@ -126,7 +126,7 @@ class GoodsFilterViewModel(
             exchanger.put(forId, GoodsFilterResult.Filter(goodsFilter, goodsList))
             nav.pop()
         } else {
-            nav.showToast(app.getString(R.string.goods_filter_no_goods), true)
+            nav.showMessage(app.getString(R.string.goods_filter_no_goods), true)
         }
     }
 
@@ -195,7 +195,7 @@ class GoodsFilterViewModel(
                     if (showBigProgress) {
                         goodsRequestBigState.value = RequestState.Error(retryCallback = { load(showBigProgress) })
                     }
-                    nav.showToast(app.getString(R.string.general_error), true)
+                    nav.showMessage(app.getString(R.string.general_error), true)
                     handleFilterModel()
                 })
         }

@@ -1060,7 +1060,7 @@ abstract class BaseGoodsListViewModel(
                 builder.appendQueryParameter("filter", sb.toString())
             }
             val uri = builder.build()
-            nav.share(text = uri.toString())
+            nav.shareText(text = uri.toString())
         }
     }
 

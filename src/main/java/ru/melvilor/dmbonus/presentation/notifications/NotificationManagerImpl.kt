@@ -501,12 +501,12 @@ class NotificationManagerImpl(
 
         private fun showConfirmedSuccess() {
             analytics.webAuthConfirmed(Analytics.AnalyticsEventType.Push)
-            nav.showSuccessToast(app.getString(R.string.web_auth_confirmed), true)
+            nav.showSuccess(app.getString(R.string.web_auth_confirmed), true)
         }
 
         private fun showDeclinedSuccess() {
             analytics.webAuthDeclined(Analytics.AnalyticsEventType.Push)
-            nav.showInfoToast(
+            nav.showMessage(
                 app.getString(R.string.web_auth_declined),
                 true
             )

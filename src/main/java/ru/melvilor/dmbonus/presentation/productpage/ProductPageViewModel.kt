@@ -365,7 +365,7 @@ class ProductPageViewModel(
         if (goods.availableAny) {
             loadSizeProduct(sizeGoods, false)
         } else {
-            nav.showToast(app.getString(ru.melvilor.dmbonus.zoo.R.string.goods_item_zero_count), true)
+            nav.showMessage(app.getString(ru.melvilor.dmbonus.zoo.R.string.goods_item_zero_count), true)
         }
     }
 
@@ -1338,7 +1338,7 @@ class ProductPageViewModel(
                         delivery = null
                         favoriteDelivery = DeliveriesAndFilters.EMPTY
                         selectedSize = null
-                        nav.showToast(app.resources.getString(ru.melvilor.dmbonus.ui.R.string.goods_size_item_error))
+                        nav.showMessage(app.resources.getString(ru.melvilor.dmbonus.ui.R.string.goods_size_item_error))
                         deliveryLoadState = RequestStateHelper.getNoImageNoTitleError {
                             loadSizeProduct(sizeGoods)
                         }
@@ -1357,7 +1357,7 @@ class ProductPageViewModel(
                                 goodsDelegate.buyClicked(Goods(sizeGoods?.productId!!))
                             }
                         } else if (andBuy) {
-                            nav.showToast(
+                            nav.showMessage(
                                 app.resources.getString(ru.melvilor.dmbonus.ui.R.string.goods_size_item_zero_count)
                             )
                         }

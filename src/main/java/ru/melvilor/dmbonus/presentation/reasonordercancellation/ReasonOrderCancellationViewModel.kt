@@ -108,7 +108,7 @@ class ReasonOrderCancellationViewModel(
                 }
                 .subscribe(
                     {
-                        nav.showSuccessMessage(app.getString(R.string.order_canceled), true)
+                        nav.showSuccess(app.getString(R.string.order_canceled), true)
                         // Leave the screen a second after the success message is shown
                         Single.timer(1000, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
@@ -122,7 +122,7 @@ class ReasonOrderCancellationViewModel(
                     },
                     {
                         // Resetting to Idle and rebuilding lets the user tap cancel again.
-                        nav.showErrorMessage(app.getString(R.string.general_toast_error), true)
+                        nav.showError(app.getString(R.string.general_toast_error), true)
                         _globalLoading.value = RequestState.Idle
                         createReasonsState()
                     }
@@ -209,7 +209,7 @@ class ReasonOrderCancellationViewModel(
                 if (newValue.length >= 255) {
                     // With maxLength 255, this fires once the limit is reached. The text is still
                     // stored below.
-                    nav.showErrorMessage(
+                    nav.showError(
                         String.format(
                             app.getString(R.string.other_reason_order_cancellation_max_length, 255)),
                         true

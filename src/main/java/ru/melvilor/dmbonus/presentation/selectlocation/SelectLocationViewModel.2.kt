@@ -132,7 +132,7 @@ class SelectLocationViewModel(
                 }, {
                     // On failure only a toast is shown. The previous suggestions and request state
                     // stay as they were.
-                    nav.showToast(app.getString(R.string.general_toast_error))
+                    nav.showMessage(app.getString(R.string.general_toast_error))
                 })
         })
     }

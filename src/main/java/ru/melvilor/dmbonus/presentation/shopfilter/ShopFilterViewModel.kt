@@ -328,7 +328,7 @@ class ShopFilterViewModel(
         }
     }
 
-    private fun shareAddress(address: String) = nav.share(text = address)
+    private fun shareAddress(address: String) = nav.shareText(text = address)
 
     private fun show() {
         // The filter is returned to the caller only when the current list has goods; otherwise an

@@ -204,7 +204,7 @@ class StoreInfoViewModel(
         mapIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // With no map app installed, the user gets a toast instead of a failed start.
         if (mapIntent.resolveActivity(app.packageManager) == null) {
-            nav.showToast(app.getString(R.string.need_install_map_application))
+            nav.showMessage(app.getString(R.string.need_install_map_application))
         } else {
             try {
                 app.startActivity(mapIntent)
@@ -256,7 +256,7 @@ class StoreInfoViewModel(
     }
 
     private fun shareAddress(address: String) =
-        nav.share(address = address)
+        nav.shareText(text = address)
 
     private fun updateStoreData(storeInfoData: StoreInfoData) {
         // Every update re-renders both the store and the toolbar state from the new data.

@@ -78,7 +78,7 @@ internal class RaffleActionDialogViewModel(
         // Missing arguments close the dialog with an error toast. The let below still guards each
         // use of args, because pop() does not end init.
         if (args == null) {
-            nav.showToast(resManager.getString(R.string.error_button_text), true)
+            nav.showMessage(resManager.getString(R.string.error_button_text), true)
             nav.pop()
         }
         args?.let { args ->

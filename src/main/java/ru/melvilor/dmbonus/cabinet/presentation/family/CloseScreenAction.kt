@@ -14,7 +14,7 @@ internal class CloseScreenAction(
 
     override fun invoke() {
         // Closes by stepping back once, the same as NavigateBackAction.
-        navigator.goBack()
+        navigator.pop()
     }
 
 }

@@ -14,7 +14,7 @@ internal class NavigateBackAction(
 
     override fun invoke() {
         // Invoked as a callback; each call steps back once in navigation.
-        navigator.goBack()
+        navigator.pop()
     }
 
 }

@@ -1098,7 +1098,7 @@ abstract class BaseGoodsListViewModel(
         val isMelvilorPromo = BuildConfigUtils.isZooBuild(buildConfigProvider) && goodsFilter.promo &&
             goodsFilter.categoryAlias != "zoozavr"
         val baseUrl = if (!isMelvilorCategory && !isMelvilorPromo) null else "https://www.shop.example"
-        nav.share(url = deepLink.createShareLink(goodsFilter, baseUrl).toString())
+        nav.shareText(text = deepLink.createShareLink(goodsFilter, baseUrl).toString())
     }
 
     fun showEmptyBannerIfNeeded() {

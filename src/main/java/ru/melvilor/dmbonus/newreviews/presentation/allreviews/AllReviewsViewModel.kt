@@ -490,7 +490,7 @@ class AllReviewsViewModel(
                 )
             }
             result.onFailure {
-                nav.showErrorMessage(
+                nav.showError(
                     resManager.getString(R.string.found_best_price_request_best_price_error),
                     true,
                     true,

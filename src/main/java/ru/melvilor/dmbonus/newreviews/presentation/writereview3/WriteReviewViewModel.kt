@@ -516,7 +516,7 @@ class WriteReviewViewModel(
 
     private fun showErrorSnack(@StringRes messageId: Int) {
         val msg = resManager.getString(messageId)
-        nav.show(
+        nav.showMessage(
             msg,
             isError = true
         )

@@ -214,17 +214,17 @@ class CancelBonusInfoBottomSheetViewModel(
                 }
                 // Runs only after confirmOrderCancelPromo returns, and also runs when there are no
                 // dialog arguments.
-                nav.back()
+                nav.pop()
             }
         }
     }
 
     private fun onDontCancelClicked(buttonState: ButtonItem.State) {
-        nav.back()
+        nav.pop()
     }
 
     private fun onCloseButtonClick() {
-        nav.back()
+        nav.pop()
     }
 
     private fun onBonusRulesClicked() {

@@ -172,11 +172,11 @@ class OrderNativePayViewModel(
 
             if (paymentType == null) {
                 // With no usable payment type the sheet closes without setting a payment.
-                nav.goBack()
+                nav.pop()
             } else {
                 // Failures inside the Tinkoff linking step close the sheet. Failures while loading
                 // the order go to returnAndSetError.
-                safeSubscribe(catchBody = { nav.goBack() }, block = {
+                safeSubscribe(catchBody = { nav.pop() }, block = {
                     paymentProcessInteractor.linkTinkoffAppPaymentSuspend {
                         // Success and error both clear loading and close the sheet, and no points
                         // are applied.
@@ -187,11 +187,11 @@ class OrderNativePayViewModel(
                             points = 0,
                             onSuccess = {
                                 isLoading.value = false
-                                nav.goBack()
+                                nav.pop()
                             },
                             onError = { _ ->
                                 isLoading.value = false
-                                nav.goBack()
+                                nav.pop()
                             },
                             isTinkoffPay = order.finance?.is_tinkoff_services == true,
                         )

@@ -745,7 +745,7 @@ class PersonalDataNewViewModel(
                     } else {
                         R.string.cabinet_personal_data_card_changes_saved_message
                     }
-                    nav.showSuccessToast(resManager.getString(messageRes), true)
+                    nav.showSuccess(resManager.getString(messageRes), true)
                     // originalUser is replaced before setAuthorizedUser, so updateMainButton finds
                     // both users equal and hides the save button.
                     originalUser = authorized
@@ -758,7 +758,7 @@ class PersonalDataNewViewModel(
                     }
                 }
                 result.onFailure {
-                    nav.showErrorToast(resManager.getString(ru.melvilor.dmbonus.model.R.string.general_error), true)
+                    nav.showError(resManager.getString(ru.melvilor.dmbonus.model.R.string.general_error), true)
                 }
                 // This runs after both success and failure and puts the request state back to Idle
                 // for the next save.

@@ -582,7 +582,7 @@ class SettingsNewViewModel(
     }
 
     private fun showGeneralError() {
-        nav.show(resManager.getString(ModelR.string.general_error), true)
+        nav.showMessage(resManager.getString(ModelR.string.general_error), true)
     }
 
     private fun onSubscriptionChanged(subscription: Subscription) {

@@ -213,7 +213,7 @@ class PetsEditorViewModel(
                 // popped.
                 loadingState = PetsEditorMapper.LoadingState(false, false, false)
                 submitModel(pet)
-                nav.showSuccessMessage(resManager.getString(R.string.pets_editor_is_save), true)
+                nav.showSuccess(resManager.getString(R.string.pets_editor_is_save), true)
                 val petTypeEngId = pet.type.id
                 val cabinetSource = petEditorArgs?.petProfileType
                 if (cabinetSource != null) {
@@ -377,7 +377,7 @@ class PetsEditorViewModel(
     }
 
     override fun onError(message: String): Unit {
-        nav.showErrorMessage(message, true)
+        nav.showError(message, true)
         return Unit
     }
 
@@ -428,7 +428,7 @@ class PetsEditorViewModel(
     }
 
     override fun onLoadImageFailure() {
-        nav.showErrorMessage(resManager.getString(R.string.error_button_text), true)
+        nav.showError(resManager.getString(R.string.error_button_text), true)
     }
 
     override fun onDeletePhoto(): Unit {
@@ -664,7 +664,7 @@ class PetsEditorViewModel(
             }
         } else {
             // An empty pick is reported as an error.
-            nav.showErrorMessage(resManager.getString(R.string.error_button_text), true)
+            nav.showError(resManager.getString(R.string.error_button_text), true)
         }
         return Unit
     }
@@ -712,7 +712,7 @@ class PetsEditorViewModel(
     private fun onSaveError(pet: PetModel) {
         loadingState = PetsEditorMapper.LoadingState(false, false, false)
         submitModel(pet)
-        nav.showErrorMessage(resManager.getString(R.string.error_button_text), true)
+        nav.showError(resManager.getString(R.string.error_button_text), true)
     }
 
     // Rebuilds the editor items and buttons for the given pet

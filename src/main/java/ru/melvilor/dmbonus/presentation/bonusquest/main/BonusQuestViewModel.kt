@@ -130,7 +130,7 @@ class BonusQuestViewModel(
                 }
                 .subscribeBy(onError = {
                     val message = app.getString(R.string.general_toast_error)
-                    nav.showToast(message, true)
+                    nav.showMessage(message, true)
                 })
         }
     }
@@ -161,7 +161,7 @@ class BonusQuestViewModel(
     }
 
     fun share() {
-        nav.share(url = "https://app.store.example/bonus-quest")
+        nav.shareText(text = "https://app.store.example/bonus-quest")
     }
 
     fun updateListState() {

@@ -221,7 +221,7 @@ class BonusQuestTaskViewModel(
             textSize = BigButtItem.TEXT_SIZE_20,
             clicked = {
                 setStatusBarTransparent(false)
-                nav.openAuthorization(app.getString(R.string.bonus_quest_auth_reason), AuthorizationReason.BonusQuest, false)
+                nav.openAuthOffer(app.getString(R.string.bonus_quest_auth_reason), AuthorizationReason.BonusQuest, false)
             }
         )
 
@@ -284,7 +284,7 @@ class BonusQuestTaskViewModel(
                             setStatusBarTransparent(false)
                             nav.backToQuest()
                         }.j {
-                            nav.openAuthorization(app.getString(R.string.bonus_quest_auth_reason), AuthorizationReason.BonusQuest, false)
+                            nav.openAuthOffer(app.getString(R.string.bonus_quest_auth_reason), AuthorizationReason.BonusQuest, false)
                         }.y()
                 }
             }
@@ -574,7 +574,7 @@ class BonusQuestTaskViewModel(
                 val nik = "@$it"
                 (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
                     ClipData.newPlainText(nik, nik))
-                nav.showToast(app.getString(R.string.copied), true)
+                nav.showMessage(app.getString(R.string.copied), true)
             }
             return true
         }

@@ -34,14 +34,14 @@ class AuthNavigation(
                 )
             }
             AuthorizationReason.Cabinet -> {
-                nav.popBackStack()
+                nav.pop()
             }
             AuthorizationReason.MyOrders -> {
-                nav.popBackStack()
+                nav.pop()
                 nav.openMyOrders()
             }
             is AuthorizationReason.OrderStatus -> {
-                nav.popBackStack()
+                nav.pop()
                 nav.openOrderStatus(authReason.orderId)
             }
             is AuthorizationReason.Chat -> {
@@ -74,7 +74,7 @@ class AuthNavigation(
                 // The basket is opened and then popped before my orders is opened, so my orders is
                 // the last screen pushed.
                 nav.openBasket()
-                nav.popBackStack()
+                nav.pop()
                 nav.openMyOrders()
             }
             is AuthorizationReason.BonusQuest -> {

@@ -144,7 +144,7 @@ class CabinetLandingViewModel(
                     nav.showSmsConfirmation(SmsConfirmationScreenState.SocialAuth)
                 }
                 is AuthBySocialStatus.Success -> Unit
-                is AuthBySocialStatus.Unknown -> { nav.showToast(app.getString(R.string.general_toast_error)) }
+                is AuthBySocialStatus.Unknown -> { nav.showMessage(app.getString(R.string.general_toast_error)) }
                 else -> Unit
             }
             // The status lives in a shared store, so it is cleared after every callback to keep a

@@ -96,7 +96,7 @@ abstract class BaseOrdersActions(
         onPayStarted = { _globalLoading.value = RequestState.Progress() },
         onPayFailed = {
             _globalLoading.value = RequestState.Idle
-            nav.showErrorSnack(app.getString(R.string.general_toast_error), true)
+            nav.showError(app.getString(R.string.general_toast_error), true)
         },
         onPayResult = { _globalLoading.value = RequestState.Idle },
         sendToken = { orderId, token -> sendToken(orderId, token, CardPaymentProvider.GooglePay) }
@@ -108,7 +108,7 @@ abstract class BaseOrdersActions(
         onPayFailed = { _, error ->
             // The SDK error code -7 is not reported to the user
             if (error !is SamsungPayResult.Error.FromSdk || error.errorCode != -7) {
-                nav.showErrorSnack(app.getString(R.string.general_toast_error), true)
+                nav.showError(app.getString(R.string.general_toast_error), true)
             }
             _globalLoading.value = RequestState.Idle
         },
@@ -124,7 +124,7 @@ abstract class BaseOrdersActions(
         onResultLoaded = { _globalLoading.value = RequestState.Idle },
         onLoadingFailed = {
             _globalLoading.value = RequestState.Idle
-            nav.showErrorSnack(app.getString(R.string.general_toast_error), true)
+            nav.showError(app.getString(R.string.general_toast_error), true)
         },
         onPaySuccess = {
             analytics.trackOrderPaid()
@@ -147,7 +147,7 @@ abstract class BaseOrdersActions(
                 .r({
                     analytics.trackOrderPaid()
                     reloadOrders()
-                }) { nav.showErrorSnack(app.getString(R.string.general_toast_error), true) }
+                }) { nav.showError(app.getString(R.string.general_toast_error), true) }
         })
     }
 
@@ -223,11 +223,11 @@ abstract class BaseOrdersActions(
 
     private fun onPartialOrderConfirmed(order: Order) {
         reloadOrders()
-        nav.showSuccessSnack(app.getString(R.string.partial_order_confirmed), true)
+        nav.showSuccess(app.getString(R.string.partial_order_confirmed), true)
     }
 
     private fun onPartialOrderFailed(e: Throwable) {
-        nav.showErrorSnack(app.getString(R.string.general_toast_error), true)
+        nav.showError(app.getString(R.string.general_toast_error), true)
     }
 
     fun orderProlongation(guid: String) {
@@ -273,9 +273,9 @@ abstract class BaseOrdersActions(
                                     R.string.general_toast_error
                                 }
                             }
-                            nav.showErrorSnack(app.getString(errorText), true)
+                            nav.showError(app.getString(errorText), true)
                         } catch (e: java.lang.Exception) {
-                            nav.showErrorSnack(app.getString(R.string.general_toast_error), true)
+                            nav.showError(app.getString(R.string.general_toast_error), true)
                         }
                     }
                 }
@@ -297,7 +297,7 @@ abstract class BaseOrdersActions(
         } else {
             app.getString(R.string.order_prolongation_success)
         }.format(endStorage, DateParser.formatTime(closeTime.hours, closeTime.minutes))
-        nav.showSuccessSnack(text, true)
+        nav.showSuccess(text, true)
     }
 
     /**
@@ -321,10 +321,10 @@ abstract class BaseOrdersActions(
                 .g { _globalLoading.value = RequestState.Idle }
                 .h { _globalLoading.value = RequestState.Idle }
                 .r({
-                    nav.showSuccessSnack(app.getString(R.string.change_order_payment_method_success), true)
+                    nav.showSuccess(app.getString(R.string.change_order_payment_method_success), true)
                     reloadOrders()
                 }) {
-                    nav.showErrorSnack(app.getString(R.string.general_toast_error), true)
+                    nav.showError(app.getString(R.string.general_toast_error), true)
                 }
         }
     }
@@ -350,7 +350,7 @@ abstract class BaseOrdersActions(
                     reloadOrders()
                     nav.openBasket()
                 }) {
-                    nav.showErrorSnack(app.getString(R.string.general_toast_error), true)
+                    nav.showError(app.getString(R.string.general_toast_error), true)
                 }
         }
     }
@@ -380,11 +380,11 @@ abstract class BaseOrdersActions(
                         }
                     }
                 } else {
-                    nav.showErrorSnack(app.getString(R.string.order_is_payed), true)
+                    nav.showError(app.getString(R.string.order_is_payed), true)
                     reloadOrders()
                 }
             }) {
-                nav.showErrorSnack(app.getString(R.string.general_toast_error), true)
+                nav.showError(app.getString(R.string.general_toast_error), true)
             }
     }
 
@@ -399,13 +399,13 @@ abstract class BaseOrdersActions(
                     // the request completing.
                     if (it.itemsHashIds.containsKey(goodsId)) {
                         ViewUtils.vibrate(app)
-                        nav.showSuccessSnack(app.getString(R.string.order_goods_put_to_basket_success), true)
+                        nav.showSuccess(app.getString(R.string.order_goods_put_to_basket_success), true)
                     } else {
-                        nav.showErrorSnack(app.getString(R.string.order_goods_put_to_basket_error), true)
+                        nav.showError(app.getString(R.string.order_goods_put_to_basket_error), true)
                     }
                     updateState()
                 }) {
-                    nav.showErrorSnack(app.getString(R.string.general_toast_error), true)
+                    nav.showError(app.getString(R.string.general_toast_error), true)
                 }
         }
     }
@@ -460,16 +460,16 @@ abstract class BaseOrdersActions(
                     }
                     when {
                         requestedItemsCount == 1 -> {
-                            nav.showSuccessSnack(app.getString(R.string.order_goods_put_to_basket_success), true)
+                            nav.showSuccess(app.getString(R.string.order_goods_put_to_basket_success), true)
                         }
                         requestedItemsCount == basketItemsCount -> {
-                            nav.showSuccessSnack(app.getString(R.string.order_goods_list_put_to_basket_success), true)
+                            nav.showSuccess(app.getString(R.string.order_goods_list_put_to_basket_success), true)
                         }
                         basketItemsCount == 0 -> {
-                            nav.showErrorSnack(app.getString(R.string.order_goods_list_put_to_basket_error), true)
+                            nav.showError(app.getString(R.string.order_goods_list_put_to_basket_error), true)
                         }
                         else -> {
-                            nav.showSuccessSnack(
+                            nav.showSuccess(
                                 app.resources.getQuantityString(
                                     R.plurals.repeat_order_success_count,
                                     requestedItemsCount,
@@ -481,7 +481,7 @@ abstract class BaseOrdersActions(
                         }
                     }
                 }) {
-                    nav.showErrorSnack(app.getString(R.string.general_toast_error), true)
+                    nav.showError(app.getString(R.string.general_toast_error), true)
                 }
         }
     }

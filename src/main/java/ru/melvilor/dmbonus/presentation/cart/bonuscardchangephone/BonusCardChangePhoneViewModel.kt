@@ -157,7 +157,7 @@ class BonusCardChangePhoneViewModel(
                     }
                 } else {
                     // An incomplete or invalid number only gives a toast; no request is made.
-                    nav.showToast(
+                    nav.showMessage(
                             app.getString(R.string.bonus_card_change_phone_enter_new_phone_wrong_new_phone),
                         true
                     )
@@ -291,7 +291,7 @@ class BonusCardChangePhoneViewModel(
         setInputState(emailCode)
 
         if (!validated) {
-            nav.showToast(
+            nav.showMessage(
                     app.getString(R.string.bonus_card_change_phone_confirmation_code_wrong_error),
                 true
             )
@@ -310,11 +310,11 @@ class BonusCardChangePhoneViewModel(
         setInputState(emailCode)
 
         when (throwable) {
-            is ConfirmEmailCodeException.AttemptsToConfirmExceeded -> nav.showToast(
+            is ConfirmEmailCodeException.AttemptsToConfirmExceeded -> nav.showMessage(
                     app.getString(R.string.bonus_card_change_phone_confirmation_code_attempts_exceeded_error),
                 true
             )
-            else -> nav.showToast(
+            else -> nav.showMessage(
                     app.getString(R.string.general_error),
                 true
             )
@@ -480,7 +480,7 @@ class BonusCardChangePhoneViewModel(
     }
 
     private fun showGeneralError(throwable: Throwable) {
-        nav.showToast(
+        nav.showMessage(
             throwable.message ?: app.getString(R.string.general_toast_error),
             true
         )
@@ -621,13 +621,13 @@ class BonusCardChangePhoneViewModel(
         val successMessage = app.getString(R.string.bonus_card_change_phone_success)
         // Two pops close the SMS-check and phone-entry screens. The email screen was already
         // popped on success.
-        nav.showSuccessMessage(successMessage, true)
+        nav.showSuccess(successMessage, true)
         nav.pop()
         nav.pop()
     }
 
     private fun handleSetPhoneNumberForBonusCardError(throwable: Throwable) {
-        nav.showToast(
+        nav.showMessage(
                 app.getString(R.string.general_toast_error),
             true
         )
@@ -761,7 +761,7 @@ class BonusCardChangePhoneViewModel(
                         sendSmsCodeToNewPhone(null)
                     }
                 } else {
-                    nav.showToast(
+                    nav.showMessage(
                             app.getString(R.string.bonus_card_change_phone_enter_new_phone_wrong_new_phone),
                         true
                     )

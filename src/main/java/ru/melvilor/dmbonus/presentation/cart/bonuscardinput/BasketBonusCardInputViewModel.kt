@@ -165,7 +165,7 @@ class BasketBonusCardInputViewModel(
                         // both errors are present.
                         status.hasLoyaltyServerError() -> {
                             validation = Validation.ERROR
-                            nav.showToast(app.getString(R.string.basket_bonus_card_error_toast_text), true)
+                            nav.showMessage(app.getString(R.string.basket_bonus_card_error_toast_text), true)
                         }
                         status.hasBonusCardError() -> {
                             validation = Validation.ERROR

@@ -167,7 +167,7 @@ class BasketBonusConfirmationViewModel(
                                 "code_timed_out_or_was_used" -> {
                                     validation = Validation.ERROR
                                     inputState()
-                                    nav.showToast(
+                                    nav.showMessage(
                                         DmSnackbar.getErrorState(
                                             app.getString(R.string.bonus_code_timed_out),
                                             true
@@ -177,7 +177,7 @@ class BasketBonusConfirmationViewModel(
                                 "invalid_code_error", "bonus_card_confirmation_error" -> {
                                     validation = Validation.ERROR
                                     inputState()
-                                    nav.showToast(
+                                    nav.showMessage(
                                         DmSnackbar.getErrorState(
                                             app.getString(R.string.bonus_code_error),
                                             true
@@ -185,7 +185,7 @@ class BasketBonusConfirmationViewModel(
                                     )
                                 }
                                 else -> {
-                                    nav.showToast(
+                                    nav.showMessage(
                                         DmSnackbar.getErrorState(
                                             app.getString(R.string.general_toast_error),
                                             true
@@ -266,7 +266,7 @@ class BasketBonusConfirmationViewModel(
                             waitSms()
                         }
                     },
-                    { nav.showToast(DmSnackbar.getErrorState(app.getString(R.string.general_toast_error), true)) }
+                    { nav.showSnackbar(DmSnackbar.getErrorState(app.getString(R.string.general_toast_error), true)) }
                 )
         }
     }
@@ -324,6 +324,6 @@ class BasketBonusConfirmationViewModel(
 
     fun handleBackPress() {
         // Back press only shows a message and does not leave the screen.
-        nav.showToast(DmSnackbar.getErrorState(app.getString(R.string.bonus_code_handle_back_press), true))
+        nav.showSnackbar(DmSnackbar.getErrorState(app.getString(R.string.bonus_code_handle_back_press), true))
     }
 }

@@ -214,13 +214,13 @@ class ChooseRecipientViewModel(
                         }
                     }
                     _loadState.value = RequestState.Idle
-                    nav.goBack()
+                    nav.pop()
                 }
             } else {
                 // Same owner-only rule: local data is saved only when users[0] is the selected
                 // recipient.
                 saveUserData()
-                nav.goBack()
+                nav.pop()
             }
         } else {
             sendSubmitContactsAnalyticsEvent(false)
@@ -462,7 +462,7 @@ class ChooseRecipientViewModel(
 
     internal fun onAuthorizeForBonusClick() {
         val title = app.getString(R.string.authorize_for_bonus_auth_reason)
-        nav.openAuthorization(title, AuthorizationReason.BasketRecipient, false)
+        nav.openAuthOffer(title, AuthorizationReason.BasketRecipient, false)
     }
 
     internal fun onAnotherPeopleClick() {
@@ -502,7 +502,7 @@ class ChooseRecipientViewModel(
                     )
                 )
             )
-            nav.goBack()
+            nav.pop()
         } else {
             initEditPageType(user, false)
         }

@@ -149,7 +149,7 @@ class CityAndDeliveryViewModel(
                             .subscribe({}, {})
                     }
                 }, {
-                    nav.showToast(app.getString(R.string.general_toast_error), true)
+                    nav.showMessage(app.getString(R.string.general_toast_error), true)
                 })
         }
     }
@@ -251,7 +251,7 @@ class CityAndDeliveryViewModel(
                         ::clickOnPos,
                         ::clickOnCourier,
                         {
-                            nav.showToast(it, true)
+                            nav.showMessage(it, true)
                         },
                     )
                 )
@@ -379,7 +379,7 @@ class CityAndDeliveryViewModel(
                     if (favDeliveries != null) {
                         createDeliveriesState()
                     }
-                    nav.showToast(app.getString(R.string.general_toast_error), true)
+                    nav.showMessage(app.getString(R.string.general_toast_error), true)
                 })
         }
     }
@@ -394,9 +394,9 @@ class CityAndDeliveryViewModel(
             // The minimum-sum message is shown only when a minimum is known and not yet reached.
             // Any other unavailable case gets the generic message.
             if (minSum != null && !deliveryDisplayState.isMinOrderSumReached) {
-                nav.showToast(app.getString(R.string.city_and_delivery_city_delivery_minimal_order_threshold, minSum), true)
+                nav.showMessage(app.getString(R.string.city_and_delivery_city_delivery_minimal_order_threshold, minSum), true)
             } else {
-                nav.showToast(app.getString(R.string.city_and_delivery_city_delivery_not_available), true)
+                nav.showMessage(app.getString(R.string.city_and_delivery_city_delivery_not_available), true)
             }
             return
         }

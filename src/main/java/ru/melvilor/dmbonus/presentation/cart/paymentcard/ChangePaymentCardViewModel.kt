@@ -128,7 +128,7 @@ class ChangePaymentCardViewModel(
                             CartUi.CLASSIC -> nav.openCart(
                                 CartUi.CLASSIC
                             )
-                            CartUi.FASTCART -> nav.goBack()
+                            CartUi.FASTCART -> nav.pop()
                             else -> Unit
                         }
                     }

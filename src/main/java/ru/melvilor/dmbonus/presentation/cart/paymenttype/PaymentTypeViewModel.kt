@@ -469,7 +469,7 @@ class PaymentTypeViewModel(
         )
 
         nav.pop()
-        nav.back()
+        nav.pop()
     }
 
     fun backPressed() {

@@ -199,7 +199,7 @@ class CourierSelectAddressDelegate(
                         // Clears the progress indicator and shows a generic error toast.
                         loading = RequestState.Idle
                         search.value = provideSearchState()
-                        nav.showToast(app.getString(UiR.string.general_toast_error), true)
+                        nav.showMessage(app.getString(UiR.string.general_toast_error), true)
                         update()
                     },
                 {},
@@ -532,7 +532,7 @@ class CourierSelectAddressDelegate(
                 empty = {
                     setAddressFromSuggests(null)
                     pinAddress(null, null)
-                    nav.showToast(app.getString(UiR.string.courier_cant_deliver_at_address), true)
+                    nav.showMessage(app.getString(UiR.string.courier_cant_deliver_at_address), true)
                 },
                 finishAction = { existingOrLocalOrNewRegion ->
                     if (existingOrLocalOrNewRegion != null) {
@@ -631,7 +631,7 @@ class CourierSelectAddressDelegate(
                     success()
                 }
             }, {
-                nav.showToast(app.getString(UiR.string.general_toast_error), true)
+                nav.showMessage(app.getString(UiR.string.general_toast_error), true)
             })
     }
 
@@ -692,7 +692,7 @@ class CourierSelectAddressDelegate(
             }, {
                 _pinState.value = PinState.INVALID
                 setAddressFromMap(null)
-                nav.showToast(app.getString(UiR.string.general_toast_error), true)
+                nav.showMessage(app.getString(UiR.string.general_toast_error), true)
             })
     }
 
@@ -865,7 +865,7 @@ class CourierSelectAddressDelegate(
         // re-enters on success.
         if (address.cityCode.isNullOrEmpty()) {
             loadKladrByCoordinates(address, this.address?.lat, this.address?.lon, { handleNext() }, { error ->
-                nav.showToast(error, true)
+                nav.showMessage(error, true)
             })
         } else {
             sendAddAddressInfoAnalytics(isValidAddress())
@@ -891,7 +891,7 @@ class CourierSelectAddressDelegate(
                 }
                 nav.closeCourierAddress()
             } else {
-                nav.showToast(app.getString(UiR.string.courier_address_choose_address), true)
+                nav.showMessage(app.getString(UiR.string.courier_address_choose_address), true)
             }
         }
     }

@@ -269,7 +269,7 @@ class StoresSelectDelegate(
             }.onSuccess { data ->
                 action(data)
             }.onFailure {
-                nav.showToast(app.getString(R.string.general_toast_error), isRed = true)
+                nav.showMessage(app.getString(R.string.general_toast_error), isRed = true)
             }
         }
     }
@@ -404,14 +404,14 @@ class StoresSelectDelegate(
                 openStore(store.id, deliveryAvailability.variants, openFrom)
             }
             is DeliveryAvailability.Unavailable -> {
-                nav.showToast(deliveryAvailability.message, isRed = true)
+                nav.showMessage(deliveryAvailability.message, isRed = true)
             }
             is DeliveryAvailability.Unknown, null -> {
-                nav.showToast("Подгружаем данные о доставке", isRed = true)
+                nav.showMessage("Подгружаем данные о доставке", isRed = true)
                 viewModelScope.launch {
                     runCatching { storeDeliveryInteractor.loadDeliveries(listOf(store)) }
                         .onFailure {
-                            nav.showToast(app.getString(R.string.general_toast_error), isRed = true)
+                            nav.showMessage(app.getString(R.string.general_toast_error), isRed = true)
                         }
                 }
             }
@@ -538,7 +538,7 @@ class StoresSelectDelegate(
                     storesInteractor.loadFiltersData()
                 }
             }.onFailure {
-                nav.showToast(app.getString(R.string.general_toast_error), isRed = true)
+                nav.showMessage(app.getString(R.string.general_toast_error), isRed = true)
             }
         }
     }
@@ -588,7 +588,7 @@ class StoresSelectDelegate(
             if (needReloadDeliveries) {
                 viewModelScope.launch {
                     runCatching { storeDeliveryInteractor.loadDeliveries(paginatedList) }
-                        .onFailure { nav.showToast(app.getString(R.string.general_toast_error), isRed = true) }
+                        .onFailure { nav.showMessage(app.getString(R.string.general_toast_error), isRed = true) }
                 }
             }
         }

@@ -159,7 +159,7 @@ class ExpressStoreInfoViewModel(
                 }
             }.onFailure {
                 viewModelScope.launch(Dispatchers.Main) {
-                    nav.showToast(app.getString(ru.melvilor.dmbonus.ui.R.string.general_toast_error), true)
+                    nav.showMessage(app.getString(ru.melvilor.dmbonus.ui.R.string.general_toast_error), true)
                 }
             }
         }

@@ -271,11 +271,11 @@ class FiltersDelegate(
     }
 
     private fun gotoEditPos(pos: Store) {
-        nav.openStoreInfo(StoreInfoData(pos, true), FavoriteBinding(true, filterPageId = GoodsFilterPage.getIdFor(baseGoodsListViewModel), startPoint = startPoint))
+        nav.openShopInfo(StoreInfoData(pos, true), FavoriteBinding(true, filterPageId = GoodsFilterPage.getIdFor(baseGoodsListViewModel), startPoint = startPoint))
     }
 
     private fun gotoEditShop(shop: Store) {
-        nav.openStoreInfo(StoreInfoData(shop, true), FavoriteBinding(true,  filterPageId = GoodsFilterPage.getIdFor(baseGoodsListViewModel), startPoint = startPoint))
+        nav.openShopInfo(StoreInfoData(shop, true), FavoriteBinding(true,  filterPageId = GoodsFilterPage.getIdFor(baseGoodsListViewModel), startPoint = startPoint))
     }
 
     private fun gotoGoodsFilter() {

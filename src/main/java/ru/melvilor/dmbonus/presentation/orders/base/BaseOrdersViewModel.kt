@@ -80,7 +80,7 @@ abstract class BaseOrdersViewModel(
         onLoadingStarted = { _globalLoading.value = RequestState.Progress() },
         onLoadingError = {
             _globalLoading.value = RequestState.Idle
-            nav.showErrorMessage(app.getString(R.string.general_toast_error), true)
+            nav.showError(app.getString(R.string.general_toast_error), true)
         },
         onLoadingCanceled = { _globalLoading.value = RequestState.Idle },
         onTokenCreated = { orderId, token -> sendToken(orderId, token, CardPaymentProvider.GooglePay) }
@@ -93,7 +93,7 @@ abstract class BaseOrdersViewModel(
             if (result is SamsungPayResult.Error.FromSdk && result.errorCode == -7) {
                 // Do nothing
             } else {
-                nav.showErrorMessage(app.getString(R.string.general_toast_error), true)
+                nav.showError(app.getString(R.string.general_toast_error), true)
             }
             _globalLoading.value = RequestState.Idle
         },
@@ -109,7 +109,7 @@ abstract class BaseOrdersViewModel(
         onLoadingCanceled = { _globalLoading.value = RequestState.Idle },
         onLoadingError = {
             _globalLoading.value = RequestState.Idle
-            nav.showErrorMessage(app.getString(R.string.general_toast_error), true)
+            nav.showError(app.getString(R.string.general_toast_error), true)
         },
         onPaymentComplete = {
             analytics.trackOrderPaid()
@@ -126,13 +126,13 @@ abstract class BaseOrdersViewModel(
                 .subscribe({ status ->
                     if (status.itemsHashIds.containsKey(goodsId)) {
                         app.onGoodsAddedToBasket()
-                        nav.showSuccessMessage(app.getString(R.string.order_goods_put_to_basket_success), true)
+                        nav.showSuccess(app.getString(R.string.order_goods_put_to_basket_success), true)
                     } else {
-                        nav.showErrorMessage(app.getString(R.string.order_goods_put_to_basket_error), true)
+                        nav.showError(app.getString(R.string.order_goods_put_to_basket_error), true)
                     }
                     updateState()
                 }, {
-                    nav.showErrorMessage(app.getString(R.string.general_toast_error), true)
+                    nav.showError(app.getString(R.string.general_toast_error), true)
                 })
         }
     }
@@ -182,13 +182,13 @@ abstract class BaseOrdersViewModel(
                     // Example: counts 2 and 3 give totalCount 5; if only the first is found, with
                     // quantity 2, the plural message receives 2 and 5.
                     if (totalCount == 1) {
-                        nav.showSuccessMessage(app.getString(R.string.order_goods_put_to_basket_success), true)
+                        nav.showSuccess(app.getString(R.string.order_goods_put_to_basket_success), true)
                     } else if (totalCount == addedCount) {
-                        nav.showSuccessMessage(app.getString(R.string.order_goods_list_put_to_basket_success), true)
+                        nav.showSuccess(app.getString(R.string.order_goods_list_put_to_basket_success), true)
                     } else if (addedCount == 0) {
-                        nav.showErrorMessage(app.getString(R.string.order_goods_list_put_to_basket_error), true)
+                        nav.showError(app.getString(R.string.order_goods_list_put_to_basket_error), true)
                     } else {
-                        nav.showSuccessMessage(
+                        nav.showSuccess(
                             app.resources.getQuantityString(
                                 R.plurals.repeat_order_success_count,
                                 totalCount,
@@ -199,7 +199,7 @@ abstract class BaseOrdersViewModel(
                         )
                     }
                 }, {
-                    nav.showErrorMessage(app.getString(R.string.general_toast_error), true)
+                    nav.showError(app.getString(R.string.general_toast_error), true)
                 })
         }
     }
@@ -227,10 +227,10 @@ abstract class BaseOrdersViewModel(
                     }
                 } else {
                     // The order is reloaded so the list picks up its current payment state.
-                    nav.showErrorMessage(app.getString(R.string.order_is_payed), true)
+                    nav.showError(app.getString(R.string.order_is_payed), true)
                     reloadOrders()
                 }
-            }, { nav.showErrorMessage(app.getString(R.string.general_toast_error), true) })
+            }, { nav.showError(app.getString(R.string.general_toast_error), true) })
     }
 
     abstract fun reloadOrders()
@@ -250,7 +250,7 @@ abstract class BaseOrdersViewModel(
                     analytics.trackOrderPaid()
                     reloadOrders()
                 }, {
-                    nav.showErrorMessage(app.getString(R.string.general_toast_error), true)
+                    nav.showError(app.getString(R.string.general_toast_error), true)
                 })
         }
     }
@@ -273,9 +273,9 @@ abstract class BaseOrdersViewModel(
                 .doOnComplete { _globalLoading.value = RequestState.Idle }
                 .doOnError { _globalLoading.value = RequestState.Idle }
                 .subscribe({
-                    nav.showSuccessMessage(app.getString(R.string.change_order_payment_method_success), true)
+                    nav.showSuccess(app.getString(R.string.change_order_payment_method_success), true)
                     reloadOrders()
-                }, { nav.showErrorMessage(app.getString(R.string.general_toast_error), true) })
+                }, { nav.showError(app.getString(R.string.general_toast_error), true) })
         }
     }
 
@@ -300,7 +300,7 @@ abstract class BaseOrdersViewModel(
                 .subscribe({
                     reloadOrders()
                     nav.onOrderDisassembled()
-                }, { nav.showErrorMessage(app.getString(R.string.general_toast_error), true) })
+                }, { nav.showError(app.getString(R.string.general_toast_error), true) })
         }
     }
 
@@ -371,7 +371,7 @@ abstract class BaseOrdersViewModel(
                             // throws into the catch below. Unknown codes fall back to the general
                             // error text.
                             val err = Gson().fromJson(it.response()?.errorBody()?.string()?.trim(), BasketErrorResponse::class.java)
-                            nav.showErrorMessage(
+                            nav.showError(
                                 app.getString(
                                     when(err.message) {
                                         "request_twice_per_day" -> R.string.prolongation_error_request_twice_per_day
@@ -382,7 +382,7 @@ abstract class BaseOrdersViewModel(
                                     }
                                 ), true)
                         } catch (e: Exception) {
-                            nav.showErrorMessage(app.getString(R.string.general_toast_error), true)
+                            nav.showError(app.getString(R.string.general_toast_error), true)
                         }
                     }
                 })
@@ -402,7 +402,7 @@ abstract class BaseOrdersViewModel(
         } else {
             app.getString(R.string.order_prolongation_success)
         }
-        nav.showSuccessMessage(
+        nav.showSuccess(
             String.format(
                 nextProlongationText,
                 dateInstoreStorage,
@@ -430,8 +430,8 @@ abstract class BaseOrdersViewModel(
                 .doOnError { _globalLoading.value = RequestState.Idle }
                 .subscribe({
                     reloadOrders()
-                    nav.showSuccessMessage(app.getString(R.string.partial_order_confirmed), true)
-                }, { nav.showErrorMessage(app.getString(R.string.general_toast_error), true) })
+                    nav.showSuccess(app.getString(R.string.partial_order_confirmed), true)
+                }, { nav.showError(app.getString(R.string.general_toast_error), true) })
         }
     }
 }

@@ -258,7 +258,7 @@ class OrdersPageViewModel(
                 // do nothing
             }
         } else {
-            nav.showToast(app.getString(R.string.need_install_map_application))
+            nav.showMessage(app.getString(R.string.need_install_map_application))
         }
     }
 
@@ -292,7 +292,7 @@ class OrdersPageViewModel(
                         }
 
                         is StoreServicesInteractor.StoreDistanceException -> {
-                            nav.showErrorToast(app.getString(R.string.distance_to_store), true)
+                            nav.showError(app.getString(R.string.distance_to_store), true)
                         }
 
                         is StoreServicesInteractor.LocationPermissionException -> {
@@ -305,11 +305,11 @@ class OrdersPageViewModel(
                         }
 
                         is StoreServicesInteractor.LocationEnabledException -> {
-                            nav.showErrorToast(app.getString(R.string.enable_location), true)
+                            nav.showError(app.getString(R.string.enable_location), true)
                         }
 
                         else -> {
-                            nav.showErrorToast(app.getString(R.string.general_toast_error), true)
+                            nav.showError(app.getString(R.string.general_toast_error), true)
                         }
                     }
                 })
@@ -406,7 +406,7 @@ class OrdersPageViewModel(
                 // The order number serves as both the clip label and its text.
                 val clip = ClipData.newPlainText(orderNumber, orderNumber)
                 clipboard.setPrimaryClip(clip)
-                nav.showInfoToast(app.getString(R.string.order_number_copy), true)
+                nav.showMessage(app.getString(R.string.order_number_copy), true)
             },
             ::requestDisassembleOrder,
             ::requestChangePaymentMethod,
@@ -414,7 +414,7 @@ class OrdersPageViewModel(
             ::orderProlongation,
             { guid -> nav.openOrderCancel(guid, order.orderCancelMessage) },
             ::confirmPartialOrder,
-            { nav.openWebPage(url = it) },
+            { nav.openUrl(url = it) },
             ::showShopOnMap,
             { entries ->
                 repeatOrder(orderCode, entries)

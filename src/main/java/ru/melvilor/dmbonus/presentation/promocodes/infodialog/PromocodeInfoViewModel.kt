@@ -69,7 +69,7 @@ class PromocodeInfoViewModel(
         // The promocode is used both as the clip label and as the copied text.
         val clip = ClipData.newPlainText(promocode, promocode)
         clipboard.setPrimaryClip(clip)
-        nav.showToast(app.getString(R.string.catalog_promocodes_promocode_has_been_copied), true)
+        nav.showMessage(app.getString(R.string.catalog_promocodes_promocode_has_been_copied), true)
     }
 
     private fun closeDialog() {
@@ -135,7 +135,7 @@ class PromocodeInfoViewModel(
      * On error the progress state is never cleared; the loader stays until the dialog closes.
      */
     private fun processError(throwable: Throwable) {
-        nav.showErrorToast(app.getString(R.string.general_toast_error), true)
+        nav.showError(app.getString(R.string.general_toast_error), true)
         // Close the dialog shortly after the error toast is shown
         addDisposable {
             Completable.timer(1500, TimeUnit.MILLISECONDS)

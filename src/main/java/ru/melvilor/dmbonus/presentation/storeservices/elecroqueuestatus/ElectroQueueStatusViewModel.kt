@@ -276,7 +276,7 @@ class ElectroQueueStatusViewModel(
                 .doOnError {
                     leaveQueueRequestState.toIdle()
                     updateLeaveBtnState()
-                    nav.showToast(app.getString(R.string.general_toast_error), true)
+                    nav.showMessage(app.getString(R.string.general_toast_error), true)
                 }
                 .subscribe(
                     {

@@ -135,7 +135,7 @@ class StoreServicesMainViewModel(
                 // tapped again.
                 returnRequestState = RequestState.Idle
                 populateRecycler()
-                nav.showToast(app.getString(R.string.general_toast_error), true)
+                nav.showMessage(app.getString(R.string.general_toast_error), true)
             }.doOnSuccess {
                 returnRequestState = RequestState.Idle
                 populateRecycler()
@@ -161,7 +161,7 @@ class StoreServicesMainViewModel(
             }.doOnError {
                 askRequestState = RequestState.Idle
                 populateRecycler()
-                nav.showToast(app.getString(R.string.general_toast_error), true)
+                nav.showMessage(app.getString(R.string.general_toast_error), true)
             }.doOnSuccess {
                 askRequestState = RequestState.Idle
                 populateRecycler()
@@ -212,7 +212,7 @@ class StoreServicesMainViewModel(
         toolbarLiveData.value =
             DmToolbar.ToolbarState(
                 navIcon = ru.melvilor.dmbonus.zoo.R.drawable.ic_close_40,
-                onNavigationClick = { nav.goBack() }
+                onNavigationClick = { nav.pop() }
             )
     }
 }

@@ -89,7 +89,7 @@ class StoreServicesTakeViewModel(
                     // error toast.
                     pickupRequestState = RequestState.Idle
                     populateRecycler()
-                    nav.showToast(app.getString(R.string.general_toast_error), true)
+                    nav.showMessage(app.getString(R.string.general_toast_error), true)
                 }
                 .doOnSuccess {
                     pickupRequestState = RequestState.Idle
@@ -102,7 +102,7 @@ class StoreServicesTakeViewModel(
 
     internal fun gotoAuth() {
         val reasonTitle = app.getString(R.string.auth_offer_text_sore_services_take)
-        nav.openAuth(reasonTitle, AuthorizationReason.StoreServicesTake, false)
+        nav.openAuthOffer(reasonTitle, AuthorizationReason.StoreServicesTake, false)
     }
 
     internal fun gotoMyOrders() {

@@ -83,7 +83,7 @@ class ElectroQueueTestViewModel(
                     {
                         queueLoading = false
                         updateState()
-                        nav.goBack()
+                        nav.pop()
                     },
                     {
                         // The loading flag is cleared before any error branch, so every outcome
@@ -94,7 +94,7 @@ class ElectroQueueTestViewModel(
                             is StoreServicesInteractor.HasActiveQueueException -> {
                                 // An already active queue ends the same way as success: the screen
                                 // closes.
-                                nav.goBack()
+                                nav.pop()
                             }
                             is StoreServicesInteractor.StoreDistanceException -> {
                                 nav.showMessage(app.getString(R.string.distance_to_store), true)

@@ -156,7 +156,7 @@ class DeliveryToPosViewModel(
                 gotoShopInfo(it, availability)
             },
             buyCallback = {
-                nav.back()
+                nav.pop()
             }
         )
     }

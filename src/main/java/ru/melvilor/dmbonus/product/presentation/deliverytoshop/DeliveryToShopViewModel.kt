@@ -126,7 +126,7 @@ class DeliveryToShopViewModel(
                     sendViewMapItemAnalyticsEvent(Analytics.AnalyticsAction.LIST)
                     gotoShopInfo(it, this)
                 },
-                onBackClick = { nav.goBack() },
+                onBackClick = { nav.pop() },
             )
         }
     }

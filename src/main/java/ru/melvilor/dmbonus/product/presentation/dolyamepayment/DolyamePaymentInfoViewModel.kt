@@ -69,7 +69,7 @@ class DolyamePaymentInfoViewModel(
      * Always opens the same page with a fixed title, whatever amount was passed.
      */
     private fun onMoreAboutServiceButtonClicked() {
-        nav.openWebPage(
+        nav.openUrl(
             title = "Оплата долями",
             url = MORE_ABOUT_DOLYAME_SERVICE_URL
         )

@@ -592,14 +592,14 @@ class ProductPageViewModel(
             _toolBarViewStateFlow.value = DmToolbar.Companion.asGoodsNew(
                 it,
                 getIsFavoriteInteractor.isFavorite(it.id, it.parentId),
-                { nav.back() },
+                { nav.pop() },
                 ::onShareClick,
                 ::onSearchClick,
                 ::onFavoriteClick,
             )
         } ?: kotlin.run {
             _toolBarViewStateFlow.value = DmToolbar.Companion.asJustBack {
-                nav.back()
+                nav.pop()
             }
         }
     }

@@ -127,7 +127,7 @@ internal class UserSelectDeliveryViewModel(
     fun navigateBack() {
         // A root screen leaves through back(), a pushed one through pop(); the session is marked
         // inactive either way.
-        if (isOpeningAsRoot) navigator.back() else navigator.pop()
+        if (isOpeningAsRoot) navigator.pop() else navigator.pop()
         isSessionActive = false
     }
 

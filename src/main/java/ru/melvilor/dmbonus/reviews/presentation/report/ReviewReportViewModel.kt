@@ -193,7 +193,7 @@ class ReviewReportViewModel(
             )
             // Runs only after sendReportOnReview returns without throwing, so a failed send leaves
             // the screen open with the chosen reason.
-            nav.back()
+            nav.pop()
         }
     }
 }

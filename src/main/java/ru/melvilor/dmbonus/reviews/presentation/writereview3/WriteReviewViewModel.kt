@@ -546,7 +546,7 @@ class WriteReviewViewModel(
         // it held from the previous click.
         if (rating == 0f) {
             val message = resManager.getString(R.string.write_review_rating_error)
-            nav.showToast(message, true)
+            nav.showMessage(message, true)
             isValid = false
         } else {
             val errors = validationErrors

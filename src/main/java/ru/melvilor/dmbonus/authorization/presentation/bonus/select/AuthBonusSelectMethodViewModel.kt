@@ -227,7 +227,7 @@ class AuthBonusSelectMethodViewModel(
     }
 
     fun showError() {
-        navigation.showToast(resManager.getString(R.string.general_toast_error), true)
+        navigation.showMessage(resManager.getString(R.string.general_toast_error), true)
     }
 
     /**

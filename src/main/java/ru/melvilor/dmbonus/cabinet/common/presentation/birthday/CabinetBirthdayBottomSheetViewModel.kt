@@ -32,7 +32,7 @@ class CabinetBirthdayBottomSheetViewModel(
 
     // Without a type the sheet cannot be built: show an error, close it and fall back to children
     val birthdayType = stateHandle.get<BirthdayType>("TYPE")
-        ?: nav.showMsg(resManager.getString(R.string.error_button_text)).run {
+        ?: nav.showMessage(resManager.getString(R.string.error_button_text)).run {
             nav.pop()
             BirthdayType.CHILDREN
         }

@@ -92,7 +92,7 @@ internal class CabinetTermsOfPromotionsViewModel(
     init {
         // Without a type argument the screen reports an error, closes and falls back to CHILDREN
         termsType = stateHandle.get<BirthdayType>("TYPE") ?: run {
-            nav.show(resManager.getString(R.string.error_button_text))
+            nav.showMessage(resManager.getString(R.string.error_button_text))
             nav.pop()
             // The fallback keeps termsType assigned, so the load below still starts even after the
             // screen is popped.

@@ -233,7 +233,7 @@ class EditUserAddressViewModel(
             title = resManager.getString(R.string.edit_user_address_title),
             dmToolbarType = DmToolbar.Type.CART_CENTER,
             navigationIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
-            onNavigationClickListener = { nav.goBack() }
+            onNavigationClickListener = { nav.pop() }
         )
         updateSaveButton()
         refreshScreen()
@@ -726,7 +726,7 @@ class EditUserAddressViewModel(
                                 closeProductCardSimilar = state.closeProductCardSimilarOnObtained
                             )
                         )
-                        nav.goBack()
+                        nav.pop()
                     }
 
                     is EditAddressState.Edit.Filters -> {
@@ -736,10 +736,10 @@ class EditUserAddressViewModel(
                                 closeProductCardSimilar = state.closeProductCardSimilarOnObtained
                             )
                         )
-                        nav.goBack()
+                        nav.pop()
                     }
 
-                    else -> nav.goBack()
+                    else -> nav.pop()
                 }
             },
             onFailure = { exception ->

@@ -110,7 +110,7 @@ class AuthOfferViewModel(
             } else if (status is AuthBySocialStatus.Success) {
                 authNavigation.finishAuthorization(reason)
             } else if (status is AuthBySocialStatus.Unknown) {
-                nav.showToast(app.getString(R.string.general_toast_error))
+                nav.showMessage(app.getString(R.string.general_toast_error))
             }
             // Cleared after every callback so a later onAuth does not act on this result again.
             AuthStatusHolder.status = null
@@ -189,7 +189,7 @@ class AuthOfferViewModel(
     }
 
     private fun gotoTermsOfUse() {
-        nav.openWebPage("https://bonus.store.example/pdn_lk", app)
+        nav.openUrl("https://bonus.store.example/pdn_lk", app)
     }
 
     private fun handleSignInResult(completedTask: Task<GoogleSignInAccount>) {
@@ -208,7 +208,7 @@ class AuthOfferViewModel(
                             } else if (status is AuthBySocialStatus.Error.DeletedAccount) {
                                 // Returns to the auth offer destination, keeping it (inclusive
                                 // false), before clearing to the top.
-                                nav.popBackStack(ru.melvilor.dmbonus.zoo.R.id.global_auth_offer, false)
+                                nav.popToDestination(ru.melvilor.dmbonus.zoo.R.id.global_auth_offer, false)
                                 nav.navigateClearTop()
                             }
                         }.j {

@@ -346,7 +346,7 @@ class CabinetEnterPhoneViewModel(
             error is SendSmsCodeException.Backend -> showError(textStringId = R.string.cabinet_sms_code_not_deliverable_error)
             else -> {
                 // Falls back to the generic text when the error has no message.
-                nav.toast(error.message ?: app.getString(R.string.general_toast_error), true)
+                nav.showMessage(error.message ?: app.getString(R.string.general_toast_error), true)
             }
         }
     }

@@ -435,7 +435,7 @@ class CabinetSmsCodeViewModel(
             SendSmsCodeException.Backend.DeletedPhone -> {
                 // Pops back to the auth offer destination but keeps it on the stack (inclusive =
                 // false). The deleted-phone info is then shown above it.
-                nav.popBackStack(ru.melvilor.dmbonus.zoo.R.id.global_auth_offer, false)
+                nav.popToDestination(ru.melvilor.dmbonus.zoo.R.id.global_auth_offer, false)
                 nav.showDeletedPhoneInfo()
             }
             is SendSmsCodeException.Backend -> {
@@ -542,7 +542,7 @@ class CabinetSmsCodeViewModel(
         nav.cabinetCriticalError()
     }
 
-    private fun showError(errorTextRes: Int) = nav.snackError(DmSnackbar.getErrorState(app.getString(errorTextRes), true))
+    private fun showError(errorTextRes: Int) = nav.showSnackbar(DmSnackbar.getErrorState(app.getString(errorTextRes), true))
 
     private fun changePhone(phoneNumber: String) {
         subscribeToEx {
@@ -561,15 +561,15 @@ class CabinetSmsCodeViewModel(
                                 if (it == EditUserException.Conflict) {
                                     val message = app.getString(R.string.cabinet_change_phone_conflict_message)
                                     nav.snackWarning(message, true)
-                                    nav.goBack()
+                                    nav.pop()
                                 } else {
                                     showError(R.string.general_error)
                                 }
                             },
                             onComplete = {
                                 val message = app.getString(R.string.cabinet_change_phone_success_message)
-                                nav.snackInfo(message, true)
-                                nav.goBack()
+                                nav.showMessage(message, true)
+                                nav.pop()
                             }
                     )
         }

@@ -68,7 +68,7 @@ class CabinetBonusAddViewModel(
 	}
 
 	private fun showLinkedSuccess(it: Long?) {
-		nav.showSuccessMessage(app.getString(R.string.loyalty_phone_already_linked_your_profile_success), true)
+		nav.showSuccess(app.getString(R.string.loyalty_phone_already_linked_your_profile_success), true)
 	}
 
 	/**
@@ -95,7 +95,7 @@ class CabinetBonusAddViewModel(
 				.doOnError {
 					cardLoading = RequestState.Error()
 					state(extractedValue)
-					nav.showErrorMessage(app.getString(R.string.general_error), true)
+					nav.showError(app.getString(R.string.general_error), true)
 				}
 				.doOnSuccess { loyaltyMessage ->
 					cardLoading = RequestState.Idle

@@ -113,13 +113,13 @@ internal class CabinetDeleteBonusViewModel(
                                 else -> R.string.general_toast_error
                             }
                         )
-                        nav.showErrorToast(toast, true)
+                        nav.showError(toast, true)
                         updateItems()
                     }
                     .doOnComplete {
                         deleting.remove(loyaltyCard.cftId.toString())
                         val toast = app.getString(R.string.bonus_join_success)
-                        nav.showSuccessToast(toast, true)
+                        nav.showSuccess(toast, true)
                         updateItems()
                         // The list is redrawn first to clear the busy mark, then reloaded so the
                         // joined card drops out of the other-cards list.

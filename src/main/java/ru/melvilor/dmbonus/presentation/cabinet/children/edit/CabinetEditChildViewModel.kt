@@ -206,7 +206,7 @@ class CabinetEditChildViewModel(
     }
 
     private fun showGeneralError() {
-        nav.showErrorMessage(app.getString(R.string.general_error), true)
+        nav.showError(app.getString(R.string.general_error), true)
     }
 
     private fun validateData(): Boolean {
@@ -220,7 +220,7 @@ class CabinetEditChildViewModel(
             else -> null
         }
         return errorMessage?.let {
-            nav.showErrorMessage(app.getString(it), true)
+            nav.showError(app.getString(it), true)
             false
         } ?: true
     }
@@ -246,7 +246,7 @@ class CabinetEditChildViewModel(
                 onError = { error ->
                     when (error) {
                         is AddCabinetChildException -> {
-                            nav.showErrorMessage(app.getString(error.toastMessageRes), true)
+                            nav.showError(app.getString(error.toastMessageRes), true)
                         }
                         else -> {
                             showGeneralError()
@@ -255,7 +255,7 @@ class CabinetEditChildViewModel(
                 },
                 onComplete = {
                     if (state is EditChildState.New) {
-                        nav.showSuccessMessage(app.getString(R.string.cabinet_edit_child_added_message), true)
+                        nav.showSuccess(app.getString(R.string.cabinet_edit_child_added_message), true)
                     }
                     nav.popWithResult()
                 }

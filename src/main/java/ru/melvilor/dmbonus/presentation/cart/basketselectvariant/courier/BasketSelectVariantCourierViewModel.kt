@@ -101,7 +101,7 @@ class BasketSelectVariantCourierViewModel(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError {
-                    nav.showToast(app.getString(R.string.general_toast_error), true)
+                    nav.showMessage(app.getString(R.string.general_toast_error), true)
                     // A failed status load drops every date's selection, not just this variant's,
                     // so no choice is left without a status.
                     selectedVariants.clear()

@@ -255,7 +255,7 @@ class BasketSelectVariantDialogViewModel(
                     // is handed back.
                     selectVariantRequestState = RequestState.Idle
                     updateState()
-                    nav.showToast(app.getString(ru.melvilor.dmbonus.ui.R.string.general_toast_error))
+                    nav.showMessage(app.getString(ru.melvilor.dmbonus.ui.R.string.general_toast_error))
                 }
                 .doOnComplete {
                     // The state is back to idle before the callback, so the list stops showing

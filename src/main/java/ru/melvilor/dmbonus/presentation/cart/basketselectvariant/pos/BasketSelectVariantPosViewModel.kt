@@ -150,7 +150,7 @@ class BasketSelectVariantPosViewModel(
                 app.startActivity(mapIntent)
             } catch (e: Exception) { }
         } else {
-            nav.showToast(app.getString(R.string.need_install_map_application))
+            nav.showMessage(app.getString(R.string.need_install_map_application))
         }
     }
 

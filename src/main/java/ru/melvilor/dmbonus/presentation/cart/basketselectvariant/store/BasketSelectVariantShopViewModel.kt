@@ -285,7 +285,7 @@ open class BasketSelectVariantShopViewModel(
             )
         )
         nav.pop()
-        nav.back()
+        nav.pop()
     }
 
     fun doExpander(expand: Boolean) {

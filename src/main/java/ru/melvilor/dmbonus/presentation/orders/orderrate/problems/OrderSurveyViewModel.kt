@@ -203,7 +203,7 @@ class OrderSurveyViewModel(
                 if (changedText.length >= 255) {
                     // Shown on every change at or above 255 characters, the same limit as
                     // maxLenght.
-                    nav.showToast(
+                    nav.showMessage(
                         String.format(
                             app.getString(
                                 R.string.other_reason_order_cancellation_max_length,
@@ -221,13 +221,13 @@ class OrderSurveyViewModel(
     }
 
     private fun showCommentErrorToast() {
-        nav.showToast(app.getString(R.string.other_reason_order_cancellation_title), true)
+        nav.showMessage(app.getString(R.string.other_reason_order_cancellation_title), true)
         // Re-emits the unchanged text so observers react again after the error toast.
         _otherAnswerText.value = otherAnswerText.value
     }
 
     private fun showAnswerErrorToast() {
-        nav.showToast(app.getString(R.string.survey_answer_select_error), true)
+        nav.showMessage(app.getString(R.string.survey_answer_select_error), true)
     }
 
     private fun getSurveyResult(orderId: String?, answer: OrderSurveyAnswer, comment: String?) = SurveyResult(
@@ -265,7 +265,7 @@ class OrderSurveyViewModel(
                             nav.pop()
                         },
                         {
-                            nav.showToast(app.getString(ru.melvilor.dmbonus.ui.R.string.soft_general_error), true)
+                            nav.showMessage(app.getString(ru.melvilor.dmbonus.ui.R.string.soft_general_error), true)
                         }
                     )
             }

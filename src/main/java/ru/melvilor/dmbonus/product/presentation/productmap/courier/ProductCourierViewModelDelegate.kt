@@ -139,10 +139,10 @@ class ProductCourierViewModelDelegate(
     private fun validateData(address: UserAddressModel): Boolean {
         when {
             address.cityId == null -> {
-                nav.show(resManager.getString(R.string.cabinet_edit_address_choose_city), true)
+                nav.showMessage(resManager.getString(R.string.cabinet_edit_address_choose_city), true)
             }
             address.street == null || address.house == null -> {
-                nav.show(resManager.getString(R.string.cabinet_edit_address_choose_address), true)
+                nav.showMessage(resManager.getString(R.string.cabinet_edit_address_choose_address), true)
             }
             else -> return true
         }
@@ -175,7 +175,7 @@ class ProductCourierViewModelDelegate(
 
             saveAddress(addressModel)
         } else {
-            nav.show(resManager.getString(R.string.courier_address_choose_address), true)
+            nav.showMessage(resManager.getString(R.string.courier_address_choose_address), true)
         }
     }
 
@@ -197,7 +197,7 @@ class ProductCourierViewModelDelegate(
                             loadKladrByAddress(address, {
 
                             }, { error ->
-                                nav.show(error, true)
+                                nav.showMessage(error, true)
                             })
                         } else {
                             applyAddress(address)

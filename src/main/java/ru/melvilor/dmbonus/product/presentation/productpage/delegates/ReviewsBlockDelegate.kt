@@ -104,7 +104,7 @@ class ReviewsBlockDelegate(
                 productProvider?.recyclerViewState?.value = newItems
                 nav.showMessage(resManager.getString(R.string.new_review_successfully_deleted_message), true, true)
             }.onFailure {
-                nav.showErrorMessage(resManager.getString(R.string.found_best_price_request_best_price_error), true, true)
+                nav.showError(resManager.getString(R.string.found_best_price_request_best_price_error), true, true)
             }
         }
     }

@@ -112,7 +112,7 @@ class PromoCodeInfoViewModel(
     }
 
     private fun showLoadError() {
-        navigation.showToast(
+        navigation.showMessage(
             resManager.getString(R.string.general_toast_error),
             true
         )

@@ -62,7 +62,7 @@ class UnavailableAddressBottomSheetViewModel(
                     else -> {
                         // The event is published before the sheet is popped.
                         exchanger.publish(SELECT_ADDRESS_ACTION_EVENT)
-                        nav.popBackStack()
+                        nav.pop()
                     }
                 }
             }
