@@ -99,7 +99,7 @@ class UserBlocksMapper(
         if (authStateInteractor.isAuthorized()) {
             nav.openCabinet()
         } else {
-            nav.openAuthorization(
+            nav.openAuthOffer(
                 app.getString(R.string.cabinet_landing_title),
                 AuthorizationReason.MainScreenBonusCard,
                 false

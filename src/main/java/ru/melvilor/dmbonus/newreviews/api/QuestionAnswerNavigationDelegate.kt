@@ -46,7 +46,7 @@ class QuestionAnswerNavigationDelegate(
     private fun authClick(
         authReason: AuthorizationReason
     ) {
-        nav.openAuthorization(
+        nav.openAuthOffer(
             resManager.getString(R.string.auth_offer_new_title),
             authReason,
             false

@@ -62,7 +62,7 @@ class DeliveryToPosViewModel(
     }
 
     private fun gotoShopInfo(store: Store, variant: DeliveryTypeVariant) {
-        nav.openStoreInfo(
+        nav.openShopInfo(
             StoreInfoData(
                 store = store,
                 isDelivery = true,

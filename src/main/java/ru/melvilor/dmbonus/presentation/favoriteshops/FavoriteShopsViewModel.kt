@@ -112,7 +112,7 @@ class FavoriteShopsViewModel(
                                     isFavoriteVisible = true,
                                     onClick = {
                                         analytics.trackOpen(Analytics.AnalyticsPlace.SHOP, Analytics.MapItemOpenFrom.FAVORITE_SHOPS)
-                                        nav.openStoreInfo(
+                                        nav.openShopInfo(
                                             StoreInfoData(store, true),
                                             FavoriteBinding(true, FavoritesStores.getIdFor(this@FavoriteShopsViewModel), startPoint = StartPoint.CABINET)
                                         )

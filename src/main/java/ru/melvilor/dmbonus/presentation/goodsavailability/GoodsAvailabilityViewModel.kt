@@ -184,7 +184,7 @@ class GoodsAvailabilityViewModel @Inject constructor(
         )
         // The favourites id is derived from this view model, so favourite changes on the info
         // screen are tied to this list.
-        nav.showStoreInfo(data, FavoriteBinding(favoritesStoresId = FavoritesStores.getIdFor(this)))
+        nav.openShopInfo(data, FavoriteBinding(favoritesStoresId = FavoritesStores.getIdFor(this)))
     }
 
     private fun sendViewMapItemAnalyticsEvent(from: Analytics.MapItemOpenFrom) {

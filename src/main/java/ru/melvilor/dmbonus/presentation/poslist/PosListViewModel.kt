@@ -56,7 +56,7 @@ class PosListViewModel @Inject constructor(
     }
 
     private fun gotoShopInfo(store: Store) {
-        nav.showStoreInfo(
+        nav.openShopInfo(
             StoreInfoData(store, fromMap = true),
             FavoriteBinding(isAddingFavoriteShops, FavoritesStores.getIdFor(this), resultKey, startPoint)
         )

@@ -1487,7 +1487,7 @@ class ProductPageViewModel(
     }
 
     override fun gotoEditPos(store: Store) {
-        nav.openStoreInfo(
+        nav.openShopInfo(
             StoreInfoData(store, true),
             FavoriteBinding(
                 true,
@@ -1498,7 +1498,7 @@ class ProductPageViewModel(
     }
 
     override fun gotoEditShop(store: Store) {
-        nav.openStoreInfo(
+        nav.openShopInfo(
             StoreInfoData(store, true),
             FavoriteBinding(
                 true,

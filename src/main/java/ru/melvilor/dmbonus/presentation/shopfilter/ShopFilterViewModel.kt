@@ -126,7 +126,7 @@ class ShopFilterViewModel(
             goToNavigatorListener = ::gotoNavigator,
             goToMapListener = ::gotoMap,
             detailedGoToListener = { nav.gotoStopCoronaPage() },
-            setReminderLastSelectedListener = { nav.showLastAvailable() }
+            setReminderLastSelectedListener = { nav.openLastAvailable() }
         )
     }
 

@@ -43,7 +43,7 @@ class ShopListViewModel(
      * under the same key.
      */
     private fun gotoShopInfo(store: Store) {
-        nav.openStoreInfo(
+        nav.openShopInfo(
             StoreInfoData(store, true),
             FavoriteBinding(
                 addingToFavorite = isAddingFavoriteShops,

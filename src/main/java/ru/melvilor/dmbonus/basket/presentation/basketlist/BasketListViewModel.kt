@@ -900,7 +900,7 @@ class BasketListViewModel(
             // More than one item is also required. In every other case the button state is cleared
             // to null.
             if (isAllPostponed && count > 1) {
-                checkoutButtonStateLiveData.value = basketListCheckoutButtMapper.map(isLoading()) { nav.openCheckout() }
+                checkoutButtonStateLiveData.value = basketListCheckoutButtMapper.map(isLoading()) { nav.openBasketConfirmation() }
             } else checkoutButtonStateLiveData.value = null
         }
     }

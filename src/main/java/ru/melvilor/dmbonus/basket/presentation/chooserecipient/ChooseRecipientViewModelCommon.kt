@@ -555,10 +555,10 @@ class ChooseRecipientViewModelCommon(
                     }
                 }
                 !expressInteractor.isExpress() -> when {
-                    isFastCartLazy.value && isFastCart -> nav.openCheckout()
+                    isFastCartLazy.value && isFastCart -> nav.openBasketConfirmation()
                     else -> nav.openDelivery(null)
                 }
-                else -> nav.openCheckout()
+                else -> nav.openBasketConfirmation()
             }
         }
     }

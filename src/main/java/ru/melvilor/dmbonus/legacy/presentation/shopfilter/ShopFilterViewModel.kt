@@ -162,7 +162,7 @@ class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsLis
                     )
                 },
                 openUrl = {
-                    nav.showLastAvailable()
+                    nav.openLastAvailable()
                 }
         )
     }

@@ -67,7 +67,7 @@ class AuthNavigation(
                 showAddedBonusCardSnack()
             }
             is AuthorizationReason.Checkout -> {
-                nav.openCheckout()
+                nav.openBasketConfirmation()
                 showAddedBonusCardSnack()
             }
             is AuthorizationReason.BasketSuccessPage -> {

@@ -498,7 +498,7 @@ class BasketConfirmationViewModel(
                         DmSnackbar.getGiftCardStateAnon(
                             app.getString(R.string.gift_card_anon),
                             {
-                                nav.openAuth(
+                                nav.openAuthOffer(
                                     app.getString(R.string.basket_auth_reason_text),
                                     AuthorizationReason.Checkout,
                                     false
@@ -847,7 +847,7 @@ class BasketConfirmationViewModel(
             onContinueClickBonus = {
                 if (!waitOrderRequest()) {
                     sendBasketEditAnalyticsEvent(Analytics.BasketEditBlock.BonusCard)
-                    nav.openAuth(
+                    nav.openAuthOffer(
                         app.getString(R.string.basket_auth_reason_text),
                         AuthorizationReason.Checkout,
                         false

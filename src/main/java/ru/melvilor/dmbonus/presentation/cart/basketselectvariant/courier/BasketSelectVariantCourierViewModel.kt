@@ -244,7 +244,7 @@ class BasketSelectVariantCourierViewModel(
                     screen = Analytics.AnalyticsScreen.MINI_MAP_SELECT_VARIANT_COURIER
                 )
 
-                nav.showPlaceMark(
+                nav.openShopMap(
                     PlaceMarkData(
                         tag = "address_placemark",
                         lat = lat,

@@ -121,7 +121,7 @@ class BasketSelectVariantPosViewModel(
             },
             onMapClicked = {
                 analytics.trackEvent(Analytics.AnalyticsAction.SHOP_POS_ADDRESS_MAP, Analytics.AnalyticsScreen.MINI_MAP_SELECT_VARIANT_POS)
-                nav.showPlaceMark(PlaceMarkData(
+                nav.openShopMap(PlaceMarkData(
                     id = posInfo.id.orEmpty(),
                     latitude = posInfo.latitude,
                     longitude = posInfo.longitude,
@@ -131,7 +131,7 @@ class BasketSelectVariantPosViewModel(
                 ))
             },
             onBackAction = { nav.gotoStopCoronaPage() },
-            onForwardAction = { nav.showLastAvailable() }
+            onForwardAction = { nav.openLastAvailable() }
         )
         updateToolbar(store = store)
     }

@@ -142,7 +142,7 @@ open class BasketSelectVariantShopViewModel(
                     Analytics.AnalyticsAction.SHOP_POS_ADDRESS_MAP,
                     Analytics.AnalyticsScreen.MINI_MAP_SELECT_VARIANT_SHOP
                 )
-                nav.showPlaceMark(
+                nav.openShopMap(
                     PlaceMarkData(
                         shopInfo.id.orEmpty(),
                         shopInfo.latitude,
