@@ -116,6 +116,8 @@ interface Navigator {
     fun showError(message: String, isLongDuration: Boolean = false)
     fun showActionSnackbar(message: String, icon: Int?, duration: Long, action: () -> Unit)
     fun showSuccess(message: String, isLongDuration: Boolean = false)
+    /** A plain snackbar with the message, neither error nor success. */
+    fun showMessage(message: String, isLongDuration: Boolean = false)
     fun showSnackbarInHolder(state: DmSnackbar.State, isLongDuration: Boolean)
     fun openMainTab()
     fun updateMainTab(select: Boolean)

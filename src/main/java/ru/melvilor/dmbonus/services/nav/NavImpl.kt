@@ -643,6 +643,16 @@ class NavImpl(
      * Uses the stacking manager and only shows inside a BaseFragment that provides a holder. In
      * every other case the state is dropped.
      */
+    override fun showMessage(message: String, isLongDuration: Boolean) {
+        showSnackbar(
+            DmSnackbar.State(
+                id = "message",
+                message = message,
+                showDuration = if (isLongDuration) DmSnackbarManagerOne.SHOW_DURATION_LONG else DmSnackbarManagerOne.SHOW_DURATION
+            )
+        )
+    }
+
     override fun showSnackbarInHolder(state: DmSnackbar.State, isLongDuration: Boolean) {
         val snackbarManager = DmSnackbarManagerStack
         val snack = snackbarManager.getSnackById(state.id)
