@@ -11,7 +11,7 @@ class CartFragmentReceiptSnackbarRunnable(
 		// The presenter is fetched when run executes, not at construction, so the view model
 		// current at that moment is used.
 		val presenter = fragment.viewModel.digitalChequeDelegate.presenter
-		presenter.navigation.showSnackbarItemDefault(
+		presenter.navigation.showSnackbarItem(
 			args = SnackbarItemArgs(
 				id = "receipt_snackbar_in_delegate",
 				title = presenter.resourceManager.getString(R.string.electronic_receipts_thanks_for_get_checkes),

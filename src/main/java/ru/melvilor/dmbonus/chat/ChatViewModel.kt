@@ -243,7 +243,7 @@ class ChatViewModel(
     }
 
     private fun onBack() {
-        nav.back()
+        nav.pop()
     }
 
     private fun onCall() {

@@ -9,7 +9,7 @@ class ReceiptSnackbarRunnable(
     override fun run() {
         // The host's viewModel is read when run() executes, not when the runnable is built.
         host.viewModel.apply {
-            nav.showSnackbarItemDefault(
+            nav.showSnackbarItem(
                 SnackbarItemArgs(
                     "receipt_snackbar_cabinet_settings",
                     resManager.getString(R.string.electronic_receipts_thanks_for_get_checkes),

@@ -11,7 +11,7 @@ class BasketChangeObserver(
      * parent, no reload happens.
      */
     override fun onChanged(data: GiftCardAddedData) {
-        cartDelegate.navigator.showSnackbarItemDefault(
+        cartDelegate.navigator.showSnackbarItem(
             cartDelegate.giftCardItemMapper.toSnackbarItem(
                 data,
                 false

@@ -13,7 +13,7 @@ internal class PromoCodeCopyReference(private val receiver: PossiblePromocodesDe
         val snackbarDefaults = SnackbarControllerDefaults
         val receiver2 = receiver
         val resourceManager = receiver2.resourceManager
-        snackbarDefaults.showSnackbarTextDefault(
+        snackbarDefaults.showSnackbar(
             navigator = receiver2.navigator,
             title = resourceManager.getString(R.string.product_promocode_copied),
             description = resourceManager.getString(R.string.promocode_copied_description)

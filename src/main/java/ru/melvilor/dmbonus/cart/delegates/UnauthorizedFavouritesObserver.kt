@@ -26,7 +26,7 @@ class UnauthorizedFavouritesObserver(
                     )
                 )
             }
-            presenter.nav.showSnackbarItemDefault(
+            presenter.nav.showSnackbarItem(
                 SnackbarItemArgs(
                     id = state.id,
                     title = state.title,

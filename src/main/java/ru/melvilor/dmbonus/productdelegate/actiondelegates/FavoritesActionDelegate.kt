@@ -88,7 +88,7 @@ class FavoritesActionDelegate(
             clickAction = state.linkClickAction
         )
 
-        nav.showSnackbarItemDefault(snackbarArgs)
+        nav.showSnackbarItem(snackbarArgs)
 
         // item.id fills both id and productId of the trackable product.
         favouritesItem?.let { item ->

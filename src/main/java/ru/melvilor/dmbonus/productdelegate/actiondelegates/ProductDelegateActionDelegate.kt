@@ -217,7 +217,7 @@ class ProductDelegateActionDelegate(
                                         resId = R.string.order_goods_put_to_basket_success_title,
                                         resManager.getString(R.string.product),
                                     ).let { message ->
-                                        nav.showSnackbarTextDefault(
+                                        nav.showSnackbar(
                                             title = message,
                                             subtitle = resManager.getString(R.string.order_good_put_to_basket_success_subtitle),
                                         )

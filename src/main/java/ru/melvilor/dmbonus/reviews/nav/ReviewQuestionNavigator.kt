@@ -116,13 +116,13 @@ class ReviewQuestionNavigator(
             // nothing.
             when(canAnswer.reason) {
                 "OVER_100_REPLIES" -> {
-                    SnackbarController.showSnackbarDefault(
+                    SnackbarController.showSnackbar(
                         appNavigators = nav,
                         snackText = resManager.getString2(R.string.questions_can_answer_reason_reply_100)
                     )
                 }
                 "PRODUCT_NOT_BOUGHT" -> {
-                    SnackbarController.showSnackbarDefault(
+                    SnackbarController.showSnackbar(
                         appNavigators = nav,
                         snackText = resManager.getString2(R.string.questions_can_answer_reason_buy)
                     )

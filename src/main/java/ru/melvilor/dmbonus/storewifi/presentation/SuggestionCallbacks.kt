@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.zoo.R
 internal class SuggestionCallbacks(viewModel: WifiSuggestViewModel
 ) {
     val suggestionSuccessHandler: (Boolean) -> Unit = { fromBanner ->
-        viewModel.navSnackBar.showSnackbarTextDefault(
+        viewModel.navSnackBar.showSnackbar(
             viewModel.resManager.getString2(
                 if (fromBanner) {
                     R.string.store_wifi_suggestion_added_text

@@ -273,7 +273,7 @@ class TriggerCommunicationPresenter(
 
     private fun showSuccessAndReset() {
         val text = resManager.getString2(R.string.trigger_push_success_title)
-        nav.showSnackbarTextDefault(text)
+        nav.showSnackbar(text)
         resetState()
     }
 

@@ -96,14 +96,14 @@ class ProductFeedbackDemoDelegate(
      * All three click handlers only show a snackbar and change no state.
      */
     private fun onRatingClick() {
-        nav.showSnackbarDefault("Нажали на отзывы")
+        nav.showSnackbar("Нажали на отзывы")
     }
 
     private fun onQuestionsClick() {
-        nav.showSnackbarDefault("Нажали на вопросы")
+        nav.showSnackbar("Нажали на вопросы")
     }
 
     private fun onPhotosClick() {
-        nav.showSnackbarDefault("Нажали на фото")
+        nav.showSnackbar("Нажали на фото")
     }
 }

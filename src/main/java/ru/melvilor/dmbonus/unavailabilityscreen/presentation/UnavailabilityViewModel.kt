@@ -68,7 +68,7 @@ internal class UnavailabilityViewModel(
                         tmp = Random.nextInt(ZERO_INDEX, quote.size)
                     }
                     lastQuoteIndex = tmp
-                    navSnackBar.showSnackbarItemDefault(
+                    navSnackBar.showSnackbarItem(
                         SnackbarItemArgs(
                             id = "tech_work_snack_id",
                             text = quote[tmp],

@@ -77,7 +77,7 @@ internal class CourierDeliveryInfoDelegate(
                 showErrorAction?.copy(
                     title = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.basket_delivery_store_select_edit_order),
                     style = ButtonItem.Fill.PRIMARY_ADDITIONAL,
-                    onPress = { nav.back() }
+                    onPress = { nav.pop() }
                 )
             )
         }

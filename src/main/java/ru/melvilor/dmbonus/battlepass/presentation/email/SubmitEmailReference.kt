@@ -68,7 +68,7 @@ class SubmitEmailReference(
                                 val emailSentText: String = viewModel.resManager.getString(R.string.battle_pass_email_sending_success)
                                 val sentEmail = emailDelegate.fieldModel.value
 
-                                navigator.showSnackbarTextDefault(
+                                navigator.showSnackbar(
                                     text = if (sentEmail.isNotEmpty()) "${emailSentText}: $sentEmail" else emailSentText,
                                     isSuccessfully = true,
                                 )

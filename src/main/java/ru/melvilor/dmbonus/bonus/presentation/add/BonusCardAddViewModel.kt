@@ -89,7 +89,7 @@ class BonusCardAddViewModel(
             interactor.addCard(code)
                 .onEach {
                     refreshCardModel()
-                    navigation.showSnackbarTextDefault(
+                    navigation.showSnackbar(
                         resManager.getString(R.string.loyalty_phone_already_linked_your_profile_success),
                         true
                     )

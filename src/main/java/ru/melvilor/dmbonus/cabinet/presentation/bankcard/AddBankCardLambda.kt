@@ -33,7 +33,7 @@ internal class AddBankCardLambda(private val viewModel: BankCardsViewModel) {
                 // Only an accepted binding clears the cache and reloads, so the new card shows up
                 // in the list.
                 BindQuickPayStatus.ACCEPTED -> {
-                    navigator.showSnackbarTextDefault(resourceManager.getString(R.string.cabinet_bank_card_add_success))
+                    navigator.showSnackbar(resourceManager.getString(R.string.cabinet_bank_card_add_success))
                     viewModel.paymentBindings = null
                     viewModel.refresh()
                 }

@@ -30,7 +30,7 @@ internal class DeleteBankCardLambda(private val viewModel: BankCardsViewModel, p
         if (result.isSuccess) {
             // The success text depends on the build flag. The failure branch below makes the same
             // choice.
-            navigator.showSnackbarTextDefault(resourceManager.getString(if (viewModel.isKzOrRbBuild()) R.string.cabinet_bank_card_delete_success else R.string.cabinet_bank_card_delete_success_old))
+            navigator.showSnackbar(resourceManager.getString(if (viewModel.isKzOrRbBuild()) R.string.cabinet_bank_card_delete_success else R.string.cabinet_bank_card_delete_success_old))
         }
         val throwable2 = result.exceptionOrNull()
         if (throwable2 != null) {

@@ -35,7 +35,7 @@ public final class AddressSavedNavigator implements Function0 {
             } else {
                 throw new NoWhenBranchMatchedException();
             }
-            SnackbarController.DefaultImpls.showSnackbarTextDefault(nav, vm.resourceManager.getString(msgIndex), false, null, 6);
+            SnackbarController.DefaultImpls.showSnackbar(nav, vm.resourceManager.getString(msgIndex), false, null, 6);
             vm.cabinetNavigator.close();
         } else if (state instanceof EditAddressState.New.Filters
                 || state instanceof EditAddressState.Edit.Filters

@@ -15,7 +15,7 @@ class CardsRouter(
      */
     override fun onChanged(value: GiftCardAddedData) {
         val snackbarItem = viewModel.giftCardItemFormatter.format(value, true)
-        navigator.showSnackbarItemDefault(snackbarItem)
+        navigator.showSnackbarItem(snackbarItem)
         viewModel.load(fromRefresh = false, showLoading = true)
     }
 }

@@ -88,7 +88,7 @@ internal class CancelConfirmingViewModel(
         args?.let {
             purchaseAnalytics.reportOrderPair("not_cancel", it.orderCode)
         }
-        nav.showSnackbarTextDefault(
+        nav.showSnackbar(
             resManager.getString(R.string.order_action_confirming_cancellation_snack_text),
             withSuccessEmoji = true
         )

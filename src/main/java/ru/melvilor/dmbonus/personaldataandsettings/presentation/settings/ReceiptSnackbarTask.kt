@@ -9,7 +9,7 @@ class ReceiptSnackbarTask(private val fragment: SettingsFragment) : Runnable {
      */
     override fun run() {
         with(fragment.viewModel) {
-            navigator.showSnackbarItemDefault(
+            navigator.showSnackbarItem(
                 SnackbarItemArgs(
                     id = "receipt_snackbar_cabinet_settings",
                     text = resManager.getString(R.string.electronic_receipts_thanks_for_get_checkes),

@@ -249,7 +249,7 @@ class ProductNotificationViewModel(
         if (isSizeSelection) {
             exchanger.setValue(Unit, "PRODUCT_NOTIFICATION_ADD_SUCCESS")
         } else {
-            SnackbarController.showSnackbarTextDefault(nav, resManager.getString(messageId), true)
+            SnackbarController.showSnackbar(nav, resManager.getString(messageId), true)
         }
         onClickClose()
     }

@@ -133,7 +133,7 @@ class RaffleInfoViewModel(
                 Result.failure(e)
             }
             result.onSuccess {
-                navigation.showSnackbarDefault(
+                navigation.showSnackbar(
                     resManager.getString(R.string.raffle_snackbar_join),
                     true
                 )

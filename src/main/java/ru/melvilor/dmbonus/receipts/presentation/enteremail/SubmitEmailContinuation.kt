@@ -34,7 +34,7 @@ internal suspend fun EnterEmailViewModel.submitEmail() {
         requestState = RequestState.Idle
         renderState(false)
         nav.pop()
-        SnackbarController.showSnackbarTextDefault(
+        SnackbarController.showSnackbar(
             nav,
             resManager.getString(R.string.receipts_thanks_for_get_checkes),
             true,

@@ -45,7 +45,7 @@ class RequiredAddressSaver(
         exchanger.setValueForKey(true, "PERFORM_ACTIONS_AFTER_SAVE_LOCATION")
         exchanger.setValueForKey(true, "PERFORM_ACTIONS_AFTER_SAVE_LOCATION_GOODSLIST")
         nav.pop()
-        SnackbarController.showSnackbarItemDefault(
+        SnackbarController.showSnackbarItem(
             navigator = nav,
             data = SnackbarItemArgs(
                 snackbarId = "added_receiving_method_snackbar",

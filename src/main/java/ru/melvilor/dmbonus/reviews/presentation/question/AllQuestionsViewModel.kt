@@ -351,7 +351,7 @@ class AllQuestionsViewModel(
                 // subscription toggled. A null subscriptions model counts as disabled.
                 when {
                     !notificationManager.notificationSettings.isEnabled() -> {
-                        nav.showSnackbarItemDefault(
+                        nav.showSnackbarItem(
                             SnackbarItemArgs(
                                 uid = "info_snackbar_subscribe_all_notifications_disabled",
                                 title = resManager.getString(R.string.question_subscribe_notifications_disabled_snack_title),
@@ -361,7 +361,7 @@ class AllQuestionsViewModel(
                     }
                     subscriptions?.answersPush?.isEnabled != true -> {
                         navCabinetSettings.dismiss()
-                        nav.showSnackbarItemDefault(
+                        nav.showSnackbarItem(
                             SnackbarItemArgs(
                                 uid = "info_snackbar_subscribe_all_show_answer_push",
                                 title = resManager.getString(R.string.question_subscribe_notifications_disabled_push_snack_title),

@@ -34,10 +34,10 @@ internal class NavigateToAnswerRunnable(private val fragment: ReviewQuestionFrag
                         // is silently ignored.
                         when (canAnswer?.reason.orEmpty()) {
                             "PRODUCT_NOT_BOUGHT" -> {
-                                nav.showSnackbarDefault(res.getString(R.string.questions_can_answer_reason_buy), null)
+                                nav.showSnackbar(res.getString(R.string.questions_can_answer_reason_buy), null)
                             }
                             "OVER_100_REPLIES" -> {
-                                nav.showSnackbarDefault(res.getString(R.string.questions_can_answer_reason_reply_100), null)
+                                nav.showSnackbar(res.getString(R.string.questions_can_answer_reason_reply_100), null)
                             }
                         }
                     }

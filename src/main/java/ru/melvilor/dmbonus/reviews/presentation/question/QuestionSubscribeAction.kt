@@ -39,7 +39,7 @@ class QuestionSubscribeAction(
 
                 val text = resourceManager.getString2(R.string.question_subscribe_snack_text)
 
-                navigator.showSnackbarDefault(
+                navigator.showSnackbar(
                     args = SnackbarItemArgs(
                         snackbarId = "info_snackbar_subscribe",
                         title = title,

@@ -33,7 +33,7 @@ internal class UnsubscribeQuestionAction(
         if (result.isSuccess) {
             this@run.question = result.getOrNull()
             loadQuestionPage(null)
-            navigator.showSnackbarTextDefault(
+            navigator.showSnackbar(
                 resourceManager.getString(R.string.question_unsubscribe_snack_text),
                 true
             )

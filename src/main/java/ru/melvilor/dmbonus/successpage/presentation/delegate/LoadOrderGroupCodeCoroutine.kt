@@ -39,7 +39,7 @@ class LoadOrderGroupCodeCoroutine(
                 val groupCode = orders?.firstOrNull { it.guid == orderGuid }?.groupCode
 
                 groupCode?.let {
-                    viewModel.nav.showSnackbarTextDefault(
+                    viewModel.nav.showSnackbar(
                         String.format(
                             getString(R.string.order_action_disassemble_order_success_snackbar),
                             NumberFormatter.formatOrderNumber(

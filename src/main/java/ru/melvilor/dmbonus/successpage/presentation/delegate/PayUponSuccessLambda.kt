@@ -37,7 +37,7 @@ class PayUponSuccessLambda(
 
                 // No snackbar if the order is missing from the current list or has no group code.
                 getOrderListState()?.orders?.find { it.guid == orderGuid }?.groupCode?.let { code ->
-                    navigator.showSnackbarTextDefault(
+                    navigator.showSnackbar(
                         text = String.format(
                             resourceManager.getString(R.string.order_action_pay_upon_success_snackbar),
                             NumberFormatter.formatOrderNumber(

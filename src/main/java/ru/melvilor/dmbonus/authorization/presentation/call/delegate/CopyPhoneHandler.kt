@@ -11,7 +11,7 @@ internal class CopyPhoneHandler(
      */
     override fun invoke(value: String) {
         presenter.clipboardManager.copy(phone, null)
-        presenter.navigation.showSnackbarTextDefault(
+        presenter.navigation.showSnackbar(
             text = presenter.resManager.getString(R.string.cabinet_confirm_call_phone_copied)
         )
     }

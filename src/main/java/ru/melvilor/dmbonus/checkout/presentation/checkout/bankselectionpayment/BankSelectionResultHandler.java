@@ -37,7 +37,7 @@ public final class BankSelectionResultHandler implements Function1<Object, Objec
                 String message = target.resourcesManager.getString(ru.melvilor.dmbonus.zoo.R.string.order_payed);
 
                 // The mask 4 sets bit 2, so the third argument, passed as null, takes its default.
-                SnackbarController.DefaultImpls.showSnackbarTextDefault(navigator, message, true, null, 4);
+                SnackbarController.DefaultImpls.showSnackbar(navigator, message, true, null, 4);
                 return Unit.INSTANCE;
             }
             default: {

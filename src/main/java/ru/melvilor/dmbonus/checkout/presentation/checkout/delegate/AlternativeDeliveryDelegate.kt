@@ -103,7 +103,7 @@ class AlternativeDeliveryDelegate(
                     R.string.alternative_delivery_snackbar,
                     DateUtils2.formatDate(date)
                 )
-                delegate.nav.showSnackbarItemDefault(
+                delegate.nav.showSnackbarItem(
                     SnackbarItemArgs("alternative_delivery_mode_snack", message, SnackbarItemArgs.Type.SUCCESS)
                 )
             }

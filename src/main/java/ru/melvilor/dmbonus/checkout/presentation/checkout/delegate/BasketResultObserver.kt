@@ -13,7 +13,7 @@ class BasketResultObserver(
      * attached, is reset to defaults.
      */
     override fun onChanged(result: GiftCardAddedData) {
-        SnackbarControllerDefaults.showSnackbarItemDefault(
+        SnackbarControllerDefaults.showSnackbarItem(
             parentDelegate.navigator,
             parentDelegate.cabinetGiftCardItemMapper.map(result, false),
             10

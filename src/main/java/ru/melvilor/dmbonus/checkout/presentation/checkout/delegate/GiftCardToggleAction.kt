@@ -20,7 +20,7 @@ class GiftCardToggleAction(
             // Only switching a card on is checked. Switching off always goes ahead. An unusable
             // card gets a snackbar and leaves the basket unchanged.
             if (newGiftCard.use && !GiftCardValidator.isGiftCardUsable(giftCard)) {
-                navigator.showSnackbarItemDefault(cabinetGiftCardItemMapper.toSnackbar(giftCard))
+                navigator.showSnackbarItem(cabinetGiftCardItemMapper.toSnackbar(giftCard))
                 return
             }
             val basket = basketCheckoutInteractor.basketCache.paymentBasket

@@ -14,7 +14,7 @@ class PromocodeCopyHandler(
     override fun invoke(code: String) {
         // The snackbar is shown only after copy returns; both texts come from string resources.
         receiver.clipboardManager.copy(code, null)
-        receiver.navigator.showSnackbarTextDefault(
+        receiver.navigator.showSnackbar(
             title = receiver.resourceManager.getString(R.string.product_promocode_copied),
             description = receiver.resourceManager.getString(R.string.promocode_copied_description)
         )

@@ -17,7 +17,7 @@ internal class SubmitSelectionCoroutine(
     override suspend fun invoke(it: Result2<Unit>) {
         val navigator = delegate.navigation
         delegate.favoriteCategoriesAnalytics.reportCategories(selectedCategories.map { it.name })
-        navigator.showSnackbarTextDefault(
+        navigator.showSnackbar(
             message = delegate.resManager.getString(R.string.allowed_favorites_categories_selected_message)
         )
         delegate.exchanger.setValueForKey(selectedCategories, "SELECTED_DATA_KEY")

@@ -32,7 +32,7 @@ class ChangePaymentMethodAction(
             return
         }
         loaderState.setIdle()
-        presenter.appNavigator.showSnackbarTextDefault(
+        presenter.appNavigator.showSnackbar(
             text = presenter.resourceManager.getString(R.string.change_order_payment_method_success),
             isAboveBottomNav = true
         )

@@ -81,7 +81,7 @@ internal class TransportCompanyDelegate(
     private fun onTrackNumberClicked(trackNumber: String) {
         // The number is copied first, then a snackbar confirms the copy.
         clipboardManager.copyToClipboard(trackNumber, null)
-        nav.showSnackbarTextDefault(
+        nav.showSnackbar(
             resManager.getString(R.string.order_track_number_copied),
             true,
         )

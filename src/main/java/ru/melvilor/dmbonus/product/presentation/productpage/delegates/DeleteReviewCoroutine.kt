@@ -21,5 +21,5 @@ internal suspend fun ProductReviewsDelegate.deleteReview(reviewId: String) {
     // in it is what gets published.
     reviewDelegate.replaceItems(typeId = reviewId, items = onRefreshItems)
     productProvider?.recyclerInfinityLiveData()?.toIdle(onRefreshItems)
-    nav.showSnackbarTextDefault(resManager.getString(R.string.product_new_review_successfully_deleted_message), true)
+    nav.showSnackbar(resManager.getString(R.string.product_new_review_successfully_deleted_message), true)
 }

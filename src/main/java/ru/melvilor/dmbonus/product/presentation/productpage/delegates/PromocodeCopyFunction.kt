@@ -12,6 +12,6 @@ internal class PromocodeCopyFunction(arity: Int, receiver: Any?, type: Class<*>?
         val delegate = receiver as ProductActionsDelegate
         // The snackbar is shown only after copyText returns without throwing.
         delegate.clipboardManager.copyText(promoCode, null)
-        SnackbarController.showSnackbarTextDefault(delegate.nav, delegate.resManager.getString(R.string.product_promocode_copied))
+        SnackbarController.showSnackbar(delegate.nav, delegate.resManager.getString(R.string.product_promocode_copied))
     }
 }

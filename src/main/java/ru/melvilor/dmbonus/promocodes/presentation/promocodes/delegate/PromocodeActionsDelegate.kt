@@ -44,7 +44,7 @@ public class PromocodeActionsDelegate {
 		// The snackbar confirms the copy; it is shown after the clipboard call returns.
 		clipboardManager.copyToClipboard(promoCode, null)
 		var message: String = resourceManager.getString(R.string.catalog_promocodes_promocode_has_been_copied)
-		navigator.showSnackbarTextDefault(message)
+		navigator.showSnackbar(message)
 	}
 
 	public fun openDeepLink(promoCode: String, url: String) {

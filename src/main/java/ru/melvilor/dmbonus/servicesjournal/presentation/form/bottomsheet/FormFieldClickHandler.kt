@@ -48,7 +48,7 @@ internal class FormFieldClickHandler(
                         item.clickMessage
                             ?.takeIf { it.isNotEmpty() }
                             ?.let {
-                                navigator.showSnackbarTextDefault(message = it)
+                                navigator.showSnackbar(message = it)
                             }
                     }
                 }

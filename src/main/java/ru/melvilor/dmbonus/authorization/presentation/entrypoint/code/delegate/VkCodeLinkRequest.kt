@@ -38,7 +38,7 @@ internal class VkCodeLinkRequest(
                             formatter.formatPhone(phone)
                         )
                     )
-                    navigation.showSnackbarItemDefault(errorSnackbar, 10)
+                    navigation.showSnackbarItem(errorSnackbar, 10)
                 } else {
                     analytics.reportCodeSuccess("vk")
                 }
@@ -59,7 +59,7 @@ internal class VkCodeLinkRequest(
                     title = resManager.getString(R.string.general_toast_error),
                     description = null
                 )
-                navigation.showSnackbarItemDefault(errorSnackbar, 14)
+                navigation.showSnackbarItem(errorSnackbar, 14)
             }
         }
     }

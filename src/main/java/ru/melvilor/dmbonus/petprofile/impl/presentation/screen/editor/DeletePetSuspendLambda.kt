@@ -30,7 +30,7 @@ suspend fun deletePet(viewModel: PetEditorViewModel, pet: PetConstructorModel): 
 	viewModel.progressState = PetEditorStateMapper.ProgressState(false, false, false)
 	viewModel.renderPet(pet)
 
-	nav.showSnackbarTextDefault(viewModel.resManager.getString(R.string.pets_editor_is_delete))
+	nav.showSnackbar(viewModel.resManager.getString(R.string.pets_editor_is_delete))
 	nav.pop()
 
 	return kotlin.Unit

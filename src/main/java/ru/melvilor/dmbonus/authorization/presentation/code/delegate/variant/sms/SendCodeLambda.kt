@@ -80,7 +80,7 @@ class SendCodeLambda(
                             // On each emission the progress is cleared, the success snackbar is
                             // shown, and personal data is opened.
                             owner.updateRequestState(RequestState.Idle)
-                            owner.navigation.showSnackbarTextDefault(owner.resManager.get(R.string.cabinet_change_phone_success_message))
+                            owner.navigation.showSnackbar(owner.resManager.get(R.string.cabinet_change_phone_success_message))
                             owner.navPersonalDataSettings.openPersonalData()
                         }
                         .catch(ChangePhoneErrorHandler(owner))
