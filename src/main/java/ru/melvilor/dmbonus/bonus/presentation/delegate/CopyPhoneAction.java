@@ -22,7 +22,7 @@ public final class CopyPhoneAction implements Function0 {
         BonusCardItemFactory owner = this.owner;
         // The snackbar follows the copy, so it is not shown if copyText throws.
         owner.clipboardManager.copyText(this.phone, null);
-        SnackbarController.SnackbarControllerDefaults.showSnackbar(owner.navigation, owner.resManager.getString(ru.melvilor.dmbonus.zoo.R.string.cabinet_confirm_call_phone_copied), false, null, 6);
+        owner.navigation.showSnackbar(owner.resManager.getString(ru.melvilor.dmbonus.zoo.R.string.cabinet_confirm_call_phone_copied), null, false);
         return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class BonusCardCopyAction implements Function0 {
                 // The copy runs before the snackbar, so if copying throws, no confirmation is
                 // shown.
                 cabinetBonusMapper.clipboardManager.copy(cardNumber, null);
-                SnackbarController.SnackbarControllerDefaults.showSnackbar(cabinetBonusMapper.nav, cabinetBonusMapper.resManager.getString(R.string.bonus_card_copied), false, null, 6);
+                cabinetBonusMapper.nav.showSnackbar(cabinetBonusMapper.resManager.getString(R.string.bonus_card_copied), null, false);
                 return Unit.INSTANCE;
             default:
                 return ExpressStyle.createFlashDrawable((Function1) this.first, (ExpressStyle) this.second);

@@ -30,7 +30,7 @@ public final class HeaderStandardBlockSupplier implements Function0 {
                 CabinetBonusMapper cabinetBonusMapper = (CabinetBonusMapper) this.first;
                 String cardNumber = (String) this.second;
                 cabinetBonusMapper.clipboardManager.copy(cardNumber, null);
-                SnackbarController.SnackbarControllerDefaults.showSnackbar(cabinetBonusMapper.nav, cabinetBonusMapper.resManager.getString(R.string.bonus_card_copied), false, null, 6);
+                cabinetBonusMapper.nav.showSnackbar(cabinetBonusMapper.resManager.getString(R.string.bonus_card_copied), null, false);
                 return Unit.INSTANCE;
             default:
                 // The created view is returned to the caller, unlike case 0, which returns Unit.

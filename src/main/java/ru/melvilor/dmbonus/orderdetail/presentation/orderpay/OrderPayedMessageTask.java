@@ -17,6 +17,6 @@ public final class OrderPayedMessageTask implements Runnable {
     @Override
     public final void run() {
         OrderPayViewModel orderPayViewModel = this.viewModel;
-        SnackbarController.SnackbarControllerDefaults.showSnackbarText(orderPayViewModel.navigator, orderPayViewModel.resManager.getString(R.string.order_payed), true, null, 4);
+        orderPayViewModel.navigator.showSnackbar(orderPayViewModel.resManager.getString(R.string.order_payed), null, true);
     }
 }

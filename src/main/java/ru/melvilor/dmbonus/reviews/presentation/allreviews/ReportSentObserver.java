@@ -19,6 +19,6 @@ public final class ReportSentObserver implements Observer {
     @Override
     public final void onChanged(Object it) {
         AllReviewsViewModel2 viewModel = this.viewModel;
-        SnackbarController.SnackbarControllerDefaults.showSnackbar(viewModel.mainNavigator, viewModel.resManager.getString(R.string.all_tnanks_for_report), true, null, 4);
+        viewModel.mainNavigator.showSnackbar(viewModel.resManager.getString(R.string.all_tnanks_for_report), null, true);
     }
 }

@@ -27,7 +27,7 @@ public final class OrderPayedAction implements Function1 {
         }
         successPagePaymentViewModel.setLoadState(LoadState.IDLE);
         // Loading is set back to idle before the confirmation snackbar is shown.
-        SnackbarController.SnackbarControllerDefaults.showSnackbar(successPagePaymentViewModel.navigator, successPagePaymentViewModel.vectorResManager.getString(ru.melvilor.dmbonus.zoo.R.string.order_payed), true, null, 4);
+        successPagePaymentViewModel.navigator.showSnackbar(successPagePaymentViewModel.vectorResManager.getString(ru.melvilor.dmbonus.zoo.R.string.order_payed), null, true);
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class BonusCardAddedCommand implements Function0 {
         } else {
             cartMergeResultNavigationHelper.navCart.openCart();
         }
-        SnackbarController.SnackbarControllerDefaults.showSnackbar(cartMergeResultNavigationHelper.navigation, cartMergeResultNavigationHelper.resManager.getString(R.string.bonus_card_added_snack), false, null, 6);
+        cartMergeResultNavigationHelper.navigation.showSnackbar(cartMergeResultNavigationHelper.resManager.getString(R.string.bonus_card_added_snack), null, false);
         return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,6 @@ public final class ReportThanksObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        SnackbarController.SnackbarControllerDefaults.showSnackbarTextDefault$default(this.this_registerReportThanksObserver.nav, this.this_registerReportThanksObserver.resManager.getString(R.string.all_tnanks_for_report), true, null, 4);
+        this.this_registerReportThanksObserver.nav.showSnackbar(this.this_registerReportThanksObserver.resManager.getString(R.string.all_tnanks_for_report), null, true);
     }
 }
