@@ -411,14 +411,14 @@ class GoodsDelegate(private val basketRepository: BasketRepository,
         val onAdded = {
             if (showGotoFavoriteSnack) {
                 if (authStateInteractor.isAuthorized()) {
-                    nav.showFavoritesSnack(DmSnackbar.getFavoritesState(
+                    nav.showSnackbar(DmSnackbar.getFavoritesState(
                             app.getString(R.string.goto_favorites),
                             nav::gotoFavorites
                     ))
                 } else {
                     // Users who are not authorized get a snack that leads to gotoCard, not to the
                     // favorites screen.
-                    nav.showFavoritesSnack(DmSnackbar.getFavoritesStateAnon(
+                    nav.showSnackbar(DmSnackbar.getFavoritesStateAnon(
                             app.getString(R.string.goto_favorites_anon),
                             nav::gotoCard
                     ))

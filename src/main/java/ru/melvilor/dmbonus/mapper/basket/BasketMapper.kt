@@ -640,7 +640,7 @@ class BasketMapper(
                                 title = app.getString(ru.melvilor.dmbonus.ui.R.string.choose_instore_time),
                                 paddingBottom = DesignTokens.timeSelectPadding,
                                 onClick = {
-                                    nav.showUniversalInfo(
+                                    nav.openUniversalInfo(
                                         UniversalInfoState(
                                             title = app.getString(ru.melvilor.dmbonus.ui.R.string.why_select_assembly_time),
                                             description = app.getString(ru.melvilor.dmbonus.ui.R.string.why_select_assembly_time_explain)

@@ -123,7 +123,7 @@ class MainStoriesMapper(
         // Unauthorized users are sent to authorization with the MainScreenBonusCard reason instead
         // of the card.
         if (authStateInteractor.isAuthorized()) {
-            nav.openBonusCard()
+            nav.openBonus()
         } else {
             nav.openAuthOffer(app.getString(R.string.cabinet_landing_title), AuthorizationReason.MainScreenBonusCard, false)
         }

@@ -119,7 +119,7 @@ class BarcodeScannerViewModel(
             onboardingSingle
                 .applySchedulers()
                 .subscribeByMy(onSuccess = {
-                    if (it) nav.showBarcodeOnboarding()
+                    if (it) nav.openBarcodeOnboarding()
                 })
         }
     }

@@ -103,7 +103,7 @@ class BonusBoxesViewModel(
     }
 
     fun openInExternalBrowser(url: String){
-        nav.openExternalBrowser(url, application)
+        nav.openUrl(url, application)
     }
 
     fun refresh() {

@@ -216,7 +216,7 @@ class FavoritePreviewDelegate(
                         DesignTokens.sidePaddings,
                         {
                             sendAnalyticsClickEvent()
-                            nav.openFavorites()
+                            nav.openFavoritesGoodsList()
                         }
                     ),
                     RecyclerContainerItem.State(

@@ -886,7 +886,7 @@ class ProductPageViewModel(
                         deepLink.handle(url, _viewFrom)
                     },
                     onTableClick = { htmlText ->
-                        nav.showHtml("Таблица", html = htmlText)
+                        nav.openBrowser("Таблица", html = htmlText)
                     },
                     onDescriptionCollapseClick = { collapsed ->
                         if (collapsed) {

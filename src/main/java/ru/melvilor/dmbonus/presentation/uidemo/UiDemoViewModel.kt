@@ -382,7 +382,7 @@ class UiDemoViewModel(
                         textStyle = UiR.style.SimpleText16BlueBold,
                         progressColor = R.color.colorWhite,
                         action = {
-                            nav.showUniversalInfo(UniversalInfoState(
+                            nav.openUniversalInfo(UniversalInfoState(
                                     title = app.getString(UiR.string.basket_bonus_pay_type_confine_messsage_title),
                                     message = app.getString(UiR.string.basket_bonus_pay_type_confine_messsage),
                                     buttonText = app.getString(UiR.string.basket_bonus_pay_type_confine_button)

@@ -71,7 +71,7 @@ class AllReviewsBottomSheetViewModel(
         }.toString()
 
         analytics.onReviewShared(review, product)
-        nav.share(shareUrl)
+        nav.shareText(text = shareUrl)
     }
 
     private fun deleteReview() {

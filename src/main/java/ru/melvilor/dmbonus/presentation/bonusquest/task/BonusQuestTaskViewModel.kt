@@ -130,7 +130,7 @@ class BonusQuestTaskViewModel(
     private var isOpenAnalyticsEventSent = false
 
     fun gotoExternalBrowser(url: String) {
-        nav.openExternalBrowser(url, app)
+        nav.openUrl(url, app)
     }
 
     fun setStatusBarTransparent(isTranparent: Boolean) {
@@ -239,7 +239,7 @@ class BonusQuestTaskViewModel(
             },
             onEndImageClick = {
                 setStatusBarTransparent(false)
-                nav.shareLink(url = "https://app.shop.example/bonus-quest")
+                nav.shareText(text = "https://app.shop.example/bonus-quest")
             },
         )
     }
@@ -401,7 +401,7 @@ class BonusQuestTaskViewModel(
             },
             onEndImageClick = {
                 setStatusBarTransparent(false)
-                nav.shareLink(url = "https://app.shop.example/bonus-quest")
+                nav.shareText(text = "https://app.shop.example/bonus-quest")
             },
             toolbarType = DmToolbar.Type.NO_LINES
         )
@@ -505,7 +505,7 @@ class BonusQuestTaskViewModel(
             analytics.trackInstagramNotInstalled()
             nav.showDialog(text = app.getString(R.string.bonus_quest_task_dowload_insta), buttonNegativeName = app.getString(R.string.download), buttonPositiveName = app.getString(R.string.bonus_quest_task_close), positiveClick = {
                 setStatusBarTransparent(false)
-                nav.openExternalBrowser("https://play.google.com/store/apps/details?id=com.instagram.android", app)
+                nav.openUrl("https://play.google.com/store/apps/details?id=com.instagram.android", app)
             })
         }
     }
@@ -597,7 +597,7 @@ class BonusQuestTaskViewModel(
 
     private fun gotoTermsOfUse() {
         setStatusBarTransparent(false)
-        nav.openExternalBrowser("https://bonus.shop.example/334759", app)
+        nav.openUrl("https://bonus.shop.example/334759", app)
     }
 
     companion object {

@@ -17,7 +17,7 @@ class AuthNavigation(
 ) {
 
     private fun showAddedBonusCardSnack() {
-        nav.showSnack(
+        nav.showMessage(
             app.getString(R.string.bonus_card_added_snack),
             true
         )
@@ -88,7 +88,7 @@ class AuthNavigation(
                     id = ru.melvilor.dmbonus.zoo.R.id.global_navigation,
                     leaveCurrentFragment = false
                 )
-                nav.openBonusCard()
+                nav.openBonus()
             }
             is AuthorizationReason.Services -> {
                 nav.navigateTo(

@@ -141,7 +141,7 @@ class CabinetLandingViewModel(
             when (SocialAuthStore.status) {
                 is AuthBySocialStatus.UserCreation -> handler.post {
                     loginInteractor.authReason.set(AuthorizationReason.Cabinet)
-                    nav.showSmsConfirmation(SmsConfirmationScreenState.SocialAuth)
+                    nav.openSmsCode(SmsConfirmationScreenState.SocialAuth)
                 }
                 is AuthBySocialStatus.Success -> Unit
                 is AuthBySocialStatus.Unknown -> { nav.showMessage(app.getString(R.string.general_toast_error)) }
@@ -168,9 +168,9 @@ class CabinetLandingViewModel(
                         },
                         onSuccess = { status ->
                             when (status) {
-                                is AuthBySocialStatus.Progress -> nav.openPhoneScreen(AuthorizationReason.Cabinet, PhoneScreenState.SocialLoginAndRegistration)
+                                is AuthBySocialStatus.Progress -> nav.openEnterPhone(AuthorizationReason.Cabinet, PhoneScreenState.SocialLoginAndRegistration)
                                 is AuthBySocialStatus.Success -> {}
-                                is AuthBySocialStatus.Error.DeletedAccount -> nav.showDeletedAccount()
+                                is AuthBySocialStatus.Error.DeletedAccount -> nav.openDeletedAccount()
                                 else -> {}
                             }
                         }

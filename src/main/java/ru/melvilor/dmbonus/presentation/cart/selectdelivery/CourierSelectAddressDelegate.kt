@@ -171,7 +171,7 @@ class CourierSelectAddressDelegate(
             }
         )
         fittingLinkState.value = FittingLinkItem.State(
-            onMoreInfoButtonClick = { nav.showFittingInfo() }
+            onMoreInfoButtonClick = { nav.openFittingDialogInfo() }
         )
         search.value = provideSearchState()
 

@@ -886,7 +886,7 @@ class ProductPageViewModel(
     private fun shareClicked() {
         val product = product?.item ?: return
         val link = productSharedLinkInteractor.getShareLink(product, selectedProductId)
-        nav.share(product.id, link)
+        nav.shareProduct(product.id, link)
     }
 
     private fun searchClicked() {

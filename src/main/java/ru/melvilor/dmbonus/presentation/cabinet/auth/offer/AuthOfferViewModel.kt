@@ -204,7 +204,7 @@ class AuthOfferViewModel(
                             if (status is AuthBySocialStatus.Success) {
                                 authNavigation.finishAuthorization(reason)
                             } else if (status is AuthBySocialStatus.Progress) {
-                                nav.openPhoneScreen(reason, PhoneScreenState.SocialLoginAndRegistration)
+                                nav.openEnterPhone(reason, PhoneScreenState.SocialLoginAndRegistration)
                             } else if (status is AuthBySocialStatus.Error.DeletedAccount) {
                                 // Returns to the auth offer destination, keeping it (inclusive
                                 // false), before clearing to the top.

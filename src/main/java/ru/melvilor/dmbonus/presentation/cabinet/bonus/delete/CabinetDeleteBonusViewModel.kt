@@ -136,7 +136,7 @@ internal class CabinetDeleteBonusViewModel(
             navIconRes = ZooR.drawable.dm_back_arrow,
             menuRight3IconRes = R.drawable.ic_plus_blue_40,
             navAction = { nav.pop() },
-            actionMenuRight3 = { nav.openCabinetBonusAdd(CabinetBonusAdd.getIdFor(this)) },
+            actionMenuRight3 = { nav.openBonusAdd(CabinetBonusAdd.getIdFor(this)) },
         )
     }
 

@@ -295,7 +295,7 @@ class CabinetBonusViewModel(
             rightImage2 = ru.melvilor.dmbonus.ui.R.drawable.ic_share_android_40,
             clickLeft = { nav.pop() },
             clickRight1 = {
-                nav.openCabinetBonusAdd(CabinetBonusAdd.getIdFor(this))
+                nav.openBonusAdd(CabinetBonusAdd.getIdFor(this))
             },
             clickRight2 = {
                 loyaltyCard?.let {

@@ -209,7 +209,7 @@ class AppBarDelegate(
             isActive = favorites.isNotEmpty(),
             visible = true,
             onClick = {
-                if (authStateRepository.isAuthorized()) nav.openFavorites()
+                if (authStateRepository.isAuthorized()) nav.openFavoritesGoodsList()
                 else nav.showSnackbar(
                     DmSnackbar.Companion.getFavoritesStateAnon(
                         app.getString(R.string.goto_favorites_anon),
