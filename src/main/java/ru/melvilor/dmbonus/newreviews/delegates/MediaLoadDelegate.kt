@@ -482,19 +482,19 @@ class MediaLoadDelegate(
     }
 
     private fun showCameraDialog() {
-        nav.showAlertDialog(
+        nav.showDialog(
             title = resManager.getString(R.string.camera_permissions_from_settings_title),
-            positiveButton = resManager.getString(R.string.camera_permissions_from_settings_positive_button),
-            negativeButton = resManager.getString(R.string.camera_permissions_from_settings_negative_button),
-            onPositiveClickListener = { gotoPermissionSettings() })
+            positiveAnswer = resManager.getString(R.string.camera_permissions_from_settings_positive_button),
+            negativeAnswer = resManager.getString(R.string.camera_permissions_from_settings_negative_button),
+            positiveListener = { gotoPermissionSettings() })
     }
 
     private fun showStorageDialog() {
-        nav.showAlertDialog(
+        nav.showDialog(
             title =  resManager.getString(R.string.photo_and_video_permissions_from_settings_title),
-            positiveButton = resManager.getString(R.string.camera_permissions_from_settings_positive_button),
-            negativeButton = resManager.getString(R.string.camera_permissions_from_settings_negative_button),
-            onPositiveClickListener = { gotoPermissionSettings() })
+            positiveAnswer = resManager.getString(R.string.camera_permissions_from_settings_positive_button),
+            negativeAnswer = resManager.getString(R.string.camera_permissions_from_settings_negative_button),
+            positiveListener = { gotoPermissionSettings() })
     }
 
     override fun start() {

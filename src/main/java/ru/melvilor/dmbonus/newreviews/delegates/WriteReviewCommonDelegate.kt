@@ -54,11 +54,11 @@ class WriteReviewCommonDelegate(
             analytics.trackWriteReviewExit(productId)
             nav.pop()
         } else {
-            nav.showAlertDialog(
+            nav.showDialog(
                 message = resManager.getString(R.string.review_out_from_write_review_dialog),
-                positiveAction = resManager.getString(R.string.review_out_from_write_review_dialog_positive),
-                negativeAction = resManager.getString(R.string.review_out_from_write_review_dialog_negative),
-                onPositive = {
+                positiveAnswer = resManager.getString(R.string.review_out_from_write_review_dialog_positive),
+                negativeAnswer = resManager.getString(R.string.review_out_from_write_review_dialog_negative),
+                positiveListener = {
                     hideKeyboardAction.invoke()
                     analytics.trackWriteReviewExit(productId)
                     nav.pop()

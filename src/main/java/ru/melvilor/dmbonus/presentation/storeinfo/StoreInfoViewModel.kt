@@ -103,11 +103,11 @@ class StoreInfoViewModel(
             val isPos = storeData.store is Store.Pos
                     // The negative button carries the "yes" label and runs the removal; the
                     // positive "no" button only dismisses the dialog.
-                    nav.showConfirmDialog(
+                    nav.showDialog(
                             app.getString(if (!isPos) R.string.filter_delete_confirmation_shop else R.string.filter_delete_confirmation_pos),
-                        negativeBtnText = app.getString(R.string.filter_delete_confirmation_yes),
-                        positiveBtnText = app.getString(R.string.filter_delete_confirmation_no),
-                        negativeBtnAction = {
+                        negativeAnswer = app.getString(R.string.filter_delete_confirmation_yes),
+                        positiveAnswer = app.getString(R.string.filter_delete_confirmation_no),
+                        negativeListener = {
                             isFavShopActionUsed = true
                             favProgrees = true
                             favoriteShopDelegate.favAction(

@@ -280,13 +280,13 @@ class CabinetBankCardsViewModel(
         // quick-pay subscription token.
         val bindingId = state.id
         val message = if(isLinkSbpEnabled()) ZooR.string.cabinet_bank_card_delete_confirmation_title else ZooR.string.cabinet_bank_card_delete_confirmation_title_old
-        nav.showConfirmationDialog(
+        nav.showDialog(
             title = resManager.getString(message),
-            yesTitle = resManager.getString(ZooR.string.cabinet_bank_card_delete_confirmation_yes),
-            noTitle = resManager.getString(ZooR.string.cabinet_bank_card_delete_confirmation_no),
-            cancel = ::onCancelDelete,
-            block = { analytics.bankCardDeleteConfirmation(true); onDeleteConfirmed(bindingId) },
-            dismiss = ::onCancelDelete
+            positiveAnswer = resManager.getString(ZooR.string.cabinet_bank_card_delete_confirmation_yes),
+            negativeAnswer = resManager.getString(ZooR.string.cabinet_bank_card_delete_confirmation_no),
+            negativeListener = ::onCancelDelete,
+            positiveListener = { analytics.bankCardDeleteConfirmation(true); onDeleteConfirmed(bindingId) },
+            cancelListener = ::onCancelDelete
         )
     }
 
@@ -332,12 +332,12 @@ class CabinetBankCardsViewModel(
 
     fun onBankCardDeleteClick(bindingId: String) {
         val message = if(isLinkSbpEnabled()) ZooR.string.cabinet_bank_card_delete_confirmation_title else ZooR.string.cabinet_bank_card_delete_confirmation_title_old
-        nav.showConfirmationDialog(
+        nav.showDialog(
             title = resManager.getString(message),
-            yesTitle = resManager.getString(ZooR.string.cabinet_bank_card_delete_confirmation_yes),
-            noTitle = resManager.getString(ZooR.string.cabinet_bank_card_delete_confirmation_no),
-            cancel = ::onCancelDelete,
-            block = {
+            positiveAnswer = resManager.getString(ZooR.string.cabinet_bank_card_delete_confirmation_yes),
+            negativeAnswer = resManager.getString(ZooR.string.cabinet_bank_card_delete_confirmation_no),
+            negativeListener = ::onCancelDelete,
+            positiveListener = {
                 analytics.bankCardDeleteConfirmation(true)
                 if (!deletingCardBindingIds.contains(bindingId)) {
                     deletingCardBindingIds.add(bindingId)
@@ -347,7 +347,7 @@ class CabinetBankCardsViewModel(
                     }
                 }
             },
-            dismiss = ::onCancelDelete
+            cancelListener = ::onCancelDelete
         )
     }
 

@@ -45,11 +45,11 @@ class AllReviewsBottomSheetViewModel(
         // Once a deletion has been confirmed, later clicks show no dialog, so at most one deletion
         // notice is sent per view model.
         if (!wasReviewTryToDelete) {
-            nav.showAlertDialog(
+            nav.showDialog(
                 title = title,
-                confirmTextButton = confirmButtonTitle,
-                cancelTextButton = cancelButtonTitle,
-                onConfirmCallback = {
+                positiveAnswer = confirmButtonTitle,
+                negativeAnswer = cancelButtonTitle,
+                positiveListener = {
                     deleteReview()
                 }
             )

@@ -69,7 +69,7 @@ class QuestionBottomSheetViewModel(
         val negativeText = resManager.getString(R.string.cancel)
         // Blocks a second delete request once one has been started from the dialog.
         if (!wasReviewTryToDelete) {
-            nav.showAlertDialog(title = title, positiveText = positiveText, negativeText = negativeText, onPositive = ::deleteReview)
+            nav.showDialog(title = title, positiveAnswer = positiveText, negativeAnswer = negativeText, positiveListener = ::deleteReview)
         }
     }
 

@@ -349,11 +349,11 @@ class WriteProductQuestionViewModel(
                 else
                     R.string.write_product_answer_exit_dialog_positive
             )
-            nav.showAlertDialog(
+            nav.showDialog(
                 title = message,
-                positiveButton = positiveText,
-                negativeButton = resManager.getString(R.string.review_out_from_write_review_dialog_negative),
-                onPositiveClick = { nav.pop() },
+                positiveAnswer = positiveText,
+                negativeAnswer = resManager.getString(R.string.review_out_from_write_review_dialog_negative),
+                positiveListener = { nav.pop() },
                 positiveTextColor = R.color.focus
             )
         } else {

@@ -85,11 +85,11 @@ class GiftCardViewModel(
     }
 
     internal fun deleteGiftCard(giftCard: GiftCard) {
-        nav.showConfirmDialog(
+        nav.showDialog(
             title = giftCardItemStateFormatter.formatDialogTitle(giftCard.type),
-            positiveText = app.getString(ru.melvilor.dmbonus.ui.R.string.gift_card_yes_delete),
-            negativeText = app.getString(ru.melvilor.dmbonus.ui.R.string.gift_card_cancel),
-            positiveCallback = {
+            positiveAnswer = app.getString(ru.melvilor.dmbonus.ui.R.string.gift_card_yes_delete),
+            negativeAnswer = app.getString(ru.melvilor.dmbonus.ui.R.string.gift_card_cancel),
+            positiveListener = {
                 viewModelScope.launch {
                     // Any Throwable, cancellation included, ends the coroutine without reloading,
                     // so the list keeps showing the card and no error reaches the user.

@@ -304,11 +304,11 @@ abstract class BaseOrdersActions(
      * Nothing changes until the user confirms the dialog.
      */
     fun requestChangePaymentMethod(orderGuid: String) {
-        nav.showConfirmationDialog(
+        nav.showDialog(
             title = app.getString(R.string.change_order_payment_method_dialog_title),
-            positiveMessage = app.getString(R.string.disassemble_order_dialog_yes),
-            negativeMessage = app.getString(R.string.disassemble_order_dialog_no),
-            onPositive = { changePaymentMethod(orderGuid) }
+            positiveAnswer = app.getString(R.string.disassemble_order_dialog_yes),
+            negativeAnswer = app.getString(R.string.disassemble_order_dialog_no),
+            positiveListener = { changePaymentMethod(orderGuid) }
         )
     }
 
@@ -330,11 +330,11 @@ abstract class BaseOrdersActions(
     }
 
     fun requestDisassembleOrder(orderGuid: String) {
-        nav.showConfirmationDialog(
+        nav.showDialog(
             title = app.getString(R.string.disassemble_order_dialog_title),
-            positiveMessage = app.getString(R.string.disassemble_order_dialog_yes),
-            negativeMessage = app.getString(R.string.disassemble_order_dialog_no),
-            onPositive = { disassembleOrder(orderGuid) }
+            positiveAnswer = app.getString(R.string.disassemble_order_dialog_yes),
+            negativeAnswer = app.getString(R.string.disassemble_order_dialog_no),
+            positiveListener = { disassembleOrder(orderGuid) }
         )
     }
 

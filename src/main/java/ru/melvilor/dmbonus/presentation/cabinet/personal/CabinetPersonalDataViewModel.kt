@@ -133,10 +133,10 @@ class CabinetPersonalDataViewModel(
     }
 
     private fun alreadyLinked() {
-        nav.showAlertDialog(
+        nav.showDialog(
             app.getString(R.string.cabinet_personal_data_social_already_linked),
-            positiveText = app.getString(R.string.cabinet_personal_data_social_close),
-            negativeText = ""
+            positiveAnswer = app.getString(R.string.cabinet_personal_data_social_close),
+            negativeAnswer = ""
         )
     }
 
@@ -249,11 +249,11 @@ class CabinetPersonalDataViewModel(
     }
 
     private fun googleUnlinkClicked(token: String) {
-        nav.showAlertDialog(
+        nav.showDialog(
             app.getString(R.string.cabinet_personal_data_social_logout_message),
-            positiveText = app.getString(R.string.cabinet_personal_data_social_logout),
-            negativeText = app.getString(R.string.cancel),
-            onPositiveClick = {
+            positiveAnswer = app.getString(R.string.cabinet_personal_data_social_logout),
+            negativeAnswer = app.getString(R.string.cancel),
+            positiveListener = {
                 safeSubscribe {
                     // Signing out of Google and unlinking run independently, so the unlink does
                     // not wait for the sign-out.
@@ -429,11 +429,11 @@ class CabinetPersonalDataViewModel(
     }
 
     private fun vkUnlinkClicked(token: String) {
-        nav.showAlertDialog(
+        nav.showDialog(
             app.getString(R.string.cabinet_personal_data_social_logout_message),
-            positiveText = app.getString(R.string.cabinet_personal_data_social_logout),
-            negativeText = app.getString(R.string.cancel),
-            onPositiveClick = { unlinkSocial(token) }
+            positiveAnswer = app.getString(R.string.cabinet_personal_data_social_logout),
+            negativeAnswer = app.getString(R.string.cancel),
+            positiveListener = { unlinkSocial(token) }
         )
     }
 

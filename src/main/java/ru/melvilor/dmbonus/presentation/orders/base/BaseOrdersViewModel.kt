@@ -256,11 +256,11 @@ abstract class BaseOrdersViewModel(
     }
 
     fun requestChangePaymentMethod(orderGuid: String){
-        nav.showConfirmDialog(
+        nav.showDialog(
             title = app.getString(R.string.change_order_payment_method_dialog_title),
-            positiveButton = app.getString(R.string.disassemble_order_dialog_yes),
-            negativeButton = app.getString(R.string.disassemble_order_dialog_no),
-            positiveCallback = { changePaymentMethod(orderGuid) }
+            positiveAnswer = app.getString(R.string.disassemble_order_dialog_yes),
+            negativeAnswer = app.getString(R.string.disassemble_order_dialog_no),
+            positiveListener = { changePaymentMethod(orderGuid) }
         )
     }
 
@@ -281,11 +281,11 @@ abstract class BaseOrdersViewModel(
 
 
     fun requestDisassembleOrder(orderGuid: String) {
-        nav.showConfirmDialog(
+        nav.showDialog(
             title = app.getString(R.string.disassemble_order_dialog_title),
-            positiveButton = app.getString(R.string.disassemble_order_dialog_yes),
-            negativeButton = app.getString(R.string.disassemble_order_dialog_no),
-            positiveCallback = { disassembleOrder(orderGuid) }
+            positiveAnswer = app.getString(R.string.disassemble_order_dialog_yes),
+            negativeAnswer = app.getString(R.string.disassemble_order_dialog_no),
+            positiveListener = { disassembleOrder(orderGuid) }
         )
     }
 
