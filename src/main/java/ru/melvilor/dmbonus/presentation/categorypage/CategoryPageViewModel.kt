@@ -130,14 +130,15 @@ class CategoryPageViewModel(
         rootCatalogItem.categoryAlias?.let { categoryAlias ->
             when (categoryAlias) {
                 CatalogItemView.CategoryInfo.ACTIONS.categoryAlias -> {
-                    nav.openGoods(
+                    nav.openCatalogGoodsList(
                         GoodsFilter(
                             alias = categoryAlias,
                             throughCategory = true,
                             fullCategoryAlias = categoryAlias
                         ),
+                        null,
                         viewFrom = Analytics.DeepLinkSource.ACTION,
-                        express = express
+                        isExpressCategory = express
                     )
                 }
                 CatalogItemView.CategoryInfo.PROMOCODES.categoryAlias -> {
@@ -398,7 +399,7 @@ class CategoryPageViewModel(
                     sortType = GoodsSortType.fromCategoryDefaultSort(category),
                     fullCategoryAlias = category?.alias
                 )
-                nav.openGoods(filter, viewFrom = viewFromLocal)
+                nav.openCatalogGoodsList(filter, null, viewFrom = viewFromLocal)
             } else {
                 updateState()
                 sendViewCategoryOfCatalogAnalyticsEvent()

@@ -422,7 +422,7 @@ class OrdersPageViewModel(
             { nav.openBasket() },
             ::putToBasket,
             { goodsId, variantId ->
-                nav.openGoods(goodsId, null, variantId, source = Analytics.DeepLinkSource.PREVIOUS_ORDERS)
+                nav.openProduct(goodsId, null, variantId, null, false, Analytics.DeepLinkSource.PREVIOUS_ORDERS)
             },
             ::takeElectroQueue,
             ::changeAvailableEntries,

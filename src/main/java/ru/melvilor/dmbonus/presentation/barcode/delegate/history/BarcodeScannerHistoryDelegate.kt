@@ -68,12 +68,13 @@ class BarcodeScannerHistoryDelegate constructor(
     }
 
     private fun onHistoryGoodsClick(goods: Goods) {
-        nav.openGoods(
-            id = goods.id,
-            code = goods.code,
-            variantId = goods.parentId,
+        nav.openProduct(
+            productId = goods.id,
+            productCode = goods.code,
+            productParentId = goods.parentId,
             goods = goods,
-            source = Analytics.DeepLinkSource.BARCODE_SCANNER
+            isExpressCategory = false,
+            viewFrom = Analytics.DeepLinkSource.BARCODE_SCANNER
         )
     }
 
