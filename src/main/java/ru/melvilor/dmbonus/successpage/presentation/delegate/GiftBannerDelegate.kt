@@ -119,7 +119,7 @@ class GiftBannerDelegate(
             )
         )
 
-        navExternal.openExternal(data.deeplink)
+        navExternal.openDeepLink(data.deeplink)
     }
 
     /**

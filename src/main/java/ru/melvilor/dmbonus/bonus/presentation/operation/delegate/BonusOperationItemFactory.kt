@@ -68,7 +68,7 @@ class BonusOperationItemFactory(
         ) : (DmTextItem.State) -> Unit {
         override fun invoke(state: DmTextItem.State) {
             // A null model or url becomes an empty string rather than skipping the call.
-            navExternal.openDeeplink(model?.url.orEmpty())
+            navExternal.openDeepLink(model?.url.orEmpty())
         }
     }
 
