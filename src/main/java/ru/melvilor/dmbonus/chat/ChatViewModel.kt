@@ -150,7 +150,7 @@ class ChatViewModel(
     }
 
     private fun showMessage(message: String) {
-        nav.showMessage(message, true)
+        nav.showSnackbarText(message, true)
     }
 
     private inner class ChatSessionSubscriber : (ChatConstants.SessionState?) -> Unit {

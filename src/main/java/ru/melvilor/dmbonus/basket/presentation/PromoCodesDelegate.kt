@@ -136,7 +136,7 @@ class PromoCodesDelegate (
                     // is false.
                     previousPromoCodes?.any { it.promocode == promocode }
                             ?: appliedVouchers?.any { it.promoCode == promocode } == true ->
-                        nav.showToast(resManager.getString2(R.string.basket_promo_code_already_applied), false)
+                        nav.showSnackbarText(resManager.getString2(R.string.basket_promo_code_already_applied), false)
                     // For example, with one code applied before and one collected code that
                     // matches this one, 1 <= 1 counts as a replacement.
                     promocode in actualPromoCodes && actualPromoCodes.size <= wasPreviousCodesCount ->
@@ -168,7 +168,7 @@ class PromoCodesDelegate (
                     CartErrorCode.PROMOCODE_NOT_APPLICABLE,
                     CartErrorCode.PROMOCODE_CALCULATION_ERROR,
                     CartErrorCode.INVALID_PROMO_TEMP_UNAVAILABLE -> cartErrorMessageMapper.getErrorMessage(errorCode)?.let {
-                        nav.showToast(it, false)
+                        nav.showSnackbarText(it, false)
                     }
                     CartErrorCode.PROMOCODE_NOT_ELIGIBLE_FOR_REGION -> {
                         val message = cartErrorMessageMapper.getErrorMessage(errorCode)
@@ -194,7 +194,7 @@ class PromoCodesDelegate (
 
         result.onFailure { error ->
             AppLogger.LogLevel.VERBOSE
-            nav.showToast(resManager.getString2(R.string.something_went_wrong_toast_error), true)
+            nav.showSnackbarText(resManager.getString2(R.string.something_went_wrong_toast_error), true)
             reportError(trimmedCode, null, error)
         }
 

@@ -387,8 +387,8 @@ class ChildEditViewModel(
         // AddCabinetChildException carries its own message resource; any other error shows the
         // generic message.
         when (e) {
-            is AddCabinetChildException -> nav.showMessage(resManager.getString2(e.toastMessageRes), false)
-            else -> nav.showMessage(resManager.getString2(R.string.general_error), false)
+            is AddCabinetChildException -> nav.showSnackbarText(resManager.getString2(e.toastMessageRes), false)
+            else -> nav.showSnackbarText(resManager.getString2(R.string.general_error), false)
         }
     }
 

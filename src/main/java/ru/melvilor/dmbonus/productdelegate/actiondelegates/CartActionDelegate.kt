@@ -62,7 +62,7 @@ class CartActionDelegate(
             )
         )
 
-        nav.showMessage(res, false)
+        nav.showSnackbarText(res, false)
     }
 
     fun setProductCount(

@@ -279,7 +279,7 @@ class TriggerCommunicationPresenter(
 
     fun showErrorAndReset() {
         val text = resManager.getString2(R.string.something_went_wrong_toast_error)
-        nav.showToast(text, false)
+        nav.showSnackbarText(text, false)
         resetState()
     }
 

@@ -77,7 +77,7 @@ class DeliveryProgressDelegate(
         }
         // gravity receives the previous progress, so lastProgress must be updated only after this
         // call.
-        nav.showToast(
+        nav.showSnackbarText(
             message = text,
             progress = reachedProgress,
             gravity = lastProgress

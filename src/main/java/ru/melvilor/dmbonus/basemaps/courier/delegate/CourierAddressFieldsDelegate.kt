@@ -229,7 +229,7 @@ class CourierAddressFieldsDelegate(
         if (isPrivateProperty != true) {
             if (privatePropertyEnabled && isValidationError && value.isNullOrEmpty()) {
                 apartmentError = resManager.getString(R.string.courier_address_invalid_apartment_empty)
-                navigator.showMessage(
+                navigator.showSnackbarText(
                     resManager.getString(R.string.courier_address_invalid_apartment_message),
                     false
                 )

@@ -72,7 +72,7 @@ class OrdersPaymentDelegate(
     }
 
     private fun showGeneralError() {
-        nav.showToast(
+        nav.showSnackbarText(
             resManager.getString(R.string.general_toast_error),
             true
         )

@@ -227,7 +227,7 @@ class AuthBonusOtherBindViewModel(
 
     private fun showGeneralError() {
         val errorMessage = resManager.getString(R.string.general_toast_error)
-        navigation.showToast(errorMessage, isError = false)
+        navigation.showSnackbarText(errorMessage, isError = false)
     }
 
     /**

@@ -205,7 +205,7 @@ class BonusEnterViewModel(
     }
 
     private fun showGeneralError() {
-        navigation.showToast(
+        navigation.showSnackbarText(
             resManager.getString(R.string.general_toast_error),
             false
         )

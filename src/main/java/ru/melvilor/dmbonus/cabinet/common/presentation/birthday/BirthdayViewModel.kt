@@ -35,7 +35,7 @@ class BirthdayViewModel(
      * returned so the rest of init can build its state with no null checks.
      */
     val birthdayType: BirthdayRecipient = stateHandle.get<BirthdayRecipient>("TYPE") ?: run {
-        nav.showMessage(resManager.getString(R.string.error_button_text), false)
+        nav.showSnackbarText(resManager.getString(R.string.error_button_text), false)
         nav.pop()
         BirthdayRecipient.CHILDREN
     }

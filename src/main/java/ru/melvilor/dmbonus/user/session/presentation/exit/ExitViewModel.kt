@@ -79,7 +79,7 @@ class ExitViewModel(
                         // The message text comes from the argument, so nothing is shown when no
                         // argument was saved; the screen still closes.
                         argumentLazy.value?.let { argument ->
-                            navigator.showMessage(resourceManager.getString(argument.messageRes), true)
+                            navigator.showSnackbarText(resourceManager.getString(argument.messageRes), true)
                         }
                         navigator.pop()
                     }

@@ -163,7 +163,7 @@ class VkAuthDelegate(
                     // not matched here is ignored.
                     val error = resManager.getString(R.string.error_button_text)
                     analytics.reportError("vk", "sdk", error)
-                    navigation.showMessage(error, false)
+                    navigation.showSnackbarText(error, false)
                 }
                 else -> Unit
             }

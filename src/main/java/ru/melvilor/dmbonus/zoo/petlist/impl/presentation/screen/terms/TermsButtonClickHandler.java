@@ -32,7 +32,7 @@ public final class TermsButtonClickHandler implements Function1 {
         // Без ссылки показываем ошибку, иначе закрываем экран и открываем ссылку в WebView
         if (link.length() == 0) {
             final String s = viewModel.resourceManager.getString(R.string.error_deep_link);
-            navigator.showMessage(s, false);
+            navigator.showSnackbarText(s, false);
         }
         else {
             // Order matters: the current screen is removed before the WebView is opened.
