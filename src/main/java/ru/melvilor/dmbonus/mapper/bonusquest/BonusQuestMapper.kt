@@ -146,7 +146,7 @@ class BonusQuestMapper(
                 isEnabled = true,
                 onCheckedChanged = onCheckedChanged@{ channelId, _ ->
                     if (Build.VERSION.SDK_INT >= 26 && notificationManager.areAllNotificationsEnabled()) {
-                        nav.openNotificationChannel(channelId)
+                        nav.openChannelSettings(channelId)
                     } else {
                         nav.openNotificationSettings()
                     }

@@ -130,7 +130,7 @@ class MainStoriesMapper(
     }
 
     internal fun questClicked(@Suppress("UNUSED_PARAMETER") state: HeadMenuItem.State) {
-        nav.openQuest()
+        nav.openBonusQuest()
     }
 
     /**

@@ -113,7 +113,7 @@ class CabinetPersonalDataUserFieldsMapper(
                     if (!requestState.isProgress) {
                         // Ignored while a request is in progress, so the phone screen cannot open
                         // mid-save.
-                        nav.openPhoneEdit()
+                        nav.openChangePhone()
                     }
                 }
             )

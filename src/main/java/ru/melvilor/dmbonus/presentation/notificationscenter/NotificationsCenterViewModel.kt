@@ -60,7 +60,7 @@ class NotificationsCenterViewModel(
      */
     private fun gotoNotificationsSettings() {
         if (authStateInteractor.isAuthorized()) {
-            nav.openNotificationsSettings()
+            nav.openNotificationSettings()
         } else {
             nav.openAuthorization()
         }

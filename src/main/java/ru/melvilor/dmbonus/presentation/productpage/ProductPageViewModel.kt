@@ -352,7 +352,7 @@ class ProductPageViewModel(
     }
 
     private fun gotoAddPos() {
-        nav.openPosSelection(true, ProductPage.getIdFor(this), StartPoint.PRODUCT)
+        nav.openPosList(true, ProductPage.getIdFor(this), StartPoint.PRODUCT)
     }
 
     private fun gotoAddShop() {
@@ -702,7 +702,7 @@ class ProductPageViewModel(
                 sizeTableValue = sizeTableGoods,
                 sizeTitle = goods.sizeTitle,
                 hintAction = {
-                    nav.openSizeTable(goods.id)
+                    nav.openSizesTable(goods.id)
                 }
             ))
 

@@ -125,7 +125,7 @@ class ShopFilterViewModel(
             showDetailsActionVisible = dmPreferences.isMapAvailable() && storeData.store !is Store.Pos,
             goToNavigatorListener = ::gotoNavigator,
             goToMapListener = ::gotoMap,
-            detailedGoToListener = { nav.gotoStopCoronaPage() },
+            detailedGoToListener = { nav.openCovidSite() },
             setReminderLastSelectedListener = { nav.openLastAvailable() }
         )
     }

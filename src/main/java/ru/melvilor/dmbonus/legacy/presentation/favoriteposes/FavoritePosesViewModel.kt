@@ -68,7 +68,7 @@ class FavoritePosesViewModel(
                     Analytics.AnalyticsCategory.FAVORITE_POSES
                 )
                 mapAnalytics.reportMapOpened()
-                nav.openMap(true, null, StartPoint.CABINET)
+                nav.openPosList(true, null, StartPoint.CABINET)
             },
             padding = Dimens2.buttonPadding,
             width = ViewDimension.MatchParent

@@ -140,7 +140,7 @@ class PetsCreaterViewModel(
     fun onBackPressed() {
         // In boarding, isOpenMainRoot decides between opening the main screen and popping back.
         if (getCreaterType() == PetCreaterType.BOARDING && args?.isOpenMainRoot == true) {
-            nav.openMain()
+            nav.openMainTab()
         } else {
             nav.pop()
         }

@@ -119,7 +119,7 @@ class BonusQuestTaskViewModel(
     private var clicked: () -> Unit = {
         if (questTask?.type != QuestTaskType.INSTAGRAM) {
             setStatusBarTransparent(false)
-            nav.openMainScreen()
+            nav.openMainTab()
         } else {
             intagrammClicked()
         }

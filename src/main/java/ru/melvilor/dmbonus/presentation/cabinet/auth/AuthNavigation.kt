@@ -95,7 +95,7 @@ class AuthNavigation(
                     id = ru.melvilor.dmbonus.zoo.R.id.global_navigation,
                     leaveCurrentFragment = false
                 )
-                nav.openServices(authReason.providerId, authReason.categoryId)
+                nav.openServiceProductList(authReason.providerId, authReason.categoryId)
             }
             is AuthorizationReason.GiftCard -> {
                 nav.navigateTo(

@@ -773,7 +773,7 @@ class BasketConfirmationViewModel(
         basketRepository.setLastOrderId(orderId)
         basketRepository.clearBasket()
         nav.popToBasket()
-        nav.openOrderSuccess(orderId)
+        nav.openBasketSuccess(orderId)
     }
 
     private fun handleBasketChangedProductsReload(updateReason: UpdateReason) {
@@ -1445,7 +1445,7 @@ class BasketConfirmationViewModel(
         val paymentState = basketConfirmationMapper.getPaymentInfoState {
             if (!waitOrderRequest()) {
                 sendBasketEditAnalyticsEvent(Analytics.BasketEditBlock.Payment)
-                nav.openPaymentVariants(getCartUI())
+                nav.openPaymentType(getCartUI())
             }
         }
 
@@ -1461,7 +1461,7 @@ class BasketConfirmationViewModel(
             basketConfirmationMapper.getRecipientInfoItem {
                 if (!waitOrderRequest()) {
                     sendBasketEditAnalyticsEvent(Analytics.BasketEditBlock.ContactInfo)
-                    nav.openRecipientInfo(getCartUI(), true)
+                    nav.openRecipient(getCartUI(), true)
                 }
             }
         )

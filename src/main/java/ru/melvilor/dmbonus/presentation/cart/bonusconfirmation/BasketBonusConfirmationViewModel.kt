@@ -136,7 +136,7 @@ class BasketBonusConfirmationViewModel(
                                     // flags are set, Google Pay is chosen over Samsung Pay.
                                     if (webPayLink != null && !useGooglePay) {
                                         nav.openWaitingPayment()
-                                        nav.openOrderSuccessFragment(orderNumber)
+                                        nav.openBasketSuccess(orderNumber)
                                         openPayment(webPayLink)
                                     }
                                     else if (useGooglePay) {
@@ -149,7 +149,7 @@ class BasketBonusConfirmationViewModel(
                                     }
                                     else {
                                         nav.openWaitingPayment()
-                                        nav.openOrderSuccessFragment(orderNumber)
+                                        nav.openBasketSuccess(orderNumber)
                                     }
                                 },
                                 {}

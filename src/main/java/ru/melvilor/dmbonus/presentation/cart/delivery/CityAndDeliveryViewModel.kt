@@ -408,7 +408,7 @@ class CityAndDeliveryViewModel(
             }
 
             DeliveryDisplayState.DisplayType.COURIER -> {
-                nav.openCourierAddress()
+                nav.openBasketCourierAddress()
             }
 
             DeliveryDisplayState.DisplayType.POS -> {

@@ -127,7 +127,7 @@ class RateOrderDelegate(
                 rateOrdersStage = SurveyOrderView.Stage.SORRY
                 saveRateOrder(OrderRating.DISLIKE)
 
-                if ("zoo" == "kz") nav.openOrderFeedbackKz() else nav.openOrderFeedback()
+                if ("zoo" == "kz") nav.openOrderFeedbackKz() else nav.openSendOrderFeedback()
 
                 // This is the same ordering as the store branch: SORRY is emitted first, then the
                 // order is cleared.

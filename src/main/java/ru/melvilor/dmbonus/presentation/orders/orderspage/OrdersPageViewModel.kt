@@ -398,7 +398,7 @@ class OrdersPageViewModel(
             {
                 // The success page opens only when this preference is set; it defaults to false.
                 if (dmPreferences.preferences.getBoolean("open_order_success_page", false)) {
-                    nav.openOrderSuccess(orderCode)
+                    nav.openBasketSuccess(orderCode)
                 }
             },
             { orderNumber ->
@@ -412,7 +412,7 @@ class OrdersPageViewModel(
             ::requestChangePaymentMethod,
             ::pay,
             ::orderProlongation,
-            { guid -> nav.openOrderCancel(guid, order.orderCancelMessage) },
+            { guid -> nav.openCancelOrderAlert(guid, order.orderCancelMessage) },
             ::confirmPartialOrder,
             { nav.openUrl(url = it) },
             ::showShopOnMap,

@@ -154,7 +154,7 @@ class ServicesCategoriesViewModel constructor(
     }
 
     private fun onFreeServiceProductClick(state: ServiceFreeProductItem.State) {
-        navigation.openService(state.id, state.url)
+        navigation.openServiceProduct(state.id, state.url)
     }
 
     private fun onPromoBanerClick(state: PromoBannerItem.State) {
@@ -207,7 +207,7 @@ class ServicesCategoriesViewModel constructor(
     }
 
     private fun openOrder(serviceOrderState: ServiceOrderItem.State) {
-        navigation.openService(serviceOrderState.productId, serviceOrderState.providerPageUrl)
+        navigation.openServiceProduct(serviceOrderState.productId, serviceOrderState.providerPageUrl)
     }
 
     private fun openOrderList() {

@@ -76,7 +76,7 @@ class ServiceProductViewModel(
         viewModelScope.launch {
             // Navigator calls are switched to the main thread before they touch the back stack.
             withContext(Dispatchers.Main) {
-                navigation.popTo(ru.melvilor.dmbonus.zoo.R.id.service_product_list, true)
+                navigation.popToDestination(ru.melvilor.dmbonus.zoo.R.id.service_product_list, true)
                 navigation.openOrderList()
             }
         }
@@ -85,7 +85,7 @@ class ServiceProductViewModel(
     fun closeFlow() {
         viewModelScope.launch {
             withContext(Dispatchers.Main) {
-                navigation.popTo(ru.melvilor.dmbonus.zoo.R.id.service_product_list, true)
+                navigation.popToDestination(ru.melvilor.dmbonus.zoo.R.id.service_product_list, true)
             }
         }
     }

@@ -91,7 +91,7 @@ class ElectroQueueStatusViewModel(
                     // Channel settings exist only from API 26. If all notifications are off, the
                     // app-level settings page comes first, because the channel page alone cannot
                     // turn them on.
-                    nav.openNotificationChannelSettings(app.getString(R.string.electro_queue_chanel_id))
+                    nav.openChannelSettings(app.getString(R.string.electro_queue_chanel_id))
                 } else nav.openNotificationSettings()
             }
         )

@@ -105,7 +105,7 @@ class AuthOfferViewModel(
                 // posted block runs, not when onAuth is called.
                 handler.post {
                     loginInteractor.pendingReason.set(reason)
-                    nav.openSmsConfirmation(SmsConfirmationScreenState.SocialAuth)
+                    nav.openSmsCode(SmsConfirmationScreenState.SocialAuth)
                 }
             } else if (status is AuthBySocialStatus.Success) {
                 authNavigation.finishAuthorization(reason)

@@ -286,7 +286,7 @@ class CabinetBonusViewModelNew(
     }
 
     internal fun operationClicked(loyaltyCardOperation: LoyaltyCardOperation) {
-        nav.openOperation(loyaltyCardOperation)
+        nav.openLoyaltyOperation(loyaltyCardOperation)
     }
 
     internal fun gotoFamily() {

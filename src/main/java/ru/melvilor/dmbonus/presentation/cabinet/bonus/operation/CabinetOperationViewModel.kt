@@ -49,7 +49,7 @@ class CabinetOperationViewModel(
     }
 
     private fun gotoOrderDetails(orderId: String) {
-        nav.openOrderDetails(orderId)
+        nav.openOrders(orderId)
     }
 
     private fun gotoExplanationUrl(url: String) {

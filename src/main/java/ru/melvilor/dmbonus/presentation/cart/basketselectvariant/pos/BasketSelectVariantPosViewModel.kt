@@ -130,7 +130,7 @@ class BasketSelectVariantPosViewModel(
                     isSelected = posInfo.favorite
                 ))
             },
-            onBackAction = { nav.gotoStopCoronaPage() },
+            onBackAction = { nav.openCovidSite() },
             onForwardAction = { nav.openLastAvailable() }
         )
         updateToolbar(store = store)
