@@ -836,8 +836,9 @@ class ProductPageViewModel(
         //Вывод бренда
         goods.goodsBrand?.let { brand ->
             items.add(BrandCardItem.State(brand) {
-                nav.openGoodsList(
+                nav.openCatalogGoodsList(
                     GoodsFilter(brand = brand.id),
+                    null,
                     viewFrom = _viewFrom
                 )
             })
@@ -858,7 +859,7 @@ class ProductPageViewModel(
                             sortType = GoodsSortType.fromCategoryDefaultSort(category),
                             canonUrl = category.url
                         )
-                        nav.openGoodsList(filter, viewFrom = _viewFrom)
+                        nav.openCatalogGoodsList(filter, null, viewFrom = _viewFrom)
                     }
                 )
             )

@@ -114,7 +114,7 @@ class OrderMiniDelegate (
         // add orders
         orderListTmp.forEach { order ->
             items.add(orderMiniMapper.mapOrderToOrderMini(order) { id, guid ->
-                nav.openOrder(id, guid = guid)
+                nav.openOrders(id, orderGuid = guid)
             })
         }
 
