@@ -111,10 +111,10 @@ class DeepDiscountEndedViewModel(
                 if (isAuthorized) {
                     nav.openDeepDiscountSubscription()
                 } else {
-                    nav.openAuthorization(
-                        text = resManager.getString(R.string.deep_discount_subs_offer_text),
-                        reason = AuthorizationReason.DeepDiscountSubscribe,
-                        closeFragmentManager = false
+                    nav.openAuthOffer(
+                        reason = resManager.getString(R.string.deep_discount_subs_offer_text),
+                        requestType = AuthorizationReason.DeepDiscountSubscribe,
+                        isBonusRegistration = false
                     )
                 }
             }

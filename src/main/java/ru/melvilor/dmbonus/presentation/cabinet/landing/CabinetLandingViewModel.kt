@@ -113,7 +113,7 @@ class CabinetLandingViewModel(
     }
 
     private fun gotoLogin() {
-        nav.openAuthorization(AuthorizationReason.Cabinet)
+        nav.openEnterPhone(AuthorizationReason.Cabinet, null)
     }
 
     private fun gotoTermsOfUse() {
