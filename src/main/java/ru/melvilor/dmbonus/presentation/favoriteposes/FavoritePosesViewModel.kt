@@ -122,9 +122,9 @@ class FavoritePosesViewModel(
                                                 analyticsPlace = Analytics.AnalyticsPlace.PICK_POINT,
                                                 from = Analytics.MapItemOpenFrom.FAVORITE_POSES
                                             )
-                                            nav.openStoreInfo(
-                                                storeInfoData = StoreInfoData(posStore, true),
-                                                favoriteBinding = FavoriteBinding(
+                                            nav.openShopInfo(
+                                                shopData = StoreInfoData(posStore, true),
+                                                startPointFavShop = FavoriteBinding(
                                                     isFavorite = true,
                                                     storeId = FavoritesStores.getIdFor(this@FavoritePosesViewModel),
                                                     startPoint = StartPoint.CABINET,

@@ -697,14 +697,14 @@ class FiltersDelegate(
         nav.openEditAddress(EditAddressState.Edit.Filters(address, GoodsFilterPage.getIdFor(baseGoodsListViewModel)))
     }
 
-    private fun gotoEditPos(pos: Store) = nav.openStoreInfo(
-        storeInfoData = StoreInfoData(store = pos, isFavorite = true),
-        favoriteBinding = FavoriteBinding(isNavigateBack = true, typeToOpen = GoodsFilterPage.getIdFor(baseGoodsListViewModel), startPoint = startPoint)
+    private fun gotoEditPos(pos: Store) = nav.openShopInfo(
+        shopData = StoreInfoData(store = pos, isFavorite = true),
+        startPointFavShop = FavoriteBinding(isNavigateBack = true, typeToOpen = GoodsFilterPage.getIdFor(baseGoodsListViewModel), startPoint = startPoint)
     )
 
-    private fun gotoEditShop(store: Store) = nav.openStoreInfo(
-        storeInfoData = StoreInfoData(store = store, isFavorite = true),
-        favoriteBinding = FavoriteBinding(isNavigateBack = true, typeToOpen = GoodsFilterPage.getIdFor(baseGoodsListViewModel), startPoint = startPoint)
+    private fun gotoEditShop(store: Store) = nav.openShopInfo(
+        shopData = StoreInfoData(store = store, isFavorite = true),
+        startPointFavShop = FavoriteBinding(isNavigateBack = true, typeToOpen = GoodsFilterPage.getIdFor(baseGoodsListViewModel), startPoint = startPoint)
     )
 
     internal fun goToRange(filterId: String?) {
