@@ -93,7 +93,7 @@ internal class SilentAuthDeeplinkHandler(
                             val substring = message.substring(message.lastIndexOf('.') + 1)
                             substring.ifEmpty { "Unknown error" }
                         }
-                        navigation.showSnackbarText(message, false)
+                        navigation.showMessage(message, false)
                     }
                     .launchIn(this)
             }
