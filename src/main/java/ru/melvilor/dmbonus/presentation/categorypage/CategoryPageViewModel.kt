@@ -415,7 +415,7 @@ class CategoryPageViewModel(
     }
 
     fun searchClicked() {
-        nav.openSearch(ProductSearch.ViewFrom.CATALOG_CATEGORY, express = express)
+        nav.openProductSearch(ProductSearch.ViewFrom.CATALOG_CATEGORY, express)
     }
 
     fun shareClicked() {

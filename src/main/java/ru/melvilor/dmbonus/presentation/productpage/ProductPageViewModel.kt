@@ -267,7 +267,7 @@ class ProductPageViewModel(
     }
 
     private fun searchClicked() {
-        nav.openSearch(ProductSearch.ViewFrom.GOOD_LIST, express)
+        nav.openProductSearch(ProductSearch.ViewFrom.GOOD_LIST, express)
     }
 
     private fun gotoReviews(productId: String, productName: String, rating: Float, reviewsCount: Int) {
