@@ -592,14 +592,14 @@ class ProductPageViewModel(
             _toolBarViewStateFlow.value = DmToolbar.Companion.asGoodsNew(
                 it,
                 getIsFavoriteInteractor.isFavorite(it.id, it.parentId),
-                { nav.back() },
+                { nav.pop() },
                 ::onShareClick,
                 ::onSearchClick,
                 ::onFavoriteClick,
             )
         } ?: kotlin.run {
             _toolBarViewStateFlow.value = DmToolbar.Companion.asJustBack {
-                nav.back()
+                nav.pop()
             }
         }
     }
@@ -886,7 +886,7 @@ class ProductPageViewModel(
     private fun shareClicked() {
         val product = product?.item ?: return
         val link = productSharedLinkInteractor.getShareLink(product, selectedProductId)
-        nav.share(product.id, link)
+        nav.shareProduct(product.id, link)
     }
 
     private fun searchClicked() {

@@ -142,7 +142,7 @@ open class BasketSelectVariantShopViewModel(
                     Analytics.AnalyticsAction.SHOP_POS_ADDRESS_MAP,
                     Analytics.AnalyticsScreen.MINI_MAP_SELECT_VARIANT_SHOP
                 )
-                nav.showPlaceMark(
+                nav.openShopMap(
                     PlaceMarkData(
                         shopInfo.id.orEmpty(),
                         shopInfo.latitude,
@@ -285,7 +285,7 @@ open class BasketSelectVariantShopViewModel(
             )
         )
         nav.pop()
-        nav.back()
+        nav.pop()
     }
 
     fun doExpander(expand: Boolean) {
