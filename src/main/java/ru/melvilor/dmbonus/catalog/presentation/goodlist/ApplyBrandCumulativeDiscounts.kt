@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.catalog.presentation.goodlist
 
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.applyBrandCumulativeDiscounts(
+internal suspend fun CoroutineScope.applyBrandCumulativeDiscounts(
     model: CatalogGoodsListViewModel,
     brandId: String
 ){

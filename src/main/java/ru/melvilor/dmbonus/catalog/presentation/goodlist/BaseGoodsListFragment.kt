@@ -82,8 +82,6 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
 
     lateinit var preferences: AppPreferences
 
-    lateinit var featureFlags: FeatureFlagManager
-
     lateinit var filtersViewDelegate: FastFiltersVisibilityController
 
     lateinit var advertisementDelegate: AdsLabelDelegate
@@ -115,11 +113,11 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
 
     abstract val viewModel: BaseGoodsListViewModel
 
-    override fun getScreenName() = Analytics.ScreenName.GoodsList
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.GoodsList
 
-    override fun getDefaultBackgroundColor(): Int = R.color.base_light4
+    override val defaultBackgroundColor: Int? = R.color.base_light4
 
-    final override fun getContentContainer() = viewBinding?.snacksHolder
+    final override val contentContainer: LinearLayout? get() = viewBinding?.snacksHolder
 
     abstract fun createViewBinding(view: View): BaseViewBinding
 
@@ -450,7 +448,7 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
 
     }
 
-    final override fun getCommunicationHost(): TriggerCommunicationHost = viewModel.communicationHost
+    final override val communicationHost: TriggerCommunicationHost get() = viewModel.triggerBottomSheetDelegate
 
     fun updateAppbar(state: CategoryTop.State?) {
         // A favorite state gets only a back button. Any other state, including null, gets the

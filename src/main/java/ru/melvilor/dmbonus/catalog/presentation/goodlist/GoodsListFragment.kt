@@ -22,13 +22,13 @@ import ru.melvilor.dmbonus.utils.visibilityListener.utils.DirectedPosition
 import ru.melvilor.dmbonus.utils.visibilityListener.utils.Edge
 import ru.melvilor.dmbonus.zoo.R
 
-class GoodsListFragment : CommonGoodsListFragment(), ViewMarker {
+class GoodsListFragment : CatalogGoodsListFragment(), ViewMarker {
 
     override fun isTriggerScreenEnabled(): Boolean = false
 
     override val layoutRes: Int get() = R.layout.catalog_goods_list_fragment
     override val defaultBackgroundColor: Int get() = R.color.base_light4
-    override val viewModel: GoodsListViewModel by viewModels()
+    override val viewModel: CatalogGoodsListViewModel by viewModels()
 
     override fun createViewBinding(view: View) = BaseGoodsListFragment.BaseViewBinding(
         recycler = view.findViewById(R.id.catalog_goods_list_recycler),

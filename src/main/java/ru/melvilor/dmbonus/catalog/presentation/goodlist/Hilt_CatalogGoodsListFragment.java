@@ -104,13 +104,6 @@ public abstract class Hilt_CatalogGoodsListFragment extends BaseGoodsListFragmen
   }
 
   @Override
-  @NotNull
-  public BaseViewModel getViewModel() {
-    // The goods-list view model is exposed as the fragment's BaseViewModel.
-    return super.getGoodsListViewModel();
-  }
-
-  @Override
   public final FragmentComponentManager componentManager() {
     // This uses double-checked locking. The volatile field ensures other threads see a fully built
     // manager, and the lock ensures only one manager is ever created.

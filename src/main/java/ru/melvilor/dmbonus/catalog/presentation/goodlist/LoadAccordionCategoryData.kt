@@ -5,16 +5,16 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
 import ru.melvilor.dmbonus.model.catalog.AccordionCategoryData
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 
-private suspend fun CoroutineScope.loadAccordionCategoryData(
+internal suspend fun CoroutineScope.loadAccordionCategoryData(
     model: CatalogGoodsListViewModel,
     goodsFilter: GoodsFilter,
     goodsList: GoodsList
-): AccordionCategoryData {
+): AccordionCategoryData? {
     // The alias comes from the view model, not the filter; the level is null when the list meta
     // has no category.
     return model.provideAccordionCategoryData(
         goodsFilter = goodsFilter,
         categoryAlias = model.alias,
-        productCategoryLevel = goodsList.meta.category?.level
+        categoryLevel = goodsList.meta.category?.level
     )
 }

@@ -4,5 +4,5 @@ package ru.melvilor.dmbonus.catalog.presentation.goodlist
  * loadTopAdsBannerList awaits this before it requests any banners.
  */
 internal suspend fun CatalogGoodsListViewModel.loadAdsSlotConfig() {
-    loadGoodListAdsSlotAliasesConfigInteractor.loadConfig()
+    loadGoodListAdsSlotAliasesConfigInteractor.load()
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 
-private suspend fun CoroutineScope.loadCategory(
+internal suspend fun CoroutineScope.loadCategory(
     model: CatalogGoodsListViewModel,
     goodsFilter: GoodsFilter
 ) : Category? {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import ru.melvilor.dmbonus.catalog.presentation.delegates.CustomizationCatsDelegate
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 
-private suspend fun CoroutineScope.loadCustomization(
+internal suspend fun CoroutineScope.loadCustomization(
     model: CatalogGoodsListViewModel,
     goodsFilter: GoodsFilter,
     curPage: Int

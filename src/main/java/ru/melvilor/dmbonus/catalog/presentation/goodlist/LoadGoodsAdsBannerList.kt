@@ -5,7 +5,7 @@ import kotlinx.coroutines.Deferred
 import ru.melvilor.dmbonus.model.ads.Banner
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 
-private suspend fun CoroutineScope.loadGoodsAdsBannerList(
+internal suspend fun CoroutineScope.loadGoodsAdsBannerList(
     loadAdsSlotConfig: Deferred<Unit>,
     model: CatalogGoodsListViewModel,
     goodsFilter: GoodsFilter,
@@ -14,9 +14,5 @@ private suspend fun CoroutineScope.loadGoodsAdsBannerList(
     // Banners load only after the slot config finishes; if it failed, await rethrows and no
     // banners load.
     loadAdsSlotConfig.await()
-    return model.loadBannersInteractor.load(
-        goodsFilter = goodsFilter,
-        needShowZooBanner = model.isNeedShowZooBanner,
-        curPage = curPage
-    )
+    return model.loadBannersInteractor.loadGoodsAds(goodsFilter, curPage, false).filterIsInstance<Banner>()
 }

@@ -13,10 +13,10 @@ internal suspend fun CatalogGoodsListViewModel.loadGoodsData(
     // promo filter.
     val isCollection =
         !needShowTopCategories && (goodsFilter.initialCollectionId != null || goodsFilter.initialBrandId != null || goodsFilter.promo) &&
-            !isDeepDiscountCustomization()
+            !isDeepDiscountCustomization
     val goodsListRequest =
         provideGoodsListRequest(offSet, goodsFilter.copy(categoryDefaultSort = categoryDefaultSort), isCollection)
     // Promo conditions need the loaded goods list, so they load second.
     return goodsListRequest to
-        loadPromoConditionsInteractor.loadPromoConditions(goodsListRequest, isDeepDiscountCustomization = isDeepDiscountCustomization())
+        loadPromoConditionsInteractor.loadPromoConditions(goodsListRequest, isDeepDiscountCustomization)
 }

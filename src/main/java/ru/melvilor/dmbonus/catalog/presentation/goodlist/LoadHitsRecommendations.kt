@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 
 internal suspend fun CatalogGoodsListViewModel.loadHitsRecommendations(categoryId: String?): RecommendationModel {
     // Hits placement; a null categoryId sends null categoryIds rather than an empty list.
-    return loadRecommendationsInteractor.recommendationsInteractor.getRecommendations(
+    return loadRecommendationsInteractor.getRecommendations(
         placement = RecommendationRequest.Placement.APP_LISTING_HITS,
         categoryIds = categoryId?.let { listOf(it) },
         isExpress = express

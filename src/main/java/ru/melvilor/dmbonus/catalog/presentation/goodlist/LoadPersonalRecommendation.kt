@@ -8,7 +8,7 @@ internal suspend fun CatalogGoodsListViewModel.loadPersonalRecommendation(
 ): RecommendationModel {
     // Same request as loadHitsRecommendations except for the placement; a null categoryId sends
     // null categoryIds.
-    return loadRecommendationsInteractor.recommendationsInteractor.getRecommendations(
+    return loadRecommendationsInteractor.getRecommendations(
         placement = RecommendationRequest.Placement.APP_LISTING_RECOMENDATION,
         categoryIds = categoryId?.let { listOf(it) },
         isExpress = express

@@ -28,7 +28,7 @@ class LoadRangeBlock(
             Result.success(
                 withContext(Dispatchers.IO) {
 
-                    viewModel.deliveryFiltersModel = viewModel.loadDeliveryFiltersInteractor()
+                    viewModel.deliveryFiltersModel = viewModel.loadDeliveryFiltersInteractor.loadDeliveryFilters()
 
 
                     // When express is off, EMPTY replaces any previously loaded express data.

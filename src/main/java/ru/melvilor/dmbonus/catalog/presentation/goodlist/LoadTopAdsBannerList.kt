@@ -10,5 +10,5 @@ import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 internal suspend fun CatalogGoodsListViewModel.loadTopAdsBannerList(loadAdsSlotConfig: Deferred<Unit>, goodsFilter: GoodsFilter, curPage: Int): List<Banner> {
     // Banners are requested only once the ads slot config has been loaded
     loadAdsSlotConfig.await()
-    return loadTopCarouselBannersInteractor.loadTopCarouselBanners(goodsFilter, isNeedShowZooBanner, curPage)
+    return loadTopCarouselBannersInteractor.loadAds(goodsFilter, curPage, false).filterIsInstance<Banner>()
 }

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.catalog.presentation.goodlist
 
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.updateBasket(
+internal suspend fun CoroutineScope.updateBasket(
     model: CatalogGoodsListViewModel
 ): Any? {
     // Either flag selects the mini-cart load.
