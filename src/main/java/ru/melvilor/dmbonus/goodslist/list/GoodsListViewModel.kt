@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthObserveStateUs
 import ru.melvilor.dmbonus.breadcrumbs.api.data.BreadcrumbsMapper as CategoryToBreadcrumbsMapper
 import ru.melvilor.dmbonus.breadcrumbs.impl.domain.usecase.BreadcrumbsUseCase as GetBreadcrumbsUseCase
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.catalog.domain.loaders.LoadGoodsListInteractor
+import ru.melvilor.dmbonus.catalog.domain.loaders.GoodsListLoader
 import ru.melvilor.dmbonus.catalog.presentation.delegates.BannerDelegate
 import ru.melvilor.dmbonus.catalog.presentation.delegates.BoostingAnalyticsDelegate
 import ru.melvilor.dmbonus.catalog.presentation.delegates.CustomizationCatsDelegate
@@ -86,7 +86,7 @@ class GoodsListViewModel(
     goodsListAddRecommendationsMapper: GoodsListAddRecommendationsMapper,
     goodsListFillGapesMapper: GoodsListFillGapesMapper,
     goodsListFillDeliveryFlagsMapper: GoodsListFillDeliveryFlagsMapper,
-    loadGoodsListInteractor: LoadGoodsListInteractor,
+    loadGoodsListInteractor: GoodsListLoader,
     productCategoryInteractor: ProductCategoryInteractor,
     categoryInteractor: CategoryInteractor,
     viewProductInListingAnalyticsDelegate: ViewProductInListingAnalyticsDelegate,

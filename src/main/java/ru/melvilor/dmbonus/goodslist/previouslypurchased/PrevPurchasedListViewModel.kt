@@ -49,7 +49,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter as Pr
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.utils.domain.goodspatcher.GoodsPatcher
-import ru.melvilor.dmbonus.catalog.domain.loaders.LoadGoodsListInteractor
+import ru.melvilor.dmbonus.catalog.domain.loaders.GoodsListLoader
 import ru.melvilor.dmbonus.category.core.domain.ProductCategoryInteractor
 import ru.melvilor.dmbonus.category.core.domain.CategoryInteractor
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
@@ -95,7 +95,7 @@ class PrevPurchasedListViewModel(
     goodsListAddRecommendationsMapper: GoodsListAddRecommendationsMapper,
     goodsListFillGapesMapper: GoodsListFillGapesMapper,
     goodsListFillDeliveryFlagsMapper: GoodsListFillDeliveryFlagsMapper,
-    loadGoodsListInteractor: LoadGoodsListInteractor,
+    loadGoodsListInteractor: GoodsListLoader,
     productCategoryInteractor: ProductCategoryInteractor,
     categoryInteractor: CategoryInteractor,
     resManager: ResourceManager,

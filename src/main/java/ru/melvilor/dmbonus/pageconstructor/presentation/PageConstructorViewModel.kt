@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.ErrorStateBuilder
-import ru.melvilor.dmbonus.catalog.domain.loaders.LoadDeliveryFiltersInteractor
+import ru.melvilor.dmbonus.catalog.domain.loaders.DeliveryFiltersLoader
 import ru.melvilor.dmbonus.catalog.presentation.delegates.BannersDelegate
 import ru.melvilor.dmbonus.catalog.presentation.delegates.FiltersDelegate
 import ru.melvilor.dmbonus.catalog.presentation.delegates.FiltersDelegateProvider
@@ -69,7 +69,7 @@ class PageConstructorViewModel(
     val mapper: PageConstructorMapper,
     private val pageConstructorCategoryAliasMapper: PageConstructorCategoryAliasMapper,
     private val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
-    private val loadGoodsListDeliveryFiltersInteractor: LoadDeliveryFiltersInteractor,
+    private val loadGoodsListDeliveryFiltersInteractor: DeliveryFiltersLoader,
     private val resManager: ResourceManager,
     private val getCurrentServerInteractor: GetCurrentServerInteractor,
     val bannersDelegate: BannersDelegate,

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.domain.usersapi.filter.UserFiltersRepository
 import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel
 import ru.melvilor.dmbonus.utils.CallerFinder
 
-internal class DeliveryFiltersLoader(
+class DeliveryFiltersLoader(
     private val userFiltersRepository: UserFiltersRepository,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val regionsRepository: RegionRepository

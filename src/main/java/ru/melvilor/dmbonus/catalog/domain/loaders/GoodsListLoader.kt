@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 
-internal class GoodsListLoader(
+class GoodsListLoader(
     feature: FeatureFlagManager,
     private val goodsListRepository: GoodsListRepository,
     private val regionsRepository: RegionRepository,

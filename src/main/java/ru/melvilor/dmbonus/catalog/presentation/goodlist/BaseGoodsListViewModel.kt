@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
 import ru.melvilor.dmbonus.basket.api.RecommendationsMapper
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.catalog.domain.loaders.LoadGoodsListInteractor
+import ru.melvilor.dmbonus.catalog.domain.loaders.GoodsListLoader
 import ru.melvilor.dmbonus.catalog.presentation.delegates.BannersDelegate
 import ru.melvilor.dmbonus.catalog.presentation.delegates.CustomizationCatsDelegate
 import ru.melvilor.dmbonus.catalog.presentation.delegates.ExpressDelegate
@@ -136,7 +136,7 @@ abstract class BaseGoodsListViewModel(
     private val goodsListAddRecommendationsMapper: GoodsListAddRecommendationsMapper,
     private val goodsListFillGapesMapper: GoodsListFillGapesMapper,
     private val goodsListFillDeliveryFlagsMapper: GoodsListFillDeliveryFlagsMapper,
-    private val loadGoodsListInteractor: LoadGoodsListInteractor,
+    private val loadGoodsListInteractor: GoodsListLoader,
     internal val productCategoryInteractor: ProductCategoryInteractor,
     private val brandInteractor: BrandInteractor,
     private val categoryInteractor: CategoryInteractor,
@@ -616,9 +616,9 @@ abstract class BaseGoodsListViewModel(
             goodsFilter,
             getTopCategories,
             getPageSize(),
-            expressFilter,
             filterByCategory,
-            autoFilter
+            autoFilter,
+            goodsFilter.categoryAlias
         ).also {
             // Patching is launched and not awaited. The caller gets the list before goodsPatcher
             // has finished with its items.

@@ -15,14 +15,12 @@ import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.basket.api.RecommendationsMapper;
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider;
-import ru.melvilor.dmbonus.catalog.domain.loaders.LoadBannersInteractor;
-import ru.melvilor.dmbonus.catalog.domain.loaders.LoadDeliveryFiltersInteractor;
-import ru.melvilor.dmbonus.catalog.domain.loaders.LoadExpressDataInteractor;
-import ru.melvilor.dmbonus.catalog.domain.loaders.LoadGoodListAdsSlotAliasesConfigInteractor;
-import ru.melvilor.dmbonus.catalog.domain.loaders.LoadGoodsListInteractor;
-import ru.melvilor.dmbonus.catalog.domain.loaders.LoadPromoConditionsInteractor;
-import ru.melvilor.dmbonus.catalog.domain.loaders.LoadRecommendationsInteractor;
-import ru.melvilor.dmbonus.catalog.domain.loaders.LoadTopCarouselBannersInteractor;
+import ru.melvilor.dmbonus.catalog.domain.loaders.AdsGoodsListLoader;
+import ru.melvilor.dmbonus.catalog.domain.loaders.DeliveryFiltersLoader;
+import ru.melvilor.dmbonus.catalog.domain.loaders.AdsSlotAliasesLoader;
+import ru.melvilor.dmbonus.catalog.domain.loaders.GoodsListLoader;
+import ru.melvilor.dmbonus.catalog.domain.loaders.PromoConditionsLoader;
+import ru.melvilor.dmbonus.catalog.domain.loaders.AdsLoader;
 import ru.melvilor.dmbonus.catalog.presentation.delegates.BannersDelegate;
 import ru.melvilor.dmbonus.catalog.presentation.delegates.ClosableZooBannerInDmDelegate;
 import ru.melvilor.dmbonus.catalog.presentation.delegates.CustomizationCatsDelegate;
@@ -98,21 +96,21 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
 
   private final Provider<LocationRepository> locationRepositoryProvider;
 
-  private final Provider<LoadRecommendationsInteractor> loadRecommendationsInteractorProvider;
+  private final Provider<RecommendationsInteractor> loadRecommendationsInteractorProvider;
 
-  private final Provider<LoadExpressDataInteractor> loadExpressDataInteractorProvider;
+  private final Provider<ExpressInteractor> loadExpressDataInteractorProvider;
 
-  private final Provider<LoadDeliveryFiltersInteractor> loadDeliveryFiltersInteractorProvider;
+  private final Provider<DeliveryFiltersLoader> loadDeliveryFiltersInteractorProvider;
 
   private final Provider<BasketListFacade> basketListInteractorProvider;
 
-  private final Provider<LoadTopCarouselBannersInteractor> loadTopCarouselBannersInteractorProvider;
+  private final Provider<AdsLoader> loadTopCarouselBannersInteractorProvider;
 
-  private final Provider<LoadGoodListAdsSlotAliasesConfigInteractor> loadGoodListAdsSlotAliasesConfigInteractorProvider;
+  private final Provider<AdsSlotAliasesLoader> loadGoodListAdsSlotAliasesConfigInteractorProvider;
 
-  private final Provider<LoadBannersInteractor> loadBannersInteractorProvider;
+  private final Provider<AdsGoodsListLoader> loadBannersInteractorProvider;
 
-  private final Provider<LoadPromoConditionsInteractor> loadPromoConditionsInteractorProvider;
+  private final Provider<PromoConditionsLoader> loadPromoConditionsInteractorProvider;
 
   private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener> triggerCatalogAnalyticsProvider;
 
@@ -181,7 +179,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
 
   private final Provider<GoodsListFillDeliveryFlagsMapper> goodsListFillDeliveryFlagsMapperProvider;
 
-  private final Provider<LoadGoodsListInteractor> loadGoodsListInteractorProvider;
+  private final Provider<GoodsListLoader> loadGoodsListInteractorProvider;
 
   private final Provider<ProductCategoryInteractor> productCategoryInteractorProvider;
 
@@ -237,13 +235,13 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
       Provider<CategoryInteractor> categoryInteractorProvider, Provider<Navigator> navProvider,
       Provider<LocationRepository> locationRepositoryProvider,
-      Provider<LoadRecommendationsInteractor> loadRecommendationsInteractorProvider, Provider<LoadExpressDataInteractor> loadExpressDataInteractorProvider,
-      Provider<LoadDeliveryFiltersInteractor> loadDeliveryFiltersInteractorProvider,
+      Provider<RecommendationsInteractor> loadRecommendationsInteractorProvider, Provider<ExpressInteractor> loadExpressDataInteractorProvider,
+      Provider<DeliveryFiltersLoader> loadDeliveryFiltersInteractorProvider,
       Provider<BasketListFacade> basketListInteractorProvider,
-      Provider<LoadTopCarouselBannersInteractor> loadTopCarouselBannersInteractorProvider,
-      Provider<LoadGoodListAdsSlotAliasesConfigInteractor> loadGoodListAdsSlotAliasesConfigInteractorProvider,
-      Provider<LoadBannersInteractor> loadBannersInteractorProvider,
-      Provider<LoadPromoConditionsInteractor> loadPromoConditionsInteractorProvider,
+      Provider<AdsLoader> loadTopCarouselBannersInteractorProvider,
+      Provider<AdsSlotAliasesLoader> loadGoodListAdsSlotAliasesConfigInteractorProvider,
+      Provider<AdsGoodsListLoader> loadBannersInteractorProvider,
+      Provider<PromoConditionsLoader> loadPromoConditionsInteractorProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener> triggerCatalogAnalyticsProvider,
       Provider<Exchanger> exchangerProvider, Provider<AuthStateInteractor> authStateInteractorProvider,
       Provider<CumulativeDiscountsDelegate> cumulativeDiscountsDelegateProvider,
@@ -273,7 +271,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       Provider<GoodsListAddRecommendationsMapper> goodsListAddRecommendationsMapperProvider,
       Provider<GoodsListFillGapesMapper> goodsListFillGapesMapperProvider,
       Provider<GoodsListFillDeliveryFlagsMapper> goodsListFillDeliveryFlagsMapperProvider,
-      Provider<LoadGoodsListInteractor> loadGoodsListInteractorProvider,
+      Provider<GoodsListLoader> loadGoodsListInteractorProvider,
       Provider<ProductCategoryInteractor> productCategoryInteractorProvider,
       Provider<DeepDiscountInteractor> deepDiscountInteractorProvider,
       Provider<ResourceManager> resManagerProvider,
@@ -371,13 +369,13 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
       Provider<CategoryInteractor> categoryInteractorProvider, Provider<Navigator> navProvider,
       Provider<LocationRepository> locationRepositoryProvider,
-      Provider<LoadRecommendationsInteractor> loadRecommendationsInteractorProvider, Provider<LoadExpressDataInteractor> loadExpressDataInteractorProvider,
-      Provider<LoadDeliveryFiltersInteractor> loadDeliveryFiltersInteractorProvider,
+      Provider<RecommendationsInteractor> loadRecommendationsInteractorProvider, Provider<ExpressInteractor> loadExpressDataInteractorProvider,
+      Provider<DeliveryFiltersLoader> loadDeliveryFiltersInteractorProvider,
       Provider<BasketListFacade> basketListInteractorProvider,
-      Provider<LoadTopCarouselBannersInteractor> loadTopCarouselBannersInteractorProvider,
-      Provider<LoadGoodListAdsSlotAliasesConfigInteractor> loadGoodListAdsSlotAliasesConfigInteractorProvider,
-      Provider<LoadBannersInteractor> loadBannersInteractorProvider,
-      Provider<LoadPromoConditionsInteractor> loadPromoConditionsInteractorProvider,
+      Provider<AdsLoader> loadTopCarouselBannersInteractorProvider,
+      Provider<AdsSlotAliasesLoader> loadGoodListAdsSlotAliasesConfigInteractorProvider,
+      Provider<AdsGoodsListLoader> loadBannersInteractorProvider,
+      Provider<PromoConditionsLoader> loadPromoConditionsInteractorProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener> triggerCatalogAnalyticsProvider,
       Provider<Exchanger> exchangerProvider, Provider<AuthStateInteractor> authStateInteractorProvider, Provider<CumulativeDiscountsDelegate> cumulativeDiscountsDelegateProvider, Provider<GoodsListCategoryTopMapper> goodsListCategoryTopMapperProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider, Provider<PersonalPromocodesDelegate> personalPromocodesDelegateProvider,
@@ -395,7 +393,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<GoodsPatcher> goodsPatcherProvider, Provider<GoodsListAddGoodsMapper> goodsListAddGoodsMapperProvider,
       Provider<GoodsListAddRecommendationsMapper> goodsListAddRecommendationsMapperProvider, Provider<GoodsListFillGapesMapper> goodsListFillGapesMapperProvider,
-      Provider<GoodsListFillDeliveryFlagsMapper> goodsListFillDeliveryFlagsMapperProvider, Provider<LoadGoodsListInteractor> loadGoodsListInteractorProvider,
+      Provider<GoodsListFillDeliveryFlagsMapper> goodsListFillDeliveryFlagsMapperProvider, Provider<GoodsListLoader> loadGoodsListInteractorProvider,
       Provider<ProductCategoryInteractor> productCategoryInteractorProvider, Provider<DeepDiscountInteractor> deepDiscountInteractorProvider,
       Provider<ResourceManager> resManagerProvider, Provider<ViewProductInListingAnalyticsDelegate> viewProductInListingAnalyticsDelegateProvider,
       Provider<AnalyticsInteractor> analyticsInteractorProvider,
@@ -421,12 +419,12 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       SearchAnalyticsReporter searchAnalytics, SearchAnalyticsAfReporter searchAnalyticsAF,
       ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter promoAnalytics, GalvenorAnalytics galvenorAnalytics,
       RocketAnalyticsInteractor rocketAnalyticsInteractor, CategoryInteractor categoryInteractor,
-      Navigator nav, LocationRepository locationRepository, LoadRecommendationsInteractor loadRecommendationsInteractor, LoadExpressDataInteractor loadExpressDataInteractor,
-      LoadDeliveryFiltersInteractor loadDeliveryFiltersInteractor,
+      Navigator nav, LocationRepository locationRepository, RecommendationsInteractor loadRecommendationsInteractor, ExpressInteractor loadExpressDataInteractor,
+      DeliveryFiltersLoader loadDeliveryFiltersInteractor,
       BasketListFacade basketListInteractor,
-      LoadTopCarouselBannersInteractor loadTopCarouselBannersInteractor,
-      LoadGoodListAdsSlotAliasesConfigInteractor loadGoodListAdsSlotAliasesConfigInteractor,
-      LoadBannersInteractor loadBannersInteractor, LoadPromoConditionsInteractor loadPromoConditionsInteractor,
+      AdsLoader loadTopCarouselBannersInteractor,
+      AdsSlotAliasesLoader loadGoodListAdsSlotAliasesConfigInteractor,
+      AdsGoodsListLoader loadBannersInteractor, PromoConditionsLoader loadPromoConditionsInteractor,
       ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener triggerCatalogAnalytics, Exchanger exchanger,
       AuthStateInteractor authStateInteractor, CumulativeDiscountsDelegate cumulativeDiscountsDelegate,
       GoodsListCategoryTopMapper goodsListCategoryTopMapper,
@@ -443,7 +441,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       GoodsPatcher goodsPatcher, GoodsListAddGoodsMapper goodsListAddGoodsMapper,
       GoodsListAddRecommendationsMapper goodsListAddRecommendationsMapper,
       GoodsListFillGapesMapper goodsListFillGapesMapper, GoodsListFillDeliveryFlagsMapper goodsListFillDeliveryFlagsMapper,
-      LoadGoodsListInteractor loadGoodsListInteractor,
+      GoodsListLoader loadGoodsListInteractor,
       ProductCategoryInteractor productCategoryInteractor, DeepDiscountInteractor deepDiscountInteractor,
       ResourceManager resManager,
       ViewProductInListingAnalyticsDelegate viewProductInListingAnalyticsDelegate,
