@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.cart.delegates
 
-import ru.melvilor.dmbonus.deepdiscount.DeepDiscountChecker
+import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper
 import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.zoo.R
 class DeepDiscountDelegate(
     private val navFullScreenError: FullscreenErrorApi,
     private val resManager: ResourceProvider,
-    private val deepDiscountInteractor: DeepDiscountChecker,
+    private val deepDiscountInteractor: DeepDiscountInteractor,
     private val cartBackwardCompatibilityMapper: CartResponseMapper,
 ) : CartBaseDelegate() {
     /**
@@ -35,7 +35,7 @@ class DeepDiscountDelegate(
         )
     }
 
-    private inner class ErrorScreenShower : DeepDiscountChecker.ErrorShower {
+    private inner class ErrorScreenShower : DeepDiscountInteractor.ErrorShower {
         /**
          * Descriptions are joined with ";\n". For example, ["A", "B"] becomes "A;\nB" in the error
          * message.

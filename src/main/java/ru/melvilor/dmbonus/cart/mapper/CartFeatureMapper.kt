@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.cart.mapper
 
-import ru.melvilor.dmbonus.deepdiscount.DeepDiscountChecker
+import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
@@ -15,7 +15,7 @@ class CartFeatureMapper(
     feature: FeatureFlagManager,
     widgetLabelsMapper: WidgetLabelsMapper,
     val productDelegateModelMapper: ProductDelegateMapper,
-    deepDiscountInteractor: DeepDiscountChecker
+    deepDiscountInteractor: DeepDiscountInteractor
 ) {
     /**
      * All three flags come from the manager passed to the constructor.

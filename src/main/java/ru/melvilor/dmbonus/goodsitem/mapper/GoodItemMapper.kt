@@ -16,7 +16,7 @@ import java.math.BigDecimal
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.data.image.SourceSelector
-import ru.melvilor.dmbonus.deepdiscount.DeepDiscountChecker
+import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.cart.CartFeatureFlags
 import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.cart.ext.goodsUniqueId
@@ -63,7 +63,7 @@ import ru.melvilor.dmbonus.zoo.R
 class GoodItemMapper(
     feature: FeatureFlagManager,
     private val resManager: ResourceProvider,
-    deepDiscountInteractor: DeepDiscountChecker,
+    deepDiscountInteractor: DeepDiscountInteractor,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val getStatusProductNotificationInteractor: ProductNotificationStateProvider,
     private val goodLabelMapper: GoodLabelMapper,

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.product.domain
 
-import ru.melvilor.dmbonus.deepdiscount.DeepDiscountChecker
+import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.product.data.PaymentMethodsSource
@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.product.domain.model.ProductPaymentMethodsModel
  */
 class GetProductPaymentPriceInteractor(
     private val productPaymentMethodsRepository: PaymentMethodsSource,
-    private val deepDiscountInteractor: DeepDiscountChecker,
+    private val deepDiscountInteractor: DeepDiscountInteractor,
     private val getBasketStatusInteractor: GoodBasketStatusCalculator
 ) {
 

@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.productdelegate.actiondelegates
 
-import ru.melvilor.dmbonus.deepdiscount.DeepDiscountChecker
+import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.usersapi.deepdiscount.DeepDiscountOfferBuyMethodModel
 import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.base.ActionDelegate
 
 class DeepDiscountActionDelegate2(
-    val deepDiscountInteractor: DeepDiscountChecker
+    val deepDiscountInteractor: DeepDiscountInteractor
 ) : ActionDelegate() {
 
     fun applyDeepDiscount(product: ProductDelegateModel, count: Int, delayedDisplay: Boolean) {

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.basket.api.nav.BasketNavigator
 import ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.data.product.toBox
-import ru.melvilor.dmbonus.deepdiscount.DeepDiscountChecker
+import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.cart.CartCheckoutInteractor
 import ru.melvilor.dmbonus.domain.cart.CartLoadingStatusUpdater
@@ -57,7 +57,7 @@ class ProductDelegateActionDelegate(
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val basketListInteractor: BasketListFacade,
     private val vibrationManager: VibrationHelper,
-    private val deepDiscountInteractor: DeepDiscountChecker,
+    private val deepDiscountInteractor: DeepDiscountInteractor,
     private val minOrderQuantityInteractor: MinOrderQuantityInteractor,
     private val addProductToCartInteractor: CartCheckoutInteractor,
     private val addProductToCartMiniInteractor: MiniCartChangeUseCase,

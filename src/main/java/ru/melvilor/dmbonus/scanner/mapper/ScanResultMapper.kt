@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.scanner.mapper
 
 import androidx.compose.ui.unit.dp
-import ru.melvilor.dmbonus.deepdiscount.DeepDiscountChecker
+import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.goodsitem.mapper.GoodItemMapper
 import ru.melvilor.dmbonus.ui.R
@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.PriceFormatter
 
 class ScanResultMapper(
-    deepDiscountInteractor: DeepDiscountChecker,
+    deepDiscountInteractor: DeepDiscountInteractor,
     private val goodItemMapper: GoodItemMapper
 ) {
 

@@ -333,7 +333,11 @@ class CatalogGoodsListViewModel(
         promoConditionsDelegate.handlePromoConditionsResponseError()
         expressDelegate.reset()
         goodsRecyclerViewState.toPageError(page, if (page == 0) emptyList() else null)
-        requestState.showError(resManager, LoadInitialOnError(this))
+        requestState.value = RequestState.Error(
+            title = resManager.getString(R.string.general_error),
+            actionImageRes = R.drawable.ic_something_wrong,
+            errorAction = LoadInitialOnError(this)
+        )
         loadingState = LoadStatus.CANCEL
     }
 
@@ -366,8 +370,9 @@ class CatalogGoodsListViewModel(
             if (goods.isEmpty()) {
                 // An empty result shows its empty state and the banner that clears the filters.
                 requestState.value = RequestState.Empty(
-                    imageResDrawable = ru.melvilor.dmbonus.ui.R.drawable.ic_empty_filter_result,
-                    titleRes = R.string.goods_list_empty_title
+                    emptyText = resManager.getString(R.string.filter_no_goods_title),
+                    image = R.drawable.ic_empty_filter_result,
+                    page = curPage
                 )
                 goodsRecyclerViewState.toIdle(emptyList(), true, curPage)
                 showEmptyBannerIfNeeded()

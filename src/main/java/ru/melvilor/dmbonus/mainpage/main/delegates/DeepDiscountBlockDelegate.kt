@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoBannerTr
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
-import ru.melvilor.dmbonus.deepdiscount.DeepDiscountChecker
+import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.mainpage.domain.blocks.BlockDetailsUseCase
@@ -59,7 +59,7 @@ class DeepDiscountBlockDelegate(
     private val deepDiscountMapper: GoodsBlockMappers,
     private val goodsDelegate: ProductDelegateImpl,
     private val navCatalog: CatalogNavigator,
-    val deepDiscountInteractor: DeepDiscountChecker,
+    val deepDiscountInteractor: DeepDiscountInteractor,
     val getDeepDiscountInteractor: BlockDetailsUseCase,
     private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     private val goodsPatcher: GoodsPatcher,

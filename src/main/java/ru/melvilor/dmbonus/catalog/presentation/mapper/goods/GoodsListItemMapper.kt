@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics.analyticsmodel.boosting.BoostingAnalyticsData
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.catalog.presentation.goodlist.BaseGoodsListViewModel
-import ru.melvilor.dmbonus.deepdiscount.DeepDiscountChecker
+import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor
 import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.favorites.FavoritesChecker
@@ -32,7 +32,7 @@ import ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper
  */
 class GoodsListItemMapper(
     feature: FeatureFlagManager,
-    deepDiscountInteractor: DeepDiscountChecker,
+    deepDiscountInteractor: DeepDiscountInteractor,
     isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     goodsListDeliveryHintMapper: GoodsListDeliveryHintMapper,
     goodItemMapper: GoodItemMapper,

@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.checkout.model.CheckoutErrorState
 import ru.melvilor.dmbonus.checkout.model.RequestStateModel
 import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListener
 import ru.melvilor.dmbonus.checkout.presentation.checkout.ReloadFunction
-import ru.melvilor.dmbonus.deepdiscount.DeepDiscountChecker
+import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor
 import ru.melvilor.dmbonus.domain.basket.DeliveryProvider
 import ru.melvilor.dmbonus.domain.basket.LastAppliedPromoCodeStore
@@ -47,7 +47,7 @@ class CheckoutViewModel(
     private val basketLoyaltyCardInteractor: BasketLoyaltyCardInteractor,
 
     private val generalExceptionHandler: CheckoutExceptionHandler,
-    private val deepDiscountInteractor: DeepDiscountChecker,
+    private val deepDiscountInteractor: DeepDiscountInteractor,
     private val loyaltyCardInteractor: BasketLoyaltyCardInteractor,
     private val basketPromoInteractor: LastAppliedPromoCodeStore,
 

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import ru.melvilor.dmbonus.deepdiscount.DeepDiscountChecker
+import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.cart.CartFeatureFlags
 import ru.melvilor.dmbonus.domain.cart.ext.goodsUniqueId
@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as Pr
 class PriceBoxDelegate(
     private val isMinOrderQuantityEnabledInteractor: CartFeatureFlags,
     private val minOrderQuantityInteractor: MinOrderQuantityInteractor,
-    private val deepDiscountInteractor: DeepDiscountChecker,
+    private val deepDiscountInteractor: DeepDiscountInteractor,
     private val basketListInteractor: BasketListFacade,
     private val productDelegateParamsMapper: ProductDelegateMapper,
     feature: FeatureFlagManager,

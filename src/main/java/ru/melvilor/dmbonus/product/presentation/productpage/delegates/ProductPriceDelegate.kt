@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoBannerTrackable
 import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.BonusEnterNumbers
 import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
-import ru.melvilor.dmbonus.deepdiscount.DeepDiscountChecker
+import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.favoritescategories.api.navigation.FavoriteCategoriesNavigator
@@ -37,7 +37,7 @@ import ru.melvilor.dmbonus.zoo.R
  * reference to this delegate.
  */
 class ProductPriceDelegate(
-    private val deepDiscountInteractor: DeepDiscountChecker,
+    private val deepDiscountInteractor: DeepDiscountInteractor,
     private val productPagePriceMapper: ProductPriceItemsMapper,
     private val favoritesCategoriesDelegate: VariantLabelPresenter,
     private val cumulativeDiscountBlockDelegate: CumulativeDiscountDelegate,

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import ru.melvilor.dmbonus.deepdiscount.DeepDiscountChecker
+import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.zoo.R
 class SelectableBoxDelegate(
         feature: FeatureFlagManager,
         val getBasketStatusInteractor: GoodBasketStatusCalculator,
-        val deepDiscountInteractor: DeepDiscountChecker,
+        val deepDiscountInteractor: DeepDiscountInteractor,
         private val productPageSelectableBoxMapper: ResManagerHolder
 ) : BaseDelegate(){
 

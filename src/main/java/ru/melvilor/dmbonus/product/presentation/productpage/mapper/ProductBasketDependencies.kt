@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.mapper
 
-import ru.melvilor.dmbonus.deepdiscount.DeepDiscountChecker
+import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.PromocodeCheckBasketFactory
 import ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.PromocodeCheckBasketHolder
@@ -14,6 +14,6 @@ class ProductBasketDependencies(
     val productBoxPieceBasketMapper: PromocodeCheckBasketHolder,
     val productOnePieceBasketMapper: PromocodeCheckBasketProvider,
     val productDeepDiscountBasketMapper: PromocodeCheckBasketFactory,
-    val deepDiscountInteractor: DeepDiscountChecker,
+    val deepDiscountInteractor: DeepDiscountInteractor,
     val getBasketStatusInteractor: GoodBasketStatusCalculator,
 )

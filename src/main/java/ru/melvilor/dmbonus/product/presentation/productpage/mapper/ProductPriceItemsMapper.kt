@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
-import ru.melvilor.dmbonus.deepdiscount.DeepDiscountChecker
+import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
@@ -33,7 +33,7 @@ internal class ProductPriceItemsMapper(
     private val productOnePiecePersonalPriceMapper: PersonalPricePromocodeMapper,
     private val productOnePieceDeepDiscountPriceMapper: DeepDiscountMapper,
     private val resManager: ResourceProvider,
-    private val deepDiscountInteractor: DeepDiscountChecker,
+    private val deepDiscountInteractor: DeepDiscountInteractor,
     private val getBasketStatusInteractor: GoodBasketStatusCalculator,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
 ) {

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.model.basket.BasketError
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
 
-class DeepDiscountChecker(
+class DeepDiscountInteractor(
         val deepDiscountRepository: DeepDiscountRepository,
         val isAuthorizedUseCase: IsAuthorizedUseCaseImpl
     ) {
