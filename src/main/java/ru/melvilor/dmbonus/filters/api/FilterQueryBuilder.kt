@@ -6,26 +6,29 @@ import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 interface FilterQueryBuilder {
 
     /**
-     * This overload accepts a null search and may return null, unlike the one below, which always
-     * returns a String.
+     * Accepts a null search and may return null, unlike buildFullQuery, which always returns a
+     * String.
      */
     fun buildQuery(
         searchQuery: String?,
         filter: GoodsFilter
     ): String?
 
-    fun buildQuery(
-        searchQuery: String,
+    /**
+     * The whole filter query: "key:value;" segments, starting with the region.
+     */
+    fun buildFullQuery(
+        regionIso: String,
         filter: GoodsFilter,
-        isRating: Boolean = false,
-        shortcutKey: String?,
-        searchBrandId: String?,
-        userSheetGroups: List<UserSheetGroup>?,
-        addressData: RequiredAddressDataModel? = null,
-        isFirst: Boolean = false,
-        isSecond: Boolean = false,
-        isThird: Boolean = false,
-        limit: Int? = null
+        forceInitialAlias: Boolean,
+        detectumQuery: String?,
+        userSegment: String?,
+        categoryAliases: List<String>?,
+        requiredAddressDataModel: RequiredAddressDataModel?,
+        filterByCategory: Boolean,
+        autoFilter: Boolean,
+        useToggleFilter: Boolean,
+        minDiscount: Int?
     ): String
 
     fun buildCountQuery(filter: GoodsFilter): String?

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressType
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
-import ru.melvilor.dmbonus.filters.api.FilterQueryBuilderApi
+import ru.melvilor.dmbonus.filters.api.FilterQueryBuilder as FilterQueryBuilderApi
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.model.goods.filter.GoodsSortType
 import ru.melvilor.dmbonus.model.goods.filter.ShopType
