@@ -58,9 +58,9 @@ class ProductSearchFragment : ProductSearchBaseFragment() {
     private var disabledStubContainer: ConstraintLayout? = null
     private var goToCatalogButton: ButtonItemView? = null
 
-    override fun getLayoutRes() = R.layout.product_search_fragment
+    override val layoutRes: Int get() = R.layout.product_search_fragment
 
-    override fun getDefaultBackgroundColor() = R.color.base_light4
+    override val defaultBackgroundColor: Int get() = R.color.base_light4
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
