@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.catalog.presentation.delegates
 
-import ru.melvilor.dmbonus.catalog.model.zoo.ZooAliasState
+import ru.melvilor.dmbonus.catalog.model.zoo.CatalogZoo21AliasState
 import ru.melvilor.dmbonus.catalog.model.zoo.ZooLoadState
 import ru.melvilor.dmbonus.catalog.ui.catalogitem.CatalogItemView
 import ru.melvilor.dmbonus.catalog.ui.section.SectionCatalogItem
@@ -18,7 +18,7 @@ public class RootCatalogItemFunction(
             receiver.processLoadState = ZooLoadState.LoadIdle
         }
         // A null alias or title becomes an empty string.
-        receiver.currentCategory = ZooAliasState(tile.categoryAlias.orEmpty(), tile.tileTitle.orEmpty())
+        receiver.currentCategory = CatalogZoo21AliasState(tile.categoryAlias.orEmpty(), tile.tileTitle.orEmpty())
         // Popular brands load only for GOODSDM, while pet types always reload.
         if (tile.categoryAlias == CatalogItemView.CategoryInfo.GOODSDM.categoryAlias) {
             receiver.loadPopularBrands()

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.catalog.presentation.delegates
 
-import ru.melvilor.dmbonus.catalog.model.zoo.ZooAliasState
+import ru.melvilor.dmbonus.catalog.model.zoo.CatalogZoo21AliasState
 
 class ZooAnonymousPetsHandler(
     private val receiver: ZooCatalogViewModel
@@ -12,8 +12,8 @@ class ZooAnonymousPetsHandler(
     override fun invoke(p1: String?, p2: String?, p3: String) {
         receiver.hasNoPets = false
         receiver.wasNavigated = true
-        receiver.currentCategory = ZooAliasState(alias = p1 .orEmpty(), type = p3)
-        com.google.android.gms.internal.consent_sdk.a.b(receiver.preferences.sharedPreferences, "CATALOG_ZOO_21_OPEN_ANONYMOUS_PETS", true)
+        receiver.currentCategory = CatalogZoo21AliasState(alias = p1.orEmpty(), name = p3)
+        receiver.preferences.sharedPreferences.edit().putBoolean("CATALOG_ZOO_21_OPEN_ANONYMOUS_PETS", true).apply()
         receiver.parentListener?.reload()
     }
 }

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
 import ru.melvilor.dmbonus.catalog.domain.brands.BrandsInteractor
 import ru.melvilor.dmbonus.catalog.model.RootCatalogTileModel
-import ru.melvilor.dmbonus.catalog.model.zoo.ZooAliasState
+import ru.melvilor.dmbonus.catalog.model.zoo.CatalogZoo21AliasState
 import ru.melvilor.dmbonus.catalog.model.zoo.ZooBrandsState
 import ru.melvilor.dmbonus.catalog.model.zoo.ZooListState
 import ru.melvilor.dmbonus.catalog.model.zoo.ZooLoadState
@@ -83,20 +83,20 @@ class ZooCatalogViewModel(
     /**
      * An empty alias matches no PetType and is not GOODSDM, so it means no category is selected.
      */
-    internal var currentCategory: ZooAliasState = ZooAliasState("", "")
+    internal var currentCategory: CatalogZoo21AliasState = CatalogZoo21AliasState("", "")
 
     // Keeps the selected category over the next reload after navigating away
     internal var wasNavigated = false
 
     fun onPetProfilesLoaded(pets: List<PetConstructorModel>) {
-        petFilters = pets.map { ZooAliasState(it.type.petType.alias, resourceManager.getString(it.type.petType.tileTitle)) }
+        petFilters = pets.map { CatalogZoo21AliasState(it.type.petType.alias, resourceManager.getString(it.type.petType.tileTitle)) }
         updateAnonymousPetsFlag(pets.map { it.type.petType })
     }
 
     suspend fun loadPetProfiles(): Boolean {
         // A category chosen before navigating away survives one reload only; the flag is cleared
         // right after so later reloads start with no category.
-        currentCategory = if (wasNavigated) currentCategory else ZooAliasState("", "")
+        currentCategory = if (wasNavigated) currentCategory else CatalogZoo21AliasState("", "")
         wasNavigated = false
         petFilters = emptyList()
         when(val petState = syncPetProfileUseCase.syncPetProfile()) {
@@ -107,7 +107,7 @@ class ZooCatalogViewModel(
                 onPetProfilesLoaded(petState.pets)
             }
             is PetsState.Suggested -> {
-                petFilters = petState.items.map { ZooAliasState(it.alias, resourceManager.getString(it.tileTitle)) }
+                petFilters = petState.items.map { CatalogZoo21AliasState(it.alias, resourceManager.getString(it.tileTitle)) }
                 updateAnonymousPetsFlag(petState.items)
             }
         }
@@ -324,7 +324,7 @@ class ZooCatalogViewModel(
     private var petTypesState: ZooBrandsState = ZooBrandsState.BrandsLoading
     private var brandsState: ZooListState = ZooListState.ListLoading
     private var popularBrandsJob: Job? = null
-    internal var petFilters: List<ZooAliasState> = emptyList()
+    internal var petFilters: List<CatalogZoo21AliasState> = emptyList()
     private var petTiles: ArrayList<RootCatalogTileModel>? = null
     private var pageNumber = 0
 

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.catalog.presentation.mapper.zoo
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.catalog.model.CatalogTileMask
 import ru.melvilor.dmbonus.catalog.model.RootCatalogTileModel
-import ru.melvilor.dmbonus.catalog.model.zoo.ZooAliasState
+import ru.melvilor.dmbonus.catalog.model.zoo.CatalogZoo21AliasState
 import ru.melvilor.dmbonus.catalog.model.zoo.ZooLoadState
 import ru.melvilor.dmbonus.catalog.presentation.delegates.CatalogTileRowMapper
 import ru.melvilor.dmbonus.catalog.presentation.mapper.tile.TileCatalogMapper
@@ -27,7 +27,7 @@ public class ZooTileListMapper(
         list: List<RootCatalogItem>,
         tiles: List<RootCatalogTileModel>? = null,
         mask: CatalogTileMask = CatalogTileMask.STANDARD,
-        zooAlias: ZooAliasState?,
+        zooAlias: CatalogZoo21AliasState?,
         processLoad: ZooLoadState,
         needForceRefresh: Boolean = false,
         onClickCatalogTileRowItem: (Any?, Any?, Any?) -> Unit
