@@ -33,7 +33,7 @@ internal class CategoryPageFragment : HiltCategoryFragmentBase() {
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.CategoryPage
 
-    override val defaultBackgroundColorRes: Int
+    override val defaultBackgroundColor: Int
         get() = ru.melvilor.dmbonus.zoo.R.color.base_light4
 
     override val layoutRes: Int
@@ -57,13 +57,13 @@ internal class CategoryPageFragment : HiltCategoryFragmentBase() {
 
         (activity as AppCompatActivity).setSupportActionBar(binding.toolbarView)
         (activity as AppCompatActivity).supportActionBar?.run {
-            n()
+            setDisplayShowTitleEnabled(false)
         }
 
         (activity as AppCompatActivity).run {
             setSupportActionBar(binding.toolbarView)
             supportActionBar?.run {
-                n()
+                setDisplayShowTitleEnabled(false)
             }
         }
 
