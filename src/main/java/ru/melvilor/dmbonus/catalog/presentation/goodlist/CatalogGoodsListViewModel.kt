@@ -314,8 +314,8 @@ class CatalogGoodsListViewModel(
                 goodsFilter = filter.copy(goodsSortType = categoryDefaultSort)
             }
             refreshState.value = when {
-                category?.showSubcategories() == true && !categoriesExpanded -> RefreshState.DISABLED
-                category?.showSubcategories() == true -> RefreshState.NO_FILTERS
+                category?.showSubcategories(false) == true && !categoriesExpanded -> RefreshState.DISABLED
+                category?.showSubcategories(false) == true -> RefreshState.NO_FILTERS
                 else -> RefreshState.FILTERS
             }
             response.goodsList.meta.breadcrumbs?.let { BreadcrumbsFeedback(this).invoke(it, filter) }
@@ -359,7 +359,7 @@ class CatalogGoodsListViewModel(
             accordionCategoryData = accordionCategoryData,
             onAccordionClick = { subCatsDelegate.expandCategories() },
             fromBannerOrDeeplinkBrand = fromBannerOrDeeplinkBrand,
-            goodsCount = goodsList?.meta?.length?.toInt()
+            goodsCount = goodsList?.meta?.length
         )?.let { categoryViewState.value = it.state }
         filtersDelegate.handleFilterViewState()
     }
@@ -409,7 +409,7 @@ class CatalogGoodsListViewModel(
             }
         }
         if (scrollToTop) {
-            goodsRecyclerActions.value = RecyclerAction.RecyclerScrollAction(sameItem = false)
+            goodsRecyclerActions.value = RecyclerAction.RecyclerScrollAction(position = 0)
         }
     }
 
