@@ -343,7 +343,7 @@ class CatalogGoodsListViewModel(
 
     fun sendApmEventCategoryError(propertyValue: String, throwable: Throwable) {
         apmManager.sendEvent(
-            ApmEvent("category_error", "category: $propertyValue", ApmEvent.ApmEventLevel.ERROR, throwable)
+            ApmEvent("category_error", "category: $propertyValue", ApmEvent.ApmEventLevel.NORMAL, throwable)
         )
     }
 
