@@ -37,7 +37,9 @@ public final class DelegateFactory extends HiltViewModelBase {
     return dagger.internal.LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
         "ru.melvilor.dmbonus.MainViewModel", new SwitchingProvider<>(singletonComponent, self, 0),
         "ru.melvilor.dmbonus.mainpage.main.MainPageViewModel", new SwitchingProvider<>(singletonComponent, self, 1),
-        "ru.melvilor.dmbonus.MainActivityViewModel", new SwitchingProvider<>(singletonComponent, self, 2)));
+        "ru.melvilor.dmbonus.MainActivityViewModel", new SwitchingProvider<>(singletonComponent, self, 2),
+        "ru.melvilor.dmbonus.catalog.presentation.sortselection.SortSelectionViewModel", new SwitchingProvider<>(singletonComponent, self, 3),
+        "ru.melvilor.dmbonus.catalog.presentation.customization.CustomizationViewModel", new SwitchingProvider<>(singletonComponent, self, 4)));
   }
 
   @Override
@@ -96,6 +98,12 @@ public final class DelegateFactory extends HiltViewModelBase {
 
         case 2: // ru.melvilor.dmbonus.MainActivityViewModel
         return (T) new ru.melvilor.dmbonus.MainActivityViewModel(c.preferencesProvider.get(), c.deepLinkProcessorProvider.get());
+
+        case 3: // ru.melvilor.dmbonus.catalog.presentation.sortselection.SortSelectionViewModel
+        return (T) new ru.melvilor.dmbonus.catalog.presentation.sortselection.SortSelectionViewModel(c.exchangerProvider.get(), c.appNavigatorProvider.get(), c.resourcesProvider.get(), c.featureFlagProvider.get(), component.savedStateHandle);
+
+        case 4: // ru.melvilor.dmbonus.catalog.presentation.customization.CustomizationViewModel
+        return (T) new ru.melvilor.dmbonus.catalog.presentation.customization.CustomizationViewModel(new ru.melvilor.dmbonus.utils.ContextHolder(c.context()), component.savedStateHandle);
 
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);
