@@ -111,7 +111,7 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
      */
     val emptyResultsEnabledLazy = lazy { featureFlags.pollEmptyResultScreen() }
 
-    abstract val viewModel: BaseGoodsListViewModel
+    abstract override val viewModel: BaseGoodsListViewModel
 
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.GoodsList
 
