@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.basepresentation.findByUuid
 import ru.melvilor.dmbonus.mainpage.main.delegates.BlockLoader
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.utils.domain.Result2
-import ru.melvilor.core.monitoring.core.utils.isNetworkError
+import ru.melvilor.dmbonus.utils.NetworkErrors
 
 /**
  * Handles each Result2 of the blocks request for either a START or a REFRESH load.
@@ -42,26 +42,26 @@ class ResultStateCollector<T>(
                 // Starts loading every block that has a loader, ordered by the block's position.
                 val pendingBlocks = blocksData.blocks
                     .map { data: BlocksData.BlockData ->
-                        val uuid = viewModel.blocksMapper.getBlockUuid(data)
+                        val uuid = viewModel.dataToIdMapper.getBlockUuid(data)
                         // Blocks with no uuid, no matching delegate, or a delegate that is not a
                         // BlockLoader map to null and are dropped.
                         uuid?.let {
                             viewModel.delegates.findByUuid(it)?.let { block ->
-                                (block as? BlockLoader)?.let { blockLoader ->
+                                (block as? BlockLoader<BlocksData.BlockData>)?.let { blockLoader ->
                                     val blockLoads = data.order
                                     // async starts each load at once, so all blocks load in
                                     // parallel; the sort below orders only the results.
                                     val loadDataDeferred = when (action) {
                                         MainPageViewModel.LoadMode.START -> viewModel.viewModelScope.async {
                                             MainPageBlockLoader(
-                                                block = blockLoader,
-                                                data = data,
+                                                blocksDelegate = blockLoader,
+                                                blockData = data,
                                                 viewModel = viewModel,
-                                            )()
+                                            ).load()
                                         }
 
                                         MainPageViewModel.LoadMode.REFRESH -> viewModel.viewModelScope.async {
-                                            BlockDataReloader(blockLoader, data)()
+                                            BlockDataReloader(blockLoader, data).reload()
                                         }
                                     }
                                     MainPageViewModel.LoadRequest(blockLoads, loadDataDeferred)
@@ -94,7 +94,7 @@ class ResultStateCollector<T>(
                 viewModel.refreshJob?.cancel()
                 // Only network-caused errors fall back to banners; refreshJob holds it so the next
                 // Success cancels it.
-                if (exception.cause?.isNetworkError == true) {
+                if (exception.cause?.let(NetworkErrors::isNetworkError) == true) {
                     viewModel.refreshJob = viewModel.viewModelScope.launch {
                         CollectBannersFlow(viewModel)()
                     }
