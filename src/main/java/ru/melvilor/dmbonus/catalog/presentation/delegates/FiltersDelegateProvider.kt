@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.catalog.presentation.delegates
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel
+import ru.melvilor.dmbonus.basepresentation.Identifiable
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
 import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressDataModel
@@ -11,8 +11,8 @@ import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 /**
  * State that a filters delegate reads and writes on its host view model.
  */
-interface FiltersDelegateProvider: BaseViewModel {
-    override var uuid: String
+interface FiltersDelegateProvider : Identifiable {
+    override val uuid: String
     var productsCategory: List<Category>?
     var deliveryFiltersModel: DeliveryFiltersModel?
     var expressDataModel: ExpressDataModel?

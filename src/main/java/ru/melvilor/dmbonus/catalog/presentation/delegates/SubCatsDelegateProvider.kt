@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.catalog.presentation.goodlist.BaseGoodsListViewModel
 
 interface SubCatsDelegateProvider: FiltersDelegateProvider {
 
-    override var uuid: String
+    override val uuid: String
 
     var suggestionsSize : Int
 

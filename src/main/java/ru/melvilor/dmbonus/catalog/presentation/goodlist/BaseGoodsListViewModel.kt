@@ -357,13 +357,12 @@ abstract class BaseGoodsListViewModel(
         }
 
         // A null category alias is sent as an empty string.
-        return categoryInteractor.getAccordionCategoryData(
+        return categoryInteractor.buildAccordionData(
             goodsFilter,
-            expressFilter,
             categoryAlias ?: "",
-            categoryLevel,
+            null,
             categoryPreffix,
-            express
+            null
         )
     }
 
@@ -450,7 +449,7 @@ abstract class BaseGoodsListViewModel(
     }
 
     override val listingName: String? get() = ""
-    override fun getListingNameForFilters(): String? = getListingName()
+    override val listingNameForFilters: String? get() = listingName
 
     /**
      * Id of the brand or action the listing belongs to, for analytics.

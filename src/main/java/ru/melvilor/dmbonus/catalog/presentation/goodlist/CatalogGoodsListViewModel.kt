@@ -334,9 +334,10 @@ class CatalogGoodsListViewModel(
         expressDelegate.reset()
         goodsRecyclerViewState.toPageError(page, if (page == 0) emptyList() else null)
         requestState.value = RequestState.Error(
-            title = resManager.getString(R.string.general_error),
-            actionImageRes = R.drawable.ic_something_wrong,
-            errorAction = LoadInitialOnError(this)
+            message = resManager.getString(R.string.general_error),
+            image = R.drawable.ic_something_wrong,
+            page = page,
+            reloadClicked = LoadInitialOnError(this)
         )
         loadingState = LoadStatus.CANCEL
     }
@@ -392,7 +393,7 @@ class CatalogGoodsListViewModel(
                 )
                 bannerDelegate.addBannersToGoodsList(items, true, 0)
                 fillGapes(items)
-                val noStoreFilters = deliveryFiltersModel?.isSelected != true && goodsFilter?.hasShopsFilter() != true
+                val noStoreFilters = deliveryFiltersModel?.isSelected() != true && goodsFilter?.hasShopsFilter() != true
                 var personalAfterRows = 3
                 if (goods.size > HITS_MIN_GOODS) {
                     recommendedHitsGoodsList?.takeIf { it.goods.isNotEmpty() && noStoreFilters }?.let {
@@ -425,8 +426,8 @@ class CatalogGoodsListViewModel(
         }
     }
 
-    override fun getListingName(): String =
-        if (goodsFilter?.categoryAlias?.contains(SALE_ALIAS) == true) {
+    override val listingName: String
+        get() = if (goodsFilter?.categoryAlias?.contains(SALE_ALIAS) == true) {
             resManager.getString(R.string.actions)
         } else {
             goodsList?.meta?.title.orEmpty()

@@ -13,7 +13,7 @@ internal suspend fun CoroutineScope.loadCategory(
         .takeIf { !it.isNullOrEmpty() }
         ?.let { alias ->
             return try {
-                model.categoryInteractor.getCategory(categoryAlias = alias)
+                model.categoryInteractor.getCategoryListModel(alias).category
             } catch (throwable: Exception) {
                 // A failed lookup is reported with its alias, then rethrown to the caller.
                 model.sendApmEventCategoryError(

@@ -13,7 +13,7 @@ internal suspend fun CoroutineScope.loadCustomization(
     // response is returned as is.
     return model.customizationCatsDelegate.load(
         goodsFilter = goodsFilter,
-        preparegedCustomization = model.customizationPreview,
+        customizationPreview = model.customizationPreview,
         curPage = curPage
     )
 }
