@@ -50,7 +50,7 @@ class LoadRangeBlock(
                     viewModel.isNeedShowZooBanner =
                         viewModel.isNeedShowZooBannerFeature &&
                                 isZooCategory &&
-                                (!viewModel.authStateInteractor.state.isAuthorized() ||
+                                (!viewModel.authStateInteractor.isAuthorized() ||
                                         paymentData.isClosePreferenceForDebet != true)
 
                     // Brand preload wins over category preload; exactly one branch runs, and its
