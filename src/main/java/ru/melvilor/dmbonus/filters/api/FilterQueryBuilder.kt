@@ -3,20 +3,22 @@ package ru.melvilor.dmbonus.filters.api
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 
+/**
+ * Builds the goods list request's parameters from a [GoodsFilter]: the search type, the filter
+ * string ("key:value;" segments) and the sort key.
+ */
 interface FilterQueryBuilder {
 
     /**
-     * Accepts a null search and may return null, unlike buildFullQuery, which always returns a
-     * String.
+     * The search type sent with a search; accepts a null search and may return null, unlike
+     * buildFullQuery, which always returns a String.
      */
     fun buildQuery(
         searchQuery: String?,
         filter: GoodsFilter
     ): String?
 
-    /**
-     * The whole filter query: "key:value;" segments, starting with the region.
-     */
+    /** The filter string of the goods list request, starting with the region. */
     fun buildFullQuery(
         regionIso: String,
         filter: GoodsFilter,
@@ -31,5 +33,6 @@ interface FilterQueryBuilder {
         minDiscount: Int?
     ): String
 
+    /** The sort key of the request, e.g. "price:asc". */
     fun buildCountQuery(filter: GoodsFilter): String?
 }
