@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
 import ru.melvilor.dmbonus.basket.api.RecommendationsMapper
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.catalog.domain.loaders.LoadGoodsListInteractor
+import ru.melvilor.dmbonus.catalog.domain.loaders.GoodsListLoader
 import ru.melvilor.dmbonus.catalog.presentation.delegates.BannersDelegate
 import ru.melvilor.dmbonus.catalog.presentation.delegates.CustomizationCatsDelegate
 import ru.melvilor.dmbonus.catalog.presentation.delegates.ExpressDelegate
@@ -136,7 +136,7 @@ abstract class BaseGoodsListViewModel(
     private val goodsListAddRecommendationsMapper: GoodsListAddRecommendationsMapper,
     private val goodsListFillGapesMapper: GoodsListFillGapesMapper,
     private val goodsListFillDeliveryFlagsMapper: GoodsListFillDeliveryFlagsMapper,
-    private val loadGoodsListInteractor: LoadGoodsListInteractor,
+    private val loadGoodsListInteractor: GoodsListLoader,
     internal val productCategoryInteractor: ProductCategoryInteractor,
     private val brandInteractor: BrandInteractor,
     private val categoryInteractor: CategoryInteractor,
@@ -357,13 +357,12 @@ abstract class BaseGoodsListViewModel(
         }
 
         // A null category alias is sent as an empty string.
-        return categoryInteractor.getAccordionCategoryData(
+        return categoryInteractor.buildAccordionData(
             goodsFilter,
-            expressFilter,
             categoryAlias ?: "",
-            categoryLevel,
+            null,
             categoryPreffix,
-            express
+            null
         )
     }
 
@@ -450,7 +449,7 @@ abstract class BaseGoodsListViewModel(
     }
 
     override val listingName: String? get() = ""
-    override fun getListingNameForFilters(): String? = getListingName()
+    override val listingNameForFilters: String? get() = listingName
 
     /**
      * Id of the brand or action the listing belongs to, for analytics.
@@ -616,9 +615,9 @@ abstract class BaseGoodsListViewModel(
             goodsFilter,
             getTopCategories,
             getPageSize(),
-            expressFilter,
             filterByCategory,
-            autoFilter
+            autoFilter,
+            goodsFilter.categoryAlias
         ).also {
             // Patching is launched and not awaited. The caller gets the list before goodsPatcher
             // has finished with its items.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 
-private suspend fun CoroutineScope.loadCategory(
+internal suspend fun CoroutineScope.loadCategory(
     model: CatalogGoodsListViewModel,
     goodsFilter: GoodsFilter
 ) : Category? {
@@ -13,7 +13,7 @@ private suspend fun CoroutineScope.loadCategory(
         .takeIf { !it.isNullOrEmpty() }
         ?.let { alias ->
             return try {
-                model.categoryInteractor.getCategory(categoryAlias = alias)
+                model.categoryInteractor.getCategoryListModel(alias).category
             } catch (throwable: Exception) {
                 // A failed lookup is reported with its alias, then rethrown to the caller.
                 model.sendApmEventCategoryError(
