@@ -386,7 +386,7 @@ class PageConstructorViewModel(
      * instance when they get this reference.
      */
     init {
-        goodsDelegate.attachCallbacks(this)
+        goodsDelegate.register(this)
         filtersDelegate.setStartPoint(StartPoint.PAGE_CONSTRUCTOR)
         filtersDelegate.setBaseGoodsListViewModel(this)
         subCatsDelegate.setBaseGoodsListViewModel(this)

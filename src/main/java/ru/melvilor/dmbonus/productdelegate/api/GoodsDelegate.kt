@@ -9,8 +9,7 @@ import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
 /**
  * What a goods list, shelf, basket or product screen uses to act on the products it shows. The
  * screen registers itself as [ProductDelegateCallbacks], hears about changes through the update
- * listener, and stops and clears the delegate when it goes away. The other names of register,
- * onDataLoaded and stop are the forms the screens call them by.
+ * listener, and stops and clears the delegate when it goes away.
  */
 interface GoodsDelegate {
 
@@ -20,54 +19,12 @@ interface GoodsDelegate {
     /** Number of filter groups applied to the screen's list, for the same analytics. */
     var filterGroupSize: Int
 
-    @Suppress("INAPPLICABLE_JVM_NAME")
-    @JvmName("updateGoodsSize")
-    fun setGoodsSize(size: Int) {
-        goodsSize = size
-    }
-
-    @Suppress("INAPPLICABLE_JVM_NAME")
-    @JvmName("updateFilterGroupSize")
-    fun setFilterGroupSize(size: Int) {
-        filterGroupSize = size
-    }
-
     fun register(callbacks: ProductDelegateCallbacks)
-
-    fun setCallbacks(callbacks: ProductDelegateCallbacks) = register(callbacks)
-
-    fun connect(callbacks: ProductDelegateCallbacks) = register(callbacks)
-
-    fun attach(callbacks: ProductDelegateCallbacks) = register(callbacks)
-
-    fun init(callbacks: ProductDelegateCallbacks) = register(callbacks)
-
-    fun attachCallbacks(callbacks: ProductDelegateCallbacks) = register(callbacks)
 
     /** Calls [onUpdate] each time the cart or favourites change, until [stop]. */
     fun onDataLoaded(onUpdate: () -> Unit)
 
-    fun startObservers(onUpdate: () -> Unit) = onDataLoaded(onUpdate)
-
-    fun observeUpdates(onUpdate: () -> Unit) = onDataLoaded(onUpdate)
-
-    fun setOnUpdateListener(onUpdate: () -> Unit) = onDataLoaded(onUpdate)
-
-    fun setOnDataChangedListener(onUpdate: () -> Unit) = onDataLoaded(onUpdate)
-
-    fun setOnChangeListener(onUpdate: () -> Unit) = onDataLoaded(onUpdate)
-
     fun stop()
-
-    fun stopObservers() = stop()
-
-    fun removeObservers() = stop()
-
-    fun dispose() = stop()
-
-    fun release() = stop()
-
-    fun unsubscribe() = stop()
 
     /** Cancels the work of the delegate and lets the screen go; the delegate is not used after. */
     fun clear()
@@ -156,12 +113,6 @@ interface GoodsDelegate {
     fun minusClick(goods: Goods)
 
     fun sizeClick(goods: Goods)
-
-    fun addToBasket(goods: Goods) = buyClick(goods, -1)
-
-    fun increaseCount(goods: Goods) = plusClick(goods)
-
-    fun decreaseCount(goods: Goods) = minusClick(goods)
 
     fun removeFromBasket(goods: Goods)
 }

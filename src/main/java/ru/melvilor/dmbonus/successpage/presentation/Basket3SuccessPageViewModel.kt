@@ -277,7 +277,7 @@ class Basket3SuccessPageViewModel(
             giftBannerDelegate,
         )
 
-        goodsDelegate.connect(this)
+        goodsDelegate.register(this)
         triggerBottomSheetDelegate.goodsDelegate = goodsDelegate
 
         // With the flag off, footerItem stays null and no banner from this delegate is shown.
@@ -423,7 +423,7 @@ class Basket3SuccessPageViewModel(
         val key = "ChooseOnlinePaymentMethodBottomSheetViewModel_$uuid"
         exchanger.remove(key)
         exchanger.remove("ORDER_ACTION_BOTTOM_SHEET_KEY")
-        goodsDelegate.removeObservers()
+        goodsDelegate.stop()
     }
 
     fun loadSuccessOrdersData() {

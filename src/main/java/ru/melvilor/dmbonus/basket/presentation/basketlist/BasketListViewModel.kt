@@ -452,7 +452,7 @@ class BasketListViewModel(
         checkoutButtonItemLiveData.value = defaultCheckoutButtonState.value
 
         recentlyViewedProductsDelegate.attach(this)
-        goodsDelegate.attach(this)
+        goodsDelegate.register(this)
         triggerBottomSheetDelegate.productDelegate = goodsDelegate
         expressDelegate.listener = this
         // The bonus-card selection and the delete-products bottom sheet both lead to a BuyAction
@@ -1040,7 +1040,7 @@ class BasketListViewModel(
     // Every key subscribed through exchanger needs a matching unsubscribe here. The gift-card key
     // to drop depends on the GiftCardAddedSuccessfully flag.
     fun stopObservers() {
-        goodsDelegate.stopObservers()
+        goodsDelegate.stop()
         recentlyViewedProductsDelegate.stopObservers()
         exchanger.unsubscribe("SELECT_BONUS_CARD")
         if (giftCardAddedSuccessfullyEnabled.value) {

@@ -255,8 +255,8 @@ abstract class BaseGoodsListViewModel(
             // Every assignment, including null, pushes the sizes to goodsDelegate, so they always
             // match the current filter.
             field = value
-            goodsDelegate.setGoodsSize(value?.goodsSize ?: 0)
-            goodsDelegate.setFilterGroupSize(value?.filterGroupSize ?: 0)
+            goodsDelegate.goodsSize = value?.goodsSize ?: 0
+            goodsDelegate.filterGroupSize = value?.filterGroupSize ?: 0
         }
 
     override var goodsFilterInitial: GoodsFilter? = null
@@ -882,7 +882,7 @@ abstract class BaseGoodsListViewModel(
         customizationCatsDelegate.setBaseGoodsListViewModel(this)
         shopsFilterDelegate.setBaseGoodsListViewModel(this)
 
-        goodsDelegate.setCallbacks(this)
+        goodsDelegate.register(this)
 
         triggerBottomSheetDelegate.goodsDelegate = goodsDelegate
 
@@ -954,7 +954,7 @@ abstract class BaseGoodsListViewModel(
     }
 
     open fun stopObservers() {
-        goodsDelegate.stopObservers()
+        goodsDelegate.stop()
         filtersDelegate.stopObservers()
     }
 
@@ -976,7 +976,7 @@ abstract class BaseGoodsListViewModel(
     override fun onCleared() {
         // Observers are stopped and the goods delegate cleared before the auth subscription is
         // disposed and the base class cleans up.
-        goodsDelegate.stopObservers()
+        goodsDelegate.stop()
         goodsDelegate.clear()
         filtersDelegate.stopObservers()
         disposable?.dispose()
@@ -1069,7 +1069,7 @@ abstract class BaseGoodsListViewModel(
     }
 
     fun saveFiltersExpand(filtersVisible: Boolean) {
-        goodsDelegate.stopObservers()
+        goodsDelegate.stop()
         filtersDelegate.stopObservers()
         // Observers are stopped before the state is handed over through Exchanger. The elevation
         // value is stored inverted under the key that clearElevation sets to true.

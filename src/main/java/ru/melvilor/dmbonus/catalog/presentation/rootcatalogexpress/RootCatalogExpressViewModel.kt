@@ -397,7 +397,7 @@ class RootCatalogExpressViewModel(
      * This releases the registration made in init before the base class clears its own state.
      */
     override fun onCleared() {
-        goodsDelegate.release()
+        goodsDelegate.stop()
         goodsDelegate.clear()
         super.onCleared()
     }

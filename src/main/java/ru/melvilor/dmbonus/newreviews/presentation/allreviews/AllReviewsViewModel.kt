@@ -1067,7 +1067,7 @@ class AllReviewsViewModel(
      */
     fun unregisterObservers() {
         exchanger.unsubscribe("NEW_REVIEW_REPORT_SENDED")
-        goodsDelegate.unsubscribe()
+        goodsDelegate.stop()
         if (!isSingleReview()) {
             exchanger.unsubscribe("GOODS_FOR_NEW_REVIEW")
             exchanger.unsubscribe("GOODS_FOR_NEW_REVIEW_SIZE_PRODUCT")
@@ -1080,7 +1080,7 @@ class AllReviewsViewModel(
 
     public override fun onCleared() {
         super.onCleared()
-        goodsDelegate.unsubscribe()
+        goodsDelegate.stop()
         goodsDelegate.clear()
         reviewsMediaCarouselDelegate.clear()
         reviewDelegate.clear()

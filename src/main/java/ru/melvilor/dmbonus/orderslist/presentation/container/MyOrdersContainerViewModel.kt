@@ -132,7 +132,7 @@ class MyOrdersContainerViewModel(
 
         // Both page product delegates are given this view model's goods delegate. A data change
         // therefore refreshes the product lists on both pages (see start).
-        goodsDelegate.init(this)
+        goodsDelegate.register(this)
         for (pageDelegate in listOf(activePageDelegate, historyPageDelegate)) {
             initDelegates(pageDelegate.productsDelegate, pageDelegate.listDelegate, pageDelegate.actionDelegate)
             pageDelegate.productsDelegate.goodsDelegate = this.goodsDelegate
@@ -252,7 +252,7 @@ class MyOrdersContainerViewModel(
      */
     override fun onCleared() {
         recentlyViewedProductsDelegate.clear()
-        goodsDelegate.dispose()
+        goodsDelegate.stop()
         goodsDelegate.clear()
         activePageDelegate.onCleared()
         historyPageDelegate.onCleared()

@@ -196,7 +196,7 @@ class PetsHolidayViewModel(
     // The delegate is attached before loading begins. Its listener is set last, after the first
     // load has already been launched.
     init {
-        goodsDelegate.attach(this)
+        goodsDelegate.register(this)
         val appBarItemState: AppBarItem.State = AppBarItem.State.Icons(
             backBtn = AppBarItem.ButtonIconConfig(
                 iconId = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,

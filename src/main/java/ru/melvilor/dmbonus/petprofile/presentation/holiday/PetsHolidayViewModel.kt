@@ -124,7 +124,7 @@ class PetsHolidayViewModel(
     init {
         // Callbacks are registered before the load starts, so the delegate can reach this object
         // as soon as goods are shown.
-        goodsDelegate.setCallbacks(this)
+        goodsDelegate.register(this)
         _appBarState.value = AppBarItem.State.Icons(
             leftIcon = AppBarItem.ButtonIconConfig(
                 icon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
@@ -456,7 +456,7 @@ class PetsHolidayViewModel(
      * The goods delegate is disposed and cleared before the base class clears itself.
      */
     override fun onCleared() {
-        goodsDelegate.dispose()
+        goodsDelegate.stop()
         goodsDelegate.clear()
         super.onCleared()
     }

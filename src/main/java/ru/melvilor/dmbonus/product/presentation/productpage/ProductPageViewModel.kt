@@ -357,7 +357,7 @@ class ProductPageViewModel(
             }
         }
 
-        goodsDelegate.setCallbacks(this)
+        goodsDelegate.register(this)
         recentlyViewedProductsDelegate.setCallbacks(this)
 
         viewModelScope.launch {
@@ -1043,7 +1043,7 @@ class ProductPageViewModel(
 
     // Observers and delegate state are released before the base class is cleared.
     override fun onCleared() {
-        goodsDelegate.stopObservers()
+        goodsDelegate.stop()
         goodsDelegate.clear()
         reviewsBlockDelegate.clear()
         recentlyViewedProductsDelegate.clear()

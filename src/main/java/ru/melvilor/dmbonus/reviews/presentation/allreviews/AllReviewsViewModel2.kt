@@ -182,7 +182,7 @@ class AllReviewsViewModel2(
     private var isOwnTradeMark: Boolean
 
     init {
-        goodsDelegate.init(this)
+        goodsDelegate.register(this)
         reviewsMediaCarouselDelegate.attachProvider(this)
         updateToolbar(false)
         // This is read once during construction. Later assignments to sourceGoods or productGoods
@@ -274,7 +274,7 @@ class AllReviewsViewModel2(
                     fill = ButtonItem.Fill.PRIMARY,
                     size = ButtonItem.Size.Medium(),
                     text = actionText,
-                    callbackClick = { (sourceGoods ?: productGoods)?.let { goodsDelegate.addToBasket(it) } },
+                    callbackClick = { (sourceGoods ?: productGoods)?.let { goodsDelegate.buyClick(it, -1) } },
                     width = ViewDimension.Dp(160)
                 )
             }
@@ -288,8 +288,8 @@ class AllReviewsViewModel2(
             price,
             priceOld,
             button,
-            { goodsDelegate.increaseCount(goods) },
-            { goodsDelegate.decreaseCount(goods) },
+            { goodsDelegate.plusClick(goods) },
+            { goodsDelegate.minusClick(goods) },
             { goodsDelegate.removeFromBasket(goods) },
             cucumber
         )
@@ -653,7 +653,7 @@ class AllReviewsViewModel2(
 
     override fun onCleared() {
         super.onCleared()
-        goodsDelegate.unsubscribe()
+        goodsDelegate.stop()
         goodsDelegate.clear()
         reviewsMediaCarouselDelegate.provider = null
         reviewsDelegate.clear()
@@ -871,7 +871,7 @@ class AllReviewsViewModel2(
      */
     private fun unregisterListeners() {
         exchanger.unregister("NEW_REVIEW_REPORT_SENDED")
-        goodsDelegate.unsubscribe()
+        goodsDelegate.stop()
         if (!hasReviewId()) {
             exchanger.unregister("GOODS_FOR_NEW_REVIEW")
             exchanger.unregister("GOODS_FOR_NEW_REVIEW_SIZE_PRODUCT")

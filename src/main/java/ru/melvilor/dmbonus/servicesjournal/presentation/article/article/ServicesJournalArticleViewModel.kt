@@ -165,7 +165,7 @@ class ServicesJournalArticleViewModel @javax.inject.Inject constructor(
     init {
         // This ViewModel supplies the product delegate callbacks. The overrides below give fixed
         // empty or default answers.
-        goodsDelegate.attachCallbacks(this)
+        goodsDelegate.register(this)
     }
 
     override val delegateUuid: String get() = ""
@@ -207,7 +207,7 @@ class ServicesJournalArticleViewModel @javax.inject.Inject constructor(
         super.onCleared()
         // The delegate is cleared before it is released.
         goodsDelegate.clear()
-        goodsDelegate.release()
+        goodsDelegate.stop()
     }
 
     private fun buildToolbarState(): ServicesToolbar.State {
@@ -240,7 +240,7 @@ class ServicesJournalArticleViewModel @javax.inject.Inject constructor(
             loadArticle()
         }
 
-        goodsDelegate.setOnUpdateListener(::updateState)
+        goodsDelegate.onDataLoaded(::updateState)
     }
 
     private fun loadArticle() {
