@@ -47,7 +47,7 @@ class CountSelectionFragment : CountSelectionDialogBase() {
     override val screenName = Analytics.ScreenName.CountSelection
     override val contentLayoutId: Int = R.layout.count_selection_view
 
-    private val binding by viewBindingLazy(ItemCountSelectionOptionBinding::bind)
+    internal val binding by viewBindingLazy(ItemCountSelectionOptionBinding::bind)
 
     private val adapter: RecyclerAdapter = RecyclerAdapter()
 
@@ -55,7 +55,7 @@ class CountSelectionFragment : CountSelectionDialogBase() {
      * The container is made invisible rather than gone, so the dialog keeps its size while the
      * spinner shows. The button is disabled for the whole load.
      */
-    private fun setProgressVisible(visible: Boolean) {
+    internal fun setProgressVisible(visible: Boolean) {
         binding.countSelectionProgress.isVisible = visible
         binding.countSelectionContainer.isInvisible = visible
 
@@ -63,7 +63,7 @@ class CountSelectionFragment : CountSelectionDialogBase() {
         bindButton(enabled = !visible)
     }
 
-    private fun bindButton(
+    internal fun bindButton(
         enabled: Boolean = true,
         price: String = "",
     ) {

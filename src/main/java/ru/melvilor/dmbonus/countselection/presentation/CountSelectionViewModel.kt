@@ -41,7 +41,7 @@ class CountSelectionViewModel(
     feature: FeatureFlagManager,
     private val getProductMaxQuantityByIdUseCase: CountSelectionInteractor,
     private val basketListInteractor: BasketListFacade,
-    private val exchanger: DataMediator,
+    internal val exchanger: DataMediator,
     countSelectionBoxesDelegate: CountSelectionBoxesDelegate,
     private val navigation: AppNavigator,
     private val generalExceptionHandlerDelegate: ErrorReporter,
@@ -121,7 +121,7 @@ class CountSelectionViewModel(
     }
 
     var productModel: CountSelectionProductModel? = null
-    private var forId: String = ""
+    internal var forId: String = ""
     /**
      * These defaults are replaced in start. maxQuantity keeps 100 only if the fetch fails, and
      * then nothing reads it.
@@ -132,7 +132,7 @@ class CountSelectionViewModel(
     private var title: String = ""
     private var hasDelete: Boolean = false
     private var useProvidedGoods = false
-    private var analyticsData: GoodsDelegateAnalyticsData? = null
+    internal var analyticsData: GoodsDelegateAnalyticsData? = null
 
     private val boxesDelegate = countSelectionBoxesDelegate
 

@@ -42,12 +42,12 @@ class GalleryPageFragment : HiltGalleryContainerFragment() {
     @Inject
     lateinit var nav: AppNavigator
 
-    private val minHeightPx = DimensionUtils.toPx(200.dp).toFloat()
+    internal val minHeightPx = DimensionUtils.toPx(200.dp).toFloat()
 
-    private var viewPager: ViewPager2? = null
+    internal var viewPager: ViewPager2? = null
     private var recycler: RecyclerView? = null
     private var closeButton: ImageView? = null
-    private var closeButtonNew: View? = null
+    internal var closeButtonNew: View? = null
     private var pagerAdapter: GalleryPagerAdapter? = null
     private var recyclerAdapter: RecyclerAdapter? = null
     private var initialScroll: Boolean = false

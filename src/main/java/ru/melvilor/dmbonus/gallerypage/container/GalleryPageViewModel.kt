@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.gallerypage.ui.thumbs.ThumbItem
 
 class GalleryPageViewModel(
     savedStateHandle: SavedStateHandle,
-    private val exchanger: DataMediator,
+    internal val exchanger: DataMediator,
     feature: FeatureFlagManager,
 ) : DelegatingViewModel(savedStateHandle) {
 
@@ -60,7 +60,7 @@ class GalleryPageViewModel(
         rebuildThumbs()
     }
 
-    private fun rebuildThumbs() {
+    internal fun rebuildThumbs() {
         mediaWraps?.let { medias ->
             val selected = medias.indexOfLast { it.isSelected() }.takeIf { it != -1 } ?: 0
             stateLiveData.value = GalleryPageState(

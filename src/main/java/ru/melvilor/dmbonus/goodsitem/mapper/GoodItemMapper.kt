@@ -62,7 +62,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 class GoodItemMapper(
     feature: FeatureFlagManager,
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     deepDiscountInteractor: DeepDiscountChecker,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val getStatusProductNotificationInteractor: ProductNotificationStateProvider,

@@ -21,7 +21,7 @@ class PaymentMethodsLoader(
             ?.filterNotNull()
             ?.map { methodDto ->
                 ProductPaymentMethodsModel.PaymentMethod(
-                    id = PaymentType.values()
+                    type = PaymentType.values()
                         .firstOrNull { name ->
                             name.nameFromApi.lowercase(Locale.ROOT) ==
                                     methodDto.code?.lowercase(Locale.ROOT)

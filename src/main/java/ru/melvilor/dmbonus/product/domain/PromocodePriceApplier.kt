@@ -4,6 +4,7 @@ import javax.inject.Inject
 
 import ru.melvilor.dmbonus.domain.legacy.model.promocode.PromocodeResponse
 import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.product.domain.model.ProductPriceModel
 import ru.melvilor.dmbonus.utils.delegate.unsafeLazy
@@ -12,7 +13,7 @@ class PromocodePriceApplier @Inject constructor(
         feature: FeatureFlagManager,
 ) {
 
-    private val isPromocodeEnabled by unsafeLazy { feature.isPromocodeEnabled() }
+    private val isPromocodeEnabled by unsafeLazy { feature.isEnabled(FeatureFlag.PricePromocodeFeature) }
 
     /**
      * Returns the input price unchanged when the flag is off, the promocode is null, or the chosen

@@ -34,58 +34,58 @@ class ProductNavActions : NavDestinationSource {
         DmNavDestination(
             R.id.action_global_last_available,
             R.id.global_last_available,
-            DmNavDestination.Type.Dialog(LastAvailableFragment::class)
+            DmNavDestination.Type.DialogType(LastAvailableFragment::class)
         ),
         DmNavDestination(
             R.id.action_global_open_product,
             R.id.global_open_product,
-            DmNavDestination.Type.Fragment(ProductPageFragment::class)
+            DmNavDestination.Type.FragmentType(ProductPageFragment::class)
         ),
         DmNavDestination(
             R.id.action_global_quality_assurance_dialog,
             R.id.global_quality_assurance_dialog,
-            DmNavDestination.Type.Dialog(QualityAssuranceFragment::class),
+            DmNavDestination.Type.DialogType(QualityAssuranceFragment::class),
             DmNavDestination.Animation.None
         ),
         DmNavDestination(
             R.id.action_global_open_vendor_info,
             R.id.global_open_vendor_info,
-            DmNavDestination.Type.Dialog(VendorInfoFragment::class)
+            DmNavDestination.Type.DialogType(VendorInfoFragment::class)
         ),
         DmNavDestination(
             R.id.action_global_open_box_selection,
             R.id.global_base_box_selection,
-            DmNavDestination.Type.Dialog(BoxSelectionFragment::class)
+            DmNavDestination.Type.DialogType(BoxSelectionFragment::class)
         ),
         DmNavDestination(
             R.id.action_global_pos_list,
             R.id.global_pos_list,
-            DmNavDestination.Type.Fragment(PosListFragment::class)
+            DmNavDestination.Type.FragmentType(PosListFragment::class)
         ),
         DmNavDestination(
             R.id.action_global_open_courier_address,
             R.id.global_courier_address,
-            DmNavDestination.Type.Fragment(CourierAddressFragment::class)
+            DmNavDestination.Type.FragmentType(CourierAddressFragment::class)
         ),
         DmNavDestination(
             R.id.action_global_product_select_delivery,
             R.id.global_product_select_delivery,
-            DmNavDestination.Type.Fragment(SelectDeliveryFragment::class)
+            DmNavDestination.Type.FragmentType(SelectDeliveryFragment::class)
         ),
         DmNavDestination(
             R.id.action_global_pos_attrs_filter_dialog,
             R.id.global_pos_attrs_filter_dialog,
-            DmNavDestination.Type.Dialog(PosAttrsFilterFragment::class)
+            DmNavDestination.Type.DialogType(PosAttrsFilterFragment::class)
         ),
         DmNavDestination(
             R.id.action_global_add_favorite_delivery_dialog,
             R.id.global_add_favorite_delivery_dialog,
-            DmNavDestination.Type.Dialog(AddFavoriteDeliverySelectionFragment::class)
+            DmNavDestination.Type.DialogType(AddFavoriteDeliverySelectionFragment::class)
         ),
         DmNavDestination(
             R.id.action_global_rare_return_dialog,
             R.id.global_rare_return_dialog,
-            DmNavDestination.Type.Dialog(RareReturnsBottomSheet::class),
+            DmNavDestination.Type.DialogType(RareReturnsBottomSheet::class),
             DmNavDestination.Animation.None
         )
     )

@@ -41,7 +41,7 @@ class ProductNavigatorImpl(
 
     override fun openBoxSelection(
         args: BoxSelectionArgs,
-        product: BoxSelectionArgs.Product
+        product: BoxSelectionArgs.Product2
     ) {
         // The product goes through the exchanger under a fixed key and is written before
         // navigating. Only the args travel in the bundle.

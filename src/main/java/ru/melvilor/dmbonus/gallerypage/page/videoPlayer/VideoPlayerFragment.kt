@@ -20,7 +20,7 @@ class VideoPlayerFragment : BaseCoreFragment() {
 
     override val viewModel by viewModels<VideoPlayerViewModel>()
 
-    private val binding by viewBindingLazy(FragmentGalleryVideoPlayerBinding::bind)
+    internal val binding by viewBindingLazy(FragmentGalleryVideoPlayerBinding::bind)
 
     override val screenName = Analytics.ScreenName.GalleryVideoPlayer
 

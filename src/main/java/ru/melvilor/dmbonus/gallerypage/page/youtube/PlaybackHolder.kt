@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.commons.Video
 import ru.melvilor.dmbonus.exchanger.DataMediator
 
 class PlaybackHolder(
-    private val exchanger: DataMediator,
+    internal val exchanger: DataMediator,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 

@@ -46,9 +46,9 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ErrorReporter
 
 class CourierAddressViewModel(
-    private val productCardInteractor: ProductRepositoryImpl,
-    private val deliveryInteractor: DeliveryProvider,
-    private val loadUserAddressWithPayloadUseCase: LoadUserAddressWithPayloadUseCase,
+    internal val productCardInteractor: ProductRepositoryImpl,
+    internal val deliveryInteractor: DeliveryProvider,
+    internal val loadUserAddressWithPayloadUseCase: LoadUserAddressWithPayloadUseCase,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val exchanger: DataMediator,
     private val basketRegionInteractor: RegionResolver,
@@ -59,10 +59,10 @@ class CourierAddressViewModel(
     private val navCheckout: CheckoutNavigator,
     private val navCart: BasketNavigator,
     private val goodsDelegate: ProductDelegateImpl,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
+    internal val generalExceptionHandlerDelegate: ErrorReporter,
     private val getBasketStatusInteractor: GoodBasketStatusCalculator,
     private val productDelegateParamsMapper: ProductDelegateMapper,
-    private val getCartInteractor: CartLoader,
+    internal val getCartInteractor: CartLoader,
     private val buyNowMapper: BuyNowStateFactory,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle),
@@ -71,17 +71,17 @@ class CourierAddressViewModel(
     private val buyNowState = MutableStateFlow<BuyNow.State?>(null)
     val buyNowStateFlow = buyNowState.asStateFlow()
 
-    private val addressState = MutableStateFlow<UserAddressModel?>(null)
+    internal val addressState = MutableStateFlow<UserAddressModel?>(null)
     val addressStateFlow = addressState.asStateFlow()
 
-    private val requestState = MutableStateFlow<RequestState>(RequestState.Idle)
+    internal val requestState = MutableStateFlow<RequestState>(RequestState.Idle)
     val requestStateFlow = requestState.asStateFlow()
 
-    private var selectedProductId: ProductUniqueId? = null
+    internal var selectedProductId: ProductUniqueId? = null
     private var region: Region? = null
     private var buyNowData: BuyNowData? = null
-    private var userAddress: UserAddressModel? = null
-    private var deliveryThreshold: BigDecimal? = null
+    internal var userAddress: UserAddressModel? = null
+    internal var deliveryThreshold: BigDecimal? = null
 
     private var basketStatus: GoodBasketStatus? = null
 
@@ -184,7 +184,7 @@ class CourierAddressViewModel(
         super.onCleared()
     }
 
-    private suspend fun proceedToCheckout() {
+    internal suspend fun proceedToCheckout() {
         // Saved only when a region was handed over in start.
         region?.let {
             basketRegionInteractor.saveRegion(it)

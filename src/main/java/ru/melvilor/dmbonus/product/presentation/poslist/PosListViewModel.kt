@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 class PosListViewModel(
     private val storesRepository: ShopsRepository,
-    private val posServicesDelegate: PosAttrsDelegate,
+    internal val posServicesDelegate: PosAttrsDelegate,
     private val userPosInteractor: PosShopsService,
     private val exchanger: DataMediator,
     navShops: ShopsNavigator,
@@ -70,7 +70,7 @@ class PosListViewModel(
     savedStateHandle = savedStateHandle
 ) {
 
-    private val lock = Any()
+    internal val lock = Any()
     /**
      * Both labels are resolved once here and reused for every row that toRecyclerItem builds.
      */
@@ -97,7 +97,7 @@ class PosListViewModel(
         subscribePosAttrs()
     }
 
-    private fun subscribePosAttrs() {
+    internal fun subscribePosAttrs() {
         val observer = FilterChangeObserver(this)
         // The attrs filter is exchanged under a key bound to this screen's uuid
         posServicesDelegate.exchanger.subscribe(

@@ -123,7 +123,7 @@ import ru.melvilor.dmbonus.ux.feedback.api.reporters.CatalogUxFeedbackReporter
 import ru.melvilor.dmbonus.zoo.R as ZooR
 
 class ProductPageViewModel(
-    private val productCardInteractor: ProductCardInteractor,
+    internal val productCardInteractor: ProductCardInteractor,
     private val locationRepository: LocationRepository,
     private val authStateInteractor: AuthStateInteractor,
     private val expressInteractor: ExpressInteractor,
@@ -132,12 +132,12 @@ class ProductPageViewModel(
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     internal val recentlyViewedProductsDelegate: RecentlyViewedProductsDelegate,
     private val feature: FeatureFlags,
-    private val nav: Navigator,
+    internal val nav: Navigator,
     private val exchanger: Exchanger,
     private val resManager: ResourceManager,
     private val triggerProductAnalytics: TriggerProductAnalyticsReporter,
     private val productRecommendationBannerDelegate: ProductRecommendationBannerDelegate,
-    private val productPageAnalyticsDelegate: ProductPageAnalyticsDelegate,
+    internal val productPageAnalyticsDelegate: ProductPageAnalyticsDelegate,
     private val productSharedLinkInteractor: ProductSharedLinkInteractor,
     private val getIsFavoriteInteractor: GetIsFavoriteInteractor,
     private val imageBlockDelegate: ImageBlockDelegate,
@@ -145,7 +145,7 @@ class ProductPageViewModel(
     private val labelsBlockDelegate: LabelsBlockDelegate,
     private val nameAndRatingBlockDelegate: NameAndRatingBlockDelegate,
     private val boxesBlockDelegate: BoxesBlockDelegate,
-    private val priceBlockDelegate: PriceBlockDelegate,
+    internal val priceBlockDelegate: PriceBlockDelegate,
     private val reviewsQuestionsBlockDelegate: ReviewsQuestionsBlockDelegate,
     private val mokkaBlockDelegate: MokkaBlockDelegate,
     private val dolyameBlockDelegate: DolyameBlockDelegate,
@@ -154,7 +154,7 @@ class ProductPageViewModel(
     private val addingAsPackageBlockDelegate: AddingAsPackageBlockDelegate,
     private val promocodesAndPromosBlockDelegate: PromocodesAndPromosBlockDelegate,
     private val zooBannerBlockDelegate: ZooBannerBlockDelegate,
-    private val cumulativeDiscountBlockDelegate: CumulativeDiscountBlockDelegate,
+    internal val cumulativeDiscountBlockDelegate: CumulativeDiscountBlockDelegate,
     private val sizesBlockDelegate: SizesBlockDelegate,
     internal val deliveryBlockDelegate: DeliveryBlockDelegate,
     private val descriptionBlockDelegate: DescriptionBlockDelegate,
@@ -173,10 +173,10 @@ class ProductPageViewModel(
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val catalogUxFeedbackReporter: CatalogUxFeedbackReporter,
     private val getPaymentContentInteractor: GetPaymentContentInteractor,
-    private val productNotificationDelegate: ProductNotificationDelegate,
+    internal val productNotificationDelegate: ProductNotificationDelegate,
     private val networkErrorsMapper: NetworkErrorsMapper,
     private val uxFeedbackInteractor: UxFeedbackInteractor,
-    private val buildConfigProvider: BuildConfigProvider,
+    internal val buildConfigProvider: BuildConfigProvider,
     private val checkProductCodeInteractor: CheckProductCodeInteractor,
     private val apmManager: ApmManager,
 ) : BaseViewModel(),
@@ -199,7 +199,7 @@ class ProductPageViewModel(
     val toolBarViewStateFlow: StateFlow<DmToolbar.ToolbarState?> = _toolBarViewStateFlow.asStateFlow()
     // No replay and no buffer: an emission made while nobody collects is lost. The debounced
     // collector is therefore started in init.
-    private val updateRecyclerItemsFlow = MutableSharedFlow<Unit>()
+    internal val updateRecyclerItemsFlow = MutableSharedFlow<Unit>()
 
     val goodsRecyclerViewState = RecyclerRegularLiveData()
     private val _sizeTableShow = MutableStateFlow(false)
@@ -276,7 +276,7 @@ class ProductPageViewModel(
     // getAvailableGoods prefers the loaded product.
     private var externalGoods: Goods? = null
 
-    private var product: Product? = null
+    internal var product: Product? = null
 
     // When the page is opened through a parent, productId holds the parent and this holds the
     // originally opened variant id.
@@ -288,7 +288,7 @@ class ProductPageViewModel(
     // Set in start. Reading it before start throws UninitializedPropertyAccessException.
     override lateinit var productId: String
         private set
-    private var productCode: String? = null
+    internal var productCode: String? = null
     private var isExpress = false
     // Assigned in start with a CATALOG(0) fallback, so it is initialized once start has run.
     private lateinit var _viewFrom: Analytics.GoodsViewFrom

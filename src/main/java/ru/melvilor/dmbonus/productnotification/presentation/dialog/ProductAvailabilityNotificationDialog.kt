@@ -31,7 +31,7 @@ internal class ProductAvailabilityNotificationDialog : ProductNotificationDialog
      * Binds to the view created from contentLayoutId, so it is only usable between onViewCreated
      * and view destruction.
      */
-    private val binding: DialogProductAvailabilityNotificationBinding by viewBindingLazy(DialogProductAvailabilityNotificationBinding::bind)
+    internal val binding: DialogProductAvailabilityNotificationBinding by viewBindingLazy(DialogProductAvailabilityNotificationBinding::bind)
 
     override fun onStart() {
         super.onStart()

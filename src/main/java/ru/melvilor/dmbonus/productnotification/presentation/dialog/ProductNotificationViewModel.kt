@@ -45,13 +45,13 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class ProductNotificationViewModel(
-    private val setProductAvailabilityNotificationInteractor: SubscribeDependencies,
-    private val resManager: ResourceProvider,
-    private val nav: AppNavigator,
+    internal val setProductAvailabilityNotificationInteractor: SubscribeDependencies,
+    internal val resManager: ResourceProvider,
+    internal val nav: AppNavigator,
     private val navExternal: ExternalNavigation,
-    private val handlerDelegate: ErrorReporter,
+    internal val handlerDelegate: ErrorReporter,
     private val notificationManager: NotificationsChecker,
-    private val productNotificationDelegate: ProductNotificationDelegate,
+    internal val productNotificationDelegate: ProductNotificationDelegate,
     private val getStatusProductNotificationInteractor: ProductNotificationStateProvider,
     private val exchanger: DataMediator,
     getCachedUserEmailInteractor: CachedUserSelfHolder,
@@ -59,7 +59,7 @@ class ProductNotificationViewModel(
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 
-    private val productId: String? = stateHandle["PRODUCT_ID_STATE_KEY"]
+    internal val productId: String? = stateHandle["PRODUCT_ID_STATE_KEY"]
     private val productTitle: String? = stateHandle["PRODUCT_TITLE_KEY"]
     private val notificationAfterAuth: Boolean = stateHandle.get<Boolean>("PRODUCT_NOTIFICATION_AFTER_AUTH") ?: false
     private val isSizeSelection: Boolean = stateHandle.get<Boolean>("PRODUCT_NOTIFICATION_IS_SIZE_SELECTION") ?: false
@@ -96,7 +96,7 @@ class ProductNotificationViewModel(
      * Text edits write here directly through onTextChange, without re-emitting emailFlow, so
      * onClickDone always sees the latest typed value.
      */
-    private var email: String = ""
+    internal var email: String = ""
 
     /**
      * The loading state is built once. Later updates only copy it with a different loading flag.

@@ -29,7 +29,7 @@ class NotificationPushPhoneItemView @JvmOverloads constructor(
         /**
          * Reads the state at tap time, so a tap before the first bindState does nothing.
          */
-        private fun onPhoneItemClick(receiver: NotificationPushPhoneItemView) {
+        internal fun onPhoneItemClick(receiver: NotificationPushPhoneItemView) {
             receiver.state?.onClickNotificationPushPhone?.invoke()
         }
     }

@@ -49,7 +49,7 @@ class ProductAboutDelegate(
     private val resManager: ResourceProvider,
     private val nav: AppNavigator,
     private val navBrowserPage: BrowserOpener,
-    private val navProduct: ProductNavigator,
+    internal val navProduct: ProductNavigator,
     private val buildConfigProvider: BuildConfigProvider,
     private val mapperProductPageCharacteristicsMapper: CharacteristicsMapper,
     private val clipboardManager: ClipboardHelper,

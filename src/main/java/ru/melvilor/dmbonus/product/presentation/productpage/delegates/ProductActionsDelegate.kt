@@ -26,11 +26,11 @@ class ProductActionsDelegate(
     private val getBasketStatusInteractor: GoodBasketStatusCalculator,
     private val productPageBasketMapper: ProductPageBasketMapper,
     private val cumulativeDiscountBlockDelegate: CumulativeDiscountBlockDelegate,
-    private val productDelegateParamsMapper: ProductDelegateParamsMapper,
+    internal val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val checkProductCodeInteractor: CheckProductCodeInteractor,
-    private val clipboardManager: ClipboardHelper,
-    private val resManager: ResourceManager,
-    private val nav: Nav,
+    internal val clipboardManager: ClipboardHelper,
+    internal val resManager: ResourceManager,
+    internal val nav: Nav,
     feature: FeatureProvider,
 ) : BaseProductPageDelegate() {
 
@@ -43,7 +43,7 @@ class ProductActionsDelegate(
     var sizeSelectionRequired = false
         private set
 
-    private var discountBlockShown = false
+    internal var discountBlockShown = false
     private var isLoading = false
 
     private val mutableState: MutableStateFlow<Any?> = MutableStateFlow(null)

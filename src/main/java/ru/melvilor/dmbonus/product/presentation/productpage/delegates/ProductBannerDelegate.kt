@@ -14,10 +14,10 @@ import ru.melvilor.dmbonus.zooonboardingindm.api.ZooOnBoardingNav
 class ProductBannerDelegate(
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val getSlotsInteractor: BannerSlotsUseCase,
-    private val regionsRepository: RegionRepository,
+    internal val regionsRepository: RegionRepository,
     private val markAdvertisementDelegate: AdsLabelDelegate,
     private val dmPreferences: AppPreferences,
     private val navZooOnBoardingInDm: ZooOnBoardingNav,
 ) : ProductProviderDelegate() {
-    private var banner: BannerData? = null
+    internal var banner: BannerData? = null
 }

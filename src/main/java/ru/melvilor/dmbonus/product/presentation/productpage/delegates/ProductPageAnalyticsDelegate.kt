@@ -38,13 +38,13 @@ import ru.melvilor.dmbonus.utils.ErrorLogger
  * the view and search events go out at most once per instance.
  */
 class ProductPageAnalyticsDelegate(
-    private val rocketAnalyticsInteractor: RocketAnalyticsInteractor,
+    internal val rocketAnalyticsInteractor: RocketAnalyticsInteractor,
     private val analyticsInteractor: AnalyticsInteractor,
     private val basketListInteractor: BasketListFacade,
     private var userRepository: UserRepository,
     private val getCachedUserPhoneNumber: GetCachedUserPhoneNumber,
-    private val triggerProductAnalytics: TriggerProductAnalyticsReporter,
-    private val galvenorAnalytics: GalvenorAnalytics,
+    internal val triggerProductAnalytics: TriggerProductAnalyticsReporter,
+    internal val galvenorAnalytics: GalvenorAnalytics,
     private val productAnalytics: ProductAnalytics,
     private val productAnalyticsAF: ProductAnalyticsAF,
     private val searchAnalyticsAF: SearchAnalyticsAfReporter,
@@ -52,7 +52,7 @@ class ProductPageAnalyticsDelegate(
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val analytics: Analytics,
     private val searchAnalytics: SearchAnalyticsReporter,
-    private val feature: FeatureFlags
+    internal val feature: FeatureFlags
 ) : BaseDelegate() {
 
     /**

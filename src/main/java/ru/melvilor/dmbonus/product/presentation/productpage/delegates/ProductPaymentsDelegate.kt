@@ -39,7 +39,7 @@ class ProductPaymentsDelegate(
     private val mokkaStateMapper: PaymentStateMapper,
     private val dolyameStateMapper: PaymentsPlaceholder,
     private val vantaStateMapper: PaymentsReserve,
-    private val navCheckout: CheckoutNavigator,
+    internal val navCheckout: CheckoutNavigator,
     private val paymentProcessInteractor: PaymentProcessingUseCase,
     private val getPaymentContentInteractor: PaymentContentProvider,
 ) : ProductProviderDelegate() {

@@ -37,9 +37,9 @@ import ru.melvilor.dmbonus.zoo.R
  * reference to this delegate.
  */
 class ProductPriceDelegate(
-    private val deepDiscountInteractor: DeepDiscountChecker,
+    internal val deepDiscountInteractor: DeepDiscountChecker,
     private val productPagePriceMapper: ProductPriceItemsMapper,
-    private val favoritesCategoriesDelegate: VariantLabelPresenter,
+    internal val favoritesCategoriesDelegate: VariantLabelPresenter,
     private val cumulativeDiscountBlockDelegate: CumulativeDiscountDelegate,
     private val clipboardManager: ClipboardHelper,
     private val promoAnalytics: PromoReporter,

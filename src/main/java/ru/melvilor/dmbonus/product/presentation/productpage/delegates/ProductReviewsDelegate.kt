@@ -35,20 +35,20 @@ import ru.melvilor.dmbonus.zoo.R
  * callbacks to the review delegates.
  */
 class ProductReviewsDelegate(
-    private val reviewsMediaCarouselDelegate: ReviewMediaPresenter,
+    internal val reviewsMediaCarouselDelegate: ReviewMediaPresenter,
     private val reviewUpdatedInteractor: ReviewUpdatedInteractor,
     private val reviewsInteractorImpl: ReviewsInteractor,
     private val reviewsMapper: ReviewsItemMapper,
-    private val reviewDelegate: ReviewActionsDelegate,
+    internal val reviewDelegate: ReviewActionsDelegate,
     private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val nav: AppNavigator,
+    internal val nav: AppNavigator,
     private val navReview: ReviewsNavigator,
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     private val exchanger: DataMediator,
     private val apm: MonitoringApi
 ): ProductProviderDelegate(), ReviewMediaContract.ReviewMediaCallbacks {
 
-    private var reviews: Reviews? = null
+    internal var reviews: Reviews? = null
 
     private var isOwnTradeMark: Boolean = false
         private set

@@ -34,8 +34,8 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class PromoCodesDelegate(
     private val catalogPromocodesInteractor: CatalogPromocodesInteractor,
-    private val productCardInteractor: ProductRepositoryImpl,
-    private val promoCodesDelegate: PromocodeActionsDelegate,
+    internal val productCardInteractor: ProductRepositoryImpl,
+    internal val promoCodesDelegate: PromocodeActionsDelegate,
     private val promoCodesMapper: PromoCodeMapper,
     private val generalExceptionHandlerDelegate: ru.melvilor.dmbonus.ErrorReporter,
     private val productPagePromoMapper: MapperDependencies,
@@ -47,14 +47,14 @@ class PromoCodesDelegate(
      * Holds the codes that apply to the current product, newest match first. addApplicableCodes
      * inserts each at index 0, so input [A, B] is stored as [B, A].
      */
-    private var appliedPromoCodes: MutableList<CatalogPromocode> = mutableListOf()
-    private var promoCodeStates: List<PromoCodeItem.State>? = null
-    private var promoItems: List<PromoItemModel> = emptyList()
+    internal var appliedPromoCodes: MutableList<CatalogPromocode> = mutableListOf()
+    internal var promoCodeStates: List<PromoCodeItem.State>? = null
+    internal var promoItems: List<PromoItemModel> = emptyList()
 
     private val personalPriceEnabled by LazyDelegates.lazyValue { feature.isEnabled(PersonalPricesProvider) }
     private val personalPriceSaleEnabled by LazyDelegates.lazyValue { feature.isEnabled(PersonalPricesSegmentProvider) }
 
-    private val promoBlockEnabled by LazyDelegates.lazyValue { feature.isEnabled(PromoProductPageFlagProvider) }
+    internal val promoBlockEnabled by LazyDelegates.lazyValue { feature.isEnabled(PromoProductPageFlagProvider) }
 
     private val newExpirationFormatEnabled by feature.lazyBooleanFlag(FeatureFlag.NewPromoCodeExpirationFormat)
 
@@ -86,7 +86,7 @@ class PromoCodesDelegate(
         )
 
 
-    private fun addApplicableCodes(promoCodes: List<CatalogPromocode>) {
+    internal fun addApplicableCodes(promoCodes: List<CatalogPromocode>) {
         for (promoCode in promoCodes) {
             // A code with no category ids applies to every product.
             if (promoCode.categoryIds.isEmpty()) {

@@ -20,8 +20,8 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
  * Adds the promocoins notification banner to the product page items.
  */
 class PromocoinsBannerDelegate(
-    private val promocoinsDelegate: PromocoinsEntryPoints,
-    private val exceptionHandlerDelegate: ErrorReporter,
+    internal val promocoinsDelegate: PromocoinsEntryPoints,
+    internal val exceptionHandlerDelegate: ErrorReporter,
     private val navPromocoins: PromocoinsNavigator,
     feature: FeatureFlagManager
 ): ProductPageDelegate() {

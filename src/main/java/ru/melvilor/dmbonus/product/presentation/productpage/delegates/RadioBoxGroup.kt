@@ -62,9 +62,9 @@ class RadioBoxGroup(
     /**
      * This stays "" until fillItems receives goods with a group.
      */
-    private var selectedProductId: String = ""
+    internal var selectedProductId: String = ""
     private var characteristicItems: List<CharacteristicItem> = emptyList()
-    private var characteristicViews: List<CharacteristicItemView> = emptyList()
+    internal var characteristicViews: List<CharacteristicItemView> = emptyList()
     // Product id to its out-of-stock flag
     private var availabilityByProductId: Map<String, Boolean> = emptyMap()
 

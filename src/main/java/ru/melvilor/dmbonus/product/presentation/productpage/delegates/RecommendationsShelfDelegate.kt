@@ -16,11 +16,11 @@ import ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPres
  * page into contentState.
  */
 class RecommendationsShelfDelegate(
-    private val shelfDelegate: RetailRocketShelfPresenter
+    internal val shelfDelegate: RetailRocketShelfPresenter
 ) : ProductProviderDelegate(), RecyclerAdapter.OperationsCallBack {
-    private var hasMore: Boolean = false
+    internal var hasMore: Boolean = false
     private var pendingOffset: Int = 0
-    private var loading: Boolean = false
+    internal var loading: Boolean = false
     private var firstVisible: Int = -1
     private var lastVisible: Int = -1
     private var contentState: RecommendShelfState.ContentState2? = null
@@ -37,7 +37,7 @@ class RecommendationsShelfDelegate(
     /**
      * Only keys are checked, so this map works as a set of items already seen.
      */
-    private val itemCache : MutableMap<Any, Any> = mutableMapOf()
+    internal val itemCache : MutableMap<Any, Any> = mutableMapOf()
 
     override fun loadRange(offset: Int) {
         val productProviderDelegate = productProvider

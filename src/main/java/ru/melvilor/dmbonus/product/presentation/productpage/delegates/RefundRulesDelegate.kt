@@ -15,10 +15,10 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 internal class RefundRulesDelegate(
-    private val productCardInteractor: ProductRepositoryImpl,
+    internal val productCardInteractor: ProductRepositoryImpl,
     private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val resManager: ResourceProvider,
-    private val nav: AppNavigator,
+    internal val resManager: ResourceProvider,
+    internal val nav: AppNavigator,
     feature: FeatureFlagManager,
 ) : ProductProviderDelegate() {
 

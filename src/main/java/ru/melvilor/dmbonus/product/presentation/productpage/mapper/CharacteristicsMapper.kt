@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.uikit.widgetlabels.WidgetLabelsItem
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class CharacteristicsMapper(
-    private val resManager: ResourceProvider
+    internal val resManager: ResourceProvider
 ) {
     companion object{
         // Splits the goods attributes into those listed by the matching customization element

@@ -7,6 +7,6 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * construction.
  */
 class PaymentStateMapper constructor(
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     productPaymentStateMapper: PaymentNotificationMapper,
 )
