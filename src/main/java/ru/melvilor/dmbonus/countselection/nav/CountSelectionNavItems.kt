@@ -14,7 +14,7 @@ class CountSelectionNavItems : NavDestinationSource {
         listOf(
             DmNavDestination(
                 actionId = R.id.action_global_open_count_selection,
-                id = R.id.global_count_selection,
+                destinationId = R.id.global_count_selection,
                 type = DmNavDestination.Type.DialogType(CountSelectionFragment::class)
             ),
         )

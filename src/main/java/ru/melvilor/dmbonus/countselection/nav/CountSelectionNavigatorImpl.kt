@@ -33,15 +33,15 @@ class CountSelectionNavigatorImpl(
         // travels in the arguments.
         sessionDataManager.store(
             key = SessionDataKey(
-                scope = countTransactionArgumentsScope,
-                name = "COUNT_SELECTION_PRODUCT_MODEL"
+                scopeKey = countTransactionArgumentsScope,
+                dataKey = "COUNT_SELECTION_PRODUCT_MODEL"
             ),
-            data = productModel
+            value = productModel
         )
 
         navigatorDelegate.navigate(
-            id = R.id.action_global_open_count_selection,
-            bundle = Bundle().apply {
+            destinationId = R.id.action_global_open_count_selection,
+            args = Bundle().apply {
                 // Without this key the destination cannot look up the stored product model.
                 putScopeKey(countTransactionArgumentsScope)
                 putString("FOR_ID_STATE_KEY", forId)

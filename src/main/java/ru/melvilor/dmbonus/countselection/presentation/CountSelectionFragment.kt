@@ -96,7 +96,7 @@ class CountSelectionFragment : CountSelectionDialogBase() {
         viewModel.optionsState.value?.options?.getOrNull(binding.countPicker.value)?.count?.let { selectedValue ->
             viewModel.exchanger.setValueForKey(
                 value = CountSelectionResult(
-                    newQuantity = selectedValue,
+                    count = selectedValue,
                     productId = viewModel.productModel?.productId,
                 ) to viewModel.analyticsData,
                 key = viewModel.forId
