@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.countselection.databinding.ItemCountSelectionOptionBinding
+import ru.melvilor.dmbonus.countselection.databinding.CountSelectionBinding
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.model.countselection.CountSelectionResult
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -47,7 +47,7 @@ class CountSelectionFragment : CountSelectionDialogBase() {
     override val screenName = Analytics.ScreenName.CountSelection
     override val contentLayoutId: Int = R.layout.count_selection_view
 
-    internal val binding by viewBindingLazy(ItemCountSelectionOptionBinding::bind)
+    internal val binding by viewBindingLazy(CountSelectionBinding::bind)
 
     private val adapter: RecyclerAdapter = RecyclerAdapter()
 
@@ -56,8 +56,8 @@ class CountSelectionFragment : CountSelectionDialogBase() {
      * spinner shows. The button is disabled for the whole load.
      */
     internal fun setProgressVisible(visible: Boolean) {
-        binding.countSelectionProgress.isVisible = visible
-        binding.countSelectionContainer.isInvisible = visible
+        binding.progress.isVisible = visible
+        binding.counterRow.isInvisible = visible
 
         // No price is passed, so this also resets the button label to the plain select text.
         bindButton(enabled = !visible)
