@@ -234,7 +234,7 @@ class BasketBlockDelegate(
         // This flag is set before the view update, so the rebuilt block has the availability check
         // switched off. Nothing in this class resets it.
         onlineOrderClicked = true
-        provider?.updateView()
+        productProvider?.updateView()
     }
 
     private fun onClickCheckAvailability() {

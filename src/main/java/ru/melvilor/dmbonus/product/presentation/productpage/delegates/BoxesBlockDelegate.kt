@@ -62,14 +62,14 @@ class BoxesBlockDelegate(
         isNeedToUpdateBoxState = false
         isSelectedBox = false
         // Rebuilding the view lets addBlock render the new isSelectedBox.
-        provider?.updateView()
+        productProvider?.updateView()
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun onClickRightBox(item: RadioBoxItem.State) {
         isNeedToUpdateBoxState = false
         isSelectedBox = true
-        provider?.updateView()
+        productProvider?.updateView()
     }
 
 }

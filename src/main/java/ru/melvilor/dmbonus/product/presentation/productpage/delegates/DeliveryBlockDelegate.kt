@@ -136,7 +136,7 @@ class DeliveryBlockDelegate(
      */
     fun loadLightWeightDelivery(productId: String): Job = delegateScope.launch {
         deliveryLoadState = RequestState.Progress()
-        provider?.updateView()
+        productProvider?.updateView()
         runCatching {
             productCardInteractor.loadLightWeightDelivery(
                 productId,
@@ -153,7 +153,7 @@ class DeliveryBlockDelegate(
             handleError(it)
             deliveryLoadState = RequestStateHelper.getNoImageNoTitleError(LoadLightWeightDeliveryAction(this@DeliveryBlockDelegate, productId))
         }
-        provider?.updateView()
+        productProvider?.updateView()
     }
 
     fun loadExpressData() {
@@ -161,7 +161,7 @@ class DeliveryBlockDelegate(
             runCatching { expressDelegate.loadExpressData() }
                 .onSuccess {
                     expressDataModel = it
-                    provider?.updateView()
+                    productProvider?.updateView()
                 }
                 .onFailure(::handleError)
         }

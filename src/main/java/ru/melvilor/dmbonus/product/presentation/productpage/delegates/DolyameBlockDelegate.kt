@@ -147,7 +147,7 @@ class DolyameBlockDelegate(
                 // The view refresh runs on the main dispatcher, and only a successful load
                 // triggers it.
                 withContext(Dispatchers.Main) {
-                    provider?.updateView()
+                    productProvider?.updateView()
                 }
             }
         }

@@ -57,7 +57,7 @@ class ImageBlockDelegate(
 
     private fun videoClicked(video: Video) {
         // Clicks are ignored while there is no provider or no available goods.
-        val productProvider = productProvider ?: return
+        val productProvider = this.productProvider ?: return
         val goods = productProvider.availableGoods ?: return
 
         // The flag is stored before navigation so that it is already set when the gallery opens.
@@ -72,7 +72,7 @@ class ImageBlockDelegate(
     }
 
     private fun pictureClicked(picture: PictureResponse) {
-        val productProvider = productProvider ?: return
+        val productProvider = this.productProvider ?: return
         val goods = productProvider.availableGoods ?: return
 
         nav.openGallery(
@@ -84,7 +84,7 @@ class ImageBlockDelegate(
     }
 
     private fun favoriteClicked() {
-        val productProvider = productProvider ?: return
+        val productProvider = this.productProvider ?: return
         val goods = productProvider.availableGoods ?: return
         val goodsDelegate = productProvider.goodsDelegate ?: return
 
@@ -97,7 +97,7 @@ class ImageBlockDelegate(
     }
 
     private fun shareClicked() {
-        val productProvider = productProvider ?: return
+        val productProvider = this.productProvider ?: return
         val goods = productProvider.availableGoods ?: return
         val link = productSharedLinkInteractor.getSharedLink(
             goods = goods,

@@ -35,7 +35,7 @@ class MokkaBlockDelegate(
     private val isFeatureMokkaTariffsAvailable = feature.isEnabled(FeatureFlag.MokkaTariffs)
 
     private fun checkPaymentsIsAvailable(): Boolean {
-        val provider = getProductProvider() ?: return false
+        val provider = productProvider ?: return false
         val payments = provider.localPaymentsMethods ?: return false
         // A missing MOKKA entry counts the same as an inactive one.
         return payments.find { it.code == PaymentsType.MOKKA }?.run { isActive() } ?: false
@@ -79,7 +79,7 @@ class MokkaBlockDelegate(
             return
         }
 
-        val productProvider = getProductProvider()
+        val productProvider = this.productProvider
         // mokkaV2 content is preferred; mokka is used only when mokkaV2 is null.
         val paymentsMokkaContent = productProvider?.paymentContent?.run { mokkaV2 ?: mokka }
         // The title is shown only with tariffs on; a null title leaves the item without one.

@@ -36,14 +36,14 @@ class NameAndRatingBlockDelegate(
     }
 
     override fun addProvider(productProvider: ProductBlocksDelegateProvider) {
-        setProductProvider(productProvider)
+        this.productProvider = productProvider
         // Both nested delegates are set up with the provider, since brand-link clicks and
         // gotoAllReviews are later called on them.
         initDelegates(brandLinksBlockDelegate, reviewsBlockDelegate)
     }
 
     fun ratingClicked() {
-        val productProvider = getProductProvider() ?: return
+        val productProvider = this.productProvider ?: return
         val goods = productProvider.availableGoods ?: return
 
         // With reviews, the full list opens; without any, the page scrolls to its rating item
@@ -51,13 +51,13 @@ class NameAndRatingBlockDelegate(
         if (goods.reviewCount > 0) {
             reviewsBlockDelegate.gotoAllReviews()
         } else {
-            val productProvider = getProductProvider() ?: return
+            val productProvider = this.productProvider ?: return
             val items = productProvider.recyclerViewState?.value ?: return
             val pos = items.indexOfFirst { it is RatingViewItem.State }
             // indexOfFirst returns -1 when no rating item is in the list, and then nothing
             // happens.
             if (pos > -1) {
-                getProductProvider()?.scrollToPosition(pos)
+                productProvider?.scrollToPosition(pos)
             }
         }
     }

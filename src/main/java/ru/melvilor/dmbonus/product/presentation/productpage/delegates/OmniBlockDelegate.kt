@@ -47,9 +47,9 @@ class OmniBlockDelegate(
             NotificationItem.Size.Medium
         }
     override fun addBlock(goods: Goods, items: MutableList<RecyclerItem>) {
-        val isScannerMode = getProductProvider()?.getIsFromScanner() == true
-        val isMarketplace = getProductProvider()?.availableGoods?.isFromMarketplace == true
-        val isPackage = getProductProvider()?.isSelectedBoxState() == true
+        val isScannerMode = productProvider?.getIsFromScanner() == true
+        val isMarketplace = productProvider?.availableGoods?.isFromMarketplace == true
+        val isPackage = productProvider?.isSelectedBoxState == true
         // The inline block is skipped in scanner mode, for marketplace goods and when the box
         // state is selected; scanner mode uses omniBanner instead.
         if (!isOmniAvaliable || isScannerMode || isMarketplace || isPackage) {
@@ -76,7 +76,7 @@ class OmniBlockDelegate(
         // Runs only in scanner mode with OmniPrices on; otherwise the flow keeps its current
         // value. It shares the id "omni_banner" with the inline block, which is never added in
         // scanner mode.
-        if (getProductProvider()?.getIsFromScanner() == true && isOmniAvaliable) {
+        if (productProvider?.getIsFromScanner() == true && isOmniAvaliable) {
             _omniBanner.value = NotificationItem.State(
                 id = "omni_banner",
                 size = NotificationItem.Size.Medium,

@@ -101,12 +101,12 @@ class PriceBlockDelegate(
             launch {
                 deepDiscountInteractor.repository.getCategoryFlow().collect {
                     categoryId = it
-                    provider?.updateView()
+                    productProvider?.updateView()
                 }
             }
             deepDiscountInteractor.repository.state.collect {
                 deepDiscountTimerEnd = (it as? DeepDiscountGoodsModel)?.timerEndDate
-                provider?.updateView()
+                productProvider?.updateView()
             }
         }
     }
@@ -120,7 +120,7 @@ class PriceBlockDelegate(
         favoritesJob?.cancel()
         favoritesJob = delegateScope.launch {
             favoritesCategoriesDelegate.loadLabel(goods)
-            provider?.updateView()
+            productProvider?.updateView()
         }
     }
 

@@ -15,7 +15,7 @@ abstract class ProductBlocksDelegate : BaseDelegate() {
     abstract fun addBlock(goods: Goods, items: MutableList<RecyclerItem>)
 
     /**
-     * Copies this delegate's scope, provider and uuid onto each child. Only ProductBlocksDelegate
+     * Copies this delegate's scope and uuid onto each child. Only ProductBlocksDelegate
      * children get the product provider, and only if it is already set, so call addProvider first.
      */
     fun initDelegates(
@@ -23,7 +23,6 @@ abstract class ProductBlocksDelegate : BaseDelegate() {
     ) {
         delegatesVararg.forEach { delegate ->
             delegate.delegateScope = delegateScope
-            delegate.provider = provider
             delegate.uuid = uuid
             if (delegate is ProductBlocksDelegate) {
                 productProvider?.let {

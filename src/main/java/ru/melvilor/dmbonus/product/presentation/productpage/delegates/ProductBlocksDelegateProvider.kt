@@ -61,4 +61,7 @@ interface ProductBlocksDelegateProvider {
      * PricesMayDifferDivider.
      */
     fun addDivider(id: String, items: MutableList<RecyclerItem>)
+
+    /** Rebuilds the page's items, after a block's data changed. */
+    fun updateView()
 }

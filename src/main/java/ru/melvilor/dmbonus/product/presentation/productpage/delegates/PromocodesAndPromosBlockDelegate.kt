@@ -193,7 +193,7 @@ class PromocodesAndPromosBlockDelegate(
                 // An empty promocode result keeps the current list, including any personal codes.
                 // A non-empty one replaces it and drops those codes.
                 loadedPromocodes.takeIf { it.isNotEmpty() }?.toMutableList()?.let { promocodes = it }
-                provider?.updateView()
+                productProvider?.updateView()
             }
             result.onFailure { ErrorLogger.ErrorCode.LOAD_PROMOS_ERROR }
         }
@@ -208,7 +208,7 @@ class PromocodesAndPromosBlockDelegate(
             if (result.isSuccess) {
                 // The results are added to the current list rather than replacing it.
                 setPersonalPromocode(result.getOrThrow())
-                provider?.updateView()
+                productProvider?.updateView()
             }
         }
     }

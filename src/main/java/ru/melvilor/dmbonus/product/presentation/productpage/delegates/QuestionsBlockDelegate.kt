@@ -79,7 +79,7 @@ class QuestionsBlockDelegate(private val reviews3Interactor: ReviewsInteractor,
 
                 // The request ran on IO, but the view refresh has to happen on Main.
                 withContext(Dispatchers.Main) {
-                    provider?.updateView()
+                    productProvider?.updateView()
                 }
             }.onFailure {
                 // Runs for the same failure already passed to the exception handler, and adds the

@@ -71,7 +71,7 @@ class RecommendationsBuyWithBlockDelegate(
                     // Stored before updateView so the rebuild that calls addBlock sees the new
                     // goods.
                     recommendationsBuyWith = it
-                    provider?.updateView()
+                    productProvider?.updateView()
                 }.onFailure {
                     ErrorLogger.log(it)
                 }

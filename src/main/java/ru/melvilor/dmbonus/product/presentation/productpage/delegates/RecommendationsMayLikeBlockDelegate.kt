@@ -71,7 +71,7 @@ class RecommendationsMayLikeBlockDelegate(
                 result.onSuccess {
                     // Assigned before updateView so the rebuild that calls addBlock sees it.
                     recommendationsMayLike = it
-                    provider?.updateView()
+                    productProvider?.updateView()
                 }.onFailure {
                     // Failure leaves the earlier model, and any block already shown, in place.
                     ErrorLogger.log(it)

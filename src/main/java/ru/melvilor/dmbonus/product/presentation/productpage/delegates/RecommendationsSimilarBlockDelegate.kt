@@ -77,7 +77,7 @@ class RecommendationsSimilarBlockDelegate(
                 }.onSuccess {
                     // Stored before the view update so that a rebuild reads the new model.
                     recommendationsSimilar = it
-                    provider?.updateView()
+                    productProvider?.updateView()
                 }.onFailure {
                     ErrorLogger.log(it)
                 }

@@ -75,7 +75,7 @@ class RecommendationsSpecialBlockDelegate(
                 }.onSuccess {
                     // Stored before the view update so that a rebuild reads the new model.
                     recommendationsSpecial = it
-                    provider?.updateView()
+                    productProvider?.updateView()
                 }.onFailure {
                     ErrorLogger.log(it)
                 }

@@ -75,7 +75,7 @@ class ReviewsBlockDelegate(
         }
         // The carousel is updated after the local list, so the redraw shows both changed.
         reviewsMediaCarouselDelegate.onReviewUpdated(it)
-        provider?.updateView()
+        productProvider?.updateView()
     }
     var reviews: Reviews? = null
 
@@ -275,7 +275,7 @@ class ReviewsBlockDelegate(
     }
 
     override fun onReviewsMediaCarouselUpdateState() {
-        provider?.updateView()
+        productProvider?.updateView()
     }
 
     override fun onReviewsCarouselMediaClick(state: ReviewMediaItems.State): Boolean {
@@ -304,7 +304,7 @@ class ReviewsBlockDelegate(
                 generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             }.onSuccess {
                 reviews = it
-                provider?.updateView()
+                productProvider?.updateView()
             }.exceptionOrNull()?.let { throwable ->
                 apmManager.sendEvent(
                     ApmEvent(
@@ -322,7 +322,7 @@ class ReviewsBlockDelegate(
             // loaded either way.
             if (reviewsMediaCarouselDelegate.shouldSkipLoading()) {
                 reviewsMediaCarouselDelegate.setReviews(Reviews.EMPTY)
-                provider?.updateView()
+                productProvider?.updateView()
                 return@launch
             }
 
@@ -336,7 +336,7 @@ class ReviewsBlockDelegate(
                 generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             }.onSuccess {
                 reviewsMediaCarouselDelegate.setReviews(it)
-                provider?.updateView()
+                productProvider?.updateView()
             }.exceptionOrNull()?.let { throwable ->
                 apmManager.sendEvent(
                     ApmEvent(

@@ -37,7 +37,7 @@ class SizesBlockDelegate(
     val sizeTableState: StateFlow<List<RecyclerItem>?> = _sizeTableState.asStateFlow()
 
     private fun gotoSizesTable() {
-        getProductProvider()?.getAvailableGoods()?.let {
+        productProvider?.getAvailableGoods()?.let {
             nav.openSizesTable(it.id)
         }
     }
@@ -48,23 +48,23 @@ class SizesBlockDelegate(
         // interactor returns none for it.
         if (!goods.realVariants.get(RealVariants.Type.SIZE).hasVariants || variants.isEmpty()) return
 
-        getProductProvider()?.addDivider("sizes_divider", items)
+        productProvider?.addDivider("sizes_divider", items)
         // This is null when no variant matches the selected product id. The item still gets the
         // full size list.
-        val selectedVariant = variants.find { it.variantId == getProductProvider()?.getSelectedProductId() }
+        val selectedVariant = variants.find { it.variantId == productProvider?.getSelectedProductId() }
 
         items.add(ProductSizesItem.State(
             goods = goods,
             variant = selectedVariant,
             sizes = variants,
             openSlider = {
-                getProductProvider()?.showSizesBottomSheet()
+                productProvider?.showSizesBottomSheet()
             },
         ))
     }
 
     fun generateSizesItems(handleSizeClick: (availableGoods: Goods?, variant: Goods?) -> Unit) {
-        getProductProvider()?.getAvailableGoods()?.let { goods ->
+        productProvider?.getAvailableGoods()?.let { goods ->
             if (!goods.sizetable.isNullOrEmpty()) {
                 goods.sizetable?.let {
                     _sizeTableState.value = generateSizesItems(it, handleSizeClick)
@@ -87,7 +87,7 @@ class SizesBlockDelegate(
         sizes: List<VariantSizes>,
         handleSizeClick: (availableGoods: Goods?, variant: Goods?) -> Unit,
     ): List<RecyclerItem> {
-        val availableGoods: Goods? = getProductProvider()?.getAvailableGoods()
+        val availableGoods: Goods? = productProvider?.getAvailableGoods()
         val newItems = mutableListOf<RecyclerItem>()
 
         for (sizes in sizes) {
@@ -103,7 +103,7 @@ class SizesBlockDelegate(
                 ?.firstOrNull { it.id == variantId }
             // Selection is matched against the selected size id, not the selected product id that
             // addBlock uses.
-            val isSelected = getProductProvider()?.getSelectedSize()?.id == sizes.variantId
+            val isSelected = productProvider?.getSelectedSize()?.id == sizes.variantId
             val isInBusket = basketListInteractor.isInBasket(sizes.variantId)
             newItems.add(
                 ProductSizeItem.State(

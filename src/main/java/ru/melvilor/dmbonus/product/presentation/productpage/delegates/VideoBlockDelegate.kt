@@ -49,7 +49,7 @@ class VideoBlockDelegate(
         val staticVideoId = staticVideos[goods.id]
         staticVideoId?.let {
 
-            getProductProvider()?.addDivider("videoBlockDivider", items)
+            productProvider?.addDivider("videoBlockDivider", items)
             // The fixed itemId allows at most one video block per list.
             items.add(VideoBlockItem.State(
                 itemId = "dzen_video_block_item",
