@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor2
 import ru.melvilor.dmbonus.reviews_api.model.Reviews
 import ru.melvilor.dmbonus.reviews_api.presentation.ReviewItemFactory
-import ru.melvilor.dmbonus.reviews_api.presentation.ReviewsMediaCarouselDelegate
+import ru.melvilor.dmbonus.newreviews.delegates.ReviewsMediaCarouselDelegate
 import ru.melvilor.dmbonus.reviews_api.ui.media.NewReviewsMediaRecyclerItem
 import ru.melvilor.dmbonus.reviews_api.ui.reviewmedia.ReviewMediaItems
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
