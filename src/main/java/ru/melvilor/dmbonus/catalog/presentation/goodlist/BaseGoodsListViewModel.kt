@@ -945,7 +945,7 @@ abstract class BaseGoodsListViewModel(
     }
 
     open fun startObservers() {
-        goodsDelegate.startObservers {
+        goodsDelegate.onDataLoaded {
             goodsToRecycler()
             triggerBottomSheetDelegate.onGoodsChanged()
         }

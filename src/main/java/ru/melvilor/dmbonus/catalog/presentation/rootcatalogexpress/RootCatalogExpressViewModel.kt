@@ -390,7 +390,7 @@ class RootCatalogExpressViewModel(
     }
 
     fun startObservers() {
-        goodsDelegate.observeUpdates { updateState() }
+        goodsDelegate.onDataLoaded { updateState() }
     }
 
     /**

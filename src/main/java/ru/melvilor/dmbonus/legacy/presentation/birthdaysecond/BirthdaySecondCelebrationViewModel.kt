@@ -73,7 +73,7 @@ internal class BirthdaySecondCelebrationViewModel(
 
     init {
         // Registered in init, before start, so delegate callbacks reach this ViewModel.
-        goodsDelegate.setCallbacks(this)
+        goodsDelegate.register(this)
     }
 
     override val breadCrumbs: List<Category>?
@@ -121,7 +121,7 @@ internal class BirthdaySecondCelebrationViewModel(
      * The delegate is released before super.onCleared() cancels viewModelScope.
      */
     override fun onCleared() {
-        goodsDelegate.dispose()
+        goodsDelegate.stop()
         goodsDelegate.clear()
         super.onCleared()
     }
@@ -131,7 +131,7 @@ internal class BirthdaySecondCelebrationViewModel(
         requestState.value = RequestState.Progress()
         items.value = listOf()
 
-        goodsDelegate.setOnChangeListener {
+        goodsDelegate.onDataLoaded {
             // This reduces to "recommendations != null", so it rebuilds once any load has stored a
             // list, even an empty one. Before that, delegate changes are ignored.
             if (recommendations.isNullOrEmpty().not() || recommendations != null) {

@@ -265,7 +265,7 @@ class MyOrdersContainerViewModel(
             onExpand = this::loadRecentlyViewedProducts,
             sourceBlockAnalyticsPage = AnalyticsPage.ORDERS
         )
-        goodsDelegate.setOnDataChangedListener {
+        goodsDelegate.onDataLoaded {
             for (pageDelegate in listOf(activePageDelegate, historyPageDelegate)) {
                 pageDelegate.productsDelegate.notifyRefreshData()
             }

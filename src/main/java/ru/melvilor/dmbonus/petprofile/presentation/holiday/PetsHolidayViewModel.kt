@@ -133,7 +133,7 @@ class PetsHolidayViewModel(
         )
         // Runs once per ViewModel; retries call loadHolidayState again.
         loadHolidayState()
-        goodsDelegate.setOnUpdateListener {
+        goodsDelegate.onDataLoaded {
             // On delegate updates the list is rebuilt from the stored groups, so the goods items
             // show the delegate's current state.
             updateState(groups = groups)

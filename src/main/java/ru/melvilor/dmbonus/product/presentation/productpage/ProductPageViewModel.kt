@@ -961,7 +961,7 @@ class ProductPageViewModel(
     override val questionsResponse: QuestionsResponse? get() = questionsBlockDelegate.questionsResponse
     override val recommendationsMayLike: RecommendationModel get() = recommendationsMayLikeBlockDelegate.recommendationsMayLike
     override val recyclerViewState: RecyclerRegularLiveData get() = goodsRecyclerViewState
-    override val reviewsMediaCarouselDelegate: ReviewsMediaCarouselDelegate get() = reviewsBlockDelegate.getReviewsMediaCarouselDelegate()
+    override val reviewsMediaCarouselDelegate: ReviewsMediaCarouselDelegate get() = reviewsBlockDelegate.reviewsMediaCarouselDelegate
     override val scrollKeeperProvider: ScrollKeeper.Provider get() = this
     override val viewFrom: Analytics.GoodsViewFrom get() = _viewFrom
     override val viewType: Analytics.ProductViewFrom? get() = _viewType
@@ -1218,7 +1218,7 @@ class ProductPageViewModel(
 
     // Goods delegate observers are not stopped in stopObservers. They end only in onCleared.
     fun startObservers() {
-        goodsDelegate.startObservers { updateView() }
+        goodsDelegate.onDataLoaded { updateView() }
         recentlyViewedProductsDelegate.startObservers(
             {
                 recentlyViewedProductsState = it
