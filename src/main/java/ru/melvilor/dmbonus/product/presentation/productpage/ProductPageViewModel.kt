@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.catalog.presentation.categorypage.BundleCompat
+import ru.melvilor.dmbonus.catalog.presentation.categorypage.BundleCompatGoodsViewFrom
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.BundleCompatViewFrom
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor
@@ -545,9 +545,9 @@ class ProductPageViewModel(
     // by a later source. Instead it ends up returned as null.
     private fun getProductSapId(): String? {
         val availableGoods = this.availableGoods
-        val sapId = selectedSize?.sapId
+        val sapId = selectedSize?.getSapId()
             ?: availableGoods?.getFirstRealVariantSapIdBy(RealVariants.Type.SIZE)
-            ?: availableGoods?.sapId
+            ?: availableGoods?.getSapId()
         return if (!sapId.isNullOrEmpty()) sapId else null
     }
 
@@ -582,7 +582,7 @@ class ProductPageViewModel(
                 loadSizeProduct(sizeGoods)
             }
         } else {
-            nav.showMessage(resManager.getString(ZooR.string.goods_item_zero_count), true)
+            nav.showError(resManager.getString(ZooR.string.goods_item_zero_count), true)
         }
     }
 
@@ -592,14 +592,14 @@ class ProductPageViewModel(
             _toolBarViewStateFlow.value = DmToolbar.Companion.asGoodsNew(
                 it,
                 getIsFavoriteInteractor.isFavorite(it.id, it.parentId),
-                { nav.back() },
+                { nav.pop() },
                 ::onShareClick,
                 ::onSearchClick,
                 ::onFavoriteClick,
             )
         } ?: kotlin.run {
             _toolBarViewStateFlow.value = DmToolbar.Companion.asJustBack {
-                nav.back()
+                nav.pop()
             }
         }
     }
@@ -831,7 +831,7 @@ class ProductPageViewModel(
         result.onFailure {
             deliveryBlockDelegate.clearDelivery()
             selectedSize = null
-            nav.showMessage(resManager.getString(ZooR.string.goods_size_item_error))
+            nav.showError(resManager.getString(ZooR.string.goods_size_item_error))
             val errorText = resManager.getString(ZooR.string.error_delivery_button_text)
             deliveryLoadState = RequestState.Error(
                 errorText = errorText,
@@ -886,7 +886,7 @@ class ProductPageViewModel(
     private fun shareClicked() {
         val product = product?.item ?: return
         val link = productSharedLinkInteractor.getShareLink(product, selectedProductId)
-        nav.share(product.id, link)
+        nav.shareProduct(product.id, link)
     }
 
     private fun searchClicked() {
@@ -1173,7 +1173,7 @@ class ProductPageViewModel(
         // source falls back to CATALOG(0).
         _viewFrom =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                BundleCompat.getViewFrom(arguments) as Analytics.GoodsViewFrom?
+                BundleCompatGoodsViewFrom.get(arguments)
             } else {
                 @Suppress("DEPRECATION")
                 arguments.getParcelable<Parcelable>("ARG_VIEW_FROM") as? Analytics.GoodsViewFrom
