@@ -288,7 +288,7 @@ class ProductDelegateImpl(
         // Nothing happens when no provider is attached. An empty id is still passed on.
         provider?.run {
             getProductId2().let { productId ->
-                actionDelegatesHolder.forEachDelegate(ProductActionLambda(0, productId, onError))
+                actionDelegatesHolder.forEachDelegate { it.onUuidResult(productId, onError) }
             }
         }
     }
@@ -298,7 +298,7 @@ class ProductDelegateImpl(
             getProductId2().let {
                 // Unlike postponeAllGoods, an empty id is skipped here as well.
                 if (it.isNotEmpty()) {
-                    actionDelegatesHolder.forEachDelegate(ViewClickLambda(it, 0))
+                    actionDelegatesHolder.forEachDelegate { delegate -> delegate.onUuidCancel(it) }
                 }
             }
         }

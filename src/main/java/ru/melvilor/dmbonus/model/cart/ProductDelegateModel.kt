@@ -45,10 +45,6 @@ data class ProductDelegateModel(
     val impressionContentId: String?,
 ) {
 
-    /** The product and SKU this model stands for, the key of its line in the cart. */
-    val delegateUniqueId: ProductUniqueId
-        get() = ProductUniqueId(productId, skuId)
-
     fun hasBoxes(): Boolean {
         // Only the box variant list is checked. An empty list means no boxes, whatever the other
         // variant data hold.

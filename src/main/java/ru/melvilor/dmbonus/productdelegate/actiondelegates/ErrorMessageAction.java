@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Shows the general error toast through the delegate's navigator. The string is resolved via
  * resManager on every invoke.
  */
-public final class ErrorMessageAction implements Function0 {
+public final class ErrorMessageAction implements Function0<Unit> {
     public final FavoritesActionDelegate delegate;
 
     public ErrorMessageAction(FavoritesActionDelegate delegate) {
@@ -15,7 +15,7 @@ public final class ErrorMessageAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         FavoritesActionDelegate favoritesActionDelegate = delegate;
         favoritesActionDelegate.navigator.showToast(
                 favoritesActionDelegate.resManager.getString(ru.melvilor.dmbonus.zoo.R.string.general_toast_error), true);

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView;
  * The delegate's state is read at invoke time, not at construction. The result supplies only the
  * product id.
  */
-public final class FavoriteAddedAction implements Function0 {
+public final class FavoriteAddedAction implements Function0<Unit> {
     public final FavoritesActionDelegate delegate;
     public final AddFavoriteResultModel result;
 
@@ -20,7 +20,7 @@ public final class FavoriteAddedAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         FavoritesActionDelegate favoritesActionDelegate = this.delegate;
         ProductDelegateView productDelegateView = favoritesActionDelegate.productDelegateApi;
         AddFavoriteResultModel addFavoriteResultModel = this.result;

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView;
  * Tracks the added favourite, then opens its product card. Both steps are keyed by the result's
  * product id.
  */
-public final class FavoriteAddedAnalyticsAction implements Function0 {
+public final class FavoriteAddedAnalyticsAction implements Function0<Unit> {
     public final FavoritesActionDelegate delegate;
     public final AddFavoriteResultModel result;
 
@@ -23,7 +23,7 @@ public final class FavoriteAddedAnalyticsAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         AddFavoriteResultModel addFavoriteResultModel = this.result;
         String productId = addFavoriteResultModel.getProductId();
         String brandId = addFavoriteResultModel.getBrandId();

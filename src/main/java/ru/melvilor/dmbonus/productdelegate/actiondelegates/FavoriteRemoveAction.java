@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView;
 /**
  * Takes the product id from the model, and ends with an optional onSuccess callback.
  */
-public final class FavoriteRemoveAction implements Function0 {
+public final class FavoriteRemoveAction implements Function0<Unit> {
     public final FavoritesActionDelegate delegate;
     public final ProductDelegateModel model;
     public final Function0 onSuccess;
@@ -21,7 +21,7 @@ public final class FavoriteRemoveAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         FavoritesActionDelegate favoritesActionDelegate = this.delegate;
         ProductDelegateView productDelegateView = favoritesActionDelegate.productDelegateApi;
         ProductDelegateModel productDelegateModel = this.model;

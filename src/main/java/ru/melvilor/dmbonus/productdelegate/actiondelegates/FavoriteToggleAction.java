@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.uikit.snackbar.SnackbarItem;
  * Only the isFavorite path branches on authorization. The card-opening step and onSuccess run
  * whatever isFavorite is.
  */
-public final class FavoriteToggleAction implements Function0 {
+public final class FavoriteToggleAction implements Function0<Unit> {
     public final FavouritesItem analyticsData;
     public final FavoritesActionDelegate delegate;
     public final Analytics.ProductViewFrom from;
@@ -39,7 +39,7 @@ public final class FavoriteToggleAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         FavoritesActionDelegate favoritesActionDelegate = this.delegate;
         boolean isFavorite = this.isFavorite;
         ProductDelegateModel productDelegateModel = this.model;
