@@ -97,10 +97,10 @@ class ProductDelegateActionDelegate(
         // The missing-code check runs before any cart request, tagged BEFORE_API_BUY, so it is
         // reported even when the add later fails.
         checkProductCodeInteractor.reportMissingCode(
-            codeTo1C = product.code,
-            fullName = product.info.name,
-            code = product.delegateUniqueId,
-            productState = ProductState.BEFORE_API_BUY,
+            product.code,
+            product.info.name,
+            product.delegateUniqueId,
+            ProductState.BEFORE_API_BUY,
         )
 
         // Set synchronously before the coroutine starts, so the item shows progress at once. Only
@@ -128,17 +128,17 @@ class ProductDelegateActionDelegate(
                                     else
                                         null
                                 val miniAnalyticsInfo = CartMiniActionSource(
-                                    storeId = productDelegateApi?.getAnalyticsPage(),
-                                    listingName = productDelegateApi?.getGoodsViewFrom(),
+                                    productDelegateApi?.getAnalyticsPage(),
+                                    productDelegateApi?.getGoodsViewFrom(),
                                     productViewFrom = productDelegateApi?.getProductViewFrom(),
                                 )
                                 addProductToCartMiniInteractor.addProductToMiniCart(
-                                    productUniqueId = delegateUniqueId,
-                                    productQuantity = quantity,
-                                    analyticsData = miniData,
-                                    compareAnalyticsInfo = miniAnalyticsInfo,
-                                    isImmediateBuy = isOneTnpGalvenorEnabled(),
-                                    isEditable = !isRecommendation(),
+                                    delegateUniqueId,
+                                    quantity,
+                                    miniData,
+                                    miniAnalyticsInfo,
+                                    isOneTnpGalvenorEnabled(),
+                                    !isRecommendation(),
                                 ).getAllErrors()
                             } else {
                                 // The full checkout path marks fromFavorites only when the product
@@ -180,11 +180,11 @@ class ProductDelegateActionDelegate(
                         // The key is raised to true and then at once reset to false. It never
                         // stays true, and the next add can raise it again.
                         exchanger.setValueForKey(
-                            value = true,
+                            true,
                             key = "NOTIFICATION_ABOUT_ADDING_PRODUCT_TO_CART",
                         )
                         exchanger.setValueForKey(
-                            value = false,
+                            false,
                             key = "NOTIFICATION_ABOUT_ADDING_PRODUCT_TO_CART",
                         )
                     }
@@ -214,7 +214,7 @@ class ProductDelegateActionDelegate(
                                 // through the cached purchasesOfflineFlag.
                                 if (feature.isEnabled(FeatureFlag.PurchasesFromOfflineFeature)) {
                                     resManager.getFormattedString(
-                                        resId = R.string.order_goods_put_to_basket_success_title,
+                                        R.string.order_goods_put_to_basket_success_title,
                                         resManager.getString(R.string.product),
                                     ).let { message ->
                                         nav.showSnackbarTextDefault(
@@ -240,9 +240,9 @@ class ProductDelegateActionDelegate(
     ) {
         val existingBox = product.variants.boxVariants.box
         basketListInteractor.setProductQuantity(
-            boxCount = existingBox?.count,
-            realMaxQuantity = product.realMaxQuantity,
-            code = product.delegateUniqueId,
+            existingBox?.count,
+            product.realMaxQuantity,
+            product.delegateUniqueId,
         )
 
         // This compares with false, so when productDelegateApi is null the cart is not closed and
@@ -256,13 +256,13 @@ class ProductDelegateActionDelegate(
         // further on.
         if (!product.hasSizeVariants()) {
             if (!product.deepDiscountAvailable && !product.availableAny) {
-                nav.showSnackbarText(resManager.getString(R.string.goods_item_zero_count), isBehindNavBar = false)
+                nav.showSnackbarText(resManager.getString(R.string.goods_item_zero_count), false)
                 return
             }
         }
 
         if (product.info.perishableOnlyOffline) {
-            nav.showSnackbarText(resManager.getString(R.string.perishable_goods_note), isBehindNavBar = false)
+            nav.showSnackbarText(resManager.getString(R.string.perishable_goods_note), false)
             return
         }
 
@@ -280,27 +280,27 @@ class ProductDelegateActionDelegate(
             holder?.deepDiscountSelectionActionDelegate?.addToBasketWithDeepDiscount(
                 product = product,
                 buyMethod = DeepDiscountOfferBuyMethodModel.BUY_LISTING,
-                recommendationBlock = recommendationBlock,
-                sourceId = sourceId,
-                count = count,
-                isFromTriggerShowcase = data?.isFromTriggerShowcase == true,
+                recommendationBlock,
+                sourceId,
+                count,
+                data?.isFromTriggerShowcase == true,
             )
         } else if (isBoxSelectionRequired(product)) {
             // With box pricing on, the box count is passed through roundUpToMultiple with
             // realMinQuantity. A missing box counts as 0.
             if (priceBoxFlag) {
                 val quantity = minOrderQuantityInteractor.roundUpToMultiple(
-                    minimumMultiplier = product.realMinQuantity,
-                    value = product.variants.boxVariants.box?.count.orZeroInt(),
+                    product.realMinQuantity,
+                    product.variants.boxVariants.box?.count.orZeroInt(),
                 )
                 // Box checks have already been done here, so they are turned off for the count
                 // delegate's add.
                 holder?.countActionDelegate?.addToCart(
                     product = product,
-                    quantity = quantity,
-                    checkBox = false,
-                    checkDialog = false,
-                    data = data,
+                    quantity,
+                    false,
+                    false,
+                    data,
                 )
             } else {
                 holder?.boxSelectionActionDelegate?.let { boxDelegate ->
@@ -345,7 +345,7 @@ class ProductDelegateActionDelegate(
                 startAddToCart(
                     product = product,
                     quantity = minOrderQuantityInteractor.resolveMinOrderQuantity(
-                        productValue = product.realMinQuantity,
+                        product.realMinQuantity,
                     ),
                     sourceId = sourceId,
                     count = count,
@@ -362,7 +362,7 @@ class ProductDelegateActionDelegate(
                         product = product.copy(
                             productId = singleSizeProduct.productId.productId,
                             code = singleSizeProduct.code,
-                            selection = singleSizeProduct.productId.skuId,
+                            skuId = singleSizeProduct.productId.skuId,
                         ),
                         quantity = 1,
                         sourceId = sourceId,
@@ -372,10 +372,11 @@ class ProductDelegateActionDelegate(
                     // When more than one size is available, or none, the size picker opens
                     // instead.
                     holder?.sizeSelectionActionDelegate?.showSizes(
-                        count = 1,
+                        requestCode = 1,
+                        productId = null,
                         product = product,
-                        sourceId = sourceId,
-                        data = data,
+                        sizeTableTitle = null,
+                        analytics = data,
                     )
                 }
             }
@@ -393,27 +394,27 @@ class ProductDelegateActionDelegate(
     ) {
         val boxList = product.variants.boxVariants.boxList
         val setProductResult = basketListInteractor.setProductQuantity(
-            boxCount = product.variants.boxVariants.box?.count,
-            realMaxQuantity = product.realMaxQuantity,
-            code = product.delegateUniqueId,
+            product.variants.boxVariants.box?.count,
+            product.realMaxQuantity,
+            product.delegateUniqueId,
         )
         // A false result from setProductQuantity leads to the max-quantity snackbar below, built
         // with realMaxQuantity.
         if (setProductResult) {
             if (priceBoxFlag) {
                 val quantity = minOrderQuantityInteractor.roundUpToMultiple(
-                    minimumMultiplier = product.realMinQuantity,
-                    value = if (!checkBox)
+                    product.realMinQuantity,
+                    if (!checkBox)
                         boxList.getOrNull(0)?.count.orZeroInt()
                     else
                         boxList.getOrNull(1)?.count.orZeroInt(),
                 )
                 holder?.countActionDelegate?.addToCart(
                     product = product,
-                    quantity = quantity,
-                    checkBox = false,
-                    checkDialog = false,
-                    data = data,
+                    quantity,
+                    false,
+                    false,
+                    data,
                 )
             } else {
                 // Without box pricing, the new quantity is the current cart count plus the first
@@ -430,12 +431,12 @@ class ProductDelegateActionDelegate(
             }
         } else {
             nav.showSnackbarWithSubtitle(
-                title = resManager.getString(R.string.product_card_goods_max_promo_title),
+                resManager.getString(R.string.product_card_goods_max_promo_title),
                 subtitle = resManager.getFormattedString(
-                    resId = R.string.product_card_goods_max_promo_subtitle,
+                    R.string.product_card_goods_max_promo_subtitle,
                     product.realMaxQuantity.toString(),
                 ),
-                isBehindNavBar = false,
+                false,
             )
         }
     }
@@ -461,7 +462,7 @@ class ProductDelegateActionDelegate(
             if (!product.deepDiscountAvailable && !product.availableAny) {
                 nav.showSnackbarText(
                     resManager.getString(R.string.goods_item_zero_count),
-                    isBehindNavBar = false,
+                    false,
                 )
                 return
             }
@@ -473,14 +474,14 @@ class ProductDelegateActionDelegate(
             if (!checkBox) {
                 nav.showSnackbarText(
                     text = resManager.getString(R.string.goods_wait_for_delivery),
-                    isBehindNavBar = false,
+                    false,
                 )
                 return
             }
         }
 
         if (product.info.perishableOnlyOffline) {
-            nav.showSnackbarText(resManager.getString(R.string.perishable_goods_note), isBehindNavBar = false)
+            nav.showSnackbarText(resManager.getString(R.string.perishable_goods_note), false)
             return
         }
 
@@ -505,10 +506,10 @@ class ProductDelegateActionDelegate(
             holder?.deepDiscountSelectionActionDelegate?.addToBasketWithDeepDiscount(
                 product = product,
                 buyMethod = DeepDiscountOfferBuyMethodModel.BUY_PRODUCT,
-                recommendationBlock = null,
-                sourceId = null,
-                count = null,
-                isFromTriggerShowcase = false,
+                null,
+                null,
+                null,
+                false,
             )
         } else if (product.hasSizeVariants().not() || selectedProduct != null) {
             // The quantity comes from the base product's realMinQuantity even when a selected size
@@ -516,7 +517,7 @@ class ProductDelegateActionDelegate(
             startAddToCart(
                 product = (selectedProduct ?: product),
                 quantity = minOrderQuantityInteractor.resolveMinOrderQuantity(
-                    productValue = product.realMinQuantity,
+                    product.realMinQuantity,
                 ),
                 data = data,
             )
@@ -526,9 +527,11 @@ class ProductDelegateActionDelegate(
                 deepDiscountAction.invoke()
             } else {
                 holder?.sizeSelectionActionDelegate?.showSizes(
-                    count = 1,
+                    requestCode = 1,
+                    productId = null,
                     product = product,
-                    data = null,
+                    sizeTableTitle = null,
+                    analytics = null,
                 )
             }
         }
@@ -539,13 +542,13 @@ class ProductDelegateActionDelegate(
      */
     fun isBoxSelectionRequired(product: ProductDelegateModel): Boolean {
         val resolvedMinQuantity = minOrderQuantityInteractor.resolveMinOrderQuantity(
-            productValue = product.realMinQuantity,
+            product.realMinQuantity,
         )
         val existingBox = product.variants.boxVariants.box
         val count = basketListInteractor.setProductQuantity(
-            boxCount = existingBox?.count,
-            realMaxQuantity = product.realMaxQuantity,
-            code = product.delegateUniqueId,
+            existingBox?.count,
+            product.realMaxQuantity,
+            product.delegateUniqueId,
         )
         // Box selection is needed when box pricing is on, or when the box holds more than the
         // resolved minimum. For example, a minimum of 2 with a box of 6 qualifies, but a box of 1
