@@ -174,7 +174,7 @@ class CartActionDelegate(
                                 ?.let { code ->
                                     changeProductCount(
                                         product.copy(
-                                            id = productId.productId,
+                                            productId.productId,
                                             code = code,
                                             skuId = productId.skuId,
                                         ),

@@ -76,27 +76,27 @@ class CartProductActionDelegate(
                     val shouldFetchMiniCart = productDelegateApi?.isInCart() != true && productDelegateApi?.isFavourite() != true
                     if (shouldFetchMiniCart) {
                         changeProductCountMiniInteractor.fetchMiniCart(
-                            productUniqueId = product.delegateUniqueId,
+                            product.delegateUniqueId,
                             productCode = product.code,
-                            newCount = newCount,
-                            miniActionSource = CartMiniActionSource(productDelegateApi?.getAnalyticsPage(), productDelegateApi?.getGoodsViewFrom(), productDelegateApi?.getProductViewFrom()),
+                            newCount,
+                            CartMiniActionSource(productDelegateApi?.getAnalyticsPage(), productDelegateApi?.getGoodsViewFrom(), productDelegateApi?.getProductViewFrom()),
                             onSuccess = successHandler,
                             onError = errorHandler,
-                            dispatcher = Dispatchers.Main,
-                            availableForGalvenor = isOneTnpGalvenorEnabled()
+                            Dispatchers.Main,
+                            isOneTnpGalvenorEnabled()
                         )
                     } else {
                         // Reached only for products already in the cart or shown on favourites.
                         changeProductCountInteractor.updateCartItem(
                             productUniqueId = product.delegateUniqueId,
                             productCode = product.code,
-                            productCount = newCount,
+                            newCount,
                             onSuccess = successHandler,
                             onError = errorHandler,
                             dispatcher = Dispatchers.Main,
-                            isFavouritePage = productDelegateApi?.isFavourite() == true,
-                            availableForGalvenor = isOneTnpGalvenorEnabled(),
-                            fastOrderVariantActive = preferQuickPayFlag
+                            productDelegateApi?.isFavourite() == true,
+                            isOneTnpGalvenorEnabled(),
+                            preferQuickPayFlag
                         )
                     }
                 }

@@ -48,7 +48,7 @@ class CartProductActionDelegate2(
     fun enableProductInCart(productModel: ProductDelegateModel, onGoDelivery: (() -> Unit)?) {
         setProductCurrentActionInteractor.setLoadingStatus(
             productModel.delegateUniqueId,
-            state = GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_POSTPONE
+            GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_POSTPONE
         )
         scope.launch {
             val result = kotlin.runCatching() {
@@ -76,7 +76,7 @@ class CartProductActionDelegate2(
             // On failure there is no analytics, vibration, message or onGoDelivery, only the
             // generic toast and reset.
             if (result.isFailure) {
-                nav.showSnackbarText(resManager.getString(R.string.general_toast_error), isMore = false)
+                nav.showSnackbarText(resManager.getString(R.string.general_toast_error), false)
                 setProductCurrentActionInteractor.setLoadingStatus(productModel.delegateUniqueId, null)
                 productDelegateApi?.hideProgress()
             }
@@ -96,7 +96,7 @@ class CartProductActionDelegate2(
                         else -> null
                     }
                     message?.let {
-                        nav.showSnackbarText(it, isMore = false)
+                        nav.showSnackbarText(it, false)
                     }
                 }
 

@@ -70,10 +70,10 @@ class CartProductDeleteDelegate(
         setRecentlyDeletedProductInteractor.setSelected(product.delegateUniqueId, false)
         // Records a missing product code at the stage before the delete request.
         checkProductCodeInteractor.reportMissingCode(
-            productCode = product.code,
-            productTitle = product.info.name,
-            productUniqueId = product.delegateUniqueId,
-            stage = ProductState.BEFORE_API_DELETE,
+            product.code,
+            product.info.name,
+            product.delegateUniqueId,
+            ProductState.BEFORE_API_DELETE,
         )
 
         delegateScope.launch {

@@ -67,15 +67,15 @@ class ProductAvailabilityActionDelegate(
             is ProductSubscriptionState.NoSubscription -> {
                 if (isAuth) {
                     navProductNotification.openProductNotification(
-                        replacePrevious = false,
+                        false,
                         productTitle = productTitle,
                         productId = productId,
-                        notify = notify,
+                        notify,
                     )
                 } else {
                     // Guests get the sign-in entry instead. The reason carries the product title
                     // and id.
-                    navAuthorization.openSocialEntry(AuthSocialEntryPointArgument(dialogTitle = resManager.getString(R.string.product_availability_notification_auth), reason = AuthorizationReason.ProductAvailabilityNotification(productTitle, productId)))
+                    navAuthorization.openSocialEntry(AuthSocialEntryPointArgument(resManager.getString(R.string.product_availability_notification_auth), AuthorizationReason.ProductAvailabilityNotification(productTitle, productId)))
                 }
             }
             is ProductSubscriptionState.Subscription -> delegateScope.launch {

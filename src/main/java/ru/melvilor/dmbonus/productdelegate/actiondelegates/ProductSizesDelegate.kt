@@ -84,7 +84,7 @@ class ProductSizesDelegate(
                     true -> {
                         product.sizetable.map { sizeModel ->
                             AvailabilitySizeVariant(
-                                variant = VariantSizes(
+                                VariantSizes(
                                     variantId = sizeModel.variantId,
                                     size = sizeModel.size,
                                     sizeLinear = sizeModel.sizeLinear,
@@ -102,7 +102,7 @@ class ProductSizesDelegate(
                     else -> {
                         product.variants.sizeVariants.allSizeVariants.map { sizeVariant ->
                             AvailabilitySizeVariant(
-                                variant = VariantSizes(
+                                VariantSizes(
                                     variantId = sizeVariant.productId.skuId.ifEmpty { sizeVariant.productId.productId },
                                     size = sizeVariant.title,
                                 ),
@@ -130,11 +130,11 @@ class ProductSizesDelegate(
             }
             false -> {
                 navigator.openSizeSelection(
-                    codeToObserve = resultKey,
-                    availableSizes = availableSizes ?: product.variants.sizeVariants.availableSizeVariants,
-                    flowId = requestCode,
-                    initialSizeId = sizeTableTitle,
-                    analytics = analytics,
+                    resultKey,
+                    availableSizes ?: product.variants.sizeVariants.availableSizeVariants,
+                    requestCode,
+                    sizeTableTitle,
+                    analytics,
                 )
             }
         }
