@@ -34,7 +34,7 @@ class SaleAtFavoriteStoreDelegate(val getSaleAtFavoriteStoreInteractor: LoadShop
                                   private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
                                   val blockApmEventsProcessor: ApmBlockReporter
 ): BaseDelegate(),
-    BlockLoader<BlocksData.BlockData.SaleAtFavoriteStore>,
+    BlockLoader<BlocksData.BlockData>,
     ScrollKeeper.Provider,
     ProductDelegateView {
 
@@ -50,7 +50,7 @@ class SaleAtFavoriteStoreDelegate(val getSaleAtFavoriteStoreInteractor: LoadShop
 
     init {
         goodsDelegate.attachProvider(this)
-        setDeepLink(MainPageBlockType.SALE_FAVORITE_STORE.uuid)
+        setDeepLink(MainPageDelegateType.SALE_FAVORITE_STORE.uuid)
     }
 
     /**

@@ -52,7 +52,7 @@ class StoriesDelegate(
     private val userActionAnalytics: MainPageReporter,
     private val zooOnBoardingInDmDelegate: ZooOnBoardingInDmDelegateImpl,
     val blockApmEventsProcessor: ApmBlockReporter
-) : BaseDelegate(), BlockLoader<BlocksData.BlockData.Stories>, ScrollKeeper.Provider {
+) : BaseDelegate(), BlockLoader<BlocksData.BlockData>, ScrollKeeper.Provider {
 
     private val scrollKeepers = ScrollKeeper.SimpleProvider()
 
@@ -88,14 +88,14 @@ class StoriesDelegate(
                 }
             }
         }
-        setDeepLink(MainPageBlockType.STORIES.uuid)
+        setDeepLink(MainPageDelegateType.STORIES.uuid)
         exchanger.observeKey("JUST_VIEWED_STORY_EVENTS_INFO", viewedStoryObserver)
     }
 
     /**
      * Keeps the screen and section from the last load; only the block data is replaced.
      */
-    override suspend fun reload(data: BlocksData.BlockData): StateFlow<MainPageResult> {
+    override suspend fun loadBlock(data: BlocksData.BlockData): StateFlow<MainPageResult> {
         needsReload = true
         return loadStories(data as BlocksData.BlockData.Stories, screens, sectionId)
     }
