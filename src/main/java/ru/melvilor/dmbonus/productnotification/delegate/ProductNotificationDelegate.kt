@@ -19,7 +19,7 @@ class ProductNotificationDelegate(
             // Result.
             withContext(Dispatchers.IO) {
                 getUsersProductNotificationsInteractor.fetchProductNotifications(
-                    isNeedFallMarketReadingIncident = true
+                    forceRefresh = true
                 )
             }
         }.onFailure {
@@ -27,9 +27,9 @@ class ProductNotificationDelegate(
             // the exception leaves this function instead of a Result.
             generalExceptionHandlerDelegate.reportError(
                 throwable = it,
-                caller = CallerFinder.findCaller(),
-                logToErrorPresentation = false,
-                rethrow = true
+                methodRef = CallerFinder.findCaller(),
+                isHandled = false,
+                traceToFile = true
             )
         }.onFailure {
             log { it.toString() }.v()

@@ -14,8 +14,8 @@ class ProductNotificationNavDestinations : NavDestinationSource {
     override fun getDestinations(): List<DmNavDestination> {
         return listOf(
             DmNavDestination(
-                id = R.id.action_global_product_availability_notification,
-                rootId = R.id.global_product_availability_notification,
+                actionId = R.id.action_global_product_availability_notification,
+                destinationId = R.id.global_product_availability_notification,
                 type = DmNavDestination.Type.DialogType(ProductAvailabilityNotificationDialog::class),
                 animation = DmNavDestination.Animation.None
             )

@@ -18,7 +18,7 @@ class ProductNotificationNavigatorImpl(
         // The string keys are the contract with the destination; a key renamed only here leaves
         // that argument missing on the other side.
         navigatorDelegate.navigate(
-            id = R.id.action_global_product_availability_notification,
+            destinationId = R.id.action_global_product_availability_notification,
             args = bundleOf(
                 "PRODUCT_NOTIFICATION_AFTER_AUTH" to afterAuth,
                 "PRODUCT_NOTIFICATION_IS_SIZE_SELECTION" to isSizeSelection,
