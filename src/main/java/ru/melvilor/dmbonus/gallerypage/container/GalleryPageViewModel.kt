@@ -67,10 +67,10 @@ class GalleryPageViewModel(
                 medias,
                 ArrayList(medias.map {
                     ThumbItem.State(
-                        mediWrap = it,
-                        isSelected = it.isSelected(),
+                        mediaWrap = it,
+                        isMediaSelected = it.isSelected(),
                         format = format,
-                        mediaCahngeListener = VideoMediaUpdater(this@GalleryPageViewModel, it)
+                        onClicked = VideoMediaUpdater(this@GalleryPageViewModel, it)
                     )
                 }),
                 selected

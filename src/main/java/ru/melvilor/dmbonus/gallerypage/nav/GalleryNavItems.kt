@@ -15,12 +15,12 @@ class GalleryNavItems : NavDestinationSource {
         return listOf(
             DmNavDestination(
                 actionId = R.id.action_global_open_gallery,
-                destId = R.id.global_open_gallery,
+                destinationId = R.id.global_open_gallery,
                 type = DmNavDestination.Type.FragmentType(GalleryPageFragment::class)
             ),
             DmNavDestination(
                 actionId = R.id.action_global_open_image,
-                destId = R.id.global_open_image,
+                destinationId = R.id.global_open_image,
                 type = DmNavDestination.Type.FragmentType(PicturePageFragment::class)
             )
         )
