@@ -8,11 +8,13 @@ import android.widget.NumberPicker;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItemView;
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView;
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItemView;
+import ru.melvilor.dmbonus.zoo.R;
 
 /**
  * Holds the views of the count selection layout. Every field is non-null and set once in the
@@ -75,5 +77,46 @@ public final class CountSelectionBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    /** Binds the views of count_selection_view; the root is both the root view and the content. */
+    @NonNull
+    public static CountSelectionBinding bind(@NonNull View rootView) {
+        int id = R.id.count_selection_box_list;
+        RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+        if (list != null) {
+            id = R.id.count_selection_box_subscription;
+            DmTextView subscription = ViewBindings.findChildViewById(rootView, id);
+            if (subscription != null) {
+                id = R.id.count_selection_box_subscription_header_view;
+                HeaderForDialogItemView header = ViewBindings.findChildViewById(rootView, id);
+                if (header != null) {
+                    id = R.id.count_selection_button;
+                    ButtonItemView button = ViewBindings.findChildViewById(rootView, id);
+                    if (button != null) {
+                        id = R.id.count_selection_button_picker;
+                        NumberPicker picker = ViewBindings.findChildViewById(rootView, id);
+                        if (picker != null) {
+                            id = R.id.count_selection_container;
+                            LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+                            if (container != null) {
+                                id = R.id.count_selection_price_text;
+                                DmTextView priceText = ViewBindings.findChildViewById(rootView, id);
+                                if (priceText != null) {
+                                    id = R.id.count_selection_progress;
+                                    ProgressSimpleItemView progress = ViewBindings.findChildViewById(rootView, id);
+                                    if (progress != null) {
+                                        FrameLayout root = (FrameLayout) rootView;
+                                        return new CountSelectionBinding(root, list, subscription, header, button, picker,
+                                                container, priceText, progress, root);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }
