@@ -13,8 +13,8 @@ class BasketStatusComparator<T>(private val basketStatus: GoodBasketStatus) : Co
      * Both arguments must be Goods.
      */
     override fun compare(goodsA: T, goodsB: T): Int {
-        val a = basketStatus.goodInBasketSizesIds.contains(goodsUniqueId(goodsA as Goods))
-        val b = basketStatus.goodInBasketSizesIds.contains(goodsUniqueId(goodsB as Goods))
+        val a = basketStatus.goodInBasketSizesIds.contains((goodsA as Goods).goodsUniqueId())
+        val b = basketStatus.goodInBasketSizesIds.contains((goodsB as Goods).goodsUniqueId())
         // Reversed order puts true (in basket) before false; equal statuses return 0.
         return compareValues(b, a)
     }

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 
 // The owning mapper is passed in but not used by the listener.
 class BuyActionListener(
-    mapper: GoodsItemMapper,
+    mapper: GoodItemMapper,
     private val goods: Goods,
     private val onClick: ((Goods) -> Unit)
 ) : ((ButtonItem.State) -> Unit) {

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.uikit.counter.CounterItem
 
 // The owning mapper is passed in but not used by the listener.
 class MinusActionListener(
-    mapper: GoodsItemMapper,
+    mapper: GoodItemMapper,
     private val goods: Goods,
     private val onClick: ((Goods) -> Unit)
 ) : ((CounterItem.State) -> Unit) {
