@@ -62,8 +62,8 @@ import ru.melvilor.dmbonus.zoo.R
 
 class GoodItemMapper(
     feature: FeatureFlagManager,
-    private val resManager: ResourceProvider,
-    deepDiscountInteractor: DeepDiscountInteractor,
+    internal val resManager: ResourceProvider,
+    deepDiscountInteractor: DeepDiscountChecker,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val getStatusProductNotificationInteractor: ProductNotificationStateProvider,
     private val goodLabelMapper: GoodLabelMapper,

@@ -390,14 +390,14 @@ class RootCatalogExpressViewModel(
     }
 
     fun startObservers() {
-        goodsDelegate.observeUpdates { updateState() }
+        goodsDelegate.onDataLoaded { updateState() }
     }
 
     /**
      * This releases the registration made in init before the base class clears its own state.
      */
     override fun onCleared() {
-        goodsDelegate.release()
+        goodsDelegate.stop()
         goodsDelegate.clear()
         super.onCleared()
     }

@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor2
 import ru.melvilor.dmbonus.reviews_api.model.Reviews
 import ru.melvilor.dmbonus.reviews_api.presentation.ReviewItemFactory
-import ru.melvilor.dmbonus.reviews_api.presentation.ReviewsMediaCarouselDelegate
+import ru.melvilor.dmbonus.newreviews.delegates.ReviewsMediaCarouselDelegate
 import ru.melvilor.dmbonus.reviews_api.ui.media.NewReviewsMediaRecyclerItem
 import ru.melvilor.dmbonus.reviews_api.ui.reviewmedia.ReviewMediaItems
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
@@ -75,7 +75,7 @@ class ReviewsBlockDelegate(
         }
         // The carousel is updated after the local list, so the redraw shows both changed.
         reviewsMediaCarouselDelegate.onReviewUpdated(it)
-        provider?.updateView()
+        productProvider?.updateView()
     }
     var reviews: Reviews? = null
 
@@ -275,7 +275,7 @@ class ReviewsBlockDelegate(
     }
 
     override fun onReviewsMediaCarouselUpdateState() {
-        provider?.updateView()
+        productProvider?.updateView()
     }
 
     override fun onReviewsCarouselMediaClick(state: ReviewMediaItems.State): Boolean {
@@ -304,7 +304,7 @@ class ReviewsBlockDelegate(
                 generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             }.onSuccess {
                 reviews = it
-                provider?.updateView()
+                productProvider?.updateView()
             }.exceptionOrNull()?.let { throwable ->
                 apmManager.sendEvent(
                     ApmEvent(
@@ -322,7 +322,7 @@ class ReviewsBlockDelegate(
             // loaded either way.
             if (reviewsMediaCarouselDelegate.shouldSkipLoading()) {
                 reviewsMediaCarouselDelegate.setReviews(Reviews.EMPTY)
-                provider?.updateView()
+                productProvider?.updateView()
                 return@launch
             }
 
@@ -336,7 +336,7 @@ class ReviewsBlockDelegate(
                 generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             }.onSuccess {
                 reviewsMediaCarouselDelegate.setReviews(it)
-                provider?.updateView()
+                productProvider?.updateView()
             }.exceptionOrNull()?.let { throwable ->
                 apmManager.sendEvent(
                     ApmEvent(
