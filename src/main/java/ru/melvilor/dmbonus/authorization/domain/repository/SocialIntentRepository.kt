@@ -1,14 +1,12 @@
 package ru.melvilor.dmbonus.authorization.domain.repository
 
 import android.content.Intent
-import ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialAuthStatusCheck
 
 interface SocialIntentRepository {
 
-    /**
-     * Returns a non-null Intent, unlike performSocialAuth, whose result is Any? and not suspend.
-     */
+    /** The social sign-in screen's intent. */
     fun getAuthIntent(): Intent
 
-    fun performSocialAuth(socialAuthStatusCheck: SocialAuthStatusCheck): Any?
+    /** Revokes the app's access to the signed-in social account. */
+    suspend fun performSocialAuth()
 }

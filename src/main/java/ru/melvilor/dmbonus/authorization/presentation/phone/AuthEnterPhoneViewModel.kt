@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import ru.melvilor.dmbonus.authorization.api.domain.usecase.state.AuthorizationReasonHolder
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
+import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthConfirmCallArgument
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthConfirmCodeArgument
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthEnterPhoneArgument
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
@@ -24,7 +25,7 @@ import ru.melvilor.dmbonus.authorization.domain.usecase.code.PhoneSignInUseCase
 import ru.melvilor.dmbonus.authorization.domain.usecase.code.ResendCodeUseCase
 import ru.melvilor.dmbonus.authorization.domain.usecase.social.AuthSocialUseCase
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowByParamsUseCase
-import ru.melvilor.dmbonus.authorization.domain.usecase.user.ClearUserDataUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.user.ClearUserDataUseCaseImpl
 import ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthCodeSender
 import ru.melvilor.dmbonus.authorization.presentation.phone.analytics.PhoneAnalytics
 import ru.melvilor.dmbonus.authorization.presentation.phone.analytics.event.PhoneNextClickEvent
@@ -43,7 +44,6 @@ import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.uikit.textfield.masked.TextFieldMaskRegex
-import ru.melvilor.dmbonus.utils.domain.extensions.toStateFlow
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
@@ -53,7 +53,7 @@ class AuthEnterPhoneViewModel(
     private val requestSmsInteractor: AuthCodeSender,
     private val requestWhatsAppUseCase: ResendCodeUseCase,
     private val requestTelegramUseCase: PhoneSignInUseCase,
-    private val clearUserDataUseCase: ClearUserDataUseCase,
+    private val clearUserDataUseCase: ClearUserDataUseCaseImpl,
     private val requestSocialLogoutUseCase: AuthSocialUseCase,
     private val getAuthPhoneCallUseCase: AuthCallUseCase,
     private val phoneContentDelegate: PhoneViewStateDelegate,
@@ -112,7 +112,7 @@ class AuthEnterPhoneViewModel(
      * earlier checkbox error.
      */
     private fun onCheckBoxClick(state: CheckBoxItem.State) {
-        phoneContentDelegate.checkBoxState = state.isChecked
+        phoneContentDelegate.checkBoxState = state.isSelected
         phoneContentDelegate.updateContent(
             type = authType,
             onCheckBoxCallback = ::onCheckBoxClick,
@@ -183,9 +183,15 @@ class AuthEnterPhoneViewModel(
                         parameters = AuthCallUseCase.PhoneParams(
                             phone = currentPayload.value,
                         ),
-                    ).onEach {
+                    ).onEach { call ->
                         onSendSuccess()
-                        navigateToConfirmCode(variant = AuthVariantCodeModel.Call)
+                        navAuthorization.openConfirmCall(
+                            AuthConfirmCallArgument(
+                                userPhone = currentPayload.value,
+                                callPhone = call.phone,
+                                authType = authType,
+                            )
+                        )
                     }.onStart {
                         onRequestStarted()
                     }.catch {
@@ -249,9 +255,8 @@ class AuthEnterPhoneViewModel(
             }
             is AuthorizationException.BlockedNetworkException -> {
                 navFullScreenError.show(
-                    description = resManager.getString(R.string.cabinet_auth_vpn_error_message),
-                    actionButtonText = resManager.getString(R.string.cabinet_auth_vpn_error_action_button),
-                    isCrashReport = false,
+                    message = resManager.getString(R.string.cabinet_auth_vpn_error_message),
+                    buttonText = resManager.getString(R.string.cabinet_auth_vpn_error_action_button),
                 )
             }
             is AuthorizationException -> {
@@ -303,7 +308,7 @@ class AuthEnterPhoneViewModel(
     fun clearAuthData() {
         val logoutFlow = when (authType) {
             is AuthTypeModel.SocialAuthorization -> requestSocialLogoutUseCase()
-            else -> clearUserDataUseCase.invoke()
+            else -> clearUserDataUseCase.observe()
         }
         // Logout errors are swallowed. Since catch comes before onCompletion, the screen is popped
         // whether logout succeeds or fails.
@@ -324,7 +329,7 @@ class AuthEnterPhoneViewModel(
 
     fun updateNextButton() {
         buttonContainerStateFlow.value = MainButtonContainer.State.Single(
-            widget = phoneButtonItemMapper(
+            button = phoneButtonItemMapper(
                 name = resManager.getString(R.string.proceed),
                 isProgress = requestState is RequestState.Progress,
                 onClick = ::onNextClick,
@@ -351,9 +356,9 @@ class AuthEnterPhoneViewModel(
 
     fun sendCode() {
         requestSmsInteractor.requestCode(
-            type = authType,
+            model = authType,
             phone = phoneFormState.value
-        ).toStateFlow().onEach {
+        ).onEach {
             onSendSuccess()
             navigateToConfirmCode(variant = AuthVariantCodeModel.Sms)
         }.onStart {
@@ -369,8 +374,8 @@ class AuthEnterPhoneViewModel(
         val arg = savedState.get<AuthEnterPhoneArgument>("AUTH_ENTER_PHONE_KEY")
         authType = arg?.authType
         socialVariant = arg?.socialVariant
-        updateReasonUseCase.invoke(
-            params = AuthorizationReasonHolder(
+        updateReasonUseCase.observeAuthStateBy(
+            AuthorizationReasonHolder(
                 reason = arg?.reason
             )
         ).launchIn(viewModelScope)

@@ -1,13 +1,13 @@
 package ru.melvilor.dmbonus.authorization.presentation.phone
 
-import ru.melvilor.dmbonus.authorization.presentation.phone.mapper.PhoneTextFieldMapper
+import ru.melvilor.dmbonus.authorization.presentation.phone.mapper.AuthPhoneTextFieldItemMapper
 
 /**
- * Wraps updatePhoneField as a callback; each mapped result is forwarded unchanged.
+ * Wraps updatePhoneFieldState as a callback; each mapped result is forwarded unchanged.
  */
-class PhoneResultHandlerRef(private val viewModel: AuthEnterPhoneViewModel) : Function1<PhoneTextFieldMapper.DataModel, Unit> {
+class PhoneResultHandlerRef(private val viewModel: AuthEnterPhoneViewModel) : Function1<AuthPhoneTextFieldItemMapper.DataModel, Unit> {
 
-    override fun invoke(item: PhoneTextFieldMapper.DataModel) {
-        viewModel.updatePhoneField(item)
+    override fun invoke(item: AuthPhoneTextFieldItemMapper.DataModel) {
+        viewModel.updatePhoneFieldState(item)
     }
 }

@@ -2,12 +2,13 @@ package ru.melvilor.dmbonus.authorization.domain.usecase.call
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.authorization.domain.model.call.AuthPhoneCallModel
 
 internal class CallCollector(
     private val useCase: AuthCallUseCase,
     private val params: AuthCallUseCase.PhoneParams
 ) {
-    suspend fun collect(collector: FlowCollector<Any?>) {
+    suspend fun collect(collector: FlowCollector<AuthPhoneCallModel>) {
         // The result is emitted outside withContext because emitting from inside it would break
         // Flow context preservation.
         collector.emit(withContext(useCase.dispatcher) {

@@ -2,10 +2,11 @@ package ru.melvilor.dmbonus.authorization.domain.usecase.code
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.authorization.api.domain.model.code.AuthSendCodeModel
 
 class ResendCodeFlow(private val useCase: ResendCodeUseCase, private val params: ResendCodeUseCase.ResendCodeParams) {
 
-    suspend operator fun invoke(value: FlowCollector<Unit>) =
+    suspend operator fun invoke(value: FlowCollector<AuthSendCodeModel>) =
         withContext(useCase.dispatcher) {
             params.phone.run {
                 val unity = "$this"

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.authorization.api.domain.usecase.code.SendCodeFlowCol
 import ru.melvilor.dmbonus.authorization.api.domain.usecase.code.SendCodeModel
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
 import ru.melvilor.dmbonus.authorization.domain.usecase.code.CodeSessionUseCase
-import ru.melvilor.dmbonus.authorization.domain.usecase.code.ConfirmPhoneFlowCollector
+import ru.melvilor.dmbonus.authorization.domain.usecase.code.confirmPhoneFlowCollector
 import ru.melvilor.dmbonus.authorization.domain.usecase.code.ConfirmPhoneUseCase
 import ru.melvilor.dmbonus.authorization.domain.usecase.phone.PhoneAuthFlow
 import ru.melvilor.dmbonus.authorization.domain.usecase.phone.PhoneAuthUseCase
@@ -24,23 +24,21 @@ class AuthCodeSender(
      */
     fun requestCode(model: AuthTypeModel?, phone: String): Flow<*> {
         return when (model) {
-            is AuthTypeModel.ChangeNumber -> flow(
-                ConfirmPhoneFlowCollector(
+            is AuthTypeModel.ChangeNumber -> flow {
+                confirmPhoneFlowCollector(
                     useCase = authRequestChangeCodeUseCase,
                     params = ConfirmPhoneUseCase.PhoneParams(phone)
                 )
-            )
-            is AuthTypeModel.SocialAuthorization -> flow(
-                PhoneAuthFlow(
-                    useCase = authSendPhoneVerifySocialUseCase,
-                    params = PhoneAuthUseCase.Params(phone)
-                )
-            )
-            else -> flow(
+            }
+            is AuthTypeModel.SocialAuthorization -> PhoneAuthFlow(
+                useCase = authSendPhoneVerifySocialUseCase,
+                params = PhoneAuthUseCase.Params(phone)
+            )()
+            else -> flow {
                 SendCodeFlowCollector(
-                    SendCodeModel(phone, null), authRequestDefaultCodeUseCase
-                )
-            )
+                    authRequestDefaultCodeUseCase, SendCodeModel(phone, null)
+                )(this)
+            }
         }
     }
 

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.authorization.presentation.base.analytics.reporter.Au
  * Takes the auth analytics reporter as its only dependency.
  */
 class PhoneAnalytics(
-    private val snowPlowAnalytics: AuthAnalyticsReporter
+    val snowPlowAnalytics: AuthAnalyticsReporter
 ) {
 
 }

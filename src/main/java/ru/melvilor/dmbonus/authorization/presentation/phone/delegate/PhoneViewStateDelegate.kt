@@ -6,6 +6,7 @@ import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
 import ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper
 import ru.melvilor.dmbonus.authorization.presentation.phone.mapper.AuthPhoneTextItemMapper
 import ru.melvilor.dmbonus.uikit.FontStyle
+import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.base.TextValueState
@@ -20,8 +21,8 @@ import ru.melvilor.dmbonus.zoo.R
  * Exposes read-only StateFlows for the phone screen. Each flow stays null until updateContent sets
  * it.
  */
-internal class PhoneViewStateDelegate(
-    authAppBarItemMapper: AppBarStateMapper,
+class PhoneViewStateDelegate(
+    private val authAppBarItemMapper: AppBarStateMapper,
     private val authPhoneTextItemMapper: AuthPhoneTextItemMapper,
     private val resManager: ResourceProvider,
 ) {
@@ -32,8 +33,11 @@ internal class PhoneViewStateDelegate(
     private val subtitleState = MutableStateFlow<DmTextItem.State?>(null)
     val subtitleFlow = subtitleState.asStateFlow()
 
-    private val checkBoxState = MutableStateFlow<CheckBoxItem.State?>(null)
-    val checkBoxFlow = checkBoxState.asStateFlow()
+    private val checkBoxItemState = MutableStateFlow<CheckBoxItem.State?>(null)
+    val checkBoxFlow = checkBoxItemState.asStateFlow()
+
+    /** Whether the consent checkbox is ticked; the view model stores each click here. */
+    var checkBoxState: Boolean = false
 
     private val approvalState = MutableStateFlow<DmTextItem.State?>(null)
     val approvalFlow = approvalState.asStateFlow()
@@ -44,29 +48,30 @@ internal class PhoneViewStateDelegate(
      */
     var needsRefresh: Boolean = false
     fun updateContent(
-        model: AuthTypeModel?,
-        onCheckBoxClick: (CheckBoxItem.State) -> Unit,
-        onBackClick: () -> Unit,
-        processingCheck: Boolean
+        type: AuthTypeModel?,
+        onCheckBoxCallback: (CheckBoxItem.State) -> Unit,
+        onBackCallback: () -> Unit,
+        isError: Boolean
     ) {
-        // A null model or any other type leaves every flow and needsRefresh unchanged.
-        when(model) {
+        // A null type or any other type leaves every flow and needsRefresh unchanged.
+        when(type) {
             is AuthTypeModel.Authorization,
             is AuthTypeModel.SocialAuthorization -> {
                 // Plain and social authorization share the enter-phone title. The subtitle flow is
                 // not touched in this branch.
-                updateAppBar(isEnterMode = true, onBackClick)
+                updateAppBar(isEnterMode = true, onBackCallback)
                 // The processing consent checkbox is shown only when the build config requires it
                 val processingState = if (BuildConfigChecks.isProcessingCheckRequired(authPhoneTextItemMapper.config)) {
                     CheckBoxItem.State(
                         "auth_phone_processing_item_view",
                         authPhoneTextItemMapper.processingText,
-                        if (processingCheck) TextValueState(authPhoneTextItemMapper.processingErrorText) else null,
+                        if (isError) TextValueState(authPhoneTextItemMapper.processingErrorText) else null,
                         CheckBoxItem.DEFAULT_STYLE.copy(ColorValue.Res(R.color.base_normal), 14f, FontStyle.REGULAR),
-                        isError = processingCheck,
-                        height = 48,
-                        padding = DpRectPresets.presetRect013,
-                        onClick = onCheckBoxClick
+                        isSelected = checkBoxState,
+                        isError = isError,
+                        height = ViewDimension.Dp(48),
+                        paddings = DpRectPresets.presetRect013,
+                        onClick = onCheckBoxCallback
                     )
                 } else {
                     null
@@ -74,23 +79,23 @@ internal class PhoneViewStateDelegate(
                 // A null checkbox state is still published below, which clears any checkbox shown
                 // earlier.
                 if (processingState == null) needsRefresh = true
-                checkBoxState.value = processingState
+                checkBoxItemState.value = processingState
                 approvalState.value = DmTextItem.State(
-                    viewId = "auth_phone_approval_item_view",
-                    style = R.style.Regular_70_BaseNormal,
-                    rect = DpRectPresets.presetRect013,
-                    spannableText = authPhoneTextItemMapper.approvalText
+                    id = "auth_phone_approval_item_view",
+                    appearance = R.style.Regular_70_BaseNormal,
+                    padding = DpRectPresets.presetRect013,
+                    spannedText = authPhoneTextItemMapper.approvalText
                 )
             }
             is AuthTypeModel.ChangeNumber -> {
                 // Change-number mode sets only the app bar and subtitle. The checkbox and approval
                 // flows keep whatever they held before.
-                updateAppBar(isEnterMode = false, onBackClick)
+                updateAppBar(isEnterMode = false, onBackCallback)
                 subtitleState.value = DmTextItem.State(
-                    resId = authPhoneTextItemMapper.resManager.getString2(R.string.cabinet_change_phone_sub_title),
-                    style = R.style.Regular_100_BaseDark,
-                    rect = DpRectPresets.presetRect013,
-                    viewId = "auth_phone_subtitle_item_view"
+                    id = "auth_phone_subtitle_item_view",
+                    text = resManager.getString(R.string.cabinet_change_phone_sub_title),
+                    appearance = R.style.Regular_100_BaseDark,
+                    padding = DpRectPresets.presetRect013
                 )
                 needsRefresh = true
             }
@@ -108,9 +113,9 @@ internal class PhoneViewStateDelegate(
         } else {
             R.string.cabinet_change_phone_title
         }
-        appBarState.value = AppBarStateMapper.appBarBackIconState(
-            title =  resManager.getString2(resId),
-            navIconClick = onAuthAppBarNavIconClick
+        appBarState.value = authAppBarItemMapper.createBackIconState(
+            title = resManager.getString(resId),
+            onClickBack = onAuthAppBarNavIconClick
         )
     }
 }

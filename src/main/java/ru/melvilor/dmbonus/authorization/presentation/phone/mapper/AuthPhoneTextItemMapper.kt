@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.utils.SpannableUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-internal class AuthPhoneTextItemMapper(
+class AuthPhoneTextItemMapper(
     val config: BuildConfigProvider,
     val resManager: ResourceProvider,
     private val navExternal: AppNavigator
@@ -53,7 +53,7 @@ internal class AuthPhoneTextItemMapper(
         val annotatedSpannedString = SpannedString(approvalTextPattern)
         val approvalSpannableString: SpannableString = SpannableString(annotatedSpannedString)
         // Searches the whole text, so every annotation in the resource is found.
-        val annotations: Array<out Annotation>? = annotatedSpannedString.getSpans(0, approvalTextPattern.length, Annotation::class.java)
+        val annotations: Array<Annotation>? = annotatedSpannedString.getSpans(0, approvalTextPattern.length, Annotation::class.java)
         // A null result leaves the text without any links.
         if (annotations != null) {
             linkModels.forEach { linkModel ->
@@ -89,7 +89,7 @@ internal class AuthPhoneTextItemMapper(
         val linkColor = ContextCompat.getColor(resManager.context, R.color.secondary)
         val annotatedSpannedString = SpannedString(processingTextPattern)
         val processingSpannableString: SpannableString = SpannableString(annotatedSpannedString)
-        val annotations: Array<out Annotation>? = annotatedSpannedString.getSpans(0, processingTextPattern.length, Annotation::class.java)
+        val annotations: Array<Annotation>? = annotatedSpannedString.getSpans(0, processingTextPattern.length, Annotation::class.java)
         if (annotations != null) {
             linkModels.forEach { linkModel ->
                 SpannableUtils.setLinkSpan(

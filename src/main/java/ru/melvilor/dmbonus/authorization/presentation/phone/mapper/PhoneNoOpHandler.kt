@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.authorization.presentation.phone.mapper
 /**
  * Default onValueChanged for DataModel; it ignores every model it receives.
  */
-internal class PhoneNoOpHandler : (PhoneTextFieldMapper.DataModel) -> Unit {
+class PhoneNoOpHandler : (AuthPhoneTextFieldItemMapper.DataModel) -> Unit {
 
-    override fun invoke(model: PhoneTextFieldMapper.DataModel) {}
+    override fun invoke(model: AuthPhoneTextFieldItemMapper.DataModel) {}
 }

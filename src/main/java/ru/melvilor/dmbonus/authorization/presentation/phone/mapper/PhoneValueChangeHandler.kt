@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.authorization.presentation.phone.mapper
 
-internal class PhoneValueChangeHandler(
-    private val dataModel: PhoneTextFieldMapper.DataModel
+class PhoneValueChangeHandler(
+    private val dataModel: AuthPhoneTextFieldItemMapper.DataModel
 ) : (Boolean, String, String) -> Unit {
 
     override fun invoke(

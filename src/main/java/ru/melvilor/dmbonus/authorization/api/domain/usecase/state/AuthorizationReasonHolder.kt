@@ -6,5 +6,5 @@ import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
  * Carries one AuthorizationReason; the reference is fixed at construction.
  */
 class AuthorizationReasonHolder(
-    val reason: AuthorizationReason
+    val reason: AuthorizationReason?
 )

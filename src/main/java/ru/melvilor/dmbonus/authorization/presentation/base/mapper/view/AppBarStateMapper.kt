@@ -9,15 +9,15 @@ class AppBarStateMapper() {
      * Builds an icon app bar with a back arrow on the left; the title may be null.
      */
     fun createBackIconState(
-        title: String?,
-        onBackClick: () -> Unit,
+        title: String? = null,
+        onClickBack: () -> Unit,
     ) = AppBarItem.State.Icons(
-        appBarConfig = AppBarItem.AppBarConfig(
+        config = AppBarItem.AppBarConfig(
             title = title,
         ),
-        configLeft = AppBarItem.ButtonIconConfig(
-            icon = R.drawable.ic_24_arrow_long_left,
-            onClick = onBackClick,
+        leftButton = AppBarItem.ButtonIconConfig(
+            leadingIcon = R.drawable.ic_24_arrow_long_left,
+            onClick = onClickBack,
         ),
     )
 
