@@ -23,6 +23,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R
@@ -33,7 +34,7 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class SocialEntryPointViewModel(
     feature: FeatureFlagManager,
-    variantDelegates: Set<SocialAuthDelegate>,
+    private val variantDelegates: Set<SocialAuthDelegate>,
     private val headerMapper: AppBarStateMapper,
     private val captionMapper: SocialEntryPointCaption,
     private val footerMapper: AuthSocialEntryPointFooterMapper,
@@ -44,20 +45,18 @@ class SocialEntryPointViewModel(
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle), ScreenController.ScreenListener {
 
-    private val delegates: Set<SocialAuthDelegate> = variantDelegates
-
     private val termsFeatureEnabled by feature.lazyBooleanFlag(FeatureFlag.TermsOfRecommendationFeature)
 
     private val _appBarFlow = MutableStateFlow<AppBarItem.State.Icons?>(null)
     val appBarFlow = _appBarFlow.asStateFlow()
 
-    private val _itemsFlow = MutableStateFlow<List<DmTextItem.State>?>(null)
+    private val _itemsFlow = MutableStateFlow<List<RecyclerItem>?>(null)
     val itemsFlow = _itemsFlow.asStateFlow()
 
     init {
         // Every delegate is registered here, even ones whose isEnabled is false. Only start and
         // onSuccess filter by isEnabled.
-        initDelegates(*delegates.toTypedArray())
+        initDelegates(*variantDelegates.toTypedArray())
     }
 
     override fun reload() {}
@@ -75,11 +74,11 @@ class SocialEntryPointViewModel(
         )
 
         // Without an argument, authorization is launched for the Cabinet reason.
-        val reason = savedState.get<AuthSocialEntryPointArgument>("AUTH_ENTRY_POINT_KEY")?.reason ?: AuthorizationReason.Cabinet
+        val reason = savedState.get<AuthSocialEntryPointArgument>("AUTH_ENTRY_POINT_KEY")?.reasonModel ?: AuthorizationReason.Cabinet
 
         // Each enabled delegate is started with the same reason. Disabled ones get neither a
         // launch nor a list item.
-        delegates.filter { it.isEnabled }.forEach { it.launchAuthorization(reason) }
+        variantDelegates.filter { it.isEnabled }.forEach { it.launchAuthorization(reason) }
 
         // Content is built right after launching, without waiting for any delegate result.
         onSuccess()
@@ -92,22 +91,22 @@ class SocialEntryPointViewModel(
         // Resulting order: caption, enabled delegate items, approval text, then the tech text only
         // when the terms flag is on. The null placeholder for a disabled flag is dropped by
         // filterNotNull.
-        _itemsFlow.value = mutableListOf<DmTextItem.State?>().apply {
+        _itemsFlow.value = mutableListOf<RecyclerItem?>().apply {
             add(
                 DmTextItem.State(
                     id = "auth_social_entry_point_caption_view",
                     text = captionMapper.caption,
-                    textAppearance = R.style.Bold_160B_BaseDark,
+                    appearance = R.style.Bold_160B_BaseDark,
                     gravity = Gravity.CENTER,
-                    padding = DpRectPresets.captionPadding
+                    padding = DpRectPresets.presetRect010
                 )
             )
-            addAll(delegates.filter { it.isEnabled }.map { it.build() })
+            addAll(variantDelegates.filter { it.isEnabled }.map { it.build() })
             add(
                 footerMapper.createTextState(
                     "auth_social_entry_point_approval_view",
                     footerMapper.approvalText,
-                    DpRectPresets.approvalPadding
+                    DpRectPresets.presetRect013
                 )
             )
             add(
@@ -115,7 +114,7 @@ class SocialEntryPointViewModel(
                     footerMapper.createTextState(
                         "auth_social_entry_point_tech_view",
                         footerMapper.technologyText,
-                        DpRectPresets.techPadding
+                        DpRectPresets.presetRect014
                     )
                 } else { null }
             )

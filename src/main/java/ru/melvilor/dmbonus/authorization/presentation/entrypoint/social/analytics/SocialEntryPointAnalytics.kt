@@ -31,17 +31,17 @@ class SocialEntryPointAnalytics(
         // Method and vkAuthType go into the success payload exactly as for the click event.
         snowPlowAnalytics.trackEvent(
             event = AuthShowSuccessEvent(
-                payload = AuthShowSuccessEvent.SuccessPayload(
+                data = AuthShowSuccessEvent.Payload(
                     method = method,
                     vkType = vkAuthType,
-                    isRegistration = isRegistration
+                    isNewUser = isRegistration
                 )
             )
         )
     }
 
     /**
-     * The message string is sent as the failure payload's code field, not as a separate message.
+     * The message string is sent as the failure payload's error text.
      */
     fun reportErrorResult(
         method: String,
@@ -50,10 +50,10 @@ class SocialEntryPointAnalytics(
     ) {
         snowPlowAnalytics.trackEvent(
             event = AuthShowFailureEvent(
-                payload = AuthShowFailureEvent.FailurePayload(
+                data = AuthShowFailureEvent.Payload(
                     method = method,
                     vkType = vkAuthType,
-                    code = message
+                    errorText = message
                 )
             )
         )

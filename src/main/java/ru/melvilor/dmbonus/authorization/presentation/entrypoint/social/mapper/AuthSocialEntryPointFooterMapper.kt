@@ -77,15 +77,14 @@ class AuthSocialEntryPointFooterMapper(
     /**
      * Состояние для компонента текста
      */
-    fun buildTextState(text: String, spannedText: SpannableString, rect: DpRect): DmTextItem.State {
-        // Centred text with rect as padding. Both text and spannedText are passed through
-        // unchanged.
+    fun createTextState(id: String, spannedText: SpannableString, rect: DpRect): DmTextItem.State {
+        // Centred text with rect as padding; spannedText is passed through unchanged.
         return  DmTextItem.State(
-            text = text,
-            textStyle = R.style.Regular_60_BaseNormal,
+            id = id,
+            appearance = R.style.Regular_60_BaseNormal,
             gravity = Gravity.CENTER,
             spannedText = spannedText,
-            contentPadding = rect
+            padding = rect
         )
     }
 }

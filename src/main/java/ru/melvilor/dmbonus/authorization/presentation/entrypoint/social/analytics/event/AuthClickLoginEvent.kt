@@ -19,7 +19,7 @@ class AuthClickLoginEvent(
     /**
      * No additional contexts are attached to this event.
      */
-    override val additionalContexts: List<AdditionalContextsData?>? = null
+    override val additionalContexts: List<AdditionalContextsData>? = null
 
     /**
      * Payload - выбранный способ авторизации

@@ -19,7 +19,7 @@ class AuthStartLoginEvent(
     override val name = EventType.AUTH_START_LOGIN
     override val destination = SnowplowEvent.AUTH_START_LOGIN
     override val params = data
-    override val additionalContexts: List<AdditionalContextsData?>? = null
+    override val additionalContexts: List<AdditionalContextsData>? = null
 
     /**
      * Payload - источника вызова авторизации
