@@ -65,15 +65,15 @@ class PhoneAuthVariantDelegate(
         // The fill and centring of the button both follow the same build check, so the two always
         // change together.
         return ButtonItem.State(
-            guid = "phone_authorization_button_view",
+            id = "phone_authorization_button_view",
             isLoading = requestState is RequestState.Progress,
             kind = ButtonItem.Kind.MAIN,
             size = ButtonItem.Size.Medium(),
             fill = if (BuildConfigChecks.isEsheBuild(buildConfigProvider)) ButtonItem.Fill.PRIMARY else ButtonItem.Fill.PRIMARY_ADDITIONAL,
-            textString = phoneAuthVariantMapper.resManager.getString2(R.string.auth_offer_new_phone_login_button),
-            iconDrawableResValue = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_phone),
+            caption = phoneAuthVariantMapper.resManager.getString2(R.string.auth_offer_new_phone_login_button),
+            leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_phone),
             onClick = {
-                analytics.reportClick(phone = "phone", socialSn = null)
+                analytics.reportButtonClick(method = "phone", vkAuthType = null)
                 authNavigation.openTermsSheet(
                     AuthTermsSheetArgument(
                         "RESULT_AUTH_PHONE_TYPE",
@@ -81,37 +81,36 @@ class PhoneAuthVariantDelegate(
                     )
                 )
             },
-            paddings = DpRectPresets.presetRect029,
-            containerWidth = ViewDimension.MatchParent,
-            isCentered = BuildConfigChecks.isEsheBuild(buildConfigProvider)
+            dmPadding = DpRectPresets.presetRect029,
+            width = ViewDimension.MatchParent,
         )
     }
 
     /**
      * This variant is always offered. Nothing here depends on flags or region.
      */
-    override fun isEnabled(): Boolean {
-        return true
-    }
+    override val isEnabled: Boolean
+        get() = true
 
     override fun launchAuthorization(reason: AuthorizationReason) {
         // The key is cleared before it is observed again. It is the same key the terms sheet
         // receives in build(), and onCleared() clears it too.
         exchanger.removeKey("RESULT_AUTH_PHONE_TYPE")
         // После принятия условий продолжаем авторизацию
-        exchanger.observeKey("RESULT_AUTH_PHONE_TYPE") { onNextAction?.invoke() }
+        exchanger.observeKey<Any>("RESULT_AUTH_PHONE_TYPE") { onNextAction?.invoke() }
         // This is assigned only while it is null. The reason captured on the first call is kept
         // for every later call until onCleared() resets it.
         onNextAction = onNextAction ?: {
             delegateScope.launch {
                 when (reason) {
                     is AuthorizationReason.DigitalChequesSuccessPage -> {
-                        // Digital-cheque reasons are copied with isDigitalChequesAuth = true. The
-                        // original reason object is not changed.
-                        startPhoneAuth(reason = reason.copy(isDigitalChequesAuth = true), model = AuthTypeModel.Authorization)
+                        // Digital-cheque reasons are copied with authWithPhone = true, so the
+                        // cheques command continues the phone flow. The original reason object is
+                        // not changed.
+                        startPhoneAuth(reason = reason.copy(authWithPhone = true), model = AuthTypeModel.Authorization)
                     }
                     is AuthorizationReason.DigitalChequesBasketList -> {
-                        startPhoneAuth(reason = reason.copy(isDigitalChequesAuth = true), model = AuthTypeModel.Authorization)
+                        startPhoneAuth(reason = reason.copy(authWithPhone = true), model = AuthTypeModel.Authorization)
                     }
                     else -> {
                         // Every other reason is passed on unchanged. The model is always
@@ -143,8 +142,8 @@ class PhoneAuthVariantDelegate(
             authNavigation.openEnterPhone(
                 AuthEnterPhoneArgument(
                     reason = reason,
-                    model = model,
-                    variant = AuthVariantSocialModel.Phone
+                    authType = model,
+                    socialVariant = AuthVariantSocialModel.Phone
                 )
             )
             // With the flag off there is no region check and no loading state. The phone screen
@@ -159,20 +158,20 @@ class PhoneAuthVariantDelegate(
         parentListener?.onSuccess()
         try {
             checkCountryInteractor.runIfAllowed(
-                allowAction = {
+                onTrue = {
                     // Открываем экран ввода телефона
                     authNavigation.openEnterPhone(
                         AuthEnterPhoneArgument(
                             reason = reason,
-                            model = model,
-                            variant = AuthVariantSocialModel.Phone
+                            authType = model,
+                            socialVariant = AuthVariantSocialModel.Phone
                         )
                     )
                 },
-                noAllowAction = {
+                onFalse = {
                     // Показываем полноэкранную ошибку
                     fullScreenErrorNavigation.show(
-                        title = resourceManager.getString2(R.string.cabinet_auth_vpn_error_message),
+                        message = resourceManager.getString2(R.string.cabinet_auth_vpn_error_message),
                         buttonText = resourceManager.getString2(R.string.cabinet_auth_vpn_error_action_button)
                     )
                 }
@@ -182,16 +181,16 @@ class PhoneAuthVariantDelegate(
             // screen still opens.
             exceptionHandler.reportError(
                 throwable = error,
-                caller = CallerFinder.findCaller(),
-                fallback = false,
-                wrap = true
+                methodRef = CallerFinder.findCaller(),
+                isHandled = false,
+                traceToFile = true
             )
             // Открываем экран ввода телефона
             authNavigation.openEnterPhone(
                 AuthEnterPhoneArgument(
                     reason = reason,
-                    model = model,
-                    variant = AuthVariantSocialModel.Phone
+                    authType = model,
+                    socialVariant = AuthVariantSocialModel.Phone
                 )
             )
         }
