@@ -9,7 +9,7 @@ internal class WebAuthConfirmedAction(private val receiver: WebAuthReceiver) : (
 
     override fun invoke() {
         with(receiver) {
-            nav.showSnackbarTextDefault(resManager.getString(R.string.web_auth_confirmed))
+            nav.showSnackbarText(resManager.getString(R.string.web_auth_confirmed), false)
         }
     }
 }

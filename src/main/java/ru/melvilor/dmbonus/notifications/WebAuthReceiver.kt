@@ -89,21 +89,21 @@ class WebAuthReceiver: HiltBroadcastReceiver(), ViewModelDisposables {
                 "ru.melvilor.dmbonus.zoo.ACTION_WEB_CONFIRMATION_CANCEL" -> safeSubscribe(null) {
                     // The request runs on the io scheduler. Its callbacks run on the main thread,
                     // where they show a snackbar.
-                    authRepository.webRequestConfirm(requestId)
+                    authRepository.confirmWebAuthRequest(requestId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            WebAuthConfirmedAction(this),
-                            WebAuthErrorAction(this)
+                            WebAuthConfirmedAction(this)::invoke,
+                            WebAuthErrorAction(this)::invoke
                         )
                 }
                 else -> safeSubscribe(null) {
-                    authRepository.webRequestDecline(requestId)
+                    authRepository.declineWebAuthRequest(requestId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            WebAuthDeclinedAction(this),
-                            WebAuthErrorAction(this)
+                            WebAuthDeclinedAction(this)::invoke,
+                            WebAuthErrorAction(this)::invoke
                         )
                 }
             }
