@@ -27,9 +27,9 @@ class BlockedUserRepository constructor(
         val request = UserBlockedRequest(
             email = userEmail,
             phone = userPhone,
-            deviceId = deviceId
+            deviceID = deviceId
         )
 
-        userBlockedApi.sendUserBlockedMessage(token = userToken, data = request)
+        userBlockedApi.sendUserBlockedMessage(token = userToken, request = request)
     }
 }

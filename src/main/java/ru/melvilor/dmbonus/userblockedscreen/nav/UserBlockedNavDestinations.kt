@@ -12,16 +12,16 @@ import ru.melvilor.dmbonus.zoo.R
  * animation.
  */
 class UserBlockedNavDestinations : NavDestinationSource {
-    override val destinations: List<DmNavDestination>
-        get() = listOf(
+    override fun getDestinations(): List<DmNavDestination> =
+        listOf(
             DmNavDestination(
                 actionId = R.id.action_global_user_blocked_screen,
-                screenId = R.id.global_user_blocked_screen,
+                destinationId = R.id.global_user_blocked_screen,
                 type = DmNavDestination.Type.FragmentType(UserBlockedFragment::class),
             ),
             DmNavDestination(
                 actionId = R.id.action_global_report_error_dialog,
-                screenId = R.id.global_report_error_dialog,
+                destinationId = R.id.global_report_error_dialog,
                 type = DmNavDestination.Type.DialogType(ReportErrorFragment::class),
                 animation = DmNavDestination.Animation.None
             )

@@ -16,12 +16,12 @@ internal class UserBlockedNavigator(
      */
     override fun open(arg: BlockedUserArguments) {
         navigatorDelegate.navigate(
-            id = R.id.action_global_user_blocked_screen,
-            bundle = bundleOf("USER_BLOCKED_SUCCESS_PAGE" to arg)
+            destinationId = R.id.action_global_user_blocked_screen,
+            args = bundleOf("USER_BLOCKED_SUCCESS_PAGE" to arg)
         )
     }
 
     override fun close() {
-        navigatorDelegate.showDialog(R.id.action_global_report_error_dialog)
+        navigatorDelegate.navigate(R.id.action_global_report_error_dialog)
     }
 }

@@ -5,7 +5,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import ru.melvilor.dmbonus.userblockedscreen.network.model.UserBlockedRequest
 
-internal interface UserBlockedApi {
+interface UserBlockedApi {
 
     /**
      * The token goes in the X-CSRF-Token header. The call returns no body, and a non-2xx response

@@ -54,18 +54,18 @@ internal class UserBlockedUiMapper(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(
-                textStyle = TextStyleToken.Bold.f130
+                baseTextAppearance = TextStyleToken.Bold.f130
             ),
-            text = resManager.getString(
+            caption = resManager.getString(
                 if (isNeedCaptchaChallenge) {
                     R.string.captcha_challenge_button_text
                 } else {
                     R.string.report_error_button_text
                 }
             ),
-            rectDimensions = presetRect005,
+            dmPadding = presetRect005,
             width = ViewDimension.MatchConstraint,
-            onClickAction = onClickAction
+            onClick = onClickAction
         )
     }
 }

@@ -13,10 +13,10 @@ internal class SendUserDataLambda(
             viewModel.sendUserDataUseCase(viewModel.email, viewModel.phone)
         } catch (t: Throwable) {
             viewModel.generalExceptionHandler.reportError(
-                t = t,
-                caller = CallerFinder.findCaller(),
-                wasResolved = true,
-                isNeedToCrash = true,
+                throwable = t,
+                methodRef = CallerFinder.findCaller(),
+                isHandled = true,
+                traceToFile = true,
             )
 
             AppLogger.logException(t)

@@ -13,10 +13,10 @@ internal class UserSelfSyncLambda(
             withContext(Dispatchers.IO) { viewModel.userRepository.getUserSelfSuspend() }
         } catch (t: Throwable) {
             viewModel.generalExceptionHandler.reportError(
-                t = t,
-                caller = CallerFinder.findCaller(),
-                wasResolved = true,
-                isNeedToCrash = true,
+                throwable = t,
+                methodRef = CallerFinder.findCaller(),
+                isHandled = true,
+                traceToFile = true,
             )
 
             viewModel.navDialog.showToast("Error load userSelf state")
