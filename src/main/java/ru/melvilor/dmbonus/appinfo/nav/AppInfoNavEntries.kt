@@ -13,8 +13,8 @@ class AppInfoNavEntries : NavDestinationSource {
      */
     override fun getDestinations(): List<DmNavDestination> = listOf(
         DmNavDestination(
-            actionViewId = R.id.action_global_app_info_screen,
-            destinationViewId = R.id.global_app_info,
+            actionId = R.id.action_global_app_info_screen,
+            destinationId = R.id.global_app_info,
             type = DmNavDestination.Type.FragmentType(clazz = AppInfoScreen::class)
         )
     )

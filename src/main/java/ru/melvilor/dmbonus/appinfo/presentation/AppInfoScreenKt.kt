@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.zoo.R as ZooR
 
 @Composable
 fun AppInfoScreen(
-    state: AppInfoUIState,
+    state: AppInfoUiState,
     events: AppInfoEvents,
 ) {
     // In the body, verticalScroll comes before both padding modifiers, so the scaffold insets and

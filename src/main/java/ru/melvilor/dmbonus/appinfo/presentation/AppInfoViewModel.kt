@@ -49,7 +49,7 @@ class AppInfoViewModel(
      * The stored value must be a Boolean; a missing key or another type makes construction throw.
      */
     private var isDebugMenuEnabled: Boolean =
-        debugMenuEnableDelegate.preferences.get("APP_INFO_DEBUG_MENU_ENABLED") as Boolean
+        debugMenuEnableDelegate.dmPreferences.getBoolean("APP_INFO_DEBUG_MENU_ENABLED")
 
     init {
         // Loads the device id and puts it into the screen state
@@ -57,7 +57,7 @@ class AppInfoViewModel(
             val result = try {
                 // Must be assigned before reduceState, because updateState copies this field into
                 // the state.
-                deviceId = deviceIdRepository.getDeviceId()
+                deviceId = deviceIdRepository.fetchDeviceId()
                 reduceState { updateState(it as AppInfoUiState) }
                 Result.success(Unit)
             } catch (e: Throwable) {

@@ -13,7 +13,7 @@ class CabinetSettingsNavItems : NavDestinationSource {
      */
     override fun getDestinations() = listOf(
         DmNavDestination(
-            action = R.id.action_global_cabinet_settings,
+            actionId = R.id.action_global_cabinet_settings,
             destinationId = R.id.global_cabinet_settings,
             type = DmNavDestination.Type.FragmentType(CabinetSettingsFragment::class),
         ),
