@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.mainpage.main.delegates.LoadState
+import ru.melvilor.dmbonus.mainpage.main.delegates.LoadState2
 import ru.melvilor.dmbonus.mainpage.main.delegates.MainPageResult
 import ru.melvilor.dmbonus.mainpage.main.promotionspage.PromotionsViewModel.LoadMode
 import ru.melvilor.dmbonus.model.blocks.BlocksData
@@ -31,11 +31,11 @@ class PromotionsBlocksCollector(
             is Result2.Success -> {
                 // Pairs of sort key and block flow. A null flow keeps its place while sorting but
                 // is dropped before combining.
-                val steps = mutableListOf<Pair<Int, Flow<MainPageResult>?>>()
+                val steps = mutableListOf<Pair<Int, Flow<MainPageResult?>?>>()
 
                 // Blocks with no known uuid, or with no resolved page, add no step.
                 result.data.blocks.forEach { blockData ->
-                    viewModel.blockDataUuids.getUuid(blockData)?.let { uuid ->
+                    viewModel.blockUuids.getBlockUuid(blockData)?.let { uuid ->
                         viewModel.resolveBlockPage(uuid, blockData, loadType)?.let { steps += it }
                     }
                 }
@@ -67,7 +67,7 @@ class PromotionsBlocksCollector(
                             arrayOf(
                                     MainPageResult(
                                             listOf(RequestState.Progress()),
-                                            LoadState.LOADING)
+                                            LoadState2.LOADING)
                             )
                     )
                 }
@@ -81,7 +81,7 @@ class PromotionsBlocksCollector(
                         arrayOf(
                                 MainPageResult(
                                         listOf(viewModel.errorState.value),
-                                        LoadState.ERROR)
+                                        LoadState2.ERROR)
                         )
                 )
             }
