@@ -7,25 +7,25 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.authorization.databinding.AuthFormBinding
 import ru.melvilor.dmbonus.basepresentation.ScreenMarker
 import ru.melvilor.dmbonus.ext.hideKeyboard
-import ru.melvilor.dmbonus.ext.viewBindingLazy
+import ru.melvilor.dmbonus.ext.viewBinding
 import ru.melvilor.dmbonus.uikit.appbar.initOffsetListener
-import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
 import ru.melvilor.dmbonus.zoo.R
 
 class EnterPhoneFragment : PhoneHiltFragment(), ScreenMarker {
 
-    private val binding by viewBindingLazy(EnterPhoneBinder(0))
+    private val binding by viewBinding({ EnterPhoneBinder(0)(it) as AuthFormBinding })
 
-    override fun getScreenName() = Analytics.ScreenName.CabinetEnterPhone
+    override val screenName = Analytics.ScreenName.CabinetEnterPhone
 
-    override fun getDefaultBackgroundColor() = R.color.base_light4
+    override val defaultBackgroundColor: Int = R.color.base_light4
 
-    override fun getLayoutRes() = R.layout.fragment_auth_enter_phone_view
+    override val layoutRes: Int = R.layout.fragment_auth_enter_phone_view
 
     override val viewModel: AuthEnterPhoneViewModel by viewModels()
 
@@ -72,83 +72,35 @@ class EnterPhoneFragment : PhoneHiltFragment(), ScreenMarker {
         // on the next onViewCreated.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backCallback)
         with(binding) {
-            authEnterPhoneAppbarView.initOffsetListener(appBarItem, text)
+            appBar.initOffsetListener(appBarItem, text)
             // Returning false keeps normal scrolling; the keyboard is hidden on every touch.
-            scrollView.setOnTouchListener { _, _ -> hideKeyboard(); return@setOnTouchListener false }
+            scrollView.setOnTouchListener { _, _ -> hideKeyboard(); false }
 
-            // Every collector below runs only while the view is at least STARTED, and restarts
-            // from the current value after a stop.
-            val state = Lifecycle.State.STARTED
-
-            val contentState = viewModel.contentStateFlow.asStateFlow()
-            val contentOwner = viewLifecycleOwner
-            contentOwner.lifecycleScope.launch {
-                contentOwner.repeatOnLifecycle(state) {
-                    contentState.collect { appBarItem.set(it.appBarItem) }
-                }
+            collectWhileStarted(viewModel.contentStateFlow) { state -> state?.let(appBarItem::bindState) }
+            collectWhileStarted(viewModel.maskFlow) { state -> state?.let(firstItem::bindState) }
+            collectWhileStarted(viewModel.textFieldItemFlow) { state -> state?.let(textField::bindState) }
+            // A null checkbox state means no consent is asked for: the box is hidden.
+            collectWhileStarted(viewModel.errorFlow) { state ->
+                checkBox.visibility = if (state == null) View.GONE else View.VISIBLE
+                state?.let(checkBox::bindState)
             }
-
-            val mask = viewModel.maskFlow
-            val maskOwner = viewLifecycleOwner
-            maskOwner.lifecycleScope.launch {
-                maskOwner.repeatOnLifecycle(state) {
-                    mask.collect { subtitleItem.set(it.subtitleItem) }
-                }
-            }
-
-            val textFieldState = viewModel.textFieldItem.asStateFlow()
-            val textFieldOwner = viewLifecycleOwner
-            textFieldOwner.lifecycleScope.launch {
-                textFieldOwner.repeatOnLifecycle(state) {
-                    textFieldState.collect { textFieldItem.bindState(it) }
-                }
-            }
-
-            val error = viewModel.errorFlow
-            val errorOwner = viewLifecycleOwner
-            errorOwner.lifecycleScope.launch {
-                errorOwner.repeatOnLifecycle(state) {
-                    error.collect {
-                        // The checkbox error flag follows the message only while unchecked; an
-                        // empty message clears the flag.
-                        if (!phoneFragment.checkBox.isChecked) {
-                            phoneFragment.checkBox.state = CheckBoxItem.State.error(true, it.isNotEmpty())
-                        }
-                        // An empty string means no error and resets the item.
-                        if (it.isNotEmpty()) {
-                            errorItem.set(errorItem.item.copy(text = it))
-                        } else {
-                            errorItem.reset()
-                        }
-                    }
-                }
-            }
-
-            val buttonState = viewModel.buttonItem.asStateFlow()
-            val buttonOwner = viewLifecycleOwner
-            buttonOwner.lifecycleScope.launch {
-                buttonOwner.repeatOnLifecycle(state) {
-                    buttonState.collect { buttonItem.bindState(it) }
-                }
-            }
-
-            val buttonContainerState = viewModel.buttonContainerItem.asStateFlow()
-            val buttonContainerOwner = viewLifecycleOwner
-            buttonContainerOwner.lifecycleScope.launch {
-                buttonContainerOwner.repeatOnLifecycle(state) {
-                    buttonContainerState.collect { buttonContainerItem.bindState(it) }
-                }
-            }
-
-            val progressVisible = viewModel.progressVisibleFlow
-            val progressOwner = viewLifecycleOwner
-            progressOwner.lifecycleScope.launch {
-                progressOwner.repeatOnLifecycle(state) {
-                    // Hide the keyboard once the progress is gone
-                    progressVisible.collect { if (!it) hideKeyboard() }
-                }
-            }
+            collectWhileStarted(viewModel.buttonFlow) { state -> state?.let(secondItem::bindState) }
+            collectWhileStarted(viewModel.buttonContainerFlow) { state -> state?.let(buttonContainer::bindState) }
+            // Hide the keyboard once the progress is gone
+            collectWhileStarted(viewModel.progressVisibleFlow) { visible -> if (!visible) hideKeyboard() }
         }
     }
 
+    /**
+     * Each collector runs only while the view is at least STARTED, and restarts from the current
+     * value after a stop.
+     */
+    private fun <T> collectWhileStarted(flow: Flow<T>, action: (T) -> Unit) {
+        val owner = viewLifecycleOwner
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                flow.collect { action(it) }
+            }
+        }
+    }
 }
