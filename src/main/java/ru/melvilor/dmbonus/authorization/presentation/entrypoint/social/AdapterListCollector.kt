@@ -3,13 +3,14 @@ package ru.melvilor.dmbonus.authorization.presentation.entrypoint.social
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.Flow
 
 class AdapterListCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: Flow<List<*>>,
+    private val flow: Flow<List<RecyclerItem>>,
     private val fragment: AuthSocialEntryPointFragment
 ){
 
@@ -22,8 +23,8 @@ class AdapterListCollector(
         }
     }
 
-    private class AdapterListEmitter(private val fragment: AuthSocialEntryPointFragment) : FlowCollector<List<*>> {
-        override suspend fun emit(value: List<*>) {
+    private class AdapterListEmitter(private val fragment: AuthSocialEntryPointFragment) : FlowCollector<List<RecyclerItem>> {
+        override suspend fun emit(value: List<RecyclerItem>) {
             // Lists arriving after the adapter is cleared are dropped.
             fragment.adapter?.bindState(value)
         }

@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.viewBindingLazy
@@ -54,11 +55,11 @@ class AuthSocialEntryPointFragment : SocialHiltFragment() {
         val state = Lifecycle.State.STARTED
         // Tied to viewLifecycleOwner, so this coroutine ends when the view is destroyed, and the
         // toolbar is updated only while the view is at least STARTED.
-        owner.lifecycleScope.launch { AppBarStateCollector(owner, state, appBar, toolbar).collect() }
+        owner.lifecycleScope.launch { AppBarStateCollector(owner, state, appBar.filterNotNull(), toolbar).collect() }
 
         val flow = viewModel.itemsFlow
         val listOwner = viewLifecycleOwner
-        listOwner.lifecycleScope.launch { AdapterListCollector(listOwner, state, flow, this@AuthSocialEntryPointFragment).collect() }
+        listOwner.lifecycleScope.launch { AdapterListCollector(listOwner, state, flow.filterNotNull(), this@AuthSocialEntryPointFragment).collect() }
 
         // Runs on every view creation, including after the view is recreated.
         viewModel.start()
