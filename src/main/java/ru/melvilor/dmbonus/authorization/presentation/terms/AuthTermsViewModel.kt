@@ -26,7 +26,6 @@ import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.SpannableUtils
-import ru.melvilor.dmbonus.utils.withNonNull2
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -38,7 +37,7 @@ class AuthTermsViewModel(
     private val authTermsTextItemMapper: AuthTermsTextItemMapper,
     private val authTermsButtonItemMapper: AuthTermsButtonItemMapper,
     private val navigation: AppNavigator,
-    private val navExternal: ExternalNavigator,
+    internal val navExternal: ExternalNavigator,
     private val exchanger: DataMediator,
     private val savedState: SavedStateHandle,
     private val buildConfigProvider: BuildConfigProvider,
@@ -70,7 +69,7 @@ class AuthTermsViewModel(
         mutableHeader.value = HeaderForDialogItem.State(
             id = "terms_header_authorization_description_view",
             title = authTermsHeaderItemMapper.resManager.getString(R.string.cabinet_terms_of_use_title),
-            backAction = navigation::pop
+            onClickClose = { navigation.pop() }
         )
 
         val textResManager = authTermsTextItemMapper.resManager
@@ -87,18 +86,18 @@ class AuthTermsViewModel(
         // SpannedString is immutable, so link spans go onto this mutable copy while annotations
         // are read from the original.
         val messageText = SpannableString(spanned)
-        val annotations = spanned.getSpans(0, approvalMessage.length, Annotation::class.java)
+        val annotations: Array<Annotation>? = spanned.getSpans(0, approvalMessage.length, Annotation::class.java)
         if (annotations != null) {
             for (link in links) {
-                SpannableUtils.applyLinkSpan(link.key, spanned, messageText, annotations, linkColor, link.onClick)
+                SpannableUtils.setLinkSpan(link.key, spanned, messageText, annotations, linkColor, link.onClick)
             }
         }
         val descriptionState = DmTextItem.State(
             id = "terms_next_authorization_description_view",
-            textAppearance = R.style.Regular_100_BaseDark,
-            paddings = DpRectPresets.presetRect008,
-            size = ViewDimension.MatchParent,
-            messageText = messageText
+            appearance = R.style.Regular_100_BaseDark,
+            padding = DpRectPresets.presetRect008,
+            width = ViewDimension.MatchParent,
+            spannedText = messageText
         )
 
         val nextButtonState = ButtonItem.State(
@@ -106,9 +105,9 @@ class AuthTermsViewModel(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
-            text = authTermsButtonItemMapper.resManager.getString(R.string.cabinet_auth_next),
+            caption = authTermsButtonItemMapper.resManager.getString(R.string.cabinet_auth_next),
             onClick = { onNextActionClick() },
-            paddings = DpRectPresets.presetRect022,
+            dmPadding = DpRectPresets.presetRect022,
             width = ViewDimension.MatchParent
         )
 
@@ -117,11 +116,11 @@ class AuthTermsViewModel(
     }
 
     private fun onTermsUseClick() {
-        navExternal.openTermsOfUse()
+        OpenPdnLinkFunction(this)()
     }
 
     private fun onTermsContentClick() {
-        navExternal.openTermsOfHosting()
+        OpenUserRulesFunction(this)()
     }
 
     /**
@@ -133,11 +132,11 @@ class AuthTermsViewModel(
         analytics.snowPlowAnalytics.trackEvent(
             AuthTermsNextClickEvent()
         )
-        withNonNull2(
-            exchanger::pushForKey,
-            termsSource,
-            socialModel
-        )
+        val resultKey = termsSource
+        val model = socialModel
+        if (resultKey != null && model != null) {
+            SocialAuthFunction(exchanger)(resultKey, model)
+        }
     }
 
 }

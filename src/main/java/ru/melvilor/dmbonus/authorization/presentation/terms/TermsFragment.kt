@@ -8,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.authorization.databinding.AuthHeaderListAltBinding
@@ -44,23 +43,23 @@ override fun onCreate(savedInstanceState: Bundle?) {
 override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     with(binding) {
-        with(list) {
+        with(recyclerView) {
             layoutManager = LinearLayoutManager(context)
             adapter = this@TermsFragment.adapter
         }
         // A StateFlow replays its latest value, so the header is rebound whenever collection
         // restarts.
-        val headerState = viewModelLazy.header.asStateFlow()
+        val headerState = viewModelLazy.header
         val headerView = header
         val headerOwner = viewLifecycleOwner
         headerOwner.lifecycleScope.launch {
             // Collection stops below STARTED and ends with the view lifecycle, so stopped or
             // destroyed views are never bound.
             headerOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                headerState.collect { headerView.bindState(it) }
+                headerState.collect { state -> state?.let(headerView::bindState) }
             }
         }
-        val itemsState = viewModelLazy.items.asStateFlow()
+        val itemsState = viewModelLazy.items
         val itemsOwner = viewLifecycleOwner
         // Same pattern as the header; list items are rebound from the latest state on each
         // restart.
