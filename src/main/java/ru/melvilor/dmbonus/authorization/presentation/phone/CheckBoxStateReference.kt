@@ -13,9 +13,9 @@ class CheckBoxStateReference(
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (CheckBoxItem.State) -> Unit {
     /**
      * The receiver must be an AuthEnterPhoneViewModel. The checkbox selection is copied into
-     * acceptCondition.
+     * checkBoxState.
      */
     override operator fun invoke(state: CheckBoxItem.State) {
-        (receiver as AuthEnterPhoneViewModel).phoneContentDelegate.acceptCondition = state.isSelected
+        (receiver as AuthEnterPhoneViewModel).phoneContentDelegate.checkBoxState = state.isSelected
     }
 }

@@ -36,24 +36,22 @@ class PhoneViewStateDelegate(
     private val checkBoxItemState = MutableStateFlow<CheckBoxItem.State?>(null)
     val checkBoxFlow = checkBoxItemState.asStateFlow()
 
-    /** Whether the consent checkbox is ticked; the view model stores each click here. */
-    var checkBoxState: Boolean = false
-
     private val approvalState = MutableStateFlow<DmTextItem.State?>(null)
     val approvalFlow = approvalState.asStateFlow()
 
     /**
-     * Set true in change-number mode and when no consent checkbox is built. This class never sets
-     * it back to false.
+     * Whether the consent is given: the view model stores each checkbox click here. Set true in
+     * change-number mode and when no consent checkbox is built; this class never sets it back to
+     * false.
      */
-    var needsRefresh: Boolean = false
+    var checkBoxState: Boolean = false
     fun updateContent(
         type: AuthTypeModel?,
         onCheckBoxCallback: (CheckBoxItem.State) -> Unit,
         onBackCallback: () -> Unit,
         isError: Boolean
     ) {
-        // A null type or any other type leaves every flow and needsRefresh unchanged.
+        // A null type or any other type leaves every flow and checkBoxState unchanged.
         when(type) {
             is AuthTypeModel.Authorization,
             is AuthTypeModel.SocialAuthorization -> {
@@ -78,7 +76,7 @@ class PhoneViewStateDelegate(
                 }
                 // A null checkbox state is still published below, which clears any checkbox shown
                 // earlier.
-                if (processingState == null) needsRefresh = true
+                if (processingState == null) checkBoxState = true
                 checkBoxItemState.value = processingState
                 approvalState.value = DmTextItem.State(
                     id = "auth_phone_approval_item_view",
@@ -97,7 +95,7 @@ class PhoneViewStateDelegate(
                     appearance = R.style.Regular_100_BaseDark,
                     padding = DpRectPresets.presetRect013
                 )
-                needsRefresh = true
+                checkBoxState = true
             }
             else -> {}
         }
