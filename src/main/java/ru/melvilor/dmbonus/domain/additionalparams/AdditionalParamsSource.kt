@@ -7,7 +7,8 @@ abstract class AdditionalParamsSource {
         val value: String
     )
 
-    abstract fun parseParams(params: List<String>): List<AdditionalParam>
+    /** Null or empty when the request gets no parameter from this source. */
+    abstract fun parseParams(params: List<String>): List<AdditionalParam>?
 
     companion object {
         /**
@@ -20,5 +21,12 @@ abstract class AdditionalParamsSource {
         fun isCheckoutPath(path: List<String>): Boolean = isCartPath(path) && path.getOrNull(2) == "checkout"
 
         fun isSubmitPath(path: List<String>): Boolean = isCartPath(path) && path.getOrNull(2) == "submit"
+
+        /** The same checks, called on the path segments. */
+        fun List<String>.isCartPath(): Boolean = isCartPath(this)
+
+        fun List<String>.isCheckoutPath(): Boolean = isCheckoutPath(this)
+
+        fun List<String>.isSubmitPath(): Boolean = isSubmitPath(this)
     }
 }

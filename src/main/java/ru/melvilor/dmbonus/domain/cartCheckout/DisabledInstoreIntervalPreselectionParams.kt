@@ -16,11 +16,11 @@ class DisabledInstoreIntervalPreselectionParams(
      * Resolved once at construction. The first gate matching the flag wins; if none matches, the
      * parameter is never added.
      */
-    private val enabledRepo = repos.firstOrNull { it.matches(FeatureFlag.DisabledInstoreIntervalPreselection) }
+    private val enabledRepo = repos.firstOrNull { it.matchesFlag(FeatureFlag.DisabledInstoreIntervalPreselection) }
 
     override fun parseParams(pathSegments: List<String>): List<AdditionalParam>? {
         // Returns null, not an empty list, when the path is not checkout or the flag is off.
-        return if (AdditionalParamsSource.isCheckoutPath(pathSegments) && enabledRepo?.isEnabled2() == true) {
+        return if (AdditionalParamsSource.isCheckoutPath(pathSegments) && enabledRepo?.isEnabled == true) {
             listOf(AdditionalParam("disableInstoreIntervalPreselection", "true"))
         } else {
             null

@@ -16,11 +16,11 @@ class InstoreNearestIntervalParams(
      * Looked up once at construction. The first matching gate wins; if none matches, this source
      * always returns null.
      */
-    private val enabledRepo = repos.firstOrNull { it.matches(FeatureFlag.DisplayInstoreFirstInterval) }
+    private val enabledRepo = repos.firstOrNull { it.matchesFlag(FeatureFlag.DisplayInstoreFirstInterval) }
 
     override fun parseParams(pathSegments: List<String>): List<AdditionalParam>? {
         // Unlike the preselection flag, this also applies to submit paths.
-        return if ((AdditionalParamsSource.isCheckoutPath(pathSegments) || AdditionalParamsSource.isSubmitPath(pathSegments)) && enabledRepo?.isEnabled2() == true) {
+        return if ((AdditionalParamsSource.isCheckoutPath(pathSegments) || AdditionalParamsSource.isSubmitPath(pathSegments)) && enabledRepo?.isEnabled == true) {
             listOf(AdditionalParam("instoreNearestInterval", "true"))
         } else {
             null

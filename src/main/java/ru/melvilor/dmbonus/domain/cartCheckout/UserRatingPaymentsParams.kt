@@ -16,10 +16,10 @@ class UserRatingPaymentsParams(
      * Picked once at construction, using the first matching gate. If no gate matches, the
      * parameter is never sent.
      */
-    private val enabledRepo = repos.firstOrNull { it.matches(FeatureFlag.PaymentsByUserRating) }
+    private val enabledRepo = repos.firstOrNull { it.matchesFlag(FeatureFlag.PaymentsByUserRating) }
 
     override fun parseParams(pathSegments: List<String>): List<AdditionalParam>? {
-        return if ((AdditionalParamsSource.isCheckoutPath(pathSegments) || AdditionalParamsSource.isSubmitPath(pathSegments)) && enabledRepo?.isEnabled2() == true ) {
+        return if ((AdditionalParamsSource.isCheckoutPath(pathSegments) || AdditionalParamsSource.isSubmitPath(pathSegments)) && enabledRepo?.isEnabled == true ) {
             listOf(AdditionalParam("r", "true"))
         } else {
             null

@@ -17,11 +17,11 @@ class MinOrderQuantityAdditionalParams(
         return if (isCartPath(pathSegments)) {
             // The param is emitted only on cart paths with an enabled gate, so its value is always
             // "true".
-            minOrderQuantitySource?.takeIf { it.isEnabled2 }?.let {
+            minOrderQuantitySource?.takeIf { it.isEnabled }?.let {
                 listOf(
                     AdditionalParamsSource.AdditionalParam(
                         "minOrderQuantity",
-                        it.isEnabled2.toString()
+                        it.isEnabled.toString()
                     )
                 )
             }

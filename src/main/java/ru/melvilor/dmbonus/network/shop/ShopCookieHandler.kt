@@ -4,7 +4,7 @@ import android.webkit.CookieManager
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
-import urls.FeedbackUrls
+import ru.melvilor.dmbonus.utils.AppConfig
 
 /**
  * Bridges OkHttp to the WebView CookieManager, so HTTP requests and web views share one cookie
@@ -51,7 +51,7 @@ class ShopCookieHandler : CookieJar {
 
     @Synchronized
     fun setServerTrace() {
-        cookieManager.setCookie(FeedbackUrls.baseUrl(), "melvilor_feature_logging=LOGGING_TOKEN_PLACEHOLDER")
-        cookieManager.setCookie(FeedbackUrls.baseUrl(), "melvilor_feature_logging_response_body=RESPONSE_BODY_TOKEN_PLACEHOLDER")
+        cookieManager.setCookie(AppConfig.siteUrl, "melvilor_feature_logging=LOGGING_TOKEN_PLACEHOLDER")
+        cookieManager.setCookie(AppConfig.siteUrl, "melvilor_feature_logging_response_body=RESPONSE_BODY_TOKEN_PLACEHOLDER")
     }
 }

@@ -69,7 +69,7 @@ internal class PersistentCookieStore(
 
     @Synchronized
     override fun getURIs(): MutableList<URI> {
-        return memoryStore.uris
+        return memoryStore.getURIs()
     }
 
     @Synchronized
