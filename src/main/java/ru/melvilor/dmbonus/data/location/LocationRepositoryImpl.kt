@@ -20,6 +20,7 @@ import ru.melvilor.dmbonus.data.region.RegionMapper
 import ru.melvilor.dmbonus.domain.location.LocationProvider
 import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.domain.region.RegionRepository
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.basket.helper.FilterParam
 import ru.melvilor.dmbonus.model.commons.Region
@@ -43,7 +44,7 @@ class LocationRepositoryImpl(
     /**
      * Read once on first use, so a later change to the flag has no effect for this instance.
      */
-    val analyticsTriggerEnabled by lazy { feature.triggerCommunicationTracking }
+    val analyticsTriggerEnabled by lazy { feature.isEnabled(FeatureFlag.TriggerCommunicationFeature) }
 
     override fun getSearchHistory(): List<String> {
         // Stored as a string set, so duplicates collapse and the saved order is not kept.
@@ -57,10 +58,10 @@ class LocationRepositoryImpl(
         if (analyticsTriggerEnabled) {
             val latitude = location.latitude
             val longitude = location.longitude
-            val analytics = triggerPropertyAnalytics.analytics
+            val analytics = triggerPropertyAnalytics.trackerProvider
             val tracker = TrackerType.TRIGGER_COMMUNICATION
-            analytics.setUserProperty(tracker, EventParameter.LAT, latitude)
-            analytics.setUserProperty(tracker, EventParameter.LON, longitude)
+            analytics.setProperty(tracker, EventParameter.LAT, latitude)
+            analytics.setProperty(tracker, EventParameter.LON, longitude)
         }
         val lastLocation = gson.toJson(LastLocation(location.latitude, location.longitude))
         // commit() writes synchronously on the calling thread, so the value is readable as soon as
@@ -68,7 +69,7 @@ class LocationRepositoryImpl(
         dmPreferences.sharedPreferences.edit().putString("DEVICE_LOCATION_LAST_LOCATION", lastLocation).commit()
     }
 
-    override suspend fun searchAddresses(query: String, filter: FilterParam?, latitude: Double?, longitude: Double?, cityCode: String?, searchStreet: String?, provider: LocationProvider): Any {
+    override suspend fun searchAddresses(query: String, filter: FilterParam?, latitude: Double?, longitude: Double?, cityCode: String?, searchStreet: String?, provider: LocationProvider): List<ru.melvilor.dmbonus.domain.legacy.model.commons.Address> {
         // A null filter is sent as an empty string, and a city code "msk" is sent as
         // "city.code:msk".
         return locationsApiV2.getStreetsAndHousesSuspend(query, filter?.toString() ?: "", latitude, longitude, cityCode?.let { "city.code:$it" }, searchStreet, null, provider.string)
@@ -88,29 +89,26 @@ class LocationRepositoryImpl(
         }
     }
 
-    override suspend fun reverseGeocode(latitude: Double, longitude: Double, provider: LocationProvider): Address? {
+    override suspend fun reverseGeocode(latitude: Double, longitude: Double, provider: LocationProvider): ru.melvilor.dmbonus.domain.legacy.model.commons.Address? {
         // Returns only the first match, or null when the list is empty.
         return reverseGeocodeSingle(latitude, longitude, provider).await().firstOrNull()
     }
 
-    override fun reverseGeocodeSingle(latitude: Double, longitude: Double, provider: LocationProvider): Single<List<Address>> {
+    override fun reverseGeocodeSingle(latitude: Double, longitude: Double, provider: LocationProvider): Single<List<ru.melvilor.dmbonus.domain.legacy.model.commons.Address>> {
         // With no dispatcher in the context, rxSingle runs the block on Dispatchers.Default.
         return rxSingle(EmptyCoroutineContext) {
-            // Responses the mapper turns into null are dropped.
-            locationsApiV2.reverseGeocode(latitude, longitude, provider.string).mapNotNull(AddressResponseMapper()::map)
+            locationsApiV2.getAddressByCoordinatesSuspend(latitude, longitude, provider.string)
         }
     }
 
-    override fun searchAddressesSingle(query: String, filter: FilterParam?, latitude: Double?, longitude: Double?, cityCode: String?, street: String?, provider: LocationProvider): Single<List<Address>?> {
+    override fun searchAddressesSingle(query: String, filter: FilterParam?, latitude: Double?, longitude: Double?, cityCode: String?, street: String?, provider: LocationProvider): Single<List<ru.melvilor.dmbonus.domain.legacy.model.commons.Address>> {
         return rxSingle(EmptyCoroutineContext) {
-            locationsApiV2
-                .searchAddress(query, filter?.toString() ?: "", latitude, longitude, cityCode?.let { "city.code:$it" }, street, provider.string)
-                .mapNotNull(DataResponseMapper<Address>()::map)
+            searchAddresses(query, filter, latitude, longitude, cityCode, street, provider)
         }
     }
 
 
-    override fun getLastLocation(): LastLocation? {
+    override val lastLocation: LastLocation? get() {
         // A missing key reads as "" and so yields null; malformed JSON is not caught and the Gson
         // exception reaches the caller.
         val lastLocation = dmPreferences.getString("DEVICE_LOCATION_LAST_LOCATION", "")
@@ -123,7 +121,7 @@ class LocationRepositoryImpl(
     override fun suggestAddresses(address: ru.melvilor.dmbonus.domain.legacy.model.commons.Address): io.reactivex.rxjava3.core.Single<List<ru.melvilor.dmbonus.domain.legacy.model.commons.Address>> {
         // Without an id, the lookup falls back to the human-readable address text.
         return if (address.yandexId.isNullOrEmpty()) {
-            locationsApiV2.getAddressInfoByAddress(address = address.humanReadable(true))
+            locationsApiV2.getAddressInfoByAddress(query = address.humanReadable(true))
         } else {
             locationsApiV2.getAddressInfoByAddress(address.yandexId)
         }
@@ -157,6 +155,6 @@ class LocationRepositoryImpl(
     }
 
     override fun getSuggestions(query: String, string: LocationProvider?): Single<List<Region>> {
-        return locationsApiV2.getCitySuggestion(q = query, string?.string).map(RegionResponseMapper(regionResponseMapper))
+        return locationsApiV2.getCitySuggestion(query, string?.string).map(RegionResponseMapper(regionResponseMapper))
     }
 }

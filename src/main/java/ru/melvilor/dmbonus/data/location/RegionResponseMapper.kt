@@ -6,11 +6,6 @@ import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.model.commons.RegionResponse
 
 class RegionResponseMapper(private val regionMapper: RegionMapper): Function<List<RegionResponse>, List<Region>> {
-    /**
-     * with() brings RegionMapper's toRegion extension into scope. The result has the same size and
-     * order as the input.
-     */
-    override fun apply(t: List<RegionResponse>): List<Region> = with(regionMapper) {
-        t.map { it.toRegion() }
-    }
+    /** The result has the same size and order as the input. */
+    override fun apply(t: List<RegionResponse>): List<Region> = t.map { regionMapper.toRegion(it) }
 }

@@ -13,28 +13,25 @@ interface LocationRepository {
 
     fun getCurrentAddress(): Address?
 
-    suspend fun searchAddresses(query: String, filterParam: FilterParam?, latitude: Double? = null, longitude: Double? = null, regionName: String?, cityName: String?, provider: LocationProvider): Any
+    suspend fun searchAddresses(query: String, filterParam: FilterParam?, latitude: Double? = null, longitude: Double? = null, regionName: String?, cityName: String?, provider: LocationProvider): List<ru.melvilor.dmbonus.domain.legacy.model.commons.Address>
 
-    /**
-     * Returns Any, so the result type is set by the implementation.
-     */
-    suspend fun reverseGeocode(latitude: Double, longitude: Double, provider: LocationProvider): Any
+    /** The first address found at these coordinates, or null. */
+    suspend fun reverseGeocode(latitude: Double, longitude: Double, provider: LocationProvider): ru.melvilor.dmbonus.domain.legacy.model.commons.Address?
 
     /**
      * Non-suspending counterparts of reverseGeocode and searchAddresses, with the same parameters.
      */
-    fun reverseGeocodeSingle(latitude: Double, longitude: Double, provider: LocationProvider): Single<List<Address>>
+    fun reverseGeocodeSingle(latitude: Double, longitude: Double, provider: LocationProvider): Single<List<ru.melvilor.dmbonus.domain.legacy.model.commons.Address>>
 
-    fun searchAddressesSingle(query: String, filterParam: FilterParam?, latitude: Double? = null, longitude: Double? = null, regionName: String?, cityName: String?, provider: LocationProvider): Single<List<Address>>
+    fun searchAddressesSingle(query: String, filterParam: FilterParam?, latitude: Double? = null, longitude: Double? = null, regionName: String?, cityName: String?, provider: LocationProvider): Single<List<ru.melvilor.dmbonus.domain.legacy.model.commons.Address>>
 
     fun getSearchHistory(): List<String>
 
-    /**
-     * Address history uses the app's own Address model, not android.location.Address.
-     */
-    fun getAddressHistory(): ArrayList<ru.melvilor.dmbonus.domain.legacy.model.commons.Address>
+    /** Stores the ids that getSearchHistory gives back. */
+    fun setAddressHistory(onlineShopsIds: ArrayList<String>)
 
-    fun setAddressHistory(arrayList: ArrayList<ru.melvilor.dmbonus.domain.legacy.model.commons.Address>)
+    /** The bundled cities of the current region. */
+    fun getDefaultCities(): ArrayList<Region>
 
     fun getSuggestions(address: String, provider: LocationProvider?): Single<List<Region>>
 

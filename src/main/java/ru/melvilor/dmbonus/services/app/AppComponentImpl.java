@@ -10,6 +10,11 @@ public final class AppComponentImpl extends AppEntryPoint {
   public final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
   public final ru.melvilor.dmbonus.di.module.AppModule diModule;
   public final ru.melvilor.dmbonus.network.OkHttpClientModule okHttpClientModule;
+  public final ru.melvilor.dmbonus.network.RetrofitModule retrofitModule;
+  public final ru.melvilor.dmbonus.network.token.TokenApiModule tokenApiModule;
+  public final ru.melvilor.dmbonus.network.locations.LocationsApiModule locationsApiModule;
+  public final ru.melvilor.dmbonus.network.users.UsersApiModule usersApiModule;
+  public final ru.melvilor.dmbonus.network.requiredaddress.RequiredAddressApiModule requiredAddressApiModule;
 
   public final AppComponentImpl self = this;
 
@@ -147,6 +152,18 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.location.LocationRepository> locationRepositoryProvider = provider(66);
 
+  public final dagger.internal.Provider<okhttp3.OkHttpClient> okHttpClientProvider = provider(67);
+
+  public final dagger.internal.Provider<java.net.CookieManager> cookieManagerProvider = provider(68);
+
+  public final dagger.internal.Provider<retrofit2.Retrofit> retrofitV1Provider = provider(69);
+
+  public final dagger.internal.Provider<retrofit2.Retrofit> retrofitV2Provider = provider(70);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.user.api.UserSelfRepository> userSelfRepositoryProvider = provider(71);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressRepository> requiredAddressRepositoryProvider = provider(72);
+
   public AppComponentImpl(
       ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
       ru.melvilor.dmbonus.analytics2.di.AnalyticsDiModule analyticsDiModule,
@@ -213,6 +230,11 @@ public final class AppComponentImpl extends AppEntryPoint {
     this.applicationContextModule = applicationContextModule;
     this.diModule = diModule;
     this.okHttpClientModule = okHttpClientModule;
+    this.retrofitModule = retrofitModule;
+    this.tokenApiModule = tokenApiModule;
+    this.locationsApiModule = locationsApiModule;
+    this.usersApiModule = usersApiModule;
+    this.requiredAddressApiModule = requiredAddressApiModule;
   }
 
   /**
@@ -252,6 +274,24 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final ru.melvilor.dmbonus.freethresholddelivery.delegate.FreeThresholdDeliveryDelegate createFreeThresholdDeliveryDelegate() {
     return new ru.melvilor.dmbonus.freethresholddelivery.delegate.FreeThresholdDeliveryDelegate(freeThresholdDeliveryInteractorProvider.get(), appNavigatorProvider.get(), resourcesProvider.get(), appProvider.get());
+  }
+
+  /** The gates of the feature-flagged query parameters, one per flag. */
+  public final java.util.Set<ru.melvilor.dmbonus.domain.additionalparams.FeatureAdditionalParams.AdditionalParamsGate> additionalParamsGates() {
+    ru.melvilor.dmbonus.domain.additionalparams.FeatureAdditionalParams params = new ru.melvilor.dmbonus.domain.additionalparams.FeatureAdditionalParams(featureFlagProvider.get());
+    return com.google.common.collect.ImmutableSet.of(params.createGate(ru.melvilor.dmbonus.featureflags.FeatureFlag.MinOrderQuantity.INSTANCE), params.createGate(ru.melvilor.dmbonus.featureflags.FeatureFlag.ServiceFee.INSTANCE), params.createGate(ru.melvilor.dmbonus.featureflags.FeatureFlag.DisabledInstoreIntervalPreselection.INSTANCE), params.createGate(ru.melvilor.dmbonus.featureflags.FeatureFlag.DisplayInstoreFirstInterval.INSTANCE), params.createGate(ru.melvilor.dmbonus.featureflags.FeatureFlag.PaymentsByUserRating.INSTANCE));
+  }
+
+  public final ru.melvilor.dmbonus.network.interceptor.AdditionalQueryParamsInterceptor additionalQueryParamsInterceptor() {
+    java.util.Set<ru.melvilor.dmbonus.domain.additionalparams.FeatureAdditionalParams.AdditionalParamsGate> gates = additionalParamsGates();
+    return new ru.melvilor.dmbonus.network.interceptor.AdditionalQueryParamsInterceptor(
+        dagger.internal.DoubleCheck.lazy(() -> new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressParamsProvider(requiredAddressRepositoryProvider.get())),
+        dagger.internal.DoubleCheck.lazy(() -> new ru.melvilor.dmbonus.domain.region.RegionQueryParamsProvider(regionRepositoryProvider.get())),
+        dagger.internal.DoubleCheck.lazy(() -> new ru.melvilor.dmbonus.domain.orders.MinOrderQuantityAdditionalParams(gates)),
+        dagger.internal.DoubleCheck.lazy(() -> new ru.melvilor.dmbonus.servicefee.domain.ServiceFeeParamsProvider(gates)),
+        dagger.internal.DoubleCheck.lazy(() -> new ru.melvilor.dmbonus.domain.cartCheckout.DisabledInstoreIntervalPreselectionParams(gates)),
+        dagger.internal.DoubleCheck.lazy(() -> new ru.melvilor.dmbonus.domain.cartCheckout.InstoreNearestIntervalParams(gates)),
+        dagger.internal.DoubleCheck.lazy(() -> new ru.melvilor.dmbonus.domain.cartCheckout.UserRatingPaymentsParams(gates)));
   }
 
   @Override
@@ -500,6 +540,36 @@ public final class AppComponentImpl extends AppEntryPoint {
 
         case 64: // ru.melvilor.dmbonus.domain.payment.PaymentStatusProvider
         return (T) new ru.melvilor.dmbonus.data.playservices.GooglePlayServicesAvailabilityRepository(c.applicationProvider.get());
+
+        case 67: // okhttp3.OkHttpClient, the one the Retrofit instances use
+        return (T) c.okHttpClientModule.provideOkHttpClient(c.applicationProvider.get(), c.okHttpClientModule.providesCookieJar(c.cookieManagerProvider.get()), c.preferencesProvider.get(), new ru.melvilor.dmbonus.network.interceptor.IOExceptionInterceptor(), new ru.melvilor.dmbonus.network.interceptor.CheckAuthInterceptor(dagger.internal.DoubleCheck.lazy(() -> new ru.melvilor.dmbonus.domain.token.TokenInteractor(c.tokenRepositoryProvider.get()))), new ru.melvilor.dmbonus.network.interceptor.CartIdExpiredInterceptor(dagger.internal.DoubleCheck.lazy(() -> new ru.melvilor.dmbonus.domain.usersself.UpdateCartIdInteractor(c.userSelfRepositoryProvider.get()))), new ru.melvilor.dmbonus.network.interceptor.DeviceIdInterceptor(c.deviceIdProvider.get()), c.additionalQueryParamsInterceptor(), new ru.melvilor.dmbonus.network.interceptor.RequestDoubleInterceptor(new ru.melvilor.dmbonus.services.network.RequestDoubleInterceptor2(c.featureFlagProvider.get(), new ru.melvilor.dmbonus.navigation.common.NavDialogHelper(new ru.melvilor.dmbonus.navigation.common.utils.AppContextHolder(c.applicationProvider.get()), new ru.melvilor.dmbonus.navigation.common.popup.NavPopupTooltipHolder(new ru.melvilor.dmbonus.navigation.common.popup.NavPopupTooltip(c.applicationProvider.get())), c.navigationHostProvider.get(), c.resourcesProvider.get()), c.apmDependencyProvider.get())), c.buildConfigProvider.get());
+
+        case 68: // java.net.CookieManager, shared with the web views
+        return (T) c.okHttpClientModule.provideCookieManager(c.context(), ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(), c.buildConfigProvider.get(), c.okHttpClientModule.provideWebCookieManager());
+
+        case 69: // retrofit2.Retrofit @ApiV1
+        return (T) c.retrofitModule.provideRetrofitV1(new ru.melvilor.dmbonus.network.RetrofitModule.RetrofitProvider(c.okHttpClientProvider.get()), c.preferencesProvider.get());
+
+        case 70: // retrofit2.Retrofit @ApiV2
+        return (T) c.retrofitModule.provideRetrofitV2(new ru.melvilor.dmbonus.network.RetrofitModule.RetrofitProvider(c.okHttpClientProvider.get()), c.preferencesProvider.get());
+
+        case 46: // ru.melvilor.dmbonus.domain.token.TokenRepository
+        return (T) new ru.melvilor.dmbonus.data.token.TokenRepositoryImpl(c.tokenApiModule.provideApi(c.retrofitV1Provider.get()));
+
+        case 47: // ru.melvilor.dmbonus.domain.region.RegionRepository
+        return (T) new ru.melvilor.dmbonus.data.region.RegionRepositoryImpl(ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(), c.preferencesProvider.get(), c.locationsApiModule.provideApiV1(c.retrofitV1Provider.get()), c.locationsApiModule.provideApiV2(c.retrofitV2Provider.get()), ru.melvilor.dmbonus.data.region.RegionMapper.INSTANCE, c.buildConfigProvider.get(), kotlinx.coroutines.Dispatchers.getIO(), c.featureFlagProvider.get());
+
+        case 71: // ru.melvilor.dmbonus.user.api.UserSelfRepository
+        return (T) new ru.melvilor.dmbonus.data.user.UserRepositoryImpl(c.tokenRepositoryProvider.get(), c.usersApiModule.usersApi(c.retrofitV2Provider.get()), new ru.melvilor.dmbonus.user.api.UserSelfHolder(), c.analyticsProvider.get(), new ru.melvilor.dmbonus.utils.domain.CacheHolder<ru.melvilor.dmbonus.network.users.model.user.UserSelfResponse>(), c.preferencesProvider.get(), c.featureFlagProvider.get(), new ru.melvilor.dmbonus.data.user.mapper.UserSelfMapper(), c.apmDependencyProvider.get());
+
+        case 72: // ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressRepository
+        return (T) new ru.melvilor.dmbonus.data.requiredaddress.RequiredAddressRepositoryImpl(c.requiredAddressApiModule.provideApi(c.retrofitV2Provider.get()), c.usersApiModule.addressesApi(c.retrofitV2Provider.get()), c.tokenRepositoryProvider.get(), c.userSelfRepositoryProvider.get(), ru.melvilor.dmbonus.data.address.UserAddressMapper.INSTANCE, c.preferencesProvider.get(), c.featureFlagProvider.get());
+
+        case 43: // ru.melvilor.dmbonus.domain.usersapi.subscriptions.SubscriptionsRepository
+        return (T) new ru.melvilor.dmbonus.data.subscriptions.SubscriptionsRepositoryImpl(c.tokenRepositoryProvider.get(), c.usersApiModule.usersApi(c.retrofitV2Provider.get()), ru.melvilor.dmbonus.data.subscriptions.SubscriptionMapper.INSTANCE, c.buildConfigProvider.get());
+
+        case 51: // ru.melvilor.dmbonus.domain.usersapi.authapi.webauth.WebAuthRepository
+        return (T) new ru.melvilor.dmbonus.data.webauth.WebAuthRepositoryImpl(c.tokenRepositoryProvider.get(), c.usersApiModule.authApi(c.retrofitV2Provider.get()), new ru.melvilor.dmbonus.data.webauth.WebAuthConstants());
 
         // Any other id is a binding not written here and fails at once.
         default: throw new AssertionError(id);
