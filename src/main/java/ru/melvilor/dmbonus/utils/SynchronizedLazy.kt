@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.utils
 
 import kotlin.reflect.KProperty
 
-class SynchronizedLazy<out T>(val initializer: () -> T) {
+class SynchronizedLazy<T>(val initializer: () -> T) {
 
     @Volatile
     var _value: Any? = UninitializedMarker.instance
@@ -30,6 +30,11 @@ class SynchronizedLazy<out T>(val initializer: () -> T) {
                 return transactionValue
             }
         }
+    }
+
+    /** Replaces the value, as a var delegate; the initializer is then not run. */
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
+        synchronized(this) { _value = value }
     }
 
     class UninitializedMarker {

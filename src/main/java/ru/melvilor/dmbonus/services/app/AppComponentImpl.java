@@ -15,6 +15,7 @@ public final class AppComponentImpl extends AppEntryPoint {
   public final ru.melvilor.dmbonus.network.locations.LocationsApiModule locationsApiModule;
   public final ru.melvilor.dmbonus.network.users.UsersApiModule usersApiModule;
   public final ru.melvilor.dmbonus.network.requiredaddress.RequiredAddressApiModule requiredAddressApiModule;
+  public final ru.melvilor.dmbonus.network.shop.ShopApiModule shopApiModule;
 
   public final AppComponentImpl self = this;
 
@@ -235,6 +236,7 @@ public final class AppComponentImpl extends AppEntryPoint {
     this.locationsApiModule = locationsApiModule;
     this.usersApiModule = usersApiModule;
     this.requiredAddressApiModule = requiredAddressApiModule;
+    this.shopApiModule = shopApiModule;
   }
 
   /**
@@ -570,6 +572,21 @@ public final class AppComponentImpl extends AppEntryPoint {
 
         case 51: // ru.melvilor.dmbonus.domain.usersapi.authapi.webauth.WebAuthRepository
         return (T) new ru.melvilor.dmbonus.data.webauth.WebAuthRepositoryImpl(c.tokenRepositoryProvider.get(), c.usersApiModule.authApi(c.retrofitV2Provider.get()), new ru.melvilor.dmbonus.data.webauth.WebAuthConstants());
+
+        case 52: // ru.melvilor.dmbonus.domain.usersapi.address.CabinetAddressRepository
+        return (T) new ru.melvilor.dmbonus.data.address.cabinet.UserAddressCabinetRepository(c.tokenRepositoryProvider.get(), c.usersApiModule.addressesApi(c.retrofitV2Provider.get()), new ru.melvilor.dmbonus.utils.domain.CacheHolder<java.util.List<ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel>>(), c.requiredAddressRepositoryProvider.get(), c.preferencesProvider.get(), ru.melvilor.dmbonus.data.address.UserAddressMapper.INSTANCE);
+
+        case 54: // ru.melvilor.dmbonus.domain.usersapi.shops.CabinetShopsRepository
+        return (T) new ru.melvilor.dmbonus.data.shops.favorite.FavoriteShopsRepository(c.userSelfRepositoryProvider.get(), c.tokenRepositoryProvider.get(), c.usersApiModule.storesApi(c.retrofitV2Provider.get()), new ru.melvilor.dmbonus.utils.domain.CacheHolder<ru.melvilor.dmbonus.domain.legacy.model.store.FavoriteShops>(), c.requiredAddressRepositoryProvider.get());
+
+        case 55: // ru.melvilor.dmbonus.domain.usersapi.address.LocalAddressRepository
+        return (T) new ru.melvilor.dmbonus.data.address.local.UserAddressLocalRepository(c.databaseProvider.get().getDeliveryDao(), ru.melvilor.dmbonus.data.address.UserAddressMapper.INSTANCE);
+
+        case 56: // ru.melvilor.dmbonus.domain.usersapi.shops.LocalShopsRepository
+        return (T) new ru.melvilor.dmbonus.data.shops.local.LocalShopsRepositoryImpl(c.databaseProvider.get().getShopDao(), c.shopApiModule.provideApi(c.retrofitV2Provider.get()), ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE);
+
+        case 66: // ru.melvilor.dmbonus.domain.location.LocationRepository
+        return (T) new ru.melvilor.dmbonus.data.location.LocationRepositoryImpl(ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(), c.preferencesProvider.get(), c.locationsApiModule.provideApiV2(c.retrofitV2Provider.get()), ru.melvilor.dmbonus.data.region.RegionMapper.INSTANCE, c.regionRepositoryProvider.get(), c.resourcesProvider.get(), c.featureFlagProvider.get(), new ru.melvilor.dmbonus.analytics2.paramsources.BasketTriggerTracker(c.analyticsTrackerProvider.get()));
 
         // Any other id is a binding not written here and fails at once.
         default: throw new AssertionError(id);

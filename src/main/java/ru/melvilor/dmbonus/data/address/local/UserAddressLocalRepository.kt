@@ -18,10 +18,10 @@ class UserAddressLocalRepository(
      * and leaves the DAO untouched.
      */
     override fun addAddress(address: UserAddressModel): Completable =
-        saveAddress(address, userAddressDao::addAddress)
+        saveAddress(address, userAddressDao::insert)
 
     override fun deleteAddress(address: UserAddressModel): Completable =
-        saveAddress(address, userAddressDao::deleteAddress)
+        saveAddress(address, userAddressDao::delete)
 
     override fun editAddress(address: UserAddressModel): Completable =
         saveAddress(address, userAddressDao::update)
