@@ -114,7 +114,7 @@ class PromotionsViewModel(
 
     private var lastStartTime: Long = 0
 
-    private val blockUuids by lazy { dataToIdMapper }
+    val blockUuids by lazy { dataToIdMapper }
     private val analytics by lazy { triggerMainPageAnalytics }
 
     // The same string serves as both the product id and the uuid for the product delegate.
@@ -196,27 +196,27 @@ class PromotionsViewModel(
     }
 
     @Suppress("NestedBlockDepth")
-    private suspend fun combineAsync(
+    suspend fun resolveBlockPage(
         id: String,
         data: BlocksData.BlockData,
         loadMode: LoadMode,
-    ): Pair<Int, Flow<MainPageResult>>? {
+    ): Pair<Int, Flow<MainPageResult?>?>? {
         // An unknown uuid yields null, so the caller can drop that block. A delegate that is found
         // but is not a BlockLoader throws ClassCastException here.
-        val delegate = (delegates.findByUuid(id) ?: return null) as BlockLoader
+        val delegate = (delegates.findByUuid(id) ?: return null) as BlockLoader<BlocksData.BlockData>
         // The block's order from the data travels with the flow, so results can be placed by order
         // rather than by arrival.
         return data.order to when (loadMode) {
-            LoadMode.START -> delegate.loadBlock(data, MainPageScreens.PROMOTIONS, null)
-            LoadMode.REFRESH -> delegate.refreshBlock(data)
+            LoadMode.START -> delegate.loadBlockForScreen(data, MainPageScreens.PROMOTIONS, null)
+            LoadMode.REFRESH -> delegate.loadBlock(data)
         }
     }
 
     suspend fun loadPromotions(loadMode: LoadMode) {
         blocksInteractor.execute(
-            MainPageBlocksUseCase.PlacementParams(
+            MainPageBlocksUseCase.Parameters(
                 placement = BlocksRepository.MainPagePlacement.RU_OFFERS_PLACEMENT,
-                clearCache = blocksState.value.firstOrNull() is RequestState.Error || blocksState.value.isEmpty()
+                isNeedLoadingState = blocksState.value.firstOrNull() is RequestState.Error || blocksState.value.isEmpty()
             ),
             GeneralExceptionHandlerParams.DEFAULT
         ).collect(PromotionsBlocksCollector(this, loadMode))
