@@ -23,10 +23,13 @@ abstract class AdditionalParamsSource {
         fun isSubmitPath(path: List<String>): Boolean = isCartPath(path) && path.getOrNull(2) == "submit"
 
         /** The same checks, called on the path segments. */
+        @JvmName("isCartPathOf")
         fun List<String>.isCartPath(): Boolean = isCartPath(this)
 
+        @JvmName("isCheckoutPathOf")
         fun List<String>.isCheckoutPath(): Boolean = isCheckoutPath(this)
 
+        @JvmName("isSubmitPathOf")
         fun List<String>.isSubmitPath(): Boolean = isSubmitPath(this)
     }
 }

@@ -165,6 +165,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressRepository> requiredAddressRepositoryProvider = provider(72);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.navigation.common.api.DialogNavigator> dialogNavigatorProvider = provider(73);
+
   public AppComponentImpl(
       ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
       ru.melvilor.dmbonus.analytics2.di.AnalyticsDiModule analyticsDiModule,
@@ -544,7 +546,7 @@ public final class AppComponentImpl extends AppEntryPoint {
         return (T) new ru.melvilor.dmbonus.data.playservices.GooglePlayServicesAvailabilityRepository(c.applicationProvider.get());
 
         case 67: // okhttp3.OkHttpClient, the one the Retrofit instances use
-        return (T) c.okHttpClientModule.provideOkHttpClient(c.applicationProvider.get(), c.okHttpClientModule.providesCookieJar(c.cookieManagerProvider.get()), c.preferencesProvider.get(), new ru.melvilor.dmbonus.network.interceptor.IOExceptionInterceptor(), new ru.melvilor.dmbonus.network.interceptor.CheckAuthInterceptor(dagger.internal.DoubleCheck.lazy(() -> new ru.melvilor.dmbonus.domain.token.TokenInteractor(c.tokenRepositoryProvider.get()))), new ru.melvilor.dmbonus.network.interceptor.CartIdExpiredInterceptor(dagger.internal.DoubleCheck.lazy(() -> new ru.melvilor.dmbonus.domain.usersself.UpdateCartIdInteractor(c.userSelfRepositoryProvider.get()))), new ru.melvilor.dmbonus.network.interceptor.DeviceIdInterceptor(c.deviceIdProvider.get()), c.additionalQueryParamsInterceptor(), new ru.melvilor.dmbonus.network.interceptor.RequestDoubleInterceptor(new ru.melvilor.dmbonus.services.network.RequestDoubleInterceptor2(c.featureFlagProvider.get(), new ru.melvilor.dmbonus.navigation.common.NavDialogHelper(new ru.melvilor.dmbonus.navigation.common.utils.AppContextHolder(c.applicationProvider.get()), new ru.melvilor.dmbonus.navigation.common.popup.NavPopupTooltipHolder(new ru.melvilor.dmbonus.navigation.common.popup.NavPopupTooltip(c.applicationProvider.get())), c.navigationHostProvider.get(), c.resourcesProvider.get()), c.apmDependencyProvider.get())), c.buildConfigProvider.get());
+        return (T) c.okHttpClientModule.provideOkHttpClient(c.applicationProvider.get(), c.okHttpClientModule.providesCookieJar(c.cookieManagerProvider.get()), c.preferencesProvider.get(), new ru.melvilor.dmbonus.network.interceptor.IOExceptionInterceptor(), new ru.melvilor.dmbonus.network.interceptor.CheckAuthInterceptor(dagger.internal.DoubleCheck.lazy(() -> new ru.melvilor.dmbonus.domain.token.TokenInteractor(c.tokenRepositoryProvider.get()))), new ru.melvilor.dmbonus.network.interceptor.CartIdExpiredInterceptor(dagger.internal.DoubleCheck.lazy(() -> new ru.melvilor.dmbonus.domain.usersself.UpdateCartIdInteractor(c.userSelfRepositoryProvider.get()))), new ru.melvilor.dmbonus.network.interceptor.DeviceIdInterceptor(c.deviceIdProvider.get()), c.additionalQueryParamsInterceptor(), new ru.melvilor.dmbonus.network.interceptor.RequestDoubleInterceptor(new ru.melvilor.dmbonus.services.network.RequestDoubleInterceptor2(c.featureFlagProvider.get(), c.dialogNavigatorProvider.get(), c.apmDependencyProvider.get())), c.buildConfigProvider.get());
 
         case 68: // java.net.CookieManager, shared with the web views
         return (T) c.okHttpClientModule.provideCookieManager(c.context(), ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(), c.buildConfigProvider.get(), c.okHttpClientModule.provideWebCookieManager());
@@ -554,6 +556,9 @@ public final class AppComponentImpl extends AppEntryPoint {
 
         case 70: // retrofit2.Retrofit @ApiV2
         return (T) c.retrofitModule.provideRetrofitV2(new ru.melvilor.dmbonus.network.RetrofitModule.RetrofitProvider(c.okHttpClientProvider.get()), c.preferencesProvider.get());
+
+        case 73: // ru.melvilor.dmbonus.navigation.common.api.DialogNavigator
+        return (T) new ru.melvilor.dmbonus.navigation.common.NavDialogHelper(new ru.melvilor.dmbonus.navigation.common.utils.AppContextHolder(c.applicationProvider.get()), new ru.melvilor.dmbonus.navigation.common.popup.NavPopupTooltipHolder(new ru.melvilor.dmbonus.navigation.common.popup.NavPopupTooltip(c.applicationProvider.get())), c.navigationHostProvider.get(), c.resourcesProvider.get());
 
         case 46: // ru.melvilor.dmbonus.domain.token.TokenRepository
         return (T) new ru.melvilor.dmbonus.data.token.TokenRepositoryImpl(c.tokenApiModule.provideApi(c.retrofitV1Provider.get()));
