@@ -43,7 +43,7 @@ class LocalShopsRepositoryImpl(
 
     override fun removeShop(shopId: String, shopType: ShopType): Completable {
         return Completable.fromAction {
-            userShopDao.deleteShop(
+            userShopDao.delete(
                 UserShopEntity(
                     shopId,
                     shopType.str,
@@ -57,7 +57,7 @@ class LocalShopsRepositoryImpl(
     override fun removeShopById(shopId: String, shopType: ShopType): Single<String> {
         return Single.fromCallable(
             ShopEntityCallable(
-                action = userShopDao::deleteShop,
+                action = userShopDao::delete,
                 shopId = shopId,
                 shopType = shopType,
                 defaultItem = null,
@@ -82,7 +82,7 @@ class LocalShopsRepositoryImpl(
         val cachedShops = (this.shopsCache.orEmpty() + this.posCache.orEmpty())
         // Cached stores are used only when they contain every requested id. Otherwise all ids go
         // in one request, joined with the default ", " separator, e.g. "1, 2".
-        val shops : Map<String, Store> = cachedShops.takeIf { !needsRefresh(shopIds, it) }?.associateBy { it.id }
+        val shops : Map<String?, Store> = cachedShops.takeIf { !needsRefresh(shopIds, it) }?.associateBy { it.id }
             ?: shopApi
                 .getShopsByIdSuspend(shopIds.joinToString(transform = { it.id }))
                 .map { storeConverter.toStore(it) }
@@ -105,7 +105,7 @@ class LocalShopsRepositoryImpl(
     override fun addShop(shopId: String, shopType: ShopType, defaultItem: Boolean?, createdAt: Long?): Single<String> {
         return Single.fromCallable(
             ShopEntityCallable(
-                action = userShopDao::addShop,
+                action = userShopDao::insert,
                 shopId = shopId,
                 shopType = shopType,
                 defaultItem = defaultItem,
@@ -121,7 +121,7 @@ class LocalShopsRepositoryImpl(
 
     override fun clear(shopType: ShopType): Completable {
         return Completable.fromAction {
-            userShopDao.clearUserShopsByType(shopType.str)
+            userShopDao.deleteById(shopType.str)
         }
     }
 
