@@ -24,9 +24,9 @@ fun Completable.applyIoToMainCompletable(): Completable {
 }
 
 /**
- * The element type is star-projected, so callers get back an untyped Single.
+ * Subscribes on the io scheduler and delivers on the main thread; the element type is kept.
  */
-fun Single<*>.applyIoToMainSingle() =
+fun <T : Any> Single<T>.applyIoToMainSingle(): Single<T> =
     this
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
