@@ -63,7 +63,7 @@ import ru.melvilor.dmbonus.zoo.R
 class GoodItemMapper(
     feature: FeatureFlagManager,
     internal val resManager: ResourceProvider,
-    deepDiscountInteractor: DeepDiscountChecker,
+    deepDiscountInteractor: DeepDiscountInteractor,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val getStatusProductNotificationInteractor: ProductNotificationStateProvider,
     private val goodLabelMapper: GoodLabelMapper,

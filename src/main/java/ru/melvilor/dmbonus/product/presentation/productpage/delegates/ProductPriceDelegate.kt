@@ -37,7 +37,7 @@ import ru.melvilor.dmbonus.zoo.R
  * reference to this delegate.
  */
 class ProductPriceDelegate(
-    internal val deepDiscountInteractor: DeepDiscountChecker,
+    internal val deepDiscountInteractor: DeepDiscountInteractor,
     private val productPagePriceMapper: ProductPriceItemsMapper,
     internal val favoritesCategoriesDelegate: VariantLabelPresenter,
     private val cumulativeDiscountBlockDelegate: CumulativeDiscountDelegate,
