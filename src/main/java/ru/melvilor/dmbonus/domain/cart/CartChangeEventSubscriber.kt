@@ -8,7 +8,7 @@ public class CartChangeEventSubscriber(private val cartChangeEventRepository: Ca
      * Suspends until the change flow completes and runs the action once per emitted change.
      */
     public suspend fun collectCartChanges(action: (CartChangeRepository.ChangeType) -> Unit) {
-        cartChangeEventRepository.getChangeFlow().collect(
+        cartChangeEventRepository.changeFlow.collect(
             CartChangeCollector(action)
         )
     }

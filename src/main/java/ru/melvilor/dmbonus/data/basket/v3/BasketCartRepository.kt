@@ -137,11 +137,11 @@ class BasketCartRepository(
         return lastCartStorage.miniCart
     }
 
-    override fun getLastError(): String? {
+    override val lastError: String? get() {
         return lastCartStorage.cart?.delivery?.recipientInfo?.middleName
     }
 
-    override fun getItemsCount(): Int {
+    override val itemsCount: Int get() {
         // Sums unit quantities, not entries: quantities 2 and 3 give 5. Zero when no cart is
         // stored.
         return lastCartStorage.cart?.entries?.sumOf { it.quantity }
@@ -289,7 +289,7 @@ class BasketCartRepository(
         }
     }
 
-    override fun getCartId(): String {
+    override val cartId: String get() {
         // Prefers the full cart's currency. When neither cart is stored, currencyCode receives
         // null.
         return (lastCartStorage.cart?.cart?.info?.currency ?: lastCartStorage.miniCart?.cart?.currency)
@@ -321,7 +321,7 @@ class BasketCartRepository(
         }
     }
 
-    override fun isSynced(): Boolean {
+    override val isSynced: Boolean get() {
         // True when no cart is stored or its entries are empty. A full cart with null entries is
         // judged by the mini cart.
         return lastCartStorage.cart?.entries?.isEmpty()
@@ -383,7 +383,7 @@ class BasketCartRepository(
         courierPricesCache.put("COURIER_PRICES_KEY", courierPricesModel)
     }
 
-    override fun isUpdating(): Boolean {
+    override val isUpdating: Boolean get() {
         return productCurrentActionHolder.isUpdating
     }
 
@@ -410,7 +410,7 @@ class BasketCartRepository(
         return null
     }
 
-    override fun getTotalPrice(): BigDecimal {
+    override val totalPrice: BigDecimal get() {
         // Full cart only: cross 1500 minus discountTotal 200 gives 1300. Zero while a mini cart is
         // held.
         return lastCartStorage.cart?.prices?.let { it.cross.subtract(it.discountTotal) }.orZero()
@@ -426,7 +426,7 @@ class BasketCartRepository(
         } ?: false
     }
 
-    override fun getTotalCount(): Int {
+    override val totalCount: Int get() {
         // Counts distinct entries, not units.
         return lastCartStorage.cart?.entries?.size
             ?: lastCartStorage.miniCart?.entries?.size.orZeroInt()
@@ -453,7 +453,7 @@ class BasketCartRepository(
             ?: false
     }
 
-    override fun isEmpty(): Boolean {
+    override val isEmpty: Boolean get() {
         // True when any full-cart entry is postponed.
         return lastCartStorage.cart?.entries?.any { it.postponed } ?: false
     }

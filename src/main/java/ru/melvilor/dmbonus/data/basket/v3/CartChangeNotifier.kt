@@ -18,17 +18,17 @@ internal class CartChangeNotifier : CartChangeRepository {
     private var version: Int = 0
     private var dirty = false
 
-    override suspend fun emitChange(isNotProgress: Boolean) {
+    override suspend fun emitChange(isMiniCart: Boolean) {
         dirty = true
-        changeFlow.emit(if (!isNotProgress) CartChangeRepository.ChangeType.PROGRESS else CartChangeRepository.ChangeType.PROGRESS_MINI)
+        changeFlow.emit(if (!isMiniCart) CartChangeRepository.ChangeType.PROGRESS else CartChangeRepository.ChangeType.PROGRESS_MINI)
     }
 
-    override suspend fun emitMiniChange(version: Int) {
-        setVersionAndEmit(version, CartChangeRepository.ChangeType.CHANGED)
+    override suspend fun emitMiniChange(cartHashCode: Int) {
+        setVersionAndEmit(cartHashCode, CartChangeRepository.ChangeType.CHANGED)
     }
 
-    override suspend fun emitProgress(version: Int) {
-        setVersionAndEmit(version, CartChangeRepository.ChangeType.MINI_CHANGED)
+    override suspend fun emitProgress(cartHashCode: Int) {
+        setVersionAndEmit(cartHashCode, CartChangeRepository.ChangeType.MINI_CHANGED)
     }
 
     private suspend fun setVersionAndEmit(version: Int, type: CartChangeRepository.ChangeType) {

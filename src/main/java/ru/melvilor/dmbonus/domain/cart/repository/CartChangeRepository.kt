@@ -12,14 +12,15 @@ interface CartChangeRepository {
         PROGRESS_MINI,
     }
 
-    fun changeFlow(): MutableSharedFlow<ChangeType>
+    val changeFlow: MutableSharedFlow<ChangeType>
 
     /**
-     * Both emitChange and emitMiniChange take positionLimit; emitProgress takes isMini instead.
+     * emitChange tells of a progress of the full or the mini cart; emitMiniChange and emitProgress
+     * take the hash of the full or the mini cart model saved, and emit when it differs from the last one.
      */
-    suspend fun emitChange(positionLimit: Int)
+    suspend fun emitChange(isMiniCart: Boolean)
 
-    suspend fun emitMiniChange(positionLimit: Int)
+    suspend fun emitMiniChange(cartHashCode: Int)
 
-    suspend fun emitProgress(isMini: Boolean)
+    suspend fun emitProgress(cartHashCode: Int)
 }

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.domain.cart.repository
 
 import java.math.BigDecimal
 
+import ru.melvilor.dmbonus.domain.cart.model.BuyByListModel
 import ru.melvilor.dmbonus.domain.cart.model.CartKind
 import ru.melvilor.dmbonus.domain.cart.model.CartPromocodeModel
 import ru.melvilor.dmbonus.domain.cart.model.CartRecipientInfoModel
@@ -13,87 +14,68 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
 
 /**
- * Several members match LoadingStatusStore in name and type, so one class can implement both
- * interfaces with a single set of them.
+ * The cart's state (the full cart or the mini cart, whichever was saved last) and its requests, as
+ * the cart's data layer (BasketCartRepository) implements them and the cart's use cases call them.
+ * Each request that changes the cart returns the new cart and saves it as the state. pinnedUrl is
+ * the link the cart was opened by, sent with each request.
  */
 interface CartStateRepository {
 
     val isUpdating: Boolean
-    /**
-     * Non-null here, while most operations below accept a null cartId. applyPromocode and
-     * applyCertificate require a non-null one.
-     */
+    /** The cart's currency code. */
     val cartId: String
     val lastError: String?
     val itemsCount: Int
     val totalCount: Int
     val totalPrice: BigDecimal
-
+    /** True when no cart is stored or it holds no entries: the cart is to be loaded again. */
     val isSynced: Boolean
     val isEmpty: Boolean
-    fun containsAll(productUniqueIds: Set<ProductUniqueId>?): Boolean
-    /**
-     * Elements may be null, and so may the result.
-     */
-    fun joinIds(productUniqueIds: ArrayList<ProductUniqueId?>): String?
 
-    fun containsAllIds(ids: ArrayList<String?>): Boolean
+    fun containsAll(products: Set<ProductUniqueId>?): Boolean
+    fun joinIds(productIds: ArrayList<ProductUniqueId>): String?
+    fun containsAllIds(products: ArrayList<ProductUniqueId>): Boolean
     fun getCartState(): CartRootModel?
-    suspend fun updateCartState(cart: CartRootModel)
-    fun getPromocodes(): List<CartPromocodeModel>
-    fun getRecipientInfo(): CartRecipientInfoModel?
+    suspend fun updateCartState(cartModel: CartRootModel)
+    fun getCartTotals(): CartRecipientInfoModel?
+    fun getDeliveryItems(): List<CartPromocodeModel>
 
-    suspend fun refresh()
-    /**
-     * refreshKinds appears on several of these calls, and callers must give a value each time.
-     */
-    suspend fun refreshCart(cartId: String?, refreshKinds: Boolean)
-    suspend fun loadDelivery(cartId: String?, cache: Boolean)
-    suspend fun loadPayments(cartId: String?, cache: Boolean)
-    suspend fun clearCoupon(cartId: String?)
-    suspend fun selectCartKind(kind: CartKind, cartId: String?)
-    suspend fun selectPickupPoint(pickupPointId: String, cartId: String?, refreshKinds: Boolean)
-    suspend fun selectDeliveryAddress(cartId: String?, addressId: String, refreshKinds: Boolean)
-    suspend fun applyPromocode(promoCode: String, cartId: String, source: String?)
-    suspend fun removePromocode(promoCode: String, cartId: String?)
-    /**
-     * Both number and pin are required strings.
-     */
-    suspend fun applyCertificate(number: String, pin: String, cartId: String, source: String?, showResult: Boolean)
-    suspend fun addProducts(products: List<ProductUniqueId>, refreshKinds: Boolean, showResult: Boolean, source: String?)
-    suspend fun removeItems(cartId: String?, products: List<ProductUniqueId>)
-    suspend fun updateItemQuantity(itemId: String?, productId: ProductUniqueId, refreshKinds: Boolean)
+    suspend fun loadItem(pinnedUrl: String?, isBuyNow: Boolean): CartRootModel
+    suspend fun loadDelivery(pinnedUrl: String?): CartRootModel
+    suspend fun loadMiniCart(pinnedUrl: String?, isMiniCart: Boolean): CartRootModel
+    suspend fun loadCoupon(pinnedUrl: String?, postpone: Boolean): CartRootModel
+    suspend fun saveCoupon(coupon: String, pinnedUrl: String?, postpone: Boolean): CartRootModel
+    suspend fun deletePromocode(promocode: String, pinnedUrl: String?): CartRootModel
+    suspend fun applyDelivery(type: CartKind, pinnedUrl: String?): CartRootModel
+    suspend fun loadProductInfo(pinnedUrl: String?, giftCardId: String, enable: Boolean): CartRootModel
+    suspend fun loadStock(code: String, pin: String, pinnedUrl: String?): CartRootModel
+    suspend fun updateMiniItem(recipientName: String, recipientPhone: String, recipientEmail: String, pinnedUrl: String?, isTest: Boolean): CartRootModel
+    suspend fun removeMiniItem(pinnedUrl: String?, productUniq: ProductUniqueId, postpone: Boolean): CartRootModel
+    suspend fun updateProductInfo(productUniq: ProductUniqueId, quantity: Int, pinnedUrl: String?): CartRootModel
+    suspend fun updateQuantity(productUniq: ProductUniqueId, quantity: Int, pinnedUrl: String?): CartRootModel
+    suspend fun setProductNote(productUniq: ProductUniqueId, pinnedUrl: String?): CartRootModel
+    suspend fun applyItems(products: List<ProductUniqueId>, isMiniCart: Boolean, skipInfoRequest: Boolean, pinnedUrl: String?)
+    suspend fun clearCart()
 
     //Update Mini Cart
     fun getMiniCart(): CartMiniRootModel?
-    suspend fun updateMiniCart(miniCart: CartMiniRootModel)
-    suspend fun deleteFromMiniBasket(productId: ProductUniqueId, source: String?, actionSource: CartMiniActionSource)
-    /**
-     * boosting may be null, but actionSource must be given, as in deleteFromMiniBasket.
-     */
-    suspend fun addToMiniBasket(productId: ProductUniqueId, quantity: Int, source: String?, boosting: CartMiniBoostingModel?, actionSource: CartMiniActionSource)
-    fun isInMiniCart(productId: ProductUniqueId): Boolean
+    suspend fun saveMiniCart(cartModel: CartMiniRootModel)
+    suspend fun addMiniItem(productUniq: ProductUniqueId, quantity: Int, pinnedUrl: String?, boosting: CartMiniBoostingModel?, actionSource: CartMiniActionSource): CartMiniRootModel
+    suspend fun replaceItems(pinnedUrl: String?, items: List<BuyByListModel>): CartMiniRootModel
+    suspend fun updateMiniProduct(productUniq: ProductUniqueId, pinnedUrl: String?, cartActionSource: CartMiniActionSource): CartMiniRootModel
 
     //Update Good State
-    fun getProductIndex(productId: ProductUniqueId): Int
-    fun isQuantityValid(product: ProductUniqueId, quantity: Int): Boolean
-    /**
-     * oldQuantity may be null, while newQuantity may not.
-     */
-    fun isQuantityChanged(oldQuantity: Int?, newQuantity: Int, productId: ProductUniqueId): Boolean
-    suspend fun changeQuantity(productId: ProductUniqueId, newQuantity: Int, note: String?)
-    suspend fun updateQuantity(productId: ProductUniqueId, quantity: Int, note: String?)
-    suspend fun deleteFromCart(productId: ProductUniqueId, note: String?)
-    fun isInCart(productId: ProductUniqueId): Boolean
-    fun isProductLoading(productId: ProductUniqueId): Boolean
-    fun getProductQuantity(productId: ProductUniqueId): Int
-    /**
-     * markLoading and markLoaded take only the product; setLoadingStatus sets an explicit
-     * GoodBasketStatus.LoadingStatus.
-     */
-    fun markLoading(productId: ProductUniqueId)
-    fun markLoaded(productId: ProductUniqueId)
-    fun removeProduct(productId: ProductUniqueId)
-    fun getLoadingStatus(productId: ProductUniqueId): GoodBasketStatus.LoadingStatus
-    fun setLoadingStatus(productId: ProductUniqueId, status: GoodBasketStatus.LoadingStatus)
+    fun getProductIndex(productUniq: ProductUniqueId): Int
+    fun isQuantityValid(productUniq: ProductUniqueId, quantity: Int): Boolean
+    fun matchesQuantity(globalQuantityInOrder: Int?, quantity: Int, productUniq: ProductUniqueId): Boolean
+    fun isInCart(productUniq: ProductUniqueId): Boolean
+    fun isProductLoading(productUniq: ProductUniqueId): Boolean
+    fun getProductQuantity(productUniq: ProductUniqueId): Int
+    fun markLoaded(productUniq: ProductUniqueId)
+    fun getLoadingStatus(productUniq: ProductUniqueId): GoodBasketStatus.LoadingStatus
+    fun setLoadingStatus(productUniq: ProductUniqueId, action: GoodBasketStatus.LoadingStatus)
+    /** removeFromState marks a product as being removed, clearProduct unmarks it, isLoaded tells. */
+    fun removeFromState(productUniq: ProductUniqueId)
+    fun clearProduct(productUniq: ProductUniqueId)
+    fun isLoaded(productUniq: ProductUniqueId): Boolean
 }
