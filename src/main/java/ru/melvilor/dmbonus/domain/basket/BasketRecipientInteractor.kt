@@ -88,7 +88,7 @@ class BasketRecipientInteractor(
                     ?: cartCheckoutRepository.getCartState()?.delivery?.recipientInfo
 
             val error =
-                cartRepository.getLastError()
+                cartRepository.lastError
                     ?: cartCheckoutRepository.getCartState()?.delivery?.recipientInfo?.middleName
 
             // Keeps the number without the "7" code. The "+7" form is rebuilt from it below.

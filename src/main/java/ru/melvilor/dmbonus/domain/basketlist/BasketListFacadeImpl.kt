@@ -80,7 +80,7 @@ class BasketListFacadeImpl(
     /**
      * Built only from cartRepository's state and id, whatever store other calls were routed to.
      */
-    override fun getDeliveryThreshold() = cartDeliveryThresholdsMapper.toDeliveryThreshold(cartRepository.cartState, cartRepository.cartId)
+    override fun getDeliveryThreshold() = cartDeliveryThresholdsMapper.toDeliveryThreshold(cartRepository.getCartState(), cartRepository.cartId)
 
     /**
      * With useCheckoutRepo, realMaxQuantity is returned unchanged and neither store is queried.
@@ -91,7 +91,7 @@ class BasketListFacadeImpl(
      * Calls do nothing while the cart does not flag a sync as required.
      */
     override suspend fun syncIfNeeded() {
-        if(cartRepository.isSyncRequired) {
+        if(cartRepository.isSynced) {
             getMiniCartInteractor.load()
         }
     }

@@ -34,8 +34,8 @@ class CartMiniMapper {
                             precision = currency.precision.orZeroInt()
                         )
                     },
-                    count = it.quantity.orZeroInt(),
-                    sum = it.finalPrice.scaleDown(),
+                    quantity = it.quantity.orZeroInt(),
+                    finalPrice = it.finalPrice.scaleDown(),
                     deliveryThresholds = it.deliveryThresholds?.let {cartDeliveryThresholdResponse ->
                         CartDeliveryThresholdsModel(
                             courier = cartDeliveryThresholdResponse.courier.scaleDown(),
@@ -60,7 +60,7 @@ class CartMiniMapper {
                     isOutOfStock = it.isOutOfStock == true
                 )
             },
-            operationResultInfoModel = CartResultMapper.mapOperationResult(source.operationResultInfo),
+            operationResultInfo = CartResultMapper.mapOperationResult(source.operationResultInfo),
             errors = CartResultMapper.mapErrors(source.errors)
         )
     }

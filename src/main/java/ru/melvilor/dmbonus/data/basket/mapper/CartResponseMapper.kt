@@ -157,10 +157,10 @@ class CartResponseMapper(
                         maxPrecalculated = it.maxPrecalculated.toAmount(),
                         status = it.status.orEmpty(),
                         bonusStrategyEnabled = it.bonusStrategyEnabled == true,
-                        precalculatedPrice = precalculatedPrice.toAmount()
+                        precalculated = precalculatedPrice.toAmount()
                     )
                 },
-                promocodes = cartResponse.promocodes.orEmpty().map {
+                promocodeList = cartResponse.promocodes.orEmpty().map {
                     CartPromocodeModel(
                         it.promocode.orEmpty(),
                         it.text.orEmpty()
@@ -202,7 +202,7 @@ class CartResponseMapper(
                         text = response.text.orEmpty(),
                         totalDiscount = response.totalDiscount.toAmount(),
                         end = response.end.orEmpty(),
-                        expireDate = runCatching {
+                        expireDateWithTimeZone = runCatching {
                             // A null endWithTheTimeZone gives a null expireDate. runCatching turns
                             // a string that does not match the pattern into null too, instead of
                             // failing the whole cart mapping.
@@ -234,7 +234,7 @@ class CartResponseMapper(
                             type.nameFromApi.lowercase() == it.type?.lowercase()
                         } ?: CartPickupPointType.UNKNOWN,
                         name = it.name.orEmpty(),
-                        active = it.isActive == true,
+                        isActive = it.isActive == true,
                         info = it.info?.let { info ->
                             CartPointOfServiceInfoModel(
                                 privateName = info.privateName.orEmpty(),
@@ -249,7 +249,7 @@ class CartResponseMapper(
                                 hasPartialCheckout = info.hasPartialCheckout == true,
                                 hasFitting = info.hasFitting == true,
                                 hasPickupZone = info.hasPickupZone == true,
-                                hasEqueue = info.hasEQueue == true,
+                                hasEQueue = info.hasEQueue == true,
                                 acceptBulky = info.acceptBulky == true,
                                 acceptRefund = info.acceptRefund == true,
                                 hasGrooming = info.hasGrooming == true,
@@ -346,7 +346,7 @@ class CartResponseMapper(
                         floor = it.floor.orEmpty(),
                         additionalInformation = it.additionalInformation.orEmpty(),
                         code = it.code.orEmpty(),
-                        private = it.privateProperty == true
+                        privateProperty = it.privateProperty == true
                     )
                 },
                 altType = parseAltType(delivery.altType),
@@ -372,7 +372,7 @@ class CartResponseMapper(
                 instorePrepaymentThreshold = delivery.instorePrepaymentThreshold.toAmount(),
                 deliveries = delivery.deliveries.orEmpty().map { response ->
                     CartDeliveriesModel(
-                        altType = parseAltType(response.altDeliveryType),
+                        altDeliveryType = parseAltType(response.altDeliveryType),
                         deliveryAvailable = response.deliveryAvailable == true,
                         deliveryPrice = response.deliveryPrice.toAmount(),
                         prices = mapPrices(response.prices),
@@ -421,30 +421,30 @@ class CartResponseMapper(
                                             // scaling, so a missing limit reads as 0 rather than
                                             // as no limit.
                                             CartPaymentMethodsTermsModel(
-                                                paymentMethod = parsePaymentMethod(it.paymentMethod),
+                                                paymentType = parsePaymentMethod(it.paymentMethod),
                                                 minThreshold = it.minThreshold.orZero().toAmount(),
                                                 maxThreshold = it.maxThreshold.orZero().toAmount(),
                                                 errors = it.errors.orEmpty().map { CartResultMapper.parseCartType(it) },
                                                 tariffs = it.tariffs.orEmpty().map {
                                                     CartPaymentTermsTariffsModel(
                                                         tariff = parseTariff(it.tariff),
-                                                        calculations = it.calculations.orEmpty().map { it.toAmount() }
+                                                        calculations = ArrayList(it.calculations.orEmpty().map { it.toAmount() })
                                                     )
                                                 }
                                             )
                                         },
                                         methods = it.methods.orEmpty().map {
                                             CartPaymentMethodModel(
-                                                code = parsePaymentMethod(it.code),
-                                                active = it.active == true,
-                                                available = it.available == true,
+                                                paymentType = parsePaymentMethod(it.code),
+                                                isActive = it.active == true,
+                                                isAvailable = it.available == true,
                                                 quickItemsCount = it.quickItemsCount,
                                                 unavailableReasons = it.unavailableReasons.orEmpty().map { CartResultMapper.parseCartType(it) },
                                                 tariffs = it.tariffs.orEmpty().map {
                                                     CartPaymentMethodTariffModel(
                                                         tariff = parseTariff(it.tariff),
-                                                        active = it.active == true,
-                                                        available = it.available == true,
+                                                        isActive = it.active == true,
+                                                        isAvailable = it.available == true,
                                                         minThreshold = it.minThreshold.toAmount(),
                                                         maxThreshold = it.maxThreshold.toAmount(),
                                                         unavailableReasons = it.unavailableReasons.orEmpty().map { CartResultMapper.parseCartType(it) },
@@ -469,11 +469,11 @@ class CartResponseMapper(
                                                         }
                                                     },
                                                     to = it.time?.to,
-                                                    type = parseDeliveryMethod(it.time?.deliveryMethod),
+                                                    deliveryMethod = parseDeliveryMethod(it.time?.deliveryMethod),
                                                     deliveryFee = it.time?.deliveryFee.toAmount(),
                                                     warehouse = it.time?.warehouse.orEmpty(),
                                                     storageDate = it.storageDate,
-                                                    fulfillmentType = parseIntervalType(it.time?.intervalType)
+                                                    intervalType = parseIntervalType(it.time?.intervalType)
                                                 )
                                             },
                                         available = it.available.orEmpty().map { available ->
@@ -490,11 +490,11 @@ class CartResponseMapper(
                                                                     "00:00"
                                                                 },
                                                                 to = it.to,
-                                                                type = parseDeliveryMethod(it.deliveryMethod),
+                                                                deliveryMethod = parseDeliveryMethod(it.deliveryMethod),
                                                                 deliveryFee = it.deliveryFee.toAmount(),
                                                                 warehouse = it.warehouse.orEmpty(),
                                                                 storageDate = null,
-                                                                fulfillmentType = parseIntervalType(it.intervalType)
+                                                                intervalType = parseIntervalType(it.intervalType)
                                                             )
                                                         )
                                                     }
@@ -509,11 +509,11 @@ class CartResponseMapper(
                                                                 date = available.date.orEmpty(),
                                                                 from = "00:00",
                                                                 to = null,
-                                                                type = CartDeliveryType.PICKUP_STORE,
+                                                                deliveryMethod = CartDeliveryType.PICKUP_STORE,
                                                                 deliveryFee = BigDecimal.ZERO,
                                                                 warehouse = "",
                                                                 storageDate = null,
-                                                                fulfillmentType = FulfillmentType.UNKNOWN
+                                                                intervalType = FulfillmentType.UNKNOWN
                                                             )
                                                         )
                                                     }
@@ -565,9 +565,9 @@ class CartResponseMapper(
             cartHash = source.cartHash.orEmpty(),
             promotions = source.promotions.orEmpty().map {
                 CartPromotionsModel(
-                    image = it.url.orEmpty(),
+                    url = it.url.orEmpty(),
                     active = it.active == true,
-                    url = it.title.orEmpty()
+                    title = it.title.orEmpty()
                 )
             },
             entries = mapEntries(source.entries),
@@ -662,7 +662,7 @@ class CartResponseMapper(
                         // missing method becomes CartDeliveryType.UNKNOWN.
                         CartNearestDeliveryDateModel(
                             date = it,
-                            deliveryMethod = parseDeliveryMethod(response.nearestDeliveryDate?.method)
+                            method = parseDeliveryMethod(response.nearestDeliveryDate?.method)
                         )
                     },
                 isOutOfStock = response.isOutOfStock == true,

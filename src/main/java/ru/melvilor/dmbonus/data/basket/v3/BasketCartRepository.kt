@@ -4,7 +4,6 @@ import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.data.basket.mapper.CartDeleteProductsRequestMapper
 import ru.melvilor.dmbonus.data.basket.mapper.CartMiniMapper
 import ru.melvilor.dmbonus.data.basket.mapper.CartResponseMapper
 import ru.melvilor.dmbonus.data.basket.v3.error.CartErrorReporter
@@ -16,7 +15,7 @@ import ru.melvilor.dmbonus.domain.cart.ext.currencyCode
 import ru.melvilor.dmbonus.domain.cart.ext.itemId
 import ru.melvilor.dmbonus.domain.cart.ext.itemUniqueId
 import ru.melvilor.dmbonus.domain.cart.ext.miniItemUniqueId
-import ru.melvilor.dmbonus.domain.cart.ext.toProductUniqueId
+import ru.melvilor.dmbonus.domain.cart.ext.delegateUniqueId
 import ru.melvilor.dmbonus.domain.cart.model.BuyByListModel
 import ru.melvilor.dmbonus.domain.cart.model.CartKind
 import ru.melvilor.dmbonus.domain.cart.model.CartPromocodeModel
@@ -72,7 +71,6 @@ class BasketCartRepository(
     private val freeThresholdDeliveryRepository: ThresholdDeliveryService,
     private val basketPromoInteractor: LastAppliedPromoCodeStore,
     private val cartLoadErrorReporter: CartErrorReporter,
-    cartDeleteProductsRequestMapper: CartDeleteProductsRequestMapper,
     private val ioDispatcher: CoroutineDispatcher,
     private val cartMissingSkuIdExceptionMapper: MissingSkuIdFactory,
     val buildConfigProvider: BuildConfigProvider,
@@ -104,7 +102,7 @@ class BasketCartRepository(
         updateCourierPrices(cartModel.prices?.total.orZero())
         // Only the first promo code is kept; a cart with none stores an empty string.
         basketPromoInteractor.setLastAppliedPromoCode(
-            LastAppliedPromoCodeModel(promoCode = cartModel.cart?.promocodeList?.firstOrNull()?.promocode.orEmpty())
+            LastAppliedPromoCodeModel(code = cartModel.cart?.promocodeList?.firstOrNull()?.promocode.orEmpty())
         )
         cartModel.allErrors().forEach(cartLoadErrorReporter::reportError)
         // The hash works as a change marker, so two equal models emit the same value.
@@ -125,8 +123,8 @@ class BasketCartRepository(
         val token = fetchToken()
         val response = apiV4.deleteProductFromCart(
             token = token,
-            goodSkuId = productUniq.skuId,
-            pinnedUrl = pinnedUrl,
+            skuId = productUniq.skuId,
+            userSegment = pinnedUrl,
         )
         return cartResponseMapper
             .mapCart(response)
@@ -175,8 +173,8 @@ class BasketCartRepository(
             val cartKey = if (isBuyNow) "buynow" else "main"
             val response = apiV4.getCart(
                 token = token,
-                pinnedUrl = pinnedUrl,
-                cartKey = cartKey,
+                userSegment = pinnedUrl,
+                cartType = cartKey,
             )
             return cartResponseMapper
                 .mapCart(response)
@@ -208,21 +206,21 @@ class BasketCartRepository(
         cartEventHolder.emitChange(isMiniCart = true)
         val body = CartAddBoostingProductToCartMiniRequest(
             quantity = quantity,
-            boost = boosting?.let {
+            boostingInfo = boosting?.let {
                 // The arguments are positional: position, filters, sort.
                 BoostingInfo(it.position, it.filters, it.sort)
             },
             isStencil = boosting?.isStencil,
         )
-        val token = tokenRepository.fetchToken(refreshToken = false)
+        val token = tokenRepository.fetchToken(forceReload = false)
         // The token is fetched and the change event sent before this check. A non-null exception
         // aborts before any request.
-        cartMissingSkuIdExceptionMapper.createException(productUniq, actionSource)?.let { throw it }
+        cartMissingSkuIdExceptionMapper.createMissingSkuIdException(productUniq, actionSource)?.let { throw it }
         val response = miniV4Api.addToCartMini(
             token = token,
-            goodSkuId = productUniq.skuId,
-            pinnedUrl = pinnedUrl,
-            body = body,
+            id = productUniq.skuId,
+            userSegment = pinnedUrl,
+            request = body,
         )
         return cartMiniResponseMapper.mapMiniCart(response).also { saveMiniCart(it) }
     }
@@ -230,17 +228,17 @@ class BasketCartRepository(
     override suspend fun replaceItems(pinnedUrl: String?, items: List<BuyByListModel>): CartMiniRootModel {
         cartEventHolder.emitChange(isMiniCart = false)
         val response = miniV4Api.addAllToMiniCart(
-            token = tokenRepository.fetchToken(refreshToken = false),
-            pinnedUrl = pinnedUrl,
+            token = tokenRepository.fetchToken(forceReload = false),
+            userSegment = pinnedUrl,
             body = CartAddAllProductsToCartRootRequest(
-                products = items.map {
-                    // Each item's sku comes from its product through toProductUniqueId.
+                items = items.map {
+                    // Each item's sku comes from its product's unique id.
                     CartAddAllProductsToCartProductsRequest(
-                        goodSkuId = it.product.toProductUniqueId().skuId,
+                        skuId = it.product.delegateUniqueId().skuId,
                         quantity = it.quantity,
                     )
                 },
-                isOffline = purchasesFromOfflineEnabled.value,
+                excludeOutOfStockProducts = purchasesFromOfflineEnabled.value,
             ),
         )
         return cartMiniResponseMapper.mapMiniCart(response).also { saveMiniCart(it) }
@@ -256,12 +254,12 @@ class BasketCartRepository(
         cartEventHolder.emitChange(isMiniCart = false)
         val response = apiV4.setRecipient(
             token = fetchToken(),
-            pinnedUrl = pinnedUrl,
-            body = CartSetRecipientRequest(
+            userSegment = pinnedUrl,
+            request = CartSetRecipientRequest(
                 name = recipientName,
-                phone = recipientPhone,
+                phoneNumber = recipientPhone,
                 email = recipientEmail,
-                bonusOffers = isTest,
+                enableEmailSubscription = isTest,
             ),
         )
 
@@ -278,10 +276,10 @@ class BasketCartRepository(
         cartEventHolder.emitChange(isMiniCart = false)
         val response = apiV4.postponeProductInCart(
             token = fetchToken(),
-            goodSkuId = productUniq.skuId,
-            pinnedUrl = pinnedUrl,
-            body = CartEnableProductRequest(
-                postpone = postpone,
+            skuId = productUniq.skuId,
+            userSegment = pinnedUrl,
+            request = CartEnableProductRequest(
+                postponed = postpone,
             ),
         )
         return cartResponseMapper.mapCart(response).also {
@@ -300,9 +298,9 @@ class BasketCartRepository(
         cartEventHolder.emitChange(isMiniCart = false)
         val response = apiV4.enableBonusCard(
             token = fetchToken(),
-            pinnedUrl = pinnedUrl,
-            cartKey = "main",
-            body = CartEnableBonusCardRequest(enable = isMiniCart)
+            userSegment = pinnedUrl,
+            cartType = "main",
+            request = CartEnableBonusCardRequest(useBonusCard = isMiniCart)
         )
         return cartResponseMapper.mapCart(response).also {
             updateCartState(it)
@@ -313,8 +311,8 @@ class BasketCartRepository(
         cartEventHolder.emitChange(isMiniCart = false)
         val response = apiV4.deletePromocode(
             token = fetchToken(),
-            pinnedUrl = pinnedUrl,
-            body = CartDeletePromocodeRequest(promocode),
+            userSegment = pinnedUrl,
+            request = CartDeletePromocodeRequest(promocode),
         )
         return cartResponseMapper.mapCart(response).also {
             updateCartState(it)
@@ -333,10 +331,10 @@ class BasketCartRepository(
         cartEventHolder.emitChange(isMiniCart = false)
         val response = apiV4.addPromocode(
             token = fetchToken(),
-            pinnedUrl = pinnedUrl,
-            isTest = postpone,
-            body = CartAddPromocodeRequest(
-                promocode = coupon,
+            userSegment = pinnedUrl,
+            force = postpone,
+            request = CartAddPromocodeRequest(
+                code = coupon,
             ),
         )
         return cartResponseMapper.mapCart(response).also {
@@ -352,10 +350,10 @@ class BasketCartRepository(
         cartEventHolder.emitChange(isMiniCart = false)
         val response = apiV4.selectBonusCardType(
             token = fetchToken(),
-            pinnedUrl = pinnedUrl,
-            cartKey = "main",
-            body = CartSelectBonusCardTypeRequest(
-                type = type.nameFromApi,
+            userSegment = pinnedUrl,
+            cartType = "main",
+            request = CartSelectBonusCardTypeRequest(
+                cardType = type.nameFromApi,
             ),
         )
         return cartResponseMapper.mapCart(response).also {
@@ -364,21 +362,21 @@ class BasketCartRepository(
     }
 
     suspend fun fetchToken(): String {
-        return tokenRepository.fetchToken(refreshToken = false)
+        return tokenRepository.fetchToken(forceReload = false)
     }
 
     private fun updateCourierPrices(totalPrice: BigDecimal) {
         // The cache is looked up before the flag check; with the flag off nothing is written.
-        val courierPricesCache = freeThresholdDeliveryRepository.courierPricesCache
+        val courierPricesCache = freeThresholdDeliveryRepository.thresholdCourierCache
         if (!freeThresholdDeliveryRepository.freeThresholdFlag.value) return
         // An existing entry keeps its calculatedPrice and only takes the new total. Otherwise
         // calculatedPrice comes from the threshold's courier value, or zero. Example: a threshold
         // courier value of 3000 and a total of 1200 store (1200, 3000).
-        val courierPricesModel = courierPricesCache.get<ThresholdCourierPricesModel>("COURIER_PRICES_KEY")
+        val courierPricesModel = courierPricesCache.get("COURIER_PRICES_KEY")
             ?.copy(totalPrice = totalPrice)
             ?: run {
                 val calculatedPrice = freeThresholdDeliveryRepository.thresholdCache.get("THRESHOLD_KEY")?.threshold?.courier.orZero()
-                ThresholdCourierPricesModel(totalPrice = totalPrice, calculatedPrice = calculatedPrice)
+                ThresholdCourierPricesModel(totalPrice = totalPrice, courierPrice = calculatedPrice)
             }
         courierPricesCache.put("COURIER_PRICES_KEY", courierPricesModel)
     }
@@ -492,8 +490,8 @@ class BasketCartRepository(
         cartEventHolder.emitChange(isMiniCart = false)
         val response = apiV4.changeGiftCardStatus(
             token = fetchToken(),
-            pinnedUrl = pinnedUrl,
-            giftCardId = giftCardId,
+            userSegment = pinnedUrl,
+            giftCardToken = giftCardId,
             body = CartChangeGiftCardStatusRequest(enable),
         )
         return cartResponseMapper.mapCart(response).also {
@@ -513,7 +511,7 @@ class BasketCartRepository(
         try {
             val response = apiV4.addGiftCard(
                 token = fetchToken(),
-                pinnedUrl = pinnedUrl,
+                userSegment = pinnedUrl,
                 body = CartAddGiftCardRequest(code, pin),
             )
             return cartResponseMapper.mapCart(response).also {
@@ -540,9 +538,9 @@ class BasketCartRepository(
         cartEventHolder.emitChange(isMiniCart = false)
         val response = apiV4.addToCart(
             token = fetchToken(),
-            goodSkuId = productUniq.skuId,
-            pinnedUrl = pinnedUrl,
-            body = CartChangeProductCountRequest(quantity),
+            skuId = productUniq.skuId,
+            userSegment = pinnedUrl,
+            request = CartChangeProductCountRequest(quantity),
         )
         return cartResponseMapper.mapCart(response).also {
             // Both steps run only on success, and the loading mark clears before listeners are
@@ -556,8 +554,8 @@ class BasketCartRepository(
         cartEventHolder.emitChange(isMiniCart = false)
         val response = apiV4.postponeAllProductsInCart(
             token = fetchToken(),
-            pinnedUrl = pinnedUrl,
-            body = CartEnableProductRequest(postpone)
+            userSegment = pinnedUrl,
+            request = CartEnableProductRequest(postpone)
         )
         return cartResponseMapper.mapCart(response).also {
             updateCartState(it)
@@ -577,11 +575,11 @@ class BasketCartRepository(
         cartEventHolder.emitChange(isMiniCart = true)
         // Checked after the change event but before the token is fetched, so a missing sku sends
         // no request.
-        cartMissingSkuIdExceptionMapper.createException(productUniq, cartActionSource)?.let { throw it }
+        cartMissingSkuIdExceptionMapper.createMissingSkuIdException(productUniq, cartActionSource)?.let { throw it }
         val response = miniV4Api.deleteProductFromMiniCart(
             token = fetchToken(),
-            goodSkuId = productUniq.skuId,
-            pinnedUrl = pinnedUrl,
+            id = productUniq.skuId,
+            userSegment = pinnedUrl,
         )
         return cartMiniResponseMapper.mapMiniCart(response).also {
             saveMiniCart(it)

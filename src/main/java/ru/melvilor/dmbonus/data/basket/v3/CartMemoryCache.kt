@@ -2,14 +2,14 @@ package ru.melvilor.dmbonus.data.basket.v3
 
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
-import ru.melvilor.dmbonus.domain.cart.model.CartModel
+import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.domain.storage.memory.ExpiringMemoryStorage
 
 /**
- * Holds a CartModel that expires after lifetime in timeUnit.
+ * Holds a CartRootModel that expires after lifetime in timeUnit.
  */
 class CartMemoryCache(
     lifetime: Long,
     timeUnit: TimeUnit,
     dispatcher: CoroutineDispatcher,
-) : ExpiringMemoryStorage<CartModel>(lifetime, timeUnit, dispatcher)
+) : ExpiringMemoryStorage<CartRootModel>(lifetime, timeUnit, dispatcher)

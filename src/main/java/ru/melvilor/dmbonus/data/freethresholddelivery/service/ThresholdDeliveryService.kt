@@ -52,15 +52,15 @@ class ThresholdDeliveryService(
         val cached = thresholdCourierCache.get("COURIER_PRICES_KEY")
         thresholdCourierCache.put(
             "COURIER_PRICES_KEY",
-            cached?.copy(thresholdPrice = courier)
-                ?: ThresholdCourierPricesModel(thresholdCourierCache.get("COURIER_PRICES_KEY")?.price.orZero(), courier)
+            cached?.copy(courierPrice = courier)
+                ?: ThresholdCourierPricesModel(thresholdCourierCache.get("COURIER_PRICES_KEY")?.totalPrice.orZero(), courier)
         )
         return model
     }
 
     /** Returns the cached courier prices, fetching thresholds first when the courier price is missing or zero. */
     suspend fun getCourierPrices(): ThresholdCourierPricesModel? {
-        val courierPrice = thresholdCourierCache.get("COURIER_PRICES_KEY")?.thresholdPrice
+        val courierPrice = thresholdCourierCache.get("COURIER_PRICES_KEY")?.courierPrice
         // Zero counts as not loaded, so a zero courier threshold triggers a fetch on every call.
         if (courierPrice == null || courierPrice == BigDecimal.ZERO) {
             fetchThreshold()

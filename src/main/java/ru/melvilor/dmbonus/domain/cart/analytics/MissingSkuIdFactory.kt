@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.domain.cart.exception.CartMissingSkuIdException
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.domain.cart.model.mini.CartMiniActionSource
 
-internal object MissingSkuIdFactory {
+object MissingSkuIdFactory {
 
     /**
      * Returns an exception describing where an item without a SKU id came from, or null when the
@@ -17,9 +17,9 @@ internal object MissingSkuIdFactory {
         val productId = uniqueId.productId
         // Missing source fields become empty strings, so the message always keeps every label.
         val page = actionSource.analyticsPage?.value.orEmpty()
-        val goodsViewFromName = actionSource.goodsViewFrom?.name.orEmpty()
+        val goodsViewFromName = actionSource.goodsViewFrom?.javaClass?.simpleName.orEmpty()
         val productViewFromName = actionSource.productViewFrom?.value.orEmpty()
-        val goodsViewFromAnalyticsId = actionSource.goodsViewFrom?.analyticsId.orEmpty()
+        val goodsViewFromAnalyticsId = actionSource.goodsViewFrom?.value.orEmpty()
         CartMissingSkuIdException(
             message = "product id: $productId, page: $page, goodsFrom: $goodsViewFromName, productFrom: $productViewFromName, analyticsId: $goodsViewFromAnalyticsId.",
         )

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
  * The cart's state (the full cart or the mini cart, whichever was saved last) and its requests, as
  * the cart's data layer (BasketCartRepository) implements them and the cart's use cases call them.
  * Each request that changes the cart returns the new cart and saves it as the state. pinnedUrl is
- * the link the cart was opened by, sent with each request.
+ * the user segment, sent with each request.
  */
 interface CartStateRepository {
 

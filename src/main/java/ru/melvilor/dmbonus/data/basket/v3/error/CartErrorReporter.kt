@@ -3,8 +3,6 @@ package ru.melvilor.dmbonus.data.basket.v3.error
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import com.google.firebase.crashlytics.setCustomKeys
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import ru.melvilor.dmbonus.domain.cart.model.CartErrorModel
 import ru.melvilor.dmbonus.ext.CrashlyticsKeysInitializer
 import ru.melvilor.dmbonus.preferences.AppPreferences
@@ -12,13 +10,11 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 class CartErrorReporter(private val dmPreferences: AppPreferences) {
 
     /**
-     * Blocks the calling thread on first access until preferences emit a device id; afterwards the
+     * Read from the preferences on first access (empty when none is stored); afterwards the
      * cached value is reused.
      */
     val deviceId = lazy {
-        runBlocking {
-            dmPreferences.currentDeviceId().first()
-        }
+        dmPreferences.getString("current_device_id_key", "")
     }
 
     fun reportError(error: CartErrorModel) {
