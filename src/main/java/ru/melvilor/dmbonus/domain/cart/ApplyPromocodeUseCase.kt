@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.user.api.UserSelfRepository
 class ApplyPromocodeUseCase(
     private val cartRepository: CartStateRepository,
     private val cartCheckoutRepository: CartRepository,
-    private val userRepository: UserSelfRepository,
+    userRepository: UserSelfRepository,
     private val getAppliedPromocodeInteractor: GetAppliedPromocodeInteractor,
     private val addPromocodeAnalyticsInteractor: PromocodeCheckTracker,
 ) : CartUseCaseBase(userRepository) {

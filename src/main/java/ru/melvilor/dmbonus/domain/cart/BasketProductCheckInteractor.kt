@@ -20,7 +20,7 @@ class BasketProductCheckInteractor(
             cartCheckoutRepository.updateProductNote(
                 value = value,
                 productUniqueId = productUniqueId,
-                token = userRepository.getToken()
+                token = userRepository.fetchUserToken()
             )
         } finally {
             basketRepository.start()

@@ -18,7 +18,7 @@ class CartChangeUseCase(
      */
     @Throws(CartChangeException::class)
     suspend fun changeCart(cartToken: String, first: String, ac: Boolean, amount: Boolean): CartGiftCardModel? {
-        val userToken = userRepository.loadUserToken()
+        val userToken = userRepository.fetchUserToken()
 
         // When ac is true, the delivery address is updated with amount; otherwise stock is loaded
         // and amount is not passed.

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.domain.rocketanalytics.RocketRepository
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 
 class CartCheckoutInteractor(
-    private val cartRepository: CartStateRepository,
+    cartRepository: CartStateRepository,
     private val cartCheckoutRepository: CartRepository,
     private val rocketAnalyticsRepository: RocketRepository,
     private val basketRepository: BasketStateSource,
@@ -42,7 +42,7 @@ class CartCheckoutInteractor(
             val result = if (userAuthorized) {
                 cartCheckoutRepository.changeQuantity(product, quantity, userRepository.fetchUserToken(), validation)
             } else {
-                runInTransaction(cartRepository, CartProductLambda(this@CartCheckoutInteractor, product, quantity))
+                cartRepository.runInTransaction { CartProductLambda(this@CartCheckoutInteractor, product, quantity)() }
             }
             if (price) {
                 sendGalvenorPriceEvent(product)

@@ -43,7 +43,7 @@ class CartCheckoutInteractor2(
                 phone = phone10Digits.orEmpty(),
                 buyerName = buyerName.orEmpty(),
                 needToMerge = needToMerge,
-                token = userRepository.getToken(),
+                token = userRepository.fetchUserToken(),
                 sendAnalytics = sendAnalytics
             )
         }
@@ -52,7 +52,7 @@ class CartCheckoutInteractor2(
                 id = productId,
                 phone = phone10Digits.orEmpty(),
                 buyerName = buyerName.orEmpty(),
-                token = userRepository.getToken(),
+                token = userRepository.fetchUserToken(),
                 needToMerge = needToMerge
             )
             // Only the update path copies recipient info into the checkout repository, and that

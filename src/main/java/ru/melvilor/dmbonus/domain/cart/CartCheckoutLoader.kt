@@ -17,7 +17,7 @@ class CartCheckoutLoader(
     suspend fun loadCheckout(pickupId: String, smsServiceReq: Boolean): CartRootModel = cartCheckoutRepository
         .selectPickupPoint(
             pickupId = pickupId,
-            token = userRepository.getToken(),
+            token = userRepository.fetchUserToken(),
             smsServiceReq = smsServiceReq
         )
 }

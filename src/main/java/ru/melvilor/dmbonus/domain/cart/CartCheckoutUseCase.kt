@@ -19,7 +19,7 @@ class CartCheckoutUseCase(
      */
     suspend fun checkoutCart(cartToken: String, ac: Boolean, amount: Boolean): Any? {
         // Loaded before branching so both paths receive it.
-        val userToken = userSelfRepository.loadUserToken()
+        val userToken = userSelfRepository.fetchUserToken()
         return if (ac) {
             cartCheckoutRepository.applyBonusPayment(userToken, cartToken, amount)
         } else {

@@ -25,7 +25,7 @@ class CartItemUseCase(
         // the quantity is updated through the checkout repository, honoring isRemove.
         val cart = if (!isPriceWasChanged) {
                 // the token is fetched inside the block so each run uses a fresh one
-                runInTransaction(cartRepository) {
+                cartRepository.runInTransaction {
                     cartRepository.setProductNote(productUniqueId, userRepository.fetchUserToken())
                 }
             } else {

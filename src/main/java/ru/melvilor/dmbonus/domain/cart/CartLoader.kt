@@ -16,7 +16,7 @@ public class CartLoader(
     public suspend fun fetchCart(refresh: Boolean, isSilent: Boolean): CartRootModel? {
         // The cart is reset before loading only when a refresh is requested.
         if (refresh) {
-            cartRepository.resetCart()
+            cartRepository.clearCart()
         }
         val userToken = userRepository.fetchUserToken()
         return cartRepository.loadItem(userToken, isSilent)

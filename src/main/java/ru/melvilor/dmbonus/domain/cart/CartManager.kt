@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.user.api.UserSelfRepository
  * debounce.
  */
 class CartManager(
-    private val cartRepository: CartStateRepository,
+    cartRepository: CartStateRepository,
     private val cartCheckoutRepository: CartRepository,
     requestDispatcher: CoroutineDispatcher,
     private val basketRepository: BasketStateSource,

@@ -7,7 +7,7 @@ class CartModelSyncLambda(private val owner: CartCheckoutBaseUseCase, private va
      * The user token is loaded on each invocation, not cached.
      */
     suspend operator fun invoke(): Any? {
-        val t = owner.userRepository.loadUserToken()
+        val t = owner.userRepository.fetchUserToken()
         return owner.cartRepository.applyDelivery(cartModel, t)
     }
 }

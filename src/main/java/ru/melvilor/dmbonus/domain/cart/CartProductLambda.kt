@@ -8,8 +8,8 @@ class CartProductLambda(private val useCase: CartCheckoutInteractor, private val
      * Each invocation loads the current user token before updating the quantity of productId.
      */
     suspend operator fun invoke(): Any? {
-        val cartRepository = useCase.cartRepository2
-        val userToken = useCase.userRepository.loadUserToken()
+        val cartRepository = useCase.cartRepository
+        val userToken = useCase.userRepository.fetchUserToken()
         return cartRepository.updateQuantity(productId, newQuantity, userToken)
     }
 }

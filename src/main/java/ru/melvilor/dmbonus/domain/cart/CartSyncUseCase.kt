@@ -22,7 +22,7 @@ class CartSyncUseCase constructor(
         firstTime: Boolean,
         saveInHistory: Boolean,
     ): CartResponse {
-        val userToken = userRepository.loadUserToken()
+        val userToken = userRepository.fetchUserToken()
 
         val responseCart =
             cartRepository.applyItems(regularCheckout, saveInHistory, giftCardCheckout, userToken)

@@ -562,9 +562,10 @@ class BasketCartRepository(
         }
     }
 
-    override suspend fun loadDelivery(pinnedUrl: String?) = withContext(ioDispatcher) {
-        // Always loads the main cart, and takes it from the cache when one is there.
-        loadItem(pinnedUrl = pinnedUrl, isBuyNow = false)
+    override suspend fun loadDelivery(pinnedUrl: String?): CartMiniRootModel = withContext(ioDispatcher) {
+        // Loads the mini cart and saves it before it is returned.
+        val response = miniV4Api.getCartMini(token = fetchToken(), userSegment = pinnedUrl)
+        cartMiniResponseMapper.mapMiniCart(response).also { saveMiniCart(it) }
     }
 
     override suspend fun updateMiniProduct(

@@ -7,6 +7,6 @@ import ru.melvilor.dmbonus.user.api.UserSelfRepository
  * Gives subclasses a cartRepository to call runInTransaction on.
  */
 abstract class CartRepositoryBase(
-    protected val cartRepository: CartStateRepository,
+    val cartRepository: CartStateRepository,
     userRepository: UserSelfRepository
 ) : CartUseCaseBase(userRepository)

@@ -6,6 +6,9 @@ import ru.melvilor.dmbonus.user.api.UserSelfRepository
 abstract class CartUseCaseBase(
     val userRepository: UserSelfRepository
 ) {
+    /** The user's segment that the cart's requests send (null for an anonymous user). */
+    suspend fun getUserToken(): String? = userRepository.fetchUserToken()
+
     // Runs the block; if it fails, restores the cart state captured before it and rethrows.
     suspend fun <T> CartStateRepository.runInTransaction(
         block: suspend () -> T

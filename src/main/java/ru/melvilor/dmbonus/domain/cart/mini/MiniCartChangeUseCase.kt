@@ -21,9 +21,9 @@ class MiniCartChangeUseCase(
     private val buildConfigProvider: BuildConfigProvider,
     private val basketRepository: BasketStateSource,
     private val cartChangeGalvenorAnalyticsUseCase: GalvenorMiniCartAnalytics,
-    private val cartRepository: CartStateRepository,
+    cartRepository: CartStateRepository,
     private val rocketAnalyticsRepository: RocketRepository,
-    private val userRepository: UserSelfRepository
+    userRepository: UserSelfRepository
 ): CartRepositoryBase(cartRepository, userRepository) {
 
     companion object {
@@ -35,9 +35,9 @@ class MiniCartChangeUseCase(
          */
         fun buildMiniCart(data: BoostingAnalyticsData?): CartMiniBoostingModel? {
             val boosting = CartMiniBoostingModel(
-                featuredPosition = data?.positionOfItemInListing.orZeroInt,
-                filterId = data?.filter.orEmpty(),
-                sortingId = data?.sort.orEmpty(),
+                position = data?.positionOfItemInListing.orZeroInt(),
+                filters = data?.filter.orEmpty(),
+                sort = data?.sort.orEmpty(),
                 isStencil = data?.isStencil == true
             )
             return if (data?.hasBoostingCoef == true || data?.isStencil == true) {
@@ -65,19 +65,19 @@ class MiniCartChangeUseCase(
             val token = userRepository.fetchUserToken()
             val boosting = buildMiniCart(goodsDelegateAnalyticsData?.boostingAnalyticsData)
             val response = cartRepository.addMiniItem(
-                id = productId,
+                productUniq = productId,
                 quantity = quantity,
-                token = token,
+                pinnedUrl = token,
                 boosting = boosting,
-                cartMiniActionSource = actionSource
+                actionSource = actionSource
             )
             // Price analytics is awaited, so its failure fails this call even though addMiniItem
             // has already returned.
             if (checkStock)
                 sendPriceAnalytics(productId)
             cartChangeGalvenorAnalyticsUseCase.reportMiniCart(
-                entries = response.entries,
-                withTimestamp = analyticsEnabled
+                items = response.entries,
+                isUuid = analyticsEnabled
             )
             return response
         }

@@ -73,7 +73,7 @@ class MiniCartInteractor(
         // If the cart cannot be loaded, onError runs at once and no request is scheduled.
         val miniCart = try {
             cartRepository.getMiniCart()
-                ?: cartRepository.loadDelivery(userRepository.getToken())
+                ?: cartRepository.loadDelivery(userRepository.fetchUserToken())
         } catch (e: Exception) {
             onError(e)
             return
@@ -96,7 +96,7 @@ class MiniCartInteractor(
             delay(300)
             try {
                 checkProductCodeInteractor.reportMissingCode(productCode, null, productId, ProductState.BEFORE_API_CHANGE_COUNT)
-                val token = userRepository.getToken()
+                val token = userRepository.fetchUserToken()
                 val miniCartEditResponse = cartRepository.addMiniItem(
                     productId,
                     quantity,

@@ -20,9 +20,9 @@ class MiniCartSyncUseCase(
     buildConfigProvider: BuildConfigProvider,
     basketRepository: BasketStateSource,
     cartChangeGalvenorAnalyticsUseCase: GalvenorMiniCartAnalytics,
-    private val cartRepository: CartStateRepository,
+    cartRepository: CartStateRepository,
     private val rocketAnalyticsRepository: RocketRepository,
-    private val userRepository: UserSelfRepository
+    userRepository: UserSelfRepository
 ): CartRepositoryBase(cartRepository, userRepository) {
 
     private val buildConfigProvider: BuildConfigProvider = buildConfigProvider

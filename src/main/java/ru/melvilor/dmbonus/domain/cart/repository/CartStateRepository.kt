@@ -41,7 +41,6 @@ interface CartStateRepository {
     fun getDeliveryItems(): List<CartPromocodeModel>
 
     suspend fun loadItem(pinnedUrl: String?, isBuyNow: Boolean): CartRootModel
-    suspend fun loadDelivery(pinnedUrl: String?): CartRootModel
     suspend fun loadMiniCart(pinnedUrl: String?, isMiniCart: Boolean): CartRootModel
     suspend fun loadCoupon(pinnedUrl: String?, postpone: Boolean): CartRootModel
     suspend fun saveCoupon(coupon: String, pinnedUrl: String?, postpone: Boolean): CartRootModel
@@ -59,6 +58,8 @@ interface CartStateRepository {
 
     //Update Mini Cart
     fun getMiniCart(): CartMiniRootModel?
+    /** Loads the mini cart from the backend and saves it as the state. */
+    suspend fun loadDelivery(pinnedUrl: String?): CartMiniRootModel
     suspend fun saveMiniCart(cartModel: CartMiniRootModel)
     suspend fun addMiniItem(productUniq: ProductUniqueId, quantity: Int, pinnedUrl: String?, boosting: CartMiniBoostingModel?, actionSource: CartMiniActionSource): CartMiniRootModel
     suspend fun replaceItems(pinnedUrl: String?, items: List<BuyByListModel>): CartMiniRootModel
