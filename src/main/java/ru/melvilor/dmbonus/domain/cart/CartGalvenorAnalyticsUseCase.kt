@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.user.api.UserSelfRepository
  */
 class CartGalvenorAnalyticsUseCase(
     val cartRepository: CartStateRepository,
-    private val cartChangeGalvenorAnalyticsUseCase: GalvenorCartAnalytics,
+    val cartChangeGalvenorAnalyticsUseCase: GalvenorCartAnalytics,
     userRepository: UserSelfRepository,
 ) : CartUseCaseBase(userRepository) {
 }

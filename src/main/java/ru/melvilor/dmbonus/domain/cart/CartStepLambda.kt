@@ -13,7 +13,7 @@ class CartStepLambda(
      */
     suspend operator fun invoke(): CartRootModel {
         val cart = owner.cartRepository.loadCoupon(owner.userRepository.fetchUserToken(), notifyAnalytics)
-        owner.analyticsUseCase.reportCart(cart.entries, forceRefresh)
+        owner.cartChangeGalvenorAnalyticsUseCase.reportCart(cart.entries, forceRefresh)
         return cart
     }
 }

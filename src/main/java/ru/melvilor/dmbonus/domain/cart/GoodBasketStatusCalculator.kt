@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
 import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
 
 class GoodBasketStatusCalculator(
-    private val getProductBasketStatusInteractor: BasketDependencies,
+    private val getProductBasketStatusInteractor: CartDependencies,
     private val getProductBasketStatusForSizeInteractor: CartDataSource,
     productStatusRequestMapper: MapperStubOne
 ) {
@@ -106,7 +106,7 @@ class GoodBasketStatusCalculator(
                     getProductBasketStatusForSizeInteractor.cartRepository.containsAll(x.productIds) && !getProductBasketStatusForSizeInteractor.cartRepository.isLoaded(x.productUniqueId),
                     inCart,
                     getProductBasketStatusForSizeInteractor.cartRepository.isProductLoading(x.productUniqueId),
-                    getProductBasketStatusForSizeInteractor.cartRepository.getTotalCount(),
+                    getProductBasketStatusForSizeInteractor.cartRepository.totalCount,
                     needs,
                     count,
                     x.requestedQuantity,
@@ -160,7 +160,7 @@ class GoodBasketStatusCalculator(
                     inCartLoaded,
                     inCart,
                     getProductBasketStatusInteractor.cartRepository.isProductLoading(x.productUniqueId),
-                    if (useCheckout) getProductBasketStatusInteractor.cartCheckoutRepository.getTotalCount() else getProductBasketStatusInteractor.cartRepository.getTotalCount(),
+                    if (useCheckout) getProductBasketStatusInteractor.cartCheckoutRepository.getTotalCount() else getProductBasketStatusInteractor.cartRepository.totalCount,
                     false,
                     count,
                     x.requestedQuantity,

@@ -12,7 +12,6 @@ import ru.melvilor.dmbonus.domain.cart.ext.totalPrice
 import ru.melvilor.dmbonus.domain.cart.repository.CartStateRepository
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
-import ru.melvilor.dmbonus.featureflags.RemoteFlagConfiguration
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 
 /**
@@ -30,7 +29,7 @@ internal class CartTracker(
      * The flag is read once, on first use, and the same value holds for the life of this tracker.
      */
     private val triggerEnabled: Lazy<Boolean> = lazy {
-        feature.featureIsEnabled(RemoteFlagConfiguration("android__dd13_trigger_api_realtime"))
+        feature.getFlagByKey("android__dd13_trigger_api_realtime")?.let(feature::isEnabled) == true
     }
 
     /**
@@ -38,7 +37,7 @@ internal class CartTracker(
      * trigger flag is on, it also reports the view to trigger communications at the LIST step.
      */
     suspend fun trackCart() {
-        val cartItem = cartRepository.loadItem(null, force = false)
+        val cartItem = cartRepository.loadItem(null, isBuyNow = false)
 
         val prices = cartItem.prices
         val products = cartItem.entries
@@ -48,13 +47,13 @@ internal class CartTracker(
         val currency = cartItem.cart?.info?.currency?.code.orEmpty()
         // Counts cart entries, not the summed quantities of those entries.
         val amountProducts = products.size
-        val initialAmount = totalPrice(prices)
+        val initialAmount = prices.totalPrice
 
         // Each product reports its entry's prices.total, or 0 when there are no prices.
         val productsAnalytic = products.map { product ->
             ViewCartProductTrackable(
-                /* id = */ itemId(product),
-                /* skuId = */ itemUniqueId(product).skuId,
+                /* id = */ product.itemId,
+                /* skuId = */ product.itemUniqueId.skuId,
                 /* productName = */ product.product?.name,
                 /* quantity = */ product.quantity,
                 /* price = */ product.prices?.total.orZero(),
@@ -77,17 +76,17 @@ internal class CartTracker(
             // missing brand or category list becomes empty.
             val productsAnalyticTrigger = products.map { product ->
                 TriggerCartTrackable.CartItem(
-                    /*productId = */ itemId(product),
+                    /*productId = */ product.itemId,
                     /*quantity = */product.quantity,
-                    /*brandId = */ product.product?.brand?.brandId.orEmpty(),
+                    /*brandId = */ product.product?.brand?.id.orEmpty(),
                     /*categoryIds = */ product.product?.categoryIds.orEmpty(),
                     /*postponed = */product.postponed,
                 )
             }
             triggerCartAnalytics.trackCartView(
                 TriggerCartTrackable(
-                    cartStep = TriggerCartTrackable.CartStep.LIST,
-                    entries = productsAnalyticTrigger,
+                    step = TriggerCartTrackable.CartStep.LIST,
+                    items = productsAnalyticTrigger,
                 )
             )
         }

@@ -52,6 +52,6 @@ class GalvenorCartAnalytics(
             is UserSelf.Authorized -> user.user.phone
             is UserSelf.Anonymous, null -> null
         }
-        galvenorAnalytics.updateCart(phone, productsContainers)
+        galvenorAnalytics.setCartItemList(phone, ArrayList(productsContainers))
     }
 }

@@ -48,6 +48,6 @@ class GalvenorMiniCartAnalytics(
             is UserSelf.Authorized -> user.user.phone
             is UserSelf.Anonymous, null -> null
         }
-        galvenorAnalytics.updateCart(phone, productsContainers)
+        galvenorAnalytics.setCartItemList(phone, ArrayList(productsContainers))
     }
 }

@@ -3,26 +3,23 @@ package ru.melvilor.dmbonus.domain.cart.mapper
 import ru.melvilor.dmbonus.domain.cart.model.CartBonusModel
 import ru.melvilor.dmbonus.model.bonus.BonusCard
 
-class BonusCardMapper {
+object BonusCardMapper {
 
-    companion object {
-        /**
-         * A null receiver gives null; cardNumber is always empty, and precalculated amounts fill
-         * the enrollment fields.
-         */
-        fun CartBonusModel?.toBonusCard(): BonusCard? {
-            return this?.let {
-                BonusCard(
-                    cardNumber = "",
-                    active = active.toDouble(),
-                    applicable = applicable.toDouble(),
-                    enrollment = precalculated.toDouble(),
-                    maxEnrollment = maxPrecalculated.toDouble(),
-                    status = status.lowercase()
-                )
-            }
+    /**
+     * A null model gives null; the number is always empty, the applicable amount is the checkout
+     * bonus and the precalculated amounts fill the precalculated fields.
+     */
+    fun toBonusCard(bonus: CartBonusModel?): BonusCard? {
+        return bonus?.run {
+            BonusCard(
+                number = "",
+                activeBonus = active.toDouble(),
+                checkoutBonus = applicable.toDouble(),
+                preCalculatedBonus = precalculated.toDouble(),
+                maxPreCalculatedBonus = maxPrecalculated.toDouble(),
+                status = status.lowercase()
+            )
         }
-
     }
 
 }

@@ -5,23 +5,21 @@ import ru.melvilor.dmbonus.domain.legacy.model.commons.Price
 import ru.melvilor.dmbonus.model.basket.DeliveryThreshold
 import ru.melvilor.dmbonus.model.basket.Min
 
-class DeliveryThresholdMapper {
+object DeliveryThresholdMapper {
 
-    companion object {
-        /**
-         * Null when the receiver, cart or thresholds are null; storeThreshold maps to partner and
-         * posThreshold to pickup, all sharing one possibly null currency.
-         */
-        fun CartRootModel?.toDeliveryThreshold(currencyCode: String?): DeliveryThreshold? {
-            return this?.cart?.deliveryThresholds?.let { deliveryThresholds ->
-                DeliveryThreshold(
-                    min = Min(
-                        courier = Price(deliveryThresholds.courierThreshold, currencyCode),
-                        partner = Price(deliveryThresholds.storeThreshold, currencyCode),
-                        pickup = Price(deliveryThresholds.posThreshold, currencyCode)
-                    )
+    /**
+     * Null when the cart or its thresholds are null; the courier, store and pos thresholds share
+     * one possibly null currency.
+     */
+    fun toDeliveryThreshold(cartRoot: CartRootModel?, currencyCode: String?): DeliveryThreshold? {
+        return cartRoot?.cart?.deliveryThresholds?.let { deliveryThresholds ->
+            DeliveryThreshold(
+                min = Min(
+                    courier = Price(deliveryThresholds.courier, currencyCode),
+                    store = Price(deliveryThresholds.store, currencyCode),
+                    pos = Price(deliveryThresholds.pos, currencyCode)
                 )
-            }
+            )
         }
     }
 
