@@ -144,7 +144,7 @@ class CartFragment : BaseCartFragment(), ViewMarker {
         // back.
         if (Build.VERSION.SDK_INT <= 29) {
             activity?.window?.attributes?.let {
-                viewModel.lastState = it.softInputMode
+                viewModel.lastIndex = it.softInputMode
             }
             activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         }
@@ -208,7 +208,7 @@ class CartFragment : BaseCartFragment(), ViewMarker {
 
     override fun onStop() {
         super.onStop()
-        viewModel.lastState?.let {
+        viewModel.lastIndex?.let {
             // The same API check as in onStart, so the mode is restored only where it was changed.
             if (Build.VERSION.SDK_INT <= 29) {
                 activity?.window?.setSoftInputMode(it.toInt())
@@ -309,7 +309,7 @@ class CartFragment : BaseCartFragment(), ViewMarker {
         with(viewLifecycleOwner) {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.postponedDelegate.selectAllButtonState.collect(CheckoutStateCollector(this@CartFragment))
+                    viewModel.postponedButtonsDelegate.checkoutButtonFlow.collect(CheckoutStateCollector(this@CartFragment))
                 }
             }
         }
@@ -347,7 +347,7 @@ class CartFragment : BaseCartFragment(), ViewMarker {
         // The view model is started with the fragment arguments when they exist, and without
         // arguments otherwise.
         arguments?.let { viewModel.start(it) } ?: viewModel.start()
-        observeData(viewModel.recyclerList) {
+        observeData(viewModel.recyclerItems) {
             adapter?.items = it
         }
         with(viewLifecycleOwner) {
@@ -369,7 +369,7 @@ class CartFragment : BaseCartFragment(), ViewMarker {
         with(viewLifecycleOwner) {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.postponedDelegate.checkboxState.collect { (visible, checked) ->
+                    viewModel.postponedButtonsDelegate.selectionFlow.collect { (visible, checked) ->
                         postponeAllCheckBox?.let {
                             it.isVisible = visible
                             // Both listeners are detached while isChecked is set from state, so
@@ -381,7 +381,7 @@ class CartFragment : BaseCartFragment(), ViewMarker {
                                 it.isChecked = checked
                                 it.setOnCheckedChangeListener(cartCheckedChangeListener)
                                 postponeAllText?.setOnClickListener {
-                                    viewModel.selectAllPostponedGoods()
+                                    viewModel.postponedButtonsDelegate.postponeAll()
                                 }
                             }
                         }
@@ -410,7 +410,7 @@ class CartFragment : BaseCartFragment(), ViewMarker {
         with(viewLifecycleOwner) {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.eventsDelegate.events.collect {
+                    viewModel.events.collect {
                         when (it) {
                             is CartDataEvent.ShowFloatingButton -> it.show(view)
                             is CartDataEvent.ShowError -> it.show(requireActivity(), errorWrapper)

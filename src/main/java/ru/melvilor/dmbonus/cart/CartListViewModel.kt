@@ -130,7 +130,7 @@ class CartListViewModel(
     internal val generalExceptionHandlerDelegate = generalExceptionHandlerDelegate
     internal val progressDelegate = progressDelegate
     internal val resentlyViewedProductsDelegate = resentlyViewedProductsForCartDelegate
-    private val postponedButtonsDelegate = postponedButtonsDelegate
+    internal val postponedButtonsDelegate = postponedButtonsDelegate
     internal val digitalChequeDelegate = digitalChequestForCartDelegate
     internal val favouritesDelegate = favouritesDelegate
     private val requiredAddressDelegate = requiredAddressDelegate
