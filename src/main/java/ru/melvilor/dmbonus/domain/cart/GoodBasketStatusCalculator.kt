@@ -160,7 +160,7 @@ class GoodBasketStatusCalculator(
                     inCartLoaded,
                     inCart,
                     getProductBasketStatusInteractor.cartRepository.isProductLoading(x.productUniqueId),
-                    if (useCheckout) getProductBasketStatusInteractor.cartCheckoutRepository.getTotalCount() else getProductBasketStatusInteractor.cartRepository.totalCount,
+                    if (useCheckout) getProductBasketStatusInteractor.cartCheckoutRepository.totalCount else getProductBasketStatusInteractor.cartRepository.totalCount,
                     false,
                     count,
                     x.requestedQuantity,

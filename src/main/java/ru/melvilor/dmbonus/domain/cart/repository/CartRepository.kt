@@ -90,7 +90,7 @@ interface CartRepository {
     /**
      * Nullable, like getCartState and getDeliveryVariants.
      */
-    fun getDeliveries(): CartDeliveriesModel?
+    fun getUserInfo(): CartDeliveriesModel?
     fun getDeliveryVariants(internalId: InternalId): CartDeliveryVariantsModel?
     fun setRecipientInfo(recipientInfo: CartRecipientInfoModel?)
 
