@@ -3,9 +3,11 @@ package ru.melvilor.dmbonus.domain.cart.repository
 import ru.melvilor.dmbonus.domain.cart.model.CartDeliveriesModel
 import ru.melvilor.dmbonus.domain.cart.model.CartDeliveryVariantsModel
 import ru.melvilor.dmbonus.domain.cart.model.CartKind
+import ru.melvilor.dmbonus.domain.cart.model.CartProductsInCartStatusModel
 import ru.melvilor.dmbonus.domain.cart.model.CartPromocodeModel
 import ru.melvilor.dmbonus.domain.cart.model.CartRecipientInfoModel
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
+import ru.melvilor.dmbonus.domain.cart.model.submit.CartSubmitModel
 import ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractor
 import ru.melvilor.dmbonus.domain.cartCheckout.model.CartCheckoutCourierDeliveryData
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
@@ -17,7 +19,7 @@ import ru.melvilor.dmbonus.domain.payment.basket.InternalId
 interface CartRepository {
     /**
      * Every value is passed as a string, including price, counts and forceRefresh. Only hasService
-     * may be null. Like the other suspend calls here, the result is typed Any?.
+     * may be null. The result tells whether the product was added.
      */
     suspend fun addProductWithDetails(
         productId: ProductUniqueId,
@@ -32,26 +34,26 @@ interface CartRepository {
         maxCount: String,
         forceRefresh: String,
         hasService: String?
-    ): Any?
+    ): Boolean
 
-    suspend fun updateItemQuantity(itemId: String?, productId: ProductUniqueId, refreshKinds: Boolean): Any?
+    suspend fun updateItemQuantity(itemId: String?, productId: ProductUniqueId, refreshKinds: Boolean): CartRootModel
 
     suspend fun removeItem(itemId: String, refreshKinds: Boolean): Any?
 
-    suspend fun refresh(): Any?
+    suspend fun refresh(): CartProductsInCartStatusModel
 
     suspend fun loadDelivery(refresh: Boolean, cache: Boolean): Any?
 
     suspend fun loadPayments(refresh: Boolean, cache: Boolean): Any?
 
-    suspend fun checkPromo(code: String?, value: String, refresh: Boolean, cache: Boolean): Any?
+    suspend fun checkPromo(code: String?, value: String, refresh: Boolean, cache: Boolean): CartRootModel
     suspend fun applyCoupon(code: String?, value: String, refresh: Boolean, cache: Boolean): Any?
     suspend fun clearCoupon(code: String, refresh: Boolean): Any?
 
-    suspend fun selectPickupPoint(pickupPointId: String, cartId: String?, refreshKinds: Boolean): Any?
+    suspend fun selectPickupPoint(pickupPointId: String, cartId: String?, refreshKinds: Boolean): CartRootModel
     suspend fun addItemToCart(code: String, productType: String, parentId: String, isService: Boolean, imageUrl: String?, refreshKinds: Boolean): Any?
     suspend fun selectAddress(addressId: Long, refreshKinds: Boolean): Any?
-    suspend fun updateDeliveryAddress(cartId: String?, addressId: String, refreshKinds: Boolean): Any?
+    suspend fun updateDeliveryAddress(cartId: String?, addressId: String, refreshKinds: Boolean): CartRootModel
     suspend fun selectCartKind(kind: CartKind, refreshKinds: Boolean): Any?
     suspend fun selectCourierDelivery(data: CartCheckoutCourierDeliveryData, refreshKinds: Boolean): Any?
     suspend fun updateCourierDelivery(data: CartCheckoutCourierDeliveryData, refreshKinds: Boolean): Any?
@@ -68,7 +70,7 @@ interface CartRepository {
         comment: String,
         wantsPackaging: Boolean,
         flowType: String
-    ): Any?
+    ): CartSubmitModel
 
     val totalCount: Int
     /**
@@ -106,7 +108,7 @@ interface CartRepository {
      */
     suspend fun updateProductNote(id: String, productId: ProductUniqueId, note: String?): Any?
 
-    suspend fun changeQuantity(productId: ProductUniqueId, newQuantity: Int, note: String?, refreshKinds: Boolean): Any?
+    suspend fun changeQuantity(productId: ProductUniqueId, newQuantity: Int, note: String?, refreshKinds: Boolean): CartRootModel
 
     suspend fun applyPromocode(promoCode: String, cartId: String, source: String?, showResult: Boolean): Any?
 
