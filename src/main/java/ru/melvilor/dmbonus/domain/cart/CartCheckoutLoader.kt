@@ -16,8 +16,8 @@ class CartCheckoutLoader(
      */
     suspend fun loadCheckout(pickupId: String, smsServiceReq: Boolean): CartRootModel = cartCheckoutRepository
         .selectPickupPoint(
-            pickupId = pickupId,
-            token = userRepository.fetchUserToken(),
-            smsServiceReq = smsServiceReq
+            pickupPointId = pickupId,
+            cartId = userRepository.fetchUserToken(),
+            refreshKinds = smsServiceReq
         )
 }

@@ -62,7 +62,7 @@ class CartManager(
         // Paused here; restarted only in the job's success or error path.
         basketRepository.stop()
         val newEntries = cart.entries.map {
-            if (it.itemUniqueId() == productUniqueId) it.copy(quantity = count) else it
+            if (it.itemUniqueId == productUniqueId) it.copy(quantity = count) else it
         }
         cartRepository.updateCartState(cart.copy(entries = newEntries))
 
@@ -74,7 +74,7 @@ class CartManager(
             try {
                 checkProductCodeInteractor.reportMissingCode(
                     code = productCode,
-                    productType = null,
+                    name = null,
                     id = productUniqueId,
                     state = ProductState.BEFORE_API_CHANGE_COUNT
                 )
@@ -91,7 +91,7 @@ class CartManager(
                     onSuccess(result.allErrors())
                     basketRepository.start()
                 }
-                cartChangeGalvenorAnalyticsUseCase.reportCart(cart = result.entries, useCartProductItemToAnalytics = isSelected)
+                cartChangeGalvenorAnalyticsUseCase.reportCart(products = result.entries, isUuid = isSelected)
 
             } catch (e: Exception) {
                 withContext(dispatcher) {

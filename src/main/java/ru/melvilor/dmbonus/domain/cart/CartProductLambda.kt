@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.domain.cart
 
+import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 
 class CartProductLambda(private val useCase: CartCheckoutInteractor, private val productId: ProductUniqueId, private val newQuantity: Int) {
@@ -7,7 +8,7 @@ class CartProductLambda(private val useCase: CartCheckoutInteractor, private val
     /**
      * Each invocation loads the current user token before updating the quantity of productId.
      */
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): CartRootModel {
         val cartRepository = useCase.cartRepository
         val userToken = useCase.userRepository.fetchUserToken()
         return cartRepository.updateQuantity(productId, newQuantity, userToken)
