@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.basketlist
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import java.math.BigDecimal
 
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -19,6 +21,7 @@ import ru.melvilor.dmbonus.domain.cart.repository.CartStateRepository
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.domain.payment.basket.PaymentSelectionState
+import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.analytics.ViewBasketProduct
@@ -45,10 +48,12 @@ class BasketListFacadeImpl(
     override fun getProductCount(productId: ProductUniqueId, useCheckoutRepo: Boolean) = if (useCheckoutRepo) cartCheckoutRepository.getProductQuantity(productId) else cartRepository.getProductQuantity(productId)
     override val isUpdating get() = cartRepository.isUpdating
     override fun hasProducts(productIds: Set<ProductUniqueId>) = cartRepository.containsAll(productIds)
-    override fun buildIdsParam(productIds: ArrayList<*>) = cartRepository.joinIds(productIds)
+    @Suppress("UNCHECKED_CAST")
+    override fun buildIdsParam(productIds: ArrayList<*>) = cartRepository.joinIds(productIds as ArrayList<ProductUniqueId>)
     override val totalSum get() = cartRepository.totalPrice
-    override fun hasGoods(goodsIds: ArrayList<*>) = cartRepository.containsAllIds(goodsIds)
-    override fun observeBasket() = basketRepository.observeState()
+    @Suppress("UNCHECKED_CAST")
+    override fun hasGoods(goodsIds: ArrayList<*>) = cartRepository.containsAllIds(goodsIds as ArrayList<ProductUniqueId>)
+    override fun observeBasket(): Flow<Unit> = basketRepository.observeState().map { }
     override fun containsProduct(productUniq: ProductUniqueId) = cartRepository.isProductLoading(productUniq)
     override val isEmpty get() = cartRepository.isEmpty
     override fun setProductQuantity(index: Int?, quantity: Int, productId: ProductUniqueId) = cartRepository.matchesQuantity(index, quantity, productId)
@@ -60,7 +65,7 @@ class BasketListFacadeImpl(
      */
     override fun addGoodsToCart(goods: Goods, useCheckoutRepo: Boolean, disablePaymentMethods: Boolean): Boolean {
         val productUniq = goods.goodsUniqueId
-        val quantity = getAvailableQuantity(productId = productUniq, realMaxQuantity = goods.realMaxQuantity, useCheckoutRepo = useCheckoutRepo)
+        val quantity = getAvailableQuantity(productId = productUniq, realMaxQuantity = goods.getRealMaxQuantity(), useCheckoutRepo = useCheckoutRepo)
         return if (disablePaymentMethods) cartCheckoutRepository.isQuantityValid(productUniq, quantity) else cartRepository.isQuantityValid(productUniq, quantity)
     }
 
@@ -92,7 +97,7 @@ class BasketListFacadeImpl(
      */
     override suspend fun syncIfNeeded() {
         if(cartRepository.isSynced) {
-            getMiniCartInteractor.load()
+            getMiniCartInteractor.loadMiniCart()
         }
     }
 
@@ -101,7 +106,7 @@ class BasketListFacadeImpl(
      * from the previous payment data.
      */
     override fun clearPaymentData() {
-        basketPaymentDataRepository.selectedVariant = null
+        basketPaymentDataRepository.selectedVariant = PaymentVariant.Online.Undefined
         basketPaymentDataRepository.variantsByKey.clear()
     }
 
@@ -121,10 +126,10 @@ class BasketListFacadeImpl(
         // holding 3 and 1 units give 2.
         basketAnalytics.onAddToCart(
             ViewCartTrackable(
-                sum = total,
+                value = total,
                 currency = currency,
-                itemsQuantity = itemsTriggerComm.count(),
-                discount = discountTotal,
+                quantity = itemsTriggerComm.count(),
+                orderDiscountValue = discountTotal,
                 products = itemsV2
             )
         )
@@ -132,15 +137,15 @@ class BasketListFacadeImpl(
         // reporter call above always fires.
         if(feature.isEnabled(FeatureFlag.TriggerCommunicationFeature)){
             triggerCartAnalytics.trackCartView(
-                model = TriggerCartTrackable(
-                    cartStep = TriggerCartTrackable.CartStep.LIST,
-                    cartProducts = itemsTriggerComm.map {
+                TriggerCartTrackable(
+                    step = TriggerCartTrackable.CartStep.LIST,
+                    items = itemsTriggerComm.map {
                         TriggerCartTrackable.CartItem(
                             productId = it.productId,
                             quantity = it.quantity,
                             brandId = it.brandId,
-                            categories = it.categoriesIds,
-                            kit = it.postponed
+                            categoryIds = it.categoriesIds,
+                            isPostponed = it.postponed
                         )
                     }
                 )
