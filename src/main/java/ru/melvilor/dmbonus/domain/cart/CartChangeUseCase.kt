@@ -20,10 +20,10 @@ class CartChangeUseCase(
     suspend fun changeCart(cartToken: String, first: String, ac: Boolean, amount: Boolean): CartGiftCardModel? {
         val userToken = userRepository.fetchUserToken()
 
-        // When ac is true, the delivery address is updated with amount; otherwise stock is loaded
-        // and amount is not passed.
+        // When ac is true, the gift card is added through the checkout repository with amount;
+        // otherwise through the cart state repository, and amount is not passed.
         val response =
-            if (ac) cartCheckoutRepository.updateDeliveryAddress(cartToken, first, userToken, amount)
+            if (ac) cartCheckoutRepository.addGiftCard(cartToken, first, userToken, amount)
             else cartRepository.loadStock(cartToken, first, userToken)
         // An operation-result error takes precedence over the errors list, and only the first list
         // entry is reported.

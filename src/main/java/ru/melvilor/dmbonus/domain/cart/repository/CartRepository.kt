@@ -54,6 +54,7 @@ interface CartRepository {
     suspend fun addItemToCart(code: String, productType: String, parentId: String, isService: Boolean, imageUrl: String?, refreshKinds: Boolean): Any?
     suspend fun selectAddress(addressId: Long, refreshKinds: Boolean): Any?
     suspend fun updateDeliveryAddress(cartId: String?, addressId: String, refreshKinds: Boolean): CartRootModel
+    suspend fun addGiftCard(cardNumber: String, pin: String, cartId: String?, buyNow: Boolean): CartRootModel
     suspend fun selectCartKind(kind: CartKind, refreshKinds: Boolean): Any?
     suspend fun selectCourierDelivery(data: CartCheckoutCourierDeliveryData, refreshKinds: Boolean): Any?
     suspend fun updateCourierDelivery(data: CartCheckoutCourierDeliveryData, refreshKinds: Boolean): Any?
