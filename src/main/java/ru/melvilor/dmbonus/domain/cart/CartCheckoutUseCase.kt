@@ -14,16 +14,16 @@ class CartCheckoutUseCase(
     private val userSelfRepository: UserSelfRepository = userRepository
 
     /**
-     * When ac is true, bonus payment is applied with amount; otherwise the cart state is submitted
-     * and amount is not passed.
+     * Removes the promo code cartToken: when ac is true through the checkout repository with
+     * amount; otherwise through the cart state repository, and amount is not passed.
      */
     suspend fun checkoutCart(cartToken: String, ac: Boolean, amount: Boolean): Any? {
         // Loaded before branching so both paths receive it.
         val userToken = userSelfRepository.fetchUserToken()
         return if (ac) {
-            cartCheckoutRepository.applyBonusPayment(userToken, cartToken, amount)
+            cartCheckoutRepository.delete(userToken, cartToken, amount)
         } else {
-            cartRepository.submitCartState(cartToken, userToken)
+            cartRepository.deletePromocode(cartToken, userToken)
         }
     }
 }

@@ -49,6 +49,7 @@ interface CartRepository {
     suspend fun checkPromo(code: String?, value: String, refresh: Boolean, cache: Boolean): CartRootModel
     suspend fun applyCoupon(code: String?, value: String, refresh: Boolean, cache: Boolean): Any?
     suspend fun clearCoupon(code: String, refresh: Boolean): Any?
+    suspend fun delete(cartId: String?, promoCode: String, buyNow: Boolean): CartRootModel
 
     suspend fun selectPickupPoint(pickupPointId: String, cartId: String?, refreshKinds: Boolean): CartRootModel
     suspend fun addItemToCart(code: String, productType: String, parentId: String, isService: Boolean, imageUrl: String?, refreshKinds: Boolean): Any?
