@@ -13,14 +13,14 @@ class BasketProductCheckInteractor(
 ) : CartUseCaseBase(userRepository) {
 
     suspend fun checkProduct(productUniqueId: ProductUniqueId, value: String): Boolean {
-        // Basket updates are paused around the note update. The finally block restarts them even
-        // when updateProductNote throws.
+        // Basket updates are paused around the request. The finally block restarts them even
+        // when buyNowPickup throws.
         basketRepository.stop()
         return try {
-            cartCheckoutRepository.updateProductNote(
-                value = value,
-                productUniqueId = productUniqueId,
-                token = userRepository.fetchUserToken()
+            cartCheckoutRepository.buyNowPickup(
+                pickupId = value,
+                productId = productUniqueId,
+                cartId = userRepository.fetchUserToken()
             )
         } finally {
             basketRepository.start()

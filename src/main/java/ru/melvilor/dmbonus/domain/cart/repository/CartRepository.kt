@@ -106,9 +106,9 @@ interface CartRepository {
     var isLoading: Boolean
 
     /**
-     * A null note is allowed here and in changeQuantity.
+     * Picks the pickup point for buying the product now; true when it was taken.
      */
-    suspend fun updateProductNote(id: String, productId: ProductUniqueId, note: String?): Any?
+    suspend fun buyNowPickup(pickupId: String, productId: ProductUniqueId, cartId: String?): Boolean
 
     suspend fun changeQuantity(productId: ProductUniqueId, newQuantity: Int, note: String?, refreshKinds: Boolean): CartRootModel
 
