@@ -7,16 +7,19 @@ package ru.melvilor.dmbonus.services.app;
  */
 public final class AppComponentImpl extends AppEntryPoint {
 
-  public final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
-  public final ru.melvilor.dmbonus.di.module.AppModule diModule;
-  public final ru.melvilor.dmbonus.network.OkHttpClientModule okHttpClientModule;
-  public final ru.melvilor.dmbonus.uikit.snackbar.SnackbarModule snackbarModule;
-  public final ru.melvilor.dmbonus.network.RetrofitModule retrofitModule;
-  public final ru.melvilor.dmbonus.network.token.TokenApiModule tokenApiModule;
-  public final ru.melvilor.dmbonus.network.locations.LocationsApiModule locationsApiModule;
-  public final ru.melvilor.dmbonus.network.users.UsersApiModule usersApiModule;
-  public final ru.melvilor.dmbonus.network.requiredaddress.RequiredAddressApiModule requiredAddressApiModule;
-  public final ru.melvilor.dmbonus.network.shop.ShopApiModule shopApiModule;
+  // The module instances the constructor is handed. Not final: while a module class of the
+  // constructor is left out of the staged build, the staging cuts the constructor, and these stay
+  // unset with the bindings that read them still compiled.
+  public dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
+  public ru.melvilor.dmbonus.di.module.AppModule diModule;
+  public ru.melvilor.dmbonus.network.OkHttpClientModule okHttpClientModule;
+  public ru.melvilor.dmbonus.uikit.snackbar.SnackbarModule snackbarModule;
+  public ru.melvilor.dmbonus.network.RetrofitModule retrofitModule;
+  public ru.melvilor.dmbonus.network.token.TokenApiModule tokenApiModule;
+  public ru.melvilor.dmbonus.network.locations.LocationsApiModule locationsApiModule;
+  public ru.melvilor.dmbonus.network.users.UsersApiModule usersApiModule;
+  public ru.melvilor.dmbonus.network.requiredaddress.RequiredAddressApiModule requiredAddressApiModule;
+  public ru.melvilor.dmbonus.network.shop.ShopApiModule shopApiModule;
 
   public final AppComponentImpl self = this;
 
@@ -521,6 +524,9 @@ public final class AppComponentImpl extends AppEntryPoint {
 
         case 27: // ru.melvilor.dmbonus.services.deeplink.handler.DeepLinkHandler
         return (T) new ru.melvilor.dmbonus.services.deeplink.handler.DeepLinkHandler(c.featureFlagProvider.get(), c.shortLinkInteractorProvider.get(), c.goodsDeeplinksProvider.get());
+
+        case 58: // ru.melvilor.dmbonus.shortlinks.domain.repository.ShortLinkRepository, the short-link service on the API's V1 Retrofit
+        return (T) new ru.melvilor.dmbonus.shortlinks.data.repository.ShortLinkRepositoryImpl(new ru.melvilor.dmbonus.authorization.presentation.bonus.select.ShortLinkMapper(), c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.shortlinks.data.storage.network.ShortLinksApi.class));
 
         case 59: // ru.melvilor.dmbonus.shortlinks.domain.interactor.ShortLinkInteractor
         return (T) new ru.melvilor.dmbonus.shortlinks.domain.interactor.ShortLinkInteractor(c.shortLinkRepositoryProvider.get(), c.buildConfigProvider.get());
