@@ -26,14 +26,14 @@ class RequestDoubleInterceptor2(
     private val handler = Handler(Looper.getMainLooper())
     private val urlSanitizer = HttpErrorUrlSanitizer()
 
-    private val showToastFlag by lazyBooleanFlag(feature, FeatureFlag.ShowRequestDoubleToast)
-    private val consumeFlag by lazyBooleanFlag(feature, FeatureFlag.ConsumeRequestDouble)
+    private val showToastFlag by feature.lazyBooleanFlag(FeatureFlag.ShowRequestDoubleToast)
+    private val consumeFlag by feature.lazyBooleanFlag(FeatureFlag.ConsumeRequestDouble)
 
     override fun onRequestDouble(info: RequestDoubleInfo): Response? {
         val url = info.request.url.toString()
-        var sanitizedUrl = UrlSanitizer.removablePartsRegex.replace(url, "")
+        var sanitizedUrl = UrlSanitizer.urlRegex.replace(url, "")
         try {
-            val idSegmentRegex = UrlSanitizer.idSegmentRegex
+            val idSegmentRegex = UrlSanitizer.pathIdRegex
             if (idSegmentRegex.containsMatchIn(sanitizedUrl)) {
                 // Id-like segments become /:id so repeats of one endpoint share a message.
                 sanitizedUrl = idSegmentRegex.replace(sanitizedUrl, "/:id")
