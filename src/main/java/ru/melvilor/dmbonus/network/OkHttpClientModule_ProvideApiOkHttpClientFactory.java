@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.network.interceptor.CommonHeadersInterceptor;
 import ru.melvilor.dmbonus.network.interceptor.DeviceIdInterceptor;
 import ru.melvilor.dmbonus.network.interceptor.RequestDoubleInterceptor;
 import ru.melvilor.dmbonus.network.interceptor.error.ForbiddenErrorInterceptor;
-import ru.melvilor.dmbonus.network.interceptor.error.IOExceptionInterceptor;
+import ru.melvilor.dmbonus.network.interceptor.IOExceptionInterceptor;
 import ru.melvilor.dmbonus.network.interceptor.session.EmptySessionInterceptor;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 
