@@ -150,7 +150,7 @@ class ChatViewModel(
     }
 
     private fun showMessage(message: String) {
-        nav.showMessage(message, true)
+        nav.showSnackbarText(message, true)
     }
 
     private inner class ChatSessionSubscriber : (ChatConstants.SessionState?) -> Unit {
@@ -243,7 +243,7 @@ class ChatViewModel(
     }
 
     private fun onBack() {
-        nav.back()
+        nav.pop()
     }
 
     private fun onCall() {

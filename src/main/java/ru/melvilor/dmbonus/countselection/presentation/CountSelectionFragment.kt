@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.countselection.databinding.ItemCountSelectionOptionBinding
+import ru.melvilor.dmbonus.countselection.databinding.CountSelectionBinding
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.model.countselection.CountSelectionResult
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -47,7 +47,7 @@ class CountSelectionFragment : CountSelectionDialogBase() {
     override val screenName = Analytics.ScreenName.CountSelection
     override val contentLayoutId: Int = R.layout.count_selection_view
 
-    private val binding by viewBindingLazy(ItemCountSelectionOptionBinding::bind)
+    internal val binding by viewBindingLazy(CountSelectionBinding::bind)
 
     private val adapter: RecyclerAdapter = RecyclerAdapter()
 
@@ -55,15 +55,15 @@ class CountSelectionFragment : CountSelectionDialogBase() {
      * The container is made invisible rather than gone, so the dialog keeps its size while the
      * spinner shows. The button is disabled for the whole load.
      */
-    private fun setProgressVisible(visible: Boolean) {
-        binding.countSelectionProgress.isVisible = visible
-        binding.countSelectionContainer.isInvisible = visible
+    internal fun setProgressVisible(visible: Boolean) {
+        binding.progress.isVisible = visible
+        binding.counterRow.isInvisible = visible
 
         // No price is passed, so this also resets the button label to the plain select text.
         bindButton(enabled = !visible)
     }
 
-    private fun bindButton(
+    internal fun bindButton(
         enabled: Boolean = true,
         price: String = "",
     ) {
@@ -96,7 +96,7 @@ class CountSelectionFragment : CountSelectionDialogBase() {
         viewModel.optionsState.value?.options?.getOrNull(binding.countPicker.value)?.count?.let { selectedValue ->
             viewModel.exchanger.setValueForKey(
                 value = CountSelectionResult(
-                    newQuantity = selectedValue,
+                    count = selectedValue,
                     productId = viewModel.productModel?.productId,
                 ) to viewModel.analyticsData,
                 key = viewModel.forId

@@ -3,30 +3,36 @@ package ru.melvilor.dmbonus.filters.api
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 
+/**
+ * Builds the goods list request's parameters from a [GoodsFilter]: the search type, the filter
+ * string ("key:value;" segments) and the sort key.
+ */
 interface FilterQueryBuilder {
 
     /**
-     * This overload accepts a null search and may return null, unlike the one below, which always
-     * returns a String.
+     * The search type sent with a search; accepts a null search and may return null, unlike
+     * buildFullQuery, which always returns a String.
      */
     fun buildQuery(
         searchQuery: String?,
         filter: GoodsFilter
     ): String?
 
-    fun buildQuery(
-        searchQuery: String,
+    /** The filter string of the goods list request, starting with the region. */
+    fun buildFullQuery(
+        regionIso: String,
         filter: GoodsFilter,
-        isRating: Boolean = false,
-        shortcutKey: String?,
-        searchBrandId: String?,
-        userSheetGroups: List<UserSheetGroup>?,
-        addressData: RequiredAddressDataModel? = null,
-        isFirst: Boolean = false,
-        isSecond: Boolean = false,
-        isThird: Boolean = false,
-        limit: Int? = null
+        forceInitialAlias: Boolean,
+        detectumQuery: String?,
+        userSegment: String?,
+        categoryAliases: List<String>?,
+        requiredAddressDataModel: RequiredAddressDataModel?,
+        filterByCategory: Boolean,
+        autoFilter: Boolean,
+        useToggleFilter: Boolean,
+        minDiscount: Int?
     ): String
 
+    /** The sort key of the request, e.g. "price:asc". */
     fun buildCountQuery(filter: GoodsFilter): String?
 }

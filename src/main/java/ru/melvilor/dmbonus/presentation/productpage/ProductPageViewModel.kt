@@ -267,7 +267,7 @@ class ProductPageViewModel(
     }
 
     private fun searchClicked() {
-        nav.openSearch(ProductSearch.ViewFrom.GOOD_LIST, express)
+        nav.openProductSearch(ProductSearch.ViewFrom.GOOD_LIST, express)
     }
 
     private fun gotoReviews(productId: String, productName: String, rating: Float, reviewsCount: Int) {
@@ -352,7 +352,7 @@ class ProductPageViewModel(
     }
 
     private fun gotoAddPos() {
-        nav.openPosSelection(true, ProductPage.getIdFor(this), StartPoint.PRODUCT)
+        nav.openPosList(true, ProductPage.getIdFor(this), StartPoint.PRODUCT)
     }
 
     private fun gotoAddShop() {
@@ -365,7 +365,7 @@ class ProductPageViewModel(
         if (goods.availableAny) {
             loadSizeProduct(sizeGoods, false)
         } else {
-            nav.showToast(app.getString(ru.melvilor.dmbonus.zoo.R.string.goods_item_zero_count), true)
+            nav.showMessage(app.getString(ru.melvilor.dmbonus.zoo.R.string.goods_item_zero_count), true)
         }
     }
 
@@ -702,7 +702,7 @@ class ProductPageViewModel(
                 sizeTableValue = sizeTableGoods,
                 sizeTitle = goods.sizeTitle,
                 hintAction = {
-                    nav.openSizeTable(goods.id)
+                    nav.openSizesTable(goods.id)
                 }
             ))
 
@@ -836,8 +836,9 @@ class ProductPageViewModel(
         //Вывод бренда
         goods.goodsBrand?.let { brand ->
             items.add(BrandCardItem.State(brand) {
-                nav.openGoodsList(
+                nav.openCatalogGoodsList(
                     GoodsFilter(brand = brand.id),
+                    null,
                     viewFrom = _viewFrom
                 )
             })
@@ -858,7 +859,7 @@ class ProductPageViewModel(
                             sortType = GoodsSortType.fromCategoryDefaultSort(category),
                             canonUrl = category.url
                         )
-                        nav.openGoodsList(filter, viewFrom = _viewFrom)
+                        nav.openCatalogGoodsList(filter, null, viewFrom = _viewFrom)
                     }
                 )
             )
@@ -886,7 +887,7 @@ class ProductPageViewModel(
                         deepLink.handle(url, _viewFrom)
                     },
                     onTableClick = { htmlText ->
-                        nav.showHtml("Таблица", html = htmlText)
+                        nav.openBrowser("Таблица", html = htmlText)
                     },
                     onDescriptionCollapseClick = { collapsed ->
                         if (collapsed) {
@@ -1338,7 +1339,7 @@ class ProductPageViewModel(
                         delivery = null
                         favoriteDelivery = DeliveriesAndFilters.EMPTY
                         selectedSize = null
-                        nav.showToast(app.resources.getString(ru.melvilor.dmbonus.ui.R.string.goods_size_item_error))
+                        nav.showMessage(app.resources.getString(ru.melvilor.dmbonus.ui.R.string.goods_size_item_error))
                         deliveryLoadState = RequestStateHelper.getNoImageNoTitleError {
                             loadSizeProduct(sizeGoods)
                         }
@@ -1357,7 +1358,7 @@ class ProductPageViewModel(
                                 goodsDelegate.buyClicked(Goods(sizeGoods?.productId!!))
                             }
                         } else if (andBuy) {
-                            nav.showToast(
+                            nav.showMessage(
                                 app.resources.getString(ru.melvilor.dmbonus.ui.R.string.goods_size_item_zero_count)
                             )
                         }
@@ -1487,7 +1488,7 @@ class ProductPageViewModel(
     }
 
     override fun gotoEditPos(store: Store) {
-        nav.openStoreInfo(
+        nav.openShopInfo(
             StoreInfoData(store, true),
             FavoriteBinding(
                 true,
@@ -1498,7 +1499,7 @@ class ProductPageViewModel(
     }
 
     override fun gotoEditShop(store: Store) {
-        nav.openStoreInfo(
+        nav.openShopInfo(
             StoreInfoData(store, true),
             FavoriteBinding(
                 true,

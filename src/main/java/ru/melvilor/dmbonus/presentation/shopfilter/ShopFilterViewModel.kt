@@ -125,8 +125,8 @@ class ShopFilterViewModel(
             showDetailsActionVisible = dmPreferences.isMapAvailable() && storeData.store !is Store.Pos,
             goToNavigatorListener = ::gotoNavigator,
             goToMapListener = ::gotoMap,
-            detailedGoToListener = { nav.gotoStopCoronaPage() },
-            setReminderLastSelectedListener = { nav.showLastAvailable() }
+            detailedGoToListener = { nav.openCovidSite() },
+            setReminderLastSelectedListener = { nav.openLastAvailable() }
         )
     }
 
@@ -328,7 +328,7 @@ class ShopFilterViewModel(
         }
     }
 
-    private fun shareAddress(address: String) = nav.share(text = address)
+    private fun shareAddress(address: String) = nav.shareText(text = address)
 
     private fun show() {
         // The filter is returned to the caller only when the current list has goods; otherwise an

@@ -103,11 +103,11 @@ class StoreInfoViewModel(
             val isPos = storeData.store is Store.Pos
                     // The negative button carries the "yes" label and runs the removal; the
                     // positive "no" button only dismisses the dialog.
-                    nav.showConfirmDialog(
+                    nav.showDialog(
                             app.getString(if (!isPos) R.string.filter_delete_confirmation_shop else R.string.filter_delete_confirmation_pos),
-                        negativeBtnText = app.getString(R.string.filter_delete_confirmation_yes),
-                        positiveBtnText = app.getString(R.string.filter_delete_confirmation_no),
-                        negativeBtnAction = {
+                        negativeAnswer = app.getString(R.string.filter_delete_confirmation_yes),
+                        positiveAnswer = app.getString(R.string.filter_delete_confirmation_no),
+                        negativeListener = {
                             isFavShopActionUsed = true
                             favProgrees = true
                             favoriteShopDelegate.favAction(
@@ -204,7 +204,7 @@ class StoreInfoViewModel(
         mapIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // With no map app installed, the user gets a toast instead of a failed start.
         if (mapIntent.resolveActivity(app.packageManager) == null) {
-            nav.showToast(app.getString(R.string.need_install_map_application))
+            nav.showMessage(app.getString(R.string.need_install_map_application))
         } else {
             try {
                 app.startActivity(mapIntent)
@@ -256,7 +256,7 @@ class StoreInfoViewModel(
     }
 
     private fun shareAddress(address: String) =
-        nav.share(address = address)
+        nav.shareText(text = address)
 
     private fun updateStoreData(storeInfoData: StoreInfoData) {
         // Every update re-renders both the store and the toolbar state from the new data.

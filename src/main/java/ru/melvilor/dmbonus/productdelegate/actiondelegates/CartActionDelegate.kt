@@ -62,7 +62,7 @@ class CartActionDelegate(
             )
         )
 
-        nav.showMessage(res, false)
+        nav.showSnackbarText(res, false)
     }
 
     fun setProductCount(
@@ -174,7 +174,7 @@ class CartActionDelegate(
                                 ?.let { code ->
                                     changeProductCount(
                                         product.copy(
-                                            id = productId.productId,
+                                            productId.productId,
                                             code = code,
                                             skuId = productId.skuId,
                                         ),

@@ -22,13 +22,13 @@ import ru.melvilor.dmbonus.utils.visibilityListener.utils.DirectedPosition
 import ru.melvilor.dmbonus.utils.visibilityListener.utils.Edge
 import ru.melvilor.dmbonus.zoo.R
 
-class GoodsListFragment : CommonGoodsListFragment(), ViewMarker {
+class GoodsListFragment : CatalogGoodsListFragment(), ViewMarker {
 
     override fun isTriggerScreenEnabled(): Boolean = false
 
     override val layoutRes: Int get() = R.layout.catalog_goods_list_fragment
     override val defaultBackgroundColor: Int get() = R.color.base_light4
-    override val viewModel: GoodsListViewModel by viewModels()
+    override val viewModel: CatalogGoodsListViewModel by viewModels()
 
     override fun createViewBinding(view: View) = BaseGoodsListFragment.BaseViewBinding(
         recycler = view.findViewById(R.id.catalog_goods_list_recycler),
@@ -41,12 +41,12 @@ class GoodsListFragment : CommonGoodsListFragment(), ViewMarker {
         snacksHolder = view.findViewById(R.id.catalog_goods_list_snacks),
         refresh = view.findViewById(R.id.catalog_goods_list_refresh),
         customizationHat = view.findViewById(R.id.catalog_goods_list_customization_hat),
-        fastFilterBigProgressError = view.findViewById(R.id.catalog_goods_list_fast_filter_big_progress_error),
+        bigProgressErrorFastFilter = view.findViewById(R.id.catalog_goods_list_fast_filter_big_progress_error),
         emptyBannerItemView = view.findViewById(R.id.catalog_goods_list_empty_banner_item_view),
         zooUnderTabBarBanner = view.findViewById(R.id.iv_category_page_zoo_banner),
         bigProgressError = view.findViewById(R.id.catalog_goods_list_big_progress_error),
         recyclerCats = view.findViewById(R.id.catalog_goods_list_recycler_cats),
-        filterSecondContainer = view.findViewById(R.id.catalog_filter_second_container_view),
+        filtersFastContainerItemView = view.findViewById(R.id.catalog_filter_second_container_view),
         adsCarousel = view.findViewById(R.id.catalog_goods_list_ads_carousel),
         promoConditions = view.findViewById(R.id.catalog_goods_list_promo_conditions),
     )

@@ -17,7 +17,7 @@ class AuthNavigation(
 ) {
 
     private fun showAddedBonusCardSnack() {
-        nav.showSnack(
+        nav.showMessage(
             app.getString(R.string.bonus_card_added_snack),
             true
         )
@@ -34,14 +34,14 @@ class AuthNavigation(
                 )
             }
             AuthorizationReason.Cabinet -> {
-                nav.popBackStack()
+                nav.pop()
             }
             AuthorizationReason.MyOrders -> {
-                nav.popBackStack()
+                nav.pop()
                 nav.openMyOrders()
             }
             is AuthorizationReason.OrderStatus -> {
-                nav.popBackStack()
+                nav.pop()
                 nav.openOrderStatus(authReason.orderId)
             }
             is AuthorizationReason.Chat -> {
@@ -67,14 +67,14 @@ class AuthNavigation(
                 showAddedBonusCardSnack()
             }
             is AuthorizationReason.Checkout -> {
-                nav.openCheckout()
+                nav.openBasketConfirmation()
                 showAddedBonusCardSnack()
             }
             is AuthorizationReason.BasketSuccessPage -> {
                 // The basket is opened and then popped before my orders is opened, so my orders is
                 // the last screen pushed.
                 nav.openBasket()
-                nav.popBackStack()
+                nav.pop()
                 nav.openMyOrders()
             }
             is AuthorizationReason.BonusQuest -> {
@@ -88,14 +88,14 @@ class AuthNavigation(
                     id = ru.melvilor.dmbonus.zoo.R.id.global_navigation,
                     leaveCurrentFragment = false
                 )
-                nav.openBonusCard()
+                nav.openBonus()
             }
             is AuthorizationReason.Services -> {
                 nav.navigateTo(
                     id = ru.melvilor.dmbonus.zoo.R.id.global_navigation,
                     leaveCurrentFragment = false
                 )
-                nav.openServices(authReason.providerId, authReason.categoryId)
+                nav.openServiceProductList(authReason.providerId, authReason.categoryId)
             }
             is AuthorizationReason.GiftCard -> {
                 nav.navigateTo(

@@ -258,7 +258,7 @@ class OrdersPageViewModel(
                 // do nothing
             }
         } else {
-            nav.showToast(app.getString(R.string.need_install_map_application))
+            nav.showMessage(app.getString(R.string.need_install_map_application))
         }
     }
 
@@ -292,7 +292,7 @@ class OrdersPageViewModel(
                         }
 
                         is StoreServicesInteractor.StoreDistanceException -> {
-                            nav.showErrorToast(app.getString(R.string.distance_to_store), true)
+                            nav.showError(app.getString(R.string.distance_to_store), true)
                         }
 
                         is StoreServicesInteractor.LocationPermissionException -> {
@@ -305,11 +305,11 @@ class OrdersPageViewModel(
                         }
 
                         is StoreServicesInteractor.LocationEnabledException -> {
-                            nav.showErrorToast(app.getString(R.string.enable_location), true)
+                            nav.showError(app.getString(R.string.enable_location), true)
                         }
 
                         else -> {
-                            nav.showErrorToast(app.getString(R.string.general_toast_error), true)
+                            nav.showError(app.getString(R.string.general_toast_error), true)
                         }
                     }
                 })
@@ -398,7 +398,7 @@ class OrdersPageViewModel(
             {
                 // The success page opens only when this preference is set; it defaults to false.
                 if (dmPreferences.preferences.getBoolean("open_order_success_page", false)) {
-                    nav.openOrderSuccess(orderCode)
+                    nav.openBasketSuccess(orderCode)
                 }
             },
             { orderNumber ->
@@ -406,15 +406,15 @@ class OrdersPageViewModel(
                 // The order number serves as both the clip label and its text.
                 val clip = ClipData.newPlainText(orderNumber, orderNumber)
                 clipboard.setPrimaryClip(clip)
-                nav.showInfoToast(app.getString(R.string.order_number_copy), true)
+                nav.showMessage(app.getString(R.string.order_number_copy), true)
             },
             ::requestDisassembleOrder,
             ::requestChangePaymentMethod,
             ::pay,
             ::orderProlongation,
-            { guid -> nav.openOrderCancel(guid, order.orderCancelMessage) },
+            { guid -> nav.openCancelOrderAlert(guid, order.orderCancelMessage) },
             ::confirmPartialOrder,
-            { nav.openWebPage(url = it) },
+            { nav.openUrl(url = it) },
             ::showShopOnMap,
             { entries ->
                 repeatOrder(orderCode, entries)
@@ -422,7 +422,7 @@ class OrdersPageViewModel(
             { nav.openBasket() },
             ::putToBasket,
             { goodsId, variantId ->
-                nav.openGoods(goodsId, null, variantId, source = Analytics.DeepLinkSource.PREVIOUS_ORDERS)
+                nav.openProduct(goodsId, null, variantId, null, false, Analytics.DeepLinkSource.PREVIOUS_ORDERS)
             },
             ::takeElectroQueue,
             ::changeAvailableEntries,

@@ -105,12 +105,12 @@ class AuthOfferViewModel(
                 // posted block runs, not when onAuth is called.
                 handler.post {
                     loginInteractor.pendingReason.set(reason)
-                    nav.openSmsConfirmation(SmsConfirmationScreenState.SocialAuth)
+                    nav.openSmsCode(SmsConfirmationScreenState.SocialAuth)
                 }
             } else if (status is AuthBySocialStatus.Success) {
                 authNavigation.finishAuthorization(reason)
             } else if (status is AuthBySocialStatus.Unknown) {
-                nav.showToast(app.getString(R.string.general_toast_error))
+                nav.showMessage(app.getString(R.string.general_toast_error))
             }
             // Cleared after every callback so a later onAuth does not act on this result again.
             AuthStatusHolder.status = null
@@ -189,7 +189,7 @@ class AuthOfferViewModel(
     }
 
     private fun gotoTermsOfUse() {
-        nav.openWebPage("https://bonus.store.example/pdn_lk", app)
+        nav.openUrl("https://bonus.store.example/pdn_lk", app)
     }
 
     private fun handleSignInResult(completedTask: Task<GoogleSignInAccount>) {
@@ -204,11 +204,11 @@ class AuthOfferViewModel(
                             if (status is AuthBySocialStatus.Success) {
                                 authNavigation.finishAuthorization(reason)
                             } else if (status is AuthBySocialStatus.Progress) {
-                                nav.openPhoneScreen(reason, PhoneScreenState.SocialLoginAndRegistration)
+                                nav.openEnterPhone(reason, PhoneScreenState.SocialLoginAndRegistration)
                             } else if (status is AuthBySocialStatus.Error.DeletedAccount) {
                                 // Returns to the auth offer destination, keeping it (inclusive
                                 // false), before clearing to the top.
-                                nav.popBackStack(ru.melvilor.dmbonus.zoo.R.id.global_auth_offer, false)
+                                nav.popToDestination(ru.melvilor.dmbonus.zoo.R.id.global_auth_offer, false)
                                 nav.navigateClearTop()
                             }
                         }.j {

@@ -113,13 +113,13 @@ internal class CabinetDeleteBonusViewModel(
                                 else -> R.string.general_toast_error
                             }
                         )
-                        nav.showErrorToast(toast, true)
+                        nav.showError(toast, true)
                         updateItems()
                     }
                     .doOnComplete {
                         deleting.remove(loyaltyCard.cftId.toString())
                         val toast = app.getString(R.string.bonus_join_success)
-                        nav.showSuccessToast(toast, true)
+                        nav.showSuccess(toast, true)
                         updateItems()
                         // The list is redrawn first to clear the busy mark, then reloaded so the
                         // joined card drops out of the other-cards list.
@@ -136,7 +136,7 @@ internal class CabinetDeleteBonusViewModel(
             navIconRes = ZooR.drawable.dm_back_arrow,
             menuRight3IconRes = R.drawable.ic_plus_blue_40,
             navAction = { nav.pop() },
-            actionMenuRight3 = { nav.openCabinetBonusAdd(CabinetBonusAdd.getIdFor(this)) },
+            actionMenuRight3 = { nav.openBonusAdd(CabinetBonusAdd.getIdFor(this)) },
         )
     }
 

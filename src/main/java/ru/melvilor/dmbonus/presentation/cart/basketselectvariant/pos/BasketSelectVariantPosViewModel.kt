@@ -121,7 +121,7 @@ class BasketSelectVariantPosViewModel(
             },
             onMapClicked = {
                 analytics.trackEvent(Analytics.AnalyticsAction.SHOP_POS_ADDRESS_MAP, Analytics.AnalyticsScreen.MINI_MAP_SELECT_VARIANT_POS)
-                nav.showPlaceMark(PlaceMarkData(
+                nav.openShopMap(PlaceMarkData(
                     id = posInfo.id.orEmpty(),
                     latitude = posInfo.latitude,
                     longitude = posInfo.longitude,
@@ -130,8 +130,8 @@ class BasketSelectVariantPosViewModel(
                     isSelected = posInfo.favorite
                 ))
             },
-            onBackAction = { nav.gotoStopCoronaPage() },
-            onForwardAction = { nav.showLastAvailable() }
+            onBackAction = { nav.openCovidSite() },
+            onForwardAction = { nav.openLastAvailable() }
         )
         updateToolbar(store = store)
     }
@@ -150,7 +150,7 @@ class BasketSelectVariantPosViewModel(
                 app.startActivity(mapIntent)
             } catch (e: Exception) { }
         } else {
-            nav.showToast(app.getString(R.string.need_install_map_application))
+            nav.showMessage(app.getString(R.string.need_install_map_application))
         }
     }
 
