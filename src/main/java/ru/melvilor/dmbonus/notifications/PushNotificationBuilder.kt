@@ -29,13 +29,13 @@ const val WEB_AUTH_CANCEL_ID = "ru.melvilor.dmbonus.zoo.ACTION_WEB_AUTH_CANCEL"
 
 class PushNotificationBuilder(
     val app: Application,
-    private val navApplication: ActivityNavigator,
+    val navApplication: ActivityNavigator,
     internal val resManager: ResourceProvider,
     private val notificationsManager: NotificationsChecker,
     private val buildConfigProvider: BuildConfigProvider
 ) : NotificationActions {
 
-    private val handler = Handler(app.mainLooper)
+    val mainThreadHandler = Handler(app.mainLooper)
 
     companion object {
 

@@ -109,7 +109,7 @@ class PushMessageWorker(
                     canaryDelegate.scope.launch {
                         SetCanaryAction(
                             canaryDelegate, null, null
-                        ).invoke(null)
+                        ).invoke()
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.domain.chat
 
 import android.net.Uri
-import io.reactivex.rxjava3.subjects.a
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.io.File
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.model.chat.ChatModel
@@ -31,12 +31,12 @@ interface ChatRepository {
      * Each chat stream is exposed as a subject, so callers can observe the current and later
      * values.
      */
-    fun getChatModelSubject(): a<ChatModel>
-    fun getMessagesSubject(): a<*>
+    fun getChatModelSubject(): BehaviorSubject<ChatModel>
+    fun getMessagesSubject(): BehaviorSubject<*>
     fun getMessagesFlow(): StateFlow<*>
-    fun getChatStateSubject(): a<ChatState>
-    fun getConnectionSubject(): a<*>
-    fun getUnreadCountSubject(): a<Int>
+    fun getChatStateSubject(): BehaviorSubject<ChatState>
+    fun getConnectionSubject(): BehaviorSubject<*>
+    fun getUnreadCountSubject(): BehaviorSubject<Int>
 
     /**
      * Accepts only the authorized variant of UserSelf, so the caller must narrow the user first.

@@ -77,6 +77,12 @@ enum class NotificationType(val value: String, val notificationChannel: Melvilor
     /** Рейтинг покупателя */
     USER_RATING(Constants.KEY_USER_RATING, MelvilorNotificationChannel.USER_RATING, NotificationSourceType.Galvenor),
 
+    /** Звонок с кодом входа */
+    CALL_ME(Constants.KEY_CALL_ME, MelvilorNotificationChannel.CALL_ME, NotificationSourceType.Unknown),
+
+    /** Звонок с кодом входа на сайт */
+    CALL_ME_SIGN_IN(Constants.KEY_CALL_ME_SIGN_IN, MelvilorNotificationChannel.CALL_ME, NotificationSourceType.Unknown),
+
     /** Канарейка */
     CANARY(Constants.KEY_CANARY, MelvilorNotificationChannel.DEFAULT, NotificationSourceType.Galvenor),
 
@@ -145,6 +151,10 @@ enum class NotificationType(val value: String, val notificationChannel: Melvilor
 
         const val KEY_CANARY = "canary"
 
+        const val KEY_CALL_ME = "call_me"
+
+        const val KEY_CALL_ME_SIGN_IN = "call_me_signin"
+
         val analyticsNotyficationTypeAliases = mapOf<String,String>()
 
         /**
@@ -180,6 +190,8 @@ enum class NotificationType(val value: String, val notificationChannel: Melvilor
                 KEY_BUY_FROM_FAVORITE_CATEGORY -> BUY_FROM_FAVORITE_CATEGORY
                 KEY_USER_RATING -> USER_RATING
                 KEY_CANARY -> CANARY
+                KEY_CALL_ME -> CALL_ME
+                KEY_CALL_ME_SIGN_IN -> CALL_ME_SIGN_IN
                 else -> NONE
             }
         }

@@ -8,9 +8,9 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
  * Exposes the interactor so SetCanaryAction can reach the API through it.
  */
 class CanaryManager (
-        private val feature: FeatureFlagManager,
+        val featureFlag: FeatureFlagManager,
         val setCanaryInteractor: SetCanaryInteractor
 ) {
-    private val scope = CoroutineScope (Dispatchers.Main)
+    val scope = CoroutineScope (Dispatchers.Main)
 
 }

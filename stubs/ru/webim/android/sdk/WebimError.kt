@@ -1,0 +1,4 @@
+// Stand-in for the Webim chat SDK (see Webim.kt): an error the chat reports, of the kind T.
+package ru.webim.android.sdk
+
+interface WebimError<T>
