@@ -46,7 +46,7 @@ abstract class BaseScreenFragment : Fragment() {
     protected abstract val defaultBackgroundColor: Int?
     abstract val screenName: Analytics.ScreenName
     protected open val recyclerView: RecyclerView? = null
-    protected open val contentContainer: LinearLayout? = null
+    open val contentContainer: LinearLayout? = null
 
     @Inject
     lateinit var analytics: Analytics

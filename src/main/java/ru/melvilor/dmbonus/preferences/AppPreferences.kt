@@ -92,6 +92,9 @@ class AppPreferences(
         false
     }
 
+    /** Whether the screens of the new UI open where both exist (off unless set). */
+    fun isNewUi(): Boolean = getBoolean(PREF_IS_NEW_UI)
+
     /**
      * Must stay declared before init: a later initializer would reset it to null after init fills
      * it.
@@ -299,6 +302,7 @@ class AppPreferences(
     companion object {
 
         private const val PREF_IS_REVIEWS_VIDEO_PLAYER_MUTED = "IS_REVIEWS_VIDEO_PLAYER_MUTED"
+        private const val PREF_IS_NEW_UI = "is_new_ui"
         private const val STORE_FILTER_SELECTION_COUNT_IN_CURRENT_SESSION = "STORE_FILTER_SELECTION_COUNT_IN_CURRENT_SESSION"
         private const val SBER_STAND_PAY_KEY = "SBER_PAY_STAND"
         private const val PREF_IS_OFFLINE_ACTIVATE_PROMOCODES = "is_offline_activate_promocodes"

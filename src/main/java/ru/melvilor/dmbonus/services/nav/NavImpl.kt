@@ -32,7 +32,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
-import common.WebUrls
+import ru.melvilor.dmbonus.utils.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.navigation.common.CustomTabsUrlConnection
@@ -92,7 +92,6 @@ import ru.melvilor.dmbonus.ui.onboarding.OnboardingDialogState
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbarManagerOne
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbarManagerStack
-import ru.melvilor.dmbonus.zoo.BuildConfig
 import ru.melvilor.dmbonus.zoo.R
 import java.lang.ref.WeakReference
 import java.text.MessageFormat
@@ -265,8 +264,7 @@ class NavImpl(
         viewFrom: Analytics.DeepLinkSource,
         isExpressCategory: Boolean
     ) {
-        // The alias falls back to category.url and then to "". The same value feeds both the
-        // filter and defaultCategorySortType.
+        // The alias falls back to category.url and then to "".
         val shouldOpenGoodsList = shouldOpenGoodsList(category, preferences)
         val alias = with(category.alias) {
             if (isNullOrEmpty()) {
@@ -278,10 +276,9 @@ class NavImpl(
         if (shouldOpenGoodsList) {
             openCatalogGoodsList(
                 GoodsFilter(
-                    categoryAliases = alias,
+                    categoryAlias = alias,
                     categoryId = category.id,
-                    sort = GoodsSortType.fromCategoryDefaultSort(category),
-                    defaultCategorySortType = alias
+                    categoryDefaultSort = GoodsSortType.fromCategoryDefaultSort(category.defaultSort)
                 ),
                 category,
                 viewFrom,
@@ -1253,7 +1250,7 @@ class NavImpl(
 
     override fun openNotificationsCenter() {
         // The "by" flavor opens the older notifications center.
-        if (BuildConfig.FLAVOR != "by") {
+        if (preferences.buildConfigProvider.flavor != "by") {
             navigateGlobalDefault(
                 R.id.action_global_notifications_center
             )
@@ -1367,7 +1364,7 @@ class NavImpl(
                             message = app.getString(ru.melvilor.dmbonus.ui.R.string.basket_change_order2),
                             positiveAnswer = app.getString(ru.melvilor.dmbonus.ui.R.string.basket_change_order_yes),
                             negativeAnswer = app.getString(ru.melvilor.dmbonus.ui.R.string.cancel),
-                            positiveListener = BasketChangeOrderConfirm(this)
+                            positiveListener = { closeDrawer(); openBasket() }
                         )
                     }
                     drawerItemView.bindState(drawerItem)
@@ -1805,7 +1802,7 @@ class NavImpl(
         }
 
         // {0} is the product id and {1} the delivery type. Example: productId "123", type
-        // "pickup", variantId "7" give SITE_URL +
+        // "pickup", variantId "7" give the site URL +
         // "/product/index/id/123?show_delivery=store&variant_id=7&utm_source=mp&layout=exclude%3Aheader%2Cfooter&mobile_platform=android".
         val urlWithDeliveryParameter = MessageFormat.format(
             deliveryInfoUrlFormat,
@@ -1941,7 +1938,7 @@ class NavImpl(
         init {
             // Every product URL shares the {0} product-id placeholder that MessageFormat fills in.
             // Each format already holds a "?" query, so further parameters are appended with "&".
-            val productUrlFormat = WebUrls.SITE_URL + "/product/index/id/{0}"
+            val productUrlFormat = AppConfig.siteUrl + "/product/index/id/{0}"
             deliveryInfoUrlFormat = "$productUrlFormat?show_delivery={1}"
             sizesTableUrlFormat = "$productUrlFormat?popup=sizes_table&mobile_platform=android"
             reviewUrlFormat = "$productUrlFormat?popup=post_review"
