@@ -141,10 +141,10 @@ internal class NavDialogHelper(
         val fragment = navigatorDelegate.getCurrentFragment() ?: return
         val rootContainer = fragment.activity?.window?.decorView ?: return
 
-        val popupTooltip = navPopup.tooltip
+        val popupTooltip = navPopup.navPopupTooltip
         val toolTipState = params.gravity
 
-        val bubbleView = TooltipItemView(popupTooltip.application)
+        val bubbleView = TooltipItemView(popupTooltip.app)
         val popupWindow = PopupWindow(bubbleView, WRAP_CONTENT, WRAP_CONTENT).apply {
             // Not focusable, so the screen underneath keeps input focus; outside touches can still
             // dismiss it.
@@ -265,7 +265,7 @@ internal class NavDialogHelper(
                 }
 
                 // The second bind keeps the text and placement and adds only the arrow shift.
-                bubbleView.bindState(bubble.copy(arrowOffset = arrowOffset))
+                bubbleView.bindState(bubble.copy(arrowShiftFromCenterPx = arrowOffset))
 
                 popupWindow.showAsDropDown(rootContainer, calculation.offsetX, calculation.offsetY)
                 // Stops at the first gravity that fits, so only one popup is shown.

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.nav.model.mediachooser
 
 import android.os.Parcel
 import android.os.Parcelable
+import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserOption
 
 class MediaChooserArguments(
     val title: String?,
