@@ -35,7 +35,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.nav.model.datepicker.DatePickerArgs
 import ru.melvilor.dmbonus.nav.model.mediachooser.MediaChooserArguments
-import ru.melvilor.dmbonus.nav.model.mediachooser.MediaChooserOption
+import ru.melvilor.dmbonus.feature.mediachooser.api.nav.model.MediaChooserOption
 import ru.melvilor.dmbonus.nav.model.petprofile.PetEditorArgs
 import ru.melvilor.dmbonus.petprofile.domain.auth.GetByIdPetProfileUseCase
 import ru.melvilor.dmbonus.petprofile.domain.auth.SetCreatePetProfileUseCase
