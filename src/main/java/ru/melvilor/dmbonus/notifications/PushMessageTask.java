@@ -30,9 +30,9 @@ public final class PushMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        // Web auth needs both the feature enabled and the WEB_AUTH type. Otherwise the message
+        // Web auth needs both the app's navigator active and the WEB_AUTH type. Otherwise the message
         // takes the image path or the plain path.
-        if (pushHandler.navApplication.isWebAuthAvailable() && message.getNotificationType() == NotificationType.WEB_AUTH) {
+        if (pushHandler.getNavApplication().isActive() && message.getNotificationType() == NotificationType.WEB_AUTH) {
             String authRequestId = null;
             String payload = message.getPayload();
             if (payload != null && payload.length() != 0) {
@@ -53,12 +53,12 @@ public final class PushMessageTask implements Runnable {
                 }
             }
             // Both values are handed over as they are, possibly null.
-            NullSafeInvokeKt.withNonNull2(new WebAuthDialogBroadcaster(pushHandler, message), authRequestId, authDate);
+            NullSafeInvokeKt.withNonNull2(authRequestId, authDate, new WebAuthDialogBroadcaster(pushHandler, message));
         } else if (message.getImageUrl().length() > 0) {
             // Loads the image in the background before the notification is shown.
             CompletableJob job = JobKt.Job(null);
             CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(CoroutineContext.Element.DefaultImpls.plus(job, Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WebAuthImageLoadCoroutine(pushHandler, message, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(CoroutineContext.Element.DefaultImpls.plus(job, Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WebAuthImageLoadCoroutine(pushHandler, message));
         } else {
             // There is no image URL, so the notification is shown at once without an image.
             pushHandler.showNotification(message, null);
