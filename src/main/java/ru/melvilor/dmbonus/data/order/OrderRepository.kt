@@ -6,11 +6,11 @@ import retrofit2.HttpException
 import ru.melvilor.dmbonus.ForbiddenException
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.cabinet.presentation.bonus.about.OrderCancelTextMapper
-import ru.melvilor.dmbonus.data.basket.mapper.OrderPayResumeMapper
+import ru.melvilor.dmbonus.cabinet.presentation.bonus.about.CancelMessageMapper
+import ru.melvilor.dmbonus.data.basket.mapper.BasketMapperPlaceholder
 import ru.melvilor.dmbonus.data.basket.mapper.SberPayPaymentDataMapper
-import ru.melvilor.dmbonus.data.order.mapper.OrderContentMapper
-import ru.melvilor.dmbonus.data.order.mapper.OrderListPageModelMapper
+import ru.melvilor.dmbonus.data.order.mapper.OrderMapperHelper
+import ru.melvilor.dmbonus.data.order.mapper.OrdersMapper
 import ru.melvilor.dmbonus.data.order.memorycache.OrdersMemoryCache
 import ru.melvilor.dmbonus.data.order.memorycache.StringListMemoryCache
 import ru.melvilor.dmbonus.db.dao.OrderDeliveryFailedInstorePlusDao
@@ -50,13 +50,13 @@ class OrderRepository(
     val userRepository: UserSelfRepository,
     private val orderDeliveryFailedInstorePlusDao: OrderDeliveryFailedInstorePlusDao,
     val ioDispatcher: CoroutineDispatcher,
-    private val orderPayResumeMapper: OrderPayResumeMapper,
-    orderContentMapper: OrderContentMapper,
-    orderCancelTextMapper: OrderCancelTextMapper,
+    private val orderPayResumeMapper: BasketMapperPlaceholder,
+    orderContentMapper: OrderMapperHelper,
+    orderCancelTextMapper: CancelMessageMapper,
     private val buildConfigProvider: BuildConfigProvider,
     private val reasonOrderCancellationMemoryCache: StringListMemoryCache,
     private val personalMainPageOrdersMemoryCache: OrdersMemoryCache,
-    orderListPageModelMapper: OrderListPageModelMapper,
+    orderListPageModelMapper: OrdersMapper,
 ) {
 
     suspend fun changePaymentType(orderId: String, paymentType: PaymentType) {
@@ -120,7 +120,7 @@ class OrderRepository(
                 cache = personalMainPageOrdersMemoryCache,
                 key = "PERSONAL_MAIN_PAGE_ORDERS_CACHE_KEY",
             ) {
-                ordersV3Api.getOpenOrders(pinnedOrdersCount, filtersString).await()
+                ordersApi.getMyOrdersForPersonalMainPage(pinnedOrdersCount, filtersString)
             }
         } catch (e: Exception) {
             // A 400 response is reported as ForbiddenException
@@ -138,16 +138,15 @@ class OrderRepository(
         // stay null; a null paymentResumeData sends only modal and method.
         val orderPayResumeResponse = ordersApi.getOrderPaymentLink(
             token = tokenRepository.fetchToken(false),
-            id = orderId,
-            isTest = isTest,
-            orderPayResumeRequest = OrderPayResumeRequest(
-                modal = true,
+            orderGuid = orderId,
+            group = isTest,
+            body = OrderPayResumeRequest(
                 cardBindingId = (paymentResumeData as? PaymentResumeData.Card)?.cardBindingId,
                 quickPayMemberId = (paymentResumeData as? PaymentResumeData.QuickPay)?.quickPayMemberId,
-                quickPaySubsToken = (paymentResumeData as? PaymentResumeData.QuickPay)?.quickPaySubscriptionToken,
+                quickPaySubscriptionToken = (paymentResumeData as? PaymentResumeData.QuickPay)?.quickPaySubscriptionToken,
                 paymentTariff = (paymentResumeData as? PaymentResumeData.Tariff)?.paymentTariff?.value,
-                method = method.nameFromApi,
-                deeplink = (paymentResumeData as? PaymentResumeData.SberPay)?.deepLink,
+                paymentMethod = method.nameFromApi,
+                deepLink = (paymentResumeData as? PaymentResumeData.SberPay)?.deepLink,
             )
         )
         val link = orderPayResumeResponse?.link
@@ -212,7 +211,7 @@ class OrderRepository(
         // the API is not called again.
         return reasonOrderCancellationMemoryCache.get(key = cacheKey)
             ?: uiApiV2.getReasonOrderCancellation()
-                .reasons.orEmpty()
+                .reasons.orEmpty().filterNotNull()
                 .also { reasonOrderCancellationMemoryCache.put(key = cacheKey, value = it) }
     }
 
@@ -224,8 +223,8 @@ class OrderRepository(
     suspend fun prolongOrder(orderId: String, isTest: Boolean?) =
         ordersApi.orderProlongation(
             token = tokenRepository.fetchToken(false),
-            orderId = orderId,
-            isTest = isTest
+            orderGuid = orderId,
+            isGroup = isTest
         )
 
     private companion object {

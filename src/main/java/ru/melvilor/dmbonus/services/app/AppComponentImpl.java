@@ -255,6 +255,13 @@ public final class AppComponentImpl extends AppEntryPoint {
     return dagger.internal.DoubleCheck.provider(new SwitchingProvider<T>(this, id));
   }
 
+  /** The store's order calls; its reason list for cancelling is kept five minutes. */
+  public final ru.melvilor.dmbonus.data.order.OrderRepository orderRepository() {
+    retrofit2.Retrofit v2 = retrofitV2Provider.get();
+    kotlinx.coroutines.CoroutineDispatcher io = kotlinx.coroutines.Dispatchers.getIO();
+    return new ru.melvilor.dmbonus.data.order.OrderRepository(tokenRepositoryProvider.get(), v2.create(ru.melvilor.dmbonus.network.ui.UiApiV2.class), retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class), v2.create(ru.melvilor.dmbonus.network.orders.OrdersApi.class), retrofitModule.provideRetrofitV3(new ru.melvilor.dmbonus.network.RetrofitModule.RetrofitProvider(okHttpClientProvider.get()), preferencesProvider.get()).create(ru.melvilor.dmbonus.network.orders.OrdersV3Api.class), v2.create(ru.melvilor.dmbonus.network.feedback.FeedbackApi.class), userSelfRepositoryProvider.get(), databaseProvider.get().getStoriesDao(), io, new ru.melvilor.dmbonus.data.basket.mapper.BasketMapperPlaceholder(), new ru.melvilor.dmbonus.data.order.mapper.OrderMapperHelper(), new ru.melvilor.dmbonus.cabinet.presentation.bonus.about.CancelMessageMapper(), buildConfigProvider.get(), new ru.melvilor.dmbonus.data.order.memorycache.StringListMemoryCache(5L, java.util.concurrent.TimeUnit.MINUTES, io), new ru.melvilor.dmbonus.data.order.memorycache.OrdersMemoryCache(io), ru.melvilor.dmbonus.data.order.mapper.OrdersMapper.INSTANCE);
+  }
+
   public final android.content.Context context() {
     return dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
   }
@@ -560,6 +567,9 @@ public final class AppComponentImpl extends AppEntryPoint {
 
         case 64: // ru.melvilor.dmbonus.domain.payment.PaymentStatusProvider
         return (T) new ru.melvilor.dmbonus.data.playservices.GooglePlayServicesAvailabilityRepository(c.applicationProvider.get());
+
+        case 65: // ru.melvilor.dmbonus.domain.freethresholddelivery.FreeThresholdDeliveryInteractor
+        return (T) new ru.melvilor.dmbonus.domain.freethresholddelivery.FreeThresholdDeliveryInteractor(new ru.melvilor.dmbonus.data.freethresholddelivery.service.ThresholdDeliveryService(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.thresholddelivery.ThresholdDeliveryApi.class), c.regionRepositoryProvider.get(), new ru.melvilor.dmbonus.data.freethresholddelivery.cache.ThresholdDeliveryCache(), new ru.melvilor.dmbonus.data.freethresholddelivery.cache.CourierPricesCache(), new ru.melvilor.dmbonus.data.freethresholddelivery.mapper.ThresholdDeliveryMapper(), c.featureFlagProvider.get()), c.orderRepository());
 
         case 67: // okhttp3.OkHttpClient, the one the Retrofit instances use
         return (T) c.okHttpClientModule.provideOkHttpClient(c.applicationProvider.get(), c.okHttpClientModule.providesCookieJar(c.cookieManagerProvider.get()), c.preferencesProvider.get(), new ru.melvilor.dmbonus.network.interceptor.IOExceptionInterceptor(), new ru.melvilor.dmbonus.network.interceptor.CheckAuthInterceptor(dagger.internal.DoubleCheck.lazy(() -> new ru.melvilor.dmbonus.domain.token.TokenInteractor(c.tokenRepositoryProvider.get()))), new ru.melvilor.dmbonus.network.interceptor.CartIdExpiredInterceptor(dagger.internal.DoubleCheck.lazy(() -> new ru.melvilor.dmbonus.domain.usersself.UpdateCartIdInteractor(c.userSelfRepositoryProvider.get()))), new ru.melvilor.dmbonus.network.interceptor.DeviceIdInterceptor(c.deviceIdProvider.get()), c.additionalQueryParamsInterceptor(), new ru.melvilor.dmbonus.network.interceptor.RequestDoubleInterceptor(new ru.melvilor.dmbonus.services.network.RequestDoubleInterceptor2(c.featureFlagProvider.get(), c.dialogNavigatorProvider.get(), c.apmDependencyProvider.get())), c.buildConfigProvider.get());

@@ -8,8 +8,8 @@ import ru.melvilor.dmbonus.model.order.Orders
 object OrdersMapper {
 
     /**
-     * Null counts become 0, null items an empty list; a fresh page never starts in the
-     * more-loading state.
+     * Null counts become 0, null orders an empty list; a page mapped from the network is not a
+     * cached one.
      */
     fun toDomain(orders: Orders) = with(orders) {
         OrderListPageModel(
@@ -22,8 +22,7 @@ object OrdersMapper {
                         onlineOffsetId = meta?.onlineOffsetId,
                         offlineOffsetId = meta?.offlineOffsetId
                 ),
-                items = this.orders.orEmpty(),
-                isMoreLoading = false,
+                orders = this.orders.orEmpty(),
         )
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class PaymentContentResponse(
     @SerializedName("mokkaV2") val mokkaV2: PaymentContentMokkaResponse?,
@@ -49,7 +50,7 @@ data class PaymentContentResponse(
             return PaymentContentResponse(
                 mokkaV2 = if (parcel.readInt() == 0) null else PaymentContentMokkaResponse.CREATOR.createFromParcel(parcel),
                 vanta = if (parcel.readInt() == 0) null else PaymentContentVantaResponse.CREATOR.createFromParcel(parcel),
-                dolyame = if (parcel.readInt() == 0) null else PaymentContentDolyameResponse.CREATOR.createFromParcel(parcel)
+                dolyame = if (parcel.readInt() == 0) null else parcelableCreator<PaymentContentDolyameResponse>().createFromParcel(parcel)
             )
         }
 
