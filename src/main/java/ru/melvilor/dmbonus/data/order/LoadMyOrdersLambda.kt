@@ -31,14 +31,14 @@ class LoadMyOrdersLambda(
             // Pages hold 10 orders, and products get the region before mapping.
             val orders = userSelf.user.id.orEmpty().let { customerId ->
                 repository.ordersApi.getMyOrders(
-                    filter = OrderRepository.buildOrdersFilter(repository, customerId, includeOnline, includeOffline, orderFilter),
+                    filter = OrderRepository.buildOrdersFilter(customerId, includeOnline, includeOffline, orderFilter),
                     limit = 10,
-                    display = "price,products",
-                    status = awaitingPaymentFilter,
+                    expand = "price,products",
+                    sort = awaitingPaymentFilter,
                     offset = offsets.offset,
-                    offsetOnline = offsets.onlineOffsetId,
-                    offsetOffline = offsets.offlineOffsetId,
-                    requiredUpdateStatus = null
+                    onlineOffsetId = offsets.onlineOffsetId,
+                    offlineOffsetId = offsets.offlineOffsetId,
+                    exclude = null
                 ).also { it.orders?.forEach { order -> order.entries?.forEach { entry -> entry.product?.fillAfter(region) } } }
             }
             return OrdersMapper.toDomain(orders)

@@ -227,7 +227,13 @@ class OrderRepository(
             isGroup = isTest
         )
 
-    private companion object {
+    suspend fun disassembleOrder(orderId: String) = DisassembleOrderLambda(this, orderId)()
+
+    suspend fun moveToCart(orderId: String, cartId: String?) = MoveToCartLambda(this, orderId, cartId)()
+
+    suspend fun confirmCancelPromo(orderGuid: String) = ConfirmCancelPromoLambda(this, orderGuid)()
+
+    companion object {
 
         // Nothing is appended when splitPlatform is null or empty, and no separator is added, so
         // callers must supply any ';' around it.

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.data.order
 
 import kotlinx.coroutines.CoroutineScope
-import ru.melvilor.dmbonus.data.order.mapper.toReturnConditions
+import ru.melvilor.dmbonus.data.order.mapper.ReturnConditionsMapper.toReturnConditions
 import ru.melvilor.dmbonus.domain.orders.model.OrderReturnConditionsContent
 
 class ReturnConditionsLoader(private val repository: OrderRepository) : suspend (CoroutineScope) -> OrderReturnConditionsContent {
@@ -12,23 +12,23 @@ class ReturnConditionsLoader(private val repository: OrderRepository) : suspend 
         val fitting = result?.fitting
         // The argument order matters here: available conditions come first, then unavailable.
         val fittingModel = OrderReturnConditionsContent.BaseContent(
-                (fitting?.available).toReturnConditions(),
-                (fitting?.unavailable).toReturnConditions(),
+                toReturnConditions(fitting?.available),
+                toReturnConditions(fitting?.unavailable),
         )
         val partialCheckout = result?.partialCheckout
         val partialModel = OrderReturnConditionsContent.BaseContent(
-                (partialCheckout?.available).toReturnConditions(),
-                (partialCheckout?.unavailable).toReturnConditions(),
+                toReturnConditions(partialCheckout?.available),
+                toReturnConditions(partialCheckout?.unavailable),
         )
 
         val refund = result?.refund
         // Unlike fitting and partial checkout, refund splits its unavailable conditions into
         // courier and pos.
         val refundModel = OrderReturnConditionsContent.RefundContent(
-                (refund?.available).toReturnConditions(),
+                toReturnConditions(refund?.available),
                 OrderReturnConditionsContent.RefundInformation(
-                        (refund?.unavailable?.courier).toReturnConditions(),
-                        (refund?.unavailable?.pos).toReturnConditions(),
+                        toReturnConditions(refund?.unavailable?.courier),
+                        toReturnConditions(refund?.unavailable?.pos),
                 ),
         )
 

@@ -47,8 +47,8 @@ class OrdersUseCase(
      * Each flag is read on first use and kept for the life of this use case, so later flag changes
      * do not affect it.
      */
-    private val expandProductsLazy: Lazy<Boolean> = lazy(CheckoutNavigator(this))
-    private val expandReviewedLazy: Lazy<Boolean> = lazy(InitFiltersBlock(this, 0))
+    private val expandProductsLazy: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.ReturnProductsToCartCheckbox)
+    private val expandReviewedLazy: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.PurchasesFromOfflineFeature)
     private val partitionEnabledLazy: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.OrderPartitionFeature)
 
     fun getOrder(orderCode: String): Single<OrdersModel> {
@@ -70,7 +70,7 @@ class OrdersUseCase(
 
             // The region is read when getOrder is called, not on subscription. Goods are filled
             // with that region's iso before mapping.
-            orderRepository.orderApi.getOrder(orderCode, expand)
+            orderRepository.ordersApi.getOrder(orderCode, expand)
                 .doOnSuccess(OrderGoodsFillConsumer(region.iso))
                 .map(OrdersModelMapper)
         }
@@ -85,13 +85,13 @@ class OrdersUseCase(
                 if (expandProductsLazy.value)
                     append(",products")
             }.toString().let { expand ->
-                orderRepository.orderApi.getOrderPrivate(orderGuid, expand)
-            }.doOnSuccess(OrderGoodsFillDefaultConsumer)
+                orderRepository.ordersApi.getOrderPrivate(orderGuid, expand)
+            }.doOnSuccess(OrderGoodsFillDefaultConsumer.instance)
                 .map(OrderResponseModelMapper)
 
     suspend fun getOrderModelSuspend(orderId: String): OrdersModel {
         // A missing reviewed list becomes empty.
-        return loadOrderResponse(orderRepository, orderId).await().let {
+        return orderRepository.fetchOrderOnSuccess(orderId).await().let {
             OrdersModel(it.order, it.reviewed ?: emptyList())
         }
     }
@@ -152,7 +152,7 @@ class OrdersUseCase(
      * extracted order.
      */
     fun cancelOrder(orderGuid: String, reason: String): Single<Order> =
-        orderRepository.userRepository.getUser()
+        orderRepository.tokenRepository.getTokenSingle()
             .flatMap(CancelOrderFunction(orderRepository, orderGuid, reason))
             .map(ExtractOrderFunction)
             .doOnSuccess(FillOrderGoodsConsumer)
@@ -170,7 +170,7 @@ class OrdersUseCase(
      * Отправка ответа по поводу опроса
      */
     fun sendSurvey(type: String, surveyResult: SurveyResult): Completable =
-        orderRepository.userRepository.getUser()
+        orderRepository.tokenRepository.getTokenSingle()
             .flatMapCompletable(SurveyResultFunction(orderRepository, type, surveyResult))
 
 }
