@@ -48,7 +48,7 @@ class OrderRepository(
     val ordersV3Api: OrdersV3Api,
     val feedbackApi: FeedbackApi,
     val userRepository: UserSelfRepository,
-    private val orderDeliveryFailedInstorePlusDao: OrderDeliveryFailedInstorePlusDao,
+    val orderDeliveryFailedInstorePlusDao: OrderDeliveryFailedInstorePlusDao,
     val ioDispatcher: CoroutineDispatcher,
     private val orderPayResumeMapper: BasketMapperPlaceholder,
     orderContentMapper: OrderMapperHelper,

@@ -20,7 +20,7 @@ class AuthorizedOrdersLoader(
             val platformValue = ordersUseCase.getSplitPlatformValue()?.value
             // Load errors are converted by ErrorToForbiddenFunction. Goods are filled only on
             // success.
-            orderRepository.userDataSource.getUserData()
+            orderRepository.userRepository.observeUserSelf()
                 .flatMap(MyOrdersQueryFunction(orderRepository, null, platformValue))
                 .onErrorResumeNext(ErrorToForbiddenFunction)
                 .doOnSuccess(FillOrdersGoodsConsumer)

@@ -29,8 +29,8 @@ class CompleteOrdersSaver(val repository: OrdersUseCase) : Function<Orders, Orde
                     )
                 )
                 // Every resolved order stores all complete orders collected so far
-                repository.orderRepository.completeOrderDao.insert(
-                    completeOrders.map { input ->
+                repository.readyOrderRepository.dao.insertAll(
+                    completeOrders.mapTo(ArrayList()) { input ->
                         val rating = when (input.rating) {
                             OrderRatingType.LIKE -> OrderRating.LIKE
                             OrderRatingType.DISLIKE -> OrderRating.DISLIKE

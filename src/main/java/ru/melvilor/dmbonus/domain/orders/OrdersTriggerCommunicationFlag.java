@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.featureflags.FeatureFlag;
 
-public final class OrdersTriggerCommunicationFlag implements Function0 {
+public final class OrdersTriggerCommunicationFlag implements Function0<Boolean> {
     public final OrdersUseCase wrapped;
 
     public OrdersTriggerCommunicationFlag(OrdersUseCase ordersUseCase) {
@@ -12,9 +12,9 @@ public final class OrdersTriggerCommunicationFlag implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Boolean invoke() {
         // Reads the trigger communication flag through the use case's feature field on each
         // invoke.
-        return this.wrapped.feature.isEnabled(FeatureFlag.TriggerCommunicationFeature.INSTANCE);
+        return this.wrapped.getFeature().isEnabled(FeatureFlag.TriggerCommunicationFeature.INSTANCE);
     }
 }

@@ -47,7 +47,7 @@ class OrdersUseCase(
      * Each flag is read on first use and kept for the life of this use case, so later flag changes
      * do not affect it.
      */
-    private val expandProductsLazy: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.ReturnProductsToCartCheckbox)
+    private val expandProductsLazy: Lazy<Boolean> = lazy(OrdersTriggerCommunicationFlag(this))
     private val expandReviewedLazy: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.PurchasesFromOfflineFeature)
     private val partitionEnabledLazy: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.OrderPartitionFeature)
 

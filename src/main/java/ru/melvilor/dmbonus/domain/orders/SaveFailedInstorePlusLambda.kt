@@ -8,12 +8,12 @@ internal class SaveFailedInstorePlusLambda(
     private val orderNumber: String
 ) : suspend (CoroutineScope) -> Unit {
   /**
-   * createdDate is wall-clock milliseconds taken at invocation, not when this lambda was
+   * timeInMillis is wall-clock milliseconds taken at invocation, not when this lambda was
    * constructed.
    */
   override suspend fun invoke(scope: CoroutineScope) {
-    owner.orderRepository.failedInstorePlusDao.insert(
-        OrderDeliveryFailedInstorePlusEntity(orderId = orderNumber, createdDate = System.currentTimeMillis()),
+    owner.orderRepository.orderDeliveryFailedInstorePlusDao.insert(
+        OrderDeliveryFailedInstorePlusEntity(orderId = orderNumber, timeInMillis = System.currentTimeMillis()),
     )
   }
 }
