@@ -57,6 +57,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         authRoutes()
         reviewsRoutes()
         profileRoutes()
+        ordersRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */

@@ -1,0 +1,81 @@
+/*
+ * Stand-in for the store's order endpoints (part of the backend stand-in, see StoreBackend.kt):
+ * the signed-in user's order list by the app's filter (OrdersApi.getMyOrders: processing or
+ * completed), the personal main page's open orders, one order by code or guid, cancelling an
+ * order, and the reasons offered for cancelling (UiApiV2.getReasonOrderCancellation). Answers are
+ * computed from the seed's orders; a cancel changes the order's status, which every later answer
+ * shows, and an order of another user is neither listed nor served nor cancelled.
+ */
+package stubs.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import stubs.backend.StoreBackend.Answer
+
+private val DONE = setOf("completed", "cancelled", "returned")
+
+fun StoreBackend.ordersRoutes() {
+    route("GET", "/v2/orders") { call ->
+        val userId = sessionUserId(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val filter = call.query["filter"].orEmpty().split(';').filter { it.contains(':') }
+            .associate { it.substringBefore(':') to it.substringAfter(':') }
+        val mine = ordersOf(userId).filter { order ->
+            val done = order["status"].asString in DONE
+            (filter["processing"] == "true" && !done) || (filter["completed"] == "true" && done) ||
+                (filter["processing"] == null && filter["completed"] == null)
+        }
+        pageAnswer(userId, mine, call.query["limit"]?.toIntOrNull(), call.query["offset"]?.toIntOrNull() ?: 0)
+    }
+    route("GET", "/v2/users/self/orders") { call ->
+        val userId = sessionUserId(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        pageAnswer(userId, ordersOf(userId).filter { it["status"].asString !in DONE }, call.query["limit"]?.toIntOrNull(), 0)
+    }
+    route("GET", "/v2/ui/texts") { call ->
+        when (call.query["filter"]) {
+            "namespace:cancel_order" -> Answer(200, JsonObject().apply { add("reasons", state.list("cancelReasons").deepCopy()) })
+            else -> StoreBackend.error(404, "No texts for ${call.query["filter"]}")
+        }
+    }
+    // The paths hold the order's code or guid; one route per seed order.
+    state.list("orders").map { it.asJsonObject }.forEach { order ->
+        val code = order["code"].asString
+        val guid = order["guid"].asString
+        val owned = { call: StoreBackend.Call ->
+            if (sessionUserId(call) == order["userId"].asString) null else StoreBackend.error(404, "No order $code")
+        }
+        route("GET", "/v2/orders/$code") { call -> owned(call) ?: Answer(200, orderAnswer(order)) }
+        route("GET", "/v2/orders/guid/$guid") { call -> owned(call) ?: Answer(200, orderAnswer(order)) }
+        route("PUT", "/v2/orders/guid/$guid/cancelled") { call ->
+            owned(call) ?: if (order["status"].asString in DONE) {
+                StoreBackend.error(400, "Order $code can't be cancelled")
+            } else {
+                val reason = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)?.get("reason")
+                order.addProperty("status", "cancelled")
+                order.add("available_actions", JsonArray())
+                reason?.takeUnless { it.isJsonNull }?.let { order.addProperty("cancellationReason", it.asString) }
+                Answer(200, orderAnswer(order))
+            }
+        }
+    }
+}
+
+private fun StoreBackend.sessionUserId(call: StoreBackend.Call): String? = call.session?.let { state.sessions[it] }
+
+private fun StoreBackend.ordersOf(userId: String) =
+    state.list("orders").map { it.asJsonObject }.filter { it["userId"].asString == userId }
+
+private fun StoreBackend.pageAnswer(userId: String, orders: List<JsonObject>, limit: Int?, offset: Int): Answer {
+    val all = ordersOf(userId)
+    return Answer(200, JsonObject().apply {
+        addProperty("completed", all.count { it["status"].asString in DONE })
+        addProperty("processing", all.count { it["status"].asString !in DONE })
+        add("meta", JsonObject().apply {
+            addProperty("total", orders.size)
+            addProperty("offset", offset)
+            addProperty("limit", limit ?: orders.size)
+        })
+        add("orders", JsonArray().apply { orders.drop(offset).take(limit ?: orders.size).forEach { add(it.deepCopy()) } })
+    })
+}
+
+private fun orderAnswer(order: JsonObject) = JsonObject().apply { add("order", order.deepCopy()) }
