@@ -51,7 +51,7 @@ import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Price
 import ru.melvilor.dmbonus.domain.orders.GetSelectedPaymentForOrderInteractor
-import ru.melvilor.dmbonus.domain.orders.OrdersInteractor2
+import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.domain.orders.getOnlinePayAmount
 import ru.melvilor.dmbonus.domain.orders.getTotalAmount
 import ru.melvilor.dmbonus.domain.payment.ChangePaymentTypeAnalyticsInteractor
@@ -137,7 +137,7 @@ class Basket3SuccessPageViewModel(
     private val orderInfoCardItemMapper: OrderInfoCardItemMapper,
     private val remainingGoodsCardItemMapper: RemainingGoodsCardItemMapper,
     private val authStateInteractor: AuthStateInteractor,
-    private val ordersInteractor: OrdersInteractor2,
+    private val ordersInteractor: OrdersUseCase,
     private val getRemainingProductsInteractor: GetRemainingProductsInteractor,
     private val basketListInteractor: BasketListFacade,
     private val basketPromoInteractor: BasketPromoInteractor,

@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.legacy.presentation.orderfaq
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
 import ru.melvilor.dmbonus.cabinet.mapper.orderfaq.OrderFaqMapper
-import ru.melvilor.dmbonus.domain.orders.OrdersInteractor2
+import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.model.order.OrderFaqQuestion
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
 class OrderFaqViewModel constructor(
-    private val ordersInteractor: OrdersInteractor2,
+    private val ordersInteractor: OrdersUseCase,
     private val faqMapper: OrderFaqMapper,
     private val nav: Navigator,
     private val resManager: ResourceManager

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
-import ru.melvilor.dmbonus.domain.orders.OrdersInteractor2
+import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.legacy.mapper.ProlongationOrderMapper
 import ru.melvilor.dmbonus.model.order.response.OrdersResponse
@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.zoo.R
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class ProlongationDialogViewModel(
-    val ordersInteractor: OrdersInteractor2,
+    val ordersInteractor: OrdersUseCase,
     val prolongationOrderMapper: ProlongationOrderMapper,
     val exchanger: Exchanger,
     val resManager: ResourceManager,

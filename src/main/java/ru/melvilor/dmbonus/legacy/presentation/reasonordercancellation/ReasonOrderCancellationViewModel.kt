@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.order.PurchaseAnalyticsAF
 import ru.melvilor.dmbonus.apm_api.ApmManager
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
-import ru.melvilor.dmbonus.domain.orders.OrdersInteractor2
+import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.input.InputItem
@@ -33,7 +33,7 @@ import ru.melvilor.dmbonus.zoo.R
  * the "other" reason is picked, and a button shown only while some reason is selected.
  */
 class ReasonOrderCancellationViewModel(
-    private val ordersInteractor: OrdersInteractor2,
+    private val ordersInteractor: OrdersUseCase,
     private val nav: Navigator,
     private val analytics: Analytics,
     private val purchaseAnalytics: PurchaseAnalytics,

@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.orders.ConfirmOrderCancelPromoInteractor
-import ru.melvilor.dmbonus.domain.orders.OrdersInteractor2
+import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.ext.formatText
 import ru.melvilor.dmbonus.model.order.OrderCancelMessage
@@ -31,7 +31,7 @@ import ru.melvilor.dmbonus.utils.safeLet
 import ru.melvilor.dmbonus.zoo.R
 
 class CancelOrderAlertViewModel(
-    private val ordersInteractor: OrdersInteractor2,
+    private val ordersInteractor: OrdersUseCase,
     private val nav: Navigator,
     private val analytics: Analytics,
     private val resManager: ResourceManager,

@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.basket.delegates.googlepay.GooglePayDelegate
 import ru.melvilor.dmbonus.basket.mappers.BasketItemTotalStateMapper
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Price
-import ru.melvilor.dmbonus.domain.orders.OrdersInteractor2
+import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.domain.payment.PaymentMethodsInteractor
 import ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayInteractor
 import ru.melvilor.dmbonus.exchanger.Exchanger
@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
 class OrderNativePayViewModel(
-    private val ordersInteractor: OrdersInteractor2,
+    private val ordersInteractor: OrdersUseCase,
     totalItemStateMapper: BasketItemTotalStateMapper,
     private val nav: Navigator,
     private val paymentProcessInteractor: PaymentMethodsInteractor,

@@ -46,7 +46,7 @@ import ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor
 import ru.melvilor.dmbonus.domain.orders.GetNeedToShowSurveyInteractor
 import ru.melvilor.dmbonus.domain.orders.GetSelectedPaymentInteractor
 import ru.melvilor.dmbonus.domain.orders.GetShortPaymentsInteractor
-import ru.melvilor.dmbonus.domain.orders.OrdersInteractor2
+import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.domain.orders.OrdersModelMapper
 import ru.melvilor.dmbonus.domain.orders.OrdersPaymentInteractor
 import ru.melvilor.dmbonus.domain.payment.ChangePaymentTypeAnalyticsInteractor
@@ -107,7 +107,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 class OrdersPageViewModel(
     exchanger: Exchanger,
-    ordersInteractor: OrdersInteractor2,
+    ordersInteractor: OrdersUseCase,
     goodsDelegate: GoodsDelegate,
     basketListInteractor: BasketListFacade,
     paymentProcessInteractor: PaymentMethodsInteractor,

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
-import ru.melvilor.dmbonus.domain.orders.OrdersInteractor2
+import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.model.order.OrderSurvey
 import ru.melvilor.dmbonus.model.order.OrderSurveyAnswer
@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.DpRect
  */
 class OrderSurveyViewModel(
     val nav: Navigator,
-    val ordersInteractor: OrdersInteractor2,
+    val ordersInteractor: OrdersUseCase,
     val exchanger: Exchanger,
     val resManager: ResourceManager,
 ) : BaseViewModel() {

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
 import ru.melvilor.dmbonus.basket.api.BasketTotals
 import ru.melvilor.dmbonus.basket.mappers.BasketItemTotalStateMapper
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.domain.orders.OrdersInteractor2
+import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.nav.Navigator
@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager
  * Receipt screen for one order. It loads the order by the id passed in arguments.
  */
 class OrdersReceiptViewModel(
-    val ordersInteractor: OrdersInteractor2,
+    val ordersInteractor: OrdersUseCase,
     val nav: Navigator,
     val exchanger: Exchanger,
     basketItemTotalStateMapper: BasketItemTotalStateMapper,
