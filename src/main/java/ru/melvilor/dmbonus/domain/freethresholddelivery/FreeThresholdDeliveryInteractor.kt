@@ -7,6 +7,6 @@ import ru.melvilor.dmbonus.data.order.OrderRepository
  * Declares no members and only holds its two dependencies.
  */
 class FreeThresholdDeliveryInteractor(
-    private val repository: ThresholdDeliveryService,
-    private val orderRepository: OrderRepository
+    val repository: ThresholdDeliveryService,
+    val orderRepository: OrderRepository
 )

@@ -19,7 +19,7 @@ internal class ThresholdRefreshTask(private val delegate: FreeThresholdDeliveryD
                 coroutineScope {
                     // The result of this request is not used
                     runCatching {
-                        interactor.repository.getThresholdInfo()
+                        interactor.repository.fetchThreshold()
                     }.onFailure { error ->
                         exceptionLogger.report(error, currentCaller(), false, false)
                     }
@@ -27,14 +27,14 @@ internal class ThresholdRefreshTask(private val delegate: FreeThresholdDeliveryD
                     // failure, so one failing does not cancel the other.
                     val deferredActive = async {
                         runCatching {
-                            interactor.orderRepository.getOrder(true)
+                            interactor.orderRepository.getLastOrder(true)
                         }.onFailure { error ->
                             exceptionLogger.report(error, currentCaller(), false, false)
                         }
                     }
                     val deferredInactive = async {
                         runCatching {
-                            interactor.orderRepository.getOrder(false)
+                            interactor.orderRepository.getLastOrder(false)
                         }.onFailure { error ->
                             exceptionLogger.report(error, currentCaller(), false, false)
                         }
