@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.express
 
-import fg.ApiName
+import ru.melvilor.dmbonus.model.ApiName
 
 enum class ExpressMode {
     @ApiName("INSTORE")

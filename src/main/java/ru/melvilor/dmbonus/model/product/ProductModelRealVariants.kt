@@ -58,8 +58,8 @@ data class ProductModelRealVariants(
             val boxes =
                 generateBoxes(
                     ProductUniqueId(
-                        gid = productModel.id,
-                        sid = productModel.skuId ?: ""
+                        productId = productModel.id,
+                        skuId = productModel.skuId ?: ""
                     ),
                     productModel.price,
                     productModel.box
@@ -92,9 +92,9 @@ data class ProductModelRealVariants(
             val sizeTypeMapper = SizeTypeMapper()
             // Matches by substring of the type string, so one variant can fall under several
             // types.
-            return variants?.filter { it.type.contains(type.name) }
+            return variants?.filter { it.type.orEmpty().contains(type.name) }
                 ?.onEach { model ->
-                    if (model.type.contains("SIZE")) {
+                    if (model.type.orEmpty().contains("SIZE")) {
                         // Sets sizeType on the shared variant objects in place, so the product's
                         // own variants list sees the change too.
                         model.sizeType = sizeTypeMapper.format(model.title ?: "")
@@ -113,8 +113,8 @@ data class ProductModelRealVariants(
                     ProductModelBox(
                         price = price,
                         count = 1,
-                        discount = 0f,
-                        totalDiscount = 0f,
+                        discountPercent = 0f,
+                        totalDiscountPercent = 0f,
                         gid = uniqueId,
                         title = title,
                         totalPrice = price

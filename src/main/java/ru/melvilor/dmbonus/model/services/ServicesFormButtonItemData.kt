@@ -5,6 +5,7 @@ import androidx.annotation.ColorRes
 import kotlinx.parcelize.Parcelize
 
 import ru.melvilor.dmbonus.zoo.R
+import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesFormIndent
 
 /**
  * textColor and backgroundColor hold color resource ids, not color values, and default to

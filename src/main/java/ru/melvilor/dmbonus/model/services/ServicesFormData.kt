@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.model.services
 
 import android.os.Parcel
 import android.os.Parcelable
+import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesFormIndent
 
 data class ServicesFormData(
     val id: String,

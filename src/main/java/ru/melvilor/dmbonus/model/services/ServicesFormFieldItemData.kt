@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.model.services
 
 import android.os.Parcel
 import android.os.Parcelable
+import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesFormIndent
 
 /**
  * Fields are written in declaration order, and createFromParcel must read them back in exactly the

@@ -11,7 +11,7 @@ class QuestConverter(
     fun fromDTO(questDTO: QuestDTO): Quest {
         return Quest(
             id = questDTO.id,
-            active = questDTO.active,
+            isActive = questDTO.active,
             from = FormatUtils.parseDate(questDTO.from),
             to = FormatUtils.parseDate(questDTO.to),
             title = questDTO.content.title,

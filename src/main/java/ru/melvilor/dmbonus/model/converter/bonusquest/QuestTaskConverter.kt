@@ -13,14 +13,13 @@ import ru.melvilor.dmbonus.model.transport.bonusquest.QuestTaskPopupDTO
 class QuestTaskConverter {
 
     /**
-     * Each variant falls back to the default text when its own block is absent. Note that start is
-     * taken from the complete block.
+     * Each variant falls back to the default text when its own block is absent.
      */
     private fun parseButtonText(contentDTO: QuestTaskContentDTO): QuestTaskButtonText {
         return QuestTaskButtonText(
             default = contentDTO.default.text,
-            start = contentDTO.complete?.text ?: contentDTO.default.text,
-            finish = contentDTO.finished?.text ?: contentDTO.default.text
+            complete = contentDTO.complete?.text ?: contentDTO.default.text,
+            finished = contentDTO.finished?.text ?: contentDTO.default.text
         )
     }
 
@@ -32,7 +31,7 @@ class QuestTaskConverter {
     }
 
     private fun parseQuestTaskContent(popupContent: QuestTaskPopupContentDTO): QuestTaskContents.Content {
-        return QuestTaskContents.Content(task = popupContent.task, prize = popupContent.prize)
+        return QuestTaskContents.Content(taskHtml = popupContent.task, prizeStr = popupContent.prize)
     }
 
     private fun parseQuestTaskContents(popup: QuestTaskPopupDTO): QuestTaskContents {
@@ -60,7 +59,7 @@ class QuestTaskConverter {
         val type = parseQuestTaskType(questTaskDTO.type) ?: return null
         return QuestTask(
             type = type,
-            content = questTaskDTO.popup?.let(::parseQuestTaskContents),
+            contents = questTaskDTO.popup?.let(::parseQuestTaskContents),
             prize = parsePrize(questTaskDTO),
             buttonText = parseButtonText(questTaskDTO.content)
         )

@@ -32,7 +32,7 @@ internal class DeliveryFiltersDtoConverter {
             customerAddress = deliveryFilters.address?.let { formatCustomerAddress(it) },
             customerPos = deliveryFilters.pos?.id,
             customerStore = deliveryFilters.shop?.id,
-            customerTops = deliveryFilters.userAddressStores?.map { it.id ?: "" }?.firstOrNull(),
+            customerAddressStore = deliveryFilters.userAddressStores?.map { it.id ?: "" }?.firstOrNull(),
             activeFilters = deliveryFilters.selection.str,
         )
     )
