@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.mapper.searchsuggestions;
 
-public final class SearchSuggestionMapper_Factory implements pw.Provider {
+public final class SearchSuggestionMapper_Factory implements javax.inject.Provider {
   /**
    * The factory holds no state, so every caller gets the same shared instance.
    */

@@ -1,27 +1,27 @@
 package ru.melvilor.dmbonus.mapper.services;
 
-public final class ServicesMapper_Factory implements pw.Provider {
-  private final pw.Provider<android.app.Application> applicationProvider;
+public final class ServicesMapper_Factory implements javax.inject.Provider {
+  private final javax.inject.Provider<android.app.Application> applicationProvider;
 
-  private final pw.Provider<ru.melvilor.dmbonus.model.formatter.cabinet.CabinetPhoneFormatter> cabinetPhoneFormatterProvider;
+  private final javax.inject.Provider<ru.melvilor.dmbonus.model.formatter.cabinet.CabinetPhoneFormatter> cabinetPhoneFormatterProvider;
 
-  private final pw.Provider<android.content.res.Resources> resourcesProvider;
+  private final javax.inject.Provider<android.content.res.Resources> resourcesProvider;
 
   /**
    * Only the providers are stored; no dependency is read until get() runs.
    */
-  public ServicesMapper_Factory(pw.Provider<android.app.Application> applicationProvider,
-      pw.Provider<ru.melvilor.dmbonus.model.formatter.cabinet.CabinetPhoneFormatter> cabinetPhoneFormatterProvider,
-      pw.Provider<android.content.res.Resources> resourcesProvider) {
+  public ServicesMapper_Factory(javax.inject.Provider<android.app.Application> applicationProvider,
+      javax.inject.Provider<ru.melvilor.dmbonus.model.formatter.cabinet.CabinetPhoneFormatter> cabinetPhoneFormatterProvider,
+      javax.inject.Provider<android.content.res.Resources> resourcesProvider) {
     this.applicationProvider = applicationProvider;
     this.cabinetPhoneFormatterProvider = cabinetPhoneFormatterProvider;
     this.resourcesProvider = resourcesProvider;
   }
 
   public static ServicesMapper_Factory create(
-      pw.Provider<android.app.Application> applicationProvider,
-      pw.Provider<ru.melvilor.dmbonus.model.formatter.cabinet.CabinetPhoneFormatter> cabinetPhoneFormatterProvider,
-      pw.Provider<android.content.res.Resources> resourcesProvider) {
+      javax.inject.Provider<android.app.Application> applicationProvider,
+      javax.inject.Provider<ru.melvilor.dmbonus.model.formatter.cabinet.CabinetPhoneFormatter> cabinetPhoneFormatterProvider,
+      javax.inject.Provider<android.content.res.Resources> resourcesProvider) {
     return new ServicesMapper_Factory(applicationProvider, cabinetPhoneFormatterProvider, resourcesProvider);
   }
 

@@ -1,16 +1,16 @@
 package ru.melvilor.dmbonus.mapper.shop;
 
-public final class BasketShopItemMapper_Factory implements pw.Provider {
-  private final pw.Provider<android.app.Application> appProvider;
+public final class BasketShopItemMapper_Factory implements javax.inject.Provider {
+  private final javax.inject.Provider<android.app.Application> appProvider;
 
-  public BasketShopItemMapper_Factory(pw.Provider<android.app.Application> appProvider) {
+  public BasketShopItemMapper_Factory(javax.inject.Provider<android.app.Application> appProvider) {
     this.appProvider = appProvider;
   }
 
   /**
    * Wraps the provider without reading it; the Application is fetched only inside get().
    */
-  public static BasketShopItemMapper_Factory create(pw.Provider<android.app.Application> appProvider) {
+  public static BasketShopItemMapper_Factory create(javax.inject.Provider<android.app.Application> appProvider) {
     return new BasketShopItemMapper_Factory(appProvider);
   }
 

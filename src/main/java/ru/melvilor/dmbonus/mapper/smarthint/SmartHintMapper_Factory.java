@@ -1,16 +1,16 @@
 package ru.melvilor.dmbonus.mapper.smarthint;
 
-public final class SmartHintMapper_Factory implements pw.Provider {
-  private final pw.Provider<android.app.Application> appProvider;
+public final class SmartHintMapper_Factory implements javax.inject.Provider {
+  private final javax.inject.Provider<android.app.Application> appProvider;
 
-  public SmartHintMapper_Factory(pw.Provider<android.app.Application> appProvider) {
+  public SmartHintMapper_Factory(javax.inject.Provider<android.app.Application> appProvider) {
     this.appProvider = appProvider;
   }
 
   /**
    * Only the provider is stored here; the Application is resolved later, in get().
    */
-  public static SmartHintMapper_Factory create(pw.Provider<android.app.Application> appProvider) {
+  public static SmartHintMapper_Factory create(javax.inject.Provider<android.app.Application> appProvider) {
     return new SmartHintMapper_Factory(appProvider);
   }
 

@@ -1,16 +1,16 @@
 package ru.melvilor.dmbonus.mapper.store;
 
-public final class PosServicesMapper_Factory implements pw.Provider {
-  private final pw.Provider<android.app.Application> appProvider;
+public final class PosServicesMapper_Factory implements javax.inject.Provider {
+  private final javax.inject.Provider<android.app.Application> appProvider;
 
-  public PosServicesMapper_Factory(pw.Provider<android.app.Application> appProvider) {
+  public PosServicesMapper_Factory(javax.inject.Provider<android.app.Application> appProvider) {
     this.appProvider = appProvider;
   }
 
   /**
    * The provider is kept unread until get() is called.
    */
-  public static PosServicesMapper_Factory create(pw.Provider<android.app.Application> appProvider) {
+  public static PosServicesMapper_Factory create(javax.inject.Provider<android.app.Application> appProvider) {
     return new PosServicesMapper_Factory(appProvider);
   }
 

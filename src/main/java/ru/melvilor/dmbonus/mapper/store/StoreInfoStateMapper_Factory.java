@@ -1,21 +1,21 @@
 package ru.melvilor.dmbonus.mapper.store;
 
-public final class StoreInfoStateMapper_Factory implements pw.Provider {
-  private final pw.Provider<android.app.Application> appProvider;
+public final class StoreInfoStateMapper_Factory implements javax.inject.Provider {
+  private final javax.inject.Provider<android.app.Application> appProvider;
 
-  private final pw.Provider<PosServicesMapper> posServicesMapperProvider;
+  private final javax.inject.Provider<PosServicesMapper> posServicesMapperProvider;
 
   /**
    * Holding a provider rather than a PosServicesMapper delays creating it until get().
    */
-  public StoreInfoStateMapper_Factory(pw.Provider<android.app.Application> appProvider,
-      pw.Provider<PosServicesMapper> posServicesMapperProvider) {
+  public StoreInfoStateMapper_Factory(javax.inject.Provider<android.app.Application> appProvider,
+      javax.inject.Provider<PosServicesMapper> posServicesMapperProvider) {
     this.appProvider = appProvider;
     this.posServicesMapperProvider = posServicesMapperProvider;
   }
 
-  public static StoreInfoStateMapper_Factory create(pw.Provider<android.app.Application> appProvider,
-      pw.Provider<PosServicesMapper> posServicesMapperProvider) {
+  public static StoreInfoStateMapper_Factory create(javax.inject.Provider<android.app.Application> appProvider,
+      javax.inject.Provider<PosServicesMapper> posServicesMapperProvider) {
     return new StoreInfoStateMapper_Factory(appProvider, posServicesMapperProvider);
   }
 

@@ -4,32 +4,32 @@ import gy.AuthStateInteractor;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
-public final class UserBlocksMapper_Factory implements pw.Provider {
-  private final pw.Provider<android.app.Application> appProvider;
+public final class UserBlocksMapper_Factory implements javax.inject.Provider {
+  private final javax.inject.Provider<android.app.Application> appProvider;
 
-  private final pw.Provider<Navigator> navProvider;
+  private final javax.inject.Provider<Navigator> navProvider;
 
-  private final pw.Provider<AuthStateInteractor> authStateInteractorProvider;
+  private final javax.inject.Provider<AuthStateInteractor> authStateInteractorProvider;
 
-  private final pw.Provider<zx.Analytics> analyticsProvider;
+  private final javax.inject.Provider<zx.Analytics> analyticsProvider;
 
   /**
    * None of the four providers is read here, so a failing provider only fails once get() runs.
    */
-  public UserBlocksMapper_Factory(pw.Provider<android.app.Application> appProvider,
-      pw.Provider<Navigator> navProvider,
-      pw.Provider<AuthStateInteractor> authStateInteractorProvider,
-      pw.Provider<zx.Analytics> analyticsProvider) {
+  public UserBlocksMapper_Factory(javax.inject.Provider<android.app.Application> appProvider,
+      javax.inject.Provider<Navigator> navProvider,
+      javax.inject.Provider<AuthStateInteractor> authStateInteractorProvider,
+      javax.inject.Provider<zx.Analytics> analyticsProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.authStateInteractorProvider = authStateInteractorProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static UserBlocksMapper_Factory create(pw.Provider<android.app.Application> appProvider,
-      pw.Provider<Navigator> navProvider,
-      pw.Provider<AuthStateInteractor> authStateInteractorProvider,
-      pw.Provider<zx.Analytics> analyticsProvider) {
+  public static UserBlocksMapper_Factory create(javax.inject.Provider<android.app.Application> appProvider,
+      javax.inject.Provider<Navigator> navProvider,
+      javax.inject.Provider<AuthStateInteractor> authStateInteractorProvider,
+      javax.inject.Provider<zx.Analytics> analyticsProvider) {
     return new UserBlocksMapper_Factory(appProvider, navProvider, authStateInteractorProvider, analyticsProvider);
   }
 

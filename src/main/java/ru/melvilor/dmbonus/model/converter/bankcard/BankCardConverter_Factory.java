@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.converter.bankcard;
 
-public final class BankCardConverter_Factory implements pw.Provider {
+public final class BankCardConverter_Factory implements javax.inject.Provider {
   /**
    * No state is held, so one shared factory is enough.
    */

@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.model.converter.bonusquest;
 
-public final class QuestAttemptConverter_Factory implements pw.Provider {
-  private final pw.Provider<QuestConverter> questConverterProvider;
+public final class QuestAttemptConverter_Factory implements javax.inject.Provider {
+  private final javax.inject.Provider<QuestConverter> questConverterProvider;
 
-  public QuestAttemptConverter_Factory(pw.Provider<QuestConverter> questConverterProvider) {
+  public QuestAttemptConverter_Factory(javax.inject.Provider<QuestConverter> questConverterProvider) {
     this.questConverterProvider = questConverterProvider;
   }
 
@@ -11,7 +11,7 @@ public final class QuestAttemptConverter_Factory implements pw.Provider {
    * Only stores the provider; the QuestConverter is resolved at get().
    */
   public static QuestAttemptConverter_Factory create(
-      pw.Provider<QuestConverter> questConverterProvider) {
+      javax.inject.Provider<QuestConverter> questConverterProvider) {
     return new QuestAttemptConverter_Factory(questConverterProvider);
   }
 

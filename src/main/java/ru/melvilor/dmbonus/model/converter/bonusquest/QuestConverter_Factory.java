@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.model.converter.bonusquest;
 
-public final class QuestConverter_Factory implements pw.Provider {
-  private final pw.Provider<QuestTaskConverter> taskConverterProvider;
+public final class QuestConverter_Factory implements javax.inject.Provider {
+  private final javax.inject.Provider<QuestTaskConverter> taskConverterProvider;
 
-  public QuestConverter_Factory(pw.Provider<QuestTaskConverter> taskConverterProvider) {
+  public QuestConverter_Factory(javax.inject.Provider<QuestTaskConverter> taskConverterProvider) {
     this.taskConverterProvider = taskConverterProvider;
   }
 
@@ -11,7 +11,7 @@ public final class QuestConverter_Factory implements pw.Provider {
    * Keeps the provider unread; the QuestTaskConverter is obtained only in get().
    */
   public static QuestConverter_Factory create(
-      pw.Provider<QuestTaskConverter> taskConverterProvider) {
+      javax.inject.Provider<QuestTaskConverter> taskConverterProvider) {
     return new QuestConverter_Factory(taskConverterProvider);
   }
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.converter.bonusquest;
 
-public final class QuestTaskConverter_Factory implements pw.Provider {
+public final class QuestTaskConverter_Factory implements javax.inject.Provider {
   /**
    * The factory is stateless, so all callers share one instance.
    */

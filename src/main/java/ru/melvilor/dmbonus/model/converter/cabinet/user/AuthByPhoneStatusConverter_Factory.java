@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.converter.cabinet.user;
 
-public final class AuthByPhoneStatusConverter_Factory implements pw.Provider {
+public final class AuthByPhoneStatusConverter_Factory implements javax.inject.Provider {
   /**
    * A single shared factory is returned, since it holds no fields.
    */

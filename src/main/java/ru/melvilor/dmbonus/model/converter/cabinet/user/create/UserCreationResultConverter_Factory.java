@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.converter.cabinet.user.create;
 
-public final class UserCreationResultConverter_Factory implements pw.Provider {
+public final class UserCreationResultConverter_Factory implements javax.inject.Provider {
   /**
    * There are no fields, so one factory instance is shared by all callers.
    */

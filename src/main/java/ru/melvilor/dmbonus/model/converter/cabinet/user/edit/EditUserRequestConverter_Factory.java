@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.converter.cabinet.user.edit;
 
-public final class EditUserRequestConverter_Factory implements pw.Provider {
+public final class EditUserRequestConverter_Factory implements javax.inject.Provider {
   /**
    * The factory has no state, so the same instance is returned every time.
    */
