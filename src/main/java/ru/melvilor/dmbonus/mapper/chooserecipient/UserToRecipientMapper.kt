@@ -34,13 +34,13 @@ class UserToRecipientMapper {
                 app.getString(R.string.custom_edit_text_phone_mask_plus),
                 user.phone
             ),
-            gender = when (user.gender) {
+            ico = when (user.gender) {
                 "male" -> R.drawable.ic_profile_male
                 "female" -> R.drawable.ic_profile_female
                 else -> R.drawable.ic_profile_undefined
             },
-            user = user,
-            onEdit = callBack,
+            callbackSubject = user,
+            onItemClickAction = callBack,
         )
     }
 }

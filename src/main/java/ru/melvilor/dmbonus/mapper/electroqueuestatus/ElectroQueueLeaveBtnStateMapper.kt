@@ -7,12 +7,12 @@ import ru.melvilor.dmbonus.ui.electroqueueleavebtn.ElectroQueueLeaveBtn
 class ElectroQueueLeaveBtnStateMapper(private val dmPreferences: AppPreferences) {
 
     fun map(ticket: TicketStatus, progress: Boolean, click: () -> Unit): ElectroQueueLeaveBtn.State {
-        // The button is enabled when isCancelable accepts either the stored
+        // The button is shown when isCancelable accepts either the stored
         // "electro_queue_leave_in_called_status" flag or electroQueueLeaveForced; either one being
         // true is enough.
         return ElectroQueueLeaveBtn.State(
                 id = "leave_btn",
-                enabled = ticket.isCancelable(dmPreferences.sharedPreferences.getBoolean("electro_queue_leave_in_called_status", false) || dmPreferences.electroQueueLeaveForced),
+                visible = ticket.isCancelable(dmPreferences.sharedPreferences.getBoolean("electro_queue_leave_in_called_status", false) || dmPreferences.electroQueueLeaveForced),
                 progress = progress,
                 click = click
         )

@@ -21,9 +21,9 @@ class ExpressPinMapper {
         store: Store,
         clickAction: () -> Unit
     ): DmMap.PlaceMark {
-        // A store without an id still produces a place mark, with an empty itemId.
+        // A store without an id still produces a place mark, with an empty id.
         return DmMap.PlaceMark(
-            itemId = store.id ?: "",
+            id = store.id ?: "",
             latitude = store.latitude,
             longitude = store.longitude,
             pin = createPin(store),

@@ -1,9 +1,10 @@
 package ru.melvilor.dmbonus.mapper.main
 
+import androidx.compose.ui.unit.DpRect
+import androidx.compose.ui.unit.dp
+
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem
-
-import ru.melvilor.dmbonus.utils.BasketPadding
 
 class MainListProgressMapper {
 
@@ -18,13 +19,13 @@ class MainListProgressMapper {
         // The id is the constant "progress", so every call yields an item with the same id.
         return ProgressSimpleItem.State(
             id = "progress",
-            outerContentPadding = BasketPadding(
-                start = 0f,
-                top = PROGRESS_VERTICAL_PADDING_DP,
-                end = 0f,
-                bottom = PROGRESS_VERTICAL_PADDING_DP
+            dmPadding = DpRect(
+                left = 0.dp,
+                top = PROGRESS_VERTICAL_PADDING_DP.dp,
+                right = 0.dp,
+                bottom = PROGRESS_VERTICAL_PADDING_DP.dp
             ),
-            progressState = RequestState.Progress()
+            requestState = RequestState.Progress()
         )
     }
 }

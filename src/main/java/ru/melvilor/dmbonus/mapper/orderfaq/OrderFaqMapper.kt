@@ -21,7 +21,7 @@ class OrderFaqMapper {
     ) = OrderFaqItem.State(
         id = orderFaqQuestion.id,
         title = orderFaqQuestion.title,
-        description = orderFaqQuestion.body,
+        body = orderFaqQuestion.body,
         expanded = expanded,
         padding = BasketPadding(24.dp, 0.dp, 24.dp, 0.dp),
         linkClick = linkClick,

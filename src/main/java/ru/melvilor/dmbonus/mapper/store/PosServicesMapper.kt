@@ -2,11 +2,12 @@ package ru.melvilor.dmbonus.mapper.store
 
 import android.app.Application
 
+import androidx.compose.ui.unit.DpRect
+import androidx.compose.ui.unit.dp
+
 import ru.melvilor.dmbonus.model.store.Store
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.storeservicesitem.StoreServicesItem
-
-import ru.melvilor.dmbonus.utils.BasketPadding
 
 class PosServicesMapper(private val app: Application) {
 
@@ -19,22 +20,22 @@ class PosServicesMapper(private val app: Application) {
         list.add(StoreServicesItem.State(
             app.getString(R.string.pos_attr_fitting),
             pos.fittingAvailable,
-            BasketPadding(0f, 8f, 12f, 0f)
+            DpRect(0.dp, 8.dp, 12.dp, 0.dp)
         ))
         list.add(StoreServicesItem.State(
             app.getString(R.string.pos_attr_return),
             pos.returnAvailable,
-            BasketPadding(0f, 8f, 12f, 0f)
+            DpRect(0.dp, 8.dp, 12.dp, 0.dp)
         ))
         list.add(StoreServicesItem.State(
             app.getString(R.string.pos_attr_partial_checkout),
             pos.partialCheckoutAvailable,
-            BasketPadding(0f, 8f, 12f, 0f)
+            DpRect(0.dp, 8.dp, 12.dp, 0.dp)
         ))
         list.add(StoreServicesItem.State(
             app.getString(R.string.pos_attr_card_pay),
             pos.cardPayAvailable,
-            BasketPadding(0f, 8f, 12f, 0f)
+            DpRect(0.dp, 8.dp, 12.dp, 0.dp)
         ))
 
         // Sorting by a Boolean puts unavailable services (false) first, and the stable sort keeps
