@@ -5,6 +5,8 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import kotlinx.parcelize.parcelableCreator
+
 data class PaymentContentResponse(
     @SerializedName("mokkaV2") val mokkaV2: PaymentContentMokkaResponse?,
     @SerializedName("vanta") val vanta: PaymentContentVantaResponse?,
@@ -49,7 +51,7 @@ data class PaymentContentResponse(
             return PaymentContentResponse(
                 mokkaV2 = if (parcel.readInt() == 0) null else PaymentContentMokkaResponse.CREATOR.createFromParcel(parcel),
                 vanta = if (parcel.readInt() == 0) null else PaymentContentVantaResponse.CREATOR.createFromParcel(parcel),
-                dolyame = if (parcel.readInt() == 0) null else PaymentContentDolyameResponse.CREATOR.createFromParcel(parcel)
+                dolyame = if (parcel.readInt() == 0) null else parcelableCreator<PaymentContentDolyameResponse>().createFromParcel(parcel)
             )
         }
 
