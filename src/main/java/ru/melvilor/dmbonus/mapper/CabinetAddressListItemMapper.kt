@@ -14,8 +14,8 @@ class CabinetAddressListItemMapper(private val app: Application) {
         title = formatTitle(address),
         description = formatDescription(address),
         label = formatLabel(address),
-        link = address.toString(),
-        onClickAction = onClick
+        meta = address.toString(),
+        onClick = onClick
     )
 
     /**
@@ -30,10 +30,10 @@ class CabinetAddressListItemMapper(private val app: Application) {
         checked: Boolean
     ) = FilterDeliveryItem.State(
         id = index.toString(),
-        text = formatTitle(address),
-        isSelected = checked,
-        onClick = onClick,
-        onMoreClick = onMoreClick
+        title = formatTitle(address),
+        checked = checked,
+        clicked = onClick,
+        moreClicked = onMoreClick
     )
 
     /**
