@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.model.promo
 import com.google.gson.annotations.SerializedName
 
 /**
- * The label type of a promo action as the API sends it: its id and caption.
+ * The label type of a promo action as the "labelType" object gives it: its id and caption.
  */
 data class LabelTypeResponseItem(
     @SerializedName("id") val id: Int? = null,

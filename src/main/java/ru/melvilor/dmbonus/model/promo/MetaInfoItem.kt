@@ -3,10 +3,10 @@ package ru.melvilor.dmbonus.model.promo
 import com.google.gson.annotations.SerializedName
 
 /**
- * The paging of a promo action list.
+ * The "meta" block of the promo actions list: the page asked for and the total count.
  */
 data class MetaInfoItem(
-    @SerializedName("total") val total: Int? = null,
+    @SerializedName("limit") val limit: Int? = null,
     @SerializedName("offset") val offset: Int? = null,
-    @SerializedName("limit") val limit: Int? = null
+    @SerializedName("total") val total: Int? = null
 )

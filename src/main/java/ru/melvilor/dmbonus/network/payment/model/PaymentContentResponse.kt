@@ -6,6 +6,8 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
+import kotlinx.parcelize.parcelableCreator
+
 data class PaymentContentResponse(
     @SerializedName("mokkaV2") val mokkaV2: PaymentContentMokkaResponse?,
     @SerializedName("vanta") val vanta: PaymentContentVantaResponse?,
