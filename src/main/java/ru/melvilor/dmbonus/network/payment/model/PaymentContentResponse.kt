@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.network.payment.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -49,7 +50,7 @@ data class PaymentContentResponse(
             return PaymentContentResponse(
                 mokkaV2 = if (parcel.readInt() == 0) null else PaymentContentMokkaResponse.CREATOR.createFromParcel(parcel),
                 vanta = if (parcel.readInt() == 0) null else PaymentContentVantaResponse.CREATOR.createFromParcel(parcel),
-                dolyame = if (parcel.readInt() == 0) null else PaymentContentDolyameResponse.CREATOR.createFromParcel(parcel)
+                dolyame = if (parcel.readInt() == 0) null else parcelableCreator<PaymentContentDolyameResponse>().createFromParcel(parcel)
             )
         }
 

@@ -73,7 +73,7 @@ class ServicesJournalArticlePageResponseDeserializer : JsonDeserializer<Services
         // numeric values into Double.
         @Suppress("UNCHECKED_CAST")
         val icons = if (iconsJson != null) {
-            gson.fromJson(iconsJson, Map::class.java) as Map<String?, String?>
+            gson.fromJson(iconsJson, Map::class.java) as Map<String, String>
         } else null
 
         val jsonSettings = pageJson.get("settings")
