@@ -165,6 +165,9 @@ class AppPreferences(
     /**
      * The elvis also covers a stored null string.
      */
+    /** The device id that DeviceIdRepository cached; empty until one is resolved. */
+    fun getDeviceId(): String = getString("current_device_id_key", "")
+
     fun getString(key: String, defValue: String): String =
         spFromPM.getString(key, defValue) ?: defValue
 
