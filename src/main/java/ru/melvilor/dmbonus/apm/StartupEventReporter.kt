@@ -45,9 +45,9 @@ class StartupEventReporter(
                 } catch (ignore: Throwable) {
                     ""
                 }
-                val userId = dmPreferences.userSelf?.id.orEmpty()
+                val userId = dmPreferences.getUserSelf()?.id.orEmpty()
 
-                val region = regionsRepository.currentRegion
+                val region = regionsRepository.getCurrentRegion()
 
                 // The last known location wins; otherwise the current region's coordinates are
                 // used, with missing values sent as zero.
@@ -57,7 +57,7 @@ class StartupEventReporter(
                     region.lat.orZero(),
                     region.lon.orZero()
                 )
-                val appLaunchSource = getAppLaunchSourceUseCase.holder.value
+                val appLaunchSource = getAppLaunchSourceUseCase.appLaunchSourceHolder.appLaunchSource
                 apm.logEvent(
                     params = ApmSessionParams(
                         deviceId = deviceId,
@@ -65,7 +65,7 @@ class StartupEventReporter(
                         userRegionIso = region.iso,
                         userGeoCoordinates = coordinates,
                         eventSendingSampleRate = sessionSrcProbability,
-                        isFirstSession = appSessionManager.getIsActive(),
+                        isFirstSession = appSessionManager.isActive(),
                         appLaunchSource = Event.AppLaunchSource(
                             name = appLaunchSource.type.name,
                             packageName = appLaunchSource.packageName.orEmpty()

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.analytics2api.base.LifecycleCallback
 import ru.melvilor.dmbonus.apm.StartupEventReporter
 import ru.melvilor.dmbonus.apm_api.StartupTimings
 import ru.melvilor.dmbonus.di.AppDepsProvider
-import ru.melvilor.dmbonus.utils.WebViewSetup
+import ru.melvilor.dmbonus.utils.applyWebViewDataSuffix
 
 @HiltAndroidApp
 open class App : ComponentApplication() {
@@ -18,7 +18,7 @@ open class App : ComponentApplication() {
     override fun onCreate() {
         // Runs before super.onCreate(), ahead of anything created during application startup that
         // could load a WebView.
-        WebViewSetup.applyWebViewDataSuffix(this)
+        applyWebViewDataSuffix()
         super.onCreate()
         // Placed after super.onCreate(), which is where Hilt injects the lateinit fields read
         // below.
