@@ -249,8 +249,8 @@ open class MainApplication : BaseApplication() {
             resources.displayMetrics
         )
 
-        PriceFormatter.contextReference = WeakReference(this)
-        PriceFormatter.shortDateFormat =
+        PriceFormatter.contextRef = WeakReference(this)
+        PriceFormatter.dateFormat =
             SimpleDateFormat(getString(R.string.short_date_format), LocaleUtils.getRussianLocale())
         SimpleDateFormat(getString(R.string.short_date__with_time_format), LocaleUtils.getRussianLocale())
 
