@@ -38,7 +38,7 @@ class AnalyticsManager constructor(
                     }.let { props.putAll(it) }
 
                     UserPropertiesProvider
-                        .userSelfParams(updater.userParamsSource.userRepository.getUserSelf())
+                        .toUserProperties(updater.userParamsSource.dmPreferences.getUserSelf())
                         .let { props.putAll(it) }
 
                     val geoParamsSource = updater.geoParamsSource

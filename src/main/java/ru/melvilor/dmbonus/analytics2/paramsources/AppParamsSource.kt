@@ -30,11 +30,11 @@ class AppParamsSource(
             put(
                 UserProperty.APP_ID,
                 when {
-                    buildConfigProvider.isRuFlavor() -> "dm_ru"
-                    buildConfigProvider.isKzFlavor() -> "dm_kz"
-                    buildConfigProvider.isByFlavor() -> "dm_by"
-                    buildConfigProvider.isZooFlavor() -> "zoo"
-                    buildConfigProvider.isEsheFlavor() -> "eshe"
+                    isRuFlavor(buildConfigProvider.flavor) -> "dm_ru"
+                    isKzFlavor(buildConfigProvider.flavor) -> "dm_kz"
+                    isByFlavor(buildConfigProvider.flavor) -> "dm_by"
+                    isZooFlavor(buildConfigProvider.flavor) -> "zoo"
+                    isEsheFlavor(buildConfigProvider.flavor) -> "eshe"
                     else -> throw IllegalArgumentException("Need add appId for this flavor")
                 }
             )

@@ -27,7 +27,7 @@ class GeoParamsSource(
         }
         val location = locationManager.fetchLocation()
         val currentAddress = locationRepository.getCurrentAddress()
-        val currentLocation = locationRepository.getLastLocation()
+        val currentLocation = locationRepository.lastLocation
         if (location == null) {
             if (currentAddress != null) {
                 return currentAddress.addressParams()
@@ -52,7 +52,7 @@ class GeoParamsSource(
     }
 
     suspend fun reverseGeocode(latitude: Double, longitude: Double) =
-        locationManager.geocoder.getFromLocation(latitude, longitude, 5)?.firstOrNull()
+        locationManager.geocoder.getFromLocation2(latitude, longitude, 5)?.firstOrNull()
 
     companion object {
 

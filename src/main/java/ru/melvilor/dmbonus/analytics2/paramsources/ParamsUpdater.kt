@@ -48,7 +48,7 @@ class ParamsUpdater(
                             put(UserProperty.GALVENOR_CLIENT_TYPE, "YOUR_GALVENOR_CLIENT_TYPE")
                         }
                     },
-                    async { UserPropertiesProvider.userSelfParams(userParamsSource.userRepository.getUserSelf()) },
+                    async { UserPropertiesProvider.toUserProperties(userParamsSource.dmPreferences.getUserSelf()) },
                     async { geoParamsSource.getGeoParams() }
                 ).awaitAll()
             }

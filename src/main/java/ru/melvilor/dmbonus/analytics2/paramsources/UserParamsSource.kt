@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.analytics2.paramsources
 
 import android.location.Location
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withTimeoutOrNull
 import ru.melvilor.dmbonus.analytics.galvenor.GalvenorApi
@@ -25,9 +26,9 @@ class UserParamsSource(
      */
     suspend fun fetchLocation(): Location? =
         withTimeoutOrNull(5_000L) {
-            geoRepository.requestLocation()
+            geoRepository.refreshLocation() as? Location
         } ?: withTimeoutOrNull(5_000L) {
-            geoRepository.getLastKnownLocation()
+            geoRepository.observeLocation().firstOrNull() as? Location
         }
 
     suspend fun collectUserProperties(): Map<EventParameter, Any?>{
@@ -48,7 +49,7 @@ class UserParamsSource(
             eventParams[EventParameter.GALVENOR_ID] = deviceUuid
         } ?: run {
             eventParams[EventParameter.GALVENOR_ID] = try {
-                galvenorAnalytics.getDeviceUuid()
+                galvenorAnalytics.awaitWithTimeout()
             } catch (e: Exception) {
                 null
             }

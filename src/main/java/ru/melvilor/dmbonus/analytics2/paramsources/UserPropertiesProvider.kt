@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.user.api.UserSelfRepository
  */
 class UserPropertiesProvider(
     val userProfileSource: UserSelfRepository,
-    private val dmPreferences: AppPreferences,
+    val dmPreferences: AppPreferences,
     private val ioDispatcher: CoroutineDispatcher
 ) {
 
