@@ -53,7 +53,7 @@ class LocationDataSource(
         ) {
             trySend(null)
             close()
-        } else if (dmPreferences.isHuaweiServices()) {
+        } else if (dmPreferences.isHmsAvailable()) {
             // A failed lookup sends nothing, and the flow stays open until the collector cancels.
             huaweiClient.value.lastLocation.addOnSuccessListener { location -> trySend(location) }
         } else {
@@ -73,7 +73,7 @@ class LocationDataSource(
                 !permissionsManager.hasPermission("android.permission.ACCESS_COARSE_LOCATION")
             ) {
                 resumeWithLocation(continuation, null)
-            } else if (dmPreferences.isHuaweiServices()) {
+            } else if (dmPreferences.isHmsAvailable()) {
                 val request = HmsLocationRequest.create().apply {
                     // Priority 100 is the high-accuracy level in both location APIs. Updates come
                     // every 1000 ms until the first fix removes the callback.

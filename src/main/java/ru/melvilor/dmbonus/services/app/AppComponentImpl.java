@@ -286,6 +286,30 @@ public final class AppComponentImpl extends AppEntryPoint {
   public final ru.melvilor.dmbonus.freethresholddelivery.delegate.FreeThresholdDeliveryDelegate createFreeThresholdDeliveryDelegate() {
     return new ru.melvilor.dmbonus.freethresholddelivery.delegate.FreeThresholdDeliveryDelegate(freeThresholdDeliveryInteractorProvider.get(), appNavigatorProvider.get(), resourcesProvider.get(), appProvider.get());
   }
+  /**
+   * The user parameters that analytics sends: app, Galvenor id, stored user and geo sources, and
+   * the trigger-communication ones. Location and geocoding go through the HMS or the GMS services,
+   * as the preferences find them available.
+   */
+  public final ru.melvilor.dmbonus.analytics2.paramsources.ParamsUpdater createParamsUpdater() {
+    android.content.Context context = context();
+    ru.melvilor.dmbonus.preferences.AppPreferences preferences = preferencesProvider.get();
+    ru.melvilor.dmbonus.utils.permissions.PermissionChecker permissions = new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(context);
+    boolean hms = preferences.isHmsAvailable();
+    ru.melvilor.dmbonus.utils.location.geocoder.AddressGeocoder geocoder = hms ? new ru.melvilor.dmbonus.utils.location.geocoder.HuaweiAddressGeocoder(context) : new ru.melvilor.dmbonus.utils.location.geocoder.AndroidAddressGeocoder(context);
+    ru.melvilor.dmbonus.utils.location.task.LocationProvider locationTask = hms ? new ru.melvilor.dmbonus.utils.location.task.HuaweiLocationProvider(context) : new ru.melvilor.dmbonus.utils.location.task.GmsLocationProvider(context);
+    ru.melvilor.dmbonus.analytics.galvenor.GalvenorApi galvenor = new ru.melvilor.dmbonus.analytics.GalvenorAnalytics(context, ru.melvilor.dmbonus.analytics.galvenor.mapper.SegmentationMapper.INSTANCE, buildConfigProvider.get(), featureFlagProvider.get(), preferences);
+    return new ru.melvilor.dmbonus.analytics2.paramsources.ParamsUpdater(
+        new ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker(analyticsTrackerProvider.get()),
+        new ru.melvilor.dmbonus.analytics2.paramsources.AppParamsSource(permissions, new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(context), buildConfigProvider.get(), new ru.melvilor.dmbonus.FirstOpenDateStore(preferences), preferences),
+        new ru.melvilor.dmbonus.analytics2.paramsources.ParamsSourceDependencies(buildConfigProvider.get(), preferences),
+        new ru.melvilor.dmbonus.analytics2.paramsources.UserPropertiesProvider(userSelfRepositoryProvider.get(), preferences, kotlinx.coroutines.Dispatchers.getIO()),
+        new ru.melvilor.dmbonus.analytics2.paramsources.GeoParamsSource(locationRepositoryProvider.get(), regionRepositoryProvider.get(), new ru.melvilor.dmbonus.utils.location.LocationProvider(context, permissions, geocoder, locationTask)),
+        new ru.melvilor.dmbonus.analytics2.paramsources.UserParamsSource(preferences, userSelfRepositoryProvider.get(), regionRepositoryProvider.get(), new ru.melvilor.dmbonus.data.geo.LocationDataSource(applicationProvider.get(), preferences, permissions), galvenor),
+        new ru.melvilor.dmbonus.analytics2.paramsources.BasketTriggerTracker(analyticsTrackerProvider.get()),
+        kotlinx.coroutines.Dispatchers.getIO());
+  }
+
 
   /** The gates of the feature-flagged query parameters, one per flag. */
   public final java.util.Set<ru.melvilor.dmbonus.domain.additionalparams.FeatureAdditionalParams.AdditionalParamsGate> additionalParamsGates() {
@@ -545,6 +569,9 @@ public final class AppComponentImpl extends AppEntryPoint {
 
         case 63: // ru.melvilor.dmbonus.webauthactionselection.api.WebAuthActionSelector
         return (T) new ru.melvilor.dmbonus.webauthactionselection.nav.WebAuthNavigator(c.navigationHostProvider.get());
+
+        case 21: // ru.melvilor.dmbonus.analytics2api.base.LifecycleCallback: the analytics session, with the user parameters sent on stop
+        return (T) new ru.melvilor.dmbonus.analytics2.AnalyticsManager(c.analyticsTrackerProvider.get(), c.createParamsUpdater());
 
         case 22: // ru.melvilor.dmbonus.apm.StartupEventReporter
         return (T) new ru.melvilor.dmbonus.apm.StartupEventReporter(c.apmDependencyProvider.get(), c.preferencesProvider.get(), c.deviceIdProvider.get(), c.locationRepositoryProvider.get(), c.regionRepositoryProvider.get(), c.featureFlagProvider.get(), new ru.melvilor.dmbonus.applaunchsource.AppLaunchSourceHolderReader(c.appLaunchSourceHolderProvider.get()), new ru.melvilor.dmbonus.FirstOpenDateStore(c.preferencesProvider.get()));
