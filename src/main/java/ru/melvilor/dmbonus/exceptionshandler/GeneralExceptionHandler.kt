@@ -98,9 +98,9 @@ class GeneralExceptionHandler(
             if (logout && model?.enabled == true) {
                 errorScope.launch {
                     authLogoutDelegate.deauthorize(
-                        errorParameters = ErrorParameters(
-                            deauthUrl = model?.url,
-                            exception = forbiddenException,
+                        params = ErrorParameters(
+                            url = model?.url,
+                            throwable = forbiddenException,
                         ),
                     )
                 }
