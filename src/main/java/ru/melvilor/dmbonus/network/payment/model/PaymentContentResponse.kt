@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.network.payment.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
