@@ -32,11 +32,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.basepresentation.apm.logOnResume
+import ru.melvilor.dmbonus.basepresentation.apm.trackStatus
 import ru.melvilor.dmbonus.basepresentation.apm.trackFirstFrame
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.ext.getColorCompat
-import ru.melvilor.dmbonus.ext.getScreenHeight
 import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.ext.observeNewValues
 import ru.melvilor.dmbonus.ext.setHeight
@@ -47,7 +48,9 @@ import ru.melvilor.dmbonus.mainpage.utils.ToolbarPinController
 import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationHost
 import ru.melvilor.dmbonus.ui.DmSwipeRefreshLayout
 import ru.melvilor.dmbonus.ui.utils.prefetch.ViewPoolProvider
+import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import androidx.compose.ui.unit.DpRect
 import ru.melvilor.dmbonus.uikit.buttonIcon.ButtonIconItemView
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView
 import ru.melvilor.dmbonus.uikit.notification.NotificationItemView
@@ -55,6 +58,7 @@ import ru.melvilor.dmbonus.uikit.onboardingtooltip.BoardingTooltipOverlayPopup
 import ru.melvilor.dmbonus.uikit.receivingcontrol.ReceivingControlItemV2View
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
 import ru.melvilor.dmbonus.utils.AppConfig
+import ru.melvilor.dmbonus.utils.ScreenUtils
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.delegate.unsafeLazy as lazyNone
@@ -62,7 +66,9 @@ import ru.melvilor.dmbonus.utils.visibilityListener.VisibilityTracker
 import ru.melvilor.dmbonus.utils.visibilityListener.utils.DirectedPosition
 import ru.melvilor.dmbonus.utils.visibilityListener.utils.Edge
 import ru.melvilor.dmbonus.zoo.R
-import vivid.money.prefetchviewpool.core.b
+import vivid.money.prefetchviewpool.core.PrefetchViewPool
+import ru.melvilor.dmbonus.ui.utils.prefetch.setupWithPrefetchViewPool
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.Flow
 
 class MainPageFragment : HiltBaseFragment() {
@@ -75,7 +81,7 @@ class MainPageFragment : HiltBaseFragment() {
     private var scrollOffset: Int = 0
 
     private var visibilityListener: VisibilityTracker? = null
-    var prefetchPool: b? = null
+    var prefetchPool: PrefetchViewPool? = null
     private var toolbarAnimator: ToolbarPinController? = null
     private var toolbarAnimationDirection: Int = 0
 
@@ -83,7 +89,13 @@ class MainPageFragment : HiltBaseFragment() {
     lateinit var buildConfigProvider: BuildConfigProvider
 
     override val viewModel: MainPageViewModel by viewModels()
-    val tooltipPopup: BoardingTooltipOverlayPopup by lazyNone { BoardingTooltipOverlayPopup(requireContext()) }
+    val tooltipPopup: BoardingTooltipOverlayPopup by lazyNone { 
+        BoardingTooltipOverlayPopup.Builder(requireActivity(), viewModel.mainPagePetsDelegate)
+            .setSubstrateRadius(ViewDimension.Dp(50))
+            .setSubstratePaddings(DpRect(bottom = 4.dp, left = 4.dp, right = 4.dp, top = 4.dp))
+            .setPaddingArrowFromAnchor(ViewDimension.Dp(12))
+            .build()
+     }
 
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
 
@@ -98,22 +110,15 @@ class MainPageFragment : HiltBaseFragment() {
                 // progress and the camera check returns false.
                 if (
                     scrollOffset > DimensionUtils.dpToPx(920.dp) &&
-                    loadedItems.isNotEmpty() &&
-                    !isBusy &&
-                    !reviewsInteractor.isCameraAvailable()
+                    !items.value.isNullOrEmpty() &&
+                    !loading.value &&
+                    !reviewsInteractor.isCameraAvailable() &&
+                    !isShown
                 ) {
-                    // The delegated property is read through the lazy holder, so its value is
-                    // computed on first access and reused for later scroll events.
-                    val scrollKeepers: Boolean by scrollKeepersLazy
-                    if (!scrollKeepers) {
-                        reviewsInteractor.setMediaEnabled(true)
-                        showReviewPrompt.value = true
-                    } else if (!ratingsEnabled) {
-                        // The flag is set before launching, so later scroll events past the
-                        // threshold do not start a second feature-flag load.
-                        ratingsEnabled = true
-                        scope.launch { loadFeatureFlag() }
-                    }
+                    // Offered once per delegate: the sheet is shown with media enabled.
+                    reviewsInteractor.setMediaEnabled(true)
+                    isShown = true
+                    binding!!.mainPageFragmentBottomsheet.isVisible = true
                 }
             }
             // The trigger delegate sees the same accumulated offset as the review logic, and only
@@ -203,7 +208,7 @@ class MainPageFragment : HiltBaseFragment() {
         // Runnables posted to this handler may touch binding, which is now null. Pending ones are
         // discarded.
         mainHandler.removeCallbacksAndMessages(null)
-        prefetchPool?.a()
+        prefetchPool?.terminate()
         prefetchPool = null
         ViewPoolProvider.clear("main_page_recycler_pool")
         // Visibility items are cleared only in the Ru build. Other builds keep them across view
@@ -236,7 +241,7 @@ class MainPageFragment : HiltBaseFragment() {
         hideKeyboard()
         viewModel.start()
         viewModel.mainPageScoringDelegate.start()
-        viewModel.goodsLoader.subscribe(MainPageReloadAction(viewModel))
+        viewModel.triggerBottomSheetDelegate.onShowcaseUpdated()
         val isZooBuild = BuildConfigChecks.isZooBuild(viewModel.mainPagePetsDelegate.buildConfigProvider)
         // A new tracker is created on every start. It reads the shared visibility items and counts
         // an item as visible only when it reaches the minimum touch target from the bottom edge.
@@ -248,7 +253,7 @@ class MainPageFragment : HiltBaseFragment() {
             viewportHelper = DirectedPosition(AppConfig.minTouchTargetPx, Edge.BOTTOM),
         )
         binding!!.mainPageRecycler.addOnScrollListener(visibilityListener!!)
-        if (viewModel.mainPagePetsDelegate.hasPetsOnboardingTooltip) {
+        if (viewModel.mainPagePetsDelegate.needsOnboardingTooltip()) {
             tooltipPopup.onCheckFullyVisibilityAnchorView(binding!!.mainPageToolbarPetIconItemBtn)
         }
     }
@@ -265,8 +270,7 @@ class MainPageFragment : HiltBaseFragment() {
         // saved state, then starts the toolbar animation from the same direction.
         toolbarAnimator?.let { toolbarAnimationDirection = it.state }
         viewModel.onStop()
-        viewModel.goodsLoader.unsubscribe()
-        // super.onStop runs last, so everything above still sees a started fragment.
+                // super.onStop runs last, so everything above still sees a started fragment.
         super.onStop()
     }
 
@@ -350,7 +354,7 @@ class MainPageFragment : HiltBaseFragment() {
         }
 
         observeNewValues(
-            viewModel.mainPageScoringDelegate.scoringEvents,
+            viewModel.mainPageScoringDelegate.surveyLiveData,
             ShowOnTrueHandler(this)
         )
 
@@ -425,7 +429,7 @@ class MainPageFragment : HiltBaseFragment() {
 
         (activity as AppCompatActivity).let { activity ->
             activity.setSupportActionBar(binding!!.mainPageToolbar)
-            activity.supportActionBar?.n()
+            activity.supportActionBar?.setDisplayShowTitleEnabled(false)
             binding!!.mainPageToolbar.stateListAnimator = null
         }
 
@@ -435,17 +439,13 @@ class MainPageFragment : HiltBaseFragment() {
                 DimensionUtils.dpToPx(90.dp),
                 DimensionUtils.dpToPx(116.dp)
             )
-            // Returning true means the child can still scroll up, which blocks the pull gesture.
-            // Otherwise only an ongoing refresh blocks a new pull.
+            // Returning true means the child can still scroll up, which blocks the pull gesture:
+            // the list is not at its top or the app bar is not fully expanded.
             b.mainPageRefresh.setOnChildScrollUpCallback { _, _ ->
-                return@setOnChildScrollUpCallback if (viewModel.canMainPageScrollBack()) {
-                    binding!!.mainPageRecycler.canScrollVertically(-1)
-                } else {
-                    b.mainPageRefresh.isRefreshing
-                }
+                binding!!.mainPageRecycler.canScrollVertically(-1) || binding!!.mainPageAppbarLayout.top != 0
             }
             b.mainPageRefresh.setOnRefreshListener {
-                viewModel.resetMainPage()
+                viewModel.loadData(false)
             }
             bottomSheetAdapter = RecyclerAdapter()
             b.mainPageFragmentBottomsheetRecycler.adapter = bottomSheetAdapter
@@ -462,7 +462,7 @@ class MainPageFragment : HiltBaseFragment() {
             bottomSheetBehavior?.isHideable = true
             // The sheet stops 100 dp below the top of the screen, and its collapsed height is 152
             // dp.
-            bottomSheetBehavior?.maxHeight = getScreenHeight(requireContext()) - DimensionUtils.dpToPx(100.dp)
+            bottomSheetBehavior?.maxHeight = ScreenUtils.getScreenHeight() - DimensionUtils.dpToPx(100.dp)
             // The sheet starts hidden whatever its behavior state. Showing it is left to the
             // review items rendering.
             b.mainPageFragmentBottomsheet.visibility = View.GONE
@@ -480,7 +480,7 @@ class MainPageFragment : HiltBaseFragment() {
                             binding!!.mainPageRefresh.isRefreshing = false
                             // This runs on every false emission, including an initial false before
                             // any load.
-                            this@MainPageFragment.screenDidLoad()
+                            trackStatus(view, LoadStatus.READY)
                         }
                     }
                 }
@@ -494,7 +494,7 @@ class MainPageFragment : HiltBaseFragment() {
                     // new items are empty.
                     viewModel.items.filter { it.isNotEmpty() }
                         .collect { items ->
-                            mainAdapter!!.submitList(items)
+                            mainAdapter!!.bindState(items)
                         }
                 }
             }
@@ -566,9 +566,13 @@ class MainPageFragment : HiltBaseFragment() {
                     launch {
                         viewModel.mainPagePetsDelegate.tooltipFlow.collect { tooltipConfig ->
                             if (tooltipConfig != null) {
-                                showMainPetsOnboardingTooltip(mainHandler, tooltipPopup, binding!!, viewModel, buildConfigProvider)
+                                if (viewModel.mainPagePetsDelegate.needsOnboardingTooltip()) {
+                                    mainHandler.post {
+                                        tooltipPopup.showWithPreDraw(binding!!.mainPageToolbarPetIconItemBtn, tooltipConfig, BoardingTooltipOverlayPopup.Position.Bottom)
+                                    }
+                                }
                             } else {
-                                dismissOnboardingTooltip(tooltipPopup, binding!!)
+                                tooltipPopup.dismiss()
                             }
                         }
                     }
@@ -580,7 +584,9 @@ class MainPageFragment : HiltBaseFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.productForReviewDelegate.items.collect { review ->
-                        review.submitReviewItems()
+                        // A null list hides the sheet; any items are shown in it.
+                        bottomSheetAdapter?.bindState(review.orEmpty().filterIsInstance<RecyclerItem>())
+                        binding!!.mainPageFragmentBottomsheet.isVisible = review != null
                     }
                 }
             }
@@ -592,17 +598,11 @@ class MainPageFragment : HiltBaseFragment() {
                     // While reviews load, pull-to-refresh is disabled. Success, content update and
                     // error all collapse the sheet and re-enable it.
                     viewModel.productForReviewDelegate.loading.collect { loading ->
-                        when(loading) {
-                            is ReviewLoadState.ContentUpdate,
-                            is ReviewLoadState.SuccessLoad,
-                            is ReviewLoadState.LoadingError -> {
-                                bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
-                                binding!!.mainPageRefresh.isEnabled = true
-                            }
-                            is ReviewLoadState.Loading -> {
-                                binding!!.mainPageRefresh.isEnabled = false
-                            }
-                            else -> {/*noop*/}
+                        if (loading) {
+                            binding!!.mainPageRefresh.isEnabled = false
+                        } else {
+                            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+                            binding!!.mainPageRefresh.isEnabled = true
                         }
                     }
                 }
@@ -630,15 +630,9 @@ class MainPageFragment : HiltBaseFragment() {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     launch {
                         viewModel.downtimeNotification.collect {
-                            when (it) {
-                                NotificationState.Gone -> {
-                                    downtimeNotificationItemView.isVisible = false
-                                }
-                                is NotificationState.Visible -> {
-                                    downtimeNotificationItemView.isVisible = true
-                                    downtimeNotificationItemView.render(it)
-                                }
-                            }
+                            // A null state hides the notification.
+                            downtimeNotificationItemView.isVisible = it != null
+                            if (it != null) downtimeNotificationItemView.render(it)
                         }
                     }
                 }
@@ -647,12 +641,18 @@ class MainPageFragment : HiltBaseFragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     launch {
-                        viewModel.mainPagePrefetchDelegate.prefetchPool
-                            .collect {
-                                // Null values are ignored, so the last non-null pool is kept until
-                                // it is released in onDestroyView.
-                                if (it != null) {
-                                    prefetchPool = it
+                        viewModel.mainPagePrefetchDelegate.itemSizes
+                            .collect { sizes ->
+                                // The pool is set up once, from the first list of view types and
+                                // counts, and kept until it is released in onDestroyView.
+                                if (sizes != null && prefetchPool == null) {
+                                    prefetchPool = mainPageRecycler.setupWithPrefetchViewPool(numberThreads = 1) {
+                                        sizes.forEach { (viewType, count) -> setPrefetchedViewsCount(viewType, count) }
+                                    }.also {
+                                        ViewPoolProvider.register("main_page_recycler_pool", it)
+                                        // Block loads pass this key so nested lists share the pool.
+                                        viewModel.sharedViewPoolKey = "main_page_recycler_pool"
+                                    }
                                 }
                             }
                     }
@@ -661,7 +661,7 @@ class MainPageFragment : HiltBaseFragment() {
         }
 
         if (viewModel.triggerCommunicationEnabled.value) {
-            viewModel.triggerMainPageAnalytics.trackMainPageShown()
+            viewModel.triggerMainPageAnalytics.trackMainEntry()
         }
 
         // This runs last, after every observer is registered.

@@ -12,4 +12,8 @@ interface MainPageReporter {
     fun onScrolled()
 
     fun onRefresh()
+
+    fun onScreenResumed()
+
+    fun catalogButtonShown()
 }

@@ -1,11 +1,9 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates.zoo
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.mainpage.main.delegates.LoadState2
 import ru.melvilor.dmbonus.mainpage.main.delegates.MainPageResult
 import ru.melvilor.dmbonus.model.blocks.BlocksData
-import ru.melvilor.dmbonus.petbirthday.impl.domain.usecase.RefreshPetBirthdayLambda
 import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
 import ru.melvilor.dmbonus.utils.CallerFinder
@@ -14,26 +12,26 @@ import ru.melvilor.dmbonus.utils.domain.Result2
 
 internal class PetBirthdayBannerLambda(
     private val owner: PetBirthdayBannerDelegate,
-    private val petBirthdayBanner: BlocksData.BlockData.PetBirthdayBanner?
+    private val petBirthdayBanner: BlocksData.BlockData.PetBirthdayBanner
 ) {
-    suspend operator fun CoroutineScope.invoke() {
+    suspend operator fun invoke() {
         // Guests and builds without the zoo section load nothing, and the state flow keeps
         // whatever value it already had.
-        if (owner.isAuthorizedUseCase.authRepository.isAuthorized().not() || BuildConfigChecks.isZooAvailable(owner.buildConfigProvider).not()) return
+        if (owner.isAuthorizedUseCase.execute().not() || BuildConfigChecks.isZooBuild(owner.buildConfigProvider).not()) return
         // Only the loading itself is reported to the exception handler
         val result = try {
             val useCase = owner.getBirthdayPetProfileUseCase
             // The refresh runs on the use case's own dispatcher, not on the caller's.
-            Result.success(withContext(useCase.dispatcher, RefreshPetBirthdayLambda(useCase, null)))
+            Result.success(withContext(useCase.dispatcher) { useCase.repository.loadBirthdayAccruals(true) })
         } catch (e: Throwable) {
-            owner.generalExceptionHandler.handle(e, CallerFinder.find(), isGeneral = false, report = true)
+            owner.generalExceptionHandler.reportError(e, CallerFinder.find(), false, true)
             Result.failure(e)
         }
         result.onSuccess { petBirthdays ->
-            val state = owner.petProfileMapper.map(
-                petBirthdaysModel = petBirthdays,
-                rect = DpRectPresets.presetRect073,
-                listener = owner::onClick
+            val state = owner.petProfileMapper.createBirthdayBanner(
+                petBirthdayAccrual = petBirthdays,
+                paddings = DpRectPresets.presetRect073,
+                onClickBirthdayBannerItem = owner::onClick
             )
             // A null mapped state still publishes SUCCESS, with an empty list of blocks.
             owner.stateFlow.value = MainPageResult(
@@ -41,7 +39,7 @@ internal class PetBirthdayBannerLambda(
                 LoadState2.SUCCESS
             )
 
-            owner.blockApmEventsProcessor.process(
+            owner.blockApmEventsProcessor.reportBlock(
                 Result2.Success(0),
                 petBirthdayBanner
             )
@@ -51,12 +49,12 @@ internal class PetBirthdayBannerLambda(
         // after the handler above.
         if (e != null) {
             if (e is Exception) {
-                owner.blockApmEventsProcessor.process(
+                owner.blockApmEventsProcessor.reportBlock(
                     Result2.Error(e),
                     petBirthdayBanner
                 )
 
-                AppLogger.e(AppLogger.LogCategory.APP_CRASHES, e.toString())
+                AppLogger.e(e)
             }
         }
     }

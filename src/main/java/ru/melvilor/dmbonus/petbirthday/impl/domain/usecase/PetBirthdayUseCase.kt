@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.petbirthday.impl.data.PetBirthdayAccrualsRepository
 /**
  * Only holds a dispatcher and a repository for callers, with no logic of its own.
  */
-internal class PetBirthdayUseCase(
+class PetBirthdayUseCase(
     val dispatcher: CoroutineDispatcher,
     val repository: PetBirthdayAccrualsRepository
 )
