@@ -504,7 +504,7 @@ class MainPageFragment : HiltBaseFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.catalogButtonState.collect {
-                        binding!!.mainPageAppbarCatalogButton.render(it)
+                        it?.let { binding!!.mainPageAppbarCatalogButton.bindState(it) }
                     }
                 }
             }
@@ -515,7 +515,7 @@ class MainPageFragment : HiltBaseFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.searchState
                     .collect {
-                        searchItem.render(it)
+                        it?.let { searchItem.bindState(it) }
                     }
             }
         }
@@ -524,7 +524,7 @@ class MainPageFragment : HiltBaseFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.notificationBadge.collect {
-                        binding!!.mainPageToolbarNotificationCenterBtn.render(it)
+                        it?.let { binding!!.mainPageToolbarNotificationCenterBtn.bindState(it) }
                     }
                 }
             }
@@ -534,7 +534,12 @@ class MainPageFragment : HiltBaseFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.feedbackButton.collect {
-                        binding!!.mainPageToolbarSupportCenterBtn.render(it)
+                        // The support button and its title show together; a tap on the title acts as the button.
+                        it?.let { button ->
+                            binding!!.mainPageToolbarSupportCenterLayout.isVisible = button.visible
+                            binding!!.mainPageToolbarSupportCenterBtn.bindState(button.state)
+                            binding!!.mainPageToolbarSupportCenterTitle.setOnClickListener { button.onTitleClick(button.state) }
+                        }
                     }
                 }
             }
@@ -550,7 +555,7 @@ class MainPageFragment : HiltBaseFragment() {
                             if (it != null) {
                                 binding!!.mainPageToolbarPetIconItemBtnContainer.isVisible = true
                                 binding!!.mainPageToolbarPetIconItemBtn.isVisible = true
-                                binding!!.mainPageToolbarPetIconItemBtn.render(it)
+                                binding!!.mainPageToolbarPetIconItemBtn.bindState(it)
                             } else {
                                 binding!!.mainPageToolbarPetIconItemBtnContainer.isVisible = false
                                 binding!!.mainPageToolbarPetIconItemBtn.isVisible = false
@@ -619,7 +624,7 @@ class MainPageFragment : HiltBaseFragment() {
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         launch {
                             viewModel.receivingControl.collect { state ->
-                                mainPageReceivingControlView.render(state)
+                                state?.let { mainPageReceivingControlView.bindState(it) }
                             }
                         }
                     }
@@ -632,7 +637,7 @@ class MainPageFragment : HiltBaseFragment() {
                         viewModel.downtimeNotification.collect {
                             // A null state hides the notification.
                             downtimeNotificationItemView.isVisible = it != null
-                            if (it != null) downtimeNotificationItemView.render(it)
+                            if (it != null) downtimeNotificationItemView.bindState(it)
                         }
                     }
                 }

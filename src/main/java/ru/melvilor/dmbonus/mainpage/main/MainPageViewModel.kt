@@ -59,7 +59,6 @@ import ru.melvilor.dmbonus.mainpage.main.delegates.DeepDiscountBlockDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.FavoritesBlockDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.FavoritesDiscountDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.MainPagePetsDelegate
-import ru.melvilor.dmbonus.mainpage.main.delegates.MainPagePetsDelegate.PetsEligibility
 import ru.melvilor.dmbonus.mainpage.main.delegates.OffersAndDiscountsDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.OrdersBlockPresenter
 import ru.melvilor.dmbonus.mainpage.main.delegates.PendingReviewsDelegate
@@ -76,6 +75,8 @@ import ru.melvilor.dmbonus.mainpage.main.delegates.banner.RecommendationBannerDe
 import ru.melvilor.dmbonus.mainpage.main.delegates.marketing.RecommendationsViewModel
 import ru.melvilor.dmbonus.mainpage.main.delegates.raffle.RaffleBannerDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.requiredaddressfix.RequiredAddressFixDelegate
+import ru.melvilor.dmbonus.mainpage.main.delegates.requiredaddressfix.RequiredAddressFixLambda
+import ru.melvilor.dmbonus.preferences.OneTimePrefs
 import ru.melvilor.dmbonus.mainpage.main.delegates.zoo.OffersBlockDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.zoo.PetBirthdayBannerDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.zoo.ZooActiveOrdersDelegate
@@ -197,7 +198,7 @@ class MainPageViewModel(
 ) : DelegatingViewModel(savedStateHandle),
     ScreenListener,
     ProductDelegateView,
-    PetsEligibility by mainPagePetsDelegate {
+    MainPagePetsDelegate.ParentListener {
 
     companion object {
         /**
@@ -288,7 +289,7 @@ class MainPageViewModel(
 
     val seenItemKeys = mutableSetOf<String>()
 
-    private val serverDescription = "${buildConfigProvider.versionName} / ${dmPreferences.getServer().name}"
+    private val serverDescription = "${buildConfigProvider.versionName} / ${dmPreferences.server.serverName}"
 
     override val uuid: String = "MainPageViewModel"
 
@@ -346,8 +347,11 @@ class MainPageViewModel(
     // Prefetch here follows the RequiredAddressThirdStage flag.
     fun isPrefetchEnabled() = requiredAddressThirdStageEnabled.value
 
+    /** The pets tooltip is offered only once the page has loaded. */
+    override val isEligible: Boolean get() = !isLoading.value
+
     // Stories are not offered while the page is loading.
-    override fun canShowStories(): Boolean {
+    fun canShowStories(): Boolean {
         return !isLoading.value && navMain.isStoriesEnabled()
     }
 
@@ -417,9 +421,9 @@ class MainPageViewModel(
         triggerBottomSheetDelegate.productDelegate = goodsDelegate
 
         // Any value posted under this key triggers a full refresh.
-        exchanger.observe("MAIN_PAGE_REFRESH", mainPageRefreshObserver)
+        exchanger.observeKey("MAIN_PAGE_REFRESH", mainPageRefreshObserver)
         // A raffle data update only clears the loading indicator.
-        exchanger.observe(
+        exchanger.observeKey(
             "RAFFLE_UPDATE_DATA_KEY",
             Observer<Any> { loadingState.value = false }
         )
@@ -434,8 +438,17 @@ class MainPageViewModel(
         }
 
         viewModelScope.launch {
-            requiredAddressRegionFixUseCase.fixRegionFlow.collect { region ->
-                navCatalog.updateAddressDataIfNeeded(region)
+            // Once per install, a saved required address of another region than the current one
+            // is applied again, unless receiving methods are updated on this page.
+            if (!updateReceivingMethodsEnabled.value) {
+                val fix = requiredAddressRegionFixUseCase
+                val model = fix.dmPreferences.requiredAddressData
+                val iso = fix.regionsRepository.getCurrentRegion().iso
+                val key = OneTimePrefs.FixKey.SEARCH_8543_FIX_REGION.key
+                if (iso != model?.regionIso && !fix.oneTimeFixPreferences.preferences.getBoolean(key, false)) {
+                    RequiredAddressFixLambda(fix, iso, model).invoke()
+                    fix.oneTimeFixPreferences.preferences.edit().putBoolean(key, true).apply()
+                }
             }
         }
         // The field is disabled for typing. A tap opens search and the icon opens the barcode
@@ -443,7 +456,7 @@ class MainPageViewModel(
         searchStateFlow.value = TextFieldItem.State(
             id = "main_search_item_view",
             isEnabled = false,
-            onClick = { navProductSearch.openSearch() },
+            onClick = { navProductSearch.open(page = AnalyticsPage.MAIN, from = null) },
             hint = resManager.getString(ZooR.string.search_hint),
             inputType = 0,
             size = TextFieldItemSize.ExactSize.Large.copy(height = -2),
@@ -451,7 +464,7 @@ class MainPageViewModel(
             bigHintIcon = R.drawable.ic_24_search,
             icon = IconForButton(
                 ImageValue.Res(R.drawable.ic_24_scan_barcode)
-            ) { navBarcode.openScanner() }
+            ) { navBarcode.openBarcode() }
         )
         // Set the bell with no badge before the count flow emits, so the button is shown at once.
         updateNotificationBadge(0)
@@ -520,7 +533,7 @@ class MainPageViewModel(
         // logged-in user.
         if (isAuthorizedUseCase.execute().not()) {
             productForReviewDelegate.clear()
-        } else if (productForReviewDelegate.loggedIn()) {
+        } else {
             productForReviewDelegate.loadProductsForReview()
         }
 
@@ -588,7 +601,7 @@ class MainPageViewModel(
         val afterSaveLocationObserver = Observer<Any> {
             updateReceivingControl()
         }
-        exchanger.observe("PERFORM_ACTIONS_AFTER_SAVE_LOCATION", afterSaveLocationObserver)
+        exchanger.observeKey("PERFORM_ACTIONS_AFTER_SAVE_LOCATION", afterSaveLocationObserver)
     }
 
     // The badge is shown only for a positive count, e.g. 3 shows "3". Zero or a negative count
@@ -646,7 +659,7 @@ class MainPageViewModel(
     }
 
     // A single shared handler instance, so errors built at different times carry the same
-    // onPrimaryClick.
+    // reloadClicked.
     private val retryClickHandler = { loadData(true) }
 
     fun showItems(list: List<RecyclerItem>) {
@@ -671,8 +684,8 @@ class MainPageViewModel(
     fun buildBigError(height: Int) = RequestState.Error(
         id = "big_error_$height",
         height = height,
-        backgroundColor = ZooR.color.colorMainPageBackground,
-        onPrimaryClick = retryClickHandler
+        background = ZooR.color.colorMainPageBackground,
+        reloadClicked = retryClickHandler
     )
 
     fun showProgress(list: List<RecyclerItem>) {
@@ -691,8 +704,9 @@ class MainPageViewModel(
         itemsState.value = items
     }
 
-    // With no stored items the current list is kept.
-    override fun restoreItems() {
+    // A delegate's successful load restores the last loaded items; with none stored the current
+    // list is kept.
+    override fun onSuccess() {
         lastLoadedItems?.let { itemsState.value = it }
     }
 
@@ -703,7 +717,7 @@ class MainPageViewModel(
     // Only an existing state is updated. While receivingControlState is null, copy keeps it null.
     fun updateReceivingControl() {
         if (isPrefetchEnabled()) {
-            val address = dmPreferences.getRequiredAddressData()
+            val address = dmPreferences.requiredAddressData
             receivingControlState.value = receivingControlState.value?.copy(
                 title = getReceivingControlTitle(
                     address = address,

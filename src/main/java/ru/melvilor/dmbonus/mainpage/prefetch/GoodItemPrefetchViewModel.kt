@@ -27,7 +27,7 @@ class GoodItemPrefetchViewModel : BaseDelegate() {
         val maxItems = 24
 
         val layouts = ArrayList<Pair<Int, Int>>()
-        layouts.add(resolveViewType(GoodItem.State::class) to min(rowsDoublePlusExtra, maxItems))
+        layouts.add(GoodItem.State::class.resolveViewType() to min(rowsDoublePlusExtra, maxItems))
 
         // compareAndSet only replaces null, so repeated start calls keep the first list.
         mutableItemSizes.compareAndSet(null, layouts)

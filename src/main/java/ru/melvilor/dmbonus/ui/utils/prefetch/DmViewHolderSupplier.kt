@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-import vivid.money.prefetchviewpool.core.c
+import vivid.money.prefetchviewpool.core.ViewHolderSupplier
 
 /**
  * Поставщик ViewHolder'ов используемый в прелоаде.
@@ -22,7 +22,7 @@ class DmViewHolderSupplier(
     context: Context,
     numberThreads: Int,
     viewHolderProducer: (parent: ViewGroup, viewType: Int) -> RecyclerView.ViewHolder
-) : c(context, viewHolderProducer) {
+) : ViewHolderSupplier(context, viewHolderProducer) {
 
     /**
      * Threads are created on first submit, so start() has nothing to do. Executors throws

@@ -40,6 +40,6 @@ fun RecyclerView.setupWithPrefetchViewPool(
     (recycledViewPool as? PrefetchViewPool)?.clear()
     // The old pool was cleared above only if it was a PrefetchViewPool. Any other pool is replaced
     // as is.
-    recycledViewPool = pool
+    setRecycledViewPool(pool)
     return pool
 }
