@@ -729,7 +729,7 @@ class MainPageViewModel(
                 useIconTransparentBackground = optionalRequiredAddressEnabled.value,
                 icon = receivingControlMapper.toControlKind(
                     storeType = address?.storeType,
-                    receivingStoreType = address?.type
+                    addressType = address?.type
                 )
             )
         }
