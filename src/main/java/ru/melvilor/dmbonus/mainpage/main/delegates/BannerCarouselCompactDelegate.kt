@@ -103,10 +103,10 @@ class BannerCarouselCompactDelegate(
                 is BannerClickPayload -> {
                     mainPageCommonNavAndAnalyticsDelegate.onBannerClick(
                         url = data.url,
-                        id = data.bannerId,
+                        bannerId = data.bannerId,
                         bannerName = data.bannerName,
                         adsToken = data.adsToken,
-                        bannerAnalytics = data.manPageBlockAnalytics
+                        mainPageBlockAnalytics = data.manPageBlockAnalytics
                     )
                 }
             }
@@ -145,11 +145,11 @@ class BannerCarouselCompactDelegate(
         // other builds from the regular carousel.
         loadJob = if (buildConfigProvider.isZooBuild()){
             getDelegateScope().launch {
-                collectZooBannersCarousel(blockData)
+                BannersCarouselLoader(blockData, this@BannerCarouselCompactDelegate).load()
             }
         } else {
             getDelegateScope().launch {
-                collectBannersCarousel(blockData)
+                BannersCarouselCoroutine(blockData, this@BannerCarouselCompactDelegate).run()
             }
         }
         // The same flow instance is returned on every call, so existing subscribers survive

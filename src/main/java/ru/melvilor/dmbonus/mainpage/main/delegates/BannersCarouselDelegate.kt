@@ -100,12 +100,9 @@ class BannersCarouselDelegate(
         // Cancels the previous load, so a stale result cannot overwrite the newer one in
         // itemsFlow.
         loadJob?.cancel()
-        loadJob = delegateScope.launch(
-            block = BannersCarouselLoader(
-                data,
-                this,
-            )
-        )
+        loadJob = delegateScope.launch {
+            BannersCarouselLoader2(data, this@BannersCarouselDelegate).loadState()
+        }
         // The same flow instance is returned on every bind, and the loader updates it.
         return itemsFlow
     }

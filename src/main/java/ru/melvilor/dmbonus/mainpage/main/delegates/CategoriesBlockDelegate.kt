@@ -94,17 +94,11 @@ class CategoriesBlockDelegate(
         // CategoryBlockLoader.
         loadJob = if (BuildConfigChecks.isZooBuild(buildConfigProvider)) {
             delegateScope.launch {
-                CategoryBlockLoader2(
-                    owner = this@CategoriesBlockDelegate,
-                    blockData = categoryBlock
-                ).invoke()
+                CategoryBlockLoader2(this@CategoriesBlockDelegate, categoryBlock).load()
             }
         } else {
             delegateScope.launch {
-                CategoryBlockLoader(
-                    owner = this@CategoriesBlockDelegate,
-                    blockData = categoryBlock
-                ).invoke()
+                CategoryBlockLoader(this@CategoriesBlockDelegate, categoryBlock)()
             }
         }
 

@@ -89,10 +89,10 @@ class CumulativeDiscountsDelegate(
         // Requests the cumulative discount data; emitted values are ignored here
         loadJob = getDelegateScope().launch {
             cumulativeDiscountsUseCase.execute(
-                params = GetBrandDiscountUseCase.GetBrandDiscountParams(
-                    brandId = 0
+                parameters = GetBrandDiscountUseCase.GetBrandDiscountParams(
+                    brandId = "0"
                 ),
-                handler = GeneralExceptionHandlerParams.DEFAULT
+                generalExceptionHandlerParams = GeneralExceptionHandlerParams.DEFAULT
             ).collect {
             }
         }

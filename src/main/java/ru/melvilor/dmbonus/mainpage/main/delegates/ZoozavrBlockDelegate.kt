@@ -84,10 +84,7 @@ class ZoozavrBlockDelegate(
         // delegate.
         loadJob?.cancel()
         loadJob = delegateScope.launch {
-            CategoriesObserver(
-                owner = this@ZoozavrBlockDelegate,
-                blockData = zoozavr
-            ).invoke()
+            CategoriesObserver(this@ZoozavrBlockDelegate, zoozavr).observe()
         }
 
         // Every call returns the same flow instance, so a collector keeps receiving results across
