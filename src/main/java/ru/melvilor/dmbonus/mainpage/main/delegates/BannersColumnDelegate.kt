@@ -72,7 +72,7 @@ class BannersColumnDelegate(
     val adsMarkingEnabled: Boolean = feature.isEnabled(FeatureFlag.AdsMarking)
 
     init {
-        setDeepLink(MainPageDelegateType.BANNER_COLUMN.getUuid())
+        setDeepLink(MainPageDelegateType.BANNER_COLUMN.uuid)
     }
 
     override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeepers.scrollKeeperFor(id)
@@ -109,9 +109,9 @@ class BannersColumnDelegate(
 
         // Zoo builds use BannersColumnLoader, all others BannerColumnLoader.
         loadJob = if (BuildConfigChecks.isZooBuild(buildConfigProvider))
-            delegateScope.launch { BannersColumnLoader(data, this@BannersColumnDelegate)() }
+            delegateScope.launch { BannersColumnLoader(data, this@BannersColumnDelegate)(this) }
         else
-            delegateScope.launch { BannerColumnLoader(data, this@BannersColumnDelegate)() };
+            delegateScope.launch { BannerColumnLoader(data, this@BannersColumnDelegate).load() }
 
         return bannersState
     }

@@ -104,7 +104,7 @@ class BannersTilesDelegate(
         loadJob?.cancel()
         // The load runs in delegateScope. The caller gets state at once and watches it for the
         // results.
-        loadJob = delegateScope.launch(block = BannerTilesLoader(bannersData, this))
+        loadJob = delegateScope.launch { BannerTilesLoader(bannersData, this@BannersTilesDelegate)() }
         return state
     }
 }

@@ -41,7 +41,7 @@ class BrandsDelegate(
     internal var screens: MainPageScreens = MainPageScreens.MAIN_PAGE
 
     init {
-        deepLink = MainPageDelegateType.BRANDS.uuid
+        setDeepLink(MainPageDelegateType.BRANDS.uuid)
     }
 
     /**
@@ -53,12 +53,10 @@ class BrandsDelegate(
         holder?.let { brandHolder ->
             val brand = brandHolder.brand
             navCatalog.openCatalog(
-                filter = GoodsFilter(
-                    brandId = brand.id
-                ),
-                title = brand.title,
+                filter = GoodsFilter(),
+                brandId = brand.id,
                 from = Analytics.GoodsViewFrom.MAIN(0),
-                analyticsPageViewFrom = Analytics.ProductViewFrom.Brands(0)
+                goodsViewFrom = Analytics.ProductViewFrom.Brands(0)
             )
         }
     }
@@ -82,13 +80,13 @@ class BrandsDelegate(
         loadJob?.cancel()
         // isZooBuild is checked on every load: brandsBlockLoader2 runs for zoo builds,
         // brandsBlockLoader for all others.
-        loadJob = if (buildConfigProvider.isZooBuild) {
+        loadJob = if (buildConfigProvider.isZooBuild()) {
             delegateScope.launch {
-                brandsBlockLoader2(block)
+                BrandsBlockLoader2(this@BrandsDelegate, block)()
             }
         } else {
             delegateScope.launch {
-                brandsBlockLoader(block)
+                BrandsBlockLoader(this@BrandsDelegate, block).load()
             }
         }
         return brandsFlow

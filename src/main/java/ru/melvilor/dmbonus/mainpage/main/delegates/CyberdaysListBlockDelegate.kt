@@ -53,10 +53,7 @@ class CyberdaysListBlockDelegate(
         // never overwrite state after a newer one.
         job?.cancel()
         job = delegateScope.launch {
-            CyberdaysListLoader(
-                presenter = this@CyberdaysListBlockDelegate,
-                cyberdaysList = cyberdaysList
-            ).run { loadCyberdaysList() }
+            CyberdaysListLoader(this@CyberdaysListBlockDelegate, cyberdaysList).load()
         }
         // The same state instance is returned on every call, so collectors keep receiving results
         // from later reloads.

@@ -62,7 +62,7 @@ class OffersAndDiscountsDelegate(
         // Cancels any collection still running, so only the latest block is collected.
         loadJob?.cancel()
         loadJob = getDelegateScope().launch {
-            collectOffersAndDiscounts(blockData)
+            OffersAndDiscountsCollectLambda(this@OffersAndDiscountsDelegate, blockData)(this)
         }
         // The same flow instance is returned on every call, so callers subscribed earlier keep
         // receiving updates after a reload.

@@ -77,7 +77,7 @@ class OrdersBlockPresenter(
         // The previous job is cancelled first, so at most one load runs and writes state at a
         // time.
         loadingJob?.cancel()
-        loadingJob = delegateScope.launch { action(data) }
+        loadingJob = delegateScope.launch { OrdersFlowLambda(this@OrdersBlockPresenter, data)() }
         return ordersState
     }
 
