@@ -270,7 +270,7 @@ class MainPageFragment : HiltBaseFragment() {
         // saved state, then starts the toolbar animation from the same direction.
         toolbarAnimator?.let { toolbarAnimationDirection = it.state }
         viewModel.onStop()
-                // super.onStop runs last, so everything above still sees a started fragment.
+        // super.onStop runs last, so everything above still sees a started fragment.
         super.onStop()
     }
 
