@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.cart
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import com.melvilor.recycli.adapters.RecyclerAction
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Job
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.core.monitoring.api.LogMessage
 import ru.melvilor.core.monitoring.api.MonitoringApi
 import ru.melvilor.dmbonus.ErrorReporter
-import ru.melvilor.dmbonus.ViewModelDelegate
+import ru.melvilor.dmbonus.ScreenController
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.TriggerCartListener
@@ -103,7 +104,7 @@ class CartListViewModel(
     triggerDisplayLogicDelegate: TriggerController,
     feature: FeatureFlagManager,
     savedStateHandle: SavedStateHandle,
-) : DelegatingViewModel(savedStateHandle), ProductDelegateView, ScrollKeeper.Provider, ViewModelDelegate.Host {
+) : DelegatingViewModel(savedStateHandle), ProductDelegateView, ScrollKeeper.Provider, ScreenController.ScreenListener {
 
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
     override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeeperProvider.scrollKeeperFor(id)
@@ -245,22 +246,22 @@ class CartListViewModel(
     override fun updateCartView() {
     }
 
-    override fun onCartChanged() {
+    fun onCartChanged() {
     }
 
-    override fun onFavoritesChanged() {
+    fun onFavoritesChanged() {
     }
 
-    override fun onProductsShown() {
+    fun onProductsShown() {
     }
 
-    override fun onRegionChanged() {
+    fun onRegionChanged() {
     }
 
-    override fun onDeliveryChanged() {
+    fun onDeliveryChanged() {
     }
 
-    override fun onAuthChanged() {
+    fun onAuthChanged() {
     }
 
     // indexOfLast gives the last matching item, and -1 when the product is not in the cart.
@@ -271,13 +272,13 @@ class CartListViewModel(
 
     override fun getGoodsViewFrom(): Analytics.GoodsViewFrom = Analytics.GoodsViewFrom.BASKET(0)
 
-    override fun isInFavorites() = false
+    fun isInFavorites() = false
 
-    override fun isInPostponed() = false
+    fun isInPostponed() = false
 
-    override fun isInSearch() = false
+    fun isInSearch() = false
 
-    override fun onActionClick(productId: String) {
+    fun onActionClick(productId: String) {
         updateState(false)
     }
 
@@ -304,7 +305,7 @@ class CartListViewModel(
 
     override suspend fun loadState() {}
 
-    override fun openProductCard(productId: String) {
+    fun openProductCard(productId: String) {
         updateState(false)
     }
 
@@ -359,7 +360,7 @@ class CartListViewModel(
 
         val triggerProductDelegate = triggerCommunicationDelegate.goodsProductDelegate
         triggerProductDelegate.attachProvider(this)
-        triggerCommunicationDelegate.triggerCommunicationDelegate.goodsDelegate = triggerProductDelegate
+        triggerCommunicationDelegate.triggerCommunicationDelegate.productDelegate = triggerProductDelegate
 
         cartMergeDelegate.cartMergedListener = this::scrollToTop
 
@@ -381,6 +382,10 @@ class CartListViewModel(
             }
         }
         blockCount = flowsCount
+    }
+
+    private fun scrollToTop() {
+        eventFlow.tryEmit(RecyclerAction.RecyclerScrollAction(true))
     }
 
     // Goes through start(), so opening the screen always loads the cart with forceUpdate set.
@@ -440,7 +445,7 @@ class CartListViewModel(
         // last sets cart, and the first to finish clears firstLoad.
         viewModelScope.launch {
             try {
-                cart = basketListInteractor.getCart(forceUpdate)
+                cart = cartProductsDelegate.loadCart()
                 firstLoad = false
                 updateState(false)
             } catch (e: CancellationException) {

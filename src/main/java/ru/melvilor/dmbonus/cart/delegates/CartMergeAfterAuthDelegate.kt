@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.cart.delegates
 
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartReporter
-import ru.melvilor.dmbonus.cart.RefreshActionReference
 import ru.melvilor.dmbonus.cart.domain.UnauthorizedCartHolder
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.nav.AppNavigator
@@ -21,7 +20,7 @@ class CartMergeAfterAuthDelegate(
      * Must be assigned before anything reads it, or Kotlin throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var cartMergedListener: RefreshActionReference
+    lateinit var cartMergedListener: () -> Unit
 
     val cartMergedAfterAuthListener = DispatchingObserver(this, 0)
 

@@ -22,7 +22,7 @@ class UserFeedbackPollDelegate(
      * arguments can reuse them.
      */
     val pollInfo = StartPollInfo()
-    private var checkVisibility: Boolean = false
+    var checkVisibility: Boolean = false
     private var isVisible: Boolean = false
     private var pollJob: Job? = null
 
