@@ -6,3 +6,5 @@ package ru.melvilor.dmbonus.featureflags
 fun FeatureFlagManager.lazyStringFlag(featureFlag: FeatureFlag) = lazy { getStringValue(featureFlag) }
 
 fun FeatureFlagManager.lazyBooleanFlag(featureFlag: FeatureFlag) = lazy { isEnabled(featureFlag) }
+
+fun lazyBooleanFlag(feature: FeatureFlagManager, featureFlag: FeatureFlag) = feature.lazyBooleanFlag(featureFlag)

@@ -65,6 +65,6 @@ class CartAdsDelegate(
     ) {
         // Rebuilds ADS_BLOCK from the items already held. Before anything has been published, it
         // uses an empty list.
-        adsState.value = newSection("ADS_BLOCK", adsStateFlow.value?.items ?: listOf())
+        adsState.value = newSection("ADS_BLOCK", adsStateFlow.value?.block ?: listOf())
     }
 }

@@ -15,9 +15,9 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.snackbar.SnackbarItemStateProvider
 
 class CartFavoritesViewModel(
-    private val nav: AppNavigator,
-    private val navGoodsList: GoodsListController,
-    private val navAuthorization: AuthNavigator,
+    internal val nav: AppNavigator,
+    internal val navGoodsList: GoodsListController,
+    @JvmField internal val navAuthorization: AuthNavigator,
     private val favoritesProductsInteractor: FavoritesInteractor,
     internal val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     internal val snackbarStateProvider: SnackbarItemStateProvider
@@ -33,7 +33,7 @@ class CartFavoritesViewModel(
         super.renderCart(cart, isLoading, false, initialItems)
         // The count comes from the favorites snapshot at render time. A missing value counts as
         // zero.
-        val favorites = favoritesProductsInteractor.favoritesRepository.favoritesBehaviour.b()
+        val favorites = favoritesProductsInteractor.favoritesRepository.getFavoritesBehaviour().value
         val count = favorites?.size.orZero()
         // The second argument is true only for a positive count: three favorites give State(3,
         // true, ...), none give State(0, false, ...).
@@ -41,7 +41,7 @@ class CartFavoritesViewModel(
             count,
             count > 0,
             true,
-            ::clickAction
+            FavouritesClickAction(this)
         )
     }
 }

@@ -25,7 +25,7 @@ class CumulativeDiscountViewModel(feature: FeatureFlagManager, private val cumul
         return listOf(cumulativeDiscountFlow)
     }
 
-    override fun onRenderCart(cart: CartRootModel, isLoading: RequestState, flag: Boolean, initialItems: List<CartEntriesModel>) {
+    override fun renderCart(cart: CartRootModel, isLoading: RequestState, flag: Boolean, initialItems: List<CartEntriesModel>) {
         // Takes a snapshot of the delegate's items; later changes show only on the next
         // onRenderCart.
         val newSection = if (cumulativeDiscountEnabled.value) {

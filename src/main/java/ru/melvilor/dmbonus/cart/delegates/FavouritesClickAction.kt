@@ -7,18 +7,14 @@ class FavouritesClickAction(private val viewModel: CartFavoritesViewModel) : () 
     override fun invoke() {
         // Authorized users go straight to the favourites list. Others get a snackbar whose link
         // action comes from AuthLoginNavigator.
-        if (viewModel.isAuthorizedUseCase.authRepository.isAuthorized()) {
-            viewModel.goodsListNavigator.openGoodsList(
-                useDeepLink = false,
-                    isDefault = false,
-                    type = GoodsListType.FAVORITES
-            )
+        if (viewModel.isAuthorizedUseCase.execute()) {
+            viewModel.navGoodsList.updateMode(false, false, GoodsListType.FAVORITES)
         } else {
             viewModel.snackbarStateProvider.provideUnauthorizedFavouritesState(AuthLoginNavigator(viewModel))
                 .run {
-                    viewModel.navigator.showSnackbarItem(
+                    viewModel.nav.showSnackbarItem(
                         SnackbarItemArgs(
-                            snackbarId = id,
+                            id = id,
                             title = title,
                             theme = SnackbarItemArgs.SnackbarType.valueOf(theme.name),
                             linkTitle = linkTitle,

@@ -54,7 +54,7 @@ class PossiblePromocodesDelegate(
         return listOf(possiblePromocodesFlow)
     }
 
-    override fun onRenderCart(cart: CartRootModel, isLoading: RequestState, flag: Boolean, initialItems: List<CartEntriesModel>) {
+    override fun renderCart(cart: CartRootModel, isLoading: RequestState, flag: Boolean, initialItems: List<CartEntriesModel>) {
         val availablePromocodes = cart.promocodes?.availablePromocodes ?: emptyList()
         // The block appears only with the flag on and at least one available promocode; a null
         // promocodes model counts as none.
