@@ -35,7 +35,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 class CartDeleteProductsDelegate(
     private val feature: FeatureFlagManager,
     internal val nav: AppNavigator,
-    private val navGoodsList: GoodsListController,
+    @JvmField internal val navGoodsList: GoodsListController,
     private val navDeleteProducts: DeleteProductsNavigation,
     internal val navAuthorization: AuthNavigator,
     private val exchanger: DataMediator,

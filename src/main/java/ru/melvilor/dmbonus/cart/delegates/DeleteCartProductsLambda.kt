@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.cart.delegates
 import kotlinx.coroutines.CoroutineScope
 import ru.melvilor.dmbonus.cartdeleteproducts.api.model.DeleteProductsRequest
 import ru.melvilor.dmbonus.domain.cart.ext.filterSelectable
-import ru.melvilor.dmbonus.domain.cart.ext.variantIdOf
+import ru.melvilor.dmbonus.domain.cart.ext.variantId
 import ru.melvilor.dmbonus.domain.cart.model.CartErrorType
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
@@ -21,16 +21,16 @@ internal class DeleteCartProductsLambda(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val exceptionHandler = delegate.exceptionHandlerDelegate
-        val cartEntries = delegate.cart?.shoppingCartEntries
+        val cartEntries = delegate.cart.entries
         // Entries with no product are dropped, and a null cart leaves this null rather than empty.
         val entries = cartEntries?.filter { entry ->
             entry.product?.let { request.productIds.contains(it.skuId) } == true
         }
         // Only selectable entries are deleted, and every id list below is built from them.
         val selectedEntries = entries.filterSelectable()
-        val ids = selectedEntries.map { it.product.variantIdOf() }
+        val ids = selectedEntries.map { it.product.variantId }
         val uniqueIds = selectedEntries.map {
-            val productId = it.product.variantIdOf()
+            val productId = it.product.variantId
             val sku = it.product?.skuId ?: ""
             ProductUniqueId(productId, sku)
         }
@@ -43,8 +43,8 @@ internal class DeleteCartProductsLambda(
                 .updateSelection(uniqueIds, false)
             val interactor = delegate.deleteProductsFromCartInteractor
             val moveToFavorites = request.moveToFavorites
-            val oneTnpGalvenor = delegate.oneTnpGalvenorFlag.value
-            val favoritePartition = delegate.favoritePartitionFlag.value
+            val oneTnpGalvenor = delegate.oneTnpGalvenorFlag
+            val favoritePartition = delegate.favoritePartitionFlag
             Result.success(interactor.syncCart(selectedEntries, moveToFavorites, oneTnpGalvenor, favoritePartition))
         } catch (e: Throwable) {
             exceptionHandler.reportError(e, CallerFinder.findCaller(), true, true)
@@ -62,7 +62,7 @@ internal class DeleteCartProductsLambda(
             // When a message is shown, favorites are not reloaded and the delete trigger is not
             // sent.
             if (errorMessage != null) {
-                delegate.nav.showSnackbar(errorMessage, false)
+                delegate.nav.showSnackbarText(errorMessage, false)
             } else {
                 if (request.moveToFavorites) {
                     delegate.cartErrorsHolder?.removeProducts(uniqueIds)
@@ -70,23 +70,23 @@ internal class DeleteCartProductsLambda(
                     val size = selectedEntries.size
                     // The size is passed twice: once to pick the plural form, once to fill the
                     // number, e.g. 3 gives "3".
-                    val title = delegate.resManager.getQuantityString2(
+                    val title = delegate.resManager.getQuantityString(
                         R.plurals.cart_delete_products_move_to_favorites_success_snack,
                         size, size,
                     )
-                    delegate.nav.showDmSnackbar(
+                    delegate.nav.showSnackbarItem(
                         SnackbarItemArgs(
-                            snackbarId = "add_to_favorites_success_snack",
+                            id = "add_to_favorites_success_snack",
                             title = title,
                             theme = SnackbarItemArgs.SnackbarType.FAVORITE,
-                            linkTitle = delegate.resManager.getString2(R.string.go_to),
-                            linkClickAction = delegate::reviewFavorites,
+                            linkTitle = delegate.resManager.getString(R.string.go_to),
+                            linkClickAction = FavoritesOpener(delegate) as () -> Unit,
                         ),
                     )
                 }
                 // Sent after any successful sync without a shown error, whether or not products
                 // moved to favorites.
-                delegate.sendDeleteProductsTrigger(ids)
+                delegate.sendDeleteProductsTrigger(selectedEntries)
             }
         }
         // Runs after success or failure so the products never stay in the deleting state; a
@@ -100,6 +100,6 @@ internal class DeleteCartProductsLambda(
             exceptionHandler.reportError(e, CallerFinder.findCaller(), false, true)
         }
         // Called even when the sync failed.
-        delegate.screenListener?.onSuccess()
+        delegate.parentListener?.onSuccess()
     }
 }

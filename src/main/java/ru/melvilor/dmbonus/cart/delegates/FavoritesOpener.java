@@ -15,7 +15,7 @@ public final class FavoritesOpener implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Opens the favorites goods list with both boolean flags false.
-        this.owner.navGoodsList.openGoodsList(false, false, GoodsListType.FAVORITES);
+        this.owner.navGoodsList.updateMode(false, false, GoodsListType.FAVORITES);
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ class FavouritesClickAction(private val viewModel: CartFavoritesViewModel) : () 
         if (viewModel.isAuthorizedUseCase.execute()) {
             viewModel.navGoodsList.updateMode(false, false, GoodsListType.FAVORITES)
         } else {
-            viewModel.snackbarStateProvider.provideUnauthorizedFavouritesState(AuthLoginNavigator(viewModel))
+            viewModel.snackbarStateProvider.provideUnauthorizedFavouritesState(AuthLoginNavigator(viewModel) as () -> Unit)
                 .run {
                     viewModel.nav.showSnackbarItem(
                         SnackbarItemArgs(

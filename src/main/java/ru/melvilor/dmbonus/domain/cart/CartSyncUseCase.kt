@@ -2,7 +2,8 @@ package ru.melvilor.dmbonus.domain.cart
 
 import ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics
 import ru.melvilor.dmbonus.domain.cart.base.CartUseCaseBase
-import ru.melvilor.dmbonus.domain.cart.model.CartResponse
+import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
+import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.domain.cart.repository.CartStateRepository
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 
@@ -17,15 +18,15 @@ class CartSyncUseCase constructor(
      * reported and the exception reaches the caller. The response is returned unchanged.
      */
     suspend fun syncCart(
-        regularCheckout: List<Any?>,
+        regularCheckout: List<CartEntriesModel>,
         giftCardCheckout: Boolean,
         firstTime: Boolean,
         saveInHistory: Boolean,
-    ): CartResponse {
+    ): CartRootModel {
         val userToken = userRepository.fetchUserToken()
 
         val responseCart =
-            cartRepository.applyItems(regularCheckout, saveInHistory, giftCardCheckout, userToken)
+            cartRepository.deleteProducts(regularCheckout, saveInHistory, giftCardCheckout, userToken)
         cartChangeGalvenorAnalyticsUseCase.reportCart(responseCart.entries, firstTime)
         return responseCart
     }

@@ -20,6 +20,7 @@ import ru.melvilor.dmbonus.domain.cart.model.BuyByListModel
 import ru.melvilor.dmbonus.domain.cart.model.CartKind
 import ru.melvilor.dmbonus.domain.cart.model.CartPromocodeModel
 import ru.melvilor.dmbonus.domain.cart.model.CartRecipientInfoModel
+import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.domain.cart.model.mini.CartMiniActionSource
 import ru.melvilor.dmbonus.domain.cart.model.mini.CartMiniBoostingModel
@@ -59,7 +60,7 @@ import ru.melvilor.dmbonus.network.carts.v4.CartsV4Api
  * other. Readers try the full cart first and fall back to the mini cart.
  */
 class BasketCartRepository(
-    private val apiV4: CartsV4Api,
+    internal val apiV4: CartsV4Api,
     @ApiV4 private val miniV4Api: CartsMiniCommonApi,
     val cartResponseMapper: CartResponseMapper,
     val cartMiniResponseMapper: CartMiniMapper,
@@ -130,6 +131,9 @@ class BasketCartRepository(
             .mapCart(response)
             .also { updateCartState(it) }
     }
+
+    override suspend fun deleteProducts(entries: List<CartEntriesModel>, skipSource: Boolean, moveToFavorites: Boolean, userSegment: String?): CartRootModel =
+        DeleteProductsFromCartAction(this, skipSource, entries, userSegment, moveToFavorites)()
 
     override fun getMiniCart(): CartMiniRootModel? {
         return lastCartStorage.miniCart

@@ -6,6 +6,7 @@ import ru.melvilor.dmbonus.domain.cart.model.BuyByListModel
 import ru.melvilor.dmbonus.domain.cart.model.CartKind
 import ru.melvilor.dmbonus.domain.cart.model.CartPromocodeModel
 import ru.melvilor.dmbonus.domain.cart.model.CartRecipientInfoModel
+import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.domain.cart.model.mini.CartMiniActionSource
 import ru.melvilor.dmbonus.domain.cart.model.mini.CartMiniBoostingModel
@@ -55,6 +56,7 @@ interface CartStateRepository {
     suspend fun setProductNote(productUniq: ProductUniqueId, pinnedUrl: String?): CartRootModel
     suspend fun applyItems(products: List<ProductUniqueId>, isMiniCart: Boolean, skipInfoRequest: Boolean, pinnedUrl: String?)
     suspend fun clearCart()
+    suspend fun deleteProducts(entries: List<CartEntriesModel>, skipSource: Boolean, moveToFavorites: Boolean, userSegment: String?): CartRootModel
 
     //Update Mini Cart
     fun getMiniCart(): CartMiniRootModel?
