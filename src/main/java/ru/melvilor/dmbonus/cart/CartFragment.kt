@@ -25,13 +25,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.material.appbar.AppBarLayout
 import javax.inject.Inject
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import ru.melvilor.dmbonus.cart.delegates.CartBaseDelegate
+import ru.melvilor.dmbonus.domain.cart.repository.CartChangeRepository
 import ru.melvilor.dmbonus.ext.applyInsetsPadding
 import ru.melvilor.dmbonus.ext.safeTopInset
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.ui.view.RecommendShelfItemView
@@ -96,7 +95,8 @@ class CartFragment : BaseCartFragment(), ViewMarker {
 
     private val cartCheckedChangeListener = CartCheckedChangeListener(this)
 
-    override fun getContentContainer(): LinearLayout? = snacksContainer
+    override val contentContainer: LinearLayout?
+        get() = snacksContainer
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
@@ -107,7 +107,7 @@ class CartFragment : BaseCartFragment(), ViewMarker {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun getLayoutId() = R.layout.cart_fragment
+    override val layoutRes: Int? = R.layout.cart_fragment
 
     override fun onDestroyView() {
         // The list delegate cache is tied to this view's items, so it is dropped together with the
@@ -149,60 +149,23 @@ class CartFragment : BaseCartFragment(), ViewMarker {
             activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         }
         with(viewModel) {
-            triggerDisplayLogicDelegate.bindHost(triggerCommunicationDelegate.host)
+            triggerDisplayLogicDelegate.bindHost(triggerCommunicationDelegate.triggerCommunicationDelegate)
             // Cancel the previous subscription first so that each onStart leaves only one
             // collector on the events flow. It runs in viewModelScope, so it outlives the view and
             // stays active until the next onStart replaces it.
             loadJob?.cancel()
-            loadJob = cartEventInteractor.repository
-                    .eventsFlow()
-                    .filter {
-                        if (it is CartStatusEvent) {
-                            if (it.status is Status.Loading) {
-                                progressDelegate.change(ProgressState.LOADING)
-                            }
-                            it.status is Status.Loaded
-                        } else {
-                            true
-                        }
+            // A saved full cart that differs from the last one (CHANGED) reloads the screen; the
+            // mini cart's changes and the progress of a request leave it as it is.
+            loadJob = viewModelScope.launch {
+                cartEventInteractor.collectCartChanges { change ->
+                    if (change == CartChangeRepository.ChangeType.CHANGED) {
+                        refresh()
                     }
-                    .onEach { event ->
-                        when (event) {
-                            is CartCardUpdateEvent.ItemRemoved -> {
-                                // The personal goods list is refreshed before the cart reload so
-                                // that the removal is already reflected in it.
-                                personalGoodsRemoveInteractor.refreshCartList()
-                                refresh()
-                            }
-                            is CartCardUpdateEvent.ItemFavoriteChanged -> {
-                                refresh()
-                            }
-                            is CartCardUpdateEvent.ServicesSelected -> {
-                                refresh()
-                            }
-                            is CartCardUpdateEvent.CartClear -> {
-                                refresh()
-                            }
-                            is CartListEvent.GoodsChanged -> {
-                                refresh()
-                            }
-                            is CartListEvent.ScrollToTop -> {
-                                resyncView()
-                            }
-                            is CartListEvent.UpdateToolbar -> {
-                                updateToolbar()
-                            }
-                            is CartListEvent.TopBannersCheckUpdate -> {
-                                checkTopBanners()
-                            }
-                            else -> {
-                            }
-                        }
-                    }
-                    .launchIn(viewModelScope)
+                }
+            }
             // Delegates start only after the event subscription is in place, so events they emit
             // while starting are not missed.
-            delegates.forEach { it.onStart() }
+            delegates.filterIsInstance<CartBaseDelegate>().forEach { it.onStart() }
         }
     }
 
@@ -267,7 +230,7 @@ class CartFragment : BaseCartFragment(), ViewMarker {
                 false
         )
         refreshLayout?.setOnRefreshListener {
-            viewModel.refresh(true)
+            viewModel.refresh()
         }
         appBarLayout?.addOnOffsetChangedListener { _, verticalOffset ->
             val collapsedPart = dpToPx(88.dp) + (appBarLayout?.paddingTop ?: 0)
