@@ -7,4 +7,5 @@ fun FeatureFlagManager.lazyStringFlag(featureFlag: FeatureFlag) = lazy { getStri
 
 fun FeatureFlagManager.lazyBooleanFlag(featureFlag: FeatureFlag) = lazy { isEnabled(featureFlag) }
 
+@JvmName("lazyBooleanFlagOf")
 fun lazyBooleanFlag(feature: FeatureFlagManager, featureFlag: FeatureFlag) = feature.lazyBooleanFlag(featureFlag)
