@@ -14,11 +14,12 @@ import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.basket.api.BasketErrorContract
+import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate
 import ru.melvilor.dmbonus.basket.mappers.recentlyviewedproducts.RecentlyViewedProductsMapper
 import ru.melvilor.dmbonus.domain.legacy.model.recentlyviewedproducts.RecentlyViewedProducts
 import ru.melvilor.dmbonus.domain.recentlyviewedproducts.RecentlyViewedProductsInteractor
-import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
-import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
+import ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateCallbacks
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recentlyviewedproducts.RecentlyViewedProductsItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
@@ -28,11 +29,11 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R
 
 class RecentlyViewedDelegate(
-    val goodsDelegate: ProductDelegateImpl,
+    val goodsDelegate: GoodsDelegateImpl,
     private val recentlyViewedProductsInteractor: RecentlyViewedProductsInteractor,
     private val recentlyViewedProductsMapper: RecentlyViewedProductsMapper,
     private val generalExceptionHandlerDelegate: ErrorReporter,
-) : BaseDelegate(), BasketErrorContract, ScrollKeeper.Provider {
+) : BaseDelegate(), RecentlyViewedProductsDelegate, BasketErrorContract, ScrollKeeper.Provider {
 
     private var loadJob: Job? = null
 
@@ -49,20 +50,47 @@ class RecentlyViewedDelegate(
     var recentlyViewedProducts: RecentlyViewedProducts = RecentlyViewedProducts.EMPTY
 
     private val stateFlow = MutableStateFlow<RecentlyViewedProductsItem.State?>(null)
-    val stateFlowReadOnly: StateFlow<RecentlyViewedProductsItem.State?> = stateFlow.asStateFlow()
-    val liveState = MutableLiveData<RecentlyViewedProductsItem.State?>()
+    override val stateFlowReadOnly: StateFlow<RecentlyViewedProductsItem.State?> = stateFlow.asStateFlow()
+    override val liveState = MutableLiveData<RecentlyViewedProductsItem.State?>()
     private var firstLoad = true
     private var analyticsPage: AnalyticsPage? = null
+    private var onDataChanged: ((RecentlyViewedProductsItem.State?) -> Unit)? = null
+    private var onDataLoading: (() -> Unit)? = null
 
-    fun setProductProvider(provider: ProductDelegateView) {
-        goodsDelegate.attachProvider(provider)
+    override fun setProductProvider(provider: ProductDelegateCallbacks) {
+        goodsDelegate.register(provider)
+    }
+
+    override fun startObservers(
+        onDataChanged: (RecentlyViewedProductsItem.State?) -> Unit,
+        onDataLoading: () -> Unit,
+        analyticsPage: AnalyticsPage?
+    ) {
+        this.onDataChanged = onDataChanged
+        this.onDataLoading = onDataLoading
+        this.analyticsPage = analyticsPage
+    }
+
+    override fun setupErrorState(
+        showProgressAction: (() -> Unit)?,
+        errorReloadAction: () -> Unit,
+        showProgress: Boolean,
+        analyticsPage: AnalyticsPage,
+        setOnErrorActionOrder: Boolean
+    ) {
+        startObservers(onDataLoading = errorReloadAction, analyticsPage = analyticsPage)
+    }
+
+    override fun stopObservers() {
+        onDataChanged = null
+        onDataLoading = null
     }
 
     /**
      * The load runs on the IO dispatcher. On success it stores the products and shows the list; on
      * failure it reports the error and then shows the error state.
      */
-    suspend fun loadRecentlyViewed() {
+    override suspend fun loadRecentlyViewed() {
         runCatching {
             withContext(Dispatchers.IO) {
                 recentlyViewedProductsInteractor.loadProducts()
@@ -88,8 +116,8 @@ class RecentlyViewedDelegate(
      */
     suspend fun updateState(error: Boolean) {
         val newState = if (error) {
-            // Retry calls updateState(false), which rebuilds from the products already held and
-            // does not call loadRecentlyViewed.
+            // Retry runs the screen's load given to startObservers; without one it rebuilds from
+            // the products already held.
             RecentlyViewedProductsItem.State(
                 id = "recently_viewed_products_list_error",
                 recyclerState = RecyclerContainerItem.State(
@@ -99,7 +127,7 @@ class RecentlyViewedDelegate(
                         RequestState.Error(
                             height = 344,
                             backgroundRes = R.color.surface_secondary,
-                            reload = { coroutineScope.launch { updateState(false) } },
+                            reload = { onDataLoading?.invoke() ?: getCoroutineScope().launch { updateState(false) } },
                         )
                     ),
                     background = DpRectPresets.presetRect001,
@@ -113,7 +141,7 @@ class RecentlyViewedDelegate(
         } else {
             recentlyViewedProductsMapper.buildRecentlyViewedState(
                 data = recentlyViewedProducts.products,
-                goodsDelegate = goodsDelegate,
+                goodsDelegate = goodsDelegate.productDelegate,
                 true,
                 padding = DpRect(16.dp, 16.dp, 0.dp, 16.dp),
                 backgroundRes = R.color.surface_secondary,
@@ -127,10 +155,11 @@ class RecentlyViewedDelegate(
         // after flow collectors.
         stateFlow.value = newState
         liveState.postValue(newState)
+        onDataChanged?.invoke(newState)
     }
 
     fun clearCloseCallback() {
-        goodsDelegate.selectSize()
+        goodsDelegate.productDelegate.selectSize()
         closeCallback = null
     }
 
