@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate
-import ru.melvilor.dmbonus.basket.delegates.RecentlyViewedProductsDelegateImpl
+import ru.melvilor.dmbonus.basket.delegates.RecentlyViewedDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -62,7 +62,7 @@ class MelvilorPageViewModel(
     private val mainPageActionAnalytics: MainPageUserActionsAnalytics,
     private val promoAnalytics: PromoAnalytics,
     private val feature: FeatureFlags,
-    recentlyViewedProductsDelegate: RecentlyViewedProductsDelegateImpl,
+    recentlyViewedProductsDelegate: RecentlyViewedDelegate,
     private val deepDiscountCarouselDelegate: DeepDiscountCarouselDelegate,
     private val youHaveBoughtItDelegate: YouHaveBoughtItDelegate,
     private val productNotificationDelegate: ProductNotificationDelegate,
@@ -151,7 +151,7 @@ class MelvilorPageViewModel(
         addSource(specialForYouRecommendationsDelegate.specialLiveData) {
             updateItems()
         }
-        addSource(recentlyViewedProductsDelegate.recentlyViewedLiveData) {
+        addSource(recentlyViewedProductsDelegate.liveState) {
             updateItems()
         }
         addSource(deepDiscountCarouselDelegate.carouselLiveData) {
@@ -183,7 +183,7 @@ class MelvilorPageViewModel(
         favoritePreviewDelegate.callbacks = favoriteCallbacks
         favoritePreviewDelegate.registry.setProvider(favoriteCallbacks)
         specialForYouRecommendationsDelegate.registry.setProvider(this)
-        recentlyViewedProductsDelegate.setProvider(this)
+        recentlyViewedProductsDelegate.setProductProvider(this)
         deepDiscountCarouselDelegate.registry.setProvider(this)
         // Publishes the first list, which shows the progress placeholder until promos have a
         // value.
@@ -209,8 +209,8 @@ class MelvilorPageViewModel(
                 }
 
                 favoritePreviewDelegate.previewLiveData.value?.let { items.addAll(it) }
-                recentlyViewedProductsDelegate.state().run {
-                    stateLiveData.value?.let { items.add(it) }
+                recentlyViewedProductsDelegate.run {
+                    liveState.value?.let { items.add(it) }
                 }
                 // This reads the flag on every rebuild, unlike the flags cached in the properties
                 // above.
@@ -272,7 +272,7 @@ class MelvilorPageViewModel(
         recommendationsMayLikeDelegate.onCleared()
         recommendationsDelegate.onCleared()
         specialForYouRecommendationsDelegate.onCleared()
-        recentlyViewedProductsDelegate.clear()
+        recentlyViewedProductsDelegate.onCleared()
         deepDiscountCarouselDelegate.registry.clear()
         youHaveBoughtItDelegate.registry.clear()
     }
@@ -303,7 +303,7 @@ class MelvilorPageViewModel(
             youHaveBoughtItDelegate.scope?.launch { youHaveBoughtItDelegate.load() }
         }
         viewModelScope.launch {
-            recentlyViewedProductsDelegate.load()
+            recentlyViewedProductsDelegate.loadRecentlyViewed()
         }
         viewModelScope.launch {
             productNotificationDelegate.start()

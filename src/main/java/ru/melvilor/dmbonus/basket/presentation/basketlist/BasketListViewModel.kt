@@ -39,7 +39,7 @@ import ru.melvilor.dmbonus.basket.api.RecommendationsMapper
 import ru.melvilor.dmbonus.basket.api.TotalDelegate
 import ru.melvilor.dmbonus.basket.delegates.BasketTotalDelegate
 import ru.melvilor.dmbonus.basket.delegates.ExpressDelegate2
-import ru.melvilor.dmbonus.basket.delegates.RecentlyViewedProductsDelegateImpl
+import ru.melvilor.dmbonus.basket.delegates.RecentlyViewedDelegate
 import ru.melvilor.dmbonus.basket.delegates.bonus.BasketBonusDelegate
 import ru.melvilor.dmbonus.basket.delegates.cumulativediscount.CumulativeDiscountDelegate
 import ru.melvilor.dmbonus.basket.domain.BasketFastCartInteractor
@@ -147,7 +147,7 @@ class BasketListViewModel(
     private val authStateInteractor: AuthStateInteractor,
     private val favoritesProductsInteractor: FavoritesProductsInteractor,
     goodsDelegate: GoodsDelegateImpl,
-    recentlyViewedProductsDelegate: RecentlyViewedProductsDelegateImpl,
+    recentlyViewedProductsDelegate: RecentlyViewedDelegate,
     private val deepLink: DeepLinkHandler,
     private val recommendationsInteractor: RecommendationsInteractor,
     recommendationsMapper: BasketRecommendationsMapper,
@@ -451,7 +451,7 @@ class BasketListViewModel(
 
         checkoutButtonItemLiveData.value = defaultCheckoutButtonState.value
 
-        recentlyViewedProductsDelegate.attach(this)
+        recentlyViewedProductsDelegate.setProductProvider(this)
         goodsDelegate.register(this)
         triggerBottomSheetDelegate.productDelegate = goodsDelegate
         expressDelegate.listener = this
@@ -1003,7 +1003,7 @@ class BasketListViewModel(
         super.onCleared()
         stopObservers()
         goodsDelegate.clear()
-        recentlyViewedProductsDelegate.clear()
+        recentlyViewedProductsDelegate.onCleared()
     }
 
     // reloadBasket launches its own coroutine; this outer launch only defers the call into

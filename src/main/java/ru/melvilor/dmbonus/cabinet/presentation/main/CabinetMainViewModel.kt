@@ -100,7 +100,7 @@ class CabinetMainViewModel(
     init {
         initDelegates(triggerBottomSheetDelegate)
         viewModelScope.launch {
-            recentlyViewedProductsDelegate.stateFlow().collect {
+            recentlyViewedProductsDelegate.stateFlowReadOnly.collect {
                 recentlyViewedProductsState = it
                 buildItems()
             }
@@ -147,7 +147,7 @@ class CabinetMainViewModel(
     }
 
     fun loadRecentlyViewedProducts() {
-        viewModelScope.launch { recentlyViewedProductsDelegate.load() }
+        viewModelScope.launch { recentlyViewedProductsDelegate.loadRecentlyViewed() }
     }
 
     /** Called when the recently viewed block changed: rebuilds the list with it. */
@@ -242,7 +242,7 @@ class CabinetMainViewModel(
     )
 
     override fun onCleared() {
-        recentlyViewedProductsDelegate.clear()
+        recentlyViewedProductsDelegate.onCleared()
         super.onCleared()
     }
 

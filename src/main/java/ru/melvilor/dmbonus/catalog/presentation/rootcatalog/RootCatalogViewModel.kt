@@ -117,9 +117,9 @@ class RootCatalogViewModel(
         // both act on one delegate.
         triggerBottomSheetDelegate.productDelegate = goodsDelegate
 
-        recentlyViewedProductsDelegate.register(this)
+        recentlyViewedProductsDelegate.setProductProvider(this)
         viewModelScope.launch {
-            recentlyViewedProductsDelegate.stateFlow().collect {
+            recentlyViewedProductsDelegate.stateFlowReadOnly.collect {
                 recentlyViewedProductsState = it
                 // Until the catalog has loaded, the new state is only stored. The rebuild after
                 // loadCatalog picks it up.
@@ -265,7 +265,7 @@ class RootCatalogViewModel(
 
     internal fun loadRecentlyViewedProducts() {
         viewModelScope.launch {
-            recentlyViewedProductsDelegate.load()
+            recentlyViewedProductsDelegate.loadRecentlyViewed()
         }
     }
 
@@ -401,7 +401,7 @@ class RootCatalogViewModel(
 
     override fun start() {
         analytics.trackPageView(analyticsPage, null)
-        recentlyViewedProductsDelegate.observe(
+        recentlyViewedProductsDelegate.startObservers(
             onDataChanged = { if(!rootCatalogItems.isNullOrEmpty()) updateCatalogItemsState() },
             onDataLoading = { loadRecentlyViewedProducts() },
             analyticsPage = AnalyticsPage.CATALOG_ROOT
@@ -422,12 +422,12 @@ class RootCatalogViewModel(
     }
 
     fun stopObservers() {
-        recentlyViewedProductsDelegate.stop()
+        recentlyViewedProductsDelegate.stopObservers()
         goodsDelegate.stop()
     }
 
     override fun onCleared() {
-        recentlyViewedProductsDelegate.clear()
+        recentlyViewedProductsDelegate.onCleared()
         if (isRequiredAddressEnabled){
             // Guarded by the same flag as the subscribe in start.
             exchanger.unsubscribe("PERFORM_ACTIONS_AFTER_SAVE_LOCATION")

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
 import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate
-import ru.melvilor.dmbonus.basket.delegates.RecentlyViewedProductsDelegateImpl
+import ru.melvilor.dmbonus.basket.delegates.RecentlyViewedDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -37,7 +37,7 @@ class MyOrdersContainerViewModel(
     private val nav: Navigator,
     val activePageDelegate: OrdersPageDelegate,
     val historyPageDelegate: OrdersPageDelegate,
-    recentlyViewedProductsDelegate: RecentlyViewedProductsDelegateImpl,
+    recentlyViewedProductsDelegate: RecentlyViewedDelegate,
     private val feature: FeatureFlags,
     private val resManager: ResourceManager,
     private val triggerOrdersAnalytics: OrdersTriggerAnalytics,
@@ -157,7 +157,7 @@ class MyOrdersContainerViewModel(
             toolbarType = toolbarType
         )
 
-        this.recentlyViewedProductsDelegate.init(this)
+        this.recentlyViewedProductsDelegate.setProductProvider(this)
         // Both pages load inside a single coroutine, with the active page first. The history page
         // is always passed true.
         viewModelScope.launch {
@@ -251,7 +251,7 @@ class MyOrdersContainerViewModel(
      * before it is cleared.
      */
     override fun onCleared() {
-        recentlyViewedProductsDelegate.clear()
+        recentlyViewedProductsDelegate.onCleared()
         goodsDelegate.stop()
         goodsDelegate.clear()
         activePageDelegate.onCleared()
@@ -261,9 +261,9 @@ class MyOrdersContainerViewModel(
 
     override fun start() {
         super.start()
-        recentlyViewedProductsDelegate.initBlock(
-            onExpand = this::loadRecentlyViewedProducts,
-            sourceBlockAnalyticsPage = AnalyticsPage.ORDERS
+        recentlyViewedProductsDelegate.startObservers(
+            onDataLoading = this::loadRecentlyViewedProducts,
+            analyticsPage = AnalyticsPage.ORDERS
         )
         goodsDelegate.onDataLoaded {
             for (pageDelegate in listOf(activePageDelegate, historyPageDelegate)) {

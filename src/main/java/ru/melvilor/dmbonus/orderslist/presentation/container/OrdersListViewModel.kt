@@ -165,7 +165,7 @@ class OrdersListViewModel(
         // start() registers loadRecentlyViewedProducts as the retry for the recently viewed error
         // state.
         recentlyViewedProductsDelegate.setupErrorState(
-            reloadActionCallback = ::loadRecentlyViewedProducts,
+            errorReloadAction = ::loadRecentlyViewedProducts,
             analyticsPage = AnalyticsPage.ORDERS
         )
         goodsDelegate.postponeAllGoods { loadRecentlyViewedProducts() }

@@ -358,7 +358,7 @@ class ProductPageViewModel(
         }
 
         goodsDelegate.register(this)
-        recentlyViewedProductsDelegate.setCallbacks(this)
+        recentlyViewedProductsDelegate.setProductProvider(this)
 
         viewModelScope.launch {
             // Rebuilds the list only after updates have been quiet for UPDATE_VIEW_DEFAULT_DELAY.
@@ -769,7 +769,7 @@ class ProductPageViewModel(
     internal fun loadRecentlyViewedProducts() {
         viewModelScope.launch {
             try {
-                recentlyViewedProductsDelegate.load()
+                recentlyViewedProductsDelegate.loadRecentlyViewed()
             } catch (ex: Throwable) {
                 generalExceptionHandlerDelegate.handle(ex, ErrorAnalyticsUtils.getErrorPlace(), true, true)
             }
@@ -1046,7 +1046,7 @@ class ProductPageViewModel(
         goodsDelegate.stop()
         goodsDelegate.clear()
         reviewsBlockDelegate.clear()
-        recentlyViewedProductsDelegate.clear()
+        recentlyViewedProductsDelegate.onCleared()
         super.onCleared()
     }
 
