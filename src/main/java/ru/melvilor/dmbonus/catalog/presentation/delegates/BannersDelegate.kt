@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.catalog.presentation.delegates
 
 import androidx.lifecycle.MutableLiveData
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
@@ -51,7 +52,7 @@ class BannersDelegate(
     var topAdsBannerList: List<Banner>? = null
     val adsBannersViewState: MutableLiveData<List<Banner>?> = MutableLiveData()
     var isNeedShowZooBanner = false
-    var firstAppearanceListeners: MutableMap<String, Any> = mutableMapOf()
+    var firstAppearanceListeners: MutableMap<String, RecyclerAdapter.FirstAppearanceListener> = mutableMapOf()
 
     private fun addBannerToList(
         goodsItems: MutableList<RecyclerItem>,
@@ -66,8 +67,8 @@ class BannersDelegate(
         // View listeners exist only for the first page and only when ads marking is off. In other
         // cases this delegate sends no view event for list banners.
         if (baseGoodsListViewModel.curPage == 0 && !isAdsMarkingAvailable()) {
-            firstAppearanceListeners[bannerId] = object {
-                fun onFirstAppearance(adapterItem: RecyclerItem) {
+            firstAppearanceListeners[bannerId] = object : RecyclerAdapter.FirstAppearanceListener {
+                override fun onFirstAppearance(adapterItem: RecyclerItem) {
                     // Removes itself so that each id reports its view once.
                     firstAppearanceListeners.remove(adapterItem.provideId())
                     val viewedBanner = if (isNeedMarkRecsysItem) {

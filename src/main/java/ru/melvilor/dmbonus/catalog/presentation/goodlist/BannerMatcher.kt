@@ -10,7 +10,7 @@ internal class BannerMatcher(private val banners: ArrayList<Banner>, private val
         if (adsToken.isEmpty()) {
             val banner1 = banners.firstOrNull { banner -> banner.id == bannerId }
             if (banner1 != null) {
-                fragment.viewModel.bannerDelegate.trackBannerView(banner1, banner)
+                fragment.viewModel.bannerDelegate.bannerViewed(banner1, banner)
             }
         } else {
             // Banners without creative data get a placeholder token. The first match wins, and no
@@ -20,7 +20,7 @@ internal class BannerMatcher(private val banners: ArrayList<Banner>, private val
                 scNumeric == adsToken
             }
             if (banner2 != null) {
-                fragment.viewModel.bannerDelegate.trackBannerView(banner2, banner)
+                fragment.viewModel.bannerDelegate.bannerViewed(banner2, banner)
             }
         }
     }

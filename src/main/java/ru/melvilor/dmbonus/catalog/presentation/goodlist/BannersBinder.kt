@@ -41,8 +41,8 @@ internal class BannersBinder(private val owner: BaseGoodsListFragment) : Functio
                 val exchangeContract = if (owner.isExchangeExperimental) {
                     AdsCarousel.BannerState(
                         banners = banners,
-                        onBannerClicked = owner.viewModel4.bannerDelegate::bannerClicked,
-                        shownBanners = owner.viewModel4.shownBanners,
+                        onBannerClicked = owner.viewModel.bannerDelegate::bannerClicked,
+                        shownBanners = owner.viewModel.adsViewsSet,
                         bannerMatcher = BannerMatcher(banners, owner),
                         cornerRadius = DpRectPresets.presetRect068,
                         cornerRadiusClosed = DpRectPresets.presetRect109,
@@ -55,8 +55,8 @@ internal class BannersBinder(private val owner: BaseGoodsListFragment) : Functio
                 } else {
                     AdsCarousel.BannerState(
                         banners = banners,
-                        onBannerClicked = owner.viewModel4.bannerDelegate::bannerClicked,
-                        onBannerViewed = owner.viewModel4.bannerDelegate::bannerViewed,
+                        onBannerClicked = owner.viewModel.bannerDelegate::bannerClicked,
+                        onBannerViewed = owner.viewModel.bannerDelegate::bannerViewed,
                         cornerRadius = DpRectPresets.presetRect068,
                         cornerRadiusClosed = DpRectPresets.presetRect109,
                         imageSize = Pair(

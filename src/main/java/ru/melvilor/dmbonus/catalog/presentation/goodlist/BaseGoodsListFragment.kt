@@ -177,7 +177,7 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
 
         val layoutManager = DMOverScrollGridLayoutManager(requireContext(), cols)
         // The view model's page size always equals the column count computed above.
-        viewModel.pageSize = cols
+        viewModel.spanSize = cols
         viewBinding?.recycler?.layoutManager = layoutManager
 
         viewBinding?.recyclerCats?.layoutManager = LinearLayoutManager(context)
@@ -249,60 +249,44 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
         }
 
         viewModel.let { viewModel ->
-            observeNewValues(viewModel.categoryTopLiveData, ObservedValueHandler(this, viewModel))
-            observeNewValues(viewModel.infinityLiveData, RecommendationsStateHandler(this))
-            observeNewValues(viewModel.requestStateLiveData, GoodListCallback(this, 0))
+            observeNewValues(viewModel.categoryViewState, ObservedValueHandler(this, viewModel))
+            observeNewValues(viewModel.goodsRecyclerViewState, RecommendationsStateHandler(this))
+            observeNewValues(viewModel.requestState, GoodListCallback(this, 0))
             observeNewValues(viewModel.notificationLiveData, MultiActionLambda(this, 1))
-            observeNewValues(viewModel.listingStateLiveData, CatalogRefreshHandler(this, 0))
-            observeNewValues(viewModel.containerStateLiveData, ItemStateCallback(this, 0))
+            observeNewValues(viewModel.listingStateLiveData, CatalogRefreshHandler(this))
+            observeNewValues(viewModel.customizationHatState, ItemStateCallback(this, 0))
 
-            val suggestionVisibleFlow = viewModel.suggestionDelegate.visibleLivedata
             val suggestionOwner = viewLifecycleOwner
             suggestionOwner.lifecycleScope.launch {
                 // Collection runs only while the view lifecycle is at least STARTED. It is
                 // cancelled on stop, restarted on start, and ends with the view.
-                suggestionOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    suggestionVisibleFlow.collect(RecyclerStateCollector(this@BaseGoodsListFragment))
-                }
+                RecyclerStateCollector(suggestionOwner, Lifecycle.State.STARTED, viewModel.suggestionsViewState, this@BaseGoodsListFragment).collect()
             }
 
-            viewModel.subCatsDelegate.apply {
-                this@BaseGoodsListFragment.observeNewValues(categoriesLiveData, CatalogViewDispatcher(this@BaseGoodsListFragment, 0))
-                this@BaseGoodsListFragment.observeNewValues(loadingLiveData, LoadingVisibilityCallback(this@BaseGoodsListFragment))
-            }
-            observeNewValues(viewModel.bannerDelegate.bannerLiveData, BannersBinder(this))
-            observeNewValues(viewModel.actionLiveData, RecyclerActionHandler(this, viewModel))
+            observeNewValues(viewModel.catsRecyclerViewState, CatalogViewDispatcher(this))
+            observeNewValues(viewModel.categoriesExpandedState, LoadingVisibilityCallback(this))
+            observeNewValues(viewModel.adsBannersViewState, BannersBinder(this))
+            observeNewValues(viewModel.goodsRecyclerActions, RecyclerActionHandler(this, viewModel))
             observeNewValues(viewModel.filtersDelegate.availableFastFiltersLiveData, FastFiltersStateHandler(this))
 
-            val requestStateFlow = viewModel.requestStateReadOnlyFlow
-            val requestStateOwner = viewLifecycleOwner
-            requestStateOwner.lifecycleScope.launch {
-                requestStateOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    requestStateFlow.collect(GoodListProgressCollector(this@BaseGoodsListFragment))
-                }
+            // Each collector repeats its collection while the view is at least STARTED and
+            // returns once the view is destroyed.
+            val owner = viewLifecycleOwner
+            owner.lifecycleScope.launch {
+                GoodListProgressCollector(owner, Lifecycle.State.STARTED, viewModel.fastFiltersLoadState, this@BaseGoodsListFragment).collect()
             }
-
-            val segmentedListingFlow = viewModel.shopsFilterDelegate.segmentedListingEnabledFlow
-            val segmentedListingOwner = viewLifecycleOwner
-            segmentedListingOwner.lifecycleScope.launch {
-                segmentedListingOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    segmentedListingFlow.collect(GoodListSegmentCollector(this@BaseGoodsListFragment))
-                }
+            owner.lifecycleScope.launch {
+                GoodListSegmentCollector(owner, Lifecycle.State.STARTED, viewModel.filterSecondShopTypeViewState, this@BaseGoodsListFragment).collect()
             }
-
-            val searchQueryFlow = viewModel.searchQueryFlow
-            val searchQueryOwner = viewLifecycleOwner
-            searchQueryOwner.lifecycleScope.launch {
-                searchQueryOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    searchQueryFlow.collect(GoodsListStateCollector(this@BaseGoodsListFragment))
-                }
+            owner.lifecycleScope.launch {
+                GoodsListStateCollector(owner, Lifecycle.State.STARTED, viewModel.zooBannerState, this@BaseGoodsListFragment)
             }
         }
 
-        observeNewValues(viewModel.promoConditionsDelegate.promoConditionsLiveData, PromoConditionsCallback(this))
+        observeNewValues(viewModel.promoConditionsState, PromoConditionsCallback(this))
 
         viewModel.let { viewModel ->
-            val addressPreferences = viewModel.preferences
+            val addressPreferences = viewModel.dmPreferences
             // A missing IS_ONBOARDING_ADDRESS_SEGMENT_SHOWED key counts as true. The listener is
             // added only when a current address exists too.
             if (viewModel.isAddressOnboardingEnabled &&
@@ -352,7 +336,7 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
     final override fun onSaveInstanceState(outState: Bundle) {
         // These keys hold the filter and current page so the state survives recreation.
         outState.putParcelable("GOODS_FILTER_STATE_KEY", viewModel.goodsFilter)
-        outState.putInt("CUR_PAGE_STATE_KEY", viewModel.currentPage)
+        outState.putInt("CUR_PAGE_STATE_KEY", viewModel.curPage)
         super.onSaveInstanceState(outState)
     }
 

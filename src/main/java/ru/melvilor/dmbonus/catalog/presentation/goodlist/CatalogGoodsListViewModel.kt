@@ -14,6 +14,7 @@ import ru.melvilor.dmbonus.analytics.GalvenorAnalytics
 import ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoBannerTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchAnalyticsAfReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener
@@ -76,6 +77,7 @@ import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPre
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.domain.goodspatcher.GoodsPatcher
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
+import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 import ru.melvilor.dmbonus.ux.feedback.api.UxFeedbackInteractor
 import ru.melvilor.dmbonus.ux.feedback.api.reporters.CatalogUxFeedbackReporter
 import ru.melvilor.dmbonus.zoo.R
@@ -434,6 +436,20 @@ class CatalogGoodsListViewModel(
         }
 
     /** The brand a banner or deep link opened the listing for, once loaded. */
+    /** A banner of the list (or of its customization block) came into view: reported as a promo shown. */
+    fun trackBannerView(adsToken: String, sourceName: String, data: ViewsAnalyticsData) {
+        promoAnalytics.onPromoShown(
+            PromoBannerTrackable(
+                promoId = data.id,
+                promoName = data.title,
+                promoPosition = data.position?.toString(),
+                promoCreativeToken = adsToken,
+                creativeSlot = getAnalyticsPage().value,
+                from = sourceName
+            )
+        )
+    }
+
     var fromBannerOrDeeplinkBrand: ru.melvilor.dmbonus.domain.legacy.model.goods.Brand? = null
 
     companion object {

@@ -118,9 +118,9 @@ class GoodsListFragment : CatalogGoodsListFragment(), ViewMarker {
                 it.addOnScrollListener(
                     VisibilityTracker(
                         recyclerView = it,
-                        viewportHelper = viewModel.viewportHelper,
-                        visibilityEdge = DirectedPosition(AppConfig.VISIBILITY_OFFSET, Edge.BOTTOM),
-                        visibilitySink = VisibilityAnalyticsSink(this)
+                        externalViewsSet = viewModel.adsViewsSet,
+                        onViewTracked = VisibilityAnalyticsSink(this),
+                        viewportHelper = DirectedPosition(AppConfig.VISIBILITY_OFFSET, Edge.BOTTOM)
                     )
                 )
             }

@@ -8,7 +8,7 @@ internal class RecommendationsStateHandler(private val owner: BaseGoodsListFragm
     override fun invoke(state: InfinityState?) {
         if (state != null) {
             if (!state.endReached) state.items.isEmpty()
-            owner.mainAdapter?.addFirstAppearanceListeners(owner.viewModel4.goodsAppearanceDelegate.firstAppearanceListeners)
+            owner.mainAdapter?.addFirstAppearanceListeners(owner.viewModel.bannerDelegate.firstAppearanceListeners)
             // Attach callbacks are keyed by item id; only recommendation list items get one.
             owner.mainAdapter?.setAttachListeners(
                 state.items

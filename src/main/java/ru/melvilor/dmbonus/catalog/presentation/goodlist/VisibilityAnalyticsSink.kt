@@ -16,8 +16,8 @@ internal class VisibilityAnalyticsSink(
             // Only CUSTOMIZATION keeps its own source name. Every other source, including missing
             // or non-base view data, is reported as GOODS_LIST.
             when ((viewData as? ViewData.BaseViewData)?.bannerSource ?: ViewsAnalyticsData.BannerSource.OTHER) {
-                ViewsAnalyticsData.BannerSource.CUSTOMIZATION -> host.viewModel4.trackBannerView(adsToken, ViewsAnalyticsData.BannerSource.CUSTOMIZATION.sourceName, this)
-                else -> host.viewModel4.trackBannerView(adsToken, ViewsAnalyticsData.BannerSource.GOODS_LIST.sourceName, this)
+                ViewsAnalyticsData.BannerSource.CUSTOMIZATION -> host.viewModel.trackBannerView(adsToken, ViewsAnalyticsData.BannerSource.CUSTOMIZATION.sourceName, this)
+                else -> host.viewModel.trackBannerView(adsToken, ViewsAnalyticsData.BannerSource.GOODS_LIST.sourceName, this)
             }
         }
     }
