@@ -3028,6 +3028,27 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.advertisementDelegate = provideAdvertisementDelegate();
     }
 
+    /**
+     * The catalog's goods list: the fields of BaseScreenFragment and TriggerCommunicationFragment
+     * (as on the main page), then BaseGoodsListFragment's own, its two delegates built fresh.
+     */
+    @Override
+    public final void injectCatalogGoodsListFragment(ru.melvilor.dmbonus.catalog.presentation.goodlist.CatalogGoodsListFragment fragment) {
+        fragment.analytics = this.appComponent.analyticsProvider.get();
+        fragment.feature = this.appComponent.featureFlagProvider.get();
+        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
+        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        fragment.screenMeasure = dagger.internal.DoubleCheck.lazy(this.apmFactory);
+        fragment.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        fragment.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        fragment.featureFlags = this.appComponent.featureFlagProvider.get();
+        fragment.buildConfigProvider = this.appComponent.buildConfigProvider.get();
+        fragment.navigator = this.appComponent.appNavigatorProvider.get();
+        fragment.preferences = this.appComponent.preferencesProvider.get();
+        fragment.filtersViewDelegate = new ru.melvilor.dmbonus.catalog.presentation.delegates.FastFiltersVisibilityController(this.appComponent.exchangerProvider.get());
+        fragment.advertisementDelegate = new ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate(this.appComponent.featureFlagProvider.get(), new ru.melvilor.dmbonus.advertisement.presentation.mapper.AdvertisementMapper(this.appComponent.resourcesProvider.get()), this.appComponent.appNavigatorProvider.get(), new ru.melvilor.dmbonus.advertisement.nav.AdvertisementNavigatorImpl(this.appComponent.navigationHostProvider.get()), this.appComponent.resourcesProvider.get());
+    }
+
     @Override
     public final void injectEChecksEmailFragment(ru.melvilor.dmbonus.echecks.presentation.email.EChecksEmailFragment target) {
         target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();

@@ -498,6 +498,7 @@ public abstract class InjectorBase implements
     DialogGeneratedInjector,
     SheetGeneratedInjector,
     UikitIconsTestFragment_GeneratedInjector,
+    ru.melvilor.dmbonus.catalog.presentation.goodlist.CatalogGoodsListFragment_GeneratedInjector,
     UnavailabilityScreenInjector,
     FeedbackContainerComponent,
     FeedbackDialogComponent,
