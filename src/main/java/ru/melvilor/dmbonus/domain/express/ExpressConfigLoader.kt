@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressDeliveryZonesMod
 import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressModeModel
 
 class ExpressConfigLoader(
-    private val source: ExpressInfoInteractor,
+    private val source: ExpressInteractor,
 ) {
 
     /**
@@ -27,7 +27,7 @@ class ExpressConfigLoader(
         val deferredResponse = scope.async(context = Dispatchers.IO) {
             try {
                 val region = source.regionsRepository.getCurrentRegion()
-                source.expressInfoForRegionBlocking(iso = region.iso)
+                source.loadExpressInfo(regionIso = region.iso)
             } catch (e: Exception) {
                 null
             }
@@ -47,26 +47,26 @@ class ExpressConfigLoader(
                                 costThreshold = mode.costThreshold
                             )
                         },
-                        types = deliveries.types?.let { types ->
+                        expressTypes = deliveries.types?.let { types ->
                             ExpressDeliveryTypesModel(
                                 pickup = types.pickup?.let { pickup ->
-                                    ExpressMapper.toDeliveryTypeModel(pickup)
+                                    pickup.toDeliveryTypeModel()
                                 },
                                 pos = types.pos?.let { pos ->
-                                    ExpressMapper.toDeliveryTypeModel(pos)
+                                    pos.toDeliveryTypeModel()
                                 },
                                 store = types.store?.let { store ->
-                                    ExpressMapper.toDeliveryTypeModel(store)
+                                    store.toDeliveryTypeModel()
                                 }
                             )
                         },
                         zones = deliveries.zones?.let { zones ->
                             ExpressDeliveryZonesModel(
                                 defaults = zones.defaults?.let { defaults ->
-                                    ExpressMapper.toZoneModels(zones = defaults)
+                                    defaults.toZoneModels()
                                 },
                                 express = zones.express?.let { express ->
-                                    ExpressMapper.toZoneModels(zones = express)
+                                    express.toZoneModels()
                                 },
                             )
                         }
@@ -76,7 +76,7 @@ class ExpressConfigLoader(
         }
         // Stored in the repository even when config is null after a failed fetch.
         val model = ExpressDataModel(
-            config = config
+            expressConfig = config
         ).also {
             repository.setCachedExpressData(it)
         }

@@ -2,15 +2,16 @@ package ru.melvilor.dmbonus.domain.express
 
 import kotlinx.coroutines.coroutineScope
 
-import ru.melvilor.dmbonus.domain.delivery.DeliveryRepository
+import ru.melvilor.dmbonus.domain.delivery.DeliveryApi2
 import ru.melvilor.dmbonus.domain.legacy.model.express.ExpressInfoForRegionResponse
-import ru.melvilor.dmbonus.domain.region.RegionsRepository
+import ru.melvilor.dmbonus.domain.region.RegionRepository
 import ru.melvilor.dmbonus.domain.usersapi.express.ExpressRepository
+import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressDataModel
 
-class ExpressInfoInteractor(
+class ExpressInteractor(
     val expressRepository: ExpressRepository,
-    private val deliveryRepository: DeliveryRepository,
-    val regionsRepository: RegionsRepository,
+    private val deliveryRepository: DeliveryApi2,
+    val regionsRepository: RegionRepository,
 ) {
 
     /**
@@ -22,7 +23,7 @@ class ExpressInfoInteractor(
         return if (cachedExpressInfo != null) {
             cachedExpressInfo
         } else {
-            deliveryRepository.loadExpressDelivery("region.iso:$regionIso").also {
+            (deliveryRepository.loadExpressDelivery("region.iso:$regionIso") as ExpressInfoForRegionResponse).also {
                 expressRepository.setCachedExpressInfo(it)
             }
         }
@@ -36,9 +37,19 @@ class ExpressInfoInteractor(
         if (expressRepository.getCachedExpressData()?.expressConfig == null) {
             expressRepository.clearCachedExpressData()
         }
-        coroutineScope { expressRepository.loadExpressConfig() }.expressConfig?.upgradeDeliveryModel
+        loadExpressData().expressConfig?.getUpgradeDeliveryModel()
     } catch (e: Throwable) {
         null
     }
+
+    /**
+     * The cached express data, or the config loaded for the current region (then cached).
+     */
+    suspend fun loadExpressData(): ExpressDataModel = coroutineScope { ExpressConfigLoader(this@ExpressInteractor)(this) }
+
+    /**
+     * Drops the cached express data, so the next loadExpressData() loads it anew.
+     */
+    fun refresh() = expressRepository.clearCachedExpressData()
 
 }
