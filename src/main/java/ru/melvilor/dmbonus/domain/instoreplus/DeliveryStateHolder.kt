@@ -3,11 +3,11 @@ package ru.melvilor.dmbonus.domain.instoreplus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.domain.delivery.DeliveryRepository
+import ru.melvilor.dmbonus.domain.delivery.DeliveryApi2
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryPolygonGeometry
 
 class DeliveryStateHolder(
-    val deliveryRepository: DeliveryRepository
+    val deliveryRepository: DeliveryApi2
 ) {
 
     /**

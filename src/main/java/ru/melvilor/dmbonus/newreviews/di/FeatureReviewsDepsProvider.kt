@@ -32,7 +32,7 @@ import ru.melvilor.dmbonus.domain.orders.OrderRepository
 import ru.melvilor.dmbonus.domain.pos.UserPosInteractor
 import ru.melvilor.dmbonus.domain.product.ProductSearchHistoryRepository
 import ru.melvilor.dmbonus.domain.purchasedproducts.IsPurchasedProductRepository
-import ru.melvilor.dmbonus.domain.region.RegionsRepository
+import ru.melvilor.dmbonus.domain.region.RegionRepository
 import ru.melvilor.dmbonus.domain.repository.CartCheckoutRepository
 import ru.melvilor.dmbonus.domain.repository.CartRepository
 import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressRepository
@@ -153,7 +153,7 @@ interface FeatureReviewsDepsProvider :
 
     fun provideProfileAnalytics(): ProfileAnalyticsReporter
 
-    override fun provideRegionsRepository(): RegionsRepository
+    override fun provideRegionsRepository(): RegionRepository
 
     fun provideRequiredAddressRepository(): RequiredAddressRepository
 

@@ -24,7 +24,7 @@ import categories.CategoriesRepository
 import promocodes.CatalogPromocodesInteractor
 import rx.subscribeOnIoObserveMain
 import recommendationsource.RecommendationSource
-import express.ExpressInteractor
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.mapper.express.ExpressMapper
 import ru.melvilor.dmbonus.mapper.recommendations.RecommendationsMapper

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import express.ExpressInteractor;
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor;
 
 import location.LocationRepository;
 

@@ -19,7 +19,7 @@ import favoriteaddress.FavoriteCourierAddressInteractor;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
-import express.ExpressInteractor;
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 

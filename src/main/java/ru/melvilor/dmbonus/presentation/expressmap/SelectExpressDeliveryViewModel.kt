@@ -38,7 +38,7 @@ import ru.melvilor.dmbonus.ui.input.InputSwitchItem
 import ru.melvilor.dmbonus.ui.input.InputVariant
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import express.ExpressInteractor
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
 import location.LocationRepository

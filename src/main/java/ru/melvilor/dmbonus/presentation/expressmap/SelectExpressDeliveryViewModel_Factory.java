@@ -25,7 +25,7 @@ import location.LocationRepository;
 
 import stores.StoresInteractor;
 
-import express.ExpressInteractor;
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 

@@ -13,7 +13,7 @@ import catalog.GoodsListRepository
 import ru.melvilor.dmbonus.utils.DesignTokens
 import common.FeedbackUrls
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
-import expressdelivery.ExpressInteractor
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import favorites.FavoritesInteractor
 import filters.UserFiltersRepository
 import java.util.Calendar

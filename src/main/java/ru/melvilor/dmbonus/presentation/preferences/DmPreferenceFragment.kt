@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import device.DeviceInfoRepository
 import expressdata.ExpressRepository
-import expressdomain.ExpressInteractor
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import firebase.FirebaseRepository
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers

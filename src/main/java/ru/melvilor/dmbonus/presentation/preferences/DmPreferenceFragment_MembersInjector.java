@@ -17,7 +17,7 @@ import bonusboxes.BonusBoxesInteractor;
 import firebaserepository.FirebaseRepository;
 import ru.melvilor.dmbonus.analytics.GalvenorAnalytics;
 import deviceinfo.DeviceInfoRepository;
-import expressinteractor.ExpressInteractor;
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor;
 
 import ru.melvilor.dmbonus.presentation.notifications.NotificationManager;
 

@@ -17,7 +17,7 @@ import catalogpromocodes.CatalogPromocodesInteractor
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import deliveryfilters.DeliveryFiltersInteractor
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import express.ExpressInteractor
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import html.DescriptionHolder
 import java.math.BigDecimal
 import java.util.concurrent.Callable

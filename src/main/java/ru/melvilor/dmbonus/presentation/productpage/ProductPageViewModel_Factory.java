@@ -14,7 +14,7 @@ import deliveryfilters.DeliveryFiltersInteractor;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import express.ExpressInteractor;
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor;
 
 import location.LocationRepository;
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.Analytics.DeepLinkSource
 
-import express.ExpressInteractor
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit

@@ -12,7 +12,7 @@ import rocketanalytics.RocketAnalyticsInteractor;
 
 import search.SearchInteractor;
 
-import express.ExpressInteractor;
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 

@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.style.ImageSpan
 import androidx.core.content.ContextCompat.getDrawable
 import androidx.lifecycle.viewModelScope
-import express.ExpressInteractor
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.analytics.Analytics;
 
 import javax.inject.Provider;
 
-import express.ExpressInteractor;
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 

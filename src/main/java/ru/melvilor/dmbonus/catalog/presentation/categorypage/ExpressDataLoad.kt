@@ -6,5 +6,5 @@ package ru.melvilor.dmbonus.catalog.presentation.categorypage
 internal class ExpressDataLoad(
     private val viewModel: CategoryPageViewModel
 ) {
-    suspend fun load() = viewModel.expressInteractor.getExpressData()
+    suspend fun load() = viewModel.expressInteractor.loadExpressData()
 }

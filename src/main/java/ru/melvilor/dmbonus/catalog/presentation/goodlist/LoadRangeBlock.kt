@@ -33,7 +33,7 @@ class LoadRangeBlock(
 
                     // When express is off, EMPTY replaces any previously loaded express data.
                     viewModel.expressDataModel = if (viewModel.express) {
-                        ExpressInteractor.loadExpressData(viewModel.loadExpressDataInteractor.expressRepository)
+                        viewModel.loadExpressDataInteractor.loadExpressData()
                     } else {
                         ExpressDataModel.EMPTY
                     }

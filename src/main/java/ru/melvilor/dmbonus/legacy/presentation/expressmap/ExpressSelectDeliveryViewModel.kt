@@ -88,7 +88,7 @@ class ExpressSelectDeliveryViewModel(
             // On failure the error is reported and logged, and the mode subtitles keep their
             // previous text.
             val modeSwitcherState = try {
-                expressInteractor.getExpressData()
+                expressInteractor.loadExpressData()
             } catch (throwable: Throwable) {
                 exceptionHandlerDelegate.handleException(throwable, ErrorAnalyticsUtils.getErrorPlace(), true, true)
                 ErrorLogger.log(throwable)

@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.asStateFlow
 
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
-import ru.melvilor.dmbonus.domain.express.ExpressInfoInteractor
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import ru.melvilor.dmbonus.mainpage.mapper.upgrade_delivery.UpgradeDeliveryTextMapper
 import ru.melvilor.dmbonus.utils.domain.Result2
 
 class UpgradeDeliveryDelegate(
     val mapper: UpgradeDeliveryTextMapper,
-    val useCase: ExpressInfoInteractor,
+    val useCase: ExpressInteractor,
     val generalExceptionHandlerDelegate: ErrorReporter,
 ) : BaseDelegate() {
 

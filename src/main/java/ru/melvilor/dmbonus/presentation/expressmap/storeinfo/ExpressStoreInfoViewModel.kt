@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.utils.DesignTokens
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import express.ExpressInteractor
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.nav.Navigator

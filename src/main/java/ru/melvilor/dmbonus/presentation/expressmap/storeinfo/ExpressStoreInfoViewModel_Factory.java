@@ -6,7 +6,7 @@ import android.app.Application;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import express.ExpressInteractor;
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 

@@ -44,7 +44,7 @@ import gz.UserFiltersRepository
 
 import p10.RecommendationsInteractor
 
-import z00.ExpressInteractor
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 
 import wz.PromoConditionsRepository
 

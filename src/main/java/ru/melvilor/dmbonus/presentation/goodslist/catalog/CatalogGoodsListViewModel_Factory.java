@@ -25,7 +25,7 @@ import q10.RocketAnalyticsInteractor;
 import ky.AdsRepository;
 import kz.LocationRepository;
 import my.BasketRepository;
-import z00.ExpressInteractor;
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor;
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 import d10.FavoritesInteractor;
 import wz.PromoConditionsRepository;

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.goodslist.delegates
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import express.ExpressInteractor
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.mapper.express.ExpressMapper
 import ru.melvilor.dmbonus.model.express.ExpressData

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
-import express.ExpressInteractor;
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor;
 
 import ru.melvilor.dmbonus.mapper.express.ExpressMapper;
 

@@ -6,7 +6,7 @@ import android.app.Application
 import android.os.Bundle
 import basket.BasketRepository
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
-import express.ExpressInteractor
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import favorites.FavoritesInteractor
 import goodslist.GoodsListRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

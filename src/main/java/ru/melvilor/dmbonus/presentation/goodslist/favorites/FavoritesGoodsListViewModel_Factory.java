@@ -18,7 +18,7 @@ import stores.StoresRepository;
 
 import ads.AdsRepository;
 
-import express.ExpressInteractor;
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor;
 
 import goodslist.GoodsListRepository;
 

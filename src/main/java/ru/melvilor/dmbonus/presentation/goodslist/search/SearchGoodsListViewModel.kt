@@ -7,7 +7,7 @@ import ads.AdsRepository
 import ru.melvilor.dmbonus.analytics.Analytics
 import basket.BasketRepository
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
-import expressdelivery.ExpressInteractor
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import favorites.FavoritesInteractor
 import goods.GoodsListRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

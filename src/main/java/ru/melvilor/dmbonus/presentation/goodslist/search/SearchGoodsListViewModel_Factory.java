@@ -28,7 +28,7 @@ import javax.inject.Provider;
 
 import promoconditions.PromoConditionsRepository;
 
-import express.ExpressInteractor;
+import ru.melvilor.dmbonus.domain.express.ExpressInteractor;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 
