@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.zooonboardingindm
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import ru.melvilor.dmbonus.analytics2api.reporters.zoo.ZooReporter
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
@@ -12,6 +14,7 @@ import ru.melvilor.dmbonus.domain.stories.GetStoriesUseCase
 import ru.melvilor.dmbonus.model.stories.StoryPreview
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.domain.Result2
+import ru.melvilor.dmbonus.utils.isZooBuild
 
 class ZooOnboardingViewModel(
     val preferences: AppPreferences,
@@ -23,7 +26,9 @@ class ZooOnboardingViewModel(
     val zooAnalytics: ZooReporter,
     val deepLink: GoodsDeeplinks,
     val buildConfigProvider: BuildConfigProvider,
-) : BaseDelegate() {
+) : BaseDelegate(), ZooOnBoardingInDmDelegate {
+
+    override val shouldShowOnboarding: StateFlow<Boolean> = MutableStateFlow(!buildConfigProvider.isZooBuild())
 
     val storyUrl = "https://petstore.example/zoo/onboarding/story"
 
