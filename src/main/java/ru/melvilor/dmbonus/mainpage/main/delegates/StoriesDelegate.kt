@@ -38,7 +38,7 @@ import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.px
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
-import ru.melvilor.dmbonus.zooonboardingindm.ZooOnBoardingInDmDelegateImpl
+import ru.melvilor.dmbonus.zooonboardingindm.ZooOnboardingViewModel
 
 /**
  * Loads the stories carousel, maps each result into at most one StandardBlockItem and publishes it
@@ -50,7 +50,7 @@ class StoriesDelegate(
     private val navMain: MainPageNavigation,
     private val exchanger: DataMediator,
     private val userActionAnalytics: MainPageReporter,
-    private val zooOnBoardingInDmDelegate: ZooOnBoardingInDmDelegateImpl,
+    private val zooOnBoardingInDmDelegate: ZooOnboardingViewModel,
     val blockApmEventsProcessor: ApmBlockReporter
 ) : BaseDelegate(), BlockLoader<BlocksData.BlockData>, ScrollKeeper.Provider {
 
