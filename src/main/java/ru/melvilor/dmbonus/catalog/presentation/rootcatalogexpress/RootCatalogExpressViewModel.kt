@@ -231,7 +231,7 @@ class RootCatalogExpressViewModel(
                     if (!authStateInteractor.authRepository.isAuthorized()) null
                     else {
                         expressDataModel?.expressFilter?.let {
-                            expressInteractor.getPurchasedGoods(it, 100, null)
+                            expressInteractor.getPrevPurchasedGoods(it, 100, null)
                         }
                     }
                 } catch (e: Exception) {
