@@ -37,7 +37,7 @@ class RateOperatorFunction(
                         fill = ButtonItem.Fill.PRIMARY,
                         text = getString(R.string.rate_operator_title),
                         action = RatingSubmitAction(this, ratingState),
-                        margin = DpRectPresets.presetRect024,
+                        dmPadding = DpRectPresets.presetRect024,
                         width = ViewDimension.MatchParent
                     )
                 )

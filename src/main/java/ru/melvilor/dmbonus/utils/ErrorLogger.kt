@@ -21,3 +21,24 @@ fun logTagVerbose(message: String?) {
 
 /** Logs this text at [logLevel] through [AppLogger]. */
 fun String.msg(logLevel: AppLogger.LogLevel) = AppLogger.log(this, logLevel)
+
+/**
+ * Logs this text at [logLevel] through [AppLogger], led by the [tag], [filterKey] and the calling
+ * [className].[methodName] that are given, and followed by the [exception]'s stack trace if any.
+ */
+fun String.loge(
+    exception: Throwable? = null,
+    tag: String? = null,
+    filterKey: String? = null,
+    className: String? = null,
+    methodName: String? = null,
+    logLevel: AppLogger.LogLevel = AppLogger.LogLevel.ERROR,
+) {
+    val place = listOfNotNull(className, methodName).joinToString(".")
+    val head = listOfNotNull(tag, filterKey, place.ifEmpty { null }).joinToString(" ") { "[$it]" }
+    val trace = exception?.let { "\n" + android.util.Log.getStackTraceString(it) }.orEmpty()
+    AppLogger.log(listOf(head, this).filter { it.isNotEmpty() }.joinToString(" ") + trace, logLevel)
+}
+
+/** Logs this error's stack trace as an error, as [String.loge]. */
+fun Throwable.loge() = message.orEmpty().loge(exception = this)

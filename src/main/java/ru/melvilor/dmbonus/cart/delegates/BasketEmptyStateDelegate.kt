@@ -64,7 +64,7 @@ class BasketEmptyStateDelegate(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
-            caption = resManager.getString2(R.string.basket_goto_catalog),
+            text = resManager.getString2(R.string.basket_goto_catalog),
             onClick = ButtonClickReference(this),
             width = ViewDimension.MatchParent,
         )
@@ -79,7 +79,7 @@ class BasketEmptyStateDelegate(
         kind = ButtonItem.Kind.MAIN,
         fill = ButtonItem.Fill.PRIMARY_NONE,
         size = ButtonItem.Size.Medium(),
-        caption = resManager.getString(R.string.required_address_auth_button),
+        text = resManager.getString(R.string.required_address_auth_button),
         onClick = EmptyCartLoginAction(this),
         width = ViewDimension.MatchParent,
     )

@@ -43,7 +43,7 @@ class CartDeleteProductsViewModel(
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                 size = ButtonItem.Size.Medium(),
-                caption = resManager.getString(R.string.cart_delete_products_favorites_button),
+                text = resManager.getString(R.string.cart_delete_products_favorites_button),
                 rightIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_favorites_list),
                 width = ViewDimension.MatchParent,
                 onClick = KeepProductsAction(this)
@@ -53,7 +53,7 @@ class CartDeleteProductsViewModel(
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.FOCUS,
                 size = ButtonItem.Size.Medium(),
-                caption = resManager.getString(R.string.cart_delete_products_delete_button),
+                text = resManager.getString(R.string.cart_delete_products_delete_button),
                 width = ViewDimension.MatchParent,
                 onClick = ConfirmDeleteAction(this)
             )

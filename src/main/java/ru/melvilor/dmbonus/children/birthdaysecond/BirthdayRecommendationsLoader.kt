@@ -174,7 +174,7 @@ class BirthdayRecommendationsLoader {
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(textStyle = TextStyleToken.Bold.f125),
                 text = viewModel.resManager.getString2(R.string.birthday_second_go_to_catalog),
-                margin = DpRectPresets.presetRect025,
+                dmPadding = DpRectPresets.presetRect025,
                 width = ViewDimension.MatchParent,
                 onClick = viewModel::onCatalogClick
             )

@@ -213,7 +213,7 @@ class ChildEditViewModel(
 
                 text = cabinetEditChildMapper.resManager.getString2(R.string.cabinet_edit_child_save),
                 width = ViewDimension.MatchParent,
-                margin = DpRectPresets.presetRect014
+                dmPadding = DpRectPresets.presetRect014
             )
         } else null
         saveButtonState.value = buttonState

@@ -121,7 +121,7 @@ class TermsOfPromotionsViewModel(
             size = ButtonItem.Size.Medium(),
             textValue = formatter.resManager.getString(R.string.pet_terms_of_promotions_button),
             onClick = termsOfPromotionsDelegate::onClickButton,
-            margin = DpRectPresets.presetRect074,
+            dmPadding = DpRectPresets.presetRect074,
             layoutWidth = ViewDimension.MatchParent,
             backgroundSelector = ColorValue.Res(R.color.base_light4)
         )

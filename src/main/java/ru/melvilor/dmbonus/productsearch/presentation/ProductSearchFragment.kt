@@ -81,7 +81,7 @@ class ProductSearchFragment : ProductSearchBaseFragment() {
                 size = ButtonItem.Size.Medium(),
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
-                caption = getString(R.string.basket_goto_catalog),
+                text = getString(R.string.basket_goto_catalog),
                 onClick = ButtonStateHandler(viewModel),
                 dmPadding = DpRectPresets.presetRect007,
                 width = ViewDimension.MatchConstraint

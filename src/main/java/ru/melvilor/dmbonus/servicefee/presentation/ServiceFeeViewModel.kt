@@ -88,7 +88,7 @@ internal class ServiceFeeViewModel(
                 id = "ok_button",
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
-                caption = buttonText,
+                text = buttonText,
                 size = ButtonItem.Size.Medium(),
                 width = ViewDimension.MatchParent,
                 onClick = {

@@ -124,7 +124,7 @@ class BigProgressErrorView @JvmOverloads constructor(
                     kind = ButtonItem.Kind.MAIN,
                     fill = ButtonItem.Fill.NICE,
                     size = ButtonItem.Size.Medium(),
-                    caption = button.text ?: resources.getString(R.string.refresh),
+                    text = button.text ?: resources.getString(R.string.refresh),
                     onClick = { button.onClick.invoke() },
                     width = ViewDimension.MatchParent,
                 )

@@ -33,7 +33,7 @@ class ButtonItem {
         val fill: Fill,
         val size: Size,
         //optional
-        val caption: String? = null,
+        val text: String? = null,
         val data: Any? = null,
         /**Default 2*/
         val textMaxLines: Int = MAX_LINES_NUMBER,

@@ -163,7 +163,7 @@ class ButtonItemView @JvmOverloads constructor(
         buttonText.maxLines =
             if (state.textMaxLines <= 2) state.textMaxLines else 2
 
-        buttonText.text = state.caption
+        buttonText.text = state.text
 
         state.textStyle?.let {
             buttonText.setTextAppearance(it)
@@ -178,7 +178,7 @@ class ButtonItemView @JvmOverloads constructor(
 
         // No gap after the icon when there is no caption.
         setMarginEndCompat(
-            when (state.caption.isNullOrEmpty()) {
+            when (state.text.isNullOrEmpty()) {
                 true -> END_MARGIN_CAPTION_EMPTY
                 false -> END_MARGIN_CAPTION_FILLED
             },

@@ -485,7 +485,7 @@ class BasketListViewModel(
         id = "new_custom_btn_id",
         type = ButtonItem.Type.MAIN_BIG,
         fill = if (isPrimaryFillEnabled()) ButtonItem.Fill.PRIMARY else ButtonItem.Fill.NICE,
-        caption = resManager.getString(R.string.basket_goto_catalog),
+        text = resManager.getString(R.string.basket_goto_catalog),
         onClick = { deepLink.openCatalog() },
         width = ViewDimension.MatchParent,
     )
@@ -494,7 +494,7 @@ class BasketListViewModel(
         id = "additional_custom_btn_id",
         type = ButtonItem.Type.MAIN_BIG,
         fill = ButtonItem.Fill.PRIMARY_NONE,
-        caption = resManager.getString(R.string.required_address_auth_button),
+        text = resManager.getString(R.string.required_address_auth_button),
         onClick = { nav.openAuth() },
         width = ViewDimension.MatchParent,
     )

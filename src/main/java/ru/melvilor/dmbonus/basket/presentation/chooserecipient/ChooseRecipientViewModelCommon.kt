@@ -223,7 +223,7 @@ class ChooseRecipientViewModelCommon(
             id = "next",
             type = ButtonItem.Type.MAIN_BIG,
             fill = ButtonItem.Fill.PRIMARY,
-            caption = buttonText,
+            text = buttonText,
             onClick = ::onButtonClick,
             width = ViewDimension.MatchParent,
         )

@@ -131,7 +131,7 @@ internal class DeepDiscountBuyViewModel(
         // This price comes from productModel only, so it ignores the goods price that the title
         // uses.
         authButtonState.value = ButtonItem.State(
-            caption = "Войти и купить",
+            text = "Войти и купить",
             size = ButtonItem.Size.Medium(),
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
@@ -141,7 +141,7 @@ internal class DeepDiscountBuyViewModel(
             dmPadding = DpRectPresets.presetRect005,
         )
         addToCartButtonState.value = ButtonItem.State(
-            caption = "Добавить в корзину",
+            text = "Добавить в корзину",
             size = ButtonItem.Size.Medium(),
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,

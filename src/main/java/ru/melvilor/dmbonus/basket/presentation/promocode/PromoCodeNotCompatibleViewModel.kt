@@ -41,7 +41,7 @@ class PromoCodeNotCompatibleViewModel(
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
-                caption = resManager.getString(R.string.promo_codes_accept_anyway),
+                text = resManager.getString(R.string.promo_codes_accept_anyway),
                 onClick = ::onAcceptAnywayClick,
                 width = ViewDimension.MatchParent
             ),
@@ -50,7 +50,7 @@ class PromoCodeNotCompatibleViewModel(
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                 size = ButtonItem.Size.Medium(),
-                caption = resManager.getString(R.string.promo_codes_unaccept),
+                text = resManager.getString(R.string.promo_codes_unaccept),
                 onClick = ::onUnAcceptClick,
                 width = ViewDimension.MatchParent
             ),

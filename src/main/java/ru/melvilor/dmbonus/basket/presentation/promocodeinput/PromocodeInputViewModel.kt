@@ -290,7 +290,7 @@ class PromocodeInputViewModel(
                 id = "",
                 type = ButtonItem.Type.MAIN_BIG,
                 fill = ButtonItem.Fill.PRIMARY,
-                caption = resManager.getString(R.string.basket_promo_code_apply),
+                text = resManager.getString(R.string.basket_promo_code_apply),
                 onClick = ::onApplyButtonClick,
                 isLoading = requestState is RequestState.Progress,
                 isEnabled = !promoCode.isNullOrEmpty(),

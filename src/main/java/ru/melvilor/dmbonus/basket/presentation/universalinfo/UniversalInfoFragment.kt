@@ -124,7 +124,7 @@ class UniversalInfoFragment : HiltUniversalInfoBottomSheet() {
                             bindState(
                                 ButtonItem.State(
                                     id = "universal_info_button_id",
-                                    caption = buttonStateTitle,
+                                    text = buttonStateTitle,
                                     fill = ButtonItem.Fill.PRIMARY,
                                     size = ButtonItem.Size.Medium(),
                                     kind = ButtonItem.Kind.MAIN,

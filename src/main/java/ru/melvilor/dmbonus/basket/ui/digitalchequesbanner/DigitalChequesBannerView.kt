@@ -44,7 +44,7 @@ class DigitalChequesBannerView : ConstraintLayout, DigitalChequesBanner.View {
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.NICE,
                 size = ButtonItem.Size.Small(),
-                caption = context.getString(R.string.electro_check_banner_btn_text),
+                text = context.getString(R.string.electro_check_banner_btn_text),
                 onClick = { click?.invoke() },
                 width = ViewDimension.Dp(120)
             )
@@ -64,7 +64,7 @@ class DigitalChequesBannerView : ConstraintLayout, DigitalChequesBanner.View {
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.NICE,
                 size = ButtonItem.Size.Small(),
-                caption = context.getString(R.string.electro_check_banner_btn_text),
+                text = context.getString(R.string.electro_check_banner_btn_text),
                 onClick = { click?.invoke() },
                 width = ViewDimension.Dp(120)
             )
@@ -84,7 +84,7 @@ class DigitalChequesBannerView : ConstraintLayout, DigitalChequesBanner.View {
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.NICE,
                 size = ButtonItem.Size.Small(),
-                caption = context.getString(R.string.electro_check_banner_btn_text),
+                text = context.getString(R.string.electro_check_banner_btn_text),
                 onClick = { click?.invoke() },
                 width = ViewDimension.Dp(120)
             )

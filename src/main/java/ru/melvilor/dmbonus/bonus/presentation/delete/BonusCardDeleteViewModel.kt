@@ -210,7 +210,7 @@ internal class BonusCardDeleteViewModel(
                             otherMapper.buttonMapper.resManager.getString2(R.string.bonus_join_with_main),
                             textAppearance = R.style.Bold_100B,
                             onClick = { onJoinClick(card) },
-                            margin = DpRectPresets.buttonMargin,
+                            dmPadding = DpRectPresets.buttonMargin,
                             width = ViewDimension.MatchParent
                         )
                     } else {

@@ -78,7 +78,7 @@ class GiftCardsViewModel(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.TRANSPARENT,
             onClick = BuyCertClickHandler(this@GiftCardsViewModel, resManager),
-            margin = DpRectPresets.presetRect0,
+            dmPadding = DpRectPresets.presetRect0,
             width = ViewDimension.MatchParent,
             size = ButtonItem.Size.Medium(),
             textStyle = R.style.Bold_125B,

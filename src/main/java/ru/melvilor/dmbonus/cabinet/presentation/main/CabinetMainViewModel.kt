@@ -193,7 +193,7 @@ class CabinetMainViewModel(
                     kind = ButtonItem.Kind.MAIN,
                     fill = ButtonItem.Fill.PRIMARY,
                     size = ButtonItem.Size.Medium(),
-                    caption = resManager.getString(R.string.cabinet_main_login),
+                    text = resManager.getString(R.string.cabinet_main_login),
                     onClick = OnLoginButtonClick(this),
                 )
             )

@@ -63,7 +63,7 @@ class CabinetBonusCardForkViewModel(
                 fill = ButtonItem.Fill.PRIMARY,
                 text = resManager.getString(R.string.cabinet_bonus_card_fork_create_text),
                 onClick = ::onClickCreate,
-                margin = if (isNewLayout) Dimens2.bigPadding else Dimens2.smallPadding,
+                dmPadding = if (isNewLayout) Dimens2.bigPadding else Dimens2.smallPadding,
                 width = ViewDimension.MatchConstraint
             )
 

@@ -128,7 +128,7 @@ class DeliveryFilterViewModel(
 
     fun createAddButtonState(): ButtonItem.State = ButtonItem.State(
         id = "add",
-        caption = when (selectedTab) {
+        text = when (selectedTab) {
             // The STORE label depends on the StoreFilterGlobalSelection flag. The empty-list title
             // in refreshTabLists checks the same flag.
             DeliveryTab.STORE -> if (feature.isEnabled(FeatureFlag.StoreFilterGlobalSelection)) {
@@ -179,7 +179,7 @@ class DeliveryFilterViewModel(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
             size = ButtonItem.Size.Medium(),
-            caption = resManager.getString(R.string.filter_buttons_clear),
+            text = resManager.getString(R.string.filter_buttons_clear),
             textMaxLines = 1,
             width = ViewDimension.MatchParent,
             onClick = ClearButtonClickFunction(this)
@@ -191,7 +191,7 @@ class DeliveryFilterViewModel(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
-            caption = resManager.getString(R.string.show),
+            text = resManager.getString(R.string.show),
             textMaxLines = 1,
             isLoading = marketRequestState.isProgress() || addressRequestState.isProgress(),
             width = ViewDimension.MatchParent,

@@ -39,7 +39,7 @@ class ElectronicCheckSuccessfulSentEmailViewModel(
             type = ButtonItem.Type.MAIN_BIG,
             fill = ButtonItem.Fill.SPECIAL,
             text = resManager.getString(R.string.electronic_check_successful_sent_email_close_button),
-            margin = Dimens.bottomButtonMargin,
+            dmPadding = Dimens.bottomButtonMargin,
             width = ViewDimension.MatchParent,
             onClickListener = { nav.pop() }
         )

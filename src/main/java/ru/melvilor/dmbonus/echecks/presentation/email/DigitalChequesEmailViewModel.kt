@@ -147,7 +147,7 @@ class DigitalChequesEmailViewModel(
                 fill = ButtonItem.Fill.PRIMARY,
                 text = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.electronic_check_email_continue_button),
                 isProgress = requestState.isProgress(),
-                margin = DpRect(24.dp, 32.dp, 24.dp, 32.dp),
+                dmPadding = DpRect(24.dp, 32.dp, 24.dp, 32.dp),
                 width = ViewDimension.MatchParent,
                 onClickListener = ::onContinueButtonClick
             )

@@ -44,7 +44,7 @@ internal class HighThresholdDeliveryViewModel(
         // Both this button and the header's back action only pop the screen.
         val button = ButtonItem.State(
             id = "",
-            caption = resManager.getString(R.string.free_delivery_high_threshold_button),
+            text = resManager.getString(R.string.free_delivery_high_threshold_button),
             type = ButtonItem.Type.MAIN_BIG,
             fill = ButtonItem.Fill.PRIMARY,
             onClick = { nav.pop() },

@@ -44,7 +44,7 @@ internal class HighThresholdViewModel(
                 buttonsState = MainButtonContainer.State.Single(
                     button = ButtonItem.State(
                         id = "",
-                        caption = resManager.getString(R.string.free_delivery_high_threshold_button),
+                        text = resManager.getString(R.string.free_delivery_high_threshold_button),
                         size = ButtonItem.Size.Medium(),
                         kind = ButtonItem.Kind.MAIN,
                         fill = ButtonItem.Fill.PRIMARY,

@@ -173,7 +173,7 @@ class PendingReviewsDelegate(
                     fill = ButtonItem.Fill.SPECIAL,
                     width = ViewDimension.MatchParent,
                     text = resManager.getString(R.string.review_dont_estimate_products),
-                    margin = DpRect(8.dp, 8.dp, 8.dp, 0.dp),
+                    dmPadding = DpRect(8.dp, 8.dp, 8.dp, 0.dp),
                     onClick = ::onDoNotEstimateButtonClick,
                 )
             )

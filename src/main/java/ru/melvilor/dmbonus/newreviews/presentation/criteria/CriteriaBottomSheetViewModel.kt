@@ -136,7 +136,7 @@ class CriteriaBottomSheetViewModel(
                 type = ButtonItem.Type.MAIN_BIG,
                 fill = ButtonItem.Fill.PRIMARY,
                 widthMode = ViewDimension.MatchParent,
-                margin = Colors.buttonMargin,
+                dmPadding = Colors.buttonMargin,
                 onClick = ::onSendButtonClick
             )
         } else {

@@ -136,7 +136,7 @@ class QualityAssuranceViewModel(
             colorStyle = ButtonItem.Fill.PRIMARY,
             text = res.getString2(ZooR.string.quality_assurance_button_text),
             width = ViewDimension.MatchParent,
-            margin = DpRectPresets.presetRect032,
+            dmPadding = DpRectPresets.presetRect032,
             onClick = { nav.pop() }
         )
     }

@@ -21,7 +21,7 @@ class ButtonItemMapper(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             width = ViewDimension.MatchParent,
-            margin = DpRectPresets.presetRect014,
+            dmPadding = DpRectPresets.presetRect014,
             onClick = { onClick() },
         )
 

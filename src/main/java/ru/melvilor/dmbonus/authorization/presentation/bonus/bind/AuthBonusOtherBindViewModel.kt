@@ -150,7 +150,7 @@ class AuthBonusOtherBindViewModel(
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
                 onClickListener = BindButtonClickListener(::onButtonClick),
-                margin = DpRectPresets.presetRect004,
+                dmPadding = DpRectPresets.presetRect004,
                 width = ViewDimension.MatchParent,
             )
         }

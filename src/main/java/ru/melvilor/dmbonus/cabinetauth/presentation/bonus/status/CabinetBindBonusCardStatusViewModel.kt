@@ -85,7 +85,7 @@ class CabinetBindBonusCardStatusViewModel(
             fill = ButtonItem.Fill.PRIMARY,
             title = buttonTitle,
             width = ViewDimension.MatchParent,
-            margin = Dimens2.defaultMargin,
+            dmPadding = Dimens2.defaultMargin,
             onClick = ::onButtonClick
         )
 

@@ -347,7 +347,7 @@ class OrderDetailDelegate(
                                     null
                                 },
                                 onClick = { gotoBasket() },
-                                margin = orderDeliveredMarginPaddings,
+                                dmPadding = orderDeliveredMarginPaddings,
                                 size = ViewDimension.MatchParent
                             )
                         } else {
@@ -364,7 +364,7 @@ class OrderDetailDelegate(
                                     null
                                 },
                                 onClick = { repeatOrderAction() },
-                                margin = orderDeliveredMarginPaddings,
+                                dmPadding = orderDeliveredMarginPaddings,
                                 size = ViewDimension.MatchParent
                             )
                         }

@@ -89,7 +89,7 @@ class DeliveryBlockDelegate(
                         kind = ButtonItem.Kind.NORMAL,
                         fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                         size = ButtonItem.Size.Medium(),
-                        caption = resManager.getString(R.string.size),
+                        text = resManager.getString(R.string.size),
                         onClick = ClickSelectSizeFunction(this)
                     )
                 )

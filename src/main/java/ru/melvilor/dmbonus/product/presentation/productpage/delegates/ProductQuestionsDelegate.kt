@@ -78,7 +78,7 @@ class ProductQuestionsDelegate(
                             size = ButtonItem.Size.Medium(),
                             text = questionsResManager.getString(R.string.product_card_questions_create),
                             onClickRes = clickToCreate,
-                            margin = ViewDimension.MatchParent
+                            dmPadding = ViewDimension.MatchParent
                         ),
                         allButton = ButtonItem.State(
                             id = "all_question_button",
@@ -90,7 +90,7 @@ class ProductQuestionsDelegate(
                                 questions.meta.total
                             ),
                             onClickRes = clickToAll,
-                            margin = ViewDimension.MatchParent
+                            dmPadding = ViewDimension.MatchParent
                         ),
                         allTextStyle = TextStyleValue.Res(R.style.Bold_150B_BaseDark)
                     )
@@ -108,7 +108,7 @@ class ProductQuestionsDelegate(
                             size = ButtonItem.Size.Medium(),
                             text = questionsResManager.getString(R.string.product_card_questions_create),
                             onClickRes = clickToCreate,
-                            margin = ViewDimension.MatchParent
+                            dmPadding = ViewDimension.MatchParent
                         ),
                         buttonBackground = RoundOutlineProvider(
                             roundMode = RoundOutlineProvider.RoundMode.ALL,

@@ -215,7 +215,7 @@ class EgiftCardSuccessViewModel(
                     size = ButtonItem.Size.Medium(),
                     text = buttonMapper.resManager.getString(R.string.egift_card_success_page_back_to_main),
                     widthDimension = ViewDimension.MatchParent,
-                    margin = DpRectPresets.presetRect074,
+                    dmPadding = DpRectPresets.presetRect074,
                     clickListener = ::gotoMain
                 )
             )

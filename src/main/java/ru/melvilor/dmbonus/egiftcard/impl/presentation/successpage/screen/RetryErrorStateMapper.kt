@@ -23,7 +23,7 @@ internal class RetryErrorStateMapper(private val viewModel: EgiftCardSuccessView
                 size = ButtonItem.Size.Medium(),
                 text = viewModel.buttonMapper.resManager.getString2(R.string.egift_card_success_page_error_retry_button),
                 width = ViewDimension.MatchParent,
-                margin = DpRectPresets.presetRect074,
+                dmPadding = DpRectPresets.presetRect074,
                 onClick = {
                     viewModel.loadOrderStatus(withIcon = false, showLoading = false)
                 },

@@ -48,13 +48,13 @@ class UserFeedbackPollDelegate(
         kind = ButtonItem.Kind.MAIN,
         fill = ButtonItem.Fill.PRIMARY,
         size = ButtonItem.Size.Medium(),
-        caption = null,
+        text = null,
         onClick = null,
         dimension = ViewDimension.MatchConstraint,
     )
 
     buttonState.value = state.copy(
-        caption = text ?: state.caption,
+        text = text ?: state.text,
         isEnabled = isEnabled ?: state.isEnabled,
         onClick = onClick ?: state.onClick,
     )

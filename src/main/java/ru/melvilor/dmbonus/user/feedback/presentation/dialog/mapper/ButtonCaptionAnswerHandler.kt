@@ -12,7 +12,7 @@ class ButtonCaptionAnswerHandler(
         // Options are matched by visible caption text; the first option with equal text wins, and
         // no match reports nothing.
         question.options.find { option ->
-            option.text == btnState.caption
+            option.text == btnState.text
         }?.let { answerOption ->
             onAnswerSelected.invoke(question, answerOption)
         }

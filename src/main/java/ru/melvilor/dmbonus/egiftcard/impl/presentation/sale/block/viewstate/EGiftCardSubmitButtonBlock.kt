@@ -143,7 +143,7 @@ class EGiftCardSubmitButtonBlock(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
-            caption = resManager.getString2(R.string.gift_certificates_error_button_text),
+            text = resManager.getString2(R.string.gift_certificates_error_button_text),
             onClick = ::onSubmitClick,
             width = ViewDimension.MatchParent,
             corners = DpRectPresets.presetRect074

@@ -110,7 +110,7 @@ class ZooCharityDetailsViewModel(
             corners = DpRectPresets.presetRect049,
             backgroundToken = ColorToken.Primary.light4,
             widthDimension = ViewDimension.MatchParent,
-            caption = zooCharityDetailsMapper.resManager.getString(R.string.zoo_charity_help_button_caption),
+            text = zooCharityDetailsMapper.resManager.getString(R.string.zoo_charity_help_button_caption),
             action = { zooCharityDetailsHelpDelegate.onHelpClick() }
         ) else null
         mutableFloatingButton.value = buttonState

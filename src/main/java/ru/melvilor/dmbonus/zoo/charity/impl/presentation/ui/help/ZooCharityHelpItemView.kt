@@ -40,7 +40,7 @@ class ZooCharityHelpItemView @JvmOverloads constructor(
             kind = ButtonItem.Kind.NORMAL,
             fill = ButtonItem.Fill.NICE,
             size = ButtonItem.Size.Medium(),
-            caption = context.getString(R.string.zoo_charity_help_button_caption),
+            text = context.getString(R.string.zoo_charity_help_button_caption),
             onClick = ::onClickHelp,
             width = ViewDimension.MatchConstraint,
         )

@@ -189,7 +189,7 @@ internal class PetTermsViewModel(
                     fill = ButtonItem.Fill.PRIMARY_NONE,
                     text = resources.getString(R.string.pet_terms_of_promotions_button),
                     buttonSize = ButtonItem.Size.Medium(),
-                    margin = DpRectPresets.presetRect074,
+                    dmPadding = DpRectPresets.presetRect074,
                     width = ViewDimension.MatchParent,
                     backgroundColor = ColorToken.Surface.primary,
                     onClick = TermsButtonClickHandler(this@PetTermsViewModel, termsData)
