@@ -229,14 +229,14 @@ class DmToolbarView @JvmOverloads constructor(
             search.bindState(
                 TextFieldItem.State(
                     id = "toolbar_search_item_view",
-                    data = if(state.hasSearchQuery) state.title else null,
-                    isEditable = false,
-                    searchItemOnClickListener = { state.searchClicked?.invoke(state.title.orEmpty()) },
+                    value = if(state.hasSearchQuery) state.title else null,
+                    isFocusable = false,
+                    editTextClicked = { state.searchClicked?.invoke(state.title.orEmpty()) },
                     fill = state.searchFill,
                     size = state.searchSize,
-                    hintText = context.getString(R.string.search_hint),
+                    label = context.getString(R.string.search_hint),
                     inputType = 0,
-                    isLabelTextGrey = state.isSearchLabelTextGrey
+                    isTextGrey = state.isSearchLabelTextGrey
                 )
             )
         }
