@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment
-import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.NavigationActionHandler
 
 inline fun MutableLiveData<Unit>.emitUnitEvent() {
     // Active observers see Unit at once; later observers get null, so the event is not replayed.
@@ -18,5 +17,6 @@ inline fun <T> Fragment.observeNewValues(liveData: LiveData<T>, noinline onNewVa
 }
 
 inline fun <T> BaseScreenFragment.observeAction(liveData: MutableLiveData<T>, noinline onAction: () -> Unit) {
-    observeNewValues(liveData, NavigationActionHandler(onAction, 1))
+    // emitUnitEvent follows each event with null, which is no action.
+    observeNewValues(liveData) { if (it != null) onAction() }
 }

@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.compose.ui.unit.dp
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import ru.melvilor.dmbonus.utils.DimensionUtils
+import ru.melvilor.dmbonus.utils.dpToFloat
 
 class DmSwipeRefreshLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : SwipeRefreshLayout(context, attrs) {
 
-    private val touchSlope = DimensionUtils.dpToPxFloat(2.5.dp)
+    private val touchSlope = dpToFloat(2.5.dp)
     private var initX = 0f
     private var initY = 0f
 

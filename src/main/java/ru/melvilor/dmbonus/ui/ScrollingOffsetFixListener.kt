@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.ui
 import androidx.compose.ui.unit.Dp
 import androidx.core.widget.NestedScrollView
 import com.google.android.material.appbar.AppBarLayout
-import ru.melvilor.dmbonus.utils.dpToPxInt
+import ru.melvilor.dmbonus.utils.dpToPx
 import kotlin.math.abs
 
 /**
@@ -12,7 +12,7 @@ import kotlin.math.abs
  */
 class ScrollingOffsetFixListener(
     private val nestedScrollView: NestedScrollView,
-    private val collapsedAppBarHeight: Int = Dp(TOOLBAR_HEIGHT_DP).dpToPxInt()
+    private val collapsedAppBarHeight: Int = Dp(TOOLBAR_HEIGHT_DP).dpToPx()
 ) : AppBarLayout.OnOffsetChangedListener {
 
     /**

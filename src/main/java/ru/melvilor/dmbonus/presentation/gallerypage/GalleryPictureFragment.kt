@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import com.github.chrisbanes.photoview.PhotoView
 
-import images.PicassoHolder
+import ru.melvilor.dmbonus.utils.images.PicassoHolder
 
 import ru.melvilor.dmbonus.model.commons.Picture
 import ru.melvilor.dmbonus.presentation.RequestStateHelper

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import imageloading.Callback
-import images.PicassoHolder
+import ru.melvilor.dmbonus.utils.images.PicassoHolder
 import ru.melvilor.dmbonus.model.commons.Video
 import ru.melvilor.dmbonus.presentation.BaseFragment
 import ru.melvilor.dmbonus.presentation.RequestStateHelper

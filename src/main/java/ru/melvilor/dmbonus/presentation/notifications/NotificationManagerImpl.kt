@@ -28,7 +28,7 @@ import common.DisposableHost
 import ru.melvilor.dmbonus.utils.safeLet
 import dagger.hilt.android.AndroidEntryPoint
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
-import images.PicassoHolder
+import ru.melvilor.dmbonus.utils.images.PicassoHolder
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import messages.ErrorMessageHelper

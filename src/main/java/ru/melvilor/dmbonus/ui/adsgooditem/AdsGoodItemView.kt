@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import images.PicassoHolder
+import ru.melvilor.dmbonus.utils.images.PicassoHolder
 
 import ru.melvilor.dmbonus.utils.ContextColors
 

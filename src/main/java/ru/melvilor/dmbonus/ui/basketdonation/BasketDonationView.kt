@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import design.setOnClickAction
+import ru.melvilor.dmbonus.ext.setClickAction
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.recycler.RecyclerItemDecoration
@@ -78,7 +78,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         }
 
         // The listener is replaced on each bind, so it calls the current state's action.
-        about.setOnClickAction {
+        about.setClickAction {
             state.aboutProgramAction.invoke()
         }
     }

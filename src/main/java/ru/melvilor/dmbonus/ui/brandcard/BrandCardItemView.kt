@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import imageloader.PicassoHolder
+import ru.melvilor.dmbonus.utils.images.PicassoHolder
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ext.onClick
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import c20.PicassoHolder
+import ru.melvilor.dmbonus.utils.images.PicassoHolder
 import ru.melvilor.dmbonus.utils.ContextColors
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.utils.ViewUtils

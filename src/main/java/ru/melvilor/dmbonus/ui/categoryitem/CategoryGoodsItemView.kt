@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 
-import imageloader.picasso
+import ru.melvilor.dmbonus.utils.images.PicassoHolder.picasso
 
 import kotlin.jvm.JvmOverloads
 

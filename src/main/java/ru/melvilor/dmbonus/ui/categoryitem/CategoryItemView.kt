@@ -9,7 +9,7 @@ import android.widget.ImageView
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import imageloader.picasso
+import ru.melvilor.dmbonus.utils.images.PicassoHolder.picasso
 
 import kotlin.jvm.JvmOverloads
 

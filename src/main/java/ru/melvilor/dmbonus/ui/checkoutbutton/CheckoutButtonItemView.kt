@@ -118,7 +118,7 @@ class CheckoutButtonItemView @JvmOverloads constructor(
                 deliveryHolder.setOnClickListener {
                     notification.onClick()
                 }
-                deliveryText.text = HtmlUtils.fromHtml(notification.text)
+                deliveryText.text = HtmlUtils.fromHtml2(notification.text)
             }
         }
     }
@@ -142,7 +142,7 @@ class CheckoutButtonItemView @JvmOverloads constructor(
 
         // The label's toString() is parsed as HTML; when null the price view is hidden.
         if (state.priceLabel != null) {
-            price.text = HtmlUtils.fromHtml(state.priceLabel.toString())
+            price.text = HtmlUtils.fromHtml2(state.priceLabel.toString())
             price.isVisible = true
         } else {
             price.isVisible = false

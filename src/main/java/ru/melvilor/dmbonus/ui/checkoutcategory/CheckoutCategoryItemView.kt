@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import image.PicassoHolder
+import ru.melvilor.dmbonus.utils.images.PicassoHolder
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.ext.setOnClick

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import images.PicassoHolder
+import ru.melvilor.dmbonus.utils.images.PicassoHolder
 
 import java.math.BigDecimal
 

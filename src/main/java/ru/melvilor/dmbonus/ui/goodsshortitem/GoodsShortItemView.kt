@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.ext.gone
 import common.invisible
 import common.visible
 
-import images.PicassoHolder
+import ru.melvilor.dmbonus.utils.images.PicassoHolder
 
 /**
  * Short product card showing the image, the labels and either the price button or a not-available

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.ImageLoadCallback
 import compat.ContextResources
-import images.PicassoHolder
+import ru.melvilor.dmbonus.utils.images.PicassoHolder
 import ru.melvilor.dmbonus.model.product.MediaWrap
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.utils.dpToPx

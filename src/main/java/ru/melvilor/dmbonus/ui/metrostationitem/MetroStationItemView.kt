@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.ui.R
-import ru.melvilor.dmbonus.utils.parseColorOrDefault
+import ru.melvilor.dmbonus.utils.ColorParser
 import ru.melvilor.dmbonus.utils.toPx
 
 class MetroStationItemView : LinearLayout, MetroStationItem.View {
@@ -38,7 +38,7 @@ class MetroStationItemView : LinearLayout, MetroStationItem.View {
             // is the default handed to parseColorOrDefault.
             val color = MetroStationColor.findColor(state.color)
             (metroDot.background as GradientDrawable).setColor(
-                parseColorOrDefault(default = Color.BLACK, colorString = color),
+                ColorParser.parseColorOrDefault(default = Color.BLACK, color = color),
             )
         }
 

@@ -31,7 +31,7 @@ class OfferOrDiscountItemView @JvmOverloads constructor(
     OfferOrDiscountItem.View,
     Trackable {
 
-    private val binding = ViewOfferOrDiscountItemBinding.inflate(layoutInflater(), this)
+    private val binding = ViewOfferOrDiscountItemBinding.inflate(layoutInflater, this)
 
     override var trackableState: TrackableState? = null
     /**

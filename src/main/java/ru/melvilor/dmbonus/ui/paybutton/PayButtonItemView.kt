@@ -37,7 +37,7 @@ class PayButtonItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), PayButtonItem.View {
 
-    private val binding = PayButtonItemViewBinding.inflate(layoutInflater(), this)
+    private val binding = PayButtonItemViewBinding.inflate(layoutInflater, this)
     private var state: PayButtonItem.State? = null
 
     init {

@@ -9,7 +9,7 @@ import android.location.LocationManager
 import androidx.core.content.getSystemService
 import androidx.core.location.LocationManagerCompat
 import ru.melvilor.dmbonus.utils.location.geocoder.AddressGeocoder
-import ru.melvilor.dmbonus.utils.location.task.LocationTask
+import ru.melvilor.dmbonus.utils.location.task.LocationProvider as LocationTask
 import ru.melvilor.dmbonus.utils.permissions.PermissionChecker
 
 class LocationProvider(
@@ -51,7 +51,7 @@ class LocationProvider(
         try {
             // Missing permission or disabled location gives null without touching locationTask.
             if (!isLocationAvailable()) return null
-            return locationTask.fetchLocation()
+            return locationTask.fetchLocation() as? Location
         } catch (ignored: Throwable) {
         }
         return null

@@ -25,7 +25,7 @@ class PopularBrandItem {
         val width: Int = 102.dp.dpToPx(),
         val orientation: Int = LinearLayout.VERTICAL,
         val onClick: (state: State) -> Unit,
-        override val trackableState: ViewState = ViewState.DEFAULT
+        override val trackableState: ViewState = ViewState.DefaultState
     ) : VisibilityItem {
         /**
          * The id, data, onClick and trackableState are left out, so a change only to those does

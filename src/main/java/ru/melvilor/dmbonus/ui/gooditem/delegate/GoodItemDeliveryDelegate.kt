@@ -61,7 +61,7 @@ object GoodItemDeliveryDelegate {
     private fun setDeliveryFlags(deliveryHint: TextView, data: HintData.Version1) {
         val displayableDeliveryFlag = data.displayableDeliveryFlag
         val timeIsGreater1745 = data.timeIsGreater1745
-        if (!AppConfig.defaultDomain.isEsheFlavor) deliveryHint.visibility = View.GONE
+        if (!isEsheFlavor(AppConfig.defaultDomain)) deliveryHint.visibility = View.GONE
         when {
             displayableDeliveryFlag == ru.melvilor.dmbonus.domain.legacy.model.goods.Goods.DeliveryFlags.STORE_INSTORE -> {
                 deliveryHint.visibility = View.VISIBLE

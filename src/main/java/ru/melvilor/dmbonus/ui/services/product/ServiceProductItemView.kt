@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
-import imageloader.PicassoHolder
+import ru.melvilor.dmbonus.utils.images.PicassoHolder
 
 import kotlin.jvm.JvmOverloads
 

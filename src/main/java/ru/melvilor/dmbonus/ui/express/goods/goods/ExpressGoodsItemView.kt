@@ -26,7 +26,7 @@ class ExpressGoodsItemView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle), ExpressGoodsItem.View {
 
-    private val binding = ItemGoodsThumbBinding.inflate(layoutInflater(), this)
+    private val binding = ItemGoodsThumbBinding.inflate(layoutInflater, this)
 
     private var state: ExpressGoodsItem.State? = null
     private var onClick: (() -> Unit)? = null

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import imageloader.PicassoCallback
-import imageloader.PicassoHolder
+import ru.melvilor.dmbonus.utils.images.PicassoHolder
 
 import ru.melvilor.dmbonus.ui.R
 
