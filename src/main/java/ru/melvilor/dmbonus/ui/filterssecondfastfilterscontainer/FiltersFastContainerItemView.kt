@@ -285,13 +285,13 @@ class FiltersFastContainerItemView @JvmOverloads constructor(
         when {
             state.isNewListing ->
                 binding.clRoot.makeRoundCorner(
-                    DEFAULT_CORNER_RADIUS_NEW_LISTING,
+                    DEFAULT_CORNER_RADIUS_NEW_LISTING.toFloat(),
                     RoundOutlineProvider.RoundMode.BOTTOM,
                 )
             state.isFloatingFilter -> binding.clRoot.makeRoundCorner(0f, RoundOutlineProvider.RoundMode.NONE)
             else ->
                 binding.clRoot.makeRoundCorner(
-                    DEFAULT_CORNER_RADIUS,
+                    DEFAULT_CORNER_RADIUS.toFloat(),
                     RoundOutlineProvider.RoundMode.TOP,
                 )
         }

@@ -123,7 +123,7 @@ class ImageCarouselItemView @JvmOverloads constructor(
                     override fun getOutline(view: View?, outline: Outline?) {
                         // This provider is set only on the image view, so the view passed in is
                         // never null here.
-                        outline?.setRoundRect(0, 0, view!!.width, view.height, dpToPx(8))
+                        outline?.setRoundRect(0, 0, view!!.width, view.height, dpToPx(8).toFloat())
                     }
                 }
             }

@@ -30,7 +30,7 @@ class MapSegmentClusterView(context: Context) :
     init {
         gravity = Gravity.CENTER
         initTextAppearance()
-        strokeWidth = DimensionUtils.dpToPx(5F)
+        strokeWidth = DimensionUtils.dpToPx(5F).toFloat()
         borderPaint.color = Color.WHITE
         borderPaint.strokeWidth = 6F
         borderPaint.style = Paint.Style.STROKE

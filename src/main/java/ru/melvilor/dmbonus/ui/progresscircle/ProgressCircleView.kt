@@ -39,14 +39,14 @@ class ProgressCircleView @JvmOverloads constructor(
             style = Paint.Style.STROKE
             isAntiAlias = true
             color = backgroundArcColor
-            strokeWidth = circleThickness
+            strokeWidth = circleThickness.toFloat()
         }
         progressArcPaint = Paint()
         with(progressArcPaint) {
             style = Paint.Style.STROKE
             isAntiAlias = true
             color = progressArcColor
-            strokeWidth = circleThickness
+            strokeWidth = circleThickness.toFloat()
             strokeCap = Paint.Cap.ROUND
         }
     }
@@ -99,12 +99,12 @@ class ProgressCircleView @JvmOverloads constructor(
         backgroundArcPaint = Paint(backgroundArcPaint)
         with(backgroundArcPaint) {
             color = backgroundArcColor
-            strokeWidth = circleThickness
+            strokeWidth = circleThickness.toFloat()
         }
         progressArcPaint = Paint(progressArcPaint)
         with(progressArcPaint) {
             color = progressArcColor
-            strokeWidth = circleThickness
+            strokeWidth = circleThickness.toFloat()
         }
     }
 

@@ -104,7 +104,7 @@ constructor(
         }
 
         // State values are in dp; toPx converts each one before it reaches the view.
-        image.setRoundedCorners(radius = state.imageRoundRadius.toPx())
+        image.setRoundedCorners(radius = state.imageRoundRadius.toPx().toFloat())
         (image.layoutParams as LayoutParams).dimensionRatio = state.imageRatio?.toConstraintLayoutValue().orEmpty()
         image.setMargins(left = state.imageMargins.left.toPx(),
             top = state.imageMargins.top.toPx(),

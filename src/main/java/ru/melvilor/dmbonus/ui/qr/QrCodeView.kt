@@ -62,7 +62,7 @@ class QrCodeView @JvmOverloads constructor(
 
         with(image) {
             alpha = 0f
-            translationY = QR_DISPLACEMENT
+            translationY = QR_DISPLACEMENT.toFloat()
         }
         progressBar.visibility = View.GONE
         errorButton.visibility = View.GONE
@@ -72,7 +72,7 @@ class QrCodeView @JvmOverloads constructor(
         with(image) {
             clearAnimation()
             alpha = 0f
-            translationY = QR_DISPLACEMENT
+            translationY = QR_DISPLACEMENT.toFloat()
             rotation = state.rotation
         }
         progressBar.visibility = View.GONE
@@ -120,7 +120,7 @@ class QrCodeView @JvmOverloads constructor(
         with(image) {
             clearAnimation()
             alpha = 0f
-            translationY = QR_DISPLACEMENT
+            translationY = QR_DISPLACEMENT.toFloat()
         }
         progressBar.visibility = View.VISIBLE
         errorButton.visibility = View.GONE

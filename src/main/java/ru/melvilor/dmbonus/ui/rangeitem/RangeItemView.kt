@@ -361,7 +361,7 @@ class RangeItemView @JvmOverloads constructor(
                 ru.melvilor.dmbonus.zoo.R.color.primary
             )
         )
-        rangeBar.setConnectingLineWeight(DimensionUtils.dpToPx(2f))
+        rangeBar.setConnectingLineWeight(DimensionUtils.dpToPx(2f).toFloat())
         rangeBar.setTickHeight(0f)
         rangeBar.setThumbImageNormal(R.drawable.ic_price_range_slider)
         rangeBar.setThumbImagePressed(R.drawable.ic_price_range_slider)

@@ -146,8 +146,8 @@ class ScannerForegroundView@JvmOverloads constructor(context: Context, attrs: At
     private fun drawBox(canvas: Canvas) {
         canvas.drawRoundRect(
             boxRectF,
-            BOX_CORNERS_RADIUS,
-            BOX_CORNERS_RADIUS,
+            BOX_CORNERS_RADIUS.toFloat(),
+            BOX_CORNERS_RADIUS.toFloat(),
             boxPaint
         )
     }
@@ -159,7 +159,7 @@ class ScannerForegroundView@JvmOverloads constructor(context: Context, attrs: At
     }
 
     internal fun animateHorizontal(distanceInDp: Float, acelerate: Boolean, duration: Long, toRight: Boolean): ValueAnimator {
-        val animation = ValueAnimator.ofFloat(0f, DimensionUtils.dpToPx(distanceInDp))
+        val animation = ValueAnimator.ofFloat(0f, DimensionUtils.dpToPx(distanceInDp).toFloat())
 
         animation.interpolator = if (acelerate) AccelerateInterpolator() else DecelerateInterpolator()
         animation.duration = duration
@@ -215,7 +215,7 @@ class ScannerForegroundView@JvmOverloads constructor(context: Context, attrs: At
         firstHalfAnimation.start()
     }
 
-    fun playErrorAnimation() = animateHorizontalRecursive(BOX_ERROR_ANIMATION_DURATION, DimensionUtils.dpToPx(BOX_ERROR_ANIMATION_AMPLITUDE_DP))
+    fun playErrorAnimation() = animateHorizontalRecursive(BOX_ERROR_ANIMATION_DURATION, DimensionUtils.dpToPx(BOX_ERROR_ANIMATION_AMPLITUDE_DP).toFloat())
 
     /**
      * Shrinks every side inward by the amplitude, then grows back by the same amount from wherever
@@ -223,7 +223,7 @@ class ScannerForegroundView@JvmOverloads constructor(context: Context, attrs: At
      */
     fun playScannedAnimation() {
         // zoom in
-        val animator = ValueAnimator.ofFloat(0f, DimensionUtils.dpToPx(BOX_SCANNED_ANIMATION_AMPLITUDE_DP))
+        val animator = ValueAnimator.ofFloat(0f, DimensionUtils.dpToPx(BOX_SCANNED_ANIMATION_AMPLITUDE_DP).toFloat())
         animator.interpolator = AccelerateInterpolator()
         animator.duration = BOX_SCANNED_ANIMATION_DURATION / 2
 
@@ -244,7 +244,7 @@ class ScannerForegroundView@JvmOverloads constructor(context: Context, attrs: At
                 override fun onAnimationStart(animation: Animator) {}
 
                 override fun onAnimationEnd(animation: Animator) {
-                    val secondaryAnimator = ValueAnimator.ofFloat(0f, DimensionUtils.dpToPx(BOX_SCANNED_ANIMATION_AMPLITUDE_DP))
+                    val secondaryAnimator = ValueAnimator.ofFloat(0f, DimensionUtils.dpToPx(BOX_SCANNED_ANIMATION_AMPLITUDE_DP).toFloat())
                     secondaryAnimator.interpolator = DecelerateInterpolator()
                     secondaryAnimator.duration = BOX_SCANNED_ANIMATION_DURATION / 2
 

@@ -125,7 +125,7 @@ class SizeSelectableView @JvmOverloads constructor(
         // With clipToOutline, the background and children are clipped to the rounded rectangle.
         setOutlineProvider(object : ViewOutlineProvider() {
             override fun getOutline(view: View?, outline: Outline?) {
-                outline?.setRoundRect(0, 0, view!!.width, view.height, DimensionUtils.dpToPx(8))
+                outline?.setRoundRect(0, 0, view!!.width, view.height, DimensionUtils.dpToPx(8).toFloat())
             }
         })
         setClipToOutline(true)

@@ -43,9 +43,9 @@ class SmallButtItemView @JvmOverloads constructor(context: Context, attrs: Attri
     private fun getProgressDrawable(color: Int): CircularProgressDrawable {
         val circularProgressDrawable = this.circularProgressDrawable ?: CircularProgressDrawable(context).apply {
             val strokeLineWidth = DimensionUtils.dpToPx(3f)
-            strokeWidth = strokeLineWidth
+            strokeWidth = strokeLineWidth.toFloat()
 
-            centerRadius = DimensionUtils.dpToPx(10f)
+            centerRadius = DimensionUtils.dpToPx(10f).toFloat()
         }
         circularProgressDrawable.setColorSchemeColors(color)
         circularProgressDrawable.start()

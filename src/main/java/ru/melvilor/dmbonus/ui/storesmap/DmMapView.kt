@@ -512,7 +512,7 @@ class DmMapView : FrameLayout, ClusterListener, UserLocationObjectListener, DmMa
     fun setVisibilityMapUserLocationElevation(isVisible: Boolean) {
         if (isVisible) {
             // Dp(10f).value is the raw 10f, which is then converted to pixels.
-            mapUserLocationImage.elevation = Dp(10f).value.dpToPx()
+            mapUserLocationImage.elevation = Dp(10f).value.dpToPx().toFloat()
         } else {
             mapUserLocationImage.elevation = 0f
         }

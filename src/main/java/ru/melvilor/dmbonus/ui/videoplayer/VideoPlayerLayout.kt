@@ -55,7 +55,7 @@ class VideoPlayerLayout @JvmOverloads constructor(context: Context, attrs: Attri
                 if(onSwipeStarted) {
                     // Slides out in the direction the view already moved, and calls onSwipe only
                     // when the animation ends.
-                    swipeView.animate().translationY(if (swipeView.translationY > 0) closeTranslateY else -closeTranslateY).setDuration(DEFAULT_ANIMATION_DURATION).withEndAction {
+                    swipeView.animate().translationY((if (swipeView.translationY > 0) closeTranslateY else -closeTranslateY).toFloat()).setDuration(DEFAULT_ANIMATION_DURATION).withEndAction {
                         onSwipe.invoke()
                     }.setUpdateListener {
                         swipeView.alpha = 1 - abs(swipeView.translationY)/closeTranslateY

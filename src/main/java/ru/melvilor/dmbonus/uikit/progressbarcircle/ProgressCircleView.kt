@@ -57,7 +57,7 @@ class ProgressCircleView @JvmOverloads constructor(
 
         backgroundArcColor = getColor(state.backgroundColor)
 
-        circleThickness = dpToPx(Dp(state.circleThicknessInDip)).toFloat()
+        circleThickness = dpToPx(Dp(state.circleThicknessInDip.toFloat())).toFloat()
 
         progressArcColor = getColor(state.progressColor)
 

@@ -53,7 +53,7 @@ internal class SegmentedControlItemV2View @JvmOverloads constructor(
         val strokeColor = state.fill.colorConfig.borderColor?.getColor(context)
         val background = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
-            setCornerRadius(cornerRadius)
+            setCornerRadius(cornerRadius.toFloat())
             setColor(backgroundColor)
             // Without a border colour no stroke is drawn, so borderSize has no effect.
             if (strokeColor != null) {
@@ -292,6 +292,6 @@ internal class SegmentedControlItemV2View @JvmOverloads constructor(
     }
 
     private companion object {
-        val DEFAULT_SHADOW_SIZE: Float = DimensionUtils.dpToPx(4f.dp)
+        val DEFAULT_SHADOW_SIZE: Float = DimensionUtils.dpToPx(4f.dp).toFloat()
     }
 }

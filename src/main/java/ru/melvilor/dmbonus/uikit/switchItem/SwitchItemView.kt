@@ -67,10 +67,10 @@ class SwitchItemView @JvmOverloads constructor(
         // RoundRectShape a plain rectangle.
         val cornerRadius = value.corner?.let { corner ->
             floatArrayOf(
-                corner.topLeft.value, corner.topLeft.value,
-                corner.topRight.value, corner.topRight.value,
-                corner.bottomRight.value, corner.bottomRight.value,
-                corner.bottomLeft.value, corner.bottomLeft.value,
+                corner.topLeft.value.toFloat(), corner.topLeft.value.toFloat(),
+                corner.topRight.value.toFloat(), corner.topRight.value.toFloat(),
+                corner.bottomRight.value.toFloat(), corner.bottomRight.value.toFloat(),
+                corner.bottomLeft.value.toFloat(), corner.bottomLeft.value.toFloat(),
             )
         }
         view.background = ShapeDrawable(RoundRectShape(cornerRadius, null, null))

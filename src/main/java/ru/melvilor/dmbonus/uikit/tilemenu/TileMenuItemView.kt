@@ -67,7 +67,7 @@ public class TileMenuItemView @JvmOverloads constructor(
         )
 
         setRoundedCorners(
-            radius = state.size.tileSize.radius.value,
+            radius = state.size.tileSize.radius.value.toFloat(),
             roundedView = this
         )
 

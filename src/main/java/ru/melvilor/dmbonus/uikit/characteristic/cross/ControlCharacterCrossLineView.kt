@@ -21,7 +21,7 @@ class ControlCharacterCrossLineView(context: Context, attrs: AttributeSet) : Vie
         this.state = state
         paintShadow = Paint().apply {
             color = state.shadowLineColorInt
-            strokeWidth = state.shadowStrokeWidth.value
+            strokeWidth = state.shadowStrokeWidth.value.toFloat()
             isAntiAlias = true
         }
         paintCross = Paint().apply {
@@ -29,7 +29,7 @@ class ControlCharacterCrossLineView(context: Context, attrs: AttributeSet) : Vie
             strokeJoin = Paint.Join.ROUND
             style = Paint.Style.STROKE
             color = state.crossLineColorInt
-            strokeWidth = state.crossLineStrokeWidth.value
+            strokeWidth = state.crossLineStrokeWidth.value.toFloat()
             pathEffect = CornerPathEffect(strokeWidth)
             isDither = true
             isAntiAlias = true

@@ -17,8 +17,8 @@ object DmRadioDefaults {
      * Converted to pixels once, on first access to the object, so these widths stay fixed
      * afterwards.
      */
-    internal val UnselectedBorderWidth: Float = DimensionUtils.toPx(1.dp)
-    internal val SelectedBorderWidth: Float = DimensionUtils.toPx(2.dp)
+    internal val UnselectedBorderWidth: Float = DimensionUtils.toPx(1.dp).toFloat()
+    internal val SelectedBorderWidth: Float = DimensionUtils.toPx(2.dp).toFloat()
     internal val HintButtonMaxWidth: Dp = 128.dp
 
     internal val ComponentsRadioSurfaceDisabled: Color = DmPalette.base100_05

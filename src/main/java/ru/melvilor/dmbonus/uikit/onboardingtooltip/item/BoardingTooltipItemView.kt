@@ -124,7 +124,7 @@ class BoardingTooltipItemView @JvmOverloads constructor(
         setPaddingOrSkip(state.paddings)
         state.elevation?.also {
             val elevation = it.value.toPx()
-            binding.boardingTooltipContent.elevation = elevation
+            binding.boardingTooltipContent.elevation = elevation.toFloat()
             // Margins equal to the elevation leave room for the shadow. Zero elevation keeps the
             // existing margins.
             if (elevation != 0f) {

@@ -252,7 +252,7 @@ class BoardingTooltipOverlayItemView @JvmOverloads constructor(
         )
         overlayColorInt = state.overlayParams.overlayColorRes.getColor(context)
 
-        substrateRadius = state.overlayParams.substrateRadius.value
+        substrateRadius = state.overlayParams.substrateRadius.value.toFloat()
         substratePaint.color = state.overlayParams.substrateColorRes.getColor(context)
         // The default transparent color punches a hole with CLEAR. Any other color uses SRC, which
         // replaces overlay pixels with that exact color and alpha instead of blending.

@@ -47,7 +47,7 @@ class PinClusterPieItemView(context: Context) :
 
         val width = width.toFloat()
         val height = height.toFloat()
-        drawingArea = RectF(padding, padding, width - padding, height - padding)
+        drawingArea = RectF(padding.toFloat(), padding.toFloat(), width - padding, height - padding)
         borderDrawingArea = RectF(0f, 0f, width, height)
         borderPath = Path()
     }
@@ -55,7 +55,7 @@ class PinClusterPieItemView(context: Context) :
     private fun createPaint(@ColorInt color: Int): Paint {
         return Paint(Paint.ANTI_ALIAS_FLAG).apply {
             setColor(color)
-            strokeWidth = this@PinClusterPieItemView.strokeWidth
+            strokeWidth = this@PinClusterPieItemView.strokeWidth.toFloat()
             style = Paint.Style.STROKE
         }
     }
