@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.utils.PhoneUtils
 import java.lang.ref.WeakReference
 
 class DmMaskedTextChangedListener(
-    private val primaryFormat: String,
+    var primaryFormat: String,
     private var affineFormats: List<String> = emptyList(),
     var customNotations: List<Notation>,
     private var affinityCalculationStrategy: AffinityCalculationStrategy = AffinityCalculationStrategy.WHOLE_STRING,
@@ -26,7 +26,7 @@ class DmMaskedTextChangedListener(
     var valueListener: ValueListener? = null,
     private var rightToLeft: Boolean = false,
     var onFocusChangeListenerExternal: View.OnFocusChangeListener? = null,
-    private val startSymbols: String = "",
+    var startSymbols: String = "",
     private val isPhoneMask: Boolean
 ) : TextWatcher, View.OnFocusChangeListener {
 

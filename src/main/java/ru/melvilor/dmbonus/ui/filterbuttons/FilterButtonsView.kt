@@ -105,7 +105,7 @@ class FilterButtonsView : FrameLayout, FilterButtons.View {
         }
 
         when (state.requestState) {
-            is RequestState.Idle -> {
+            is RequestState.Idle, is RequestState.Empty -> {
                 progressOnButtonSmall.isVisible = false
                 progressOnButton.isVisible = false
 

@@ -15,8 +15,7 @@ class OrderDolyameNotificationItem {
         val id: String,
     ) : RecyclerItem {
 
-        override val withView: Class<*>?
-            get() = null
+        override fun withView(): Class<*>? = null
 
         override fun provideId() = id
     }

@@ -38,8 +38,7 @@ class PayButtonItem {
             object Hidden : SelectPaymentState
         }
 
-        override val withView: Class<*>?
-            get() = null
+        override fun withView(): Class<*>? = null
 
         override fun provideId() = id
     }

@@ -53,7 +53,7 @@ class ProgressSimpleItemView @JvmOverloads constructor(
         }
 
         when (val requestState = state.requestState) {
-            is RequestState.Idle -> {
+            is RequestState.Idle, is RequestState.Empty -> {
                 progress.visibility = View.GONE
                 reload.visibility = View.GONE
             }

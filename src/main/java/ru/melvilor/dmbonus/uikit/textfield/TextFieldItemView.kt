@@ -78,9 +78,9 @@ class TextFieldItemView @JvmOverloads constructor(
             size = state?.size,
             hasFocus = input.hasFocus(),
             isLoading = state?.isLoading == true,
-            isFocusCross = state?.isFocusCross == true,
-            isDefaultClearIconRequired = state?.trailingIcon == null,
-            isInputEmpty = isInputEmpty(),
+            isClearIconEnabledWhenFocus = state?.isFocusCross == true,
+            isRightIconIsNull = state?.trailingIcon == null,
+            isInputIsEmpty = isInputEmpty(),
         )
 
         // When a mask is set and fully filled, onValueFilled takes over and onValueChanged is
@@ -326,9 +326,9 @@ class TextFieldItemView @JvmOverloads constructor(
         setPaddingOrSkip(state.paddings ?: DpRectPresets.presetRect001)
 
         setWidgetState(
-            isFull = state.fill,
+            fill = state.fill,
             widgetState = state.widgetState,
-            error = state.errorText,
+            errorText = state.errorText,
         )
 
         if (input.gravity != state.size.gravity) {
@@ -357,7 +357,7 @@ class TextFieldItemView @JvmOverloads constructor(
         setLabel(
             label = state.label,
             size = state.size,
-            maxSymbols = getCleanCountMask() ?: state.maxSymbols,
+            maxCount = getCleanCountMask() ?: state.maxSymbols,
             isCounterEnabled = state.isCounterEnabled,
             isTextGrey = state.isTextGrey,
         )
@@ -380,16 +380,16 @@ class TextFieldItemView @JvmOverloads constructor(
             setValue(state = state)
         }
 
-        updateHintColor(isInit = true, state.isTextGrey)
+        updateHintColor(isUpdateLabelState = true, isTextGrey = state.isTextGrey)
         setHeightAndPaddings(state.size, state.leadingIcon != null,state.value ?: input.text?.toString().orEmpty())
 
         setEndIconsVisible(
             size = state.size,
             hasFocus = input.hasFocus(),
             isLoading = state.isLoading,
-            isFocusCross = state.isFocusCross,
-            isDefaultClearIconRequired = state.trailingIcon == null,
-            isInputEmpty = isInputEmpty(),
+            isClearIconEnabledWhenFocus = state.isFocusCross,
+            isRightIconIsNull = state.trailingIcon == null,
+            isInputIsEmpty = isInputEmpty(),
         )
 
         updateValueTextColor(isTextGrey = state.isTextGrey, hasFocus = input.hasFocus())
@@ -420,7 +420,7 @@ class TextFieldItemView @JvmOverloads constructor(
             updatePaddingsForCustomSize(it, input.text.toString())
         }
 
-        if (isHideKeyboardAfterCleanFocus()) {
+        if (isHideKeyboardAfterCleanFocus) {
             if (hasFocus) {
                 showKeyboard()
             } else {
@@ -439,9 +439,9 @@ class TextFieldItemView @JvmOverloads constructor(
             size = state?.size,
             hasFocus = hasFocus,
             isLoading = state?.isLoading == true,
-            isFocusCross = state?.isFocusCross == true,
-            isDefaultClearIconRequired = state?.trailingIcon == null,
-            isInputEmpty = isInputEmpty(),
+            isClearIconEnabledWhenFocus = state?.isFocusCross == true,
+            isRightIconIsNull = state?.trailingIcon == null,
+            isInputIsEmpty = isInputEmpty(),
         )
         updateValueTextColor(isTextGrey = state?.isTextGrey == true, hasFocus = hasFocus)
         state?.onFocusChange?.invoke(hasFocus)
@@ -465,16 +465,17 @@ class TextFieldItemView @JvmOverloads constructor(
         input.setTextColor(ContextCompat.getColor(input.context, textColorRes))
     }
 
-    override fun isConsumedEditorAction(): Boolean = state?.isConsumedEditorAction == true
+    override val isConsumedEditorAction: Boolean
+        get() = state?.isConsumedEditorAction == true
 
     override fun isHideKeyboardAtKeyboardBtnClicked(): Boolean =
         state?.isHideKeyboardAtKeyboardBtnClicked == true
 
-    override fun isHideKeyboardAfterCleanFocus(): Boolean =
-        state?.isHideKeyboardAfterCleanFocus == true
+    override val isHideKeyboardAfterCleanFocus: Boolean
+        get() = state?.isHideKeyboardAfterCleanFocus == true
 
-    override fun isRemoveFocusAtKeyboardBtnClicked(): Boolean =
-        state?.isRemoveFocusAtKeyboardBtnClicked == true
+    override val isRemoveFocusAtKeyboardBtnClicked: Boolean
+        get() = state?.isRemoveFocusAtKeyboardBtnClicked == true
 
     override fun keyboardBtnClicked() {
         state?.keyboardBtnClicked?.invoke()
