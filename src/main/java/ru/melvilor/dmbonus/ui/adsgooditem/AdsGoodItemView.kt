@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.ui.DmForegroundLinearLayout
 import ru.melvilor.dmbonus.ui.R
 
 import ru.melvilor.dmbonus.ext.setClickListener
-import views.setPadding
+import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 
 import loading.ImageLoadCallback
 
@@ -100,7 +100,7 @@ class AdsGoodItemView @JvmOverloads constructor(
 
     override fun bindState(state: AdsGoodItem.State) {
         this.state = state
-        setPadding(state.dmPadding)
+        setPaddingOrSkip(state.dmPadding)
 
         // Views are reused, so the item is reset to LOADING and any pending load into image is
         // cancelled. That stops an earlier item's result from landing here.

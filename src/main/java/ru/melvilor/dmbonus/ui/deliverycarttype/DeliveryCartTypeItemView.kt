@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.utils.fromHtml
 import money.format
 
 import ru.melvilor.dmbonus.ext.hide
-import views.setDmPadding
+import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 
 /**
  * Row for one delivery option in the cart; every field is rewritten on each bind, so a recycled
@@ -50,7 +50,7 @@ class DeliveryCartTypeItemView(
     private val availableInAnotherCitiesOfRegion:TextView = view.findViewById(R.id.delivery_available_in_another_cities_of_region)
 
     override fun bindState(state: DeliveryCartTypeItem.State) {
-        setDmPadding(this, state.dmPadding)
+        setPaddingOrSkip(state.dmPadding)
         icon.setImageResource(state.iconRes)
         val available = state.available
         // Drives state_activated in selectors such as the icon's, so unavailable options look

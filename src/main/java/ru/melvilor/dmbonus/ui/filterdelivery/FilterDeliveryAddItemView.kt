@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui.filterdelivery
 
 import androidx.core.content.ContextCompat
 import ru.melvilor.dmbonus.ext.setClickListener
-import uikit.setDmPadding
+import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 import ru.melvilor.dmbonus.ui.R
 
 class FilterDeliveryAddItemView @JvmOverloads constructor(
@@ -28,7 +28,7 @@ class FilterDeliveryAddItemView @JvmOverloads constructor(
     }
 
     override fun bindState(state: FilterDeliveryAddItem.State) {
-        setDmPadding(state.dmPadding)
+        setPaddingOrSkip(state.dmPadding)
         // Storing the state is what points the listener above at the current item's callback.
         this.state = state
 

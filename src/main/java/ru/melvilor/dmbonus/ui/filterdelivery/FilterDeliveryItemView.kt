@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui.filterdelivery
 
 import androidx.core.content.ContextCompat
 import ru.melvilor.dmbonus.ext.setClickListener
-import uikit.setDmPadding
+import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 import ru.melvilor.dmbonus.ui.R
 
 class FilterDeliveryItemView @JvmOverloads constructor(
@@ -36,7 +36,7 @@ class FilterDeliveryItemView @JvmOverloads constructor(
     }
 
     override fun bindState(state: FilterDeliveryItem.State) {
-        setDmPadding(state.dmPadding)
+        setPaddingOrSkip(state.dmPadding)
         this.state = state
 
         title.text = state.title

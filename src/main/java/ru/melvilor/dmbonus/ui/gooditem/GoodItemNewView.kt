@@ -31,7 +31,7 @@ import ru.melvilor.dmbonus.ui.toptag.TopTagItemView
 import ru.melvilor.dmbonus.utils.dp
 import ru.melvilor.dmbonus.ext.gone
 import ru.melvilor.dmbonus.ext.setClickListener
-import utils.setDmPadding
+import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 import utils.updateHeight
 import utils.visible
 
@@ -233,7 +233,7 @@ class GoodItemNewView @JvmOverloads constructor(
 
         space.updateHeight(state.addSpace)
 
-        setDmPadding(state.dmPadding)
+        setPaddingOrSkip(state.dmPadding)
 
         // Animate only when the same goods moved into or out of the basket
         val needAnimationFromServerUpdate = (prevState as? GoodItem.State.Full)?.run {

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
 
 import ru.melvilor.dmbonus.ext.setOnClick
-import w20.setPadding
+import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 
 class OrderDeliveryInfoItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr),
@@ -191,7 +191,7 @@ class OrderDeliveryInfoItemView @JvmOverloads constructor(context: Context, attr
     override fun bindState(state: OrderDeliveryInfoItem.State) {
         this.state = state
 
-        setPadding(state.padding)
+        setPaddingOrSkip(state.padding)
         this@OrderDeliveryInfoItemView.state = state
         // Views are reused across binds, so all type labels and icons are reset first. The setup
         // methods below only make deliveryType1 visible again.

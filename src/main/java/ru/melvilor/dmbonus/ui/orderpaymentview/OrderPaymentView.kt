@@ -8,7 +8,7 @@ import android.widget.TextView
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
 import ru.melvilor.dmbonus.ext.hide
-import views.setPadding
+import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 import ru.melvilor.dmbonus.ext.show
 
 class OrderPaymentView @JvmOverloads constructor(
@@ -30,7 +30,7 @@ class OrderPaymentView @JvmOverloads constructor(
     }
 
     override fun bindState(state: OrderPayment.State) {
-        setPadding(state.dmPadding)
+        setPaddingOrSkip(state.dmPadding)
         // Both branches set visibility, because a reused view may still show the previous state's
         // title.
         if (state.payment.isPayed) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
-import views.setPadding
+import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 
 class OrderRecipentView @JvmOverloads constructor(
     context: Context,
@@ -32,7 +32,7 @@ class OrderRecipentView @JvmOverloads constructor(
 
     override fun bindState(state: OrderRecipent.State) {
         // Padding comes from each state, so it is reapplied on every bind.
-        setPadding(state.dmPadding)
+        setPaddingOrSkip(state.dmPadding)
         name.setOptional(state.name)
         phone.setOptional(state.phone)
     }

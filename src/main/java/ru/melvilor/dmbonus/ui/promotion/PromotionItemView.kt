@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ru.melvilor.dmbonus.ui.R
-import utils.applyDmPadding
+import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 
 class PromotionItemView @JvmOverloads constructor(
     context: Context,
@@ -35,7 +35,7 @@ class PromotionItemView @JvmOverloads constructor(
     override fun bindState(state: PromotionItem.State) {
         // Reapplied on every bind because a recycled view may still carry the padding of an
         // earlier state.
-        applyDmPadding(state.dmPadding)
+        setPaddingOrSkip(state.dmPadding)
         icon.setImageResource(state.iconRes)
         title.text = state.title
     }

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.ui.NestedRecyclerHelper
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.RecyclerStoresSnapHelper
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerInfinityLoopContainerItem.State
-import utils.applyDmPadding
+import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 
 /**
  * Horizontal looping carousel. It is also the adapter's OperationsCallBack, so paging requests
@@ -98,7 +98,7 @@ class RecyclerInfinityLoopContainerItemView @JvmOverloads constructor(context: C
         // A fresh layout manager drops any earlier scroll, so the start position is set again
         // below.
         recycler.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        applyDmPadding(recycler, state.dmPadding)
+        recycler.setPaddingOrSkip(state.dmPadding)
         state.backgroundColor?.let { recycler.setBackgroundColor(it) } ?: recycler.setBackground(null)
         // Removing from the end keeps the remaining indexes valid. Clearing first stops
         // decorations piling up across binds.
