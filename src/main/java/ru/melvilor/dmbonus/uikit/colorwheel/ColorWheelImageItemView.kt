@@ -45,6 +45,8 @@ class ColorWheelImageItemView @JvmOverloads constructor(
             is ColorWheelVariant.ImageUrl -> {
                 load(variant.imageUrl)
             }
+            // The other variants are drawn by ColorWheelItemView, not by an image.
+            else -> Unit
         }
     }
 

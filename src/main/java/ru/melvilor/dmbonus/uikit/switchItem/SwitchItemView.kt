@@ -128,9 +128,9 @@ class SwitchItemView @JvmOverloads constructor(
             }
         }
         return if (isEnabled) {
-            DEFAULT_STYLE.copy(fontSize = fontSize, fontStyle = fontStyle)
+            DEFAULT_STYLE.copy(size = fontSize, fontStyle = fontStyle)
         } else {
-            DEFAULT_STYLE.copy(ColorToken.Base.normal, fontSize = fontSize, fontStyle = fontStyle)
+            DEFAULT_STYLE.copy(ColorToken.Base.normal, size = fontSize, fontStyle = fontStyle)
         }
     }
 

@@ -22,9 +22,10 @@ class StateListDrawableBuilder {
 
     fun unselected(getDrawable: () -> Drawable) = unselected(getDrawable())
 
-    fun checked(getDrawable: () -> Drawable) = checked(getDrawable())
+    /** A null drawable (a resource that could not be loaded) leaves that state unset. */
+    fun checked(getDrawable: () -> Drawable?) { getDrawable()?.let { checked(it) } }
 
-    fun unchecked(getDrawable: () -> Drawable) = unchecked(getDrawable())
+    fun unchecked(getDrawable: () -> Drawable?) { getDrawable()?.let { unchecked(it) } }
 
     /**
      * A negated attribute matches when that state is absent.
