@@ -216,3 +216,6 @@ object DpRectPresets {
 
 /** No padding: what an item has unless its state gives one. */
 val defaultDpRect: DpRect = DpRect(0.dp, 0.dp, 0.dp, 0.dp)
+
+/** A badge's text padding when its single digit fits the badge's fixed width: none. */
+val compactTextPadding: DpRect = DpRectPresets.presetRect001

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.android.flexbox.FlexboxLayoutManager
-import ru.melvilor.dmbonus.ext.setTextAppearanceCompat
+import ru.melvilor.dmbonus.ext.setTextAppearanceRes
 import ru.melvilor.dmbonus.ui.R
 
 class LabelItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), LabelItem.View {
@@ -27,6 +27,6 @@ class LabelItemView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     override fun bindState(state: LabelItem.State) {
         label.text = state.label
-        label.setTextAppearanceCompat(state.style.textAppearance)
+        label.setTextAppearanceRes(state.style.textAppearance)
     }
 }

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ru.melvilor.dmbonus.ext.layoutInflater
 import ru.melvilor.dmbonus.ext.setHeight
 import ru.melvilor.dmbonus.ext.setMarginsOrSkip
-import ru.melvilor.dmbonus.ext.setPadding
+import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 import ru.melvilor.dmbonus.ext.setWidth
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.databinding.UikitBadgeItemViewBinding
 import ru.melvilor.dmbonus.uikit.getColor
-import ru.melvilor.dmbonus.uikit.textStyle
+import ru.melvilor.dmbonus.uikit.setTextStyle
 import ru.melvilor.dmbonus.utils.compactTextPadding
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.toPx
@@ -63,14 +63,14 @@ class BadgeItemView @JvmOverloads constructor(
                 val coercedCount = state.value.count.coerceAtLeast(0)
                 // Counts under 10 sit inside the fixed normalSize width, so they use compact
                 // padding. Wider numbers use the type's own padding.
-                setPadding(if (coercedCount < 10) compactTextPadding else state.type.textPadding)
+                setPaddingOrSkip(if (coercedCount < 10) compactTextPadding else state.type.textPadding)
                 text = when {
                     // When coerceCount is set, the shown number is capped at MAX_COUNT, so a count
                     // of 1500 reads "999". Otherwise the full number is shown.
                     state.coerceCount -> coercedCount.coerceAtMost(MAX_COUNT)
                     else -> coercedCount
                 }.toString()
-                textStyle = state.type.textAppearance
+                setTextStyle(state.type.textAppearance)
             }
         }
     }

@@ -50,7 +50,7 @@ class CounterItemView @JvmOverloads constructor(
         icon = ImageValue.Res(icon),
         isLoading = buttonState.isLoading,
         isEnabled = buttonState.isEnabled,
-        isClickableInDisabled = buttonState.isClickableInDisabled,
+        isClickableWhenDisabled = buttonState.isClickableInDisabled,
         onClick = onClick,
         onClickWhenDisabled = onClickWhenDisabled ?: onClick,
     )

@@ -79,7 +79,7 @@ class SnackbarHolder  {
                 animator?.hide(true)
                 timer?.cancel()
                 state.linkClickAction?.invoke()
-            }, linskTouchController = transmitter)
+            }, touchEventTransmitter = transmitter)
         } else state)
     }
 
