@@ -212,6 +212,15 @@ object DpRectPresets {
 
     /** A list item's usual padding: 16 dp at the sides, 8 dp above and below. */
     val defaultPadding: DpRect get() = presetRect050
+
+    /** A modal header's title block beside its narrow button: the button row already pads it. */
+    val buttonKindSimplePaddings: DpRect get() = presetRect001
+
+    /** A modal header's image row: the image spans the header's width. */
+    val imageKindContainerPaddings: DpRect get() = presetRect001
+
+    /** A modal header's title block under its image: 16 dp at the sides and above. */
+    val imageKindSimplePaddings: DpRect = DpRect(16.dp, 16.dp, 16.dp, 0.dp)
 }
 
 /** No padding: what an item has unless its state gives one. */

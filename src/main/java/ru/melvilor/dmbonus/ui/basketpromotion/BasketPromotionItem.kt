@@ -13,7 +13,7 @@ class BasketPromotionItem {
     data class State(
             val id: String,
             @ColorRes val backgroundColor: Int = R.color.base_light4,
-            val dpPadding: DpRect = DpRectPresets.defaultItemPadding,
+            val dpPadding: DpRect = DpRectPresets.defaultPadding,
             val promotions: List<PromotionUiModel>? = null,
             val openPromo: (String) -> Unit,
     ) : RecyclerItem {

@@ -163,7 +163,7 @@ class CategoryGoodsItemView @JvmOverloads constructor(
             categoryImage.setImageDrawable(null)
         } else {
             val request = picasso.load(new)
-            request.f()
+            request.noFade()
             request.into(categoryImage, null)
         }
 

@@ -56,7 +56,7 @@ class CategoryItemView @JvmOverloads constructor(
             categoryImage.setImageDrawable(null)
         } else {
             val request = picasso.load(new)
-            request.f()
+            request.noFade()
             request.into(categoryImage, null)
         }
     }

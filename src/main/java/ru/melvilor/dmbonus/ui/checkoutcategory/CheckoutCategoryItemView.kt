@@ -38,7 +38,7 @@ class CheckoutCategoryItemView @JvmOverloads constructor(
         state.picture?.web?.let {
             PicassoHolder.picasso
                 .load(it)
-                .b(FALLBACK_IMAGE_RES)
+                .error(FALLBACK_IMAGE_RES)
                 .into(image, null)
         } ?: image.setImageResource(FALLBACK_IMAGE_RES)
         name.text = state.name

@@ -12,7 +12,7 @@ class CheckoutShopItem {
         val id: String,
         val blackTitle: String,
         val name: String?,
-        val paddings: DpRect = DpRectPresets.defaultPaddings,
+        val paddings: DpRect = DpRectPresets.defaultPadding,
         val onClick: () -> Unit
     ) : RecyclerItem {
 

@@ -157,14 +157,14 @@ class CourierAddressAdditionalItemView @JvmOverloads constructor(context: Contex
         val constraintSet = ConstraintSet()
         // anchorId 0 is ConstraintSet.PARENT_ID; any other id anchors the comment's top to that
         // view's top.
-        constraintSet.g(this)
+        constraintSet.clone(this)
         constraintSet.connect(
             R.id.courier_additional_address_comment,
             ConstraintSet.TOP,
             anchorId,
             ConstraintSet.TOP,
         )
-        constraintSet.b(this)
+        constraintSet.applyTo(this)
     }
 
     private fun needToAnimateFields(newState: CourierAddressAdditionalItem.State): Boolean {

@@ -107,7 +107,7 @@ class FiltersItemView @JvmOverloads constructor(
                     }
                 }
                 val request = PicassoHolder.picasso.load(filter.iconUrl)
-                request.f()
+                request.noFade()
                 request.into(chipTarget)
                 // Picasso keeps only a weak reference to a Target. Holding it in the tag stops it
                 // from being collected before the bitmap arrives.

@@ -24,13 +24,13 @@ open class ImageItemWithAdsView @JvmOverloads constructor(
     // Sides: 3 = top, 4 = bottom, 7 = end
     private fun constraintAdsView(isAdLabelOnTop: Boolean) {
         ConstraintSet().also {
-            it.g(this)
+            it.clone(this)
             if (isAdLabelOnTop)
                 it.connect(adsView.id, 3, image.id, 3)
             else
                 it.connect(adsView.id, 4, image.id, 4)
             it.connect(adsView.id, 7, image.id, 7)
-            it.b(this)
+            it.applyTo(this)
         }
     }
 
