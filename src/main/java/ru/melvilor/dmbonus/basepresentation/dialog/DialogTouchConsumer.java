@@ -10,7 +10,6 @@ public final class DialogTouchConsumer implements View.OnTouchListener {
     // Consumes every touch so it does not reach the views below
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        int flags = BaseDialog.DEFAULT_FLAGS;
         return true;
     }
 }

@@ -28,12 +28,12 @@ class DmBottomSheetDialog(
     }
 
     internal var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
-    internal var cancelable = true
-    internal var canceledOnTouchOutside = true
+    @JvmField internal var cancelable = true
+    @JvmField internal var canceledOnTouchOutside = true
     /**
      * Becomes true on the first setCanceledOnTouchOutside call and is never cleared in this class.
      */
-    internal var touchOutsideChanged = false
+    @JvmField internal var touchOutsideChanged = false
 
     private val bottomSheetCallback: BottomSheetDismissCallback =
         BottomSheetDismissCallback(this)

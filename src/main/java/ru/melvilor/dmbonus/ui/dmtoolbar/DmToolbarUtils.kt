@@ -19,7 +19,7 @@ private fun handleToolbar(verticalOffset: Int, toolbar: DmToolbarView?, title: V
     // Large title is fully faded by one third of progress.
     val invertAlpha = 1 - min((alpha * 3), 1f)
 
-    toolbar?.getTitleHolder()?.alpha = alpha
+    toolbar?.titleHolder?.alpha = alpha
     title?.alpha = invertAlpha
     // Shrinks to half size when fully collapsed.
     title?.scaleX = 1f - (alpha / 2)
