@@ -42,7 +42,7 @@ class BoardingTooltipOverlayPopup(
         fun doOnAnchorVisibleFully(isVisibleFully: Boolean): Unit? = null
     }
 
-    interface Position {
+    sealed interface Position {
         object Left : Position
         object Right : Position
         object Bottom : Position

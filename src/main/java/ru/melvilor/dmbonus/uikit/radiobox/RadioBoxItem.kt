@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.base.token.TextStyleToken
 import ru.melvilor.dmbonus.uikit.plus
-import ru.melvilor.dmbonus.utils.RectDp001
+import ru.melvilor.dmbonus.utils.DpRectPresets
 
 @UikitComponentVersion("1.4")
 class RadioBoxItem {
@@ -37,7 +37,7 @@ class RadioBoxItem {
         val minHeight: ViewDimension? = null,
         val textStyleTitle: TextStyleValue = defaultTitleTextStyle(isPartlyAvailable, isSelected),
         val textStyleCaption: TextStyleValue = defaultCaptionTextStyle(),
-        val margin: DpRect = RectDp001
+        val margin: DpRect = DpRectPresets.presetRect001
     ) : RecyclerItem {
 
         override fun areContentsTheSame(item: RecyclerItem): Boolean = super.areContentsTheSame(item)

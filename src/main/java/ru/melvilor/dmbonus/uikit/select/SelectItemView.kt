@@ -141,7 +141,7 @@ class SelectItemView @JvmOverloads constructor(
 
     private fun SelectItem.State.getTextValueState(): TextValueState = TextValueState(
         value = if (value.isNullOrEmpty()) label else value,
-        valueTextStyle = if (isEnabled) {
+        style = if (isEnabled) {
             TextStyleValue.Res(ru.melvilor.dmbonus.zoo.R.style.Regular_100_BaseDark)
         } else {
             TextStyleValue.Res(ru.melvilor.dmbonus.zoo.R.style.Regular_100_BaseNormal)

@@ -47,8 +47,8 @@ class ServiceCategoryItemView @JvmOverloads constructor(
         // replace the new icon.
         PicassoHolder.picasso.cancelRequest(image)
         val request = PicassoHolder.picasso.load(imageUrl)
-        request.g(R.drawable.root_catalog_category_unknown)
-        request.b(R.drawable.root_catalog_category_unknown)
+        request.placeholder(R.drawable.root_catalog_category_unknown)
+        request.error(R.drawable.root_catalog_category_unknown)
         request.into(image, null)
     }
 

@@ -41,7 +41,7 @@ class LoadingItemView @JvmOverloads constructor(
         binding.uikitLoadingItemProgressView.indeterminateDrawable?.colorFilter =
             PorterDuffColorFilter(
                 getColor(
-                    colorValue = state.style.color
+                    value = state.style.color
                 ),
                 PorterDuff.Mode.SRC_IN
             )

@@ -26,7 +26,6 @@ class PinMyLocationItemView @JvmOverloads constructor(
         // A missing width or height falls back to wrap-content, so a size with only one dimension
         // keeps the other at the drawable's own size.
         setSize(
-            this,
             state.size.width?.value ?: ViewDimension.WrapContent.value,
             state.size.height?.value ?: ViewDimension.WrapContent.value,
         )
