@@ -17,8 +17,8 @@ import ru.melvilor.dmbonus.ui.goodpricebutton.GoodPriceButtonNew
 
 import ru.melvilor.dmbonus.ext.applyPaddings
 import ru.melvilor.dmbonus.ext.gone
-import common.invisible
-import common.visible
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
 
 import ru.melvilor.dmbonus.utils.images.PicassoHolder
 
@@ -71,11 +71,11 @@ class GoodsShortItemView : ConstraintLayout, GoodsShortItem.View {
         // makes the note invisible, so the note keeps its space.
         if (!state.deletedFromSite) {
             priceView.setState(state.priceState)
-            priceView.visible()
-            notAvailableView.invisible()
+            priceView.isVisible = true
+            notAvailableView.isInvisible = true
         } else {
             priceView.gone()
-            notAvailableView.visible()
+            notAvailableView.isVisible = true
         }
 
         // Both listeners are replaced on every bind and ignore deleted items, so tapping the price
