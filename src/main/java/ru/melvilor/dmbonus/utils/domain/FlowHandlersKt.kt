@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.utils.CallerFinder
 
 /**
  * Catches exceptions of the upstream flow and passes them to [errorReporter].
@@ -16,6 +17,6 @@ fun <T> Flow<T>.withGeneralExceptionHandler(
 ): Flow<T> = catch {
     // The error is reported, not rethrown, so the flow just completes; with a null reporter it is
     // dropped silently.
-    errorReporter?.invoke(it)
+    errorReporter?.reportError(it, CallerFinder.findCaller(), false, true)
 }
     .flowOn(coroutineDispatcher)

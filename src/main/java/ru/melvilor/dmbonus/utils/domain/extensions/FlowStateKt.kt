@@ -8,5 +8,5 @@ import ru.melvilor.dmbonus.utils.domain.Result2
 val <T> Flow<T>.toStateFlow: Flow<T>
     get() = onEach {
         // Turns a failed result into a flow exception, ending collection there.
-        if (it is Result2.Error) throw it.throwable
+        if (it is Result2.Error) throw it.exception
     }
