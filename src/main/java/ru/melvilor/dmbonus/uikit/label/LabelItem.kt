@@ -25,7 +25,11 @@ class LabelItem {
         val style: Style = Style.NICE,
         val size: Size = Size.Size24,
         val margins: DpRect? = null,
-        val onClick: ((state: State) -> Unit)? = null
+        val onClick: ((state: State) -> Unit)? = null,
+        /** Tints the right icon with the text colour when the style gives no icon colour. */
+        val isIconRightHasColorTextTint: Boolean = false,
+        /** Null keeps the text view's own limit. */
+        val maxLines: Int? = null,
     ) : RecyclerItem {
         override fun provideId(): String = id
 

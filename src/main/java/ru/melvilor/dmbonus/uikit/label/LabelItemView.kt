@@ -12,6 +12,7 @@ import androidx.core.view.updateLayoutParams
 import ru.melvilor.dmbonus.ext.getLayoutInflater
 import ru.melvilor.dmbonus.ext.setForegroundResource
 import ru.melvilor.dmbonus.ext.setMargins
+import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.setTextStyle
 import ru.melvilor.dmbonus.uikit.databinding.UikitLabelItemViewBinding
 import ru.melvilor.dmbonus.utils.dpToPx
@@ -49,9 +50,9 @@ class LabelItemView @JvmOverloads constructor(
         // kept.
         state.margins?.let { margins ->
             setMargins(
-                start = margins.left.dpToPx(),
+                left = margins.left.dpToPx(),
                 top = margins.top.dpToPx(),
-                end = margins.right.dpToPx(),
+                right = margins.right.dpToPx(),
                 bottom = margins.bottom.dpToPx()
             )
         }
@@ -62,7 +63,7 @@ class LabelItemView @JvmOverloads constructor(
                 LabelItem.Size.Size32 -> 16f
             }
             text = state.text
-            setTextStyle(state.textStyle ?: state.size.baseTextAppearance)
+            setTextStyle(TextStyleValue.Res(state.textStyle ?: state.size.baseTextAppearance))
             // The typeface is assigned after setTextStyle, so the bold or regular choice is the
             // one that takes effect.
             typeface = ResourcesCompat.getFont(context, if (style.isTextBold) R.font.bold else R.font.regular)
