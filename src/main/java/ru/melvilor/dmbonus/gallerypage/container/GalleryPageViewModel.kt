@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.gallerypage.ui.thumbs.ThumbItem
 
 class GalleryPageViewModel(
     savedStateHandle: SavedStateHandle,
-    private val exchanger: DataMediator,
+    internal val exchanger: DataMediator,
     feature: FeatureFlagManager,
 ) : DelegatingViewModel(savedStateHandle) {
 
@@ -60,17 +60,17 @@ class GalleryPageViewModel(
         rebuildThumbs()
     }
 
-    private fun rebuildThumbs() {
+    internal fun rebuildThumbs() {
         mediaWraps?.let { medias ->
             val selected = medias.indexOfLast { it.isSelected() }.takeIf { it != -1 } ?: 0
             stateLiveData.value = GalleryPageState(
                 medias,
                 ArrayList(medias.map {
                     ThumbItem.State(
-                        mediWrap = it,
-                        isSelected = it.isSelected(),
+                        mediaWrap = it,
+                        isMediaSelected = it.isSelected(),
                         format = format,
-                        mediaCahngeListener = VideoMediaUpdater(this@GalleryPageViewModel, it)
+                        onClicked = VideoMediaUpdater(this@GalleryPageViewModel, it)
                     )
                 }),
                 selected

@@ -80,7 +80,7 @@ class MainStoriesMapper(
             if (authStateInteractor.isAuthorized()) {
                 nav.openMyOrders()
             } else {
-                nav.openAuthorization(app.getString(R.string.auth_offer_text_new), AuthorizationReason.MyOrders, true)
+                nav.openAuthOffer(app.getString(R.string.auth_offer_text_new), AuthorizationReason.MyOrders, true)
             }
         }
     }
@@ -123,14 +123,14 @@ class MainStoriesMapper(
         // Unauthorized users are sent to authorization with the MainScreenBonusCard reason instead
         // of the card.
         if (authStateInteractor.isAuthorized()) {
-            nav.openBonusCard()
+            nav.openBonus()
         } else {
-            nav.openAuthorization(app.getString(R.string.cabinet_landing_title), AuthorizationReason.MainScreenBonusCard, false)
+            nav.openAuthOffer(app.getString(R.string.cabinet_landing_title), AuthorizationReason.MainScreenBonusCard, false)
         }
     }
 
     internal fun questClicked(@Suppress("UNUSED_PARAMETER") state: HeadMenuItem.State) {
-        nav.openQuest()
+        nav.openBonusQuest()
     }
 
     /**

@@ -273,13 +273,13 @@ class TriggerCommunicationPresenter(
 
     private fun showSuccessAndReset() {
         val text = resManager.getString2(R.string.trigger_push_success_title)
-        nav.showSnackbarTextDefault(text)
+        nav.showSnackbar(text)
         resetState()
     }
 
     fun showErrorAndReset() {
         val text = resManager.getString2(R.string.something_went_wrong_toast_error)
-        nav.showToast(text, false)
+        nav.showSnackbarText(text, false)
         resetState()
     }
 

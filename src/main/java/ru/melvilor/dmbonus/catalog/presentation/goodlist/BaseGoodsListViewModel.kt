@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
 import ru.melvilor.dmbonus.basket.api.RecommendationsMapper
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.catalog.domain.loaders.LoadGoodsListInteractor
+import ru.melvilor.dmbonus.catalog.domain.loaders.GoodsListLoader
 import ru.melvilor.dmbonus.catalog.presentation.delegates.BannersDelegate
 import ru.melvilor.dmbonus.catalog.presentation.delegates.CustomizationCatsDelegate
 import ru.melvilor.dmbonus.catalog.presentation.delegates.ExpressDelegate
@@ -136,7 +136,7 @@ abstract class BaseGoodsListViewModel(
     private val goodsListAddRecommendationsMapper: GoodsListAddRecommendationsMapper,
     private val goodsListFillGapesMapper: GoodsListFillGapesMapper,
     private val goodsListFillDeliveryFlagsMapper: GoodsListFillDeliveryFlagsMapper,
-    private val loadGoodsListInteractor: LoadGoodsListInteractor,
+    private val loadGoodsListInteractor: GoodsListLoader,
     internal val productCategoryInteractor: ProductCategoryInteractor,
     private val brandInteractor: BrandInteractor,
     private val categoryInteractor: CategoryInteractor,
@@ -255,8 +255,8 @@ abstract class BaseGoodsListViewModel(
             // Every assignment, including null, pushes the sizes to goodsDelegate, so they always
             // match the current filter.
             field = value
-            goodsDelegate.setGoodsSize(value?.goodsSize ?: 0)
-            goodsDelegate.setFilterGroupSize(value?.filterGroupSize ?: 0)
+            goodsDelegate.goodsSize = value?.goodsSize ?: 0
+            goodsDelegate.filterGroupSize = value?.filterGroupSize ?: 0
         }
 
     override var goodsFilterInitial: GoodsFilter? = null
@@ -357,13 +357,12 @@ abstract class BaseGoodsListViewModel(
         }
 
         // A null category alias is sent as an empty string.
-        return categoryInteractor.getAccordionCategoryData(
+        return categoryInteractor.buildAccordionData(
             goodsFilter,
-            expressFilter,
             categoryAlias ?: "",
-            categoryLevel,
+            null,
             categoryPreffix,
-            express
+            null
         )
     }
 
@@ -450,7 +449,7 @@ abstract class BaseGoodsListViewModel(
     }
 
     override val listingName: String? get() = ""
-    override fun getListingNameForFilters(): String? = getListingName()
+    override val listingNameForFilters: String? get() = listingName
 
     /**
      * Id of the brand or action the listing belongs to, for analytics.
@@ -616,9 +615,9 @@ abstract class BaseGoodsListViewModel(
             goodsFilter,
             getTopCategories,
             getPageSize(),
-            expressFilter,
             filterByCategory,
-            autoFilter
+            autoFilter,
+            goodsFilter.categoryAlias
         ).also {
             // Patching is launched and not awaited. The caller gets the list before goodsPatcher
             // has finished with its items.
@@ -882,7 +881,7 @@ abstract class BaseGoodsListViewModel(
         customizationCatsDelegate.setBaseGoodsListViewModel(this)
         shopsFilterDelegate.setBaseGoodsListViewModel(this)
 
-        goodsDelegate.setCallbacks(this)
+        goodsDelegate.register(this)
 
         triggerBottomSheetDelegate.goodsDelegate = goodsDelegate
 
@@ -945,7 +944,7 @@ abstract class BaseGoodsListViewModel(
     }
 
     open fun startObservers() {
-        goodsDelegate.startObservers {
+        goodsDelegate.onDataLoaded {
             goodsToRecycler()
             triggerBottomSheetDelegate.onGoodsChanged()
         }
@@ -954,7 +953,7 @@ abstract class BaseGoodsListViewModel(
     }
 
     open fun stopObservers() {
-        goodsDelegate.stopObservers()
+        goodsDelegate.stop()
         filtersDelegate.stopObservers()
     }
 
@@ -976,7 +975,7 @@ abstract class BaseGoodsListViewModel(
     override fun onCleared() {
         // Observers are stopped and the goods delegate cleared before the auth subscription is
         // disposed and the base class cleans up.
-        goodsDelegate.stopObservers()
+        goodsDelegate.stop()
         goodsDelegate.clear()
         filtersDelegate.stopObservers()
         disposable?.dispose()
@@ -1069,7 +1068,7 @@ abstract class BaseGoodsListViewModel(
     }
 
     fun saveFiltersExpand(filtersVisible: Boolean) {
-        goodsDelegate.stopObservers()
+        goodsDelegate.stop()
         filtersDelegate.stopObservers()
         // Observers are stopped before the state is handed over through Exchanger. The elevation
         // value is stored inverted under the key that clearElevation sets to true.
@@ -1098,7 +1097,7 @@ abstract class BaseGoodsListViewModel(
         val isMelvilorPromo = BuildConfigUtils.isZooBuild(buildConfigProvider) && goodsFilter.promo &&
             goodsFilter.categoryAlias != "zoozavr"
         val baseUrl = if (!isMelvilorCategory && !isMelvilorPromo) null else "https://www.shop.example"
-        nav.share(url = deepLink.createShareLink(goodsFilter, baseUrl).toString())
+        nav.shareText(text = deepLink.createShareLink(goodsFilter, baseUrl).toString())
     }
 
     fun showEmptyBannerIfNeeded() {

@@ -28,7 +28,7 @@ class LoadRangeBlock(
             Result.success(
                 withContext(Dispatchers.IO) {
 
-                    viewModel.deliveryFiltersModel = viewModel.loadDeliveryFiltersInteractor()
+                    viewModel.deliveryFiltersModel = viewModel.loadDeliveryFiltersInteractor.loadDeliveryFilters()
 
 
                     // When express is off, EMPTY replaces any previously loaded express data.
@@ -50,7 +50,7 @@ class LoadRangeBlock(
                     viewModel.isNeedShowZooBanner =
                         viewModel.isNeedShowZooBannerFeature &&
                                 isZooCategory &&
-                                (!viewModel.authStateInteractor.state.isAuthorized() ||
+                                (!viewModel.authStateInteractor.isAuthorized() ||
                                         paymentData.isClosePreferenceForDebet != true)
 
                     // Brand preload wins over category preload; exactly one branch runs, and its

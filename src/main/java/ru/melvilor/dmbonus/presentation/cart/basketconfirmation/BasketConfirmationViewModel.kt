@@ -498,7 +498,7 @@ class BasketConfirmationViewModel(
                         DmSnackbar.getGiftCardStateAnon(
                             app.getString(R.string.gift_card_anon),
                             {
-                                nav.openAuth(
+                                nav.openAuthOffer(
                                     app.getString(R.string.basket_auth_reason_text),
                                     AuthorizationReason.Checkout,
                                     false
@@ -773,7 +773,7 @@ class BasketConfirmationViewModel(
         basketRepository.setLastOrderId(orderId)
         basketRepository.clearBasket()
         nav.popToBasket()
-        nav.openOrderSuccess(orderId)
+        nav.openBasketSuccess(orderId)
     }
 
     private fun handleBasketChangedProductsReload(updateReason: UpdateReason) {
@@ -847,7 +847,7 @@ class BasketConfirmationViewModel(
             onContinueClickBonus = {
                 if (!waitOrderRequest()) {
                     sendBasketEditAnalyticsEvent(Analytics.BasketEditBlock.BonusCard)
-                    nav.openAuth(
+                    nav.openAuthOffer(
                         app.getString(R.string.basket_auth_reason_text),
                         AuthorizationReason.Checkout,
                         false
@@ -1445,7 +1445,7 @@ class BasketConfirmationViewModel(
         val paymentState = basketConfirmationMapper.getPaymentInfoState {
             if (!waitOrderRequest()) {
                 sendBasketEditAnalyticsEvent(Analytics.BasketEditBlock.Payment)
-                nav.openPaymentVariants(getCartUI())
+                nav.openPaymentType(getCartUI())
             }
         }
 
@@ -1461,7 +1461,7 @@ class BasketConfirmationViewModel(
             basketConfirmationMapper.getRecipientInfoItem {
                 if (!waitOrderRequest()) {
                     sendBasketEditAnalyticsEvent(Analytics.BasketEditBlock.ContactInfo)
-                    nav.openRecipientInfo(getCartUI(), true)
+                    nav.openRecipient(getCartUI(), true)
                 }
             }
         )

@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.catalog.presentation.categorypage.BundleCompat
+import ru.melvilor.dmbonus.catalog.presentation.categorypage.BundleCompatGoodsViewFrom
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.BundleCompatViewFrom
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor
@@ -103,7 +103,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate
 import ru.melvilor.dmbonus.reviews_api.model.QuestionsResponse
 import ru.melvilor.dmbonus.reviews_api.model.Reviews
-import ru.melvilor.dmbonus.reviews_api.presentation.ReviewsMediaCarouselDelegate
+import ru.melvilor.dmbonus.newreviews.delegates.ReviewsMediaCarouselDelegate
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.empty.EmptyItem
@@ -123,7 +123,7 @@ import ru.melvilor.dmbonus.ux.feedback.api.reporters.CatalogUxFeedbackReporter
 import ru.melvilor.dmbonus.zoo.R as ZooR
 
 class ProductPageViewModel(
-    private val productCardInteractor: ProductCardInteractor,
+    internal val productCardInteractor: ProductCardInteractor,
     private val locationRepository: LocationRepository,
     private val authStateInteractor: AuthStateInteractor,
     private val expressInteractor: ExpressInteractor,
@@ -132,12 +132,12 @@ class ProductPageViewModel(
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     internal val recentlyViewedProductsDelegate: RecentlyViewedProductsDelegate,
     private val feature: FeatureFlags,
-    private val nav: Navigator,
+    internal val nav: Navigator,
     private val exchanger: Exchanger,
     private val resManager: ResourceManager,
     private val triggerProductAnalytics: TriggerProductAnalyticsReporter,
     private val productRecommendationBannerDelegate: ProductRecommendationBannerDelegate,
-    private val productPageAnalyticsDelegate: ProductPageAnalyticsDelegate,
+    internal val productPageAnalyticsDelegate: ProductPageAnalyticsDelegate,
     private val productSharedLinkInteractor: ProductSharedLinkInteractor,
     private val getIsFavoriteInteractor: GetIsFavoriteInteractor,
     private val imageBlockDelegate: ImageBlockDelegate,
@@ -145,7 +145,7 @@ class ProductPageViewModel(
     private val labelsBlockDelegate: LabelsBlockDelegate,
     private val nameAndRatingBlockDelegate: NameAndRatingBlockDelegate,
     private val boxesBlockDelegate: BoxesBlockDelegate,
-    private val priceBlockDelegate: PriceBlockDelegate,
+    internal val priceBlockDelegate: PriceBlockDelegate,
     private val reviewsQuestionsBlockDelegate: ReviewsQuestionsBlockDelegate,
     private val mokkaBlockDelegate: MokkaBlockDelegate,
     private val dolyameBlockDelegate: DolyameBlockDelegate,
@@ -154,7 +154,7 @@ class ProductPageViewModel(
     private val addingAsPackageBlockDelegate: AddingAsPackageBlockDelegate,
     private val promocodesAndPromosBlockDelegate: PromocodesAndPromosBlockDelegate,
     private val zooBannerBlockDelegate: ZooBannerBlockDelegate,
-    private val cumulativeDiscountBlockDelegate: CumulativeDiscountBlockDelegate,
+    internal val cumulativeDiscountBlockDelegate: CumulativeDiscountBlockDelegate,
     private val sizesBlockDelegate: SizesBlockDelegate,
     internal val deliveryBlockDelegate: DeliveryBlockDelegate,
     private val descriptionBlockDelegate: DescriptionBlockDelegate,
@@ -173,10 +173,10 @@ class ProductPageViewModel(
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val catalogUxFeedbackReporter: CatalogUxFeedbackReporter,
     private val getPaymentContentInteractor: GetPaymentContentInteractor,
-    private val productNotificationDelegate: ProductNotificationDelegate,
+    internal val productNotificationDelegate: ProductNotificationDelegate,
     private val networkErrorsMapper: NetworkErrorsMapper,
     private val uxFeedbackInteractor: UxFeedbackInteractor,
-    private val buildConfigProvider: BuildConfigProvider,
+    internal val buildConfigProvider: BuildConfigProvider,
     private val checkProductCodeInteractor: CheckProductCodeInteractor,
     private val apmManager: ApmManager,
 ) : BaseViewModel(),
@@ -199,7 +199,7 @@ class ProductPageViewModel(
     val toolBarViewStateFlow: StateFlow<DmToolbar.ToolbarState?> = _toolBarViewStateFlow.asStateFlow()
     // No replay and no buffer: an emission made while nobody collects is lost. The debounced
     // collector is therefore started in init.
-    private val updateRecyclerItemsFlow = MutableSharedFlow<Unit>()
+    internal val updateRecyclerItemsFlow = MutableSharedFlow<Unit>()
 
     val goodsRecyclerViewState = RecyclerRegularLiveData()
     private val _sizeTableShow = MutableStateFlow(false)
@@ -276,7 +276,7 @@ class ProductPageViewModel(
     // getAvailableGoods prefers the loaded product.
     private var externalGoods: Goods? = null
 
-    private var product: Product? = null
+    internal var product: Product? = null
 
     // When the page is opened through a parent, productId holds the parent and this holds the
     // originally opened variant id.
@@ -288,7 +288,7 @@ class ProductPageViewModel(
     // Set in start. Reading it before start throws UninitializedPropertyAccessException.
     override lateinit var productId: String
         private set
-    private var productCode: String? = null
+    internal var productCode: String? = null
     private var isExpress = false
     // Assigned in start with a CATALOG(0) fallback, so it is initialized once start has run.
     private lateinit var _viewFrom: Analytics.GoodsViewFrom
@@ -357,7 +357,7 @@ class ProductPageViewModel(
             }
         }
 
-        goodsDelegate.setCallbacks(this)
+        goodsDelegate.register(this)
         recentlyViewedProductsDelegate.setCallbacks(this)
 
         viewModelScope.launch {
@@ -545,9 +545,9 @@ class ProductPageViewModel(
     // by a later source. Instead it ends up returned as null.
     private fun getProductSapId(): String? {
         val availableGoods = this.availableGoods
-        val sapId = selectedSize?.sapId
+        val sapId = selectedSize?.getSapId()
             ?: availableGoods?.getFirstRealVariantSapIdBy(RealVariants.Type.SIZE)
-            ?: availableGoods?.sapId
+            ?: availableGoods?.getSapId()
         return if (!sapId.isNullOrEmpty()) sapId else null
     }
 
@@ -582,7 +582,7 @@ class ProductPageViewModel(
                 loadSizeProduct(sizeGoods)
             }
         } else {
-            nav.showMessage(resManager.getString(ZooR.string.goods_item_zero_count), true)
+            nav.showError(resManager.getString(ZooR.string.goods_item_zero_count), true)
         }
     }
 
@@ -592,14 +592,14 @@ class ProductPageViewModel(
             _toolBarViewStateFlow.value = DmToolbar.Companion.asGoodsNew(
                 it,
                 getIsFavoriteInteractor.isFavorite(it.id, it.parentId),
-                { nav.back() },
+                { nav.pop() },
                 ::onShareClick,
                 ::onSearchClick,
                 ::onFavoriteClick,
             )
         } ?: kotlin.run {
             _toolBarViewStateFlow.value = DmToolbar.Companion.asJustBack {
-                nav.back()
+                nav.pop()
             }
         }
     }
@@ -831,7 +831,7 @@ class ProductPageViewModel(
         result.onFailure {
             deliveryBlockDelegate.clearDelivery()
             selectedSize = null
-            nav.showMessage(resManager.getString(ZooR.string.goods_size_item_error))
+            nav.showError(resManager.getString(ZooR.string.goods_size_item_error))
             val errorText = resManager.getString(ZooR.string.error_delivery_button_text)
             deliveryLoadState = RequestState.Error(
                 errorText = errorText,
@@ -886,7 +886,7 @@ class ProductPageViewModel(
     private fun shareClicked() {
         val product = product?.item ?: return
         val link = productSharedLinkInteractor.getShareLink(product, selectedProductId)
-        nav.share(product.id, link)
+        nav.shareProduct(product.id, link)
     }
 
     private fun searchClicked() {
@@ -961,7 +961,7 @@ class ProductPageViewModel(
     override val questionsResponse: QuestionsResponse? get() = questionsBlockDelegate.questionsResponse
     override val recommendationsMayLike: RecommendationModel get() = recommendationsMayLikeBlockDelegate.recommendationsMayLike
     override val recyclerViewState: RecyclerRegularLiveData get() = goodsRecyclerViewState
-    override val reviewsMediaCarouselDelegate: ReviewsMediaCarouselDelegate get() = reviewsBlockDelegate.getReviewsMediaCarouselDelegate()
+    override val reviewsMediaCarouselDelegate: ReviewsMediaCarouselDelegate get() = reviewsBlockDelegate.reviewsMediaCarouselDelegate
     override val scrollKeeperProvider: ScrollKeeper.Provider get() = this
     override val viewFrom: Analytics.GoodsViewFrom get() = _viewFrom
     override val viewType: Analytics.ProductViewFrom? get() = _viewType
@@ -1043,7 +1043,7 @@ class ProductPageViewModel(
 
     // Observers and delegate state are released before the base class is cleared.
     override fun onCleared() {
-        goodsDelegate.stopObservers()
+        goodsDelegate.stop()
         goodsDelegate.clear()
         reviewsBlockDelegate.clear()
         recentlyViewedProductsDelegate.clear()
@@ -1173,7 +1173,7 @@ class ProductPageViewModel(
         // source falls back to CATALOG(0).
         _viewFrom =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                BundleCompat.getViewFrom(arguments) as Analytics.GoodsViewFrom?
+                BundleCompatGoodsViewFrom.get(arguments)
             } else {
                 @Suppress("DEPRECATION")
                 arguments.getParcelable<Parcelable>("ARG_VIEW_FROM") as? Analytics.GoodsViewFrom
@@ -1218,7 +1218,7 @@ class ProductPageViewModel(
 
     // Goods delegate observers are not stopped in stopObservers. They end only in onCleared.
     fun startObservers() {
-        goodsDelegate.startObservers { updateView() }
+        goodsDelegate.onDataLoaded { updateView() }
         recentlyViewedProductsDelegate.startObservers(
             {
                 recentlyViewedProductsState = it

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.reviews_api.model.QuestionsResponse
 import ru.melvilor.dmbonus.reviews_api.model.Reviews
-import ru.melvilor.dmbonus.reviews_api.presentation.ReviewsMediaCarouselDelegate
+import ru.melvilor.dmbonus.newreviews.delegates.ReviewsMediaCarouselDelegate
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 
@@ -61,4 +61,7 @@ interface ProductBlocksDelegateProvider {
      * PricesMayDifferDivider.
      */
     fun addDivider(id: String, items: MutableList<RecyclerItem>)
+
+    /** Rebuilds the page's items, after a block's data changed. */
+    fun updateView()
 }
