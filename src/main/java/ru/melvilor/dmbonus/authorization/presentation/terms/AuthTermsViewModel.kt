@@ -105,7 +105,7 @@ class AuthTermsViewModel(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
-            caption = authTermsButtonItemMapper.resManager.getString(R.string.cabinet_auth_next),
+            text = authTermsButtonItemMapper.resManager.getString(R.string.cabinet_auth_next),
             onClick = { onNextActionClick() },
             dmPadding = DpRectPresets.presetRect022,
             width = ViewDimension.MatchParent

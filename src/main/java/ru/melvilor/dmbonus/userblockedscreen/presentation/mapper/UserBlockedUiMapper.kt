@@ -56,7 +56,7 @@ internal class UserBlockedUiMapper(
             size = ButtonItem.Size.Medium(
                 baseTextAppearance = TextStyleToken.Bold.f130
             ),
-            caption = resManager.getString(
+            text = resManager.getString(
                 if (isNeedCaptchaChallenge) {
                     R.string.captcha_challenge_button_text
                 } else {

@@ -12,7 +12,7 @@ class PhoneButtonItemMapper {
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
-            caption = name,
+            text = name,
             onClick = { onClick() },
         )
 

@@ -70,7 +70,7 @@ class PhoneAuthVariantDelegate(
             kind = ButtonItem.Kind.MAIN,
             size = ButtonItem.Size.Medium(),
             fill = if (BuildConfigChecks.isEsheBuild(buildConfigProvider)) ButtonItem.Fill.PRIMARY else ButtonItem.Fill.PRIMARY_ADDITIONAL,
-            caption = phoneAuthVariantMapper.resManager.getString2(R.string.auth_offer_new_phone_login_button),
+            text = phoneAuthVariantMapper.resManager.getString2(R.string.auth_offer_new_phone_login_button),
             leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_phone),
             onClick = {
                 analytics.reportButtonClick(method = "phone", vkAuthType = null)
