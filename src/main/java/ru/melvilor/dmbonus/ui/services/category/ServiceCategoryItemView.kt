@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import imageloading.PicassoHolder
+import ru.melvilor.dmbonus.utils.images.PicassoHolder
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ext.onClick
 
@@ -47,8 +47,8 @@ class ServiceCategoryItemView @JvmOverloads constructor(
         // replace the new icon.
         PicassoHolder.picasso.cancelRequest(image)
         val request = PicassoHolder.picasso.load(imageUrl)
-        request.g(R.drawable.root_catalog_category_unknown)
-        request.b(R.drawable.root_catalog_category_unknown)
+        request.placeholder(R.drawable.root_catalog_category_unknown)
+        request.error(R.drawable.root_catalog_category_unknown)
         request.into(image, null)
     }
 
