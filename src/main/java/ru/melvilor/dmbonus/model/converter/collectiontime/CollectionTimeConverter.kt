@@ -27,6 +27,12 @@ class CollectionTimeConverter {
         }
     }
 
+    fun parseCollectionTime(storeData: ru.melvilor.dmbonus.model.store.StoreData): Date? {
+        return storeData.collectionTime?.let { time ->
+            storeData.timeZoneOffset?.let { timeZoneOffset -> parseCollectionTime(time, timeZoneOffset) }
+        }
+    }
+
     private fun parseCollectionTime(collectionTime: String, timeZoneOffset: Int): Date? {
         return runCatching { collectionTimeFormatter.parse(collectionTime) }
             .getOrNull()?.let { date ->

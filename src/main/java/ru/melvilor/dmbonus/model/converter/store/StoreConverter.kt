@@ -1,28 +1,34 @@
 package ru.melvilor.dmbonus.model.converter.store
 
-import ru.melvilor.dmbonus.domain.legacy.model.store.Store
-import ru.melvilor.dmbonus.domain.legacy.model.store.StoreData
+import ru.melvilor.dmbonus.model.commons.MetroLine
+import ru.melvilor.dmbonus.model.commons.MetroStation
 import ru.melvilor.dmbonus.model.converter.collectiontime.CollectionTimeConverter
 import ru.melvilor.dmbonus.model.store.ShortStoreData
+import ru.melvilor.dmbonus.model.store.Store
+import ru.melvilor.dmbonus.model.store.StoreData
+import ru.melvilor.dmbonus.model.store.StoreSubType
+import ru.melvilor.dmbonus.model.store.StoreType
 
 /**
- * Copies store fields one to one into the domain Store types. Every mapping fills showSmartView
- * from showBetterVariant, so a rename on either side has to be made in all of them here.
+ * Copies store fields one to one into model.store.Store and its Shop and Pos. Every mapping copies
+ * showBetterVariant, so a rename on either side has to be made in all of them here.
  */
 class StoreConverter(private val collectionTimeConverter: CollectionTimeConverter) {
 
     /**
      * ShortStoreData fills only the map-level fields: id, type, title, coordinates, metro and the
-     * service flags. Every other Store.Pos parameter keeps its constructor default.
+     * service flags. Every other Store.Pos parameter keeps its constructor default. Its type, subtype and
+     * metro are the domain.legacy ones and are carried over by name; a subtype that model.store lacks
+     * (ESHE) gives null.
      */
     fun fromShortStoreDataToPos(storeData: ShortStoreData): Store.Pos = Store.Pos(
         id = storeData.id,
-        type = storeData.type,
-        subtype = storeData.subtype,
+        type = storeData.type?.let { type -> StoreType.valueOf(type.name) },
+        subtype = StoreSubType.values().find { it.name == storeData.subtype?.name },
         title = storeData.title,
         latitude = storeData.latitude,
         longitude = storeData.longitude,
-        metro = storeData.metro,
+        metro = storeData.metro?.map { MetroStation(it.title, MetroLine(it.line.title, it.line.color)) },
         isPostomat = storeData.isPostomat,
         fittingAvailable = storeData.fittingAvailable,
         partialCheckoutAvailable = storeData.partialCheckoutAvailable,
@@ -37,12 +43,12 @@ class StoreConverter(private val collectionTimeConverter: CollectionTimeConverte
      */
     fun fromShortStoreDataToShop(storeData: ShortStoreData): Store.Shop = Store.Shop(
         id = storeData.id,
-        type = storeData.type,
-        subtype = storeData.subtype,
+        type = storeData.type?.let { type -> StoreType.valueOf(type.name) },
+        subtype = StoreSubType.values().find { it.name == storeData.subtype?.name },
         title = storeData.title,
         latitude = storeData.latitude,
         longitude = storeData.longitude,
-        metro = storeData.metro,
+        metro = storeData.metro?.map { MetroStation(it.title, MetroLine(it.line.title, it.line.color)) },
         isPostomat = storeData.isPostomat,
         fittingAvailable = storeData.fittingAvailable,
         partialCheckoutAvailable = storeData.partialCheckoutAvailable,
@@ -54,8 +60,7 @@ class StoreConverter(private val collectionTimeConverter: CollectionTimeConverte
 
     /**
      * Unlike the Shop and Store mappings, a Pos gets storagePeriod and leaves out expressDelivery,
-     * instore, collectionTime and assemblySlots. warehouseCode is turned into text with
-     * toString().
+     * instore, collectionTime and assemblySlots.
      */
     fun fromStoreDataToPos(storeData: StoreData): Store.Pos = Store.Pos(
         id = storeData.id,
@@ -66,7 +71,6 @@ class StoreConverter(private val collectionTimeConverter: CollectionTimeConverte
         description = storeData.description,
         address = storeData.address,
         city = storeData.city,
-        cityCode = storeData.cityCode,
         guide = storeData.guide,
         latitude = storeData.latitude,
         longitude = storeData.longitude,
@@ -74,11 +78,11 @@ class StoreConverter(private val collectionTimeConverter: CollectionTimeConverte
         paymentMethods = storeData.paymentMethods,
         workingHours = storeData.workingHours,
         pickupAvailable = storeData.pickupAvailable,
-        warehouseCode = storeData.warehouseCode.toString(),
+        warehouseCode = storeData.warehouseCode,
         timeZoneOffset = storeData.timeZoneOffset,
         deliveryMinThreshold = storeData.deliveryMinThreshold,
         offlinePaymentTempDisabled = storeData.offlinePaymentTempDisabled,
-        showSmartView = storeData.showBetterVariant,
+        showBetterVariant = storeData.showBetterVariant,
         storagePeriod = storeData.storagePeriod,
         isPostomat = storeData.isPostomat,
         fittingAvailable = storeData.fittingAvailable,
@@ -86,8 +90,7 @@ class StoreConverter(private val collectionTimeConverter: CollectionTimeConverte
         returnAvailable = storeData.returnAvailable,
         offlinePaymentCard = storeData.offlinePaymentCard,
         qrAccess = storeData.qrAccess,
-        contactlessIssue = storeData.contactlessIssue,
-        region = storeData.region
+        contactlessIssue = storeData.contactlessIssue
     )
 
     /**
@@ -104,7 +107,6 @@ class StoreConverter(private val collectionTimeConverter: CollectionTimeConverte
         description = storeData.description,
         address = storeData.address,
         city = storeData.city,
-        cityCode = storeData.cityCode,
         guide = storeData.guide,
         latitude = storeData.latitude,
         longitude = storeData.longitude,
@@ -114,12 +116,12 @@ class StoreConverter(private val collectionTimeConverter: CollectionTimeConverte
         pickupAvailable = storeData.pickupAvailable,
         expressDelivery = storeData.expressDelivery,
         instore = storeData.instore,
-        warehouseCode = storeData.warehouseCode.toString(),
+        warehouseCode = storeData.warehouseCode,
         timeZoneOffset = storeData.timeZoneOffset,
-        collectionTime = collectionTimeConverter.parseCollectionTime(storeData),
+        collectionTimeDate = collectionTimeConverter.parseCollectionTime(storeData),
         deliveryMinThreshold = storeData.deliveryMinThreshold,
         offlinePaymentTempDisabled = storeData.offlinePaymentTempDisabled,
-        showSmartView = storeData.showBetterVariant,
+        showBetterVariant = storeData.showBetterVariant,
         assemblySlots = storeData.assemblySlots,
         isPostomat = storeData.isPostomat,
         fittingAvailable = storeData.fittingAvailable,
@@ -127,8 +129,7 @@ class StoreConverter(private val collectionTimeConverter: CollectionTimeConverte
         returnAvailable = storeData.returnAvailable,
         offlinePaymentCard = storeData.offlinePaymentCard,
         qrAccess = storeData.qrAccess,
-        contactlessIssue = storeData.contactlessIssue,
-        region = storeData.region
+        contactlessIssue = storeData.contactlessIssue
     )
 
     /**
@@ -144,7 +145,6 @@ class StoreConverter(private val collectionTimeConverter: CollectionTimeConverte
         description = storeData.description,
         address = storeData.address,
         city = storeData.city,
-        cityCode = storeData.cityCode,
         guide = storeData.guide,
         latitude = storeData.latitude,
         longitude = storeData.longitude,
@@ -154,18 +154,17 @@ class StoreConverter(private val collectionTimeConverter: CollectionTimeConverte
         pickupAvailable = storeData.pickupAvailable,
         expressDelivery = storeData.expressDelivery,
         instore = storeData.instore,
-        warehouseCode = storeData.warehouseCode.toString(),
+        warehouseCode = storeData.warehouseCode,
         timeZoneOffset = storeData.timeZoneOffset,
         deliveryMinThreshold = storeData.deliveryMinThreshold,
         offlinePaymentTempDisabled = storeData.offlinePaymentTempDisabled,
-        showSmartView = storeData.showBetterVariant,
+        showBetterVariant = storeData.showBetterVariant,
         isPostomat = storeData.isPostomat,
         fittingAvailable = storeData.fittingAvailable,
         partialCheckoutAvailable = storeData.partialCheckoutAvailable,
         returnAvailable = storeData.returnAvailable,
         offlinePaymentCard = storeData.offlinePaymentCard,
         qrAccess = storeData.qrAccess,
-        contactlessIssue = storeData.contactlessIssue,
-        region = storeData.region
+        contactlessIssue = storeData.contactlessIssue
     )
 }
