@@ -35,13 +35,13 @@ data class ExpressConfigModel(
         val expressDeliveryTime = firstExpressZone?.deliveryTime
 
         return UpgradeDeliveryModel(
-            standartPriceDifference = standartPriceDifference,
-            free = free,
-            standartPrice = standartPrice,
-            expressPriceDifference = expressPriceDifference,
-            deliveryTime = deliveryTime,
-            expressStandartPrice = expressStandartPrice,
-            expressPrice = expressPrice,
+            commonFromTheSum = standartPriceDifference,
+            commonUpToTheSum = free,
+            commonDeliveryOrderUpToSum = standartPrice,
+            commonMinOrderSum = expressPriceDifference,
+            commonDeliveryTime = deliveryTime,
+            expressCostSum = expressStandartPrice,
+            expressMinOrderSum = expressPrice,
             expressDeliveryTime = expressDeliveryTime
         )
     }

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.domain.usersapi.express.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ExpressDeliveryZoneModel(
     val thresholds: ExpressDeliveryThresholdsModel?,
@@ -42,9 +43,9 @@ data class ExpressDeliveryZoneModel(
             // Each CREATOR is chosen by position. Reordering fields on either side shifts every
             // later read and corrupts the result.
             override fun createFromParcel(parcel: Parcel): ExpressDeliveryZoneModel = ExpressDeliveryZoneModel(
-                if (parcel.readInt() == 0) null else ExpressDeliveryThresholdsModel.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ExpressDeliveryThresholdsModel>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ExpressDeliveryTypeModel.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else ExpressDeliveryTimeModel.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ExpressDeliveryTimeModel>().createFromParcel(parcel),
             )
             override fun newArray(size: Int): Array<ExpressDeliveryZoneModel?> = arrayOfNulls(size)
         }

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.domain.usersapi.express.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import java.math.BigDecimal
 
 data class UpgradeDeliveryModel(
@@ -55,10 +56,10 @@ data class UpgradeDeliveryModel(
                 parcel.readSerializable() as BigDecimal,
                 parcel.readSerializable() as BigDecimal,
                 parcel.readSerializable() as BigDecimal,
-                parcel.readInt().let { if (it == 0) null else ExpressDeliveryTimeModel.CREATOR.createFromParcel(parcel) },
+                parcel.readInt().let { if (it == 0) null else parcelableCreator<ExpressDeliveryTimeModel>().createFromParcel(parcel) },
                 parcel.readSerializable() as BigDecimal,
                 parcel.readSerializable() as BigDecimal,
-                parcel.readInt().let { if (it == 0) null else ExpressDeliveryTimeModel.CREATOR.createFromParcel(parcel) }
+                parcel.readInt().let { if (it == 0) null else parcelableCreator<ExpressDeliveryTimeModel>().createFromParcel(parcel) }
             )
         }
 
