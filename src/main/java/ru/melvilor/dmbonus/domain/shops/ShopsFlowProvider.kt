@@ -5,6 +5,7 @@ import ru.melvilor.dmbonus.domain.usersapi.filter.UserFiltersRepository
 import ru.melvilor.dmbonus.domain.usersapi.shops.CabinetShopsRepository
 import ru.melvilor.dmbonus.domain.usersapi.shops.LocalShopsRepository
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.model.converter.store.StoreConverter
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 
