@@ -35,7 +35,7 @@ public final class BasketAuthRetryAction implements Function0 {
 
         BasketBonusItemFactory basketBonusItemFactory = this.viewModel;
         basketBonusItemFactory.reportCartEdit();
-        basketBonusItemFactory.navAuthorization.openAuthSocialEntryPoint(new AuthSocialEntryPointArgument(basketBonusItemFactory.resManager.getString(R.string.basket_auth_reason_text), this.authReason, this.source));
+        basketBonusItemFactory.navAuthorization.openSocialEntry(new AuthSocialEntryPointArgument(basketBonusItemFactory.resManager.getString(R.string.basket_auth_reason_text), this.authReason, this.source));
 
         return Unit.INSTANCE;
     }

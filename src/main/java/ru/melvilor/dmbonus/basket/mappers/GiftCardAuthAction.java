@@ -34,7 +34,7 @@ public final class GiftCardAuthAction implements Function0 {
         // authorization.
         Bundle bundle = androidx.core.os.d.b(TuplesKt.to("KEY_ARGS", this.args));
         boolean fromBasket = this.fromBasket;
-        giftCardMapper.authorizationNavigator.openAuthSocialEntryPoint(new AuthSocialEntryPointArgument(reasonText, new AuthorizationReason.GiftCard(fromBasket, bundle), null, 4));
+        giftCardMapper.authorizationNavigator.openSocialEntry(new AuthSocialEntryPointArgument(reasonText, new AuthorizationReason.GiftCard(fromBasket, bundle), null, 4));
 
         return Unit.INSTANCE;
     }

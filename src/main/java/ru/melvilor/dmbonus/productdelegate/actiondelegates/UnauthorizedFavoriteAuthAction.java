@@ -61,7 +61,7 @@ public final class UnauthorizedFavoriteAuthAction implements Function0 {
         // Position stays nullable and is passed as given. Several neighbouring parameters are
         // Strings, so a reordered argument compiles silently.
         AuthSocialEntryPointArgument authSocialEntryPointArgument = new AuthSocialEntryPointArgument(null, new AuthorizationReason.AddProductToFavorite(productId, price, source, firstRealVariantSapIdBySize, sings, sapId, name, code, skuId, fromName, position, brandId, categoriesIds), null, 5);
-        this.delegate.navAuthorization.openAuthSocialEntryPoint(authSocialEntryPointArgument);
+        this.delegate.navAuthorization.openSocialEntry(authSocialEntryPointArgument);
         return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,6 @@ class AuthSocialFunction(receiver: PromoCodesViewModel) : Function0<Unit> {
         // A new argument is built on every call, so the reason text is read from resources when
         // the user taps.
         var argument: AuthSocialEntryPointArgument = AuthSocialEntryPointArgument(receiver.resManager.getString(R.string.personal_promocode_auth_reason_text), AuthorizationReason.PersonalPromocode, "lk_my_promocodes")
-        receiver.authNavigator.openAuthSocialEntryPoint(argument)
+        receiver.authNavigator.openSocialEntry(argument)
     }
 }
