@@ -23,7 +23,7 @@ public final class FeedbackChatAuthAction implements Function1<Boolean, Unit> {
             feedbackViewModel.navMultiFeatures.openChat();
         } else {
             int i3 = FeedbackViewModel.$stable;
-            feedbackViewModel.navAuthorization.openSocialEntry(new AuthSocialEntryPointArgument(null, AuthorizationReason.Chat.INSTANCE, "mobile_chat", 1));
+            feedbackViewModel.navAuthorization.openSocialEntry(new AuthSocialEntryPointArgument(null, AuthorizationReason.Chat.INSTANCE, "mobile_chat"));
         }
         return Unit.INSTANCE;
     }

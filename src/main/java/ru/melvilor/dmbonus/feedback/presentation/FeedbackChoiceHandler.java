@@ -37,7 +37,7 @@ public final class FeedbackChoiceHandler implements Function1 {
                     viewModel.navCabinet.openFamily(null);
                 } else {
                     int i = FeedbackViewModel.$stable;
-                    viewModel.navAuthorization.openSocialEntry(new AuthSocialEntryPointArgument(null, new AuthorizationReason.Cabinet2(AuthorizationReason.Cabinet2.Key.FAMILY, null, 2, null), "mobile_chat", 1));
+                    viewModel.navAuthorization.openSocialEntry(new AuthSocialEntryPointArgument(null, new AuthorizationReason.Cabinet2(AuthorizationReason.Cabinet2.Key.FAMILY, null), "mobile_chat"));
                 }
                 break;
             }
@@ -53,7 +53,7 @@ public final class FeedbackChoiceHandler implements Function1 {
                     progressControls = (ProgressControls)activity;
                 }
                 if (progressControls != null) {
-                    progressControls.showProgress(expanded);
+                    progressControls.setProgressVisible(expanded, false);
                 }
 
                 // The host may be absent; then only the progress step above has any effect.

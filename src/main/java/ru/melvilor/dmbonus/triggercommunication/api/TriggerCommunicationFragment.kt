@@ -124,7 +124,7 @@ abstract class TriggerCommunicationFragment : BaseScreenFragment() {
         return triggerScreenEnabled
     }
 
-    // Forwards host progress events; a null event falls back to the screen's own progress state.
+    // Forwards host events to the bottom navigation; a null event restores the screen's own setting.
     private class BooleanEmitter<T>(
         private val fragment: TriggerCommunicationFragment,
         private val host: ProgressControls
@@ -137,7 +137,7 @@ abstract class TriggerCommunicationFragment : BaseScreenFragment() {
                 host.setProgressVisible(isSwipeRefreshing)
             } else {
                 host.setProgressVisible(
-                    fragment.bottomNavigationDelegate.progressDelegate.progressState.observeProgressVisible()
+                    fragment.bottomNavigationDelegate.isBottomNavigationVisibleUseCase.navBottomNavigation.isEnabled()
                 )
             }
         }
