@@ -255,6 +255,13 @@ public final class AppComponentImpl extends AppEntryPoint {
     return dagger.internal.DoubleCheck.provider(new SwitchingProvider<T>(this, id));
   }
 
+  /** The store's order calls; its reason list for cancelling is kept five minutes. */
+  public final ru.melvilor.dmbonus.data.order.OrderRepository orderRepository() {
+    retrofit2.Retrofit v2 = retrofitV2Provider.get();
+    kotlinx.coroutines.CoroutineDispatcher io = kotlinx.coroutines.Dispatchers.getIO();
+    return new ru.melvilor.dmbonus.data.order.OrderRepository(tokenRepositoryProvider.get(), v2.create(ru.melvilor.dmbonus.network.ui.UiApiV2.class), retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class), v2.create(ru.melvilor.dmbonus.network.orders.OrdersApi.class), retrofitModule.provideRetrofitV3(new ru.melvilor.dmbonus.network.RetrofitModule.RetrofitProvider(okHttpClientProvider.get()), preferencesProvider.get()).create(ru.melvilor.dmbonus.network.orders.OrdersV3Api.class), v2.create(ru.melvilor.dmbonus.network.feedback.FeedbackApi.class), userSelfRepositoryProvider.get(), databaseProvider.get().getStoriesDao(), io, new ru.melvilor.dmbonus.data.basket.mapper.BasketMapperPlaceholder(), new ru.melvilor.dmbonus.data.order.mapper.OrderMapperHelper(), new ru.melvilor.dmbonus.cabinet.presentation.bonus.about.CancelMessageMapper(), buildConfigProvider.get(), new ru.melvilor.dmbonus.data.order.memorycache.StringListMemoryCache(5L, java.util.concurrent.TimeUnit.MINUTES, io), new ru.melvilor.dmbonus.data.order.memorycache.OrdersMemoryCache(io), ru.melvilor.dmbonus.data.order.mapper.OrdersMapper.INSTANCE);
+  }
+
   public final android.content.Context context() {
     return dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
   }
@@ -286,6 +293,30 @@ public final class AppComponentImpl extends AppEntryPoint {
   public final ru.melvilor.dmbonus.freethresholddelivery.delegate.FreeThresholdDeliveryDelegate createFreeThresholdDeliveryDelegate() {
     return new ru.melvilor.dmbonus.freethresholddelivery.delegate.FreeThresholdDeliveryDelegate(freeThresholdDeliveryInteractorProvider.get(), appNavigatorProvider.get(), resourcesProvider.get(), appProvider.get());
   }
+  /**
+   * The user parameters that analytics sends: app, Galvenor id, stored user and geo sources, and
+   * the trigger-communication ones. Location and geocoding go through the HMS or the GMS services,
+   * as the preferences find them available.
+   */
+  public final ru.melvilor.dmbonus.analytics2.paramsources.ParamsUpdater createParamsUpdater() {
+    android.content.Context context = context();
+    ru.melvilor.dmbonus.preferences.AppPreferences preferences = preferencesProvider.get();
+    ru.melvilor.dmbonus.utils.permissions.PermissionChecker permissions = new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(context);
+    boolean hms = preferences.isHmsAvailable();
+    ru.melvilor.dmbonus.utils.location.geocoder.AddressGeocoder geocoder = hms ? new ru.melvilor.dmbonus.utils.location.geocoder.HuaweiAddressGeocoder(context) : new ru.melvilor.dmbonus.utils.location.geocoder.AndroidAddressGeocoder(context);
+    ru.melvilor.dmbonus.utils.location.task.LocationProvider locationTask = hms ? new ru.melvilor.dmbonus.utils.location.task.HuaweiLocationProvider(context) : new ru.melvilor.dmbonus.utils.location.task.GmsLocationProvider(context);
+    ru.melvilor.dmbonus.analytics.galvenor.GalvenorApi galvenor = new ru.melvilor.dmbonus.analytics.GalvenorAnalytics(context, ru.melvilor.dmbonus.analytics.galvenor.mapper.SegmentationMapper.INSTANCE, buildConfigProvider.get(), featureFlagProvider.get(), preferences);
+    return new ru.melvilor.dmbonus.analytics2.paramsources.ParamsUpdater(
+        new ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker(analyticsTrackerProvider.get()),
+        new ru.melvilor.dmbonus.analytics2.paramsources.AppParamsSource(permissions, new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(context), buildConfigProvider.get(), new ru.melvilor.dmbonus.FirstOpenDateStore(preferences), preferences),
+        new ru.melvilor.dmbonus.analytics2.paramsources.ParamsSourceDependencies(buildConfigProvider.get(), preferences),
+        new ru.melvilor.dmbonus.analytics2.paramsources.UserPropertiesProvider(userSelfRepositoryProvider.get(), preferences, kotlinx.coroutines.Dispatchers.getIO()),
+        new ru.melvilor.dmbonus.analytics2.paramsources.GeoParamsSource(locationRepositoryProvider.get(), regionRepositoryProvider.get(), new ru.melvilor.dmbonus.utils.location.LocationProvider(context, permissions, geocoder, locationTask)),
+        new ru.melvilor.dmbonus.analytics2.paramsources.UserParamsSource(preferences, userSelfRepositoryProvider.get(), regionRepositoryProvider.get(), new ru.melvilor.dmbonus.data.geo.LocationDataSource(applicationProvider.get(), preferences, permissions), galvenor),
+        new ru.melvilor.dmbonus.analytics2.paramsources.BasketTriggerTracker(analyticsTrackerProvider.get()),
+        kotlinx.coroutines.Dispatchers.getIO());
+  }
+
 
   /** The gates of the feature-flagged query parameters, one per flag. */
   public final java.util.Set<ru.melvilor.dmbonus.domain.additionalparams.FeatureAdditionalParams.AdditionalParamsGate> additionalParamsGates() {
@@ -546,6 +577,9 @@ public final class AppComponentImpl extends AppEntryPoint {
         case 63: // ru.melvilor.dmbonus.webauthactionselection.api.WebAuthActionSelector
         return (T) new ru.melvilor.dmbonus.webauthactionselection.nav.WebAuthNavigator(c.navigationHostProvider.get());
 
+        case 21: // ru.melvilor.dmbonus.analytics2api.base.LifecycleCallback: the analytics session, with the user parameters sent on stop
+        return (T) new ru.melvilor.dmbonus.analytics2.AnalyticsManager(c.analyticsTrackerProvider.get(), c.createParamsUpdater());
+
         case 22: // ru.melvilor.dmbonus.apm.StartupEventReporter
         return (T) new ru.melvilor.dmbonus.apm.StartupEventReporter(c.apmDependencyProvider.get(), c.preferencesProvider.get(), c.deviceIdProvider.get(), c.locationRepositoryProvider.get(), c.regionRepositoryProvider.get(), c.featureFlagProvider.get(), new ru.melvilor.dmbonus.applaunchsource.AppLaunchSourceHolderReader(c.appLaunchSourceHolderProvider.get()), new ru.melvilor.dmbonus.FirstOpenDateStore(c.preferencesProvider.get()));
 
@@ -560,6 +594,9 @@ public final class AppComponentImpl extends AppEntryPoint {
 
         case 64: // ru.melvilor.dmbonus.domain.payment.PaymentStatusProvider
         return (T) new ru.melvilor.dmbonus.data.playservices.GooglePlayServicesAvailabilityRepository(c.applicationProvider.get());
+
+        case 65: // ru.melvilor.dmbonus.domain.freethresholddelivery.FreeThresholdDeliveryInteractor
+        return (T) new ru.melvilor.dmbonus.domain.freethresholddelivery.FreeThresholdDeliveryInteractor(new ru.melvilor.dmbonus.data.freethresholddelivery.service.ThresholdDeliveryService(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.thresholddelivery.ThresholdDeliveryApi.class), c.regionRepositoryProvider.get(), new ru.melvilor.dmbonus.data.freethresholddelivery.cache.ThresholdDeliveryCache(), new ru.melvilor.dmbonus.data.freethresholddelivery.cache.CourierPricesCache(), new ru.melvilor.dmbonus.data.freethresholddelivery.mapper.ThresholdDeliveryMapper(), c.featureFlagProvider.get()), c.orderRepository());
 
         case 67: // okhttp3.OkHttpClient, the one the Retrofit instances use
         return (T) c.okHttpClientModule.provideOkHttpClient(c.applicationProvider.get(), c.okHttpClientModule.providesCookieJar(c.cookieManagerProvider.get()), c.preferencesProvider.get(), new ru.melvilor.dmbonus.network.interceptor.IOExceptionInterceptor(), new ru.melvilor.dmbonus.network.interceptor.CheckAuthInterceptor(dagger.internal.DoubleCheck.lazy(() -> new ru.melvilor.dmbonus.domain.token.TokenInteractor(c.tokenRepositoryProvider.get()))), new ru.melvilor.dmbonus.network.interceptor.CartIdExpiredInterceptor(dagger.internal.DoubleCheck.lazy(() -> new ru.melvilor.dmbonus.domain.usersself.UpdateCartIdInteractor(c.userSelfRepositoryProvider.get()))), new ru.melvilor.dmbonus.network.interceptor.DeviceIdInterceptor(c.deviceIdProvider.get()), c.additionalQueryParamsInterceptor(), new ru.melvilor.dmbonus.network.interceptor.RequestDoubleInterceptor(new ru.melvilor.dmbonus.services.network.RequestDoubleInterceptor2(c.featureFlagProvider.get(), c.dialogNavigatorProvider.get(), c.apmDependencyProvider.get())), c.buildConfigProvider.get());

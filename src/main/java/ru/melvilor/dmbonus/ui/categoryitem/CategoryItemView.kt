@@ -9,7 +9,7 @@ import android.widget.ImageView
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import imageloader.picasso
+import ru.melvilor.dmbonus.utils.images.PicassoHolder.picasso
 
 import kotlin.jvm.JvmOverloads
 
@@ -56,7 +56,7 @@ class CategoryItemView @JvmOverloads constructor(
             categoryImage.setImageDrawable(null)
         } else {
             val request = picasso.load(new)
-            request.f()
+            request.noFade()
             request.into(categoryImage, null)
         }
     }

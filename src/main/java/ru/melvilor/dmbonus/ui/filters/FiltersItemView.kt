@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
-import images.PicassoHolder
+import ru.melvilor.dmbonus.utils.images.PicassoHolder
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.squareup.picasso.Picasso
@@ -107,7 +107,7 @@ class FiltersItemView @JvmOverloads constructor(
                     }
                 }
                 val request = PicassoHolder.picasso.load(filter.iconUrl)
-                request.f()
+                request.noFade()
                 request.into(chipTarget)
                 // Picasso keeps only a weak reference to a Target. Holding it in the tag stops it
                 // from being collected before the bitmap arrives.
