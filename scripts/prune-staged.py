@@ -10,6 +10,8 @@ that compiler messages keep the source's line numbers):
   - members (fields, methods, a constructor's assignments to cut fields, `case` groups of a
     switch) that name such a class or a field or method cut in a pruned file;
   - `prune: PATH NAME` cuts the member NAME (or the switch case `case N`) too.
+A Kotlin file (the application's list of binder classes) is cut by lines: its imports and its
+one-line list entries `Name::class.java,` that name a left-out class.
 A class is left out when only left-out files declare it, or when it is in the app's own packages
 and no file declares it. Nothing is cut from a file once everything it names is built.
 Alone: prune-staged.py ROOT FILE LINE prints the member of FILE at LINE."""
@@ -348,6 +350,30 @@ class Unit:
         return found
 
 
+class KotlinList:
+    """A pruned Kotlin file: import lines and `Name::class.java,` entries of left-out classes."""
+    ENTRY = re.compile(r'^[ \t]*([\w.]+)::class\.java,?[ \t]*$', re.M)
+    IMPORT = re.compile(r'^[ \t]*import\s+([\w.]+)[ \t]*$', re.M)
+
+    def __init__(self, src, rel, index):
+        self.text, self.index = open(os.path.join(src, rel), encoding='utf-8').read(), index
+
+    def render(self):
+        m = PKG.search(self.text)
+        pkg = m.group(1) if m else ''
+        imports = {i.group(1).rsplit('.', 1)[1]: i.group(1) for i in self.IMPORT.finditer(self.text)}
+        chars = list(self.text)
+        for rx in (self.IMPORT, self.ENTRY):
+            for x in rx.finditer(self.text):
+                name = x.group(1)
+                fq = name if name[0].islower() else imports.get(name.split('.')[0], pkg + '.' + name.split('.')[0])
+                last = fq.rsplit('.', 1)[-1]
+                if last[0].isupper() and last != 'R' and self.index.missing(fq):
+                    for k in range(x.start(), x.end()):
+                        chars[k] = ' '
+        return ''.join(chars)
+
+
 def run(root, is_excluded, prune_lines):
     """{rel: pruned text} for the `prune:` lines [(rel, name or None)]."""
     src = os.path.join(root, 'src/main/java')
@@ -357,7 +383,9 @@ def run(root, is_excluded, prune_lines):
         if name:
             forced[rel].add(name)
     index = Index(src, is_excluded)
-    units = [Unit(src, rel, index, names) for rel, names in forced.items() if os.path.exists(os.path.join(src, rel))]
+    units = [Unit(src, rel, index, names) for rel, names in forced.items()
+             if os.path.exists(os.path.join(src, rel)) and not rel.endswith('.kt')]
+    lists = [rel for rel in forced if rel.endswith('.kt') and os.path.exists(os.path.join(src, rel))]
     cut_names, before = set(), None
     CUT_SIGS.clear()
     state = lambda: (frozenset(cut_names), tuple(frozenset(unit.own_cut) for unit in units))
@@ -373,7 +401,7 @@ def run(root, is_excluded, prune_lines):
     for unit in units:
         unit.prune(cut_names - unit.own_cut)
     KEPT_SIGS.clear()
-    return {unit.rel: unit.render() for unit in units}
+    return {**{unit.rel: unit.render() for unit in units}, **{rel: KotlinList(src, rel, index).render() for rel in lists}}
 
 
 if __name__ == '__main__':
