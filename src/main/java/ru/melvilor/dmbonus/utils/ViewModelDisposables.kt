@@ -8,11 +8,11 @@ import kotlin.reflect.KMutableProperty0
  * safeSubscribe takes a mutable property reference, so an implementation can read the stored
  * Disposable and overwrite it.
  */
-public interface ViewModelDisposables {
-    public val compositeDisposable: CompositeDisposable
-    public var loadDisposable: Disposable?
+public interface ViewModelDisposables : DisposableHost {
+    override val compositeDisposable: CompositeDisposable
+    override var loadDisposable: Disposable?
 
-    public fun safeSubscribe(
+    override fun safeSubscribe(
         disposableProperty: KMutableProperty0<Disposable?>?,
         subscribe: () -> Disposable
     )
