@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import kotlin.reflect.KMutableProperty0
-import reactive.CompositeDisposable
-import reactive.Disposable
-import subscriptions.DisposableDelegate
-import subscriptions.DisposableHost
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import ru.melvilor.dmbonus.utils.DisposableDelegate
+import ru.melvilor.dmbonus.utils.DisposableHost
 
 abstract class BaseViewModel : ViewModel(), DisposableHost {
 

@@ -31,8 +31,8 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
 import v4.SavedQrCodeListener
-import w20.DisposableHost
-import w20.DisposableDelegate
+import ru.melvilor.dmbonus.utils.DisposableHost
+import ru.melvilor.dmbonus.utils.DisposableDelegate
 import ru.melvilor.dmbonus.utils.ViewUtils
 import yd.applyCompletableSchedulers
 import yd.applyMaybeSchedulers

@@ -23,8 +23,8 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.ui.shimmer.ShimmerItem
 import ru.melvilor.dmbonus.utils.DesignTokens
-import w20.DisposableDelegate
-import w20.DisposableHost
+import ru.melvilor.dmbonus.utils.DisposableDelegate
+import ru.melvilor.dmbonus.utils.DisposableHost
 import ru.melvilor.dmbonus.utils.ViewUtils
 import yd.RxUtils
 import ru.melvilor.dmbonus.analytics.Analytics

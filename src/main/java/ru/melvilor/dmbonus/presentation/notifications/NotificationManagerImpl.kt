@@ -23,8 +23,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import common.DateParser
-import common.DisposableDelegate
-import common.DisposableHost
+import ru.melvilor.dmbonus.utils.DisposableDelegate
+import ru.melvilor.dmbonus.utils.DisposableHost
 import ru.melvilor.dmbonus.utils.safeLet
 import dagger.hilt.android.AndroidEntryPoint
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler

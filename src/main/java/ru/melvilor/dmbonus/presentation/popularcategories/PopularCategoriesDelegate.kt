@@ -14,8 +14,8 @@ import ru.melvilor.dmbonus.model.catalog.Category
 import ru.melvilor.dmbonus.presentation.refreshable.RxRefreshable
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 
-import disposables.DisposableDelegate
-import disposables.DisposableHost
+import ru.melvilor.dmbonus.utils.DisposableDelegate
+import ru.melvilor.dmbonus.utils.DisposableHost
 
 import catalog.CategoriesRepository
 

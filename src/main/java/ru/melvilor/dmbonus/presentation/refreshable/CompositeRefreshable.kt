@@ -2,8 +2,8 @@ package ru.melvilor.dmbonus.presentation.refreshable
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import disposable.DisposableDelegate
-import disposable.DisposableHost
+import ru.melvilor.dmbonus.utils.DisposableDelegate
+import ru.melvilor.dmbonus.utils.DisposableHost
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import w20.DisposableDelegate
-import w20.DisposableHost
+import ru.melvilor.dmbonus.utils.DisposableDelegate
+import ru.melvilor.dmbonus.utils.DisposableHost
 import w20.execute
 import yd.executeRx2
 import java.util.concurrent.TimeUnit

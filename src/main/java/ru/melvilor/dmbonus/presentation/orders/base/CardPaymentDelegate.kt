@@ -11,8 +11,8 @@ import orders.OrdersInteractor
 import payment.PaymentInteractor
 import ru.melvilor.dmbonus.ui.R
 import toast.showInToast
-import utils.DisposableDelegate
-import utils.DisposableHost
+import ru.melvilor.dmbonus.utils.DisposableDelegate
+import ru.melvilor.dmbonus.utils.DisposableHost
 
 class CardPaymentDelegate(
 	private val app: Application,

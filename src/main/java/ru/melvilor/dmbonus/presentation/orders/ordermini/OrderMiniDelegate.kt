@@ -24,8 +24,8 @@ import ru.melvilor.dmbonus.ui.ordermoreitem.OrderMoreItem
 import ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderItem
 
 import ru.melvilor.dmbonus.utils.DesignTokens
-import common.DisposableDelegate
-import common.DisposableHost
+import ru.melvilor.dmbonus.utils.DisposableDelegate
+import ru.melvilor.dmbonus.utils.DisposableHost
 
 import rx.logErrors
 

@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import auth.AuthStateInteractor
 
 import ru.melvilor.dmbonus.utils.DesignTokens
-import common.DisposableDelegate
-import common.DisposableHost
+import ru.melvilor.dmbonus.utils.DisposableDelegate
+import ru.melvilor.dmbonus.utils.DisposableHost
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe

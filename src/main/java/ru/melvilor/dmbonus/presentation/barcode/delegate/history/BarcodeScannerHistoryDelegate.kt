@@ -11,8 +11,8 @@ import ru.melvilor.dmbonus.model.goods.Goods
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import schedulers.io2main
 import subscribers.subscribeBy
-import utils.DisposableDelegate
-import utils.DisposableHost
+import ru.melvilor.dmbonus.utils.DisposableDelegate
+import ru.melvilor.dmbonus.utils.DisposableHost
 
 class BarcodeScannerHistoryDelegate constructor(
     private val goodsHistoryRepository: GoodsHistoryRepository,

@@ -18,8 +18,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-import disposable.DisposableDelegate
-import disposable.DisposableHost
+import ru.melvilor.dmbonus.utils.DisposableDelegate
+import ru.melvilor.dmbonus.utils.DisposableHost
 
 import checkout.CheckoutGoodsRepository
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import ru.melvilor.dmbonus.analytics.Analytics
 import brands.BrandsRepository
-import disposable.DisposableDelegate
-import disposable.DisposableHost
+import ru.melvilor.dmbonus.utils.DisposableDelegate
+import ru.melvilor.dmbonus.utils.DisposableHost
 import hw.g
 import hw.i
 import com.melvilor.recycli.adapters.RecyclerItem

@@ -2,8 +2,8 @@ package ru.melvilor.dmbonus.presentation.main.melvilor.delegates
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import disposable.DisposableDelegate
-import disposable.DisposableHost
+import ru.melvilor.dmbonus.utils.DisposableDelegate
+import ru.melvilor.dmbonus.utils.DisposableHost
 import hw.g
 import hw.i
 import ru.melvilor.dmbonus.preferences.AppPreferences

@@ -15,8 +15,8 @@ import ru.melvilor.dmbonus.presentation.refreshable.RxRefreshable
 import ru.melvilor.dmbonus.ui.recommendations.GoodsRecommendationsListItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.utils.DesignTokens
-import core.DisposableDelegate
-import core.DisposableHost
+import ru.melvilor.dmbonus.utils.DisposableDelegate
+import ru.melvilor.dmbonus.utils.DisposableHost
 import recommendation.RecommendationSource
 import ru.melvilor.dmbonus.analytics.Analytics
 

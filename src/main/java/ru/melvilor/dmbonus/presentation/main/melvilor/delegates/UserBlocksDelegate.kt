@@ -7,8 +7,8 @@ import com.melvilor.recycli.adapters.RecyclerItem
 
 import auth.AuthStateInteractor
 
-import disposables.DisposableDelegate
-import disposables.DisposableHost
+import ru.melvilor.dmbonus.utils.DisposableDelegate
+import ru.melvilor.dmbonus.utils.DisposableHost
 
 import ru.melvilor.dmbonus.ext.applySchedulers
 

@@ -34,8 +34,8 @@ import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
 import rxutils.applyObservableSchedulers
 import rxutils.applySingleSchedulers
 import stores.StoresRepository
-import subscriptions.DisposableDelegate
-import subscriptions.DisposableHost
+import ru.melvilor.dmbonus.utils.DisposableDelegate
+import ru.melvilor.dmbonus.utils.DisposableHost
 
 //TODO слишком большой класс надо посмотреть вытащить логику историй в отдельный класс
 class AppBarDelegate(

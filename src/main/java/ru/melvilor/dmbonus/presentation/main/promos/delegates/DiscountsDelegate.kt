@@ -13,8 +13,8 @@ import ru.melvilor.dmbonus.presentation.refreshable.RxRefreshable
 import ru.melvilor.dmbonus.ui.alldiscounts.AllDiscountsItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 
-import disposable.DisposableHost
-import disposable.DisposableDelegate
+import ru.melvilor.dmbonus.utils.DisposableHost
+import ru.melvilor.dmbonus.utils.DisposableDelegate
 
 import brands.BrandsRepository
 import discounts.TotalDiscountCountRepository
