@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import colors.resolveColor
 import java.util.UUID
 import javax.inject.Inject
 import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.utils.ContextColors
 
 private const val CHANGE_BACKGROUND_DURATION = 300L
 
@@ -88,7 +88,7 @@ abstract class BaseFragment : Fragment() {
     fun smoothSetWindowBackground() {
         activity?.window?.also { window ->
             val colorFrom: Int = (window.decorView.background as ColorDrawable).color
-            val colorTo: Int = requireContext().resolveColor(defaultWindowBackground)
+            val colorTo: Int = ContextColors.resolveColor(requireContext(), defaultWindowBackground)
             val colorAnimation = ValueAnimator.ofObject(ArgbEvaluator(), colorFrom, colorTo).apply {
                 duration = CHANGE_BACKGROUND_DURATION
             }
