@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

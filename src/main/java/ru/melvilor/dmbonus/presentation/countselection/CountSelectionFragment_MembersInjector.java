@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.preferences;
 
 import android.app.Application;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 import expressrepository.ExpressRepository;
 import deleteuser.DeleteUserInteractor;

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.productpage;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.storeservices;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import storedata.StoreServicesDataSource;
 import storedata.StoreServicesRepository;

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.basketselectshop;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

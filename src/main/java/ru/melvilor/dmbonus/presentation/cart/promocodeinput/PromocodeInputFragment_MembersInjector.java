@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.promocodeinput;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 

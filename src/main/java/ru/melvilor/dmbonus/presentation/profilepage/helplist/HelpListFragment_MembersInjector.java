@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.profilepage.helplist;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
