@@ -63,7 +63,7 @@ import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
  * dialogs, and launches the activity-result contracts. NavImpl implements it; the activity attaches
  * itself as the NavProvider.
  */
-interface Navigator {
+interface Navigator : GoodsNavigation {
 
     /**
      * What the activity hands the navigator: its views and controller, each null when not there.

@@ -805,6 +805,38 @@ class NavImpl(
             )
         )
 
+    /** The goods list with the arguments it reads (BaseGoodsListViewModel.start). */
+    override fun openGoodsList(
+        filter: GoodsFilter,
+        from: Analytics.GoodsViewFrom,
+        express: Boolean,
+        positionInList: Int,
+        title: String?,
+        searchInitiator: Analytics.GoodsListAnalyticsEvent?,
+        categoryPreffix: String?,
+        viewType: Analytics.ProductViewFrom?,
+        searchQuery: String?,
+        isFromZooToDm: Boolean
+    ) = navigateGlobalDefault(
+        R.id.action_global_open_catalog_goods_list,
+        args = bundleOf(
+            "GOODS_FILTER_STATE_KEY" to filter,
+            "CATEGORY_ALIAS_STATE_KEY" to filter.categoryAlias,
+            "ARG_VIEW_FROM" to from,
+            "ARG_VIEW_TYPE" to viewType,
+            "EXPRESS" to express,
+            "ARG_POSITION_IN_LIST" to positionInList,
+            "TITLE_STATE_KEY" to title,
+            "SEARCH_INITIATOR" to searchInitiator?.name,
+            "CATEGORY_PREFFIX_STATE_KEY" to categoryPreffix,
+            "CATEGORY_SEARCH_QUERY_STATE_KEY" to searchQuery,
+            "CATALOG_DM_FROM_ZOO" to isFromZooToDm,
+        )
+    )
+
+    override fun openGoodsDm(isFromZooToDm: Boolean) =
+        navigateGlobalDefault(R.id.action_global_open_root_catalog, args = bundleOf("CATALOG_DM_FROM_ZOO" to isFromZooToDm))
+
     override fun openCatalogGoodsListRoot() =
         navigateGlobalOrFallback(R.id.action_global_open_catalog_goods_list)
 
