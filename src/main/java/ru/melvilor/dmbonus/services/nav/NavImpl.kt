@@ -86,8 +86,6 @@ import ru.melvilor.dmbonus.presentation.productsearch.ProductSearch
 import ru.melvilor.dmbonus.presentation.promopage.PromoPage
 import ru.melvilor.dmbonus.presentation.storeinfo.FavoriteBinding
 import ru.melvilor.dmbonus.presentation.storeinfo.StartPoint
-import ru.melvilor.dmbonus.ui.basketdrawer.BasketDrawerItem
-import ru.melvilor.dmbonus.ui.basketdrawer.BasketDrawerItemView
 import ru.melvilor.dmbonus.ui.onboarding.OnboardingDialogState
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbarManagerOne
@@ -1380,29 +1378,10 @@ class NavImpl(
         }
 
     /**
-     * The holder is emptied first so only one drawer item is ever shown. The drawer still opens
-     * when there is no holder.
+     * Opens the drawer. The drawer's basket view (ui/basketdrawer/BasketDrawerItemView) is of the
+     * old cart's version and left out of the build (README), so the holder gets no view.
      */
     override fun showBasketDrawer(drawerInfo: BasketStatus?, input: BasketUserInput) {
-        navProviderRef?.get()?.let { provider ->
-            provider.basketHolder()?.let { drawerHolder ->
-                drawerHolder.removeAllViews()
-
-                BasketDrawerItemView(drawerHolder.context).also { drawerItemView ->
-                    drawerHolder.addView(drawerItemView)
-
-                    val drawerItem = BasketDrawerItem.State("drawer", drawerInfo, input) {
-                        showDialog(
-                            message = app.getString(ru.melvilor.dmbonus.ui.R.string.basket_change_order2),
-                            positiveAnswer = app.getString(ru.melvilor.dmbonus.ui.R.string.basket_change_order_yes),
-                            negativeAnswer = app.getString(ru.melvilor.dmbonus.ui.R.string.cancel),
-                            positiveListener = { closeDrawer(); openBasket() }
-                        )
-                    }
-                    drawerItemView.bindState(drawerItem)
-                }
-            }
-        }
         navProviderRef?.get()?.drawerLayout()?.openDrawer(GravityCompat.END, true)
     }
 
