@@ -12,6 +12,7 @@ import androidx.navigation.NavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.LinkedList
 import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.model.auth.AuthorizationReason
 import ru.melvilor.dmbonus.model.basket.BasketStatus
 import ru.melvilor.dmbonus.model.basket.BasketUserInput
@@ -86,6 +87,8 @@ interface Navigator : GoodsNavigation {
     fun handleBack(): Boolean
     fun openCategoryOrGoods(category: Category, viewFrom: Analytics.DeepLinkSource, isExpressCategory: Boolean)
     fun openProductSearch(viewFrom: ProductSearch.ViewFrom, isExpressCategory: Boolean, backTo: String? = null)
+    /** The product search, opened from the page (for its analytics) with the query typed in. */
+    fun openSearch(page: AnalyticsPage, express: Boolean, searchQuery: String?, viewType: Analytics.ProductViewFrom?)
     fun isCurrentDestination(destinationId: Int): Boolean
     fun pop()
     fun popToDestination(destinationId: Int, include: Boolean): Boolean
@@ -158,6 +161,8 @@ interface Navigator : GoodsNavigation {
     fun openQuestTask(task: QuestTask?, attempt: QuestAttempt?, quest: Quest?, taskIndex: Int)
     fun openCustomTabs(url: String, context: Context)
     fun openUrl(url: String, context: Context)
+    /** The url in the app that handles it, from the application's context. */
+    fun open(url: String)
     fun openIntent(intent: Intent, context: Context)
     fun openCovidSite()
     fun openEnterPhone(requestWhich: AuthorizationReason?, state: PhoneScreenState?)

@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.services.nav
 
 import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -301,6 +302,18 @@ class NavImpl(
             )
         )
     }
+
+    /** The product search with the arguments it reads (ProductSearchViewModel.start). */
+    override fun openSearch(page: AnalyticsPage, express: Boolean, searchQuery: String?, viewType: Analytics.ProductViewFrom?) =
+        navigateGlobalDefault(
+            R.id.action_global_open_product_search,
+            bundleOf(
+                "ARG_VIEW_FROM" to page,
+                "ARG_VIEW_TYPE" to viewType,
+                "ARG_INIT_SEARCH_QUERY" to searchQuery,
+                "EXPRESS" to express
+            )
+        )
 
     /**
      * If the action's destination is already on the back stack, this pops back to it instead of
@@ -1057,6 +1070,8 @@ class NavImpl(
             }
         }
     }
+
+    override fun open(url: String) = openUrl(url, app)
 
     override fun openIntent(intent: Intent, context: Context) {
         try {
