@@ -8,11 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import javax.inject.Inject
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.ext.hideKeyboard
-import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.ScreenMetrics
 import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationHost
 import ru.melvilor.dmbonus.ui.DMOverScrollGridLayoutManager
@@ -41,16 +39,14 @@ class CabinetMainFragment : HiltCabinetMainFragmentBase() {
 
     var swipeRefreshLayout: SwipeRefreshLayout? = null
     var progressErrorView: BigProgressErrorView? = null
-    var recyclerView: RecyclerView? = null
+    override var recyclerView: RecyclerView? = null
     var recyclerAdapter: RecyclerAdapter? = null
     var pagedProgress: RecyclerPagedProgress? = null
     var visibilityListener: VisibilityTracker? = null
 
-    @Inject lateinit var featureFlags: FeatureFlagManager
-
     override val communicationHost: TriggerCommunicationHost get() = viewModel.triggerBottomSheetDelegate
 
-    override fun getRecyclerViewForScroll(): RecyclerView? = recyclerView
+    fun getRecyclerViewForScroll(): RecyclerView? = recyclerView
 
     /**
      * The fragment outlives its view, so view references are dropped here to avoid holding a
@@ -73,8 +69,8 @@ class CabinetMainFragment : HiltCabinetMainFragmentBase() {
         viewModel.notificationAboutDisabledPushDelegate.onNotificationsUpdated(CabinetMainReloader(viewModel)::invoke)
         viewModel.goodsDelegate.onDataLoaded { viewModel.readyCancel(Unit) }
 
-        viewModel.recentlyViewedProductsDelegate.observe(
-            onDataChanged = viewModel::updateStateAsync,
+        viewModel.recentlyViewedProductsDelegate.startObservers(
+            onDataChanged = { viewModel.updateStateAsync() },
             onDataLoading = viewModel::loadRecentlyViewedProducts,
             analyticsPage = AnalyticsPage.CABINET_MAIN,
         )
@@ -82,7 +78,7 @@ class CabinetMainFragment : HiltCabinetMainFragmentBase() {
 
     override fun onStop() {
         viewModel.goodsDelegate.stop()
-        viewModel.recentlyViewedProductsDelegate.stop()
+        viewModel.recentlyViewedProductsDelegate.stopObservers()
         viewModel.onStop()
         super.onStop()
     }
@@ -158,8 +154,8 @@ class CabinetMainFragment : HiltCabinetMainFragmentBase() {
                 rv,
                 viewModel.shownSections,
                 lifecycle = viewLifecycleOwner.lifecycle,
-                position = DirectedPosition(AppConfig.minTouchTargetPx, Edge.BOTTOM),
-                onViewVisible = VisibilityChangeHandler()::invoke,
+                viewportHelper = DirectedPosition(AppConfig.minTouchTargetPx, Edge.BOTTOM),
+                onViewTracked = VisibilityChangeHandler(),
             )
                 .also { rv.addOnScrollListener(it) }
         }

@@ -39,7 +39,7 @@ class CabinetMainItemDecoration: RecyclerView.ItemDecoration() {
 
         // Item at the position, or null when the position is out of the adapter's range
         private fun RecyclerAdapter.itemAtOrNull(position: Int): RecyclerItem? {
-            return if (position >= 0 && position < itemCount) getItem(position) else null
+            return if (position >= 0 && position < itemCount) items[position] else null
         }
     }
 
@@ -121,7 +121,7 @@ class CabinetMainItemDecoration: RecyclerView.ItemDecoration() {
                 // A recycled view keeps its provider, so only its mode changes and the outline is
                 // invalidated. A new provider and clipping are set up once per view.
                 if (provider is RoundOutlineProvider) {
-                    provider.setMode(roundMode)
+                    provider.mode = roundMode
                     view.invalidateOutline()
                 } else {
                     view.outlineProvider = RoundOutlineProvider(

@@ -33,7 +33,7 @@ class CabinetMainSpanSizeLookup(val spanCount: Int, val adapter: RecyclerAdapter
         // missing item.
         if (position >= adapter.itemCount) return 1
         // A tile menu spans the row only when isFullSpan is set.
-        return when (val item = adapter.getItem(position)) {
+        return when (val item = adapter.items[position]) {
             is DmTextItem.State -> spanCount
             is TitleItem.State -> spanCount
             is GoodDelimiterItem.State -> spanCount
