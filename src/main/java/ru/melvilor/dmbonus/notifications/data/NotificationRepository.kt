@@ -11,8 +11,8 @@ import ru.melvilor.dmbonus.notifications.data.db.source.NotificationDbSource
 class NotificationRepository(
     private val usersApi: UsersApi,
     private val tokenRepository: TokenRepository,
-    private val dataSource: NotificationDbSource,
-    private val baseMapper: NotificationEntityMapper,
+    internal val dataSource: NotificationDbSource,
+    internal val baseMapper: NotificationEntityMapper,
     private val filterMapper: NotificationFilterMapper,
 ) {
     /**
@@ -45,9 +45,9 @@ class NotificationRepository(
         (
             if (filters.isNotEmpty()) {
                 // Filters are passed to the query by name.
-                dataSource.dao.selectByFilters(limit, filters.map { it.name })
+                dataSource.source.selectByFilters(limit, ArrayList(filters.map { it.name }))
             } else {
-                dataSource.dao.selectLatest(limit)
+                dataSource.source.selectLatest(limit)
             }
         )
             .filter { entity ->
@@ -60,13 +60,13 @@ class NotificationRepository(
                     uniqueCode = entity.uniqueCode,
                     title = entity.title,
                     body = entity.body,
-                    type = baseMapper.filterMapper.resolveKind(entity.kind, entity.deeplink),
+                    filter = baseMapper.filterMapper.resolveKind(entity.kind, entity.deepLink),
                     date = Date(entity.time),
                     kind = entity.kind,
-                    deepLink = entity.deeplink,
+                    deepLink = entity.deepLink,
                     copyText = entity.copyText,
                     isViewed = entity.isViewed,
-                    isBadge = false
+                    isDelivered = false
                 )
             }
 
@@ -76,9 +76,9 @@ class NotificationRepository(
      */
     suspend fun saveNotification(notification: NotificationModel) {
         baseMapper.toEntity(notification)?.let { entity ->
-            dataSource.dao.insertNotification(entity)
+            dataSource.source.insertNotification(entity)
         }
-        if (notification.isBadge) {
+        if (notification.isDelivered) {
             confirmDelivery(notification.uniqueKey)
         }
     }
@@ -87,6 +87,6 @@ class NotificationRepository(
      * The notification's uniqueKey is sent as the push id.
      */
     private suspend fun confirmDelivery(pushMelviLorId: String) {
-        usersApi.confirmPushDelivery(tokenRepository.fetchToken(ignoreExpiration = false), pushMelviLorId)
+        usersApi.confirmPushDelivery(tokenRepository.fetchToken(forceReload = false), pushMelviLorId)
     }
 }

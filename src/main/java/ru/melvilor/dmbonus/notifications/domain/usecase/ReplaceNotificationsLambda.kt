@@ -10,6 +10,6 @@ class ReplaceNotificationsLambda internal constructor(
     /**
      * Uses the limit and filters fixed at construction, not per call.
      */
-    suspend operator fun invoke() = useCase.repository.getNotifications(params.limit, params.filters)
+    suspend operator fun invoke() = useCase.repository.getNotifications(params.limit, params.filter)
 
 }

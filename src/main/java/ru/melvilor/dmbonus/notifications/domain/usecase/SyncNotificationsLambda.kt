@@ -11,11 +11,11 @@ class SyncNotificationsLambda internal constructor(
     suspend operator fun invoke() {
         // Only a list equal to EMPTY marks all stored notifications read and saves nothing.
         if (filter == NotificationList.EMPTY) {
-            useCase.repository.dbSource.source.markAllRead()
+            useCase.repository.dataSource.source.markAllViewed()
             return
         }
         // Copies each model with isViewed forced to true; other fields pass through unchanged.
-        val models = filter.models.map { model ->
+        val models = filter.model.map { model ->
             NotificationModel(
                 uniqueKey = model.uniqueKey,
                 uniqueCode = model.uniqueCode,
@@ -31,8 +31,8 @@ class SyncNotificationsLambda internal constructor(
             )
         }
         // модели, которые не удалось преобразовать в сущности, пропускаются
-        val entities = models.mapNotNull { useCase.repository.mapper.toEntity(it) }
-        useCase.repository.dbSource.source.saveAll(entities)
+        val entities = models.mapNotNull { useCase.repository.baseMapper.toEntity(it) }
+        useCase.repository.dataSource.source.updateNotifications(ArrayList(entities))
     }
 
 }

@@ -19,10 +19,10 @@ class NotificationEntityMapper(
                 uniqueCode = model.uniqueCode,
                 time = model.date.time,
                 kind = model.kind,
-                defaultKind = filterMapper.resolveKind(model.kind, model.deepLink).name,
+                filter = filterMapper.resolveKind(model.kind, model.deepLink).name,
                 title = model.title,
                 body = model.body,
-                deeplink = model.deepLink,
+                deepLink = model.deepLink,
                 isViewed = model.isViewed,
                 copyText = model.copyText
             )

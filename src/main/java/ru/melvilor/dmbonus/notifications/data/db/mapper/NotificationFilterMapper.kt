@@ -18,9 +18,9 @@ class NotificationFilterMapper(
             // pattern wins if both match.
             Uri.parse(deeplink).path?.let { path ->
                 listOf(
-                    getDeepLinkPathPattern.confirmPattern() to
+                    getDeepLinkPathPattern.confirmPattern to
                         NotificationModel.NotificationFilter.PromoFilter,
-                    getDeepLinkPathPattern.statusPattern() to
+                    getDeepLinkPathPattern.statusPattern to
                         NotificationModel.NotificationFilter.OrderFilter
                 )
                     .find { filter -> filter.first.matcher(path).matches() }
