@@ -5,10 +5,8 @@ import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.CabinetDeviceInfo
 
 interface CabinetDeviceInfoSource {
 
-    /**
-     * Returns nothing. The fetched info is read through observeDeviceInfo instead.
-     */
-    suspend fun fetchDeviceInfo()
+    /** The device info that subscription edits and registration send along. */
+    suspend fun fetchDeviceInfo(): CabinetDeviceInfoModel
 
     fun observeDeviceInfo(): Single<CabinetDeviceInfoModel>
 }
