@@ -9,14 +9,14 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.messaging.s
 import ru.melvilor.dmbonus.domain.chat.ChatDependencies
 import ru.melvilor.dmbonus.domain.push.PushRepository
-import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionManager2
+import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionsInteractor
 
 class FirebaseMessagingServiceImpl : HiltFirebaseMessagingService(), PushService {
 
     lateinit var messagingServiceDelegate: PushHandler
     lateinit var pushTokenRepository: PushRepository
     lateinit var chatRepository: ChatDependencies
-    lateinit var subscriptionsInteractor: SubscriptionManager2
+    lateinit var subscriptionsInteractor: SubscriptionsInteractor
 
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

@@ -5,13 +5,13 @@ import cloud.galvenor.mobile_sdk.u0
 import com.appsflyer.AppsFlyerLib
 import com.huawei.hms.push.RemoteMessage
 import ru.melvilor.dmbonus.domain.push.PushRepository
-import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionManager2
+import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionsInteractor
 
 class HuaweiMessagingServiceImpl : HiltHuaweiMessagingService(), PushService {
 
     lateinit var messagingServiceDelegate: PushHandler
     lateinit var pushTokenRepository: PushRepository
-    lateinit var subscriptionsInteractor: SubscriptionManager2
+    lateinit var subscriptionsInteractor: SubscriptionsInteractor
 
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.authorization.domain.usecase.user.LogoutUseCase
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.cabinetsettings.mapper.SwitchStateMapper
-import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionManager2
+import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionsInteractor
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.UserSubscriptionsModel
 import ru.melvilor.dmbonus.echecks.api.ECheckNavigation
@@ -46,7 +46,7 @@ class CabinetSettingsViewModel(
     internal val navDialog: DialogNavigator,
     val navReceipts: ReceiptsNavigator,
     val navChecks: ECheckNavigation,
-    internal val subscriptionsInteractor: SubscriptionManager2,
+    internal val subscriptionsInteractor: SubscriptionsInteractor,
     private val authOnLogoutUseCase: LogoutUseCase,
     private val distributionsMapper: SwitchStateMapper,
     internal val userRepository: UserSelfRepository,

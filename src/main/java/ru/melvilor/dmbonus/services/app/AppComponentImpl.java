@@ -278,8 +278,8 @@ public final class AppComponentImpl extends AppEntryPoint {
     return new ru.melvilor.dmbonus.navigation.common.usecase.NavBottomSheetUseCase(navBottomSheetProvider.get());
   }
 
-  public final ru.melvilor.dmbonus.domain.subscriptions.SubscriptionManager2 createSubscriptionsUseCase() {
-    return new ru.melvilor.dmbonus.domain.subscriptions.SubscriptionManager2(subscriptionsRepositoryProvider.get(), cabinetDeviceInfoSourceProvider.get(), preferencesProvider.get(), pushProvider.get());
+  public final ru.melvilor.dmbonus.domain.subscriptions.SubscriptionsInteractor createSubscriptionsUseCase() {
+    return new ru.melvilor.dmbonus.domain.subscriptions.SubscriptionsInteractor(subscriptionsRepositoryProvider.get(), cabinetDeviceInfoSourceProvider.get(), preferencesProvider.get(), pushProvider.get());
   }
 
   public final ru.melvilor.dmbonus.notifications.PushNotificationBuilder createImageHandler() {

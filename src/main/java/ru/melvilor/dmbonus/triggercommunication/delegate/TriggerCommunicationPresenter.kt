@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
-import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionManager2
+import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionsInteractor
 import ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder
 import ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationManager
 import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.Subscription
@@ -81,7 +81,7 @@ class TriggerCommunicationPresenter(
     val navDialog: DialogNavigator,
     val promoAnalytics: PromoReporter,
     private val triggerSetActivePromoInteractor: ActivePromoHolder,
-    val subscriptionsInteractor: SubscriptionManager2,
+    val subscriptionsInteractor: SubscriptionsInteractor,
     val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     val productDelegateParamsMapper: ProductDelegateMapper,
     private val generalExceptionHandlerDelegate: ErrorReporter,

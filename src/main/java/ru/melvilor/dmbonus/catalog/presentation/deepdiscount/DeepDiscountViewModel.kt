@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionManager2
+import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionsInteractor
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.uikit.ImageValue
@@ -33,7 +33,7 @@ import ru.melvilor.dmbonus.uikit.R as UikitR
 class DeepDiscountViewModel(
     private val nav: AppNavigator,
     private val userRepository: UserSelfRepository,
-    private val subscriptionsInteractor: SubscriptionManager2,
+    private val subscriptionsInteractor: SubscriptionsInteractor,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val resManager: ResourceProvider,
     private val buildConfigProvider: BuildConfigProvider,

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCas
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
-import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionManager2
+import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionsInteractor
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
@@ -35,7 +35,7 @@ class DeepDiscountViewModel2(
     navCatalog: CatalogNavigator,
     navAuthorization: AuthNavigator,
     generalExceptionHandlerDelegate: ErrorReporter,
-    internal val subscriptionsInteractor: SubscriptionManager2,
+    internal val subscriptionsInteractor: SubscriptionsInteractor,
     private val exchanger: DataMediator,
     internal val resManager: ResourceProvider,
     buildConfigProvider: BuildConfigProvider,

@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.cabinet.api.CabinetNavigator
 import ru.melvilor.dmbonus.cabinetpersonaldataandsettings.api.PersonalDataNavigator
 import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter
 import ru.melvilor.dmbonus.analyticsproperties.AnalyticsPropertyTracker
-import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionManager2
+import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionsInteractor
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.UserSubscriptionsModel
 import ru.melvilor.dmbonus.echecks.api.ECheckNavigation
@@ -80,7 +80,7 @@ class PersonalDataSettingsViewModel(
     private val navReceipts: ReceiptsNavigator,
     private val navChecks: ECheckNavigation,
     private val navUserSession: UserSessionNavigator,
-    internal val subscriptionsInteractor: SubscriptionManager2,
+    internal val subscriptionsInteractor: SubscriptionsInteractor,
     private val authOnLogoutUseCase: LogoutUseCase,
     private val distributionsMapper: SwitchItemStateFactory,
     internal val userRepository: UserSelfRepository,

@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
 import ru.melvilor.dmbonus.domain.legacy.model.nav.WriteProductQuestionArgs
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.CanAnswer
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Question
-import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionManager2
+import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionsInteractor
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.UserSubscriptionsModel
 import ru.melvilor.dmbonus.exchanger.DataMediator
@@ -65,7 +65,7 @@ class AllQuestionsViewModel(
     val reviewDelegate: ReviewActionsDelegate,
     val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     val notificationManager: PushNotificationBuilder,
-    val subscriptionsInteractor: SubscriptionManager2,
+    val subscriptionsInteractor: SubscriptionsInteractor,
     val questionAnswerNavigationDelegate: ReviewQuestionNavigator,
     val generalExceptionHandlerDelegate: ErrorReporter,
     val apm: MonitoringApi,

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.data.order.OrderRepository
-import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionManager2
+import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionsInteractor
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.mainpage.main.delegates.BlockLoader
 import ru.melvilor.dmbonus.mainpage.main.delegates.LoadState2
@@ -49,7 +49,7 @@ class ZooActiveOrdersDelegate(
     permissionsManager: PermissionChecker,
     notificationManager: NotificationsChecker,
     isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    subscriptionsInteractor: SubscriptionManager2,
+    subscriptionsInteractor: SubscriptionsInteractor,
     feature: FeatureFlagManager,
     notificationAboutDisabledPushMapper: DisabledPushTextMapper,
 ) : NotificationAboutDisabledPushViewModel(

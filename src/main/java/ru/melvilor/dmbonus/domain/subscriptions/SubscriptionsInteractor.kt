@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
  * Subscription edits always send the current device info along with the change; push-token sync
  * stores the token locally.
  */
-class SubscriptionManager2(
+class SubscriptionsInteractor(
     private val subscriptionsRepository: SubscriptionsRepository,
     private val deviceInfoRepository: CabinetDeviceInfoSource,
     private val dmPreferences: AppPreferences,
@@ -45,8 +45,8 @@ class SubscriptionManager2(
         runCatching {
             // Registration runs before saving, both on the IO dispatcher; if registerDevice
             // throws, runCatching swallows it and no token is saved.
-            val token = withContext(Dispatchers.IO) { RegisterDeviceLambda(this@SubscriptionManager2)() }
-            withContext(Dispatchers.IO) { SavePushTokenLambda(token, this@SubscriptionManager2)() }
+            val token = withContext(Dispatchers.IO) { RegisterDeviceLambda(this@SubscriptionsInteractor)() }
+            withContext(Dispatchers.IO) { SavePushTokenLambda(token, this@SubscriptionsInteractor)() }
             token
         }
     }
@@ -55,7 +55,7 @@ class SubscriptionManager2(
      * A nested class can read the manager's private repositories, so these wrappers reach them
      * through the passed instance.
      */
-    private class RegisterDeviceLambda(private val subscriptionManager: SubscriptionManager2) {
+    private class RegisterDeviceLambda(private val subscriptionManager: SubscriptionsInteractor) {
         suspend operator fun invoke(): String {
             val token = subscriptionManager.pushTokenRepository.registerDevice()
             return token
@@ -64,7 +64,7 @@ class SubscriptionManager2(
 
     private class SavePushTokenLambda(
         private val token: String,
-        private val subscriptionManager: SubscriptionManager2
+        private val subscriptionManager: SubscriptionsInteractor
     ) {
         suspend operator fun invoke() {
             subscriptionManager.dmPreferences.savePushToken(token)
