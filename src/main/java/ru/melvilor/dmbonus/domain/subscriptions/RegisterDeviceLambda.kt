@@ -15,7 +15,7 @@ class RegisterDeviceLambda(
         // stays unset and the next call retries.
         if (!preferences.sharedPreferences.getBoolean("SUBSCRIPTIONS_REGISTER_KEY", false)) {
             subscriptionsRepository.register(devInfo)
-            com.google.android.gms.internal.consent_sdk.a.b(preferences.sharedPreferences, "SUBSCRIPTIONS_REGISTER_KEY", true)
+            preferences.sharedPreferences.edit().putBoolean("SUBSCRIPTIONS_REGISTER_KEY", true).apply()
         }
 
         return devInfo.pushToken

@@ -14,16 +14,20 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
  * stores the token locally.
  */
 class SubscriptionsInteractor(
-    private val subscriptionsRepository: SubscriptionsRepository,
-    private val deviceInfoRepository: CabinetDeviceInfoSource,
-    private val dmPreferences: AppPreferences,
-    private val pushTokenRepository: PushRepository,
+    val subscriptionsRepository: SubscriptionsRepository,
+    val deviceInfoRepository: CabinetDeviceInfoSource,
+    val preferences: AppPreferences,
+    val pushTokenRepository: PushRepository,
 ) {
+    suspend fun getSuspendSubscriptions() = subscriptionsRepository.getSuspendSubscriptions()
+
+    fun getSubscriptions() = subscriptionsRepository.getSubscriptions()
+
     /**
      * Use editSuspendSubscription
      */
     @Deprecated("use editSuspendSubscription")
-    fun editSubscription(changedSubscription: Subscription, model: SubscriptionFormModel?) =
+    fun updateSubscription(changedSubscription: Subscription, model: SubscriptionFormModel? = null) =
         deviceInfoRepository.observeDeviceInfo()
             .flatMapCompletable { deviceInfoModel ->
                 subscriptionsRepository.updateSubscription(deviceInfoModel, changedSubscription, model)
@@ -45,29 +49,9 @@ class SubscriptionsInteractor(
         runCatching {
             // Registration runs before saving, both on the IO dispatcher; if registerDevice
             // throws, runCatching swallows it and no token is saved.
-            val token = withContext(Dispatchers.IO) { RegisterDeviceLambda(this@SubscriptionsInteractor)() }
-            withContext(Dispatchers.IO) { SavePushTokenLambda(token, this@SubscriptionsInteractor)() }
+            val token = withContext(Dispatchers.IO) { RegisterDeviceLambda(this@SubscriptionsInteractor).invoke() }
+            token?.let { withContext(Dispatchers.IO) { SavePushTokenLambda(it, this@SubscriptionsInteractor).invoke() } }
             token
-        }
-    }
-
-    /**
-     * A nested class can read the manager's private repositories, so these wrappers reach them
-     * through the passed instance.
-     */
-    private class RegisterDeviceLambda(private val subscriptionManager: SubscriptionsInteractor) {
-        suspend operator fun invoke(): String {
-            val token = subscriptionManager.pushTokenRepository.registerDevice()
-            return token
-        }
-    }
-
-    private class SavePushTokenLambda(
-        private val token: String,
-        private val subscriptionManager: SubscriptionsInteractor
-    ) {
-        suspend operator fun invoke() {
-            subscriptionManager.dmPreferences.savePushToken(token)
         }
     }
 }

@@ -17,8 +17,8 @@ class UpdateSubscriptionMapper(
 
     override fun apply(deviceInfo: CabinetDeviceInfoModel): Any =
             interactor.subscriptionsRepository.updateSubscription(
-                    deviceInfoModel = deviceInfo,
+                    deviceInfo = deviceInfo,
                     subscription = subscription,
-                    updateFormModel = subscriptionForm
+                    form = subscriptionForm
             )
 }
