@@ -15,12 +15,12 @@ class EnableDisabledPushesJob(
         // that is already enabled is skipped.
         val melvilorPushJob = scope.async {
             if (!subscriptions.melvilorPush.isEnabled) {
-                presenter.updateSubscription(Subscription.MelviLorPush(enabled = true))
+                presenter.updateSubscription(Subscription.MelviLorPush(isEnabled = true))
             }
         }
         val zoozavrPushJob = scope.async {
             if (!subscriptions.zoozavrPush.isEnabled) {
-                presenter.updateSubscription(Subscription.ZoozavrPush(enabled = true))
+                presenter.updateSubscription(Subscription.ZoozavrPush(isEnabled = true))
             }
         }
         // awaitAll rethrows the first failure. The list always holds two Units.

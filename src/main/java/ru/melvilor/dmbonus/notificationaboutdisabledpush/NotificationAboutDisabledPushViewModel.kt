@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.Subscription
 import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.UserSubscriptionsModel
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
-import ru.melvilor.dmbonus.navigation.common.api.AppNavigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator
 import ru.melvilor.dmbonus.notificationaboutdisabledpush.mapper.DisabledPushTextMapper
 import ru.melvilor.dmbonus.requestpermission.api.RequestPermissionRouter
@@ -28,9 +28,9 @@ import ru.melvilor.dmbonus.utils.permissions.PermissionChecker
 import ru.melvilor.dmbonus.zoo.R
 
 class NotificationAboutDisabledPushViewModel(
-    private val navExternal: AppNavigator,
+    internal val navExternal: Navigator,
     val navDialog: DialogNavigator,
-    private val navRequestPermission: RequestPermissionRouter,
+    internal val navRequestPermission: RequestPermissionRouter,
     internal val permissionsManager: PermissionChecker,
     internal val notificationManager: NotificationsChecker,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
@@ -68,21 +68,10 @@ class NotificationAboutDisabledPushViewModel(
         // coroutineScope suspends until all work started in that scope completes.
         result.onSuccess { userSubscription ->
             coroutineScope {
-                // A null subscription list is treated as empty. The returned flow is collected
-                // with an empty collector because a Flow does nothing until it is collected.
-                enableDisabledPushes(
-                    subscriptions = userSubscription.userSubscriptions ?: listOf(),
-                    notificationManager = notificationManager,
-                    requestPermissionNavigator = navRequestPermission,
-                    permissionsManager = permissionsManager,
-                    externalNavigator = navExternal,
-                    manualEnabledRequest = {
-                        openWebNotificationSettings()
-                    },
-                    disablePushesWhenPermissionWasDenied = {
-                        subscriptionsInteractor.disableAllUserPush().collect { }
-                    }
-                )
+                // Pushes are enabled on the backend once the system lets the app show them.
+                if (notificationManager.areNotificationsEnabled()) {
+                    EnableDisabledPushesJob(userSubscription, this@NotificationAboutDisabledPushViewModel)(this)
+                }
             }
         }
         result.onFailure {
@@ -107,24 +96,24 @@ class NotificationAboutDisabledPushViewModel(
             notificationShown = true
             val resManager = mapper.resManager
             // The close button and the clickable text share one action.
-            val action = ::onClickEnabledNotification
+            val action = NotificationStateHandler(this)
             NotificationItem.State(
                 id = itemId ?: NOTIFICATION_ABOUT_DISABLE_ITEM_ID,
                 size = NotificationItem.Size.Medium,
-                text = TextValueState(resManager.getString(textResId)),
-                clickableText = TextValueState(mapper.clickableText),
-                icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_gift_sale_notification),
+                caption = TextValueState(resManager.getString(textResId)),
+                link = TextValueState(mapper.clickableText),
+                leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_gift_sale_notification),
                 fill = fill,
-                onClickCloseAction = action,
-                onClickClickableAction = action,
-                backgroundColor = colorHex?.let {
+                onViewClick = action,
+                onClickableClick = action,
+                externalBackground = colorHex?.let {
                     // A missing colorHex gives no background. A colorHex that cannot be parsed
                     // falls back to the transparent colour.
                     val color = ContextCompat.getColor(resManager.context, R.color.colorTransparent)
                     ColorValue.Color(ColorParser.parseColorOrDefault(color, it))
                 },
-                padding = paddings,
-                margin = margins,
+                paddings = paddings,
+                margins = margins,
             )
         } else {
             notificationShown = false

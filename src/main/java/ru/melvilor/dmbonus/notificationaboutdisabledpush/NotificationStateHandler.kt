@@ -16,13 +16,15 @@ class NotificationStateHandler(private val presenter: NotificationAboutDisabledP
             val isEnabledSystemNotifications = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // The request is skipped while another dialog is shown. In that case the system
                 // setting decides whether the settings screen opens.
-                if (!permissionsManager.isPermissionGranted(Manifest.permission.POST_NOTIFICATIONS) && !dialogNavigator.isDialogShown()) {
-                    requestPermissionNavigator.requestPermission(
+                if (!permissionsManager.hasPermission(Manifest.permission.POST_NOTIFICATIONS) && !navDialog.isShowing()) {
+                    navRequestPermission.openRequestPermission(
                         RequestPermission(
-                            requestPermissionsData = listOf(
+                            permissions = listOf(
                                 RequestPermissionData(
                                     permissions = listOf(Manifest.permission.POST_NOTIFICATIONS),
-                                    illustrationResId = R.drawable.ic_art_allowpush_bg
+                                    backgroundColor = ru.melvilor.dmbonus.zoo.R.color.base_light4,
+                                    backgroundImage = R.drawable.ic_art_allowpush_bg,
+                                    systemBarColor = null
                                 )
                             )
                         )
@@ -36,7 +38,7 @@ class NotificationStateHandler(private val presenter: NotificationAboutDisabledP
                 notificationManager.areNotificationsEnabled()
             }
             if (!isEnabledSystemNotifications) {
-                externalNavigator.openNotificationSettings()
+                navExternal.openNotificationSettings()
             }
             // This is launched without waiting, so invoke returns before the notification state is
             // checked again.
