@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
-import ru.melvilor.dmbonus.domain.cabinet.birthday.BirthdayType
+import ru.melvilor.dmbonus.domain.cabinet.birthday.BirthdayRecipient
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
 import ru.melvilor.dmbonus.domain.petprofile.alias.model.PetAliasModel
@@ -209,7 +209,7 @@ class PetsHolidayViewModel(
     }
 
     private fun onClickTermsOfPromotions() {
-        nav.openBirthdayTerms(BirthdayType.PETS)
+        nav.openBirthdayTerms(BirthdayRecipient.PETS)
     }
 
     // Every load first resets the promo state, the progress and the items, so content from an

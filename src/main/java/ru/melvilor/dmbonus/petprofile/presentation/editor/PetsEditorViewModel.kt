@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.cabinet.common.ui.gender.CabinetGenderItem
-import ru.melvilor.dmbonus.domain.cabinet.birthday.BirthdayType
+import ru.melvilor.dmbonus.domain.cabinet.birthday.BirthdayRecipient
 import ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayDateMapper
 import ru.melvilor.dmbonus.domain.media.MediaInteractor
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
@@ -349,7 +349,7 @@ class PetsEditorViewModel(
             save()
         } else if (initial.birthday.isEmpty() && birthday.isNotEmpty()) {
             exchanger.observe("SAVE", saveObserver)
-            nav.openBirthdayConfirmation(birthday, BirthdayType.PETS)
+            nav.openBirthdayConfirmation(birthday, BirthdayRecipient.PETS)
         } else {
             save()
         }
@@ -367,7 +367,7 @@ class PetsEditorViewModel(
             nav.openDatePicker(args)
         } else {
             exchanger.observe("SAVE", saveObserver)
-            nav.openBirthdayConfirmation(null, BirthdayType.PETS)
+            nav.openBirthdayConfirmation(null, BirthdayRecipient.PETS)
         }
     }
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
-import ru.melvilor.dmbonus.domain.cabinet.birthday.BirthdayType
+import ru.melvilor.dmbonus.domain.cabinet.birthday.BirthdayRecipient
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
@@ -398,7 +398,7 @@ class PetsHolidayViewModel(
     }
 
     private fun onClickTermsOfPromotions() {
-        nav.openBirthdayTerms(BirthdayType.PETS)
+        nav.openBirthdayTerms(BirthdayRecipient.PETS)
     }
 
     /*** --- GoodDelegate ---  ***/

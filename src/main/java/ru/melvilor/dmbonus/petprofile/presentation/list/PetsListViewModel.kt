@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
-import ru.melvilor.dmbonus.domain.cabinet.birthday.BirthdayType
+import ru.melvilor.dmbonus.domain.cabinet.birthday.BirthdayRecipient
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.ext.TextExt
@@ -194,7 +194,7 @@ class PetsListViewModel(private val mapper: ChosenComponentCompat,
     }
 
     override fun onClickAfterOnBoardingBannerItem() {
-        nav.openBirthdayPets(BirthdayType.PETS)
+        nav.openBirthdayPets(BirthdayRecipient.PETS)
     }
 
     override fun onClickCreateBannerItem() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
-import ru.melvilor.dmbonus.domain.cabinet.birthday.BirthdayType
+import ru.melvilor.dmbonus.domain.cabinet.birthday.BirthdayRecipient
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -31,10 +31,10 @@ class CabinetBirthdayBottomSheetViewModel(
 ) : BaseViewModel() {
 
     // Without a type the sheet cannot be built: show an error, close it and fall back to children
-    val birthdayType = stateHandle.get<BirthdayType>("TYPE")
+    val birthdayType = stateHandle.get<BirthdayRecipient>("TYPE")
         ?: nav.showMessage(resManager.getString(R.string.error_button_text)).run {
             nav.pop()
-            BirthdayType.CHILDREN
+            BirthdayRecipient.CHILDREN
         }
 
     /**
@@ -60,8 +60,8 @@ class CabinetBirthdayBottomSheetViewModel(
         val title = if (dateStr.isEmpty()) {
             resManager.getString(
                 when (birthdayType) {
-                    BirthdayType.PETS -> R.string.pet_birthday_not_changed_title
-                    BirthdayType.CHILDREN -> R.string.children_birthday_not_changed_title
+                    BirthdayRecipient.PETS -> R.string.pet_birthday_not_changed_title
+                    BirthdayRecipient.CHILDREN -> R.string.children_birthday_not_changed_title
                 }
             )
         } else {
@@ -75,8 +75,8 @@ class CabinetBirthdayBottomSheetViewModel(
                 }.run {
                     resManager.getString(
                         when (birthdayType) {
-                            BirthdayType.PETS -> R.string.pet_birthday_title
-                            BirthdayType.CHILDREN -> R.string.children_birthday_title
+                            BirthdayRecipient.PETS -> R.string.pet_birthday_title
+                            BirthdayRecipient.CHILDREN -> R.string.children_birthday_title
                         },
                         this
                     )
@@ -86,8 +86,8 @@ class CabinetBirthdayBottomSheetViewModel(
         }
 
         val subTitle = when (birthdayType) {
-            BirthdayType.PETS -> if (dateStr.isEmpty()) R.string.pet_birthday_not_changed_subtitle else R.string.pet_birthday_subtitle
-            BirthdayType.CHILDREN -> if (dateStr.isEmpty()) R.string.children_birthday_not_changed_subtitle else R.string.children_birthday_subtitle
+            BirthdayRecipient.PETS -> if (dateStr.isEmpty()) R.string.pet_birthday_not_changed_subtitle else R.string.pet_birthday_subtitle
+            BirthdayRecipient.CHILDREN -> if (dateStr.isEmpty()) R.string.children_birthday_not_changed_subtitle else R.string.children_birthday_subtitle
         }
 
         headerState.value = HeaderForDialogItem.State(
@@ -113,8 +113,8 @@ class CabinetBirthdayBottomSheetViewModel(
                 buttonColor = ButtonItem.Fill.PRIMARY,
                 label = resManager.getString(
                     when (birthdayType) {
-                        BirthdayType.PETS -> R.string.pet_birthday_its_clear_btn
-                        BirthdayType.CHILDREN -> R.string.children_birthday_its_clear_btn
+                        BirthdayRecipient.PETS -> R.string.pet_birthday_its_clear_btn
+                        BirthdayRecipient.CHILDREN -> R.string.children_birthday_its_clear_btn
                     }
                 ),
                 dimension = ViewDimension.MatchParent,
@@ -130,8 +130,8 @@ class CabinetBirthdayBottomSheetViewModel(
                     selfId = "birthday_changed_btn_id",
                     label = resManager.getString(
                         when (birthdayType) {
-                            BirthdayType.PETS -> R.string.pet_birthday_changed_btn
-                            BirthdayType.CHILDREN -> R.string.children_birthday_changed_btn
+                            BirthdayRecipient.PETS -> R.string.pet_birthday_changed_btn
+                            BirthdayRecipient.CHILDREN -> R.string.children_birthday_changed_btn
                         }
                     ),
                     buttonType = ButtonItem.Type.MAIN_BIG,
@@ -145,8 +145,8 @@ class CabinetBirthdayBottomSheetViewModel(
                     selfId = "birthday_save_btn_id",
                     label = resManager.getString(
                         when (birthdayType) {
-                            BirthdayType.PETS -> R.string.pet_birthday_save_btn
-                            BirthdayType.CHILDREN -> R.string.children_birthday_save_btn
+                            BirthdayRecipient.PETS -> R.string.pet_birthday_save_btn
+                            BirthdayRecipient.CHILDREN -> R.string.children_birthday_save_btn
                         }
                     ),
                     buttonType = ButtonItem.Type.MAIN_BIG,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.BlocksHost
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.cabinet.common.delegate.terms.TermsOfPromotionsDelegate
-import ru.melvilor.dmbonus.domain.cabinet.birthday.BirthdayType
+import ru.melvilor.dmbonus.domain.cabinet.birthday.BirthdayRecipient
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
@@ -26,7 +26,7 @@ internal class CabinetTermsOfPromotionsViewModel(
 
     private val navigator = nav
     private val termsDelegate = termsOfPromotionsDelegate
-    private val termsType: BirthdayType
+    private val termsType: BirthdayRecipient
 
     /**
      * The header never changes. Closing the dialog is handled by the delegate, not by this view
@@ -91,12 +91,12 @@ internal class CabinetTermsOfPromotionsViewModel(
 
     init {
         // Without a type argument the screen reports an error, closes and falls back to CHILDREN
-        termsType = stateHandle.get<BirthdayType>("TYPE") ?: run {
+        termsType = stateHandle.get<BirthdayRecipient>("TYPE") ?: run {
             nav.showMessage(resManager.getString(R.string.error_button_text))
             nav.pop()
             // The fallback keeps termsType assigned, so the load below still starts even after the
             // screen is popped.
-            BirthdayType.CHILDREN
+            BirthdayRecipient.CHILDREN
         }
 
         initDelegates(termsOfPromotionsDelegate)
