@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.cabinet.common.presentation.birthday
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.material3.p2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -17,7 +16,7 @@ class BirthdayDialogFragment : BaseBirthdayDialog() {
 
     override val contentLayoutId: Int = R.layout.dialog_cabinet_birthday
 
-    internal val binding: ConfirmDialogBinding by viewBindingLazy(p2(1))
+    internal val binding: ConfirmDialogBinding by viewBindingLazy(ConfirmDialogBinding::bind)
     override val viewModel: BirthdayViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -70,7 +70,7 @@ class BirthdayViewModel(
         else
             kotlin.runCatching {
                 val formattedDate =
-                    russianDateFormatter.format2("dd MMMM yyyy", DateUtils2.parseIsoDate(date) ?: Date())
+                    russianDateFormatter.format("dd MMMM yyyy", DateUtils2.parseIsoDate(date) ?: Date())
                 when (birthdayType) {
                     BirthdayRecipient.PETS -> resManager.getFormattedString(R.string.pet_birthday_title, formattedDate)
                     BirthdayRecipient.CHILDREN -> resManager.getFormattedString(R.string.children_birthday_title, formattedDate)
@@ -93,15 +93,15 @@ class BirthdayViewModel(
             HeaderForDialogItem.State(
                 id = "header_birthday_id",
                 title = headerText,
-                onCloseClickCallback = { nav.pop() }
+                onClickClose = { nav.pop() }
             )
 
         subtitleState.value =
             DmTextItem.State(
                 id = "subtitle_birthday_id",
                 text = subtitleText,
-                textAppearance = R.style.Regular_100_BaseDark,
-                padding = DpRectPresets.textPadding
+                appearance = R.style.Regular_100_BaseDark,
+                padding = DpRectPresets.presetRect004
             )
 
         // Exactly one of clearButton and buttons gets a value. An empty date sets only the
@@ -120,7 +120,7 @@ class BirthdayViewModel(
                     ),
                     width = ViewDimension.MatchParent,
                     fill = ButtonItem.Fill.PRIMARY,
-                    clickListener = { nav.pop() }
+                    onClick = { nav.pop() }
                 )
         else {
             // Both paired buttons use MatchConstraint width, unlike the MatchParent clear button,
@@ -137,7 +137,7 @@ class BirthdayViewModel(
                         }
                     ),
                     fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
-                    clickListener = { nav.pop() },
+                    onClick = { nav.pop() },
                     width = ViewDimension.MatchConstraint
                 )
 
@@ -156,8 +156,8 @@ class BirthdayViewModel(
                     ),
                     fill = ButtonItem.Fill.PRIMARY,
                     width = ViewDimension.MatchConstraint,
-                    clickListener = {
-                        exchanger.launch<Unit> { it.publish(Unit) }
+                    onClick = {
+                        exchanger.setValueForKey(Unit, "SAVE")
                         nav.pop()
                     }
                 )
