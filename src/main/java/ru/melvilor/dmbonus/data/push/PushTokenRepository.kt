@@ -12,8 +12,6 @@ import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.domain.push.PushRepository
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.AppLogger
-import ru.melvilor.dmbonus.utils.AppLogger.exceptionLog
-import ru.melvilor.dmbonus.utils.AppLogger.logy
 import ru.melvilor.dmbonus.utils.domain.CacheHolder
 
 /**
@@ -53,12 +51,12 @@ class PushTokenRepository(
                         val token = if (task.isSuccessful) {
                             task.result ?: ""
                         } else {
-                            task.exception?.toString()?.logy(AppLogger.LogLevel.VERBOSE)
+                            task.exception?.toString()?.let { AppLogger.log(it, AppLogger.LogLevel.VERBOSE) }
                             ""
                         }
                         cont.resume(token)
                     } ?: cont.resume("")
-                }.also(::savePushToken)
+                }.also(::saveToken)
             }
         }
     }
@@ -77,14 +75,14 @@ class PushTokenRepository(
             // callback that stores an empty token; any error becomes an empty string.
             firebaseTokenRequestSynchronizer.loadCached(
                 ::requestTokenFromFirebaseInstanceSingle,
-                ::savePushToken,
-                { savePushToken("") }
+                ::saveToken,
+                { saveToken("") }
             ).onErrorReturnItem("")
         }
     }
 
-    override fun savePushToken(pushToken: String) {
-        dmPreferences.putString2("device_push_token_key", pushToken)
+    override fun saveToken(pushToken: String) {
+        dmPreferences.putString("device_push_token_key", pushToken)
     }
 
     private fun requestTokenFromFirebaseInstanceSingle(): Single<String> =
@@ -96,7 +94,7 @@ class PushTokenRepository(
                     // A failed task still succeeds with an empty token; the exception is only
                     // logged.
                     emitter.onSuccess("")
-                    task.exception.exceptionLog()
+                    AppLogger.logException(task.exception)
                 }
             } ?: emitter.onSuccess("")
         }
@@ -108,10 +106,10 @@ class PushTokenRepository(
         try {
             val appId: String? = AGConnectInstance.getInstance().options.getString("/client/app_id")
             val token = hmsInstance?.getToken(appId, "HCM") ?: ""
-            savePushToken(token)
+            saveToken(token)
             token
         } catch (e: Exception) {
-            "Error while HMS token obtain: $e".logy(AppLogger.LogLevel.VERBOSE)
+            AppLogger.log("Error while HMS token obtain: $e", AppLogger.LogLevel.VERBOSE)
             ""
         }
 }

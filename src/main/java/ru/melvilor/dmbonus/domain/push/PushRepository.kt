@@ -13,5 +13,5 @@ interface PushRepository {
 
     fun saveToken(token: String)
 
-    suspend fun refreshToken()
+    suspend fun refreshToken(): String
 }

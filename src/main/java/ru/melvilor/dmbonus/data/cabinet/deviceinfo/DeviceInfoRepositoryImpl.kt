@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.data.cabinet.deviceinfo
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.rx3.rxSingle
 import ru.melvilor.dmbonus.analytics.galvenor.GalvenorApi
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -18,7 +19,7 @@ class DeviceInfoRepositoryImpl(
     override suspend fun fetchDeviceInfo(): CabinetDeviceInfoModel {
         // The token is refreshed before the device id is fetched, one after the other.
         val pushToken = pushTokenRepository.refreshToken()
-        val deviceId = galvenorAnalytics.fetchDeviceId()
+        val deviceId = galvenorAnalytics.fetchDeviceId().galvenorId
         // This appVersion must match the one in observeDeviceInfo.
         return CabinetDeviceInfoModel(
             deviceId = deviceId,
@@ -30,8 +31,8 @@ class DeviceInfoRepositoryImpl(
     override fun observeDeviceInfo(): Single<CabinetDeviceInfoModel> {
         // Emits only after both sources succeed; an error from either fails the whole Single.
         return Single.zip(
-            pushTokenRepository.token.f(io.reactivex.rxjava3.schedulers.a.b),
-            rxSingle { galvenorAnalytics.fetchDeviceId() },
+            pushTokenRepository.getToken().subscribeOn(Schedulers.io()),
+            rxSingle { galvenorAnalytics.fetchDeviceId().galvenorId },
             BiFunction<String, String, CabinetDeviceInfoModel> { pushToken, deviceId ->
                 CabinetDeviceInfoModel(
                     deviceId = deviceId,
