@@ -20,7 +20,7 @@ internal class PushTokenFunction(
             csrfToken,
             PushTokenRequest(
                 token = token,
-                provider = if (useHms) AppConfig.PushProvider.HMS.value else AppConfig.PushProvider.FCM.value
+                os = if (useHms) AppConfig.PushProvider.HMS.value else AppConfig.PushProvider.FCM.value
             )
         )
     }

@@ -15,70 +15,70 @@ object SubscriptionMapper {
      */
     fun toUserSubscriptionsModel(response: ListResponse<SubscriptionResponse>): UserSubscriptionsModel {
         return UserSubscriptionsModel(
-            melviLorPushSubs = Subscription.MelviLorPush(
+            melvilorPush = Subscription.MelviLorPush(
                 isEnabled = response.findSubscribed(
                     Subscription.Topic.MELVILOR,
                     Subscription.Contact.PUSH
                 )
             ),
-            zoozavrPushSubs = Subscription.ZoozavrPush(
+            zoozavrPush = Subscription.ZoozavrPush(
                 isEnabled = response.findSubscribed(
                     Subscription.Topic.ZOOZAVR,
                     Subscription.Contact.PUSH
                 )
             ),
-            answersPushSubs = Subscription.AnswersPush(
+            answersPush = Subscription.AnswersPush(
                 isEnabled = response.findSubscribed(
                     Subscription.Topic.ANSWERS,
                     Subscription.Contact.PUSH
                 )
             ),
-            melviLorEmailSubs = Subscription.MelviLorEmail(
+            melvilorEmail = Subscription.MelviLorEmail(
                 isEnabled = response.findSubscribed(
                     Subscription.Topic.MELVILOR,
                     Subscription.Contact.EMAIL
                 )
             ),
-            zoozavrEmailSubs = Subscription.ZoozavrEmail(
+            zoozavrEmail = Subscription.ZoozavrEmail(
                 isEnabled = response.findSubscribed(
                     Subscription.Topic.ZOOZAVR,
                     Subscription.Contact.EMAIL
                 )
             ),
-            melviLorSmsSubs = Subscription.MelviLorSms(
+            melvilorSms = Subscription.MelviLorSms(
                 isEnabled = response.findSubscribed(
                     Subscription.Topic.MELVILOR,
                     Subscription.Contact.SMS
                 )
             ),
-            zoozavrSmsSubs = Subscription.ZoozavrSms(
+            zoozavrSms = Subscription.ZoozavrSms(
                 isEnabled = response.findSubscribed(
                     Subscription.Topic.ZOOZAVR,
                     Subscription.Contact.SMS
                 )
             ),
-            melviLorViberSubs = Subscription.MelviLorViber(
+            melvilorViber = Subscription.MelviLorViber(
                 isEnabled = response.findSubscribed(
                     Subscription.Topic.MELVILOR,
                     Subscription.Contact.VIBER
                 )
             ),
-            zoozavrViberSubs = Subscription.ZoozavrViber(
+            zoozavrViber = Subscription.ZoozavrViber(
                 isEnabled = response.findSubscribed(
                     Subscription.Topic.ZOOZAVR,
                     Subscription.Contact.VIBER
                 )
             ),
-            esheRShopPushSubs = Subscription.EshePush(
+            eshePush = Subscription.EshePush(
                 isEnabled = response.findSubscribed(Subscription.Topic.ESHE, Subscription.Contact.PUSH)
             ),
-            esheRShopEmailSubs = Subscription.EsheEmail(
+            esheEmail = Subscription.EsheEmail(
                 isEnabled = response.findSubscribed(Subscription.Topic.ESHE, Subscription.Contact.EMAIL)
             ),
-            esheRShopSmsSubs = Subscription.EsheSms(
+            esheSms = Subscription.EsheSms(
                 isEnabled = response.findSubscribed(Subscription.Topic.ESHE, Subscription.Contact.SMS)
             ),
-            esheRShopViberSubs = Subscription.EsheViber(
+            esheViber = Subscription.EsheViber(
                 isEnabled = response.findSubscribed(Subscription.Topic.ESHE, Subscription.Contact.VIBER)
             )
         )

@@ -42,7 +42,7 @@ internal class SubscriptionRequestFunction(
                 device = deviceInfoRequest,
                 subscription = subscriptionRequest,
                 form = subscriptionFormBody,
-                client = repository.buildConfigProvider.value.cabinetClientCft
+                site = repository.buildConfigProvider.cabinetClientCft
             )
         )
     }

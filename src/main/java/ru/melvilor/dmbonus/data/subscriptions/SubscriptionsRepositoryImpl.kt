@@ -47,7 +47,7 @@ class SubscriptionsRepositoryImpl(
         updateDisposable?.dispose()
         // Gets a token, sends the push token, and on failure retries up to twice, 5 seconds apart.
         updateDisposable = tokenRepository
-            .tokenSingle
+            .getTokenSingle()
             .flatMapCompletable(PushTokenFunction(this, token, useHms))
             .retryWhen(RetryWhenFunction)
             .applyIoToMainCompletable()
@@ -62,7 +62,7 @@ class SubscriptionsRepositoryImpl(
     ): Completable {
         // Unlike updatePushToken, this path is not retried and nothing happens until the caller
         // subscribes.
-        return tokenRepository.tokenSingle
+        return tokenRepository.getTokenSingle()
             .flatMapCompletable(SubscriptionRequestFunction(this, OperationType.UPDATE, deviceInfo, subscription, subscriptionFormModel))
     }
 
@@ -105,7 +105,7 @@ class SubscriptionsRepositoryImpl(
                 device = deviceInfoRequest,
                 subscription = subscriptionRequest,
                 form = subscriptionFormBody,
-                client = buildConfigProvider.value.cabinetClientCft
+                site = buildConfigProvider.cabinetClientCft
             )
         )
     }
