@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.zoo.R
 /**
  * Диалог удаления аккаунта
  */
-class DeleteAccountDialog : BaseDialogFragment() {
+class DeleteAccountDialog : HiltDeleteAccountDialog() {
 
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.DeleteAccountDialog
     override val contentLayoutId: Int = R.layout.delete_account_dialog
@@ -37,7 +37,7 @@ class DeleteAccountDialog : BaseDialogFragment() {
                 headerState.collect { header.bindState(it) }
             }
         }
-        val buttonState = viewModel.buttonState
+        val buttonState = viewModel.buttonsState
         val mainButton = binding.mainButton
         val buttonOwner = viewLifecycleOwner
         buttonOwner.lifecycleScope.launch {

@@ -42,27 +42,27 @@ class DeleteAccountViewModel(
     val headerState = MutableStateFlow(
         HeaderForDialogItem.State(
             id = "delete_account_dialog_header",
-            middleTitle = resManager.getString(R.string.delete_account_dialog_header_title),
-            onBackBtnClicked = nav::pop
+            title = resManager.getString(R.string.delete_account_dialog_header_title),
+            onClickClose = { nav.pop() }
         )
     ).asStateFlow()
 
     /**
-     * The close button dismisses all dialogs. The delete button starts the request. The two
+     * The close button closes the dialog. The delete button starts the request. The two
      * buttons are stacked vertically.
      */
     val buttonsState = MutableStateFlow(
         MainButtonContainer.State.Double(
-            rightItemState = ButtonItem.State(
+            secondButton = ButtonItem.State(
                 id = "closeButton",
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
                 text = resManager.getString(R.string.delete_account_dialog_negative),
-                onClick = { navDialog.popAll() },
+                onClick = { nav.pop() },
                 width = ViewDimension.MatchParent
             ),
-            leftItemState = ButtonItem.State(
+            firstButton = ButtonItem.State(
                 id = "deleteButton",
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
@@ -71,7 +71,7 @@ class DeleteAccountViewModel(
                 onClick = this::showDeleteConfirmationDialog,
                 width = ViewDimension.MatchParent
             ),
-            mainButtonOrientation = MainButtonContainer.State.Double.Orientation.VERTICAL
+            orientation = MainButtonContainer.State.Double.Orientation.VERTICAL
         )
     ).asStateFlow()
 
