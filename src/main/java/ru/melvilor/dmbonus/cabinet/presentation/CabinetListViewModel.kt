@@ -12,7 +12,6 @@ import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
-import ru.melvilor.dmbonus.cabinet.presentation.giftcard.ConfigurationLambda
 import ru.melvilor.dmbonus.children.api.ChildEditActions
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
@@ -66,15 +65,15 @@ abstract class CabinetListViewModel(
 
     protected fun updateToolbar(
         extraIcon: Int? = null,
-        listener: ConfigurationLambda? = null,
+        listener: ((android.view.View) -> Unit)? = null,
         data: CabinetListLoadDataModel? = cachedData
     ) {
         toolbarState.value = DmToolbar.ToolbarState(
-            backNavigationIconResId = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
+            leftIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
             title = data?.title,
-            secondRightDrawableId = extraIcon,
-            listener = listener,
-            backNavigationListener = navigator::pop,
+            rightIcon2 = extraIcon,
+            rightClicked2 = listener,
+            leftClicked = { navigator.pop() },
             type = DmToolbar.Type.CART_CENTER
         )
     }
@@ -86,11 +85,11 @@ abstract class CabinetListViewModel(
             id = "next_btn_id",
             isEnabled = isEnabled,
             kind = ButtonItem.Kind.MAIN,
-            style = if (backgroundColor == R.color.colorTransparent) ButtonItem.Fill.TRANSPARENT else ButtonItem.Fill.PRIMARY,
+            fill = if (backgroundColor == R.color.colorTransparent) ButtonItem.Fill.TRANSPARENT else ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
-            title = data?.buttonTitle,
-            clickListener = { reloadData() },
-            indentRect = DpRectPresets.PresetRect014,
+            text = data?.buttonTitle,
+            onClick = { reloadData() },
+            dmPadding = DpRectPresets.presetRect014,
             width = ViewDimension.MatchParent
         )
     }
@@ -115,8 +114,8 @@ abstract class CabinetListViewModel(
                         // An empty state supplied by the model takes precedence over one built
                         // from emptyText and emptyImage.
                         requestState.value = loadData.emptyState ?: RequestState.Empty(
-                            emptyDescription = loadData.emptyText,
-                            emptyImageResId = loadData.emptyImage
+                            emptyText = loadData.emptyText,
+                            image = loadData.emptyImage
                         )
                     } else {
                         items.value = loadData.recycleItems
@@ -135,9 +134,9 @@ abstract class CabinetListViewModel(
         // Uses cachedData for the title, so the button keeps the last known text while disabled.
         updateButton()
         requestState.value = RequestState.Error(
-            errorDescription = resourceManager.getString(R.string.general_error),
-            onReloadClicked = onReloadClicked,
-            errorImageResId = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong
+            message = resourceManager.getString(R.string.general_error),
+            reloadClicked = onReloadClicked,
+            image = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong
         )
     }
 
