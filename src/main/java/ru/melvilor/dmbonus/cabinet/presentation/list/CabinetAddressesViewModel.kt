@@ -47,7 +47,7 @@ class CabinetAddressesViewModel(
     val exceptionHandler: ErrorReporter = generalExceptionHandlerDelegate
     val buildConfigProvider: BuildConfigProvider = buildConfigProvider
 
-    override fun loadModel(data: List<RecyclerItem>): CabinetListViewModel.ListLoadData {
+    override fun loadModel(data: List<RecyclerItem>?): CabinetListViewModel.CabinetListLoadDataModel {
         // Zoo builds show a different empty-state icon.
         val iconRes = if (BuildConfigChecks.isZooBuild(this.buildConfigProvider)) {
             ru.melvilor.dmbonus.uikit.R.drawable.ic_art_favdelivery
@@ -56,26 +56,26 @@ class CabinetAddressesViewModel(
         }
         val resourceManager = this.resourceManager
         // Arguments are title, button title, empty message, icon, items, then null.
-        return CabinetListViewModel.ListLoadData(
+        return CabinetListViewModel.CabinetListLoadDataModel(
             resourceManager.getString(R.string.delivery_addresses),
             resourceManager.getString(R.string.cabinet_add_address_button_title),
             resourceManager.getString(R.string.cabinet_addresses_empty_message),
             iconRes,
-            data,
-            null
+            recycleItems = data,
+            emptyState = null
         )
     }
 
-    override suspend fun fetchModel(refresh: Boolean): CabinetListViewModel.ListLoadData {
+    override suspend fun fetchModel(refresh: Boolean): CabinetListViewModel.CabinetListLoadDataModel {
         // The fetch goes through io-to-main scheduling and the error handler before mapping. await
         // suspends until the Single finishes and rethrows its error.
-        val single = handleSingle(applyIoToMainSingle(this.addressRepository.getAddresses()), this.exceptionHandler)
+        val single = this.addressRepository.getAddresses().applyIoToMainSingle().handleSingle(this.exceptionHandler)
             .map { addresses: List<UserAddressModel> ->
                 this.addressCount = addresses.size
                 // Sorting with UserAddressComparator keeps the list order independent of the order
                 // the repository returns.
                 val items = addresses.sortedWith(UserAddressComparator).map { model ->
-                    val onClick = AddressClickCallback(this, model)
+                    val onClick: () -> Unit = { EditAddressAction(this, model).invoke() }
                     val name = model.name
                     // A missing id becomes an empty string and a blank name becomes null. Only the
                     // address with defaultItem true gets the main-address label.

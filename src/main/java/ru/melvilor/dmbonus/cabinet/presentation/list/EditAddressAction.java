@@ -22,7 +22,7 @@ public final class EditAddressAction implements Function0 {
     @Override
     public final Object invoke() {
         // The address is wrapped as given, with no null check here.
-        this.owner.cabinetNavigation.openEditAddress(new EditAddressState.Edit.Cabinet(this.address));
+        this.owner.getCabinetNavigation().showEditAddress(new EditAddressState.Edit.Cabinet(this.address));
         return Unit.INSTANCE;
     }
 }
