@@ -33,8 +33,7 @@ class CabinetAddressesFragment : HiltListFragmentBase(), AppBarController {
     var titleView: TextView? = null
     @JvmField
     var toolbarView: DmToolbarView? = null
-    @JvmField
-    var recyclerView: RecyclerView? = null
+    override var recyclerView: RecyclerView? = null
     @JvmField
     var buttonView: ButtonItemView? = null
     @JvmField
@@ -86,21 +85,17 @@ class CabinetAddressesFragment : HiltListFragmentBase(), AppBarController {
         return this.appBarLayout
     }
 
-    override fun getScreenName(): Analytics.ScreenName {
-        return Analytics.ScreenName.CabinetAddresses
-    }
+    override val screenName: Analytics.ScreenName
+        get() = Analytics.ScreenName.CabinetAddresses
 
-    override fun getViewModel(): DelegatingViewModel {
-        return viewModelLazy.value
-    }
+    override val viewModel: DelegatingViewModel
+        get() = viewModelLazy.value
 
-    override fun getDefaultBackgroundColor(): Int {
-        return R.color.base_light4
-    }
+    override val defaultBackgroundColor: Int
+        get() = R.color.base_light4
 
-    override fun getLayoutRes(): Int {
-        return R.layout.fragment_cabinet_addresses
-    }
+    override val layoutRes: Int
+        get() = R.layout.fragment_cabinet_addresses
 
     /**
      * Nulling these after super makes the observer callbacks skip binding once the view is gone,
@@ -133,7 +128,7 @@ class CabinetAddressesFragment : HiltListFragmentBase(), AppBarController {
         // The offset listener ties toolbar and title to the app bar; it is skipped when the layout
         // has no app bar.
         if (appBarLayout != null) {
-            initOffsetListener(appBarLayout, this.toolbarView, this.titleView)
+            appBarLayout.initOffsetListener(this.toolbarView, this.titleView)
         }
 
         val recyclerView = this.recyclerView
@@ -152,9 +147,9 @@ class CabinetAddressesFragment : HiltListFragmentBase(), AppBarController {
         val viewModel: CabinetListViewModel = viewModelLazy.value
         // Observers are registered last, so values delivered after this point find the views and
         // adapter in place.
-        observeNewValues(viewModel.requestState, PresentationCallback(this, 0))
-        observeNewValues(viewModel.toolbarState, ToolbarCallback(this, 0))
-        observeNewValues(viewModel.buttonState, ButtonStateBinder(this))
-        observeNewValues(viewModel.items, ListActionCallback(this, 0))
+        observeNewValues(viewModel.requestState) { state -> state?.let { progressView?.bindState(it) } }
+        observeNewValues(viewModel.toolbarState) { state -> state?.let { toolbarView?.bindState(it) } }
+        observeNewValues(viewModel.buttonState) { state -> state?.let { buttonView?.bindState(it) } }
+        observeNewValues(viewModel.items) { items -> items?.let { adapter?.bindState(it) } }
     }
 }

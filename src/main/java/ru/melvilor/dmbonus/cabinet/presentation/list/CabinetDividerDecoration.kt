@@ -12,7 +12,6 @@ class CabinetDividerDecoration(hVar: android.content.ContextWrapper) : NoLastDiv
     @JvmField
     val dividerPadding: Int = DimensionUtils.dpToPx(Dp(24.0f))
 
-    override fun getDividerHorizontalPadding(): Int {
-        return dividerPadding
-    }
+    override val dividerHorizontalPadding: Int
+        get() = dividerPadding
 }
