@@ -29,6 +29,7 @@ import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.order.OrderPayResumeRequest
 import ru.melvilor.dmbonus.model.order.Orders
 import ru.melvilor.dmbonus.model.order.Payment
+import ru.melvilor.dmbonus.model.order.request.OrderCancellationRequest
 import ru.melvilor.dmbonus.model.order.model.OrderPayResumeModel
 import ru.melvilor.dmbonus.model.order.model.PaymentLinkModel
 import ru.melvilor.dmbonus.model.order.response.OrdersResponse
@@ -232,6 +233,11 @@ class OrderRepository(
     suspend fun moveToCart(orderId: String, cartId: String?) = MoveToCartLambda(this, orderId, cartId)()
 
     suspend fun confirmCancelPromo(orderGuid: String) = ConfirmCancelPromoLambda(this, orderGuid)()
+
+    suspend fun cancelOrderAndReturnProducts(orderGuid: String, reason: String) {
+        ordersApi.cancelOrder(tokenRepository.fetchToken(false), orderGuid, OrderCancellationRequest(reason)).await()
+        moveToCart(orderGuid, null)
+    }
 
     companion object {
 

@@ -39,7 +39,7 @@ class OrdersUseCase(
     val readyOrderRepository: OrderLocalSource,
     private val dmPreferences: AppPreferences,
     val feature: FeatureFlagManager,
-    private val regionsRepository: RegionRepository,
+    internal val regionsRepository: RegionRepository,
     private val getSplitPlatformUseCase: GetSplitPlatformUseCaseImpl,
 ) {
 
@@ -48,7 +48,7 @@ class OrdersUseCase(
      * do not affect it.
      */
     private val expandProductsLazy: Lazy<Boolean> = lazy(OrdersTriggerCommunicationFlag(this))
-    private val expandReviewedLazy: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.PurchasesFromOfflineFeature)
+    internal val expandReviewedLazy: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.PurchasesFromOfflineFeature)
     private val partitionEnabledLazy: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.OrderPartitionFeature)
 
     fun getOrder(orderCode: String): Single<OrdersModel> {

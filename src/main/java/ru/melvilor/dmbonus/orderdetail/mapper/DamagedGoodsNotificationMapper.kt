@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 class DamagedGoodsNotificationMapper(
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     private val feature: FeatureFlagManager
 ) {
     /**

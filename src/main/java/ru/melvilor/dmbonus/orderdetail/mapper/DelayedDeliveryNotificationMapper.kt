@@ -73,7 +73,7 @@ class DelayedDeliveryNotificationMapper constructor(
      * Returns null when the transport company gave no new date, and the caller then uses the
      * "courier will contact you" text.
      */
-    private fun deliveryDateMessage(order: Order): String? {
+    internal fun deliveryDateMessage(order: Order): String? {
         val transportCompanyDeliveryDate = order.delivery?.changes?.deliveryDateFromTransportCompany ?: return null
         val deliveryDate = FormatUtils.formatDeliveryDate(resManager, transportCompanyDeliveryDate)
         return resManager.getFormattedString(R.string.order_delayed_notification_new_delivery_date, deliveryDate.toRuLower())
@@ -148,7 +148,7 @@ class DelayedDeliveryNotificationMapper constructor(
      */
     private fun isDelayed(order: Order): Boolean = order.delivery?.changes?.delayed == true
 
-    private fun isExpressDelayed(order: Order): Boolean = expressCourierFlag && isDelayed(order) && order.deliveryGlobalType.isExpressCourier
+    internal fun isExpressDelayed(order: Order): Boolean = expressCourierFlag && isDelayed(order) && order.deliveryGlobalType.isExpressCourier
             && (order.orderStatus is OrderStatus.SearchForCourier
             || order.orderStatus is OrderStatus.CourierPickUp
             || order.orderStatus is OrderStatus.CourierShipping)
@@ -156,7 +156,7 @@ class DelayedDeliveryNotificationMapper constructor(
     /**
      * Standard courier delays are reported only while the order is in CourierShipping.
      */
-    private fun isStandardDelayed(order: Order): Boolean = standardCourierFlag && isDelayed(order) && order.deliveryGlobalType.isStandardCourier
+    internal fun isStandardDelayed(order: Order): Boolean = standardCourierFlag && isDelayed(order) && order.deliveryGlobalType.isStandardCourier
             && order.orderStatus is OrderStatus.CourierShipping
 
     companion object {

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
-internal class OrderDetailConfig(
+class OrderDetailConfig(
     val buildConfigProvider: BuildConfigProvider,
     feature: FeatureFlagManager,
     val resManager: ResourceProvider,

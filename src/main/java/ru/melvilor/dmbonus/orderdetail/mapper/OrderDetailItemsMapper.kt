@@ -29,12 +29,12 @@ import ru.melvilor.dmbonus.zoo.R
  * Builds the order detail rows for one goods group at a time. Callers pick the group with
  * isAvailableGoods: available or unavailable goods.
  */
-internal class OrderDetailItemsMapper(
+class OrderDetailItemsMapper(
     private val goodsPreviewMapper: GoodsPreviewMapper,
     private val basketTotalItemStateMapper: OrderTotalsMapper,
     private val orderDamagedGoodsMapper: DamagedGoodsNotificationMapper,
     feature: FeatureFlagManager,
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     private val productItemMapper: ProductItemMapper,
     private val getBasketStatusInteractor: ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 ) {

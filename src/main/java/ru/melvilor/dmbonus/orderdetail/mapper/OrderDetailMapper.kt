@@ -17,7 +17,7 @@ class OrderDetailMapper constructor(
     /**
      * The flag is reduced to a Boolean, so a missing or non-boolean value depends on asBoolean().
      */
-    private val lazyDependency by LazyDelegates.lazyValue {
+    internal val lazyDependency by LazyDelegates.lazyValue {
         feature.get(Cabinet.OrderStepsRedesign).data.asBoolean()
     }
 

@@ -7,8 +7,8 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 class OrderStatusMapper(
     val resManager: ResourceProvider,
     orderStatusStageMapper: OrderStatusStageMapper,
-    private val orderStatusTitleMapper: OrderStatusTitleMapper,
-    private val orderStatusColorMapper: OrderStatusColorMapper
+    internal val orderStatusTitleMapper: OrderStatusTitleMapper,
+    internal val orderStatusColorMapper: OrderStatusColorMapper
 ){
 
     companion object{

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class PartialIssueResources(
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     private val feature: FeatureFlagManager
 ) {
 

@@ -10,6 +10,6 @@ class ProductItemMapper(
     private val productItemButtonMapper: GoodBasketStatusHolder,
     val goodBasketStatusInteractor: BasketStatusHolder,
     priceMapper: EmptyOrderDetailMapper,
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     private val goodsPreviewMapper: GoodsPreviewMapper
 )

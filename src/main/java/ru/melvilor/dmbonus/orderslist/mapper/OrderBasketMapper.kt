@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
-internal class OrderBasketMapper(
+class OrderBasketMapper(
     private val resManager: ResourceProvider,
     private val feature: FeatureFlagManager,
     private val basketListInteractor: BasketListFacade

@@ -28,9 +28,9 @@ class ActsListFragment : HiltActsListFragment(), AppBarController {
     override val viewModel: ActsListViewModel by viewModels()
     override fun getDefaultBackgroundColor(): Int = R.color.base_light4
 
-    private val adapter: RecyclerAdapter by fragmentLazy { ActsAdapterFactory(this) }
+    internal val adapter: RecyclerAdapter by fragmentLazy { ActsAdapterFactory(this) }
     override fun getLayoutRes(): Int = R.layout.acts_list_fragment
-    private val binding: ActScreenBinding by viewBindingLazy(ActScreenBinding::bind)
+    internal val binding: ActScreenBinding by viewBindingLazy(ActScreenBinding::bind)
 
     override var appBarLayout: AppBarLayout? = null
     /**

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  */
 class ConfirmationViewModel(
     savedStateHandle: SavedStateHandle,
-    private val nav: AppNavigator,
+    internal val nav: AppNavigator,
     resManager: ResourceProvider
 ) : DelegatingViewModel(savedStateHandle) {
 

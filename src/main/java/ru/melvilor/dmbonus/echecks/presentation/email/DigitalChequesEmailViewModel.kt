@@ -39,8 +39,8 @@ class DigitalChequesEmailViewModel(
 
     private var email: String = ""
     private var emailValidation: Validation = Validation.IDLE
-    private var hideButton = false
-    private var focusRequested = false
+    internal var hideButton = false
+    internal var focusRequested = false
     private var authorizedUser: UserSelf.Authorized? = null
     private var requestState: RequestState = RequestState.Idle
 
@@ -54,7 +54,7 @@ class DigitalChequesEmailViewModel(
 
     val itemsState = MutableStateFlow<List<Any>>(listOf())
 
-    private val checkingState = MutableStateFlow(false)
+    internal val checkingState = MutableStateFlow(false)
 
     /**
      * Exposed through sendingStateFlow as read-only, so outside code can observe it but not set

@@ -41,11 +41,11 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * their stored address prefilled and locked.
  */
 class ECheckEmailViewModel(
-    private val navigator: AppNavigator,
-    private val echecksRouter: ECheckNavigation,
-    private val userRepository: UserSelfRepository,
-    private val resourceManager: ResourceProvider,
-    private val analyticsPropertiesDelegate: AnalyticsPropertyTracker,
+    internal val navigator: AppNavigator,
+    internal val echecksRouter: ECheckNavigation,
+    internal val userRepository: UserSelfRepository,
+    internal val resourceManager: ResourceProvider,
+    internal val analyticsPropertiesDelegate: AnalyticsPropertyTracker,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 
@@ -57,7 +57,7 @@ class ECheckEmailViewModel(
     /**
      * Only ever assigned an authorized user; stays null for everyone else.
      */
-    private var currentUser: UserSelf.Authorized? = null
+    internal var currentUser: UserSelf.Authorized? = null
 
     val toolbarState = MutableStateFlow(DmToolbar.ToolbarState())
     /**
@@ -76,9 +76,9 @@ class ECheckEmailViewModel(
      */
     private var emailChanged: Boolean = false
     private var buttonHidden: Boolean = false
-    private var requestState: RequestState = RequestState.Idle
-    private var inputState: WidgetState = WidgetState.ENABLED
-    private var email = ""
+    internal var requestState: RequestState = RequestState.Idle
+    internal var inputState: WidgetState = WidgetState.ENABLED
+    internal var email = ""
 
     init {
         toolbarState.value = DmToolbar.ToolbarState(

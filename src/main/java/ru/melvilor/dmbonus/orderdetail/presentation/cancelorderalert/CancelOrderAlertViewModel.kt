@@ -36,7 +36,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 class CancelOrderAlertViewModel(
     savedStateHandle: SavedStateHandle,
-    private val ordersInteractor: OrdersUseCase,
+    internal val ordersInteractor: OrdersUseCase,
     private val nav: AppNavigator,
     private val navOrderDetail: OrderDetailNavigator,
     private val feature: FeatureFlagManager,
@@ -49,7 +49,7 @@ class CancelOrderAlertViewModel(
     /**
      * Null until start() emits the progress state.
      */
-    private val stateFlow = MutableStateFlow<CancelOrderAlertState?>(null)
+    internal val stateFlow = MutableStateFlow<CancelOrderAlertState?>(null)
     val state = stateFlow.asStateFlow()
 
     /**
@@ -68,7 +68,7 @@ class CancelOrderAlertViewModel(
     private val hasVanta = args?.isPaymentVanta == true
 
     private val cancelMessage = args?.cancelMessage
-    private var cancelTextModel: OrderCancelTextModel? = null
+    internal var cancelTextModel: OrderCancelTextModel? = null
 
     private var isProcessing = false
 
@@ -78,7 +78,7 @@ class CancelOrderAlertViewModel(
      */
     private var isReturnToCartChecked: Boolean = true
 
-    private fun buildButtons(): MainButtonContainer.State.Double {
+    internal fun buildButtons(): MainButtonContainer.State.Double {
         return MainButtonContainer.State.Double(
             orientation = MainButtonContainer.State.Double.Orientation.VERTICAL,
             apply = ButtonItem.State(
@@ -145,7 +145,7 @@ class CancelOrderAlertViewModel(
         )
     }
 
-    private fun buildCheckBox(): CheckBoxItem.State? {
+    internal fun buildCheckBox(): CheckBoxItem.State? {
         return if (isBonusEnabled)
             CheckBoxItem.State(
                 id = "cancel_order_checkbox",
@@ -167,7 +167,7 @@ class CancelOrderAlertViewModel(
      * whatever clips it was built with. With only the paid and Vanta notifications shown, the paid
      * one gets 055 and the Vanta one 059.
      */
-    private fun buildNotifications(cancelMessage: OrderCancelMessage?, cancelTextModel: OrderCancelTextModel?): MutableList<RecyclerItem> {
+    internal fun buildNotifications(cancelMessage: OrderCancelMessage?, cancelTextModel: OrderCancelTextModel?): MutableList<RecyclerItem> {
         return listOfNotNull(
             if (hasBonus)
                 NotificationItem.State(
@@ -211,7 +211,7 @@ class CancelOrderAlertViewModel(
         }.toMutableList<RecyclerItem>()
     }
 
-    private fun refreshState() {
+    internal fun refreshState() {
         // State is rebuilt only when withNonNull2 returns null. Notifications are built with null
         // message and text, so the paid and Vanta notifications are not added here.
         if (withNonNull2(CancelOrderAlertStateMapper(this), cancelMessage, cancelTextModel) == null) {

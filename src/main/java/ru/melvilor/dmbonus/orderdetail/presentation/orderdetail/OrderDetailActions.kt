@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail
 
-internal class OrderDetailActions(val viewModel: OrderDetailViewModel) {
+class OrderDetailActions(val viewModel: OrderDetailViewModel) {
 
     /**
      * Requests the orders again.

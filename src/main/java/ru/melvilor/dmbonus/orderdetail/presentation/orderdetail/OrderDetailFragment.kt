@@ -22,15 +22,15 @@ import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.zoo.R
 import ru.tinkoff.dolyame.sdk.DolyameObserver
 
-internal class OrderDetailFragment : OrderDetailBase() {
+class OrderDetailFragment : OrderDetailBase() {
 
     override val viewModel: OrderDetailViewModel by viewModels()
 
-    private val binding by viewBindingLazy { OrderDetailScreenBinding.bind(it) }
+    internal val binding by viewBindingLazy { OrderDetailScreenBinding.bind(it) }
 
-    private var adapter: RecyclerAdapter? = null
+    internal var adapter: RecyclerAdapter? = null
 
-    private var dolyameObserver: DolyameObserver? = null
+    internal var dolyameObserver: DolyameObserver? = null
 
     override val screenName = Analytics.ScreenName.OrdersPage
 

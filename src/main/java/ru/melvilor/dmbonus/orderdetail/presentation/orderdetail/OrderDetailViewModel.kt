@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderDetailDelegateSet
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.base.OrderDetailDelegate
 
-internal class OrderDetailViewModel(
+class OrderDetailViewModel(
     val delegateHolder: OrderDetailDelegateSet,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(
@@ -43,7 +43,7 @@ internal class OrderDetailViewModel(
         delegateHolder.timerDelegate.apply {
             // The timer delegate gets reload and error callbacks that point back at this view
             // model.
-            this.savedStateHandle = OrderDetailCallbacks(viewModel = this@OrderDetailViewModel)
+            this.callbacks = OrderDetailCallbacks(viewModel = this@OrderDetailViewModel)
         }
     }
 
@@ -51,7 +51,7 @@ internal class OrderDetailViewModel(
         super.onStop()
         delegateHolder.delegates.filterIsInstance<OrderDetailDelegate>().forEach { it.onHide() }
         // The timer job is cancelled on stop. onShow runs again from the fragment's onStart.
-        delegateHolder.timerDelegate.job?.cancel()
+        delegateHolder.timerDelegate.timerJob?.cancel()
     }
 
     override fun start(arguments: Bundle, savedInstanceState: Bundle?) {
@@ -59,7 +59,7 @@ internal class OrderDetailViewModel(
 
         delegateHolder.apply {
             // Status is reset on every start so measurement begins afresh.
-            screenMeasureDelegate.status = LoadStatus.NONE
+            screenMeasureDelegate.apmTracker = LoadStatus.NONE
             analyticsDelegate.isStarted = true
             argumentsDelegate.apply {
                 // Arguments are read once per view model, so recreating the view keeps the stored

@@ -89,7 +89,7 @@ class OrderPayViewModel(
     /**
      * Stays in place until start reads the arguments, or if they carry no transport.
      */
-    private var orderTransport = OrderTransport("")
+    internal var orderTransport = OrderTransport("")
 
     fun buildPayButtonState(isProcessing: Boolean): ButtonPayingItem.State {
         val providerActionIconRes: Int? = if (paymentProvider == "google") R.drawable.ic_google_pay_button else null

@@ -15,7 +15,7 @@ class NpsSurveyLoader(
         val probability = ordersInteractor.preferences.sharedPreferences.getString("nps_probability", "1")
         // A missing value falls back to "1". toInt runs inside invoke before subscribing, so a
         // non-numeric value throws here and never reaches ErrorLogConsumer.
-        return orderRepository.api.orderSurvey((probability ?: "1").toInt())
+        return orderRepository.feedbackApi.orderSurvey((probability ?: "1").toInt())
             .map(OrderSurveyListMapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class OrderReturnConditionsBottomSheet : OrderReturnConditionsDialogBase() {
 
-    private val binding by viewBindingLazy(this, FragmentBindingFactory)
+    internal val binding by viewBindingLazy(this, FragmentBindingFactory)
 
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.OrderReturnConditions
     override val contentLayoutId: Int = R.layout.fragment_order_return_conditions_bottom_sheet

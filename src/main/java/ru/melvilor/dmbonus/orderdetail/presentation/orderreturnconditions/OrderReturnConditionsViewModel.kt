@@ -31,10 +31,10 @@ class OrderReturnConditionsViewModel(
     private val getOrderReturnConditionsContentInteractor: OrderRepositoryHolder
 ): DelegatingViewModel(savedStateHandle) {
 
-    private val headerState = MutableStateFlow<HeaderForDialogItem.State?>(null)
+    internal val headerState = MutableStateFlow<HeaderForDialogItem.State?>(null)
     val headerFlow = headerState.asStateFlow()
 
-    private val buttonState = MutableStateFlow<MainButtonContainer.State?>(null)
+    internal val buttonState = MutableStateFlow<MainButtonContainer.State?>(null)
     val buttonFlow = buttonState.asStateFlow()
 
     private val conditionsState = MutableStateFlow<List<DmTextItem.State>>(emptyList())

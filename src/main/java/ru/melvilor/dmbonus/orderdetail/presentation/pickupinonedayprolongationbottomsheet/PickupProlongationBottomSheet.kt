@@ -30,7 +30,7 @@ class PickupProlongationBottomSheet : PickupProlongationBaseSheet() {
 
     private val viewModel by viewModels<ProlongationViewModel>()
 
-    private val adapter = RecyclerAdapter()
+    internal val adapter = RecyclerAdapter()
 
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.ProlongationDialogFragment
@@ -43,13 +43,13 @@ class PickupProlongationBottomSheet : PickupProlongationBaseSheet() {
 
     private var orderList: RecyclerView? = null
 
-    private var shimmerTitle: ShimmerFrameLayout? = null
+    internal var shimmerTitle: ShimmerFrameLayout? = null
 
-    private var shimmerGoods: ShimmerFrameLayout? = null
+    internal var shimmerGoods: ShimmerFrameLayout? = null
 
-    private var shimmerContainer: View? = null
+    internal var shimmerContainer: View? = null
 
-    private var prolongationButton: ButtonItemView? = null
+    internal var prolongationButton: ButtonItemView? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

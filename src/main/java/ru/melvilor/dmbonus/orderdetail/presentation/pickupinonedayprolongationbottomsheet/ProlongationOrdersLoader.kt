@@ -26,7 +26,7 @@ internal class ProlongationOrdersLoader(val owner: ProlongationViewModel) {
         val result: Result<OrdersResponse?> = try {
             Result.success(
                 withContext(Dispatchers.IO) {
-                    owner.ordersInteractor.orderRepository.getOrdersByGroupGuid(owner.prolongationGroupGuid, "price,products", true)
+                    owner.ordersInteractor.orderRepository.loadGroupOrders(owner.prolongationGroupGuid, "price,products", true)
                 }
             )
         } catch (e: Throwable) {

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.toPx
 
-internal class ProlongationOrdersMapper (
+class ProlongationOrdersMapper (
     val goodsPreviewMapper: GoodsPreviewMapper,
     val resManager: ResourceProvider
 ) {

@@ -19,8 +19,8 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 class ProlongationViewModel(
-    private val ordersInteractor: OrdersUseCase,
-    private val prolongationOrderMapper: ProlongationOrdersMapper,
+    internal val ordersInteractor: OrdersUseCase,
+    internal val prolongationOrderMapper: ProlongationOrdersMapper,
     private val exchanger: DataMediator,
     private val resManager: ResourceProvider,
     private val exceptionHandlerDelegate: ErrorReporter,
@@ -29,9 +29,9 @@ class ProlongationViewModel(
 
     val commonStateFlow = MutableStateFlow<CommonState?>(null)
 
-    private var prolongationGroupGuid: String = ""
-    private var prolongationDate: String = ""
-    private var order: OrdersResponse? = null
+    internal var prolongationGroupGuid: String = ""
+    internal var prolongationDate: String = ""
+    internal var order: OrdersResponse? = null
 
     val progressFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val resultFlow = MutableStateFlow<List<RecyclerItem>?>(null)

@@ -41,15 +41,15 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class OrderProblemsViewModel(
     private val nav: AppNavigator,
-    private val ordersInteractor: OrdersUseCase,
-    private val exchanger: DataMediator,
+    internal val ordersInteractor: OrdersUseCase,
+    internal val exchanger: DataMediator,
     private val resManager: ResourceProvider,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 
-    private var orderId: String? = null
-    private var survey: OrderSurvey? = null
-    private var selectedAnswer: OrderSurveyAnswer? = null
+    internal var orderId: String? = null
+    internal var survey: OrderSurvey? = null
+    internal var selectedAnswer: OrderSurveyAnswer? = null
     private var isTextAnswerSelected = false
 
     val answersLiveData = RecyclerRegularLiveData(emptyList())

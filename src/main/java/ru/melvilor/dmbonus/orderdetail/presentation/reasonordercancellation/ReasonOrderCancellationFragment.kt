@@ -37,7 +37,7 @@ class ReasonOrderCancellationFragment: CancellationBaseFragment(), ViewMarker {
 
   fun getBinding(): OrderDetailToolbarBinding = bindingLazy.value
 
-  private val adapter: RecyclerAdapter by fragmentLazy(CancellationAdapterFactory())
+  internal val adapter: RecyclerAdapter by fragmentLazy(CancellationAdapterFactory())
 
   private val backHandler = CabinetMainActionHandler(this, 1)
 

@@ -25,16 +25,16 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-internal class ReasonOrderCancellationViewModel(
-    private val ordersInteractor: OrdersUseCase,
-    private val nav: AppNavigator,
-    private val purchaseAnalytics: OrderReporter,
-    private val purchaseAnalyticsAF: CancelOrderReporter,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val resManager: ResourceProvider,
+class ReasonOrderCancellationViewModel(
+    internal val ordersInteractor: OrdersUseCase,
+    internal val nav: AppNavigator,
+    internal val purchaseAnalytics: OrderReporter,
+    internal val purchaseAnalyticsAF: CancelOrderReporter,
+    internal val generalExceptionHandlerDelegate: ErrorReporter,
+    internal val resManager: ResourceProvider,
     private val apm: MonitoringApi,
-    private val generalExceptionHandler: ErrorReporter,
-    private val getCartInteractor: CartLoader,
+    internal val generalExceptionHandler: ErrorReporter,
+    internal val getCartInteractor: CartLoader,
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle) {
 
@@ -51,28 +51,28 @@ internal class ReasonOrderCancellationViewModel(
     var isSelected: Boolean = false
     var needReturnProducts: Boolean = false
 
-    private val reasonsState: MutableStateFlow<List<ReasonOrderCancellationAdapterItem>> = MutableStateFlow(emptyList())
+    internal val reasonsState: MutableStateFlow<List<ReasonOrderCancellationAdapterItem>> = MutableStateFlow(emptyList())
     val reasonsFlow: StateFlow<List<ReasonOrderCancellationAdapterItem>> = reasonsState.asStateFlow()
 
-    private val toolbarStateFlow: MutableStateFlow<ToolbarConfig?> = MutableStateFlow(null)
+    internal val toolbarStateFlow: MutableStateFlow<ToolbarConfig?> = MutableStateFlow(null)
     val toolbarFlow: StateFlow<ToolbarConfig?> = toolbarStateFlow.asStateFlow()
     val exclusiveReasonText: String
     var reasonText: String = ""
 
-    private val selectedReasonState: MutableStateFlow<ReasonOrderCancellationAdapterItem?> = MutableStateFlow(null)
+    internal val selectedReasonState: MutableStateFlow<ReasonOrderCancellationAdapterItem?> = MutableStateFlow(null)
     val selectedReasonFlow: StateFlow<ReasonOrderCancellationAdapterItem?> = selectedReasonState.asStateFlow()
 
     private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
 
-    private val requestState: MutableStateFlow<RequestState> = MutableStateFlow(RequestState.Idle)
+    internal val requestState: MutableStateFlow<RequestState> = MutableStateFlow(RequestState.Idle)
     val requestStateFlow: StateFlow<RequestState> = requestState.asStateFlow()
 
     /**
      * CONFLATED keeps only the latest undelivered event, so an unread event is replaced by a newer
      * one; receiveAsFlow hands each event to one collector only.
      */
-    private val eventsChannel: Channel<Any> = Channel(CONFLATED)
+    internal val eventsChannel: Channel<Any> = Channel(CONFLATED)
     val eventsFlow: Flow<Any> = eventsChannel.receiveAsFlow()
 
     init {

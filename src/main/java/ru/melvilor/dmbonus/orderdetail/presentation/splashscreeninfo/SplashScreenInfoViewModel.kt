@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 
 class SplashScreenInfoViewModel(
-    private val navigator: AppNavigator,
+    internal val navigator: AppNavigator,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 

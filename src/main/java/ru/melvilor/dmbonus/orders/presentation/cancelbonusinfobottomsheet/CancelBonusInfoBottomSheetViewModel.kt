@@ -37,7 +37,7 @@ class CancelBonusInfoBottomSheetViewModel(
     savedStateHandle: SavedStateHandle,
     private val resManager: ResourceManager,
     private val nav: Navigator,
-    private val analytics: Analytics,
+    internal val analytics: Analytics,
     private val buildConfigProvider: BuildConfigProvider,
     private val confirmOrderCancelPromoInteractor: ConfirmOrderCancelPromoInteractor,
     private val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate,

@@ -29,12 +29,12 @@ class OrderActionViewModel(
     private val _state = MutableStateFlow<PageState?>(null)
     val state = _state.asStateFlow()
 
-    private var buttonColor = R.color.primary
-    private var buttonText = ""
-    private var description: String? = null
-    private var title = ""
-    private var titleLastPart = ""
-    private var orderNumber = ""
+    internal var buttonColor = R.color.primary
+    internal var buttonText = ""
+    internal var description: String? = null
+    internal var title = ""
+    internal var titleLastPart = ""
+    internal var orderNumber = ""
     private var exchangerKey: String? = null
     private var guid = ""
 

@@ -13,8 +13,8 @@ import ru.melvilor.dmbonus.zoo.R
 
 class OrderEntriesView(context: Context) : FrameLayout(context) {
 
-    private val titleView: TextView
-    private val subtitleView: TextView
+    internal val titleView: TextView
+    internal val subtitleView: TextView
     private val recyclerAdapter: RecyclerAdapter
 
     init {

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 class OrderInfoView(context: Context) : ConstraintLayout(context) {
 
-    private val deliveryView: TextView
+    internal val deliveryView: TextView
     private val orderPaidView: TextView
 
     init {

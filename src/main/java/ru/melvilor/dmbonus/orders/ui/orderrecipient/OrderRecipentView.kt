@@ -10,8 +10,8 @@ import ru.melvilor.dmbonus.zoo.R
 
 class OrderRecipentView(context: Context) : FrameLayout(context) {
 
-    private val nameView: TextView
-    private val phoneView: TextView
+    internal val nameView: TextView
+    internal val phoneView: TextView
 
     init {
         // Inflated straight into this layout. The returned view is this layout, so the lookups

@@ -81,7 +81,7 @@ class MyOrdersContainerViewModel(
     val stateFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
     val stateFlowReadOnly = stateFlow.asStateFlow()
 
-    private val requestState = RequestStateLiveData(null)
+    internal val requestState = RequestStateLiveData(null)
     private var firstLoad = true
     /**
      * -1 means that page has not reported a count yet. A null count from a page is stored as 0, so

@@ -40,12 +40,12 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 class OrdersListViewModel(
-    private val nav: AppNavigator,
-    private val navMultiFeaturesFacade: NotificationCenterNavigator,
-    private val navExternal: ExternalNavigator,
+    internal val nav: AppNavigator,
+    internal val navMultiFeaturesFacade: NotificationCenterNavigator,
+    internal val navExternal: ExternalNavigator,
     val activePageDelegate: OrdersPageDelegate,
     val historyPageDelegate: OrdersPageDelegate,
-    private val recentlyViewedProductsDelegate: RecentlyViewedDelegate,
+    internal val recentlyViewedProductsDelegate: RecentlyViewedDelegate,
     private val feature: FeatureFlagManager,
     private val resManager: ResourceProvider,
     private val triggerOrdersAnalytics: TriggerOrdersListener,
@@ -89,7 +89,7 @@ class OrdersListViewModel(
     var activeOrdersCount = -1
     var historyOrdersCount = -1
 
-    private val tabsEnabledLazy = lazy { !buildConfigProvider.isZoo() }
+    internal val tabsEnabledLazy = lazy { !buildConfigProvider.isZoo() }
 
     /**
      * The flag is read once at construction. A later flag change takes effect only for a new

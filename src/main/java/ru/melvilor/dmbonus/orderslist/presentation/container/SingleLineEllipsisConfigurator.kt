@@ -7,7 +7,7 @@ import android.widget.TextView
 /**
  * Forces a TextView onto one line, cutting overflow with a trailing ellipsis.
  */
-internal class SingleLineEllipsisConfigurator : (TextView) -> Unit {
+class SingleLineEllipsisConfigurator : (TextView) -> Unit {
     override fun invoke(view: TextView) {
         view.ellipsize = TextUtils.TruncateAt.END
         view.maxLines = 1

@@ -13,16 +13,16 @@ import ru.melvilor.dmbonus.orderslist.presentation.page.OrdersPageActions
  * Asks the page to refresh its subscription state once the disabled-push notice, having been
  * shown, becomes hidden.
  */
-internal class DisabledPushDelegate(
+class DisabledPushDelegate(
     private val notificationAboutDisabledPushDelegate: NotificationAboutDisabledPushViewModel,
 ) : BaseDelegate(), PaymentDelegate {
 
     /**
      * Always holds null.
      */
-    private val mutableState: MutableStateFlow<Nothing?> = MutableStateFlow(null)
+    internal val mutableState: MutableStateFlow<Nothing?> = MutableStateFlow(null)
     val state: StateFlow<Nothing?> = mutableState.asStateFlow()
-    private var pushDismissed = false
+    internal var pushDismissed = false
     private var page: OrdersPageActions? = null
 
     override fun subscribe() {

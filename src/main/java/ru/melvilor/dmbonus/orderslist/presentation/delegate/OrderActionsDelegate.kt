@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.orderslist.presentation.delegate.base.PaymentDelegate
 import ru.melvilor.dmbonus.orderslist.presentation.page.OrdersPageActions
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
-internal class OrderActionsDelegate constructor(
+class OrderActionsDelegate constructor(
     val nav: AppNavigator,
     val navOrderDetail: OrderDetailNavigator,
     val navCart: BasketNavigator,

@@ -13,16 +13,16 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as Pr
 /**
  * Делегат для перекладывания заказа в корзину и вспомогательных методов
  */
-internal class OrdersListBasketDelegate(
+class OrdersListBasketDelegate(
     private val navCart: BasketNavigator,
     private val goodsDelegate: ProductDelegateImpl,
-    private val minOrderQuantityInteractor: MinOrderQuantityInteractor,
+    internal val minOrderQuantityInteractor: MinOrderQuantityInteractor,
     private val ordersListBasketButtonMapper: OrderBasketMapper,
-    private val productDelegateParamsMapper: ProductDelegateMapper,
+    internal val productDelegateParamsMapper: ProductDelegateMapper,
 ) : BaseDelegate(), PaymentDelegate {
 
-    private var parentPage: OrdersPageActions? = null
-    private val productIds = LinkedHashSet<String>()
+    internal var parentPage: OrdersPageActions? = null
+    internal val productIds = LinkedHashSet<String>()
 
     /**
      * Goods work depends on the tab. subscribe and unsubscribe check the same mode, so tabs other

@@ -24,19 +24,19 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 /**
  * Делегат для загрузка новых страниц в экрана заказов
  */
-internal class OrdersPagingDelegate(
-    private val ordersInteractor: OrdersUseCase,
-    private val ordersCachedPaymentInteractor: OrderPaymentLoader,
+class OrdersPagingDelegate(
+    internal val ordersInteractor: OrdersUseCase,
+    internal val ordersCachedPaymentInteractor: OrderPaymentLoader,
     private val feature: FeatureFlagManager,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val dmPreferences: AppPreferences,
     private val apm: MonitoringApi,
-    private val getCachedOrdersUseCase: ActiveOrdersLoader,
+    internal val getCachedOrdersUseCase: ActiveOrdersLoader,
 ) : BaseDelegate(), PaymentDelegate {
 
-    private var parentPage: OrdersPageActions? = null
-    private var ordersPage: OrderListPageModel? = null
-    private var loadJob: Job? = null
+    internal var parentPage: OrdersPageActions? = null
+    internal var ordersPage: OrderListPageModel? = null
+    internal var loadJob: Job? = null
     private val offsetPaginationEnabled by lazy {
         feature.isEnabled(FeatureFlag.OrdersPagination)
     }
@@ -95,7 +95,7 @@ internal class OrdersPagingDelegate(
         }
     }
 
-    private fun mergeOrdersPage(newOrdersPage: OrderListPageModel, page: Int) {
+    internal fun mergeOrdersPage(newOrdersPage: OrderListPageModel, page: Int) {
         // A cached snapshot is dropped here so its orders never mix with pages loaded from the
         // network.
         if (ordersPage?.isCache == true) {
@@ -108,7 +108,7 @@ internal class OrdersPagingDelegate(
         ordersPage = OrderListPageModel(newOrdersPage.completed, newOrdersPage.processing, newOrdersPage.meta, mergedList, newOrdersPage.isCache)
     }
 
-    private fun logOrdersLoadError(offset: OrderOffsets, e: Throwable?) {
+    internal fun logOrdersLoadError(offset: OrderOffsets, e: Throwable?) {
         val message = "offset: ${offset.offset}, onlineOffsetId: ${offset.onlineOffsetId} offlineOffsetId: ${offset.offlineOffsetId}"
         apm.sendMessage(
             if (e != null) {

@@ -38,7 +38,7 @@ class OrdersPaymentDelegate(
     private val googlePayDelegate: GooglePayDelegate,
     private val cardPaymentDelegate: ResumePaymentDelegate,
     private val exchanger: DataMediator,
-    private val paymentProcessInteractor: PaymentProcessingUseCase,
+    internal val paymentProcessInteractor: PaymentProcessingUseCase,
     private val nav: AppNavigator,
     private val navOrders: OrdersListAction,
     private val navCabinet: CabinetNavigator,
@@ -47,8 +47,8 @@ class OrdersPaymentDelegate(
     private val dmPreferences: AppPreferences,
     private val purchaseAnalytics: OrderReporter,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val navOrderDetail: OrderDetailNavigator,
+    internal val generalExceptionHandlerDelegate: ErrorReporter,
+    internal val navOrderDetail: OrderDetailNavigator,
     feature: FeatureFlagManager,
 ) : BaseDelegate(), PaymentDelegate {
 
@@ -56,22 +56,22 @@ class OrdersPaymentDelegate(
      * Set by attach. Until then, page callbacks do nothing because of the safe calls, though
      * toasts are still shown.
      */
-    private var parentPage: OrdersPageActions? = null
+    internal var parentPage: OrdersPageActions? = null
     var paymentStatus: OrderPaymentStatus? = null
     private var networkObserver: a? = null
 
     private val progressState = MutableStateFlow<PayData?>(null)
     private val webViewPaymentFlag by lazyBooleanFlag(feature, FeatureFlag.WebViewPayment)
-    private val goToOrderOnResumeErrorFlag by lazyBooleanFlag(feature, FeatureFlag.GoToOrderWhenResumeError)
+    internal val goToOrderOnResumeErrorFlag by lazyBooleanFlag(feature, FeatureFlag.GoToOrderWhenResumeError)
 
     /**
      * Returns the page from progress to idle. This does nothing before attach.
      */
-    private fun resetPage() {
+    internal fun resetPage() {
         parentPage?.setIdle()
     }
 
-    private fun showGeneralError() {
+    internal fun showGeneralError() {
         nav.showSnackbarText(
             resManager.getString(R.string.general_toast_error),
             true

@@ -10,9 +10,9 @@ import ru.melvilor.dmbonus.triggercommunication.api.AccessResult
 import ru.melvilor.dmbonus.triggercommunication.api.TriggerController
 import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter
 
-internal class TriggerCommunicationDelegate(
-    private val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
-    private val triggerDisplayLogicDelegate: TriggerController,
+class TriggerCommunicationDelegate(
+    internal val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
+    internal val triggerDisplayLogicDelegate: TriggerController,
     private val feature: FeatureFlagManager,
 ) : BaseDelegate(), PaymentDelegate {
 

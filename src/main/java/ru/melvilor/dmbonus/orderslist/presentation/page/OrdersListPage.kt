@@ -49,12 +49,12 @@ class OrdersListPage : HiltPageFragment(), ViewMarker {
     override val viewModel: OrdersListContainerVM by viewModels(ownerProducer = { requireParentFragment() })
 
     private var ordersListType: OrdersListTab? = null
-    private var presenter: OrdersListViewModel? = null
+    internal var presenter: OrdersListViewModel? = null
     private var dolyameObserver: DolyameObserver? = null
     private val viewBinding by viewBindingLazy(OrdersListFragmentBinding::bind)
 
-    private var loadJob: Job? = null
-    private var refreshJob: Job? = null
+    internal var loadJob: Job? = null
+    internal var refreshJob: Job? = null
     private val mapper = ToggleSelectedListener(this, 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -230,7 +230,7 @@ class OrdersListPage : HiltPageFragment(), ViewMarker {
         }
     }
 
-    private fun cancelJobs() {
+    internal fun cancelJobs() {
         // The mapper is unregistered together with the jobs it belongs to.
         ObserverRegistry.removeObserver(mapper)
 

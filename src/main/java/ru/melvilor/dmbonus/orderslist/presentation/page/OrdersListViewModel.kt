@@ -41,7 +41,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Holds the orders-list screen state and routes work to the delegates returned by getChildren. As
  * the paging callback, loadRange forwards page requests to ordersListDataLoadDelegate.
  */
-internal class OrdersListViewModel(
+class OrdersListViewModel(
     val navOrderDetail: OrderDetailNavigator,
     val ordersListViewDataMapper: OrderEmptyMapper,
     val orderTimerDelegate: OrderPaymentTimers,
@@ -115,7 +115,7 @@ internal class OrdersListViewModel(
         ordersListNotificationAboutPushDelegate,
     )
 
-    private suspend fun loadOrders(page: Int) {
+    internal suspend fun loadOrders(page: Int) {
         // While payment is AWAITING, only the wait item is shown and the list is not rebuilt. The
         // inner check repeats this status, so the type is TIMEOUT when requestStateLiveData is
         // Idle and WAIT otherwise.

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
  * Small facade the payment delegates use to drive OrdersListViewModel's request state and loading.
  */
 class OrdersPageActions constructor(
-    private val page: OrdersListViewModel
+    internal val page: OrdersListViewModel
 ) {
 
     fun getOrders(): OrdersPageModel = page.dataLoadDelegate.ordersPage

@@ -27,7 +27,7 @@ class ChequeFragment : ChequeBaseFragment() {
 
     override val viewModel: ChequeViewModel by viewModels()
     private val binding: ReceiptsListBinding by viewBindingLazy(ChequeBindingFactory())
-    private var adapter: RecyclerAdapter? = null
+    internal var adapter: RecyclerAdapter? = null
 
     /**
      * The adapter belongs to the view, and onViewCreated builds a new one each time, so the old

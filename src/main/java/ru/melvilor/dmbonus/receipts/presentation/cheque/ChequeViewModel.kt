@@ -35,26 +35,26 @@ import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.zoo.R
 
 class ChequeViewModel(
-    private val repository: ChequesRepository,
+    internal val repository: ChequesRepository,
     private val fileUtils: ReceiptPdfLoader,
     private val errorHandlerDelegate: ErrorReporter,
     val resManager: ResourceProvider,
     variantDelegates: Set<ChequeBlockDelegate>,
     private val toolbarMapper: ChequeResourceHolder,
-    private val navigation: @JvmSuppressWildcards AppNavigator,
+    internal val navigation: @JvmSuppressWildcards AppNavigator,
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle) {
 
     private val delegates: Set<ChequeBlockDelegate> = variantDelegates
 
-    private var cheque: ChequeResponse? = null
+    internal var cheque: ChequeResponse? = null
 
     val toolbarState = MutableStateFlow<Any?>(null)
 
     private val itemsState = MutableStateFlow<List<RecyclerItem>>(emptyList())
     val items: StateFlow<List<RecyclerItem>> = itemsState.asStateFlow()
 
-    private val loadingState = MutableStateFlow<RequestState>(RequestState.Idle)
+    internal val loadingState = MutableStateFlow<RequestState>(RequestState.Idle)
     val loading: StateFlow<RequestState> = loadingState.asStateFlow()
 
     /**
@@ -83,7 +83,7 @@ class ChequeViewModel(
     /**
      * Обновляет тулбар и список блоков по загруженному чеку.
      */
-    private fun refreshScreen() {
+    internal fun refreshScreen() {
         loadingState.value = RequestState.Progress()
         // The property is a var, so a local copy allows the smart cast and keeps one cheque for
         // the whole rebuild.

@@ -29,7 +29,7 @@ import ru.melvilor.dmbonus.zoo.R
 class EnterEmailViewModel(
     internal val nav: AppNavigator,
     internal val userRepository: UserSelfRepository,
-    private val exchanger: DataMediator,
+    internal val exchanger: DataMediator,
     internal val errorHandlerDelegate: ErrorReporter,
     internal val resManager: ResourceProvider,
     savedStateHandle: SavedStateHandle
@@ -67,7 +67,7 @@ class EnterEmailViewModel(
      */
     private var stateId = ""
     internal var isEmailUpdated = false
-    private var widgetState: WidgetState = WidgetState.ERROR
+    internal var widgetState: WidgetState = WidgetState.ERROR
 
 
     /**

@@ -37,7 +37,7 @@ class ReceiptsListFragment : ReceiptsBaseFragment(), AppBarController {
     val adapter: RecyclerAdapter by fragmentLazy {
         generateAdapter(viewModel)
     }
-    private val binding: ReceiptsCoordinatorBinding by viewBindingLazy(ReceiptsCoordinatorBinding::bind)
+    internal val binding: ReceiptsCoordinatorBinding by viewBindingLazy(ReceiptsCoordinatorBinding::bind)
 
     override val viewModel: ReceiptListViewModel by viewModels()
 

@@ -56,6 +56,6 @@ class DelayedOrderDelegate(
     internal class DelayedNoItems : OrderDetailDelegate.ViewData.ViewDataMarker
 
     companion object {
-        private val NO_ITEMS = DelayedNoItems()
+        internal val NO_ITEMS = DelayedNoItems()
     }
 }

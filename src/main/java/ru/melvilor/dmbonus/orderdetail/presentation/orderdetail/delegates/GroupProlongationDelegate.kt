@@ -40,10 +40,10 @@ import ru.melvilor.dmbonus.zoo.R
 class GroupProlongationDelegate(
     private val nav: AppNavigator,
     val navOrderDetail: OrderDetailNavigator,
-    private val feature: FeatureFlagManager,
+    internal val feature: FeatureFlagManager,
     private val exchanger: DataMediator,
     private val resManager: ResourceProvider,
-    private val ordersInteractor: OrdersUseCase,
+    internal val ordersInteractor: OrdersUseCase,
     private val apm: MonitoringApi,
     private val purchaseAnalytics: OrderReporter,
     private val generalExceptionHandlerDelegate: ErrorReporter,
@@ -64,7 +64,7 @@ class GroupProlongationDelegate(
         this.parent = parent
     }
 
-    private var inProgress = false
+    internal var inProgress = false
     override fun buildViewData(order: Order): ViewData? {
         val guid = order.guid.orEmpty()
         val deliveryType = order.deliveryGlobalType ?: return null
@@ -120,9 +120,9 @@ class GroupProlongationDelegate(
         delegateScope.launch {
             runCatching {
                 withContext(context = Dispatchers.IO) {
-                    ordersInteractor.orderRepository.prolongateOrder(
-                        orderGuid = orderGuid,
-                        groupProlongation = typeGroup
+                    ordersInteractor.orderRepository.prolongOrder(
+                        orderId = orderGuid,
+                        isTest = typeGroup
                     )
                 }
             }.onSuccess {
@@ -158,7 +158,7 @@ class GroupProlongationDelegate(
         }
     }
 
-    private fun handleProlongationError(error: Throwable, isGroup: Boolean) {
+    internal fun handleProlongationError(error: Throwable, isGroup: Boolean) {
         if (error is HttpException) {
             try {
                 val gson = Gson()

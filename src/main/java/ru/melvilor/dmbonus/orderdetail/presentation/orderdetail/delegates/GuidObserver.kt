@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
-internal class GuidObserver(private val owner: OrderActionsDelegate) : Observer<String> {
+class GuidObserver(private val owner: OrderActionsDelegate) : Observer<String> {
 
     /**
      * Acts only while the loader is Idle, so a guid that arrives during a request is dropped, not

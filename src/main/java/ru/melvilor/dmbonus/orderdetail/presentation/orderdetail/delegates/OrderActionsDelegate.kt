@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.orderdetailapi.nav.OrderDetailNavigator
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-internal class OrderActionsDelegate(
+class OrderActionsDelegate(
     val nav: AppNavigator,
     val navInstorePlus: InstorePlusNavigator,
     val navOrderDetail: OrderDetailNavigator,

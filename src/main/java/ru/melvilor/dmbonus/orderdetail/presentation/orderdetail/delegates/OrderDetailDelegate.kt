@@ -65,11 +65,11 @@ class OrderDetailDelegate(
     override fun onShow() {}
     override fun onHide() {}
 
-    private val requestState: RequestStateLiveData = RequestStateLiveData(null)
+    internal val requestState: RequestStateLiveData = RequestStateLiveData(null)
     private val entriesState: MutableStateFlow<List<Any>> = MutableStateFlow(listOf())
     val entries: StateFlow<List<Any>> = entriesState.asStateFlow()
 
-    private var order: Order? = null
+    internal var order: Order? = null
 
     override fun buildViewData(order: Order): BaseOrderDetailDelegate.ViewData? {
         return super.buildViewData(order)
@@ -286,7 +286,7 @@ class OrderDetailDelegate(
         )
     }
 
-    private fun showOrder(order: Order?) {
+    internal fun showOrder(order: Order?) {
         val feature = parentView?.viewModel?.order ?: return
         val instorePlus = feature.instorePlusDelegate
         val isInstorePlusEnabled = instorePlus.isInstorePlusEnabled

@@ -19,8 +19,8 @@ import ru.melvilor.dmbonus.user.api.UserSelfRepository
  */
 class OrderSurveyDelegate(
     private val dmPreferences: AppPreferences,
-    private val userRepository: UserSelfRepository,
-    private val orderSurveyItemDelegate: OrderRateViewModel2,
+    internal val userRepository: UserSelfRepository,
+    internal val orderSurveyItemDelegate: OrderRateViewModel2,
     private val getNeedToShowSurveyInteractor: OrderSurveyEligibilityKt
 ) : BaseDelegate(), OrderDetailDelegate {
 

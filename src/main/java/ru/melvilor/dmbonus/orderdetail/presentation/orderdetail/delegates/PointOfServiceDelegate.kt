@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Builds the point-of-service block of the order screen. The block has no item when the order has
  * no point of service or is not a POS, pickup or in-store delivery.
  */
-internal class PointOfServiceDelegate constructor(
+class PointOfServiceDelegate constructor(
     private val nav: AppNavigator,
     private val navExternal: ExternalNavigator,
     private val navShare: TextNavigator,

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
  * Builds the payment block of the order screen. It has no callbacks, so bind and the show and hide
  * hooks do nothing.
  */
-internal class PriceDelegate constructor(
+class PriceDelegate constructor(
     private val orderPriceMapper: PaymentInfoMapper
 ) : OrderDetailDelegate {
 

@@ -15,7 +15,7 @@ internal class ProlongationCheckCoroutine(
         runCatching {
             // Orders load on the IO dispatcher, and a failed fetch goes to onFailure instead of
             // throwing.
-            withContext(Dispatchers.IO) { presenter.ordersInteractor.orderRepository.getOrders(orderId, "price,products", true) }
+            withContext(Dispatchers.IO) { presenter.ordersInteractor.orderRepository.loadGroupOrders(orderId, "price,products", true) }
         }.onSuccess { order ->
             // More than one order shares this storage date
             val hasDuplicateStorageDate = order.orders?.count { it.prolongation?.instoreStorageDate == storageDate }.orZeroInt() > 1

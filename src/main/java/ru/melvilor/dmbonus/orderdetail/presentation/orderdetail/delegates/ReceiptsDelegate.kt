@@ -22,11 +22,11 @@ import ru.melvilor.dmbonus.zoo.R
  * Adds a button that opens the digital receipts list. It appears only when the receipts flag and
  * hasReceipts are both true.
  */
-internal class ReceiptsDelegate(
+class ReceiptsDelegate(
     private val navReceipts: ReceiptsNavigator,
     private val feature: FeatureFlagManager,
     private val resManager: ResourceProvider,
-    private val userRepository: UserSelfRepository,
+    internal val userRepository: UserSelfRepository,
     private val isOrderHasReceiptsInteractor: ChequesInteractor,
     private val generalExceptionHandlerDelegate: ErrorReporter,
 ) : BaseDelegate(), OrderDetailDelegate {

@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.uikit.R as UikitR
  * Adds a review offer banner to resolved orders, coordinated with the order survey.
  */
 class ReviewOfferDelegate(
-    private val navCabinet: CabinetNavigator,
+    internal val navCabinet: CabinetNavigator,
     private val feature: FeatureFlagManager,
     private val resManager: ResourceProvider,
 ) : OrderDetailDelegate {

@@ -55,6 +55,6 @@ class TrackOrderDelegate(
     internal class TrackOrderNoItems : OrderDetailDelegate.ViewData.ViewDataMarker
 
     companion object {
-        private val NO_ITEMS = TrackOrderNoItems()
+        internal val NO_ITEMS = TrackOrderNoItems()
     }
 }

@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-internal class TransportCompanyDelegate(
+class TransportCompanyDelegate(
     private val nav: Router,
     private val navExternal: AppNavigator,
     private val resManager: ResourceProvider,

@@ -4,7 +4,7 @@ package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
  * Passes the product, the warehouse ids and the prolongation block flag straight to
  * instorePlusNavigator.
  */
-internal class UpdateGoodsRef(private val receiver: OrderActionsDelegate) : (String, String, Boolean) -> Unit {
+class UpdateGoodsRef(private val receiver: OrderActionsDelegate) : (String, String, Boolean) -> Unit {
 
     override fun invoke(productId: String, warehouseIds: String, blockProlongation: Boolean) = with(receiver) {
         instorePlusNavigator.updateGoods(productId, warehouseIds, blockProlongation)

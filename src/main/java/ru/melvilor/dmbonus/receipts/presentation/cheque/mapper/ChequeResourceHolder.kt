@@ -5,6 +5,6 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 /**
  * Хранит менеджер ресурсов.
  */
-internal class ChequeResourceHolder(
+class ChequeResourceHolder(
     val resManager: ResourceProvider,
 )

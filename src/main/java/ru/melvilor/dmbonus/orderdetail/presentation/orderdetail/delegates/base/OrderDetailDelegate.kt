@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailActio
  */
 interface OrderDetailDelegate {
 
-    fun buildViewData(order: Order): ViewData
+    fun buildViewData(order: Order): ViewData?
 
     fun onShow()
 
@@ -30,5 +30,7 @@ interface OrderDetailDelegate {
         val data: List<RecyclerItem>,
     ) {
         interface Key
+
+        interface ViewDataMarker : Key
     }
 }
