@@ -11,22 +11,18 @@ import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
 public final class ActInfoItemBinding implements ViewBinding {
 
     @NonNull
-    public final DmTextView primaryText;
-
-    @NonNull
     public final ActInfoItemView rootView;
 
     @NonNull
-    public final DmTextView secondaryText;
+    public final DmTextView info;
 
-    /**
-     * The first text view becomes primaryText and the second secondaryText; both share a type, so
-     * a swap still compiles.
-     */
-    public ActInfoItemBinding(@NonNull ActInfoItemView actInfoItemView, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2) {
-        this.rootView = actInfoItemView;
-        this.primaryText = dmTextView;
-        this.secondaryText = dmTextView2;
+    @NonNull
+    public final DmTextView infoValue;
+
+    public ActInfoItemBinding(@NonNull ActInfoItemView rootView, @NonNull DmTextView info, @NonNull DmTextView infoValue) {
+        this.rootView = rootView;
+        this.info = info;
+        this.infoValue = infoValue;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -12,26 +12,26 @@ import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
 public final class ActItemBinding implements ViewBinding {
 
     @NonNull
-    public final DmTextView amountText;
-
-    @NonNull
     public final ActItemView rootView;
 
     @NonNull
-    public final DmTextView subtitleText;
+    public final ConstraintLayout actsRoot;
 
     @NonNull
-    public final DmTextView titleText;
+    public final DmTextView tvDate;
 
-    /**
-     * Text arguments map in order to title, subtitle and amount; all three share a type, so a swap
-     * compiles silently.
-     */
-    public ActItemBinding(@NonNull ActItemView actItemView, @NonNull ConstraintLayout constraintLayout, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2, @NonNull DmTextView dmTextView3) {
-        this.rootView = actItemView;
-        this.titleText = dmTextView;
-        this.subtitleText = dmTextView2;
-        this.amountText = dmTextView3;
+    @NonNull
+    public final DmTextView tvTitle;
+
+    @NonNull
+    public final DmTextView tvTitleNumberStroked;
+
+    public ActItemBinding(@NonNull ActItemView rootView, @NonNull ConstraintLayout actsRoot, @NonNull DmTextView tvDate, @NonNull DmTextView tvTitle, @NonNull DmTextView tvTitleNumberStroked) {
+        this.rootView = rootView;
+        this.actsRoot = actsRoot;
+        this.tvDate = tvDate;
+        this.tvTitle = tvTitle;
+        this.tvTitleNumberStroked = tvTitleNumberStroked;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -8,21 +8,20 @@ import ru.melvilor.dmbonus.zoo.R
 
 class ActsNavGraph : NavDestinationSource {
     /**
-     * This is a getter, so each read builds a new list. Each id is the action that ActsNavigator
-     * navigates with, and screenId is a separate id.
+     * Each call builds a new list. Each id is the action that ActsNavigator
+     * navigates with, and destinationId is a separate id.
      */
-    override val destinations: List<DmNavDestination>
-        get() = listOf(
+    override fun getDestinations(): List<DmNavDestination> = listOf(
             DmNavDestination(
-                id = R.id.action_global_acts_list_fragment,
-                screenId = R.id.global_acts_list_fragment,
+                actionId = R.id.action_global_acts_list_fragment,
+                destinationId = R.id.global_acts_list_fragment,
                 type = DmNavDestination.Type.FragmentType(
                     clazz = ActsListFragment::class
                 )
             ),
             DmNavDestination(
-                id = R.id.action_global_act_fragment,
-                screenId = R.id.global_act_fragment,
+                actionId = R.id.action_global_act_fragment,
+                destinationId = R.id.global_act_fragment,
                 type = DmNavDestination.Type.FragmentType(
                     clazz = ActFragment::class
                 )

@@ -13,7 +13,7 @@ class ActsNavigator (
         // Both methods share the ARG_ORDER_ID key, so it stays one contract across the two target
         // screens.
         navigatorDelegate.navigate(R.id.action_global_act_fragment,
-            bundle = bundleOf(
+            args = bundleOf(
                 "ARG_ACT_ID" to actId,
                 "ARG_ORDER_ID" to orderId
             ))
@@ -22,7 +22,7 @@ class ActsNavigator (
     override fun openActsList(orderId: String?) {
         // bundleOf stores a null orderId as a null entry, so the key is always present.
         navigatorDelegate.navigate(R.id.action_global_acts_list_fragment,
-            bundle = bundleOf(
+            args = bundleOf(
                 "ARG_ORDER_ID" to orderId
             ))
     }

@@ -15,7 +15,7 @@ class ActsRepositoryImpl(
     /**
      * Загружает чек по его ID
      */
-    override suspend fun fetchActs(actId: String): Act {
+    override suspend fun fetchAct(actId: String): Act {
         // A null receipt throws IllegalStateException naming the act id.
         val receipt = actsApi.getAct(actId).receipt
             ?: error("act $actId is null from api response")
@@ -51,10 +51,10 @@ class ActsRepositoryImpl(
         // and offset of 0.
         val items = response.receipts?.map { mapper.toDomain(it) }.orEmpty()
         val meta = PageMeta(
-            total = response.meta?.total.orZeroInt(),
-            offset = response.meta?.offset.orZeroInt()
+            page = response.meta?.offset.orZeroInt(),
+            total = response.meta?.total.orZeroInt()
         )
 
-        return ActsPage(items = items, meta = meta)
+        return ActsPage(acts = items, meta = meta)
     }
 }

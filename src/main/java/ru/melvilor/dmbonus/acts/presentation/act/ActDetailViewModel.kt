@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.acts.presentation.mapper.ActInfoMapper
 import ru.melvilor.dmbonus.acts.ui.divider.ActDividerItem
 import ru.melvilor.dmbonus.acts.ui.info.ActInfoItem
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
-import ru.melvilor.dmbonus.basepresentation.Identifiable
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.domain.acts.model.Act
 import ru.melvilor.dmbonus.domain.acts.model.VatRate
 import ru.melvilor.dmbonus.domain.acts.repository.ActsRepository
@@ -61,7 +61,7 @@ class ActDetailViewModel(
     /**
      * Стейт экрана
      */
-    private val mutableItems = MutableStateFlow<List<Identifiable>>(listOf())
+    private val mutableItems = MutableStateFlow<List<RecyclerItem>>(listOf())
     val items = mutableItems.asStateFlow()
 
     override fun start(arguments: Bundle, savedInstanceState: Bundle?) {
@@ -100,43 +100,43 @@ class ActDetailViewModel(
             }
                 .onSuccess { act ->
                     this@ActDetailViewModel.act = act
-                    val items = mutableListOf<Identifiable>()
+                    val items = mutableListOf<RecyclerItem>()
                     // A null act adds no rows and ends in showLoadError.
                     act?.let {
                         // Row texts come from the mapper's own resource provider and act type
                         // mapper.
                         val vm = actMapper
                         items += ActInfoItem.State(
-                            "act_${it.actId}_info_title",
+                            "act_${it.id}_info_title",
                             vm.resManager.getFormattedString(
                                 R.string.act_info_title,
-                                vm.actTypeMapper.map(it.type)
+                                vm.actTypeMapper.getActTypeText(it.type)
                             ),
-                            rect = DpRectPresets.presetRect031
+                            paddings = DpRectPresets.presetRect031
                         )
                         // The date row appears only when note is present. It is read as UTC and
                         // shown as day.month.year with 24-hour time to the second.
                         it.note?.let { dateTime ->
                             items += ActInfoItem.State(
-                                "act_${it.actId}_date",
+                                "act_${it.id}_date",
                                 // Дата приходит в UTC
                                 DateTime(dateTime, DateTimeZone.UTC).toString(
                                     DateTimeFormat.forPattern("dd.MM.yyyy HH:mm:ss")
                                 ),
-                                textStyle = R.style.Regular_100_BaseDark,
-                                rect = DpRectPresets.presetRect073
+                                infoStyle = R.style.Regular_100_BaseDark,
+                                paddings = DpRectPresets.presetRect073
                             )
                         }
                         // The divider separates the header rows from the order/sum column titles
                         // and the positions.
-                        items += ActDividerItem.State("divider", rect = DpRectPresets.presetRect073)
+                        items += ActDividerItem.State("divider", paddings = DpRectPresets.presetRect073)
                         items += ActInfoItem.State(
                             "act_info_order_title",
-                            text = vm.resManager.getString(R.string.order),
-                            textStyleRight = R.style.Regular_100_BaseNormal,
-                            textRight = vm.resManager.getString(R.string.sum),
-                            textStyle = R.style.Regular_100_BaseNormal,
-                            rect = DpRectPresets.presetRect073
+                            info = vm.resManager.getString(R.string.order),
+                            infoValueStyle = R.style.Regular_100_BaseNormal,
+                            infoValue = vm.resManager.getString(R.string.sum),
+                            infoStyle = R.style.Regular_100_BaseNormal,
+                            paddings = DpRectPresets.presetRect073
                         )
 
                         // Each position expands to its name with total price, then a
@@ -146,27 +146,27 @@ class ActDetailViewModel(
                         items += it.items.flatMap { actItem ->
                             listOfNotNull(
                                 ActInfoItem.State(
-                                    "act_${it.actId}_item_name",
-                                    text = actItem.name,
-                                    textStyle = R.style.Bold_100B_BaseDark,
-                                    rect = DpRectPresets.presetRect031,
-                                    textStyleRight = R.style.Bold_100B_BaseDark,
-                                    textRight = PriceFormatter.formatPriceWithCurrency(
-                                        actItem.totalPrice.value
+                                    "act_${it.id}_item_name",
+                                    info = actItem.name,
+                                    infoStyle = R.style.Bold_100B_BaseDark,
+                                    paddings = DpRectPresets.presetRect031,
+                                    infoValueStyle = R.style.Bold_100B_BaseDark,
+                                    infoValue = PriceFormatter.formatPriceWithCurrency(
+                                        actItem.totalPrice.amount
                                     )
                                 ),
                                 ActInfoItem.State(
-                                    "act_${it.actId}_items_quantity",
+                                    "act_${it.id}_items_quantity",
                                     vm.resManager.getFormattedString(
                                         R.string.act_items_count_format,
                                         actItem.quantity,
-                                        PriceFormatter.formatPriceWithCurrency(actItem.price.value)
+                                        PriceFormatter.formatPriceWithCurrency(actItem.price.amount)
                                     ),
-                                    rect = DpRectPresets.presetRect073,
-                                    textStyle = R.style.Regular_100_BaseDark
+                                    paddings = DpRectPresets.presetRect073,
+                                    infoStyle = R.style.Regular_100_BaseDark
                                 ),
-                                vm.createNdsState(
-                                    it.actId,
+                                ActInfoMapper.createNdsState(
+                                    it.id,
                                     actItem.vat,
                                     actItem.vatAmount,
                                     vm.getSumText(actItem.vat)?.let(String::capitalizeFirst),
@@ -176,41 +176,41 @@ class ActDetailViewModel(
                         }
                         // Totals start after this divider: the grand total, then VAT sums in a
                         // fixed order of 20%, 10% and no-VAT.
-                        items += ActDividerItem.State("divider", rect = DpRectPresets.presetRect073)
+                        items += ActDividerItem.State("divider", paddings = DpRectPresets.presetRect073)
                         items += ActInfoItem.State(
-                            "act_${it.actId}_info_total",
+                            "act_${it.id}_info_total",
                             vm.resManager.getString(R.string.act_total),
-                            textStyle = R.style.Bold_150B_BaseDark,
-                            textRight = PriceFormatter.formatPriceWithCurrency(it.totalAmount),
-                            textStyleRight = R.style.Bold_150B_BaseDark,
-                            rect = DpRectPresets.presetRect031
+                            infoStyle = R.style.Bold_150B_BaseDark,
+                            infoValue = PriceFormatter.formatPriceWithCurrency(it.totalAmount),
+                            infoValueStyle = R.style.Bold_150B_BaseDark,
+                            paddings = DpRectPresets.presetRect031
                         )
                         // A rate missing from vatMap becomes zero through orZero, and addNonNull
                         // skips a null state.
                         items.addNonNull(
-                            vm.createNdsState(
-                                it.actId,
+                            ActInfoMapper.createNdsState(
+                                it.id,
                                 VatRate.NDS_20,
-                                it.vatMap[VatRate.NDS_20].orZero(),
+                                it.vatMap[VatRate.NDS_20]?.amount.orZero(),
                                 "${vm.resManager.getString(R.string.sum)} ${vm.getSumText(VatRate.NDS_20)}",
                                 rect = DpRectPresets.presetRect031
                             )
                         )
                         items.addNonNull(
-                            vm.createNdsState(
-                                it.actId,
+                            ActInfoMapper.createNdsState(
+                                it.id,
                                 VatRate.NDS_10,
-                                it.vatMap[VatRate.NDS_10].orZero(),
+                                it.vatMap[VatRate.NDS_10]?.amount.orZero(),
                                 "${vm.resManager.getString(R.string.sum)} ${vm.getSumText(VatRate.NDS_10)}",
                                 rect = DpRectPresets.presetRect031
                             )
                         )
                         // Сумма без НДС показывается как НДС 0%
                         items.addNonNull(
-                            vm.createNdsState(
-                                it.actId,
+                            ActInfoMapper.createNdsState(
+                                it.id,
                                 VatRate.NDS_0,
-                                it.vatMap[VatRate.NONE].orZero(),
+                                it.vatMap[VatRate.NONE]?.amount.orZero(),
                                 "${vm.resManager.getString(R.string.sum)} ${vm.getSumText(VatRate.NONE)}",
                                 rect = DpRectPresets.presetRect031
                             )
@@ -223,7 +223,7 @@ class ActDetailViewModel(
                 }
                 .onFailure {
                     // The failure is reported before the error state is shown.
-                    generalExceptionHandlerDelegate.handleException(it, CallerFinder.findCaller(), false, true)
+                    generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
                     showLoadError()
                 }
         }
@@ -231,7 +231,7 @@ class ActDetailViewModel(
 
     private fun showLoadError() {
         // Retry re-runs loadAct with the same actId.
-        mutableRequestState.value = RequestState.Error(retryButtonCallback = ::loadAct)
+        mutableRequestState.value = RequestState.Error(reloadClicked = ::loadAct)
     }
 
 }

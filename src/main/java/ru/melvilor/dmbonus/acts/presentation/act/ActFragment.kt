@@ -18,9 +18,7 @@ import ru.melvilor.dmbonus.zoo.R
 class ActFragment : ActBaseFragment() {
     override val screenName = Analytics.ScreenName.ActFragment
 
-    override fun getDefaultBackgroundColor(): Int {
-        return R.color.base_light4
-    }
+    override val defaultBackgroundColor: Int = R.color.base_light4
 
     override val viewModel: ActDetailViewModel by viewModels()
 
@@ -66,7 +64,7 @@ class ActFragment : ActBaseFragment() {
         viewLifecycleOwner.run{
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    toolbarStateFlow.collect { binding.toolbar.bindState(it) }
+                    toolbarStateFlow.collect { it?.let(binding.toolbar::bindState) }
                 }
             }
             lifecycleScope.launch {
@@ -77,7 +75,7 @@ class ActFragment : ActBaseFragment() {
             }
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    requestState.collect { binding.progress.bindState(it) }
+                    requestState.collect { binding.progressError.bindState(it) }
                 }
             }
         }

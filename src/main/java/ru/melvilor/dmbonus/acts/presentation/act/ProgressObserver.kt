@@ -19,7 +19,7 @@ class ProgressObserver(
             flow.collect {
                 // Every RequestState, including errors, is bound here, and binding.value is read
                 // on each emission.
-                viewModel.binding.value.bigProgressErrorView.bindState(it)
+                viewModel.binding.progressError.bindState(it)
             }
         }
     }

@@ -18,7 +18,7 @@ internal class ToolbarStateObserver(
         owner.repeatOnLifecycle(state) {
             flow.collect {
                 // Null states are skipped, so the toolbar keeps its last bound state.
-                if (it != null) { viewModel.binding.value.dmToolbarView.bindState(it) }
+                if (it != null) { viewModel.binding.toolbar.bindState(it) }
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import ru.melvilor.dmbonus.acts.databinding.ActsListBinding
+import ru.melvilor.dmbonus.acts.databinding.ActScreenBinding
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView
@@ -17,8 +17,8 @@ import ru.melvilor.dmbonus.zoo.R
  * Maps the fragment's root view to its binding, and fails fast if any required child view is
  * absent.
  */
-internal object ActsListBindingFactory : (View) -> ActsListBinding {
-    override fun invoke(view: View): ActsListBinding {
+internal object ActsListBindingFactory : (View) -> ActScreenBinding {
+    override fun invoke(view: View): ActScreenBinding {
         // Each required view is looked up in turn; the id of the first missing one is reported.
         var missingId = R.id.acts_list_appbar_collapsing
         // The nesting order decides which id is reported when several views are missing. The
@@ -49,7 +49,7 @@ internal object ActsListBindingFactory : (View) -> ActsListBinding {
                                     // The root must be a CoordinatorLayout. Any other root type
                                     // fails here with ClassCastException, not the missing-view
                                     // error.
-                                    return ActsListBinding(
+                                    return ActScreenBinding(
                                         view as CoordinatorLayout,
                                         swipeToRefresh,
                                         title,

@@ -26,18 +26,20 @@ import ru.melvilor.dmbonus.zoo.R
 @AndroidEntryPoint
 class ActsListFragment : HiltActsListFragment(), AppBarController {
     override val viewModel: ActsListViewModel by viewModels()
-    override fun getDefaultBackgroundColor(): Int = R.color.base_light4
+    override val defaultBackgroundColor: Int = R.color.base_light4
 
-    internal val adapter: RecyclerAdapter by fragmentLazy { ActsAdapterFactory(this) }
-    override fun getLayoutRes(): Int = R.layout.acts_list_fragment
-    internal val binding: ActScreenBinding by viewBindingLazy(ActScreenBinding::bind)
+    internal val adapter: RecyclerAdapter? by fragmentLazy(ActsAdapterFactory(this))
+    override val layoutRes: Int = R.layout.acts_list_fragment
+    internal val binding: ActScreenBinding by viewBindingLazy(ActsListBindingFactory)
 
-    override var appBarLayout: AppBarLayout? = null
+    private var appBar: AppBarLayout? = null
+
+    override fun getAppBarLayout(): AppBarLayout? = appBar
     /**
      * Drops the layout reference set in onViewCreated, so nothing here keeps it after a reset.
      */
     override fun resetAppBar() {
-        appBarLayout = null
+        appBar = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,19 +55,19 @@ class ActsListFragment : HiltActsListFragment(), AppBarController {
 
         binding.swipeRefresh.setOnRefreshListener(ActsRefreshListener(this))
 
-        appBarLayout = binding.appBarLayout
+        appBar = binding.appBar
         val state = Lifecycle.State.STARTED
         val toolbarOwner = viewLifecycleOwner
         // Launched in the view lifecycle's scope, so it is cancelled when the view is destroyed
         // and relaunched with the next view.
-        toolbarOwner.lifecycleScope.launch(block = ActsListToolbarCollector(toolbarOwner, state, viewModel.toolbarState, binding))
+        toolbarOwner.lifecycleScope.launch { ActsListToolbarCollector(toolbarOwner, state, viewModel.toolbarState, binding).collect() }
         // Tied to the view lifecycle, so a recreated view does not leave the old observer
         // attached.
         viewModel.infinityLiveData.observe(viewLifecycleOwner, ActsListRefreshObserver(this, binding))
         val requestStateOwner = viewLifecycleOwner
-        requestStateOwner.lifecycleScope.launch(block = ActsListRequestStateCollector(requestStateOwner, state, viewModel.requestState, this@ActsListFragment))
-        binding.appBarLayout.initOffsetListener(binding.toolbar, binding.titleText)
+        requestStateOwner.lifecycleScope.launch { ActsListRequestStateCollector(requestStateOwner, state, viewModel.requestState, this@ActsListFragment).collect() }
+        binding.appBar.initOffsetListener(binding.toolbar, binding.titleText)
     }
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.ActsListFragment
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.ActsListFragment
 }

@@ -11,7 +11,7 @@ class ActsListRefreshObserver(
      * Every state delivered stops the swipe-refresh spinner, whatever the outcome.
      */
     override operator fun invoke(state: InfinityState) {
-        screen.adapter.bindState(state)
+        screen.adapter?.bindState(state)
         binding.swipeRefresh.isRefreshing = false
     }
 }

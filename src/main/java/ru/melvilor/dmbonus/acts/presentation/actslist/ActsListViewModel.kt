@@ -54,10 +54,8 @@ class ActsListViewModel(
     val toolbarState = MutableStateFlow(
         DmToolbar.ToolbarState(
             title = resManager.getString(R.string.profile_acts_by),
-            iconDrawableRes = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
-            onClickListener = navigator::pop,
-            leftIconBackground = R.color.colorTransparent,
-            titleTextAppearanceRes =  R.style.Bold_100B_Secondary,
+            leftIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
+            leftClicked = navigator::pop,
             type = DmToolbar.Type.CART_CENTER
         )
     ).asStateFlow()
@@ -89,7 +87,7 @@ class ActsListViewModel(
         viewModelScope.launch {
             kotlin.runCatching {
                 // The offset is page times the page size, so page 2 requests acts 100 to 149.
-                actsInteractor.loadActs(offset = page * 50, limit = 50, orderId)
+                actsInteractor.loadActs(page = page * 50, pageSize = 50, orderCode = orderId)
             }.onSuccess { actsPage ->
                 actItems += actsPage.acts
 
@@ -102,10 +100,10 @@ class ActsListViewModel(
                 // Checks the accumulated list, so only an empty first page shows the empty state.
                 if (actItems.isEmpty()) {
                     mutableRequestState.value = RequestState.Empty(
-                        description = resManager.getString(R.string.acts_is_empty_text),
-                        icon = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_receipts,
-                        backgroundRes = R.color.base_light4,
-                        actionButton = ButtonItem.State(
+                        emptyText = resManager.getString(R.string.acts_is_empty_text),
+                        image = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_receipts,
+                        background = R.color.base_light4,
+                        customButton = ButtonItem.State(
                             id = "acts_empty_state_btn_id",
                             size = ButtonItem.Size.Medium(),
                             kind = ButtonItem.Kind.MAIN,
@@ -122,14 +120,14 @@ class ActsListViewModel(
                         addAll(
                             actItems.map { act ->
                                 ActItem.State(
-                                    id = "Act item ${act.actId}",
-                                    actId = act.actId,
-                                    orderNumber = act.orderCode,
-                                    type = actsMapper.resManager.getFormattedString(R.string.acts_list_title, actsMapper.actTypeMapper.map(act.type), act.orderCode.take(6)),
-                                    orderNumberShort = act.orderCode.takeLast(4),
+                                    id = "Act item ${act.id}",
+                                    actId = act.id,
+                                    orderId = act.orderCode,
+                                    title = actsMapper.resManager.getFormattedString(R.string.acts_list_title, actsMapper.actTypeMapper.getActTypeText(act.type), act.orderCode.take(6)),
+                                    titleCodeStroked = act.orderCode.takeLast(4),
                                     date = actsMapper.resManager.getFormattedString(R.string.order_date, act.note?.let { FormatUtils.formatDate(it, true) } ?: ""),
-                                    dpRect = DpRectPresets.presetRect090,
-                                    onClickListener = ::onActClick
+                                    paddings = DpRectPresets.presetRect090,
+                                    onClick = ::onActClick
                                 )
                             }
                         )
@@ -142,7 +140,7 @@ class ActsListViewModel(
                 exceptionHandler.reportError(e, CallerFinder.currentCaller(), false, true)
                 // Retry goes through start, which reloads from page 0.
                 mutableRequestState.value = RequestState.Error(
-                    onAction = ::start
+                    reloadClicked = { loadActs(page = 0) }
                 )
             }
         }
@@ -151,14 +149,14 @@ class ActsListViewModel(
     private fun onActClick(actId: String, orderNumber: String) {
         // Looks up the act among the loaded ones. A click on an id that is no longer there, for
         // example after a reload cleared the list, does nothing.
-        val act = actItems.find { act -> act.actId == actId } ?: return
-        actsNavigator.toActProductsList(act)
+        val act = actItems.find { act -> act.id == actId } ?: return
+        actsNavigator.openAct(act.id, orderNumber)
     }
 
     private fun goToCatalog(state: ButtonItem.State) {
         // Leaves the current flow before the catalog is opened.
-        navigator.popInFlow()
-        catalogNavigator.toCatalog()
+        navigator.pop()
+        catalogNavigator.openCatalog()
     }
 
 }

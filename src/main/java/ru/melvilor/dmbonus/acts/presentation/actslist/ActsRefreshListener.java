@@ -15,9 +15,8 @@ public final class ActsRefreshListener implements SwipeRefreshLayout.OnRefreshLi
   @Override
   public final void onRefresh() {
     ActsListViewModel viewModel = fragment.getViewModel();
-    // The list is cleared first so page 0 restarts the list instead of adding to pages already
+    // Page 0 clears the loaded acts first, so the list restarts instead of adding to pages already
     // shown.
-    viewModel.items.clear();
-    viewModel.loadPage(0);
+    viewModel.loadRange(0);
   }
 }

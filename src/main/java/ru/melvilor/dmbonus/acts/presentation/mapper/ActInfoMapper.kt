@@ -50,11 +50,11 @@ class ActInfoMapper(
             return text?.let {
                 ActInfoItem.State(
                     id = "act_${id}_nds_${vatRate.value}",
-                    titleText = text,
-                    titleTextStyle = R.style.Regular_100_BaseDark,
-                    valueText = PriceFormatter.formatPriceWithCurrency(sum),
-                    valueTextStyle = R.style.Regular_100_BaseDark,
-                    shape = rect,
+                    info = text,
+                    infoStyle = R.style.Regular_100_BaseDark,
+                    infoValue = PriceFormatter.formatPriceWithCurrency(sum),
+                    infoValueStyle = R.style.Regular_100_BaseDark,
+                    paddings = rect,
                 )
             }
         }

@@ -12,7 +12,7 @@ class ActDividerItem {
      */
     data class State(
         val id: String,
-        val paddings: DpRect = DpRectPresets.defaultPaddings
+        val paddings: DpRect = DpRectPresets.defaultRect
 
     ) : RecyclerItem {
         override fun provideId(): String = id

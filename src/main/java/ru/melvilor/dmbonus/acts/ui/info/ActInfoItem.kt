@@ -20,7 +20,7 @@ class ActInfoItem {
         val infoValue: CharSequence? = null,
         @StyleRes
         val infoValueStyle: Int = R.style.Regular_100_BaseDark,
-        val paddings: DpRect = DpRectPresets.defaultPaddings
+        val paddings: DpRect = DpRectPresets.defaultRect
     ) : RecyclerItem {
         override fun provideId(): String = id
 

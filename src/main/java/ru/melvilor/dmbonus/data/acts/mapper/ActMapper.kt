@@ -24,8 +24,8 @@ class ActMapper {
         val orderCode = response.orderCode.orEmpty()
         // Unknown keys all collapse to OTHER, so a later such entry overwrites the amount of an
         // earlier one.
-        val vatAmounts: Map<VatRate, Double> = response.vatMap.orEmpty()
-            .entries.associate { parseVat(it.key) to it.value }
+        val vatAmounts = response.vatMap.orEmpty()
+            .entries.associateTo(LinkedHashMap()) { parseVat(it.key) to Money(it.value) }
         val items = response.items
             ?.map { item ->
                 ActItem2(
@@ -34,7 +34,7 @@ class ActMapper {
                     quantity = item.quantity.orZeroInt(),
                     price = Money(item.price?.price.orZero()),
                     totalPrice = Money(item.totalPrice?.price.orZero()),
-                    vatType = parseVat(item.vat),
+                    vat = parseVat(item.vat),
                     vatAmount = item.vatAmount.orZero(),
                 )
             }
@@ -42,12 +42,12 @@ class ActMapper {
 
         return Act(
             type = type,
-            totalPrice = totalAmount,
-            actId = id,
+            totalAmount = totalAmount,
+            id = id,
+            note = created,
             orderCode = orderCode,
+            vatMap = vatAmounts,
             items = items,
-            createdAt = created,
-            vat = vatAmounts
         )
     }
 
