@@ -9,26 +9,26 @@ import ru.melvilor.dmbonus.zoo.R
 
 class ReceiptsNavEntries : NavDestinationSource {
     /**
-     * Each actionDestination must match the action id that ReceiptsNavigatorImpl navigates with.
-     * Only the enter-email entry is a Dialog with Dialog animation. The other two are fragments
+     * Each actionId must match the action id that ReceiptsNavigatorImpl navigates with.
+     * Only the enter-email entry is a Dialog, shown without animation. The other two are fragments
      * and use the default animation.
      */
     override fun getDestinations(): List<DmNavDestination> = listOf(
         DmNavDestination(
-            actionDestination = R.id.action_global_electronic_receipts_fragment,
-            destination = R.id.global_electronic_receipts_fragment,
-            type = DmNavDestination.Type.Fragment(ReceiptsListFragment::class)
+            actionId = R.id.action_global_electronic_receipts_fragment,
+            destinationId = R.id.global_electronic_receipts_fragment,
+            type = DmNavDestination.Type.FragmentType(ReceiptsListFragment::class)
         ),
         DmNavDestination(
-            actionDestination = R.id.action_global_electronic_receipt_fragment,
-            destination = R.id.global_electronic_receipt_fragment,
-            type = DmNavDestination.Type.Fragment(ChequeFragment::class)
+            actionId = R.id.action_global_electronic_receipt_fragment,
+            destinationId = R.id.global_electronic_receipt_fragment,
+            type = DmNavDestination.Type.FragmentType(ChequeFragment::class)
         ),
         DmNavDestination(
-            actionDestination = R.id.action_global_enter_email_fragment,
-            destination = R.id.global_enter_email_fragment,
-            type = DmNavDestination.Type.Dialog(EnterEmailBottomSheetFragment::class),
-            animation = DmNavDestination.Animation.Dialog
+            actionId = R.id.action_global_enter_email_fragment,
+            destinationId = R.id.global_enter_email_fragment,
+            type = DmNavDestination.Type.DialogType(EnterEmailBottomSheetFragment::class),
+            animation = DmNavDestination.Animation.None
         )
     )
 }

@@ -63,23 +63,23 @@ class ChequeFragment : ChequeBaseFragment() {
 
         // Each collector runs in the view's lifecycle scope and collects only while the view is at
         // least STARTED.
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = ChequeToolbarCollector(
+        viewLifecycleOwner.lifecycleScope.launch {
+            ChequeToolbarCollector(
                 viewLifecycleOwner,
                 Lifecycle.State.STARTED,
-                pagesState = viewModel.toolbarState,
-                binding,
-            )
-        )
+                toolbarFlow = viewModel.toolbarState,
+                binding = binding,
+            ).collect()
+        }
 
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = ChequeItemsCollector(
+        viewLifecycleOwner.lifecycleScope.launch {
+            ChequeItemsCollector(
                 viewLifecycleOwner,
                 Lifecycle.State.STARTED,
-                itemsState = viewModel.items,
+                itemsFlow = viewModel.items,
                 fragment = this@ChequeFragment,
-            )
-        )
+            ).collect()
+        }
 
         viewLifecycleOwner.let { owner ->
             owner.lifecycleScope.launch {
@@ -111,14 +111,14 @@ class ChequeFragment : ChequeBaseFragment() {
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = ChequeEventsCollector(
+        viewLifecycleOwner.lifecycleScope.launch {
+            ChequeEventsCollector(
                 lifecycleOwner = viewLifecycleOwner,
                 state = Lifecycle.State.STARTED,
                 stateFlow = viewModel.eventFlow,
                 fragment = this@ChequeFragment
-            )
-        )
+            ).collect()
+        }
 
         // With no arguments, start is never called and nothing is loaded.
         arguments?.let {
@@ -126,11 +126,7 @@ class ChequeFragment : ChequeBaseFragment() {
         }
     }
 
-    override fun getScreenName(): Analytics.ScreenName {
-        return Analytics.ScreenName.ElectronicReceiptFragment
-    }
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.ElectronicReceiptFragment
 
-    override fun getDefaultBackgroundColor(): Int {
-        return R.color.base_light4
-    }
+    override val defaultBackgroundColor: Int = R.color.base_light4
 }

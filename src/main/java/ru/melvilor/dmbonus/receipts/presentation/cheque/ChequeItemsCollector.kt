@@ -3,12 +3,13 @@ package ru.melvilor.dmbonus.receipts.presentation.cheque
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.Flow
 
 internal class ChequeItemsCollector (
     private val owner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
-    private val itemsFlow: Flow<List<*>>,
+    private val itemsFlow: Flow<List<RecyclerItem>>,
     private val fragment: ChequeFragment
 ) {
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 internal class ChequeToolbarCollector (
     private val owner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
-    private val toolbarFlow: Flow<DmToolbar.ToolbarState>,
+    private val toolbarFlow: Flow<DmToolbar.ToolbarState?>,
     private val binding: ReceiptsListBinding
 ){
 
@@ -20,7 +20,7 @@ internal class ChequeToolbarCollector (
      */
     suspend fun collect() {
         owner.repeatOnLifecycle(lifecycleState) {
-            toolbarFlow.collect{ binding.toolbarView.bindState(it) }
+            toolbarFlow.collect{ it?.let(binding.toolbar::bindState) }
         }
     }
 

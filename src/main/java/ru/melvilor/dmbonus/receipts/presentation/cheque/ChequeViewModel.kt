@@ -45,11 +45,11 @@ class ChequeViewModel(
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle) {
 
-    private val delegates: Set<ChequeBlockDelegate> = variantDelegates
+    private val blockDelegates: Set<ChequeBlockDelegate> = variantDelegates
 
     internal var cheque: ChequeResponse? = null
 
-    val toolbarState = MutableStateFlow<Any?>(null)
+    val toolbarState = MutableStateFlow<DmToolbar.ToolbarState?>(null)
 
     private val itemsState = MutableStateFlow<List<RecyclerItem>>(emptyList())
     val items: StateFlow<List<RecyclerItem>> = itemsState.asStateFlow()
@@ -73,7 +73,7 @@ class ChequeViewModel(
         // a new load, and the last one to finish wins.
         arguments.getString("ARG_CHEQUE_ID")?.let {
             viewModelScope.launch {
-                val rep = repository.getCheque(it)
+                val rep = repository.loadChequeDetails(it)
                 cheque = rep
                 refreshScreen()
             }
@@ -97,11 +97,11 @@ class ChequeViewModel(
                         chequeData.basementPrepaid?.orderCode?.let {
                             NumberFormatter.formatOrderNumber(
                                 resManager = toolbarMapper.resManager,
-                                orderNumber = it,
-                                orderNumberMaskResId = R.string.order_number_new_format_mask
+                                number = it,
+                                maskResId = R.string.order_number_new_format_mask
                             )
                         }
-                    else -> chequeData.basementCashbox?.receiptDateTime?.let { DateUtils2.formatDotDateOfString(it) }?.let { date ->
+                    else -> chequeData.basementCashbox?.receiptDateTime?.let { with(DateUtils2) { it.formatDotDateOfString() } }?.let { date ->
                         toolbarMapper.resManager.getString(R.string.cheque_title_offline).format(date)
                     }
                 },
@@ -150,7 +150,7 @@ class ChequeViewModel(
             // Only the first delegate that supports a block type builds it, so delegate order
             // decides conflicts. A type that no delegate supports adds no items, and the block
             // order is kept.
-            delegates.firstOrNull { delegate -> delegate.supports(it) }?.createItems(typeOut, data).orEmpty()
+            blockDelegates.firstOrNull { delegate -> delegate.supports(it) }?.createItems(typeOut, data).orEmpty()
         }
     }
 
@@ -188,7 +188,7 @@ class ChequeViewModel(
                 } catch (ex: Throwable) {
                     // The error is reported visibly rather than silently, and the coroutine then
                     // goes on to refresh the screen.
-                    errorHandlerDelegate.reportError(ex, findCaller(), isSilent = false, true)
+                    errorHandlerDelegate.reportError(ex, findCaller(), isHandled = false, traceToFile = true)
                 }
                 // This runs whether the download finished or threw, so the loading state always
                 // ends as Idle and the screen is rebuilt from the stored cheque.
