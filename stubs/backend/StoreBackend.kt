@@ -58,6 +58,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         reviewsRoutes()
         profileRoutes()
         ordersRoutes()
+        actsRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */
