@@ -9,10 +9,9 @@ import ru.melvilor.dmbonus.zoo.R
 class ECheckDestinations : NavDestinationSource {
 
     /**
-     * This is a getter, so every read builds a new list rather than reusing one.
+     * Every call builds a new list rather than reusing one.
      */
-    override val destinations: List<DmNavDestination>
-        get() = listOf(
+    override fun getDestinations(): List<DmNavDestination> = listOf(
             DmNavDestination(
                 actionId = R.id.action_global_open_digital_cheques_email,
                 destinationId = R.id.global_digital_cheque_email,

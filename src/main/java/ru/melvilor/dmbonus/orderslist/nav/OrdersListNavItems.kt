@@ -21,8 +21,8 @@ class OrdersListNavItems : NavDestinationSource {
      * destination.
      */
     private fun cabinet_my_orders() = DmNavDestination(
-        action = R.id.action_global_cabinet_my_orders,
-        destination = R.id.global_cabinet_my_orders,
+        actionId = R.id.action_global_cabinet_my_orders,
+        destinationId = R.id.global_cabinet_my_orders,
         type = DmNavDestination.Type.FragmentType(OrdersListContainerFragment::class),
     )
 }
