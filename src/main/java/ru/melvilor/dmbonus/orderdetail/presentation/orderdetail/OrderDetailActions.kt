@@ -7,7 +7,7 @@ class OrderDetailActions(val viewModel: OrderDetailViewModel) {
      */
     fun reload() {
         viewModel.apply {
-            delegateHolder.dataLoadDelegate.reloadOrders2()
+            delegateHolder.dataLoadDelegate.reloadOrders()
         }
     }
 

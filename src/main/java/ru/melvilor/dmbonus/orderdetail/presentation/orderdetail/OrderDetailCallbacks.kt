@@ -17,7 +17,7 @@ internal class OrderDetailCallbacks(
      */
     override fun reload() {
         viewModel.apply {
-            delegateHolder.dataLoadDelegate.reloadOrders2()
+            delegateHolder.dataLoadDelegate.reloadOrders()
         }
     }
 }

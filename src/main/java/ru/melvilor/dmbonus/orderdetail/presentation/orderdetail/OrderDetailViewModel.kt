@@ -78,7 +78,7 @@ class OrderDetailViewModel(
                 }
             }
             // Runs on every start, including after the view is recreated.
-            dataLoadDelegate.reloadOrders2()
+            dataLoadDelegate.reloadOrders()
         }
     }
 }

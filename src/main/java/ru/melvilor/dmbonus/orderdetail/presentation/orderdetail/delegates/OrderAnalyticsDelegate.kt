@@ -30,18 +30,18 @@ class OrderAnalyticsDelegate(
      * returned.
      */
     override fun buildViewData(order: Order): OrderDetailDelegate.ViewData? {
-        OrderDetailDelegate.OrderKey.requireOrder(order)
+        OrderDetailDelegate.OrderDefaults.onOrder(order)
         return null
     }
 
-    override fun onStart() {}
+    override fun onShow() {}
 
-    override fun onStop() {}
+    override fun onHide() {}
 
     /**
-     * Keeps the parent for later callbacks; onStart and onStop do nothing.
+     * Keeps the parent for later callbacks; onShow and onHide do nothing.
      */
-    override fun attach(parent: OrderDetailActions) {
+    override fun bind(parent: OrderDetailActions) {
         callback = parent
     }
 }

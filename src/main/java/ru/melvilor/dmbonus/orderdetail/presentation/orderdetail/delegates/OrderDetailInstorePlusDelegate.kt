@@ -68,7 +68,7 @@ class OrderDetailInstorePlusDelegate(
      * Returns an empty data list when the flag is off, when availableActions is null, or when the
      * action is absent.
      */
-    override fun getViewData(order: Order): OrderDetailDelegate.ViewData {
+    override fun buildViewData(order: Order): OrderDetailDelegate.ViewData {
         var stepsDelegateStates: MutableList<NotificationItem.State>? = null
 
         if (instorePlusEnabled) {

@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.orderdetail.mapper.ItemCallbackAction
 import ru.melvilor.dmbonus.orderdetail.mapper.OrderDetailItemsMapper
 import ru.melvilor.dmbonus.orderdetail.mapper.OrderTotalsMapper
-import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailView
+import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailActions
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.base.OrderDetailDelegate
 import ru.melvilor.dmbonus.orderdetail.ui.orderentriesview.OrderEntries
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.analyticsActionName
@@ -42,7 +42,7 @@ class OrderEntriesDelegate(
      * Set only by attach. Until then refresh calls, adding to the cart and the point-of-service
      * section do nothing.
      */
-    var parentView: OrderDetailView? = null
+    var parentView: OrderDetailActions? = null
 
     data class OrderEntriesState(
         val availableEntriesExpanded: Boolean = false,
@@ -193,7 +193,7 @@ class OrderEntriesDelegate(
                                     bgcolor = delimiterColor
                                 )
                             )
-                            addAllOrEmpty(parentView?.viewModel?.delegateSet?.pointOfServiceDelegate?.buildViewData(data)?.data)
+                            addAllOrEmpty(parentView?.viewModel?.delegateHolder?.pointOfServiceDelegate?.buildViewData(data)?.data)
                         }
                         addAllOrEmpty(
                             buildOrderItems(
@@ -249,7 +249,7 @@ class OrderEntriesDelegate(
             // With old price 700 and price 500 the discount is 200. With no old price and price
             // 500, oldPrice becomes 500 and the discount is 0.
             val discount = oldPrice - price
-            val delegateSet = parentView?.viewModel?.delegateSet
+            val delegateSet = parentView?.viewModel?.delegateHolder
             var actionName: String? = null
             // The action name is sent only when the parent's goods delegate has a product
             // delegate. Otherwise it stays null in the tracked event.
@@ -286,7 +286,7 @@ class OrderEntriesDelegate(
     }
 
     fun putToBasket(order: Order, goodsId: String, code: String) {
-        val delegateSet = parentView?.viewModel?.delegateSet ?: return
+        val delegateSet = parentView?.viewModel?.delegateHolder ?: return
         val goodsDelegate = delegateSet.goodsDelegate
         // Unlike gotoGoodsCard, the match needs both id and code. Without a match, or with no
         // attached parent, nothing is added to the cart.
@@ -311,7 +311,7 @@ class OrderEntriesDelegate(
 
     override fun onHide() {}
 
-    override fun attach(parent: OrderDetailView) {
+    override fun bind(parent: OrderDetailActions) {
         parentView = parent
     }
 

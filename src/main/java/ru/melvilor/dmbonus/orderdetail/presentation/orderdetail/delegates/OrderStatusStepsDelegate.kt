@@ -21,7 +21,7 @@ class OrderStatusStepsDelegate(
 ) :
     OrderDetailDelegate {
 
-    override fun getViewData(order: Order): OrderDetailDelegate.ViewData {
+    override fun buildViewData(order: Order): OrderDetailDelegate.ViewData {
 
         val padding: DpRect = DpRectPresets.presetRect068
 

@@ -82,11 +82,11 @@ class OrderWarningDelegate(
         return OrderDetailDelegate.ViewData(warningTag, listOfNotNull(state))
     }
 
-    override fun onStart() {}
+    override fun onShow() {}
 
-    override fun onStop() {}
+    override fun onHide() {}
 
-    override fun attach(parent: OrderDetailActions) {}
+    override fun bind(parent: OrderDetailActions) {}
 
     class OrderWarningBlockTag : OrderDetailDelegate.ViewData.ViewDataMarker
 

@@ -30,11 +30,11 @@ class RecipientDelegate(
         }
     }
 
-    override fun onStart() {}
+    override fun onShow() {}
 
-    override fun onStop() {}
+    override fun onHide() {}
 
-    override fun attach(parent: OrderDetailActions) {}
+    override fun bind(parent: OrderDetailActions) {}
 
     class RecipientBlockTag : OrderDetailDelegate.ViewData.ViewDataMarker
 
