@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
 import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.base.ActionDelegate
-import ru.melvilor.dmbonus.programmatica.domain.model.ProgrammaticaEventParams
+import ru.melvilor.dmbonus.programmatica.domain.model.ProgrammaticaEventParamsModel as ProgrammaticaEventParams
 import ru.melvilor.dmbonus.programmatica.presentation.analytics.ProgrammaticaAnalytics
 import ru.melvilor.dmbonus.programmatica.presentation.analytics.model.AnalyticsEvent
 

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarItemArgs
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.base.ActionDelegate
-import ru.melvilor.dmbonus.programmatica.domain.model.ProgrammaticaEventParams
+import ru.melvilor.dmbonus.programmatica.domain.model.ProgrammaticaEventParamsModel as ProgrammaticaEventParams
 import ru.melvilor.dmbonus.programmatica.presentation.analytics.ProgrammaticaAnalytics
 import ru.melvilor.dmbonus.programmatica.presentation.analytics.model.AnalyticsEvent
 import ru.melvilor.dmbonus.uikit.snackbar.SnackbarItemStateProvider

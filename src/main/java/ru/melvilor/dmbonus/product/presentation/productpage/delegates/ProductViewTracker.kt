@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.model.product.goodsPriceWithDiscount
 import ru.melvilor.dmbonus.model.product.goodsRating
 import ru.melvilor.dmbonus.model.product.goodsReviewCount
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
-import ru.melvilor.dmbonus.programmatica.domain.model.ProgrammaticaEventParams
+import ru.melvilor.dmbonus.programmatica.domain.model.ProgrammaticaEventParamsModel as ProgrammaticaEventParams
 import ru.melvilor.dmbonus.programmatica.presentation.analytics.model.AnalyticsEvent
 import ru.melvilor.dmbonus.utils.AppConfig
 
