@@ -10,29 +10,29 @@ import java.math.BigDecimal
 class AddFavoriteCoroutine(
     private val context: FavoritesInteractor,
     private val productId: String,
-    private val price: BigDecimal,
-    private val options: List<String>
+    private val price: BigDecimal?,
+    private val options: List<String>?
 ) {
     /**
      * Runs on IO, and repository errors propagate through await.
      */
     suspend fun execute() = withContext(Dispatchers.IO) {
         // Loaded before the user check, so this runs for anonymous users too.
-        val params = context.personalPriceInteractor.loadPersonalPriceParams()
+        val params = context.getPersonalPriceParamsInteractor.loadPersonalPriceParams()
 
         // Anonymous users complete with no request; authorized ones add on the "self" path with
         // the personal-price params.
-        context.userRepository.getUserSelf()
+        context.userRepository.getUserSelfSingle()
             .flatMapCompletable { user ->
                 when (user) {
                     is UserSelf.Anonymous -> Completable.complete()
                     is UserSelf.Authorized -> context.favoritesRepository.addFavorite(
-                        pathId = "self",
+                        userId = "self",
                         productId = productId,
-                        withPrices = params.isShowPersonalPrice,
-                        segment = params.userSegment,
-                        price = price,
-                        options = options
+                        showPersonalPrice = params.isShowPersonalPrice,
+                        userSegment = params.userSegment,
+                        initialPrice = price,
+                        sings = options
                     )
                 }
             }

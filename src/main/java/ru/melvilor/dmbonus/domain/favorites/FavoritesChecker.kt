@@ -10,7 +10,7 @@ class FavoritesChecker(private val favoritesRepository: FavoritesRepository) {
     }
 
     fun containsFavorite(productId: String?): Boolean {
-        val favorites = favoritesRepository.favoritesBehaviour.b()
+        val favorites = favoritesRepository.getFavoritesBehaviour().value
         return favorites
                 ?.takeIf { it.isNotEmpty() }
                 ?.any { it.productId.toString() == productId } == true

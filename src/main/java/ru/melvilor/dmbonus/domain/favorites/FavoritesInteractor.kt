@@ -31,9 +31,9 @@ class FavoritesInteractor(
             userRepository.getUserSelfSingle().flatMap {
                 when (it) {
                     is UserSelf.Authorized -> favoritesRepository.getFavoritesAll(
-                        isHasSber = params.isShowPersonalPrice,
+                        showPersonalPrice = params.isShowPersonalPrice,
                         userSegment = params.userSegment,
-                        partition = getFavoritePartitionInteractor.getPartition()?.value
+                        splitPlatform = getFavoritePartitionInteractor.getPartition()?.value
                     )
                     is UserSelf.Anonymous -> favoritesRepository.getFavoritesAllAnon()
                 }
@@ -61,14 +61,10 @@ class FavoritesInteractor(
         // list after the change.
         val completable = when {
             isFavorite -> rxCompletable {
-                favoritesRepository.removeFavoriteAll(showcaseId, productId)
+                RemoveFavoriteCoroutine(this@FavoritesInteractor, showcaseId, productId).execute()
             }.doOnComplete(FavoritesReloadAction(this@FavoritesInteractor))
             else -> rxCompletable {
-                    favoritesRepository.addFavoriteAll(
-                        productId = productId,
-                        price = price,
-                        shelfVendorCodes = shelfVendorCodes
-                    )
+                    AddFavoriteCoroutine(this@FavoritesInteractor, productId, price, shelfVendorCodes).execute()
             }.doOnComplete(FavoritesRefreshAction(this@FavoritesInteractor))
         }
 

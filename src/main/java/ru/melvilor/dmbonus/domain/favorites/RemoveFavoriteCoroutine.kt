@@ -15,10 +15,10 @@ class RemoveFavoriteCoroutine(
      * Runs on IO. The delete sends productId, or variant when productId is null.
      */
     suspend fun execute() = withContext(Dispatchers.IO) {
-        val params = context.personalPriceInteractor.loadPersonalPriceParams()
+        val params = context.getPersonalPriceParamsInteractor.loadPersonalPriceParams()
 
         // Anonymous users complete with no request.
-        context.userRepository.getUserSelf()
+        context.userRepository.getUserSelfSingle()
             .flatMapCompletable { user ->
                 when (user) {
                     is UserSelf.Anonymous -> Completable.complete()
@@ -26,16 +26,16 @@ class RemoveFavoriteCoroutine(
                         // The cached favorite is matched by variant, not productId, and entries
                         // with id 0 are skipped; with no cached list or no match, this completes
                         // with no request.
-                        context.favoritesRepository.favoritesBehaviour.value
+                        context.favoritesRepository.getFavoritesBehaviour().value
                             ?.firstOrNull { it.productId.toString() == variant && it.id != 0L }
                             ?.let { model ->
                                 context.favoritesRepository.deleteFavorite(
-                                    pathId = "self",
+                                    userId = "self",
                                     favoriteId = model.id,
-                                    withPrices = params.isShowPersonalPrice,
-                                    segment = params.userSegment,
+                                    showPersonalPrice = params.isShowPersonalPrice,
+                                    userSegment = params.userSegment,
                                     productId = productId ?: variant,
-                                    partition = context.partitionInteractor.getPartition()?.value
+                                    splitPlatform = context.getFavoritePartitionInteractor.getPartition()?.value
                                 )
                             } ?: Completable.complete()
                     }

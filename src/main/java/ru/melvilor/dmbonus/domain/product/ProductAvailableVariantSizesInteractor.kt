@@ -27,24 +27,24 @@ class ProductAvailableVariantSizesInteractor(
         // variant with the same id, or is null if none matches.
         val availableVariants = sizetable?.map {
             AvailabilitySizeVariant(
-                availableVariant =  VariantSizes(
+                sizeVariant =  VariantSizes(
                     variantId = it.variantId,
                     size = it.size,
                     sizeManufacturer = it.sizeManufacturer,
                     sizeLinear = it.sizeLinear
                 ),
-                available = true,
+                isAvailable = true,
                 code = allSizeVariants.firstOrNull { sr -> sr.productId == it.variantSizesModelUniqueId() }?.code
             )
         } ?: allSizeVariants.map {
             // Without a table, the variant id is the SKU id, or the product id when the SKU is
             // empty. The title serves as the size.
             AvailabilitySizeVariant(
-                availableVariant = VariantSizes(
+                sizeVariant = VariantSizes(
                     variantId = it.productId.skuId.ifEmpty { null } ?: it.productId.productId,
                     size = it.title
                 ),
-                available = true,
+                isAvailable = true,
                 code = it.code
             )
         }

@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorRe
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.base.BaseCartActionDelegate
 import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
-import ru.melvilor.dmbonus.utils.defaultErrorTag
+import ru.melvilor.dmbonus.utils.findCaller
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.vibration.VibrationHelper
 
@@ -102,7 +102,7 @@ class CartProductActionDelegate(
                 }
             } catch (e: Throwable) {
                 // Any failure of the cart update is handed to the general exception handler
-                exceptionHandler.reportError(e, defaultErrorTag(), false, true)
+                exceptionHandler.reportError(e, findCaller(), false, true)
             }
         }
     }

@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.programmatica.domain.model.ProgrammaticaEventParamsMo
 import ru.melvilor.dmbonus.programmatica.presentation.analytics.ProgrammaticaAnalytics
 import ru.melvilor.dmbonus.programmatica.presentation.analytics.model.AnalyticsEvent
 import ru.melvilor.dmbonus.uikit.snackbar.SnackbarItemStateProvider
-import ru.melvilor.dmbonus.utils.delegate.lazyBy
+import ru.melvilor.dmbonus.utils.delegate.lazyValue
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 /** Подписка на добавление в избранное. */
@@ -45,7 +45,7 @@ class FavoritesActionDelegate(
 
     private val authListener = FavoriteAddObserver(this)
 
-    private val authorizedFlag by lazyBy {
+    private val authorizedFlag by lazyValue {
         isAuthorizedUseCase(Unit)
     }
 
@@ -54,7 +54,7 @@ class FavoritesActionDelegate(
         // callbacks on the same stream.
         favoritesSubscription?.dispose()
         // observeOn makes function run on the Android main thread for every favorites emission.
-        favoritesSubscription = favoritesProductsInteractor.favoritesRepository.favoritesBehaviour
+        favoritesSubscription = favoritesProductsInteractor.favoritesRepository.getFavoritesBehaviour()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 function?.invoke()

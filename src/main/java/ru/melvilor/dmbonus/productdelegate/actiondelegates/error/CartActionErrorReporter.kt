@@ -4,7 +4,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import com.google.firebase.crashlytics.setCustomKeys
 import ru.melvilor.dmbonus.ext.CrashKeys
-import ru.melvilor.dmbonus.ext.ThrowableChecks
+import ru.melvilor.dmbonus.ext.isNonFatal
 import ru.melvilor.dmbonus.preferences.AppPreferences
 
 /**
@@ -45,7 +45,7 @@ class CartActionErrorReporter(
 
     fun reportError(error: Throwable, actionType: CartActionType): Unit = with(error) {
         // Errors that are not reportable leave before any custom key is set, so they send nothing.
-        if (!ThrowableChecks.isReportable(this)) return
+        if (!isNonFatal()) return
 
         val keyValue = when (actionType) {
             is CartActionType.PlusAction -> "cart.action.plus"
