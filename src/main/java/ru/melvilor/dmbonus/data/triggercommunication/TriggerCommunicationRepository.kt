@@ -68,6 +68,12 @@ class TriggerCommunicationRepository(
         }
     }
 
+    override suspend fun clearProduct(productId: String) {
+        withContext(ioDispatcher) {
+            productInCartByTriggerDao.deleteByProductId(productId)
+        }
+    }
+
     override suspend fun saveNotificationEvent() {
         withContext(ioDispatcher) {
             // A marker row with "new_notification" in all four text fields, stamped with the

@@ -4,5 +4,5 @@ package ru.melvilor.dmbonus.domain.triggercommunication
  * Keeps only the repository reference and declares no members of its own.
  */
 class ActivePromoHolder2(
-    private val triggerActivePromoRepository: TriggerActivePromoRepository
+    val activePromoRepository: TriggerActivePromoRepository
 )

@@ -4,7 +4,7 @@ package ru.melvilor.dmbonus.domain.triggercommunication
  * @suppress
  */
 class ProductsInCartByTriggerCache(
-    val productsInCartByTriggerRepository: ProductsInCartByTriggerRepository
+    val repository: ProductsInCartByTriggerRepository
 ) {
 
 }

@@ -15,4 +15,5 @@ interface ProductsInCartByTriggerRepository {
     suspend fun saveNotificationEvent()
     suspend fun sendPromoAnalytics(userPromoId: String, model: TriggerAnalyticsPromoModel)
     suspend fun deleteProductsBefore(threshold: Long)
+    suspend fun clearProduct(productId: String)
 }

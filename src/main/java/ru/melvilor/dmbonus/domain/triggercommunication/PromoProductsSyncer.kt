@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.domain.triggercommunication
 
-internal class PromoProductsSyncer(
+class PromoProductsSyncer(
     private val triggerActivePromoRepository: TriggerActivePromoRepository,
     private val productsInCartByTriggerRepository: ProductsInCartByTriggerRepository
 ) {
@@ -11,14 +11,9 @@ internal class PromoProductsSyncer(
     suspend fun syncProducts(triggerId: String) {
         val activePromo = triggerActivePromoRepository.getActivePromo()
         if (activePromo != null) {
-            productsInCartByTriggerRepository.sendPromoAnalytics(
-                triggerId = triggerId,
-                activePromo = activePromo
-            )
+            productsInCartByTriggerRepository.sendPromoAnalytics(triggerId, activePromo)
         } else {
-            productsInCartByTriggerRepository.findProductsByTrigger(
-                triggerId = triggerId
-            )
+            productsInCartByTriggerRepository.findProductsByTrigger(triggerId)
         }
     }
 }

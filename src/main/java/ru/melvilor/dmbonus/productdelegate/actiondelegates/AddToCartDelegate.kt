@@ -40,7 +40,7 @@ class AddToCartDelegate(
     private val basketListInteractor: BasketListFacade,
     private val viewProductInListingAnalyticsDelegate: AnalyticsDelegate,
     private val cartAnalytics: CartReporter,
-    private val triggerCartAnalytics: TriggerCartListener,
+    internal val triggerCartAnalytics: TriggerCartListener,
     val productAnalytics: ProductReporter,
     private val triggerGetActivePromoInteractor: ActivePromoHolder2,
     private val programmaticaAnalytics: ProgrammaticaAnalytics,
@@ -48,7 +48,7 @@ class AddToCartDelegate(
     private val ioDispatcher: CoroutineDispatcher,
 ) : ActionDelegate() {
 
-    private val triggerCommunicationEnabled by feature.lazyBooleanFlag(FeatureFlag.TriggerCommunicationFeature)
+    internal val triggerCommunicationEnabled by feature.lazyBooleanFlag(FeatureFlag.TriggerCommunicationFeature)
 
     companion object {
         /**
@@ -289,8 +289,8 @@ class AddToCartDelegate(
         // Nothing is sent when trigger communication is disabled or the product is null.
         if (triggerCommunicationEnabled && product != null) {
             triggerCartAnalytics.trackAddToCart(
-                cartItem = TriggerAddToCartTrackable(
-                    cartCount = cartCount,
+                TriggerAddToCartTrackable(
+                    quantity = cartCount,
                     productId = product.productId,
                     brandId = product.info.brandId ?: "",
                     categoryIds = product.info.categoriesIds.orEmpty(),
@@ -317,7 +317,7 @@ class AddToCartDelegate(
                     quantity = it.quantity,
                     brandId = it.info.brandId ?: "",
                     categoryIds = it.info.categoriesIds.orEmpty(),
-                    postponed = it.postponed
+                    isPostponed = it.postponed
                 )
             }
         )
@@ -331,9 +331,9 @@ class AddToCartDelegate(
         cartItems: List<TriggerCartTrackable.CartItem>
     ) {
         triggerCartAnalytics.trackCartStep(
-            trackable = TriggerCartTrackable(
-                action = action,
-                cartItems = cartItems
+            TriggerCartTrackable(
+                step = action,
+                items = cartItems
             )
         )
     }

@@ -42,13 +42,13 @@ class CartProductDeleteDelegate(
     resManager: ResourceProvider,
     private val setProductCurrentActionInteractor: CartLoadingStatusUpdater,
     private val setRecentlyDeletedProductInteractor: CartSelectionUpdater,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
+    internal val generalExceptionHandlerDelegate: ErrorReporter,
     private val deleteProductFromCartInteractor: CartItemUseCase,
     private val deleteProductFromCartMiniInteractor: MiniCartUpdateUseCase,
     private val vibrationManager: VibrationHelper,
     private val triggerCartAnalytics: TriggerCartListener,
     private val cartAnalytics: CartReporter,
-    private val deleteProductByTriggerInteractor: ProductsInCartByTriggerCache,
+    internal val deleteProductByTriggerInteractor: ProductsInCartByTriggerCache,
     private val cartActionEventReporter: CartActionErrorReporter,
     private val checkProductCodeInteractor: ProductReporter,
     cartErrorMessageMapper: ErrorMessageMapper,
@@ -60,7 +60,7 @@ class CartProductDeleteDelegate(
      * Despite its name, this holds the TriggerCommunication feature flag, not the login state, and
      * is read once on first use.
      */
-    private val isAuthorized: Boolean by LazyDelegates.unsafeLazy { feature.isEnabled(FeatureFlag.TriggerCommunication) }
+    private val isAuthorized: Boolean by LazyDelegates.unsafeLazy { feature.isEnabled(FeatureFlag.TriggerCommunicationFeature) }
 
     fun deleteProduct(product: ProductDelegateModel) {
 
@@ -88,12 +88,12 @@ class CartProductDeleteDelegate(
 
                         // Products in the cart or favourites go through the full cart, the rest through the mini cart
                         if (productDelegateApi?.isInCart() == true || productDelegateApi?.isFavourite() == true) {
-                            deleteProductFromCartInteractor.changeProduct(itemUniqueId, productDelegateApi?.isFavourite() == true, isTnpLoadedNotNull(), preferQuickPayFlag)
+                            deleteProductFromCartInteractor.changeProduct(itemUniqueId, productDelegateApi?.isFavourite() == true, isOneTnpGalvenorEnabled(), preferQuickPayFlag)
                         } else {
                             deleteProductFromCartMiniInteractor.updateMiniCart(
                                 itemUniqueId, CartMiniActionSource(
                                     productDelegateApi?.getAnalyticsPage(), productDelegateApi?.getGoodsViewFrom(), productDelegateApi?.getProductViewFrom()
-                                ), isTnpLoadedNotNull()
+                                ), isOneTnpGalvenorEnabled()
                             )
                         }
                     }
@@ -125,7 +125,7 @@ class CartProductDeleteDelegate(
                 // Launched separately so clearing the trigger cache does not hold up the analytics
                 // and UI updates that follow.
                 delegateScope.launch {
-                    deleteProductByTriggerInteractor.deleteProduct(product)
+                    triggerCommunication(product)
                 }
 
                 val productId = product.productId

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.productdelegate.actiondelegates
 
+import ru.melvilor.dmbonus.domain.cart.model.CartErrorModel
+
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.trackable.TriggerRemoveFromCartTrackable
 import ru.melvilor.dmbonus.domain.cart.ext.delegateUniqueId
 import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
@@ -13,9 +15,9 @@ class CartUpdateCallback(
     private val parentDelegate: CartProductActionDelegate,
     private val productDelegateModel: ProductDelegateModel,
     private val itemIndex: Int
-) : Function1<List<Any>, Unit> {
+) : Function1<List<CartErrorModel>, Unit> {
 
-    override fun invoke(errors: List<Any>) {
+    override fun invoke(errors: List<CartErrorModel>) {
         // Clears the loading marker for this item before any other step.
         parentDelegate.setProductCurrentActionInteractor.setLoadingStatus(productDelegateModel.delegateUniqueId, null)
 
@@ -24,8 +26,8 @@ class CartUpdateCallback(
             // itemIndex is the count before the update. For example, 3 before and 2 now gives a
             // delta of 1 removed.
             val deltaCount = itemIndex - curProductCount
-            if (isTriggerCommunicationsEnabled) {
-                triggerCommunicationsReporter.trackRemoveFromCart(
+            if (triggerCommunicationEnabled) {
+                triggerCartAnalytics.trackRemoveFromCart(
                     TriggerRemoveFromCartTrackable(productDelegateModel.productId, deltaCount)
                 )
             }

@@ -14,9 +14,9 @@ import ru.melvilor.dmbonus.productdelegate.actiondelegates.base.ActionDelegate
 class ExchangerActionDelegate(
     val basketListInteractor: BasketListFacade,
     val productDelegateModelTempStorage: SelectedProductHolder,
-    private val idForObserveMapper: SelectionKeyMapper,
+    val idForObserveMapper: SelectionKeyMapper,
     private val exchanger: DataMediator,
-    private val openBoxSelectionInteractor: ProductDelegateDependencies,
+    val openBoxSelectionInteractor: ProductDelegateDependencies,
 ) : ActionDelegate() {
 
     /**

@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class FavoritesActionDelegate(
     private val nav: AppNavigator,
-    private val navGoodsList: GoodsListController,
+    @JvmField internal val navGoodsList: GoodsListController,
     private val navAuthorization: AuthNavigator,
     val favoritesProductsInteractor: FavoritesInteractor,
     private val productAnalytics: ProductAnalytics,
@@ -46,7 +46,7 @@ class FavoritesActionDelegate(
     private val authListener = FavoriteAddObserver(this)
 
     private val authorizedFlag by lazyValue {
-        isAuthorizedUseCase(Unit)
+        isAuthorizedUseCase.execute()
     }
 
     override fun onUuidResult(uuid: String, function: (() -> Unit)?) {
@@ -83,29 +83,31 @@ class FavoritesActionDelegate(
         val snackbarArgs = SnackbarItemArgs(
             id = state.id,
             title = state.title,
-            type = SnackbarItemArgs.SnackbarType.valueOf(state.theme.name),
+            theme = SnackbarItemArgs.SnackbarType.valueOf(state.theme.name),
             linkTitle = state.linkTitle,
-            clickAction = state.linkClickAction
+            linkClickAction = state.linkClickAction
         )
 
         nav.showSnackbarItem(snackbarArgs)
 
-        // item.id fills both id and productId of the trackable product.
+        // item.goodsId fills both itemId and productId of the trackable product.
         favouritesItem?.let { item ->
             productAnalytics.trackFavouritesProduct(
                 FavouritesProductTrackable(
-                    blockType = item.blockType,
-                    collection = item.collection,
-                    index = item.index,
-                    position = item.position,
-                    section = item.section,
-                    product = ProductTrackable(
-                        id = item.id,
-                        productId = item.id,
-                        name = item.product,
-                        price = item.price,
-                        positionDb = item.positionDb,
-                        deliveryType = item.deliveryType
+                    listId = item.listId,
+                    itemListName = item.listName,
+                    categoryId = item.sectionId,
+                    appliedSorting = null,
+                    appliedFilters = null,
+                    productTrackable = ProductTrackable(
+                        listId = item.listId,
+                        itemListName = item.listName,
+                        itemId = item.goodsId,
+                        productId = item.goodsId,
+                        sku = item.goodsCode,
+                        name = item.title,
+                        position = item.position,
+                        vendorId = item.vendorCode
                     )
                 )
             )
@@ -115,7 +117,7 @@ class FavoritesActionDelegate(
 
         // Null brandId and cartItemsIds are sent as an empty string and an empty list.
         if (authorizedFlag) triggerFavoritesAnalytics.trackAddToFavorites(
-            TriggerAddToFavoritesTrackable(productId = productId, brandId = brandId.orEmpty(), cartItemsIds = cartItemsIds.orEmpty())
+            TriggerAddToFavoritesTrackable(productId = productId, brandId = brandId.orEmpty(), categoryIds = cartItemsIds.orEmpty())
         )
     }
 }

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.model.goods.args.GoodsListType;
  * Opens the favorites goods list through the delegate with both boolean flags false. It carries no
  * product state.
  */
-public final class FavoritesReloadAction implements Function0 {
+public final class FavoritesReloadAction implements Function0<Unit> {
     public final FavoritesActionDelegate delegate;
 
     public FavoritesReloadAction(FavoritesActionDelegate delegate) {
@@ -17,7 +17,7 @@ public final class FavoritesReloadAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         delegate.navGoodsList.showGoodsList(false, false, GoodsListType.FAVORITES);
         return Unit.INSTANCE;
     }

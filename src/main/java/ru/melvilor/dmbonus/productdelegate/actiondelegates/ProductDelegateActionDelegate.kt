@@ -10,7 +10,6 @@ import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCas
 import ru.melvilor.dmbonus.basket.api.nav.BasketNavigator
 import ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.data.product.toBox
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.cart.CartCheckoutInteractor
@@ -54,7 +53,7 @@ class ProductDelegateActionDelegate(
     private val analytics: Analytics,
     resManager: ResourceProvider,
     private val setProductCurrentActionInteractor: CartLoadingStatusUpdater,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
+    internal val generalExceptionHandlerDelegate: ErrorReporter,
     private val basketListInteractor: BasketListFacade,
     private val vibrationManager: VibrationHelper,
     private val deepDiscountInteractor: DeepDiscountInteractor,
@@ -63,7 +62,7 @@ class ProductDelegateActionDelegate(
     private val addProductToCartMiniInteractor: MiniCartChangeUseCase,
     private val orderAlertHelper: ProductDelegateDeps,
     private val exchanger: DataMediator,
-    private val saveProductByTriggerInteractor: PromoProductsSyncer,
+    internal val saveProductByTriggerInteractor: PromoProductsSyncer,
     private val cartActionEventReporter: CartActionErrorReporter,
     private val buildConfigProvider: BuildConfigProvider,
     private val checkProductCodeInteractor: ProductReporter,
@@ -138,7 +137,7 @@ class ProductDelegateActionDelegate(
                                     miniData,
                                     miniAnalyticsInfo,
                                     isOneTnpGalvenorEnabled(),
-                                    !isRecommendation(),
+                                    !isRecommendation,
                                 ).getAllErrors()
                             } else {
                                 // The full checkout path marks fromFavorites only when the product
@@ -148,7 +147,7 @@ class ProductDelegateActionDelegate(
                                     productQuantity = quantity,
                                     fromFavorites = productDelegateApi?.isFavourite() == true,
                                     isImmediateBuy = isOneTnpGalvenorEnabled(),
-                                    isEditable = !isRecommendation(),
+                                    isEditable = !isRecommendation,
                                     preferQuickPay = preferQuickPayFlag,
                                 ).allErrors()
                             }
@@ -191,13 +190,13 @@ class ProductDelegateActionDelegate(
                     // Launched as a separate child so the trigger sync does not hold up analytics,
                     // vibration and snackbar handling.
                     delegateScope.launch {
-                        saveProductByTriggerInteractor(product)
+                        TriggerCommunicationLambda(this@ProductDelegateActionDelegate, product)()
                     }
 
-                    holder?.analyticsDelegate?.trackAddToCart(count, sourceId, from, data, product, true)
-                    holder?.analyticsDelegate?.trackCartQuantity(
+                    holder?.analyticsDelegate?.launchAddToCartTracking(count, sourceId, from, data, product, true)
+                    holder?.analyticsDelegate?.trackTriggerCartItem(
                         product = product,
-                        count = basketListInteractor.getProductCount(product.delegateUniqueId, false),
+                        cartCount = basketListInteractor.getProductCount(product.delegateUniqueId, false),
                     )
 
                     // Errors can come back inside a successful result, so they are still handled
@@ -218,7 +217,7 @@ class ProductDelegateActionDelegate(
                                         resManager.getString(R.string.product),
                                     ).let { message ->
                                         nav.showSnackbar(
-                                            title = message,
+                                            text = message,
                                             subtitle = resManager.getString(R.string.order_good_put_to_basket_success_subtitle),
                                         )
                                     }
@@ -290,8 +289,8 @@ class ProductDelegateActionDelegate(
             // realMinQuantity. A missing box counts as 0.
             if (priceBoxFlag) {
                 val quantity = minOrderQuantityInteractor.roundUpToMultiple(
-                    product.realMinQuantity,
                     product.variants.boxVariants.box?.count.orZeroInt(),
+                    product.realMinQuantity,
                 )
                 // Box checks have already been done here, so they are turned off for the count
                 // delegate's add.
@@ -304,14 +303,13 @@ class ProductDelegateActionDelegate(
                 )
             } else {
                 holder?.boxSelectionActionDelegate?.let { boxDelegate ->
-                    boxDelegate.selectedProductHolder.productDelegateModel = product
-                    val dependencies = boxDelegate.boxSelectionDependencies
+                    boxDelegate.productDelegateModelTempStorage.product = product
+                    val dependencies = boxDelegate.openBoxSelectionInteractor
                     val forId = boxDelegate.productDelegateApi?.getProductId2()
-                        ?.let { boxDelegate.selectionKeyMapper.map(it) }
+                        ?.let { boxDelegate.idForObserveMapper.boxSelectionId(it) }
                         .orEmpty()
-                    val boxes = product.variants.boxVariants.allBoxVariants.map { it.toBox() }
-                    // The selection sheet opens with quantity 1 for this product.
-                    val selectedProduct = BoxSelectionArgs.SelectedProduct(product.delegateUniqueId, 1)
+                    val boxes = product.variants.boxVariants.allBoxVariants
+                    val selectedProduct = BoxSelectionArgs.Product2(product.delegateUniqueId)
                     val minQuantity =
                         dependencies.minOrderQuantityInteractor.resolveMinOrderQuantity(product.realMinQuantity)
                     // A single-item box is offered with the minimal order quantity instead
@@ -403,11 +401,11 @@ class ProductDelegateActionDelegate(
         if (setProductResult) {
             if (priceBoxFlag) {
                 val quantity = minOrderQuantityInteractor.roundUpToMultiple(
-                    product.realMinQuantity,
                     if (!checkBox)
                         boxList.getOrNull(0)?.count.orZeroInt()
                     else
                         boxList.getOrNull(1)?.count.orZeroInt(),
+                    product.realMinQuantity,
                 )
                 holder?.countActionDelegate?.addToCart(
                     product = product,

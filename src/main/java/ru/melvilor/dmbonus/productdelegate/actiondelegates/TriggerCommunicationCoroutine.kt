@@ -6,8 +6,8 @@ import ru.melvilor.dmbonus.utils.CallerFinder
 internal suspend fun CartProductDeleteDelegate.triggerCommunication(productModel: ProductDelegateModel) {
     // Errors are reported and swallowed, so the caller carries on after a failed clear.
     try {
-        deleteByTriggerInteractor.repository.clearProduct(productModel.productId)
+        deleteProductByTriggerInteractor.repository.clearProduct(productModel.productId)
     } catch (e: Throwable) {
-        exceptionHandler.reportError(e, CallerFinder.findCaller(), false, true)
+        generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
     }
 }

@@ -12,9 +12,9 @@ class TriggerCommunicationLambda(
         // Failures are reported as fatal and swallowed, so invoke never throws an exception from
         // save.
         try {
-            parent.saveByTriggerInteractor.save(productId = productModel.productId)
+            parent.saveProductByTriggerInteractor.syncProducts(productModel.productId)
         } catch (ex: Throwable) {
-            parent.exceptionHandler.reportError(ex, CallerFinder.findCaller(), false, true)
+            parent.generalExceptionHandlerDelegate.reportError(ex, CallerFinder.findCaller(), false, true)
         }
     }
 }
