@@ -61,7 +61,7 @@ class AddToCartDelegate(
             // Variants with a null type or title are skipped. For example, size "M" and color
             // "red" give "size:M;color:red;", keeping the trailing separator.
             val builder = StringBuilder()
-            val nz = product.variants.getAllVariants().filter { it.type != null && it.title != null }
+            val nz = product.variants.allVariants.filter { it.type != null && it.title != null }
             nz.forEach { item ->
                 builder.append(item.type)
                     .append(":")
@@ -86,7 +86,7 @@ class AddToCartDelegate(
      * @param goodsBoosting данные бустинга товара (если есть)
      * @return ProductTrackable для передачи в аналитический репортер
      */
-    private fun createProductTrackable(
+    internal fun createProductTrackable(
         product: ProductDelegateModel,
         listId: String?,
         variantPosition: Int?,
@@ -119,41 +119,34 @@ class AddToCartDelegate(
 
         return ProductTrackable(
             productId = product.productId,
-            categoryName = category,
-            cartItemId = null,
+            productCategory = category,
             price = price.toDouble(),
-            discountTotal = discount.toDouble(),
+            discount = discount.toDouble(),
             finalPrice = finalPrice.toDouble(),
-            earlyAccess = product.isPersonalPriceApplied,
-            onStock = product.isGlobalAvailable,
-            availableOnline = product.availableOffline,
-            fromMarketplace = product.isFromMarketplace,
-            variantId = product.code,
-            variantName = info.name,
-            additionalParameters = buildVariantsInfo(product),
-            eanCodes = null,
+            isPersonalPrice = product.isPersonalPriceApplied,
+            isStorageAvailability = product.isGlobalAvailable,
+            isShopAvailability = product.availableOffline,
+            isMarketplace = product.isFromMarketplace,
+            sku = product.code,
+            name = info.name,
+            option = buildVariantsInfo(product),
             listId = list,
-            listPosition = variantPosition,
-            listSize = viewProductInListingAnalyticsDelegate.getCount(),
-            cvmProduct = goodsDelegateAnalyticsData?.recommendationType == RecommendationModel.RecommendationType.CVM,
-            triggersCategoryId = goodsDelegateAnalyticsData?.analyticsCategoryId ?: recommendationBlock?.let {
-                if (it != AnalyticsEventType.None) {
-                    recommendationBlock.itemListId
-                } else null
-            },
+            position = variantPosition,
+            impressionNumber = viewProductInListingAnalyticsDelegate.count,
+            isCvm = goodsDelegateAnalyticsData?.recommendationType == RecommendationModel.RecommendationType.CVM,
             triggerType = promo?.triggerType,
-            productGroupId = product.vendorId,
-            stencil = BoostingType.fromFlags(
+            vendorId = product.vendorId,
+            boostType = BoostingType.fromFlags(
                 goodsBoosting?.isStencil,
                 goodsBoosting?.hasBoostingCoef
             ),
-            unavailableReason = unavailableReason?.reason,
+            reasonUnavailable = unavailableReason?.value,
             rating = info.rating,
-            reviewCount = info.reviewCount,
-            promoCodeName = product.coupon,
+            reviewsCount = info.reviewCount,
+            coupon = product.coupon,
             currency = product.currency,
             labels = info.labels,
-            quantity = basketListInteractor.getProductCount(product.delegateUniqueId, withTotalCountForInCartProducts = false),
+            quantity = basketListInteractor.getProductCount(product.delegateUniqueId, useCheckoutRepo = false),
         )
     }
 
@@ -198,7 +191,8 @@ class AddToCartDelegate(
             cartAnalyticsAF.onAFCartPrice(AFCartTrackable(product.price?.toFloat().orZero()))
             // Breadcrumbs are loaded once per call, before the trackable is built, and may be null
             // when productDelegateApi is absent.
-            val goodsBreadcrumbs = productDelegateApi?.loadState()
+            @Suppress("UNCHECKED_CAST")
+            val goodsBreadcrumbs = productDelegateApi?.loadState() as? List<BreadcrumbsModel>
 
             with(product) {
                 val goodsBoosting = goodsDelegateAnalyticsData?.boostingAnalyticsData
@@ -214,56 +208,48 @@ class AddToCartDelegate(
                 // analytics page value, then the passed itemListName. When called from
                 // trackAddToCart, itemListName is null, so only the analytics data can supply it.
                 val list = recommendationBlock?.itemListId ?: analyticsPage?.value ?: itemListName
-                // An explicit analytics category id wins. Otherwise the recommendation block's
-                // item list id is used, unless the block is AnalyticsEventType.None.
-                val categoryId = goodsDelegateAnalyticsData?.analyticsCategoryId ?: recommendationBlock?.let {
-                    if (it != AnalyticsEventType.None) {
-                        recommendationBlock.itemListId
-                    } else null
-                }
                 // Активное промо триггерной коммуникации берётся только для товаров из рекомендаций
                 val promo = if (isFromRecommendations) triggerGetActivePromoInteractor.activePromoRepository.getActivePromo() else null
-                val firstBreadcrumb = goodsBreadcrumbs?.getOrNull(0)
+                val firstBreadcrumb = goodsBreadcrumbs?.firstOrNull()
 
                 val cartProductTrackable = CartProductTrackable(
                     productId = productId,
-                    variantId = code,
-                    productVariantId = delegateUniqueId.skuId,
-                    productVariantName = reportInfo.name,
-                    categoryName = if (firstBreadcrumb != null) {
+                    productCode = code,
+                    skuId = delegateUniqueId.skuId,
+                    productName = reportInfo.name,
+                    productCategory = if (firstBreadcrumb != null) {
                         firstBreadcrumb.name
                     } else {
                         categories?.firstOrNull() ?: productDelegateApi?.getProductName()
                     },
-                    additionalParameters = buildVariantsInfo(product),
+                    options = buildVariantsInfo(product),
                     price = price.toDouble(),
                     finalPrice = finalPrice.toDouble(),
                     quantity = basketListInteractor.getProductCount(product.delegateUniqueId, false),
                     rating = reportInfo.rating,
-                    reviewCount = reportInfo.reviewCount,
-                    listPosition = position,
-                    promoCodeName = coupon,
+                    reviewsCount = reportInfo.reviewCount,
+                    position = position,
+                    coupon = coupon,
                     currency = currency,
                     labels = reportInfo.labels,
-                    earlyAccess = isPersonalPriceApplied,
-                    onStock = isGlobalAvailable,
-                    availableOnline = availableOffline,
-                    fromMarketplace = isFromMarketplace,
+                    isPersonalPrice = isPersonalPriceApplied,
+                    storageAvailability = isGlobalAvailable,
+                    shopAvailability = availableOffline,
+                    isMarketplace = isFromMarketplace,
                     blockId = listParams?.blockId,
                     blockName = listParams?.blockName,
-                    blockTitle = listParams?.blockTitle,
-                    blockPosition = listParams?.blockPosition,
-                    blockCategory = listParams?.blockCategory,
-                    blockType = listParams?.blockType?.value,
-                    listSize = viewProductInListingAnalyticsDelegate.getCount(),
-                    cvmProduct = goodsDelegateAnalyticsData?.recommendationType == RecommendationModel.RecommendationType.CVM,
-                    triggersCategoryId = categoryId,
+                    blockLayout = listParams?.blockLayout,
+                    blockOrder = listParams?.blockOrder,
+                    blockType = listParams?.blockType,
+                    impressionNumber = viewProductInListingAnalyticsDelegate.count,
+                    isCvm = goodsDelegateAnalyticsData?.recommendationType == RecommendationModel.RecommendationType.CVM,
                     listId = list,
+                    itemListName = itemListName,
                     triggerId = promo?.triggerId,
                     triggerName = promo?.triggerName,
                     triggerType = promo?.triggerType,
-                    productGroupId = vendorId,
-                    stencil = BoostingType.fromFlags(goodsBoosting?.isStencil, goodsBoosting?.hasBoostingCoef),
+                    vendorId = vendorId,
+                    boostType = BoostingType.fromFlags(goodsBoosting?.isStencil, goodsBoosting?.hasBoostingCoef),
                 )
 
                 // The cart event is sent before the programmatica ADD_TO_CART event in the same
@@ -274,7 +260,7 @@ class AddToCartDelegate(
 
                 programmaticaAnalytics.trackEvent(
                     ProgrammaticaEventParams(
-                        type = AnalyticsEvent.ADD_TO_CART,
+                        placement = AnalyticsEvent.ADD_TO_CART,
                         productId = product.productId
                     )
                 )

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.productdelegate.actiondelegates
 
+import ru.melvilor.dmbonus.breadcrumbs.api.domain.model.BreadcrumbsModel
+
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
 import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
@@ -17,17 +19,17 @@ class ProductActionCoroutine(
      * add-to-cart tracking never fails its caller; load state is null when productDelegateApi is
      * absent.
      */
+    @Suppress("UNCHECKED_CAST")
     suspend fun addToCartTracking() {
         kotlin.runCatching {
             holder.productAnalytics.trackProduct(
-                createProductTrackable(
-                    holder,
+                holder.createProductTrackable(
                     model,
                     productUuid,
                     count,
                     source,
                     data,
-                    holder.productDelegateApi?.loadState(),
+                    holder.productDelegateApi?.loadState() as? List<BreadcrumbsModel>,
                     data?.boostingAnalyticsData
                 )
             )

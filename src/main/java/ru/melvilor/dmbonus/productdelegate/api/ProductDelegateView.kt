@@ -13,7 +13,7 @@ interface ProductDelegateView {
     /**
      * Suspends, so it can only be called from a coroutine.
      */
-    suspend fun loadState()
+    suspend fun loadState(): Any?
 
     fun showProgress()
 
