@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.zoo.R
 import kotlinx.coroutines.Job
 
 class FreeThresholdDeliveryDelegate(
-    private val interactor: FreeThresholdDeliveryInteractor,
+    internal val interactor: FreeThresholdDeliveryInteractor,
     private val nav: AppNavigator,
     internal val resManager: ResourceProvider,
     generalExceptionHandlerDelegate: ErrorReporter
@@ -22,19 +22,19 @@ class FreeThresholdDeliveryDelegate(
     /**
      * Only an explicit true lets the snackbar branch run. null is treated like false.
      */
-    private var lastAvailable: Boolean? = null
+    internal var lastAvailable: Boolean? = null
 
-    private var isPickup: Boolean = false
-    private var isExpress: Boolean = false
-    private var isDeliveryEnabled: Boolean = false
+    internal var isPickup: Boolean = false
+    internal var isExpress: Boolean = false
+    internal var isDeliveryEnabled: Boolean = false
 
     /**
      * null means no qualifying model has been seen yet. The first one only records whether the
      * threshold is reached and shows nothing.
      */
-    private var previousReached: Boolean? = null
-    private var pendingStatus: Boolean? = null
-    private var wasShown: Boolean? = null
+    internal var previousReached: Boolean? = null
+    internal var pendingStatus: Boolean? = null
+    internal var wasShown: Boolean? = null
 
     private var lastProgress: Int = 0
 
@@ -46,12 +46,12 @@ class FreeThresholdDeliveryDelegate(
 
     internal var updateJob: Job? = null
 
-    private val exceptionHandler = generalExceptionHandlerDelegate
+    internal val exceptionHandler = generalExceptionHandlerDelegate
     internal val scope by lazy { MainScope() }
 
     internal val roubleSign = resManager.getString(R.string.rouble)
 
-    private fun updateState(model: ThresholdCourierPricesModel) {
+    internal fun updateState(model: ThresholdCourierPricesModel) {
         val threshold = model.courierPrice
         val sum = model.totalPrice
 

@@ -21,7 +21,7 @@ internal class ThresholdRefreshTask(private val delegate: FreeThresholdDeliveryD
                     runCatching {
                         interactor.repository.fetchThreshold()
                     }.onFailure { error ->
-                        exceptionLogger.report(error, currentCaller(), false, false)
+                        exceptionHandler.reportError(error, currentCaller(), false, false)
                     }
                     // The two order requests run concurrently. Each catches and logs its own
                     // failure, so one failing does not cancel the other.
@@ -29,14 +29,14 @@ internal class ThresholdRefreshTask(private val delegate: FreeThresholdDeliveryD
                         runCatching {
                             interactor.orderRepository.getLastOrder(true)
                         }.onFailure { error ->
-                            exceptionLogger.report(error, currentCaller(), false, false)
+                            exceptionHandler.reportError(error, currentCaller(), false, false)
                         }
                     }
                     val deferredInactive = async {
                         runCatching {
                             interactor.orderRepository.getLastOrder(false)
                         }.onFailure { error ->
-                            exceptionLogger.report(error, currentCaller(), false, false)
+                            exceptionHandler.reportError(error, currentCaller(), false, false)
                         }
                     }
                     val activeOrder = deferredActive.await()
@@ -70,9 +70,9 @@ internal class ThresholdRefreshTask(private val delegate: FreeThresholdDeliveryD
             if (previousReached == null) previousReached = false
             if (lastAvailable == null) lastAvailable = true
             val prices = runCatching {
-                interactor.repository.getThresholdCourierPrices()
+                interactor.repository.getCourierPrices()
             }.onFailure { error ->
-                exceptionLogger.report(error, currentCaller(), false, false)
+                exceptionHandler.reportError(error, currentCaller(), false, false)
             }
             if (prices.isSuccess) {
                 prices.getOrNull()?.let { model ->

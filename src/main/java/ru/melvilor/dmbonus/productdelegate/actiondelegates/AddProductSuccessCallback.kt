@@ -18,10 +18,10 @@ class AddProductSuccessCallback(
     val product: ProductDelegateModel,
     val previousQuantity: Int,
     val expectedQuantity: Int,
-    val screenName: String,
+    val screenName: String?,
     val position: Int?,
-    val analyticsAction: Analytics.MainPageAnalytics,
-    val analyticsData: GoodsDelegateAnalyticsData
+    val analyticsAction: Analytics.MainPageAnalytics?,
+    val analyticsData: GoodsDelegateAnalyticsData?
 ) : Function1<List<*>, Unit> {
 
     override fun invoke(errors: List<*>) {
@@ -64,7 +64,7 @@ class AddProductSuccessCallback(
             delegate.productDelegateApi?.onPlusClick(product.productId)
         } else {
             delegate.nav.showSnackbarText(
-                delegate.resManager.getQuantityString2(R.plurals.only_goods_left, currentQuantity, currentQuantity),
+                delegate.resManager.getQuantityString(R.plurals.only_goods_left, currentQuantity, currentQuantity),
                 false
             )
             delegate.productDelegateApi?.hideDialog()

@@ -41,7 +41,7 @@ class BoxPerkDelegate(
             // A null model, a product without boxes or a schrodinger status all leave snackbarArgs
             // null, so nothing is shown and the cache is not touched.
             productDelegateModel?.takeIf { it.hasBoxes() }?.let { model ->
-                GoodBasketStatusCalculator.fromDelegateModel(getBasketStatusInteractor, model)
+                getBasketStatusInteractor.fromDelegateModel(model)
                     .takeUnless { it.schrodinger }
                     ?.let { boxPerkState ->
                         val productId = model.productId
@@ -62,7 +62,7 @@ class BoxPerkDelegate(
                         )
                         // The items-left line appears only while a box is partly filled.
                         val subtitle = if (!isWholeBox) {
-                            resManager.getQuantityString2(
+                            resManager.getQuantityString(
                                 R.plurals.box_left_to_fill,
                                 boxPerkState.boxItemsLeftToFill,
                                 boxPerkState.boxItemsLeftToFill
@@ -89,17 +89,16 @@ class BoxPerkDelegate(
                             boxPerkState.boxFull,
                             title,
                             subtitle,
-                            discountPercent = boxPerkState.boxDiscountPercent,
-                            titleColor = R.color.colorGray,
-                            subtitleColor = R.color.base_dark,
-                            progressState = progressState
+                            percentMinus = boxPerkState.boxDiscountPercent,
+                            percentMinusNotFilled = R.color.colorGray,
+                            percentMinusFilled = R.color.base_dark,
+                            progressCircleState = progressState
                         )
                         val view = PerkItemView(perkMapper.application).apply { bindState(perkState) }
                         DmSnackbarArgs(
                             perkState.id,
-                            elevation = 8f,
                             backgroundColor = R.color.colorTransparent,
-                            duration = 3000L,
+                            showDuration = 3000L,
                             customView = view
                         )
                     }

@@ -115,7 +115,7 @@ class CartActionDelegate(
                             Dispatchers.Main,
                             productDelegateApi?.isFavourite() == true,
                             isOneTnpGalvenorEnabled(),
-                            preferQuickPayFlag.value
+                            preferQuickPayFlag
                         )
                     }
                 }
@@ -139,11 +139,11 @@ class CartActionDelegate(
         // A product already in the basket is not added again here; the action is handed to the
         // postpone delegate instead.
         if (basketListInteractor.containsProduct(product.delegateUniqueId)) {
-            holder.postponeActionDelegate?.postpone(product, ProductPageAction(this, product, delegateAnalyticsData))
+            holder.postponeActionDelegate?.enableProductInCart(product, ProductPageAction(this, product, delegateAnalyticsData))
         } else if (!product.hasSizeVariants()) {
             // hasGoods returning true means no more can be added, so the limit message is shown
             // instead of a request.
-            if (!basketListInteractor.hasGoods(product, productSelected, isProductSelected())) {
+            if (!basketListInteractor.addProductToCart(product, productSelected, isProductSelected())) {
                 // Requests one more than the current count, for example 2 in the cart becomes a
                 // request for 3.
                 setProductCount(
@@ -187,7 +187,7 @@ class CartActionDelegate(
                 }
                 else -> {
                     holder.sizeSelectionActionDelegate?.showSizes(
-                        2, product, null, null, null, delegateAnalyticsData
+                        2, null, product, null, null, null, delegateAnalyticsData
                     )
                 }
             }
@@ -204,7 +204,7 @@ class CartActionDelegate(
         // of 1 for a new item, otherwise an increment by one.
         val alreadyInCart = basketListInteractor.isProductSelected(product.delegateUniqueId, false)
 
-        val hasMaxQuantityError = basketListInteractor.hasGoods(product, productSelected, isProductSelected())
+        val hasMaxQuantityError = basketListInteractor.addProductToCart(product, productSelected, isProductSelected())
 
         if (alreadyInCart && hasMaxQuantityError) {
             showMaxQuantityMessage(product, productSelected)

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.model.cart.ProductDelegateModel;
 /**
  * Deferred add-to-cart click that forwards only the model and the analytics data.
  */
-public final class ProductPageAction implements Function0 {
+public final class ProductPageAction implements Function0<Unit> {
     public final GoodsDelegateAnalyticsData analyticsData;
     public final ProductDelegateModel model;
     public final CartActionDelegate owner;
@@ -21,7 +21,7 @@ public final class ProductPageAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The first three arguments are always null and the last is always false. Only
         // analyticsData and model vary.
         this.owner.onAddToCartClicked(null, null, null, this.analyticsData, this.model, false);

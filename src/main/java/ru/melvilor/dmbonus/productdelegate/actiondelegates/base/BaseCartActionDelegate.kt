@@ -13,6 +13,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.freethresholddelivery.delegate.FreeThresholdDeliveryDelegate
+import ru.melvilor.dmbonus.freethresholddelivery.delegate.ThresholdRefreshTask
 import ru.melvilor.dmbonus.model.ErrorResponse
 import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
 import ru.melvilor.dmbonus.nav.AppNavigator
@@ -140,7 +141,7 @@ abstract class BaseCartActionDelegate(
             val delegate = freeThresholdDeliveryDelegate
             // Cancelling first keeps a single refresh running; a null job skips the cancel.
             delegate.updateJob?.cancel(null)
-            delegate.updateJob = delegate.scope.launch { delegate.refreshThreshold() }
+            delegate.updateJob = delegate.scope.launch { ThresholdRefreshTask(delegate).refresh() }
         }
     }
 }
