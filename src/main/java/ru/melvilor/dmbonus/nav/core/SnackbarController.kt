@@ -42,4 +42,12 @@ interface SnackbarController {
             progressBarImage = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_delivery,
         )
     )
+
+    /**
+     * An error message as a warning snackbar item.
+     */
+    fun showSnackbarError(text: String, animated: Boolean) = showSnackbarItem(
+        SnackbarItemArgs(id = "error_snackbar", title = text, theme = SnackbarItemArgs.SnackbarType.WARNING),
+        animated = animated,
+    )
 }

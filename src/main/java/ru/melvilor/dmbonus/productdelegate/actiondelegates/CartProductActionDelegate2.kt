@@ -50,7 +50,7 @@ class CartProductActionDelegate2(
             productModel.delegateUniqueId,
             GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_POSTPONE
         )
-        scope.launch {
+        delegateScope.launch {
             val result = kotlin.runCatching() {
                 withContext(context = Dispatchers.IO) {
                     // Computed on IO just before the call: true only when the basket list holds no
@@ -85,14 +85,14 @@ class CartProductActionDelegate2(
                 // getOrThrow cannot throw here because isSuccess was checked.
                 result.getOrThrow().let { (items, operationFailure) ->
                     holder?.run {
-                        analyticsDelegate.trackAddToCart(productModel)
+                        analyticsDelegate.trackAddToCart(productModel, isFromRecommendations = productModel.isRecommendation)
                         analyticsDelegate.trackTriggerCartItems(items)
                         perksDelegate.showBoxPerkSnackbar(productModel, false)
                     }
                     // Only PRODUCT_NOT_FOUND_IN_CART gets a snackbar; other codes stay silent and
                     // the success flow continues.
                     val message = when (val errorCode = operationFailure?.code) {
-                        CartErrorCode.PRODUCT_NOT_FOUND_IN_CART -> cartErrorMessageMapper.map(errorCode)
+                        CartErrorCode.PRODUCT_NOT_FOUND_IN_CART -> cartErrorMessageMapper.toMessage(errorCode)
                         else -> null
                     }
                     message?.let {

@@ -56,7 +56,7 @@ class PutToBasketLambda(
                 // the sums above.
                 parent.holder?.analyticsDelegate?.trackTriggerCartItem(
                     product = it.product,
-                    count = parent.basketListInteractor.getProductCount(it.product.delegateUniqueId, false)
+                    cartCount = parent.basketListInteractor.getProductCount(it.product.delegateUniqueId, false)
                 )
             }
             val resManager = parent.orderAlertHelper.resManager
@@ -65,12 +65,13 @@ class PutToBasketLambda(
             // error, and anything else gives the partial-order title.
             if (parent.orderAlertHelper.feature.isEnabled(FeatureFlag.PurchasesFromOfflineFeature)) {
                 if (beforeBasketCount == basketCount) {
-                    nav.showSnackbarText(
+                    nav.showSnackbarWithSubtitle(
                         text = resManager.getFormattedString(
-                            resId = R.string.order_goods_put_to_basket_success_title,
-                            part = resManager.getString(R.string.order)
+                            R.string.order_goods_put_to_basket_success_title,
+                            resManager.getString(R.string.order)
                         ),
-                        description = resManager.getString(R.string.order_goods_put_to_basket_success_subtitle)
+                        subtitle = resManager.getString(R.string.order_goods_put_to_basket_success_subtitle),
+                        animated = false
                     )
                 } else if (basketCount == 0) {
                     nav.showSnackbarError(
@@ -78,21 +79,22 @@ class PutToBasketLambda(
                         true
                     )
                 } else {
-                    nav.showSnackbarText(
+                    nav.showSnackbarWithSubtitle(
                         text = resManager.getFormattedString(
-                            resId = R.string.order_goods_put_to_basket_success_title,
-                            part = resManager.getString(R.string.part_order)
+                            R.string.order_goods_put_to_basket_success_title,
+                            resManager.getString(R.string.part_order)
                         ),
-                        description = resManager.getString(R.string.order_goods_put_to_basket_success_subtitle)
+                        subtitle = resManager.getString(R.string.order_goods_put_to_basket_success_subtitle),
+                        animated = false
                     )
                 }
             } else {
                 // A single requested unit gets the singular message. This check runs before the
                 // equality and zero checks.
                 if (beforeBasketCount == 1) {
-                    nav.showSnackbarText(text = resManager.getString(R.string.order_goods_put_to_basket_success))
+                    nav.showSnackbarText(text = resManager.getString(R.string.order_goods_put_to_basket_success), animated = false)
                 } else if (beforeBasketCount == basketCount) {
-                    nav.showSnackbarText(text = resManager.getString(R.string.order_goods_list_put_to_basket_success))
+                    nav.showSnackbarText(text = resManager.getString(R.string.order_goods_list_put_to_basket_success), animated = false)
                 } else {
                     if (basketCount == 0) {
                         nav.showSnackbarError(
@@ -108,7 +110,8 @@ class PutToBasketLambda(
                                 quantity = beforeBasketCount,
                                 basketCount.toString(),
                                 beforeBasketCount.toString()
-                            )
+                            ),
+                            animated = false
                         )
                     }
                 }

@@ -11,9 +11,8 @@ import ru.melvilor.dmbonus.domain.cart.model.BuyByListModel
 import ru.melvilor.dmbonus.domain.cart.model.mini.CartMiniEntriesModel
 import ru.melvilor.dmbonus.domain.cart.model.mini.CartMiniRootModel
 import ru.melvilor.dmbonus.domain.cart.repository.CartStateRepository
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.domain.rocketanalytics.RocketRepository
-import ru.melvilor.dmbonus.domain.rocketanalytics.model.ProductForRocketOrder
-import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 
 class MiniCartSyncUseCase(
@@ -65,15 +64,13 @@ class MiniCartSyncUseCase(
     }
 
     /**
-     * Reports only entries whose miniItemUniqueId is among the given ids, with a missing price
-     * counted as zero. The call is awaited, so its failure fails the sync.
+     * Reports the ids of the entries whose miniItemUniqueId is among the given ids. The call is
+     * awaited, so its failure fails the sync.
      */
-    private suspend fun sendRocketAnalytics(entries: List<CartMiniEntriesModel>, events: List<String>) {
+    private suspend fun sendRocketAnalytics(entries: List<CartMiniEntriesModel>, events: List<ProductUniqueId>) {
         val products = entries.filter {
-            events.contains((it.miniItemUniqueId))
-        }.map {
-            ProductForRocketOrder(it.id, it.price.orZero, it.quantity)
-        }
+            events.contains(it.miniItemUniqueId)
+        }.map { it.id }
         rocketAnalyticsRepository.getRecommendationsForIds(products).await()
     }
 
