@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.productdelegate.actiondelegates
 
+import ru.melvilor.dmbonus.domain.cart.model.CartErrorModel
+
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
@@ -22,9 +24,9 @@ class AddProductSuccessCallback(
     val position: Int?,
     val analyticsAction: Analytics.MainPageAnalytics?,
     val analyticsData: GoodsDelegateAnalyticsData?
-) : Function1<List<*>, Unit> {
+) : Function1<List<CartErrorModel>, Unit> {
 
-    override fun invoke(errors: List<*>) {
+    override fun invoke(errors: List<CartErrorModel>) {
         // Clears the loading status first, so the item stops showing progress on both branches.
         delegate.setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId, null)
 

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.model.cart.ProductDelegateModel;
  * Deferred add-to-cart. It replays the captured model, position, both flags and analytics data to
  * the owner unchanged.
  */
-public final class AnalyticsAction implements Function0 {
+public final class AnalyticsAction implements Function0<Unit> {
     public final GoodsDelegateAnalyticsData analyticsData;
     public final boolean flagOne;
     public final boolean flagTwo;
@@ -28,7 +28,7 @@ public final class AnalyticsAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         boolean flagTwo = this.flagTwo;
         GoodsDelegateAnalyticsData goodsDelegateAnalyticsData = this.analyticsData;
         // flagOne must precede flagTwo. Both are plain booleans, so swapping them compiles but

@@ -158,11 +158,11 @@ class ProductCountDelegate(
         // The checks run in a fixed order. A product already in the basket list is postponed
         // first, then a schrodinger status opens the product card. A product without size variants
         // goes straight to count selection, and otherwise the available sizes decide.
-        val statusState = GoodBasketStatusCalculator.fromDelegateModel(getBasketStatusInteractor, product)
+        val statusState = getBasketStatusInteractor.fromDelegateModel(product)
         if (basketListInteractor.containsProduct(product.delegateUniqueId)) {
             // All arguments are wrapped in AnalyticsAction and handed to postponeActionDelegate.
             // Nothing opens here if the holder or its postponeActionDelegate is null.
-            holder?.postponeActionDelegate?.postpone(product, AnalyticsAction(this, product, amount, isCategory, schrodingerNeedShowProductAnalyticEvent, analyticsData))
+            holder?.postponeActionDelegate?.enableProductInCart(product, AnalyticsAction(this, product, amount, isCategory, schrodingerNeedShowProductAnalyticEvent, analyticsData))
         } else if (statusState.schrodinger) {
             openProductCard(product)
         } else if (!product.hasSizeVariants()) {
@@ -174,10 +174,11 @@ class ProductCountDelegate(
                     // variants already in the basket.
                     holder?.sizeSelectionActionDelegate?.showSizes(
                         3,
+                        null,
                         product,
                         sizeVariants,
                         product.variants.sizeVariants.allSizeVariants
-                            .filter { basketListInteractor.hasProductInBasket(it.productId, false) },
+                            .filter { basketListInteractor.isProductSelected(it.productId, false) },
                         null,
                         analyticsData
                     )
@@ -189,7 +190,7 @@ class ProductCountDelegate(
                     val code = sizeVariants.firstOrNull()?.code
                     if (variantId != null && code != null) {
                         showCountSelection(
-                            product.copy(id = variantId, code = code, productId = variantId),
+                            product.copy(code = code, productId = variantId),
                             amount,
                             isCategory,
                             schrodingerNeedShowProductAnalyticEvent,

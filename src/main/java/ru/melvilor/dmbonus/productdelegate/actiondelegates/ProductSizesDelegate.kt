@@ -72,7 +72,7 @@ class ProductSizesDelegate(
         sizeTableTitle: String?,
         analytics: GoodsDelegateAnalyticsData?
     ) {
-        modelStorage.setProduct(product)
+        modelStorage.product = product
         // Built with the same mapper as the observed key; it falls back to an empty string when no
         // productDelegateApi is attached.
         val resultKey = productDelegateApi?.getProductId2()?.let { idMapper.sizeSelectionId(it) } ?: ""

@@ -9,7 +9,7 @@ class SizeSelectionLaterCodeObserver(val holder: ProductSizesDelegate) : Observe
     override fun onChanged(result: Pair<SizeSelectionResult, GoodsDelegateAnalyticsData>) {
         // Missing ids or code become empty strings in the copy. The model stays null when storage
         // has no match, and code 3 still passes that null on.
-        val model = holder.modelStorage.getByProductId(result.first.selectedProductId)?.let { model ->
+        val model = holder.modelStorage.takeProductIfMatches(result.first.selectedProductId)?.let { model ->
             model.copy(
                 productId = result.first.selectedProductId?.productId ?: "",
                 skuId = result.first.selectedProductId?.skuId ?: "",

@@ -10,7 +10,7 @@ class SizeSelectionResultObserver(val holder: ProductSizesDelegate) : Observer<P
     override fun onChanged(result: Pair<SizeSelectionResult, GoodsDelegateAnalyticsData>) {
         // The stored product is found by selectedProductId; a null id or no match means no action
         // runs.
-        holder.modelStorage.getByProductId(result.first.selectedProductId)?.also { product ->
+        holder.modelStorage.takeProductIfMatches(result.first.selectedProductId)?.also { product ->
             if (product.productIds.contains(result.first.selectedProductId)) {
                 result.first.selectedProductId?.also { productId ->
                     holder.productDelegateApi?.onProductSelected(productId)
@@ -30,12 +30,9 @@ class SizeSelectionResultObserver(val holder: ProductSizesDelegate) : Observer<P
                         // laterCode selects the action that was deferred until a size was chosen
                         when (result.first.laterCode) {
                             // Code 2 adds at once, with no delayed change.
-                            2 -> holder.holder?.plusActionDelegate?.plusOrAddCount(
-                                delegateModel = newProduct,
-                                source = result.first.analyticsId,
-                                delayInChanges = false,
-                                analyticsData = result.second
-                            )
+                            2 -> holder.holder?.plusActionDelegate?.let {
+                                it.changeProductCount(newProduct, result.first.analyticsId, result.second, it.isProductSelected())
+                            }
                             3 -> {
                                 // Only the latest delayed display may run, so the previous job is
                                 // cancelled before a new one is launched.
@@ -50,13 +47,13 @@ class SizeSelectionResultObserver(val holder: ProductSizesDelegate) : Observer<P
                             }
                             // Code 1 buys exactly one unit of the chosen size. Codes other than 1
                             // to 4 do nothing.
-                            1 -> holder.holder?.buyActionDelegate?.displayBuy(
-                                delegateModel = newProduct,
-                                newCountInt = 1,
-                                analyticsId = result.first.analyticsId,
-                                analyticsData = result.second
+                            1 -> holder.holder?.buyActionDelegate?.buy(
+                                product = newProduct,
+                                count = 1,
+                                sourceId = result.first.analyticsId,
+                                data = result.second
                             )
-                            4 -> holder.holder?.minusActionDelegate?.displayMinus(
+                            4 -> holder.holder?.minusActionDelegate?.decreaseCount(
                                 newProduct
                             )
                         }
