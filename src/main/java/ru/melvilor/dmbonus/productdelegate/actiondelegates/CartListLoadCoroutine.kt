@@ -21,7 +21,7 @@ internal suspend fun PostponeActionDelegate.loadCartList(shouldUpdatePrices: Boo
     // no vibration.
     if (result.exceptionOrNull() != null) {
         result.exceptionOrNull()?.printStackTrace()
-        nav.showSnackbarText(resManager.getString(R.string.general_toast_error), isMore = false)
+        nav.showSnackbarText(resManager.getString(R.string.general_toast_error), animated = false)
         productDelegateApi?.onCheckoutClick()
     }
 

@@ -164,7 +164,7 @@ class ProductCountDelegate(
             // Nothing opens here if the holder or its postponeActionDelegate is null.
             holder?.postponeActionDelegate?.enableProductInCart(product, AnalyticsAction(this, product, amount, isCategory, schrodingerNeedShowProductAnalyticEvent, analyticsData))
         } else if (statusState.schrodinger) {
-            openProductCard(product)
+            openProductCard(this, product)
         } else if (!product.hasSizeVariants()) {
             showCountSelection(product, amount, isCategory, schrodingerNeedShowProductAnalyticEvent, analyticsData)
         } else {
