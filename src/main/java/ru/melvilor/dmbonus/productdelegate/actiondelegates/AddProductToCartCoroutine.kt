@@ -15,7 +15,7 @@ class AddProductToCartCoroutine(
      * delegateUniqueId.
      */
     suspend fun run(): Boolean {
-        return actionDelegate.courierInteractor.saveAddress(userAddress, productDelegateModel.delegateUniqueId)
+        return actionDelegate.buyNowCourierInteractor.saveAddress(userAddress, productDelegateModel.delegateUniqueId)
     }
 
 }

@@ -4,7 +4,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
-import ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressToggleHandler
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.model.CartAction
 import ru.melvilor.dmbonus.utils.findCaller
 
@@ -15,7 +14,7 @@ class CartAddressCheckCoroutine(
     private val actionDelegate: ProductActionDelegate,
     private val userAddress: UserAddressModel,
     private val productDelegateModel: ProductDelegateModel,
-    private val onResult: CourierAddressToggleHandler
+    private val onResult: (success: Boolean, available: Boolean) -> Unit
 ) {
 
     suspend fun run() {
@@ -32,7 +31,7 @@ class CartAddressCheckCoroutine(
         }
 
         result.getOrNull()?.also { resultValue ->
-            ProductActionDelegate.handleSuccess(actionDelegate, resultValue, productDelegateModel, onResult)
+            actionDelegate.handleSuccess(resultValue, productDelegateModel, onResult)
         }
 
         result.exceptionOrNull()?.also { throwable ->
@@ -41,7 +40,7 @@ class CartAddressCheckCoroutine(
             onResult(false, false)
             actionDelegate.showErrorToast(throwable)
             // The failure is logged as a BuyNow2 cart action.
-            actionDelegate.eventReporter.reportCartActionError(
+            actionDelegate.cartActionEventReporter.reportCartActionError(
                 CartAction.BuyNow,
                 productDelegateModel.productId,
                 throwable

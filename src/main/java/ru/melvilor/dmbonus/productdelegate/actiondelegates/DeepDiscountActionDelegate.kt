@@ -69,13 +69,13 @@ class DeepDiscountActionDelegate(
                     // recommendation block; otherwise type is null.
                     val fromRecommendations = result.recommendationBlock == Analytics.AnalyticsEventType.DeepDiscount.itemListId
                     holder?.let {
-                        it.buyActionDelegate.buyWithDefaults(
+                        it.buyActionDelegate.buy(
                             product = product,
-                            goodsId = result.analyticsId,
-                            position = result.position,
-                            analyticsData = GoodsDelegateAnalyticsData(
-                                type = if (fromRecommendations) Analytics.AnalyticsEventType.DeepDiscount else null,
-                                fromTriggerShowcase = result.isFromTriggerShowcase,
+                            sourceId = result.analyticsId,
+                            count = result.position,
+                            data = GoodsDelegateAnalyticsData(
+                                recommendationBlock = if (fromRecommendations) Analytics.AnalyticsEventType.DeepDiscount else null,
+                                isFromTriggerShowcase = result.isFromTriggerShowcase,
                                 labels = result.goods?.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) }
                             )
                         )
@@ -83,7 +83,7 @@ class DeepDiscountActionDelegate(
                 }
                 DeepDiscountOfferBuyMethodModel.RESTORE -> {
                     holder?.let {
-                        it.restoreActionDelegate.restore(product, result.quantity, false)
+                        it.restoreActionDelegate.applyDeepDiscount(product, result.quantity, false)
                     }
                 }
                 else -> {
@@ -94,16 +94,16 @@ class DeepDiscountActionDelegate(
                             // as false.
                             it.buyActionDelegate.buyOrOpenSizeSelection(
                                 product = product,
-                                sale = null,
-                                isCartBuy = result.deliveryLoaded == true,
-                                selectedProductId = result.selectedProductId,
-                                approveAction = openSizeSelectionModel?.openSizeSelectionAction,
-                                isFromWidget = false,
-                                analyticsData = GoodsDelegateAnalyticsData(
-                                    pageDetails = AnalyticsPage.DEEP_DISCOUNTS_PROMOTION_CAROUSEL,
+                                selectedProduct = null,
+                                checkBox = result.deliveryLoaded == true,
+                                key = result.selectedProductId,
+                                deepDiscountAction = openSizeSelectionModel?.openSizeSelectionAction,
+                                openSizeSelection = false,
+                                data = GoodsDelegateAnalyticsData(
+                                    analyticsPage = AnalyticsPage.DEEP_DISCOUNTS_PROMOTION_CAROUSEL,
                                     labels = result.goods?.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) }
                                 ),
-                                addAnyway = true
+                                checkBoxFirst = true
                             )
                         }
                     }
@@ -115,14 +115,14 @@ class DeepDiscountActionDelegate(
     fun addToBasketWithDeepDiscount(
         product: ProductDelegateModel,
         buyMethod: DeepDiscountOfferBuyMethodModel,
-        selectedProductId: String?,
-        selectedSizeId: String?,
-        selectedQuantity: Int?,
+        recommendationBlock: String?,
+        analyticsId: String?,
+        position: Int?,
         fromTriggerShowcase: Boolean
     ) {
         // Held here so showDeepDiscountResult can match it to the returned result later.
-        productDelegateModelTempStorage.setProduct(product)
-        // goodsId carries the observe key and analyticsId the push key. Each falls back to "" when
+        productDelegateModelTempStorage.product = product
+        // forIdSubscribe carries the observe key and forIdPush the push key. Each falls back to "" when
         // productDelegateApi or its id is null.
         val deepDiscountKey = productDelegateApi?.getProductId2()?.let {
             idForObserveMapper.deepDiscountId(it)
@@ -131,18 +131,18 @@ class DeepDiscountActionDelegate(
             it + "DeepDiscountPush"
         } ?: ""
         val deepDiscountBuyModel = DeepDiscountBuyModel(
-            goodsId = deepDiscountKey,
-            analyticsId = idForPush,
+            forIdSubscribe = deepDiscountKey,
+            forIdPush = idForPush,
+            analyticsId = analyticsId,
+            position = position,
             buyMethod = buyMethod,
-            selectedSizeId = selectedSizeId,
-            selectedQuantity = selectedQuantity,
-            selectedProductId = selectedProductId,
-            fromTriggerShowcase = fromTriggerShowcase,
-            product = DeepDiscountProductModel(
-                id = delegateUniqueId(product),
-                price = product.deepDiscountPrice,
-                thumbnailUrl = product.info.thumbnail,
-                ddImagePrice = product.price
+            recommendationBlock = recommendationBlock,
+            isFromTriggerShowcase = fromTriggerShowcase,
+            productModel = DeepDiscountProductModel(
+                productId = product.delegateUniqueId,
+                deepDiscountPrice = product.deepDiscountPrice,
+                pictureThumbnail = product.info.thumbnail,
+                price = product.price
             )
         )
         navCart.openDeepDiscount(deepDiscountBuyModel)

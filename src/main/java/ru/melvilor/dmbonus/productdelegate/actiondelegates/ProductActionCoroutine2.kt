@@ -25,8 +25,8 @@ class ProductActionCoroutine2(
         runCatching {
             withContext(Dispatchers.IO) {
                 delegate.buyNowPickupInteractor.checkProduct(
-                    uniqueId = model.delegateUniqueId,
-                    storeId = storeId
+                    productUniqueId = model.delegateUniqueId,
+                    value = storeId
                 )
             }
         }.onFailure {
