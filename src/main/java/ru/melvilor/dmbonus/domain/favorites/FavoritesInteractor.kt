@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.utils.vibration.VibrationHelper
 class FavoritesInteractor(
     val favoritesRepository: FavoritesRepository,
     val userRepository: UserSelfRepository,
-    val vibrationManager: VibrationHelper,
+    @JvmField val vibrationManager: VibrationHelper,
     val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase,
     val getFavoritePartitionInteractor: FavoritePartitionInteractor
 ) {
