@@ -22,7 +22,7 @@ class SizeSelectionLaterCodeObserver(val holder: ProductSizesDelegate) : Observe
                 // Cancelling first keeps a single delayed display per holder.
                 holder.job?.cancel()
                 holder.job = holder.delegateScope.launch {
-                    DelayedModelDisplay(result.second, model, holder)
+                    holder.delayedModelDisplay(model, result.second)
                 }
             }
             // Codes 5 and 6 only report the selection; no cart action runs.

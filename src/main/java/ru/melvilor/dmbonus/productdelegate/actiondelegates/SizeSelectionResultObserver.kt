@@ -38,11 +38,7 @@ class SizeSelectionResultObserver(val holder: ProductSizesDelegate) : Observer<P
                                 // cancelled before a new one is launched.
                                 holder.job?.cancel()
                                 holder.job = holder.delegateScope.launch {
-                                    DelayedCurrentDisplay(
-                                        result.second,
-                                        newProduct,
-                                        holder
-                                    )
+                                    holder.delayedCurrentDisplay(newProduct, result.second)
                                 }
                             }
                             // Code 1 buys exactly one unit of the chosen size. Codes other than 1
