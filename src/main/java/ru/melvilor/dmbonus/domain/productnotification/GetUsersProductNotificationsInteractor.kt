@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.domain.model.ProductSubscription
+import ru.melvilor.dmbonus.domain.model.ProductNotificationModel as ProductSubscription
 import ru.melvilor.dmbonus.domain.productnotification.service.ProductNotificationService
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.user.api.UserSelfRepository

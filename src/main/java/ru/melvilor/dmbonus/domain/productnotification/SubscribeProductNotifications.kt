@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.domain.productnotification
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.domain.model.ProductSubscription
+import ru.melvilor.dmbonus.domain.model.ProductNotificationModel as ProductSubscription
 import ru.melvilor.dmbonus.domain.productnotification.service.ProductNotificationService
 import ru.melvilor.dmbonus.domain.region.RegionRepository
 import ru.melvilor.dmbonus.domain.token.TokenRepository

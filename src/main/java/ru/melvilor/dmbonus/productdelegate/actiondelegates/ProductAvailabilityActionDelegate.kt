@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthSocialEntry
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.domain.model.ProductSubscriptionState
 import ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider
-import ru.melvilor.dmbonus.domain.productnotification.RefreshDependencies
+import ru.melvilor.dmbonus.domain.productnotification.RefreshProductNotifications as RefreshDependencies
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.base.ActionDelegate
