@@ -22,7 +22,7 @@ class ProductNotificationStateProvider(
         val subscribed = repository.getSubscriptions().firstOrNull { it.productId == productId }
         // Yields Processing if productId is among the ids currently being processed, otherwise
         // null.
-        val processing = repository.observeSubscriptions().processingProductIds.value.firstNotNullOfOrNull {
+        val processing = repository.observeSubscriptions().value.firstNotNullOfOrNull {
             val sub = it == productId
             if (sub) {
                 ProductSubscriptionState.Processing(productId)
@@ -34,7 +34,7 @@ class ProductNotificationStateProvider(
         // An in-flight request wins over a stored subscription, so Processing is shown even when a
         // subscription already exists.
         return processing ?: if (subscribed != null) {
-            ProductSubscriptionState.Subscribed(subscribed.id, productId)
+            ProductSubscriptionState.Subscription(subscribed.id, productId)
         } else {
             ProductSubscriptionState.NoSubscription(productId, productTitle)
         }

@@ -17,14 +17,14 @@ class DeleteNotificationLambda(
         // Any failure of the refresh is captured here, so this method never throws it to the
         // caller; the branches below handle it.
         val result = runCatching {
-            delegate.deleteUserProductNotificationInteractor.refresh(notificationId, productId)
+            delegate.deleteUserProductNotificationInteractor(notificationId, productId)
         }
         result.onFailure {
             delegate.generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, false)
         }
         // The success snackbar is shown only when the refresh did not throw.
         if (result.isSuccess) {
-            nav.showSnackbarText(text = resManager.getString(R.string.product_availability_notification_delete_success))
+            nav.showSnackbarText(text = resManager.getString(R.string.product_availability_notification_delete_success), animated = false)
         }
         result.exceptionOrNull()?.let { error ->
             val isNotFoundOnBackend = error.message?.contains("The resource was not found") == true
@@ -35,7 +35,7 @@ class DeleteNotificationLambda(
                 R.string.error_button_text
             }
             if (isNotFoundOnBackend) {
-                delegate.productNotificationInteractor.removeProductNotification(productId)
+                delegate.getStatusProductNotificationInteractor.repository.removeSubscription(productId)
                 delegate.productNotificationDelegate.getUsersProductNotifications()
             }
             nav.showSnackbarError(resManager.getString(errorMsgId), false)

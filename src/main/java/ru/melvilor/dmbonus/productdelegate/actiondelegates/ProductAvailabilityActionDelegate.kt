@@ -14,6 +14,7 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.base.ActionDelegate
 import ru.melvilor.dmbonus.productnotification.api.ProductNotificationNavigator
 import ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate
+import ru.melvilor.dmbonus.utils.findCaller
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
@@ -29,7 +30,7 @@ class ProductAvailabilityActionDelegate(
     private val navAuthorization: AuthNavigator,
     val deleteUserProductNotificationInteractor: RefreshDependencies,
     val generalExceptionHandlerDelegate: ErrorReporter,
-    private val getStatusProductNotificationInteractor: ProductNotificationStateProvider,
+    internal val getStatusProductNotificationInteractor: ProductNotificationStateProvider,
     val productNotificationDelegate: ProductNotificationDelegate
 ) : ActionDelegate() {
 
@@ -79,13 +80,11 @@ class ProductAvailabilityActionDelegate(
                 }
             }
             is ProductSubscriptionState.Subscription -> delegateScope.launch {
-                // getOrThrow turns a failed Result into an exception, so it is reported by the
-                // same catch as a thrown one.
+                // A failed unsubscribe is reported and swallowed.
                 try {
-                    deleteUserProductNotificationInteractor.deleteUserProductNotification(status.notificationId, status.productId).getOrThrow()
+                    deleteUserProductNotificationInteractor(status.notificationId, status.productId)
                 } catch (e: Throwable) {
-                    generalExceptionHandlerDelegate.reportError(throwable = e)
-                    generalExceptionHandlerDelegate.getErrorMessage(throwable = e)
+                    generalExceptionHandlerDelegate.reportError(throwable = e, methodRef = findCaller(), isHandled = false, traceToFile = true)
                 }
             }
             else -> Unit

@@ -6,6 +6,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.domain.model.ProductNotificationModel
 import ru.melvilor.dmbonus.domain.productnotification.GetUsersProductNotificationsInteractor
 import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.utils.logTagVerbose
 import ru.melvilor.dmbonus.ErrorReporter
 
 class ProductNotificationDelegate(
@@ -32,7 +33,7 @@ class ProductNotificationDelegate(
                 traceToFile = true
             )
         }.onFailure {
-            log { it.toString() }.v()
+            logTagVerbose(it.toString())
         }
     }
 }
