@@ -6,7 +6,7 @@ import java.math.BigDecimal
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
 import ru.melvilor.dmbonus.domain.cart.ext.delegateUniqueId
-import ru.melvilor.dmbonus.ext.applyIoToMainCompletable
+import ru.melvilor.dmbonus.ext.applyIoToMainSingle
 import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.model.CartAction
 import ru.melvilor.dmbonus.zoo.R
@@ -54,9 +54,9 @@ class AddProductSuccessCallback(
                 if (!product.isRecommendation) {
                     // Recommendations skip this event. The product id must be numeric for
                     // BigDecimal(String), which throws NumberFormatException otherwise.
-                    analyticsDelegate.cartAnalyticsInteractor.trackAddToCart(BigDecimal(product.productId))
-                        .applyIoToMainCompletable()
-                        .f()
+                    analyticsDelegate.rocketAnalyticsRepository.getRecommendationsByAmount(BigDecimal(product.productId))
+                        .applyIoToMainSingle()
+                        .subscribe()
                 }
             }
             errors?.let { delegate.handleCartErrors(it) }

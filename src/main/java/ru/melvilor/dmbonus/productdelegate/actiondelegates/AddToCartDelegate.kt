@@ -35,7 +35,7 @@ import ru.melvilor.dmbonus.programmatica.presentation.analytics.ProgrammaticaAna
 import ru.melvilor.dmbonus.programmatica.presentation.analytics.model.AnalyticsEvent
 
 class AddToCartDelegate(
-    private val rocketAnalyticsRepository: RocketRepository,
+    internal val rocketAnalyticsRepository: RocketRepository,
     private val cartAnalyticsAF: PurchaseReporter,
     private val basketListInteractor: BasketListFacade,
     private val viewProductInListingAnalyticsDelegate: AnalyticsDelegate,

@@ -108,7 +108,7 @@ class CartProductActionDelegate(
     }
 
     /**
-     * A product already in the cart asks for confirmation first. Otherwise one concrete variant is
+     * A product already in the cart is handed to the postpone delegate, which decreases it once enabled. Otherwise one concrete variant is
      * resolved before decreaseCount. A sized product with several available sizes opens the size
      * picker instead.
      */
@@ -116,7 +116,7 @@ class CartProductActionDelegate(
         val allSizeVariants = product.variants.sizeVariants.allSizeVariants
         val isProductInCart = basketListInteractor.containsProduct(product.delegateUniqueId)
         if (isProductInCart) {
-            holder?.confirmationDelegate?.requestConfirmation(product, DecreaseConfirmationCallback(this, product))
+            holder?.postponeActionDelegate?.enableProductInCart(product) { decreaseCount(product) }
         } else {
             if (!product.hasSizeVariants()) {
                 this.decreaseCount(product)

@@ -38,7 +38,7 @@ import ru.melvilor.dmbonus.zoo.R
 class CartProductDeleteDelegate(
     nav: AppNavigator,
     navProduct: ProductNavigator,
-    private val feature: FeatureFlagManager,
+    @JvmField internal val feature: FeatureFlagManager,
     resManager: ResourceProvider,
     private val setProductCurrentActionInteractor: CartLoadingStatusUpdater,
     private val setRecentlyDeletedProductInteractor: CartSelectionUpdater,

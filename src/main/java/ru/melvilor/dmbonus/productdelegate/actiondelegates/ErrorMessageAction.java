@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Shows the general error toast through the delegate's navigator. The string is resolved via
+ * Shows the general error message through the delegate's navigator. The string is resolved via
  * resManager on every invoke.
  */
 public final class ErrorMessageAction implements Function0<Unit> {
@@ -17,7 +17,7 @@ public final class ErrorMessageAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         FavoritesActionDelegate favoritesActionDelegate = delegate;
-        favoritesActionDelegate.navigator.showToast(
+        favoritesActionDelegate.nav.showSnackbarText(
                 favoritesActionDelegate.resManager.getString(ru.melvilor.dmbonus.zoo.R.string.general_toast_error), true);
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ public final class ErrorToastAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         FavoritesActionDelegate favoritesActionDelegate = delegate;
-        favoritesActionDelegate.navigator.showToast(
+        favoritesActionDelegate.nav.showSnackbarText(
                 favoritesActionDelegate.resManager.getString(ru.melvilor.dmbonus.zoo.R.string.general_toast_error), true);
         return Unit.INSTANCE;
     }

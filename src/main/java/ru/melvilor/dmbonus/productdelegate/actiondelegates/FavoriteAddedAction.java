@@ -27,13 +27,13 @@ public final class FavoriteAddedAction implements Function0<Unit> {
         // The view may be absent. The link step is then skipped, but the analytics below still
         // run.
         if (productDelegateView != null) {
-            productDelegateView.openLink(addFavoriteResultModel.getProductId());
+            productDelegateView.onRemovedFavorite(addFavoriteResultModel.getProductId());
         }
         String productId = addFavoriteResultModel.getProductId();
         // The cast and unboxing require getValue to return a non-null Boolean. The event is sent
         // only when it is true.
         if (((Boolean) favoritesActionDelegate.authorizedFlag.getValue()).booleanValue()) {
-            favoritesActionDelegate.favoritesTriggerAnalytics.removeFromFavorites(productId);
+            favoritesActionDelegate.triggerFavoritesAnalytics.removeFromFavorites(productId);
         }
         return Unit.INSTANCE;
     }

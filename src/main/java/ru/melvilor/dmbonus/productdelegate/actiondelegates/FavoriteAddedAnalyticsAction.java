@@ -39,7 +39,7 @@ public final class FavoriteAddedAnalyticsAction implements Function0<Unit> {
         favoritesActionDelegate.trackAddToFavorites(productId, brandId, categoriesIds, favouritesItem);
         ProductDelegateView productDelegateView = favoritesActionDelegate.productDelegateApi;
         if (productDelegateView != null) {
-            productDelegateView.openProductCard(addFavoriteResultModel.getProductId());
+            productDelegateView.onAddedFavorite(addFavoriteResultModel.getProductId());
         }
         return Unit.INSTANCE;
     }

@@ -27,13 +27,13 @@ public final class FavoriteRemoveAction implements Function0<Unit> {
         ProductDelegateModel productDelegateModel = this.model;
         // With no view, the link step is skipped, but analytics and onSuccess still run.
         if (productDelegateView != null) {
-            productDelegateView.openLink(productDelegateModel.getProductId());
+            productDelegateView.onRemovedFavorite(productDelegateModel.getProductId());
         }
         String productId = productDelegateModel.getProductId();
         // authorizedFlag is read at invoke time. Its value must be a non-null Boolean for the cast
         // and unboxing.
         if (((Boolean) favoritesActionDelegate.authorizedFlag.getValue()).booleanValue()) {
-            favoritesActionDelegate.favoritesTriggerAnalytics.removeFromFavorites(productId);
+            favoritesActionDelegate.triggerFavoritesAnalytics.removeFromFavorites(productId);
         }
         Function0 onSuccess = this.onSuccess;
         // onSuccess is optional and always runs last.

@@ -8,7 +8,6 @@ import ru.melvilor.dmbonus.analytics.analyticsmodel.favourites.FavouritesItem;
 import ru.melvilor.dmbonus.domain.cart.ext.CartExtKt;
 import ru.melvilor.dmbonus.model.cart.ProductDelegateModel;
 import ru.melvilor.dmbonus.nav.AppNavigator;
-import ru.melvilor.dmbonus.nav.core.SnackbarNav;
 import ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarItemArgs;
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView;
 import ru.melvilor.dmbonus.uikit.snackbar.SnackbarItem;
@@ -48,7 +47,7 @@ public final class FavoriteToggleAction implements Function0<Unit> {
         if (isFavorite) {
             // Authorization is checked at invoke time through the auth repository, not captured
             // when the action was built.
-            if (favoritesActionDelegate.authorizedUseCase.authRepository.isAuthorized()) {
+            if (favoritesActionDelegate.isAuthorizedUseCase.execute()) {
                 // The tracking id comes from delegateUniqueId, not from getProductId, which is the
                 // id used to open the card below.
                 favoritesActionDelegate.trackAddToFavorites(CartExtKt.delegateUniqueId(productDelegateModel).getProductId(), productDelegateModel.getInfo().getBrandId(),
@@ -57,7 +56,7 @@ public final class FavoriteToggleAction implements Function0<Unit> {
                 // Unauthorized users get a snackbar. Its link action opens authorization with an
                 // AddProductToFavorite reason for this product.
                 SnackbarItem.State provideUnauthorizedFavouritesState = favoritesActionDelegate.snackbarStateProvider.provideUnauthorizedFavouritesState(new UnauthorizedFavoriteAuthAction(productDelegateModel, this.from, this.productId, this.position, favoritesActionDelegate));
-                AppNavigator navigator = favoritesActionDelegate.navigator;
+                AppNavigator navigator = favoritesActionDelegate.nav;
                 String id = provideUnauthorizedFavouritesState.getId();
                 String title = provideUnauthorizedFavouritesState.getTitle();
                 String linkTitle = provideUnauthorizedFavouritesState.getLinkTitle();
@@ -68,14 +67,14 @@ public final class FavoriteToggleAction implements Function0<Unit> {
                 Function0<Unit> linkClickAction = provideUnauthorizedFavouritesState.getLinkClickAction();
                 // Only these five state fields reach the navigator. Anything else on the state is
                 // not passed on.
-                SnackbarNav.DefaultImpls.showSnackbar(navigator,
-                        new SnackbarItemArgs(id, title, snackbarType, null, linkTitle, linkClickAction, 936), 14);
+                navigator.showSnackbarItem(
+                        new SnackbarItemArgs(id, title, snackbarType, null, linkTitle, null, linkClickAction, null, null, null), 3000L, false);
             }
         }
         ProductDelegateView productDelegateView = favoritesActionDelegate.productDelegateApi;
         // productDelegateApi may be null. The card step is then skipped, but onSuccess still runs.
         if (productDelegateView != null) {
-            productDelegateView.openProductCard(productDelegateModel.getProductId());
+            productDelegateView.onAddedFavorite(productDelegateModel.getProductId());
         }
         Function0 onSuccess = this.onSuccess;
         // onSuccess is optional and runs last, after the tracking or snackbar step.

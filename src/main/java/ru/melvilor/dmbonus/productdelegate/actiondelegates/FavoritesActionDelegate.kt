@@ -27,16 +27,16 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 /** Подписка на добавление в избранное. */
 
 class FavoritesActionDelegate(
-    private val nav: AppNavigator,
+    @JvmField internal val nav: AppNavigator,
     @JvmField internal val navGoodsList: GoodsListController,
-    private val navAuthorization: AuthNavigator,
+    @JvmField internal val navAuthorization: AuthNavigator,
     val favoritesProductsInteractor: FavoritesInteractor,
     private val productAnalytics: ProductAnalytics,
-    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    private val feature: FeatureFlagManager,
-    private val resManager: ResourceProvider,
-    private val triggerFavoritesAnalytics: FavoritesTrackingListener,
-    private val snackbarStateProvider: SnackbarItemStateProvider,
+    @JvmField internal val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    @JvmField internal val feature: FeatureFlagManager,
+    @JvmField internal val resManager: ResourceProvider,
+    @JvmField internal val triggerFavoritesAnalytics: FavoritesTrackingListener,
+    @JvmField internal val snackbarStateProvider: SnackbarItemStateProvider,
     val exchanger: DataMediator,
     private val programmaticaAnalytics: ProgrammaticaAnalytics
 ) : ActionDelegate() {
@@ -45,7 +45,7 @@ class FavoritesActionDelegate(
 
     private val authListener = FavoriteAddObserver(this)
 
-    private val authorizedFlag by lazyValue {
+    @JvmField internal val authorizedFlag = lazyValue {
         isAuthorizedUseCase.execute()
     }
 
@@ -116,7 +116,7 @@ class FavoritesActionDelegate(
         programmaticaAnalytics.trackEvent(ProgrammaticaEventParams(AnalyticsEvent.ADD_TO_FAVORITES, productId))
 
         // Null brandId and cartItemsIds are sent as an empty string and an empty list.
-        if (authorizedFlag) triggerFavoritesAnalytics.trackAddToFavorites(
+        if (authorizedFlag.value) triggerFavoritesAnalytics.trackAddToFavorites(
             TriggerAddToFavoritesTrackable(productId = productId, brandId = brandId.orEmpty(), categoryIds = cartItemsIds.orEmpty())
         )
     }

@@ -18,7 +18,7 @@ public final class FavoritesReloadAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        delegate.navGoodsList.showGoodsList(false, false, GoodsListType.FAVORITES);
+        delegate.navGoodsList.updateMode(false, false, GoodsListType.FAVORITES);
         return Unit.INSTANCE;
     }
 }

@@ -17,6 +17,6 @@ public final class FeatureFlagSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return delegate.featureFlags.isEnabled(FeatureFlag.TriggerCommunicationFeature.INSTANCE);
+        return delegate.feature.isEnabled(FeatureFlag.TriggerCommunicationFeature.INSTANCE);
     }
 }

@@ -142,13 +142,13 @@ class ProductDelegateActionDelegate(
                             } else {
                                 // The full checkout path marks fromFavorites only when the product
                                 // is known to be a favourite.
-                                addProductToCartInteractor.checkoutProduct(
-                                    productUniqueId = delegateUniqueId,
-                                    productQuantity = quantity,
-                                    fromFavorites = productDelegateApi?.isFavourite() == true,
-                                    isImmediateBuy = isOneTnpGalvenorEnabled(),
-                                    isEditable = !isRecommendation,
-                                    preferQuickPay = preferQuickPayFlag,
+                                addProductToCartInteractor(
+                                    delegateUniqueId,
+                                    quantity,
+                                    productDelegateApi?.isFavourite() == true,
+                                    isOneTnpGalvenorEnabled(),
+                                    !isRecommendation,
+                                    preferQuickPayFlag,
                                 ).allErrors()
                             }
                         }

@@ -24,7 +24,7 @@ public final class ProductPageAction implements Function0<Unit> {
     public final Unit invoke() {
         // The first three arguments are always null and the last is always false. Only
         // analyticsData and model vary.
-        this.owner.onAddToCartClicked(null, null, null, this.analyticsData, this.model, false);
+        this.owner.addProductToCart(null, null, null, this.analyticsData, this.model, false);
         return Unit.INSTANCE;
     }
 }

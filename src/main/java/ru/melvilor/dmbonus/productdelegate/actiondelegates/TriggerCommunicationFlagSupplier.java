@@ -17,6 +17,6 @@ public final class TriggerCommunicationFlagSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return owner.featureFlags.isEnabled(FeatureFlag.TriggerCommunicationFeature.INSTANCE);
+        return owner.feature.isEnabled(FeatureFlag.TriggerCommunicationFeature.INSTANCE);
     }
 }

@@ -47,7 +47,7 @@ public final class UnauthorizedFavoriteAuthAction implements Function0 {
         // A null view source becomes an empty fromName, so the reason never receives null in that
         // slot.
         if (productViewFrom != null) {
-            fromValue = productViewFrom.getValue2();
+            fromValue = productViewFrom.getValue();
         } else {
             fromValue = null;
         }
@@ -60,7 +60,7 @@ public final class UnauthorizedFavoriteAuthAction implements Function0 {
         List<String> categoriesIds = productDelegateModel.getInfo().getCategoriesIds();
         // Position stays nullable and is passed as given. Several neighbouring parameters are
         // Strings, so a reordered argument compiles silently.
-        AuthSocialEntryPointArgument authSocialEntryPointArgument = new AuthSocialEntryPointArgument(null, new AuthorizationReason.AddProductToFavorite(productId, price, source, firstRealVariantSapIdBySize, sings, sapId, name, code, skuId, fromName, position, brandId, categoriesIds), null, 5);
+        AuthSocialEntryPointArgument authSocialEntryPointArgument = new AuthSocialEntryPointArgument(null, new AuthorizationReason.AddProductToFavorite(productId, price, source, firstRealVariantSapIdBySize, sings, sapId, name, code, skuId, fromName, position, brandId, categoriesIds), null);
         this.delegate.navAuthorization.openSocialEntry(authSocialEntryPointArgument);
         return Unit.INSTANCE;
     }

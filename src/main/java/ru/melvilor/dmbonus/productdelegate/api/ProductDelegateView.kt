@@ -88,4 +88,8 @@ interface ProductDelegateView {
      */
     fun getGoodsViewFrom(): Analytics.GoodsViewFrom = Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK()
     fun onProductSelected(id: ProductUniqueId)
+
+    fun onAddedFavorite(productId: String) {}
+
+    fun onRemovedFavorite(productId: String) {}
 }

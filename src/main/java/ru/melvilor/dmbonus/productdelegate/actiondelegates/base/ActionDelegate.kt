@@ -12,7 +12,7 @@ abstract class ActionDelegate {
      */
     lateinit var delegateScope: CoroutineScope
     lateinit var holder: ActionDelegatesHolder
-    var productDelegateApi: ProductDelegateView? = null
+    @JvmField var productDelegateApi: ProductDelegateView? = null
 
     open fun onUuidStart(uuid: String) {
     }
