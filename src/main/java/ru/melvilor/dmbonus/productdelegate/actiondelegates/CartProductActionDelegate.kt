@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorRe
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.base.BaseCartActionDelegate
 import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
-import ru.melvilor.dmbonus.utils.defaultErrorTag
+import ru.melvilor.dmbonus.utils.findCaller
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.vibration.VibrationHelper
 
@@ -102,13 +102,13 @@ class CartProductActionDelegate(
                 }
             } catch (e: Throwable) {
                 // Any failure of the cart update is handed to the general exception handler
-                exceptionHandler.reportError(e, defaultErrorTag(), false, true)
+                exceptionHandler.reportError(e, findCaller(), false, true)
             }
         }
     }
 
     /**
-     * A product already in the cart asks for confirmation first. Otherwise one concrete variant is
+     * A product already in the cart is handed to the postpone delegate, which decreases it once enabled. Otherwise one concrete variant is
      * resolved before decreaseCount. A sized product with several available sizes opens the size
      * picker instead.
      */
@@ -116,7 +116,7 @@ class CartProductActionDelegate(
         val allSizeVariants = product.variants.sizeVariants.allSizeVariants
         val isProductInCart = basketListInteractor.containsProduct(product.delegateUniqueId)
         if (isProductInCart) {
-            holder?.confirmationDelegate?.requestConfirmation(product, DecreaseConfirmationCallback(this, product))
+            holder?.postponeActionDelegate?.enableProductInCart(product) { decreaseCount(product) }
         } else {
             if (!product.hasSizeVariants()) {
                 this.decreaseCount(product)
