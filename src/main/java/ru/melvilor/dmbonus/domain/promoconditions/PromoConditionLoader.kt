@@ -1,8 +1,7 @@
 package ru.melvilor.dmbonus.domain.promoconditions
 
+import ru.melvilor.dmbonus.model.bonus.PromoConditions
+
 interface PromoConditionLoader {
-    /**
-     * Result is typed Any?, so this contract fixes neither its shape nor its nullability.
-     */
-    suspend fun check(promoCode: String): Any?
+    suspend fun check(promoCode: String): PromoConditions?
 }

@@ -14,6 +14,8 @@ class SessionDataHolder<T : Any>(
     fun remove() =
         manager.remove(key)
 
+    fun store(value: T?) = manager.store(key, value)
+
     /**
      * Loads through the manager as clazz. A null result is passed back as is.
      */

@@ -15,7 +15,7 @@ class AdsSlotAliasesLoader(
         try {
             adsRepository.prepare()
         } catch (e: Throwable) {
-            generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, doPrintStack = true)
+            generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
         }
     }
 }

@@ -20,12 +20,7 @@ class DeliveryFiltersLoader(
             val region = regionsRepository.getCurrentRegion()
             userFiltersRepository.getDeliveryFilters(region.iso, false)
         } catch (e: Throwable) {
-            generalExceptionHandlerDelegate.reportError(
-                throwable = e,
-                callerName = CallerFinder.findCaller(),
-                false,
-                true
-            )
+            generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
             DeliveryFiltersModel.EMPTY
         }
     }

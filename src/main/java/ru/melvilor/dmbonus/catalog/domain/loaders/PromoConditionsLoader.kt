@@ -25,7 +25,7 @@ class PromoConditionsLoader(
                 } catch (t: Throwable) {
                     // Failures are reported with an offline toast but not rethrown, so listing
                     // still loads.
-                    generalExceptionHandlerDelegate.reportError(t, CallerFinder.findCaller(), false, useOfflineToast = true)
+                    generalExceptionHandlerDelegate.reportError(t, CallerFinder.findCaller(), false, true)
                     PromoConditions()
                 }
             }

@@ -44,7 +44,7 @@ class ProductFilterSession(
      */
     private var filterData = GoodsFilterData()
 
-    override fun getSelectableFilter(filterId: String): FilterSelection? {
+    override fun selectFilter(filterId: String): FilterSelection? {
         return filters[filterId]
     }
 
@@ -62,10 +62,10 @@ class ProductFilterSession(
             is FilterSelection.CategorySelection -> {
                 setGoodsFilter(
                     getFilterCopy().copy(
-                        shortcut = filter.category.alias,
-                        seoCategoryId = filter.category.id,
-                        seoCategoryName = filter.category.name,
-                        seoCategorySite = filter.category.site
+                        categoryAlias = filter.category.alias,
+                        categoryId = filter.category.id,
+                        categoryName = filter.category.name,
+                        categorySite = filter.category.site
                     )
                 )
             }
@@ -155,7 +155,7 @@ class ProductFilterSession(
      * startFilters and the in-memory filterData stay, and nothing is emitted.
      */
     fun reset() {
-        sessionDataHolder.clear()
+        sessionDataHolder.remove()
         filters.clear()
         productFilterData = ProductFilterData()
     }
@@ -193,7 +193,7 @@ class ProductFilterSession(
             productFilterData = ProductFilterData(
                 isSpecifyCategory = currentFilter.isSpecifyCategory,
                 search = currentFilter.search,
-                initialBrandId = currentFilter.initialBrandId,
+                brandId = currentFilter.initialBrandId,
                 isSearchAllClicked = currentFilter.isSearchAllClicked
             )
 
@@ -221,7 +221,7 @@ class ProductFilterSession(
      * Сохраняет текущие фильтры в хранилище [sessionDataHolder] и уведомляет подписчиков об обновлении.
      */
     private fun notifyChanged() {
-        sessionDataHolder.sessionDataManager.set(sessionDataHolder.sessionDataKey, filterData)
+        sessionDataHolder.store(filterData)
         // The live map itself is emitted, so collectors see later changes to it.
         filterUpdates.tryEmit(filters)
     }
@@ -237,7 +237,7 @@ class ProductFilterSession(
         // update is emitted.
         filterData = filterData.copy(filter = goodsFilter)
 
-        sessionDataHolder.sessionDataManager.set(sessionDataHolder.sessionDataKey, filterData)
+        sessionDataHolder.store(filterData)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.filters2.core.domain.FilterSelection;
 /**
  * Click handler for a category filter.
  */
-public final class CategoryFilterClickAction implements Function0 {
+public final class CategoryFilterClickAction implements Function0<Unit> {
     public final Category $this_run;
     public final FiltersViewModel $owner;
 
@@ -19,7 +19,7 @@ public final class CategoryFilterClickAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Category category = this.$this_run;
         // With no category the click does nothing. Otherwise a CategorySelection goes to the view
         // model's selection handler.

@@ -22,7 +22,7 @@ class FilterCategoryBlockItem {
         val radioItemList: List<RadioItem.State>,
         val buttonNarrowState: ButtonNarrowItem.State?,
         val isNewListingEnabled: Boolean = false,
-        val margins: DpRect = DpRectPresets.PresetRect111,
+        val margins: DpRect = DpRectPresets.presetRect111,
         val onCategoryClick: (UiCategory) -> Unit
     ) : RecyclerItem {
 

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 /**
  * Filter operations for product filter session.
  */
-internal object SessionFilterOps {
+object SessionFilterOps {
 
     /**
      * Adds selected filter to filtersSelected of current filter.

@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.uikit.compose.tag.DmTagDefaults
  * Base for every filter sheet. Each subclass narrows both callbacks to a concrete action type and
  * fixes isInteractive itself.
  */
-internal sealed class BottomSheetData(
+sealed class BottomSheetData(
     open val title: String,
     val isInteractive: Boolean,
     open val isCanClearValues: Boolean,

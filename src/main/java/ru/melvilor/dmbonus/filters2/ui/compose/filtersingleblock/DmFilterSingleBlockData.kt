@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.filters2.ui.compose.filtersingleblock
 /**
  * One single-choice variant; with a null onClickVariant its tag does nothing on tap.
  */
-internal data class DmFilterSingleBlockData(
+data class DmFilterSingleBlockData(
     val id: String,
     val title: String,
     val isEnabled: Boolean = true,
