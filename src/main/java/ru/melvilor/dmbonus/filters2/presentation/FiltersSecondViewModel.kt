@@ -148,9 +148,9 @@ class FiltersSecondViewModel(
         forId: String?,
         skipLoadBottomsheet: Boolean
     ) {
-        // The values screen reads filterSecondOneSelected, so it is filled from the current
+        // The values screen reads filtersOneSelected, so it is filled from the current
         // selection before navigation.
-        goodsFilter.filterSecondOneSelected = goodsFilter.filterSecondSelected
+        goodsFilter.filtersOneSelected = goodsFilter.filtersSelected
         if (lastForId != forId) {
             lastForId = forId
             // Page ids are derived from this view model's uuid, so both pages are tied to this
@@ -181,7 +181,7 @@ class FiltersSecondViewModel(
      * reloaded.
      */
     private fun onFilterBlockCleanClick(list: List<FilterKeyIdWithType>) {
-        goodsFilter.filterSecondSelected.removeAll(list.toSet())
+        goodsFilter.filtersSelected.removeAll(list.toSet())
         reloadGoods()
     }
 
@@ -275,7 +275,7 @@ class FiltersSecondViewModel(
                 // Hidden filters are kept on screen based on what was selected when the screen
                 // opened, not on the live selection. Toggling a value therefore does not make
                 // blocks jump in or out.
-                val selectedValues = goodsFilterAtStart.filterSecondSelected.toSet()
+                val selectedValues = goodsFilterAtStart.filtersSelected.toSet()
                 val selectedValuesForReorder =
                     filters.flatMap { filter -> filter.values.orEmpty().map { v -> v.filterKeyIdWithType } }
                         .filter { f -> selectedValues.contains(f) }
@@ -288,7 +288,7 @@ class FiltersSecondViewModel(
                         .filter { filter ->
                             when (filter.type) {
                                 FilterType.RANGE.value ->
-                                    goodsFilterAtStart.filterSecondRangesSelected["${filter.id}.${filter.id}"] != null
+                                    goodsFilterAtStart.filtersRangesSelected["${filter.id}.${filter.id}"] != null
                                 FilterType.SINGLE.value,
                                 FilterType.MULTIPLE.value ->
                                     goodsFilterAtStart.getFilterSelectedCount(filter.id) > 0
@@ -358,7 +358,7 @@ class FiltersSecondViewModel(
                     FilterType.DELIVERY_SPEED.value, -> {
                         // Current selections that belong to this filter, matched by valueKey
                         // against the filter id.
-                        val localSelectedValues = goodsFilter.filterSecondSelected
+                        val localSelectedValues = goodsFilter.filtersSelected
                             .filter { it.valueKey == filter.id }
                         localSelectedValues.toMutableList()
                             .addAll(selectedValues.filter { f -> f.valueKey == filter.id })
@@ -376,7 +376,7 @@ class FiltersSecondViewModel(
                             }
 
                         val fullValues = buildRadioItems(
-                            filterSecondSelected = localSelectedValues,
+                            filtersSelected = localSelectedValues,
                             funnelValues = fullFunnelValues
                         )
 
@@ -390,7 +390,7 @@ class FiltersSecondViewModel(
                         )
 
                         val shortValues = buildRadioItems(
-                            filterSecondSelected = localSelectedValues,
+                            filtersSelected = localSelectedValues,
                             funnelValues = firstFullValues.first
                         )
 
@@ -419,7 +419,7 @@ class FiltersSecondViewModel(
                         ) {
                             continue
                         }
-                        val localSelectedValues = goodsFilter.filterSecondSelected
+                        val localSelectedValues = goodsFilter.filtersSelected
                             .filter { it.valueKey == filter.id }
                         localSelectedValues.toMutableList()
                             .addAll(selectedValues.filter { f -> f.valueKey == filter.id })
@@ -437,7 +437,7 @@ class FiltersSecondViewModel(
                             }
 
                         val fullValues = buildMultipleItems(
-                            filterSecondSelected = localSelectedValues,
+                            filtersSelected = localSelectedValues,
                             funnelValues = fullFunnelValues
                         )
 
@@ -449,7 +449,7 @@ class FiltersSecondViewModel(
                         )
 
                         val shortValues = buildMultipleItems(
-                            filterSecondSelected = localSelectedValues,
+                            filtersSelected = localSelectedValues,
                             funnelValues = firstFullValues.first
                         )
 
@@ -490,7 +490,7 @@ class FiltersSecondViewModel(
                                                 title = shortcut.title,
                                                 size = TagItem.Size.Size40,
                                                 fill = TagItem.Fill.ADDITIONAL,
-                                                isChecked = goodsFilter.filterSecondRangesShortcutSelected
+                                                isChecked = goodsFilter.filtersRangesShortcutSelected
                                                     .any { selected ->
                                                         selected.filterId == shortcut.filterId &&
                                                             selected.uniqueId == shortcut.uniqueId &&
@@ -508,11 +508,11 @@ class FiltersSecondViewModel(
                                 // The saved bounds are clamped into the gauge. With a gauge of
                                 // 0..5000, a saved max of 7000 becomes 5000. toInt truncates
                                 // fractions before the clamp.
-                                val selectedMax = goodsFilter.filterSecondRangesSelected[range.filterKeyIdWithType.valueId]
+                                val selectedMax = goodsFilter.filtersRangesSelected[range.filterKeyIdWithType.valueId]
                                     ?.second
                                     ?.let { Math.min(it.toInt(), range.gauge.max) }
 
-                                val selectedMin = goodsFilter.filterSecondRangesSelected[range.filterKeyIdWithType.valueId]
+                                val selectedMin = goodsFilter.filtersRangesSelected[range.filterKeyIdWithType.valueId]
                                     ?.first
                                     ?.let { Math.max(it.toInt(), range.gauge.min) }
 
@@ -527,8 +527,8 @@ class FiltersSecondViewModel(
                                     selectedMax = selectedMax,
                                     title = if (filter.id == "price") resManager.getString(R.string.filter_second_price_title) else filter.title,
                                     labelClear = R.string.filter_buttons_clear,
-                                    isClearButtonVisible = goodsFilter.filterSecondRangesSelected.isNotEmpty() ||
-                                        goodsFilter.filterSecondRangesShortcutSelected.any { f -> f.filterId == filter.value?.filterKeyIdWithType?.uniqueId },
+                                    isClearButtonVisible = goodsFilter.filtersRangesSelected.isNotEmpty() ||
+                                        goodsFilter.filtersRangesShortcutSelected.any { f -> f.filterId == filter.value?.filterKeyIdWithType?.uniqueId },
                                     onCleanFilterClick = ::onRangeCleared,
                                     onRangeChanged = ::onRangeChanged,
                                     onRangeChangedSilent = ::onRangeChangedSilent,
@@ -732,7 +732,7 @@ class FiltersSecondViewModel(
     }
 
     private fun buildRadioItems(
-        filterSecondSelected: List<FilterKeyIdWithType>,
+        filtersSelected: List<FilterKeyIdWithType>,
         funnelValues: Set<FilterValueWithUniqueId>
     ): ArrayList<Any> {
         val uiItems = arrayListOf<Any>()
@@ -744,8 +744,8 @@ class FiltersSecondViewModel(
                 style = RadioItem.Style.Simple,
                 title = filterValueKeyId.title,
                 padding = Dimens2.itemPadding,
-                isChecked = goodsFilter.filterSecondSelected.any { it.uniqueId == filterValueKeyId.filterKeyIdWithType.uniqueId } ||
-                    filterSecondSelected.any { it.uniqueId == filterValueKeyId.filterKeyIdWithType.uniqueId },
+                isChecked = goodsFilter.filtersSelected.any { it.uniqueId == filterValueKeyId.filterKeyIdWithType.uniqueId } ||
+                    filtersSelected.any { it.uniqueId == filterValueKeyId.filterKeyIdWithType.uniqueId },
                 isEnabled = filterValueKeyId.total != 0,
                 onClick = { onRadioClick(filterValueKeyId) }
             )
@@ -754,7 +754,7 @@ class FiltersSecondViewModel(
     }
 
     private fun buildMultipleItems(
-        filterSecondSelected: List<FilterKeyIdWithType>,
+        filtersSelected: List<FilterKeyIdWithType>,
         funnelValues: Set<FilterValueWithUniqueId>
     ): ArrayList<Any> {
         val uiItems = arrayListOf<Any>()
@@ -765,8 +765,8 @@ class FiltersSecondViewModel(
                 total = filterValueKeyId.total,
                 title = filterValueKeyId.title,
                 accentColor = filterValueKeyId.color,
-                isChecked = goodsFilter.filterSecondSelected.contains(filterValueKeyId.filterKeyIdWithType) ||
-                    filterSecondSelected.contains(filterValueKeyId.filterKeyIdWithType),
+                isChecked = goodsFilter.filtersSelected.contains(filterValueKeyId.filterKeyIdWithType) ||
+                    filtersSelected.contains(filterValueKeyId.filterKeyIdWithType),
                 onClick = ::onFilterMultipleClick
             )
         }
@@ -796,8 +796,8 @@ class FiltersSecondViewModel(
         val isNegativeTextButtonText = goodsFilterAtStart.tagsSelected == goodsFilter.tagsSelected &&
             goodsFilterAtStart.rangesSelected == goodsFilter.rangesSelected &&
             goodsFilterAtStart.goodsOnlineStoresSelected == goodsFilter.goodsOnlineStoresSelected &&
-            goodsFilterAtStart.filterSecondSelected == goodsFilter.filterSecondSelected &&
-            goodsFilterAtStart.filterSecondRangesSelected == goodsFilter.filterSecondRangesSelected &&
+            goodsFilterAtStart.filtersSelected == goodsFilter.filtersSelected &&
+            goodsFilterAtStart.filtersRangesSelected == goodsFilter.filtersRangesSelected &&
             categoryChanged.not()
 
         val button = if (isNegativeTextButtonText) {
@@ -841,7 +841,7 @@ class FiltersSecondViewModel(
             goodsFilter.filterSecondRangesSilent.toList()
                 .firstOrNull()
                 ?.also { pair ->
-                    goodsFilter.filterSecondRangesSelected[pair.first] = pair.second
+                    goodsFilter.filtersRangesSelected[pair.first] = pair.second
                     reloadGoods(forBottomSheet = true)
                 } ?: onShowButtonClick2()
         } else {

@@ -143,7 +143,7 @@ class FiltersDelegate(
         // The selection is walked in reverse so the newest selections come first in the
         // insertion-ordered set, and their chips are shown first. Range selections are stored as
         // "valueKey type", so they never match a plain valueKey of the same filter in the set.
-        goodsFilter.filterSecondSelected.reversed().forEach { selectedItem ->
+        goodsFilter.filtersSelected.reversed().forEach { selectedItem ->
             if (selectedItem.filterType == FilterType.RANGE.value) {
                 selectedValueIds.add("${selectedItem.valueKey} ${selectedItem.filterType}")
                 selectedRangeIds.add(selectedItem.valueKey)
@@ -165,10 +165,10 @@ class FiltersDelegate(
             }
         }
 
-        // Ranges can be selected without a matching entry in filterSecondSelected. Those still get
+        // Ranges can be selected without a matching entry in filtersSelected. Those still get
         // a chip, under the filter id taken from the part of the key before ".", as long as the
         // filter exists in the list meta.
-        goodsFilter.filterSecondRangesSelected.keys.forEach {
+        goodsFilter.filtersRangesSelected.keys.forEach {
             if (!selectedRangeIds.contains(it)) {
                 getFilterSecondById(it.substringBefore(RANGE_DELIMITER))?.let { filter ->
                     selectedValueIds.add(filter.id)
@@ -298,7 +298,7 @@ class FiltersDelegate(
                 // A filter with no values but with a single value is treated as a range. Its
                 // selection is looked up under "id.id", for example "price.price".
                 val rangesSelectedObject =
-                    safeGoodsFilter.filterSecondRangesSelected["$fastFilter.$fastFilter"]
+                    safeGoodsFilter.filtersRangesSelected["$fastFilter.$fastFilter"]
                 items.add(
                     FilterSecondFastFilterItem.State(
                         id = (FilterSecondFastFilterItem::class.simpleName + fastFilter),
@@ -335,12 +335,12 @@ class FiltersDelegate(
 
         with(baseGoodsListViewModel.goodsFilter) {
             // Get Ranges
-            this?.filterSecondRangesSelected?.entries?.forEach { entry ->
+            this?.filtersRangesSelected?.entries?.forEach { entry ->
                 filters.add(entry.key)
             }
 
             // Get Filters
-            this?.filterSecondSelected?.groupBy { it.valueKey }?.forEach { group ->
+            this?.filtersSelected?.groupBy { it.valueKey }?.forEach { group ->
                 if (group.value.isNotEmpty()) {
                     // This builds one "key:id1,id2" entry per valueKey. dropLast removes the
                     // trailing comma, so brands with ids 3 and 7 become "brands:3,7".
@@ -650,7 +650,7 @@ class FiltersDelegate(
     }
 
     private fun getShortcutById(filterId: String): String? {
-        return baseGoodsListViewModel.goodsFilter?.filterSecondRangesShortcutSelected?.find {
+        return baseGoodsListViewModel.goodsFilter?.filtersRangesShortcutSelected?.find {
             it.filterId == filterId
         }?.let {
             "${it.filterTitle} ${it.title}"
@@ -716,9 +716,9 @@ class FiltersDelegate(
 
             // The current selections are copied into the "One" fields before the single-filter
             // screen opens.
-            goodsFilter.filterSecondOneSelected = goodsFilter.filterSecondSelected
-            goodsFilter.filterSecondRangesOneSelected = goodsFilter.filterSecondRangesSelected
-            goodsFilter.filterSecondRangesOneShortcutSelected = goodsFilter.filterSecondRangesShortcutSelected
+            goodsFilter.filtersOneSelected = goodsFilter.filtersSelected
+            goodsFilter.filtersRangesOneSelected = goodsFilter.filtersRangesSelected
+            goodsFilter.filtersRangesOneShortcutSelected = goodsFilter.filtersRangesShortcutSelected
 
             vibrationDelegate.vibrate()
 
@@ -764,13 +764,13 @@ class FiltersDelegate(
                 // selection.
                 with(it) {
                     selectedFilter?.let { goodsFilter ->
-                        baseGoodsListViewModel.goodsFilter?.filterSecondSelected = goodsFilter
+                        baseGoodsListViewModel.goodsFilter?.filtersSelected = goodsFilter
                     }
                     selectedFilterRange?.let { rangeFilters ->
-                        baseGoodsListViewModel.goodsFilter?.filterSecondRangesSelected = rangeFilters
+                        baseGoodsListViewModel.goodsFilter?.filtersRangesSelected = rangeFilters
                     }
                     selectedRangesShortcuts?.let { shortcuts ->
-                        baseGoodsListViewModel.goodsFilter?.filterSecondRangesShortcutSelected = shortcuts.toMutableSet()
+                        baseGoodsListViewModel.goodsFilter?.filtersRangesShortcutSelected = shortcuts.toMutableSet()
                     }
                     // A close action keeps the returned selection but skips the reload and the
                     // header refresh.
@@ -967,7 +967,7 @@ class FiltersDelegate(
             if (lastFilterOneId != filterId || filterId == FILTER_DELIVERY_SPEED_CORRECTED_ID) {
                 lastFilterOneId = filterId
 
-                goodsFilter.filterSecondOneSelected = goodsFilter.filterSecondSelected
+                goodsFilter.filtersOneSelected = goodsFilter.filtersSelected
 
                 vibrationDelegate.vibrate()
 
@@ -978,18 +978,18 @@ class FiltersDelegate(
                     // existing selection is made before the removal, because the removal would
                     // otherwise always leave nothing to find.
                     val valueKey = filterKeyIdWithType?.valueKey
-                    val alreadySelectedItem = goodsFilter.filterSecondSelected.firstOrNull {
+                    val alreadySelectedItem = goodsFilter.filtersSelected.firstOrNull {
                         it == filterKeyIdWithType
                     }
-                    goodsFilter.filterSecondSelected =
-                        goodsFilter.filterSecondSelected.filterTo(LinkedHashSet()) {
+                    goodsFilter.filtersSelected =
+                        goodsFilter.filtersSelected.filterTo(LinkedHashSet()) {
                             it.valueKey != valueKey
                         }
                     alreadySelectedItem?.let {
-                        goodsFilter.filterSecondSelected.remove(filterKeyIdWithType)
+                        goodsFilter.filtersSelected.remove(filterKeyIdWithType)
                     } ?: run {
                         filterKeyIdWithType?.let {
-                            goodsFilter.filterSecondSelected.add(
+                            goodsFilter.filtersSelected.add(
                                 filterKeyIdWithType
                             )
                         }

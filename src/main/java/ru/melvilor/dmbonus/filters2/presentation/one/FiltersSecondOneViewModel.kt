@@ -264,7 +264,7 @@ class FiltersSecondOneViewModel(
     private fun buildItems() {
         val filters = goodsList?.meta?.filter?.filters ?: return
         val items = mutableListOf<RecyclerItem>()
-        val selectedAtStart = goodsFilterAtStart.filterSecondOneSelected.toSet()
+        val selectedAtStart = goodsFilterAtStart.filtersOneSelected.toSet()
         // ключи выбранных на старте значений, которые есть среди значений всех фильтров
         val initialSelected = filters
             .mapNotNull { filter -> filter.values?.map { it.filterKeyIdWithType } }
@@ -315,7 +315,7 @@ class FiltersSecondOneViewModel(
             if (!values.isNullOrEmpty() || currentFilter.type == FilterType.RANGE.value) {
                 when (currentFilter.type) {
                     FilterType.MULTIPLE.value, FilterType.STORES.value -> {
-                        val selectedValues = goodsFilter.filterSecondOneSelected.filter { it.valueKey == currentFilter.id }
+                        val selectedValues = goodsFilter.filtersOneSelected.filter { it.valueKey == currentFilter.id }
                         val initialSelectedValues = initialSelected.filter { it.valueKey == currentFilter.id }
                         selectedValues.toMutableList().addAll(initialSelectedValues)
                         val query = searchQuery
@@ -363,7 +363,7 @@ class FiltersSecondOneViewModel(
                                 value.title,
                                 popularValues?.any { it.id == value.id } ?: false,
                                 value.color,
-                                goodsFilter.filterSecondOneSelected.contains(value.filterKeyIdWithType),
+                                goodsFilter.filtersOneSelected.contains(value.filterKeyIdWithType),
                                 onFilterClick
                             )
                         }
@@ -375,7 +375,7 @@ class FiltersSecondOneViewModel(
                                 value.title,
                                 popularValues?.any { it.id == value.id } ?: false,
                                 value.color,
-                                goodsFilter.filterSecondOneSelected.contains(value.filterKeyIdWithType),
+                                goodsFilter.filtersOneSelected.contains(value.filterKeyIdWithType),
                                 onFilterClick
                             )
                         }
@@ -404,7 +404,7 @@ class FiltersSecondOneViewModel(
                         items.addAll(blockItems)
                     }
                     FilterType.SINGLE.value -> {
-                        val selectedValues = goodsFilter.filterSecondOneSelected.filter { it.valueKey == currentFilter.id }
+                        val selectedValues = goodsFilter.filtersOneSelected.filter { it.valueKey == currentFilter.id }
                         val initialSelectedValues = initialSelected.filter { it.valueKey == currentFilter.id }
                         selectedValues.toMutableList().addAll(initialSelectedValues)
                         val blockId = currentFilter.id
@@ -437,7 +437,7 @@ class FiltersSecondOneViewModel(
                             val isPopular = popularValues?.any { it.id == value.id } ?: false
                             // A radio is checked when its uniqueId is in the current selection or
                             // in this block's selected keys.
-                            val isChecked = goodsFilter.filterSecondOneSelected.any {
+                            val isChecked = goodsFilter.filtersOneSelected.any {
                                 it.uniqueId == value.filterKeyIdWithType.uniqueId
                             } || selectedValues.any {
                                 it.uniqueId == value.filterKeyIdWithType.uniqueId
@@ -450,10 +450,10 @@ class FiltersSecondOneViewModel(
                                 isEnabled = isEnabled,
                                 isPopular = isPopular,
                                 onClick = {
-                                    goodsFilter.filterSecondOneSelected.removeAll {
+                                    goodsFilter.filtersOneSelected.removeAll {
                                         it.valueKey == value.filterKeyIdWithType.valueKey
                                     }
-                                    goodsFilter.filterSecondOneSelected.add(value.filterKeyIdWithType)
+                                    goodsFilter.filtersOneSelected.add(value.filterKeyIdWithType)
                                     reloadFastFilter()
                                     buildItems()
                                 }
@@ -484,10 +484,10 @@ class FiltersSecondOneViewModel(
                                     shortcut.title,
                                     fill = TagItem.Fill.ADDITIONAL,
                                     size = TagItem.Size.Size40,
-                                    isSelected = goodsFilter.filterSecondRangesOneShortcutSelected.contains(shortcut),
+                                    isSelected = goodsFilter.filtersRangesOneShortcutSelected.contains(shortcut),
                                     isEnabled = shortcut.enabled,
                                     onClick = {
-                                        val selectedShortcuts = goodsFilter.filterSecondRangesOneShortcutSelected
+                                        val selectedShortcuts = goodsFilter.filtersRangesOneShortcutSelected
                                         if (!selectedShortcuts.remove(shortcut)) {
                                             selectedShortcuts.add(shortcut)
                                         }
@@ -499,10 +499,10 @@ class FiltersSecondOneViewModel(
                             // Selected bounds are clamped into the gauge and truncated to Int.
                             // Example: gauge 100..5000 with a selection of (50, 8000) shows
                             // 100..5000.
-                            val maxSelected = goodsFilter.filterSecondRangesOneSelected[rangeValues.filterKeyIdWithType.valueId]
+                            val maxSelected = goodsFilter.filtersRangesOneSelected[rangeValues.filterKeyIdWithType.valueId]
                                 ?.second
                                 ?.let { minOf(it.toInt(), rangeValues.gauge.max) }
-                            val minSelected = goodsFilter.filterSecondRangesOneSelected[rangeValues.filterKeyIdWithType.valueId]
+                            val minSelected = goodsFilter.filtersRangesOneSelected[rangeValues.filterKeyIdWithType.valueId]
                                 ?.first
                                 ?.let { maxOf(it.toInt(), rangeValues.gauge.min) }
                             // The price filter uses a localized title instead of the one from the
@@ -513,7 +513,7 @@ class FiltersSecondOneViewModel(
                                 currentFilter.title
                             }
                             // True when any range is selected, not only this filter's range.
-                            val hasSelectedRange = goodsFilter.filterSecondRangesOneSelected.isNotEmpty()
+                            val hasSelectedRange = goodsFilter.filtersRangesOneSelected.isNotEmpty()
                             items.add(
                                 FilterRangeItem.State(
                                     currentFilter.id,
@@ -560,25 +560,25 @@ class FiltersSecondOneViewModel(
             // filter's first value. Range filters match on any selected range, or on a shortcut
             // tied to this range's uniqueId.
             val hasSelection = if (currentFilter.type != FilterType.RANGE.value) {
-                goodsFilter.filterSecondOneSelected.any { selected ->
+                goodsFilter.filtersOneSelected.any { selected ->
                     selected.valueKey == currentFilter.values?.firstOrNull()?.filterKeyIdWithType?.valueKey
                 }
             } else {
-                goodsFilter.filterSecondRangesOneSelected.isNotEmpty() ||
-                    goodsFilter.filterSecondRangesOneShortcutSelected.any {
+                goodsFilter.filtersRangesOneSelected.isNotEmpty() ||
+                    goodsFilter.filtersRangesOneShortcutSelected.any {
                         it.filterId == currentFilter.value?.filterKeyIdWithType?.uniqueId
                     }
             }
             if (currentFilter.type == FilterType.RANGE.value) {
                 // Collections are compared by content against the start snapshot, so undoing every
                 // change counts as unchanged.
-                if (goodsFilter.filterSecondRangesOneSelected == goodsFilterAtStart.filterSecondRangesOneSelected &&
-                    goodsFilter.filterSecondRangesOneShortcutSelected == goodsFilterAtStart.filterSecondRangesOneShortcutSelected
+                if (goodsFilter.filtersRangesOneSelected == goodsFilterAtStart.filtersRangesOneSelected &&
+                    goodsFilter.filtersRangesOneShortcutSelected == goodsFilterAtStart.filtersRangesOneShortcutSelected
                 ) {
                     isUnchanged = true
                 }
             } else {
-                isUnchanged = goodsFilter.filterSecondOneSelected == goodsFilterAtStart.filterSecondOneSelected
+                isUnchanged = goodsFilter.filtersOneSelected == goodsFilterAtStart.filtersOneSelected
             }
             showHeader(
                 if (currentFilter.id == "price") {
@@ -639,14 +639,14 @@ class FiltersSecondOneViewModel(
      * it, and the multiple or single keys with that valueKey.
      */
     private fun removeFilter(valueKey: String?) {
-        goodsFilter.filterSecondRangesOneSelected.remove(valueKey)
+        goodsFilter.filtersRangesOneSelected.remove(valueKey)
 
-        goodsFilter.filterSecondRangesOneShortcutSelected.filter { it.filterId == valueKey }.toSet().let {
-            goodsFilter.filterSecondRangesOneShortcutSelected.removeAll(it)
+        goodsFilter.filtersRangesOneShortcutSelected.filter { it.filterId == valueKey }.toSet().let {
+            goodsFilter.filtersRangesOneShortcutSelected.removeAll(it)
         }
 
-        goodsFilter.filterSecondOneSelected.filter { it.valueKey == valueKey }.toSet().let {
-            goodsFilter.filterSecondOneSelected.removeAll(it)
+        goodsFilter.filtersOneSelected.filter { it.valueKey == valueKey }.toSet().let {
+            goodsFilter.filtersOneSelected.removeAll(it)
         }
 
         reloadFastFilter()
@@ -661,14 +661,14 @@ class FiltersSecondOneViewModel(
             exchanger.put(
                 GoodsFilterResult.FilterOneResult(
                     filterId = filterId,
-                    filterSelected = goodsFilter.filterSecondOneSelected,
-                    filterRangeSelected = goodsFilter.filterSecondRangesSelected.also {
-                        if (goodsFilter.filterSecondRangesOneSelected.isEmpty())
+                    filterSelected = goodsFilter.filtersOneSelected,
+                    filterRangeSelected = goodsFilter.filtersRangesSelected.also {
+                        if (goodsFilter.filtersRangesOneSelected.isEmpty())
                             it.remove(filterSecond.value?.filterKeyIdWithType?.uniqueId)
                         else
-                            it.putAll(goodsFilter.filterSecondRangesOneSelected)
+                            it.putAll(goodsFilter.filtersRangesOneSelected)
                     },
-                    filterShortcutRangeSelected = goodsFilter.filterSecondRangesOneShortcutSelected,
+                    filterShortcutRangeSelected = goodsFilter.filtersRangesOneShortcutSelected,
                     goodsListResult = goodsList
                 ),
                 forId
