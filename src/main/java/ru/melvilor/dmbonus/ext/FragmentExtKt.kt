@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment
-import ru.melvilor.dmbonus.cabinet.presentation.bonus.main.CabinetBonusFragment
 import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.ScreenMetrics
 
 inline fun <T> Fragment.fragmentLazy(
@@ -19,7 +18,7 @@ inline fun <T> Fragment.fragmentLazy(
 /**
  * Returns 0 if any step throws, for example when the fragment is not attached.
  */
-fun CabinetBonusFragment.getBottomInsetHeight(rootView: View): Int {
+fun Fragment.getBottomInsetHeight(rootView: View): Int {
     return try {
         // API 30+ uses the window bounds; older versions add the navigation bar inset to the
         // screen height.

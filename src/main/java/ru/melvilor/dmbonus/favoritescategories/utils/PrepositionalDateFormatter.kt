@@ -19,7 +19,7 @@ class PrepositionalDateFormatter(
      */
     init {
         val symbols = DateFormatSymbols.getInstance(LocaleUtils.getRussianLocale())
-        symbols.months = resManager.getStringArray2(R.array.favorites_categories_prepositional_months)
+        symbols.months = resManager.getStringArray(R.array.favorites_categories_prepositional_months)
         dateFormat = (DateFormat.getDateInstance(DateFormat.FULL, LocaleUtils.getRussianLocale()) as SimpleDateFormat)
             .apply {
                 dateFormatSymbols = symbols

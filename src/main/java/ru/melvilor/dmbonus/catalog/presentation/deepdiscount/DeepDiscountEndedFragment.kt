@@ -67,7 +67,7 @@ class DeepDiscountEndedFragment : BasePresentationFragmentHost() {
             viewLifecycleOwner.let { owner ->
                 owner.lifecycleScope.launch {
                     owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        toolbarStateFlow.collect { toolbar?.bindState(it) }
+                        toolbarStateFlow.collect { state -> state?.let { toolbar?.bindState(it) } }
                     }
                 }
             }
@@ -84,14 +84,14 @@ class DeepDiscountEndedFragment : BasePresentationFragmentHost() {
             viewLifecycleOwner.let { owner ->
                 owner.lifecycleScope.launch {
                     owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        subscribeButtonFlow.collect { subscribeButton?.bindState(it) }
+                        subscribeButtonFlow.collect { state -> state?.let { subscribeButton?.bindState(it) } }
                     }
                 }
             }
             viewLifecycleOwner.let { owner ->
                 owner.lifecycleScope.launch {
                     owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        catalogButtonFlow.collect { goCatalogButton?.bindState(it) }
+                        catalogButtonFlow.collect { state -> state?.let { goCatalogButton?.bindState(it) } }
                     }
                 }
             }

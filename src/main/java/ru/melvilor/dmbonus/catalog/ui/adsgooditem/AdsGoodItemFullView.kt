@@ -109,9 +109,9 @@ class AdsGoodItemFullView @JvmOverloads constructor(
         image.cancelLoad()
         state.banner.imageUrl?.let {
             image.load(
-                url = it,
-                onSuccess = { setBannerState(BannerState.SUCCESS) },
-                onError = { setBannerState(BannerState.ERROR) }
+                imageUrl = it,
+                onLoadComplete = { setBannerState(BannerState.SUCCESS) },
+                onLoadFail = { setBannerState(BannerState.ERROR) }
             )
         }
         // The mark is shown and bound only when adsMarkState is non-null; otherwise it is hidden.

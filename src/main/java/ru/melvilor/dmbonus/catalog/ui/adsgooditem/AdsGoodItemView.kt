@@ -98,9 +98,9 @@ class AdsGoodItemView @JvmOverloads constructor(
         state.banner.imageUrl?.let { imageUrl ->
             image.load(
                 imageUrl,
-                transform = { transform(RoundedCorners(BANNER_ROUNDED_PX)) },
-                success = { setBannerState(BannerState.SUCCESS) },
-                failure = {
+                transformations = { it.transform(RoundedCorners(BANNER_ROUNDED_PX)) },
+                onLoadComplete = { setBannerState(BannerState.SUCCESS) },
+                onLoadFail = {
                     setBannerState(BannerState.ERROR)
                 }
             )

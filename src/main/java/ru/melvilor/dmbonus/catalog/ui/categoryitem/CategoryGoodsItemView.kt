@@ -48,7 +48,7 @@ class CategoryGoodsItemView @JvmOverloads constructor(
         bottomSheet = findViewById(ZooR.id.category_goods_item_view_bottom_sheet)
         container = findViewById(ZooR.id.category_goods_item_view_container)
         setOnDebouncedClickListener(
-            onClick = {
+            listener = {
                 val state = state ?: return@setOnDebouncedClickListener
                 if (!state.transparent && state.category.productsCount != 0L) {
                     state.categoryClicked.invoke(state.category)
@@ -197,8 +197,7 @@ class CategoryGoodsItemView @JvmOverloads constructor(
 
         val viewsUnderTouch = arrayListOf<View>()
         val rootView = rootView
-        collectViewsUnderTouch(
-            rootView,
+        rootView.collectViewsUnderTouch(
             rawX,
             rawY,
             viewsUnderTouch

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.filters2.presentation.compose
 
+import androidx.compose.runtime.Composable
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
 import ru.melvilor.dmbonus.zoo.R
@@ -12,7 +13,7 @@ class FiltersScreen : HiltFilterBaseFragment(), ViewMarker {
     override val defaultBackgroundColor: Int
         get() = R.color.base_light4
 
-    override fun getScreenName() = Analytics.ScreenName.FiltersSecondFragment
+    override val screenName = Analytics.ScreenName.FiltersSecondFragment
 
-    override fun getScreenContent() = FilterPreviews.filterPreview
+    override val screenContent: @Composable () -> Unit = { FiltersRoute() }
 }

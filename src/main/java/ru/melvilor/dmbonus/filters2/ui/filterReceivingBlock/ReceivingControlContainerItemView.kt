@@ -59,7 +59,7 @@ class ReceivingControlContainerItemView @JvmOverloads constructor(
     override fun bindState(state: ReceivingControlContainerItem.State) {
         if (currentState != state) {
             currentState = state
-            setupFilterBlockBackground(this, state.isNewListingEnabled)
+            setupFilterBlockBackground(state.isNewListingEnabled)
             setupReceivingAddressBlock(state)
             setupReceivingSpeedBlock(state)
         }

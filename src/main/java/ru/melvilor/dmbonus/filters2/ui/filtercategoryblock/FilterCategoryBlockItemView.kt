@@ -73,6 +73,6 @@ class FilterCategoryBlockItemView @JvmOverloads constructor(
             binding.buttonNarrow.isVisible = false
         }
 
-        setupFilterBlockBackground(this, state.isNewListingEnabled)
+        setupFilterBlockBackground(state.isNewListingEnabled)
     }
 }

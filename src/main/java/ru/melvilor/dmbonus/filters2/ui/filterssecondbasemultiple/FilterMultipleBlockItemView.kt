@@ -190,7 +190,7 @@ class FilterMultipleBlockItemView @JvmOverloads constructor(
             }
 
             fillContainer(llFiltersContainer, state)
-            setupFilterBlockBackground(this@FilterMultipleBlockItemView, state.isNewListingEnabled)
+            this@FilterMultipleBlockItemView.setupFilterBlockBackground(state.isNewListingEnabled)
         }
     }
 

@@ -146,7 +146,7 @@ class FilterSingleBlockItemView @JvmOverloads constructor(
 
         setPaddingRect(state.margins)
 
-        setupFilterBlockBackground(this, state.isNewListingEnabled)
+        setupFilterBlockBackground(state.isNewListingEnabled)
 
         val arrow = binding.ivArrow
         val spaceView = binding.viewSpace
