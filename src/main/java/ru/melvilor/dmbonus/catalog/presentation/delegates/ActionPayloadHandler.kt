@@ -17,7 +17,7 @@ class ActionPayloadHandler(
     "onAction",
     "map\$onAction(Lru/melvilor/dmbonus/catalog/presentation/delegates/CustomizationCatsDelegate;Lkotlin/jvm/functions/Function0;Lru/melvilor/dmbonus/pageconstructor/common/model/PageConstructorActionPayload;)V",
     0
-), Function1<PageConstructorActionPayload, Unit> {
+), Function1<PageConstructorActionPayload, Any?> {
     /**
      * Every payload is handled as a user action. onComplete is passed along, and
      * navigationDelegate decides when to call it.

@@ -11,7 +11,7 @@ class BannerIndexAction(
     name: String?,
     signature: String?,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Banner, Int, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Banner, Int, Any?> {
 
     /**
      * The receiver must be a BannerDelegate. The position is forwarded to onBannerClicked

@@ -11,7 +11,7 @@ class BannerPositionAction(
     name: String?,
     signature: String?,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Banner, Int, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Banner, Int, Any?> {
 
     /**
      * The receiver must be a BannerDelegate. Banner and position are passed on as received.

@@ -13,7 +13,7 @@ internal class BooleanReceiverRef(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Boolean, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Boolean, Any?> {
     override fun invoke(p1: Boolean) {
             // The receiver must be a CategoryBlockBuilder or the cast throws; the flag is passed
             // through as given.

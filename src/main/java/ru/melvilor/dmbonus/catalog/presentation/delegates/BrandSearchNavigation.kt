@@ -17,7 +17,7 @@ class BrandSearchNavigation(
     signature: String?,
     flags: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function4<String?, Brand, Int?, Analytics.SuggestionType2?, Unit> {
+    Function4<String?, Brand, Int?, Analytics.SuggestionType2?, Any?> {
 
     /**
      * Only the brand id goes into the catalog filter. The receiver must be a SuggestionsState, or

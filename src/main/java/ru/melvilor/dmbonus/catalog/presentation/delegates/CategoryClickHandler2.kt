@@ -18,7 +18,7 @@ internal class CategoryClickHandler2(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<CategoryItem.State, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<CategoryItem.State, Any?> {
     override fun invoke(p1: CategoryItem.State) {
             val builder = (this.receiver as CategoryBlockBuilder)
                 // Set before the data check, so the builder counts as initialized even when the

@@ -9,7 +9,7 @@ class ExternalLinkOpener(
     name: String?,
     signature: String?,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<String, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<String, Any?> {
     /**
      * The link reaches navExternal unchanged. Any receiver other than SuggestionsState fails the
      * cast.

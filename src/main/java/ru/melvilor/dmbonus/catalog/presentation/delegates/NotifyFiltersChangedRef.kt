@@ -13,7 +13,7 @@ internal class NotifyFiltersChangedRef(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     override fun invoke() {
         // The receiver must be a CatalogFastFiltersDelegate or the cast throws; no argument is
         // passed on.

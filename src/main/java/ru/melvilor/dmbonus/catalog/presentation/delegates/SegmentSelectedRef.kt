@@ -15,7 +15,7 @@ internal class SegmentSelectedRef(
     signature: String,
     flags: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function1<SegmentedControlItem.Segment, Unit> {
+    Function1<SegmentedControlItem.Segment, Any?> {
     override fun invoke(p1: SegmentedControlItem.Segment) {
             // The receiver must be a ShopTypeDelegate or the cast throws; the selected segment is
             // passed on unchanged.

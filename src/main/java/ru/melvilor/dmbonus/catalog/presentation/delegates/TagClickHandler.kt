@@ -14,7 +14,7 @@ internal class TagClickHandler(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<TagItem.State, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<TagItem.State, Any?> {
     override fun invoke(p1: TagItem.State) {
             val delegate = (this.receiver as CatalogFastFiltersDelegate)
                 // The tag state is ignored: every tag click sends the same notification, whichever

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.uikit.tag.TagItem
  * CatalogFastFiltersDelegate or invoke throws.
  */
 class TagItemClickReference2(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<TagItem.State, Unit> {
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<TagItem.State, Any?> {
     override fun invoke(p1: TagItem.State) {
         (receiver as CatalogFastFiltersDelegate).applyTagFilter(p1)
     }

@@ -11,7 +11,7 @@ class TagSelectionCallback(
     name: String?,
     signature: String?,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<TagItem.State, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<TagItem.State, Any?> {
 
     override fun invoke(tagState: TagItem.State) {
         // The receiver must be a FiltersDelegate. The tag state goes to removeFilterTagSelection

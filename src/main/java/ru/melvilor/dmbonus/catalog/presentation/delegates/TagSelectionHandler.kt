@@ -11,7 +11,7 @@ class TagSelectionHandler(
     name: String?,
     signature: String?,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<TagItem.State, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<TagItem.State, Any?> {
 
     override fun invoke(tagState: TagItem.State) {
         // This tag's selection is removed through FiltersDelegate's static entry. The receiver

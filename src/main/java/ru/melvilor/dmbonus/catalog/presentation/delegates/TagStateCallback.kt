@@ -11,7 +11,7 @@ class TagStateCallback(
     name: String?,
     signature: String?,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<TagItem.State, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<TagItem.State, Any?> {
 
     /**
      * The receiver must be a FiltersDelegate. The tag state is handed to applyTagFilter unchanged.

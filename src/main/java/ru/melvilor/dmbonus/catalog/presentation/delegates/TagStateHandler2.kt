@@ -11,7 +11,7 @@ class TagStateHandler2(
     name: String?,
     signature: String?,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<TagItem.State, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<TagItem.State, Any?> {
 
     /**
      * The tag state is applied through FiltersDelegate's static entry. Any other receiver type

@@ -13,7 +13,7 @@ internal class ZooBannerClickRef(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     override fun invoke() {
             val delegate = (this.receiver as ZooBannerDelegate)
                 // A null or empty bottom sheet id makes the click do nothing: no onboarding opens

@@ -19,7 +19,7 @@ class ReceiverActionReference(
     functionName,
     signature,
     addedFlags
-), (() -> Unit) {
+), Function0<Any?> {
     override fun invoke() {
         // The receiver must match the index: 0 needs a GoodsListViewModel, any other an
         // AppNavigator, or the cast throws.

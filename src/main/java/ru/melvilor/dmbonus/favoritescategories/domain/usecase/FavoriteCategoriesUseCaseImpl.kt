@@ -18,7 +18,7 @@ class FavoriteCategoriesUseCaseImpl(
      * the flow ends without emitting.
      */
     override fun createFlow(parameters: FavoriteCategoriesUseCase.Params) = flow {
-        repository.updateFavoriteStatus(isSelected = parameters.enabled)
+        repository.updateFavoriteStatus(isActive = parameters.enabled)
         emit(Result2.Success(Unit))
     }
 }

@@ -17,7 +17,7 @@ class AllowedClickHandler(
     signature: String?,
     flags: Int,
     val functionId: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
 
     /**
      * Runs the referenced call selected by [functionId].
