@@ -50,8 +50,8 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
             categoriesExpandedState.value = true
             // Set before updateFromSubCats runs, and assigned only when it differs from the
             // current value.
-            if (baseGoodsListViewModel.refreshState.value != BaseGoodsListViewModel.RefreshState.NO_FILTERS_DELAYED) {
-                baseGoodsListViewModel.refreshState.value = BaseGoodsListViewModel.RefreshState.NO_FILTERS_DELAYED
+            if (baseGoodsListViewModel.listingStateLiveData.value != BaseGoodsListViewModel.FiltersState.NO_FILTERS_DELAYED) {
+                baseGoodsListViewModel.listingStateLiveData.value = BaseGoodsListViewModel.FiltersState.NO_FILTERS_DELAYED
             }
             baseGoodsListViewModel.updateFromSubCats()
         }

@@ -9,7 +9,7 @@ interface SubCatsDelegateProvider: FiltersDelegateProvider {
 
     var suggestionsSize : Int
 
-    val refreshState: MutableLiveData<BaseGoodsListViewModel.RefreshState>
+    val listingStateLiveData: MutableLiveData<BaseGoodsListViewModel.FiltersState>
 
     var hasBanners: Boolean
 

@@ -166,11 +166,11 @@ abstract class BaseGoodsListViewModel(
 
     class Page(val goodsList: GoodsList, val page: Int, val offset: Long, val limit: Int)
 
-    enum class RefreshState {
+    enum class FiltersState {
         DISABLED, NO_FILTERS_DELAYED, FILTERS, NO_FILTERS
     }
 
-    enum class UsedFor {
+    enum class ListingType {
         BASE,
         SEARCH
     }
@@ -290,7 +290,7 @@ abstract class BaseGoodsListViewModel(
     override var suggestionsSize: Int = 0
         get() = field
 
-    override val refreshState = MutableLiveData<RefreshState>()
+    override val listingStateLiveData = MutableLiveData<FiltersState>()
     val goodsRecyclerViewState = RecyclerInfinityLiveData()
     val goodsRecyclerActions = MutableLiveData<RecyclerAction>()
 
@@ -724,7 +724,7 @@ abstract class BaseGoodsListViewModel(
 
     private fun reportClickProduct(
         goods: Goods,
-        usedFor: UsedFor,
+        usedFor: ListingType,
         position: Int?,
         analyticsPage: AnalyticsPage?,
         analyticsCategoryId: String?
@@ -735,7 +735,7 @@ abstract class BaseGoodsListViewModel(
             express,
             goodsFilter?.goodsSize,
             goodsFilter?.filterGroupSize,
-            if (usedFor == UsedFor.SEARCH) position else null,
+            if (usedFor == ListingType.SEARCH) position else null,
             viewCount = if (isProductDisplayInTheListingAnalytics) {
                 viewProductInListingAnalyticsDelegate.listingViewCounter
             } else {
@@ -795,7 +795,7 @@ abstract class BaseGoodsListViewModel(
         goodsList: List<Goods>,
         listingCustomization: ListingCustomization?,
         isFromFavorites: Boolean = false,
-        usedFor: UsedFor = UsedFor.BASE,
+        usedFor: ListingType = ListingType.BASE,
         backgroundColorRes: Int = R.color.surface_secondary,
         type: GoodItem.Type = GoodItem.Type.LIST,
         requiredAddress: GoodsListAddGoodsMapper.RequiredAddress?,

@@ -315,10 +315,10 @@ class CatalogGoodsListViewModel(
             if (filter.goodsSortType == null) {
                 goodsFilter = filter.copy(goodsSortType = categoryDefaultSort)
             }
-            refreshState.value = when {
-                category?.showSubcategories(false) == true && !categoriesExpanded -> RefreshState.DISABLED
-                category?.showSubcategories(false) == true -> RefreshState.NO_FILTERS
-                else -> RefreshState.FILTERS
+            listingStateLiveData.value = when {
+                category?.showSubcategories(false) == true && !categoriesExpanded -> FiltersState.DISABLED
+                category?.showSubcategories(false) == true -> FiltersState.NO_FILTERS
+                else -> FiltersState.FILTERS
             }
             response.goodsList.meta.breadcrumbs?.let { BreadcrumbsFeedback(this).invoke(it, filter) }
         }
