@@ -175,7 +175,7 @@ class PrevPurchasedListViewModel(
     init {
         // The listing starts with refresh state NO_FILTERS and a fresh infinity state before any
         // page is loaded.
-        refreshState.value = BaseGoodsListViewModel.RefreshState.NO_FILTERS
+        refreshState.value = BaseGoodsListViewModel.FiltersState.NO_FILTERS
         goodsRecyclerViewState.value = InfinityState()
     }
 

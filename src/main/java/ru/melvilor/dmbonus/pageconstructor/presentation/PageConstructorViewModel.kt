@@ -138,7 +138,7 @@ class PageConstructorViewModel(
 
     override var isExpanderShown: Boolean = false
 
-    override val refreshState = MutableLiveData<BaseGoodsListViewModel.RefreshState>()
+    override val refreshState = MutableLiveData<BaseGoodsListViewModel.FiltersState>()
 
     override var suggestionsSize = 0
     override var hasBanners = false

@@ -54,7 +54,7 @@ class GoodsListAddGoodsMapper(
         val goodsDelegate: GoodsDelegate,
         val listingCustomization: ListingCustomization?,
         val isFromFavorites: Boolean,
-        val usedFor: BaseGoodsListViewModel.UsedFor,
+        val usedFor: BaseGoodsListViewModel.ListingType,
         val personalPromocodes: List<CatalogPromocode>?,
         val express: Boolean,
         val _viewType: Analytics.ProductViewFrom?,
@@ -63,7 +63,7 @@ class GoodsListAddGoodsMapper(
         val type: GoodItem.Type,
         val reportClickProduct: (
             goods: Goods,
-            usedFor: BaseGoodsListViewModel.UsedFor,
+            usedFor: BaseGoodsListViewModel.ListingType,
             position: Int,
         ) -> Unit,
     )
@@ -276,7 +276,7 @@ class GoodsListAddGoodsMapper(
         goodsList: List<Goods>,
         listingCustomization: ListingCustomization?,
         isFromFavorites: Boolean = false,
-        usedFor: BaseGoodsListViewModel.UsedFor,
+        usedFor: BaseGoodsListViewModel.ListingType,
         expressData: ExpressData,
         requiredAddress: RequiredAddress?,
         deliveryFiltersModel: DeliveryFiltersModel?,
@@ -285,7 +285,7 @@ class GoodsListAddGoodsMapper(
         personalPromocodes: List<CatalogPromocode>?,
         reportClickProduct: (
             goods: Goods,
-            usedFor: BaseGoodsListViewModel.UsedFor,
+            usedFor: BaseGoodsListViewModel.ListingType,
             position: Int,
         ) -> Unit,
         sendViewFilterResultsAnalyticsEvent: (AnalyticsEvent) -> Unit,
