@@ -20,7 +20,7 @@ class CatalogTileItem {
         val isLoading: Boolean = false,
         val title: TextValueState,
         val count: Int = 0,
-        val onClick: (String, String, String) -> (Unit),
+        val onClick: (String?, String?, String) -> (Unit),
     ) : RecyclerItem {
 
         /**

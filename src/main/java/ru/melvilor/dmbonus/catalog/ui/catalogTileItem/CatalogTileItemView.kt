@@ -65,7 +65,7 @@ internal class CatalogTileItemView @JvmOverloads constructor(
                 DpRect(left = 12.dp, top = 12.dp, right = 8.dp, bottom = 12.dp)
             else DpRectPresets.presetRect040
         )
-        titleView.load(text = state.title)
+        titleView.load(textValueState = state.title)
         // This runs after layout, so the title's height already reflects the margin set above.
         titleView.doOnPreDraw {
             // Show as many lines as fit into the measured height, ellipsizing the rest
@@ -80,9 +80,9 @@ internal class CatalogTileItemView @JvmOverloads constructor(
             // is requested.
             imageView.doOnPreDraw {
                 imageView.load(
-                    value = tilePhoto,
-                    onSuccess = { hideShimmer(isNeedToClearImage = false) },
-                    onError = { hideShimmer(isNeedToClearImage = true) }
+                    image = tilePhoto,
+                    onLoadComplete = { hideShimmer(isNeedToClearImage = false) },
+                    onLoadFail = { hideShimmer(isNeedToClearImage = true) }
                 )
             }
         } ?: run { hideShimmer(isNeedToClearImage = true) }
@@ -94,11 +94,11 @@ internal class CatalogTileItemView @JvmOverloads constructor(
 
     private fun showShimmer() {
         val shimmerBuilder = Shimmer.ColorHighlightBuilder()
-            .d(1f)
-            .h(1f)
+            .setBaseAlpha(1f)
+            .setDropoff(1f)
             .setBaseColor(ContextCompat.getColor(context, R.color.base_light3))
             .setHighlightColor(ContextCompat.getColor(context, R.color.base_light4))
-            .i(0L)
+            .setRepeatDelay(0L)
         binding.tileShimmer.setShimmer(shimmerBuilder.build())
         binding.tileShimmer.startShimmer()
     }
@@ -116,7 +116,7 @@ internal class CatalogTileItemView @JvmOverloads constructor(
         // shimmer.
         clipToOutline = true
         background = GradientDrawable().apply {
-            cornerRadius = DEFAULT_CORNER_RADIUS.toPx()
+            cornerRadius = DEFAULT_CORNER_RADIUS.toPx().toFloat()
         }
     }
 
