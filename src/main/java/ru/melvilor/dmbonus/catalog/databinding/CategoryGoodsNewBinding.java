@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.catalog.ui.categoryitem.CategoryGoodsNewItemView;
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
 
 /**
- * overlayView is a plain View, so only View methods work without a cast. The root is the
+ * categoryGoodsNewItemViewBottomLine is a plain View, so only View methods work without a cast. The root is the
  * CategoryGoodsNewItemView itself.
  */
 public final class CategoryGoodsNewBinding implements ViewBinding {
@@ -18,22 +18,22 @@ public final class CategoryGoodsNewBinding implements ViewBinding {
     public final CategoryGoodsNewItemView rootView;
 
     @NonNull
-    public final View overlayView;
+    public final View categoryGoodsNewItemViewBottomLine;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView categoryGoodsNewItemViewCategoryImage;
 
     @NonNull
-    public final DmTextView titleView;
+    public final DmTextView categoryGoodsNewItemViewCategoryName;
 
     public CategoryGoodsNewBinding(@NonNull CategoryGoodsNewItemView rootView,
-                                   @NonNull View overlayView,
-                                   @NonNull ImageView imageView,
-                                   @NonNull DmTextView titleView) {
+                                   @NonNull View categoryGoodsNewItemViewBottomLine,
+                                   @NonNull ImageView categoryGoodsNewItemViewCategoryImage,
+                                   @NonNull DmTextView categoryGoodsNewItemViewCategoryName) {
         this.rootView = rootView;
-        this.overlayView = overlayView;
-        this.imageView = imageView;
-        this.titleView = titleView;
+        this.categoryGoodsNewItemViewBottomLine = categoryGoodsNewItemViewBottomLine;
+        this.categoryGoodsNewItemViewCategoryImage = categoryGoodsNewItemViewCategoryImage;
+        this.categoryGoodsNewItemViewCategoryName = categoryGoodsNewItemViewCategoryName;
     }
 
     @Override
