@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.android.flexbox.FlexboxLayoutManager
-import ru.melvilor.dmbonus.ext.setTextAppearanceCompat
+import ru.melvilor.dmbonus.ext.setTextAppearanceRes
 import ru.melvilor.dmbonus.zoo.R
 
 class LabelItemView @JvmOverloads constructor(
@@ -31,7 +31,7 @@ class LabelItemView @JvmOverloads constructor(
 
     override fun bindState(state: LabelItem.State) {
         label.text = state.label
-        label.setTextAppearanceCompat(state.style.textAppearance)
+        label.setTextAppearanceRes(state.style.textAppearance)
     }
 
 }
