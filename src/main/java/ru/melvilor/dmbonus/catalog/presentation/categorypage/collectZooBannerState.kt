@@ -6,6 +6,6 @@ import ru.melvilor.dmbonus.uikit.banner.BannerSimpleItem
 /**
  * Every value, null included, goes to a new collector bound to fragment.
  */
-suspend fun Flow<BannerSimpleItem.State?>.collectZooBannerState(
+internal suspend fun Flow<BannerSimpleItem.State?>.collectZooBannerState(
     fragment: CategoryPageFragment
 ) = collect(ZooBannerStateCollector(fragment))

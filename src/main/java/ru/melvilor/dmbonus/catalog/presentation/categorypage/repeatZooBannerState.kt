@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import ru.melvilor.dmbonus.uikit.banner.BannerSimpleItem
 
-suspend fun Flow<BannerSimpleItem.State?>.repeatZooBannerState(
+internal suspend fun Flow<BannerSimpleItem.State?>.repeatZooBannerState(
     owner: LifecycleOwner,
     lifecycleState: Lifecycle.State,
     fragment: CategoryPageFragment

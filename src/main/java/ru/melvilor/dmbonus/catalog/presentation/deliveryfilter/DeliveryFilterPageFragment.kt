@@ -81,7 +81,7 @@ class DeliveryFilterPageFragment : HiltFragment() {
         adapter = RecyclerAdapter()
 
         recyclerView?.adapter = adapter
-        recyclerView?.addItemDecoration(DeliveryItemDecoration(context))
+        recyclerView?.addItemDecoration(DeliveryItemDecoration(requireContext()))
         // Debug mode removes the top margins and adds 24dp below the progress view.
         if (viewModel?.isDebugMode == true) {
             emptyContainer?.setTopMargin(0)

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.utils.DimensionUtils
 /**
  * Vertical dividers between rows, with none after the last one.
  */
-internal class DeliveryItemDecoration(context: Context?) :
+internal class DeliveryItemDecoration(context: Context) :
     NoLastDividerItemDecoration(
         context,
         orientation = LinearLayoutManager.VERTICAL

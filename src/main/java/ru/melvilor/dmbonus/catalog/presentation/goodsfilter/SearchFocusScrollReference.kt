@@ -5,7 +5,7 @@ package ru.melvilor.dmbonus.catalog.presentation.goodsfilter
  */
 internal class SearchFocusScrollReference(
     private val viewModel: GoodsFilterViewModel
-) : (query: String, isFocused: Boolean) -> Unit {
+) : (String, Boolean) -> Unit {
     override fun invoke(query: String, isFocused: Boolean) {
         viewModel.scrollOnSearchFocus(query, isFocused)
     }

@@ -14,7 +14,7 @@ class PromoConditionsMapper {
      */
     fun fromGoodsListResponse(
         response: BaseGoodsListViewModel.Response,
-        conditionsLiveData: MutableLiveData<PromoConditions.State>,
+        conditionsLiveData: MutableLiveData<PromoConditions.State?>,
     ): PromoConditions.State? {
         val promoConditions = response.promoConditions
         // Without a description there is no state at all. The body may still be null on its own.
