@@ -81,7 +81,7 @@ class CategoryTopView @JvmOverloads constructor(
             caption = TextValueState(context.getString(ru.melvilor.dmbonus.zoo.R.string.search_all)),
             fill = ButtonNarrowItem.Fill.PRIMARY,
             size = ButtonNarrowItem.Size.MEDIUM,
-            dpRect = DpRectPresets.presetRect091,
+            margins = DpRectPresets.presetRect091,
         )
     }
 
@@ -108,7 +108,7 @@ class CategoryTopView @JvmOverloads constructor(
         this.buttonNarrow.bindState(
             state = this.narrowState.copy(
                 caption = caption,
-                searchAllPlaceOnClick = state.searchAllPlaceOnClick,
+                onClick = state.searchAllPlaceOnClick,
             )
         )
 
@@ -153,7 +153,7 @@ class CategoryTopView @JvmOverloads constructor(
         if (state.accordion && state.title.isNotBlank()) {
             label.isVisible = false
             arrowDrawable?.let { drawable ->
-                drawable.setBounds(0, DimensionUtils.dpInPx(1.dp), DimensionUtils.dpInPx(16.dp), DimensionUtils.dpInPx(16.dp))
+                drawable.setBounds(0, DimensionUtils.dpToPx(1.dp), DimensionUtils.dpToPx(16.dp), DimensionUtils.dpToPx(16.dp))
                 state.accordionTitle?.let {
                     // The arrow icon replaces the last of the two appended spaces
                     val s = SpannableString("$it  ")

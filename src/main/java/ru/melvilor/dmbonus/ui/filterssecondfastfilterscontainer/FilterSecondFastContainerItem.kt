@@ -40,7 +40,7 @@ class FilterSecondFastContainerItem {
 
         val dmPadding: DpRect = Dimens2.defaultPadding,
 
-        val recyclerItemDecorations: List<RecyclerView.o> = emptyList(),
+        val recyclerItemDecorations: List<RecyclerView.ItemDecoration> = emptyList(),
         val attachItemViewToWindowCallback: AttachItemViewToWindowCallback? = null
     ) : RecyclerItem {
 

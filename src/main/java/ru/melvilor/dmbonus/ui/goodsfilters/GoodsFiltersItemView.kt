@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 
 import ru.melvilor.dmbonus.Identifiable
-import ru.melvilor.dmbonus.ext.ViewExt
+import ru.melvilor.dmbonus.ext.setStartDrawableRes
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.DimensionUtils
@@ -125,7 +125,7 @@ class GoodsFiltersItemView @JvmOverloads constructor(
                 top.isVisible = false
                 top2.isVisible = true
                 filterByDelivery2.setBackgroundResource(R.drawable.selector_background_rounded_corner_white)
-                ViewExt.setDrawableStart(0, filterByDelivery2)
+                filterByDelivery2.setStartDrawableRes(0)
                 filterSortBy2.isVisible = false
                 filterHolder2.isVisible = false
 
