@@ -504,7 +504,10 @@ class MainPageFragment : HiltBaseFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.catalogButtonState.collect {
-                        it?.let { binding!!.mainPageAppbarCatalogButton.bindState(it) }
+                        it?.let {
+                            binding!!.mainPageAppbarCatalogButton.bindState(it)
+                            viewModel.mainPageActionAnalytics.catalogButtonShown()
+                        }
                     }
                 }
             }

@@ -43,6 +43,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.mainpage.api.MainPageNavigation
+import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.mainpage.domain.blocks.BlocksRepository
 import ru.melvilor.dmbonus.mainpage.domain.blocks.MainPageBlocksUseCase
 import ru.melvilor.dmbonus.mainpage.main.delegates.ActiveOrdersDelegate
@@ -248,6 +249,7 @@ class MainPageViewModel(
     val updateReceivingMethodsEnabled =
         feature.lazyBooleanFlag(FeatureFlag.UpdateReceivingMethodsMainPage)
 
+    @get:JvmName("getIsLoadingFlow")
     val isLoading get() = loadingState.asStateFlow()
     val loadingState = MutableStateFlow(false)
     val items get() = itemsState.asStateFlow()
@@ -266,9 +268,8 @@ class MainPageViewModel(
                 kind = ButtonItem.Kind.NORMAL,
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
-                label = resManager.getString(ZooR.string.goods_category_info_label),
-                onClick = { navCatalog.openCatalog() },
-                onShow = { mainPageActionAnalytics.catalogButtonShown() },
+                text = resManager.getString(ZooR.string.goods_category_info_label),
+                onClick = { navCatalog.openCatalog(filter = GoodsFilter(), from = Analytics.GoodsViewFrom.MAIN(0)) },
                 width = ViewDimension.WrapContent,
             )
         ).asStateFlow()
@@ -297,43 +298,42 @@ class MainPageViewModel(
 
     override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.MAIN
 
-    override fun isSearchResults(): Boolean = false
+    // The product delegate's view calls: the page itself shows no product, so they change nothing.
+    override fun isLoading(): Boolean = loadingState.value
 
-    override suspend fun loadAdditionalData(): Any? = null
+    override suspend fun loadState() = Unit
 
-    override fun isCatalogListing(): Boolean = false
+    override fun isFavourite(): Boolean = false
 
-    override fun isFavoritesPage(): Boolean = false
+    override fun isInCart(): Boolean = false
 
-    override fun isCartPage(): Boolean = false
+    override fun isAvailable(): Boolean = false
 
-    override fun getLogTag(): String = uuid
+    override fun getProductName(): String? = ""
 
     // Position 0 is always passed for main page views.
     override fun getGoodsViewFrom(): Analytics.GoodsViewFrom = Analytics.GoodsViewFrom.MAIN(0)
 
-    override fun onGoodsChanged(productId: ProductUniqueId) = Unit
+    override fun onProductSelected(id: ProductUniqueId) = Unit
 
-    override fun onScreenShown() = Unit
+    override fun showProgress() = Unit
 
-    override fun onRegionChanged() = Unit
+    override fun hideProgress() = Unit
 
-    override fun onDataReloaded() = Unit
+    override fun hideDialog() = Unit
 
-    override fun onFavoritesChanged() = Unit
+    override fun onRefresh2() = Unit
 
-    override fun getListingTitle(): String? = ""
+    override fun updateCartView() = Unit
 
-    override fun onCartChanged() = Unit
+    override fun showSpinner() = Unit
 
-    override fun onAuthChanged() = Unit
+    override fun showError() = Unit
 
-    override fun onScreenHidden() = Unit
+    override fun showAddedToCart() = Unit
 
-    override fun onListScrolled() = Unit
-
-    // -1 means the position is not known on this screen.
-    override fun getGoodsPosition(goodsId: ProductUniqueId): Int = -1
+    // -1 means the count is not known on this screen.
+    override fun getProductCount(id: ProductUniqueId): Int = -1
 
     // A list holding an error item is treated as empty, so the blocks get loaded again
     fun isEmptyWithoutError(): Boolean = items.value.run {
@@ -455,14 +455,14 @@ class MainPageViewModel(
         // scanner.
         searchStateFlow.value = TextFieldItem.State(
             id = "main_search_item_view",
-            isEnabled = false,
-            onClick = { navProductSearch.open(page = AnalyticsPage.MAIN, from = null) },
-            hint = resManager.getString(ZooR.string.search_hint),
+            isFocusable = false,
+            disableOnClicked = { navProductSearch.open(page = AnalyticsPage.MAIN, from = null) },
+            label = resManager.getString(ZooR.string.search_hint),
             inputType = 0,
             size = TextFieldItemSize.ExactSize.Large.copy(height = -2),
             fill = TextFieldItemFill.SpecialOutlined,
-            bigHintIcon = R.drawable.ic_24_search,
-            icon = IconForButton(
+            leadingIcon = R.drawable.ic_24_search,
+            trailingIcon = IconForButton(
                 ImageValue.Res(R.drawable.ic_24_scan_barcode)
             ) { navBarcode.openBarcode() }
         )
@@ -718,20 +718,20 @@ class MainPageViewModel(
     fun updateReceivingControl() {
         if (isPrefetchEnabled()) {
             val address = dmPreferences.requiredAddressData
-            receivingControlState.value = receivingControlState.value?.copy(
-                title = getReceivingControlTitle(
-                    address = address,
-                    isPrefetchEnabled = isPrefetchEnabled(),
+            receivingControlState.value = receivingControlState.value?.let { it.copy(
+                value = address.getReceivingControlTitle(
+                    isRequiredAddressThirdStageEnabled = isPrefetchEnabled(),
                     buildConfigProvider = buildConfigProvider,
                     resManager = resManager,
-                    optionalRequiredAddressEnabled = optionalRequiredAddressEnabled.value
+                    isOptionalRequiredAddressEnabled = optionalRequiredAddressEnabled.value
                 ),
-                useIconTransparentBackground = optionalRequiredAddressEnabled.value,
-                icon = receivingControlMapper.toControlKind(
+                // The icon's background is transparent when the address is optional.
+                fill = if (optionalRequiredAddressEnabled.value) ReceivingControlItemV2.Fill.None else it.fill,
+                kind = receivingControlMapper.toControlKind(
                     storeType = address?.storeType,
                     addressType = address?.type
                 )
-            )
+            ) }
         }
     }
 

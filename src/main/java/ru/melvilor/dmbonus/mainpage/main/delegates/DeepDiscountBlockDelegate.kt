@@ -89,7 +89,7 @@ class DeepDiscountBlockDelegate(
     var catalogId: String? = null
 
     /**
-     * Paired with detachProvider in onCleared.
+     * Undone by the goods delegate's clear in onCleared.
      */
     init {
         goodsDelegate.attachProvider(this)
@@ -338,9 +338,7 @@ class DeepDiscountBlockDelegate(
         mainPageCommonNavAndAnalyticsDelegate.onGoodsClick(goods, viewFrom)
     }
 
-    override suspend fun loadState(): Any? {
-        return null
-    }
+    override suspend fun loadState() = Unit
 
     override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.UNDEFINED
 
@@ -382,7 +380,9 @@ class DeepDiscountBlockDelegate(
 
     override fun isAvailable(): Boolean = false
 
-    override fun getDelegatesVisible(): Boolean = false
+    override fun isLoading(): Boolean = false
+
+    override fun onRefresh2() {}
 
     override fun isFavourite(): Boolean = false
 
@@ -395,12 +395,11 @@ class DeepDiscountBlockDelegate(
     override fun hideDialog() {}
 
     /**
-     * Clears the goods delegate, then detaches it to undo the attach made in init, and only then
+     * Clears the goods delegate, which also detaches this view attached in init, and only then
      * runs the base cleanup.
      */
     override fun onCleared() {
         goodsDelegate.clear()
-        goodsDelegate.detachProvider()
         super.onCleared()
     }
 }

@@ -105,48 +105,45 @@ class FavoritesBlockDelegate(
 
     }
 
-    override fun onGoodsListChanged() {}
+    override fun getProductId2(): String = uuid
 
-    override fun onCartChanged() {}
+    override fun showProgress() {}
 
-    override fun onFavoritesChanged() {}
+    override fun hideProgress() {}
 
-    /**
-     * -1 means the product has no position inside this block.
-     */
-    override fun getProductPosition(goodsId: ProductUniqueId): Int = -1
+    override fun hideDialog() {}
 
-    override fun getSearchQuery(): String = ""
+    override fun isFavourite(): Boolean = false
 
-    override fun onAuthorizationChanged() {}
+    override fun onRefresh2() {}
 
-    override fun isSearchScreen(): Boolean = false
+    override fun updateCartView() {}
 
-    override fun onRegionChanged() {}
+    override fun showSpinner() {}
 
-    override fun getBlockId(): String = uuid
+    override fun showError() {}
+
+    override fun showAddedToCart() {}
+
+    override fun isInCart(): Boolean = false
+
+    override fun isAvailable(): Boolean = false
+
+    override fun getProductName(): String? = ""
+
+    override fun getProductCount(id: ProductUniqueId): Int = -1
+
+    override fun onProductSelected(id: ProductUniqueId) {}
 
     override fun getProductViewFrom(): Analytics.ProductViewFrom? = null
 
-    override fun onDeliveryChanged() {}
-
     override fun getGoodsViewFrom(): Analytics.GoodsViewFrom = Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK()
 
-    override fun onShowMoreClicked() {}
+    override suspend fun loadState() = Unit
 
-    override suspend fun loadNextPage(): Any? = null
-
-    override fun isCartScreen(): Boolean = false
+    override fun isLoading(): Boolean = false
 
     override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.UNDEFINED
-
-    override fun onProductUpdated(productId: ProductUniqueId) {}
-
-    override fun isFavoritesScreen(): Boolean = false
-
-    override fun isCatalogScreen(): Boolean = false
-
-    override fun onScreenResumed() {}
 
     override fun onCleared() {
         // Releases the goods delegate attached in init before the base cleanup.

@@ -157,12 +157,11 @@ class FavoritesDiscountDelegate(
 
     override fun onProductSelected(productId: ProductUniqueId) {}
 
-    override val isLoading: Boolean
-        get() = false
+    override fun isLoading(): Boolean = false
 
-    override suspend fun loadState(): Result2<GoodsList>? {
-        return null
-    }
+    override suspend fun loadState() = Unit
+
+    override fun showProgress() {}
 
     override fun onRefresh2() {
     }

@@ -124,14 +124,12 @@ class PurchasedProductsDelegate(
     /**
      * Empty string when the parent is missing or is not a DelegatingViewModel.
      */
-    override val productId: String
-        get() = (parentListener as? DelegatingViewModel)?.uuid ?: ""
+    override fun getProductId2(): String =
+        (parentListener as? DelegatingViewModel)?.uuid ?: ""
 
-    override val analyticsPage: AnalyticsPage
-        get() = AnalyticsPage.UNDEFINED
+    override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.UNDEFINED
 
-    override val productViewFrom: Analytics.ProductViewFrom?
-        get() = null
+    override fun getProductViewFrom(): Analytics.ProductViewFrom? = null
 
     /**
      * goodsDelegate is cleaned up before the base class tears down its own state.
@@ -142,7 +140,9 @@ class PurchasedProductsDelegate(
         super.onCleared()
     }
 
-    override suspend fun loadState() = null
+    override suspend fun loadState() = Unit
+
+    override fun showProgress() = Unit
     override fun onRefresh2() = Unit
 
     override fun onProductSelected(productId: ProductUniqueId) = Unit

@@ -188,7 +188,7 @@ class RecentlyViewedProductsDelegate(
     /**
      * Returns an empty string when the parent listener is not a DelegatingViewModel.
      */
-    override fun getScreenUuid(): String = (parentListener as? DelegatingViewModel)?.uuid ?: ""
+    override fun getProductId2(): String = (parentListener as? DelegatingViewModel)?.uuid ?: ""
 
     override fun getProductViewFrom(): Analytics.ProductViewFrom? {
         return null
@@ -243,10 +243,8 @@ class RecentlyViewedProductsDelegate(
     override fun showAddedToCart() {
     }
 
-    override fun onGoodsChanged() {
+    override fun showProgress() {
     }
 
-    override suspend fun loadState(): PrevState? {
-        return null
-    }
+    override suspend fun loadState() = Unit
 }

@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
-import ru.melvilor.dmbonus.basepresentation.BaseMainPageViewModel
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 
 /**
  * Main-page block showing sale products at the favourite store; it loads shop data, maps it to one
@@ -95,7 +95,9 @@ class SaleAtFavoriteStoreDelegate(val getSaleAtFavoriteStoreInteractor: LoadShop
         return dataFlow
     }
 
-    override suspend fun loadState(): MainPageState? = null
+    override suspend fun loadState() = Unit
+
+    override fun onRefresh2() {}
 
     suspend fun loadSaleItems(
         saleFavoriteStore: BlocksData.BlockData.SaleAtFavoriteStore,
@@ -123,9 +125,9 @@ class SaleAtFavoriteStoreDelegate(val getSaleAtFavoriteStoreInteractor: LoadShop
     }
 
     /**
-     * Empty string when the parent listener is not a BaseMainPageViewModel.
+     * Empty string when the parent listener is not a DelegatingViewModel.
      */
-    override fun getProductId2(): String = (parentListener as? BaseMainPageViewModel)?.uuid ?: ""
+    override fun getProductId2(): String = (parentListener as? DelegatingViewModel)?.uuid ?: ""
 
     override fun isAvailable(): Boolean = false
 

@@ -136,56 +136,52 @@ class SalesProductsDelegate(
         return blockState
     }
 
-    override fun onBasketChanged() {}
+    override fun isLoading(): Boolean = false
 
-    override fun onFavoritesChanged() {}
-
-    override fun onAuthChanged() {}
-
-    /**
-     * -1 means the product has no position here.
-     */
-    override fun getGoodsPosition(goodsId: ProductUniqueId): Int = -1
-
-    override fun getListName(): String = ""
-
-    override fun onGoodsUpdated() {}
-
-    override fun isBasketButtonEnabled(): Boolean = false
-
-    override fun onRegionChanged() {}
+    override fun showProgress() {}
 
     /**
      * Falls back to an empty uuid when the host is not a DelegatingViewModel.
      */
-    override fun getParentUuid(): String =
-        (host as? DelegatingViewModel)?.uuid ?: ""
+    override fun getProductId2(): String =
+        (parentListener as? DelegatingViewModel)?.uuid ?: ""
+
+    override fun hideProgress() {}
+
+    override fun hideDialog() {}
+
+    override fun isFavourite(): Boolean = false
+
+    override fun onRefresh2() {}
+
+    override fun updateCartView() {}
+
+    override fun showSpinner() {}
+
+    override fun showError() {}
+
+    override fun showAddedToCart() {}
+
+    override fun isInCart(): Boolean = false
+
+    override fun isAvailable(): Boolean = false
+
+    override fun getProductName(): String? = ""
+
+    override fun getProductCount(id: ProductUniqueId): Int = -1
+
+    override fun onProductSelected(id: ProductUniqueId) {}
 
     override fun getProductViewFrom(): Analytics.ProductViewFrom? = null
 
-    override fun onSubscriptionChanged() {}
-
-    override fun onPriceChanged() {}
-
-    override suspend fun getCustomParams(): Any? = null
-
-    override fun isFavoritesEnabled(): Boolean = false
+    override suspend fun loadState() = Unit
 
     override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.UNDEFINED
 
-    override fun onProductRemoved(productId: ProductUniqueId) {}
-
-    override fun isCompareEnabled(): Boolean = false
-
-    override fun isQuickViewEnabled(): Boolean = false
-
     override fun onCleared() {
-        // The provider is detached before release, and both happen before the base cleanup.
-        goodsDelegate.detachProvider()
-        goodsDelegate.release()
+        // The goods delegate is cleared (its provider detached) before the base cleanup.
+        goodsDelegate.clear()
         super.onCleared()
     }
-
-    override fun onDeliveryChanged() {}
 
 }

@@ -125,8 +125,8 @@ class PromotionsViewModel(
             title = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.actions),
             leftIcon = R.drawable.ic_24_arrow_long_left,
             rightIcon = R.drawable.ic_24_search,
-            onLeftClickListener = { nav.pop() },
-            onRightClickListener = ::searchClicked,
+            leftClicked = { nav.pop() },
+            rightClicked = ::searchClicked,
             type = DmToolbar.Type.ONE_LINE_CENTER
         )
     ).asStateFlow()
@@ -182,7 +182,7 @@ class PromotionsViewModel(
     }
 
     private fun searchClicked(view: View) {
-        navProductSearch.openSearch()
+        navProductSearch.open(page = AnalyticsPage.SALES, from = null)
     }
 
     // Replaces the whole list, concatenating each result's items in array order. An empty array
@@ -235,7 +235,7 @@ class PromotionsViewModel(
         return ""
     }
 
-    override suspend fun loadState(): Nothing? = null
+    override suspend fun loadState() = Unit
 
     override fun updateCartView() {
         //Not implemented
@@ -257,13 +257,13 @@ class PromotionsViewModel(
         return AnalyticsPage.UNDEFINED
     }
 
+    override fun showProgress() {}
+
     override fun getProductViewFrom(): Analytics.ProductViewFrom? {
         return null
     }
 
-    override fun getUuid(): String {
-        return screenUuid
-    }
+    override val uuid: String get() = screenUuid
 
     override fun isAvailable(): Boolean {
         return false
@@ -278,9 +278,9 @@ class PromotionsViewModel(
         // blockType and blockLayout are kept only when they match a known response value,
         // otherwise they are null. Missing position and block order go through orZeroInt.
         return Analytics.MainPageAnalytics(
-            id = analyticsData.id,
-            position = analyticsData.position.orZeroInt(),
-            source = Analytics.CatalogSource.SALES,
+            elementId = analyticsData.id,
+            elementOrder = analyticsData.position.orZeroInt(),
+            sourceOfTransition = Analytics.CatalogSource.SALES,
             blockType = BlocksTypeResponse.values().find { it.value == pageAnalytics?.mainPageBlockType }?.value,
             blockId = pageAnalytics?.mainPageBlockId?.toString(),
             blockOrder = pageAnalytics?.mainPageBlockOrder.orZeroInt(),

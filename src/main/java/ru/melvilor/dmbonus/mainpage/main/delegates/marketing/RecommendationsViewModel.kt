@@ -21,7 +21,6 @@ import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.model.mainpage.MainPageScreens
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
-import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateViewDefaults
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfState
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPresenter
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
@@ -155,7 +154,7 @@ class RecommendationsViewModel(
         }
     }
 
-    override suspend fun loadState() = null
+    override suspend fun loadState() = Unit
 
     override suspend fun loadBlock(data: BlocksData.BlockData): MutableStateFlow<MainPageResult>? {
         // Any block type other than Recommendations fails this cast with a ClassCastException.
@@ -170,26 +169,38 @@ class RecommendationsViewModel(
         return loadRecommendations(data as BlocksData.BlockData.Recommendations, screen, source)
     }
 
-    override val isAvailable: Boolean
-        get() = false
+    override fun isAvailable(): Boolean = false
+
+    override fun isLoading(): Boolean = false
 
     /**
      * Empty when the parent is not a DelegatingViewModel.
      */
-    override val productId2: String
-        get() = (parentListener as? DelegatingViewModel)?.uuid.orEmpty()
+    override fun getProductId2(): String = (parentListener as? DelegatingViewModel)?.uuid.orEmpty()
 
     override fun isFavourite(): Boolean = false
 
-    override val isInCart: Boolean
-        get() = false
+    override fun isInCart(): Boolean = false
 
     override fun getProductName(): String = ""
 
     override fun getProductCount(goodsId: ProductUniqueId) = -1
 
-    override val analyticsPage: AnalyticsPage
-        get() = AnalyticsPage.MAIN
+    override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.MAIN
+
+    override fun showProgress() {}
+
+    override fun hideProgress() {}
+
+    override fun hideDialog() {}
+
+    override fun updateCartView() {}
+
+    override fun showSpinner() {}
+
+    override fun showError() {}
+
+    override fun showAddedToCart() {}
 
     override fun getProductViewFrom(): Analytics.ProductViewFrom? = null
 
@@ -197,27 +208,7 @@ class RecommendationsViewModel(
 
     }
 
-    override fun isFastBuy() = false
-
     override fun onCheckoutClick() {
-    }
-
-    override fun onGoodsUpdated() {
-    }
-
-    override fun onCartUpdated() {
-    }
-
-    override fun onFavoritesUpdated() {
-    }
-
-    override fun onLoadingStarted() {
-    }
-
-    override fun onLoadingFinished() {
-    }
-
-    override fun onAuthorizationRequired() {
     }
 
 
@@ -239,16 +230,6 @@ class RecommendationsViewModel(
         super.onCleared()
     }
 
-    override val goodsViewFrom: Analytics.GoodsViewFrom
-        get() = ProductDelegateViewDefaults.createUndefinedViewFrom()
-
-    override fun onBuyNowClick(action: String) = ProductDelegateViewDefaults.onBuyNowClick(this, action)
-    override fun onDeleteClick(action: String) = ProductDelegateViewDefaults.onDeleteClick(this, action)
-    override fun onBuyClick(action: String) = ProductDelegateViewDefaults.onBuyClick(this, action)
-    override fun onAddClick(action: String) = ProductDelegateViewDefaults.onAddClick(this, action)
-    override fun onBuyByListClick(action: String) = ProductDelegateViewDefaults.onBuyByListClick(this, action)
-    override fun navigateTo(action: String) = ProductDelegateViewDefaults.onMinusClick(this, action)
-    override fun openLink(action: String) = ProductDelegateViewDefaults.onPlusClick(this, action)
     override fun onProductSelected(productId: ProductUniqueId) {
     }
 

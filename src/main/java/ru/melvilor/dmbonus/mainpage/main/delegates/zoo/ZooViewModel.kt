@@ -248,44 +248,42 @@ class ZooViewModel(
 
     }
 
-    override fun hideSpinner() {
+    override fun showProgress() {
 
     }
 
-    override suspend fun loadState(): Any? {
-        return null
-    }
+    override suspend fun loadState() = Unit
 
     override fun isLoading(): Boolean {
         return false
     }
 
-    override fun isRefreshing(): Boolean {
+    override fun isFavourite(): Boolean {
         return false
     }
 
-    override fun isProgressVisible(): Boolean {
+    override fun isInCart(): Boolean {
         return false
     }
 
-    override fun isErrorVisible(): Boolean {
+    override fun isAvailable(): Boolean {
         return false
     }
 
-    override fun getGoodsPosition(goodsId: ProductUniqueId): Int {
+    override fun getProductCount(id: ProductUniqueId): Int {
         return -1
     }
 
-    override fun onProductUpdated(productId: ProductUniqueId) {
+    override fun onProductSelected(id: ProductUniqueId) {
 
     }
 
-    override fun getPageName(): String {
+    override fun getProductName(): String {
         return ""
     }
 
     // Uuid of the owning view model, or empty when it has none
-    override fun getScreenUuid(): String {
+    override fun getProductId2(): String {
         return (viewModel as? DelegatingViewModel)?.uuid ?: ""
     }
 
@@ -302,9 +300,9 @@ class ZooViewModel(
     }
 
     override fun onCleared() {
-        // The goods delegate is torn down before its goods are cleared.
-        goodsDelegate.destroy()
-        goodsDelegate.clearGoods()
+        // The goods delegate's size selection is dropped before it is cleared.
+        goodsDelegate.selectSize()
+        goodsDelegate.clear()
         val tracker = viewRecommendationListSnowplowAction.viewTracker
         // The tracker's scope is cancelled before its viewed and sent sets are emptied.
         // super.onCleared runs last.
