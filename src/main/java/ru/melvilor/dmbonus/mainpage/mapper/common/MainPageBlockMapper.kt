@@ -211,25 +211,23 @@ class MainPageBlockMapper(
         fun createErrorState(
             blockStateId: String,
             reloadClick: () -> Unit,
-            errorText: Int
         ): RecyclerContainerItem.State {
             // The error container has no scroll keeper and holds a single RequestState.Error. Its
             // id gets the "_error_recycler_container" suffix so it differs from the normal
             // container id of the same block.
             return RecyclerContainerItem.State(
                 blockStateId + "_error_recycler_container",
-                null,
+                ScrollKeeper(),
                 false,
                 false,
                 layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                list = listOf(
+                recyclerState = listOf(
                     RequestState.Error(
-                        errorSubtitle = errorText,
-                        errorButtonRes = ZooR.color.colorTransparent,
-                        onClickRefresh = reloadClick,
+                        background = ZooR.color.colorTransparent,
+                        reloadClicked = reloadClick,
                     )
                 ),
-                paddings = DpRectPresets.presetRect001
+                dmPadding = DpRectPresets.presetRect001
             )
         }
     }
@@ -250,9 +248,9 @@ class MainPageBlockMapper(
      * These layout and decoration objects are created on first use and then reused by every block
      * this mapper builds.
      */
-    private val twoRowGridLayout = lazy { RecyclerContainerItem.LayoutType.Grid(2) }
+    private val twoRowGridLayout = lazy { RecyclerContainerItem.LayoutType.Grid(2, 0) }
 
-    private val threeRowGridLayout = lazy { RecyclerContainerItem.LayoutType.Grid(3) }
+    private val threeRowGridLayout = lazy { RecyclerContainerItem.LayoutType.Grid(3, 0) }
 
     /**
      * This is read once per mapper instance from the system configuration, not the app's. A later
@@ -399,7 +397,7 @@ class MainPageBlockMapper(
                         val price: BigDecimal = orZero(goods.price?.price)
                         val oldPrice: BigDecimal = orZero(goods.oldPrice?.price)
                         // Analytics falls back to the title when the id is empty, but the
-                        // visibility data below falls back to goodsName. The two can report
+                        // visibility data below falls back to the title too. The two can report
                         // different ids for the same item.
                         val goodsId = goods.id.takeIf { it.isNotEmpty() } ?: goods.title.orEmpty()
 
@@ -415,26 +413,26 @@ class MainPageBlockMapper(
                         // truncates, so an old price of 0.5 counts as no old price.
                         ProductWithDiscountItem.State(
                             id = "${itemStateId}_item_${goods.id}",
-                            onItemClick = { carouselTrackClicks(goods) },
-                            labelDiscountState = LabelDiscountItem.State(
+                            onClick = { carouselTrackClicks(goods) },
+                            discountLabelState = LabelDiscountItem.State(
                                 id = "${itemStateId}_label_${goods.id}",
                                 value = goods.discountPercentage.orZeroInt(),
                                 size = LabelDiscountItem.Size.Medium,
                                 fill = LabelDiscountItem.Fill.FOCUS_OUTLINE,
                             ),
-                            discountInfoVisible = goods.discountPercentage != null &&
+                            showDiscountLabel = goods.discountPercentage != null &&
                                 customization.firstOrNull { it.type == WidgetCustomizationType.PRICE }?.enabled == true &&
                                 oldPrice.toInt() > 0,
-                            priceValue = price,
-                            discountPriceValue = oldPrice,
-                            descriptionPricesVisible = if (customization.isNotEmpty()) {
+                            newPrice = price,
+                            oldPrice = oldPrice,
+                            showPrices = if (customization.isNotEmpty()) {
                                 // With an empty customization list, prices are shown. A non-empty
                                 // list with no PRICE entry hides them.
                                 customization.firstOrNull { it.type == WidgetCustomizationType.PRICE }?.enabled == true
                             } else true,
-                            destinationPriceLabelVisible = oldPrice.toInt() > 0,
-                            destinationPriceTextStyle = if (oldPrice.toInt() > 0) ZooR.style.ExtraBold_135EB_FocusNormal else ZooR.style.ExtraBold_135EB_BaseDark,
-                            destinationPriceTextStyleSize = ZooR.style.Regular_70,
+                            isShowOldPrice = oldPrice.toInt() > 0,
+                            newPriceStyle = if (oldPrice.toInt() > 0) ZooR.style.ExtraBold_135EB_FocusNormal else ZooR.style.ExtraBold_135EB_BaseDark,
+                            oldPriceStyle = ZooR.style.Regular_70,
                             imageUrl = if (isBigItem) {
                                 // Big cards use the original picture. Small cards prefer the webp
                                 // source chosen from the image, then the thumbnail, then an empty
@@ -444,17 +442,17 @@ class MainPageBlockMapper(
                                 goods.pictures?.firstOrNull()?.image?.let { SourceSelector.selectSource(it)?.webp }
                                     ?: goods.pictures?.firstOrNull()?.thumbnail.orEmpty()
                             },
-                            imageWidth = imageWidth,
-                            imageHeight = imageHeight,
-                            imageLargeHeight = imageLargeHeight,
-                            imageBackground = R.drawable.photos_empty_top_rouded_corners_12,
-                            imageCornerRadius = ViewDimension.Dp(12),
-                            imageFormat = customization.firstOrNull { it.type == WidgetCustomizationType.IMAGE }?.format,
-                            analyticsData = ViewState.Product(
+                            width = imageWidth,
+                            height = imageHeight,
+                            imageHeight = imageLargeHeight,
+                            emptyPhotoRes = R.drawable.photos_empty_top_rouded_corners_12,
+                            imageRoundedValue = ViewDimension.Dp(12),
+                            imageRatio = customization.firstOrNull { it.type == WidgetCustomizationType.IMAGE }?.format,
+                            trackableState = ViewState.TrackableState(
                                 ViewsAnalyticsData(
-                                    goodsId = goods.id.takeIf { it.isNotEmpty() } ?: goods.goodsName,
+                                    id = goods.id.takeIf { it.isNotEmpty() } ?: goods.title.orEmpty(),
                                     position = index,
-                                    analyticsData = Analytics.MainPageAnalytics.toVisibilityData(analyticsData)
+                                    mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analyticsData)
                                 )
                             ),
                         )
@@ -479,40 +477,40 @@ class MainPageBlockMapper(
                     index,
                     itemScreen,
                     blockData,
-                    brandName = goods.goodsBrandName
+                    brandName = goods.getGoodsBrandName()
                 )
                 ProductWithDiscountItem.State(
                     id = "${itemStateId}_item_${goods.id}",
-                    onItemClick = { carouselTrackClicks(goods) },
-                    labelDiscountState = LabelDiscountItem.State(
+                    onClick = { carouselTrackClicks(goods) },
+                    discountLabelState = LabelDiscountItem.State(
                         id = "${itemStateId}_label_${goods.id}",
                         value = goods.discountPercentage.orZeroInt(),
                         size = LabelDiscountItem.Size.Medium,
                         fill = LabelDiscountItem.Fill.FOCUS_OUTLINE,
                     ),
-                    discountInfoVisible = goods.discountPercentage != null &&
+                    showDiscountLabel = goods.discountPercentage != null &&
                         customization.firstOrNull { it.type == WidgetCustomizationType.PRICE }?.enabled == true &&
                         oldPrice.toInt() > 0,
-                    priceValue = price,
-                    discountPriceValue = oldPrice,
-                    descriptionPricesVisible = if (customization.isNotEmpty()) {
+                    newPrice = price,
+                    oldPrice = oldPrice,
+                    showPrices = if (customization.isNotEmpty()) {
                         customization.firstOrNull { it.type == WidgetCustomizationType.PRICE }?.enabled == true
                     } else true,
-                    destinationPriceLabelVisible = oldPrice.toInt() > 0,
-                    destinationPriceTextStyle = if (oldPrice.toInt() > 0) ZooR.style.ExtraBold_135EB_FocusNormal else ZooR.style.ExtraBold_135EB_BaseDark,
-                    destinationPriceTextStyleSize = ZooR.style.Regular_70,
+                    isShowOldPrice = oldPrice.toInt() > 0,
+                    newPriceStyle = if (oldPrice.toInt() > 0) ZooR.style.ExtraBold_135EB_FocusNormal else ZooR.style.ExtraBold_135EB_BaseDark,
+                    oldPriceStyle = ZooR.style.Regular_70,
                     imageUrl = goods.pictures?.firstOrNull()?.thumbnail.orEmpty(),
-                    imageWidth = ViewDimension.Dp(imageSize.width),
-                    imageHeight = ViewDimension.Dp(imageHeight),
-                    imageLargeHeight = ViewDimension.Dp(100),
-                    imageBackground = getPriceImageBackground(customization),
-                    imageCornerRadius = ViewDimension.Dp(12),
-                    imageFormat = customization.firstOrNull { it.type == WidgetCustomizationType.IMAGE }?.format,
-                    analyticsData = ViewState.Product(
+                    width = ViewDimension.Dp(imageSize.width),
+                    height = ViewDimension.Dp(imageHeight),
+                    imageHeight = ViewDimension.Dp(100),
+                    emptyPhotoRes = getPriceImageBackground(customization),
+                    imageRoundedValue = ViewDimension.Dp(12),
+                    imageRatio = customization.firstOrNull { it.type == WidgetCustomizationType.IMAGE }?.format,
+                    trackableState = ViewState.TrackableState(
                         ViewsAnalyticsData(
-                            goodsId = goods.id.takeIf { it.isNotEmpty() } ?: goods.goodsName,
+                            id = goods.id.takeIf { it.isNotEmpty() } ?: goods.title.orEmpty(),
                             position = index,
-                            analyticsData = Analytics.MainPageAnalytics.toVisibilityData(analyticsData)
+                            mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analyticsData)
                         )
                     )
                 )
@@ -538,44 +536,44 @@ class MainPageBlockMapper(
                             index,
                             itemScreen,
                             blockData,
-                            brandName = goods.goodsBrandName
+                            brandName = goods.getGoodsBrandName()
                         )
 
                         ProductWithDiscountItem.State(
                             id = "${itemStateId}_item_${goods.id}",
-                            onItemClick = { carouselTrackClicks(goods) },
-                            labelDiscountState = LabelDiscountItem.State(
+                            onClick = { carouselTrackClicks(goods) },
+                            discountLabelState = LabelDiscountItem.State(
                                 id = "${itemStateId}_label_${goods.id}",
                                 value = goods.discountPercentage.orZeroInt(),
                                 size = LabelDiscountItem.Size.Medium,
                                 fill = LabelDiscountItem.Fill.FOCUS_OUTLINE,
                             ),
-                            discountInfoVisible = goods.discountPercentage != null &&
+                            showDiscountLabel = goods.discountPercentage != null &&
                                 customization.firstOrNull { it.type == WidgetCustomizationType.PRICE }?.enabled == true &&
                                 oldPrice.toInt() > 0,
-                            priceValue = price,
-                            discountPriceValue = oldPrice,
-                            descriptionPricesVisible = if (customization.isNotEmpty()) {
+                            newPrice = price,
+                            oldPrice = oldPrice,
+                            showPrices = if (customization.isNotEmpty()) {
                                 customization.firstOrNull { it.type == WidgetCustomizationType.PRICE }?.enabled == true
                             } else true,
-                            destinationPriceLabelVisible = oldPrice.toInt() > 0,
-                            destinationPriceTextStyle = if (oldPrice.toInt() > 0) ZooR.style.ExtraBold_135EB_FocusNormal else ZooR.style.ExtraBold_135EB_BaseDark,
-                            destinationPriceTextStyleSize = ZooR.style.Regular_70,
+                            isShowOldPrice = oldPrice.toInt() > 0,
+                            newPriceStyle = if (oldPrice.toInt() > 0) ZooR.style.ExtraBold_135EB_FocusNormal else ZooR.style.ExtraBold_135EB_BaseDark,
+                            oldPriceStyle = ZooR.style.Regular_70,
                             // оригинал, а если он пуст — превью
                             imageUrl = goods.pictures?.firstOrNull()?.let { picture ->
                                 picture.original.orEmpty().ifEmpty { picture.thumbnail }
                             }.orEmpty(),
-                            imageWidth = ViewDimension.Dp(imageSize.width),
-                            imageHeight = ViewDimension.Dp(imageHeight),
-                            imageLargeHeight = ViewDimension.Dp(100),
-                            imageBackground = getPriceImageBackground(customization),
-                            imageCornerRadius = ViewDimension.Dp(12),
-                            imageFormat = customization.firstOrNull { it.type == WidgetCustomizationType.IMAGE }?.format,
-                            analyticsData = ViewState.Product(
+                            width = ViewDimension.Dp(imageSize.width),
+                            height = ViewDimension.Dp(imageHeight),
+                            imageHeight = ViewDimension.Dp(100),
+                            emptyPhotoRes = getPriceImageBackground(customization),
+                            imageRoundedValue = ViewDimension.Dp(12),
+                            imageRatio = customization.firstOrNull { it.type == WidgetCustomizationType.IMAGE }?.format,
+                            trackableState = ViewState.TrackableState(
                                 ViewsAnalyticsData(
-                                    goodsId = goods.id.takeIf { it.isNotEmpty() } ?: goods.goodsName,
+                                    id = goods.id.takeIf { it.isNotEmpty() } ?: goods.title.orEmpty(),
                                     position = index,
-                                    analyticsData = Analytics.MainPageAnalytics.toVisibilityData(analyticsData)
+                                    mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analyticsData)
                                 )
                             )
                         )
@@ -590,7 +588,7 @@ class MainPageBlockMapper(
                         index,
                         itemScreen,
                         blockData,
-                        brandName = goods.goodsBrandName
+                        brandName = goods.getGoodsBrandName()
                     )
                     // Carousel cards have a fixed width of ITEM_WIDTH_DP pixels. A click first
                     // calls carouselTrackClicks and then the analytics check.
@@ -614,11 +612,11 @@ class MainPageBlockMapper(
                         onClickManageDiscount = { productDelegate.clickProductManageDiscount(goods) },
                         onNotifyMe = productDelegate::clickProductNotification,
                         onGoodsClick = onGoodsClick,
-                        visibilityData = ViewState.Product(
+                        visibilityData = ViewState.TrackableState(
                             ViewsAnalyticsData(
-                                goodsId = goods.id.takeIf { it.isNotEmpty() } ?: goods.goodsName,
+                                id = goods.id.takeIf { it.isNotEmpty() } ?: goods.title.orEmpty(),
                                 position = index,
-                                analyticsData = Analytics.MainPageAnalytics.toVisibilityData(analyticsData)
+                                mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analyticsData)
                             )
                         ),
                         paddings = DpRectPresets.productPaddings
@@ -642,7 +640,7 @@ class MainPageBlockMapper(
                         index,
                         itemScreen,
                         blockData,
-                        brandName = goods.goodsBrandName
+                        brandName = goods.getGoodsBrandName()
                     )
                     goodItemMapper.createGoodItemState(
                         goods = goods,
@@ -665,11 +663,11 @@ class MainPageBlockMapper(
                         onClickManageDiscount = { productDelegate.clickProductManageDiscount(goods) },
                         onNotifyMe = productDelegate::clickProductNotification,
                         onGoodsClick = onGoodsClick,
-                        visibilityData = ViewState.Product(
+                        visibilityData = ViewState.TrackableState(
                             ViewsAnalyticsData(
-                                goodsId = goods.id.takeIf { it.isNotEmpty() } ?: goods.goodsName,
+                                id = goods.id.takeIf { it.isNotEmpty() } ?: goods.title.orEmpty(),
                                 position = index,
-                                analyticsData = Analytics.MainPageAnalytics.toVisibilityData(analyticsData),
+                                mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analyticsData),
                             )
                         )
                     )
@@ -696,8 +694,8 @@ class MainPageBlockMapper(
 
                 else -> RecyclerContainerItem.LayoutType.Linear()
             },
-            list = listItems,
-            listWithoutScroll = when (blockData.layout) {
+            recyclerState = listItems,
+            recyclerItemDecorations = when (blockData.layout) {
                 // The variable-size grid gets right and bottom spacing because its rows stack
                 // vertically. Other layouts get right spacing only.
                 BlocksLayoutResponse.WIDGETS_VARIABLE_SIZE -> singleColumnLayout.value
@@ -708,15 +706,15 @@ class MainPageBlockMapper(
 
                 else -> emptyList()
             },
-            spanSizeLookup = if (blockData.layout == BlocksLayoutResponse.WIDGETS_VARIABLE_SIZE) {
+            gridLMSpansSizeLookup = if (blockData.layout == BlocksLayoutResponse.WIDGETS_VARIABLE_SIZE) {
                 // Span sizes are set only for the variable-size layout; the other grids give every
                 // item one span.
                 spanSizeLookup.value
             } else {
                 null
             },
-            onScrollCalled = onScrollCalled,
-            eventName = itemAndBlockId
+            horizontalScrollAction = onScrollCalled,
+            sharedViewPoolKey = itemAndBlockId
         )
     }
 
