@@ -366,7 +366,7 @@ class MainPageBlockMapper(
         customization: List<WidgetElements>,
         itemStateId: String,
         itemScreen: MainPageScreens,
-        itemType: GoodItem.Type,
+        itemType: GoodItem.State.Full.Type,
         scrollKeeperFactory: ScrollKeeper.Provider,
         carouselTrackClicks: (goods: Goods) -> Unit,
         onGoodsItemVisibilityChanged: ((goodsIds: String?, analyticsId: String) -> Unit)? = null,
