@@ -195,9 +195,8 @@ class MainPageBlockMapper(
                     ),
                     size = ButtonItem.Size.Medium(),
                     text = buttonText,
-                    contentDescription = contentDescription,
                     onClick = onButtonClick,
-                    paddings = DpRectPresets.presetRect068,
+                    dmPadding = DpRectPresets.presetRect068,
                     width = ViewDimension.MatchParent
                 )
             } else {
@@ -394,8 +393,8 @@ class MainPageBlockMapper(
                         val imageHeight = if (isBigItem) dimens.bigHeight else dimens.smallHeight
                         val imageLargeHeight = if (isBigItem) dimens.imageBigHeight else dimens.imageSmallHeight
 
-                        val price: BigDecimal = orZero(goods.price?.price)
-                        val oldPrice: BigDecimal = orZero(goods.oldPrice?.price)
+                        val price: BigDecimal = goods.price?.price.orZero()
+                        val oldPrice: BigDecimal = goods.oldPrice?.price.orZero()
                         // Analytics falls back to the title when the id is empty, but the
                         // visibility data below falls back to the title too. The two can report
                         // different ids for the same item.
@@ -462,8 +461,8 @@ class MainPageBlockMapper(
             // Unlike the variable-size layout, every card here has the same size, and
             // imageLargeHeight is fixed at 100 dp.
             BlocksLayoutResponse.WIDGETS_TWO_ROWS -> goodsList.mapIndexed { index, goods ->
-                val price: BigDecimal = orZero(goods.price?.price)
-                val oldPrice: BigDecimal = orZero(goods.oldPrice?.price)
+                val price: BigDecimal = goods.price?.price.orZero()
+                val oldPrice: BigDecimal = goods.oldPrice?.price.orZero()
                 val imageSize = sizesByScale[screenScale.value] ?: DEFAULT_SIZE
                 // Height is in dp and grows by 80 when the first PRICE customization is enabled.
                 // For example, at scale 1.8 it is 123 + 80 = 203; at an unlisted scale it is 100 +
@@ -519,8 +518,8 @@ class MainPageBlockMapper(
             BlocksLayoutResponse.WIDGETS_ONE_ROW -> {
                 goodsList
                     .mapIndexed { index, goods ->
-                        val price: BigDecimal = orZero(goods.price?.price)
-                        val oldPrice: BigDecimal = orZero(goods.oldPrice?.price)
+                        val price: BigDecimal = goods.price?.price.orZero()
+                        val oldPrice: BigDecimal = goods.oldPrice?.price.orZero()
                         val imageSize = sizesByScale[screenScale.value] ?: DEFAULT_SIZE
                         val imageHeight: Int = imageSize.height + if (customization
                                 .firstOrNull { it.type == WidgetCustomizationType.PRICE }?.enabled == true
@@ -729,7 +728,7 @@ class MainPageBlockMapper(
         val sendAnalytics = recommendationType == RecommendationModel.RecommendationType.SPONSORED &&
             !BuildConfigChecks.isByBuild(buildConfigProvider)
         if (fromSearch && sendAnalytics) {
-            onGoodsItemVisibilityChanged?.invoke(null, item.analyticsId)
+            onGoodsItemVisibilityChanged?.invoke(null, item.analyticsId?.toPlainString().orEmpty())
         }
     }
 
