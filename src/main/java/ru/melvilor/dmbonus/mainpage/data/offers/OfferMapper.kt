@@ -31,7 +31,7 @@ class OfferMapper(
             OffersData(
                 id = id ?: -1,
                 name = name.orEmpty(),
-                isActive = active == true,
+                active = active == true,
                 url = url.orEmpty(),
                 description = description.orEmpty(),
                 from = parseDateToMillis(fromStr = from),
@@ -41,7 +41,7 @@ class OfferMapper(
                 categoryAliases = categoryAliases?.map { it.alias ?: "" } ?: listOf(),
                 isAdsCreative = isAdsCreative == true,
                 pets = pets.orEmpty(),
-                imageUrlWebp = imageMapper.selectMobileSource(image)?.webp.orEmpty(),
+                image = imageMapper.selectMobileSource(image)?.webp.orEmpty(),
                 adsCreativeData = adsCreateDataMapper.toCreativeData(adsCreativeData)
             )
         }
@@ -51,7 +51,7 @@ class OfferMapper(
             OffersCategoryData(
                 title = it.title.orEmpty(),
                 url = it.url.orEmpty(),
-                mobileIcon = it.mobileIcon.orEmpty(),
+                image = it.mobileIcon.orEmpty(),
                 categoryAlias = it.categoryAlias.orEmpty(),
             )
         } ?: emptyList()
@@ -66,11 +66,9 @@ class OfferMapper(
             .items
             ?.asSequence()
             ?.filter { offer ->
-                checkingRelevanceOfDatesHelper.isInRangeOrFalse(
-                    fromToSectionDateFormat,
-                    start = offer.from,
-                    finish = offer.to
-                )
+                with(checkingRelevanceOfDatesHelper) {
+                    fromToSectionDateFormat.isWithinRange(offer.from, offer.to)
+                }
             }
             ?.map(::toOffersData)
             ?.toList()
@@ -78,7 +76,7 @@ class OfferMapper(
 
         // meta is passed on as received and is not adjusted for offers dropped by the date filter.
         return OffersDataWithMeta(
-            list = offersMapped,
+            offersData = offersMapped,
             meta = offers.meta,
         )
     }

@@ -14,9 +14,9 @@ class OffersRepositoryImpl(
     private val mapper: OfferMapper
 ) : OffersRepository {
 
-    override suspend fun loadOffersPage(id: Int): OffersData? {
+    override suspend fun loadOffersPage(pageNumber: Int): OffersData? {
         // Returns null when the response carries no item.
-        return offersApi.getOffer(id).item?.let { mapper.toOffersData(it) }
+        return offersApi.getOffer(pageNumber).item?.let { mapper.toOffersData(it) }
     }
 
     override suspend fun loadFilteredOffers(filter: OffersFilter?): List<OffersCategoryData> {
@@ -27,22 +27,22 @@ class OffersRepositoryImpl(
     }
 
     override suspend fun loadOffersExpanded(
-        creative: Boolean,
-        filter: OffersFilter?,
-        page: Int?,
+        isCreativeExpand: Boolean,
+        offersFilter: OffersFilter?,
         limit: Int?,
+        offset: Int?,
+        tag: String?,
         sort: String?,
-        category: String?,
     ): OffersDataWithMeta {
-        val filterStr = buildFilterQuery(filter)
+        val filterStr = buildFilterQuery(offersFilter)
+        // The last two arguments are the recommendation drivers the use case reads from its flag.
         val offersResponse = offersApi.getOffers(
-            type = if (creative) "creative" else null,
+            isCreativeExpand = if (isCreativeExpand) "creative" else null,
             filter = filterStr,
-            page = page,
             limit = limit,
-            sort = sort,
-            cursor = category?.takeIf { it.isNotEmpty() },
-            null,
+            offset = offset,
+            driver = tag?.takeIf { it.isNotEmpty() },
+            personalDriver = sort?.takeIf { it.isNotEmpty() },
         )
 
         return mapper.toOffersDataWithMeta(offersResponse)

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.mainpage.domain.offers
 
+import ru.melvilor.dmbonus.model.offers.OffersCategoryData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -14,14 +15,14 @@ import ru.melvilor.dmbonus.utils.domain.Result2
 class OffersFilterUseCase(
     private val offersRepository: OffersRepository,
     generalExceptionHandlerDelegate: ErrorReporter,
-) : FlowUseCase<OffersFilter, OffersCollection>(
+) : FlowUseCase<OffersFilter, List<OffersCategoryData>>(
     Dispatchers.Default,
     generalExceptionHandlerDelegate
 ) {
     /**
      * Always emits Loading, then one Success with the repository result for the unchanged filter.
      */
-    override fun createFlow(parameters: OffersFilter): Flow<Result2<OffersCollection>> = flow {
+    override fun createFlow(parameters: OffersFilter): Flow<Result2<List<OffersCategoryData>>> = flow {
         emit(Result2.Loading)
         emit(Result2.Success(offersRepository.loadFilteredOffers(parameters)))
     }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.mainpage.domain.offers
 
+import ru.melvilor.dmbonus.model.offers.OffersDataWithMeta
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -9,7 +10,6 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.offers.OffersFilter
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
 import ru.melvilor.dmbonus.utils.domain.Result2
-import ru.melvilor.dmbonus.utils.orTrue
 
 /**
  * UseCase для выгрузки экспадированного списка офферов
@@ -18,7 +18,7 @@ class OffersListUseCase(
     private val featureFlags: FeatureFlagManager,
     private val offersRepository: OffersRepository,
     generalExceptionHandlerDelegate: ErrorReporter,
-) : FlowUseCase<OffersListUseCase.Parameters, List<OfferExpanded>>(
+) : FlowUseCase<OffersListUseCase.Parameters, OffersDataWithMeta>(
     Dispatchers.Default,
     generalExceptionHandlerDelegate
 ) {
@@ -28,13 +28,13 @@ class OffersListUseCase(
      */
     private val tag by lazy { featureFlags.getStringValue(FeatureFlag.RrCvmPersonalMainFeature) }
 
-    override fun createFlow(parameters: Parameters): Flow<Result2<List<OfferExpanded>>> = flow {
+    override fun createFlow(parameters: Parameters): Flow<Result2<OffersDataWithMeta>> = flow {
         // Loading is emitted only when requested; otherwise only the Success arrives.
         if (parameters.isNeedLoadingState) emit(Result2.Loading)
-        // A null isCreativeExpand goes through orTrue because the repository takes a non-null
+        // A null isCreativeExpand counts as true because the repository takes a non-null
         // Boolean; limit and offset stay nullable.
         emit(Result2.Success(offersRepository.loadOffersExpanded(
-            parameters.isCreativeExpand.orTrue(), parameters.offersFilter, parameters.limit, parameters.offset, tag,
+            parameters.isCreativeExpand ?: true, parameters.offersFilter, parameters.limit, parameters.offset, tag,
             featureFlags.getStringValue(FeatureFlag.RrCvmPersonalMainFeature))))
     }
 

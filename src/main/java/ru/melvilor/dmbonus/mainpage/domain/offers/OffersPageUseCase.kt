@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.mainpage.domain.offers
 
+import ru.melvilor.dmbonus.model.offers.OffersData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -14,14 +15,14 @@ class OffersPageUseCase(
     coroutineDispatcher: CoroutineDispatcher,
     private val offersRepository: OffersRepository,
     generalExceptionHandlerDelegate: ErrorReporter,
-) : FlowUseCase<Int, OffersCollection>(
+) : FlowUseCase<Int, OffersData?>(
     coroutineDispatcher,
     generalExceptionHandlerDelegate,
 ) {
     /**
      * The Int parameter is the page number and is passed to the repository unchanged.
      */
-    override fun createFlow(parameters: Int): Flow<Result2<OffersCollection>> = flow {
+    override fun createFlow(parameters: Int): Flow<Result2<OffersData?>> = flow {
         // Loading always comes first, so every successful call produces exactly two emissions.
         emit(Result2.Loading)
         emit(Result2.Success(offersRepository.loadOffersPage(parameters)))

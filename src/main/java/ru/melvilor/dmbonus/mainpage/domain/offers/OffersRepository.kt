@@ -1,12 +1,16 @@
 package ru.melvilor.dmbonus.mainpage.domain.offers
 
+import ru.melvilor.dmbonus.model.offers.OffersCategoryData
+import ru.melvilor.dmbonus.model.offers.OffersData
+import ru.melvilor.dmbonus.model.offers.OffersDataWithMeta
 import ru.melvilor.dmbonus.model.offers.OffersFilter
 
 /**
- * Page and filter loads may return null; the expanded load always returns a list.
+ * A page load may return null; the filter load returns the offer categories and the expanded load
+ * a page of offers with its meta.
  */
 interface OffersRepository {
-    suspend fun loadOffersPage(pageNumber: Int): OffersCollection?
-    suspend fun loadFilteredOffers(filter: OffersFilter): OffersCollection?
-    suspend fun loadOffersExpanded(isCreativeExpand: Boolean, offersFilter: OffersFilter?, limit: Int?, offset: Int?, tag: String?, sort: String?): List<OfferExpanded>
+    suspend fun loadOffersPage(pageNumber: Int): OffersData?
+    suspend fun loadFilteredOffers(filter: OffersFilter?): List<OffersCategoryData>
+    suspend fun loadOffersExpanded(isCreativeExpand: Boolean, offersFilter: OffersFilter?, limit: Int?, offset: Int?, tag: String?, sort: String?): OffersDataWithMeta
 }
