@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.ui.specialeventsblock.SpecialEventsBlockItem
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.defaultShelfPadding
-import ru.melvilor.dmbonus.utils.domain.RequestState
+import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
@@ -29,9 +29,9 @@ class BlockStateMapperFlow(
     private val downstream: FlowCollector<BlockItemsState>,
     private val delegate: ZoozavrBlockDelegate,
     private val block: BlocksData.BlockData.Zoozavr
-) : FlowCollector<RequestState<List<CategoryData>>> {
+) : FlowCollector<Result2<List<CategoryData>>> {
 
-    override suspend fun emit(value: RequestState<List<CategoryData>>) {
+    override suspend fun emit(value: Result2<List<CategoryData>>) {
         // APM gets every state, including Loading and Error, before it is mapped, so reporting
         // does not depend on whether the block ends up shown.
         delegate.blockApmEventsProcessor.reportBlock(value, block)
@@ -59,7 +59,7 @@ class BlockStateMapperFlow(
             val buttonState: ButtonItem.State?
             val containerState: RecyclerContainerItem.State
             when (requestState) {
-                is RequestState.Success -> {
+                is Result2.Success -> {
                     // Only the categories of the first CategoryData are used and later entries are
                     // ignored. A null or empty list hides the block.
                     val categories = (requestState.data as List<CategoryData>).firstOrNull()?.categories
@@ -117,7 +117,7 @@ class BlockStateMapperFlow(
                         null, null, null, null, null, null, false, zoozavrId
                     )
                 }
-                is RequestState.Loading -> {
+                is Result2.Loading -> {
                     // Loading shows 8 placeholder cards of 160x220 dp and no button. The shimmer
                     // container id differs from the loaded container id.
                     val shimmers = List(8) { index ->
@@ -137,7 +137,7 @@ class BlockStateMapperFlow(
                     )
                     buttonState = null
                 }
-                is RequestState.Error -> {
+                is Result2.Error -> {
                     // The error state offers reload and is 184 dp high, the same as a loaded card.
                     containerState = MainPageBlockMapper.createErrorState(
                         "${idPrefix}_zoo_categories", mappingArgs.onReloadCarousel, dpToPx(Dp(184f))

@@ -19,11 +19,11 @@ import ru.melvilor.dmbonus.uikit.tag.TagItem
 import ru.melvilor.dmbonus.utils.ColorParser
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.DpRectPresets
-import ru.melvilor.dmbonus.utils.domain.RequestState
+import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.zoo.R
 
 /**
- * Turns each RequestState of the offers-and-discounts block into a MainPageResult and forwards it
+ * Turns each Result2 of the offers-and-discounts block into a MainPageResult and forwards it
  * to source.
  */
 class OffersAndDiscountsFlowMapper<T>(
@@ -33,8 +33,8 @@ class OffersAndDiscountsFlowMapper<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        // Every emitted value must be a RequestState, or this cast throws.
-        val result = value as RequestState
+        // Every emitted value must be a Result2, or this cast throws.
+        val result = value as Result2
 
         // The APM report runs for every state, including loading and error, before any mapping.
         delegate.blockApmEventsProcessor.reportBlock(result, offersAndDiscounts)
@@ -47,7 +47,7 @@ class OffersAndDiscountsFlowMapper<T>(
         val screenId = delegate.screenId
 
         val items = when (result) {
-            is RequestState.Success -> {
+            is Result2.Success -> {
                 val buttons = offersAndDiscounts.buttons
                 // With no buttons, an item count of 0 is reported and the block emits an empty
                 // item list.
@@ -101,7 +101,7 @@ class OffersAndDiscountsFlowMapper<T>(
                     )
                 }
             }
-            is RequestState.Loading -> {
+            is Result2.Loading -> {
                 // While loading, five placeholder shimmers of 178 by 52 dp stand in for the tags.
                 val shimmers = List(5) { index ->
                     ShimmerItem.State(
@@ -128,7 +128,7 @@ class OffersAndDiscountsFlowMapper<T>(
                     )
                 )
             }
-            is RequestState.Error -> listOf(
+            is Result2.Error -> listOf(
                 CommonBlockMapper.createErrorState(
                     "${ownerId}_offers_and_discounts",
                     reloadClick,

@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
-import ru.melvilor.dmbonus.utils.domain.RequestState
+import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.isZooBuild
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
@@ -54,7 +54,7 @@ class RecentlyViewedProductsDelegate(
     ScrollKeeper.Provider, ProductDelegateView {
 
     var products: BlocksData.BlockData.RecentlyViewedProducts? = null
-    var recentlyViewedState: RequestState<RecentlyViewedProducts>? = null
+    var recentlyViewedState: Result2<RecentlyViewedProducts>? = null
     private var loadJob: Job? = null
     var screenUuid: String? = null
 
@@ -89,7 +89,7 @@ class RecentlyViewedProductsDelegate(
     private fun gotoRecentlyViewed() {
     }
 
-    suspend fun loadItems(data: BlocksData.BlockData.RecentlyViewedProducts, state: RequestState<RecentlyViewedProducts>) {
+    suspend fun loadItems(data: BlocksData.BlockData.RecentlyViewedProducts, state: Result2<RecentlyViewedProducts>) {
         // Replaces the whole result with at most one block. If the mapper returns null,
         // listOfNotNull gives an empty list, and the load state still comes from state.
         itemsFlow.value = MainPageResult(

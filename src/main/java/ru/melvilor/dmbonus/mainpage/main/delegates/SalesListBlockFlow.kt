@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.ui.shimmer.ShimmerItem
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.DpRectPresets
-import ru.melvilor.dmbonus.utils.domain.RequestState
+import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 
@@ -28,9 +28,9 @@ class SalesListBlockFlow<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        // Every emitted value must be a RequestState, or this cast throws ClassCastException. The
+        // Every emitted value must be a Result2, or this cast throws ClassCastException. The
         // SalesList type argument is not checked at runtime.
-        val result = value as RequestState<BlocksData.BlockData.SalesList>
+        val result = value as Result2<BlocksData.BlockData.SalesList>
 
         // Reporting runs before mapping, so a block that is later dropped is still reported.
         presenter.apmEventsProcessor.reportBlock(result, salesList)
@@ -58,7 +58,7 @@ class SalesListBlockFlow<T>(
             val button: ButtonItem.State?
             val container: RecyclerContainerItem.State
             when (val state = args.result) {
-                is RequestState.Success -> {
+                is Result2.Success -> {
                     val sales = state.data as? BlocksData.BlockData.SalesList
                     // If either the percent list or the currency list is empty, the whole block is
                     // dropped, not shown with one column. The load state is still emitted below.
@@ -137,7 +137,7 @@ class SalesListBlockFlow<T>(
                         tag = tag,
                     )
                 }
-                is RequestState.Error -> {
+                is Result2.Error -> {
                     container = blockMapper.createErrorContainerState(
                         "${blockId}_discounts",
                         args.onReloadCarousel,
@@ -145,7 +145,7 @@ class SalesListBlockFlow<T>(
                     )
                     button = null
                 }
-                is RequestState.Loading -> {
+                is Result2.Loading -> {
                     val currencyShimmers = ArrayList<ShimmerItem.State>()
                     val percentShimmers = ArrayList<ShimmerItem.State>()
                     // The placeholder layout uses 6 currency shimmers and 4 percent shimmers,
