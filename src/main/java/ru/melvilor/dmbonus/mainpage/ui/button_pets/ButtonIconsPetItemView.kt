@@ -63,7 +63,7 @@ class ButtonIconsPetItemView @JvmOverloads constructor(
         // Stored before binding so the click handler always sees the latest onClick.
         this.state = state
         with(binding) {
-            this.petButtonIconPets.load(state.imageState)
+            icon.load(state.imageState)
             title.text = state.text
         }
     }

@@ -98,12 +98,12 @@ class OffersCategoryItemView @JvmOverloads constructor(
         // reused view.
         trackableState = state.trackableState
         binding.root.setPaddingOrSkip(state.paddings)
-        binding.mainPageOffersCategoryItemBorder.setBackgroundResource(state.borderRes)
+        binding.divider.setBackgroundResource(state.borderRes)
         // The tint recolors the border drawable, so one borderRes can show many colors.
-        binding.mainPageOffersCategoryItemBorder.backgroundTintList =
+        binding.divider.backgroundTintList =
             ColorStateList.valueOf(getColor(state.borderTint))
-        binding.mainPageOffersCategoryItemName.text = state.text
-        binding.mainPageOffersCategoryItemName.setTextColor(getColor(state.textColor))
-        binding.mainPageOffersCategoryItemImage.load(state.icon)
+        binding.title.text = state.text
+        binding.title.setTextColor(getColor(state.textColor))
+        binding.icon.load(state.icon)
     }
 }
