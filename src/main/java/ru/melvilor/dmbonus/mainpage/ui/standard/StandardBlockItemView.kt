@@ -81,7 +81,7 @@ class StandardBlockItemView @JvmOverloads constructor(
     }
 
     override val recyclerView: RecyclerView
-        get() = recyclerContainerView.recyclerView
+        get() = recyclerContainerView.recycler
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -115,7 +115,7 @@ class StandardBlockItemView @JvmOverloads constructor(
             backgroundImageView.setBackgroundColor(backgroundState.color?.getColor(context) ?: Color.TRANSPARENT)
         }
 
-        if (backgroundState.isVisible) {
+        if (backgroundState.isVisible()) {
             backgroundImageView.isVisible = true
 
             // With no image, the colour is shown directly, or transparent when no colour is set.
@@ -128,7 +128,7 @@ class StandardBlockItemView @JvmOverloads constructor(
 
             when (val radius = backgroundState.radius) {
                 is ImageRound.Radius -> setRoundedCornersDp(radius.value, backgroundImageView)
-                is ImageRound.Corners -> handleImageRound(radius, backgroundImageView)
+                is ImageRound.Corners -> radius.handleImageRound(backgroundImageView)
             }
 
         } else if (containsViewById(BACKGROUND_ID)) {
@@ -144,7 +144,7 @@ class StandardBlockItemView @JvmOverloads constructor(
         // Content paddings always come from the block's paddings state, replacing those in
         // contentState.
         recyclerContainerView.bindState(
-            contentState.copy(paddings = paddingsState.contentPaddings)
+            contentState.copy(dmPadding = paddingsState.contentPaddings)
         )
     }
 
@@ -155,7 +155,7 @@ class StandardBlockItemView @JvmOverloads constructor(
             footerButtonItemView.isVisible = true
             // The block's footer paddings replace any paddings carried in the button state.
             footerButtonItemView.bindState(
-                footerButtonState.copy(paddings = state.paddingsState.footerPaddings)
+                footerButtonState.copy(dmPadding = state.paddingsState.footerPaddings)
             )
 
         } else if (containsViewById(FOOTER_BUTTON_ID)) {

@@ -74,11 +74,11 @@ class HeaderStandardBlockItemView @JvmOverloads constructor(
                 ButtonIconItem.State(
                     id = "button_arrow_icon_id",
                     fill = ButtonIconItem.Fill.NONE.copy(
-                        activeBackgroundColor = ColorValue.Res(R.color.primary)
+                        backgroundColor = ColorValue.Res(R.color.primary)
                     ),
                     shape = ButtonIconItem.Shape.SQUARE,
-                    size = ButtonIconItem.IconSize.MEDIUM,
-                    iconValue = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
+                    iconSize = ButtonIconItem.IconSize.MEDIUM,
+                    icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
                     onClick = this@HeaderStandardBlockItemView::onClickArrow
                 )
             )
@@ -170,9 +170,9 @@ class HeaderStandardBlockItemView @JvmOverloads constructor(
                 // anything. Otherwise visibility waits for the load result.
                 if (imageValue.value.trim().isNotEmpty() || imageValue.placeholder != null) {
                     leadingIconView.load(imageValue,
-                        onSuccess = {
+                        onLoadComplete = {
                             setVisible()
-                        }, onError = {
+                        }, onLoadFail = {
                             setGone()
                         }
                     )
