@@ -88,7 +88,7 @@ open class ImageItemView @JvmOverloads constructor(
         image.setForegroundResource(if (state.onClick != null) R.drawable.ripple_square else 0)
 
         image.load(
-            url = state.icon,
+            image = state.icon,
             placeholder = if (state.isShimmerEnabled) shimmerDrawable else null,
             errorResId = state.errorResId
         )

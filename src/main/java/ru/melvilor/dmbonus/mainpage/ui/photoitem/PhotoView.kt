@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bumptech.glide.RequestBuilder
-import com.facebook.shimmer.c
+import com.facebook.shimmer.ShimmerDrawable
 import ru.melvilor.dmbonus.ext.setRoundedCorners
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
@@ -58,18 +58,18 @@ class PhotoView @JvmOverloads constructor(
         // An empty URL skips loading and shows the empty-photo drawable directly.
         if (state.imageUrl.isNotEmpty()) {
             // shimmer placeholder shown while the image is loading
-            val shimmerDrawable = c().apply {
-                b(
+            val shimmerDrawable = ShimmerDrawable().apply {
+                setShimmer(
                     ShimmerFactory(context).createShimmer(
                         getColor(ColorToken.Base.light2)
                     )
                 )
             }
             imageView.load(
-                imgUrl = state.imageUrl,
-                placeholderDrawable = shimmerDrawable,
-                errorDrawableResId = R.drawable.photos_empty,
-                transform = { b() as RequestBuilder<Drawable> }
+                imageUrl = state.imageUrl,
+                placeholder = shimmerDrawable,
+                errorResId = R.drawable.photos_empty,
+                transformations = { it.centerCrop() }
             )
         } else {
             imageView.setImageResource(R.drawable.photos_empty)

@@ -73,9 +73,9 @@ class SelectionCategoryItemView @JvmOverloads constructor(context: Context, attr
         // A null imageUrl skips loading, so this bind leaves the image view unchanged.
         state.imageUrl?.let {
             binding.selectionCategoryImage.load(
-                    url = it,
-                    shimmer = shimmerDrawable,
-                    error = R.drawable.photos_empty_rounded_16
+                    imageUrl = it,
+                    placeholder = shimmerDrawable,
+                    errorResId = R.drawable.photos_empty_rounded_16
             )
         }
 

@@ -65,8 +65,8 @@ class MainPageStoryItemView @JvmOverloads constructor(
 
         // Both are stored in pixels so draw() needs no conversion. With the defaults of 16dp and
         // 2dp, the inner clip radius becomes 15dp.
-        cornerRadius = state.cornerRadius.value.dp.toPx
-        borderWidth = state.borderWidth.value.dp.toPx
+        cornerRadius = state.cornerRadius.value.dp.toPx().toFloat()
+        borderWidth = state.borderWidth.value.dp.toPx().toFloat()
     }
 
     override fun draw(canvas: Canvas) {
