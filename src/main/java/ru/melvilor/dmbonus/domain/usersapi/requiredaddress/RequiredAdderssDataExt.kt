@@ -26,9 +26,9 @@ fun RequiredAddressDataModel.getFormattedTitle(resManager: ResourceProvider, use
     return StoreUtils.getFullTitle(
         resManager = resManager,
         title = title,
-        type = type,
-        isPostamat = storeType == ReceivingStoreType.POSTAMAT,
-        addPrefix = usePrefix,
+        subtype = type,
+        isPostomat = storeType == ReceivingStoreType.POSTAMAT,
+        usePrefix = usePrefix,
     )
 }
 
@@ -43,7 +43,7 @@ fun RequiredAddressDataModel?.getReceivingControlTitle(
         this?.title
     } else if (this == null && isRequiredAddressThirdStageEnabled) {
         resManager.getString(R.string.required_address_third_stage_empty_title)
-    } else if (isEsheBuild(buildConfigProvider)) {
+    } else if (buildConfigProvider.isEsheBuild()) {
         this?.let {
             it.getFormattedTitle(resManager)
         }
