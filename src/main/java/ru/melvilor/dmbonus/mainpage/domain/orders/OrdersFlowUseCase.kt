@@ -4,6 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
+import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
 import ru.melvilor.dmbonus.utils.domain.Result2
 

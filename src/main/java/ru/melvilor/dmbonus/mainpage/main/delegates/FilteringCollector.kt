@@ -11,7 +11,7 @@ class FilteringCollector<T>(private val downstream: FlowCollector<T>,
                             private val filter: CumulativeDiscountsDelegate) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Loading states are dropped while the flag is set
-        if (filter.needsReload && value is Result2.Loading<*>) {
+        if (filter.needsReload && value is Result2.Loading) {
             return
         }
         downstream.emit(value)
