@@ -21,7 +21,7 @@ internal class LoadSlotsUseCase(
         // stays null.
         repository.getSlotsByIdInteractor.execute(
             loadParameters.copy(
-                filter = loadParameters.filter?.copy(pets = repository.getPetsListUpdateMainUseCase.fetchFilteredPetsList()),
+                filter = loadParameters.filter?.copy(petsFilter = repository.getPetsListUpdateMainUseCase.fetchFilteredPetsList()),
                 isNeedLoadingState = false
             ),
             GeneralExceptionHandlerParams.DEFAULT
