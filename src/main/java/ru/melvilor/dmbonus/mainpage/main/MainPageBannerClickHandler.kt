@@ -10,7 +10,6 @@ import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoBannerTr
 import ru.melvilor.dmbonus.analytics2api.reporters.user.mainpage.MainPageReporter
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
-import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
 
 class MainPageBannerClickHandler(
@@ -34,13 +33,13 @@ class MainPageBannerClickHandler(
             try {
                 app.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             } catch (e: Exception){
-                deepLink.handleWithAnalytics(url = url, from = Analytics.GoodsViewFrom.MAIN(0))
+                deepLink.handleWithAnalytics(deeplink = url, analyticsFrom = Analytics.GoodsViewFrom.MAIN(0))
             }
         } else {
             if (actionsUrlPattern.matches(url)) {
                 userActionsAnalytics.onScrolled()
             }
-            deepLink.handleWithAnalytics(url = url, from = Analytics.GoodsViewFrom.MAIN(0))
+            deepLink.handleWithAnalytics(deeplink = url, analyticsFrom = Analytics.GoodsViewFrom.MAIN(0))
         }
     }
 
@@ -51,20 +50,19 @@ class MainPageBannerClickHandler(
         adsToken: String,
         mainPageBlockAnalytics: Analytics.MainPageAnalytics
     ) {
-        // The promo event is reported before navigation, with a null position sent as "0".
+        // The promo event is reported before navigation, with the element's position.
         promoAnalytics.onPromoShown(
             trackable = PromoBannerTrackable(
-                8,
                 bannerId,
                 bannerName,
-                mainPageBlockAnalytics.position.orZeroInt().toString(),
+                mainPageBlockAnalytics.elementOrder.toString(),
                 null,
                 adsToken,
                 AnalyticsPage.MAIN.value,
                 Analytics.BlockType.UNDEFINED.value
             )
         )
-        deepLink.handleWithAnalytics(url)
+        deepLink.handleWithAnalytics(deeplink = url, analyticsFrom = Analytics.GoodsViewFrom.MAIN(0))
     }
 
     fun onGoodsClick(goods: Goods, from: Analytics.GoodsViewFrom?) {

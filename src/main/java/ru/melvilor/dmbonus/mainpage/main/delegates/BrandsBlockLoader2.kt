@@ -40,7 +40,7 @@ class BrandsBlockLoader2(
                 ownerId = viewModel.uuid,
                 scrollKeeperProvider = viewModel,
                 onReloadCarousel = viewModel::reloadClick,
-                onCartClick = viewModel.bannerClickHandler::navByLink
+                onCartClick = viewModel.bannerClickHandler::openUrl
             )
             val parentItemUUID = viewModel.parentItemUuid
             // blockData is always brandsBlock here, so this cast cannot fail.

@@ -12,7 +12,7 @@ class ButtonClickReference(
         val data = state.data
         // Data that is not a String, including null, is ignored, so the click does nothing.
         if (data is String) {
-            delegate.mainPageCommonNavAndAnalyticsDelegate.navByLink(data)
+            delegate.mainPageCommonNavAndAnalyticsDelegate.openUrl(data)
         }
     }
 }

@@ -70,7 +70,7 @@ class FavoritesBlockDelegate(
                 goodsDelegate = goodsDelegate,
                 onReloadCarousel = this@FavoritesBlockDelegate::reloadClick,
             ),
-            mainPageCommonNavAndAnalyticsDelegate::onProductClicked,
+            mainPageCommonNavAndAnalyticsDelegate::onGoodsClick,
             this@FavoritesBlockDelegate::onClickFooter,
             screenId
         )

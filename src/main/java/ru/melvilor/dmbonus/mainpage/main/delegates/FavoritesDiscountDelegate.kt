@@ -64,7 +64,7 @@ class FavoritesDiscountDelegate(
         )
         val blocks = favoritesWithDiscountShelfMapper.mapFavoritesWithDiscount(
             blockResult,
-            mainPageCommonNavAndAnalyticsDelegate::onProductClicked,
+            mainPageCommonNavAndAnalyticsDelegate::onGoodsClick,
             ::onClickFooter,
             mainPageUuid
         )

@@ -6,6 +6,6 @@ import ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler
 class GoodsClickAdapter(private val receiver: MainPageBannerClickHandler) : Function1<Goods, Unit> {
     override fun invoke(goods: Goods) {
         // Forwards the tapped goods with null as the second argument.
-        receiver.onProductClicked(goods, null)
+        receiver.onGoodsClick(goods, null)
     }
 }

@@ -107,9 +107,9 @@ class PurchasedProductsDelegate(
                 scrollKeeperProvider = this,
                 goodsDelegate = goodsDelegate,
                 onReloadCarousel = ::reloadClick,
-                onButtonUrlClick = mainPageCommonNavAndAnalyticsDelegate::navByLink,
+                onButtonUrlClick = mainPageCommonNavAndAnalyticsDelegate::openUrl,
             ),
-            productCallback = mainPageCommonNavAndAnalyticsDelegate::onProductClicked,
+            productCallback = mainPageCommonNavAndAnalyticsDelegate::onGoodsClick,
             sourceUuid = sourceUuid
         )
 

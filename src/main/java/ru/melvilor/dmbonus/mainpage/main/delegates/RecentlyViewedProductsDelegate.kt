@@ -107,7 +107,7 @@ class RecentlyViewedProductsDelegate(
                             goodsDelegate = goodsDelegate,
                             onReloadCarousel = ::reloadClick,
                         ),
-                        productClick = mainPageCommonNavAndAnalyticsDelegate::onProductClicked,
+                        productClick = mainPageCommonNavAndAnalyticsDelegate::onGoodsClick,
                         recommendationAddToBasket = ::recommendationAddToBasket,
                         recommendationBlockClick = ::recommendationBlockClick,
                         recentlyViewedClicked = ::gotoRecentlyViewed,
@@ -124,7 +124,7 @@ class RecentlyViewedProductsDelegate(
                             goodsDelegate = goodsDelegate,
                             onReloadCarousel = ::reloadClick,
                         ),
-                        productClick = mainPageCommonNavAndAnalyticsDelegate::onProductClicked,
+                        productClick = mainPageCommonNavAndAnalyticsDelegate::onGoodsClick,
                         screenUuid = screenUuid,
                     )
                 }

@@ -111,8 +111,8 @@ class SaleAtFavoriteStoreDelegate(val getSaleAtFavoriteStoreInteractor: LoadShop
             mainPageScreen = screens,
             goodsDelegate = goodsDelegate,
             onReloadCarousel = ::reloadClick,
-            onButtonUrlClick = mainPageCommonNavAndAnalyticsDelegate::navByLink
-        ), mainPageCommonNavAndAnalyticsDelegate::onProductClicked, R.string.main_page_products_on_sale_at_favorite_store_title_text, screenUuid)
+            onButtonUrlClick = mainPageCommonNavAndAnalyticsDelegate::openUrl
+        ), mainPageCommonNavAndAnalyticsDelegate::onGoodsClick, R.string.main_page_products_on_sale_at_favorite_store_title_text, screenUuid)
             ?.let(::listOf) ?: emptyList()
         // If the mapper returns null, the items are empty but the load state is still published.
         dataFlow.value = MainPageResult(items, saleFavoriteStoreState.toLoadState())

@@ -69,9 +69,9 @@ class SalesProductsDelegate(
                 this,
                 goodsDelegate,
                 ::onReloadCarousel,
-                mainPageCommonNavAndAnalyticsDelegate::navByLink
+                mainPageCommonNavAndAnalyticsDelegate::openUrl
             ),
-            mainPageCommonNavAndAnalyticsDelegate::onProductClicked,
+            mainPageCommonNavAndAnalyticsDelegate::onGoodsClick,
             ::reloadClick,
             searchQuery
         )

@@ -161,7 +161,7 @@ class ZooViewModel(
             Analytics.AnalyticsEventType.MainPopular,
             recommendationAddToBasketRef = ::recommendationAddToBasket,
             recommendationBlockClickRef = ::recommendationBlockClick,
-            productClickedRef = mainPageCommonNavAndAnalyticsDelegate::onProductClicked,
+            productClickedRef = mainPageCommonNavAndAnalyticsDelegate::onGoodsClick,
             viewRecommendationListRef = ::viewRecommendationList,
             recommendationsLinkActionRef = ::recommendationsLinkAction,
             recommendationBlockViewRef = ::recommendationBlockView,
