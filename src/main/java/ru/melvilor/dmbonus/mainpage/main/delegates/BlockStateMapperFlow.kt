@@ -43,7 +43,7 @@ class BlockStateMapperFlow(
             delegate.uuid,
             delegate,
             delegate::reloadClick,
-            delegate.mainPageNavAndAnalytics::openUrl
+            delegate.mainPageCommonNavAndAnalyticsDelegate::openUrl
         )
         val onZooCategoryClick = delegate::onZooCategoryClick
         val zoozavrId = delegate.zoozavrId

@@ -42,7 +42,7 @@ class CyberdaysBlockFlow<T>(
             delegate.uuid,
             delegate,
             delegate::reloadClick,
-            delegate.mainPageNavigation::openUrl
+            delegate.mainPageCommonNavAndAnalyticsDelegate::openUrl
         )
         val blockState = mapCyberdaysList(mappingArgs, delegate::onEventClicked, delegate.ownerId)
 

@@ -43,7 +43,7 @@ class OffersAndDiscountsFlowMapper<T>(
         val mappingArgs = BlockResult.BaseBlockResult(result, offersAndDiscounts)
         val reloadClick = delegate::reloadClick
         val ownerId = delegate.uuid
-        val onItemClick = delegate.navAndAnalyticsDelegate::openUrl
+        val onItemClick = delegate.mainPageCommonNavAndAnalyticsDelegate::openUrl
         val screenId = delegate.screenId
 
         val items = when (result) {

@@ -31,7 +31,7 @@ class PromoCodesBlockDelegate(
     val mainPagePromocodesShelfMapper: PromocodesBlockMapper,
     private val promoCodesMapper: PromoCodeMapper,
     val authObserveStateUseCase: AuthorizedFlowUseCase,
-    private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
+    val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     val promoCodesDelegate: PromocodeActionsDelegate,
     val blockApmEventsProcessor: ApmBlockReporter,
     feature: FeatureFlagManager,

@@ -52,7 +52,7 @@ internal class PromocodesCollector(
         val cachedMapper = presenter.mainPagePromocodesShelfMapper
 
         val blockId = presenter.ownerId
-        val navByLink = presenter.navigation::openUrl
+        val navByLink = presenter.mainPageCommonNavAndAnalyticsDelegate::openUrl
         val mainPageScreens = presenter.screens
         val initialState = result
         val data = promocodes

@@ -43,7 +43,7 @@ class SalesListBlockFlow<T>(
             presenter.ownerUuid,
             presenter,
             presenter::reloadClick,
-            presenter.navAndAnalyticsDelegate::openUrl,
+            presenter.mainPageCommonNavAndAnalyticsDelegate::openUrl,
         )
         val onDiscountItemClick: (String) -> Unit = presenter::onDiscountItemClick
         val tag = presenter.blockTag
