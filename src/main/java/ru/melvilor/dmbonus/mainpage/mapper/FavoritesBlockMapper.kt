@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.ShimmerFactory
 import ru.melvilor.dmbonus.utils.domain.Result2
-import ru.melvilor.dmbonus.utils.toDimension
+import ru.melvilor.dmbonus.utils.px
 import ru.melvilor.dmbonus.utils.zooBuild
 
 /**
@@ -58,9 +58,9 @@ class FavoritesBlockMapper constructor(
             when (result) {
                 is Result2.Error<*> -> {
                     favoriteRecyclerContainerState = MainPageBlockMapper.createErrorState(
-                        bstateId = stateId + "_favorites",
-                        onReloadAction = onReloadCarousel,
-                        height = MainPageBlockMapper.getBlockHeight(block.layout).dp.toDimension()
+                        stateId + "_favorites",
+                        onReloadCarousel,
+                        MainPageBlockMapper.getBlockHeight(block.layout).dp.px
                     )
                     // No button is shown until goods have loaded.
                     buttonItemState = null

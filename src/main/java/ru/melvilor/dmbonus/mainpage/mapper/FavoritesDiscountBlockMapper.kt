@@ -20,6 +20,7 @@ import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.domain.Result2
+import ru.melvilor.dmbonus.utils.px
 import ru.melvilor.dmbonus.utils.toDimension
 
 /**
@@ -54,9 +55,9 @@ class FavoritesDiscountBlockMapper constructor(
             when (result) {
                 is Result2.Error<*> -> {
                     favoriteRecyclerContainerState = MainPageBlockMapper.createErrorState(
-                        bstateId = stateId + "_favorites_with_discount",
-                        onReloadAction = onReloadCarousel,
-                        height = MainPageBlockMapper.getBlockHeight(block.layout).dp.toDimension()
+                        stateId + "_favorites_with_discount",
+                        onReloadCarousel,
+                        MainPageBlockMapper.getBlockHeight(block.layout).dp.px
                     )
                     // Error and loading states carry no button.
                     buttonItemState = null

@@ -85,9 +85,9 @@ class PurchasedBlockMapper(
                 // The error state takes the layout's block height, converted from dp to px, so it
                 // matches the height of the loaded block.
                 contentState = MainPageBlockMapper.createErrorState(
-                    stateId = ownerId + "}_purchased_products",
-                    reloadAction = data.onReloadCarousel,
-                    height = MainPageBlockMapper.getBlockHeight(block.layout).dp.dpToPx()
+                    ownerId + "}_purchased_products",
+                    data.onReloadCarousel,
+                    MainPageBlockMapper.getBlockHeight(block.layout).dp.dpToPx()
                 )
             }
         }

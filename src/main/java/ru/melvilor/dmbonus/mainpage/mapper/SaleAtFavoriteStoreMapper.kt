@@ -111,9 +111,9 @@ class SaleAtFavoriteStoreMapper(
                 )
             }
             is DataResult.Error -> MainPageBlockMapper.createErrorState(
-                id = "${blockId}_products_on_sale_at_favorite_store",
-                reloadListener = blockResult.onReloadCarousel,
-                height = DimensionUtils.dpToPx(MainPageBlockMapper.getBlockHeight(blockData.layout).dp)
+                "${blockId}_products_on_sale_at_favorite_store",
+                blockResult.onReloadCarousel,
+                DimensionUtils.dpToPx(MainPageBlockMapper.getBlockHeight(blockData.layout).dp)
             )
         }
 

@@ -34,22 +34,22 @@ class SalesProductsBlockMapper(
         carouselPositionHandler: CarouselPositionHandler,
         screenName: String
     ): StandardBlockItem.State? {
-        // Unchecked cast: blockData3 must be a SalesProductsList or this throws before any state
+        // Unchecked cast: blockData must be a SalesProductsList or this throws before any state
         // is built.
-        val data = blockResult.blockData3 as BlocksData.BlockData.SalesProductsList
+        val data = blockResult.blockData as BlocksData.BlockData.SalesProductsList
         val ownerId = blockResult.ownerId
         val buttonState: ButtonItem.State?
         val recyclerContainerState: RecyclerContainerItem.State
         // Every branch must assign both buttonState and recyclerContainerState exactly once before
         // the shelf is assembled below.
-        when (val result = blockResult.result5) {
+        when (val result = blockResult.result) {
             is Result2.Error -> {
                 buttonState = null
                 // The error padding is the layout's block height converted from dp to px.
                 recyclerContainerState = MainPageBlockMapper.createErrorState(
-                    id = "${ownerId}_sales_products",
-                    callback = SalesProductIdFunction(carouselPositionHandler, data),
-                    paddingPx = DimensionUtils.toPx(MainPageBlockMapper.getBlockHeight(data.layout).dp)
+                    "${ownerId}_sales_products",
+                    SalesProductIdFunction(carouselPositionHandler, data),
+                    DimensionUtils.toPx(MainPageBlockMapper.getBlockHeight(data.layout).dp)
                 )
             }
             is Result2.Loading -> {

@@ -85,8 +85,8 @@ class BannersCarouselLoader(
             )
             val onBannerClick = owner::onClickBanner
             val sectionId = owner.sectionId
-            val bannerResult = blockResult.result4
-            val blockData = blockResult.blockData2
+            val bannerResult = blockResult.result
+            val blockData = blockResult.blockData
             val ownerId = blockResult.ownerId
             val carouselState: RecyclerContainerItem.State? = when (bannerResult) {
                 is Result2.Success -> {

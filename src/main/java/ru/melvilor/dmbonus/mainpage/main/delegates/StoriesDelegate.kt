@@ -250,9 +250,9 @@ class StoriesDelegate(
                 StandardBlockItem.State(
                     id = "${ownerId}_stories_shelf",
                     contentState = MainPageBlockMapper.createErrorState(
-                        id = "${ownerId}_stories",
-                        onReloadCarousel = mappingArgs.onReloadCarousel,
-                        textWidth = 150.dp.px,
+                        "${ownerId}_stories",
+                        mappingArgs.onReloadCarousel,
+                        150.dp.px,
                     ),
                     backgroundState = storiesMapper.mainPageCommonStatesMapper.createBackgroundState(
                         color = blockData.background,

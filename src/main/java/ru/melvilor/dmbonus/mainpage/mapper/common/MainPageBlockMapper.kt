@@ -210,8 +210,10 @@ class MainPageBlockMapper(
         fun createErrorState(
             blockStateId: String,
             reloadClick: () -> Unit,
+            height: Int,
         ): RecyclerContainerItem.State {
-            // The error container has no scroll keeper and holds a single RequestState.Error. Its
+            // The error container has a fresh scroll keeper and holds a single RequestState.Error of
+            // the given height in pixels. Its
             // id gets the "_error_recycler_container" suffix so it differs from the normal
             // container id of the same block.
             return RecyclerContainerItem.State(
@@ -222,6 +224,7 @@ class MainPageBlockMapper(
                 layoutType = RecyclerContainerItem.LayoutType.Linear(),
                 recyclerState = listOf(
                     RequestState.Error(
+                        height = height,
                         background = ZooR.color.colorTransparent,
                         reloadClicked = reloadClick,
                     )
