@@ -27,7 +27,7 @@ class CompactBannersCarouselMapper(
          */
         fun createShimmerCarousel(blockId: String): RecyclerContainerItem.State {
             return RecyclerContainerItem.State(
-                listItems = (0..3).map {
+                recyclerState = (0..3).map {
                     ShimmerItem.State(
                         id = "${blockId}_banner_carousel_compact_shimmer_${it}",
                         width = DimensionUtils.dpToPx(280.dp),
@@ -36,9 +36,9 @@ class CompactBannersCarouselMapper(
                     )
                 },
                 layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                margins = DpRectPresets.presetRect068,
+                dmMargin = DpRectPresets.presetRect068,
                 id = "${blockId}_banners_carousel_compact_recycler_container",
-                itemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP))
+                recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP))
             )
         }
     }

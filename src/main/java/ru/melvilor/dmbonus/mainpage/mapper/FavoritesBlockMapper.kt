@@ -80,10 +80,10 @@ class FavoritesBlockMapper constructor(
                     favoriteRecyclerContainerState = RecyclerContainerItem.State(
                         id = stateId + "_favorites_shimmers_recycler_container",
                         layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                        items = shimmerStates,
-                        decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                        recyclerState = shimmerStates,
+                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                         cornersRadius = DpRectPresets.presetRect068,
-                        screenId = screenId
+                        sharedViewPoolKey = screenId
                     )
                     buttonItemState = null
                 }

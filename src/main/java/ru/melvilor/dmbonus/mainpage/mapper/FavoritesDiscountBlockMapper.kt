@@ -78,11 +78,11 @@ class FavoritesDiscountBlockMapper constructor(
                     favoriteRecyclerContainerState = RecyclerContainerItem.State(
                         id = stateId + "_favorites_with_discount_shimmers_recycler_container",
                         layoutType = RecyclerContainerItem.LayoutType.Grid(2, 0),
-                        items = shimmerStates,
-                        decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                        recyclerState = shimmerStates,
+                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                         cornersRadius = DpRectPresets.presetRect068,
                         contentContainerColor = ColorToken.Base.light4,
-                        screenId = screenId
+                        sharedViewPoolKey = screenId
                     )
                     buttonItemState = null
                 }

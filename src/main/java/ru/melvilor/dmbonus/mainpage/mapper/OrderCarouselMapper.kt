@@ -230,9 +230,9 @@ class OrderCarouselMapper(
         val updatedItems = items.map { item -> item.copy(height = ViewDimension.Px(maxHeight)) }
         return RecyclerContainerItem.State(
             id = recyclerContainerId,
-            recyclerScrollKeeper = scrollKeeperProvider.scrollKeeperFor(recyclerContainerId),
-            decorators = listOf(itemDecoration.value),
-            items = updatedItems,
+            scrollKeeper = scrollKeeperProvider.scrollKeeperFor(recyclerContainerId),
+            recyclerItemDecorations = listOf(itemDecoration.value),
+            recyclerState = updatedItems,
             title = orderGroupName,
         )
     }

@@ -78,8 +78,8 @@ class PopularBrandsMapper(
                 id = "${blockOwnerId}_brands_recycler_container",
                 scrollKeeper = scrollKeeper,
                 layoutType = RecyclerContainerItem.LayoutType.Grid(BRANDS_ITEMS_COLUMN_COUNT, 0),
-                items = popularBrandsItems,
-                decorations = listOf(
+                recyclerState = popularBrandsItems,
+                recyclerItemDecorations = listOf(
                     AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)
                 ),
                 ownerId = ownerId,
@@ -93,7 +93,7 @@ class PopularBrandsMapper(
             return RecyclerContainerItem.State(
                 id = "${blockOwnerId}_brands_recycler_container",
                 layoutType = RecyclerContainerItem.LayoutType.Grid(BRANDS_ITEMS_COLUMN_COUNT, 0),
-                items = List(size = 15) { index ->
+                recyclerState = List(size = 15) { index ->
                     ShimmerItem.State(
                         id = "${blockOwnerId}_brands_shimmer_$index",
                         width = 100.dp.dpToPx(),
@@ -101,7 +101,7 @@ class PopularBrandsMapper(
                         backgroundRes = R.drawable.uikit_background_white_rounded_8
                     )
                 },
-                decorations = listOf(
+                recyclerItemDecorations = listOf(
                     AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)
                 ),
                 ownerId = ownerId

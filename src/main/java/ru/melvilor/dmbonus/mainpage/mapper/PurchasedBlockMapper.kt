@@ -125,8 +125,8 @@ class PurchasedBlockMapper(
             id = ownerId + "_purchased_products_shimmers_recycler_container",
             hasFadingEdge = false,
             layoutType = RecyclerContainerItem.LayoutType.Linear(),
-            decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
-            items = loadingItems,
+            recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+            recyclerState = loadingItems,
             position = position
         )
     }

@@ -43,7 +43,7 @@ class RecentlyViewedProductsMapper(
                 false,
                 false,
                 layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                items = List(6) { index ->
+                recyclerState = List(6) { index ->
                     ShimmerItem.State(
                         id = "${productsBlockOwnerId}_recently_viewed_products_shimmer_$index",
                         width = ShimmerFactory.smallWidth,
@@ -51,8 +51,8 @@ class RecentlyViewedProductsMapper(
                         backgroundRes = R.drawable.uikit_background_white_rounded_8,
                     )
                 },
-                contentPadding = DpRectPresets.presetRect068,
-                decorations = listOf(
+                dmPadding = DpRectPresets.presetRect068,
+                recyclerItemDecorations = listOf(
                     AdaptiveSpacingItemDecoration(
                         MainPageBlockMapper.SPACING_DP
                     )

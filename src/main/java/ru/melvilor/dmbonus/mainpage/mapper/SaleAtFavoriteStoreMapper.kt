@@ -95,8 +95,8 @@ class SaleAtFavoriteStoreMapper(
                 RecyclerContainerItem.State(
                     id = "${blockId}_products_on_sale_at_favorite_store_shimmers_recycler_container",
                     layoutType = RecyclerContainerItem.LayoutType.Grid(scrollDir = LinearLayout.HORIZONTAL, spanCount = 2),
-                    padding = DpRectPresets.presetRect068,
-                    items = (0 until 10).map {
+                    dmPadding = DpRectPresets.presetRect068,
+                    recyclerState = (0 until 10).map {
                         // The index suffix keeps each shimmer id unique within the container.
                         ShimmerItem.State(
                             id = "${blockId}_products_on_sale_at_favorite_store_shimmer_$it",
@@ -106,7 +106,7 @@ class SaleAtFavoriteStoreMapper(
                         )
                     },
                     background = ColorToken.Base.light4,
-                    itemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                    recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                     testTag = testTag
                 )
             }

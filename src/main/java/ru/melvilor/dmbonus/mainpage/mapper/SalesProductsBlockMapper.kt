@@ -58,7 +58,7 @@ class SalesProductsBlockMapper(
                 recyclerContainerState = RecyclerContainerItem.State(
                     id = "${ownerId}_sales_products_shimmers_recycler_container",
                     layoutType = RecyclerContainerItem.LayoutType.Grid(2, 0),
-                    items = (0..9).map {
+                    recyclerState = (0..9).map {
                         ShimmerItem.State(
                             id = "${ownerId}_sale_product_shimmer_$it",
                             width = DimensionUtils.toPx(100f.dp),
@@ -66,13 +66,13 @@ class SalesProductsBlockMapper(
                             backgroundRes = R.drawable.uikit_background_white_rounded_8,
                         )
                     },
-                    decorations = listOf(
+                    recyclerItemDecorations = listOf(
                         AdaptiveSpacingItemDecoration(
                             MainPageBlockMapper.SPACING_DP
                         )
                     ),
-                    dpRect = DpRectPresets.presetRect068,
-                    screenName = screenName
+                    dmPadding = DpRectPresets.presetRect068,
+                    sharedViewPoolKey = screenName
                 )
             }
             is Result2.Success -> {

@@ -44,13 +44,13 @@ class SelectionCategoriesMapper(
             }
             return RecyclerContainerItem.State(
                 id = "${ownerId}_selection_categories_recycler_container",
-                items = items,
+                recyclerState = items,
                 layoutType = RecyclerContainerItem.LayoutType.Grid(3, 0),
                 backgroundColorToken = ColorToken.Base.light4,
-                decorations = listOf(
+                recyclerItemDecorations = listOf(
                     AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)
                 ),
-                screenName = screenName
+                sharedViewPoolKey = screenName
             )
         }
     }

@@ -211,8 +211,8 @@ class AllOffersDelegate(
                 categoriesContainerId,
                 categoriesArgs.scrollKeeperProvider.scrollKeeperFor(categoriesContainerId),
                 false,
-                recyclerItems = categoryItems,
-                decorationItems = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                recyclerState = categoryItems,
+                recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                 screenAlias = categoriesScreenAlias
             )
         } else null
@@ -400,8 +400,8 @@ class AllOffersDelegate(
                     if (offersResult is Result2.Error) 1 else 2,
                     1
                 ),
-                recyclerItems = offerItems,
-                decorationItems = listOf(AdaptiveSpacingItemDecoration(DimensionUtils.dpToPx(spacingValue))),
+                recyclerState = offerItems,
+                recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(DimensionUtils.dpToPx(spacingValue))),
                 screenAlias = offersScreenAlias
             )
         } else null

@@ -122,12 +122,12 @@ class BannerTilesFlowMapper<T>(
                         // to 8. The cap is even, so rows stay full.
                         RecyclerContainerItem.State(
                             id = scrollKeeperProvider.ownerId + "_banner_tiles_recycler_container",
-                            items = models.take(models.size.coerceAtMost(8)),
+                            recyclerState = models.take(models.size.coerceAtMost(8)),
                             scrollKeeper = scrollKeeperProvider.scrollKeeperFor(
                                 scrollTag = scrollKeeperProvider.ownerId + "_banner_tiles_shelf"
                             ),
                             layoutType = RecyclerContainerItem.LayoutType.Grid(2, 1),
-                            decorators = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                            recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                             nestedScroll = false,
                             itemAnimator = null,
                             screenName = scrollKeeperProvider.screenName,
@@ -152,9 +152,9 @@ class BannerTilesFlowMapper<T>(
                     // loading.
                     RecyclerContainerItem.State(
                         id = scrollKeeperProvider.ownerId + "_banner_tiles_recycler_container",
-                        items = shimmers,
+                        recyclerState = shimmers,
                         layoutType = RecyclerContainerItem.LayoutType.Grid(2, 1),
-                        decorators = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                         screenName = scrollKeeperProvider.screenName,
                     )
                 }

@@ -156,8 +156,8 @@ class BannersCarouselCoroutine(
                             mappingArgs.scrollKeeperProvider.scrollKeeperFor("${uuid}_banners_carousel_compact_shelf"),
                             false,
                             layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                            recyclerItems = items.take(items.size.coerceAtMost(10)),
-                            decorations = listOf(AdaptiveSpacingItemDecoration(MainPageCommonStatesMapper.SPACING_DP)),
+                            recyclerState = items.take(items.size.coerceAtMost(10)),
+                            recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageCommonStatesMapper.SPACING_DP)),
                             sectionId = sectionId
                         )
                     }

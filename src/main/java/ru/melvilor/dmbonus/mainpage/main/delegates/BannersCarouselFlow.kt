@@ -116,17 +116,17 @@ class BannersCarouselFlow<T>(
                         false,
                         layoutType = RecyclerContainerItem.LayoutType.Linear(),
                         // At most ten banners are shown
-                        recyclerItems = items.take(items.size.coerceAtMost(10)),
-                        decorations = listOf(AdaptiveSpacingItemDecoration(shelfItemSpacing)),
-                        padding = null,
-                        screenUuid = screenUuid
+                        recyclerState = items.take(items.size.coerceAtMost(10)),
+                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(shelfItemSpacing)),
+                        dmPadding = null,
+                        sharedViewPoolKey = screenUuid
                     )
                 }
             }
             is Result2.Loading -> RecyclerContainerItem.State(
                 "${prefix}_banners_carousel_recycler_container",
                 layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                recyclerItems = List(4) { index ->
+                recyclerState = List(4) { index ->
                     ShimmerItem.State(
                         "${prefix}_banner_carousel_shimmer_$index",
                         dpToPx(Dp(280f)),
@@ -134,8 +134,8 @@ class BannersCarouselFlow<T>(
                         R.drawable.background_rounded_corner_surface_secondary_8
                     )
                 },
-                decorations = listOf(AdaptiveSpacingItemDecoration(shelfItemSpacing)),
-                screenUuid = screenUuid
+                recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(shelfItemSpacing)),
+                sharedViewPoolKey = screenUuid
             )
             is Result2.Error -> mapErrorShelf(
                 "${prefix}_banners_carousel",

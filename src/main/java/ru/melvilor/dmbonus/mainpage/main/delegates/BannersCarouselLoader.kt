@@ -145,9 +145,9 @@ class BannersCarouselLoader(
                             recyclerId,
                             scrollKeeper,
                             false,
-                            recyclerItems = recyclerItems,
+                            recyclerState = recyclerItems,
                             itemDecoration = decorations,
-                            padding = null,
+                            dmPadding = null,
                             sectionId = sectionId
                         )
                     }

@@ -109,8 +109,8 @@ public class BannersCollector(
             id = "info_banner",
             scrollKeeper = scrollKeeper,
             layoutType = RecyclerContainerItem.LayoutType.Linear(1),
-            recyclerItems = items,
-            decorations = decorations,
+            recyclerState = items,
+            recyclerItemDecorations = decorations,
             tag = containerTag
         )
         val background = mapper.mainPageBlockMapper.mapBackground(

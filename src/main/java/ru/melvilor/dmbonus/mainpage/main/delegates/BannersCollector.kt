@@ -129,10 +129,10 @@ class BannersCollector(
                         mappingArgs.scrollKeeperProvider.scrollKeeperFor("${ownerId}_banners_column_shelf"),
                         false,
                         layoutType = RecyclerContainerItem.LayoutType.Linear(1),
-                        recyclerItems = items,
-                        itemDecorations = listOf(AdaptiveSpacingItemDecoration(blockItemSpacing)),
-                        margins = null,
-                        screenName = screenName
+                        recyclerState = items,
+                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(blockItemSpacing)),
+                        dmMargin = null,
+                        sharedViewPoolKey = screenName
                     )
                 }
                 is Result2.Loading -> {
@@ -148,11 +148,11 @@ class BannersCollector(
                     RecyclerContainerItem.State(
                         "${ownerId}_banners_column_recycler_container",
                         layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                        recyclerItems = shimmers,
+                        recyclerState = shimmers,
                         backgroundColor = ColorToken.Base.light4,
-                        padding = defaultContainerPadding,
-                        itemDecorations = listOf(AdaptiveSpacingItemDecoration(blockItemSpacing)),
-                        screenName = screenName
+                        dmPadding = defaultContainerPadding,
+                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(blockItemSpacing)),
+                        sharedViewPoolKey = screenName
                     )
                 }
                 is Result2.Error -> createBlockErrorState(

@@ -78,9 +78,9 @@ internal class CategoryBlockCollector(
                     carouselBlock.scrollKeeperProvider.scrollKeeperFor(shelfId),
                     false,
                     layoutType = RecyclerContainerItem.LayoutType.Grid(3, 0),
-                    recyclerItems = items,
-                    decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
-                    screenName = screenId
+                    recyclerState = items,
+                    recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                    sharedViewPoolKey = screenId
                 )
             }
             is Result2.Loading -> SelectionCategoriesMapper.loadingState(blockUuid, screenId)

@@ -111,9 +111,9 @@ class CategoryBlockFlowCollector<T>(
                         scrollKeeper,
                         false,
                         layoutType = RecyclerContainerItem.LayoutType.Grid(3, 0),
-                        recyclerItems = items,
-                        decorations = listOf(AdaptiveSpacingItemDecoration(CommonBlockMapper.SPACING_DP)),
-                        screenId = screenId,
+                        recyclerState = items,
+                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(CommonBlockMapper.SPACING_DP)),
+                        sharedViewPoolKey = screenId,
                     )
                 }
                 is Result2.Loading -> SelectionCategoriesMapper.loadingState(uuid, screenId)

@@ -133,8 +133,8 @@ internal class CumulativeDiscountsDelegate : BaseMainPageGodsDelegate() {
                     RecyclerContainerItem.State(
                         id = id,
                         scrollKeeper = carouselBlock.scrollKeeperProvider.scrollKeeperFor(itemId),
-                        items = successItems,
-                        itemsDecorations = listOf(
+                        recyclerState = successItems,
+                        recyclerItemDecorations = listOf(
                             AdaptiveSpacingItemDecoration(MainPageBlockMapper.spacing8)
                         ),
                         sectionKey = sectionId
@@ -158,8 +158,8 @@ internal class CumulativeDiscountsDelegate : BaseMainPageGodsDelegate() {
                     val id = ownerId + "_cumulative_discounts_shimmer_container"
                     RecyclerContainerItem.State(
                         id = id,
-                        items = shimmerItems,
-                        itemsDecorations = listOf(
+                        recyclerState = shimmerItems,
+                        recyclerItemDecorations = listOf(
                             AdaptiveSpacingItemDecoration(MainPageBlockMapper.spacing8)
                         ),
                         sectionKey = sectionId

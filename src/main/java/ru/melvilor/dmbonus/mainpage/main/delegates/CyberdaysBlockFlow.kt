@@ -123,8 +123,8 @@ class CyberdaysBlockFlow<T>(
                     args.scrollKeeperProvider.scrollKeeperFor(uuid + "_cyber_events_shelf"),
                     false,
                     layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                    recyclerItems = items,
-                    decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                    recyclerState = items,
+                    recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                     ownerId = ownerId,
                 )
             }
@@ -145,10 +145,10 @@ class CyberdaysBlockFlow<T>(
                     nestedScrollEnabled = false,
                     hasFixedSize = false,
                     layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                    recyclerItems = shimmers,
+                    recyclerState = shimmers,
                     backgroundColor = ColorToken.Base.light4,
-                    padding = shelfContentPadding,
-                    decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                    dmPadding = shelfContentPadding,
+                    recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                     ownerId = ownerId,
                 )
             }

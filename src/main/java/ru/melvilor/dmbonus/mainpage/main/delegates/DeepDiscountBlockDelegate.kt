@@ -248,8 +248,8 @@ class DeepDiscountBlockDelegate(
                         scrollKeeper,
                         false,
                         false,
-                        recyclerItems = items,
-                        padding = DpRectPresets.carouselPadding,
+                        recyclerState = items,
+                        dmPadding = DpRectPresets.carouselPadding,
                         sourceUuid = sourceUuid,
                     )
                 }
@@ -270,9 +270,9 @@ class DeepDiscountBlockDelegate(
                         false,
                         false,
                         layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                        recyclerItems = shimmers,
-                        padding = DpRectPresets.shimmerCarouselPadding,
-                        decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                        recyclerState = shimmers,
+                        dmPadding = DpRectPresets.shimmerCarouselPadding,
+                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                         sourceUuid = sourceUuid,
                     )
                     button = null

@@ -82,11 +82,11 @@ class OffersAndDiscountsFlowMapper<T>(
                     val recyclerState = RecyclerContainerItem.State(
                         id = "zoo_suggest",
                         layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                        items = tags,
-                        decorations = listOf(
+                        recyclerState = tags,
+                        recyclerItemDecorations = listOf(
                             AdaptiveSpacingItemDecoration(DimensionUtils.toPx(8.dp), false)
                         ),
-                        screenId = screenId
+                        sharedViewPoolKey = screenId
                     )
                     val background = StandardBlockBackgroundState(
                         color = ColorValue.Res(R.color.colorMainPageBackground)
@@ -119,12 +119,12 @@ class OffersAndDiscountsFlowMapper<T>(
                         hasFixedSize = false,
                         isNestedScrollEnabled = false,
                         layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                        items = shimmers,
-                        padding = DpRectPresets.blockPaddings,
-                        decorations = listOf(
+                        recyclerState = shimmers,
+                        dmPadding = DpRectPresets.blockPaddings,
+                        recyclerItemDecorations = listOf(
                             AdaptiveSpacingItemDecoration(CommonBlockMapper.SPACING_DP)
                         ),
-                        screenId = screenId
+                        sharedViewPoolKey = screenId
                     )
                 )
             }

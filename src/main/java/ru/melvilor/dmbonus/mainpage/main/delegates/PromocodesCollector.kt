@@ -93,8 +93,8 @@ internal class PromocodesCollector(
                 nestedScrollingEnabled = false,
                 hasFixedSize = false,
                 layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                items = shimmerItems,
-                contentPadding = DpRectPresets.presetRect068,
+                recyclerState = shimmerItems,
+                dmPadding = DpRectPresets.presetRect068,
                 background = ColorToken.Base.light4,
                 trackVisible = promoCodesScreen,
 
@@ -117,7 +117,7 @@ internal class PromocodesCollector(
             val itemState = RecyclerContainerItem.State(
                 id = id,
                 nestedScrollingEnabled = false,
-                contentPadding = DpRectPresets.presetRect068,
+                dmPadding = DpRectPresets.presetRect068,
                 background = ColorValue.Color(
                     ColorParser.parseColorOrDefault(
                         ContextCompat.getColor(
@@ -129,7 +129,7 @@ internal class PromocodesCollector(
                 ),
                 adapterController = adapterController,
                 infinityState = infinityState,
-                itemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                 loadMoreListener = reloadFunction2,
                 trackVisible = promoCodesScreen,
 

@@ -132,8 +132,8 @@ class SalesListBlockFlow<T>(
                         scrollKeeper = scrollKeeperProvider.scrollKeeperFor(blockId + "_discounts_shelf"),
                         nestedScrollingEnabled = false,
                         layoutType = RecyclerContainerItem.LayoutType.Staggered(2),
-                        items = items,
-                        decorations = listOf(mapper.discountsDecoration),
+                        recyclerState = items,
+                        recyclerItemDecorations = listOf(mapper.discountsDecoration),
                         tag = tag,
                     )
                 }
@@ -178,9 +178,9 @@ class SalesListBlockFlow<T>(
                         scrollKeeper = scrollKeeperProvider.scrollKeeperFor(blockId + "_discount_shelf"),
                         nestedScrollingEnabled = false,
                         layoutType = RecyclerContainerItem.LayoutType.Staggered(2),
-                        items = items,
-                        padding = DpRectPresets.shimmersPadding,
-                        decorations = listOf(mapper.discountsDecoration),
+                        recyclerState = items,
+                        dmPadding = DpRectPresets.shimmersPadding,
+                        recyclerItemDecorations = listOf(mapper.discountsDecoration),
                         tag = tag,
                     )
                     // No button is shown while loading.

@@ -147,9 +147,9 @@ class ShortcutsDelegate(
                     nestedScrollingEnabled = false,
                     scrollEnabled = false,
                     layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                    recyclerItems = shimmers,
-                    padding = DpRectPresets.blockPadding,
-                    decorations = listOf(AdaptiveSpacingItemDecoration(MainPageLazyHolder.shimmerSpacing)),
+                    recyclerState = shimmers,
+                    dmPadding = DpRectPresets.blockPadding,
+                    recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageLazyHolder.shimmerSpacing)),
                     hasSearchQuery = query != null,
                     searchQuery = query
                 )
@@ -206,8 +206,8 @@ class ShortcutsDelegate(
                         scrollKeeper = delegate.scrollKeeperFor("shortcuts_is"),
                         nestedScrollingEnabled = false,
                         layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                        recyclerItems = tiles,
-                        decorations = listOf(AdaptiveSpacingItemDecoration(DimensionUtils.dpToPx(Dp(8f)), false)),
+                        recyclerState = tiles,
+                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(DimensionUtils.dpToPx(Dp(8f)), false)),
                         hasSearchQuery = query != null,
                         searchQuery = query
                     )

@@ -215,8 +215,8 @@ class StoriesDelegate(
                             clickListenerOnce = ::onStoryScrolledAnalyticsEvent,
                             sectionId = sectionId,
                             layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                            items = items.take(items.size.coerceAtMost(10)),
-                            itemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                            recyclerState = items.take(items.size.coerceAtMost(10)),
+                            recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                         ),
                         backgroundState = storiesMapper.mainPageCommonStatesMapper.createBackgroundState(
                             color = blockData.background,
@@ -230,7 +230,7 @@ class StoriesDelegate(
                 contentState = RecyclerContainerItem.State(
                     id = ownerId + "_stories_shimmers_recycler_container",
                     layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                    items = (0 until 10).map { index ->
+                    recyclerState = (0 until 10).map { index ->
                         ShimmerItem.State(
                             id = "${ownerId}_stories_shimmer_$index",
                             width = 100.dp.px,
@@ -238,7 +238,7 @@ class StoriesDelegate(
                             backgroundRes = R.drawable.background_rounded_corner_surface_secondary_8,
                         )
                     },
-                    itemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                    recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                     sectionId = sectionId,
                 ),
                 backgroundState = storiesMapper.mainPageCommonStatesMapper.createBackgroundState(

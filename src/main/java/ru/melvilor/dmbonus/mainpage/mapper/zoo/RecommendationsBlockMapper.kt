@@ -136,9 +136,9 @@ class RecommendationsBlockMapper(
                 RecyclerContainerItem.State(
                     id = "${recommendationsBlockId}_recommendations_shimmers_recycler_container",
                     layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                    items = shimmerItems,
-                    contentPadding = DpRectPresets.defaultRect,
-                    decorations = listOf(
+                    recyclerState = shimmerItems,
+                    dmPadding = DpRectPresets.defaultRect,
+                    recyclerItemDecorations = listOf(
                         AdaptiveSpacingItemDecoration(
                             MainPageBlockMapper.SPACING_DP
                         )
