@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.mainpage.domain.shortcuts.model.ShortcutModel
 import ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler
 import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
 import ru.melvilor.dmbonus.mainpage.mapper.MainPageLazyHolder
-import ru.melvilor.dmbonus.mainpage.mapper.common.createErrorState
+import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper.Companion.createErrorState
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
 import ru.melvilor.dmbonus.mainpage.ui.standard.state.StandardBlockBackgroundState
 import ru.melvilor.dmbonus.mainpage.ui.standard.state.StandardBlockPaddingsState
