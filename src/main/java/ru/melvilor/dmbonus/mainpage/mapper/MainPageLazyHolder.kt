@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
-internal class MainPageLazyHolder(
+class MainPageLazyHolder(
     feature: FeatureFlagManager,
     mainPageCommonStatesMapper: MainPageBlockMapper,
     val blockApmEventsProcessor: ApmBlockReporter,
