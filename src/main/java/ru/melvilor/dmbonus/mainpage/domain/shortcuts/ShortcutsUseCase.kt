@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.mainpage.domain.shortcuts.model.ShortcutModel
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
 import ru.melvilor.dmbonus.utils.domain.Result2
 
-class ShortcutsUseCase(
+class ShortcutsUseCase internal constructor(
     dispatcher: CoroutineDispatcher,
     exceptionHandler: ErrorReporter,
     private val shortcutsRepository: ShortcutsRepository
