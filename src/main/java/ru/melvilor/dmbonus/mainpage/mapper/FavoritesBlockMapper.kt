@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.ShimmerFactory
 import ru.melvilor.dmbonus.utils.domain.Result2
-import ru.melvilor.dmbonus.utils.toDimension
+import ru.melvilor.dmbonus.utils.px
 import ru.melvilor.dmbonus.utils.zooBuild
 
 /**
@@ -58,9 +58,9 @@ class FavoritesBlockMapper constructor(
             when (result) {
                 is Result2.Error<*> -> {
                     favoriteRecyclerContainerState = MainPageBlockMapper.createErrorState(
-                        bstateId = stateId + "_favorites",
-                        onReloadAction = onReloadCarousel,
-                        height = MainPageBlockMapper.getBlockHeight(block.layout).dp.toDimension()
+                        stateId + "_favorites",
+                        onReloadCarousel,
+                        MainPageBlockMapper.getBlockHeight(block.layout).dp.px
                     )
                     // No button is shown until goods have loaded.
                     buttonItemState = null
@@ -80,10 +80,10 @@ class FavoritesBlockMapper constructor(
                     favoriteRecyclerContainerState = RecyclerContainerItem.State(
                         id = stateId + "_favorites_shimmers_recycler_container",
                         layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                        items = shimmerStates,
-                        decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                        recyclerState = shimmerStates,
+                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                         cornersRadius = DpRectPresets.presetRect068,
-                        screenId = screenId
+                        sharedViewPoolKey = screenId
                     )
                     buttonItemState = null
                 }
@@ -121,7 +121,7 @@ class FavoritesBlockMapper constructor(
                         customization = block.widgetElements,
                         itemStateId = stateId + "_favorites",
                         itemScreen = mainPageScreen,
-                        itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
+                        itemType = GoodItem.State.Full.Type.PERSONALIZED_MAIN_PAGE,
                         scrollKeeperFactory = scrollKeeperProvider,
                         carouselTrackClicks = goodsClickAdapter,
                         itemAndBlockId = screenId

@@ -67,7 +67,7 @@ class PurchasedBlockMapper(
                     customization = block.widgetElements,
                     itemStateId = ownerId + "_purchased_products",
                     itemScreen = data.mainPageScreen,
-                    itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
+                    itemType = GoodItem.State.Full.Type.PERSONALIZED_MAIN_PAGE,
                     scrollKeeperFactory = data.scrollKeeperProvider,
                     carouselTrackClicks = clickFunction,
                     position = position
@@ -85,9 +85,9 @@ class PurchasedBlockMapper(
                 // The error state takes the layout's block height, converted from dp to px, so it
                 // matches the height of the loaded block.
                 contentState = MainPageBlockMapper.createErrorState(
-                    stateId = ownerId + "}_purchased_products",
-                    reloadAction = data.onReloadCarousel,
-                    height = MainPageBlockMapper.getBlockHeight(block.layout).dp.dpToPx()
+                    ownerId + "}_purchased_products",
+                    data.onReloadCarousel,
+                    MainPageBlockMapper.getBlockHeight(block.layout).dp.dpToPx()
                 )
             }
         }
@@ -125,8 +125,8 @@ class PurchasedBlockMapper(
             id = ownerId + "_purchased_products_shimmers_recycler_container",
             hasFadingEdge = false,
             layoutType = RecyclerContainerItem.LayoutType.Linear(),
-            decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
-            items = loadingItems,
+            recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+            recyclerState = loadingItems,
             position = position
         )
     }

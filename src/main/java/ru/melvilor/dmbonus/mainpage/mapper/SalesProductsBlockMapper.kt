@@ -34,22 +34,22 @@ class SalesProductsBlockMapper(
         carouselPositionHandler: CarouselPositionHandler,
         screenName: String
     ): StandardBlockItem.State? {
-        // Unchecked cast: blockData3 must be a SalesProductsList or this throws before any state
+        // Unchecked cast: blockData must be a SalesProductsList or this throws before any state
         // is built.
-        val data = blockResult.blockData3 as BlocksData.BlockData.SalesProductsList
+        val data = blockResult.blockData as BlocksData.BlockData.SalesProductsList
         val ownerId = blockResult.ownerId
         val buttonState: ButtonItem.State?
         val recyclerContainerState: RecyclerContainerItem.State
         // Every branch must assign both buttonState and recyclerContainerState exactly once before
         // the shelf is assembled below.
-        when (val result = blockResult.result5) {
+        when (val result = blockResult.result) {
             is Result2.Error -> {
                 buttonState = null
                 // The error padding is the layout's block height converted from dp to px.
                 recyclerContainerState = MainPageBlockMapper.createErrorState(
-                    id = "${ownerId}_sales_products",
-                    callback = SalesProductIdFunction(carouselPositionHandler, data),
-                    paddingPx = DimensionUtils.toPx(MainPageBlockMapper.getBlockHeight(data.layout).dp)
+                    "${ownerId}_sales_products",
+                    SalesProductIdFunction(carouselPositionHandler, data),
+                    DimensionUtils.toPx(MainPageBlockMapper.getBlockHeight(data.layout).dp)
                 )
             }
             is Result2.Loading -> {
@@ -58,7 +58,7 @@ class SalesProductsBlockMapper(
                 recyclerContainerState = RecyclerContainerItem.State(
                     id = "${ownerId}_sales_products_shimmers_recycler_container",
                     layoutType = RecyclerContainerItem.LayoutType.Grid(2, 0),
-                    items = (0..9).map {
+                    recyclerState = (0..9).map {
                         ShimmerItem.State(
                             id = "${ownerId}_sale_product_shimmer_$it",
                             width = DimensionUtils.toPx(100f.dp),
@@ -66,13 +66,13 @@ class SalesProductsBlockMapper(
                             backgroundRes = R.drawable.uikit_background_white_rounded_8,
                         )
                     },
-                    decorations = listOf(
+                    recyclerItemDecorations = listOf(
                         AdaptiveSpacingItemDecoration(
                             MainPageBlockMapper.SPACING_DP
                         )
                     ),
-                    dpRect = DpRectPresets.presetRect068,
-                    screenName = screenName
+                    dmPadding = DpRectPresets.presetRect068,
+                    sharedViewPoolKey = screenName
                 )
             }
             is Result2.Success -> {
@@ -114,7 +114,7 @@ class SalesProductsBlockMapper(
                     scrollKeeperFactory = blockResult.scrollKeeperProvider,
                     itemScreen = blockResult.mainPageScreen,
 
-                    itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
+                    itemType = GoodItem.State.Full.Type.PERSONALIZED_MAIN_PAGE,
                     carouselTrackClicks = goodsClickAdapter,
                     itemAndBlockId = screenName
                 )

@@ -93,7 +93,7 @@ class RecommendationsBlockMapper(
                         block.widgetElements,
                         "${recommendationsBlockId}_new_discount_list",
                         productBlockResult.mainPageScreen,
-                        GoodItem.Type.DEEP_DISCOUNT,
+                        GoodItem.State.Full.Type.DEEP_DISCOUNT,
                         productBlockResult.scrollKeeperProvider,
                         productClickRecommendationBlock,
                         addToBasketRef,
@@ -136,9 +136,9 @@ class RecommendationsBlockMapper(
                 RecyclerContainerItem.State(
                     id = "${recommendationsBlockId}_recommendations_shimmers_recycler_container",
                     layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                    items = shimmerItems,
-                    contentPadding = DpRectPresets.defaultRect,
-                    decorations = listOf(
+                    recyclerState = shimmerItems,
+                    dmPadding = DpRectPresets.defaultRect,
+                    recyclerItemDecorations = listOf(
                         AdaptiveSpacingItemDecoration(
                             MainPageBlockMapper.SPACING_DP
                         )
