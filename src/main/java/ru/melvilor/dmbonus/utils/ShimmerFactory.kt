@@ -15,17 +15,17 @@ class ShimmerFactory(val context: Context) {
          */
         val largeWidth = DimensionUtils.dpToPx(Dp(332f))
         val smallWidth = DimensionUtils.dpToPx(Dp(148f))
+    }
 
         /**
          * Builds a shimmer over baseColor with base_light4 as its highlight. When size is given,
          * both numbers are truncated to Int before they are passed on.
          */
         fun createShimmer(
-            factory: ShimmerFactory,
             baseColor: Int,
             size: Pair<Number, Number>? = null
         ): Shimmer {
-            val highlightColor = ContextCompat.getColor(factory.context, R.color.base_light4)
+            val highlightColor = ContextCompat.getColor(context, R.color.base_light4)
             val colorBuilder = Shimmer.ColorHighlightBuilder()
                 .setBaseAlpha(1f)
                 .setDropoff(0.5f)
@@ -49,11 +49,10 @@ class ShimmerFactory(val context: Context) {
         /**
          * Uses base_light2 as the base colour and returns a new drawable on every call.
          */
-        fun createDrawable(factory: ShimmerFactory, size: Pair<Number, Number>? = null): ShimmerDrawable {
-            val baseColor = ContextCompat.getColor(factory.context, R.color.base_light2)
+        fun createDrawable(size: Pair<Number, Number>? = null): ShimmerDrawable {
+            val baseColor = ContextCompat.getColor(context, R.color.base_light2)
             val drawable = ShimmerDrawable()
-            drawable.setShimmer(createShimmer(factory, baseColor, size))
+            drawable.setShimmer(createShimmer(baseColor, size))
             return drawable
         }
-    }
 }

@@ -83,12 +83,12 @@ class ImageLoadingItemView @JvmOverloads constructor(
         if (!state.showInfinityLoader && state.imageValue != null) {
             state.loadCallback?.onStart(state)
             imageView.load(
-                imageValue = state.imageValue,
-                progressDrawable = shimmerDrawable,
-                errorDrawable = R.drawable.ic_noimage,
-                processRequestBuilder = { state.transformations?.invoke(this) ?: this },
-                onSuccess = { state.loadCallback?.onSuccess(state) },
-                onError = {
+                image = state.imageValue,
+                placeholder = shimmerDrawable,
+                errorResId = R.drawable.ic_noimage,
+                transformations = { state.transformations?.invoke(it) ?: it },
+                onLoadComplete = { state.loadCallback?.onSuccess(state) },
+                onLoadFail = {
                     state.loadCallback?.onError(state)
                     (imageView.layoutParams as FrameLayout.LayoutParams).apply {
                         width = errorPlaceHolderSize
