@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.browserpage.BrowserPageFragment
 import ru.melvilor.dmbonus.ext.getImeBottomInset
 import ru.melvilor.dmbonus.ext.getNavigationBarBottomInset
 import ru.melvilor.dmbonus.ext.setOnDebouncedClickListener
-import ru.melvilor.dmbonus.navigation.common.usecase.NavBottomSheetUseCase
+import ru.melvilor.dmbonus.basepresentation.SetBottomSheetOpenedUseCase
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
@@ -71,7 +71,7 @@ abstract class LegacyBottomSheetDialog : BottomSheetDialogFragment2() {
     open val extraLayoutRes: Int? get() = null
 
     @Inject
-    lateinit var setBottomSheetOpenedUseCase: NavBottomSheetUseCase
+    lateinit var setBottomSheetOpenedUseCase: SetBottomSheetOpenedUseCase
 
     @Inject
     lateinit var trackerType: TrackerType
@@ -100,7 +100,7 @@ abstract class LegacyBottomSheetDialog : BottomSheetDialogFragment2() {
         // Tracking and the opened flag run on every view creation, so a recreated view reports the
         // screen again. onDismiss clears the flag.
         analytics.trackFragmentView(requireActivity(), screenName.value)
-        setBottomSheetOpenedUseCase.bottomSheet.setOpened(true)
+        setBottomSheetOpenedUseCase(true)
         when (trackerType) {
             // SNOW_PLOW receives the fragment with empty names. Other trackers receive no fragment
             // and the screen name for both values.
@@ -158,7 +158,7 @@ abstract class LegacyBottomSheetDialog : BottomSheetDialogFragment2() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        setBottomSheetOpenedUseCase.bottomSheet.setOpened(false)
+        setBottomSheetOpenedUseCase(false)
     }
 
     override fun onResume() {

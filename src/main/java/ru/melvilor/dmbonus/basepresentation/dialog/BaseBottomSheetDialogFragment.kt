@@ -50,7 +50,6 @@ import ru.melvilor.dmbonus.ext.getImeBottomInset
 import ru.melvilor.dmbonus.ext.getNavigationBarBottomInset
 import ru.melvilor.dmbonus.ext.getSafeTopInset
 import ru.melvilor.dmbonus.ext.orZeroInt
-import ru.melvilor.dmbonus.navigation.common.usecase.NavBottomSheetUseCase
 import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.ScreenMetrics
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.zoo.R
@@ -217,7 +216,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setReportScreenView()
-        (setBottomSheetOpenedUseCase as NavBottomSheetUseCase).repository.setBottomSheetOpened(true)
+        setBottomSheetOpenedUseCase(true)
         analytics.trackFragmentView(requireActivity(), screenName.value)
         val composeContent = getScreenContent()?.let {
             ComposeView(requireContext()).apply {
@@ -259,7 +258,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        (setBottomSheetOpenedUseCase as NavBottomSheetUseCase).repository.setBottomSheetOpened(false)
+        setBottomSheetOpenedUseCase(false)
     }
 
     open fun setReportScreenView() {
