@@ -139,12 +139,12 @@ abstract class LegacyBottomSheetDialog : BottomSheetDialogFragment2() {
                 mainContainer?.addView(extraContent)
             }
             // Closing works by moving the sheet to the hidden state, which
-            // BottomSheetStateCallback answers with dismiss. When isClosable is false, the button
+            // BottomSheetStateCallback answers with dismiss. When the sheet is not hideable, the button
             // does nothing.
             closeButton?.setOnDebouncedClickListener {
                 bottomSheetBehaviour?.run {
                     // 5 — hidden state
-                    if (isClosable) setState(5)
+                    if (isHideable) setState(5)
                 }
             }
         }
@@ -205,7 +205,7 @@ abstract class LegacyBottomSheetDialog : BottomSheetDialogFragment2() {
                 size = ButtonItem.Size.Medium(),
                 text = state.text,
                 onClick = state.onClick,
-                dimension = ViewDimension.MatchParent
+                width = ViewDimension.MatchParent
             )
         )
     }
