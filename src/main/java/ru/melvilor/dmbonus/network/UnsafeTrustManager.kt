@@ -1,10 +1,7 @@
 package ru.melvilor.dmbonus.network
 
-import java.security.KeyStore
-import java.security.SecureRandom
 import javax.net.ssl.HttpsURLConnection
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
+import ru.melvilor.dmbonus.utils.network.UnsafeHttpClientFactory
 
 /**
  * For the "trust untrusted certificates" setting: gives HttpsURLConnection's default socket
@@ -13,10 +10,6 @@ import javax.net.ssl.TrustManagerFactory
  */
 fun setupUnsafeTrustManager() {
     runCatching {
-        val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-        trustManagerFactory.init(null as KeyStore?)
-        val sslContext = SSLContext.getInstance("SSL")
-        sslContext.init(null, trustManagerFactory.trustManagers, SecureRandom())
-        HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.socketFactory)
+        HttpsURLConnection.setDefaultSSLSocketFactory(UnsafeHttpClientFactory.createSslContext().first.socketFactory)
     }
 }
