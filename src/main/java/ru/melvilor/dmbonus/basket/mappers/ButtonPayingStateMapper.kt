@@ -17,7 +17,7 @@ class ButtonPayingStateMapper(
     /**
      * The flag is read lazily on first access, not when the mapper is built.
      */
-    private val touchUpOutsideFlag by lazyBooleanFlag(feature, FeatureFlag.TouchUpOutsideOfControl)
+    private val touchUpOutsideFlag by feature.lazyBooleanFlag(FeatureFlag.TouchUpOutsideOfControl)
 
     @Suppress("LongParameterList")
     fun createPayButtonState(

@@ -57,7 +57,7 @@ class PromoCodesDelegate (
         private val promoCodeRegex = "^[a-zа-яё0-9]+$".toRegex(RegexOption.IGNORE_CASE)
     }
 
-    internal val preferQuickPayFlag by lazyBooleanFlag(feature, FeatureFlag.PreferQuickPay)
+    internal val preferQuickPayFlag by feature.lazyBooleanFlag(FeatureFlag.PreferQuickPay)
     internal val logTag = "$uuid PromoCodesDelegate"
 
     override var view: BasketViewContract.BasketView? = null

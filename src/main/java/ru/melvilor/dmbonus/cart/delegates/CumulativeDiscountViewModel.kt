@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
 class CumulativeDiscountViewModel(feature: FeatureFlagManager, private val cumulativeDiscountDelegate: CumulativeDiscountDelegate) : CartBaseDelegate() {
     private val cumulativeDiscountEnabled: Lazy<Boolean> =
-        lazyBooleanFlag(feature, FeatureFlag.CumulativeDiscountFeature)
+        feature.lazyBooleanFlag(FeatureFlag.CumulativeDiscountFeature)
 
     private val cumulativeDiscountState = MutableStateFlow<CartListViewModel.ViewBlock?>(null)
 

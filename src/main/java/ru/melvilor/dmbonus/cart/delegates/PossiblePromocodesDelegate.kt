@@ -38,7 +38,7 @@ class PossiblePromocodesDelegate(
      * The flag is read once, on first render, and cached for the delegate's lifetime.
      */
     private val priceIncludingPromocodesFlag: Lazy<Boolean> =
-        lazyBooleanFlag(feature, FeatureFlag.PriceIncludingPromocodes)
+        feature.lazyBooleanFlag(FeatureFlag.PriceIncludingPromocodes)
 
     /**
      * One instance is reused for every render, so each rebuilt promocode container gets the same

@@ -48,7 +48,7 @@ class CountSelectionViewModel(
     sessionDataManager: SessionDataManager,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
-    private val priceBoxFeatureFlag: Lazy<Boolean> = lazyBooleanFlag(feature, FeatureFlag.PriceBoxFeature)
+    private val priceBoxFeatureFlag: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.PriceBoxFeature)
 
     companion object {
         private const val KEY_PRODUCT_MODEL = "COUNT_SELECTION_PRODUCT_MODEL"

@@ -30,8 +30,8 @@ class OrderTitleMapper @Inject constructor(
     /**
      * Both flags are read lazily, once per instance.
      */
-    private val instorePlusEnabled by lazyBooleanFlag(feature, FeatureFlag.InstorePlus)
-    private val offlinePurchasesEnabled by lazyBooleanFlag(feature, FeatureFlag.PurchasesFromOfflineFeature)
+    private val instorePlusEnabled by feature.lazyBooleanFlag(FeatureFlag.InstorePlus)
+    private val offlinePurchasesEnabled by feature.lazyBooleanFlag(FeatureFlag.PurchasesFromOfflineFeature)
 
     fun buildTitle(order: Order, fullTitle: Boolean): String {
         // Branch order sets precedence: returned beats offline, which beats family. The first two

@@ -16,10 +16,7 @@ class PaymentButtonMapper constructor(
     private val sberPayDeepLinkProvider: AppPackageNameHolder,
     feature: FeatureFlagManager,
 ) {
-    private val touchUpEnabled by lazyBooleanFlag(
-        feature,
-        FeatureFlag.TouchUpOutsideOfControl,
-    )
+    private val touchUpEnabled by feature.lazyBooleanFlag(FeatureFlag.TouchUpOutsideOfControl)
 
     /**
      * resumeData may be null, so consumers must handle a variant that has no resume data.

@@ -72,7 +72,7 @@ class BankCardUiMapper(
      * This one flag drives the UNKNOWN icon, the UNKNOWN name and getStyle, so all three switch
      * together.
      */
-    private val isLinkingCardsKzAndRb: Boolean by lazyBooleanFlag(feature, FeatureFlag.LinkingCardsKzAndRb)
+    private val isLinkingCardsKzAndRb: Boolean by feature.lazyBooleanFlag(FeatureFlag.LinkingCardsKzAndRb)
 
     /**
      * The name goes through getNameRes rather than the default table, so an UNKNOWN card's title

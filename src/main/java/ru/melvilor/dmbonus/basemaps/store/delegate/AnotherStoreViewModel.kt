@@ -46,7 +46,7 @@ internal class AnotherStoreViewModel(
         )
     }
 
-    private val cartMapGetAllGoodsFlag by lazyBooleanFlag(feature, FeatureFlag.CartMapGetAllGoods)
+    private val cartMapGetAllGoodsFlag by feature.lazyBooleanFlag(FeatureFlag.CartMapGetAllGoods)
 
     /**
      * Also decides forceReload when additional info is loaded.

@@ -58,7 +58,7 @@ public class DigitalChequesPresenter(
 
     private var toggleItemId: Int = 0
 
-    private val receiptsEnabledFlag = lazyBooleanFlag(featureFlags, FeatureFlag.Receipts)
+    private val receiptsEnabledFlag = featureFlags.lazyBooleanFlag(FeatureFlag.Receipts)
 
     public val uiState: MutableStateFlow<Any?> = MutableStateFlow(null)
     public val uiStateFlow: StateFlow<Any?> = uiState.asStateFlow()

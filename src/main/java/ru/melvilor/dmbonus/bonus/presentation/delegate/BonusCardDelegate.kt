@@ -49,8 +49,8 @@ class BonusCardDelegate(
     /**
      * Flag values come from the manager through lazyBooleanFlag, not from constructor arguments.
      */
-    val familyProfileEnabled: Boolean by lazyBooleanFlag(feature, FeatureFlag.InformationAboutFamilyProfile)
-    val omniPricesEnabled: Boolean by lazyBooleanFlag(feature, FeatureFlag.OmniPrices)
+    val familyProfileEnabled: Boolean by feature.lazyBooleanFlag(FeatureFlag.InformationAboutFamilyProfile)
+    val omniPricesEnabled: Boolean by feature.lazyBooleanFlag(FeatureFlag.OmniPrices)
 
     /**
      * Returns null when omni prices are off, so callers must skip the item. Tapping the item opens

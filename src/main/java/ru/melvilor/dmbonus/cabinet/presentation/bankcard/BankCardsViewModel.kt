@@ -282,7 +282,7 @@ class BankCardsViewModel(
         return BuildConfigChecks.isRuBuild(buildConfigProvider) || BuildConfigChecks.isZooBuild(buildConfigProvider)
     }
 
-    internal val linkingCardsKzAndRbEnabled by lazyBooleanFlag(feature, FeatureFlag.LinkingCardsKzAndRb)
+    internal val linkingCardsKzAndRbEnabled by feature.lazyBooleanFlag(FeatureFlag.LinkingCardsKzAndRb)
 
     /**
      * Ids whose delete request is in flight. They drive isLoading on each row's delete button. An

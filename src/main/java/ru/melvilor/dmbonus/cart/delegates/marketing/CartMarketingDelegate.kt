@@ -41,7 +41,7 @@ class CartMarketingDelegate(
     /**
      * Lazy, so the flag is read on first use and not re-read for the life of the delegate.
      */
-    private val retailRocketFlag by lazyBooleanFlag(feature, FeatureFlag.RetailRocketRecommendationYouHaveBoughtIt)
+    private val retailRocketFlag by feature.lazyBooleanFlag(FeatureFlag.RetailRocketRecommendationYouHaveBoughtIt)
     /**
      * Always true, so "for you" depends only on the cart having entries.
      */

@@ -106,19 +106,19 @@ class CatalogFastFiltersDelegate(
     private val receivingControlMapper: ReceivingControlKindMapper
 ) : CatalogListView {
 
-    private val filter2DeliveryFlag: Lazy<Boolean> = lazyBooleanFlag(feature, FeatureFlag.Filter2Delivery)
-    private val requiredAddressThirdStageFlag: Lazy<Boolean> = lazyBooleanFlag(feature, FeatureFlag.RequiredAddressThirdStage)
-    private val optionalRequiredAddressFlag: Lazy<Boolean> = lazyBooleanFlag(feature, FeatureFlag.OptionalRequiredAddress)
-    private val storeFilterGlobalSelectionFlag: Lazy<Boolean> = lazyBooleanFlag(feature, FeatureFlag.StoreFilterGlobalSelection)
-    private val newListingFlag: Lazy<Boolean> = lazyBooleanFlag(feature, FeatureFlag.NewListing)
+    private val filter2DeliveryFlag: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.Filter2Delivery)
+    private val requiredAddressThirdStageFlag: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.RequiredAddressThirdStage)
+    private val optionalRequiredAddressFlag: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.OptionalRequiredAddress)
+    private val storeFilterGlobalSelectionFlag: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.StoreFilterGlobalSelection)
+    private val newListingFlag: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.NewListing)
     /**
      * This is lazy because showCategoriesInFiltersFlag is declared below it. An eager read here
      * would run before that property is initialised and fail on a null reference. Both properties
      * always yield the same value.
      */
     private val rectFlagLazy: Lazy<Boolean> = lazy { showCategoriesInFiltersFlag.value }
-    private val showCategoriesInFiltersFlag: Lazy<Boolean> = lazyBooleanFlag(feature, FeatureFlag.IsShowCategoriesIntoFiltersEnabled)
-    internal val filtersAndCatalog22Flag: Lazy<Boolean> = lazyBooleanFlag(feature, FeatureFlag.FiltersAndCatalog22Feature)
+    private val showCategoriesInFiltersFlag: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.IsShowCategoriesIntoFiltersEnabled)
+    internal val filtersAndCatalog22Flag: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.FiltersAndCatalog22Feature)
 
     val filtersFastLiveData = MutableLiveData<FiltersFastContainerItem.State>()
 

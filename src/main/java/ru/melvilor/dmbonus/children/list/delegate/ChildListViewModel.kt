@@ -77,8 +77,8 @@ class ChildListViewModel(
     private val _childrenFlow: MutableStateFlow<List<Any>> = MutableStateFlow(emptyList())
     val childrenFlow: StateFlow<List<Any>> = _childrenFlow.asStateFlow()
 
-    private val birthdayBonusesEnabled by lazyBooleanFlag(feature, FeatureFlag.BirthdayBonuses)
-    private val childProfileV2Enabled by lazyBooleanFlag(feature, FeatureFlag.ChildProfileV2)
+    private val birthdayBonusesEnabled by feature.lazyBooleanFlag(FeatureFlag.BirthdayBonuses)
+    private val childProfileV2Enabled by feature.lazyBooleanFlag(FeatureFlag.ChildProfileV2)
 
     /**
      * Public accessor, because the flag property itself is private.

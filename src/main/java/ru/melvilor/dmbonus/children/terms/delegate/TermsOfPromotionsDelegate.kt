@@ -24,5 +24,5 @@ class TermsOfPromotionsDelegate(
     /**
      * Whether the new birthday spending conditions apply, backed by the feature flag manager.
      */
-    val birthdayConditionsEnabled by lazyBooleanFlag(feature, FeatureFlag.NewBirthdaySpendingConditionFeature)
+    val birthdayConditionsEnabled by feature.lazyBooleanFlag(FeatureFlag.NewBirthdaySpendingConditionFeature)
 }

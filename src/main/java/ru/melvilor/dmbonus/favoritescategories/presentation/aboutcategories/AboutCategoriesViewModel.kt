@@ -52,7 +52,7 @@ internal class AboutCategoriesViewModel(
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 
-    private val featureEnabled by lazyBooleanFlag(feature, FeatureFlag.FavoritesCategoriesFeature)
+    private val featureEnabled by feature.lazyBooleanFlag(FeatureFlag.FavoritesCategoriesFeature)
 
     private val navigation = navigation
 

@@ -67,8 +67,8 @@ internal class FiltersViewModel(
      * If no id was saved, this falls back to an empty string, so it is never null.
      */
     val forId = savedStateHandle.get<String>("FOR_ID_STATE_KEY") ?: ""
-    private val thirdStageFlag: Lazy<Boolean> = lazyBooleanFlag(feature, FeatureFlag.RequiredAddressThirdStage)
-    private val optionalAddressFlag: Lazy<Boolean> = lazyBooleanFlag(feature, FeatureFlag.OptionalRequiredAddress)
+    private val thirdStageFlag: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.RequiredAddressThirdStage)
+    private val optionalAddressFlag: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.OptionalRequiredAddress)
 
     private val saveLocationListener = InviteFreezeScreenKt(this)
     internal var goodsList: GoodsList? = exchanger.consumeValue(key = "GOODS_LIST_STATE_KEY") as GoodsList?

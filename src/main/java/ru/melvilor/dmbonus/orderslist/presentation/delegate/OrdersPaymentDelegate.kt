@@ -61,8 +61,8 @@ class OrdersPaymentDelegate(
     private var networkObserver: a? = null
 
     private val progressState = MutableStateFlow<PayData?>(null)
-    private val webViewPaymentFlag by lazyBooleanFlag(feature, FeatureFlag.WebViewPayment)
-    private val goToOrderOnResumeErrorFlag by lazyBooleanFlag(feature, FeatureFlag.GoToOrderWhenResumeError)
+    private val webViewPaymentFlag by feature.lazyBooleanFlag(FeatureFlag.WebViewPayment)
+    private val goToOrderOnResumeErrorFlag by feature.lazyBooleanFlag(FeatureFlag.GoToOrderWhenResumeError)
 
     /**
      * Returns the page from progress to idle. This does nothing before attach.

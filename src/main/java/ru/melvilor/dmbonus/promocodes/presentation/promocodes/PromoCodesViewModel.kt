@@ -121,9 +121,9 @@ class PromoCodesViewModel constructor(
     private var allPromoCodes: CatalogPromocodes? = null
     private var hasMorePages = false
 
-    private val offlineActivateFlag = lazyBooleanFlag(feature, FeatureFlag.OfflineActivatePromoCodes)
-    private val workInfoUsersFlag = lazyBooleanFlag(feature, FeatureFlag.PromocodeWorkInfoUsersFeature)
-    private val expirationFormatFlag = lazyBooleanFlag(feature, FeatureFlag.NewPromoCodeExpirationFormat)
+    private val offlineActivateFlag = feature.lazyBooleanFlag(FeatureFlag.OfflineActivatePromoCodes)
+    private val workInfoUsersFlag = feature.lazyBooleanFlag(FeatureFlag.PromocodeWorkInfoUsersFeature)
+    private val expirationFormatFlag = feature.lazyBooleanFlag(FeatureFlag.NewPromoCodeExpirationFormat)
 
     val promoCodesListLiveData = RecyclerInfinityLiveData(InfinityState())
     val requestState = RequestStateLiveData(null)

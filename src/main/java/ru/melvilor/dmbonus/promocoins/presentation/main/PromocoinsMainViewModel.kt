@@ -41,8 +41,8 @@ class PromocoinsMainViewModel(
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle) {
 
-    private val requiredAddressThirdStageEnabled by lazyBooleanFlag(feature, FeatureFlag.RequiredAddressThirdStage)
-    private val optionalRequiredAddressEnabled by lazyBooleanFlag(feature, FeatureFlag.OptionalRequiredAddress)
+    private val requiredAddressThirdStageEnabled by feature.lazyBooleanFlag(FeatureFlag.RequiredAddressThirdStage)
+    private val optionalRequiredAddressEnabled by feature.lazyBooleanFlag(FeatureFlag.OptionalRequiredAddress)
 
     private val saveLocationListener = SaveLocationObserver(this)
     private val exchangeListener = ExchangeActionObserver(this)

@@ -40,7 +40,7 @@ class MediaGalleryViewModel(
         const val DEFAULT_INDEX = 0
     }
 
-    private val withoutDislikesFlag by lazyBooleanFlag(feature, FeatureFlag.ReviewsWithoutDislikes)
+    private val withoutDislikesFlag by feature.lazyBooleanFlag(FeatureFlag.ReviewsWithoutDislikes)
 
     private var started = false
 

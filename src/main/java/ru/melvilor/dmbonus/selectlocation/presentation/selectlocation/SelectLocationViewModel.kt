@@ -60,7 +60,7 @@ internal class SelectLocationViewModel(
     /**
      * Lazy, so the flag is read the first time a save chain is built.
      */
-    val storeFilterGlobalSelection by lazyBooleanFlag(feature, FeatureFlag.StoreFilterGlobalSelection)
+    val storeFilterGlobalSelection by feature.lazyBooleanFlag(FeatureFlag.StoreFilterGlobalSelection)
 
     private var setDeviceRegionDisposable: Disposable? = null
 

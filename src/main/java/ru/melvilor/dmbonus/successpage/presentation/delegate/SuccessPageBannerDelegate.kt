@@ -27,7 +27,7 @@ class SuccessPageBannerDelegate(
 
     var bannerModel: RecommendBannerState? = null
 
-    private val recommendationBannersFlag = lazyBooleanFlag(feature, FeatureFlag.RetailRocketRecommendationBannersThankYou)
+    private val recommendationBannersFlag = feature.lazyBooleanFlag(FeatureFlag.RetailRocketRecommendationBannersThankYou)
 
     /**
      * Loads in the delegate scope, so the request stops when that scope is cancelled.

@@ -13,7 +13,7 @@ public class TriggerCartDelegate(
 ): SuccessPageBaseDelegate() {
 
     private val cartFlag by lazy {
-        lazyBooleanFlag(featureFlags, FeatureFlag.TriggerCommunicationCartApi)
+        featureFlags.lazyBooleanFlag(FeatureFlag.TriggerCommunicationCartApi)
     }
 
     /**

@@ -52,5 +52,5 @@ class BonusInformationInteractor(
     /**
      * The flag is read from the manager on first access, not when the class is built.
      */
-    val birthdayBonusesFlag by lazyBooleanFlag(feature, FeatureFlag.BirthdayBonuses)
+    val birthdayBonusesFlag by feature.lazyBooleanFlag(FeatureFlag.BirthdayBonuses)
 }

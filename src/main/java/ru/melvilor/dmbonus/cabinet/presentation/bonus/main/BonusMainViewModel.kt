@@ -94,8 +94,8 @@ class BonusMainViewModel(
             Response(loyaltiesResponse, loyaltyCard)
     }
 
-    val aboutBonusCardFlag by lazyBooleanFlag(feature, FeatureFlag.AboutBonusCard)
-    val favoritesCategoriesFlag by lazyBooleanFlag(feature, FeatureFlag.FavoritesCategoriesFeature)
+    val aboutBonusCardFlag by feature.lazyBooleanFlag(FeatureFlag.AboutBonusCard)
+    val favoritesCategoriesFlag by feature.lazyBooleanFlag(FeatureFlag.FavoritesCategoriesFeature)
 
     val GotoReceivingMethodsRef = GotoReceivingMethodsDelegate(this)
     var qrDisposable: Disposable? = null

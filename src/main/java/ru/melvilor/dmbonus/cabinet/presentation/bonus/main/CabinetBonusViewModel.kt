@@ -116,11 +116,11 @@ class CabinetBonusViewModel(
     private var childrenBonusInfo: Pair<String, String>? = null
     private var childrenCount = 0
 
-    private val aboutBonusCardFlag by lazyBooleanFlag(feature, FeatureFlag.AboutBonusCard)
-    internal val familyProfileInfoFlag by lazyBooleanFlag(feature, FeatureFlag.InformationAboutFamilyProfile)
-    internal val favoritesCategoriesFlag by lazyBooleanFlag(feature, FeatureFlag.FavoritesCategoriesFeature)
-    private val birthdayNotificationFlag by lazyBooleanFlag(feature, FeatureFlag.BonusCardBirthdayNotificationFeature)
-    internal val birthdayBonusesFlag by lazyBooleanFlag(feature, FeatureFlag.BirthdayBonuses)
+    private val aboutBonusCardFlag by feature.lazyBooleanFlag(FeatureFlag.AboutBonusCard)
+    internal val familyProfileInfoFlag by feature.lazyBooleanFlag(FeatureFlag.InformationAboutFamilyProfile)
+    internal val favoritesCategoriesFlag by feature.lazyBooleanFlag(FeatureFlag.FavoritesCategoriesFeature)
+    private val birthdayNotificationFlag by feature.lazyBooleanFlag(FeatureFlag.BonusCardBirthdayNotificationFeature)
+    internal val birthdayBonusesFlag by feature.lazyBooleanFlag(FeatureFlag.BirthdayBonuses)
 
     internal val showFamilyCards: Boolean = true
 

@@ -12,5 +12,5 @@ internal class CourierDeliveryIntervalResources(
     /**
      * The flag is read lazily on first access, not when this object is built.
      */
-    val courierInOneDayFullFlag by lazyBooleanFlag(feature, FeatureFlag.CourierInOneDayFull)
+    val courierInOneDayFullFlag by feature.lazyBooleanFlag(FeatureFlag.CourierInOneDayFull)
 }

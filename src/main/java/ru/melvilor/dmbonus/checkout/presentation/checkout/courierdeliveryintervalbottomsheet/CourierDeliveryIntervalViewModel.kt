@@ -52,7 +52,7 @@ internal class CourierDeliveryIntervalViewModel(
         )
     )}
 
-    private val chooseIntervalRedesignFlag by lazyBooleanFlag(feature, FeatureFlag.ChooseIntervalRedesign)
+    private val chooseIntervalRedesignFlag by feature.lazyBooleanFlag(FeatureFlag.ChooseIntervalRedesign)
 
     public override fun onShow() {
         blockManager.blocks

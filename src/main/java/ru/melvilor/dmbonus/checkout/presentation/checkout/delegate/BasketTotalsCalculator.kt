@@ -22,7 +22,7 @@ class BasketTotalsCalculator(
     /**
      * The flag is read on first access only and then cached for this instance.
      */
-    val serviceFeeEnabled: Lazy<Boolean> = lazyBooleanFlag(feature, FeatureFlag.ServiceFee)
+    val serviceFeeEnabled: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.ServiceFee)
 
     /**
      * Builds the totals rows for one delivery, passing all group deliveries into the same summary.

@@ -66,7 +66,7 @@ class CheckoutViewModel(
     /**
      * The flag is read on first access, not when the view model is built.
      */
-    private val preferQuickPayFlag by lazyBooleanFlag(featureFlags, FeatureFlag.PreferQuickPay)
+    private val preferQuickPayFlag by featureFlags.lazyBooleanFlag(FeatureFlag.PreferQuickPay)
 
     /**
      * A StateFlow holds only the latest value, and a value equal to the current one is not emitted

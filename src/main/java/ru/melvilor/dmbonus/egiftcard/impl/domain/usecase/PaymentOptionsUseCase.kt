@@ -22,10 +22,7 @@ class PaymentOptionsUseCase(
     /**
      * Passed as displaySettings when the short payment params are resolved.
      */
-    private val displaySettingsFlag by lazyBooleanFlag(
-        feature,
-        FeatureFlag.DisplaySettingsForPaymentsCartApiV3
-    )
+    private val displaySettingsFlag by feature.lazyBooleanFlag(FeatureFlag.DisplaySettingsForPaymentsCartApiV3)
 
     suspend fun collectPaymentVariants(
         paymentMethods: ArrayList<EGiftPaymentMethodModel>

@@ -26,7 +26,7 @@ class OrderDetailToolbarDelegate(
 ) {
 
     private val feedbackEnabled by fastLazy {
-        lazyBooleanFlag(feature, FeatureFlag.OrderListGuidedSupport).value
+        feature.lazyBooleanFlag(FeatureFlag.OrderListGuidedSupport).value
     }
 
     /**

@@ -316,7 +316,7 @@ class OrderEntriesDelegate(
     }
 
     private val pointOfServiceFlag = unsafeLazy { feature.isEnabled(FeatureFlag.OfflinePurchases) }
-    private val isServiceFeeEnabled by lazyBooleanFlag(feature, FeatureFlag.ServiceFee)
+    private val isServiceFeeEnabled by feature.lazyBooleanFlag(FeatureFlag.ServiceFee)
 
     /**
      * This companion is the marker passed as the first argument of every ViewData built here.

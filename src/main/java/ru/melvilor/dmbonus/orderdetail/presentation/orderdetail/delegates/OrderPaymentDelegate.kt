@@ -74,7 +74,7 @@ class OrderPaymentDelegate(
     /**
      * Read lazily, so the flag is fixed at its first use in onPaymentError.
      */
-    val goToOrderOnResumeError = lazyBooleanFlag(feature, FeatureFlag.GoToOrderWhenResumeError)
+    val goToOrderOnResumeError = feature.lazyBooleanFlag(FeatureFlag.GoToOrderWhenResumeError)
 
     /**
      * Points the callbacks of the Google Pay, Dolyame and card delegates back at this instance.

@@ -47,7 +47,7 @@ class OrderPaymentDelegate2(
 
     private var selectedPaymentVariant: PaymentVariant? = null
 
-    private val linkingCardsEnabled by lazyBooleanFlag(feature, FeatureFlag.LinkingCardsKzAndRb)
+    private val linkingCardsEnabled by feature.lazyBooleanFlag(FeatureFlag.LinkingCardsKzAndRb)
 
     // Reset once the user asks for the full list of payment variants
     private var shortPaymentsEnabled: Boolean = true

@@ -48,10 +48,7 @@ class PetProfileRepository(
      * Resolved through lazyBooleanFlag and read only by getCategories to choose between the v4 and
      * v2 API.
      */
-    private val apiV4Flag by lazyBooleanFlag(
-        featureFlagManager = feature,
-        flag = FeatureFlag.PetBirthdayProductsApiV4,
-    )
+    private val apiV4Flag by feature.lazyBooleanFlag(FeatureFlag.PetBirthdayProductsApiV4)
 
     /**
      * Удаление питомца

@@ -29,7 +29,7 @@ class OmniBannerDelegate(
     private val resManager: ResourceProvider
 ) : ProductProviderDelegate() {
 
-    private val omniPricesFlag = lazyBooleanFlag(feature, FeatureFlag.OmniPrices)
+    private val omniPricesFlag = feature.lazyBooleanFlag(FeatureFlag.OmniPrices)
 
     private val bannerState = MutableStateFlow<NotificationItem.State?>(null)
     val bannerFlow = bannerState.asStateFlow()

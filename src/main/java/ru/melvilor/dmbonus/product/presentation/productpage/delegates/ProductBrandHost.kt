@@ -43,8 +43,8 @@ class ProductBrandHost(
     /**
      * Both flags are read once, on first access, and keep that value for the life of this host.
      */
-    private val breadcrumbsEnabled by lazyBooleanFlag(feature, FeatureFlag.ProductBreadcrumbs)
-    private val productPage22Enabled by lazyBooleanFlag(feature, FeatureFlag.ProductPage22AB)
+    private val breadcrumbsEnabled by feature.lazyBooleanFlag(FeatureFlag.ProductBreadcrumbs)
+    private val productPage22Enabled by feature.lazyBooleanFlag(FeatureFlag.ProductPage22AB)
     /**
      * Set only by a successful breadcrumb load; while null the breadcrumb row shows shimmers.
      */

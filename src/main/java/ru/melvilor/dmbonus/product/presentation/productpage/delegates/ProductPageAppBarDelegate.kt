@@ -41,7 +41,7 @@ class ProductPageAppBarDelegate(
     private var productAppBarState: AppBarItem.State.Product? = null
     private var titleAppBarState: AppBarItem.State? = null
 
-    private val productPage22Enabled by lazyBooleanFlag(feature, FeatureFlag.ProductPage22)
+    private val productPage22Enabled by feature.lazyBooleanFlag(FeatureFlag.ProductPage22)
 
     private val mutableAppBarState = MutableStateFlow<AppBarItem.State?>(null)
     val appBarState: StateFlow<AppBarItem.State?> = mutableAppBarState.asStateFlow()

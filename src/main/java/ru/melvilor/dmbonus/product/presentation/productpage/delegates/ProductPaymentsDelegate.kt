@@ -52,10 +52,10 @@ class ProductPaymentsDelegate(
         val paymentContent: PaymentContent?,
     )
 
-    private val cartApiV3Flag = lazyBooleanFlag(feature, FeatureFlag.DisplaySettingsForPaymentsCartApiV3)
-    private val mokkaFlag = lazyBooleanFlag(feature, FeatureFlag.Mokka)
-    private val dolyameFlag = lazyBooleanFlag(feature, FeatureFlag.TinkoffDolyame)
-    private val vantaFlag = lazyBooleanFlag(feature, FeatureFlag.VantaPayment)
+    private val cartApiV3Flag = feature.lazyBooleanFlag(FeatureFlag.DisplaySettingsForPaymentsCartApiV3)
+    private val mokkaFlag = feature.lazyBooleanFlag(FeatureFlag.Mokka)
+    private val dolyameFlag = feature.lazyBooleanFlag(FeatureFlag.TinkoffDolyame)
+    private val vantaFlag = feature.lazyBooleanFlag(FeatureFlag.VantaPayment)
 
     var productPayments: ProductPaymentMethodsModel? = null
     var paymentMethods: List<PaymentMethodsModel> = emptyList()

@@ -50,7 +50,7 @@ class ProductPriceDelegate(
     feature: FeatureFlagManager
 ) : ProductProviderDelegate() {
 
-    private val isFavoritesCategoriesEnabled by lazyBooleanFlag(feature, FeatureFlag.FavoritesCategoriesFeature)
+    private val isFavoritesCategoriesEnabled by feature.lazyBooleanFlag(FeatureFlag.FavoritesCategoriesFeature)
 
     private val hintVisibleState = MutableStateFlow(false)
     val hintVisibleFlow = hintVisibleState.asStateFlow()

@@ -28,7 +28,7 @@ internal class BonusCardAppBarDelegate(
     /**
      * This flag is read only inside takeIf, so it is never checked when content is null.
      */
-    private val aboutFeatureFlag = lazyBooleanFlag(feature, FeatureFlag.AboutBonusCard)
+    private val aboutFeatureFlag = feature.lazyBooleanFlag(FeatureFlag.AboutBonusCard)
 
     override fun bindContent(
         kind: CardKind?,

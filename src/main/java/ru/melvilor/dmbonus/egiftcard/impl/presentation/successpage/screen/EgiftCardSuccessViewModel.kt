@@ -54,7 +54,7 @@ class EgiftCardSuccessViewModel(
     private val buttonMapper: SuccessPageMapper,
     private val exchanger: DataMediator
 ) : BaseBlockViewModel(savedState, generalExceptionHandlerDelegate), SuccessPageBlock.View2 {
-    private val linkingCardsKzAndRbEnabled by lazyBooleanFlag(feature, FeatureFlag.LinkingCardsKzAndRb)
+    private val linkingCardsKzAndRbEnabled by feature.lazyBooleanFlag(FeatureFlag.LinkingCardsKzAndRb)
 
     private var pageModel: EGiftOrderStatus? = null
     private var timerJob: Job? = null

@@ -10,7 +10,7 @@ class FavoritesTriggerAction(
     val triggerAnalytics: FavoritesTrackingListener,
 ) {
 
-    val triggerFlag = lazyBooleanFlag(feature, FeatureFlag.TriggerCommunicationFeature)
+    val triggerFlag = feature.lazyBooleanFlag(FeatureFlag.TriggerCommunicationFeature)
 
     /**
      * Starts at -1, which no list index can equal, until a position is recorded.
