@@ -6,6 +6,3 @@ package ru.melvilor.dmbonus.featureflags
 fun FeatureFlagManager.lazyStringFlag(featureFlag: FeatureFlag) = lazy { getStringValue(featureFlag) }
 
 fun FeatureFlagManager.lazyBooleanFlag(featureFlag: FeatureFlag) = lazy { isEnabled(featureFlag) }
-
-@JvmName("lazyBooleanFlagOf")
-fun lazyBooleanFlag(feature: FeatureFlagManager, featureFlag: FeatureFlag) = feature.lazyBooleanFlag(featureFlag)
