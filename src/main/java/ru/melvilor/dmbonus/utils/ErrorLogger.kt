@@ -19,8 +19,8 @@ fun logTagVerbose(message: String?) {
     android.util.Log.v("DmBonus", message.orEmpty())
 }
 
-/** Logs this text at [logLevel] through [AppLogger]. */
-fun String.msg(logLevel: AppLogger.LogLevel) = AppLogger.log(this, logLevel)
+/** Logs this text at [logLevel] (debug when none is given) through [AppLogger]. */
+fun String.log(logLevel: AppLogger.LogLevel = AppLogger.LogLevel.d) = AppLogger.log(this, logLevel)
 
 /**
  * Logs this text at [logLevel] through [AppLogger], led by the [tag], [filterKey] and the calling
