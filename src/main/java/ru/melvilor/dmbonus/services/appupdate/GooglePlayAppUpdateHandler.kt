@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.services.appupdate.AppUpdateHandler.Companion.REQUEST_CODE_UPDATE_FLEXIBLE
 import ru.melvilor.dmbonus.services.appupdate.AppUpdateHandler.Companion.REQUEST_CODE_UPDATE_IMMEDIATE
 import ru.melvilor.dmbonus.utils.AppLogger
-import ru.melvilor.dmbonus.utils.msg
+import ru.melvilor.dmbonus.utils.log
 
 /**
  * Класс, реализующий [AppUpdateHandler] с
@@ -61,7 +61,7 @@ class GooglePlayAppUpdateHandler(context: Application) : AppUpdateHandler {
         activity.run {
             val appUpdateInfoTask = appUpdateManager.appUpdateInfo
             appUpdateInfoTask
-                .addOnFailureListener { e -> e.stackTraceToString().msg(logLevel = AppLogger.LogLevel.ERROR) }
+                .addOnFailureListener { e -> e.stackTraceToString().log(logLevel = AppLogger.LogLevel.ERROR) }
             appUpdateInfoTask
                 .addOnSuccessListener { }
         }

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.services.appupdate
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import ru.melvilor.dmbonus.utils.AppLogger
-import ru.melvilor.dmbonus.utils.msg
+import ru.melvilor.dmbonus.utils.log
 
 /**
  * Класс для обработки состояния установки обновления.
@@ -30,7 +30,7 @@ class InstallStateListener(private val controller: GooglePlayAppUpdateHandler) :
                 }
             }
             else -> {
-                this::class.java.simpleName.msg(logLevel = AppLogger.LogLevel.VERBOSE)
+                this::class.java.simpleName.log(logLevel = AppLogger.LogLevel.VERBOSE)
             }
         }
     }

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.services.deeplink.handler.DeepLinkHolder
 import ru.melvilor.dmbonus.services.deeplink.model.DeepLinkPayload
 import ru.melvilor.dmbonus.services.deeplink.model.DeepLinkResult
 import ru.melvilor.dmbonus.utils.AppLogger
-import ru.melvilor.dmbonus.utils.msg
+import ru.melvilor.dmbonus.utils.log
 
 /**
  * Обрабатывает входящие deeplink, определяет источник и передает данные в аналитику.
@@ -142,7 +142,7 @@ class DeepLinkProcessor(
             from = Analytics.OpenSource.PUSH,
             uri = uri
         ) else {
-            exception.toString().msg(logLevel = AppLogger.LogLevel.VERBOSE)
+            exception.toString().log(logLevel = AppLogger.LogLevel.VERBOSE)
             null
         }
     }
