@@ -18,7 +18,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.ui.unit.Dp
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 
 import com.yandex.mapkit.Animation
@@ -249,8 +249,7 @@ class DmMapView : FrameLayout, ClusterListener, UserLocationObjectListener, DmMa
             coordinates: Coordinates,
             placeMark: DmMap.PlaceMark
     ) {
-        includeInBox(
-                coordinates,
+        coordinates.includeInBox(
                 Location("").apply {
                     latitude = placeMark.latitude.orZero()
                     longitude = placeMark.longitude.orZero()
@@ -406,7 +405,7 @@ class DmMapView : FrameLayout, ClusterListener, UserLocationObjectListener, DmMa
                 // ViewTreeLifecycleOwner nothing is launched, cameraPositionJob stays null and the
                 // camera does not move.
                 Dispatchers.Default.let { defaultDispatcher ->
-                    cameraPositionJob = ViewTreeLifecycleOwner.get(this@DmMapView)
+                    cameraPositionJob = this@DmMapView.findViewTreeLifecycleOwner()
                         ?.lifecycle
                         ?.coroutineScope
                         ?.launch(Dispatchers.Main) {
@@ -535,7 +534,7 @@ class DmMapView : FrameLayout, ClusterListener, UserLocationObjectListener, DmMa
         // Counts the cluster's known placemarks per pin colour. sortedBy plus toMap keeps
         // ascending count order, smallest group first. Placemarks without data are left out, so
         // the counts can sum to less than cluster.size.
-        val placeMarkGroups = hashMapOf<Any, Int>()
+        val placeMarkGroups = hashMapOf<Int, Int>()
         cluster.placemarks.forEach {
             val placeMark = mapObjectDelegate?.getPlaceMarkData(it)
             if (placeMark != null) {
@@ -762,15 +761,15 @@ class DmMapView : FrameLayout, ClusterListener, UserLocationObjectListener, DmMa
         /** Набор [DmMap.PlaceMark], сгруппированный по [Pin]*/
         data class PlaceMark(
             val pin: Pin,
-            val points: List<Point>,
-            val placeMarks: List<DmMap.PlaceMark>
+            val points: MutableList<Point>,
+            val placeMarks: MutableList<DmMap.PlaceMark>
         ) : Pack()
 
         /** Набор [DmMap.PlaceMark], дублирующих [MapHint.text]*/
         data class Hint(
             val mapHint: MapHint,
-            val points: List<Point>,
-            val placeMarks: List<DmMap.PlaceMark>
+            val points: MutableList<Point>,
+            val placeMarks: MutableList<DmMap.PlaceMark>
         ) : Pack()
     }
 }

@@ -690,11 +690,11 @@ internal class MapObjectsDelegate(private val context: Context, private val dmMa
                     kind = Shop(
                         condition = Shop.Condition.Custom(
                             icon = imageOnPin?.let { ImageValue.Res(it) } ?: ImageValue.Res(R.drawable.ic_ship_melvilor_store_invert),
-                            background = ColorValue.Res(color)
+                            backgroundColor = ColorValue.Res(color)
                         )
                     ),
-                    selected = selected,
-                    favorite = favorite,
+                    isSelected = selected,
+                    isFavorite = favorite,
                 )
             }
 
@@ -703,8 +703,8 @@ internal class MapObjectsDelegate(private val context: Context, private val dmMa
                     id = "create_pos_pin_pvz_id",
                     kind = Pvz,
                     status = PinPickupItem.Status.Custom(ColorValue.Res(color)),
-                    selected = selected,
-                    favorite = favorite,
+                    isSelected = selected,
+                    isFavorite = favorite,
                 )
             }
 
@@ -714,11 +714,11 @@ internal class MapObjectsDelegate(private val context: Context, private val dmMa
                     kind = Shop(
                         Shop.Condition.Custom(
                             icon = imageOnPin?.let { ImageValue.Res(it) } ?: ImageValue.Res(R.drawable.ic_ship_melvilor_store_invert),
-                            background = ColorValue.Res(color)
+                            backgroundColor = ColorValue.Res(color)
                         )
                     ),
-                    selected = selected,
-                    favorite = favorite,
+                    isSelected = selected,
+                    isFavorite = favorite,
                 )
             }
         }
