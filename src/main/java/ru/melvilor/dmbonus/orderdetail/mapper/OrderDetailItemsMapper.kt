@@ -215,11 +215,11 @@ internal class OrderDetailItemsMapper(
                             size = NotificationItem.Size.Medium,
                             title = TextValueState(
                                 orderDamagedGoodsMapper.resManager.getString(R.string.goods_has_package_issues),
-                                TextStyleToken.Bold.F100 + ColorToken.Text.primary
+                                TextStyleToken.Bold.f100 + ColorToken.Text.primary
                             ),
                             text = TextValueState(
                                 text,
-                                TextStyleToken.Regular.F70 + ColorToken.Text.primary
+                                TextStyleToken.Regular.f70 + ColorToken.Text.primary
                             ),
                             fill = NotificationItem.Fill.BaseLight,
                             rect = DpRectPresets.notificationPaddings

@@ -227,7 +227,7 @@ class SuccessPageMapper(
         ),
         text = TextValueState(
             text,
-            TextStyleToken.Regular.F100 + ColorToken.Text.primary
+            TextStyleToken.Regular.f100 + ColorToken.Text.primary
         ),
         fill = NotificationItem.Fill.BaseLight,
         addInfo = ImageValue.Res(iconRes),

@@ -608,7 +608,7 @@ class SuccessPageViewModel(
                             val gotoChannelNotificationSettings = notificationDelegate::gotoChannelNotificationSettings
                             val dmPadding = DpRectPresets.horizontalPadding
                             val hint = switchItemMapper.resources.getText(R.string.success_page_enable_notifications_hint)
-                            val textStyle = TextStyleToken.Regular.F100.plus(ColorToken.Text.primary)
+                            val textStyle = TextStyleToken.Regular.f100.plus(ColorToken.Text.primary)
                             val textState = TextValueState(hint, textStyle)
                             val sizeWithPadding = SwitchItem.SizeWithPadding(
                                 height = ViewDimension.Dp(64),

@@ -61,10 +61,10 @@ class DropDownDemoDelegate : DemoDelegate, DemoActionHandler{
                 DropDownItem.State(
                     id = "uikit_drop_down_item_view",
                     leftText = textState.copy(
-                        style = if (bold) TextStyleToken.ExtraBold.F135 + ColorToken.Text.primary else null
+                        style = if (bold) TextStyleToken.ExtraBold.f135 + ColorToken.Text.primary else null
                     ),
                     rightText = textState.copy(
-                        style = if (bold) TextStyleToken.Bold.F60 + ColorToken.Base.light1 else null
+                        style = if (bold) TextStyleToken.Bold.f60 + ColorToken.Base.light1 else null
                     ),
                     iconLeft = if (showLeftIcon) storeIcon else null,
                     iconRight = if (showRightIcon) storeIcon else null,

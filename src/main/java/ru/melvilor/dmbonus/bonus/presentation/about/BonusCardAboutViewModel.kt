@@ -172,7 +172,7 @@ internal class BonusCardAboutViewModel (
                     id = question.id,
                     title = TextValueState(
                         question.question,
-                        TextStyleToken.Bold.F135 + ColorToken.Text.primary
+                        TextStyleToken.Bold.f135 + ColorToken.Text.primary
                     ),
                     description = question.answer,
                     kind = if (expandedQuestions.contains(question)) FaqItem.Kind.EXPANDED else FaqItem.Kind.COLLAPSED,

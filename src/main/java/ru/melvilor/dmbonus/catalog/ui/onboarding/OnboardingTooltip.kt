@@ -185,7 +185,7 @@ class OnboardingTooltip(context: Context, private val state: OnboardingTooltipIt
                 id = "onboarding_tooltip_button_narrow_item",
                 caption = TextValueState(state.buttonNarrowCaption),
                 fill = ButtonNarrowItem.Fill.PRIMARY,
-                size = ButtonNarrowItem.Size.LARGE.copy(style = TextStyleToken.Bold.F135),
+                size = ButtonNarrowItem.Size.LARGE.copy(style = TextStyleToken.Bold.f135),
                 insets = DpRectPresets.presetRect091,
                 clicked = {
                     dismiss()

@@ -629,19 +629,19 @@ class NewReviewView @JvmOverloads constructor(
         // there is size or colour. This mode always hides it again.
         newReviewSizeAndColorTitle.isVisible = false
         newReviewSizeAndColor.setTopMargin(dpToPx(Dp(8f)))
-        newReviewSizeAndColor.setTextStyle(TextStyleToken.Regular.F70 + ColorToken.Base.normal)
+        newReviewSizeAndColor.setTextStyle(TextStyleToken.Regular.f70 + ColorToken.Base.normal)
         newReviewSizeMatch.setTopMargin(dpToPx(Dp(8f)))
-        newReviewSizeMatch.setTextStyle(TextStyleToken.Regular.F70 + ColorToken.Base.normal)
+        newReviewSizeMatch.setTextStyle(TextStyleToken.Regular.f70 + ColorToken.Base.normal)
         newReviewSizeMatch.text = context.getString(R.string.new_reviews_size_match)
         newReviewSizeMatchSolution.setTopMargin(dpToPx(Dp(8f)))
     }
 
     private fun updateWidgetDetailsNew() = with(binding) {
         newReviewSizeAndColor.setTopMargin(dpToPx(Dp(4f)))
-        newReviewSizeAndColor.setTextStyle(TextStyleToken.Regular.F100 + ColorToken.Base.dark)
+        newReviewSizeAndColor.setTextStyle(TextStyleToken.Regular.f100 + ColorToken.Base.dark)
         newReviewSizeMatch.setTopMargin(dpToPx(Dp(16f)))
         newReviewSizeMatch.text = context.getString(R.string.new_reviews_size_match_new)
-        newReviewSizeMatch.setTextStyle(TextStyleToken.Bold.F125 + ColorToken.Base.dark)
+        newReviewSizeMatch.setTextStyle(TextStyleToken.Bold.f125 + ColorToken.Base.dark)
         newReviewSizeMatchSolution.setTopMargin(dpToPx(Dp(4f)))
     }
 }

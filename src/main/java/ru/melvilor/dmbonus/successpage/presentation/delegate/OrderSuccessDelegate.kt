@@ -259,7 +259,7 @@ class OrderSuccessDelegate(
                             size = NotificationItem.Size.Medium,
                             text = TextValueState(
                                 resources.getString(R.string.express_goods_short_notify_order_availability),
-                                TextStyleToken.Regular.F100 + ColorToken.Text.primary
+                                TextStyleToken.Regular.f100 + ColorToken.Text.primary
                             ),
                             fill = NotificationItem.Fill.BaseLight,
                             icon = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.ic_other_info),

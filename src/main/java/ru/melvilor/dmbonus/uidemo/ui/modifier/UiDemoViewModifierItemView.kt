@@ -35,7 +35,7 @@ class UiDemoViewModifierItemView @JvmOverloads constructor(
         // Alignment follows gravity, so text that wraps onto several lines stays centered.
         textAlignment = View.TEXT_ALIGNMENT_GRAVITY
         gravity = Gravity.CENTER
-        setTextStyle(TextStyleToken.Regular.F100)
+        setTextStyle(TextStyleToken.Regular.f100)
     }
 
     init {

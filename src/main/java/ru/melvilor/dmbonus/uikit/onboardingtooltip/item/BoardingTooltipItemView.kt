@@ -51,7 +51,7 @@ class BoardingTooltipItemView @JvmOverloads constructor(
         id = "boarding_tooltip_button_narrow_item",
         text = TextValueState(""),
         fill = ButtonNarrowItem.Fill.PRIMARY,
-        size = ButtonNarrowItem.Size.LARGE.copy(textStyle = TextStyleToken.Bold.F135),
+        size = ButtonNarrowItem.Size.LARGE.copy(textStyle = TextStyleToken.Bold.f135),
         onClickButtonNarrow = {
             onClickButtonNarrow()
         },

@@ -84,7 +84,7 @@ class AboutBonusCardBottomSheetViewModel(
             val isHideDivider = i == (orderFaqQuestions?.size ?: 0) - 1
             FaqItem.State(
                 id = item.id,
-                title = TextValueState(item.title, TextStyleToken.Bold.F135 + ColorToken.Text.primary),
+                title = TextValueState(item.title, TextStyleToken.Bold.f135 + ColorToken.Text.primary),
                 body = item.body,
                 kind = if (isExpanded) FaqItem.Kind.EXPANDED else FaqItem.Kind.COLLAPSED,
                 isDividerVisible = !isHideDivider,

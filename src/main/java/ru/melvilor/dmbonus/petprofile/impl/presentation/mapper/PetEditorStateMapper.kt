@@ -217,7 +217,7 @@ class PetEditorStateMapper(
                     id = "pet_protection_and_vaccination_block_item",
                     title = TextValueState(
                         text = resources.getString(ru.melvilor.dmbonus.zoo.R.string.pets_editor_pets_protection_and_vaccination_block_title_text),
-                        textStyle = TextStyleToken.Bold.F150.plus(ColorToken.Base.dark),
+                        textStyle = TextStyleToken.Bold.f150.plus(ColorToken.Base.dark),
                         alignment = Gravity.START,
                         ellipsize = TextUtils.TruncateAt.END,
                         maxLines = 2
@@ -475,9 +475,9 @@ class PetEditorStateMapper(
                     titleTextValue = TextValueState(
                         text = fieldModel.name,
                         textStyle = if (isNeedModifier) {
-                            TextStyleToken.Regular.F100.plus(ColorToken.Text.primary)
+                            TextStyleToken.Regular.f100.plus(ColorToken.Text.primary)
                         } else
-                            TextStyleToken.Bold.F100.plus(ColorToken.Text.primary),
+                            TextStyleToken.Bold.f100.plus(ColorToken.Text.primary),
                     ),
                     modifier = if (isNeedModifier) {
                         modifier

@@ -109,7 +109,7 @@ class PetProtectionStateMapper(private val resManager: ResourceProvider) : Vacci
                             // then the VaccinationType name for the code, else empty text.
                             VaccinationType.entries.find { it.code == widget.code }?.nameOfType ?: ""
                         },
-                        valueState = TextStyleToken.Regular.F70.plus(
+                        valueState = TextStyleToken.Regular.f70.plus(
                             if(petModel.birthday.isEmpty()) ColorToken.Text.secondary else ColorToken.Base.dark
                         ),
                         gravity = Gravity.CENTER,
@@ -129,7 +129,7 @@ class PetProtectionStateMapper(private val resManager: ResourceProvider) : Vacci
                                 matchingVaccination.daysLeft.orZeroInt()
                             )
                         },
-                        valueState = TextStyleToken.Regular.F70.plus(
+                        valueState = TextStyleToken.Regular.f70.plus(
                             when {
                                 // An empty birthday overrides every other colour. Otherwise 30
                                 // days or fewer, including 0 or missing, uses the focus colour: 12

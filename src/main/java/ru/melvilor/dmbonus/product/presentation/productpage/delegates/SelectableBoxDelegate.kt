@@ -71,7 +71,7 @@ class SelectableBoxDelegate(
                         .format(PriceFormatter.formatPriceWithCurrency(price)),
                     isChecked = !isRightSelected,
                     onClick = LeftBoxClickHandler(),
-                    titleStyle = TextStyleToken.Bold.F100 + ColorToken.Text.primary,
+                    titleStyle = TextStyleToken.Bold.f100 + ColorToken.Text.primary,
                     paddings = DpRectPresets.leftRadioBoxPaddings
                 )
                 // The right option shows the box count and box price; either may be null and is
@@ -84,7 +84,7 @@ class SelectableBoxDelegate(
                     hasDiscount = discount != null,
                     isChecked = isRightSelected,
                     onClick = RightBoxClickHandler(),
-                    titleStyle = TextStyleToken.Bold.F100 + ColorToken.Text.primary
+                    titleStyle = TextStyleToken.Bold.f100 + ColorToken.Text.primary
                 )
                 items.add(
                     SelectableBoxContainer.State(

@@ -88,7 +88,7 @@ class BlockedUserViewModel(
         ButtonItem.State(
             id = "refresh_page_button_id",
             onClick = ::onRefreshClicked,
-            size = ButtonItem.Size.Medium(textStyle = TextStyleToken.Bold.F130),
+            size = ButtonItem.Size.Medium(textStyle = TextStyleToken.Bold.f130),
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
             text = resManger.getString(R.string.refresh),
@@ -101,7 +101,7 @@ class BlockedUserViewModel(
         ButtonItem.State(
             id = "close_overlay_button_id",
             onClick = ::onCloseOverlayClicked,
-            size = ButtonItem.Size.Medium(textStyle = TextStyleToken.Bold.F130),
+            size = ButtonItem.Size.Medium(textStyle = TextStyleToken.Bold.f130),
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             text = resManger.getString(R.string.close_overlay_button_text),

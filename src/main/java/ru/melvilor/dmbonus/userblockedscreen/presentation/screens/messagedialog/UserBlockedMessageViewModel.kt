@@ -122,7 +122,7 @@ class UserBlockedMessageViewModel(
                 state = if (phoneError != null) WidgetState.ERROR else WidgetState.ENABLED,
             )
         )
-        val buttonSize = ButtonItem.Size.Medium(textStyle = TextStyleToken.Bold.F130)
+        val buttonSize = ButtonItem.Size.Medium(textStyle = TextStyleToken.Bold.f130)
         items.add(
             ButtonItem.State(
                 id = "send_message_button",

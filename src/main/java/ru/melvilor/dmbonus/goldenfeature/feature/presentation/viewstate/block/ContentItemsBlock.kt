@@ -51,7 +51,7 @@ class ContentItemsBlock(
             DmTextItem.State(
                 "product_list_error",
                 rawText,
-                textStyle = TextStyleToken.Regular.F40
+                textStyle = TextStyleToken.Regular.f40
             )
         )
     }
@@ -107,7 +107,7 @@ class ContentItemsBlock(
     private fun createEmptyItem(id: String, message: String) = DmTextItem.State(
         id,
         message,
-        textStyle = TextStyleToken.Regular.F40
+        textStyle = TextStyleToken.Regular.f40
     )
 
     /**

@@ -141,7 +141,7 @@ class CharityHelpViewModel(
 
                         text = TextValueState(
                             text = "${zooCharityOptionsFacade.resManager.getString(option.valueRes)} ${zooCharityOptionsFacade.title}",
-                            style = TextStyleToken.Bold.F125,
+                            style = TextStyleToken.Bold.f125,
                         ),
 
                         selected = curPaymentType?.let { it == option } ?: false,
