@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import colors.resolveColor
+import ru.melvilor.dmbonus.ext.resolveColor
 import java.util.UUID
 import javax.inject.Inject
 import ru.melvilor.dmbonus.analytics.Analytics
