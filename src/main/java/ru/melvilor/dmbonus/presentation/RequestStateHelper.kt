@@ -5,6 +5,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.ui.progresserror.RequestStateButton
 
 /**
  * Builds the default RequestState values; messages come from string resources, so the error
@@ -18,29 +19,29 @@ object RequestStateHelper {
 
     fun getDefaultEmpty(reloadClicked: (() -> Unit)? = null): RequestState.Empty {
         return RequestState.Empty(
-            reloadClicked = reloadClicked,
-            iconRes = R.drawable.ic_empty_search
+            button = reloadClicked?.let { RequestStateButton(onClick = it) },
+            image = R.drawable.ic_empty_search
         )
     }
 
     fun getDefaultError(context: Context, reloadClicked: () -> Unit): RequestState.Error {
         return RequestState.Error(
                 message = context.getString(R.string.general_error),
-                iconRes = ru.melvilor.dmbonus.zoo.R.drawable.ic_something_wrong,
+                image = ru.melvilor.dmbonus.zoo.R.drawable.ic_something_wrong,
                 reloadClicked = reloadClicked
         )
     }
 
     /**
-     * page comes from the recycler state, but pageCount is its loaded item count, so 40 items give
-     * pageCount 40. A null state or null items give 0.
+     * page comes from the recycler state, but total is its loaded item count, so 40 items give
+     * total 40. A null state or null items give 0.
      */
     fun getDefaultError(context: Context, reloadClicked: () -> Unit, stateInfinity: InfinityState?): RequestState.Error {
         return RequestState.Error(
                 message = context.getString(R.string.general_error),
-                iconRes = ru.melvilor.dmbonus.zoo.R.drawable.ic_something_wrong,
+                image = ru.melvilor.dmbonus.zoo.R.drawable.ic_something_wrong,
                 page = stateInfinity?.page ?: 0,
-                pageCount = stateInfinity?.items?.size ?: 0,
+                total = stateInfinity?.items?.size ?: 0,
                 reloadClicked = reloadClicked
         )
     }
@@ -51,9 +52,9 @@ object RequestStateHelper {
     fun getDefaultError(context: Context, reloadClicked: () -> Unit, page: Int = 0, total: Int = 0): RequestState.Error {
         return RequestState.Error(
                 message = context.getString(R.string.general_error),
-                iconRes = ru.melvilor.dmbonus.zoo.R.drawable.ic_something_wrong,
+                image = ru.melvilor.dmbonus.zoo.R.drawable.ic_something_wrong,
                 page = page,
-                pageCount = total,
+                total = total,
                 reloadClicked = reloadClicked
         )
     }
@@ -104,14 +105,14 @@ object RequestStateHelper {
             textMessage != null -> textMessage
             else -> context.getString(R.string.default_empty)
         }
-        // page and pageCount stay null unless given, unlike the error builders, which default them
+        // page and total stay null unless given, unlike the error builders, which default them
         // to 0.
         return RequestState.Empty(
-            message = message,
-            iconRes = R.drawable.ic_path_bullet_attention,
+            emptyText = message,
+            image = R.drawable.ic_path_bullet_attention,
             page = page,
-            pageCount = total,
-            reloadClicked = emptyClicked
+            total = total,
+            button = emptyClicked?.let { RequestStateButton(onClick = it) }
         )
     }
 
@@ -121,9 +122,9 @@ object RequestStateHelper {
     fun getNewDefaultError(context: Context, reloadClicked: () -> Unit, page: Int = 0, total: Int = 0): RequestState.Error {
         return RequestState.Error(
                 message = context.getString(R.string.general_error),
-                iconRes = R.drawable.ic_path_bullet_attention,
+                image = R.drawable.ic_path_bullet_attention,
                 page = page,
-                pageCount = total,
+                total = total,
                 reloadClicked = reloadClicked
         )
     }
@@ -134,7 +135,7 @@ object RequestStateHelper {
     fun getNoImageNoTitleError(reloadClicked: () -> Unit): RequestState.Error {
         return RequestState.Error(
                 message = null,
-                iconRes = null,
+                image = null,
                 reloadClicked = reloadClicked
         )
     }
@@ -144,7 +145,7 @@ object RequestStateHelper {
      */
     fun getGoodsEmpty(): RequestState.Empty {
         return RequestState.Empty(
-            iconRes = R.drawable.ic_empty_filter_result
+            image = R.drawable.ic_empty_filter_result
         )
     }
 }
