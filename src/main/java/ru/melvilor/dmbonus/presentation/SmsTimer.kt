@@ -1,11 +1,10 @@
 package ru.melvilor.dmbonus.presentation
 
-import bw.r_2
-import mw.a_2
-import ov.o_2
-import ov.x_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ru.melvilor.dmbonus.preferences.AppPreferences
-import pv.d_2
 import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -20,7 +19,7 @@ class SmsTimer(
 ) {
     private val TICK_MS = 1000L
 
-    private var subscription: d_2? = null
+    private var subscription: Disposable? = null
     /**
      * Values are seconds left per key. Entries are added by start and isActive, removed by stop
      * and the tick, and read by countDownFlow.
@@ -31,7 +30,7 @@ class SmsTimer(
         // Each tick recomputes every counter as saved duration minus wall-clock seconds elapsed,
         // instead of decrementing it. A negative result stays in the map: 60 s saved 75 s ago
         // gives -15.
-        subscription = o_2.interval(TICK_MS, TimeUnit.MILLISECONDS, a_2.b)
+        subscription = Observable.interval(TICK_MS, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribe(
                         {
                             // recompute every counter from its saved start time, dropping those with missing or broken data
@@ -81,8 +80,8 @@ class SmsTimer(
      * True only when saved data parses and elapsed time is at most the duration. It then re-seeds
      * the counter so countDownFlow emits again after the map was cleared.
      */
-    fun isActive(key: String): x_2<Boolean> {
-        return r_2(Callable<Boolean> {
+    fun isActive(key: String): Single<Boolean> {
+        return Single.fromCallable(Callable<Boolean> {
             val data = dmPreferences.getString(key, "")?: ""
             if (data.isEmpty()) {
                 return@Callable false
@@ -107,15 +106,15 @@ class SmsTimer(
      * Emits the current value once per tick, with the first value after one tick. It errors once
      * the key is missing or negative, so 0 is still emitted.
      */
-    fun countDownFlow(key: String): o_2<Int> {
-        return o_2.interval(TICK_MS, TimeUnit.MILLISECONDS)
+    fun countDownFlow(key: String): Observable<Int> {
+        return Observable.interval(TICK_MS, TimeUnit.MILLISECONDS)
                 .flatMap {
                     // check the counter expired or not
                     val value = counters[key]
                     if (value != null && value >= 0) {
-                        o_2.just(value)
+                        Observable.just(value)
                     } else {
-                        o_2.error<Int>(TimeoutException())
+                        Observable.error<Int>(TimeoutException())
                     }
                 }
 
