@@ -86,7 +86,7 @@ abstract class BaseScreenFragment : Fragment() {
      */
     internal var measuring: Boolean = false
     internal var screenStartTime: Long = 0
-    private var screenCreateTime: Long = 0
+    internal var screenCreateTime: Long = 0
 
     /**
      * Включены ли APM метрики для этого экрана; null, пока значение ещё не определено.
