@@ -13,9 +13,9 @@ object RequestStateFactory {
      */
     fun createProgressState(value: InfinityState?, delayShow: Long = 0L, showProgress:Boolean=true) = RequestState.Progress(
         page = value?.page.orZeroInt(),
-        itemsCount = value?.items?.size.orZeroInt(),
-        showPaginationProgressBar = showProgress,
-        delayShow = delayShow
+        total = value?.items?.size.orZeroInt(),
+        showRefresh = showProgress,
+        delayedDisplayMs = delayShow
     )
 
     /**
@@ -23,10 +23,10 @@ object RequestStateFactory {
      */
     fun createErrorState(resManager: ResourceProvider, reloadClicked: () -> Unit, it: InfinityState?) =
         RequestState.Error(
-            title = resManager.getString(R.string.general_error),
-            actionImageRes = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
-            itemsCount = it?.items?.size.orZeroInt(),
+            message = resManager.getString(R.string.general_error),
+            image = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
+            total = it?.items?.size.orZeroInt(),
             page = it?.page.orZeroInt(),
-            errorAction = reloadClicked
+            reloadClicked = reloadClicked
         )
 }

@@ -14,9 +14,9 @@ class RequestStateLiveData(initialValue: RequestState? = null) : MutableLiveData
     ) {
         // Carries no page or item count; use showState to keep the pagination position.
         value = RequestState.Error(
-            title = resManager.getString(R.string.general_error),
-            actionImageRes = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
-            errorAction = reloadClicked
+            message = resManager.getString(R.string.general_error),
+            image = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
+            reloadClicked = reloadClicked
         )
     }
 
