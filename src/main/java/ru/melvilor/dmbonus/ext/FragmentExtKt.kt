@@ -3,39 +3,15 @@
 package ru.melvilor.dmbonus.ext
 
 import android.Manifest
-import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment
-import ru.melvilor.dmbonus.cabinet.presentation.bonus.main.CabinetBonusFragment
-import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.ScreenMetrics
 
 inline fun <T> Fragment.fragmentLazy(
     noinline init: () -> T?
 ): LazyFragmentValue<T?> = LazyFragmentValue(init)
-
-/**
- * Returns 0 if any step throws, for example when the fragment is not attached.
- */
-fun CabinetBonusFragment.getBottomInsetHeight(rootView: View): Int {
-    return try {
-        // API 30+ uses the window bounds; older versions add the navigation bar inset to the
-        // screen height.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val bounds = requireActivity().windowManager.currentWindowMetrics.bounds
-            bounds.bottom - ScreenMetrics.actionBarHeight - rootView.safeTopInset
-        } else {
-            rootView.getNavigationBarBottomInset() +
-                    ScreenMetrics.screenHeight() -
-                    ScreenMetrics.actionBarHeight -
-                    rootView.safeTopInset
-        }
-    } catch (e: Throwable) {
-        0
-    }
-}
 
 /**
  * requireContext throws if the fragment is not attached.
