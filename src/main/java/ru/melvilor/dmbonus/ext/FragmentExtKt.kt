@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBinding
 import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment
 
 inline fun <T> Fragment.fragmentLazy(
-    noinline init: () -> T?
-): LazyFragmentValue<T?> = LazyFragmentValue(init)
+    noinline init: () -> T
+): LazyFragmentValue<T> = LazyFragmentValue(init)
 
 /**
  * requireContext throws if the fragment is not attached.

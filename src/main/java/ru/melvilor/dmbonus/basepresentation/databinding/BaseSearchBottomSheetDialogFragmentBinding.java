@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView;
-import ru.melvilor.dmbonus.uikit.baseSearchBottomButton.ButtonItemView;
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView;
 import ru.melvilor.dmbonus.uikit.modalheader.ModalHeaderItemView;
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView;
 

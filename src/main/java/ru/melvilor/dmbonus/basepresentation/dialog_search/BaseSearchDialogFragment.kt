@@ -72,7 +72,7 @@ abstract class BaseSearchDialogFragment : BaseBottomSheetDialogFragment() {
     private val adapter by fragmentLazy { RecyclerAdapter() }
 
     //region settings
-    protected abstract val viewModel: SearchViewModel
+    abstract override val viewModel: SearchViewModel
     /**
      * Lazy, so the subclass's viewModel is not read while the base class is still being
      * constructed.

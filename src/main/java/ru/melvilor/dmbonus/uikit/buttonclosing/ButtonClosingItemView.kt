@@ -46,9 +46,9 @@ class ButtonClosingItemView : FrameLayout, ButtonClosingItem.View {
         view.setPadding(state.size.iconPadding.value)
 
         view.background = view.context.makeRippleDrawable(
-            colorRippleId = view.getColorCompat(R.color.colorTransparentBlack5),
-            colorMaskId = state.kind.backgroundColor.getColor(view.context),
-            shapeRadius = ViewDimension.Px(CIRCLE_RADIUS)
+            rippleColor = view.getColorCompat(R.color.colorTransparentBlack5),
+            backgroundColor = state.kind.backgroundColor.getColor(view.context),
+            cornerRadius = ViewDimension.Px(CIRCLE_RADIUS)
         )
 
         view.setTintColor(state.kind.iconColor)
