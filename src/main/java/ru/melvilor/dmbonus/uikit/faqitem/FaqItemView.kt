@@ -50,7 +50,7 @@ class FaqItemView @JvmOverloads constructor(
         ShimmerDrawable().apply {
             setShimmer(
                 ShimmerFactory(context).createShimmer(
-                    color = getColor(ColorToken.Base.light3)
+                    baseColor = getColor(ColorToken.Base.light3)
                 )
             )
         }

@@ -120,9 +120,9 @@ class LabelDiscountItemView @JvmOverloads constructor(
     }
 
     private companion object {
-        val DEFAULT_HEIGHT = DimensionUtils.toPx(24.dp.value)
+        val DEFAULT_HEIGHT = DimensionUtils.toPx(24.dp)
         val CORNER_RADIUS = 999.dp
-        val TEXT_SIZE_PX_ELEVEN = DimensionUtils.toPx(11.dp.value)
-        val TEXT_SIZE_PX_THIRTEEN = DimensionUtils.toPx(13.dp.value)
+        val TEXT_SIZE_PX_ELEVEN = DimensionUtils.toPx(11.dp)
+        val TEXT_SIZE_PX_THIRTEEN = DimensionUtils.toPx(13.dp)
     }
 }

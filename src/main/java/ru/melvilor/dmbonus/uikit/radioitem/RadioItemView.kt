@@ -63,11 +63,11 @@ class RadioItemView : ConstraintLayout, RadioItem.View {
     ): TextStyleValue.Custom {
         // Enabled text uses base_dark from DEFAULT_STYLE; disabled text swaps only the color.
         return if(isEnabled) DEFAULT_STYLE.copy(
-            fontSize = fontSize,
+            size = fontSize,
             fontStyle = fontStyle
         ) else DEFAULT_STYLE.copy(
             color = ColorToken.Text.disabled,
-            fontSize = fontSize,
+            size = fontSize,
             fontStyle = fontStyle
         )
     }
@@ -415,7 +415,7 @@ class RadioItemView : ConstraintLayout, RadioItem.View {
 
         val DEFAULT_STYLE = TextStyleValue.Custom(
             color = ColorValue.Res(R.color.base_dark),
-            fontSize = DEFAULT_FONT_SIZE,
+            size = DEFAULT_FONT_SIZE,
             fontStyle = FontStyle.REGULAR
         )
     }

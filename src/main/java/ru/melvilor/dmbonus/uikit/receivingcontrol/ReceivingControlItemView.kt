@@ -76,7 +76,7 @@ class ReceivingControlItemView @JvmOverloads constructor(
             // Below API 23 no ripple foreground is set, so only the background shows.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 foreground = this@ReceivingControlItemView.context.makeRippleDrawable(
-                    pressedColor = if (state.isInverted) {
+                    rippleColor = if (state.isInverted) {
                         this@ReceivingControlItemView.getColor(ZooR.color.baselight2)
                     } else {
                         this@ReceivingControlItemView.getColor(ZooR.color.surface_secondary)

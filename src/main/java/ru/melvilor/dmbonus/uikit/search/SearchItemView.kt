@@ -104,7 +104,7 @@ class SearchItemView @JvmOverloads constructor(
         binding.uikitSearchImageView.apply {
             // The image view is shown before loading completes, whatever the load result.
             isVisible = true
-            load(image, placeholder = errorResId) }
+            load(image, placeholderResId = errorResId) }
     }
 
 }

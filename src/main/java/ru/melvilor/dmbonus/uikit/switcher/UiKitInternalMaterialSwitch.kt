@@ -15,6 +15,6 @@ internal class UiKitInternalMaterialSwitch @JvmOverloads constructor(
     init {
         // Turned off so the track width is not forced up to a minimum taken from the thumb width.
         // The style's drawables set the size.
-        enforceSwitchWidth = false
+        setEnforceSwitchWidth(false)
     }
 }
