@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.unit.dp
 import androidx.core.text.buildSpannedString
 
-import ru.melvilor.dmbonus.ext.marginRect
-import ru.melvilor.dmbonus.ext.paddingOrSkip
+import ru.melvilor.dmbonus.ext.setMarginRect
+import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 import ru.melvilor.dmbonus.ext.setHeight
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
@@ -31,7 +31,7 @@ class LabelDiscountShortItemView @JvmOverloads constructor(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             DEFAULT_HEIGHT
         )
-        paddingOrSkip = DpRectPresets.presetRect093
+        setPaddingOrSkip(DpRectPresets.presetRect093)
         gravity = Gravity.CENTER
         // Without font padding the glyphs center inside the fixed height instead of sitting low.
         includeFontPadding = false
@@ -42,7 +42,7 @@ class LabelDiscountShortItemView @JvmOverloads constructor(
      */
     override fun bindState(state: LabelDiscountShortItem.State) {
         state.margins?.let {
-            marginRect = it
+            setMarginRect(it)
         }
 
         // Height and min width both come from size, so Small is at least 20×20 dp and Medium 24×24

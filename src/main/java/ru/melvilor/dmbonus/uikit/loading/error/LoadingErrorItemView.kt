@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.DpRect
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import ru.melvilor.dmbonus.ext.layoutInflater
-import ru.melvilor.dmbonus.ext.marginsOrSkip
+import ru.melvilor.dmbonus.ext.setMarginsOrSkip
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
@@ -68,8 +68,8 @@ class LoadingErrorItemView @JvmOverloads constructor(
                 kind = ButtonItem.Kind.NORMAL,
                 fill = ButtonItem.Fill.SPECIAL_BASE,
                 size = ButtonItem.Size.Small(),
-                title = resources.getString(R.string.uikit_loading_error_button_caption),
-                onClickAction = {
+                text = resources.getString(R.string.uikit_loading_error_button_caption),
+                onClick = {
                     state?.let {
                         it.onRetryClick?.invoke()
                     }
@@ -79,7 +79,7 @@ class LoadingErrorItemView @JvmOverloads constructor(
     }
 
     private fun bindMargins(margins: DpRect) {
-        marginsOrSkip = margins
+        setMarginsOrSkip(margins)
     }
 
     private fun bindText(state: LoadingErrorItem.State) {
