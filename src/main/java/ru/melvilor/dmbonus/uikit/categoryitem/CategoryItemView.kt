@@ -215,7 +215,7 @@ class CategoryItemView @JvmOverloads constructor(
     private fun getBadgeState(): BadgeItem.State? =
         state?.badge?.let { badge ->
             BadgeItem.State(
-                code = "badge_category_count",
+                id = "badge_category_count",
                 value = BadgeItem.Value.Present(badge),
                 type = BadgeItem.Type.NOTIFICATION
             )

@@ -166,9 +166,9 @@ class PromoCodeItemView @JvmOverloads constructor(
         // or null, it is hidden.
         val oldPriceState = state?.takeIf { it.type == PromoCodeItem.FooterPriceType.PRICE_WITH_PROMOCODE }?.let {
             StrikethroughTextItem.State(
-                typeId = "uikit_promo_code_strike_through_id",
+                id = "uikit_promo_code_strike_through_id",
                 text = it.oldPrice,
-                needStrikethrough = true
+                isThickness = true
             )
         }
         with(binding.uikitPromoCodeItemFooterPathOldPrice) {
