@@ -81,7 +81,7 @@ class ProductItemView @JvmOverloads constructor(
             state.margins?.let { uikitProductContainer.setMarginRect(it) }
             // Null paddings fall back to presetRect118 instead of keeping the previous value.
             uikitProductContainer.setPaddingOrSkip(state.paddings ?: DEFAULT_PADDINGS)
-            uikitProductItemImage.load(state.imageUrl, placeholderRes = R.drawable.nophoto)
+            uikitProductItemImage.load(state.imageUrl, placeholderResId = R.drawable.nophoto)
             uikitProductItemName.run {
                 text = state.name
                 // Set only when given. Otherwise the previous maxLines stays, since the view may
@@ -144,9 +144,9 @@ class ProductItemView @JvmOverloads constructor(
                 visibility = if (state.quantityOfBadges != null && count > 0) {
                     bindState(
                         BadgeItem.State(
-                            tag = "uikit_product_item_badge_id",
+                            id = "uikit_product_item_badge_id",
                             value = BadgeItem.Value.Present(count),
-                            position = BadgeItem.Type.QUANTITY
+                            type = BadgeItem.Type.QUANTITY
                         )
                     )
                     View.VISIBLE
