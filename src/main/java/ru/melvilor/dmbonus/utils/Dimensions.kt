@@ -50,6 +50,9 @@ fun Int.dpToPx(): Int = DimensionUtils.dpToPx(this)
 
 fun toPx(dp: Dp): Int = DimensionUtils.toPx(dp)
 
+/** Unrounded pixels of [dp] at the screen's density. */
+fun dpToPxDimensionFloat(dp: Dp): Float = dp.value * Resources.getSystem().displayMetrics.density
+
 @JvmName("toPxOf")
 fun Dp.toPx(): Int = DimensionUtils.toPx(this)
 

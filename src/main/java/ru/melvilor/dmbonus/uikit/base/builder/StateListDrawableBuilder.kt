@@ -18,9 +18,9 @@ class StateListDrawableBuilder {
 
     fun enabled(getDrawable: () -> Drawable) = enabled(getDrawable())
 
-    fun selected(getDrawable: () -> Drawable) = selected(getDrawable())
+    fun selected(getDrawable: () -> Drawable?) { getDrawable()?.let { selected(it) } }
 
-    fun unselected(getDrawable: () -> Drawable) = unselected(getDrawable())
+    fun unselected(getDrawable: () -> Drawable?) { getDrawable()?.let { unselected(it) } }
 
     /** A null drawable (a resource that could not be loaded) leaves that state unset. */
     fun checked(getDrawable: () -> Drawable?) { getDrawable()?.let { checked(it) } }
