@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.services.nav
 
 import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -86,8 +87,6 @@ import ru.melvilor.dmbonus.presentation.productsearch.ProductSearch
 import ru.melvilor.dmbonus.presentation.promopage.PromoPage
 import ru.melvilor.dmbonus.presentation.storeinfo.FavoriteBinding
 import ru.melvilor.dmbonus.presentation.storeinfo.StartPoint
-import ru.melvilor.dmbonus.ui.basketdrawer.BasketDrawerItem
-import ru.melvilor.dmbonus.ui.basketdrawer.BasketDrawerItemView
 import ru.melvilor.dmbonus.ui.onboarding.OnboardingDialogState
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbarManagerOne
@@ -303,6 +302,18 @@ class NavImpl(
             )
         )
     }
+
+    /** The product search with the arguments it reads (ProductSearchViewModel.start). */
+    override fun openSearch(page: AnalyticsPage, express: Boolean, searchQuery: String?, viewType: Analytics.ProductViewFrom?) =
+        navigateGlobalDefault(
+            R.id.action_global_open_product_search,
+            bundleOf(
+                "ARG_VIEW_FROM" to page,
+                "ARG_VIEW_TYPE" to viewType,
+                "ARG_INIT_SEARCH_QUERY" to searchQuery,
+                "EXPRESS" to express
+            )
+        )
 
     /**
      * If the action's destination is already on the back stack, this pops back to it instead of
@@ -805,6 +816,38 @@ class NavImpl(
             )
         )
 
+    /** The goods list with the arguments it reads (BaseGoodsListViewModel.start). */
+    override fun openGoodsList(
+        filter: GoodsFilter,
+        from: Analytics.GoodsViewFrom,
+        express: Boolean,
+        positionInList: Int,
+        title: String?,
+        searchInitiator: Analytics.GoodsListAnalyticsEvent?,
+        categoryPreffix: String?,
+        viewType: Analytics.ProductViewFrom?,
+        searchQuery: String?,
+        isFromZooToDm: Boolean
+    ) = navigateGlobalDefault(
+        R.id.action_global_open_catalog_goods_list,
+        args = bundleOf(
+            "GOODS_FILTER_STATE_KEY" to filter,
+            "CATEGORY_ALIAS_STATE_KEY" to filter.categoryAlias,
+            "ARG_VIEW_FROM" to from,
+            "ARG_VIEW_TYPE" to viewType,
+            "EXPRESS" to express,
+            "ARG_POSITION_IN_LIST" to positionInList,
+            "TITLE_STATE_KEY" to title,
+            "SEARCH_INITIATOR" to searchInitiator?.name,
+            "CATEGORY_PREFFIX_STATE_KEY" to categoryPreffix,
+            "CATEGORY_SEARCH_QUERY_STATE_KEY" to searchQuery,
+            "CATALOG_DM_FROM_ZOO" to isFromZooToDm,
+        )
+    )
+
+    override fun openGoodsDm(isFromZooToDm: Boolean) =
+        navigateGlobalDefault(R.id.action_global_open_root_catalog, args = bundleOf("CATALOG_DM_FROM_ZOO" to isFromZooToDm))
+
     override fun openCatalogGoodsListRoot() =
         navigateGlobalOrFallback(R.id.action_global_open_catalog_goods_list)
 
@@ -1027,6 +1070,8 @@ class NavImpl(
             }
         }
     }
+
+    override fun open(url: String) = openUrl(url, app)
 
     override fun openIntent(intent: Intent, context: Context) {
         try {
@@ -1348,29 +1393,10 @@ class NavImpl(
         }
 
     /**
-     * The holder is emptied first so only one drawer item is ever shown. The drawer still opens
-     * when there is no holder.
+     * Opens the drawer. The drawer's basket view (ui/basketdrawer/BasketDrawerItemView) is of the
+     * old cart's version and left out of the build (README), so the holder gets no view.
      */
     override fun showBasketDrawer(drawerInfo: BasketStatus?, input: BasketUserInput) {
-        navProviderRef?.get()?.let { provider ->
-            provider.basketHolder()?.let { drawerHolder ->
-                drawerHolder.removeAllViews()
-
-                BasketDrawerItemView(drawerHolder.context).also { drawerItemView ->
-                    drawerHolder.addView(drawerItemView)
-
-                    val drawerItem = BasketDrawerItem.State("drawer", drawerInfo, input) {
-                        showDialog(
-                            message = app.getString(ru.melvilor.dmbonus.ui.R.string.basket_change_order2),
-                            positiveAnswer = app.getString(ru.melvilor.dmbonus.ui.R.string.basket_change_order_yes),
-                            negativeAnswer = app.getString(ru.melvilor.dmbonus.ui.R.string.cancel),
-                            positiveListener = { closeDrawer(); openBasket() }
-                        )
-                    }
-                    drawerItemView.bindState(drawerItem)
-                }
-            }
-        }
         navProviderRef?.get()?.drawerLayout()?.openDrawer(GravityCompat.END, true)
     }
 
