@@ -130,7 +130,7 @@ internal class TagItemView @JvmOverloads constructor(
      */
     private fun getClosingItemPaddingEnd(defaultPaddingEnd: Int) = when {
         state?.let { isNeedToShowClearButton(it) } == true -> {
-            binding.tagItemViewClearContainer.setPaddingOrKeep(end = defaultPaddingEnd - DEFAULT_CLOSING_ITEM_PADDING)
+            binding.tagItemViewClearContainer.setPaddingOrKeep(right = defaultPaddingEnd - DEFAULT_CLOSING_ITEM_PADDING)
             0
         }
         else -> defaultPaddingEnd
@@ -280,14 +280,14 @@ internal class TagItemView @JvmOverloads constructor(
             when (size) {
                 TagItem.Size.Small -> {
                     setPaddingOrKeep(
-                        start = DEFAULT_SMALL_PADDING,
-                        end = getClosingItemPaddingEnd(DEFAULT_SMALL_PADDING)
+                        left = DEFAULT_SMALL_PADDING,
+                        right = getClosingItemPaddingEnd(DEFAULT_SMALL_PADDING)
                     )
                 }
                 TagItem.Size.Large -> {
                     setPaddingOrKeep(
-                        start = DEFAULT_LARGE_PADDING,
-                        end = getClosingItemPaddingEnd(DEFAULT_LARGE_PADDING)
+                        left = DEFAULT_LARGE_PADDING,
+                        right = getClosingItemPaddingEnd(DEFAULT_LARGE_PADDING)
                     )
                 }
             }
@@ -297,7 +297,7 @@ internal class TagItemView @JvmOverloads constructor(
     private fun setText(state: TagItem.State, fillStyle: TagItem.FillStyle) {
         binding.tagItemViewText.load(
             state.textValue.copy(
-                state.textValue.text,
+                state.textValue.value,
                 getTagTextStyleValue(state, fillStyle.textColor),
                 null,
                 false,
