@@ -13,7 +13,7 @@ public final class InvokeCallbackAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         // The listener's view and callback are read at each call, not when the action is built.
-        listener.callback.invoke(listener.view);
+        listener.getOnSwipeStart().invoke(listener.view);
         return Unit.INSTANCE;
     }
 }

@@ -13,17 +13,16 @@ import android.view.VelocityTracker
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.core.view.GestureDetectorCompat
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
 import kotlin.math.abs
 import kotlin.math.sign
-import ru.melvilor.dmbonus.cabinet.presentation.editaddress.DialogActionRunner
-import ru.melvilor.dmbonus.cabinet.presentation.editaddress.ScrollOrRefreshAction
 
 /**
  * This listener tracks swipe gestures on a view and animates it out or back
  * depending on fling velocity or offset.
  */
 class SwipeDismissListener(
-	val view: View,
+	@JvmField val view: View,
 	val onSwipeStart: (view: View) -> Unit,
 	val onSwipeEnd: (view: View) -> Unit,
 	val onTouchDown: (MotionEvent) -> Unit,
@@ -78,7 +77,7 @@ class SwipeDismissListener(
 					isHorizontal, this@SwipeDismissListener, isVertical
 				)
 			)
-			interpolator = androidx.interpolator.view.animation.a()
+			interpolator = FastOutLinearInInterpolator()
 			addListener(
 				object : AnimatorListenerAdapter() {
 
@@ -86,7 +85,7 @@ class SwipeDismissListener(
 						// FlingEndAction runs only when the state is still Swiping. Dragging can
 						// be entered from Swiping or Resting but not from Settling, so from
 						// Settling the state stays as it is.
-						stateMachine.runIfInState(Swiping, FlingEndAction(this@SwipeDismissListener))
+						stateMachine.runIfInState(Swiping, InvokeCallbackAction(this@SwipeDismissListener))
                         stateMachine.transitionTo(Dragging) {  }
 						if (notifySwipeEnd) {
 							onAnimationFinished.invoke(view, isHorizontal, isVertical)
@@ -197,7 +196,7 @@ class SwipeDismissListener(
 						)
 					} else if (tracker != null && !(isOKToChangeFling)){
 						// A short, slow release moves to Resting so the view can settle back.
-						stateMachine.transitionTo(Resting, DialogActionRunner(this, 1))
+						stateMachine.transitionTo(Resting, { animateTo(0f, false, isHorizontalSwipe, isVerticalSwipe) })
 					}
 				}
 				if (isVerticalSwipe) {
@@ -235,7 +234,7 @@ class SwipeDismissListener(
 							tracker.recycle()
 						}
 						tracker != null && !isOKToChangeFling -> {
-							stateMachine.transitionTo(Resting, ScrollOrRefreshAction(this, 1))
+							stateMachine.transitionTo(Resting, { animateTo(0f, false, isHorizontalSwipe, isVerticalSwipe) })
 							tracker.recycle()
 						}
 						else -> Unit
