@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.exchanger
 
-import android.app.Application
 import androidx.lifecycle.Observer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -10,9 +9,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.start.HostApp
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = HostApp::class)
 class ExchangerTest {
 
     @Test

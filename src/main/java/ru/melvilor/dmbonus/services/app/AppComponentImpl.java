@@ -305,7 +305,7 @@ public final class AppComponentImpl extends AppEntryPoint {
     boolean hms = preferences.isHmsAvailable();
     ru.melvilor.dmbonus.utils.location.geocoder.AddressGeocoder geocoder = hms ? new ru.melvilor.dmbonus.utils.location.geocoder.HuaweiAddressGeocoder(context) : new ru.melvilor.dmbonus.utils.location.geocoder.AndroidAddressGeocoder(context);
     ru.melvilor.dmbonus.utils.location.task.LocationProvider locationTask = hms ? new ru.melvilor.dmbonus.utils.location.task.HuaweiLocationProvider(context) : new ru.melvilor.dmbonus.utils.location.task.GmsLocationProvider(context);
-    ru.melvilor.dmbonus.analytics.galvenor.GalvenorApi galvenor = new ru.melvilor.dmbonus.analytics.GalvenorAnalytics(context, ru.melvilor.dmbonus.analytics.galvenor.mapper.SegmentationMapper.INSTANCE, buildConfigProvider.get(), featureFlagProvider.get(), preferences);
+    ru.melvilor.dmbonus.analytics.galvenor.GalvenorApi galvenor = galvenorApi();
     return new ru.melvilor.dmbonus.analytics2.paramsources.ParamsUpdater(
         new ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker(analyticsTrackerProvider.get()),
         new ru.melvilor.dmbonus.analytics2.paramsources.AppParamsSource(permissions, new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(context), buildConfigProvider.get(), new ru.melvilor.dmbonus.FirstOpenDateStore(preferences), preferences),
@@ -317,6 +317,11 @@ public final class AppComponentImpl extends AppEntryPoint {
         kotlinx.coroutines.Dispatchers.getIO());
   }
 
+
+  /** The Galvenor analytics SDK's device id and user segments, read through the app's preferences and flags. */
+  public final ru.melvilor.dmbonus.analytics.galvenor.GalvenorApi galvenorApi() {
+    return new ru.melvilor.dmbonus.analytics.GalvenorAnalytics(context(), ru.melvilor.dmbonus.analytics.galvenor.mapper.SegmentationMapper.INSTANCE, buildConfigProvider.get(), featureFlagProvider.get(), preferencesProvider.get());
+  }
 
   /** The gates of the feature-flagged query parameters, one per flag. */
   public final java.util.Set<ru.melvilor.dmbonus.domain.additionalparams.FeatureAdditionalParams.AdditionalParamsGate> additionalParamsGates() {
@@ -591,6 +596,9 @@ public final class AppComponentImpl extends AppEntryPoint {
 
         case 40: // ru.melvilor.dmbonus.domain.push.PushRepository
         return (T) new ru.melvilor.dmbonus.data.push.PushTokenRepository(c.preferencesProvider.get(), new ru.melvilor.dmbonus.utils.domain.CacheHolder<String>(), c.context());
+
+        case 44: // ru.melvilor.dmbonus.domain.deviceinfo.CabinetDeviceInfoSource
+        return (T) new ru.melvilor.dmbonus.data.cabinet.deviceinfo.DeviceInfoRepositoryImpl(c.pushProvider.get(), c.galvenorApi(), c.buildConfigProvider.get());
 
         case 64: // ru.melvilor.dmbonus.domain.payment.PaymentStatusProvider
         return (T) new ru.melvilor.dmbonus.data.playservices.GooglePlayServicesAvailabilityRepository(c.applicationProvider.get());

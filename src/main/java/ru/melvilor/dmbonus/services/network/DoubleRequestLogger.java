@@ -16,6 +16,6 @@ public final class DoubleRequestLogger implements Runnable {
 
     @Override
     public final void run() {
-        owner.navDialog.d("Request double: " + url);
+        owner.getNavDialog().showToast("Request double: " + url);
     }
 }
