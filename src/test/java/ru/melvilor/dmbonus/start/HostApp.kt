@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.start
 
 import androidx.preference.PreferenceManager
+import androidx.work.impl.WorkManagerImpl
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.services.app.App
 import ru.melvilor.dmbonus.utils.AppEnvironment
@@ -16,6 +17,9 @@ class HostApp : App() {
 
     override fun onCreate() {
         backend = StoreBackend().start()
+        // A device starts each process afresh; the tests share one JVM, where WorkManager's instance
+        // outlives the application that initialized it.
+        WorkManagerImpl.setDelegate(null)
         PreferenceManager.getDefaultSharedPreferences(this).edit()
             .putString(AppPreferences.PREF_KEY_SERVER, AppEnvironment.LOCALHOST.value)
             .putString(AppPreferences.PREF_KEY_LOCAL_SERVER_ADDRESS, backend.url)

@@ -19,7 +19,7 @@ class FeatureFlagRemoteConfig(
     context = context,
     config = SigmaRemoteConfig.Config(
         appVersion = "18.0.0",
-        envId = "YOUR_SIGMA_ENV_ID",
+        token = "YOUR_SIGMA_ENV_ID",
     ),
     flags = FeatureFlag.featureFlags
 ), RemoteConfigRepository {

@@ -59,8 +59,8 @@ class TooltipItemView @JvmOverloads constructor(
         val arrowId = R.id.uikit_tooltip_item_view_arrow
         val textId = R.id.uikit_tooltip_item_view_text
         when (textId) {
-            ConstraintSet.PARENT_ID -> cs.e(arrowId, ConstraintSet.PARENT_ID, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END)
-            else -> cs.e(arrowId, textId, ConstraintSet.END, textId, ConstraintSet.START)
+            ConstraintSet.PARENT_ID -> cs.center(arrowId, ConstraintSet.PARENT_ID, ConstraintSet.START, 0, ConstraintSet.PARENT_ID, ConstraintSet.END, 0, 0.5f)
+            else -> cs.center(arrowId, textId, ConstraintSet.END, 0, textId, ConstraintSet.START, 0, 0.5f)
         }
     }
 
@@ -68,8 +68,8 @@ class TooltipItemView @JvmOverloads constructor(
         val arrowId = R.id.uikit_tooltip_item_view_arrow
         val textId = R.id.uikit_tooltip_item_view_text
         when (textId) {
-            ConstraintSet.PARENT_ID -> cs.e(arrowId, ConstraintSet.PARENT_ID, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-            else -> cs.e(arrowId, textId, ConstraintSet.BOTTOM, textId, ConstraintSet.TOP)
+            ConstraintSet.PARENT_ID -> cs.center(arrowId, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0, 0.5f)
+            else -> cs.center(arrowId, textId, ConstraintSet.BOTTOM, 0, textId, ConstraintSet.TOP, 0, 0.5f)
         }
     }
 
