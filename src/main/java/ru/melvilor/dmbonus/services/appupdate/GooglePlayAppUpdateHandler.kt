@@ -25,6 +25,7 @@ class GooglePlayAppUpdateHandler(context: Application) : AppUpdateHandler {
     val installStateListener = InstallStateListener(this)
 
     var updateListener: MainActivity.UpdateCallbacks? = null
+        private set
 
 
     private var updateInProgress = false
@@ -75,7 +76,7 @@ class GooglePlayAppUpdateHandler(context: Application) : AppUpdateHandler {
 
     override fun checkForDownloadedUpdate(activity: MainActivity) {
         activity.run {
-            appUpdateManager.appUpdateInfo.addOnSuccessListener { }
+            this@GooglePlayAppUpdateHandler.appUpdateManager.appUpdateInfo.addOnSuccessListener { }
         }
     }
 
