@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus
 
 import java.io.IOException
-import ru.melvilor.dmbonus.domain.exceptions.model.UrlModel
 
 /**
- * As an IOException it can pass through I/O paths; reason may be absent.
+ * As an IOException it can pass through I/O paths; reason may be absent. The reason is the
+ * request's UrlModel, or the error that GeneralExceptionHandler found the request to stand for.
  */
-class ForbiddenException(var reason: UrlModel? = null) : IOException()
+class ForbiddenException(var reason: Any? = null) : IOException()

@@ -5,7 +5,7 @@ import ru.melvilor.core.monitoring.api.MonitoringApi
 import ru.melvilor.core.monitoring.api.Transaction2 as Transaction
 import ru.melvilor.core.monitoring.api.params.ApmSessionParams
 import ru.melvilor.dmbonus.utils.AppLogger
-import ru.melvilor.dmbonus.utils.msg
+import ru.melvilor.dmbonus.utils.log
 
 /**
  * Класс для логгирования [ru.melvilor.core.monitoring.api.MonitoringApi] в приложении вместо настоящей аналитики
@@ -28,7 +28,7 @@ class LoggingApmMonitor : MonitoringApi {
      * Messages are only written to the verbose log through their toString.
      */
     override fun sendMessage(event: LogMessage) {
-        event.toString().msg(AppLogger.LogLevel.VERBOSE)
+        event.toString().log(AppLogger.LogLevel.VERBOSE)
     }
 
     override fun logErrorEvent(sessionParams: ApmSessionParams) = Unit
@@ -49,12 +49,12 @@ class LoggingApmMonitor : MonitoringApi {
 
         override fun start() {
             val spanId = spanCount
-            "$spanName start span".msg(AppLogger.LogLevel.VERBOSE)
+            "$spanName start span".log(AppLogger.LogLevel.VERBOSE)
         }
 
         override fun finish() {
             val spanId = spanCount
-            "$spanName start span".msg(AppLogger.LogLevel.VERBOSE)
+            "$spanName start span".log(AppLogger.LogLevel.VERBOSE)
         }
     }
 }

@@ -12,7 +12,6 @@ import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.ForbiddenException
 import ru.melvilor.dmbonus.authorization.presentation.base.delegate.AuthDeauthorizationDelegate
 import ru.melvilor.dmbonus.domain.exceptions.model.UrlModel
-import ru.melvilor.dmbonus.domain.techdata.interactor.RefreshTechDataLambda
 import ru.melvilor.dmbonus.domain.techdata.interactor.TechDataInteractor
 import ru.melvilor.dmbonus.erroranalytics.CrashReporter
 import ru.melvilor.dmbonus.erroranalytics.utils.requests.OtherUserOrderChecker
@@ -61,7 +60,7 @@ class GeneralExceptionHandler(
         // does not wait for it.
         errorScope.launch {
             withContext(errorCountInteractor.dispatcher) {
-                RefreshTechDataLambda(errorCountInteractor).invoke()
+                errorCountInteractor.repository.loadTechData()
             }
         }
 
