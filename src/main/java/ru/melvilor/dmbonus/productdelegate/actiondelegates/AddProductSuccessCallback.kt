@@ -1,10 +1,12 @@
 package ru.melvilor.dmbonus.productdelegate.actiondelegates
 
+import ru.melvilor.dmbonus.domain.cart.model.CartErrorModel
+
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
 import ru.melvilor.dmbonus.domain.cart.ext.delegateUniqueId
-import ru.melvilor.dmbonus.ext.applyIoToMainCompletable
+import ru.melvilor.dmbonus.ext.applyIoToMainSingle
 import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.model.CartAction
 import ru.melvilor.dmbonus.zoo.R
@@ -18,13 +20,13 @@ class AddProductSuccessCallback(
     val product: ProductDelegateModel,
     val previousQuantity: Int,
     val expectedQuantity: Int,
-    val screenName: String,
+    val screenName: String?,
     val position: Int?,
-    val analyticsAction: Analytics.MainPageAnalytics,
-    val analyticsData: GoodsDelegateAnalyticsData
-) : Function1<List<*>, Unit> {
+    val analyticsAction: Analytics.MainPageAnalytics?,
+    val analyticsData: GoodsDelegateAnalyticsData?
+) : Function1<List<CartErrorModel>, Unit> {
 
-    override fun invoke(errors: List<*>) {
+    override fun invoke(errors: List<CartErrorModel>) {
         // Clears the loading status first, so the item stops showing progress on both branches.
         delegate.setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId, null)
 
@@ -52,9 +54,9 @@ class AddProductSuccessCallback(
                 if (!product.isRecommendation) {
                     // Recommendations skip this event. The product id must be numeric for
                     // BigDecimal(String), which throws NumberFormatException otherwise.
-                    analyticsDelegate.cartAnalyticsInteractor.trackAddToCart(BigDecimal(product.productId))
-                        .applyIoToMainCompletable()
-                        .f()
+                    analyticsDelegate.rocketAnalyticsRepository.getRecommendationsByAmount(BigDecimal(product.productId))
+                        .applyIoToMainSingle()
+                        .subscribe()
                 }
             }
             errors?.let { delegate.handleCartErrors(it) }
@@ -64,7 +66,7 @@ class AddProductSuccessCallback(
             delegate.productDelegateApi?.onPlusClick(product.productId)
         } else {
             delegate.nav.showSnackbarText(
-                delegate.resManager.getQuantityString2(R.plurals.only_goods_left, currentQuantity, currentQuantity),
+                delegate.resManager.getQuantityString(R.plurals.only_goods_left, currentQuantity, currentQuantity),
                 false
             )
             delegate.productDelegateApi?.hideDialog()

@@ -13,7 +13,7 @@ interface ProductDelegateView {
     /**
      * Suspends, so it can only be called from a coroutine.
      */
-    suspend fun loadState()
+    suspend fun loadState(): Any?
 
     fun showProgress()
 
@@ -88,4 +88,8 @@ interface ProductDelegateView {
      */
     fun getGoodsViewFrom(): Analytics.GoodsViewFrom = Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK()
     fun onProductSelected(id: ProductUniqueId)
+
+    fun onAddedFavorite(productId: String) {}
+
+    fun onRemovedFavorite(productId: String) {}
 }
