@@ -8,22 +8,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
-import ru.melvilor.dmbonus.checkout.databinding.CheckoutActionBinding
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 
 class CartErrorFragment : CartErrorBaseFragment() {
 
-    private val viewModel: CartErrorViewModel by viewModels()
-    private val binding by viewBindingLazy(CheckoutActionBinding::bind)
+    override val viewModel: CartErrorViewModel by viewModels()
+    private val binding by viewBindingLazy(CartErrorLambda.view)
 
     override val layoutRes: Int get() = ru.melvilor.dmbonus.zoo.R.layout.fragment_cart_order_changed
 
     override val defaultBackgroundColor: Int get() = ru.melvilor.dmbonus.zoo.R.color.base_light4
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.CartErrorFragment
-
-    override fun getViewModel(): DelegatingViewModel = viewModel
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.CartErrorFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,12 +39,12 @@ class CartErrorFragment : CartErrorBaseFragment() {
                         binding.actionButton.bindState(pageState.button)
                         binding.secondaryText.setText(pageState.title)
                         if (pageState.description != null) {
-                            binding.cartErrorDescription.visibility = View.VISIBLE
-                            binding.cartErrorDescription.setText(pageState.description)
+                            binding.primaryText.visibility = View.VISIBLE
+                            binding.primaryText.setText(pageState.description)
                         } else {
                             // INVISIBLE rather than GONE keeps the description's space, so the
                             // layout does not shift when it is absent.
-                            binding.cartErrorDescription.visibility = View.INVISIBLE
+                            binding.primaryText.visibility = View.INVISIBLE
                         }
 
                     }

@@ -41,7 +41,7 @@ class CartErrorViewModel(
             title = resManager.getString(titleRes.takeIf { it != 0 } ?: R.string.cart_critical_error_title),
             description = descriptionRes.takeIf { it != 0 }?.let { resManager.getString(it) },
             button = ButtonItem.State(
-                key = "button_state_id",
+                id = "button_state_id",
                 size = ButtonItem.Size.Medium(),
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,

@@ -9,7 +9,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.checkout.databinding.FragmentCartCashAnavailableBottomSheetBinding
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.zoo.R
@@ -18,11 +17,7 @@ class CartCashUnavailableBottomSheet : CashUnavailableBaseSheet() {
 
     private val binding by viewBindingLazy(FragmentCartCashAnavailableBottomSheetBinding::bind)
 
-    private val viewModel by viewModels<CartCashUnavailableViewModel>()
-
-    override fun getViewModel(): DelegatingViewModel {
-        return viewModel
-    }
+    override val viewModel by viewModels<CartCashUnavailableViewModel>()
 
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.CartCashUnavailable

@@ -51,16 +51,15 @@ class CartCashUnavailableViewModel @Inject constructor(
         mutableState.value = CartCashUnavailableState(
             headerState = HeaderForDialogItem.State(
                 id = "",
-                isWithBackIcon = false,
                 title = resManager.getString(R.string.only_online_payment_bs_title),
-                isWithCloseIcon = true,
+                isCloseVisible = true,
             ),
             caption = resManager.getString(R.string.only_online_payment_bs_caption),
             infoTextState = DmTextItem.State(
                 id = "",
-                styleResId = R.style.Regular_100_BaseDark,
+                appearance = R.style.Regular_100_BaseDark,
                 padding = DpRect(left = 34.dp, top = 8.dp, right = 24.dp, bottom = 0.dp),
-                spannedText = if (buildConfigProvider.isByBuild) createByTextList(resManager) else createDefaultTextList(buildConfigProvider, resManager, args?.minOrderPrice),
+                spannedText = if (buildConfigProvider.isByBuild()) createByTextList(resManager) else createDefaultTextList(buildConfigProvider, resManager, args?.minOrderPrice),
             ),
             buttonsState = MainButtonContainer.State.Single(
                 button = ButtonItem.State(
@@ -70,7 +69,7 @@ class CartCashUnavailableViewModel @Inject constructor(
                     fill = ButtonItem.Fill.PRIMARY,
                     text = resManager.getString(R.string.only_online_payment_bs_button),
                     width = ViewDimension.MatchParent,
-                    onClick = ::onButtonClick,
+                    onClick = { onButtonClick() },
                 )
             )
         )
@@ -96,7 +95,7 @@ class CartCashUnavailableViewModel @Inject constructor(
                 resManager.getString(R.string.only_online_payment_bs_paragraph1),
                 resManager.getString(R.string.only_online_payment_bs_paragraph2),
                 resManager.getString(R.string.only_online_payment_bs_paragraph3),
-                resManager.getString(if (buildConfig.isRuBuild) R.string.only_online_payment_bs_paragraph4_ru_flavor else R.string.only_online_payment_bs_paragraph4),
+                resManager.getString(if (buildConfig.isRuBuild()) R.string.only_online_payment_bs_paragraph4_ru_flavor else R.string.only_online_payment_bs_paragraph4),
                 if (minOrderPrice != null && minOrderPrice != BigDecimal.ZERO) resManager.getFormattedString(R.string.only_online_payment_bs_paragraph5, PriceFormatter.formatPriceWithCurrency(minOrderPrice)) else null
             )
             // The items are joined as one enumeration, each on its own line. For example, ["A",

@@ -41,15 +41,13 @@ class CheckoutDonationInfoViewModel(
             headerState = HeaderForDialogItem.State(
                 id = "",
                 image = HeaderForDialogItem.Image(
-                    imageRes = R.drawable.ic_art_other_donation_bottom_sheet,
+                    imageResId = R.drawable.ic_art_other_donation_bottom_sheet,
                     width = ViewDimension.Dp(200),
                     height = ViewDimension.Dp(200),
-                    padding = DpRectPresets.w027,
+                    paddings = DpRectPresets.presetRect027,
                 ),
-                isSale = true,
                 background = ColorToken.Base.light4,
-                isDividerVisible = false,
-                onCloseClickListener = nav::pop,
+                onClickClose = nav::pop,
             ),
             title = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.basket_donation_dialog_title),
             caption = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.basket_donation_dialog_description),
@@ -58,14 +56,14 @@ class CheckoutDonationInfoViewModel(
                 size = ButtonItem.Size.Medium(),
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
-                title = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.basket_donation_dialog_button),
-                onButtonClick = { _ ->
+                text = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.basket_donation_dialog_button),
+                onClick = { _ ->
                     deepLink.handleWithAnalytics(
-                        link = DONATION_URL,
-                        viewFrom = Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK(),
+                        deeplink = DONATION_URL,
+                        analyticsFrom = Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK(),
                     )
                 },
-                paddings = DpRectPresets.w073,
+                dmPadding = DpRectPresets.presetRect073,
                 width = ViewDimension.MatchParent,
             )
         )
