@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -36,7 +37,7 @@ import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.SpannableUtils
-import ru.melvilor.dmbonus.utils.inWholePixels
+import ru.melvilor.dmbonus.utils.toPx
 import ru.melvilor.dmbonus.utils.isByBuild
 import ru.melvilor.dmbonus.utils.isKzBuild
 import ru.melvilor.dmbonus.utils.isRuBuild
@@ -75,11 +76,11 @@ class CancelBonusConfirmationViewModel(
 
     fun buildContent() {
         val blocks = Blocks(
-            recyclerBlocks = ArrayList<Any>().apply {
+            recyclerBlocks = ArrayList<RecyclerItem>().apply {
                 ImageLoadingItem.State(
                     id = "cancel_confirmation_header_image",
                     width = ViewDimension.WrapContent,
-                    image = ImageValue.Res(R.drawable.ic_art_boxbonus)
+                    imageValue = ImageValue.Res(R.drawable.ic_art_boxbonus)
                 ).also {
                     add(it)
                 }
@@ -87,7 +88,7 @@ class CancelBonusConfirmationViewModel(
                 DmTextItem.State(
                     id = "cancel_confirmation_header_text",
                     text = resManager.getString(ZooR.string.cancel_bonus_info_rare_chance),
-                    style = ZooR.style.Regular_100_BaseNormal,
+                    appearance = ZooR.style.Regular_100_BaseNormal,
                     margins = DpRectPresets.presetRect013
                 ).also {
                     add(it)
@@ -99,7 +100,7 @@ class CancelBonusConfirmationViewModel(
                     DmTextItem.State(
                         id = "cancel_bonus_info_title",
                         text = resManager.getString(ZooR.string.cancel_bonus_info_title, FormatUtils.integerFormat.format(it)),
-                        style = ZooR.style.Bold_150B_BaseDark,
+                        appearance = ZooR.style.Bold_150B_BaseDark,
                         margins = DpRectPresets.presetRect005
                     )
                 }?.also {
@@ -127,7 +128,7 @@ class CancelBonusConfirmationViewModel(
 
                 // Turns annotated parts of the caption into clickable links
                 val linkColor = ContextCompat.getColor(resManager.context, ZooR.color.primary)
-                val links = listOf(SpannableUtils.Link("bonus_rules_link", ::onBonusRulesLinkClicked))
+                val links = listOf(SpannableUtils.LinkModel("bonus_rules_link", ::onBonusRulesLinkClicked))
                 // Annotations are read from this unchanged copy while link spans go onto the
                 // separate mutable copy, so spans added here never affect which annotations are
                 // found.
@@ -138,11 +139,11 @@ class CancelBonusConfirmationViewModel(
                 val annotations = linkSource.getSpans(0, captionText.length, Annotation::class.java)
                 if (annotations != null) {
                     links.forEach { link ->
-                        SpannableUtils.applyLink(link.annotationKey, linkSource, caption, annotations, linkColor, link.onClick)
+                        SpannableUtils.setLinkSpan(link.key, linkSource, caption, annotations, linkColor, link.onClick)
                     }
                 }
 
-                val bulletGapPx = 8.dp.inWholePixels
+                val bulletGapPx = 8.dp.toPx()
                 // Each bullet is placed at the first place its text occurs in the caption. The
                 // three paragraphs must therefore be distinct and appear verbatim, or the span
                 // lands on the wrong text.
@@ -164,7 +165,7 @@ class CancelBonusConfirmationViewModel(
                 // lines.
                 while (matcher.find()) {
                     caption.setSpan(
-                        AbsoluteSizeSpan(8.dp.inWholePixels),
+                        AbsoluteSizeSpan(8.dp.toPx()),
                         matcher.start() + 1,
                         matcher.end(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -173,30 +174,29 @@ class CancelBonusConfirmationViewModel(
 
                 DmTextItem.State(
                     id = "cancel_bonus_info_caption",
-                    style = ZooR.style.Regular_100_BaseDark,
+                    appearance = ZooR.style.Regular_100_BaseDark,
                     margins = DpRectPresets.presetRect076,
-                    spannableText = caption
+                    spannedText = caption
                 ).also {
                     add(it)
                 }
             },
             buttonBlocks = MainButtonContainer.State.Double(
-                withShadow = false,
                 orientation = MainButtonContainer.State.Double.Orientation.VERTICAL,
-                upperButton = ButtonItem.State(
+                firstButton = ButtonItem.State(
                     id = "cancel_bonus_info_dont_cancel_button",
-                    loading = isLoading,
+                    isLoading = isLoading,
                     size = ButtonItem.Size.Medium(),
-                    type = ButtonItem.Kind.MAIN,
+                    kind = ButtonItem.Kind.MAIN,
                     fill = ButtonItem.Fill.PRIMARY,
                     text = resManager.getString(ZooR.string.cancel_bonus_info_dont_cancel_button),
                     onClick = ::onDontCancelClicked,
                     width = ViewDimension.MatchParent
                 ),
-                belowButton = ButtonItem.State(
+                secondButton = ButtonItem.State(
                     id = "cancel_bonus_info_cancel_button",
                     size = ButtonItem.Size.Medium(),
-                    type = ButtonItem.Kind.MAIN,
+                    kind = ButtonItem.Kind.MAIN,
                     fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                     text = resManager.getString(ZooR.string.cancel_bonus_info_cancel_button),
                     onClick = ::onCancelClicked,
@@ -209,9 +209,9 @@ class CancelBonusConfirmationViewModel(
 
     private fun onBonusRulesLinkClicked() {
         navExternal.openUrl(
-            if (buildConfigProvider.isRuBuild || buildConfigProvider.isZooBuild) "https://bonus.melvilor.ru/bonus-rules/#rec788944337"
-            else if (buildConfigProvider.isKzBuild) "https://bonus.melvilor.kz/ruleskz/#rec788954410"
-            else if (buildConfigProvider.isByBuild) "https://info.melvilor.by/bonus/rules/#rec788958933"
+            if (buildConfigProvider.isRuBuild() || buildConfigProvider.isZooBuild()) "https://bonus.melvilor.ru/bonus-rules/#rec788944337"
+            else if (buildConfigProvider.isKzBuild()) "https://bonus.melvilor.kz/ruleskz/#rec788954410"
+            else if (buildConfigProvider.isByBuild()) "https://info.melvilor.by/bonus/rules/#rec788958933"
             else ""
         )
     }
@@ -229,16 +229,16 @@ class CancelBonusConfirmationViewModel(
             runCatching {
                 confirmOrderCancelPromoInteractor.syncOrder(orderId)
             }.onFailure {
-                exceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), isBug = false, skipCache = true)
+                exceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), isHandled = true, traceToFile = false)
             }.onSuccess {
                 // The confirmation key is set before leaving this screen.
                 exchanger.setValueForKey(Unit, "DONT_CANCEL_ORDER_BONUS_CONFIRMED_KEY")
                 nav.pop()
             }.exceptionOrNull()?.apply {
                 nav.showSnackbarWithSubtitle(
-                    message = resManager.getString(ZooR.string.something_went_wrong_toast_error),
-                    subTitle = resManager.getString(ZooR.string.retry_subtitle_error_snack),
-                    needBackground = false
+                    text = resManager.getString(ZooR.string.something_went_wrong_toast_error),
+                    subtitle = resManager.getString(ZooR.string.retry_subtitle_error_snack),
+                    animated = false
                 )
             }
 
@@ -256,11 +256,11 @@ class CancelBonusConfirmationViewModel(
         args?.let {
             navOrderDetail.showCancelOrderConfirm(
                 CancelOrderAlertArgs(
-                    orderId = it.orderGuid,
-                    orderDetailTitle = it.orderCancelMessage,
-                    orderNumber = it.orderCode,
-                    isPaymentVantaExist = true,
-                    isVantaChallengeExist = it.isPaymentVanta
+                    orderGuid = it.orderGuid,
+                    cancelMessage = it.orderCancelMessage,
+                    orderCode = it.orderCode,
+                    isFromBonusInfo = true,
+                    isPaymentVanta = it.isPaymentVanta
                 )
             )
         }
@@ -270,7 +270,7 @@ class CancelBonusConfirmationViewModel(
      * Holds the scrolling items, plus the footer with two vertically stacked buttons.
      */
     data class Blocks(
-        val recyclerBlocks: ArrayList<Any>,
+        val recyclerBlocks: ArrayList<RecyclerItem>,
         val buttonBlocks: MainButtonContainer.State.Double
     )
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.bindState
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -63,8 +64,8 @@ class CancelConfirmationFragment : BaseCancelConfirmationFragment() {
 
         val layoutManager = LinearLayoutManager(context)
 
-        binding.cancelConfirmationList.layoutManager = layoutManager
-        binding.cancelConfirmationList.adapter = adapter
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
 
         // Список и кнопки обновляются по каждому новому состоянию, пока экран запущен.
         val state = viewModel.state
@@ -73,9 +74,9 @@ class CancelConfirmationFragment : BaseCancelConfirmationFragment() {
         // collecting on stop and resumes it on the next start.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                state.collect { stateList ->
-                    binding.cancelConfirmationList.bindState(stateList.recyclerBlocks)
-                    binding.cancelConfirmationButtons.bindState(stateList.buttonBlocks)
+                state.filterNotNull().collect { stateList ->
+                    binding.recyclerView.bindState(stateList.recyclerBlocks)
+                    binding.mainButtonContainer.bindState(stateList.buttonBlocks)
                 }
             }
         }

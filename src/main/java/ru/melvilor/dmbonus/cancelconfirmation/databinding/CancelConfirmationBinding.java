@@ -6,8 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainerView;
+import ru.melvilor.dmbonus.zoo.R;
 
 /**
  * Holds the root ConstraintLayout and its two child views. getRoot returns the layout given to the
@@ -37,5 +39,20 @@ public final class CancelConfirmationBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static CancelConfirmationBinding bind(@NonNull View rootView) {
+        int id = R.id.cancel_confirmation_buttons;
+        MainButtonContainerView buttons = ViewBindings.findChildViewById(rootView, id);
+        if (buttons != null) {
+            id = R.id.cancel_confirmation_list;
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+            if (list != null) {
+                return new CancelConfirmationBinding((ConstraintLayout) rootView, buttons, list);
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
