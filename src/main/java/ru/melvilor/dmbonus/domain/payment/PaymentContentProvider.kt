@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.domain.payment
 
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 
 class PaymentContentProvider(
@@ -12,9 +13,9 @@ class PaymentContentProvider(
     /**
      * Each flag is read once per instance, so later flag changes are not seen.
      */
-    private val firstFlagLazy: Lazy<Boolean> = lazy { feature.amountDolyameOnCheckout }
-    private val secondFlagLazy: Lazy<Boolean> = lazy { feature.vantaPaymentFlag }
-    private val thirdFlagLazy: Lazy<Boolean> = lazy { feature.tinkoffDolyameFlag }
+    private val firstFlagLazy: Lazy<Boolean> = lazy { feature.isEnabled(FeatureFlag.Mokka) }
+    private val secondFlagLazy: Lazy<Boolean> = lazy { feature.isEnabled(FeatureFlag.VantaPayment) }
+    private val thirdFlagLazy: Lazy<Boolean> = lazy { feature.isEnabled(FeatureFlag.TinkoffDolyame) }
 
     suspend fun getPaymentContent(): PaymentContent? {
         // When all flags are off, null is returned without touching the cache or the repository.

@@ -15,11 +15,11 @@ class VantaButtonsEmitter(
     override suspend fun emit(value: MainButtonContainer.State?) {
         with (binding) {
             value?.let {
-                vantaLimitInfoButtons.bindState(it)
+                buttonContainer.bindState(it)
             }
 
             // Buttons are hidden while there is no state to show
-            vantaLimitInfoButtons.isVisible = value != null
+            buttonContainer.isVisible = value != null
         }
     }
 }

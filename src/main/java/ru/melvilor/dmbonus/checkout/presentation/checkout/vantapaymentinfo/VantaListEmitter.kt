@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.vantapaymentinfo
 
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.FlowCollector
 
 class VantaListEmitter(
@@ -10,6 +11,6 @@ class VantaListEmitter(
      * Hands each emitted list, untyped, to the adapter as its state.
      */
     override suspend fun emit(value: List<*>) {
-        adapter.bindState(value)
+        adapter.bindState(value.filterIsInstance<RecyclerItem>())
     }
 }

@@ -13,12 +13,9 @@ class VantaOpenWebsiteAction(
     override fun invoke(state: ButtonItem.State) {
         viewModel.navigator.pop()
         viewModel.webViewNavigator.openWebView(
-            "https://paylater.example/",
-            null,
-            null,
-            true,
-            CloseBtnArgs.Default,
-            false
+            url = "https://paylater.example/",
+            closeBtnArgs = CloseBtnArgs.Default,
+            openExternally = false
         )
     }
 }

@@ -2,14 +2,15 @@ package ru.melvilor.dmbonus.checkout.presentation.checkout.vantapaymentinfo
 
 import android.os.Bundle
 import android.view.View
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.checkout.databinding.FragmentVantaPaymentInfoBinding
+import ru.melvilor.dmbonus.checkout.databinding.CheckoutListToolbarBinding
 import ru.melvilor.dmbonus.ext.fragmentLazy
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.zoo.R
@@ -19,20 +20,17 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class VantaPaymentInfoFragment : VantaPaymentInfoHiltBase() {
 
-    private val adapter by fragmentLazy(VantaPaymentInfoWindowAdapter())
-    private val bi by viewBindingLazy(FragmentVantaPaymentInfoBinding::bind)
-    private val viewModel: VantaPaymentInfoViewModel by viewModels()
-    override fun getLayoutRes(): Int =
-        R.layout.fragment_vanta_payment_info
+    private val adapter by fragmentLazy { RecyclerAdapter() }
+    private val bi by viewBindingLazy(CheckoutListToolbarBinding::bind)
+    override val viewModel: VantaPaymentInfoViewModel by viewModels()
+    override val layoutRes: Int
+        get() = R.layout.fragment_vanta_payment_info
 
-    override fun getDefaultBackgroundColor(): Int =
-        R.color.base_light4
+    override val defaultBackgroundColor: Int
+        get() = R.color.base_light4
 
-    override fun getViewModel(): VantaPaymentInfoViewModel =
-        viewModel
-
-    override fun getScreenName(): Analytics.ScreenName =
-        Analytics.ScreenName.VantaPaymentInfo
+    override val screenName: Analytics.ScreenName
+        get() = Analytics.ScreenName.VantaPaymentInfo
 
     override fun onViewCreated(
         view: View,
@@ -40,16 +38,16 @@ class VantaPaymentInfoFragment : VantaPaymentInfoHiltBase() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        bi.vantaPaymentInfoRecycler.adapter = adapter
+        bi.recyclerList.adapter = adapter
         with(viewModel) {
             // Collectors run only while the view is at least STARTED. repeatOnLifecycle stops them
             // below that state and restarts them on return. The viewLifecycleOwner scope ends with
             // the view, so no state reaches a destroyed binding.
             val state = Lifecycle.State.STARTED
 
-            // Exposed here as a read-only StateFlow, so the fragment cannot emit into it.
-            val toolbarFlow = toolbarState.asStateFlow()
-            val toolbar = bi.vantaPaymentInfoToolbar
+            // Null until the view model's init sets the toolbar, so nulls are skipped.
+            val toolbarFlow = toolbarState.filterNotNull()
+            val toolbar = bi.toolbar
             val toolbarOwner = viewLifecycleOwner
             toolbarOwner.lifecycleScope.launch {
                 toolbarOwner.repeatOnLifecycle(state) {
@@ -69,7 +67,7 @@ class VantaPaymentInfoFragment : VantaPaymentInfoHiltBase() {
             val buttonsOwner = viewLifecycleOwner
             buttonsOwner.lifecycleScope.launch {
                 buttonsOwner.repeatOnLifecycle(state) {
-                    buttonState.collect { binding.vantaLimitInfoButtons.bindState(it) }
+                    buttonState.collect(VantaButtonsEmitter(binding))
                 }
             }
         }

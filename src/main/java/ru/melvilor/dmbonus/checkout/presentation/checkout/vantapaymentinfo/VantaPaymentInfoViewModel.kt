@@ -5,6 +5,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -48,15 +49,15 @@ class VantaPaymentInfoViewModel(
     /**
      * Null until init sets the back-only toolbar.
      */
-    private val toolbarStateValue: MutableStateFlow<DmToolbar.State?> = MutableStateFlow(null)
-    val toolbarState: StateFlow<DmToolbar.State?> = toolbarStateValue.asStateFlow()
+    private val toolbarStateValue: MutableStateFlow<DmToolbar.ToolbarState?> = MutableStateFlow(null)
+    val toolbarState: StateFlow<DmToolbar.ToolbarState?> = toolbarStateValue.asStateFlow()
 
     /**
      * Holds mixed item states in display order: header, terms container, numbered steps, footer,
      * bottom space.
      */
-    val contentStateFlow: MutableStateFlow<List<Any>> = MutableStateFlow(listOf())
-    val contentFlow: StateFlow<List<Any>> = contentStateFlow.asStateFlow()
+    val contentStateFlow: MutableStateFlow<List<RecyclerItem>> = MutableStateFlow(listOf())
+    val contentFlow: StateFlow<List<RecyclerItem>> = contentStateFlow.asStateFlow()
 
     private val buttonStateValue: MutableStateFlow<MainButtonContainer.State.Single?> = MutableStateFlow(null)
     val buttonState: StateFlow<MainButtonContainer.State.Single?> = buttonStateValue.asStateFlow()
@@ -75,59 +76,59 @@ class VantaPaymentInfoViewModel(
                 .onFailure {
                     // The error is reported before the screen is popped, so it is recorded even
                     // though the user never sees it.
-                    exceptionHandler.reportError(it, CallerFinder.find(), true, true)
+                    exceptionHandler.reportError(it, CallerFinder.findCaller(), true, true)
                 }
 
             // On failure this block is skipped and the content stays the initial empty list.
             paymentContentResult.getOrNull()?.let {
-                val stateList: MutableList<Any> = mutableListOf()
+                val stateList: MutableList<RecyclerItem> = mutableListOf()
 
                 val serviceInfo = it.vanta.serviceInfo
 
-                val headerList = mutableListOf<Any>()
+                val headerList = mutableListOf<RecyclerItem>()
 
                 headerList.add(
                     ImageItem.State(
                         "vanta_header_image",
-                        value = ImageValue.Res(R.drawable.vanta_payment_info),
-                        margin = DpRectPresets.presetRect068,
+                        icon = ImageValue.Res(R.drawable.vanta_payment_info),
+                        paddings = DpRectPresets.presetRect068,
                         scaleType = ImageView.ScaleType.CENTER_CROP,
-                        imageRound = ImageRound.Radius(20.dp),
+                        cornerRadius = ImageRound.Radius(20.dp),
                     )
                 )
 
                 headerList.add(
                     DmTextItem.State(
                         "vanta_header_title",
-                        value = serviceInfo.main.title,
-                        color = ColorValue.Res(R.color.base_dark),
-                        textStyle = R.style.Bold_160B,
-                        margin = DpRectPresets.presetRect055
+                        text = serviceInfo.main.title,
+                        textColor = ColorValue.Res(R.color.base_dark),
+                        appearance = R.style.Bold_160B,
+                        margins = DpRectPresets.presetRect055
                     )
                 )
 
                 headerList.add(
                     DmTextItem.State(
                         "vanta_header_subtitle",
-                        value = serviceInfo.main.description,
-                        color = ColorValue.Res(R.color.base_dark),
-                        textStyle = R.style.Regular_100,
-                        margin = DpRectPresets.presetRect059
+                        text = serviceInfo.main.description,
+                        textColor = ColorValue.Res(R.color.base_dark),
+                        appearance = R.style.Regular_100,
+                        margins = DpRectPresets.presetRect059
                     )
                 )
 
                 stateList += headerList
 
-                val noticeList = mutableListOf<Any>()
+                val noticeList = mutableListOf<RecyclerItem>()
 
-                val noticeTextList = mutableListOf<Any>()
+                val noticeTextList = mutableListOf<RecyclerItem>()
 
                 noticeTextList += DmTextItem.State(
                     "vanta_notice_title",
-                    value = serviceInfo.terms.title,
-                    color = ColorValue.Res(R.color.base_dark),
-                    textStyle = R.style.Bold_135B,
-                    margin = DpRectPresets.presetRect001
+                    text = serviceInfo.terms.title,
+                    textColor = ColorValue.Res(R.color.base_dark),
+                    appearance = R.style.Bold_135B,
+                    margins = DpRectPresets.presetRect001
                 )
 
                 // The index in each id keeps ids unique. An empty texts list leaves the container
@@ -135,10 +136,10 @@ class VantaPaymentInfoViewModel(
                 noticeTextList += serviceInfo.terms.texts.mapIndexed { index, item ->
                     DmTextItem.State(
                         "vanta_notice_text${index}",
-                        value = item,
-                        color = ColorValue.Res(R.color.base_dark),
-                        textStyle = R.style.Regular_100,
-                        margin = DpRectPresets.presetRect109
+                        text = item,
+                        textColor = ColorValue.Res(R.color.base_dark),
+                        appearance = R.style.Regular_100,
+                        margins = DpRectPresets.presetRect109
                     )
                 }
 
@@ -147,24 +148,24 @@ class VantaPaymentInfoViewModel(
                 noticeList += RecyclerContainerItem.State(
                     id = "vanta_notice_container",
                     layoutType = RecyclerContainerItem.LayoutType.Linear(RecyclerView.VERTICAL),
-                    items = noticeTextList,
-                    backgroundValue = ColorValue.Res(R.color.base_light3),
-                    rounding = 16,
-                    paddings = DpRectPresets.presetRect046,
-                    margins = DpRectPresets.presetRect055
+                    recyclerState = noticeTextList,
+                    backgroundColor = ColorValue.Res(R.color.base_light3),
+                    backgroundCornerRadiusDp = 16,
+                    dmPadding = DpRectPresets.presetRect046,
+                    dmMargin = DpRectPresets.presetRect055
                 )
 
                 stateList += noticeList
 
-                val howToList = mutableListOf<Any>()
+                val howToList = mutableListOf<RecyclerItem>()
 
                 howToList.add(
                     DmTextItem.State(
                         "vanta_how_to_title",
-                        value = serviceInfo.helper.title,
-                        color = ColorValue.Res(R.color.base_dark),
-                        textStyle = R.style.Bold_135B,
-                        margin = DpRectPresets.presetRect055
+                        text = serviceInfo.helper.title,
+                        textColor = ColorValue.Res(R.color.base_dark),
+                        appearance = R.style.Bold_135B,
+                        margins = DpRectPresets.presetRect055
                     )
                 )
 
@@ -173,9 +174,9 @@ class VantaPaymentInfoViewModel(
                 howToList += serviceInfo.helper.list.items.mapIndexed { index, item ->
                     VantaInfoNoticeText.State(
                         id = "vanta_how_to_info${index}",
-                        text1 = "${index + 1}.",
-                        text2 = item,
-                        margin = when (index) {
+                        number = "${index + 1}.",
+                        text = item,
+                        dmPadding = when (index) {
                             // Only the first step gets a different margin, setting it apart from
                             // the helper title above it.
                             0 -> DpRectPresets.presetRect013
@@ -186,15 +187,15 @@ class VantaPaymentInfoViewModel(
 
                 stateList += howToList
 
-                val footerList = mutableListOf<Any>()
+                val footerList = mutableListOf<RecyclerItem>()
 
                 footerList.add(
                     DmTextItem.State(
                         "vanta_footer",
-                        value = serviceInfo.helper.description,
-                        color = ColorValue.Res(R.color.base_normal),
-                        textStyle = R.style.Regular_100,
-                        margin = DpRectPresets.presetRect055
+                        text = serviceInfo.helper.description,
+                        textColor = ColorValue.Res(R.color.base_normal),
+                        appearance = R.style.Regular_100,
+                        margins = DpRectPresets.presetRect055
                     )
                 )
 
@@ -202,7 +203,7 @@ class VantaPaymentInfoViewModel(
 
                 stateList += EmptyItem.State(
                     "vanta_bottom_space",
-                    height = 24
+                    heightDp = 24
                 )
 
                 // The whole list is published in one assignment, so observers never see a partly
@@ -212,24 +213,23 @@ class VantaPaymentInfoViewModel(
 
             // Without content the screen has nothing to show, so it is closed
             paymentContentResult.exceptionOrNull()?.let {
-                AppLogger.log(it)
+                AppLogger.logException(it)
                 navigator.pop()
             }
         }
         toolbarStateValue.value = DmToolbar.asJustBack(
-            ::close
+            VantaBackAction(this@VantaPaymentInfoViewModel)
         )
         // The button state is built only when the args ask for buttons; otherwise it stays null.
         buttonStateValue.value = when (args.isWithButtons) {
             true -> MainButtonContainer.State.Single(
-                isFullRadius = true,
-                singleButton = ButtonItem.State(
+                button = ButtonItem.State(
                     id = "vanta_info_btn_id",
                     kind = ButtonItem.Kind.MAIN,
                     fill = ButtonItem.Fill.PRIMARY,
                     text = vantaMapper.resManager.getString(R.string.about_service),
                     size = ButtonItem.Size.Medium(),
-                    action = ::goToLending,
+                    onClick = VantaOpenWebsiteAction(this@VantaPaymentInfoViewModel),
                     width = ViewDimension.MatchParent
                 )
             )
