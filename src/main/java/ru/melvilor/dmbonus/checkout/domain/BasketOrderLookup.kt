@@ -18,7 +18,7 @@ class BasketOrderLookup(
         if (withIdentifier == null) {
             return null
         }
-        return basketDataPassRepository.paymentMethod.value?.firstOrNull {
+        return basketDataPassRepository.paymentMethod.groupDelivery?.firstOrNull {
             it.toInternalId() == withIdentifier
         }
     }

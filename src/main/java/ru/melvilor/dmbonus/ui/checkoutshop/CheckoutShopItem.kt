@@ -16,6 +16,8 @@ class CheckoutShopItem {
         val onClick: () -> Unit
     ) : RecyclerItem {
 
+        override fun provideId(): String = id
+
         /**
          * Only the texts count as content; a change to paddings or onClick alone does not mark the
          * item changed.
