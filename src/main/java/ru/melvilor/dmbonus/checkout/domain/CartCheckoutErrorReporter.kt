@@ -58,7 +58,7 @@ class CartCheckoutErrorReporter(
                         }
                     LogMessage.ErrorMessage(
                         messageCode,
-                        e = e,
+                        error = e,
                         importance = LogMessage.MessageImportance.CRITICAL,
                     )
                 } else {

@@ -19,12 +19,12 @@ class CheckoutProductTracker(
             // passed on as null. Every event is tagged "checkout".
             productAnalytics.trackProductItem(
                 ProductUnavailableTrackable(
-                    it.info.reasonSku?.let {
+                    it.info?.reasonSku?.let {
                         DeliveryUnavailableReasonsInfoModel.joinWithSeparator(";", it)
                     },
-                    it.info.reason,
+                    it.info?.reason,
                     it.method,
-                    it.info.products?.let {
+                    it.info?.products?.let {
                         DeliveryUnavailableReasonsInfoModel.joinWithSeparator(",", it)
                     },
                     "checkout"

@@ -34,6 +34,6 @@ object PickupTimeUtils {
         // The zone is switched after the hour is set, so the hour is resolved in GMT+offset when
         // cal.time is read.
         cal.timeZone = TimeZone.getTimeZone("GMT+$currentGMTOffset")
-        return DateUtils2.isWithinHours(cal.time, hourInterval)
+        return DateUtils2.isWithinHours(cal.time, hourInterval.toLong())
     }
 }

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager;
  * Defers the SupplierWarehouse flag lookup until invoke and returns the result boxed as a Boolean
  * on every call.
  */
-public final class SupplierWarehouseFlagLambda implements Function0 {
+public final class SupplierWarehouseFlagLambda implements Function0<Boolean> {
     public final FeatureFlagManager featureFlagManager;
 
     public SupplierWarehouseFlagLambda(FeatureFlagManager featureFlagManager) {
@@ -17,7 +17,7 @@ public final class SupplierWarehouseFlagLambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Boolean invoke() {
         return featureFlagManager.isEnabled(FeatureFlag.SupplierWarehouse.INSTANCE);
     }
 }

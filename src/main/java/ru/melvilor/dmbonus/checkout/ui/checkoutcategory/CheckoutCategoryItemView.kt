@@ -45,7 +45,7 @@ class CheckoutCategoryItemView @JvmOverloads constructor(
         // With no picture or no web URL the fallback icon is shown directly; a failed load falls
         // back to the same icon.
         state.picture?.web?.let {
-            image.load(url = it, resLocalError = FALLBACK_IMAGE_RES)
+            image.load(imageUrl = it, errorResId = FALLBACK_IMAGE_RES)
         } ?: image.setImageResource(FALLBACK_IMAGE_RES)
 
         name.text = state.name
