@@ -38,19 +38,19 @@ class CourierIntervalTextMapper(
         val isTodayAvailableOnSuperExpress = date?.let {
             PickupTimeUtils.isBeforeHourInZone(
                 date = it,
-                hourTo = interval.to,
-                offsetFromMoscow = offsetFromMoscow,
-                hours = hoursToShow
+                toHour = interval.to,
+                currentGMTOffset = offsetFromMoscow,
+                hourInterval = hoursToShow
             )
         } == true
 
         // Super-express passes its flag and hoursToShow, so its displayed range can differ from
         // the raw interval bounds.
         val (timeFrom, timeTo) = PickupTimeUtils.adjustHourRange(
-            timeFrom = interval.from,
-            timeTo = interval.to,
-            isSuperExpress = isSuperExpress,
-            hours = hoursToShow
+            timeZoneOffsetGmt = hoursToShow,
+            fromHour = interval.from,
+            toHour = interval.to,
+            shouldAdjust = isSuperExpress
         )
 
         // Redesigned super-express text always uses the hours phrase and never shows timeFrom or
@@ -59,7 +59,7 @@ class CourierIntervalTextMapper(
             if (isSuperExpress) {
                 String.format(
                     resources.getString2(R.string.choose_super_express_interval_time_today_redesign),
-                    resources.getQuantityString2(R.plurals.hours, hoursToShow, hoursToShow)
+                    resources.getQuantityString(R.plurals.hours, hoursToShow, hoursToShow)
                 )
             } else {
                 resources.getFormattedString(
@@ -81,7 +81,7 @@ class CourierIntervalTextMapper(
         return if (!isRedesign && isSuperExpress && isTodayAvailableOnSuperExpress) {
             String.format(
                 resources.getString2(R.string.choose_super_express_interval_time_today),
-                resources.getQuantityString2(R.plurals.hours, hoursToShow, hoursToShow)
+                resources.getQuantityString(R.plurals.hours, hoursToShow, hoursToShow)
             )
         } else text
     }
