@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.AppLogger
-import ru.melvilor.dmbonus.utils.AppLogger.logy
+import ru.melvilor.dmbonus.utils.log
 
 /**
  * Returns the cached push token, or else fetches one from HMS or Firebase Messaging and stores it
@@ -40,10 +40,10 @@ class PushTokenProvider(
                     // A null app id or missing instance gives an empty token, which is stored like
                     // a real one.
                     val token = hmsInstance?.getToken(appId, "HCM") ?: ""
-                    preferences.putString2("device_push_token_key", token)
+                    preferences.putString("device_push_token_key", token)
                     token
                 } catch (e: Exception) {
-                    e.toString().logy(AppLogger.LogLevel.VERBOSE)
+                    e.toString().log(AppLogger.LogLevel.VERBOSE)
                     ""
                 }
             }
@@ -62,7 +62,7 @@ class PushTokenProvider(
         suspendCancellableCoroutine<String> { cont ->
             runCatching { FirebaseMessaging.getInstance().token }.getOrNull()?.addOnCompleteListener { task ->
                 val token = runCatching { task.result }.getOrElse {
-                    it.toString().logy(AppLogger.LogLevel.VERBOSE)
+                    it.toString().log(AppLogger.LogLevel.VERBOSE)
                     ""
                 }
                 cont.resume(token)
@@ -73,6 +73,6 @@ class PushTokenProvider(
         }
 
     private fun saveToken(token: String) {
-        preferences.putString2("device_push_token_key", token)
+        preferences.putString("device_push_token_key", token)
     }
 }

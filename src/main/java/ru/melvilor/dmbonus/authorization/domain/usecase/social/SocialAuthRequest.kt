@@ -29,7 +29,7 @@ class SocialAuthRequest(
         // The user agent is set only for the TOKEN step in the zoo build.
         val userAgent = when {
             params.step == SocialAuthStage.TOKEN
-                    && BuildConfigChecks.isZooBuild(buildConfigProvider = useCase.buildConfigProvider) -> "zoozavr"
+                    && BuildConfigChecks.isZooBuild(buildConfig = useCase.buildConfigProvider) -> "zoozavr"
             else -> null
         }
         // A null email stays null.

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.authorization.domain.usecase.user
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.authorization.domain.model.user.UserCardResult
 
 internal class AuthStateCollector(
     private val dependencies: UserAuthDependencies
@@ -10,7 +11,7 @@ internal class AuthStateCollector(
      * Registration runs on the dependencies' dispatcher; its result is emitted back on the
      * collector's own context.
      */
-    suspend fun FlowCollector<Any?>.invoke() = withContext(dependencies.dispatcher) {
+    suspend fun FlowCollector<UserCardResult>.invoke() = withContext(dependencies.dispatcher) {
         with(dependencies) {
             val authStateRepository = authStateRepository
             val phone = authStateRepository.getPhone()
@@ -21,7 +22,7 @@ internal class AuthStateCollector(
             authRepository.registerUser(
                 phone = "7$phone",
                 uid = uid.takeIf { it.isNotBlank() },
-                deviceUUID = galvenorAnalytics.getDeviceId(),
+                deviceUUID = galvenorAnalytics.awaitWithTimeout(),
                 iso = regionsRepository.getCurrentRegion().iso,
             )
         }

@@ -9,6 +9,7 @@ import ru.melvilor.core.monitoring.api.MonitoringApi
 import ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserAuthFlags
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
+import ru.melvilor.dmbonus.authorization.domain.usecase.user.LogoutAction
 import ru.melvilor.dmbonus.authorization.domain.usecase.user.LogoutUseCase
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.exceptionshandler.delegate.ErrorParameters
@@ -37,7 +38,7 @@ class AuthDeauthorizationDelegate(
                 // message always has an error.
                 tracker.sendMessage(
                     LogMessage.ErrorMessage(
-                        type = "deauthorization",
+                        name = "deauthorization",
                         text = "url: ${params.url}",
                         importance = LogMessage.MessageImportance.CRITICAL,
                         error = params.throwable ?: CallerExceptionFactory.create()
@@ -58,7 +59,7 @@ class AuthDeauthorizationDelegate(
             )
             // The logout runs on the use case's own dispatcher.
             withContext(authLogoutUseCase.dispatcher) {
-                authLogoutUseCase.logout(flags)
+                LogoutAction(authLogoutUseCase, flags)()
             }
         }.onSuccess {
             navAuthorization.goBack()

@@ -18,7 +18,7 @@ class SmsTimerStore(val preferences: AppPreferences) {
     fun save(duration: Int, key: String) {
         // Holds the full duration until the next tick recomputes it from the saved time.
         remainingSeconds[key] = duration
-        preferences.putString2(key, getExpiryString(duration))
+        preferences.putString(key, getExpiryString(duration))
     }
 
     private fun getExpiryString(durationSeconds: Int) =

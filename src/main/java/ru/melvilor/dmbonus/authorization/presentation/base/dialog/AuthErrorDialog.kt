@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import ru.melvilor.dmbonus.nav.Navigation
+import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.zoo.R
 
 class AuthErrorDialog : BaseDialogFragment() {
@@ -12,7 +12,7 @@ class AuthErrorDialog : BaseDialogFragment() {
     /**
      * Must be set before the dialog is shown, because OK, dismiss and cancel all read it.
      */
-    lateinit var navigation: Navigation
+    lateinit var navigation: AppNavigator
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext(), ru.melvilor.dmbonus.ui.R.style.AlertDialogTheme)

@@ -22,7 +22,7 @@ class AuthInteractor(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     fun authorizationFlow(): Flow<UserCardResult> =
-        flow(AuthStateCollector(authCreateUserUseCase))
+        flow { with(AuthStateCollector(authCreateUserUseCase)) { invoke() } }
             .flatMapLatest { user ->
                 when (user) {
                     is UserCardResult.Created -> authOnLoginUseCase

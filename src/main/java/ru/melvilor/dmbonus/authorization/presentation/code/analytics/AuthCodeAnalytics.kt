@@ -22,10 +22,10 @@ class AuthCodeAnalytics(
      * Failure event. The nullable code type and text are passed through unchanged.
      */
     fun reportWithSource(method: String, codeType: String?, codeText: String?) {
-        snowPlowAnalytics.trackEvent(AuthShowFailureEvent(AuthShowFailureEvent.FailurePayload(
+        snowPlowAnalytics.trackEvent(AuthShowFailureEvent(AuthShowFailureEvent.Payload(
             method = method,
             codeType = codeType,
-            codeText = codeText,
+            errorText = codeText,
         )))
     }
 
@@ -33,7 +33,7 @@ class AuthCodeAnalytics(
      * Success event. The new-user flag is carried alongside the method and code type.
      */
     fun reportWithFlag(method: String, codeType: String?, isNewUser: Boolean) {
-        snowPlowAnalytics.trackEvent(AuthShowSuccessEvent(AuthShowSuccessEvent.SuccessPayload(
+        snowPlowAnalytics.trackEvent(AuthShowSuccessEvent(AuthShowSuccessEvent.Payload(
             method = method,
             codeType = codeType,
             isNewUser = isNewUser,

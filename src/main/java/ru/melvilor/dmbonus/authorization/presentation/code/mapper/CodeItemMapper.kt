@@ -9,22 +9,23 @@ object CodeItemMapper {
 
     /**
      * The field is disabled while loading. ERROR state applies only to a non-empty error, so an
-     * empty string still shows ENABLED.
+     * empty string does not show it.
      */
     fun toState(model: DataModel): TextFieldCodeItem.State = TextFieldCodeItem.State(
-        uniqueId = "auth_confirm_sms_text_field_item_view",
+        id = "auth_confirm_sms_text_field_item_view",
         value = model.value,
-        textChanged = CodeValueChangeHandler(model),
-        onFocusChanged = ToggleStateUpdater(model),
-        isEnabled = !model.isLoading,
+        onValueChanged = CodeValueChangeHandler(model),
+        onFocusChange = ToggleStateUpdater(model),
         isLoading = model.isLoading,
-        error = model.error,
+        errorText = model.error,
         inputType = 3,
-        fillType = TextFieldItemFill.AdditionalOutlined,
-        isActionDoneEnabled = true,
-        isActionSkipEnabled = true,
-        mRect = DpRectPresets.presetRect013,
-        widgetState = if (model.error.isNullOrEmpty()) WidgetState.ENABLED else WidgetState.ERROR,
+        fill = TextFieldItemFill.AdditionalOutlined,
+        margins = DpRectPresets.presetRect013,
+        widgetState = when {
+            !model.error.isNullOrEmpty() -> WidgetState.ERROR
+            model.isLoading -> WidgetState.DISABLED
+            else -> WidgetState.ENABLED
+        },
     )
 
     /**

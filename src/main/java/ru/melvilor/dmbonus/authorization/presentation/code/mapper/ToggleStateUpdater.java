@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
  * Acts only on true. false does nothing, and a null or non-Boolean argument throws.
  */
 public final class ToggleStateUpdater implements Function1 {
-    public final CodeItemMapper.CodeFieldModel state;
+    public final CodeItemMapper.DataModel state;
 
-    public ToggleStateUpdater(CodeItemMapper.CodeFieldModel state) {
+    public ToggleStateUpdater(CodeItemMapper.DataModel state) {
         this.state = state;
     }
 
@@ -18,11 +18,11 @@ public final class ToggleStateUpdater implements Function1 {
         if (!((Boolean) obj).booleanValue()) {
             return Unit.INSTANCE;
         }
-        CodeItemMapper.CodeFieldModel state = this.state;
-        Function1<CodeItemMapper.CodeFieldModel, Unit> onChanged = state.onChanged;
+        CodeItemMapper.DataModel state = this.state;
+        Function1<CodeItemMapper.DataModel, Unit> onChanged = state.getOnValueChanged();
         if (onChanged != null) {
-            // Mask 21 is 0b10101, so bits 0, 2 and 4 are set.
-            onChanged.invoke(CodeItemMapper.CodeFieldModel.copy$default(state, null, null, false, false, 21));
+            // Keeps the value, loading flag and callback; clears the error and the validation.
+            onChanged.invoke(state.copy(state.getValue(), null, state.isLoading(), false, onChanged));
         }
         return Unit.INSTANCE;
     }

@@ -48,9 +48,9 @@ class SmsCodeVariantDelegate(
      */
     fun AuthVariantSocialModel?.trackCodeSent(isNewClient: Boolean) {
         analytics.reportWithFlag(
-            authVariantType = this?.label ?: "",
-            authVariantValue = if (this is AuthVariantSocialModel.Phone) "sms" else null,
-            isNewClient = isNewClient
+            method = this?.label ?: "",
+            codeType = if (this is AuthVariantSocialModel.Phone) "sms" else null,
+            isNewUser = isNewClient
         )
     }
 
@@ -80,9 +80,9 @@ class SmsCodeVariantDelegate(
         val errorMessage = error?.message.orEmpty().takeIf { it.isNotEmpty() } ?: resManager.get(R.string.general_toast_error)
 
         analytics.reportWithSource(
-            authVariantType = this?.label ?: "",
-            authVariantValue = if (this is AuthVariantSocialModel.Phone) "sms" else null,
-            error = errorMessage
+            method = this?.label ?: "",
+            codeType = if (this is AuthVariantSocialModel.Phone) "sms" else null,
+            codeText = errorMessage
         )
 
         navAuthorization.close()
