@@ -30,7 +30,7 @@ class CodeVerifyUseCase(
                 val code = params.code
                 // phone number with the country code prefix
                 val phone = "7${params.phone}"
-                authStateRepository.setPhone(code)
+                authStateRepository.setPhone(params.phone)
                 authRepository.loginWithCredentials(
                     phone,
                     code

@@ -1,6 +1,16 @@
 package ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.sms
 
 import com.melvilor.recycli.adapters.RecyclerItem
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.view.Gravity
+import kotlinx.coroutines.flow.filterNotNull
+import ru.melvilor.dmbonus.authorization.domain.usecase.code.CodeVerifyUseCase
+import ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsCodeResendDelegate
+import ru.melvilor.dmbonus.authorization.presentation.code.mapper.CodeItemMapper
+import ru.melvilor.dmbonus.uikit.TextStyleValue
+import ru.melvilor.dmbonus.utils.SpannableUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -17,12 +27,9 @@ import kotlinx.coroutines.flow.update
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthVariantSocialModel
 import ru.melvilor.dmbonus.authorization.domain.model.social.SocialAuthStage
-import ru.melvilor.dmbonus.authorization.domain.usecase.code.ConfirmCodeUseCase
-import ru.melvilor.dmbonus.authorization.presentation.base.delegate.CodeTimerDelegate
 import ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper
 import ru.melvilor.dmbonus.authorization.presentation.code.analytics.AuthCodeAnalytics
 import ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.AuthCodeDelegate
-import ru.melvilor.dmbonus.authorization.presentation.code.mapper.AuthConfirmCodeTextFieldItemMapper
 import ru.melvilor.dmbonus.authorization.presentation.code.mapper.CodeMessageMapper
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.nav.AppNavigator
@@ -39,7 +46,7 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class SmsAuthCodeDelegate(
         private val authConfirmCodeInputDelegate: SmsCodeVariantDelegate,
-        private val authConfirmCodeTimerDelegate: SmsCodeViewModel,
+        private val authConfirmCodeTimerDelegate: AuthConfirmDefaultCodeTimerDelegate,
         private val authAppBarItemMapper: AppBarStateMapper,
         private val authSubtitleTextItemMapper: CodeMessageMapper,
         private val analytics: AuthCodeAnalytics,
@@ -51,8 +58,8 @@ class SmsAuthCodeDelegate(
      * The callback passed here runs on every field change. It re-renders the field and, once the
      * code is full, starts confirmation.
      */
-    private var dataModel: AuthConfirmCodeTextFieldItemMapper.DataModel =
-            AuthConfirmCodeTextFieldItemMapper.DataModel() { updateAndCheckCodeField(it) }
+    private var dataModel: CodeItemMapper.DataModel =
+            CodeItemMapper.DataModel(onValueChanged = ::updateAndCheckCodeField)
 
     private val screenStateSource = MutableStateFlow(AuthCodeDelegate.TextState())
 
@@ -74,7 +81,7 @@ class SmsAuthCodeDelegate(
     private var authVariant: AuthVariantSocialModel? = null
     private var phone: String? = null
 
-    fun updateCodeField(model: AuthConfirmCodeTextFieldItemMapper.DataModel) {
+    fun updateCodeField(model: CodeItemMapper.DataModel) {
         // The model is stored before rendering so the next onCodeChanged copies from it.
         dataModel = model
         val inputDelegate = authConfirmCodeInputDelegate
@@ -84,19 +91,19 @@ class SmsAuthCodeDelegate(
         val errorText = (inputDelegate.requestState as? RequestState.Error)?.message
         model
                 .copy(
-                        errorText = errorText,
+                        error = errorText,
                         isLoading = isProgress
                 )
                 .also { updatedModel ->
-                    inputDelegate.codeTextFieldItemMapper.toState(updatedModel)
+                    inputDelegate.authCodeTextFieldItemMapper.toState(updatedModel)
                             .also { codeFieldChannel.tryEmit(it) }
                 }
     }
 
     // Shows the new field state and sends the code for confirmation once it is filled in.
-    private fun updateAndCheckCodeField(model: AuthConfirmCodeTextFieldItemMapper.DataModel) {
+    private fun updateAndCheckCodeField(model: CodeItemMapper.DataModel) {
         updateCodeField(model)
-        if (model.isFilled) {
+        if (model.isValidated) {
             // Loading is set to false before the confirmation request starts.
             loadingChannel.tryEmit(false)
             val inputDelegate = authConfirmCodeInputDelegate
@@ -104,23 +111,23 @@ class SmsAuthCodeDelegate(
             val authVariant = authVariant
             // A null phone is sent as an empty string rather than skipping the request.
             val phone = phone ?: ""
-            val code = model.code
+            val code = model.value
             when (authType) {
                 is AuthTypeModel.SocialAuthorization -> {
                     // Social sign-in confirms through the social interactor with the CONFIRM
                     // stage. Every other auth type, including null, uses the SMS confirm use case.
-                    inputDelegate.socialAuthInteractor
-                            .sendSocialInteractor(SocialAuthStage.CONFIRM, code)
-                            .onEach { inputDelegate.onSocialAuthResult(it, authType, authVariant) }
-                            .catch { inputDelegate.onSocialAuthError(it, authVariant) }
+                    inputDelegate.authSendSocialInteractor
+                            .requestAuth(step = SocialAuthStage.CONFIRM, phone = phone, variant = authVariant, token = code)
+                            .onEach { SocialAuthResultHandler(inputDelegate, authType, authVariant)(it) }
+                            .catch { SocialAuthErrorHandler(inputDelegate, authVariant)(it) }
                             .launchIn(inputDelegate.delegateScope)
                 }
                 else -> {
                     inputDelegate
-                            .confirmSmsUseCase.invokeFlow(ConfirmCodeUseCase.CodeVerifyParams(phone, code))
-                            .onEach { inputDelegate.onCodeVerifyResult(it, authType, phone) }
-                            .onStart { inputDelegate.onCodeVerifyStart() }
-                            .catch { inputDelegate.onCodeVerifyError(it) }
+                            .authConfirmSmsUseCase.flow(CodeVerifyUseCase.CodeVerifyParams(phone, code))
+                            .onEach(SendCodeLambda(authType ?: AuthTypeModel.Authorization, phone, inputDelegate))
+                            .onStart(ShowProgressLambda(inputDelegate))
+                            .catch(CodeErrorMapperLambda(inputDelegate))
                             .launchIn(inputDelegate.delegateScope)
                 }
             }
@@ -139,23 +146,45 @@ class SmsAuthCodeDelegate(
         if (authType !is AuthTypeModel.SilentAuthorization) {
             // The same model goes to both the timer and its owner, so resend requests use this
             // auth type and phone.
-            val timerModel = CodeTimerDelegate.TimerModel(
-                    interval = 60,
-                    phoneNumber = phoneNotNull,
-                    sendPhoneRequest = { timerDelegate.requestCode(authType, phoneNotNull) },
-                    tickProvider = timerDelegate::buildTickState
+            val timerModel = SmsCodeResendDelegate.DataModel(
+                    key = phoneNotNull,
+                    duration = 60,
+                    tickStateBuilder = FormatTimerTextFunction(timerDelegate)::invoke,
+                    requestStateBuilder = { buildResendState(authType, phoneNotNull) }
             )
-            codeTimer.model = timerModel
-            timerDelegate.timerModel = timerModel
+            codeTimer.currentModel = timerModel
+            timerDelegate.pendingTimerModel = timerModel
         }
 
-        val onState: (RecyclerItem) -> Unit = tickChannel::tryEmit
+        val onState: (RecyclerItem) -> Unit = { tickChannel.tryEmit(it) }
         // Code state and timer ticks share one item stream. Consecutive equal items are dropped.
         // Each call starts another collector in the timer delegate's scope.
-        merge(timerDelegate.codeState, codeTimer.tickItems)
+        merge(timerDelegate.codeState, codeTimer.itemFlow)
+                .filterNotNull()
                 .distinctUntilChanged()
                 .onEach(onState::invoke)
                 .launchIn(timerDelegate.delegateScope)
+    }
+
+    /**
+     * The "get new code" link: a click requests a new code for this auth type and phone.
+     */
+    private fun buildResendState(authType: AuthTypeModel?, phone: String): RecyclerItem {
+        val timerDelegate = authConfirmCodeTimerDelegate
+        val builder = SpannableStringBuilder()
+        val start = builder.length
+        builder.append(timerDelegate.getNewCodeText)
+        builder.setSpan(
+                SpannableUtils.LinkClickSpan(ResendCodeClick(timerDelegate, authType, phone)),
+                start,
+                builder.length,
+                Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+        return timerDelegate.timerTextMapper.createSecondaryTextState(
+                SpannedString(builder),
+                Gravity.START,
+                DpRectPresets.presetRect008
+        )
     }
 
     /**
@@ -167,7 +196,7 @@ class SmsAuthCodeDelegate(
                 code
                         ?.let {
                             dataModel.copy(
-                                    code = it
+                                    value = it
                             )
                         }
                         ?: dataModel
@@ -175,10 +204,10 @@ class SmsAuthCodeDelegate(
     }
 
     /**
-     * This only cancels the timer. No new code is requested here.
+     * Restarts the countdown of the bound model; no new code is requested here.
      */
     override fun onResendClick() {
-        authConfirmCodeTimerDelegate.timerDelegate.cancelTimer()
+        authConfirmCodeTimerDelegate.timerDelegate.restoreTimer()
     }
 
     override fun showTitle() {
@@ -199,9 +228,9 @@ class SmsAuthCodeDelegate(
         phone?.let {
             val subtitleState = DmTextItem.State(
                     id = "auth_default_subtitle_spanned_item_view",
-                    textStyleRes = R.style.Regular_100_BaseDark,
+                    textStyle = TextStyleValue.Res(R.style.Regular_100_BaseDark),
                     padding = DpRectPresets.padding,
-                    textRes = authSubtitleTextItemMapper.buildSpannedText(
+                    spannedText = authSubtitleTextItemMapper.buildMessage(
                             R.string.auth_confirm_sms_code_subtitle,
                             it
                     )
