@@ -10,7 +10,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.AppLogger
-import ru.melvilor.dmbonus.utils.log
 
 /**
  * Returns the cached push token, or else fetches one from HMS or Firebase Messaging and stores it
@@ -43,7 +42,7 @@ class PushTokenProvider(
                     preferences.putString("device_push_token_key", token)
                     token
                 } catch (e: Exception) {
-                    e.toString().log(AppLogger.LogLevel.VERBOSE)
+                    AppLogger.log(e.toString(), AppLogger.LogLevel.VERBOSE)
                     ""
                 }
             }
@@ -62,7 +61,7 @@ class PushTokenProvider(
         suspendCancellableCoroutine<String> { cont ->
             runCatching { FirebaseMessaging.getInstance().token }.getOrNull()?.addOnCompleteListener { task ->
                 val token = runCatching { task.result }.getOrElse {
-                    it.toString().log(AppLogger.LogLevel.VERBOSE)
+                    AppLogger.log(it.toString(), AppLogger.LogLevel.VERBOSE)
                     ""
                 }
                 cont.resume(token)

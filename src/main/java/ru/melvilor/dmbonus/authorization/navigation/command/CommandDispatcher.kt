@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 class CommandDispatcher(
     private val commands: @JvmSuppressWildcards Set<NavigationCommand<*>>
 ) {
-    private val commandArray = commands.toTypedArray()
+    val commandArray = commands.toTypedArray()
 
     @Suppress("UNCHECKED_CAST")
     fun dispatch(reason: AuthorizationReason?) {

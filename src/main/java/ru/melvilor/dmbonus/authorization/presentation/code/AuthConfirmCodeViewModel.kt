@@ -55,6 +55,12 @@ class AuthConfirmCodeViewModel(
      */
     private var currentDelegate: AuthCodeDelegate = authConfirmDefaultCodeDelegate
 
+    /**
+     * The delegate of the chosen variant, which codes read from an SMS are handed to.
+     */
+    val state: AuthCodeDelegate
+        get() = currentDelegate
+
     private var variantJob: Job? = null
     private val variantState = MutableStateFlow<AuthCodeDelegate.TextState?>(null)
     val variantStateFlow = variantState.asStateFlow()

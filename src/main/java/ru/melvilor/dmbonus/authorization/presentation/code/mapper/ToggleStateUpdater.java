@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Acts only on true. false does nothing, and a null or non-Boolean argument throws.
  */
-public final class ToggleStateUpdater implements Function1 {
+public final class ToggleStateUpdater implements Function1<Boolean, Unit> {
     public final CodeItemMapper.DataModel state;
 
     public ToggleStateUpdater(CodeItemMapper.DataModel state) {
@@ -14,8 +14,8 @@ public final class ToggleStateUpdater implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        if (!((Boolean) obj).booleanValue()) {
+    public final Unit invoke(Boolean hasFocus) {
+        if (!hasFocus) {
             return Unit.INSTANCE;
         }
         CodeItemMapper.DataModel state = this.state;

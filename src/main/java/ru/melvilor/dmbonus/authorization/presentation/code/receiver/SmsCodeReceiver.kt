@@ -56,7 +56,7 @@ class SmsCodeReceiver(
                 // Push messages skip the consent dialog, and the code is parsed directly.
                 extras?.getString("PUSH_MESSAGE_KEY")?.let { message ->
                     val code = FormatUtils.parseCode(message)
-                    onReceive.invoke(code)
+                    code?.let(onReceive)
                 }
             }
         }

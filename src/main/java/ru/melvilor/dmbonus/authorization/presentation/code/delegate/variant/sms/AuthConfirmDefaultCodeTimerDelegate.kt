@@ -44,7 +44,7 @@ class AuthConfirmDefaultCodeTimerDelegate(
     /**
      * Read when attempts are exceeded. A null value skips the timer restart.
      */
-    var pendingTimerModel: SmsCodeResendDelegate.TimerModel? = null
+    var pendingTimerModel: SmsCodeResendDelegate.DataModel? = null
 
     override fun onCleared() {
         // The timer is cancelled before super.onCleared, so the countdown does not outlive the

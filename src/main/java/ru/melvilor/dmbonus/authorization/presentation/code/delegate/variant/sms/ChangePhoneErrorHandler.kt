@@ -7,20 +7,20 @@ import ru.melvilor.dmbonus.zoo.R
 
 /**
  * A conflict sends the user back to personal data with a message. Any other failure shows the
- * generic error and sets lastRequestState to Idle.
+ * generic error and then resets the request state to Idle without notifying.
  */
 internal class ChangePhoneErrorHandler(private val delegate: SmsCodeVariantDelegate) {
     suspend operator fun invoke(error: Throwable) {
         with(delegate) {
             if (error is EditUserException.Conflict) {
                 navigation.showSnackbarText(
-                    message = resManager.getString(R.string.cabinet_change_phone_conflict_message),
-                    preventTop = false
+                    text = resManager.getString(R.string.cabinet_change_phone_conflict_message),
+                    animated = false
                 )
-                PersonalDataNavigator.openPersonalData(navPersonalDataSettings)
+                navPersonalDataSettings.openPersonalData()
             } else {
-                requestState = RequestState.Error(message = resManager.getString(R.string.general_toast_error))
-                lastRequestState = RequestState.Idle
+                updateRequestState(RequestState.Error(message = resManager.getString(R.string.general_toast_error)))
+                requestState = RequestState.Idle
             }
         }
     }

@@ -24,17 +24,17 @@ class CodeErrorMapperLambda(
             else -> R.string.general_toast_error
         }
 
-        val errorMessage = owner.resManager.get(errorResId)
+        val errorMessage = owner.resManager.getString(errorResId)
 
         owner.analytics.reportWithSource(
-            authVariantType = AuthVariantSocialModel.Phone.label.orEmpty(),
-            authVariantValue = "sms",
-            error = errorMessage
+            method = AuthVariantSocialModel.Phone.label.orEmpty(),
+            codeType = "sms",
+            codeText = errorMessage
         )
 
         // The screen is notified of the error, and the silent reset below means later reads see
         // Idle rather than a stale error.
-        owner.updateRequestState(RequestState.Error(error = errorMessage))
+        owner.updateRequestState(RequestState.Error(message = errorMessage))
         // Reset the state without notifying the screen
         owner.requestState = RequestState.Idle
     }

@@ -23,9 +23,9 @@ internal class CodeRequestErrorHandler(private val delegate: AuthConfirmDefaultC
 
                 is AuthorizationException.BlockedNetworkException -> {
                     navFullScreenError.show(
-                        text = resManager.getString(R.string.cabinet_auth_vpn_error_message),
+                        message = resManager.getString(R.string.cabinet_auth_vpn_error_message),
                         buttonText = resManager.getString(R.string.cabinet_auth_vpn_error_action_button),
-                        addSnackBarErrorArgs = false,
+                        popBack = false,
                     )
                 }
 
@@ -33,12 +33,12 @@ internal class CodeRequestErrorHandler(private val delegate: AuthConfirmDefaultC
                     // If a pending timer model exists, it is restarted with the default duration.
                     // Without one, only resetTimer runs.
                     pendingTimerModel
-                        ?.let { SmsCodeResendDelegate.TimerModel.withDefaultDuration(it) }
-                        ?.let { timerDelegate.onTimerUp(it) }
+                        ?.let { SmsCodeResendDelegate.DataModel.withDefaultDuration(it) }
+                        ?.let { timerDelegate.currentModel = it }
                     timerDelegate.resetTimer()
-                    navigation.showSnackbar(
+                    navigation.showDmSnackbar(
                         snackbarArgumentsMapper.createErrorSnackbarArgs(
-                            text = resManager.getString(R.string.cabinet_sms_code_not_deliverable_error)
+                            message = resManager.getString(R.string.cabinet_sms_code_not_deliverable_error)
                         )
                     )
                 }
@@ -46,9 +46,9 @@ internal class CodeRequestErrorHandler(private val delegate: AuthConfirmDefaultC
                 else -> {
                     // Unrecognised errors get only the generic snackbar, and the code state stays
                     // Error.
-                    navigation.showSnackbar(
+                    navigation.showDmSnackbar(
                         snackbarArgumentsMapper.createErrorSnackbarArgs(
-                            text = resManager.getString(R.string.general_toast_error)
+                            message = resManager.getString(R.string.general_toast_error)
                         )
                     )
                 }

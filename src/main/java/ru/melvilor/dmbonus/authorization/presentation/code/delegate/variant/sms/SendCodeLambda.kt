@@ -7,7 +7,9 @@ import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthBonusSelect
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthVariantCodeModel
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthVariantSocialModel
+import kotlinx.coroutines.flow.flow
 import ru.melvilor.dmbonus.authorization.domain.model.code.AuthConfirmCodeModel
+import ru.melvilor.dmbonus.authorization.domain.usecase.phone.UpdatePhoneFlow
 import ru.melvilor.dmbonus.authorization.domain.model.phone.AuthPhoneResult
 import ru.melvilor.dmbonus.authorization.domain.usecase.phone.UpdatePhoneUseCase
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -33,7 +35,7 @@ class SendCodeLambda(
                     // Either one reports the error and closes authorization.
                     owner.authSendPhoneInteractor
                         .sendPhone(
-                            code = code,
+                            phone = code,
                             variant = AuthVariantCodeModel.Sms
                         )
                         .onEach { phoneResult ->
@@ -74,16 +76,17 @@ class SendCodeLambda(
                 is AuthTypeModel.ChangeNumber -> {
                     // The phone comes from authType, and the entered code is not passed here.
                     // Failures go to ChangePhoneErrorHandler.
-                    owner.authChangePhoneUseCase
-                        .invoke(UpdatePhoneUseCase.UpdatePhoneParams(authType.phone))
+                    flow<Unit> {
+                        UpdatePhoneFlow(owner.authChangePhoneUseCase, UpdatePhoneUseCase.UpdatePhoneParams(authType.phone))(this)
+                    }
                         .onEach {
                             // On each emission the progress is cleared, the success snackbar is
                             // shown, and personal data is opened.
                             owner.updateRequestState(RequestState.Idle)
-                            owner.navigation.showSnackbar(owner.resManager.get(R.string.cabinet_change_phone_success_message))
+                            owner.navigation.showSnackbar(owner.resManager.getString(R.string.cabinet_change_phone_success_message))
                             owner.navPersonalDataSettings.openPersonalData()
                         }
-                        .catch(ChangePhoneErrorHandler(owner))
+                        .catch { ChangePhoneErrorHandler(owner)(it) }
                         .launchIn(owner.delegateScope)
                 }
                 else -> Unit

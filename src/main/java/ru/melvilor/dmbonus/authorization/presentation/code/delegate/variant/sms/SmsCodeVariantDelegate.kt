@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthVariantSocia
 import ru.melvilor.dmbonus.authorization.domain.usecase.code.CodeVerifyUseCase
 import ru.melvilor.dmbonus.authorization.domain.usecase.phone.UpdatePhoneUseCase
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowUseCase
-import ru.melvilor.dmbonus.authorization.domain.usecase.user.ClearUserDataUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.user.ClearUserDataUseCaseImpl
 import ru.melvilor.dmbonus.authorization.navigation.command.CommandDispatcher
 import ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthSocialInteractor
 import ru.melvilor.dmbonus.authorization.presentation.code.analytics.AuthCodeAnalytics
@@ -30,7 +30,7 @@ class SmsCodeVariantDelegate(
     val authGetReasonUseCase: AuthStateFlowUseCase,
     val authConfirmSmsUseCase: CodeVerifyUseCase,
     val authChangePhoneUseCase: UpdatePhoneUseCase,
-    val authClearUserDataUseCase: ClearUserDataUseCase,
+    val authClearUserDataUseCase: ClearUserDataUseCaseImpl,
     val authSendPhoneInteractor: AuthCodeInteractor,
     val authSendSocialInteractor: AuthSocialInteractor,
     val authCodeTextFieldItemMapper: CodeItemMapper,
@@ -57,19 +57,18 @@ class SmsCodeVariantDelegate(
     var requestState: RequestState = RequestState.Idle
 
     /**
-     * The screen hears about a change only through this method. If callback is null, only the
+     * The screen hears about a change only through this method. If no parent listens, only the
      * field changes. Assigning requestState directly skips the notification.
      */
     fun updateRequestState(state: RequestState) {
         requestState = state
-        callback?.onStateChanged()
+        parentListener?.onSuccess()
     }
 
     /**
      * Returns a fresh list copied from commandArray on each read.
      */
-    override val children: List<ScreenController>
-        get() = authNavigationDelegate.commandArray.toList()
+    override fun getChildren(): List<ScreenController> = authNavigationDelegate.commandArray.toList()
 
     /**
      * A null error or an empty message falls back to the generic toast text, so
@@ -77,7 +76,7 @@ class SmsCodeVariantDelegate(
      * reporting.
      */
     fun AuthVariantSocialModel?.handleAuthError(error: Throwable?) {
-        val errorMessage = error?.message.orEmpty().takeIf { it.isNotEmpty() } ?: resManager.get(R.string.general_toast_error)
+        val errorMessage = error?.message.orEmpty().takeIf { it.isNotEmpty() } ?: resManager.getString(R.string.general_toast_error)
 
         analytics.reportWithSource(
             method = this?.label ?: "",
@@ -95,7 +94,7 @@ class SmsCodeVariantDelegate(
     fun observeAuthReason() {
         authGetReasonUseCase.observeAuthState()
             .filterNotNull()
-            .onEach(authNavigationDelegate::execute)
+            .onEach(authNavigationDelegate::dispatch)
             .launchIn(delegateScope)
     }
 }
