@@ -11,7 +11,7 @@ class FetchBonusCollector(private val useCase: FetchBonusUseCase) {
         // Load on the use case's dispatcher, emit in the collector's context
         flow.emit(
             withContext(useCase.dispatcher) {
-                useCase.authStateRepository.collectBonusCardSuggests()
+                useCase.authStateRepository.getBonusCardSuggests()
             }
         )
     }

@@ -2,15 +2,16 @@ package ru.melvilor.dmbonus.authorization.presentation.base.interactor
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthVariantSocialModel
 import ru.melvilor.dmbonus.authorization.domain.model.social.SocialAuthStage
-import ru.melvilor.dmbonus.authorization.domain.model.social.SocialAuthState
+import ru.melvilor.dmbonus.authorization.domain.model.social.AuthSocialResult
 import ru.melvilor.dmbonus.authorization.domain.usecase.cart.CartMergeUseCase
 import ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthErrorEvent
 import ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthEventTracker
 import ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthTypeEvent
+import ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialAuthFlow
 import ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialAuthUseCase
 import ru.melvilor.dmbonus.authorization.domain.usecase.user.LoginUseCase
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -30,6 +31,10 @@ class AuthSocialInteractor(
     val buildConfigProvider: BuildConfigProvider
 ) {
 
+    /**
+     * The social id sent is the token given (the social network's token, or the registration
+     * type); the variant names the network in the events.
+     */
     fun requestAuth(
         step: SocialAuthStage,
         phone: String? = null,
@@ -37,52 +42,38 @@ class AuthSocialInteractor(
         variant: AuthVariantSocialModel? = null,
         token: String? = null,
         oAuthModel: AuthSocialOAuthModel? = null,
-    ): Flow<SocialAuthState> {
-
-        // onEach runs before map, so the login side effects see the original Login state;
-        // collectors never receive Login, only Logined in its place.
-        return requestAuthUseCase.request(
-            parameters = SocialAuthUseCase.SocialAuthParams(
+    ): Flow<AuthSocialResult> {
+        val label = when (variant) {
+            // VKWeb is reported under the VK label unchanged; every other variant reports its
+            // label lowercased, and a missing variant reports none.
+            AuthVariantSocialModel.VKWeb -> AuthVariantSocialModel.VK.label
+            null -> null
+            else -> variant.label.lowercase()
+        }
+        return SocialAuthFlow(
+            useCase = requestAuthUseCase,
+            params = SocialAuthUseCase.SocialAuthParams(
                 step = step,
                 phone = phone,
+                socialId = token,
                 email = email,
-                variant = when (variant) {
-                    // VKWeb is sent under the VK label unchanged; every other variant sends its
-                    // label lowercased, and a missing variant sends null.
-                    AuthVariantSocialModel.VKWeb -> AuthVariantSocialModel.VK.label
-                    null -> null
-                    else -> variant.label.lowercase()
-                },
-                redirectUrl = when (variant) {
-                    // Only AlfaId and TinkoffId carry a redirect URL; every other variant, and
-                    // null, sends none.
-                    AuthVariantSocialModel.AlfaId -> "https://petshop.example"
-                    AuthVariantSocialModel.TinkoffId -> "mobile://www.shop.example/auth/tinkoff"
-                    else -> null
-                },
-                token = token,
-                oAuthModel = oAuthModel,
+                firstName = null,
+                lastName = null,
+                oauthModel = oAuthModel,
             )
-        ).onEach { state ->
-            if (state is SocialAuthState.Login) {
-                // Login is applied first, then the link and success events; the link event is
-                // skipped when variant is null.
-                authOnLoginUseCase(state.loginModel)
-                variant?.let { variant -> sendAuthLinkEventUseCase.set(variant.label, true) }
-                sendAuthSuccessEventUseCase(param = variant?.label, isNew = state.isNew)
-            }
-        }.map { state ->
-            if (state !is SocialAuthState.Login) {
-                state
-            } else {
-                // The cart merge card is updated before Logined is emitted.
-                authUpdateCartMergeResultCardUseCase.update(SocialAuthState.Logined)
-                SocialAuthState.Logined
+        )().onEach { result ->
+            if (result is AuthSocialResult.Success) {
+                // The login side effects, the cart merge card and the success event follow a
+                // signed-in result, in this order.
+                authOnLoginUseCase.observe().collect()
+                authUpdateCartMergeResultCardUseCase
+                    .merge(CartMergeUseCase.MergeParams(result.cartMergeResult))
+                    .collect()
+                sendAuthSuccessEventUseCase.report(AuthTypeEvent.AuthTypeParams(label.orEmpty()))
             }
         }.catch { throwable ->
-            val label = variant?.label
             // Errors are reported only when a variant is known; catch sees failures from the
-            // request and from the onEach and map steps, not from the collector.
+            // request and from the onEach step, not from the collector.
             if (label != null) {
                 sendAuthErrorEventUseCase.report(AuthErrorEvent.AuthErrorParams(label, throwable))
             }

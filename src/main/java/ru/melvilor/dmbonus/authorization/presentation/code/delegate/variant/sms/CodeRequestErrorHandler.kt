@@ -16,8 +16,8 @@ internal class CodeRequestErrorHandler(private val delegate: AuthConfirmDefaultC
             val timerDelegate = timerDelegate
             when (e) {
                 is AuthorizationException.DeletedAccountException -> {
-                    // A deleted account logs out without forcing and closes the auth flow.
-                    navigation.logout(isForceLogout = false)
+                    // A deleted account goes back to the global graph and closes the auth flow.
+                    navigation.navigateToGlobal(false)
                     navAuthorization.finishAuth()
                 }
 

@@ -229,7 +229,7 @@ class SmsAuthCodeDelegate(
             val subtitleState = DmTextItem.State(
                     id = "auth_default_subtitle_spanned_item_view",
                     textStyle = TextStyleValue.Res(R.style.Regular_100_BaseDark),
-                    padding = DpRectPresets.padding,
+                    padding = DpRectPresets.presetRect008,
                     spannedText = authSubtitleTextItemMapper.buildMessage(
                             R.string.auth_confirm_sms_code_subtitle,
                             it

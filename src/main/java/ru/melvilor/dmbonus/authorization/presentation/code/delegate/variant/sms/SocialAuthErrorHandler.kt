@@ -4,14 +4,14 @@ import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthVariantSocia
 
 internal class SocialAuthErrorHandler(
     private val delegate: SmsCodeVariantDelegate,
-    private val socialModel: AuthVariantSocialModel,
+    private val socialModel: AuthVariantSocialModel?,
 ) {
     /**
      * Passes the error to handleAuthError with the social model fixed at construction.
      */
     suspend operator fun invoke(error: Throwable) {
         with(delegate) {
-            handleAuthError(socialModel, error)
+            socialModel.handleAuthError(error)
         }
     }
 }

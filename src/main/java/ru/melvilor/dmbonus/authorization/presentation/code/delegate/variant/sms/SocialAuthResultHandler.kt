@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 internal class SocialAuthResultHandler(
     private val delegate: SmsCodeVariantDelegate,
     private val authType: AuthTypeModel,
-    private val socialModel: AuthVariantSocialModel,
+    private val socialModel: AuthVariantSocialModel?,
 ) {
     suspend operator fun invoke(socialResult: AuthSocialResult) {
         with(delegate) {
@@ -23,12 +23,12 @@ internal class SocialAuthResultHandler(
                 is AuthSocialResult.Success -> {
                     // isUserCreation tells analytics whether this sign-in continues into account
                     // creation.
-                    trackCodeSent(socialModel = socialModel, isUserCreation = false)
+                    socialModel.trackCodeSent(isNewClient = false)
                     observeAuthReason()
                 }
 
                 is AuthSocialResult.UserCreation -> {
-                    trackCodeSent(socialModel = socialModel, isUserCreation = true)
+                    socialModel.trackCodeSent(isNewClient = true)
                     // A new user goes to the bonus selection step instead of the auth reason
                     // observer.
                     navAuthorization.openBonusSelect(AuthBonusSelectMethodArgument(authType))
@@ -36,10 +36,10 @@ internal class SocialAuthResultHandler(
 
                 is AuthSocialResult.SocialAuthError.Failure,
                 is AuthSocialResult.Unknown -> {
-                    // On Failure or Unknown, user data is cleared first. SendPhoneSuccessLambda
+                    // On Failure or Unknown, user data is cleared first. The generic error
                     // then runs for each emission, in the delegate scope.
-                    clearUserDataUseCase.observe()
-                        .onEach(SendPhoneSuccessLambda(delegate, socialModel))
+                    authClearUserDataUseCase.observe()
+                        .onEach { socialModel.handleAuthError(null) }
                         .launchIn(getDelegateScope())
                 }
 

@@ -10,8 +10,8 @@ internal class ExecuteAuthorizationReasonReference(
     private val dispatcher: CommandDispatcher
 ) {
 
-    suspend operator fun invoke(reason: AuthorizationReason) {
-        dispatcher.execute(reason)
+    suspend operator fun invoke(reason: AuthorizationReason?) {
+        dispatcher.dispatch(reason)
     }
 
 }

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.whatsapp
 
 internal class HandleSuccessAction(
-    private val presenter: WhatsAppCodeDelegate
+    private val presenter: WhatsAppCodeInputDelegate
 ) {
 
     suspend operator fun invoke(value: Unit) {

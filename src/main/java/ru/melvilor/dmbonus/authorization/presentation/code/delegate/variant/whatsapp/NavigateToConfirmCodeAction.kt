@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
 internal class NavigateToConfirmCodeAction(
     private val presenter: WhatsAppCodeViewModel,
-    private val authType: AuthTypeModel
+    private val authType: AuthTypeModel?
 ) {
 
     suspend operator fun invoke(value: Any?) {
@@ -18,8 +18,9 @@ internal class NavigateToConfirmCodeAction(
         presenter.navigation.pop()
         presenter.navAuthorization.openConfirmCode(
             AuthConfirmCodeArgument(
-                authVariant = authType,
-                authVariantCode = AuthVariantCodeModel.Sms
+                authType = authType,
+                codeModel = AuthVariantCodeModel.Sms,
+                socialVariant = null
             )
         )
     }

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import kotlinx.coroutines.flow.Flow
 
 internal class PhoneStateCollector(
-    private val presenter: WhatsAppCodeDelegate,
+    private val presenter: WhatsAppCodeInputDelegate,
     private val authType: AuthTypeModel
 ) {
 
@@ -43,7 +43,7 @@ internal class PhoneStateCollector(
 
                 presenter.navAuthorization.openBonusSelect(
                     AuthBonusSelectMethodArgument(
-                        authVariant = authType
+                        methodType = authType
                     )
                 )
             }

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
 
 internal class ResendCodeClickAction(
     private val presenter: WhatsAppCodeViewModel,
-    private val authType: AuthTypeModel,
+    private val authType: AuthTypeModel?,
     private val phone: String
 ) {
 
@@ -21,7 +21,7 @@ internal class ResendCodeClickAction(
             .requestCode(authType, phone)
             .onEach(NavigateToConfirmCodeAction(presenter, authType)::invoke)
             .onStart(SetProgressStateAction(presenter)::invoke)
-            .catch(WhatsAppErrorHandler(presenter)::invoke)
+            .catch { WhatsAppErrorHandler(presenter)(it) }
             .launchIn(presenter.getDelegateScope())
     }
 

@@ -6,10 +6,10 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
 
 internal class ShowErrorStateAction(
-    private val presenter: WhatsAppCodeDelegate
+    private val presenter: WhatsAppCodeInputDelegate
 ) {
 
-    suspend operator fun invoke(collector: FlowCollector<Any>, error: Throwable) {
+    suspend operator fun invoke(collector: FlowCollector<*>, error: Throwable) {
         // Known authorization errors get their own message; any other throwable falls back to the
         // general error text.
         val text = when(error) {

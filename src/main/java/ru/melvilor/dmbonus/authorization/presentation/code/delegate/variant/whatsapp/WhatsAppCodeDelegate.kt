@@ -1,5 +1,9 @@
 package ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.whatsapp
 
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.view.Gravity
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,12 +26,14 @@ import ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsCodeResen
 import ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper
 import ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.AuthCodeDelegate
 import ru.melvilor.dmbonus.authorization.presentation.code.analytics.AuthCodeAnalytics
-import ru.melvilor.dmbonus.authorization.presentation.code.mapper.AuthConfirmCodeTextFieldItemMapper
+import ru.melvilor.dmbonus.authorization.presentation.code.mapper.CodeItemMapper
 import ru.melvilor.dmbonus.authorization.presentation.code.mapper.CodeMessageMapper
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
+import ru.melvilor.dmbonus.utils.SpannableUtils
 import ru.melvilor.dmbonus.uikit.textfieldcode.TextFieldCodeItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
@@ -65,8 +71,8 @@ class WhatsAppCodeDelegate(
      * The text field reports each edit through updateAndCheckCodeField, so every change is applied
      * and then checked for completion.
      */
-    private var textFieldModel: AuthConfirmCodeTextFieldItemMapper.DataModel =
-        AuthConfirmCodeTextFieldItemMapper.DataModel(onChange = ::updateAndCheckCodeField)
+    private var textFieldModel: CodeItemMapper.DataModel =
+        CodeItemMapper.DataModel(onValueChanged = ::updateAndCheckCodeField)
 
     override val items: SharedFlow<RecyclerItem>
         get() = itemFlow
@@ -85,7 +91,7 @@ class WhatsAppCodeDelegate(
     override fun onCodeChanged(code: String?) {
         // A null code keeps the current code but still re-emits the field state, which picks up
         // the current progress and error.
-        val newModel = code?.let { textFieldModel.copy(code = it) } ?: textFieldModel
+        val newModel = code?.let { textFieldModel.copy(value = it) } ?: textFieldModel
         applyModel(newModel)
     }
 
@@ -93,32 +99,52 @@ class WhatsAppCodeDelegate(
         analytics.reportAuthSource("whatsapp")
     }
 
-    override fun bindAuthType(authType: AuthTypeModel, type: AuthVariantSocialModel, phone: String?) {
+    override fun bindAuthType(authType: AuthTypeModel?, authVariant: AuthVariantSocialModel?, phone: String?) {
         this.authType = authType
         this.phone = phone
         val phoneOrEmpty = phone.orEmpty()
         val timerDelegate = authConfirmCodeTimerDelegate.timerDelegate
         // Silent authorization does not use the resend timer
         if (authType !is AuthTypeModel.SilentAuthorization) {
-            val timerModel = SmsCodeResendDelegate.TimerModel(
-                60,
-                phoneOrEmpty,
-                { authConfirmCodeTimerDelegate.resendCode(authType, phoneOrEmpty) },
-                authConfirmCodeTimerDelegate::buildTickState,
+            val timerModel = SmsCodeResendDelegate.DataModel(
+                key = phoneOrEmpty,
+                duration = 60,
+                tickStateBuilder = FormatMessageMapper(authConfirmCodeTimerDelegate)::invoke,
+                requestStateBuilder = { buildResendState(authType, phoneOrEmpty) },
             )
-            timerDelegate.setCurrentModel(timerModel)
-            // The same model is also stored on the view model, where code reading timerModel finds
-            // it.
-            authConfirmCodeTimerDelegate.timerModel = timerModel
+            timerDelegate.currentModel = timerModel
+            // The same model is also stored on the view model, where the attempts-exceeded
+            // handler finds it.
+            authConfirmCodeTimerDelegate.lastTimerState = timerModel
         }
         // The Boolean result of tryEmit is ignored.
-        val onState: (RecyclerItem) -> Unit = itemChannel::tryEmit
+        val onState: (RecyclerItem) -> Unit = { itemChannel.tryEmit(it) }
         // Collection runs in the view model's scope and ends with it. Each call to bindAuthType
         // launches another collector.
-        merge(authConfirmCodeTimerDelegate.stateFlow, timerDelegate.itemFlow)
+        merge(authConfirmCodeTimerDelegate.state, timerDelegate.itemFlow)
             .filterNotNull()
             .onEach(onState::invoke)
             .launchIn(authConfirmCodeTimerDelegate.delegateScope)
+    }
+
+    /**
+     * The link that asks for the code by SMS instead, for this auth type and phone.
+     */
+    private fun buildResendState(authType: AuthTypeModel?, phone: String): RecyclerItem {
+        val builder = SpannableStringBuilder()
+        val start = builder.length
+        builder.append(authConfirmCodeTimerDelegate.sendTitle)
+        builder.setSpan(
+            SpannableUtils.LinkClickSpan(ResendCodeClickAction(authConfirmCodeTimerDelegate, authType, phone)::invoke),
+            start,
+            builder.length,
+            Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+        return authConfirmCodeTimerDelegate.timerTextMapper.createSecondaryTextState(
+            SpannedString(builder),
+            Gravity.START,
+            DpRectPresets.presetRect008
+        )
     }
 
     override fun onResendClick() {
@@ -136,14 +162,14 @@ class WhatsAppCodeDelegate(
     override fun showSubtitle() {
         // Without a phone no subtitle is set, and any earlier subtitle stays in place.
         phone?.let { phone ->
-            val padding = DpRectPresets.textItemPadding
-            val spannedText = authSubtitleTextItemMapper.getSpannedText(
+            val padding = DpRectPresets.presetRect008
+            val spannedText = authSubtitleTextItemMapper.buildMessage(
                 R.string.auth_confirm_whatsapp_code_subtitle,
                 phone
             )
             val subtitleState = DmTextItem.State(
                 id = "auth_whatsup_subtitle_spanned_item_view",
-                textAppearanceResId = R.style.Regular_100_BaseDark,
+                textStyle = TextStyleValue.Res(R.style.Regular_100_BaseDark),
                 padding = padding,
                 spannedText = spannedText,
             )
@@ -154,10 +180,10 @@ class WhatsAppCodeDelegate(
         }
     }
 
-    private fun updateAndCheckCodeField(model: AuthConfirmCodeTextFieldItemMapper.DataModel) {
+    private fun updateAndCheckCodeField(model: CodeItemMapper.DataModel) {
         applyModel(model)
         // Login starts only when the model is complete. A partial code only updates the field.
-        if (model.complete) {
+        if (model.isValidated) {
             progressChannel.tryEmit(false)
 
             // authType is captured now, so the result is reported with the type bound at the
@@ -165,20 +191,21 @@ class WhatsAppCodeDelegate(
             val authType = authType
             // A missing phone is sent as an empty string.
             val newPhone = phone.orEmpty()
-            CodeLoginUseCase.CodeLoginParams(newPhone, model.code)
-                .let { params -> authConfirmCodeInputDelegate.confirmCodeUseCase(params) }
+            val inputDelegate = authConfirmCodeInputDelegate
+            CodeLoginUseCase.CodeLoginParams(newPhone, model.value)
+                .let { params -> inputDelegate.authConfirmCodeUseCase.flow(params) }
                 .onEach {
                     // Each confirmation result sends the phone again with the WhatsApp variant.
-                    // Errors from this inner flow go to onSendCodeError, not to showError.
-                    authConfirmCodeInputDelegate.sendPhoneInteractor
+                    // Errors from this inner flow close the flow with the error, not the field error.
+                    inputDelegate.authSendPhoneInteractor
                         .sendPhone(newPhone, AuthVariantCodeModel.WhatsApp)
-                        .onEach { result -> authConfirmCodeInputDelegate.onCodeSent(authType, result) }
-                        .catch { throwable -> authConfirmCodeInputDelegate.onSendCodeError(throwable) }
-                        .launchIn(authConfirmCodeInputDelegate.delegateScope)
+                        .onEach { result -> PhoneStateCollector(inputDelegate, authType ?: AuthTypeModel.Authorization)(result) }
+                        .catch { throwable -> HandleErrorAction(inputDelegate)(this, throwable) }
+                        .launchIn(inputDelegate.delegateScope)
                 }
-                .onStart { authConfirmCodeInputDelegate.showProgress() }
-                .catch { throwable -> authConfirmCodeInputDelegate.showError(throwable) }
-                .launchIn(authConfirmCodeInputDelegate.delegateScope)
+                .onStart { ShowProgressStateAction(inputDelegate)(this) }
+                .catch { throwable -> ShowErrorStateAction(inputDelegate)(this, throwable) }
+                .launchIn(inputDelegate.delegateScope)
         }
     }
 
@@ -186,16 +213,14 @@ class WhatsAppCodeDelegate(
      * The stored model keeps only the user's input. Progress and error are read from the current
      * request state on every apply and never saved in textFieldModel.
      */
-    private fun applyModel(model: AuthConfirmCodeTextFieldItemMapper.DataModel) {
+    private fun applyModel(model: CodeItemMapper.DataModel) {
         textFieldModel = model
 
         val codeFieldModel = model.copy(
-            progress = authConfirmCodeInputDelegate.requestState.isProgress,
-            error = (authConfirmCodeInputDelegate.requestState as? RequestState.Error)?.message,
+            isLoading = authConfirmCodeInputDelegate.state.isProgress(),
+            error = (authConfirmCodeInputDelegate.state as? RequestState.Error)?.message,
         )
-        val textFieldState = with(authConfirmCodeInputDelegate.mapper) {
-            codeFieldModel.toState()
-        }
+        val textFieldState = authConfirmCodeInputDelegate.authCodeTextFieldItemMapper.toState(codeFieldModel)
 
         textFieldStateChannel.tryEmit(textFieldState)
     }

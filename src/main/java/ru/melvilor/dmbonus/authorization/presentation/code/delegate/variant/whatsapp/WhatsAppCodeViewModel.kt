@@ -32,7 +32,7 @@ class WhatsAppCodeViewModel(
     /**
      * While null, an AttemptsExceededException keeps the delegate's current timer model.
      */
-    var lastTimerState: SmsCodeResendDelegate.TimerModel? = null
+    var lastTimerState: SmsCodeResendDelegate.DataModel? = null
     /**
      * Null means no request outcome has been recorded yet.
      */
@@ -40,8 +40,8 @@ class WhatsAppCodeViewModel(
     /**
      * Resolved once at construction, so these texts do not follow a later resource change.
      */
-    val sendTimerText = resManager.getString2(R.string.auth_confirm_sms_code_send_timer)
-    val sendTitle = resManager.getString2(R.string.auth_confirm_sms_code_send_title)
+    val sendTimerText = resManager.getString(R.string.auth_confirm_sms_code_send_timer)
+    val sendTitle = resManager.getString(R.string.auth_confirm_sms_code_send_title)
 
     override fun onCleared() {
         // The timer is cancelled before super.onCleared(), so it stops before the base cleanup

@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.whatsapp
 
 import ru.melvilor.dmbonus.authorization.domain.model.exception.AuthorizationException
+import ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsCodeResendDelegate
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
 
@@ -22,13 +23,13 @@ class WhatsAppErrorHandler(
                 is AuthorizationException.DeletedAccountException -> {
                     // A deleted account leaves the auth flow entirely instead of letting the user
                     // retry the code.
-                    navigation.navigateToGlobal(replace = false)
+                    navigation.navigateToGlobal(false)
                     navAuthorization.finishAuth()
                 }
 
                 is AuthorizationException.AttemptsExceededException -> {
                     // The timer model is only replaced when a previous state exists
-                    lastTimerState?.withDefaultDuration()?.let {
+                    lastTimerState?.let { SmsCodeResendDelegate.DataModel.withDefaultDuration(it) }?.let {
                         timerDelegate.currentModel = it
                     }
 
@@ -37,23 +38,23 @@ class WhatsAppErrorHandler(
                     timerDelegate.resetTimer()
                     navigation.showDmSnackbar(
                         snackbarArgumentsMapper.createErrorSnackbarArgs(
-                            title = resManager.getString2(R.string.cabinet_sms_code_not_deliverable_error)
+                            message = resManager.getString(R.string.cabinet_sms_code_not_deliverable_error)
                         )
                     )
                 }
 
                 is AuthorizationException.BlockedNetworkException -> {
                     navFullScreenError.show(
-                        message = resManager.getString2(R.string.cabinet_auth_vpn_error_message),
-                        buttonTitle = resManager.getString2(R.string.cabinet_auth_vpn_error_action_button),
-                        noInternet = false
+                        message = resManager.getString(R.string.cabinet_auth_vpn_error_message),
+                        buttonText = resManager.getString(R.string.cabinet_auth_vpn_error_action_button),
+                        popBack = false
                     )
                 }
 
                 else -> {
                     navigation.showDmSnackbar(
                         snackbarArgumentsMapper.createErrorSnackbarArgs(
-                            resManager.getString2(R.string.general_toast_error)
+                            resManager.getString(R.string.general_toast_error)
                         )
                     )
                 }

@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.ScreenController
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.authorization.domain.usecase.code.CodeLoginUseCase
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowUseCase
-import ru.melvilor.dmbonus.authorization.domain.usecase.user.ClearUserDataUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.user.ClearUserDataUseCaseImpl
 import ru.melvilor.dmbonus.authorization.navigation.command.CommandDispatcher
 import ru.melvilor.dmbonus.authorization.presentation.code.analytics.AuthCodeAnalytics
 import ru.melvilor.dmbonus.authorization.presentation.code.interactor.AuthCodeInteractor
@@ -18,11 +18,11 @@ import ru.melvilor.dmbonus.zoo.R
  * Holds state and dependencies shared by the WhatsApp code actions, which read and write its
  * public members.
  */
-internal class WhatsAppCodeDelegate(
+class WhatsAppCodeInputDelegate(
     val authGetReasonUseCase: AuthStateFlowUseCase,
     val authConfirmCodeUseCase: CodeLoginUseCase,
     val authSendPhoneInteractor: AuthCodeInteractor,
-    val authClearUserDataUseCase: ClearUserDataUseCase,
+    val authClearUserDataUseCase: ClearUserDataUseCaseImpl,
     val authCodeTextFieldItemMapper: CodeItemMapper,
     val authNavigationDelegate: CommandDispatcher,
     val analytics: AuthCodeAnalytics,
