@@ -7,10 +7,10 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
 
 internal class ErrorHandlingLambda(
-    private val delegate: AuthConfirmTelegramCodeTimerDelegate
-) : suspend (FlowCollector<Any>, Throwable) -> Unit {
+    private val delegate: TelegramCodeTimerViewModel
+) : suspend (FlowCollector<*>, Throwable) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<Any>, error: Throwable) {
+    override suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {
         // Set before branching, so every failure path leaves the timer state in Error.
         delegate.timerState.value = RequestState.Error()
         // The wrapped cause, if present, decides how the error is handled
@@ -24,9 +24,9 @@ internal class ErrorHandlingLambda(
 
             is AuthorizationException.BlockedNetworkException -> {
                 delegate.navFullScreenError.show(
-                    title = delegate.resManager.getString(R.string.cabinet_auth_vpn_error_message),
-                    actionText = delegate.resManager.getString(R.string.cabinet_auth_vpn_error_action_button),
-                    false
+                    message = delegate.resManager.getString(R.string.cabinet_auth_vpn_error_message),
+                    buttonText = delegate.resManager.getString(R.string.cabinet_auth_vpn_error_action_button),
+                    popBack = false
                 )
             }
 
@@ -34,7 +34,7 @@ internal class ErrorHandlingLambda(
                 // The current timer model is restarted with the default duration. With no model,
                 // the old one stays and the timer is only reset.
                 val newModel = delegate.timerModel?.let { model ->
-                    SmsCodeResendDelegate.TimerModel.withDefaultDuration(model)
+                    SmsCodeResendDelegate.DataModel.withDefaultDuration(model)
                 }
                 if (newModel != null) {
                     delegate.timerDelegate.currentModel = newModel
@@ -42,7 +42,7 @@ internal class ErrorHandlingLambda(
                 delegate.timerDelegate.resetTimer()
                 delegate.navigation.showDmSnackbar(
                     delegate.snackbarArgumentsMapper.createErrorSnackbarArgs(
-                        text = delegate.resManager.getString(R.string.cabinet_sms_code_not_deliverable_error)
+                        message = delegate.resManager.getString(R.string.cabinet_sms_code_not_deliverable_error)
                     )
                 )
             }
@@ -51,7 +51,7 @@ internal class ErrorHandlingLambda(
                 // Any other cause shows the generic error snackbar.
                 delegate.navigation.showDmSnackbar(
                     delegate.snackbarArgumentsMapper.createErrorSnackbarArgs(
-                        text = delegate.resManager.getString(R.string.general_toast_error)
+                        message = delegate.resManager.getString(R.string.general_toast_error)
                     )
                 )
             }

@@ -6,8 +6,8 @@ import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthVariantCodeM
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
 internal class NavigateToSmsCodeLambda(
-    private val delegate: AuthConfirmTelegramCodeTimerDelegate,
-    private val authType: AuthTypeModel
+    private val delegate: TelegramCodeTimerViewModel,
+    private val authType: AuthTypeModel?
 ) : suspend (Any?) -> Unit {
 
     /**

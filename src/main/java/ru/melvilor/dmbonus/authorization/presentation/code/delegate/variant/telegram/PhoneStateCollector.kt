@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
  */
 internal class PhoneStateCollector(
     private val viewModel: TelegramCodeViewModel,
-    private val authType: AuthTypeModel
+    private val authType: AuthTypeModel?
 ) : suspend (AuthPhoneResult) -> Unit {
 
     override suspend fun invoke(result: AuthPhoneResult) {
@@ -23,23 +23,23 @@ internal class PhoneStateCollector(
         viewModel.parentListener?.onSuccess()
         when (result) {
             is AuthPhoneResult.Success -> {
-                analytics.reportWithFlag(type = "phone", method = "tg", isRegistration = false)
+                analytics.reportWithFlag(method = "phone", codeType = "tg", isNewUser = false)
                 // Each auth-state value goes to the navigation delegate, and collection lasts as
                 // long as the delegate scope.
                 viewModel.getReasonUseCase.observeAuthState()
-                    .onEach(viewModel.navigationDelegate::execute)
+                    .onEach(viewModel.navigationDelegate::dispatch)
                     .launchIn(viewModel.getDelegateScope())
             }
             is AuthPhoneResult.UserNotFound -> {
                 // An unknown user is reported as a registration and sent to bonus selection with
                 // the same auth type.
-                analytics.reportWithFlag(type = "phone", method = "tg", isRegistration = true)
+                analytics.reportWithFlag(method = "phone", codeType = "tg", isNewUser = true)
                 viewModel.navAuthorization.openBonusSelect(AuthBonusSelectMethodArgument(authType))
             }
             else -> {
                 // Any other result clears user data, and ClearCodeSuspend runs for each emission.
                 viewModel.clearUserDataUseCase.observe()
-                    .onEach(ClearCodeSuspend(viewModel))
+                    .onEach { ClearCodeSuspend(viewModel)() }
                     .launchIn(viewModel.getDelegateScope())
             }
         }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.onStart
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
 
 internal class ResendCodeClickAction(
-    private val delegate: AuthConfirmTelegramCodeTimerDelegate,
-    private val authType: AuthTypeModel,
+    private val delegate: TelegramCodeTimerViewModel,
+    private val authType: AuthTypeModel?,
     private val phone: String
 ) : (() -> Unit) {
 
@@ -19,8 +19,8 @@ internal class ResendCodeClickAction(
     override fun invoke() {
         delegate.requestSmsInteractor.requestCode(authType, phone)
             .onEach(NavigateToSmsCodeLambda(delegate, authType))
-            .onStart(SetProgressStateLambda(delegate))
-            .catch(ErrorHandlingLambda(delegate))
+            .onStart { SetProgressStateLambda(delegate)(this) }
+            .catch { ErrorHandlingLambda(delegate)(this, it) }
             .launchIn(delegate.getDelegateScope())
     }
 }

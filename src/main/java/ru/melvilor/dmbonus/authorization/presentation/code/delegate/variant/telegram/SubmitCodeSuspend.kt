@@ -22,7 +22,7 @@ internal class SubmitCodeSuspend(
         // the caller's catch.
         delegate.sendPhoneInteractor.sendPhone(phone, AuthVariantCodeModel.Telegram)
             .onEach { PhoneStateCollector(delegate, authType)(it) }
-            .catch { ErrorCollector(delegate)(it) }
+            .catch(ErrorCollector(delegate))
             .launchIn(delegate.delegateScope)
     }
 }

@@ -2,6 +2,9 @@ package ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.tel
 
 import android.text.SpannedString
 import androidx.compose.ui.unit.DpRect
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.view.Gravity
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,13 +26,15 @@ import ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsCodeResen
 import ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper
 import ru.melvilor.dmbonus.authorization.presentation.code.analytics.AuthCodeAnalytics
 import ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.AuthCodeDelegate
-import ru.melvilor.dmbonus.authorization.presentation.code.mapper.AuthConfirmCodeTextFieldItemMapper
+import ru.melvilor.dmbonus.authorization.presentation.code.mapper.CodeItemMapper
 import ru.melvilor.dmbonus.authorization.presentation.code.mapper.CodeMessageMapper
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
+import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
+import ru.melvilor.dmbonus.utils.SpannableUtils
 import ru.melvilor.dmbonus.uikit.textfieldcode.TextFieldCodeItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
@@ -56,8 +61,8 @@ class TelegramAuthCodeDelegate constructor(
      * The field reports every edit through onCodeChanged, which is wired to
      * updateAndCheckCodeField, so each keystroke can trigger a submit.
      */
-    private var textFieldModel: AuthConfirmCodeTextFieldItemMapper.DataModel =
-        AuthConfirmCodeTextFieldItemMapper.DataModel(onCodeChanged = ::updateAndCheckCodeField)
+    private var textFieldModel: CodeItemMapper.DataModel =
+        CodeItemMapper.DataModel(onValueChanged = ::updateAndCheckCodeField)
 
     private val stateFlow: MutableStateFlow<AuthCodeDelegate.TextState> = MutableStateFlow(
         AuthCodeDelegate.TextState(null, null)
@@ -79,8 +84,8 @@ class TelegramAuthCodeDelegate constructor(
     override val screenState: StateFlow<AuthCodeDelegate.TextState> get() = readOnlyStateFlow
     override val items: SharedFlow<RecyclerItem> get() = itemsFlow
     override val loading: SharedFlow<Boolean> get() = enabledFlow
-    override val children: List<BaseDelegate>
-        get() = listOf(authConfirmCodeInputDelegate, authConfirmCodeTimerDelegate)
+    override fun getChildren(): List<BaseDelegate> =
+        listOf(authConfirmCodeInputDelegate, authConfirmCodeTimerDelegate)
 
     /**
      * The phone is kept for the subtitle and the submit. A null phone becomes an empty string for
@@ -92,18 +97,18 @@ class TelegramAuthCodeDelegate constructor(
 
         val phoneOrEmpty = phone ?: ""
         val timerDelegate = authConfirmCodeTimerDelegate
-        val resendDelegate = timerDelegate.resendDelegate
+        val resendDelegate = timerDelegate.timerDelegate
 
         // Silent authorization runs without the resend countdown
         if (authType !is AuthTypeModel.SilentAuthorization) {
             // The resend lambda captures the authType and phone passed to this call.
-            val timerModel = SmsCodeResendDelegate.Model(
-                60,
-                phoneOrEmpty,
-                { timerDelegate.resendCode(authType, phoneOrEmpty) },
-                timerDelegate::buildTickState
+            val timerModel = SmsCodeResendDelegate.DataModel(
+                key = phoneOrEmpty,
+                duration = 60,
+                tickStateBuilder = SpannedMessageFunction(timerDelegate),
+                requestStateBuilder = { buildResendState(authType, phoneOrEmpty) }
             )
-            resendDelegate.model = timerModel
+            resendDelegate.currentModel = timerModel
             timerDelegate.timerModel = timerModel
         }
 
@@ -117,8 +122,29 @@ class TelegramAuthCodeDelegate constructor(
             .launchIn(timerDelegate.delegateScope)
     }
 
+    /**
+     * The link that asks for the code by SMS instead, for this auth type and phone.
+     */
+    private fun buildResendState(authType: AuthTypeModel?, phone: String): RecyclerItem {
+        val timerDelegate = authConfirmCodeTimerDelegate
+        val builder = SpannableStringBuilder()
+        val start = builder.length
+        builder.append(timerDelegate.sendTitle)
+        builder.setSpan(
+            SpannableUtils.LinkClickSpan(ResendCodeClickAction(timerDelegate, authType, phone)),
+            start,
+            builder.length,
+            Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+        return timerDelegate.timerTextMapper.createSecondaryTextState(
+            SpannedString(builder),
+            Gravity.START,
+            DpRectPresets.presetRect008
+        )
+    }
+
     override fun onResendClick() {
-        authConfirmCodeTimerDelegate.resendDelegate.resend()
+        authConfirmCodeTimerDelegate.timerDelegate.restoreTimer()
     }
 
     override fun start() {
@@ -141,18 +167,18 @@ class TelegramAuthCodeDelegate constructor(
     override fun showSubtitle() {
         // Without a phone, no subtitle is set and the state keeps its previous subtitle.
         phone?.let {
-            val margins: DpRect = DpRectPresets.textMargins
+            val margins: DpRect = DpRectPresets.presetRect008
             val text: SpannedString =
-                authSubtitleTextItemMapper.getSpannedString(R.string.auth_confirm_telegram_code_subtitle, it)
+                authSubtitleTextItemMapper.buildMessage(R.string.auth_confirm_telegram_code_subtitle, it)
 
             val subtitleItem = DmTextItem.State(
                 "auth_telegram_subtitle_spanned_item_view",
-                style = R.style.Regular_100_BaseDark,
+                textStyle = TextStyleValue.Res(R.style.Regular_100_BaseDark),
                 margins = margins,
                 spannedText = text
             )
             stateFlow.update { state ->
-                state.copy(subtitle = subtitleItem)
+                state.copy(subtitleState = subtitleItem)
             }
         }
     }
@@ -162,7 +188,7 @@ class TelegramAuthCodeDelegate constructor(
      * shown.
      */
     override fun onCodeChanged(code: String?) {
-        textFieldModel = code?.let { textFieldModel.copy(code = it) } ?: textFieldModel
+        textFieldModel = code?.let { textFieldModel.copy(value = it) } ?: textFieldModel
         renderModel(textFieldModel)
     }
 
@@ -170,37 +196,37 @@ class TelegramAuthCodeDelegate constructor(
      * The error text and progress flag are taken from the input delegate at render time and are
      * not kept in the stored model.
      */
-    private fun renderModel(model: AuthConfirmCodeTextFieldItemMapper.DataModel) {
+    private fun renderModel(model: CodeItemMapper.DataModel) {
         textFieldModel = model
 
         val requestState = authConfirmCodeInputDelegate.requestState
-        val isProgress = requestState.isProgress
+        val isProgress = requestState.isProgress()
 
-        val item = authConfirmCodeInputDelegate.textFieldItemMapper.map(
+        val item = authConfirmCodeInputDelegate.codeTextFieldItemMapper.toState(
             model.copy(
-                errorMessage = (requestState as? RequestState.Error)?.message,
-                isProgress = isProgress
+                error = (requestState as? RequestState.Error)?.message,
+                isLoading = isProgress
             )
         )
         textFieldStateChannel.tryEmit(item)
     }
 
-    private fun updateAndCheckCodeField(codeFieldModel: AuthConfirmCodeTextFieldItemMapper.DataModel) {
+    private fun updateAndCheckCodeField(codeFieldModel: CodeItemMapper.DataModel) {
         renderModel(codeFieldModel)
 
         // Submits the code once it is fully entered
-        if (codeFieldModel.isComplete) {
+        if (codeFieldModel.isValidated) {
             val authType = authType
             val phone: String = phone.orEmpty()
 
-            val code = codeFieldModel.code
+            val code = codeFieldModel.value
             // Loading is set to false before the submit starts.
             enabledChannel.tryEmit(false)
 
             val inputDelegate = authConfirmCodeInputDelegate
             // onStart sets progress before the use case emits. catch handles failures from the use
             // case and from the onEach step above it.
-            inputDelegate.codeSubmitUseCase.invoke(CodeSubmitUseCase.Params(phone, code))
+            inputDelegate.confirmCodeUseCase.flow(CodeSubmitUseCase.CodeSubmitParams(phone, code))
                 .onEach { SubmitCodeSuspend(inputDelegate, authType, phone)(it) }
                 .onStart { ShowProgressSuspend(inputDelegate)() }
                 .catch { ErrorHandlerSuspend(inputDelegate)(it) }

@@ -16,18 +16,18 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 class TelegramCodeTimerViewModel(
-    private val navAuthorization: AuthNavigator,
-    private val timerDelegate: SmsCodeResendDelegate,
-    private val requestSmsInteractor: AuthCodeSender,
-    private val timerTextMapper: DmTextItemStateMapper,
-    private val analytics: AuthCodeAnalytics,
-    private val navFullScreenError: FullscreenErrorApi,
-    private val navigation: AppNavigator,
-    private val snackbarArgumentsMapper: ErrorSnackbarArgsFactory,
-    private val resManager: ResourceProvider
+    val navAuthorization: AuthNavigator,
+    val timerDelegate: SmsCodeResendDelegate,
+    val requestSmsInteractor: AuthCodeSender,
+    val timerTextMapper: DmTextItemStateMapper,
+    val analytics: AuthCodeAnalytics,
+    val navFullScreenError: FullscreenErrorApi,
+    val navigation: AppNavigator,
+    val snackbarArgumentsMapper: ErrorSnackbarArgsFactory,
+    val resManager: ResourceProvider
 ) : BaseDelegate() {
 
-    var timerModel: SmsCodeResendDelegate.TimerModel? = null
+    var timerModel: SmsCodeResendDelegate.DataModel? = null
 
     /**
      * Starts as null so collectors can drop values until the first timer item is built.

@@ -53,7 +53,7 @@ class TelegramCodeViewModel(
         val message = e?.message ?: ""
         // Falls back to the generic error text when the exception has no message
         val finalMessage = message.takeIf { it.isNotEmpty() } ?: resManager.getString(R.string.general_toast_error)
-        analytics.reportWithSource(type = "phone", method = "tg", error = finalMessage)
+        analytics.reportWithSource(method = "phone", codeType = "tg", codeText = finalMessage)
         navAuthorization.close()
     }
 
