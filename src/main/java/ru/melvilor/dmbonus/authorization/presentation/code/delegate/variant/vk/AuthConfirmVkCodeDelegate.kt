@@ -57,7 +57,7 @@ class AuthConfirmVkCodeDelegate(
      * Children are copied from the dispatcher's command array into a list, and null entries are
      * kept.
      */
-    override fun getChildren(): List<ScreenController?> {
+    override fun getChildren(): List<ScreenController> {
         return navigationDelegate.commandArray.toList()
     }
 }

@@ -30,9 +30,9 @@ class CodeErrorHandler(private val viewModel: ConfirmCodeViewModel) {
             is AuthorizationException.AttemptsExceededException -> {
                 // A default-duration copy is made only when a timer model was bound earlier;
                 // resetTimer runs in both cases.
-                val timerModel = viewModel.timerModel?.let { SmsCodeResendDelegate.TimerModel.withDefaultDuration(it) }
+                val timerModel = viewModel.timerModel?.let { SmsCodeResendDelegate.DataModel.withDefaultDuration(it) }
                 if (timerModel != null) {
-                    viewModel.timerDelegate.setCurrentModel(timerModel)
+                    viewModel.timerDelegate.currentModel = timerModel
                 }
                 viewModel.timerDelegate.resetTimer()
 

@@ -34,7 +34,7 @@ class ConfirmCodeViewModel(
      * Stays null until a timer model is assigned. While it is null, CodeErrorHandler resets the
      * timer without replacing its model.
      */
-    var timerModel: SmsCodeResendDelegate.TimerModel? = null
+    var timerModel: SmsCodeResendDelegate.DataModel? = null
 
     /**
      * Null until a request has reported a state.

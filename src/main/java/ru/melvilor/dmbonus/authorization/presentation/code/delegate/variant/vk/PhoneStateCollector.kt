@@ -10,13 +10,13 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
 class PhoneStateCollector(
     private val owner: AuthConfirmVkCodeDelegate,
-    private val authType: AuthTypeModel
+    private val authType: AuthTypeModel?
 ) {
     
     /**
      * Every result ends progress and notifies the listener first, before any branch runs.
      */
-    suspend fun collect(phoneState: AuthPhoneResult) {
+    suspend operator fun invoke(phoneState: AuthPhoneResult) {
         owner.state = RequestState.Idle
         owner.parentListener?.onSuccess()
 

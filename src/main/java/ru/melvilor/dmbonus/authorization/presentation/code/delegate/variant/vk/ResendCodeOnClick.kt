@@ -8,8 +8,8 @@ import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
 import ru.melvilor.dmbonus.utils.domain.extensions.toStateFlow
 
 class ResendCodeOnClick(
-    private val presenter: AuthConfirmVkCodeTimerDelegate,
-    private val authType: AuthTypeModel,
+    private val presenter: ConfirmCodeViewModel,
+    private val authType: AuthTypeModel?,
     private val phone: String
 ) {
     
@@ -18,12 +18,12 @@ class ResendCodeOnClick(
      * handles exceptions from ResendSmsCodeLambda, not only from the request.
      */
     operator fun invoke() {
-        presenter.client
+        presenter.requestSmsInteractor
             .requestCode(authType, phone)
-            .toStateFlow()
+            .toStateFlow
             .onEach(ResendSmsCodeLambda(presenter, authType))
-            .onStart(SetProgressStateLambda(presenter))
-            .catch(CodeErrorHandler(presenter))
+            .onStart { SetProgressStateLambda(presenter)(this) }
+            .catch { CodeErrorHandler(presenter)(it) }
             .launchIn(presenter.getDelegateScope())
     }
 }

@@ -6,8 +6,8 @@ import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthVariantCodeM
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
 class ResendSmsCodeLambda(
-    private val presenter: AuthConfirmVkCodeTimerDelegate,
-    private val authType: AuthTypeModel
+    private val presenter: ConfirmCodeViewModel,
+    private val authType: AuthTypeModel?
 ) : suspend (Any?) -> Unit {
     
     /**

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 /**
  * Used with onStart, so Progress is set before the request's first value arrives.
  */
-class SetProgressStateLambda(private val presenter: AuthConfirmVkCodeTimerDelegate) : suspend (FlowCollector<*>) -> Unit {
+class SetProgressStateLambda(private val presenter: ConfirmCodeViewModel) : suspend (FlowCollector<*>) -> Unit {
     
     override suspend fun invoke(collector: FlowCollector<*>) {
         presenter.stateFlow.value = RequestState.Progress()

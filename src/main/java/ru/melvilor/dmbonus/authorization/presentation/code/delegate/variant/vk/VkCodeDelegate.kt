@@ -1,6 +1,9 @@
 package ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.vk
 
+import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.SpannedString
+import android.view.Gravity
 import androidx.compose.ui.unit.DpRect
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -29,14 +32,16 @@ import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
+import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
+import ru.melvilor.dmbonus.utils.SpannableUtils
 import ru.melvilor.dmbonus.uikit.textfieldcode.TextFieldCodeItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 class VkCodeDelegate(
-    private val authConfirmCodeInputDelegate: AuthConfirmVkCodeTimerDelegate,
+    private val authConfirmCodeInputDelegate: AuthConfirmVkCodeDelegate,
     private val authConfirmCodeTimerDelegate: ConfirmCodeViewModel,
     private val authAppBarItemMapper: AppBarStateMapper,
     private val authSubtitleTextItemMapper: CodeMessageMapper,
@@ -52,8 +57,8 @@ class VkCodeDelegate(
      * Edits from the code field come back through updateAndCheckCodeField, so every change is also
      * checked for completeness.
      */
-    private var dataModel = CodeItemMapper.CodeFieldModel(
-        onCodeChanged = ::updateAndCheckCodeField
+    private var dataModel = CodeItemMapper.DataModel(
+        onValueChanged = ::updateAndCheckCodeField
     )
 
     private val stateFlow = MutableStateFlow(AuthCodeDelegate.TextState(titleState = null, subtitleState = null))
@@ -77,8 +82,8 @@ class VkCodeDelegate(
     )
     override val loading: SharedFlow<Boolean> = validFlow.asSharedFlow()
 
-    override val children: List<BaseDelegate>
-        get() = listOf(
+    override fun getChildren(): List<BaseDelegate> =
+        listOf(
             authConfirmCodeInputDelegate,
             authConfirmCodeTimerDelegate
         )
@@ -87,7 +92,7 @@ class VkCodeDelegate(
      * A null phone is stored as is, so showSubtitle can skip, but the timer and the confirm
      * request get an empty string.
      */
-    override fun bindAuthType(authType: AuthTypeModel, model: AuthVariantSocialModel, phone: String?) {
+    override fun bindAuthType(authType: AuthTypeModel?, authVariant: AuthVariantSocialModel?, phone: String?) {
         val safePhone: String = phone.orEmpty()
         this.authType = authType
         this.phone = phone
@@ -95,26 +100,45 @@ class VkCodeDelegate(
         // started.
         if (authType !is AuthTypeModel.SilentAuthorization) {
             // The resend button becomes available after a 60 second countdown.
-            val timerModel = SmsCodeResendDelegate.TimerModel(
-                maxTimerSeconds = 60,
-                phone = safePhone,
-                onResendClick = {
-                    authConfirmCodeTimerDelegate.requestSms(authType, safePhone)
-                },
-                buildTickState = authConfirmCodeTimerDelegate::buildTickState
+            val timerModel = SmsCodeResendDelegate.DataModel(
+                key = safePhone,
+                duration = 60,
+                tickStateBuilder = FormatSpannedTextFunction(authConfirmCodeTimerDelegate)::invoke,
+                requestStateBuilder = { buildResendState(authType, safePhone) }
             )
             authConfirmCodeTimerDelegate.timerDelegate.currentModel = timerModel
             authConfirmCodeTimerDelegate.timerModel = timerModel
         }
         // Timer items from both sources are forwarded to the screen items
-        val onState: (RecyclerItem) -> Unit = submitFlow::tryEmit
+        val onState: (RecyclerItem) -> Unit = { submitFlow.tryEmit(it) }
         // Collection runs in the timer delegate's scope and so stops when that scope is cancelled.
         merge(
-            authConfirmCodeTimerDelegate.timerState,
+            authConfirmCodeTimerDelegate.stateFlow,
             authConfirmCodeTimerDelegate.timerDelegate.itemFlow
         ).filterNotNull()
             .onEach(onState::invoke)
-            .launchIn(authConfirmCodeTimerDelegate.scope)
+            .launchIn(authConfirmCodeTimerDelegate.delegateScope)
+    }
+
+    /**
+     * The link that asks for the code by SMS instead, for this auth type and phone.
+     */
+    private fun buildResendState(authType: AuthTypeModel?, phone: String): RecyclerItem {
+        val timerDelegate = authConfirmCodeTimerDelegate
+        val builder = SpannableStringBuilder()
+        val start = builder.length
+        builder.append(timerDelegate.titleText)
+        builder.setSpan(
+            SpannableUtils.LinkClickSpan(ResendCodeOnClick(timerDelegate, authType, phone)::invoke),
+            start,
+            builder.length,
+            Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+        return timerDelegate.timerTextMapper.createSecondaryTextState(
+            SpannedString(builder),
+            Gravity.START,
+            DpRectPresets.presetRect008
+        )
     }
 
     override fun showTitle() {
@@ -130,14 +154,14 @@ class VkCodeDelegate(
     override fun showSubtitle() {
         // Without a bound phone no subtitle is shown; an empty phone still produces one.
         val safePhone: String = phone ?: return
-        val padding: DpRect = DpRectPresets.textItemPadding
-        val subtitle: SpannedString = authSubtitleTextItemMapper.createSubtitleText(
-            messageStringId = R.string.auth_confirm_vk_code_subtitle,
-            formatArg = safePhone
+        val padding: DpRect = DpRectPresets.presetRect008
+        val subtitle: SpannedString = authSubtitleTextItemMapper.buildMessage(
+            R.string.auth_confirm_vk_code_subtitle,
+            safePhone
         )
         val subtitleState = DmTextItem.State(
             id = "auth_vk_subtitle_spanned_item_view",
-            textAppearance = R.style.Regular_100_BaseDark,
+            textStyle = TextStyleValue.Res(R.style.Regular_100_BaseDark),
             padding = padding,
             spannedText = subtitle
         )
@@ -157,7 +181,7 @@ class VkCodeDelegate(
     override fun onCodeChanged(code: String?) {
         if (code != null) {
             setCodeFieldState(
-                dataModel = dataModel.copy(code = code)
+                dataModel = dataModel.copy(value = code)
             )
         } else {
             setCodeFieldState(dataModel)
@@ -168,10 +192,10 @@ class VkCodeDelegate(
         authConfirmCodeTimerDelegate.timerDelegate.restoreTimer()
     }
 
-    private fun updateAndCheckCodeField(dataModel: CodeItemMapper.CodeFieldModel) {
+    private fun updateAndCheckCodeField(dataModel: CodeItemMapper.DataModel) {
         setCodeFieldState(dataModel)
         // The confirm request starts only once the mapper reports the code as complete.
-        if (dataModel.isComplete) {
+        if (dataModel.isValidated) {
             validFlow.tryEmit(
                 value = false
             )
@@ -180,37 +204,37 @@ class VkCodeDelegate(
             val currentAuthType: AuthTypeModel? = authType
             val safePhone: String = phone.orEmpty()
             with(authConfirmCodeInputDelegate) {
-                confirmCodeUseCase.invoke(
+                confirmCodeUseCase.flow(
                     CodeConfirmUseCase.CodeConfirmParams(
                         phone = safePhone,
-                        code = dataModel.code
+                        code = dataModel.value
                     )
                 ).onEach {
                     // The phone is sent with the VK provider only after the code confirmation
                     // emits; each emission starts its own send.
                     sendPhoneInteractor.sendPhone(
                         phone = safePhone,
-                        provider = AuthVariantCodeModel.VK
+                        variant = AuthVariantCodeModel.VK
                     ).onEach { state ->
                         PhoneStateCollector(
-                            inputDelegate = this@with,
+                            owner = this@with,
                             authType = currentAuthType
                         ).invoke(state)
                     }.catch(
                         ErrorFlowHandler(
-                            inputDelegate = this@with
+                            owner = this@with
                         )
-                    ).launchIn(scope)
+                    ).launchIn(delegateScope)
                 }.onStart {
                     // Progress is set and the parent notified before the confirm request starts,
                     // so the field shows loading at once.
-                    requestState = RequestState.Progress()
+                    state = RequestState.Progress()
                     parentListener?.onSuccess()
                 }.catch(
                     VkCodeErrorCollector(
-                        inputDelegate = this@with
+                        owner = this@with
                     )
-                ).launchIn(scope)
+                ).launchIn(delegateScope)
             }
         }
     }
@@ -219,14 +243,14 @@ class VkCodeDelegate(
      * The stored model never holds the loading flag or error message; both are derived from
      * requestState on every emit.
      */
-    fun setCodeFieldState(dataModel: CodeItemMapper.CodeFieldModel) {
+    fun setCodeFieldState(dataModel: CodeItemMapper.DataModel) {
         this.dataModel = dataModel
         with(authConfirmCodeInputDelegate) {
             codeInputFlow.tryEmit(
-                value = codeItemMapper.toState(
+                value = codeTextFieldItemMapper.toState(
                     model = dataModel.copy(
-                        isLoading = requestState.isProgress(),
-                        errorMessage = (requestState as? RequestState.Error)?.message
+                        isLoading = state.isProgress(),
+                        error = (state as? RequestState.Error)?.message
                     )
                 )
             )

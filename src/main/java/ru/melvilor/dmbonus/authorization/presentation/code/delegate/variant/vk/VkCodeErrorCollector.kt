@@ -32,7 +32,7 @@ class VkCodeErrorCollector(
 
         // Error is set before the listener call and reset to Idle after it, so the error state is
         // in place while the listener runs.
-        owner.state = RequestState.Error(text = resolvedMessage)
+        owner.state = RequestState.Error(message = resolvedMessage)
 
         owner.parentListener?.onSuccess()
 
