@@ -24,42 +24,42 @@ public final class AuthCodeEntryBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout authConfirmCodeAppbarView;
 
   @NonNull
-  public final TextFieldCodeItemView codeField;
+  public final TextFieldCodeItemView authConfirmCodeFieldView;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar authConfirmCodeProgressView;
 
   @NonNull
-  public final DmTextItemView firstItem;
+  public final DmTextItemView authConfirmCodeRequestView;
 
   @NonNull
-  public final DmTextItemView secondItem;
+  public final DmTextItemView authConfirmCodeSubtitleView;
 
   @NonNull
-  public final DmTextView text;
+  public final DmTextView authConfirmCodeTitleView;
 
   @NonNull
-  public final AppBarItemView appBarItem;
+  public final AppBarItemView authConfirmCodeToolbarView;
 
   /**
-   * firstItem and secondItem are both DmTextItemView, so only argument position distinguishes
-   * them. text is a DmTextView, a different type.
+   * authConfirmCodeRequestView and authConfirmCodeSubtitleView are both DmTextItemView, so only argument position distinguishes
+   * them. authConfirmCodeTitleView is a DmTextView, a different type.
    */
-  public AuthCodeEntryBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull TextFieldCodeItemView codeField, @NonNull ProgressBar progressBar,
-      @NonNull DmTextItemView firstItem, @NonNull DmTextItemView secondItem,
-      @NonNull DmTextView text, @NonNull AppBarItemView appBarItem) {
+  public AuthCodeEntryBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout authConfirmCodeAppbarView,
+      @NonNull TextFieldCodeItemView authConfirmCodeFieldView, @NonNull ProgressBar authConfirmCodeProgressView,
+      @NonNull DmTextItemView authConfirmCodeRequestView, @NonNull DmTextItemView authConfirmCodeSubtitleView,
+      @NonNull DmTextView authConfirmCodeTitleView, @NonNull AppBarItemView authConfirmCodeToolbarView) {
     this.rootView = rootView;
-    this.appBar = appBar;
-    this.codeField = codeField;
-    this.progressBar = progressBar;
-    this.firstItem = firstItem;
-    this.secondItem = secondItem;
-    this.text = text;
-    this.appBarItem = appBarItem;
+    this.authConfirmCodeAppbarView = authConfirmCodeAppbarView;
+    this.authConfirmCodeFieldView = authConfirmCodeFieldView;
+    this.authConfirmCodeProgressView = authConfirmCodeProgressView;
+    this.authConfirmCodeRequestView = authConfirmCodeRequestView;
+    this.authConfirmCodeSubtitleView = authConfirmCodeSubtitleView;
+    this.authConfirmCodeTitleView = authConfirmCodeTitleView;
+    this.authConfirmCodeToolbarView = authConfirmCodeToolbarView;
   }
 
   @Override

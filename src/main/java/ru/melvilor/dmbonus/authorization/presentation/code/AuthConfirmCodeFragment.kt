@@ -11,12 +11,17 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.core.view.isVisible
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.authorization.databinding.AuthCodeEntryBinding
 import ru.melvilor.dmbonus.authorization.presentation.code.receiver.SmsCodeReceiver
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.uikit.appbar.initOffsetListener
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
+import ru.melvilor.dmbonus.uikit.textfieldcode.TextFieldCodeItem
 import ru.melvilor.dmbonus.zoo.R
 import kotlin.LazyThreadSafetyMode
 
@@ -34,7 +39,7 @@ internal class AuthConfirmCodeFragment :
 
     override val defaultBackgroundColor = R.color.base_light4
 
-    override fun getLayoutRes(): Int = R.layout.fragment_auth_confirm_code_view
+    override val layoutRes: Int = R.layout.fragment_auth_confirm_code_view
 
     /**
      * Resolves to this fragment. NONE skips locking, so it is accessed only from the main thread.
@@ -60,6 +65,26 @@ internal class AuthConfirmCodeFragment :
      */
     private val confirmCodeReceiver by lazy { SmsCodeReceiver(this, ConfirmCodeInputFunction(viewModel)) }
 
+    private fun changeCodeFieldText(state: TextFieldCodeItem.State) {
+        binding.authConfirmCodeFieldView.bindState(state)
+    }
+
+    /**
+     * The timer line under the field: a text item is shown, a request in progress shows the
+     * progress, anything else hides both.
+     */
+    private fun change(item: RecyclerItem?) {
+        with(binding) {
+            authConfirmCodeRequestView.isVisible = item is DmTextItem.State
+            (item as? DmTextItem.State)?.let(authConfirmCodeRequestView::bindState)
+            authConfirmCodeProgressView.isVisible = item is RequestState.Progress
+        }
+    }
+
+    private fun onSendStateChanged(isLoading: Boolean) {
+        binding.authConfirmCodeProgressView.isVisible = isLoading
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Balances the registrations made in onViewCreated. Each new view registers again, so
@@ -70,7 +95,7 @@ internal class AuthConfirmCodeFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            initOffsetListener(authConfirmCodeAppbarView, authConfirmCodeToolbarView, authConfirmCodeTitleView)
+            authConfirmCodeAppbarView.initOffsetListener(authConfirmCodeToolbarView, authConfirmCodeTitleView)
 
             val variantStateFlow = viewModel.variantStateFlow
             val variantOwner = viewLifecycleOwner
@@ -79,6 +104,7 @@ internal class AuthConfirmCodeFragment :
             variantOwner.lifecycleScope.launch {
                 variantOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     variantStateFlow.collect {
+                        it ?: return@collect
                         val currentBinding = binding
                         // A null title state clears the title text but leaves the toolbar
                         // unchanged. A null subtitle state leaves the subtitle as it was.
