@@ -8,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 
 /**
@@ -21,9 +20,7 @@ class WebAuthActionSelectionFragment : WebAuthActionSelectionBase() {
     override val contentLayoutId: Int = ru.melvilor.dmbonus.zoo.R.layout.dialog_web_auth_action_selection
     private val viewBinding by viewBindingLazy(WebAuthActionSelectionBinder())
 
-    private val viewModel: WebAuthActionSelectionViewModel by viewModels()
-
-    override fun getViewModel(): DelegatingViewModel = viewModel
+    override val viewModel: WebAuthActionSelectionViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,7 +35,7 @@ class WebAuthActionSelectionFragment : WebAuthActionSelectionBase() {
                     // Null is the initial value before the view model fills it in, so it is
                     // skipped.
                     headerState.collect { state ->
-                        if (state != null) viewBinding.header.bindState(state)
+                        if (state != null) viewBinding.webAuthActionSelectionHeader.bindState(state)
                     }
                 }
             }
@@ -47,7 +44,7 @@ class WebAuthActionSelectionFragment : WebAuthActionSelectionBase() {
             descriptionOwner.lifecycleScope.launch {
                 descriptionOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     descriptionState.collect { state ->
-                        if (state != null) viewBinding.description.bindState(state)
+                        if (state != null) viewBinding.webAuthActionSelectionDescription.bindState(state)
                     }
                 }
             }
@@ -57,8 +54,8 @@ class WebAuthActionSelectionFragment : WebAuthActionSelectionBase() {
                 buttonsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     buttonsState.collect { state ->
                         if (state != null) {
-                            viewBinding.successButton.bindState(state.successButtonState)
-                            viewBinding.cancelButton.bindState(state.cancelButtonState)
+                            viewBinding.webAuthActionSelectionSuccess.bindState(state.successButtonState)
+                            viewBinding.webAuthActionSelectionCancel.bindState(state.cancelButtonState)
                         }
                     }
                 }

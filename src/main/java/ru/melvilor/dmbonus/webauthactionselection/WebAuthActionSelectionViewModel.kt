@@ -65,14 +65,14 @@ class WebAuthActionSelectionViewModel(
 
         mapper.resManager.run {
             headerFlow.value = HeaderForDialogItem.State(
-                analyticsTag = "web_auth_action_selection_header",
-                headerImage = HeaderForDialogItem.Image(
-                    drawableId = R.drawable.ic_art_login,
+                id = "web_auth_action_selection_header",
+                image = HeaderForDialogItem.Image(
+                    imageResId = R.drawable.ic_art_login,
                     width = ViewDimension.WrapContent,
                     height = ViewDimension.WrapContent,
                 ),
-                colorToken = ColorToken.Base.light4,
-                onCloseClick = ::onClickClose,
+                background = ColorToken.Base.light4,
+                onClickClose = ::onClickClose,
             )
 
             // A missing or unparseable date falls back to the current time instead of failing.
@@ -107,7 +107,7 @@ class WebAuthActionSelectionViewModel(
                 } ?: formattedDate
 
                 val descriptionText: String =
-                    rFormat(ru.melvilor.dmbonus.zoo.R.string.web_auth_action_selection_description, dateWithBrowser)
+                    getString(ru.melvilor.dmbonus.zoo.R.string.web_auth_action_selection_description, dateWithBrowser)
                 append(
                     SpannableString(descriptionText).apply {
                         setSpan(
@@ -120,31 +120,31 @@ class WebAuthActionSelectionViewModel(
                 )
             }
             descriptionFlow.value = DmTextItem.State(
-                analyticsTag = "web_auth_action_selection_description",
-                text = description,
+                id = "web_auth_action_selection_description",
+                spannedText = description,
                 padding = DpRectPresets.presetRect014,
             )
 
             buttonsFlow.value = ButtonsState(
                 successButtonState = ButtonItem.State(
-                    analyticsTag = "web_auth_action_selection_success",
+                    id = "web_auth_action_selection_success",
                     kind = ButtonItem.Kind.MAIN,
                     size = ButtonItem.Size.Medium(),
                     text = getString2(ru.melvilor.dmbonus.zoo.R.string.web_auth_action_selection_ok),
                     fill = ButtonItem.Fill.PRIMARY,
                     width = ViewDimension.MatchParent,
-                    padding = DpRectPresets.presetRect007,
+                    dmPadding = DpRectPresets.presetRect007,
                     onClick = ::onClickSuccess
                 ),
                 cancelButtonState = ButtonItem.State(
-                    analyticsTag = "web_auth_action_selection_cancel",
+                    id = "web_auth_action_selection_cancel",
                     kind = ButtonItem.Kind.MAIN,
                     size = ButtonItem.Size.Medium(),
                     text = getString2(ru.melvilor.dmbonus.zoo.R.string.web_auth_action_selection_cancel),
                     fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                     onClick = ::onClickCancel,
                     width = ViewDimension.MatchParent,
-                    padding = DpRectPresets.presetRect074,
+                    dmPadding = DpRectPresets.presetRect074,
                 )
             )
         }

@@ -19,27 +19,27 @@ public final class WebAuthActionSelectionBinding implements ViewBinding {
     public final LinearLayout root;
 
     @NonNull
-    public final ButtonItemView buttonPrimary;
+    public final ButtonItemView webAuthActionSelectionCancel;
 
     @NonNull
-    public final DmTextItemView textItem;
+    public final DmTextItemView webAuthActionSelectionDescription;
 
     @NonNull
-    public final HeaderForDialogItemView header;
+    public final HeaderForDialogItemView webAuthActionSelectionHeader;
 
     @NonNull
-    public final ButtonItemView buttonSecondary;
+    public final ButtonItemView webAuthActionSelectionSuccess;
 
     /**
-     * buttonPrimary and buttonSecondary share a type, so swapped arguments still compile but bind
+     * webAuthActionSelectionCancel and webAuthActionSelectionSuccess share a type, so swapped arguments still compile but bind
      * the wrong buttons.
      */
-    public WebAuthActionSelectionBinding(@NonNull LinearLayout rootView, @NonNull ButtonItemView buttonPrimary, @NonNull DmTextItemView textItem, @NonNull HeaderForDialogItemView header, @NonNull ButtonItemView buttonSecondary) {
+    public WebAuthActionSelectionBinding(@NonNull LinearLayout rootView, @NonNull ButtonItemView webAuthActionSelectionCancel, @NonNull DmTextItemView webAuthActionSelectionDescription, @NonNull HeaderForDialogItemView webAuthActionSelectionHeader, @NonNull ButtonItemView webAuthActionSelectionSuccess) {
         this.root = rootView;
-        this.buttonPrimary = buttonPrimary;
-        this.textItem = textItem;
-        this.header = header;
-        this.buttonSecondary = buttonSecondary;
+        this.webAuthActionSelectionCancel = webAuthActionSelectionCancel;
+        this.webAuthActionSelectionDescription = webAuthActionSelectionDescription;
+        this.webAuthActionSelectionHeader = webAuthActionSelectionHeader;
+        this.webAuthActionSelectionSuccess = webAuthActionSelectionSuccess;
     }
 
     @Override

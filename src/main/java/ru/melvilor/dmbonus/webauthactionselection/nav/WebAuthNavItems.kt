@@ -12,8 +12,8 @@ class WebAuthNavItems : NavDestinationSource {
         // dialog without animation.
         return listOf(
             DmNavDestination(
-                current = R.id.action_global_web_auth_action_selection,
-                destination = R.id.global_web_auth_action_selection,
+                actionId = R.id.action_global_web_auth_action_selection,
+                destinationId = R.id.global_web_auth_action_selection,
                 type = DmNavDestination.Type.DialogType(WebAuthActionSelectionFragment::class),
                 animation = DmNavDestination.Animation.None
             ),
