@@ -48,6 +48,6 @@ class AuthDeleteAccountViewModel(
      * This button never deletes the account itself. It only opens the support chat externally.
      */
     private fun onWriteSupportClick() {
-        navExternal.openExternal("https://petshop.example/?openHdeChat=true", true)
+        navExternal.openUrl("https://petshop.example/?openHdeChat=true", true)
     }
 }

@@ -6,7 +6,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
@@ -25,7 +24,7 @@ class DeletedAccountFragment : DeleteBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            val appBarFlow = viewModelLazy.appBarItems.asStateFlow()
+            val appBarFlow = viewModelLazy.appBarItems
             val appBarOwner = viewLifecycleOwner
             val state = Lifecycle.State.STARTED
             // Tied to viewLifecycleOwner so collection stops when the view is destroyed, even
@@ -34,16 +33,16 @@ class DeletedAccountFragment : DeleteBaseFragment() {
                 // Collection pauses below STARTED and restarts on return; a StateFlow re-emits its
                 // current value, so the view catches up.
                 appBarOwner.repeatOnLifecycle(state) {
-                    appBarFlow.collect { appBarItem.bindState(it) }
+                    appBarFlow.collect { it?.let(appBarItem::bindState) }
                 }
             }
-            val buttonFlow = viewModelLazy.buttonItems.asStateFlow()
+            val buttonFlow = viewModelLazy.buttonItems
             val buttonOwner = viewLifecycleOwner
             // A separate coroutine is needed because collecting a StateFlow never completes; in
             // the same block this collector would never start.
             buttonOwner.lifecycleScope.launch {
                 buttonOwner.repeatOnLifecycle(state) {
-                    buttonFlow.collect { button.bindState(it) }
+                    buttonFlow.collect { it?.let(button::bindState) }
                 }
             }
         }

@@ -11,19 +11,16 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.authorization.databinding.AuthImageButtonBinding
-import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.ext.setOnDebouncedClickListener
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.zoo.R
 
 class AuthErrorFragment : ErrorHiltFragment() {
 
-    internal val viewModel: AuthErrorViewModel by viewModels()
+    override val viewModel: AuthErrorViewModel by viewModels()
     private val binding by viewBindingLazy(AuthImageButtonBinding::bind)
 
-    override fun getViewModel(): DelegatingViewModel = viewModel
-
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.CabinetAuthError
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.CabinetAuthError
 
     /**
      * Starts enabled, but onResume and onPause toggle it so back closes the flow only while this
@@ -35,9 +32,9 @@ class AuthErrorFragment : ErrorHiltFragment() {
         }
     }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_auth_error_view
+    override val layoutRes: Int = R.layout.fragment_auth_error_view
 
-    override fun getDefaultBackgroundColor(): Int = R.color.colorAmethyst
+    override val defaultBackgroundColor: Int = R.color.colorAmethyst
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,6 +10,7 @@ import ru.melvilor.dmbonus.authorization.presentation.error.mapper.ErrorResource
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
+import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R
@@ -33,15 +34,15 @@ class AuthErrorViewModel(
      */
     override fun start() {
         stateFlow.value = ButtonItem.State(
-            analyticsId = "error_authorization_button_view",
+            id = "error_authorization_button_view",
             fill = ButtonItem.Fill(
-                color = ColorValue.Res(R.color.base_light4),
-                colorPress = ColorValue.Res(R.color.extra90),
+                backgroundColor = ColorValue.Res(R.color.base_light4),
+                textColor = ColorToken.Text.primary,
             ),
             size = ButtonItem.Size.Medium(),
             kind = ButtonItem.Kind.MAIN,
-            padding = DpRectPresets.PRESET_RECT_024,
-            title = authErrorButtonItemMapper.resManager.getString(R.string.try_again),
+            dmPadding = DpRectPresets.presetRect024,
+            text = authErrorButtonItemMapper.resManager.getString(R.string.try_again),
             width = ViewDimension.MatchParent,
             onClick = ButtonStateAction(::onBackClick),
         )

@@ -11,7 +11,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.authorization.databinding.FragmentAuthCodeEntryPointViewBinding
+import ru.melvilor.dmbonus.authorization.databinding.AuthHeaderListBinding
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.zoo.R
@@ -21,7 +21,7 @@ internal class AuthCodeEntryPointFragment : EntryPointBaseDialog() {
 
     // region layout
     override val contentLayoutId: Int get() = R.layout.fragment_auth_code_entry_point_view
-    private val binding: FragmentAuthCodeEntryPointViewBinding by viewBindingLazy(AuthCodeEntryPointBindingFactory())
+    private val binding: AuthHeaderListBinding by viewBindingLazy(AuthCodeEntryPointBindingFactory())
     // endregion
 
 
@@ -52,7 +52,7 @@ internal class AuthCodeEntryPointFragment : EntryPointBaseDialog() {
     // region rendering
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        with(binding.recycler) {
+        with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context)
             // Item animations are turned off for this list, so rebinding the variants runs without
             // them.

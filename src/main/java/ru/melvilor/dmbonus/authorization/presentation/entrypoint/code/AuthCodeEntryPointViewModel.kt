@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ScreenController
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthCodeEntryPointArgument
@@ -33,7 +34,7 @@ internal class AuthCodeEntryPointViewModel(
 
 
     // Falls back to an empty string when the phone can't be loaded
-    private suspend fun loadPhoneText() = getAuthPhoneUseCase.runCatching { useCase() }.getOrNull() ?: ""
+    private suspend fun loadPhoneText() = getAuthPhoneUseCase.runCatching { observePhone().first() }.getOrNull() ?: ""
 
 
     private val variantsState = MutableStateFlow<List<RecyclerItem>?>(null)
@@ -62,7 +63,7 @@ internal class AuthCodeEntryPointViewModel(
             // The phone is loaded once per start(), before any delegate is bound. That way, the
             // render below builds items with the phone already set.
             loadPhoneText().let { phone ->
-                variantDelegates.filter{ it.isEnabled }.forEach {
+                variantDelegates.filter{ it.isEnabled() }.forEach {
                     it.bindPhone(type, phone)
                 }
             }
@@ -78,13 +79,13 @@ internal class AuthCodeEntryPointViewModel(
                     id = "auth_code_entry_point_header_view",
                     title = title,
                     caption = caption,
-                    onClose = headerMapper.navigation::pop
+                    onClickClose = { headerMapper.navigation.pop() }
                 ).let { headerState.value = it }
             }
         }
         // Item order follows variantDelegates. If none are enabled, an empty list is published
         // rather than null, so the adapter is still cleared.
-        variantDelegates.filter{ it.isEnabled }.map{ delegate ->
+        variantDelegates.filter{ it.isEnabled() }.map{ delegate ->
             delegate.build()
         }.let { variantsState.value = it }
     }
