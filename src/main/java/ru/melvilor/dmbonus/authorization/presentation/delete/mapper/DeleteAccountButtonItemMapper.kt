@@ -12,16 +12,16 @@ class DeleteAccountButtonItemMapper(
 
     /**
      * Builds a full-width primary button. The title is read from resources on every call, and
-     * elementId is the same fixed value each time.
+     * the id is the same fixed value each time.
      */
     fun map(onClick: () -> Unit) = ButtonItem.State(
-        elementId = "auth_delete_account_button_view",
+        id = "auth_delete_account_button_view",
         text = resManager.getString(R.string.auth_deleted_account_action_title),
-        type = ButtonItem.Kind.MAIN,
+        kind = ButtonItem.Kind.MAIN,
         size = ButtonItem.Size.Medium(),
         fill = ButtonItem.Fill.PRIMARY,
-        dimension = ViewDimension.MatchParent,
-        action = { onClick() },
-        paddingSides = DpRectPresets.buttonPadding
+        width = ViewDimension.MatchParent,
+        onClick = { onClick() },
+        dmPadding = DpRectPresets.presetRect007
     )
 }
