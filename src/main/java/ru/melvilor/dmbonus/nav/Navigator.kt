@@ -13,6 +13,15 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.LinkedList
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods as LegacyGoods
+import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList as LegacyGoodsList
+import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
+import ru.melvilor.dmbonus.domain.usersapi.children.model.ChildModel
+import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressFilterModel
+import ru.melvilor.dmbonus.model.StartPoint as ModelStartPoint
+import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
+import ru.melvilor.dmbonus.model.product.BuyNowData
+import ru.melvilor.dmbonus.nav.model.product.MokkaPaymentInfoArgs
 import ru.melvilor.dmbonus.model.auth.AuthorizationReason
 import ru.melvilor.dmbonus.model.basket.BasketStatus
 import ru.melvilor.dmbonus.model.basket.BasketUserInput
@@ -152,7 +161,8 @@ interface Navigator : GoodsNavigation {
     fun openLastAvailable()
     fun openPromocodeInput(responseKey: String)
     fun openBonusCardInput(responseKey: String)
-    fun openProduct(productId: String, productCode: String?, productParentId: String?, goods: Goods?, isExpressCategory: Boolean, viewFrom: Analytics.DeepLinkSource)
+    /** The product page; goods is the legacy goods the page reads from the exchanger (PRODUCT_GOODS_STATE_KEY). */
+    fun openProduct(productId: String, productCode: String?, productParentId: String?, goods: LegacyGoods?, isExpressCategory: Boolean, viewFrom: Analytics.DeepLinkSource)
     fun openLostElectroQueue(storeAlias: String)
     fun openElectroQueue()
     fun openBonus()
@@ -182,7 +192,7 @@ interface Navigator : GoodsNavigation {
     fun openOrders(orderId: String? = null, phone: String? = null, orderGuid: String? = null)
     fun openSelectVariantShop(favoriteBinding: FavoriteBinding?)
     fun openSelectVariantPos(favoriteBinding: FavoriteBinding?)
-    fun openPickupList(isAdding: Boolean, forId: String?, favoriteBinding: StartPoint?, showOnlyZooShops: Boolean)
+    fun openPickupList(isAdding: Boolean, forId: String?, favoriteBinding: StartPoint?, showOnlyZooShops: Boolean = false)
     fun openPosList(isAdding: Boolean, forId: String?, favoriteBinding: StartPoint?)
     fun openVendorInfo(goods: Goods?)
     fun openDeliveryToShop(variants: List<DeliveryTypeVariant>, stores: Map<String, StoreData>)
@@ -270,6 +280,41 @@ interface Navigator : GoodsNavigation {
     fun openAppSettings()
     fun openAppDetailsSettings()
     fun openBonusCardChangePhoneNoProfile()
+
+    /** The required address's sheet for a user with no address yet (the unavailable-address sheet). */
+    fun openRequiredAddressDialog()
+    /** The required address's receiving-method sheet, opened from startPoint. */
+    fun openAddressSelection(startPoint: ModelStartPoint?)
+    /** The listing's second filters screen; its result goes to pageIdFrom. */
+    fun openFilterSecond(pageIdFrom: String, goodsList: LegacyGoodsList?, goodsListInitial: LegacyGoodsList?, filter: GoodsFilter, filterInitial: GoodsFilter, filterExpress: ExpressFilterModel?)
+    /** The values of one filter (valueId), full screen when isMultiSelect; results go to pageIdFrom and pageIdResultFrom. */
+    fun openFilterSecondOne(pageIdFrom: String, pageIdResultFrom: String, valueId: String, goodsList: LegacyGoodsList?, goodsListInitial: LegacyGoodsList?, filter: GoodsFilter, filterInitial: GoodsFilter, isMultiSelect: Boolean, isShortCut: Boolean, showShortCuts: Boolean)
+    /** The express delivery map, in the given delivery mode. */
+    fun gotoExpressMap(mode: DeliverySelectionMode? = null)
+    /** The onboarding dialog of the zoo store shown in the kids store's app. */
+    fun openZooOnboarding()
+    /** The Dolyame instalments info with the amount of one payment. */
+    fun openDolyameInfo(amountOnePayment: Double?)
+    /** The instructions about the store's omni prices. */
+    fun openOmniPricesInfo()
+    fun openMokkaPaymentInfo(args: MokkaPaymentInfoArgs)
+    /** The product's reviews, filtered by filterId, with the selected goods and size for a new review. */
+    fun openAllReviews(selectProduct: LegacyGoods?, lastGoods: LegacyGoods?, selectedProductId: String?, lastSelectedItem: LegacyGoods?, initialVariantId: String?, productId: String?, filterId: String? = null, source: String)
+    /** The gallery of the photos and videos of the product's reviews. */
+    fun openReviewsGallery(productId: String)
+    /** The courier address screen of a buy-now order to the address. */
+    fun openCourierAddress(address: UserAddressModel, buyNowData: BuyNowData)
+    /** Whether an installed app handles the intent. */
+    fun canHandleIntent(intent: Intent): Boolean
+    fun openBonusInfo()
+    /** The support centre. */
+    fun openSupport()
+    /** The pets list, opened from the bonus card screen. */
+    fun openPetsList()
+    /** Confirms the new child before it is saved (the birthday cannot be changed later). */
+    fun openChildConfirmation(child: ChildModel)
+    /** Tells that the child's birthday cannot be changed. */
+    fun openChildBirthdayChangeRestriction()
 
     companion object {
         /** The tab root destinations, where back switches tabs instead of popping. */

@@ -155,7 +155,7 @@ class FiltersSecondViewModel(
             lastForId = forId
             // Page ids are derived from this view model's uuid, so both pages are tied to this
             // screen instance.
-            nav.openFiltersSecondValues(
+            nav.openFilterSecondOne(
                 "$uuid" + "FilterSecondPage",
                 "$uuid" + "FilterSecondPageSecond",
                 forId,

@@ -41,6 +41,16 @@ import ru.melvilor.dmbonus.navigation.common.activitycontract.GetMultipleContent
 import ru.melvilor.dmbonus.model.PermissionsStatus
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods as LegacyGoods
+import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList as LegacyGoodsList
+import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
+import ru.melvilor.dmbonus.domain.usersapi.children.model.ChildModel
+import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressFilterModel
+import ru.melvilor.dmbonus.model.StartPoint as ModelStartPoint
+import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
+import ru.melvilor.dmbonus.model.product.BuyNowData
+import ru.melvilor.dmbonus.nav.model.product.MokkaPaymentInfoArgs
+import ru.melvilor.dmbonus.petprofile.api.nav.model.PetListArgs
 import ru.melvilor.dmbonus.model.auth.AuthorizationReason
 import ru.melvilor.dmbonus.model.basket.BasketStatus
 import ru.melvilor.dmbonus.model.basket.BasketUserInput
@@ -938,7 +948,7 @@ class NavImpl(
         productId: String,
         productCode: String?,
         productParentId: String?,
-        goods: Goods?,
+        goods: LegacyGoods?,
         isExpressCategory: Boolean,
         viewFrom: Analytics.DeepLinkSource
     ) {
@@ -1934,6 +1944,142 @@ class NavImpl(
             bundleOf("ARG_STATE" to BonusCardChangePhoneScreenState.NoProfileData)
         )
     }
+
+    /** The unavailable-address sheet, with its close title off (as RequiredAddressApiImpl opens it). */
+    override fun openRequiredAddressDialog() =
+        navigateGlobalDefault(
+            R.id.action_global_unavailable_address_bottom_sheet,
+            bundleOf("REQUIRED_ADDRESS_UNAVAILABLE_ADDRESS_CLOSE_TITLE" to false)
+        )
+
+    override fun openAddressSelection(startPoint: ModelStartPoint?) =
+        navigateGlobalDefault(R.id.action_global_delivery_methods_bottom_sheet, bundleOf("START_POINT_MAP_KEY" to startPoint))
+
+    /** The lists and the express filter go through the exchanger, as FiltersSecondViewModel reads them. */
+    override fun openFilterSecond(
+        pageIdFrom: String,
+        goodsList: LegacyGoodsList?,
+        goodsListInitial: LegacyGoodsList?,
+        filter: GoodsFilter,
+        filterInitial: GoodsFilter,
+        filterExpress: ExpressFilterModel?
+    ) {
+        goodsList?.let {
+            exchanger.put("GOODS_LIST_STATE_KEY", it)
+            exchanger.put("GOODS_LIST_INITIAL_STATE_KEY", goodsListInitial)
+        }
+        exchanger.put("EXPRESS_FILTER_STATE_KEY", filterExpress)
+        navigateGlobalDefault(
+            R.id.action_global_filters_fragment,
+            bundleOf(
+                "FOR_ID_STATE_KEY" to pageIdFrom,
+                "GOODS_FILTER_STATE_KEY" to filter,
+                "GOODS_FILTER_INITIAL_STATE_KEY" to filterInitial
+            )
+        )
+    }
+
+    /** The keys FiltersSecondOneViewModel reads; shortcut flags as the search focus and fast-filter flags. */
+    override fun openFilterSecondOne(
+        pageIdFrom: String,
+        pageIdResultFrom: String,
+        valueId: String,
+        goodsList: LegacyGoodsList?,
+        goodsListInitial: LegacyGoodsList?,
+        filter: GoodsFilter,
+        filterInitial: GoodsFilter,
+        isMultiSelect: Boolean,
+        isShortCut: Boolean,
+        showShortCuts: Boolean
+    ) {
+        goodsList?.let {
+            exchanger.put("GOODS_LIST_STATE_KEY", it)
+            exchanger.put("GOODS_LIST_INITIAL_STATE_KEY", goodsListInitial)
+        }
+        navigateGlobalDefault(
+            if (isMultiSelect) R.id.action_global_filters_one_full_screen_fragment else R.id.action_global_filters_one_fragment,
+            bundleOf(
+                "FOR_ID_STATE_KEY" to pageIdFrom,
+                "FOR_ID_STATE_KEY_2" to pageIdResultFrom,
+                "GOODS_FILTER_SECOND_ONE_KEY" to valueId,
+                "GOODS_FILTER_SECOND_ONE_SHOW_SEARCH_FOCUS" to isShortCut,
+                "GOODS_FILTER_SECOND_ONE_IS_FAST_FILTER_KEY" to showShortCuts,
+                "GOODS_FILTER_STATE_KEY" to filter,
+                "GOODS_FILTER_INITIAL_STATE_KEY" to filterInitial
+            )
+        )
+    }
+
+    override fun gotoExpressMap(mode: DeliverySelectionMode?) =
+        navigateGlobalDefault(R.id.action_global_select_express_delivery, bundleOf("SELECT_DELIVERY_MODE" to mode))
+
+    override fun openZooOnboarding() =
+        navigateGlobalDefault(R.id.action_global_zoo_onboarding_in_dm_dialog)
+
+    /** 0.0 when the amount is unknown, as the info screen reads it. */
+    override fun openDolyameInfo(amountOnePayment: Double?) =
+        navigateGlobalDefault(
+            R.id.action_global_open_product_dolyame_payment_info,
+            bundleOf("DOLYAME_PAYMENT_AMOUNT_ONE_PAYMENT" to (amountOnePayment ?: 0.0))
+        )
+
+    override fun openOmniPricesInfo() =
+        navigateGlobalDefault(R.id.action_global_omni_instructions)
+
+    override fun openMokkaPaymentInfo(args: MokkaPaymentInfoArgs) =
+        navigateGlobalDefault(R.id.action_global_open_product_mokka_payment_info, bundleOf("KEY_ARGS" to args))
+
+    /** The goods go through the exchanger, each under its key when given, as the reviews screen reads them. */
+    override fun openAllReviews(
+        selectProduct: LegacyGoods?,
+        lastGoods: LegacyGoods?,
+        selectedProductId: String?,
+        lastSelectedItem: LegacyGoods?,
+        initialVariantId: String?,
+        productId: String?,
+        filterId: String?,
+        source: String
+    ) {
+        lastGoods?.let { exchanger.put("GOODS_FOR_NEW_REVIEW", it) }
+        lastSelectedItem?.let { exchanger.put("BASKET_STATUS_FOR_NEW_REVIEW_SELECTED_SIZE", it) }
+        selectProduct?.let { exchanger.put("GOODS_FOR_NEW_REVIEW_SIZE_PRODUCT", it) }
+        navigateGlobalDefault(
+            R.id.action_global_all_reviews,
+            bundleOf(
+                "BASKET_STATUS_FOR_NEW_SELECTED_PRODUCT_ID" to selectedProductId,
+                "BASKET_STATUS_FOR_NEW_INITIAL_VARIANT_ID" to initialVariantId,
+                "BASKET_STATUS_FOR_NEW_PRODUCT_ID" to productId,
+                "BASKET_STATUS_FOR_NEW_FILTER_ID" to filterId,
+                "ALL_REVIEW_OPEN_FROM" to source
+            )
+        )
+    }
+
+    override fun openReviewsGallery(productId: String) =
+        navigateGlobalDefault(R.id.action_global_reviews_photo_gallery, bundleOf("ARG_PRODUCT_ID" to productId))
+
+    override fun openCourierAddress(address: UserAddressModel, buyNowData: BuyNowData) {
+        exchanger.put("PRODUCT_CARD_USER_ADDRESS", address)
+        exchanger.put("BUY_NOW_DATA_KEY", buyNowData)
+        navigateGlobalDefault(R.id.action_global_open_courier_address)
+    }
+
+    override fun canHandleIntent(intent: Intent) = intent.resolveActivity(app.packageManager) != null
+
+    override fun openBonusInfo() =
+        navigateGlobalDefault(R.id.action_about_bonus_card)
+
+    override fun openSupport() =
+        navigateGlobalDefault(R.id.action_global_nav2_support_center)
+
+    override fun openPetsList() =
+        navigateGlobalDefault(R.id.action_global_pets_list, bundleOf("LIST" to PetListArgs(Analytics.PetProfileType.CABINET_BONUS)))
+
+    override fun openChildConfirmation(child: ChildModel) =
+        navigateGlobalDefault(R.id.action_global_cabinet_save_child, bundleOf("ARG_STATE" to child))
+
+    override fun openChildBirthdayChangeRestriction() =
+        navigateGlobalDefault(R.id.action_global_cabinet_cant_change_birthday_child)
 
     /**
      * Records which app a product was shared to. It is fired by the chooser after the user picks a

@@ -125,11 +125,11 @@ class ChooseNewPaymentBindingBottomSheetViewModel(
                     // A failed result throws here, so nav.to is skipped and the error goes to the
                     // handler passed to general.
                     val data = getBindBankCardUrlInteractor.execute().getOrThrow()
-                    nav.to(data.url)
+                    nav.open(data.url)
                 }
                 PAYMENT_TYPE_QUICK_PAY -> {
                     val data = getBindQuickPayUrlInteractor.execute().getOrThrow()
-                    nav.to(data.url)
+                    nav.open(data.url)
                 }
             }
         }

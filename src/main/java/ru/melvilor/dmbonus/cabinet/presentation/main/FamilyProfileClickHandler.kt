@@ -11,7 +11,7 @@ class FamilyProfileClickHandler(
         // Authorized users open the family profile directly; others go to authorization with the
         // FAMILY key. The clicked item is not used.
         if (viewModel.authDelegate.authRepository.isAuthorized()) {
-            viewModel.nav.openFamilyProfile(null)
+            viewModel.nav.openFamily(null)
         } else {
             viewModel.goAuthorization(
                 AuthorizationReason.Cabinet2(key),

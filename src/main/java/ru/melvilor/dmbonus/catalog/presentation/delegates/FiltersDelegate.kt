@@ -667,9 +667,9 @@ class FiltersDelegate(
     }
 
     private fun gotoAddPos() =
-        nav.openAddPos(isBack = true, GoodsFilterPage.getIdFor(baseGoodsListViewModel), startPoint)
+        nav.openPosList(true, GoodsFilterPage.getIdFor(baseGoodsListViewModel), startPoint)
 
-    private fun gotoAddShop() = nav.openShopsSelection(
+    private fun gotoAddShop() = nav.openPickupList(
         true,
         GoodsFilterPage.getIdFor(baseGoodsListViewModel),
         startPoint
@@ -1030,7 +1030,7 @@ class FiltersDelegate(
                 DeliverySelectionMode.STORE
             }
         }
-        nav.openDeliverySelectionMap(navigationMode = mode)
+        nav.gotoExpressMap(mode)
     }
 
     internal fun gotoSortSelection() {

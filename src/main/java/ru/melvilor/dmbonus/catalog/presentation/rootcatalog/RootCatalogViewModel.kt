@@ -380,7 +380,7 @@ class RootCatalogViewModel(
                     addressType = requiredAddress?.type,
                     margins = Dimens2.receivingControlMargins,
                     storeType = requiredAddress?.storeType,
-                    onClick = { if (!requiredAddressInteractor.hasSavedAddress()) nav.openAddressEditor() else nav.openRequiredAddressSelection(null) }
+                    onClick = { if (!requiredAddressInteractor.hasSavedAddress()) nav.openRequiredAddressDialog() else nav.openAddressSelection(null) }
                 )
             )
             adapterItems.add(

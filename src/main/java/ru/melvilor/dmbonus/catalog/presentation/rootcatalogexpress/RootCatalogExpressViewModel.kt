@@ -275,7 +275,7 @@ class RootCatalogExpressViewModel(
         } else DeliverySelectionMode.STORE
         analytics.trackMapOpened(true)
         mapAnalytics.trackOpen()
-        nav.openDeliverySelection(mode)
+        nav.gotoExpressMap(mode)
     }
 
     internal fun setExpressMode(mode: ExpressMode) {

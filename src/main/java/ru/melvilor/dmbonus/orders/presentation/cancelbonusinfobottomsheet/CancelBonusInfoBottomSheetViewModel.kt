@@ -228,10 +228,6 @@ class CancelBonusInfoBottomSheetViewModel(
     }
 
     private fun onBonusRulesClicked() {
-        nav.goTo(
-            screen = ChangeableWebScreen(
-                endpoint = buildConfigProvider.appSettings.URL_BONUS_PAGE
-            )
-        )
+        nav.openBrowser("", buildConfigProvider.appSettings.URL_BONUS_PAGE)
     }
 }

@@ -239,13 +239,13 @@ class FiltersDelegate(
     }
 
     private fun gotoAddAddress(addressesCount: Int) {
-        nav.openAddressEditor(EditAddressState.New.Filters(addressesCount, GoodsFilterPage.getIdFor(baseGoodsListViewModel)))
+        nav.openEditAddress(EditAddressState.New.Filters(addressesCount, GoodsFilterPage.getIdFor(baseGoodsListViewModel)))
     }
     private fun gotoAddPos() {
-        nav.openAddPos(true, GoodsFilterPage.getIdFor(baseGoodsListViewModel), startPoint)
+        nav.openPosList(true, GoodsFilterPage.getIdFor(baseGoodsListViewModel), startPoint)
     }
     private fun gotoAddShop() {
-        nav.openAddShop(true, GoodsFilterPage.getIdFor(baseGoodsListViewModel), startPoint)
+        nav.openPickupList(true, GoodsFilterPage.getIdFor(baseGoodsListViewModel), startPoint)
     }
 
 
@@ -267,7 +267,7 @@ class FiltersDelegate(
     }
     private fun gotoEditAddress(address: UserAddressModel) {
 
-        nav.openAddressEditor(EditAddressState.Edit.Filters(address, GoodsFilterPage.getIdFor(baseGoodsListViewModel)))
+        nav.openEditAddress(EditAddressState.Edit.Filters(address, GoodsFilterPage.getIdFor(baseGoodsListViewModel)))
     }
 
     private fun gotoEditPos(pos: Store) {

@@ -283,16 +283,15 @@ class DeliveryToPosViewModel(
         store: Store,
         availability: DeliveryTypeVariant
     ) {
-        nav.showShopInfo(
-            data = StoreInfoData(
+        nav.openShopInfo(
+            shopData = StoreInfoData(
                 store = store,
                 callBack = true,
                 stockVolume = availability.stockVolume,
                 date = availability.date,
                 cost = availability.price.price?.toInt()
             ),
-            analyticsItem = FavoriteBinding(isProductCardNew, uuid + "FavoritesShops"),
-            isProductCardNew = isProductCardNew
+            startPointFavShop = FavoriteBinding(isProductCardNew, uuid + "FavoritesShops")
         )
     }
 

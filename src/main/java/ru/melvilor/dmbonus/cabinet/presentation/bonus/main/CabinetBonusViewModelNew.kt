@@ -269,7 +269,7 @@ class CabinetBonusViewModelNew(
             if (isCardFeatureEnabled.value) {
                 openFamilyModal()
             } else {
-                nav.openFamilyProfile(source = Analytics.AnalyticsScreen.BONUS_CARD)
+                nav.openFamily(null)
             }
         }
 
@@ -692,7 +692,7 @@ class CabinetBonusViewModelNew(
     }
 
     private fun goToCabinetChildren() {
-        nav.openCabinetChildren()
+        nav.openChildren()
     }
 
     private fun gotoPetsList() {
@@ -700,7 +700,7 @@ class CabinetBonusViewModelNew(
     }
 
     private fun operationClicked(operation: LoyaltyCardOperation) {
-        nav.openBonusOperation(operation)
+        nav.openLoyaltyOperation(operation)
     }
 
     override fun start() {

@@ -61,8 +61,8 @@ class DescriptionBlockDelegate(
                     )
                 },
                 onTableClick = { html ->
-                    nav.openHtmlPage(
-                        htmlTitle = resManager.getString(R.string.product_card_table),
+                    nav.openBrowser(
+                        resManager.getString(R.string.product_card_table),
                         html = html
                     )
                 }

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.utils.Dimens
 class DocumentsBlockDelegate(private val nav: Navigator) : ProductBlocksDelegate() {
 
     private fun onDocumentClick(url: String) {
-        nav.openHtmlPage(url)
+        nav.openBrowser("", url)
     }
 
     /**

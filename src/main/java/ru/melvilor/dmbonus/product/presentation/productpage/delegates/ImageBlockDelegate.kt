@@ -47,7 +47,7 @@ class ImageBlockDelegate(
     }
 
     private fun searchClicked() {
-        nav.openProductList(
+        nav.openSearch(
             AnalyticsPage.PRODUCT_LIST,
             productProvider?.getIsExpress() == true,
             null,
@@ -103,7 +103,7 @@ class ImageBlockDelegate(
             goods = goods,
             selectedProductId = productProvider.selectedProductId
         )
-        nav.shareLink(goodsId = goods.id, link = link)
+        nav.shareProduct(goods.id, link)
     }
 
     private fun getProductSapId(): String? {

@@ -40,7 +40,7 @@ class ReviewsQuestionsBlockDelegate(
 
     private fun onReviewsMediaCarouselGalleryClick() {
         // An empty product id is used when no provider is attached.
-        nav.openReviewsMediaGallery(
+        nav.openReviewsGallery(
             productId = productProvider?.productId.orEmpty(),
         )
     }
