@@ -18,7 +18,6 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList as LegacyGoodsLis
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.domain.usersapi.children.model.ChildModel
 import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressFilterModel
-import ru.melvilor.dmbonus.model.StartPoint as ModelStartPoint
 import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
 import ru.melvilor.dmbonus.model.product.BuyNowData
 import ru.melvilor.dmbonus.nav.model.product.MokkaPaymentInfoArgs
@@ -63,7 +62,7 @@ import ru.melvilor.dmbonus.presentation.goodslist.GoodsFilterResult
 import ru.melvilor.dmbonus.presentation.productsearch.ProductSearch
 import ru.melvilor.dmbonus.presentation.promopage.PromoPage
 import ru.melvilor.dmbonus.presentation.storeinfo.FavoriteBinding
-import ru.melvilor.dmbonus.presentation.storeinfo.StartPoint
+import ru.melvilor.dmbonus.model.StartPoint
 import ru.melvilor.dmbonus.services.nav.MainTabIds
 import ru.melvilor.dmbonus.ui.onboarding.OnboardingDialogState
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
@@ -284,11 +283,11 @@ interface Navigator : GoodsNavigation {
     /** The required address's sheet for a user with no address yet (the unavailable-address sheet). */
     fun openRequiredAddressDialog()
     /** The required address's receiving-method sheet, opened from startPoint. */
-    fun openAddressSelection(startPoint: ModelStartPoint?)
+    fun openAddressSelection(startPoint: StartPoint?)
     /** The listing's second filters screen; its result goes to pageIdFrom. */
     fun openFilterSecond(pageIdFrom: String, goodsList: LegacyGoodsList?, goodsListInitial: LegacyGoodsList?, filter: GoodsFilter, filterInitial: GoodsFilter, filterExpress: ExpressFilterModel?)
     /** The values of one filter (valueId), full screen when isMultiSelect; results go to pageIdFrom and pageIdResultFrom. */
-    fun openFilterSecondOne(pageIdFrom: String, pageIdResultFrom: String, valueId: String, goodsList: LegacyGoodsList?, goodsListInitial: LegacyGoodsList?, filter: GoodsFilter, filterInitial: GoodsFilter, isMultiSelect: Boolean, isShortCut: Boolean, showShortCuts: Boolean)
+    fun openFilterSecondOne(pageIdFrom: String, pageIdResultFrom: String, valueId: String?, goodsList: LegacyGoodsList?, goodsListInitial: LegacyGoodsList?, filter: GoodsFilter, filterInitial: GoodsFilter, isMultiSelect: Boolean, isShortCut: Boolean, showShortCuts: Boolean)
     /** The express delivery map, in the given delivery mode. */
     fun gotoExpressMap(mode: DeliverySelectionMode? = null)
     /** The onboarding dialog of the zoo store shown in the kids store's app. */

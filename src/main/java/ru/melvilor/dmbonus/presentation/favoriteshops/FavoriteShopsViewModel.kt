@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.presentation.RequestMutableLiveData
 import ru.melvilor.dmbonus.presentation.handler.auth.handleCabinetAuth
 import ru.melvilor.dmbonus.presentation.storeinfo.FavoriteBinding
-import ru.melvilor.dmbonus.presentation.storeinfo.StartPoint
+import ru.melvilor.dmbonus.model.StartPoint
 import ru.melvilor.dmbonus.presentation.storelist.base.FavoritesStores
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.RecyclerInfinityLiveData

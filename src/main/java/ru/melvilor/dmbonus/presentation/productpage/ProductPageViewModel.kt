@@ -64,7 +64,7 @@ import ru.melvilor.dmbonus.presentation.goodslist.GoodsFilterResult
 import ru.melvilor.dmbonus.presentation.productsearch.ProductSearch
 import ru.melvilor.dmbonus.presentation.sizeselection.SizeSelectionFragment
 import ru.melvilor.dmbonus.presentation.storeinfo.FavoriteBinding
-import ru.melvilor.dmbonus.presentation.storeinfo.StartPoint
+import ru.melvilor.dmbonus.model.StartPoint
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.aboutgood.AboutGoodItem
 import ru.melvilor.dmbonus.ui.boxbutton.BoxButtonItem

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.model.basket.StoreInfoData
 import ru.melvilor.dmbonus.model.store.Store
 import ru.melvilor.dmbonus.presentation.goodslist.GoodsFilterResult
 import ru.melvilor.dmbonus.presentation.storeinfo.FavoriteBinding
-import ru.melvilor.dmbonus.presentation.storeinfo.StartPoint
+import ru.melvilor.dmbonus.model.StartPoint
 import ru.melvilor.dmbonus.presentation.storelist.base.FavoritesStores
 import ru.melvilor.dmbonus.presentation.storelist.base.StoreContainer
 import ru.melvilor.dmbonus.presentation.storelist.base.old.BaseStoreListViewModel

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.presentation.storeinfo
 
+import ru.melvilor.dmbonus.model.StartPoint
 import android.os.Parcel
 import android.os.Parcelable
 

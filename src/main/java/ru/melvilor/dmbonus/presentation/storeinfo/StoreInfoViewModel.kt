@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.presentation.storeinfo
 
+import ru.melvilor.dmbonus.model.StartPoint
 import android.app.Application
 import android.content.Intent
 import android.location.Location

@@ -46,7 +46,6 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList as LegacyGoodsLis
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.domain.usersapi.children.model.ChildModel
 import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressFilterModel
-import ru.melvilor.dmbonus.model.StartPoint as ModelStartPoint
 import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
 import ru.melvilor.dmbonus.model.product.BuyNowData
 import ru.melvilor.dmbonus.nav.model.product.MokkaPaymentInfoArgs
@@ -96,7 +95,7 @@ import ru.melvilor.dmbonus.presentation.info.CommonInfoState
 import ru.melvilor.dmbonus.presentation.productsearch.ProductSearch
 import ru.melvilor.dmbonus.presentation.promopage.PromoPage
 import ru.melvilor.dmbonus.presentation.storeinfo.FavoriteBinding
-import ru.melvilor.dmbonus.presentation.storeinfo.StartPoint
+import ru.melvilor.dmbonus.model.StartPoint
 import ru.melvilor.dmbonus.ui.onboarding.OnboardingDialogState
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbarManagerOne
@@ -1952,7 +1951,7 @@ class NavImpl(
             bundleOf("REQUIRED_ADDRESS_UNAVAILABLE_ADDRESS_CLOSE_TITLE" to false)
         )
 
-    override fun openAddressSelection(startPoint: ModelStartPoint?) =
+    override fun openAddressSelection(startPoint: StartPoint?) =
         navigateGlobalDefault(R.id.action_global_delivery_methods_bottom_sheet, bundleOf("START_POINT_MAP_KEY" to startPoint))
 
     /** The lists and the express filter go through the exchanger, as FiltersSecondViewModel reads them. */
@@ -1983,7 +1982,7 @@ class NavImpl(
     override fun openFilterSecondOne(
         pageIdFrom: String,
         pageIdResultFrom: String,
-        valueId: String,
+        valueId: String?,
         goodsList: LegacyGoodsList?,
         goodsListInitial: LegacyGoodsList?,
         filter: GoodsFilter,

@@ -62,7 +62,7 @@ import ru.melvilor.dmbonus.presentation.goodslist.delegates.FiltersDelegate
 import ru.melvilor.dmbonus.presentation.goodslist.delegates.PromoConditionsDelegate
 import ru.melvilor.dmbonus.presentation.goodslist.delegates.ShopsFilterDelegate
 import ru.melvilor.dmbonus.presentation.goodslist.delegates.SubCatsDelegate
-import ru.melvilor.dmbonus.presentation.storeinfo.StartPoint
+import ru.melvilor.dmbonus.model.StartPoint
 import ru.melvilor.dmbonus.ui.categorytop.CategoryTop
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 

@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.presentation.goodslist.BaseGoodsListViewModel
 import ru.melvilor.dmbonus.presentation.goodslist.GoodsFilterResult
 import ru.melvilor.dmbonus.presentation.sortselection.SortSelection
 import ru.melvilor.dmbonus.presentation.storeinfo.FavoriteBinding
-import ru.melvilor.dmbonus.presentation.storeinfo.StartPoint
+import ru.melvilor.dmbonus.model.StartPoint
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.goodsfilters.GoodsFiltersItem
 import stores.StoresRepository
