@@ -13,6 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.LinkedList
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
+import ru.melvilor.dmbonus.browserpage.api.BrowserOpener
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods as LegacyGoods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList as LegacyGoodsList
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
@@ -72,7 +73,7 @@ import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
  * dialogs, and launches the activity-result contracts. NavImpl implements it; the activity attaches
  * itself as the NavProvider.
  */
-interface Navigator : GoodsNavigation {
+interface Navigator : GoodsNavigation, BrowserOpener {
 
     /**
      * What the activity hands the navigator: its views and controller, each null when not there.

@@ -41,6 +41,10 @@ class CatalogNavigatorImpl constructor(
         navigatorDelegate.navigate(R.id.action_global_deep_discount_ended)
     }
 
+    override fun openCatalog() {
+        navigatorDelegate.getBottomNavigation()?.selectedItemId = R.id.top_nav_graph_catalog
+    }
+
     override fun openSearch() {
         navigatorDelegate.navigateReplacing(R.id.action_global_open_catalog_goods_list)
     }

@@ -1872,6 +1872,8 @@ class NavImpl(
         )
     }
 
+    override fun open(title: String, url: String?, content: String?) = openBrowser(title, url, content)
+
     /**
      * The current screen is popped first so the error takes its place. At a top-level destination
      * pop does nothing and the error opens on top.

@@ -122,5 +122,8 @@ interface CatalogNavigator {
 
     fun openRegionSelection()
 
+    /** The catalog tab, as the catalog buttons of the main page, acts and promocodes open it. */
+    fun openCatalog()
+
     fun showCustomizationSheet(data: CustomizationbottomSheetModel)
 }
