@@ -173,7 +173,8 @@ interface Navigator : GoodsNavigation, BrowserOpener {
     fun openUrl(url: String, context: Context)
     /** The url in the app that handles it, from the application's context. */
     fun open(url: String)
-    fun openIntent(intent: Intent, context: Context)
+    /** Starts the intent from the context, or from the application when none is given. */
+    fun openIntent(intent: Intent, context: Context? = null)
     fun openCovidSite()
     fun openEnterPhone(requestWhich: AuthorizationReason?, state: PhoneScreenState?)
     fun openWriteReview(productId: String)

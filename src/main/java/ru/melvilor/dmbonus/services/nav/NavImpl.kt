@@ -1082,11 +1082,11 @@ class NavImpl(
 
     override fun open(url: String) = openUrl(url, app)
 
-    override fun openIntent(intent: Intent, context: Context) {
+    override fun openIntent(intent: Intent, context: Context?) {
         try {
             // Adds the flag to the caller's own Intent object.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent)
+            (context ?: app).startActivity(intent)
         } catch (e: Exception) {
             showError(app.getString(ru.melvilor.dmbonus.ui.R.string.cant_open))
         }
