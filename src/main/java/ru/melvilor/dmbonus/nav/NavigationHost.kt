@@ -42,6 +42,9 @@ interface NavigationHost {
      * Follows the action destinationId; args default to none and singleTop to false.
      */
     fun navigate(destinationId: Int, args: Bundle? = null, singleTop: Boolean = false)
+
+    /** The same navigation in the named form most feature navigators call (actionId, bundle). */
+    fun navigate(actionId: Int, bundle: Bundle?) = navigate(actionId, bundle, false)
     
     fun navigateWithArgs(destinationId: Int, args: Bundle? = null)
     
