@@ -362,7 +362,7 @@ class MainViewModelLegacy(
         // With feedback enabled, the notifications entry opens an HTML page and the page argument
         // is ignored.
         if (isFeedbackEnabled) {
-            nav.openHtmlPage("https://feedback.store.example")
+            nav.openBrowser("", "https://feedback.store.example")
         } else {
             nav.openNotifications(page)
         }

@@ -85,7 +85,7 @@ class ServicesProviderWelcomeScreenViewModel(
     }
 
     private fun onAgreementClick() {
-        navigation.openHtmlPage(agreementFlow.value.url)
+        navigation.openBrowser("", agreementFlow.value.url)
     }
 
     private fun onContinueRequirementsClick() {
