@@ -104,7 +104,7 @@ internal class ReviewMapper(
                                 images = media
                                     ?.images
                                     .orEmpty(),
-                                videos = media
+                                videoData = media
                                     ?.videos
                                     .orEmpty()
                                     .map { video ->
@@ -112,7 +112,7 @@ internal class ReviewMapper(
                                             videoUrl = video
                                                 ?.videoUrl
                                                 .orEmpty(),
-                                            coverUrl = video
+                                            previewUrl = video
                                                 ?.coverUrl
                                                 .orEmpty(),
                                         )

@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.reviews_api.model.dto.ReviewPostRequest
 import ru.melvilor.dmbonus.utils.AppLogger
 import java.io.File
 
-class ReviewsRemoteDataSource(
+internal class ReviewsRemoteDataSource(
     private val tokenRepository: TokenRepository,
     private val reviewsApi: ReviewsApi,
     private val reviewsMediaFilesDataSource: ReviewFilesHolder,
@@ -39,7 +39,7 @@ class ReviewsRemoteDataSource(
      * Read once when this data source is built, so every later product fill uses this region even
      * if the current region changes.
      */
-    private val regionIso = regionsRepository.currentRegion.iso
+    private val regionIso = regionsRepository.getCurrentRegion().iso
 
     /**
      * forceReload = false lets a token the repository already holds be reused instead of fetched
@@ -68,23 +68,27 @@ class ReviewsRemoteDataSource(
         sort: String?,
         isCountsNeeded: Boolean,
         facets: NewReviewSortSelectionsResponse?,
+        filters: List<String>,
         hasImages: Boolean,
-        hasVideos: Boolean,
-        statuses: String?,
-        isPoll: Boolean
+        hasVideos: Boolean
     ): Reviews {
-        // The page value is sent as the offset unchanged.
+        // The conditions go as one "field:value;field:value" filter; the page value is sent as
+        // the offset unchanged, and sort is the list's mode ("lk" for the user's own reviews).
+        val conditions = buildList {
+            productGid?.takeIf { it.isNotEmpty() }?.let { add("product.id:$it") }
+            if (hasImages) add("images.has:true")
+            if (hasVideos) add("videos.has:true")
+            addAll(filters)
+        }
         val response = reviewsApi.getReviewsNew(
+            mode = sort,
+            limit = limit ?: DEFAULT_LIMIT,
             offset = page,
-            limit = limit,
-            productGids = productGid,
-            sort = sort,
-            hasPhotos = hasImages,
-            facetsGroups = facets?.value,
-            facetsGroupsStatuses = statuses,
-            hasVideos = hasVideos,
-            isCountsNeed = isCountsNeeded,
-            isPoll = isPoll
+            filter = conditions.joinToString(";").ifEmpty { null },
+            stats = isCountsNeeded,
+            order = facets?.value,
+            counters = isCountsNeeded,
+            total = isCountsNeeded
         )
 
         // Products are filled with the region before mapping below, so the mapped reviews carry
@@ -105,10 +109,10 @@ class ReviewsRemoteDataSource(
                 total = response.counts?.total.orZeroInt()
             ),
             reviews = response.reviews.map { review -> reviewsMapper.toReview(review) },
-            reviewStats = ReviewStats(
+            stats = ReviewStats(
                 total = response.stats?.total,
                 mean = response.stats?.mean,
-                stars = ReviewStarCounts(
+                counts = ReviewStarCounts(
                     five = response.stats?.counts?.five.orZeroInt(),
                     four = response.stats?.counts?.four.orZeroInt(),
                     three = response.stats?.counts?.three.orZeroInt(),
@@ -118,13 +122,13 @@ class ReviewsRemoteDataSource(
             ),
             facets = ReviewsFacetsModel(
                 filterAvailability = ReviewFilterAvailabilityModel(
-                    hasImages = response.facets?.filterAvailability?.images == true,
-                    hasVideos = response.facets?.filterAvailability?.videos == true,
-                    has1Stars = response.facets?.filterAvailability?.ratings?.one == true,
-                    has2Stars = response.facets?.filterAvailability?.ratings?.two == true,
-                    has3Stars = response.facets?.filterAvailability?.ratings?.three == true,
-                    has4Stars = response.facets?.filterAvailability?.ratings?.four == true,
-                    has5Stars = response.facets?.filterAvailability?.ratings?.five == true
+                    images = response.facets?.filterAvailability?.images == true,
+                    videos = response.facets?.filterAvailability?.videos == true,
+                    one = response.facets?.filterAvailability?.ratings?.one == true,
+                    two = response.facets?.filterAvailability?.ratings?.two == true,
+                    three = response.facets?.filterAvailability?.ratings?.three == true,
+                    four = response.facets?.filterAvailability?.ratings?.four == true,
+                    five = response.facets?.filterAvailability?.ratings?.five == true
                 )
             )
         )
@@ -177,14 +181,14 @@ class ReviewsRemoteDataSource(
                                             arrayOf(file.absolutePath)
                                         ) > 0
                                     ) {
-                                        AppLogger.v { "Local file removed. ${file.absolutePath}" }
+                                        AppLogger.v("Local file removed. ${file.absolutePath}")
                                         return@direct
                                     }
                                     // Reached when no MediaStore row matched; the file stays on
                                     // disk and only a log line is written.
-                                    AppLogger.v { "Local file not removed. ${file.absolutePath}" }
+                                    AppLogger.v("Local file not removed. ${file.absolutePath}")
                                 } catch (e: Exception) {
-                                    AppLogger.v { "Local file exception: ${e.message}. ${file.absolutePath}" }
+                                    AppLogger.v("Local file exception: ${e.message}. ${file.absolutePath}")
                                 }
                             }
                         }
@@ -221,7 +225,7 @@ class ReviewsRemoteDataSource(
         val pair = reviewsApi.postReviewPhoto(
             accessToken,
             page,
-            setProgress
+            LongCallbackAdapter(setProgress)
         )
         // A missing response or field becomes an empty status or id rather than an error.
         return ReviewAddedPhoto(
@@ -238,7 +242,7 @@ class ReviewsRemoteDataSource(
         val pair = reviewsApi.postReviewVideo(
             accessToken,
             video,
-            setProgress
+            LongCallbackAdapter(setProgress)
         )
         // Only the media id is kept; a missing one becomes an empty string.
         return ReviewAddedVideo(
@@ -268,5 +272,9 @@ class ReviewsRemoteDataSource(
             meta = reviewsMapper.toReviewsMeta(response.meta),
             products = response.products
         )
+    }
+
+    private companion object {
+        const val DEFAULT_LIMIT = 20
     }
 }

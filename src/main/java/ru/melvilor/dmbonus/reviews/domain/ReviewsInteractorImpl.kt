@@ -8,7 +8,9 @@ import com.abedelazizshe.lightcompressorlibrary.config.AppSpecificStorageConfigu
 import com.abedelazizshe.lightcompressorlibrary.config.Configuration
 import com.abedelazizshe.lightcompressorlibrary.CompressionListener
 import java.io.File
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
@@ -16,9 +18,11 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver
+import ru.melvilor.dmbonus.reviews.network.model.response.NewReviewSortSelectionsResponse
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor
 import ru.melvilor.dmbonus.reviews_api.model.ReviewFilterAvailabilityModel
 import ru.melvilor.dmbonus.reviews_api.model.ReviewSortSelections
+import ru.melvilor.dmbonus.reviews_api.model.ReviewedModel
 import ru.melvilor.dmbonus.reviews_api.model.dto.ReviewEstimateRequest
 import ru.melvilor.dmbonus.reviews_api.model.dto.ReviewPostRequest
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
@@ -44,7 +48,7 @@ class ReviewsInteractorImpl(
     private var mediaEnabled = false
 
     override fun setRepositoryFlag(value: Boolean) {
-        reviewsRepository.setUploadingFlag(value)
+        reviewsRepository.setUploadingState(value)
     }
 
     override fun getUploading(): Boolean = uploading
@@ -76,7 +80,7 @@ class ReviewsInteractorImpl(
      * temporary like the image files.
      */
     override fun createVideoFile(): File {
-        val timeStamp = fileHelper.dateFormat.format(Date())
+        val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
         val storageDir = File(fileHelper.app.cacheDir, "review_video")
         if (!storageDir.exists()) {
             storageDir.mkdirs()
@@ -120,29 +124,10 @@ class ReviewsInteractorImpl(
             else -> model?.five
         } ?: false
 
-    override suspend fun copyUriContent(uri: Uri): File = withContext(Dispatchers.IO) {
-        fileHelper.copyUriContentToTempFile(uri)
-    }
-
-    override suspend fun createImageFileFromBitmapWithAspectRatio(bitmap: Bitmap, file: File) {
-        withContext(Dispatchers.IO) {
-            MediaFileManager.saveBitmapWithAspectRatioKeeping(bitmap, file)
-        }
-    }
-
     override fun createTempFile(): File {
         val file = fileHelper.createTempImageFile(true)
         trackTempFiles(listOf(file))
         return file
-    }
-
-    override suspend fun copyUriToFile(file: File, uri: Uri): File? =
-        withContext(Dispatchers.IO) {
-            fileHelper.copyUriContentToFile(uri, file)
-        }
-
-    override suspend fun getVideoFrame(path: String) = withContext(Dispatchers.IO) {
-        MediaFileManager.extractVideoFrame(path)
     }
 
     /**
@@ -153,7 +138,7 @@ class ReviewsInteractorImpl(
     override fun reduceVideo(uri: Uri, compressorListener: CompressionListener) {
         val quality = VideoQuality.LOW
         try {
-            fileHelper.ensureVideoFileExists(uri)
+            fileHelper.validateUri(uri)
             val uris = listOf(uri)
             VideoCompressor.start(
                 context = fileHelper.app.applicationContext,
@@ -184,33 +169,19 @@ class ReviewsInteractorImpl(
      * Every upload sends the file as multipart field "file" under its own name, with no media type
      * on the body.
      */
-    override suspend fun uploadImage(file: File) = withContext(Dispatchers.IO) {
-        reviewsRepository.uploadPart(
-            MultipartBody.Part.createFormData("file", file.name, file.asRequestBody())
-        )
+    private fun filePart(file: File) = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody())
+
+    override suspend fun uploadPhoto(file: File, onProgress: (Long) -> Unit) = withContext(Dispatchers.IO) {
+        reviewsRepository.addPhoto(filePart(file), onProgress)
     }
 
-    override suspend fun uploadVideo(file: File) = withContext(Dispatchers.IO) {
-        reviewsRepository.uploadPart(
-            MultipartBody.Part.createFormData("file", file.name, file.asRequestBody())
-        )
+    override suspend fun uploadVideo(file: File, onProgress: (Long) -> Unit) = withContext(Dispatchers.IO) {
+        reviewsRepository.addVideo(filePart(file), onProgress)
     }
 
-    override suspend fun uploadImageWithProgress(file: File, progressListener: (Float) -> Unit) =
-        withContext(Dispatchers.IO) {
-            reviewsRepository.uploadImagePart(
-                MultipartBody.Part.createFormData("file", file.name, file.asRequestBody()),
-                progressListener
-            )
-        }
-
-    override suspend fun uploadVideoWithProgress(file: File, progressListener: (Float) -> Unit) =
-        withContext(Dispatchers.IO) {
-            reviewsRepository.uploadVideoPart(
-                MultipartBody.Part.createFormData("file", file.name, file.asRequestBody()),
-                progressListener
-            )
-        }
+    override suspend fun uploadVideoPreviewImage(file: File) = withContext(Dispatchers.IO) {
+        reviewsRepository.uploadVideoPreview(filePart(file))
+    }
 
     override suspend fun postReview(model: ReviewPostRequest) = withContext(Dispatchers.IO) {
         reviewsRepository.postReview(model)
@@ -218,71 +189,51 @@ class ReviewsInteractorImpl(
 
     override suspend fun estimateReview(review: String, model: ReviewEstimateRequest) {
         withContext(Dispatchers.IO) {
-            reviewsRepository.estimateReview(review, model)
+            reviewsRepository.postReviewEstimate(review, model)
         }
     }
 
     override suspend fun getReviews(
         productId: String?,
-        page: Int,
-        online: Int?,
-        filterIds: List<String>,
-        sort: String?,
-        reviewsPartition: ReviewSortSelections?,
-        useSort: Boolean,
-        cursor: String?,
-        clearFlag: Boolean,
-        fromMe: Boolean
+        limit: Int,
+        offset: Int,
+        filters: List<String>?,
+        mode: String?,
+        sortSelections: ReviewSortSelections?,
+        withImages: Boolean,
+        withVideos: Boolean,
+        isFirstPage: Boolean
     ) = withContext(Dispatchers.IO) {
-        // Only whether filterIds is empty is forwarded; the ids themselves are not sent. The
-        // partition is first mapped by the resolver.
-        reviewsRepository.fetchReviewsPage(
-            page = page,
-            online = online,
-            sort = sort,
-            cursor = cursor,
-            filter = filterIds.isNotEmpty(),
-            sortSelections = getReviewsPartitionUseCase(reviewsPartition),
-            useSort = useSort,
-            clearFlag = clearFlag,
-            productId = productId,
-            fromMe = fromMe
+        reviewsRepository.loadReviews(
+            page = offset,
+            limit = limit,
+            productGid = productId,
+            sort = mode,
+            isCountsNeeded = isFirstPage,
+            facets = sortSelections?.let { NewReviewSortSelectionsResponse.fromModel(it) },
+            filters = filters.orEmpty(),
+            hasImages = withImages,
+            hasVideos = withVideos
         )
     }
 
-    override suspend fun checkReviewStatus(orderItemId: String) {
+    override suspend fun getReview(reviewId: String) = withContext(Dispatchers.IO) {
+        reviewsRepository.loadReview(reviewId)
+    }
+
+    override suspend fun deleteReview(reviewId: String) {
         withContext(Dispatchers.IO) {
-            reviewsRepository.getReviewStatus(orderItemId)
-        }
-    }
-
-    override suspend fun loadReviewFilters(productId: String) {
-        withContext(Dispatchers.IO) {
-            reviewsRepository.fetchReviewFilters(productId)
-        }
-    }
-
-    override suspend fun getReviewForProduct(productId: String) = withContext(Dispatchers.IO) {
-        reviewsRepository.fetchReviewById(productId)
-    }
-
-    override suspend fun getReviewsStats() = withContext(Dispatchers.IO) {
-        reviewsRepository.fetchReviewsStats()
-    }
-
-    override suspend fun updateReviewsStats() {
-        withContext(Dispatchers.IO) {
-            reviewsRepository.fetchReviewsStats()
+            reviewsRepository.removeReview(reviewId)
         }
     }
 
     override suspend fun getProductsForReview(limit: Int) = withContext(Dispatchers.IO) {
         // Always asks for offset 0, no media and no cursor, so only the first page up to limit.
-        reviewsRepository.fetchProductsForReview(0, limit, false, null) as ReviewedModel
+        reviewsRepository.fetchProductsForReview(0, limit, false, null)
     }
 
     override suspend fun getReviewedModel(limit: Int, offset: Int, withMedia: Boolean) = withContext(Dispatchers.IO) {
-        (reviewsRepository.fetchProductsForReview(offset, limit, withMedia, null) as ReviewedModel).also {
+        reviewsRepository.fetchProductsForReview(offset, limit, withMedia, null).also {
             hasPendingReviews = !it.products.isNullOrEmpty()
             pendingReviewsActive = hasPendingReviews
         }

@@ -3,56 +3,56 @@ package ru.melvilor.dmbonus.reviews.domain
 import java.io.File
 import okhttp3.MultipartBody
 import ru.melvilor.dmbonus.reviews.network.model.response.NewReviewSortSelectionsResponse
-import ru.melvilor.dmbonus.reviews_api.model.dto.ReviewEstimateRequest
 import ru.melvilor.dmbonus.reviews_api.model.PostReviewAnswer
+import ru.melvilor.dmbonus.reviews_api.model.Review
+import ru.melvilor.dmbonus.reviews_api.model.ReviewAddedPhoto
+import ru.melvilor.dmbonus.reviews_api.model.ReviewAddedVideo
+import ru.melvilor.dmbonus.reviews_api.model.ReviewedModel
+import ru.melvilor.dmbonus.reviews_api.model.Reviews
+import ru.melvilor.dmbonus.reviews_api.model.dto.ReviewEstimateRequest
 import ru.melvilor.dmbonus.reviews_api.model.dto.ReviewPostRequest
 
 /**
- * Results are typed Any?, and their shape is set by the implementation. Parameter names are not
- * binding: ReviewsInteractorImpl passes an order item id to getReviewStatus and a product id to
- * fetchReviewById.
+ * The reviews' data: ReviewsRemoteDataSource implements it over ReviewsApi.
  */
 interface ReviewsRepository {
 
-    fun setUploadingFlag(value: Boolean)
+    suspend fun postReviewEstimate(productId: String, reviewEstimation: ReviewEstimateRequest)
 
-    suspend fun uploadImagePart(part: MultipartBody.Part, progressListener: (Float) -> Unit): Any?
+    suspend fun postReview(reviewPost: ReviewPostRequest): PostReviewAnswer
 
-    suspend fun uploadPart(part: MultipartBody.Part): Any?
-
-    suspend fun uploadVideoPart(part: MultipartBody.Part, progressListener: (Float) -> Unit): Any?
-
-    suspend fun postReview(request: ReviewPostRequest): PostReviewAnswer
-
-    suspend fun fetchReviewsPage(
+    /**
+     * A page of limit reviews from offset page; filters are "field:value" conditions.
+     */
+    suspend fun loadReviews(
         page: Int,
-        online: Int?,
+        limit: Int?,
+        productGid: String?,
         sort: String?,
-        cursor: String?,
-        filter: Boolean,
-        sortSelections: NewReviewSortSelectionsResponse?,
-        useSort: Boolean,
-        clearFlag: Boolean,
-        productId: String?,
-        fromMe: Boolean
-    ): Any?
+        isCountsNeeded: Boolean,
+        facets: NewReviewSortSelectionsResponse?,
+        filters: List<String>,
+        hasImages: Boolean,
+        hasVideos: Boolean
+    ): Reviews
 
-    suspend fun fetchReviewsStats(): Any?
+    suspend fun loadReview(id: String): Review
 
-    suspend fun fetchReviewFilters(productId: String): Any?
+    suspend fun removeReview(id: String)
 
-    suspend fun fetchReviewById(productId: String): Any?
+    suspend fun removeDemandProductReviews()
 
-    suspend fun getReviewStatus(productId: String): Any?
+    suspend fun removeEstimate(productId: String)
+
+    fun setUploadingState(isInProgress: Boolean)
 
     fun trackTempFiles(files: List<File>)
 
-    /**
-     * ReviewsInteractorImpl passes a review id here, not a product id.
-     */
-    suspend fun estimateReview(productId: String, evaluationRequest: ReviewEstimateRequest): Any?
+    suspend fun addPhoto(page: MultipartBody.Part, setProgress: (Long) -> Unit): ReviewAddedPhoto
 
-    suspend fun fetchProductsForReview(offset: Int, limit: Int, withMedia: Boolean, cursor: String?): Any?
+    suspend fun addVideo(video: MultipartBody.Part, setProgress: (Long) -> Unit): ReviewAddedVideo
 
-    suspend fun removeDemandProductReviews()
+    suspend fun uploadVideoPreview(image: MultipartBody.Part): ReviewAddedVideo
+
+    suspend fun fetchProductsForReview(offset: Int, limit: Int, needTotal: Boolean, sorting: String?): ReviewedModel
 }

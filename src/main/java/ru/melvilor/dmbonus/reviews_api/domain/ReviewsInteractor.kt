@@ -7,6 +7,10 @@ import java.io.IOException
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import com.abedelazizshe.lightcompressorlibrary.CompressionListener
 import ru.melvilor.dmbonus.reviews_api.model.PostReviewAnswer
+import ru.melvilor.dmbonus.reviews_api.model.Review
+import ru.melvilor.dmbonus.reviews_api.model.ReviewAddedPhoto
+import ru.melvilor.dmbonus.reviews_api.model.ReviewAddedVideo
+import ru.melvilor.dmbonus.reviews_api.model.Reviews
 import ru.melvilor.dmbonus.reviews_api.model.ReviewFilterAvailabilityModel
 import ru.melvilor.dmbonus.reviews_api.model.ReviewSortSelections
 import ru.melvilor.dmbonus.reviews_api.model.ReviewedModel
@@ -53,55 +57,42 @@ interface ReviewsInteractor {
 
     fun isFilterAvailable(filter: String, settings: ReviewFilterAvailabilityModel?): Boolean
 
-    suspend fun copyUriContent(uri: Uri): File
-
-    suspend fun createImageFileFromBitmapWithAspectRatio(bitmap: Bitmap, file: File)
-
-    /**
-     * A null result means nothing was copied.
-     */
-    suspend fun copyUriToFile(file: File, uri: Uri): File?
-
-    suspend fun getVideoFrame(path: String): Bitmap?
-
     fun reduceVideo(uri: Uri, compressorListener: CompressionListener)
 
     fun stopCompressing()
 
-    suspend fun uploadImage(file: File): Any?
+    /**
+     * Uploads a review photo; onProgress gets the bytes sent so far.
+     */
+    suspend fun uploadPhoto(file: File, onProgress: (Long) -> Unit): ReviewAddedPhoto
 
-    suspend fun uploadVideo(file: File): Any?
+    suspend fun uploadVideo(file: File, onProgress: (Long) -> Unit): ReviewAddedVideo
 
-    suspend fun uploadImageWithProgress(file: File, progressListener: (Float) -> Unit): Any?
-
-    suspend fun uploadVideoWithProgress(file: File, progressListener: (Float) -> Unit): Any?
+    suspend fun uploadVideoPreviewImage(file: File): ReviewAddedVideo
 
     suspend fun postReview(model: ReviewPostRequest): PostReviewAnswer
 
     suspend fun estimateReview(review: String, model: ReviewEstimateRequest)
 
+    /**
+     * A page of limit reviews from offset (a product's, or the user's own with mode "lk"); filters
+     * are "field:value" conditions, and the first page also asks for the counts and stats.
+     */
     suspend fun getReviews(
         productId: String?,
-        page: Int,
-        online: Int?,
-        filterIds: List<String>,
-        sort: String?,
-        reviewsPartition: ReviewSortSelections?,
-        useSort: Boolean,
-        cursor: String?,
-        clearFlag: Boolean,
-        fromMe: Boolean
-    ): Any?
+        limit: Int,
+        offset: Int,
+        filters: List<String>? = null,
+        mode: String? = null,
+        sortSelections: ReviewSortSelections? = null,
+        withImages: Boolean = false,
+        withVideos: Boolean = false,
+        isFirstPage: Boolean = false
+    ): Reviews
 
-    suspend fun checkReviewStatus(orderItemId: String)
+    suspend fun getReview(reviewId: String): Review
 
-    suspend fun loadReviewFilters(productId: String)
-
-    suspend fun getReviewForProduct(productId: String): Any?
-
-    suspend fun getReviewsStats(): Any?
-
-    suspend fun updateReviewsStats()
+    suspend fun deleteReview(reviewId: String)
 
     suspend fun getProductsForReview(limit: Int): ReviewedModel
 
