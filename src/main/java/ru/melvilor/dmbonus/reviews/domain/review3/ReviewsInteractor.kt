@@ -5,10 +5,10 @@ import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.domain.legacy.model.newreviews.model.CustomerLike
 import ru.melvilor.dmbonus.ext.toRuLower
-import ru.melvilor.dmbonus.reviews.network.model.request.PostProductAnswerRequest
 import ru.melvilor.dmbonus.reviews.network.model.request.ReportRequest
 import ru.melvilor.dmbonus.reviews_api.domain.Reviews3Interactor
 import ru.melvilor.dmbonus.reviews_api.model.ReportReason
+import ru.melvilor.dmbonus.reviews_api.model.question.QuestionsSortType
 
 /**
  * Every call moves repository work onto ioDispatcher with withContext, so callers may invoke these
@@ -19,129 +19,108 @@ class ReviewsInteractor(
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val ioDispatcher: CoroutineDispatcher
 ) : Reviews3Interactor {
-    override suspend fun fetchReviewDetails(reviewId: String) = withContext(ioDispatcher) {
-        reviews3Repository.loadReviewDetails(reviewId)
-    }
 
-    override suspend fun fetchReviewVotes(reviewId: String?) = withContext(ioDispatcher) {
-        reviews3Repository.loadReviewHelpfulness(reviewId)
-    }
+    override val dispatcher: CoroutineDispatcher
+        get() = ioDispatcher
 
-    /**
-     * The block body discards the repository result, so this returns Unit.
-     */
-    override suspend fun markReviewHelpful(reviewId: String) {
-        withContext(ioDispatcher) {
-            reviews3Repository.markReviewHelpful(reviewId)
-        }
-    }
-
-    /**
-     * The like value is lower-cased with toRuLower before sending. A null like or null value
-     * reaches the repository as null.
-     */
-    override suspend fun rateReview(reviewId: String?, like: CustomerLike?) = withContext(ioDispatcher) {
-        reviews3Repository.dislikeReview(reviewId, like?.value?.toRuLower())
-    }
-
-    override suspend fun loadReviewVoteCount(reviewId: String?) = withContext(ioDispatcher) {
-        reviews3Repository.loadReviewVoteCount(reviewId)
-    }
-
-    override suspend fun markReviewUnhelpful(reviewId: String) {
-        withContext(ioDispatcher) {
-            reviews3Repository.postAnswer(PostProductAnswerRequest(reviewId))
-        }
-    }
-
-    override suspend fun fetchMyQuestions(
-        page: Int?,
-        limit: Int?,
-        query: String?,
-        filters: Set<Reviews3Interactor.ReviewSubject>
-    ) = withContext(ioDispatcher) {
-        // Subjects are joined by their value with commas, so two subjects with values "a" and "b"
-        // give "a,b". An empty set gives null, not an empty string.
-        reviews3Repository.loadMyQuestions(page, limit, query, getSectionsQueryString(filters))
-    }
-
-    /**
-     * Lower-casing and null handling match rateReview.
-     */
-    override suspend fun rateQuestion(questionId: String?, like: CustomerLike?) = withContext(ioDispatcher) {
-        reviews3Repository.likeQuestion(questionId, like?.value?.toRuLower())
-    }
-
-    override suspend fun fetchReviewComments(reviewId: String) = withContext(ioDispatcher) {
-        reviews3Repository.loadReviewComments(reviewId)
-    }
-
-    override suspend fun fetchFilteredReviews(
-        page: Int?,
-        limit: Int?,
-        query: String?,
-        filters: Set<Reviews3Interactor.ReviewSubject>
-    ) = withContext(ioDispatcher) {
-        // Sections are encoded the same way as in fetchMyQuestions.
-        reviews3Repository.loadFilteredReviews(page, limit, query, getSectionsQueryString(filters))
-    }
-
-    override suspend fun fetchQuestionsFiltered(
+    override suspend fun getQuestions(
         productId: String?,
-        page: Int?,
-        limit: Int?,
-        query: String?,
-        filters: Set<Reviews3Interactor.ReviewSubject>
+        count: Int,
+        offset: Int,
+        sort: String?,
+        filterTypes: Set<Reviews3Interactor.QuestionsFilter>
     ) = withContext(ioDispatcher) {
-        reviews3Repository.loadQuestionsFiltered(productId, page, limit, query, getSectionsQueryString(filters))
+        reviews3Repository.loadQuestions(productId, getSectionsQueryString(filterTypes), offset, count, sort)
     }
 
-    override suspend fun fetchReviewSummary(itemId: String) = withContext(ioDispatcher) {
-        reviews3Repository.loadReviewVotes(itemId)
+    override suspend fun getQuestion(questionId: String) = withContext(ioDispatcher) {
+        reviews3Repository.loadQuestion(questionId)
     }
 
-    override suspend fun fetchAnswersPage(
+    override suspend fun getCanAnswer(questionId: String) = withContext(ioDispatcher) {
+        reviews3Repository.checkCanAnswer(questionId)
+    }
+
+    override suspend fun getAnswers(questionId: String, page: Int, limit: Int, sortType: QuestionsSortType) =
+        withContext(ioDispatcher) {
+            reviews3Repository.loadAnswers(questionId, page * limit, limit, sortType.value)
+        }
+
+    /**
+     * The like value is lower-cased with toRuLower before sending. A null like reaches the
+     * repository as null.
+     */
+    override suspend fun setQuestionReaction(questionId: String, reaction: CustomerLike?) = withContext(ioDispatcher) {
+        reviews3Repository.likeQuestion(questionId, reaction?.value?.toRuLower())
+    }
+
+    override suspend fun deleteQuestionReaction(questionId: String) = withContext(ioDispatcher) {
+        reviews3Repository.removeQuestionReaction(questionId)
+    }
+
+    /**
+     * Lower-casing and null handling match setQuestionReaction.
+     */
+    override suspend fun setAnswerReaction(answerId: String, reaction: CustomerLike?) = withContext(ioDispatcher) {
+        reviews3Repository.likeAnswer(answerId, reaction?.value?.toRuLower())
+    }
+
+    override suspend fun deleteAnswerReaction(answerId: String) = withContext(ioDispatcher) {
+        reviews3Repository.removeAnswerReaction(answerId)
+    }
+
+    override suspend fun subscribeToQuestion(questionId: String) = withContext(ioDispatcher) {
+        reviews3Repository.subscribeQuestion(questionId)
+    }
+
+    override suspend fun unsubscribeFromQuestion(questionId: String) = withContext(ioDispatcher) {
+        reviews3Repository.unsubscribeQuestion(questionId)
+    }
+
+    override suspend fun deleteQuestion(questionId: String) {
+        withContext(ioDispatcher) {
+            reviews3Repository.deleteQuestion(questionId)
+        }
+    }
+
+    override suspend fun deleteAnswer(answerId: String) {
+        withContext(ioDispatcher) {
+            reviews3Repository.deleteAnswer(answerId)
+        }
+    }
+
+    override suspend fun sendReport(
         questionId: String?,
-        page: Int?,
-        limit: Int?,
-        ratingOrder: String?
-    ) = withContext(ioDispatcher) {
-        reviews3Repository.loadAnswersPage(
-            questionId = questionId,
-            page = page,
-            limit = limit,
-            ratingOrder = ratingOrder
-        )
-    }
-
-    override suspend fun fetchReviewAnswers(detailsPath: String?) = withContext(ioDispatcher) {
-        reviews3Repository.loadReviewAnswers(detailsPath)
-    }
-
-    override suspend fun fetchQuestionDetails(questionId: String?) = withContext(ioDispatcher) {
-        reviews3Repository.loadQuestionDetails(questionId)
-    }
-
-    override suspend fun reportReview(
-        questionId: String?,
-        itemId: String?,
-        entityType: String?,
-        comment: String?,
+        answerId: String?,
+        reviewId: String?,
+        text: String?,
         reason: ReportReason
     ) {
         withContext(ioDispatcher) {
-            // An empty reason value is sent as null instead of "". The comment passes through as
-            // given, possibly null.
+            // A missing text is sent as an empty one.
             reviews3Repository.reportReview(
                 questionId = questionId,
-                itemId = itemId,
-                entityType = entityType,
-                request = ReportRequest(reason.value.takeIf { it.isNotEmpty() }, comment)
+                answerId = answerId,
+                reviewId = reviewId,
+                request = ReportRequest(reason.value, text.orEmpty())
             )
         }
     }
 
-    // Comma-separated query value for the given subjects, or null when there are none.
-    private fun getSectionsQueryString(sections: Set<Reviews3Interactor.ReviewSubject>): String? =
-        if (sections.isNotEmpty()) sections.joinToString(",") { it.value } else null
+    override suspend fun loadCriterias(productId: String) = withContext(ioDispatcher) {
+        reviews3Repository.loadCriterias(productId)
+    }
+
+    // Comma-separated userRelated value for the given filters, or null when there are none.
+    private fun getSectionsQueryString(sections: Set<Reviews3Interactor.QuestionsFilter>): String? =
+        if (sections.isNotEmpty()) {
+            sections.joinToString(",") {
+                when (it) {
+                    Reviews3Interactor.QuestionsFilter.My -> ReviewsRepository.ReviewsSection.QUESTIONS.value
+                    Reviews3Interactor.QuestionsFilter.WithMyAnswers -> ReviewsRepository.ReviewsSection.ANSWERS.value
+                }
+            }
+        } else {
+            null
+        }
 }

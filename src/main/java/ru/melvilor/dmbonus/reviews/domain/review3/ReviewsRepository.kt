@@ -1,49 +1,51 @@
 package ru.melvilor.dmbonus.reviews.domain.review3
 
+import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Answer
+import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.CanAnswer
+import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Question
 import ru.melvilor.dmbonus.reviews.network.model.request.PostProductAnswerRequest
 import ru.melvilor.dmbonus.reviews.network.model.request.PostProductQuestionRequest
 import ru.melvilor.dmbonus.reviews.network.model.request.ReportRequest
+import ru.melvilor.dmbonus.reviews_api.model.QuestionsResponse
+import ru.melvilor.dmbonus.reviews_api.model.answer.AnswersResponse
+import ru.melvilor.dmbonus.reviews_api.model.criteria.CriteriaModel
 
 /**
- * Every result is typed Any?, so this interface fixes no response shape. ReviewsInteractor passes
- * nullable parameters through unchanged.
+ * The questions, answers and criteria endpoints (Reviews3Api); ReviewsInteractor passes nullable
+ * parameters through unchanged.
  */
 interface ReviewsRepository {
-    suspend fun loadReviewDetails(reviewId: String): Any?
+    suspend fun postQuestion(request: PostProductQuestionRequest)
 
-    suspend fun loadReviewHelpfulness(reviewId: String?): Any?
+    suspend fun postAnswer(request: PostProductAnswerRequest)
 
-    suspend fun markReviewHelpful(reviewId: String): Any?
+    suspend fun reportReview(questionId: String?, answerId: String?, reviewId: String?, request: ReportRequest)
 
-    suspend fun postAnswer(body: PostProductAnswerRequest): Any?
+    suspend fun loadQuestions(productId: String?, userRelated: String?, offset: Int?, limit: Int?, sort: String?): QuestionsResponse
 
-    suspend fun dislikeReview(reviewId: String?, value: String?): Any?
+    suspend fun loadQuestion(questionId: String): Question
 
-    suspend fun loadReviewVotes(reviewId: String): Any?
+    suspend fun checkCanAnswer(questionId: String): CanAnswer
 
-    suspend fun likeQuestion(questionId: String?, value: String?): Any?
+    suspend fun loadAnswers(questionId: String?, offset: Int?, limit: Int?, sort: String?): AnswersResponse
 
-    suspend fun postQuestion(body: PostProductQuestionRequest): Any?
+    suspend fun likeQuestion(questionId: String, reaction: String?): Question
 
-    suspend fun loadMyQuestions(page: Int?, limit: Int?, query: String?, sections: String?): Any?
+    suspend fun removeQuestionReaction(questionId: String): Question
 
-    suspend fun loadReviewComments(reviewId: String): Any?
+    suspend fun likeAnswer(answerId: String, reaction: String?): Answer
 
-    suspend fun loadFilteredReviews(page: Int?, limit: Int?, query: String?, sections: String?): Any?
+    suspend fun removeAnswerReaction(answerId: String): Answer
 
-    suspend fun loadQuestionsFiltered(productId: String?, page: Int?, limit: Int?, query: String?, sections: String?): Any?
+    suspend fun subscribeQuestion(questionId: String): Question
 
-    suspend fun loadAnswersPage(questionId: String?, page: Int?, limit: Int?, ratingOrder: String?): Any?
+    suspend fun unsubscribeQuestion(questionId: String): Question
 
-    suspend fun loadReviewAnswers(detailsPath: String?): Any?
+    suspend fun deleteQuestion(questionId: String)
 
-    suspend fun reportReview(questionId: String?, itemId: String?, entityType: String?, request: ReportRequest): Any?
+    suspend fun deleteAnswer(answerId: String)
 
-    suspend fun loadQuestionDetails(questionId: String?): Any?
-
-    suspend fun loadReviewAnswerList(detailsPath: String): Any?
-
-    suspend fun loadReviewVoteCount(reviewId: String?): Any?
+    suspend fun loadCriterias(productId: String): List<CriteriaModel>
 
     enum class ReviewsSection(val value: String) {
         // value is the string form of each section, kept separate from the constant name.
