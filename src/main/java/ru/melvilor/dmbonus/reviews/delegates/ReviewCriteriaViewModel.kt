@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.reviews.delegates.state.SavedStateStore
-import ru.melvilor.dmbonus.reviews_api.domain.ReviewsRepository
+import ru.melvilor.dmbonus.reviews_api.domain.Reviews3Interactor as ReviewsRepository
 import ru.melvilor.dmbonus.reviews_api.model.ReviewSizes
 import ru.melvilor.dmbonus.reviews_api.model.criteria.CriteriaModel
 import ru.melvilor.dmbonus.reviews_api.model.criteria.ReviewsSelectedCriteria

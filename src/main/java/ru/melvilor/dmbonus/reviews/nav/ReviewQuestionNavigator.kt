@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.nav.core.SnackbarController
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
-import ru.melvilor.dmbonus.reviews_api.domain.ReviewsRepository
+import ru.melvilor.dmbonus.reviews_api.domain.Reviews3Interactor as ReviewsRepository
 import ru.melvilor.dmbonus.reviews_api.nav.ReviewsNavigator
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider

@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.product.core.domain.ProductRepositoryImpl
 import ru.melvilor.dmbonus.reviews.nav.ReviewQuestionNavigator
 import ru.melvilor.dmbonus.reviews.presentation.mapper.QuestionItemMapper
 import ru.melvilor.dmbonus.reviews.ui.questionproduct.QuestionProductItem
-import ru.melvilor.dmbonus.reviews_api.domain.ReviewsRepository
+import ru.melvilor.dmbonus.reviews_api.domain.Reviews3Interactor as ReviewsRepository
 import ru.melvilor.dmbonus.reviews_api.model.question.QuestionsSortType
 import ru.melvilor.dmbonus.reviews_api.nav.ReviewsNavigator
 import ru.melvilor.dmbonus.reviews_api.nav.model.AllProductQuestionArgs

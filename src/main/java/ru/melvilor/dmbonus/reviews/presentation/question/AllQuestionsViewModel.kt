@@ -35,7 +35,7 @@ import ru.melvilor.dmbonus.reviews.delegates.ReviewActionsDelegate
 import ru.melvilor.dmbonus.reviews.model.ReviewPhoto
 import ru.melvilor.dmbonus.reviews.nav.ReviewQuestionNavigator
 import ru.melvilor.dmbonus.reviews.presentation.mapper.QuestionItemMapper
-import ru.melvilor.dmbonus.reviews_api.domain.ReviewsRepository
+import ru.melvilor.dmbonus.reviews_api.domain.Reviews3Interactor as ReviewsRepository
 import ru.melvilor.dmbonus.reviews_api.model.answer.AnswersResponse
 import ru.melvilor.dmbonus.reviews_api.model.question.QuestionsSortType
 import ru.melvilor.dmbonus.reviews_api.nav.ReviewsNavigator

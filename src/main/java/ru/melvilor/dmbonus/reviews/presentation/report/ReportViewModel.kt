@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.reviews_api.domain.ReviewsRepository
+import ru.melvilor.dmbonus.reviews_api.domain.Reviews3Interactor as ReviewsRepository
 import ru.melvilor.dmbonus.reviews_api.model.ReportReason
 import ru.melvilor.dmbonus.reviews_api.nav.model.ReviewReportArgs
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar

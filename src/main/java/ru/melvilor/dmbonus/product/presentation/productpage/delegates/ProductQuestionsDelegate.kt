@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.reviews.nav.ReviewQuestionNavigator
 import ru.melvilor.dmbonus.reviews.presentation.mapper.QuestionItemMapper
 import ru.melvilor.dmbonus.reviews.ui.questionempty.QuestionEmptyItem
-import ru.melvilor.dmbonus.reviews_api.domain.ReviewsRepository
+import ru.melvilor.dmbonus.reviews_api.domain.Reviews3Interactor as ReviewsRepository
 import ru.melvilor.dmbonus.reviews_api.model.QuestionsResponse
 import ru.melvilor.dmbonus.reviews_api.nav.ReviewsNavigator
 import ru.melvilor.dmbonus.reviews_api.nav.model.AllProductQuestionArgs

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Question
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
 import ru.melvilor.dmbonus.reviews.presentation.mapper.QuestionItemMapper
-import ru.melvilor.dmbonus.reviews_api.domain.ReviewsRepository
+import ru.melvilor.dmbonus.reviews_api.domain.Reviews3Interactor as ReviewsRepository
 import ru.melvilor.dmbonus.reviews_api.model.question.QuestionsSortType
 import ru.melvilor.dmbonus.reviews_api.nav.ReviewsNavigator
 import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs
