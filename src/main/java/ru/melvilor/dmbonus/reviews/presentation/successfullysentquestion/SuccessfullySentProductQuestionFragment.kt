@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.reviews.presentation.successfullysentquestion.BaseVmFragment
 import ru.melvilor.dmbonus.ext.viewBinding
 import ru.melvilor.dmbonus.model.nav.SuccessfullySentProductQuestionArgs
-import ru.melvilor.dmbonus.reviews.databinding.SuccessfullySentProductQuestionFragmentBinding
+import ru.melvilor.dmbonus.newreviews.databinding.SuccessfullySentProductQuestionFragmentBinding
 import ru.melvilor.dmbonus.zoo.R
 
 @AndroidEntryPoint

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.ext.viewBindingLazy
-import ru.melvilor.dmbonus.reviews.databinding.SuccessfullySentProductQuestionFragmentBinding
+import ru.melvilor.dmbonus.newreviews.databinding.SuccessfullySentProductQuestionFragmentBinding
 import ru.melvilor.dmbonus.reviews_api.nav.model.SuccessfullySentProductQuestionArgs
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView

@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.domain.legacy.model.nav.WriteProductQuestionArgs
 import ru.melvilor.dmbonus.ext.applySystemInsets
 import ru.melvilor.dmbonus.ext.viewBinding
-import ru.melvilor.dmbonus.reviews.databinding.WriteProductQuestionFragmentBinding
+import ru.melvilor.dmbonus.newreviews.databinding.WriteProductQuestionFragmentBinding
 import ru.melvilor.dmbonus.utils.addCallback
 import ru.melvilor.dmbonus.zoo.R
 

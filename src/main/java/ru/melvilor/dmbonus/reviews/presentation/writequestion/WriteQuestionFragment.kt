@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.basepresentation.ScreenMarker
 import ru.melvilor.dmbonus.domain.legacy.model.nav.WriteProductQuestionArgs
 import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.ext.viewBindingLazy
-import ru.melvilor.dmbonus.reviews.databinding.WriteProductQuestionFragmentBinding
+import ru.melvilor.dmbonus.newreviews.databinding.WriteProductQuestionFragmentBinding
 import ru.melvilor.dmbonus.utils.BackPressUtils
 import ru.melvilor.dmbonus.zoo.R
 

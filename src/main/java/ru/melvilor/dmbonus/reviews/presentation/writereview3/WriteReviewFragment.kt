@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.ScreenMarker
 import ru.melvilor.dmbonus.ext.viewBindingLazy
-import ru.melvilor.dmbonus.reviews.databinding.WriteReviewFragmentBinding
+import ru.melvilor.dmbonus.newreviews.databinding.WriteReviewFragmentBinding
 import ru.melvilor.dmbonus.reviews.delegates.state.SavedStateStore
 import ru.melvilor.dmbonus.utils.BackPressUtils
 import ru.melvilor.dmbonus.zoo.R

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import ru.melvilor.dmbonus.ext.setOnDebouncedClickListener
-import ru.melvilor.dmbonus.reviews.databinding.QuestionsSortItemViewBinding
+import ru.melvilor.dmbonus.ui.databinding.QuestionsSortItemViewBinding
 
 class QuestionsSortItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr),

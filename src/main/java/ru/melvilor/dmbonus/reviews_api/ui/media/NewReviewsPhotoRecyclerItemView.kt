@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.facebook.shimmer.ShimmerDrawable
 import ru.melvilor.dmbonus.ext.getLayoutInflater
 import ru.melvilor.dmbonus.ext.setRoundedCorners
-import ru.melvilor.dmbonus.reviews_api.databinding.NewRewiesPhotoRecyclerItemBinding
+import ru.melvilor.dmbonus.newreviews.databinding.NewRewiesPhotoRecyclerItemBinding
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.getColor
 import ru.melvilor.dmbonus.uikit.load

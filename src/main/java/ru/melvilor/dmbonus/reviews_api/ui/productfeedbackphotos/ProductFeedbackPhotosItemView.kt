@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import ru.melvilor.dmbonus.ext.getColorCompat
 import ru.melvilor.dmbonus.ext.getLayoutInflater
 import ru.melvilor.dmbonus.ext.setCornerRadius
-import ru.melvilor.dmbonus.reviews_api.databinding.ProductFeedbackPhotosItemViewBinding
+import ru.melvilor.dmbonus.newreviews.databinding.ProductFeedbackPhotosItemViewBinding
 import ru.melvilor.dmbonus.reviews_api.ui.productfeedbackphotos.ProductFeedbackPhotosItem.State
 import ru.melvilor.dmbonus.uikit.ImageRatio
 import ru.melvilor.dmbonus.uikit.ImageValue

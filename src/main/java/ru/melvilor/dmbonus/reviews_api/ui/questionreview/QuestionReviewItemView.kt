@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import ru.melvilor.dmbonus.ext.setMarginRect
 import ru.melvilor.dmbonus.ext.setOnDebouncedClickListener
 import ru.melvilor.dmbonus.ext.toRuLower
-import ru.melvilor.dmbonus.reviews_api.databinding.QuestionReviewItemViewBinding
+import ru.melvilor.dmbonus.ui.databinding.QuestionReviewItemViewBinding
 import ru.melvilor.dmbonus.uikit.load
 import ru.melvilor.dmbonus.zoo.R
 

@@ -10,7 +10,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import kotlin.jvm.JvmOverloads
 import ru.melvilor.dmbonus.ext.setOnDebouncedClickListener
-import ru.melvilor.dmbonus.reviews_api.databinding.QuestionsBlockItemViewBinding
+import ru.melvilor.dmbonus.ui.databinding.QuestionsBlockItemViewBinding
 import ru.melvilor.dmbonus.reviews_api.ui.questionreview.QuestionReviewItemView
 import ru.melvilor.dmbonus.uikit.setTextStyle
 

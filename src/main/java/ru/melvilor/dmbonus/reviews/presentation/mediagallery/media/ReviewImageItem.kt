@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ext.orZeroInt
-import ru.melvilor.dmbonus.reviews.databinding.FragmentReviewsPhotoItemBinding
+import ru.melvilor.dmbonus.newreviews.databinding.FragmentReviewsPhotoItemBinding
 import ru.melvilor.dmbonus.reviews.databinding.ReviewPhotoItemBinding
 import ru.melvilor.dmbonus.reviews.presentation.mediagallery.MediaPagerAdapter
 import ru.melvilor.dmbonus.ui.reviewphoto.ReviewMediaLayout

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import ru.melvilor.dmbonus.ext.getColorCompat
 import ru.melvilor.dmbonus.ext.getLayoutInflater
 import ru.melvilor.dmbonus.ext.setRoundedCornersDp
-import ru.melvilor.dmbonus.reviews_api.databinding.ReviewNewPhotoItemBinding
+import ru.melvilor.dmbonus.newreviews.databinding.ReviewNewPhotoItemBinding
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.DashStyle
 import ru.melvilor.dmbonus.uikit.load
