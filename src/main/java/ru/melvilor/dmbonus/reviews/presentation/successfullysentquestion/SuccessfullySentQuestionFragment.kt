@@ -12,7 +12,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.newreviews.databinding.SuccessfullySentProductQuestionFragmentBinding
 import ru.melvilor.dmbonus.reviews_api.nav.model.SuccessfullySentProductQuestionArgs
@@ -27,7 +26,7 @@ class SuccessfullySentQuestionFragment : SuccessfullySentQuestionBaseFragment() 
      * Reads the same "KEY_ARGS" parcelable the screen was opened with; missing arguments or args
      * yield null here rather than throwing.
      */
-    override fun getScreenName(): Analytics.ScreenName {
+    override val screenName: Analytics.ScreenName get() {
         val args = arguments?.let {
             BundleCompat.getParcelable(
                 it,
@@ -45,18 +44,16 @@ class SuccessfullySentQuestionFragment : SuccessfullySentQuestionBaseFragment() 
     }
 
 
-    private val viewModel by viewModels<SuccessfullySentQuestionViewModel>()
+    override val viewModel by viewModels<SuccessfullySentProductQuestionViewModel>()
 
     /**
      * Built through FragmentBinder on first access, so it must not be read before the view exists.
      */
     private val binding by viewBindingLazy(FragmentBinder)
 
-    override fun getDefaultBackgroundColor() = R.color.base_light4
+    override val defaultBackgroundColor: Int? = R.color.base_light4
 
-    override fun getViewModel(): DelegatingViewModel = viewModel
-
-    override fun getLayoutRes(): Int = R.layout.successfully_sent_product_question_fragment
+    override val layoutRes: Int? = R.layout.successfully_sent_product_question_fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -81,7 +78,7 @@ class SuccessfullySentQuestionFragment : SuccessfullySentQuestionBaseFragment() 
             // Collection is cancelled on STOPPED and restarted on each return to STARTED; the
             // StateFlow replays its latest value, so the button is rebound after every restart.
             buttonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                buttonState.collect { button.bindState(it) }
+                buttonState.collect { it?.let(button::bindState) }
             }
         }
 
@@ -91,7 +88,7 @@ class SuccessfullySentQuestionFragment : SuccessfullySentQuestionBaseFragment() 
             subtitleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The binding is read on each emission, which is safe only while the view exists,
                 // as the view lifecycle scope guarantees.
-                subtitleState.collect { binding.successfullySentProductQuestionSubtitle.text = it }
+                subtitleState.collect { binding.successfullySentProductQuestionSubtitle.text = it?.subtitle }
             }
         }
     }
@@ -129,12 +126,7 @@ class SuccessfullySentQuestionFragment : SuccessfullySentQuestionBaseFragment() 
             }
             // The layout root must be a ConstraintLayout; any other root type fails this cast with
             // a ClassCastException.
-            return SuccessfullySentProductQuestionFragmentBinding(
-                view as ConstraintLayout,
-                successfullySentProductQuestionButton,
-                successfullySentProductQuestionSubtitle,
-                successfullySentProductQuestionToolbar
-            )
+            return SuccessfullySentProductQuestionFragmentBinding.bind(view)
         }
     }
 

@@ -39,7 +39,7 @@ class SuccessfullySentProductQuestionViewModel(
 
         toolbarMutableState.value = DmToolbar.ToolbarState(
             rightIcon = R.drawable.ic_24_cross,
-            rightIconClickListener = ::onToolbarClick,
+            rightClicked = ::onToolbarClick,
             type = DmToolbar.Type.NO_LINES
         )
 
@@ -49,8 +49,8 @@ class SuccessfullySentProductQuestionViewModel(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             text = resourceManager.getString(ru.melvilor.dmbonus.zoo.R.string.successfully_sent_product_question_button),
-            onClickListener = ::onButtonClick,
-            viewDimension = ViewDimension.MatchParent
+            onClick = ::onButtonClick,
+            width = ViewDimension.MatchParent
         )
 
         // Toolbar and button are set before this early return, so the screen can still be closed

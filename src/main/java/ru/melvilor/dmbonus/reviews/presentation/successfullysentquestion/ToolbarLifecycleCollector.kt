@@ -8,18 +8,19 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 
 /**
- * Suspends until lifecycleOwner is destroyed, binding each toolbar state while at least
+ * Suspends until lifecycleOwner is destroyed, binding each built toolbar state while at least
  * minActiveState and pausing collection below it.
  */
 suspend fun ToolbarLifecycleCollector(
     lifecycleOwner: LifecycleOwner,
     minActiveState: Lifecycle.State,
-    stateFlow: StateFlow<DmToolbar.ToolbarState>,
+    stateFlow: StateFlow<DmToolbar.ToolbarState?>,
     toolbar: DmToolbarView
 ) {
     lifecycleOwner.repeatOnLifecycle(minActiveState) {
         stateFlow.collect {
-            toolbar.bindState(it)
+            // Null means not built yet.
+            it?.let(toolbar::bindState)
         }
     }
 }
