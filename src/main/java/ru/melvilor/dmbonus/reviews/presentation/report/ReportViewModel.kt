@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.SavedStateHandle
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,7 +19,6 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.ViewDimension
-import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
@@ -45,22 +45,21 @@ class ReportViewModel(
     val args = savedStateHandle.get<ReviewReportArgs>("KEY_ARGS")
 
     /**
-     * Close uses mode 0 of ReportActionHandler, which casts its target back to this view model.
+     * The cross closes the screen.
      */
-    private val toolbarState = MutableStateFlow(
+    val toolbarState = MutableStateFlow(
         DmToolbar.ToolbarState(
             type = DmToolbar.Type.CART_CENTER,
-            closeIcon = R.drawable.ic_24_cross,
-            onCloseClicked = ReportActionHandler(this, 0)
+            rightIcon = R.drawable.ic_24_cross,
+            rightClicked = { nav.pop() }
         )
     ).asStateFlow()
-    fun getToolbarState() = toolbarState
 
     /**
      * Built once and never updated, so the send button is always enabled, whatever reason or text
      * is chosen.
      */
-    private val buttonState = MutableStateFlow(
+    val buttonState = MutableStateFlow(
         MainButtonContainer.State.Single(
             button = ButtonItem.State(
                 id = "",
@@ -68,18 +67,17 @@ class ReportViewModel(
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
-                viewSize = ViewDimension.MatchParent,
+                width = ViewDimension.MatchParent,
                 onClick = SendReportReference(this)
             )
         )
     ).asStateFlow()
-    fun getButtonState() = buttonState
 
     /**
      * Holds mixed UI item states and is replaced wholesale by updateItems on every change.
      */
-    private val _itemsState: MutableStateFlow<List<Any>> = MutableStateFlow(emptyList())
-    val itemsState: StateFlow<List<Any>> = _itemsState.asStateFlow()
+    private val _itemsState: MutableStateFlow<List<RecyclerItem>> = MutableStateFlow(emptyList())
+    val itemsState: StateFlow<List<RecyclerItem>> = _itemsState.asStateFlow()
 
     private val reasons = if (args is ReviewReportArgs.ByReview) {
         listOf(
@@ -126,48 +124,44 @@ class ReportViewModel(
         updateItems()
     }
 
-    private fun updateItems() {
-        val items = mutableListOf<Any>().apply {
+    fun updateItems() {
+        val items = mutableListOf<RecyclerItem>().apply {
             this += TitleItem.State(
                 id = "Жалоба на отзыв",
                 title = resManager.getString(ZooR.string.new_reviews_write_send_report),
-                titleColor = ColorValue.Res(ZooR.color.base_light4),
-                titleAppearance = ZooR.style.Bold_160B_BaseDark,
-                margin = DpRect(0.dp, 8.dp, 0.dp, 16.dp)
+                titleStyle = ZooR.style.Bold_160B_BaseDark,
+                dmMargins = DpRect(0.dp, 8.dp, 0.dp, 16.dp)
             )
 
             val reasonState = reasons
             // Ids come from the reason type, so they stay stable across rebuilds. With three
             // reasons, indices 0 and 1 show a divider and the last does not.
-            this += reasonState.mapIndexed { index, reason ->
+            this.addAll(reasonState.mapIndexed { index, reason ->
                 RadioItem.State(
                     id = "reason_${reason.type.value}",
-                    text = TextValueState(
-                        text = reason.title,
+                    title = TextValueState(
+                        value = reason.title,
                     ),
                     kind = RadioItem.Kind.Complex(),
-                    checked = this@ReportViewModel.reason == reason.type,
-                    dividerVisible = index < reasonState.lastIndex,
-                    iconId = reason.type,
-                ) {
+                    isSelected = this@ReportViewModel.reason == reason.type,
+                    hasDivider = index < reasonState.lastIndex,
+                    data = reason.type,
                     // Stores the selection, then rebuilds the whole list so exactly one radio is
                     // checked.
-                    this@ReportViewModel.reason = reason.type
-                    updateItems()
-                }
-            }
+                    onClick = ReportReasonSelectionHandler(this@ReportViewModel)
+                )
+            })
 
             // Multi-line input with sentence capitalization. Edits reach ReportReasonListener,
             // which updates reasonText without a rebuild.
             this += TextFieldItem.State(
                 id = "input_reason",
-                hint = resManager.getString(ZooR.string.new_reviews_report_tell_about_problem),
-                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-                imeOptions = EditorInfo.IME_ACTION_DONE,
-                marginNextTo = DpRectPresets.presetRect110,
+                label = resManager.getString(ZooR.string.new_reviews_report_tell_about_problem),
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE,
+                ime = EditorInfo.IME_ACTION_DONE,
+                paddings = DpRectPresets.presetRect110,
                 fill = TextFieldItemFill.AdditionalOutlined,
-                isSingleLine = false,
-                textFieldSize = TextFieldItemSize.CustomSize(),
+                size = TextFieldItemSize.CustomSize(),
                 onValueChanged = ReportReasonListener(this@ReportViewModel),
             )
         }

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
 import ru.melvilor.dmbonus.ext.getNavigationBarBottomInset
 import ru.melvilor.dmbonus.ext.getSafeTopInset
-import ru.melvilor.dmbonus.ext.setOnInsetsListener
+import ru.melvilor.dmbonus.ext.setInsetsListener
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainerView
 import ru.melvilor.dmbonus.zoo.R
@@ -51,14 +51,14 @@ class ReviewReportFragment : ReportBaseFragment(), ViewMarker {
         get() = reportViewModel
 
     private var toolbar: DmToolbarView? = null
-    private var recyclerView: RecyclerView? = null
+    override var recyclerView: RecyclerView? = null
     private var buttonContainer: MainButtonContainerView? = null
 
     private var adapter: RecyclerAdapter? = null
 
-    override fun getLayoutRes() = R.layout.review_report_fragment
+    override val layoutRes: Int? = R.layout.review_report_fragment
 
-    override fun getDefaultBackgroundColor() = R.color.base_light4
+    override val defaultBackgroundColor: Int? = R.color.base_light4
 
     /**
      * Views and the adapter are dropped after the view is destroyed, so this fragment instance
@@ -84,7 +84,7 @@ class ReviewReportFragment : ReportBaseFragment(), ViewMarker {
 
         // Only top padding is replaced. The bottom inset goes through the listener below.
         view.setPadding(view.paddingLeft, topInset, view.paddingRight, view.paddingBottom)
-        view.setOnInsetsListener(BottomInsetsListener(bottomNavigationBarInset))
+        view.setInsetsListener(BottomInsetsListener(bottomNavigationBarInset))
 
         recyclerView?.let { list ->
             adapter = RecyclerAdapter().also { list.adapter = it }

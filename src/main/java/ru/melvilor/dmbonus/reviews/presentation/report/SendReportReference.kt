@@ -15,7 +15,7 @@ class SendReportReference(
         val viewModel_ = viewModel
         viewModel_.nav.pop()
         viewModel_.viewModelScope.launch {
-            SubmitReviewReportCoroutine(viewModel_)
+            SubmitReviewReportCoroutine(viewModel_)()
         }
     }
 }

@@ -10,23 +10,23 @@ class SubmitReviewReportCoroutine(private val viewModel: ReportViewModel) {
         // Any failure from the submit call lands in onFailure; the success snackbar appears only
         // when the call returns normally.
         runCatching<Unit> {
-            val interactor = viewModel.interactor
+            val interactor = viewModel.reviews3Interactor
 
             when (val args = viewModel.args) {
-                is ReviewReportArgs.ByAnswer -> interactor.submitReviewReport(
+                is ReviewReportArgs.ByAnswer -> interactor.sendReport(
                     answerId = args.id,
                     text = viewModel.reasonText,
-                    reportReason = viewModel.reason
+                    reason = viewModel.reason
                 )
-                is ReviewReportArgs.ByQuestion -> interactor.submitReviewReport(
+                is ReviewReportArgs.ByQuestion -> interactor.sendReport(
                     questionId = args.id,
                     text = viewModel.reasonText,
-                    reportReason = viewModel.reason
+                    reason = viewModel.reason
                 )
-                is ReviewReportArgs.ByReview -> interactor.submitReviewReport(
+                is ReviewReportArgs.ByReview -> interactor.sendReport(
                     reviewId = args.id,
                     text = viewModel.reasonText,
-                    reportReason = viewModel.reason
+                    reason = viewModel.reason
                 )
                 // With no args nothing is sent, yet the block still succeeds, so the thanks
                 // snackbar below is shown anyway.
@@ -35,23 +35,23 @@ class SubmitReviewReportCoroutine(private val viewModel: ReportViewModel) {
         }.onFailure {
             // The failure goes to the shared handler and is printed before the user sees the
             // generic error snackbar.
-            viewModel.exceptionsHandler.handle(it, CallerFinder.find(), false, true)
+            viewModel.generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
             it.printStackTrace()
             with(viewModel) {
-                navigator.showSnackbarText(
-                    resourceManager.getString(R.string.reviews_error),
-                    cancelExists = true
+                nav.showSnackbarText(
+                    resManager.getString(R.string.reviews_error),
+                    animated = true
                 )
             }
         }
             .onSuccess {
-                viewModel.navigator.showSnackbarItem(
+                viewModel.nav.showSnackbarItem(
                     SnackbarItemArgs(
                         id = "report_question_snackbar",
-                        text = with(viewModel) {
-                            resourceManager.getString(R.string.all_tnanks_for_report)
+                        title = with(viewModel) {
+                            resManager.getString(R.string.all_tnanks_for_report)
                         },
-                        type = SnackbarItemArgs.Type.SUCCESS
+                        theme = SnackbarItemArgs.SnackbarType.SUCCESS
                     )
                 )
             }
