@@ -56,6 +56,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         basketRoutes()
         authRoutes()
         reviewsRoutes()
+        questionsRoutes()
         profileRoutes()
         ordersRoutes()
     }

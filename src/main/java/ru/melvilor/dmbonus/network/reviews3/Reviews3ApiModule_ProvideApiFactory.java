@@ -7,6 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
+import ru.melvilor.dmbonus.reviews.network.reviews3.Reviews3Api;
 
 /**
  * Builds a Reviews3Api from the module and a Retrofit instance. This class caches nothing, so each
