@@ -49,7 +49,7 @@ fun StoreBackend.reviewsRoutes() {
                 addProperty("total", ofProduct.size)
                 if (ofProduct.isNotEmpty()) addProperty("mean", ofProduct.map { it.getAsJsonObject("data")["rating"].asInt }.average())
                 add("counts", JsonObject().apply {
-                    listOf("one", "two", "three", "four", "five").forEachIndexed { i, name -> addProperty(name, byStars.getValue(i + 1)) }
+                    (1..5).forEach { star -> addProperty("$star", byStars.getValue(star)) }
                 })
             })
             add("facets", JsonObject().apply {
@@ -57,7 +57,7 @@ fun StoreBackend.reviewsRoutes() {
                     addProperty("images", ofProduct.any { it.getAsJsonObject("data").getAsJsonObject("media").getAsJsonArray("images").size() > 0 })
                     addProperty("videos", false)
                     add("ratings", JsonObject().apply {
-                        listOf("one", "two", "three", "four", "five").forEachIndexed { i, name -> addProperty(name, byStars.getValue(i + 1) > 0) }
+                        (1..5).forEach { star -> addProperty("$star", byStars.getValue(star) > 0) }
                     })
                 })
             })
