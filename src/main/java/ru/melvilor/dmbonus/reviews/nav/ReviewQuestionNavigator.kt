@@ -15,7 +15,6 @@ import ru.melvilor.dmbonus.domain.legacy.model.nav.WriteProductQuestionArgs
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.CanAnswer
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.nav.core.SnackbarController
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.reviews_api.domain.Reviews3Interactor as ReviewsRepository
 import ru.melvilor.dmbonus.reviews_api.nav.ReviewsNavigator
@@ -42,13 +41,13 @@ class ReviewQuestionNavigator(
     val navigationEventsFlow = navigationEventsMutableFlow.asSharedFlow()
 
     fun showAuthorization(nextAction: AuthorizationReason) {
-        val data = AuthSocialEntryPointArgument(resManager.getString2(R.string.auth_offer_new_title), reason = nextAction)
+        val data = AuthSocialEntryPointArgument(resManager.getString2(R.string.auth_offer_new_title), reasonModel = nextAction)
         navAuthorization.openSocialEntry(data)
     }
 
     fun writeProductQuestion(productId: String, productImageUrl: String, productTitle: String) {
         val data = WriteProductQuestionArgs(
-            product = ReviewProduct(id = productId, imageUrl = productImageUrl, title = productTitle),
+            product = ReviewProduct(productId = productId, imageUrl = productImageUrl, title = productTitle),
             type = WriteProductQuestionArgs.Type.Question(productId = productId)
         )
         // Unauthorized users go to the social entry screen. The reason carries the same args so
@@ -87,19 +86,15 @@ class ReviewQuestionNavigator(
                             val canAnswer = result.getOrThrow()
                             // The server's canAnswer replaces the one that came in. The question
                             // and reviewProduct are carried over from the original data.
-                            withNonNull2(
-                                { checkedQuestion, checkedProduct ->
-                                    navigationEventsMutableFlow.tryEmit(
-                                        NavigateWithCheckCanAuthData(
-                                            canAnswer = canAnswer,
-                                            question = checkedQuestion,
-                                            reviewProduct = checkedProduct
-                                        )
+                            withNonNull2(question, reviewProduct) { checkedQuestion, checkedProduct ->
+                                navigationEventsMutableFlow.tryEmit(
+                                    NavigateWithCheckCanAuthData(
+                                        canAnswer = canAnswer,
+                                        question = checkedQuestion,
+                                        reviewProduct = checkedProduct
                                     )
-                                },
-                                question,
-                                reviewProduct
-                            )
+                                )
+                            }
                         }
                     }
                 }
@@ -116,15 +111,13 @@ class ReviewQuestionNavigator(
             // nothing.
             when(canAnswer.reason) {
                 "OVER_100_REPLIES" -> {
-                    SnackbarController.showSnackbar(
-                        appNavigators = nav,
-                        snackText = resManager.getString2(R.string.questions_can_answer_reason_reply_100)
+                    nav.showSnackbar(
+                        text = resManager.getString2(R.string.questions_can_answer_reason_reply_100)
                     )
                 }
                 "PRODUCT_NOT_BOUGHT" -> {
-                    SnackbarController.showSnackbar(
-                        appNavigators = nav,
-                        snackText = resManager.getString2(R.string.questions_can_answer_reason_buy)
+                    nav.showSnackbar(
+                        text = resManager.getString2(R.string.questions_can_answer_reason_buy)
                     )
                 }
             }
