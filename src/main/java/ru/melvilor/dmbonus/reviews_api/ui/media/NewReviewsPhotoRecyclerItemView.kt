@@ -22,7 +22,7 @@ class NewReviewsPhotoRecyclerItemView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), NewReviewsMediaRecyclerItem.View {
 
     private val binding: NewRewiesPhotoRecyclerItemBinding =
-        NewRewiesPhotoRecyclerItemBinding.inflate(getLayoutInflater(), this)
+        NewRewiesPhotoRecyclerItemBinding.inflate(getLayoutInflater(), this, true)
 
     private var state: NewReviewsMediaRecyclerItem.State? = null
 
@@ -44,14 +44,14 @@ class NewReviewsPhotoRecyclerItemView @JvmOverloads constructor(
         // A non-blank URL takes priority over the Uri. A blank or null URL falls back to the Uri.
         if (state.imageUrl.isNullOrBlank().not() || state.imageUri != null) {
             val shimmerDrawable = ShimmerDrawable().apply {
-                setShimmer(ShimmerFactory(context).createShimmer(getColor(ColorToken.Base.light2)))
+                setShimmer(ShimmerFactory.createShimmer(ShimmerFactory(context), getColor(ColorToken.Base.light2)))
             }
 
             binding.newReviewMediaRecyclerImage.load(
-                data = if (state.imageUrl.isNullOrBlank().not()) state.imageUrl else state.imageUri,
+                imageUrl = if (state.imageUrl.isNullOrBlank().not()) state.imageUrl else state.imageUri,
                 placeholder = shimmerDrawable,
-                drawableFallback = R.drawable.review_photos_empty,
-                requestBuilder = { centerCrop() }
+                fallbackResId = R.drawable.review_photos_empty,
+                transformations = { it.centerCrop() }
             )
         } else {
             // With neither source set, the add-photo placeholder is shown. The video indicator

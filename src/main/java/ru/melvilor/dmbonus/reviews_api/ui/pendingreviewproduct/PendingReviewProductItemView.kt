@@ -45,8 +45,8 @@ class PendingReviewProductItemView @JvmOverloads constructor(
         state?.let {
             it.onClick(
                 it.productId,
-                it.logoUrl,
-                it.productName,
+                it.logoUrl.orEmpty(),
+                it.productName.orEmpty(),
                 it.isProductOio,
                 rating,
                 it.isOwnTrade,
@@ -61,8 +61,7 @@ class PendingReviewProductItemView @JvmOverloads constructor(
         setBackgroundResource(state.background)
         // dpPadding is applied as outer margins, with each side converted from dp to pixels.
         state.dpPadding.apply {
-            setMargins(
-                this@PendingReviewProductItemView,
+            this@PendingReviewProductItemView.setMargins(
                 left.toPx(),
                 top.toPx(),
                 right.toPx(),
@@ -80,7 +79,7 @@ class PendingReviewProductItemView @JvmOverloads constructor(
         }
         // The rating view's own onClick is replaced, so a star tap goes through onRatingClick and
         // reaches the bound state's callback with all product fields.
-        selectRating.bindState(state.selectRatingState.copy(onClick = ::onRatingClick))
+        selectRating.bindState(state.selectRatingState.copy(ratingCallback = ::onRatingClick))
     }
 
 }

@@ -49,7 +49,7 @@ class QuestionReviewItemView @JvmOverloads constructor(
         // Kept so the click listeners use the latest bound state; clicks before the first bind do
         // nothing.
         this.state = state
-        setMarginRect(this, state.margins)
+        setMarginRect(state.margins)
         if (state.needShowProduct && state.question.product != null) {
             val product = state.question.product
             if (product != null) {
@@ -60,7 +60,7 @@ class QuestionReviewItemView @JvmOverloads constructor(
                 if (product.image?.isBlank() == true) {
                     binding.questionProductTitleItemImage.setImageResource(ru.melvilor.dmbonus.ui.R.drawable.ic_no_foto)
                 } else {
-                    binding.questionProductTitleItemImage.load(product.image, placeError = ru.melvilor.dmbonus.ui.R.drawable.ic_no_foto)
+                    binding.questionProductTitleItemImage.load(product.image, errorResId = ru.melvilor.dmbonus.ui.R.drawable.ic_no_foto)
                 }
             }
         } else {

@@ -75,7 +75,7 @@ class ReviewProductTitleItemView @JvmOverloads constructor(
     private fun loadImage(imageUrl: String) {
         // An empty URL shows the no-photo drawable directly instead of starting a load.
         if (imageUrl.isNotEmpty()) {
-            productImage.load(imageUrl, placeholder = R.drawable.ic_no_foto)
+            productImage.load(imageUrl, placeholderResId = R.drawable.ic_no_foto)
         } else {
             productImage.setImageResource(R.drawable.ic_no_foto)
         }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import ru.melvilor.dmbonus.ext.getDrawableCompat
 import ru.melvilor.dmbonus.ext.inflater
-import ru.melvilor.dmbonus.reviews_api.databinding.ReviewsApiSelectRatingBinding
+import ru.melvilor.dmbonus.newreviews.databinding.SelectRatingLayoutBinding
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.rating.RatingItem
 
@@ -17,7 +17,7 @@ class SelectRatingView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), SelectRatingItem.View {
 
-    private val binding = ReviewsApiSelectRatingBinding.inflate(inflater(), this)
+    private val binding = SelectRatingLayoutBinding.inflate(inflater(), this)
     private var state: SelectRatingItem.State? = null
 
     /**
@@ -30,11 +30,11 @@ class SelectRatingView @JvmOverloads constructor(
         value = 0f,
         stepSize = 1f,
         isIndicator = false,
-        onItemSelected = { ratingItem ->
+        onClick = { ratingItem ->
             setImage(ratingItem.value)
             state?.ratingCallback?.invoke(ratingItem.value)
         },
-        onItemChanged = { ratingItem ->
+        onChangeRating = { ratingItem ->
             setImage(ratingItem.value)
             state?.ratingCallback?.invoke(ratingItem.value)
         }
