@@ -82,7 +82,7 @@ class NewReviewAnimationHelper {
 
     internal fun onShow(anchor: View) {
         // get root container to show the popup in:
-        val parentView = findActivityContentView(anchor) ?: return
+        val parentView = anchor.findActivityContentView() ?: return
         // start the animation:
         createLottieView(anchor.context)
         lottieView?.let { lottieView ->
@@ -123,10 +123,10 @@ class NewReviewAnimationHelper {
     private fun subscribeToScroll(anchor: View) {
         if (scrollListener != null) return
         // With no parent RecyclerView, the popup is never repositioned after it is shown.
-        findParentRecyclerView(anchor)?.let { recycler ->
+        anchor.findParentRecyclerView()?.let { recycler ->
             val listener = object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    findActivityContentView(anchor)?.let { rootView ->
+                    anchor.findActivityContentView()?.let { rootView ->
                         positionOver(anchor, rootView)
                     }
                 }

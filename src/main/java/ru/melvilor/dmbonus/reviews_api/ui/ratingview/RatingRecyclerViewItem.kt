@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.reviews_api.ui.ratingview
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
-internal class RatingRecyclerViewItem {
+class RatingRecyclerViewItem {
 
     interface View {
         fun bindState(state: State)

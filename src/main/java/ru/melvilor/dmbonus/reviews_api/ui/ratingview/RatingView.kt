@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.setTextStyle
-import ru.melvilor.dmbonus.utils.DimensionValue
+import ru.melvilor.dmbonus.utils.toPx
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -117,8 +117,8 @@ internal class RatingView @JvmOverloads constructor(
             kind = ButtonItem.Kind.NORMAL,
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
-            title = context.getString(R.string.new_reviews_take_review_button_text),
-            clicked = ::onWriteReviewClick,
+            text = context.getString(R.string.new_reviews_take_review_button_text),
+            onClick = ::onWriteReviewClick,
             width = ViewDimension.MatchParent
         ))
 
@@ -161,9 +161,9 @@ internal class RatingView @JvmOverloads constructor(
                 kind = ButtonItem.Kind.NORMAL,
                 fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                 size = ButtonItem.Size.Medium(),
-                title = context.getString(R.string.new_reviews_all_review_button_text) + " (${state.total})",
-                maxLines = 1,
-                clicked = ::onAllReviewClick,
+                text = context.getString(R.string.new_reviews_all_review_button_text) + " (${state.total})",
+                textMaxLines = 1,
+                onClick = ::onAllReviewClick,
                 width = ViewDimension.MatchParent
             ))
         } else {
@@ -174,15 +174,15 @@ internal class RatingView @JvmOverloads constructor(
         takeReview.isVisible = true
         // Без кнопки «Все отзывы» кнопке написания отзыва нужен верхний отступ
         if (!allReviewButton.isVisible) {
-            setTopMargin(Dp(16f).DimensionValue, takeReview)
+            setTopMargin(Dp(16f).toPx(), takeReview)
         }
         takeReview.bindState(ButtonItem.State(
             id = "",
             kind = ButtonItem.Kind.NORMAL,
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
-            title = context.getString(R.string.new_reviews_take_review_button_text),
-            clicked = ::onWriteReviewClick,
+            text = context.getString(R.string.new_reviews_take_review_button_text),
+            onClick = ::onWriteReviewClick,
             width = ViewDimension.MatchParent
         ))
     }
