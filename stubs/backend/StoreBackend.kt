@@ -59,6 +59,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         questionsRoutes()
         profileRoutes()
         ordersRoutes()
+        actsRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */

@@ -20,6 +20,7 @@ import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.domain.Result2
+import ru.melvilor.dmbonus.utils.px
 import ru.melvilor.dmbonus.utils.toDimension
 
 /**
@@ -54,9 +55,9 @@ class FavoritesDiscountBlockMapper constructor(
             when (result) {
                 is Result2.Error<*> -> {
                     favoriteRecyclerContainerState = MainPageBlockMapper.createErrorState(
-                        bstateId = stateId + "_favorites_with_discount",
-                        onReloadAction = onReloadCarousel,
-                        height = MainPageBlockMapper.getBlockHeight(block.layout).dp.toDimension()
+                        stateId + "_favorites_with_discount",
+                        onReloadCarousel,
+                        MainPageBlockMapper.getBlockHeight(block.layout).dp.px
                     )
                     // Error and loading states carry no button.
                     buttonItemState = null
@@ -77,11 +78,11 @@ class FavoritesDiscountBlockMapper constructor(
                     favoriteRecyclerContainerState = RecyclerContainerItem.State(
                         id = stateId + "_favorites_with_discount_shimmers_recycler_container",
                         layoutType = RecyclerContainerItem.LayoutType.Grid(2, 0),
-                        items = shimmerStates,
-                        decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                        recyclerState = shimmerStates,
+                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                         cornersRadius = DpRectPresets.presetRect068,
                         contentContainerColor = ColorToken.Base.light4,
-                        screenId = screenId
+                        sharedViewPoolKey = screenId
                     )
                     buttonItemState = null
                 }
@@ -117,7 +118,7 @@ class FavoritesDiscountBlockMapper constructor(
                         customization = block.widgetElements,
                         itemStateId = stateId + "_favorites_with_discount",
                         itemScreen = mainPageScreen,
-                        itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
+                        itemType = GoodItem.State.Full.Type.PERSONALIZED_MAIN_PAGE,
                         scrollKeeperFactory = scrollKeeperProvider,
                         carouselTrackClicks = goodsClickAdapter,
                         itemAndBlockId = screenId

@@ -43,7 +43,7 @@ class RecentlyViewedProductsMapper(
                 false,
                 false,
                 layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                items = List(6) { index ->
+                recyclerState = List(6) { index ->
                     ShimmerItem.State(
                         id = "${productsBlockOwnerId}_recently_viewed_products_shimmer_$index",
                         width = ShimmerFactory.smallWidth,
@@ -51,8 +51,8 @@ class RecentlyViewedProductsMapper(
                         backgroundRes = R.drawable.uikit_background_white_rounded_8,
                     )
                 },
-                contentPadding = DpRectPresets.presetRect068,
-                decorations = listOf(
+                dmPadding = DpRectPresets.presetRect068,
+                recyclerItemDecorations = listOf(
                     AdaptiveSpacingItemDecoration(
                         MainPageBlockMapper.SPACING_DP
                     )
@@ -106,7 +106,7 @@ class RecentlyViewedProductsMapper(
                     customization = recentlyViewedBlock.widgetElements,
                     itemStateId = "${blockOwnerId}_recently_viewed_products",
                     itemScreen = blockParams.mainPageScreen,
-                    itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
+                    itemType = GoodItem.State.Full.Type.PERSONALIZED_MAIN_PAGE,
                     scrollKeeperFactory = blockParams.scrollKeeperProvider,
                     carouselTrackClicks = goodsHandler,
                     itemAndBlockId = ownerId,
@@ -186,7 +186,7 @@ class RecentlyViewedProductsMapper(
                     customization = recentlyViewedBlock.widgetElements,
                     itemStateId = "${blockOwnerId}_recently_viewed_products",
                     itemScreen = blockParams.mainPageScreen,
-                    itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
+                    itemType = GoodItem.State.Full.Type.PERSONALIZED_MAIN_PAGE,
                     scrollKeeperFactory = blockParams.scrollKeeperProvider,
                     carouselTrackClicks = onGoodsClick,
                     onGoodsItemVisibilityChanged = onRecommendationClick,

@@ -83,7 +83,7 @@ class SaleAtFavoriteStoreMapper(
                     customization = blockData.widgetElements,
                     itemStateId = "${blockId}_products_on_sale_at_favorite_store",
                     itemScreen = blockResult.mainPageScreen,
-                    itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
+                    itemType = GoodItem.State.Full.Type.PERSONALIZED_MAIN_PAGE,
                     scrollKeeperFactory = blockResult.scrollKeeperProvider,
                     carouselTrackClicks = goodsReceiver,
                     itemAndBlockId = testTag,
@@ -95,8 +95,8 @@ class SaleAtFavoriteStoreMapper(
                 RecyclerContainerItem.State(
                     id = "${blockId}_products_on_sale_at_favorite_store_shimmers_recycler_container",
                     layoutType = RecyclerContainerItem.LayoutType.Grid(scrollDir = LinearLayout.HORIZONTAL, spanCount = 2),
-                    padding = DpRectPresets.presetRect068,
-                    items = (0 until 10).map {
+                    dmPadding = DpRectPresets.presetRect068,
+                    recyclerState = (0 until 10).map {
                         // The index suffix keeps each shimmer id unique within the container.
                         ShimmerItem.State(
                             id = "${blockId}_products_on_sale_at_favorite_store_shimmer_$it",
@@ -106,14 +106,14 @@ class SaleAtFavoriteStoreMapper(
                         )
                     },
                     background = ColorToken.Base.light4,
-                    itemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                    recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                     testTag = testTag
                 )
             }
             is DataResult.Error -> MainPageBlockMapper.createErrorState(
-                id = "${blockId}_products_on_sale_at_favorite_store",
-                reloadListener = blockResult.onReloadCarousel,
-                height = DimensionUtils.dpToPx(MainPageBlockMapper.getBlockHeight(blockData.layout).dp)
+                "${blockId}_products_on_sale_at_favorite_store",
+                blockResult.onReloadCarousel,
+                DimensionUtils.dpToPx(MainPageBlockMapper.getBlockHeight(blockData.layout).dp)
             )
         }
 

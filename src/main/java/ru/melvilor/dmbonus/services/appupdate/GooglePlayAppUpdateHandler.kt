@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.services.appupdate.AppUpdateHandler.Companion.REQUEST_CODE_UPDATE_FLEXIBLE
 import ru.melvilor.dmbonus.services.appupdate.AppUpdateHandler.Companion.REQUEST_CODE_UPDATE_IMMEDIATE
 import ru.melvilor.dmbonus.utils.AppLogger
-import ru.melvilor.dmbonus.utils.msg
+import ru.melvilor.dmbonus.utils.log
 
 /**
  * Класс, реализующий [AppUpdateHandler] с
@@ -25,6 +25,7 @@ class GooglePlayAppUpdateHandler(context: Application) : AppUpdateHandler {
     val installStateListener = InstallStateListener(this)
 
     var updateListener: MainActivity.UpdateCallbacks? = null
+        private set
 
 
     private var updateInProgress = false
@@ -61,7 +62,7 @@ class GooglePlayAppUpdateHandler(context: Application) : AppUpdateHandler {
         activity.run {
             val appUpdateInfoTask = appUpdateManager.appUpdateInfo
             appUpdateInfoTask
-                .addOnFailureListener { e -> e.stackTraceToString().msg(logLevel = AppLogger.LogLevel.ERROR) }
+                .addOnFailureListener { e -> e.stackTraceToString().log(logLevel = AppLogger.LogLevel.ERROR) }
             appUpdateInfoTask
                 .addOnSuccessListener { }
         }
@@ -75,7 +76,7 @@ class GooglePlayAppUpdateHandler(context: Application) : AppUpdateHandler {
 
     override fun checkForDownloadedUpdate(activity: MainActivity) {
         activity.run {
-            appUpdateManager.appUpdateInfo.addOnSuccessListener { }
+            this@GooglePlayAppUpdateHandler.appUpdateManager.appUpdateInfo.addOnSuccessListener { }
         }
     }
 

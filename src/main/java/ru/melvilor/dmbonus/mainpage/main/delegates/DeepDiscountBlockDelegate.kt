@@ -89,7 +89,7 @@ class DeepDiscountBlockDelegate(
     var catalogId: String? = null
 
     /**
-     * Paired with detachProvider in onCleared.
+     * Undone by the goods delegate's clear in onCleared.
      */
     init {
         goodsDelegate.attachProvider(this)
@@ -208,7 +208,7 @@ class DeepDiscountBlockDelegate(
                         )
                         deepDiscountMapper.goodItemMapper.map(
                             goods = goods,
-                            type = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
+                            type = GoodItem.State.Full.Type.PERSONALIZED_MAIN_PAGE,
                             onFavoriteClick = GoodsFavouritesClick(productDelegate, deepDiscountMapper, goods),
                             onAddToCartClick = GoodsAnalyticsClickHandler(
                                 productDelegate, deepDiscountMapper, goods, mainPageAnalytics
@@ -248,8 +248,8 @@ class DeepDiscountBlockDelegate(
                         scrollKeeper,
                         false,
                         false,
-                        recyclerItems = items,
-                        padding = DpRectPresets.carouselPadding,
+                        recyclerState = items,
+                        dmPadding = DpRectPresets.carouselPadding,
                         sourceUuid = sourceUuid,
                     )
                 }
@@ -270,9 +270,9 @@ class DeepDiscountBlockDelegate(
                         false,
                         false,
                         layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                        recyclerItems = shimmers,
-                        padding = DpRectPresets.shimmerCarouselPadding,
-                        decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                        recyclerState = shimmers,
+                        dmPadding = DpRectPresets.shimmerCarouselPadding,
+                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                         sourceUuid = sourceUuid,
                     )
                     button = null
@@ -338,9 +338,7 @@ class DeepDiscountBlockDelegate(
         mainPageCommonNavAndAnalyticsDelegate.onGoodsClick(goods, viewFrom)
     }
 
-    override suspend fun loadState(): Any? {
-        return null
-    }
+    override suspend fun loadState() = Unit
 
     override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.UNDEFINED
 
@@ -382,7 +380,9 @@ class DeepDiscountBlockDelegate(
 
     override fun isAvailable(): Boolean = false
 
-    override fun getDelegatesVisible(): Boolean = false
+    override fun isLoading(): Boolean = false
+
+    override fun onRefresh2() {}
 
     override fun isFavourite(): Boolean = false
 
@@ -395,12 +395,11 @@ class DeepDiscountBlockDelegate(
     override fun hideDialog() {}
 
     /**
-     * Clears the goods delegate, then detaches it to undo the attach made in init, and only then
+     * Clears the goods delegate, which also detaches this view attached in init, and only then
      * runs the base cleanup.
      */
     override fun onCleared() {
         goodsDelegate.clear()
-        goodsDelegate.detachProvider()
         super.onCleared()
     }
 }

@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
-import ru.melvilor.dmbonus.utils.domain.RequestState
+import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.isZooBuild
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
@@ -54,7 +54,7 @@ class RecentlyViewedProductsDelegate(
     ScrollKeeper.Provider, ProductDelegateView {
 
     var products: BlocksData.BlockData.RecentlyViewedProducts? = null
-    var recentlyViewedState: RequestState<RecentlyViewedProducts>? = null
+    var recentlyViewedState: Result2<RecentlyViewedProducts>? = null
     private var loadJob: Job? = null
     var screenUuid: String? = null
 
@@ -89,7 +89,7 @@ class RecentlyViewedProductsDelegate(
     private fun gotoRecentlyViewed() {
     }
 
-    suspend fun loadItems(data: BlocksData.BlockData.RecentlyViewedProducts, state: RequestState<RecentlyViewedProducts>) {
+    suspend fun loadItems(data: BlocksData.BlockData.RecentlyViewedProducts, state: Result2<RecentlyViewedProducts>) {
         // Replaces the whole result with at most one block. If the mapper returns null,
         // listOfNotNull gives an empty list, and the load state still comes from state.
         itemsFlow.value = MainPageResult(
@@ -107,7 +107,7 @@ class RecentlyViewedProductsDelegate(
                             goodsDelegate = goodsDelegate,
                             onReloadCarousel = ::reloadClick,
                         ),
-                        productClick = mainPageCommonNavAndAnalyticsDelegate::onProductClicked,
+                        productClick = mainPageCommonNavAndAnalyticsDelegate::onGoodsClick,
                         recommendationAddToBasket = ::recommendationAddToBasket,
                         recommendationBlockClick = ::recommendationBlockClick,
                         recentlyViewedClicked = ::gotoRecentlyViewed,
@@ -124,7 +124,7 @@ class RecentlyViewedProductsDelegate(
                             goodsDelegate = goodsDelegate,
                             onReloadCarousel = ::reloadClick,
                         ),
-                        productClick = mainPageCommonNavAndAnalyticsDelegate::onProductClicked,
+                        productClick = mainPageCommonNavAndAnalyticsDelegate::onGoodsClick,
                         screenUuid = screenUuid,
                     )
                 }
@@ -188,7 +188,7 @@ class RecentlyViewedProductsDelegate(
     /**
      * Returns an empty string when the parent listener is not a DelegatingViewModel.
      */
-    override fun getScreenUuid(): String = (parentListener as? DelegatingViewModel)?.uuid ?: ""
+    override fun getProductId2(): String = (parentListener as? DelegatingViewModel)?.uuid ?: ""
 
     override fun getProductViewFrom(): Analytics.ProductViewFrom? {
         return null
@@ -243,10 +243,8 @@ class RecentlyViewedProductsDelegate(
     override fun showAddedToCart() {
     }
 
-    override fun onGoodsChanged() {
+    override fun showProgress() {
     }
 
-    override suspend fun loadState(): PrevState? {
-        return null
-    }
+    override suspend fun loadState() = Unit
 }

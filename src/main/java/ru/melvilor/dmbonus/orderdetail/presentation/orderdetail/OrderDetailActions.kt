@@ -1,13 +1,13 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail
 
-internal class OrderDetailActions(val viewModel: OrderDetailViewModel) {
+class OrderDetailActions(val viewModel: OrderDetailViewModel) {
 
     /**
      * Requests the orders again.
      */
     fun reload() {
         viewModel.apply {
-            delegateHolder.dataLoadDelegate.reloadOrders2()
+            delegateHolder.dataLoadDelegate.reloadOrders()
         }
     }
 

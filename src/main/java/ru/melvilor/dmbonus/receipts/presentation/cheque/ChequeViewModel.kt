@@ -35,26 +35,26 @@ import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.zoo.R
 
 class ChequeViewModel(
-    private val repository: ChequesRepository,
+    internal val repository: ChequesRepository,
     private val fileUtils: ReceiptPdfLoader,
     private val errorHandlerDelegate: ErrorReporter,
     val resManager: ResourceProvider,
     variantDelegates: Set<ChequeBlockDelegate>,
     private val toolbarMapper: ChequeResourceHolder,
-    private val navigation: @JvmSuppressWildcards AppNavigator,
+    internal val navigation: @JvmSuppressWildcards AppNavigator,
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle) {
 
-    private val delegates: Set<ChequeBlockDelegate> = variantDelegates
+    private val blockDelegates: Set<ChequeBlockDelegate> = variantDelegates
 
-    private var cheque: ChequeResponse? = null
+    internal var cheque: ChequeResponse? = null
 
-    val toolbarState = MutableStateFlow<Any?>(null)
+    val toolbarState = MutableStateFlow<DmToolbar.ToolbarState?>(null)
 
     private val itemsState = MutableStateFlow<List<RecyclerItem>>(emptyList())
     val items: StateFlow<List<RecyclerItem>> = itemsState.asStateFlow()
 
-    private val loadingState = MutableStateFlow<RequestState>(RequestState.Idle)
+    internal val loadingState = MutableStateFlow<RequestState>(RequestState.Idle)
     val loading: StateFlow<RequestState> = loadingState.asStateFlow()
 
     /**
@@ -73,7 +73,7 @@ class ChequeViewModel(
         // a new load, and the last one to finish wins.
         arguments.getString("ARG_CHEQUE_ID")?.let {
             viewModelScope.launch {
-                val rep = repository.getCheque(it)
+                val rep = repository.loadChequeDetails(it)
                 cheque = rep
                 refreshScreen()
             }
@@ -83,7 +83,7 @@ class ChequeViewModel(
     /**
      * Обновляет тулбар и список блоков по загруженному чеку.
      */
-    private fun refreshScreen() {
+    internal fun refreshScreen() {
         loadingState.value = RequestState.Progress()
         // The property is a var, so a local copy allows the smart cast and keeps one cheque for
         // the whole rebuild.
@@ -97,11 +97,11 @@ class ChequeViewModel(
                         chequeData.basementPrepaid?.orderCode?.let {
                             NumberFormatter.formatOrderNumber(
                                 resManager = toolbarMapper.resManager,
-                                orderNumber = it,
-                                orderNumberMaskResId = R.string.order_number_new_format_mask
+                                number = it,
+                                maskResId = R.string.order_number_new_format_mask
                             )
                         }
-                    else -> chequeData.basementCashbox?.receiptDateTime?.let { DateUtils2.formatDotDateOfString(it) }?.let { date ->
+                    else -> chequeData.basementCashbox?.receiptDateTime?.let { with(DateUtils2) { it.formatDotDateOfString() } }?.let { date ->
                         toolbarMapper.resManager.getString(R.string.cheque_title_offline).format(date)
                     }
                 },
@@ -150,7 +150,7 @@ class ChequeViewModel(
             // Only the first delegate that supports a block type builds it, so delegate order
             // decides conflicts. A type that no delegate supports adds no items, and the block
             // order is kept.
-            delegates.firstOrNull { delegate -> delegate.supports(it) }?.createItems(typeOut, data).orEmpty()
+            blockDelegates.firstOrNull { delegate -> delegate.supports(it) }?.createItems(typeOut, data).orEmpty()
         }
     }
 
@@ -188,7 +188,7 @@ class ChequeViewModel(
                 } catch (ex: Throwable) {
                     // The error is reported visibly rather than silently, and the coroutine then
                     // goes on to refresh the screen.
-                    errorHandlerDelegate.reportError(ex, findCaller(), isSilent = false, true)
+                    errorHandlerDelegate.reportError(ex, findCaller(), isHandled = false, traceToFile = true)
                 }
                 // This runs whether the download finished or threw, so the loading state always
                 // ends as Idle and the screen is rebuilt from the stored cheque.
