@@ -2,7 +2,10 @@ package ru.melvilor.dmbonus.data.catalog
 
 import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import io.reactivex.rxjava3.core.Single
 import ru.melvilor.dmbonus.domain.catalog.CatalogPromoCodesSource
+import ru.melvilor.dmbonus.domain.catalog.CatalogRepository
+import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressFilterModel
 import ru.melvilor.dmbonus.model.catalog.RootCatalogItem
 import ru.melvilor.dmbonus.network.ui.UiApiV1
 import ru.melvilor.dmbonus.utils.isEsheBuild
@@ -14,14 +17,29 @@ class CatalogRepositoryImpl(
     private val uiApiV1: UiApiV1,
     private val buildConfigProvider: BuildConfigProvider,
     private val resManager: ResourceProvider,
-) : CatalogPromoCodesSource {
+) : CatalogPromoCodesSource, CatalogRepository {
+
+    override fun load(expressFilter: ExpressFilterModel?): Single<List<RootCatalogItem>> = getCatalog(
+        expressFilter,
+        if (buildConfigProvider.isEsheBuild()) CatalogRepository.CatalogScope.ESHE
+        else if (buildConfigProvider.isZooBuild()) CatalogRepository.CatalogScope.ZOO
+        else CatalogRepository.CatalogScope.DM
+    )
+
+    /**
+     * The express filter, when given, narrows the menu to that store and mode.
+     */
+    override fun getCatalog(expressFilter: ExpressFilterModel?, scope: CatalogRepository.CatalogScope): Single<List<RootCatalogItem>> {
+        val filter = StringBuilder().also { ExpressFilterModel.putFilterString(it, expressFilter) }.toString()
+        return uiApiV1.getCatalog(type = scope.value, filter = filter.ifEmpty { null }).map { it.items }
+    }
 
     override suspend fun fetchPromoCodes(section: CatalogPromoCodesSource.CatalogSection?, uniteracting: Boolean, promocodesFriends: Boolean, sortOrder: Int): List<RootCatalogItem> {
         // With no explicit section, the build picks it: ESHE is checked before ZOO, and DM is the
         // fallback.
         val sectionVal = section?.value ?:
-        if (buildConfigProvider.isEsheBuild) CatalogPromoCodesSource.CatalogSection.ESHE.value
-        else if (buildConfigProvider.isZooBuild) CatalogPromoCodesSource.CatalogSection.ZOO.value
+        if (buildConfigProvider.isEsheBuild()) CatalogPromoCodesSource.CatalogSection.ESHE.value
+        else if (buildConfigProvider.isZooBuild()) CatalogPromoCodesSource.CatalogSection.ZOO.value
         else CatalogPromoCodesSource.CatalogSection.DM.value
         
         val items = uiApiV1.getCatalog(type = sectionVal, interacting = uniteracting).await().items

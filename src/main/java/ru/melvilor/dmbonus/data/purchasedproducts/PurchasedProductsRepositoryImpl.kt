@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.data.purchasedproducts
 
 import ru.melvilor.dmbonus.domain.legacy.model.goods.PreviouslyPurchasedGoods
 import ru.melvilor.dmbonus.domain.region.RegionRepository
+import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressFilterModel
 import ru.melvilor.dmbonus.domain.usersapi.purchasedproducts.PurchasedProductsRepository
 import ru.melvilor.dmbonus.network.users.UsersApiV4
 
@@ -22,7 +23,8 @@ class PurchasedProductsRepositoryImpl(
         splitPlatform: String?,
         onlyAvailable: Boolean,
         userSegment: String?,
-        site: String?
+        site: String?,
+        expressFilter: ExpressFilterModel?
     ): PreviouslyPurchasedGoods {
         // The filter is a list of key:value pairs, each ending in ';'. For example, site "x" and
         // segment "a" give "site:x;user_segment:a;". It is empty when nothing applies.
@@ -37,6 +39,7 @@ class PurchasedProductsRepositoryImpl(
         if (!splitPlatform.isNullOrEmpty()) {
             builder.append("splitPlatform:").append(splitPlatform).append(";")
         }
+        ExpressFilterModel.putFilterString(builder, expressFilter)
         val filter = builder.toString()
         // Every returned product is filled using the region ISO captured at construction.
         return usersApiV4.getPreviouslyPurchasedGoods(filter, limit, offset, onlyAvailable, sort).apply {

@@ -76,7 +76,8 @@ class ExpressConfigLoader(
         }
         // Stored in the repository even when config is null after a failed fetch.
         val model = ExpressDataModel(
-            expressConfig = config
+            expressConfig = config,
+            expressMode = source.state.expressMode,
         ).also {
             repository.setCachedExpressData(it)
         }

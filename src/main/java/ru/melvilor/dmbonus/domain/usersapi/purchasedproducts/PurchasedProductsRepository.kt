@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.domain.usersapi.purchasedproducts
 
 import ru.melvilor.dmbonus.domain.legacy.model.goods.PreviouslyPurchasedGoods
+import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressFilterModel
 
 interface PurchasedProductsRepository {
 
@@ -15,7 +16,8 @@ interface PurchasedProductsRepository {
         splitPlatform: String? = null,
         isShowPersonalPrice: Boolean,
         userSegment: String?,
-        site: String?
+        site: String?,
+        expressFilter: ExpressFilterModel? = null
     ): PreviouslyPurchasedGoods
 
 }
