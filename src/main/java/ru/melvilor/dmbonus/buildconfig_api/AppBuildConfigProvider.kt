@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.buildconfig_api
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import androidx.core.content.pm.PackageInfoCompat
+import ru.melvilor.dmbonus.utils.AppConfig
 import ru.melvilor.dmbonus.utils.Flavor
 
 /**
@@ -20,4 +21,6 @@ class AppBuildConfigProvider(private val app: Application) : BuildConfigProvider
     override val flavor: String = Flavor.ZOO.value
 
     override val versionName: String get() = packageInfo.versionName.orEmpty()
+
+    override val cabinetClientCft: String = AppConfig.AppFlavor.ZOOZAVR_APP.value
 }

@@ -10,4 +10,6 @@ interface BuildConfigProvider {
     /** The product flavor's name, as Flavor values spell it. */
     val flavor: String
     val versionName: String
+    /** The client app the cabinet requests name in their `site` field (AppConfig.AppFlavor values). */
+    val cabinetClientCft: String
 }
