@@ -27,17 +27,17 @@ class SlotsRepositoryImpl (
             .let { context ->
                 val types = SlotsMapper.buildTypesParam(withBanners, withCreative)
                 val filterQuery = SlotsMapper.buildFilterQuery(filter)
-                // Only V2 is sent the fixed platform value "cvm".
+                // Only V2 is sent the fixed driver value "cvm".
                 val bannersResponse = if (useSlotsV2)
                     slotsApiV2.getSlotById(
-                        id = id,
-                        types = types,
-                        filterQuery = filterQuery,
-                        xPlatform = "cvm",
-                        context = context
+                        id,
+                        types,
+                        filterQuery,
+                        cvmDriver = "cvm",
+                        personalDriver = context
                     )
                 else
-                    slotsApiV1.getSlotById(id, types, filterQuery, context = context)
+                    slotsApiV1.getSlotById(id, types, filterQuery, personalDriver = context)
                 // A null banner list yields an empty list. Banners outside their period are
                 // dropped before mapping.
                 bannersResponse.banners?.asSequence()

@@ -8,6 +8,7 @@ import ru.melvilor.dmbonus.domain.region.RegionRepository
 import ru.melvilor.dmbonus.domain.slots.SlotsRepository
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.model.slots.BannerData
 import ru.melvilor.dmbonus.model.slots.SlotsFilter
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
 import ru.melvilor.dmbonus.utils.domain.Result2
@@ -17,7 +18,7 @@ class BannerSlotsUseCase(
     private val slotsRepository: SlotsRepository,
     private val regionsRepository: RegionRepository,
     generalExceptionHandlerDelegate: ErrorReporter
-) : FlowUseCase<BannerSlotsUseCase.LoadParameters, Any?>(
+) : FlowUseCase<BannerSlotsUseCase.LoadParameters, List<BannerData>>(
     coroutineDispatcher = Dispatchers.IO,
     generalExceptionHandlerDelegate = generalExceptionHandlerDelegate
 ) {
@@ -30,7 +31,7 @@ class BannerSlotsUseCase(
         val isNeedLoadingState: Boolean
     )
 
-    override fun createFlow(parameters: LoadParameters): Flow<Result2<Any?>> = flow {
+    override fun createFlow(parameters: LoadParameters): Flow<Result2<List<BannerData>>> = flow {
 
         /**
          * Loading goes out before the region lookup and search, so observers see it first.

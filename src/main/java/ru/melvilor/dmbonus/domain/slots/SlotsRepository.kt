@@ -1,16 +1,17 @@
 package ru.melvilor.dmbonus.domain.slots
 
+import ru.melvilor.dmbonus.model.slots.BannerData
 import ru.melvilor.dmbonus.model.slots.SlotsFilter
 
 interface SlotsRepository {
     /**
-     * shopCodes is a single String, and the untyped result may be null.
+     * The banners of slot id that are in their period; an empty list when there are none.
      */
     suspend fun search(
-        shopCodes: String,
-        isOnline: Boolean,
-        isPartner: Boolean,
+        id: String,
+        withBanners: Boolean,
+        withCreative: Boolean,
         filter: SlotsFilter?,
-        slotsUrl: String?
-    ): Any?
+        context: String?
+    ): List<BannerData>
 }
