@@ -23,7 +23,7 @@ class BasketCart {
 }
 
 fun StoreBackend.basketRoutes() {
-    val carts = HashMap<String, BasketCart>()
+    val carts = state.carts
     fun cartOf(call: StoreBackend.Call) = carts.getOrPut(call.session.orEmpty()) { BasketCart() }
     fun body(call: StoreBackend.Call): JsonObject =
         StoreBackend.gson.fromJson(call.body.ifBlank { "{}" }, JsonObject::class.java)

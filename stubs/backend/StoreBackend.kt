@@ -28,8 +28,14 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         val session: String? get() = cookies[SESSION_COOKIE]
     }
 
-    /** An answer: status, JSON body and cookies to set. */
-    class Answer(val status: Int, val body: JsonElement = JsonObject(), val setCookies: Map<String, String> = emptyMap())
+    /** An answer: status, JSON body and cookies to set; or raw bytes of another content type. */
+    class Answer(
+        val status: Int,
+        val body: JsonElement = JsonObject(),
+        val setCookies: Map<String, String> = emptyMap(),
+        val bytes: ByteArray? = null,
+        val contentType: String = "application/json; charset=utf-8",
+    )
 
     val state: BackendState = BackendState.load(seed)
     private val routes = LinkedHashMap<String, (Call) -> Answer>()
@@ -59,6 +65,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         profileRoutes()
         ordersRoutes()
         actsRoutes()
+        chequesRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */
@@ -93,8 +100,8 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
             runCatching { it(call) }.getOrElse { e -> error(400, e.message ?: e.toString()) }
         } ?: error(404, "No endpoint ${call.method} ${call.path}")
         answer.setCookies.forEach { (name, value) -> exchange.responseHeaders.add("Set-Cookie", "$name=$value; Path=/") }
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-        val bytes = gson.toJson(answer.body).toByteArray()
+        exchange.responseHeaders.add("Content-Type", answer.contentType)
+        val bytes = answer.bytes ?: gson.toJson(answer.body).toByteArray()
         exchange.sendResponseHeaders(answer.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
@@ -135,6 +142,9 @@ class BackendState(private val seed: JsonObject) {
     /** Session cookie value to user id; filled by the sign-in endpoints. */
     val sessions = HashMap<String, String>()
     val csrfTokens = LinkedHashSet<String>()
+
+    /** Session cookie value to its cart (one shared cart without a session); kept by the basket's endpoints. */
+    val carts = HashMap<String, BasketCart>()
 
     fun list(name: String): JsonArray = seed.getAsJsonArray(name) ?: JsonArray()
 
