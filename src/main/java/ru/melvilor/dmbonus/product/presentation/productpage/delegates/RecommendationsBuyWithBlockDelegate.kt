@@ -58,7 +58,7 @@ class RecommendationsBuyWithBlockDelegate(
                             // product id.
                             recommendationsInteractor.getRecommendations(
                                 placement = RecommendationRequest.Placement.APP_PRODUCT_WITH,
-                                goodsIds = listOf(productProvider?.selectedProductId ?: productId)
+                                products = listOf(productProvider?.selectedProductId ?: productId)
                             )
                         }
                     )

@@ -59,7 +59,7 @@ class RecommendationsMayLikeBlockDelegate(
                             // otherwise the page product's.
                             recommendationsInteractor.getRecommendations(
                                 placement = RecommendationRequest.Placement.APP_PRODUCT_MAY_LIKE,
-                                goodsIds = listOf(productProvider?.selectedProductId ?: productId)
+                                products = listOf(productProvider?.selectedProductId ?: productId)
                             )
                         }
                     )
