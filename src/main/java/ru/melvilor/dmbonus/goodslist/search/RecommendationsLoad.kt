@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.goodslist.search
 
-import ru.melvilor.dmbonus.domain.recommendations.RecommendationsRequest.RecommendationPlacement
+import ru.melvilor.dmbonus.domain.recommendations.RecommendationRequest.Placement as RecommendationPlacement
 import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 
 internal suspend fun SearchGoodsListViewModel.loadRecommendations() = when {

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.goodslist.search
 
-import ru.melvilor.dmbonus.domain.recommendations.RecommendationsRequest.RecommendationPlacement
+import ru.melvilor.dmbonus.domain.recommendations.RecommendationRequest.Placement as RecommendationPlacement
 
 /**
  * Searches with the current filter's search text, or with none when no filter is set.

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.analytics.GalvenorAnalytics
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import recommendations.RecommendationsInteractor
+import ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor
 import rocket.RocketAnalyticsInteractor
 import catalog.CatalogRepository
 import categories.CategoriesRepository

@@ -30,7 +30,7 @@ import ov.x_2
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import productcard.ProductCardRepository
 import pv.d_2
-import recommendations.RecommendationsInteractor
+import ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor
 import com.melvilor.recycli.adapters.RecyclerAction
 import com.melvilor.recycli.adapters.RecyclerItem
 import rocket.RocketAnalyticsInteractor

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.nav.Navigator
 import orders.OrdersInteractor
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import promocodes.CatalogPromocodesInteractor
-import recommendations.RecommendationsInteractor
+import ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor
 import recommendationsource.RecommendationSource
 import com.melvilor.recycli.adapters.RecyclerAction
 import com.melvilor.recycli.adapters.RecyclerItem

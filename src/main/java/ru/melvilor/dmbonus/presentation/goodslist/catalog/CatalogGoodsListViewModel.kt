@@ -42,7 +42,7 @@ import d10.FavoritesInteractor
 
 import gz.UserFiltersRepository
 
-import p10.RecommendationsInteractor
+import ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor
 
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 

@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.nav.Navigator
 import placements.RecommendationSource
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import promo.PromoConditionsRepository
-import recommendations.RecommendationsInteractor
+import ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor
 import com.melvilor.recycli.adapters.RecyclerAction
 import com.melvilor.recycli.adapters.RecyclerItem
 import com.melvilor.recycli.adapters.InfinityState

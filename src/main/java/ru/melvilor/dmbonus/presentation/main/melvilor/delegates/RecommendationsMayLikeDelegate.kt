@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ov.b_2
-import interactors.RecommendationsInteractor
+import ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor
 import ru.melvilor.dmbonus.mapper.recommendations.RecommendationsMapper
 import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.presentation.GoodsDelegate

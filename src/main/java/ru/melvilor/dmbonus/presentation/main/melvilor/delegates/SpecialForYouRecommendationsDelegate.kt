@@ -15,7 +15,7 @@ import recommendationmodels.Recommendations
 
 import ru.melvilor.dmbonus.analytics.Analytics
 
-import recommendations.RecommendationsInteractor
+import ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor
 
 import kotlin.reflect.KMutableProperty0
 
