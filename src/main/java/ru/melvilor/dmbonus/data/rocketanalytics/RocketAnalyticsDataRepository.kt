@@ -45,7 +45,7 @@ class RocketAnalyticsDataRepository(
             locationId,
             requestTime,
             categoryId,
-            idList,
+            idList?.map { BigDecimal(it) },
             quantity,
             priceWithDiscount,
             orderId,

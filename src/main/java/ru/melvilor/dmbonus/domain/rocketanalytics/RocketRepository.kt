@@ -1,29 +1,37 @@
 package ru.melvilor.dmbonus.domain.rocketanalytics
 
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
+import ru.melvilor.dmbonus.domain.rocketanalytics.model.ProductForRocketOrder
 import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 
 /**
- * track* calls report events as Completable; getRecommendations* calls return a Single list.
- * Click, list and add events take a place type plus ids rather than a whole model.
+ * Rocket analytics events, each sent when the returned Completable is subscribed. Click, list and
+ * add events take a content type plus ids rather than a whole model; the getRecommendations*
+ * calls report views, searches, basket and order events.
  */
 interface RocketRepository {
-    fun trackRecommendationView(recommendation: RecommendationModel): Completable
-    fun trackRecommendationClick(placeTypeId: RecommendationModel.RecommendationType, recomendationId: String): Completable
-    fun trackRecommendationPrice(recommendation: RecommendationModel, price: BigDecimal?): Completable
-    fun trackRecommendationList(placeTypeId: RecommendationModel.RecommendationType, recomendationIds: List<String>): Completable
-    fun trackRecommendationAmount(recommendation: RecommendationModel, amount: BigDecimal?): Completable
-    fun trackRecommendationAdd(placeTypeId: RecommendationModel.RecommendationType, recomendationId: String): Completable
-    fun getRecommendationsForPrice(price: BigDecimal): Single<List<RecommendationModel>>
-    fun getRecommendationsByQuery(query: String, show: String?): Single<List<RecommendationModel>>
+    fun trackRecommendationView(recommendationModel: RecommendationModel): Completable
+    fun trackRecommendationClick(contentType: RecommendationModel.RecommendationType, contentId: String): Completable
+    fun trackRecommendationPrice(recommendationModel: RecommendationModel, price: BigDecimal?): Completable
+    fun trackRecommendationList(contentType: RecommendationModel.RecommendationType, contentIds: List<String>): Completable
+    fun trackRecommendationAmount(recommendationModel: RecommendationModel, price: BigDecimal?): Completable
+    fun trackRecommendationAdd(contentType: RecommendationModel.RecommendationType, contentId: String): Completable
+    /** A category (product nomenclature code) was viewed. */
+    fun getRecommendationsForPrice(categoryId: BigDecimal): Completable
+    /** An e-mail link was followed. */
+    fun getRecommendationsByQuery(mailTrackingId: String, requestKey: String?): Completable
     /**
-     * Takes an ArrayList, not any List, unlike the other id-based lookups.
+     * A group of products was viewed. Takes an ArrayList, not any List, unlike the other id-based
+     * calls.
      */
-    fun getRecommendationsByPrice(price: BigDecimal, ids: ArrayList<String>): Single<List<RecommendationModel>>
-    fun getRecommendationsByName(name: String): Single<List<RecommendationModel>>
-    fun getRecommendationsByQueryAndIds(query: String, ids: List<String>?): Single<List<RecommendationModel>>
-    fun getRecommendationsByAmount(amount: BigDecimal): Single<List<RecommendationModel>>
-    fun getRecommendationsForIds(ids: List<String>?): Single<List<RecommendationModel>>
+    fun getRecommendationsByPrice(groupId: BigDecimal, productIds: ArrayList<String>): Completable
+    /** A search phrase was entered. */
+    fun getRecommendationsByName(searchPhrase: String): Completable
+    /** An order was placed with these products. */
+    fun getRecommendationsByQueryAndIds(orderCode: String, list: ArrayList<ProductForRocketOrder>?): Completable
+    /** A product was added to the basket. */
+    fun getRecommendationsByAmount(productId: BigDecimal): Completable
+    /** These products were added to the basket. */
+    fun getRecommendationsForIds(idList: ArrayList<ProductForRocketOrder>?): Completable
 }
