@@ -13,6 +13,7 @@ import ru.melvilor.dmbonus.domain.cart.model.mini.CartMiniRootModel
 import ru.melvilor.dmbonus.domain.cart.repository.CartStateRepository
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.domain.rocketanalytics.RocketRepository
+import ru.melvilor.dmbonus.domain.rocketanalytics.model.ProductForRocketOrder
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 
 class MiniCartSyncUseCase(
@@ -64,13 +65,13 @@ class MiniCartSyncUseCase(
     }
 
     /**
-     * Reports the ids of the entries whose miniItemUniqueId is among the given ids. The call is
+     * Reports the entries whose miniItemUniqueId is among the given ids (id, quantity, price). The call is
      * awaited, so its failure fails the sync.
      */
     private suspend fun sendRocketAnalytics(entries: List<CartMiniEntriesModel>, events: List<ProductUniqueId>) {
         val products = entries.filter {
             events.contains(it.miniItemUniqueId)
-        }.map { it.id }
+        }.mapTo(ArrayList()) { ProductForRocketOrder(it.id, it.quantity, it.price) }
         rocketAnalyticsRepository.getRecommendationsForIds(products).await()
     }
 
