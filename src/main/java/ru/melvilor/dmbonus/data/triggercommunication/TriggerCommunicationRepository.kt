@@ -33,7 +33,7 @@ class TriggerCommunicationRepository(
 
     override suspend fun saveProducts(list: List<ProductInCartByTriggerEntity>) {
         withContext(ioDispatcher) {
-            productInCartByTriggerDao.insertAll(list)
+            list.forEach(productInCartByTriggerDao::insert)
         }
     }
 
@@ -58,13 +58,13 @@ class TriggerCommunicationRepository(
 
     override suspend fun deleteProductsBefore(timestamp: Long) {
         withContext(ioDispatcher) {
-            productInCartByTriggerDao.deleteProductsBefore(timestamp)
+            productInCartByTriggerDao.deleteOlderThan(timestamp)
         }
     }
 
     override suspend fun findProductsByTrigger(trigger: String) {
         withContext(ioDispatcher) {
-            productInCartByTriggerDao.getProductsInCartByTriggerSync(trigger)
+            productInCartByTriggerDao.getAll().filter { it.triggerPromoId == trigger }
         }
     }
 

@@ -1,13 +1,15 @@
 package ru.melvilor.dmbonus.domain.triggercommunication
 
+import ru.melvilor.dmbonus.db.entity.triggercommunication.ProductInCartByTriggerEntity
 import ru.melvilor.dmbonus.model.triggercommunication.TriggerAnalyticsPromoModel
 
 /**
  * @suppress
  */
 interface ProductsInCartByTriggerRepository {
-    suspend fun saveProducts(products: List<*>)
-    suspend fun loadProductsInCart()
+    suspend fun saveProducts(products: List<ProductInCartByTriggerEntity>)
+    /** Product id to the promo that put it in the cart. */
+    suspend fun loadProductsInCart(): Map<String, TriggerAnalyticsPromoModel>
     /**
      * Returns nothing, so a lookup by triggerId yields no value to the caller.
      */
