@@ -14,7 +14,6 @@ import ru.melvilor.dmbonus.api.nav.model.NavigationListener
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthSocialEntryPointArgument
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.LongUtils
 import ru.melvilor.dmbonus.basemaps.api.BaseMapFilter
 import ru.melvilor.dmbonus.basket.api.nav.BasketNavigator
 import ru.melvilor.dmbonus.battlepass.api.navigation.BattlePassNavigation
@@ -27,6 +26,7 @@ import ru.melvilor.dmbonus.cabinetsettings.api.SettingsActions
 import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
 import ru.melvilor.dmbonus.children.api.ChildEditActions
 import ru.melvilor.dmbonus.core.canary.domain.CanaryManager
+import ru.melvilor.dmbonus.core.canary.domain.SetCanaryAction
 import ru.melvilor.dmbonus.cumulativediscount.api.CumulativeDiscountNavigator
 import ru.melvilor.dmbonus.deeplink.api.DeeplinkSource
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
@@ -37,8 +37,9 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyIdWithType
 import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.exchanger.DataMediator
-import ru.melvilor.dmbonus.ext.applyIoToMain
+import ru.melvilor.dmbonus.ext.applyIoToMainCompletable
 import ru.melvilor.dmbonus.ext.applyIoToMainSingle
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.feature.goodslist.api.GoodsListController
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
@@ -142,13 +143,13 @@ class DeepLinkRouter(
     // последний URL, отданный во внешний навигатор
     private var lastOpenedUrl: String? = null
 
-    private val isVendorFilterEnabled by lazy { feature.isEnabled(FeatureFlag.VendorFilter) }
+    private val isVendorFilterEnabled by lazy { feature.isEnabled(FeatureFlag.ShowVendor) }
 
-    private val isEGiftCardEnabled by lazy { feature.isEnabled(FeatureFlag.EGiftCard) }
+    private val isEGiftCardEnabled by lazy { feature.isEnabled(FeatureFlag.SellingOwnEGiftCards) }
 
-    private val isPromocoinsEnabled by lazy { feature.isEnabled(FeatureFlag.Promocoins) }
+    private val isPromocoinsEnabled by lazy { feature.isEnabled(FeatureFlag.PromoactionCoins) }
 
-    private val isBattlePassEnabled by LazyDelegates.lazyDelegate { feature.isEnabled(FeatureFlag.BattlePass) }
+    private val isBattlePassEnabled by LazyDelegates.lazyDelegate { feature.isEnabled(FeatureFlag.Raffle) }
 
     private val appSchemePattern: Pattern
 
@@ -248,7 +249,7 @@ class DeepLinkRouter(
             filters.usePromoName = true
 
             if (collegedSale != null)
-                filters.sale = collegedSale
+                filters.isSale = collegedSale
 
             if (buildConfigProvider.isZooBuild())
                 filters.categoryAlias = "zoozavr"
@@ -311,7 +312,7 @@ class DeepLinkRouter(
                     val ranges = price.toFloat()
                     val rangeKey = "$key.$key"
 
-                    val (_, max) = filters.filtersRangesSelected.getOrPut(rangeKey) { null to null }
+                    val (_, max) = filters.filtersRangesSelected.getOrPut(rangeKey) { 0f to Float.MAX_VALUE }
                     filters.filtersRangesSelected[rangeKey] = ranges to max
                 } catch (_: Exception) {}
             } else if (mFilter.contains("\$lte")) {
@@ -320,7 +321,7 @@ class DeepLinkRouter(
                     val ranges = price.toFloat()
                     val rangeKey = "$key.$key"
 
-                    val (min, _) = filters.filtersRangesSelected.getOrPut(rangeKey) { null to null }
+                    val (min, _) = filters.filtersRangesSelected.getOrPut(rangeKey) { 0f to Float.MAX_VALUE }
                     filters.filtersRangesSelected[rangeKey] = min to ranges
                 } catch (_: Exception) {}
             } else {
@@ -492,8 +493,8 @@ class DeepLinkRouter(
                 val mailTrackingId = deepLink.getQueryParameter("MailTrackingId")
                 val mailUtmTerm = deepLink.getQueryParameter("utm_term")
                 if (mailTrackingId != null) {
-                    rocketAnalyticsInteractor.saveMailTrackingId(mailTrackingId, mailUtmTerm)
-                        .applyIoToMain()
+                    rocketAnalyticsInteractor.rocketRepository.getRecommendationsByQuery(mailTrackingId, mailUtmTerm)
+                        .applyIoToMainCompletable()
                         .subscribe()
                 }
 
@@ -507,7 +508,7 @@ class DeepLinkRouter(
                             "main" -> navMain.openMainLegacy()
                             "instorewifi" -> {
                                 if (isAuthorizedUseCase.execute())
-                                    navStoreWifi.connect()
+                                    navStoreWifi.goBack()
                                 else
                                     showBonusAuth(AuthorizationReason.DeepLink("KEY_PROFILE_STORE_WIFI"))
                             }
@@ -535,7 +536,7 @@ class DeepLinkRouter(
                         when {
                             zooBonusPattern.matcher(url).matches() -> {
                                 val zooUri = deepLink.buildUpon().appendPath("webview").toString()
-                                navWebView.open(zooUri, closeBtn = CloseBtnArgs.Hidden, isZooBonus = true)
+                                navWebView.openWebView(zooUri, closeBtnArgs = CloseBtnArgs.Hidden)
 
                                 lastOpenedUrl = null
                             }
@@ -597,7 +598,7 @@ class DeepLinkRouter(
                     "https://petstore.example"
                 }
                 val zooUri = baseUrl + uri.path
-                navWebView.open(zooUri, closeBtn = CloseBtnArgs.Hidden, needClientSave = false)
+                navWebView.openWebView(zooUri, closeBtnArgs = CloseBtnArgs.Hidden)
 
                 lastOpenedUrl = url
             } else if (!url.isBlank()) {
@@ -696,14 +697,11 @@ class DeepLinkRouter(
             .applyIoToMainSingle()
             .subscribe(
                 { category ->
-                    navCatalog.openGoodsList(
+                    navCatalog.openCatalog(
                         filter = filters,
                         categoryAlias = category.alias,
-                        title = category.getActualName(),
-                        viewFrom = if (isFromUnknown) Analytics.GoodsViewFrom.DEEPLINK_CATALOG() else viewFrom,
-                        isSis = isSis,
-                        isLMPropertyProduct = false,
-                        isCustomization = isCustomization
+                        from = if (isFromUnknown) Analytics.GoodsViewFrom.DEEPLINK_CATALOG() else viewFrom,
+                        isFastFiltersVisible = isCustomization
                     )
                 },
                 { _ ->
@@ -714,7 +712,7 @@ class DeepLinkRouter(
 
     private fun openOrderStatus(orderId: String) {
         if (isAuthorizedUseCase.execute()) {
-            navOrderDetail.openOrderScreenWithDefaults(Analytics.OrderDetailFrom.UNKNOWN, orderId)
+            navOrderDetail.openOrderScreen(Analytics.OrderListSource.UNKNOWN, orderId)
         } else {
             navCabinet.openProfile()
             showAuth(resManager.getString(R.string.auth_offer_text_new), AuthorizationReason.OrderStatus(orderId))
@@ -724,9 +722,7 @@ class DeepLinkRouter(
     private fun openShops(shopType: BaseMapFilter?) {
         mapAnalytics.reportMapLayers()
 
-        val isFullScreen = buildConfigProvider.isEsheBuild()
-
-        navShops.openShopsScreen(isFullScreen = isFullScreen, filter = shopType)
+        navShops.showMap(tripSearch = shopType)
     }
 
     private fun resolveDeepLink(deepLink: Uri, viewFrom: Analytics.GoodsViewFrom, source: DeeplinkSource): DeepLinkAction {
@@ -868,7 +864,7 @@ class DeepLinkRouter(
 
                 childrenPattern -> {
                     if (isAuthorized) {
-                        navChildren.openChildren(Analytics.ChildrenListFrom.PUSH)
+                        navChildren.trackView(Analytics.AccountSource.PUSH)
                     } else {
                         showAuth(
                             resManager.getString(R.string.authorize_for_bonus_title),
@@ -879,7 +875,7 @@ class DeepLinkRouter(
                 }
 
                 groomingPattern -> {
-                    navWebView.open("https://petstore.example/grooming/", closeBtn = CloseBtnArgs.Default)
+                    navWebView.openWebView("https://petstore.example/grooming/", closeBtnArgs = CloseBtnArgs.Default)
                     DeepLinkAction.NONE
                 }
 
@@ -891,7 +887,7 @@ class DeepLinkRouter(
                         Analytics.ViewCouponFrom.DISCOUNTS.value -> Analytics.ViewCouponFrom.DISCOUNTS
                         else -> null
                     }
-                    navPromocodes.openPromocodes(false, couponFrom)
+                    navPromocodes.showCoupon(false, couponFrom)
                     DeepLinkAction.NONE
                 }
 
@@ -899,7 +895,7 @@ class DeepLinkRouter(
                     dmPreferences.setOfflinePromocodesActivated()
 
                     if (isAuthorized)
-                        navPromocodes.showCouponWithDefaults(fromNotification = false)
+                        navPromocodes.showCoupon()
                     else
                         showBonusAuth(AuthorizationReason.DeepLink("KEY_PROFILE_PROMOCODES"))
                     DeepLinkAction.NONE
@@ -907,31 +903,31 @@ class DeepLinkRouter(
 
                 favoritesPattern -> {
                     if (isAuthorized)
-                        navGoodsList.openGoodsListByType(false, inplacePattern.toRegex().matches(query), GoodsListType.FAVORITES)
+                        navGoodsList.updateMode(false, inplacePattern.toRegex().matches(query), GoodsListType.FAVORITES)
                     else
                         showBonusAuth(AuthorizationReason.DeepLink("KEY_PROFILE_FAVORITES"))
                     DeepLinkAction.NONE
                 }
 
                 zooOnboardingStoryPattern -> {
-                    val storyId = dmPreferences.zooOnboarding().storyId()
+                    val storyId = dmPreferences.zooOnboardingState.storyId
                     if (storyId != null)
-                        navStories.openStory(storyId)
+                        navStories.onStoryId(storyId)
                     else
                         navCatalog.openBrand("zoozavr", Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
                     DeepLinkAction.NONE
                 }
 
                 zooOnboardingBottomSheetPattern -> {
-                    val bottomSheetId = dmPreferences.zooOnboarding().bottomSheetId()
+                    val bottomSheetId = dmPreferences.zooOnboardingState.bottomSheetDmId
                     if (bottomSheetId != null && bottomSheetId.isNotEmpty())
-                        navZooOnBoardingInDm.openOnboarding()
+                        navZooOnBoardingInDm.onAction()
                     DeepLinkAction.NONE
                 }
 
                 boughtPattern -> {
                     if (isAuthorized)
-                        navGoodsList.openGoodsListByType(false, type = GoodsListType.BOUGHT)
+                        navGoodsList.updateMode(false, type = GoodsListType.BOUGHT)
                     else
                         showBonusAuth(AuthorizationReason.DeepLink("KEY_PROFILE_BOUGHT"))
                     DeepLinkAction.NONE
@@ -939,7 +935,7 @@ class DeepLinkRouter(
 
                 viewedPattern -> {
                     if (isAuthorized)
-                        navGoodsList.openGoodsListByType(false, type = GoodsListType.RECENTLY_VIEWED)
+                        navGoodsList.updateMode(false, type = GoodsListType.RECENTLY_VIEWED)
                     else
                         showBonusAuth(AuthorizationReason.DeepLink("KEY_RECENTLY_VIEWED_PRODUCTS"))
                     DeepLinkAction.NONE
@@ -963,7 +959,7 @@ class DeepLinkRouter(
 
                 profileShopsPattern -> {
                     if (isAuthorized)
-                        navShops.openShops()
+                        navShops.showFavoriteShops()
                     else
                         showBonusAuth(AuthorizationReason.DeepLink("KEY_PROFILE_SHOPS"))
                     DeepLinkAction.NONE
@@ -971,7 +967,7 @@ class DeepLinkRouter(
 
                 addressesPattern -> {
                     if (isAuthorized)
-                        navCabinet.openDeliveryAddresses()
+                        navCabinet.openAddresses()
                     else
                         showBonusAuth(AuthorizationReason.DeepLink("KEY_PROFILE_ADDRESSES"))
                     DeepLinkAction.NONE
@@ -979,7 +975,7 @@ class DeepLinkRouter(
 
                 posPattern -> {
                     if (isAuthorized)
-                        navShops.openPointsOfSale()
+                        navShops.showFavoritePoses()
                     else
                         showBonusAuth(AuthorizationReason.DeepLink("KEY_PROFILE_POS"))
                     DeepLinkAction.NONE
@@ -995,7 +991,7 @@ class DeepLinkRouter(
 
                 reviewsPattern -> {
                     if (isAuthorized)
-                        navCabinet.openMyReviews(Analytics.ReviewsFrom.DEEPLINK.value, false)
+                        navCabinet.showMessage(Analytics.ReviewsFrom.DEEPLINK.value, false)
                     else
                         showBonusAuth(AuthorizationReason.DeepLink("KEY_PROFILE_REVIEWS"))
                     DeepLinkAction.NONE
@@ -1003,7 +999,7 @@ class DeepLinkRouter(
 
                 publishedReviewsPattern -> {
                     if (isAuthorized)
-                        navCabinet.openMyReviews(Analytics.ReviewsFrom.DEEPLINK.value, true)
+                        navCabinet.showMessage(Analytics.ReviewsFrom.DEEPLINK.value, true)
                     else
                         showBonusAuth(AuthorizationReason.DeepLink("KEY_PROFILE_REVIEWS_PUBLISHED"))
                     DeepLinkAction.NONE
@@ -1011,7 +1007,7 @@ class DeepLinkRouter(
 
                 questionsPattern -> {
                     if (isAuthorized)
-                        navReview.openMyQuestions(false)
+                        navReview.setProgressVisible(false)
                     else
                         showBonusAuth(AuthorizationReason.DeepLink("KEY_PROFILE_QUESTIONS"))
                     return DeepLinkAction.NONE
@@ -1019,7 +1015,7 @@ class DeepLinkRouter(
 
                 answersPattern -> {
                     if (isAuthorized)
-                        navReview.openMyQuestions(true)
+                        navReview.setProgressVisible(true)
                     else
                         showBonusAuth(AuthorizationReason.DeepLink("KEY_PROFILE_ANSWERS"))
                     return DeepLinkAction.NONE
@@ -1028,7 +1024,7 @@ class DeepLinkRouter(
                 cumulativeDiscountPattern -> {
                     if (feature.isEnabled(FeatureFlag.CumulativeDiscountFeature)) {
                         if (isAuthorized)
-                            navCumulativeDiscount.open()
+                            navCumulativeDiscount.onInfoClick()
                         else
                             showAuth(key = AuthorizationReason.CumulativeDiscount)
                     }
@@ -1037,13 +1033,13 @@ class DeepLinkRouter(
 
                 ratingPattern -> {
                     navCabinet.openBirthday()
-                    navCabinet.openRating()
+                    navCabinet.showUserRating(null)
                     DeepLinkAction.NONE
                 }
 
                 localWifiPattern -> {
                     if (isAuthorized)
-                        navStoreWifi.connect()
+                        navStoreWifi.goBack()
                     else
                         showBonusAuth(AuthorizationReason.DeepLink("KEY_PROFILE_STORE_WIFI"))
                     DeepLinkAction.NONE
@@ -1069,27 +1065,27 @@ class DeepLinkRouter(
                     val orderSlug = matcher.firstGroup()
 
                     if (!orderSlug.isNullOrEmpty())
-                        navOrderDetail.openOrderScreenWithDefaults(Analytics.OrderDetailFrom.UNKNOWN, orderSlug = orderSlug)
+                        navOrderDetail.openOrderScreen(Analytics.OrderListSource.UNKNOWN, orderCode = orderSlug)
                     DeepLinkAction.NONE
                 }
 
                 notificationsPattern -> {
-                    navMultiFeaturesFacade.openNotificationsCenter(NotificationCenterPage.NOTIFICATIONS)
+                    navMultiFeaturesFacade.showPage(NotificationCenterPage.NOTIFICATIONS)
                     DeepLinkAction.NONE
                 }
 
                 feedbackPattern -> {
-                    navMultiFeaturesFacade.openNotificationsCenter(NotificationCenterPage.FEEDBACK)
+                    navMultiFeaturesFacade.showPage(NotificationCenterPage.FEEDBACK)
                     DeepLinkAction.NONE
                 }
 
                 appBonusPattern -> {
-                    navCabinet.openBonusProgram()
+                    navCabinet.closeCabinet()
                     DeepLinkAction.NONE
                 }
 
                 bonusCardUpgradePattern -> {
-                    navMain.openBonusCardUpgrade()
+                    navMain.showMainScreen()
                     DeepLinkAction.NONE
                 }
 
@@ -1104,16 +1100,12 @@ class DeepLinkRouter(
                 }
 
                 catalogMelvilorPattern -> {
-                    val isZoo = buildConfigProvider.isZooBuild()
-                    if (isZoo) {
-                        navCatalog.switchToZooCatalog()
-                    }
-                    navCatalog.openCatalog(isZoo = isZoo)
+                    navCatalog.openCatalog()
                     DeepLinkAction.NONE
                 }
 
                 searchResultsPattern -> {
-                    AppLogger.log()
+                    AppLogger.log(AppLogger.LogLevel.d) { deepLink.toString() }
                     val goodsFilter = GoodsFilter()
                     val searchQuery = deepLink.getQueryParameter("qt")
                     val shopType = try {
@@ -1131,15 +1123,13 @@ class DeepLinkRouter(
                     if (goodsFilter.search != null) {
                         if (isUndefined) from = Analytics.GoodsViewFrom.DEEPLINK_ACTION()
                         val searchHint = resManager.getString(R.string.search_hint)
-                        navGoodsList.openSearchResults(goodsFilter, from, title = searchHint, categoryAlias = null)
+                        navGoodsList.showGoods(goodsFilter, from, source = null, event = null)
                     } else {
                         if (isUndefined) from = Analytics.GoodsViewFrom.DEEPLINK_ACTION()
-                        navCatalog.openGoodsList(
+                        navCatalog.openCatalog(
                             filter = goodsFilter,
-                            viewFrom = from,
-                            isSis = isSis,
-                            isLMPropertyProduct = false,
-                            isCustomization = isDeepLinkCustomization
+                            from = from,
+                            isFastFiltersVisible = isDeepLinkCustomization
                         )
                     }
                     DeepLinkAction.NONE
@@ -1181,9 +1171,9 @@ class DeepLinkRouter(
                 }
 
                 storiesPattern -> {
-                    val storyId = LongUtils.orZero(matcher.firstGroup()?.toLongOrNull())
+                    val storyId = matcher.firstGroup()?.toLongOrNull().orZero()
                     if (storyId > 0L)
-                        navStories.openStory(storyId)
+                        navStories.onStoryId(storyId)
                     DeepLinkAction.NONE
                 }
 
@@ -1191,7 +1181,7 @@ class DeepLinkRouter(
                     val childId = matcher.firstGroup()
                     if (!childId.isNullOrEmpty()) {
                         if (isAuthorized) {
-                            navChildren.openChildBirthday(childId, Analytics.ChildBirthdayFrom.PUSH)
+                            navChildren.saveChildName(childId, Analytics.ChildrenEntry.PUSH)
                         } else {
                             showAuth(
                                 resManager.getString(R.string.authorize_for_bonus_title),
@@ -1207,7 +1197,7 @@ class DeepLinkRouter(
                     if (productId != null) {
                         val variantId = matchSingleGroup(query, variantIdPattern)
                         if (isUndefined) from = Analytics.GoodsViewFrom.DEEPLINK_PRODUCT()
-                        navProduct.openProduct(productId, variantId, null, null, viewFrom = from)
+                        navProduct.openProduct(productId, variantId, viewFrom = from)
                     }
                     DeepLinkAction.NONE
                 }
@@ -1215,7 +1205,7 @@ class DeepLinkRouter(
                 productReviewsPattern -> {
                     val reviewId = deepLink.getQueryParameter("review")?.toLongOrNull()
                     if (reviewId != null) {
-                        navReview.openReview(reviewId, Analytics.ReviewsFrom.DEEPLINK.value)
+                        navReview.openQuestionAnswers(Analytics.ReviewsFrom.DEEPLINK.value, reviewId, null)
                     } else {
                         val productId = matcher.firstGroup()
                         val reviewSource = Analytics.ReviewsFrom.DEEPLINK.value
@@ -1229,7 +1219,7 @@ class DeepLinkRouter(
                     if (productId != null) {
                         val questionId = deepLink.getQueryParameter("question")
                         if (questionId != null)
-                            navReview.openProductQuestion(ProductQuestionArgs.ByQuestionId(questionId, productId))
+                            navReview.openProductQuestion(ProductQuestionArgs.ByQuestionId(questionId, productId, null))
                         else
                             navReview.openAllProductQuestions(AllProductQuestionArgs.ByProductId(productId))
                     }
@@ -1243,11 +1233,10 @@ class DeepLinkRouter(
                     openFilterDeeplink(goodsFilter, deepLink, lastRowCatalogLink)
                     goodsFilter.isTagCategory = true
                     if (isUndefined) from = Analytics.GoodsViewFrom.DEEPLINK_CATEGORY()
-                    navCatalog.openGoodsList(
+                    navCatalog.openCatalog(
                         filter = goodsFilter,
-                        viewFrom = from,
-                        productViewFrom = Analytics.ProductViewFrom.Categories(),
-                        isLMPropertyProduct = false
+                        from = from,
+                        goodsViewFrom = Analytics.ProductViewFrom.Categories()
                     )
                     DeepLinkAction.NONE
                 }
@@ -1260,46 +1249,36 @@ class DeepLinkRouter(
 
                         if (lastRowCatalogLink == "sortforcollection") {
                             if (isUndefined) from = Analytics.GoodsViewFrom.DEEPLINK_ACTION()
-                            navCatalog.openGoodsList(
+                            navCatalog.openCatalog(
                                 filter = goodsFilter,
-                                viewFrom = from,
-                                productViewFrom = Analytics.ProductViewFrom.Collections(),
-                                isSis = isSis,
-                                isLMPropertyProduct = false,
-                                isCustomization = isDeepLinkCustomization
+                                from = from,
+                                goodsViewFrom = Analytics.ProductViewFrom.Collections(),
+                                isFastFiltersVisible = isDeepLinkCustomization
                             )
                         } else if (lastRowCatalogLink == "sortforsale") {
                             goodsFilter.promo = true
                             if (isUndefined) from = Analytics.GoodsViewFrom.DEEPLINK_ACTION()
-                            val actionsTitle = resManager.getString(R.string.actions)
-                            navCatalog.openGoodsList(
+                            navCatalog.openCatalog(
                                 filter = goodsFilter,
-                                title = actionsTitle,
-                                viewFrom = from,
-                                productViewFrom = Analytics.ProductViewFrom.Sale(),
-                                isSis = isSis,
-                                isLMPropertyProduct = false,
-                                isCustomization = isDeepLinkCustomization
+                                from = from,
+                                goodsViewFrom = Analytics.ProductViewFrom.Sale(),
+                                isFastFiltersVisible = isDeepLinkCustomization
                             )
                         } else if (lastRowCatalogLink == "sortforbrand") {
                             if (isUndefined) from = Analytics.GoodsViewFrom.DEEPLINK_BRAND()
-                            navCatalog.openGoodsList(
+                            navCatalog.openCatalog(
                                 filter = goodsFilter,
-                                viewFrom = from,
-                                productViewFrom = Analytics.ProductViewFrom.Brands(),
-                                isSis = isSis,
-                                isLMPropertyProduct = false,
-                                isCustomization = isDeepLinkCustomization
+                                from = from,
+                                goodsViewFrom = Analytics.ProductViewFrom.Brands(),
+                                isFastFiltersVisible = isDeepLinkCustomization
                             )
                         } else if (lastRowCatalogLink == "sortforvendor" && isVendorFilterEnabled) {
                             if (isUndefined) from = Analytics.GoodsViewFrom.DEEPLINK_VENDOR()
-                            navCatalog.openGoodsList(
+                            navCatalog.openCatalog(
                                 filter = goodsFilter,
-                                viewFrom = from,
-                                productViewFrom = Analytics.ProductViewFrom.Vendors(),
-                                isSis = isSis,
-                                isLMPropertyProduct = false,
-                                isCustomization = isDeepLinkCustomization
+                                from = from,
+                                goodsViewFrom = Analytics.ProductViewFrom.Vendors(),
+                                isFastFiltersVisible = isDeepLinkCustomization
                             )
                         } else if (goodsFilter.categoryAlias != null && normalizedPath.contains("categories") && goodsFilter.categoryId != null) {
                             val categoryAlias = goodsFilter.categoryAlias ?: ""
@@ -1307,13 +1286,11 @@ class DeepLinkRouter(
                                 Analytics.GoodsViewFrom.DEEPLINK_GOODLIST_WITH_FILTERS()
                             else
                                 from
-                            navCatalog.openGoodsList(
+                            navCatalog.openCatalog(
                                 filter = goodsFilter,
                                 categoryAlias = categoryAlias,
-                                viewFrom = goodsFrom,
-                                isSis = isSis,
-                                isLMPropertyProduct = false,
-                                isCustomization = isDeepLinkCustomization
+                                from = goodsFrom,
+                                isFastFiltersVisible = isDeepLinkCustomization
                             )
                         } else if (goodsFilter.categoryAlias != null) {
                             openGoodsList(goodsFilter.categoryAlias ?: "", goodsFilter, from, isSis, isDeepLinkCustomization)
@@ -1342,12 +1319,12 @@ class DeepLinkRouter(
 
                 scannerPattern,
                 scannerOmniPattern -> {
-                    exchanger.put(true, "OPEN_SCANNER")
+                    exchanger.setValueForKey(true, "OPEN_SCANNER")
                     DeepLinkAction.NONE
                 }
 
                 promoPattern -> {
-                    val promoId = LongUtils.orZero(matcher.firstGroup()?.toLongOrNull())
+                    val promoId = matcher.firstGroup()?.toLongOrNull().orZero()
                     if (promoId > 0L)
                         navOldMain.openPromo(promoId.toInt(), Analytics.Channel.DEEPLINK)
                     DeepLinkAction.NONE
@@ -1358,7 +1335,7 @@ class DeepLinkRouter(
                     val isPreview = deepLink.getBooleanQueryParameter("preview", false)
 
                     if (alias != null) {
-                        navPageConstructor.open(alias, isPreview)
+                        navPageConstructor.openUrl(alias, isPreview)
                         return DeepLinkAction.NONE
                     }
                     DeepLinkAction.OPEN_WEB_BROWSER
@@ -1366,9 +1343,9 @@ class DeepLinkRouter(
 
                 actionsPattern -> {
                     if (buildConfigProvider.isZooBuild())
-                        navMain.openActions()
+                        navMain.goBack()
                     else
-                        navMain.openActions()
+                        navMain.goBack()
                     DeepLinkAction.NONE
                 }
 
@@ -1381,9 +1358,9 @@ class DeepLinkRouter(
                 }
 
                 canaryPattern -> {
-                    if (canaryDelegate.featureFlags.isEnabled(FeatureFlag.AllowSetCanary)) {
+                    if (canaryDelegate.featureFlag.isEnabled(FeatureFlag.AllowSetCanary)) {
                         canaryDelegate.scope.launch {
-                            canaryDelegate.enableCanary()
+                            SetCanaryAction(canaryDelegate)()
                         }
                     }
                     DeepLinkAction.NONE
@@ -1393,7 +1370,7 @@ class DeepLinkRouter(
                     if (isBattlePassAvailable()) {
                         val battlePassId = matcher.firstGroup()
                         if (battlePassId != null)
-                            navBattlePass.openBattlePass(InitScreenArgument(battlePassId))
+                            navBattlePass.openInitScreen(InitScreenArgument(battlePassId))
                     }
                     DeepLinkAction.NONE
                 }
@@ -1404,13 +1381,13 @@ class DeepLinkRouter(
 
                 giftCardsPattern -> {
                     if (isEGiftCardAvailable())
-                        navEGiftCard.openGiftCards()
+                        navEGiftCard.onReset()
                     DeepLinkAction.NONE
                 }
 
                 coinsPattern -> {
                     if (isPromocoinsAvailable())
-                        navPromocoins.openPromocoins()
+                        navPromocoins.openMainScreen()
                     DeepLinkAction.NONE
                 }
 
@@ -1446,9 +1423,9 @@ class DeepLinkRouter(
             val path = uri.path ?: ""
 
             if (path.startsWith("/utility/products/")) {
-                val productId = LongUtils.orZero(uri.lastPathSegment?.toLongOrNull())
+                val productId = uri.lastPathSegment?.toLongOrNull().orZero()
                 if (productId > 0L) {
-                    navServices.openProduct(productId)
+                    navServices.setServiceStatus(productId)
                 }
             } else if (path.startsWith("/utility/external")) {
                 val externalUrl = uri.getQueryParameter("url")
@@ -1456,9 +1433,9 @@ class DeepLinkRouter(
                     navExternal.openUrl(externalUrl)
                 }
             } else if (path.startsWith("/utility/journals/page/")) {
-                val pageId = LongUtils.orZero(uri.lastPathSegment?.toLongOrNull())
+                val pageId = uri.lastPathSegment?.toLongOrNull().orZero()
                 if (pageId > 0L) {
-                    navServices.openJournalPage(pageId)
+                    navServices.openService(pageId)
                 }
             }
         }
@@ -1468,10 +1445,10 @@ class DeepLinkRouter(
         val path = deepLink.buildUpon()
             .appendPath("webview")
             .toString()
-        navWebView.open(path, closeBtn = CloseBtnArgs.Hidden, isZooBonus = true)
+        navWebView.openWebView(path, closeBtnArgs = CloseBtnArgs.Hidden)
     }
 
-    fun showAuth(title: String? = null, key: AuthorizationReason?) = navAuthorization.openSocialEntry(AuthSocialEntryPointArgument(title, key))
+    fun showAuth(title: String? = null, key: AuthorizationReason) = navAuthorization.openSocialEntry(AuthSocialEntryPointArgument(title, key))
 
     private companion object {
         init {

@@ -60,4 +60,8 @@ public class BasketNavigationImpl(
             args = args
         )
     }
+
+    override fun openCart() {
+        navigatorDelegate.getBottomNavigation()?.selectedItemId = R.id.top_nav_graph_basket
+    }
 }

@@ -67,6 +67,17 @@ class ProductNavigatorImpl(
         navigatorDelegate.navigate(R.id.action_global_pos_list, params)
     }
 
+    override fun openProduct(productId: String, variantId: String?, viewFrom: Analytics.GoodsViewFrom) {
+        navigatorDelegate.navigate(
+            R.id.action_global_open_product,
+            bundleOf(
+                "PRODUCT_ID_STATE_KEY" to productId,
+                "PRODUCT_VARIANT_ID_STATE_KEY" to variantId,
+                "ARG_VIEW_FROM" to viewFrom
+            )
+        )
+    }
+
     override fun openCart() {
         // Pops back to the global product destination instead of pushing a new screen.
         navigatorDelegate.popBackStackUntil(R.id.global_open_product, false)

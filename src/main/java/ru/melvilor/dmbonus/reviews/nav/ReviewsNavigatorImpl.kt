@@ -100,6 +100,16 @@ class ReviewsNavigatorImpl(private val exchanger: DataMediator, private val navi
         )
     }
 
+    override fun openProductReviews(productId: String?, source: String) {
+        navigatorDelegate.navigate(
+            R.id.action_global_all_reviews,
+            bundleOf(
+                "BASKET_STATUS_FOR_NEW_PRODUCT_ID" to productId,
+                "ALL_REVIEW_OPEN_FROM" to source
+            )
+        )
+    }
+
     /**
      * bundleOf can store a List only if its runtime type is storable, for example an ArrayList,
      * which is Serializable.

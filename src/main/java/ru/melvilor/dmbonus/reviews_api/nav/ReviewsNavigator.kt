@@ -72,6 +72,9 @@ interface ReviewsNavigator {
 
     fun openProductReviews(productId: String)
 
+    /** The reviews of productId, with source naming the analytics section that opened them. */
+    fun openProductReviews(productId: String?, source: String)
+
     fun setProgressVisible(isVisible: Boolean)
 
     /**

@@ -33,4 +33,9 @@ interface BasketNavigator {
      * Takes a title along with the url, unlike openUrl, which gets only a deeplink target.
      */
     fun openLink(url: String, title: String)
+
+    /**
+     * Opens the cart tab
+     */
+    fun openCart()
 }

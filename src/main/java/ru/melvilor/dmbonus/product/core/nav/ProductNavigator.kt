@@ -36,6 +36,9 @@ interface ProductNavigator {
         startPoint: StartPoint?
     )
 
+    /** The product page of productId, at variantId when one is given, opened from viewFrom. */
+    fun openProduct(productId: String, variantId: String?, viewFrom: Analytics.GoodsViewFrom)
+
     fun openBuyNowCheckout(
         userAddress: UserAddressModel,
         buyNowData: BuyNowData,

@@ -40,4 +40,8 @@ interface ShopsNavigator {
     )
 
     fun onBackClicked()
+
+    fun showFavoriteShops()
+
+    fun showFavoritePoses()
 }
