@@ -959,7 +959,7 @@ class DeepLinkRouter(
 
                 profileShopsPattern -> {
                     if (isAuthorized)
-                        navShops.showFavoriteShops()
+                        navShops.onMyLocationClicked()
                     else
                         showBonusAuth(AuthorizationReason.DeepLink("KEY_PROFILE_SHOPS"))
                     DeepLinkAction.NONE
@@ -975,7 +975,7 @@ class DeepLinkRouter(
 
                 posPattern -> {
                     if (isAuthorized)
-                        navShops.showFavoritePoses()
+                        navShops.onBackClicked()
                     else
                         showBonusAuth(AuthorizationReason.DeepLink("KEY_PROFILE_POS"))
                     DeepLinkAction.NONE
@@ -1024,7 +1024,7 @@ class DeepLinkRouter(
                 cumulativeDiscountPattern -> {
                     if (feature.isEnabled(FeatureFlag.CumulativeDiscountFeature)) {
                         if (isAuthorized)
-                            navCumulativeDiscount.onInfoClick()
+                            navCumulativeDiscount.openCumulativeDiscounts()
                         else
                             showAuth(key = AuthorizationReason.CumulativeDiscount)
                     }
@@ -1370,7 +1370,7 @@ class DeepLinkRouter(
                     if (isBattlePassAvailable()) {
                         val battlePassId = matcher.firstGroup()
                         if (battlePassId != null)
-                            navBattlePass.openInitScreen(InitScreenArgument(battlePassId))
+                            navBattlePass.openRaffle(InitScreenArgument(battlePassId))
                     }
                     DeepLinkAction.NONE
                 }

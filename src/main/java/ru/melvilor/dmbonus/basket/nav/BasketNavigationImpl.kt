@@ -21,7 +21,7 @@ public class BasketNavigationImpl(
     override fun openDeepDiscount(deepDiscountBuyModel: DeepDiscountBuyModel) {
         // The model goes into the exchanger under "DEEP_DISCOUNT_BUY" rather than into arguments.
         // The reader must use the same key, and it must be stored before navigating.
-        exchanger.setValue(deepDiscountBuyModel, "DEEP_DISCOUNT_BUY")
+        exchanger.setValueForKey(deepDiscountBuyModel, "DEEP_DISCOUNT_BUY")
         navigatorDelegate.navigateWithArgs(R.id.action_global_deep_discount_offer)
     }
 

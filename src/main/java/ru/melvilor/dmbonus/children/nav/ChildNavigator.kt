@@ -31,7 +31,7 @@ class ChildNavigator(
     override fun trackView(analiticsFrom: Analytics.AccountSource) {
         val bundle = Bundle()
         bundle.putEnum("ARG_VIEW_FROM", analiticsFrom)
-        navigatorDelegate.openDestination(R.id.action_global_cabinet_children, bundle)
+        navigatorDelegate.navigate(R.id.action_global_cabinet_children, bundle)
     }
 
     override fun openBirthdayPicker() {

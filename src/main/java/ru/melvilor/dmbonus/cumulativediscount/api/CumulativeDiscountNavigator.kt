@@ -4,12 +4,12 @@ import ru.melvilor.dmbonus.analytics.Analytics
 
 interface CumulativeDiscountNavigator {
 
-    fun onInfoClick()
+    fun openCumulativeDiscounts()
 
     /**
      * cartNumber may be null; all other arguments are required.
      */
-    fun onAboutClick(
+    fun openAboutCumulativeDiscount(
         requestKey: String,
         loyaltyInfoDeepLink: String,
         isLoyaltyProgramViewVisible: Boolean,

@@ -3,13 +3,12 @@ package ru.melvilor.dmbonus.cumulativediscount.nav
 import androidx.core.os.bundleOf
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.cumulativediscount.api.CumulativeDiscountNavigation
 import ru.melvilor.dmbonus.nav.NavigationHost
 import ru.melvilor.dmbonus.zoo.R
 
 class CumulativeDiscountNavigator(
     private val navigator: NavigationHost,
-) : CumulativeDiscountNavigation {
+) : ru.melvilor.dmbonus.cumulativediscount.api.CumulativeDiscountNavigator {
 
     override fun openCumulativeDiscounts() {
         navigator.navigate(

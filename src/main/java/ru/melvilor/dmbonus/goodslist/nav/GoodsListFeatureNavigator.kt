@@ -44,7 +44,7 @@ class GoodsListFeatureNavigator(
 
     override fun refresh() {
         // Targets the search results action id, not the goods-list one.
-        navigatorDelegate.popBackStackUntil(R.id.action_global_open_search_goods_list)
+        navigatorDelegate.popBackStackUntil(R.id.action_global_open_search_goods_list, false)
     }
 
     override fun updateMode(isShipTypeSelected: Boolean, isFromMainPage: Boolean, goodsListType: GoodsListType) {
@@ -59,7 +59,7 @@ class GoodsListFeatureNavigator(
             "ARGS_REQUEST_TYPE" to goodsListType,
             "ARGS_IS_FROM_MAIN_PAGE" to isFromMainPage,
         ).let { bundle ->
-            navigatorDelegate.popBackStackUntil(
+            navigatorDelegate.navigate(
                 R.id.action_global_open_goods_list,
                 bundle,
             )

@@ -11,7 +11,7 @@ class PromoNavigator(@JvmField val navigatorDelegate: NavigationHost) : PromoAct
     override fun openPromo(promoId: Int, viewFrom: Analytics.Channel) {
         navigatorDelegate.navigate(
             destinationId = R.id.action_global_open_promo,
-            bundle = Bundle().apply {
+            args = Bundle().apply {
                 // Only the promo id and channel are known here, so position is -1 and the ads
                 // token is empty.
                 putInt("ARG_POSITION_IN_LIST", -1)

@@ -113,8 +113,7 @@ class OrderDetailNavigatorImpl(
         orderGuid: String?,
         unpaidOrdersCount: Int?
     ) {
-        // This is the only call here that uses navigateRoot.
-        navigator.navigateRoot(
+        navigator.navigate(
             actionId = R.id.action_global_orders,
             bundle = Bundle().apply {
                 // The source is always written, unlike the optional values below.

@@ -25,6 +25,6 @@ class PageConstructorNavigator(private val navigatorDelegate: NavigationHost) : 
      * Unlike openUrl, this passes no argument bundle.
      */
     override fun refresh() {
-        navigatorDelegate.navigateReplacing(R.id.action_global_open_page_constructor)
+        navigatorDelegate.navigate(R.id.action_global_open_page_constructor, null, singleTop = true)
     }
 }

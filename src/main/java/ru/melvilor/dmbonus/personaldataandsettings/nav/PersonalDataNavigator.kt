@@ -21,6 +21,6 @@ class PersonalDataNavigator(navigatorDelegate: NavigationHost) : PersonalDataNav
      * Opens the delete-account dialog. Nothing is popped from the back stack here.
      */
     override fun close() {
-        navigator.openDialog(R.id.action_global_delete_account_dialog)
+        navigator.navigate(R.id.action_global_delete_account_dialog)
     }
 }

@@ -34,7 +34,7 @@ class ServicesJournalNavigator(
         // bundleOf accepts nulls, so all three keys are always present, possibly with null values.
         navigatorDelegate.navigate(
             actionId = R.id.action_services_support_dialog_fragment,
-            args = bundleOf(
+            bundle = bundleOf(
                 "KEY_EVENT_ON_CLOSE" to eventOnClose,
                 "KEY_VALUE_EVENT_ON_CLOSE" to eventOnCloseKeyValue,
                 "key_support_provider_data" to providerSupportData
@@ -47,7 +47,7 @@ class ServicesJournalNavigator(
         // arbitrary List need not be. An empty list yields an empty ArrayList.
         navigatorDelegate.navigate(
             actionId = R.id.action_services_product_menu_dialog,
-            args = bundleOf(
+            bundle = bundleOf(
                 "key_product_menu_items" to ArrayList(menuItems)
             )
         )
@@ -76,7 +76,7 @@ class ServicesJournalNavigator(
         sessionDataManager.store(SessionDataKey(scopeKey, "KEY_FORM_DATA"), formData)
         navigatorDelegate.navigate(
             actionId = R.id.action_services_form_bottom_sheet,
-            args = Bundle().apply {
+            bundle = Bundle().apply {
                 putScopeKey(scopeKey)
             }
         )
@@ -117,7 +117,7 @@ class ServicesJournalNavigator(
         }
         navigatorDelegate.navigate(
             actionId = R.id.action_services_stories,
-            args = Bundle().apply {
+            bundle = Bundle().apply {
                 putScopeKey(scopeKey)
                 // STORIES_ID is always 0 here; the stories themselves come from the session store.
                 putLong("STORIES_ID", 0L)
@@ -142,7 +142,7 @@ class ServicesJournalNavigator(
         sessionDataManager.store(SessionDataKey(scopeKey, "KEY_JOURNAL_FILTER_DATA"), filterData)
         navigatorDelegate.navigate(
             actionId = R.id.action_services_journal_filter,
-            args = Bundle().apply {
+            bundle = Bundle().apply {
                 putScopeKey(scopeKey)
             }
         )
@@ -155,7 +155,7 @@ class ServicesJournalNavigator(
     override fun showJournal(productId: Long, chapterId: Long, providerAlias: String, journalData: ServicesJournalData) {
         navigatorDelegate.navigate(
             actionId = R.id.action_services_journal_article_list,
-            args = bundleOf(
+            bundle = bundleOf(
                 "key_product_id" to productId,
                 "KEY_JOURNAL_CHAPTER_ID" to chapterId,
                 "key_provider_alias" to providerAlias,

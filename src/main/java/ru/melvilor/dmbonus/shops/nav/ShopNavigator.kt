@@ -82,11 +82,11 @@ class ShopNavigator(
     /**
      * Both favorite screens open without arguments.
      */
-    override fun showFavoritePoses() {
-        navigatorDelegate.openScreen(R.id.action_global_favorite_poses)
+    override fun onBackClicked() {
+        navigatorDelegate.navigate(R.id.action_global_favorite_poses)
     }
 
-    override fun showFavoriteShops() {
-        navigatorDelegate.openScreen(R.id.action_global_favorite_shops)
+    override fun onMyLocationClicked() {
+        navigatorDelegate.navigate(R.id.action_global_favorite_shops)
     }
 }

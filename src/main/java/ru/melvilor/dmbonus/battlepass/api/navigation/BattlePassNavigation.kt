@@ -11,11 +11,11 @@ import ru.melvilor.dmbonus.battlepass.api.navigation.model.PrizeScreenArgument
  */
 interface BattlePassNavigation {
 
-    fun openInitScreen(argument: InitScreenArgument)
+    fun openRaffle(argument: InitScreenArgument)
 
-    fun openEmailSheet(argument: EmailSheetArgument)
+    fun openEmail(argument: EmailSheetArgument)
 
-    fun openPrizeScreen(argument: PrizeScreenArgument)
+    fun openPrize(argument: PrizeScreenArgument)
 
-    fun openHistorySheet(argument: HistorySheetArgument)
+    fun openHistory(argument: HistorySheetArgument)
 }

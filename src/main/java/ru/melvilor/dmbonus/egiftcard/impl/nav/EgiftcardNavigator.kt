@@ -12,10 +12,10 @@ import ru.melvilor.dmbonus.zoo.R
 class EgiftcardNavigator(val navigatorDelegate: NavigationHost) : NavigationListener {
     override fun onNavigate(orderGuid: String) {
         val args = bundleOf("EGIFT_CARD_SUCCESS_PAGE_ORDER_GUID_KEY" to orderGuid)
-        navigatorDelegate.navigate(resId = R.id.action_global_egiftcard_successpage, args = args)
+        navigatorDelegate.navigate(R.id.action_global_egiftcard_successpage, args)
     }
 
     override fun onReset() {
-        navigatorDelegate.navigate(resId = R.id.action_global_egiftcard)
+        navigatorDelegate.navigate(R.id.action_global_egiftcard)
     }
 }

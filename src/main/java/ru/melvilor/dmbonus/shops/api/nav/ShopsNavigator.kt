@@ -40,8 +40,4 @@ interface ShopsNavigator {
     )
 
     fun onBackClicked()
-
-    fun showFavoriteShops()
-
-    fun showFavoritePoses()
 }
