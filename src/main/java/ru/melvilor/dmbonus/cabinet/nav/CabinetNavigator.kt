@@ -20,7 +20,7 @@ class CabinetNavigator(
     private val navigatorDelegate: NavigationHost
 ) : ru.melvilor.dmbonus.cabinet.api.CabinetNavigator {
 
-    override fun refreshCabinet() {
+    override fun openBirthday() {
         // Pops back to the profile graph instead of navigating forward, so every screen above it
         // is removed.
         navigatorDelegate.popBackStackTo(R.id.top_nav_graph_profile)
@@ -43,11 +43,11 @@ class CabinetNavigator(
     override fun openProfile() {
         // Does nothing when no bottom navigation is attached. Otherwise it only changes the
         // selected tab id.
-        navigatorDelegate.bottomNavigation?.selectedItemId = R.id.top_nav_graph_profile
+        navigatorDelegate.getBottomNavigation()?.selectedItemId = R.id.top_nav_graph_profile
     }
 
     override fun openAddresses() {
-        navigatorDelegate.navigateSingleTop(R.id.action_global_cabinet_addresses)
+        navigatorDelegate.navigate(R.id.action_global_cabinet_addresses, null, singleTop = true)
     }
 
     /**
@@ -160,13 +160,14 @@ class CabinetNavigator(
      * null. Any reader must handle a missing key.
      */
     override fun openDeepLink(orderId: String?) {
-        navigatorDelegate.navigateSingleTop(
-            actionId = R.id.action_global_cabinet_bank_cards,
-            bundle = Bundle().apply { orderId?.let { putString("BOUND_CARD_ORDER_ID_KEY", it) } },
+        navigatorDelegate.navigate(
+            destinationId = R.id.action_global_cabinet_bank_cards,
+            args = Bundle().apply { orderId?.let { putString("BOUND_CARD_ORDER_ID_KEY", it) } },
+            singleTop = true,
         )
     }
 
-    override fun refreshCabinet2() {
+    override fun refreshCabinet() {
         navigatorDelegate.navigate(R.id.action_gift_cards)
     }
 
@@ -181,7 +182,7 @@ class CabinetNavigator(
         )
     }
 
-    override fun openLoyaltyCardOperation(loyaltyCardOperation: LoyaltyCardOperation) {
+    override fun showLoyaltyCardOperation(loyaltyCardOperation: LoyaltyCardOperation) {
         navigatorDelegate.navigate(
             actionId = R.id.action_global_open_loylty_card_operation,
             bundle = Bundle().apply { putParcelable("LOYALTY_CARD_OPERATION", loyaltyCardOperation) }

@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.model.product.AvailabilitySizeVariant
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.nav.NavigationHost
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
-import ru.melvilor.dmbonus.utils.SiteCodes.BrandCode
+import ru.melvilor.dmbonus.utils.AppConfig.BrandCode
 import ru.melvilor.dmbonus.zoo.R
 
 class CatalogNavigatorImpl constructor(
@@ -37,7 +37,7 @@ class CatalogNavigatorImpl constructor(
 ) : CatalogNavigator {
 
     override fun openRegionSelection() {
-        nav.setSearchVisible(false)
+        nav.navigateToGlobal(false)
         navigatorDelegate.navigate(R.id.action_global_deep_discount_ended)
     }
 
@@ -46,7 +46,7 @@ class CatalogNavigatorImpl constructor(
     }
 
     override fun openSearch() {
-        navigatorDelegate.navigateReplacing(R.id.action_global_open_catalog_goods_list)
+        navigatorDelegate.navigate(R.id.action_global_open_catalog_goods_list, null, singleTop = true)
     }
 
     /**
@@ -72,9 +72,10 @@ class CatalogNavigatorImpl constructor(
                 )
             } else {
                 navMain.clearStories()
-                navigatorDelegate.navigateReplacing(
+                navigatorDelegate.navigate(
                     R.id.action_global_open_root_catalog,
-                    s
+                    s,
+                    singleTop = true
                 )
             }
         } else {
@@ -249,19 +250,19 @@ class CatalogNavigatorImpl constructor(
                 categoryId = category.id,
                 categoryName = category.name,
                 categorySite = category.site,
-                skipBrandId = filter.initialBrandId != null && alias.isBlank(),
-                skipCollectionId = false
+                useBrandName = filter.initialBrandId != null && alias.isBlank(),
+                usePromoName = false
             )
 
             (this as CatalogNavigator)
                 .openCatalog(
-                    goodsFilter = ggFilter,
+                    filter = ggFilter,
                     category = category,
-                    prefix = prefix,
-                    viewFrom = viewFrom,
-                    viewType = from,
-                    searchInitiator = searchInitiator,
-                    searchQuery = searchQuery
+                    brandId = prefix,
+                    from = viewFrom,
+                    goodsViewFrom = from,
+                    analyticsEvent = searchInitiator,
+                    initialSearchQuery = searchQuery
                 )
         } else {
             // On this branch filter is null, so every filter?. value is null. shopType then
@@ -272,8 +273,8 @@ class CatalogNavigatorImpl constructor(
                 categoryId = category.id,
                 categoryName = category.name,
                 categorySite = category.site,
-                brandId = filter?.initialBrandId,
-                collectionId = filter?.initialCollectionId,
+                initialBrandId = filter?.initialBrandId,
+                initialCollectionId = filter?.initialCollectionId,
                 promo = filter?.promo == true,
                 isDeepDiscount = filter?.isDeepDiscount == true,
                 goodsSortType = filter?.goodsSortType,
@@ -287,13 +288,13 @@ class CatalogNavigatorImpl constructor(
             )
             (this as CatalogNavigator)
                 .openCatalog(
-                    goodsFilter = ggFilter,
+                    filter = ggFilter,
                     category = category,
-                    prefix = prefix,
-                    viewFrom = viewFrom,
-                    viewType = from,
-                    searchInitiator = searchInitiator,
-                    searchQuery = searchQuery
+                    brandId = prefix,
+                    from = viewFrom,
+                    goodsViewFrom = from,
+                    analyticsEvent = searchInitiator,
+                    initialSearchQuery = searchQuery
                 )
         }
     }

@@ -15,7 +15,7 @@ object CategoryMapper {
             url = input.url,
             webUrl = input.webUrl,
             name = input.name,
-            fullName = input.title,
+            title = input.title,
             level = input.level.orZeroInt(),
             defaultSort = input.defaultSort,
             defaultSortSecond = input.defaultSortSecond,
@@ -24,9 +24,9 @@ object CategoryMapper {
             categories = input.categories?.map { category ->
                 toCategory(category)
             },
-            isExposed = input.exposed == true,
+            exposed = input.exposed == true,
             site = input.site,
-            promoInfo = input.promo,
+            isPromo = input.promo,
             isOio = input.isOio,
             experimentName = input.experimentName,
         )
