@@ -27,7 +27,7 @@ internal class DialogActionRunner(
                 val g = target as SwipeDismissListener
                 // Returns the view to offset 0 with the second flag false, keeping the listener's
                 // current horizontal and vertical settings.
-                g.animateTo(0.0f, false, g.horizontalAnimate, g.verticalAnimate)
+                g.animateTo(0.0f, false, g.isHorizontalSwipe, g.isVerticalSwipe)
             }
         }
     }
