@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.utils.domain.CacheHolder
 class ChildrenRepository(
     private val tokenRepository: TokenRepository,
     private val usersChildrenApi: UsersChildrenApi,
-    private val childrenDataSource: ChildrenCache,
+    @JvmField val cache: ChildrenCache,
     private val childrenUpdateSynchronizer: CacheHolder<List<ChildModel>>,
     val cabinetChildrenMapper: ChildModelMapper
 ) : CabinetChildrenRepository {
@@ -69,8 +69,8 @@ class ChildrenRepository(
             .flatMapCompletable { token ->
                 usersChildrenApi.editChild(
                     token = token,
-                    childId = childModel.id,
-                    model = EditChildRequest(
+                    id = childModel.id,
+                    child = EditChildRequest(
                         name = childModel.name,
                         gender = childModel.gender.value,
                         birthday = childModel.birthday,
@@ -86,8 +86,8 @@ class ChildrenRepository(
      * empty list is served as is.
      */
     override fun getChildren(): Single<List<ChildModel>> {
-        return synchronized(childrenDataSource) {
-            childrenDataSource.children
+        return synchronized(cache) {
+            cache.children
         }?.let { Single.just(it) } ?: updateChildren()
     }
 
@@ -96,13 +96,13 @@ class ChildrenRepository(
      * network call.
      */
     override suspend fun getChildrenById(childId: String): ChildModel? {
-        val cachedChildren = synchronized(childrenDataSource) {
-            childrenDataSource.children
+        val cachedChildren = synchronized(cache) {
+            cache.children
         }
         return if (cachedChildren != null) {
             cachedChildren.firstOrNull { it.id == childId }
         } else {
-            val response = usersChildrenApi.getChildrenById(childId = childId)
+            val response = usersChildrenApi.getChildrenById(id = childId)
             cabinetChildrenMapper.toChildModelFromResponse(response)
         }
     }
@@ -144,8 +144,8 @@ class ChildrenRepository(
         } ?: listOf()
 
         return ChildrenModel(
-            bonus = bonus,
-            items = items
+            bonusModel = bonus,
+            childListModel = items
         )
     }
 
@@ -169,9 +169,9 @@ class ChildrenRepository(
      */
     override fun updateChildren(): Single<List<ChildModel>> {
         return childrenUpdateSynchronizer.loadCached(
-            retrofitUpdate = { usersChildrenApi.getChildren().map(ChildrenResponseMapper(this)) },
-            callback = WrappedChildrenCallback(this, 1),
-            errorCallback = WrappedErrorCallback(this, 1),
+            loader = { usersChildrenApi.getChildren().map(ChildrenResponseMapper(this)) },
+            doOnSuccess = { WrappedChildrenCallback(this, 1)(it) },
+            doOnError = { WrappedErrorCallback(this, 1)(it) },
         )
     }
 }

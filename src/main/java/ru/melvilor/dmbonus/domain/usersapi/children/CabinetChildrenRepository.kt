@@ -15,7 +15,7 @@ interface CabinetChildrenRepository {
 
     suspend fun getChildrenNew(): List<ChildModel>
 
-    suspend fun getChildrenBonusInfo(): Pair<String, String>
+    suspend fun getChildrenBonusInfo(): Pair<String, String>?
 
     /**
      * Nullable result, so callers must handle an id with no matching child.
