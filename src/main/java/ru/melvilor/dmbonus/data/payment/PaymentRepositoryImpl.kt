@@ -19,7 +19,7 @@ class PaymentRepositoryImpl(
     val paymentApi: PaymentApi,
     val ordersApi: OrdersApi,
     val uiApiV2: UiApiV2,
-    private val paymentsMapper: PaymentMethodsHolderMapper,
+    private val paymentsMapper: PaymentMethodsHolder,
     paymentContentMapper: MokkaVantaContentMapper
 ) : PaymentRepository {
 
