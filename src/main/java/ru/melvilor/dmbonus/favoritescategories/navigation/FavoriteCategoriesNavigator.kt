@@ -1,17 +1,16 @@
 package ru.melvilor.dmbonus.favoritescategories.navigation
 
 import androidx.core.os.bundleOf
-import ru.melvilor.dmbonus.favoritescategories.api.navigation.Navigator
 import ru.melvilor.dmbonus.nav.NavigationHost
 import ru.melvilor.dmbonus.zoo.R
 
-class FavoriteCategoriesNavigator(private val navigatorDelegate: NavigationHost) : Navigator {
+class FavoriteCategoriesNavigator(private val navigatorDelegate: NavigationHost) : ru.melvilor.dmbonus.favoritescategories.api.navigation.FavoriteCategoriesNavigator {
 
     /**
      * openCategory and openBonusDetails put the category under the same bundle key. That string
      * must match the key the destination reads, or the category is lost.
      */
-    override fun openCategory(category: String) {
+    override fun openCategory(category: String?) {
         navigatorDelegate.navigate(
             actionId = R.id.action_global_allowed_favorites_categories,
             bundle = bundleOf("FAVORITE_CATEGORY_OPEN_FROM_KEY" to category)
@@ -19,10 +18,10 @@ class FavoriteCategoriesNavigator(private val navigatorDelegate: NavigationHost)
     }
 
     override fun goBack() {
-        navigatorDelegate.navigate(actionId = R.id.action_global_about_favorites_categories)
+        navigatorDelegate.navigate(R.id.action_global_about_favorites_categories)
     }
 
-    override fun openBonusDetails(category: String) {
+    override fun openBonusDetails(category: String?) {
         navigatorDelegate.navigate(
             actionId = R.id.action_global_selected_favorites_categories,
             bundle = bundleOf("FAVORITE_CATEGORY_OPEN_FROM_KEY" to category)

@@ -671,6 +671,64 @@ public final class AppComponentImpl extends AppEntryPoint {
         case 59: // ru.melvilor.dmbonus.shortlinks.domain.interactor.ShortLinkInteractor
         return (T) new ru.melvilor.dmbonus.shortlinks.domain.interactor.ShortLinkInteractor(c.shortLinkRepositoryProvider.get(), c.buildConfigProvider.get());
 
+        case 60: { // ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks: the deep-link router over each feature's navigator
+        ru.melvilor.dmbonus.nav.NavigationHost host = c.navigationHostProvider.get();
+        ru.melvilor.dmbonus.mainpage.api.MainPageNavigation mainPage = new ru.melvilor.dmbonus.mainpage.nav.MainPageRouter(host, new ru.melvilor.dmbonus.services.nav.NavigationHelper());
+        ru.melvilor.dmbonus.cabinet.api.CabinetNavigator cabinet = new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), host);
+        ru.melvilor.dmbonus.favoritescategories.api.navigation.FavoriteCategoriesNavigator favoriteCategories = new ru.melvilor.dmbonus.favoritescategories.navigation.FavoriteCategoriesNavigator(host);
+        return (T) new ru.melvilor.dmbonus.deeplink.DeepLinkRouter(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.services.nav.SupportNavigator(c.featureFlagProvider.get(), host, c.buildConfigProvider.get()),
+            c.externalNavigatorProvider.get(),
+            c.activityNavigatorProvider.get(),
+            c.dialogNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.zooonboardingindm.nav.ZooOnboardingNavigator(host),
+            new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(host),
+            c.navigationProvider.get(),
+            new ru.melvilor.dmbonus.zoo.petlist.impl.nav.PetListNavigator(host),
+            new ru.melvilor.dmbonus.stories.nav.StoriesNavigator(host),
+            new ru.melvilor.dmbonus.pageconstructor.nav.PageConstructorNavigator(host),
+            new ru.melvilor.dmbonus.oldmain.nav.PromoNavigator(host),
+            mainPage,
+            new ru.melvilor.dmbonus.orderslist.nav.OrdersListNavigator(host),
+            new ru.melvilor.dmbonus.goodslist.nav.GoodsListFeatureNavigator(cabinet, host),
+            c.catalogNavigator(),
+            new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountNavigator(host),
+            new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(c.exchangerProvider.get(), host, c.sessionDataManagerProvider.get(), c.goodsStateMediatorProvider.get()),
+            new ru.melvilor.dmbonus.shops.nav.ShopNavigator(host, c.sessionDataManagerProvider.get()),
+            new ru.melvilor.dmbonus.promocodes.navigation.PromocodesNavigator(host),
+            new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataNavigator(host),
+            new ru.melvilor.dmbonus.children.nav.ChildNavigator(host),
+            new ru.melvilor.dmbonus.cabinetsettings.nav.CabinetSettingsNavigatorImpl(host),
+            cabinet,
+            new ru.melvilor.dmbonus.servicesjournal.nav.ServicesJournalNavigator(host, c.sessionDataManagerProvider.get()),
+            new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(host),
+            new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(c.exchangerProvider.get(), host),
+            c.authNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.battlepass.nav.BattlePassNavigator(host),
+            new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(c.exchangerProvider.get(), host),
+            new ru.melvilor.dmbonus.storewifi.nav.WifiSuggestNavigator(host),
+            new ru.melvilor.dmbonus.egiftcard.impl.nav.EgiftcardNavigator(host),
+            new ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigatorImpl(host),
+            c.isAuthorizedUseCase(),
+            com.google.common.collect.ImmutableSet.of(
+                new ru.melvilor.dmbonus.deeplink.handler.favoritecategories.BuyFromCategoryDeepLinkHandler(c.featureFlagProvider.get(), c.isAuthorizedUseCase(), mainPage, favoriteCategories),
+                new ru.melvilor.dmbonus.deeplink.handler.favoritecategories.SelectCategoryDeepLinkHandler(c.featureFlagProvider.get(), c.isAuthorizedUseCase(), favoriteCategories)),
+            new ru.melvilor.dmbonus.data.categoriesrx.CategoryRepositoryImpl(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class), ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE),
+            c.preferencesProvider.get(),
+            c.featureFlagProvider.get(),
+            c.exchangerProvider.get(),
+            c.appReporterProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
+            c.resourcesProvider.get(),
+            c.featureFlagStorageProvider.get(),
+            new ru.melvilor.dmbonus.utils.AppRestarter(c.context(), c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.core.canary.domain.CanaryManager(c.featureFlagProvider.get(), new ru.melvilor.dmbonus.core.canary.domain.SetCanaryInteractor(new ru.melvilor.dmbonus.core.canary.data.CanaryRepository(c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.core.canary.network.CanaryApi.class)))),
+            new ru.melvilor.dmbonus.featureflags.utils.FeatureFlagsEncoder(),
+            c.buildConfigProvider.get());
+        }
+
         case 61: // ru.melvilor.dmbonus.analytics2api.reporters.app.AppReporter
         return (T) new ru.melvilor.dmbonus.analytics2.reporters.app.AppReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get());
 
