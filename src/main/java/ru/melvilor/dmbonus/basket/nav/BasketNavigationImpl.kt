@@ -21,7 +21,7 @@ public class BasketNavigationImpl(
     override fun openDeepDiscount(deepDiscountBuyModel: DeepDiscountBuyModel) {
         // The model goes into the exchanger under "DEEP_DISCOUNT_BUY" rather than into arguments.
         // The reader must use the same key, and it must be stored before navigating.
-        exchanger.setValue(deepDiscountBuyModel, "DEEP_DISCOUNT_BUY")
+        exchanger.setValueForKey(deepDiscountBuyModel, "DEEP_DISCOUNT_BUY")
         navigatorDelegate.navigateWithArgs(R.id.action_global_deep_discount_offer)
     }
 
@@ -59,5 +59,9 @@ public class BasketNavigationImpl(
             destinationId = R.id.action_global_universal_info,
             args = args
         )
+    }
+
+    override fun openCart() {
+        navigatorDelegate.getBottomNavigation()?.selectedItemId = R.id.top_nav_graph_basket
     }
 }

@@ -173,6 +173,54 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.navigation.common.api.DialogNavigator> dialogNavigatorProvider = provider(73);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.authorization.domain.repository.AuthRepository> authRepositoryProvider = provider(74);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.authorization.domain.repository.AuthSessionStorage> authSessionStorageProvider = provider(75);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator> authNavigatorProvider = provider(76);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.techdata.TechDataRepository> techDataRepositoryProvider = provider(77);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.basket.BasketPaymentState> basketPaymentStateProvider = provider(78);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.payment.basket.PaymentSelectionState> paymentSelectionStateProvider = provider(79);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.acts.repository.ActsRepository> actsRepositoryProvider = provider(80);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.receipts.ChequesRepository> chequesRepositoryProvider = provider(81);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.data.basket.v3.CartChangeNotifier> cartChangeNotifierProvider = provider(82);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.data.basket.v3.CartProductLoadingRepositoryImpl> cartLoadingStatusProvider = provider(83);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.basket.LastAppliedPromoCodeStore> lastAppliedPromoCodeStoreProvider = provider(84);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.utils.network.NetworkController> networkControllerProvider = provider(85);
+
+  public final dagger.internal.Provider<retrofit2.Retrofit> retrofitV3Provider = provider(86);
+
+  public final dagger.internal.Provider<retrofit2.Retrofit> retrofitV4Provider = provider(87);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.cart.repository.CartStateRepository> cartStateRepositoryProvider = provider(88);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.cart.repository.CartRepository> cartRepositoryProvider = provider(89);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.basketlist.BasketListFacade> basketListFacadeProvider = provider(90);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.usersapi.favorites.FavoritesRepository> favoritesRepositoryProvider = provider(91);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.datamediator_api.GoodsStateMediator> goodsStateMediatorProvider = provider(92);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.triggercommunication.TriggerActivePromoRepository> triggerActivePromoRepositoryProvider = provider(93);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.productnotification.service.ProductNotificationService> productNotificationServiceProvider = provider(94);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.deepdiscount.DeepDiscountRepository> deepDiscountRepositoryProvider = provider(95);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.triggercommunication.ProductsInCartByTriggerRepository> productsInCartByTriggerRepositoryProvider = provider(96);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.rocketanalytics.RocketRepository> rocketRepositoryProvider = provider(97);
+
   public AppComponentImpl(
       ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
       ru.melvilor.dmbonus.analytics2.di.AnalyticsDiModule analyticsDiModule,
@@ -339,6 +387,62 @@ public final class AppComponentImpl extends AppEntryPoint {
         dagger.internal.DoubleCheck.lazy(() -> new ru.melvilor.dmbonus.domain.cartCheckout.DisabledInstoreIntervalPreselectionParams(gates)),
         dagger.internal.DoubleCheck.lazy(() -> new ru.melvilor.dmbonus.domain.cartCheckout.InstoreNearestIntervalParams(gates)),
         dagger.internal.DoubleCheck.lazy(() -> new ru.melvilor.dmbonus.domain.cartCheckout.UserRatingPaymentsParams(gates)));
+  }
+
+  public final ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl isAuthorizedUseCase() {
+    return new ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl(authSessionStorageProvider.get());
+  }
+
+  public final ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor requiredAddressInteractor() {
+    return new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor(requiredAddressRepositoryProvider.get(), localAddressRepositoryProvider.get(), localShopsRepositoryProvider.get(), userSelfRepositoryProvider.get(), new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressMapper(), ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE, preferencesProvider.get(), regionRepositoryProvider.get(), new ru.melvilor.dmbonus.domain.region.RegionUpdater(regionRepositoryProvider.get(), startupEventReporterProvider.get()), featureFlagProvider.get(), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.Dispatchers.getMain(), exchangerProvider.get(), new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressStore(featureFlagProvider.get()));
+  }
+
+  public final ru.melvilor.dmbonus.erroranalytics.CrashReporter crashReporter() {
+    return new ru.melvilor.dmbonus.erroranalytics.CrashReporter(new ru.melvilor.dmbonus.erroranalytics.utils.ExceptionsDataHandler(), new ru.melvilor.dmbonus.erroranalytics.utils.ErrorMessageMatchers());
+  }
+
+  /** What a logout clears: the cabinet's addresses, shops and children, the cached active orders, the basket's payment choice, the required address, the search history and the trigger promo. */
+  public final java.util.Set<ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserSynchronizer> userSynchronizers() {
+    return com.google.common.collect.ImmutableSet.of(
+        new ru.melvilor.dmbonus.cabinet.domain.LogoutUseCase(cabinetAddressRepositoryProvider.get(), cabinetShopsRepositoryProvider.get(), cabinetChildrenRepositoryProvider.get()),
+        new ru.melvilor.dmbonus.cacheactiveorders.impl.domain.ActiveOrdersCacheClearer(new ru.melvilor.dmbonus.cacheactiveorders.impl.data.ActiveOrdersCache(databaseProvider.get().getCacheActiveOrdersDao(), new ru.melvilor.dmbonus.cacheactiveorders.impl.data.mapper.ActiveOrdersJsonMapper(ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(), crashReporter()), new ru.melvilor.dmbonus.cacheactiveorders.impl.data.mapper.ActiveOrdersGsonMapper(ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(), crashReporter()), preferencesProvider.get(), kotlinx.coroutines.Dispatchers.getIO()), crashReporter(), featureFlagProvider.get()),
+        new ru.melvilor.dmbonus.basket.domain.ClearBasketUseCase(basketPaymentStateProvider.get(), paymentSelectionStateProvider.get()),
+        new ru.melvilor.dmbonus.requiredaddress.domain.RequiredAddressLogoutUseCase(requiredAddressInteractor()),
+        new ru.melvilor.dmbonus.product.domain.ClearSearchHistoryOnLogout(new ru.melvilor.dmbonus.data.productsearch.history.ProductSearchHistoryRepository(preferencesProvider.get(), ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters())),
+        new ru.melvilor.dmbonus.triggercommunication.domain.ClearPromoUseCase(new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder(triggerActivePromoRepositoryProvider.get()), productsInCartByTriggerRepositoryProvider.get()));
+  }
+
+  public final ru.melvilor.dmbonus.authorization.domain.usecase.user.LogoutUseCase logoutUseCase() {
+    return new ru.melvilor.dmbonus.authorization.domain.usecase.user.LogoutUseCase(kotlinx.coroutines.Dispatchers.getIO(), authRepositoryProvider.get(), authSessionStorageProvider.get(), new ru.melvilor.dmbonus.authorization.domain.usecase.user.ClearUserDataUseCase(userSelfRepositoryProvider.get(), com.google.common.collect.ImmutableSet.of(feedbackCache.get()), userSynchronizers()), analyticsProvider.get(), startupEventReporterProvider.get());
+  }
+
+  public final ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator catalogNavigator() {
+    return new ru.melvilor.dmbonus.catalog.nav.CatalogNavigatorImpl(appNavigatorProvider.get(), new ru.melvilor.dmbonus.mainpage.nav.MainPageRouter(navigationHostProvider.get(), new ru.melvilor.dmbonus.services.nav.NavigationHelper()), exchangerProvider.get(), featureFlagProvider.get(), navigationHostProvider.get(), buildConfigProvider.get());
+  }
+
+  public final ru.melvilor.dmbonus.domain.acts.ActsInteractor actsInteractor() {
+    return new ru.melvilor.dmbonus.domain.acts.ActsInteractor(actsRepositoryProvider.get(), userSelfRepositoryProvider.get());
+  }
+
+  public final ru.melvilor.dmbonus.acts.presentation.mapper.ActInfoMapper actInfoMapper() {
+    return new ru.melvilor.dmbonus.acts.presentation.mapper.ActInfoMapper(resourcesProvider.get(), new ru.melvilor.dmbonus.acts.presentation.mapper.ActTypeMapper(resourcesProvider.get()));
+  }
+
+  public final ru.melvilor.dmbonus.acts.presentation.mapper.ActMapperDependencies actMapperDependencies() {
+    return new ru.melvilor.dmbonus.acts.presentation.mapper.ActMapperDependencies(resourcesProvider.get(), new ru.melvilor.dmbonus.acts.presentation.mapper.ActTypeMapper(resourcesProvider.get()));
+  }
+
+  public final ru.melvilor.dmbonus.acts.api.ActNavigation actsNavigator() {
+    return new ru.melvilor.dmbonus.acts.nav.ActsNavigator(navigationHostProvider.get());
+  }
+
+  public final ru.melvilor.dmbonus.data.freethresholddelivery.service.ThresholdDeliveryService thresholdDeliveryService() {
+    return new ru.melvilor.dmbonus.data.freethresholddelivery.service.ThresholdDeliveryService(retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.thresholddelivery.ThresholdDeliveryApi.class), regionRepositoryProvider.get(), new ru.melvilor.dmbonus.data.freethresholddelivery.cache.ThresholdDeliveryCache(), new ru.melvilor.dmbonus.data.freethresholddelivery.cache.CourierPricesCache(), new ru.melvilor.dmbonus.data.freethresholddelivery.mapper.ThresholdDeliveryMapper(), featureFlagProvider.get());
+  }
+
+  /** A list's product actions (cart, favourites, sizes, notifications), one set per screen */
+  public final ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl productDelegate() {
+    return new ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl(new ru.melvilor.dmbonus.productdelegate.actiondelegates.AddToCartDelegate(rocketRepositoryProvider.get(), new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter2(analyticsTrackerProvider.get(), trackerTypeProvider.get()), basketListFacadeProvider.get(), new ru.melvilor.dmbonus.analytics.delegate.ProductViewAnalyticsDelegate(), new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter(analyticsTrackerProvider.get(), trackerTypeProvider.get()), new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.cart.CartTriggerReporter(analyticsTrackerProvider.get()), new ru.melvilor.dmbonus.analytics2.reporters.product.ProductReporter(analyticsTrackerProvider.get(), trackerTypeProvider.get()), new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder2(triggerActivePromoRepositoryProvider.get()), new ru.melvilor.dmbonus.programmatica.presentation.analytics.ProgrammaticaAnalytics(new ru.melvilor.dmbonus.programmatica.data.ProgrammaticaAnalyticsRepository(retrofitV2Provider.get().create(ru.melvilor.dmbonus.programmatica.data.network.ProgrammaticaApi.class), new ru.melvilor.dmbonus.programmatica.data.network.mapper.ProgrammaticaMapper(), tokenRepositoryProvider.get()), appProvider.get(), kotlinx.coroutines.Dispatchers.getIO(), featureFlagProvider.get()), featureFlagProvider.get(), kotlinx.coroutines.Dispatchers.getIO()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.BasketFlowActionDelegate(basketListFacadeProvider.get()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.ExchangerActionDelegate(basketListFacadeProvider.get(), new ru.melvilor.dmbonus.productdelegate.helpers.SelectedProductHolder(), ru.melvilor.dmbonus.productdelegate.mappers.SelectionKeyMapper.INSTANCE, exchangerProvider.get(), new ru.melvilor.dmbonus.productdelegate.interactor.ProductDelegateDependencies(new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(exchangerProvider.get(), navigationHostProvider.get(), sessionDataManagerProvider.get(), goodsStateMediatorProvider.get()), resourcesProvider.get(), new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(featureFlagProvider.get())))), new ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductDelegateActionDelegate(appNavigatorProvider.get(), new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(exchangerProvider.get(), navigationHostProvider.get(), sessionDataManagerProvider.get(), goodsStateMediatorProvider.get()), new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(exchangerProvider.get(), navigationHostProvider.get()), analyticsProvider.get(), resourcesProvider.get(), new ru.melvilor.dmbonus.domain.cart.CartLoadingStatusUpdater(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()), appProvider.get(), basketListFacadeProvider.get(), new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()), new ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor(deepDiscountRepositoryProvider.get(), isAuthorizedUseCase()), new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(featureFlagProvider.get())), new ru.melvilor.dmbonus.domain.cart.CartCheckoutInteractor(cartStateRepositoryProvider.get(), cartRepositoryProvider.get(), rocketRepositoryProvider.get(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), buildConfigProvider.get(), new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.mini.MiniCartChangeUseCase(buildConfigProvider.get(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), cartStateRepositoryProvider.get(), rocketRepositoryProvider.get(), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.productdelegate.helpers.ProductDelegateDeps(featureFlagProvider.get(), appNavigatorProvider.get(), resourcesProvider.get()), exchangerProvider.get(), new ru.melvilor.dmbonus.domain.triggercommunication.PromoProductsSyncer(triggerActivePromoRepositoryProvider.get(), productsInCartByTriggerRepositoryProvider.get()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter(apmDependencyProvider.get()), buildConfigProvider.get(), ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE, new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get()), featureFlagProvider.get(), createFreeThresholdDeliveryDelegate(), isAuthorizedUseCase()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.AddAllToCartActionDelegate(appNavigatorProvider.get(), new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(exchangerProvider.get(), navigationHostProvider.get(), sessionDataManagerProvider.get(), goodsStateMediatorProvider.get()), featureFlagProvider.get(), resourcesProvider.get(), appProvider.get(), basketListFacadeProvider.get(), new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()), createFreeThresholdDeliveryDelegate(), isAuthorizedUseCase(), new ru.melvilor.dmbonus.productdelegate.helpers.ProductDelegateDeps(featureFlagProvider.get(), appNavigatorProvider.get(), resourcesProvider.get()), new ru.melvilor.dmbonus.domain.cart.mini.MiniCartSyncUseCase(buildConfigProvider.get(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), cartStateRepositoryProvider.get(), rocketRepositoryProvider.get(), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter(apmDependencyProvider.get()), new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductActionDelegate(appNavigatorProvider.get(), new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(exchangerProvider.get(), navigationHostProvider.get(), sessionDataManagerProvider.get(), goodsStateMediatorProvider.get()), featureFlagProvider.get(), resourcesProvider.get(), appProvider.get(), new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()), createFreeThresholdDeliveryDelegate(), isAuthorizedUseCase(), new ru.melvilor.dmbonus.domain.cart.BasketProductCheckInteractor(cartRepositoryProvider.get(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.SaveAddressInteractor(cartRepositoryProvider.get(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter(apmDependencyProvider.get()), new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductCountDelegate(appNavigatorProvider.get(), new ru.melvilor.dmbonus.countselection.nav.CountSelectionNavigatorImpl(navigationHostProvider.get(), sessionDataManagerProvider.get()), new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(exchangerProvider.get(), navigationHostProvider.get(), sessionDataManagerProvider.get(), goodsStateMediatorProvider.get()), featureFlagProvider.get(), resourcesProvider.get(), basketListFacadeProvider.get(), createFreeThresholdDeliveryDelegate(), new ru.melvilor.dmbonus.productdelegate.helpers.SelectedProductHolder(), isAuthorizedUseCase(), new ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor(basketListFacadeProvider.get()), ru.melvilor.dmbonus.productdelegate.mappers.SelectionKeyMapper.INSTANCE, exchangerProvider.get(), new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(featureFlagProvider.get())), new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(new ru.melvilor.dmbonus.domain.cart.CartDependencies(cartStateRepositoryProvider.get(), cartRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.CartDataSource(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()), new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.DeepDiscountActionDelegate(new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(exchangerProvider.get(), navigationHostProvider.get()), new ru.melvilor.dmbonus.productdelegate.helpers.SelectedProductHolder(), ru.melvilor.dmbonus.productdelegate.mappers.SelectionKeyMapper.INSTANCE, exchangerProvider.get()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.CartProductDeleteDelegate(appNavigatorProvider.get(), new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(exchangerProvider.get(), navigationHostProvider.get(), sessionDataManagerProvider.get(), goodsStateMediatorProvider.get()), featureFlagProvider.get(), resourcesProvider.get(), new ru.melvilor.dmbonus.domain.cart.CartLoadingStatusUpdater(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.CartSelectionUpdater(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()), appProvider.get(), new ru.melvilor.dmbonus.domain.cart.CartItemUseCase(cartStateRepositoryProvider.get(), cartRepositoryProvider.get(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.mini.MiniCartUpdateUseCase(cartStateRepositoryProvider.get(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()), new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.cart.CartTriggerReporter(analyticsTrackerProvider.get()), new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter(analyticsTrackerProvider.get(), trackerTypeProvider.get()), new ru.melvilor.dmbonus.domain.triggercommunication.ProductsInCartByTriggerCache(productsInCartByTriggerRepositoryProvider.get()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter(apmDependencyProvider.get()), ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE, new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get()), createFreeThresholdDeliveryDelegate(), isAuthorizedUseCase()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.FavoritesActionDelegate(appNavigatorProvider.get(), new ru.melvilor.dmbonus.goodslist.nav.GoodsListFeatureNavigator(new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(resourcesProvider.get(), navigationHostProvider.get()), navigationHostProvider.get()), authNavigatorProvider.get(), new ru.melvilor.dmbonus.domain.favorites.FavoritesInteractor(favoritesRepositoryProvider.get(), userSelfRepositoryProvider.get(), new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()), new ru.melvilor.dmbonus.domain.user.PersonalPriceParamsUseCase(featureFlagProvider.get(), isAuthorizedUseCase(), userSelfRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO()), new ru.melvilor.dmbonus.domain.favorites.FavoritePartitionInteractor(new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(buildConfigProvider.get()), featureFlagProvider.get())), new ru.melvilor.dmbonus.analytics2.reporters.product.ProductReporter(analyticsTrackerProvider.get(), trackerTypeProvider.get()), isAuthorizedUseCase(), featureFlagProvider.get(), resourcesProvider.get(), new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.favorites.FavoritesTriggerReporter(analyticsTrackerProvider.get()), new ru.melvilor.dmbonus.uikit.snackbar.SnackbarItemStateProvider(resourcesProvider.get()), exchangerProvider.get(), new ru.melvilor.dmbonus.programmatica.presentation.analytics.ProgrammaticaAnalytics(new ru.melvilor.dmbonus.programmatica.data.ProgrammaticaAnalyticsRepository(retrofitV2Provider.get().create(ru.melvilor.dmbonus.programmatica.data.network.ProgrammaticaApi.class), new ru.melvilor.dmbonus.programmatica.data.network.mapper.ProgrammaticaMapper(), tokenRepositoryProvider.get()), appProvider.get(), kotlinx.coroutines.Dispatchers.getIO(), featureFlagProvider.get())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.SizesActionDelegate(new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(exchangerProvider.get(), navigationHostProvider.get(), sessionDataManagerProvider.get(), goodsStateMediatorProvider.get()), new ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor(basketListFacadeProvider.get()), basketListFacadeProvider.get()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductAvailabilityActionDelegate(resourcesProvider.get(), isAuthorizedUseCase(), appNavigatorProvider.get(), new ru.melvilor.dmbonus.productnotification.nav.ProductNotificationNavigatorImpl(navigationHostProvider.get()), authNavigatorProvider.get(), new ru.melvilor.dmbonus.domain.productnotification.RefreshProductNotifications(productNotificationServiceProvider.get(), userSelfRepositoryProvider.get(), tokenRepositoryProvider.get(), new ru.melvilor.dmbonus.domain.productnotification.GetUsersProductNotificationsInteractor(productNotificationServiceProvider.get(), userSelfRepositoryProvider.get(), isAuthorizedUseCase(), buildConfigProvider.get())), appProvider.get(), new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(productNotificationServiceProvider.get(), isAuthorizedUseCase()), new ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate(new ru.melvilor.dmbonus.domain.productnotification.GetUsersProductNotificationsInteractor(productNotificationServiceProvider.get(), userSelfRepositoryProvider.get(), isAuthorizedUseCase(), buildConfigProvider.get()), appProvider.get())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.CartProductActionDelegate(appNavigatorProvider.get(), new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(exchangerProvider.get(), navigationHostProvider.get(), sessionDataManagerProvider.get(), goodsStateMediatorProvider.get()), resourcesProvider.get(), new ru.melvilor.dmbonus.domain.cart.CartLoadingStatusUpdater(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()), appProvider.get(), basketListFacadeProvider.get(), new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()), new ru.melvilor.dmbonus.domain.cart.CartManager(cartStateRepositoryProvider.get(), cartRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE, new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.mini.MiniCartInteractor(cartStateRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE, new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor(basketListFacadeProvider.get()), new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(featureFlagProvider.get())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter(apmDependencyProvider.get()), crashReporter(), new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get()), featureFlagProvider.get(), isAuthorizedUseCase(), createFreeThresholdDeliveryDelegate()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.BoxPerkDelegate(featureFlagProvider.get(), appNavigatorProvider.get(), new ru.melvilor.dmbonus.productdelegate.mappers.PerkMapperDependencies(applicationProvider.get(), resourcesProvider.get()), new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(new ru.melvilor.dmbonus.domain.cart.CartDependencies(cartStateRepositoryProvider.get(), cartRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.CartDataSource(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.CartActionDelegate(appNavigatorProvider.get(), new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(exchangerProvider.get(), navigationHostProvider.get(), sessionDataManagerProvider.get(), goodsStateMediatorProvider.get()), featureFlagProvider.get(), resourcesProvider.get(), new ru.melvilor.dmbonus.domain.cart.CartLoadingStatusUpdater(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()), appProvider.get(), basketListFacadeProvider.get(), new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()), createFreeThresholdDeliveryDelegate(), isAuthorizedUseCase(), new ru.melvilor.dmbonus.domain.cart.CartManager(cartStateRepositoryProvider.get(), cartRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE, new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.mini.MiniCartInteractor(cartStateRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE, new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter(apmDependencyProvider.get()), crashReporter(), buildConfigProvider.get(), new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.CartProductActionDelegate2(appNavigatorProvider.get(), featureFlagProvider.get(), resourcesProvider.get(), new ru.melvilor.dmbonus.domain.cart.CartLoadingStatusUpdater(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()), appProvider.get(), new ru.melvilor.dmbonus.domain.cart.CartChangeGalvenorInteractor(cartStateRepositoryProvider.get(), new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), userSelfRepositoryProvider.get()), basketListFacadeProvider.get(), new ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapperImpl(lastAppliedPromoCodeStoreProvider.get()), new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()), new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.PostponeActionDelegate(appNavigatorProvider.get(), featureFlagProvider.get(), resourcesProvider.get(), appProvider.get(), new ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapperImpl(lastAppliedPromoCodeStoreProvider.get()), new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()), new ru.melvilor.dmbonus.domain.cart.CartGalvenorAnalyticsUseCase(cartStateRepositoryProvider.get(), new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), userSelfRepositoryProvider.get())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.DeepDiscountActionDelegate2(new ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor(deepDiscountRepositoryProvider.get(), isAuthorizedUseCase())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductSizesDelegate(featureFlagProvider.get(), catalogNavigator(), new ru.melvilor.dmbonus.productdelegate.helpers.SelectedProductHolder(), new ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor(basketListFacadeProvider.get()), ru.melvilor.dmbonus.productdelegate.mappers.SelectionKeyMapper.INSTANCE, exchangerProvider.get()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.DeepLinkActionDelegate(goodsDeeplinksProvider.get()));
   }
 
   @Override
@@ -567,6 +671,64 @@ public final class AppComponentImpl extends AppEntryPoint {
         case 59: // ru.melvilor.dmbonus.shortlinks.domain.interactor.ShortLinkInteractor
         return (T) new ru.melvilor.dmbonus.shortlinks.domain.interactor.ShortLinkInteractor(c.shortLinkRepositoryProvider.get(), c.buildConfigProvider.get());
 
+        case 60: { // ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks: the deep-link router over each feature's navigator
+        ru.melvilor.dmbonus.nav.NavigationHost host = c.navigationHostProvider.get();
+        ru.melvilor.dmbonus.mainpage.api.MainPageNavigation mainPage = new ru.melvilor.dmbonus.mainpage.nav.MainPageRouter(host, new ru.melvilor.dmbonus.services.nav.NavigationHelper());
+        ru.melvilor.dmbonus.cabinet.api.CabinetNavigator cabinet = new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), host);
+        ru.melvilor.dmbonus.favoritescategories.api.navigation.FavoriteCategoriesNavigator favoriteCategories = new ru.melvilor.dmbonus.favoritescategories.navigation.FavoriteCategoriesNavigator(host);
+        return (T) new ru.melvilor.dmbonus.deeplink.DeepLinkRouter(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.services.nav.SupportNavigator(c.featureFlagProvider.get(), host, c.buildConfigProvider.get()),
+            c.externalNavigatorProvider.get(),
+            c.activityNavigatorProvider.get(),
+            c.dialogNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.zooonboardingindm.nav.ZooOnboardingNavigator(host),
+            new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(host),
+            c.navigationProvider.get(),
+            new ru.melvilor.dmbonus.zoo.petlist.impl.nav.PetListNavigator(host),
+            new ru.melvilor.dmbonus.stories.nav.StoriesNavigator(host),
+            new ru.melvilor.dmbonus.pageconstructor.nav.PageConstructorNavigator(host),
+            new ru.melvilor.dmbonus.oldmain.nav.PromoNavigator(host),
+            mainPage,
+            new ru.melvilor.dmbonus.orderslist.nav.OrdersListNavigator(host),
+            new ru.melvilor.dmbonus.goodslist.nav.GoodsListFeatureNavigator(cabinet, host),
+            c.catalogNavigator(),
+            new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountNavigator(host),
+            new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(c.exchangerProvider.get(), host, c.sessionDataManagerProvider.get(), c.goodsStateMediatorProvider.get()),
+            new ru.melvilor.dmbonus.shops.nav.ShopNavigator(host, c.sessionDataManagerProvider.get()),
+            new ru.melvilor.dmbonus.promocodes.navigation.PromocodesNavigator(host),
+            new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataNavigator(host),
+            new ru.melvilor.dmbonus.children.nav.ChildNavigator(host),
+            new ru.melvilor.dmbonus.cabinetsettings.nav.CabinetSettingsNavigatorImpl(host),
+            cabinet,
+            new ru.melvilor.dmbonus.servicesjournal.nav.ServicesJournalNavigator(host, c.sessionDataManagerProvider.get()),
+            new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(host),
+            new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(c.exchangerProvider.get(), host),
+            c.authNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.battlepass.nav.BattlePassNavigator(host),
+            new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(c.exchangerProvider.get(), host),
+            new ru.melvilor.dmbonus.storewifi.nav.WifiSuggestNavigator(host),
+            new ru.melvilor.dmbonus.egiftcard.impl.nav.EgiftcardNavigator(host),
+            new ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigatorImpl(host),
+            c.isAuthorizedUseCase(),
+            com.google.common.collect.ImmutableSet.of(
+                new ru.melvilor.dmbonus.deeplink.handler.favoritecategories.BuyFromCategoryDeepLinkHandler(c.featureFlagProvider.get(), c.isAuthorizedUseCase(), mainPage, favoriteCategories),
+                new ru.melvilor.dmbonus.deeplink.handler.favoritecategories.SelectCategoryDeepLinkHandler(c.featureFlagProvider.get(), c.isAuthorizedUseCase(), favoriteCategories)),
+            new ru.melvilor.dmbonus.data.categoriesrx.CategoryRepositoryImpl(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class), ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE),
+            c.preferencesProvider.get(),
+            c.featureFlagProvider.get(),
+            c.exchangerProvider.get(),
+            c.appReporterProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
+            c.resourcesProvider.get(),
+            c.featureFlagStorageProvider.get(),
+            new ru.melvilor.dmbonus.utils.AppRestarter(c.context(), c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.core.canary.domain.CanaryManager(c.featureFlagProvider.get(), new ru.melvilor.dmbonus.core.canary.domain.SetCanaryInteractor(new ru.melvilor.dmbonus.core.canary.data.CanaryRepository(c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.core.canary.network.CanaryApi.class)))),
+            new ru.melvilor.dmbonus.featureflags.utils.FeatureFlagsEncoder(),
+            c.buildConfigProvider.get());
+        }
+
         case 61: // ru.melvilor.dmbonus.analytics2api.reporters.app.AppReporter
         return (T) new ru.melvilor.dmbonus.analytics2.reporters.app.AppReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get());
 
@@ -653,6 +815,84 @@ public final class AppComponentImpl extends AppEntryPoint {
 
         case 66: // ru.melvilor.dmbonus.domain.location.LocationRepository
         return (T) new ru.melvilor.dmbonus.data.location.LocationRepositoryImpl(ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(), c.preferencesProvider.get(), c.locationsApiModule.provideApiV2(c.retrofitV2Provider.get()), ru.melvilor.dmbonus.data.region.RegionMapper.INSTANCE, c.regionRepositoryProvider.get(), c.resourcesProvider.get(), c.featureFlagProvider.get(), new ru.melvilor.dmbonus.analytics2.paramsources.BasketTriggerTracker(c.analyticsTrackerProvider.get()));
+
+        case 32: // ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate: logs each error, shows its message and signs out on a forbidden answer
+        return (T) new ru.melvilor.dmbonus.exceptionshandler.GeneralExceptionHandler(c.appNavigatorProvider.get(), c.resourcesProvider.get(), new ru.melvilor.dmbonus.domain.techdata.interactor.TechDataInteractor(c.techDataRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO()), new ru.melvilor.dmbonus.authorization.presentation.base.delegate.AuthDeauthorizationDelegate(c.isAuthorizedUseCase(), c.logoutUseCase(), c.authNavigatorProvider.get(), c.apmDependencyProvider.get(), c.buildConfigProvider.get()), c.crashReporter(), new ru.melvilor.dmbonus.erroranalytics.utils.requests.OtherUserOrderChecker(), c.apmDependencyProvider.get(), c.exchangerProvider.get());
+
+        case 53: // ru.melvilor.dmbonus.domain.usersapi.children.CabinetChildrenRepository
+        return (T) new ru.melvilor.dmbonus.data.children.ChildrenRepository(c.tokenRepositoryProvider.get(), c.usersApiModule.childrenApi(c.retrofitV2Provider.get()), new ru.melvilor.dmbonus.data.children.ChildrenCache(), new ru.melvilor.dmbonus.utils.domain.CacheHolder<java.util.List<ru.melvilor.dmbonus.domain.usersapi.children.model.ChildModel>>(), new ru.melvilor.dmbonus.data.children.ChildModelMapper());
+
+        case 74: // ru.melvilor.dmbonus.authorization.domain.repository.AuthRepository
+        return (T) new ru.melvilor.dmbonus.authorization.data.AuthRepositoryImpl(c.usersApiModule.usersApi(c.retrofitV2Provider.get()), c.usersApiModule.authApi(c.retrofitV2Provider.get()), new ru.melvilor.dmbonus.data.push.PushTokenProvider(c.applicationProvider.get(), c.preferencesProvider.get()), new ru.melvilor.dmbonus.authorization.data.network.mapper.phone.AuthPhoneMapper(new ru.melvilor.dmbonus.authorization.data.network.mapper.common.CartMergeResultMapper()), new ru.melvilor.dmbonus.authorization.data.network.mapper.code.AuthConfirmCodeMapper(), new ru.melvilor.dmbonus.authorization.data.network.mapper.social.AuthSocialMapper(new ru.melvilor.dmbonus.authorization.data.network.mapper.common.CartMergeResultMapper()), new ru.melvilor.dmbonus.authorization.data.network.mapper.user.AuthUserMapper(c.buildConfigProvider.get()), new ru.melvilor.dmbonus.authorization.data.network.mapper.social.VerifySocialMapper(c.buildConfigProvider.get()), new ru.melvilor.dmbonus.authorization.data.network.mapper.error.AuthSendCodeErrorMapper(c.featureFlagProvider.get()), new ru.melvilor.dmbonus.authorization.data.network.mapper.error.AuthConfirmCodeErrorMapper(), new ru.melvilor.dmbonus.authorization.data.network.mapper.call.AuthPhoneCallMapper(), new ru.melvilor.dmbonus.authorization.data.network.mapper.call.AuthStatusCallMapper(new ru.melvilor.dmbonus.authorization.data.network.mapper.common.CartMergeResultMapper()), new ru.melvilor.dmbonus.authorization.data.network.mapper.social.AuthSocialCodeChallengeMapper(), c.okHttpClientProvider.get(), c.tokenRepositoryProvider.get(), c.buildConfigProvider.get());
+
+        case 75: // ru.melvilor.dmbonus.authorization.domain.repository.AuthSessionStorage: the signed-in state, one for the app
+        return (T) new ru.melvilor.dmbonus.authorization.data.AuthorizationRepositoryImpl(new ru.melvilor.dmbonus.authorization.data.preferences.AuthorizationPreferences(c.preferencesProvider.get()));
+
+        case 76: // ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
+        return (T) new ru.melvilor.dmbonus.authorization.navigation.AuthNavigatorImpl(c.navigationHostProvider.get());
+
+        case 77: // ru.melvilor.dmbonus.domain.techdata.TechDataRepository
+        return (T) new ru.melvilor.dmbonus.data.techdata.TechDataRepositoryImpl();
+
+        case 78: // ru.melvilor.dmbonus.domain.basket.BasketPaymentState
+        return (T) new ru.melvilor.dmbonus.domain.basket.BasketPaymentState();
+
+        case 79: // ru.melvilor.dmbonus.domain.payment.basket.PaymentSelectionState
+        return (T) new ru.melvilor.dmbonus.domain.payment.basket.PaymentSelectionState();
+
+        case 80: // ru.melvilor.dmbonus.domain.acts.repository.ActsRepository
+        return (T) new ru.melvilor.dmbonus.data.acts.ActsRepositoryImpl(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.acts.ActsApi.class), new ru.melvilor.dmbonus.data.acts.mapper.ActMapper());
+
+        case 81: // ru.melvilor.dmbonus.domain.receipts.ChequesRepository
+        return (T) new ru.melvilor.dmbonus.receipts.repository.ChequeRepositoryImpl(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.cheque.ChequeApi.class));
+
+        case 82: // the cart change events, one for both cart repositories
+        return (T) new ru.melvilor.dmbonus.data.basket.v3.CartChangeNotifier();
+
+        case 83: // ru.melvilor.dmbonus.data.basket.v3.CartProductLoadingRepositoryImpl
+        return (T) new ru.melvilor.dmbonus.data.basket.v3.CartProductLoadingRepositoryImpl();
+
+        case 84: // ru.melvilor.dmbonus.domain.basket.LastAppliedPromoCodeStore
+        return (T) new ru.melvilor.dmbonus.domain.basket.LastAppliedPromoCodeStore(new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()), c.resourcesProvider.get());
+
+        case 85: // ru.melvilor.dmbonus.utils.network.NetworkController: the connectivity and Wi-Fi services, callbacks on the main thread
+        return (T) new ru.melvilor.dmbonus.utils.network.NetworkController(c.context().getSystemService(android.net.ConnectivityManager.class), c.context().getSystemService(android.net.wifi.WifiManager.class), androidx.core.content.ContextCompat.getMainExecutor(c.context()));
+
+        case 86: // retrofit2.Retrofit @ApiV3
+        return (T) c.retrofitModule.provideRetrofitV3(new ru.melvilor.dmbonus.network.RetrofitModule.RetrofitProvider(c.okHttpClientProvider.get()), c.preferencesProvider.get());
+
+        case 87: // retrofit2.Retrofit @ApiV4
+        return (T) c.retrofitModule.provideRetrofitV4(new ru.melvilor.dmbonus.network.RetrofitModule.RetrofitProvider(c.okHttpClientProvider.get()), c.preferencesProvider.get());
+
+        case 88: // ru.melvilor.dmbonus.domain.cart.repository.CartStateRepository
+        return (T) new ru.melvilor.dmbonus.data.basket.v3.BasketCartRepository(c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.carts.v4.CartsV4Api.class), c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.carts.v3.CartsMiniCommonApi.class), new ru.melvilor.dmbonus.data.basket.mapper.CartResponseMapper(ru.melvilor.dmbonus.data.basket.mapper.CartResultMapper.INSTANCE), new ru.melvilor.dmbonus.data.basket.mapper.CartMiniMapper(), c.cartChangeNotifierProvider.get(), new ru.melvilor.dmbonus.data.basket.v3.CartMemoryCache(5L, java.util.concurrent.TimeUnit.MINUTES, kotlinx.coroutines.Dispatchers.getIO()), new ru.melvilor.dmbonus.data.cart.CartWithMini(), c.tokenRepositoryProvider.get(), c.cartLoadingStatusProvider.get(), c.thresholdDeliveryService(), c.lastAppliedPromoCodeStoreProvider.get(), new ru.melvilor.dmbonus.data.basket.v3.error.CartErrorReporter(c.preferencesProvider.get()), kotlinx.coroutines.Dispatchers.getIO(), ru.melvilor.dmbonus.domain.cart.analytics.MissingSkuIdFactory.INSTANCE, c.buildConfigProvider.get(), c.featureFlagProvider.get());
+
+        case 89: // ru.melvilor.dmbonus.domain.cart.repository.CartRepository
+        return (T) new ru.melvilor.dmbonus.data.basket.v3.CartRepositoryImpl(c.tokenRepositoryProvider.get(), c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.carts.v4.CartsCheckoutV4Api.class), new ru.melvilor.dmbonus.data.basket.mapper.CartResponseMapper(ru.melvilor.dmbonus.data.basket.mapper.CartResultMapper.INSTANCE), ru.melvilor.dmbonus.data.basket.mapper.CartCourierAddressMapper.INSTANCE, new ru.melvilor.dmbonus.data.cart.CartModelHolder(), c.userSelfRepositoryProvider.get(), c.cartChangeNotifierProvider.get(), c.cartLoadingStatusProvider.get(), new ru.melvilor.dmbonus.data.basket.mapper.BigDecimalDivider(), new ru.melvilor.dmbonus.data.basket.mapper.CartProductInCartStatusResponseMapper(), c.lastAppliedPromoCodeStoreProvider.get(), new ru.melvilor.dmbonus.data.basket.v3.error.CartErrorReporter(c.preferencesProvider.get()));
+
+        case 90: // ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
+        return (T) new ru.melvilor.dmbonus.domain.basketlist.BasketListFacadeImpl(new ru.melvilor.dmbonus.data.basket.BasketEventBus(), c.paymentSelectionStateProvider.get(), new ru.melvilor.dmbonus.checkout.data.BasketRegionRepository(c.sessionDataManagerProvider.get()), c.cartStateRepositoryProvider.get(), c.cartRepositoryProvider.get(), new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()), c.featureFlagProvider.get(), new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.cart.CartTriggerReporter(c.analyticsTrackerProvider.get()), ru.melvilor.dmbonus.domain.cart.mapper.DeliveryThresholdMapper.INSTANCE, new ru.melvilor.dmbonus.domain.cart.mini.MiniCartLoadUseCase(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()));
+
+        case 91: // ru.melvilor.dmbonus.domain.usersapi.favorites.FavoritesRepository
+        return (T) new ru.melvilor.dmbonus.data.favorites.FavoritesRepositoryImpl(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFavouritesApi.class), c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFavouritesApi.class), new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()), new ru.melvilor.dmbonus.data.favorites.FavoritesMapper(), new ru.melvilor.dmbonus.data.favorites.FavoritesMemoryCache(kotlinx.coroutines.Dispatchers.getIO()), c.featureFlagProvider.get());
+
+        case 92: // the goods' cart and favourite states shared by every list
+        return (T) new ru.melvilor.dmbonus.datamediator.sharedatamediator.GoodsStateStore();
+
+        case 93: // ru.melvilor.dmbonus.domain.triggercommunication.TriggerActivePromoRepository
+        return (T) new ru.melvilor.dmbonus.data.triggercommunication.TriggerAnalyticsPromoHolder();
+
+        case 94: // ru.melvilor.dmbonus.domain.productnotification.service.ProductNotificationService
+        return (T) new ru.melvilor.dmbonus.data.productnotification.ProductNotificationRepository(ru.melvilor.dmbonus.data.productnotification.mapper.ProductNotificationMapper.INSTANCE, c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersProductNotificationApi.class), new ru.melvilor.dmbonus.data.productnotification.cache.ProductNotificationCache());
+
+        case 95: // ru.melvilor.dmbonus.deepdiscount.DeepDiscountRepository
+        return (T) new ru.melvilor.dmbonus.data.deepdiscount.DeepDiscountRepositoryImpl(c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV4.class), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.misc.MiscApiV2.class), c.regionRepositoryProvider.get(), new ru.melvilor.dmbonus.data.deepdiscount.DeepDiscountMapper(), c.buildConfigProvider.get());
+
+        case 96: // ru.melvilor.dmbonus.domain.triggercommunication.ProductsInCartByTriggerRepository
+        return (T) new ru.melvilor.dmbonus.data.triggercommunication.TriggerCommunicationRepository(kotlinx.coroutines.Dispatchers.getIO(), c.databaseProvider.get().getServicesDao());
+
+        case 97: // ru.melvilor.dmbonus.domain.rocketanalytics.RocketRepository
+        return (T) new ru.melvilor.dmbonus.data.rocketanalytics.RocketAnalyticsDataRepository(c.tokenRepositoryProvider.get(), c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.trackers.TrackersApi.class), c.regionRepositoryProvider.get());
 
         // Any other id is a binding not written here and fails at once.
         default: throw new AssertionError(id);
