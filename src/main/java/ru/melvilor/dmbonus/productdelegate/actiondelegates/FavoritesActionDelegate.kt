@@ -17,26 +17,26 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarItemArgs
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.base.ActionDelegate
-import ru.melvilor.dmbonus.programmatica.domain.model.ProgrammaticaEventParams
+import ru.melvilor.dmbonus.programmatica.domain.model.ProgrammaticaEventParamsModel as ProgrammaticaEventParams
 import ru.melvilor.dmbonus.programmatica.presentation.analytics.ProgrammaticaAnalytics
 import ru.melvilor.dmbonus.programmatica.presentation.analytics.model.AnalyticsEvent
 import ru.melvilor.dmbonus.uikit.snackbar.SnackbarItemStateProvider
-import ru.melvilor.dmbonus.utils.delegate.lazyBy
+import ru.melvilor.dmbonus.utils.delegate.lazyValue
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 /** Подписка на добавление в избранное. */
 
 class FavoritesActionDelegate(
-    private val nav: AppNavigator,
-    private val navGoodsList: GoodsListController,
-    private val navAuthorization: AuthNavigator,
+    @JvmField internal val nav: AppNavigator,
+    @JvmField internal val navGoodsList: GoodsListController,
+    @JvmField internal val navAuthorization: AuthNavigator,
     val favoritesProductsInteractor: FavoritesInteractor,
     private val productAnalytics: ProductAnalytics,
-    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    private val feature: FeatureFlagManager,
-    private val resManager: ResourceProvider,
-    private val triggerFavoritesAnalytics: FavoritesTrackingListener,
-    private val snackbarStateProvider: SnackbarItemStateProvider,
+    @JvmField internal val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    @JvmField internal val feature: FeatureFlagManager,
+    @JvmField internal val resManager: ResourceProvider,
+    @JvmField internal val triggerFavoritesAnalytics: FavoritesTrackingListener,
+    @JvmField internal val snackbarStateProvider: SnackbarItemStateProvider,
     val exchanger: DataMediator,
     private val programmaticaAnalytics: ProgrammaticaAnalytics
 ) : ActionDelegate() {
@@ -45,8 +45,8 @@ class FavoritesActionDelegate(
 
     private val authListener = FavoriteAddObserver(this)
 
-    private val authorizedFlag by lazyBy {
-        isAuthorizedUseCase(Unit)
+    @JvmField internal val authorizedFlag = lazyValue {
+        isAuthorizedUseCase.execute()
     }
 
     override fun onUuidResult(uuid: String, function: (() -> Unit)?) {
@@ -54,7 +54,7 @@ class FavoritesActionDelegate(
         // callbacks on the same stream.
         favoritesSubscription?.dispose()
         // observeOn makes function run on the Android main thread for every favorites emission.
-        favoritesSubscription = favoritesProductsInteractor.favoritesRepository.favoritesBehaviour
+        favoritesSubscription = favoritesProductsInteractor.favoritesRepository.getFavoritesBehaviour()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 function?.invoke()
@@ -83,29 +83,31 @@ class FavoritesActionDelegate(
         val snackbarArgs = SnackbarItemArgs(
             id = state.id,
             title = state.title,
-            type = SnackbarItemArgs.SnackbarType.valueOf(state.theme.name),
+            theme = SnackbarItemArgs.SnackbarType.valueOf(state.theme.name),
             linkTitle = state.linkTitle,
-            clickAction = state.linkClickAction
+            linkClickAction = state.linkClickAction
         )
 
         nav.showSnackbarItem(snackbarArgs)
 
-        // item.id fills both id and productId of the trackable product.
+        // item.goodsId fills both itemId and productId of the trackable product.
         favouritesItem?.let { item ->
             productAnalytics.trackFavouritesProduct(
                 FavouritesProductTrackable(
-                    blockType = item.blockType,
-                    collection = item.collection,
-                    index = item.index,
-                    position = item.position,
-                    section = item.section,
-                    product = ProductTrackable(
-                        id = item.id,
-                        productId = item.id,
-                        name = item.product,
-                        price = item.price,
-                        positionDb = item.positionDb,
-                        deliveryType = item.deliveryType
+                    listId = item.listId,
+                    itemListName = item.listName,
+                    categoryId = item.sectionId,
+                    appliedSorting = null,
+                    appliedFilters = null,
+                    productTrackable = ProductTrackable(
+                        listId = item.listId,
+                        itemListName = item.listName,
+                        itemId = item.goodsId,
+                        productId = item.goodsId,
+                        sku = item.goodsCode,
+                        name = item.title,
+                        position = item.position,
+                        vendorId = item.vendorCode
                     )
                 )
             )
@@ -114,8 +116,8 @@ class FavoritesActionDelegate(
         programmaticaAnalytics.trackEvent(ProgrammaticaEventParams(AnalyticsEvent.ADD_TO_FAVORITES, productId))
 
         // Null brandId and cartItemsIds are sent as an empty string and an empty list.
-        if (authorizedFlag) triggerFavoritesAnalytics.trackAddToFavorites(
-            TriggerAddToFavoritesTrackable(productId = productId, brandId = brandId.orEmpty(), cartItemsIds = cartItemsIds.orEmpty())
+        if (authorizedFlag.value) triggerFavoritesAnalytics.trackAddToFavorites(
+            TriggerAddToFavoritesTrackable(productId = productId, brandId = brandId.orEmpty(), categoryIds = cartItemsIds.orEmpty())
         )
     }
 }
