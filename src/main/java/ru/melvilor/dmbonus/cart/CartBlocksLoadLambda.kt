@@ -2,8 +2,8 @@ package ru.melvilor.dmbonus.cart
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
-import ru.melvilor.dmbonus.domain.cart.ext.allUnavailable
-import ru.melvilor.dmbonus.domain.cart.ext.sumUnselectedCount
+import ru.melvilor.dmbonus.domain.cart.ext.isAllItemsUnavailable
+import ru.melvilor.dmbonus.domain.cart.ext.unselectedCount
 
 /**
  * Collects the items of the cart's blocks into the recycler list; an empty cart gets an empty list.
@@ -30,7 +30,7 @@ class CartBlocksLoadLambda(private val viewModel: CartListViewModel) : suspend (
             val cartProductsDelegate = cartProductsDelegate
             // When the summed unselected count is zero or every item is unavailable, the checkout
             // blocks (promotions, bonus, total, button) give way to one spacer.
-            if (cartProductsDelegate.cartItems.sumUnselectedCount() == 0 || cartProductsDelegate.cartItems.allUnavailable()) {
+            if (cartProductsDelegate.cartItems.unselectedCount == 0 || cartProductsDelegate.cartItems.isAllItemsUnavailable) {
                 fillPlaceholders(blocks, "EMPTY_SPACE_TRANSPARENT_124")
             } else {
                 fillPlaceholders(

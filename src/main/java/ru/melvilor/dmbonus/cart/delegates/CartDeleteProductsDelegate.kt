@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.cartdeleteproducts.api.model.DeleteProductsRequest
 import ru.melvilor.dmbonus.domain.cart.CartBatchLoadingUpdater
 import ru.melvilor.dmbonus.domain.cart.CartSelectionUseCase
 import ru.melvilor.dmbonus.domain.cart.CartSyncUseCase
-import ru.melvilor.dmbonus.domain.cart.ext.filterSelectable
+import ru.melvilor.dmbonus.domain.cart.ext.selectableEntries
 import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.domain.favorites.FavoritesInteractor
@@ -98,7 +98,7 @@ class CartDeleteProductsDelegate(
      * exchangerListener.
      */
     override fun onDeleteSelected(entries: List<CartEntriesModel>) {
-        val skuIds = ArrayList(entries.filterSelectable().mapNotNull { it.product?.skuId })
+        val skuIds = ArrayList(entries.selectableEntries.mapNotNull { it.product?.skuId })
         navDeleteProducts.openDialog(CartDeleteProductsDialogArgs(skuIds, ArrayList(skuIds)))
     }
 

@@ -8,9 +8,9 @@ import ru.melvilor.dmbonus.basket.mappers.ButtonPayingStateMapper
 import ru.melvilor.dmbonus.basket.ui.cartallselect.CartPostponeAllItem
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.cart.CartChangeEventSubscriber
-import ru.melvilor.dmbonus.domain.cart.ext.allUnavailable
-import ru.melvilor.dmbonus.domain.cart.ext.filterSelectable
-import ru.melvilor.dmbonus.domain.cart.ext.sumSelectedCount
+import ru.melvilor.dmbonus.domain.cart.ext.isAllItemsUnavailable
+import ru.melvilor.dmbonus.domain.cart.ext.selectableEntries
+import ru.melvilor.dmbonus.domain.cart.ext.selectedCount
 import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.ext.orZeroInt
@@ -68,7 +68,7 @@ class CartPostponeAllDelegate(
         val entries = cart.entries
         // the checkout button is shown only when every entry is postponed or all entries are unavailable
         val allPostponed = entries.isNotEmpty() && entries.all { it.isPostponed }
-        if (!allPostponed && !entries.allUnavailable) {
+        if (!allPostponed && !entries.isAllItemsUnavailable) {
             _checkoutButtonFlow.value = null
         } else {
             // The button shows progress while a request runs or while the basket list reports a
@@ -96,9 +96,9 @@ class CartPostponeAllDelegate(
                     listOf(
                         CartPostponeAllItem.State(
                             "cart_postpone_all_item",
-                            isPostponeAllCheckboxChecked = entries.sumSelectedCount() == 0,
+                            isPostponeAllCheckboxChecked = entries.selectedCount == 0,
                             onPostponeAllCheckboxClicked = postponeAll,
-                            isDeleteButtonVisible = entries.filterSelectable()?.size.orZeroInt() > 0,
+                            isDeleteButtonVisible = entries.selectableEntries?.size.orZeroInt() > 0,
                             onDeleteButtonClicked = ::onDeleteSelectedClicked,
                             padding = presetRect114,
                         )

@@ -18,8 +18,8 @@ import ru.melvilor.dmbonus.domain.cart.CartChangeEventSubscriber
 import ru.melvilor.dmbonus.domain.cart.CartDeliveryInteractor
 import ru.melvilor.dmbonus.domain.cart.CartRepositoryUseCase
 import ru.melvilor.dmbonus.domain.cart.ext.currencyCode
-import ru.melvilor.dmbonus.domain.cart.ext.sumSelectedCount
-import ru.melvilor.dmbonus.domain.cart.ext.sumUnselectedCount
+import ru.melvilor.dmbonus.domain.cart.ext.selectedCount
+import ru.melvilor.dmbonus.domain.cart.ext.unselectedCount
 import ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper
 import ru.melvilor.dmbonus.domain.cart.model.CartAvailabilityStatus
 import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
@@ -144,9 +144,9 @@ class CheckoutButtonDelegate(
         // A null value means the mandatory-auth flag is off. The "no auth" text is then never
         // chosen, because only an explicit false matches it.
         val isAuth = if(!mandatoryAuthForOrder.value) null else isAuthorizedUseCase()
-        val selectedItemsCount = entries.sumSelectedCount()
+        val selectedItemsCount = entries.selectedCount
         val totalItemsCount = entries.sumOf { it.quantity }.orZero()
-        val unselectedItemsCount = entries.sumUnselectedCount()
+        val unselectedItemsCount = entries.unselectedCount
         val deliveryInfo = cart.expressInfo
         val deliveryNotices = deliveryInfo?.threshold
         val highThreshold =

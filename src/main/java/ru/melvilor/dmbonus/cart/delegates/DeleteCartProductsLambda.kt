@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.cart.delegates
 
 import kotlinx.coroutines.CoroutineScope
 import ru.melvilor.dmbonus.cartdeleteproducts.api.model.DeleteProductsRequest
-import ru.melvilor.dmbonus.domain.cart.ext.filterSelectable
+import ru.melvilor.dmbonus.domain.cart.ext.selectableEntries
 import ru.melvilor.dmbonus.domain.cart.ext.variantId
 import ru.melvilor.dmbonus.domain.cart.model.CartErrorType
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
@@ -27,7 +27,7 @@ internal class DeleteCartProductsLambda(
             entry.product?.let { request.productIds.contains(it.skuId) } == true
         }
         // Only selectable entries are deleted, and every id list below is built from them.
-        val selectedEntries = entries.filterSelectable()
+        val selectedEntries = entries.selectableEntries
         val ids = selectedEntries.map { it.product.variantId }
         val uniqueIds = selectedEntries.map {
             val productId = it.product.variantId

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.cart.delegates
 
 import ru.melvilor.dmbonus.cartdeleteproducts.api.model.CartDeleteProductsDialogArgs
-import ru.melvilor.dmbonus.domain.cart.ext.filterSelectable
+import ru.melvilor.dmbonus.domain.cart.ext.selectableEntries
 import ru.melvilor.dmbonus.domain.cart.ext.itemId
 
 class DeleteSelectedProductsAction(val cartDelegate: CartPostponeAllDelegate) : () -> Unit {
@@ -9,7 +9,7 @@ class DeleteSelectedProductsAction(val cartDelegate: CartPostponeAllDelegate) : 
         // ids and articles are parallel lists. The entry at each index fills both.
         val ids = mutableListOf<String>()
         val articles = mutableListOf<String>()
-        cartDelegate.cart?.entries?.filterSelectable()?.forEach { entry ->
+        cartDelegate.cart?.entries?.selectableEntries?.forEach { entry ->
             ids.add(entry.itemId)
             // An entry without a skuId adds an empty string, which keeps both lists the same
             // length.
