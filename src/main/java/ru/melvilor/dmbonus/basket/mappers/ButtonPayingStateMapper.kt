@@ -7,6 +7,7 @@ import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.base.token.TextStyleToken
 import ru.melvilor.dmbonus.uikit.buttonpaying.ButtonPayingItem
+import ru.melvilor.dmbonus.uikit.plus
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
@@ -31,22 +32,22 @@ class ButtonPayingStateMapper(
         return ButtonPayingItem.State(
             id = "big_next",
             width = ViewDimension.MatchParent,
-            type = ButtonPayingItem.Variant.Custom(
+            variant = ButtonPayingItem.Variant.Custom(
                 type = ButtonPayingItem.Type.Custom(
-                    radius = ButtonPayingItem.Type.build().backgroundRadius,
+                    backgroundRadius = ButtonPayingItem.Type.build().backgroundRadius,
                     textStyle = (if (showMirImage != false && showButtonProgress) {
                         TextStyleToken.Bold.f100
                     } else {
                         TextStyleToken.Bold.f135
-                    }),
+                    }) + ColorToken.Text.inversed,
                 ),
-                buttonText = buttonText,
+                captionText = buttonText,
+                trailingIcon = null,
                 backgroundColor = ColorToken.Primary.normal,
             ),
-            isVisible = isVisible,
-            enabled = isButtonEnabled,
-            margins = DpRectPresets.presetRect004,
-            touchUpOutside = !touchUpOutsideFlag,
+            isEnabled = isButtonEnabled,
+            padding = DpRectPresets.presetRect004,
+            swipeClickEnabled = !touchUpOutsideFlag,
             onClick = onPayClicked,
         )
     }

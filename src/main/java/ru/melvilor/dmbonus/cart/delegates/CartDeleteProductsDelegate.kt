@@ -116,8 +116,8 @@ class CartDeleteProductsDelegate(
 
     suspend fun loadFavorites() {
         runCatching {
-            // Suspends until the Completable finishes; an error it emits reaches onFailure below.
-            favoritesProductsInteractor.loadFavoritesCompletable().await()
+            // Suspends until the load finishes; an error it emits reaches onFailure below.
+            favoritesProductsInteractor.loadFavorites().await()
         }.onFailure {
             exceptionHandlerDelegate.reportError(it, findCaller(), false, true)
         }

@@ -61,28 +61,28 @@ class CartPostponeAllDelegate(
         initialItems: List<CartEntriesModel>,
     ) {
         this.cart = cart
-        update(cart, isLoading)
+        updateBlocks(cart, isLoading)
     }
 
-    private fun update(cart: CartRootModel, state: RequestState) {
+    fun updateBlocks(cart: CartRootModel, state: RequestState) {
         val entries = cart.entries
         // the checkout button is shown only when every entry is postponed or all entries are unavailable
-        val allPostponed = entries.isNotEmpty() && entries.all { it.isPostponed }
+        val allPostponed = entries.isNotEmpty() && entries.all { it.postponed }
         if (!allPostponed && !entries.isAllItemsUnavailable) {
             _checkoutButtonFlow.value = null
         } else {
-            // The button shows progress while a request runs or while the basket list reports a
-            // related product.
-            val inProgress = state.isProgress() || basketListInteractor.hasRelateProduct
+            // The button shows progress while a request runs or while the basket list is
+            // updating.
+            val inProgress = state.isProgress() || basketListInteractor.isUpdating
             _checkoutButtonFlow.value = CheckoutButtonItem.State(
                 "postpone_all_checkout",
                 basketListCheckoutButtMapper.createPayButtonState(
-                    text = basketListCheckoutButtMapper.rm.getString(R.string.select_all),
-                    visible = true,
-                    loading = false,
-                    counterText = null,
-                    inProgress,
-                    onPay = postponeAll,
+                    buttonText = basketListCheckoutButtMapper.resManager.getString(R.string.select_all),
+                    isButtonEnabled = true,
+                    showButtonProgress = inProgress,
+                    showMirImage = null,
+                    isVisible = true,
+                    onPayClicked = postponeAll,
                 ),
                 null,
             )

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import ru.melvilor.dmbonus.cartdeleteproducts.api.model.DeleteProductsRequest
 import ru.melvilor.dmbonus.domain.cart.ext.selectableEntries
 import ru.melvilor.dmbonus.domain.cart.ext.variantId
-import ru.melvilor.dmbonus.domain.cart.model.CartErrorType
+import ru.melvilor.dmbonus.domain.cart.model.CartErrorCode
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
 import ru.melvilor.dmbonus.utils.CallerFinder
@@ -53,10 +53,10 @@ internal class DeleteCartProductsLambda(
         // On failure nothing is shown to the user, but the statuses are still reset below.
         if (result.isSuccess) {
             val updatedCart = result.getOrThrow()
-            val cartError = updatedCart.operationResultInfo?.error?.type
+            val cartError = updatedCart.operationResultInfo?.error?.code
             // Only this error type gets a message of its own.
             val errorMessage = when (cartError) {
-                CartErrorType.MOVE_TO_FAVORITES_ERROR -> delegate.cartErrorMessageMapper.map(cartError)
+                CartErrorCode.MOVE_TO_FAVORITES_FAILED -> delegate.cartErrorMessageMapper.toMessage(cartError)
                 else -> null
             }
             // When a message is shown, favorites are not reloaded and the delete trigger is not

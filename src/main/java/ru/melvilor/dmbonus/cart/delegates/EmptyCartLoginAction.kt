@@ -13,11 +13,11 @@ class EmptyCartLoginAction(
      * entry point.
      */
     override fun invoke(state: ButtonItem.State) {
-        presenter.authorizationNavigation.openAuthorization(
+        presenter.authorizationNavigation.openSocialEntry(
             AuthSocialEntryPointArgument(
-                entryPoint = "cart_empty",
-                title = presenter.resManager.getString(R.string.basket_necessary_auth_title),
-                authorizationReason = AuthorizationReason.LoginInCart
+                key = presenter.resManager.getString(R.string.basket_necessary_auth_title),
+                reasonModel = AuthorizationReason.LoginInCart,
+                tag = "cart_empty"
             )
         )
     }

@@ -4,11 +4,11 @@ import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 
 class NotificationActionHandler(val presenter: RequiredAddressCartDelegate) : (NotificationItem.State) -> Unit {
     override fun invoke(it: NotificationItem.State) {
-        // Without a required address, the dedicated screen opens. Otherwise the common one opens.
-        if (!presenter.requiredAddressInteractor.hasRequiredAddress()) {
-            presenter.navRequiredAddress.open()
+        // Without a saved required address, the dedicated delivery-method screen opens. Otherwise the common one opens.
+        if (!presenter.requiredAddressInteractor.hasSavedAddress()) {
+            presenter.navRequiredAddress.showDeliveryMethods()
         } else {
-            presenter.navRequiredAddressCommon.open()
+            presenter.navRequiredAddressCommon.showDeliveryMethods()
         }
     }
 }

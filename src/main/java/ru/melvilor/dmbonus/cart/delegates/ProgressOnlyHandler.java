@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.domain.cart.model.CartRootModel;
 import ru.melvilor.dmbonus.domain.cart.repository.CartChangeRepository;
 import ru.melvilor.dmbonus.ui.progresserror.RequestState;
 
-public final class ProgressOnlyHandler implements Function1 {
+public final class ProgressOnlyHandler implements Function1<CartChangeRepository.ChangeType, Unit> {
     public final CartPostponeAllDelegate delegate;
 
     public ProgressOnlyHandler(CartPostponeAllDelegate cartPostponeAllDelegate) {
@@ -15,16 +15,15 @@ public final class ProgressOnlyHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        CartChangeRepository.ChangeType changeType = (CartChangeRepository.ChangeType) obj;
+    public final Unit invoke(CartChangeRepository.ChangeType changeType) {
         // Only PROGRESS updates the blocks, and only once a cart exists. Other change types and a
         // missing cart do nothing.
         switch (changeType) {
             case PROGRESS:
                 CartPostponeAllDelegate cartPostponeAllDelegate = this.delegate;
-                CartRootModel cartRootModel = cartPostponeAllDelegate.cart;
+                CartRootModel cartRootModel = cartPostponeAllDelegate.getCart();
                 if (cartRootModel != null) {
-                    cartPostponeAllDelegate.updateBlocks(cartRootModel, new RequestState.Progress(null, null, null, null, null, null, null, 0L, false, false, null, 0, null, null, null, null, null, false, 262143, null));
+                    cartPostponeAllDelegate.updateBlocks(cartRootModel, new RequestState.Progress());
                 }
                 break;
             default:

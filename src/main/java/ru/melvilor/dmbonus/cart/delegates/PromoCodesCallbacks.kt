@@ -12,7 +12,7 @@ class PromoCodesCallbacks(
      */
     override fun setOnRetry(action: () -> Unit) { action.invoke() }
     override fun reload() {}
-    override fun isRefreshing(): Boolean = true
+    override val isRefreshing: Boolean = true
     /**
      * Showing content is reported to the owner's parentListener as success; a null listener means
      * nothing happens.

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.triggercommunication
 
+import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
+
 /**
  * @suppress
  */
@@ -7,4 +9,8 @@ class ProductsInCartByTriggerSync(
     val productsInCartByTriggerRepository: ProductsInCartByTriggerRepository
 ) {
 
+    /** Products taken out of the cart no longer count as added by a trigger. */
+    suspend fun syncProducts(items: List<CartEntriesModel>) {
+        items.mapNotNull { it.product?.id }.forEach { productsInCartByTriggerRepository.clearProduct(it) }
+    }
 }
