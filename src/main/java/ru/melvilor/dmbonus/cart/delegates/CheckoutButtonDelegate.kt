@@ -30,6 +30,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.freethresholddelivery.api.HighThresholdDeliveryListener
+import ru.melvilor.dmbonus.freethresholddelivery.api.model.HighThresholdDeliveryArgs
 import ru.melvilor.dmbonus.ui.checkoutbutton.CheckoutButtonItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.base.ColorValue
@@ -49,8 +50,8 @@ class CheckoutButtonDelegate(
     internal val cartAnalytics: CartReporter,
     private val getIsAnyOperationsWithProductsInProgress: CartRepositoryUseCase,
     private val cartEventInteractor: CartChangeEventSubscriber,
-    private val getFastCartNextStepInteractor: CartDeliveryInteractor,
-    private val generalExceptionHandlerDelegate: ErrorReporter
+    internal val fastCartNextStepInteractor: CartDeliveryInteractor,
+    internal val generalExceptionHandler: ErrorReporter
 ) : CartBaseDelegate() {
 
     //region CheckoutButton events
@@ -93,7 +94,7 @@ class CheckoutButtonDelegate(
         val checkoutButton = buildButtonState(
             cart = cart,
             isFloating = false,
-            requestInProgress = isProgress || getIsAnyOperationsWithProductsInProgress() || isPending,
+            requestInProgress = isProgress || getIsAnyOperationsWithProductsInProgress.cartRepository.isUpdating || isPending,
             hasDeliveryNotice = hasDeliveryNotice
         )
         //endregion
@@ -109,7 +110,7 @@ class CheckoutButtonDelegate(
                 buildButtonState(
                     cart = cart,
                     isFloating = true,
-                    requestInProgress = isProgress || getIsAnyOperationsWithProductsInProgress() || isPending,
+                    requestInProgress = isProgress || getIsAnyOperationsWithProductsInProgress.cartRepository.isUpdating || isPending,
                     hasDeliveryNotice = hasDeliveryNotice
                 )
             )
@@ -135,15 +136,12 @@ class CheckoutButtonDelegate(
         requestInProgress: Boolean,
         hasDeliveryNotice: Boolean
     ): CheckoutButtonItem.State {
-        val prices = cartBackwardCompatibilityMapper.toPrices(
-            prices = cart.prices,
-            currencyIcon = cart.cart?.summary?.currency.currencyCode
-        )
+        val prices = with(CartResponseMapper) { cart.prices.toPrices(cart.cart?.info?.currency.currencyCode()) }
         val entries = cart.entries
         val goToNextStep = ::processBasketListAndGoToNextStep
         // A null value means the mandatory-auth flag is off. The "no auth" text is then never
         // chosen, because only an explicit false matches it.
-        val isAuth = if(!mandatoryAuthForOrder.value) null else isAuthorizedUseCase()
+        val isAuth = if(!mandatoryAuthForOrder.value) null else isAuthorizedUseCase.execute()
         val selectedItemsCount = entries.selectedCount
         val totalItemsCount = entries.sumOf { it.quantity }.orZero()
         val unselectedItemsCount = entries.unselectedCount
@@ -152,7 +150,7 @@ class CheckoutButtonDelegate(
         val highThreshold =
             deliveryInfo?.availability == CartAvailabilityStatus.AVAILABLE_WITH_HIGH_THRESHOLD
         val freeThresholdDelivery = {
-            navFreeThresholdDelivery.openFreeThresholdDelivery(deliveryNotices)
+            navFreeThresholdDelivery.accept(HighThresholdDeliveryArgs(deliveryNotices))
         }
         // A null or zero threshold hides the notification even when availability is
         // AVAILABLE_WITH_HIGH_THRESHOLD.
@@ -231,8 +229,7 @@ class CheckoutButtonDelegate(
                     goToNextStep,
                 ),
             null,
-            backgroundState = bg,
-            withShadow = false,
+            background = bg,
             deliveryNotification = deliveryNotification,
         )
     }
@@ -241,10 +238,10 @@ class CheckoutButtonDelegate(
     private fun processBasketListAndGoToNextStep() {
         // The flag is reset in finally, so a failed or cancelled order still clears it. Changing
         // it does not re-render by itself; it is read on the next renderCart.
-        delegateScope().launch {
+        delegateScope.launch {
             isPending = true
             try {
-                getFastCartNextStepInteractor.processOrder()
+                submitCart(this@CheckoutButtonDelegate)
             } finally {
                 isPending = false
             }
@@ -254,11 +251,11 @@ class CheckoutButtonDelegate(
     override fun onStart() {
         // Cancelling first keeps a repeated onStart from stacking a second observer.
         observeJob?.cancel()
-        observeJob = delegateScope().launch {
-            cartEventInteractor.observeCartEvents {
+        observeJob = delegateScope.launch {
+            cartEventInteractor.collectCartChanges {
                 // Events that arrive before the first renderCart are ignored, since there is
                 // nothing to redraw yet.
-                val cart = cart ?: return@observeCartEvents
+                val cart = cart ?: return@collectCartChanges
                 // The re-render passes Idle, so progress then comes only from product operations
                 // or a pending order.
                 renderCart(cart, RequestState.Idle, hasDeliveryNotice ?: false, cartItems.orEmpty())

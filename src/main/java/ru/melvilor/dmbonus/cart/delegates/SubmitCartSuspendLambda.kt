@@ -17,32 +17,32 @@ internal suspend fun submitCart(presenter: CheckoutButtonDelegate) {
     // caller.
     val result = runCatching {
         withContext(Dispatchers.IO) {
-            presenter.fastCartNextStepInteractor.resolveDeliveryState(cart = null)
+            presenter.fastCartNextStepInteractor.resolveDeliveryState(null)
         }
     }.onSuccess {
         presenter.isPending = false
         presenter.parentListener?.onSuccess()
-        presenter.cartAnalytics.trackNextStep()
-        val isAuthorized = presenter.isAuthorizedUseCase.authRepository.isAuthorized()
+        presenter.cartAnalytics.onCheckoutStarted()
+        val isAuthorized = presenter.isAuthorizedUseCase.execute()
         // Authorization is required only when the flag is on and the user is not logged in. The
         // resolved step becomes the authorization reason.
         if (presenter.mandatoryAuthForOrder.value && !isAuthorized) {
             val reason = when (it) {
                 is CartCheckoutStep.Delivery -> AuthorizationReason.MandatoryAuthorizationReason(Key.SELECT_DELIVERY, deliveryMode = it.mode)
-                is CartCheckoutStep.Recipient -> AuthorizationReason.MandatoryAuthorizationReason(Key.RECIPIENT, isFinalRecipientChoice = false)
-                is CartCheckoutStep.Checkout -> AuthorizationReason.MandatoryAuthorizationReason(Key.CHECKOUT, isCheckoutButtonPressed = true)
+                is CartCheckoutStep.Recipient -> AuthorizationReason.MandatoryAuthorizationReason(Key.RECIPIENT, isEdit = false)
+                is CartCheckoutStep.Checkout -> AuthorizationReason.MandatoryAuthorizationReason(Key.CHECKOUT)
             }
-            presenter.navAuthorization.openAuthorization(
-                data = AuthSocialEntryPointArgument(
-                    entryPoint = "cart_step1_main_button",
-                    authorizationReason = reason
+            presenter.navAuthorization.openSocialEntry(
+                AuthSocialEntryPointArgument(
+                    reasonModel = reason,
+                    tag = "cart_step1_main_button"
                 )
             )
         } else {
             when (it) {
-                is CartCheckoutStep.Delivery -> presenter.navDelivery.openDelivery(deliveryMode = it.mode)
-                is CartCheckoutStep.Recipient -> presenter.navChooseRecipient.navigateToChooseRecipient(isFinalRecipientChoice = false, isUserAuthorized = false)
-                is CartCheckoutStep.Checkout -> presenter.navCheckout.openCheckoutScreen(isCheckoutButtonPressed = true)
+                is CartCheckoutStep.Delivery -> presenter.navDelivery.onDeliveryModeSelected(it.mode)
+                is CartCheckoutStep.Recipient -> presenter.navChooseRecipient.navigateToChooseRecipient(editRecipient = false)
+                is CartCheckoutStep.Checkout -> presenter.navCheckout.openCheckoutScreen()
             }
         }
     }.onFailure {

@@ -8,6 +8,6 @@ import ru.melvilor.dmbonus.user.api.UserSelfRepository
  * Pairs CartUseCaseBase with the cart-state repository. The base gets only the user repository.
  */
 class CartRepositoryUseCase(
-    private val cartRepository: CartStateRepository,
+    val cartRepository: CartStateRepository,
     userRepository: UserSelfRepository
 ) : CartUseCaseBase(userRepository)
