@@ -17,12 +17,12 @@ class UnauthorizedFavouritesObserver(
     override fun onChanged(t: DeleteProductsResult) {
         // The prompt needs both the result's flag and a logged-out user. In every other case the
         // products are deleted.
-        if (t.showUnauthorizedPrompt && !presenter.isAuthorizedUseCase.authRepository.isAuthorized()) {
+        if (t.showUnauthorizedPrompt && !presenter.isAuthorizedUseCase.execute()) {
             val state = presenter.snackbarStateProvider.provideUnauthorizedFavouritesState {
-                presenter.navAuthorization.openAuthorization(
+                presenter.navAuthorization.openSocialEntry(
                     AuthSocialEntryPointArgument(
-                        entryPoint = "cart_favorites",
-                        authorizationReason = AuthorizationReason.LoginInCart
+                        reasonModel = AuthorizationReason.LoginInCart,
+                        tag = "cart_favorites"
                     )
                 )
             }
@@ -30,7 +30,7 @@ class UnauthorizedFavouritesObserver(
                 SnackbarItemArgs(
                     id = state.id,
                     title = state.title,
-                    type = SnackbarItemArgs.SnackbarType.valueOf(
+                    theme = SnackbarItemArgs.SnackbarType.valueOf(
                         state.theme.name
                     ),
                     linkTitle = state.linkTitle,
