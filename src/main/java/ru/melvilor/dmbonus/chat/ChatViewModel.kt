@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.ext.applyIoToMain
 import ru.melvilor.dmbonus.gallerypage.api.GalleryPageRouter
 import ru.melvilor.dmbonus.model.chat.ChatEditingMessageModel
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.navigation.common.api.ExternalAppNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalAppNavigator
 import ru.melvilor.dmbonus.notifications.PushNotificationBuilder
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.RecyclerInfinityLiveData

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.cart.CartListViewModel.ViewBlock
 import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.navigation.common.api.ExternalAppNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalAppNavigator
 import ru.melvilor.dmbonus.ui.basketpromotion.BasketPromotionItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.resources.ResourceManager

@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.ma
 import ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.mapper.CategoryToggler
 import ru.melvilor.dmbonus.favoritescategories.utils.FavoritesBonusTextBuilder
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.navigation.common.api.ExternalAppNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalAppNavigator
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
