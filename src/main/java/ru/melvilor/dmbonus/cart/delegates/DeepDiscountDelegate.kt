@@ -27,25 +27,14 @@ class DeepDiscountDelegate(
         initialItems: List<CartEntriesModel>
     ) {
         if (isDisabled) return
-        deepDiscountInteractor.handleBasketErrors(
-            errors = cart.allErrors().map {
-                cartBackwardCompatibilityMapper.toBasketError(it)
-            },
-            errorShower = ErrorScreenShower(),
-        )
-    }
-
-    private inner class ErrorScreenShower : DeepDiscountInteractor.ErrorShower {
-        /**
-         * Descriptions are joined with ";\n". For example, ["A", "B"] becomes "A;\nB" in the error
-         * message.
-         */
-        override fun showErrorScreen(description: List<String>) = navFullScreenError.navFullScreenError(
-            DeepDiscountUIModel.createSystemErrorViewModel(
-                title = resManager.getString(R.string.basket_error_header),
-                message = description.joinToString(";\n"),
+        val errors = cart.allErrors().map { with(CartResponseMapper) { it.toBasketError() } }
+        DeepDiscountInteractor.handleBasketErrors(errors) {
+            // Messages are joined with ";\n". For example, ["A", "B"] becomes "A;\nB" in the error
+            // message.
+            navFullScreenError.show(
+                message = errors.mapNotNull { it.message }.joinToString(";\n"),
                 buttonText = resManager.getString(R.string.fullscreenerror_try_again_button),
             )
-        )
+        }
     }
 }

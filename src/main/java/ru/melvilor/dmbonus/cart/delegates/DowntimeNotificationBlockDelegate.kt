@@ -20,7 +20,7 @@ class DowntimeNotificationBlockDelegate(private val downtimeNotificationDelegate
         // The block changes only when the cart renders, not when the notification state changes.
         // Only the margin is overridden; a null state gives an empty section.
         val notification = downtimeNotificationDelegate.state.value
-            ?.copy(margin = DpRectPresets.PaddingsS)
+            ?.copy(margins = DpRectPresets.presetRect002)
             ?.let { listOf(it) }
         mutableBlocks.value = newSection(
             id = "DOWNTIME_NOTIFICATION_BLOCK",

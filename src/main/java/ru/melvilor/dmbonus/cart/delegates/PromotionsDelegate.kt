@@ -43,15 +43,15 @@ class PromotionsDelegate(
                     BasketPromotionItem.State(
                         id = "offers",
                         backgroundColor = R.color.base_light4,
-                        paddings = DpRect(0.dp, 16F.dp, 0.dp, 16F.dp),
+                        dpPadding = DpRect(0.dp, 16F.dp, 0.dp, 16F.dp),
                         promotions = cart.promotions.map {
                             BasketPromotionItem.PromotionUiModel(
                                 active = it.active,
                                 title = it.title,
-                                description = it.url
+                                url = it.url
                             )
                         },
-                        onPromotionClick = ::openPromo
+                        openPromo = ::openPromo
                     )
                 )
             )
@@ -66,7 +66,7 @@ class PromotionsDelegate(
         val currentPromotionCount = cart.promotions.count { it.active }
         // Notify only when another promotion has become active since the last render
         if (currentPromotionCount > lastPromotionCount) {
-            val promotionsFilledText = resManager.getStringUnsafe(R.string.promotion_filled)
+            val promotionsFilledText = resManager.getString(R.string.promotion_filled)
             nav.showSnackbarText(promotionsFilledText, true)
         }
         // Stored even when the count falls: going from 2 active to 1 and back to 2 shows the
