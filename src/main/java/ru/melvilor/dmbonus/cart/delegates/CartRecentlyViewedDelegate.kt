@@ -4,7 +4,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
-import ru.melvilor.dmbonus.basket.api.BasketErrorDefaults
 import ru.melvilor.dmbonus.basket.delegates.RecentlyViewedDelegate
 import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
@@ -53,7 +52,7 @@ class CartRecentlyViewedDelegate(
     override fun start() {
         // Tapping retry in the error state calls reload(), which launches the empty-cart check in
         // delegateScope.
-        BasketErrorDefaults.setupErrorState(recentlyViewedProductsDelegate, errorClick = ::reload, page = AnalyticsPage.CART)
+        recentlyViewedProductsDelegate.setupErrorState(errorReloadAction = ::reload, analyticsPage = AnalyticsPage.CART)
         delegateScope.launch {
             // Mirrors every state from the shared delegate into this delegate's own flow.
             recentlyViewedProductsDelegate.stateFlowReadOnly.collect {

@@ -56,16 +56,15 @@ class OmniBlockViewModel(
                 "OMNI_BLOCK",
                 listOf(
                     NotificationItem.State(
-                        uniqId = "omni_banner",
-                        padding = presetRect022,
-                        margin = presetRect111,
+                        id = "omni_banner",
+                        size = NotificationItem.Size.Medium,
+                        caption = itemBody,
                         fill = NotificationItem.Fill.BrandLight,
-                        image = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_omniprice),
-                        imageVisible = true,
-                        body = itemBody,
-                        bg = ColorToken.Surface.primary,
-                        contentSize = NotificationItem.Size.Medium,
-                        onClick = ::onOmniBlockClick
+                        leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_omniprice),
+                        externalBackground = ColorToken.Surface.primary,
+                        margins = presetRect111,
+                        paddings = presetRect022,
+                        onViewClick = ::onOmniBlockClick
                     )
                 )
             )

@@ -140,19 +140,19 @@ class RequiredAddressCartDelegate(
                             NotificationItem.State(
                                     id = "receiving_method_change_block",
                                     size = NotificationItem.Size.Medium,
-                                    textValueState1 = TextValueState(
+                                    caption = TextValueState(
                                             value = resManager.getString(R.string.cart_receiving_method_change_description),
                                             style = TextStyleToken.Regular.f100
                                     ),
-                                    textValueState2 = TextValueState(
+                                    link = TextValueState(
                                             value = resManager.getString(R.string.cart_receiving_method_change)
                                     ),
                                     fill = NotificationItem.Fill.Default,
-                                    margin = DpRectPresets.presetRect120,
-                                    icon = ImageValue.Res(
+                                    margins = DpRectPresets.presetRect120,
+                                    leadingIcon = ImageValue.Res(
                                             ru.melvilor.dmbonus.uikit.R.drawable.ic_40_other_attention
                                     ),
-                                    actionHandler = NotificationActionHandler(this),
+                                    onClickableClick = NotificationActionHandler(this),
                             )
                     )
                 }
