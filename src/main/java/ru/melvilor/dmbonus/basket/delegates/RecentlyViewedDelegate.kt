@@ -96,12 +96,7 @@ class RecentlyViewedDelegate(
                 recentlyViewedProductsInteractor.loadProducts()
             }
         }.onFailure {
-            generalExceptionHandlerDelegate.reportError(
-                throwable = it,
-                caller = CallerFinder.findCaller(),
-                paramsShouldAppear = false,
-                originExceptionShouldAppear = true,
-            )
+            generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
         }.onSuccess {
             recentlyViewedProducts = it
             updateState(false)
@@ -120,20 +115,20 @@ class RecentlyViewedDelegate(
             // the products already held.
             RecentlyViewedProductsItem.State(
                 id = "recently_viewed_products_list_error",
-                recyclerState = RecyclerContainerItem.State(
+                productsContainerState = RecyclerContainerItem.State(
                     id = "recently_viewed_products_recycler_error", scrollKeeperFor("recently_viewed_products_recycler_error"), false, false,
                     layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                    staticItems = listOf(
+                    recyclerState = listOf(
                         RequestState.Error(
                             height = 344,
-                            backgroundRes = R.color.surface_secondary,
-                            reload = { onDataLoading?.invoke() ?: getCoroutineScope().launch { updateState(false) } },
+                            background = R.color.surface_secondary,
+                            reloadClicked = { onDataLoading?.invoke() ?: getCoroutineScope().launch { updateState(false) } },
                         )
                     ),
-                    background = DpRectPresets.presetRect001,
+                    dmPadding = DpRectPresets.presetRect001,
                 ),
-                backgroundRes = R.color.surface_secondary,
-                padding = DpRect(16.dp, 16.dp, 0.dp, 16.dp)
+                containerBackgroundColor = R.color.surface_secondary,
+                containerDmPadding = DpRect(16.dp, 16.dp, 0.dp, 16.dp)
             )
         } else if (recentlyViewedProducts.products.isEmpty()) {
             // Null means no recently viewed section is produced.
