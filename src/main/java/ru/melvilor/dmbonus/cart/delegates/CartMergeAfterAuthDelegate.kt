@@ -11,9 +11,9 @@ class CartMergeAfterAuthDelegate(
     internal val nav: AppNavigator,
     internal val resManager: ResourceProvider,
     private val exchanger: DataMediator,
-    private val snackbarHolder: SnackbarHolder,
-    private val cartAnalytics: CartReporter,
-    private val getUnauthorizedUserCartUseCase: UnauthorizedCartHolder,
+    internal val snackbarHolder: SnackbarHolder,
+    internal val cartAnalytics: CartReporter,
+    internal val getUnauthorizedUserCartUseCase: UnauthorizedCartHolder,
 ) : CartBaseDelegate() {
 
     /**

@@ -18,17 +18,17 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
         when (kind) {
             0 -> {
                 val delegate = target as CartMergeAfterAuthDelegate
-                // Only the stored value true triggers this, so null or false does nothing.
-                if (delegate.stateStorage.get("CART_MERGED_AFTER_AUTH") == true) {
+                // Only the value true triggers this, so null or false does nothing.
+                if (newData == true) {
                     // Sums unit quantities, so entries of 2 and 3 give 5. A missing mini cart
                     // gives 0.
-                    val productsCount = delegate.miniCartRepository.cache.miniCart?.entries?.sumOf { it.quantity }
-                    delegate.analytics.trackMergeCart(MergeCartTrackable(productsCount.orZeroInt(), true))
+                    val productsCount = delegate.getUnauthorizedUserCartUseCase.unauthorizedUserCartRepository.cartModel?.entries?.sumOf { it.quantity }
+                    delegate.cartAnalytics.onMergeCart(MergeCartTrackable(productsCount.orZeroInt(), true))
                     delegate.getDelegateScope().launch {
                         delay(500L)
-                        delegate.onCartMerged?.invoke()
+                        delegate.cartMergedListener()
                         // Give the currently shown message time to disappear first
-                        if (delegate.snackbarManager.isCurrentlyShowing()) {
+                        if (delegate.snackbarHolder.isCurrentlyShowing) {
                             delay(3000L)
                         }
                         delegate.nav.showSnackbar(delegate.resManager.getString(R.string.cart_merge_on_auth_message))

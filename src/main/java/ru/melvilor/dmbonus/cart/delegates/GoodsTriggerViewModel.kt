@@ -22,7 +22,7 @@ class GoodsTriggerViewModel(goodsDelegate: ProductDelegateImpl, triggerDelegate:
      * The product delegate is cleared before the base class.
      */
     override fun onCleared() {
-        goodsProductDelegate.onCleared()
+        goodsProductDelegate.clear()
         super.onCleared()
     }
 
