@@ -3,9 +3,9 @@ package ru.melvilor.dmbonus.basket.delegates
 import ru.melvilor.dmbonus.basket.mappers.BasketTotalMapper
 
 /**
- * This class only holds the mapper and exposes no members.
+ * This class only holds the mapper.
  */
 class BasketTotalHolder(
-    private val basketTotalMapper: BasketTotalMapper
+    val basketTotalMapper: BasketTotalMapper
 ) {
 }

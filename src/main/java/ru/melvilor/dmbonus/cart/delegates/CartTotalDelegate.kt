@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.cart.delegates
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.BonusEnterNumbers
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.basket.api.AmountWithType
 import ru.melvilor.dmbonus.basket.api.BasketSummary
 import ru.melvilor.dmbonus.basket.api.VoucherDiscount2
@@ -48,26 +48,25 @@ class CartTotalDelegate(
             }
             .orEmpty()
         val totalSummary = BasketSummary(
-            padding = DpRectPresets.totalBlockPadding,
-            total = prices?.total,
-            itemsCount = cart.entries.filterNot { it.postponed }.sumOf { it.quantity },
-            crossAmount = prices?.cross,
-            weight = BonusEnterNumbers.orZero(prices?.precalculated?.toDouble()),
-            cartWeight = cartInfo?.info?.let { cartWeightMapper.toWeight(it.weight) },
-            isSplitDeliveryMode = cartInfo?.bonusInfo?.bonusStrategyEnabled == true,
-            isGiftWrapping = basketLoyaltyCardInteractor.cardState.isGiftWrappingOrdered,
-            vouchersDiscount = totalVoucherDiscounts,
-            giftCardsAmount = prices?.giftCards.orZero(),
-            certificatesAmount = prices?.certificates.orZero(),
-            discount = prices?.bonuses.orZero(),
-            donation = AmountWithType(prices?.donation.orZero(), AmountWithType.Type.Donation),
-            discountBase = prices?.discountBase.orZero(),
-            discountCumulative = prices?.discountCumulative
+            horizontalPadding = DpRectPresets.defaultPadding,
+            totalPrice = prices?.total,
+            deliveryCost = prices?.precalculated?.toDouble(),
+            weight = cartInfo?.info?.let { with(WeightMapper) { it.weight.toWeight() } },
+            isFreeDelivery = cartInfo?.bonusInfo?.bonusStrategyEnabled == true,
+            itemCount = cart.entries.filterNot { it.postponed }.sumOf { it.quantity },
+            priceWithoutDiscount = prices?.cross,
+            isGiftWrapped = basketLoyaltyCardInteractor.userInputRepository.isLoyaltyApplied,
+            voucherDiscounts = totalVoucherDiscounts,
+            bonusDiscount = prices?.giftCards.orZero(),
+            cardDiscount = prices?.certificates.orZero(),
+            totalDiscount = prices?.bonuses.orZero(),
+            donationData = AmountWithType(prices?.donation.orZero(), AmountWithType.PaymentType.DefaultPaymentType),
+            discountPrice = prices?.discountBase.orZero(),
+            payableAmount = prices?.discountCumulative
         )
         // The total section is rebuilt from scratch on every render, so no items carry over from
         // the previous cart.
-        val totalItems = ArrayList<Any>()
-        totalItems.addAll(totalMapper.itemsMapper.map(totalSummary))
+        val totalItems = totalMapper.basketTotalMapper.buildTotalItems(totalSummary).filterIsInstance<RecyclerItem>()
         totalState.value = newSection("TOTAL_BLOCK", totalItems)
     }
 }
