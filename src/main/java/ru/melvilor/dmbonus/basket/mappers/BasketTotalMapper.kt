@@ -84,10 +84,10 @@ class BasketTotalMapper(
 
         totalItems.addNonNull(
             EmptyItem.State(
-                uid = "divider",
+                id = "divider",
                 padding = horizontalPadding.copy(top = topPadding.dp, bottom = 16f.dp),
-                bgColor = bgColor,
-                lineColor = R.color.base_light4
+                backgroundColor = bgColor,
+                delimiterBackgroundColor = R.color.base_light4
             )
         )
 
@@ -125,14 +125,14 @@ class BasketTotalMapper(
             } else null
             totalItems.addNonNull(
                 BasketTotalItem.State(
-                    uid = "goods_total",
+                    id = "goods_total",
                     tag = "BASKET_TOTAL_ITEM_GOODS_TOTAL_TAG",
-                    label = TextValueState(
-                        text = goods,
+                    titleText = TextValueState(
+                        value = goods,
                         style = TextStyleValue.Res(R.style.Regular_100_BaseDark)
                     ),
-                    value = PriceFormatter.formatPriceWithCurrency(basketTotalParams.priceWithoutDiscount),
-                    subtitle = weightText,
+                    priceText = PriceFormatter.formatPriceWithCurrency(basketTotalParams.priceWithoutDiscount),
+                    additionalText = weightText,
                     padding = defaultPadding
                 )
             )
@@ -146,11 +146,11 @@ class BasketTotalMapper(
         totalItems.addNonNull(
             donationPrice?.let { price ->
                 BasketTotalItem.State(
-                    uid = "donation_total",
-                    label = TextValueState(
-                        text = resManager.getString(
+                    id = "donation_total",
+                    titleText = TextValueState(
+                        value = resManager.getString(
                             when (donationData.type) {
-                                is AmountWithType.PaymentType.MainPaymentType -> R.string.donation
+                                is AmountWithType.PaymentType.MelvilorPaymentType -> R.string.donation
                                 is AmountWithType.PaymentType.ZooPaymentType -> R.string.donation_zoo
                                 is AmountWithType.PaymentType.DefaultPaymentType -> {
                                     // When the payment type does not decide the label, the build
@@ -165,9 +165,9 @@ class BasketTotalMapper(
                         ),
                         style = TextStyleValue.Res(R.style.Regular_100_BaseDark)
                     ),
-                    value = price,
+                    priceText = price,
                     padding = defaultPadding,
-                    imageValue = ImageValue.Res(UiKitR.drawable.ic_24_heart_filled_favorite)
+                    icon = ImageValue.Res(UiKitR.drawable.ic_24_heart_filled_favorite)
                 )
             }
         )
@@ -177,13 +177,13 @@ class BasketTotalMapper(
         totalItems.addNonNull(
             NegativeAmountFormatter.formatNegativeAmount(basketTotalParams.payableAmount)?.let {
                 BasketTotalItem.State(
-                    uid = "cumulative_discount",
-                    label = TextValueState(
-                        text = resManager.getString(R.string.cumulative_discount),
+                    id = "cumulative_discount",
+                    titleText = TextValueState(
+                        value = resManager.getString(R.string.cumulative_discount),
                         style = TextStyleValue.Res(R.style.Regular_100_BaseDark)
                     ),
-                    value = it,
-                    valueStyle = R.style.Bold_100B_FocusNormal,
+                    priceText = it,
+                    priceTextStyle = R.style.Bold_100B_FocusNormal,
                     padding = defaultPadding
                 )
             }
@@ -192,14 +192,14 @@ class BasketTotalMapper(
         totalItems.addNonNull(
             NegativeAmountFormatter.formatNegativeAmount(basketTotalParams.discountPrice)?.let {
                 BasketTotalItem.State(
-                    uid = "total_discount",
+                    id = "total_discount",
                     tag = "BASKET_TOTAL_ITEM_DISCOUNT_TOTAL_TAG",
-                    label = TextValueState(
-                        text = resManager.getString(R.string.stocks),
+                    titleText = TextValueState(
+                        value = resManager.getString(R.string.stocks),
                         style = TextStyleValue.Res(R.style.Regular_100_BaseDark)
                     ),
-                    value = it,
-                    valueStyle = R.style.Bold_100B_FocusNormal,
+                    priceText = it,
+                    priceTextStyle = R.style.Bold_100B_FocusNormal,
                     padding = defaultPadding
                 )
             }
@@ -207,14 +207,14 @@ class BasketTotalMapper(
         totalItems.addNonNull(
             NegativeAmountFormatter.formatNegativeAmount(basketTotalParams.totalDiscount)?.let {
                 BasketTotalItem.State(
-                    uid = "total_discount",
+                    id = "total_discount",
                     tag = "BASKET_TOTAL_ITEM_BONUS_CARD_DISCOUNT_TAG",
-                    label = TextValueState(
-                        text = resManager.getString(R.string.discount_by_card),
+                    titleText = TextValueState(
+                        value = resManager.getString(R.string.discount_by_card),
                         style = TextStyleValue.Res(R.style.Regular_100_BaseDark)
                     ),
-                    value = it.toString(),
-                    valueStyle = R.style.Bold_100B_FocusNormal,
+                    priceText = it.toString(),
+                    priceTextStyle = R.style.Bold_100B_FocusNormal,
                     padding = defaultPadding
                 )
             }
@@ -227,14 +227,14 @@ class BasketTotalMapper(
         totalItems.addNonNull(
             giftCardDiscount?.let {
                 BasketTotalItem.State(
-                    uid = "total_discount",
+                    id = "total_discount",
                     tag = "BASKET_TOTAL_ITEM_GIFT_CARD_DISCOUNT_TAG",
-                    label = TextValueState(
-                        text = resManager.getString(R.string.gift_card_discount),
+                    titleText = TextValueState(
+                        value = resManager.getString(R.string.gift_card_discount),
                         style = TextStyleValue.Res(R.style.Regular_100_BaseDark)
                     ),
-                    value = it.toString(),
-                    valueStyle = R.style.Bold_100B_FocusNormal,
+                    priceText = it.toString(),
+                    priceTextStyle = R.style.Bold_100B_FocusNormal,
                     padding = defaultPadding
                 )
             }
@@ -243,14 +243,14 @@ class BasketTotalMapper(
         totalItems.addNonNull(
             NegativeAmountFormatter.formatNegativeAmount(basketTotalParams.cardDiscount)?.let {
                 BasketTotalItem.State(
-                    uid = "certificate_discount",
+                    id = "certificate_discount",
                     tag = "BASKET_TOTAL_ITEM_CERTIFICATE_DISCOUNT_TAG",
-                    label = TextValueState(
-                        text = resManager.getString(R.string.certificate_discount),
+                    titleText = TextValueState(
+                        value = resManager.getString(R.string.certificate_discount),
                         style = TextStyleValue.Res(R.style.Regular_100_BaseDark)
                     ),
-                    value = it.toString(),
-                    valueStyle = R.style.Bold_100B_FocusNormal,
+                    priceText = it.toString(),
+                    priceTextStyle = R.style.Bold_100B_FocusNormal,
                     padding = defaultPadding
                 )
             }
@@ -261,15 +261,15 @@ class BasketTotalMapper(
             basketTotalParams.voucherDiscounts
                 .mapNotNull { voucher ->
                     val label = TextValueState(
-                        text = resManager.getString(R.string.vouchers_discount, voucher.voucherCode),
+                        value = resManager.getString(R.string.vouchers_discount, voucher.voucher),
                         style = TextStyleValue.Res(R.style.Regular_100_BaseDark)
                     )
                     NegativeAmountFormatter.formatNegativeAmount(voucher.discountPrice)?.let { amount ->
                         BasketTotalItem.State(
-                            uid = "total_discount",
-                            label = label,
-                            value = amount,
-                            valueStyle = R.style.Bold_100B_FocusNormal,
+                            id = "total_discount",
+                            titleText = label,
+                            priceText = amount,
+                            priceTextStyle = R.style.Bold_100B_FocusNormal,
                             padding = defaultPadding
                         )
                     }
@@ -318,14 +318,14 @@ class BasketTotalMapper(
                 } else null
                 // A null title still produces the row, with an empty label.
                 BasketTotalItem.State(
-                    uid = "delivery",
+                    id = "delivery",
                     tag = "BASKET_TOTAL_ITEM_DELIVERY_TOTAL_TAG",
-                    label = TextValueState(
-                        text = title.orEmpty(),
+                    titleText = TextValueState(
+                        value = title.orEmpty(),
                         style = TextStyleValue.Res(R.style.Regular_100_BaseDark)
                     ),
-                    value = price,
-                    valueStyle = R.style.Bold_100B_BaseDark,
+                    priceText = price,
+                    priceTextStyle = R.style.Bold_100B_BaseDark,
                     padding = defaultPadding
                 )
             }
@@ -336,35 +336,35 @@ class BasketTotalMapper(
                 null
             } else {
                 BasketTotalItem.State(
-                    uid = "total_service_charge",
-                    label = TextValueState(
-                        text = resManager.getString(R.string.total_service_charge),
+                    id = "total_service_charge",
+                    titleText = TextValueState(
+                        value = resManager.getString(R.string.total_service_charge),
                         style = TextStyleValue.Res(R.style.Regular_100_BaseDark)
                     ),
-                    value = PriceFormatter.formatPriceWithCurrency(paidByBonus),
+                    priceText = PriceFormatter.formatPriceWithCurrency(paidByBonus),
                     padding = defaultPadding,
-                    imageValue = ImageValue.Res(
-                        resId = UiKitR.drawable.ic_24_info,
-                        colorFilter = ImageColorFilterState.TintMatrix(
-                            color = ColorToken.Icon.tertiary,
-                            flipTransparencyHSV = true
+                    icon = ImageValue.Res(
+                        value = UiKitR.drawable.ic_24_info,
+                        filter = ImageColorFilterState.TintMatrix(
+                            tintColor = ColorToken.Icon.tertiary,
+                            isEnabled = true
                         )
                     ),
-                    onClickInfo = navServiceFee::goToServiceFeeInfo
+                    onClick = navServiceFee::openServiceFee
                 )
             }
         )
 
         totalItems.addNonNull(
             BasketTotalItem.State(
-                uid = "total_discount",
+                id = "total_discount",
                 tag = "BASKET_TOTAL_ITEM_FINAL_TOTAL_TAG",
-                label = TextValueState(
-                    text = resManager.getString(R.string.total),
+                titleText = TextValueState(
+                    value = resManager.getString(R.string.total),
                     style = TextStyleValue.Res(R.style.Bold_150B_BaseDark)
                 ),
-                value = PriceFormatter.formatPriceWithCurrency(basketTotalParams.totalPrice),
-                valueStyle = R.style.Bold_160B_BaseDark,
+                priceText = PriceFormatter.formatPriceWithCurrency(basketTotalParams.totalPrice),
+                priceTextStyle = R.style.Bold_160B_BaseDark,
                 padding = horizontalPadding.copy(top = 16f.dp)
             )
         )
@@ -387,13 +387,13 @@ class BasketTotalMapper(
                 // The label is empty, so this row shows only the prefixed amount.
                 text?.let {
                     BasketTotalItem.State(
-                        uid = "bonuses",
-                        label = TextValueState(
-                            text = "",
+                        id = "bonuses",
+                        titleText = TextValueState(
+                            value = "",
                             style = TextStyleValue.Res(R.style.Regular_100_BaseDark)
                         ),
-                        value = it.toString(),
-                        valueStyle = R.style.Bold_100B_NiceNormal,
+                        priceText = it.toString(),
+                        priceTextStyle = R.style.Bold_100B_NiceNormal,
                         padding = defaultPadding
                     )
                 }
