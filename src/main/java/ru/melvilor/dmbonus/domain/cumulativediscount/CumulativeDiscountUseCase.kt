@@ -12,7 +12,7 @@ class CumulativeDiscountUseCase(
     dispatcher: CoroutineDispatcher,
     generalExceptionHandlerDelegate: ErrorReporter,
     private val cumulativeDiscountRepository: CumulativeDiscountRepository
-): FlowUseCase<CumulativeDiscountData, CumulativeDiscountBrandsParams>(dispatcher = dispatcher, exceptionHandlerDelegate = generalExceptionHandlerDelegate) {
+): FlowUseCase<CumulativeDiscountBrandsParams, CumulativeDiscountData>(dispatcher, generalExceptionHandlerDelegate) {
 
     override fun createFlow(parameters: CumulativeDiscountBrandsParams) = flow {
         emit(Result2.Loading)

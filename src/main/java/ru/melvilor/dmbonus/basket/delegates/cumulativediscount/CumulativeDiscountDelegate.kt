@@ -5,7 +5,7 @@ import ru.melvilor.bonus.cumulativediscount.delegate.BaseCumulativeDiscountDeleg
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basket.mappers.cumulativediscount.CumulativeDiscountBrandMapper
 import ru.melvilor.dmbonus.basket.mappers.cumulativediscount.CumulativeDiscountResourceHolder
-import ru.melvilor.dmbonus.cumulativediscount.api.CumulativeDiscountNavigator
+import ru.melvilor.dmbonus.cumulativediscount.api.CumulativeDiscountNavigation
 import ru.melvilor.dmbonus.domain.cumulativediscount.CumulativeDiscountUseCase
 import ru.melvilor.dmbonus.domain.usersapi.cumulativeDiscount.CumulativeDiscountData
 import ru.melvilor.dmbonus.domain.usersapi.cumulativeDiscount.CumulativeDiscountSort
@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.zoo.R
 class CumulativeDiscountDelegate(
     val mapper: CumulativeDiscountResourceHolder,
     getCumulativeDiscountsWithLevelMoreThenZero: CumulativeDiscountUseCase,
-    val navCumulativeDiscount: CumulativeDiscountNavigator,
+    val navCumulativeDiscount: CumulativeDiscountNavigation,
 ) : BaseCumulativeDiscountDelegate<CumulativeDiscountDelegate.AboutCumulativeDiscountSource>(
     getCumulativeDiscountsWithLevelMoreThenZero = getCumulativeDiscountsWithLevelMoreThenZero,
 ){
@@ -52,20 +52,20 @@ class CumulativeDiscountDelegate(
                         CategoryItem.State(
                             id = brand.id,
                             title = TextValueState(
-                                text = resManager.getString(
+                                value = resManager.getString(
                                     R.string.cumulative_discount_basket_mapper_discount_level,
                                     discountData.getUserLevelForBrand(brand)?.currentLevel,
                                     brand.title
                                 ),
                             ),
                             image = ImageState(
-                                image = ImageValue.Url(brand.imageUrl),
-                                size = RE_40_40,
+                                value = ImageValue.Url(brand.imageUrl),
+                                resizableState = RE_40_40,
                             ),
-                            showDivider = discountData.brands.size != 1 &&
+                            hasDivider = discountData.brands.size != 1 &&
                                     index >= 0 && index < discountData.brands.size - 1,
-                            itemPadding = DpRectPresets.presetRect050,
-                            itemState = CumulativeDiscountBrandMapper(
+                            paddings = DpRectPresets.presetRect050,
+                            onClick = CumulativeDiscountBrandMapper(
                                 handler = onBrandClick,
                                 brand = brand,
                                 resourceMapper = mapper,
