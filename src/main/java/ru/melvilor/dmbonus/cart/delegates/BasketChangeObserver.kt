@@ -11,8 +11,8 @@ class BasketChangeObserver(
      * parent, no reload happens.
      */
     override fun onChanged(data: GiftCardAddedData) {
-        cartDelegate.navigator.showSnackbarItem(
-            cartDelegate.giftCardItemMapper.toSnackbarItem(
+        cartDelegate.nav.showSnackbarItem(
+            cartDelegate.cabinetGiftCardListItemMapper.createGiftCardSnackbar(
                 data,
                 false
             )

@@ -29,7 +29,7 @@ class GiftCardApplyLambda(
                 }
             )
         } catch (throwable: Throwable) {
-            delegate.exceptionHandler.report(throwable, CallerFinder.findCaller(), false, true)
+            delegate.exceptionHandlerDelegate.reportError(throwable, CallerFinder.findCaller(), false, true)
             Result.failure(throwable)
         }
         val error = result.exceptionOrNull()
@@ -39,13 +39,13 @@ class GiftCardApplyLambda(
             // generic error text.
             when (error) {
                 is InvalidGiftDateFromException -> {
-                    delegate.navigator.showSnackbarItem(delegate.giftCardItemMapper.createSnackbar(error.giftCard))
+                    delegate.nav.showSnackbarItem(delegate.cabinetGiftCardListItemMapper.createSnackbar(error.giftCard))
                 }
                 is GiftCardMaxApplyQuantityException -> {
-                    delegate.navigator.showSnackbarItem(delegate.giftCardItemMapper.createAmountSnackbar(error.maxQuantity))
+                    delegate.nav.showSnackbarItem(delegate.cabinetGiftCardListItemMapper.createAmountSnackbar(error.maxQuantity))
                 }
                 else -> {
-                    delegate.navigator.showSnackbarText(delegate.resources.getString(R.string.general_toast_error), true)
+                    delegate.nav.showSnackbarText(delegate.resManager.getString(R.string.general_toast_error), true)
                 }
             }
         }

@@ -17,6 +17,7 @@ import ru.melvilor.dmbonus.domain.cart.model.CartCertificateType
 import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
 import ru.melvilor.dmbonus.domain.cart.model.CartGiftCardModel
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
+import ru.melvilor.dmbonus.domain.cart.repository.CartChangeRepository
 import ru.melvilor.dmbonus.domain.legacy.model.giftcard.BasketGiftCardModel
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -63,7 +64,7 @@ class GiftCardBlockDelegate(
     val newBonusWidgetFlag by feature.lazyBooleanFlag(FeatureFlag.NewBonusWidgetKzAndBy)
     val omniPricesFlag by feature.lazyBooleanFlag(FeatureFlag.OmniPrices)
 
-    val giftCardUpdateListener = GiftCardUpdateListener(this)
+    val giftCardUpdateListener = BasketChangeObserver(this)
 
     override fun renderCart(
         cart: CartRootModel,
@@ -74,7 +75,7 @@ class GiftCardBlockDelegate(
         this.cart = cart
         // A Progress render keeps the current flag, so the spinner stays until a settled state
         // arrives.
-        if (isLoading !is RequestState.Progress<*>) {
+        if (isLoading !is RequestState.Progress) {
             loading = false
         }
         publishGiftCardBlock(cart, loading)
@@ -88,14 +89,14 @@ class GiftCardBlockDelegate(
     fun publishGiftCardBlock(cart: CartRootModel, isLoading: Boolean) {
         if (isGiftCardBlockEnabled) {
             val giftCards = cart.filterKnownGiftCards()
-                ?.map { backwardCompatibilityMapper.toBasketGiftCardModel(it) }
+                ?.map { with(CartResponseMapper) { it.toBasketGiftCardModel() } }
 
-            val loadingState = if (isLoading) RequestState.Progress<Boolean>() else RequestState.Idle
+            val loadingState = if (isLoading) RequestState.Progress() else RequestState.Idle
 
             val onGiftCardSwitchClicked: (BasketGiftCardModel) -> Unit = { giftCard ->
                 val changedGiftCard = giftCard.copy(use = !giftCard.use)
                 if (changedGiftCard.use && !isValidGiftByDateInteractor.isGiftCardUsable(giftCard)) {
-                    nav.showSnackbar(cabinetGiftCardListItemMapper.createSnackbar(changedGiftCard))
+                    nav.showSnackbarItem(cabinetGiftCardListItemMapper.createSnackbar(changedGiftCard))
                 } else {
                     // Rebuilt from the latest cart, so repeated taps stack instead of undoing each
                     // other.
@@ -115,7 +116,7 @@ class GiftCardBlockDelegate(
                     // next Progress render.
                     this.cart?.let { publishGiftCardBlock(it, false) }
                     loading = true
-                    delegateScope().launch {
+                    delegateScope.launch {
                         // Gets both the old and the changed card, so the request has the state
                         // before and after the tap.
                         GiftCardApplyLambda(
@@ -158,8 +159,14 @@ class GiftCardBlockDelegate(
 
     override fun onStart() {
         // Subscriptions made here are undone in onStop under the same key and job.
-        loadJob = delegateScope().launch {
-            cartEventInteractor.collectCartChanges(CartChangeObserver(this@GiftCardBlockDelegate, 0))
+        loadJob = delegateScope.launch {
+            // Only PROGRESS re-renders, and only once a cart is set.
+            cartEventInteractor.collectCartChanges { changeType ->
+                val cart = cart
+                if (changeType == CartChangeRepository.ChangeType.PROGRESS && cart != null) {
+                    renderCart(cart, RequestState.Progress(), false, emptyList())
+                }
+            }
         }
         exchanger.observeKey("GIFT_CARD_UPDATE_ADAPTER", giftCardUpdateListener)
     }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.featureflags.FeatureFlag;
 
-public final class GiftCardsEnabledProvider implements Function0 {
+public final class GiftCardsEnabledProvider implements Function0<Boolean> {
     public final GiftCardBlockDelegate owner;
 
     public GiftCardsEnabledProvider(GiftCardBlockDelegate giftCardBlockDelegate) {
@@ -12,8 +12,8 @@ public final class GiftCardsEnabledProvider implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Boolean invoke() {
         // Queries the GiftCards flag on every call and returns the result boxed.
-        return this.owner.featureFlags.isEnabled(FeatureFlag.GiftCards.INSTANCE);
+        return this.owner.getFeature().isEnabled(FeatureFlag.GiftCards.INSTANCE);
     }
 }
