@@ -35,22 +35,22 @@ class AdsBannerTarget(
         val adsItem = ImageItemWithAds.State(
             state = ImageItem.State(
                 id = "adsbasket",
-                url = ImageValue.Url(linkUrl),
-                container = DpRectPresets.presetRect090,
-                imageRound = ImageRound.Radius(8.dp),
-                action = BannerClickHandler(presenter, banner),
-                advertisementState = AdsCreativeDataUtils.getAdsTrackableViewState(banner.adsCreativeData, false, viewsAnalyticsData),
-                imageScaleType = ImageView.ScaleType.FIT_XY,
+                icon = ImageValue.Url(linkUrl),
+                paddings = DpRectPresets.presetRect090,
+                cornerRadius = ImageRound.Radius(8.dp),
+                onClick = BannerClickHandler(presenter, banner),
+                trackableState = with(AdsCreativeDataUtils) { banner.adsCreativeData.getAdsTrackableViewState(false, viewsAnalyticsData) },
+                scaleType = ImageView.ScaleType.FIT_XY,
             ),
-            adsLabelState = presenter.markAdvertisementDelegate.createLabelState(banner.adsCreativeData)
+            adsState = presenter.markAdvertisementDelegate.createLabelState(banner.adsCreativeData)
         )
-        val currentItem = presenter.adsState.value?.items?.firstOrNull()
+        val currentItem = presenter.adsState.value?.block?.firstOrNull()
         // An item equal to the one already shown empties the block. Any different item replaces
         // it.
         presenter.adsState.value = if ((currentItem as? ImageItemWithAds.State) != adsItem) {
-            presenter.renderBlock(id = "ADS_BLOCK", items = listOf(adsItem))
+            presenter.newSection(id = "ADS_BLOCK", block = listOf(adsItem))
         } else {
-            presenter.renderBlock(id = "ADS_BLOCK", items = emptyList<RecyclerItem>())
+            presenter.newSection(id = "ADS_BLOCK", block = emptyList<RecyclerItem>())
         }
     }
 

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cart.delegates
 
+import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.model.ads.Banner
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoBannerTrackable
 import ru.melvilor.dmbonus.ui.image.ImageItem
@@ -20,7 +21,7 @@ class BannerClickHandler(
                 banner.adsCreativeData?.adsToken.takeIf { pendingRequest },
             ))
             // Without a link the click still reports analytics but opens nothing.
-            banner.linkUrl?.let { deepLink.openUrl(it) }
+            banner.linkUrl?.let { deepLink.handleWithAnalytics(it, Analytics.GoodsViewFrom.BASKET(0)) }
         }
     }
 }
