@@ -31,7 +31,7 @@ class PossiblePromocodesDelegate(
     private val feature: FeatureFlagManager,
     val clipboardManager: ClipboardHelper,
     val nav: AppNavigator,
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     private val promocodeMapper: PromoCodeMapper
 ) : CartBaseDelegate() {
     /**
@@ -55,7 +55,7 @@ class PossiblePromocodesDelegate(
     }
 
     override fun renderCart(cart: CartRootModel, isLoading: RequestState, flag: Boolean, initialItems: List<CartEntriesModel>) {
-        val availablePromocodes = cart.promocodes?.availablePromocodes ?: emptyList()
+        val availablePromocodes = cart.cart?.availablePromocodes ?: emptyList()
         // The block appears only with the flag on and at least one available promocode; a null
         // promocodes model counts as none.
         if (priceIncludingPromocodesFlag.value && availablePromocodes.isNotEmpty()) {
@@ -66,11 +66,11 @@ class PossiblePromocodesDelegate(
                     DmTextItem.State(
                         id = "possible_promocode_title",
                         text = resManager.getString(R.string.possible_promocode_list_title),
-                        textAppearance = R.style.Bold_135B_BaseDark,
+                        appearance = R.style.Bold_135B_BaseDark,
                         textColor = ColorValue.Res(R.color.base_light4),
-                        dmPadding = DpRectPresets.presetRectTitle
+                        padding = DpRectPresets.presetRect034
                     ),
-                    loadPossiblePromocodes(cart.promocodes?.availablePromocodes ?: emptyList())
+                    loadPossiblePromocodes(availablePromocodes)
                 )
                 // Same section key as the empty branch, so both paths replace the same block.
                 possiblePromocodesState.value = newSection("POSIBLE_PROMOCODES", items)
@@ -82,16 +82,13 @@ class PossiblePromocodesDelegate(
     }
 
     /**
-     * Maps codes to items wired to onPossiblePromotionsClick, computes their widths, then wraps
+     * Maps codes to items wired to PromoCodeCopyReference, computes their widths, then wraps
      * them in one container item.
      */
     private suspend fun loadPossiblePromocodes(list: List<CartAvailablePromocodesModel>): RecyclerItem {
         val promocodes = promocodeMapper.buildSimplePromoCodes(
             list,
-            PossiblePromotionsClickFunction(
-                1, this, PossiblePromocodesDelegate::class.java, "onPossiblePromotionsClick",
-                "onPossiblePromotionsClick(Ljava/lang/String;)V", 0
-            )
+            PromoCodeCopyReference(this)
         )
         val mapped = promocodeMapper.calculateItemWidths(promocodes)
         return promocodeMapper.createContainerState(

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.cart.delegates
 
-import ru.melvilor.dmbonus.nav.core.SnackbarControllerDefaults
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -9,14 +8,10 @@ import ru.melvilor.dmbonus.zoo.R
  */
 internal class PromoCodeCopyReference(private val receiver: PossiblePromocodesDelegate) : (String) -> Unit {
     override fun invoke(code: String) {
-        receiver.clipboardHelper.copy(code, null)
-        val snackbarDefaults = SnackbarControllerDefaults
-        val receiver2 = receiver
-        val resourceManager = receiver2.resourceManager
-        snackbarDefaults.showSnackbar(
-            navigator = receiver2.navigator,
-            title = resourceManager.getString(R.string.product_promocode_copied),
-            description = resourceManager.getString(R.string.promocode_copied_description)
+        receiver.clipboardManager.copyToClipboard(code, null)
+        receiver.nav.showSnackbar(
+            text = receiver.resManager.getString(R.string.product_promocode_copied),
+            subtitle = receiver.resManager.getString(R.string.promocode_copied_description)
         )
     }
 }
