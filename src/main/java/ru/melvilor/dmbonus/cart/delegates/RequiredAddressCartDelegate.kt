@@ -129,9 +129,9 @@ class RequiredAddressCartDelegate(
                 val deliveryHint = goodsListDeliveryHintMapper.mapUnavailableDeliveryHint()
                 productItems.add(DmTextItem.State(
                         id = "required_address_unavailble_items_title",
-                        title = deliveryHint.title,
-                        style = R.style.Bold_150B_NoteNormal,
-                        paddingRect = DpRectPresets.presetRect034
+                        text = deliveryHint.title,
+                        appearance = R.style.Bold_150B_NoteNormal,
+                        padding = DpRectPresets.presetRect034
                 ))
                 // The change notice lives inside the unavailable section, so it never appears when
                 // every entry is in the offered group, even if isChangeNoticeVisible is set.
@@ -201,21 +201,21 @@ class RequiredAddressCartDelegate(
         if (otherItems.isNotEmpty()) {
             productItems.add(DmTextItem.State(
                     id = "partition_dm_text_title_delimiter_id",
-                    title = resManager.getString(R.string.cart_partition_delimiter_title),
-                    style = R.style.Bold_150B,
-                    color = ColorToken.Text.primary,
+                    text = resManager.getString(R.string.cart_partition_delimiter_title),
+                    appearance = R.style.Bold_150B,
+                    textColor = ColorToken.Text.primary,
                     backgroundColor = ColorValue.Color(0),
                     width = ViewDimension.MatchParent,
-                    paddingRect = DpRectPresets.presetRect018,
+                    padding = DpRectPresets.presetRect018,
             ))
             productItems.add(DmTextItem.State(
                     id = "partition_dm_text_subtitle_delimiter_id",
-                    title = resManager.getString(R.string.cart_partition_delimiter_subtitle),
-                    style = R.style.Regular_100,
-                    color = ColorToken.Text.primary,
+                    text = resManager.getString(R.string.cart_partition_delimiter_subtitle),
+                    appearance = R.style.Regular_100,
+                    textColor = ColorToken.Text.primary,
                     backgroundColor = ColorValue.Color(0),
                     width = ViewDimension.MatchParent,
-                    paddingRect = DpRectPresets.subtitleDelimiterRect,
+                    padding = DpRectPresets.presetRect031,
             ))
         }
         addSortedItems(otherItems, productItems, requiredAddressData)
