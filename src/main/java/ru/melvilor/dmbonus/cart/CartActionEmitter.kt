@@ -11,10 +11,7 @@ class CartActionEmitter(
         // Actions arriving while the recycler view is null are dropped, not queued for later.
         fragment.recyclerView?.let { view ->
             view.post(
-                BindActionRunnable(
-                    fragment = fragment,
-                    action = action
-                )
+                BindActionRunnable(fragment, action)
             )
         }
     }

@@ -25,7 +25,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.material.appbar.AppBarLayout
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import com.melvilor.recycli.adapters.RecyclerAction
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -48,15 +51,12 @@ import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.utils.AppConfig
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.withNonNull
-import ru.melvilor.dmbonus.utils.visibilityListener.VisibilityTracker
-import ru.melvilor.dmbonus.utils.visibilityListener.utils.DirectedPosition
-import ru.melvilor.dmbonus.utils.visibilityListener.utils.Edge
 import ru.melvilor.dmbonus.zoo.R
 
 class CartFragment : BaseCartFragment(), ViewMarker {
 
     override val screenName = Analytics.ScreenName.BasketList
-    override var recyclerView: RecyclerView? = null
+    public override var recyclerView: RecyclerView? = null
     override val defaultBackgroundColor = R.color.surface_secondary
 
     internal var progressErrorView: BigProgressErrorView? = null
@@ -86,8 +86,7 @@ class CartFragment : BaseCartFragment(), ViewMarker {
     /**
      * The trigger screen is always off for this fragment.
      */
-    override val isTriggerScreenEnabled: Boolean
-        get() = false
+    override fun isTriggerScreenEnabled(): Boolean = false
 
     override val viewModel: CartListViewModel by viewModels()
 
@@ -257,18 +256,17 @@ class CartFragment : BaseCartFragment(), ViewMarker {
             )
         }
         recyclerView?.adapter = adapter
-        // These are the start and end margins handed to the floating button helper.
-        val floatingStart = dpToPx(88.dp)
-        val floatingEnd = dpToPx(94.dp)
         // The helper is created only when both the list and the button are present in the layout.
-        withNonNull(recyclerView, floatingNextButton) { listView, button ->
+        // The floating copy stands in for the list's checkout button (id "next_butt") while that
+        // one is off screen.
+        withNonNull({ listView: RecyclerView, button: CheckoutButtonItemView ->
             floatingButtonHelper = DmFloatingButtonHelper(
-                    listView = listView,
-                    button = button,
-                    marginModelStart = floatingStart,
-                    marginModelEnd = floatingEnd
+                    recyclerView = listView,
+                    idToFloat = "next_butt",
+                    floatingView = button,
+                    alwaysOnScreen = false
             )
-        }
+        }, recyclerView, floatingNextButton)
         with(viewLifecycleOwner) {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -276,59 +274,14 @@ class CartFragment : BaseCartFragment(), ViewMarker {
                 }
             }
         }
-        with(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    // A non-null cheque value hides the error wrapper and shows the progress view
-                    // in its internet-problem state. A null value changes nothing.
-                    viewModel.digitalChequeDelegate.chequeHolder.sharedFlow.collect {
-                        it?.let {
-                            errorWrapper?.visibility = View.GONE
-                            progressErrorView?.isVisible = true
-                            progressErrorView?.isInternetProblem = true
-                        }
-                    }
-                }
-            }
-        }
-        with(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.progressState.collect {
-                        when (it) {
-                            ProgressState.LOADING -> {
-                                progressErrorView?.silentlyShowLoading()
-                            }
-                            ProgressState.HIDE -> {
-                                progressErrorView?.hide()
-                            }
-                        }
-                    }
-                }
-            }
+        // Progress, error and the empty states of the screen.
+        viewLifecycleOwner.lifecycleScope.launch {
+            contentStateCollector(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.progressDelegate.stateFlow, this@CartFragment, requireView())
         }
         // The view model is started with the fragment arguments when they exist, and without
         // arguments otherwise.
         arguments?.let { viewModel.start(it) } ?: viewModel.start()
-        observeData(viewModel.recyclerItems) {
-            adapter?.items = it
-        }
-        with(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.stateFlow.collect {
-                        when (it) {
-                            State.LOADING -> {
-                                refreshLayout?.isRefreshing = true
-                            }
-                            else -> {
-                                refreshLayout?.isRefreshing = false
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        viewModel.recyclerItems.observe(viewLifecycleOwner, CartListObserver(this))
         with(viewLifecycleOwner) {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -352,109 +305,22 @@ class CartFragment : BaseCartFragment(), ViewMarker {
                 }
             }
         }
-        with(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.resentlyViewedProductsDelegate.transportHolder.collect {
-                        // A null transport hides recently viewed products and both empty-cart
-                        // shelves.
-                        if (it != null) {
-                            recentlyViewedView?.isVisible = true
-                            recentlyViewedView?.bindResentlyViewedData(it)
-                        } else {
-                            recentlyViewedView?.isVisible = false
-                            emptyCommonShelfView?.isVisible = false
-                            personalShelfView?.isVisible = false
-                        }
-                    }
-                }
-            }
+        val owner = viewLifecycleOwner
+        owner.lifecycleScope.launch {
+            recentlyViewedStateCollector(owner, Lifecycle.State.STARTED, viewModel.resentlyViewedProductsDelegate.recentlyViewedStateFlow, this@CartFragment)
         }
-        with(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.events.collect {
-                        when (it) {
-                            is CartDataEvent.ShowFloatingButton -> it.show(view)
-                            is CartDataEvent.ShowError -> it.show(requireActivity(), errorWrapper)
-                            is CartDataEvent.BadgeProductsCountData -> it.set(favoriteGoodsCounter)
-                            is CartDataEvent.BadgeProducts -> it.set(favoriteGoodsCounter)
-                        }
-                    }
-                }
-            }
+        owner.lifecycleScope.launch {
+            CartActionCollector(owner, Lifecycle.State.STARTED, viewModel.events.filterIsInstance<RecyclerAction>(), this@CartFragment)()
         }
-        with(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.favouritesDelegate.favouritesState.collect {
-                        when (it) {
-                            is FavouritesPanelState.Init -> {
-                                favoriteGoodsCounter?.hide()
-                            }
-                            is FavouritesPanelState.Loading -> {
-                                favoriteGoodsCounter?.showLoading()
-                            }
-                            is FavouritesPanelState.HasProducts -> {
-                                favoriteGoodsCounter?.showProducts(it.goodsCount)
-                            }
-                            is FavouritesPanelState.Empty -> {
-                                favoriteGoodsCounter?.showEmpty()
-                            }
-                        }
-                    }
-                }
-            }
+        owner.lifecycleScope.launch {
+            CartFragmentRepeatOnLifecycle(owner, Lifecycle.State.STARTED, viewModel.favouritesDelegate.counter, this@CartFragment)
         }
-        with(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.shelfDelegate.shelfState.collect {
-                        when(it) {
-                            is RecomTriggerViewDataState.Success -> {
-                                // Success carries an optional action, and it is run here.
-                                it.data?.invoke()
-                            }
-                            else -> {}
-                        }
-                    }
-                }
-            }
+        // The shelves of the empty cart: the common one and the personal one.
+        owner.lifecycleScope.launch {
+            CartFragmentRepeatOnLifecycleShelf(owner, Lifecycle.State.STARTED, viewModel.shelfDelegate.mainBoughtItItems.filterNotNull(), this@CartFragment)
         }
-        with(viewLifecycleOwner) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.shelfDelegate.shelfVisibility.collect {
-                        when(it) {
-                            is RecommendShelfVisibilityDelegate.State.Common -> {
-                                // Common and Personal states each control only their own shelf's
-                                // visibility.
-                                emptyCommonShelfView?.isVisible = it.isVisible
-                            }
-                            is RecommendShelfVisibilityDelegate.State.Personal -> {
-                                personalShelfView?.isVisible = it.isVisible
-                            }
-                        }
-                    }
-                }
-            }
-        }
-
-        // An item is reported as shown once at least the minimum touch target size of it is
-        // visible, counting from the bottom edge.
-        recyclerView?.let { listView ->
-            listView.addOnScrollListener(
-                    VisibilityTracker(
-                            recyclerView = listView,
-                            visibilityModelProvider = viewModel.trackedItems,
-                            lifecycle = viewLifecycleOwner.lifecycle,
-                            directedPosition = DirectedPosition(
-                                    minVisibleSize = AppConfig.minTouchTargetPx,
-                                    halfIncludeEdge = Edge.BOTTOM
-                            ),
-                            listener = { items -> viewModel.onItemsShown(items) }
-                    )
-            )
+        owner.lifecycleScope.launch {
+            CartRecommendCollector(owner, Lifecycle.State.STARTED, viewModel.shelfDelegate.boughtItItems.filterNotNull(), this@CartFragment)()
         }
     }
 
@@ -502,7 +368,7 @@ class CartFragment : BaseCartFragment(), ViewMarker {
         }
     }
 
-    override val triggerCommunicationHost: TriggerCommunicationHost get() = viewModel.triggerCommunicationDelegate.host
+    override val communicationHost: TriggerCommunicationHost get() = viewModel.triggerCommunicationDelegate.triggerCommunicationDelegate
 
     companion object {
         /**

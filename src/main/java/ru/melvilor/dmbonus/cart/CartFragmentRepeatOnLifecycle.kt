@@ -4,12 +4,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
+import ru.melvilor.dmbonus.ui.favoritegoodscounter.FavoriteGoodsCounter
 
 @Suppress("NOTHING_TO_INLINE")
-suspend inline fun CartFragmentRepeatOnLifecycle(
+internal suspend inline fun CartFragmentRepeatOnLifecycle(
     owner: LifecycleOwner,
     state: Lifecycle.State,
-    flow: Flow<Any?>,
+    flow: Flow<FavoriteGoodsCounter.State?>,
     fragment: CartFragment): Unit = owner.repeatOnLifecycle(state) {
 	// Collects only while owner is at least in state, and restarts each time it comes back to it.
 	flow.collect(FavoriteCounterBinder(fragment))

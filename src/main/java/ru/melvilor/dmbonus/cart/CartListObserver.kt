@@ -12,7 +12,7 @@ class CartListObserver(
 		if (recyclerState != null) {
 			// While stateFlow has no value yet, the action is posted, so it runs after the
 			// bindState call below.
-			if (fragment.viewModel.stateHolder.stateFlow.value == null) {
+			if (fragment.viewModel.stateFlow.value == null) {
 				val action = RecyclerAction.RecyclerScrollAction(false)
 				fragment.recyclerView?.post(BindActionRunnable(fragment, action))
 			}

@@ -26,7 +26,7 @@ internal class ContentRenderer(
         // SNACKS_MAX_HEIGHT, which is also the floor.
         if (it.showEmptyRecommendations || it.showRecentlyViewedProducts) {
             // При показе рекомендаций или недавно просмотренных товаров высота — 75% обёртки, но не меньше минимума
-            val h = (fragment.errorWrapper?.height.orZeroInt.toDouble() * 0.75)
+            val h = (fragment.errorWrapper?.height.orZeroInt().toDouble() * 0.75)
                 .toInt()
                 .coerceAtLeast(CartFragment.SNACKS_MAX_HEIGHT)
             fragment.progressErrorView?.layoutParams?.height = h
@@ -35,6 +35,6 @@ internal class ContentRenderer(
         }
 
         // Tracking runs after every emission, including progress and error states.
-        fragment.trackStatus(view, fragment.viewModel.apmTracker)
+        fragment.trackStatus(view, fragment.viewModel.apmScreenState)
     }
 }

@@ -16,7 +16,7 @@ class CartRecentlyViewedDelegate(
 
     private var cart : CartRootModel? = null
     private val recentlyViewedState = MutableStateFlow<RecentlyViewedProductsItem.State?>(null)
-    private val recentlyViewedStateFlow = recentlyViewedState.asStateFlow()
+    internal val recentlyViewedStateFlow = recentlyViewedState.asStateFlow()
 
     /**
      * Loads recently viewed products only when the cart is known and has no entries. A null cart
