@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.cart.CartListViewModel.ViewBlock
 import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.navigation.common.api.ExternalAppNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalAppNavigator
 import ru.melvilor.dmbonus.ui.basketpromotion.BasketPromotionItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
@@ -43,15 +43,15 @@ class PromotionsDelegate(
                     BasketPromotionItem.State(
                         id = "offers",
                         backgroundColor = R.color.base_light4,
-                        paddings = DpRect(0.dp, 16F.dp, 0.dp, 16F.dp),
+                        dpPadding = DpRect(0.dp, 16F.dp, 0.dp, 16F.dp),
                         promotions = cart.promotions.map {
                             BasketPromotionItem.PromotionUiModel(
                                 active = it.active,
                                 title = it.title,
-                                description = it.url
+                                url = it.url
                             )
                         },
-                        onPromotionClick = ::openPromo
+                        openPromo = ::openPromo
                     )
                 )
             )
@@ -66,7 +66,7 @@ class PromotionsDelegate(
         val currentPromotionCount = cart.promotions.count { it.active }
         // Notify only when another promotion has become active since the last render
         if (currentPromotionCount > lastPromotionCount) {
-            val promotionsFilledText = resManager.getStringUnsafe(R.string.promotion_filled)
+            val promotionsFilledText = resManager.getString(R.string.promotion_filled)
             nav.showSnackbarText(promotionsFilledText, true)
         }
         // Stored even when the count falls: going from 2 active to 1 and back to 2 shows the
