@@ -25,16 +25,16 @@ class BannerDataMapper(slotsMapper: SlotsMapper) : (BannerResponse) -> BannerDat
                 id = bnr.id.orEmpty(),
                 title = bnr.title.orEmpty(),
                 description = bnr.description.orEmpty(),
-                imageSource = bannerMobileSource,
+                image = bannerMobileSource,
                 buttonTitle = bnr.buttonTitle.orEmpty(),
-                link = bnr.url.orEmpty(),
+                url = bnr.url.orEmpty(),
                 period = PeriodData(
                     from = bnr.period?.from.orEmpty(),
                     to = bnr.period?.to.orEmpty()
                 ),
-                targeting = bnr.targeting?.site?.values.orEmpty(),
+                targetingSite = bnr.targeting?.site?.values.orEmpty(),
                 isAdsCreative = bnr.isAdsCreative == true,
-                adsCreative = AdsCreativeDataMapper.toCreativeData(bnr.adsCreativeData),
+                adsCreativeData = AdsCreativeDataMapper.toCreativeData(bnr.adsCreativeData),
             )
         }
     }

@@ -10,12 +10,9 @@ import ru.melvilor.dmbonus.model.slots.response.BannerResponse
 class BannerRelevanceFilter(private val slotsMapper: SlotsMapper) : (BannerResponse) -> Boolean {
     override fun invoke(banner: BannerResponse): Boolean {
         return banner.let {
-            DateRangeUtils.isWithinRange(
-                relevanceHelper = slotsMapper.checkingRelevanceOfDatesHelper,
-                dateFormat = slotsMapper.dateFormat.value,
-                from = banner.period?.from,
-                to = banner.period?.to
-            )
+            with(slotsMapper.checkingRelevanceOfDatesHelper) {
+                slotsMapper.dateFormat.value.isWithinRange(banner.period?.from, banner.period?.to)
+            }
         }
     }
 }

@@ -49,5 +49,5 @@ class SlotsRepositoryImpl (
     /**
      * Chooses between SlotsApiV2 and SlotsApi for every search on this instance.
      */
-    private val useSlotsV2 by LazyDelegates.fastUnsafe { UseSlotsApiV2Flag(this).invoke() }
+    private val useSlotsV2: Boolean by LazyDelegates.unsafeLazy { UseSlotsApiV2Flag(this).invoke() }
 }

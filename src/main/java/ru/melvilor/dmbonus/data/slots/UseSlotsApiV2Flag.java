@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.featureflags.FeatureFlag;
 
-public final class UseSlotsApiV2Flag implements Function0 {
-    public final SlotsRepository repository;
+public final class UseSlotsApiV2Flag implements Function0<Boolean> {
+    public final SlotsRepositoryImpl repository;
 
-    public UseSlotsApiV2Flag(SlotsRepository repository) {
+    public UseSlotsApiV2Flag(SlotsRepositoryImpl repository) {
         this.repository = repository;
     }
 
@@ -15,7 +15,7 @@ public final class UseSlotsApiV2Flag implements Function0 {
      * Reads UseSlotsApiV2 on every invoke rather than once at construction.
      */
     @Override
-    public final Object invoke() {
-        return repository.featureFlag.isEnabled(FeatureFlag.UseSlotsApiV2.INSTANCE);
+    public final Boolean invoke() {
+        return repository.getFeature().isEnabled(FeatureFlag.UseSlotsApiV2.INSTANCE);
     }
 }
