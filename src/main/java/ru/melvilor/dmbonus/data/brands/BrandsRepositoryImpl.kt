@@ -3,31 +3,33 @@ package ru.melvilor.dmbonus.data.brands
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.brands.BrandsRepository
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Brand
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.network.misc.MiscApiV2
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
 import ru.melvilor.dmbonus.utils.domain.CacheHolder
 
-class BrandsRepositoryImpl(
+class BrandsRepositoryImpl internal constructor(
     private val miscApiV2: MiscApiV2,
     brandsLoadSynchronizer: CacheHolder<List<Brand>>,
     private val feature: FeatureFlagManager,
     private val buildConfigProvider: BuildConfigProvider
 ) : BrandsRepository {
 
-    private val brandsSubject = io.reactivex.rxjava3.subjects.a.a<List<Brand>>()
+    private val brandsSubject = BehaviorSubject.create<List<Brand>>()
 
     /**
      * Read once per repository instance, so later flag changes are not seen.
      */
-    private val sortBySoldEnabled by lazy { feature.brandsSwitch.enabled }
+    private val sortBySoldEnabled by lazy { feature.isEnabled(FeatureFlag.FilterBrandSort) }
 
     /**
      * Example: site null, sorting on, zoo build, pets [cat, dog] gives
      * "popular:true;site:zoozavr;sort_by_sold_amount:true;pets:cat,dog". A null or empty pets list
      * adds no pets part.
      */
-    override suspend fun loadBrands(page: Int, site:String?, pets: List<String>?): List<Brand> {
+    override suspend fun loadBrands(limit: Int, site:String?, pets: List<String>?): List<Brand> {
         val urlFilterSb = StringBuilder("popular:true;")
 
         // забираем либо общий сайт по умолчанию, либо для конкретного магазина
@@ -56,7 +58,7 @@ class BrandsRepositoryImpl(
             urlFilterSb.append("typeModel:VENDOR")
         }
 
-        return  miscApiV2.suspendGetBrands(filter = urlFilterSb.toString(), page = page)
+        return  miscApiV2.suspendGetBrands(filter = urlFilterSb.toString(), limit = limit)
     }
 
     override suspend fun getBrandById(brandId: String): Brand? {

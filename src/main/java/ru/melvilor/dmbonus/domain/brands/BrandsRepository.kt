@@ -1,16 +1,19 @@
 package ru.melvilor.dmbonus.domain.brands
 
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Brand
+
 /**
- * loadBrands can return a null list and null entries, so callers must handle both.
+ * Popular brands of a site, narrowed to pets in the zoo build; and one brand by id.
  */
 interface BrandsRepository {
 
-    suspend fun getBrandById(id: String) : Brand.Data?
+    suspend fun getBrandById(brandId: String): Brand?
 
+    /** At most limit brands; a null site means the zoo store's site. */
     suspend fun loadBrands(
-        regionId: Int,
-        personalPriceSegment: String?,
-        elements: List<String>?
-    ): List<Brand.Data?>?
+        limit: Int,
+        site: String?,
+        pets: List<String>?
+    ): List<Brand>
 
 }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.domain.brands.BrandsRepository
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Brand
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
 import ru.melvilor.dmbonus.utils.domain.Result2
 
@@ -21,7 +22,7 @@ class BrandsFlowUseCase(private val brandsRepository: BrandsRepository, generalE
         val isNeedLoadingState: Boolean,
     )
 
-    override fun createFlow(parameters: Parameters): Flow<Result2<List<Brand>?>> = flow {
+    override fun createFlow(parameters: Parameters): Flow<Result2<List<Brand>>> = flow {
         /**
          * Loading is emitted only when requested; otherwise collectors receive just the Success.
          */
