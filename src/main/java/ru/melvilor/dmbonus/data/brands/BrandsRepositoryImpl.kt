@@ -4,7 +4,6 @@ import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.brands.BrandsRepository
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Brand
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.network.misc.MiscApiV2
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
@@ -13,7 +12,7 @@ import ru.melvilor.dmbonus.utils.domain.CacheHolder
 class BrandsRepositoryImpl internal constructor(
     private val miscApiV2: MiscApiV2,
     brandsLoadSynchronizer: CacheHolder<List<Brand>>,
-    private val feature: FeatureFlagManager,
+    val feature: FeatureFlagManager,
     private val buildConfigProvider: BuildConfigProvider
 ) : BrandsRepository {
 
@@ -22,7 +21,7 @@ class BrandsRepositoryImpl internal constructor(
     /**
      * Read once per repository instance, so later flag changes are not seen.
      */
-    private val sortBySoldEnabled by lazy { feature.isEnabled(FeatureFlag.FilterBrandSort) }
+    private val sortBySoldEnabled by lazy { BrandsSwitchFunction(this, 0).invoke() as Boolean }
 
     /**
      * Example: site null, sorting on, zoo build, pets [cat, dog] gives

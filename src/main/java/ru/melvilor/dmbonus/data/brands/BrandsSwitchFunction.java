@@ -27,7 +27,7 @@ public final class BrandsSwitchFunction implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return Boolean.valueOf(((BrandsRepositoryImpl) this.target).featureFlag.isEnabled(FeatureFlag.FilterBrandSort.INSTANCE));
+                return Boolean.valueOf(((BrandsRepositoryImpl) this.target).getFeature().isEnabled(FeatureFlag.FilterBrandSort.INSTANCE));
             default:
                 MutableState iconState = (MutableState) this.target;
                 // Toggles the icon: PLAY becomes PAUSE, and any other value, including null,
