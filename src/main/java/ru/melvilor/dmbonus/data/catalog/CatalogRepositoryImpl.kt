@@ -42,7 +42,7 @@ class CatalogRepositoryImpl(
         else if (buildConfigProvider.isZooBuild()) CatalogPromoCodesSource.CatalogSection.ZOO.value
         else CatalogPromoCodesSource.CatalogSection.DM.value
         
-        val items = uiApiV1.getCatalog(type = sectionVal, interacting = uniteracting).await().items
+        val items = uiApiV1.getCatalog(type = sectionVal, isNewMenu = uniteracting).await().items
         val promocodesTitle = resManager.getString(R.string.root_catalog_promocodes_title)
         val list = items.filter { item ->
             // отбрасываем элементы с фоном, у которых нет ни алиаса, ни заголовка

@@ -29,6 +29,9 @@ data class RootCatalogItem(
     val tilePhotoHigh: String? = null,
     @SerializedName("backgroundImage")
     val backgroundImage: String? = null,
+    /** Place among the root items; the promo codes item takes the section's own. */
+    @SerializedName("sorting")
+    val sorting: Int = 0,
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -68,6 +71,7 @@ data class RootCatalogItem(
             writeString(tilePhoto)
             writeString(tilePhotoHigh)
             writeString(backgroundImage)
+            writeInt(sorting)
         }
     }
 
@@ -99,7 +103,8 @@ data class RootCatalogItem(
                     readString(),
                     readString(),
                     readString(),
-                    readString()
+                    readString(),
+                    readInt()
                 )
             }
         }
