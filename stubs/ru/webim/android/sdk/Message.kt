@@ -1,7 +1,34 @@
-// Stand-in for the Webim chat SDK (see Webim.kt): a chat message, as the chat models hold it.
+// Stand-in for the Webim chat SDK (see Webim.kt): a chat message.
 package ru.webim.android.sdk
 
 interface Message {
+    val clientSideId: Id
+    val text: String
+    /** When it was sent, in milliseconds. */
+    val time: Long
+    val type: Type
+    val sendStatus: SendStatus
+    /** The file of a file message. */
+    val attachment: Attachment?
+    val isEdited: Boolean
+
+    data class Id(val value: String) {
+        override fun toString() = value
+    }
+
+    enum class Type { OPERATOR, VISITOR, FILE_FROM_OPERATOR, FILE_FROM_VISITOR }
+
+    enum class SendStatus { SENDING, SENT }
+
+    interface Attachment {
+        val fileInfo: FileInfo
+    }
+
     /** The file that a message carries. */
-    interface FileInfo
+    interface FileInfo {
+        val fileName: String
+        val url: String?
+        val contentType: String?
+        val size: Long
+    }
 }

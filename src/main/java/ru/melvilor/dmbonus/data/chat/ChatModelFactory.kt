@@ -18,12 +18,12 @@ internal class ChatModelFactory {
     ) = ChatModel(
         event = event,
         message = message,
-        followingMessage = followingMessage,
-        replyMessage = replyMessage,
-        quoteMessage = quoteMessage,
-        isLastMessage = isLastMessage,
-        file = file,
-        rateOptions = emptyList(),
-        operator = operator
+        beforeMessage = followingMessage,
+        fromMessage = replyMessage,
+        toMessage = quoteMessage,
+        isMessageSynched = isLastMessage,
+        fileModel = file,
+        messages = emptyList(),
+        operatorName = operator
     )
 }

@@ -9,7 +9,7 @@ internal class ChatStateHandler(private val repository: WebimChatRepository) : M
             when (newState) {
                 MessageStream.ChatState.QUEUE,
                 MessageStream.ChatState.CHATTING -> {
-                    preferences.putBoolean("IS_RATED_OPERATOR", false)
+                    putBoolean("IS_RATED_OPERATOR", false)
                     (repository.session?.stream?.currentOperator?.id).let {
                         val operatorId = it.toString()
                         if (operatorId != "null") {

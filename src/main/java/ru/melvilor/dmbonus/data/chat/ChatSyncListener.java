@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.model.chat.ChatEvent;
 import ru.webim.android.sdk.MessageTracker;
 
 /**
- * Turns each SDK sync notification into a MESSAGE_SYNCHED chat model with all other fields null.
+ * Turns each SDK sync notification into a MESSAGE_SYNCHED chat model, marked synched, with all other fields null.
  */
 public final class ChatSyncListener implements MessageTracker.MessagesSyncedListener {
 
@@ -17,7 +17,7 @@ public final class ChatSyncListener implements MessageTracker.MessagesSyncedList
     @Override
     public final void messagesSynced() {
         WebimChatRepository webimChatRepository = this.repository;
-        ChatModelMapper chatModelMapper = webimChatRepository.chatModelMapper;
-        webimChatRepository.emitMessage(ChatModelMapper.createChatModel(chatModelMapper, ChatEvent.MESSAGE_SYNCHED, null, null, null, null, null, null, 478));
+        ChatModelFactory chatModelMapper = webimChatRepository.chatModelMapper;
+        webimChatRepository.chatEventEmitMessage(chatModelMapper.createChatModel(ChatEvent.MESSAGE_SYNCHED, null, null, null, null, true, null, null));
     }
 }

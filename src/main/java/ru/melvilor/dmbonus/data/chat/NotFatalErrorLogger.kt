@@ -5,7 +5,7 @@ import ru.webim.android.sdk.NotFatalErrorHandler
 import ru.webim.android.sdk.WebimError
 
 internal class NotFatalErrorLogger : NotFatalErrorHandler {
-    override fun onNotFatalError(it: WebimError) {
-        AppLogger.log(logLevel = AppLogger.LogLevel.VERBOSE, it)
+    override fun onNotFatalError(it: WebimError<*>) {
+        AppLogger.log(it.errorString, AppLogger.LogLevel.VERBOSE)
     }
 }

@@ -7,7 +7,7 @@ import ru.webim.android.sdk.Operator
 internal class OperatorChangeListener(private val repository: WebimChatRepository) : MessageStream.CurrentOperatorChangeListener{
     override fun onOperatorChanged(oldOperator: Operator?, newOperator: Operator?) {
         repository.dmPreferences.run {
-            preferences.putBoolean("IS_RATED_OPERATOR", false)
+            putBoolean("IS_RATED_OPERATOR", false)
 
             (newOperator?.id).let {
                 val operatorId = it.toString()

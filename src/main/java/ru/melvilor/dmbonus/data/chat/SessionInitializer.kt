@@ -63,7 +63,7 @@ internal class SessionInitializer(
                 session?.stream?.run {
                     val unreadCount = unreadByVisitorMessageCount
                     repository.unreadCountSubject.onNext(unreadCount)
-                    repository.unreadCountState.value = unreadCount
+                    repository.unreadCountFlow.value = unreadCount
                 }
 
                 // Инициализация получения количества непрочитанных сообщений
@@ -74,7 +74,7 @@ internal class SessionInitializer(
                     // Инициализация получения всех сообщений чата
                     repository.tracker?.setMessagesSyncedListener(ChatSyncListener(repository))
                 } catch (e: Exception) {
-                    AppLogger.log(logLevel = AppLogger.LogLevel.VERBOSE, e)
+                    AppLogger.log(AppLogger.LogLevel.VERBOSE, e)
                     when(e) {
                         is IllegalStateException -> {
                             repository.session = null
@@ -86,7 +86,7 @@ internal class SessionInitializer(
                     // Возможность получать информацию об изменении статуса чата
                     repository.session?.stream?.setChatStateListener(ChatStateHandler(repository))
                 } catch (e: Exception) {
-                    AppLogger.log(logLevel = AppLogger.LogLevel.VERBOSE, e)
+                    AppLogger.log(AppLogger.LogLevel.VERBOSE, e)
                     when(e) {
                         is IllegalStateException -> {
                             repository.session = null
@@ -98,7 +98,7 @@ internal class SessionInitializer(
                     // Возможность получать информацию об изменении текущего оператора площадки.
                     repository.session?.stream?.setCurrentOperatorChangeListener(OperatorChangeListener(repository))
                 } catch (e: Exception) {
-                    AppLogger.log(logLevel = AppLogger.LogLevel.VERBOSE, e)
+                    AppLogger.log(AppLogger.LogLevel.VERBOSE, e)
                     when(e) {
                         is IllegalStateException -> {
                             repository.session = null

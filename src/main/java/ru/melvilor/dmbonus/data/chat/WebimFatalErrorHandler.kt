@@ -8,8 +8,8 @@ import ru.webim.android.sdk.WebimError
 
 // Обработчик фатальных ошибок Webim
 internal class WebimFatalErrorHandler(private val repository: WebimChatRepository) : FatalErrorHandler {
-    override fun onError(error: WebimError) {
-        AppLogger.log(logLevel = AppLogger.LogLevel.VERBOSE, error)
+    override fun onError(error: WebimError<*>) {
+        AppLogger.log(error.errorString, AppLogger.LogLevel.VERBOSE)
         repository.session = null
 
         when (error.errorString) {

@@ -26,6 +26,8 @@ interface ChatRepository {
     fun replyMessage(reply: String, messageToReplyOn: Message)
     fun rateMessage(rating: Int, messageId: String)
     fun sendAttachment(uri: Uri)
+    fun update()
+    fun unreadFlow(): StateFlow<Int>
 
     /**
      * Each chat stream is exposed as a subject, so callers can observe the current and later

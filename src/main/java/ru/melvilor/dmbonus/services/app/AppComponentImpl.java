@@ -597,6 +597,9 @@ public final class AppComponentImpl extends AppEntryPoint {
         case 40: // ru.melvilor.dmbonus.domain.push.PushRepository
         return (T) new ru.melvilor.dmbonus.data.push.PushTokenRepository(c.preferencesProvider.get(), new ru.melvilor.dmbonus.utils.domain.CacheHolder<String>(), c.context());
 
+        case 41: // ru.melvilor.dmbonus.domain.chat.ChatDependencies: the chat with support over the Webim SDK
+        return (T) new ru.melvilor.dmbonus.domain.chat.ChatDependencies(new ru.melvilor.dmbonus.data.chat.WebimChatRepository(c.applicationProvider.get(), c.preferencesProvider.get()), c.userSelfRepositoryProvider.get());
+
         case 44: // ru.melvilor.dmbonus.domain.deviceinfo.CabinetDeviceInfoSource
         return (T) new ru.melvilor.dmbonus.data.cabinet.deviceinfo.DeviceInfoRepositoryImpl(c.pushProvider.get(), c.galvenorApi(), c.buildConfigProvider.get());
 
