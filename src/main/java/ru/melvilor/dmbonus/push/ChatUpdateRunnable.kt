@@ -3,6 +3,6 @@ package ru.melvilor.dmbonus.push
 class ChatUpdateRunnable(val service: FirebaseMessagingServiceImpl) : Runnable {
     override fun run() {
         // Triggers a chat refresh through the service's repository.
-        service.chatInteractor.chatRepository.update()
+        service.chatRepository.chatRepository.update()
     }
 }

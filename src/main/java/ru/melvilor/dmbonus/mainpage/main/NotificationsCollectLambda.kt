@@ -15,7 +15,7 @@ internal class NotificationsCollectLambda(private val viewModel: MainPageViewMod
                 viewModel.updateNotificationsCenterButton(it)
             }
         // Reached only after the counter flow completes, because collect suspends until then.
-        viewModel.chatInteractor.repository.unreadFlow().collect {
+        viewModel.chatInteractor.chatRepository.unreadFlow().collect {
             // Authorization is rechecked on every emission; unauthorized users get 0.
             viewModel.updateFeedbackButton(if (viewModel.isAuthorizedUseCase.authRepository.isAuthorized()) it else 0)
         }
