@@ -13,7 +13,7 @@ interface TechDataRepository {
      */
     suspend fun loadTechData()
 
-    fun getTechDataState(): StateFlow<*>
+    fun getTechDataState(): StateFlow<Int>
 
     suspend fun clearTechData()
 

@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,15 +27,15 @@ import ru.melvilor.dmbonus.utils.CallerFinder
 class ServerStatusMonitor(
     private val getServerStatusUseCase: FetchUnavailabilityParams,
     private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val getNetworkErrorsCountUseCase: ObserveTechDataParams,
-    private val resetNetworkErrorsCountUseCase: ResetNetworkErrorsParams,
+    internal val getNetworkErrorsCountUseCase: ObserveTechDataParams,
+    internal val resetNetworkErrorsCountUseCase: ResetNetworkErrorsParams,
 ) : LifecycleEventObserver {
 
     private val _state = MutableStateFlow(UnavailabilityState())
     val state: StateFlow<UnavailabilityState> = _state.asStateFlow()
 
     internal var isReady = true
-    private var pendingJob: Job? = null
+    internal var pendingJob: Job? = null
     private var lifecycle: Lifecycle? = null
 
 
@@ -45,7 +46,7 @@ class ServerStatusMonitor(
      * SupervisorJob stops one failed child from cancelling the scope and the polling jobs that
      * come after it.
      */
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    internal val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     internal var retryDelayMs: Long = 0L
 
     /**
@@ -94,11 +95,12 @@ class ServerStatusMonitor(
                         if (delayMs > 0L) {
                             delay(delayMs)
                         }
-                        com.google.mlkit.common.internal.a.a(this) {
+                        while (isActive) {
                             // The timestamp is taken before the fetch, so a failed fetch still
                             // counts as a check.
                             lastCheckTimeMs = System.currentTimeMillis()
                             fetchServerStatus()
+                            delay(60_000L)
                         }
                     }
                 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 class ServerStatusObserver(private val delegate: ServerStatusMonitor) {
 
     suspend fun CoroutineScope.observe() {
-        com.google.mlkit.common.internal.a.a(this, delegate::resetNetworkErrorsCount)
-        delegate.networkErrorsCountUseCase.invoke()
+        launch { delegate.resetNetworkErrorsCount() }
+        delegate.getNetworkErrorsCountUseCase()
             .collect(ServerStatusCollector(delegate))
     }
 
@@ -26,7 +26,7 @@ class ServerStatusObserver(private val delegate: ServerStatusMonitor) {
                 val delayMs = delegate.retryDelayMs
                 delegate.pendingJob = delegate.scope.launch {
                     delay(delayMs)
-                    delegate.getServerStatusState()
+                    delegate.fetchServerStatus()
                 }
             }
         }

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.unavailabilityscreen.domain.model.UnavailabilityState
 import ru.melvilor.dmbonus.unavailabilityscreen.domain.repository.UnavailabilityRepository
 import ru.melvilor.dmbonus.utils.time.DateUtils2
 
-class ServerStatusRepositoryImpl(
+internal class ServerStatusRepositoryImpl(
     private val serverStatusApi: ServerStatusApi,
     private val responseMapper: ServerStatusResponseMapper
 ) : UnavailabilityRepository {

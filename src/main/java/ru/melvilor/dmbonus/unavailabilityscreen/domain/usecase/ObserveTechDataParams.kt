@@ -13,5 +13,5 @@ class ObserveTechDataParams(
      * dispatcher.
      */
     suspend operator fun invoke() =
-        withContext(dispatcher) { repository.observeNetworkErrorsCount() }
+        withContext(dispatcher) { repository.getTechDataState() }
 }

@@ -12,6 +12,6 @@ class ResetNetworkErrorsParams(
      * Returns Unit and suspends until the reset finishes on the dispatcher.
      */
     suspend operator fun invoke() {
-        withContext(dispatcher) { repository.resetNetworkErrorsCount() }
+        withContext(dispatcher) { repository.clearTechData() }
     }
 }
