@@ -20,6 +20,8 @@ import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.token.TextStyleToken
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.unavailabilityscreen.delegate.ServerStatusMonitor
+import ru.melvilor.dmbonus.unavailabilityscreen.delegate.statusCheckLoop
+import ru.melvilor.dmbonus.unavailabilityscreen.delegate.statusFetchOnce
 import ru.melvilor.dmbonus.unavailabilityscreen.presentation.mappers.TechWorksStateMapper
 import ru.melvilor.dmbonus.unavailabilityscreen.ui.TechWorksStub
 import ru.melvilor.dmbonus.utils.DpRectPresets
@@ -32,7 +34,7 @@ import kotlin.random.Random
  */
 internal class UnavailabilityViewModel(
     private val stateMapper: TechWorksStateMapper,
-    private val serverStatusDelegate: ServerStatusMonitor,
+    internal val serverStatusDelegate: ServerStatusMonitor,
     private val exchanger: DataMediator,
     private val apm: MonitoringApi,
     savedStateHandle: SavedStateHandle
@@ -51,7 +53,7 @@ internal class UnavailabilityViewModel(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(
-                textStyle = TextStyleToken.Bold.f130
+                baseTextAppearance = TextStyleToken.Bold.f130
             ),
             text = stateMapper.resManager.getString(R.string.app_unavailable_btn_text),
             onClick = {
@@ -71,8 +73,8 @@ internal class UnavailabilityViewModel(
                     navSnackBar.showSnackbarItem(
                         SnackbarItemArgs(
                             id = "tech_work_snack_id",
-                            text = quote[tmp],
-                            type = SnackbarItemArgs.Type.SUCCESS
+                            title = quote[tmp],
+                            theme = SnackbarItemArgs.SnackbarType.SUCCESS
                         )
                     )
                 }
@@ -82,26 +84,26 @@ internal class UnavailabilityViewModel(
                     if (isReady) {
                         isReady = false
                         scope.launch {
-                            checkServerStatus()
+                            statusCheckLoop()
                         }
                     }
                 }
             },
             width = ViewDimension.MatchConstraint,
-            backgroundRect = DpRectPresets.presetRect014
+            dmPadding = DpRectPresets.presetRect014
         )
     ).asStateFlow()
 
     init {
         // Later end dates arrive through the mediator under this key. A value that is not a Date
         // is treated as no end date.
-        exchanger.observeKey("WORKS_DATA_UPDATE") { value ->
+        exchanger.observeKey<Any?>("WORKS_DATA_UPDATE") { value ->
             updateStubs(value as? Date)
         }
         apm.sendMessage(
             LogMessage.NormalMessage(
-                event = "open_unavailable_app_screen",
-                importance = LogMessage.Importance.CRITICAL,
+                name = "open_unavailable_app_screen",
+                importance = LogMessage.MessageImportance.CRITICAL,
             )
         )
     }
@@ -110,7 +112,7 @@ internal class UnavailabilityViewModel(
      * A null end date, or one not after the current time, gives no timer and the first subtitle. A
      * future date gives a countdown to it and the second subtitle.
      */
-    private fun updateStubs(endDate: Date?) {
+    internal fun updateStubs(endDate: Date?) {
         // Таймер показывается только для даты окончания работ в будущем
         val endTime: Long? = endDate
             ?.takeIf { Calendar.getInstance().timeInMillis - it.time < 0L }
@@ -118,7 +120,7 @@ internal class UnavailabilityViewModel(
         val timerCallback: (() -> Unit)? = endTime?.let {
             {
                 viewModelScope.launch {
-                    serverStatusDelegate.checkServerStatus()
+                    serverStatusDelegate.statusFetchOnce()
                 }
             }
         }
@@ -129,10 +131,10 @@ internal class UnavailabilityViewModel(
             timerCallback?.let { stateMapper.timerCallback = it }
             CountDownTimer.State(
                 id = "tech_work_timer_id",
-                startDate = "",
-                endDate = it,
-                timerCallback = { stateMapper.timerCallback?.invoke() },
-                showType = CountDownTimer.CountDownTimerType.HOURS_AND_MINUTES
+                endTime = "",
+                endTimeInMillis = it,
+                onFinish = { stateMapper.timerCallback?.invoke() },
+                timerType = CountDownTimer.CountDownTimerType.HOURS_AND_MINUTES
             )
         }
         val list = mutableListOf<TechWorksStub.State>().apply {

@@ -13,8 +13,8 @@ import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
 import ru.melvilor.dmbonus.ext.getWindowInsetsOf
 import ru.melvilor.dmbonus.ext.orZeroInt
-import ru.melvilor.dmbonus.ext.viewBindingLazy
-import ru.melvilor.dmbonus.unavailabilityscreen.databinding.FragmentAppUnavailableBinding
+import ru.melvilor.dmbonus.ext.viewBinding
+import ru.melvilor.dmbonus.unavailabilityscreen.databinding.UnavailabilityScreenBinding
 import ru.melvilor.dmbonus.zoo.R
 
 class UnavailableFragment : UnavailabilityScreenBaseFragment(), ViewMarker {
@@ -23,7 +23,7 @@ class UnavailableFragment : UnavailabilityScreenBaseFragment(), ViewMarker {
 
     private var recyclerAdapter: RecyclerAdapter? = null
 
-    private val binding by viewBindingLazy(FragmentAppUnavailableBinding::bind)
+    private val binding by viewBinding(UnavailabilityScreenBinding::bind)
 
     /**
      * The adapter is detached here because the fragment can outlive its view, and a retained
@@ -32,12 +32,12 @@ class UnavailableFragment : UnavailabilityScreenBaseFragment(), ViewMarker {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        binding.mainRecycler.adapter = null
+        binding.recyclerView.adapter = null
 
         recyclerAdapter = null
     }
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.AppUnavailable
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.AppUnavailable
 
     /**
      * This runs on every start, not just once. The view model gets the arguments when there are
@@ -51,17 +51,17 @@ class UnavailableFragment : UnavailabilityScreenBaseFragment(), ViewMarker {
         } ?: screenViewModel.start()
     }
 
-    override fun getViewModel(): DelegatingViewModel = screenViewModel
+    override val viewModel: DelegatingViewModel get() = screenViewModel
 
-    override fun getLayoutRes(): Int = R.layout.fragment_app_unavailable
+    override val layoutRes: Int = R.layout.fragment_app_unavailable
 
-    override fun getDefaultBackgroundColor(): Int = R.color.surface_primary
+    override val defaultBackgroundColor: Int = R.color.surface_primary
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         recyclerAdapter = RecyclerAdapter().also {
-            binding.mainRecycler.adapter = it
+            binding.recyclerView.adapter = it
         }
 
         // Keep the content clear of the status bar and the navigation bar
@@ -90,7 +90,7 @@ class UnavailableFragment : UnavailabilityScreenBaseFragment(), ViewMarker {
             buttonOwner.lifecycleScope.launch {
                 buttonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     buttonState.collect {
-                        binding.stubActionBtn.bindState(it)
+                        binding.actionButton.bindState(it)
                     }
                 }
             }

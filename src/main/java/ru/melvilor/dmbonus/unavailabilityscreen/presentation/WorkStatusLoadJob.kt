@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * This is a suspend function type, so it fits wherever a (CoroutineScope) -> Unit job is expected.
  */
-class WorkStatusLoadJob(
+internal class WorkStatusLoadJob(
     private val viewModel: UnavailabilityViewModel
 ) : suspend (CoroutineScope) -> Unit {
 

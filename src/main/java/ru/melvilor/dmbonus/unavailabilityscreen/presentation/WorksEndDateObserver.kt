@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import java.util.Date
 
-class WorksEndDateObserver(
+internal class WorksEndDateObserver(
     private val viewModel: UnavailabilityViewModel
 ) : Observer<Bundle> {
 

@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Always fills its parent, since the init block replaces any layout params with MATCH_PARENT both
  * ways.
  */
-class TechWorksStubView @JvmOverloads constructor(
+internal class TechWorksStubView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -29,6 +29,7 @@ class TechWorksStubView @JvmOverloads constructor(
 
     private var state: TechWorksStub.State? = null
     private val viewBinding: UnavailabilityCountdownBinding
+    private val backgroundImage: AppCompatImageView
 
     init {
         // The layout is inflated without attaching and then added by hand, so it becomes this
@@ -40,7 +41,8 @@ class TechWorksStubView @JvmOverloads constructor(
         // missingId moves ahead before each lookup. On failure it names the first view not found,
         // in the order image, subtitle, timer, title.
         var binding: UnavailabilityCountdownBinding? = null
-        if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.tech_works_iv) != null) {
+        val image = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.tech_works_iv)
+        if (image != null) {
             missingId = R.id.tech_works_subtitle_tv
             val subtitle = ViewBindings.findChildViewById<DmTextView>(view, R.id.tech_works_subtitle_tv)
             if (subtitle != null) {
@@ -52,7 +54,7 @@ class TechWorksStubView @JvmOverloads constructor(
                     if (title != null) {
                         // The cast assumes the layout root is a ConstraintLayout. Any other root
                         // throws ClassCastException.
-                        binding = UnavailabilityCountdownBinding(view as ConstraintLayout, subtitle, timer, title)
+                        binding = UnavailabilityCountdownBinding(view as ConstraintLayout, title, timer, subtitle)
                     }
                 }
             }
@@ -60,6 +62,7 @@ class TechWorksStubView @JvmOverloads constructor(
         viewBinding = binding ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
+        backgroundImage = image!!
         // This replaces any layout params set from XML attributes.
         layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
@@ -72,11 +75,11 @@ class TechWorksStubView @JvmOverloads constructor(
      */
     private fun setZooFlavorSettings() {
         with(viewBinding) {
-            techWorksTitleTv.apply {
+            titleText.apply {
                 setTextAppearanceRes(R.style.Bold_150B_BaseDark)
                 setPaddingOrSkip(DpRectPresets.presetRect022)
             }
-            techWorksSubtitleTv.apply {
+            descriptionText.apply {
                 setTextAppearanceRes(R.style.Regular_100_BaseDark)
                 setPaddingOrSkip(DpRectPresets.presetRect005)
             }
@@ -89,24 +92,24 @@ class TechWorksStubView @JvmOverloads constructor(
             backgroundImage.setBackgroundResource(state.stubBackgroundColor)
             // A string resource wins over plain text. If both are null, the previous title stays.
             state.titleStringRes?.let {
-                techWorksTitleTv.setText(it)
+                titleText.setText(it)
             } ?: run {
                 state.titleText?.let {
-                    techWorksTitleTv.text = it
+                    titleText.text = it
                 }
             }
             state.subtitleStringRes?.let {
-                techWorksSubtitleTv.setText(it)
+                descriptionText.setText(it)
             } ?: run {
                 state.subtitleText?.let {
-                    techWorksSubtitleTv.text = it
+                    descriptionText.text = it
                 }
             }
             // A null timerState leaves the timer showing its previous state.
             state.timerState?.let {
-                techWorksTimer.bindState(it)
+                countdownTimer.bindState(it)
             }
-            if (AppConfig.defaultDomain.isZooFlavor()) {
+            if (isZooFlavor(AppConfig.defaultDomain)) {
                 setZooFlavorSettings()
             }
         }

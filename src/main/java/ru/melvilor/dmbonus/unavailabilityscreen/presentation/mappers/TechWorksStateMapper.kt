@@ -15,7 +15,7 @@ internal class TechWorksStateMapper (
     val serverStatusDelegate: ServerStatusMonitor
 ){
     var timerCallback: (() -> Unit)? = null
-    val quotes: Array<String> = resManager.getStringArray(R.array.tech_work_quotes)
+    val quotes: Array<String> = resManager.getStringArray(R.array.tech_work_quotes).requireNoNulls()
     /**
      * -1 means no quote has been shown yet.
      */
