@@ -39,7 +39,8 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
     val url: String get() = "http://127.0.0.1:${server?.address?.port ?: error("not started")}"
 
     init {
-        route("GET", "/maintenance_check/") { Answer(if (state.maintenance) 503 else 200) }
+        // The app takes any status body as tech works, and 204 (no content) as none.
+        route("GET", "/maintenance_check/") { Answer(if (state.maintenance) 200 else 204) }
         route("GET", "/v1/locations") { call -> Answer(200, state.regions(call.query["withStoresCount"] == "true")) }
         route("GET", "/v2/ui/locations") { call ->
             val limit = call.query["limit"]?.toIntOrNull() ?: Int.MAX_VALUE
@@ -94,7 +95,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         } ?: error(404, "No endpoint ${call.method} ${call.path}")
         answer.setCookies.forEach { (name, value) -> exchange.responseHeaders.add("Set-Cookie", "$name=$value; Path=/") }
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-        val bytes = gson.toJson(answer.body).toByteArray()
+        val bytes = if (answer.status == 204) ByteArray(0) else gson.toJson(answer.body).toByteArray()
         exchange.sendResponseHeaders(answer.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }

@@ -36,6 +36,8 @@ class ServerStatusMonitor(
 
     internal var isReady = true
     internal var pendingJob: Job? = null
+    /** The app start's observing of the network error count, started once. */
+    internal var statusJob: Job? = null
     private var lifecycle: Lifecycle? = null
 
 
