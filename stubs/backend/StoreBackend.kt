@@ -60,6 +60,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         profileRoutes()
         ordersRoutes()
         actsRoutes()
+        techWorksRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */

@@ -30,8 +30,8 @@ class DowntimeRepository(
         return DowntimeNotificationModel(
             notification.id.orZeroInt(),
             notification.title ?: "",
-            notification.text ?: "",
-            notification.active == true
+            notification.message ?: "",
+            notification.isActive == true
         )
     }
 }

@@ -28,7 +28,7 @@ class DowntimeNotificationDelegate(
      * Read through the lazy delegate on first use and reused afterwards, so a flag change after
      * that does not affect this delegate.
      */
-    private val featureEnabled by LazyDelegates.lazyUnsafe { feature.isEnabled(FeatureFlag.Downtime.Notification) }
+    private val featureEnabled by LazyDelegates.unsafeLazy { feature.isEnabled(FeatureFlag.DowntimeAlertNotificationFeature) }
 
     /**
      * null means no notification is shown; it is also the state before the first load.
@@ -53,7 +53,7 @@ class DowntimeNotificationDelegate(
         // propagating to the caller.
         val data: DowntimeNotificationModel? = getDowntimeNotificationUseCase
             .runCatching { getDowntimeNotificationUseCase.invoke(params = GetDowntimeNotificationUseCase.Params(target)) }
-            .onFailure { exceptionHandlerDelegate.report(it, CallerFinder.findCaller(), false, true) }
+            .onFailure { exceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true) }
             .getOrNull()
 
         // Only an active notification is shown
@@ -64,10 +64,10 @@ class DowntimeNotificationDelegate(
                     id = "downtime_notification_item_view",
                     size = NotificationItem.Size.Medium,
                     title = TextValueState(it.title),
-                    subtitle = TextValueState(it.message),
+                    caption = TextValueState(it.message),
                     fill = NotificationItem.Fill.BaseDark,
-                    image = ImageValue.Res(R.drawable.ic_other_notify),
-                    paddings = DpRectPresets.rect,
+                    leadingIcon = ImageValue.Res(R.drawable.ic_other_notify),
+                    paddings = DpRectPresets.presetRect001,
                 )
             }
     }
