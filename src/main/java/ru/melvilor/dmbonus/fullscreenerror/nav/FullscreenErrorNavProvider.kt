@@ -15,10 +15,8 @@ class FullscreenErrorNavProvider : NavDestinationSource {
         return listOf(
             DmNavDestination(
                 actionId = R.id.action_global_fullscreen_error,
-                destination = R.id.global_fullscreen_error,
-                destinationType = DmNavDestination.Type.FragmentType(
-                    destinationClass = FullscreenErrorFragment::class,
-                ),
+                destinationId = R.id.global_fullscreen_error,
+                type = DmNavDestination.Type.FragmentType(FullscreenErrorFragment::class),
             ),
         )
     }

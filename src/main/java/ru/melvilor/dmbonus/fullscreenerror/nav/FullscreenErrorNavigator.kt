@@ -24,9 +24,6 @@ class FullscreenErrorNavigator(
         if (popBack) nav.pop()
         // Runs after the optional pop, so with popBack the error screen replaces the current
         // screen instead of stacking on it.
-        navigatorDelegate.navigate(
-            actionId = R.id.action_global_fullscreen_error,
-            bundle = bundle,
-        )
+        navigatorDelegate.navigate(R.id.action_global_fullscreen_error, bundle)
     }
 }

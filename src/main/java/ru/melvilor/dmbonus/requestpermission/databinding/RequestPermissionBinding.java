@@ -6,6 +6,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.melvilor.dmbonus.zoo.R;
 
 public final class RequestPermissionBinding implements ViewBinding {
 
@@ -22,6 +25,16 @@ public final class RequestPermissionBinding implements ViewBinding {
     public RequestPermissionBinding(@NonNull ImageView imageView, @NonNull ConstraintLayout constraintLayout) {
         this.rootView = constraintLayout;
         this.imageView = imageView;
+    }
+
+    /** Finds the image in the screen's layout (fragment_request_permission). */
+    @NonNull
+    public static RequestPermissionBinding bind(@NonNull View rootView) {
+        ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.image_view);
+        if (imageView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.image_view)));
+        }
+        return new RequestPermissionBinding(imageView, (ConstraintLayout) rootView);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -18,10 +18,7 @@ class NavRequestPermissionRouter(
 ) : RequestPermissionRouter {
 
     override fun openRequestPermission(requestPermission: RequestPermission) {
-        navigatorDelegate.navigate(
-            actionId = R.id.action_global_request_permission,
-            bundle = bundleOf("REQUEST_PERMISSION" to requestPermission)
-        )
+        navigatorDelegate.navigate(R.id.action_global_request_permission, bundleOf("REQUEST_PERMISSION" to requestPermission))
     }
 
     override fun checkGeoPermission() {
@@ -34,8 +31,8 @@ class NavRequestPermissionRouter(
             // Both permissions are queried before any checks the results.
             listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .map { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
-                .any { it } -> exchanger.setValue(RequestPermissionStatus.NEED_RATIONALE, "GEO_REQUEST_PERMISSION_STATUS")
-            locationManager.hasLocationPermission() -> exchanger.setValue(RequestPermissionStatus.GRANTED, "GEO_REQUEST_PERMISSION_STATUS")
+                .any { it } -> exchanger.setValueForKey(RequestPermissionStatus.NEED_RATIONALE, "GEO_REQUEST_PERMISSION_STATUS")
+            locationManager.hasLocationPermission() -> exchanger.setValueForKey(RequestPermissionStatus.GRANTED, "GEO_REQUEST_PERMISSION_STATUS")
             else -> navigatorDelegate.navigate(R.id.action_global_geo_request_permission)
         }
     }

@@ -17,12 +17,12 @@ class RequestPermissionNavProvider : NavDestinationSource {
             DmNavDestination(
                 actionId = R.id.action_global_request_permission,
                 destinationId = R.id.global_request_permission,
-                destinationClass = DmNavDestination.Type.FragmentType(RequestPermissionFragment::class)
+                type = DmNavDestination.Type.FragmentType(RequestPermissionFragment::class)
             ),
             DmNavDestination(
                 actionId = R.id.action_global_geo_request_permission,
                 destinationId = R.id.global_geo_request_permission,
-                destinationClass = DmNavDestination.Type.FragmentType(GeoRequestPermissionScreen::class)
+                type = DmNavDestination.Type.FragmentType(GeoRequestPermissionScreen::class)
             )
         )
     }

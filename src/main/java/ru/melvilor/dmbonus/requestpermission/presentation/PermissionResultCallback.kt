@@ -8,7 +8,7 @@ import cloud.galvenor.mobile_sdk.utils.d
 class PermissionResultCallback(private val fragment: RequestPermissionFragment) : ActivityResultCallback<Map<String, Boolean>> {
     override fun onActivityResult(result: Map<String, Boolean>) {
         // The next request starts whatever the result, before the notification check.
-        fragment.viewModel.value.requestNext()
+        fragment.viewModel.requestNext()
         // POST_NOTIFICATIONS exists only from API 33; a missing or false entry also skips this
         // branch.
         if (

@@ -10,19 +10,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
-import ru.melvilor.dmbonus.basepresentation.applyBarsAppearance
-import ru.melvilor.dmbonus.basepresentation.setEdgeToEdge
-import ru.melvilor.dmbonus.ext.viewBindingLazy
+import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment.Companion.applyBarsAppearance
+import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment.Companion.setEdgeToEdge
+import ru.melvilor.dmbonus.ext.viewBinding
 import ru.melvilor.dmbonus.requestpermission.databinding.RequestPermissionBinding
 import ru.melvilor.dmbonus.zoo.R
 
 class RequestPermissionFragment : RequestPermissionBaseFragment(), ViewMarker {
 
-    private val viewModel by viewModels<RequestPermissionViewModel>()
+    override val viewModel by viewModels<RequestPermissionViewModel>()
 
-    private val binding by viewBindingLazy(RequestPermissionBinding::bind)
+    private val binding by viewBinding(RequestPermissionBinding::bind)
 
     /**
      * The launcher is registered as a field so that registration happens while the fragment is
@@ -30,13 +29,11 @@ class RequestPermissionFragment : RequestPermissionBaseFragment(), ViewMarker {
      */
     private val permissionLauncher = registerForActivityResult(RequestMultiplePermissions(), PermissionResultCallback(this))
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.RequestPermission
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.RequestPermission
 
-    override fun getDefaultBackgroundColor(): Int = R.color.base_light4
+    override val defaultBackgroundColor: Int = R.color.base_light4
 
-    override fun getViewModel(): DelegatingViewModel = viewModel
-
-    override fun getLayoutRes(): Int = R.layout.fragment_request_permission
+    override val layoutRes: Int = R.layout.fragment_request_permission
 
     override fun onStart() {
         super.onStart()

@@ -5,12 +5,12 @@ import ru.melvilor.dmbonus.basepresentation.ViewMarker
 
 class GeoRequestPermissionScreen : BaseGeoFragment(), ViewMarker {
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.GeoRequestPermission
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.GeoRequestPermission
 
     override val screenContent = GeoScreenContentHolder.screenContent
 
     /**
      * Transparent, so the fragment adds no background colour of its own behind the composed image.
      */
-    override fun getDefaultBackgroundColor(): Int = android.R.color.transparent
+    override val defaultBackgroundColor: Int = android.R.color.transparent
 }

@@ -33,8 +33,8 @@ fun GeoPermissionScreen(viewModel: GeoPermissionViewModel = viewModel()) {
     ObserveLifecycle(launchPermission)
 
     DmImage(
+        image = ImageValue.Res(R.drawable.ic_art_region_bg),
         modifier = Modifier.fillMaxSize(),
-        source = ImageValue.Res(R.drawable.ic_art_region_bg),
-        contentScale = ContentScale.FillBounds,
+        scale = ContentScale.FillBounds,
     )
 }
