@@ -8,12 +8,12 @@ import ru.melvilor.dmbonus.model.triggercommunication.socket.SocketNotificationR
 class NotificationFlow(
     private val upstream: MutableSharedFlow<Any?>,
     private val client: SocketIoClient
-) : Flow<Result<SocketNotificationResponse>> {
+) : Flow<Result2<SocketNotificationResponse>> {
     /**
      * Each collection parses every upstream value; a parse error arrives as a value, not an
      * exception.
      */
-    override suspend fun collect(collector: FlowCollector<Result<SocketNotificationResponse>>) {
+    override suspend fun collect(collector: FlowCollector<Result2<SocketNotificationResponse>>) {
         upstream.collect(NotificationCollector(collector, client))
     }
 }

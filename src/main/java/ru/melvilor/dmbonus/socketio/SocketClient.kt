@@ -1,8 +1,5 @@
 package ru.melvilor.dmbonus.socketio
 
-import ru.melvilor.dmbonus.data.triggercommunication.SessionExitOrSocketAction
-import ru.melvilor.dmbonus.data.triggercommunication.UnitSupplier
-
 interface SocketClient {
 
     fun connect()
@@ -14,9 +11,9 @@ interface SocketClient {
      */
     fun emit(map: LinkedHashMap<String, Any?>)
 
-    fun addConnectListener(listener: SessionExitOrSocketAction)
+    fun addConnectListener(listener: () -> Any?)
 
-    fun addDisconnectListener(listener: UnitSupplier)
+    fun addDisconnectListener(listener: () -> Any?)
 
     fun registerNotificationListener()
 

@@ -22,9 +22,9 @@ public final class SocketEventDispatcher implements Emitter.Listener {
         String eventName = this.event;
         // An event with no registered callbacks yields null and is skipped. Otherwise every
         // callback runs in list order, and none receives the event arguments.
-        List<Function0<Unit>> it = (List) socketIoClient.listeners.get(eventName);
+        List<Function0<Object>> it = socketIoClient.listeners.get(eventName);
         if (it != null) {
-            for (Function0<Unit> listener : it) {
+            for (Function0<Object> listener : it) {
                 listener.invoke();
             }
         }

@@ -6,8 +6,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
-import ru.melvilor.dmbonus.data.triggercommunication.SessionExitOrSocketAction
-import ru.melvilor.dmbonus.data.triggercommunication.UnitSupplier
 
 class SocketIoClient(
     ioDispatcher: CoroutineDispatcher,
@@ -15,9 +13,9 @@ class SocketIoClient(
 ) : SocketClient {
 
     internal val gson = Gson()
-    internal val scope = CoroutineScope(Job() + ioDispatcher)
+    @JvmField internal val scope = CoroutineScope(Job() + ioDispatcher)
 
-    private val listeners = mutableMapOf<String, MutableList<() -> Unit>>()
+    @JvmField internal val listeners = mutableMapOf<String, MutableList<() -> Any?>>()
     internal val notificationFlows = mutableMapOf<String, MutableSharedFlow<Any?>>()
 
     override fun connect() {
@@ -33,9 +31,9 @@ class SocketIoClient(
         socket.emit("event", gson.toJson(map))
     }
 
-    override fun addConnectListener(listener: SessionExitOrSocketAction) = addListener("connect", listener)
+    override fun addConnectListener(listener: () -> Any?) = addListener("connect", listener)
 
-    override fun addDisconnectListener(listener: UnitSupplier) = addListener("disconnect", listener)
+    override fun addDisconnectListener(listener: () -> Any?) = addListener("disconnect", listener)
 
     override fun registerNotificationListener() {
         // Removing the previous handler first keeps repeated reads of notifications from stacking
@@ -61,7 +59,7 @@ class SocketIoClient(
             return NotificationFlow(notificationFlow, this)
         }
 
-    fun addListener(event: String, listener: () -> Unit) {
+    fun addListener(event: String, listener: () -> Any?) {
         // Only the first listener for an event registers a socket handler; later ones are just
         // added to the list.
         if (listeners[event].isNullOrEmpty()) {

@@ -21,6 +21,6 @@ public final class SocketMessageListener implements Emitter.Listener {
         }
         SocketIoClient socketIoClient = this.eventHub;
         // Handles the received payload on the client's coroutine scope.
-        BuildersKt.launch(socketIoClient.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SocketNotificationTask(socketIoClient, args, null));
+        BuildersKt.launch(socketIoClient.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SocketNotificationTask(socketIoClient, args));
     }
 }
