@@ -5,10 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
+import ru.melvilor.dmbonus.zoo.R;
 
 /**
  * View binding for the chat onboarding layout. All five views are non-null and fixed for the life
@@ -42,6 +44,29 @@ public final class ChatOnboardingLayoutBinding implements ViewBinding {
         this.animationView = lottieAnimationView;
         this.titleText = dmTextView2;
         this.subtitleText = dmTextView3;
+    }
+
+    /** Finds the hint, the animation, the title and the subtitle in fragment_chat_onboarding. */
+    @NonNull
+    public static ChatOnboardingLayoutBinding bind(@NonNull View rootView) {
+        int id = R.id.hint_text;
+        DmTextView hintText = ViewBindings.findChildViewById(rootView, id);
+        if (hintText != null) {
+            id = R.id.animation_view;
+            LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+            if (animationView != null) {
+                id = R.id.title_text;
+                DmTextView titleText = ViewBindings.findChildViewById(rootView, id);
+                if (titleText != null) {
+                    id = R.id.subtitle_text;
+                    DmTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+                    if (subtitleText != null) {
+                        return new ChatOnboardingLayoutBinding((ConstraintLayout) rootView, hintText, animationView, titleText, subtitleText);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -14,11 +14,9 @@ class ChatOnboardingNavEntries : NavDestinationSource {
     override fun getDestinations(): List<DmNavDestination> = listOf(
         DmNavDestination(
             actionId = R.id.action_global_chat_onboarding,
-            navDestinationType = DmNavDestination.Type2.FragmentType(
-                fragmentClass = OnboardingChatFragment::class,
-            ),
-            dest = R.id.global_chat_onboarding,
-            animation = DmNavDestination.Animation2.Empty
+            destinationId = R.id.global_chat_onboarding,
+            type = DmNavDestination.Type.FragmentType(OnboardingChatFragment::class),
+            animation = DmNavDestination.Animation.Empty
         )
     )
 }

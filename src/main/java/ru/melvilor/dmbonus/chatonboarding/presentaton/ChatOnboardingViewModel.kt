@@ -29,8 +29,8 @@ class ChatOnboardingViewModel(
     val currentMessageFlow = currentMessage.asStateFlow()
 
     val isTyping = MutableStateFlow(false)
-    val isHistoryLoaded = MutableStateFlow(false)
-    val isOnboardingFinished = MutableStateFlow(false)
+    @JvmField val isHistoryLoaded = MutableStateFlow(false)
+    @JvmField val isOnboardingFinished = MutableStateFlow(false)
 
     init {
         // Emit a restart event once typing is over while history is loaded and onboarding is finished

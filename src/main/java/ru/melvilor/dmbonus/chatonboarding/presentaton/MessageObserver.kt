@@ -4,11 +4,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-internal class MessageObserver(private val viewModel: ChatOnboardingViewModel) : Observer<List<Constructor>> {
-    override fun onChanged(message: List<Constructor>) {
+internal class MessageObserver(private val viewModel: ChatOnboardingViewModel) : Observer<List<String>> {
+    override fun onChanged(message: List<String>) {
         // Every change starts its own sequence, which ends when the ViewModel is cleared.
         viewModel.viewModelScope.launch {
-            TypeMessagesSequence(viewModel, message)
+            typeMessagesSequence(viewModel, message)
         }
     }
 }

@@ -14,18 +14,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import javax.inject.Inject
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.apm_api.StartupTimings
-import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
-import ru.melvilor.dmbonus.basepresentation.applyBarsAppearance
-import ru.melvilor.dmbonus.basepresentation.setEdgeToEdge
+import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment.Companion.applyBarsAppearance
+import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment.Companion.setEdgeToEdge
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.chatonboarding.databinding.ChatOnboardingLayoutBinding
 import ru.melvilor.dmbonus.ext.RunIfStartedTask
-import ru.melvilor.dmbonus.ext.viewBindingLazy
+import ru.melvilor.dmbonus.ext.viewBinding
 import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.ScreenMetrics
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView
 import ru.melvilor.dmbonus.utils.toPx
@@ -33,7 +32,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 class OnboardingChatFragment : HiltInjectableFragment(), ViewMarker {
 
-    private val binding by viewBindingLazy(ChatOnboardingLayoutBinding::bind)
+    private val binding by viewBinding(ChatOnboardingLayoutBinding::bind)
 
     /**
      * Enabled from creation, so back always pops through the view model's navigator while the view
@@ -41,11 +40,11 @@ class OnboardingChatFragment : HiltInjectableFragment(), ViewMarker {
      */
     private val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            viewModel.navigator.pop()
+            viewModel.nav.pop()
         }
     }
 
-    private val viewModel by viewModels<ChatOnboardingViewModel>()
+    override val viewModel by viewModels<ChatOnboardingViewModel>()
 
     @Inject
     lateinit var buildConfig: BuildConfigProvider
@@ -53,12 +52,10 @@ class OnboardingChatFragment : HiltInjectableFragment(), ViewMarker {
     @Inject
     lateinit var apmStartupEventHandler: StartupTimings
 
-    override fun getScreenName() = Analytics.ScreenName.OnboardingChat
-
-    override fun getViewModel(): DelegatingViewModel = viewModel
+    override val screenName = Analytics.ScreenName.OnboardingChat
 
     @ColorRes
-    override fun getDefaultBackgroundColor(): Int = R.color.primary
+    override val defaultBackgroundColor: Int = R.color.primary
 
     override val layoutRes = R.layout.fragment_chat_onboarding
 
@@ -108,7 +105,7 @@ class OnboardingChatFragment : HiltInjectableFragment(), ViewMarker {
         // Assigning the params back makes the view lay out again with the new margin.
         binding.animationView.layoutParams = params
 
-        val chatState = viewModel.chatState.asStateFlow()
+        val chatState = viewModel.currentMessageFlow.filterNotNull()
         val chatStateOwner = viewLifecycleOwner
         chatStateOwner.lifecycleScope.launch {
             // Collection stops at onStop and restarts at onStart, so the StateFlow's current value
@@ -125,7 +122,7 @@ class OnboardingChatFragment : HiltInjectableFragment(), ViewMarker {
             }
         }
 
-        val finishEvent = viewModel.finishEvent
+        val finishEvent = viewModel.restartEvents
         val finishEventOwner = viewLifecycleOwner
         finishEventOwner.lifecycleScope.launch {
             finishEventOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -150,6 +147,8 @@ class OnboardingChatFragment : HiltInjectableFragment(), ViewMarker {
     }
 
     companion object {
-        private val OFFSET = 64.dp.toPx()
+        /** How far each text rises as it appears. */
+        @JvmField
+        internal val animationOffset = 64.dp.toPx()
     }
 }
