@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * @suppress
  */
-class RefreshTechDataLambda(val interactor: TechDataInteractor) : suspend CoroutineScope.() -> Unit {
+class RefreshTechDataLambda(val interactor: TechDataInteractor) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Runs the load in the caller's context; the scope is not used.
