@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.utils.isAlternativeBuild
 import ru.melvilor.dmbonus.zoo.R
 
-class FullscreenErrorFragment : BaseFullscreenErrorFragment() {
+class FullscreenErrorFragment : FullScreenErrorFragment() {
 
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.FullscreenError

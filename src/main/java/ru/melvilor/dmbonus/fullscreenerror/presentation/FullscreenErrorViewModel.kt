@@ -15,8 +15,8 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 class FullscreenErrorViewModel(
-    private val router: AppNavigator,
-    private val cartRouter: BasketNavigator,
+    internal val router: AppNavigator,
+    internal val cartRouter: BasketNavigator,
     private val resourceManager: ResourceProvider,
     private val buildConfigProvider: BuildConfigProvider,
     savedStateHandle: SavedStateHandle
@@ -46,7 +46,7 @@ class FullscreenErrorViewModel(
             fill = color,
             size = ButtonItem.Size.Medium(),
             text = actionText,
-            onButtonClickListener = ButtonClickHandler(this),
+            onClick = ButtonClickHandler(this),
             margins = DpRectPresets.defaultMargins,
             width = ViewDimension.MatchConstraint
         )
