@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.SendR
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.SendRocketAnalyticsRemoveJob
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
 
-class BuyClickDelegate(
+class BuyClickDelegate internal constructor(
     private val shelfDelegate: ShelfRecommendationDelegate,
     private val shelfModel: RecommendationModel,
     private val shelfInput: RecommendShelfInput,
@@ -21,32 +21,32 @@ class BuyClickDelegate(
         with(shelfDelegate) {
             val inputAnalytics = shelfInput.shelfAnalytics
             val buyCommand = shelfProductCommand.buyCommand
-            val model = buyCommand.productMapper.map(p1)
+            val model = buyCommand.productDelegateMapper.map(p1)
             val analyticsData = GoodsDelegateAnalyticsData(
-                analytics = inputAnalytics?.analytics,
-                page = inputAnalytics?.page,
+                recommendationBlock = inputAnalytics?.analytics,
+                analyticsPage = inputAnalytics?.page,
                 labels = p1.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) },
-                isSponsored = shelfModel.isSponsored,
+                isSponsoredBlock = shelfModel.isSponsored(),
             )
             // Products sold in boxes are added with the quantity calculated from the box size
-            if (buyCommand.isBoxBuyEnabled && p1.box != null) {
-                val realMinQuantity = p1.realMinQuantity
+            if (buyCommand.priceBoxFlag && p1.box != null) {
+                val realMinQuantity = p1.getRealMinQuantity()
                 val box = p1.box
-                val count = buyCommand.quantityInteractor.calculateQuantity(box?.count.orZeroInt(), realMinQuantity)
-                buyCommand.productDelegate?.onBoxBuyClick(model, count, false, false, analyticsData)
+                val count = buyCommand.minOrderQuantityInteractor.roundUpToMultiple(box?.count.orZeroInt(), realMinQuantity)
+                buyCommand.productDelegateApi.addToCart(model, count, false, false, analyticsData)
             } else {
-                buyCommand.productDelegate?.onBuyClick(
-                    model,
-                    shelfModel.analyticsId,
-                    quantity = quantity,
+                buyCommand.productDelegateApi.addItemWithTracking(
+                    model = model,
+                    source = shelfModel.analyticsId,
+                    count = quantity,
                     analyticsData = analyticsData.copy(recommendationType = shelfModel.type),
                 )
             }
 
-            if (shelfModel.isSponsored && !BuildConfigChecks.check(shelfAnalytics.buildConfig)) {
-                shelfAnalytics.scope.launch(block = SendRocketAnalyticsRemoveJob(shelfAnalytics, shelfModel, p1, null))
+            if (shelfModel.isSponsored() && !BuildConfigChecks.isZooBuild(shelfAnalytics.configProvider)) {
+                shelfAnalytics.scope.launch { SendRocketAnalyticsRemoveJob(shelfAnalytics, shelfModel, p1)() }
             } else {
-                shelfAnalytics.scope.launch(block = SendRocketAnalyticsJob(shelfAnalytics, shelfModel, p1, null))
+                shelfAnalytics.scope.launch { SendRocketAnalyticsJob(shelfAnalytics, shelfModel, p1)() }
             }
         }
     }

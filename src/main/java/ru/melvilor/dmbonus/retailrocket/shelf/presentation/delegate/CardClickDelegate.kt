@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfInput
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.SendRocketAnalyticsRemoveJob
 
-class CardClickDelegate(
+class CardClickDelegate internal constructor(
     private val shelfDelegate: ShelfRecommendationDelegate,
     private val shelfModel: RecommendationModel,
     private val shelfInput: RecommendShelfInput,
@@ -19,19 +19,19 @@ class CardClickDelegate(
             val clickCommand = shelfProductCommand.clickCommand
             val analytics = inputAnalytics?.analytics
             val page = inputAnalytics?.page
-            val model = clickCommand.productMapper.map(p1)
+            val model = clickCommand.productDelegateMapper.map(p1)
             if (analytics != null) {
-                clickCommand.productDelegate?.sendProductClick(analytics, model, page)
+                clickCommand.productDelegateApi.trackView(analytics, model, page)
             }
-            clickCommand.productDelegate?.openProduct(p1, null)
+            clickCommand.productDelegateApi.trackBoosting(p1, null)
 
-            shelfAnalytics.scope.launch(block = SendRocketAnalyticsRemoveJob(shelfAnalytics, shelfModel, p1, null))
+            shelfAnalytics.scope.launch { SendRocketAnalyticsRemoveJob(shelfAnalytics, shelfModel, p1)() }
 
-            shelfMetrics.monitoring.send(
-                LogMessage.Event(
+            shelfMetrics.manager.sendMessage(
+                LogMessage.NormalMessage(
                     "recommendation_products_clicked",
-                    level = LogMessage.Level.CRITICAL,
-                    params = listOf(
+                    importance = LogMessage.MessageImportance.CRITICAL,
+                    data = listOf(
                         "placement_id" to shelfModel.placement,
                         "type" to shelfModel.type.name,
                     ),

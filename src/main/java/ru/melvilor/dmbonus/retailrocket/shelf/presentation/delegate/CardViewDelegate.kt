@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfInput
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.SendRecommendationViewJob
 
-class CardViewDelegate(
+class CardViewDelegate internal constructor(
     private val shelfDelegate: ShelfRecommendationDelegate,
     private val shelfModel: RecommendationModel,
     private val shelfInput: RecommendShelfInput,
@@ -20,27 +20,24 @@ class CardViewDelegate(
             val page = inputAnalytics?.page
             if (analytics != null) {
                 // The view of a shelf is sent only once per placement
-                if (shelfAnalytics.viewedPlacements.add(shelfModel.placement)) {
-                    shelfAnalytics.scope.launch(block = SendRecommendationViewJob(shelfAnalytics, shelfModel, null))
+                if (shelfAnalytics.processedIds.add(shelfModel.placement)) {
+                    shelfAnalytics.scope.launch { SendRecommendationViewJob(shelfAnalytics, shelfModel)() }
                 }
 
                 val itemListId = analytics.itemListId
                 val isCvm = shelfModel.type == RecommendationModel.RecommendationType.CVM
-                val reporter = shelfAnalytics.recommendationsReporter
+                val reporter = shelfAnalytics.snowPlowViewSender
                 val id = p1?.id
                 val pageName = page?.value
-                reporter.isCvm = isCvm
-                reporter.pageName = pageName
-                if (id != null) {
-                    reporter.viewedProducts.add(itemListId, id)
-                }
+                reporter.source = pageName
+                reporter.setBlock(itemListId, id, isCvm)
 
-                if (shelfMetrics.reportedPlacements.add(shelfModel.placement)) {
-                    shelfMetrics.monitoring.send(
-                        LogMessage.Event(
+                if (shelfMetrics.reportedIds.add(shelfModel.placement)) {
+                    shelfMetrics.manager.sendMessage(
+                        LogMessage.NormalMessage(
                             "recommendation_products_viewed",
-                            level = LogMessage.Level.CRITICAL,
-                            params = listOf(
+                            importance = LogMessage.MessageImportance.CRITICAL,
+                            data = listOf(
                                 "placement_id" to shelfModel.placement,
                                 "type" to shelfModel.type.name,
                             ),

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.labels.GoodsLabelsMapper
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfInput
 
-class CountClickDelegate(
+class CountClickDelegate internal constructor(
     private val shelfDelegate: ShelfRecommendationDelegate,
     private val shelfInput: RecommendShelfInput,
 ) : Function1<Goods, Unit> {
@@ -13,12 +13,12 @@ class CountClickDelegate(
     override fun invoke(product: Goods) {
         val inputAnalytics = shelfInput.shelfAnalytics
         val countCommand = shelfDelegate.shelfProductCommand.countCommand
-        val model = countCommand.productMapper.map(product)
+        val model = countCommand.productDelegateMapper.map(product)
         val analyticsData = GoodsDelegateAnalyticsData(
-            analytics = inputAnalytics?.analytics,
-            page = inputAnalytics?.page,
+            recommendationBlock = inputAnalytics?.analytics,
+            analyticsPage = inputAnalytics?.page,
             labels = product.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) },
         )
-        countCommand.productDelegate?.onCountClick(model, analyticsData = analyticsData)
+        countCommand.productDelegateApi.updateCount(model, false, analyticsData)
     }
 }

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfInput
 
-class FavoriteClickDelegate(
+class FavoriteClickDelegate internal constructor(
     private val shelfDelegate: ShelfRecommendationDelegate,
     private val shelfModel: RecommendationModel,
     private val shelfInput: RecommendShelfInput,
@@ -14,12 +14,12 @@ class FavoriteClickDelegate(
     override fun invoke(p1: Goods, quantity: Int) {
         val page = shelfInput.shelfAnalytics?.page
         val favoriteCommand = shelfDelegate.shelfProductCommand.favoriteCommand
-        val model = favoriteCommand.productMapper.map(p1)
-        favoriteCommand.productDelegate?.onFavoriteClick(
+        val model = favoriteCommand.productDelegateMapper.map(p1)
+        favoriteCommand.productDelegateApi.toggleFavourite(
             model,
             true,
-            position = quantity,
-            analyticsData = FavouritesItem.create(p1, quantity, page?.value, shelfModel.placement),
+            count = quantity,
+            item = FavouritesItem.FavouritesItemFactory.create(p1, quantity, page?.value, shelfModel.placement),
         )
     }
 }

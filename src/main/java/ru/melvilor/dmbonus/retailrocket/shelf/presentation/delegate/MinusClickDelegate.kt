@@ -3,13 +3,13 @@ package ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.ProductActionCommands
 
-class MinusClickDelegate(
+class MinusClickDelegate internal constructor(
     private val shelfProductCommand: ProductActionCommands,
 ) : Function1<Goods, Unit> {
 
     override fun invoke(p0: Goods) {
         val minusCommand = shelfProductCommand.minusCommand
-        val model = minusCommand.productMapper.map(p0)
-        minusCommand.productDelegate?.onMinusClick(model)
+        val model = minusCommand.productDelegateMapper.map(p0)
+        minusCommand.productDelegateApi.onDelete(model)
     }
 }

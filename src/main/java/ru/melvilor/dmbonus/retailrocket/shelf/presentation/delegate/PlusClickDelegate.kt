@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.labels.GoodsLabelsMapper
 import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfInput
 
-class PlusClickDelegate(
+class PlusClickDelegate internal constructor(
     private val shelfDelegate: ShelfRecommendationDelegate,
     private val shelfModel: RecommendationModel,
     private val shelfInput: RecommendShelfInput,
@@ -15,14 +15,14 @@ class PlusClickDelegate(
     override fun invoke(product: Goods) {
         val inputAnalytics = shelfInput.shelfAnalytics
         val plusCommand = shelfDelegate.shelfProductCommand.plusCommand
-        val model = plusCommand.productMapper.map(product)
+        val model = plusCommand.productDelegateMapper.map(product)
         val analyticsData = GoodsDelegateAnalyticsData(
-            analytics = inputAnalytics?.analytics,
+            recommendationBlock = inputAnalytics?.analytics,
             recommendationType = shelfModel.type,
-            page = inputAnalytics?.page,
+            analyticsPage = inputAnalytics?.page,
             labels = product.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) },
-            isSponsored = shelfModel.isSponsored,
+            isSponsoredBlock = shelfModel.isSponsored(),
         )
-        plusCommand.productDelegate?.onPlusClick(model, shelfModel.analyticsId, analyticsData = analyticsData)
+        plusCommand.productDelegateApi.addItem(source = shelfModel.analyticsId, analyticsData = analyticsData, model = model)
     }
 }

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.ProductActionCommands
 
-class ShelfProductReference(
+class ShelfProductReference internal constructor(
     private val receiver: ProductActionCommands
 ) : (Goods) -> Unit {
 

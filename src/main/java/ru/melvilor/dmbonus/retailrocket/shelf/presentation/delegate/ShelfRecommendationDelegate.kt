@@ -15,7 +15,6 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.featureflags.lazyStringFlag
 import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
-import ru.melvilor.dmbonus.retailrocket.api.shelf.domain.usecase.ShelfRecommendationsParams
 import ru.melvilor.dmbonus.retailrocket.api.shelf.placement.ProductPlacements
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.PlacementId
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfInput
@@ -31,13 +30,13 @@ import ru.melvilor.dmbonus.utils.domain.goodspatcher.GoodsPatcher
  * Builds recommendation shelf states for one placement from the repository result, gated by
  * feature flags, and binds the shelf's product commands to the caller's delegate.
  */
-class ShelfRecommendationDelegate(
+class ShelfRecommendationDelegate internal constructor(
     feature: FeatureFlagManager,
     private val priceParamsInteractor: PersonalPriceParamsUseCase,
     private val getShelfUseCase: ShelfUseCaseDependencies,
-    val shelfMetrics: RecommendationMonitor,
-    val shelfAnalytics: RecommendationActionDeps,
-    val shelfProductCommand: ProductActionCommands,
+    internal val shelfMetrics: RecommendationMonitor,
+    internal val shelfAnalytics: RecommendationActionDeps,
+    internal val shelfProductCommand: ProductActionCommands,
     shelfMapper: ShelfStateMapper,
     private val goodsPatcher: GoodsPatcher,
     private val configProvider: BuildConfigProvider,
@@ -59,29 +58,25 @@ class ShelfRecommendationDelegate(
             // Loaded inside runCatching, so a failure here becomes a failed Result, the same as a
             // repository failure.
             val personalPriceParams = priceParamsInteractor.loadPersonalPriceParams()
-            val defaultRecommendationPath = "cvm-endless-recommendation"
-            // Every placement except the endless feed uses the string flag as its alias. The
-            // endless feed always falls back to "cvm-endless-recommendation".
-            val cvmAlias = rrCvmEnabled.takeIf { placement.value != ProductPlacements.endlessFeed.value }
-            // Paging is asked for only when the request's paged value passes, the third-stage flag
-            // is on and not every required address is selected.
-            ShelfRecommendationsParams(
-                placementId = placement.value,
-                region = "zoozavr",
-                cvmAlias = cvmAlias ?: defaultRecommendationPath,
-                filters = request?.filters,
-                includeGoods = request?.exclude,
-                query = request?.sourceName,
-                userSegmentId = personalPriceParams.userSegment,
-                isPersonalPrice = personalPriceParams.isShowPersonalPrice,
-                paged = request?.paged != false &&
-                    thirdStageEnabled &&
-                    !requiredAddressManager.getState().allSelected,
-                limit = request?.limit
-            ).let { params ->
-                withContext(getShelfUseCase.dispatcher) {
-                    getShelfUseCase.repository.getShelf(params)
-                }
+            withContext(getShelfUseCase.dispatcher) {
+                getShelfUseCase.shelfRepository.getRecommendations(
+                    offset = 0,
+                    limit = request?.limit ?: DEFAULT_LIMIT,
+                    idPlacement = placement.id,
+                    site = "zoozavr",
+                    categoryIdFrom = null,
+                    regionId = getShelfUseCase.regionsRepository.getCurrentRegion().iso,
+                    scope = request?.sourceName,
+                    categoryIdList = request?.filters,
+                    productIdList = request?.exclude,
+                    userSegment = personalPriceParams.userSegment,
+                    isDiscountFirst = personalPriceParams.isShowPersonalPrice,
+                    // The required address narrows the shelf only while not every address is chosen.
+                    shouldSetAddressLocation = request?.paged != false &&
+                        thirdStageEnabled &&
+                        !requiredAddressManager.state.isAllSelected,
+                    skuId = null
+                )
             }
         }
         // Failures go back untouched. The type gating below runs only on a loaded model.
@@ -123,7 +118,7 @@ class ShelfRecommendationDelegate(
                 plusCommand.productDelegateApi = this
                 minusCommand.productDelegateApi = this
                 clickCommand.productDelegateApi = this
-                likeCommand.productDelegateApi = this
+                favoriteCommand.productDelegateApi = this
                 notifyCommand.productDelegateApi = this
             }
         }
@@ -131,11 +126,11 @@ class ShelfRecommendationDelegate(
         flow {
             val shelfContent = input.shelfContent
             val shelfRequest = input.shelfRequest
-            val placement = input.placement.value
+            val placement = input.placement.id
 
             // A state carrying only the placement goes out first, so a second fetch yields two
             // emissions: this one, then the final state.
-            if (shelfRequest?.isShowSecondFetch == true) {
+            if (shelfRequest?.cached == true) {
                 emit(RecommendShelfState(shelfPlacement = placement))
             }
 
@@ -167,7 +162,7 @@ class ShelfRecommendationDelegate(
                         // add returns true only the first time a placement is seen, so the count
                         // metric goes out once per placement for the lifetime of trackedIds.
                         if (shelfMetrics.trackedIds.add(recommendation.placement)) {
-                            shelfMetrics.monitoringManager.sendMessage(
+                            shelfMetrics.manager.sendMessage(
                                 LogMessage.NormalMessage(
                                     name = "recommendation_products",
                                     importance = LogMessage.MessageImportance.CRITICAL,
@@ -185,9 +180,9 @@ class ShelfRecommendationDelegate(
                         val onPlusClick = PlusClickDelegate(this@ShelfRecommendationDelegate, recommendation, input)
                         // Minus and notify go straight to the command. Unlike the other handlers,
                         // they do not capture the recommendation or the input.
-                        val onMinusClick = shelfProductCommand::onMinusClick
+                        val onMinusClick = MinusClickDelegate(shelfProductCommand)
                         val onFavoriteClick = FavoriteClickDelegate(this@ShelfRecommendationDelegate, recommendation, input)
-                        val onNotifyClick = shelfProductCommand::onNotifyClick
+                        val onNotifyClick = ShelfProductReference(shelfProductCommand)
                         val onCardClick = CardClickDelegate(this@ShelfRecommendationDelegate, recommendation, input)
                         val onCardView = CardViewDelegate(this@ShelfRecommendationDelegate, recommendation, input)
 
@@ -197,55 +192,57 @@ class ShelfRecommendationDelegate(
                             if (title.isEmpty()) {
                                 title = recommendation.title.orEmpty()
                             }
-                            RecommendShelfState.Header(
+                            // The header's second field carries its text colour (the callers' setTitle).
+                            RecommendShelfState.HeaderState(
                                 title,
                                 shelfHeader.subtitle,
                                 shelfHeader.textSize,
-                                shelfHeader.fontStyle
+                                shelfHeader.fontStyle,
+                                null
                             )
                         }
 
-                        // Padding defaults to 0 when the content config or its value is absent.
-                        val content = RecommendShelfState.Content(
-                            recommendation.goods,
-                            shelfContent?.buttonText,
-                            shelfContent?.buttonSubText,
-                            shelfContent?.isShowAllVisible == true,
-                            shelfContent?.extraItems,
-                            shelfContent?.startPadding.orZeroInt(),
-                            shelfContent?.endPadding.orZeroInt(),
-                            recommendation.pagination,
-                            onCountClick,
-                            onBuyClick,
-                            onPlusClick,
-                            onMinusClick,
-                            onFavoriteClick,
-                            onNotifyClick,
-                            onCardClick,
-                            onCardView
+                        // Views are tracked only where the input names an analytics block.
+                        val content = RecommendShelfState.ContentState(
+                            shelfProducts = recommendation.goods,
+                            backgroundColor = null,
+                            backgroundImage = null,
+                            isTrackable = input.shelfAnalytics?.analytics != null,
+                            customization = shelfContent?.elements,
+                            verticalPadding = 0,
+                            horizontalPadding = shelfContent?.spacing.orZeroInt(),
+                            pagination = recommendation.pagination,
+                            onCountClick = onCountClick,
+                            onBuyClick = onBuyClick,
+                            onPlusClick = onPlusClick,
+                            onMinusClick = onMinusClick,
+                            onFavoriteClick = onFavoriteClick,
+                            onNotifyClick = onNotifyClick,
+                            onCardClick = onCardClick,
+                            onCardView = onCardView
                         )
 
-                        // The button exists only when the input supplies one. Otherwise the state
-                        // has none.
+                        // The button exists only when the input supplies one: its text colour and
+                        // background come second and third (the callers' setButton).
                         val button = input.shelfButton?.let { shelfButton ->
-                            RecommendShelfState.Button(
-                                shelfButton.title,
+                            RecommendShelfState.ButtonState(
+                                shelfButton.text,
                                 shelfButton.subtitle,
-                                shelfButton.link,
+                                shelfButton.caption,
                                 shelfButton.onClick
                             )
                         }
 
                         RecommendShelfState(
                             shelfPlacement = placement,
-                            header = header,
-                            content = content,
-                            button = button
+                            shelfHeader = header,
+                            shelfContent = content,
+                            shelfButton = button
                         )
                     }
                 },
                 onFailure = {
-                    shelfMetrics.monitoringManager.sendMessage(
+                    shelfMetrics.manager.sendMessage(
                         LogMessage.ErrorMessage(
                             name = "recommendation_products",
                             importance = LogMessage.MessageImportance.CRITICAL,
@@ -254,17 +251,17 @@ class ShelfRecommendationDelegate(
                         )
                     )
 
-                    if (shelfRequest?.isFailureAvailable == true) {
+                    if (shelfContent?.onShowAll != null) {
                         // Every failure is logged first. A failure state reaches the UI only when
-                        // the request opts in with isFailureAvailable, and reload is wired to the
-                        // content's onShowAll.
+                        // the content can reload: reload is wired to the content's onShowAll.
                         RecommendShelfState(
                             shelfPlacement = placement,
                             onShelfFailureReload = shelfContent?.onShowAll,
-                            isShelfFailure = it
+                            isShelfFailure = true,
+                            shelfThrowable = it
                         )
                     } else {
-                        // Without that opt-in, a failure hides the shelf just as an empty result
+                        // Without a reload, a failure hides the shelf just as an empty result
                         // does.
                         null
                     }
@@ -274,5 +271,9 @@ class ShelfRecommendationDelegate(
             // null.
             emit(finalState)
         }
+    }
+
+    private companion object {
+        const val DEFAULT_LIMIT = 8
     }
 }
