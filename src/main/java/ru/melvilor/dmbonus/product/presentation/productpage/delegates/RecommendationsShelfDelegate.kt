@@ -23,7 +23,7 @@ class RecommendationsShelfDelegate(
     internal var loading: Boolean = false
     private var firstVisible: Int = -1
     private var lastVisible: Int = -1
-    private var contentState: RecommendShelfState.ContentState2? = null
+    private var contentState: RecommendShelfState.ContentState? = null
     private var loadJob: Job? = null
 
     private var lastOffset: Int? = null
@@ -92,8 +92,8 @@ class RecommendationsShelfDelegate(
                     items?.forEach { itemCache.put(it, "") }
 
                     // при первой загрузке чистим и перестраиваем блок сразу
-                    contentState = if (offset == 0) (shelf.ui as? RecommendShelfState.ContentState2) else {
-                        (shelf.ui as? RecommendShelfState.ContentState2)?.let { newState ->
+                    contentState = if (offset == 0) (shelf.ui as? RecommendShelfState.ContentState) else {
+                        (shelf.ui as? RecommendShelfState.ContentState)?.let { newState ->
                             contentState?.let { prevState ->
                                 newState.copy(
                                     items =

@@ -6,8 +6,8 @@ import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendSh
 /**
  * Function object wrapping buildItems, usable wherever a (ContentState2) -> Any? is expected.
  */
-class ShelfItemMapperReference(private val receiver: TitleStateMapper) : (RecommendShelfState.ContentState2) -> Any? {
-    override fun invoke(p1: RecommendShelfState.ContentState2): Any? {
+class ShelfItemMapperReference(private val receiver: TitleStateMapper) : (RecommendShelfState.ContentState) -> Any? {
+    override fun invoke(p1: RecommendShelfState.ContentState): Any? {
         return receiver.buildItems(p1)
     }
 }

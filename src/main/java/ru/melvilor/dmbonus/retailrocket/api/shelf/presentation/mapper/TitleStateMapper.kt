@@ -10,7 +10,7 @@ interface TitleStateMapper {
      * Returns a mutable java.util.ArrayList, so callers may add items to it.
      */
     fun buildItems(
-        state: RecommendShelfState.ContentState2,
+        state: RecommendShelfState.ContentState,
     ): ArrayList<Any>
 
     fun titleState(

@@ -9,8 +9,8 @@ interface TwixStateMapper {
      * Both the second state and the result may be null, so callers must handle a missing state.
      */
     fun toTwixState(
-        state: RecommendShelfState.ContentState2,
-        state2: RecommendShelfState.ContentState2?,
+        state: RecommendShelfState.ContentState,
+        state2: RecommendShelfState.ContentState?,
         state3: String?,
     ): TwixRecommendationsShelfItem.State?
 }

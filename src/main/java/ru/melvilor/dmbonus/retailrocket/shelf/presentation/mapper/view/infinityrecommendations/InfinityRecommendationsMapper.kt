@@ -22,7 +22,7 @@ class InfinityRecommendationsMapper(
      * All item mapping goes to the shelf item mapper. Only the padding preset is chosen here.
      */
     override fun buildItems(
-        content: RecommendShelfState.Content
+        content: RecommendShelfState.ContentState
     ): ArrayList<RecyclerItem> =
         contentMapper.mapItems(
             content,

@@ -36,8 +36,8 @@ class TwixMapper(
     private val callback = ProductViewCallback()
 
     override fun toTwixState(
-        firstShelfContent: RecommendShelfState.Content,
-        secondShelfContent: RecommendShelfState.Content?,
+        firstShelfContent: RecommendShelfState.ContentState,
+        secondShelfContent: RecommendShelfState.ContentState?,
         title: String?
     ): TwixRecommendationsShelfItem.State? {
 
