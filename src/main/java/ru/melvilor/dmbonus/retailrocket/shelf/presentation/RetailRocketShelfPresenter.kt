@@ -5,6 +5,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfInput
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfState
@@ -26,7 +27,7 @@ public class RetailRocketShelfPresenter(
 
     private val refreshAction = ShelfRefreshAction(shelfLoader)
 
-    val mappers = ShelfMappers(
+    private val mappers = ShelfMappers(
         horizontalBlockMapper = horizontalBlockMapper,
         verticalListMapper = verticalListMapper,
         twixBlockMapper = twixBlockMapper,
@@ -48,16 +49,8 @@ public class RetailRocketShelfPresenter(
         shelfLoader.apply {
             shelfAnalytics.apply {
                 processedIds.clear()
-                snowPlowViewSender.eventSender.apply {
-                    // A cancelled scope starts no new coroutines, so anything launched in it after
-                    // this call is cancelled before it runs.
-                    scope.cancel()
-                    pendingEvents.clear()
-                    pendingIds.clear()
-                    sentEvents.clear()
-                    sentIds.clear()
-                }
-                // This scope is cancelled too, with the same effect on work launched in it later.
+                // A cancelled scope starts no new coroutines, so anything launched in it after this
+                // call is cancelled before it runs.
                 scope.cancel()
             }
             shelfMetrics.apply {
@@ -93,7 +86,9 @@ public class RetailRocketShelfPresenter(
         /**
          * Each call returns the loader's flow for the given input.
          */
-        operator fun invoke(input: RecommendShelfInput): Flow<RecommendShelfState> = loader.observeShelf(input = input)
+        operator fun invoke(input: RecommendShelfInput): Flow<RecommendShelfState> =
+            // A hidden shelf (null) is emitted as the empty shelf state.
+            loader.observeShelf(input = input).map { it ?: RecommendShelfState() }
     }
 
     private class ShelfRefreshAction(
