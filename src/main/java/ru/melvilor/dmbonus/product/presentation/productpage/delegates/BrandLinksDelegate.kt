@@ -36,7 +36,7 @@ class BrandLinksDelegate(
     private val feature: FeatureFlagManager,
     private val navCatalog: CatalogNavigator,
     private val buildConfigProvider: BuildConfigProvider
-) : ProductPageDelegate() {
+) : ProductProviderDelegate() {
 
     /**
      * Set from outside before addBrandLinks runs. When it is null, the block holds only the brand

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 
 class DocumentsDelegate(
     private val navExternal: NavExternal
-) : BaseProductPageDelegate() {
+) : ProductProviderDelegate() {
 
     /**
      * Null or empty documents add nothing, not even the divider. Each document id is built from

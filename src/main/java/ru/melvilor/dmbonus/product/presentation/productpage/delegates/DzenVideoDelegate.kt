@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.commons.Video
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.product.ui.playeritem.VideoBlockItem
 
-class DzenVideoDelegate : BaseProductPageDelegate() {
+class DzenVideoDelegate : ProductProviderDelegate() {
 
     /**
      * Playback positions are stored per Video for the lifetime of this delegate. Rebuilding the

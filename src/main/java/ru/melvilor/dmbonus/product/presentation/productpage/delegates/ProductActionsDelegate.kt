@@ -32,7 +32,7 @@ class ProductActionsDelegate(
     internal val resManager: ResourceManager,
     internal val nav: Nav,
     feature: FeatureProvider,
-) : BaseProductPageDelegate() {
+) : ProductProviderDelegate() {
 
     /**
      * Null means the basket status is unknown. updateBuyButton treats that the same as "not in

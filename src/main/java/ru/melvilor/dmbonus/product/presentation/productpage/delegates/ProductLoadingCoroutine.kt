@@ -7,14 +7,14 @@ import ru.melvilor.dmbonus.utils.CallerFinder
 /**
  * Coroutine for loading product data.
  */
-internal suspend fun ProductPageDelegate.loadProductData() {
+internal suspend fun ProductPaymentsDelegate.loadProductData() {
     try {
         // Each request runs in its own scope, which returns only after the request has completed
         val paymentsDeferred = coroutineScope { async { loadProductPayments() } }
         val methodsDeferred = coroutineScope { async { loadPaymentMethods() } }
         val contentDeferred = coroutineScope { async { loadPaymentContent() } }
 
-        val result = ProductPageDelegate.LoadResult(
+        val result = ProductPaymentsDelegate.LoadResult(
             productPayments = paymentsDeferred.await(),
             allPaymentMethods = methodsDeferred.await(),
             paymentContent = contentDeferred.await()

@@ -41,7 +41,7 @@ class PromoCodesDelegate(
     private val productPagePromoMapper: MapperDependencies,
     private val resManager: ru.melvilor.dmbonus.utils.resources.ResourceProvider,
     feature: FeatureFlagManager
-): BaseProductPageDelegate() {
+): ProductProviderDelegate() {
 
     /**
      * Holds the codes that apply to the current product, newest match first. addApplicableCodes

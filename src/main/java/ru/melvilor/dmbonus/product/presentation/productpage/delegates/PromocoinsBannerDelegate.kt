@@ -24,7 +24,7 @@ class PromocoinsBannerDelegate(
     internal val exceptionHandlerDelegate: ErrorReporter,
     private val navPromocoins: PromocoinsNavigator,
     feature: FeatureFlagManager
-): ProductPageDelegate() {
+) : ProductProviderDelegate() {
 
     /**
      * The flag is read on first access and then kept for the life of this delegate.

@@ -17,7 +17,7 @@ class VendorDelegate(
     private val resManager: ResourceManager,
     private val navCatalog: NavCatalog,
     feature: FeatureProvider,
-) : BaseProductPageDelegate() {
+) : ProductProviderDelegate() {
 
     /**
      * The flag is read on first access, not at construction.
