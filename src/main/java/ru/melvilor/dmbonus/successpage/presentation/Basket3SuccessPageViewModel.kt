@@ -55,7 +55,7 @@ import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.domain.orders.getOnlinePayAmount
 import ru.melvilor.dmbonus.domain.orders.getTotalAmount
 import ru.melvilor.dmbonus.domain.payment.ChangePaymentTypeAnalyticsInteractor
-import ru.melvilor.dmbonus.domain.payment.GetPaymentContentInteractor
+import ru.melvilor.dmbonus.domain.payment.PaymentContentProvider
 import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentInteractor
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
 import ru.melvilor.dmbonus.domain.payment.model.PaymentOrderInfoModel
@@ -159,7 +159,7 @@ class Basket3SuccessPageViewModel(
     private val getSelectedPaymentForOrderInteractor: GetSelectedPaymentForOrderInteractor,
     private val recommendationBannerDelegate: RecommendationBannerDelegate,
     private val giftBannerDelegate: GiftBannerDelegate,
-    private val getPaymentContentInteractor: GetPaymentContentInteractor,
+    private val getPaymentContentInteractor: PaymentContentProvider,
     payDelegateProvider: PayDelegateProvider,
     private val cartUxFeedbackReporter: CartUxFeedbackReporter,
     private val uxFeedbackInteractor: UxFeedbackInteractor,

@@ -50,7 +50,7 @@ import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.domain.orders.OrdersModelMapper
 import ru.melvilor.dmbonus.domain.orders.OrdersPaymentInteractor
 import ru.melvilor.dmbonus.domain.payment.ChangePaymentTypeAnalyticsInteractor
-import ru.melvilor.dmbonus.domain.payment.GetPaymentContentInteractor
+import ru.melvilor.dmbonus.domain.payment.PaymentContentProvider
 import ru.melvilor.dmbonus.domain.payment.PaymentMethodsInteractor
 import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentInteractor
 import ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayInteractor
@@ -146,7 +146,7 @@ class OrdersPageViewModel(
     val getShortPaymentsInteractor: GetShortPaymentsInteractor,
     val getSelectedPaymentInteractor: GetSelectedPaymentInteractor,
     val isOrderHasReceiptsInteractor: IsOrderHasReceiptsInteractor,
-    val getPaymentContentInteractor: GetPaymentContentInteractor,
+    val getPaymentContentInteractor: PaymentContentProvider,
     val orderCancelDelegate: OrderCancelDelegateImpl,
     val buildConfigProvider: BuildConfigProvider,
     val apmManager: ApmManager

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.banklimits.BankLimitsRepository
 import ru.melvilor.dmbonus.domain.mokka.MokkaRepository
-import ru.melvilor.dmbonus.domain.payment.GetPaymentContentInteractor
+import ru.melvilor.dmbonus.domain.payment.PaymentContentProvider
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -41,7 +41,7 @@ class MokkaPaymentInfoViewModel(
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val mokkaPaymentInfoMapper: MokkaPaymentInfoMapper,
     private val mokkaPaymentInfoTariffsMapper: MokkaPaymentInfoTariffsMapper,
-    private val getPaymentContentInteractor: GetPaymentContentInteractor
+    private val getPaymentContentInteractor: PaymentContentProvider
 ) : BaseViewModel() {
 
     private var isLoadingMokkaUrl = false

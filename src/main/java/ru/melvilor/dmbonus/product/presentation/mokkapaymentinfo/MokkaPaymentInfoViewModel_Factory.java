@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.domain.banklimits.BankLimitsRepository;
 import ru.melvilor.dmbonus.domain.mokka.MokkaRepository;
-import ru.melvilor.dmbonus.domain.payment.GetPaymentContentInteractor;
+import ru.melvilor.dmbonus.domain.payment.PaymentContentProvider;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
@@ -38,7 +38,7 @@ public final class MokkaPaymentInfoViewModel_Factory implements Factory<MokkaPay
 
   private final Provider<MokkaPaymentInfoTariffsMapper> mokkaPaymentInfoTariffsMapperProvider;
 
-  private final Provider<GetPaymentContentInteractor> getPaymentContentInteractorProvider;
+  private final Provider<PaymentContentProvider> getPaymentContentInteractorProvider;
 
   private final Provider<PresentationDependencies> dependencyProvider;
 
@@ -52,7 +52,7 @@ public final class MokkaPaymentInfoViewModel_Factory implements Factory<MokkaPay
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<MokkaPaymentInfoMapper> mokkaPaymentInfoMapperProvider,
       Provider<MokkaPaymentInfoTariffsMapper> mokkaPaymentInfoTariffsMapperProvider,
-      Provider<GetPaymentContentInteractor> getPaymentContentInteractorProvider,
+      Provider<PaymentContentProvider> getPaymentContentInteractorProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.bankLimitsRepositoryProvider = bankLimitsRepositoryProvider;
@@ -86,7 +86,7 @@ public final class MokkaPaymentInfoViewModel_Factory implements Factory<MokkaPay
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<MokkaPaymentInfoMapper> mokkaPaymentInfoMapperProvider,
       Provider<MokkaPaymentInfoTariffsMapper> mokkaPaymentInfoTariffsMapperProvider,
-      Provider<GetPaymentContentInteractor> getPaymentContentInteractorProvider,
+      Provider<PaymentContentProvider> getPaymentContentInteractorProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     return new MokkaPaymentInfoViewModel_Factory(savedStateHandleProvider, bankLimitsRepositoryProvider, mokkaRepositoryProvider, navProvider, featureProvider, resManagerProvider, generalExceptionHandlerDelegateProvider, mokkaPaymentInfoMapperProvider, mokkaPaymentInfoTariffsMapperProvider, getPaymentContentInteractorProvider, dependencyProvider);
   }
@@ -101,7 +101,7 @@ public final class MokkaPaymentInfoViewModel_Factory implements Factory<MokkaPay
       GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate,
       MokkaPaymentInfoMapper mokkaPaymentInfoMapper,
       MokkaPaymentInfoTariffsMapper mokkaPaymentInfoTariffsMapper,
-      GetPaymentContentInteractor getPaymentContentInteractor) {
+      PaymentContentProvider getPaymentContentInteractor) {
     return new MokkaPaymentInfoViewModel(savedStateHandle, bankLimitsRepository, mokkaRepository, nav, featureFlags, resManager, generalExceptionHandlerDelegate, mokkaPaymentInfoMapper, mokkaPaymentInfoTariffsMapper, getPaymentContentInteractor);
   }
 }

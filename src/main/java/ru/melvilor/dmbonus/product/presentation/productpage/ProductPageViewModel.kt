@@ -42,7 +42,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.RealVariants
 import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.domain.location.LocationRepository
-import ru.melvilor.dmbonus.domain.payment.GetPaymentContentInteractor
+import ru.melvilor.dmbonus.domain.payment.PaymentContentProvider
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
 import ru.melvilor.dmbonus.domain.product.CheckProductCodeInteractor
 import ru.melvilor.dmbonus.domain.product.ProductState as ProductAction
@@ -172,7 +172,7 @@ class ProductPageViewModel(
     private val basketBlockDelegate: BasketBlockDelegate,
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val catalogUxFeedbackReporter: CatalogUxFeedbackReporter,
-    private val getPaymentContentInteractor: GetPaymentContentInteractor,
+    private val getPaymentContentInteractor: PaymentContentProvider,
     internal val productNotificationDelegate: ProductNotificationDelegate,
     private val networkErrorsMapper: NetworkErrorsMapper,
     private val uxFeedbackInteractor: UxFeedbackInteractor,

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor;
 import ru.melvilor.dmbonus.domain.favorites.GetIsFavoriteInteractor;
 import ru.melvilor.dmbonus.domain.location.LocationRepository;
-import ru.melvilor.dmbonus.domain.payment.GetPaymentContentInteractor;
+import ru.melvilor.dmbonus.domain.payment.PaymentContentProvider;
 import ru.melvilor.dmbonus.domain.product.CheckProductCodeInteractor;
 import ru.melvilor.dmbonus.domain.product.ProductSharedLinkInteractor;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
@@ -175,7 +175,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
 
   private final Provider<CatalogUxFeedbackReporter> catalogUxFeedbackReporterProvider;
 
-  private final Provider<GetPaymentContentInteractor> getPaymentContentInteractorProvider;
+  private final Provider<PaymentContentProvider> getPaymentContentInteractorProvider;
 
   private final Provider<ProductNotificationDelegate> productNotificationDelegateProvider;
 
@@ -253,7 +253,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       Provider<BasketBlockDelegate> basketBlockDelegateProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<CatalogUxFeedbackReporter> catalogUxFeedbackReporterProvider,
-      Provider<GetPaymentContentInteractor> getPaymentContentInteractorProvider,
+      Provider<PaymentContentProvider> getPaymentContentInteractorProvider,
       Provider<ProductNotificationDelegate> productNotificationDelegateProvider,
       Provider<NetworkErrorsMapper> networkErrorsMapperProvider,
       Provider<UxFeedbackInteractor> uxFeedbackInteractorProvider,
@@ -397,7 +397,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       Provider<BasketBlockDelegate> basketBlockDelegateProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<CatalogUxFeedbackReporter> catalogUxFeedbackReporterProvider,
-      Provider<GetPaymentContentInteractor> getPaymentContentInteractorProvider,
+      Provider<PaymentContentProvider> getPaymentContentInteractorProvider,
       Provider<ProductNotificationDelegate> productNotificationDelegateProvider,
       Provider<NetworkErrorsMapper> networkErrorsMapperProvider,
       Provider<UxFeedbackInteractor> uxFeedbackInteractorProvider,
@@ -451,7 +451,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       BasketBlockDelegate basketBlockDelegate,
       ProductDelegateParamsMapper productDelegateParamsMapper,
       CatalogUxFeedbackReporter catalogUxFeedbackReporter,
-      GetPaymentContentInteractor getPaymentContentInteractor,
+      PaymentContentProvider getPaymentContentInteractor,
       ProductNotificationDelegate productNotificationDelegate,
       NetworkErrorsMapper networkErrorsMapper, UxFeedbackInteractor uxFeedbackInteractor,
       BuildConfigProvider buildConfigProvider,

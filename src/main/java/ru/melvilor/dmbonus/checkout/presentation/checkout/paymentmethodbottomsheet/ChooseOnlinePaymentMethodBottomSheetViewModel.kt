@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.checkout.mapper.PageStateMapper
 import ru.melvilor.dmbonus.checkout.mapper.PaymentVariantsMapper
 import ru.melvilor.dmbonus.domain.orders.OrdersPaymentInteractor
 import ru.melvilor.dmbonus.domain.payment.ChangePaymentTypeAnalyticsInteractor
-import ru.melvilor.dmbonus.domain.payment.GetPaymentContentInteractor
+import ru.melvilor.dmbonus.domain.payment.PaymentContentProvider
 import ru.melvilor.dmbonus.domain.payment.basket.PaymentInteractor
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
@@ -49,7 +49,7 @@ class ChooseOnlinePaymentMethodBottomSheetViewModel(
     private val nav: Navigator,
     private val resManager: ResourceManager,
     private val generalExceptionHandlerDelegate: ExceptionHandlerDelegate,
-    private val getPaymentContentInteractor: GetPaymentContentInteractor
+    private val getPaymentContentInteractor: PaymentContentProvider
 ) : BaseViewModel() {
 
     private var variantsArgs: ChooseOnlinePaymentMethodForVariants? = null
