@@ -62,7 +62,7 @@ import ru.melvilor.dmbonus.domain.basket.IsValidGiftByDateInteractor
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.favorites.FavoritesProductsInteractor
-import ru.melvilor.dmbonus.domain.favorites.GetIsFavoriteInteractor
+import ru.melvilor.dmbonus.domain.favorites.FavoritesChecker
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.recentlyviewedproducts.RecentlyViewedProductsResponseStatus
@@ -133,7 +133,7 @@ class BasketListViewModel(
     private val basketLoyaltyCardInteractor: BasketLoyaltyCardInteractor,
     private val basketPromoInteractor: BasketPromoInteractor,
     private val basketGiftCardsInteractor: BasketGiftCardsInteractor,
-    private val getIsFavoriteInteractor: GetIsFavoriteInteractor,
+    private val getIsFavoriteInteractor: FavoritesChecker,
     private val adsRepository: AdsRepository,
     private val locationRepository: LocationRepository,
     private val app: Application,
@@ -236,7 +236,7 @@ class BasketListViewModel(
                 // Strict comparison: with a max of 5 and a corrected quantity of 5, the increase
                 // is blocked.
                 val isPossibleToIncreaseQuantity = goods.realMaxQuantity > goodBasketStatus.quantityCorrected
-                val isFavorite = model.getIsFavoriteInteractor.isFavorite(goods.id, goods.parentId)
+                val isFavorite = model.getIsFavoriteInteractor.containsAnyFavorite(goods.id, goods.parentId)
                 result.add(
                     ProductCartItem.State(
                         productData,

@@ -34,7 +34,7 @@ import ru.melvilor.dmbonus.catalog.presentation.categorypage.BundleCompatGoodsVi
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.BundleCompatViewFrom
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor
-import ru.melvilor.dmbonus.domain.favorites.GetIsFavoriteInteractor
+import ru.melvilor.dmbonus.domain.favorites.FavoritesChecker
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domain.legacy.model.delivery.DeliveryTypeVariant
 import ru.melvilor.dmbonus.domain.legacy.model.delivery.Delivery
@@ -139,7 +139,7 @@ class ProductPageViewModel(
     private val productRecommendationBannerDelegate: ProductRecommendationBannerDelegate,
     internal val productPageAnalyticsDelegate: ProductPageAnalyticsDelegate,
     private val productSharedLinkInteractor: ProductSharedLinkInteractor,
-    private val getIsFavoriteInteractor: GetIsFavoriteInteractor,
+    private val getIsFavoriteInteractor: FavoritesChecker,
     private val imageBlockDelegate: ImageBlockDelegate,
     private val videoBlockDelegate: VideoBlockDelegate,
     private val labelsBlockDelegate: LabelsBlockDelegate,
@@ -568,7 +568,7 @@ class ProductPageViewModel(
         goodsRecyclerViewState.value = goodsList
         handleToolbar()
         // Recomputed on every rebuild so that favourite changes made elsewhere show up.
-        _isFavorite.value = getIsFavoriteInteractor.isFavorite(availableGoods.id, availableGoods.parentId)
+        _isFavorite.value = getIsFavoriteInteractor.containsAnyFavorite(availableGoods.id, availableGoods.parentId)
 
         sizesBlockDelegate.generateSizesItems(::handleSizeClick)
         basketBlockDelegate.addBlock(selectedSize ?: availableGoods, goodsList)
@@ -591,7 +591,7 @@ class ProductPageViewModel(
         availableGoods?.let {
             _toolBarViewStateFlow.value = DmToolbar.Companion.asGoodsNew(
                 it,
-                getIsFavoriteInteractor.isFavorite(it.id, it.parentId),
+                getIsFavoriteInteractor.containsAnyFavorite(it.id, it.parentId),
                 { nav.pop() },
                 ::onShareClick,
                 ::onSearchClick,
@@ -605,7 +605,7 @@ class ProductPageViewModel(
     }
 
     private fun initProduct(goods: Goods) {
-        _isFavorite.value = getIsFavoriteInteractor.isFavorite(goods.id, goods.parentId)
+        _isFavorite.value = getIsFavoriteInteractor.containsAnyFavorite(goods.id, goods.parentId)
         sizesBlockDelegate.generateSizesItems(::handleSizeClick)
 
         // The box state is selected only when the box-price flag is on and the goods carry a box.

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate;
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider;
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor;
-import ru.melvilor.dmbonus.domain.favorites.GetIsFavoriteInteractor;
+import ru.melvilor.dmbonus.domain.favorites.FavoritesChecker;
 import ru.melvilor.dmbonus.domain.location.LocationRepository;
 import ru.melvilor.dmbonus.domain.payment.PaymentContentProvider;
 import ru.melvilor.dmbonus.domain.product.CheckProductCodeInteractor;
@@ -109,7 +109,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
 
   private final Provider<ProductSharedLinkInteractor> productSharedLinkInteractorProvider;
 
-  private final Provider<GetIsFavoriteInteractor> getIsFavoriteInteractorProvider;
+  private final Provider<FavoritesChecker> getIsFavoriteInteractorProvider;
 
   private final Provider<ImageBlockDelegate> imageBlockDelegateProvider;
 
@@ -220,7 +220,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       Provider<ProductRecommendationBannerDelegate> productRecommendationBannerDelegateProvider,
       Provider<ProductPageAnalyticsDelegate> productPageAnalyticsDelegateProvider,
       Provider<ProductSharedLinkInteractor> productSharedLinkInteractorProvider,
-      Provider<GetIsFavoriteInteractor> getIsFavoriteInteractorProvider,
+      Provider<FavoritesChecker> getIsFavoriteInteractorProvider,
       Provider<ImageBlockDelegate> imageBlockDelegateProvider,
       Provider<VideoBlockDelegate> videoBlockDelegateProvider,
       Provider<LabelsBlockDelegate> labelsBlockDelegateProvider,
@@ -364,7 +364,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       Provider<ProductRecommendationBannerDelegate> productRecommendationBannerDelegateProvider,
       Provider<ProductPageAnalyticsDelegate> productPageAnalyticsDelegateProvider,
       Provider<ProductSharedLinkInteractor> productSharedLinkInteractorProvider,
-      Provider<GetIsFavoriteInteractor> getIsFavoriteInteractorProvider,
+      Provider<FavoritesChecker> getIsFavoriteInteractorProvider,
       Provider<ImageBlockDelegate> imageBlockDelegateProvider,
       Provider<VideoBlockDelegate> videoBlockDelegateProvider,
       Provider<LabelsBlockDelegate> labelsBlockDelegateProvider,
@@ -425,7 +425,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       ProductRecommendationBannerDelegate productRecommendationBannerDelegate,
       ProductPageAnalyticsDelegate productPageAnalyticsDelegate,
       ProductSharedLinkInteractor productSharedLinkInteractor,
-      GetIsFavoriteInteractor getIsFavoriteInteractor, ImageBlockDelegate imageBlockDelegate,
+      FavoritesChecker getIsFavoriteInteractor, ImageBlockDelegate imageBlockDelegate,
       VideoBlockDelegate videoBlockDelegate, LabelsBlockDelegate labelsBlockDelegate,
       NameAndRatingBlockDelegate nameAndRatingBlockDelegate,
       BoxesBlockDelegate boxesBlockDelegate, PriceBlockDelegate priceBlockDelegate,

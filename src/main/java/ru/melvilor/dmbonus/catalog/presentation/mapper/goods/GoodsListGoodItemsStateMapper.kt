@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor
-import ru.melvilor.dmbonus.domain.favorites.GetIsFavoriteInteractor
+import ru.melvilor.dmbonus.domain.favorites.FavoritesChecker
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocode
 import ru.melvilor.dmbonus.model.commons.Label
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -39,7 +39,7 @@ class GoodsListGoodItemsStateMapper(
     private val authStateInteractor: AuthStateInteractor,
     private val goodsListDeliveryHintMapper: GoodsListDeliveryHintMapper,
     private val goodItemMapper: GoodItemMapper,
-    private val getIsFavoriteInteractor: GetIsFavoriteInteractor,
+    private val getIsFavoriteInteractor: FavoritesChecker,
     private val widgetLabelsMapper: WidgetLabelsMapper,
     private val minOrderQuantityInteractor: MinOrderQuantityInteractor,
     private val getBasketStatusInteractor: GoodBasketStatusCalculator,
@@ -188,7 +188,7 @@ class GoodsListGoodItemsStateMapper(
 
         // Favorite state is captured when the state is built; the item has to be rebuilt to
         // reflect a later change.
-        val favorite = getIsFavoriteInteractor.isFavorite(goods.id, goods.parentId)
+        val favorite = getIsFavoriteInteractor.containsAnyFavorite(goods.id, goods.parentId)
         // Basket status, auth state and deep-discount availability are likewise snapshots taken at
         // build time.
         return GoodItemNewHard.State(

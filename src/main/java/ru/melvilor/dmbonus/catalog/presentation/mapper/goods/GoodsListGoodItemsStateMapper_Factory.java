@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor;
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
 import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator;
 import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor;
-import ru.melvilor.dmbonus.domain.favorites.GetIsFavoriteInteractor;
+import ru.melvilor.dmbonus.domain.favorites.FavoritesChecker;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.goodsitem.mapper.GoodItemMapper;
 import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor;
@@ -31,7 +31,7 @@ public final class GoodsListGoodItemsStateMapper_Factory implements Factory<Good
 
   private final Provider<GoodItemMapper> goodItemMapperProvider;
 
-  private final Provider<GetIsFavoriteInteractor> getIsFavoriteInteractorProvider;
+  private final Provider<FavoritesChecker> getIsFavoriteInteractorProvider;
 
   private final Provider<WidgetLabelsMapper> widgetLabelsMapperProvider;
 
@@ -52,7 +52,7 @@ public final class GoodsListGoodItemsStateMapper_Factory implements Factory<Good
       Provider<AuthStateInteractor> authStateInteractorProvider,
       Provider<GoodsListDeliveryHintMapper> goodsListDeliveryHintMapperProvider,
       Provider<GoodItemMapper> goodItemMapperProvider,
-      Provider<GetIsFavoriteInteractor> getIsFavoriteInteractorProvider,
+      Provider<FavoritesChecker> getIsFavoriteInteractorProvider,
       Provider<WidgetLabelsMapper> widgetLabelsMapperProvider,
       Provider<MinOrderQuantityInteractor> minOrderQuantityInteractorProvider,
       Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider,
@@ -88,7 +88,7 @@ public final class GoodsListGoodItemsStateMapper_Factory implements Factory<Good
       Provider<AuthStateInteractor> authStateInteractorProvider,
       Provider<GoodsListDeliveryHintMapper> goodsListDeliveryHintMapperProvider,
       Provider<GoodItemMapper> goodItemMapperProvider,
-      Provider<GetIsFavoriteInteractor> getIsFavoriteInteractorProvider,
+      Provider<FavoritesChecker> getIsFavoriteInteractorProvider,
       Provider<WidgetLabelsMapper> widgetLabelsMapperProvider,
       Provider<MinOrderQuantityInteractor> minOrderQuantityInteractorProvider,
       Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider,
@@ -104,7 +104,7 @@ public final class GoodsListGoodItemsStateMapper_Factory implements Factory<Good
   public static GoodsListGoodItemsStateMapper newInstance(FeatureFlags feature,
       DeepDiscountInteractor deepDiscountInteractor, AuthStateInteractor authStateInteractor,
       GoodsListDeliveryHintMapper goodsListDeliveryHintMapper, GoodItemMapper goodItemMapper,
-      GetIsFavoriteInteractor getIsFavoriteInteractor, WidgetLabelsMapper widgetLabelsMapper,
+      FavoritesChecker getIsFavoriteInteractor, WidgetLabelsMapper widgetLabelsMapper,
       MinOrderQuantityInteractor minOrderQuantityInteractor,
       GoodBasketStatusCalculator getBasketStatusInteractor,
       ProductDelegateParamsMapper productDelegateParamsMapper,

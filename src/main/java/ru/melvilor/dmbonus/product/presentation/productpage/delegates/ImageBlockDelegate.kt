@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
-import ru.melvilor.dmbonus.domain.favorites.GetIsFavoriteInteractor
+import ru.melvilor.dmbonus.domain.favorites.FavoritesChecker
 import ru.melvilor.dmbonus.domain.legacy.model.commons.PictureResponse
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Video
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 
 class ImageBlockDelegate(
     private val productSharedLinkInteractor: ProductSharedLinkInteractor,
-    private val getIsFavoriteInteractor: GetIsFavoriteInteractor,
+    private val getIsFavoriteInteractor: FavoritesChecker,
     private val exchanger: Exchanger,
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val nav: Navigator,
@@ -138,7 +138,7 @@ class ImageBlockDelegate(
         items += GalleryItem.State(
             id = "gallery_item",
             mediaContent = media,
-            isFavorite = getIsFavoriteInteractor.isFavorite(goods.id, goods.parentId),
+            isFavorite = getIsFavoriteInteractor.containsAnyFavorite(goods.id, goods.parentId),
             switchFormat = productProvider?.imageFormat,
             backClicked = ::backClicked,
             searchClicked = ::searchClicked,

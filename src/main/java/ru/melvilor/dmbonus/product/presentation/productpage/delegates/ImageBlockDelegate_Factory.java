@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.domain.favorites.GetIsFavoriteInteractor;
+import ru.melvilor.dmbonus.domain.favorites.FavoritesChecker;
 import ru.melvilor.dmbonus.domain.product.ProductSharedLinkInteractor;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper;
 public final class ImageBlockDelegate_Factory implements Factory<ImageBlockDelegate> {
   private final Provider<ProductSharedLinkInteractor> productSharedLinkInteractorProvider;
 
-  private final Provider<GetIsFavoriteInteractor> getIsFavoriteInteractorProvider;
+  private final Provider<FavoritesChecker> getIsFavoriteInteractorProvider;
 
   private final Provider<Exchanger> exchangerProvider;
 
@@ -33,7 +33,7 @@ public final class ImageBlockDelegate_Factory implements Factory<ImageBlockDeleg
 
   public ImageBlockDelegate_Factory(
       Provider<ProductSharedLinkInteractor> productSharedLinkInteractorProvider,
-      Provider<GetIsFavoriteInteractor> getIsFavoriteInteractorProvider,
+      Provider<FavoritesChecker> getIsFavoriteInteractorProvider,
       Provider<Exchanger> exchangerProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
@@ -53,7 +53,7 @@ public final class ImageBlockDelegate_Factory implements Factory<ImageBlockDeleg
    */
   public static ImageBlockDelegate_Factory create(
       Provider<ProductSharedLinkInteractor> productSharedLinkInteractorProvider,
-      Provider<GetIsFavoriteInteractor> getIsFavoriteInteractorProvider,
+      Provider<FavoritesChecker> getIsFavoriteInteractorProvider,
       Provider<Exchanger> exchangerProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
@@ -63,7 +63,7 @@ public final class ImageBlockDelegate_Factory implements Factory<ImageBlockDeleg
 
   public static ImageBlockDelegate newInstance(
       ProductSharedLinkInteractor productSharedLinkInteractor,
-      GetIsFavoriteInteractor getIsFavoriteInteractor, Exchanger exchanger,
+      FavoritesChecker getIsFavoriteInteractor, Exchanger exchanger,
       ProductDelegateParamsMapper productDelegateParamsMapper, Navigator nav,
       Analytics analytics, FeatureFlags feature) {
     return new ImageBlockDelegate(productSharedLinkInteractor, getIsFavoriteInteractor, exchanger, productDelegateParamsMapper, nav, analytics, feature);
