@@ -46,7 +46,7 @@ import ru.melvilor.dmbonus.domain.payment.PaymentContentProvider
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
 import ru.melvilor.dmbonus.domain.product.CheckProductCodeInteractor
 import ru.melvilor.dmbonus.domain.product.ProductState as ProductAction
-import ru.melvilor.dmbonus.domain.product.ProductSharedLinkInteractor
+import ru.melvilor.dmbonus.domain.product.ProductUrlBuilder
 import ru.melvilor.dmbonus.domain.recommendations.RecommendationRequest
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
@@ -138,7 +138,7 @@ class ProductPageViewModel(
     private val triggerProductAnalytics: TriggerProductAnalyticsReporter,
     private val productRecommendationBannerDelegate: ProductRecommendationBannerDelegate,
     internal val productPageAnalyticsDelegate: ProductPageAnalyticsDelegate,
-    private val productSharedLinkInteractor: ProductSharedLinkInteractor,
+    private val productSharedLinkInteractor: ProductUrlBuilder,
     private val getIsFavoriteInteractor: FavoritesChecker,
     private val imageBlockDelegate: ImageBlockDelegate,
     private val videoBlockDelegate: VideoBlockDelegate,
@@ -885,7 +885,7 @@ class ProductPageViewModel(
     // not enough. The link includes the selected variant.
     private fun shareClicked() {
         val product = product?.item ?: return
-        val link = productSharedLinkInteractor.getShareLink(product, selectedProductId)
+        val link = productSharedLinkInteractor.buildProductUrl(product, selectedProductId)
         nav.shareProduct(product.id, link)
     }
 

@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.domain.favorites.FavoritesChecker;
 import ru.melvilor.dmbonus.domain.location.LocationRepository;
 import ru.melvilor.dmbonus.domain.payment.PaymentContentProvider;
 import ru.melvilor.dmbonus.domain.product.CheckProductCodeInteractor;
-import ru.melvilor.dmbonus.domain.product.ProductSharedLinkInteractor;
+import ru.melvilor.dmbonus.domain.product.ProductUrlBuilder;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
@@ -107,7 +107,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
 
   private final Provider<ProductPageAnalyticsDelegate> productPageAnalyticsDelegateProvider;
 
-  private final Provider<ProductSharedLinkInteractor> productSharedLinkInteractorProvider;
+  private final Provider<ProductUrlBuilder> productSharedLinkInteractorProvider;
 
   private final Provider<FavoritesChecker> getIsFavoriteInteractorProvider;
 
@@ -219,7 +219,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductReporter> triggerProductAnalyticsProvider,
       Provider<ProductRecommendationBannerDelegate> productRecommendationBannerDelegateProvider,
       Provider<ProductPageAnalyticsDelegate> productPageAnalyticsDelegateProvider,
-      Provider<ProductSharedLinkInteractor> productSharedLinkInteractorProvider,
+      Provider<ProductUrlBuilder> productSharedLinkInteractorProvider,
       Provider<FavoritesChecker> getIsFavoriteInteractorProvider,
       Provider<ImageBlockDelegate> imageBlockDelegateProvider,
       Provider<VideoBlockDelegate> videoBlockDelegateProvider,
@@ -363,7 +363,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductReporter> triggerProductAnalyticsProvider,
       Provider<ProductRecommendationBannerDelegate> productRecommendationBannerDelegateProvider,
       Provider<ProductPageAnalyticsDelegate> productPageAnalyticsDelegateProvider,
-      Provider<ProductSharedLinkInteractor> productSharedLinkInteractorProvider,
+      Provider<ProductUrlBuilder> productSharedLinkInteractorProvider,
       Provider<FavoritesChecker> getIsFavoriteInteractorProvider,
       Provider<ImageBlockDelegate> imageBlockDelegateProvider,
       Provider<VideoBlockDelegate> videoBlockDelegateProvider,
@@ -424,7 +424,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductReporter triggerProductAnalytics,
       ProductRecommendationBannerDelegate productRecommendationBannerDelegate,
       ProductPageAnalyticsDelegate productPageAnalyticsDelegate,
-      ProductSharedLinkInteractor productSharedLinkInteractor,
+      ProductUrlBuilder productSharedLinkInteractor,
       FavoritesChecker getIsFavoriteInteractor, ImageBlockDelegate imageBlockDelegate,
       VideoBlockDelegate videoBlockDelegate, LabelsBlockDelegate labelsBlockDelegate,
       NameAndRatingBlockDelegate nameAndRatingBlockDelegate,

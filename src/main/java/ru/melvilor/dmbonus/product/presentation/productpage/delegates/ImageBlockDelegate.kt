@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.commons.PictureResponse
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Video
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.RealVariants
-import ru.melvilor.dmbonus.domain.product.ProductSharedLinkInteractor
+import ru.melvilor.dmbonus.domain.product.ProductUrlBuilder
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.product.ui.mediablocks.MediaBlocksIndicatorsView
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 
 class ImageBlockDelegate(
-    private val productSharedLinkInteractor: ProductSharedLinkInteractor,
+    private val productSharedLinkInteractor: ProductUrlBuilder,
     private val getIsFavoriteInteractor: FavoritesChecker,
     private val exchanger: Exchanger,
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,

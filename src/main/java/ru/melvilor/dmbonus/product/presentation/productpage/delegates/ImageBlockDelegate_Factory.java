@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 import ru.melvilor.dmbonus.domain.favorites.FavoritesChecker;
-import ru.melvilor.dmbonus.domain.product.ProductSharedLinkInteractor;
+import ru.melvilor.dmbonus.domain.product.ProductUrlBuilder;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper;
  * interactors to navigation, analytics and feature flags. All are held as providers until get().
  */
 public final class ImageBlockDelegate_Factory implements Factory<ImageBlockDelegate> {
-  private final Provider<ProductSharedLinkInteractor> productSharedLinkInteractorProvider;
+  private final Provider<ProductUrlBuilder> productSharedLinkInteractorProvider;
 
   private final Provider<FavoritesChecker> getIsFavoriteInteractorProvider;
 
@@ -32,7 +32,7 @@ public final class ImageBlockDelegate_Factory implements Factory<ImageBlockDeleg
   private final Provider<FeatureFlags> featureProvider;
 
   public ImageBlockDelegate_Factory(
-      Provider<ProductSharedLinkInteractor> productSharedLinkInteractorProvider,
+      Provider<ProductUrlBuilder> productSharedLinkInteractorProvider,
       Provider<FavoritesChecker> getIsFavoriteInteractorProvider,
       Provider<Exchanger> exchangerProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
@@ -52,7 +52,7 @@ public final class ImageBlockDelegate_Factory implements Factory<ImageBlockDeleg
    * available is untouched until get() runs.
    */
   public static ImageBlockDelegate_Factory create(
-      Provider<ProductSharedLinkInteractor> productSharedLinkInteractorProvider,
+      Provider<ProductUrlBuilder> productSharedLinkInteractorProvider,
       Provider<FavoritesChecker> getIsFavoriteInteractorProvider,
       Provider<Exchanger> exchangerProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
@@ -62,7 +62,7 @@ public final class ImageBlockDelegate_Factory implements Factory<ImageBlockDeleg
   }
 
   public static ImageBlockDelegate newInstance(
-      ProductSharedLinkInteractor productSharedLinkInteractor,
+      ProductUrlBuilder productSharedLinkInteractor,
       FavoritesChecker getIsFavoriteInteractor, Exchanger exchanger,
       ProductDelegateParamsMapper productDelegateParamsMapper, Navigator nav,
       Analytics analytics, FeatureFlags feature) {
