@@ -99,10 +99,7 @@ class ImageBlockDelegate(
     private fun shareClicked() {
         val productProvider = this.productProvider ?: return
         val goods = productProvider.availableGoods ?: return
-        val link = productSharedLinkInteractor.getSharedLink(
-            goods = goods,
-            selectedProductId = productProvider.selectedProductId
-        )
+        val link = productSharedLinkInteractor.buildProductUrl(goods, productProvider.selectedProductId)
         nav.shareProduct(goods.id, link)
     }
 
