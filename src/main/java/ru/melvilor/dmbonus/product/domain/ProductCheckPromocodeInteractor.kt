@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.product.domain
 
 import ru.melvilor.dmbonus.domain.legacy.model.promocode.PromocodeResponse
-import ru.melvilor.dmbonus.ext.toDecimal
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.product.domain.model.ProductPriceModel
@@ -32,7 +31,7 @@ class ProductCheckPromocodeInteractor(
             }
             priceWithPromocodeData?.let { data ->
                 price.copy(
-                    data.price.toDecimal(),
+                    data.price,
                     price.oldPrice ?: price.newPrice,
                     price.newPrice,
                     data.percent ?: 0.0,
