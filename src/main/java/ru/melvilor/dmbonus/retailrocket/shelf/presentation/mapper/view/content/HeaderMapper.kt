@@ -9,27 +9,27 @@ import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 
-object HeaderMapper {
+object ShelfHeaderMapper {
 
     private val headerDefaultColor = ColorToken.transparentBlack5
     private val headerDefaultStyle = FontStyle.BOLD
 
-    fun map(
-        header: RecommendShelfState.HeaderState,
-        padding: DpRect,
+    fun toState(
+        shelfHeader: RecommendShelfState.HeaderState,
+        paddings: DpRect,
     ): DmTextItem.State {
         // Each missing header field falls back on its own: the color to transparentBlack5, the
         // size to 24f and the style to bold.
         return DmTextItem.State(
-            testTag = "shelf_header_item_view",
-            text = header.text,
-            textStyleValue = TextStyleValue.Custom(
-                color = ColorValue.parseColor(header.textColor, default = headerDefaultColor),
-                fontSize = header.textSize ?: 24f,
-                fontStyle = header.textStyle ?: headerDefaultStyle,
+            id = "shelf_header_item_view",
+            text = shelfHeader.text,
+            textStyle = TextStyleValue.Custom(
+                color = ColorValue.parseColor(shelfHeader.textColor, defaultColor = headerDefaultColor),
+                size = shelfHeader.textSize ?: 24f,
+                fontStyle = shelfHeader.textStyle ?: headerDefaultStyle,
             ),
-            padding = padding,
-            viewDimension = ViewDimension.MatchParent
+            padding = paddings,
+            width = ViewDimension.MatchParent
         )
     }
 }
