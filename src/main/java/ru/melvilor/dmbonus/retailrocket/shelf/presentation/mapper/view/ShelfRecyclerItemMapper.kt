@@ -36,18 +36,18 @@ class ShelfRecyclerItemMapper(
                     ShimmerItem.State(
                         id = "shelf_${placement}_shimmer_${index}_item_view",
                         width = 140f.dp.dpToPx(),
-                        divider = ShimmerFactory.largeWidth,
-                        color = R.color.base_light2,
-                        padding = shimmerPadding.dp
+                        height = ShimmerFactory.largeWidth,
+                        backgroundRes = R.color.base_light2,
+                        margins = DpRect(shimmerPadding.dp, 0.dp, 0.dp, 0.dp)
                     )
                 }
             }
             // A single error item whose refresh action is the state's reload callback.
             shelfState.isShelfFailure -> {
                 listOf(RequestState.Error(
-                    onRefresh = shelfState.onShelfFailureReload,
-                    width = ShimmerFactory.largeWidth,
-                    drawableColor = R.color.colorTransparent
+                    reloadClicked = shelfState.onShelfFailureReload,
+                    height = ShimmerFactory.largeWidth,
+                    background = R.color.colorTransparent
                 ))
             }
             else -> {

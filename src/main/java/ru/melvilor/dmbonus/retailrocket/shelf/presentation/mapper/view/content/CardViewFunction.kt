@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.CardViewDele
 import ru.melvilor.dmbonus.ui.gooditem.GoodItem
 
 class CardViewFunction(
-    private val mapper: RetailRocketShelfProductViewMapper,
+    private val mapper: ContentMapper,
     private val isTrackable: Boolean,
     private val onCardView: CardViewDelegate,
 ) : Function1<GoodItem.State?, Unit> {

@@ -4,6 +4,7 @@ import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.widgetcustomization.ListingCustomization
+import ru.melvilor.dmbonus.domain.legacy.model.goods.widgetcustomization.WidgetElements
 import ru.melvilor.dmbonus.goodsitem.mapper.GoodItemMapper
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.BuyClickDelegate
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.CardClickDelegate
@@ -29,7 +30,7 @@ class ContentMapper(
         productModel: List<Goods>,
         productType: GoodItem.Type,
         forceUpdate: Boolean,
-        customizationItems: List<String>?,
+        customizationItems: List<WidgetElements>?,
         padding: DpRect,
         onCountClick: CountClickDelegate,
         onBuyClick: BuyClickDelegate,
@@ -43,10 +44,10 @@ class ContentMapper(
         // Makes one state per product, in input order. The index i is fixed into the buy and
         // favourite wrappers, so each click carries its item's position.
         return productModel.mapIndexed { i, product ->
-            val savedVisibilityState = VisibilityStateFunction(this, forceUpdate, onCardView)
-            val onProductBuyClick = BuyClickAt(onBuyClick, i)
-            val onProductFavoriteClick = FavoriteClickAt(onFavoriteClick, i)
-            val onProductVisibilityState = ItemVisibilityClick(this, forceUpdate, onCardView)
+            val savedVisibilityState = TrackableStateFunction(this, forceUpdate, onCardView)
+            val onProductBuyClick = BuyClickFunction(onBuyClick, i)
+            val onProductFavoriteClick = FavoriteClickFunction(onFavoriteClick, i)
+            val onProductVisibilityState = CardViewFunction(this, forceUpdate, onCardView)
             // This always passes true here. The caller's forceUpdate only reaches the visibility
             // helpers built above.
             productItemMapper.createGoodItemState(

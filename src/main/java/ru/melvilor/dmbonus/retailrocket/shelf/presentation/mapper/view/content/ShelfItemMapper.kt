@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
  * listing.
  */
 class ShelfItemMapper(
-    private val productItemMapper: RetailRocketShelfProductViewMapper,
+    private val productItemMapper: ContentMapper,
 ) {
 
     /**
@@ -28,17 +28,17 @@ class ShelfItemMapper(
         title: String?,
     ): RecyclerContainerItem {
         val productItems = productItemMapper.buildItems(
-            products = shelfContent.shelfProducts,
-            type = GoodItem.Type.RECOMMENDATION_SHELF,
-            isTrackable = shelfContent.isTrackable,
-            customization = shelfContent.customization,
+            productModel = shelfContent.shelfProducts,
+            productType = GoodItem.Type.RECOMMENDATION_SHELF,
+            forceUpdate = shelfContent.isTrackable,
+            customizationItems = shelfContent.customization,
             padding = DpRectPresets.defaultPadding,
             onCountClick = shelfContent.onCountClick,
             onBuyClick = shelfContent.onBuyClick,
             onPlusClick = shelfContent.onPlusClick,
             onMinusClick = shelfContent.onMinusClick,
             onFavoriteClick = shelfContent.onFavoriteClick,
-            onShelfProduct = shelfContent.onShelfProduct,
+            onNotifyClick = shelfContent.onNotifyClick,
             onCardClick = shelfContent.onCardClick,
             onCardView = shelfContent.onCardView,
         )
@@ -61,17 +61,17 @@ class ShelfItemMapper(
         shelfContent: RecommendShelfState.ContentState,
         shelfPadding: DpRect,
     ) = productItemMapper.buildItems(
-        products = shelfContent.shelfProducts,
-        type = GoodItem.Type.RECOMMENDATION_LISTING,
-        isTrackable = shelfContent.isTrackable,
-        customization = shelfContent.customization,
+        productModel = shelfContent.shelfProducts,
+        productType = GoodItem.Type.RECOMMENDATION_LISTING,
+        forceUpdate = shelfContent.isTrackable,
+        customizationItems = shelfContent.customization,
         padding = shelfPadding,
         onCountClick = shelfContent.onCountClick,
         onBuyClick = shelfContent.onBuyClick,
         onPlusClick = shelfContent.onPlusClick,
         onMinusClick = shelfContent.onMinusClick,
         onFavoriteClick = shelfContent.onFavoriteClick,
-        onShelfProduct = shelfContent.onShelfProduct,
+        onNotifyClick = shelfContent.onNotifyClick,
         onCardClick = shelfContent.onCardClick,
         onCardView = shelfContent.onCardView,
     )

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewData
  * Gives each product its view-tracking state. Every product of a trackable shelf gets one.
  */
 class TrackableStateFunction(
-    private val mapper: RetailRocketShelfProductViewMapper,
+    private val mapper: ContentMapper,
     private val isTrackable: Boolean,
     private val onCardView: CardViewDelegate,
 ) : Function1<Goods, TrackableViewState?> {
