@@ -74,7 +74,7 @@ internal class ProductLoadContinuation(
 
             // Loading cumulative discount information
             val cumulativeDiscountBlock = vm.cumulativeDiscountBlockDelegate
-            val brandId = product.item.goodsBrand?.id
+            val brandId = product.item.getGoodsBrand()?.id
             if (cumulativeDiscountBlock.isCumulativeDiscountEnabled && brandId != null) {
                 cumulativeDiscountBlock.cumulativeDiscountDelegate.loadCumulativeDiscount(brandId)
             }

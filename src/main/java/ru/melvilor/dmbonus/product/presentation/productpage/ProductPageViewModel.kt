@@ -694,7 +694,7 @@ class ProductPageViewModel(
                 }
                 promocodesAndPromosBlockDelegate.loadPersonalPromoCodes()
                 dolyameBlockDelegate.loadPaymentsMethod()
-                cumulativeDiscountBlockDelegate.fetchCumulativeDiscountsByBrand(product.item.goodsBrand?.id)
+                cumulativeDiscountBlockDelegate.fetchCumulativeDiscountsByBrand(product.item.getGoodsBrand()?.id)
 
                 // Exactly one available size is selected automatically. Otherwise a size is
                 // selected only when selectedProductId matches a size table variant or a size

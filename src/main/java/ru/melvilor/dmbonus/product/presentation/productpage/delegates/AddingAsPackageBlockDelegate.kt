@@ -38,7 +38,7 @@ class AddingAsPackageBlockDelegate(
         // never appear together.
         if (isBoxPriceEnabled) return
         // No box offer when the minimum order quantity is larger than the box
-        if (isMinOrderQuantityEnabledInteractor.isEnabled() && (minOrderQuantityInteractor.getMinOrderQuantity(goods.realMinQuantity) > (goods.realVariants.box?.count ?: 0))) return
+        if (isMinOrderQuantityEnabledInteractor.isEnabled() && (minOrderQuantityInteractor.getMinOrderQuantity(goods.getRealMinQuantity()) > (goods.realVariants.box?.count ?: 0))) return
         val isDeepDiscount = deepDiscountInteractor.checkDeepDiscount(goods.deepDiscountAvailable())
         // Perishable offline-only goods and deep-discount goods get no box offer.
         if (goods.perishableOnlyOffline || isDeepDiscount) return
@@ -49,7 +49,7 @@ class AddingAsPackageBlockDelegate(
                 box,
                 goods.price,
                 goods.pictures?.firstOrNull()?.thumbnail,
-                basketListInteractor.canAddToBasket(goods.id, goods.realMaxQuantity, goods.realVariants.box?.count),
+                basketListInteractor.canAddToBasket(goods.id, goods.getRealMaxQuantity(), goods.realVariants.box?.count),
                 ::buyBoxClicked
             )
         }

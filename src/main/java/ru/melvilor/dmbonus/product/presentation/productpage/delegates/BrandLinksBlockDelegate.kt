@@ -28,7 +28,7 @@ class BrandLinksBlockDelegate(
      * Adds nothing, not even the divider, when the goods has no brand.
      */
     override fun addBlock(goods: Goods, items: MutableList<RecyclerItem>) {
-        goods.goodsBrand?.let { brand ->
+        goods.getGoodsBrand()?.let { brand ->
             val linkItems = listOfNotNull<Any>(brand, goods.goodsCollection)
                 .plus(productProvider?.breadCrumbs.orEmpty().reversed())
             // Links run brand, then collection if present, then breadcrumbs in reverse. For

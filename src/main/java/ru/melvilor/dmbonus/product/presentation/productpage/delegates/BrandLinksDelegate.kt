@@ -49,7 +49,7 @@ class BrandLinksDelegate(
      * breadcrumbs.
      */
     fun addBrandLinks(goods: Goods, items: MutableList<RecyclerItem>) {
-        goods.goodsBrand?.let { brand ->
+        goods.getGoodsBrand()?.let { brand ->
             val links = mutableListOf<Any>()
             links.add(brand)
             goods.goodsCollection?.let {

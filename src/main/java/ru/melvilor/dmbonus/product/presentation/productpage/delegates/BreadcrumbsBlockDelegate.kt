@@ -106,9 +106,9 @@ class BreadcrumbsBlockDelegate(
             // Zoo builds show up to three labels: brand, the last stored category, and "category
             // brand". Each is skipped when its text is blank. The category comes from the
             // unreversed list.
-            val brand = goods.goodsBrand
+            val brand = goods.getGoodsBrand()
             val zooCategory = breadcrumbs?.lastOrNull()
-            val goodsName = goods.goodsName
+            val goodsName = goods.getGoodsName()
 
             // brand
             brand?.title.orEmpty()

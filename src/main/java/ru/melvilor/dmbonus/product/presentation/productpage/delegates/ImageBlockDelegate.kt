@@ -156,7 +156,7 @@ class ImageBlockDelegate(
         // если нужно показать видео на главном
         val newMedia = mutableListOf<MediaWrap>()
 
-        goods.pictures?.map { newMedia += MediaWrap(pic = it, goodsName = goods.goodsName) }
+        goods.pictures?.map { newMedia += MediaWrap(pic = it, goodsName = goods.getGoodsName()) }
 
         goods.videos?.let { videos ->
             val videoPositionIndex = if (isProductCardVideoFeatureEnabled || newMedia.isEmpty()) {
@@ -166,7 +166,7 @@ class ImageBlockDelegate(
             }
             newMedia.addAll(
                 index = videoPositionIndex,
-                elements = videos.map { MediaWrap(video = it, goodsName = goods.goodsName) }
+                elements = videos.map { MediaWrap(video = it, goodsName = goods.getGoodsName()) }
             )
         }
         media = newMedia

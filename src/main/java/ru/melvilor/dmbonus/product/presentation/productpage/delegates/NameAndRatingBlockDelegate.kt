@@ -19,14 +19,14 @@ class NameAndRatingBlockDelegate(
         with(goods) {
             // goodsBrand may be null; the brand id then becomes an empty string and the name and
             // logo become null.
-            goodsBrand.run {
+            getGoodsBrand().run {
                 NameAndRatingItem.State(
                     id = "name_and_rating_item",
                     goodsId = goods.id,
                     goodsBrandId = this?.id.orEmpty(),
                     goodsBrandName = this?.title,
                     goodsBrandLogo = this?.pictures?.firstOrNull()?.web?.let { ImageValue.Url(it) },
-                    goodsName = goodsName,
+                    goodsName = getGoodsName(),
                     goodsNameStyle = R.style.Bold_135B_Black,
                     maxShortNameLines = 5,
                     onBrandLinkClick = brandLinksBlockDelegate::onBrandLinkClick

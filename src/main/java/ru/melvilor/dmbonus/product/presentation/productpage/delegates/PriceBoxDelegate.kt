@@ -30,7 +30,7 @@ class PriceBoxDelegate(
         val isPreOrderCheckoutAvailable = isMinOrderQuantityEnabledInteractor.isCheckoutAllowed()
         // When checkout is allowed and the resolved minimum order exceeds the box count, no box is
         // offered. A missing box counts as zero, so any positive minimum hides it.
-        if (isPreOrderCheckoutAvailable && minOrderQuantityInteractor.resolveMinOrderQuantity(goods.realMinQuantity) > goods.realVariants.box?.count.orZeroInt()) {
+        if (isPreOrderCheckoutAvailable && minOrderQuantityInteractor.resolveMinOrderQuantity(goods.getRealMinQuantity()) > goods.realVariants.box?.count.orZeroInt()) {
             return
         }
         // Offline-only perishables and deep-discount goods never get a box. Without a box, not
@@ -46,7 +46,7 @@ class PriceBoxDelegate(
                         preview = goods.pictures?.firstOrNull()?.thumbnail,
                         setMaxCount = basketListInteractor.setProductQuantity(
                             goods.realVariants.box?.count,
-                            goods.realMaxQuantity,
+                            goods.getRealMaxQuantity(),
                             goods.goodsUniqueId()
                         )
                     ) {

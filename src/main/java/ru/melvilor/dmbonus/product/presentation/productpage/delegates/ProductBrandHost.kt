@@ -69,10 +69,10 @@ class ProductBrandHost(
         items: MutableList<RecyclerItem>
     ) {
         // Holds the goods name, which becomes the item's name.
-        val goodsId = goods.goodsName
+        val goodsId = goods.getGoodsName()
         // Empty string when the goods has no brand.
-        val description = goods.goodsBrand?.id ?: ""
-        val url = goods.goodsBrand?.pictures?.firstOrNull()?.image
+        val description = goods.getGoodsBrand()?.id ?: ""
+        val url = goods.getGoodsBrand()?.pictures?.firstOrNull()?.image
         val imageSource = imageSourceMapper.selectSource(url)?.webp
         val imageBrand = imageSource?.let {
             ImageValue.Url(imageSource)
@@ -101,8 +101,8 @@ class ProductBrandHost(
                     val breadcrumbsItems = mutableListOf<LabelItem.State>()
                     breadcrumbsItems.add(
                         LabelItem.State(
-                            id = "product_breadcrumb_${goods.goodsBrand?.title}",
-                            text = goods.goodsBrand?.title ?: "",
+                            id = "product_breadcrumb_${goods.getGoodsBrand()?.title}",
+                            text = goods.getGoodsBrand()?.title ?: "",
                             style = LabelItem.Style.PRIMARY_ADDITIONAL,
                             minimumSize = LabelItem.Size.Size24,
                             margins = DpRectPresets.presetRect103,
@@ -111,10 +111,10 @@ class ProductBrandHost(
                             maxLines = 1,
                             state = BrandLabelClickHandler(
                                 ::onClickBrand,
-                                goods.goodsBrand,
-                                goods.goodsName,
+                                goods.getGoodsBrand(),
+                                goods.getGoodsName(),
                                 ::onBreadcrumbClickAnalytics,
-                                goods.goodsBrand?.title ?: ""
+                                goods.getGoodsBrand()?.title ?: ""
                             )
                         )
                     )
@@ -140,16 +140,16 @@ class ProductBrandHost(
 
                     breadcrumbsItems.add(
                         LabelItem.State(
-                            id = "product_breadcrumb_${goods.goodsBrand?.title}_${breadcrumbs?.lastOrNull()?.name}",
-                            text = "${breadcrumbs?.lastOrNull()?.name} ${goods.goodsBrand?.title}",
+                            id = "product_breadcrumb_${goods.getGoodsBrand()?.title}_${breadcrumbs?.lastOrNull()?.name}",
+                            text = "${breadcrumbs?.lastOrNull()?.name} ${goods.getGoodsBrand()?.title}",
                             style = LabelItem.Style.PRIMARY_ADDITIONAL,
                             minimumSize = LabelItem.Size.Size24,
                             margins = DpRectPresets.presetRect103,
                             textStyle = TextStyleToken.Regular.f70,
                             trailingImageValue = R.drawable.ic_24_arrow_short_right,
                             maxLines = 1,
-                            url = (goods.goodsBrand?.url ?: "").let { link ->
-                                if (link.isNotEmpty() && (goods.goodsBrand?.id?.isNotEmpty() == true) && breadcrumbs?.lastOrNull()?.webUrl?.isNotEmpty() == true) {
+                            url = (goods.getGoodsBrand()?.url ?: "").let { link ->
+                                if (link.isNotEmpty() && (goods.getGoodsBrand()?.id?.isNotEmpty() == true) && breadcrumbs?.lastOrNull()?.webUrl?.isNotEmpty() == true) {
                                     // The placeholder in the brand link is replaced by the
                                     // breadcrumb's last path segment, falling back to the whole
                                     // web URL. For example, link "/catalog/sortforbrand/", segment
@@ -159,7 +159,7 @@ class ProductBrandHost(
                                         Uri.parse(breadcrumbs?.lastOrNull()?.webUrl)?.lastPathSegment
                                             ?: breadcrumbs?.lastOrNull()?.webUrl ?: ""
                                     "https://shop.example" + link.replace("sortforbrand", seoName) +
-                                            "brands-${goods.goodsBrand?.id}"
+                                            "brands-${goods.getGoodsBrand()?.id}"
                                 } else {
                                     ""
                                 }
@@ -167,7 +167,7 @@ class ProductBrandHost(
                             state = LabelItemValueHandler(
                                 ::onBreadcrumbClick,
                                 ::onBreadcrumbClickAnalytics,
-                                "${breadcrumbs?.lastOrNull()?.name} ${goods.goodsBrand?.title}"
+                                "${breadcrumbs?.lastOrNull()?.name} ${goods.getGoodsBrand()?.title}"
                             )
                         )
                     )
@@ -204,7 +204,7 @@ class ProductBrandHost(
                     id = "title_and_brand_item",
                     brandId = description,
                     name = goodsId,
-                    brandName = goods.goodsBrand?.title,
+                    brandName = goods.getGoodsBrand()?.title,
                     imageState = imageState,
                     onClickListener = ::onClickBrand
                 )

@@ -130,14 +130,14 @@ class ProductMediaDelegate(
                 addAll(
                     dtos.map { dto ->
                         val pictures = dto.image
-                        MediaWrap(productName = goods.goodsName, pictureUrl = imageSourceMapper.selectSource(pictures)?.webp)
+                        MediaWrap(productName = goods.getGoodsName(), pictureUrl = imageSourceMapper.selectSource(pictures)?.webp)
                     }
                 )
             }
             // Without the video card feature videos go after the pictures, otherwise before them
             goods.videos?.let { videos ->
                 addAll(index = if (videoCardEnabled.value.not() && isNotEmpty()) size else 0,
-                    videos.map { MediaWrap(video = it, productName = goods.goodsName) })
+                    videos.map { MediaWrap(video = it, productName = goods.getGoodsName()) })
             }
         }
 

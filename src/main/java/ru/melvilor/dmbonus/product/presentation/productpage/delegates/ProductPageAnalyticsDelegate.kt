@@ -81,7 +81,7 @@ class ProductPageAnalyticsDelegate(
             triggerProductAnalytics.report(
                 TriggerProductTrackable(
                     goodsId = goods.goodsId,
-                    brandId = goods.goodsBrand?.id ?: "",
+                    brandId = goods.getGoodsBrand()?.id ?: "",
                     categoriesIds = goods.categoriesIds ?: listOf()
                 )
             )
@@ -205,7 +205,7 @@ class ProductPageAnalyticsDelegate(
                 analytics.sendProductEvent(
                     goods.goodsId,
                     "",
-                    goods.goodsName,
+                    goods.getGoodsName(),
                     goods.goodsPrice.toPriceDecimal(),
                     goods.goodsReviewCount,
                     goods.goodsRating,
@@ -227,7 +227,7 @@ class ProductPageAnalyticsDelegate(
                     GoodsTrackable(
                         goodsId = goods.goodsId,
                         goodsCode = goods.code,
-                        goodsName = goods.goodsName,
+                        goodsName = goods.getGoodsName(),
                         categoryName = goodItemCategory,
                         goodsDelegateParams = goodsDelegate.getParams(productDelegateParamsMapper.map(goods)),
                         goodsPrice = goods.goodsPrice?.toDouble(),

@@ -119,7 +119,7 @@ internal class ProductBasketMapper(
                     theme = ButtonItem.Fill.SPECIAL,
                     width = ViewDimension.MatchParent,
                     text = buyButtonText(
-                        minOrderQuantity = goods.realMinQuantity,
+                        minOrderQuantity = goods.getRealMinQuantity(),
                         isOmni = isOmni,
                         goodInBasket = goodInBasket
                     ).expanded,
@@ -132,7 +132,7 @@ internal class ProductBasketMapper(
                     width = ViewDimension.MatchParent,
                     isLoading = loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_BUY,
                     text = buyButtonText(
-                        minOrderQuantity = goods.realMinQuantity,
+                        minOrderQuantity = goods.getRealMinQuantity(),
                         isOmni = isOmni,
                         goodInBasket = goodInBasket
                     ).expanded,
@@ -140,7 +140,7 @@ internal class ProductBasketMapper(
                     onClickListener = { onClickAdd() }
                 ),
                 addNameTextState = buyButtonText(
-                    minOrderQuantity = goods.realMinQuantity,
+                    minOrderQuantity = goods.getRealMinQuantity(),
                     isOmni = isOmni,
                     goodInBasket = goodInBasket
                 ),
