@@ -676,7 +676,7 @@ class ProductPageViewModel(
                 screenMeasureStatus = LoadStatus.READY
 
                 this@ProductPageViewModel.product = product
-                checkProductCodeInteractor.check(product.item, ProductAction.AFTER_LOAD_PRODUCT)
+                checkProductCodeInteractor.reportProduct(product.item, ProductAction.AFTER_LOAD_PRODUCT)
                 // Missing pictures are reported, but the page is still built.
                 if (product.item.pictures.isNullOrEmpty()) {
                     apmManager.sendEvent(
@@ -814,7 +814,7 @@ class ProductPageViewModel(
         }
 
         result.onSuccess { responseProduct ->
-            checkProductCodeInteractor.check(responseProduct.item, ProductAction.AFTER_LOAD_SIZE_PRODUCT)
+            checkProductCodeInteractor.reportProduct(responseProduct.item, ProductAction.AFTER_LOAD_SIZE_PRODUCT)
             selectedSize = responseProduct.item
             // The buy deferred by the size sheet fires once, only after the size has loaded, and
             // the flag is then cleared.
@@ -1005,7 +1005,7 @@ class ProductPageViewModel(
     fun linkClicked(url: String) {
         when (url) {
             FEEDBACK_URL -> nav.openFeedback()
-            else -> nav.HtmlPageRoute(url)
+            else -> nav.openBrowser("", url)
         }
     }
 

@@ -171,7 +171,7 @@ class BasketBlockDelegate(
                 addToCartAfterChoosingSize = false
             }
             // The code check runs on every buy click, before the goods delegate handles it.
-            checkProductCodeInteractor.check(goods, ProductAction.BEFORE_ACTION_BUY)
+            checkProductCodeInteractor.reportProduct(goods, ProductAction.BEFORE_ACTION_BUY)
             productProvider?.goodsDelegate
                 ?.onBuyClick(
                     productDelegateParamsMapper.map(goods),
@@ -196,7 +196,7 @@ class BasketBlockDelegate(
      */
     private fun onClickPlus() {
         (productProvider?.selectedSize ?: productProvider?.availableGoods)?.let { selectedSize ->
-            checkProductCodeInteractor.check(selectedSize, ProductAction.BEFORE_ACTION_PLUS)
+            checkProductCodeInteractor.reportProduct(selectedSize, ProductAction.BEFORE_ACTION_PLUS)
             productProvider?.goodsDelegate
                 ?.onPlusClick(
                     productDelegateParamsMapper.map(selectedSize),
@@ -214,7 +214,7 @@ class BasketBlockDelegate(
      */
     private fun onClickMinus() {
         (productProvider?.selectedSize ?: productProvider?.availableGoods)?.let { selectedSize ->
-            checkProductCodeInteractor.check(selectedSize, ProductAction.BEFORE_ACTION_MINUS)
+            checkProductCodeInteractor.reportProduct(selectedSize, ProductAction.BEFORE_ACTION_MINUS)
             productProvider?.goodsDelegate?.onMinusClick(productDelegateParamsMapper.map(selectedSize))
         }
     }
