@@ -111,7 +111,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recentlyviewedproducts.RecentlyViewedProductsItem
 import ru.melvilor.dmbonus.ui.recommendations.GoodsRecommendationsListItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
-import ru.melvilor.dmbonus.uimapper.networkerrors.NetworkErrorsMapper
+import ru.melvilor.dmbonus.uimapper.networkerrors.NetworkErrorStateMapper
 import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates.fastLazy
 import ru.melvilor.dmbonus.utils.dpToPx
@@ -174,7 +174,7 @@ class ProductPageViewModel(
     private val catalogUxFeedbackReporter: CatalogUxFeedbackReporter,
     private val getPaymentContentInteractor: PaymentContentProvider,
     internal val productNotificationDelegate: ProductNotificationDelegate,
-    private val networkErrorsMapper: NetworkErrorsMapper,
+    private val networkErrorsMapper: NetworkErrorStateMapper,
     private val uxFeedbackInteractor: UxFeedbackInteractor,
     internal val buildConfigProvider: BuildConfigProvider,
     private val checkProductCodeInteractor: CheckProductCodeInteractor,
@@ -754,7 +754,7 @@ class ProductPageViewModel(
                         throwable = ex
                     )
                 )
-                networkErrorsMapper.map(
+                networkErrorsMapper.mapError(
                     ex,
                     null,
                     { loadInitial() },

@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate;
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper;
 import ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate;
-import ru.melvilor.dmbonus.uimapper.networkerrors.NetworkErrorsMapper;
+import ru.melvilor.dmbonus.uimapper.networkerrors.NetworkErrorStateMapper;
 import ru.melvilor.dmbonus.user.api.UserSelfRepository;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 import ru.melvilor.dmbonus.ux.feedback.api.UxFeedbackInteractor;
@@ -179,7 +179,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
 
   private final Provider<ProductNotificationDelegate> productNotificationDelegateProvider;
 
-  private final Provider<NetworkErrorsMapper> networkErrorsMapperProvider;
+  private final Provider<NetworkErrorStateMapper> networkErrorsMapperProvider;
 
   private final Provider<UxFeedbackInteractor> uxFeedbackInteractorProvider;
 
@@ -255,7 +255,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       Provider<CatalogUxFeedbackReporter> catalogUxFeedbackReporterProvider,
       Provider<PaymentContentProvider> getPaymentContentInteractorProvider,
       Provider<ProductNotificationDelegate> productNotificationDelegateProvider,
-      Provider<NetworkErrorsMapper> networkErrorsMapperProvider,
+      Provider<NetworkErrorStateMapper> networkErrorsMapperProvider,
       Provider<UxFeedbackInteractor> uxFeedbackInteractorProvider,
       Provider<BuildConfigProvider> buildConfigProvider,
       Provider<CheckProductCodeInteractor> checkProductCodeInteractorProvider,
@@ -399,7 +399,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       Provider<CatalogUxFeedbackReporter> catalogUxFeedbackReporterProvider,
       Provider<PaymentContentProvider> getPaymentContentInteractorProvider,
       Provider<ProductNotificationDelegate> productNotificationDelegateProvider,
-      Provider<NetworkErrorsMapper> networkErrorsMapperProvider,
+      Provider<NetworkErrorStateMapper> networkErrorsMapperProvider,
       Provider<UxFeedbackInteractor> uxFeedbackInteractorProvider,
       Provider<BuildConfigProvider> buildConfigProvider,
       Provider<CheckProductCodeInteractor> checkProductCodeInteractorProvider,
@@ -453,7 +453,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       CatalogUxFeedbackReporter catalogUxFeedbackReporter,
       PaymentContentProvider getPaymentContentInteractor,
       ProductNotificationDelegate productNotificationDelegate,
-      NetworkErrorsMapper networkErrorsMapper, UxFeedbackInteractor uxFeedbackInteractor,
+      NetworkErrorStateMapper networkErrorsMapper, UxFeedbackInteractor uxFeedbackInteractor,
       BuildConfigProvider buildConfigProvider,
       CheckProductCodeInteractor checkProductCodeInteractor, ApmManager apmManager) {
     // The argument order here is the view model's constructor order. Several parameter types are
