@@ -955,7 +955,7 @@ class ProductPageViewModel(
     override fun getIsExpress(): Boolean = isExpress
     override fun getIsFromScanner(): Boolean = isFromScanner
     override val listingName: String get() = ""
-    override val localPaymentsMethods: List<MethodsModel> get() = dolyameBlockDelegate.getLocalPaymentsMethods()
+    override val localPaymentsMethods: List<MethodsModel> get() = dolyameBlockDelegate.localPaymentsMethods
     override val needTakeAvailableQuantityAfterFinalActionForAddProductToCart: Boolean get() = false
     override val newReviews: Reviews? get() = reviewsBlockDelegate.reviews
     override val questionsResponse: QuestionsResponse? get() = questionsBlockDelegate.questionsResponse
