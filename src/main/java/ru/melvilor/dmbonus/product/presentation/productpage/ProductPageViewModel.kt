@@ -708,9 +708,9 @@ class ProductPageViewModel(
                         loadSizeProduct(it)
                     }
                 } else if (product.item.sizetable?.firstOrNull { it.variantId == selectedProductId } != null ||
-                    sizes.any { it.productId == selectedProductId }
+                    sizes.any { it.id == selectedProductId }
                 ) {
-                    product.item.variants?.firstOrNull { it.productId == selectedProductId }.let {
+                    product.item.variants?.firstOrNull { it.id == selectedProductId }.let {
                         loadSizeProduct(it)
                     }
                 }
