@@ -34,7 +34,7 @@ import ru.melvilor.dmbonus.catalog.presentation.categorypage.BundleCompatGoodsVi
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.BundleCompatViewFrom
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor
-import ru.melvilor.dmbonus.domain.favorites.GetIsFavoriteInteractor
+import ru.melvilor.dmbonus.domain.favorites.FavoritesChecker
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domain.legacy.model.delivery.DeliveryTypeVariant
 import ru.melvilor.dmbonus.domain.legacy.model.delivery.Delivery
@@ -42,11 +42,11 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.RealVariants
 import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.domain.location.LocationRepository
-import ru.melvilor.dmbonus.domain.payment.GetPaymentContentInteractor
+import ru.melvilor.dmbonus.domain.payment.PaymentContentProvider
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
 import ru.melvilor.dmbonus.domain.product.CheckProductCodeInteractor
 import ru.melvilor.dmbonus.domain.product.ProductState as ProductAction
-import ru.melvilor.dmbonus.domain.product.ProductSharedLinkInteractor
+import ru.melvilor.dmbonus.domain.product.ProductUrlBuilder
 import ru.melvilor.dmbonus.domain.recommendations.RecommendationRequest
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
@@ -111,7 +111,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recentlyviewedproducts.RecentlyViewedProductsItem
 import ru.melvilor.dmbonus.ui.recommendations.GoodsRecommendationsListItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
-import ru.melvilor.dmbonus.uimapper.networkerrors.NetworkErrorsMapper
+import ru.melvilor.dmbonus.uimapper.networkerrors.NetworkErrorStateMapper
 import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates.fastLazy
 import ru.melvilor.dmbonus.utils.dpToPx
@@ -138,8 +138,8 @@ class ProductPageViewModel(
     private val triggerProductAnalytics: TriggerProductAnalyticsReporter,
     private val productRecommendationBannerDelegate: ProductRecommendationBannerDelegate,
     internal val productPageAnalyticsDelegate: ProductPageAnalyticsDelegate,
-    private val productSharedLinkInteractor: ProductSharedLinkInteractor,
-    private val getIsFavoriteInteractor: GetIsFavoriteInteractor,
+    private val productSharedLinkInteractor: ProductUrlBuilder,
+    private val getIsFavoriteInteractor: FavoritesChecker,
     private val imageBlockDelegate: ImageBlockDelegate,
     private val videoBlockDelegate: VideoBlockDelegate,
     private val labelsBlockDelegate: LabelsBlockDelegate,
@@ -172,9 +172,9 @@ class ProductPageViewModel(
     private val basketBlockDelegate: BasketBlockDelegate,
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val catalogUxFeedbackReporter: CatalogUxFeedbackReporter,
-    private val getPaymentContentInteractor: GetPaymentContentInteractor,
+    private val getPaymentContentInteractor: PaymentContentProvider,
     internal val productNotificationDelegate: ProductNotificationDelegate,
-    private val networkErrorsMapper: NetworkErrorsMapper,
+    private val networkErrorsMapper: NetworkErrorStateMapper,
     private val uxFeedbackInteractor: UxFeedbackInteractor,
     internal val buildConfigProvider: BuildConfigProvider,
     private val checkProductCodeInteractor: CheckProductCodeInteractor,
@@ -568,7 +568,7 @@ class ProductPageViewModel(
         goodsRecyclerViewState.value = goodsList
         handleToolbar()
         // Recomputed on every rebuild so that favourite changes made elsewhere show up.
-        _isFavorite.value = getIsFavoriteInteractor.isFavorite(availableGoods.id, availableGoods.parentId)
+        _isFavorite.value = getIsFavoriteInteractor.containsAnyFavorite(availableGoods.id, availableGoods.parentId)
 
         sizesBlockDelegate.generateSizesItems(::handleSizeClick)
         basketBlockDelegate.addBlock(selectedSize ?: availableGoods, goodsList)
@@ -591,7 +591,7 @@ class ProductPageViewModel(
         availableGoods?.let {
             _toolBarViewStateFlow.value = DmToolbar.Companion.asGoodsNew(
                 it,
-                getIsFavoriteInteractor.isFavorite(it.id, it.parentId),
+                getIsFavoriteInteractor.containsAnyFavorite(it.id, it.parentId),
                 { nav.pop() },
                 ::onShareClick,
                 ::onSearchClick,
@@ -605,7 +605,7 @@ class ProductPageViewModel(
     }
 
     private fun initProduct(goods: Goods) {
-        _isFavorite.value = getIsFavoriteInteractor.isFavorite(goods.id, goods.parentId)
+        _isFavorite.value = getIsFavoriteInteractor.containsAnyFavorite(goods.id, goods.parentId)
         sizesBlockDelegate.generateSizesItems(::handleSizeClick)
 
         // The box state is selected only when the box-price flag is on and the goods carry a box.
@@ -676,7 +676,7 @@ class ProductPageViewModel(
                 screenMeasureStatus = LoadStatus.READY
 
                 this@ProductPageViewModel.product = product
-                checkProductCodeInteractor.check(product.item, ProductAction.AFTER_LOAD_PRODUCT)
+                checkProductCodeInteractor.reportProduct(product.item, ProductAction.AFTER_LOAD_PRODUCT)
                 // Missing pictures are reported, but the page is still built.
                 if (product.item.pictures.isNullOrEmpty()) {
                     apmManager.sendEvent(
@@ -694,7 +694,7 @@ class ProductPageViewModel(
                 }
                 promocodesAndPromosBlockDelegate.loadPersonalPromoCodes()
                 dolyameBlockDelegate.loadPaymentsMethod()
-                cumulativeDiscountBlockDelegate.fetchCumulativeDiscountsByBrand(product.item.goodsBrand?.id)
+                cumulativeDiscountBlockDelegate.fetchCumulativeDiscountsByBrand(product.item.getGoodsBrand()?.id)
 
                 // Exactly one available size is selected automatically. Otherwise a size is
                 // selected only when selectedProductId matches a size table variant or a size
@@ -708,9 +708,9 @@ class ProductPageViewModel(
                         loadSizeProduct(it)
                     }
                 } else if (product.item.sizetable?.firstOrNull { it.variantId == selectedProductId } != null ||
-                    sizes.any { it.productId == selectedProductId }
+                    sizes.any { it.id == selectedProductId }
                 ) {
-                    product.item.variants?.firstOrNull { it.productId == selectedProductId }.let {
+                    product.item.variants?.firstOrNull { it.id == selectedProductId }.let {
                         loadSizeProduct(it)
                     }
                 }
@@ -754,7 +754,7 @@ class ProductPageViewModel(
                         throwable = ex
                     )
                 )
-                networkErrorsMapper.map(
+                networkErrorsMapper.mapError(
                     ex,
                     null,
                     { loadInitial() },
@@ -814,7 +814,7 @@ class ProductPageViewModel(
         }
 
         result.onSuccess { responseProduct ->
-            checkProductCodeInteractor.check(responseProduct.item, ProductAction.AFTER_LOAD_SIZE_PRODUCT)
+            checkProductCodeInteractor.reportProduct(responseProduct.item, ProductAction.AFTER_LOAD_SIZE_PRODUCT)
             selectedSize = responseProduct.item
             // The buy deferred by the size sheet fires once, only after the size has loaded, and
             // the flag is then cleared.
@@ -885,7 +885,7 @@ class ProductPageViewModel(
     // not enough. The link includes the selected variant.
     private fun shareClicked() {
         val product = product?.item ?: return
-        val link = productSharedLinkInteractor.getShareLink(product, selectedProductId)
+        val link = productSharedLinkInteractor.buildProductUrl(product, selectedProductId)
         nav.shareProduct(product.id, link)
     }
 
@@ -955,7 +955,7 @@ class ProductPageViewModel(
     override fun getIsExpress(): Boolean = isExpress
     override fun getIsFromScanner(): Boolean = isFromScanner
     override val listingName: String get() = ""
-    override val localPaymentsMethods: List<MethodsModel> get() = dolyameBlockDelegate.getLocalPaymentsMethods()
+    override val localPaymentsMethods: List<MethodsModel> get() = dolyameBlockDelegate.localPaymentsMethods
     override val needTakeAvailableQuantityAfterFinalActionForAddProductToCart: Boolean get() = false
     override val newReviews: Reviews? get() = reviewsBlockDelegate.reviews
     override val questionsResponse: QuestionsResponse? get() = questionsBlockDelegate.questionsResponse
@@ -1005,7 +1005,7 @@ class ProductPageViewModel(
     fun linkClicked(url: String) {
         when (url) {
             FEEDBACK_URL -> nav.openFeedback()
-            else -> nav.HtmlPageRoute(url)
+            else -> nav.openBrowser("", url)
         }
     }
 

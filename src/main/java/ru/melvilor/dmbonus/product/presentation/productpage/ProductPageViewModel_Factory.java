@@ -11,18 +11,18 @@ import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate;
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider;
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor;
-import ru.melvilor.dmbonus.domain.favorites.GetIsFavoriteInteractor;
+import ru.melvilor.dmbonus.domain.favorites.FavoritesChecker;
 import ru.melvilor.dmbonus.domain.location.LocationRepository;
-import ru.melvilor.dmbonus.domain.payment.GetPaymentContentInteractor;
+import ru.melvilor.dmbonus.domain.payment.PaymentContentProvider;
 import ru.melvilor.dmbonus.domain.product.CheckProductCodeInteractor;
-import ru.melvilor.dmbonus.domain.product.ProductSharedLinkInteractor;
+import ru.melvilor.dmbonus.domain.product.ProductUrlBuilder;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate;
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper;
 import ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate;
-import ru.melvilor.dmbonus.uimapper.networkerrors.NetworkErrorsMapper;
+import ru.melvilor.dmbonus.uimapper.networkerrors.NetworkErrorStateMapper;
 import ru.melvilor.dmbonus.user.api.UserSelfRepository;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 import ru.melvilor.dmbonus.ux.feedback.api.UxFeedbackInteractor;
@@ -107,9 +107,9 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
 
   private final Provider<ProductPageAnalyticsDelegate> productPageAnalyticsDelegateProvider;
 
-  private final Provider<ProductSharedLinkInteractor> productSharedLinkInteractorProvider;
+  private final Provider<ProductUrlBuilder> productSharedLinkInteractorProvider;
 
-  private final Provider<GetIsFavoriteInteractor> getIsFavoriteInteractorProvider;
+  private final Provider<FavoritesChecker> getIsFavoriteInteractorProvider;
 
   private final Provider<ImageBlockDelegate> imageBlockDelegateProvider;
 
@@ -175,11 +175,11 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
 
   private final Provider<CatalogUxFeedbackReporter> catalogUxFeedbackReporterProvider;
 
-  private final Provider<GetPaymentContentInteractor> getPaymentContentInteractorProvider;
+  private final Provider<PaymentContentProvider> getPaymentContentInteractorProvider;
 
   private final Provider<ProductNotificationDelegate> productNotificationDelegateProvider;
 
-  private final Provider<NetworkErrorsMapper> networkErrorsMapperProvider;
+  private final Provider<NetworkErrorStateMapper> networkErrorsMapperProvider;
 
   private final Provider<UxFeedbackInteractor> uxFeedbackInteractorProvider;
 
@@ -219,8 +219,8 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductReporter> triggerProductAnalyticsProvider,
       Provider<ProductRecommendationBannerDelegate> productRecommendationBannerDelegateProvider,
       Provider<ProductPageAnalyticsDelegate> productPageAnalyticsDelegateProvider,
-      Provider<ProductSharedLinkInteractor> productSharedLinkInteractorProvider,
-      Provider<GetIsFavoriteInteractor> getIsFavoriteInteractorProvider,
+      Provider<ProductUrlBuilder> productSharedLinkInteractorProvider,
+      Provider<FavoritesChecker> getIsFavoriteInteractorProvider,
       Provider<ImageBlockDelegate> imageBlockDelegateProvider,
       Provider<VideoBlockDelegate> videoBlockDelegateProvider,
       Provider<LabelsBlockDelegate> labelsBlockDelegateProvider,
@@ -253,9 +253,9 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       Provider<BasketBlockDelegate> basketBlockDelegateProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<CatalogUxFeedbackReporter> catalogUxFeedbackReporterProvider,
-      Provider<GetPaymentContentInteractor> getPaymentContentInteractorProvider,
+      Provider<PaymentContentProvider> getPaymentContentInteractorProvider,
       Provider<ProductNotificationDelegate> productNotificationDelegateProvider,
-      Provider<NetworkErrorsMapper> networkErrorsMapperProvider,
+      Provider<NetworkErrorStateMapper> networkErrorsMapperProvider,
       Provider<UxFeedbackInteractor> uxFeedbackInteractorProvider,
       Provider<BuildConfigProvider> buildConfigProvider,
       Provider<CheckProductCodeInteractor> checkProductCodeInteractorProvider,
@@ -363,8 +363,8 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductReporter> triggerProductAnalyticsProvider,
       Provider<ProductRecommendationBannerDelegate> productRecommendationBannerDelegateProvider,
       Provider<ProductPageAnalyticsDelegate> productPageAnalyticsDelegateProvider,
-      Provider<ProductSharedLinkInteractor> productSharedLinkInteractorProvider,
-      Provider<GetIsFavoriteInteractor> getIsFavoriteInteractorProvider,
+      Provider<ProductUrlBuilder> productSharedLinkInteractorProvider,
+      Provider<FavoritesChecker> getIsFavoriteInteractorProvider,
       Provider<ImageBlockDelegate> imageBlockDelegateProvider,
       Provider<VideoBlockDelegate> videoBlockDelegateProvider,
       Provider<LabelsBlockDelegate> labelsBlockDelegateProvider,
@@ -397,9 +397,9 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       Provider<BasketBlockDelegate> basketBlockDelegateProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<CatalogUxFeedbackReporter> catalogUxFeedbackReporterProvider,
-      Provider<GetPaymentContentInteractor> getPaymentContentInteractorProvider,
+      Provider<PaymentContentProvider> getPaymentContentInteractorProvider,
       Provider<ProductNotificationDelegate> productNotificationDelegateProvider,
-      Provider<NetworkErrorsMapper> networkErrorsMapperProvider,
+      Provider<NetworkErrorStateMapper> networkErrorsMapperProvider,
       Provider<UxFeedbackInteractor> uxFeedbackInteractorProvider,
       Provider<BuildConfigProvider> buildConfigProvider,
       Provider<CheckProductCodeInteractor> checkProductCodeInteractorProvider,
@@ -424,8 +424,8 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductReporter triggerProductAnalytics,
       ProductRecommendationBannerDelegate productRecommendationBannerDelegate,
       ProductPageAnalyticsDelegate productPageAnalyticsDelegate,
-      ProductSharedLinkInteractor productSharedLinkInteractor,
-      GetIsFavoriteInteractor getIsFavoriteInteractor, ImageBlockDelegate imageBlockDelegate,
+      ProductUrlBuilder productSharedLinkInteractor,
+      FavoritesChecker getIsFavoriteInteractor, ImageBlockDelegate imageBlockDelegate,
       VideoBlockDelegate videoBlockDelegate, LabelsBlockDelegate labelsBlockDelegate,
       NameAndRatingBlockDelegate nameAndRatingBlockDelegate,
       BoxesBlockDelegate boxesBlockDelegate, PriceBlockDelegate priceBlockDelegate,
@@ -451,9 +451,9 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       BasketBlockDelegate basketBlockDelegate,
       ProductDelegateParamsMapper productDelegateParamsMapper,
       CatalogUxFeedbackReporter catalogUxFeedbackReporter,
-      GetPaymentContentInteractor getPaymentContentInteractor,
+      PaymentContentProvider getPaymentContentInteractor,
       ProductNotificationDelegate productNotificationDelegate,
-      NetworkErrorsMapper networkErrorsMapper, UxFeedbackInteractor uxFeedbackInteractor,
+      NetworkErrorStateMapper networkErrorsMapper, UxFeedbackInteractor uxFeedbackInteractor,
       BuildConfigProvider buildConfigProvider,
       CheckProductCodeInteractor checkProductCodeInteractor, ApmManager apmManager) {
     // The argument order here is the view model's constructor order. Several parameter types are

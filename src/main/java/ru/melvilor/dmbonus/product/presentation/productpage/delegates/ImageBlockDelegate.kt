@@ -3,12 +3,12 @@ package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
-import ru.melvilor.dmbonus.domain.favorites.GetIsFavoriteInteractor
+import ru.melvilor.dmbonus.domain.favorites.FavoritesChecker
 import ru.melvilor.dmbonus.domain.legacy.model.commons.PictureResponse
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Video
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.RealVariants
-import ru.melvilor.dmbonus.domain.product.ProductSharedLinkInteractor
+import ru.melvilor.dmbonus.domain.product.ProductUrlBuilder
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
@@ -19,8 +19,8 @@ import ru.melvilor.dmbonus.product.ui.mediablocks.MediaBlocksIndicatorsView
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 
 class ImageBlockDelegate(
-    private val productSharedLinkInteractor: ProductSharedLinkInteractor,
-    private val getIsFavoriteInteractor: GetIsFavoriteInteractor,
+    private val productSharedLinkInteractor: ProductUrlBuilder,
+    private val getIsFavoriteInteractor: FavoritesChecker,
     private val exchanger: Exchanger,
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val nav: Navigator,
@@ -99,10 +99,7 @@ class ImageBlockDelegate(
     private fun shareClicked() {
         val productProvider = this.productProvider ?: return
         val goods = productProvider.availableGoods ?: return
-        val link = productSharedLinkInteractor.getSharedLink(
-            goods = goods,
-            selectedProductId = productProvider.selectedProductId
-        )
+        val link = productSharedLinkInteractor.buildProductUrl(goods, productProvider.selectedProductId)
         nav.shareProduct(goods.id, link)
     }
 
@@ -138,7 +135,7 @@ class ImageBlockDelegate(
         items += GalleryItem.State(
             id = "gallery_item",
             mediaContent = media,
-            isFavorite = getIsFavoriteInteractor.isFavorite(goods.id, goods.parentId),
+            isFavorite = getIsFavoriteInteractor.containsAnyFavorite(goods.id, goods.parentId),
             switchFormat = productProvider?.imageFormat,
             backClicked = ::backClicked,
             searchClicked = ::searchClicked,
@@ -159,7 +156,7 @@ class ImageBlockDelegate(
         // если нужно показать видео на главном
         val newMedia = mutableListOf<MediaWrap>()
 
-        goods.pictures?.map { newMedia += MediaWrap(pic = it, goodsName = goods.goodsName) }
+        goods.pictures?.map { newMedia += MediaWrap(pic = it, goodsName = goods.getGoodsName()) }
 
         goods.videos?.let { videos ->
             val videoPositionIndex = if (isProductCardVideoFeatureEnabled || newMedia.isEmpty()) {
@@ -169,7 +166,7 @@ class ImageBlockDelegate(
             }
             newMedia.addAll(
                 index = videoPositionIndex,
-                elements = videos.map { MediaWrap(video = it, goodsName = goods.goodsName) }
+                elements = videos.map { MediaWrap(video = it, goodsName = goods.getGoodsName()) }
             )
         }
         media = newMedia

@@ -5,8 +5,8 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.domain.favorites.GetIsFavoriteInteractor;
-import ru.melvilor.dmbonus.domain.product.ProductSharedLinkInteractor;
+import ru.melvilor.dmbonus.domain.favorites.FavoritesChecker;
+import ru.melvilor.dmbonus.domain.product.ProductUrlBuilder;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
@@ -17,9 +17,9 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper;
  * interactors to navigation, analytics and feature flags. All are held as providers until get().
  */
 public final class ImageBlockDelegate_Factory implements Factory<ImageBlockDelegate> {
-  private final Provider<ProductSharedLinkInteractor> productSharedLinkInteractorProvider;
+  private final Provider<ProductUrlBuilder> productSharedLinkInteractorProvider;
 
-  private final Provider<GetIsFavoriteInteractor> getIsFavoriteInteractorProvider;
+  private final Provider<FavoritesChecker> getIsFavoriteInteractorProvider;
 
   private final Provider<Exchanger> exchangerProvider;
 
@@ -32,8 +32,8 @@ public final class ImageBlockDelegate_Factory implements Factory<ImageBlockDeleg
   private final Provider<FeatureFlags> featureProvider;
 
   public ImageBlockDelegate_Factory(
-      Provider<ProductSharedLinkInteractor> productSharedLinkInteractorProvider,
-      Provider<GetIsFavoriteInteractor> getIsFavoriteInteractorProvider,
+      Provider<ProductUrlBuilder> productSharedLinkInteractorProvider,
+      Provider<FavoritesChecker> getIsFavoriteInteractorProvider,
       Provider<Exchanger> exchangerProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
@@ -52,8 +52,8 @@ public final class ImageBlockDelegate_Factory implements Factory<ImageBlockDeleg
    * available is untouched until get() runs.
    */
   public static ImageBlockDelegate_Factory create(
-      Provider<ProductSharedLinkInteractor> productSharedLinkInteractorProvider,
-      Provider<GetIsFavoriteInteractor> getIsFavoriteInteractorProvider,
+      Provider<ProductUrlBuilder> productSharedLinkInteractorProvider,
+      Provider<FavoritesChecker> getIsFavoriteInteractorProvider,
       Provider<Exchanger> exchangerProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
@@ -62,8 +62,8 @@ public final class ImageBlockDelegate_Factory implements Factory<ImageBlockDeleg
   }
 
   public static ImageBlockDelegate newInstance(
-      ProductSharedLinkInteractor productSharedLinkInteractor,
-      GetIsFavoriteInteractor getIsFavoriteInteractor, Exchanger exchanger,
+      ProductUrlBuilder productSharedLinkInteractor,
+      FavoritesChecker getIsFavoriteInteractor, Exchanger exchanger,
       ProductDelegateParamsMapper productDelegateParamsMapper, Navigator nav,
       Analytics analytics, FeatureFlags feature) {
     return new ImageBlockDelegate(productSharedLinkInteractor, getIsFavoriteInteractor, exchanger, productDelegateParamsMapper, nav, analytics, feature);
