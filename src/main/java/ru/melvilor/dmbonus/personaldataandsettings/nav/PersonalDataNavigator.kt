@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.personaldataandsettings.nav
 
 import androidx.core.os.bundleOf
-import ru.melvilor.dmbonus.cabinetpersonaldataandsettings.api.PersonalDataNavigatorContract
+import ru.melvilor.dmbonus.cabinetpersonaldataandsettings.api.PersonalDataNavigator as PersonalDataNavigatorContract
 import ru.melvilor.dmbonus.domain.usersapi.account.model.AccountArgument
 import ru.melvilor.dmbonus.nav.NavigationHost
 import ru.melvilor.dmbonus.zoo.R

@@ -29,10 +29,10 @@ public final class ActivityCImpl extends HiltAppBase {
 
     @Override
     public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        // 250 is the number of entries added below, counting the one at the icons test key. Keep
+        // 251 is the number of entries added below, counting the one at the icons test key. Keep
         // this count in step whenever an entry is added or removed, since the same value is handed
         // to the builder as its expected size.
-        int size = 250;
+        int size = 251;
         ImmutableMap.Builder<String, Boolean> mapBuilder = ImmutableMap.builderWithExpectedSize(size);
         // Every key below maps to this one shared value, so the map works as a set of class names
         // rather than a lookup of distinct values. Each key is the view model's class name.
@@ -88,7 +88,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.children.list.ChildrenListViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.delete.CabinetDeleteBonusViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.children.edit.ChildEditViewModel", included);
-        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.main.o", included);
+        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.main.CabinetMainViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.operation.k", included);
         mapBuilder.put("ru.melvilor.dmbonus.children.save.SaveChildViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinetsettings.presentation.CabinetSettingsViewModel", included);
@@ -106,6 +106,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.chat.ChatViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.donationInfo.CheckoutDonationInfoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.p", included);
+        mapBuilder.put("ru.melvilor.dmbonus.receipts.presentation.cheque.ChequeViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.choosenewpaymentbinding.c", included);
         mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.ChoosePickupIntervalsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cartchooserecipient.presentation.i0", included);
