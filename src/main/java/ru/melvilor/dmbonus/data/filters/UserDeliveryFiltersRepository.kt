@@ -50,8 +50,8 @@ class UserDeliveryFiltersRepository(
      */
     override fun editDeliveryFilters(deliveryFiltersModel: DeliveryFiltersModel): Single<DeliveryFiltersModel> = tokenRepository.getTokenSingle().flatMap { csrfToken ->
         usersApi.editUserFilters(
-                csrfToken = csrfToken,
-                body = DeliveryFiltersResponse(
+                token = csrfToken,
+                filters = DeliveryFiltersResponse(
                         filters = DeliveryFiltersResponse.Filters(
                                 deliveryFiltersModel.shopModel?.id,
                                 deliveryFiltersModel.posModel?.id,

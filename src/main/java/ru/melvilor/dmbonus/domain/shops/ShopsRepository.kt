@@ -2,6 +2,8 @@ package ru.melvilor.dmbonus.domain.shops
 
 import io.reactivex.rxjava3.core.Single
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
+import ru.melvilor.dmbonus.domain.usersapi.shops.model.ShopType
+import ru.melvilor.dmbonus.model.store.SaleFavoriteStore
 
 /**
  * Репозиторий по работе с магазинами
@@ -26,7 +28,7 @@ interface ShopsRepository {
     /**
      * Сохранение настроек в локальном хранилище (доставка/самовывоз/избранное)
      */
-    suspend fun saveShopPreferences(type: String, shops: List<Store>)
+    suspend fun saveShopPreferences(city: String, type: List<ShopType>): List<Store>
 
     /**
      * Получение списка магазинов в городе с фильтром наличия постаматов
@@ -35,27 +37,27 @@ interface ShopsRepository {
      * @param withPostamat - флаг наличия постамата
      */
     fun getShopsWithFilter(
-        cityCode: String?,
-        withPostamat: Boolean
+        iso: String?,
+        showAllShops: Boolean
     ): Single<List<Store>>
 
     /**
      * Список магазинов по списку ид
      */
-    fun getShopsByIds(iso: String, ids: List<String>): Single<List<Store>>
+    fun getShopsByIds(iso: String?, ids: List<String>): Single<List<Store>>
 
     /**
      * Хранилище для обновления магазинов
      */
-    suspend fun getShopsPage(page: Int?, size: Int?): Any
+    suspend fun getShopsPage(page: Int?, size: Int?): SaleFavoriteStore
 
     /**
      * Обновление списка магазинов
      */
-    suspend fun refreshShops(): Any
+    suspend fun refreshShops(): Store?
 
     /**
      * Получение магазинов по коду города
      */
-    fun getShopsByCityCode(iso: String?, region: String?, cityCode: String?, shopType: String?): Single<List<Store>>
+    fun getShopsByCityCode(cityId: String?, street: String?, house: String?, shopCode: String? = null): Single<List<Store>>
 }

@@ -237,6 +237,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.data.stories.StoriesRepository> storiesRepositoryProvider = provider(106);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.shops.ShopsRepository> shopsRepositoryProvider = provider(107);
+
   public AppComponentImpl(
       ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
       ru.melvilor.dmbonus.analytics2.di.AnalyticsDiModule analyticsDiModule,
@@ -953,6 +955,12 @@ public final class AppComponentImpl extends AppEntryPoint {
 
         case 106: // ru.melvilor.dmbonus.data.stories.StoriesRepository
         return (T) new ru.melvilor.dmbonus.data.stories.StoriesRepository(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.stories.StoriesApi.class), c.databaseProvider.get().getViewedStoriesDao(), new ru.melvilor.dmbonus.data.stories.StoriesMapper(ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE, ru.melvilor.dmbonus.data.DateRangeUtils.INSTANCE));
+
+        case 107: // ru.melvilor.dmbonus.domain.shops.ShopsRepository: the shops and pickup points, cached by id
+        return (T) new ru.melvilor.dmbonus.data.shops.ShopRepository(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.shop.ShopApi.class), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersStoresApi.class), c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersStoresV4Api.class), ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE, c.regionRepositoryProvider.get());
+
+        case 57: // ru.melvilor.dmbonus.domain.usersapi.filter.UserFiltersRepository: the user's delivery filters and their shops
+        return (T) new ru.melvilor.dmbonus.data.filters.UserDeliveryFiltersRepository(c.tokenRepositoryProvider.get(), c.usersApiModule.usersApi(c.retrofitV2Provider.get()), new ru.melvilor.dmbonus.utils.domain.CacheHolder<ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel>(), c.shopsRepositoryProvider.get(), new ru.melvilor.dmbonus.data.filters.FilterPatterns(), c.buildConfigProvider.get());
 
         // Any other id is a binding not written here and fails at once.
         default: throw new AssertionError(id);
