@@ -412,7 +412,21 @@ public final class AppComponentImpl extends AppEntryPoint {
   }
 
   public final ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor requiredAddressInteractor() {
-    return new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor(requiredAddressRepositoryProvider.get(), localAddressRepositoryProvider.get(), localShopsRepositoryProvider.get(), userSelfRepositoryProvider.get(), new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressMapper(), ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE, preferencesProvider.get(), regionRepositoryProvider.get(), new ru.melvilor.dmbonus.domain.region.RegionUpdater(regionRepositoryProvider.get(), startupEventReporterProvider.get()), featureFlagProvider.get(), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.Dispatchers.getMain(), exchangerProvider.get(), new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressStore(featureFlagProvider.get()));
+    return new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor(
+        requiredAddressRepositoryProvider.get(),
+        localAddressRepositoryProvider.get(),
+        localShopsRepositoryProvider.get(),
+        userSelfRepositoryProvider.get(),
+        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressMapper(),
+        ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE,
+        preferencesProvider.get(),
+        regionRepositoryProvider.get(),
+        new ru.melvilor.dmbonus.domain.region.RegionUpdater(regionRepositoryProvider.get(), startupEventReporterProvider.get()),
+        featureFlagProvider.get(),
+        kotlinx.coroutines.Dispatchers.getIO(),
+        kotlinx.coroutines.Dispatchers.getMain(),
+        exchangerProvider.get(),
+        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressStore(featureFlagProvider.get()));
   }
 
   public final ru.melvilor.dmbonus.erroranalytics.CrashReporter crashReporter() {
@@ -431,7 +445,16 @@ public final class AppComponentImpl extends AppEntryPoint {
   }
 
   public final ru.melvilor.dmbonus.authorization.domain.usecase.user.LogoutUseCase logoutUseCase() {
-    return new ru.melvilor.dmbonus.authorization.domain.usecase.user.LogoutUseCase(kotlinx.coroutines.Dispatchers.getIO(), authRepositoryProvider.get(), authSessionStorageProvider.get(), new ru.melvilor.dmbonus.authorization.domain.usecase.user.ClearUserDataUseCase(userSelfRepositoryProvider.get(), com.google.common.collect.ImmutableSet.of(feedbackCache.get()), userSynchronizers()), analyticsProvider.get(), startupEventReporterProvider.get());
+    return new ru.melvilor.dmbonus.authorization.domain.usecase.user.LogoutUseCase(
+        kotlinx.coroutines.Dispatchers.getIO(),
+        authRepositoryProvider.get(),
+        authSessionStorageProvider.get(),
+        new ru.melvilor.dmbonus.authorization.domain.usecase.user.ClearUserDataUseCase(
+            userSelfRepositoryProvider.get(),
+            com.google.common.collect.ImmutableSet.of(feedbackCache.get()),
+            userSynchronizers()),
+        analyticsProvider.get(),
+        startupEventReporterProvider.get());
   }
 
   public final ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator catalogNavigator() {
@@ -455,12 +478,384 @@ public final class AppComponentImpl extends AppEntryPoint {
   }
 
   public final ru.melvilor.dmbonus.data.freethresholddelivery.service.ThresholdDeliveryService thresholdDeliveryService() {
-    return new ru.melvilor.dmbonus.data.freethresholddelivery.service.ThresholdDeliveryService(retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.thresholddelivery.ThresholdDeliveryApi.class), regionRepositoryProvider.get(), new ru.melvilor.dmbonus.data.freethresholddelivery.cache.ThresholdDeliveryCache(), new ru.melvilor.dmbonus.data.freethresholddelivery.cache.CourierPricesCache(), new ru.melvilor.dmbonus.data.freethresholddelivery.mapper.ThresholdDeliveryMapper(), featureFlagProvider.get());
+    return new ru.melvilor.dmbonus.data.freethresholddelivery.service.ThresholdDeliveryService(
+        retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.thresholddelivery.ThresholdDeliveryApi.class),
+        regionRepositoryProvider.get(),
+        new ru.melvilor.dmbonus.data.freethresholddelivery.cache.ThresholdDeliveryCache(),
+        new ru.melvilor.dmbonus.data.freethresholddelivery.cache.CourierPricesCache(),
+        new ru.melvilor.dmbonus.data.freethresholddelivery.mapper.ThresholdDeliveryMapper(),
+        featureFlagProvider.get());
   }
 
   /** A list's product actions (cart, favourites, sizes, notifications), one set per screen */
   public final ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl productDelegate() {
-    return new ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl(new ru.melvilor.dmbonus.productdelegate.actiondelegates.AddToCartDelegate(rocketRepositoryProvider.get(), new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter2(analyticsTrackerProvider.get(), trackerTypeProvider.get()), basketListFacadeProvider.get(), new ru.melvilor.dmbonus.analytics.delegate.ProductViewAnalyticsDelegate(), new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter(analyticsTrackerProvider.get(), trackerTypeProvider.get()), new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.cart.CartTriggerReporter(analyticsTrackerProvider.get()), new ru.melvilor.dmbonus.analytics2.reporters.product.ProductReporter(analyticsTrackerProvider.get(), trackerTypeProvider.get()), new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder2(triggerActivePromoRepositoryProvider.get()), new ru.melvilor.dmbonus.programmatica.presentation.analytics.ProgrammaticaAnalytics(new ru.melvilor.dmbonus.programmatica.data.ProgrammaticaAnalyticsRepository(retrofitV2Provider.get().create(ru.melvilor.dmbonus.programmatica.data.network.ProgrammaticaApi.class), new ru.melvilor.dmbonus.programmatica.data.network.mapper.ProgrammaticaMapper(), tokenRepositoryProvider.get()), appProvider.get(), kotlinx.coroutines.Dispatchers.getIO(), featureFlagProvider.get()), featureFlagProvider.get(), kotlinx.coroutines.Dispatchers.getIO()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.BasketFlowActionDelegate(basketListFacadeProvider.get()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.ExchangerActionDelegate(basketListFacadeProvider.get(), new ru.melvilor.dmbonus.productdelegate.helpers.SelectedProductHolder(), ru.melvilor.dmbonus.productdelegate.mappers.SelectionKeyMapper.INSTANCE, exchangerProvider.get(), new ru.melvilor.dmbonus.productdelegate.interactor.ProductDelegateDependencies(new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(exchangerProvider.get(), navigationHostProvider.get(), sessionDataManagerProvider.get(), goodsStateMediatorProvider.get()), resourcesProvider.get(), new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(featureFlagProvider.get())))), new ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductDelegateActionDelegate(appNavigatorProvider.get(), new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(exchangerProvider.get(), navigationHostProvider.get(), sessionDataManagerProvider.get(), goodsStateMediatorProvider.get()), new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(exchangerProvider.get(), navigationHostProvider.get()), analyticsProvider.get(), resourcesProvider.get(), new ru.melvilor.dmbonus.domain.cart.CartLoadingStatusUpdater(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()), appProvider.get(), basketListFacadeProvider.get(), new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()), new ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor(deepDiscountRepositoryProvider.get(), isAuthorizedUseCase()), new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(featureFlagProvider.get())), new ru.melvilor.dmbonus.domain.cart.CartCheckoutInteractor(cartStateRepositoryProvider.get(), cartRepositoryProvider.get(), rocketRepositoryProvider.get(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), buildConfigProvider.get(), new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.mini.MiniCartChangeUseCase(buildConfigProvider.get(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), cartStateRepositoryProvider.get(), rocketRepositoryProvider.get(), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.productdelegate.helpers.ProductDelegateDeps(featureFlagProvider.get(), appNavigatorProvider.get(), resourcesProvider.get()), exchangerProvider.get(), new ru.melvilor.dmbonus.domain.triggercommunication.PromoProductsSyncer(triggerActivePromoRepositoryProvider.get(), productsInCartByTriggerRepositoryProvider.get()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter(apmDependencyProvider.get()), buildConfigProvider.get(), ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE, new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get()), featureFlagProvider.get(), createFreeThresholdDeliveryDelegate(), isAuthorizedUseCase()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.AddAllToCartActionDelegate(appNavigatorProvider.get(), new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(exchangerProvider.get(), navigationHostProvider.get(), sessionDataManagerProvider.get(), goodsStateMediatorProvider.get()), featureFlagProvider.get(), resourcesProvider.get(), appProvider.get(), basketListFacadeProvider.get(), new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()), createFreeThresholdDeliveryDelegate(), isAuthorizedUseCase(), new ru.melvilor.dmbonus.productdelegate.helpers.ProductDelegateDeps(featureFlagProvider.get(), appNavigatorProvider.get(), resourcesProvider.get()), new ru.melvilor.dmbonus.domain.cart.mini.MiniCartSyncUseCase(buildConfigProvider.get(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), cartStateRepositoryProvider.get(), rocketRepositoryProvider.get(), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter(apmDependencyProvider.get()), new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductActionDelegate(appNavigatorProvider.get(), new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(exchangerProvider.get(), navigationHostProvider.get(), sessionDataManagerProvider.get(), goodsStateMediatorProvider.get()), featureFlagProvider.get(), resourcesProvider.get(), appProvider.get(), new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()), createFreeThresholdDeliveryDelegate(), isAuthorizedUseCase(), new ru.melvilor.dmbonus.domain.cart.BasketProductCheckInteractor(cartRepositoryProvider.get(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.SaveAddressInteractor(cartRepositoryProvider.get(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter(apmDependencyProvider.get()), new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductCountDelegate(appNavigatorProvider.get(), new ru.melvilor.dmbonus.countselection.nav.CountSelectionNavigatorImpl(navigationHostProvider.get(), sessionDataManagerProvider.get()), new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(exchangerProvider.get(), navigationHostProvider.get(), sessionDataManagerProvider.get(), goodsStateMediatorProvider.get()), featureFlagProvider.get(), resourcesProvider.get(), basketListFacadeProvider.get(), createFreeThresholdDeliveryDelegate(), new ru.melvilor.dmbonus.productdelegate.helpers.SelectedProductHolder(), isAuthorizedUseCase(), new ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor(basketListFacadeProvider.get()), ru.melvilor.dmbonus.productdelegate.mappers.SelectionKeyMapper.INSTANCE, exchangerProvider.get(), new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(featureFlagProvider.get())), new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(new ru.melvilor.dmbonus.domain.cart.CartDependencies(cartStateRepositoryProvider.get(), cartRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.CartDataSource(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()), new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.DeepDiscountActionDelegate(new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(exchangerProvider.get(), navigationHostProvider.get()), new ru.melvilor.dmbonus.productdelegate.helpers.SelectedProductHolder(), ru.melvilor.dmbonus.productdelegate.mappers.SelectionKeyMapper.INSTANCE, exchangerProvider.get()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.CartProductDeleteDelegate(appNavigatorProvider.get(), new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(exchangerProvider.get(), navigationHostProvider.get(), sessionDataManagerProvider.get(), goodsStateMediatorProvider.get()), featureFlagProvider.get(), resourcesProvider.get(), new ru.melvilor.dmbonus.domain.cart.CartLoadingStatusUpdater(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.CartSelectionUpdater(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()), appProvider.get(), new ru.melvilor.dmbonus.domain.cart.CartItemUseCase(cartStateRepositoryProvider.get(), cartRepositoryProvider.get(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.mini.MiniCartUpdateUseCase(cartStateRepositoryProvider.get(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()), new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.cart.CartTriggerReporter(analyticsTrackerProvider.get()), new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter(analyticsTrackerProvider.get(), trackerTypeProvider.get()), new ru.melvilor.dmbonus.domain.triggercommunication.ProductsInCartByTriggerCache(productsInCartByTriggerRepositoryProvider.get()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter(apmDependencyProvider.get()), ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE, new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get()), createFreeThresholdDeliveryDelegate(), isAuthorizedUseCase()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.FavoritesActionDelegate(appNavigatorProvider.get(), new ru.melvilor.dmbonus.goodslist.nav.GoodsListFeatureNavigator(new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(resourcesProvider.get(), navigationHostProvider.get()), navigationHostProvider.get()), authNavigatorProvider.get(), new ru.melvilor.dmbonus.domain.favorites.FavoritesInteractor(favoritesRepositoryProvider.get(), userSelfRepositoryProvider.get(), new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()), new ru.melvilor.dmbonus.domain.user.PersonalPriceParamsUseCase(featureFlagProvider.get(), isAuthorizedUseCase(), userSelfRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO()), new ru.melvilor.dmbonus.domain.favorites.FavoritePartitionInteractor(new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(buildConfigProvider.get()), featureFlagProvider.get())), new ru.melvilor.dmbonus.analytics2.reporters.product.ProductReporter(analyticsTrackerProvider.get(), trackerTypeProvider.get()), isAuthorizedUseCase(), featureFlagProvider.get(), resourcesProvider.get(), new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.favorites.FavoritesTriggerReporter(analyticsTrackerProvider.get()), new ru.melvilor.dmbonus.uikit.snackbar.SnackbarItemStateProvider(resourcesProvider.get()), exchangerProvider.get(), new ru.melvilor.dmbonus.programmatica.presentation.analytics.ProgrammaticaAnalytics(new ru.melvilor.dmbonus.programmatica.data.ProgrammaticaAnalyticsRepository(retrofitV2Provider.get().create(ru.melvilor.dmbonus.programmatica.data.network.ProgrammaticaApi.class), new ru.melvilor.dmbonus.programmatica.data.network.mapper.ProgrammaticaMapper(), tokenRepositoryProvider.get()), appProvider.get(), kotlinx.coroutines.Dispatchers.getIO(), featureFlagProvider.get())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.SizesActionDelegate(new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(exchangerProvider.get(), navigationHostProvider.get(), sessionDataManagerProvider.get(), goodsStateMediatorProvider.get()), new ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor(basketListFacadeProvider.get()), basketListFacadeProvider.get()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductAvailabilityActionDelegate(resourcesProvider.get(), isAuthorizedUseCase(), appNavigatorProvider.get(), new ru.melvilor.dmbonus.productnotification.nav.ProductNotificationNavigatorImpl(navigationHostProvider.get()), authNavigatorProvider.get(), new ru.melvilor.dmbonus.domain.productnotification.RefreshProductNotifications(productNotificationServiceProvider.get(), userSelfRepositoryProvider.get(), tokenRepositoryProvider.get(), new ru.melvilor.dmbonus.domain.productnotification.GetUsersProductNotificationsInteractor(productNotificationServiceProvider.get(), userSelfRepositoryProvider.get(), isAuthorizedUseCase(), buildConfigProvider.get())), appProvider.get(), new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(productNotificationServiceProvider.get(), isAuthorizedUseCase()), new ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate(new ru.melvilor.dmbonus.domain.productnotification.GetUsersProductNotificationsInteractor(productNotificationServiceProvider.get(), userSelfRepositoryProvider.get(), isAuthorizedUseCase(), buildConfigProvider.get()), appProvider.get())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.CartProductActionDelegate(appNavigatorProvider.get(), new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(exchangerProvider.get(), navigationHostProvider.get(), sessionDataManagerProvider.get(), goodsStateMediatorProvider.get()), resourcesProvider.get(), new ru.melvilor.dmbonus.domain.cart.CartLoadingStatusUpdater(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()), appProvider.get(), basketListFacadeProvider.get(), new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()), new ru.melvilor.dmbonus.domain.cart.CartManager(cartStateRepositoryProvider.get(), cartRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE, new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.mini.MiniCartInteractor(cartStateRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE, new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor(basketListFacadeProvider.get()), new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(featureFlagProvider.get())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter(apmDependencyProvider.get()), crashReporter(), new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get()), featureFlagProvider.get(), isAuthorizedUseCase(), createFreeThresholdDeliveryDelegate()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.BoxPerkDelegate(featureFlagProvider.get(), appNavigatorProvider.get(), new ru.melvilor.dmbonus.productdelegate.mappers.PerkMapperDependencies(applicationProvider.get(), resourcesProvider.get()), new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(new ru.melvilor.dmbonus.domain.cart.CartDependencies(cartStateRepositoryProvider.get(), cartRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.CartDataSource(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.CartActionDelegate(appNavigatorProvider.get(), new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(exchangerProvider.get(), navigationHostProvider.get(), sessionDataManagerProvider.get(), goodsStateMediatorProvider.get()), featureFlagProvider.get(), resourcesProvider.get(), new ru.melvilor.dmbonus.domain.cart.CartLoadingStatusUpdater(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()), appProvider.get(), basketListFacadeProvider.get(), new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()), createFreeThresholdDeliveryDelegate(), isAuthorizedUseCase(), new ru.melvilor.dmbonus.domain.cart.CartManager(cartStateRepositoryProvider.get(), cartRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE, new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.mini.MiniCartInteractor(cartStateRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO(), new ru.melvilor.dmbonus.data.basket.BasketEventBus(), ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE, new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter(apmDependencyProvider.get()), crashReporter(), buildConfigProvider.get(), new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.CartProductActionDelegate2(appNavigatorProvider.get(), featureFlagProvider.get(), resourcesProvider.get(), new ru.melvilor.dmbonus.domain.cart.CartLoadingStatusUpdater(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()), appProvider.get(), new ru.melvilor.dmbonus.domain.cart.CartChangeGalvenorInteractor(cartStateRepositoryProvider.get(), new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), userSelfRepositoryProvider.get()), basketListFacadeProvider.get(), new ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapperImpl(lastAppliedPromoCodeStoreProvider.get()), new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()), new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.PostponeActionDelegate(appNavigatorProvider.get(), featureFlagProvider.get(), resourcesProvider.get(), appProvider.get(), new ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapperImpl(lastAppliedPromoCodeStoreProvider.get()), new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()), new ru.melvilor.dmbonus.domain.cart.CartGalvenorAnalyticsUseCase(cartStateRepositoryProvider.get(), new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()), userSelfRepositoryProvider.get())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.DeepDiscountActionDelegate2(new ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor(deepDiscountRepositoryProvider.get(), isAuthorizedUseCase())), new ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductSizesDelegate(featureFlagProvider.get(), catalogNavigator(), new ru.melvilor.dmbonus.productdelegate.helpers.SelectedProductHolder(), new ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor(basketListFacadeProvider.get()), ru.melvilor.dmbonus.productdelegate.mappers.SelectionKeyMapper.INSTANCE, exchangerProvider.get()), new ru.melvilor.dmbonus.productdelegate.actiondelegates.DeepLinkActionDelegate(goodsDeeplinksProvider.get()));
+    return new ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl(
+        new ru.melvilor.dmbonus.productdelegate.actiondelegates.AddToCartDelegate(
+            rocketRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter2(analyticsTrackerProvider.get(), trackerTypeProvider.get()),
+            basketListFacadeProvider.get(),
+            new ru.melvilor.dmbonus.analytics.delegate.ProductViewAnalyticsDelegate(),
+            new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter(analyticsTrackerProvider.get(), trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.cart.CartTriggerReporter(analyticsTrackerProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.product.ProductReporter(analyticsTrackerProvider.get(), trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder2(triggerActivePromoRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.programmatica.presentation.analytics.ProgrammaticaAnalytics(
+                new ru.melvilor.dmbonus.programmatica.data.ProgrammaticaAnalyticsRepository(
+                    retrofitV2Provider.get().create(ru.melvilor.dmbonus.programmatica.data.network.ProgrammaticaApi.class),
+                    new ru.melvilor.dmbonus.programmatica.data.network.mapper.ProgrammaticaMapper(),
+                    tokenRepositoryProvider.get()),
+                appProvider.get(),
+                kotlinx.coroutines.Dispatchers.getIO(),
+                featureFlagProvider.get()),
+            featureFlagProvider.get(),
+            kotlinx.coroutines.Dispatchers.getIO()),
+        new ru.melvilor.dmbonus.productdelegate.actiondelegates.BasketFlowActionDelegate(basketListFacadeProvider.get()),
+        new ru.melvilor.dmbonus.productdelegate.actiondelegates.ExchangerActionDelegate(
+            basketListFacadeProvider.get(),
+            new ru.melvilor.dmbonus.productdelegate.helpers.SelectedProductHolder(),
+            ru.melvilor.dmbonus.productdelegate.mappers.SelectionKeyMapper.INSTANCE,
+            exchangerProvider.get(),
+            new ru.melvilor.dmbonus.productdelegate.interactor.ProductDelegateDependencies(
+                new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(
+                    exchangerProvider.get(),
+                    navigationHostProvider.get(),
+                    sessionDataManagerProvider.get(),
+                    goodsStateMediatorProvider.get()),
+                resourcesProvider.get(),
+                new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                    new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(featureFlagProvider.get())))),
+        new ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductDelegateActionDelegate(
+            appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(
+                exchangerProvider.get(),
+                navigationHostProvider.get(),
+                sessionDataManagerProvider.get(),
+                goodsStateMediatorProvider.get()),
+            new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(exchangerProvider.get(), navigationHostProvider.get()),
+            analyticsProvider.get(),
+            resourcesProvider.get(),
+            new ru.melvilor.dmbonus.domain.cart.CartLoadingStatusUpdater(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()),
+            appProvider.get(),
+            basketListFacadeProvider.get(),
+            new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()),
+            new ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor(deepDiscountRepositoryProvider.get(), isAuthorizedUseCase()),
+            new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(featureFlagProvider.get())),
+            new ru.melvilor.dmbonus.domain.cart.CartCheckoutInteractor(
+                cartStateRepositoryProvider.get(),
+                cartRepositoryProvider.get(),
+                rocketRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.domain.cart.mini.MiniCartChangeUseCase(
+                buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                cartStateRepositoryProvider.get(),
+                rocketRepositoryProvider.get(),
+                userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.productdelegate.helpers.ProductDelegateDeps(featureFlagProvider.get(), appNavigatorProvider.get(), resourcesProvider.get()),
+            exchangerProvider.get(),
+            new ru.melvilor.dmbonus.domain.triggercommunication.PromoProductsSyncer(
+                triggerActivePromoRepositoryProvider.get(),
+                productsInCartByTriggerRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter(apmDependencyProvider.get()),
+            buildConfigProvider.get(),
+            ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE,
+            new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get()),
+            featureFlagProvider.get(),
+            createFreeThresholdDeliveryDelegate(),
+            isAuthorizedUseCase()),
+        new ru.melvilor.dmbonus.productdelegate.actiondelegates.AddAllToCartActionDelegate(
+            appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(
+                exchangerProvider.get(),
+                navigationHostProvider.get(),
+                sessionDataManagerProvider.get(),
+                goodsStateMediatorProvider.get()),
+            featureFlagProvider.get(),
+            resourcesProvider.get(),
+            appProvider.get(),
+            basketListFacadeProvider.get(),
+            new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()),
+            createFreeThresholdDeliveryDelegate(),
+            isAuthorizedUseCase(),
+            new ru.melvilor.dmbonus.productdelegate.helpers.ProductDelegateDeps(featureFlagProvider.get(), appNavigatorProvider.get(), resourcesProvider.get()),
+            new ru.melvilor.dmbonus.domain.cart.mini.MiniCartSyncUseCase(
+                buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                cartStateRepositoryProvider.get(),
+                rocketRepositoryProvider.get(),
+                userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter(apmDependencyProvider.get()),
+            new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get())),
+        new ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductActionDelegate(
+            appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(
+                exchangerProvider.get(),
+                navigationHostProvider.get(),
+                sessionDataManagerProvider.get(),
+                goodsStateMediatorProvider.get()),
+            featureFlagProvider.get(),
+            resourcesProvider.get(),
+            appProvider.get(),
+            new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()),
+            createFreeThresholdDeliveryDelegate(),
+            isAuthorizedUseCase(),
+            new ru.melvilor.dmbonus.domain.cart.BasketProductCheckInteractor(
+                cartRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.domain.cart.SaveAddressInteractor(
+                cartRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter(apmDependencyProvider.get()),
+            new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get())),
+        new ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductCountDelegate(
+            appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.countselection.nav.CountSelectionNavigatorImpl(navigationHostProvider.get(), sessionDataManagerProvider.get()),
+            new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(
+                exchangerProvider.get(),
+                navigationHostProvider.get(),
+                sessionDataManagerProvider.get(),
+                goodsStateMediatorProvider.get()),
+            featureFlagProvider.get(),
+            resourcesProvider.get(),
+            basketListFacadeProvider.get(),
+            createFreeThresholdDeliveryDelegate(),
+            new ru.melvilor.dmbonus.productdelegate.helpers.SelectedProductHolder(),
+            isAuthorizedUseCase(),
+            new ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor(basketListFacadeProvider.get()),
+            ru.melvilor.dmbonus.productdelegate.mappers.SelectionKeyMapper.INSTANCE,
+            exchangerProvider.get(),
+            new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(featureFlagProvider.get())),
+            new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                new ru.melvilor.dmbonus.domain.cart.CartDependencies(cartStateRepositoryProvider.get(), cartRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cart.CartDataSource(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+            new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get())),
+        new ru.melvilor.dmbonus.productdelegate.actiondelegates.DeepDiscountActionDelegate(
+            new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(exchangerProvider.get(), navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.productdelegate.helpers.SelectedProductHolder(),
+            ru.melvilor.dmbonus.productdelegate.mappers.SelectionKeyMapper.INSTANCE,
+            exchangerProvider.get()),
+        new ru.melvilor.dmbonus.productdelegate.actiondelegates.CartProductDeleteDelegate(
+            appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(
+                exchangerProvider.get(),
+                navigationHostProvider.get(),
+                sessionDataManagerProvider.get(),
+                goodsStateMediatorProvider.get()),
+            featureFlagProvider.get(),
+            resourcesProvider.get(),
+            new ru.melvilor.dmbonus.domain.cart.CartLoadingStatusUpdater(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.domain.cart.CartSelectionUpdater(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()),
+            appProvider.get(),
+            new ru.melvilor.dmbonus.domain.cart.CartItemUseCase(
+                cartStateRepositoryProvider.get(),
+                cartRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.domain.cart.mini.MiniCartUpdateUseCase(
+                cartStateRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()),
+            new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.cart.CartTriggerReporter(analyticsTrackerProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter(analyticsTrackerProvider.get(), trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.domain.triggercommunication.ProductsInCartByTriggerCache(productsInCartByTriggerRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter(apmDependencyProvider.get()),
+            ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE,
+            new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get()),
+            createFreeThresholdDeliveryDelegate(),
+            isAuthorizedUseCase()),
+        new ru.melvilor.dmbonus.productdelegate.actiondelegates.FavoritesActionDelegate(
+            appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.goodslist.nav.GoodsListFeatureNavigator(
+                new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(resourcesProvider.get(), navigationHostProvider.get()),
+                navigationHostProvider.get()),
+            authNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.domain.favorites.FavoritesInteractor(
+                favoritesRepositoryProvider.get(),
+                userSelfRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()),
+                new ru.melvilor.dmbonus.domain.user.PersonalPriceParamsUseCase(
+                    featureFlagProvider.get(),
+                    isAuthorizedUseCase(),
+                    userSelfRepositoryProvider.get(),
+                    kotlinx.coroutines.Dispatchers.getIO()),
+                new ru.melvilor.dmbonus.domain.favorites.FavoritePartitionInteractor(
+                    new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(buildConfigProvider.get()),
+                    featureFlagProvider.get())),
+            new ru.melvilor.dmbonus.analytics2.reporters.product.ProductReporter(analyticsTrackerProvider.get(), trackerTypeProvider.get()),
+            isAuthorizedUseCase(),
+            featureFlagProvider.get(),
+            resourcesProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.favorites.FavoritesTriggerReporter(analyticsTrackerProvider.get()),
+            new ru.melvilor.dmbonus.uikit.snackbar.SnackbarItemStateProvider(resourcesProvider.get()),
+            exchangerProvider.get(),
+            new ru.melvilor.dmbonus.programmatica.presentation.analytics.ProgrammaticaAnalytics(
+                new ru.melvilor.dmbonus.programmatica.data.ProgrammaticaAnalyticsRepository(
+                    retrofitV2Provider.get().create(ru.melvilor.dmbonus.programmatica.data.network.ProgrammaticaApi.class),
+                    new ru.melvilor.dmbonus.programmatica.data.network.mapper.ProgrammaticaMapper(),
+                    tokenRepositoryProvider.get()),
+                appProvider.get(),
+                kotlinx.coroutines.Dispatchers.getIO(),
+                featureFlagProvider.get())),
+        new ru.melvilor.dmbonus.productdelegate.actiondelegates.SizesActionDelegate(
+            new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(
+                exchangerProvider.get(),
+                navigationHostProvider.get(),
+                sessionDataManagerProvider.get(),
+                goodsStateMediatorProvider.get()),
+            new ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor(basketListFacadeProvider.get()),
+            basketListFacadeProvider.get()),
+        new ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductAvailabilityActionDelegate(
+            resourcesProvider.get(),
+            isAuthorizedUseCase(),
+            appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.productnotification.nav.ProductNotificationNavigatorImpl(navigationHostProvider.get()),
+            authNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.domain.productnotification.RefreshProductNotifications(
+                productNotificationServiceProvider.get(),
+                userSelfRepositoryProvider.get(),
+                tokenRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.domain.productnotification.GetUsersProductNotificationsInteractor(
+                    productNotificationServiceProvider.get(),
+                    userSelfRepositoryProvider.get(),
+                    isAuthorizedUseCase(),
+                    buildConfigProvider.get())),
+            appProvider.get(),
+            new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(
+                productNotificationServiceProvider.get(),
+                isAuthorizedUseCase()),
+            new ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate(
+                new ru.melvilor.dmbonus.domain.productnotification.GetUsersProductNotificationsInteractor(
+                    productNotificationServiceProvider.get(),
+                    userSelfRepositoryProvider.get(),
+                    isAuthorizedUseCase(),
+                    buildConfigProvider.get()),
+                appProvider.get())),
+        new ru.melvilor.dmbonus.productdelegate.actiondelegates.CartProductActionDelegate(
+            appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(
+                exchangerProvider.get(),
+                navigationHostProvider.get(),
+                sessionDataManagerProvider.get(),
+                goodsStateMediatorProvider.get()),
+            resourcesProvider.get(),
+            new ru.melvilor.dmbonus.domain.cart.CartLoadingStatusUpdater(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()),
+            appProvider.get(),
+            basketListFacadeProvider.get(),
+            new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()),
+            new ru.melvilor.dmbonus.domain.cart.CartManager(
+                cartStateRepositoryProvider.get(),
+                cartRepositoryProvider.get(),
+                kotlinx.coroutines.Dispatchers.getIO(),
+                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE,
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.domain.cart.mini.MiniCartInteractor(
+                cartStateRepositoryProvider.get(),
+                kotlinx.coroutines.Dispatchers.getIO(),
+                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE,
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor(basketListFacadeProvider.get()),
+            new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(featureFlagProvider.get())),
+            new ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter(apmDependencyProvider.get()),
+            crashReporter(),
+            new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get()),
+            featureFlagProvider.get(),
+            isAuthorizedUseCase(),
+            createFreeThresholdDeliveryDelegate()),
+        new ru.melvilor.dmbonus.productdelegate.actiondelegates.BoxPerkDelegate(
+            featureFlagProvider.get(),
+            appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.productdelegate.mappers.PerkMapperDependencies(applicationProvider.get(), resourcesProvider.get()),
+            new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                new ru.melvilor.dmbonus.domain.cart.CartDependencies(cartStateRepositoryProvider.get(), cartRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cart.CartDataSource(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne())),
+        new ru.melvilor.dmbonus.productdelegate.actiondelegates.CartActionDelegate(
+            appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl(
+                exchangerProvider.get(),
+                navigationHostProvider.get(),
+                sessionDataManagerProvider.get(),
+                goodsStateMediatorProvider.get()),
+            featureFlagProvider.get(),
+            resourcesProvider.get(),
+            new ru.melvilor.dmbonus.domain.cart.CartLoadingStatusUpdater(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()),
+            appProvider.get(),
+            basketListFacadeProvider.get(),
+            new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()),
+            createFreeThresholdDeliveryDelegate(),
+            isAuthorizedUseCase(),
+            new ru.melvilor.dmbonus.domain.cart.CartManager(
+                cartStateRepositoryProvider.get(),
+                cartRepositoryProvider.get(),
+                kotlinx.coroutines.Dispatchers.getIO(),
+                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE,
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.domain.cart.mini.MiniCartInteractor(
+                cartStateRepositoryProvider.get(),
+                kotlinx.coroutines.Dispatchers.getIO(),
+                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE,
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter(apmDependencyProvider.get()),
+            crashReporter(),
+            buildConfigProvider.get(),
+            new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get())),
+        new ru.melvilor.dmbonus.productdelegate.actiondelegates.CartProductActionDelegate2(
+            appNavigatorProvider.get(),
+            featureFlagProvider.get(),
+            resourcesProvider.get(),
+            new ru.melvilor.dmbonus.domain.cart.CartLoadingStatusUpdater(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()),
+            appProvider.get(),
+            new ru.melvilor.dmbonus.domain.cart.CartChangeGalvenorInteractor(
+                cartStateRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                userSelfRepositoryProvider.get()),
+            basketListFacadeProvider.get(),
+            new ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapperImpl(lastAppliedPromoCodeStoreProvider.get()),
+            new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()),
+            new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(resourcesProvider.get())),
+        new ru.melvilor.dmbonus.productdelegate.actiondelegates.PostponeActionDelegate(
+            appNavigatorProvider.get(),
+            featureFlagProvider.get(),
+            resourcesProvider.get(),
+            appProvider.get(),
+            new ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapperImpl(lastAppliedPromoCodeStoreProvider.get()),
+            new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(context()),
+            new ru.melvilor.dmbonus.domain.cart.CartGalvenorAnalyticsUseCase(
+                cartStateRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorCartAnalytics(galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                userSelfRepositoryProvider.get())),
+        new ru.melvilor.dmbonus.productdelegate.actiondelegates.DeepDiscountActionDelegate2(
+            new ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor(deepDiscountRepositoryProvider.get(), isAuthorizedUseCase())),
+        new ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductSizesDelegate(
+            featureFlagProvider.get(),
+            catalogNavigator(),
+            new ru.melvilor.dmbonus.productdelegate.helpers.SelectedProductHolder(),
+            new ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor(basketListFacadeProvider.get()),
+            ru.melvilor.dmbonus.productdelegate.mappers.SelectionKeyMapper.INSTANCE,
+            exchangerProvider.get()),
+        new ru.melvilor.dmbonus.productdelegate.actiondelegates.DeepLinkActionDelegate(goodsDeeplinksProvider.get()));
   }
 
   /** Geocoding through the HMS or the Android services, as the preferences find them available. */
@@ -486,7 +881,22 @@ public final class AppComponentImpl extends AppEntryPoint {
   }
 
   public final ru.melvilor.dmbonus.goodsitem.mapper.GoodItemMapper goodItemMapper() {
-    return new ru.melvilor.dmbonus.goodsitem.mapper.GoodItemMapper(featureFlagProvider.get(), resourcesProvider.get(), new ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor(deepDiscountRepositoryProvider.get(), isAuthorizedUseCase()), isAuthorizedUseCase(), new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(productNotificationServiceProvider.get(), isAuthorizedUseCase()), new ru.melvilor.dmbonus.ui.goodlabels.mapper.GoodLabelMapper(), new ru.melvilor.dmbonus.domain.favorites.FavoritesChecker(favoritesRepositoryProvider.get()), ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper.INSTANCE, new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(featureFlagProvider.get()), new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(new ru.melvilor.dmbonus.domain.cart.CartDependencies(cartStateRepositoryProvider.get(), cartRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.CartDataSource(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()), ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE, ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE);
+    return new ru.melvilor.dmbonus.goodsitem.mapper.GoodItemMapper(
+        featureFlagProvider.get(),
+        resourcesProvider.get(),
+        new ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor(deepDiscountRepositoryProvider.get(), isAuthorizedUseCase()),
+        isAuthorizedUseCase(),
+        new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(productNotificationServiceProvider.get(), isAuthorizedUseCase()),
+        new ru.melvilor.dmbonus.ui.goodlabels.mapper.GoodLabelMapper(),
+        new ru.melvilor.dmbonus.domain.favorites.FavoritesChecker(favoritesRepositoryProvider.get()),
+        ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper.INSTANCE,
+        new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(featureFlagProvider.get()),
+        new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+            new ru.melvilor.dmbonus.domain.cart.CartDependencies(cartStateRepositoryProvider.get(), cartRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.domain.cart.CartDataSource(cartStateRepositoryProvider.get(), userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+        ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE,
+        ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE);
   }
 
   public final ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor deepDiscountInteractor() {
@@ -502,7 +912,12 @@ public final class AppComponentImpl extends AppEntryPoint {
   }
 
   public final ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler mainPageBannerClickHandler() {
-    return new ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler(new ru.melvilor.dmbonus.analytics2.reporters.user.mainpage.MainPageReporterImpl(analyticsTrackerProvider.get(), trackerTypeProvider.get()), new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(trackerTypeProvider.get(), buildConfigProvider.get(), analyticsTrackerProvider.get()), goodsDeeplinksProvider.get(), productNavigator(), applicationProvider.get());
+    return new ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler(
+        new ru.melvilor.dmbonus.analytics2.reporters.user.mainpage.MainPageReporterImpl(analyticsTrackerProvider.get(), trackerTypeProvider.get()),
+        new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(trackerTypeProvider.get(), buildConfigProvider.get(), analyticsTrackerProvider.get()),
+        goodsDeeplinksProvider.get(),
+        productNavigator(),
+        applicationProvider.get());
   }
 
   public final ru.melvilor.dmbonus.domain.user.PersonalPriceParamsUseCase personalPriceParamsUseCase() {
@@ -518,7 +933,17 @@ public final class AppComponentImpl extends AppEntryPoint {
   }
 
   public final ru.melvilor.dmbonus.domain.orders.OrdersUseCase ordersUseCase() {
-    return new ru.melvilor.dmbonus.domain.orders.OrdersUseCase(userSelfRepositoryProvider.get(), orderRepository(), isAuthorizedUseCase(), new ru.melvilor.dmbonus.data.order.OrderLocalSource(databaseProvider.get().getPromoDao(), new ru.melvilor.dmbonus.data.order.mapper.OrderMapperHelper()), preferencesProvider.get(), featureFlagProvider.get(), regionRepositoryProvider.get(), new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(buildConfigProvider.get()));
+    return new ru.melvilor.dmbonus.domain.orders.OrdersUseCase(
+        userSelfRepositoryProvider.get(),
+        orderRepository(),
+        isAuthorizedUseCase(),
+        new ru.melvilor.dmbonus.data.order.OrderLocalSource(
+            databaseProvider.get().getPromoDao(),
+            new ru.melvilor.dmbonus.data.order.mapper.OrderMapperHelper()),
+        preferencesProvider.get(),
+        featureFlagProvider.get(),
+        regionRepositoryProvider.get(),
+        new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(buildConfigProvider.get()));
   }
 
   public final ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthorizedFlowUseCase authorizedFlowUseCase() {
@@ -828,7 +1253,16 @@ public final class AppComponentImpl extends AppEntryPoint {
         return (T) new ru.melvilor.dmbonus.data.region.RegionRepositoryImpl(ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(), c.preferencesProvider.get(), c.locationsApiModule.provideApiV1(c.retrofitV1Provider.get()), c.locationsApiModule.provideApiV2(c.retrofitV2Provider.get()), ru.melvilor.dmbonus.data.region.RegionMapper.INSTANCE, c.buildConfigProvider.get(), kotlinx.coroutines.Dispatchers.getIO(), c.featureFlagProvider.get());
 
         case 71: // ru.melvilor.dmbonus.user.api.UserSelfRepository
-        return (T) new ru.melvilor.dmbonus.data.user.UserRepositoryImpl(c.tokenRepositoryProvider.get(), c.usersApiModule.usersApi(c.retrofitV2Provider.get()), c.userSelfHolderProvider.get(), c.analyticsProvider.get(), new ru.melvilor.dmbonus.utils.domain.CacheHolder<ru.melvilor.dmbonus.network.users.model.user.UserSelfResponse>(), c.preferencesProvider.get(), c.featureFlagProvider.get(), new ru.melvilor.dmbonus.data.user.mapper.UserSelfMapper(), c.apmDependencyProvider.get());
+        return (T) new ru.melvilor.dmbonus.data.user.UserRepositoryImpl(
+            c.tokenRepositoryProvider.get(),
+            c.usersApiModule.usersApi(c.retrofitV2Provider.get()),
+            c.userSelfHolderProvider.get(),
+            c.analyticsProvider.get(),
+            new ru.melvilor.dmbonus.utils.domain.CacheHolder<ru.melvilor.dmbonus.network.users.model.user.UserSelfResponse>(),
+            c.preferencesProvider.get(),
+            c.featureFlagProvider.get(),
+            new ru.melvilor.dmbonus.data.user.mapper.UserSelfMapper(),
+            c.apmDependencyProvider.get());
 
         case 72: // ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressRepository
         return (T) new ru.melvilor.dmbonus.data.requiredaddress.RequiredAddressRepositoryImpl(c.requiredAddressApiModule.provideApi(c.retrofitV2Provider.get()), c.usersApiModule.addressesApi(c.retrofitV2Provider.get()), c.tokenRepositoryProvider.get(), c.userSelfRepositoryProvider.get(), ru.melvilor.dmbonus.data.address.UserAddressMapper.INSTANCE, c.preferencesProvider.get(), c.featureFlagProvider.get());
@@ -855,13 +1289,50 @@ public final class AppComponentImpl extends AppEntryPoint {
         return (T) new ru.melvilor.dmbonus.data.location.LocationRepositoryImpl(ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(), c.preferencesProvider.get(), c.locationsApiModule.provideApiV2(c.retrofitV2Provider.get()), ru.melvilor.dmbonus.data.region.RegionMapper.INSTANCE, c.regionRepositoryProvider.get(), c.resourcesProvider.get(), c.featureFlagProvider.get(), new ru.melvilor.dmbonus.analytics2.paramsources.BasketTriggerTracker(c.analyticsTrackerProvider.get()));
 
         case 32: // ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate: logs each error, shows its message and signs out on a forbidden answer
-        return (T) new ru.melvilor.dmbonus.exceptionshandler.GeneralExceptionHandler(c.appNavigatorProvider.get(), c.resourcesProvider.get(), new ru.melvilor.dmbonus.domain.techdata.interactor.TechDataInteractor(c.techDataRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO()), new ru.melvilor.dmbonus.authorization.presentation.base.delegate.AuthDeauthorizationDelegate(c.isAuthorizedUseCase(), c.logoutUseCase(), c.authNavigatorProvider.get(), c.apmDependencyProvider.get(), c.buildConfigProvider.get()), c.crashReporter(), new ru.melvilor.dmbonus.erroranalytics.utils.requests.OtherUserOrderChecker(), c.apmDependencyProvider.get(), c.exchangerProvider.get());
+        return (T) new ru.melvilor.dmbonus.exceptionshandler.GeneralExceptionHandler(
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.domain.techdata.interactor.TechDataInteractor(c.techDataRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO()),
+            new ru.melvilor.dmbonus.authorization.presentation.base.delegate.AuthDeauthorizationDelegate(
+                c.isAuthorizedUseCase(),
+                c.logoutUseCase(),
+                c.authNavigatorProvider.get(),
+                c.apmDependencyProvider.get(),
+                c.buildConfigProvider.get()),
+            c.crashReporter(),
+            new ru.melvilor.dmbonus.erroranalytics.utils.requests.OtherUserOrderChecker(),
+            c.apmDependencyProvider.get(),
+            c.exchangerProvider.get());
 
         case 53: // ru.melvilor.dmbonus.domain.usersapi.children.CabinetChildrenRepository
-        return (T) new ru.melvilor.dmbonus.data.children.ChildrenRepository(c.tokenRepositoryProvider.get(), c.usersApiModule.childrenApi(c.retrofitV2Provider.get()), new ru.melvilor.dmbonus.data.children.ChildrenCache(), new ru.melvilor.dmbonus.utils.domain.CacheHolder<java.util.List<ru.melvilor.dmbonus.domain.usersapi.children.model.ChildModel>>(), new ru.melvilor.dmbonus.data.children.ChildModelMapper());
+        return (T) new ru.melvilor.dmbonus.data.children.ChildrenRepository(
+            c.tokenRepositoryProvider.get(),
+            c.usersApiModule.childrenApi(c.retrofitV2Provider.get()),
+            new ru.melvilor.dmbonus.data.children.ChildrenCache(),
+            new ru.melvilor.dmbonus.utils.domain.CacheHolder<java.util.List<ru.melvilor.dmbonus.domain.usersapi.children.model.ChildModel>>(),
+            new ru.melvilor.dmbonus.data.children.ChildModelMapper());
 
         case 74: // ru.melvilor.dmbonus.authorization.domain.repository.AuthRepository
-        return (T) new ru.melvilor.dmbonus.authorization.data.AuthRepositoryImpl(c.usersApiModule.usersApi(c.retrofitV2Provider.get()), c.usersApiModule.authApi(c.retrofitV2Provider.get()), new ru.melvilor.dmbonus.data.push.PushTokenProvider(c.applicationProvider.get(), c.preferencesProvider.get()), new ru.melvilor.dmbonus.authorization.data.network.mapper.phone.AuthPhoneMapper(new ru.melvilor.dmbonus.authorization.data.network.mapper.common.CartMergeResultMapper()), new ru.melvilor.dmbonus.authorization.data.network.mapper.code.AuthConfirmCodeMapper(), new ru.melvilor.dmbonus.authorization.data.network.mapper.social.AuthSocialMapper(new ru.melvilor.dmbonus.authorization.data.network.mapper.common.CartMergeResultMapper()), new ru.melvilor.dmbonus.authorization.data.network.mapper.user.AuthUserMapper(c.buildConfigProvider.get()), new ru.melvilor.dmbonus.authorization.data.network.mapper.social.VerifySocialMapper(c.buildConfigProvider.get()), new ru.melvilor.dmbonus.authorization.data.network.mapper.error.AuthSendCodeErrorMapper(c.featureFlagProvider.get()), new ru.melvilor.dmbonus.authorization.data.network.mapper.error.AuthConfirmCodeErrorMapper(), new ru.melvilor.dmbonus.authorization.data.network.mapper.call.AuthPhoneCallMapper(), new ru.melvilor.dmbonus.authorization.data.network.mapper.call.AuthStatusCallMapper(new ru.melvilor.dmbonus.authorization.data.network.mapper.common.CartMergeResultMapper()), new ru.melvilor.dmbonus.authorization.data.network.mapper.social.AuthSocialCodeChallengeMapper(), c.okHttpClientProvider.get(), c.tokenRepositoryProvider.get(), c.buildConfigProvider.get());
+        return (T) new ru.melvilor.dmbonus.authorization.data.AuthRepositoryImpl(
+            c.usersApiModule.usersApi(c.retrofitV2Provider.get()),
+            c.usersApiModule.authApi(c.retrofitV2Provider.get()),
+            new ru.melvilor.dmbonus.data.push.PushTokenProvider(c.applicationProvider.get(), c.preferencesProvider.get()),
+            new ru.melvilor.dmbonus.authorization.data.network.mapper.phone.AuthPhoneMapper(
+                new ru.melvilor.dmbonus.authorization.data.network.mapper.common.CartMergeResultMapper()),
+            new ru.melvilor.dmbonus.authorization.data.network.mapper.code.AuthConfirmCodeMapper(),
+            new ru.melvilor.dmbonus.authorization.data.network.mapper.social.AuthSocialMapper(
+                new ru.melvilor.dmbonus.authorization.data.network.mapper.common.CartMergeResultMapper()),
+            new ru.melvilor.dmbonus.authorization.data.network.mapper.user.AuthUserMapper(c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.authorization.data.network.mapper.social.VerifySocialMapper(c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.authorization.data.network.mapper.error.AuthSendCodeErrorMapper(c.featureFlagProvider.get()),
+            new ru.melvilor.dmbonus.authorization.data.network.mapper.error.AuthConfirmCodeErrorMapper(),
+            new ru.melvilor.dmbonus.authorization.data.network.mapper.call.AuthPhoneCallMapper(),
+            new ru.melvilor.dmbonus.authorization.data.network.mapper.call.AuthStatusCallMapper(
+                new ru.melvilor.dmbonus.authorization.data.network.mapper.common.CartMergeResultMapper()),
+            new ru.melvilor.dmbonus.authorization.data.network.mapper.social.AuthSocialCodeChallengeMapper(),
+            c.okHttpClientProvider.get(),
+            c.tokenRepositoryProvider.get(),
+            c.buildConfigProvider.get());
 
         case 75: // ru.melvilor.dmbonus.authorization.domain.repository.AuthSessionStorage: the signed-in state, one for the app
         return (T) new ru.melvilor.dmbonus.authorization.data.AuthorizationRepositoryImpl(new ru.melvilor.dmbonus.authorization.data.preferences.AuthorizationPreferences(c.preferencesProvider.get()));
@@ -903,16 +1374,61 @@ public final class AppComponentImpl extends AppEntryPoint {
         return (T) c.retrofitModule.provideRetrofitV4(new ru.melvilor.dmbonus.network.RetrofitModule.RetrofitProvider(c.okHttpClientProvider.get()), c.preferencesProvider.get());
 
         case 88: // ru.melvilor.dmbonus.domain.cart.repository.CartStateRepository
-        return (T) new ru.melvilor.dmbonus.data.basket.v3.BasketCartRepository(c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.carts.v4.CartsV4Api.class), c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.carts.v3.CartsMiniCommonApi.class), new ru.melvilor.dmbonus.data.basket.mapper.CartResponseMapper(ru.melvilor.dmbonus.data.basket.mapper.CartResultMapper.INSTANCE), new ru.melvilor.dmbonus.data.basket.mapper.CartMiniMapper(), c.cartChangeNotifierProvider.get(), new ru.melvilor.dmbonus.data.basket.v3.CartMemoryCache(5L, java.util.concurrent.TimeUnit.MINUTES, kotlinx.coroutines.Dispatchers.getIO()), new ru.melvilor.dmbonus.data.cart.CartWithMini(), c.tokenRepositoryProvider.get(), c.cartLoadingStatusProvider.get(), c.thresholdDeliveryService(), c.lastAppliedPromoCodeStoreProvider.get(), new ru.melvilor.dmbonus.data.basket.v3.error.CartErrorReporter(c.preferencesProvider.get()), kotlinx.coroutines.Dispatchers.getIO(), ru.melvilor.dmbonus.domain.cart.analytics.MissingSkuIdFactory.INSTANCE, c.buildConfigProvider.get(), c.featureFlagProvider.get());
+        return (T) new ru.melvilor.dmbonus.data.basket.v3.BasketCartRepository(
+            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.carts.v4.CartsV4Api.class),
+            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.carts.v3.CartsMiniCommonApi.class),
+            new ru.melvilor.dmbonus.data.basket.mapper.CartResponseMapper(ru.melvilor.dmbonus.data.basket.mapper.CartResultMapper.INSTANCE),
+            new ru.melvilor.dmbonus.data.basket.mapper.CartMiniMapper(),
+            c.cartChangeNotifierProvider.get(),
+            new ru.melvilor.dmbonus.data.basket.v3.CartMemoryCache(5L, java.util.concurrent.TimeUnit.MINUTES, kotlinx.coroutines.Dispatchers.getIO()),
+            new ru.melvilor.dmbonus.data.cart.CartWithMini(),
+            c.tokenRepositoryProvider.get(),
+            c.cartLoadingStatusProvider.get(),
+            c.thresholdDeliveryService(),
+            c.lastAppliedPromoCodeStoreProvider.get(),
+            new ru.melvilor.dmbonus.data.basket.v3.error.CartErrorReporter(c.preferencesProvider.get()),
+            kotlinx.coroutines.Dispatchers.getIO(),
+            ru.melvilor.dmbonus.domain.cart.analytics.MissingSkuIdFactory.INSTANCE,
+            c.buildConfigProvider.get(),
+            c.featureFlagProvider.get());
 
         case 89: // ru.melvilor.dmbonus.domain.cart.repository.CartRepository
-        return (T) new ru.melvilor.dmbonus.data.basket.v3.CartRepositoryImpl(c.tokenRepositoryProvider.get(), c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.carts.v4.CartsCheckoutV4Api.class), new ru.melvilor.dmbonus.data.basket.mapper.CartResponseMapper(ru.melvilor.dmbonus.data.basket.mapper.CartResultMapper.INSTANCE), ru.melvilor.dmbonus.data.basket.mapper.CartCourierAddressMapper.INSTANCE, new ru.melvilor.dmbonus.data.cart.CartModelHolder(), c.userSelfRepositoryProvider.get(), c.cartChangeNotifierProvider.get(), c.cartLoadingStatusProvider.get(), new ru.melvilor.dmbonus.data.basket.mapper.BigDecimalDivider(), new ru.melvilor.dmbonus.data.basket.mapper.CartProductInCartStatusResponseMapper(), c.lastAppliedPromoCodeStoreProvider.get(), new ru.melvilor.dmbonus.data.basket.v3.error.CartErrorReporter(c.preferencesProvider.get()));
+        return (T) new ru.melvilor.dmbonus.data.basket.v3.CartRepositoryImpl(
+            c.tokenRepositoryProvider.get(),
+            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.carts.v4.CartsCheckoutV4Api.class),
+            new ru.melvilor.dmbonus.data.basket.mapper.CartResponseMapper(ru.melvilor.dmbonus.data.basket.mapper.CartResultMapper.INSTANCE),
+            ru.melvilor.dmbonus.data.basket.mapper.CartCourierAddressMapper.INSTANCE,
+            new ru.melvilor.dmbonus.data.cart.CartModelHolder(),
+            c.userSelfRepositoryProvider.get(),
+            c.cartChangeNotifierProvider.get(),
+            c.cartLoadingStatusProvider.get(),
+            new ru.melvilor.dmbonus.data.basket.mapper.BigDecimalDivider(),
+            new ru.melvilor.dmbonus.data.basket.mapper.CartProductInCartStatusResponseMapper(),
+            c.lastAppliedPromoCodeStoreProvider.get(),
+            new ru.melvilor.dmbonus.data.basket.v3.error.CartErrorReporter(c.preferencesProvider.get()));
 
         case 90: // ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
-        return (T) new ru.melvilor.dmbonus.domain.basketlist.BasketListFacadeImpl(new ru.melvilor.dmbonus.data.basket.BasketEventBus(), c.paymentSelectionStateProvider.get(), new ru.melvilor.dmbonus.checkout.data.BasketRegionRepository(c.sessionDataManagerProvider.get()), c.cartStateRepositoryProvider.get(), c.cartRepositoryProvider.get(), new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()), c.featureFlagProvider.get(), new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.cart.CartTriggerReporter(c.analyticsTrackerProvider.get()), ru.melvilor.dmbonus.domain.cart.mapper.DeliveryThresholdMapper.INSTANCE, new ru.melvilor.dmbonus.domain.cart.mini.MiniCartLoadUseCase(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()));
+        return (T) new ru.melvilor.dmbonus.domain.basketlist.BasketListFacadeImpl(
+            new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+            c.paymentSelectionStateProvider.get(),
+            new ru.melvilor.dmbonus.checkout.data.BasketRegionRepository(c.sessionDataManagerProvider.get()),
+            c.cartStateRepositoryProvider.get(),
+            c.cartRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.cart.CartReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            c.featureFlagProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.cart.CartTriggerReporter(c.analyticsTrackerProvider.get()),
+            ru.melvilor.dmbonus.domain.cart.mapper.DeliveryThresholdMapper.INSTANCE,
+            new ru.melvilor.dmbonus.domain.cart.mini.MiniCartLoadUseCase(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()));
 
         case 91: // ru.melvilor.dmbonus.domain.usersapi.favorites.FavoritesRepository
-        return (T) new ru.melvilor.dmbonus.data.favorites.FavoritesRepositoryImpl(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFavouritesApi.class), c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFavouritesApi.class), new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()), new ru.melvilor.dmbonus.data.favorites.FavoritesMapper(), new ru.melvilor.dmbonus.data.favorites.FavoritesMemoryCache(kotlinx.coroutines.Dispatchers.getIO()), c.featureFlagProvider.get());
+        return (T) new ru.melvilor.dmbonus.data.favorites.FavoritesRepositoryImpl(
+            c.tokenRepositoryProvider.get(),
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFavouritesApi.class),
+            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFavouritesApi.class),
+            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
+            new ru.melvilor.dmbonus.data.favorites.FavoritesMapper(),
+            new ru.melvilor.dmbonus.data.favorites.FavoritesMemoryCache(kotlinx.coroutines.Dispatchers.getIO()),
+            c.featureFlagProvider.get());
 
         case 92: // the goods' cart and favourite states shared by every list
         return (T) new ru.melvilor.dmbonus.datamediator.sharedatamediator.GoodsStateStore();
@@ -933,19 +1449,57 @@ public final class AppComponentImpl extends AppEntryPoint {
         return (T) new ru.melvilor.dmbonus.data.rocketanalytics.RocketAnalyticsDataRepository(c.tokenRepositoryProvider.get(), c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.trackers.TrackersApi.class), c.regionRepositoryProvider.get());
 
         case 98: // ru.melvilor.dmbonus.domain.usersapi.cumulativeDiscount.CumulativeDiscountRepository
-        return (T) new ru.melvilor.dmbonus.data.cumulativediscount.CumulativeDiscountRepositoryImpl(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.cumulativediscount.CumulativeDiscountApi.class), ru.melvilor.dmbonus.data.cumulativediscount.CumulativeDiscountMapper.INSTANCE, new ru.melvilor.dmbonus.data.cumulativediscount.CumulativeDiscountCache(5L, java.util.concurrent.TimeUnit.MINUTES, kotlinx.coroutines.Dispatchers.getIO()));
+        return (T) new ru.melvilor.dmbonus.data.cumulativediscount.CumulativeDiscountRepositoryImpl(
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.cumulativediscount.CumulativeDiscountApi.class),
+            ru.melvilor.dmbonus.data.cumulativediscount.CumulativeDiscountMapper.INSTANCE,
+            new ru.melvilor.dmbonus.data.cumulativediscount.CumulativeDiscountCache(
+                5L,
+                java.util.concurrent.TimeUnit.MINUTES,
+                kotlinx.coroutines.Dispatchers.getIO()));
 
         case 99: // ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationRepository
-        return (T) new ru.melvilor.dmbonus.data.triggercommunication.TriggerCommunicationRepositoryImpl(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class), c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class), new ru.melvilor.dmbonus.data.triggercommunication.mapper.TriggerNotificationContentMapper(ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE), c.databaseProvider.get().getAddressDao(), c.tokenRepositoryProvider.get(), c.regionRepositoryProvider.get(), ru.melvilor.dmbonus.data.triggercommunication.mapper.NotSentTriggerNotificationEventMapper.INSTANCE);
+        return (T) new ru.melvilor.dmbonus.data.triggercommunication.TriggerCommunicationRepositoryImpl(
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
+            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
+            new ru.melvilor.dmbonus.data.triggercommunication.mapper.TriggerNotificationContentMapper(ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE),
+            c.databaseProvider.get().getAddressDao(),
+            c.tokenRepositoryProvider.get(),
+            c.regionRepositoryProvider.get(),
+            ru.melvilor.dmbonus.data.triggercommunication.mapper.NotSentTriggerNotificationEventMapper.INSTANCE);
 
         case 101: // ru.melvilor.dmbonus.mainpage.domain.blocks.BlocksRepository
         return (T) new ru.melvilor.dmbonus.mainpage.data.blocks.BlocksRepositoryImpl(c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.mainpage.network.blocks.BlocksApi.class), new ru.melvilor.dmbonus.mainpage.data.blocks.BlocksDataMapper(c.regionRepositoryProvider.get(), c.buildConfigProvider.get()), c.buildConfigProvider.get());
 
         case 102: // ru.melvilor.dmbonus.domain.slots.SlotsRepository
-        return (T) new ru.melvilor.dmbonus.data.slots.SlotsRepositoryImpl(c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.slots.SlotsApi.class), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.slots.SlotsApiV2.class), new ru.melvilor.dmbonus.data.slots.SlotsMapper(ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE, ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE, ru.melvilor.dmbonus.data.DateRangeUtils.INSTANCE), c.featureFlagProvider.get());
+        return (T) new ru.melvilor.dmbonus.data.slots.SlotsRepositoryImpl(
+            c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.slots.SlotsApi.class),
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.slots.SlotsApiV2.class),
+            new ru.melvilor.dmbonus.data.slots.SlotsMapper(
+                ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE,
+                ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE,
+                ru.melvilor.dmbonus.data.DateRangeUtils.INSTANCE),
+            c.featureFlagProvider.get());
 
         case 103: // ru.melvilor.dmbonus.petprofile.impl.data.repository.PetProfileRepository
-        return (T) new ru.melvilor.dmbonus.petprofile.impl.data.repository.PetProfileRepository(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.petprofile.impl.data.api.PetProfileApi.class), c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.petprofile.impl.data.api.PetProfileApi.class), new ru.melvilor.dmbonus.petprofile.impl.data.mapper.PetProfileMapper(new ru.melvilor.dmbonus.petprofile.impl.data.mapper.PetProfileTypeMapper(), new ru.melvilor.dmbonus.petprofile.impl.data.mapper.HomesMapper(), new ru.melvilor.dmbonus.petprofile.impl.data.mapper.FoodMapper(), new ru.melvilor.dmbonus.petprofile.impl.data.mapper.BreedMapper(new ru.melvilor.dmbonus.petprofile.impl.data.mapper.MetaMapper()), new ru.melvilor.dmbonus.petprofile.impl.data.mapper.HealthConditionsMapper(), new ru.melvilor.dmbonus.petprofile.impl.data.mapper.AccrualMapper(), ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE), c.tokenRepositoryProvider.get(), c.preferencesProvider.get(), new ru.melvilor.dmbonus.petprofile.impl.data.cache.TermsCache(), new ru.melvilor.dmbonus.petprofile.impl.data.cache.PetTypesCache(), new ru.melvilor.dmbonus.petprofile.impl.data.cache.PetListCache(), new ru.melvilor.dmbonus.petprofile.impl.data.mapper.BreedMapper(new ru.melvilor.dmbonus.petprofile.impl.data.mapper.MetaMapper()), new ru.melvilor.dmbonus.petprofile.impl.data.mapper.PetProfileTypeMapper(), c.featureFlagProvider.get());
+        return (T) new ru.melvilor.dmbonus.petprofile.impl.data.repository.PetProfileRepository(
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.petprofile.impl.data.api.PetProfileApi.class),
+            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.petprofile.impl.data.api.PetProfileApi.class),
+            new ru.melvilor.dmbonus.petprofile.impl.data.mapper.PetProfileMapper(
+                new ru.melvilor.dmbonus.petprofile.impl.data.mapper.PetProfileTypeMapper(),
+                new ru.melvilor.dmbonus.petprofile.impl.data.mapper.HomesMapper(),
+                new ru.melvilor.dmbonus.petprofile.impl.data.mapper.FoodMapper(),
+                new ru.melvilor.dmbonus.petprofile.impl.data.mapper.BreedMapper(new ru.melvilor.dmbonus.petprofile.impl.data.mapper.MetaMapper()),
+                new ru.melvilor.dmbonus.petprofile.impl.data.mapper.HealthConditionsMapper(),
+                new ru.melvilor.dmbonus.petprofile.impl.data.mapper.AccrualMapper(),
+                ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE),
+            c.tokenRepositoryProvider.get(),
+            c.preferencesProvider.get(),
+            new ru.melvilor.dmbonus.petprofile.impl.data.cache.TermsCache(),
+            new ru.melvilor.dmbonus.petprofile.impl.data.cache.PetTypesCache(),
+            new ru.melvilor.dmbonus.petprofile.impl.data.cache.PetListCache(),
+            new ru.melvilor.dmbonus.petprofile.impl.data.mapper.BreedMapper(new ru.melvilor.dmbonus.petprofile.impl.data.mapper.MetaMapper()),
+            new ru.melvilor.dmbonus.petprofile.impl.data.mapper.PetProfileTypeMapper(),
+            c.featureFlagProvider.get());
 
         case 104: // the signed-in user, shared by the user repositories
         return (T) new ru.melvilor.dmbonus.user.api.UserSelfHolder();
@@ -957,10 +1511,21 @@ public final class AppComponentImpl extends AppEntryPoint {
         return (T) new ru.melvilor.dmbonus.data.stories.StoriesRepository(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.stories.StoriesApi.class), c.databaseProvider.get().getViewedStoriesDao(), new ru.melvilor.dmbonus.data.stories.StoriesMapper(ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE, ru.melvilor.dmbonus.data.DateRangeUtils.INSTANCE));
 
         case 107: // ru.melvilor.dmbonus.domain.shops.ShopsRepository: the shops and pickup points, cached by id
-        return (T) new ru.melvilor.dmbonus.data.shops.ShopRepository(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.shop.ShopApi.class), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersStoresApi.class), c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersStoresV4Api.class), ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE, c.regionRepositoryProvider.get());
+        return (T) new ru.melvilor.dmbonus.data.shops.ShopRepository(
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.shop.ShopApi.class),
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersStoresApi.class),
+            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersStoresV4Api.class),
+            ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE,
+            c.regionRepositoryProvider.get());
 
         case 57: // ru.melvilor.dmbonus.domain.usersapi.filter.UserFiltersRepository: the user's delivery filters and their shops
-        return (T) new ru.melvilor.dmbonus.data.filters.UserDeliveryFiltersRepository(c.tokenRepositoryProvider.get(), c.usersApiModule.usersApi(c.retrofitV2Provider.get()), new ru.melvilor.dmbonus.utils.domain.CacheHolder<ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel>(), c.shopsRepositoryProvider.get(), new ru.melvilor.dmbonus.data.filters.FilterPatterns(), c.buildConfigProvider.get());
+        return (T) new ru.melvilor.dmbonus.data.filters.UserDeliveryFiltersRepository(
+            c.tokenRepositoryProvider.get(),
+            c.usersApiModule.usersApi(c.retrofitV2Provider.get()),
+            new ru.melvilor.dmbonus.utils.domain.CacheHolder<ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel>(),
+            c.shopsRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.data.filters.FilterPatterns(),
+            c.buildConfigProvider.get());
 
         // Any other id is a binding not written here and fails at once.
         default: throw new AssertionError(id);
