@@ -239,6 +239,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.shops.ShopsRepository> shopsRepositoryProvider = provider(107);
 
+  public final dagger.internal.Provider<java.util.Set<ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserSynchronizer>> userSynchronizersProvider = provider(108);
+
   public AppComponentImpl(
       ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
       ru.melvilor.dmbonus.analytics2.di.AnalyticsDiModule analyticsDiModule,
@@ -433,15 +435,22 @@ public final class AppComponentImpl extends AppEntryPoint {
     return new ru.melvilor.dmbonus.erroranalytics.CrashReporter(new ru.melvilor.dmbonus.erroranalytics.utils.ExceptionsDataHandler(), new ru.melvilor.dmbonus.erroranalytics.utils.ErrorMessageMatchers());
   }
 
-  /** What a logout clears: the cabinet's addresses, shops and children, the cached active orders, the basket's payment choice, the required address, the search history and the trigger promo. */
+  /**
+   * The synchronizers a logout runs, read from their binding when the logout iterates them, so
+   * that the error handler is built while a synchronizer's class is still out of the build.
+   */
   public final java.util.Set<ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserSynchronizer> userSynchronizers() {
-    return com.google.common.collect.ImmutableSet.of(
-        new ru.melvilor.dmbonus.cabinet.domain.LogoutUseCase(cabinetAddressRepositoryProvider.get(), cabinetShopsRepositoryProvider.get(), cabinetChildrenRepositoryProvider.get()),
-        new ru.melvilor.dmbonus.cacheactiveorders.impl.domain.ActiveOrdersCacheClearer(new ru.melvilor.dmbonus.cacheactiveorders.impl.data.ActiveOrdersCache(databaseProvider.get().getCacheActiveOrdersDao(), new ru.melvilor.dmbonus.cacheactiveorders.impl.data.mapper.ActiveOrdersJsonMapper(ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(), crashReporter()), new ru.melvilor.dmbonus.cacheactiveorders.impl.data.mapper.ActiveOrdersGsonMapper(ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(), crashReporter()), preferencesProvider.get(), kotlinx.coroutines.Dispatchers.getIO()), crashReporter(), featureFlagProvider.get()),
-        new ru.melvilor.dmbonus.basket.domain.ClearBasketUseCase(basketPaymentStateProvider.get(), paymentSelectionStateProvider.get()),
-        new ru.melvilor.dmbonus.requiredaddress.domain.RequiredAddressLogoutUseCase(requiredAddressInteractor()),
-        new ru.melvilor.dmbonus.product.domain.ClearSearchHistoryOnLogout(new ru.melvilor.dmbonus.data.productsearch.history.ProductSearchHistoryRepository(preferencesProvider.get(), ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters())),
-        new ru.melvilor.dmbonus.triggercommunication.domain.ClearPromoUseCase(new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder(triggerActivePromoRepositoryProvider.get()), productsInCartByTriggerRepositoryProvider.get()));
+    return new java.util.AbstractSet<ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserSynchronizer>() {
+      @Override
+      public java.util.Iterator<ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserSynchronizer> iterator() {
+        return userSynchronizersProvider.get().iterator();
+      }
+
+      @Override
+      public int size() {
+        return userSynchronizersProvider.get().size();
+      }
+    };
   }
 
   public final ru.melvilor.dmbonus.authorization.domain.usecase.user.LogoutUseCase logoutUseCase() {
@@ -1526,6 +1535,15 @@ public final class AppComponentImpl extends AppEntryPoint {
             c.shopsRepositoryProvider.get(),
             new ru.melvilor.dmbonus.data.filters.FilterPatterns(),
             c.buildConfigProvider.get());
+
+        case 108: // java.util.Set<UserSynchronizer>: what a logout clears (the cabinet's addresses, shops and children, the cached active orders, the basket's payment choice, the required address, the search history and the trigger promo)
+        return (T) com.google.common.collect.ImmutableSet.of(
+            new ru.melvilor.dmbonus.cabinet.domain.LogoutUseCase(c.cabinetAddressRepositoryProvider.get(), c.cabinetShopsRepositoryProvider.get(), c.cabinetChildrenRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.cacheactiveorders.impl.domain.ActiveOrdersCacheClearer(new ru.melvilor.dmbonus.cacheactiveorders.impl.data.ActiveOrdersCache(c.databaseProvider.get().getCacheActiveOrdersDao(), new ru.melvilor.dmbonus.cacheactiveorders.impl.data.mapper.ActiveOrdersJsonMapper(ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(), c.crashReporter()), new ru.melvilor.dmbonus.cacheactiveorders.impl.data.mapper.ActiveOrdersGsonMapper(ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(), c.crashReporter()), c.preferencesProvider.get(), kotlinx.coroutines.Dispatchers.getIO()), c.crashReporter(), c.featureFlagProvider.get()),
+            new ru.melvilor.dmbonus.basket.domain.ClearBasketUseCase(c.basketPaymentStateProvider.get(), c.paymentSelectionStateProvider.get()),
+            new ru.melvilor.dmbonus.requiredaddress.domain.RequiredAddressLogoutUseCase(c.requiredAddressInteractor()),
+            new ru.melvilor.dmbonus.product.domain.ClearSearchHistoryOnLogout(new ru.melvilor.dmbonus.data.productsearch.history.ProductSearchHistoryRepository(c.preferencesProvider.get(), ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters())),
+            new ru.melvilor.dmbonus.triggercommunication.domain.ClearPromoUseCase(new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder(c.triggerActivePromoRepositoryProvider.get()), c.productsInCartByTriggerRepositoryProvider.get()));
 
         // Any other id is a binding not written here and fails at once.
         default: throw new AssertionError(id);

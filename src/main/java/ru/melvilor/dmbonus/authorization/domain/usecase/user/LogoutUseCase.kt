@@ -26,4 +26,6 @@ class LogoutUseCase(
      */
     fun observe(parameters: UserAuthFlags) =
         flow { emit(withContext(dispatcher) { LogoutAction(this@LogoutUseCase, parameters)() }) }
+
+    suspend fun logout(parameters: UserAuthFlags) = LogoutAction(this, parameters)()
 }

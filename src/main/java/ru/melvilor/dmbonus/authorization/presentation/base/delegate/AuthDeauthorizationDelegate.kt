@@ -37,7 +37,7 @@ class AuthDeauthorizationDelegate(
                 // message always has an error.
                 tracker.sendMessage(
                     LogMessage.ErrorMessage(
-                        type = "deauthorization",
+                        name = "deauthorization",
                         text = "url: ${params.url}",
                         importance = LogMessage.MessageImportance.CRITICAL,
                         error = params.throwable ?: CallerExceptionFactory.create()
