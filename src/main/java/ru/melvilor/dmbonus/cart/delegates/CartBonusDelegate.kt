@@ -117,7 +117,7 @@ class CartBonusDelegate(
                 onUseStateChanged = ::applyBonusesClicked,
                 AuthorizationReason.BasketList3(false),
                 null,
-                contentPadding = DpRectPresets.rect022,
+                contentPadding = DpRectPresets.presetRect022,
                 null,
                 isLoyaltyApplied = basketLoyaltyCardInteractor.state.isLoyaltyApplied,
                 isWriteAllAvailable = cart.cart?.bonusInfo?.bonusStrategyEnabled == true,

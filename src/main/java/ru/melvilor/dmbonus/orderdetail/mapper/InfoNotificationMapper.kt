@@ -32,7 +32,7 @@ class InfoNotificationMapper(private val resManager: ResourceProvider) {
                         message = TextValueState(message),
                         fill = NotificationItem.Fill.BaseLight,
                         image = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_info),
-                        indentRect = DpRectPresets.PresetRect029
+                        indentRect = DpRectPresets.presetRect029
                     )
                 )
             }

@@ -51,8 +51,8 @@ class OrdersItemView : ConstraintLayout, OrdersItem.View {
         setOnClickListener { handleOrderClick() }
         // Taps on the previews area lead to the same order click as taps on the card itself.
         binding.previewsClickInterceptor.setOnClickListener { handleOrderClick() }
-        setMarginsOrSkip(DpRectPresets.PresetRect1__00)
-        setPaddingOrSkip(DpRectPresets.PresetRect0_46)
+        setMarginsOrSkip(DpRectPresets.presetRect100)
+        setPaddingOrSkip(DpRectPresets.presetRect046)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -63,8 +63,8 @@ class OrdersItemView : ConstraintLayout, OrdersItem.View {
         initList()
         setOnClickListener { handleOrderClick() }
         binding.previewsClickInterceptor.setOnClickListener { handleOrderClick() }
-        setMarginsOrSkip(DpRectPresets.PresetRect1__00)
-        setPaddingOrSkip(DpRectPresets.PresetRect0_46)
+        setMarginsOrSkip(DpRectPresets.presetRect100)
+        setPaddingOrSkip(DpRectPresets.presetRect046)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
@@ -75,8 +75,8 @@ class OrdersItemView : ConstraintLayout, OrdersItem.View {
         initList()
         setOnClickListener { handleOrderClick() }
         binding.previewsClickInterceptor.setOnClickListener { handleOrderClick() }
-        setMarginsOrSkip(DpRectPresets.PresetRect1__00)
-        setPaddingOrSkip(DpRectPresets.PresetRect0_46)
+        setMarginsOrSkip(DpRectPresets.presetRect100)
+        setPaddingOrSkip(DpRectPresets.presetRect046)
     }
 
     private val listAdapter: RecyclerAdapter = RecyclerAdapter()

@@ -24,6 +24,6 @@ fun buildGiftBannerState(giftBanner: RecyclerItem?): RecyclerContainerItem.State
     containerBackgroundColor = ColorValue.Res(R.color.base_light4),
     itemSpacing = 16,
     layoutType = RecyclerContainerItem.LayoutType.Linear(),
-    innerPaddings = DpRectPresets.preset102,
-    outerPaddings = DpRectPresets.preset114
+    innerPaddings = DpRectPresets.presetRect102,
+    outerPaddings = DpRectPresets.presetRect114
 )

@@ -54,7 +54,7 @@ class ButtonDemoDelegate : DemoDelegate, DemoActionHandler {
         text = "Купить",
         textStyle = textStyle,
         icon = if (hasIcon) ImageValue.Res(UiKitR.drawable.ic_24_cross) else null,
-        rect = DpRectPresets.PresetRect046,
+        rect = DpRectPresets.presetRect046,
         width = width,
         visible = visible,
     )

@@ -86,6 +86,6 @@ class ButtonIconDelegate(val navDialog: DialogNavigator) : DemoDelegate, DemoAct
     }
 
     companion object {
-        private val ADDITIONAL_CLICKABLE_AREA_SIZE_DP = DpRectPresets.PRESET_RECT_046
+        private val ADDITIONAL_CLICKABLE_AREA_SIZE_DP = DpRectPresets.presetRect046
     }
 }

@@ -56,7 +56,7 @@ class DropDownDemoDelegate : DemoDelegate, DemoActionHandler{
         // that container.
         return RecyclerContainerItem.State(
             id = "uikit_container_item_view",
-            rect = DpRectPresets.PresetRect028,
+            rect = DpRectPresets.presetRect028,
             items = listOf(
                 DropDownItem.State(
                     id = "uikit_drop_down_item_view",

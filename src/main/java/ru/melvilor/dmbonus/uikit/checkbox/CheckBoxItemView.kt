@@ -176,7 +176,7 @@ class CheckBoxItemView @JvmOverloads constructor(context: Context, attrs: Attrib
             if (state.title.isEmpty()) {
                 applyPaddings(DpRectPresets.presetRect001)
             } else {
-                applyPaddings(DpRectPresets.size070)
+                applyPaddings(DpRectPresets.presetRect070)
                 text = state.title
                 setTextStyle(state.style)
                 setTextColor(
@@ -214,7 +214,7 @@ class CheckBoxItemView @JvmOverloads constructor(context: Context, attrs: Attrib
             alpha = if (isEnabled) ENABLE_ALPHA_CONTENT else DISABLE_ALPHA_CONTENT
             state.image?.also {
                 // Margins are only applied when an image is shown. A GONE image takes no space.
-                applyMargins(DpRectPresets.size070)
+                applyMargins(DpRectPresets.presetRect070)
                 load(it)
                 visibility = View.VISIBLE
             } ?: kotlin.run {

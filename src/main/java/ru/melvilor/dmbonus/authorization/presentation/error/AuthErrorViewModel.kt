@@ -40,7 +40,7 @@ class AuthErrorViewModel(
             ),
             size = ButtonItem.Size.Medium(),
             kind = ButtonItem.Kind.MAIN,
-            padding = DpRectPresets.PRESET_RECT_024,
+            padding = DpRectPresets.presetRect024,
             title = authErrorButtonItemMapper.resManager.getString(R.string.try_again),
             width = ViewDimension.MatchParent,
             onClick = ButtonStateAction(::onBackClick),

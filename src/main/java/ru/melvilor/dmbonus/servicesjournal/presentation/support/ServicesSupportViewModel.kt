@@ -134,7 +134,7 @@ class ServicesSupportViewModel(
                 componentId = "Title",
                 text = data.supportTitle,
                 textStyle = R.style.Bold_160B_BaseDark,
-                componentPadding = DpRectPresets.PRESET_RECT_013,
+                componentPadding = DpRectPresets.presetRect013,
                 textMaxLines = 2,
                 textOverflow = TextUtils.TruncateAt.END
             )
@@ -146,7 +146,7 @@ class ServicesSupportViewModel(
                     componentId = "Subtitle",
                     text = data.supportDescription,
                     typographyRes = typography,
-                    componentPadding = DpRectPresets.PRESET_RECT_012,
+                    componentPadding = DpRectPresets.presetRect012,
                 )
             }
 
@@ -199,7 +199,7 @@ class ServicesSupportViewModel(
                     typographyRes = typography,
                     backgroundRes = R.drawable.ripple_square,
                     onClick = ::onTermOfUseClick,
-                    componentPadding = DpRectPresets.PRESET_RECT_013,
+                    componentPadding = DpRectPresets.presetRect013,
                 )
             }
 

@@ -260,7 +260,7 @@ class BankSelectionPaymentViewModel(
                             size = ButtonItem.Size.Medium(),
                             text = if (requestState is RequestState.Progress) null else resManager.string(zoo.string.bank_selection_payment_button_text),
                             widthType = ViewDimension.MatchParent,
-                            padding = DpRectPresets.rect008,
+                            padding = DpRectPresets.presetRect008,
                             click = ::openCardPayment
                         )
                         payAmountState.value = DmTextItem.State(
@@ -290,7 +290,7 @@ class BankSelectionPaymentViewModel(
                             size = ButtonItem.Size.Medium(),
                             text = resManager.string(zoo.string.bank_selection_payment_back_button_text),
                             widthType = ViewDimension.MatchParent,
-                            padding = DpRectPresets.rect008,
+                            padding = DpRectPresets.presetRect008,
                             click = ::onBackButtonClicked
                         )
                         payAmountState.value = null
@@ -359,7 +359,7 @@ class BankSelectionPaymentViewModel(
                         textFieldSize = TextFieldItemSize.ExactSize.Medium,
                         fill = TextFieldItemFill.AdditionalOutlined,
                         leadingIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_search,
-                        paddings = DpRectPresets.rect028,
+                        paddings = DpRectPresets.presetRect028,
                     )
                 }
             }

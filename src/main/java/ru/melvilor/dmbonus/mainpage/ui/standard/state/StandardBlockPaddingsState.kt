@@ -13,35 +13,35 @@ sealed class StandardBlockPaddingsState(
     val footerPaddings: DpRect,
 ) {
     data object Default: StandardBlockPaddingsState(
-        contentPaddings = DpRectPresets.ind4_ind6,
-        headerPaddings = DpRectPresets.ind1_ind8,
-        footerPaddings = DpRectPresets.ind1_ind7,
+        contentPaddings = DpRectPresets.presetRect046,
+        headerPaddings = DpRectPresets.presetRect018,
+        footerPaddings = DpRectPresets.presetRect017,
     )
     /**
      * Keeps Default's header and footer paddings and swaps only the content paddings.
      */
     data object EmptyContent: StandardBlockPaddingsState(
-        contentPaddings = DpRectPresets.ind0_ind0,
-        headerPaddings = DpRectPresets.ind1_ind8,
-        footerPaddings = DpRectPresets.ind1_ind7,
+        contentPaddings = DpRectPresets.presetRect001,
+        headerPaddings = DpRectPresets.presetRect018,
+        footerPaddings = DpRectPresets.presetRect017,
     )
     /**
-     * Shortcut, OffersAndDiscounts and Orders all use ind0_ind0 for the header and footer, and
+     * Shortcut, OffersAndDiscounts and Orders all use no padding (presetRect001) for the header and footer, and
      * differ only in their content paddings.
      */
     data object Shortcut: StandardBlockPaddingsState(
-        contentPaddings = DpRectPresets.ind3_ind1,
-        headerPaddings = DpRectPresets.ind0_ind0,
-        footerPaddings = DpRectPresets.ind0_ind0,
+        contentPaddings = DpRectPresets.presetRect031,
+        headerPaddings = DpRectPresets.presetRect001,
+        footerPaddings = DpRectPresets.presetRect001,
     )
     data object OffersAndDiscounts: StandardBlockPaddingsState(
-        contentPaddings = DpRectPresets.ind4_ind9,
-        headerPaddings = DpRectPresets.ind0_ind0,
-        footerPaddings = DpRectPresets.ind0_ind0,
+        contentPaddings = DpRectPresets.presetRect049,
+        headerPaddings = DpRectPresets.presetRect001,
+        footerPaddings = DpRectPresets.presetRect001,
     )
     data object Orders: StandardBlockPaddingsState(
-        contentPaddings = DpRectPresets.ind7_ind3,
-        headerPaddings = DpRectPresets.ind0_ind0,
-        footerPaddings = DpRectPresets.ind0_ind0,
+        contentPaddings = DpRectPresets.presetRect073,
+        headerPaddings = DpRectPresets.presetRect001,
+        footerPaddings = DpRectPresets.presetRect001,
     )
 }

@@ -65,7 +65,7 @@ class QuestionSortViewModel(
                 ),
                 kind = RadioItem.Kind.Complex(),
                 selected = sortType == type,
-                bgRounds = DpRectPresets.dpRect008,
+                bgRounds = DpRectPresets.presetRect008,
                 onAction = ::onSortItemClick
             )
         }

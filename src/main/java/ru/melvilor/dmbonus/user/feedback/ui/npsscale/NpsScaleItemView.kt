@@ -119,7 +119,7 @@ class NpsScaleItemView @JvmOverloads constructor(
             id = "${state.id}_button_$index",
             kind = ButtonItem.Kind.NORMAL,
             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
-            size = ButtonItem.Size.Small(DpRectPresets.size058),
+            size = ButtonItem.Size.Small(DpRectPresets.presetRect058),
             title = value,
             isDebounceEnabled = false
         )

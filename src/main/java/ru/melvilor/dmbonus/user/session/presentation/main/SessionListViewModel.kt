@@ -109,7 +109,7 @@ class SessionListViewModel(
                     rightIcon = itemAction,
                     showDivider = !isLast,
                     actionHandler = { onSessionClick(session) },
-                    padding = DpRectPresets.rect068
+                    padding = DpRectPresets.presetRect068
                 )
             }
         // The caption always comes first. With no active sessions the list holds only the caption.

@@ -47,7 +47,7 @@ class VariantCategoriesNotifier(
         }
 
         val purchaseDate = state.date
-        val insets = DpRectPresets.PresetRect008
+        val insets = DpRectPresets.presetRect008
 
         if (state.isSelected) {
             val dateStringFormat = R.string.selected_favorites_categories_title_format
@@ -90,7 +90,7 @@ class VariantCategoriesNotifier(
                     bgRes = null,
                     isInfoArrow = true,
                     margins = insets,
-                    padding = DpRectPresets.PresetRect001,
+                    padding = DpRectPresets.presetRect001,
                     infoClick = { action() },
                     infoTextClickListener = {
                         action.invoke()

@@ -60,7 +60,7 @@ class VariantLabelPresenter(
                     text = stateButtonMapper.selectedButtonTitle,
                     style = LabelItem.Style.OUTLINED.copy(textColor = ColorToken.Primary.normal),
                     textStyle = TextStyleToken.Regular.f70,
-                    padding = DpRectPresets.PresetRect093,
+                    padding = DpRectPresets.presetRect093,
                     click = { infoAction() }
                 )
             )
@@ -80,7 +80,7 @@ class VariantLabelPresenter(
                     text = infoButtonText,
                     style = LabelItem.Style(ColorToken.Secondary.normal, ColorToken.Text.inversed),
                     textStyle = TextStyleToken.Bold.f70,
-                    padding = DpRectPresets.PresetRect093,
+                    padding = DpRectPresets.presetRect093,
                     click = { infoAction() }
                 )
             )

@@ -51,7 +51,7 @@ class ZooCharityPickUpItemView @JvmOverloads constructor(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        setPaddingOrSkip(DpRectPresets.rect046)
+        setPaddingOrSkip(DpRectPresets.presetRect046)
 
         ViewCorner.allSimpleCorner(RADIUS).resolve(this, ColorToken.Surface.primary.getColor(context))
 

@@ -48,7 +48,7 @@ class ZooCharityForTreatmentItemView @JvmOverloads constructor(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         ViewCorner.allSimpleCorner(RADIUS).resolve(this, ColorToken.Surface.primary.getColor(context))
-        setPaddingOrSkip(DpRectPresets.rect046)
+        setPaddingOrSkip(DpRectPresets.presetRect046)
     }
 
     /**
