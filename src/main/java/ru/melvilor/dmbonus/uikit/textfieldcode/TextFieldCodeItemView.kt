@@ -37,7 +37,7 @@ class TextFieldCodeItemView @JvmOverloads constructor(
     private val size = TextFieldCodeItemSize.ExactSize.Large
     private val mask: TextFieldCodeItem.Mask = TextFieldCodeItem.Mask(MASK_CODE)
 
-    override val isHideKeyboardAtKeyboardBtnClicked get() = true
+    override fun isHideKeyboardAtKeyboardBtnClicked() = true
 
     private companion object {
         /**
@@ -75,7 +75,7 @@ class TextFieldCodeItemView @JvmOverloads constructor(
         clearTextWatcherAndFocusListeners()
         // A rebind reuses the existing listener and only refreshes its notations.
         val listener = maskedTextChangedListener?.also {
-            it.setCustomNotations(listOfNotNull(mask.customNotations))
+            it.customNotations = listOfNotNull(mask.customNotations)
         } ?: createMaskedTextChangedListener()
         maskedTextChangedListener = listener
         setTextChangedListener(listener)
@@ -110,11 +110,11 @@ class TextFieldCodeItemView @JvmOverloads constructor(
     ) {
         setEndIconsVisible(
             size = size,
-            inputHasFocus = input.hasFocus(),
+            hasFocus = input.hasFocus(),
             isLoading = state?.isLoading == true,
-            isFocusCross = state?.isFocusCross == true,
-            needCheckText = true,
-            isInputEmpty = isInputEmpty()
+            isClearIconEnabledWhenFocus = state?.isFocusCross == true,
+            isRightIconIsNull = true,
+            isInputIsEmpty = isInputEmpty()
         )
         val startSymbols = mask.startSymbols
         // the text must always begin with the mask's start symbols
@@ -136,11 +136,11 @@ class TextFieldCodeItemView @JvmOverloads constructor(
         updateHintColor()
         setEndIconsVisible(
             size = size,
-            inputHasFocus = hasFocus,
+            hasFocus = hasFocus,
             isLoading = state?.isLoading == true,
-            isFocusCross = state?.isFocusCross == true,
-            needCheckText = true,
-            isInputEmpty = isInputEmpty()
+            isClearIconEnabledWhenFocus = state?.isFocusCross == true,
+            isRightIconIsNull = true,
+            isInputIsEmpty = isInputEmpty()
         )
         state?.onFocusChange?.invoke(hasFocus)
     }
@@ -149,12 +149,12 @@ class TextFieldCodeItemView @JvmOverloads constructor(
         this.state = state
         state.margins?.let { setMarginRect(it) }
         setWidgetState(
-            isFill = state.fill,
+            fill = state.fill,
             widgetState = state.widgetState,
-            errorMsg = state.errorText
+            errorText = state.errorText
         )
         // Sizing uses the incoming value, falling back to what is already typed.
-        setHeightAndPaddings(size, needOnly = false, state.value ?: input.text?.toString().orEmpty())
+        setHeightAndPaddings(size, hasStartIcon = false, text = state.value ?: input.text?.toString().orEmpty())
 
         // isFirstBind limits auto-focus to the first bind. Later binds never steal focus.
         if (state.focusOnAppear && isFirstBind && state.isFocusable) {
@@ -180,11 +180,11 @@ class TextFieldCodeItemView @JvmOverloads constructor(
         updateHintColor(true)
         setEndIconsVisible(
             size = size,
-            inputHasFocus = input.hasFocus(),
+            hasFocus = input.hasFocus(),
             isLoading = state.isLoading,
-            isFocusCross = state.isFocusCross,
-            needCheckText = true,
-            isInputEmpty = isInputEmpty()
+            isClearIconEnabledWhenFocus = state.isFocusCross,
+            isRightIconIsNull = true,
+            isInputIsEmpty = isInputEmpty()
         )
 
         // Cleared only after the whole bind, so the focus check above still sees the first bind.
