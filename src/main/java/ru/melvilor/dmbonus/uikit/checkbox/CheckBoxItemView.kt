@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
@@ -17,10 +18,10 @@ import androidx.constraintlayout.widget.ConstraintSet.END
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
-import ru.melvilor.dmbonus.ext.applyMargins
 import ru.melvilor.dmbonus.ext.applyPaddings
-import ru.melvilor.dmbonus.ext.applyViewHeight
-import ru.melvilor.dmbonus.ext.setMargins
+import ru.melvilor.dmbonus.ext.setMarginRect
+import ru.melvilor.dmbonus.ext.setTopMargin
+import ru.melvilor.dmbonus.ext.setHeight
 import ru.melvilor.dmbonus.ext.setPaddings
 import ru.melvilor.dmbonus.uikit.IMAGE_SIZE_40
 import ru.melvilor.dmbonus.uikit.ImageValue
@@ -194,7 +195,7 @@ class CheckBoxItemView @JvmOverloads constructor(context: Context, attrs: Attrib
         // A null errorText hides the error view. Otherwise the shared template is copied with only
         // the text replaced.
         val errorState = state.errorText?.let {
-            COMPOUND_STATE.copy(textValue = it.value.toString())
+            COMPOUND_STATE.copy(text = it.value.toString())
         }
         errorView?.apply {
             if (errorState != null) {
@@ -214,7 +215,7 @@ class CheckBoxItemView @JvmOverloads constructor(context: Context, attrs: Attrib
             alpha = if (isEnabled) ENABLE_ALPHA_CONTENT else DISABLE_ALPHA_CONTENT
             state.image?.also {
                 // Margins are only applied when an image is shown. A GONE image takes no space.
-                applyMargins(DpRectPresets.presetRect070)
+                setMarginRect(DpRectPresets.presetRect070)
                 load(it)
                 visibility = View.VISIBLE
             } ?: kotlin.run {
@@ -230,17 +231,17 @@ class CheckBoxItemView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun populatePadding(state: CheckBoxItem.State) {
         val paddings = state.paddings
         setPaddings(
-            start = DimensionUtils.dpToPx(paddings.left),
-            end = DimensionUtils.dpToPx(paddings.right)
+            left = DimensionUtils.dpToPx(paddings.left),
+            right = DimensionUtils.dpToPx(paddings.right)
         )
-        checkBoxView?.setMargins(top = DimensionUtils.dpToPx(paddings.top))
-        dividerView?.setMargins(top = DimensionUtils.dpToPx(paddings.bottom))
+        checkBoxView?.setTopMargin(DimensionUtils.dpToPx(paddings.top))
+        dividerView?.setTopMargin(DimensionUtils.dpToPx(paddings.bottom))
     }
 
     private fun populateSize(state: CheckBoxItem.State) {
         // A null height leaves the current height untouched.
         state.height?.also {
-            applyViewHeight(it.value, this@CheckBoxItemView)
+            setHeight(it.value, this@CheckBoxItemView)
         }
     }
 
@@ -368,15 +369,14 @@ class CheckBoxItemView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         val COMPOUND_STATE = CompoundIconTextItem.State(
             id = "error_compound_id",
-            iconValue = CompoundIconTextItem.Icon(
+            iconLeft = CompoundIconTextItem.Icon(
                 ImageValue.Res(R.drawable.ic_other_attention),
-                48
+                Gravity.TOP
             ),
-            firstSize = DimensionUtils.dpToPx(Dp(24f)),
-            secondMaxSize = DimensionUtils.dpToPx(Dp(16f)),
-            secondStyle = ru.melvilor.dmbonus.zoo.R.style.Regular_70_NoteNormal,
-            firstPadding = DpRectPresets.compoundPaddings,
-            size = ViewDimension.MatchConstraint
+            iconSize = DimensionUtils.dpToPx(Dp(24f)),
+            iconPadding = DimensionUtils.dpToPx(Dp(16f)),
+            textAppearance = ru.melvilor.dmbonus.zoo.R.style.Regular_70_NoteNormal,
+            width = ViewDimension.MatchConstraint
         )
     }
 }
