@@ -23,4 +23,21 @@ class AppBuildConfigProvider(private val app: Application) : BuildConfigProvider
     override val versionName: String get() = packageInfo.versionName.orEmpty()
 
     override val cabinetClientCft: String = AppConfig.AppFlavor.ZOOZAVR_APP.value
+
+    // The same pages the other sign-in and checkout texts open.
+    override val urlPublicOffer: String = "https://feedback.store.example/pravila_prodazh"
+    override val urlPrivacyPolicy: String = "https://feedback.store.example/pravila_prodazh#konfidentsialnost"
+    override val urlLkPersonalDataAgreement: String = "https://bonus.store.example/pdn_lk"
+    override val urlPersonalDataConditions: String = "https://bonus.store.example/user-rules"
+    // No page for the processing consent (shown in the BY flavour only) is named anywhere in the code.
+    override val urlPersonalDataProcessing: String = ""
+
+    // The contacts of the older feedback screen.
+    override val vkDmoboxOpenSupport: String = "https://vk.com/im?sel=-10000000"
+    override val viberDmoboxOpenSupport: String = "viber://pa?chatURI=examplestore_bot"
+    override val whatsappDmoboxOpenSupport: String = "https://api.whatsapp.com/send?phone=70000000000&text=&source=&data="
+    override val messengerDmoboxOpenSupport: String = "https://www.messenger.com/t/examplestore"
+    // No chat address of the flavour's own is named anywhere in the code.
+    override val zoozavrDmoboxOpenSupport: String = ""
+    override val snappListRadarMailTo: String = "mailto:shop@store.example"
 }

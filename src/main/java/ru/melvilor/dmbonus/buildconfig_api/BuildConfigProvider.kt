@@ -12,4 +12,18 @@ interface BuildConfigProvider {
     val versionName: String
     /** The client app the cabinet requests name in their `site` field (AppConfig.AppFlavor values). */
     val cabinetClientCft: String
+
+    /** Legal pages the sign-in texts link to (annotation keys public_offer, privacy_policy, personal_terms, content_terms, personal_data). */
+    val urlPublicOffer: String
+    val urlPrivacyPolicy: String
+    val urlLkPersonalDataAgreement: String
+    val urlPersonalDataConditions: String
+    val urlPersonalDataProcessing: String
+    /** Support contacts of the cabinet's feedback screen; the mail one keeps the "mailto:address" form. */
+    val vkDmoboxOpenSupport: String
+    val viberDmoboxOpenSupport: String
+    val whatsappDmoboxOpenSupport: String
+    val messengerDmoboxOpenSupport: String
+    val zoozavrDmoboxOpenSupport: String
+    val snappListRadarMailTo: String
 }

@@ -33,4 +33,8 @@ object BuildConfigChecks {
 
     @JvmStatic
     fun isKzBuild(buildConfig: BuildConfigProvider): Boolean = buildConfig.isKzBuild()
+
+    /** The personal-data processing consent on sign-in: a BY requirement (see cabinet_terms_of_use_enter_phone_checkbox_by). */
+    @JvmStatic
+    fun isProcessingCheckRequired(buildConfig: BuildConfigProvider): Boolean = buildConfig.isByBuild()
 }

@@ -17,6 +17,7 @@ import ru.melvilor.core.monitoring.api.params.ApmSessionParams
 import ru.melvilor.core.monitoring.api.LogMessage
 import ru.melvilor.core.monitoring.api.MonitoringApi
 import ru.melvilor.core.monitoring.api.Transaction2
+import ru.melvilor.dmbonus.buildconfig_api.AppBuildConfigProvider
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.AppUrlConfigFactory
@@ -48,7 +49,7 @@ class FeatureFlagManagerImplTest {
         override fun flush() = Unit
         override fun isInitialized() = true
     }
-    private val buildConfig = object : BuildConfigProvider {
+    private val buildConfig = object : BuildConfigProvider by AppBuildConfigProvider(RuntimeEnvironment.getApplication()) {
         override fun isDebug() = true
         override fun getVersionCode() = 1L
         override val flavor = "zoo"

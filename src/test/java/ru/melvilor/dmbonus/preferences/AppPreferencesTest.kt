@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.buildconfig_api.AppBuildConfigProvider
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.utils.AppEnvironment
 import ru.melvilor.dmbonus.utils.AppUrlConfigFactory
@@ -18,7 +19,7 @@ import ru.melvilor.dmbonus.utils.AppUrlConfigFactory
 class AppPreferencesTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val buildConfig = object : BuildConfigProvider {
+    private val buildConfig = object : BuildConfigProvider by AppBuildConfigProvider(RuntimeEnvironment.getApplication()) {
         override fun isDebug() = true
         override fun getVersionCode() = 1L
         override val flavor = "zoo"
