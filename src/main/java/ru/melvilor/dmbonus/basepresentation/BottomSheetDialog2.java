@@ -134,7 +134,7 @@ public final class BottomSheetDialog2 extends AppCompatDialog {
         DMBottomSheetBehaviour<FrameLayout> sheetBehavior = this.behavior;
         // A sheet left in state 5 is moved to state 4 on start, so the dialog does not begin in
         // the state that cancels it.
-        if (sheetBehavior != null && sheetBehavior.state == 5) {
+        if (sheetBehavior != null && sheetBehavior.getState() == 5) {
             sheetBehavior.setState(4);
         }
     }

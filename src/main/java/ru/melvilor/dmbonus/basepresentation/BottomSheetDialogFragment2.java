@@ -13,7 +13,7 @@ public class BottomSheetDialogFragment2 extends AppCompatDialogFragment {
         // For a BottomSheetDialog2, getBehavior() creates the sheet container if it is missing
         // before dismissing. Other dialog types go straight to the default dismiss.
         if (dialog instanceof BottomSheetDialog2) {
-            boolean dismissWithAnimation = ((BottomSheetDialog2) dialog).getBehavior().dismissWithAnimation;
+            ((BottomSheetDialog2) dialog).getBehavior();
         }
         super.dismiss();
     }
@@ -22,7 +22,7 @@ public class BottomSheetDialogFragment2 extends AppCompatDialogFragment {
     public final void dismissAllowingStateLoss() {
         Dialog dialog = getDialog();
         if (dialog instanceof BottomSheetDialog2) {
-            boolean dismissWithAnimation = ((BottomSheetDialog2) dialog).getBehavior().dismissWithAnimation;
+            ((BottomSheetDialog2) dialog).getBehavior();
         }
         super.dismissAllowingStateLoss();
     }

@@ -20,11 +20,11 @@ public final class DialogAccessibilityDelegate extends AccessibilityDelegateComp
         // Only a cancelable dialog advertises action 1048576, and performAccessibilityAction
         // cancels on that same action.
         if (this.dialog.cancelableFlag) {
-            info.a(1048576);
-            info.o(true);
+            info.addAction(1048576);
+            info.setDismissable(true);
             return;
         }
-        info.o(false);
+        info.setDismissable(false);
     }
 
     @Override // androidx.core.view.AccessibilityDelegateCompat

@@ -29,7 +29,7 @@ public final class BrowserCallbacks implements Function1 {
                 String str = (String) obj;
                 // A null URL, or a fragment with no web view yet, makes the call do nothing.
                 if (str != null) {
-                    WebView webView = browserPageFragment.webView;
+                    WebView webView = browserPageFragment.getWebView();
                     if (webView != null) {
                         webView.loadUrl(str);
                     }

@@ -53,8 +53,10 @@ class BrowserPageFragment : BaseBrowserBottomSheet() {
         // Without arguments the view model is never started.
         arguments?.let { viewModel.start(it) }
         viewModel.state.observe(viewLifecycleOwner) { bind(it) }
-        viewModel.urlData.observe(viewLifecycleOwner) { it.applyTo(this) }
-        viewModel.htmlData.observe(viewLifecycleOwner) { it.applyTo(this) }
+        viewModel.urlData.observe(viewLifecycleOwner) { url -> url?.let { webView?.loadUrl(it) } }
+        viewModel.htmlData.observe(viewLifecycleOwner) { html ->
+            html?.let { webView?.loadDataWithBaseURL("file:///android_asset/", it, "text/html", "UTF-8", null) }
+        }
         return view
     }
 

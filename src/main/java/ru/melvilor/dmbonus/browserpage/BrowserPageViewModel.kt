@@ -14,9 +14,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
-import ru.melvilor.dmbonus.browserpage.api.BrowserType
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator
+import ru.melvilor.dmbonus.presentation.browserpage.BrowserPage.Type as BrowserType
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.ContextHolder
 import ru.melvilor.dmbonus.utils.StyleFileLoader
@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Holds a url or an HTML text for a browser screen and publishes its loading, loaded and error
  * states, driven by the WebView callbacks in webViewClient.
  */
-internal class BrowserPageViewModel(
+class BrowserPageViewModel(
     private val navExternal: AppNavigator,
     private val resManager: ResourceProvider,
     private val formatHTML: ContextHolder,
@@ -36,11 +36,11 @@ internal class BrowserPageViewModel(
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 
-    private val state = MutableLiveData<BrowserPageState>()
+    val state = MutableLiveData<BrowserPageState>()
 
-    private val urlData = MutableLiveData<String?>()
+    val urlData = MutableLiveData<String?>()
 
-    private val htmlData = MutableLiveData<String?>()
+    val htmlData = MutableLiveData<String?>()
 
     private var url: String? = null
 
@@ -73,7 +73,7 @@ internal class BrowserPageViewModel(
         urlData.value = url
         htmlText?.let { unformattedHtmlText ->
             Observable.fromCallable(StyleFileLoader(formatHTML, "style_product_description.html"))
-                .flatMap(TemplateFormatMapper(unformattedHtmlText))
+                .flatMap(TemplateFormatMapper<String, String>(unformattedHtmlText))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -103,8 +103,8 @@ internal class BrowserPageViewModel(
             state.value = BrowserPageState.IdleState(
                 title = title,
                 url = url,
-                unformattedHtml = htmlText,
-                requestState = RequestState.Idle
+                html = htmlText,
+                progressState = RequestState.Idle
             )
             reload()
         }
@@ -120,15 +120,15 @@ internal class BrowserPageViewModel(
         private fun showError(description: String) {
             hasError = true
             val errorData = RequestState.Error(
-                reloadListener = { reload() },
-                errorDescriptionMessage = resManager.getString(R.string.general_error),
-                errorDescriptionIcon = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong
+                reloadClicked = { reload() },
+                message = resManager.getString(R.string.general_error),
+                image = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong
             )
             state.value = BrowserPageState.ErrorState(
                 title = title,
                 url = url,
-                unformattedHtml = htmlText,
-                requestState = errorData
+                html = htmlText,
+                progressState = errorData
             )
         }
 
@@ -138,8 +138,8 @@ internal class BrowserPageViewModel(
             state.value = BrowserPageState.LoadingState(
                 title = title,
                 url = this@BrowserPageViewModel.url,
-                unformattedHtml = htmlText,
-                requestState = RequestState.Progress()
+                html = htmlText,
+                progressState = RequestState.Progress()
             )
         }
 
@@ -149,8 +149,8 @@ internal class BrowserPageViewModel(
                 state.value = BrowserPageState.LoadedState(
                     title = title,
                     url = this@BrowserPageViewModel.url,
-                    unformattedHtml = htmlText,
-                    requestState = RequestState.Idle
+                    html = htmlText,
+                    progressState = RequestState.Idle
                 )
             }
         }

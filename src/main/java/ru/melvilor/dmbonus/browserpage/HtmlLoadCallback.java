@@ -17,7 +17,7 @@ public final class HtmlLoadCallback implements Function1 {
     public final Object invoke(Object str) {
         String str2 = (String) str;
         if (str2 != null) {
-            WebView webView = this.fragment.webView;
+            WebView webView = this.fragment.getWebView();
             if (webView != null) {
                 // Relative links in the HTML resolve against the app's asset folder. Null HTML or
                 // a missing web view skips loading.

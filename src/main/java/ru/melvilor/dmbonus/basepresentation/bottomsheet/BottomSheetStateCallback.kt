@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.basepresentation.bottomsheet
 
 import android.view.View
-import ru.melvilor.dmbonus.basepresentation.dialog.DmBottomSheetDialog
+import android.app.Dialog
 import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour
 
 class BottomSheetStateCallback(
     private val legacySheet: LegacyBottomSheetDialog,
-    private val dialog: DmBottomSheetDialog
+    private val dialog: Dialog
 ) : DMBottomSheetBehaviour.BottomSheetCallback() {
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {

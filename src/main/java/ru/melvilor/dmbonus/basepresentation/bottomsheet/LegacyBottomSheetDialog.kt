@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
 import ru.melvilor.dmbonus.basepresentation.BottomSheetDialogFragment2
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
-import ru.melvilor.dmbonus.basepresentation.dialog.DmBottomSheetDialog
+import ru.melvilor.dmbonus.basepresentation.BottomSheetDialog2
 import ru.melvilor.dmbonus.basepresentation.FragmentHostActivity
 import ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountOfferBottomSheet
 import ru.melvilor.dmbonus.browserpage.BrowserPageFragment
@@ -87,10 +87,10 @@ abstract class LegacyBottomSheetDialog : BottomSheetDialogFragment2() {
     override fun getTheme(): Int = R.style.BottomSheetDialog
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // The cast assumes the base dialog is a DmBottomSheetDialog; any other type throws here.
+        // The cast assumes the base dialog is a BottomSheetDialog2 (BottomSheetDialogFragment2 makes one); any other type throws here.
         // ADJUST_RESIZE lets the window shrink for the keyboard, and the inset listener in
         // onViewCreated pads for it.
-        return (super.onCreateDialog(savedInstanceState) as DmBottomSheetDialog).apply {
+        return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog2).apply {
             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             setOnShowListener(BottomSheetShowListener(this@LegacyBottomSheetDialog))
         }
