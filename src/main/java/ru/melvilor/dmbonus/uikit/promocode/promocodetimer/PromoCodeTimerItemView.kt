@@ -48,7 +48,7 @@ class PromoCodeTimerItemView @JvmOverloads constructor(
         // Destructuring depends on CountDownTimerState's component order: the text first, then the
         // colour resource.
         val (text, color) = state
-        val icon = CompoundIconTextItem.Icon(data = ImageValue.Res(R.drawable.ic_24_clock))
+        val icon = CompoundIconTextItem.Icon(iconValue = ImageValue.Res(R.drawable.ic_24_clock))
         // The same colour resource tints both the text and the clock icon, so they always change
         // together.
         val colorValue = ColorValue.Res(color)
@@ -58,24 +58,26 @@ class PromoCodeTimerItemView @JvmOverloads constructor(
         val itemState = textIconView.state
             ?.copy(
                 text = text,
-                leftIcon = icon,
+                iconLeft = icon,
                 textColor = colorValue,
-                iconTint = colorValue
+                iconTintColor = colorValue
             )
             ?: CompoundIconTextItem.State(
                 text = text,
-                leftIcon = icon,
-                imageTextSpace = IMAGE_TEXT_SPACE,
+                iconLeft = icon,
+                iconPadding = IMAGE_TEXT_SPACE,
                 textColor = colorValue,
                 iconSize = ICON_SIZE,
-                iconTint = colorValue,
-                textStyle = ru.melvilor.dmbonus.zoo.R.style.Regular_100
+                iconTintColor = colorValue,
+                textAppearance = ru.melvilor.dmbonus.zoo.R.style.Regular_100
             )
 
         textIconView.bindState(itemState)
     }
 
     override fun bindState(state: PromoCodeTimerItem.State) {
+        // Kept so that a reattached view restarts its timer from it.
+        savedState = state
         bindUi(formatExpireData(state))
     }
 
@@ -91,7 +93,7 @@ class PromoCodeTimerItemView @JvmOverloads constructor(
         this.timer.launchTimerJob(
             timeDiff, timeSuffix,
             tickIntervalMillis = state.tickIntervalMillis,
-            isAddSeconds = state.isShowSeconds
+            isShowSeconds = state.isShowSeconds
         )
         return res
     }

@@ -112,7 +112,7 @@ class CountDownTimer(
 
     fun onAttachedToWindow(
         onUpdateUi: (CountDownTimerState) -> Unit,
-        onSetTimerInitialState: () -> CountDownTimerState
+        onSetTimerInitialState: () -> CountDownTimerState?
     ) {
         viewScope.launch {
             timerEvents.collect {
