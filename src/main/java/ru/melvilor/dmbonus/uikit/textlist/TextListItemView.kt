@@ -48,7 +48,7 @@ class TextListItemView @JvmOverloads constructor(
             // Spacing goes only between items and never after the last, so one item adds no
             // spacing.
             if (index != state.values.lastIndex) {
-                builder.appendSizedLine(height = state.spacingLine)
+                builder.appendSizedLine(size = state.spacingLine)
             }
         }
     }
@@ -60,9 +60,9 @@ class TextListItemView @JvmOverloads constructor(
             val circleDiameter = CircleBulletSpan.BULLET_DIAMETER
             val marginGap = CircleBulletSpan.BULLET_GAP
             val bullet = CircleBulletSpan(
-                bulletDiameter = 0,
-                bulletGap = marginGap,
-                color = Color.BLACK,
+                leadingMargin = 0,
+                bulletIndent = marginGap,
+                bulletColor = Color.BLACK,
             )
             sb.inSpans(bullet) {
                 append(value)
@@ -81,7 +81,7 @@ class TextListItemView @JvmOverloads constructor(
 
         build(builder, state) { sb, _, item ->
             val iconMarginSpan = IconMarginSpan(
-                drawable = drawable,
+                leadingIcon = drawable,
                 margin = IconMarginSpan.ICON_MARGIN,
             )
             sb.inSpans(iconMarginSpan) {
@@ -102,8 +102,8 @@ class TextListItemView @JvmOverloads constructor(
             // be applied before the list is built, so that the width matches the drawn digits.
             val width = self.paint.measureText(key).toInt()
             val numberSpan = LeadingTextSpan(
-                leading = key,
-                leadingWidth = width,
+                leadingText = key,
+                textWidth = width,
             )
             sb.inSpans(numberSpan) {
                 append(value)

@@ -73,7 +73,7 @@ class CircleBulletSpan(
     }
 
     companion object {
-        private val BULLET_DIAMETER = dpToInt(12.dp)
-        private val BULLET_GAP = dpToInt(12.dp)
+        val BULLET_DIAMETER = dpToInt(12.dp)
+        val BULLET_GAP = dpToInt(12.dp)
     }
 }

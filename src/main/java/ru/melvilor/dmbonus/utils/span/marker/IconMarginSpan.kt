@@ -35,6 +35,6 @@ class IconMarginSpan(
     }
 
     companion object {
-        private val ICON_MARGIN = dpToInt(8.dp)
+        val ICON_MARGIN = dpToInt(8.dp)
     }
 }
