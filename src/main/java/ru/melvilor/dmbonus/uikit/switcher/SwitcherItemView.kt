@@ -7,8 +7,8 @@ import android.util.TypedValue
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.res.ResourcesCompat
-import ru.melvilor.dmbonus.ext.layoutInflaterFor
-import ru.melvilor.dmbonus.ext.setPaddings
+import ru.melvilor.dmbonus.ext.layoutInflater
+import ru.melvilor.dmbonus.ext.setPaddingRect
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.databinding.UikitSwitcherItemViewBinding
 import ru.melvilor.dmbonus.uikit.switcher.style.ExpressStyle
@@ -42,7 +42,7 @@ class SwitcherItemView @JvmOverloads constructor(
 
     var state: SwitcherItem.State? = null
 
-    val binding = UikitSwitcherItemViewBinding.inflate(layoutInflaterFor(), this)
+    val binding = UikitSwitcherItemViewBinding.inflate(layoutInflater, this)
 
     private var style: UiKitSwitcherStyle = NormalStyle
 
@@ -94,14 +94,14 @@ class SwitcherItemView @JvmOverloads constructor(
         // the new thumb and track showing the same checked, pressed or disabled look.
         if (state.style != style) {
             binding.uikitSwitcher.apply {
-                thumbDrawable = state.style.getThumb(context = context, stateSet = thumbDrawable.state)
-                trackDrawable = state.style.getTrack(context = context, stateSet = trackDrawable.state)
+                thumbDrawable = state.style.getThumb(context = context, state = thumbDrawable.state)
+                trackDrawable = state.style.getTrack(context = context, state = trackDrawable.state)
             }
             this.style = state.style
         }
 
-        setPaddings(state.containerPadding)
-        binding.uikitSwitcherBackground.setPaddings(state.contentPadding)
+        setPaddingRect(state.containerPadding)
+        binding.uikitSwitcherBackground.setPaddingRect(state.contentPadding)
         binding.uikitSwitcherBackground.setBackgroundResource(state.backgroundResId)
         binding.uikitSwitcherBackground.backgroundTintList = state.backgroundTint?.let { ColorStateList.valueOf(it.getColor(context)) }
         bindSwitchWidth(state.switchWidth)

@@ -8,9 +8,9 @@ import androidx.core.graphics.drawable.DrawableCompat
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.base.builder.layerDrawable
 import ru.melvilor.dmbonus.uikit.base.builder.stateListDrawable
-import ru.melvilor.dmbonus.uikit.theme.getBaseLight3
-import ru.melvilor.dmbonus.uikit.theme.getNice
-import ru.melvilor.dmbonus.uikit.theme.getNiceLight3
+import ru.melvilor.dmbonus.uikit.theme.baseLight3
+import ru.melvilor.dmbonus.uikit.theme.nice
+import ru.melvilor.dmbonus.uikit.theme.niceLight3
 import ru.melvilor.dmbonus.utils.Dimens2
 
 internal object NormalStyle: UiKitSwitcherStyle {
@@ -52,7 +52,7 @@ internal object NormalStyle: UiKitSwitcherStyle {
                         // mutate() gives this drawable its own state, so the tint does not leak
                         // into other drawables loaded from the same track resource.
                         getDrawable(R.drawable.uikit_switcher_track)?.mutate()?.also {
-                            DrawableCompat.setTint(it, getNice().toArgb())
+                            DrawableCompat.setTint(it, nice.toArgb())
                         }
                     }
                     unchecked {
@@ -66,12 +66,12 @@ internal object NormalStyle: UiKitSwitcherStyle {
                 stateListDrawable {
                     checked {
                         getDrawable(R.drawable.uikit_switcher_track)?.mutate()?.also {
-                            DrawableCompat.setTint(it, getNiceLight3().toArgb())
+                            DrawableCompat.setTint(it, niceLight3.toArgb())
                         }
                     }
                     unchecked {
                         getDrawable(R.drawable.uikit_switcher_track)?.mutate()?.also {
-                            DrawableCompat.setTint(it, getBaseLight3().toArgb())
+                            DrawableCompat.setTint(it, baseLight3.toArgb())
                         }
                     }
                 }
