@@ -82,7 +82,7 @@ class BoardingTooltipOverlayPopup(
         }
 
         fun setCropPaddingsAnchorView(cropPaddings: DpRect): Builder {
-            overlayParams = overlayParams.copy(cropPaddingsAnchorView = cropPaddings)
+            overlayParams = overlayParams.copy(cropAnchorPaddings = cropPaddings)
             return this
         }
 
@@ -275,10 +275,10 @@ class BoardingTooltipOverlayPopup(
             }
 
         val mapPositions = BoardingTooltipCommon.getAllMapPositions(
-            paddings = stateWithDismiss.paddings,
+            paddingTooltip = stateWithDismiss.paddings,
             paddingArrowFromAnchor = builder.overlayParams.paddingArrowFromAnchor,
-            x = x,
-            y = y,
+            anchorViewX = x,
+            anchorViewY = y,
             anchorViewHeight = anchorView.height,
             anchorViewWidth = anchorView.width,
             context = activity.baseContext,
@@ -293,23 +293,23 @@ class BoardingTooltipOverlayPopup(
             state: BoardingTooltipItem.State,
         ) {
             val offsetPosition = CalculatorBoardingTooltip.calculateOffsetPosition(
-                tooltipHeight = tooltipView.height,
-                tooltipWidth = tooltipView.width,
-                correctPosition = correctPosition
+                tooltipViewHeight = tooltipView.height,
+                tooltipViewWidth = tooltipView.width,
+                position = correctPosition
             )
 
             val left = mapPositions[correctPosition]?.tooltipViewX.orZero() + offsetPosition.offsetX
             val top = mapPositions[correctPosition]?.tooltipViewY.orZero() + offsetPosition.offsetY
 
             val correctPositionData = CalculatorBoardingTooltip.calculateCorrectPosition(
-                correctPosition = correctPosition,
-                start = left,
-                top = top,
+                position = correctPosition,
+                tooltipViewX = left,
+                tooltipViewY = top,
                 wrongPositions = wrongPositions,
-                maxBottom = maxBottom,
-                maxRight = maxRight,
-                height = tooltipView.height,
-                width = tooltipView.width
+                screenHeight = maxBottom,
+                screenWidth = maxRight,
+                tooltipViewHeight = tooltipView.height,
+                tooltipViewWidth = tooltipView.width
             )
 
             // Four means every Position object has been rejected, so the tooltip is abandoned and
@@ -393,10 +393,10 @@ class BoardingTooltipOverlayPopup(
                     val arrowY: Float = mapArrow?.arrowY.orZero()
                     val arrowX: Float = mapArrow?.arrowX.orZero()
                     val arrowState = BoardingTooltipOverlayItem.ArrowState(
-                        x = arrowX,
-                        y = arrowY,
-                        bitmap = bitmapArrow,
-                        animDuration = durationAppearanceAnimation
+                        viewX = arrowX,
+                        viewY = arrowY,
+                        viewBitmap = bitmapArrow,
+                        duration = durationAppearanceAnimation
                     )
                     tooltipView.animate()
                         .alpha(1f)
@@ -426,27 +426,27 @@ class BoardingTooltipOverlayPopup(
         val anchor = BoardingTooltipOverlayItem.Anchor(
             height = anchorView.height,
             width = anchorView.width,
-            x = x.toFloat(),
-            y = y.toFloat(),
-            bitmapAnchor = bitmap,
+            viewX = x.toFloat(),
+            viewY = y.toFloat(),
+            viewBitmap = bitmap,
         )
 
         val calculateSubstrate = CalculatorBoardingTooltip.calculateSubstrate(
             substratePaddings = builder.overlayParams.substratePaddings,
             anchorViewWidth = anchorView.width,
             anchorViewHeight = anchorView.height,
-            x = x.toFloat(),
-            y = y.toFloat()
+            anchorViewX = x.toFloat(),
+            anchorViewY = y.toFloat()
         )
 
-        val substrate = BoardingTooltipOverlayItem.Substrate(rectSubstrate = calculateSubstrate)
+        val substrate = BoardingTooltipOverlayItem.Substrate(substrateRectF = calculateSubstrate)
 
         val overlayState = BoardingTooltipOverlayItem.State(
-            key = "onboarding_tooltip_overlay",
+            id = "onboarding_tooltip_overlay",
             overlayParams = builder.overlayParams,
             substrate = substrate,
             anchor = anchor,
-            onAnimationEnd = ::doOnAnimation
+            doOnAnimation = ::doOnAnimation
         )
 
         // The anchor is copied into the bitmap only now, after the popup is shown, so the overlay

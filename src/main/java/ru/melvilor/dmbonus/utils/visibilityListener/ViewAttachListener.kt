@@ -21,10 +21,10 @@ internal class ViewAttachListener(
                 val listener = ScrollVisibilityListener(
                     recyclerView = view.recyclerView,
                     visibilityThreshold = tracker.visibilityThreshold,
-                    visibleItemTracker = tracker.dispatcher,
-                    viewportHelper = tracker.viewportHelper,
+                    viewTypeProcessor = tracker.dispatcher,
+                    offset = tracker.viewportHelper,
                     externalViewsSet = tracker.externalViewsSet,
-                    removeOnDetach = tracker.removeOnDetach
+                    keepShownViewsAfterDetach = tracker.removeOnDetach
                 )
                 // Stored by key so that detach, and ON_DESTROY in the tracker, can find and
                 // release it.
@@ -41,7 +41,7 @@ internal class ViewAttachListener(
 
     override fun onChildViewDetachedFromWindow(view: View) {
         val externalViewsSet = tracker.externalViewsSet
-        val removeOnDetach = tracker.removeOnDetach
+        val keepShownViewsAfterDetach = tracker.removeOnDetach
         val listeners = tracker.trackedListeners
         if (view is RecyclerTrackable) {
             val key = view.viewKey

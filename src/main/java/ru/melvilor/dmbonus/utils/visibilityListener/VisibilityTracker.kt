@@ -196,7 +196,7 @@ class VisibilityTracker(
                                     dispatchRange(visibleIndices, lm, false)
                                 } else {
                                     if (loggingEnabled) {
-                                        AppLogger.vid(ScrollDirection.TOP_TO_BOTTOM.value, firstVisible)
+                                        AppLogger.vid(ScrollDirection.TOP_TO_BOTTOM.value, firstVisible.toString())
                                     }
 
                                     dispatcher.onItemVisible(visibleIndices.first(), lm)
@@ -237,7 +237,7 @@ class VisibilityTracker(
                                     dispatchRange(visibleIndices, lm, true)
                                 } else {
                                     if (loggingEnabled) {
-                                        AppLogger.vid(ScrollDirection.BOTTOM_TO_TOP.value, lastVisible)
+                                        AppLogger.vid(ScrollDirection.BOTTOM_TO_TOP.value, lastVisible.toString())
                                     }
 
                                     dispatcher.onItemVisible(visibleIndices.last(), lm)
@@ -254,7 +254,7 @@ class VisibilityTracker(
                 // idle: check the edge items and report everything between them
                 else -> {
                     if (loggingEnabled) {
-                        AppLogger.vid(ScrollDirection.IDLE.value, firstVisible)
+                        AppLogger.vid(ScrollDirection.IDLE.value, firstVisible.toString())
                     }
 
                     lm.findViewByPosition(visibleIndices.first())?.let { view ->

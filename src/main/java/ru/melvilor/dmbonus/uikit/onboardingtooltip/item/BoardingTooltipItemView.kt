@@ -49,10 +49,10 @@ class BoardingTooltipItemView @JvmOverloads constructor(
      */
     private val buttonNarrowState = ButtonNarrowItem.State(
         id = "boarding_tooltip_button_narrow_item",
-        text = TextValueState(""),
+        caption = TextValueState(""),
         fill = ButtonNarrowItem.Fill.PRIMARY,
-        size = ButtonNarrowItem.Size.LARGE.copy(textStyle = TextStyleToken.Bold.f135),
-        onClickButtonNarrow = {
+        size = ButtonNarrowItem.Size.LARGE.copy(defaultTextStyle = TextStyleToken.Bold.f135),
+        onClick = {
             onClickButtonNarrow()
         },
     )
@@ -123,16 +123,16 @@ class BoardingTooltipItemView @JvmOverloads constructor(
         this.state = state
         setPaddingOrSkip(state.paddings)
         state.elevation?.also {
-            val elevation = it.value.toPx()
+            val elevation = it.toPx()
             binding.boardingTooltipContent.elevation = elevation.toFloat()
             // Margins equal to the elevation leave room for the shadow. Zero elevation keeps the
             // existing margins.
-            if (elevation != 0f) {
+            if (elevation != 0) {
                 binding.boardingTooltipContent.setMarginsOrSkip(DpRect(it, it, it, it))
             }
         }
         binding.boardingTooltipText.text = getText(state)
-        binding.boardingTooltipNarrow.bindState(buttonNarrowState.copy(text = TextValueState(state.buttonNarrowCaption)))
+        binding.boardingTooltipNarrow.bindState(buttonNarrowState.copy(caption = TextValueState(state.buttonNarrowCaption)))
         setContent(state)
     }
 

@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.utils.visibilityListener.utils.VisibleItemTracker
  * on screen.
  */
 internal class ScrollVisibilityListener(
-    private var recyclerView: RecyclerView?,
+    var recyclerView: RecyclerView?,
     private val visibilityThreshold: Float,
     private val viewTypeProcessor: VisibleItemTracker,
     private val offset: DirectedPosition?,
@@ -28,7 +28,7 @@ internal class ScrollVisibilityListener(
      * Ids already reported from this list. The detach listener removes entries so those views can
      * be reported again.
      */
-    private val shownChildViews: LinkedHashSet<String> = LinkedHashSet()
+    val shownChildViews: LinkedHashSet<String> = LinkedHashSet()
 
     init {
         recyclerView?.addOnChildAttachStateChangeListener(
@@ -134,9 +134,9 @@ internal class ScrollVisibilityListener(
         // Edge.TOP moves the screen's top down by inset and Edge.BOTTOM moves its bottom up. Any
         // other edge uses the full display.
         val screenRect = offset?.let { position ->
-            when (position.edge) {
-                Edge.TOP -> Rect(0, position.inset, width, height)
-                Edge.BOTTOM -> Rect(0, 0, width, height - position.inset)
+            when (position.direction) {
+                Edge.TOP -> Rect(0, position.offset, width, height)
+                Edge.BOTTOM -> Rect(0, 0, width, height - position.offset)
                 else -> Rect(0, 0, width, height)
             }
         } ?: Rect(0, 0, width, height)

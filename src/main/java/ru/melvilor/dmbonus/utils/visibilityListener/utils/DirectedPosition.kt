@@ -3,4 +3,4 @@ package ru.melvilor.dmbonus.utils.visibilityListener.utils
 /**
  * Pairs a read-only integer offset with an Edge.
  */
-internal class DirectedPosition(val offset: Int, val direction: Edge)
+class DirectedPosition(val offset: Int, val direction: Edge)

@@ -3,6 +3,6 @@ package ru.melvilor.dmbonus.utils.visibilityListener.utils
 /**
  * Declared in the same order as Rect's left, top, right and bottom fields.
  */
-internal enum class Edge {
+enum class Edge {
     LEFT, TOP, RIGHT, BOTTOM
 }

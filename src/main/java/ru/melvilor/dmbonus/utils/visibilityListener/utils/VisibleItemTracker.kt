@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
  * while it stays in the set.
  */
 internal class VisibleItemTracker(
-    private val externalViewIds: MutableSet<String>,
+    val externalViewIds: MutableSet<String>,
     nestedRvListeners: HashMap<*, *>,
     val callback: (viewId: String, advertisingToken: String, optionalData: ViewsAnalyticsData?) -> Unit
 ) {
