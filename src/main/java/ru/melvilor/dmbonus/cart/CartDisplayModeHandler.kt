@@ -6,6 +6,6 @@ class CartDisplayModeHandler(private val viewModel: CartListViewModel) {
 
     fun setDisplayMode(displayMode: AccessResult) {
         // Forwards displayMode unchanged; this handler keeps no state of its own.
-        viewModel.triggerCommunicationDelegate.setDisplayMode(displayMode)
+        viewModel.triggerDisplayLogicDelegate.handleAccessResult(displayMode)
     }
 }

@@ -102,7 +102,7 @@ class CartFragment : BaseCartFragment(), ViewMarker {
             savedInstanceState: Bundle?
     ): View {
         // The trace starts before the view is inflated, so inflation is included in it.
-        startTrace("cart_v3")
+        startMeasurement("cart_v3")
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -111,7 +111,7 @@ class CartFragment : BaseCartFragment(), ViewMarker {
     override fun onDestroyView() {
         // The list delegate cache is tied to this view's items, so it is dropped together with the
         // view.
-        viewModel.listDelegate.cache.clear()
+        viewModel.processedItems.clear()
         floatingButtonHelper?.clear()
         floatingButtonHelper = null
         // The fragment outlives its view, so every view reference is cleared to avoid holding the

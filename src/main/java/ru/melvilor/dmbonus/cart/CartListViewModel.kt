@@ -207,7 +207,7 @@ class CartListViewModel(
         triggerCommunicationDelegate,
     )
 
-    private val processedItems = LinkedHashSet<Any>()
+    internal val processedItems = LinkedHashSet<Any>()
 
     internal var apmScreenState: LoadStatus = LoadStatus.NONE
 

@@ -47,7 +47,7 @@ interface BasketGiftCardMapper {
     fun createGiftCardItemState(
         giftCards: List<BasketGiftCardModel>?,
         requestState: RequestState,
-        addGiftCardButtonAction: (String) -> Unit,
+        addGiftCardButtonAction: (BasketGiftCardModel) -> Unit,
         hasGiftCards: Boolean,
         isGiftCardsEnabled: Boolean,
         addGiftCardButtonPadding: DpRect,

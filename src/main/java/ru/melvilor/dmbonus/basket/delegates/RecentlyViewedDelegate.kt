@@ -20,6 +20,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.recentlyviewedproducts.RecentlyVi
 import ru.melvilor.dmbonus.domain.recentlyviewedproducts.RecentlyViewedProductsInteractor
 import ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateCallbacks
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recentlyviewedproducts.RecentlyViewedProductsItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
@@ -59,6 +60,11 @@ class RecentlyViewedDelegate(
 
     override fun setProductProvider(provider: ProductDelegateCallbacks) {
         goodsDelegate.register(provider)
+    }
+
+    /** A screen that is itself the product delegate's view (cart, orders list) attaches it directly. */
+    fun setProductProvider(provider: ProductDelegateView) {
+        goodsDelegate.productDelegate.attachProvider(provider)
     }
 
     override fun startObservers(

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cart.delegates
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -33,8 +34,7 @@ class DigitalChequesBlockDelegate(
 
     private fun reloadBlock() {
         val digitalCheques =
-            digitalChequesDelegate.uiStateFlow
-                .value
+            (digitalChequesDelegate.uiStateFlow.value as? RecyclerItem)
                 ?.let { listOf(it) }
         // With no presenter state the section has no items, so the block disappears instead of
         // showing stale cheques.
@@ -46,7 +46,7 @@ class DigitalChequesBlockDelegate(
 
     override fun start() {
         digitalChequesDelegate.receiptsSource = tag
-        digitalChequesDelegate.run { exchanger.register(tag, basketListener) }
+        digitalChequesDelegate.run { exchanger.observeKey(tag, basketListener) }
         delegateScope.launch {
             // Each new presenter state rebuilds the section, so the block updates between cart
             // renders.
@@ -59,6 +59,6 @@ class DigitalChequesBlockDelegate(
     }
 
     override fun onStop() {
-        digitalChequesDelegate.receiptsSource?.let { digitalChequesDelegate.run { exchanger.unregister(it) } }
+        digitalChequesDelegate.receiptsSource?.let { digitalChequesDelegate.run { exchanger.removeKey(it) } }
     }
 }

@@ -27,12 +27,13 @@ class GoodsTriggerViewModel(goodsDelegate: ProductDelegateImpl, triggerDelegate:
     }
 
     override fun onStart() {
-        // A new listener holding this view model is set on every start.
-        goodsProductDelegate.setParentListener(GoodsTriggerParentListener(this))
+        // While started, the product delegate's dialog results come back and refresh the
+        // trigger's showcase.
+        goodsProductDelegate.postponeAllGoods(triggerCommunicationDelegate::onShowcaseUpdated)
     }
 
     override fun onStop() {
-        goodsProductDelegate.onStop()
+        goodsProductDelegate.selectSize()
     }
 
     override fun getChildren(): List<TriggerCommunicationHost> {
