@@ -32,13 +32,13 @@ class PromoCodesBlockDelegate(
         // The invalid promo code message is shown only once per distinct cart state
         cart.hashCode().let { hash ->
             if (lastCartHash == null || hash != lastCartHash) {
-                // Both the error list and its entries may be null. The current snackbar is hidden
-                // first, so the invalid-code message replaces it.
+                // Both the error list and its entries may be null. The invalid-code message
+                // replaces the snackbar shown.
                 if (cart.errors?.any { it?.code == CartErrorCode.INVALID_VOUCHER } == true) {
-                    nav.snackbarHide()
-                    nav.snackbar(
-                        basketPromoInteractor.resManager.getString(R.string.basket_promo_code_not_valid),
-                        action = dmSnackbarArgsMapper.getDefault(tag = AppSnackbarTags.TAG_BASKET_OPEN)
+                    nav.showDmSnackbar(
+                        dmSnackbarArgsMapper.createErrorSnackbarArgs(
+                            basketPromoInteractor.resManager.getString(R.string.basket_promo_code_not_valid)
+                        )
                     )
                 }
             }
@@ -47,11 +47,11 @@ class PromoCodesBlockDelegate(
         lastCartHash = cart.hashCode()
 
         val promocodes = cart.cart?.promocodeList?.map {
-            // The code text becomes voucherId, and discount is always 0.0 here.
+            // The code text becomes the name, and the discount is always 0.0 here.
             AppliedVouchers(
-                voucherId = it.text,
-                discount = 0.0,
-                promocode = it.promocode
+                name = it.text,
+                totalDiscount = 0.0,
+                promoCode = it.promocode
             )
         }.orEmpty()
 
@@ -69,16 +69,16 @@ class PromoCodesBlockDelegate(
         promoCodesDelegate.attachScope(delegateScope)
         promoCodesDelegate.parentListener = promoCodesDelegate.parentListener
         promoCodesDelegate.setDeepLink(promoCodesDelegate.uuid)
-        promoCodesDelegate.viewProvider = PromoCodesCallbacks(this)
+        promoCodesDelegate.view = PromoCodesCallbacks(this)
     }
 
     override fun onStart() {
         // Registered on start and unregistered on stop under the same logTag.
-        promoCodesDelegate.exchanger.register(promoCodesDelegate.logTag, promoCodesDelegate.stateDelegate)
+        promoCodesDelegate.exchanger.observeKey<Any?>(promoCodesDelegate.logTag, promoCodesDelegate.stateDelegate)
     }
 
     override fun onStop() {
-        promoCodesDelegate.exchanger.unregister(promoCodesDelegate.logTag)
+        promoCodesDelegate.exchanger.removeKey(promoCodesDelegate.logTag)
         // Resetting the hash lets the invalid-code message show again after a restart, even for an
         // unchanged cart.
         lastCartHash = null

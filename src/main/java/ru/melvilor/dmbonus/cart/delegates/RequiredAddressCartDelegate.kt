@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cart.delegates
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -87,13 +88,11 @@ class RequiredAddressCartDelegate(
         // `this.` to reach the flow.
         val receivingControlState = ReceivingControlItemV2.State(
                 id = "required_address_receiving_control",
-                title = receivingControlTitle,
-                receivingMethod = receivingControlMapper.toControlKind(
+                value = receivingControlTitle,
+                kind = receivingControlMapper.toControlKind(
                         requiredAddressData?.storeType,
                         requiredAddressData?.type
                 ),
-                imageSize = DpRectPresets.presetRect120,
-                showNewAddressAtYandexMapButton = isChangeNoticeVisible,
                 onClick = ::onClickReceivingControlItem
         )
         this.receivingControlState.value = newSection(
@@ -161,7 +160,7 @@ class RequiredAddressCartDelegate(
                     // CartItemPriorityComparator, then the rest, sorted by CartItemComparator,
                     // with no delimiter between them.
                     val (offerPriorityItems, offerOtherItems) = unavailableItems.partition { it.signs.hasMatchingTag() }
-                    (offerPriorityItems.sortedWith(CartItemPriorityComparator()) + offerOtherItems.sortedWith(CartItemComparator()))
+                    (offerPriorityItems.sortedWith(CartItemPriorityComparator()) + offerOtherItems.sortedWith(CartItemComparator<CartEntriesModel>()))
                     .forEach {
                         // With no productItemMapper set, or when it returns null for an entry,
                         // that entry is skipped and the list is shorter.
@@ -181,7 +180,7 @@ class RequiredAddressCartDelegate(
 
         this.productBlockState.value = newSection(
                 "REQUIRED_ADDRESS_PRODUCT_BLOCK",
-                productItems
+                productItems.filterIsInstance<RecyclerItem>()
         )
     }
 

@@ -307,7 +307,7 @@ class GoodsListDeliveryHintMapper(
 
     /**
      * FULL maps to Version2, which carries no express flag. Only COMPACT (Version3) passes
-     * isExpress on.
+     * isExpress on, as whether its icon shows.
      */
     private fun getHintData(
         icon: Int,
@@ -317,14 +317,14 @@ class GoodsListDeliveryHintMapper(
     ): GoodItemDeliveryDelegate.HintData =
         when (hintMode) {
             HintMode.FULL -> GoodItemDeliveryDelegate.HintData.Version2(
-                icon = icon,
-                title = title
+                iconResId = icon,
+                text = title
             )
 
             HintMode.COMPACT -> GoodItemDeliveryDelegate.HintData.Version3(
-                icon = icon,
-                title = title,
-                isExpress = isExpress
+                iconResId = icon,
+                text = title,
+                isShowIcon = isExpress
             )
         }
 
