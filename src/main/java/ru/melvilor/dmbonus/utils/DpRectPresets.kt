@@ -221,6 +221,11 @@ object DpRectPresets {
 
     /** A modal header's title block under its image: 16 dp at the sides and above. */
     val imageKindSimplePaddings: DpRect = DpRect(16.dp, 16.dp, 16.dp, 0.dp)
+
+    /** The digital cheques banner in the basket and on the success page. */
+    val basketBannerMargin: DpRect = DpRect(16.dp, 8.dp, 16.dp, 8.dp)
+    val basketBannerPadding: DpRect = DpRect(16.dp, 16.dp, 16.dp, 16.dp)
+    val successBannerPadding: DpRect = DpRect(16.dp, 16.dp, 16.dp, 16.dp)
 }
 
 /** No padding: what an item has unless its state gives one. */

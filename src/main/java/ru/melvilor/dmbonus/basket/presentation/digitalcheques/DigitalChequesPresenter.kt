@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.basket.api.BasketNavigator
@@ -134,15 +135,15 @@ public class DigitalChequesPresenter(
         return DmTextItem.State(
             tag = "digital cheques",
             backgroundRes = R.drawable.background_rounded_white_16,
-            text = HtmlUtils.fromHtml(
+            spannedText = HtmlUtils.fromHtml2(
                 String.format(
                     resourceManager.getString(ru.melvilor.dmbonus.zoo.R.string.success_page_digital_cheques_message),
                     email,
                 ),
             ),
-            style = ru.melvilor.dmbonus.zoo.R.style.Regular_100_BaseDark,
+            appearance = ru.melvilor.dmbonus.zoo.R.style.Regular_100_BaseDark,
             padding = DpRect(16.dp, 22.dp, 16.dp, 22.dp),
-            margin = DpRectPresets.presetRect080,
+            margins = DpRectPresets.presetRect080,
         )
     }
 
@@ -166,22 +167,22 @@ public class DigitalChequesPresenter(
                 uiState.value = when (screen) {
                     BasketScreen.BASKET_LIST -> {
                         DigitalChequesBanner.State(
-                            backgroundColorRes = ru.melvilor.dmbonus.zoo.R.color.base_light4,
-                            backgroundRes = R.drawable.background_rounded_corner_surface_secondary_24,
-                            margin = DpRectPresets.basketBannerMargin,
-                            padding = DpRectPresets.basketBannerPadding,
-                            digitalChequesAction = {
+                            backgroundColor = ru.melvilor.dmbonus.zoo.R.color.base_light4,
+                            cardBackground = R.drawable.background_rounded_corner_surface_secondary_24,
+                            wrapperPaddings = DpRectPresets.basketBannerMargin,
+                            paddings = DpRectPresets.basketBannerPadding,
+                            click = {
                                 refreshScope.launch { navigateTo(screen, null, false) }
                             },
                         )
                     }
                     BasketScreen.SUCCESS_PAGE -> {
                         DigitalChequesBanner.State(
-                            backgroundColorRes = null,
-                            backgroundRes = R.drawable.background_rounded_white_16,
-                            margin = DpRectPresets.presetRect080,
-                            padding = DpRectPresets.successBannerPadding,
-                            digitalChequesAction = {
+                            backgroundColor = null,
+                            cardBackground = R.drawable.background_rounded_white_16,
+                            wrapperPaddings = DpRectPresets.presetRect080,
+                            paddings = DpRectPresets.successBannerPadding,
+                            click = {
                                 refreshScope.launch { navigateTo(screen, null, false) }
                             },
                         )
@@ -206,12 +207,12 @@ public class DigitalChequesPresenter(
                     }
                     else -> {
                         ElectronicReceiptsToggleItem.State(
-                            tag = "toggleItemDelegate",
-                            id = ++toggleItemId,
-                            textColorRes = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.base_light4),
-                            marginLambda = DpRectPresets.presetRect012,
-                            receiceReceiptsMail = hasOnlyDigitalCheques(),
-                            onReceiveReceiptsToggle = ::onReceiveReceiptsToggle,
+                            id = "toggleItemDelegate",
+                            index = ++toggleItemId,
+                            backgroundColor = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.base_light4),
+                            paddings = DpRectPresets.presetRect012,
+                            isChecked = hasOnlyDigitalCheques(),
+                            onCheckedAction = ::onReceiveReceiptsToggle,
                         )
                     }
                 }
@@ -231,7 +232,7 @@ public class DigitalChequesPresenter(
             val email = authorizedUser?.user?.email
             // Without an email the user is sent to add one, and no consent is saved on this path.
             if (email.isNullOrEmpty()) {
-                receiptsNavigation.openAddEmail(receiptsSource)
+                receiptsNavigation.openEnterEmail(receiptsSource)
             } else {
                 scope.launch { saveConsentSuspend(enableDigitalCheques = true) }
             }
@@ -243,7 +244,11 @@ public class DigitalChequesPresenter(
     private suspend fun saveConsentSuspend(enableDigitalCheques: Boolean) {
         // A failed save is ignored: receiptsToggled stays false and the state is not rebuilt.
         runCatching {
-            userRepository.saveOnlyDigitalCheques(enableDigitalCheques)
+            authorizedUser?.let { user ->
+                userRepository.observeAuthorizedUser(
+                    user.copy(user = user.user.copy(onlyDigitalCheques = enableDigitalCheques))
+                ).await()
+            }
         }.onSuccess {
             // Marks the toggle as used, so it stays visible after the reload below.
             receiptsToggled = true
