@@ -15,6 +15,7 @@ import ru.melvilor.dmbonus.domain.requiredaddress.model.ReceivingMethodsShopsMod
 import ru.melvilor.dmbonus.domain.shops.StoreMapper
 import ru.melvilor.dmbonus.domain.usersapi.address.LocalAddressRepository
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
+import ru.melvilor.dmbonus.domain.usersapi.address.model.toAddress
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.domain.usersapi.shops.LocalShopsRepository
@@ -59,7 +60,7 @@ class RequiredAddressInteractor(
 
     var selectedStore: Store? = null
 
-    suspend fun saveAddress(address: UserAddressModel): UserAddressModel? {
+    suspend fun saveAddress(address: UserAddressModel): String? {
         val user = userRepository.getUserSelfSuspend()
         return if (user is UserSelf.Authorized) {
             if (optionalRequiredAddressEnabled) {
@@ -81,8 +82,8 @@ class RequiredAddressInteractor(
         // Duplicates are found by comparing humanReadable(true) text. A null list counts as having
         // no addresses.
         val alreadyHasAddress = localAddressRepository.getAddressesSuspend()
-            ?.map { it.humanReadable(true) }
-            ?.contains(address.humanReadable(true)) == true
+            ?.map { it.toAddress().humanReadable(true) }
+            ?.contains(address.toAddress().humanReadable(true)) == true
         if (alreadyHasAddress) {
             throw AddCabinetAddressException.Conflict
         }
@@ -107,8 +108,8 @@ class RequiredAddressInteractor(
         migrateLocalData()
 
         localShopsRepository.addShop(
-            id = store.id.orEmpty(),
-            type = if (store.type == StoreType.STORE) ShopType.STORE else ShopType.POS,
+            shopId = store.id.orEmpty(),
+            shopType = if (store.type == StoreType.STORE) ShopType.STORE else ShopType.POS,
             defaultItem = store.defaultItem,
             createdAt = System.currentTimeMillis()
         ).await()
@@ -164,14 +165,10 @@ class RequiredAddressInteractor(
             }
         }
 
-        // The exchanger calls run on the main dispatcher. Logout resets mediator data, while other
-        // changes only clear the cart.
+        // The exchanger calls run on the main dispatcher. Other changes than a logout flag the
+        // screens to act on the saved location and drop the first-order address.
         withContext(mainDispatcher) {
-            if (isLogout) {
-                exchanger.logoutDataMediator()
-            } else {
-                exchanger.clearCart()
-            }
+            ClearPreferencesLambda(!isLogout, this@RequiredAddressInteractor).invoke()
         }
     }
 
@@ -179,8 +176,8 @@ class RequiredAddressInteractor(
         migrateLocalData()
 
         localShopsRepository.editShop(
-            id = store.id.orEmpty(),
-            type = if (store.type == StoreType.STORE) ShopType.STORE else ShopType.POS,
+            shopId = store.id.orEmpty(),
+            shopType = if (store.type == StoreType.STORE) ShopType.STORE else ShopType.POS,
             defaultItem = true,
             createdAt = System.currentTimeMillis()
         ).await()
@@ -206,7 +203,7 @@ class RequiredAddressInteractor(
             if (mappedModel != null) {
                 // The model is applied only when it differs from the saved one, because
                 // applyRequiredAddress also clears the cart.
-                if (mappedModel != dmPreferences.getRequiredAddressData()) {
+                if (mappedModel != dmPreferences.requiredAddressData) {
                     applyRequiredAddress(mappedModel, false)
                 }
             }
@@ -215,7 +212,7 @@ class RequiredAddressInteractor(
 
         val store = models.addresses?.firstOrNull { it.defaultItem == true }
         val mappedModel = store?.let(requiredAddressMapper::fromUserAddress)
-        if (mappedModel != null && mappedModel != dmPreferences.getRequiredAddressData()) {
+        if (mappedModel != null && mappedModel != dmPreferences.requiredAddressData) {
             applyRequiredAddress(mappedModel, false)
         }
     }
@@ -235,10 +232,10 @@ class RequiredAddressInteractor(
                 val stores = result.favoriteShops?.mapNotNull {
                     it.store?.let { store ->
                         storeConverter.toStore(store).refill(
-                            available = true,
-                            id = it.id,
+                            favorite = true,
+                            favoriteShopId = it.id,
                             defaultItem = it.defaultItem,
-                            code = it.storeCode,
+                            storeCode = it.storeCode,
                             storeType = when {
                                 // The store type is compared in lowercase, so "Pickup_Point" also
                                 // becomes "pos". Other values pass through unchanged.
@@ -285,8 +282,8 @@ class RequiredAddressInteractor(
             // Any type other than STORE is written as POS, and defaultItem is set to null for
             // every shop.
             localShopsRepository.editShop(
-                id = shop.id.orEmpty(),
-                type = if (shop.type == StoreType.STORE) ShopType.STORE else ShopType.POS,
+                shopId = shop.id.orEmpty(),
+                shopType = if (shop.type == StoreType.STORE) ShopType.STORE else ShopType.POS,
                 defaultItem = null,
                 createdAt = shop.createdAt
             ).await()
@@ -327,7 +324,7 @@ class RequiredAddressInteractor(
         optionalRequiredAddressEnabled && !hasSavedAddress()
 
     fun hasSavedAddress(): Boolean {
-        return dmPreferences.getRequiredAddressData() != null
+        return dmPreferences.requiredAddressData != null
     }
 
     suspend fun onLogout() {
@@ -350,7 +347,7 @@ class RequiredAddressInteractor(
             // POS shops are removed before the default shop is copied. After logout, the only POS
             // entry is then the one from the account.
             localShopsRepository.clear(
-                typeToRemove = ShopType.POS
+                shopType = ShopType.POS
             ).await()
             address?.let { addAddress(address) }
             store?.let { addFavoriteShop(it) }
@@ -372,10 +369,10 @@ class RequiredAddressInteractor(
         it.store?.let { store ->
             addShopLocally(
                 storeConverter.toStore(store).refill(
-                    available = true,
-                    id = it.id,
+                    favorite = true,
+                    favoriteShopId = it.id,
                     defaultItem = it.defaultItem,
-                    code = it.storeCode,
+                    storeCode = it.storeCode,
                     storeType = it.storeType,
                     createdAt = it.createdAt?.let(DateUtils2::parseUtcDateTime)?.time
                 )
@@ -387,7 +384,8 @@ class RequiredAddressInteractor(
         val user = userRepository.getUserSelfSuspend()
         if (user is UserSelf.Anonymous) {
             val anonymousUserAddress = dmPreferences.getObject<UserAddressModel>(
-                "required_address_data_first_order_user_adderss_model_stage_3"
+                "required_address_data_first_order_user_adderss_model_stage_3",
+                UserAddressModel::class
             )?.copy(defaultItem = true)
 
             // The address is sent only when city, street and house are all present; otherwise
@@ -402,10 +400,7 @@ class RequiredAddressInteractor(
                 // runCatching.
                 coroutineScope.launch {
                     runCatching {
-                        requiredAddressRepository.addAddress(
-                            address = anonymousUserAddress,
-                            isMerge = true
-                        )
+                        requiredAddressRepository.updateAddress(anonymousUserAddress)
                     }
                 }
             }

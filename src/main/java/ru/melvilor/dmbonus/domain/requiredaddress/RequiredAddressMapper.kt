@@ -4,6 +4,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreSubType
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreType
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
+import ru.melvilor.dmbonus.domain.usersapi.address.model.toAddress
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.ReceivingStoreType
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressType
@@ -59,8 +60,8 @@ class RequiredAddressMapper {
         return RequiredAddressDataModel(
             id = id,
             title = title,
-            iso = region,
-            cityId = cityId,
+            regionIso = region,
+            cityCode = cityId,
             type = type,
             storeType = storeType
         )
@@ -73,14 +74,14 @@ class RequiredAddressMapper {
     fun fromUserAddress(userAddressModel: UserAddressModel) =
         RequiredAddressDataModel(
             id = userAddressModel.id,
-            title = userAddressModel.humanReadable(false),
-            iso =
+            title = userAddressModel.toAddress().humanReadable(false),
+            regionIso =
                 if (userAddressModel.iso == "RU-MOS") {
                     "RU-MOW"
                 } else {
                     userAddressModel.iso
                 },
-            cityId =
+            cityCode =
                 if (userAddressModel.cityId == "50000003000") {
                     "77000000000"
                 } else {
@@ -91,7 +92,7 @@ class RequiredAddressMapper {
                 RequiredAddressDataModel.AddressModel(
                     latitude = userAddressModel.latitude,
                     longitude = userAddressModel.longitude,
-                    zoneId = userAddressModel.deliveryZoneId
+                    deliveryZoneId = userAddressModel.deliveryZoneId
                 )
         )
 }

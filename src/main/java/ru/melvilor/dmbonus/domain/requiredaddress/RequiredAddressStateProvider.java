@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.domain.requiredaddress.model.RequiredAddressState;
 
-public final class RequiredAddressStateProvider implements Function0 {
+public final class RequiredAddressStateProvider implements Function0<RequiredAddressState> {
     public final RequiredAddressStore wrapped;
 
     public RequiredAddressStateProvider(RequiredAddressStore requiredAddressStore) {
@@ -12,10 +12,10 @@ public final class RequiredAddressStateProvider implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final RequiredAddressState invoke() {
         RequiredAddressStore requiredAddressStore = this.wrapped;
         // Both flags must be true; when allProductsByDefaultFlag is false the second getValue is
         // skipped, and a null value throws on unboxing.
-        return new RequiredAddressState(((Boolean) requiredAddressStore.allProductsByDefaultFlag.getValue()).booleanValue() && ((Boolean) requiredAddressStore.optionalRequiredAddressFlag.getValue()).booleanValue(), 2);
+        return new RequiredAddressState(((Boolean) requiredAddressStore.allProductsByDefaultFlag.getValue()).booleanValue() && ((Boolean) requiredAddressStore.optionalRequiredAddressFlag.getValue()).booleanValue(), false);
     }
 }

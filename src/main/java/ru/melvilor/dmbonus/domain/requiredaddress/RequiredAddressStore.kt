@@ -10,8 +10,8 @@ import ru.melvilor.dmbonus.utils.SynchronizedLazy
 
 class RequiredAddressStore(feature: FeatureFlagManager) : RequiredAddressStore2 {
 
-    private val allProductsByDefaultFlag by feature.lazyBooleanFlag(FeatureFlag.OptionalRequiredAddressAllProductsByDefault)
-    private val optionalRequiredAddressFlag by feature.lazyBooleanFlag(FeatureFlag.OptionalRequiredAddress)
+    @JvmField val allProductsByDefaultFlag = feature.lazyBooleanFlag(FeatureFlag.OptionalRequiredAddressAllProductsByDefault)
+    @JvmField val optionalRequiredAddressFlag = feature.lazyBooleanFlag(FeatureFlag.OptionalRequiredAddress)
 
     /**
      * One slot with DROP_OLDEST makes tryEmit always succeed, so a slow collector sees only the
@@ -21,12 +21,12 @@ class RequiredAddressStore(feature: FeatureFlagManager) : RequiredAddressStore2 
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    override val flow = _events
+    override val stateFlow = _events
 
     /**
      * Initial state comes lazily from RequiredAddressStateProvider on first read.
      */
-    private var _currentState by SynchronizedLazy(RequiredAddressStateProvider(store = this))
+    private var _currentState by SynchronizedLazy(RequiredAddressStateProvider(this))
 
     override val state: RequiredAddressState
         @Synchronized
@@ -37,10 +37,9 @@ class RequiredAddressStore(feature: FeatureFlagManager) : RequiredAddressStore2 
      * emits a state marking a selected address as existing.
      */
     override fun setAllSelected(isSelected: Boolean) = synchronized(this) {
-        if (_currentState.isAllSelected != isSelected && optionalRequiredAddressFlag) {
+        if (_currentState.isAllSelected != isSelected && optionalRequiredAddressFlag.value) {
             val data = RequiredAddressState(
                 isAllSelected = isSelected,
-                isSelectedAddressExists = true,
             )
             synchronized(this) {
                 _currentState = data
@@ -54,7 +53,7 @@ class RequiredAddressStore(feature: FeatureFlagManager) : RequiredAddressStore2 
      * off.
      */
     override fun reset() {
-        val isAllSelected = allProductsByDefaultFlag
+        val isAllSelected = allProductsByDefaultFlag.value
         setAllSelected(isAllSelected)
     }
 }

@@ -41,7 +41,7 @@ internal class ViewAttachListener(
 
     override fun onChildViewDetachedFromWindow(view: View) {
         val externalViewsSet = tracker.externalViewsSet
-        val keepShownViewsAfterDetach = tracker.removeOnDetach
+        val removeOnDetach = tracker.removeOnDetach
         val listeners = tracker.trackedListeners
         if (view is RecyclerTrackable) {
             val key = view.viewKey
