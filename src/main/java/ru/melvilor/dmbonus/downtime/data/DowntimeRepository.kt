@@ -26,12 +26,12 @@ class DowntimeRepository(
         val response = api.getNotification(query, 1, null)
         // A null response, null items or an empty list all give null. Only the first item is used.
         val notification = response?.items?.firstOrNull() ?: return null
-        // Missing title or text become empty strings.
+        // Missing title or message become empty strings.
         return DowntimeNotificationModel(
             notification.id.orZeroInt(),
             notification.title ?: "",
-            notification.text ?: "",
-            notification.active == true
+            notification.message ?: "",
+            notification.isActive == true
         )
     }
 }

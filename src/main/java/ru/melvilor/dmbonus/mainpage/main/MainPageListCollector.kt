@@ -32,7 +32,7 @@ internal class MainPageListCollector(
                     // A null adapter drops this list without error.
                     mainAdapter?.bindState(value)
                     // Runs after binding, so tracking sees the recycler holding the new list.
-                    trackStatus(this, binding!!.mainPageRecycler, viewModel.apmScenario)
+                    mainPageFragment.trackStatus(binding!!.mainPageRecycler, viewModel.apmScenario)
                 }
             }
         }

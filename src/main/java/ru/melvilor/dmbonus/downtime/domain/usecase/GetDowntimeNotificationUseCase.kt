@@ -33,7 +33,7 @@ class GetDowntimeNotificationUseCase(
         return withContext(coroutineDispatcher) {
             downtimeRepository.fetchDowntimeNotification(
                 target = params.target.value,
-                regionIso = regionIso,
+                region = regionIso,
             )
         }
     }

@@ -15,7 +15,6 @@ import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.utils.CallerFinder
-import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 
 class DowntimeNotificationDelegate(
@@ -28,7 +27,7 @@ class DowntimeNotificationDelegate(
      * Read through the lazy delegate on first use and reused afterwards, so a flag change after
      * that does not affect this delegate.
      */
-    private val featureEnabled by LazyDelegates.lazyUnsafe { feature.isEnabled(FeatureFlag.Downtime.Notification) }
+    private val featureEnabled by LazyDelegates.unsafeLazy { feature.isEnabled(FeatureFlag.DowntimeAlertNotificationFeature) }
 
     /**
      * null means no notification is shown; it is also the state before the first load.
@@ -53,7 +52,7 @@ class DowntimeNotificationDelegate(
         // propagating to the caller.
         val data: DowntimeNotificationModel? = getDowntimeNotificationUseCase
             .runCatching { getDowntimeNotificationUseCase.invoke(params = GetDowntimeNotificationUseCase.Params(target)) }
-            .onFailure { exceptionHandlerDelegate.report(it, CallerFinder.findCaller(), false, true) }
+            .onFailure { exceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true) }
             .getOrNull()
 
         // Only an active notification is shown
@@ -64,10 +63,9 @@ class DowntimeNotificationDelegate(
                     id = "downtime_notification_item_view",
                     size = NotificationItem.Size.Medium,
                     title = TextValueState(it.title),
-                    subtitle = TextValueState(it.message),
+                    caption = TextValueState(it.message),
                     fill = NotificationItem.Fill.BaseDark,
-                    image = ImageValue.Res(R.drawable.ic_other_notify),
-                    paddings = DpRectPresets.rect,
+                    leadingIcon = ImageValue.Res(R.drawable.ic_other_notify),
                 )
             }
     }
