@@ -17,7 +17,7 @@ class ConfigsRepository(
     suspend fun getConfigByFilter(
         filter: String,
     ): ConfigModel? {
-        val responses = api.getConfigsWithFilter(filter = filter)
+        val responses = api.getConfigsWithFilter(filterQuery = filter)
         if (responses.isEmpty()) return null
         val response = responses.firstOrNull()
         // Missing fields become empty strings, so callers always get a full model with all four
@@ -29,26 +29,26 @@ class ConfigsRepository(
             aliases = listOf(
                 ConfigAliasModel(
                     alias = "homeMain",
-                    slug = response?.aliases?.homeMain ?: ""
+                    id = response?.aliases?.homeMain ?: ""
                 ),
                 ConfigAliasModel(
                     alias = "bottomSheetDM",
-                    slug = response?.aliases?.bottomSheetDM ?: ""
+                    id = response?.aliases?.bottomSheetDM ?: ""
                 ),
                 ConfigAliasModel(
                     alias = "dmNoPurchasesInZooCategory",
-                    slug = response?.aliases?.dmNoPurchasesInZooCategory ?: ""
+                    id = response?.aliases?.dmNoPurchasesInZooCategory ?: ""
                 ),
                 ConfigAliasModel(
                     alias = "dmNoPurchasesInZooProduct",
-                    slug = response?.aliases?.dmNoPurchasesInZooProduct ?: ""
+                    id = response?.aliases?.dmNoPurchasesInZooProduct ?: ""
                 )
             ),
             gift = GiftModel(
                 title = response?.gift?.title ?: "",
                 image = response?.gift?.image ?: "",
                 linkText = response?.gift?.linkText ?: "",
-                androidLink = response?.gift?.androidLink?.url ?: ""
+                url = response?.gift?.androidLink?.url ?: ""
             )
         )
     }

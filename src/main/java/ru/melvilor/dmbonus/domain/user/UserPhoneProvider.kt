@@ -8,7 +8,7 @@ class UserPhoneProvider(
 
     fun getUserPhone(): String? {
         // Only an authorized user has a phone here. Anonymous or absent users give null.
-        return when(val user = getCachedUserSelf.userDataSource.getUser()){
+        return when(val user = getCachedUserSelf.userDataSource.user){
             is UserSelf.Authorized -> user.user.phone
             is UserSelf.Anonymous -> null
             null -> null
