@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.utils.AppLogger
 
 class PollSettingsLoader(
-    private val delegate: Delegate
+    private val delegate: UserFeedbackPresenter
 ) {
 
     /**

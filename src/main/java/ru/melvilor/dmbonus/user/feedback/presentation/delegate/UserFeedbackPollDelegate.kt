@@ -9,13 +9,13 @@ import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackGeneralSet
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackPollModel
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackPollPlacement
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackShowConditionModel
-import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.IUserFeedbackPollDelegate
+import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.PollStarter
 import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfoModel as StartPollInfo
 import ru.melvilor.dmbonus.utils.AppLogger
 
 class UserFeedbackPollDelegate(
-    private val userFeedbackInnerDelegate: Delegate
-) : BaseDelegate(), IUserFeedbackPollDelegate {
+    private val userFeedbackInnerDelegate: UserFeedbackPresenter
+) : BaseDelegate(), PollStarter {
 
     /**
      * Holds the last requested placement and filters, so a later startPoll() call with no
@@ -36,7 +36,7 @@ class UserFeedbackPollDelegate(
     override fun onCleared() {
         super.onCleared()
         val innerDelegate = userFeedbackInnerDelegate
-        if (innerDelegate.isFeatureEnabled) {
+        if (innerDelegate.featureEnabled) {
             innerDelegate.selectedPollId?.let(innerDelegate.eventDisplayManager::cancel)
         }
 
@@ -92,7 +92,7 @@ class UserFeedbackPollDelegate(
      */
     override fun onStop() {
         val innerDelegate = userFeedbackInnerDelegate
-        if (innerDelegate.isFeatureEnabled) {
+        if (innerDelegate.featureEnabled) {
             innerDelegate.selectedPollId?.let(innerDelegate.eventDisplayManager::cancel)
         }
         pollJob?.cancel()
@@ -106,7 +106,7 @@ class UserFeedbackPollDelegate(
         actionUrl: String?
     ) {
         val innerDelegate = userFeedbackInnerDelegate
-        if (innerDelegate.isFeatureEnabled) {
+        if (innerDelegate.featureEnabled) {
             val findSuitablePollUseCase = innerDelegate.findSuitablePollUseCase
             // Missing cached general settings fall back to a default model.
             val settings = findSuitablePollUseCase.settingsCache.get(

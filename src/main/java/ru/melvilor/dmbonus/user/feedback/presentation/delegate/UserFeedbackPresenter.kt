@@ -22,14 +22,14 @@ import ru.melvilor.dmbonus.utils.AppLogger
  * Starts two independent loads only when the feature flag is on. polls stays null until the first
  * successful fetch.
  */
-internal class UserFeedbackPresenter(
+class UserFeedbackPresenter(
     private val getActivePollsListUseCase: FetchUserFeedbackUseCase,
-    private val getPollSchemeUseCase: SendPollUseCase,
-    private val changePollShownValueUseCase: FeedbackRepositoryUseCase,
-    private val navUserFeedback: PollSchemeCallback,
-    private val findSuitablePollUseCase: FeedbackGeneralSettingsUseCase,
-    private val getPollsGeneralSettingsUseCase: ObserveUserFeedbackUseCase,
-    private val eventDisplayManager: SilenceTimeManager,
+    val getPollSchemeUseCase: SendPollUseCase,
+    val changePollShownValueUseCase: FeedbackRepositoryUseCase,
+    val navUserFeedback: PollSchemeCallback,
+    val findSuitablePollUseCase: FeedbackGeneralSettingsUseCase,
+    val getPollsGeneralSettingsUseCase: ObserveUserFeedbackUseCase,
+    val eventDisplayManager: SilenceTimeManager,
     feature: FeatureFlagManager
 ) : BaseDelegate() {
 
