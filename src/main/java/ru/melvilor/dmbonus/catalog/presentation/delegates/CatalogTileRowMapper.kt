@@ -84,26 +84,25 @@ class CatalogTileRowMapper : BaseDelegate() {
 
                 val catalogTileRowItemState = CatalogTileRowItem.State(
                     id = listInRow.hashCode().toString(),
-                    listTileItemsState = ArrayList<CatalogTileItem.State>().let {
+                    tileItems = ArrayList<CatalogTileItem.State>().let {
                         listInRow.forEachIndexed { index, rootTileModel ->
                             it.add(
                                 CatalogTileItem.State(
                                     rootTileModel.hashCode().toString(),
-                                    tileImagePhoto = if (bigTilePosition == CatalogTileRowItem.BigTilePosition.Start && index == 0 ||
+                                    tilePhoto = if (bigTilePosition == CatalogTileRowItem.BigTilePosition.Start && index == 0 ||
                                                          bigTilePosition == CatalogTileRowItem.BigTilePosition.End && index == 2)
                                         rootTileModel.tilePhotoHigh else rootTileModel.tilePhoto,
                                     categoryAlias = rootTileModel.categoryAlias,
-                                    tileUrl = rootTileModel.url,
-                                    isEnabled = isEnabled,
-                                    textValueState = TextValueState(
+                                    url = rootTileModel.url,
+                                    title = TextValueState(
                                             if(andGetLargeImage) rootTileModel.tileTitle ?: ""
                                             else rootTileModel.title,
                                             TextStyleValue.Res(
                                                 R.style.Regular_100_BaseDark
                                             )
                                     ),
-                                    tileCount = rootTileModel.count,
-                                    onTileClick = onCategoryClick
+                                    count = rootTileModel.count,
+                                    onClick = onCategoryClick
                                 )
                             )
 
@@ -111,7 +110,7 @@ class CatalogTileRowMapper : BaseDelegate() {
                         it
                     },
                     bigTilePosition = bigTilePosition,
-                    rectCoefficients = when(indexRow) {
+                    padding = when(indexRow) {
                         0->DpRectPresets.presetRect050
                         rowsList.lastIndex-> DpRectPresets.presetRect075
                         else->DpRectPresets.presetRect031
