@@ -21,10 +21,10 @@ internal class ViewAttachListener(
                 val listener = ScrollVisibilityListener(
                     recyclerView = view.recyclerView,
                     visibilityThreshold = tracker.visibilityThreshold,
-                    visibleItemTracker = tracker.dispatcher,
-                    viewportHelper = tracker.viewportHelper,
+                    viewTypeProcessor = tracker.dispatcher,
+                    offset = tracker.viewportHelper,
                     externalViewsSet = tracker.externalViewsSet,
-                    removeOnDetach = tracker.removeOnDetach
+                    keepShownViewsAfterDetach = tracker.removeOnDetach
                 )
                 // Stored by key so that detach, and ON_DESTROY in the tracker, can find and
                 // release it.
