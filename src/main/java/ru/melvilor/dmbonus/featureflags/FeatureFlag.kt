@@ -77,7 +77,10 @@ abstract class FeatureFlag(
             AlfaIdAuth,
 
             PickupInstoreInOneDay,
+            Filter2,
             Filter2Delivery,
+            Express,
+            RequiredAddress,
             FillDeliveryFlagsWithSegments,
             FilterBrandSort,
             AndroidTestBoolFeature1,
@@ -1007,6 +1010,28 @@ abstract class FeatureFlag(
         name = "Заполнять флаги доставки из сегментов",
         isNeedRestartApp = true,
         group = FeatureFlagGroup.CATALOG
+    )
+
+    object Filter2 : FeatureFlag(
+        key = "android_filters_second",
+        name = "Фильтры 2.0",
+        isNeedRestartApp = true,
+        group = FeatureFlagGroup.CATALOG
+    )
+
+    object Express : FeatureFlag(
+        key = "android_express_enabled",
+        name = "Экспресс-доставка",
+        isNeedRestartApp = true,
+        group = FeatureFlagGroup.CATALOG
+    )
+
+    object RequiredAddress : FeatureFlag(
+        key = "android_required_address",
+        name = "Обязательный адрес пользователя",
+        isKeepCacheValue = true,
+        isNeedRestartApp = true,
+        group = FeatureFlagGroup.GENERAL
     )
 
     /**

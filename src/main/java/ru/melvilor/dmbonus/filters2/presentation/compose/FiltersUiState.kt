@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.filters2.presentation.compose.bottomsheets.BottomShee
  * Whole filters screen as one data class, so equality compares every field, including events and
  * filterBottomSheet.
  */
-internal data class FiltersUIState(
+internal data class FiltersUiState(
     override val uiStatus: LoadState2,
     val isHasNewSelectedFilters: Boolean,
     val isCanClearFilters: Boolean,
