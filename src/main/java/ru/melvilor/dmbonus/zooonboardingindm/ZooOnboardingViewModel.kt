@@ -24,13 +24,13 @@ class ZooOnboardingViewModel(
     val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     val storiesInteractor: GetStoriesUseCase,
     val zooAnalytics: ZooReporter,
-    val deepLink: GoodsDeeplinks,
+    override val deepLink: GoodsDeeplinks,
     val buildConfigProvider: BuildConfigProvider,
 ) : BaseDelegate(), ZooOnBoardingInDmDelegate {
 
     override val shouldShowOnboarding: StateFlow<Boolean> = MutableStateFlow(!buildConfigProvider.isZooBuild())
 
-    val storyUrl = "https://petstore.example/zoo/onboarding/story"
+    override val storyUrl = "https://petstore.example/zoo/onboarding/story"
 
     /**
      * A matching story id is recorded only while the story has not been shown. Once the flag is no

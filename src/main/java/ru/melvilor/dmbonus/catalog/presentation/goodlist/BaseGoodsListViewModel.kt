@@ -946,7 +946,7 @@ abstract class BaseGoodsListViewModel(
     open fun startObservers() {
         goodsDelegate.onDataLoaded {
             goodsToRecycler()
-            triggerBottomSheetDelegate.onGoodsChanged()
+            triggerBottomSheetDelegate.onShowcaseUpdated()
         }
 
         filtersDelegate.startObservers()

@@ -200,7 +200,7 @@ class RootCatalogViewModel(
                 // && binds tighter than ||. The onboarding is due for a guest, or for an
                 // authorized user whose auth onboarding has not been shown.
                 if (!authInteractor.isAuthorized() || dmPreferences.zooOnboardingState.isAuthOnboardingShown == false && authInteractor.isAuthorized()) {
-                    navigation.openGoods(source, Analytics.GoodsViewFrom.MAIN(), false)
+                    deepLink.handleWithAnalytics(storyUrl, Analytics.GoodsViewFrom.MAIN())
                     dmPreferences.setDmZooOnboardingState(dmPreferences.zooOnboardingState.copy(isShown = true))
                 }
             }
@@ -287,7 +287,7 @@ class RootCatalogViewModel(
             val storyText = dmPreferences.zooOnboardingState.bottomSheetText
             if (!storyText.isNullOrEmpty()) {
                 dmPreferences.putBooleanValue("IS_ZOO_ONBOARDING_BOTTOM_SHEET_SHOWED", false)
-                nav.showZooOnboardingBottomSheet()
+                nav.openZooOnboarding()
             }
         }
     }
@@ -417,7 +417,7 @@ class RootCatalogViewModel(
         }
         // The trigger bottom sheet is checked only after the goods delegate reports loaded data.
         goodsDelegate.onDataLoaded {
-            triggerBottomSheetDelegate.showIfNeeded()
+            triggerBottomSheetDelegate.onShowcaseUpdated()
         }
     }
 
@@ -489,7 +489,7 @@ class RootCatalogViewModel(
 
     override val needTakeAvailableQuantityAfterFinalActionForAddProductToCart: Boolean = false
 
-    override val triggerCommunicationBottomSheetDelegate: TriggerCommunicationPresenter get() = triggerBottomSheetDelegate
+    val triggerCommunicationBottomSheetDelegate: TriggerCommunicationPresenter get() = triggerBottomSheetDelegate
 
     private companion object {
         /**

@@ -21,5 +21,10 @@ data class DmZooOnboardingState(
     val dmNoPurchasesInZooCategoryId: String? = null,
     val dmNoPurchasesInZooProductId: String? = null,
     // Время предыдущего закрытия
-    val previousClosingTime: Long? = null
+    val previousClosingTime: Long? = null,
+    // Онбординг зоо в каталоге показан (гостю / после авторизации)
+    val isShown: Boolean? = null,
+    val isAuthOnboardingShown: Boolean? = null,
+    // Текст БШ онбординга
+    val bottomSheetText: String? = null
 ): Parcelable
