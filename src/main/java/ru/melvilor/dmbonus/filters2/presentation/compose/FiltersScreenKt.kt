@@ -96,7 +96,7 @@ internal fun FiltersScreen(state: FiltersUiState) {
                 FilterAppBar(
                     isCanClearFilters = state.isCanClearFilters,
                     onClearClick = state.events.onClearClick,
-                    onCloseClick = state.events.onCloseClick
+                    onCloseClick = state.events.onBackClick
                 )
             },
             bottomBar = {
@@ -104,7 +104,7 @@ internal fun FiltersScreen(state: FiltersUiState) {
                     isHasNewSelectedFilters = state.isHasNewSelectedFilters,
                     availableProductCount = state.availableProductCount,
                     onApplyClick = state.events.onApplyClick,
-                    onCloseClick = state.events.onCloseClick
+                    onCloseClick = state.events.onBackClick
                 )
             }
         ) {

@@ -81,18 +81,18 @@ internal class FiltersViewModel(
 
     override fun getInitialState(): UiStatusHolder =
         FiltersUiState(
-            loadState = LoadState2.SUCCESS,
-            showToolbarBackButton = false,
-            isLoading = false,
-            title = "",
-            handlers = FiltersEvents(
-                apply = this::onApplyFilters,
-                clear = this::onClearFilters,
-                close = this::onCloseFilters,
-                closeBottomSheet = this::hideFilterBottomSheet,
+            uiStatus = LoadState2.SUCCESS,
+            isHasNewSelectedFilters = false,
+            isCanClearFilters = false,
+            availableProductCount = "",
+            events = FiltersEvents(
+                onApplyClick = this::onApplyFilters,
+                onClearClick = this::onClearFilters,
+                onBackClick = this::onCloseFilters,
+                onDismissFilterBottomSheet = this::hideFilterBottomSheet,
             ),
-            fields = listOf(),
-            targetSheet = null
+            filterBlocks = listOf(),
+            filterBottomSheet = null
         )
 
     override fun start() {
