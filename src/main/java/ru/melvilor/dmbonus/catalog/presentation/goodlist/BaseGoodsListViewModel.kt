@@ -874,12 +874,12 @@ abstract class BaseGoodsListViewModel(
         initDelegates(triggerBottomSheetDelegate)
 
         // Delegates get their back reference before start or startObservers can use them.
-        filtersDelegate.setBaseGoodsListViewModel(this)
-        bannerDelegate.setBaseGoodsListViewModel(this)
-        subCatsDelegate.setBaseGoodsListViewModel(this)
-        suggestionDelegate.setBaseGoodsListViewModel(this)
-        customizationCatsDelegate.setBaseGoodsListViewModel(this)
-        shopsFilterDelegate.setBaseGoodsListViewModel(this)
+        filtersDelegate.baseGoodsListViewModel = this
+        bannerDelegate.baseGoodsListViewModel = this
+        subCatsDelegate.baseGoodsListViewModel = this
+        suggestionDelegate.baseGoodsListViewModel = this
+        customizationCatsDelegate.baseGoodsListViewModel = this
+        shopsFilterDelegate.baseGoodsListViewModel = this
 
         goodsDelegate.register(this)
 
