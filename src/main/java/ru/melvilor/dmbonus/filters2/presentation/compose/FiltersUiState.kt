@@ -16,4 +16,4 @@ internal data class FiltersUiState(
     val events: FiltersEvents,
     val filterBlocks: List<FilterBlock>,
     val filterBottomSheet: BottomSheetData?
-) : UiStatusHolder(0)
+) : UiStatusHolder(uiStatus)
