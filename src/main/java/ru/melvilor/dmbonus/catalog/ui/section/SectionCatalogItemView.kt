@@ -59,8 +59,7 @@ class SectionCatalogItemView @JvmOverloads constructor(
 
     private val shimmerDrawable by lazy {
         ShimmerFactory(context).createDrawable(
-            size to size,
-            1
+            size to size
         )
     }
 
@@ -69,13 +68,12 @@ class SectionCatalogItemView @JvmOverloads constructor(
         // title's text size in pixels.
         val height = binding.titleView.textSize.toInt()
         ShimmerFactory(context).createDrawable(
-            size to height,
-            1
+            size to height
         )
     }
 
     private val placeholderDrawable by lazy {
-        R.drawable.ic_other_cat_placeholder.getDrawableCompat(this)
+        getDrawableCompat(R.drawable.ic_other_cat_placeholder)
     }
 
     init {
@@ -293,9 +291,9 @@ class SectionCatalogItemView @JvmOverloads constructor(
         imageView.setDefaultSizeImage()
         val imgUrl = image ?: ImageValue.Url("")
         imageView.load(
-            url = imgUrl,
+            image = imgUrl,
             placeholder = placeholderDrawable,
-            loaded = {
+            onLoadComplete = {
                 imageView.scaleType = ImageView.ScaleType.FIT_CENTER
                 if (state?.isSmallImage == true) {
                     imageView.setSize(SMALL_IMAGE_SIZE, SMALL_IMAGE_SIZE)
@@ -303,7 +301,7 @@ class SectionCatalogItemView @JvmOverloads constructor(
                     imageView.setSize(width = ViewGroup.LayoutParams.MATCH_PARENT, height = ViewGroup.LayoutParams.MATCH_PARENT)
                 }
             },
-            error = {
+            onLoadFail = {
                 imageView.setDefaultSizeImage()
             }
         )
@@ -311,7 +309,7 @@ class SectionCatalogItemView @JvmOverloads constructor(
 
     private fun View.setRoundBackground(colorValue: ColorValue?) {
         val backgroundDrawable = getRoundDrawable().apply {
-            setColor(this@setRoundBackground.getColor(colorValue))
+            setColor(colorValue?.let { this@setRoundBackground.getColor(it) } ?: 0)
         }
         background = backgroundDrawable
     }
