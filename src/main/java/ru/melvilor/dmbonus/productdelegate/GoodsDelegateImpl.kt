@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
  * callbacks and update listener) what changed.
  */
 class GoodsDelegateImpl(
-    val productDelegate: ProductDelegateImpl,
+    override val productDelegate: ProductDelegateImpl,
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val basketListInteractor: BasketListFacade,
     private val nav: Navigator

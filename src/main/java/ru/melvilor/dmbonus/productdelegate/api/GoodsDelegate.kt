@@ -13,6 +13,9 @@ import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
  */
 interface GoodsDelegate {
 
+    /** The product delegate the actions are handed to (the trigger sheet acts through it too). */
+    val productDelegate: ProductDelegate
+
     /** Number of goods in the screen's list, for the analytics of a product opened from it. */
     var goodsSize: Int
 

@@ -115,7 +115,7 @@ class RootCatalogViewModel(
         goodsDelegate.register(this)
         // The trigger sheet uses the same goods delegate that this view model registers with, so
         // both act on one delegate.
-        triggerBottomSheetDelegate.productDelegate = goodsDelegate
+        triggerBottomSheetDelegate.productDelegate = goodsDelegate.productDelegate
 
         recentlyViewedProductsDelegate.setProductProvider(this)
         viewModelScope.launch {
