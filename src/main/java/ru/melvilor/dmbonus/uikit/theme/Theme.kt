@@ -1,40 +1,38 @@
 package ru.melvilor.dmbonus.uikit.theme
 
-import androidx.compose.material.S
+import androidx.compose.material.lightColors
 
 /**
- * The zoo build uses the alt family. The prime and eshe builds pass identical prime arguments.
+ * The zoo build uses the alt family; background, surface and the other on-colours keep
+ * lightColors' defaults. The prime and eshe builds pass identical prime arguments.
  */
-val zooColors = S.c(
-    alt,
-    altDark1,
-    altLight2,
-    altLight3,
-    alt,
-    altLight1,
-    altLight4,
-    3632
+val zooColors = lightColors(
+    primary = alt,
+    primaryVariant = altDark1,
+    secondary = altLight2,
+    secondaryVariant = altLight3,
+    error = alt,
+    onPrimary = altLight1,
+    onSecondary = altLight4
 )
 
 
-val primeColors = S.c(
-    prime,
-    primeDark1,
-    primeLight2,
-    primeLight3,
-    prime,
-    primeLight1,
-    primeLight4,
-    3632
+val primeColors = lightColors(
+    primary = prime,
+    primaryVariant = primeDark1,
+    secondary = primeLight2,
+    secondaryVariant = primeLight3,
+    error = prime,
+    onPrimary = primeLight1,
+    onSecondary = primeLight4
 )
 
-val esheColors = S.c(
-    prime,
-    primeDark1,
-    primeLight2,
-    primeLight3,
-    prime,
-    primeLight1,
-    primeLight4,
-    3632
+val esheColors = lightColors(
+    primary = prime,
+    primaryVariant = primeDark1,
+    secondary = primeLight2,
+    secondaryVariant = primeLight3,
+    error = prime,
+    onPrimary = primeLight1,
+    onSecondary = primeLight4
 )

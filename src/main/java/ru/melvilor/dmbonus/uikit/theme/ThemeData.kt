@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.uikit.theme
 
-import androidx.compose.material.Q
+import androidx.compose.material.Colors
 
 /**
  * Holds the color set ThemeModule picks for the current build.
  */
 data class ThemeData(
-    val colors: Q
+    val colors: Colors
 )
