@@ -218,9 +218,9 @@ class ButtonPayingItem {
              */
             fun build(): Type {
                 return when {
-                    FlavorChecks.isEshe(AppConfig.flavor) -> EsheMain
+                    FlavorChecks.isEsheFlavor(AppConfig.flavor) -> EsheMain
 
-                    FlavorChecks.isZoo(AppConfig.flavor) -> ZooMain
+                    FlavorChecks.isZooFlavor(AppConfig.flavor) -> ZooMain
 
                     else -> DmMain
                 }

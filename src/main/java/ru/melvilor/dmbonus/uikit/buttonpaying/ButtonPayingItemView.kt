@@ -236,7 +236,7 @@ class ButtonPayingItemView @JvmOverloads constructor(
             view.setTextColor(textColor.getColor(view.context))
             // A caption resource takes precedence over captionText when both are set.
             view.text = variant.captionResId?.let { view.context.getString(it.toInt()) } ?: variant.captionText
-            view.load(trailingIconRes = variant.trailingIcon, trailingIconHeight = variant.trailingHeight)
+            view.load(rightValue = variant.trailingIcon, sizePx = variant.trailingHeight)
             // Padding is added only beside real text, so an icon-only caption gets no extra gap.
             view.compoundDrawablePadding = if (!view.text.isNullOrEmpty()) DEFAULT_PADDING_ICON else EMPTY_PADDING_ICON
             // Index 2 is the right drawable, set by load just above. Alpha runs 0..255: enabled

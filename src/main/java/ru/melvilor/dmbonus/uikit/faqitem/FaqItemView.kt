@@ -50,7 +50,7 @@ class FaqItemView @JvmOverloads constructor(
         ShimmerDrawable().apply {
             setShimmer(
                 ShimmerFactory(context).createShimmer(
-                    baseColor = getColor(ColorToken.Base.light3)
+                    color = getColor(ColorToken.Base.light3)
                 )
             )
         }
