@@ -48,14 +48,14 @@ fun DmAdsLabel(
     val isClickable = onClick != null
     // remember keeps one lambda until onClick changes. The wrapper also turns a nullable listener
     // into the non-null one clickable needs.
-    val onClickAction = remember(onClick) { { onClick?.invoke() } }
+    val onClickAction = remember<() -> Unit>(onClick) { { onClick?.invoke() } }
     Text(
         modifier = modifier
             .clickable(isClickable, onClick = onClickAction)
             .rounded(
                 100.dp,
                 DmTheme.color.components.adsLabel.surface.default,
-                clip = true
+                clipToOutline = true
             )
             .padding(horizontal = 4.dp, vertical = 2.dp),
         text = value,

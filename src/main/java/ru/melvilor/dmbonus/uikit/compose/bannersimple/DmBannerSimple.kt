@@ -189,7 +189,7 @@ private fun DmBannerSimpleImpl(
             )
             // A square of 100.dp by 100.dp at the end of the row.
             DmImage(
-                imageValue = image,
+                image = image,
                 modifier = Modifier
                     .size(100.dp)
                     .aspectRatio(1f)

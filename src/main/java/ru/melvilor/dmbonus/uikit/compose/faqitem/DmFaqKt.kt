@@ -70,7 +70,7 @@ fun DmFaq(
     val annotatedCaption = remember(caption, linkColor) {
         caption.toAnnotatedString(
             linkColor = linkColor,
-            onLinkClicked = onLinkClicked
+            onLinkClick = onLinkClicked
         )
     }
     // Only Kind.EXPANDED shows the answer; every other kind renders collapsed.
@@ -159,7 +159,7 @@ private fun FaqContent(
                 modifier = Modifier.weight(1f).padding(end = 16.dp).shimmer(isLoading, cornerRadius = 4.dp)
             )
             DmImage(
-                imageValue = ImageValue.Res(R.drawable.ic_24_arrow_short_bottom),
+                image = ImageValue.Res(R.drawable.ic_24_arrow_short_bottom),
                 modifier = Modifier
                     .size(DmFaqDefaults.IconSize)
                     .rotate(rotation),

@@ -56,7 +56,7 @@ private fun DmLabelDiscountShortContent(
         modifier = modifier
             .size(backgroundSize)
             .rounded(
-                cornersRadius = 999.dp,
+                cornerRadius = 999.dp,
                 backgroundColor = fill.backgroundColor,
                 borderColor = fill.borderColor,
                 borderWidth = fill.borderWidth

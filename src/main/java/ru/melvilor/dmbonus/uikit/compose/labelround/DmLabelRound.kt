@@ -27,7 +27,7 @@ fun DmLabelRound(
     // The 40.dp size is added after the caller's modifier chain, so every label type gets the same
     // square.
     DmImage(
-        imageValue = image,
+        image = image,
         modifier = modifier.size(40.dp)
     )
 }

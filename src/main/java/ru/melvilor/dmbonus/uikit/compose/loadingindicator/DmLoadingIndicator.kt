@@ -113,7 +113,7 @@ private fun DmLoadingIndicatorContent(
     } else {
         // Disabled state shows a static three-quarter arc
         CircularProgressIndicator(
-            progress = remember { { 0.75f } },
+            progress = remember<() -> Float> { { 0.75f } },
             modifier = modifier.width(size),
             color = color,
             strokeWidth = strokeWidth,

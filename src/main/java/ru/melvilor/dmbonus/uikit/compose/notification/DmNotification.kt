@@ -131,7 +131,7 @@ private fun DmNotificationContent(
         // paddings.
         leadingIcon?.let {
             DmImage(
-                imageValue = leadingIcon,
+                image = leadingIcon,
                 modifier = Modifier.size(size.leadingIconSize)
             )
         }
@@ -261,7 +261,7 @@ private fun ControlEnabledContent(
         }
         trailingIcon?.let {
             DmImage(
-                imageValue = trailingIcon,
+                image = trailingIcon,
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .size(trailingIconSize)
@@ -271,11 +271,11 @@ private fun ControlEnabledContent(
         // background's lightness.
         if (showArrow) {
             DmImage(
-                imageValue = ImageValue.Res(R.drawable.ic_24_arrow_short_right),
+                image = ImageValue.Res(R.drawable.ic_24_arrow_short_right),
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .size(arrowSize),
-                colorFilter = ColorFilter.tint(arrowColor),
+                filter = ColorFilter.tint(arrowColor),
             )
         }
     }

@@ -130,7 +130,7 @@ fun DmProgressCircle(
             )
         )
         DmImage(
-            imageValue = icon,
+            image = icon,
             modifier = Modifier
                 .size(24.dp)
                 .graphicsLayer {
@@ -149,7 +149,7 @@ fun DmProgressCircle(
                         )
                     }
                 },
-            colorFilter = ColorFilter.tint(DmPalette.extra30)
+            filter = ColorFilter.tint(DmPalette.extra30)
         )
 
         // The check scales up from 0 and fades in at once, while the icon scales up and fades out.
@@ -166,7 +166,7 @@ fun DmProgressCircle(
             )
         )
         DmImage(
-            imageValue = ImageValue.Res(R.drawable.ic_24_check),
+            image = ImageValue.Res(R.drawable.ic_24_check),
             modifier = Modifier
                 .size(24.dp)
                 .graphicsLayer {
@@ -175,7 +175,7 @@ fun DmProgressCircle(
                     scaleY = value
                     this.alpha = value
                 },
-            colorFilter = ColorFilter.tint(DmTheme.color.nice.normal)
+            filter = ColorFilter.tint(DmTheme.color.nice.normal)
         )
     }
 }

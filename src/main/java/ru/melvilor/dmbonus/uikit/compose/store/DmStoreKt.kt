@@ -228,7 +228,7 @@ private fun DmStoreTitleContent(title: String, isFavorite: Boolean) {
                 Modifier
                     .size(16.dp)
                     .align(Alignment.Top),
-                colorFilter = ColorFilter.tint(DmTheme.color.focus.normal)
+                filter = ColorFilter.tint(DmTheme.color.focus.normal)
             )
         }
     }

@@ -399,8 +399,8 @@ private fun TagIcon(
             .padding(end = 8.dp)
             .size(24.dp)
             .dmAlpha(isEnabled),
-        isEnabled = isEnabled,
-        image = image,
+        enabled = isEnabled,
+        value = image,
     )
 }
 
