@@ -172,9 +172,9 @@ private fun DmButtonNarrowImpl(
                 modifier = Modifier
                     .padding(end = 10.dp)
                     .size(sizeStyle.iconSize),
-                image = leadingIcon,
-                color = colors.icon,
-                isEnabled = isEnabled
+                value = leadingIcon,
+                tint = colors.icon,
+                enabled = isEnabled
             )
         }
         Text(
@@ -190,9 +190,9 @@ private fun DmButtonNarrowImpl(
                 modifier = Modifier
                     .padding(start = 10.dp)
                     .size(sizeStyle.iconSize),
-                image = trailingIcon,
-                color = colors.icon,
-                isEnabled = isEnabled
+                value = trailingIcon,
+                tint = colors.icon,
+                enabled = isEnabled
             )
         }
     }
@@ -209,7 +209,7 @@ private fun Preview() {
         Column {
             DmButtonNarrow(
                 caption = "dm_button_narrow",
-                captionStyle = DmTheme.typography.m,
+                captionStyle = DmTheme.typography.s100,
                 leadingIcon = Res(UikitR.drawable.ic_24_caret_left_semi),
                 fill = DmButtonNarrowDefaults.Fill.Primary,
                 trailingIcon = Res(UikitR.drawable.ic_24_caret_right_semi),

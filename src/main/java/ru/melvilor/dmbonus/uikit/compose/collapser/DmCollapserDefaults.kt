@@ -13,16 +13,16 @@ object DmCollapserDefaults {
     const val COMPONENT_NAME = "DmCollapser"
     const val VERSION = "1.0"
 
-    val gradientHeight: Dp = 32.dp
+    val GradientHeight: Dp = 32.dp
 
     /**
      * Must be called from composition because it reads theme colors.
      */
-    @Composable
-    fun getGradientColors(): List<Color> = listOf(
-        DmTheme.color.components.collapser.surface.baseTransparent,
-        DmTheme.color.base.light4
-    )
+    val gradientColors: List<Color>
+        @Composable get() = listOf(
+            DmTheme.color.components.collapser.surface.baseTransparent,
+            DmTheme.color.base.light4
+        )
 
     enum class Kind {
         TEXT,
@@ -76,7 +76,7 @@ object DmCollapserDefaults {
     @Composable
     fun ExpandButton(caption: String, onClick: () -> Unit) {
         DmButtonNarrow(
-            title = caption,
+            caption = caption,
             onClick = onClick,
             fill = DmButtonNarrowDefaults.Fill.Primary,
             size = DmButtonNarrowDefaults.Size.Large,

@@ -356,18 +356,18 @@ object DmLabelDefaults {
             Size.Small -> IconPadding to IconPadding
             Size.Medium -> 6.dp to 8.dp
         }
-        // For Small with neither arrow nor icon this gives 8.dp start and end, 8.dp verticalS,
-        // 4.dp leadingXs, trailingXs and centerXs. For Medium it gives 12.dp start, end and
-        // verticalS, 6.dp leadingXs and trailingXs, and 8.dp centerXs.
+        // For Small with neither arrow nor icon this gives 8.dp text start and end, 4.dp text top
+        // and bottom and 4.dp beside the icons. For Medium it gives 12.dp text start and end,
+        // 6.dp top and bottom, 12.dp before the leading icon and 8.dp after the arrow.
         return LabelPaddings(
-            leadingS = startPadding,
-            trailingS = endPadding,
-            leadingXs = leadingXsPadding,
-            trailingXs = leadingXsPadding,
-            verticalS = baseHorizontalPadding,
-            intermediateXs = IconPadding,
-            verticalXs = IconPadding,
-            centerXs = trailingXsPadding,
+            textStart = startPadding,
+            textEnd = endPadding,
+            textTop = leadingXsPadding,
+            textBottom = leadingXsPadding,
+            leadingStart = baseHorizontalPadding,
+            leadingEnd = IconPadding,
+            trailingStart = IconPadding,
+            trailingEnd = trailingXsPadding,
         )
     }
 }
