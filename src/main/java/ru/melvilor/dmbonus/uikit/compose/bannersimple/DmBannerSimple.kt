@@ -152,10 +152,10 @@ private fun DmBannerSimpleImpl(
     // are enabled only when onClick is non-null.
     Box(
         modifier = modifier.rounded(
-            radius = 16.dp,
-            color = fill,
-            shadowSize = elevation,
-            hasShadow = true
+            cornerRadius = 16.dp,
+            backgroundColor = fill,
+            elevation = elevation,
+            clipToOutline = true
         ).clickable(
             enabled = onClick != null,
             onClick = { onClick?.invoke() }

@@ -76,11 +76,11 @@ private fun DmLabelDiscountContent(
     Text(
         modifier = modifier
             .rounded(
-                radius = 999.dp,
-                color = fill.backgroundColor,
-                strokeColor = fill.borderColor,
-                strokeWidth = fill.borderWidth,
-                paddingHorizontal = true
+                cornerRadius = 999.dp,
+                backgroundColor = fill.backgroundColor,
+                borderColor = fill.borderColor,
+                borderWidth = fill.borderWidth,
+                clipToOutline = true
             )
             .padding(
                 horizontal = 4.dp
@@ -236,7 +236,7 @@ private fun getTextStyles(size: Size): DmLabelDiscountTextStyles {
                 )
                 // The shift is computed against the value style so the smaller sign glyphs sit
                 // centred beside the larger digits.
-                val baselineShift = minusTextStyle.getCalculateCenteredBaselineShift(valueTextStyle)
+                val baselineShift = getCalculateCenteredBaselineShift(minusTextStyle, valueTextStyle)
                 // The unshifted minusTextStyle is only a base here; it never reaches the label
                 // itself.
                 val percentTextStyle = minusTextStyle.copy(
@@ -256,7 +256,7 @@ private fun getTextStyles(size: Size): DmLabelDiscountTextStyles {
                 val minusTextStyle = textStyle.s55eb.copy(
                     lineHeight = TextUnit.Unspecified
                 )
-                val baselineShift = minusTextStyle.getCalculateCenteredBaselineShift(valueTextStyle)
+                val baselineShift = getCalculateCenteredBaselineShift(minusTextStyle, valueTextStyle)
                 val percentTextStyle = minusTextStyle.copy(
                     baselineShift = baselineShift
                 )

@@ -107,7 +107,7 @@ private fun DmNotificationContent(
             .fillMaxWidth()
             .heightIn(min = size.minHeight)
             .rounded(
-                radius = 16.dp,
+                cornerRadius = 16.dp,
                 backgroundColor = fill.backgroundColor,
                 borderColor = if (hasBorder) DmTheme.color.base.light1 else Color.Unspecified,
                 borderWidth = if (hasBorder) 1.dp else 0.dp,

@@ -70,7 +70,7 @@ public fun DmRadioBox(
         modifier = modifier
             .fillMaxWidth()
             .rounded(
-                radius = 12.dp,
+                cornerRadius = 12.dp,
                 color = bgColor,
                 borderColor = borderColor,
                 borderWidth = 2.dp,

@@ -193,7 +193,7 @@ private fun SegmentedControlContent(
         modifier = modifier
             .fillMaxWidth()
             .rounded(
-                radius = cornerRadius,
+                cornerRadius = cornerRadius,
                 color = colors.backgroundColor,
                 borderColor = colors.borderColor,
                 borderSize = borderSize,
@@ -207,7 +207,7 @@ private fun SegmentedControlContent(
                 Box(
                     Modifier
                         .rounded(
-                            radius = indicatorCornerRadius,
+                            cornerRadius = indicatorCornerRadius,
                             color = colors.indicatorColor
                         )
                 )
