@@ -196,7 +196,7 @@ private fun AppBarTextButton(
     DmButtonNarrow(
         modifier = modifier,
         state = DmButtonNarrowDefaults.State(
-            title = button.text,
+            caption = button.text,
             typography = DmTheme.typography.s100b,
             size = DmButtonNarrowDefaults.Size.Large,
             fill = DmButtonNarrowDefaults.Fill.Primary,

@@ -113,7 +113,7 @@ private fun Preview() {
 			// Image only, so no title, caption or button gaps are added.
 			DmEmpty(
 				modifier = Modifier.fillMaxWidth(),
-				image = ImageValue.Res(resId = R.drawable.ic_art_happybirthday2),
+				image = ImageValue.Res(R.drawable.ic_art_happybirthday2),
 			)
 			Spacer(
 				modifier = Modifier
@@ -124,11 +124,11 @@ private fun Preview() {
 			// Long unbroken strings check wrapping and centring inside the 16.dp side padding.
 			DmEmpty(
 				modifier = Modifier.fillMaxWidth(),
-				image = ImageValue.Res(resId = R.drawable.ic_art_happybirthday2),
+				image = ImageValue.Res(R.drawable.ic_art_happybirthday2),
 				itemTitle = "Titleslkdksldksldklsdklsdklsdklsdklsdklsdklsdsdlklksd",
 				itemCaption = "Captionsldkksdlksldkdlssdllsdkls;skllskklsklsdklsdklsdklsdklsd",
 				button = DmButtonDefaults.State(
-					title = "Button",
+					caption = "Button",
 					kind = DmButtonDefaults.Kind.Normal,
 					fill = DmButtonDefaults.Fill.PrimaryNone,
 					size = DmButtonDefaults.Size.Medium,

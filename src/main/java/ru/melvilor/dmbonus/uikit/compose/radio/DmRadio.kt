@@ -868,7 +868,7 @@ private fun DmRadioItemButtonKindPreview() {
             kind = DmRadioDefaults.Kind.Button(
                 trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.zoo.R.drawable.ic_pin_store),
                 button = DmButtonNarrowDefaults.State(
-                    title = "Button",
+                    caption = "Button",
                     size = DmButtonNarrowDefaults.Size.Small,
                     fill = DmButtonNarrowDefaults.Fill.Primary
                 )
@@ -888,7 +888,7 @@ private fun DmRadioItemLongButtonKindPreview() {
             kind = DmRadioDefaults.Kind.Button(
                 trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.zoo.R.drawable.ic_pin_store),
                 button = DmButtonNarrowDefaults.State(
-                    title = "Button " + (0..50).joinToString(separator = " "),
+                    caption = "Button " + (0..50).joinToString(separator = " "),
                     size = DmButtonNarrowDefaults.Size.Small,
                     fill = DmButtonNarrowDefaults.Fill.Primary
                 )
@@ -906,7 +906,7 @@ private fun DmRadioItemButtonKindLongTitlePreview() {
             kind = DmRadioDefaults.Kind.Button(
                 trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.zoo.R.drawable.ic_pin_store),
                 button = DmButtonNarrowDefaults.State(
-                    title = "Button",
+                    caption = "Button",
                     size = DmButtonNarrowDefaults.Size.Small,
                     fill = DmButtonNarrowDefaults.Fill.Primary
                 )
@@ -925,7 +925,7 @@ private fun DmRadioItemButtonKindIconTransparentPreview() {
             kind = DmRadioDefaults.Kind.Button(
                 trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.zoo.R.drawable.ic_pin_store),
                 button = DmButtonNarrowDefaults.State(
-                    title = "Button",
+                    caption = "Button",
                     size = DmButtonNarrowDefaults.Size.Small,
                     fill = DmButtonNarrowDefaults.Fill.Primary
                 )
@@ -1087,7 +1087,7 @@ private fun DmRadioItemPaymentKindPreview() {
                 leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.zoo.R.drawable.ic_pin_store),
                 description = "Description",
                 button = DmButtonNarrowDefaults.State(
-                    title = "Button",
+                    caption = "Button",
                     size = DmButtonNarrowDefaults.Size.Small,
                     fill = DmButtonNarrowDefaults.Fill.Primary
                 )
@@ -1107,7 +1107,7 @@ private fun DmRadioItemPaymentKindDisabledPreview() {
                 leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.zoo.R.drawable.ic_pin_store),
                 description = "Description",
                 button = DmButtonNarrowDefaults.State(
-                    title = "Button",
+                    caption = "Button",
                     size = DmButtonNarrowDefaults.Size.Small,
                     fill = DmButtonNarrowDefaults.Fill.Primary
                 )
@@ -1126,7 +1126,7 @@ private fun DmRadioItemPaymentKindDisabledPreview() {
 private fun DmRadioItemPaymentKindLongTextPreview() {
     PreviewRadioItem { state ->
         val button = DmButtonNarrowDefaults.State(
-            title = "Button",
+            caption = "Button",
             size = DmButtonNarrowDefaults.Size.Small,
             fill = DmButtonNarrowDefaults.Fill.Primary
         )

@@ -23,7 +23,7 @@ internal object ComposableSingletons {
             status = status,
             image = ImageValue.Res(R.drawable.ic_art_happybirthday2),
             button = DmButtonDefaults.State(
-                title = "Купить",
+                caption = "Купить",
                 kind = DmButtonDefaults.Kind.Main,
                 fill = DmButtonDefaults.Fill.Primary,
                 size = DmButtonDefaults.Size.Medium,

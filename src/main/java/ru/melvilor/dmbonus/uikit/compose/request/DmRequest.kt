@@ -45,7 +45,7 @@ public fun DmRequest(
                     // The empty state gets a button only when buttonTitle is non-null. Kind, fill
                     // and size are fixed here; onButtonClick may stay null.
                     DmButtonDefaults.State(
-                        title = buttonTitle,
+                        caption = buttonTitle,
                         kind = DmButtonDefaults.Kind.Normal,
                         fill = DmButtonDefaults.Fill.PrimaryNone,
                         size = DmButtonDefaults.Size.Medium,

@@ -13,12 +13,12 @@ import ru.melvilor.dmbonus.uikit.compose.utils.toColor
 internal val dmStoreSample: @Composable () -> Unit = {
     val labelStates = listOf(
         DmLabelDefaults.State(
-            title = "Labelksldkldskldssdlklksdklsdklsd",
+            value = "Labelksldkldskldssdlklksdklsdklsd",
             fill = DmLabelDefaults.Fill.Base,
             onClicked = {},
         ),
         DmLabelDefaults.State(
-            title = "Labelksldkldskldssdlklksdklsdklsd",
+            value = "Labelksldkldskldssdlklksdklsdklsd",
             fill = DmLabelDefaults.Fill.Base,
             onClicked = {},
         )
