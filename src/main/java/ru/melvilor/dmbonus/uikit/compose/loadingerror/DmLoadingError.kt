@@ -61,7 +61,7 @@ private fun getButtonReloadState(
     // the button state.
     return remember(buttonText, onReload) {
         DmButtonDefaults.State(
-            buttonText = buttonText,
+            caption = buttonText,
             kind = DmButtonDefaults.Kind.Normal,
             fill = DmButtonDefaults.Fill.SpecialBase,
             size = DmButtonDefaults.Size.Small,
@@ -85,8 +85,8 @@ private fun DmLoadingErrorContent(
                 }
             )
             .rounded(
-                shape = 16.dp,
-                backColor = DmTheme.color.extra.extra170,
+                cornerRadius = 16.dp,
+                backgroundColor = DmTheme.color.extra.extra170,
             )
             .padding(start = 16.dp, top = 8.dp, end = 8.dp, bottom = 8.dp),
         verticalAlignment = Alignment.CenterVertically

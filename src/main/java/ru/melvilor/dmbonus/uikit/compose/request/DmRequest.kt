@@ -39,9 +39,9 @@ public fun DmRequest(
         when (status) {
             DmRequestDefaults.Status.Empty -> DmEmpty(
                 image = emptyImage,
-                title = title,
-                caption = caption,
-                buttonState = buttonTitle?.let {
+                itemTitle = title,
+                itemCaption = caption,
+                button = buttonTitle?.let {
                     // The empty state gets a button only when buttonTitle is non-null. Kind, fill
                     // and size are fixed here; onButtonClick may stay null.
                     DmButtonDefaults.State(
@@ -54,7 +54,7 @@ public fun DmRequest(
                 }
             )
             DmRequestDefaults.Status.Error -> DmLoadingError(
-                onClickReload = onClickReload
+                onReload = onClickReload
             )
             DmRequestDefaults.Status.Loading -> DmLoadingIndicator(
                 size = DmLoadingIndicatorDefaults.Size.Large,
@@ -92,12 +92,12 @@ public fun DmRequest(
             )
             DmRequestDefaults.Status.Empty -> DmEmpty(
                 image = emptyImage,
-                title = title,
-                caption = caption,
-                buttonState = buttonState
+                itemTitle = title,
+                itemCaption = caption,
+                button = buttonState
             )
             DmRequestDefaults.Status.Error -> DmLoadingError(
-                onClickReload = onClickReload
+                onReload = onClickReload
             )
             else -> Unit
         }
@@ -140,7 +140,7 @@ public fun DmRequest(
             DmLoadingError(
                 modifier = Modifier.align(Alignment.Center),
                 onClick = error.onClick,
-                onClickReload = error.onClickReload
+                onReload = error.onClickReload
             )
         }
     },
@@ -150,11 +150,11 @@ public fun DmRequest(
             DmEmpty(
                 modifier = Modifier.align(Alignment.Center),
                 image = empty.image,
-                title = empty.title,
-                titleTextStyle = empty.titleTextStyle ?: DmTheme.typography.s135b,
-                caption = empty.caption,
-                captionTextStyle = empty.captionTextStyle ?: DmTheme.typography.s100,
-                buttonState = empty.button
+                itemTitle = empty.title,
+                itemTitleTextStyle = empty.titleTextStyle ?: DmTheme.typography.s135b,
+                itemCaption = empty.caption,
+                itemCaptionTextStyle = empty.captionTextStyle ?: DmTheme.typography.s100,
+                button = empty.button
             )
         }
     }
@@ -202,15 +202,15 @@ public fun DmRequest(
             )
             is DmRequestDefaults.State.Error -> DmLoadingError(
                 onClick = state.onClick,
-                onClickReload = state.onClickReload
+                onReload = state.onClickReload
             )
             is DmRequestDefaults.State.Empty -> DmEmpty(
                 image = state.image,
-                title = state.title,
-                titleTextStyle = state.titleTextStyle ?: DmTheme.typography.s135b,
-                caption = state.caption,
-                captionTextStyle = state.captionTextStyle ?: DmTheme.typography.s100,
-                buttonState = state.button
+                itemTitle = state.title,
+                itemTitleTextStyle = state.titleTextStyle ?: DmTheme.typography.s135b,
+                itemCaption = state.caption,
+                itemCaptionTextStyle = state.captionTextStyle ?: DmTheme.typography.s100,
+                button = state.button
             )
             else -> Unit
         }
