@@ -234,7 +234,7 @@ private fun CustomCommentPreview() {
                     Icon(
                         modifier = Modifier.size(10.dp),
                         imageVector = ImageVector.vectorResource(id = R.drawable.ic_dmbonus_24_clock),
-                        tint = DmTheme.color.primary.primaryMain,
+                        tint = DmTheme.color.primary.normal,
                         contentDescription = null
                     )
                 }
@@ -248,7 +248,7 @@ private fun CustomCommentPreview() {
  */
 private val primaryButtonState: DmButtonDefaults.State
     get() = DmButtonDefaults.State(
-        text = "Купить",
+        caption = "Купить",
         kind = DmButtonDefaults.Kind.Main,
         fill = DmButtonDefaults.Fill.Primary,
         size = DmButtonDefaults.Size.Medium
@@ -256,7 +256,7 @@ private val primaryButtonState: DmButtonDefaults.State
 
 private val secondaryButtonState: DmButtonDefaults.State
     get() = DmButtonDefaults.State(
-        text = "Отмена",
+        caption = "Отмена",
         kind = DmButtonDefaults.Kind.Main,
         fill = DmButtonDefaults.Fill.PrimaryAdditional,
         size = DmButtonDefaults.Size.Medium

@@ -79,9 +79,9 @@ private fun PlayerButtonContent(
             )
         } else {
             DmImage(
-                icon = icon,
-                imageModifier = Modifier.size(DmPlayerButtonDefaults.IconSize),
-                colorFilter = ColorFilter.tint(iconColor),
+                image = icon,
+                modifier = Modifier.size(DmPlayerButtonDefaults.IconSize),
+                filter = ColorFilter.tint(iconColor),
             )
         }
     }
