@@ -199,12 +199,12 @@ private fun getPreviewState(
     value = value,
     size = size,
     plusButton = DmCounterDefaults.Button(
-        isClickable = plusEnabled,
+        isEnabled = plusEnabled,
         isLoading = plusLoading,
         onClick = onPlusClicked
     ),
     minusButton = DmCounterDefaults.Button(
-        isClickable = minusEnabled,
+        isEnabled = minusEnabled,
         isLoading = minusLoading,
         onClick = onMinusClicked
     ),

@@ -34,17 +34,14 @@ object DmCounterDefaults {
         Small, Medium
     }
 
-    @Composable
-    @JvmName("getBackgroundColor")
-    fun getBackgroundColor(): Color = DmTheme.color.surface.secondary
+    val backgroundColor: Color
+        @Composable get() = DmTheme.color.surface.secondary
 
-    @Composable
-    @JvmName("getTextColor")
-    fun getTextColor(): Color = DmTheme.color.text.primary
+    val textColor: Color
+        @Composable get() = DmTheme.color.text.primary
 
-    @Composable
-    @JvmName("getSelectColor")
-    fun getSelectColor(): Color = DmTheme.color.surface.primary
+    val selectColor: Color
+        @Composable get() = DmTheme.color.surface.primary
 
     /**
      * Exhaustive when: a new Size entry will not compile until it gets a height here.
@@ -54,9 +51,8 @@ object DmCounterDefaults {
         Size.Medium -> 52.dp
     }
 
-    @Composable
-    @JvmName("getTextStyle")
-    fun getTextStyle(): TextStyle = DmTheme.typography.s135b
+    val textStyle: TextStyle
+        @Composable get() = DmTheme.typography.s135b
 
     /**
      * Builds the round, unfilled icon button used for plus or minus; icon is a drawable resource
