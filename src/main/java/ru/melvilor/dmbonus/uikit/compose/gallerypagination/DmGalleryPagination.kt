@@ -79,7 +79,7 @@ private fun GalleryPaginationContent(
 
     Row(
         modifier = modifier.offset { IntOffset(offsetX.value.toInt(), 0) },
-        horizontalArrangement = Arrangement.spacedBy(DotSizes.Spacing),
+        horizontalArrangement = Arrangement.spacedBy(DotSizes.spacing),
         verticalAlignment = Alignment.CenterVertically
     ) {
         dotStates.forEach { state -> DotIndicator(state = state) }
@@ -106,7 +106,7 @@ private fun DotIndicator(
             onDraw = {
                 val center = center
                 val outerRadius = size.minDimension / 2f
-                val strokeWidthPx = DotSizes.getStrokeWidth().toPx()
+                val strokeWidthPx = DotSizes.strokeWidth.toPx()
                 // Outer ring behind the inner filled circle.
                 drawCircle(
                     color = ringColor,
@@ -132,7 +132,7 @@ private fun rememberPaginationAnimation(
     visibleDots: Int
 ): Animatable<Float, AnimationVector1D> {
     val offsetX = remember { Animatable(0f) }
-    val spacingPx = with(LocalDensity.current) { DotSizes.Spacing.toPx() }
+    val spacingPx = with(LocalDensity.current) { DotSizes.spacing.toPx() }
 
     // These persist across recompositions and start at the first values, so the first display
     // never animates.

@@ -189,7 +189,7 @@ private fun DmRatingCompact(
                 .padding(start = 4.dp)
                 .align(Alignment.CenterVertically),
             text = ratingStr,
-            color = DmTheme.colors.base500,
+            color = DmPalette.base500,
             style = textStyle,
             textAlign = TextAlign.Center
         )
