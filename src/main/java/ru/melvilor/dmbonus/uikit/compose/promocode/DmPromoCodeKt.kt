@@ -150,7 +150,7 @@ private fun PriceContent(price: String, oldPrice: String) {
             text = oldPrice,
             modifier = Modifier
                 .padding(start = 4.dp)
-                .drawSlash(true, DmTheme.color.focus.normal, 2.dp, extent = 10.dp),
+                .drawSlash(true, DmTheme.color.focus.normal, 2.dp, verticalOffset = 10.dp),
             color = DmTheme.color.text.secondary,
             style = DmTheme.typography.s100
         )
@@ -172,7 +172,7 @@ private fun PromoCodeContent(
                 16.dp,
                 borderColor = DmTheme.color.primary.light3,
                 borderWidth = 4.dp,
-                pathEffect = PathEffect.dashPathEffect(floatArrayOf(22.0f, 12.0f), 0.0f)
+                borderPathEffect = PathEffect.dashPathEffect(floatArrayOf(22.0f, 12.0f), 0.0f)
             ),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically

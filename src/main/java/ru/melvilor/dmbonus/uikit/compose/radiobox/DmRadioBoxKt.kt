@@ -81,11 +81,11 @@ public fun DmRadioBox(
             )
             .padding(10.dp)
             .drawSlash(
-                enabled = !isPrimary,
-                bgColor = if (hasBadge) DmTheme.color.primary.light4 else DmTheme.color.surface.primary,
-                2.dp,
-                positiveColor = DmTheme.color.base.light1,
-                2.dp,
+                isEnabled = !isPrimary,
+                lineColor = if (hasBadge) DmTheme.color.primary.light4 else DmTheme.color.surface.primary,
+                lineStrokeWidth = 2.dp,
+                shadowLineColor = DmTheme.color.base.light1,
+                shadowLineStrokeWidth = 2.dp,
             ),
         verticalAlignment = Alignment.CenterVertically
     ) {

@@ -173,12 +173,12 @@ private fun DmRadioImageContent(
             Spacer(
                 modifier = Modifier
                     .drawSlash(
-                        isSlashCenter = true,
-                        slashColor = DmTheme.color.surface.primary,
-                        slashWidth = 2.dp,
-                        backgroundColor = DmTheme.color.base.light1,
-                        borderWidth = 2.dp,
-                        cornerRadius = 16.dp
+                        isEnabled = true,
+                        lineColor = DmTheme.color.surface.primary,
+                        lineStrokeWidth = 2.dp,
+                        shadowLineColor = DmTheme.color.base.light1,
+                        shadowLineStrokeWidth = 2.dp,
+                        verticalOffset = 16.dp
                     )
                     .matchParentSize()
             )

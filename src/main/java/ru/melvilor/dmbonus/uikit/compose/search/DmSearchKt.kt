@@ -103,9 +103,9 @@ private fun SearchItem(data: DmSearchContentData) {
                                 .padding(start = 4.dp)
                                 .drawSlash(
                                     true,
-                                    color = DmTheme.color.focus.normal,
-                                    widthLine = 2.dp,
-                                    paddingWidth = 10.dp
+                                    lineColor = DmTheme.color.focus.normal,
+                                    lineStrokeWidth = 2.dp,
+                                    verticalOffset = 10.dp
                                 ),
                             color = data.additionalCaptionTextColor,
                             style = data.additionalCaptionTextStyle

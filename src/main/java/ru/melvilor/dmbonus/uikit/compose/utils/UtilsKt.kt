@@ -48,7 +48,7 @@ fun Modifier.dmAlpha(): Modifier {
 fun Modifier.drawSlash(
     isEnabled: Boolean,
     lineColor: Color,
-    lineStrokeWidth: Float,
+    lineStrokeWidth: Dp,
     shadowLineColor: Color = Color.Unspecified,
     shadowLineStrokeWidth: Dp = 0.dp,
     verticalOffset: Dp = 0.dp
@@ -70,7 +70,7 @@ fun Modifier.drawSlash(
             color = lineColor,
             start = Offset(0f, height) + verticalShift,
             end = Offset(width, 0f) - verticalShift,
-            strokeWidth = lineStrokeWidth,
+            strokeWidth = lineStrokeWidth.value,
             cap = StrokeCap.Round,
         )
         if (alwaysEnabled) {
@@ -78,8 +78,8 @@ fun Modifier.drawSlash(
             // when shadowLineColor is specified.
             drawLine(
                 color = shadowLineColor,
-                start = Offset(0f, height) + verticalShift + Offset(0f, lineStrokeWidth),
-                end = Offset(width, 0f) - verticalShift + Offset(0f, lineStrokeWidth),
+                start = Offset(0f, height) + verticalShift + Offset(0f, lineStrokeWidth.value),
+                end = Offset(width, 0f) - verticalShift + Offset(0f, lineStrokeWidth.value),
                 strokeWidth = shadowLineStrokeWidth.value,
                 cap = StrokeCap.Round
             )
