@@ -153,7 +153,7 @@ private fun DmRadioImageContent(
                     // Шиммер как плейсхолдер для картинок по URL без собственного плейсхолдера
                     val shimmerPlaceholder = remember {
                         DrawableValue.Drawable(
-                            drawable = createShimmerDrawable()
+                            value = createShimmerDrawable()
                         )
                     }
                     it.copy(
@@ -165,7 +165,7 @@ private fun DmRadioImageContent(
                 .matchParentSize()
                 .rounded(8.dp)
                 .dmAlpha(enabled),
-            contentScale = ContentScale.FillHeight
+            scale = ContentScale.FillHeight
         )
         // A disabled option is dimmed through dmAlpha and also crossed by a slash drawn over the
         // whole tile.

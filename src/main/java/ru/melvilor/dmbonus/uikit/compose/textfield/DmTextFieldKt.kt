@@ -196,7 +196,7 @@ fun DmTextField(
                         .padding(end = 8.dp)
                         .size(24.dp),
                     enabled = enabled,
-                    image = icon
+                    value = icon
                 )
             }
             TexFieldElement(
