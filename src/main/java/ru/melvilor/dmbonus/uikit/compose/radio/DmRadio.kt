@@ -395,11 +395,11 @@ private fun RowScope.HintKind(
     // With no hint icon, only the hint text is shown, using the wider 16dp gap.
     hintKind.hintIcon?.let {
         DmImage(
-            value = it,
+            image = it,
             modifier = Modifier
                 .padding(start = 16.dp)
                 .size(20.dp),
-            colorFilter = getDisabledColorFilter(isEnabled, isIconTransparent),
+            filter = getDisabledColorFilter(isEnabled, isIconTransparent),
         )
     }
 
@@ -648,10 +648,10 @@ private fun RadioItemTrailingIcon(
     modifier: Modifier = Modifier
 ) {
     DmImage(
-        value = value,
+        image = value,
         modifier = modifier
             .size(32.dp),
-        colorFilter = getDisabledColorFilter(isEnabled, isIconTransparent),
+        filter = getDisabledColorFilter(isEnabled, isIconTransparent),
     )
 }
 
@@ -986,7 +986,7 @@ private fun DmRadioItemButtonIconKindPreview() {
     PreviewRadioItem { state ->
         val buttonIconState = DmButtonIconDefaults.State(
             icon = ImageValue.Res(ru.melvilor.dmbonus.zoo.R.drawable.ic_pin_store),
-            buttonSize = DmButtonIconDefaults.Size.Medium,
+            size = DmButtonIconDefaults.Size.Medium,
             iconSize = DmButtonIconDefaults.IconSize.Small,
             fill = DmButtonIconDefaults.Fill.None,
         )
@@ -1004,7 +1004,7 @@ private fun DmRadioItemButtonIconKindLongTitlePreview() {
     PreviewRadioItem { state ->
         val buttonIconState = DmButtonIconDefaults.State(
             icon = ImageValue.Res(ru.melvilor.dmbonus.zoo.R.drawable.ic_pin_store),
-            buttonSize = DmButtonIconDefaults.Size.Medium,
+            size = DmButtonIconDefaults.Size.Medium,
             iconSize = DmButtonIconDefaults.IconSize.Small,
             fill = DmButtonIconDefaults.Fill.None,
         )
@@ -1024,7 +1024,7 @@ private fun DmRadioItemButtonIconKindIconTransparentPreview() {
     PreviewRadioItem { state ->
         val buttonIconState = DmButtonIconDefaults.State(
             icon = ImageValue.Res(ru.melvilor.dmbonus.zoo.R.drawable.ic_pin_store),
-            buttonSize = DmButtonIconDefaults.Size.Medium,
+            size = DmButtonIconDefaults.Size.Medium,
             iconSize = DmButtonIconDefaults.IconSize.Small,
             fill = DmButtonIconDefaults.Fill.None,
         )

@@ -75,7 +75,7 @@ private fun ColumnScope.DmTileMenuIcon(
             value
         },
         modifier = Modifier.size(40.dp).align(Alignment.Start),
-        color = color
+        tint = color
     )
 }
 
@@ -159,7 +159,7 @@ private fun BoxScope.DmTitleMenuBackground(
     value: ImageValue
 ) {
     DmImage(
-        value = if (value is ImageValue.Url) {
+        image = if (value is ImageValue.Url) {
             // Fall back to a shimmer while the image is loading
             val placeholder = remember(value.placeholder) {
                 value.placeholder ?: DrawableValue.Drawable(createShimmerDrawable())
@@ -172,7 +172,7 @@ private fun BoxScope.DmTitleMenuBackground(
             value
         },
         modifier = Modifier.matchParentSize().align(Alignment.Center),
-        contentScale = ContentScale.Crop
+        scale = ContentScale.Crop
     )
 }
 
@@ -181,7 +181,11 @@ private fun BoxScope.DmTitleMenuBackground(
 private fun Preview() {
     DmTheme {
         DmTileMenu(
-            state = DmTileMenuDefaults.State()
+            state = DmTileMenuDefaults.State(
+                title = "Title",
+                size = DmTileMenuDefaults.Size.Medium,
+                fill = DmTileMenuDefaults.Fill.Primary
+            )
         )
     }
 }
