@@ -197,7 +197,7 @@ private fun AppBarTextButton(
         modifier = modifier,
         state = DmButtonNarrowDefaults.State(
             caption = button.text,
-            typography = DmTheme.typography.s100b,
+            captionStyle = DmTheme.typography.s100b,
             size = DmButtonNarrowDefaults.Size.Large,
             fill = DmButtonNarrowDefaults.Fill.Primary,
             isEnabled = button.isEnabled,
@@ -223,8 +223,8 @@ private fun AppBarIcon(
         size = DmButtonIconDefaults.Size.Medium,
         iconSize = DmButtonIconDefaults.IconSize.Small,
         fill = DmButtonIconDefaults.Fill.Custom(
-            contentColor = Color.Transparent,
-            iconColor = if (fill == DmAppBarDefaults.Fill.Light) {
+            background = Color.Transparent,
+            icon = if (fill == DmAppBarDefaults.Fill.Light) {
                 DmTheme.color.icon.primary
             } else {
                 DmTheme.color.icon.inversed
