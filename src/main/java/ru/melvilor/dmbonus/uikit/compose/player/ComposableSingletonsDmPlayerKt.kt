@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ru.melvilor.dmbonus.uikit.compose.player
 
 import androidx.compose.material3.SliderState

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ru.melvilor.dmbonus.uikit.compose.player
 
 import androidx.compose.animation.core.LinearEasing
@@ -179,11 +181,11 @@ private fun PlayerIcon(
     modifier: Modifier = Modifier,
 ) {
     DmImage(
-        value = res,
+        image = res,
         modifier = modifier
             .size(DmPlayerDefaults.IconSize)
             .clickable(onClick = onClick),
-        colorFilter = ColorFilter.tint(DmPlayerDefaults.iconColor),
+        filter = ColorFilter.tint(DmPlayerDefaults.iconColor),
     )
 }
 
@@ -205,7 +207,7 @@ private fun PlayerText(
         }
     }
     Text(
-        text = DmPlayerDefaults.formattedTime(time),
+        text = with(DmPlayerDefaults) { time.formattedTime() },
         modifier = modifier.width(width),
         color = DmPlayerDefaults.textColor,
         maxLines = 1,
