@@ -71,10 +71,10 @@ public fun DmRadioBox(
             .fillMaxWidth()
             .rounded(
                 cornerRadius = 12.dp,
-                color = bgColor,
+                backgroundColor = bgColor,
                 borderColor = borderColor,
                 borderWidth = 2.dp,
-                pathEffect = imagePathEffectDash,
+                borderPathEffect = imagePathEffectDash,
             ).clickable(
                 enabled = isCheckBox,
                 onClick = remember(onCheckClick) { { onCheckClick?.invoke() } },
@@ -95,9 +95,9 @@ public fun DmRadioBox(
             DmImage(
                 modifier = Modifier
                     .size(32.dp)
-                    .dmAlpha(alpha = isPrimary),
-                isPrimary,
-                imageValue = imageRes,
+                    .dmAlpha(isEnabled = isPrimary),
+                enabled = isPrimary,
+                value = imageRes,
             )
         }
         // Both images may be shown together. The 8dp gap is added only when the 32dp resource
@@ -107,8 +107,8 @@ public fun DmRadioBox(
                 modifier = Modifier
                     .padding(start = if (imageRes == null) 0.dp else 8.dp)
                     .size(40.dp),
-                isPrimary,
-                imageValue = imageValue,
+                enabled = isPrimary,
+                value = imageValue,
             )
         }
 
@@ -157,7 +157,7 @@ private fun DmRadioBoxTextContent(
             Text(
                 modifier = Modifier
                     .padding(end = if (hasDivider) 4.dp else 0.dp)
-                    .dmAlpha(alpha = isPrimary),
+                    .dmAlpha(isEnabled = isPrimary),
                 text = title,
                 style = titleStyle,
                 color = (if (isPrimary) DmTheme.color.text.primary else DmTheme.color.text.disabled),
@@ -178,7 +178,7 @@ private fun DmRadioBoxTextContent(
         if (subtitle != null) {
             // A null subtitle renders nothing. An empty string still adds a Text.
             Text(
-                modifier = Modifier.dmAlpha(alpha = isPrimary),
+                modifier = Modifier.dmAlpha(isEnabled = isPrimary),
                 text = subtitle,
                 style = subtitleStyle,
                 color = if (isPrimary) DmTheme.color.text.secondary else DmTheme.color.text.disabled,

@@ -194,9 +194,9 @@ private fun SegmentedControlContent(
             .fillMaxWidth()
             .rounded(
                 cornerRadius = cornerRadius,
-                color = colors.backgroundColor,
+                backgroundColor = colors.backgroundColor,
                 borderColor = colors.borderColor,
-                borderSize = borderSize,
+                borderWidth = borderSize,
                 elevation = elevation,
             )
     ) {
@@ -208,7 +208,7 @@ private fun SegmentedControlContent(
                     Modifier
                         .rounded(
                             cornerRadius = indicatorCornerRadius,
-                            color = colors.indicatorColor
+                            backgroundColor = colors.indicatorColor
                         )
                 )
 
@@ -218,7 +218,7 @@ private fun SegmentedControlContent(
                     captionStyle = captionStyle,
                     caption = captionFirst,
                     enabled = enabled,
-                    textColor = colors.textColor(enabled, isActive = selectedSegment == DmSegmentedControlDefaults.Segment.FIRST),
+                    textColor = colors.textColor(enabled, selected = selectedSegment == DmSegmentedControlDefaults.Segment.FIRST),
                     onClick = {
                         onSelectedSegment(DmSegmentedControlDefaults.Segment.FIRST)
                     }
@@ -230,7 +230,7 @@ private fun SegmentedControlContent(
                     captionStyle = captionStyle,
                     caption = captionSecond,
                     enabled = enabled,
-                    textColor = colors.textColor(enabled, isActive = selectedSegment == DmSegmentedControlDefaults.Segment.SECOND),
+                    textColor = colors.textColor(enabled, selected = selectedSegment == DmSegmentedControlDefaults.Segment.SECOND),
                     onClick = {
                         onSelectedSegment(DmSegmentedControlDefaults.Segment.SECOND)
                     }
