@@ -48,7 +48,7 @@ internal fun DmSearch(
 @Composable
 private fun Preview() {
     DmTheme {
-        DmSearch(title = "Бэрби", kind = DmSearchDefaults.Kind.Suggest())
+        DmSearch(title = "Бэрби", kind = DmSearchDefaults.Kind.Suggest(image = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_preview)))
     }
 }
 
