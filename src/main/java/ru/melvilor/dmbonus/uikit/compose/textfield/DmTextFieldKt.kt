@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.uikit.compose.textfield
 
+import androidx.compose.foundation.text.input.delete
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -313,7 +314,7 @@ private fun RightIconElement(
                         action?.invoke()
                     },
                 enabled = enabled,
-                image = image
+                value = image
             )
         }
     }
