@@ -152,10 +152,10 @@ private fun DmBannerSimpleImpl(
     // are enabled only when onClick is non-null.
     Box(
         modifier = modifier.rounded(
-            radius = 16.dp,
-            color = fill,
-            shadowSize = elevation,
-            hasShadow = true
+            cornerRadius = 16.dp,
+            backgroundColor = fill,
+            elevation = elevation,
+            clipToOutline = true
         ).clickable(
             enabled = onClick != null,
             onClick = { onClick?.invoke() }
@@ -189,7 +189,7 @@ private fun DmBannerSimpleImpl(
             )
             // A square of 100.dp by 100.dp at the end of the row.
             DmImage(
-                imageValue = image,
+                image = image,
                 modifier = Modifier
                     .size(100.dp)
                     .aspectRatio(1f)

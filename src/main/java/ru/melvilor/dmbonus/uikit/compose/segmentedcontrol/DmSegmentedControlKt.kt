@@ -193,10 +193,10 @@ private fun SegmentedControlContent(
         modifier = modifier
             .fillMaxWidth()
             .rounded(
-                radius = cornerRadius,
-                color = colors.backgroundColor,
+                cornerRadius = cornerRadius,
+                backgroundColor = colors.backgroundColor,
                 borderColor = colors.borderColor,
-                borderSize = borderSize,
+                borderWidth = borderSize,
                 elevation = elevation,
             )
     ) {
@@ -207,8 +207,8 @@ private fun SegmentedControlContent(
                 Box(
                     Modifier
                         .rounded(
-                            radius = indicatorCornerRadius,
-                            color = colors.indicatorColor
+                            cornerRadius = indicatorCornerRadius,
+                            backgroundColor = colors.indicatorColor
                         )
                 )
 
@@ -218,7 +218,7 @@ private fun SegmentedControlContent(
                     captionStyle = captionStyle,
                     caption = captionFirst,
                     enabled = enabled,
-                    textColor = colors.textColor(enabled, isActive = selectedSegment == DmSegmentedControlDefaults.Segment.FIRST),
+                    textColor = colors.textColor(enabled, selected = selectedSegment == DmSegmentedControlDefaults.Segment.FIRST),
                     onClick = {
                         onSelectedSegment(DmSegmentedControlDefaults.Segment.FIRST)
                     }
@@ -230,7 +230,7 @@ private fun SegmentedControlContent(
                     captionStyle = captionStyle,
                     caption = captionSecond,
                     enabled = enabled,
-                    textColor = colors.textColor(enabled, isActive = selectedSegment == DmSegmentedControlDefaults.Segment.SECOND),
+                    textColor = colors.textColor(enabled, selected = selectedSegment == DmSegmentedControlDefaults.Segment.SECOND),
                     onClick = {
                         onSelectedSegment(DmSegmentedControlDefaults.Segment.SECOND)
                     }
