@@ -10,10 +10,10 @@ import ru.melvilor.dmbonus.user.api.UserSelfRepository
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 
 class ShopsFlowProvider(
-    val cabinetShopsRepository: CabinetShopsRepository,
+    val cabinetShops: CabinetShopsRepository,
     val userRepository: UserSelfRepository,
-    val localShopsRepository: LocalShopsRepository,
-    val deliveryFiltersRepository: UserFiltersRepository,
+    val localShops: LocalShopsRepository,
+    val deliveryFilters: UserFiltersRepository,
     storeConverter: StoreConverter,
     val feature: FeatureFlagManager,
     val regionsRepository: RegionRepository,
@@ -25,7 +25,7 @@ class ShopsFlowProvider(
     val lazyStores = LazyDelegates.create(StoreFilterSelectionProvider(this))
 
     /**
-     * Each call starts a new user-self fetch and flat-maps the result through UserSelfFlatMapper.
+     * Each call starts a new user-self fetch and flat-maps the result through UserShopIdsMapper.
      */
-    fun observeShops() = userRepository.getUserSelfSingle().flatMap(UserSelfFlatMapper(this))
+    fun observeShops() = userRepository.getUserSelfSingle().flatMap(UserShopIdsMapper(this))
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.featureflags.FeatureFlag;
 
-public final class StoreFilterSelectionProvider implements Function0 {
+public final class StoreFilterSelectionProvider implements Function0<Boolean> {
 
     public final ShopsFlowProvider shopsFlowProvider;
 
@@ -13,9 +13,9 @@ public final class StoreFilterSelectionProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Boolean invoke() {
         // The flag is queried on every invoke rather than cached here, and the Boolean result is
-        // returned as Object.
+        // returned as is.
         return this.shopsFlowProvider.feature.isEnabled(FeatureFlag.StoreFilterGlobalSelection.INSTANCE);
     }
 }

@@ -5,8 +5,8 @@ import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 
 internal class UserShopIdsMapper(
     private val repository: ShopsFlowProvider
-) : io.reactivex.rxjava3.functions.Function<Any, SingleSource<*>> {
-    override fun apply(user: Any): SingleSource<*> {
+) : io.reactivex.rxjava3.functions.Function<Any, SingleSource<out Map<String, *>>> {
+    override fun apply(user: Any): SingleSource<out Map<String, *>> {
         // Authorized users read favorites from the cabinet. Anonymous users get all local ids as
         // an id-to-null map.
         return when (user as UserSelf) {
