@@ -55,6 +55,13 @@ class LocationViewModel(
     val huaweiLocationCallback =
         HuaweiLocationCallback(this)
 
+    /**
+     * On the screen's first start the last known location is read, where it may be.
+     */
+    fun onCreate() {
+        if (locationManager.isLocationAvailable()) requestLastLocation()
+    }
+
     fun onPermissionResult(grantResults: IntArray, awaitLocation: Boolean) {
         // An empty array comes back when the request is cancelled; only the first permission
         // result is checked.
@@ -73,9 +80,9 @@ class LocationViewModel(
         if (!isGranted && permissionRequested) {
             navDialog.showDialog(
                 resManager.getString2(R.string.show_alert_dialog_location_permissions_title),
-                positiveButtonText = resManager.getString2(R.string.show_alert_dialog_location_positive_text),
-                negativeButtonText = resManager.getString2(R.string.show_alert_dialog_location_permissions_negative_text),
-                onPositiveListener = navExternal::gotoPermissionSettings
+                positiveText = resManager.getString2(R.string.show_alert_dialog_location_positive_text),
+                negativeText = resManager.getString2(R.string.show_alert_dialog_location_permissions_negative_text),
+                onPositive = navExternal::refresh // the app's settings page, where its permissions are
             )
         }
         permissionRequested = false
@@ -91,7 +98,7 @@ class LocationViewModel(
 
     @SuppressLint("MissingPermission")
     fun requestLastLocation() {
-        val isHmsAvailable = dmPreferences.isHmsAvailable
+        val isHmsAvailable = dmPreferences.isHmsAvailable()
 
         // The HMS/GMS choice must match the one in stopLocationUpdates, or the callback stays
         // registered.
@@ -130,7 +137,7 @@ class LocationViewModel(
     }
 
     fun stopLocationUpdates() {
-        val isHmsAvailable = dmPreferences.isHmsAvailable
+        val isHmsAvailable = dmPreferences.isHmsAvailable()
         if (isHmsAvailable) {
             huaweiLocationClient.removeLocationUpdates(huaweiLocationCallback)
         } else {
@@ -142,8 +149,8 @@ class LocationViewModel(
         // Only ever set here; handleLocation is what clears it.
         if (awaitLocation) awaitingLocation = true
 
-        if (locationManager.hasLocationPermission) {
-            if (locationManager.isLocationEnabled) {
+        if (locationManager.hasLocationPermission()) {
+            if (locationManager.isLocationEnabled()) {
                 requestLastLocation()
             } else {
                 navDialog.showDialog(
@@ -151,7 +158,7 @@ class LocationViewModel(
                     resManager.getString2(R.string.show_alert_dialog_location_message),
                     resManager.getString2(R.string.show_alert_dialog_location_positive_text),
                     resManager.getString2(R.string.show_alert_dialog_location_negative_text),
-                    onPositiveListener = navExternal::goToLocationSetting
+                    onPositive = navExternal::reset // the device's location settings
                 )
             }
 

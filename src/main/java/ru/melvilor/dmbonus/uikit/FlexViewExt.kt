@@ -8,14 +8,14 @@ import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
 
 /**
- * Wraps a text-field state in a flex item; bindState skips any view that is not a
+ * Wraps a text-field state in a flex item; onBindState skips any view that is not a
  * TextFieldItemView.
  */
 fun TextFieldItem.State.asFlexItem() = FlexItem.State(
-    nameIdStr = "flex_container_item",
+    id = "flex_container_item",
     innerState = this,
-    instantiateNew = ::TextFieldItemView,
-    bindState = { if (it is TextFieldItemView) it.bindState(this) }
+    onCreateView = { TextFieldItemView(it) },
+    onBindState = { if (it is TextFieldItemView) it.bindState(this) }
 )
 
 /**

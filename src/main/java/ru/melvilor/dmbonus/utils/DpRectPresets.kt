@@ -11,6 +11,9 @@ object DpRectPresets {
      * can stand in for the other. Editing one leaves the other unchanged.
      */
     val presetRect001: DpRect = DpRect(0.dp, 0.dp, 0.dp, 0.dp)
+    /** Store filter tags in the row over a map, and the same tags inside its list. */
+    val specialTagMargins: DpRect = DpRect(4.dp, 0.dp, 4.dp, 0.dp)
+    val additionalTagMargins: DpRect = DpRect(0.dp, 4.dp, 8.dp, 4.dp)
     /**
      * Same four values as presetRect050 (16, 8, 16, 8), so the two are equal under ==. Changing
      * one does not move screens that use the other.

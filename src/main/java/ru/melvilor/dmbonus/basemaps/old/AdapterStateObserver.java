@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.basemaps.old;
 import androidx.lifecycle.Observer;
 
 import com.melvilor.recycli.adapters.RecyclerAdapter;
+import com.melvilor.recycli.adapters.RecyclerItem;
 
 import java.util.List;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * Pushes each emitted list into the fragment's filter adapter. A null list, or an adapter not yet
  * created, is ignored.
  */
-public final class AdapterStateObserver implements Observer {
+public final class AdapterStateObserver implements Observer<List<RecyclerItem>> {
     public final ShopListFragment fragment;
 
     public AdapterStateObserver(ShopListFragment shopListFragment) {
@@ -18,9 +19,8 @@ public final class AdapterStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(List<RecyclerItem> list) {
         RecyclerAdapter recyclerAdapter;
-        List list = (List) obj;
         if (list != null && (recyclerAdapter = this.fragment.filterAdapter) != null) {
             recyclerAdapter.bindState(list);
         }

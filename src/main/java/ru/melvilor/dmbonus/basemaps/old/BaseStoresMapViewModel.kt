@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
@@ -41,6 +42,7 @@ import ru.melvilor.dmbonus.ui.dummyempty.DummyEmptyItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
+import ru.melvilor.dmbonus.ui.storesmap.DmMap.State.Companion.nextId
 import ru.melvilor.dmbonus.ui.storesmap.StoreContainer
 import ru.melvilor.dmbonus.uikit.asFlexItem
 import ru.melvilor.dmbonus.uikit.flexitem.FlexItem
@@ -64,28 +66,28 @@ abstract class BaseStoresMapViewModel(
     val storeFilterDelegate: StoreTagFactory,
     val generalExceptionHandlerDelegate: ErrorReporter,
     val mapAnalytics: MapReporter,
-    private val userLocationDelegate: LocationViewModel,
-    private val baseStoreRegionsDelegate: RegionsMapDelegate,
-    private val defaultDispatcher: CoroutineDispatcher,
-    private val ioDispatcher: CoroutineDispatcher,
+    val userLocationDelegate: LocationViewModel,
+    val baseStoreRegionsDelegate: RegionsMapDelegate,
+    val defaultDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack {
 
-    abstract fun favoritesSingle(): io.reactivex.rxjava3.internal.operators.single.j
+    /** Favourite store ids, each to its favourite-entry id (or null). */
+    abstract fun getFavoritesSingle(): Single<out Map<String, *>>
 
-    abstract fun storesSingle(): io.reactivex.rxjava3.internal.operators.single.o
+    abstract fun getStoresSingle(): Single<List<StoreContainer>>
 
     private var addingFavShop = false
     private var startPoint: StartPoint? = null
-    private var forId: String? = null
+    var forId: String? = null
 
     var showFilters: Boolean = false
 
-    private var isInitialized: Boolean = true
-    open val isSearchEnabled: Boolean
-        get() = false
+    var isInitialized: Boolean = true
+    open fun isSearchEnabled(): Boolean = false
 
-    private var storeContainers: List<StoreContainer>? = null
+    var storeContainers: List<StoreContainer>? = null
 
     var loadJob: Job? = null
 
@@ -93,28 +95,28 @@ abstract class BaseStoresMapViewModel(
 
     var favoritesJob: Job? = null
 
-    val infinityLiveData: RecyclerInfinityLiveData = RecyclerInfinityLiveData(state = InfinityState())
+    val infinityLiveData: RecyclerInfinityLiveData = RecyclerInfinityLiveData(InfinityState())
     val regularLiveData: RecyclerRegularLiveData = RecyclerRegularLiveData(emptyList())
     val loadState: MutableLiveData<RequestState> = MutableLiveData()
-    private val rangeRequestState: MutableLiveData<RequestState> = MutableLiveData()
-    private val mapState: MutableLiveData<DmMap.State> = MutableLiveData()
-    private val searchQuery: MutableLiveData<String> = MutableLiveData()
-    private var pendingList: ArrayList<RecyclerItem>? = null
-    private var isReady: Boolean = false
+    val rangeRequestState: MutableLiveData<RequestState> = MutableLiveData()
+    val mapState: MutableLiveData<DmMap.State> = MutableLiveData()
+    val searchQuery: MutableLiveData<String> = MutableLiveData()
+    var pendingList: ArrayList<RecyclerItem>? = null
+    var isReady: Boolean = false
     private var locationJob: Job? = null
 
-    private val searchText: MutableLiveData<String> = MutableLiveData()
+    val searchText: MutableLiveData<String> = MutableLiveData()
 
-    private val searchField: FlexItem.State = TextFieldItem.State(
+    val searchField: FlexItem.State = TextFieldItem.State(
         id = "search",
         value = searchText.value,
-        onValueChange = TextChangeHandler(this),
-        placeholder = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.search_hint),
+        onValueChanged = TextChangeHandler(this),
+        label = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.search_hint),
         size = TextFieldItemSize.ExactSize.Medium,
         fill = TextFieldItemFill.AdditionalOutlined,
     ).asFlexItem()
 
-    private var selectedFilters: Set<MapFilter> = setOf()
+    var selectedFilters: Set<MapFilter> = setOf()
     private val emptyItem = DummyEmptyItem.State("dummy", -1, 10)
 
     init {
@@ -145,17 +147,17 @@ abstract class BaseStoresMapViewModel(
     open fun onAttached() {
     }
 
-    private fun reorderByLocation(location: Location) {
+    fun reorderByLocation(location: Location) {
         val list = storeContainers
         if (list != null) {
             // Only one reorder runs at a time. A newer location cancels the pending one.
             locationJob?.cancel()
-            locationJob = viewModelScope.launch(block = StoresDistanceLoader(location, list, this@BaseStoresMapViewModel))
+            locationJob = viewModelScope.launch { loadStoresDistance(list, location) }
         }
     }
 
-    private fun sortByDistance(list: List<StoreContainer>): List<StoreContainer> =
-        if (locationManager.hasLocationPermission && locationManager.isLocationEnabled) {
+    fun sortByDistance(list: List<StoreContainer>): List<StoreContainer> =
+        if (locationManager.hasLocationPermission() && locationManager.isLocationEnabled()) {
             // sortedWith is stable, so the second sort is the primary key and the first only
             // breaks ties. Favorites come first, and each group stays ordered by distance, or by
             // title when the location is off.
@@ -173,9 +175,9 @@ abstract class BaseStoresMapViewModel(
             val result = try {
                 // Containers are built off the main thread. The results are then applied back in
                 // viewModelScope, where LiveData values are set.
-                Result.success(withContext(defaultDispatcher) { list.buildContainers() })
+                Result.success(withContext(defaultDispatcher) { list.filter(::matchesFilters) })
             } catch (t: Throwable) {
-                generalExceptionHandlerDelegate.reportError(t, CallerFinder.findCaller(), isSilent = false, isTagRequired = true)
+                generalExceptionHandlerDelegate.reportError(t, CallerFinder.findCaller(), isHandled = false, traceToFile = true)
                 Result.failure(t)
             }
             result.onSuccess {
@@ -183,8 +185,8 @@ abstract class BaseStoresMapViewModel(
                 val placemarks = mutableListOf<DmMap.PlaceMark>()
                 val selectedPlacemarks = mutableListOf<DmMap.PlaceMark>()
                 it.forEach { container ->
-                    val listItem = container.toRecyclerItem()
-                    container.toPlaceMark().let { mark ->
+                    val listItem = toRecyclerItem(container)
+                    toPlaceMark(container).let { mark ->
                         markPoints.addNonNull(listItem)
                         placemarks.addNonNull(mark)
                         if (isMarkerVisible(container)) {
@@ -193,12 +195,11 @@ abstract class BaseStoresMapViewModel(
                     }
                 }
                 mapState.value = DmMap.State(
-                    id = DmMap.State.nextId(mapState.value),
+                    id = mapState.value.nextId(),
                     placeMarks = placemarks,
-                    visible = isInitialized,
                     cameraPositionState = DmMap.CameraPositionState.ToPlaceMarks(
-                        placemarks = if(selectedPlacemarks.isEmpty()) placemarks else selectedPlacemarks,
-                        fitSizeMarks = fitMarkers
+                        placeMarks = if(selectedPlacemarks.isEmpty()) placemarks else selectedPlacemarks,
+                        animate = fitMarkers
                     )
                 )
                 // The built items are kept so loadRange can page through them without rebuilding
@@ -231,9 +232,9 @@ abstract class BaseStoresMapViewModel(
             val result = try {
                 Result.success(withContext(ioDispatcher) {
                     @Suppress("UNCHECKED_CAST")
-                    val containers = requestScope.storesSingle().await() as List<StoreContainer>
+                    val containers = requestScope.getStoresSingle().await()
                     @Suppress("UNCHECKED_CAST")
-                    val favorites = requestScope.favoritesSingle().await() as Map<String, String>
+                    val favorites = requestScope.getFavoritesSingle().await() as Map<String, String?>
                     val processed = ArrayList<StoreContainer>(containers.size)
                     for (container in containers) {
                         // This lets a cancelled load stop partway through a long store list
@@ -259,13 +260,13 @@ abstract class BaseStoresMapViewModel(
                             }
                             loc.distanceTo(other)
                         }
-                        val updatedStore = store.refill(isFavorite = isFavorite, favoriteStoreId = favoriteId, distance = distance)
+                        val updatedStore = store.refill(favorite = isFavorite, favoriteShopId = favoriteId, distance = distance)
                         processed.add(container.copy(store = updatedStore))
                     }
                     requestScope.sortByDistance(processed)
                 })
             } catch (t: Throwable) {
-                requestScope.generalExceptionHandlerDelegate.reportError(t, CallerFinder.findCaller(), isSilent = false, isTagRequired = true)
+                requestScope.generalExceptionHandlerDelegate.reportError(t, CallerFinder.findCaller(), isHandled = false, traceToFile = true)
                 Result.failure(t)
             }
             result.onSuccess {
@@ -285,31 +286,31 @@ abstract class BaseStoresMapViewModel(
                 logException(it)
                 loadState.value = RequestState.Error(
                     message = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.general_error),
-                    iconResId = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
-                    retryHandler = this@BaseStoresMapViewModel::loadMapData,
+                    image = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
+                    reloadClicked = this@BaseStoresMapViewModel::loadMapData,
                 )
             }
         }
     }
 
-    open val layoutType: RecyclerContainerItem.LayoutType
-        get() = RecyclerContainerItem.LayoutType.Linear()
+    open fun getLayoutType(): RecyclerContainerItem.LayoutType = RecyclerContainerItem.LayoutType.Linear()
 
-    private fun fillPage(page: Int, listItems: List<RecyclerItem>) {
+    fun fillPage(page: Int, listItems: List<RecyclerItem>) {
         val targetList = arrayListOf<RecyclerItem>()
         // The dummy item always sits at the top of the list, before filters and stores.
         targetList.add(emptyItem)
         // With showFilters on, the tags go inside the list as a container followed by the search
         // field, and the separate tag row is cleared. Otherwise the tags go to regularLiveData
         // with the special fill.
+        val layoutType = getLayoutType()
         if (showFilters) {
             val filterTags = buildFilterTags(false)
             // The id includes the tag count, so it changes whenever the number of tags changes.
             val containerState = RecyclerContainerItem.State(
                 id = "filters${filterTags.size}",
                 layoutType = layoutType,
-                items = filterTags,
-                outOfBounds = if (layoutType == RecyclerContainerItem.LayoutType.Flex) {
+                recyclerState = filterTags,
+                outOfParentBounds = if (layoutType == RecyclerContainerItem.LayoutType.Flex) {
                     // Only the Flex layout may extend past its parent, by 400dp.
                     RecyclerContainerItem.OutOfParentBounds(DimensionUtils.toPx(400.dp))
                 } else {
@@ -329,7 +330,7 @@ abstract class BaseStoresMapViewModel(
             rangeRequestState.value = RequestState.Idle
         } else {
             rangeRequestState.value = RequestState.Empty(
-                iconResId = ru.melvilor.dmbonus.ui.R.drawable.ic_empty_search,
+                image = ru.melvilor.dmbonus.ui.R.drawable.ic_empty_search,
             )
         }
         // The last flag turns on once the shown count reaches the list size. With 25 items, page 2
@@ -350,11 +351,11 @@ abstract class BaseStoresMapViewModel(
 
     fun openStoreInfo(store: Store) {
         navShops.showStoreInfo(
-            store = StoreInfoData(store, true),
-            favoriteBinding = FavoriteBinding(
-                isNewFavorite = addingFavShop,
-                requestKey = uuid + "FavoritesShops",
-                forId = forId,
+            shop = StoreInfoData(store, true),
+            binding = FavoriteBinding(
+                showButton = addingFavShop,
+                updateKey = forId,
+                resultKey = uuid + "FavoritesShops",
                 startPoint = startPoint
             )
         )
@@ -373,8 +374,8 @@ abstract class BaseStoresMapViewModel(
 
     fun trackMapItemOpen(mapItemOpenFrom: Analytics.MapViewMode) {
         mapAnalytics.trackMapItem(MapItemTrackable(
-            shopType = Analytics.PickupPointType.SHOP.value,
-            viewMode = mapItemOpenFrom.value
+            type = Analytics.PickupPointType.SHOP.value,
+            from = mapItemOpenFrom.value
         ))
     }
 
@@ -390,6 +391,16 @@ abstract class BaseStoresMapViewModel(
 
     open fun isFavoritesOnly() = false
 
+    /**
+     * Region placemarks are loaded only on a screen that enables them.
+     */
+    open fun isRegionsEnabled(): Boolean = false
+
+    /**
+     * After the regions are loaded or one is chosen, the stores are loaded again.
+     */
+    fun doOnChangeRegion() = ResetStateReference(this).invoke()
+
     private fun clickFilter(filter: MapFilter) {
         // Clicking a filter toggles it. Clicking twice returns to the previous set.
         selectedFilters = if (filter in selectedFilters) selectedFilters - filter else selectedFilters + filter
@@ -402,36 +413,36 @@ abstract class BaseStoresMapViewModel(
         val result = ArrayList<RecyclerItem>()
         // Every tag in one build is created from the same filter set.
         val filters = selectedFilters
-        val onFilterClick: (MapFilter) -> Unit = ::clickFilter
+        val onFilterClick = FilterToggleReference(this)
         val tags = ArrayList<RecyclerItem>()
         val fill = if (special) TagItem.Fill.SPECIAL else TagItem.Fill.ADDITIONAL
         val margins = if (special) DpRectPresets.specialTagMargins else DpRectPresets.additionalTagMargins
         // Tags for which the delegate returns null are skipped, so the list may hold fewer than
         // five.
         tags.addNonNull(
-            storeFilterDelegate.createFilterTag(special, filters, fill, margins, onFilterClick, BaseMapFilter.FAVORITE)
+            storeFilterDelegate.createTagState(special, filters, fill, margins, onFilterClick, BaseMapFilter.FAVORITE)
         )
         // Zoo builds list the zoo filter before the main one
         if (BuildConfigChecks.isZooBuild(storeFilterDelegate.buildConfigProvider)) {
             tags.addNonNull(
-                storeFilterDelegate.createFilterTag(special, filters, fill, margins, onFilterClick, BaseMapFilter.ZOO)
+                storeFilterDelegate.createTagState(special, filters, fill, margins, onFilterClick, BaseMapFilter.ZOO)
             )
             tags.addNonNull(
-                storeFilterDelegate.createFilterTag(special, filters, fill, margins, onFilterClick, BaseMapFilter.DM)
+                storeFilterDelegate.createTagState(special, filters, fill, margins, onFilterClick, BaseMapFilter.DM)
             )
         } else {
             tags.addNonNull(
-                storeFilterDelegate.createFilterTag(special, filters, fill, margins, onFilterClick, BaseMapFilter.DM)
+                storeFilterDelegate.createTagState(special, filters, fill, margins, onFilterClick, BaseMapFilter.DM)
             )
             tags.addNonNull(
-                storeFilterDelegate.createFilterTag(special, filters, fill, margins, onFilterClick, BaseMapFilter.ZOO)
+                storeFilterDelegate.createTagState(special, filters, fill, margins, onFilterClick, BaseMapFilter.ZOO)
             )
         }
         tags.addNonNull(
-            storeFilterDelegate.createFilterTag(special, filters, fill, margins, onFilterClick, BaseMapFilter.MINI)
+            storeFilterDelegate.createTagState(special, filters, fill, margins, onFilterClick, BaseMapFilter.MINI)
         )
         tags.addNonNull(
-            storeFilterDelegate.createFilterTag(special, filters, fill, margins, onFilterClick, BaseMapFilter.CARRIAGE)
+            storeFilterDelegate.createTagState(special, filters, fill, margins, onFilterClick, BaseMapFilter.CARRIAGE)
         )
         result.addAllOrEmpty(tags)
         result.addAllOrEmpty(buildStoreItems(special))
@@ -440,10 +451,11 @@ abstract class BaseStoresMapViewModel(
 
     abstract fun buildStoreItems(special: Boolean): List<RecyclerItem>?
 
-    abstract fun StoreContainer.matchesRegion(): Boolean
+    abstract fun matchesRegion(storeContainer: StoreContainer): Boolean
 
-    private fun StoreContainer.isVisible(): Boolean {
-        if (!matchesRegion()) return false
+    /** The container passes its region and one of the selected filters. */
+    fun matchesFilters(container: StoreContainer): Boolean = with(container) {
+        if (!matchesRegion(this)) return false
         if (selectedFilters.isEmpty()) return false
         return selectedFilters.any { filter ->
             when (filter) {
@@ -472,9 +484,9 @@ abstract class BaseStoresMapViewModel(
         }
     }
 
-    abstract fun StoreContainer.toPlaceMark(): DmMap.PlaceMark?
+    abstract fun toPlaceMark(item: StoreContainer): DmMap.PlaceMark?
 
-    abstract fun StoreContainer.toRecyclerItem(): RecyclerItem?
+    abstract fun toRecyclerItem(item: StoreContainer): RecyclerItem?
 
     companion object {
 

@@ -21,10 +21,10 @@ class FavoritesRefreshCoroutine(private val viewModel: BaseStoresMapViewModel) {
         }.fold(
             onSuccess = { list ->
                 viewModel.storeContainers = list
-                viewModel.refreshMapMarkers(isFirstRefresh = false)
+                viewModel.refreshMapMarkers(false)
             },
             onFailure = {
-                viewModel.exceptionHandler.reportError(it, CallerFinder.findCaller(), false, true)
+                viewModel.generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
                 AppLogger.logException(it)
             }
         )
@@ -37,7 +37,7 @@ class FavoritesRefreshCoroutine(private val viewModel: BaseStoresMapViewModel) {
 
         suspend operator fun invoke(): List<StoreContainer> {
             val filterDelegate = viewModel.storeFilterDelegate
-            val favorites = viewModel.getFavoritesSingle().await()
+            val favorites = viewModel.getFavoritesSingle().await() as Map<String?, String?>
             // Reset only after the fetch succeeds, then recounted, so repeated refreshes never
             // accumulate.
             filterDelegate.favoritesCount = 0

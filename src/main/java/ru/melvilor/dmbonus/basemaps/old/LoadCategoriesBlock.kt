@@ -39,11 +39,11 @@ class LoadCategoriesBlock(
             }
         } catch (e: Throwable) {
             // On failure the list and load state are left untouched.
-            viewModel.exceptionHandler.reportError(e, CallerFinder.findCaller(), false, true)
+            viewModel.generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
             AppLogger.logException(e)
             return
         }
-        val result = filtered.map(viewModel::toRecyclerItem)
+        val result = ArrayList(filtered.mapNotNull(viewModel::toRecyclerItem))
         viewModel.pendingList = result
         viewModel.fillPage(0, result)
         viewModel.loadState.setValue(RequestState.Idle)

@@ -20,8 +20,7 @@ class MapStateObserver(private val mapView: DmMapView) : Observer<DmMap.State>, 
     }
 
     // Adapted reference: bindState is called with its default listener
-    override val functionDelegate: Function<*>
-        get() = AdaptedFunctionReference(
+    override fun getFunctionDelegate(): Function<*> = AdaptedFunctionReference(
             1,
             mapView,
             DmMapView::class.java,

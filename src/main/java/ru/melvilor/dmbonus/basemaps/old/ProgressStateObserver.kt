@@ -23,8 +23,7 @@ class ProgressStateObserver(private val progressErrorView: BigProgressErrorView)
     /**
      * Rebuilt on each read, so comparisons rest on its value rather than identity.
      */
-    override val functionDelegate: Function<*>
-        get() = FunctionReferenceImpl(
+    override fun getFunctionDelegate(): Function<*> = FunctionReferenceImpl(
             1,
             progressErrorView,
             BigProgressErrorView::class.java,

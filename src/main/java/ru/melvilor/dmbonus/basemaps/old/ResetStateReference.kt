@@ -4,6 +4,6 @@ class ResetStateReference(private val receiver: BaseStoresMapViewModel) : Functi
     override fun invoke() {
         // Set to true before the reload, whereas a filter toggle sets it to false.
         receiver.isInitialized = true
-        receiver.loadMapData2()
+        receiver.loadMapData()
     }
 }

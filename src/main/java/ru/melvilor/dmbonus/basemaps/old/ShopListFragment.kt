@@ -73,17 +73,17 @@ abstract class ShopListFragment :
     val animationDuration: Long by lazy { resources.getInteger(android.R.integer.config_mediumAnimTime).toLong() }
     val bottomSheetCallback = ShopListSheetCallback(this)
 
-    abstract val viewModel: BaseStoresMapViewModel
+    abstract val storesMapViewModel: BaseStoresMapViewModel
 
     override fun onDestroyView() {
         // The camera is read before super.onDestroyView, while the binding and map view are still
         // valid.
-        val cameraPosition = binding.shopListMap.getCameraPosition()
-        val mapState = viewModel.mapState
+        val cameraPosition = binding.shopListMap.cameraPosition
+        val mapState = storesMapViewModel.mapState
         // A null map state stays null, which forces loadData on the next onViewCreated.
         mapState.value?.let { state ->
             val saveState = DmMap.CameraPositionState.SavedPosition(cameraPosition)
-            mapState.value = state.copy(isUserLocationAvailable = true, cameraPositionState = saveState)
+            mapState.value = state.copy(cameraPositionState = saveState)
         }
         // After this, the map view no longer calls back into a fragment whose view is gone.
         binding.shopListMap.removeUserLocationRequestListener()
@@ -94,13 +94,13 @@ abstract class ShopListFragment :
         when (requestCode) {
             // Only this request code is handled. Results for any other code are ignored.
             777 -> {
-                viewModel.userLocationDelegate.onPermissionResult(grantResults, binding.shopListMap.waitUserLocation)
+                storesMapViewModel.userLocationDelegate.onPermissionResult(grantResults, binding.shopListMap.waitUserLocation)
             }
         }
     }
 
     override fun onRequestUserLocationClicked() {
-        viewModel.userLocationDelegate.requestLocation { requestLocationPermissions() }
+        storesMapViewModel.userLocationDelegate.requestLocation { requestLocationPermissions() }
     }
 
     override fun onStart() {
@@ -136,7 +136,7 @@ abstract class ShopListFragment :
             binding.shopListMap.animate().alpha(1f).setDuration(animationDuration).start()
         }
 
-        viewModel.onAttached()
+        storesMapViewModel.onAttached()
     }
 
     /**
@@ -148,8 +148,8 @@ abstract class ShopListFragment :
 
         binding.shopListMap.onStop()
 
-        viewModel.userLocationDelegate.stopLocationUpdates()
-        viewModel.onStop()
+        storesMapViewModel.userLocationDelegate.stopLocationUpdates()
+        storesMapViewModel.onStop()
 
         backPressedCallback.isEnabled = false
 
@@ -166,7 +166,7 @@ abstract class ShopListFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Without arguments the view model is not started here.
-        arguments?.let { viewModel.start(it) }
+        arguments?.let { storesMapViewModel.start(it) }
 
         binding.shopListToolbar.bindState(DmToolbar.asJustBackTransparent { backPressedCallback.handleOnBackPressed() })
 
@@ -178,7 +178,7 @@ abstract class ShopListFragment :
 
         listAdapter = RecyclerAdapter()
         // The adapter reports paging events to the view model.
-        listAdapter.setInfinityCallbacks(viewModel)
+        listAdapter.setInfinityCallbacks(storesMapViewModel)
 
         binding.shopList.apply {
             layoutManager = LinearLayoutManager(this@ShopListFragment.context)
@@ -197,7 +197,7 @@ abstract class ShopListFragment :
         binding.shopListFilter.apply {
             // With Flex layout, filter chips wrap into rows. Otherwise they form one horizontally
             // scrolling row.
-            layoutManager = if (viewModel.layoutType is RecyclerContainerItem.LayoutType.Flex) {
+            layoutManager = if (storesMapViewModel.getLayoutType() is RecyclerContainerItem.LayoutType.Flex) {
                 FlexboxLayoutManager(this@ShopListFragment.context, FlexDirection.ROW)
             } else {
                 LinearLayoutManager(this@ShopListFragment.context, RecyclerView.HORIZONTAL, false)
@@ -213,7 +213,7 @@ abstract class ShopListFragment :
         // Tags are deselected until the enter fade finishes. Then they are reselected and back
         // handling is enabled again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            viewModel.setTagsSelected(false)
+            storesMapViewModel.setTagsSelected(false)
             mapView.setVisibilityMapUserLocationElevation(false)
             rightContainer.elevation = 0f
             rightContainer.postDelayed(
@@ -230,7 +230,7 @@ abstract class ShopListFragment :
             )
             binding.shopListFilter.postDelayed({
                 backPressedCallback.isEnabled = true
-                viewModel.setTagsSelected(true)
+                storesMapViewModel.setTagsSelected(true)
             }, animationDuration)
         }
 
@@ -246,9 +246,9 @@ abstract class ShopListFragment :
         mapView.setUserLocationRequestListener(this)
         mapView.setSegmentsEnabled(false)
 
-        observeData(viewModel.loadState, ShopListProgressObserver(binding))
-        observeData(viewModel.searchQuery, TextViewObserver(binding.shopListTitle))
-        val locationFlow = viewModel.userLocationDelegate.locationFlow
+        storesMapViewModel.loadState.observeData(ShopListProgressObserver(binding))
+        storesMapViewModel.searchQuery.observeData(TextViewObserver(binding.shopListTitle))
+        val locationFlow = storesMapViewModel.userLocationDelegate.locationFlow
         // Collection runs only while the view is at least STARTED and ends with the view
         // lifecycle.
         viewLifecycleOwner.let { owner ->
@@ -258,44 +258,43 @@ abstract class ShopListFragment :
                 }
             }
         }
-        observeData(viewModel.mapState, MapStateObserver(mapView))
-        observeData(viewModel.infinityLiveData, InfinityStateObserver(this))
-        observeData(viewModel.regularLiveData, AdapterStateObserver(this))
-        observeData(viewModel.rangeRequestState, ProgressStateObserver(binding.shopListError))
-        val regionsState = viewModel.baseStoreRegionsDelegate.regionsState
+        storesMapViewModel.mapState.observeData(MapStateObserver(mapView))
+        storesMapViewModel.infinityLiveData.observeData(InfinityStateObserver(this))
+        storesMapViewModel.regularLiveData.observeData(AdapterStateObserver(this))
+        storesMapViewModel.rangeRequestState.observeData(ProgressStateObserver(binding.shopListError))
+        val regionsState = storesMapViewModel.baseStoreRegionsDelegate.regionsState
         viewLifecycleOwner.let { owner ->
             owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    regionsState.collect { mapView.bindRegions(it) }
+                    regionsState.collect { mapView.addRegions(it) }
                 }
             }
         }
 
         if (initialized.not()) {
-            viewModel.userLocationDelegate.onCreate()
+            storesMapViewModel.userLocationDelegate.onCreate()
 
-            // Permissions are requested up front only when the location manager reports it is
-            // disabled.
-            if (viewModel.userLocationDelegate.locationManager.isEnabled().not()) {
+            // Permissions are requested up front only when they are not granted yet.
+            if (storesMapViewModel.userLocationDelegate.locationManager.hasLocationPermission().not()) {
                 requestLocationPermissions()
             }
         }
 
         // Progress is set before loading so the spinner shows at once.
-        if (viewModel.mapState.value == null || !initialized) {
-            viewModel.loadState.value = RequestState.Progress()
-            viewModel.loadData()
+        if (storesMapViewModel.mapState.value == null || !initialized) {
+            storesMapViewModel.loadState.value = RequestState.Progress()
+            storesMapViewModel.loadMapData()
         }
 
-        if (viewModel.isRegionsEnabled()) {
-            val regionsDelegate = viewModel.baseStoreRegionsDelegate
-            val doOnChangeRegion = viewModel::doOnChangeRegion
+        if (storesMapViewModel.isRegionsEnabled()) {
+            val regionsDelegate = storesMapViewModel.baseStoreRegionsDelegate
+            val doOnChangeRegion = storesMapViewModel::doOnChangeRegion
             // Regions are loaded only once, while none are known yet
             if (regionsDelegate.regionsState.value.isEmpty()) {
                 // This runs in the delegate's scope rather than the view's. The region change is
                 // applied after loading finishes.
                 regionsDelegate.delegateScope.launch {
-                    regionsDelegate.loadRegions()
+                    regionsDelegate.loadRegions(ResetStateReference(storesMapViewModel))
                     doOnChangeRegion()
                 }
             }
@@ -308,7 +307,7 @@ abstract class ShopListFragment :
 
         var safeTopInset = view.getSafeTopInset()
         var safeNavigationBarBottomInset = view.getNavigationBarBottomInset()
-        val hasSystemGestureInsets = view.hasSystemGestureInsets()
+        val hasSystemGestureInsets = view.hasSystemGestureInsets
 
         binding.shopListAppBar.setTopMargin(safeTopInset)
         // The inset is added to the margin from the layout. For example, an 8 px margin with a 24
@@ -359,11 +358,11 @@ abstract class ShopListFragment :
         // In both branches the pending list is re-applied from position 0 to reflect the new flag.
         // When there is no pending list, nothing is updated.
         if (bottomSheetBehavior?.state != BottomSheetBehavior.STATE_COLLAPSED && !(bottomSheetState == BottomSheetBehavior.STATE_EXPANDED && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_DRAGGING)) {
-            viewModel.showFilters = true
-            viewModel.pendingList?.let { viewModel.updateList(0, it) }
+            storesMapViewModel.showFilters = true
+            storesMapViewModel.pendingList?.let { storesMapViewModel.fillPage(0, it) }
         } else {
-            viewModel.showFilters = false
-            viewModel.pendingList?.let { viewModel.updateList(0, it) }
+            storesMapViewModel.showFilters = false
+            storesMapViewModel.pendingList?.let { storesMapViewModel.fillPage(0, it) }
         }
     }
 
@@ -371,19 +370,19 @@ abstract class ShopListFragment :
         override fun handleOnBackPressed() {
             // A first back press on an open sheet only collapses it and hides the filters.
             if (bottomSheetBehavior != null && bottomSheetBehavior?.state != BottomSheetBehavior.STATE_COLLAPSED) {
-                viewModel.showFilters = false
-                viewModel.pendingList?.let { viewModel.updateList(0, it) }
+                storesMapViewModel.showFilters = false
+                storesMapViewModel.pendingList?.let { storesMapViewModel.fillPage(0, it) }
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 return
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                viewModel.setTagsSelected(false)
+                storesMapViewModel.setTagsSelected(false)
             }
             // The callback is removed before forwarding, so the dispatcher doesn't route the same
             // press back here.
             remove()
             activity?.onBackPressed()
-            viewModel.close()
+            storesMapViewModel.close()
         }
     }
 }

@@ -2,10 +2,10 @@ package ru.melvilor.dmbonus.basemaps.old
 
 import android.view.View
 import androidx.lifecycle.Observer
-import ru.melvilor.dmbonus.basemaps.databinding.BaseMapsBinding
+import ru.melvilor.dmbonus.basemaps.databinding.FragmentShopListBinding
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
-class ShopListProgressObserver(private val binding: BaseMapsBinding) : Observer<RequestState> {
+class ShopListProgressObserver(private val binding: FragmentShopListBinding) : Observer<RequestState> {
 
     override fun onChanged(state: RequestState) {
         binding.shopListProgress.apply {

@@ -34,13 +34,13 @@ internal suspend fun BaseStoresMapViewModel.loadStoresDistance(stores: List<Stor
                     location.distanceTo(scoreTo)
                 } else null
 
-                val copyContainer = container.copy(store = store.refill(distanceMeters = distance))
+                val copyContainer = container.copy(store = store.refill(distance = distance))
                 newContainers.add(copyContainer)
             }
-            newContainers.sortByDistance()
+            sortByDistance(newContainers)
         }
     }.onFailure {
-        exceptionHandler.reportError(it, CallerFinder.findCaller(), authorized = false, true)
+        generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
     }.onSuccess {
         storeContainers = it
         infinityLiveData.value = InfinityState()
@@ -49,7 +49,7 @@ internal suspend fun BaseStoresMapViewModel.loadStoresDistance(stores: List<Stor
             // loadCategoriesBlock.
             favoritesJob?.cancel()
             favoritesJob = viewModelScope.launch {
-                loadCategoriesBlock(it)
+                LoadCategoriesBlock(this@loadStoresDistance, it).load()
             }
         }
     }.exceptionOrNull()?.let {

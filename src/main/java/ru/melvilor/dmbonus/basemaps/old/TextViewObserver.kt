@@ -8,8 +8,8 @@ import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView
 /**
  * Two instances over the same text view compare equal, as equality and hash follow the delegate.
  */
-class TextViewObserver(private val textView: DmTextView) : Observer<CharSequence?>, FunctionAdapter {
-    override fun onChanged(value: CharSequence?) {
+class TextViewObserver(private val textView: DmTextView) : Observer<String?>, FunctionAdapter {
+    override fun onChanged(value: String?) {
         textView.text = value
     }
 
@@ -21,8 +21,7 @@ class TextViewObserver(private val textView: DmTextView) : Observer<CharSequence
     /**
      * Rebuilt on every read; compared by value.
      */
-    override val functionDelegate: Function<*>
-        get() = FunctionReferenceImpl(1, textView, DmTextView::class.java, "setText", "setText(Ljava/lang/CharSequence;)V", 0)
+    override fun getFunctionDelegate(): Function<*> = FunctionReferenceImpl(1, textView, DmTextView::class.java, "setText", "setText(Ljava/lang/CharSequence;)V", 0)
 
     override fun hashCode() = functionDelegate.hashCode()
 }

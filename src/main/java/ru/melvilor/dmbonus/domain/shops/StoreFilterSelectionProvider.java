@@ -16,6 +16,6 @@ public final class StoreFilterSelectionProvider implements Function0<Boolean> {
     public final Boolean invoke() {
         // The flag is queried on every invoke rather than cached here, and the Boolean result is
         // returned as is.
-        return this.shopsFlowProvider.feature.isEnabled(FeatureFlag.StoreFilterGlobalSelection.INSTANCE);
+        return this.shopsFlowProvider.getFeature().isEnabled(FeatureFlag.StoreFilterGlobalSelection.INSTANCE);
     }
 }

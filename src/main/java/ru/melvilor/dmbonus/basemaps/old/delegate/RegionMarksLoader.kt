@@ -23,22 +23,22 @@ internal class RegionMarksLoader(
             // The region request runs on the IO dispatcher; mapping and publishing resume on the
             // caller's context.
             withContext(Dispatchers.IO) {
-                RegionsLoadingLambda(delegate.storesLoadRegionsInteractor).invoke()
+                RegionsLoadingLambda(delegate.storesLoadRegionsInteractor).load()
             }
         }.onFailure {
-            delegate.generalExceptionHandlerDelegate.reportError(t = it, customCaller = CallerFinder.findCaller(), false, true)
+            delegate.generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
         }.onSuccess { regions ->
             val selectedRegionIso = delegate.selectedRegion.iso
             // Regions without coordinates are skipped
             val regionPlacemarks: List<DmMap.RegionPlaceMark> = regions.mapNotNull { region ->
                 DmMap.RegionPlaceMark(
-                    placeId = region.region,
-                    region.lat ?: return@mapNotNull null,
-                    region.lon ?: return@mapNotNull null,
-                    regionIso = region.iso,
-                    producingStoresCount = region.storesCount.orZeroInt(),
-                    gotoOnClick = selectedRegionIso != region.iso,
-                    onTapAction = RegionSelectAction(delegate, region, mapCallbacks)
+                    title = region.region,
+                    latitude = region.lat ?: return@mapNotNull null,
+                    longitude = region.lon ?: return@mapNotNull null,
+                    iso = region.iso,
+                    possCount = region.storesCount.orZeroInt(),
+                    isVisible = selectedRegionIso != region.iso,
+                    clickAction = RegionSelectAction(delegate, region, mapCallbacks)
                 )
             }
             // The whole list is replaced at once; StateFlow skips an equal list.
@@ -48,7 +48,7 @@ internal class RegionMarksLoader(
             if (!it.isTooManyRequests()) {
                 delegate.nav.showSnackbarText(
                     text = delegate.resManager.getString2(R.string.general_toast_error),
-                    isSmall = true
+                    animated = true
                 )
             }
         }

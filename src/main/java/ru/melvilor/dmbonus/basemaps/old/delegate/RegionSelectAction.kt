@@ -13,7 +13,7 @@ class RegionSelectAction(
         viewModel.selectedRegion = region
         // Every region except the selected one gets an outline.
         viewModel.regionsFlow.value = viewModel.regionsFlow.value.map { regionMark ->
-            regionMark.copy(outlineVisible = viewModel.selectedRegion.iso != regionMark.iso)
+            regionMark.copy(isVisible = viewModel.selectedRegion.iso != regionMark.iso)
         }
         // The reset runs after the region state has been updated.
         resetAction.invoke()

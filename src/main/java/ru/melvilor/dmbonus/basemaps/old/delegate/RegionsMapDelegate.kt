@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.basemaps.old.delegate
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.basemaps.old.ResetStateReference
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.domain.region.RegionRepository
 import ru.melvilor.dmbonus.domain.shops.map.RegionsRepositoryHolder
@@ -10,7 +11,7 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
-internal class RegionsMapDelegate(
+class RegionsMapDelegate(
     val nav: AppNavigator,
     val resManager: ResourceProvider,
     regionsRepository: RegionRepository,
@@ -27,5 +28,10 @@ internal class RegionsMapDelegate(
     /**
      * Read once at construction; later repository changes apply only if this is reassigned.
      */
-    var selectedRegion: Region = regionsRepository.currentRegion
+    var selectedRegion: Region = regionsRepository.getCurrentRegion()
+
+    /**
+     * Loads the regions' placemarks; a tap on one selects it and runs [onRegionSelected].
+     */
+    suspend fun loadRegions(onRegionSelected: ResetStateReference) = RegionMarksLoader(this, onRegionSelected).load()
 }

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.basemaps.old.delegate
 
 import androidx.compose.ui.unit.DpRect
-import ru.melvilor.dmbonus.basemaps.api.StoreFilter
+import ru.melvilor.dmbonus.basemaps.api.BaseMapFilter as StoreFilter
 import ru.melvilor.dmbonus.basemaps.old.FilterToggleReference
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
@@ -101,20 +101,17 @@ class StoreTagFactory(
         val selected = isSelected
         return State(
             id = tagId,
-            title = TextValueState(title),
-            count = count,
-            icon = ImageValue.Res(icon, tintMatrix),
-            showIcon = showIcon,
+            textValue = TextValueState(title),
+            counter = count,
+            leadingIcon = if (showIcon) ImageValue.Res(icon, tintMatrix) else null,
             fill = fill,
             size = size,
-            rect = rect,
+            margins = rect,
             data = filter,
-            onClickCallback = handleClick,
-            circleCheckBox = true,
-            onFillClick = handleClick,
+            onClick = handleClick,
             heightObserversManager = heightObservers,
             isEnabled = isEnabled,
-            selected = selected
+            isSelected = selected
         )
     }
 

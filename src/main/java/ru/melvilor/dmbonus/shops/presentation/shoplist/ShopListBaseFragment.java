@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel;
 /**
  * Adds Hilt injection and context wrapping on top of the stores map base fragment.
  */
-public abstract class ShopListBaseFragment extends ru.melvilor.dmbonus.basemaps.old.BaseStoresMapFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class ShopListBaseFragment extends ru.melvilor.dmbonus.basemaps.old.ShopListFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager hiltComponentManager;
 
@@ -55,7 +55,7 @@ public abstract class ShopListBaseFragment extends ru.melvilor.dmbonus.basemaps.
     @Override
     @NotNull
     public DelegatingViewModel getViewModel() {
-        return super.getStoresMapViewModel();
+        return getStoresMapViewModel();
     }
 
     @Override

@@ -14,8 +14,8 @@ class ShopListFragment : ShopListBaseFragment(), ViewMarker {
      */
     private val shopListViewModel: ShopListViewModel by viewModels()
 
-    override fun getMapViewModel(): BaseStoresMapViewModel<*, *, *> = shopListViewModel
-    override fun getViewModel(): DelegatingViewModel = shopListViewModel
+    override val storesMapViewModel: BaseStoresMapViewModel get() = shopListViewModel
+    override val viewModel: DelegatingViewModel get() = shopListViewModel
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.ShopList
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.ShopList
 }

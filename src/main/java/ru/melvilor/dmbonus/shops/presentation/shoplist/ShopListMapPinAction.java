@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.ui.storesmap.StoreContainer;
 /**
  * Runs when a map pin is tapped and selects that pin's store.
  */
-public final class ShopListMapPinAction implements Function0 {
+public final class ShopListMapPinAction implements Function0<Unit> {
     public final ShopListViewModel viewModel;
     public final StoreContainer storeContainer;
 
@@ -22,18 +22,18 @@ public final class ShopListMapPinAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        // Blur is switched off before selection only on API 31 and newer; older versions keep
-        // their current blur setting.
+    public final Unit invoke() {
+        // The filter tags are deselected before selection only on API 31 and newer; older versions
+        // keep them.
         int sdkInt = Build.VERSION.SDK_INT;
         BaseStoresMapViewModel baseViewModel = this.viewModel;
         // Only applied on Android 12 and newer.
         if (sdkInt >= 31) {
-            baseViewModel.setBlurEnabled(false);
+            baseViewModel.setTagsSelected(false);
         }
-        // The source is set before selectStore, so it is already MAP_PIN when selection runs.
-        baseViewModel.setStoreSource(Analytics.StoreSource.MAP_PIN);
-        baseViewModel.selectStore(storeContainer.getStore());
+        // The opening is tracked as from a map pin before the store's page opens.
+        baseViewModel.trackMapItemOpen(Analytics.MapViewMode.MAP_PIN);
+        baseViewModel.openStoreInfo(storeContainer.getStore());
         return Unit.INSTANCE;
     }
 }

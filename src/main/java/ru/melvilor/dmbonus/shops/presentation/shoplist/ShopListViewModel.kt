@@ -9,8 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
-import io.reactivex.rxjava3.internal.operators.single.j
-import io.reactivex.rxjava3.internal.operators.single.o
+import io.reactivex.rxjava3.core.Single
 
 
 import ru.melvilor.dmbonus.ErrorReporter
@@ -47,7 +46,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class ShopListViewModel(
     private val storesRepository: ShopsRepository,
     private val userShopsInteractor: ShopsFlowProvider,
-    private val exchanger: DataMediator,
+    exchanger: DataMediator,
     navShops: ShopsNavigator,
     mapAnalytics: MapReporter,
     resManager: ResourceProvider,
@@ -82,7 +81,7 @@ class ShopListViewModel(
     }
 
     init {
-        title.value = resManager.getString(R.string.shops)
+        searchQuery.value = resManager.getString(R.string.shops)
     }
 
     override fun close() {
@@ -118,8 +117,8 @@ class ShopListViewModel(
             distance = distanceText,
             title = store.getFullTitle(storeMapper.resManager, true),
             isFavorite = store.favorite,
-            metro = StoreViewUtils.getMetroList(store.metro),
-            workingHours = store.workingHours,
+            metro = with(StoreViewUtils) { store.metro.getMetroList() },
+            schedule = store.workingHours,
             horizontalPaddings = horizontalPaddings,
             data = store,
             onItemClick = ::onItemClick
@@ -151,15 +150,15 @@ class ShopListViewModel(
         longitude = item.store.longitude,
         pin = Pin.Shop(
             color = item.store.subtype?.clusterColor ?: R.color.primary,
-            icon = item.store.subtype?.mapIcon ?: R.drawable.ic_ship_melvilor_store_invert,
-            isFavorite = item.store.favorite
+            imageOnPin = item.store.subtype?.mapIcon ?: R.drawable.ic_ship_melvilor_store_invert,
+            favorite = item.store.favorite
         ),
-        onClick = ShopListMapPinAction(this, item)
+        clickAction = ShopListMapPinAction(this, item)
     )
 
-    public override fun getFavoritesSingle(): j = userShopsInteractor.observeShops()
+    public override fun getFavoritesSingle(): Single<out Map<String, *>> = userShopsInteractor.observeShops()
 
-    override fun getStoresSingle(): o {
+    override fun getStoresSingle(): Single<List<StoreContainer>> {
         return storesRepository
             .getShopsWithFilter(
                 iso = baseStoreRegionsDelegate.selectedRegion.iso,
