@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.shops.nav
 import ru.melvilor.dmbonus.nav.common.DmNavDestination
 import ru.melvilor.dmbonus.nav.common.NavDestinationSource
 import ru.melvilor.dmbonus.shops.presentation.favoriteposes.FavoritePosesFragment
-import ru.melvilor.dmbonus.shops.presentation.favoriteshops.FavoriteShopsScreen
+import ru.melvilor.dmbonus.shops.presentation.favoriteshops.FavoriteShopsFragment
 import ru.melvilor.dmbonus.shops.presentation.shoplist.ShopListFragment
 import ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoFragment
 import ru.melvilor.dmbonus.shops.presentation.storemap.StoreMapFragment
@@ -23,27 +23,27 @@ class ShopNavItems : NavDestinationSource {
             DmNavDestination(
                 R.id.action_global_shop_list,
                 R.id.global_shop_list,
-                DmNavDestination.Target.FragmentClass(ShopListFragment::class),
+                DmNavDestination.Type.FragmentType(ShopListFragment::class),
             ),
             DmNavDestination(
                 R.id.action_global_shop_info,
                 R.id.global_shop_info,
-                DmNavDestination.Target.FragmentClass(StoreInfoFragment::class),
+                DmNavDestination.Type.FragmentType(StoreInfoFragment::class),
             ),
             DmNavDestination(
                 R.id.action_global_shop_map,
                 R.id.global_shop_map,
-                DmNavDestination.Target.FragmentClass(StoreMapFragment::class),
+                DmNavDestination.Type.FragmentType(StoreMapFragment::class),
             ),
             DmNavDestination(
                 R.id.action_global_favorite_shops,
                 R.id.global_favorite_shops,
-                DmNavDestination.Target.FragmentClass(FavoriteShopsScreen::class),
+                DmNavDestination.Type.FragmentType(FavoriteShopsFragment::class),
             ),
             DmNavDestination(
                 R.id.action_global_favorite_poses,
                 R.id.global_favorite_poses,
-                DmNavDestination.Target.FragmentClass(FavoritePosesFragment::class),
+                DmNavDestination.Type.FragmentType(FavoritePosesFragment::class),
             )
         )
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.ext.FragmentExtKt;
 
-public final class StoreMapCallback implements Function0 {
+public final class StoreMapCallback implements Function0<Unit> {
     public final StoreMapFragment fragment;
 
     public StoreMapCallback(StoreMapFragment storeMapFragment) {
@@ -13,7 +13,7 @@ public final class StoreMapCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Asks for location permissions on behalf of the map fragment, then returns Unit.
         FragmentExtKt.requestLocationPermissions(this.fragment);
         return Unit.INSTANCE;

@@ -18,6 +18,7 @@ import ru.melvilor.dmbonus.ui.ignoreStatusBarSystemInsets
 import ru.melvilor.dmbonus.ui.setCustomSystemInsets
 import ru.melvilor.dmbonus.ui.setDefaultSystemInsets
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
+import ru.melvilor.dmbonus.ui.storesmap.DmMap.State.Companion.nextId
 import ru.melvilor.dmbonus.ui.storesmap.DmMapView
 import ru.melvilor.dmbonus.ui.storesmap.Pin
 import ru.melvilor.dmbonus.zoo.R
@@ -47,17 +48,17 @@ class StoreMapFragment : StoreMapFragmentBase(), DmMapView.UserLocationRequestLi
         val data = arguments?.let { BundleCompat.getParcelable(it, "PLACE_MARK_KEY", PlaceMarkData::class.java) }
         if (data != null) {
             // Show the passed place mark as the only one on the map
-            val pin = if (data.type == StoreType.STORE) {
-                Pin.Shop(data.title, data.number, data.subtitle, isSelected = true, isBig = true)
+            val pin = if (data.storeType == StoreType.STORE) {
+                Pin.Shop(data.clusterColor, data.icon, data.favorite, selected = true, isUsePrioritySize = true)
             } else {
-                Pin.Pos(data.title, data.subtitle)
+                Pin.Pos(data.clusterColor, data.favorite)
             }
             val placeMarks = listOf(
-                DmMap.PlaceMark(data.id, data.latitude, data.longitude, pin, onClick = PlaceMarkClickListener())
+                DmMap.PlaceMark(data.id, data.latitude, data.longitude, pin, clickAction = StoreMapNoOpAction())
             )
             // Replaces the whole state with the single mark, taking the next id after the current
             // state.
-            viewModel.mapState.value = DmMap.State(DmMap.State.nextId(viewModel.mapState.value), placeMarks)
+            viewModel.mapState.value = DmMap.State(viewModel.mapState.value.nextId(), placeMarks)
         }
     }
 
@@ -73,13 +74,13 @@ class StoreMapFragment : StoreMapFragmentBase(), DmMapView.UserLocationRequestLi
             // Only this request code is forwarded to the location delegate; any other result is
             // ignored.
             777 -> {
-                viewModel.userLocationDelegate.onPermissionsResult(grantResults, binding.shopMap.waitUserLocation)
+                viewModel.userLocationDelegate.onPermissionResult(grantResults, binding.shopMap.waitUserLocation)
             }
         }
     }
 
     override fun onRequestUserLocationClicked() {
-        viewModel.userLocationDelegate.requestUserLocation(StoreMapCallback(this))
+        viewModel.userLocationDelegate.requestLocation(StoreMapCallback(this))
     }
 
     override fun onStart() {
@@ -89,7 +90,7 @@ class StoreMapFragment : StoreMapFragmentBase(), DmMapView.UserLocationRequestLi
             // The inset change made here is undone in onStop with the same version check, so each
             // start is paired with a restore.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                it.setCustomSystemInsets(statusBarColor = 0, ignoreBottom = true)
+                it.setCustomSystemInsets(top = 0, bottom = 0)
             } else {
                 it.ignoreStatusBarSystemInsets(true)
             }
@@ -122,7 +123,7 @@ class StoreMapFragment : StoreMapFragmentBase(), DmMapView.UserLocationRequestLi
                     // Collection runs only while the view is at least STARTED. It restarts on each
                     // start and ends when the view lifecycle is destroyed.
                     owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        content.collect { bindState(it) }
+                        content.collect { state -> state?.let { bindState(it) } }
                     }
                 }
             }
@@ -133,12 +134,12 @@ class StoreMapFragment : StoreMapFragmentBase(), DmMapView.UserLocationRequestLi
         viewLifecycleOwner.let { owner ->
             owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    closeButtonState.collect { closeButton.bindState(it) }
+                    closeButtonState.collect { state -> state?.let { closeButton.bindState(it) } }
                 }
             }
         }
 
-        val locations = viewModel.userLocationDelegate.locations
+        val locations = viewModel.userLocationDelegate.locationFlow
         viewLifecycleOwner.let { owner ->
             owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {

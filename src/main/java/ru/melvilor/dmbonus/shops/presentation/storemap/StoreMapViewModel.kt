@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.basemaps.LocationViewModel
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.buttonIcon.ButtonIconItem
@@ -13,14 +14,15 @@ import ru.melvilor.dmbonus.uikit.buttonIcon.ButtonIconItem
 /**
  * Holds the close button state for the store map screen and initializes the location delegate.
  */
-internal class StoreMapViewModel(
-    private val userLocationDelegate: LocationViewModel,
+class StoreMapViewModel(
+    val userLocationDelegate: LocationViewModel,
     val nav: AppNavigator,
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle) {
 
-    private val mutableContent = MutableStateFlow<Any?>(null)
-    val content = mutableContent.asStateFlow()
+    /** The map's state: the one place mark the screen was opened with. */
+    val mapState = MutableStateFlow<DmMap.State?>(null)
+    val content = mapState.asStateFlow()
 
     private val mutableCloseButtonState = MutableStateFlow<ButtonIconItem.State?>(null)
     val closeButtonState = mutableCloseButtonState.asStateFlow()
