@@ -67,6 +67,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         ordersRoutes()
         actsRoutes()
         chequesRoutes()
+        shopsRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */
