@@ -25,9 +25,9 @@ class FavoritePosesFragment: FavoritePosesBaseFragment() {
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.FavoritePoses
 
-    override fun getDefaultBackgroundColor(): Int = R.color.base_light4
+    override val defaultBackgroundColor: Int get() = R.color.base_light4
 
-    override fun getLayoutRes(): Int = R.layout.fragment_favorite_poses
+    override val layoutRes: Int get() = R.layout.fragment_favorite_poses
 
     /**
      * start() runs on every onStart, including when the screen returns to the foreground, not only
@@ -59,7 +59,7 @@ class FavoritePosesFragment: FavoritePosesBaseFragment() {
         itemAnimator?.supportsChangeAnimations = false
         val adapter = RecyclerAdapter()
         // The view model receives the adapter's paging callbacks.
-        adapter.infinityCallbacks = viewModel
+        adapter.setInfinityCallbacks(viewModel)
         adapter.setBottomLoading(SimpleBottomLoading())
         recyclerView.adapter = adapter
 
@@ -67,7 +67,7 @@ class FavoritePosesFragment: FavoritePosesBaseFragment() {
         // state.
         val progress = RecyclerPagedProgress(
             recyclerView = recyclerView,
-            progressErrorView = progressBigErrorView,
+            progressError = progressBigErrorView,
         )
 
         // The infinity and request-state observers both set buttonItemView's visibility, so the

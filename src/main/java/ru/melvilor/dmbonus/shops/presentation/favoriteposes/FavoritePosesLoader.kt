@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import ru.melvilor.dmbonus.exceptionshandler.handleSingle
 
 /**
- * Runs one favorite shops request. attempt is handed unchanged to SuccessConsumer.
+ * Runs one favorite shops request. attempt is handed unchanged to PageLoadingConsumer.
  */
 class FavoritePosesLoader(
     private val viewModel: FavoritePosesViewModel,
@@ -15,16 +15,15 @@ class FavoritePosesLoader(
     override fun invoke(): Disposable {
         // The request runs off the main thread. Its result and errors arrive on the main thread
         // after passing the view model's exception handler.
-        val single = viewModel.shopsRepository.getFavoriteShops()
+        val single = viewModel.cabinetShopsRepository.getFavoriteShops()
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .handleSingle(viewModel.exceptionHandler)
-        return io.reactivex.rxjava3.internal.operators.single.g(
-            single,
-            FavoritePosesViewModel.SuccessConsumer(viewModel, attempt)
+            .handleSingle(viewModel.generalExceptionHandlerDelegate)
+        return single.doOnSubscribe(
+            PageLoadingConsumer(viewModel, attempt)
         ).subscribe(
-            FavoritePosesViewModel.FavoriteShopsConsumer(viewModel),
-            FavoritePosesViewModel.ErrorConsumer(viewModel)
+            FavoriteShopsConsumer(viewModel),
+            ErrorConsumer(viewModel)
         )
     }
 }

@@ -58,11 +58,15 @@ class FavoritePosesViewModel(
                 text = resManager.getString(R.string.add_favorite_pos),
                 width = ViewDimension.MatchParent,
                 size = ButtonItem.Size.Medium(),
-                background = ButtonItem.Kind.MAIN,
+                kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
-                action = { back() },
-                additionalInfo = DpRectPresets.presetRect046
+                onClick = { back() },
+                dmPadding = DpRectPresets.presetRect046
         )
+    }
+
+    fun back() {
+        nav.pop()
     }
 
     /**

@@ -3,6 +3,9 @@ package ru.melvilor.dmbonus.shops.presentation.favoriteposes
 import io.reactivex.rxjava3.functions.Consumer
 import ru.melvilor.dmbonus.domain.legacy.model.store.FavoriteShops
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreType
+import ru.melvilor.dmbonus.model.StartPoint
+import ru.melvilor.dmbonus.model.basket.StoreInfoData
+import ru.melvilor.dmbonus.model.favorites.FavoriteBinding
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.storeitem.StoreItem
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
@@ -24,13 +27,18 @@ class FavoriteShopsConsumer(private val viewModel: FavoritePosesViewModel) : Con
                 storeItems.add(
                         StoreItem.State(
                                 id = store.id ?: "",
-                                icon = store.subtype?.icon ?: R.drawable.ic_store_pick_point,
+                                storeIcon = store.subtype?.icon ?: R.drawable.ic_store_pick_point,
                                 title = store.getFullTitle(viewModel.resManager),
-                                isFavorite = store.favorite,
+                                favorite = store.favorite,
                                 workingHours = store.workingHours,
-                                metroList = store.metro ?: emptyList(),
-                                isFullList = true,
-                                action = { viewModel.nav.openAddPickPointPage(store) }
+                                metro = store.metro ?: emptyList(),
+                                short = false,
+                                clickAction = {
+                                    viewModel.navShops.showStoreInfo(
+                                        shop = StoreInfoData(store, true),
+                                        binding = FavoriteBinding(showButton = true, startPoint = StartPoint.CABINET)
+                                    )
+                                }
                         )
                 )
             }
@@ -53,8 +61,8 @@ class FavoriteShopsConsumer(private val viewModel: FavoritePosesViewModel) : Con
             }
 
             requestState.value = RequestState.Empty(
-                    message = viewModel.resManager.getString(R.string.favorite_pos_empty_text),
-                    icon = iconRes
+                    emptyText = viewModel.resManager.getString(R.string.favorite_pos_empty_text),
+                    image = iconRes
             )
         }
     }

@@ -17,6 +17,6 @@ class InfinityStateBinder(
     override fun invoke(data: InfinityState) {
         adapter.bindState(data)
         // The button is hidden while the list shows a loading error
-        buttonView.isVisible = data.requestState != InfinityState.Status.ERROR
+        buttonView.isVisible = data.status != InfinityState.Status.ERROR
     }
 }

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.shops.presentation.favoriteposes
 
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
+import ru.melvilor.dmbonus.basepresentation.act
 
 class PageLoadingConsumer(private val viewModel: FavoritePosesViewModel, private val page: Int) : Consumer<Disposable> {
     /**
@@ -9,6 +10,6 @@ class PageLoadingConsumer(private val viewModel: FavoritePosesViewModel, private
      */
     override fun accept(t: Disposable) {
         viewModel.infinityData.toPageLoading(page)
-        viewModel.requestState.applyInfinityState(viewModel.infinityData.value)
+        viewModel.requestState.act(viewModel.infinityData.value)
     }
 }
