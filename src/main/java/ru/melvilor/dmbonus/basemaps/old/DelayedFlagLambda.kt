@@ -8,6 +8,6 @@ internal suspend fun BaseStoresMapViewModel.delayedFlagLambda(tag: String) {
     delay(500)
     isInitialized=true
     // The camera animates here, unlike the unanimated refresh after a filter toggle.
-    refreshMapMarkers(animateCamera = true)
+    refreshMapMarkers(true)
 
 }

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.ui.storesmap.DmMapView
 class RegionsCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
-    private val regionsFlow: Flow<List<DmMap.Region>>,
+    private val regionsFlow: Flow<List<DmMap.RegionPlaceMark>>,
     private val mapView: DmMapView
 ) {
     suspend fun collect() {
