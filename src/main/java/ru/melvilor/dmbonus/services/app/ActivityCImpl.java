@@ -227,6 +227,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.requestpermission.presentation.RequestPermissionViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.reviewbottomsheet.ReviewBottomSheetViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.report.ReviewReportViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.report.ReportViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.reviews.k0", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.mediagallery.gallery.ReviewsMediaGalleryViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.mediagallery.ReviewsMediaViewModel", included);

@@ -241,6 +241,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<java.util.Set<ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserSynchronizer>> userSynchronizersProvider = provider(108);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.unavailabilityscreen.delegate.ServerStatusMonitor> serverStatusMonitorProvider = provider(120);
+
   public AppComponentImpl(
       ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
       ru.melvilor.dmbonus.analytics2.di.AnalyticsDiModule analyticsDiModule,
@@ -975,6 +977,25 @@ public final class AppComponentImpl extends AppEntryPoint {
     return new ru.melvilor.dmbonus.mainpage.domain.blocks.BlockDetailsUseCase(blocksRepositoryProvider.get(), regionRepositoryProvider.get(), appProvider.get());
   }
 
+  /** The reviews' and questions' calls on the V3 API (reporting a review, answers, reactions). */
+  public final ru.melvilor.dmbonus.reviews.domain.review3.ReviewsInteractor reviews3Interactor() {
+    return new ru.melvilor.dmbonus.reviews.domain.review3.ReviewsInteractor(
+        new ru.melvilor.dmbonus.reviews.data.ReviewsRepositoryImpl(
+            tokenRepositoryProvider.get(),
+            retrofitV3Provider.get().create(ru.melvilor.dmbonus.reviews.network.reviews3.Reviews3Api.class)),
+        isAuthorizedUseCase(),
+        kotlinx.coroutines.Dispatchers.getIO());
+  }
+
+  /** Snackbars shown over the current screen. */
+  public final ru.melvilor.dmbonus.navigation.common.SnackbarNavigatorImpl snackbarController() {
+    return new ru.melvilor.dmbonus.navigation.common.SnackbarNavigatorImpl(
+        snackbarHolderProvider.get(),
+        navigationHostProvider.get(),
+        ru.melvilor.dmbonus.navigation.common.argsmapper.SnackbarStateMapper.INSTANCE,
+        new ru.melvilor.dmbonus.navigation.common.argsmapper.ArgsMapperUtils());
+  }
+
   @Override
   public final SingletonHolder retainedComponentBuilder() {
     return new SingletonHolder(self);
@@ -1605,6 +1626,17 @@ public final class AppComponentImpl extends AppEntryPoint {
             new ru.melvilor.dmbonus.requiredaddress.domain.RequiredAddressLogoutUseCase(c.requiredAddressInteractor()),
             new ru.melvilor.dmbonus.product.domain.ClearSearchHistoryOnLogout(new ru.melvilor.dmbonus.data.productsearch.history.ProductSearchHistoryRepository(c.preferencesProvider.get(), ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters())),
             new ru.melvilor.dmbonus.triggercommunication.domain.ClearPromoUseCase(new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder(c.triggerActivePromoRepositoryProvider.get()), c.productsInCartByTriggerRepositoryProvider.get()));
+
+        case 120: // ru.melvilor.dmbonus.unavailabilityscreen.delegate.ServerStatusMonitor: the server's status, one for the start and the unavailability screen
+        return (T) new ru.melvilor.dmbonus.unavailabilityscreen.delegate.ServerStatusMonitor(
+            new ru.melvilor.dmbonus.unavailabilityscreen.domain.usecase.FetchUnavailabilityParams(
+                new ru.melvilor.dmbonus.unavailabilityscreen.data.repository.ServerStatusRepositoryImpl(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.serverstatus.ServerStatusApi.class),
+                    new ru.melvilor.dmbonus.unavailabilityscreen.data.mapper.ServerStatusResponseMapper()),
+                kotlinx.coroutines.Dispatchers.getIO()),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.unavailabilityscreen.domain.usecase.ObserveTechDataParams(c.techDataRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO()),
+            new ru.melvilor.dmbonus.unavailabilityscreen.domain.usecase.ResetNetworkErrorsParams(c.techDataRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO()));
 
         // Any other id is a binding not written here and fails at once.
         default: throw new AssertionError(id);

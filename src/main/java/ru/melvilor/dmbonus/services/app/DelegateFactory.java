@@ -55,6 +55,15 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.catalog.presentation.rootcatalog.RootCatalogViewModel", new SwitchingProvider<>(singletonComponent, self, 17))
         .put("ru.melvilor.dmbonus.catalog.presentation.categorypage.CategoryPageViewModel", new SwitchingProvider<>(singletonComponent, self, 18))
         .put("ru.melvilor.dmbonus.cart.CartListViewModel", new SwitchingProvider<>(singletonComponent, self, 19))
+        .put("ru.melvilor.dmbonus.authorization.presentation.error.AuthErrorViewModel", new SwitchingProvider<>(singletonComponent, self, 120))
+        .put("ru.melvilor.dmbonus.webauthactionselection.WebAuthActionSelectionViewModel", new SwitchingProvider<>(singletonComponent, self, 121))
+        .put("ru.melvilor.dmbonus.authorization.presentation.delete.AuthDeleteAccountViewModel", new SwitchingProvider<>(singletonComponent, self, 122))
+        .put("ru.melvilor.dmbonus.requestpermission.presentation.RequestPermissionViewModel", new SwitchingProvider<>(singletonComponent, self, 123))
+        .put("ru.melvilor.dmbonus.chatonboarding.presentaton.ChatOnboardingViewModel", new SwitchingProvider<>(singletonComponent, self, 124))
+        .put("ru.melvilor.dmbonus.requestpermission.presentation.geo.GeoPermissionViewModel", new SwitchingProvider<>(singletonComponent, self, 125))
+        .put("ru.melvilor.dmbonus.reviews.presentation.successfullysentquestion.SuccessfullySentProductQuestionViewModel", new SwitchingProvider<>(singletonComponent, self, 126))
+        .put("ru.melvilor.dmbonus.reviews.presentation.report.ReportViewModel", new SwitchingProvider<>(singletonComponent, self, 127))
+        .put("ru.melvilor.dmbonus.unavailabilityscreen.presentation.UnavailabilityViewModel", new SwitchingProvider<>(singletonComponent, self, 128))
         .buildOrThrow());
   }
 
@@ -2372,6 +2381,64 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.crashReporter()),
                 c.silenceTimeManager.get()),
             c.featureFlagProvider.get(),
+            component.savedStateHandle);
+
+        case 120: // ru.melvilor.dmbonus.authorization.presentation.error.AuthErrorViewModel
+        return (T) new ru.melvilor.dmbonus.authorization.presentation.error.AuthErrorViewModel(
+            new ru.melvilor.dmbonus.authorization.presentation.error.mapper.ErrorResourcesHolder(c.resourcesProvider.get()),
+            c.authNavigatorProvider.get(),
+            component.savedStateHandle);
+
+        case 121: // ru.melvilor.dmbonus.webauthactionselection.WebAuthActionSelectionViewModel
+        return (T) new ru.melvilor.dmbonus.webauthactionselection.WebAuthActionSelectionViewModel(
+            c.appNavigatorProvider.get(),
+            c.exchangerProvider.get(),
+            c.applicationProvider.get(),
+            new ru.melvilor.dmbonus.webauthactionselection.mapper.WebAuthMapper(
+                new ru.melvilor.dmbonus.utils.LocalizedDateFormatter(c.resourcesProvider.get()),
+                c.resourcesProvider.get(),
+                c.context()),
+            component.savedStateHandle,
+            component.savedStateHandle);
+
+        case 122: // ru.melvilor.dmbonus.authorization.presentation.delete.AuthDeleteAccountViewModel
+        return (T) new ru.melvilor.dmbonus.authorization.presentation.delete.AuthDeleteAccountViewModel(
+            new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper(),
+            new ru.melvilor.dmbonus.authorization.presentation.delete.mapper.DeleteAccountButtonItemMapper(c.resourcesProvider.get()),
+            c.appNavigatorProvider.get(),
+            c.externalNavigatorProvider.get(),
+            c.buildConfigProvider.get(),
+            component.savedStateHandle);
+
+        case 123: // ru.melvilor.dmbonus.requestpermission.presentation.RequestPermissionViewModel
+        return (T) new ru.melvilor.dmbonus.requestpermission.presentation.RequestPermissionViewModel(c.appNavigatorProvider.get(), component.savedStateHandle);
+
+        case 124: // ru.melvilor.dmbonus.chatonboarding.presentaton.ChatOnboardingViewModel
+        return (T) new ru.melvilor.dmbonus.chatonboarding.presentaton.ChatOnboardingViewModel(component.savedStateHandle, c.exchangerProvider.get(), c.appNavigatorProvider.get());
+
+        case 125: // ru.melvilor.dmbonus.requestpermission.presentation.geo.GeoPermissionViewModel
+        return (T) new ru.melvilor.dmbonus.requestpermission.presentation.geo.GeoPermissionViewModel(component.savedStateHandle, c.exchangerProvider.get(), c.appNavigatorProvider.get());
+
+        case 126: // ru.melvilor.dmbonus.reviews.presentation.successfullysentquestion.SuccessfullySentProductQuestionViewModel
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.successfullysentquestion.SuccessfullySentProductQuestionViewModel(component.savedStateHandle, c.navigationProvider.get(), c.resManagerProvider.get());
+
+        case 127: // ru.melvilor.dmbonus.reviews.presentation.report.ReportViewModel
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.report.ReportViewModel(
+            component.savedStateHandle,
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get(),
+            c.reviews3Interactor(),
+            c.appProvider.get());
+
+        case 128: // ru.melvilor.dmbonus.unavailabilityscreen.presentation.UnavailabilityViewModel
+        return (T) new ru.melvilor.dmbonus.unavailabilityscreen.presentation.UnavailabilityViewModel(
+            new ru.melvilor.dmbonus.unavailabilityscreen.presentation.mappers.TechWorksStateMapper(
+                c.resourcesProvider.get(),
+                c.snackbarController(),
+                c.serverStatusMonitorProvider.get()),
+            c.serverStatusMonitorProvider.get(),
+            c.exchangerProvider.get(),
+            c.apmDependencyProvider.get(),
             component.savedStateHandle);
 
         // Any id without a case is a view model whose construction is not written here yet.

@@ -433,13 +433,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectRequestPermissionFragment(ru.melvilor.dmbonus.requestpermission.presentation.RequestPermissionFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1944,13 +1938,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectSuccessfullySentQuestionFragment(ru.melvilor.dmbonus.reviews.presentation.successfullysentquestion.SuccessfullySentQuestionFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -2039,13 +2027,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectReviewReportFragment(ru.melvilor.dmbonus.reviews.presentation.report.ReviewReportFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -3065,6 +3047,75 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      * repeated calls give distinct trackers. Each tracker wraps the apm dependency returned at the
      * moment of that call.
      */
+    /** BaseScreenFragment's fields, which every screen below gets. */
+    public final void injectBaseScreen(ru.melvilor.dmbonus.basepresentation.BaseScreenFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.feature = this.appComponent.featureFlagProvider.get();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.screenMeasure = dagger.internal.DoubleCheck.lazy(this.apmFactory);
+    }
+
+    /** BaseBottomSheetDialogFragment's fields, which every sheet below gets. */
+    public final void injectBaseSheet(ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // WebAuthActionSelectionInjector
+    public final void inject(ru.melvilor.dmbonus.webauthactionselection.WebAuthActionSelectionFragment target) {
+        injectBaseSheet(target);
+    }
+
+    @Override // BaseDialogInjector: OK, dismiss and cancel of the dialog navigate through it
+    public final void inject(ru.melvilor.dmbonus.authorization.presentation.base.dialog.AuthErrorDialog target) {
+        target.navigation = this.appComponent.appNavigatorProvider.get();
+    }
+
+    @Override // CodeFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.authorization.presentation.code.AuthConfirmCodeFragment target) {
+        injectBaseScreen(target);
+    }
+
+    @Override // PhoneFragmentInjector
+    public final void injectPhoneFragment(ru.melvilor.dmbonus.authorization.presentation.phone.EnterPhoneFragment target) {
+        injectBaseScreen(target);
+    }
+
+    @Override // ErrorFragmentInjector
+    public final void injectErrorFragment(ru.melvilor.dmbonus.authorization.presentation.error.AuthErrorFragment target) {
+        injectBaseScreen(target);
+    }
+
+    @Override // DeleteComponent
+    public final void inject(ru.melvilor.dmbonus.authorization.presentation.delete.DeletedAccountFragment target) {
+        injectBaseScreen(target);
+    }
+
+    @Override // EntryPointComponent
+    public final void inject(ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.AuthCodeEntryPointFragment target) {
+        injectBaseSheet(target);
+    }
+
+    @Override // UnavailabilityScreenInjector
+    public final void inject(ru.melvilor.dmbonus.unavailabilityscreen.presentation.UnavailableFragment target) {
+        injectBaseScreen(target);
+    }
+
+    @Override // GeoInjector
+    public final void inject(ru.melvilor.dmbonus.requestpermission.presentation.geo.GeoRequestPermissionScreen target) {
+        injectBaseScreen(target);
+    }
+
+    @Override // ChatOnboardingComponent
+    public final void injectFragment(ru.melvilor.dmbonus.chatonboarding.presentaton.OnboardingChatFragment target) {
+        injectBaseScreen(target);
+        target.buildConfig = this.appComponent.buildConfigProvider.get();
+        target.apmStartupEventHandler = this.appComponent.startupTimingsProvider.get();
+    }
+
     public static final class ApmFactory<T> implements dagger.internal.Provider<T> {
         public final AppComponentImpl appComponent;
 
