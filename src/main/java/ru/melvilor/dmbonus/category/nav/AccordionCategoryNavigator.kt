@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.category.nav
 
 import android.os.Bundle
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.category.core.nav.CategoryNavigation
+import ru.melvilor.dmbonus.category.core.nav.AccordionCategoryNavigator as CategoryNavigation
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.model.catalog.AccordionCategoryData
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter

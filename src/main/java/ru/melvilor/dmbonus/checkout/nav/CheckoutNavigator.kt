@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.checkout.nav
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.os.bundleOf
-import ru.melvilor.dmbonus.checkout.api.CheckoutNavigation
+import ru.melvilor.dmbonus.checkout.api.CheckoutNavigator as CheckoutNavigation
 import ru.melvilor.dmbonus.checkout.api.model.BankSelectionPaymentArgs
 import ru.melvilor.dmbonus.checkout.api.model.CartCashUnavailableArgs
 import ru.melvilor.dmbonus.checkout.api.model.DolyamePaymentInfoArgs

@@ -987,15 +987,6 @@ public final class AppComponentImpl extends AppEntryPoint {
         kotlinx.coroutines.Dispatchers.getIO());
   }
 
-  /** Snackbars shown over the current screen. */
-  public final ru.melvilor.dmbonus.navigation.common.SnackbarNavigatorImpl snackbarController() {
-    return new ru.melvilor.dmbonus.navigation.common.SnackbarNavigatorImpl(
-        snackbarHolderProvider.get(),
-        navigationHostProvider.get(),
-        ru.melvilor.dmbonus.navigation.common.argsmapper.SnackbarStateMapper.INSTANCE,
-        new ru.melvilor.dmbonus.navigation.common.argsmapper.ArgsMapperUtils());
-  }
-
   @Override
   public final SingletonHolder retainedComponentBuilder() {
     return new SingletonHolder(self);

@@ -659,12 +659,12 @@ public final class DelegateFactory extends HiltViewModelBase {
                             new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
                                 c.databaseProvider.get().getPromocodesDao(),
                                 new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(
-                                    null /* com.google.android.exoplayer2.util.n: not in the tree */)),
+                                    null /* waiting: PromocodeMapper's unused labelMapper is typed with a shrunk name (exoplayer2.util.n); PromocodeMapper is left out until the promo-codes part retypes it */)),
                             new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
                             new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
                                 c.networkControllerProvider.get(),
                                 new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                        null /* ru.melvilor.dmbonus.domain.catalogpromocodes.repository.CatalogPromoCodesRepository: nothing implements it yet */,
+                        new ru.melvilor.dmbonus.data.catalogpromocodes.CatalogPromoCodesRepositoryImpl() /* waiting: nothing implements CatalogPromoCodesRepository yet; the staging leaves this case out until its implementation is written */,
                         c.userSelfRepositoryProvider.get(),
                         c.regionRepositoryProvider.get(),
                         c.preferencesProvider.get(),
@@ -851,11 +851,11 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.apmBlockReporter()),
             new ru.melvilor.dmbonus.mainpage.main.delegates.CumulativeDiscountsDelegate(
                 c.catalogNavigator(),
-                null /* ru.melvilor.dmbonus.cumulativediscount.api.CumulativeDiscountNavigator: nothing implements it yet */,
+                new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountNavigator(c.navigationHostProvider.get()),
                 new ru.melvilor.dmbonus.mainpage.mapper.CumulativeDiscountBlockMapper(
                     c.mainPageBlockMapper(),
                     new ru.melvilor.dmbonus.cumulativediscount.mapper.CumulativeDiscountMapper(
-                        null /* ru.melvilor.dmbonus.cumulativediscount.mapper.success.BaseSuccessMapper: nothing implements it yet */,
+                        new ru.melvilor.dmbonus.cumulativediscount.mapper.success.StartedParticipatingMapper(c.resourcesProvider.get(), ru.melvilor.dmbonus.utils.domain.PlaceholderSpanner.INSTANCE),
                         new ru.melvilor.dmbonus.cumulativediscount.mapper.LoadingItemMapper(),
                         new ru.melvilor.dmbonus.cumulativediscount.mapper.ErrorItemMapper()),
                     c.apmBlockReporter()),
@@ -1112,8 +1112,8 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.userSelfRepositoryProvider.get(),
             c.ordersUseCase(),
             c.favoritesRepositoryProvider.get(),
-            null /* ru.melvilor.dmbonus.domain.usersapi.loyalty.LoyaltyCardRepository: nothing implements it yet */,
-            null /* ru.melvilor.dmbonus.domain.usersapi.personalpromocodes.PersonalPromoCodesRepository: nothing implements it yet */,
+            new ru.melvilor.dmbonus.data.loyalty.LoyaltyCardRepositoryImpl() /* waiting: nothing implements domain.usersapi.loyalty.LoyaltyCardRepository yet; the staging leaves this case out until its implementation is written */,
+            new ru.melvilor.dmbonus.data.personalpromocodes.PersonalPromoCodesRepositoryImpl() /* waiting: nothing implements PersonalPromoCodesRepository yet; the staging leaves this case out until its implementation is written */,
             new ru.melvilor.dmbonus.promocoins.presentation.entrypoints.PromocoinsEntryPoints(
                 new ru.melvilor.dmbonus.promocoins.domain.usecase.LoadPromocoinsUseCase(
                     new ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl(
@@ -1121,7 +1121,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocoins.data.network.PromocoinsApi.class),
                         new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsConfigMapper(),
                         new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsUserStatusMapper(),
-                        null /* dagger.hilt.android.internal.b: not in the tree */,
+                        null /* waiting: PromocoinsRepositoryImpl's unused exchangeCoinsMapper is typed with a shrunk name (dagger.hilt.android.internal.b); the repository is left out until the promocoins part retypes it */,
                         new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeErrorMapper(),
                         c.buildConfigProvider.get(),
                         c.tokenRepositoryProvider.get())),
@@ -1131,7 +1131,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocoins.data.network.PromocoinsApi.class),
                         new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsConfigMapper(),
                         new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsUserStatusMapper(),
-                        null /* dagger.hilt.android.internal.b: not in the tree */,
+                        null /* waiting: PromocoinsRepositoryImpl's unused exchangeCoinsMapper is typed with a shrunk name (dagger.hilt.android.internal.b); the repository is left out until the promocoins part retypes it */,
                         new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeErrorMapper(),
                         c.buildConfigProvider.get(),
                         c.tokenRepositoryProvider.get())),
@@ -1315,12 +1315,12 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
                     new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
                         c.databaseProvider.get().getPromocodesDao(),
-                        new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(null /* com.google.android.exoplayer2.util.n: not in the tree */)),
+                        new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(null /* waiting: PromocodeMapper's unused labelMapper is typed with a shrunk name (exoplayer2.util.n); PromocodeMapper is left out until the promo-codes part retypes it */)),
                     new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
                     new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
                         c.networkControllerProvider.get(),
                         new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                null /* ru.melvilor.dmbonus.domain.catalogpromocodes.repository.CatalogPromoCodesRepository: nothing implements it yet */,
+                new ru.melvilor.dmbonus.data.catalogpromocodes.CatalogPromoCodesRepositoryImpl() /* waiting: nothing implements CatalogPromoCodesRepository yet; the staging leaves this case out until its implementation is written */,
                 c.userSelfRepositoryProvider.get(),
                 c.regionRepositoryProvider.get(),
                 c.preferencesProvider.get(),
@@ -1488,7 +1488,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.catalog.presentation.categorypage.mappers.CategoryPageMapper(c.resourcesProvider.get()),
             c.appNavigatorProvider.get(),
             new ru.melvilor.dmbonus.navigation.common.ShareNavigator(c.navigationProvider.get(), c.externalNavigatorProvider.get(), c.resourcesProvider.get()),
-            null /* ru.melvilor.dmbonus.category.core.nav.AccordionCategoryNavigator: nothing implements it yet */,
+            new ru.melvilor.dmbonus.category.nav.AccordionCategoryNavigator(c.exchangerProvider.get(), c.navigationHostProvider.get()),
             new ru.melvilor.dmbonus.productsearch.nav.ProductSearchNavigator(c.navigationHostProvider.get()),
             c.catalogNavigator(),
             new ru.melvilor.dmbonus.promocodes.navigation.PromocodesNavigator(c.navigationHostProvider.get()),
@@ -1816,12 +1816,12 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
                         new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
                             c.databaseProvider.get().getPromocodesDao(),
-                            new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(null /* com.google.android.exoplayer2.util.n: not in the tree */)),
+                            new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(null /* waiting: PromocodeMapper's unused labelMapper is typed with a shrunk name (exoplayer2.util.n); PromocodeMapper is left out until the promo-codes part retypes it */)),
                         new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
                         new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
                             c.networkControllerProvider.get(),
                             new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                    null /* ru.melvilor.dmbonus.domain.catalogpromocodes.repository.CatalogPromoCodesRepository: nothing implements it yet */,
+                    new ru.melvilor.dmbonus.data.catalogpromocodes.CatalogPromoCodesRepositoryImpl() /* waiting: nothing implements CatalogPromoCodesRepository yet; the staging leaves this case out until its implementation is written */,
                     c.userSelfRepositoryProvider.get(),
                     c.regionRepositoryProvider.get(),
                     c.preferencesProvider.get(),
@@ -1920,7 +1920,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.freethresholddelivery.nav.HighThresholdDeliveryNavigator(c.navigationHostProvider.get()),
                 new ru.melvilor.dmbonus.cartdelivery.nav.CartDeliveryNavigator(c.navigationHostProvider.get()),
                 new ru.melvilor.dmbonus.cartchooserecipient.nav.ChooseRecipientNavigatorImpl(c.navigationHostProvider.get()),
-                null /* ru.melvilor.dmbonus.checkout.api.CheckoutNavigator: nothing implements it yet */,
+                new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
                 c.authNavigatorProvider.get(),
                 c.featureFlagProvider.get(),
                 c.isAuthorizedUseCase(),
@@ -2015,12 +2015,12 @@ public final class DelegateFactory extends HiltViewModelBase {
                                     new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
                                         c.databaseProvider.get().getPromocodesDao(),
                                         new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(
-                                            null /* com.google.android.exoplayer2.util.n: not in the tree */)),
+                                            null /* waiting: PromocodeMapper's unused labelMapper is typed with a shrunk name (exoplayer2.util.n); PromocodeMapper is left out until the promo-codes part retypes it */)),
                                     new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
                                     new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
                                         c.networkControllerProvider.get(),
                                         new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                                null /* ru.melvilor.dmbonus.domain.catalogpromocodes.repository.CatalogPromoCodesRepository: nothing implements it yet */,
+                                new ru.melvilor.dmbonus.data.catalogpromocodes.CatalogPromoCodesRepositoryImpl() /* waiting: nothing implements CatalogPromoCodesRepository yet; the staging leaves this case out until its implementation is written */,
                                 c.userSelfRepositoryProvider.get(),
                                 c.regionRepositoryProvider.get(),
                                 c.preferencesProvider.get(),
@@ -2206,7 +2206,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         kotlinx.coroutines.Dispatchers.getIO(),
                         c.appProvider.get(),
                         c.cumulativeDiscountRepositoryProvider.get()),
-                    null /* ru.melvilor.dmbonus.cumulativediscount.api.CumulativeDiscountNavigator: nothing implements it yet */)),
+                    new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountNavigator(c.navigationHostProvider.get()))),
             new ru.melvilor.dmbonus.cart.delegates.DeepDiscountDelegate(
                 new ru.melvilor.dmbonus.fullscreenerror.nav.FullscreenErrorNavigator(c.appNavigatorProvider.get(), c.navigationHostProvider.get()),
                 c.resourcesProvider.get(),
@@ -2434,7 +2434,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         return (T) new ru.melvilor.dmbonus.unavailabilityscreen.presentation.UnavailabilityViewModel(
             new ru.melvilor.dmbonus.unavailabilityscreen.presentation.mappers.TechWorksStateMapper(
                 c.resourcesProvider.get(),
-                c.snackbarController(),
+                c.appNavigatorProvider.get(),
                 c.serverStatusMonitorProvider.get()),
             c.serverStatusMonitorProvider.get(),
             c.exchangerProvider.get(),
