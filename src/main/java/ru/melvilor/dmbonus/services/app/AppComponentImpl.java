@@ -243,6 +243,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.unavailabilityscreen.delegate.ServerStatusMonitor> serverStatusMonitorProvider = provider(120);
 
+  public final dagger.internal.Provider<java.util.Set<ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserRefresher>> userRefreshersProvider = provider(121);
+
   public AppComponentImpl(
       ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
       ru.melvilor.dmbonus.analytics2.di.AnalyticsDiModule analyticsDiModule,
@@ -987,6 +989,325 @@ public final class AppComponentImpl extends AppEntryPoint {
         kotlinx.coroutines.Dispatchers.getIO());
   }
 
+  /**
+   * What a login refreshes, read from their binding when iterated, so that the screens that use them are built while
+   * one of their classes is still out of the build.
+   */
+  public final java.util.Set<ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserRefresher> userRefreshers() {
+    return new java.util.AbstractSet<ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserRefresher>() {
+      @Override
+      public java.util.Iterator<ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserRefresher> iterator() {
+        return userRefreshersProvider.get().iterator();
+      }
+
+      @Override
+      public int size() {
+        return userRefreshersProvider.get().size();
+      }
+    };
+  }
+
+  /** Signs a user in: clears the guest data, refreshes the user's caches and reports the new session. */
+  public final ru.melvilor.dmbonus.authorization.domain.usecase.user.LoginUseCase loginUseCase() {
+    return new ru.melvilor.dmbonus.authorization.domain.usecase.user.LoginUseCase(
+        kotlinx.coroutines.Dispatchers.getIO(),
+        new ru.melvilor.dmbonus.authorization.domain.usecase.user.ClearUserDataUseCaseImpl(
+            kotlinx.coroutines.Dispatchers.getIO(),
+            userSelfHolderProvider.get(),
+            authSessionStorageProvider.get()),
+        new ru.melvilor.dmbonus.authorization.domain.usecase.user.UserLogoutUseCase(
+            userSelfRepositoryProvider.get(),
+            authSessionStorageProvider.get(),
+            com.google.common.collect.ImmutableSet.of(feedbackCache.get()),
+            userRefreshers(),
+            preferencesProvider.get()),
+        startupEventReporterProvider.get());
+  }
+
+  /**
+   * Where a login leads on, by the reason it was asked for. The dispatcher reads its commands when
+   * it is built, so the screens that use it wait until every command is in the build.
+   */
+  public final ru.melvilor.dmbonus.authorization.navigation.command.CommandDispatcher commandDispatcher() {
+    return new ru.melvilor.dmbonus.authorization.navigation.command.CommandDispatcher(
+        com.google.common.collect.ImmutableSet.of(
+            new ru.melvilor.dmbonus.authorization.navigation.command.raffle.PromocoinsCommand(
+                appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigatorImpl(
+                    navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.raffle.RaffleBattlePassCommand(
+                appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.mainpage.nav.MainPageRouter(
+                    navigationHostProvider.get(),
+                    new ru.melvilor.dmbonus.services.nav.NavigationHelper()),
+                new ru.melvilor.dmbonus.battlepass.nav.BattlePassNavigator(navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.cabinet.CabinetCommand(
+                new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(
+                    resourcesProvider.get(),
+                    navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.cabinet.Cabinet2Command(
+                new ru.melvilor.dmbonus.analytics2.reporters.order.OrderReporter(
+                    analyticsTrackerProvider.get(),
+                    trackerTypeProvider.get()),
+                appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.zoo.petlist.impl.nav.PetListNavigator(navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.orderslist.nav.OrdersListNavigator(navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.goodslist.nav.GoodsListFeatureNavigator(
+                    new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(
+                        resourcesProvider.get(),
+                        navigationHostProvider.get()),
+                    navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountNavigator(
+                    navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.shops.nav.ShopNavigator(
+                    navigationHostProvider.get(),
+                    sessionDataManagerProvider.get()),
+                new ru.melvilor.dmbonus.requiredaddress.nav.RequiredAddressNavigator(
+                    navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.children.nav.ChildNavigator(navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(
+                    resourcesProvider.get(),
+                    navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.services.nav.SupportNavigator(
+                    featureFlagProvider.get(),
+                    navigationHostProvider.get(),
+                    buildConfigProvider.get()),
+                new ru.melvilor.dmbonus.receipts.nav.ReceiptsNavigatorImpl(navigationHostProvider.get()),
+                actsNavigator(),
+                new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(
+                    exchangerProvider.get(),
+                    navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.storewifi.nav.WifiSuggestNavigator(navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.cabinet.CabinetChildCommand(
+                appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.children.nav.ChildNavigator(navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.deepdiscount.DeepDiscountOfferCommand(
+                exchangerProvider.get(),
+                authNavigatorProvider.get()),
+            new ru.melvilor.dmbonus.authorization.navigation.command.deepdiscount.DeepDiscountSubscribeCommand(
+                exchangerProvider.get(),
+                catalogNavigator(),
+                authNavigatorProvider.get()),
+            new ru.melvilor.dmbonus.authorization.navigation.command.deepdiscount.CumulativeDiscountCommand(
+                appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountNavigator(
+                    navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.review.NewReviewEstimateCommand(
+                productNavigator(),
+                new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(
+                    exchangerProvider.get(),
+                    navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.review.WriteNewReviewCommand(
+                exchangerProvider.get(),
+                productNavigator(),
+                new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(
+                    exchangerProvider.get(),
+                    navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.question.ProductQuestionReactionCommand(
+                appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(
+                    exchangerProvider.get(),
+                    navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.question.QuestionSubscribeCommand(
+                appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(
+                    exchangerProvider.get(),
+                    navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.question.WriteProductQuestionCommand(
+                authNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(
+                    exchangerProvider.get(),
+                    navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.cheques.ChequesCommand(
+                new ru.melvilor.dmbonus.domain.usersself.UsersSelfRepository(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    userSelfRepositoryProvider.get()),
+                appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.echecks.nav.ECheckNavigator(navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.cheques.ChequesSuccessCommand(
+                new ru.melvilor.dmbonus.domain.usersself.UsersSelfRepository(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    userSelfRepositoryProvider.get()),
+                appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.echecks.nav.ECheckNavigator(navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.order.MyOrdersCommand(
+                new ru.melvilor.dmbonus.orderslist.nav.OrdersListNavigator(navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(
+                    resourcesProvider.get(),
+                    navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.order.OrderStatusCommand(
+                new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(
+                    resourcesProvider.get(),
+                    navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.other.ServicesJournalCommand(
+                appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.servicesjournal.nav.ServicesJournalNavigator(
+                    navigationHostProvider.get(),
+                    sessionDataManagerProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.other.BirthdaySecondCelebrationCommand(
+                appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.children.nav.ChildNavigator(navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.other.ProductNotificationAvailabilityCommand(
+                new ru.melvilor.dmbonus.productnotification.nav.ProductNotificationNavigatorImpl(
+                    navigationHostProvider.get()),
+                authNavigatorProvider.get()),
+            new ru.melvilor.dmbonus.authorization.navigation.command.other.AddProductToFavoriteCommand(
+                authNavigatorProvider.get(),
+                exchangerProvider.get(),
+                cartMergeResultNavigationHelper()),
+            new ru.melvilor.dmbonus.authorization.navigation.command.other.PetProfileCommand(
+                appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.petcreator.impl.nav.PetCreatorNavigatorImpl(
+                    navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.zoo.petlist.impl.nav.PetListNavigator(navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.other.ChatCommand(
+                new ru.melvilor.dmbonus.services.nav.SupportNavigator(
+                    featureFlagProvider.get(),
+                    navigationHostProvider.get(),
+                    buildConfigProvider.get()),
+                authNavigatorProvider.get()),
+            new ru.melvilor.dmbonus.authorization.navigation.command.other.MainScreenBonusCardCommand(
+                appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.services.nav.SupportNavigator(
+                    featureFlagProvider.get(),
+                    navigationHostProvider.get(),
+                    buildConfigProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.other.DeepLinkCommand(
+                appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.orderslist.nav.OrdersListNavigator(navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.goodslist.nav.GoodsListFeatureNavigator(
+                    new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(
+                        resourcesProvider.get(),
+                        navigationHostProvider.get()),
+                    navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.shops.nav.ShopNavigator(
+                    navigationHostProvider.get(),
+                    sessionDataManagerProvider.get()),
+                new ru.melvilor.dmbonus.promocodes.navigation.PromocodesNavigator(
+                    navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataNavigator(
+                    navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.cabinetsettings.nav.CabinetSettingsNavigatorImpl(
+                    navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(
+                    resourcesProvider.get(),
+                    navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.services.nav.SupportNavigator(
+                    featureFlagProvider.get(),
+                    navigationHostProvider.get(),
+                    buildConfigProvider.get()),
+                new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(
+                    exchangerProvider.get(),
+                    navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.storewifi.nav.WifiSuggestNavigator(navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.other.CabinetSettingsCommand(
+                appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.cabinetsettings.nav.CabinetSettingsNavigatorImpl(
+                    navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.other.PersonalPromocodeCommand(
+                appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.promocodes.navigation.PromocodesNavigator(
+                    navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.basket.SuccessPageCommand(
+                new ru.melvilor.dmbonus.successpage.nav.SuccessPageNavigatorImpl(navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.authorization.navigation.command.basket.MandatoryReasonCommand(
+                cartMergeResultNavigationHelper()),
+            new ru.melvilor.dmbonus.authorization.navigation.command.basket.LoginInCartCommand(
+                cartMergeResultNavigationHelper()),
+            new ru.melvilor.dmbonus.authorization.navigation.command.basket.BasketRecipientCommand(
+                cartMergeResultNavigationHelper()),
+            new ru.melvilor.dmbonus.authorization.navigation.command.basket.BasketList3Command(
+                cartMergeResultNavigationHelper()),
+            new ru.melvilor.dmbonus.authorization.navigation.command.basket.GiftCardCommand(
+                cartMergeResultNavigationHelper()),
+            new ru.melvilor.dmbonus.authorization.navigation.command.basket.DeleteWithFavoritesCommand(
+                cartMergeResultNavigationHelper()),
+            new ru.melvilor.dmbonus.authorization.navigation.command.answer.WriteAnswerCommand(
+                new ru.melvilor.dmbonus.reviews.nav.ReviewQuestionNavigator(
+                    appNavigatorProvider.get(),
+                    authNavigatorProvider.get(),
+                    new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(
+                        exchangerProvider.get(),
+                        navigationHostProvider.get()),
+                    resourcesProvider.get(),
+                    reviews3Interactor(),
+                    isAuthorizedUseCase(),
+                    appProvider.get()),
+                appNavigatorProvider.get()),
+            new ru.melvilor.dmbonus.authorization.navigation.command.answer.AnswerCommand(
+                appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(
+                    exchangerProvider.get(),
+                    navigationHostProvider.get()))));
+  }
+
+  public final ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthCodeSender authCodeSender() {
+    return new ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthCodeSender(
+        new ru.melvilor.dmbonus.authorization.domain.usecase.code.ConfirmPhoneUseCase(
+            kotlinx.coroutines.Dispatchers.getIO(),
+            authRepositoryProvider.get(),
+            userSelfRepositoryProvider.get(),
+            buildConfigProvider.get()),
+        new ru.melvilor.dmbonus.authorization.domain.usecase.code.CodeSessionUseCase(
+            kotlinx.coroutines.Dispatchers.getIO(),
+            authRepositoryProvider.get(),
+            authSessionStorageProvider.get(),
+            buildConfigProvider.get()),
+        new ru.melvilor.dmbonus.authorization.domain.usecase.phone.PhoneAuthUseCase(
+            kotlinx.coroutines.Dispatchers.getIO(),
+            authRepositoryProvider.get(),
+            authSessionStorageProvider.get(),
+            buildConfigProvider.get()));
+  }
+
+  public final ru.melvilor.dmbonus.authorization.presentation.code.interactor.AuthCodeInteractor authCodeInteractor() {
+    return new ru.melvilor.dmbonus.authorization.presentation.code.interactor.AuthCodeInteractor(
+        new ru.melvilor.dmbonus.authorization.domain.usecase.phone.SendPhoneCodeUseCase(
+            kotlinx.coroutines.Dispatchers.getIO(),
+            authRepositoryProvider.get(),
+            regionRepositoryProvider.get(),
+            buildConfigProvider.get()),
+        new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthTypeEvent(apmDependencyProvider.get()),
+        new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthErrorEvent(apmDependencyProvider.get()),
+        new ru.melvilor.dmbonus.authorization.domain.usecase.bonus.SuggestBonusUseCase(
+            kotlinx.coroutines.Dispatchers.getIO(),
+            authSessionStorageProvider.get()),
+        new ru.melvilor.dmbonus.authorization.domain.usecase.cart.CartMergeUseCase(
+            kotlinx.coroutines.Dispatchers.getIO(),
+            authSessionStorageProvider.get()),
+        loginUseCase());
+  }
+
+  public final ru.melvilor.dmbonus.authorization.presentation.code.analytics.AuthCodeAnalytics authCodeAnalytics() {
+    return new ru.melvilor.dmbonus.authorization.presentation.code.analytics.AuthCodeAnalytics(
+        new ru.melvilor.dmbonus.authorization.presentation.base.analytics.reporter.AuthAnalyticsReporter(
+            analyticsTrackerProvider.get(),
+            trackerTypeProvider.get()));
+  }
+
+  public final ru.melvilor.dmbonus.authorization.navigation.command.basket.CartMergeResultNavigationHelper cartMergeResultNavigationHelper() {
+    return new ru.melvilor.dmbonus.authorization.navigation.command.basket.CartMergeResultNavigationHelper(
+        featureFlagProvider.get(),
+        appNavigatorProvider.get(),
+        new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(
+            exchangerProvider.get(),
+            navigationHostProvider.get()),
+        new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(
+            resourcesProvider.get(),
+            navigationHostProvider.get()),
+        new ru.melvilor.dmbonus.cartchooserecipient.nav.ChooseRecipientNavigatorImpl(
+            navigationHostProvider.get()),
+        new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(navigationHostProvider.get()),
+        new ru.melvilor.dmbonus.cartdelivery.nav.CartDeliveryNavigator(navigationHostProvider.get()),
+        authNavigatorProvider.get(),
+        resourcesProvider.get(),
+        new ru.melvilor.dmbonus.authorization.domain.usecase.cart.CartUseCase(
+            kotlinx.coroutines.Dispatchers.getIO(),
+            authSessionStorageProvider.get()),
+        exchangerProvider.get());
+  }
+
   @Override
   public final SingletonHolder retainedComponentBuilder() {
     return new SingletonHolder(self);
@@ -1628,6 +1949,62 @@ public final class AppComponentImpl extends AppEntryPoint {
             c.appProvider.get(),
             new ru.melvilor.dmbonus.unavailabilityscreen.domain.usecase.ObserveTechDataParams(c.techDataRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO()),
             new ru.melvilor.dmbonus.unavailabilityscreen.domain.usecase.ResetNetworkErrorsParams(c.techDataRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO()));
+
+        case 121: // java.util.Set<UserRefresher>: what a login refreshes (delivery filters, the session, the cart, the required address, the loyalty cards, addresses and shops, the zoo onboarding)
+        return (T) com.google.common.collect.ImmutableSet.of(
+            new ru.melvilor.dmbonus.storefilterglobalselection.DeliveryFiltersRefresher(
+                c.regionRepositoryProvider.get(),
+                c.userFiltersRepositoryProvider.get(),
+                c.featureFlagProvider.get()),
+            new ru.melvilor.dmbonus.cabinet.domain.UserSessionUseCase(
+                c.userSelfRepositoryProvider.get(),
+                c.subscriptionsRepositoryProvider.get(),
+                c.pushProvider.get(),
+                c.galvenorApi()),
+            new ru.melvilor.dmbonus.cart.domain.UnauthorizedCartSyncUseCase(
+                new ru.melvilor.dmbonus.cart.domain.UnauthorizedUserCartRepository(),
+                c.cartStateRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.requiredaddress.domain.RequiredAddressUserActionsUseCase(
+                c.featureFlagProvider.get(),
+                c.requiredAddressInteractor(),
+                c.exchangerProvider.get()),
+            new ru.melvilor.dmbonus.bonus.domain.usecase.RefreshLoyaltyCardsUseCase(
+                new ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    new ru.melvilor.dmbonus.bonus.data.network.source.LoyaltyCardDataSource(
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV1.class),
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV2.class),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardMapper(),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.operation.LoyaltyOperationMapper(),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardListMapper(),
+                        ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperConstants.INSTANCE,
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyErrorMapper(),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperRegistry()),
+                    new ru.melvilor.dmbonus.bonus.data.db.source.LoyaltyCardLocalSource(
+                        c.databaseProvider.get().getBonusDao(),
+                        new ru.melvilor.dmbonus.bonus.data.db.mapper.LoyaltyCardMapper()),
+                    c.tokenRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
+                        c.networkControllerProvider.get(),
+                        new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder()))),
+            new ru.melvilor.dmbonus.filters2.domain.AuthAddressShopSync(
+                c.userSelfRepositoryProvider.get(),
+                c.requiredAddressInteractor(),
+                c.localAddressRepositoryProvider.get(),
+                c.localShopsRepositoryProvider.get(),
+                c.cabinetAddressRepositoryProvider.get(),
+                c.cabinetShopsRepositoryProvider.get(),
+                c.preferencesProvider.get()),
+            new ru.melvilor.dmbonus.zooonboardingindm.domain.ZooOnboardingStateUseCase(
+                new ru.melvilor.dmbonus.domain.device.DeviceInfoUseCase(
+                    new ru.melvilor.dmbonus.domain.user.UserPhoneProvider(
+                        new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get())),
+                    c.galvenorApi(),
+                    new ru.melvilor.dmbonus.data.device.DeviceRepositoryImpl(
+                        new ru.melvilor.dmbonus.data.device.mapper.DeviceMapper(),
+                        c.galvenorApi()),
+                    c.appProvider.get()),
+                c.preferencesProvider.get()));
 
         // Any other id is a binding not written here and fails at once.
         default: throw new AssertionError(id);

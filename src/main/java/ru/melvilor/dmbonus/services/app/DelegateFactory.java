@@ -64,6 +64,9 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.reviews.presentation.successfullysentquestion.SuccessfullySentProductQuestionViewModel", new SwitchingProvider<>(singletonComponent, self, 126))
         .put("ru.melvilor.dmbonus.reviews.presentation.report.ReportViewModel", new SwitchingProvider<>(singletonComponent, self, 127))
         .put("ru.melvilor.dmbonus.unavailabilityscreen.presentation.UnavailabilityViewModel", new SwitchingProvider<>(singletonComponent, self, 128))
+        .put("ru.melvilor.dmbonus.authorization.presentation.phone.AuthEnterPhoneViewModel", new SwitchingProvider<>(singletonComponent, self, 129))
+        .put("ru.melvilor.dmbonus.authorization.presentation.code.AuthConfirmCodeViewModel", new SwitchingProvider<>(singletonComponent, self, 130))
+        .put("ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.AuthCodeEntryPointViewModel", new SwitchingProvider<>(singletonComponent, self, 131))
         .buildOrThrow());
   }
 
@@ -2439,6 +2442,323 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.serverStatusMonitorProvider.get(),
             c.exchangerProvider.get(),
             c.apmDependencyProvider.get(),
+            component.savedStateHandle);
+
+        case 129: // ru.melvilor.dmbonus.authorization.presentation.phone.AuthEnterPhoneViewModel
+        return (T) new ru.melvilor.dmbonus.authorization.presentation.phone.AuthEnterPhoneViewModel(
+            c.featureFlagProvider.get(),
+            new ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowByParamsUseCase(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                c.authSessionStorageProvider.get()),
+            c.authCodeSender(),
+            new ru.melvilor.dmbonus.authorization.domain.usecase.code.ResendCodeUseCase(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                c.authRepositoryProvider.get(),
+                c.authSessionStorageProvider.get(),
+                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.authorization.domain.usecase.code.PhoneSignInUseCase(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                c.authRepositoryProvider.get(),
+                c.authSessionStorageProvider.get(),
+                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.authorization.domain.usecase.user.ClearUserDataUseCaseImpl(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                c.userSelfHolderProvider.get(),
+                c.authSessionStorageProvider.get()),
+            new ru.melvilor.dmbonus.authorization.domain.usecase.social.AuthSocialUseCase(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                new ru.melvilor.dmbonus.authorization.data.GoogleAuthRepository(
+                    new ru.melvilor.dmbonus.authorization.data.preferences.GoogleSignInProvider(
+                        c.applicationProvider.get(),
+                        c.buildConfigProvider.get()))),
+            new ru.melvilor.dmbonus.authorization.domain.usecase.call.AuthCallUseCase(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                c.authRepositoryProvider.get(),
+                c.authSessionStorageProvider.get(),
+                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.phone.delegate.PhoneViewStateDelegate(
+                new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper(),
+                new ru.melvilor.dmbonus.authorization.presentation.phone.mapper.AuthPhoneTextItemMapper(
+                    c.buildConfigProvider.get(),
+                    c.resourcesProvider.get(),
+                    c.externalNavigatorProvider.get()),
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.phone.mapper.AuthPhoneTextFieldItemMapper(
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.uikit.textfield.masked.TextFieldMaskRegex(c.buildConfigProvider.get())),
+            new ru.melvilor.dmbonus.authorization.presentation.phone.mapper.PhoneButtonItemMapper(),
+            new ru.melvilor.dmbonus.uikit.textfield.masked.TextFieldMaskRegex(c.buildConfigProvider.get()),
+            component.savedStateHandle,
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.fullscreenerror.nav.FullscreenErrorNavigator(
+                c.appNavigatorProvider.get(),
+                c.navigationHostProvider.get()),
+            c.authNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.authorization.presentation.phone.analytics.PhoneAnalytics(
+                new ru.melvilor.dmbonus.authorization.presentation.base.analytics.reporter.AuthAnalyticsReporter(
+                    c.analyticsTrackerProvider.get(),
+                    c.trackerTypeProvider.get())),
+            component.savedStateHandle);
+
+        case 130: // ru.melvilor.dmbonus.authorization.presentation.code.AuthConfirmCodeViewModel
+        return (T) new ru.melvilor.dmbonus.authorization.presentation.code.AuthConfirmCodeViewModel(
+            new ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateUseCaseParams(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                c.authSessionStorageProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.sms.SmsAuthCodeDelegate(
+                new ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.sms.SmsCodeVariantDelegate(
+                    new ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowUseCase(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.authSessionStorageProvider.get()),
+                    new ru.melvilor.dmbonus.authorization.domain.usecase.code.CodeVerifyUseCase(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.authRepositoryProvider.get(),
+                        c.authSessionStorageProvider.get(),
+                        c.buildConfigProvider.get()),
+                    new ru.melvilor.dmbonus.authorization.domain.usecase.phone.UpdatePhoneUseCase(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.userSelfRepositoryProvider.get(),
+                        c.buildConfigProvider.get()),
+                    new ru.melvilor.dmbonus.authorization.domain.usecase.user.ClearUserDataUseCaseImpl(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.userSelfHolderProvider.get(),
+                        c.authSessionStorageProvider.get()),
+                    c.authCodeInteractor(),
+                    new ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthSocialInteractor(
+                        new ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialAuthUseCase(
+                            kotlinx.coroutines.Dispatchers.getIO(),
+                            c.regionRepositoryProvider.get(),
+                            c.authRepositoryProvider.get(),
+                            c.authSessionStorageProvider.get(),
+                            c.buildConfigProvider.get()),
+                        c.loginUseCase(),
+                        new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthTypeEvent(
+                            c.apmDependencyProvider.get()),
+                        new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthEventTracker(
+                            c.apmDependencyProvider.get()),
+                        new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthErrorEvent(
+                            c.apmDependencyProvider.get()),
+                        new ru.melvilor.dmbonus.authorization.domain.usecase.cart.CartMergeUseCase(
+                            kotlinx.coroutines.Dispatchers.getIO(),
+                            c.authSessionStorageProvider.get()),
+                        c.buildConfigProvider.get()),
+                    ru.melvilor.dmbonus.authorization.presentation.code.mapper.CodeItemMapper.INSTANCE,
+                    c.commandDispatcher(),
+                    c.authCodeAnalytics(),
+                    c.appNavigatorProvider.get(),
+                    new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataNavigator(
+                        c.navigationHostProvider.get()),
+                    c.authNavigatorProvider.get(),
+                    c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.sms.AuthConfirmDefaultCodeTimerDelegate(
+                    c.authNavigatorProvider.get(),
+                    new ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsCodeResendDelegate(
+                        new ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsTimerStore(
+                            c.preferencesProvider.get())),
+                    c.authCodeSender(),
+                    new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.DmTextItemStateMapper(),
+                    c.authCodeAnalytics(),
+                    new ru.melvilor.dmbonus.fullscreenerror.nav.FullscreenErrorNavigator(
+                        c.appNavigatorProvider.get(),
+                        c.navigationHostProvider.get()),
+                    c.appNavigatorProvider.get(),
+                    new ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory(),
+                    c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper(),
+                new ru.melvilor.dmbonus.authorization.presentation.code.mapper.CodeMessageMapper(
+                    new ru.melvilor.dmbonus.domain.formatter.PhoneFormatter(c.buildConfigProvider.get()),
+                    c.resourcesProvider.get()),
+                c.authCodeAnalytics(),
+                c.resourcesProvider.get(),
+                c.appNavigatorProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.whatsapp.WhatsAppCodeDelegate(
+                new ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.whatsapp.WhatsAppCodeInputDelegate(
+                    new ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowUseCase(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.authSessionStorageProvider.get()),
+                    new ru.melvilor.dmbonus.authorization.domain.usecase.code.CodeLoginUseCase(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.authRepositoryProvider.get(),
+                        c.authSessionStorageProvider.get(),
+                        c.buildConfigProvider.get()),
+                    c.authCodeInteractor(),
+                    new ru.melvilor.dmbonus.authorization.domain.usecase.user.ClearUserDataUseCaseImpl(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.userSelfHolderProvider.get(),
+                        c.authSessionStorageProvider.get()),
+                    ru.melvilor.dmbonus.authorization.presentation.code.mapper.CodeItemMapper.INSTANCE,
+                    c.commandDispatcher(),
+                    c.authCodeAnalytics(),
+                    c.authNavigatorProvider.get(),
+                    c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.whatsapp.WhatsAppCodeViewModel(
+                    c.authNavigatorProvider.get(),
+                    new ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsCodeResendDelegate(
+                        new ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsTimerStore(
+                            c.preferencesProvider.get())),
+                    c.authCodeSender(),
+                    new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.DmTextItemStateMapper(),
+                    c.authCodeAnalytics(),
+                    new ru.melvilor.dmbonus.fullscreenerror.nav.FullscreenErrorNavigator(
+                        c.appNavigatorProvider.get(),
+                        c.navigationHostProvider.get()),
+                    c.appNavigatorProvider.get(),
+                    new ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory(),
+                    c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper(),
+                new ru.melvilor.dmbonus.authorization.presentation.code.mapper.CodeMessageMapper(
+                    new ru.melvilor.dmbonus.domain.formatter.PhoneFormatter(c.buildConfigProvider.get()),
+                    c.resourcesProvider.get()),
+                c.authCodeAnalytics(),
+                c.resourcesProvider.get(),
+                c.appNavigatorProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.telegram.TelegramAuthCodeDelegate(
+                new ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.telegram.TelegramCodeViewModel(
+                    new ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowUseCase(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.authSessionStorageProvider.get()),
+                    new ru.melvilor.dmbonus.authorization.domain.usecase.code.CodeSubmitUseCase(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.authRepositoryProvider.get(),
+                        c.authSessionStorageProvider.get(),
+                        c.buildConfigProvider.get()),
+                    c.authCodeInteractor(),
+                    new ru.melvilor.dmbonus.authorization.domain.usecase.user.ClearUserDataUseCaseImpl(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.userSelfHolderProvider.get(),
+                        c.authSessionStorageProvider.get()),
+                    ru.melvilor.dmbonus.authorization.presentation.code.mapper.CodeItemMapper.INSTANCE,
+                    c.commandDispatcher(),
+                    c.authCodeAnalytics(),
+                    c.authNavigatorProvider.get(),
+                    c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.telegram.TelegramCodeTimerViewModel(
+                    c.authNavigatorProvider.get(),
+                    new ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsCodeResendDelegate(
+                        new ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsTimerStore(
+                            c.preferencesProvider.get())),
+                    c.authCodeSender(),
+                    new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.DmTextItemStateMapper(),
+                    c.authCodeAnalytics(),
+                    new ru.melvilor.dmbonus.fullscreenerror.nav.FullscreenErrorNavigator(
+                        c.appNavigatorProvider.get(),
+                        c.navigationHostProvider.get()),
+                    c.appNavigatorProvider.get(),
+                    new ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory(),
+                    c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper(),
+                new ru.melvilor.dmbonus.authorization.presentation.code.mapper.CodeMessageMapper(
+                    new ru.melvilor.dmbonus.domain.formatter.PhoneFormatter(c.buildConfigProvider.get()),
+                    c.resourcesProvider.get()),
+                c.authCodeAnalytics(),
+                c.resourcesProvider.get(),
+                c.appNavigatorProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.vk.VkCodeDelegate(
+                new ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.vk.AuthConfirmVkCodeDelegate(
+                    new ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowUseCase(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.authSessionStorageProvider.get()),
+                    new ru.melvilor.dmbonus.authorization.domain.usecase.code.CodeConfirmUseCase(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.authRepositoryProvider.get(),
+                        c.authSessionStorageProvider.get(),
+                        c.buildConfigProvider.get()),
+                    c.authCodeInteractor(),
+                    new ru.melvilor.dmbonus.authorization.domain.usecase.user.ClearUserDataUseCaseImpl(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.userSelfHolderProvider.get(),
+                        c.authSessionStorageProvider.get()),
+                    ru.melvilor.dmbonus.authorization.presentation.code.mapper.CodeItemMapper.INSTANCE,
+                    c.commandDispatcher(),
+                    c.authCodeAnalytics(),
+                    c.authNavigatorProvider.get(),
+                    c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.vk.ConfirmCodeViewModel(
+                    c.authNavigatorProvider.get(),
+                    new ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsCodeResendDelegate(
+                        new ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsTimerStore(
+                            c.preferencesProvider.get())),
+                    c.authCodeSender(),
+                    new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.DmTextItemStateMapper(),
+                    c.authCodeAnalytics(),
+                    new ru.melvilor.dmbonus.fullscreenerror.nav.FullscreenErrorNavigator(
+                        c.appNavigatorProvider.get(),
+                        c.navigationHostProvider.get()),
+                    c.appNavigatorProvider.get(),
+                    new ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory(),
+                    c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper(),
+                new ru.melvilor.dmbonus.authorization.presentation.code.mapper.CodeMessageMapper(
+                    new ru.melvilor.dmbonus.domain.formatter.PhoneFormatter(c.buildConfigProvider.get()),
+                    c.resourcesProvider.get()),
+                c.authCodeAnalytics(),
+                c.resourcesProvider.get(),
+                c.appNavigatorProvider.get()),
+            component.savedStateHandle,
+            c.applicationProvider.get(),
+            c.buildConfigProvider.get(),
+            component.savedStateHandle);
+
+        case 131: // ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.AuthCodeEntryPointViewModel
+        return (T) new ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.AuthCodeEntryPointViewModel(
+            new ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateUseCaseParams(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                c.authSessionStorageProvider.get()),
+            com.google.common.collect.ImmutableSet.of(
+                new ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.delegate.TelegramCodeDelegate(
+                    new ru.melvilor.dmbonus.authorization.domain.usecase.code.PhoneSignInUseCase(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.authRepositoryProvider.get(),
+                        c.authSessionStorageProvider.get(),
+                        c.buildConfigProvider.get()),
+                    new ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.mapper.variant.VariantResourceHolder(
+                        c.resourcesProvider.get()),
+                    new ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.mapper.ErrorSnackbarMapper(),
+                    new ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.analytics.CodeAnalytics(
+                        new ru.melvilor.dmbonus.authorization.presentation.base.analytics.reporter.AuthAnalyticsReporter(
+                            c.analyticsTrackerProvider.get(),
+                            c.trackerTypeProvider.get())),
+                    c.appNavigatorProvider.get(),
+                    c.authNavigatorProvider.get(),
+                    c.resourcesProvider.get(),
+                    new ru.melvilor.dmbonus.domain.formatter.PhoneFormatter(c.buildConfigProvider.get()),
+                    c.featureFlagProvider.get()),
+                new ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.delegate.SmsCodeEntryPoint(
+                    c.authCodeSender(),
+                    new ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsCodeResendDelegate(
+                        new ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsTimerStore(
+                            c.preferencesProvider.get())),
+                    ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.mapper.variant.SmsCodeButtonMapper.INSTANCE,
+                    new ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.analytics.CodeAnalytics(
+                        new ru.melvilor.dmbonus.authorization.presentation.base.analytics.reporter.AuthAnalyticsReporter(
+                            c.analyticsTrackerProvider.get(),
+                            c.trackerTypeProvider.get())),
+                    c.appNavigatorProvider.get(),
+                    c.authNavigatorProvider.get(),
+                    c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.delegate.VkCodeDelegate(
+                    new ru.melvilor.dmbonus.authorization.domain.usecase.code.AuthCodeUseCase(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.authRepositoryProvider.get(),
+                        c.authSessionStorageProvider.get(),
+                        c.buildConfigProvider.get()),
+                    new ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.mapper.variant.VariantResourceWrapper(
+                        c.resourcesProvider.get()),
+                    new ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.mapper.ErrorSnackbarMapper(),
+                    new ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.analytics.CodeAnalytics(
+                        new ru.melvilor.dmbonus.authorization.presentation.base.analytics.reporter.AuthAnalyticsReporter(
+                            c.analyticsTrackerProvider.get(),
+                            c.trackerTypeProvider.get())),
+                    c.appNavigatorProvider.get(),
+                    c.authNavigatorProvider.get(),
+                    c.resourcesProvider.get(),
+                    new ru.melvilor.dmbonus.domain.formatter.PhoneFormatter(c.buildConfigProvider.get()),
+                    c.featureFlagProvider.get())),
+            new ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.mapper.CodeEntryDependencies(
+                c.appNavigatorProvider.get(),
+                c.resourcesProvider.get()),
+            component.savedStateHandle,
             component.savedStateHandle);
 
         // Any id without a case is a view model whose construction is not written here yet.
