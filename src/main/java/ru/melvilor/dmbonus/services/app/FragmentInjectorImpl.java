@@ -127,13 +127,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectDolyamePaymentInfoFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.dolyamepaymentinfo.DolyamePaymentInfoFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -175,16 +169,8 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override
     public final void injectCourierAddressFragment(ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        // Read from the provider that provideAdvertisementDelegate also reads. It is a separate
-        // get() call.
-        target.mapperDependency = this.appComponent.mapperDependencyProvider.get();
+        injectBaseScreen(target);
+        target.resManager = this.appComponent.resourcesProvider.get();
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -249,13 +235,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectUiDemoFragment(ru.melvilor.dmbonus.uidemo.UiDemoFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     /**
@@ -366,13 +346,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectChequeFragment(ru.melvilor.dmbonus.receipts.presentation.cheque.ChequeFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -408,16 +382,10 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override
     public final void injectFeedbackFragment(ru.melvilor.dmbonus.feedback.presentation.FeedbackFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.listDependency = this.appComponent.listDependencyProvider.get();
-        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+        injectBaseScreen(target);
+        target.buildConfig = this.appComponent.buildConfigProvider.get();
+        target.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
     }
 
     @Override
@@ -602,24 +570,12 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectUserBlockedFragment(ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.UserBlockedFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectStoreMapFragment(ru.melvilor.dmbonus.shops.presentation.storemap.StoreMapFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -660,28 +616,14 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectCategoryPageFragment(ru.melvilor.dmbonus.catalog.presentation.categorypage.CategoryPageFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        // A second get() on commonDependencyProvider in the same method. It matches
-        // baseCommonDependency only if the provider returns one instance.
-        target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.listDependency = this.appComponent.listDependencyProvider.get();
+        injectBaseScreen(target);
+        target.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
     }
 
     @Override
     public final void injectZooCharityDetailsFragment(ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.details.ZooCharityDetailsFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -725,13 +667,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectMyQuestionsFragment(ru.melvilor.dmbonus.reviews.presentation.myquestions.questions.MyQuestionsFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -744,13 +680,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectFamilyFragment(ru.melvilor.dmbonus.cabinet.presentation.family.FamilyFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -796,13 +726,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectSettingsFragment(ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.SettingsFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -818,13 +742,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectSplashScreenInfoFragment(ru.melvilor.dmbonus.orderdetail.presentation.splashscreeninfo.SplashScreenInfoFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     /**
@@ -845,13 +763,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectMyAnswersFragment(ru.melvilor.dmbonus.reviews.presentation.myquestions.myanswers.MyAnswersFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -888,13 +800,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectCheckoutFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1084,13 +990,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectBonusDeleteFragment(ru.melvilor.dmbonus.cabinet.presentation.bonus.delete.BonusDeleteFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     /**
@@ -1116,13 +1016,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectNotificationsFragment(ru.melvilor.dmbonus.notifications.presentation.main.NotificationsFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1135,13 +1029,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectOrderProblemsFragment(ru.melvilor.dmbonus.orderdetail.presentation.problems.OrderProblemsFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     /**
@@ -1150,15 +1038,9 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectPromotionsPageFragment(ru.melvilor.dmbonus.mainpage.main.promotionspage.PromotionsPageFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.listDependency = this.appComponent.listDependencyProvider.get();
+        injectBaseScreen(target);
+        target.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
     }
 
     @Override
@@ -1223,24 +1105,12 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectPosListFragment(ru.melvilor.dmbonus.product.presentation.poslist.PosListFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectStoreInfoFragment(ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1256,13 +1126,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectVantaPaymentInfoFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.vantapaymentinfo.VantaPaymentInfoFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1289,13 +1153,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectActFragment(ru.melvilor.dmbonus.acts.presentation.act.ActFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1416,13 +1274,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectMokkaPaymentInfoFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo.MokkaPaymentInfoFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1438,13 +1290,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectBattlePassPrizeFragment(ru.melvilor.dmbonus.battlepass.presentation.prize.BattlePassPrizeFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -1465,13 +1311,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectStoriesFragment(ru.melvilor.dmbonus.stories.presentation.StoriesFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1513,46 +1353,22 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectPersonalDataFragment(ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
     public final void injectMainPageStoriesFragment(ru.melvilor.dmbonus.mainpage.main.stories.MainPageStoriesFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectWriteReviewFragment(ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
     public final void injectProductSearchFragment(ru.melvilor.dmbonus.productsearch.presentation.ProductSearchFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -1568,35 +1384,17 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectAllReviewsFragment(ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
     public final void injectBankCardFragment(ru.melvilor.dmbonus.cabinet.presentation.bankcard.BankCardFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectChatFragment(ru.melvilor.dmbonus.chat.ChatFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1663,13 +1461,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectReasonOrderCancellationFragment(ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation.ReasonOrderCancellationFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1682,13 +1474,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectAllowedCategoriesFragment(ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.AllowedCategoriesFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -1720,13 +1506,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectFavoritePosesFragment(ru.melvilor.dmbonus.shops.presentation.favoriteposes.FavoritePosesFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1769,13 +1549,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectActsListFragment(ru.melvilor.dmbonus.acts.presentation.actslist.ActsListFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -1860,13 +1634,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectCartErrorFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.carterror.CartErrorFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1943,13 +1711,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectWriteQuestionFragment(ru.melvilor.dmbonus.reviews.presentation.writequestion.WriteQuestionFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -2140,13 +1902,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectOrderDetailFragment(ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -2240,14 +1996,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override
     public final void injectCancelConfirmationFragment(ru.melvilor.dmbonus.cancelconfirmation.CancelConfirmationFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     /**
@@ -2256,15 +2005,8 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectGalleryPageFragment(ru.melvilor.dmbonus.gallerypage.container.GalleryPageFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.catalogDependency = this.appComponent.catalogDependencyProvider.get();
-        target.mapperDependency = this.appComponent.mapperDependencyProvider.get();
+        injectBaseScreen(target);
+        target.nav = this.appComponent.appNavigatorProvider.get();
     }
 
     @Override
@@ -2292,13 +2034,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectFavoriteShopsFragment(ru.melvilor.dmbonus.shops.presentation.favoriteshops.FavoriteShopsFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     /**
@@ -2306,15 +2042,8 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectCabinetSettingsFragment(ru.melvilor.dmbonus.cabinetsettings.presentation.CabinetSettingsFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        ru.melvilor.dmbonus.preferences.AppPreferences preferences = this.appComponent.preferencesProvider.get();
-        target.commonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
     }
 
     /**
@@ -2422,13 +2151,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectBonusAddCantFragment(ru.melvilor.dmbonus.cabinet.presentation.bonus.addcant.BonusAddCantFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -2460,13 +2183,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectPetCreatorFragment(ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -2522,13 +2239,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectCumulativeDiscountFragment(ru.melvilor.dmbonus.cumulativediscount.presentation.CumulativeDiscountFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -2579,15 +2290,9 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectSuccessPageFragment(ru.melvilor.dmbonus.successpage.presentation.SuccessPageFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.listDependency = this.appComponent.listDependencyProvider.get();
+        injectBaseScreen(target);
+        target.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
     }
 
     @Override
@@ -2689,13 +2394,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectSuccessfullySentReviewFragment(ru.melvilor.dmbonus.reviews.presentation.seccessfullysentreview.SuccessfullySentReviewFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -2922,13 +2621,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectWebViewFragment(ru.melvilor.dmbonus.webview.presentation.WebViewFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -2958,25 +2651,12 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectFullScreenErrorFragment(ru.melvilor.dmbonus.fullscreenerror.presentation.FullScreenErrorFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
     public final void injectSelectLocationFragment(ru.melvilor.dmbonus.selectlocation.presentation.selectlocation.SelectLocationFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
