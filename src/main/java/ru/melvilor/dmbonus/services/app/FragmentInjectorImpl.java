@@ -2796,6 +2796,498 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.apmStartupEventHandler = this.appComponent.startupTimingsProvider.get();
     }
 
+    // The screens' injector interfaces (listed on InjectorBase), each answered with the fields its
+    // fragment and the fragment's bases declare.
+
+    // AdvertisementInfoInjector
+    public final void inject(ru.melvilor.dmbonus.advertisement.presentation.information.AdvertisementInfoFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // BonusBindInjector
+    public final void inject(ru.melvilor.dmbonus.authorization.presentation.bonus.bind.BonusBindFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // BonusEnterInjector
+    public final void inject(ru.melvilor.dmbonus.authorization.presentation.bonus.enter.BonusEnterFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // BonusSelectInjector
+    public final void inject(ru.melvilor.dmbonus.authorization.presentation.bonus.select.BonusSelectFragment target) {
+        injectBaseScreen(target);
+        target.buildConfigProvider = this.appComponent.buildConfigProvider.get();
+    }
+
+    // CallFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.authorization.presentation.call.ConfirmCallFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // SocialFragmentInjector
+    public final void injectSocialFragment(ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.AuthSocialEntryPointFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // TermsDialogInjector
+    public final void injectTermsDialog(ru.melvilor.dmbonus.authorization.presentation.terms.TermsFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // StoreListInjector
+    public final void injectFragment(ru.melvilor.dmbonus.basemaps.store.storeList.BasketStoresFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // EmailFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.battlepass.presentation.email.BattlePassEmailFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // HistoryFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.battlepass.presentation.history.BattlePassHistoryFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // RaffleFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.battlepass.presentation.raffle.RaffleFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // AboutFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.bonus.presentation.about.BonusCardAboutFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // AddFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.bonus.presentation.add.BonusCardAddFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // DeleteFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.bonus.presentation.delete.BonusCardDeleteFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // DisallowFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.bonus.presentation.disallow.BonusCardAddDisallowFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // InformationFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.bonus.presentation.information.BonusCardInformationFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // OperationDialogInjector
+    public final void inject(ru.melvilor.dmbonus.bonus.presentation.operation.BonusCardOperationFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // EditAddressFragmentInjector
+    public final void injectFragment(ru.melvilor.dmbonus.cabinet.presentation.editaddress.EditUserAddressFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // DeleteWarningInjector
+    public final void injectDialog(ru.melvilor.dmbonus.cabinet.presentation.family.deletewarning.DeleteWarningScreenFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // InviteFreezeInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeDialog target) {
+        injectBaseSheet(target);
+    }
+
+    // WhatIsFamilyInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.family.whatisfamily.WhatIsFamilyFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // GiftCardScreenInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardBarcodeFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ListFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.list.CabinetAddressesFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ReviewsFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.reviews.PendingReviewsFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // UserRatingInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.userRating.UserRatingFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // ru.melvilor.dmbonus.cartdeleteproducts.presentation.FragmentInjector
+    public final void injectFragment(ru.melvilor.dmbonus.cartdeleteproducts.presentation.CartDeleteProductsFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // DeepDiscountBaseFragmentComponent
+    public final void injectBaseFragment(ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountEndedFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ru.melvilor.dmbonus.catalog.presentation.goodlist.FragmentInjector
+    public final void inject(ru.melvilor.dmbonus.catalog.presentation.goodlist.GoodsListFragment target) {
+        injectBaseScreen(target);
+        target.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
+    }
+
+    // PromoEndInjector
+    public final void inject(ru.melvilor.dmbonus.catalog.presentation.promoend.EndPromoFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // SizeSelectionDialogInjector
+    public final void injectSizeSelectionDialog(ru.melvilor.dmbonus.catalog.presentation.sizeselection.SizeSelectionFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // SortSelectionInjector
+    public final void injectSortSelection(ru.melvilor.dmbonus.catalog.presentation.sortselection.SortSelectionFragment target) {
+        injectBaseSheet(target);
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
+    }
+
+    // CategoryFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.category.presentation.AccordionCategoryFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // CashUnavailableFragmentInjector
+    public final void injectFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.cashunavailablebottomsheet.CartCashUnavailableBottomSheet target) {
+        injectBaseSheet(target);
+    }
+
+    // DonationInfoInjector
+    public final void inject(ru.melvilor.dmbonus.checkout.presentation.checkout.donationInfo.CheckoutDonationInfoFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // BirthdaySecondFragmentComponent
+    public final void inject(ru.melvilor.dmbonus.children.birthdaysecond.BirthdaySecondFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ChildEditInjector
+    public final void injectInto(ru.melvilor.dmbonus.children.edit.EditChildFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ChildListEntryPoint
+    public final void inject(ru.melvilor.dmbonus.children.list.CabinetChildrenFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ChildTermsEntryPoint
+    public final void inject(ru.melvilor.dmbonus.children.terms.CabinetTermsOfPromotionsDialog target) {
+        injectBaseSheet(target);
+    }
+
+    // CountSelectionInjector
+    public final void inject(ru.melvilor.dmbonus.countselection.presentation.CountSelectionFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // StoreWifiSettingsInjector
+    public final void inject(ru.melvilor.dmbonus.debugmenu.presentation.storewifisettings.WifiSettingsScreen target) {
+        injectBaseScreen(target);
+    }
+
+    // ConfirmationScreenComponent
+    public final void injectConfirmationScreen(ru.melvilor.dmbonus.echecks.presentation.confirmationscreen.ElectronicCheckSuccessfulSentEmailFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // AboutCategoriesComponent
+    public final void inject(ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.AboutCategoriesFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // SelectedCategoriesInjector
+    public final void inject(ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.SelectedCategoriesFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // MediaChooserInjector
+    public final void inject(ru.melvilor.dmbonus.feature.mediachooser.presentation.MediaChooserFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // ComponentInjector
+    public final void inject(ru.melvilor.dmbonus.filters2.presentation.compose.FiltersScreen target) {
+        injectBaseScreen(target);
+    }
+
+    // HighThresholdBottomSheetComponent
+    public final void inject(ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdDeliveryBottomSheet target) {
+        injectBaseSheet(target);
+    }
+
+    // FullScreenErrorComponent
+    public final void inject(ru.melvilor.dmbonus.fullscreenerror.presentation.FullscreenErrorFragment target) {
+        injectBaseScreen(target);
+        target.buildConfigProvider = this.appComponent.buildConfigProvider.get();
+    }
+
+    // PhotoPageInjector
+    public final void injectPhotoPageFragment(ru.melvilor.dmbonus.gallerypage.page.PicturePageFragment target) {
+        injectBaseScreen(target);
+        target.resManager = this.appComponent.resourcesProvider.get();
+        target.exchanger = this.appComponent.exchangerProvider.get();
+    }
+
+    // YoutubePageComponent
+    public final void inject(ru.melvilor.dmbonus.gallerypage.page.youtube.YouTubeFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ViewStateComponent
+    public final void inject(ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.GoldenFeatureFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // CancelDeliveryBottomSheetComponent
+    public final void inject(ru.melvilor.dmbonus.instoreplus.presentation.cancelinstoreplusdeliverybottomsheet.CancelInstorePlusDeliveryBottomSheet target) {
+        injectBaseSheet(target);
+    }
+
+    // MarketingFragmentInjector
+    public final void injectMarketingFragment(ru.melvilor.dmbonus.mainpage.main.marketing.MarketingPromoFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ru.melvilor.dmbonus.newchat.presentation.ChatFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.newchat.presentation.ChatFragment target) {
+        injectBaseScreen(target);
+        target.exchanger = this.appComponent.exchangerProvider.get();
+        target.monitoring = this.appComponent.apmDependencyProvider.get();
+        target.buildConfig = this.appComponent.buildConfigProvider.get();
+        target.externalNavigator = this.appComponent.externalNavigatorProvider.get();
+    }
+
+    // CancelOrderAlertCallback
+    public final void onAlertResult(ru.melvilor.dmbonus.orderdetail.presentation.cancelorderalert.CancelOrderAlertFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // ru.melvilor.dmbonus.orderslist.presentation.container.ContainerInjector
+    public final void injectContainer(ru.melvilor.dmbonus.orderslist.presentation.container.OrdersListContainerFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // PageInjector
+    public final void injectPage(ru.melvilor.dmbonus.orderslist.presentation.page.OrdersListPage target) {
+        injectBaseScreen(target);
+    }
+
+    // BreedFragmentInjector
+    public final void injectPetBreedSearchDialogFragment(ru.melvilor.dmbonus.petprofile.impl.presentation.screen.breed.PetBreedSearchDialogFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // EditorFragmentInjector
+    public final void injectPetsEditorFragment(ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.PetsEditorFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // HomeInjector
+    public final void inject(ru.melvilor.dmbonus.petprofile.impl.presentation.screen.home.PetHomeSearchDialog target) {
+        injectBaseSheet(target);
+    }
+
+    // TypeInjector
+    public final void inject(ru.melvilor.dmbonus.petprofile.impl.presentation.screen.type.PetTypeSearchDialog target) {
+        injectBaseSheet(target);
+    }
+
+    // QualityAssuranceInjector
+    public final void injectQualityAssurance(ru.melvilor.dmbonus.product.presentation.qualityassurance.QualityAssuranceFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // VendorComponent
+    public final void injectVendor(ru.melvilor.dmbonus.product.presentation.vendor.VendorInfoFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // NotificationDialogInjector
+    public final void injectDialog(ru.melvilor.dmbonus.productnotification.presentation.dialog.ProductAvailabilityNotificationDialog target) {
+        injectBaseSheet(target);
+    }
+
+    // PromoCodesInjector
+    public final void inject(ru.melvilor.dmbonus.promocodes.presentation.promocodes.PromocodesFragment target) {
+        injectBaseScreen(target);
+        target.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
+    }
+
+    // AdsDialogInjector
+    public final void inject(ru.melvilor.dmbonus.promocoins.presentation.dialog.ads.PromocoinsAdsFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // InfoDialogInjector
+    public final void inject(ru.melvilor.dmbonus.promocoins.presentation.dialog.info.PromoInfoFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // PrizeDialogInjector
+    public final void inject(ru.melvilor.dmbonus.promocoins.presentation.dialog.prize.PrizeSheetFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // PromocodeDialogInjector
+    public final void inject(ru.melvilor.dmbonus.promocoins.presentation.dialog.promocode.PromocodeSheetFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // MainFragmentInjector
+    public final void injectFragment(ru.melvilor.dmbonus.promocoins.presentation.main.PromocoinsMainFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // PrizesFragmentInjector
+    public final void injectFragment(ru.melvilor.dmbonus.promocoins.presentation.prizes.PrizesFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // InformationComponent
+    public final void inject(ru.melvilor.dmbonus.raffle.presentation.information.RaffleInformationFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // ReceiptsInjector
+    public final void inject(ru.melvilor.dmbonus.receipts.presentation.list.ReceiptsListFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // DeliverySelectionInjector
+    public final void inject(ru.melvilor.dmbonus.requiredaddress.common.presentation.deliveryselection.DeliverySelectionFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // AllQuestionComponent
+    public final void inject(ru.melvilor.dmbonus.reviews.presentation.allquestion.AllQuestionsFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // CriteriaComponent
+    public final void inject(ru.melvilor.dmbonus.reviews.presentation.criteria.CriteriaBottomSheetFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // QuestionFragmentInjector
+    public final void injectQuestion(ru.melvilor.dmbonus.reviews.presentation.question.ReviewQuestionFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ScannerFragmentInjector
+    public final void injectScannerFragment(ru.melvilor.dmbonus.scanner.presentation.BarcodeScannerFragment target) {
+        injectBaseScreen(target);
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
+    }
+
+    // ServiceFeeInjector
+    public final void inject(ru.melvilor.dmbonus.servicefee.presentation.ServiceFeeInfoFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // WelcomeScreenInjector
+    public final void inject(ru.melvilor.dmbonus.servicesjournal.presentation.welcomescreen.WelcomeScreenFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ru.melvilor.dmbonus.servicesjournal.stories.StoriesInjector
+    public final void inject(ru.melvilor.dmbonus.servicesjournal.stories.ServicesStoriesFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // WifiFragmentComponent
+    public final void inject(ru.melvilor.dmbonus.storewifi.presentation.WifiSuggestFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ComposeScreenComponent
+    public final void injectComposeScreen(ru.melvilor.dmbonus.uidemo.compose.UiDemoScreen target) {
+        injectBaseScreen(target);
+    }
+
+    // ComposeDialogComponent
+    public final void injectComposeDialog(ru.melvilor.dmbonus.uidemo.compose.OtherUiDemoScreen target) {
+        injectBaseScreen(target);
+    }
+
+    // SheetGeneratedInjector
+    public final void injectSheetDialog(ru.melvilor.dmbonus.uidemo.dialog.UiDemoBottomSheetDialog target) {
+        injectBaseSheet(target);
+    }
+
+    // FeedbackContainerComponent
+    public final void injectContainerFragment(ru.melvilor.dmbonus.user.feedback.presentation.container.FeedbackContainerFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // FeedbackDialogComponent
+    public final void injectDialogFragment(ru.melvilor.dmbonus.user.feedback.presentation.dialog.UserFeedbackDialog target) {
+        injectBaseSheet(target);
+    }
+
+    // SessionDetailComponent
+    public final void injectDetailFragment(ru.melvilor.dmbonus.user.session.presentation.detail.SessionDetailFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ExitInjector
+    public final void inject(ru.melvilor.dmbonus.user.session.presentation.exit.SessionExitFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // MainInjector
+    public final void inject(ru.melvilor.dmbonus.user.session.presentation.main.UserSessionListFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // MessageDialogInjector
+    public final void inject(ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.ReportErrorFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // FilterFragmentComponent
+    public final void injectFilterFragment(ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.filter.ZooCharityFilterFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // CharitySuccessComponent
+    public final void inject(ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.success.SuccessBottomSheetFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // PetListComponent
+    public final void inject(ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetsListFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.terms.FragmentInjector
+    public final void inject(ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.terms.PetTermsDialogFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // OnboardingDialogInjector
+    public final void injectDialog(ru.melvilor.dmbonus.zooonboardingindm.dialog.ZooOnboardingInDmBannerDialog target) {
+        injectBaseSheet(target);
+    }
+
     public static final class ApmFactory<T> implements dagger.internal.Provider<T> {
         public final AppComponentImpl appComponent;
 
