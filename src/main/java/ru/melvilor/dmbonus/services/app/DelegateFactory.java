@@ -67,6 +67,113 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.authorization.presentation.phone.AuthEnterPhoneViewModel", new SwitchingProvider<>(singletonComponent, self, 129))
         .put("ru.melvilor.dmbonus.authorization.presentation.code.AuthConfirmCodeViewModel", new SwitchingProvider<>(singletonComponent, self, 130))
         .put("ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.AuthCodeEntryPointViewModel", new SwitchingProvider<>(singletonComponent, self, 131))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.about.AboutBonusCardBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 140))
+        .put("ru.melvilor.dmbonus.cumulativediscount.presentation.about.AboutCumulativeDiscountViewModel", new SwitchingProvider<>(singletonComponent, self, 141))
+        .put("ru.melvilor.dmbonus.advertisement.presentation.information.AdvertisementInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 142))
+        .put("ru.melvilor.dmbonus.reviews.presentation.allquestion.AllQuestionsViewModel", new SwitchingProvider<>(singletonComponent, self, 143))
+        .put("ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 144))
+        .put("ru.melvilor.dmbonus.appinfo.presentation.AppInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 145))
+        .put("ru.melvilor.dmbonus.authorization.presentation.bonus.bind.AuthBonusOtherBindViewModel", new SwitchingProvider<>(singletonComponent, self, 146))
+        .put("ru.melvilor.dmbonus.authorization.presentation.terms.AuthTermsViewModel", new SwitchingProvider<>(singletonComponent, self, 147))
+        .put("ru.melvilor.dmbonus.bonus.presentation.about.BonusCardAboutViewModel", new SwitchingProvider<>(singletonComponent, self, 148))
+        .put("ru.melvilor.dmbonus.bonus.presentation.delete.BonusCardDeleteViewModel", new SwitchingProvider<>(singletonComponent, self, 149))
+        .put("ru.melvilor.dmbonus.bonus.presentation.operation.BonusCardDetailOperationViewModel", new SwitchingProvider<>(singletonComponent, self, 150))
+        .put("ru.melvilor.dmbonus.browserpage.BrowserPageViewModel", new SwitchingProvider<>(singletonComponent, self, 151))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.addcant.CabinetBonusAddCantViewModel", new SwitchingProvider<>(singletonComponent, self, 152))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.add.CabinetBonusAddViewModel", new SwitchingProvider<>(singletonComponent, self, 153))
+        .put("ru.melvilor.dmbonus.children.conditions.ConditionsViewModel", new SwitchingProvider<>(singletonComponent, self, 154))
+        .put("ru.melvilor.dmbonus.children.list.ChildrenListViewModel", new SwitchingProvider<>(singletonComponent, self, 155))
+        .put("ru.melvilor.dmbonus.children.edit.ChildEditViewModel", new SwitchingProvider<>(singletonComponent, self, 156))
+        .put("ru.melvilor.dmbonus.cabinetsettings.presentation.CabinetSettingsViewModel", new SwitchingProvider<>(singletonComponent, self, 157))
+        .put("ru.melvilor.dmbonus.children.terms.TermsOfPromotionsViewModel", new SwitchingProvider<>(singletonComponent, self, 158))
+        .put("ru.melvilor.dmbonus.instoreplus.presentation.cancelinstoreplusdeliverybottomsheet.CancelDeliveryBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 159))
+        .put("ru.melvilor.dmbonus.orderdetail.presentation.cancelorderalert.CancelOrderAlertViewModel", new SwitchingProvider<>(singletonComponent, self, 160))
+        .put("ru.melvilor.dmbonus.cartdeleteproducts.presentation.CartDeleteProductsViewModel", new SwitchingProvider<>(singletonComponent, self, 161))
+        .put("ru.melvilor.dmbonus.chat.ChatViewModel", new SwitchingProvider<>(singletonComponent, self, 162))
+        .put("ru.melvilor.dmbonus.countselection.presentation.CountSelectionViewModel", new SwitchingProvider<>(singletonComponent, self, 163))
+        .put("ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountViewModel2", new SwitchingProvider<>(singletonComponent, self, 164))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.family.deletewarning.DeleteWarningViewModel", new SwitchingProvider<>(singletonComponent, self, 165))
+        .put("ru.melvilor.dmbonus.catalog.presentation.deliveryfilter.DeliveryFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 166))
+        .put("ru.melvilor.dmbonus.uidemo.dialog.DemoDialogViewModel", new SwitchingProvider<>(singletonComponent, self, 167))
+        .put("ru.melvilor.dmbonus.echecks.presentation.email.DigitalChequesEmailViewModel", new SwitchingProvider<>(singletonComponent, self, 168))
+        .put("ru.melvilor.dmbonus.webview.presentation.DmWebViewModel", new SwitchingProvider<>(singletonComponent, self, 169))
+        .put("ru.melvilor.dmbonus.checkout.presentation.checkout.dolyamepaymentinfo.DolyamePaymentInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 170))
+        .put("ru.melvilor.dmbonus.echecks.presentation.confirmationscreen.ConfirmationViewModel", new SwitchingProvider<>(singletonComponent, self, 171))
+        .put("ru.melvilor.dmbonus.catalog.presentation.promoend.EndPromoViewModel", new SwitchingProvider<>(singletonComponent, self, 172))
+        .put("ru.melvilor.dmbonus.receipts.presentation.enteremail.EnterEmailViewModel", new SwitchingProvider<>(singletonComponent, self, 173))
+        .put("ru.melvilor.dmbonus.shops.presentation.favoriteposes.FavoritePosesViewModel", new SwitchingProvider<>(singletonComponent, self, 174))
+        .put("ru.melvilor.dmbonus.shops.presentation.favoriteshops.FavoriteShopsViewModel", new SwitchingProvider<>(singletonComponent, self, 175))
+        .put("ru.melvilor.dmbonus.debugmenu.presentation.featureflagsedit.FeatureFlagEditViewModel", new SwitchingProvider<>(singletonComponent, self, 176))
+        .put("ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureViewModel", new SwitchingProvider<>(singletonComponent, self, 177))
+        .put("ru.melvilor.dmbonus.filters2.presentation.filtercategory.FilterCategoryViewModel", new SwitchingProvider<>(singletonComponent, self, 178))
+        .put("ru.melvilor.dmbonus.filters2.presentation.compose.FiltersViewModel", new SwitchingProvider<>(singletonComponent, self, 179))
+        .put("ru.melvilor.dmbonus.fullscreenerror.presentation.FullscreenErrorViewModel", new SwitchingProvider<>(singletonComponent, self, 180))
+        .put("ru.melvilor.dmbonus.gallerypage.container.GalleryPageViewModel", new SwitchingProvider<>(singletonComponent, self, 181))
+        .put("ru.melvilor.dmbonus.gallerypage.page.videoPlayer.VideoPlayerViewModel", new SwitchingProvider<>(singletonComponent, self, 182))
+        .put("ru.melvilor.dmbonus.gallerypage.page.youtube.GalleryYoutubeVideoViewModel", new SwitchingProvider<>(singletonComponent, self, 183))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardBarcodeViewModel", new SwitchingProvider<>(singletonComponent, self, 184))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardViewModel", new SwitchingProvider<>(singletonComponent, self, 185))
+        .put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdDeliveryViewModel", new SwitchingProvider<>(singletonComponent, self, 186))
+        .put("ru.melvilor.dmbonus.instoreplus.presentation.onboardingbottomsheet.OnboardingBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 187))
+        .put("ru.melvilor.dmbonus.product.presentation.lastavailable.LastAvailableViewModel", new SwitchingProvider<>(singletonComponent, self, 188))
+        .put("ru.melvilor.dmbonus.mainpage.main.marketing.MarketingPromoViewModel", new SwitchingProvider<>(singletonComponent, self, 189))
+        .put("ru.melvilor.dmbonus.feature.mediachooser.presentation.MediaChooserViewModel", new SwitchingProvider<>(singletonComponent, self, 190))
+        .put("ru.melvilor.dmbonus.reviews.presentation.myquestions.questions.MyQuestionsViewModel", new SwitchingProvider<>(singletonComponent, self, 191))
+        .put("ru.melvilor.dmbonus.promocodes.presentation.promocodes.detail.PersonalPromocodeViewModel", new SwitchingProvider<>(singletonComponent, self, 192))
+        .put("ru.melvilor.dmbonus.checkout.presentation.checkout.newstoreconfirmationbottomsheet.NewStoreConfirmationViewModel", new SwitchingProvider<>(singletonComponent, self, 193))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.feedback.FeedbackViewModel", new SwitchingProvider<>(singletonComponent, self, 194))
+        .put("ru.melvilor.dmbonus.orderdetail.presentation.orderactionbottomsheet.OrderActionBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 195))
+        .put("ru.melvilor.dmbonus.orderdetail.presentation.orderconfirmingcancellationbottomsheet.CancelConfirmingViewModel", new SwitchingProvider<>(singletonComponent, self, 196))
+        .put("ru.melvilor.dmbonus.orderdetail.presentation.orderpay.OrderPayViewModel", new SwitchingProvider<>(singletonComponent, self, 197))
+        .put("ru.melvilor.dmbonus.orderdetail.presentation.orderreturnconditions.OrderReturnConditionsViewModel", new SwitchingProvider<>(singletonComponent, self, 198))
+        .put("ru.melvilor.dmbonus.orderdetail.presentation.problems.OrderProblemsViewModel", new SwitchingProvider<>(singletonComponent, self, 199))
+        .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.main.PersonalDataMainViewModel", new SwitchingProvider<>(singletonComponent, self, 200))
+        .put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.breed.PetBreedSearchViewModel", new SwitchingProvider<>(singletonComponent, self, 201))
+        .put("ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.terms.PetTermsViewModel", new SwitchingProvider<>(singletonComponent, self, 202))
+        .put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.type.PetTypeSearchViewModel", new SwitchingProvider<>(singletonComponent, self, 203))
+        .put("ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday.PetBirthdayViewModel", new SwitchingProvider<>(singletonComponent, self, 204))
+        .put("ru.melvilor.dmbonus.product.presentation.poslist.PosListViewModel", new SwitchingProvider<>(singletonComponent, self, 205))
+        .put("ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 206))
+        .put("ru.melvilor.dmbonus.productsearch.presentation.ProductSearchViewModel", new SwitchingProvider<>(singletonComponent, self, 207))
+        .put("ru.melvilor.dmbonus.orderdetail.presentation.pickupinonedayprolongationbottomsheet.ProlongationViewModel", new SwitchingProvider<>(singletonComponent, self, 208))
+        .put("ru.melvilor.dmbonus.basket.presentation.promocode.PromoCodeNotCompatibleViewModel", new SwitchingProvider<>(singletonComponent, self, 209))
+        .put("ru.melvilor.dmbonus.oldmain.promopage.PromoViewModel", new SwitchingProvider<>(singletonComponent, self, 210))
+        .put("ru.melvilor.dmbonus.promocoins.presentation.dialog.ads.PromocoinsAdsViewModel", new SwitchingProvider<>(singletonComponent, self, 211))
+        .put("ru.melvilor.dmbonus.promocoins.presentation.dialog.promocode.PromocodeViewModel", new SwitchingProvider<>(singletonComponent, self, 212))
+        .put("ru.melvilor.dmbonus.product.presentation.qualityassurance.QualityAssuranceViewModel", new SwitchingProvider<>(singletonComponent, self, 213))
+        .put("ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation.ReasonOrderCancellationViewModel", new SwitchingProvider<>(singletonComponent, self, 214))
+        .put("ru.melvilor.dmbonus.reviews.presentation.reviewbottomsheet.ReviewBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 215))
+        .put("ru.melvilor.dmbonus.reviews.presentation.report.ReviewReportViewModel", new SwitchingProvider<>(singletonComponent, self, 216))
+        .put("ru.melvilor.dmbonus.selectbonuscard.presentation.screen.SelectBonusCardViewModel", new SwitchingProvider<>(singletonComponent, self, 217))
+        .put("ru.melvilor.dmbonus.selectlocation.presentation.selectregion.SelectRegionViewModel", new SwitchingProvider<>(singletonComponent, self, 218))
+        .put("ru.melvilor.dmbonus.servicefee.presentation.ServiceFeeViewModel", new SwitchingProvider<>(singletonComponent, self, 219))
+        .put("ru.melvilor.dmbonus.servicesjournal.presentation.article.article.ServicesJournalArticleViewModel", new SwitchingProvider<>(singletonComponent, self, 220))
+        .put("ru.melvilor.dmbonus.servicesjournal.presentation.filter.ServicesJournalFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 221))
+        .put("ru.melvilor.dmbonus.servicesjournal.presentation.product.menu.ServicesProductMenuViewModel", new SwitchingProvider<>(singletonComponent, self, 222))
+        .put("ru.melvilor.dmbonus.servicesjournal.presentation.product.ServicesProductViewModel", new SwitchingProvider<>(singletonComponent, self, 223))
+        .put("ru.melvilor.dmbonus.servicesjournal.stories.ServicesStoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 224))
+        .put("ru.melvilor.dmbonus.shops.presentation.shoplist.ShopListViewModel", new SwitchingProvider<>(singletonComponent, self, 225))
+        .put("ru.melvilor.dmbonus.debugmenu.presentation.snowplowsettings.SnowplowSettingsViewModel", new SwitchingProvider<>(singletonComponent, self, 226))
+        .put("ru.melvilor.dmbonus.reviews.presentation.sortreviews.SortReviewsViewModel", new SwitchingProvider<>(singletonComponent, self, 227))
+        .put("ru.melvilor.dmbonus.orderdetail.presentation.splashscreeninfo.SplashScreenInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 228))
+        .put("ru.melvilor.dmbonus.shops.presentation.storemap.StoreMapViewModel", new SwitchingProvider<>(singletonComponent, self, 229))
+        .put("ru.melvilor.dmbonus.debugmenu.presentation.storewifisettings.WifiSettingsViewModel", new SwitchingProvider<>(singletonComponent, self, 230))
+        .put("ru.melvilor.dmbonus.stories.presentation.StoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 231))
+        .put("ru.melvilor.dmbonus.reviews.presentation.seccessfullysentreview.SuccessfullySentReviewViewModel", new SwitchingProvider<>(singletonComponent, self, 232))
+        .put("ru.melvilor.dmbonus.uidemo.ui.icons.UikitIconsTestViewModel", new SwitchingProvider<>(singletonComponent, self, 233))
+        .put("ru.melvilor.dmbonus.requiredaddress.common.presentation.unavailableaddress.UnavailableAddressViewModel", new SwitchingProvider<>(singletonComponent, self, 234))
+        .put("ru.melvilor.dmbonus.basket.presentation.universalinfo.UniversalInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 235))
+        .put("ru.melvilor.dmbonus.mainpage.main.upgrade_delivery.UpgradeDeliveryViewModel", new SwitchingProvider<>(singletonComponent, self, 236))
+        .put("ru.melvilor.dmbonus.user.feedback.presentation.container.FeedbackViewModel", new SwitchingProvider<>(singletonComponent, self, 237))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.userRating.UserRatingViewModel", new SwitchingProvider<>(singletonComponent, self, 238))
+        .put("ru.melvilor.dmbonus.product.presentation.vendor.VendorInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 239))
+        .put("ru.melvilor.dmbonus.webviewpay.WebViewPayViewModel", new SwitchingProvider<>(singletonComponent, self, 240))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.family.whatisfamily.WhatIsFamilyViewModel", new SwitchingProvider<>(singletonComponent, self, 241))
+        .put("ru.melvilor.dmbonus.storewifi.presentation.WifiSuggestViewModel", new SwitchingProvider<>(singletonComponent, self, 242))
+        .put("ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.details.ZooCharityDetailsViewModel", new SwitchingProvider<>(singletonComponent, self, 243))
+        .put("ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.filter.CharityFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 244))
+        .put("ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.success.SuccessViewModel", new SwitchingProvider<>(singletonComponent, self, 245))
+        .put("ru.melvilor.dmbonus.zooonboardingindm.dialog.ZooOnboardingInDmBannerViewModel", new SwitchingProvider<>(singletonComponent, self, 246))
         .buildOrThrow());
   }
 
@@ -2759,6 +2866,1932 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.appNavigatorProvider.get(),
                 c.resourcesProvider.get()),
             component.savedStateHandle,
+            component.savedStateHandle);
+
+        case 140: // ru.melvilor.dmbonus.cabinet.presentation.bonus.about.AboutBonusCardBottomSheetViewModel
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.bonus.about.AboutBonusCardBottomSheetViewModel(
+            new ru.melvilor.dmbonus.services.nav.SupportNavigator(
+                c.featureFlagProvider.get(),
+                c.navigationHostProvider.get(),
+                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.cabinet.mapper.orderfaq.OrderFaqMarker(),
+            new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
+                c.tokenRepositoryProvider.get(),
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
+                c.preferencesProvider.get(),
+                new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
+            c.appProvider.get(),
+            c.buildConfigProvider.get(),
+            component.savedStateHandle);
+
+        case 141: // ru.melvilor.dmbonus.cumulativediscount.presentation.about.AboutCumulativeDiscountViewModel
+        return (T) new ru.melvilor.dmbonus.cumulativediscount.presentation.about.AboutCumulativeDiscountViewModel(
+            c.resManagerProvider.get(),
+            c.navigationProvider.get(),
+            c.authStateInteractorProvider.get(),
+            c.buildConfigProvider.get());
+
+        case 142: // ru.melvilor.dmbonus.advertisement.presentation.information.AdvertisementInfoViewModel
+        return (T) new ru.melvilor.dmbonus.advertisement.presentation.information.AdvertisementInfoViewModel(
+            component.savedStateHandle,
+            new ru.melvilor.dmbonus.advertisement.presentation.information.mapper.HeaderItemMapper(
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.advertisement.presentation.information.mapper.ButtonItemMapper(
+                c.resourcesProvider.get()),
+            c.appNavigatorProvider.get());
+
+        case 143: // ru.melvilor.dmbonus.reviews.presentation.allquestion.AllQuestionsViewModel
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.allquestion.AllQuestionsViewModel(
+            component.savedStateHandle,
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(
+                c.exchangerProvider.get(),
+                c.navigationHostProvider.get()),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.reviews.presentation.mapper.QuestionItemMapper(
+                c.resourcesProvider.get(),
+                c.featureFlagProvider.get(),
+                c.isAuthorizedUseCase(),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemMapper(
+                    c.resourcesProvider.get())),
+            c.reviews3Interactor(),
+            new ru.melvilor.dmbonus.product.core.domain.ProductRepositoryImpl(
+                new ru.melvilor.dmbonus.data.newproductcard.ProductRepositoryImpl(
+                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.v2.CartsApi.class),
+                    new ru.melvilor.dmbonus.data.newproductcard.mapper.ProductCardMapper(),
+                    c.featureFlagProvider.get(),
+                    c.preferencesProvider.get(),
+                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters())),
+                c.userSelfRepositoryProvider.get(),
+                c.regionRepositoryProvider.get(),
+                c.cabinetShopsRepositoryProvider.get(),
+                c.localShopsRepositoryProvider.get(),
+                ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE,
+                c.goodsPatcher(),
+                c.personalPriceParamsUseCase()),
+            c.exchangerProvider.get(),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.reviews.nav.ReviewQuestionNavigator(
+                c.appNavigatorProvider.get(),
+                c.authNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(
+                    c.exchangerProvider.get(),
+                    c.navigationHostProvider.get()),
+                c.resourcesProvider.get(),
+                c.reviews3Interactor(),
+                c.isAuthorizedUseCase(),
+                c.appProvider.get()),
+            c.apmDependencyProvider.get());
+
+        case 144: // ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsBottomSheetViewModel
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsBottomSheetViewModel(
+            c.analyticsProvider.get(),
+            c.exchangerProvider.get(),
+            c.navigationProvider.get(),
+            c.resManagerProvider.get());
+
+        case 145: // ru.melvilor.dmbonus.appinfo.presentation.AppInfoViewModel
+        return (T) new ru.melvilor.dmbonus.appinfo.presentation.AppInfoViewModel(
+            component.savedStateHandle,
+            c.appProvider.get(),
+            c.buildConfigProvider.get(),
+            c.deviceIdProvider.get(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.debugmenu.nav.DebugMenuNavigator(c.navigationHostProvider.get()),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+            new ru.melvilor.dmbonus.appinfo.domain.AppInfoStorage(c.preferencesProvider.get()));
+
+        case 146: // ru.melvilor.dmbonus.authorization.presentation.bonus.bind.AuthBonusOtherBindViewModel
+        return (T) new ru.melvilor.dmbonus.authorization.presentation.bonus.bind.AuthBonusOtherBindViewModel(
+            new ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowUseCase(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                c.authSessionStorageProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthInteractor(
+                new ru.melvilor.dmbonus.authorization.domain.usecase.user.UserAuthDependencies(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.authRepositoryProvider.get(),
+                    c.authSessionStorageProvider.get(),
+                    c.regionRepositoryProvider.get(),
+                    c.galvenorApi(),
+                    c.buildConfigProvider.get()),
+                c.loginUseCase()),
+            new ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthSocialInteractor(
+                new ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialAuthUseCase(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.regionRepositoryProvider.get(),
+                    c.authRepositoryProvider.get(),
+                    c.authSessionStorageProvider.get(),
+                    c.buildConfigProvider.get()),
+                c.loginUseCase(),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthTypeEvent(
+                    c.apmDependencyProvider.get()),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthEventTracker(
+                    c.apmDependencyProvider.get()),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthErrorEvent(
+                    c.apmDependencyProvider.get()),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.cart.CartMergeUseCase(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.authSessionStorageProvider.get()),
+                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper(),
+            new ru.melvilor.dmbonus.authorization.presentation.bonus.bind.mapper.BindErrorMapper(
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.bonus.bind.mapper.BindHintMapper(
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.bonus.bind.mapper.BindStateMapper(
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.bonus.bind.delegate.BindBonusViewModel(
+                new ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateUseCaseParams(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.authSessionStorageProvider.get()),
+                ru.melvilor.dmbonus.authorization.presentation.bonus.bind.mapper.BindSubtitleFactory.INSTANCE,
+                c.resourcesProvider.get(),
+                c.buildConfigProvider.get()),
+            c.commandDispatcher(),
+            component.savedStateHandle,
+            c.appNavigatorProvider.get(),
+            c.externalNavigatorProvider.get(),
+            c.authNavigatorProvider.get(),
+            c.resourcesProvider.get(),
+            c.buildConfigProvider.get(),
+            new ru.melvilor.dmbonus.authorization.presentation.bonus.bind.analytics.BindAnalytics(
+                new ru.melvilor.dmbonus.authorization.presentation.base.analytics.reporter.AuthAnalyticsReporter(
+                    c.analyticsTrackerProvider.get(),
+                    c.trackerTypeProvider.get())),
+            component.savedStateHandle);
+
+        case 147: // ru.melvilor.dmbonus.authorization.presentation.terms.AuthTermsViewModel
+        return (T) new ru.melvilor.dmbonus.authorization.presentation.terms.AuthTermsViewModel(
+            new ru.melvilor.dmbonus.authorization.presentation.terms.mapper.AuthTermsHeaderItemMapper(
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.terms.mapper.AuthTermsTextItemMapper(
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.terms.mapper.AuthTermsButtonItemMapper(
+                c.resourcesProvider.get()),
+            c.appNavigatorProvider.get(),
+            c.externalNavigatorProvider.get(),
+            c.exchangerProvider.get(),
+            component.savedStateHandle,
+            c.buildConfigProvider.get(),
+            new ru.melvilor.dmbonus.authorization.presentation.terms.analytics.AuthTermsAnalytics(
+                new ru.melvilor.dmbonus.authorization.presentation.base.analytics.reporter.AuthAnalyticsReporter(
+                    c.analyticsTrackerProvider.get(),
+                    c.trackerTypeProvider.get())),
+            component.savedStateHandle);
+
+        case 148: // ru.melvilor.dmbonus.bonus.presentation.about.BonusCardAboutViewModel
+        return (T) new ru.melvilor.dmbonus.bonus.presentation.about.BonusCardAboutViewModel(
+            new ru.melvilor.dmbonus.bonus.domain.usecase.LoyaltyCardUseCase(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                c.appProvider.get(),
+                new ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    new ru.melvilor.dmbonus.bonus.data.network.source.LoyaltyCardDataSource(
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV1.class),
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV2.class),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardMapper(),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.operation.LoyaltyOperationMapper(),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardListMapper(),
+                        ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperConstants.INSTANCE,
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyErrorMapper(),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperRegistry()),
+                    new ru.melvilor.dmbonus.bonus.data.db.source.LoyaltyCardLocalSource(
+                        c.databaseProvider.get().getBonusDao(),
+                        new ru.melvilor.dmbonus.bonus.data.db.mapper.LoyaltyCardMapper()),
+                    c.tokenRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
+                        c.networkControllerProvider.get(),
+                        new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder()))),
+            new ru.melvilor.dmbonus.bonus.domain.usecase.LoyaltyCardsUseCase(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                c.appProvider.get(),
+                new ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    new ru.melvilor.dmbonus.bonus.data.network.source.LoyaltyCardDataSource(
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV1.class),
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV2.class),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardMapper(),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.operation.LoyaltyOperationMapper(),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardListMapper(),
+                        ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperConstants.INSTANCE,
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyErrorMapper(),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperRegistry()),
+                    new ru.melvilor.dmbonus.bonus.data.db.source.LoyaltyCardLocalSource(
+                        c.databaseProvider.get().getBonusDao(),
+                        new ru.melvilor.dmbonus.bonus.data.db.mapper.LoyaltyCardMapper()),
+                    c.tokenRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
+                        c.networkControllerProvider.get(),
+                        new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder()))),
+            new ru.melvilor.dmbonus.bonus.presentation.about.mapper.AboutMapperStub(),
+            ru.melvilor.dmbonus.bonus.presentation.about.mapper.AboutDimens.INSTANCE,
+            new ru.melvilor.dmbonus.bonus.presentation.about.mapper.AboutMapperSpare(),
+            new ru.melvilor.dmbonus.bonus.presentation.about.mapper.AboutMapperPlaceholder(),
+            c.buildConfigProvider.get(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.services.nav.SupportNavigator(
+                c.featureFlagProvider.get(),
+                c.navigationHostProvider.get(),
+                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get()),
+            component.savedStateHandle);
+
+        case 149: // ru.melvilor.dmbonus.bonus.presentation.delete.BonusCardDeleteViewModel
+        return (T) new ru.melvilor.dmbonus.bonus.presentation.delete.BonusCardDeleteViewModel(
+            new ru.melvilor.dmbonus.bonus.presentation.delete.mapper.BonusCardDeleteMapper(),
+            new ru.melvilor.dmbonus.bonus.domain.usecase.LoyaltyCardsByTypesUseCase(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                c.appProvider.get(),
+                new ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    new ru.melvilor.dmbonus.bonus.data.network.source.LoyaltyCardDataSource(
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV1.class),
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV2.class),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardMapper(),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.operation.LoyaltyOperationMapper(),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardListMapper(),
+                        ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperConstants.INSTANCE,
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyErrorMapper(),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperRegistry()),
+                    new ru.melvilor.dmbonus.bonus.data.db.source.LoyaltyCardLocalSource(
+                        c.databaseProvider.get().getBonusDao(),
+                        new ru.melvilor.dmbonus.bonus.data.db.mapper.LoyaltyCardMapper()),
+                    c.tokenRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
+                        c.networkControllerProvider.get(),
+                        new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
+                c.userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.bonus.domain.usecase.GetLoyaltyCardListUseCase(
+                new ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    new ru.melvilor.dmbonus.bonus.data.network.source.LoyaltyCardDataSource(
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV1.class),
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV2.class),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardMapper(),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.operation.LoyaltyOperationMapper(),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardListMapper(),
+                        ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperConstants.INSTANCE,
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyErrorMapper(),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperRegistry()),
+                    new ru.melvilor.dmbonus.bonus.data.db.source.LoyaltyCardLocalSource(
+                        c.databaseProvider.get().getBonusDao(),
+                        new ru.melvilor.dmbonus.bonus.data.db.mapper.LoyaltyCardMapper()),
+                    c.tokenRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
+                        c.networkControllerProvider.get(),
+                        new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder()))),
+            new ru.melvilor.dmbonus.bonus.domain.usecase.LoyaltyCardByIdCardUseCase(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                c.appProvider.get(),
+                new ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    new ru.melvilor.dmbonus.bonus.data.network.source.LoyaltyCardDataSource(
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV1.class),
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.bonus.data.network.LoyaltyCardApiV2.class),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardMapper(),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.operation.LoyaltyOperationMapper(),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.card.LoyaltyCardListMapper(),
+                        ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperConstants.INSTANCE,
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyErrorMapper(),
+                        new ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyMapperRegistry()),
+                    new ru.melvilor.dmbonus.bonus.data.db.source.LoyaltyCardLocalSource(
+                        c.databaseProvider.get().getBonusDao(),
+                        new ru.melvilor.dmbonus.bonus.data.db.mapper.LoyaltyCardMapper()),
+                    c.tokenRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
+                        c.networkControllerProvider.get(),
+                        new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder()))),
+            new ru.melvilor.dmbonus.bonus.presentation.delete.mapper.BonusCardDeleteResourceMapper(
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.bonus.presentation.delete.mapper.BonusCardDeleteContentDelegates(
+                new ru.melvilor.dmbonus.bonus.presentation.delegate.BonusCardItemFactory(
+                    new ru.melvilor.dmbonus.bonus.presentation.mapper.BonusBalanceTextMapper(
+                        c.resourcesProvider.get()),
+                    new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+                    c.resourcesProvider.get(),
+                    c.appNavigatorProvider.get(),
+                    c.buildConfigProvider.get()),
+                new ru.melvilor.dmbonus.bonus.presentation.delegate.BonusCardDelegate(
+                    c.featureFlagProvider.get(),
+                    new ru.melvilor.dmbonus.bonus.presentation.mapper.BonusWarningNotificationMapper(
+                        c.resourcesProvider.get()),
+                    new ru.melvilor.dmbonus.bonus.presentation.mapper.EmptyPresentationMapper(),
+                    new ru.melvilor.dmbonus.services.nav.SupportNavigator(
+                        c.featureFlagProvider.get(),
+                        c.navigationHostProvider.get(),
+                        c.buildConfigProvider.get()),
+                    new ru.melvilor.dmbonus.zoo.petlist.impl.nav.PetListNavigator(
+                        c.navigationHostProvider.get()),
+                    new ru.melvilor.dmbonus.omniinstruction.nav.OmniInstructionNavigator(
+                        c.navigationHostProvider.get()),
+                    new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataNavigator(
+                        c.navigationHostProvider.get()),
+                    new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
+                    new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(
+                        c.resourcesProvider.get(),
+                        c.navigationHostProvider.get()),
+                    new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(
+                        c.exchangerProvider.get(),
+                        c.navigationHostProvider.get()),
+                    c.externalNavigatorProvider.get(),
+                    c.resourcesProvider.get(),
+                    c.buildConfigProvider.get())),
+            new ru.melvilor.dmbonus.bonus.presentation.delete.mapper.BonusCardDeleteMapperSet(
+                new ru.melvilor.dmbonus.bonus.presentation.delegate.BonusCardItemFactory(
+                    new ru.melvilor.dmbonus.bonus.presentation.mapper.BonusBalanceTextMapper(
+                        c.resourcesProvider.get()),
+                    new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+                    c.resourcesProvider.get(),
+                    c.appNavigatorProvider.get(),
+                    c.buildConfigProvider.get()),
+                new ru.melvilor.dmbonus.bonus.presentation.mapper.BonusBalanceTextMapper(
+                    c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.bonus.presentation.delete.mapper.BonusCardJoinButtonItemMapper(
+                    c.resourcesProvider.get()),
+                c.resourcesProvider.get()),
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.bonus.navigation.BonusCardNavigator(c.navigationHostProvider.get()),
+            component.savedStateHandle);
+
+        case 150: // ru.melvilor.dmbonus.bonus.presentation.operation.BonusCardDetailOperationViewModel
+        return (T) new ru.melvilor.dmbonus.bonus.presentation.operation.BonusCardDetailOperationViewModel(
+            new ru.melvilor.dmbonus.bonus.presentation.operation.delegate.BonusInactiveDelegate(
+                ru.melvilor.dmbonus.bonus.presentation.operation.mapper.BonusViewMapper.INSTANCE,
+                ru.melvilor.dmbonus.bonus.presentation.operation.mapper.CardAnnounceMapper.INSTANCE,
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.bonus.presentation.operation.delegate.BonusOperationItemFactory(
+                ru.melvilor.dmbonus.bonus.presentation.operation.mapper.BonusViewMapper.INSTANCE,
+                ru.melvilor.dmbonus.bonus.presentation.operation.mapper.CardAnnounceMapper.INSTANCE,
+                new ru.melvilor.dmbonus.bonus.presentation.operation.mapper.PromotionMapper(
+                    c.resourcesProvider.get()),
+                ru.melvilor.dmbonus.bonus.presentation.operation.mapper.OperationDescriptionMapper.INSTANCE,
+                new ru.melvilor.dmbonus.utils.LocalizedDateFormatter(c.resourcesProvider.get()),
+                c.resourcesProvider.get(),
+                c.externalNavigatorProvider.get()),
+            new ru.melvilor.dmbonus.bonus.presentation.operation.delegate.OperationLabelsDelegate(
+                c.resourcesProvider.get(),
+                ru.melvilor.dmbonus.bonus.presentation.operation.mapper.OperationDescriptionMapper.INSTANCE),
+            new ru.melvilor.dmbonus.bonus.presentation.operation.delegate.BonusCardDetailButtonDelegate(
+                new ru.melvilor.dmbonus.bonus.presentation.operation.mapper.OperationButtonMapper(
+                    c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(
+                    c.navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.bonus.presentation.operation.mapper.OperationTextMapper(
+                c.resourcesProvider.get()),
+            c.appNavigatorProvider.get(),
+            component.savedStateHandle);
+
+        case 151: // ru.melvilor.dmbonus.browserpage.BrowserPageViewModel
+        return (T) new ru.melvilor.dmbonus.browserpage.BrowserPageViewModel(
+            c.externalNavigatorProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.utils.ContextHolder(c.context()),
+            c.buildConfigProvider.get(),
+            component.savedStateHandle);
+
+        case 152: // ru.melvilor.dmbonus.cabinet.presentation.bonus.addcant.CabinetBonusAddCantViewModel
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.bonus.addcant.CabinetBonusAddCantViewModel(
+            c.buildConfigProvider.get(),
+            c.navigationProvider.get(),
+            c.resManagerProvider.get());
+
+        case 153: // ru.melvilor.dmbonus.cabinet.presentation.bonus.add.CabinetBonusAddViewModel
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.bonus.add.CabinetBonusAddViewModel(
+            c.exchangerProvider.get(),
+            c.navigationProvider.get(),
+            new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
+                new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
+                    c.preferencesProvider.get(),
+                    new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
+                c.userSelfRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
+                    new ru.melvilor.dmbonus.data.family.FamilyMapper(),
+                    new ru.melvilor.dmbonus.data.family.FamilyProfileCache(
+                        kotlinx.coroutines.Dispatchers.getIO())),
+                c.preferencesProvider.get(),
+                c.analyticsProvider.get(),
+                new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(
+                    kotlinx.coroutines.Dispatchers.getIO())),
+            c.appProvider.get(),
+            c.resManagerProvider.get());
+
+        case 154: // ru.melvilor.dmbonus.children.conditions.ConditionsViewModel
+        return (T) new ru.melvilor.dmbonus.children.conditions.ConditionsViewModel(
+            new ru.melvilor.dmbonus.children.mapper.ChildCabinetConfig(
+                c.buildConfigProvider.get(),
+                c.featureFlagProvider.get(),
+                c.resourcesProvider.get()),
+            c.externalNavigatorProvider.get(),
+            c.featureFlagProvider.get(),
+            component.savedStateHandle);
+
+        case 155: // ru.melvilor.dmbonus.children.list.ChildrenListViewModel
+        return (T) new ru.melvilor.dmbonus.children.list.ChildrenListViewModel(
+            new ru.melvilor.dmbonus.children.list.delegate.ChildListViewModel(
+                c.featureFlagProvider.get(),
+                new ru.melvilor.dmbonus.analytics2.reporters.profile.ProfileReporter(
+                    c.analyticsTrackerProvider.get(),
+                    c.trackerTypeProvider.get()),
+                c.cabinetChildrenRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayRecommendationsService(
+                    new ru.melvilor.dmbonus.data.recommendations.RecommendationsRepositoryImpl(
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.recommendation.RecommendationApi.class)),
+                    c.cabinetChildrenRepositoryProvider.get(),
+                    c.regionRepositoryProvider.get(),
+                    c.userSelfRepositoryProvider.get(),
+                    c.goodsPatcher(),
+                    c.personalPriceParamsUseCase()),
+                new ru.melvilor.dmbonus.children.mapper.ChildCabinetStateMapper(
+                    new ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayDateFormatter(),
+                    c.resourcesProvider.get(),
+                    new ru.melvilor.dmbonus.ui.birthdaysecond.birthdaybanner.ChildBirthdaySecondBannerMapper(
+                        c.resourcesProvider.get()),
+                    c.context()),
+                c.appProvider.get(),
+                c.appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
+                c.goodsDeeplinksProvider.get()),
+            component.savedStateHandle);
+
+        case 156: // ru.melvilor.dmbonus.children.edit.ChildEditViewModel
+        return (T) new ru.melvilor.dmbonus.children.edit.ChildEditViewModel(
+            new ru.melvilor.dmbonus.analytics2.reporters.profile.ProfileReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataNavigator(
+                c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayDateFormatter(),
+            c.cabinetChildrenRepositoryProvider.get(),
+            c.appProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.children.mapper.BenefitsResourcesHolder(c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.ui.birthdaysecond.birthdaybanner.ChildBirthdaySecondBannerMapper(
+                c.resourcesProvider.get()),
+            c.exchangerProvider.get(),
+            c.featureFlagProvider.get(),
+            component.savedStateHandle);
+
+        case 157: // ru.melvilor.dmbonus.cabinetsettings.presentation.CabinetSettingsViewModel
+        return (T) new ru.melvilor.dmbonus.cabinetsettings.presentation.CabinetSettingsViewModel(
+            c.appNavigatorProvider.get(),
+            c.dialogNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.receipts.nav.ReceiptsNavigatorImpl(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.echecks.nav.ECheckNavigator(c.navigationHostProvider.get()),
+            c.createSubscriptionsUseCase(),
+            c.logoutUseCase(),
+            new ru.melvilor.dmbonus.cabinetsettings.mapper.SwitchStateMapper(
+                c.resourcesProvider.get(),
+                c.buildConfigProvider.get()),
+            c.userSelfRepositoryProvider.get(),
+            c.featureFlagProvider.get(),
+            c.appProvider.get(),
+            c.exchangerProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.analyticsproperties.AnalyticsPropertyTracker(
+                c.preferencesProvider.get(),
+                c.analyticsProvider.get(),
+                new ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker(
+                    c.analyticsTrackerProvider.get()),
+                new ru.melvilor.dmbonus.analytics2.paramsources.TrackerHolder(
+                    c.analyticsTrackerProvider.get()),
+                c.createImageHandler(),
+                c.deviceIdProvider.get(),
+                new ru.melvilor.dmbonus.analytics2.paramsources.BasketTriggerTracker(
+                    c.analyticsTrackerProvider.get()),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.FirstOpenDateStore(c.preferencesProvider.get())),
+            c.buildConfigProvider.get(),
+            component.savedStateHandle);
+
+        case 158: // ru.melvilor.dmbonus.children.terms.TermsOfPromotionsViewModel
+        return (T) new ru.melvilor.dmbonus.children.terms.TermsOfPromotionsViewModel(
+            new ru.melvilor.dmbonus.children.terms.delegate.TermsOfPromotionsDelegate(
+                new ru.melvilor.dmbonus.children.mapper.ChildTermsSpannableMapper(
+                    c.context(),
+                    c.resourcesProvider.get()),
+                c.appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get()),
+                c.resourcesProvider.get(),
+                c.featureFlagProvider.get()),
+            component.savedStateHandle);
+
+        case 159: // ru.melvilor.dmbonus.instoreplus.presentation.cancelinstoreplusdeliverybottomsheet.CancelDeliveryBottomSheetViewModel
+        return (T) new ru.melvilor.dmbonus.instoreplus.presentation.cancelinstoreplusdeliverybottomsheet.CancelDeliveryBottomSheetViewModel(
+            component.savedStateHandle,
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get());
+
+        case 160: // ru.melvilor.dmbonus.orderdetail.presentation.cancelorderalert.CancelOrderAlertViewModel
+        return (T) new ru.melvilor.dmbonus.orderdetail.presentation.cancelorderalert.CancelOrderAlertViewModel(
+            component.savedStateHandle,
+            c.ordersUseCase(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(c.navigationHostProvider.get()),
+            c.featureFlagProvider.get(),
+            c.resourcesProvider.get(),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.domain.orders.OrderSyncUseCase(c.orderRepository()),
+            c.exchangerProvider.get());
+
+        case 161: // ru.melvilor.dmbonus.cartdeleteproducts.presentation.CartDeleteProductsViewModel
+        return (T) new ru.melvilor.dmbonus.cartdeleteproducts.presentation.CartDeleteProductsViewModel(
+            component.savedStateHandle,
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get());
+
+        case 162: // ru.melvilor.dmbonus.chat.ChatViewModel
+        return (T) new ru.melvilor.dmbonus.chat.ChatViewModel(
+            c.appNavigatorProvider.get(),
+            c.externalNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.gallerypage.nav.GalleryNavigatorImpl(c.navigationHostProvider.get()),
+            c.chatDomainRepository.get(),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.chat.ChatConstants(),
+            c.preferencesProvider.get(),
+            c.createImageHandler(),
+            c.goodsDeeplinksProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+            c.apmDependencyProvider.get(),
+            component.savedStateHandle);
+
+        case 163: // ru.melvilor.dmbonus.countselection.presentation.CountSelectionViewModel
+        return (T) new ru.melvilor.dmbonus.countselection.presentation.CountSelectionViewModel(
+            c.featureFlagProvider.get(),
+            new ru.melvilor.dmbonus.countselection.domain.CountSelectionInteractor(
+                new ru.melvilor.dmbonus.data.newproductcard.ProductRepositoryImpl(
+                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.v2.CartsApi.class),
+                    new ru.melvilor.dmbonus.data.newproductcard.mapper.ProductCardMapper(),
+                    c.featureFlagProvider.get(),
+                    c.preferencesProvider.get(),
+                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters())),
+                c.regionRepositoryProvider.get()),
+            c.basketListFacadeProvider.get(),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.countselection.presentation.delegate.CountSelectionBoxesDelegate(
+                c.resourcesProvider.get()),
+            c.appNavigatorProvider.get(),
+            c.appProvider.get(),
+            c.sessionDataManagerProvider.get(),
+            component.savedStateHandle);
+
+        case 164: // ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountViewModel2
+        return (T) new ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountViewModel2(
+            c.isAuthorizedUseCase(),
+            c.appNavigatorProvider.get(),
+            c.catalogNavigator(),
+            c.authNavigatorProvider.get(),
+            c.appProvider.get(),
+            c.createSubscriptionsUseCase(),
+            c.exchangerProvider.get(),
+            c.resourcesProvider.get(),
+            c.buildConfigProvider.get(),
+            component.savedStateHandle);
+
+        case 165: // ru.melvilor.dmbonus.cabinet.presentation.family.deletewarning.DeleteWarningViewModel
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.family.deletewarning.DeleteWarningViewModel(
+            component.savedStateHandle,
+            c.appProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.exchangerProvider.get(),
+            c.resourcesProvider.get());
+
+        case 166: // ru.melvilor.dmbonus.catalog.presentation.deliveryfilter.DeliveryFilterViewModel
+        return (T) new ru.melvilor.dmbonus.catalog.presentation.deliveryfilter.DeliveryFilterViewModel(
+            new ru.melvilor.dmbonus.domain.filter.DeliveryFiltersInteractor(
+                new ru.melvilor.dmbonus.domain.address.UserAddressesInteractor(
+                    c.cabinetAddressRepositoryProvider.get(),
+                    c.localAddressRepositoryProvider.get(),
+                    c.userSelfRepositoryProvider.get(),
+                    c.userFiltersRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider(
+                    c.cabinetShopsRepositoryProvider.get(),
+                    c.userSelfRepositoryProvider.get(),
+                    c.localShopsRepositoryProvider.get(),
+                    c.userFiltersRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.model.converter.store.StoreConverter(
+                        new ru.melvilor.dmbonus.model.converter.collectiontime.CollectionTimeConverter()),
+                    c.featureFlagProvider.get(),
+                    c.regionRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.pos.PosShopsService(
+                    c.cabinetShopsRepositoryProvider.get(),
+                    c.userSelfRepositoryProvider.get(),
+                    c.localShopsRepositoryProvider.get(),
+                    c.userFiltersRepositoryProvider.get(),
+                    ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE),
+                c.userFiltersRepositoryProvider.get(),
+                c.buildConfigProvider.get(),
+                c.regionRepositoryProvider.get()),
+            c.appNavigatorProvider.get(),
+            c.shopsRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.cabinet.common.mapper.AddressFormatter(c.resourcesProvider.get()),
+            c.locationRepositoryProvider.get(),
+            c.exchangerProvider.get(),
+            c.featureFlagProvider.get(),
+            c.preferencesProvider.get(),
+            c.resourcesProvider.get(),
+            c.buildConfigProvider.get(),
+            component.savedStateHandle);
+
+        case 167: // ru.melvilor.dmbonus.uidemo.dialog.DemoDialogViewModel
+        return (T) new ru.melvilor.dmbonus.uidemo.dialog.DemoDialogViewModel(
+            c.appNavigatorProvider.get(),
+            component.savedStateHandle,
+            component.savedStateHandle);
+
+        case 168: // ru.melvilor.dmbonus.echecks.presentation.email.DigitalChequesEmailViewModel
+        return (T) new ru.melvilor.dmbonus.echecks.presentation.email.DigitalChequesEmailViewModel(
+            c.navigationProvider.get(),
+            c.userSelfRepositoryProvider.get(),
+            c.resManagerProvider.get(),
+            new ru.melvilor.dmbonus.analyticsproperties.AnalyticsPropertyTracker(
+                c.preferencesProvider.get(),
+                c.analyticsProvider.get(),
+                new ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker(
+                    c.analyticsTrackerProvider.get()),
+                new ru.melvilor.dmbonus.analytics2.paramsources.TrackerHolder(
+                    c.analyticsTrackerProvider.get()),
+                c.createImageHandler(),
+                c.deviceIdProvider.get(),
+                new ru.melvilor.dmbonus.analytics2.paramsources.BasketTriggerTracker(
+                    c.analyticsTrackerProvider.get()),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.FirstOpenDateStore(c.preferencesProvider.get())));
+
+        case 169: // ru.melvilor.dmbonus.webview.presentation.DmWebViewModel
+        return (T) new ru.melvilor.dmbonus.webview.presentation.DmWebViewModel(
+            c.exchangerProvider.get(),
+            c.navigationProvider.get(),
+            c.resManagerProvider.get());
+
+        case 170: // ru.melvilor.dmbonus.checkout.presentation.checkout.dolyamepaymentinfo.DolyamePaymentInfoViewModel
+        return (T) new ru.melvilor.dmbonus.checkout.presentation.checkout.dolyamepaymentinfo.DolyamePaymentInfoViewModel(
+            component.savedStateHandle,
+            c.appNavigatorProvider.get(),
+            c.navigationProvider.get(),
+            c.resourcesProvider.get(),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.domain.payment.PaymentContentProvider(
+                new ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                    new ru.melvilor.dmbonus.data.payment.PaymentMethodsHolder(),
+                    ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.INSTANCE),
+                c.featureFlagProvider.get()),
+            new ru.melvilor.dmbonus.checkout.presentation.checkout.dolyamepaymentinfo.DolyamePaymentInfoMapper(
+                c.resourcesProvider.get()));
+
+        case 171: // ru.melvilor.dmbonus.echecks.presentation.confirmationscreen.ConfirmationViewModel
+        return (T) new ru.melvilor.dmbonus.echecks.presentation.confirmationscreen.ConfirmationViewModel(
+            component.savedStateHandle,
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get());
+
+        case 172: // ru.melvilor.dmbonus.catalog.presentation.promoend.EndPromoViewModel
+        return (T) new ru.melvilor.dmbonus.catalog.presentation.promoend.EndPromoViewModel(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.mainpage.nav.MainPageRouter(
+                c.navigationHostProvider.get(),
+                new ru.melvilor.dmbonus.services.nav.NavigationHelper()),
+            c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 173: // ru.melvilor.dmbonus.receipts.presentation.enteremail.EnterEmailViewModel
+        return (T) new ru.melvilor.dmbonus.receipts.presentation.enteremail.EnterEmailViewModel(
+            c.appNavigatorProvider.get(),
+            c.userSelfRepositoryProvider.get(),
+            c.exchangerProvider.get(),
+            c.appProvider.get(),
+            c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 174: // ru.melvilor.dmbonus.shops.presentation.favoriteposes.FavoritePosesViewModel
+        return (T) new ru.melvilor.dmbonus.shops.presentation.favoriteposes.FavoritePosesViewModel(
+            c.cabinetShopsRepositoryProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.productNavigator(),
+            new ru.melvilor.dmbonus.shops.nav.ShopNavigator(
+                c.navigationHostProvider.get(),
+                c.sessionDataManagerProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE,
+            c.appProvider.get(),
+            c.resourcesProvider.get(),
+            c.buildConfigProvider.get(),
+            component.savedStateHandle);
+
+        case 175: // ru.melvilor.dmbonus.shops.presentation.favoriteshops.FavoriteShopsViewModel
+        return (T) new ru.melvilor.dmbonus.shops.presentation.favoriteshops.FavoriteShopsViewModel(
+            c.appProvider.get(),
+            c.cabinetShopsRepositoryProvider.get(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.shops.nav.ShopNavigator(
+                c.navigationHostProvider.get(),
+                c.sessionDataManagerProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE,
+            c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 176: // ru.melvilor.dmbonus.debugmenu.presentation.featureflagsedit.FeatureFlagEditViewModel
+        return (T) new ru.melvilor.dmbonus.debugmenu.presentation.featureflagsedit.FeatureFlagEditViewModel(
+            c.featureFlagStorageProvider.get(),
+            c.exchangerProvider.get(),
+            component.savedStateHandle);
+
+        case 177: // ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureViewModel
+        return (T) new ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureViewModel(
+            c.resourcesProvider.get(),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.goldenfeature.feature.domain.usecase.ContentItemsUseCaseHolder(
+                new ru.melvilor.dmbonus.goldenfeature.feature.domain.usecase.GetContentItemsUseCase(
+                    new ru.melvilor.dmbonus.goldenfeature.feature.data.FeatureRepository(
+                        new ru.melvilor.dmbonus.goldenfeature.feature.data.network.FeatureSource(),
+                        new ru.melvilor.dmbonus.goldenfeature.feature.data.network.mapper.ItemMapper()))),
+            ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.mapper.DmTextItemMapper.INSTANCE,
+            c.appNavigatorProvider.get(),
+            component.savedStateHandle);
+
+        case 178: // ru.melvilor.dmbonus.filters2.presentation.filtercategory.FilterCategoryViewModel
+        return (T) new ru.melvilor.dmbonus.filters2.presentation.filtercategory.FilterCategoryViewModel(
+            new ru.melvilor.dmbonus.filters2.presentation.mapper.FilterCategoryMapper(
+                c.resourcesProvider.get(),
+                c.buildConfigProvider.get()),
+            c.appNavigatorProvider.get(),
+            c.exchangerProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.category.domain.CategoryTreeProvider(
+                c.featureFlagProvider.get(),
+                c.preferencesProvider.get(),
+                new ru.melvilor.dmbonus.data.category.ProductsCategoryRepositoryImpl(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
+                    new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
+                        c.featureFlagProvider.get(),
+                        new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
+                        c.requiredAddressInteractor(),
+                        c.preferencesProvider.get(),
+                        c.buildConfigProvider.get()),
+                    c.featureFlagProvider.get()),
+                new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                c.regionRepositoryProvider.get(),
+                c.personalPriceParamsUseCase()),
+            c.appProvider.get(),
+            c.buildConfigProvider.get(),
+            component.savedStateHandle);
+
+        case 179: // ru.melvilor.dmbonus.filters2.presentation.compose.FiltersViewModel
+        return (T) new ru.melvilor.dmbonus.filters2.presentation.compose.FiltersViewModel(
+            c.featureFlagProvider.get(),
+            component.savedStateHandle,
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.category.domain.CategoryTreeProvider(
+                c.featureFlagProvider.get(),
+                c.preferencesProvider.get(),
+                new ru.melvilor.dmbonus.data.category.ProductsCategoryRepositoryImpl(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
+                    new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
+                        c.featureFlagProvider.get(),
+                        new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
+                        c.requiredAddressInteractor(),
+                        c.preferencesProvider.get(),
+                        c.buildConfigProvider.get()),
+                    c.featureFlagProvider.get()),
+                new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                c.regionRepositoryProvider.get(),
+                c.personalPriceParamsUseCase()),
+            new ru.melvilor.dmbonus.filters2.presentation.mapper.FilterCategoryMapper(
+                c.resourcesProvider.get(),
+                c.buildConfigProvider.get()),
+            kotlinx.coroutines.Dispatchers.getIO(),
+            c.personalPriceParamsUseCase(),
+            new ru.melvilor.dmbonus.domain.goods.GoodsListInteractor(
+                new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
+                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
+                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+                    new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
+                        c.featureFlagProvider.get(),
+                        new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
+                        c.requiredAddressInteractor(),
+                        c.preferencesProvider.get(),
+                        c.buildConfigProvider.get()),
+                    c.locationRepositoryProvider.get(),
+                    c.featureFlagProvider.get(),
+                    c.resourcesProvider.get(),
+                    c.buildConfigProvider.get(),
+                    new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
+                    kotlinx.coroutines.Dispatchers.getIO()),
+                new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get())),
+            c.regionRepositoryProvider.get(),
+            c.preferencesProvider.get(),
+            new ru.melvilor.dmbonus.filters2.presentation.compose.delegates.FilterDelegates(
+                new ru.melvilor.dmbonus.filters2.presentation.compose.delegates.SingleFilterDelegate(),
+                new ru.melvilor.dmbonus.filters2.presentation.compose.delegates.MultipleFilterDelegate(
+                    ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE),
+                new ru.melvilor.dmbonus.filters2.presentation.compose.delegates.RangeFilterDelegate(
+                    c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.filters2.presentation.compose.delegates.FilterDependencies(
+                    c.preferencesProvider.get(),
+                    new ru.melvilor.dmbonus.requiredaddress.presentation.mapper.ReceivingControlKindMapper(),
+                    c.buildConfigProvider.get(),
+                    c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.filters2.presentation.compose.delegates.ToggleFilterDelegate()),
+            c.requiredAddressInteractor(),
+            new ru.melvilor.dmbonus.requiredaddress.nav.RequiredAddressNavigator(
+                c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.requiredaddress.common.nav.RequiredAddressApiImpl(
+                c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.filters2.domain.productfiltersession.ProductFilterSessionFactory(
+                c.sessionDataManagerProvider.get(),
+                ru.melvilor.dmbonus.filters2.domain.productfiltersession.filterhandler.SessionFilterOps.INSTANCE),
+            c.buildConfigProvider.get(),
+            c.resourcesProvider.get());
+
+        case 180: // ru.melvilor.dmbonus.fullscreenerror.presentation.FullscreenErrorViewModel
+        return (T) new ru.melvilor.dmbonus.fullscreenerror.presentation.FullscreenErrorViewModel(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(
+                c.exchangerProvider.get(),
+                c.navigationHostProvider.get()),
+            c.resourcesProvider.get(),
+            c.buildConfigProvider.get(),
+            component.savedStateHandle);
+
+        case 181: // ru.melvilor.dmbonus.gallerypage.container.GalleryPageViewModel
+        return (T) new ru.melvilor.dmbonus.gallerypage.container.GalleryPageViewModel(
+            component.savedStateHandle,
+            c.exchangerProvider.get(),
+            c.featureFlagProvider.get());
+
+        case 182: // ru.melvilor.dmbonus.gallerypage.page.videoPlayer.VideoPlayerViewModel
+        return (T) new ru.melvilor.dmbonus.gallerypage.page.videoPlayer.VideoPlayerViewModel(
+            component.savedStateHandle,
+            c.exchangerProvider.get(),
+            c.featureFlagProvider.get());
+
+        case 183: // ru.melvilor.dmbonus.gallerypage.page.youtube.GalleryYoutubeVideoViewModel
+        return (T) new ru.melvilor.dmbonus.gallerypage.page.youtube.GalleryYoutubeVideoViewModel(
+            c.analyticsProvider.get(),
+            c.exchangerProvider.get());
+
+        case 184: // ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardBarcodeViewModel
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardBarcodeViewModel(
+            c.appNavigatorProvider.get(),
+            ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.domain.giftcard.GiftCardRepositories(
+                new ru.melvilor.dmbonus.data.giftcard.GiftCardRepositoryImpl(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV3.class),
+                    new ru.melvilor.dmbonus.data.giftcard.GiftCardMapper()),
+                c.userSelfRepositoryProvider.get()),
+            c.appProvider.get(),
+            component.savedStateHandle);
+
+        case 185: // ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardViewModel
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardViewModel(
+            component.savedStateHandle,
+            c.appNavigatorProvider.get(),
+            ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(),
+            new ru.melvilor.dmbonus.domain.giftcard.GiftCardRepositories(
+                new ru.melvilor.dmbonus.data.giftcard.GiftCardRepositoryImpl(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV3.class),
+                    new ru.melvilor.dmbonus.data.giftcard.GiftCardMapper()),
+                c.userSelfRepositoryProvider.get()),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.loyalty.LoyaltyReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.basket.mappers.GiftCardMapper(
+                c.appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(
+                    c.resourcesProvider.get(),
+                    c.navigationHostProvider.get()),
+                c.authNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory(),
+                c.isAuthorizedUseCase(),
+                c.resourcesProvider.get(),
+                c.appProvider.get(),
+                new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(c.resourcesProvider.get())),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.domain.cart.CartChangeUseCase(
+                c.cartStateRepositoryProvider.get(),
+                c.cartRepositoryProvider.get(),
+                c.userSelfRepositoryProvider.get()),
+            c.featureFlagProvider.get(),
+            c.resourcesProvider.get());
+
+        case 186: // ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdDeliveryViewModel
+        return (T) new ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdDeliveryViewModel(
+            component.savedStateHandle,
+            c.navigationProvider.get(),
+            c.resManagerProvider.get());
+
+        case 187: // ru.melvilor.dmbonus.instoreplus.presentation.onboardingbottomsheet.OnboardingBottomSheetViewModel
+        return (T) new ru.melvilor.dmbonus.instoreplus.presentation.onboardingbottomsheet.OnboardingBottomSheetViewModel(
+            c.appNavigatorProvider.get(),
+            c.preferencesProvider.get(),
+            c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 188: // ru.melvilor.dmbonus.product.presentation.lastavailable.LastAvailableViewModel
+        return (T) new ru.melvilor.dmbonus.product.presentation.lastavailable.LastAvailableViewModel(
+            component.savedStateHandle);
+
+        case 189: // ru.melvilor.dmbonus.mainpage.main.marketing.MarketingPromoViewModel
+        return (T) new ru.melvilor.dmbonus.mainpage.main.marketing.MarketingPromoViewModel(
+            c.appNavigatorProvider.get(),
+            c.goodsDeeplinksProvider.get(),
+            component.savedStateHandle);
+
+        case 190: // ru.melvilor.dmbonus.feature.mediachooser.presentation.MediaChooserViewModel
+        return (T) new ru.melvilor.dmbonus.feature.mediachooser.presentation.MediaChooserViewModel(
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.feature.mediachooser.presentation.mapper.MediaChooserMapper(
+                c.resourcesProvider.get()),
+            component.savedStateHandle,
+            component.savedStateHandle);
+
+        case 191: // ru.melvilor.dmbonus.reviews.presentation.myquestions.questions.MyQuestionsViewModel
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.myquestions.questions.MyQuestionsViewModel(
+            c.productNavigator(),
+            new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(
+                c.exchangerProvider.get(),
+                c.navigationHostProvider.get()),
+            c.reviews3Interactor(),
+            new ru.melvilor.dmbonus.reviews.presentation.mapper.QuestionItemMapper(
+                c.resourcesProvider.get(),
+                c.featureFlagProvider.get(),
+                c.isAuthorizedUseCase(),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemMapper(
+                    c.resourcesProvider.get())),
+            c.exchangerProvider.get(),
+            c.resourcesProvider.get(),
+            c.apmDependencyProvider.get(),
+            component.savedStateHandle);
+
+        case 192: // ru.melvilor.dmbonus.promocodes.presentation.promocodes.detail.PersonalPromocodeViewModel
+        return (T) new ru.melvilor.dmbonus.promocodes.presentation.promocodes.detail.PersonalPromocodeViewModel(
+            new ru.melvilor.dmbonus.promocodes.navigation.PromocodesNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerCommunicationDelegate(
+                c.featureFlagProvider.get(),
+                new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
+                    c.featureFlagProvider.get(),
+                    c.silenceTimeManager.get(),
+                    new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
+                        c.triggerAnalyticsRepositoryProvider.get(),
+                        c.triggerNotificationRepositoryProvider.get(),
+                        c.triggerNotificationManager(),
+                        new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
+                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
+                            c.databaseProvider.get().getCartDao()),
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.preferencesProvider.get(),
+                        c.personalPriceParamsUseCase(),
+                        c.appProvider.get(),
+                        c.crashReporter()),
+                    c.navBottomSheetProvider.get()),
+                new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get()),
+                new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.TriggerNotificationDelegate(
+                    new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
+                        c.triggerAnalyticsRepositoryProvider.get(),
+                        c.triggerNotificationRepositoryProvider.get(),
+                        c.triggerNotificationManager(),
+                        new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
+                            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
+                            c.databaseProvider.get().getCartDao()),
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.preferencesProvider.get(),
+                        c.personalPriceParamsUseCase(),
+                        c.appProvider.get(),
+                        c.crashReporter()),
+                    c.triggerNotificationManager(),
+                    new ru.melvilor.dmbonus.triggercommunication.presentation.delegate.CancelReasonDelegate(
+                        c.featureFlagProvider.get(),
+                        c.silenceTimeManager.get(),
+                        new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
+                            c.triggerAnalyticsRepositoryProvider.get(),
+                            c.triggerNotificationRepositoryProvider.get(),
+                            c.triggerNotificationManager(),
+                            new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
+                                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
+                                c.databaseProvider.get().getCartDao()),
+                            kotlinx.coroutines.Dispatchers.getIO(),
+                            c.preferencesProvider.get(),
+                            c.personalPriceParamsUseCase(),
+                            c.appProvider.get(),
+                            c.crashReporter()),
+                        c.navBottomSheetProvider.get()),
+                    c.silenceTimeManager.get(),
+                    c.featureFlagProvider.get()),
+                new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(
+                    c.triggerAnalyticsRepositoryProvider.get(),
+                    c.triggerNotificationRepositoryProvider.get(),
+                    c.triggerNotificationManager(),
+                    new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class),
+                        c.databaseProvider.get().getCartDao()),
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.preferencesProvider.get(),
+                    c.personalPriceParamsUseCase(),
+                    c.appProvider.get(),
+                    c.crashReporter()),
+                c.silenceTimeManager.get()),
+            component.savedStateHandle);
+
+        case 193: // ru.melvilor.dmbonus.checkout.presentation.checkout.newstoreconfirmationbottomsheet.NewStoreConfirmationViewModel
+        return (T) new ru.melvilor.dmbonus.checkout.presentation.checkout.newstoreconfirmationbottomsheet.NewStoreConfirmationViewModel(
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.checkout.di.CheckoutEventEmitter(),
+            component.savedStateHandle);
+
+        case 194: // ru.melvilor.dmbonus.cabinet.presentation.feedback.FeedbackViewModel
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.feedback.FeedbackViewModel(
+            c.externalNavigatorProvider.get(),
+            c.buildConfigProvider.get(),
+            component.savedStateHandle);
+
+        case 195: // ru.melvilor.dmbonus.orderdetail.presentation.orderactionbottomsheet.OrderActionBottomSheetViewModel
+        return (T) new ru.melvilor.dmbonus.orderdetail.presentation.orderactionbottomsheet.OrderActionBottomSheetViewModel(
+            component.savedStateHandle,
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get());
+
+        case 196: // ru.melvilor.dmbonus.orderdetail.presentation.orderconfirmingcancellationbottomsheet.CancelConfirmingViewModel
+        return (T) new ru.melvilor.dmbonus.orderdetail.presentation.orderconfirmingcancellationbottomsheet.CancelConfirmingViewModel(
+            component.savedStateHandle,
+            c.resManagerProvider.get(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.order.OrderReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()));
+
+        case 197: // ru.melvilor.dmbonus.orderdetail.presentation.orderpay.OrderPayViewModel
+        return (T) new ru.melvilor.dmbonus.orderdetail.presentation.orderpay.OrderPayViewModel(
+            c.ordersUseCase(),
+            new ru.melvilor.dmbonus.orderdetail.mapper.OrderTotalsMapper(
+                c.resourcesProvider.get(),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.basket.mappers.BasketTotalMapper(
+                    c.resourcesProvider.get(),
+                    c.featureFlagProvider.get(),
+                    ru.melvilor.dmbonus.basket.mappers.NegativeAmountFormatter.INSTANCE,
+                    c.buildConfigProvider.get(),
+                    new ru.melvilor.dmbonus.servicefee.nav.ServiceFeeNavigator(c.navigationHostProvider.get()))),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.successpage.nav.SuccessPageNavigatorImpl(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.domain.payment.PaymentProcessingUseCase(
+                new ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                    new ru.melvilor.dmbonus.data.payment.PaymentMethodsHolder(),
+                    ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.INSTANCE)),
+            new ru.melvilor.dmbonus.analytics2.reporters.order.OrderReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            c.resourcesProvider.get(),
+            c.featureFlagProvider.get(),
+            new ru.melvilor.dmbonus.basket.delegates.googlepay.GooglePayDelegate(
+                c.exchangerProvider.get(),
+                new ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayDependencies(
+                    new ru.melvilor.dmbonus.data.payment.googlepay.GooglePayRepository(
+                        c.applicationProvider.get(),
+                        new ru.melvilor.dmbonus.data.payment.googlepay.converter.AmountFormatter(),
+                        c.preferencesProvider.get()),
+                    c.paymentStatusProvider.get(),
+                    c.featureFlagProvider.get())),
+            component.savedStateHandle);
+
+        case 198: // ru.melvilor.dmbonus.orderdetail.presentation.orderreturnconditions.OrderReturnConditionsViewModel
+        return (T) new ru.melvilor.dmbonus.orderdetail.presentation.orderreturnconditions.OrderReturnConditionsViewModel(
+            component.savedStateHandle,
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get(),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.orderdetail.presentation.orderreturnconditions.ReturnConditionsDialogMapper(),
+            new ru.melvilor.dmbonus.domain.orders.OrderRepositoryHolder(c.orderRepository()));
+
+        case 199: // ru.melvilor.dmbonus.orderdetail.presentation.problems.OrderProblemsViewModel
+        return (T) new ru.melvilor.dmbonus.orderdetail.presentation.problems.OrderProblemsViewModel(
+            c.appNavigatorProvider.get(),
+            c.ordersUseCase(),
+            c.exchangerProvider.get(),
+            c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 200: // ru.melvilor.dmbonus.personaldataandsettings.presentation.main.PersonalDataMainViewModel
+        return (T) new ru.melvilor.dmbonus.personaldataandsettings.presentation.main.PersonalDataMainViewModel(
+            component.savedStateHandle,
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get());
+
+        case 201: // ru.melvilor.dmbonus.petprofile.impl.presentation.screen.breed.PetBreedSearchViewModel
+        return (T) new ru.melvilor.dmbonus.petprofile.impl.presentation.screen.breed.PetBreedSearchViewModel(
+            new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.breed.FetchBreedUseCase(
+                c.petProfileRepositoryProvider.get()),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.petprofile.impl.presentation.mapper.PetCardSizeMapper(
+                c.resourcesProvider.get()),
+            c.appNavigatorProvider.get(),
+            c.exchangerProvider.get(),
+            component.savedStateHandle,
+            component.savedStateHandle);
+
+        case 202: // ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.terms.PetTermsViewModel
+        return (T) new ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.terms.PetTermsViewModel(
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.terms.TermsLoader(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                c.petProfileRepositoryProvider.get()),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.zoo.petlist.impl.presentation.mapper.PetListSpanFormatter(
+                c.context(),
+                c.resourcesProvider.get()),
+            c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 203: // ru.melvilor.dmbonus.petprofile.impl.presentation.screen.type.PetTypeSearchViewModel
+        return (T) new ru.melvilor.dmbonus.petprofile.impl.presentation.screen.type.PetTypeSearchViewModel(
+            new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.type.GetPetTypeUseCase(
+                c.petProfileRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.petprofile.impl.presentation.mapper.ResourceSizeHolderCopy(
+                c.resourcesProvider.get()),
+            c.appProvider.get(),
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            component.savedStateHandle);
+
+        case 204: // ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday.PetBirthdayViewModel
+        return (T) new ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday.PetBirthdayViewModel(
+            new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.auth.AuthLoginUseCase(
+                c.petProfileRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.petbirthday.impl.presentation.mapper.PetBirthdayMapper(
+                c.context(),
+                c.resourcesProvider.get(),
+                c.goodItemMapper(),
+                c.productDelegateParamsMapper()),
+            c.productDelegate(),
+            new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.categories.GetCategoriesUseCase(
+                c.petProfileRepositoryProvider.get(),
+                c.regionRepositoryProvider.get(),
+                c.personalPriceParamsUseCase()),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.zoo.petlist.impl.nav.PetListNavigator(c.navigationHostProvider.get()),
+            c.catalogNavigator(),
+            c.appProvider.get(),
+            component.savedStateHandle,
+            component.savedStateHandle);
+
+        case 205: // ru.melvilor.dmbonus.product.presentation.poslist.PosListViewModel
+        return (T) new ru.melvilor.dmbonus.product.presentation.poslist.PosListViewModel(
+            c.shopsRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.basket.delegates.PosAttrsDelegate(
+                c.productNavigator(),
+                c.exchangerProvider.get(),
+                c.resourcesProvider.get(),
+                c.appProvider.get()),
+            new ru.melvilor.dmbonus.domain.pos.PosShopsService(
+                c.cabinetShopsRepositoryProvider.get(),
+                c.userSelfRepositoryProvider.get(),
+                c.localShopsRepositoryProvider.get(),
+                c.userFiltersRepositoryProvider.get(),
+                ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.shops.nav.ShopNavigator(
+                c.navigationHostProvider.get(),
+                c.sessionDataManagerProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            c.regionRepositoryProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                c.context(),
+                new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                c.addressGeocoder(),
+                c.locationTask()),
+            new ru.melvilor.dmbonus.basemaps.old.delegate.StoreTagFactory(
+                c.resourcesProvider.get(),
+                c.buildConfigProvider.get()),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.basemaps.old.delegate.RegionsMapDelegate(
+                c.appNavigatorProvider.get(),
+                c.resourcesProvider.get(),
+                c.regionRepositoryProvider.get(),
+                c.appProvider.get(),
+                new ru.melvilor.dmbonus.domain.shops.map.RegionsRepositoryHolder(
+                    c.regionRepositoryProvider.get())),
+            new ru.melvilor.dmbonus.basemaps.LocationViewModel(
+                c.externalNavigatorProvider.get(),
+                c.dialogNavigatorProvider.get(),
+                c.preferencesProvider.get(),
+                c.locationRepositoryProvider.get(),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                    c.context(),
+                    new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                    c.addressGeocoder(),
+                    c.locationTask())),
+            kotlinx.coroutines.Dispatchers.getIO(),
+            kotlinx.coroutines.Dispatchers.getIO(),
+            component.savedStateHandle);
+
+        case 206: // ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterViewModel
+        return (T) new ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterViewModel(
+            component.savedStateHandle,
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get());
+
+        case 207: // ru.melvilor.dmbonus.productsearch.presentation.ProductSearchViewModel
+        return (T) new ru.melvilor.dmbonus.productsearch.presentation.ProductSearchViewModel(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.scanner.nav.BarcodeNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.goodslist.nav.GoodsListFeatureNavigator(
+                new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(
+                    c.resourcesProvider.get(),
+                    c.navigationHostProvider.get()),
+                c.navigationHostProvider.get()),
+            c.catalogNavigator(),
+            c.productNavigator(),
+            c.goodsDeeplinksProvider.get(),
+            new ru.melvilor.dmbonus.domain.search.SearchInteractor(
+                new ru.melvilor.dmbonus.data.productsearch.history.ProductSearchHistoryRepository(
+                    c.preferencesProvider.get(),
+                    ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters()),
+                new ru.melvilor.dmbonus.data.searchsuggestions.SearchSuggestionsRepository(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.suggestions.SuggestionsApi.class),
+                    new ru.melvilor.dmbonus.data.searchsuggestions.SuggestionMapper(),
+                    new ru.melvilor.dmbonus.data.productsearch.history.ProductSearchHistoryRepository(
+                        c.preferencesProvider.get(),
+                        ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters()),
+                    c.tokenRepositoryProvider.get(),
+                    c.featureFlagProvider.get(),
+                    c.buildConfigProvider.get()),
+                c.regionRepositoryProvider.get(),
+                c.personalPriceParamsUseCase(),
+                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.product.ProductReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.search.SearchReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.productsearch.domain.SuggestionResources(
+                c.resourcesProvider.get(),
+                c.featureFlagProvider.get()),
+            new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
+            c.featureFlagProvider.get(),
+            c.appProvider.get(),
+            c.productDelegate(),
+            c.resourcesProvider.get(),
+            c.productDelegateParamsMapper(),
+            c.buildConfigProvider.get(),
+            c.apmDependencyProvider.get(),
+            new ru.melvilor.dmbonus.delegates.experiments.CategorySortViewModel(
+                new ru.melvilor.dmbonus.domain.experiment.base.ExperimentBucketResolver(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.featureFlagProvider.get()),
+                c.appProvider.get(),
+                c.featureFlagProvider.get()),
+            component.savedStateHandle);
+
+        case 208: // ru.melvilor.dmbonus.orderdetail.presentation.pickupinonedayprolongationbottomsheet.ProlongationViewModel
+        return (T) new ru.melvilor.dmbonus.orderdetail.presentation.pickupinonedayprolongationbottomsheet.ProlongationViewModel(
+            c.ordersUseCase(),
+            new ru.melvilor.dmbonus.orderdetail.presentation.pickupinonedayprolongationbottomsheet.ProlongationOrdersMapper(
+                new ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper(),
+                c.resourcesProvider.get()),
+            c.exchangerProvider.get(),
+            c.resourcesProvider.get(),
+            c.appProvider.get(),
+            component.savedStateHandle);
+
+        case 209: // ru.melvilor.dmbonus.basket.presentation.promocode.PromoCodeNotCompatibleViewModel
+        return (T) new ru.melvilor.dmbonus.basket.presentation.promocode.PromoCodeNotCompatibleViewModel(
+            component.savedStateHandle,
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get());
+
+        case 210: // ru.melvilor.dmbonus.oldmain.promopage.PromoViewModel
+        return (T) new ru.melvilor.dmbonus.oldmain.promopage.PromoViewModel(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.fullscreenerror.nav.FullscreenErrorNavigator(
+                c.appNavigatorProvider.get(),
+                c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
+                c.trackerTypeProvider.get(),
+                c.buildConfigProvider.get(),
+                c.analyticsTrackerProvider.get()),
+            c.goodsDeeplinksProvider.get(),
+            c.featureFlagProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.mainpage.domain.offers.OffersPageUseCase(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                new ru.melvilor.dmbonus.mainpage.data.offers.OffersRepositoryImpl(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.offers.OffersApi.class),
+                    c.regionRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.mainpage.data.offers.OfferMapper(
+                        ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE,
+                        ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE,
+                        ru.melvilor.dmbonus.data.DateRangeUtils.INSTANCE)),
+                c.appProvider.get()),
+            new ru.melvilor.dmbonus.oldmain.promopage.PromoPageMapper(c.resourcesProvider.get()),
+            component.savedStateHandle);
+
+        case 211: // ru.melvilor.dmbonus.promocoins.presentation.dialog.ads.PromocoinsAdsViewModel
+        return (T) new ru.melvilor.dmbonus.promocoins.presentation.dialog.ads.PromocoinsAdsViewModel(
+            component.savedStateHandle,
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.promocoins.presentation.dialog.mapper.PrizeResMapper(
+                c.resourcesProvider.get()));
+
+        case 212: // ru.melvilor.dmbonus.promocoins.presentation.dialog.promocode.PromocodeViewModel
+        return (T) new ru.melvilor.dmbonus.promocoins.presentation.dialog.promocode.PromocodeViewModel(
+            new ru.melvilor.dmbonus.promocoins.presentation.dialog.mapper.InfoResMapper(
+                c.resourcesProvider.get()),
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+            c.productDelegate(),
+            c.productDelegateParamsMapper(),
+            new ru.melvilor.dmbonus.promocoins.presentation.dialog.analytics.PromoCoinsAnalytics(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            component.savedStateHandle);
+
+        case 213: // ru.melvilor.dmbonus.product.presentation.qualityassurance.QualityAssuranceViewModel
+        return (T) new ru.melvilor.dmbonus.product.presentation.qualityassurance.QualityAssuranceViewModel(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.product.presentation.qualityassurance.mapper.QualityAssuranceTextMapper(
+                c.context(),
+                c.resourcesProvider.get()),
+            component.savedStateHandle);
+
+        case 214: // ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation.ReasonOrderCancellationViewModel
+        return (T) new ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation.ReasonOrderCancellationViewModel(
+            c.ordersUseCase(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.order.OrderReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.order.CancelOrderAfReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            c.appProvider.get(),
+            c.resourcesProvider.get(),
+            c.apmDependencyProvider.get(),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.domain.cart.CartLoader(
+                c.cartStateRepositoryProvider.get(),
+                c.userSelfRepositoryProvider.get()),
+            component.savedStateHandle);
+
+        case 215: // ru.melvilor.dmbonus.reviews.presentation.reviewbottomsheet.ReviewBottomSheetViewModel
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.reviewbottomsheet.ReviewBottomSheetViewModel(
+            component.savedStateHandle,
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get());
+
+        case 216: // ru.melvilor.dmbonus.reviews.presentation.report.ReviewReportViewModel
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.report.ReviewReportViewModel(
+            component.savedStateHandle,
+            c.navigationProvider.get(),
+            c.resManagerProvider.get(),
+            new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
+                new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
+                    new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
+                    new ru.melvilor.dmbonus.reviews.data.ReviewMapper(c.featureFlagProvider.get()),
+                    c.applicationProvider.get(),
+                    c.regionRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
+                    new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(
+                        c.buildConfigProvider.get()),
+                    c.featureFlagProvider.get())),
+            c.appProvider.get());
+
+        case 217: // ru.melvilor.dmbonus.selectbonuscard.presentation.screen.SelectBonusCardViewModel
+        return (T) new ru.melvilor.dmbonus.selectbonuscard.presentation.screen.SelectBonusCardViewModel(
+            c.preferencesProvider.get(),
+            c.exchangerProvider.get(),
+            c.featureFlagProvider.get(),
+            c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 218: // ru.melvilor.dmbonus.selectlocation.presentation.selectregion.SelectRegionViewModel
+        return (T) new ru.melvilor.dmbonus.selectlocation.presentation.selectregion.SelectRegionViewModel(
+            c.regionRepositoryProvider.get(),
+            c.exchangerProvider.get(),
+            c.resourcesProvider.get(),
+            c.appProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.buildConfigProvider.get(),
+            component.savedStateHandle);
+
+        case 219: // ru.melvilor.dmbonus.servicefee.presentation.ServiceFeeViewModel
+        return (T) new ru.melvilor.dmbonus.servicefee.presentation.ServiceFeeViewModel(
+            c.appNavigatorProvider.get(),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.servicefee.domain.ServiceFeeUseCase(
+                new ru.melvilor.dmbonus.servicefee.data.ServiceFeeRepository(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                    kotlinx.coroutines.Dispatchers.getIO())),
+            c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 220: // ru.melvilor.dmbonus.servicesjournal.presentation.article.article.ServicesJournalArticleViewModel
+        return (T) new ru.melvilor.dmbonus.servicesjournal.presentation.article.article.ServicesJournalArticleViewModel();
+
+        case 221: // ru.melvilor.dmbonus.servicesjournal.presentation.filter.ServicesJournalFilterViewModel
+        return (T) new ru.melvilor.dmbonus.servicesjournal.presentation.filter.ServicesJournalFilterViewModel(
+            c.exchangerProvider.get(),
+            c.navigationProvider.get(),
+            c.resManagerProvider.get());
+
+        case 222: // ru.melvilor.dmbonus.servicesjournal.presentation.product.menu.ServicesProductMenuViewModel
+        return (T) new ru.melvilor.dmbonus.servicesjournal.presentation.product.menu.ServicesProductMenuViewModel(
+            component.savedStateHandle,
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get());
+
+        case 223: // ru.melvilor.dmbonus.servicesjournal.presentation.product.ServicesProductViewModel
+        return (T) new ru.melvilor.dmbonus.servicesjournal.presentation.product.ServicesProductViewModel(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.services.nav.SupportNavigator(
+                c.featureFlagProvider.get(),
+                c.navigationHostProvider.get(),
+                c.buildConfigProvider.get()),
+            c.externalNavigatorProvider.get(),
+            c.dialogNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.servicesjournal.nav.ServicesJournalNavigator(
+                c.navigationHostProvider.get(),
+                c.sessionDataManagerProvider.get()),
+            new ru.melvilor.dmbonus.servicesjournal.domain.JournalInteractor(
+                c.regionRepositoryProvider.get(),
+                c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.servicesjournal.network.ServicesApi.class),
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.servicesjournal.network.ServicesApiV2.class),
+                new ru.melvilor.dmbonus.data.banner.BannerRepositoryImpl(
+                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.misc.MiscApiV1.class),
+                    new ru.melvilor.dmbonus.data.banner.BannerResponseMapper()),
+                c.tokenRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.stories.domain.StoriesInteractor(c.storiesRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.servicesjournal.mapper.ServicesProviderMapper(
+                new ru.melvilor.dmbonus.domain.formatter.PhoneFormatter(c.buildConfigProvider.get()),
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.servicesjournal.mapper.ServicesFormMapper(
+                new ru.melvilor.dmbonus.uikit.textfield.masked.TextFieldMaskRegex(c.buildConfigProvider.get())),
+            c.exchangerProvider.get(),
+            c.userSelfRepositoryProvider.get(),
+            c.goodsDeeplinksProvider.get(),
+            new ru.melvilor.dmbonus.stories.mapper.StoriesMapper(
+                c.resourcesProvider.get(),
+                ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE),
+            c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 224: // ru.melvilor.dmbonus.servicesjournal.stories.ServicesStoriesViewModel
+        return (T) new ru.melvilor.dmbonus.servicesjournal.stories.ServicesStoriesViewModel(
+            c.appNavigatorProvider.get(),
+            c.navBottomSheetProvider.get(),
+            new ru.melvilor.dmbonus.stories.domain.StoriesInteractor(c.storiesRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.stories.mapper.StoriesMapper(
+                c.resourcesProvider.get(),
+                ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE),
+            c.goodsDeeplinksProvider.get(),
+            c.appProvider.get(),
+            c.analyticsProvider.get(),
+            c.adsLabelDelegate(),
+            c.sessionDataManagerProvider.get(),
+            component.savedStateHandle,
+            new ru.melvilor.dmbonus.servicesjournal.nav.ServicesJournalNavigator(
+                c.navigationHostProvider.get(),
+                c.sessionDataManagerProvider.get()));
+
+        case 225: // ru.melvilor.dmbonus.shops.presentation.shoplist.ShopListViewModel
+        return (T) new ru.melvilor.dmbonus.shops.presentation.shoplist.ShopListViewModel(
+            c.shopsRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider(
+                c.cabinetShopsRepositoryProvider.get(),
+                c.userSelfRepositoryProvider.get(),
+                c.localShopsRepositoryProvider.get(),
+                c.userFiltersRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.model.converter.store.StoreConverter(
+                    new ru.melvilor.dmbonus.model.converter.collectiontime.CollectionTimeConverter()),
+                c.featureFlagProvider.get(),
+                c.regionRepositoryProvider.get()),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.shops.nav.ShopNavigator(
+                c.navigationHostProvider.get(),
+                c.sessionDataManagerProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                c.context(),
+                new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                c.addressGeocoder(),
+                c.locationTask()),
+            new ru.melvilor.dmbonus.shops.presentation.shoplist.StoreItemMapper(c.resourcesProvider.get()),
+            c.buildConfigProvider.get(),
+            new ru.melvilor.dmbonus.basemaps.old.delegate.StoreTagFactory(
+                c.resourcesProvider.get(),
+                c.buildConfigProvider.get()),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.basemaps.old.delegate.RegionsMapDelegate(
+                c.appNavigatorProvider.get(),
+                c.resourcesProvider.get(),
+                c.regionRepositoryProvider.get(),
+                c.appProvider.get(),
+                new ru.melvilor.dmbonus.domain.shops.map.RegionsRepositoryHolder(
+                    c.regionRepositoryProvider.get())),
+            new ru.melvilor.dmbonus.basemaps.LocationViewModel(
+                c.externalNavigatorProvider.get(),
+                c.dialogNavigatorProvider.get(),
+                c.preferencesProvider.get(),
+                c.locationRepositoryProvider.get(),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                    c.context(),
+                    new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                    c.addressGeocoder(),
+                    c.locationTask())),
+            kotlinx.coroutines.Dispatchers.getIO(),
+            kotlinx.coroutines.Dispatchers.getIO(),
+            component.savedStateHandle);
+
+        case 226: // ru.melvilor.dmbonus.debugmenu.presentation.snowplowsettings.SnowplowSettingsViewModel
+        return (T) new ru.melvilor.dmbonus.debugmenu.presentation.snowplowsettings.SnowplowSettingsViewModel(
+            c.preferencesProvider.get(),
+            c.exchangerProvider.get(),
+            c.buildConfigProvider.get(),
+            component.savedStateHandle);
+
+        case 227: // ru.melvilor.dmbonus.reviews.presentation.sortreviews.SortReviewsViewModel
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.sortreviews.SortReviewsViewModel(
+            c.exchangerProvider.get(),
+            c.navigationProvider.get(),
+            c.resManagerProvider.get());
+
+        case 228: // ru.melvilor.dmbonus.orderdetail.presentation.splashscreeninfo.SplashScreenInfoViewModel
+        return (T) new ru.melvilor.dmbonus.orderdetail.presentation.splashscreeninfo.SplashScreenInfoViewModel(
+            c.appNavigatorProvider.get(),
+            component.savedStateHandle);
+
+        case 229: // ru.melvilor.dmbonus.shops.presentation.storemap.StoreMapViewModel
+        return (T) new ru.melvilor.dmbonus.shops.presentation.storemap.StoreMapViewModel(
+            new ru.melvilor.dmbonus.basemaps.LocationViewModel(
+                c.externalNavigatorProvider.get(),
+                c.dialogNavigatorProvider.get(),
+                c.preferencesProvider.get(),
+                c.locationRepositoryProvider.get(),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                    c.context(),
+                    new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                    c.addressGeocoder(),
+                    c.locationTask())),
+            c.appNavigatorProvider.get(),
+            component.savedStateHandle);
+
+        case 230: // ru.melvilor.dmbonus.debugmenu.presentation.storewifisettings.WifiSettingsViewModel
+        return (T) new ru.melvilor.dmbonus.debugmenu.presentation.storewifisettings.WifiSettingsViewModel(
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.storewifi.domain.interactor.WifiInteractorImpl(
+                new ru.melvilor.dmbonus.storewifi.data.WifiLocalSettingsRepositoryImpl(
+                    c.preferencesProvider.get())),
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            component.savedStateHandle);
+
+        case 231: // ru.melvilor.dmbonus.stories.presentation.StoriesViewModel
+        return (T) new ru.melvilor.dmbonus.stories.presentation.StoriesViewModel(
+            c.appNavigatorProvider.get(),
+            c.navBottomSheetProvider.get(),
+            new ru.melvilor.dmbonus.stories.domain.StoriesInteractor(c.storiesRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.stories.mapper.StoriesMapper(
+                c.resourcesProvider.get(),
+                ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE),
+            c.goodsDeeplinksProvider.get(),
+            c.appProvider.get(),
+            c.sessionDataManagerProvider.get(),
+            component.savedStateHandle,
+            c.adsLabelDelegate());
+
+        case 232: // ru.melvilor.dmbonus.reviews.presentation.seccessfullysentreview.SuccessfullySentReviewViewModel
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.seccessfullysentreview.SuccessfullySentReviewViewModel(
+            c.appNavigatorProvider.get(),
+            c.externalNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(
+                c.exchangerProvider.get(),
+                c.navigationHostProvider.get()),
+            c.createImageHandler(),
+            new ru.melvilor.dmbonus.basket.mappers.switchitemmapper.SwitchItemResources(
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
+                new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
+                    new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
+                    new ru.melvilor.dmbonus.reviews.data.ReviewMapper(c.featureFlagProvider.get()),
+                    c.applicationProvider.get(),
+                    c.regionRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
+                    new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(
+                        c.buildConfigProvider.get()),
+                    c.featureFlagProvider.get())),
+            c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 233: // ru.melvilor.dmbonus.uidemo.ui.icons.UikitIconsTestViewModel
+        return (T) new ru.melvilor.dmbonus.uidemo.ui.icons.UikitIconsTestViewModel(
+            c.context(),
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.buildConfigProvider.get(),
+            component.savedStateHandle);
+
+        case 234: // ru.melvilor.dmbonus.requiredaddress.common.presentation.unavailableaddress.UnavailableAddressViewModel
+        return (T) new ru.melvilor.dmbonus.requiredaddress.common.presentation.unavailableaddress.UnavailableAddressViewModel(
+            component.savedStateHandle,
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get());
+
+        case 235: // ru.melvilor.dmbonus.basket.presentation.universalinfo.UniversalInfoViewModel
+        return (T) new ru.melvilor.dmbonus.basket.presentation.universalinfo.UniversalInfoViewModel(
+            c.goodsDeeplinksProvider.get(),
+            component.savedStateHandle);
+
+        case 236: // ru.melvilor.dmbonus.mainpage.main.upgrade_delivery.UpgradeDeliveryViewModel
+        return (T) new ru.melvilor.dmbonus.mainpage.main.upgrade_delivery.UpgradeDeliveryViewModel(
+            new ru.melvilor.dmbonus.mainpage.main.delegates.UpgradeDeliveryDelegate(
+                new ru.melvilor.dmbonus.mainpage.mapper.upgrade_delivery.UpgradeDeliveryTextMapper(
+                    c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.domain.express.ExpressInteractor(
+                    new ru.melvilor.dmbonus.data.express.ExpressRepositoryImpl(),
+                    new ru.melvilor.dmbonus.data.delivery.DeliveryRepositoryImpl(
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.delivery.DeliveryApi.class),
+                        new ru.melvilor.dmbonus.data.delivery.DeliveryAreasMapper(),
+                        c.featureFlagProvider.get()),
+                    c.regionRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.data.catalog.CatalogRepositoryImpl(
+                        c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                        c.buildConfigProvider.get(),
+                        c.resourcesProvider.get()),
+                    new ru.melvilor.dmbonus.data.purchasedproducts.PurchasedProductsRepositoryImpl(
+                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
+                        c.regionRepositoryProvider.get()),
+                    c.personalPriceParamsUseCase()),
+                c.appProvider.get()),
+            component.savedStateHandle);
+
+        case 237: // ru.melvilor.dmbonus.user.feedback.presentation.container.FeedbackViewModel
+        return (T) new ru.melvilor.dmbonus.user.feedback.presentation.container.FeedbackViewModel(
+            component.savedStateHandle,
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.user.feedback.presentation.dialog.delegate.UserFeedbackRulesDelegate());
+
+        case 238: // ru.melvilor.dmbonus.cabinet.presentation.userRating.UserRatingViewModel
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.userRating.UserRatingViewModel(
+            new ru.melvilor.dmbonus.domain.usersself.UsersSelfRepository(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                c.userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.cabinet.mapper.userrating.UserRatingResources(c.resourcesProvider.get()),
+            component.savedStateHandle,
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            component.savedStateHandle);
+
+        case 239: // ru.melvilor.dmbonus.product.presentation.vendor.VendorInfoViewModel
+        return (T) new ru.melvilor.dmbonus.product.presentation.vendor.VendorInfoViewModel(
+            c.appNavigatorProvider.get(),
+            c.sessionDataManagerProvider.get(),
+            new ru.melvilor.dmbonus.product.presentation.vendor.mapper.ResourceHolder(
+                c.resourcesProvider.get()),
+            component.savedStateHandle);
+
+        case 240: // ru.melvilor.dmbonus.webviewpay.WebViewPayViewModel
+        return (T) new ru.melvilor.dmbonus.webviewpay.WebViewPayViewModel(
+            c.appNavigatorProvider.get(),
+            c.dialogNavigatorProvider.get(),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.domain.payment.OrderPaymentHolder(
+                new ru.melvilor.dmbonus.data.payment.order.OrderPaymentRepository(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class))),
+            c.appProvider.get(),
+            c.resourcesProvider.get(),
+            c.buildConfigProvider.get(),
+            new ru.melvilor.dmbonus.webviewpay.delegate.PaymentWebViewMonitor(c.apmDependencyProvider.get()),
+            component.savedStateHandle);
+
+        case 241: // ru.melvilor.dmbonus.cabinet.presentation.family.whatisfamily.WhatIsFamilyViewModel
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.family.whatisfamily.WhatIsFamilyViewModel(
+            new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
+                c.tokenRepositoryProvider.get(),
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
+                new ru.melvilor.dmbonus.data.family.FamilyMapper(),
+                new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
+            c.appNavigatorProvider.get(),
+            c.exchangerProvider.get(),
+            component.savedStateHandle,
+            c.appProvider.get());
+
+        case 242: // ru.melvilor.dmbonus.storewifi.presentation.WifiSuggestViewModel
+        return (T) new ru.melvilor.dmbonus.storewifi.presentation.WifiSuggestViewModel(
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.storewifi.utils.WifiNetworkManager(
+                c.networkControllerProvider.get(),
+                new ru.melvilor.dmbonus.storewifi.domain.interactor.WifiInteractorImpl(
+                    new ru.melvilor.dmbonus.storewifi.data.WifiLocalSettingsRepositoryImpl(
+                        c.preferencesProvider.get())),
+                new ru.melvilor.dmbonus.storewifi.domain.usecase.WifiCredentialsFactory(),
+                c.featureFlagProvider.get()),
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.navigation.common.SnackbarNavigatorImpl(
+                c.snackbarHolderProvider.get(),
+                c.navigationHostProvider.get(),
+                ru.melvilor.dmbonus.navigation.common.argsmapper.SnackbarStateMapper.INSTANCE,
+                new ru.melvilor.dmbonus.navigation.common.argsmapper.ArgsMapperUtils()),
+            new ru.melvilor.dmbonus.mainpage.nav.MainPageRouter(
+                c.navigationHostProvider.get(),
+                new ru.melvilor.dmbonus.services.nav.NavigationHelper()),
+            c.exchangerProvider.get(),
+            ru.melvilor.dmbonus.storewifi.utils.WifiUtils.INSTANCE,
+            c.apmDependencyProvider.get(),
+            c.preferencesProvider.get(),
+            component.savedStateHandle);
+
+        case 243: // ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.details.ZooCharityDetailsViewModel
+        return (T) new ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.details.ZooCharityDetailsViewModel(
+            new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.LoadCharityPageUseCase(
+                new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.ZooCharityVetLandPetRepository(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.zoo.charity.impl.data.api.ZooCharityApi.class),
+                    ru.melvilor.dmbonus.zoo.charity.impl.data.mapper.CommaTrimmer.INSTANCE,
+                    new ru.melvilor.dmbonus.zoo.charity.impl.data.mapper.CharityPetMapper())),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.zoo.charity.impl.presentation.mapper.PetDetailsMapper(
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.details.CharityHelpDetailsDelegate(
+                new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.CharityHelpViewModel(
+                    new ru.melvilor.dmbonus.domain.user.CachedUserSelfHolder(
+                        new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get())),
+                    new ru.melvilor.dmbonus.domain.user.CachedUserSelfCarrier(
+                        new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get())),
+                    new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.PaymentTypeFacade(
+                        c.resourcesProvider.get()),
+                    new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.EmptyHelpFacade(),
+                    new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.AnotherAmountValidator(
+                        c.resourcesProvider.get()),
+                    new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.EmailValidator(
+                        c.resourcesProvider.get()),
+                    new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.FullNameValidator(
+                        c.resourcesProvider.get()),
+                    new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.ConsentFacade(
+                        c.resourcesProvider.get(),
+                        new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get())),
+                    new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade.OfferFacade(
+                        c.resourcesProvider.get(),
+                        new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get())),
+                    new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetCharityInfoUseCase(
+                        new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityModelRepository()),
+                    new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetCharityPageUseCase(
+                        new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityModelRepository()),
+                    new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.SetCharityInfoUseCase(
+                        new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityModelRepository()),
+                    new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetFilterValuesListUseCase(
+                        new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityModelRepository()),
+                    new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetSelectedCharityUseCase(
+                        new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityModelRepository()),
+                    new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.ResetCharityUseCase(
+                        new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityModelRepository()),
+                    new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.ResetFilterUseCase(
+                        new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityModelRepository()),
+                    new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetSelectedValuesUseCase(
+                        new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityModelRepository()),
+                    c.buildConfigProvider.get(),
+                    c.appNavigatorProvider.get(),
+                    c.dialogNavigatorProvider.get(),
+                    new ru.melvilor.dmbonus.zoo.charity.impl.nav.CharityNavigator(
+                        c.navigationHostProvider.get()),
+                    c.resourcesProvider.get(),
+                    new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get()),
+                    c.exchangerProvider.get(),
+                    new ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.result.QuasaViaDelegate(
+                        c.exchangerProvider.get(),
+                        c.appProvider.get()),
+                    new ru.melvilor.dmbonus.navigation.common.SnackbarNavigatorImpl(
+                        c.snackbarHolderProvider.get(),
+                        c.navigationHostProvider.get(),
+                        ru.melvilor.dmbonus.navigation.common.argsmapper.SnackbarStateMapper.INSTANCE,
+                        new ru.melvilor.dmbonus.navigation.common.argsmapper.ArgsMapperUtils()))),
+            new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.details.CharityPickUpDelegate(
+                c.externalNavigatorProvider.get(),
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.details.CharityGalleryDetailsDelegate(
+                c.appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.gallerypage.nav.GalleryNavigatorImpl(c.navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.navigation.common.ShareNavigator(
+                    c.navigationProvider.get(),
+                    c.externalNavigatorProvider.get(),
+                    c.resourcesProvider.get()),
+                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.details.CharityPetInfoDelegate(
+                new ru.melvilor.dmbonus.zoo.charity.impl.presentation.mapper.PetAgeMapper(
+                    c.resourcesProvider.get()),
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.details.FundraisingDetailsDelegate(),
+            component.savedStateHandle,
+            component.savedStateHandle);
+
+        case 244: // ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.filter.CharityFilterViewModel
+        return (T) new ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.filter.CharityFilterViewModel(
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.zoo.charity.impl.presentation.mapper.PetBadgeMapper(
+                c.resourcesProvider.get()),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.ClearFiltersUseCase(
+                new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityFilterRepository()),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase.GetFilterUseCase(
+                new ru.melvilor.dmbonus.zoo.charity.impl.data.repository.CharityFilterRepository()),
+            component.savedStateHandle,
+            component.savedStateHandle);
+
+        case 245: // ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.success.SuccessViewModel
+        return (T) new ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.success.SuccessViewModel(
+            component.savedStateHandle,
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get());
+
+        case 246: // ru.melvilor.dmbonus.zooonboardingindm.dialog.ZooOnboardingInDmBannerViewModel
+        return (T) new ru.melvilor.dmbonus.zooonboardingindm.dialog.ZooOnboardingInDmBannerViewModel(
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get(),
+            c.preferencesProvider.get(),
+            c.regionRepositoryProvider.get(),
+            c.bannerSlotsUseCase(),
             component.savedStateHandle);
 
         // Any id without a case is a view model whose construction is not written here yet.
