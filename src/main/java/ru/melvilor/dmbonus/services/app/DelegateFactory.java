@@ -2493,6 +2493,15 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.featureFlagProvider.get(),
             component.savedStateHandle);
 
+        // The view models from id 120 on are built by getMore, so that no one method outgrows the
+        // class file's limit on a method's code.
+        default: return getMore(c);
+      }
+    }
+
+    @SuppressWarnings("unchecked")
+    public final T getMore(AppComponentImpl c) {
+      switch (id) {
         case 120: // ru.melvilor.dmbonus.authorization.presentation.error.AuthErrorViewModel
         return (T) new ru.melvilor.dmbonus.authorization.presentation.error.AuthErrorViewModel(
             new ru.melvilor.dmbonus.authorization.presentation.error.mapper.ErrorResourcesHolder(c.resourcesProvider.get()),
