@@ -3288,6 +3288,21 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectBaseSheet(target);
     }
 
+    // BonusFragmentInjector
+    public final void injectSheetFragment(ru.melvilor.dmbonus.cabinet.presentation.bonus.main.CabinetBonusFragment target) {
+        injectBaseScreen(target);
+        target.maxBrightnessSettings = new ru.melvilor.dmbonus.utils.BrightnessController();
+        target.profileAnalytics = new ru.melvilor.dmbonus.analytics2.reporters.profile.ProfileReporter(this.appComponent.analyticsTrackerProvider.get(), this.appComponent.trackerTypeProvider.get());
+        target.buildConfig = this.appComponent.buildConfigProvider.get();
+    }
+
+    // BonusMainFragmentInjector
+    public final void injectMainFragment(ru.melvilor.dmbonus.cabinet.presentation.bonus.main.CabinetBonusFragment2 target) {
+        injectBaseScreen(target);
+        target.maxBrightnessSettings = new ru.melvilor.dmbonus.utils.BrightnessController();
+        target.profileAnalytics = new ru.melvilor.dmbonus.analytics2.reporters.profile.ProfileReporter(this.appComponent.analyticsTrackerProvider.get(), this.appComponent.trackerTypeProvider.get());
+    }
+
     public static final class ApmFactory<T> implements dagger.internal.Provider<T> {
         public final AppComponentImpl appComponent;
 
