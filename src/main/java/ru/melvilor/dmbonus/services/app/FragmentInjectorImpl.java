@@ -3303,6 +3303,248 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.profileAnalytics = new ru.melvilor.dmbonus.analytics2.reporters.profile.ProfileReporter(this.appComponent.analyticsTrackerProvider.get(), this.appComponent.trackerTypeProvider.get());
     }
 
+    // BasketComponent
+    public final void inject(ru.melvilor.dmbonus.basket.presentation.BonusCantWriteAllDialog target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // UniversalInfoBottomSheetComponent
+    public final void inject(ru.melvilor.dmbonus.basket.presentation.universalinfo.UniversalInfoFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // BrowserFragmentInjector
+    public final void injectBrowserPageFragment(ru.melvilor.dmbonus.browserpage.BrowserPageFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // AboutInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.bonus.about.AboutBonusCardFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // ru.melvilor.dmbonus.cabinet.presentation.feedback.FeedbackInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.feedback.FeedbackFragment target) {
+        target.buildConfigProvider = this.appComponent.buildConfigProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // GiftCardComponentInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.giftcard.AddGiftCardScreen target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // GiftCardDialogInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardInfoBottomSheetFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // CustomizationInjector
+    public final void inject(ru.melvilor.dmbonus.catalog.presentation.customization.CustomizationBottomSheetFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // ru.melvilor.dmbonus.catalog.presentation.deliveryfilter.FragmentInjector
+    public final void inject(ru.melvilor.dmbonus.catalog.presentation.deliveryfilter.DeliveryFilterPageFragment target) {
+        target.buildConfigProvider = this.appComponent.buildConfigProvider.get();
+    }
+
+    // SizeSelectionBottomSheetInjector
+    public final void injectSizeSelectionBottomSheet(ru.melvilor.dmbonus.catalog.presentation.sizeselection.SizeSelectionDialog target) {
+        target.exchanger = this.appComponent.exchangerProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // ChildrenFragmentComponent
+    public final void inject(ru.melvilor.dmbonus.children.CantChangeBirthdayChildFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // ChildSaveEntryPoint
+    public final void inject(ru.melvilor.dmbonus.children.save.SaveChildFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // ru.melvilor.dmbonus.cumulativediscount.presentation.about.AboutInjector
+    public final void inject(ru.melvilor.dmbonus.cumulativediscount.presentation.about.AboutCumulativeDiscountFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // OnboardingBottomSheetComponent
+    public final void inject(ru.melvilor.dmbonus.instoreplus.presentation.onboardingbottomsheet.InstorePlusOnboardingBottomSheet target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // InstructionComponent
+    public final void inject(ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionFragment target) {
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // OrderPayInjector
+    public final void injectFragment(ru.melvilor.dmbonus.orderdetail.presentation.orderpay.OrderPayFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // PickupProlongationInjector
+    public final void inject(ru.melvilor.dmbonus.orderdetail.presentation.pickupinonedayprolongationbottomsheet.PickupProlongationBottomSheet target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // AddFavoriteDeliverySelectionInjector
+    public final void injectFragment(ru.melvilor.dmbonus.product.presentation.addfavoritedeliveryselection.AddFavoriteDeliverySelectionFragment target) {
+        target.exchanger = this.appComponent.exchangerProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // BoxSelectionInjector
+    public final void injectFragment(ru.melvilor.dmbonus.product.presentation.boxselection.BoxSelectionFragment target) {
+        target.exchanger = this.appComponent.exchangerProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // LastAvailableInjector
+    public final void injectFragment(ru.melvilor.dmbonus.product.presentation.lastavailable.LastAvailableFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // PosAttrsFilterInjector
+    public final void injectFragment(ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // EnterEmailInjector
+    public final void inject(ru.melvilor.dmbonus.receipts.presentation.enteremail.EnterEmailBottomSheetFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // AllQuestionSortComponent
+    public final void inject(ru.melvilor.dmbonus.reviews.presentation.allquestion.sort.QuestionSortFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // QuestionBottomSheetInjector
+    public final void injectBottomSheet(ru.melvilor.dmbonus.reviews.presentation.question.QuestionBottomSheetFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // ReviewBottomSheetInjector
+    public final void injectReviewBottomSheet(ru.melvilor.dmbonus.reviews.presentation.reviewbottomsheet.WriteReviewBottomSheet target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // SelectBonusCardInjector
+    public final void injectSelectBonusCard(ru.melvilor.dmbonus.selectbonuscard.presentation.screen.SelectBonusCardDialogFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // SelectRegionInjector
+    public final void inject(ru.melvilor.dmbonus.selectlocation.presentation.selectregion.SelectRegionFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // FormBottomSheetInjector
+    public final void injectFormBottomSheet(ru.melvilor.dmbonus.servicesjournal.presentation.form.bottomsheet.ServicesFormBottomSheet target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // ProductMenuInjector
+    public final void inject(ru.melvilor.dmbonus.servicesjournal.presentation.product.menu.ServicesProductMenuDialogFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // SupportInjector
+    public final void inject(ru.melvilor.dmbonus.servicesjournal.presentation.support.SupportBottomSheet target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
     public static final class ApmFactory<T> implements dagger.internal.Provider<T> {
         public final AppComponentImpl appComponent;
 
