@@ -56,7 +56,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.AuthCodeEntryPointViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.authorization.presentation.call.AuthConfirmCallViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.authorization.presentation.code.AuthConfirmCodeViewModel", included);
-        mapBuilder.put("ru.melvilor.dmbonus.authorization.presentation.delete.f", included);
+        mapBuilder.put("ru.melvilor.dmbonus.authorization.presentation.delete.AuthDeleteAccountViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.authorization.presentation.phone.AuthEnterPhoneViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.authorization.presentation.error.AuthErrorViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.SocialEntryPointViewModel", included);
