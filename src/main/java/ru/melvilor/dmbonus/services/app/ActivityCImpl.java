@@ -290,6 +290,24 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.list.ZooCharityListViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.success.SuccessViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.zooonboardingindm.dialog.ZooOnboardingInDmBannerViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.authorization.presentation.bonus.enter.BonusEnterViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.authorization.presentation.bonus.select.BonusSelectViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.addcant.BonusAddCantViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.category.presentation.CategoryAccordionViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.cumulativediscount.presentation.about.CumulativeDiscountAboutViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.feedback.presentation.FeedbackViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.mainpage.main.stories.StoriesViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.allquestion.sort.QuestionSortViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.criteria.CriteriaViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.question.QuestionBottomSheetViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.sortreviews.ReviewSortViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.servicesjournal.presentation.form.bottomsheet.ServicesFormViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.servicesjournal.presentation.support.ServicesSupportViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.BlockedUserViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.UserBlockedMessageViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.webview.presentation.WebViewViewModel", included);
         // The map is built from scratch on every call to getViewModelFactory, so each returned
         // factory gets its own copy of the keys.
         ImmutableMap<String, Boolean> viewModelKeys = mapBuilder.buildOrThrow();

@@ -174,6 +174,24 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.filter.CharityFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 244))
         .put("ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.success.SuccessViewModel", new SwitchingProvider<>(singletonComponent, self, 245))
         .put("ru.melvilor.dmbonus.zooonboardingindm.dialog.ZooOnboardingInDmBannerViewModel", new SwitchingProvider<>(singletonComponent, self, 246))
+        .put("ru.melvilor.dmbonus.authorization.presentation.bonus.enter.BonusEnterViewModel", new SwitchingProvider<>(singletonComponent, self, 250))
+        .put("ru.melvilor.dmbonus.authorization.presentation.bonus.select.BonusSelectViewModel", new SwitchingProvider<>(singletonComponent, self, 251))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.addcant.BonusAddCantViewModel", new SwitchingProvider<>(singletonComponent, self, 252))
+        .put("ru.melvilor.dmbonus.category.presentation.CategoryAccordionViewModel", new SwitchingProvider<>(singletonComponent, self, 253))
+        .put("ru.melvilor.dmbonus.cumulativediscount.presentation.about.CumulativeDiscountAboutViewModel", new SwitchingProvider<>(singletonComponent, self, 254))
+        .put("ru.melvilor.dmbonus.feedback.presentation.FeedbackViewModel", new SwitchingProvider<>(singletonComponent, self, 255))
+        .put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel", new SwitchingProvider<>(singletonComponent, self, 256))
+        .put("ru.melvilor.dmbonus.mainpage.main.stories.StoriesViewModel", new SwitchingProvider<>(singletonComponent, self, 257))
+        .put("ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionViewModel", new SwitchingProvider<>(singletonComponent, self, 258))
+        .put("ru.melvilor.dmbonus.reviews.presentation.allquestion.sort.QuestionSortViewModel", new SwitchingProvider<>(singletonComponent, self, 259))
+        .put("ru.melvilor.dmbonus.reviews.presentation.criteria.CriteriaViewModel", new SwitchingProvider<>(singletonComponent, self, 260))
+        .put("ru.melvilor.dmbonus.reviews.presentation.question.QuestionBottomSheetViewModel", new SwitchingProvider<>(singletonComponent, self, 261))
+        .put("ru.melvilor.dmbonus.reviews.presentation.sortreviews.ReviewSortViewModel", new SwitchingProvider<>(singletonComponent, self, 262))
+        .put("ru.melvilor.dmbonus.servicesjournal.presentation.form.bottomsheet.ServicesFormViewModel", new SwitchingProvider<>(singletonComponent, self, 263))
+        .put("ru.melvilor.dmbonus.servicesjournal.presentation.support.ServicesSupportViewModel", new SwitchingProvider<>(singletonComponent, self, 264))
+        .put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.BlockedUserViewModel", new SwitchingProvider<>(singletonComponent, self, 265))
+        .put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.UserBlockedMessageViewModel", new SwitchingProvider<>(singletonComponent, self, 266))
+        .put("ru.melvilor.dmbonus.webview.presentation.WebViewViewModel", new SwitchingProvider<>(singletonComponent, self, 267))
         .buildOrThrow());
   }
 
@@ -4801,6 +4819,366 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.preferencesProvider.get(),
             c.regionRepositoryProvider.get(),
             c.bannerSlotsUseCase(),
+            component.savedStateHandle);
+
+        case 250: // ru.melvilor.dmbonus.authorization.presentation.bonus.enter.BonusEnterViewModel
+        return (T) new ru.melvilor.dmbonus.authorization.presentation.bonus.enter.BonusEnterViewModel(
+            component.savedStateHandle,
+            new ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowUseCase(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                c.authSessionStorageProvider.get()),
+            new ru.melvilor.dmbonus.authorization.domain.usecase.bonus.ActivateBonusCardUseCase(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                c.authSessionStorageProvider.get()),
+            new ru.melvilor.dmbonus.authorization.domain.usecase.bonus.FetchBonusUseCase(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                c.authSessionStorageProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthSocialInteractor(
+                new ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialAuthUseCase(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.regionRepositoryProvider.get(),
+                    c.authRepositoryProvider.get(),
+                    c.authSessionStorageProvider.get(),
+                    c.buildConfigProvider.get()),
+                c.loginUseCase(),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthTypeEvent(
+                    c.apmDependencyProvider.get()),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthEventTracker(
+                    c.apmDependencyProvider.get()),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthErrorEvent(
+                    c.apmDependencyProvider.get()),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.cart.CartMergeUseCase(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.authSessionStorageProvider.get()),
+                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthInteractor(
+                new ru.melvilor.dmbonus.authorization.domain.usecase.user.UserAuthDependencies(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.authRepositoryProvider.get(),
+                    c.authSessionStorageProvider.get(),
+                    c.regionRepositoryProvider.get(),
+                    c.galvenorApi(),
+                    c.buildConfigProvider.get()),
+                c.loginUseCase()),
+            new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper(),
+            new ru.melvilor.dmbonus.authorization.presentation.bonus.enter.mapper.FieldStateMapper(
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.bonus.enter.mapper.EmptyMapper(),
+            c.commandDispatcher(),
+            c.appNavigatorProvider.get(),
+            c.authNavigatorProvider.get(),
+            c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 251: // ru.melvilor.dmbonus.authorization.presentation.bonus.select.BonusSelectViewModel
+        return (T) new ru.melvilor.dmbonus.authorization.presentation.bonus.select.BonusSelectViewModel(
+            c.featureFlagProvider.get(),
+            new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper(),
+            new ru.melvilor.dmbonus.authorization.presentation.bonus.select.mapper.SelectHeaderMapper(
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.bonus.select.mapper.SelectItemsMapper(
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.bonus.select.mapper.BonusSelectDependencies(
+                c.buildConfigProvider.get(),
+                c.externalNavigatorProvider.get(),
+                c.resourcesProvider.get()),
+            component.savedStateHandle,
+            new ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowUseCase(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                c.authSessionStorageProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthInteractor(
+                new ru.melvilor.dmbonus.authorization.domain.usecase.user.UserAuthDependencies(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.authRepositoryProvider.get(),
+                    c.authSessionStorageProvider.get(),
+                    c.regionRepositoryProvider.get(),
+                    c.galvenorApi(),
+                    c.buildConfigProvider.get()),
+                c.loginUseCase()),
+            new ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthSocialInteractor(
+                new ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialAuthUseCase(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.regionRepositoryProvider.get(),
+                    c.authRepositoryProvider.get(),
+                    c.authSessionStorageProvider.get(),
+                    c.buildConfigProvider.get()),
+                c.loginUseCase(),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthTypeEvent(
+                    c.apmDependencyProvider.get()),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthEventTracker(
+                    c.apmDependencyProvider.get()),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthErrorEvent(
+                    c.apmDependencyProvider.get()),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.cart.CartMergeUseCase(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.authSessionStorageProvider.get()),
+                c.buildConfigProvider.get()),
+            c.appNavigatorProvider.get(),
+            c.authNavigatorProvider.get(),
+            c.commandDispatcher(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.authorization.presentation.bonus.select.analytics.BonusSelectAnalytics(
+                new ru.melvilor.dmbonus.authorization.presentation.base.analytics.reporter.AuthAnalyticsReporter(
+                    c.analyticsTrackerProvider.get(),
+                    c.trackerTypeProvider.get())),
+            component.savedStateHandle);
+
+        case 252: // ru.melvilor.dmbonus.cabinet.presentation.bonus.addcant.BonusAddCantViewModel
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.bonus.addcant.BonusAddCantViewModel(
+            c.appNavigatorProvider.get(),
+            c.externalNavigatorProvider.get(),
+            c.resourcesProvider.get(),
+            c.buildConfigProvider.get(),
+            component.savedStateHandle);
+
+        case 253: // ru.melvilor.dmbonus.category.presentation.CategoryAccordionViewModel
+        return (T) new ru.melvilor.dmbonus.category.presentation.CategoryAccordionViewModel(
+            new ru.melvilor.dmbonus.domain.goods.GoodsListInteractor(
+                new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
+                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
+                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+                    new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
+                        c.featureFlagProvider.get(),
+                        new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
+                        c.requiredAddressInteractor(),
+                        c.preferencesProvider.get(),
+                        c.buildConfigProvider.get()),
+                    c.locationRepositoryProvider.get(),
+                    c.featureFlagProvider.get(),
+                    c.resourcesProvider.get(),
+                    c.buildConfigProvider.get(),
+                    new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
+                    kotlinx.coroutines.Dispatchers.getIO()),
+                new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get())),
+            c.regionRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl(
+                new ru.melvilor.dmbonus.data.categoriesrx.CategoryRepositoryImpl(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
+                    ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE),
+                new ru.melvilor.dmbonus.data.category.CategoryApiRepositoryImpl(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
+                    ru.melvilor.dmbonus.data.category.CategoryDataMapper.INSTANCE),
+                new ru.melvilor.dmbonus.category.domain.CategoryTreeProvider(
+                    c.featureFlagProvider.get(),
+                    c.preferencesProvider.get(),
+                    new ru.melvilor.dmbonus.data.category.ProductsCategoryRepositoryImpl(
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
+                        new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
+                            c.featureFlagProvider.get(),
+                            new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
+                            c.requiredAddressInteractor(),
+                            c.preferencesProvider.get(),
+                            c.buildConfigProvider.get()),
+                        c.featureFlagProvider.get()),
+                    new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                    c.regionRepositoryProvider.get(),
+                    c.personalPriceParamsUseCase()),
+                ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE,
+                c.resourcesProvider.get(),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl()),
+            c.appNavigatorProvider.get(),
+            c.catalogNavigator(),
+            c.exchangerProvider.get(),
+            c.appProvider.get(),
+            c.resourcesProvider.get(),
+            c.personalPriceParamsUseCase(),
+            component.savedStateHandle);
+
+        case 254: // ru.melvilor.dmbonus.cumulativediscount.presentation.about.CumulativeDiscountAboutViewModel
+        return (T) new ru.melvilor.dmbonus.cumulativediscount.presentation.about.CumulativeDiscountAboutViewModel(
+            c.resourcesProvider.get(),
+            c.catalogNavigator(),
+            new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountNavigator(
+                c.navigationHostProvider.get()),
+            c.authNavigatorProvider.get(),
+            c.isAuthorizedUseCase(),
+            c.buildConfigProvider.get(),
+            component.savedStateHandle);
+
+        case 255: // ru.melvilor.dmbonus.feedback.presentation.FeedbackViewModel
+        return (T) new ru.melvilor.dmbonus.feedback.presentation.FeedbackViewModel(
+            component.savedStateHandle,
+            c.navigationProvider.get(),
+            c.navigationProvider.get(),
+            c.authNavigatorProvider.get());
+
+        case 256: // ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel
+        return (T) new ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel(
+            component.savedStateHandle,
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get());
+
+        case 257: // ru.melvilor.dmbonus.mainpage.main.stories.StoriesViewModel
+        return (T) new ru.melvilor.dmbonus.mainpage.main.stories.StoriesViewModel(
+            c.storiesRepositoryProvider.get(),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.user.mainpage.MainPageReporterImpl(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.mainpage.nav.MainPageRouter(
+                c.navigationHostProvider.get(),
+                new ru.melvilor.dmbonus.services.nav.NavigationHelper()),
+            c.appNavigatorProvider.get(),
+            c.navBottomSheetProvider.get(),
+            new ru.melvilor.dmbonus.stories.domain.StoriesInteractor(c.storiesRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.stories.mapper.StoriesMapper(
+                c.resourcesProvider.get(),
+                ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE),
+            c.goodsDeeplinksProvider.get(),
+            c.analyticsProvider.get(),
+            c.sessionDataManagerProvider.get(),
+            component.savedStateHandle,
+            c.adsLabelDelegate());
+
+        case 258: // ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionViewModel
+        return (T) new ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionViewModel(
+            component.savedStateHandle,
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get());
+
+        case 259: // ru.melvilor.dmbonus.reviews.presentation.allquestion.sort.QuestionSortViewModel
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.allquestion.sort.QuestionSortViewModel(
+            component.savedStateHandle,
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get());
+
+        case 260: // ru.melvilor.dmbonus.reviews.presentation.criteria.CriteriaViewModel
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.criteria.CriteriaViewModel(
+            component.savedStateHandle,
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get());
+
+        case 261: // ru.melvilor.dmbonus.reviews.presentation.question.QuestionBottomSheetViewModel
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.question.QuestionBottomSheetViewModel(
+            component.savedStateHandle,
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.navigation.common.ShareNavigator(
+                c.navigationProvider.get(),
+                c.externalNavigatorProvider.get(),
+                c.resourcesProvider.get()),
+            c.dialogNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(
+                c.exchangerProvider.get(),
+                c.navigationHostProvider.get()),
+            c.exchangerProvider.get(),
+            c.resManagerProvider.get(),
+            c.reviews3Interactor(),
+            c.isAuthorizedUseCase(),
+            c.appProvider.get());
+
+        case 262: // ru.melvilor.dmbonus.reviews.presentation.sortreviews.ReviewSortViewModel
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.sortreviews.ReviewSortViewModel(
+            component.savedStateHandle,
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get());
+
+        case 263: // ru.melvilor.dmbonus.servicesjournal.presentation.form.bottomsheet.ServicesFormViewModel
+        return (T) new ru.melvilor.dmbonus.servicesjournal.presentation.form.bottomsheet.ServicesFormViewModel(
+            c.appNavigatorProvider.get(),
+            c.externalNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.servicesjournal.nav.ServicesJournalNavigator(
+                c.navigationHostProvider.get(),
+                c.sessionDataManagerProvider.get()),
+            new ru.melvilor.dmbonus.servicesjournal.mapper.ServicesFormMapper(
+                new ru.melvilor.dmbonus.uikit.textfield.masked.TextFieldMaskRegex(c.buildConfigProvider.get())),
+            c.exchangerProvider.get(),
+            c.goodsDeeplinksProvider.get(),
+            new ru.melvilor.dmbonus.servicesjournal.domain.SendFormInteractor(
+                new ru.melvilor.dmbonus.servicesjournal.domain.SendFormRepository(
+                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.servicesjournal.network.ServicesApi.class),
+                    c.tokenRepositoryProvider.get(),
+                    c.databaseProvider.get().getLoyaltyDao())),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+            c.sessionDataManagerProvider.get(),
+            component.savedStateHandle);
+
+        case 264: // ru.melvilor.dmbonus.servicesjournal.presentation.support.ServicesSupportViewModel
+        return (T) new ru.melvilor.dmbonus.servicesjournal.presentation.support.ServicesSupportViewModel(
+            new ru.melvilor.dmbonus.servicesjournal.domain.JournalInteractor(
+                c.regionRepositoryProvider.get(),
+                c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.servicesjournal.network.ServicesApi.class),
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.servicesjournal.network.ServicesApiV2.class),
+                new ru.melvilor.dmbonus.data.banner.BannerRepositoryImpl(
+                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.misc.MiscApiV1.class),
+                    new ru.melvilor.dmbonus.data.banner.BannerResponseMapper()),
+                c.tokenRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.servicesjournal.mapper.ServicesProviderMapper(
+                new ru.melvilor.dmbonus.domain.formatter.PhoneFormatter(c.buildConfigProvider.get()),
+                c.resourcesProvider.get()),
+            c.appNavigatorProvider.get(),
+            c.externalNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.servicesjournal.nav.ServicesJournalNavigator(
+                c.navigationHostProvider.get(),
+                c.sessionDataManagerProvider.get()),
+            c.exchangerProvider.get(),
+            c.userSelfRepositoryProvider.get(),
+            c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 265: // ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.BlockedUserViewModel
+        return (T) new ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.BlockedUserViewModel(
+            new ru.melvilor.dmbonus.userblockedscreen.nav.UserBlockedNavigator(c.navigationHostProvider.get()),
+            c.externalNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.userblockedscreen.presentation.mapper.UserBlockedUiMapper(
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.userblockedscreen.domain.usecase.BlockedUserRequestLimiter(
+                new ru.melvilor.dmbonus.userblockedscreen.data.BlockedUserPreferencesStore(
+                    c.preferencesProvider.get())),
+            c.apmDependencyProvider.get(),
+            c.featureFlagProvider.get(),
+            new ru.melvilor.dmbonus.userblockedscreen.domain.usecase.BlockedUserQueryDependencies(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                c.deviceIdProvider.get(),
+                c.buildConfigProvider.get()),
+            c.appProvider.get(),
+            c.userSelfRepositoryProvider.get(),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.userblockedscreen.presentation.delegate.UserBlockedExchangeDelegate(
+                c.exchangerProvider.get()),
+            component.savedStateHandle,
+            component.savedStateHandle);
+
+        case 266: // ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.UserBlockedMessageViewModel
+        return (T) new ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.UserBlockedMessageViewModel(
+            c.appNavigatorProvider.get(),
+            c.dialogNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.userblockedscreen.nav.UserBlockedNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.userblockedscreen.presentation.mapper.UserBlockedMapperDeps(
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.uikit.textfield.masked.TextFieldMaskRegex(c.buildConfigProvider.get())),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.userblockedscreen.domain.usecase.SendBlockedUserMessageUseCase(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                new ru.melvilor.dmbonus.userblockedscreen.data.BlockedUserRepository(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.userblockedscreen.network.UserBlockedApi.class),
+                    new ru.melvilor.dmbonus.userblockedscreen.data.mapper.BlockedUserMapper(),
+                    c.deviceIdProvider.get(),
+                    c.tokenRepositoryProvider.get())),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.userblockedscreen.domain.usecase.BlockedUserTimeoutUseCase(
+                new ru.melvilor.dmbonus.userblockedscreen.data.BlockedUserPreferencesStore(
+                    c.preferencesProvider.get())),
+            c.userSelfRepositoryProvider.get(),
+            component.savedStateHandle);
+
+        case 267: // ru.melvilor.dmbonus.webview.presentation.WebViewViewModel
+        return (T) new ru.melvilor.dmbonus.webview.presentation.WebViewViewModel(
+            c.externalNavigatorProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get(),
+            c.exchangerProvider.get(),
             component.savedStateHandle);
 
         // Any id without a case is a view model whose construction is not written here yet.
