@@ -3545,6 +3545,16 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
     }
 
+    // PickupIntervalsInjector
+    public final void inject(ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.PickupIntervalsFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // UiStateComponent
+    public final void inject(ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureFragment target) {
+        injectBaseSheet(target);
+    }
+
     public static final class ApmFactory<T> implements dagger.internal.Provider<T> {
         public final AppComponentImpl appComponent;
 
