@@ -127,13 +127,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectDolyamePaymentInfoFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.dolyamepaymentinfo.DolyamePaymentInfoFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -175,16 +169,8 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override
     public final void injectCourierAddressFragment(ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        // Read from the provider that provideAdvertisementDelegate also reads. It is a separate
-        // get() call.
-        target.mapperDependency = this.appComponent.mapperDependencyProvider.get();
+        injectBaseScreen(target);
+        target.resManager = this.appComponent.resourcesProvider.get();
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -249,13 +235,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectUiDemoFragment(ru.melvilor.dmbonus.uidemo.UiDemoFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     /**
@@ -366,13 +346,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectChequeFragment(ru.melvilor.dmbonus.receipts.presentation.cheque.ChequeFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -408,16 +382,10 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override
     public final void injectFeedbackFragment(ru.melvilor.dmbonus.feedback.presentation.FeedbackFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.listDependency = this.appComponent.listDependencyProvider.get();
-        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+        injectBaseScreen(target);
+        target.buildConfig = this.appComponent.buildConfigProvider.get();
+        target.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
     }
 
     @Override
@@ -433,13 +401,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectRequestPermissionFragment(ru.melvilor.dmbonus.requestpermission.presentation.RequestPermissionFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -608,24 +570,12 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectUserBlockedFragment(ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.UserBlockedFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectStoreMapFragment(ru.melvilor.dmbonus.shops.presentation.storemap.StoreMapFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -666,28 +616,14 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectCategoryPageFragment(ru.melvilor.dmbonus.catalog.presentation.categorypage.CategoryPageFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        // A second get() on commonDependencyProvider in the same method. It matches
-        // baseCommonDependency only if the provider returns one instance.
-        target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.listDependency = this.appComponent.listDependencyProvider.get();
+        injectBaseScreen(target);
+        target.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
     }
 
     @Override
     public final void injectZooCharityDetailsFragment(ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.details.ZooCharityDetailsFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -731,13 +667,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectMyQuestionsFragment(ru.melvilor.dmbonus.reviews.presentation.myquestions.questions.MyQuestionsFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -750,13 +680,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectFamilyFragment(ru.melvilor.dmbonus.cabinet.presentation.family.FamilyFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -802,13 +726,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectSettingsFragment(ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.SettingsFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -824,13 +742,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectSplashScreenInfoFragment(ru.melvilor.dmbonus.orderdetail.presentation.splashscreeninfo.SplashScreenInfoFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     /**
@@ -851,13 +763,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectMyAnswersFragment(ru.melvilor.dmbonus.reviews.presentation.myquestions.myanswers.MyAnswersFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -894,13 +800,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectCheckoutFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1090,13 +990,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectBonusDeleteFragment(ru.melvilor.dmbonus.cabinet.presentation.bonus.delete.BonusDeleteFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     /**
@@ -1122,13 +1016,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectNotificationsFragment(ru.melvilor.dmbonus.notifications.presentation.main.NotificationsFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1141,13 +1029,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectOrderProblemsFragment(ru.melvilor.dmbonus.orderdetail.presentation.problems.OrderProblemsFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     /**
@@ -1156,15 +1038,9 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectPromotionsPageFragment(ru.melvilor.dmbonus.mainpage.main.promotionspage.PromotionsPageFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.listDependency = this.appComponent.listDependencyProvider.get();
+        injectBaseScreen(target);
+        target.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
     }
 
     @Override
@@ -1229,24 +1105,12 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectPosListFragment(ru.melvilor.dmbonus.product.presentation.poslist.PosListFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectStoreInfoFragment(ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1262,13 +1126,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectVantaPaymentInfoFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.vantapaymentinfo.VantaPaymentInfoFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1295,13 +1153,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectActFragment(ru.melvilor.dmbonus.acts.presentation.act.ActFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1422,13 +1274,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectMokkaPaymentInfoFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo.MokkaPaymentInfoFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1444,13 +1290,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectBattlePassPrizeFragment(ru.melvilor.dmbonus.battlepass.presentation.prize.BattlePassPrizeFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -1471,13 +1311,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectStoriesFragment(ru.melvilor.dmbonus.stories.presentation.StoriesFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1519,46 +1353,22 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectPersonalDataFragment(ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
     public final void injectMainPageStoriesFragment(ru.melvilor.dmbonus.mainpage.main.stories.MainPageStoriesFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectWriteReviewFragment(ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
     public final void injectProductSearchFragment(ru.melvilor.dmbonus.productsearch.presentation.ProductSearchFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -1574,35 +1384,17 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectAllReviewsFragment(ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
     public final void injectBankCardFragment(ru.melvilor.dmbonus.cabinet.presentation.bankcard.BankCardFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectChatFragment(ru.melvilor.dmbonus.chat.ChatFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1669,13 +1461,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectReasonOrderCancellationFragment(ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation.ReasonOrderCancellationFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1688,13 +1474,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectAllowedCategoriesFragment(ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.AllowedCategoriesFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -1726,13 +1506,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectFavoritePosesFragment(ru.melvilor.dmbonus.shops.presentation.favoriteposes.FavoritePosesFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1775,13 +1549,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectActsListFragment(ru.melvilor.dmbonus.acts.presentation.actslist.ActsListFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -1866,13 +1634,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectCartErrorFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.carterror.CartErrorFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1944,24 +1706,12 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectSuccessfullySentQuestionFragment(ru.melvilor.dmbonus.reviews.presentation.successfullysentquestion.SuccessfullySentQuestionFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectWriteQuestionFragment(ru.melvilor.dmbonus.reviews.presentation.writequestion.WriteQuestionFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -2039,13 +1789,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectReviewReportFragment(ru.melvilor.dmbonus.reviews.presentation.report.ReviewReportFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -2158,13 +1902,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectOrderDetailFragment(ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -2258,14 +1996,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override
     public final void injectCancelConfirmationFragment(ru.melvilor.dmbonus.cancelconfirmation.CancelConfirmationFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     /**
@@ -2274,15 +2005,8 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectGalleryPageFragment(ru.melvilor.dmbonus.gallerypage.container.GalleryPageFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.catalogDependency = this.appComponent.catalogDependencyProvider.get();
-        target.mapperDependency = this.appComponent.mapperDependencyProvider.get();
+        injectBaseScreen(target);
+        target.nav = this.appComponent.appNavigatorProvider.get();
     }
 
     @Override
@@ -2310,13 +2034,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectFavoriteShopsFragment(ru.melvilor.dmbonus.shops.presentation.favoriteshops.FavoriteShopsFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     /**
@@ -2324,15 +2042,8 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectCabinetSettingsFragment(ru.melvilor.dmbonus.cabinetsettings.presentation.CabinetSettingsFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        ru.melvilor.dmbonus.preferences.AppPreferences preferences = this.appComponent.preferencesProvider.get();
-        target.commonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
     }
 
     /**
@@ -2440,13 +2151,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectBonusAddCantFragment(ru.melvilor.dmbonus.cabinet.presentation.bonus.addcant.BonusAddCantFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -2478,13 +2183,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectPetCreatorFragment(ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -2540,13 +2239,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectCumulativeDiscountFragment(ru.melvilor.dmbonus.cumulativediscount.presentation.CumulativeDiscountFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -2597,15 +2290,9 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectSuccessPageFragment(ru.melvilor.dmbonus.successpage.presentation.SuccessPageFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.listDependency = this.appComponent.listDependencyProvider.get();
+        injectBaseScreen(target);
+        target.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
     }
 
     @Override
@@ -2707,13 +2394,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectSuccessfullySentReviewFragment(ru.melvilor.dmbonus.reviews.presentation.seccessfullysentreview.SuccessfullySentReviewFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -2940,13 +2621,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectWebViewFragment(ru.melvilor.dmbonus.webview.presentation.WebViewFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -2976,25 +2651,12 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectFullScreenErrorFragment(ru.melvilor.dmbonus.fullscreenerror.presentation.FullScreenErrorFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
     public final void injectSelectLocationFragment(ru.melvilor.dmbonus.selectlocation.presentation.selectlocation.SelectLocationFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -3065,6 +2727,834 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      * repeated calls give distinct trackers. Each tracker wraps the apm dependency returned at the
      * moment of that call.
      */
+    /** BaseScreenFragment's fields, which every screen below gets. */
+    public final void injectBaseScreen(ru.melvilor.dmbonus.basepresentation.BaseScreenFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.feature = this.appComponent.featureFlagProvider.get();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.screenMeasure = dagger.internal.DoubleCheck.lazy(this.apmFactory);
+    }
+
+    /** BaseBottomSheetDialogFragment's fields, which every sheet below gets. */
+    public final void injectBaseSheet(ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // WebAuthActionSelectionInjector
+    public final void inject(ru.melvilor.dmbonus.webauthactionselection.WebAuthActionSelectionFragment target) {
+        injectBaseSheet(target);
+    }
+
+    @Override // BaseDialogInjector: OK, dismiss and cancel of the dialog navigate through it
+    public final void inject(ru.melvilor.dmbonus.authorization.presentation.base.dialog.AuthErrorDialog target) {
+        target.navigation = this.appComponent.appNavigatorProvider.get();
+    }
+
+    @Override // CodeFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.authorization.presentation.code.AuthConfirmCodeFragment target) {
+        injectBaseScreen(target);
+    }
+
+    @Override // PhoneFragmentInjector
+    public final void injectPhoneFragment(ru.melvilor.dmbonus.authorization.presentation.phone.EnterPhoneFragment target) {
+        injectBaseScreen(target);
+    }
+
+    @Override // ErrorFragmentInjector
+    public final void injectErrorFragment(ru.melvilor.dmbonus.authorization.presentation.error.AuthErrorFragment target) {
+        injectBaseScreen(target);
+    }
+
+    @Override // DeleteComponent
+    public final void inject(ru.melvilor.dmbonus.authorization.presentation.delete.DeletedAccountFragment target) {
+        injectBaseScreen(target);
+    }
+
+    @Override // EntryPointComponent
+    public final void inject(ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.AuthCodeEntryPointFragment target) {
+        injectBaseSheet(target);
+    }
+
+    @Override // UnavailabilityScreenInjector
+    public final void inject(ru.melvilor.dmbonus.unavailabilityscreen.presentation.UnavailableFragment target) {
+        injectBaseScreen(target);
+    }
+
+    @Override // GeoInjector
+    public final void inject(ru.melvilor.dmbonus.requestpermission.presentation.geo.GeoRequestPermissionScreen target) {
+        injectBaseScreen(target);
+    }
+
+    @Override // ChatOnboardingComponent
+    public final void injectFragment(ru.melvilor.dmbonus.chatonboarding.presentaton.OnboardingChatFragment target) {
+        injectBaseScreen(target);
+        target.buildConfig = this.appComponent.buildConfigProvider.get();
+        target.apmStartupEventHandler = this.appComponent.startupTimingsProvider.get();
+    }
+
+    // The screens' injector interfaces (listed on InjectorBase), each answered with the fields its
+    // fragment and the fragment's bases declare.
+
+    // AdvertisementInfoInjector
+    public final void inject(ru.melvilor.dmbonus.advertisement.presentation.information.AdvertisementInfoFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // BonusBindInjector
+    public final void inject(ru.melvilor.dmbonus.authorization.presentation.bonus.bind.BonusBindFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // BonusEnterInjector
+    public final void inject(ru.melvilor.dmbonus.authorization.presentation.bonus.enter.BonusEnterFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // BonusSelectInjector
+    public final void inject(ru.melvilor.dmbonus.authorization.presentation.bonus.select.BonusSelectFragment target) {
+        injectBaseScreen(target);
+        target.buildConfigProvider = this.appComponent.buildConfigProvider.get();
+    }
+
+    // CallFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.authorization.presentation.call.ConfirmCallFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // SocialFragmentInjector
+    public final void injectSocialFragment(ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.AuthSocialEntryPointFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // TermsDialogInjector
+    public final void injectTermsDialog(ru.melvilor.dmbonus.authorization.presentation.terms.TermsFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // StoreListInjector
+    public final void injectFragment(ru.melvilor.dmbonus.basemaps.store.storeList.BasketStoresFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // EmailFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.battlepass.presentation.email.BattlePassEmailFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // HistoryFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.battlepass.presentation.history.BattlePassHistoryFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // RaffleFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.battlepass.presentation.raffle.RaffleFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // AboutFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.bonus.presentation.about.BonusCardAboutFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // AddFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.bonus.presentation.add.BonusCardAddFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // DeleteFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.bonus.presentation.delete.BonusCardDeleteFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // DisallowFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.bonus.presentation.disallow.BonusCardAddDisallowFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // InformationFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.bonus.presentation.information.BonusCardInformationFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // OperationDialogInjector
+    public final void inject(ru.melvilor.dmbonus.bonus.presentation.operation.BonusCardOperationFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // EditAddressFragmentInjector
+    public final void injectFragment(ru.melvilor.dmbonus.cabinet.presentation.editaddress.EditUserAddressFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // DeleteWarningInjector
+    public final void injectDialog(ru.melvilor.dmbonus.cabinet.presentation.family.deletewarning.DeleteWarningScreenFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // InviteFreezeInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeDialog target) {
+        injectBaseSheet(target);
+    }
+
+    // WhatIsFamilyInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.family.whatisfamily.WhatIsFamilyFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // GiftCardScreenInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardBarcodeFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ListFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.list.CabinetAddressesFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ReviewsFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.reviews.PendingReviewsFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // UserRatingInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.userRating.UserRatingFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // ru.melvilor.dmbonus.cartdeleteproducts.presentation.FragmentInjector
+    public final void injectFragment(ru.melvilor.dmbonus.cartdeleteproducts.presentation.CartDeleteProductsFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // DeepDiscountBaseFragmentComponent
+    public final void injectBaseFragment(ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountEndedFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ru.melvilor.dmbonus.catalog.presentation.goodlist.FragmentInjector
+    public final void inject(ru.melvilor.dmbonus.catalog.presentation.goodlist.GoodsListFragment target) {
+        injectBaseScreen(target);
+        target.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
+    }
+
+    // PromoEndInjector
+    public final void inject(ru.melvilor.dmbonus.catalog.presentation.promoend.EndPromoFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // SizeSelectionDialogInjector
+    public final void injectSizeSelectionDialog(ru.melvilor.dmbonus.catalog.presentation.sizeselection.SizeSelectionFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // SortSelectionInjector
+    public final void injectSortSelection(ru.melvilor.dmbonus.catalog.presentation.sortselection.SortSelectionFragment target) {
+        injectBaseSheet(target);
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
+    }
+
+    // CategoryFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.category.presentation.AccordionCategoryFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // CashUnavailableFragmentInjector
+    public final void injectFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.cashunavailablebottomsheet.CartCashUnavailableBottomSheet target) {
+        injectBaseSheet(target);
+    }
+
+    // DonationInfoInjector
+    public final void inject(ru.melvilor.dmbonus.checkout.presentation.checkout.donationInfo.CheckoutDonationInfoFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // BirthdaySecondFragmentComponent
+    public final void inject(ru.melvilor.dmbonus.children.birthdaysecond.BirthdaySecondFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ChildEditInjector
+    public final void injectInto(ru.melvilor.dmbonus.children.edit.EditChildFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ChildListEntryPoint
+    public final void inject(ru.melvilor.dmbonus.children.list.CabinetChildrenFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ChildTermsEntryPoint
+    public final void inject(ru.melvilor.dmbonus.children.terms.CabinetTermsOfPromotionsDialog target) {
+        injectBaseSheet(target);
+    }
+
+    // CountSelectionInjector
+    public final void inject(ru.melvilor.dmbonus.countselection.presentation.CountSelectionFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // StoreWifiSettingsInjector
+    public final void inject(ru.melvilor.dmbonus.debugmenu.presentation.storewifisettings.WifiSettingsScreen target) {
+        injectBaseScreen(target);
+    }
+
+    // ConfirmationScreenComponent
+    public final void injectConfirmationScreen(ru.melvilor.dmbonus.echecks.presentation.confirmationscreen.ElectronicCheckSuccessfulSentEmailFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // AboutCategoriesComponent
+    public final void inject(ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.AboutCategoriesFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // SelectedCategoriesInjector
+    public final void inject(ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.SelectedCategoriesFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // MediaChooserInjector
+    public final void inject(ru.melvilor.dmbonus.feature.mediachooser.presentation.MediaChooserFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // ComponentInjector
+    public final void inject(ru.melvilor.dmbonus.filters2.presentation.compose.FiltersScreen target) {
+        injectBaseScreen(target);
+    }
+
+    // HighThresholdBottomSheetComponent
+    public final void inject(ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdDeliveryBottomSheet target) {
+        injectBaseSheet(target);
+    }
+
+    // FullScreenErrorComponent
+    public final void inject(ru.melvilor.dmbonus.fullscreenerror.presentation.FullscreenErrorFragment target) {
+        injectBaseScreen(target);
+        target.buildConfigProvider = this.appComponent.buildConfigProvider.get();
+    }
+
+    // PhotoPageInjector
+    public final void injectPhotoPageFragment(ru.melvilor.dmbonus.gallerypage.page.PicturePageFragment target) {
+        injectBaseScreen(target);
+        target.resManager = this.appComponent.resourcesProvider.get();
+        target.exchanger = this.appComponent.exchangerProvider.get();
+    }
+
+    // YoutubePageComponent
+    public final void inject(ru.melvilor.dmbonus.gallerypage.page.youtube.YouTubeFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ViewStateComponent
+    public final void inject(ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.GoldenFeatureFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // CancelDeliveryBottomSheetComponent
+    public final void inject(ru.melvilor.dmbonus.instoreplus.presentation.cancelinstoreplusdeliverybottomsheet.CancelInstorePlusDeliveryBottomSheet target) {
+        injectBaseSheet(target);
+    }
+
+    // MarketingFragmentInjector
+    public final void injectMarketingFragment(ru.melvilor.dmbonus.mainpage.main.marketing.MarketingPromoFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ru.melvilor.dmbonus.newchat.presentation.ChatFragmentInjector
+    public final void inject(ru.melvilor.dmbonus.newchat.presentation.ChatFragment target) {
+        injectBaseScreen(target);
+        target.exchanger = this.appComponent.exchangerProvider.get();
+        target.monitoring = this.appComponent.apmDependencyProvider.get();
+        target.buildConfig = this.appComponent.buildConfigProvider.get();
+        target.externalNavigator = this.appComponent.externalNavigatorProvider.get();
+    }
+
+    // CancelOrderAlertCallback
+    public final void onAlertResult(ru.melvilor.dmbonus.orderdetail.presentation.cancelorderalert.CancelOrderAlertFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // ru.melvilor.dmbonus.orderslist.presentation.container.ContainerInjector
+    public final void injectContainer(ru.melvilor.dmbonus.orderslist.presentation.container.OrdersListContainerFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // PageInjector
+    public final void injectPage(ru.melvilor.dmbonus.orderslist.presentation.page.OrdersListPage target) {
+        injectBaseScreen(target);
+    }
+
+    // BreedFragmentInjector
+    public final void injectPetBreedSearchDialogFragment(ru.melvilor.dmbonus.petprofile.impl.presentation.screen.breed.PetBreedSearchDialogFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // EditorFragmentInjector
+    public final void injectPetsEditorFragment(ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.PetsEditorFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // HomeInjector
+    public final void inject(ru.melvilor.dmbonus.petprofile.impl.presentation.screen.home.PetHomeSearchDialog target) {
+        injectBaseSheet(target);
+    }
+
+    // TypeInjector
+    public final void inject(ru.melvilor.dmbonus.petprofile.impl.presentation.screen.type.PetTypeSearchDialog target) {
+        injectBaseSheet(target);
+    }
+
+    // QualityAssuranceInjector
+    public final void injectQualityAssurance(ru.melvilor.dmbonus.product.presentation.qualityassurance.QualityAssuranceFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // VendorComponent
+    public final void injectVendor(ru.melvilor.dmbonus.product.presentation.vendor.VendorInfoFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // NotificationDialogInjector
+    public final void injectDialog(ru.melvilor.dmbonus.productnotification.presentation.dialog.ProductAvailabilityNotificationDialog target) {
+        injectBaseSheet(target);
+    }
+
+    // PromoCodesInjector
+    public final void inject(ru.melvilor.dmbonus.promocodes.presentation.promocodes.PromocodesFragment target) {
+        injectBaseScreen(target);
+        target.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
+    }
+
+    // AdsDialogInjector
+    public final void inject(ru.melvilor.dmbonus.promocoins.presentation.dialog.ads.PromocoinsAdsFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // InfoDialogInjector
+    public final void inject(ru.melvilor.dmbonus.promocoins.presentation.dialog.info.PromoInfoFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // PrizeDialogInjector
+    public final void inject(ru.melvilor.dmbonus.promocoins.presentation.dialog.prize.PrizeSheetFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // PromocodeDialogInjector
+    public final void inject(ru.melvilor.dmbonus.promocoins.presentation.dialog.promocode.PromocodeSheetFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // MainFragmentInjector
+    public final void injectFragment(ru.melvilor.dmbonus.promocoins.presentation.main.PromocoinsMainFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // PrizesFragmentInjector
+    public final void injectFragment(ru.melvilor.dmbonus.promocoins.presentation.prizes.PrizesFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // InformationComponent
+    public final void inject(ru.melvilor.dmbonus.raffle.presentation.information.RaffleInformationFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // ReceiptsInjector
+    public final void inject(ru.melvilor.dmbonus.receipts.presentation.list.ReceiptsListFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // DeliverySelectionInjector
+    public final void inject(ru.melvilor.dmbonus.requiredaddress.common.presentation.deliveryselection.DeliverySelectionFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // AllQuestionComponent
+    public final void inject(ru.melvilor.dmbonus.reviews.presentation.allquestion.AllQuestionsFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // CriteriaComponent
+    public final void inject(ru.melvilor.dmbonus.reviews.presentation.criteria.CriteriaBottomSheetFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // QuestionFragmentInjector
+    public final void injectQuestion(ru.melvilor.dmbonus.reviews.presentation.question.ReviewQuestionFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ScannerFragmentInjector
+    public final void injectScannerFragment(ru.melvilor.dmbonus.scanner.presentation.BarcodeScannerFragment target) {
+        injectBaseScreen(target);
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
+    }
+
+    // ServiceFeeInjector
+    public final void inject(ru.melvilor.dmbonus.servicefee.presentation.ServiceFeeInfoFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // WelcomeScreenInjector
+    public final void inject(ru.melvilor.dmbonus.servicesjournal.presentation.welcomescreen.WelcomeScreenFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ru.melvilor.dmbonus.servicesjournal.stories.StoriesInjector
+    public final void inject(ru.melvilor.dmbonus.servicesjournal.stories.ServicesStoriesFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // WifiFragmentComponent
+    public final void inject(ru.melvilor.dmbonus.storewifi.presentation.WifiSuggestFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ComposeScreenComponent
+    public final void injectComposeScreen(ru.melvilor.dmbonus.uidemo.compose.UiDemoScreen target) {
+        injectBaseScreen(target);
+    }
+
+    // ComposeDialogComponent
+    public final void injectComposeDialog(ru.melvilor.dmbonus.uidemo.compose.OtherUiDemoScreen target) {
+        injectBaseScreen(target);
+    }
+
+    // SheetGeneratedInjector
+    public final void injectSheetDialog(ru.melvilor.dmbonus.uidemo.dialog.UiDemoBottomSheetDialog target) {
+        injectBaseSheet(target);
+    }
+
+    // FeedbackContainerComponent
+    public final void injectContainerFragment(ru.melvilor.dmbonus.user.feedback.presentation.container.FeedbackContainerFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // FeedbackDialogComponent
+    public final void injectDialogFragment(ru.melvilor.dmbonus.user.feedback.presentation.dialog.UserFeedbackDialog target) {
+        injectBaseSheet(target);
+    }
+
+    // SessionDetailComponent
+    public final void injectDetailFragment(ru.melvilor.dmbonus.user.session.presentation.detail.SessionDetailFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ExitInjector
+    public final void inject(ru.melvilor.dmbonus.user.session.presentation.exit.SessionExitFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // MainInjector
+    public final void inject(ru.melvilor.dmbonus.user.session.presentation.main.UserSessionListFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // MessageDialogInjector
+    public final void inject(ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.ReportErrorFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // FilterFragmentComponent
+    public final void injectFilterFragment(ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.filter.ZooCharityFilterFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // CharitySuccessComponent
+    public final void inject(ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.success.SuccessBottomSheetFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // PetListComponent
+    public final void inject(ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetsListFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.terms.FragmentInjector
+    public final void inject(ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.terms.PetTermsDialogFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // OnboardingDialogInjector
+    public final void injectDialog(ru.melvilor.dmbonus.zooonboardingindm.dialog.ZooOnboardingInDmBannerDialog target) {
+        injectBaseSheet(target);
+    }
+
+    // BonusFragmentInjector
+    public final void injectSheetFragment(ru.melvilor.dmbonus.cabinet.presentation.bonus.main.CabinetBonusFragment target) {
+        injectBaseScreen(target);
+        target.maxBrightnessSettings = new ru.melvilor.dmbonus.utils.BrightnessController();
+        target.profileAnalytics = new ru.melvilor.dmbonus.analytics2.reporters.profile.ProfileReporter(this.appComponent.analyticsTrackerProvider.get(), this.appComponent.trackerTypeProvider.get());
+        target.buildConfig = this.appComponent.buildConfigProvider.get();
+    }
+
+    // BonusMainFragmentInjector
+    public final void injectMainFragment(ru.melvilor.dmbonus.cabinet.presentation.bonus.main.CabinetBonusFragment2 target) {
+        injectBaseScreen(target);
+        target.maxBrightnessSettings = new ru.melvilor.dmbonus.utils.BrightnessController();
+        target.profileAnalytics = new ru.melvilor.dmbonus.analytics2.reporters.profile.ProfileReporter(this.appComponent.analyticsTrackerProvider.get(), this.appComponent.trackerTypeProvider.get());
+    }
+
+    // BasketComponent
+    public final void inject(ru.melvilor.dmbonus.basket.presentation.BonusCantWriteAllDialog target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // UniversalInfoBottomSheetComponent
+    public final void inject(ru.melvilor.dmbonus.basket.presentation.universalinfo.UniversalInfoFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // BrowserFragmentInjector
+    public final void injectBrowserPageFragment(ru.melvilor.dmbonus.browserpage.BrowserPageFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // AboutInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.bonus.about.AboutBonusCardFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // ru.melvilor.dmbonus.cabinet.presentation.feedback.FeedbackInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.feedback.FeedbackFragment target) {
+        target.buildConfigProvider = this.appComponent.buildConfigProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // GiftCardComponentInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.giftcard.AddGiftCardScreen target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // GiftCardDialogInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardInfoBottomSheetFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // CustomizationInjector
+    public final void inject(ru.melvilor.dmbonus.catalog.presentation.customization.CustomizationBottomSheetFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // ru.melvilor.dmbonus.catalog.presentation.deliveryfilter.FragmentInjector
+    public final void inject(ru.melvilor.dmbonus.catalog.presentation.deliveryfilter.DeliveryFilterPageFragment target) {
+        target.buildConfigProvider = this.appComponent.buildConfigProvider.get();
+    }
+
+    // SizeSelectionBottomSheetInjector
+    public final void injectSizeSelectionBottomSheet(ru.melvilor.dmbonus.catalog.presentation.sizeselection.SizeSelectionDialog target) {
+        target.exchanger = this.appComponent.exchangerProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // ChildrenFragmentComponent
+    public final void inject(ru.melvilor.dmbonus.children.CantChangeBirthdayChildFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // ChildSaveEntryPoint
+    public final void inject(ru.melvilor.dmbonus.children.save.SaveChildFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // ru.melvilor.dmbonus.cumulativediscount.presentation.about.AboutInjector
+    public final void inject(ru.melvilor.dmbonus.cumulativediscount.presentation.about.AboutCumulativeDiscountFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // OnboardingBottomSheetComponent
+    public final void inject(ru.melvilor.dmbonus.instoreplus.presentation.onboardingbottomsheet.InstorePlusOnboardingBottomSheet target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // InstructionComponent
+    public final void inject(ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionFragment target) {
+        target.featureFlags = this.appComponent.featureFlagProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // OrderPayInjector
+    public final void injectFragment(ru.melvilor.dmbonus.orderdetail.presentation.orderpay.OrderPayFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // PickupProlongationInjector
+    public final void inject(ru.melvilor.dmbonus.orderdetail.presentation.pickupinonedayprolongationbottomsheet.PickupProlongationBottomSheet target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // AddFavoriteDeliverySelectionInjector
+    public final void injectFragment(ru.melvilor.dmbonus.product.presentation.addfavoritedeliveryselection.AddFavoriteDeliverySelectionFragment target) {
+        target.exchanger = this.appComponent.exchangerProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // BoxSelectionInjector
+    public final void injectFragment(ru.melvilor.dmbonus.product.presentation.boxselection.BoxSelectionFragment target) {
+        target.exchanger = this.appComponent.exchangerProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // LastAvailableInjector
+    public final void injectFragment(ru.melvilor.dmbonus.product.presentation.lastavailable.LastAvailableFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // PosAttrsFilterInjector
+    public final void injectFragment(ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // EnterEmailInjector
+    public final void inject(ru.melvilor.dmbonus.receipts.presentation.enteremail.EnterEmailBottomSheetFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // AllQuestionSortComponent
+    public final void inject(ru.melvilor.dmbonus.reviews.presentation.allquestion.sort.QuestionSortFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // QuestionBottomSheetInjector
+    public final void injectBottomSheet(ru.melvilor.dmbonus.reviews.presentation.question.QuestionBottomSheetFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // ReviewBottomSheetInjector
+    public final void injectReviewBottomSheet(ru.melvilor.dmbonus.reviews.presentation.reviewbottomsheet.WriteReviewBottomSheet target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // SelectBonusCardInjector
+    public final void injectSelectBonusCard(ru.melvilor.dmbonus.selectbonuscard.presentation.screen.SelectBonusCardDialogFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // SelectRegionInjector
+    public final void inject(ru.melvilor.dmbonus.selectlocation.presentation.selectregion.SelectRegionFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // FormBottomSheetInjector
+    public final void injectFormBottomSheet(ru.melvilor.dmbonus.servicesjournal.presentation.form.bottomsheet.ServicesFormBottomSheet target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // ProductMenuInjector
+    public final void inject(ru.melvilor.dmbonus.servicesjournal.presentation.product.menu.ServicesProductMenuDialogFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // SupportInjector
+    public final void inject(ru.melvilor.dmbonus.servicesjournal.presentation.support.SupportBottomSheet target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // PickupIntervalsInjector
+    public final void inject(ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.PickupIntervalsFragment target) {
+        injectBaseSheet(target);
+    }
+
+    // UiStateComponent
+    public final void inject(ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureFragment target) {
+        injectBaseSheet(target);
+    }
+
     public static final class ApmFactory<T> implements dagger.internal.Provider<T> {
         public final AppComponentImpl appComponent;
 
