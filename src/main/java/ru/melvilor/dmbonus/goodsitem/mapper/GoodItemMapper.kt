@@ -310,7 +310,7 @@ class GoodItemMapper(
             PicturesPager.PicturesState(images, scrollPosition, showIndicator, true),
             if (!isDeepDiscountAvailable && !goods.availableAny) 0.5f else 1f,
             format,
-            com.vk.id.tracking.tracer.b(1)
+            {}
         )
 
         val rating = if (showRatings) {
@@ -332,7 +332,7 @@ class GoodItemMapper(
                     if (ratingCount != 0f) {
                         val imageSize: Int = spacing16Px
                         GoodItem.RatingState(
-                            rating = buildSpannedString {
+                            text = buildSpannedString {
                                 // The span carries only the style of the loaded bold font. If the
                                 // font cannot be loaded, the style of Typeface.DEFAULT is used.
                                 inSpans(
@@ -368,7 +368,7 @@ class GoodItemMapper(
                                     append(FormatUtils.integerFormat.format(reviewCount))
                                 }
                             },
-                            ratingIcon = resManager.getDrawable(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_star)?.apply {
+                            startDrawable = resManager.getDrawable(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_star)?.apply {
                                 setBounds(
                                     0,
                                     0,
@@ -747,7 +747,7 @@ class GoodItemMapper(
     }
 
     fun discountPercentage(goods: Goods, isDeepDiscountAvailable: Boolean, type: GoodItem.Type): Int {
-        val isPriceWithBestVoucher = isBestVoucherApplicable(goods.priceWithBestVoucher, type)
+        val isWithPromocodeVisible = isBestVoucherApplicable(goods.priceWithBestVoucher, type)
         // With a best voucher applicable, the voucher's percentage replaces the item's own.
         val discountPercentage = if (isPriceWithBestVoucher) {
             goods.priceWithBestVoucher?.discountPercentage.orZeroInt()
@@ -826,12 +826,12 @@ class GoodItemMapper(
         // are present but the discount is 0, neither branch matches and the result is NoPrice.
         return if (newPrice != null && oldPrice != null && discount != 0) {
             GoodItem.Price.DiscountPrice(
-                newPrice = PriceFormatter.formatPriceWithCurrency(newPrice),
+                price = PriceFormatter.formatPriceWithCurrency(newPrice),
                 oldPrice = PriceFormatter.formatPriceWithCurrency(oldPrice),
-                unitPriceText = unitPriceText(goods, type),
-                isSpaceBetweenPricesVisible = newPrice.toString().length + oldPrice.toString().length <= discountFontScaleLimit[Resources.getSystem().configuration.fontScale] ?: 15,
-                isPriceWithBestVoucher = isBestVoucherApplicable(goods.priceWithBestVoucher, type),
-                discountLabel = LabelDiscountItem.State(
+                unitInfo = unitPriceText(goods, type),
+                isTopPriceVisible = newPrice.toString().length + oldPrice.toString().length <= discountFontScaleLimit[Resources.getSystem().configuration.fontScale] ?: 15,
+                isWithPromocodeVisible = isBestVoucherApplicable(goods.priceWithBestVoucher, type),
+                discountItemState = LabelDiscountItem.State(
                     "discount",
                     discount,
                     LabelDiscountItem.Size.Small,
@@ -841,7 +841,7 @@ class GoodItemMapper(
         } else if (newPrice != null && oldPrice == null) {
             GoodItem.Price.NoDiscountPrice(
                 price = PriceFormatter.formatPriceWithCurrency(newPrice),
-                unitPriceText = unitPriceText(goods, type),
+                unitInfo = unitPriceText(goods, type),
             )
         } else {
             GoodItem.Price.NoPrice

@@ -462,7 +462,7 @@ class GoodItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
     
     private fun bindNotAvailableOrPerishableVisibilityState(
-        productNotificationState: GoodItem.ProductNotificationState, 
+        productNotificationState: GoodItem.ProductNotificationState?, 
         visibilityState: GoodItem.GoodAvailableVisibilityState
     ) = binding.apply {
         val notAvailableImageButton = ButtonIconItem.State(
