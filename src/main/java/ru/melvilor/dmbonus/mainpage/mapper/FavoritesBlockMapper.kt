@@ -121,7 +121,7 @@ class FavoritesBlockMapper constructor(
                         customization = block.widgetElements,
                         itemStateId = stateId + "_favorites",
                         itemScreen = mainPageScreen,
-                        itemType = GoodItem.State.Full.Type.PERSONALIZED_MAIN_PAGE,
+                        itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
                         scrollKeeperFactory = scrollKeeperProvider,
                         carouselTrackClicks = goodsClickAdapter,
                         itemAndBlockId = screenId

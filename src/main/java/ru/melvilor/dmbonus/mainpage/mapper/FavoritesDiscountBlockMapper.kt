@@ -118,7 +118,7 @@ class FavoritesDiscountBlockMapper constructor(
                         customization = block.widgetElements,
                         itemStateId = stateId + "_favorites_with_discount",
                         itemScreen = mainPageScreen,
-                        itemType = GoodItem.State.Full.Type.PERSONALIZED_MAIN_PAGE,
+                        itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
                         scrollKeeperFactory = scrollKeeperProvider,
                         carouselTrackClicks = goodsClickAdapter,
                         itemAndBlockId = screenId

@@ -67,7 +67,7 @@ class PurchasedBlockMapper(
                     customization = block.widgetElements,
                     itemStateId = ownerId + "_purchased_products",
                     itemScreen = data.mainPageScreen,
-                    itemType = GoodItem.State.Full.Type.PERSONALIZED_MAIN_PAGE,
+                    itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
                     scrollKeeperFactory = data.scrollKeeperProvider,
                     carouselTrackClicks = clickFunction,
                     position = position

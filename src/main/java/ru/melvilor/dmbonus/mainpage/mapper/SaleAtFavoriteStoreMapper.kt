@@ -83,7 +83,7 @@ class SaleAtFavoriteStoreMapper(
                     customization = blockData.widgetElements,
                     itemStateId = "${blockId}_products_on_sale_at_favorite_store",
                     itemScreen = blockResult.mainPageScreen,
-                    itemType = GoodItem.State.Full.Type.PERSONALIZED_MAIN_PAGE,
+                    itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
                     scrollKeeperFactory = blockResult.scrollKeeperProvider,
                     carouselTrackClicks = goodsReceiver,
                     itemAndBlockId = testTag,

@@ -114,7 +114,7 @@ class SalesProductsBlockMapper(
                     scrollKeeperFactory = blockResult.scrollKeeperProvider,
                     itemScreen = blockResult.mainPageScreen,
 
-                    itemType = GoodItem.State.Full.Type.PERSONALIZED_MAIN_PAGE,
+                    itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
                     carouselTrackClicks = goodsClickAdapter,
                     itemAndBlockId = screenName
                 )

@@ -65,7 +65,7 @@ class RecommendationsMapper(
     ) = GoodItem.State.Full(
         goods = goods,
         padding = DesignTokens.paddingRegular,
-        type = GoodItem.State.Full.Type.RECOMMENDATION,
+        type = GoodItem.Type.RECOMMENDATION,
         height = height - GoodItem.getFloatigHeight(goods, application.applicationContext, 1),
         flagsState = null,
         tagsMax = 1,

@@ -175,7 +175,7 @@ class FavoritePreviewDelegate(
                         GoodItem.State.Full(
                             goods = item,
                             layoutProperties = DesignTokens.goodItemPaddings,
-                            badgeStatus = GoodItem.State.Full.Type.FAVORITES,
+                            badgeStatus = GoodItem.Type.FAVORITES,
                             label = null,
                             favorite = goodsDelegate.isFavorite(item),
                             deliveryInfo = goodsDelegate.getGoodBasketState(item),

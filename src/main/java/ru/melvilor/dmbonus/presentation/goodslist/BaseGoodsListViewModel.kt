@@ -241,7 +241,7 @@ abstract class BaseGoodsListViewModel(
         blockHeader: BlockHeaderProvider.BlockHeader? = null,
         displayableDeliveryFlags: Goods.DeliveryFlags? = null,
         timeIsGreater1745: Boolean = false,
-        typeItem: GoodItem.State.Full.Type = GoodItem.State.Full.Type.LIST
+        typeItem: GoodItem.Type = GoodItem.Type.LIST
     ): GoodItem.State.Full {
         // The click lambdas read express and showGotoFavoriteSnack when clicked, not when the
         // state is built, so later changes to those fields affect items already in the list.
@@ -304,7 +304,7 @@ abstract class BaseGoodsListViewModel(
                             null,
                             Goods.DeliveryFlags.REAL_EXPRESS_INSTORE,
                             false,
-                            GoodItem.State.Full.Type.LIST
+                            GoodItem.Type.LIST
                         )
                     }
                 val othersBlockHeader = BlockHeaderProvider.BlockHeader(
@@ -321,7 +321,7 @@ abstract class BaseGoodsListViewModel(
                             othersBlockHeader,
                             null,
                             false,
-                            GoodItem.State.Full.Type.LIST
+                            GoodItem.Type.LIST
                         )
                     }
                 val instoreUnavailableExhibitor = GoodDelimiterItem.State(
@@ -351,7 +351,7 @@ abstract class BaseGoodsListViewModel(
                             null,
                             Goods.DeliveryFlags.REAL_EXPRESS_COURIER,
                             false,
-                            GoodItem.State.Full.Type.LIST
+                            GoodItem.Type.LIST
                         )
                     }
                 val othersBlockHeader = BlockHeaderProvider.BlockHeader(
@@ -368,7 +368,7 @@ abstract class BaseGoodsListViewModel(
                             othersBlockHeader,
                             null,
                             false,
-                            GoodItem.State.Full.Type.LIST
+                            GoodItem.Type.LIST
                         )
                     }
                 val unavailableDelimiter = GoodDelimiterItem.State(
@@ -403,7 +403,7 @@ abstract class BaseGoodsListViewModel(
                             instoreBlockHeader,
                             Goods.DeliveryFlags.STORE_INSTORE,
                             false,
-                            GoodItem.State.Full.Type.LIST
+                            GoodItem.Type.LIST
                         )
                     }
                 // The instore delimiter is always added, even with no instore goods. In that case
@@ -435,7 +435,7 @@ abstract class BaseGoodsListViewModel(
                             pickupBlockHeader,
                             Goods.DeliveryFlags.STORE_PICKUP,
                             false,
-                            GoodItem.State.Full.Type.LIST
+                            GoodItem.Type.LIST
                         )
                     }
                 val pickupAndInstoreGoods = goodsList
@@ -448,7 +448,7 @@ abstract class BaseGoodsListViewModel(
                             pickupBlockHeader,
                             Goods.DeliveryFlags.STORE_PICKUP,
                             false,
-                            GoodItem.State.Full.Type.LIST
+                            GoodItem.Type.LIST
                         )
                     }
                 // A product with both STORE_PICKUP and STORE_INSTORE appears in the instore block.
@@ -487,7 +487,7 @@ abstract class BaseGoodsListViewModel(
                             othersBlockHeader,
                             null,
                             false,
-                            GoodItem.State.Full.Type.LIST
+                            GoodItem.Type.LIST
                         )
                     }
                 val unavailableDelimiter = GoodDelimiterItem.State(
@@ -540,7 +540,7 @@ abstract class BaseGoodsListViewModel(
                             expressBlockHeader,
                             Goods.DeliveryFlags.COURIER_EXPRESS_COURIER,
                             isTomorrow,
-                            GoodItem.State.Full.Type.LIST
+                            GoodItem.Type.LIST
                         )
                     }
                 val expressExhibitor = GoodDelimiterItem.State(
@@ -569,7 +569,7 @@ abstract class BaseGoodsListViewModel(
                             courierBlockHeader,
                             Goods.DeliveryFlags.COURIER_COURIER,
                             false,
-                            GoodItem.State.Full.Type.LIST
+                            GoodItem.Type.LIST
                         )
                     }
                 val courierCourierPickupAndInstoreGoods = goodsList
@@ -582,7 +582,7 @@ abstract class BaseGoodsListViewModel(
                             courierBlockHeader,
                             Goods.DeliveryFlags.COURIER_COURIER,
                             false,
-                            GoodItem.State.Full.Type.LIST
+                            GoodItem.Type.LIST
                         )
                     }
                 // Same ordering as the store case: goods with both courier flags are listed in the
@@ -621,7 +621,7 @@ abstract class BaseGoodsListViewModel(
                             othersBlockHeader,
                             null,
                             false,
-                            GoodItem.State.Full.Type.LIST
+                            GoodItem.Type.LIST
                         )
                     }
                 val unavailableDelimiter = GoodDelimiterItem.State(
@@ -666,7 +666,7 @@ abstract class BaseGoodsListViewModel(
                             posAvailableBlockHeader,
                             Goods.DeliveryFlags.POS_AVAILABLE,
                             false,
-                            GoodItem.State.Full.Type.LIST
+                            GoodItem.Type.LIST
                         )
                     }
                 val posAvailableExhibitor = GoodDelimiterItem.State(
@@ -693,7 +693,7 @@ abstract class BaseGoodsListViewModel(
                             othersBlockHeader,
                             null,
                             false,
-                            GoodItem.State.Full.Type.LIST
+                            GoodItem.Type.LIST
                         )
                     }
                 val othersUnavailableExhibitor = GoodDelimiterItem.State(
@@ -723,7 +723,7 @@ abstract class BaseGoodsListViewModel(
                         null,
                         null,
                         false,
-                        GoodItem.State.Full.Type.LIST
+                        GoodItem.Type.LIST
                     )
                 })
             }

@@ -214,7 +214,7 @@ class GoodItemNewView @JvmOverloads constructor(
         setBackgroundColor(ContextCompat.getColor(context, state.background))
 
         when (state.type) {
-            GoodItem.State.Full.Type.RECOMMENDATION -> {
+            GoodItem.Type.RECOMMENDATION -> {
                 // Only the width is compared, so layoutParams are replaced, and a relayout
                 // requested, only when the type needs a different width. FAVORITES cards also get
                 // a fixed 336dp height.
@@ -222,7 +222,7 @@ class GoodItemNewView @JvmOverloads constructor(
                     layoutParams = ViewGroup.LayoutParams(dp170, ViewGroup.LayoutParams.MATCH_PARENT)
                 }
             }
-            GoodItem.State.Full.Type.FAVORITES -> {
+            GoodItem.Type.FAVORITES -> {
                 if (dp148 != layoutParams.width) {
                     layoutParams = ViewGroup.LayoutParams(dp148, dp(336f))
                 }

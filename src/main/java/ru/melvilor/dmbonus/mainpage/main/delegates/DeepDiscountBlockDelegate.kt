@@ -208,7 +208,7 @@ class DeepDiscountBlockDelegate(
                         )
                         deepDiscountMapper.goodItemMapper.map(
                             goods = goods,
-                            type = GoodItem.State.Full.Type.PERSONALIZED_MAIN_PAGE,
+                            type = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
                             onFavoriteClick = GoodsFavouritesClick(productDelegate, deepDiscountMapper, goods),
                             onAddToCartClick = GoodsAnalyticsClickHandler(
                                 productDelegate, deepDiscountMapper, goods, mainPageAnalytics

@@ -368,7 +368,7 @@ class MainPageBlockMapper(
         customization: List<WidgetElements>,
         itemStateId: String,
         itemScreen: MainPageScreens,
-        itemType: GoodItem.State.Full.Type,
+        itemType: GoodItem.Type,
         scrollKeeperFactory: ScrollKeeper.Provider,
         carouselTrackClicks: (goods: Goods) -> Unit,
         onGoodsItemVisibilityChanged: ((goodsIds: String?, analyticsId: String) -> Unit)? = null,

@@ -93,7 +93,7 @@ class RecommendationsBlockMapper(
                         block.widgetElements,
                         "${recommendationsBlockId}_new_discount_list",
                         productBlockResult.mainPageScreen,
-                        GoodItem.State.Full.Type.DEEP_DISCOUNT,
+                        GoodItem.Type.DEEP_DISCOUNT,
                         productBlockResult.scrollKeeperProvider,
                         productClickRecommendationBlock,
                         addToBasketRef,
