@@ -16,5 +16,5 @@ interface BlockHeaderProvider {
         val click: (() -> Unit),
     )
 
-    fun getBlockHeader(): BlockHeader
+    val blockHeader: BlockHeader?
 }

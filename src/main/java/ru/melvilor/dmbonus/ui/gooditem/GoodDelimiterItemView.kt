@@ -65,7 +65,7 @@ class GoodDelimiterItemView @JvmOverloads constructor(
 
         // A null padding or background leaves whatever an earlier bind applied, so a reused view
         // keeps it.
-        state.dmPadding?.let { setPaddingOrSkip(dmPadding = it) }
+        state.dmPadding?.let { setPaddingOrSkip(it) }
         state.background?.let { setBackgroundResource(it) }
 
         title1.visibility = if (state.title1 != null) View.VISIBLE else View.GONE
@@ -100,6 +100,6 @@ class GoodDelimiterItemView @JvmOverloads constructor(
     /**
      * Stays null until the first bindState.
      */
-    override fun getBlockHeader() = state?.blockHeader
+    override val blockHeader get() = state?.blockHeader
 
 }

@@ -679,7 +679,7 @@ class GoodItemNewView @JvmOverloads constructor(
     /**
      * Only Full states carry a block header; Short and unbound views return null.
      */
-    override fun getBlockHeader(): BlockHeaderProvider.BlockHeader? {
+    override val blockHeader: BlockHeaderProvider.BlockHeader? get() {
         return (state as? GoodItem.State.Full)?.blockHeader
     }
 

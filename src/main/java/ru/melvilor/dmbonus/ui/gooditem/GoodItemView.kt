@@ -222,7 +222,7 @@ class GoodItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // The indicator position is updated before the callback. The callback then gets the
         // indicator's own position value.
         binding.apply {
-            imagesIndicator.itemPosition = position
+            imagesIndicator.setItemPosition(position)
             val selectedItemPosition = imagesIndicator.getItemPosition(position)
             state?.imagesState?.onIndicatorsStateChangeAction?.invoke(selectedItemPosition)
         }
@@ -362,8 +362,8 @@ class GoodItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // does not shift the surrounding views.
         isInvisible = imagesIndicatorState == null
         if (imagesIndicatorState != null) {
-            itemsCount = imagesIndicatorState.imagesCount
-            itemPosition = imagesIndicatorState.scrollPosition
+            setItemsCount(imagesIndicatorState.imagesCount)
+            setItemPosition(imagesIndicatorState.scrollPosition)
         }
     }
 
@@ -469,14 +469,14 @@ class GoodItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
             id = "good_item_not_available_icon_button_state",
             shape = ButtonIconItem.Shape.SQUARE,
             fill = ButtonIconItem.Fill.PRIMARY_ADDITIONAL,
-            size = ButtonIconItem.IconSize.SMALL,
-            image = ImageValue.Res(
+            iconSize = ButtonIconItem.IconSize.SMALL,
+            icon = ImageValue.Res(
                 when (productNotificationState) {
                     is GoodItem.ProductNotificationState.Subscription -> ru.melvilor.dmbonus.uikit.R.drawable.ic_24_check
                     else -> ru.melvilor.dmbonus.uikit.R.drawable.ic_24_bell
                 }
             ),
-            isSelected = productNotificationState == GoodItem.ProductNotificationState.Processing,
+            isLoading = productNotificationState == GoodItem.ProductNotificationState.Processing,
             onClick = ::onClickProductNotification,
         )
         // A Subscription state shows the check icon and any other state shows the bell. Processing

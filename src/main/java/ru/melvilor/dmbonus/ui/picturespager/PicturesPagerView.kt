@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.a0
+import androidx.recyclerview.widget.PagerSnapHelper
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.ui.picturespager.PicturesPager.PicturesState
 
@@ -14,7 +14,7 @@ class PicturesPagerView(context: Context, attrs: AttributeSet?) : RecyclerView(c
     PicturesPager.View {
 
     private var state: PicturesState? = null
-    private val snapHelper: SnapHelper = a0()
+    private val snapHelper: SnapHelper = PagerSnapHelper()
     private val picturesAdapter = PicturesPagerAdapter()
     private val lm = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
