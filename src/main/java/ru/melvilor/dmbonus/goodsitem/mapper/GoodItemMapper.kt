@@ -109,7 +109,7 @@ class GoodItemMapper(
         trackableItem: Boolean = false,
         trackableState: ViewState = ViewState.DefaultState,
         eventType: Analytics.AnalyticsEventType? = null,
-        dmPadding: DpRect = DpRectPresets.DEFAULT,
+        dmPadding: DpRect = DpRectPresets.defaultRect,
     ): GoodItem.State {
         val isDeepDiscountAvailable = goods.deepDiscountAvailable()
 
@@ -143,12 +143,12 @@ class GoodItemMapper(
             )
         } else {
 
-            val isLabelNotAvailableVisible = goods.isGoodsNotAvailable
+            val isLabelNotAvailableVisible = goods.isGoodsNotAvailable()
 
             val isOnlyOfflineStartTransparent = goods.perishableOnlyOffline
-                && !goods.isGoodsNotAvailable
+                && !goods.isGoodsNotAvailable()
 
-            val isAvailablePriceVisible = !goods.isGoodsNotAvailable
+            val isAvailablePriceVisible = !goods.isGoodsNotAvailable()
 
             val isPriceVisible = isPriceEnabled && goods.isPurchasable
 
@@ -201,8 +201,8 @@ class GoodItemMapper(
                 deepDiscountProgress = DeepDiscountProgressBar.State(
                     id = "deep_discount",
                     title = resManager.getFormattedString(R.string.deep_discount_progress_bar_title, remainingCount.toString()),
-                    progress = remainingCount,
-                    totalCount = goods.totalCount.orZeroInt()
+                    progressValue = remainingCount,
+                    maxProgress = goods.totalCount.orZeroInt()
                 )
             }
         }
@@ -272,7 +272,7 @@ class GoodItemMapper(
             goodLabelMapper.invoke(
                 labels = goods.labels,
                 type = type,
-                promoted = goods.promoted,
+                isGoodPromoted = goods.promoted,
             )
         } else {
             null
@@ -303,7 +303,7 @@ class GoodItemMapper(
         val images = resolveImages(goods)
             ?: goods.pictures
                 ?.take(if (prepareImages?.view?.lowercase() == "static") 1 else 5)
-                ?.map { picture -> picture.web }
+                ?.mapNotNull { picture -> picture.web }
             ?: emptyList()
 
         val imagesState = GoodItem.ImagesState(
@@ -423,7 +423,7 @@ class GoodItemMapper(
                         buildSpannedString {
                             items.sortedWith(BasketStatusComparator(basketStatus))
                                 .forEach { item ->
-                                    if (basketStatus.goodInBasketSizesIds.contains(goodsUniqueId(item))) {
+                                    if (basketStatus.goodInBasketSizesIds.contains(item.goodsUniqueId())) {
                                         inSpans(ForegroundColorSpan(colorDark), StyleSpan(Typeface.BOLD)) {
                                             item.title?.let { title -> append(title) }
                                         }
@@ -592,7 +592,7 @@ class GoodItemMapper(
      */
     fun resolveImages(goods: Goods): List<String>? {
         return goods.pictures?.map { picture ->
-            imageSourceMapper(picture.image)?.webp
+            imageSourceMapper.selectSource(picture.image)?.webp
         }?.filterNotNull()?.takeIf { it.isNotEmpty() }?.take(5)
     }
 
@@ -664,10 +664,10 @@ class GoodItemMapper(
         val isOnClickLoading = basketStatus.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_BUY
         // The minimum-quantity title is used only when checkout is allowed and the item defines a
         // minimum.
-        val buttonTitle = if (isMinOrderQuantityEnabledInteractor.isCheckoutAllowed && goods.realMinQuantity != null) {
+        val buttonTitle = if (isMinOrderQuantityEnabledInteractor.isCheckoutAllowed() && goods.getRealMinQuantity() != null) {
             resManager.getFormattedString(
                 R.string.price_item_in_basket_min_order_quantity,
-                goods.realMinQuantity.orZeroInt()
+                goods.getRealMinQuantity().orZeroInt()
             )
         } else {
             resManager.getString(R.string.price_item_in_basket)
@@ -682,12 +682,12 @@ class GoodItemMapper(
         return ButtonItem.State(
             id = "buy_button",
             isEnabled = isEnabled,
-            isOnClickLoading = isOnClickLoading,
-            title = buttonTitle,
+            isLoading = isOnClickLoading,
+            text = buttonTitle,
             kind = ButtonItem.Kind.MAIN,
             fill = itemButtonFill,
-            listener = { onClickBuy(goods) },
-            contentSizeConstraint = ViewDimension.MatchConstraint,
+            onClick = { onClickBuy(goods) },
+            width = ViewDimension.MatchConstraint,
             size = ButtonItem.Size.Small(),
         )
     }
@@ -703,25 +703,24 @@ class GoodItemMapper(
         val plusLoading = basketStatus.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_PLUS
         // This check uses quantityCorrected even when the counter displays 0. For example, with
         // realMaxQuantity 5, a quantity of 4 allows plus (5 >= 5), while a quantity of 5 does not.
-        val plusAvailable = goods.realMaxQuantity >= basketStatus.quantityCorrected + 1
+        val plusAvailable = goods.getRealMaxQuantity() >= basketStatus.quantityCorrected + 1
 
         return CounterItem.State(
             id = "counter_button",
-            counter = quantityCorrected,
-            contentSizeConstraint = ViewDimension.MatchConstraint,
+            value = quantityCorrected,
+            width = ViewDimension.MatchConstraint,
             size = CounterItem.Size.SMALL,
-            isInBasket = basketStatus.goodInBasket,
-            plusListener = CounterItem.ButtonState(
-                listener = { onClickPlus(goods) },
+            plusButton = CounterItem.ButtonState(
+                onClick = { onClickPlus(goods) },
                 plusAvailable,
                 plusLoading,
                 true
             ),
-            minusListener = CounterItem.ButtonState(
-                listener = { onClickMinus(goods) },
+            minusButton = CounterItem.ButtonState(
+                onClick = { onClickMinus(goods) },
                 isLoading = minusLoading
             ),
-            counterListener = { onClickCount(goods) }
+            onCountClick = { onClickCount(goods) }
         )
     }
 
@@ -747,7 +746,7 @@ class GoodItemMapper(
     }
 
     fun discountPercentage(goods: Goods, isDeepDiscountAvailable: Boolean, type: GoodItem.Type): Int {
-        val isWithPromocodeVisible = isBestVoucherApplicable(goods.priceWithBestVoucher, type)
+        val isPriceWithBestVoucher = isBestVoucherApplicable(goods.priceWithBestVoucher, type)
         // With a best voucher applicable, the voucher's percentage replaces the item's own.
         val discountPercentage = if (isPriceWithBestVoucher) {
             goods.priceWithBestVoucher?.discountPercentage.orZeroInt()
