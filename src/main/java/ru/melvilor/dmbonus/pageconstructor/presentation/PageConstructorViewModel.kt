@@ -371,7 +371,7 @@ class PageConstructorViewModel(
 
     override fun onStop() {
         super.onStop()
-        uxFeedbackInteractor.stop()
+        uxFeedbackInteractor.stopCampaign()
     }
 
     override fun onCleared() {

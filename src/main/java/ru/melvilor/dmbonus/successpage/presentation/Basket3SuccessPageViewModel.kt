@@ -465,7 +465,7 @@ class Basket3SuccessPageViewModel(
 
     override fun onStop() {
         super.onStop()
-        uxFeedbackInteractor.onScreenStopped()
+        uxFeedbackInteractor.stopCampaign()
     }
 
     override fun onCleared() {

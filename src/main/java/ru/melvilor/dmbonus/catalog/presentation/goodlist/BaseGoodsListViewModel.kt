@@ -940,7 +940,7 @@ abstract class BaseGoodsListViewModel(
 
     override fun onStop() {
         super.onStop()
-        uxFeedbackInteractor.onStop()
+        uxFeedbackInteractor.stopCampaign()
     }
 
     open fun startObservers() {
