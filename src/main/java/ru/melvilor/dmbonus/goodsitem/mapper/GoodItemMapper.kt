@@ -38,6 +38,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
+import ru.melvilor.dmbonus.model.commons.Label
 import ru.melvilor.dmbonus.ui.deepdiscountprogressbar.DeepDiscountProgressBar
 import ru.melvilor.dmbonus.ui.gooditem.BlockHeaderProvider
 import ru.melvilor.dmbonus.ui.gooditem.GoodItem
@@ -92,7 +93,7 @@ class GoodItemMapper(
         basketStatusCustom: GoodBasketStatus? = null,
         listingCustomization: ListingCustomization? = null,
         showRatings: Boolean = true,
-        promoLabels: List<String> = emptyList(),
+        promoLabels: List<Label> = emptyList(),
         showLabels: Boolean = true,
         labelProvider: BlockHeaderProvider.BlockHeader? = null,
         hintData: GoodItemDeliveryDelegate.HintData? = null,
@@ -471,13 +472,13 @@ class GoodItemMapper(
                 labels.takeIf { it.isNotEmpty() }?.let {
                     WidgetLabelsItem.State(
                         id = "labels_widget",
-                        list = widgetLabelsMapper.mapLabels(
+                        labels = widgetLabelsMapper.toLabelItems(
                             WidgetLabelsMapper.filterLabels(
-                                tags = it,
-                                isDeepDiscountAvailable = isDeepDiscountAvailable,
-                                isCumulativeDiscountFeature = cumulativeDiscount,
-                                isPriceBoxFeature = priceBoxFeature,
-                                listingCustomization = listingCustomization?.widgetElements,
+                                labels = it,
+                                isAdvertisingShown = isDeepDiscountAvailable,
+                                isCumulativeShown = cumulativeDiscount,
+                                isBoxHidden = priceBoxFeature,
+                                widgetsCustomization = listingCustomization?.widgetElements,
                             )
                         ),
                     )

@@ -43,14 +43,14 @@ class GoodLabelMapper {
             // exclusive order is present. Otherwise it takes a negative 8 dp top margin.
             GoodLabels.State(
                 id = GOODS_LABELS_ID,
-                isNewLabelPresent = isNewLabelPresent,
-                newLabelPadding = if ( isPromoLabelPresent ) REMOVED_TOP_MARGIN else defaultDpRect,
-                promoLabelText =  labelPromo?.title,
-                isPromoLabelPresent = isPromoLabelPresent,
-                promoLabelPadding = if ( !isPromoLabelPresent && !isNewLabelPresent ) defaultDpRect else REMOVED_TOP_MARGIN,
-                isExclusiveLabelPresent = isExclusiveLabelPresent,
-                exclusiveLabelPadding = if ( !isPromoLabelPresent && !isNewLabelPresent && !isExclusiveLabelPresent ) defaultDpRect else REMOVED_TOP_MARGIN,
-                isPromotionTicketPresent = isPromotionTicketPresent
+                isNew = isNewLabelPresent,
+                newMargin = if ( isPromoLabelPresent ) REMOVED_TOP_MARGIN else defaultDpRect,
+                promoCountTitle =  labelPromo?.title,
+                isPromoCount = isPromoLabelPresent,
+                promoMargin = if ( !isPromoLabelPresent && !isNewLabelPresent ) defaultDpRect else REMOVED_TOP_MARGIN,
+                isExclusive = isExclusiveLabelPresent,
+                exclusiveMargin = if ( !isPromoLabelPresent && !isNewLabelPresent && !isExclusiveLabelPresent ) defaultDpRect else REMOVED_TOP_MARGIN,
+                isPromo = isPromotionTicketPresent
             )
         } else {
             // Null means the card shows no labels block at all.
