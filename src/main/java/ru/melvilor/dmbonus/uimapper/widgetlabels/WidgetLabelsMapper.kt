@@ -62,18 +62,18 @@ object WidgetLabelsMapper {
     ) = labels.mapIndexed { i, it ->
         LabelItem.State(
             id = "labels $i",
-            title = when {
+            text = when {
                 // A null or empty short title falls back to the full title.
                 useShortTitle && !it.shortTitle.isNullOrEmpty() -> it.shortTitle
                 else -> it.title
             },
             style = it.getStyle(),
-            trailing = if (showArrow && !it.value.isNullOrEmpty()) R.drawable.ic_24_arrow_short_right else null,
+            iconRight = if (showArrow && !it.value.isNullOrEmpty()) R.drawable.ic_24_arrow_short_right else null,
             size = when (labelSize) {
                 LabelSize.BIG -> LabelItem.Size.Size32
                 LabelSize.SMALL -> LabelItem.Size.Size24
             },
-            onClickHandler = it.value?.takeIf { value -> value.isNotEmpty() && onClick != null }?.let { value ->
+            onClick = it.value?.takeIf { value -> value.isNotEmpty() && onClick != null }?.let { value ->
                 LabelClickHandler(value = value, onClick = onClick)
             },
         )
@@ -86,6 +86,16 @@ object WidgetLabelsMapper {
      */
     private fun Label.getStyle(): LabelItem.Style {
         val isStandard = standard == true
+        val textColor = if (isStandard) {
+            ColorToken.Base.dark
+        } else {
+            ColorValue.Color(
+                ColorParser.parseColorOrDefault(
+                    -1,
+                    color?.text
+                )
+            )
+        }
 
         return LabelItem.Style(
             backgroundColor = if (isStandard) {
@@ -98,17 +108,8 @@ object WidgetLabelsMapper {
                     )
                 )
             },
-            textColor = if (isStandard) {
-                ColorToken.Base.dark
-            } else {
-                ColorValue.Color(
-                    ColorParser.parseColorOrDefault(
-                        -1,
-                        color?.text
-                    )
-                )
-            },
-            hasBorder = !isStandard && name != "action" && name != "promocode",
+            textColor = textColor,
+            borderColor = textColor.takeIf { !isStandard && name != "action" && name != "promocode" },
         )
     }
 }
