@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.CardViewDelegate
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
-import ru.melvilor.dmbonus.utils.visibilityListener.TrackableViewState
+import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewData
 
 /**
@@ -13,14 +13,14 @@ class TrackableStateFunction(
     private val mapper: ContentMapper,
     private val isTrackable: Boolean,
     private val onCardView: CardViewDelegate,
-) : Function1<Goods, TrackableViewState?> {
+) : Function1<Goods, ViewState?> {
 
     /**
      * Non-trackable shelves get null, so no analytics data is attached. groupId is the goods id.
      */
-    override fun invoke(goods: Goods): TrackableViewState? =
+    override fun invoke(goods: Goods): ViewState? =
         if (isTrackable) {
-            TrackableViewState.TrackableState(
+            ViewState.TrackableState(
                 analyticsData = ViewsAnalyticsData(
                     groupId = goods.id,
                     viewData = ViewData.RecommendShelfViewData(
