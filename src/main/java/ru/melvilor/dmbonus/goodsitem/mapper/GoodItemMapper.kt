@@ -38,6 +38,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
+import ru.melvilor.dmbonus.model.commons.Label
 import ru.melvilor.dmbonus.ui.deepdiscountprogressbar.DeepDiscountProgressBar
 import ru.melvilor.dmbonus.ui.gooditem.BlockHeaderProvider
 import ru.melvilor.dmbonus.ui.gooditem.GoodItem
@@ -92,7 +93,7 @@ class GoodItemMapper(
         basketStatusCustom: GoodBasketStatus? = null,
         listingCustomization: ListingCustomization? = null,
         showRatings: Boolean = true,
-        promoLabels: List<String> = emptyList(),
+        promoLabels: List<Label> = emptyList(),
         showLabels: Boolean = true,
         labelProvider: BlockHeaderProvider.BlockHeader? = null,
         hintData: GoodItemDeliveryDelegate.HintData? = null,
@@ -109,7 +110,7 @@ class GoodItemMapper(
         trackableItem: Boolean = false,
         trackableState: ViewState = ViewState.DefaultState,
         eventType: Analytics.AnalyticsEventType? = null,
-        dmPadding: DpRect = DpRectPresets.DEFAULT,
+        dmPadding: DpRect = DpRectPresets.defaultRect,
     ): GoodItem.State {
         val isDeepDiscountAvailable = goods.deepDiscountAvailable()
 
@@ -143,12 +144,12 @@ class GoodItemMapper(
             )
         } else {
 
-            val isLabelNotAvailableVisible = goods.isGoodsNotAvailable
+            val isLabelNotAvailableVisible = goods.isGoodsNotAvailable()
 
             val isOnlyOfflineStartTransparent = goods.perishableOnlyOffline
-                && !goods.isGoodsNotAvailable
+                && !goods.isGoodsNotAvailable()
 
-            val isAvailablePriceVisible = !goods.isGoodsNotAvailable
+            val isAvailablePriceVisible = !goods.isGoodsNotAvailable()
 
             val isPriceVisible = isPriceEnabled && goods.isPurchasable
 
@@ -201,8 +202,8 @@ class GoodItemMapper(
                 deepDiscountProgress = DeepDiscountProgressBar.State(
                     id = "deep_discount",
                     title = resManager.getFormattedString(R.string.deep_discount_progress_bar_title, remainingCount.toString()),
-                    progress = remainingCount,
-                    totalCount = goods.totalCount.orZeroInt()
+                    progressValue = remainingCount,
+                    maxProgress = goods.totalCount.orZeroInt()
                 )
             }
         }
@@ -272,7 +273,7 @@ class GoodItemMapper(
             goodLabelMapper.invoke(
                 labels = goods.labels,
                 type = type,
-                promoted = goods.promoted,
+                isGoodPromoted = goods.promoted,
             )
         } else {
             null
@@ -303,14 +304,14 @@ class GoodItemMapper(
         val images = resolveImages(goods)
             ?: goods.pictures
                 ?.take(if (prepareImages?.view?.lowercase() == "static") 1 else 5)
-                ?.map { picture -> picture.web }
+                ?.mapNotNull { picture -> picture.web }
             ?: emptyList()
 
         val imagesState = GoodItem.ImagesState(
             PicturesPager.PicturesState(images, scrollPosition, showIndicator, true),
             if (!isDeepDiscountAvailable && !goods.availableAny) 0.5f else 1f,
             format,
-            com.vk.id.tracking.tracer.b(1)
+            {}
         )
 
         val rating = if (showRatings) {
@@ -332,7 +333,7 @@ class GoodItemMapper(
                     if (ratingCount != 0f) {
                         val imageSize: Int = spacing16Px
                         GoodItem.RatingState(
-                            rating = buildSpannedString {
+                            text = buildSpannedString {
                                 // The span carries only the style of the loaded bold font. If the
                                 // font cannot be loaded, the style of Typeface.DEFAULT is used.
                                 inSpans(
@@ -368,7 +369,7 @@ class GoodItemMapper(
                                     append(FormatUtils.integerFormat.format(reviewCount))
                                 }
                             },
-                            ratingIcon = resManager.getDrawable(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_star)?.apply {
+                            startDrawable = resManager.getDrawable(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_star)?.apply {
                                 setBounds(
                                     0,
                                     0,
@@ -423,7 +424,7 @@ class GoodItemMapper(
                         buildSpannedString {
                             items.sortedWith(BasketStatusComparator(basketStatus))
                                 .forEach { item ->
-                                    if (basketStatus.goodInBasketSizesIds.contains(goodsUniqueId(item))) {
+                                    if (basketStatus.goodInBasketSizesIds.contains(item.goodsUniqueId())) {
                                         inSpans(ForegroundColorSpan(colorDark), StyleSpan(Typeface.BOLD)) {
                                             item.title?.let { title -> append(title) }
                                         }
@@ -471,13 +472,13 @@ class GoodItemMapper(
                 labels.takeIf { it.isNotEmpty() }?.let {
                     WidgetLabelsItem.State(
                         id = "labels_widget",
-                        list = widgetLabelsMapper.mapLabels(
+                        labels = widgetLabelsMapper.toLabelItems(
                             WidgetLabelsMapper.filterLabels(
-                                tags = it,
-                                isDeepDiscountAvailable = isDeepDiscountAvailable,
-                                isCumulativeDiscountFeature = cumulativeDiscount,
-                                isPriceBoxFeature = priceBoxFeature,
-                                listingCustomization = listingCustomization?.widgetElements,
+                                labels = it,
+                                isAdvertisingShown = isDeepDiscountAvailable,
+                                isCumulativeShown = cumulativeDiscount,
+                                isBoxHidden = priceBoxFeature,
+                                widgetsCustomization = listingCustomization?.widgetElements,
                             )
                         ),
                     )
@@ -592,7 +593,7 @@ class GoodItemMapper(
      */
     fun resolveImages(goods: Goods): List<String>? {
         return goods.pictures?.map { picture ->
-            imageSourceMapper(picture.image)?.webp
+            imageSourceMapper.selectSource(picture.image)?.webp
         }?.filterNotNull()?.takeIf { it.isNotEmpty() }?.take(5)
     }
 
@@ -664,10 +665,10 @@ class GoodItemMapper(
         val isOnClickLoading = basketStatus.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_BUY
         // The minimum-quantity title is used only when checkout is allowed and the item defines a
         // minimum.
-        val buttonTitle = if (isMinOrderQuantityEnabledInteractor.isCheckoutAllowed && goods.realMinQuantity != null) {
+        val buttonTitle = if (isMinOrderQuantityEnabledInteractor.isCheckoutAllowed() && goods.getRealMinQuantity() != null) {
             resManager.getFormattedString(
                 R.string.price_item_in_basket_min_order_quantity,
-                goods.realMinQuantity.orZeroInt()
+                goods.getRealMinQuantity().orZeroInt()
             )
         } else {
             resManager.getString(R.string.price_item_in_basket)
@@ -682,12 +683,12 @@ class GoodItemMapper(
         return ButtonItem.State(
             id = "buy_button",
             isEnabled = isEnabled,
-            isOnClickLoading = isOnClickLoading,
-            title = buttonTitle,
+            isLoading = isOnClickLoading,
+            text = buttonTitle,
             kind = ButtonItem.Kind.MAIN,
             fill = itemButtonFill,
-            listener = { onClickBuy(goods) },
-            contentSizeConstraint = ViewDimension.MatchConstraint,
+            onClick = { onClickBuy(goods) },
+            width = ViewDimension.MatchConstraint,
             size = ButtonItem.Size.Small(),
         )
     }
@@ -703,25 +704,24 @@ class GoodItemMapper(
         val plusLoading = basketStatus.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_PLUS
         // This check uses quantityCorrected even when the counter displays 0. For example, with
         // realMaxQuantity 5, a quantity of 4 allows plus (5 >= 5), while a quantity of 5 does not.
-        val plusAvailable = goods.realMaxQuantity >= basketStatus.quantityCorrected + 1
+        val plusAvailable = goods.getRealMaxQuantity() >= basketStatus.quantityCorrected + 1
 
         return CounterItem.State(
             id = "counter_button",
-            counter = quantityCorrected,
-            contentSizeConstraint = ViewDimension.MatchConstraint,
+            value = quantityCorrected,
+            width = ViewDimension.MatchConstraint,
             size = CounterItem.Size.SMALL,
-            isInBasket = basketStatus.goodInBasket,
-            plusListener = CounterItem.ButtonState(
-                listener = { onClickPlus(goods) },
+            plusButton = CounterItem.ButtonState(
+                onClick = { onClickPlus(goods) },
                 plusAvailable,
                 plusLoading,
                 true
             ),
-            minusListener = CounterItem.ButtonState(
-                listener = { onClickMinus(goods) },
+            minusButton = CounterItem.ButtonState(
+                onClick = { onClickMinus(goods) },
                 isLoading = minusLoading
             ),
-            counterListener = { onClickCount(goods) }
+            onCountClick = { onClickCount(goods) }
         )
     }
 
@@ -826,12 +826,12 @@ class GoodItemMapper(
         // are present but the discount is 0, neither branch matches and the result is NoPrice.
         return if (newPrice != null && oldPrice != null && discount != 0) {
             GoodItem.Price.DiscountPrice(
-                newPrice = PriceFormatter.formatPriceWithCurrency(newPrice),
+                price = PriceFormatter.formatPriceWithCurrency(newPrice),
                 oldPrice = PriceFormatter.formatPriceWithCurrency(oldPrice),
-                unitPriceText = unitPriceText(goods, type),
-                isSpaceBetweenPricesVisible = newPrice.toString().length + oldPrice.toString().length <= discountFontScaleLimit[Resources.getSystem().configuration.fontScale] ?: 15,
-                isPriceWithBestVoucher = isBestVoucherApplicable(goods.priceWithBestVoucher, type),
-                discountLabel = LabelDiscountItem.State(
+                unitInfo = unitPriceText(goods, type),
+                isTopPriceVisible = newPrice.toString().length + oldPrice.toString().length <= discountFontScaleLimit[Resources.getSystem().configuration.fontScale] ?: 15,
+                isWithPromocodeVisible = isBestVoucherApplicable(goods.priceWithBestVoucher, type),
+                discountItemState = LabelDiscountItem.State(
                     "discount",
                     discount,
                     LabelDiscountItem.Size.Small,
@@ -841,7 +841,7 @@ class GoodItemMapper(
         } else if (newPrice != null && oldPrice == null) {
             GoodItem.Price.NoDiscountPrice(
                 price = PriceFormatter.formatPriceWithCurrency(newPrice),
-                unitPriceText = unitPriceText(goods, type),
+                unitInfo = unitPriceText(goods, type),
             )
         } else {
             GoodItem.Price.NoPrice
