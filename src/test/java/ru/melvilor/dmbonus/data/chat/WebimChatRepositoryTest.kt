@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.buildconfig_api.AppBuildConfigProvider
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.chat.ChatRepository
 import ru.melvilor.dmbonus.domain.usersapi.model.UserLoyaltyCardModel
@@ -26,7 +27,7 @@ import ru.webim.android.sdk.WebimError
 class WebimChatRepositoryTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val buildConfig = object : BuildConfigProvider {
+    private val buildConfig = object : BuildConfigProvider by AppBuildConfigProvider(RuntimeEnvironment.getApplication()) {
         override fun isDebug() = true
         override fun getVersionCode() = 1L
         override val flavor = "zoo"
