@@ -12,6 +12,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.PromotionConten
 import ru.melvilor.dmbonus.model.commons.Color
 import ru.melvilor.dmbonus.model.commons.Label
 import ru.melvilor.dmbonus.domain.region.RegionRepository
+import ru.melvilor.dmbonus.domain.usersapi.personalpromocodes.model.PersonalPromoCodesCountModel
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.promocodes.data.PromocodesRepository
@@ -58,7 +59,7 @@ class CatalogPromocodesInteractor(
         // Absolute promocodes are considered only when no relative one matched; the maximum is
         // then taken within that one group.
         return (if (relativePromocodes.isEmpty()) absolutePromocodes else relativePromocodes)
-            .maxByOrNull { BonusEnterNumbers.orZero(it.discountValue) }
+            .maxByOrNull { BonusEnterNumbers.unboxOrZero(it.discountValue) }
     }
 
     /** Distinct labels of the matching personal promocodes, with a default color where it is incomplete. */
@@ -117,7 +118,7 @@ class CatalogPromocodesInteractor(
         // of throwing.
         return runCatching {
             withContext(dispatcher) {
-                personalPromoCodesRepository.getPromotionContent()
+                catalogPromocodesRepository.loadPromotionContent()
             }
         }
             .getOrNull()
@@ -129,6 +130,16 @@ class CatalogPromocodesInteractor(
             catalogPromocodesRepository.loadPromocodes(page, query, false)
         }
     }
+
+    /**
+     * Counts of the personal promocodes for [key] (by default the current region's): all of them
+     * and those not viewed yet. The repository reuses its cached list unless [force] is set.
+     */
+    suspend fun loadPersonalPromoCodesCount(
+        key: String? = "region.iso:" + regionsRepository.getCurrentRegion().iso,
+        force: Boolean = false
+    ): PersonalPromoCodesCountModel =
+        personalPromoCodesRepository.refreshPromoCodes(key, null, null, force)
 
     /**
      * This runs on Dispatchers.IO rather than the injected dispatcher, and failures are returned

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.promocodes.data
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import ru.melvilor.dmbonus.domain.catalogpromocodes.repository.CatalogPromocodesRepository
+import ru.melvilor.dmbonus.domain.catalogpromocodes.repository.CatalogPromoCodesRepository
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocodes
 import ru.melvilor.dmbonus.domain.token.TokenRepository
 import ru.melvilor.dmbonus.domain.usersapi.personalpromocodes.model.PersonalPromoCodesCountModel
@@ -21,7 +21,7 @@ class CatalogPromocodeRepository(
     private val localSource: PromocodeSource,
     private val promoCodesMapper: CatalogPromocodeMapper,
     private val networkManager: NetworkStateHolder,
-) : CatalogPromocodesRepository {
+) : CatalogPromoCodesRepository {
 
     private var lastFetchTime: Long = 0
 
@@ -161,13 +161,13 @@ class CatalogPromocodeRepository(
     }
 
     /**
-     * With 5 codes of which 2 are viewed, total is 5 and hidden is 3.
+     * With 5 codes of which 2 are viewed, total is 5 and new is 3.
      */
     private fun updatePersonalPromoCodesCount() {
         personalPromoCodesCount.value =
             PersonalPromoCodesCountModel(
                 total = promoCodes.promoCodes.count(),
-                hidden = promoCodes.promoCodes.count { item ->
+                new = promoCodes.promoCodes.count { item ->
                     item.isViewed.not()
                 }
             )

@@ -1,6 +1,8 @@
 package ru.melvilor.dmbonus.domain.catalogpromocodes.repository
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocodes
+import ru.melvilor.dmbonus.domain.usersapi.personalpromocodes.model.PersonalPromoCodesCountModel
 
 
 interface CatalogPromoCodesRepository {
@@ -14,21 +16,21 @@ interface CatalogPromoCodesRepository {
 		subcategoryId: Int?,
 		smartfilterCodes: String?,
 		onlyVisible: Boolean
-	)
+	): PersonalPromoCodesCountModel
 
 	suspend fun fetchPromoCodes(
 		categoryId: String?,
 		subcategoryId: Int?,
 		smartfilterCodes: String?,
 		onlyVisible: Boolean
-	)
+	): CatalogPromocodes
 
-	suspend fun getPromoCodes(): List<PromoCodeModel>
+	suspend fun getPromoCodes(): Result<Unit>
 
 	/**
-	 * Takes whole models, not code strings.
+	 * Takes the codes themselves.
 	 */
-	suspend fun removePromoCodes(codes: List<PromoCodeModel>)
+	suspend fun removePromoCodes(codes: List<String>)
 
-	fun observePromoCodes(): MutableStateFlow<List<PromoCodeModel>>
+	fun observePromoCodes(): MutableStateFlow<PersonalPromoCodesCountModel>
 }
