@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.domain.user.PersonalPriceParamsUseCase
 import ru.melvilor.dmbonus.model.searchsuggestion.model.SearchSuggestionsNewModel
 
 class SearchInteractor(
-    private val searchHistoryRepository: RecentProductsStore,
+    val searchHistoryRepository: RecentProductsStore,
     private val suggestionsRepository: SuggestionsRepository,
     private val regionsRepository: RegionRepository,
     private val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase,

@@ -26,7 +26,7 @@ class OnBrandClicked(
         // Position and suggest type are optional here. The click is reported only when both are
         // present, but catalog navigation always happens.
         if (position != null && suggestType != null) {
-            receiver.searchAnalytics.onSearchSuggestClicked(SearchSuggestTrackable(position, suggestType.value))
+            receiver.searchAnalytics.onSearchSuggestClicked(SearchSuggestTrackable(position, suggestType.text))
         }
 
         // The catalog opens filtered by the brand's id; the list takes its title from the brand.

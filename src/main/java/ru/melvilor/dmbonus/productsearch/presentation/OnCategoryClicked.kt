@@ -24,7 +24,7 @@ class OnCategoryClicked(
             }
         }
 
-        receiver.searchAnalytics.onSearchSuggestClicked(SearchSuggestTrackable(position, suggestType.value))
+        receiver.searchAnalytics.onSearchSuggestClicked(SearchSuggestTrackable(position, suggestType.text))
 
         // Navigation passes the view model's productViewFrom.
         receiver.navCatalog.openCategory(

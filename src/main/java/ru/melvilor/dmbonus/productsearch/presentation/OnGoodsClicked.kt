@@ -29,7 +29,7 @@ class OnGoodsClicked(
             }
         }
 
-        receiver.searchAnalytics.onSearchSuggestClicked(SearchSuggestTrackable(position, suggestType.value))
+        receiver.searchAnalytics.onSearchSuggestClicked(SearchSuggestTrackable(position, suggestType.text))
         val saleOld = goods.prices?.old?.toDouble().orZero()
         val sale = goods.prices?.sale?.toDouble().orZero()
         // A positive old price is the full price. Otherwise the sale price is used and the

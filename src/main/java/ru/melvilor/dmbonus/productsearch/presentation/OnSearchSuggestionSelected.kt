@@ -25,7 +25,7 @@ class OnSearchSuggestionSelected(
             }
         }
 
-        receiver.searchAnalytics.onSearchSuggestClicked(SearchSuggestTrackable(position, suggestType.value))
+        receiver.searchAnalytics.onSearchSuggestClicked(SearchSuggestTrackable(position, suggestType.text))
         // Only HISTORY suggestions map to the HISTORY event. Every other suggest type is recorded
         // as AUTOCOMPLETE.
         val event = when (suggestType) {

@@ -266,7 +266,7 @@ class ProductSearchViewModel(
         } else {
             query
         }
-        searchInteractor.searchHistoryRepository.saveQuery(cleanedQuery)
+        searchInteractor.searchHistoryRepository.addProductId(cleanedQuery)
     }
 
     internal fun buildSearchAppBar(searchText: String? = null): AppBarItem.State.Search {
@@ -334,7 +334,7 @@ class ProductSearchViewModel(
         // History is saved and the phrase is sent before navigation, on both the immediate and the
         // deferred path.
         applySearchQuery(query = searchQuery)
-        rocketAnalyticsInteractor.rocketRepository.sendSearchPhrase(searchQuery)
+        rocketAnalyticsInteractor.rocketRepository.getRecommendationsByName(searchQuery)
             .applyIoToMainCompletable()
             .subscribe()
         // Only a history pick without a known category waits for the category lookup before

@@ -15,7 +15,7 @@ class SaveSearchQueryLambda(
     suspend operator fun invoke(): Result<Unit> {
         val exceptionHandler = viewModel.generalExceptionHandlerDelegate
         val result = try {
-            viewModel.searchInteractor.suggestionsRepository.saveQuery(query)
+            viewModel.searchInteractor.searchHistoryRepository.addProductId(query)
             Result.success(Unit)
         } catch (t: Throwable) {
             exceptionHandler.reportError(t, CallerFinder.findCaller(), false, true)

@@ -27,7 +27,7 @@ class VendorClickHandler(
         viewModel.searchAnalytics.onSearchSuggestClicked(
             SearchSuggestTrackable(
                 position = position,
-                suggestType = suggestType.value
+                suggestType = suggestType.text
             )
         )
 
