@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.domain.search
 
-import ru.melvilor.dmbonus.model.searchsuggestion.model.SearchSuggestionPopularModel
 import ru.melvilor.dmbonus.model.searchsuggestion.model.SearchSuggestionsNewModel
 
 interface SuggestionsRepository {
@@ -17,5 +16,5 @@ interface SuggestionsRepository {
         isShowPersonalPrice: Boolean,
     ): SearchSuggestionsNewModel
 
-    suspend fun fetchPopularSuggestions(iso: String): List<SearchSuggestionPopularModel>
+    suspend fun fetchPopularSuggestions(suggestId: String)
 }
