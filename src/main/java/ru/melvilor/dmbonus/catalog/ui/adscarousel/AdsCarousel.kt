@@ -24,11 +24,11 @@ class AdsCarousel {
         val bannerList: List<Banner>,
         val bannerViewed: ((banner: Banner, position: Int) -> Unit)? = null,
         val bannerClicked: ((banner: Banner, position: Int) -> Unit),
-        val externalViewsSet: Set<String>? = null,
-        val visibilityListenerAction: ((viewId: String, eventType: String, itemViewsAnalystData: ViewsAnalyticsData) -> Unit)? = null,
+        val externalViewsSet: MutableSet<String>? = null,
+        val visibilityListenerAction: ((viewId: String, eventType: String, itemViewsAnalystData: ViewsAnalyticsData?) -> Unit)? = null,
         val dmPadding: DpRect? = null,
         val dmMargin: DpRect? = null,
         val itemsWidthHeight: Pair<Int, Int>?,
-        val adsStateBuilder: (AdsCreativeData) -> AdsLabelItem.State
+        val adsStateBuilder: (AdsCreativeData?) -> AdsLabelItem.State?
     )
 }

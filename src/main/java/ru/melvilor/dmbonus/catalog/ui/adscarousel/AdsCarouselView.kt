@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.catalog.ui.adscarousel
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import ru.melvilor.dmbonus.ext.setMarginsOrSkip
 import ru.melvilor.dmbonus.ext.setPaddingOrSkip
@@ -40,7 +41,7 @@ class AdsCarouselView(
                 state?.adsStateBuilder?.invoke(banner.adsCreativeData)
             }
         )
-        androidx.recyclerview.widget.t().attachToRecyclerView(this)
+        PagerSnapHelper().attachToRecyclerView(this)
     }
 
     private fun onBannerViewed(advertisementId: String, adsToken: String, data: ViewsAnalyticsData?) {
@@ -63,7 +64,7 @@ class AdsCarouselView(
         (adapter as AdsCarouselAdapter).submitList(state.bannerList)
         // Visibility tracking is attached only when externalViewsSet is present.
         state.externalViewsSet?.let {
-            addOnScrollListener(VisibilityTracker(this, it, onVisibilityChanged = ::onBannerViewed))
+            addOnScrollListener(VisibilityTracker(this, it, onViewTracked = ::onBannerViewed))
         }
     }
 
