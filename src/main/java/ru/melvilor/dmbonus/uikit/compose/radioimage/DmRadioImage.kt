@@ -153,7 +153,7 @@ private fun DmRadioImageContent(
                     // Шиммер как плейсхолдер для картинок по URL без собственного плейсхолдера
                     val shimmerPlaceholder = remember {
                         DrawableValue.Drawable(
-                            drawable = createShimmerDrawable()
+                            value = createShimmerDrawable()
                         )
                     }
                     it.copy(
@@ -165,7 +165,7 @@ private fun DmRadioImageContent(
                 .matchParentSize()
                 .rounded(8.dp)
                 .dmAlpha(enabled),
-            contentScale = ContentScale.FillHeight
+            scale = ContentScale.FillHeight
         )
         // A disabled option is dimmed through dmAlpha and also crossed by a slash drawn over the
         // whole tile.
@@ -173,12 +173,12 @@ private fun DmRadioImageContent(
             Spacer(
                 modifier = Modifier
                     .drawSlash(
-                        isSlashCenter = true,
-                        slashColor = DmTheme.color.surface.primary,
-                        slashWidth = 2.dp,
-                        backgroundColor = DmTheme.color.base.light1,
-                        borderWidth = 2.dp,
-                        cornerRadius = 16.dp
+                        isEnabled = true,
+                        lineColor = DmTheme.color.surface.primary,
+                        lineStrokeWidth = 2.dp,
+                        shadowLineColor = DmTheme.color.base.light1,
+                        shadowLineStrokeWidth = 2.dp,
+                        verticalOffset = 16.dp
                     )
                     .matchParentSize()
             )

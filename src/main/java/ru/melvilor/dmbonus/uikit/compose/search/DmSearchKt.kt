@@ -48,7 +48,7 @@ internal fun DmSearch(
 @Composable
 private fun Preview() {
     DmTheme {
-        DmSearch(title = "Бэрби", kind = DmSearchDefaults.Kind.Suggest())
+        DmSearch(title = "Бэрби", kind = DmSearchDefaults.Kind.Suggest(image = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_preview)))
     }
 }
 
@@ -103,9 +103,9 @@ private fun SearchItem(data: DmSearchContentData) {
                                 .padding(start = 4.dp)
                                 .drawSlash(
                                     true,
-                                    color = DmTheme.color.focus.normal,
-                                    widthLine = 2.dp,
-                                    paddingWidth = 10.dp
+                                    lineColor = DmTheme.color.focus.normal,
+                                    lineStrokeWidth = 2.dp,
+                                    verticalOffset = 10.dp
                                 ),
                             color = data.additionalCaptionTextColor,
                             style = data.additionalCaptionTextStyle
