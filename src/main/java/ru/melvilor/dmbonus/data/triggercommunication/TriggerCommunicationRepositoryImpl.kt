@@ -16,6 +16,7 @@ import ru.melvilor.dmbonus.model.ads.AdsCreativeDataResponse
 import ru.melvilor.dmbonus.model.triggercommunication.NotSentTriggerNotificationEventModel
 import ru.melvilor.dmbonus.model.triggercommunication.NotificationContent
 import ru.melvilor.dmbonus.model.triggercommunication.NotificationEventType
+import ru.melvilor.dmbonus.model.triggercommunication.api.request.CancelNotificationRequest
 import ru.melvilor.dmbonus.model.triggercommunication.api.request.FormSubmitRequest
 import ru.melvilor.dmbonus.model.triggercommunication.api.request.NotificationEventRequest
 import ru.melvilor.dmbonus.model.triggercommunication.api.response.NotificationContentResponse
@@ -60,7 +61,7 @@ internal class TriggerCommunicationRepositoryImpl(
     private val notificationResponseMutex = Mutex()
     private val notificationDataMutex = Mutex()
 
-    override suspend fun handleNotification(newNotification: SocketNotificationResponse): Boolean {
+    override suspend fun handleSocketNotification(newNotification: SocketNotificationResponse): Boolean {
         // Only one socket notification is accepted at a time. While the flag is set, later ones
         // are dropped and false is returned. Only clearNotificationCache lowers it again.
         if (isLoadingSocketData) return false
@@ -75,13 +76,13 @@ internal class TriggerCommunicationRepositoryImpl(
         return true
     }
 
-    override fun getNewNotificationResponseFlow() = socketDataChangedFlow
+    override fun getNotificationsFlow() = socketDataChangedFlow
 
     override fun clearNotificationCache() {
         isLoadingSocketData = false
     }
 
-    override fun getNewContentFlow() = contentChangeFlow
+    override fun getEventsFlow() = contentChangeFlow
 
     override suspend fun removeNotification(notificationId: String, eventTime: String) {
         // These event helpers differ only in which position of NotificationEventRequest receives
@@ -163,7 +164,7 @@ internal class TriggerCommunicationRepositoryImpl(
         updateNotifications(arrayListOf(NotificationEventRequest(notificationId, null, null, eventTime)))
     }
 
-    override suspend fun updateNotifications(notifications: ArrayList<NotificationEventRequest>) {
+    override suspend fun updateNotifications(notifications: List<NotificationEventRequest>) {
         // The token is fetched anew on every call with fetchToken(false).
         remoteApiV2.notificationsEvents(tokenRepository.fetchToken(false), notifications)
     }
@@ -223,7 +224,7 @@ internal class TriggerCommunicationRepositoryImpl(
         )
     }
 
-    override suspend fun saveEvents(events: List<String>) {
+    override suspend fun saveEvents(events: List<CancelNotificationRequest>) {
         remoteApiV2.cancelNotifications(tokenRepository.fetchToken(false), events)
     }
 

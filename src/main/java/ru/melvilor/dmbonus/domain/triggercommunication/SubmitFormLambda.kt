@@ -10,14 +10,14 @@ import ru.melvilor.dmbonus.utils.time.DateUtils2
 /**
  * @suppress
  */
-class SubmitFormLambda(val manager: TriggerNotificationManager, val promoId: String, val rating: Float?, val notificationId: String) : suspend CoroutineScope.() -> Unit {
+class SubmitFormLambda(val manager: TriggerNotificationManager, val text: String, val rating: Float?, val notificationId: String) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // User info may be null; userId and phone are then sent as null.
-        val userInfo = manager.dmPreferences.userInfo()
+        val userInfo = manager.dmPreferences.getUserSelf()
         // toInt drops the fraction, so a rating of 4.9 becomes 4; a null rating stays null.
         val formData = FormSubmitData(
-            promoId = promoId,
+            text = text,
             rating = rating?.toInt(),
             userId = userInfo?.id,
             phone = userInfo?.phone
@@ -25,23 +25,23 @@ class SubmitFormLambda(val manager: TriggerNotificationManager, val promoId: Str
         // Unlike the close event, the date is taken inline here and is not passed to the request.
         manager.executeOrQueue(
             notificationId = notificationId,
-            type = NotificationEventType.FORM_SUBMIT,
-            date = DateUtils2.formatIsoUtc(Date()),
-            formData = formData,
-            request = SubmitFormRequestLambda(manager, notificationId, promoId, formData)
+            notificationEventType = NotificationEventType.FORM_SUBMIT,
+            isoDateTime = DateUtils2.formatIsoUtc(Date()),
+            additionalData = formData,
+            block = SubmitFormRequestLambda(manager, notificationId, formData)
         )
     }
 
     /**
-     * Reads rating, userId and phone from formData, so the event and the request cannot diverge.
+     * Reads text, rating, userId and phone from formData, so the event and the request cannot diverge.
      */
-    class SubmitFormRequestLambda(val manager: TriggerNotificationManager, val notificationId: String, val promoId: String, val formData: FormSubmitData) : suspend () -> Unit {
+    class SubmitFormRequestLambda(val manager: TriggerNotificationManager, val notificationId: String, val formData: FormSubmitData) : suspend () -> Unit {
 
         override suspend fun invoke() {
-            manager.sendFormSubmits.submitForm(
-                request = FormSubmitRequest(
+            manager.triggerNotificationsRepository.submitForm(
+                FormSubmitRequest(
                     notificationId = notificationId,
-                    promoId = promoId,
+                    comment = formData.text,
                     rating = formData.rating,
                     userId = formData.userId,
                     phone = formData.phone

@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.model.triggercommunication.api.request.FormSubmitRequ
 import ru.melvilor.dmbonus.model.triggercommunication.api.request.NotificationEventRequest
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.time.DateUtils2
-import ru.melvilor.dmbonus.utils.work.WorkManager
+import androidx.work.WorkManager
 
 class TriggerNotificationManager(
     val dmPreferences: AppPreferences,
@@ -38,7 +38,7 @@ class TriggerNotificationManager(
      * SupervisorJob keeps one failed launch from cancelling the scope, so later cancelNotification
      * and sendTransitioned calls still run.
      */
-    private val scope = CoroutineScope(SupervisorJob() + ioDispatcher)
+    val scope = CoroutineScope(SupervisorJob() + ioDispatcher)
 
     /**
      * Reads CANCEL events in pages of 50, so page 2 starts at offset 100, and stops at the first
@@ -110,19 +110,19 @@ class TriggerNotificationManager(
                                 // request.
                                 NotificationEventRequest(
                                     it.notificationId,
-                                    isoClosed = it.isoDateTime
+                                    closedAt = it.isoDateTime
                                 )
                             }
                             NotificationEventType.TRANSITIONED -> {
                                 NotificationEventRequest(
                                     it.notificationId,
-                                    isoActionTriggered = it.isoDateTime
+                                    transitionedAt = it.isoDateTime
                                 )
                             }
                             NotificationEventType.VIEW -> {
                                 NotificationEventRequest(
                                     it.notificationId,
-                                    isoClicked = it.isoDateTime
+                                    viewedAt = it.isoDateTime
                                 )
                             }
                             else -> {
@@ -277,7 +277,7 @@ class TriggerNotificationManager(
                     TimeUnit.SECONDS
                 )
                 .build()
-            dmWorkManager.workManagerImpl
+            dmWorkManager
                 .enqueueUniqueWork(
                     uniqueWorkName,
                     ExistingWorkPolicy.REPLACE,

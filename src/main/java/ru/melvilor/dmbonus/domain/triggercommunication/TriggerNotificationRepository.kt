@@ -2,7 +2,10 @@ package ru.melvilor.dmbonus.domain.triggercommunication
 
 import ru.melvilor.dmbonus.model.triggercommunication.NotSentTriggerNotificationEventModel
 import ru.melvilor.dmbonus.model.triggercommunication.NotificationContent
+import ru.melvilor.dmbonus.model.triggercommunication.NotificationEventType
+import ru.melvilor.dmbonus.model.triggercommunication.api.request.CancelNotificationRequest
 import ru.melvilor.dmbonus.model.triggercommunication.api.request.FormSubmitRequest
+import ru.melvilor.dmbonus.model.triggercommunication.api.request.NotificationEventRequest
 import ru.melvilor.dmbonus.model.triggercommunication.socket.SocketNotificationResponse
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -27,38 +30,37 @@ interface TriggerNotificationRepository {
 
     suspend fun removeNotification(cancellationToken: String, date: String)
 
-    suspend fun handleSocketNotification(response: SocketNotificationResponse): SocketNotificationResponse?
+    suspend fun handleSocketNotification(response: SocketNotificationResponse): Boolean
 
-    fun getNotificationsFlow(): MutableSharedFlow<*>
+    fun getNotificationsFlow(): MutableSharedFlow<Unit>
 
-    fun getEventsFlow(): MutableSharedFlow<*>
+    fun getEventsFlow(): MutableSharedFlow<Unit>
 
     fun isSocketConnected(): Boolean
 
     /**
      * Saves one event that was not sent; loadNotSentEvents returns at most one as a response.
      */
-    fun saveNotSentEvent(response: NotSentTriggerNotificationEventModel)
+    suspend fun saveNotSentEvent(response: NotSentTriggerNotificationEventModel)
 
     suspend fun loadNotSentEvents(): SocketNotificationResponse?
 
-    suspend fun updateNotifications(events: List<SocketNotificationResponse?>)
+    suspend fun updateNotifications(events: List<NotificationEventRequest>)
 
     fun clearNotificationCache()
 
     fun resetNotifications()
 
-    fun getPendingEvents(): ArrayList<SocketNotificationResponse?>
+    suspend fun getPendingEvents(): ArrayList<NotSentTriggerNotificationEventModel>
 
     /**
-     * start and end index into the given events list; its elements, like every event list here,
-     * may be null.
+     * The stored events of the given types, offset and limit passed to the store unchanged.
      */
-    fun getEventsInRange(start: Int, end: Int, events: List<SocketNotificationResponse?>): ArrayList<SocketNotificationResponse?>
+    suspend fun getEventsInRange(offset: Int, limit: Int, types: List<NotificationEventType>): ArrayList<NotSentTriggerNotificationEventModel>
 
-    fun markEventsSent(event: List<SocketNotificationResponse?>)
+    suspend fun markEventsSent(event: List<NotSentTriggerNotificationEventModel>)
 
-    suspend fun saveEvents(events: List<SocketNotificationResponse?>)
+    suspend fun saveEvents(events: List<CancelNotificationRequest>)
 
     fun hasPendingNotifications(): Boolean
 
