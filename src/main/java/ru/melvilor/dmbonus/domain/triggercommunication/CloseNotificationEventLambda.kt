@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.utils.time.DateUtils2
 /**
  * @suppress
  */
-class CloseNotificationEventLambda(val manager: TriggerNotificationManager, val notificationId: String) : suspend CoroutineScope.() -> Unit {
+class CloseNotificationEventLambda(val manager: TriggerNotificationManager, val notificationId: String) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
         // The timestamp is taken once and shared by the queued event and the request, so both
@@ -17,10 +17,10 @@ class CloseNotificationEventLambda(val manager: TriggerNotificationManager, val 
         // formData is null because a close event carries no form fields.
         manager.executeOrQueue(
             notificationId = notificationId,
-            type = NotificationEventType.CLOSE,
-            date = date,
-            formData = null,
-            request = CloseNotificationEventRequestLambda(manager, notificationId, date)
+            notificationEventType = NotificationEventType.CLOSE,
+            isoDateTime = date,
+            additionalData = null,
+            block = CloseNotificationEventRequestLambda(manager, notificationId, date)
         )
     }
 
@@ -30,10 +30,7 @@ class CloseNotificationEventLambda(val manager: TriggerNotificationManager, val 
     class CloseNotificationEventRequestLambda(val manager: TriggerNotificationManager, val notificationId: String, val date: String) : suspend () -> Unit {
 
         override suspend fun invoke() {
-            manager.sendFormSubmits.removeNotification(
-                notificationId = notificationId,
-                date = date
-            )
+            manager.triggerNotificationsRepository.removeNotification(notificationId, date)
         }
     }
 }

@@ -16,15 +16,12 @@ internal class SendViewEventLambda(
         // The trailing block performs the send; executeOrQueue receives it together with the VIEW
         // event details.
         manager.executeOrQueue(
-            triggerId = triggerId,
-            event = NotificationEventType.VIEW,
-            date = date,
-            formData = null
+            notificationId = triggerId,
+            notificationEventType = NotificationEventType.VIEW,
+            isoDateTime = date,
+            additionalData = null
         ) {
-            manager.triggerNotificationRepository.sendNotificationEvent(
-                cancellationToken = triggerId,
-                date = date
-            )
+            manager.triggerNotificationsRepository.sendNotificationEvent(triggerId, date)
         }
     }
 }

@@ -289,6 +289,22 @@ class TriggerNotificationManager(
         }
     }
 
+    fun sendClosed(notificationId: String) {
+        scope.launch(block = CloseNotificationEventLambda(this, notificationId))
+    }
+
+    fun sendViewed(notificationId: String) {
+        scope.launch { SendViewEventLambda(this@TriggerNotificationManager, notificationId)() }
+    }
+
+    /**
+     * A tap on the dimmed surface around the sheet counts as a click on the notification (VIEW,
+     * whose timestamp the requests name isoClicked).
+     */
+    fun sendSurfaceApproved(notificationId: String) {
+        sendViewed(notificationId)
+    }
+
     fun sendTransitioned(notificationId: String) {
         scope.launch {
             val date = Date()

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.navigation.common.api.CheckableState
 import ru.melvilor.dmbonus.preferences.AppPreferences
 
 class SilenceTimeManager(
-    private val dmPreferences: AppPreferences,
+    val storage: AppPreferences,
     private val navBottomSheet: CheckableState
 ) {
     var communicationShown = false
@@ -55,7 +55,7 @@ class SilenceTimeManager(
 
     fun checkPermission(silenceTimeMillis: Long): ShowPermission {
         // -1 marks that no event has been shown yet
-        val lastEventRunDate = dmPreferences.preferences.getLong(SILENCE_TIME_KEY, -1L).takeIf { it != -1L }
+        val lastEventRunDate = storage.preferences.getLong(SILENCE_TIME_KEY, -1L).takeIf { it != -1L }
         val triggerFuture = lastEventRunDate?.let { it + silenceTimeMillis }
         val currentTime = System.currentTimeMillis()
         return when {

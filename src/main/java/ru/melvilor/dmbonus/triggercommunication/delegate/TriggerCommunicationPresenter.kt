@@ -28,6 +28,7 @@ import ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationManage
 import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.Subscription
 import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.UserSubscriptionsModel
 import ru.melvilor.dmbonus.ext.orZeroInt
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.triggercommunication.NotificationContent
 import ru.melvilor.dmbonus.model.triggercommunication.TriggerAnalyticsPromoModel
@@ -92,9 +93,9 @@ class TriggerCommunicationPresenter(
 
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
 
-    private val isShowcaseEnabled = LazyDelegates.unsafeLazy { feature.isTriggerShowcaseEnabled() }
+    private val isShowcaseEnabled = LazyDelegates.unsafeLazy { feature.isEnabled(FeatureFlag.TriggerCommunicationFeature) }
 
-    private val isPushEnabled = LazyDelegates.unsafeLazy { feature.isTriggerPushEnabled() }
+    private val isPushEnabled = LazyDelegates.unsafeLazy { feature.isEnabled(FeatureFlag.TriggerCommunicationPushNotification) }
 
     /**
      * Null means no sheet is shown.
@@ -318,8 +319,8 @@ class TriggerCommunicationPresenter(
         ratingFlow.value = null
         // Resets the showcase scroll so a new Products notification starts from the top.
         val scrollKeeper = scrollKeeperFor(SHOWCASE_SCROLL_KEEPER_CONTENT_ITEM_ID)
-        scrollKeeper.setOffset(null)
-        scrollKeeper.setPos(null)
+        scrollKeeper.offset = null
+        scrollKeeper.pos = null
         notificationContent = data
         isVisible = true
         isStateRefreshNeeded = false
