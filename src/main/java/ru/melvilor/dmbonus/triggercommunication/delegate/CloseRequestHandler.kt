@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.triggercommunication.delegate
 
-import ru.melvilor.dmbonus.authorization.presentation.phone.PhoneCloseCallback
 import ru.melvilor.dmbonus.model.triggercommunication.NotificationContent
 import ru.melvilor.dmbonus.zoo.R
 
@@ -18,10 +17,10 @@ class CloseRequestHandler(
     when (requireConfirmation) {
       true -> navDialog.showDialog(
         title = resManager.getString2(R.string.trigger_close_confirmation_title),
-        text = resManager.getString2(R.string.trigger_close_confirmation_message),
+        message = resManager.getString2(R.string.trigger_close_confirmation_message),
         positiveText = resManager.getString2(R.string.trigger_close_confirmation_positive_button),
         negativeText = resManager.getString2(R.string.trigger_close_confirmation_negative_button),
-        PhoneCloseCallback(presenter)
+        onPositive = presenter::close
       )
       else -> presenter.resetState()
     }

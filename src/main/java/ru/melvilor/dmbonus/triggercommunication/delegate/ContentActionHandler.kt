@@ -54,8 +54,8 @@ class ContentActionHandler(
           )
 
           // Subscriptions load only for authorized users. Others get an error and a reset.
-          if (isAuthorizedUseCase.authorizationState.isAuthorized()) {
-            getDelegateScope().launch(block = LoadSubscriptionsLambda(presenter))
+          if (isAuthorizedUseCase.execute()) {
+            getDelegateScope().launch { LoadSubscriptionsLambda(presenter)() }
           } else {
             presenter.showErrorAndReset()
           }

@@ -20,8 +20,8 @@ class GoodsBuyClickFunction(
             productDelegate?.addItemWithTracking(
                 model = productDelegateParamsMapper.map(p0),
                 analyticsData = GoodsDelegateAnalyticsData(
-                    isSendAnalytics = true,
-                    page = AnalyticsPage.TRIGGER_COMMUNICATIONS,
+                    isFromTriggerShowcase = true,
+                    analyticsPage = AnalyticsPage.TRIGGER_COMMUNICATIONS,
                     labels = p0.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) }
                 ),
             )

@@ -15,8 +15,8 @@ class GoodsFavoriteClickFunction(
             // source is the trigger communications page value.
             productDelegate?.toggleFavourite(
                 model = productDelegateParamsMapper.map(p0),
-                favourite = true,
-                item = FavouritesItem.create(p0, viewFrom = AnalyticsPage.TRIGGER_COMMUNICATIONS.value)
+                isCheckout = true,
+                item = FavouritesItem.FavouritesItemFactory.create(p0, listName = AnalyticsPage.TRIGGER_COMMUNICATIONS.value)
             )
         }
     }

@@ -85,7 +85,7 @@ class TriggerCommunicationPresenter(
     val subscriptionsInteractor: SubscriptionsInteractor,
     val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     val productDelegateParamsMapper: ProductDelegateMapper,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
+    val generalExceptionHandlerDelegate: ErrorReporter,
     private val notificationsManager: NotificationsChecker,
     private val buildConfigProvider: BuildConfigProvider,
     val eventDisplayManager: SilenceTimeManager,
@@ -143,6 +143,13 @@ class TriggerCommunicationPresenter(
     private var isPromoTracked = true
 
     var isFormSubmitted = false
+
+    var isSuccessShown = false
+
+    /**
+     * Set when the sheet is returned to its collapsed, scrolled-to-top state.
+     */
+    var isResetToTop = false
 
     var isDismissHandled = false
 
@@ -232,7 +239,7 @@ class TriggerCommunicationPresenter(
      * once. A server flag that is off is switched on first. If device notifications are off, a
      * pending resume is set so onScreenResumed can finish the flow.
      */
-    private suspend fun syncPushSubscription(model: UserSubscriptionsModel) {
+    suspend fun syncPushSubscription(model: UserSubscriptionsModel) {
         val isBonusEnabled = notificationsManager.areNotificationsEnabled()
         val isEnabledOnServer = when {
             buildConfigProvider.isZooBuild() -> model.zoozavrPush.isEnabled
@@ -359,6 +366,11 @@ class TriggerCommunicationPresenter(
         // only the latest value, so a slow collector may see just the null.
         bottomSheetStateFlow.value = null
     }
+
+    /**
+     * Re-expands the sheet when the user stays in a form after the close confirmation.
+     */
+    fun expandSheetAfterConfirmationDialog() = ResetStateFunction(this)()
 
     /**
      * Closes the sheet once the user confirms leaving a form with entered text.
@@ -543,7 +555,7 @@ class TriggerCommunicationPresenter(
     }
 
     private fun onRatingItemChanged(state: RatingItem.State) {
-        val value = state.rating
+        val value = state.value
         // No republish happens here; the new rating reaches the UI with the next updateState call.
         // A rating of 0 dims a form again.
         if (ratingValue != value) {
@@ -598,9 +610,9 @@ class TriggerCommunicationPresenter(
                     false,
                     false,
                     layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                    cardElements = contentMapper.goodItemHeightCalculator
+                    recyclerState = contentMapper.goodItemHeightCalculator
                         .getGoodItemStateListWithSameMaximumHeight(
-                            goodItemStateList = content.items.map { product ->
+                            goodItemsList = content.items.map { product ->
                                 contentMapper.goodItemMapper.createGoodItemState(
                                     goods = product,
                                     type = GoodItem.Type.TRIGGER_COMMUNICATION_BOTTOM_SHEET,
@@ -625,13 +637,13 @@ class TriggerCommunicationPresenter(
                                 add(
                                     ProductsButtonItem.State(
                                         id = "products_button",
-                                        buttonText = buttonText,
-                                        buttonClicked = ::onButtonClicked,
+                                        text = buttonText,
+                                        onClicked = ::onButtonClicked,
                                     ),
                                 )
                             }
                         },
-                    padding = DpRectPresets.presetRect046,
+                    dmPadding = DpRectPresets.presetRect046,
                 ),
             )
             is NotificationContent.Form -> {
@@ -640,10 +652,10 @@ class TriggerCommunicationPresenter(
                     RatingItem.State(
                         id = "rating_item",
                         size = RatingItem.Size.LARGE,
-                        rating = ratingValue,
+                        value = ratingValue,
                         stepSize = 1.0F,
                         isIndicator = false,
-                        onRatingValueChangedListener = ::onRatingItemChanged,
+                        onChangeRating = ::onRatingItemChanged,
                     )
                 } else {
                     null
@@ -654,16 +666,16 @@ class TriggerCommunicationPresenter(
                     ratingItemState = ratingState,
                     textFieldItemState = TextFieldItem.State(
                         id = "text_field",
-                        text = inputText,
-                        onTextChangeListener = ::onInputValueChanged,
-                        onFocusChangeListener = ::onInputFocusChanged,
+                        value = inputText,
+                        onValueChanged = ::onInputValueChanged,
+                        onFocusChange = ::onInputFocusChanged,
                         errorText = inputErrorText,
-                        state = inputWidgetState,
-                        textLength = 1001,
-                        hint = content.inputPlaceholder,
+                        widgetState = inputWidgetState,
+                        maxSymbols = 1001,
+                        label = content.inputPlaceholder,
                         size = TextFieldItemSize.CustomSize(1),
                         fill = TextFieldItemFill.AdditionalOutlined,
-                        isTextClearable = isStateRefreshNeeded,
+                        isNeedClearFocus = isStateRefreshNeeded,
                     ),
                     isTextFieldItemVisible = true,
                     isButtonVisible = true,
@@ -678,8 +690,8 @@ class TriggerCommunicationPresenter(
                         // Reached only when there is no image. With an image, the label is
                         // attached to the image state instead.
                         contentMapper.markAdvertisementDelegate.createLabelState(
-                            creative = content.adsCreativeData,
-                            padding = DpRectPresets.presetRect022,
+                            data = content.adsCreativeData,
+                            margins = DpRectPresets.presetRect022,
                         )
                     } else {
                         null
@@ -692,15 +704,15 @@ class TriggerCommunicationPresenter(
                     },
                     imageState = content.image?.let { image ->
                         ImageItemWithAds.State(
-                            imageState = ImageItem.State(
+                            state = ImageItem.State(
                                 id = content.id,
-                                imageValue = ImageValue.Url(
-                                    imageUrl = image.imageUrl.orEmpty(),
+                                icon = ImageValue.Url(
+                                    value = image.imageUrl.orEmpty(),
                                 ),
                                 scaleType = ImageView.ScaleType.CENTER_CROP,
                             ),
-                            adsLabelState = contentMapper.markAdvertisementDelegate.createLabelState(
-                                creative = content.adsCreativeData,
+                            adsState = contentMapper.markAdvertisementDelegate.createLabelState(
+                                data = content.adsCreativeData,
                             ),
                         )
                     },
@@ -715,7 +727,7 @@ class TriggerCommunicationPresenter(
                     buttonText = content.buttonText,
                     imageValue = content.image?.let { image ->
                         ImageValue.Url(
-                            imageUrl = image.imageUrl.orEmpty(),
+                            value = image.imageUrl.orEmpty(),
                         )
                     },
                     imageSize = content.image?.let { image ->

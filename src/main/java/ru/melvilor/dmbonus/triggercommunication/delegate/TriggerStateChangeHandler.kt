@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.triggercommunication.delegate
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import ru.melvilor.dmbonus.authorization.presentation.phone.DispatchReference
 import ru.melvilor.dmbonus.model.triggercommunication.NotificationContent
 import ru.melvilor.dmbonus.triggercommunication.api.ui.bottomsheet.TriggerCommunicationBottomSheet
 import ru.melvilor.dmbonus.zoo.R
@@ -22,7 +21,7 @@ class TriggerStateChangeHandler(
       BottomSheetBehavior.STATE_DRAGGING -> isDismissHandled = true
 
       BottomSheetBehavior.STATE_COLLAPSED -> {
-        eventDisplayManager.isCommunicationShown = false
+        eventDisplayManager.communicationShown = false
         isDismissHandled = false
         trackPromoShown()
         behaviorState = newState
@@ -31,7 +30,7 @@ class TriggerStateChangeHandler(
       }
 
       BottomSheetBehavior.STATE_EXPANDED -> {
-        eventDisplayManager.isCommunicationShown = true
+        eventDisplayManager.communicationShown = true
         isDismissHandled = false
 
         // Set by ResetToTopHandler, so the first expansion after a reset scrolls to the bottom
@@ -48,7 +47,7 @@ class TriggerStateChangeHandler(
       }
 
       BottomSheetBehavior.STATE_HIDDEN -> {
-        eventDisplayManager.isCommunicationShown = false
+        eventDisplayManager.communicationShown = false
 
         // A form with entered text that was dragged away asks for confirmation before closing
         val hasForm = notificationContent is NotificationContent.Form
@@ -62,12 +61,12 @@ class TriggerStateChangeHandler(
         if (showConfirmation) {
           navDialog.showDialog(
             title = resManager.getString2(R.string.trigger_close_confirmation_title),
-            text = resManager.getString2(R.string.trigger_close_confirmation_message),
+            message = resManager.getString2(R.string.trigger_close_confirmation_message),
             positiveText = resManager.getString2(R.string.trigger_close_confirmation_positive_button),
             negativeText = resManager.getString2(R.string.trigger_close_confirmation_negative_button),
-            presenter::onBottomSheetHidden,
-            DispatchReference(this),
-            presenter::expandSheetAfterConfirmationDialog,
+            onPositive = presenter::close,
+            onNegative = presenter::expandSheetAfterConfirmationDialog,
+            onDismiss = presenter::expandSheetAfterConfirmationDialog,
           )
         } else {
           presenter.dismissContent()
