@@ -18,7 +18,7 @@ class SendTriggerNotificationEventsWorker(
         try {
             // Runs the trigger cycle on the manager's IO dispatcher; success is reported only if
             // it completes without throwing.
-            withContext(triggerNotificationEventsInteractor.ioDispatcher, TriggerCycleLambda(triggerNotificationEventsInteractor))
+            withContext(triggerNotificationEventsInteractor.ioDispatcher) { TriggerCycleLambda(triggerNotificationEventsInteractor)() }
             Result.success()
         }
         catch (throwable: Throwable) {

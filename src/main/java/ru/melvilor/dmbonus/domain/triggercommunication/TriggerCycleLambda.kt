@@ -7,6 +7,6 @@ internal class TriggerCycleLambda(private val manager: TriggerNotificationManage
     suspend operator fun invoke() {
         manager.sendCancelEvents()
         manager.sendFormSubmits()
-        manager.dmWorkManager()
+        manager.sendCloseTransitionedViewEvents()
     }
 }

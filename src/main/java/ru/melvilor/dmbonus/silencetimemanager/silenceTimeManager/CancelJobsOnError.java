@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.silencetimemanager.silenceTimeManager;
 
 import java.util.Iterator;
-import java.util.LinkedHashMap;
+import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job;
 /**
  * The argument is ignored. Every call empties the job map.
  */
-public final class CancelJobsOnError implements Function1 {
+public final class CancelJobsOnError implements Function1<Throwable, Unit> {
     public final SilenceTimeManager manager;
 
     public CancelJobsOnError(SilenceTimeManager silenceTimeManager) {
@@ -20,14 +20,14 @@ public final class CancelJobsOnError implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        LinkedHashMap jobs = this.manager.jobs;
+    public final Unit invoke(Throwable obj) {
+        Map<String, Job> jobs = this.manager.getPendingJobs();
         // Cancel every tracked job, then forget them
-        Iterator iterator = CollectionsKt.toList((Iterable) jobs.values()).iterator();
+        Iterator<Job> iterator = CollectionsKt.toList(jobs.values()).iterator();
         // Iterates a copy of the values, so changes to the map during the loop do not disturb
         // iteration.
         while (iterator.hasNext()) {
-            ((Job) iterator.next()).cancel(null);
+            iterator.next().cancel(null);
         }
         // The map is cleared only after every tracked job has been visited.
         jobs.clear();

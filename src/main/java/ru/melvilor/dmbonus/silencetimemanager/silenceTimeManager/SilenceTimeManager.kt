@@ -20,7 +20,7 @@ class SilenceTimeManager(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val pendingJobs = mutableMapOf<String, Job>()
+    val pendingJobs = mutableMapOf<String, Job>()
 
     fun cancel(id: String) {
         pendingJobs[id]?.let {

@@ -66,7 +66,7 @@ class ContentActionHandler(
           if (inputText.length <= 1000 && (current.withEvaluation || inputText.isNotEmpty())) {
             inputErrorText = ""
             inputWidgetState = WidgetState.ENABLED
-            nav.showSnackbarText(resManager.getString2(R.string.trigger_form_success_title))
+            nav.showSnackbarText(resManager.getString2(R.string.trigger_form_success_title), false)
             isActive = false
             behaviorState = BottomSheetBehavior.STATE_HIDDEN
             updateState()
