@@ -27,13 +27,13 @@ import ru.melvilor.dmbonus.utils.notifications.NotificationsChecker
 import ru.melvilor.dmbonus.utils.permissions.PermissionChecker
 import ru.melvilor.dmbonus.zoo.R
 
-class NotificationAboutDisabledPushViewModel(
+open class NotificationAboutDisabledPushViewModel(
     internal val navExternal: Navigator,
     val navDialog: DialogNavigator,
     internal val navRequestPermission: RequestPermissionRouter,
     internal val permissionsManager: PermissionChecker,
     internal val notificationManager: NotificationsChecker,
-    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    protected val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val subscriptionsInteractor: SubscriptionsInteractor,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val mapper: DisabledPushTextMapper,
@@ -79,7 +79,7 @@ class NotificationAboutDisabledPushViewModel(
         }
     }
 
-    private fun isFeatureEnabled() = feature.isEnabled(FeatureFlag.NotificationAboutDisabledPush)
+    protected fun isFeatureEnabled() = feature.isEnabled(FeatureFlag.NotificationAboutDisabledPush)
 
     fun createNotificationState(
         itemId: String? = null,

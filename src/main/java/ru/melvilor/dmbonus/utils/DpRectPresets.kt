@@ -226,6 +226,15 @@ object DpRectPresets {
     val basketBannerMargin: DpRect = DpRect(16.dp, 8.dp, 16.dp, 8.dp)
     val basketBannerPadding: DpRect = DpRect(16.dp, 16.dp, 16.dp, 16.dp)
     val successBannerPadding: DpRect = DpRect(16.dp, 16.dp, 16.dp, 16.dp)
+
+    /** The zoo main page's disabled-push notice above the last order: inside the block's sides. */
+    val horizontalPaddingsWithOrder: DpRect = DpRect(16.dp, 0.dp, 16.dp, 0.dp)
+    /** The same notice standing alone, as a list item. */
+    val horizontalPaddingsNoOrder: DpRect = DpRect(16.dp, 8.dp, 16.dp, 8.dp)
+    /** Space under the notice before the order card. */
+    val bottomSpacesWithOrder: DpRect = DpRect(0.dp, 0.dp, 0.dp, 8.dp)
+    /** Space under the notice that ends the block. */
+    val bottomSpacesNoOrder: DpRect = DpRect(0.dp, 0.dp, 0.dp, 16.dp)
 }
 
 /** No padding: what an item has unless its state gives one. */

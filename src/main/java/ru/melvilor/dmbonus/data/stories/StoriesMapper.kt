@@ -1,14 +1,17 @@
 package ru.melvilor.dmbonus.data.stories
 
+import java.text.SimpleDateFormat
+import java.util.Locale
 import ru.melvilor.dmbonus.data.DateRangeUtils
 import ru.melvilor.dmbonus.data.image.SourceSelector
 
 class StoriesMapper(
     imageMapper: SourceSelector,
-    private val checkingRelevanceOfDatesHelper: DateRangeUtils
+    val checkingRelevanceOfDatesHelper: DateRangeUtils
 ) {
     /**
-     * Created on first access, not when the mapper is constructed.
+     * The format of the stories' from/to dates (as the offers' section dates); created on first
+     * access, not when the mapper is constructed.
      */
-    private val lazyImageMapper by lazy(StoriesMapperLazyInitializer())
+    val lazyImageMapper = lazy { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.ENGLISH) }
 }

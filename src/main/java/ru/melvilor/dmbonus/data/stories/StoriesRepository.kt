@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.data.stories
 
-import ru.melvilor.dmbonus.cabinet.presentation.bonus.main.BonusMainActionHandler
+import ru.melvilor.dmbonus.data.DateRangeUtils.isWithinRange
 import ru.melvilor.dmbonus.db.dao.ViewedStoriesDaoContract
-import ru.melvilor.dmbonus.model.stories.StoriesItemResponse
+import ru.melvilor.dmbonus.model.stories.StoryPreview
 import ru.melvilor.dmbonus.network.stories.StoriesApi
 
 class StoriesRepository(
@@ -10,7 +10,7 @@ class StoriesRepository(
     val viewedStoriesDao: ViewedStoriesDaoContract,
     private val storiesMapper: StoriesMapper
 ) {
-    suspend fun loadStories(isActive: Boolean, limit: Int, segment: String?): List<StoriesItemResponse> {
+    suspend fun loadStories(isActive: Boolean, limit: Int, segment: String?): List<StoryPreview> {
         // Always asks from offset 0. An empty segment is sent as null, the same as no segment.
         val stories = storiesApi.getStories(
             "active:" + if (isActive) "1" else "0",
@@ -26,8 +26,9 @@ class StoriesRepository(
 
         return items
             .asSequence()
-            .filter(BonusMainActionHandler(storiesMapper, 1))
-            .map(StoriesItemResponsePreviewMapper(storiesMapper, viewedStoriesIds))
+            // Only stories whose from/to range holds now are shown.
+            .filter { with(storiesMapper.checkingRelevanceOfDatesHelper) { storiesMapper.lazyImageMapper.value.isWithinRange(it?.from, it?.to) } }
+            .map(StoryPreviewMapper(storiesMapper, viewedStoriesIds))
             .toList()
     }
 }

@@ -17,16 +17,15 @@ import ru.melvilor.dmbonus.model.stories.StoryPreview;
  * Maps one story response to a StoryPreview. A null response or a missing name or image gives an
  * empty title and an empty image URL.
  */
-public final class StoryPreviewMapper implements Function1 {
-    public final List idList;
+public final class StoryPreviewMapper implements Function1<StoriesItemResponse, StoryPreview> {
+    public final List<Integer> idList;
 
-    public StoryPreviewMapper(StoriesMapper mapper, List idList) {
+    public StoryPreviewMapper(StoriesMapper mapper, List<Integer> idList) {
         this.idList = idList;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        StoriesItemResponse response = (StoriesItemResponse) obj;
+    public final StoryPreview invoke(StoriesItemResponse response) {
         Integer storyId = null;
         StoriesPreviewResponse preview;
         AppSourceX image;

@@ -15,7 +15,7 @@ class GetStoriesUseCase(
     private val feature: FeatureFlagManager,
     private val storiesRepository: StoriesRepository,
     generalExceptionHandlerDelegate: ErrorReporter
-) : FlowUseCase<GetStoriesUseCase.Parameters, Result2<List<StoryPreview>>>(Dispatchers.IO, generalExceptionHandlerDelegate) {
+) : FlowUseCase<GetStoriesUseCase.Parameters, List<StoryPreview>>(Dispatchers.IO, generalExceptionHandlerDelegate) {
 
     data class Parameters(
         val isActive: Boolean = true,
@@ -36,7 +36,7 @@ class GetStoriesUseCase(
         val stories = storiesRepository.loadStories(
             isActive = parameters.isActive,
             limit = parameters.limit,
-            recoSegment = feature.getStringValue(FeatureFlag.RrCvmPersonalMainFeature)
+            segment = feature.getStringValue(FeatureFlag.RrCvmPersonalMainFeature)
         )
 
         /**

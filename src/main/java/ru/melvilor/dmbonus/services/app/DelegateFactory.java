@@ -900,7 +900,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.appProvider.get(),
                 c.buildConfigProvider.get(),
                 c.apmBlockReporter(),
-                c.externalNavigatorProvider.get(),
+                c.navigationProvider.get(),
                 c.dialogNavigatorProvider.get(),
                 new ru.melvilor.dmbonus.requestpermission.nav.NavRequestPermissionRouter(
                     c.navigationHostProvider.get(),

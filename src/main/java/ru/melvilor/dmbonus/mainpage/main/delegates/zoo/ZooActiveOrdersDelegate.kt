@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.model.blocks.BlocksTypeResponse
 import ru.melvilor.dmbonus.model.mainpage.MainPageScreens
-import ru.melvilor.dmbonus.navigation.common.api.AppNavigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator
 import ru.melvilor.dmbonus.notificationaboutdisabledpush.NotificationAboutDisabledPushViewModel
 import ru.melvilor.dmbonus.notificationaboutdisabledpush.mapper.DisabledPushTextMapper
@@ -43,7 +43,7 @@ class ZooActiveOrdersDelegate(
     val generalExceptionHandlerDelegate: ErrorReporter,
     val buildConfigProvider: BuildConfigProvider,
     private val blockApmEventsProcessor: ApmBlockReporter,
-    navExternal: AppNavigator,
+    navExternal: Navigator,
     navDialog: DialogNavigator,
     navRequestPermission: RequestPermissionRouter,
     permissionsManager: PermissionChecker,
@@ -93,7 +93,7 @@ class ZooActiveOrdersDelegate(
         // a fresh empty flow. That flow is not stored, and any in-flight load is cancelled.
         if (!isFeatureEnabled()) {
             if (notificationManager.areNotificationsEnabled()
-                && !isAuthorizedUseCase()
+                && !isAuthorizedUseCase.execute()
             ) {
                 clearOrders()
                 return MutableStateFlow(MainPageResult.EMPTY)
@@ -110,16 +110,11 @@ class ZooActiveOrdersDelegate(
             ordersJob = getDelegateScope().launch {
                 val loadResult = runCatching {
                     withContext(Dispatchers.IO) {
-                        // forceCache = true is passed on every load of this block.
-                        orderRepository.getLastOrder(forceCache = true)
+                        // The block shows the last order still in progress.
+                        orderRepository.getLastOrder(isProcessing = true)
                     }
                 }.onFailure {
-                    generalExceptionHandlerDelegate.handleException(
-                        t = it,
-                        caller = CallerFinder.findCaller(),
-                        toCrashlytics = false,
-                        needProcessOnlyHttpCodeException = true,
-                    )
+                    generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
                 }
                 if (loadResult.isSuccess) {
                     val lastOrder = loadResult.getOrNull()
@@ -138,11 +133,11 @@ class ZooActiveOrdersDelegate(
                     val listItemAsBlockHorizontal = if (lastOrder != null) DpRectPresets.horizontalPaddingsWithOrder else DpRectPresets.horizontalPaddingsNoOrder
                     val listItemAsBlockBottomSpase = if (lastOrder != null) DpRectPresets.bottomSpacesWithOrder else DpRectPresets.bottomSpacesNoOrder
                     val folderNotConnectedAsListHorizontal = createNotificationState(
-                        titleResId = R.string.notification_about_disabled_push_main_title,
-                        notificationItemFill = itemAsNoBlockApm,
-                        notificationPushMessage = listItemAsBlockApm,
-                        horizontalPaddings = listItemAsBlockHorizontal,
-                        bottomSpaces = listItemAsBlockBottomSpase,
+                        textResId = R.string.notification_about_disabled_push_main_title,
+                        fill = itemAsNoBlockApm,
+                        colorHex = listItemAsBlockApm,
+                        paddings = listItemAsBlockHorizontal,
+                        margins = listItemAsBlockBottomSpase,
                     )
                     val orderListAsListItemOrSpaceAs2space =
                         mutableListOf<NotificationItem.State>()
