@@ -30,7 +30,7 @@ class ConfigResultCollector<T>(
                             setDmZooOnboardingState(
                                 getDmZooOnboardingState().copy(
                                     bottomSheetDmId = bottomSheetID,
-                                    dmNoPurchasesInZooCategory = dmNoPurchasesInZooCategoryId,
+                                    dmNoPurchasesInZooCategoryId = dmNoPurchasesInZooCategoryId,
                                     dmNoPurchasesInZooProductId = dmNoPurchasesInZooProductId
                                 )
                             )
@@ -39,7 +39,7 @@ class ConfigResultCollector<T>(
 
                     // The device lookup runs only after the ids are saved, and only for an
                     // authorized user.
-                    if (isAuthorizedUseCase.authorizationRepository.isAuthorized()) {
+                    if (isAuthorizedUseCase.execute()) {
                         deviceInteractor
                             .execute(Unit, GeneralExceptionHandlerParams.DEFAULT)
                             .collect(DeviceStateCollector(viewModel))

@@ -17,7 +17,7 @@ class DeviceStateCollector<T>(
                         // current state, and non-success results change nothing.
                         setDmZooOnboardingState(
                             getDmZooOnboardingState().copy(
-                                hasMadeZooOrders = (value.data as GalvenorDeviceInfoModel).hasMadeZooOrders
+                                hasMadeOrderInsideZoo = (value.data as GalvenorDeviceInfoModel).hasMadeZooOrders
                             )
                         )
                     }
