@@ -13,7 +13,7 @@ class ViewClickLambda (val arg:Any, val kind : Int) : Function1<Any?,Unit> {
     override fun invoke(actionDelegate: Any?) {
         when(kind){
             0 -> (actionDelegate as ActionDelegate).onUuidCancel(arg as String)
-            else -> OrderManagementButtonsItemView.onPayUponReceiptClick(arg as OrderManagementButtonsItemView, actionDelegate as View)
+            else -> (arg as OrderManagementButtonsItemView).onPayUponReceiptClick(actionDelegate as View)
         }
     }
 }

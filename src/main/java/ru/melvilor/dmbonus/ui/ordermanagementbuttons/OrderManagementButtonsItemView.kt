@@ -61,7 +61,7 @@ class OrderManagementButtonsItemView @JvmOverloads constructor(
      * The click is ignored while no state is bound, while either id is null, or when no callback
      * is set.
      */
-    private fun onPayUponReceiptClick(view: View) {
+    internal fun onPayUponReceiptClick(view: View) {
         state?.let { theState ->
             theState.orderGuid?.let { theOrderGuid ->
                 theState.orderId?.let { theOrderId ->
