@@ -54,9 +54,9 @@ interface TriggerNotificationRepository {
     suspend fun getPendingEvents(): ArrayList<NotSentTriggerNotificationEventModel>
 
     /**
-     * The stored events of the given types, offset and limit passed to the store unchanged.
+     * One page (limit events from offset) of the stored events of the given types.
      */
-    suspend fun getEventsInRange(offset: Int, limit: Int, types: List<NotificationEventType>): ArrayList<NotSentTriggerNotificationEventModel>
+    suspend fun getEventsInRange(limit: Int, offset: Int, types: List<NotificationEventType>): ArrayList<NotSentTriggerNotificationEventModel>
 
     suspend fun markEventsSent(event: List<NotSentTriggerNotificationEventModel>)
 
