@@ -71,6 +71,11 @@ open class NotificationAboutDisabledPushViewModel(
                 // Pushes are enabled on the backend once the system lets the app show them.
                 if (notificationManager.areNotificationsEnabled()) {
                     EnableDisabledPushesJob(userSubscription, this@NotificationAboutDisabledPushViewModel)(this)
+                } else {
+                    // The system does not let the app show pushes (permission denied): they are
+                    // turned off on the backend too, until the notifications are allowed again.
+                    if (userSubscription.melvilorPush.isEnabled) updateSubscription(Subscription.MelviLorPush(isEnabled = false))
+                    if (userSubscription.zoozavrPush.isEnabled) updateSubscription(Subscription.ZoozavrPush(isEnabled = false))
                 }
             }
         }

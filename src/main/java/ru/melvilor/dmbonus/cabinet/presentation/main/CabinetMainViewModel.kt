@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.await
+import java.util.EnumSet
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthSocialEntryPointArgument
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
@@ -16,10 +18,11 @@ import ru.melvilor.dmbonus.cabinet.api.CabinetNavigator
 import ru.melvilor.dmbonus.cabinetpersonaldataandsettings.api.PersonalDataNavigator
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
+import ru.melvilor.dmbonus.model.bonus.LoyaltyBalance
+import ru.melvilor.dmbonus.model.bonus.LoyaltyCardExpand
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.domain.usersapi.favorites.FavoritesRepository
-import ru.melvilor.dmbonus.domain.usersapi.loyalty.LoyaltyCardRepository
-import ru.melvilor.dmbonus.domain.usersapi.loyalty.model.LoyaltyBalanceModel
+import ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.domain.usersapi.personalpromocodes.PersonalPromoCodesRepository
 import ru.melvilor.dmbonus.domain.usersapi.personalpromocodes.model.PersonalPromoCodesCountModel
@@ -50,7 +53,7 @@ class CabinetMainViewModel(
     val userRepository: UserSelfRepository,
     val ordersUseCase: OrdersUseCase,
     val favoritesRepository: FavoritesRepository,
-    val loyaltyCardRepository: LoyaltyCardRepository,
+    val loyaltyInteractor: LoyaltyInteractor,
     val personalPromoCodesRepository: PersonalPromoCodesRepository,
     val promocoinsEntryPointsDelegate: PromocoinsEntryPoints,
     val goodsDelegate: GoodsDelegate,
@@ -70,7 +73,7 @@ class CabinetMainViewModel(
 
     /** What the counters row and the bonus row show; null until loaded or after a failed load. */
     data class CabinetCounters(
-        val balance: LoyaltyBalanceModel?,
+        val balance: LoyaltyBalance?,
         val promocodesCount: Int,
         val ordersCount: Int,
         val favoritesCount: Int,
@@ -164,8 +167,9 @@ class CabinetMainViewModel(
 
     fun getFavoritesCount(): Int? = favoritesRepository.getFavoritesBehaviour().value?.size
 
-    suspend fun getBalanceModel(): LoyaltyBalanceModel? =
-        loyaltyCardRepository.requestGetLoyalties().firstOrNull()?.balance
+    /** The balance of the user's main loyalty card, as the bonus row shows it. */
+    suspend fun getBalanceModel(): LoyaltyBalance? =
+        loyaltyInteractor.loadCardForUser(EnumSet.of(LoyaltyCardExpand.CARDS, LoyaltyCardExpand.MARKED)).await().balance
 
     suspend fun getPromoCodesCount(): PersonalPromoCodesCountModel? {
         val userId = authorizedUser?.user?.id ?: return null
@@ -206,7 +210,7 @@ class CabinetMainViewModel(
         promoCoinsData?.let { banner ->
             items.add(row("promocoins", banner.title, banner.caption) { navPromocoins.openMainScreen() })
         }
-        val balance = counters?.balance?.let { it.activeBalance + it.inactiveBalance }
+        val balance = counters?.balance?.let { it.active + it.inactive }
         items.add(row("bonus", resManager.getString(R.string.bonus_card), balance?.let { "%.0f".format(it) }) {
             requireAuthorization(nav::openBonus, AuthorizationReason.Cabinet2.Key.BONUS, "lk_bonus_card")
         })
