@@ -238,6 +238,13 @@ object DpRectPresets {
     val bottomSpacesWithOrder: DpRect = DpRect(0.dp, 0.dp, 0.dp, 8.dp)
     /** Space under the notice that ends the block. */
     val bottomSpacesNoOrder: DpRect = DpRect(0.dp, 0.dp, 0.dp, 16.dp)
+
+    /** A big menu tile's content padding, as wide as its 16 dp corner radius. */
+    val tileBigPaddings: DpRect get() = presetRect046
+    /** A small menu tile's content padding, as wide as its 12 dp corner radius. */
+    val tileSmallPaddings: DpRect get() = presetRect040
+    /** A promo card's margins unless its state gives some: none. */
+    val presetRectMargins: DpRect get() = defaultDpRect
 }
 
 /** No padding: what an item has unless its state gives one. */

@@ -48,7 +48,7 @@ import ru.melvilor.dmbonus.zoo.R
  * sections. Unauthorized users see the menu with a login button; sections that need an account
  * open the authorization first.
  */
-class CabinetMainViewModel(
+class CabinetMainViewModel internal constructor(
     val authInteractor: AuthStateInteractor,
     val userRepository: UserSelfRepository,
     val ordersUseCase: OrdersUseCase,
@@ -61,7 +61,7 @@ class CabinetMainViewModel(
     val notificationAboutDisabledPushDelegate: NotificationAboutDisabledPushViewModel,
     val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
     val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
-    val networkController: NetworkController,
+    internal val networkController: NetworkController,
     val resManager: ResourceProvider,
     val nav: Navigator,
     val navCabinet: CabinetNavigator,
