@@ -35,7 +35,7 @@ class CartResponseMapper(
      * Products of the selected delivery, available ones first and unavailable ones after; an empty
      * list when there is no cart delivery.
      */
-    fun mapResponse(response: CartRootModel): List<CheckoutModel.Product2> {
+    fun mapResponse(response: CartRootModel): List<CheckoutModel.Product> {
         val cart = response.cart
         val labels = response.labels
         val delivery = response.delivery
@@ -87,9 +87,9 @@ class CartResponseMapper(
             val reason = find { it.isPrimary } ?: firstOrNull() ?: return null
             return reason.run {
                 UnavailableReason(
-                    deliveryProvider.nameFromApi,
-                    text,
-                    products.map { UnavailableReason.UnavailableReasonProduct(it.productId, it.skuId, it.reason) },
+                    method.nameFromApi,
+                    this.reason,
+                    products.map { UnavailableReason.UnavailableReasonProduct(it.id, it.skuId, it.reason) },
                     UnavailableReason.AdditionalReasonInfo(additionalReasons.find { it.key == "maxCount" }?.value)
                 )
             }
@@ -131,7 +131,7 @@ class CartResponseMapper(
                     CartValidityStatus.VALID_EXPIRE_SOON -> BasketGiftCardActivationStatus.VALID_EXPIRE_SOON
                     CartValidityStatus.UNKNOWN -> BasketGiftCardActivationStatus.UNKNOWN
                 },
-                validFrom = this.validFrom,
+                validFromDate = this.validFrom,
                 validTo = this.validTo
             )
         }
