@@ -24,7 +24,7 @@ class UnavailableDeliveryMapper(
 
     fun buildUnavailableState(
         reason: UnavailableReason,
-        unavailableProducts: ArrayList<CheckoutModel.Product2>,
+        unavailableProducts: ArrayList<CheckoutModel.Product>,
         viewStateDispatchReference: ViewStateDispatchReference,
         isUnshipped: Boolean,
         promoStatusWarning: UnavailableDeliveryWarning,

@@ -101,14 +101,14 @@ class GoodsPreviewMapper {
      * Uses the same split as fromBasketGoods. Available products keep their totals, while the
      * unavailable part is priced per unit from the missing count.
      */
-    fun fromCheckoutProduct(goods: CheckoutModel.Product2, available: Boolean): GoodsPreview {
+    fun fromCheckoutProduct(goods: CheckoutModel.Product, available: Boolean): GoodsPreview {
         val quantity: Int
         val finalPrice: BigDecimal
         val discountedPrice: BigDecimal
         with(goods) {
             if (available) {
                 quantity = goods.quantity
-                finalPrice = totalPriceWithDiscount
+                finalPrice = totalPrice
                 discountedPrice = oldTotalPrice
             } else {
                 quantity = requestedQuantity - goods.quantity
@@ -196,7 +196,7 @@ class GoodsPreviewMapper {
      * Group items whose skuId has no matching product are dropped. For a repeated skuId among
      * goodsItems, associateBy keeps the last product.
      */
-    fun getGoodsPreviews(goodsItems: List<CheckoutModel.Product2>, groupDelivery: GroupDeliveryModel): List<GoodsPreview> =
+    fun getGoodsPreviews(goodsItems: List<CheckoutModel.Product>, groupDelivery: GroupDeliveryModel): List<GoodsPreview> =
         with(goodsItems.associateBy { goods -> goods.skuId }) {
             var goodsPreviews: List<GoodsPreview>? = groupDelivery.items?.mapNotNull {
                 val goods = get(it.skuId) ?: return@mapNotNull null
