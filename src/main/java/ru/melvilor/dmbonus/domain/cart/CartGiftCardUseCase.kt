@@ -9,9 +9,10 @@ import ru.melvilor.dmbonus.domain.cart.repository.CartRepository
 import ru.melvilor.dmbonus.domain.cart.repository.CartStateRepository
 import ru.melvilor.dmbonus.domain.giftcard.GiftCardMaxApplyQuantityException
 import ru.melvilor.dmbonus.domain.giftcard.InvalidGiftDateFromException
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
-import ru.melvilor.dmbonus.utils.delegate.variable
 
 class CartGiftCardUseCase(
     private val cartRepository: CartStateRepository,
@@ -21,7 +22,7 @@ class CartGiftCardUseCase(
     userRepository: UserSelfRepository
 ) : CartUseCaseBase(userRepository) {
 
-    private val giftCardFlag: Boolean by variable { feature.getGiftCardFlag() }
+    private val giftCardFlag: Boolean by feature.lazyBooleanFlag(FeatureFlag.GiftCards)
 
     /**
      * Throws only for a pending card found in the cart, or an exceeded apply limit. Any other
@@ -33,7 +34,7 @@ class CartGiftCardUseCase(
         // Checkout applies the card as a coupon and also passes the gift card flag. The cart path
         // only loads product info.
         val result = if (isCheckout) {
-            cartCheckoutRepository.applyCoupon(token, giftCard, isValuationInternal, giftCardFlag)
+            cartCheckoutRepository.checkPromo(token, giftCard, isValuationInternal, giftCardFlag)
         } else {
             cartRepository.loadProductInfo(token, giftCard, isValuationInternal)
         }
@@ -43,13 +44,13 @@ class CartGiftCardUseCase(
                 // Сертификат ещё не активен: в ошибку передаётся модель карты из корзины
                 throw result.cart?.giftCards
                     ?.firstOrNull { it.token == giftCard }
-                    ?.let { cartBackwardCompatibilityMapper.toBasketGiftCardModel(it) }
+                    ?.let { with(CartResponseMapper) { it.toBasketGiftCardModel() } }
                     ?.run { InvalidGiftDateFromException(this) }
                     ?: return result
             }
             // The cart or its limit may be null, so the limit goes through toLongOrZero.
             CartErrorCode.GIFT_CARD_MAX_APPLY_QUANTITY_EXCEEDED -> {
-                throw GiftCardMaxApplyQuantityException(maxGiftCardQuantity = result.cart?.maxGiftCardQuantity.toLongOrZero())
+                throw GiftCardMaxApplyQuantityException(maxQuantity = result.cart?.maxGiftCardQuantity.toLongOrZero())
             }
             else -> return result
         }
