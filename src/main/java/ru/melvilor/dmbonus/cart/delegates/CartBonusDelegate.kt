@@ -102,7 +102,7 @@ class CartBonusDelegate(
         // Starts as isLoading; the error-check callback may replace it, and only changes made
         // before createBonusItem runs reach the item.
         var requestState = isLoading
-        basketLoyaltyCardInteractor.onCheckingBonusCardErrors(cart.allErrors().map { cartBackwardCompatibilityMapper.toBasketError(it) }) { state ->
+        basketLoyaltyCardInteractor.onCheckingBonusCardErrors(cart.allErrors().map { with(CartResponseMapper) { it.toBasketError() } }) { state ->
             requestState = state
         }
 

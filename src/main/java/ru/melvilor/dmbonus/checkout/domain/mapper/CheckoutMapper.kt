@@ -72,7 +72,7 @@ class CheckoutMapper(
             paymentVariants = variantsByGroup,
             items = cartBackwardCompatibilityMapper.mapResponse(cartContainer),
             delivery = deliveryGroups,
-            giftCards = cartModel?.giftCards?.map { CartResponseMapper.toBasketGiftCardModel(it) },
+            giftCards = cartModel?.giftCards?.map { with(CartResponseMapper) { it.toBasketGiftCardModel() } },
             promotions = cartContainer.promotions.map {
                 CheckoutModel.CheckoutOffers(
                     subscriptionActive = it.active,
@@ -81,23 +81,21 @@ class CheckoutMapper(
             },
             deliveryThreshold = DeliveryThresholdMapper.toDeliveryThreshold(cartContainer, currency),
             instorePrepaymentThreshold = CartResponseMapper.toPrice(
-                currency = currency,
-                inputPrice = deliveryModel?.instorePrepaymentThreshold
+                currencyCode = currency,
+                value = deliveryModel?.instorePrepaymentThreshold
             )?.price,
-            errors = cartContainer.allErrors().map { CartResponseMapper.toBasketError(it) },
-            summary = CartResponseMapper.toPrice(currency = currency, inputPrice = prices?.total)?.price,
+            errors = cartContainer.allErrors().map { with(CartResponseMapper) { it.toBasketError() } },
+            summary = CartResponseMapper.toPrice(currencyCode = currency, value = prices?.total)?.price,
             prices = CartToPaymentBasketMapper.toPaymentBasketItem(input = prices),
             weight = cartModel?.info?.let { WeightMapper.toWeight(it.weight) },
-            betterVariant = deliveryModel?.betterVariant?.let { CartResponseMapper.toGroupSmartHint(original = it) },
+            betterVariant = deliveryModel?.betterVariant?.let { with(CartResponseMapper) { it.toGroupSmartHint() } },
             deliveryAvailable = deliveryVariant?.deliveryAvailable == true,
             isBonusUsed = cartModel?.bonusInfo?.used == true,
             requireFullName = deliveryModel?.requireFullName == true,
             isShopClose = getIsShopCloseUseCase.isPickupNearUser(deliveryMethod),
             bonusStrategyEnabled = cartModel?.bonusInfo?.bonusStrategyEnabled == true,
             isBuyNowModel = isBuyNowModel,
-            unavailableReasons = CartResponseMapper.toUnavailableReason(
-                unavailableReasons = deliveryModel?.unavailableReasons.orEmpty()
-            ),
+            unavailableReasons = with(CartResponseMapper) { deliveryModel?.unavailableReasons.orEmpty().toUnavailableReason() },
             acceptedPromocodes = AppliedVouchersMapper.mapAppliedVouchers(
                 appliedVouchers = cartModel?.promocodeList,
                 prices = prices,
@@ -148,18 +146,18 @@ class CheckoutMapper(
             paymentVariants = variantsByGroup,
             items = cartBackwardCompatibilityMapper.mapResponse(cart),
             delivery = deliveryGroups,
-            giftCards = cartModel?.giftCards?.map { CartResponseMapper.toBasketGiftCardModel(it) },
+            giftCards = cartModel?.giftCards?.map { with(CartResponseMapper) { it.toBasketGiftCardModel() } },
             promotions = cart.promotions.map { CheckoutModel.CheckoutOffers(it.active, it.title) },
             deliveryThreshold = DeliveryThresholdMapper.toDeliveryThreshold(cart, currency),
             instorePrepaymentThreshold = CartResponseMapper.toPrice(
                 currency,
                 deliveryModel?.instorePrepaymentThreshold
             )?.price,
-            errors = cart.allErrors().map { CartResponseMapper.toBasketError(it) },
+            errors = cart.allErrors().map { with(CartResponseMapper) { it.toBasketError() } },
             summary = CartResponseMapper.toPrice(currency, prices?.total)?.price,
             prices = CartToPaymentBasketMapper.toPaymentBasketItem(prices),
             weight = cartModel?.info?.let { WeightMapper.toWeight(it.weight) },
-            betterVariant = deliveryModel?.betterVariant?.let { CartResponseMapper.toGroupSmartHint(it) },
+            betterVariant = deliveryModel?.betterVariant?.let { with(CartResponseMapper) { it.toGroupSmartHint() } },
             deliveryAvailable = deliveryVariant?.deliveryAvailable == true,
             isBonusUsed = cartModel?.bonusInfo?.used == true,
             requireFullName = deliveryModel?.requireFullName == true,
