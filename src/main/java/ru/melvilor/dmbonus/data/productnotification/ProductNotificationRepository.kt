@@ -38,7 +38,7 @@ internal class ProductNotificationRepository(
         if (clearBeforeSync) clear()
         return cache.get("PRODUCT_NOTIFICATION_CACHE")
             ?: run {
-                val response = api.getUsersProductNotification(token = userToken)
+                val response = api.getUsersProductNotification(offset = 0, filter = "")
                 if (response.isSuccessful) {
                     // A missing body or item list still caches an empty list. Later syncs then
                     // skip the network until cleared.
@@ -90,10 +90,10 @@ internal class ProductNotificationRepository(
         addLocalProductId(productId)
         val response = api.setProductNotification(
             token = token,
-            request = ProductNotificationRequest(
-                body = ProductNotificationRequest.Body(
+            body = ProductNotificationRequest(
+                item = ProductNotificationRequest.Body(
                     email = email,
-                    productId = productId,
+                    product_id = productId,
                     region = region,
                     site = site,
                 )

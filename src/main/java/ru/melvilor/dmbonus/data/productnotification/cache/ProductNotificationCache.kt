@@ -6,4 +6,4 @@ import ru.melvilor.dmbonus.domain.storage.memory.MemoryStorage
 /**
  * Kept in memory only, and the stored list itself may be null.
  */
-class ProductNotificationCache : MemoryStorage<List<ProductNotificationModel>?>()
+class ProductNotificationCache : MemoryStorage<List<ProductNotificationModel>>()
