@@ -272,7 +272,7 @@ class PrevPurchasedListViewModel(
                         // Subscriptions are awaited before the response is built, so they are
                         // loaded by the time the list is mapped. A failure here fails the whole
                         // page and goes to onFailure.
-                        async { productNotificationDelegate.loadSubscriptions() }.await()
+                        async { productNotificationDelegate.getUsersProductNotifications() }.await()
                         // totalCount is the size of this page only. A full page of 100 gives
                         // totalCount 100, whatever the overall number of purchases.
                         BaseGoodsListViewModel.Response(

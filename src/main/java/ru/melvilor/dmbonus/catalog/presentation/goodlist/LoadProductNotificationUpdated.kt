@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.catalog.presentation.goodlist
 
-import ru.melvilor.dmbonus.domain.model.ProductNotification
+import ru.melvilor.dmbonus.domain.model.ProductNotificationModel as ProductNotification
 
 /**
  * Returns the delegate's Result unchanged; callers must check it for failure.
  */
 internal suspend fun CatalogGoodsListViewModel.loadProductNotificationUpdated(): Result<List<ProductNotification>> {
-    return productNotificationDelegate.updateProductNotifications()
+    return productNotificationDelegate.getUsersProductNotifications()
 }

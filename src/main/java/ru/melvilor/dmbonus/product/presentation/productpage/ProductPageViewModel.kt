@@ -687,7 +687,7 @@ class ProductPageViewModel(
                         )
                     )
                 }
-                productNotificationDelegate.loadSubscriptions()
+                productNotificationDelegate.getUsersProductNotifications()
                 initProduct(product.item)
                 if (isNeedShowZooBannerFeature && product.item.site == ZOOZAVR_ALIAS) {
                     zooBannerBlockDelegate.handleLoadZooBannerLogic()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
-import ru.melvilor.dmbonus.domain.model.ProductNotification
+import ru.melvilor.dmbonus.domain.model.ProductNotificationModel as ProductNotification
 import ru.melvilor.dmbonus.domain.productnotification.GetStatusProductNotificationInteractor
 import ru.melvilor.dmbonus.domain.productnotification.SetProductAvailabilityNotificationInteractor
 import ru.melvilor.dmbonus.domain.user.GetCachedUserEmailInteractor
@@ -113,7 +113,7 @@ class ProductAvailabilityNotificationViewModel(
                 dialogMutableState.value = loadingState.copy(isLoading = true)
                 // A missing product id is sent as an empty string.
                 getStatusProductNotificationInteractor.repository.requestStatus(productId.orEmpty())
-                productNotificationDelegate.loadProductNotifications().onSuccess {
+                productNotificationDelegate.getUsersProductNotifications().onSuccess {
                     showIfAlreadySubscribed(it)
                     dialogMutableState.value = loadingState.copy(isLoading = false)
                 }
@@ -244,7 +244,7 @@ class ProductAvailabilityNotificationViewModel(
                         }
                         if (isAlreadyExists) {
                             getStatusProductNotificationInteractor.repository.requestStatus(productId.orEmpty())
-                            productNotificationDelegate.loadProductNotifications()
+                            productNotificationDelegate.getUsersProductNotifications()
                                 .onSuccess { showIfAlreadySubscribed(it) }
                                 .onFailure {
                                     getStatusProductNotificationInteractor.repository.requestStatus(productId.orEmpty())

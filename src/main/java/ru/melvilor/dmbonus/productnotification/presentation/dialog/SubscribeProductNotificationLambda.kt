@@ -50,7 +50,7 @@ class SubscribeProductNotificationLambda(private val owner: ProductNotificationV
             if (alreadyExists) {
                 owner.productNotificationStatusInteractor.repository.remove(productId ?: "")
 
-                val usersProductNotifications = owner.productNotificationDelegate.getProductNotifications()
+                val usersProductNotifications = owner.productNotificationDelegate.getUsersProductNotifications()
                 if (usersProductNotifications.isSuccess) {
                     ProductNotificationViewModel.showIfAlreadySubscribed(
                         owner,
