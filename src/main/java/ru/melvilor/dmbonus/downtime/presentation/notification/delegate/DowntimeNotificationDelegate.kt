@@ -15,6 +15,7 @@ import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 
 class DowntimeNotificationDelegate(
