@@ -39,6 +39,7 @@ import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.buttonnarrow.ButtonNarrowItem
 import ru.melvilor.dmbonus.uikit.promocode.PromoCodeItem
+import ru.melvilor.dmbonus.uikit.promocode.PromoCodeItem.DateColor.Companion.toDateColor
 import ru.melvilor.dmbonus.uikit.promocode.promo_qr_code.PromoQrCodeCardItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R
@@ -134,8 +135,8 @@ class PromoCodeMapper(
         val priceWithPromocode: PromoCodeItem.PriceState? =
             if (price != null && priceWithDiscount != null) {
                 PromoCodeItem.PriceState(
-                    priceWithCurrency = PriceFormatter.formatDoubleWithCurrency(price),
-                    priceWithPromocode = PriceFormatter.formatDoubleWithCurrency(priceWithDiscount)
+                    oldPrice = PriceFormatter.formatDoubleWithCurrency(price),
+                    newPrice = PriceFormatter.formatDoubleWithCurrency(priceWithDiscount)
                 )
             } else null
         val goodsPreview: GoodsPreview? =
@@ -147,12 +148,12 @@ class PromoCodeMapper(
                     code = item.code.orEmpty(),
                     skuId = item.skuId.orEmpty(),
                     parentId = item.parentId,
-                    goodsName = item.goodsName.orEmpty(),
+                    name = item.title.orEmpty(),
                     quantity = item.quantity,
-                    maxQuantity = item.quantity,
+                    realQuantity = item.quantity,
                     imageUrl = item.pictures?.firstOrNull()?.thumbnail,
-                    priceRaw = priceWithDiscount.toBigDecimal(),
-                    basePriceRaw = price.toBigDecimal(),
+                    total = priceWithDiscount.toBigDecimal(),
+                    totalOld = price.toBigDecimal(),
                     hasDiscount = item.hasDiscount
                 )
             } else null
@@ -165,10 +166,10 @@ class PromoCodeMapper(
             if (showListingButton && catalogUrl.isNotEmpty()) {
                 ButtonNarrowItem.State(
                     id = itemId + "_listing_btn",
-                    text = TextValueState(resManager.getString(R.string.catalog_promocodes_listing_btn)),
+                    caption = TextValueState(resManager.getString(R.string.catalog_promocodes_listing_btn)),
                     fill = ButtonNarrowItem.Fill.PRIMARY,
                     size = ButtonNarrowItem.Size.SMALL,
-                    iconEnd = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
+                    trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
                     margins = DpRectPresets.listingButtonMargins,
                     onClick = { onPromoItemListClick(pc.promoCode, catalogUrl) }
                 )
@@ -176,51 +177,47 @@ class PromoCodeMapper(
         PromoCodeItem.State(
             id = itemId,
             fill = fill ?: PromoCodeItem.Fill.BASE,
-            dateColor = PromoCodeItem.DateColor.toDateColor(ColorValue.Res(colorScheme)),
-            dateText = endDateText,
-            orderNumber = null,
-            hasFlash = pc.isLimited,
-            title = pc.title.replaceSpacesWithNbsp(),
-            description = null,
-            listingState = listingState,
-            promocodeQrCodeState = getPromoQrCodeState(
+            dateColor = ColorValue.Res(colorScheme).toDateColor(),
+            date = endDateText,
+            hasLimits = pc.isLimited,
+            description = pc.title.replaceSpacesWithNbsp(),
+            listingButtonState = listingState,
+            promoCodeQrState = getPromoQrCodeState(
                 promo = pc.promoCode,
                 showQr = pc.showQr == true,
                 margins = null,
                 onCopyClick = onPromoCodeTextClick
             ).copy(margins = DpRectPresets.promoQrCodeMargins),
-            price = priceWithPromocode,
-            isPrivateLabel = pc.isPersonal,
+            priceState = priceWithPromocode,
+            isPersonal = pc.isPersonal,
             isViewed = pc.isViewed,
-            usageText = getRedeemValueLabel(pc.redeemValue),
+            redeemValue = getRedeemValueLabel(pc.redeemValue),
             margins = margins,
             width = ViewDimension.MatchParent,
             height = ViewDimension.WrapContent,
-            onPromoCodeClick = onPromoCodeClick,
-            isGrid = isGrid,
+            onViewClick = { onPromoCodeClick(pc.promoCode) },
             endDate = pc.endDateWithTimeZone ?: DateUtils2.parseAnyDate(pc.endDate),
-            onItemClick = onItemClick,
-            viewState = ViewState.Trackable(
-                data = ViewsAnalyticsData(
+            onView = onItemClick?.let { onItem -> { state: PromoCodeItem.State -> onItem(state.id) } },
+            trackableState = ViewState.TrackableState(
+                ViewsAnalyticsData(
                     id = pc.id.ifEmpty { pc.title },
                     viewData = ViewData.UnknownViewData(),
                     mainPageAnalytics = ViewsAnalyticsData.MainPageAnalytics(
-                        screenId = analytics?.blockId?.toInt(),
-                        blockOrder = analytics?.blockOrder,
-                        blockName = analytics?.blockName,
-                        blockLayout = analytics?.blockLayout,
-                        blockType = analytics?.blockType,
+                        mainPageBlockId = analytics?.blockId?.toInt(),
+                        mainPageBlockOrder = analytics?.blockOrder,
+                        mainPageBlockName = analytics?.blockName,
+                        mainPageBlockLayout = analytics?.blockLayout,
+                        mainPageBlockType = analytics?.blockType,
                         selectedCategory = analytics?.selectedCategory,
-                        contentTitle = analytics?.contentTitle,
+                        mainPageTitle = analytics?.contentTitle,
                         elementName = analytics?.elementName
-                    ),
-                    position = index
+                    )
                 )
             ),
-            promoCodeData = PromoCodeData(
-                data = pc,
-                itemAnalytics = analytics,
-                upsaleGoodsData = goodsPreview
+            data = PromoCodeData(
+                promoCode = pc,
+                goodsPreview = goodsPreview,
+                mainPageAnalytics = analytics
             )
         )
     }
@@ -233,13 +230,13 @@ class PromoCodeMapper(
     ): PromoQrCodeCardItem.State {
         return PromoQrCodeCardItem.State(
             id = "promocode_qr_code_id",
-            promo = promo.toRuUpper(),
+            text = promo.toRuUpper(),
             margins = margins,
-            icon = PromoQrCodeCardItem.IconType(
-                icon = if (showQr) ru.melvilor.dmbonus.uikit.R.drawable.ic_24_bonus_qr else ru.melvilor.dmbonus.uikit.R.drawable.ic_24_copy,
-                showQr = showQr,
+            iconType = PromoQrCodeCardItem.IconType(
+                promoIconRes = if (showQr) ru.melvilor.dmbonus.uikit.R.drawable.ic_24_bonus_qr else ru.melvilor.dmbonus.uikit.R.drawable.ic_24_copy,
+                isQrStyle = showQr,
             ),
-            onClick = {
+            onViewClick = {
                 onCopyClick(promo)
             }
         )
@@ -283,33 +280,32 @@ class PromoCodeMapper(
         val (endDateText, colorScheme) = getEndDateLabel(model.end)
         PromoCodeItem.State(
             id = model.id,
-            dateColor = PromoCodeItem.DateColor.toDateColor(ColorValue.Res(colorScheme)),
-            dateText = endDateText,
-            hasFlash = false,
-            title = model.text,
-            listingState = null,
-            promocodeQrCodeState = getPromoQrCodeState(
+            dateColor = ColorValue.Res(colorScheme).toDateColor(),
+            date = endDateText,
+            hasLimits = false,
+            description = model.text,
+            listingButtonState = null,
+            promoCodeQrState = getPromoQrCodeState(
                 promo = model.promocode,
                 showQr = false,
                 margins = null,
                 onCopyClick = onPromoCodeTextClick
             ).copy(margins = DpRectPresets.promoQrCodeMargins),
-            price = null,
-            isPrivateLabel = false,
+            priceState = null,
+            isPersonal = false,
             isViewed = false,
-            usageText = getRedeemValueLabel(model.remainingApplyCount),
+            redeemValue = getRedeemValueLabel(model.remainingApplyCount),
             margins = DpRectPresets.simplePromoCodeMargins,
-            onPromoCodeClick = null,
-            endDate = model.expireDate ?: DateUtils2.parseAnyDate(model.end),
-            onItemClick = null,
-            viewState = ViewState.Trackable(
-                data = ViewsAnalyticsData(
+            onViewClick = null,
+            endDate = model.expireDateWithTimeZone ?: DateUtils2.parseAnyDate(model.end),
+            onView = null,
+            trackableState = ViewState.TrackableState(
+                ViewsAnalyticsData(
                     id = model.id,
-                    position = index,
                     mainPageAnalytics = null
                 )
             ),
-            promoCodeData = null
+            data = null
         )
     }
 
@@ -361,7 +357,7 @@ class PromoCodeMapper(
             item.copy(width = cardItemWidth)
         }
         // Every card takes the tallest height so the row lines up, and a null result becomes 0.
-        val maxHeight = calculator.calculateMaxHeight(listWithItemsWidth).orZeroInt()
+        val maxHeight = calculator.computeMaxHeight(ArrayList(listWithItemsWidth)).orZeroInt()
         // The widths are applied again to the original items together with the shared height.
         return items.map { item ->
             item.copy(width = cardItemWidth, height = ViewDimension.Px(maxHeight))
@@ -377,11 +373,11 @@ class PromoCodeMapper(
     ): RecyclerContainerItem.State = RecyclerContainerItem.State(
         id = id,
         scrollKeeper = scrollKeeper,
-        items = items,
-        background = ColorValue.Res(R.color.base_light4),
-        margins = margins,
+        recyclerState = items,
+        backgroundColor = ColorValue.Res(R.color.base_light4),
+        dmMargin = margins,
         outlineProvider = background,
-        itemDecorations = listOf(SpacingItemDecoration())
+        recyclerItemDecorations = listOf(SpacingItemDecoration())
     )
 
     class SpacingItemDecoration : RecyclerView.ItemDecoration() {

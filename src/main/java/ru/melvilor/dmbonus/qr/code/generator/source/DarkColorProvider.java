@@ -20,6 +20,6 @@ public final class DarkColorProvider implements Function0<Integer> {
     public final Integer invoke() {
         // The color is looked up on every call and never cached, so each caller gets the value
         // from the provider's context at that moment.
-        return Integer.valueOf(ContextCompat.getColor(this.resourceProvider.context, R.color.base_dark));
+        return Integer.valueOf(ContextCompat.getColor(this.resourceProvider.getContext(), R.color.base_dark));
     }
 }

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.qr.code.generator.source
 
 import com.caverock.androidsvg.SVG
-import com.caverock.androidsvg.SVGParser
 import com.google.zxing.common.CharacterSetECI
 import io.nayuki.qrcodegen.BitBuffer
 import io.nayuki.qrcodegen.QrCode
@@ -48,9 +47,9 @@ class SvgQrCodeEncoder(
             val data = text.toByteArray(Charset.forName(charset.name))
             segs.add(QrSegment.makeBytes(data))
 
-        } else if (QrSegment.NUMERIC_REGEX.matcher(text).matches()) { // Numeric mode
+        } else if (QrSegment.isNumeric(text)) { // Numeric mode
             Objects.requireNonNull(text)
-            if (!QrSegment.NUMERIC_REGEX.matcher(text).matches())
+            if (!QrSegment.isNumeric(text))
                 throw IllegalArgumentException("String contains non-numeric characters")
 
             val bb = BitBuffer()
@@ -69,9 +68,9 @@ class SvgQrCodeEncoder(
                 bb,
             ))
 
-        } else if (QrSegment.ALPHANUMERIC_REGEX.matcher(text).matches()) { // Alphanumeric mode
+        } else if (QrSegment.isAlphanumeric(text)) { // Alphanumeric mode
             Objects.requireNonNull(text)
-            if (!QrSegment.ALPHANUMERIC_REGEX.matcher(text).matches()) {
+            if (!QrSegment.isAlphanumeric(text)) {
                 throw IllegalArgumentException("String contains unencodable characters in alphanumeric mode")
             }
 
@@ -149,7 +148,12 @@ class SvgQrCodeEncoder(
             qr = qr,
             charset = charset,
         ).let {
-            SVGParser().f(ByteArrayInputStream(it.toByteArray()))
+            SVG.getFromInputStream(ByteArrayInputStream(it.toByteArray()))
         }
     }
 }
+
+/**
+ * The colour as "#RRGGBB" for an SVG fill attribute; the alpha channel is dropped.
+ */
+internal fun Int.toColorHexString(): String = String.format("#%06X", 0xFFFFFF and this)
