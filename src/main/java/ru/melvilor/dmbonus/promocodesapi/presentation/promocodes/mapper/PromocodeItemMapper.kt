@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.promocodesapi.presentation.promocodes.mapper
 import androidx.compose.ui.unit.DpRect
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.model.mainpage.MainPageScreens
-import ru.melvilor.dmbonus.promocodesapi.data.entity.PromocodeEntity
+import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocode
 import ru.melvilor.dmbonus.uikit.promocode.PromoCodeItem
 
 interface PromocodeItemMapper {
@@ -14,15 +14,15 @@ interface PromocodeItemMapper {
      * are required.
      */
     fun mapPromocodes(
-        personalPromos: List<PromocodeEntity>,
-        onPromoAction: ((PromocodeEntity) -> Unit)?,
+        personalPromos: List<CatalogPromocode>,
+        onPromoAction: ((String) -> Unit)?,
         personalOfferButton: PromoCodeItem.Fill? = null,
         rect: DpRect,
         mainPageScreens: MainPageScreens? = null,
         blockData: BlocksData.BlockData.Promocodes? = null,
         isPersonal: Boolean,
-        onPromoClick: (PromocodeEntity) -> Unit,
-        onPromoViewed: (PromocodeEntity) -> Unit,
-        onPromoLoaded: (PromocodeEntity, String?) -> Unit,
-    ): ArrayList<PromoCodeItem>
+        onPromoClick: (String) -> Unit,
+        onPromoViewed: (String) -> Unit,
+        onPromoLoaded: (String, String) -> Unit,
+    ): ArrayList<PromoCodeItem.State>
 }
