@@ -45,15 +45,15 @@ class CartDeliveryInteractor(
         val checkout = loadCheckoutOrNull()
         return if (checkout == null || !checkout.allAvailableForDelivery) {
             val type = if (requiredAddressThirdStageFlag &&
-                dmPreferences.getRequiredAddressData()?.type == RequiredAddressType.COURIER
+                dmPreferences.requiredAddressData?.type == RequiredAddressType.COURIER
             ) {
                 DeliverySelectionMode.COURIER
             } else {
                 DeliverySelectionMode.STORE
             }
             CartCheckoutStep.Delivery(type)
-        } else if (courierPrivatePropertyFlag && checkout.apartmentRequired) {
-            CartCheckoutStep.Delivery(deliveryMode = DeliverySelectionMode.COURIER)
+        } else if (courierPrivatePropertyFlag && checkout.isApartmentRequired) {
+            CartCheckoutStep.Delivery(mode = DeliverySelectionMode.COURIER)
         } else {
             null
         }
@@ -87,7 +87,7 @@ class CartDeliveryInteractor(
             is CartCheckoutStep.Checkout -> getDefaultDeliveryMode() ?: suitableStep
             is CartCheckoutStep.Delivery -> {
                 // No saved address data counts as unspecified too.
-                val isUnspecifiedAddress = dmPreferences.getRequiredAddressData()?.type != RequiredAddressType.USER
+                val isUnspecifiedAddress = dmPreferences.requiredAddressData?.type != RequiredAddressType.USER
                 if (requiredAddressThirdStageFlag && isUnspecifiedAddress &&
                     (isAddressSelectionNeeded || cartDeliveryData?.hasType == true)
                 ) {
