@@ -57,13 +57,13 @@ internal class ViewAttachListener(
                 is ViewState.AdvertisementState -> {
                     // VisibilityTracker keeps removeOnDetach true, so with it these entries stay
                     // in externalViewsSet after detach.
-                    if (!keepShownViewsAfterDetach) {
+                    if (!removeOnDetach) {
                         externalViewsSet.remove(state.token)
                     }
                 }
 
                 is ViewState.TrackableState -> {
-                    if (!keepShownViewsAfterDetach) {
+                    if (!removeOnDetach) {
                         state.optionalData?.let { data ->
                             externalViewsSet.remove(data.id)
                         }
