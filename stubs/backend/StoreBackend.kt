@@ -69,6 +69,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         actsRoutes()
         chequesRoutes()
         techWorksRoutes()
+        shopsRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */

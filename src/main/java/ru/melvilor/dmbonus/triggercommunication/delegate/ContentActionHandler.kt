@@ -54,8 +54,8 @@ class ContentActionHandler(
           )
 
           // Subscriptions load only for authorized users. Others get an error and a reset.
-          if (isAuthorizedUseCase.authorizationState.isAuthorized()) {
-            getDelegateScope().launch(block = LoadSubscriptionsLambda(presenter))
+          if (isAuthorizedUseCase.execute()) {
+            getDelegateScope().launch { LoadSubscriptionsLambda(presenter)() }
           } else {
             presenter.showErrorAndReset()
           }
@@ -66,7 +66,7 @@ class ContentActionHandler(
           if (inputText.length <= 1000 && (current.withEvaluation || inputText.isNotEmpty())) {
             inputErrorText = ""
             inputWidgetState = WidgetState.ENABLED
-            nav.showSnackbarText(resManager.getString2(R.string.trigger_form_success_title))
+            nav.showSnackbarText(resManager.getString2(R.string.trigger_form_success_title), false)
             isActive = false
             behaviorState = BottomSheetBehavior.STATE_HIDDEN
             updateState()

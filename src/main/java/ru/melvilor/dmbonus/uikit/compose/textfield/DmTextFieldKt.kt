@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.uikit.compose.textfield
 
+import androidx.compose.foundation.text.input.delete
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -196,7 +197,7 @@ fun DmTextField(
                         .padding(end = 8.dp)
                         .size(24.dp),
                     enabled = enabled,
-                    image = icon
+                    value = icon
                 )
             }
             TexFieldElement(
@@ -313,7 +314,7 @@ private fun RightIconElement(
                         action?.invoke()
                     },
                 enabled = enabled,
-                image = image
+                value = image
             )
         }
     }
