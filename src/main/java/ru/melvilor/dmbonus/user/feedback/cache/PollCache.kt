@@ -6,4 +6,4 @@ import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackGeneralSet
 /**
  * Holds the general settings model in a MemoryStorage, adding no behavior of its own.
  */
-internal class PollCache : MemoryStorage<UserFeedbackGeneralSettingsModel>()
+class PollCache : MemoryStorage<UserFeedbackGeneralSettingsModel>()

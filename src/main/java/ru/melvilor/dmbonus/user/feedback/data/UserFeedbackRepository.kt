@@ -36,12 +36,12 @@ import ru.melvilor.dmbonus.user.feedback.data.network.model.request.results.User
 import ru.melvilor.dmbonus.user.feedback.presentation.model.SelectedAnswer
 import java.util.concurrent.TimeUnit
 
-internal class UserFeedbackRepository(
+class UserFeedbackRepository internal constructor(
     private val userFeedbackApi: UserFeedbackApi,
     userFeedbackPollsMapper: SearchHistoryConstants,
     private val userFeedbackPollSchemeMapper: UserFeedbackPollMapper,
     userFeedbackPollResultMapper: QuestionTypeMapper,
-    private val dmPreferences: AppPreferences,
+    val preferences: AppPreferences,
     private val userFeedbackGeneralSettingsMapper: FeedbackMapper,
     private val generalSettingsCache: PollCache,
     private val tokenRepository: TokenRepository,

@@ -10,7 +10,7 @@ public class UserFeedbackNavigator(
     private val navigatorDelegate: NavigationHost
 ) : PollSchemeCallback {
 
-    override fun onPollScheme(scheme: UserFeedbackPollSchemeModel) {
+    override fun openPoll(scheme: UserFeedbackPollSchemeModel) {
         // The scheme goes in the bundle under "POLL_SCHEME". The action id must match the one
         // registered in UserFeedbackNavRoutes.
         val args = bundleOf(

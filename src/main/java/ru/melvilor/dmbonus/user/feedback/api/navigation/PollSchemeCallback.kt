@@ -6,5 +6,5 @@ import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.UserFeedbackPol
  * Single hook through which a poll scheme model is handed back to its receiver.
  */
 interface PollSchemeCallback {
-    fun onPollScheme(pollScheme: UserFeedbackPollSchemeModel)
+    fun openPoll(pollScheme: UserFeedbackPollSchemeModel)
 }

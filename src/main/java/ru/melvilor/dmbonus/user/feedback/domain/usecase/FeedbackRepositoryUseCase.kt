@@ -5,4 +5,4 @@ import ru.melvilor.dmbonus.user.feedback.data.UserFeedbackRepository
 /**
  * Holds only the repository and adds no behaviour of its own.
  */
-class FeedbackRepositoryUseCase(val userFeedbackRepository: UserFeedbackRepository)
+class FeedbackRepositoryUseCase(val repository: UserFeedbackRepository)

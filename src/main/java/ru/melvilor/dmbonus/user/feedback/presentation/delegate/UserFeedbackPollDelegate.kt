@@ -175,7 +175,7 @@ class UserFeedbackPollDelegate(
                                         val pollId = pollModel.pollId
                                         val preferences =
                                             innerDelegate.changePollShownValueUseCase.repository.preferences
-                                        val prefs = preferences.prefs
+                                        val prefs = preferences.preferences
                                         // The counter is kept per pollId and defaults to 0, so the
                                         // first showing stores 1.
                                         val shownTimes =
@@ -188,9 +188,9 @@ class UserFeedbackPollDelegate(
                                         // Timestamps are stored as strings in a set, so two
                                         // showings in the same millisecond collapse into one
                                         // entry.
-                                        val shownTimestamps = preferences.getPollsShownIn24Hrs().toMutableSet()
+                                        val shownTimestamps = preferences.getRecentFeedbackPollIds().toMutableSet()
                                         shownTimestamps.add(System.currentTimeMillis().toString())
-                                        preferences.prefs.edit()
+                                        preferences.preferences.edit()
                                             .putStringSet("USER_FEEDBACK_POLLS_SHOWN_IN_24_HRS", shownTimestamps)
                                             .commit()
                                     } else {

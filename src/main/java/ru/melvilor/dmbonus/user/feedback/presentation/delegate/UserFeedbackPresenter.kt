@@ -45,15 +45,10 @@ class UserFeedbackPresenter(
 
     override fun start() {
         if (featureEnabled) {
-            scope.launch {
-                UserFeedbackPollSettings(
-                    findSuitablePollUseCase,
-                    getPollsGeneralSettingsUseCase,
-                    changePollShownValueUseCase,
-                    eventDisplayManager
-                ).load()
+            delegateScope.launch {
+                with(PollSettingsLoader(this@UserFeedbackPresenter)) { load() }
             }
-            scope.launch {
+            delegateScope.launch {
                 runCatching {
                     // The fetch runs on the use case's own dispatcher. Any thrown error goes to
                     // onFailure, which leaves polls unchanged and emits nothing.
