@@ -200,7 +200,7 @@ class UserFeedbackRepository internal constructor(
         )
     }
 
-    suspend fun sendPollResult(pollId: String, answers: ArrayList<Pair<String, List<SelectedAnswer>>>, isFulfilled: Boolean) {
+    suspend fun sendPollResult(pollId: String, answers: List<Pair<String, Collection<SelectedAnswer>>>, isFulfilled: Boolean) {
         // Each entry builds one request for its page, and the request kind follows the first
         // answer's question type. Pages with no answers hit the null branch, and mapNotNull
         // removes them.
