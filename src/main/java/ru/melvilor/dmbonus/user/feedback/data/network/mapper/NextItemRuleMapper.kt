@@ -22,20 +22,20 @@ object NextItemRuleMapper {
                     // Only the first option id is used; a null or empty list drops the rule.
                     UserFeedbackNextQuestionRuleTypeResponse.SELECTED ->
                         r.optionIds?.firstOrNull()?.let { optionId ->
-                            UserFeedbackNextItemRuleModel.Select(optionId = optionId)
+                            UserFeedbackNextItemRuleModel.Select(questionId = r.questionId, optionId = optionId)
                         }
                     // Unlike SELECTED, an empty id list still maps here.
                     UserFeedbackNextQuestionRuleTypeResponse.NOT_SELECTED ->
                         r.optionIds?.let { optionIds ->
-                            UserFeedbackNextItemRuleModel.NotSelect(optionIds = optionIds)
+                            UserFeedbackNextItemRuleModel.NotSelect(questionId = r.questionId, optionIds = optionIds)
                         }
                     UserFeedbackNextQuestionRuleTypeResponse.SELECTED_ONE ->
                         r.optionIds?.let { optionIds ->
-                            UserFeedbackNextItemRuleModel.SelectOne(optionIds = optionIds)
+                            UserFeedbackNextItemRuleModel.SelectOne(questionId = r.questionId, optionIds = optionIds)
                         }
                     // Needs nothing from the response, so it always maps.
                     UserFeedbackNextQuestionRuleTypeResponse.SELECTED_ANY ->
-                        UserFeedbackNextItemRuleModel.SelectAny()
+                        UserFeedbackNextItemRuleModel.SelectAny(r.questionId)
                     UserFeedbackNextQuestionRuleTypeResponse.SELECTED_COUNT -> {
                         r.selectedCount?.let { selectedCount ->
                             val count = selectedCount.count
@@ -49,7 +49,7 @@ object NextItemRuleMapper {
                             // Both count and condition are required; count 2 with GREATER_THAN
                             // becomes SelectCount(2, GREATER_THAN).
                             if (count != null && operator != null) {
-                                UserFeedbackNextItemRuleModel.SelectCount(count = count, operator = operator)
+                                UserFeedbackNextItemRuleModel.SelectCount(questionId = r.questionId, count = count, condition = operator)
                             } else
                                 null
                         }

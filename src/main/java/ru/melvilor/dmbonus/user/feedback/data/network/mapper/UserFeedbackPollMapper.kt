@@ -16,7 +16,7 @@ class UserFeedbackPollMapper {
             listOf(
                 response.id,
                 response.text
-            ).x()
+            ).forEach { checkNotNull(it) }
         } catch (e: IllegalStateException) {
             return null
         }
@@ -42,7 +42,7 @@ class UserFeedbackPollMapper {
                 response.required,
                 response.questionId,
                 response.type
-            ).x()
+            ).forEach { checkNotNull(it) }
         } catch (e: IllegalStateException) {
             return null
         }
@@ -53,11 +53,11 @@ class UserFeedbackPollMapper {
             // return exits mapQuestion.
             val options = options?.map { mapAnswerOption(it) }?.also {
                 try {
-                    listOf(*it.toTypedArray()).x()
+                    listOf(*it.toTypedArray()).forEach { checkNotNull(it) }
                 } catch (e: IllegalStateException) {
                     return null
                 }
-            } ?: emptyList()
+            }?.filterNotNull() ?: emptyList()
 
             // Any exception in this block, including valueOf rejecting a missing or unknown type,
             // makes the question map to null below.
@@ -83,44 +83,46 @@ class UserFeedbackPollMapper {
 
                 val rows = rows?.map { mapAnswerOption(it) }?.also {
                     try {
-                        listOf(*it.toTypedArray()).x()
+                        listOf(*it.toTypedArray()).forEach { checkNotNull(it) }
                     } catch (e: IllegalStateException) {
                         return null
                     }
-                } ?: emptyList()
+                }?.filterNotNull() ?: emptyList()
 
                 val columns = columns?.map { mapAnswerOption(it) }?.also {
                     try {
-                        listOf(*it.toTypedArray()).x()
+                        listOf(*it.toTypedArray()).forEach { checkNotNull(it) }
                     } catch (e: IllegalStateException) {
                         return null
                     }
-                } ?: emptyList()
+                }?.filterNotNull() ?: emptyList()
 
 
                 UserFeedbackPollQuestionModel(
-                    questionId = questionId.orEmpty(),
+                    id = questionId.orEmpty(),
                     options = options,
                     title = title.orEmpty(),
                     description = description.orEmpty(),
                     type = type.getOrThrow(),
                     picture = picture,
                     required = required == true,
-                    isVisibleByDefault = isVisibleByDefault != false,
-                    placeholder = placeholder.orEmpty(),
+                    visibleByDefault = isVisibleByDefault != false,
+                    text = text,
                     leftTitle = leftTitle,
                     rightTitle = rightTitle,
                     rows = rows,
                     columns = columns,
-                    nextItemRulesList = questionRules?.map {
+                    questionRules = questionRules?.map {
                         // A rule missing its item rules, check or nextQuestionId drops the whole
                         // question. A missing nextPageId does not.
                         UserFeedbackPollNextItemRulesModel(
-                            nextItemRules = NextItemRuleMapper.mapNextItemRules(it.nextItemsRules)?.reversed()
+                            rules = NextItemRuleMapper.mapNextItemRules(it.nextItemsRules)?.reversed()
                                 ?: return null,
                             check = RuleMatchMode.valueOf(it.check?.uppercase() ?: return null),
                             nextPageId = it.nextPageId.orEmpty(),
                             nextQuestionId = it.nextQuestionId ?: return null,
+                            questionId = it.questionId,
+                            rowId = it.rowId
                         )
                     }
                 )
