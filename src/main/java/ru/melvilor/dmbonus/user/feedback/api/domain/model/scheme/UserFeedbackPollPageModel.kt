@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -65,7 +66,7 @@ data class UserFeedbackPollPageModel(
                         val size = parcel.readInt()
                         val list = ArrayList<UserFeedbackPollNextItemRulesModel>(size)
                         repeat(size) {
-                            list.add(UserFeedbackPollNextItemRulesModel.CREATOR.createFromParcel(parcel))
+                            list.add(parcelableCreator<UserFeedbackPollNextItemRulesModel>().createFromParcel(parcel))
                         }
                         list
                     }

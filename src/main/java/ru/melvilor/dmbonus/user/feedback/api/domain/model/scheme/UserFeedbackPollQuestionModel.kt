@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -85,7 +86,7 @@ data class UserFeedbackPollQuestionModel(
                     val size = parcel.readInt()
                     val list = ArrayList<UserFeedbackPollAnswerOptionModel>(size)
                     repeat(size) {
-                        list.add(UserFeedbackPollAnswerOptionModel.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<UserFeedbackPollAnswerOptionModel>().createFromParcel(parcel))
                     }
                     list
                 },
@@ -105,7 +106,7 @@ data class UserFeedbackPollQuestionModel(
                     val size = parcel.readInt()
                     val list = ArrayList<UserFeedbackPollNextItemRulesModel>(size)
                     repeat(size) {
-                        list.add(UserFeedbackPollNextItemRulesModel.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<UserFeedbackPollNextItemRulesModel>().createFromParcel(parcel))
                     }
                     list
                 },
@@ -115,7 +116,7 @@ data class UserFeedbackPollQuestionModel(
                     val size = parcel.readInt()
                     val list = ArrayList<UserFeedbackPollAnswerOptionModel>(size)
                     repeat(size) {
-                        list.add(UserFeedbackPollAnswerOptionModel.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<UserFeedbackPollAnswerOptionModel>().createFromParcel(parcel))
                     }
                     list
                 },
@@ -125,7 +126,7 @@ data class UserFeedbackPollQuestionModel(
                     val size = parcel.readInt()
                     val list = ArrayList<UserFeedbackPollAnswerOptionModel>(size)
                     repeat(size) {
-                        list.add(UserFeedbackPollAnswerOptionModel.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<UserFeedbackPollAnswerOptionModel>().createFromParcel(parcel))
                     }
                     list
                 }
