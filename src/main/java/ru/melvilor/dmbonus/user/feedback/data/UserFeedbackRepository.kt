@@ -1,12 +1,11 @@
 package ru.melvilor.dmbonus.user.feedback.data
 
 import android.os.Build
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.LongUtils
 import ru.melvilor.dmbonus.data.productsearch.history.SearchHistoryConstants
 import ru.melvilor.dmbonus.domain.deviceinfo.CabinetDeviceInfoSource
 import ru.melvilor.dmbonus.domain.region.RegionRepository
 import ru.melvilor.dmbonus.domain.token.TokenRepository
-import ru.melvilor.dmbonus.ext.IntExtKt
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.ScreenMetrics
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackGeneralSettingsModel
@@ -16,9 +15,7 @@ import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackShowCondit
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.QuestionType
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.RuleMatchMode
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.SchemeStatus
-import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.UserFeedbackPollFinalPageModel
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.UserFeedbackPollNextItemRulesModel
-import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.UserFeedbackPollPage
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.UserFeedbackPollPageModel
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.UserFeedbackPollSchemeModel
 import ru.melvilor.dmbonus.user.feedback.cache.PollCache
@@ -50,41 +47,33 @@ class UserFeedbackRepository internal constructor(
 ) {
 
     suspend fun fetchActivePolls(): List<UserFeedbackPollModel> {
-        val auth = tokenRepository.fetchToken(false)
-        val polls = userFeedbackApi.getActiveUserPolls(auth = auth, platform = "android")
+        val csrfToken = tokenRepository.fetchToken(false)
+        val polls = userFeedbackApi.getActiveUserPolls(csrfToken = csrfToken, platform = "android")
         // Every poll's show condition receives this one shared interval.
         val pollsInterval = (generalSettingsCache.get(POLLS_GENERAL_SETTINGS_KEY)
-            ?: UserFeedbackGeneralSettingsModel()).pollsIntervalMillis
+            ?: UserFeedbackGeneralSettingsModel()).sleepTimeMs
         val result = ArrayList<UserFeedbackPollModel>()
         for (poll in polls) {
             // Polls with missing required fields are skipped
-            try {
-                listOf(poll.id, poll.showCondition).requireNoNulls()
-            } catch (e: IllegalStateException) {
-                continue
-            }
+            val pollId = poll.pollId ?: continue
             val showCondition = poll.showCondition?.let { condition ->
-                try {
-                    listOf(condition.placement, condition.delay).requireNoNulls()
-                } catch (e: IllegalStateException) {
-                    return@let null
-                }
+                val eventId = condition.eventId ?: return@let null
+                val delay = condition.timerMs ?: return@let null
                 val placement = runCatching {
-                    // Enum names are upper case, so "view_promocodes" maps to VIEW_PROMOCODES. A
-                    // missing or unknown placement falls back to VIEW_PROMOCODES rather than
-                    // dropping the poll.
-                    UserFeedbackPollPlacement.valueOf((condition.placement ?: "").uppercase())
+                    // Enum names are upper case, so "view_promocodes" maps to VIEW_PROMOCODES. An
+                    // unknown placement falls back to VIEW_PROMOCODES rather than dropping the poll.
+                    UserFeedbackPollPlacement.valueOf(eventId.uppercase())
                 }.getOrNull() ?: UserFeedbackPollPlacement.VIEW_PROMOCODES
                 UserFeedbackShowConditionModel(
-                    condition.screens,
-                    condition.userSegments,
-                    condition.regions,
+                    condition.productIds,
+                    condition.brandIds,
+                    condition.categoryIds,
                     placement,
-                    LongUtils.orZero(condition.delay),
+                    delay,
                     pollsInterval
                 )
             } ?: continue
-            result.add(UserFeedbackPollModel(poll.id ?: "", showCondition))
+            result.add(UserFeedbackPollModel(pollId, showCondition))
         }
         return result
     }
@@ -92,133 +81,102 @@ class UserFeedbackRepository internal constructor(
     suspend fun fetchGeneralSettings(): UserFeedbackGeneralSettingsModel {
         return userFeedbackApi.getPollsGeneralSettings().let { response ->
             UserFeedbackGeneralSettingsModel(
-                response.showLimit ?: 1,
-                response.answerLimit ?: 1,
-                response.pollsIntervalSeconds?.let { TimeUnit.SECONDS.toMillis(it) } ?: 180000L
+                response.maxPollsPerUserInDay ?: 1,
+                response.showPollTimesPerUser ?: 1,
+                response.sleepTime?.let { TimeUnit.SECONDS.toMillis(it) } ?: 180000L
             )
         }.also { generalSettingsCache.put(POLLS_GENERAL_SETTINGS_KEY, it) }
     }
 
-    suspend fun getPollScheme(pollId: String, arrival: UserFeedbackPollPlacement, pollData: String?): UserFeedbackPollSchemeModel? {
+    suspend fun getPollScheme(pollId: String, arrival: UserFeedbackPollPlacement, actionUrl: String?): UserFeedbackPollSchemeModel? {
         val info = deviceInfoRepository.fetchDeviceInfo()
-        val deviceInfo = UserFeedbackPollSchemeRequestBody.UserFeedbackUserDeviceScreenInfo(
-            screen_height = ScreenMetrics.screenHeight(),
-            screen_width = ScreenMetrics.screenWidth()
+        val userInfo = UserFeedbackPollSchemeRequestBody.UserFeedbackUserInfo(
+            deviceManufacturer = info.deviceVendor,
+            deviceModel = info.deviceModel,
+            deviceScreen = UserFeedbackPollSchemeRequestBody.UserFeedbackUserDeviceScreenInfo(
+                width = ScreenMetrics.screenWidth(),
+                height = ScreenMetrics.screenHeight()
+            ),
+            deviceOSVersion = Build.VERSION.RELEASE.toString(),
+            regionISOCode = regionsRepository.getCurrentRegion().iso
         )
-        val userInfo = info.run {
-            UserFeedbackPollSchemeRequestBody.UserFeedbackUserInfo(
-                deviceVendor = this.deviceVendor,
-                deviceName = this.deviceModel,
-                deviceInfo = deviceInfo,
-                deviceOsVersion = Build.VERSION.RELEASE.toString(),
-                userLocation = regionsRepository.getCurrentRegion().iso
-            )
-        }
-        val auth = tokenRepository.fetchToken(false)
         val response = userFeedbackApi.getPollScheme(
-            auth = auth, body =
-            UserFeedbackPollSchemeRequestBody(
-                pollId = pollId, schemeId = pollId,
-                pollArrival = arrival.name,
-                data = pollData, userInfo = userInfo
+            csrfToken = tokenRepository.fetchToken(false),
+            request = UserFeedbackPollSchemeRequestBody(
+                pollId = pollId, id = pollId,
+                eventId = arrival.name,
+                actionUrl = actionUrl, userData = userInfo
             )
         )
-        try {
-            listOf(response.id, response.isAnonymous, response.status).requireNoNulls()
-        } catch (e: IllegalStateException) {
-            return null
-        }
-        val data = response.data ?: return null
+        val schemeId = response.id ?: return null
+        val status = response.status ?: return null
+        val data = response.pollData ?: return null
         val pageResponses = data.pages ?: return null
-        val pages: List<UserFeedbackPollPage?> = pageResponses.map mapPage@{ page ->
-            try {
-                listOf(page.id, page.title, page.questions).requireNoNulls()
-            } catch (e: IllegalStateException) {
-                return@mapPage null
+        val pages = pageResponses.map mapPage@{ page ->
+            val pageId = page.pageId ?: return@mapPage null
+            val questionResponses = page.questions ?: return@mapPage null
+            // One question the mapper cannot map drops the whole page.
+            val questions = questionResponses.mapTo(ArrayList()) {
+                userFeedbackPollSchemeMapper.mapQuestion(it) ?: return@mapPage null
             }
-            val nextPageId = page.nextPageId
-            // A non-blank next page id marks an intermediate page. A null or blank one marks the
-            // final page.
-            if (!nextPageId.isNullOrBlank()) {
-                val questionResponses = page.questions ?: return@mapPage null
-                val questions = questionResponses.map { userFeedbackPollSchemeMapper.mapQuestion(it) }
-                val checkedQuestions = try {
-                    // One question the mapper cannot map drops the whole page.
-                    questions.requireNoNulls()
-                } catch (e: IllegalStateException) {
-                    return@mapPage null
+            // The raw type string is compared with the lowercase form of the enum value, for
+            // example "matrix_check". Rules stay null when the page has none.
+            val rules = page.pageRules?.map { rule ->
+                val question = questionResponses.firstOrNull { it.questionId == rule.questionId }
+                // Rules for matrix questions must point to a row
+                if (question?.type == QuestionType.MATRIX_CHECK.toString().lowercase() ||
+                    question?.type == QuestionType.MATRIX_RADIO.toString().lowercase()
+                ) {
+                    if (rule.rowId.isNullOrBlank()) return@mapPage null
                 }
-                // The raw type string is compared with the lowercase form of the enum value, for
-                // example "matrix_check". Rules stay null when the page has none.
-                val rules = page.nextItemsRules?.map { rule ->
-                    val question = questionResponses.firstOrNull { it.id == rule.questionId }
-                    // Rules for matrix questions must point to a row
-                    if (question?.type == QuestionType.MATRIX_CHECK.toString().lowercase() ||
-                        question?.type == QuestionType.MATRIX_RADIO.toString().lowercase()
-                    ) {
-                        if (rule.rowId.isNullOrBlank()) return@mapPage null
-                    }
-                    // Values come out in the reverse of the order parseValues returns. If they
-                    // cannot be parsed, the page is dropped.
-                    val values = NextItemRuleMapper.parseValues(rule.values)?.reversed() ?: return@mapPage null
-                    // A mode string that is not a RuleMatchMode name makes valueOf throw, and the
-                    // exception leaves this method. A missing mode drops the page.
-                    val matchMode = rule.matchMode?.uppercase()?.let { RuleMatchMode.valueOf(it) }
-                        ?: return@mapPage null
-                    val nextItemId = rule.nextItemId ?: return@mapPage null
-                    UserFeedbackPollNextItemRulesModel(
-                        values,
-                        matchMode,
-                        nextItemId,
-                        rule.answerId ?: "",
-                        rule.questionId,
-                        rule.rowId?.takeIf { it.isNotBlank() }
-                    )
-                }
-                UserFeedbackPollPageModel(page.id ?: "", nextPageId, page.title ?: "", checkedQuestions, rules)
-            } else {
-                // The final page holds a single text question
-                val question = page.questions?.firstOrNull()
-                    ?.let { userFeedbackPollSchemeMapper.mapQuestion(it) }
-                    ?.takeIf { it.type == QuestionType.TEXT }
+                // Rules come out in the reverse of the order the mapper returns. If they cannot be
+                // mapped, the page is dropped.
+                val itemRules = NextItemRuleMapper.mapNextItemRules(rule.nextItemsRules)?.reversed()
                     ?: return@mapPage null
-                UserFeedbackPollFinalPageModel(page.id ?: "", page.title ?: "", question)
+                // A check string that is not a RuleMatchMode name makes valueOf throw, and the
+                // exception leaves this method. A missing check drops the page.
+                val check = rule.check?.uppercase()?.let { RuleMatchMode.valueOf(it) } ?: return@mapPage null
+                val nextPageId = rule.nextPageId ?: return@mapPage null
+                UserFeedbackPollNextItemRulesModel(
+                    itemRules,
+                    check,
+                    nextPageId,
+                    rule.nextQuestionId.orEmpty(),
+                    rule.questionId,
+                    rule.rowId?.takeIf { it.isNotBlank() }
+                )
             }
+            UserFeedbackPollPageModel(page.nextButtonText.orEmpty(), page.nextPageId?.takeIf { it.isNotBlank() }, pageId, questions, rules)
         }
         // A single dropped page discards the whole scheme, so no partial poll is ever returned.
-        val checkedPages = try {
-            pages.requireNoNulls()
-        } catch (e: IllegalStateException) {
-            return null
-        }
+        val checkedPages = ArrayList(pages.map { it ?: return null })
         return UserFeedbackPollSchemeModel(
-            response.id ?: "",
-            response.isAnonymous == true,
-            IntExtKt.orZero(data.pagesCount),
-            SchemeStatus.valueOf(response.status?.uppercase() ?: ""),
+            schemeId,
+            response.isAndroidActive == true,
+            data.priority.orZero(),
+            SchemeStatus.valueOf(status.uppercase()),
             checkedPages
         )
     }
 
     suspend fun sendPollResult(pollId: String, answers: List<Pair<String, Collection<SelectedAnswer>>>, isFulfilled: Boolean) {
-        // Each entry builds one request for its page, and the request kind follows the first
-        // answer's question type. Pages with no answers hit the null branch, and mapNotNull
+        // Each entry builds one request for its question, and the request kind follows the first
+        // answer's question type. Entries with no answers hit the null branch, and mapNotNull
         // removes them.
-        val data = answers.mapNotNull { (fromPageId, pageAnswers) ->
-            val firstAnswer = pageAnswers.firstOrNull()
+        val data = answers.mapNotNull { (questionId, questionAnswers) ->
+            val firstAnswer = questionAnswers.firstOrNull()
             when (firstAnswer?.questionType) {
-                // For a text question the typed text is sent in the answerId field.
-                QuestionType.TEXT -> OpenQuestionAnswerRequest(fromPageId, answerId = firstAnswer?.text ?: "")
-                QuestionType.SELECT_CHECK -> CheckboxQuestionAnswerRequest(fromPageId, answerIds = pageAnswers.map { it.answerId })
+                QuestionType.TEXT, QuestionType.OPEN_QUESTION -> OpenQuestionAnswerRequest(questionId, answerText = firstAnswer.text)
+                QuestionType.CHECKBOX -> CheckboxQuestionAnswerRequest(questionId, answersIds = questionAnswers.map { it.id })
                 QuestionType.MATRIX_CHECK, QuestionType.MATRIX_RADIO ->
-                    MatrixQuestionAnswerRequest(fromPageId, pageAnswers.map { listOf(it.rowId ?: "", it.answerId) })
+                    MatrixQuestionAnswerRequest(questionId, questionAnswers.map { listOf(it.rowId ?: "", it.id) })
                 null -> null
-                else -> RadioQuestionAnswerRequest(fromPageId, answerId = firstAnswer?.answerId ?: "")
+                else -> RadioQuestionAnswerRequest(questionId, answerId = firstAnswer.id)
             }
         }
         userFeedbackApi.sendPollResult(
-            auth = tokenRepository.fetchToken(false),
-            body = UserFeedbackPollResultRequestBody(schemeId = pollId, data = data, isFulfilled = isFulfilled)
+            csrfToken = tokenRepository.fetchToken(false),
+            request = UserFeedbackPollResultRequestBody(pollId = pollId, answers = data, isFinished = isFulfilled)
         )
     }
 
