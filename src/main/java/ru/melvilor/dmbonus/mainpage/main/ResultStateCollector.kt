@@ -37,7 +37,7 @@ class ResultStateCollector<T>(
                 viewModel.pendingLoadJob?.cancel()
                 viewModel.blocksLoadJob?.cancel()
                 viewModel.refreshJob?.cancel()
-                viewModel.userFeedbackDelegate.reset()
+                viewModel.userFeedbackDelegate.startPoll()
                 val blocksData = result.data as BlocksData
                 // Starts loading every block that has a loader, ordered by the block's position.
                 val pendingBlocks = blocksData.blocks
