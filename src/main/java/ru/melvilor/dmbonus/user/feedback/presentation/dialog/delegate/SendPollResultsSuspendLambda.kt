@@ -27,12 +27,12 @@ internal class SendPollResultsSuspendLambda(
       }
     } catch (t: Throwable) {
       // On failure the answers stay in place for another attempt and no event is sent. Silent
-      // sends are not marked as crash errors.
+      // sends are reported as handled.
       delegate.exceptionHandler.reportError(
         t,
         CallerFinder.findCaller(),
-        setAsCrashlyticsError = !silent,
-        wrapInCriticalErrorException = true
+        isHandled = silent,
+        traceToFile = true
       )
       return
     }
