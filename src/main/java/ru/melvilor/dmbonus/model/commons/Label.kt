@@ -6,8 +6,11 @@ import android.os.Parcelable
 data class Label(
     val name: String?,
     val title: String?,
+    val shortTitle: String? = null,
     val value: String?,
-    var color: Color?
+    val standard: Boolean? = null,
+    var color: Color?,
+    val plainTitle: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -17,7 +20,9 @@ data class Label(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
         parcel.writeString(title)
+        parcel.writeString(shortTitle)
         parcel.writeString(value)
+        parcel.writeValue(standard)
         // A leading 0 marks a missing color, 1 a present one
         val color = this.color
         if (color == null) {
@@ -26,6 +31,7 @@ data class Label(
             parcel.writeInt(1)
             color.writeToParcel(parcel, flags)
         }
+        parcel.writeString(plainTitle)
     }
 
     companion object {
@@ -35,7 +41,10 @@ data class Label(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else Color.CREATOR.createFromParcel(parcel)
+                parcel.readString(),
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                if (parcel.readInt() == 0) null else Color.CREATOR.createFromParcel(parcel),
+                parcel.readString()
             )
 
             override fun newArray(size: Int) = arrayOfNulls<Label?>(size)
