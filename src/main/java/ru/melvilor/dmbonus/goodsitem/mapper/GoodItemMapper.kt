@@ -106,6 +106,7 @@ class GoodItemMapper(
         onClickFavorite: (Goods) -> Unit,
         onClickProductNotification: (Goods) -> Unit,
         onClickExtra: ((Goods) -> Unit)? = null,
+        onView: ((GoodItem.State) -> Unit)? = null,
         positionNumber: Int?,
         trackableItem: Boolean = false,
         trackableState: ViewState = ViewState.DefaultState,
@@ -580,7 +581,7 @@ class GoodItemMapper(
             onClickFavorite,
             onClickProductNotification,
             onClickExtra,
-            null,
+            onView,
             finalTrackableState,
             null
         )

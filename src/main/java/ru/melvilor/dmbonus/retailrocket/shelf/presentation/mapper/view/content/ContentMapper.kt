@@ -48,29 +48,26 @@ class ContentMapper(
             val onProductBuyClick = BuyClickFunction(onBuyClick, i)
             val onProductFavoriteClick = FavoriteClickFunction(onFavoriteClick, i)
             val onProductVisibilityState = CardViewFunction(this, forceUpdate, onCardView)
-            // This always passes true here. The caller's forceUpdate only reaches the visibility
-            // helpers built above.
             productItemMapper.createGoodItemState(
-                product = product,
-                productType = productType,
-                forceUpdate = true,
-                onCountClick = onCountClick,
-                onBuyClick = onProductBuyClick,
-                onPlusClick = onPlusClick,
-                onMinusClick = onMinusClick,
-                onCardClick = onCardClick,
-                onFavoriteClick = onProductFavoriteClick,
-                onNotifyClick = onNotifyClick,
-                onNotifyMe = onProductVisibilityState,
-                visibilityState = savedVisibilityState(product) ?: ViewState
-                    .DefaultState.DEFAULT,
-                customization = customizationItems?.let {
+                goods = product,
+                type = productType,
+                showFavorite = true,
+                onClickCount = onCountClick,
+                onClickBuy = onProductBuyClick,
+                onClickPlus = onPlusClick,
+                onClickMinus = onMinusClick,
+                onClickCard = onCardClick,
+                onClickFavorite = onProductFavoriteClick,
+                onClickProductNotification = onNotifyClick,
+                onView = onProductVisibilityState,
+                positionNumber = null,
+                trackableState = savedVisibilityState(product) ?: ViewState.DefaultState,
+                listingCustomization = customizationItems?.let {
                     // A null customizationItems list gives no customization at all. Any non-null
                     // list, even an empty one, is wrapped.
                     ListingCustomization("", it)
                 },
-                itemSpacing = ITEM_SPACING,
-                paddingRect = padding
+                dmPadding = padding
             )
         }.toMutableList() as ArrayList<GoodItem.State>
     }
@@ -85,7 +82,7 @@ class ContentMapper(
             emptyItems
         )
         // The cast holds because toMutableList on a collection builds an ArrayList.
-        return emptyItems.map { it.copy(count = calculatedCount) }
+        return emptyItems.map { it.copy(height = calculatedCount) }
             .toMutableList() as ArrayList<GoodItem.State>
     }
 
