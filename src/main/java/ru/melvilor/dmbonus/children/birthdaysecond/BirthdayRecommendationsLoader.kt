@@ -115,7 +115,7 @@ class BirthdayRecommendationsLoader {
                             userFavoritesToggleButtonClickAction = FavouriteToggleAction(
                                 goodsDelegate, recommendationsMapper, index, model, page
                             ),
-                            productClickListener = goodsDelegate::clickProductNotification,
+                            productClickListener = goodsDelegate::onGoodsOpened,
                             scrollKeeperRecommendationProvider = scrollKeeperRecommendationProvider,
                             background = blockStyle.blockBackgroundColor,
                             isFirst = index == 0,

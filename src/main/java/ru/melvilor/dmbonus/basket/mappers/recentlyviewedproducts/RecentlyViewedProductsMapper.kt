@@ -99,7 +99,7 @@ class RecentlyViewedProductsMapper(
                         )
                     )
                 },
-                delegateOnClickListener = delegate::clickProductNotification,
+                delegateOnClickListener = delegate::onGoodsOpened,
                 cardHeightOnList = listMaxHeight
             )
         }

@@ -61,7 +61,7 @@ class PreviouslyPurchaseMapper(
                     analyticsPage = analyticsPage
                 )
             },
-            actionAddToReminder = goodsDelegate::clickProductNotification,
+            actionAddToReminder = goodsDelegate.productDelegate::onGoodsOpened,
             actionOnLongClick = null,
             padding = Dimens2.itemPadding
         )

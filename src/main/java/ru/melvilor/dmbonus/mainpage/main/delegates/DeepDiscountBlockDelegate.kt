@@ -219,7 +219,7 @@ class DeepDiscountBlockDelegate(
                             onRadioBoxClick = GoodsOrRadioBoxHandler(productDelegate, deepDiscountMapper),
                             onClick = DeepDiscountGoodsOpenClick(gotoProductAction, goods, goodsViewFrom),
                             onShown = DeepDiscountGoodsClick(productDelegate, deepDiscountMapper, goods, index),
-                            onNotificationClick = productDelegate::clickProductNotification,
+                            onNotificationClick = productDelegate::onGoodsOpened,
                             backgroundColor = R.color.colorTransparent,
                             viewState = ViewState.Tracked(viewsData),
                             margins = DpRectPresets.goodsItemMargins,

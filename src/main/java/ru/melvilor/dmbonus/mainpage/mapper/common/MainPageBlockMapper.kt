@@ -612,7 +612,7 @@ class MainPageBlockMapper(
                             sendAnalyticsIfNeeded(goods, showWalletManageButton, onGoodsItemClicked, null)
                         },
                         onClickManageDiscount = { productDelegate.clickProductManageDiscount(goods) },
-                        onNotifyMe = productDelegate::clickProductNotification,
+                        onNotifyMe = productDelegate::onGoodsOpened,
                         onGoodsClick = onGoodsClick,
                         visibilityData = ViewState.TrackableState(
                             ViewsAnalyticsData(
@@ -663,7 +663,7 @@ class MainPageBlockMapper(
                             sendAnalyticsIfNeeded(goods, showWalletManageButton, onGoodsItemClicked, null)
                         },
                         onClickManageDiscount = { productDelegate.clickProductManageDiscount(goods) },
-                        onNotifyMe = productDelegate::clickProductNotification,
+                        onNotifyMe = productDelegate::onGoodsOpened,
                         onGoodsClick = onGoodsClick,
                         visibilityData = ViewState.TrackableState(
                             ViewsAnalyticsData(

@@ -25,7 +25,7 @@ internal class GoodsClickFunctionReference(
         when(variant) {
             // Variant 0 needs a ProductDelegate receiver; any other variant needs an
             // ArticleViewModel.
-            0 -> (this.receiver as ProductDelegate).clickProductNotification(p0)
+            0 -> (this.receiver as ProductDelegate).onGoodsOpened(p0)
             else ->  with((this.receiver as ArticleViewModel)) {
                 // Null labels stay null; labels the mapper turns into null are dropped.
                 productDelegate.addToCartDefault(

@@ -80,7 +80,7 @@ class PageConstructorProductsMapper(
 
     /**
      * Cart and promo handlers get the index, so the position they receive is this item's list
-     * index. The click callback uses variant 0, so a tap calls clickProductNotification on this
+     * index. The click callback uses variant 0, so a tap calls onGoodsOpened on this
      * productDelegate with the tapped goods.
      */
     fun toGoodItemState(
@@ -129,8 +129,8 @@ class PageConstructorProductsMapper(
             1,
             productDelegate,
             ProductDelegate::class.java,
-            "clickProductNotification",
-            "clickProductNotification(Lru/melvilor/dmbonus/domain/legacy/model/goods/Goods;)V",
+            "onGoodsOpened",
+            "onGoodsOpened(Lru/melvilor/dmbonus/domain/legacy/model/goods/Goods;)V",
             0,
             0,
         ),

@@ -337,7 +337,7 @@ class PetsHolidayViewModel(
                                             onPlusClick = { goodsDelegate.plusClick(it) },
                                             onMinusClick = { goodsDelegate.minusClick(goods) },
                                             onSizeClick = { goodsDelegate.sizeClick(goods) },
-                                            onProductNotificationClick = goodsDelegate::clickProductNotification,
+                                            onProductNotificationClick = goodsDelegate.productDelegate::onGoodsOpened,
                                             onVideoClick = null,
                                             textBackgroundColorRes = R.color.baselight5,
                                             margins = Dimens2.goodItemMargins,

@@ -360,7 +360,7 @@ class GoodsListGoodItemsStateMapper(
                     trendType = AnalyticsPage.PRODUCT_LIST
                 )
             },
-            onNotification = goodsDelegate::clickProductNotification,
+            onNotification = goodsDelegate.productDelegate::onGoodsOpened,
             onView = onView,
             savePriceBackground = backgroundColorRes,
             viewFrom = _viewType

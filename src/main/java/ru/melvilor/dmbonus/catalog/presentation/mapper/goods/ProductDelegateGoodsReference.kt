@@ -8,6 +8,6 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
  */
 class ProductDelegateGoodsReference(private val receiver: ProductDelegate) : (Goods) -> Unit {
     override fun invoke(p0: Goods) {
-        receiver.clickProductNotification(goods = p0);
+        receiver.onGoodsOpened(p0);
     }
 }
