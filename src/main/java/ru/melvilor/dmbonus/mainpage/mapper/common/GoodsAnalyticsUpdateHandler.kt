@@ -11,8 +11,8 @@ class GoodsAnalyticsUpdateHandler(
     val mainPageMapper: MainPageBlockMapper,
     val goods: Goods,
     val selected: Boolean,
-    val onSelectFirst: (goodsId: String, selected: Boolean) -> Unit,
-    val onSelectSecond: (goodsId: String, selected: Boolean) -> Unit,
+    val onSelectFirst: ((goodsIds: String?, analyticsId: String) -> Unit)?,
+    val onSelectSecond: ((goodsIds: String?, analyticsId: String) -> Unit)?,
     val productDelegateApi: ProductDelegate,
     val analyticsSource: Analytics.MainPageAnalytics,
     val position: Int
@@ -24,13 +24,11 @@ class GoodsAnalyticsUpdateHandler(
         // Analytics go out before the item is added, so the select callbacks have already fired if
         // adding throws.
         mainPageMapper.sendAnalyticsIfNeeded(this.goods, selected, onSelectFirst, onSelectSecond)
-        // The second argument is always null. Labels follow the same rule as the cart handler:
+        // Labels follow the same rule as the cart handler:
         // null stays null, unmapped labels are dropped.
         productDelegateApi.addItemWithTracking(
-            productFromApi = mainPageMapper.productDelegateParamsMapper.fromGoods(this.goods),
-            null,
-            analyticsSource = analyticsSource,
-            position = position,
+            model = mainPageMapper.productDelegateParamsMapper.fromGoods(this.goods),
+            mainPage = analyticsSource,
             analyticsData = GoodsDelegateAnalyticsData(
                 analyticsPage = AnalyticsPage.MAIN,
                 labels = this.goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) }

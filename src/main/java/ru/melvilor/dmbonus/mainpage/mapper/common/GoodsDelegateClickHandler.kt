@@ -20,6 +20,6 @@ class GoodsDelegateClickHandler(
     override fun invoke(goods: Goods) {
         // true is passed on every click; itemListId is null when analytics is null.
         productDelegateApi.toggleFavourite(mainPageMapper.productDelegateParamsMapper.fromGoods(this.goods), true,
-            position = position, analyticsData = FavouritesItem.create(this.goods, position, AnalyticsPage.MAIN.value, analytics?.itemListId))
+            item = FavouritesItem.FavouritesItemFactory.create(this.goods, position, AnalyticsPage.MAIN.value, analytics?.itemListId))
     }
 }

@@ -20,11 +20,10 @@ class GoodsFavouritesEventHandler(
      */
     override fun invoke(goods: Goods) {
         productDelegateApi.addItem(
-            productFromApi = mainPageMapper.productDelegateParamsMapper.fromGoods(this.goods),
-            null,
-            analyticsSource = analyticsSource,
+            model = mainPageMapper.productDelegateParamsMapper.fromGoods(this.goods),
+            mainPage = analyticsSource,
             analyticsData = GoodsDelegateAnalyticsData(
-                favouritesEvent = if (withAnalytics) analyticsData else null,
+                recommendationBlock = if (withAnalytics) analyticsData else null,
                 analyticsPage = AnalyticsPage.MAIN,
                 labels = this.goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) }
             )

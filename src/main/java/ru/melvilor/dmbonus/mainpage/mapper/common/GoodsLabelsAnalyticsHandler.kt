@@ -15,7 +15,7 @@ class GoodsLabelsAnalyticsHandler(
         // Labels come from the captured goods. Null labels stay null, and labels the mapper turns
         // into null are dropped.
         productDelegateApi.addToCart(
-            productFromApi = mainPageMapper.productDelegateParamsMapper.fromGoods(goods),
+            model = mainPageMapper.productDelegateParamsMapper.fromGoods(goods),
             analyticsData = GoodsDelegateAnalyticsData(
                 analyticsPage = AnalyticsPage.MAIN,
                 labels = this.goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) }

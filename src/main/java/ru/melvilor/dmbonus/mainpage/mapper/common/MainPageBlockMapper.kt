@@ -109,8 +109,6 @@ class MainPageBlockMapper(
          * Возвращает высоту блока.
          */
         fun getBlockHeight(blockLayoutType: BlocksLayoutResponse): Int {
-            // Within loadItems, only the carousel value is used, as the minimum height passed to
-            // applyMinHeight.
             return when (blockLayoutType) {
                 BlocksLayoutResponse.WIDGETS_VARIABLE_SIZE -> 338
                 BlocksLayoutResponse.WIDGETS_TWO_ROWS -> 290
@@ -596,39 +594,40 @@ class MainPageBlockMapper(
                     // calls carouselTrackClicks and then the analytics check.
                     goodItemMapper.createGoodItemState(
                         goods = goods,
-                        itemType = itemType,
-                        width = ITEM_WIDTH_DP,
-                        checkAddToCart = true,
-                        customizationId = ListingCustomization("", customization),
-                        externalMarginEndDp = 8.dp,
-                        onAddToWishList = { productDelegate.clickProductAddToWishList(goods) },
-                        onVisibilityChange = {
-                            sendAnalyticsIfNeeded(goods, showWalletManageButton, onGoodsItemVisibilityChanged, onGoodsItemClicked)
-                        },
-                        onAddToCart = { productDelegate.clickProductAddToCart(goods, trackItemCart) },
-                        onDeleteFromWishList = { item: Goods -> productDelegate.clickProductDeleteWishList(item) },
-                        onItemClick = {
+                        type = itemType,
+                        showFavorite = true,
+                        listingCustomization = ListingCustomization("", customization),
+                        onClickCount = GoodsLabelsAnalyticsHandler(productDelegate, this, goods),
+                        onClickBuy = GoodsAnalyticsUpdateHandler(
+                            this, goods, showWalletManageButton, onGoodsItemVisibilityChanged, onGoodsItemClicked,
+                            productDelegate, analyticsData, index
+                        ),
+                        onClickPlus = GoodsFavouritesEventHandler(this, goods, trackItemCart != null, trackItemCart, productDelegate, analyticsData),
+                        onClickMinus = GoodsModelUpdateHandler(productDelegate, this),
+                        onClickCard = {
                             carouselTrackClicks(goods)
                             sendAnalyticsIfNeeded(goods, showWalletManageButton, onGoodsItemClicked, null)
                         },
-                        onClickManageDiscount = { productDelegate.clickProductManageDiscount(goods) },
-                        onNotifyMe = productDelegate::onGoodsOpened,
-                        onGoodsClick = onGoodsClick,
-                        visibilityData = ViewState.TrackableState(
+                        onClickFavorite = GoodsDelegateClickHandler(productDelegate, this, goods, index, trackItemCart),
+                        onClickProductNotification = productDelegate::onGoodsOpened,
+                        onClickExtra = onGoodsClick,
+                        onView = {
+                            sendAnalyticsIfNeeded(goods, showWalletManageButton, onGoodsItemVisibilityChanged, onGoodsItemClicked)
+                        },
+                        positionNumber = null,
+                        trackableState = ViewState.TrackableState(
                             ViewsAnalyticsData(
                                 id = goods.id.takeIf { it.isNotEmpty() } ?: goods.title.orEmpty(),
                                 position = index,
                                 mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analyticsData)
                             )
                         ),
-                        paddings = DpRectPresets.productPaddings
-                    )
+                    ).copy(width = ITEM_WIDTH_DP)
                 }
-                // The minimum height is applied on Dispatchers.Default, so the measurement work
-                // runs off the caller's dispatcher. The block height used is
-                // getBlockHeight(WIDGETS_CAROUSEL) = 350.
+                // The cards are brought to the tallest one's height on Dispatchers.Default, so the
+                // measurement work runs off the caller's dispatcher.
                 withContext(Dispatchers.Default) {
-                    goodItemHeightCalculator.applyMinHeight(goodItems, getBlockHeight(blockData.layout))
+                    goodItemHeightCalculator.getGoodItemStateListWithSameMaximumHeight(goodItems, GoodItemHeightCalculator.From.MainPage(blockData))
                 }
             }
 
@@ -646,33 +645,35 @@ class MainPageBlockMapper(
                     )
                     goodItemMapper.createGoodItemState(
                         goods = goods,
-                        itemType = itemType,
-                        width = -1,
-                        height = -2,
-                        checkAddToCart = true,
-                        customizationId = ListingCustomization("", customization),
-                        externalMarginEndDp = 8.dp,
-                        onAddToWishList = { productDelegate.clickProductAddToWishList(goods) },
-                        onVisibilityChange = {
-                            sendAnalyticsIfNeeded(goods, showWalletManageButton, onGoodsItemVisibilityChanged, onGoodsItemClicked)
-                        },
-                        onAddToCart = { productDelegate.clickProductAddToCart(goods, trackItemCart) },
-                        onDeleteFromWishList = { item: Goods -> productDelegate.clickProductDeleteWishList(item) },
-                        onItemClick = {
+                        type = itemType,
+                        showFavorite = true,
+                        listingCustomization = ListingCustomization("", customization),
+                        onClickCount = GoodsLabelsAnalyticsHandler(productDelegate, this, goods),
+                        onClickBuy = GoodsAnalyticsUpdateHandler(
+                            this, goods, showWalletManageButton, onGoodsItemVisibilityChanged, onGoodsItemClicked,
+                            productDelegate, analyticsData, index
+                        ),
+                        onClickPlus = GoodsFavouritesEventHandler(this, goods, trackItemCart != null, trackItemCart, productDelegate, analyticsData),
+                        onClickMinus = GoodsModelUpdateHandler(productDelegate, this),
+                        onClickCard = {
                             carouselTrackClicks(goods)
                             sendAnalyticsIfNeeded(goods, showWalletManageButton, onGoodsItemClicked, null)
                         },
-                        onClickManageDiscount = { productDelegate.clickProductManageDiscount(goods) },
-                        onNotifyMe = productDelegate::onGoodsOpened,
-                        onGoodsClick = onGoodsClick,
-                        visibilityData = ViewState.TrackableState(
+                        onClickFavorite = GoodsDelegateClickHandler(productDelegate, this, goods, index, trackItemCart),
+                        onClickProductNotification = productDelegate::onGoodsOpened,
+                        onClickExtra = onGoodsClick,
+                        onView = {
+                            sendAnalyticsIfNeeded(goods, showWalletManageButton, onGoodsItemVisibilityChanged, onGoodsItemClicked)
+                        },
+                        positionNumber = null,
+                        trackableState = ViewState.TrackableState(
                             ViewsAnalyticsData(
                                 id = goods.id.takeIf { it.isNotEmpty() } ?: goods.title.orEmpty(),
                                 position = index,
-                                mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analyticsData),
+                                mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analyticsData)
                             )
-                        )
-                    )
+                        ),
+                    ).copy(width = -1, height = -2)
                 }
             }
 
