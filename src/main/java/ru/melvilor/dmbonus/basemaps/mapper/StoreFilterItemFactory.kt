@@ -57,14 +57,13 @@ internal class StoreFilterItemFactory(
         return if (singleColumn) {
             // The unchecked cast holds because kind 0 accepts this state type and returns Unit.
             ButtonIconItem.State(
-                stateId = "FullFilter",
+                id = "FullFilter",
                 shape = ButtonIconItem.Shape.SQUARE,
                 fill = if(isTagSpecial) ButtonIconItem.Fill.SPECIAL else ButtonIconItem.Fill.PRIMARY_ADDITIONAL,
-                size = ButtonIconItem.IconSize.SMALL,
+                iconSize = ButtonIconItem.IconSize.SMALL,
                 icon = icon,
-                iconEnabled = isTagSpecial,
                 onClick = MultiActionFunction(onFullFilterSelected, 0) as (ButtonIconItem.State) -> Unit,
-                margin = margin,
+                margins = margin,
             )
         } else {
             // rightNumber shows how many entries the list has, not their sum: [4, 9, 1] gives a

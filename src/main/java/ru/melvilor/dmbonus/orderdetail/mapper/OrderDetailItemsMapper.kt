@@ -172,10 +172,10 @@ class OrderDetailItemsMapper(
                                     ButtonIconItem.Fill.PRIMARY_ADDITIONAL
                                 }
                                 ButtonIconItem.State(
-                                    gaViewKey = "basket_button_view",
+                                    id = "basket_button_view",
                                     shape = ButtonIconItem.Shape.SQUARE,
                                     fill = fill,
-                                    image = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_cart),
+                                    icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_cart),
                                     isLoading = basketStatusData.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_BUY
                                 )
                             }

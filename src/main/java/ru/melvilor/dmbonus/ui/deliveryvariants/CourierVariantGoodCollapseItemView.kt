@@ -42,7 +42,7 @@ class CourierVariantGoodCollapseItemView @JvmOverloads constructor(
                 id = "",
                 shape = ButtonIconItem.Shape.SQUARE,
                 fill = state.buttonFill,
-                image = ImageValue.Res(R.drawable.ic_24_arrow_short_top),
+                icon = ImageValue.Res(R.drawable.ic_24_arrow_short_top),
                 onClick = ::onCollapseClick
             )
         )

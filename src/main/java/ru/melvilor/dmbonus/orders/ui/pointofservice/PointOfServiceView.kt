@@ -55,13 +55,13 @@ class PointOfServiceView(context: Context) : ConstraintLayout(context) {
         // bind and ignores taps before the first one.
         shareButton.bindState(
             ButtonIconItem.State(
-                title = "",
-                size = ButtonIconItem.Type.SQUARE,
+                id = "",
+                shape = ButtonIconItem.Shape.SQUARE,
                 fill = ButtonIconItem.Fill.PRIMARY_ADDITIONAL,
-                image = ImageValue.Res(
-                    res = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_share_android
+                icon = ImageValue.Res(
+                    ru.melvilor.dmbonus.uikit.R.drawable.ic_24_share_android
                 ),
-                onClickListener = {
+                onClick = {
                     state?.let {
                         it.onShareClick(it.shareText)
                     }

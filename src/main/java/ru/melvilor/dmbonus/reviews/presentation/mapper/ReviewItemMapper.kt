@@ -51,12 +51,12 @@ class ReviewItemMapper(
 
     fun createMoreButton(listener: (state: ButtonIconItem.State) -> Unit): ButtonIconItem.State {
         return ButtonIconItem.State(
-            tag = "reviews_widget_footer_action_button",
+            id = "reviews_widget_footer_action_button",
             shape = ButtonIconItem.Shape.SQUARE,
-            fill = ButtonIconItem.Fill.NONE.copy(color = ColorValue.Res(colorRes = R.color.primary)),
-            size = ButtonIconItem.IconSize.SMALL,
-            onClickAction = listener,
-            image = ImageValue.Res(drawableRes = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_more),
+            fill = ButtonIconItem.Fill.NONE.copy(iconColor = ColorValue.Res(R.color.primary)),
+            iconSize = ButtonIconItem.IconSize.SMALL,
+            onClick = listener,
+            icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_more),
         )
     }
 

@@ -34,7 +34,7 @@ class ServicesContentProductCardItemView @JvmOverloads constructor(
     private var state: ServicesContentProductCardItem.State? = null
     private val buyButtonState =
         ButtonItem.State(
-            _id = "service_buy_button_item",
+            id = "service_buy_button_item",
             text = context.getString(R.string.services_journal_product_card_buy),
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
@@ -44,7 +44,7 @@ class ServicesContentProductCardItemView @JvmOverloads constructor(
         )
     private val cartButtonState =
         ButtonItem.State(
-            _id = "service_cart_button_item",
+            id = "service_cart_button_item",
             text = context.getString(R.string.services_journal_product_card_cart),
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.NICE,
@@ -54,25 +54,25 @@ class ServicesContentProductCardItemView @JvmOverloads constructor(
         )
     private val minusButtonState =
         ButtonIconItem.State(
-            _id = "service_minus_button_view",
+            id = "service_minus_button_view",
             shape = ButtonIconItem.Shape.SQUARE.copy(
-                topRight = ViewDimension.Dp(value = 0),
-                bottomRight = ViewDimension.Dp(value = 0)
+                topRightBackgroundRadius = ViewDimension.Dp(0),
+                bottomRightBackgroundRadius = ViewDimension.Dp(0)
             ),
             fill = ButtonIconItem.Fill.PRIMARY_ADDITIONAL,
-            image = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_minus),
-            withShadow = false
+            icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_minus),
+            isShadowed = false
         )
     private val plusButtonState =
         ButtonIconItem.State(
-            _id = "service_plus_button_view",
+            id = "service_plus_button_view",
             shape = ButtonIconItem.Shape.SQUARE.copy(
-                topLeft = ViewDimension.Dp(value = 0),
-                bottomLeft = ViewDimension.Dp(value = 0)
+                topLeftBackgroundRadius = ViewDimension.Dp(0),
+                bottomLeftBackgroundRadius = ViewDimension.Dp(0)
             ),
             fill = ButtonIconItem.Fill.PRIMARY_ADDITIONAL,
-            image = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_plus),
-            withShadow = false
+            icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_plus),
+            isShadowed = false
         )
 
     /**

@@ -125,12 +125,11 @@ private class RaffleBannerStateMapper(
                             id = "raffle_banner_button_icon_id",
                             shape = ButtonIconItem.Shape.ROUND,
                             fill = ButtonIconItem.Fill.SPECIAL,
-                            iconUrl = ImageValue.Url(actionButtonModel.iconUrl),
+                            icon = ImageValue.Url(actionButtonModel.iconUrl),
                             onClick = {
                                 raffleAdaptiveMapper.onActionButtonClick(model, actionButtonModel, onShareClick, onCloseClick)
                             },
-                            padding = DpRectPresets.presetRect088,
-                            isSelected = false
+                            margins = DpRectPresets.presetRect088,
                         )
                     },
                     advertisementLabelState = buildAdsState(banner.advertisement),
