@@ -11,6 +11,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.labels.GoodsLabelsMapper
 import ru.melvilor.dmbonus.goodsitem.mapper.GoodItemMapper
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 import ru.melvilor.dmbonus.ui.gooditem.GoodItem
 import ru.melvilor.dmbonus.ui.gooditem.util.GoodItemHeightCalculator
@@ -46,62 +47,60 @@ class RecentlyViewedProductsMapper(
         // Goods without an id are dropped before indexing, so the index used for the favourites
         // position counts only the goods that remain. The labels in the analytics data come from
         // the goods captured here, not from the callback argument.
+        val productDelegate: ProductDelegate = delegate
         val stateList = listIds.filter { it.id != null }.mapIndexed { index, goods ->
             goodItemMapper.createGoodItemState(
                 goods = goods,
                 type = GoodItem.Type.RECOMMENDATION_SHELF,
-                showBoostedIconBy301Or21149 = true,
-                rect = DpRectPresets.presetRect093,
-                checkIsFavourite = checkIsFavourite,
-                delegateAddToCart = {
-                    delegate.addToCartDefault(
-                        goods = productDelegateParamsMapper.fromGoods(it),
-                        goodsDelegateAnalyticsData = GoodsDelegateAnalyticsData(
-                            sourceBlockSimpleName = analyticsPage,
+                dmPadding = DpRectPresets.presetRect093,
+                showFavorite = checkIsFavourite,
+                onClickCount = {
+                    productDelegate.addToCart(
+                        model = productDelegateParamsMapper.fromGoods(it),
+                        analyticsData = GoodsDelegateAnalyticsData(
+                            analyticsPage = analyticsPage,
                             labels = goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) }
                         )
                     )
                 },
-                delegateAddToCartWithTrackingAction = {
-                    delegate.addItemWithTrackingDefault(
-                        goods = productDelegateParamsMapper.fromGoods(it),
-                        goodsDelegateAnalyticsData = GoodsDelegateAnalyticsData(
-                            sourceBlockSimpleName = analyticsPage,
+                onClickBuy = {
+                    productDelegate.addItemWithTracking(
+                        model = productDelegateParamsMapper.fromGoods(it),
+                        analyticsData = GoodsDelegateAnalyticsData(
+                            analyticsPage = analyticsPage,
                             labels = goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) }
                         )
                     )
                 },
-                delegateAddItem = {
-                    delegate.addItemDefault(
-                        goods = productDelegateParamsMapper.fromGoods(it),
-                        goodsDelegateAnalyticsData = GoodsDelegateAnalyticsData(
-                            sourceBlockSimpleName = analyticsPage,
+                onClickPlus = {
+                    productDelegate.addItem(
+                        model = productDelegateParamsMapper.fromGoods(it),
+                        analyticsData = GoodsDelegateAnalyticsData(
+                            analyticsPage = analyticsPage,
                             labels = goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) }
                         )
                     )
                 },
-                delegateOnDelete = {
-                    delegate.onDelete(
-                        goods = productDelegateParamsMapper.fromGoods(it),
-                    )
+                onClickMinus = {
+                    productDelegate.onDelete(productDelegateParamsMapper.fromGoods(it))
                 },
-                delegateOnTrackBoosting = {
-                    delegate.trackBoosting(it, null)
+                onClickCard = {
+                    productDelegate.trackBoosting(it, null)
                 },
-                delegateOnToggleFavourite = {
-                    delegate.toggleFavouriteDefault(
-                        goods = productDelegateParamsMapper.fromGoods(it),
-                        isFavourite = isGrid,
-                        favouritesItem = FavouritesItem.create(
+                onClickFavorite = {
+                    productDelegate.toggleFavourite(
+                        productDelegateParamsMapper.fromGoods(it),
+                        isGrid,
+                        item = FavouritesItem.FavouritesItemFactory.create(
                             goods = it,
-                            positionInList = index,
-                            source = analyticsPage?.value
+                            index = index,
+                            listName = analyticsPage?.value
                         )
                     )
                 },
-                delegateOnClickListener = delegate::onGoodsOpened,
-                cardHeightOnList = listMaxHeight
-            )
+                onClickProductNotification = productDelegate::onGoodsOpened,
+                positionNumber = null,
+            ).copy(height = listMaxHeight)
         }
 
         // Items are aligned to the same maximum height off the main thread
@@ -109,7 +108,7 @@ class RecentlyViewedProductsMapper(
             // A null analytics page falls back to UNDEFINED for the height calculation only; the
             // card callbacks still receive null.
             goodItemHeightCalculator.getGoodItemStateListWithSameMaximumHeight(stateList, GoodItemHeightCalculator.From.RecentlyViewed(
-                sourceBlockSimpleName = analyticsPage ?: AnalyticsPage.UNDEFINED,
+                key = analyticsPage ?: AnalyticsPage.UNDEFINED,
             ))
         }
 
