@@ -15,8 +15,8 @@ class FavouriteToggleHandler(
      * the constructed goods, not the argument.
      */
     override fun invoke(p1: Goods) = productDelegateApi.toggleFavourite(
-        addingToFavoriteOnThisScreen = true,
-        product = mapperHolder.productDelegateParamsMapper.fromGoods(goods),
-        favouritesItem = FavouritesItem.create(item = goods)
+        mapperHolder.productDelegateParamsMapper.fromGoods(goods),
+        true,
+        item = FavouritesItem.FavouritesItemFactory.create(goods)
     )
 }

@@ -92,51 +92,39 @@ class PageConstructorProductsMapper(
     ) = goodItemMapper.createGoodItemState(
         goods = goods,
         type = GoodItem.Type.RECOMMENDATION_SHELF,
-        width = width.value,
-        height = height?.value,
-        isSquared = true,
-        itemBackgroundColor = 8.dp,
-        customPromotionHandler = ProductCustomPromotionHandler(
-            productDelegate = productDelegate,
-            mapper = this,
+        showFavorite = true,
+        onClickCount = ProductCustomPromotionHandler(
+            productDelegateApi = productDelegate,
+            mapperHolder = this,
             goods = goods,
         ),
-        cartHandler = ProductPositionCartHandler(
-            productDelegate = productDelegate,
-            mapper = this,
+        onClickBuy = ProductPositionCartHandler(
+            productDelegateApi = productDelegate,
+            mapperHolder = this,
             goods = goods,
             position = index
         ),
-        promoHandler = ProductPositionPromoHandler(
-            productDelegate = productDelegate,
-            mapper = this,
+        onClickPlus = ProductPositionPromoHandler(
+            productDelegateApi = productDelegate,
+            mapperHolder = this,
             goods = goods,
             position = index,
         ),
-        modelHandler = GoodsModelHandler(
-            goodsProvider = productDelegate,
-            mapper = this,
+        onClickMinus = GoodsModelHandler(
+            productDelegateApi = productDelegate,
+            mapperHolder = this,
         ),
-        delegateHandler = GoodsDelegateHandler(
-            productDelegate = productDelegate,
+        onClickCard = GoodsDelegateHandler(
+            productDelegateApi = productDelegate,
         ),
-        favouriteToggleHandler = FavouriteToggleHandler(
-            productDelegate = productDelegate,
-            mapper = this,
+        onClickFavorite = FavouriteToggleHandler(
+            productDelegateApi = productDelegate,
+            mapperHolder = this,
             goods = goods
         ),
-        onItemClickCallback = GoodsClickFunctionReference(
-            1,
-            productDelegate,
-            ProductDelegate::class.java,
-            "onGoodsOpened",
-            "onGoodsOpened(Lru/melvilor/dmbonus/domain/legacy/model/goods/Goods;)V",
-            0,
-            0,
-        ),
-        analyticsData = null,
-        isCompact = false,
-    )
+        onClickProductNotification = productDelegate::onGoodsOpened,
+        positionNumber = null,
+    ).copy(width = width.value, height = height?.value)
 
     companion object {
         // The id holds both goods id and index, so the same goods twice in a list still get

@@ -17,7 +17,7 @@ class ProductCustomPromotionHandler(
         val model = mapperHolder.productDelegateParamsMapper.fromGoods(p1)
         productDelegateApi.addToCart(
             model,
-            analyticsData = GoodsDelegateAnalyticsData(page = AnalyticsPage.CUSTOM_PROMOTION, labels = goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) })
+            analyticsData = GoodsDelegateAnalyticsData(analyticsPage = AnalyticsPage.CUSTOM_PROMOTION, labels = goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) })
         )
     }
 }

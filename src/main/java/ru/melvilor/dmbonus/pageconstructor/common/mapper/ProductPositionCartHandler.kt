@@ -17,9 +17,8 @@ class ProductPositionCartHandler(
         // tracking; labels that fail to map are dropped.
         val model = mapperHolder.productDelegateParamsMapper.fromGoods(goods)
         productDelegateApi.addItemWithTracking(
-            model,
-            itemPosition = position,
-            analyticsData = GoodsDelegateAnalyticsData(page = AnalyticsPage.CUSTOM_PROMOTION, labels = goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) })
+            model = model,
+            analyticsData = GoodsDelegateAnalyticsData(analyticsPage = AnalyticsPage.CUSTOM_PROMOTION, labels = goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) })
         )
     }
 }

@@ -17,9 +17,8 @@ class ProductPositionPromoHandler(
         // favor of the constructed goods and position.
         val model = mapperHolder.productDelegateParamsMapper.fromGoods(goods)
         productDelegateApi.addItem(
-            model,
-            itemPosition = position,
-            analyticsData = GoodsDelegateAnalyticsData(page = AnalyticsPage.CUSTOM_PROMOTION, labels = goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) })
+            model = model,
+            analyticsData = GoodsDelegateAnalyticsData(analyticsPage = AnalyticsPage.CUSTOM_PROMOTION, labels = goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) })
         )
     }
 }
