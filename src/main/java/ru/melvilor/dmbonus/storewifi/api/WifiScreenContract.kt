@@ -22,7 +22,7 @@ interface WifiScreenContract {
 
     fun render(connectionCallbacks: ConnectionCallbacks)
     
-    fun getUseLocalValue(): Boolean
+    fun isUseLocalValue(): Boolean
 
     fun getCredentials(): WifiCredentials
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.storewifi.api.domain.model.ConnectionState
 import ru.melvilor.dmbonus.zoo.R
 
-internal class ConnectionCallbacks(viewModel: WifiSuggestViewModel) {
+class ConnectionCallbacks(viewModel: WifiSuggestViewModel) {
     val connectionListener = WifiShowBannerAction(viewModel)
 
     val onSuccess: (Boolean, Map<String, String>) -> Unit = { fromBanner, eventParams ->
@@ -28,12 +28,12 @@ internal class ConnectionCallbacks(viewModel: WifiSuggestViewModel) {
                     System.currentTimeMillis().toString()
                 )
             }
-            viewModel.exchanger.send(true, "WIFI_AUTO_CONNECT_PAGE_UPDATE")
+            viewModel.exchanger.setValueForKey(true, "WIFI_AUTO_CONNECT_PAGE_UPDATE")
             // Only a connection started from the banner closes this screen and finishes the main
             // navigation.
             if (fromBanner) {
                 viewModel.nav.pop()
-                viewModel.navMain.finish()
+                viewModel.navMain.refresh()
             }
         }
     }
@@ -42,9 +42,9 @@ internal class ConnectionCallbacks(viewModel: WifiSuggestViewModel) {
         viewModel.onWifiEnabledChanged(false)
         if(isLegacyApiError) {
             viewModel.navSnackBar.showSnackbarWithSubtitle(
-                title = viewModel.resManager.getString2(R.string.store_wifi_legacy_api_error_title),
+                text = viewModel.resManager.getString2(R.string.store_wifi_legacy_api_error_title),
                 subtitle = viewModel.resManager.getString2(R.string.store_wifi_legacy_api_error_desc),
-                actions = false
+                animated = false
             )
         }
         if (viewModel.wifiStateHandler.getConnectionState() != ConnectionState.CONNECTED) {

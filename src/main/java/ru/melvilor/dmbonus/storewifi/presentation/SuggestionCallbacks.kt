@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.zoo.R
 
-internal class SuggestionCallbacks(viewModel: WifiSuggestViewModel
+class SuggestionCallbacks(viewModel: WifiSuggestViewModel
 ) {
     val suggestionSuccessHandler: (Boolean) -> Unit = { fromBanner ->
         viewModel.navSnackBar.showSnackbar(
@@ -23,9 +23,9 @@ internal class SuggestionCallbacks(viewModel: WifiSuggestViewModel
             // leaves the screen open.
             delay(1000)
             if (!fromBanner) {
-                viewModel.exchanger.send(true, "WIFI_AUTO_CONNECT_OPEN_SETTINGS")
+                viewModel.exchanger.setValueForKey(true, "WIFI_AUTO_CONNECT_OPEN_SETTINGS")
                 viewModel.nav.pop()
-                viewModel.navMain.finish()
+                viewModel.navMain.refresh()
             }
         }
     }

@@ -16,7 +16,7 @@ public final class WifiShowBannerAction implements Function0<Unit> {
     public final Unit invoke() {
         // Each call passes a fresh FilterStateMapper built with 1 to the view model's state
         // update.
-        this.viewModel.updateState(new FilterStateMapper(1));
+        this.viewModel.updateState((kotlin.jvm.functions.Function1) new FilterStateMapper(1));
         return Unit.INSTANCE;
     }
 }

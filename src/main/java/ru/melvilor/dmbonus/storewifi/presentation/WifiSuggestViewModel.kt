@@ -26,13 +26,13 @@ class WifiSuggestViewModel(
     generalExceptionHandlerDelegate: ErrorReporter,
     val wifiStateHandler: WifiScreenContract,
     val resManager: ResourceProvider,
-    private val nav: AppNavigator,
+    val nav: AppNavigator,
     val navSnackBar: SnackbarController,
-    private val navMain: MainPageNavigation,
-    private val exchanger: DataMediator,
+    val navMain: MainPageNavigation,
+    val exchanger: DataMediator,
     private val wifiSuggestClosedTimeInteractor: WifiUtils,
     private val apm: MonitoringApi,
-    private val dmPreferences: AppPreferences,
+    val dmPreferences: AppPreferences,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel(savedStateHandle, generalExceptionHandlerDelegate) {
 
@@ -47,9 +47,9 @@ class WifiSuggestViewModel(
      * the state is built.
      */
     override fun getInitialState(): UiStatusHolder = WifiUiState(
-        loadingState = LoadState2.SUCCESS,
-        isUseLocalValue = wifiStateHandler.isUseLocalValue,
-        credentials = wifiStateHandler.credentials
+        uiStatus = LoadState2.SUCCESS,
+        isUseLocalValue = wifiStateHandler.isUseLocalValue(),
+        credentials = wifiStateHandler.getCredentials()
     )
 
 
@@ -67,27 +67,27 @@ class WifiSuggestViewModel(
     }
 
     /**
-     * Both branches report under the same type with CRITICAL importance. With isError, only the
-     * localized failure text is sent (legacy text when isAndroid9) and happenedKeys is dropped.
-     * Otherwise happenedKeys goes out as key-value pairs.
+     * Both branches report under the same type with CRITICAL importance. With isNetworkNotFound, only the
+     * localized failure text is sent (legacy text when isLegacyApiError) and eventParams is dropped.
+     * Otherwise eventParams goes out as key-value pairs.
      */
-    fun sendConnectionFailure(isError: Boolean, isAndroid9: Boolean, happenedKeys: Map<String, String>) {
-        val message = if (isError) {
+    fun sendConnectionFailure(isNetworkNotFound: Boolean, isLegacyApiError: Boolean, eventParams: Map<String, String>) {
+        val message = if (isNetworkNotFound) {
             val error = WifiException(
                 resManager.getString2(
-                    if (!isAndroid9) R.string.store_wifi_connection_failure_text else R.string.store_wifi_legacy_connection_failure_text
+                    if (!isLegacyApiError) R.string.store_wifi_connection_failure_text else R.string.store_wifi_legacy_connection_failure_text
                 )
             )
             LogMessage.ErrorMessage(
-                type = "instore_wifi_connection",
+                name = "instore_wifi_connection",
                 importance = LogMessage.MessageImportance.CRITICAL,
                 error = error
             )
         } else {
             LogMessage.NormalMessage(
-                type = "instore_wifi_connection",
+                name = "instore_wifi_connection",
                 importance = LogMessage.MessageImportance.CRITICAL,
-                data = happenedKeys.toList()
+                data = eventParams.toList()
             )
         }
         apm.sendMessage(message)
@@ -99,7 +99,7 @@ class WifiSuggestViewModel(
         wifiSuggestClosedTimeInteractor.wifiSuggestClosedTime = System.currentTimeMillis()
         // The check runs in viewModelScope and is cancelled with it, so an IN_PROGRESS state would
         // be left unresolved. It is set to NOT_CONNECTED instead.
-        if(wifiStateHandler.connectionState == ConnectionState.IN_PROGRESS){
+        if(wifiStateHandler.getConnectionState() == ConnectionState.IN_PROGRESS){
             wifiStateHandler.setConnectionState(ConnectionState.NOT_CONNECTED)
         }
     }

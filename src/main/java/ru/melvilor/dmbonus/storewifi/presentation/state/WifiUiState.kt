@@ -8,10 +8,12 @@ import ru.melvilor.dmbonus.storewifi.api.domain.model.WifiCredentials
  * Defaults describe a loaded screen, not connected, with both dialogs hidden and default
  * credentials.
  */
-data class UiState(
+data class WifiUiState(
     override val uiStatus: LoadState2 = LoadState2.SUCCESS,
     val isDeviceConnectedToWifi: Boolean = false,
     val isShowTurnOnWifiDialog: Boolean = false,
-    val isShowAddWifiNetworkDialog: Boolean = false,
-    val networkData: WifiCredentials = WifiCredentials()
+    val isAddNetworkRequested: Boolean = false,
+    val isLoadingDialogVisible: Boolean = false,
+    val isUseLocalValue: Boolean = false,
+    val credentials: WifiCredentials = WifiCredentials()
 ) : UiStatusHolder()
