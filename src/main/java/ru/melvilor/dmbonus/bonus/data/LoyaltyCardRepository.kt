@@ -26,7 +26,7 @@ class LoyaltyCardRepository(
     suspend fun loadLoyaltyCards(cardKinds: EnumSet<*>): LoyaltyCardListModel {
         // Connectivity is read once, before the dispatcher switch, so one call never mixes remote
         // and local results.
-        val isConnected = networkManager.networkState.isConnected()
+        val isConnected = networkManager.online
         // Without a connection the cards come from the local database.
         val cards = withContext(dispatcher) {
             // The offline branch ignores cardKinds and returns every stored card.

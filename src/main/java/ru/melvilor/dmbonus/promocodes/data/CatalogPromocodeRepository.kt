@@ -47,7 +47,7 @@ class CatalogPromocodeRepository(
             }
 
             // Offline results never set the key or time, so the next call tries the network again.
-            if (!networkManager.controller.isNetworkAvailable()) {
+            if (!networkManager.online) {
                 val activatedPromoCodes = localSource.getHiddenPromocodes()
                 promoCodes = CatalogPromocodes.EMPTY.copy(
                     meta = CatalogPromocodes.EMPTY.meta.copy(noInternet = true),
