@@ -12,12 +12,12 @@ internal class WifiLocalSettingsRepositoryImpl(
      * SSID and passphrase go under separate keys, so each can be read back on its own.
      */
     override fun saveCredentials(data: WifiCredentials) {
-        dmPreferences[KEY_WIFI_SSID] = data.ssid
-        dmPreferences[KEY_WIFI_PASS] = data.passphrase
+        dmPreferences.putString(KEY_WIFI_SSID, data.ssid)
+        dmPreferences.putString(KEY_WIFI_PASS, data.passphrase)
     }
 
     override fun getUseLocalValue(): Boolean {
-        return dmPreferences[KEY_WIFI_IS_USE_LOCAL_VALUE]
+        return dmPreferences.getBoolean(KEY_WIFI_IS_USE_LOCAL_VALUE)
     }
 
     /**
@@ -25,13 +25,13 @@ internal class WifiLocalSettingsRepositoryImpl(
      */
     override fun getCredentials(): WifiCredentials {
         return WifiCredentials(
-            ssid = dmPreferences[KEY_WIFI_SSID, ""],
-            passphrase = dmPreferences[KEY_WIFI_PASS, ""],
+            ssid = dmPreferences.getString(KEY_WIFI_SSID, ""),
+            passphrase = dmPreferences.getString(KEY_WIFI_PASS, ""),
         )
     }
 
     override fun setUseLocalValue(value: Boolean) {
-        dmPreferences[KEY_WIFI_IS_USE_LOCAL_VALUE] = value
+        dmPreferences.putBoolean(KEY_WIFI_IS_USE_LOCAL_VALUE, value)
     }
 
     /**

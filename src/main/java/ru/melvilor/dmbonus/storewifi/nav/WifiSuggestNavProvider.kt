@@ -13,7 +13,7 @@ class WifiSuggestNavProvider : NavDestinationSource {
     override fun getDestinations(): List<DmNavDestination> = listOf(DmNavDestination(
             R.id.action_global_wifi_suggest_screen,
             R.id.global_wifi_suggest_screen,
-            DmNavDestination.Type2.FragmentType(WifiSuggestFragment::class),
-            DmNavDestination.Params.Default,
+            DmNavDestination.Type.FragmentType(WifiSuggestFragment::class),
+            DmNavDestination.Animation.Default,
     ))
 }

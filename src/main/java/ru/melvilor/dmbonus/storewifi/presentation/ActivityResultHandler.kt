@@ -16,12 +16,12 @@ internal class ActivityResultHandler(
         onEvent(WifiDialogEvent.HideAddSuggestionDialog)
         when (result.resultCode) {
             Activity.RESULT_OK -> {
-                navSnackBar.showSnackbarText(resManager.getString2(R.string.store_wifi_suggestion_added_text))
+                navSnackBar.showSnackbarText(resManager.getString2(R.string.store_wifi_suggestion_added_text), false)
                 wifiStateHandler.render(ConnectionCallbacks(this))
                 // Cancel any earlier check first, so only the latest one updates the connection
                 // state.
                 suggestJob?.cancel()
-                suggestJob = viewModelScope.launch(block = ConnectionCheckTask(this))
+                suggestJob = viewModelScope.launch { NetworkNotExistsTimeout(viewModel)() }
             }
             // A cancelled result is handled the same as Wi-Fi being switched off.
             Activity.RESULT_CANCELED -> onWifiEnabledChanged(isEnable = false)

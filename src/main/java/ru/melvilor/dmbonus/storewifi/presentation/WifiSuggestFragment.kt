@@ -12,9 +12,9 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class WifiSuggestFragment : BaseScreenFragment(), ViewMarker {
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.WifiSuggestFragment
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.WifiSuggestFragment
 
-    override fun getScreenContent(): @Composable () -> Unit = WifiSuggestComposables.screenContent
+    override val screenContent: @Composable () -> Unit = WifiSuggestComposables.screenContent
 
-    override fun getDefaultBackgroundColor(): Int = R.color.base_light4
+    override val defaultBackgroundColor: Int = R.color.base_light4
 }

@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.storewifi.presentation.ConnectionCallbacks
 import ru.melvilor.dmbonus.storewifi.presentation.SuggestionCallbacks
 import ru.melvilor.dmbonus.utils.network.NetworkController
 
-class WifiNetworkManager(
+internal class WifiNetworkManager(
     private val connectivityManager: NetworkController,
     private val wifiLocalSettingsInteractor: WifiInteractor,
     private val getWifiNetworkDataUseCase: WifiCredentialsFactory,
@@ -57,7 +57,7 @@ class WifiNetworkManager(
     ) {
         // When local values are off, credentials parsed from the flag overwrite any stored through
         // saveCredentials.
-        if (!wifiLocalSettingsInteractor.isUseLocalValue())
+        if (!wifiLocalSettingsInteractor.getUseLocalValue())
             networkData = getWifiNetworkDataUseCase
                 .parseCredentials(storeWifiNetworkDataFlag)
 
@@ -74,9 +74,9 @@ class WifiNetworkManager(
                 else -> connectivityManager
                     .connectToWifi(
                         ssid = networkData.ssid,
-                        password = networkData.passphrase,
+                        passphrase = networkData.passphrase,
                         wifiConnectionCallback = wifiConnectionCallback,
-                        wifiNetworkSuggestionCallback = wifiNetworkSuggestionCallback,
+                        wifiSuggestionCallback = wifiNetworkSuggestionCallback,
 
                     )
             }
@@ -96,7 +96,7 @@ class WifiNetworkManager(
     override fun isUseLocalValue(): Boolean {
         val systemConnectivityManager = connectivityManager.connectivityManager
         // A state the controller already knows wins; the system lookup below is only a fallback.
-        if (connectivityManager.isWifiStateKnown) return connectivityManager.isWifiConnected
+        if (connectivityManager.specifierMode) return connectivityManager.connected
         // Without a known state, check whether the active network goes over wifi
         val activeNetwork = systemConnectivityManager.activeNetwork ?: return false
         // Null capabilities count as not on wifi.

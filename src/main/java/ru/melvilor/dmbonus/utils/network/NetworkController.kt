@@ -21,7 +21,7 @@ internal class NetworkController(
     private val wifiManager: WifiManager,
     private val mainExecutor: Executor
 ) {
-    private var specifierMode = false
+    var specifierMode = false
 
     var connected = false
 

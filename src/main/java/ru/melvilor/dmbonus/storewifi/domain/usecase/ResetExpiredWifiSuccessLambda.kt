@@ -6,7 +6,7 @@ import java.time.ZonedDateTime
 
 import kotlinx.coroutines.withContext
 
-import ru.melvilor.dmbonus.utils.d
+import ru.melvilor.dmbonus.utils.log
 
 internal class ResetExpiredWifiSuccessLambda(
     private val deps: WifiUseCaseDeps
@@ -38,7 +38,7 @@ internal class ResetExpiredWifiSuccessLambda(
 
                     deps.dmPreferences.remove(PREF_KEY_WIFI_SUCCESS_LAST_DATE)
                 }.onFailure { t ->
-                    t.toString().d()
+                    t.toString().log()
                 }
             }
         }

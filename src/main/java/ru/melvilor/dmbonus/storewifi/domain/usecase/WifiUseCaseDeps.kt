@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Groups the preferences, dispatcher and network controller that the Wi-Fi use cases read.
  */
-class WifiUseCaseDeps(
+internal class WifiUseCaseDeps(
     val dmPreferences: AppPreferences,
     val defaultDispatcher: CoroutineDispatcher,
     val connectivityManager: NetworkController,
