@@ -39,7 +39,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import ru.melvilor.dmbonus.basepresentation.RequestState
+import ru.melvilor.dmbonus.basepresentation.LoadState2
 import ru.melvilor.dmbonus.storewifi.presentation.state.WifiUiState
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.compose.appbar.DmAppBarDefaults
@@ -59,7 +59,7 @@ import ru.melvilor.dmbonus.zoo.R
 internal fun WifiScreen(viewModel: WifiSuggestViewModel = viewModel()) {
     // Collection pauses while the lifecycle is below STARTED, so no state changes are drawn while
     // the screen is in the background.
-    val state by viewModel.getUiState().collectAsStateWithLifecycle()
+    val state = viewModel.uiState.collectAsStateWithLifecycle().value as WifiUiState
 
     // While this flag is true the dialog stays on screen. Closing it goes through the view model,
     // which is given changeLoadingState to update the flag.
@@ -137,7 +137,7 @@ fun WifiScreenContent(
                     .align(Alignment.Center)
             ) {
                 // The art and title both follow isConnected, so they always switch together.
-                val imageRes = if (state.isConnected) {
+                val imageRes = if (state.isDeviceConnectedToWifi) {
                     ru.melvilor.dmbonus.uikit.R.drawable.ic_art_no_internet_connected
                 } else {
                     ru.melvilor.dmbonus.uikit.R.drawable.ic_art_no_internet
@@ -152,7 +152,7 @@ fun WifiScreenContent(
                             top = 16.dp
                         ),
                     text = stringResource(
-                        if (state.isConnected) R.string.store_wifi_device_connected_title
+                        if (state.isDeviceConnectedToWifi) R.string.store_wifi_device_connected_title
                         else R.string.store_wifi_connect_to_network_title
                     ),
                     color = DmTheme.color.text.primary,
@@ -182,12 +182,12 @@ fun WifiScreenContent(
                     .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                     .align(Alignment.BottomCenter),
                 DmButtonDefaults.State(
-                    text = stringResource(id = R.string.store_wifi_connect_btn),
+                    caption = stringResource(id = R.string.store_wifi_connect_btn),
                     kind = DmButtonDefaults.Kind.Main,
                     fill = DmButtonDefaults.Fill.Primary,
                     size = DmButtonDefaults.Size.Medium,
-                    softDisabled = !state.isConnected,
-                    loading = state.requestState == RequestState.LOADING,
+                    isEnabled = state.isDeviceConnectedToWifi,
+                    isLoading = state.uiStatus == LoadState2.LOADING,
                     onClick = onConnectButtonClicked
                 )
             )
@@ -245,7 +245,7 @@ fun AddWifiNetworkSuggestion(
     // builder throws if the SSID or passphrase in the credentials is invalid.
     val wifiNetworkSuggestion = WifiNetworkSuggestion.Builder()
         .setSsid(state.credentials.ssid)
-        .setWpa2Passphrase(state.credentials.password)
+        .setWpa2Passphrase(state.credentials.passphrase)
         .setPriority(1)
         .setIsUserInteractionRequired(false)
         .setIsInitialAutojoinEnabled(true)

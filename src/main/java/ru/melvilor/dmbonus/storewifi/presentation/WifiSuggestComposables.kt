@@ -7,5 +7,5 @@ internal object WifiSuggestComposables {
     /**
      * As an object property this lambda is created once, so every caller gets the same instance.
      */
-    val screenContent: @Composable () -> Unit = { WifiScreen(null) }
+    val screenContent: @Composable () -> Unit = { WifiScreen() }
 }

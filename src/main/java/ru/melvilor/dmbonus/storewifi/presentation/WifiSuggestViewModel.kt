@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.storewifi.presentation
 
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.Job
 import ru.melvilor.core.monitoring.api.LogMessage
@@ -52,6 +53,21 @@ class WifiSuggestViewModel(
         credentials = wifiStateHandler.getCredentials()
     )
 
+
+    fun onConnectButtonClicked() =
+        wifiStateHandler.handleEvent(ConnectionCallbacks(this), SuggestionCallbacks(this))
+
+    fun onBackButtonClicked() = nav.pop()
+
+    fun onAddNetworkResult(result: ActivityResult) = ActivityResultHandler(this)(result)
+
+    fun changeLoadingState(isVisible: Boolean) =
+        updateState<WifiUiState> { it.copy(isLoadingDialogVisible = isVisible) }
+
+    /** The loading dialog stays while a connection attempt is in progress. */
+    fun onDialogDismiss(changeLoadingState: (Boolean) -> Unit) {
+        if (wifiStateHandler.getConnectionState() != ConnectionState.IN_PROGRESS) changeLoadingState(false)
+    }
 
     fun onWifiEnabledChanged(isEnable: Boolean) {
         updateState(ConnectionStateReducer(isEnable, this))
