@@ -20,13 +20,16 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q2
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.d0
-import androidx.compose.material3.da
-import androidx.compose.material3.g
+import androidx.compose.material3.Card
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -94,34 +97,34 @@ internal fun WifiScreen(viewModel: WifiSuggestViewModel = viewModel()) {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WifiScreenContent(
     state: WifiUiState,
     onConnectButtonClicked: () -> Unit,
     onBackButtonClicked: () -> Unit,
 ) {
-    val scrollState = da.a(g.b())
+    val scrollState = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
 
     Scaffold(
         topBar = {
             DmScrollAppBarWithText(
-                state = DmAppBarDefaults.State(
+                appBarState = DmAppBarDefaults.State(
                     "",
-                    startKind = DmAppBarDefaults.Kind.Icons(
-                        onBackButtonClicked = onBackButtonClicked
+                    kind = DmAppBarDefaults.Kind.Icons(
+                        onBackClick = onBackButtonClicked
                     )
                 ),
-                title = stringResource(R.string.store_wifi_screen_title),
-                titleStyle = DmTheme.typography.s160b,
-                titleColor = DmTheme.color.text.primary,
+                text = stringResource(R.string.store_wifi_screen_title),
+                textStyle = DmTheme.typography.s160b,
+                textColor = DmTheme.color.text.primary,
                 modifier = Modifier
                     .padding(horizontal = 24.dp),
-                elevation = 0.dp,
-                scrollState = scrollState,
+                scrollBehavior = scrollState,
             )
         },
         contentColor = DmTheme.color.base.light4,
-        contentWindowInsets = q2.a.c().g_3
+        contentWindowInsets = WindowInsets.systemBars
     ) { paddingValues ->
         Box(
             modifier = Modifier
@@ -210,13 +213,11 @@ fun ChangeLoadingDialog(
         val context = LocalContext.current
         // The card has a fixed height of 176dp, so the centred spinner keeps the same size
         // whatever its content.
-        d0.a(
-            Modifier
+        Card(
+            modifier = Modifier
                 .fillMaxWidth()
                 .height(176.dp),
-            androidx.compose.foundation.shape.f.a(16.dp),
-            null,
-            null
+            shape = RoundedCornerShape(16.dp),
         ) {
             Column(
                 modifier = Modifier
