@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.mainpage.mapper
 
 import androidx.compose.ui.unit.dp
-import ru.melvilor.dmbonus.mainpage.main.delegates.GoodsClickFunction
+import ru.melvilor.dmbonus.mainpage.main.delegates.GoodsClickReference
 import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
 import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
 import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
@@ -27,7 +27,7 @@ class PurchasedBlockMapper(
      * data.blockData must be BlocksData.BlockData.Purchased, or the cast throws ClassCastException.
      * Returns null only when a successful load has too few products, which hides the block.
      */
-    suspend fun mapPurchasedBlock(data: BlockResult.ProductBlockResult, clickFunction: GoodsClickFunction, position: String?): StandardBlockItem.State? {
+    suspend fun mapPurchasedBlock(data: BlockResult.ProductBlockResult, clickFunction: GoodsClickReference, position: String?): StandardBlockItem.State? {
         val block = data.blockData as BlocksData.BlockData.Purchased
         val ownerId = data.ownerId
 

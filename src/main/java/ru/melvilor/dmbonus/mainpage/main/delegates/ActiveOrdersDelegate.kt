@@ -5,8 +5,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
@@ -18,9 +16,9 @@ import ru.melvilor.dmbonus.mainpage.mapper.OrderCarouselMapper
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 
 class ActiveOrdersDelegate(
-    private val getCachedOrdersUseCase: ActiveOrdersLoader,
+    internal val cachedOrdersUseCase: ActiveOrdersLoader,
     val orderCarouselMapper: OrderCarouselMapper,
-    private val exceptionHandlerDelegate: ErrorReporter,
+    internal val exceptionHandler: ErrorReporter,
     feature: FeatureFlagManager,
 ) : BaseDelegate(), ScrollKeeper.Provider {
 
@@ -44,9 +42,7 @@ class ActiveOrdersDelegate(
         // The previous collection is cancelled, so only one job writes ordersState.
         ordersJob?.cancel()
         ordersJob = delegateScope.launch{
-            getCachedOrdersUseCase.activeOrders.onEach { items ->
-                ordersState.value = orderCarouselMapper.map(items)
-            }.collect()
+            LoadCacheOrdersLambda(this@ActiveOrdersDelegate)()
         }
     }
 

@@ -64,8 +64,8 @@ class FavoritesDiscountDelegate(
         )
         val blocks = favoritesWithDiscountShelfMapper.mapFavoritesWithDiscount(
             blockResult,
-            mainPageCommonNavAndAnalyticsDelegate::onGoodsClick,
-            ::onClickFooter,
+            GoodsClickReference(mainPageCommonNavAndAnalyticsDelegate),
+            ButtonClickReference(this),
             mainPageUuid
         )
 
@@ -88,7 +88,14 @@ class FavoritesDiscountDelegate(
      */
     init {
         goodsDelegate.attachProvider(this)
-        linkDeepLink(deepLink = MainPageDelegateType.FAVORITES_DISCOUNT.uuid)
+        setDeepLink(deepLink = MainPageDelegateType.FAVORITES_DISCOUNT.uuid)
+    }
+
+    /**
+     * Does nothing until startLoading has run once, because discount is still null.
+     */
+    private fun reloadClick() {
+        discount?.let { startLoading(it, screens, mainPageUuid) }
     }
 
     fun startLoading(

@@ -11,7 +11,7 @@ class GoodsClickReference(val receiver: MainPageBannerClickHandler) : Function1<
         // The screen is always null for clicks routed through here.
         receiver.onGoodsClick(
             goods = goods,
-            screen = null
+            from = null
         )
     }
 }

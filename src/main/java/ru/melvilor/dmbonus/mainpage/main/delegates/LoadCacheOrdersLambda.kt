@@ -17,15 +17,15 @@ internal class LoadCacheOrdersLambda(
         // keeps the previous orders.
         val opsItems = try {
             val activeOrders = delegate.cachedOrdersUseCase.loadCachedActiveOrders()
-            delegate.orderCarouselMapper.map(
-                key = "cache_orders_recycler_container",
+            delegate.orderCarouselMapper.mapToRecyclerState(
+                recyclerContainerId = "cache_orders_recycler_container",
                 orders = activeOrders,
-                null,
-                mainPageScreen = MainPageScreens.MAIN_PAGE,
-                clickListener = delegate,
-                null,
-                customerId = delegate.customerId,
-                avoidThrowIfHaventExtraFeatures = true,
+                ordersBlock = null,
+                mainPageScreens = MainPageScreens.MAIN_PAGE,
+                scrollKeeperProvider = delegate,
+                orderDetailsClickCallback = null,
+                orderGroupName = null,
+                isSkeleton = false,
             )?.let {
                 listOf(
                     StandardBlockItem.State(
@@ -37,10 +37,10 @@ internal class LoadCacheOrdersLambda(
             } ?: emptyList()
         } catch (throwable: Throwable) {
             delegate.exceptionHandler.reportError(
-                throwable = throwable,
-                caller = CallerFinder.findCaller(),
-                showInSnackBar = true,
-                shouldReported = true
+                throwable,
+                CallerFinder.findCaller(),
+                true,
+                true
             )
             // Null marks failure, so the state update below is skipped.
             null

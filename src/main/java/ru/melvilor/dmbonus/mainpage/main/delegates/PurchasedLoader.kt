@@ -17,15 +17,15 @@ class PurchasedLoader(
 
     suspend fun load() {
         val favoritesFlow = owner.stateFlow
-        if (owner.authorizationDelegate.isAuthorizedUseCase.isAuthorized()) {
+        if (owner.isAuthorizedUseCase.execute()) {
             // A fresh fetch is forced only while stateFlow has no items yet. Each emitted result
             // is handled until the flow completes.
             owner.purchasedProductsInteractor.execute(
                 PurchasedProductsUseCase.Parameters(
-                    10,
-                    "product",
-                    null,
-                    force = favoritesFlow.value.items.isEmpty()
+                    limit = 10,
+                    expand = "product",
+                    site = null,
+                    isNeedLoadingState = favoritesFlow.value.items.isEmpty()
                 ),
                 GeneralExceptionHandlerParams.DEFAULT
             ).collect(

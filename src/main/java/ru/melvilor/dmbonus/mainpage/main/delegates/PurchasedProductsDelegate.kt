@@ -29,10 +29,10 @@ import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
  * view for goodsDelegate, answering most of its queries with fixed values or no-ops.
  */
 class PurchasedProductsDelegate(
-    private val getPurchasedProductsInteractor: PurchasedProductsUseCase,
+    internal val purchasedProductsInteractor: PurchasedProductsUseCase,
     private val purchasedProductsShelfMapper: PurchasedBlockMapper,
     private val goodsDelegate: ProductDelegateImpl,
-    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    internal val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     val blockApmEventsProcessor: ApmBlockReporter
 ) : BaseDelegate(), BlockLoader<BlockData>, ScrollKeeper.Provider by ScrollKeeper.SimpleProvider(), ProductDelegateView {
@@ -50,7 +50,7 @@ class PurchasedProductsDelegate(
         // Registers this object as goodsDelegate's provider, so productId, analyticsPage and
         // productViewFrom are read from here.
         goodsDelegate.attachProvider(this)
-        deepLink = MainPageDelegateType.PURCHASED_PRODUCTS.uuid
+        setDeepLink(MainPageDelegateType.PURCHASED_PRODUCTS.uuid)
     }
 
     /**
@@ -85,7 +85,7 @@ class PurchasedProductsDelegate(
         // Every call returns the same flow instance.
         loadJob?.cancel()
         loadJob = delegateScope.launch {
-            purchasedLoader(block)
+            PurchasedLoader(this@PurchasedProductsDelegate, block).load()
         }
         return stateFlow
     }
@@ -109,8 +109,8 @@ class PurchasedProductsDelegate(
                 onReloadCarousel = ::reloadClick,
                 onButtonUrlClick = mainPageCommonNavAndAnalyticsDelegate::openUrl,
             ),
-            productCallback = mainPageCommonNavAndAnalyticsDelegate::onGoodsClick,
-            sourceUuid = sourceUuid
+            GoodsClickReference(mainPageCommonNavAndAnalyticsDelegate),
+            sourceUuid
         )
 
         // A null result from the mapper gives an empty element list, while loadState still comes

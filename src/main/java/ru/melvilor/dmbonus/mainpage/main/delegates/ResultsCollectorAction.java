@@ -8,12 +8,9 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.utils.domain.Result2;
 import ru.melvilor.dmbonus.utils.domain.ResultExtensionsKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 /** Starts the refresh for every successful result that carries data. */
-public final class ResultsCollectorAction implements Function0 {
+public final class ResultsCollectorAction implements Function0<Unit> {
     public final SalesProductsDelegate viewModel;
 
     public ResultsCollectorAction(SalesProductsDelegate viewModel) {
@@ -21,11 +18,11 @@ public final class ResultsCollectorAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         SalesProductsDelegate delegate = this.viewModel;
         Map.Entry entry;
         Iterator iterator =
-                delegate.results.entrySet()
+                delegate.getSalesResultsById().entrySet()
                         .iterator();
         while (iterator.hasNext()) {
             entry = (Map.Entry) iterator.next();
@@ -41,7 +38,7 @@ public final class ResultsCollectorAction implements Function0 {
                 if (needsList) {
                     // One coroutine is launched per matching entry, in map iteration order. An
                     // empty map launches nothing.
-                    BuildersKt.launch(delegate.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SalesProductsListRefresh(delegate, entry, result, null));
+                    new SalesProductsListRefresh(delegate, entry, result).launchIn(delegate.getDelegateScope());
                 }
             }
         }

@@ -27,12 +27,12 @@ import ru.melvilor.dmbonus.utils.domain.Result2
  * reloads.
  */
 class SalesProductsDelegate(
-    private val getSpecificBlockInteractor: BlockDetailsUseCase,
+    internal val blockInteractor: BlockDetailsUseCase,
     private val salesProductsShelfMapper: SalesProductsBlockMapper,
     val goodsDelegate: ProductDelegateImpl,
     val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     val blockApmEventsProcessor: ApmBlockReporter,
-    private val getPetsListSalesUpdateMainUseCase: PetsListStrUseCase
+    internal val petsSalesUpdateUseCase: PetsListStrUseCase
 ) : BaseDelegate(),
     BlockLoader<BlocksData.BlockData.SalesProductsList>,
     ScrollKeeper.Provider by ScrollKeeper.SimpleProvider(),
@@ -44,7 +44,7 @@ class SalesProductsDelegate(
      */
     val blocksById: LinkedHashMap<Int, BlocksData.BlockData.SalesProductsList> = LinkedHashMap()
     val salesStatesById: LinkedHashMap<Int, MutableStateFlow<MainPageResult>> = LinkedHashMap()
-    val salesResultsById: LinkedHashMap<Int, BlockResult> = LinkedHashMap()
+    val salesResultsById: LinkedHashMap<Int, Result2<BlocksData.BlockData>> = LinkedHashMap()
 
     private val initialState = MutableStateFlow(MainPageResult.EMPTY)
 
@@ -56,7 +56,7 @@ class SalesProductsDelegate(
 
     init {
         goodsDelegate.attachProvider(this)
-        initDelegateUuid(MainPageDelegateType.SALES_PRODUCTS.uuid)
+        setDeepLink(MainPageDelegateType.SALES_PRODUCTS.uuid)
     }
 
     suspend fun loadSalesProductsState(data: BlocksData.BlockData.SalesProductsList, result: Result2<*>) {
@@ -65,7 +65,7 @@ class SalesProductsDelegate(
                 result,
                 data,
                 currentScreens,
-                deepLink,
+                uuid,
                 this,
                 goodsDelegate,
                 ::onReloadCarousel,
@@ -73,7 +73,7 @@ class SalesProductsDelegate(
             ),
             mainPageCommonNavAndAnalyticsDelegate::onGoodsClick,
             ::reloadClick,
-            searchQuery
+            searchQuery.orEmpty()
         )
         val blockState = listOfNotNull(productsBlock)
 
@@ -128,9 +128,7 @@ class SalesProductsDelegate(
         // one.
         loadingJobsById[data.id]?.cancel()
         loadingJobsById[data.id] = delegateScope.launch {
-            getSpecificBlockInteractor.getBlock(data).collect { result ->
-                loadSalesProductsState(data, result)
-            }
+            SalesProductsLoader(this@SalesProductsDelegate, data).load()
         }
 
         return blockState

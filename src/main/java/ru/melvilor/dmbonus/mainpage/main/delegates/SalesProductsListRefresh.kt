@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.utils.domain.Result2
 
@@ -8,4 +10,6 @@ internal class SalesProductsListRefresh(private val owner: SalesProductsDelegate
         // The cast throws if the block for entry.key is missing or is not a SalesProductsList.
         owner.loadSalesProductsState((owner.blocksById[entry.key] as BlocksData.BlockData.SalesProductsList), salesProducts)
     }
+
+    fun launchIn(scope: CoroutineScope) = scope.launch { refresh() }
 }

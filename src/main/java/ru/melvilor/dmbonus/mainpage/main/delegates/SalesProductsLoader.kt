@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mainpage.main.delegates
 
 import ru.melvilor.dmbonus.mainpage.domain.blocks.BlockDetailsUseCase
 import ru.melvilor.dmbonus.model.blocks.BlocksData
-import ru.melvilor.dmbonus.utils.domain.ExecutionStrategy
+import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
 
 internal class SalesProductsLoader(
     val viewModel: SalesProductsDelegate, val salesProducts: BlocksData.BlockData.SalesProductsList,
@@ -14,14 +14,13 @@ internal class SalesProductsLoader(
      */
     suspend fun load() {
         viewModel.blockInteractor.execute(
-            BlockDetailsUseCase.BlockDetailsParams(
+            BlockDetailsUseCase.Parameters(
                 blockId = salesProducts.id,
-                blockType = "content",
-                limit = 4,
-                petsSale = viewModel.petsSalesUpdateUseCase.fetchPetsListStr(),
-                takeAmount = viewModel.salesStatesById[salesProducts.id]?.value?.items?.isEmpty() == true
+                expand = "content",
+                pets = viewModel.petsSalesUpdateUseCase.fetchPetsListStr(),
+                isNeedLoadingState = viewModel.salesStatesById[salesProducts.id]?.value?.items?.isEmpty() == true
             ),
-            ExecutionStrategy.DEFAULT
+            GeneralExceptionHandlerParams.DEFAULT
         ).collect(
             collector = SalesProductsCollector(
                 viewModel, salesProducts
