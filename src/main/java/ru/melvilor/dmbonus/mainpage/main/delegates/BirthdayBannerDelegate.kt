@@ -81,16 +81,16 @@ class BirthdayBannerDelegate (
                 }
             )
         } catch (e: Throwable) {
-            generalExceptionHandlerDelegate.handleException(e, CallerFinder.find(), false, true)
+            generalExceptionHandlerDelegate.reportError(e, CallerFinder.find(), false, true)
             Result.failure(e)
         }
         result.onSuccess { items ->
             bannerState.value = MainPageResult(items, LoadState2.SUCCESS)
-            blockApmEventsProcessor.processEvent(Result2.Success(0), banner)
+            blockApmEventsProcessor.reportBlock(Result2.Success(0), banner)
         }.onFailure { error ->
             // Only exceptions are reported; the block is then hidden with an empty list
             val exception = error as? Exception ?: return
-            blockApmEventsProcessor.processEvent(Result2.Error(exception), banner)
+            blockApmEventsProcessor.reportBlock(Result2.Error(exception), banner)
             bannerState.value = MainPageResult(emptyList(), LoadState2.SUCCESS)
         }
     }

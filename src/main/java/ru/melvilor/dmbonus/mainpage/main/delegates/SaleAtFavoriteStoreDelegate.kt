@@ -73,7 +73,7 @@ class SaleAtFavoriteStoreDelegate(val getSaleAtFavoriteStoreInteractor: LoadShop
         this.screenUuid = screenUuid
         // Reads the fields when it fires, so it uses the latest block and state; it does nothing
         // until the first load has stored a state.
-        goodsDelegate.setOnChangeListener {
+        goodsDelegate.postponeAllGoods {
             val block = saleAtFavoriteStore
             val state = saleFavoriteStoreState
             if (block != null && state != null) {
@@ -86,9 +86,7 @@ class SaleAtFavoriteStoreDelegate(val getSaleAtFavoriteStoreInteractor: LoadShop
         // after a rebind or reload.
         loadJob?.cancel()
         loadJob = delegateScope.launch {
-            val state = getSaleAtFavoriteStoreInteractor.execute(Unit)
-            saleFavoriteStoreState = state
-            loadSaleItems(data, state)
+            SaleAtFavoriteStoreLoader(this@SaleAtFavoriteStoreDelegate, data)()
         }
         // The same flow is returned on every bind; it starts as EMPTY and is filled once the
         // launched load finishes.

@@ -11,17 +11,17 @@ class SaleAtFavoriteStoreLoader(private val owner: SaleAtFavoriteStoreDelegate, 
     suspend operator fun invoke() {
         val dataFlow = owner.dataFlow
         // Unauthorized users get an empty, successful result with no store request.
-        if (owner.isAuthorizedUseCase.authRepository.isAuthorized()) {
+        if (owner.isAuthorizedUseCase.execute()) {
             owner.getSaleAtFavoriteStoreInteractor.execute(
                 LoadShopsUseCase.Parameters(
-                    withSkeleton = dataFlow.value.items.isEmpty()
+                    isNeedLoadingState = dataFlow.value.items.isEmpty()
                 ),
                 GeneralExceptionHandlerParams.DEFAULT
             ).collect(StoresFlowCollector(owner, store))
         } else {
             val value = MainPageResult(
                 emptyList(),
-                LoadStatus.SUCCESS
+                LoadState2.SUCCESS
             )
             dataFlow.value = value
         }
