@@ -67,11 +67,9 @@ class MainPageBannerClickHandler(
 
     fun onGoodsClick(goods: Goods, from: Analytics.GoodsViewFrom?) {
         navProduct.openProduct(
-            id = goods.id,
-            code = goods.code,
-            parentId = goods.parentId,
-            goods = goods,
-            from = from ?: Analytics.GoodsViewFrom.MAIN(0)
+            productId = goods.id,
+            variantId = goods.parentId,
+            viewFrom = from ?: Analytics.GoodsViewFrom.MAIN(0)
         )
     }
 }

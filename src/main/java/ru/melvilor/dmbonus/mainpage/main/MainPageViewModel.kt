@@ -47,6 +47,7 @@ import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.mainpage.domain.blocks.BlocksRepository
 import ru.melvilor.dmbonus.mainpage.domain.blocks.MainPageBlocksUseCase
 import ru.melvilor.dmbonus.mainpage.main.delegates.ActiveOrdersDelegate
+import ru.melvilor.dmbonus.mainpage.main.delegates.MainPageResult
 import ru.melvilor.dmbonus.mainpage.main.delegates.BannerCarouselCompactDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.BannersCarouselDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.BannersColumnDelegate
@@ -661,6 +662,14 @@ class MainPageViewModel(
     // A single shared handler instance, so errors built at different times carry the same
     // reloadClicked.
     private val retryClickHandler = { loadData(true) }
+
+    // Each element is the latest MainPageResult of one block, in page order: the page shows their
+    // items one after another, and a later onSuccess restores this list.
+    fun combineBlocksFlows(results: Array<Any?>) {
+        val items = results.filterIsInstance<MainPageResult>().flatMap { it.items }
+        lastLoadedItems = items
+        itemsState.value = items
+    }
 
     fun showItems(list: List<RecyclerItem>) {
         // The error goes after any loaded items. It is 342 dp when items are shown above it and

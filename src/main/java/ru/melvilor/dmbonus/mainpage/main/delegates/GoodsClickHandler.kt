@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.mainpage.main.delegates
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler
 
-private class GoodsClickHandler(
+internal class GoodsClickHandler(
     private val clickHandler: MainPageBannerClickHandler
 ) : (Goods) -> Unit {
     override fun invoke(goods: Goods) {

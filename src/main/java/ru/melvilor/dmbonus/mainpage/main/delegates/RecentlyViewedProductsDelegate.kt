@@ -77,7 +77,7 @@ class RecentlyViewedProductsDelegate(
 
     fun reloadClick() {
         // Reloads with the block data last stored by load or bindBlock.
-        delegateScope.launch { load(products as BlocksData.BlockData) }
+        delegateScope.launch { loadBlock(products as BlocksData.BlockData) }
     }
 
     private fun recommendationAddToBasket(model: RecommendationModel, price: BigDecimal) {
@@ -94,7 +94,7 @@ class RecentlyViewedProductsDelegate(
         // listOfNotNull gives an empty list, and the load state still comes from state.
         itemsFlow.value = MainPageResult(
             listOfNotNull(
-                if (isZooBuild(buildConfigProvider)) {
+                if (buildConfigProvider.isZooBuild()) {
                     // Zoo builds use the mapper variant that also wires recommendation and
                     // recently-viewed click handlers. Other builds pass only the product click.
                     mainPageRecentlyViewedProductsMapper.mapRecentlyViewedBlockWithDelegates(
@@ -107,11 +107,11 @@ class RecentlyViewedProductsDelegate(
                             goodsDelegate = goodsDelegate,
                             onReloadCarousel = ::reloadClick,
                         ),
-                        productClick = mainPageCommonNavAndAnalyticsDelegate::onGoodsClick,
-                        recommendationAddToBasket = ::recommendationAddToBasket,
-                        recommendationBlockClick = ::recommendationBlockClick,
-                        recentlyViewedClicked = ::gotoRecentlyViewed,
-                        screenUuid = screenUuid,
+                        onGoodsClick = GoodsClickHandler(mainPageCommonNavAndAnalyticsDelegate),
+                        onRecommendationClick = RecommendationClickReference(this),
+                        onRecommendationClickAdapter = RecommendationClickAdapter(this),
+                        onRecentlyViewedAllClick = RecentlyViewedClickHandler(this),
+                        ownerId = screenUuid.orEmpty(),
                     )
                 } else {
                     mainPageRecentlyViewedProductsMapper.mapRecentlyViewedBlock(
@@ -124,8 +124,8 @@ class RecentlyViewedProductsDelegate(
                             goodsDelegate = goodsDelegate,
                             onReloadCarousel = ::reloadClick,
                         ),
-                        productClick = mainPageCommonNavAndAnalyticsDelegate::onGoodsClick,
-                        screenUuid = screenUuid,
+                        goodsHandler = GoodsHandler(mainPageCommonNavAndAnalyticsDelegate),
+                        ownerId = screenUuid.orEmpty(),
                     )
                 }
             ),
@@ -149,7 +149,7 @@ class RecentlyViewedProductsDelegate(
         // Throws ClassCastException for any other block type. The smart cast lets data be passed
         // on as RecentlyViewedProducts.
         data as BlocksData.BlockData.RecentlyViewedProducts
-        delegateScope.launch(block = RecentlyViewedProductsLoader(this@RecentlyViewedProductsDelegate, data))
+        delegateScope.launch { RecentlyViewedProductsLoader(this@RecentlyViewedProductsDelegate, data).run { loadProducts() } }
         products = data
         return itemsFlow
     }
@@ -168,7 +168,7 @@ class RecentlyViewedProductsDelegate(
         goodsDelegate.postponeAllGoods { it.postponeScreenAnalytics() }
         // Cancels the previous load, so an older result cannot overwrite itemsFlow after this one.
         loadJob?.cancel()
-        loadJob = delegateScope.launch(block = RecentlyViewedProductsLoader(this@RecentlyViewedProductsDelegate, data))
+        loadJob = delegateScope.launch { RecentlyViewedProductsLoader(this@RecentlyViewedProductsDelegate, data).run { loadProducts() } }
         return itemsFlow
     }
 
