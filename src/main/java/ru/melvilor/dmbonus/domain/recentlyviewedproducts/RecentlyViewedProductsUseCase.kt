@@ -20,7 +20,7 @@ class RecentlyViewedProductsUseCase(
     private val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase,
     generalExceptionHandlerDelegate: ErrorReporter,
     private val featureFlags: FeatureFlagManager
-) : FlowUseCase<RecentlyViewedProductsUseCase.Parameters, Result2<RecentlyViewedProducts>>(
+) : FlowUseCase<RecentlyViewedProductsUseCase.Parameters, RecentlyViewedProducts>(
     Dispatchers.IO,
     generalExceptionHandlerDelegate
 ) {

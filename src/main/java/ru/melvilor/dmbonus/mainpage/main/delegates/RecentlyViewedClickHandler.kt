@@ -9,14 +9,14 @@ class RecentlyViewedClickHandler(val receiver: RecentlyViewedProductsDelegate) :
     override fun invoke() {
         // Unauthorized users are sent to authorization with a recently-viewed deep-link reason,
         // rather than to the goods list.
-        if (receiver.isAuthorizedUseCase.authorization.isAuthorized()) {
+        if (receiver.isAuthorizedUseCase.execute()) {
             receiver.navGoodsList.openGoodsList(
                 withScanner = false,
                 isChooseFavorities = false,
                 goodsListType = GoodsListType.RECENTLY_VIEWED
             )
         } else {
-            receiver.navAuthorization.openAuthorization(
+            receiver.navAuthorization.openSocialEntry(
                 AuthSocialEntryPointArgument(
                     receiver.resManager.getString(R.string.authorize_for_bonus_title),
                     AuthorizationReason.DeepLink("KEY_RECENTLY_VIEWED_PRODUCTS")

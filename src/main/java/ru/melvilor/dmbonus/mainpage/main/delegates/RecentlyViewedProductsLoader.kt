@@ -19,8 +19,8 @@ internal class RecentlyViewedProductsLoader(
      */
     internal suspend fun CoroutineScope.loadProducts() {
         presenter.getRecentlyViewedProductsInteractor.execute(
-            RecentlyViewedProductsUseCase.RecentlyViewedProductsParams(
-                flush = presenter.itemsFlow.value.items.isEmpty()
+            RecentlyViewedProductsUseCase.Parameters(
+                isNeedLoadingState = presenter.itemsFlow.value.items.isEmpty()
             ),
             GeneralExceptionHandlerParams.DEFAULT
         ).collect(RecentlyViewedProductsCollector(presenter, products))
