@@ -10,6 +10,7 @@ import ru.melvilor.dmbonus.promocoins.data.network.PromocoinsApi
 import ru.melvilor.dmbonus.promocoins.data.network.error.PromocoinsException
 import ru.melvilor.dmbonus.promocoins.data.network.error.PromocoinsExchangeErrorResponse
 import ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsConfigMapper
+import ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeCoinsMapper
 import ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeErrorMapper
 import ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsUserStatusMapper
 import ru.melvilor.dmbonus.promocoins.data.network.model.request.PromocoinsExchangeCoinsRequest
@@ -31,7 +32,7 @@ class PromocoinsRepositoryImpl(
     private val api: PromocoinsApi,
     private val configMapper: PromocoinsConfigMapper,
     private val userStatusMapper: PromocoinsUserStatusMapper,
-    private val exchangeCoinsMapper: dagger.hilt.android.internal.b,
+    private val exchangeCoinsMapper: PromocoinsExchangeCoinsMapper,
     private val exchangeErrorMapper: PromocoinsExchangeErrorMapper,
     private val buildConfigProvider: BuildConfigProvider,
     private val tokenRepository: TokenRepository
@@ -53,7 +54,7 @@ class PromocoinsRepositoryImpl(
     @Suppress("NestedBlockDepth")
     override suspend fun sendPromocode(alias: String, phone: String?, productGroup: String): String {
         // Fetched outside the try, so a failure to get the token reaches the caller unwrapped.
-        val token = tokenRepository.getToken(invalidate = false)
+        val token = tokenRepository.fetchToken(forceReload = false)
         return try {
             // A response without promocode text returns an empty string instead of failing.
             api.exchangeCoins(token, alias, PromocoinsExchangeCoinsRequest(phone, productGroup)).promocodeText.orEmpty()
@@ -192,12 +193,12 @@ class PromocoinsRepositoryImpl(
             campaignForms = campaignForms,
             coinForms = coinForms,
             partnerForms = partnerForms,
-            prizeCountLimit = prizeLimit,
+            prizeLimit = prizeLimit,
             coinCost = coinCost,
             coinIcon = coinIcon,
             rulesUrl = rulesUrl,
             profileBanner = profileBanner,
-            mainScreenBlocks = blocks,
+            blocks = blocks,
             campaignProductsUrl = campaignProductsUrl,
             campaignAlias = campaignAlias
         )

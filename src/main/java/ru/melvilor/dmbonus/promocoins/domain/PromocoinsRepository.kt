@@ -1,11 +1,14 @@
 package ru.melvilor.dmbonus.promocoins.domain
 
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.promocoins.domain.data.PromocoinsConfig
+import ru.melvilor.dmbonus.promocoins.domain.data.PromocoinsUserStatusModel
+
 /**
- * Results are untyped; requestPromocoin and loadConfig may return null, so callers must cast and
- * check.
+ * requestPromocoin may return null (no campaign name), so callers must check.
  */
 interface PromocoinsRepository {
-    suspend fun requestPromocoin(discountSlug: String, number: String?): Any?
+    suspend fun requestPromocoin(discountSlug: String, number: String?): PromocoinsUserStatusModel?
     suspend fun updateCampaign(
         discountSlug: String,
         currentGafGroup: String?,
@@ -13,8 +16,8 @@ interface PromocoinsRepository {
         ageChildrenInDays: String?,
         ageChildrenInMonths: String?,
         ageChildrenInYears: String?
-    ): Any
+    ): List<Goods>
 
-    suspend fun sendPromocode(discountSlug: String, promocode: String?, color: String): Any
-    suspend fun loadConfig(): Any?
+    suspend fun sendPromocode(discountSlug: String, promocode: String?, color: String): String
+    suspend fun loadConfig(): PromocoinsConfig
 }

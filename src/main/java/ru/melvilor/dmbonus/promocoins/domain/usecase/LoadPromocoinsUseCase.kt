@@ -6,5 +6,5 @@ class LoadPromocoinsUseCase(private val promocoinsRepository: PromocoinsReposito
     /**
      * Suspends, loads the whole config on every call and returns only its profileBanner.
      */
-    suspend fun execute() = promocoinsRepository.loadConfig().profileBanner
+    suspend operator fun invoke() = promocoinsRepository.loadConfig().profileBanner
 }

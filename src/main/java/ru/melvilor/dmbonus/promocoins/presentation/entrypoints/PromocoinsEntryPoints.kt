@@ -23,16 +23,16 @@ class PromocoinsEntryPoints(
     suspend fun loadBanner(): Banner {
         val data = getPromocoinsBannerUseCase()
         return Banner(
-            data.title,
-            data.subtitle,
+            data.background,
             data.image,
-            data.buttonText,
-            data.link,
+            data.title,
+            data.caption,
+            data.adsCreativeText,
         )
     }
 
     suspend fun loadDialog(): Notification {
-        // The show event is not reported here; it goes to Notification as analytics::invoke, so
+        // The show event is not reported here; it goes to Notification as analytics::runOnce, so
         // the notification side decides when it fires.
         val analytics = OneShotAction {
             promocoinsDialogAnalytics.showNotification()
@@ -42,11 +42,11 @@ class PromocoinsEntryPoints(
         return Notification(
             promocoinsEntryPointsMapper.resManager.getFormattedString(
                 R.string.promocoins_product_card_notification_title,
-                config.partnerForms.name,
+                config.partnerForms.nominative,
             ),
             promocoinsEntryPointsMapper.resManager.getString(R.string.promocoins_more_details),
             config.coinIcon,
-            analytics::invoke,
+            analytics::runOnce,
         )
     }
 

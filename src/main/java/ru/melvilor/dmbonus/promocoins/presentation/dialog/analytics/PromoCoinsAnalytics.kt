@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
 import ru.melvilor.dmbonus.promocoins.presentation.dialog.analytics.event.EntryPointViewEvent
 import ru.melvilor.dmbonus.promocoins.presentation.dialog.analytics.event.PromoCodeSheetViewEvent
 
-internal class PromoCoinsAnalytics(
+class PromoCoinsAnalytics(
     provider: AnalyticsTracker,
     private val type: TrackerType,
 ) : BaseTracker(provider) {
@@ -35,6 +35,13 @@ internal class PromoCoinsAnalytics(
             it.putIfNotEmpty(value = rewardId, key = "reward_id")
             it.putIfNotEmpty(value = sourceLocation, key = "source_location")
             it.putIfNotEmpty(value = project, key = "project")
+        }))
+    }
+
+    /** The product card notification of the campaign was shown (the entry point PromocoinsEntryPoints.loadDialog builds). */
+    fun showNotification() {
+        trackEvent(EntryPointViewEvent(EntryPointViewEvent.EntryPointViewData().also {
+            it.putIfNotEmpty(value = "product_card_notification", key = "entry_point_type")
         }))
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * All fields are nullable, so a missing key yields null; the JSON key "description" is read into
  * caption.
  */
-internal data class PromocoinsProfileBannerResponse(
+data class PromocoinsProfileBannerResponse(
     @SerializedName("background")
     val background: String?,
     @SerializedName("image")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson ignores Kotlin nullability, so a missing "coins" key can leave this null.
  */
-internal data class PromocoinsResponse(
+data class PromocoinsResponse(
     @SerializedName("coins")
     val coinsDetail: List<PromocoinsInfoResponse>
 )

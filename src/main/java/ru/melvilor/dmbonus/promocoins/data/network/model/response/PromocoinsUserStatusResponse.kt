@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 /**
  * Both fields are null when absent from the JSON, so callers supply their own defaults.
  */
-internal data class PromocoinsUserStatusResponse(
+data class PromocoinsUserStatusResponse(
     @SerializedName("coins_count")
     val coinsCount: Int?,
     @SerializedName("prizes")
@@ -15,13 +15,13 @@ internal data class PromocoinsUserStatusResponse(
     /**
      * The JSON key "product" is read into prize as a Goods; either part may be null.
      */
-    internal data class PromocoinsPrizesResponse(
+    data class PromocoinsPrizesResponse(
         @SerializedName("promocode")
         val promocode: PromocoinsPromocodeResponse?,
         @SerializedName("product")
         val prize: Goods?
     ) {
-        internal data class PromocoinsPromocodeResponse(
+        data class PromocoinsPromocodeResponse(
             @SerializedName("id")
             val id: String?,
             @SerializedName("text")

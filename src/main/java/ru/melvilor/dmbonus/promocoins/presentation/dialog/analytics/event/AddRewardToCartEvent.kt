@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
  */
 class AddRewardToCartEvent(private val data: AddRewardToCartData) : AnalyticsEvent {
 
-    override val params: EventParams? get() = data
+    override val params: EventParams get() = data
 
     override val destination: SnowplowEvent get() = SnowplowEvent.COINS_CLICK_ADD_REWARD_TO_CART
 

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
  */
 class CopyPromoCodeEvent(private val data: CopyPromoCodeData) : AnalyticsEvent {
 
-    override val params: EventParams? get() = data
+    override val params: EventParams get() = data
 
     override val destination: SnowplowEvent get() = SnowplowEvent.COINS_CLICK_COPY_PROMO_CODE
 

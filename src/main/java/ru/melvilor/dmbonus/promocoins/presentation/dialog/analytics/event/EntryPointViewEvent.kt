@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
  */
 class EntryPointViewEvent(private val data: EntryPointViewData) : AnalyticsEvent {
 
-    override val params: EventParams? get() = data
+    override val params: EventParams get() = data
 
     override val destination: SnowplowEvent get() = SnowplowEvent.COINS_ENTRY_POINT_VIEW
 

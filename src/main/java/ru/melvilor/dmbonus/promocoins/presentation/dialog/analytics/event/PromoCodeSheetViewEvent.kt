@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
  */
 class PromoCodeSheetViewEvent(private val data: PromoCodeSheetViewData) : AnalyticsEvent {
 
-    override val params: EventParams? get() = data
+    override val params: EventParams get() = data
 
     override val destination: SnowplowEvent get() = SnowplowEvent.COINS_PROMO_CODE_SHEET_VIEW
 

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
  */
 class RewardWidgetSheetViewEvent(private val data: RewardWidgetSheetViewData) : AnalyticsEvent {
 
-    override val params: EventParams? get() = data
+    override val params: EventParams get() = data
 
     override val destination: SnowplowEvent get() = SnowplowEvent.COINS_REWARD_WIDGET_SHEET_VIEW
 

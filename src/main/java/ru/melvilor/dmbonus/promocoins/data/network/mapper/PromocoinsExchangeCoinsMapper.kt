@@ -1,0 +1,4 @@
+package ru.melvilor.dmbonus.promocoins.data.network.mapper
+
+class PromocoinsExchangeCoinsMapper {
+}
