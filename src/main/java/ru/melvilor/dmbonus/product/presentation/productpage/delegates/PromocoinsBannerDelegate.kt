@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigator
 import ru.melvilor.dmbonus.promocoins.navigation.model.PromocoinsInfoSheetType
-import ru.melvilor.dmbonus.promocoins.presentation.Notification2
+import ru.melvilor.dmbonus.promocoins.presentation.Notification
 import ru.melvilor.dmbonus.promocoins.presentation.entrypoints.PromocoinsEntryPoints
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.base.TextValueState
@@ -31,7 +31,7 @@ class PromocoinsBannerDelegate(
      */
     private val promocoinsEnabled by feature.lazyBooleanFlag(FeatureFlag.PromoactionCoins)
 
-    var promocoinsState: Notification2? = null
+    var promocoinsState: Notification? = null
 
     fun addPromocoinsBanner(goods: Goods, items: MutableList<RecyclerItem>) {
         // The banner needs three things: the flag must be on, the goods must be marked for
