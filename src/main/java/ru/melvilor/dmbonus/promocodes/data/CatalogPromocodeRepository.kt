@@ -1,11 +1,14 @@
 package ru.melvilor.dmbonus.promocodes.data
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import ru.melvilor.dmbonus.domain.catalogpromocodes.repository.CatalogPromoCodesRepository
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocodes
+import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocode
 import ru.melvilor.dmbonus.domain.token.TokenRepository
+import ru.melvilor.dmbonus.domain.usersapi.personalpromocodes.PersonalPromoCodesRepository
 import ru.melvilor.dmbonus.domain.usersapi.personalpromocodes.model.PersonalPromoCodesCountModel
 import ru.melvilor.dmbonus.network.ApiV2
 import ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource
@@ -15,13 +18,13 @@ import ru.melvilor.dmbonus.promocodes.data.network.model.request.PersonalPromoCo
 import ru.melvilor.core.monitoring.core.utils.isNetworkError
 import ru.melvilor.dmbonus.utils.network.NetworkStateHolder
 
-class CatalogPromocodeRepository(
+class CatalogPromocodeRepository internal constructor(
     private val tokenRepository: TokenRepository,
     @ApiV2 private val remoteSource: PromotionsApi,
     private val localSource: PromocodeSource,
     private val promoCodesMapper: CatalogPromocodeMapper,
     private val networkManager: NetworkStateHolder,
-) : CatalogPromoCodesRepository {
+) : CatalogPromoCodesRepository, PersonalPromoCodesRepository {
 
     private var lastFetchTime: Long = 0
 
@@ -50,7 +53,7 @@ class CatalogPromocodeRepository(
             if (!networkManager.online) {
                 val activatedPromoCodes = localSource.getHiddenPromocodes()
                 promoCodes = CatalogPromocodes.EMPTY.copy(
-                    meta = CatalogPromocodes.EMPTY.meta.copy(noInternet = true),
+                    meta = CatalogPromocodes.EMPTY.meta.copy(isCache = true),
                     promoCodes = activatedPromoCodes,
                 )
                 return@withLock promoCodes
@@ -67,7 +70,7 @@ class CatalogPromocodeRepository(
                 remoteSource.getPersonalPromoCodes(
                     limit = limit,
                     offset = null,
-                    activationBalanceState = status
+                    filter = status
                 )
             }.onFailure { error ->
                 if (!error.isNetworkError()) {
@@ -76,7 +79,7 @@ class CatalogPromocodeRepository(
 
                 val activatedPromoCodes = localSource.getHiddenPromocodes()
                 promoCodes = CatalogPromocodes.EMPTY.copy(
-                    meta = CatalogPromocodes.EMPTY.meta.copy(noInternet = true),
+                    meta = CatalogPromocodes.EMPTY.meta.copy(isCache = true),
                     promoCodes = activatedPromoCodes,
                 )
                 // The offline fallback is cached for the full lifetime, like a real response.
@@ -93,7 +96,7 @@ class CatalogPromocodeRepository(
             // Clearing local codes on an empty response stops the offline fallback from showing
             // codes the server no longer returns.
             if (items.isEmpty()) {
-                localSource.dao.deleteHiddenPromocodes()
+                localSource.deleteHiddenPromocodes()
             } else {
                 localSource.saveShowQrPromocodes(items)
             }
@@ -125,7 +128,7 @@ class CatalogPromocodeRepository(
         }
 
         val token = tokenRepository.fetchToken(false)
-        val request = PersonalPromoCodesMarkAsViewedRequest(codes = codes)
+        val request = PersonalPromoCodesMarkAsViewedRequest(promoCodes = codes)
         remoteSource.personalPromoCodesMarkAsViewed(token, request)
 
         // The remote mark happens first. If it throws, the in-memory list is left untouched.
@@ -159,6 +162,19 @@ class CatalogPromocodeRepository(
 
         return personalPromoCodesCount.value
     }
+
+    // PersonalPromoCodesRepository: the same personal list, keyed by the user's id.
+    override val promoCountFlow: Flow<PersonalPromoCodesCountModel> get() = personalPromoCodesCount
+
+    override suspend fun getPromoCodes(userId: String, limit: Int?, offset: Int?, isForceLoad: Boolean): List<CatalogPromocode> =
+        fetchPromoCodes(key = userId, limit = limit, status = null, force = isForceLoad).promoCodes
+
+    override suspend fun getPromoCodesCount(userId: String, limit: Int?, offset: Int?, isForceLoad: Boolean): PersonalPromoCodesCountModel =
+        refreshPromoCodes(key = userId, limit = limit, status = null, force = isForceLoad)
+
+    override suspend fun markAsViewed(userId: String, viewedPromoCodes: List<String>) = removePromoCodes(viewedPromoCodes)
+
+    override suspend fun setActivatePersonalPromoCodes(userId: String): Result<Unit> = getPromoCodes()
 
     /**
      * With 5 codes of which 2 are viewed, total is 5 and new is 3.

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper
 import ru.melvilor.dmbonus.utils.network.NetworkStateHolder
 import ru.melvilor.core.monitoring.core.utils.isNetworkError
 
-class PromocodesRepository(
+class PromocodesRepository internal constructor(
     @ApiV2 private val promotionsApiV2: PromotionsApi,
     @ApiV4 private val promotionsApiV4: PromotionsApi,
     private val localSource: PromocodeSource,

@@ -787,12 +787,12 @@ public final class DelegateFactory extends HiltViewModelBase {
                             new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
                                 c.databaseProvider.get().getPromocodesDao(),
                                 new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(
-                                    null /* waiting: PromocodeMapper's unused labelMapper is typed with a shrunk name (exoplayer2.util.n); PromocodeMapper is left out until the promo-codes part retypes it */)),
+                                    new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
                             new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
                             new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
                                 c.networkControllerProvider.get(),
                                 new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                        new ru.melvilor.dmbonus.data.catalogpromocodes.CatalogPromoCodesRepositoryImpl() /* waiting: nothing implements CatalogPromoCodesRepository yet; the staging leaves this case out until its implementation is written */,
+                        new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
                         c.userSelfRepositoryProvider.get(),
                         c.regionRepositoryProvider.get(),
                         c.preferencesProvider.get(),
@@ -1258,7 +1258,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.preferencesProvider.get(),
                 c.analyticsProvider.get(),
                 new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
-            new ru.melvilor.dmbonus.data.personalpromocodes.PersonalPromoCodesRepositoryImpl() /* waiting: nothing implements PersonalPromoCodesRepository yet; the staging leaves this case out until its implementation is written */,
+            new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
             new ru.melvilor.dmbonus.promocoins.presentation.entrypoints.PromocoinsEntryPoints(
                 new ru.melvilor.dmbonus.promocoins.domain.usecase.LoadPromocoinsUseCase(
                     new ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl(
@@ -1460,12 +1460,12 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
                     new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
                         c.databaseProvider.get().getPromocodesDao(),
-                        new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(null /* waiting: PromocodeMapper's unused labelMapper is typed with a shrunk name (exoplayer2.util.n); PromocodeMapper is left out until the promo-codes part retypes it */)),
+                        new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
                     new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
                     new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
                         c.networkControllerProvider.get(),
                         new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                new ru.melvilor.dmbonus.data.catalogpromocodes.CatalogPromoCodesRepositoryImpl() /* waiting: nothing implements CatalogPromoCodesRepository yet; the staging leaves this case out until its implementation is written */,
+                new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
                 c.userSelfRepositoryProvider.get(),
                 c.regionRepositoryProvider.get(),
                 c.preferencesProvider.get(),
@@ -1961,12 +1961,12 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
                         new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
                             c.databaseProvider.get().getPromocodesDao(),
-                            new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(null /* waiting: PromocodeMapper's unused labelMapper is typed with a shrunk name (exoplayer2.util.n); PromocodeMapper is left out until the promo-codes part retypes it */)),
+                            new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
                         new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
                         new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
                             c.networkControllerProvider.get(),
                             new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                    new ru.melvilor.dmbonus.data.catalogpromocodes.CatalogPromoCodesRepositoryImpl() /* waiting: nothing implements CatalogPromoCodesRepository yet; the staging leaves this case out until its implementation is written */,
+                    new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
                     c.userSelfRepositoryProvider.get(),
                     c.regionRepositoryProvider.get(),
                     c.preferencesProvider.get(),
@@ -2160,12 +2160,12 @@ public final class DelegateFactory extends HiltViewModelBase {
                                     new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
                                         c.databaseProvider.get().getPromocodesDao(),
                                         new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(
-                                            null /* waiting: PromocodeMapper's unused labelMapper is typed with a shrunk name (exoplayer2.util.n); PromocodeMapper is left out until the promo-codes part retypes it */)),
+                                            new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
                                     new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
                                     new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
                                         c.networkControllerProvider.get(),
                                         new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                                new ru.melvilor.dmbonus.data.catalogpromocodes.CatalogPromoCodesRepositoryImpl() /* waiting: nothing implements CatalogPromoCodesRepository yet; the staging leaves this case out until its implementation is written */,
+                                new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
                                 c.userSelfRepositoryProvider.get(),
                                 c.regionRepositoryProvider.get(),
                                 c.preferencesProvider.get(),

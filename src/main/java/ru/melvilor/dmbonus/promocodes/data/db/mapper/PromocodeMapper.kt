@@ -1,7 +1,5 @@
 package ru.melvilor.dmbonus.promocodes.data.db.mapper
 
-import com.google.android.exoplayer2.util.n
-
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocode
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.Redeem
 import ru.melvilor.dmbonus.model.commons.Color
@@ -13,7 +11,7 @@ import ru.melvilor.dmbonus.promocodesapi.data.entity.PromocodeEntity
  * becomes fullDescription and isQrShow becomes showQr.
  */
 class PromocodeMapper(
-    private val labelMapper: n
+    private val labelMapper: PromocodeLabelMapper
 ){
 
     /**
@@ -21,7 +19,7 @@ class PromocodeMapper(
      */
     fun toCatalogPromocode(entity: PromocodeEntity): CatalogPromocode {
         return CatalogPromocode(
-            id = entity.promocodeId,
+            id = entity.id,
             title = entity.title,
             fullDescription = entity.description,
             startDate = entity.startDate,
@@ -38,9 +36,7 @@ class PromocodeMapper(
                 Label(
                     name = it.name,
                     title = it.fullTitle,
-                    shortTitle = it.shortTitle,
                     value = it.value,
-                    standard = it.isStandard,
                     color = Color(
                         background = it.background,
                         text = it.text,

@@ -22,11 +22,11 @@ class PromocodeSource(
      */
     suspend fun saveShowQrPromocodes(catalogPromocodes: List<CatalogPromocode>) {
         source.insertAll(
-            catalogPromocodes
+            ArrayList(catalogPromocodes
                 .filter { it.showQr == true }
                 .map { promocode ->
                     PromocodeEntity(
-                        promocodeId = promocode.id,
+                        id = promocode.id,
                         title = promocode.title,
                         description = promocode.fullDescription,
                         startDate = promocode.startDate,
@@ -43,9 +43,9 @@ class PromocodeSource(
                             // null fields.
                             PromocodeLabelEntity(
                                 name = it.name,
-                                isStandard = it.standard,
+                                isStandard = null,
                                 fullTitle = it.title,
-                                shortTitle = it.shortTitle,
+                                shortTitle = null,
                                 value = it.value,
                                 background = it.color?.background,
                                 text = it.color?.text,
@@ -63,7 +63,7 @@ class PromocodeSource(
                         excusableText = promocode.excusableText
                     )
                 }
-        )
+        ))
     }
 
     /**
@@ -76,6 +76,9 @@ class PromocodeSource(
             .filterNot { it.isPersonal }
             .map(mapper::toCatalogPromocode)
     }
+
+    /** Drops the stored personal rows, the ones getHiddenPromocodes returns. */
+    suspend fun deleteHiddenPromocodes() = source.deletePersonal()
 
     /**
      * Returns only personal rows, after the same expiry cleanup as getVisiblePromocodes.

@@ -23,7 +23,7 @@ class CatalogPromocodeMapper {
     fun mapPromocodes(catalogPromocodesResponse: CatalogPromocodesResponse): CatalogPromocodes {
         return CatalogPromocodes(
             meta = catalogPromocodesResponse.meta,
-            promocodes = catalogPromocodesResponse.promoCodes.map { mapPromocode(it) }
+            promoCodes = catalogPromocodesResponse.promoCodes.map { mapPromocode(it) }
         )
     }
 
@@ -33,7 +33,7 @@ class CatalogPromocodeMapper {
      */
     fun mapPromocode(catalogPromocodeResponse: CatalogPromocodeResponse): CatalogPromocode {
         // A missing or unparseable timestamp yields a null date instead of failing the whole
-        // mapping; the raw start_time string is kept separately in startDateWithOffset.
+        // mapping; the raw start_time string is kept separately in startDate.
         val startWithTimeZone =
             kotlin.runCatching { catalogPromocodeResponse.startWithTimeZone?.let { dateFormat.parse(it) } }.getOrNull()
 
@@ -48,10 +48,10 @@ class CatalogPromocodeMapper {
             id = catalogPromocodeResponse.id.orEmpty(),
             title = catalogPromocodeResponse.title.orEmpty(),
             fullDescription = catalogPromocodeResponse.fullDescription.orEmpty(),
-            startDateWithOffset = catalogPromocodeResponse.startDate.orEmpty(),
-            startDate = startWithTimeZone,
-            endDateWithOffset = catalogPromocodeResponse.endDate.orEmpty(),
-            endDate = endWithTimeZone,
+            startDate = catalogPromocodeResponse.startDate.orEmpty(),
+            startDateWithTimeZone = startWithTimeZone,
+            endDate = catalogPromocodeResponse.endDate.orEmpty(),
+            endDateWithTimeZone = endWithTimeZone,
             promoCode = catalogPromocodeResponse.promoCode.orEmpty(),
             type = catalogPromocodeResponse.type.orEmpty(),
             catalogUrl = catalogPromocodeResponse.catalogUrl.orEmpty(),

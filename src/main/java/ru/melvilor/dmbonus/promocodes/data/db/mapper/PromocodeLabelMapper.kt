@@ -1,0 +1,4 @@
+package ru.melvilor.dmbonus.promocodes.data.db.mapper
+
+class PromocodeLabelMapper {
+}
