@@ -245,6 +245,13 @@ object DpRectPresets {
     val tileSmallPaddings: DpRect get() = presetRect040
     /** A promo card's margins unless its state gives some: none. */
     val presetRectMargins: DpRect get() = defaultDpRect
+
+    /** A promo code card's listing button: 4 dp under the text above it, as the ui demo's card has. */
+    val listingButtonMargins: DpRect get() = presetRect106
+    /** A promo code card's code row: 16 dp under the text above it, as the ui demo's card has. */
+    val promoQrCodeMargins: DpRect get() = presetRect027
+    /** A cart promo code card in its row: none, the row's spacing decoration parts them (as the main page's cards). */
+    val simplePromoCodeMargins: DpRect get() = presetRect111
 }
 
 /** No padding: what an item has unless its state gives one. */
