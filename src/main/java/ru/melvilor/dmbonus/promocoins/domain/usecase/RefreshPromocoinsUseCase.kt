@@ -2,4 +2,4 @@ package ru.melvilor.dmbonus.promocoins.domain.usecase
 
 import ru.melvilor.dmbonus.promocoins.domain.PromocoinsRepository
 
-class RefreshPromocoinsUseCase(private val promocoinsRepository: PromocoinsRepository)
+class RefreshPromocoinsUseCase(val repository: PromocoinsRepository)

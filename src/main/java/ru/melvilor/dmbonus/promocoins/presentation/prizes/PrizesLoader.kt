@@ -30,12 +30,12 @@ import ru.melvilor.dmbonus.zoo.R
  */
 internal suspend fun PrizesViewModel.loadPrizes() {
     val result = try {
-        val config = promocoinsConfigUseCase.repository.getConfig()
+        val config = promocoinsConfigUseCase.config()
         val user = (userInteractor.loadUser() as? UserSelf.Authorized)?.user
         // A guest user skips the status request, which leads to the empty placeholder.
         val userStatus =
             if (user == null) null
-            else promocoinsUserStatusUseCase.repository.getUserStatus(config.campaignAlias, user.phone)
+            else promocoinsUserStatusUseCase.repository.requestPromocoin(config.campaignAlias, user.phone)
         Result.success(PrizesViewModel.PrizesScreenDomainModel(config, userStatus))
     } catch (e: Throwable) {
         // Reported without a snackbar

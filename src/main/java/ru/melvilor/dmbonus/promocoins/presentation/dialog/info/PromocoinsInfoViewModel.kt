@@ -65,7 +65,7 @@ class PromocoinsInfoViewModel(
             // Any Throwable from loading the config is reported here and turned into a failure.
             // The sheet is then closed at the end of start(), with no retry.
             val result = try {
-                Result.success(getPromocoinsConfigUseCase.repository.getConfig())
+                Result.success(getPromocoinsConfigUseCase.config())
             } catch (e: Throwable) {
                 generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
                 Result.failure(e)

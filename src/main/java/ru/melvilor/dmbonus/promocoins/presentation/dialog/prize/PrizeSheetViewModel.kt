@@ -89,7 +89,7 @@ internal class PrizeSheetViewModel(
         viewModelScope.launch {
             // Failures are reported to the general exception handler before being returned as a result
             val result: Result<PromocoinsConfig> = try {
-                Result.success(getPromocoinsConfigUseCase.repository.getPromocoinsConfig())
+                Result.success(getPromocoinsConfigUseCase.config())
             } catch (throwable: Throwable) {
                 generalExceptionHandlerDelegate.handleException(throwable, CallerFinder.find(), false, true)
                 Result.failure(throwable)
