@@ -16,48 +16,48 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class PromocoinsNavigationProvider : NavDestinationSource {
     override fun getDestinations(): List<DmNavDestination> {
-        // The four sheets are DialogType with Animation2.None. The main and prizes screens are
+        // The four sheets are DialogType with Animation.None. The main and prizes screens are
         // FragmentType and leave animations at the default. Adding a navigator method needs a
         // matching entry in this list.
         return listOf(
             DmNavDestination(
                 actionId = R.id.action_global_promocoins_open_info_screen_dialog,
                 destinationId = R.id.global_promocoins_open_info_screen_dialog,
-                type = DmNavDestination.Type2.DialogType(PromoInfoFragment::class),
-                animations = DmNavDestination.Animation2.None
+                type = DmNavDestination.Type.DialogType(PromoInfoFragment::class),
+                animation = DmNavDestination.Animation.None
             ),
 
             DmNavDestination(
                 actionId = R.id.action_global_promocoins_open_main_screen,
                 destinationId = R.id.global_promocoins_open_main_screen,
-                type = DmNavDestination.Type2.FragmentType(PromocoinsMainFragment::class)
+                type = DmNavDestination.Type.FragmentType(PromocoinsMainFragment::class)
             ),
 
             DmNavDestination(
                 actionId = R.id.action_global_promocoins_open_prizes_screen,
                 destinationId = R.id.global_promocoins_open_prizes_screen,
-                type = DmNavDestination.Type2.FragmentType(PrizesFragment::class)
+                type = DmNavDestination.Type.FragmentType(PrizesFragment::class)
             ),
 
             DmNavDestination(
                 actionId = R.id.action_global_promocoins_open_ads_dialog,
                 destinationId = R.id.global_promocoins_open_ads_dialog,
-                type = DmNavDestination.Type2.DialogType(PromocoinsAdsFragment::class),
-                animations = DmNavDestination.Animation2.None
+                type = DmNavDestination.Type.DialogType(PromocoinsAdsFragment::class),
+                animation = DmNavDestination.Animation.None
             ),
 
             DmNavDestination(
                 actionId = R.id.action_global_promocoins_open_prize_dialog,
                 destinationId = R.id.global_promocoins_open_prize_dialog,
-                type = DmNavDestination.Type2.DialogType(PrizeSheetFragment::class),
-                animations = DmNavDestination.Animation2.None
+                type = DmNavDestination.Type.DialogType(PrizeSheetFragment::class),
+                animation = DmNavDestination.Animation.None
             ),
 
             DmNavDestination(
                 actionId = R.id.action_global_promocoins_open_promocode_dialog,
                 destinationId = R.id.global_promocoins_open_promocode_dialog,
-                type = DmNavDestination.Type2.DialogType(PromocodeSheetFragment::class),
-                animations = DmNavDestination.Animation2.None
+                type = DmNavDestination.Type.DialogType(PromocodeSheetFragment::class),
+                animation = DmNavDestination.Animation.None
             )
         )
     }
