@@ -1112,6 +1112,7 @@ interface Analytics {
         CumulativeDiscounts("CumulativeDiscounts"),
         DebugMenuFragment("DebugMenuFragment"),
         DeepDiscountEndedBottomSheet("DeepDiscountEndedBottomSheet"),
+        DeepDiscountOfferBottomSheet("DeepDiscountOfferBottomSheet"),
         DeepDiscountEndedFragment("DeepDiscountEndedFragment"),
         DeleteAccountDialog("DeleteAccountDialog"),
         DeleteWarningFamilyProfileFragment("DeleteWarningFamilyProfileFragment"),

@@ -16,7 +16,6 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.domain.usersapi.deepdiscount.DeepDiscountBuyModel
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.PriceFormatter
@@ -26,21 +25,21 @@ import ru.melvilor.dmbonus.zoo.R
 
 internal class DeepDiscountBuyViewModel(
 
-    private val navigator: AppNavigator,
-    private val authNavigator: AuthNavigator,
+    internal val navigator: AppNavigator,
+    internal val authNavigator: AuthNavigator,
 
-    private val exchanger: DataMediator,
+    internal val exchanger: DataMediator,
 
     private val resourceManager: ResourceProvider,
 
     savedStateHandle: SavedStateHandle,
 
-) : DelegatingViewModel(savedStateHandle), ProductDelegateView {
+) : DelegatingViewModel(savedStateHandle) {
 
     private var price: BigDecimal? = null
     private var thumbnail: String? = null
     private var regularPrice: BigDecimal? = null
-    private var buyModel: DeepDiscountBuyModel? = null
+    internal var buyModel: DeepDiscountBuyModel? = null
 
     /**
      * All four flows hold null until start() fills them.
@@ -61,39 +60,39 @@ internal class DeepDiscountBuyViewModel(
      * The ProductDelegateView callbacks do nothing here. Its queries return neutral values:
      * position -1, an empty list name, the UNDEFINED page and false for every screen-type check.
      */
-    override fun onBasketChanged() {}
+    fun onBasketChanged() {}
 
-    override fun onFavoritesChanged() {}
+    fun onFavoritesChanged() {}
 
-    override fun onProductsUpdated() {}
+    fun onProductsUpdated() {}
 
-    override fun getProductPosition(goodsId: ProductUniqueId): Int = -1
+    fun getProductPosition(goodsId: ProductUniqueId): Int = -1
 
-    override fun getListName(): String = ""
+    fun getListName(): String = ""
 
-    override fun onAuthorizationRequired() {}
+    fun onAuthorizationRequired() {}
 
-    override fun isBasketScreen(): Boolean = false
+    fun isBasketScreen(): Boolean = false
 
-    override fun onSubscriptionChanged() {}
+    fun onSubscriptionChanged() {}
 
-    override fun getProductViewFrom(): Analytics.ProductViewFrom? = null
+    fun getProductViewFrom(): Analytics.ProductViewFrom? = null
 
-    override fun onLoginRequested() {}
+    fun onLoginRequested() {}
 
-    override fun onPriceChanged() {}
+    fun onPriceChanged() {}
 
-    override suspend fun loadProducts(): Nothing? = null
+    suspend fun loadProducts(): Nothing? = null
 
-    override fun isFavoritesScreen(): Boolean = false
+    fun isFavoritesScreen(): Boolean = false
 
-    override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.UNDEFINED
+    fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.UNDEFINED
 
-    override fun onProductRemoved(productId: ProductUniqueId) {}
+    fun onProductRemoved(productId: ProductUniqueId) {}
 
-    override fun isCategoryScreen(): Boolean = false
+    fun isCategoryScreen(): Boolean = false
 
-    override fun isSearchScreen(): Boolean = false
+    fun isSearchScreen(): Boolean = false
 
     override fun start() {
         super.start()
@@ -131,27 +130,27 @@ internal class DeepDiscountBuyViewModel(
         // This price comes from productModel only, so it ignores the goods price that the title
         // uses.
         authButtonState.value = ButtonItem.State(
+            id = "auth",
             text = "Войти и купить",
             size = ButtonItem.Size.Medium(),
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             width = ViewDimension.MatchParent,
-            signBottomRight = resourceManager.getFormattedString(R.string.deep_discount_offer_auth, PriceFormatter.formatPriceWithCurrency(buyModel?.productModel?.deepDiscountPrice)),
             onClick = AuthButtonClickHandler(this),
             dmPadding = DpRectPresets.presetRect005,
         )
         addToCartButtonState.value = ButtonItem.State(
+            id = "cart",
             text = "Добавить в корзину",
             size = ButtonItem.Size.Medium(),
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
             width = ViewDimension.MatchParent,
-            signBottomRight = resourceManager.getFormattedString(R.string.deep_discount_offer_bye, PriceFormatter.formatPriceWithCurrency(regularPrice)),
             onClick = BuyButtonClickHandler(this),
             dmPadding = DpRectPresets.presetRect004,
         )
     }
 
-    override fun onStateRestored() {}
+    fun onStateRestored() {}
 
 }
