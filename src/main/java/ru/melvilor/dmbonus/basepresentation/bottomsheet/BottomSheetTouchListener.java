@@ -32,17 +32,17 @@ public final class BottomSheetTouchListener implements View.OnTouchListener {
                         return false;
                     }
                 }
-                DMBottomSheetBehaviour bottomSheetBehaviour = controller.bottomSheetBehaviour;
+                DMBottomSheetBehaviour bottomSheetBehaviour = controller.getBottomSheetBehaviour();
                 // The current value is checked first, so setHideable runs only when the flag
                 // actually changes.
-                if (bottomSheetBehaviour != null && !bottomSheetBehaviour.hideable) {
+                if (bottomSheetBehaviour != null && !bottomSheetBehaviour.isHideable()) {
                     bottomSheetBehaviour.setHideable(true);
                 }
                 return false;
             }
         }
-        DMBottomSheetBehaviour bottomSheetBehaviour = controller.bottomSheetBehaviour;
-        if (bottomSheetBehaviour != null && bottomSheetBehaviour.hideable) {
+        DMBottomSheetBehaviour bottomSheetBehaviour = controller.getBottomSheetBehaviour();
+        if (bottomSheetBehaviour != null && bottomSheetBehaviour.isHideable()) {
             bottomSheetBehaviour.setHideable(false);
         }
         return false;
