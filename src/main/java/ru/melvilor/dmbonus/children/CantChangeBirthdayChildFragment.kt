@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.zoo.R
  * and one primary button.
  */
 internal class CantChangeBirthdayChildFragment : ChildrenBaseFragment() {
-    override fun getScreenName() = Analytics.ScreenName.CabinetCantChangeBirthdayChild
+    override val screenName get() = Analytics.ScreenName.CabinetCantChangeBirthdayChild
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)

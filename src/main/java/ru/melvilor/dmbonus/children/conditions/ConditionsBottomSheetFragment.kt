@@ -30,7 +30,7 @@ class ConditionsBottomSheetFragment : ConditionsBottomSheetBase() {
     private val adapter = RecyclerAdapter()
     private val viewModel by viewModels<ConditionsViewModel>()
 
-    override fun getScreenName() = Analytics.ScreenName.BirthdaySecondShortConditionBottomSheetFragment
+    override val screenName get() = Analytics.ScreenName.BirthdaySecondShortConditionBottomSheetFragment
     override fun isDeepDiscountScreen() = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

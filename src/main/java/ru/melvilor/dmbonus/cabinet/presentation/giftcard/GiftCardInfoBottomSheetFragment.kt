@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 class GiftCardInfoBottomSheetFragment : GiftCardSheetHilt() {
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.GiftCardInfoBottomSheetFragment
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.GiftCardInfoBottomSheetFragment
 
     var firstText: TextView? = null
 

@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class SizeSelectionDialog : SizeSelectionBottomSheetBase() {
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.SizeSelection
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.SizeSelection
 
     override val extraLayoutRes: Int
         get() = R.layout.old_size_selection_view

@@ -28,7 +28,7 @@ class AddFavoriteDeliverySelectionFragment : AddFavoriteDeliverySelectionHiltFra
 
     override fun isBrowserPageScreen() = false
 
-    override fun getScreenName() = Analytics.ScreenName.FavoriteDeliverySelection
+    override val screenName get() = Analytics.ScreenName.FavoriteDeliverySelection
 
     override fun getExtraLayoutRes(): Int = R.layout.add_favorite_delivery_selection_view
 

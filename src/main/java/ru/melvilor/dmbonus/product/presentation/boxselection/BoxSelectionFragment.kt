@@ -37,7 +37,7 @@ class BoxSelectionFragment : BoxSelectionHiltFragment() {
      */
     private var confirmed = false
 
-    override fun getScreenName(): Analytics.ScreenName =
+    override val screenName: Analytics.ScreenName get() =
         Analytics.ScreenName.BoxSelection
 
     override fun getExtraLayoutRes(): Int = R.layout.box_selection_view

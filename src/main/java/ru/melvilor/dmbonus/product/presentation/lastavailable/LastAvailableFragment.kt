@@ -13,7 +13,7 @@ class LastAvailableFragment : LastAvailableHiltFragment() {
 
     private val viewModel by viewModels<LastAvailableViewModel>()
 
-    override fun getScreenName() = Analytics.ScreenName.LastAvailableDialog
+    override val screenName get() = Analytics.ScreenName.LastAvailableDialog
 
     override fun getExtraLayoutRes(): Int = R.layout.last_available_fragment
 

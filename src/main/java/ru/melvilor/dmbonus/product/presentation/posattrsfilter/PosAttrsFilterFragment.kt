@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 class PosAttrsFilterFragment : PosAttrsFilterHiltFragment() {
 
-    override fun getScreenName() = Analytics.ScreenName.PosAttrsFilter
+    override val screenName get() = Analytics.ScreenName.PosAttrsFilter
 
     override fun getExtraLayoutRes(): Int = R.layout.fragment_pos_attrs_filter
 

@@ -94,7 +94,7 @@ internal class EnterEmailBottomSheetFragment : EnterEmailBaseFragment() {
 
     override fun getIsDeepDiscountScreen(): Boolean = true
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.EnterEmailFragment
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.EnterEmailFragment
 
     override fun getIsBrowserPageScreen(): Boolean = false
 }

@@ -30,7 +30,7 @@ class SelectBonusCardDialogFragment : HiltSelectBonusCardSheet() {
 
     private var recyclerView: RecyclerView? = null
 
-    override fun getScreenName() = Analytics.ScreenName.SelectBonusCardDialogFragment
+    override val screenName get() = Analytics.ScreenName.SelectBonusCardDialogFragment
 
     override fun getExtraLayoutRes() = R.layout.select_bonus_card_dialog_view
 
