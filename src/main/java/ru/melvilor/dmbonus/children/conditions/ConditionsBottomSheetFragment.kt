@@ -31,7 +31,7 @@ class ConditionsBottomSheetFragment : ConditionsBottomSheetBase() {
     private val viewModel by viewModels<ConditionsViewModel>()
 
     override val screenName get() = Analytics.ScreenName.BirthdaySecondShortConditionBottomSheetFragment
-    override fun isDeepDiscountScreen() = true
+    override val isDeepDiscountScreen get() = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return super.onCreateView(inflater, container, savedInstanceState).also { v ->

@@ -32,7 +32,7 @@ class OmniInstructionFragment : HiltInstructionFragment() {
     private var closeButton3: View? = null
     private var button: ButtonItemView? = null
 
-    override fun getExtraLayoutRes(): Int = R.layout.omni_instructions_dialog_fragment
+    override val extraLayoutRes get(): Int = R.layout.omni_instructions_dialog_fragment
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -22,9 +22,9 @@ class FeedbackFragment : FeedbackBaseBottomSheet() {
 
     private val viewModel: FeedbackViewModel by viewModels()
 
-    override fun getExtraLayoutRes() = R.layout.old_fragment_feedback
-    override fun isDeepDiscountScreen() = true
-    override fun isBrowserPageScreen() = true
+    override val extraLayoutRes get() = R.layout.old_fragment_feedback
+    override val isDeepDiscountScreen get() = true
+    override val isBrowserPageScreen get() = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -18,8 +18,8 @@ class AddGiftCardScreen : GiftCardBottomSheetHilt() {
 
     override val screenName = Analytics.ScreenName.GiftCardAddFragment
     override val layoutRes: Int = R.layout.add_gift_card_fragment
-    override fun isDeepDiscountScreen(): Boolean = true
-    override fun isBrowserPageScreen(): Boolean = false
+    override val isDeepDiscountScreen get(): Boolean = true
+    override val isBrowserPageScreen get(): Boolean = false
 
     private val viewModel: GiftCardViewModel by viewModels()
 

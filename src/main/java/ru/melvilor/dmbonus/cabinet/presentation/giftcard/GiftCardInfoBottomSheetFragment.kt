@@ -14,11 +14,11 @@ class GiftCardInfoBottomSheetFragment : GiftCardSheetHilt() {
 
     var firstText: TextView? = null
 
-    override fun getExtraLayoutRes(): Int = R.layout.gift_card_info_fragment
+    override val extraLayoutRes get(): Int = R.layout.gift_card_info_fragment
 
-    override fun isBrowserPageScreen(): Boolean = true
+    override val isBrowserPageScreen get(): Boolean = true
 
-    override fun isDeepDiscountScreen(): Boolean = false
+    override val isDeepDiscountScreen get(): Boolean = false
 
     /**
      * The sheet shows only the info text. The title bar, bottom container and bottom button are

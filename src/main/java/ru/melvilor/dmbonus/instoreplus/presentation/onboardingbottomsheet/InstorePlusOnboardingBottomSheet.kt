@@ -19,10 +19,10 @@ import ru.melvilor.dmbonus.zoo.R
 class InstorePlusOnboardingBottomSheet : OnboardingBottomSheetDialogFragment() {
 
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.InstorePlusOnboardingBottomsheet
-    override fun isDeepDiscountScreen() = true
-    override fun isBrowserPageScreen() = false
+    override val isDeepDiscountScreen get() = true
+    override val isBrowserPageScreen get() = false
 
-    override fun getExtraLayoutRes() = R.layout.fragment_instore_plus_onboarding_bottomsheet
+    override val extraLayoutRes get() = R.layout.fragment_instore_plus_onboarding_bottomsheet
 
     private val viewModel: OnboardingBottomSheetViewModel by viewModels()
 

@@ -35,7 +35,7 @@ class PickupProlongationBottomSheet : PickupProlongationBaseSheet() {
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.ProlongationDialogFragment
 
-    override fun isDeepDiscountScreen(): Boolean {
+    override val isDeepDiscountScreen get(): Boolean {
         return true
     }
 

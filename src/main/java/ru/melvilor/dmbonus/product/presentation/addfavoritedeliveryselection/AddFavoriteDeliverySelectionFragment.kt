@@ -24,13 +24,13 @@ class AddFavoriteDeliverySelectionFragment : AddFavoriteDeliverySelectionHiltFra
      */
     private var forId: String = ""
 
-    override fun isDeepDiscountScreen() = true
+    override val isDeepDiscountScreen get() = true
 
-    override fun isBrowserPageScreen() = false
+    override val isBrowserPageScreen get() = false
 
     override val screenName get() = Analytics.ScreenName.FavoriteDeliverySelection
 
-    override fun getExtraLayoutRes(): Int = R.layout.add_favorite_delivery_selection_view
+    override val extraLayoutRes get(): Int = R.layout.add_favorite_delivery_selection_view
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

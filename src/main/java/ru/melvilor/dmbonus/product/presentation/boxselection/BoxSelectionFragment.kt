@@ -40,7 +40,7 @@ class BoxSelectionFragment : BoxSelectionHiltFragment() {
     override val screenName: Analytics.ScreenName get() =
         Analytics.ScreenName.BoxSelection
 
-    override fun getExtraLayoutRes(): Int = R.layout.box_selection_view
+    override val extraLayoutRes get(): Int = R.layout.box_selection_view
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,9 +15,9 @@ class LastAvailableFragment : LastAvailableHiltFragment() {
 
     override val screenName get() = Analytics.ScreenName.LastAvailableDialog
 
-    override fun getExtraLayoutRes(): Int = R.layout.last_available_fragment
+    override val extraLayoutRes get(): Int = R.layout.last_available_fragment
 
-    override fun isDeepDiscountScreen(): Boolean = true
+    override val isDeepDiscountScreen get(): Boolean = true
 
     /**
      * Changes come after super.onViewCreated, so they override any defaults the base applies. Only

@@ -15,9 +15,9 @@ class PosAttrsFilterFragment : PosAttrsFilterHiltFragment() {
 
     override val screenName get() = Analytics.ScreenName.PosAttrsFilter
 
-    override fun getExtraLayoutRes(): Int = R.layout.fragment_pos_attrs_filter
+    override val extraLayoutRes get(): Int = R.layout.fragment_pos_attrs_filter
 
-    override fun isDeepDiscountScreen(): Boolean = false
+    override val isDeepDiscountScreen get(): Boolean = false
 
     private val viewModel by viewModels<PosAttrsFilterViewModel>()
 
@@ -25,7 +25,7 @@ class PosAttrsFilterFragment : PosAttrsFilterHiltFragment() {
     private var list: RecyclerView? = null
     private var adapter: RecyclerAdapter? = null
 
-    override fun isBrowserPageScreen(): Boolean = true
+    override val isBrowserPageScreen get(): Boolean = true
 
     /**
      * start runs once per fragment instance, not on each view recreation. If there are no

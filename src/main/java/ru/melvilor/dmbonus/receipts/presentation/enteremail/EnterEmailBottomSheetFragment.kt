@@ -90,7 +90,7 @@ internal class EnterEmailBottomSheetFragment : EnterEmailBaseFragment() {
         )
     }
 
-    override fun getExtraLayoutRes(): Int = R.layout.enter_email_bottom_sheet_fragment
+    override val extraLayoutRes get(): Int = R.layout.enter_email_bottom_sheet_fragment
 
     override fun getIsDeepDiscountScreen(): Boolean = true
 

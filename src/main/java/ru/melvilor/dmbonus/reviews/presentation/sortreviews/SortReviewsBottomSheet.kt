@@ -29,13 +29,13 @@ class SortReviewsBottomSheet : SortReviewsBaseFragment() {
     private var adapter: RecyclerAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
 
-    override fun getExtraLayoutRes(): Int? {
+    override val extraLayoutRes get(): Int? {
         return R.layout.fragment_sort_reviews_bottom_sheet
     }
 
-    override fun isDeepDiscountScreen() = true
+    override val isDeepDiscountScreen get() = true
 
-    override fun isBrowserPageScreen() = false
+    override val isBrowserPageScreen get() = false
 
     /**
      * The fragment can outlive its view, so view references are dropped here to avoid holding a

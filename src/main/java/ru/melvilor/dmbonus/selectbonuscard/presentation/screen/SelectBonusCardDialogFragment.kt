@@ -32,11 +32,11 @@ class SelectBonusCardDialogFragment : HiltSelectBonusCardSheet() {
 
     override val screenName get() = Analytics.ScreenName.SelectBonusCardDialogFragment
 
-    override fun getExtraLayoutRes() = R.layout.select_bonus_card_dialog_view
+    override val extraLayoutRes get() = R.layout.select_bonus_card_dialog_view
 
-    override fun isDeepDiscountScreen() = true
+    override val isDeepDiscountScreen get() = true
 
-    override fun isBrowserPageScreen(): Boolean = false
+    override val isBrowserPageScreen get(): Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)

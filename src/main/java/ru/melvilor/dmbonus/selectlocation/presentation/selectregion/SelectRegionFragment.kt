@@ -22,8 +22,8 @@ class SelectRegionFragment : HiltSelectRegionBottomSheet() {
         get() = Analytics.ScreenName.SelectRegion
     override val extraLayoutRes: Int
         get() = R.layout.select_region_fragment
-    override fun isDeepDiscountScreen() = true
-    override fun isBrowserPageScreen() = true
+    override val isDeepDiscountScreen get() = true
+    override val isBrowserPageScreen get() = true
 
     private val viewModelLazy = viewModels<SelectRegionViewModel>()
     private var regionList: RecyclerView? = null

@@ -23,22 +23,22 @@ public class PersonalPromocodeBottomSheet : PromoCodeDetailBaseFragment {
 
 	private final val viewModel: PersonalPromocodeViewModel by viewModels()
 
-	public override fun getExtraLayoutRes(): Int {
+	public override val extraLayoutRes get(): Int {
 		return R.layout.fragment_new_personal_promo_code_bottom_sheet
 	}
 
-	public override fun getScreenName(): Analytics.ScreenName {
+	public override val screenName get(): Analytics.ScreenName {
 		return Analytics.ScreenName.NewPersonalPromocodeBottomSheet
 	}
 
-	public override fun isDeepDiscountScreen(): Boolean {
+	public override val isDeepDiscountScreen get(): Boolean {
 		return true
 	}
 
 	public constructor() {
 	}
 
-	public override fun isBrowserPageScreen(): Boolean {
+	public override val isBrowserPageScreen get(): Boolean {
 		return false
 	}
 

@@ -22,11 +22,11 @@ class ServicesProductMenuDialogFragment : ProductMenuBottomSheetBase() {
     private var adapter: RecyclerAdapter? = null
     private val viewModel: ServicesProductMenuViewModel by viewModels()
 
-    override fun isDeepDiscountScreen() = false
+    override val isDeepDiscountScreen get() = false
 
-    override fun isBrowserPageScreen() = false
+    override val isBrowserPageScreen get() = false
 
-    override fun getExtraLayoutRes() = R.layout.dialog_fragment_services_product_menu
+    override val extraLayoutRes get() = R.layout.dialog_fragment_services_product_menu
 
     /**
      * The fragment can outlive its view, so references into the destroyed view hierarchy are
