@@ -68,7 +68,7 @@ class OmniInstructionFragment : HiltInstructionFragment() {
         // This is safe to call after the collector is launched, because the StateFlow keeps the
         // value set here for a later collector.
         viewModel.start()
-        titleBar?.let { makeGone(it) }
-        bottomContainer?.let { makeGone(it) }
+        titleBar?.makeGone()
+        bottomContainer?.makeGone()
     }
 }
