@@ -24,7 +24,7 @@ class CustomizationBottomSheetFragment : HiltCustomizationBottomSheet() {
     override val isBrowserPageScreen: Boolean
         get() = false
 
-    private lateinit var titleView: TextView
+    private lateinit var customizationTitleView: TextView
     private lateinit var webView: WebView
     private val viewModel by viewModels<CustomizationViewModel>()
 
@@ -36,7 +36,7 @@ class CustomizationBottomSheetFragment : HiltCustomizationBottomSheet() {
         titleBar?.makeGone()
         bottomContainer?.makeGone()
 
-        titleView = view.findViewById(R.id.customization_bottom_sheet_title)
+        customizationTitleView = view.findViewById(R.id.customization_bottom_sheet_title)
         webView = view.findViewById(R.id.customization_bottom_sheet_webview)
         bottomButton?.isVisible = false
 
@@ -45,7 +45,7 @@ class CustomizationBottomSheetFragment : HiltCustomizationBottomSheet() {
             viewModel.start(bundle)
         }
         viewModel.titleLiveData.observe(viewLifecycleOwner) { title ->
-            titleView.text = title
+            customizationTitleView.text = title
         }
         // The text is HTML markup, rendered as a UTF-8 page rather than plain text.
         viewModel.textLiveData.observe(viewLifecycleOwner) { text ->
