@@ -57,7 +57,7 @@ internal class DeepDiscountBuyViewModel(
     val thumbnailStateFlow = thumbnailState.asStateFlow()
 
     /**
-     * The ProductDelegateView callbacks do nothing here. Its queries return neutral values:
+     * These product-list callbacks do nothing here. The queries return neutral values:
      * position -1, an empty list name, the UNDEFINED page and false for every screen-type check.
      */
     fun onBasketChanged() {}
