@@ -30,8 +30,8 @@ class ConditionsBottomSheetFragment : ConditionsBottomSheetBase() {
     private val adapter = RecyclerAdapter()
     private val viewModel by viewModels<ConditionsViewModel>()
 
-    override fun getScreenName() = Analytics.ScreenName.BirthdaySecondShortConditionBottomSheetFragment
-    override fun isDeepDiscountScreen() = true
+    override val screenName get() = Analytics.ScreenName.BirthdaySecondShortConditionBottomSheetFragment
+    override val isDeepDiscountScreen get() = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return super.onCreateView(inflater, container, savedInstanceState).also { v ->

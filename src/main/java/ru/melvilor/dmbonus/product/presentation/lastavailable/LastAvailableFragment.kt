@@ -13,11 +13,11 @@ class LastAvailableFragment : LastAvailableHiltFragment() {
 
     private val viewModel by viewModels<LastAvailableViewModel>()
 
-    override fun getScreenName() = Analytics.ScreenName.LastAvailableDialog
+    override val screenName get() = Analytics.ScreenName.LastAvailableDialog
 
-    override fun getExtraLayoutRes(): Int = R.layout.last_available_fragment
+    override val extraLayoutRes get(): Int = R.layout.last_available_fragment
 
-    override fun isDeepDiscountScreen(): Boolean = true
+    override val isDeepDiscountScreen get(): Boolean = true
 
     /**
      * Changes come after super.onViewCreated, so they override any defaults the base applies. Only

@@ -90,11 +90,11 @@ internal class EnterEmailBottomSheetFragment : EnterEmailBaseFragment() {
         )
     }
 
-    override fun getExtraLayoutRes(): Int = R.layout.enter_email_bottom_sheet_fragment
+    override val extraLayoutRes get(): Int = R.layout.enter_email_bottom_sheet_fragment
 
     override fun getIsDeepDiscountScreen(): Boolean = true
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.EnterEmailFragment
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.EnterEmailFragment
 
     override fun getIsBrowserPageScreen(): Boolean = false
 }
