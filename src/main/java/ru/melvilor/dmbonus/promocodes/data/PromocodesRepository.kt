@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper
 import ru.melvilor.dmbonus.utils.network.NetworkStateHolder
 import ru.melvilor.core.monitoring.core.utils.isNetworkError
 
-class PromocodesRepository(
+class PromocodesRepository internal constructor(
     @ApiV2 private val promotionsApiV2: PromotionsApi,
     @ApiV4 private val promotionsApiV4: PromotionsApi,
     private val localSource: PromocodeSource,
@@ -41,7 +41,7 @@ class PromocodesRepository(
         if (!networkManager.online) {
             val emptyCatalog = CatalogPromocodes.EMPTY
             return emptyCatalog.copy(
-                meta = emptyCatalog.meta.copy(offline = true),
+                meta = emptyCatalog.meta.copy(isCache = true),
                 promoCodes = localSource.getVisiblePromocodes()
             )
         }
@@ -62,7 +62,7 @@ class PromocodesRepository(
                 if (!ex.isNetworkError()) throw ex
                 val emptyCatalog = CatalogPromocodes.EMPTY
                 emptyCatalog.copy(
-                    meta = emptyCatalog.meta.copy(offline = true),
+                    meta = emptyCatalog.meta.copy(isCache = true),
                     promoCodes = localSource.getVisiblePromocodes()
                 )
             }
@@ -89,8 +89,8 @@ class PromocodesRepository(
         // Missing content or missing fields become empty strings, never null.
         return promotionsApiV2.getPromotionContent("namespace:promotions").let {
             PromotionContentModel(
-                exchangePromocodeUrl = it?.excusable ?: "",
-                myPromocodeUrl = it?.personal ?: ""
+                excusable = it?.excusable ?: "",
+                personal = it?.personal ?: ""
             )
         }
     }
