@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 
 import ru.melvilor.dmbonus.presentation.BaseFragment
 import ru.melvilor.dmbonus.presentation.cabinet.landing.CabinetLandingFragment
-import ru.melvilor.dmbonus.presentation.cabinet.main.CabinetMainFragment
+import ru.melvilor.dmbonus.cabinet.presentation.main.CabinetMainFragment
 import ru.melvilor.dmbonus.presentation.profilepage.QrCodeViewModel
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.analytics.Analytics
