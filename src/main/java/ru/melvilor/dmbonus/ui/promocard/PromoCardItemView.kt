@@ -77,7 +77,7 @@ constructor(
     private fun bindImage(state: PromoCardItem.State) {
         if (state.image != null) {
             image.apply {
-                load(data = state.image)
+                load(image = state.image)
                 isVisible = true
             }
         } else {

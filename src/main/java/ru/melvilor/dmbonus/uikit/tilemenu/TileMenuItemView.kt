@@ -40,7 +40,7 @@ public class TileMenuItemView @JvmOverloads constructor(
         id = "tile_menu_interval_text_view",
         width = ViewDimension.MatchConstraint,
         textStyle = TextStyleToken.Bold.f125,
-        textAlignmentGravity = Gravity.START
+        gravity = Gravity.START
     )
 
     init {
@@ -63,12 +63,12 @@ public class TileMenuItemView @JvmOverloads constructor(
 
         foreground = context.makeRippleDrawable(
             rippleColor = getColor(ColorToken.transparentBlack5),
-            maskRadius = state.size.tileSize.radius
+            cornerRadius = state.size.tileSize.radius
         )
 
         setRoundedCorners(
             radius = state.size.tileSize.radius.value.toFloat(),
-            roundedView = this
+            view = this
         )
 
         setMarginsOrSkip(this, state.margins)
@@ -86,8 +86,8 @@ public class TileMenuItemView @JvmOverloads constructor(
                 image.url?.let {
                     load(
                         it,
-                        placeholderRes = R.color.base_light4,
-                        errorRes = R.color.base_light4,
+                        placeholderResId = R.color.base_light4,
+                        errorResId = R.color.base_light4,
                     )
                 }
 
@@ -104,10 +104,10 @@ public class TileMenuItemView @JvmOverloads constructor(
             intervalTextState.copy(
                 text = state.title,
                 texts = state.titles,
-                textColor = state.fill.textColor,
+                textColorValue = state.fill.textColor,
                 textStyle = state.titleTextAppearance ?: intervalTextState.textStyle,
-                textEllipsize = if (state.isEllipsizeTitle) TextUtils.TruncateAt.END else null,
-                isMultiline = true
+                ellipsize = if (state.isEllipsizeTitle) TextUtils.TruncateAt.END else null,
+                maxLines = null
             )
         )
 
