@@ -32,7 +32,7 @@ class CatalogPromocodesInteractor(
 
     /** Id of the authorized user, or null if it could not be obtained. */
     suspend fun getUserId() =
-        runCatching { userRepository.getAuthorizedUser() }
+        runCatching { userRepository.refreshUserSelf() }
             .map { it.user.id }
             .getOrNull()
 
@@ -97,7 +97,7 @@ class CatalogPromocodesInteractor(
         ).meta.total.orZeroInt()
     }
 
-    internal suspend fun loadPromocodesForSite(page: Int): CatalogPromocodes? {
+    internal suspend fun loadPromocodesForSite(offset: Int): CatalogPromocodes? {
         val query = StringBuilder()
         // Zoo builds prepend a site clause, with clauses separated by ";", e.g. "site:<zoo
         // code>;region.iso:<iso>".
@@ -109,7 +109,7 @@ class CatalogPromocodesInteractor(
         query.append("region.iso:").append(regionsRepository.getCurrentRegion().iso)
         val filter = query.toString()
         return withContext(dispatcher) {
-            catalogPromocodesRepository.loadPromocodesPage(page, filter)
+            catalogPromocodesRepository.loadCatalogPromocodes(PAGE_LIMIT, offset, filter)
         }
     }
 
@@ -127,7 +127,7 @@ class CatalogPromocodesInteractor(
     internal suspend fun loadPromocodes(page: Int? = null): CatalogPromocodes {
         val query = "region.iso:${regionsRepository.getCurrentRegion().iso}"
         return withContext(dispatcher) {
-            catalogPromocodesRepository.loadPromocodes(page, query, false)
+            personalPromoCodesRepository.fetchPromoCodes(query, page, null, false)
         }
     }
 
@@ -147,6 +147,11 @@ class CatalogPromocodesInteractor(
      */
     internal suspend fun loadOnBackground() =
         withContext(Dispatchers.IO) {
-            runCatching { personalPromoCodesRepository.loadPersonalPromocodes() }
+            runCatching { personalPromoCodesRepository.getPromoCodes() }
         }
+
+    private companion object {
+        /** Promocodes per page of the all-promocodes list; callers step the offset by it. */
+        const val PAGE_LIMIT = 50
+    }
 }
