@@ -35,7 +35,7 @@ class PromocodesRepository(
      * Получить информацию о текущих активных акциях.
      * В случае отсутствия сети возвращает данные из [localSource].
      */
-    suspend fun loadCatalogPromocodes(first: Int, after: Int, promocodeId: String): CatalogPromocodes {
+    suspend fun loadCatalogPromocodes(first: Int, after: Int, promocodeId: String?): CatalogPromocodes {
         // This is checked before any request, so offline calls never hit the network. They get
         // EMPTY marked offline with the locally visible promocodes.
         if (!networkManager.online) {
