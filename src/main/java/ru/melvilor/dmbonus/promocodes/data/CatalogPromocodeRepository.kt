@@ -50,7 +50,7 @@ class CatalogPromocodeRepository(
             if (!networkManager.online) {
                 val activatedPromoCodes = localSource.getHiddenPromocodes()
                 promoCodes = CatalogPromocodes.EMPTY.copy(
-                    meta = CatalogPromocodes.EMPTY.meta.copy(noInternet = true),
+                    meta = CatalogPromocodes.EMPTY.meta.copy(isCache = true),
                     promoCodes = activatedPromoCodes,
                 )
                 return@withLock promoCodes
@@ -76,7 +76,7 @@ class CatalogPromocodeRepository(
 
                 val activatedPromoCodes = localSource.getHiddenPromocodes()
                 promoCodes = CatalogPromocodes.EMPTY.copy(
-                    meta = CatalogPromocodes.EMPTY.meta.copy(noInternet = true),
+                    meta = CatalogPromocodes.EMPTY.meta.copy(isCache = true),
                     promoCodes = activatedPromoCodes,
                 )
                 // The offline fallback is cached for the full lifetime, like a real response.

@@ -41,7 +41,7 @@ class PromocodesRepository(
         if (!networkManager.online) {
             val emptyCatalog = CatalogPromocodes.EMPTY
             return emptyCatalog.copy(
-                meta = emptyCatalog.meta.copy(offline = true),
+                meta = emptyCatalog.meta.copy(isCache = true),
                 promoCodes = localSource.getVisiblePromocodes()
             )
         }
@@ -62,7 +62,7 @@ class PromocodesRepository(
                 if (!ex.isNetworkError()) throw ex
                 val emptyCatalog = CatalogPromocodes.EMPTY
                 emptyCatalog.copy(
-                    meta = emptyCatalog.meta.copy(offline = true),
+                    meta = emptyCatalog.meta.copy(isCache = true),
                     promoCodes = localSource.getVisiblePromocodes()
                 )
             }
@@ -89,8 +89,8 @@ class PromocodesRepository(
         // Missing content or missing fields become empty strings, never null.
         return promotionsApiV2.getPromotionContent("namespace:promotions").let {
             PromotionContentModel(
-                exchangePromocodeUrl = it?.excusable ?: "",
-                myPromocodeUrl = it?.personal ?: ""
+                excusable = it?.excusable ?: "",
+                personal = it?.personal ?: ""
             )
         }
     }
