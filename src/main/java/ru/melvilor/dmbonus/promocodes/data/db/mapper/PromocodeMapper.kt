@@ -21,7 +21,7 @@ class PromocodeMapper(
      */
     fun toCatalogPromocode(entity: PromocodeEntity): CatalogPromocode {
         return CatalogPromocode(
-            id = entity.promocodeId,
+            id = entity.id,
             title = entity.title,
             fullDescription = entity.description,
             startDate = entity.startDate,

@@ -26,7 +26,7 @@ class PromocodeSource(
                 .filter { it.showQr == true }
                 .map { promocode ->
                     PromocodeEntity(
-                        promocodeId = promocode.id,
+                        id = promocode.id,
                         title = promocode.title,
                         description = promocode.fullDescription,
                         startDate = promocode.startDate,

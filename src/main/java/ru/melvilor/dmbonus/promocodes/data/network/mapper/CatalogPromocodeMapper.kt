@@ -23,7 +23,7 @@ class CatalogPromocodeMapper {
     fun mapPromocodes(catalogPromocodesResponse: CatalogPromocodesResponse): CatalogPromocodes {
         return CatalogPromocodes(
             meta = catalogPromocodesResponse.meta,
-            promocodes = catalogPromocodesResponse.promoCodes.map { mapPromocode(it) }
+            promoCodes = catalogPromocodesResponse.promoCodes.map { mapPromocode(it) }
         )
     }
 
