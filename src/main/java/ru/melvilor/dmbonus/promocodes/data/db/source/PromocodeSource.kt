@@ -24,7 +24,7 @@ class PromocodeSource(
         source.insertAll(
             catalogPromocodes
                 .filter { it.showQr == true }
-                .map { promocode ->
+                .mapTo(ArrayList()) { promocode ->
                     PromocodeEntity(
                         id = promocode.id,
                         title = promocode.title,
