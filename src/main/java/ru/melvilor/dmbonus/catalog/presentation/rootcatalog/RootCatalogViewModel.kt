@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerReporter as ScannerAnalytics
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
-import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -87,7 +87,7 @@ class RootCatalogViewModel(
      , private val buildConfigProvider: BuildConfigProvider
      , private val apmManager: ApmManager
      , stateHandle: SavedStateHandle
-) : DelegatingViewModel(stateHandle), ScrollKeeper.Provider, ProductDelegateCallbacks {
+) : BaseViewModel(stateHandle), ScrollKeeper.Provider, ProductDelegateCallbacks {
 
     private var lastExpressStatus: Boolean = false
     private var personalPromoCodesNewCount: Int = 0
