@@ -27,13 +27,13 @@ import ru.melvilor.dmbonus.utils.notifications.NotificationsChecker
 import ru.melvilor.dmbonus.utils.permissions.PermissionChecker
 import ru.melvilor.dmbonus.zoo.R
 
-class NotificationAboutDisabledPushViewModel(
+open class NotificationAboutDisabledPushViewModel(
     internal val navExternal: Navigator,
     val navDialog: DialogNavigator,
     internal val navRequestPermission: RequestPermissionRouter,
     internal val permissionsManager: PermissionChecker,
     internal val notificationManager: NotificationsChecker,
-    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    protected val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val subscriptionsInteractor: SubscriptionsInteractor,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val mapper: DisabledPushTextMapper,
@@ -71,6 +71,11 @@ class NotificationAboutDisabledPushViewModel(
                 // Pushes are enabled on the backend once the system lets the app show them.
                 if (notificationManager.areNotificationsEnabled()) {
                     EnableDisabledPushesJob(userSubscription, this@NotificationAboutDisabledPushViewModel)(this)
+                } else {
+                    // The system does not let the app show pushes (permission denied): they are
+                    // turned off on the backend too, until the notifications are allowed again.
+                    if (userSubscription.melvilorPush.isEnabled) updateSubscription(Subscription.MelviLorPush(isEnabled = false))
+                    if (userSubscription.zoozavrPush.isEnabled) updateSubscription(Subscription.ZoozavrPush(isEnabled = false))
                 }
             }
         }
@@ -79,7 +84,7 @@ class NotificationAboutDisabledPushViewModel(
         }
     }
 
-    private fun isFeatureEnabled() = feature.isEnabled(FeatureFlag.NotificationAboutDisabledPush)
+    protected fun isFeatureEnabled() = feature.isEnabled(FeatureFlag.NotificationAboutDisabledPush)
 
     fun createNotificationState(
         itemId: String? = null,

@@ -229,6 +229,29 @@ object DpRectPresets {
     val basketBannerMargin: DpRect = DpRect(16.dp, 8.dp, 16.dp, 8.dp)
     val basketBannerPadding: DpRect = DpRect(16.dp, 16.dp, 16.dp, 16.dp)
     val successBannerPadding: DpRect = DpRect(16.dp, 16.dp, 16.dp, 16.dp)
+
+    /** The zoo main page's disabled-push notice above the last order: inside the block's sides. */
+    val horizontalPaddingsWithOrder: DpRect = DpRect(16.dp, 0.dp, 16.dp, 0.dp)
+    /** The same notice standing alone, as a list item. */
+    val horizontalPaddingsNoOrder: DpRect = DpRect(16.dp, 8.dp, 16.dp, 8.dp)
+    /** Space under the notice before the order card. */
+    val bottomSpacesWithOrder: DpRect = DpRect(0.dp, 0.dp, 0.dp, 8.dp)
+    /** Space under the notice that ends the block. */
+    val bottomSpacesNoOrder: DpRect = DpRect(0.dp, 0.dp, 0.dp, 16.dp)
+
+    /** A big menu tile's content padding, as wide as its 16 dp corner radius. */
+    val tileBigPaddings: DpRect get() = presetRect046
+    /** A small menu tile's content padding, as wide as its 12 dp corner radius. */
+    val tileSmallPaddings: DpRect get() = presetRect040
+    /** A promo card's margins unless its state gives some: none. */
+    val presetRectMargins: DpRect get() = defaultDpRect
+
+    /** A promo code card's listing button: 4 dp under the text above it, as the ui demo's card has. */
+    val listingButtonMargins: DpRect get() = presetRect106
+    /** A promo code card's code row: 16 dp under the text above it, as the ui demo's card has. */
+    val promoQrCodeMargins: DpRect get() = presetRect027
+    /** A cart promo code card in its row: none, the row's spacing decoration parts them (as the main page's cards). */
+    val simplePromoCodeMargins: DpRect get() = presetRect111
 }
 
 /** No padding: what an item has unless its state gives one. */

@@ -12,6 +12,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.PromotionConten
 import ru.melvilor.dmbonus.model.commons.Color
 import ru.melvilor.dmbonus.model.commons.Label
 import ru.melvilor.dmbonus.domain.region.RegionRepository
+import ru.melvilor.dmbonus.domain.usersapi.personalpromocodes.model.PersonalPromoCodesCountModel
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.promocodes.data.PromocodesRepository
@@ -31,7 +32,7 @@ class CatalogPromocodesInteractor(
 
     /** Id of the authorized user, or null if it could not be obtained. */
     suspend fun getUserId() =
-        runCatching { userRepository.getAuthorizedUser() }
+        runCatching { userRepository.refreshUserSelf() }
             .map { it.user.id }
             .getOrNull()
 
@@ -58,7 +59,7 @@ class CatalogPromocodesInteractor(
         // Absolute promocodes are considered only when no relative one matched; the maximum is
         // then taken within that one group.
         return (if (relativePromocodes.isEmpty()) absolutePromocodes else relativePromocodes)
-            .maxByOrNull { BonusEnterNumbers.orZero(it.discountValue) }
+            .maxByOrNull { BonusEnterNumbers.unboxOrZero(it.discountValue) }
     }
 
     /** Distinct labels of the matching personal promocodes, with a default color where it is incomplete. */
@@ -96,7 +97,7 @@ class CatalogPromocodesInteractor(
         ).meta.total.orZeroInt()
     }
 
-    internal suspend fun loadPromocodesForSite(page: Int): CatalogPromocodes? {
+    internal suspend fun loadPromocodesForSite(offset: Int): CatalogPromocodes? {
         val query = StringBuilder()
         // Zoo builds prepend a site clause, with clauses separated by ";", e.g. "site:<zoo
         // code>;region.iso:<iso>".
@@ -108,7 +109,7 @@ class CatalogPromocodesInteractor(
         query.append("region.iso:").append(regionsRepository.getCurrentRegion().iso)
         val filter = query.toString()
         return withContext(dispatcher) {
-            catalogPromocodesRepository.loadPromocodesPage(page, filter)
+            catalogPromocodesRepository.loadCatalogPromocodes(PAGE_LIMIT, offset, filter)
         }
     }
 
@@ -117,7 +118,7 @@ class CatalogPromocodesInteractor(
         // of throwing.
         return runCatching {
             withContext(dispatcher) {
-                personalPromoCodesRepository.getPromotionContent()
+                catalogPromocodesRepository.loadPromotionContent()
             }
         }
             .getOrNull()
@@ -126,9 +127,19 @@ class CatalogPromocodesInteractor(
     internal suspend fun loadPromocodes(page: Int? = null): CatalogPromocodes {
         val query = "region.iso:${regionsRepository.getCurrentRegion().iso}"
         return withContext(dispatcher) {
-            catalogPromocodesRepository.loadPromocodes(page, query, false)
+            personalPromoCodesRepository.fetchPromoCodes(query, page, null, false)
         }
     }
+
+    /**
+     * Counts of the personal promocodes for [key] (by default the current region's): all of them
+     * and those not viewed yet. The repository reuses its cached list unless [force] is set.
+     */
+    suspend fun loadPersonalPromoCodesCount(
+        key: String? = "region.iso:" + regionsRepository.getCurrentRegion().iso,
+        force: Boolean = false
+    ): PersonalPromoCodesCountModel =
+        personalPromoCodesRepository.refreshPromoCodes(key, null, null, force)
 
     /**
      * This runs on Dispatchers.IO rather than the injected dispatcher, and failures are returned
@@ -136,6 +147,11 @@ class CatalogPromocodesInteractor(
      */
     internal suspend fun loadOnBackground() =
         withContext(Dispatchers.IO) {
-            runCatching { personalPromoCodesRepository.loadPersonalPromocodes() }
+            runCatching { personalPromoCodesRepository.getPromoCodes() }
         }
+
+    private companion object {
+        /** Promocodes per page of the all-promocodes list; callers step the offset by it. */
+        const val PAGE_LIMIT = 50
+    }
 }

@@ -32,7 +32,7 @@ class OmniInstructionFragment : HiltInstructionFragment() {
     private var closeButton3: View? = null
     private var button: ButtonItemView? = null
 
-    override fun getExtraLayoutRes(): Int = R.layout.omni_instructions_dialog_fragment
+    override val extraLayoutRes get(): Int = R.layout.omni_instructions_dialog_fragment
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -68,7 +68,7 @@ class OmniInstructionFragment : HiltInstructionFragment() {
         // This is safe to call after the collector is launched, because the StateFlow keeps the
         // value set here for a later collector.
         viewModel.start()
-        titleBar?.let { makeGone(it) }
-        bottomContainer?.let { makeGone(it) }
+        titleBar?.makeGone()
+        bottomContainer?.makeGone()
     }
 }

@@ -787,12 +787,12 @@ public final class DelegateFactory extends HiltViewModelBase {
                             new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
                                 c.databaseProvider.get().getPromocodesDao(),
                                 new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(
-                                    null /* waiting: PromocodeMapper's unused labelMapper is typed with a shrunk name (exoplayer2.util.n); PromocodeMapper is left out until the promo-codes part retypes it */)),
+                                    new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
                             new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
                             new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
                                 c.networkControllerProvider.get(),
                                 new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                        new ru.melvilor.dmbonus.data.catalogpromocodes.CatalogPromoCodesRepositoryImpl() /* waiting: nothing implements CatalogPromoCodesRepository yet; the staging leaves this case out until its implementation is written */,
+                        new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
                         c.userSelfRepositoryProvider.get(),
                         c.regionRepositoryProvider.get(),
                         c.preferencesProvider.get(),
@@ -1037,7 +1037,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.appProvider.get(),
                 c.buildConfigProvider.get(),
                 c.apmBlockReporter(),
-                c.externalNavigatorProvider.get(),
+                c.navigationProvider.get(),
                 c.dialogNavigatorProvider.get(),
                 new ru.melvilor.dmbonus.requestpermission.nav.NavRequestPermissionRouter(
                     c.navigationHostProvider.get(),
@@ -1240,8 +1240,25 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.userSelfRepositoryProvider.get(),
             c.ordersUseCase(),
             c.favoritesRepositoryProvider.get(),
-            new ru.melvilor.dmbonus.data.loyalty.LoyaltyCardRepositoryImpl() /* waiting: nothing implements domain.usersapi.loyalty.LoyaltyCardRepository yet; the staging leaves this case out until its implementation is written */,
-            new ru.melvilor.dmbonus.data.personalpromocodes.PersonalPromoCodesRepositoryImpl() /* waiting: nothing implements PersonalPromoCodesRepository yet; the staging leaves this case out until its implementation is written */,
+            new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
+                new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
+                    c.preferencesProvider.get(),
+                    new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
+                c.userSelfRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
+                    new ru.melvilor.dmbonus.data.family.FamilyMapper(),
+                    new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
+                c.preferencesProvider.get(),
+                c.analyticsProvider.get(),
+                new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
+            new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
             new ru.melvilor.dmbonus.promocoins.presentation.entrypoints.PromocoinsEntryPoints(
                 new ru.melvilor.dmbonus.promocoins.domain.usecase.LoadPromocoinsUseCase(
                     new ru.melvilor.dmbonus.promocoins.data.PromocoinsRepositoryImpl(
@@ -1249,7 +1266,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocoins.data.network.PromocoinsApi.class),
                         new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsConfigMapper(),
                         new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsUserStatusMapper(),
-                        null /* waiting: PromocoinsRepositoryImpl's unused exchangeCoinsMapper is typed with a shrunk name (dagger.hilt.android.internal.b); the repository is left out until the promocoins part retypes it */,
+                        new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeCoinsMapper(),
                         new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeErrorMapper(),
                         c.buildConfigProvider.get(),
                         c.tokenRepositoryProvider.get())),
@@ -1259,7 +1276,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocoins.data.network.PromocoinsApi.class),
                         new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsConfigMapper(),
                         new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsUserStatusMapper(),
-                        null /* waiting: PromocoinsRepositoryImpl's unused exchangeCoinsMapper is typed with a shrunk name (dagger.hilt.android.internal.b); the repository is left out until the promocoins part retypes it */,
+                        new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeCoinsMapper(),
                         new ru.melvilor.dmbonus.promocoins.data.network.mapper.PromocoinsExchangeErrorMapper(),
                         c.buildConfigProvider.get(),
                         c.tokenRepositoryProvider.get())),
@@ -1443,12 +1460,12 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
                     new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
                         c.databaseProvider.get().getPromocodesDao(),
-                        new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(null /* waiting: PromocodeMapper's unused labelMapper is typed with a shrunk name (exoplayer2.util.n); PromocodeMapper is left out until the promo-codes part retypes it */)),
+                        new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
                     new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
                     new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
                         c.networkControllerProvider.get(),
                         new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                new ru.melvilor.dmbonus.data.catalogpromocodes.CatalogPromoCodesRepositoryImpl() /* waiting: nothing implements CatalogPromoCodesRepository yet; the staging leaves this case out until its implementation is written */,
+                new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
                 c.userSelfRepositoryProvider.get(),
                 c.regionRepositoryProvider.get(),
                 c.preferencesProvider.get(),
@@ -1944,12 +1961,12 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
                         new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
                             c.databaseProvider.get().getPromocodesDao(),
-                            new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(null /* waiting: PromocodeMapper's unused labelMapper is typed with a shrunk name (exoplayer2.util.n); PromocodeMapper is left out until the promo-codes part retypes it */)),
+                            new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
                         new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
                         new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
                             c.networkControllerProvider.get(),
                             new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                    new ru.melvilor.dmbonus.data.catalogpromocodes.CatalogPromoCodesRepositoryImpl() /* waiting: nothing implements CatalogPromoCodesRepository yet; the staging leaves this case out until its implementation is written */,
+                    new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
                     c.userSelfRepositoryProvider.get(),
                     c.regionRepositoryProvider.get(),
                     c.preferencesProvider.get(),
@@ -2143,12 +2160,12 @@ public final class DelegateFactory extends HiltViewModelBase {
                                     new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
                                         c.databaseProvider.get().getPromocodesDao(),
                                         new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(
-                                            null /* waiting: PromocodeMapper's unused labelMapper is typed with a shrunk name (exoplayer2.util.n); PromocodeMapper is left out until the promo-codes part retypes it */)),
+                                            new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
                                     new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
                                     new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
                                         c.networkControllerProvider.get(),
                                         new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
-                                new ru.melvilor.dmbonus.data.catalogpromocodes.CatalogPromoCodesRepositoryImpl() /* waiting: nothing implements CatalogPromoCodesRepository yet; the staging leaves this case out until its implementation is written */,
+                                new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
                                 c.userSelfRepositoryProvider.get(),
                                 c.regionRepositoryProvider.get(),
                                 c.preferencesProvider.get(),

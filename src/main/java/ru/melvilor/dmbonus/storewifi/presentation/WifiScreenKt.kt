@@ -20,13 +20,16 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q2
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.d0
-import androidx.compose.material3.da
-import androidx.compose.material3.g
+import androidx.compose.material3.Card
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -39,7 +42,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import ru.melvilor.dmbonus.basepresentation.RequestState
+import ru.melvilor.dmbonus.basepresentation.LoadState2
 import ru.melvilor.dmbonus.storewifi.presentation.state.WifiUiState
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.compose.appbar.DmAppBarDefaults
@@ -59,7 +62,7 @@ import ru.melvilor.dmbonus.zoo.R
 internal fun WifiScreen(viewModel: WifiSuggestViewModel = viewModel()) {
     // Collection pauses while the lifecycle is below STARTED, so no state changes are drawn while
     // the screen is in the background.
-    val state by viewModel.getUiState().collectAsStateWithLifecycle()
+    val state = viewModel.uiState.collectAsStateWithLifecycle().value as WifiUiState
 
     // While this flag is true the dialog stays on screen. Closing it goes through the view model,
     // which is given changeLoadingState to update the flag.
@@ -94,34 +97,34 @@ internal fun WifiScreen(viewModel: WifiSuggestViewModel = viewModel()) {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WifiScreenContent(
     state: WifiUiState,
     onConnectButtonClicked: () -> Unit,
     onBackButtonClicked: () -> Unit,
 ) {
-    val scrollState = da.a(g.b())
+    val scrollState = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
 
     Scaffold(
         topBar = {
             DmScrollAppBarWithText(
-                state = DmAppBarDefaults.State(
+                appBarState = DmAppBarDefaults.State(
                     "",
-                    startKind = DmAppBarDefaults.Kind.Icons(
-                        onBackButtonClicked = onBackButtonClicked
+                    kind = DmAppBarDefaults.Kind.Icons(
+                        onBackClick = onBackButtonClicked
                     )
                 ),
-                title = stringResource(R.string.store_wifi_screen_title),
-                titleStyle = DmTheme.typography.s160b,
-                titleColor = DmTheme.color.text.primary,
+                text = stringResource(R.string.store_wifi_screen_title),
+                textStyle = DmTheme.typography.s160b,
+                textColor = DmTheme.color.text.primary,
                 modifier = Modifier
                     .padding(horizontal = 24.dp),
-                elevation = 0.dp,
-                scrollState = scrollState,
+                scrollBehavior = scrollState,
             )
         },
         contentColor = DmTheme.color.base.light4,
-        contentWindowInsets = q2.a.c().g_3
+        contentWindowInsets = WindowInsets.systemBars
     ) { paddingValues ->
         Box(
             modifier = Modifier
@@ -137,7 +140,7 @@ fun WifiScreenContent(
                     .align(Alignment.Center)
             ) {
                 // The art and title both follow isConnected, so they always switch together.
-                val imageRes = if (state.isConnected) {
+                val imageRes = if (state.isDeviceConnectedToWifi) {
                     ru.melvilor.dmbonus.uikit.R.drawable.ic_art_no_internet_connected
                 } else {
                     ru.melvilor.dmbonus.uikit.R.drawable.ic_art_no_internet
@@ -152,7 +155,7 @@ fun WifiScreenContent(
                             top = 16.dp
                         ),
                     text = stringResource(
-                        if (state.isConnected) R.string.store_wifi_device_connected_title
+                        if (state.isDeviceConnectedToWifi) R.string.store_wifi_device_connected_title
                         else R.string.store_wifi_connect_to_network_title
                     ),
                     color = DmTheme.color.text.primary,
@@ -182,12 +185,12 @@ fun WifiScreenContent(
                     .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                     .align(Alignment.BottomCenter),
                 DmButtonDefaults.State(
-                    text = stringResource(id = R.string.store_wifi_connect_btn),
+                    caption = stringResource(id = R.string.store_wifi_connect_btn),
                     kind = DmButtonDefaults.Kind.Main,
                     fill = DmButtonDefaults.Fill.Primary,
                     size = DmButtonDefaults.Size.Medium,
-                    softDisabled = !state.isConnected,
-                    loading = state.requestState == RequestState.LOADING,
+                    isEnabled = state.isDeviceConnectedToWifi,
+                    isLoading = state.uiStatus == LoadState2.LOADING,
                     onClick = onConnectButtonClicked
                 )
             )
@@ -210,13 +213,11 @@ fun ChangeLoadingDialog(
         val context = LocalContext.current
         // The card has a fixed height of 176dp, so the centred spinner keeps the same size
         // whatever its content.
-        d0.a(
-            Modifier
+        Card(
+            modifier = Modifier
                 .fillMaxWidth()
                 .height(176.dp),
-            androidx.compose.foundation.shape.f.a(16.dp),
-            null,
-            null
+            shape = RoundedCornerShape(16.dp),
         ) {
             Column(
                 modifier = Modifier
@@ -245,7 +246,7 @@ fun AddWifiNetworkSuggestion(
     // builder throws if the SSID or passphrase in the credentials is invalid.
     val wifiNetworkSuggestion = WifiNetworkSuggestion.Builder()
         .setSsid(state.credentials.ssid)
-        .setWpa2Passphrase(state.credentials.password)
+        .setWpa2Passphrase(state.credentials.passphrase)
         .setPriority(1)
         .setIsUserInteractionRequired(false)
         .setIsInitialAutojoinEnabled(true)

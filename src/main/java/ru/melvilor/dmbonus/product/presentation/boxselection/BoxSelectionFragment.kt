@@ -37,10 +37,10 @@ class BoxSelectionFragment : BoxSelectionHiltFragment() {
      */
     private var confirmed = false
 
-    override fun getScreenName(): Analytics.ScreenName =
+    override val screenName: Analytics.ScreenName get() =
         Analytics.ScreenName.BoxSelection
 
-    override fun getExtraLayoutRes(): Int = R.layout.box_selection_view
+    override val extraLayoutRes get(): Int = R.layout.box_selection_view
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
