@@ -16,10 +16,9 @@ import java.math.RoundingMode
 fun StoreBackend.actsRoutes() {
     route("GET", "/v2/receipts") { call ->
         val userId = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Not signed in")
-        val phone = state.user(userId)?.getAsJsonObject("user")?.get("phone")?.asString
-        if (call.query["phone"]?.removePrefix("+") != phone?.removePrefix("+")) return@route StoreBackend.error(403, "Not the user's phone")
+        if (!isUsersPhone(userId, call.query["phone"])) return@route StoreBackend.error(403, "Not the user's phone")
         val orderCode = call.query["filter"]?.takeIf { it.startsWith("orders.code:") }?.substringAfter(':')
-        val acts = actOrders(userId).filter { orderCode == null || it["code"].asString == orderCode }
+        val acts = completedOrders(userId).filter { orderCode == null || it["code"].asString == orderCode }
         val offset = call.query["offset"]?.toIntOrNull() ?: 0
         val limit = call.query["limit"]?.toIntOrNull() ?: acts.size
         Answer(200, JsonObject().apply {
@@ -35,16 +34,21 @@ fun StoreBackend.actsRoutes() {
     state.list("orders").map { it.asJsonObject }.forEach { order ->
         route("GET", "/v2/receipts/act-${order["code"].asString}") { call ->
             val userId = call.session?.let { state.sessions[it] }
-            if (order in actOrders(userId.orEmpty())) Answer(200, JsonObject().apply { add("receipt", act(order)) })
+            if (order in completedOrders(userId.orEmpty())) Answer(200, JsonObject().apply { add("receipt", act(order)) })
             else StoreBackend.error(404, "No act act-${order["code"].asString}")
         }
     }
 }
 
-private fun StoreBackend.actOrders(userId: String) = state.list("orders").map { it.asJsonObject }
+/** The user's completed orders: each has one prepaid act and one prepaid cheque. */
+internal fun StoreBackend.completedOrders(userId: String) = state.list("orders").map { it.asJsonObject }
     .filter { it["userId"].asString == userId && it["status"].asString == "completed" }
 
-private fun vat(sum: BigDecimal): BigDecimal = sum.multiply(BigDecimal(20)).divide(BigDecimal(120), 2, RoundingMode.HALF_UP)
+/** Whether PHONE (with or without its +) is the signed-in user's. */
+internal fun StoreBackend.isUsersPhone(userId: String, phone: String?): Boolean =
+    phone?.removePrefix("+") == state.user(userId)?.getAsJsonObject("user")?.get("phone")?.asString?.removePrefix("+")
+
+internal fun vat(sum: BigDecimal): BigDecimal = sum.multiply(BigDecimal(20)).divide(BigDecimal(120), 2, RoundingMode.HALF_UP)
 
 private fun StoreBackend.act(order: JsonObject): JsonObject {
     val products = state.list("products").map { it.asJsonObject }.associateBy { it["id"].asString }

@@ -13,15 +13,13 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import stubs.backend.StoreBackend.Answer
 import java.math.BigDecimal
-import java.math.RoundingMode
 
 fun StoreBackend.chequesRoutes() {
     route("GET", "/v2/cheques") { call ->
         val userId = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Not signed in")
-        val phone = state.user(userId)?.getAsJsonObject("user")?.get("phone")?.asString
-        if (call.query["phone"]?.removePrefix("+") != phone?.removePrefix("+")) return@route StoreBackend.error(403, "Not the user's phone")
+        if (!isUsersPhone(userId, call.query["phone"])) return@route StoreBackend.error(403, "Not the user's phone")
         val orderCode = call.query["filter"]?.takeIf { it.startsWith("orders.code:") }?.substringAfter(':')
-        val orders = chequeOrders(userId).filter { orderCode == null || it["code"].asString == orderCode }
+        val orders = completedOrders(userId).filter { orderCode == null || it["code"].asString == orderCode }
         val offset = call.query["offset"]?.toIntOrNull() ?: 0
         val limit = call.query["limit"]?.toIntOrNull() ?: orders.size
         Answer(200, JsonObject().apply {
@@ -36,7 +34,7 @@ fun StoreBackend.chequesRoutes() {
     // The cheque's id is the order's place in the seed, plus one.
     state.list("orders").map { it.asJsonObject }.forEachIndexed { index, order ->
         val id = index + 1
-        val mine = { call: StoreBackend.Call -> order in chequeOrders(call.session?.let { state.sessions[it] }.orEmpty()) }
+        val mine = { call: StoreBackend.Call -> order in completedOrders(call.session?.let { state.sessions[it] }.orEmpty()) }
         route("GET", "/v2/cheques/$id") { call ->
             if (mine(call)) Answer(200, JsonObject().apply { add("cheque", cheque(order)); add("customization", JsonArray()) })
             else StoreBackend.error(404, "No cheque $id")
@@ -60,9 +58,6 @@ fun StoreBackend.chequesRoutes() {
         }
     }
 }
-
-private fun StoreBackend.chequeOrders(userId: String) = state.list("orders").map { it.asJsonObject }
-    .filter { it["userId"].asString == userId && it["status"].asString == "completed" }
 
 private fun StoreBackend.cheque(order: JsonObject): JsonObject {
     val products = state.list("products").map { it.asJsonObject }.associateBy { it["id"].asString }
@@ -92,7 +87,7 @@ private fun StoreBackend.cheque(order: JsonObject): JsonObject {
             addProperty("cardAmount", total)
             addProperty("totalDiscount", BigDecimal.ZERO)
             add("ndsMap", JsonObject().apply {
-                addProperty("NDS_20", total.multiply(BigDecimal(20)).divide(BigDecimal(120), 2, RoundingMode.HALF_UP))
+                addProperty("NDS_20", vat(total))
             })
         })
     }
