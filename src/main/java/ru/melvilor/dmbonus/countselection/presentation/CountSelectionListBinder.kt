@@ -4,12 +4,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.Flow
 
 class CountSelectionListBinder(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: Flow<List<Any>>,
+    private val flow: Flow<List<RecyclerItem>>,
     private val adapter: RecyclerAdapter
 ) {
 

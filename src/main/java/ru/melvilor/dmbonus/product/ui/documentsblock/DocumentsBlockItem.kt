@@ -11,7 +11,7 @@ class DocumentsBlockItem {
      * values may be empty; the view then hides its container instead of showing an empty block.
      */
     data class State(
-        override var id: String,
+        var id: String,
         var values: List<DocumentItem.State>,
     ) : IdProvider, RecyclerItem {
 

@@ -22,6 +22,7 @@ import ru.melvilor.dmbonus.ui.databinding.ProductNewPriceItemViewBinding
 import ru.melvilor.dmbonus.uikit.IMAGE_SIZE_24
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.label.LabelItem
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.span.TextSizeCenterVerticalSpan
@@ -176,8 +177,7 @@ class PriceItemView @JvmOverloads constructor(
         bonusesCount = if (state.isShowPluralsBonuses) {
             PriceFormatUtils.formatPrice(bonus, PriceFormatter)
         } else {
-            // A null result from formatBonuses shows as "0".
-            PriceFormatter.formatBonuses(BigDecimal.valueOf(bonus)) ?: "0"
+            FormatUtils.formatBonuses(BigDecimal.valueOf(bonus), false)
         }
 
         val textWithPlus = String.format(context.getString(ru.melvilor.dmbonus.zoo.R.string.plus_prefix), bonusesCount)
@@ -194,7 +194,7 @@ class PriceItemView @JvmOverloads constructor(
                 } else {
                     null
                 },
-                sizeDp = IMAGE_SIZE_24.height.value
+                scaleHeight = IMAGE_SIZE_24.height.value
             )
         }
     }
