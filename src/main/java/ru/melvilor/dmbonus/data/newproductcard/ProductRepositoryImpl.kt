@@ -36,12 +36,12 @@ class ProductRepositoryImpl(
      * instance.
      */
     private val requiredAddressEnabled: Boolean by unsafeLazy { feature.lazyBooleanFlag(FeatureFlag.RequiredAddressThirdStage).value }
-    private val deliveryCity: String by unsafeLazy { feature.getStringValue(FeatureFlag.ThirdStageStepValue) }
+    private val deliveryCity: String? by unsafeLazy { if (feature.isEnabled(FeatureFlag.RequiredAddressThirdStage)) "2" else null }
     private val combinedProductDescriptionFlag by feature.lazyBooleanFlag(FeatureFlag.CombinedProductDescription)
     private val productPage22Flag by feature.lazyBooleanFlag(FeatureFlag.ProductPage22)
     private val addressesToAddressForProductFlag by feature.lazyBooleanFlag(FeatureFlag.AddressesToAddressForProduct)
 
-    override suspend fun loadProduct() = uiApiV1.getOrderFaqSuspend()
+    override suspend fun getFaqQuestions() = uiApiV1.getOrderFaqSuspend()
 
     override suspend fun getDeliveryOptions(
         address: UserAddressModel?,
@@ -121,7 +121,7 @@ class ProductRepositoryImpl(
             // The address part is added only when the flag is on, saved address data exists and it
             // formats to a non-null string.
             if (requiredAddressEnabled){
-                dmPreferences.getRequiredAddressData()?.let { addressInfo ->
+                dmPreferences.requiredAddressData?.let { addressInfo ->
                     val addressFilter = getRequiredAddressProductsFilterInteractor.toSearchString(addressInfo)
                     if (addressFilter != null){
                         append(addressFilter)

@@ -5,8 +5,8 @@ import ru.melvilor.dmbonus.utils.PriceFormatter;
 public final class PriceFormatUtils {
     public static String formatPrice(double d, PriceFormatter priceFormatter) {
         Double price = d;
-        // Throws on a null formatter, although the formatting call itself is static.
+        // Throws on a null formatter.
         priceFormatter.getClass();
-        return PriceFormatter.formatDoublePrice(price);
+        return priceFormatter.formatDoublePrice(price);
     }
 }

@@ -64,10 +64,10 @@ class ProductRepositoryImpl(
         val region = regionsRepository.getCurrentRegion()
         repository.loadBuyNowOptions(
             productId = productId,
-            regionISO = region.iso,
-            usePersonalPriceParams = personalPrices.isShowPersonalPrice,
-            forceReload = forceReload,
-            userSegmentId = personalPrices.userSegment
+            region = region.iso,
+            updateStores = personalPrices.isShowPersonalPrice,
+            withStoresCount = forceReload,
+            requiredAddressId = personalPrices.userSegment
         ).also {
             // The patcher runs on the loaded item before the product is returned.
             goodsPatcher.patchGoods(
