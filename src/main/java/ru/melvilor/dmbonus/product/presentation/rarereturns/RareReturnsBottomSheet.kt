@@ -31,7 +31,7 @@ class RareReturnsBottomSheet : RareReturnsDialog() {
             ButtonItem.State(
                 id = "button_accept_id",
                 kind = ButtonItem.Kind.MAIN,
-                colorStyle = ButtonItem.Fill.PRIMARY,
+                fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
                 text = getString(R.string.product_page_rare_return_accept),
                 width = ViewDimension.MatchConstraint,
