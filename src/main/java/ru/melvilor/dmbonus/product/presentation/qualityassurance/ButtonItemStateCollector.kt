@@ -24,6 +24,6 @@ suspend fun ButtonItemStateCollector(
     // Starts the block whenever owner reaches at least state and cancels it when the lifecycle
     // falls below; this call suspends until the lifecycle is destroyed.
     owner.repeatOnLifecycle(state) {
-        ru.melvilor.dmbonus.product.presentation.qualityassurance.ButtonItemStateCollectLoop(view)
+        flow.ButtonItemStateCollectLoop(view)
     }
 }

@@ -24,6 +24,6 @@ suspend fun DmTextItemStateCollector(
     // Runs the block each time owner reaches at least state and cancels it when the lifecycle
     // drops below that; this call suspends until the lifecycle is destroyed.
     owner.repeatOnLifecycle(state) {
-        ru.melvilor.dmbonus.product.presentation.qualityassurance.DmTextItemStateCollectLoop(view)
+        flow.DmTextItemStateCollectLoop(view)
     }
 }

@@ -24,6 +24,6 @@ suspend fun DmTextItemStateSyncCollector(
     // The block restarts each time owner reaches state and is cancelled when the lifecycle falls
     // below it; the call suspends until destruction.
     owner.repeatOnLifecycle(state) {
-        ru.melvilor.dmbonus.product.presentation.qualityassurance.DmTextItemStateSyncLoop(view)
+        flow.DmTextItemStateSyncLoop(view)
     }
 }

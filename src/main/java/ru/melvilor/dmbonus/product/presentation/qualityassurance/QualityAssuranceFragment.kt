@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
@@ -40,7 +40,7 @@ class QualityAssuranceFragment : QualityAssuranceDialog() {
         val state = Lifecycle.State.STARTED
 
         // Each state flow is collected only while the view lifecycle is at least STARTED
-        val headerState = viewModel.headerState.asStateFlow()
+        val headerState = viewModel.headerState.filterNotNull()
         val header = binding.value.qualityAssuranceHeader
         val headerOwner = viewLifecycleOwner
         // Tied to the view lifecycle, not the fragment's, so collection stops when the view is
@@ -54,7 +54,7 @@ class QualityAssuranceFragment : QualityAssuranceDialog() {
 
         // descriptionState feeds the title view, and bulletsState below feeds the description
         // view.
-        val descriptionState = viewModel.descriptionState.asStateFlow()
+        val descriptionState = viewModel.descriptionState.filterNotNull()
         val title = binding.value.qualityAssuranceTitle
         val titleOwner = viewLifecycleOwner
         titleOwner.lifecycleScope.launch {
@@ -63,7 +63,7 @@ class QualityAssuranceFragment : QualityAssuranceDialog() {
             }
         }
 
-        val bulletsState = viewModel.bulletsState.asStateFlow()
+        val bulletsState = viewModel.bulletsState.filterNotNull()
         val description = binding.value.qualityAssuranceDescription
         val descriptionOwner = viewLifecycleOwner
         descriptionOwner.lifecycleScope.launch {
@@ -72,7 +72,7 @@ class QualityAssuranceFragment : QualityAssuranceDialog() {
             }
         }
 
-        val buttonState = viewModel.buttonState.asStateFlow()
+        val buttonState = viewModel.buttonState.filterNotNull()
         val button = binding.value.qualityAssuranceBtn
         val buttonOwner = viewLifecycleOwner
         buttonOwner.lifecycleScope.launch {

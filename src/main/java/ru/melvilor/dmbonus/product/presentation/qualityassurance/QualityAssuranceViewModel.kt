@@ -48,13 +48,12 @@ class QualityAssuranceViewModel(
         val context = mapper.context
         _headerState.value = HeaderForDialogItem.State(
             id = "quality_assurance_header_id",
-            backgroundColor = ColorToken.Surface.primary,
+            background = ColorToken.Surface.primary,
             image = HeaderForDialogItem.Image(
-                drawableId = R.drawable.ic_art_guarantee
+                imageResId = R.drawable.ic_art_guarantee
             ),
-            isCancelable = true,
-            titleTextColor = ColorToken.Surface.primary,
-            onClose = { nav.pop() }
+            isCloseVisible = true,
+            onClickClose = { nav.pop() }
         )
 
         _descriptionState.value = DmTextItem.State(
@@ -62,8 +61,8 @@ class QualityAssuranceViewModel(
             text = res.getString2(ZooR.string.quality_assurance_header_title),
             width = ViewDimension.MatchParent,
             textColor = ColorToken.Text.primary,
-            textAppearanceId = ZooR.style.Bold_160B,
-            margin = DpRectPresets.presetRect055
+            appearance = ZooR.style.Bold_160B,
+            margins = DpRectPresets.presetRect055
         )
 
         val bulletFirst = res.getString2(ZooR.string.quality_assurance_description_bullet_first).replaceSpacesWithNbsp()
@@ -124,16 +123,16 @@ class QualityAssuranceViewModel(
             id = "quality_assurance_description_id",
             width = ViewDimension.MatchParent,
             textColor = ColorToken.Text.primary,
-            textAppearanceId = ZooR.style.Regular_100,
-            margin = DpRectPresets.presetRect024,
-            value = SpannedString(bullets)
+            appearance = ZooR.style.Regular_100,
+            margins = DpRectPresets.presetRect024,
+            spannedText = SpannedString(bullets)
         )
 
         _buttonState.value = ButtonItem.State(
             id = "quality_assurance_button_id",
             size = ButtonItem.Size.Medium(),
             kind = ButtonItem.Kind.MAIN,
-            colorStyle = ButtonItem.Fill.PRIMARY,
+            fill = ButtonItem.Fill.PRIMARY,
             text = res.getString2(ZooR.string.quality_assurance_button_text),
             width = ViewDimension.MatchParent,
             dmPadding = DpRectPresets.presetRect032,
