@@ -57,7 +57,7 @@ class VendorInfoViewModel(
                 router.pop()
             }
 
-            val resources = mapper.resourceManager
+            val resources = mapper.resManager
 
             val vendorContent: List<RecyclerItem> = if (vendor == null) {
                 emptyList()
@@ -73,7 +73,7 @@ class VendorInfoViewModel(
                             "name",
                             resources.getString(R.string.vendor_info_name_text),
                             name,
-                            margins = DpRectPresets.vendorItemInsets
+                            dmPadding = DpRectPresets.presetRect002
                         )
                     )
                 }
@@ -84,7 +84,7 @@ class VendorInfoViewModel(
                             "address",
                             resources.getString(R.string.vendor_info_address_text),
                             address,
-                            margins = DpRectPresets.vendorItemInsets
+                            dmPadding = DpRectPresets.presetRect002
                         )
                     )
                 }
@@ -95,7 +95,7 @@ class VendorInfoViewModel(
                             "ogrn",
                             resources.getString(R.string.vendor_info_ogrn_text),
                             ogrn,
-                            margins = DpRectPresets.vendorItemInsets
+                            dmPadding = DpRectPresets.presetRect002
                         )
                     )
                 }
@@ -109,16 +109,15 @@ class VendorInfoViewModel(
                 size = ButtonItem.Size.Medium(),
                 text = resources.getString(R.string.vendor_info_button_text),
                 onClick = { closeAction() },
-                dmargins = DpRectPresets.buttonInsets,
+                dmPadding = DpRectPresets.presetRect046,
                 width = ViewDimension.MatchParent
             )
 
             val header = HeaderForDialogItem.State(
                 id = "vendor_info_header_id",
                 title = resources.getString(R.string.vendor_info_about_title),
-                onClose = closeAction,
-                margins = DpRectPresets.headerOuterInsets,
-                paddings = DpRectPresets.headerInnerInsets
+                onClickClose = closeAction,
+                paddings = DpRectPresets.presetRect134
             )
 
             // The state is built once here; later changes to the stored vendor are not reflected.
@@ -134,7 +133,7 @@ class VendorInfoViewModel(
         super.onCleared()
         // Session data is cleared only with the view model, so it outlives configuration changes
         // of the dialog.
-        vendorSession.clear()
+        vendorSession.remove()
     }
 
     data class UiState(
