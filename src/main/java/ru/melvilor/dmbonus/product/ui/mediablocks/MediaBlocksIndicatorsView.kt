@@ -15,6 +15,7 @@ import androidx.core.content.res.ResourcesCompat
 import kotlinx.parcelize.Parcelize
 import ru.melvilor.dmbonus.model.product.MediaWrap
 import ru.melvilor.dmbonus.ui.R
+import ru.melvilor.dmbonus.ui.mediablocks.Dot
 import ru.melvilor.dmbonus.utils.dpToPx
 import kotlin.math.abs
 import kotlin.math.min
@@ -70,9 +71,9 @@ class MediaBlocksIndicatorsView : View {
     private companion object {
         const val TRANSITION_ANIMATION_DURATION = 120L
 
-        const val MIN_VISIBLE_DOT_COUNT = DEFAULT_VISIBLE_DOTS_COUNT
-
         const val DEFAULT_VISIBLE_DOTS_COUNT = 5
+
+        const val MIN_VISIBLE_DOT_COUNT = DEFAULT_VISIBLE_DOTS_COUNT
     }
 
     constructor(context: Context) : super(context) {

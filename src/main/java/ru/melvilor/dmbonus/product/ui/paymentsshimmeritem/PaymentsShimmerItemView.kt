@@ -45,6 +45,6 @@ internal class PaymentsShimmerItemView @JvmOverloads constructor(
     private companion object {
         private val PAYMENTS_SHIMMER_ROUND = 16.dp
         // The height goes through DimensionUtils.dimen, while the corner radius stays a Dp value.
-        private val PAYMENTS_SHIMMER_HEIGHT = DimensionUtils.dimen(60.dp)
+        private val PAYMENTS_SHIMMER_HEIGHT = DimensionUtils.dpToPx(60.dp)
     }
 }

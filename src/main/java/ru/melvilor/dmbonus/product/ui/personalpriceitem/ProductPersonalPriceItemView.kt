@@ -99,6 +99,6 @@ internal class ProductPersonalPriceItemView @JvmOverloads constructor(
         @Deprecated(message = "")
         const val ZERO_PADDING = 0
         // Negated so setTopMargin moves the container up rather than down.
-        val NEGATIVE_TOP_PADDING = -DimensionUtils.dimen(32.dp)
+        val NEGATIVE_TOP_PADDING = -DimensionUtils.dpToPx(32.dp)
     }
 }

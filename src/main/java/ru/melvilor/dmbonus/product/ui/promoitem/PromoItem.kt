@@ -25,7 +25,7 @@ class PromoItem {
         val subtitle: String,
         val endTime: EndData,
         val url: String? = null,
-        val paddings: DpRect = DpRectPresets.defaultPaddings,
+        val paddings: DpRect = DpRectPresets.defaultPadding,
         val onClick: (String) -> Unit,
         @ColorRes val backgroundColor: Int? = null
     ) : RecyclerItem {

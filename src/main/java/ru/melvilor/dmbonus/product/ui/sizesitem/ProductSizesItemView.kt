@@ -50,7 +50,7 @@ class ProductSizesItemView @JvmOverloads constructor(
         rightImage = findViewById(ru.melvilor.dmbonus.ui.R.id.sizes_item_view_arrow_bottom_image)
 
         // The state is read at click time, so the most recently bound viewClicked runs.
-        setOnClickListener(View.OnClickListener { state.viewClicked.invoke() })
+        setOnClickListener(View.OnClickListener { state.onClickView.invoke() })
     }
 
     override fun bindState(state: ProductSizesItem.State) {

@@ -52,8 +52,8 @@ class UpdatedVariationsItemView @JvmOverloads constructor(
             kind = ButtonItem.Kind.NORMAL,
             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
             size = ButtonItem.Size.Small(),
-            onClickListener = ::onClickButton,
-            textAppearance = ru.melvilor.dmbonus.zoo.R.style.Regular_100
+            onClick = ::onClickButton,
+            textStyle = ru.melvilor.dmbonus.zoo.R.style.Regular_100
         )
     }
 

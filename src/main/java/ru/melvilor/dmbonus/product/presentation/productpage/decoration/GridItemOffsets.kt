@@ -50,7 +50,7 @@ internal class GridItemOffsets : RecyclerView.ItemDecoration() {
                             val adapter = parent.adapter
                             // A missing adapter or type becomes 0, and that only matches stateId
                             // if the view type is 0.
-                            adapter?.let { getItemViewTypeOrNull(position + offset, it) }.orZeroInt() == stateId
+                            adapter?.getItemViewTypeOrNull(position + offset).orZeroInt() == stateId
                         }
                     } ?: 0
                     outRect.left =

@@ -25,7 +25,7 @@ class ProductPersonalPriceMapper constructor(
      * Builds the personal price block: the outer state shows price and oldPrice, while the inner
      * price block is built from the other three prices.
      */
-    fun buildPersonalPriceState(
+    internal fun buildPersonalPriceState(
         goods: Goods,
         amount: Double,
         price: BigDecimal?,
