@@ -14,10 +14,10 @@ class CountSelectionInteractor(
     suspend fun getRealMaxQuantity2(productId: String): Int {
         return productCardNewRepository.loadBuyNowOptions(
             productId = productId,
-            regionISO = regionsRepository.getCurrentRegion().iso,
-            isMarked = false,
-            isSubscribed = false,
-            servicesParams = null
+            region = regionsRepository.getCurrentRegion().iso,
+            updateStores = false,
+            withStoresCount = false,
+            requiredAddressId = null
         ).item.realMaxQuantity
     }
 }

@@ -33,7 +33,8 @@ class GalleryPageViewModel(
 
     val stateLiveData = MutableLiveData<GalleryPageState>()
 
-    private val flagFlow = MutableStateFlow(false)
+    @JvmField
+    internal val flagFlow = MutableStateFlow(false)
     val flagFlowReadOnly = flagFlow.asStateFlow()
 
     override fun start(arguments: Bundle, bundle: Bundle?) {
@@ -60,7 +61,7 @@ class GalleryPageViewModel(
         rebuildThumbs()
     }
 
-    internal fun rebuildThumbs() {
+    fun rebuildThumbs() {
         mediaWraps?.let { medias ->
             val selected = medias.indexOfLast { it.isSelected() }.takeIf { it != -1 } ?: 0
             stateLiveData.value = GalleryPageState(

@@ -17,7 +17,6 @@ public final class ProductCardVideoFlagProvider implements Function0<Boolean> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Boolean invoke() {
-        int stability = GalleryPageViewModel.STABILITY;
         return this.featureFlags.isEnabled(FeatureFlag.ProductCardVideo.INSTANCE);
     }
 }

@@ -19,10 +19,9 @@ public final class VideoMediaUpdater implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        int stability = GalleryPageViewModel.STABILITY;
         MediaWrap mediaWrap = this.media;
-        this.viewModel.video = mediaWrap.getVideo();
-        this.viewModel.pictureUrl = mediaWrap.getPictureUrl();
+        this.viewModel.setVideo(mediaWrap.getVideo());
+        this.viewModel.setPictureUrl(mediaWrap.getPictureUrl());
         // Runs after both fields are set, so the thumbnails never mix old and new media.
         this.viewModel.rebuildThumbs();
         return Unit.INSTANCE;
