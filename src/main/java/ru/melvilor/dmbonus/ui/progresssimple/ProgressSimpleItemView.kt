@@ -78,7 +78,7 @@ class ProgressSimpleItemView @JvmOverloads constructor(
         if (cornerRadius is ImageRound.Radius) {
             setRoundedCornersDp(cornerRadius.value, this)
         }else if (cornerRadius is ImageRound.Corners){
-            handleImageRound(cornerRadius, this)
+            cornerRadius.handleImageRound(this)
         }
     }
 }

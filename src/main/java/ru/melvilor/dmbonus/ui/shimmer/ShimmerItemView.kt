@@ -26,11 +26,11 @@ class ShimmerItemView @JvmOverloads constructor(
         // Configure the shimmer effect ahead of other queued main-thread work
         mainHandler.postAtFrontOfQueue {
             setShimmer(
-                Shimmer.a()
-                    .d(1f)
-                    .h(0.5f)
-                    .i(0L)
-                    .a(),
+                Shimmer.AlphaHighlightBuilder()
+                    .setBaseAlpha(1f)
+                    .setHighlightAlpha(0.5f)
+                    .setRepeatDelay(0L)
+                    .build(),
             )
         }
     }
@@ -43,7 +43,7 @@ class ShimmerItemView @JvmOverloads constructor(
         }
         // A null margins or corner leaves whatever an earlier bind set on this view.
         margins?.let {
-            setMarginRect(this@ShimmerItemView, it)
+            setMarginRect(it)
         }
         corner?.let {
             setRoundedCornersDp(it.value, this@ShimmerItemView)

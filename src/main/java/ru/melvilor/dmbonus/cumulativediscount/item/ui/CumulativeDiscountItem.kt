@@ -25,7 +25,7 @@ class CumulativeDiscountItem {
             get() {
                 val colorRes = if (isCurrent) R.color.nice_normal else R.color.primary_light3
                 return ColorValue.Res(
-                    colorRes = colorRes,
+                    value = colorRes,
                 )
             }
     }

@@ -516,10 +516,12 @@ class DeliveryInfoItemView @JvmOverloads constructor(
      * instance.
      */
     private fun createShimmer(): Shimmer {
-        val builder = Shimmer.a().d(1f).h(0.5f)
-        // switches off a flag directly on the Shimmer being built
-        builder.a.o = false
-        return builder.i(0L).a()
+        return Shimmer.AlphaHighlightBuilder()
+            .setBaseAlpha(1f)
+            .setHighlightAlpha(0.5f)
+            .setClipToChildren(false)
+            .setRepeatDelay(0L)
+            .build()
     }
 
     private fun startLoadingAnimation() {

@@ -55,8 +55,8 @@ class LocalProductItemView @JvmOverloads constructor(
         bindState(
             ProductItem.State(
                 id = state.id,
-                title = state.name,
-                image = state.imageUrl,
+                name = state.name,
+                imageUrl = state.imageUrl,
                 paddings = state.paddings,
             )
         )

@@ -33,10 +33,21 @@ fun View.invokeWithNextPosition(
     action(nextPositionType.orZeroInt())
 }
 
+fun invokeWithNextPosition(view: View, parent: RecyclerView, action: (nextPositionType: Int) -> Unit) =
+    view.invokeWithNextPosition(parent, action)
+
+fun setRoundedBackground(
+    view: View,
+    roundMode: RoundOutlineProvider.RoundMode = RoundOutlineProvider.RoundMode.ALL,
+    rectPreset: DpRect = DpRectPresets.presetRect046,
+) = view.setRoundedBackground(roundMode, rectPreset)
+
+fun View.setRoundedBackground(rectPreset: DpRect) = setRoundedBackground(RoundOutlineProvider.RoundMode.ALL, rectPreset)
+
 fun View.setRoundedBackground(
     roundMode: RoundOutlineProvider.RoundMode = RoundOutlineProvider.RoundMode.ALL,
-    @ColorRes backgroundColor: Int = R.color.base_light4,
     paddings: DpRect = DpRectPresets.presetRect046,
+    @ColorRes backgroundColor: Int = R.color.base_light4,
 ) {
     // Without clipToOutline the outline would only shape the shadow, so the background would keep
     // square corners.

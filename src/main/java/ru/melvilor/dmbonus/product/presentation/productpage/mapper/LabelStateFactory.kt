@@ -10,7 +10,7 @@ class LabelStateFactory(
 
     companion object {
         /**
-         * Builds an enabled brand-light label with regular f70 text, using title as the tag. A
+         * Builds a brand-light label with regular f70 text; the title is not shown. A
          * null function still gives a clickable label that does nothing.
          */
         fun createLabelState(
@@ -21,11 +21,9 @@ class LabelStateFactory(
         ): LabelItemV2.State {
             return LabelItemV2.State(
                 id = id,
-                tag = title,
+                value = text,
                 fill = LabelItemV2.Fill.BrandLight,
-                text = text,
-                textToken = TextStyleToken.Regular.f70,
-                isEnable = true,
+                textStyle = TextStyleToken.Regular.f70,
                 onClick = NullSafeStateInvoker(function)
             )
         }
