@@ -5,12 +5,12 @@ import ru.melvilor.dmbonus.ext.makeVisible
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
 
-class PageErrorHandler(private val fragment: PicturePageFragment) : (Exception) -> Unit {
+class PageErrorHandler(private val fragment: PicturePageFragment) : (Exception?) -> Unit {
 
     /**
      * Returns early once the fragment has no context, so a detached page gets no error state.
      */
-    override fun invoke(p1: Exception) {
+    override fun invoke(p1: Exception?) {
         if (fragment.context == null) {
             return
         }
@@ -20,8 +20,8 @@ class PageErrorHandler(private val fragment: PicturePageFragment) : (Exception) 
         fragment.progressView?.bindState(
             RequestState.Error(
                 errorText = fragment.resManager.getString(R.string.general_error),
-                errorDrawable = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
-                onErrorAction = fragment::load
+                image = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
+                reloadClicked = fragment::load
             )
         )
     }

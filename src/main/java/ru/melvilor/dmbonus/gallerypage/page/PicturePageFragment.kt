@@ -40,6 +40,7 @@ class PicturePageFragment: HiltPhotoPageFragment() {
     var pictureName: String? = null
     var imageUri: String? = null
 
+    @JvmField
     var photoView: PhotoView? = null
     var progressView: BigProgressErrorView? = null
     var imageBackground: LinearLayout? = null
@@ -105,16 +106,16 @@ class PicturePageFragment: HiltPhotoPageFragment() {
         // The image URI takes precedence over the picture name
         val url = imageUri ?: pictureName
         if (url != null) {
-            photoView?.load(url, onSuccess = { imageBackground?.visibility = View.GONE }, onError = PageErrorHandler(this))
+            photoView?.load(url, onLoadComplete = { imageBackground?.visibility = View.GONE }, onLoadFail = PageErrorHandler(this))
             photoView?.setOnMatrixChangeListener(PhotoPageScaleListener(this))
             photoView?.setOnDoubleTapListener(object : GestureDetector.OnDoubleTapListener {
                 override fun onDoubleTap(event: MotionEvent): Boolean {
                     // Any scale other than exactly maximum zooms in at the tap point; at maximum
                     // the tap zooms back out.
                     if (photoView?.scale != photoView?.maximumScale) {
-                        withNonNull2(PhotoMaxScaleHandler(this@PicturePageFragment), event.x, event.y)
+                        withNonNull2(event.x, event.y, PhotoMaxScaleHandler(this@PicturePageFragment))
                     } else {
-                        withNonNull2(PhotoMinScaleHandler(this@PicturePageFragment), event.x, event.y)
+                        withNonNull2(event.x, event.y, PhotoMinScaleHandler(this@PicturePageFragment))
                     }
                     // Returning true consumes the double tap.
                     return true
