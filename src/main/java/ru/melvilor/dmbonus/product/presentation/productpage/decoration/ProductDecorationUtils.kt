@@ -33,8 +33,17 @@ fun View.invokeWithNextPosition(
     action(nextPositionType.orZeroInt())
 }
 
-fun invokeWithNextPosition(view: View, parent: RecyclerView, action: (nextPositionType: Int) -> Unit) =
-    view.invokeWithNextPosition(parent, action)
+fun invokeWithNextPosition(view: View, parent: RecyclerView, action: (nextPositionType: Int) -> Any?) =
+    view.invokeWithNextPosition(parent) { action(it) }
+
+/** Paddings of the page's rounded blocks: a whole card, or a row inside one. */
+val DpRectPresets.commonBlockPreset: DpRect get() = presetRect046
+val DpRectPresets.personalPricePreset: DpRect get() = presetRect046
+val DpRectPresets.feedbackPreset: DpRect get() = presetRect046
+val DpRectPresets.deliveryInfoPreset: DpRect get() = presetRect046
+val DpRectPresets.refundRulesPreset: DpRect get() = presetRect046
+val DpRectPresets.widgetLabelsPreset: DpRect get() = presetRect002
+val DpRectPresets.variationsPreset: DpRect get() = presetRect002
 
 fun setRoundedBackground(
     view: View,

@@ -232,8 +232,8 @@ class ProductPageItemDecoration : RecyclerView.ItemDecoration() {
                 // The outline is set directly instead of through setRoundedBackground, so no
                 // background preset is applied to the shelf.
                 view.outlineProvider = RoundOutlineProvider(
-                    roundMode = RoundOutlineProvider.RoundMode.ALL,
-                    cornerRadius = cornerRadius
+                    mode = RoundOutlineProvider.RoundMode.ALL,
+                    radius = cornerRadius.toFloat()
                 )
                 // Without clipping, the outline only shapes the shadow, and child content would
                 // still draw past the rounded corners.

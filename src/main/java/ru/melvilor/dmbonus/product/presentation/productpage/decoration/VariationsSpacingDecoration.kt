@@ -27,10 +27,10 @@ class VariationsSpacingDecoration : RecyclerView.ItemDecoration() {
         // With no adapter, or when the lookup yields null, orZeroInt supplies the value used for
         // comparison.
         val nextItemViewType =
-            parent.adapter?.let { getItemViewTypeOrNull(currentPosition + 1, it) }.orZeroInt()
+            parent.adapter?.getItemViewTypeOrNull(currentPosition + 1).orZeroInt()
 
         val previousItemViewType =
-            parent.adapter?.let { getItemViewTypeOrNull(currentPosition - 1, it) }.orZeroInt()
+            parent.adapter?.getItemViewTypeOrNull(currentPosition - 1).orZeroInt()
 
         fun List<Int>.isPreviousVariationViewType() = this.contains(previousItemViewType)
         fun List<Int>.isNextVariationViewType() = this.contains(nextItemViewType)
@@ -101,7 +101,7 @@ class VariationsSpacingDecoration : RecyclerView.ItemDecoration() {
                 val currentPosition = parent.getChildAdapterPosition(view)
                 // Sizes rows check only the preceding item; the following one is not considered.
                 val previousItemViewType =
-                    parent.adapter?.let { getItemViewTypeOrNull(currentPosition - 1, it) }.orZeroInt()
+                    parent.adapter?.getItemViewTypeOrNull(currentPosition - 1).orZeroInt()
                 VariationsRoundnessApplier(outRect, view)(previousItemViewType)
             }
             is UpdatedVariationsItem.View -> {
