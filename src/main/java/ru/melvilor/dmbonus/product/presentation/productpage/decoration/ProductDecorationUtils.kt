@@ -33,6 +33,7 @@ fun View.invokeWithNextPosition(
     action(nextPositionType.orZeroInt())
 }
 
+@JvmName("invokeWithNextPositionOf")
 fun invokeWithNextPosition(view: View, parent: RecyclerView, action: (nextPositionType: Int) -> Any?) =
     view.invokeWithNextPosition(parent) { action(it) }
 
