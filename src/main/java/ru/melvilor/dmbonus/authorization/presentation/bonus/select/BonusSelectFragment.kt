@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.airbnb.lottie.LottieDrawable
 import javax.inject.Inject
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -32,20 +31,17 @@ class BonusSelectFragment : BonusSelectBaseFragment() {
 
     override val viewModel by viewModels<BonusSelectViewModel>()
 
-    override fun getScreenName() = Analytics.ScreenName.CabinetBonusCardFork
+    override val screenName get() = Analytics.ScreenName.CabinetBonusCardFork
 
-    override fun getDefaultBackgroundColor() = ZooR.color.base_light4
-    override fun getLayoutRes() = ZooR.layout.fragment_auth_bonus_select_method_view
+    override val defaultBackgroundColor: Int get() = ZooR.color.base_light4
+    override val layoutRes: Int get() = ZooR.layout.fragment_auth_bonus_select_method_view
 
     private val binding by viewBindingLazy(BonusSelectViewBinder())
 
     // Back is first offered to the interceptor; only if it does not consume it the screen is popped.
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            val model = viewModel
-            if (!model.backPressInterceptor.intercept()) {
-                model.nav.pop()
-            }
+            viewModel.onBackPressed()
         }
     }
 
@@ -58,10 +54,10 @@ class BonusSelectFragment : BonusSelectBaseFragment() {
             // Eshe and Zoo builds get a static image. Every other build plays the Lottie
             // animation.
             when {
-                buildConfigProvider.isEsheBuild -> {
+                buildConfigProvider.isEsheBuild() -> {
                     setImageResource(UiKitR.drawable.ic_art_bonuscard_ok)
                 }
-                buildConfigProvider.isZooBuild -> {
+                buildConfigProvider.isZooBuild() -> {
                     setImageResource(UiKitR.drawable.ic_art_bonuscard_ok)
                 }
                 else -> {
@@ -76,7 +72,7 @@ class BonusSelectFragment : BonusSelectBaseFragment() {
         val viewBinding = binding
         // asStateFlow exposes the view-model state read-only. A StateFlow hands its current value
         // to each new collector, so the view is re-bound at once after every restart.
-        with(viewModel.appBarState.asStateFlow()) {
+        with(viewModel.appBarState) {
             val appBarItem = viewBinding.appBarItem
             val owner = viewLifecycleOwner
             owner.lifecycleScope.launch {
@@ -84,44 +80,44 @@ class BonusSelectFragment : BonusSelectBaseFragment() {
                 // on each return, so a hidden screen never binds state. Using viewLifecycleOwner
                 // ties the collector to the view, not the fragment.
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    collect { appBarItem.bindState(it) }
+                    collect { it?.let(appBarItem::bindState) }
                 }
             }
         }
-        with(viewModel.existsCardFlow.asStateFlow()) {
+        with(viewModel.existsCardFlow) {
             val firstItem = viewBinding.firstItem
             val owner = viewLifecycleOwner
             owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    collect { firstItem.bindState(it) }
+                    collect { it?.let(firstItem::bindState) }
                 }
             }
         }
-        with(viewModel.createButtonFlow.asStateFlow()) {
+        with(viewModel.createButtonFlow) {
             val button = viewBinding.button
             val owner = viewLifecycleOwner
             owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    collect { button.bindState(it) }
+                    collect { it?.let(button::bindState) }
                 }
             }
         }
-        with(viewModel.requestStateFlow.asStateFlow()) {
+        with(viewModel.requestStateFlow) {
             val owner = viewLifecycleOwner
             owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // isInvisible keeps the progress view's layout space, so showing it does not
                     // shift the other items. It is shown whenever the request state is not idle.
-                    collect { viewBinding.authBonusSelectProgressView.isInvisible = it.isIdle }
+                    collect { viewBinding.progress.isInvisible = it == null || it.isIdle() }
                 }
             }
         }
-        with(viewModel.rulesTextFlow.asStateFlow()) {
+        with(viewModel.rulesTextFlow) {
             val secondItem = viewBinding.secondItem
             val owner = viewLifecycleOwner
             owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    collect { secondItem.bindState(it) }
+                    collect { it?.let(secondItem::bindState) }
                 }
             }
         }

@@ -14,6 +14,7 @@ import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthBonusEnterMethodArgument
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthBonusSelectMethodArgument
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
+import ru.melvilor.dmbonus.authorization.domain.model.social.AuthSocialResult
 import ru.melvilor.dmbonus.authorization.domain.model.social.SocialAuthStage
 import ru.melvilor.dmbonus.authorization.domain.model.user.UserCardResult
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowUseCase
@@ -34,6 +35,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
@@ -63,7 +65,7 @@ class BonusSelectViewModel(
     private val enterBonusCardFeatureEnabled =
         feature.isEnabled(FeatureFlag.AuthorizationEnterBonusCardFeature)
 
-    private val appBarStateHolder = MutableStateFlow<AppBarState?>(null)
+    private val appBarStateHolder = MutableStateFlow<AppBarItem.State?>(null)
     val appBarState = appBarStateHolder.asStateFlow()
 
     private val requestStateHolder = MutableStateFlow<RequestState?>(null)
@@ -87,28 +89,22 @@ class BonusSelectViewModel(
         // Delegates are registered before any click handler can reach dispatch.
         initDelegates(*navigationAuthDelegate.commandArray)
         appBarStateHolder.value =
-            authAppBarItemMapper.createBackIconState {
-                // Back pops only outside an active authorization flow; inside one, this handler
-                // does nothing.
-                if (!navAuthorization.isFlowActive()) {
-                    navigation.pop()
-                }
-            }
+            authAppBarItemMapper.createBackIconState(onClickBack = ::onBackPressed)
 
         createButtonHolder.value = authBonusSelectCreateButtonItemMapper.getCreateBonusButtonState {
-            analytics.tracker.track(
-                CreateCardClickEvent(CreateCardClickEvent.Data(CreateCardClickEvent.ActionType.CREATION))
+            analytics.snowPlowAnalytics.trackEvent(
+                CreateCardClickEvent(CreateCardClickEvent.SourceScreenTrackable(CreateCardClickEvent.SourceScreen.CREATION))
             )
 
             // A missing navigation argument leaves authType null, which takes the non-social
             // branch.
             if (authType is AuthTypeModel.SocialAuthorization) {
                 authSendSocialInteractor.requestAuth(
-                    socialAuthStage = SocialAuthStage.REGISTER,
-                    socialType = "new"
+                    step = SocialAuthStage.REGISTER,
+                    token = "new"
                 ).zip(authGetReasonUseCase.observeAuthState()) { socialAvailable, reason ->
                     setRequestState(RequestState.Idle)
-                    if (socialAvailable.isAvailable) {
+                    if (socialAvailable is AuthSocialResult.Success) {
                         handleAuthorizationReason(reason = reason)
                     }
                 }
@@ -129,7 +125,7 @@ class BonusSelectViewModel(
                                 navigation.showSnackbar(resManager.getString(R.string.auth_bonus_select_created_success_message))
                                 handleAuthorizationReason(reason = reason)
                             }
-                            is UserCardResult.ShowAuthorizationOrBonusCreate -> {
+                            is UserCardResult.UserCardStatus -> {
                                 // Closes the authorization flow without a message, unlike Skipped,
                                 // which reports an error.
                                 navAuthorization.close()
@@ -154,24 +150,34 @@ class BonusSelectViewModel(
         // With the flag off, existsCardFlow stays null.
         if (enterBonusCardFeatureEnabled) {
             existsCardHolder.value = authBonusSelectExistTextItemMapper.getCardExistsButtonState {
-                analytics.tracker.track(HaveCardClickEvent())
+                analytics.snowPlowAnalytics.trackEvent(HaveCardClickEvent())
                 // The same authType, possibly null, is passed on so the enter screen keeps the
                 // chosen method.
                 navAuthorization.openBonusEnter(AuthBonusEnterMethodArgument(methodType = authType))
             }
         }
         // Tracked once for each ViewModel instance, not on every time the screen is shown.
-        analytics.tracker.track(CreateCardViewEvent())
+        analytics.snowPlowAnalytics.trackEvent(CreateCardViewEvent())
     }
 
-    private fun handleAuthorizationReason(reason: AuthorizationReason) {
+    /**
+     * Back pops only outside an active authorization flow; inside one, the flow is popped back to
+     * the phone screen.
+     */
+    fun onBackPressed() {
+        if (!navAuthorization.isFlowActive()) {
+            navigation.pop()
+        }
+    }
+
+    private fun handleAuthorizationReason(reason: AuthorizationReason?) {
         // Digital cheque flows are told that a bonus card has just been created
         val authReason = when (reason) {
             is AuthorizationReason.DigitalChequesBasketList -> {
-                reason.copy(requestCreateBonus = true)
+                reason.copy(authWithCreationBonusCard = true)
             }
             is AuthorizationReason.DigitalChequesSuccessPage -> {
-                reason.copy(requestCreateBonus = true)
+                reason.copy(authWithCreationBonusCard = true)
             }
             else -> reason
         }

@@ -5,6 +5,6 @@ import ru.melvilor.dmbonus.authorization.presentation.base.analytics.reporter.Au
 /**
  * Carries only the auth reporter for this screen and keeps no other state.
  */
-internal class BonusSelectAnalytics(
+class BonusSelectAnalytics(
     val snowPlowAnalytics: AuthAnalyticsReporter,
 )
