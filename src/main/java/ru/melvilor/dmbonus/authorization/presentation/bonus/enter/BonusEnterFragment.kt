@@ -47,18 +47,18 @@ internal class BonusEnterFragment :
     override val defaultBackgroundColor: Int
         get() = R.color.base_light4
 
-    override fun getLayoutRes(): Int = R.layout.fragment_auth_bonus_enter_view
+    override val layoutRes: Int get() = R.layout.fragment_auth_bonus_enter_view
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            authBonusEnterAppbarView.initOffsetListener(appBarItem, secondText)
+            appBar.initOffsetListener(appBarItem, secondText)
 
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = adapter
 
-            appBarLayout = this.authBonusEnterAppbarView
+            appBarLayout = this.appBar
 
             val appBarFlow = viewModel.appBarFlow
             val appBarOwner = viewLifecycleOwner
@@ -70,7 +70,7 @@ internal class BonusEnterFragment :
                 // current state.
                 appBarOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     appBarFlow.collect {
-                        appBarItem.bindState(it)
+                        it?.let(appBarItem::bindState)
                     }
                 }
             }
@@ -80,7 +80,7 @@ internal class BonusEnterFragment :
             textFieldOwner.lifecycleScope.launch {
                 textFieldOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     textFieldFlow.collect {
-                        textField.bindState(it)
+                        it?.let(textField::bindState)
                     }
                 }
             }
@@ -102,7 +102,7 @@ internal class BonusEnterFragment :
                     sendEnabledFlow.collect {
                         // Only a false value acts, by hiding the keyboard; true leaves the
                         // keyboard as it is.
-                        if (!it) {
+                        if (it == false) {
                             hideKeyboard()
                         }
                     }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -29,6 +30,8 @@ import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.mapper.FieldSt
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
+import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
@@ -59,13 +62,13 @@ class BonusEnterViewModel(
     private val suggestItemMapper = authBonusEnterSuggestTextItemMapper
     private val navigationDelegate = navigationAuthDelegate
 
-    private val _appBarFlow = MutableStateFlow<AppBarStateView?>(null)
+    private val _appBarFlow = MutableStateFlow<AppBarItem.State?>(null)
     val appBarFlow = _appBarFlow.asStateFlow()
 
     private val _textFieldFlow = MutableStateFlow<TextFieldItem.State?>(null)
     val textFieldFlow = _textFieldFlow.asStateFlow()
 
-    private val _suggestionsFlow = MutableStateFlow<List<TextItemState>>(emptyList())
+    private val _suggestionsFlow = MutableStateFlow<List<DmTextItem.State>>(emptyList())
     val suggestionsFlow = _suggestionsFlow.asStateFlow()
 
     /**
@@ -89,11 +92,11 @@ class BonusEnterViewModel(
 
     init {
         // Delegates are set up before the init steps below, so dispatch has its handlers ready.
-        initDelegates(*navigationAuthDelegate.delegates)
+        initDelegates(*navigationAuthDelegate.commandArray)
 
-        _appBarFlow.value = AppBarStateMapper.createBackIconState(
+        _appBarFlow.value = authAppBarItemMapper.createBackIconState(
             title = resManager.getString(R.string.auth_bonus_enter_title),
-            action = navigation::pop
+            onClickBack = { navigation.pop() }
         )
 
         // The initial render attaches the input callbacks. Later models come back through
@@ -106,10 +109,10 @@ class BonusEnterViewModel(
         )
 
         // Card numbers are split into groups of four digits for the suggestion list
-        authGetBonusSuggestUseCase.getBonusSuggest()
-            .map { bonusUseCaseModel ->
-                bonusUseCaseModel.suffixes
-                    .map { CARD_NUMBER_REGEX.replace(bonusUseCaseModel.codePrefix + it, "$1 $2 $3 $4") }
+        flow { authGetBonusSuggestUseCase.collector()(this) }
+            .map { cardNumbers ->
+                cardNumbers
+                    .map { CARD_NUMBER_REGEX.replace(it, "$1 $2 $3 $4") }
             }
             .map { suffixes ->
                 suffixes
@@ -137,17 +140,17 @@ class BonusEnterViewModel(
         }
     }
 
-    private fun onSendFilled() {
+    fun onSendFilled() {
         sendAuthorization()
     }
 
-    fun navigateWithReason(reason: AuthorizationReason) {
+    fun navigateWithReason(reason: AuthorizationReason?) {
         navigationDelegate.dispatch(
             when {
-                // Only the two digital cheque reasons are rewritten with withBack = true. All
+                // Only the two digital cheque reasons are marked as entered with a bonus card. All
                 // others pass through as they are.
-                reason is AuthorizationReason.DigitalChequesBasketList -> reason.copy(withBack = true)
-                reason is AuthorizationReason.DigitalChequesSuccessPage -> reason.copy(withBack = true)
+                reason is AuthorizationReason.DigitalChequesBasketList -> reason.copy(authWithEnterBonusCard = true)
+                reason is AuthorizationReason.DigitalChequesSuccessPage -> reason.copy(authWithEnterBonusCard = true)
                 else -> reason
             }
 
@@ -160,7 +163,7 @@ class BonusEnterViewModel(
         // skipped.
         if (authType is AuthTypeModel.SocialAuthorization) {
             val socialFlow = sendSocialInteractor
-                .authorizationFlow(register = SocialAuthStage.REGISTER, phone = value)
+                .requestAuth(step = SocialAuthStage.REGISTER, phone = value)
             // zip pairs the first auth state with the first result of the request before
             // navigating. If the request completes without emitting, nothing navigates and loading
             // stays on.
@@ -177,8 +180,8 @@ class BonusEnterViewModel(
                 .launchIn(viewModelScope)
             return
         }
-        val cardFlow = updateBonusCardUseCase(ActivateBonusCardUseCase.ActivateBonusCardParams(value))
-            .flatMapMerge { registrationInteractor.register() }
+        val cardFlow = flow { updateBonusCardUseCase.collector(ActivateBonusCardUseCase.ActivateBonusCardParams(value))(this) }
+            .flatMapMerge { registrationInteractor.authorizationFlow() }
             .flatMapMerge { user ->
                 // Some user states require the bonus card to be updated once more before continuing
                 if (user !is UserCardResult.UserCardStatus && user !is UserCardResult.Skipped) {
@@ -186,7 +189,7 @@ class BonusEnterViewModel(
                 } else {
                     // Activation runs again with an empty value. Its result is dropped, so the
                     // user value moves on unchanged.
-                    updateBonusCardUseCase(ActivateBonusCardUseCase.ActivateBonusCardParams("")).map { user }
+                    flow { updateBonusCardUseCase.collector(ActivateBonusCardUseCase.ActivateBonusCardParams(""))(this) }.map { user }
                 }
             }
         // This follows the same pairing rule as the social branch. Navigation happens once per

@@ -2,11 +2,7 @@ package ru.melvilor.dmbonus.authorization.presentation.bonus.enter.mapper
 
 internal class ValueChangedCallback(
     private val model: FieldStateMapper.DataModel
-) : (
-    isValidated: Boolean,
-    newValue: String,
-    replaceSymbol: String
-) -> Unit {
+) : (Boolean, String, String) -> Unit {
     // The third argument is not used.
     override fun invoke(
         isValidated: Boolean,
