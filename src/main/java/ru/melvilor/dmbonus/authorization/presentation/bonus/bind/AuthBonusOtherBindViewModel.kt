@@ -10,19 +10,19 @@ import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthBonusBindMethodArgument
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthBindStatusModel
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateCollector
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowUseCase
 import ru.melvilor.dmbonus.authorization.navigation.command.CommandDispatcher
 import ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthInteractor
 import ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthSocialInteractor
 import ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper
+import ru.melvilor.dmbonus.authorization.domain.model.social.SocialAuthStage
 import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.analytics.BindAnalytics
+import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.analytics.event.AuthSupportClickEvent
+import ru.melvilor.dmbonus.authorization.presentation.bonus.select.analytics.event.CreateCardClickEvent
 import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.delegate.BindBonusViewModel
-import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.delegate.CoroutineHelperAdapter
 import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.delegate.MaskedPhoneFlow
 import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.delegate.SetTitleLambda
 import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.delegate.SpannedTitleFlow
-import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.mapper.BindButtonClickListener
 import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.mapper.BindErrorMapper
 import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.mapper.BindHintMapper
 import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.mapper.BindStateMapper
@@ -34,6 +34,7 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
@@ -41,8 +42,9 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.Flow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onStart
 
 /**
  * Screen shown when a bonus card is either not yet bound (None) or already linked elsewhere
@@ -77,15 +79,15 @@ class AuthBonusOtherBindViewModel(
 
     val bindMethod: AuthTypeModel?
 
-    private val _appBarItem: MutableStateFlow<AppBarItemState?> = MutableStateFlow(null)
+    private val _appBarItem: MutableStateFlow<AppBarItem.State?> = MutableStateFlow(null)
 
-    val appBarItem: StateFlow<AppBarItemState?> = _appBarItem.asStateFlow()
+    val appBarItem: StateFlow<AppBarItem.State?> = _appBarItem.asStateFlow()
 
     private val _titleItem: MutableStateFlow<DmTextItem.State?> = MutableStateFlow(null)
 
     val titleItem: StateFlow<DmTextItem.State?> = _titleItem.asStateFlow()
 
-    val subtitle = authBonusOtherBindSubtitleDelegate.title
+    val subtitle = authBonusOtherBindSubtitleDelegate.titleFlow
 
     private val _buttonItem: MutableStateFlow<ButtonItem.State?> = MutableStateFlow(null)
 
@@ -110,8 +112,8 @@ class AuthBonusOtherBindViewModel(
         // The key must match the one the argument was stored under. A missing entry gives a null
         // argument and an empty screen.
         val argument: AuthBonusBindMethodArgument? = savedState["AUTH_BONUS_BIND_METHOD_KEY"]
-        bindStatus = argument?.bindStatus
-        bindMethod = argument?.authType
+        bindStatus = argument?.statusModel
+        bindMethod = argument?.typeModel
         // The whens below have no else branch, so a new AuthBindStatusModel subtype will not
         // compile until each of them handles it.
         if (bindStatus != null) {
@@ -120,7 +122,7 @@ class AuthBonusOtherBindViewModel(
                     is AuthBindStatusModel.None -> resManager.getString(R.string.auth_bonus_bind_non_binding_short_title)
                     is AuthBindStatusModel.Linked -> resManager.getString(R.string.auth_bonus_bind_already_linked_card_title)
                 },
-                backClickListener = navigation::pop
+                onClickBack = { navigation.pop() }
             )
         }
         // Title text depends only on the status; style, gravity and margin are the same for both
@@ -128,13 +130,13 @@ class AuthBonusOtherBindViewModel(
         if (bindStatus != null) {
             _titleItem.value = DmTextItem.State(
                 TAG_TITLE,
-                title = when (bindStatus) {
-                    is AuthBindStatusModel.None -> authBonusOtherBindTitleMapper.resManager.getString(R.string.auth_bonus_bind_non_binding_create_title)
-                    is AuthBindStatusModel.Linked -> authBonusOtherBindTitleMapper.resManager.getString(R.string.auth_bonus_bind_already_linked_full_title)
+                text = when (bindStatus) {
+                    is AuthBindStatusModel.None -> resManager.getString(R.string.auth_bonus_bind_non_binding_create_title)
+                    is AuthBindStatusModel.Linked -> resManager.getString(R.string.auth_bonus_bind_already_linked_full_title)
                 },
-                style = R.style.Bold_160B_BaseDark,
+                appearance = R.style.Bold_160B_BaseDark,
                 gravity = Gravity.CENTER_VERTICAL,
-                margin = DpRectPresets.presetRect004,
+                margins = DpRectPresets.presetRect004,
             )
         }
         // Button text is chosen per status. Clicks go through BindButtonClickListener to
@@ -143,13 +145,13 @@ class AuthBonusOtherBindViewModel(
             _buttonItem.value = ButtonItem.State(
                 id = TAG_BUTTON,
                 text = when (bindStatus) {
-                    is AuthBindStatusModel.None -> authBonusOtherBindButtonMapper.resManager.getString(R.string.auth_bonus_bind_non_binding_support_title)
-                    is AuthBindStatusModel.Linked -> authBonusOtherBindButtonMapper.resManager.getString(R.string.auth_bonus_bind_already_linked_send_code_title)
+                    is AuthBindStatusModel.None -> resManager.getString(R.string.auth_bonus_bind_non_binding_support_title)
+                    is AuthBindStatusModel.Linked -> resManager.getString(R.string.auth_bonus_bind_already_linked_send_code_title)
                 },
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
-                onClickListener = BindButtonClickListener(::onButtonClick),
+                onClick = { onButtonClick() },
                 dmPadding = DpRectPresets.presetRect004,
                 width = ViewDimension.MatchParent,
             )
@@ -158,14 +160,14 @@ class AuthBonusOtherBindViewModel(
         if (bindStatus != null) {
             _actionItem.value = DmTextItem.State(
                 TAG_ACTION,
-                title = when (bindStatus) {
-                    is AuthBindStatusModel.None -> authBonusOtherBindActionMapper.resManager.getString(R.string.auth_bonus_bind_non_binding_create_title)
-                    is AuthBindStatusModel.Linked -> authBonusOtherBindActionMapper.resManager.getString(R.string.auth_bonus_bind_already_linked_no_access_title)
+                text = when (bindStatus) {
+                    is AuthBindStatusModel.None -> resManager.getString(R.string.auth_bonus_bind_non_binding_create_title)
+                    is AuthBindStatusModel.Linked -> resManager.getString(R.string.auth_bonus_bind_already_linked_no_access_title)
                 },
-                style = R.style.Regular_125_Secondary,
-                onClickListener = ::onActionClick,
+                appearance = R.style.Regular_125_Secondary,
+                click = ::onActionClick,
                 gravity = Gravity.CENTER,
-                margin = DpRectPresets.presetRect080,
+                margins = DpRectPresets.presetRect080,
                 padding = DpRectPresets.presetRect014,
                 width = ViewDimension.MatchParent,
             )
@@ -175,16 +177,16 @@ class AuthBonusOtherBindViewModel(
         when (bindStatus) {
             null -> Unit
             is AuthBindStatusModel.None -> {
-                val title = authBonusOtherBindSubtitleDelegate.resManager.getString(
+                val title = resManager.getString(
                     R.string.auth_bonus_bind_non_binding_description
                 )
                 // Starts from the default subtitle state, so only the text differs from it.
-                authBonusOtherBindSubtitleDelegate.mutableTitle.value =
-                    BindSubtitleFactory.createDefaultState().copy(title = title)
+                authBonusOtherBindSubtitleDelegate.titleState.value =
+                    BindSubtitleFactory.createSubtitleState().copy(text = title)
             }
             is AuthBindStatusModel.Linked -> {
                 // Subtitle with the user's phone number in masked form
-                val phoneFlow = flow(AuthStateCollector(authBonusOtherBindSubtitleDelegate.getPhoneUseCase, null))
+                val phoneFlow = authBonusOtherBindSubtitleDelegate.authGetPhoneUseCase.observePhone()
                 // The mask keeps the prefix and the asterisk blocks literal, so only the $3 and $4
                 // parts of the number are shown.
                 val maskedPhoneFlow = MaskedPhoneFlow(
@@ -196,29 +198,67 @@ class AuthBonusOtherBindViewModel(
                 val spannedTitleFlow = SpannedTitleFlow(maskedPhoneFlow, authBonusOtherBindSubtitleDelegate)
                 // Each spanned title is written into the delegate's subtitle. The collection lives
                 // in the delegate scope and stops when that scope is cancelled.
-                (spannedTitleFlow.onEach(SetTitleLambda(authBonusOtherBindSubtitleDelegate, null))).catch(CoroutineHelperAdapter).launchIn(authBonusOtherBindSubtitleDelegate.delegateScope())
+                spannedTitleFlow.onEach(SetTitleLambda(authBonusOtherBindSubtitleDelegate)).catch { }.launchIn(viewModelScope)
             }
         }
     }
 
+    /**
+     * An unbound card opens the support chat; a linked one has nothing to send here.
+     */
     private fun onButtonClick() {
+        when (bindStatus) {
+            is AuthBindStatusModel.None -> {
+                analytics.snowPlowAnalytics.trackEvent(AuthSupportClickEvent())
+                navExternal.openUrl(SUPPORT_URL)
+            }
+            is AuthBindStatusModel.Linked, null -> Unit
+        }
     }
 
+    /**
+     * An unbound card creates a new one (through the social interactor for a social sign-in);
+     * with no access to the linked one the support chat opens.
+     */
     private fun onActionClick() {
+        when (bindStatus) {
+            is AuthBindStatusModel.None -> {
+                analytics.snowPlowAnalytics.trackEvent(
+                    CreateCardClickEvent(CreateCardClickEvent.SourceScreenTrackable(CreateCardClickEvent.SourceScreen.ADD_ALTERNATIVE))
+                )
+                val registration = if (bindMethod is AuthTypeModel.SocialAuthorization) {
+                    authSendSocialInteractor.requestAuth(step = SocialAuthStage.REGISTER, token = "new")
+                } else {
+                    authRegistrationUserInteractor.authorizationFlow()
+                }
+                combine(authGetReasonUseCase.observeAuthState(), registration) { reason, _ ->
+                    setRequestState(RequestState.Idle)
+                    navigateWithReason(reason)
+                }
+                    .onStart { setRequestState(RequestState.Progress()) }
+                    .catch {
+                        setRequestState(RequestState.Idle)
+                        showGeneralError()
+                    }
+                    .launchIn(viewModelScope)
+            }
+            is AuthBindStatusModel.Linked -> navExternal.openUrl(SUPPORT_URL)
+            null -> Unit
+        }
     }
 
     private fun setRequestState(state: RequestState) {
         requestState.value = state
     }
 
-    private fun navigateWithReason(authorizationReason: AuthorizationReason) {
+    private fun navigateWithReason(authorizationReason: AuthorizationReason?) {
         navigationAuthDelegate.dispatch(
             when (authorizationReason) {
                 is AuthorizationReason.DigitalChequesBasketList -> authorizationReason.copy(
-                    isGuestCard = true
+                    authWithBindBonusCardStatus = true
                 )
                 is AuthorizationReason.DigitalChequesSuccessPage -> authorizationReason.copy(
-                    isGuestCard = true
+                    authWithBindBonusCardStatus = true
                 )
                 else -> authorizationReason
             }
@@ -227,7 +267,7 @@ class AuthBonusOtherBindViewModel(
 
     private fun showGeneralError() {
         val errorMessage = resManager.getString(R.string.general_toast_error)
-        navigation.showSnackbarText(errorMessage, isError = false)
+        navigation.showSnackbarText(errorMessage, false)
     }
 
     /**
@@ -237,5 +277,6 @@ class AuthBonusOtherBindViewModel(
         const val TAG_TITLE = "auth_bonus_other_bind_title_view"
         const val TAG_BUTTON = "auth_bonus_other_bind_button_view"
         const val TAG_ACTION = "auth_bonus_other_bind_action_view"
+        const val SUPPORT_URL = "https://shop.example/?openHdeChat=true"
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.authorization.databinding.FragmentAuthBonusOhterBindViewBinding
+import ru.melvilor.dmbonus.authorization.databinding.AuthButtonProgressBinding
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.uikit.appbar.initOffsetListener
 import ru.melvilor.dmbonus.zoo.R
@@ -20,13 +20,13 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class BonusBindFragment : BonusBindBaseScreen() {
 
-    override fun getScreenName() = Analytics.ScreenName.CabinetBindBonusCardStatus
+    override val screenName get() = Analytics.ScreenName.CabinetBindBonusCardStatus
 
-    override fun getDefaultBackgroundColor() = R.color.base_light4
+    override val defaultBackgroundColor: Int get() = R.color.base_light4
 
-    override fun getLayoutRes() = R.layout.fragment_auth_bonus_ohter_bind_view
+    override val layoutRes: Int get() = R.layout.fragment_auth_bonus_ohter_bind_view
 
-    private val binding by viewBindingLazy { FragmentAuthBonusOhterBindViewBinding.bind(it) }
+    private val binding by viewBindingLazy { AuthBonusViewBinder(0)(it) as AuthButtonProgressBinding }
 
     override val viewModel: AuthBonusOtherBindViewModel by viewModels()
 
@@ -35,7 +35,7 @@ class BonusBindFragment : BonusBindBaseScreen() {
 
         // Ties appBarItem and thirdItem to the app bar's offset changes. It needs the binding, so
         // it runs after super.onViewCreated.
-        binding.authBonusOtherBindAppbarView.initOffsetListener(binding.appBarItem, binding.thirdItem)
+        binding.appBar.initOffsetListener(binding.appBarItem, binding.thirdItem)
 
         // Every state flow is collected only while the view lifecycle is at least STARTED
         with(binding) {
@@ -46,7 +46,7 @@ class BonusBindFragment : BonusBindBaseScreen() {
             val appBarItemOwner = viewLifecycleOwner
             appBarItemOwner.lifecycleScope.launch {
                 appBarItemOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    appBarItemState.collect { appBarItem.bindState(it) }
+                    appBarItemState.collect { it?.let(appBarItem::bindState) }
                 }
             }
 
@@ -56,7 +56,7 @@ class BonusBindFragment : BonusBindBaseScreen() {
                 titleItemOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // Items are not bound by matching names: titleItem fills thirdItem, subtitle
                     // fills secondItem, actionItem fills firstItem.
-                    titleItemState.collect { thirdItem.bindState(it) }
+                    titleItemState.collect { it?.let(thirdItem::bindState) }
                 }
             }
 
@@ -64,7 +64,7 @@ class BonusBindFragment : BonusBindBaseScreen() {
             val subtitleOwner = viewLifecycleOwner
             subtitleOwner.lifecycleScope.launch {
                 subtitleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    subtitleState.collect { secondItem.bindState(it) }
+                    subtitleState.collect { it?.let(secondItem::bindState) }
                 }
             }
 
@@ -72,7 +72,7 @@ class BonusBindFragment : BonusBindBaseScreen() {
             val buttonItemOwner = viewLifecycleOwner
             buttonItemOwner.lifecycleScope.launch {
                 buttonItemOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    buttonItemState.collect { button.bindState(it) }
+                    buttonItemState.collect { it?.let(button::bindState) }
                 }
             }
 
@@ -80,7 +80,7 @@ class BonusBindFragment : BonusBindBaseScreen() {
             val actionItemOwner = viewLifecycleOwner
             actionItemOwner.lifecycleScope.launch {
                 actionItemOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    actionItemState.collect { firstItem.bindState(it) }
+                    actionItemState.collect { it?.let(firstItem::bindState) }
                 }
             }
 
@@ -91,7 +91,7 @@ class BonusBindFragment : BonusBindBaseScreen() {
                     requestState.collect {
                         // The progress view is visible for every state except Idle. isInvisible
                         // keeps its layout space, so content does not shift.
-                        authBonusOtherBindProgressView.isInvisible = it.isIdle()
+                        progress.isInvisible = it == null || it.isIdle()
                     }
                 }
             }

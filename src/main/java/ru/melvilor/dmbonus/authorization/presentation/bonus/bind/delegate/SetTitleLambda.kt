@@ -9,7 +9,7 @@ fun SetTitleLambda(viewModel: BindBonusViewModel): suspend (Spannable) -> Unit {
     // rather than keeping earlier values.
     val lambda: suspend (Spannable) -> Unit = { title ->
         viewModel.titleState.value = BindSubtitleFactory.createSubtitleState()
-            .copy(title = title)
+            .copy(spannedText = title)
     }
     return lambda
 }

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 /**
  * Takes a ResourceProvider as its only dependency and declares no members.
  */
-internal class BindHintMapper(
+class BindHintMapper(
         private val resManager : ResourceProvider
 ) {
 
