@@ -1430,6 +1430,8 @@ interface Analytics {
     }
 
     sealed class GoodsViewFrom(value: String) : ProductViewFrom(value) {
+        override fun withAnalyticsId(analyticsId: String?): GoodsViewFrom = this
+
         @Parcelize
         data class ACTION(val position: Int = 0) : GoodsViewFrom("action")
         @Parcelize
@@ -1497,10 +1499,19 @@ interface Analytics {
         @Parcelize
         data class TRIGGER_COMMUNICATION_BOTTOM_SHEET(val position: Int = 0) : GoodsViewFrom("trigger_communication_bottom_sheet")
         @Parcelize
-        data class UNDEFINED_DEEPLINK(val position: Int = 0) : GoodsViewFrom("undefined_deeplink")
+        data class UNDEFINED_DEEPLINK(val analyticsId: String? = null, val position: Int = 0) : GoodsViewFrom("undefined_deeplink") {
+            override fun analyticsId(): String? = analyticsId
+            override fun withAnalyticsId(analyticsId: String?): GoodsViewFrom = copy(analyticsId = analyticsId)
+        }
     }
 
     sealed class ProductViewFrom(val value: String) : Parcelable {
+        /** The id of the block or element the product was opened from, where the source carries one. */
+        open fun analyticsId(): String? = null
+
+        /** This source with the given analytics id; a source that carries none stays as it is. */
+        open fun withAnalyticsId(analyticsId: String?): ProductViewFrom = this
+
         @Parcelize
         data class Actions(val position: Int = 0) : ProductViewFrom("actions")
         @Parcelize
@@ -1514,7 +1525,10 @@ interface Analytics {
         @Parcelize
         data class Collections(val position: Int = 0) : ProductViewFrom("collections")
         @Parcelize
-        data class DeepDiscount(val position: Int = 0) : ProductViewFrom("deep_discount")
+        data class DeepDiscount(val analyticsId: String? = null, val position: Int = 0) : ProductViewFrom("deep_discount") {
+            override fun analyticsId(): String? = analyticsId
+            override fun withAnalyticsId(analyticsId: String?): ProductViewFrom = copy(analyticsId = analyticsId)
+        }
         @Parcelize
         data class Favorites(val position: Int = 0) : ProductViewFrom("favorites")
         @Parcelize
