@@ -814,7 +814,7 @@ class FiltersDelegate(
      * the analytics event.
      */
     private val sortObserver = Observer<GoodsFilter> { goodsFilter ->
-        baseGoodsListViewModel.setGoodsFilter(goodsFilter)
+        baseGoodsListViewModel.goodsFilter = goodsFilter
         baseGoodsListViewModel.handleTopData()
         baseGoodsListViewModel.onReloadFromFilters()
         sendClickSortingTypeFromSortingScreenAnalyticsEvent()
@@ -1068,7 +1068,7 @@ class FiltersDelegate(
         // The clear flag is read before the new filter is set on the view model.
         val isClearActionClicked = goodsFilterResult.goodsFilter?.isClearFilter == true
 
-        baseGoodsListViewModel.setGoodsFilter(goodsFilterResult.goodsFilter)
+        baseGoodsListViewModel.goodsFilter = goodsFilterResult.goodsFilter
 
         with(shopsRepository) {
             // The repository's selected stores are replaced with the result's stores. A null set
@@ -1081,7 +1081,7 @@ class FiltersDelegate(
         }
 
         if (goodsFilterResult.deliveryFiltersModel != null) {
-            baseGoodsListViewModel.setDeliveryFiltersModel(goodsFilterResult.deliveryFiltersModel)
+            baseGoodsListViewModel.deliveryFiltersModel = goodsFilterResult.deliveryFiltersModel
         }
 
         if (isClearActionClicked) {
@@ -1099,12 +1099,12 @@ class FiltersDelegate(
         // After a reset, the initial list is dropped and the initial filter becomes a copy of the
         // cleared filter.
         if (isClearActionClicked) {
-            baseGoodsListViewModel.setGoodsListInitial(null)
-            baseGoodsListViewModel.setGoodsFilterInitial(goodsFilterResult.goodsFilter?.deepCopy())
+            baseGoodsListViewModel.goodsListInitial = null
+            baseGoodsListViewModel.goodsFilterInitial = goodsFilterResult.goodsFilter?.deepCopy()
         }
 
         // Paging starts again from page 0 before the reload.
-        baseGoodsListViewModel.setCurPage(0)
+        baseGoodsListViewModel.curPage = 0
 
         baseGoodsListViewModel.onReloadFromFilters(goodsFilterResult.fastFilter)
         baseGoodsListViewModel.handleTopData()

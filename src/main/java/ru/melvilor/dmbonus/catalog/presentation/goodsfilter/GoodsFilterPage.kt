@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.catalog.presentation.goodsfilter
 import com.melvilor.recycli.adapters.RecyclerAction
 import com.melvilor.recycli.adapters.RecyclerItem
 
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel
+import ru.melvilor.dmbonus.basepresentation.Identifiable
 
 interface GoodsFilterPage {
 
@@ -28,6 +28,6 @@ interface GoodsFilterPage {
          * The id is derived from the view model's uuid, so the same view model always gets the
          * same id and different uuids give different ids.
          */
-        fun getIdFor(baseViewModel: BaseViewModel): String = "${baseViewModel.uuid}GoodsFilter"
+        fun getIdFor(baseViewModel: Identifiable): String = "${baseViewModel.uuid}GoodsFilter"
     }
 }

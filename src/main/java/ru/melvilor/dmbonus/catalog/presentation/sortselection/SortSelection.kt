@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.catalog.presentation.sortselection
 
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel
+import ru.melvilor.dmbonus.basepresentation.Identifiable
 
 interface SortSelection {
 
@@ -8,7 +8,7 @@ interface SortSelection {
         /**
          * The id depends only on the view model's uuid and a fixed tag.
          */
-        fun getIdFor(baseViewModel: BaseViewModel) : String {
+        fun getIdFor(baseViewModel: Identifiable) : String {
             return baseViewModel.uuid + "SortSelection"
         }
     }
