@@ -33,7 +33,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.ext.applySchedulers
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
-import ru.melvilor.dmbonus.filters2.core.domain.VibrationDelegate
+import ru.melvilor.dmbonus.utils.vibration.VibrationHelper as VibrationDelegate
 import ru.melvilor.dmbonus.model.StartPoint
 import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
 import ru.melvilor.dmbonus.model.basket.StoreInfoData

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor;
 import ru.melvilor.dmbonus.domain.shops.ShopsRepository;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
-import ru.melvilor.dmbonus.filters2.core.domain.VibrationDelegate;
+import ru.melvilor.dmbonus.utils.vibration.VibrationHelper;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
@@ -32,7 +32,7 @@ public final class FiltersDelegate_Factory implements Factory<FiltersDelegate> {
 
   private final Provider<FeatureFlags> featureProvider;
 
-  private final Provider<VibrationDelegate> vibrationDelegateProvider;
+  private final Provider<VibrationHelper> vibrationDelegateProvider;
 
   private final Provider<Analytics> analyticsProvider;
 
@@ -66,7 +66,7 @@ public final class FiltersDelegate_Factory implements Factory<FiltersDelegate> {
    */
   public FiltersDelegate_Factory(Provider<AppPreferences> dmPreferencesProvider,
       Provider<ShopsRepository> shopsRepositoryProvider, Provider<Navigator> navProvider,
-      Provider<FeatureFlags> featureProvider, Provider<VibrationDelegate> vibrationDelegateProvider,
+      Provider<FeatureFlags> featureProvider, Provider<VibrationHelper> vibrationDelegateProvider,
       Provider<Analytics> analyticsProvider, Provider<ru.melvilor.dmbonus.analytics2api.reporters.catalog.CatalogTracker> catalogAnalyticsProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider, Provider<Exchanger> exchangerProvider,
       Provider<ExpressMapper> expressMapperProvider, Provider<LocationRepository> locationRepositoryProvider,
@@ -110,7 +110,7 @@ public final class FiltersDelegate_Factory implements Factory<FiltersDelegate> {
    */
   public static FiltersDelegate_Factory create(Provider<AppPreferences> dmPreferencesProvider,
       Provider<ShopsRepository> shopsRepositoryProvider, Provider<Navigator> navProvider,
-      Provider<FeatureFlags> featureProvider, Provider<VibrationDelegate> vibrationDelegateProvider,
+      Provider<FeatureFlags> featureProvider, Provider<VibrationHelper> vibrationDelegateProvider,
       Provider<Analytics> analyticsProvider, Provider<ru.melvilor.dmbonus.analytics2api.reporters.catalog.CatalogTracker> catalogAnalyticsProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider, Provider<Exchanger> exchangerProvider,
       Provider<ExpressMapper> expressMapperProvider, Provider<LocationRepository> locationRepositoryProvider,
@@ -128,7 +128,7 @@ public final class FiltersDelegate_Factory implements Factory<FiltersDelegate> {
    */
   public static FiltersDelegate newInstance(AppPreferences dmPreferences,
       ShopsRepository shopsRepository, Navigator nav, FeatureFlags feature,
-      VibrationDelegate vibrationDelegate, Analytics analytics,
+      VibrationHelper vibrationDelegate, Analytics analytics,
       ru.melvilor.dmbonus.analytics2api.reporters.catalog.CatalogTracker catalogAnalytics, ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter mapAnalytics, Exchanger exchanger,
       ExpressMapper expressMapper, LocationRepository locationRepository,
       ResourceManager resManager, DeliveryFiltersInteractor deliveryFiltersInteractor,
