@@ -20,6 +20,7 @@ enum class AnalyticsPage(val value: String) : Parcelable {
     PRESENTS("presents"),
     PRODUCT_LIST("goodlist"),
     ORDERS("orders"),
+    PREVIOUS_ORDERS("previous_orders"),
     SEARCH("search"),
     SEARCH_RESULT("search_results"),
     PRODUCT_DETAILS("product_page"),

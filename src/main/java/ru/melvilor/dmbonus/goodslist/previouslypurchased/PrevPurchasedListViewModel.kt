@@ -122,7 +122,7 @@ class PrevPurchasedListViewModel(
     recommendationsInteractor = recommendationsInteractor,
     recommendationsMapper = recommendationsMapper,
     dmPreferences = dmPreferences,
-    storeRepository = storesRepository,
+    storesRepository = storesRepository,
     authStateInteractor = authStateInteractor,
     nav = nav,
     deepLink = deepLink,
@@ -161,12 +161,11 @@ class PrevPurchasedListViewModel(
     val goodsFilterStateFlow = MutableStateFlow<GoodsFiltersItem.State?>(null)
 
     // Each request asks for this many items and steps its start by this amount.
-    override val pageSize: Int = 100
+    override fun getPageSize(): Int = 100
     override val listingName: String
         get() = "PrevPurchased"
 
-    override val analyticsPage: AnalyticsPage
-        get() = AnalyticsPage.PREVIOUS_ORDERS
+    override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.PREVIOUS_ORDERS
 
     // Separate from the base requestState and drives the start-up progress. It is set in
     // loadFirstPage and set back to Idle after a successful load.
@@ -175,7 +174,7 @@ class PrevPurchasedListViewModel(
     init {
         // The listing starts with refresh state NO_FILTERS and a fresh infinity state before any
         // page is loaded.
-        refreshState.value = BaseGoodsListViewModel.FiltersState.NO_FILTERS
+        listingStateLiveData.value = BaseGoodsListViewModel.FiltersState.NO_FILTERS
         goodsRecyclerViewState.value = InfinityState()
     }
 
@@ -256,7 +255,7 @@ class PrevPurchasedListViewModel(
     // Without an express filter on expressDataModel the call does nothing, so no request is made
     // and no state changes.
     override fun loadRange(offset: Int) {
-        val start = pageSize * offset
+        val start = getPageSize() * offset
         expressDataModel?.expressFilter?.let { expressFilter ->
             goodsRecyclerViewState.toPageLoading(offset)
             requestState.progress(goodsRecyclerViewState.value)
@@ -266,7 +265,7 @@ class PrevPurchasedListViewModel(
                         // A null result from the interactor is treated as an empty page.
                         val goods = expressInteractor.getPrevPurchasedGoods(
                             baseFilters = expressFilter,
-                            limit = pageSize,
+                            limit = getPageSize(),
                             offset = start,
                         ) ?: listOf()
                         // Subscriptions are awaited before the response is built, so they are
@@ -279,7 +278,7 @@ class PrevPurchasedListViewModel(
                             goodsList = GoodsList(
                                 meta = GoodsMeta(
                                     offset = start,
-                                    limit = pageSize,
+                                    limit = getPageSize(),
                                     totalCount = goods.size,
                                 ),
                                 items = goods.toMutableList()

@@ -215,18 +215,18 @@ class FiltersDelegate(
                 items.add(
                     FilterSecondFastFilterItem.State(
                         id = (FilterSecondFastFilterItem::class.simpleName + fastFilter),
-                        fastFilterType = FilterSecondFastFilterItem.FastFilterType.SINGLE,
+                        type = FilterSecondFastFilterItem.FastFilterType.SINGLE,
                         filterId = fastFilter,
-                        uniqueValuesCount = filter?.values?.size ?: 0,
-                        selectedName = filterValue.title,
+                        valuesCount = filter?.values?.size ?: 0,
+                        singleTitle = filterValue.title,
                         isSelected = selectedValueId == filterValue.filterKeyIdWithType,
-                        isFullySelected = when (filterValue.id) {
+                        isShowExpressIcon = when (filterValue.id) {
                             // Only these three delivery speed values are marked fully selected.
                             FILTER_VALUE_EXPRESS_ID, FILTER_VALUE_TWO_HOURS, FILTER_VALUE_INSTORE_ID -> true
                             else  -> false
                                  },
-                        uniqueValueKeyId = filterValue.filterKeyIdWithType,
-                        clickListener = ::addFilterToList3Callback,
+                        filterKeyIdWithType = filterValue.filterKeyIdWithType,
+                        onClick = { _, _, filterKeyIdWithType -> addFilterToList3Callback(filterKeyIdWithType) },
                         isEnabled = isFilterEnabled(filter),
                     )
                 )
@@ -238,12 +238,12 @@ class FiltersDelegate(
                 items.add(
                     FilterSecondFastFilterItem.State(
                         id = FilterSecondFastFilterItem::class.simpleName + fastFilter,
-                        fastFilterType = FilterSecondFastFilterItem.FastFilterType.RANGE,
+                        type = FilterSecondFastFilterItem.FastFilterType.RANGE,
                         filterId = fastFilter,
-                        name = it,
+                        text = it,
                         selectedCount = null,
                         isSelected = true,
-                        range = ::addFilterToList4Callback,
+                        onClickRange = ::addFilterToList4Callback,
                     )
                 )
             }
@@ -260,19 +260,19 @@ class FiltersDelegate(
                     items.add(
                         FilterSecondFastFilterItem.State(
                             id = (FilterSecondFastFilterItem::class.simpleName + fastFilter),
-                            fastFilterType = FilterSecondFastFilterItem.FastFilterType.SINGLE,
+                            type = FilterSecondFastFilterItem.FastFilterType.SINGLE,
                             filterId = fastFilter,
-                            uniqueValuesCount = filter.values?.size ?: 0,
-                            selectedName = when {
+                            valuesCount = filter.values?.size ?: 0,
+                            singleTitle = when {
                                 selectedValue == null -> filter.title
                                 // For min discount, the selected value is shown through a format
                                 // pattern. Other single filters show "title value".
                                 selectedValue.valueKey == FILTER_MINDISCOUNTS_ID ->
-                                    resManager.getStringFormatted(R.string.filter_second_mindiscount_pattern, selectedValue.valueId)
+                                    resManager.getString(R.string.filter_second_mindiscount_pattern, selectedValue.valueId)
                                 else -> "${filter.title} ${selectedValue.valueId}"
                             },
                             isSelected = selectedValue != null,
-                            clickListener = ::addFilterToList5Callback,
+                            onClick = { _, filterId, _ -> addFilterToList5Callback(filterId) },
                             isEnabled = isFilterEnabled(filter)
                         )
                     )
@@ -281,15 +281,15 @@ class FiltersDelegate(
                     items.add(
                         FilterSecondFastFilterItem.State(
                             id = (FilterSecondFastFilterItem::class.simpleName + fastFilter),
-                            fastFilterType = FilterSecondFastFilterItem.FastFilterType
+                            type = FilterSecondFastFilterItem.FastFilterType
                                 .fromValue(filter.type)
                                 ?: FilterSecondFastFilterItem.FastFilterType.MULTIPLE,
                             filterId = fastFilter,
-                            name = filter.title ?: "NONAME",
-                            uniqueValuesCount = filter.values?.size ?: 0,
+                            text = filter.title ?: "NONAME",
+                            valuesCount = filter.values?.size ?: 0,
                             selectedCount = selectedCount,
                             isSelected = selectedCount > 0,
-                            clickListener = ::addFilterToList6Callback,
+                            onClick = { _, filterId, _ -> addFilterToList6Callback(filterId) },
                             isEnabled = isFilterEnabled(filter)
                         )
                     )
@@ -302,20 +302,20 @@ class FiltersDelegate(
                 items.add(
                     FilterSecondFastFilterItem.State(
                         id = (FilterSecondFastFilterItem::class.simpleName + fastFilter),
-                        fastFilterType = FilterSecondFastFilterItem.FastFilterType.RANGE,
+                        type = FilterSecondFastFilterItem.FastFilterType.RANGE,
                         filterId = fastFilter,
-                        name = if (filter.id == FILTER_PRICE_ID && rangesSelectedObject != null) {
+                        text = if (filter.id == FILTER_PRICE_ID && rangesSelectedObject != null) {
                             // Both bounds are cut at the first ".", so a bound that stringifies as
                             // "1500.0" is shown as "1500".
                             val valueFrom = rangesSelectedObject.first.toString().substringBefore(RANGE_DELIMITER)
                             val valueTo = rangesSelectedObject.second.toString().substringBefore(RANGE_DELIMITER)
-                            resManager.getStringFormatted(R.string.filter_second_price_pattern, valueFrom, valueTo)
+                            resManager.getString(R.string.filter_second_price_pattern, valueFrom, valueTo)
                         } else {
                             filter.title
                         },
-                        uniqueValuesCount = 0,
+                        valuesCount = 0,
                         isSelected = rangesSelectedObject != null,
-                        range = ::addFilterToList7Callback,
+                        onClickRange = ::addFilterToList7Callback,
                     )
                 )
             }
@@ -1250,18 +1250,18 @@ class FiltersDelegate(
         onFilterClick(filterSecond, filterId?.valueKey, filterId)
     }
 
-    private fun addFilterToList4Callback(filterId: String) {
+    private fun addFilterToList4Callback(filterId: String?) {
         onFilterClick(filterSecond, filterId)
     }
 
-    private fun addFilterToList5Callback(filterId: String) {
+    private fun addFilterToList5Callback(filterId: String?) {
         onFilterClick(filterSecond, filterId)
     }
 
-    private fun addFilterToList6Callback(filterId: String) {
+    private fun addFilterToList6Callback(filterId: String?) {
         onFilterClick(filterSecond, filterId)
     }
-    private fun addFilterToList7Callback(filterId: String) {
+    private fun addFilterToList7Callback(filterId: String?) {
         goToRange(filterId)
     }
     private fun goodsFilterCallback1() {
