@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyIdWithType
-import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.FilterSecondWithUniqueId
+import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.FilterWithUniqueId
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.FilterValueWithUniqueId
 import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressFilterModel
 import ru.melvilor.dmbonus.domain.usersapi.filter.UserFiltersRepository
@@ -231,7 +231,7 @@ class FiltersSecondViewModel(
      */
     fun handleFilterModel() {
         DelegateBinder.safeLet(
-            { filters: List<FilterSecondWithUniqueId>, visibleCount: Int ->
+            { filters: List<FilterWithUniqueId>, visibleCount: Int ->
                 val filtersItems = arrayListOf<Any>()
 
                 if (isCategoriesIntoFiltersEnabled) {
@@ -345,7 +345,7 @@ class FiltersSecondViewModel(
     }
 
     internal fun buildFilterItems(
-        filterList: List<FilterSecondWithUniqueId>,
+        filterList: List<FilterWithUniqueId>,
         selectedValues: List<FilterKeyIdWithType>,
         uiItems: ArrayList<Any>,
     ) {

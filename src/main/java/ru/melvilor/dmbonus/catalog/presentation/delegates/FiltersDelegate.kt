@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListAddGoodsMa
 import ru.melvilor.dmbonus.catalog.presentation.sortselection.SortSelection
 import ru.melvilor.dmbonus.domain.filter.DeliveryFiltersInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyIdWithType
-import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.FilterSecondWithUniqueId
+import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.FilterWithUniqueId
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor
@@ -120,7 +120,7 @@ class FiltersDelegate(
         if (searchScreen && !isRequiredAddressEnabled) {
             searchFiltersIds.forEach { fastFilterId ->
                 baseGoodsListViewModel.goodsList?.meta?.filter?.filters
-                    ?.find { it.id == fastFilterId }
+                    ?.find { it?.id == fastFilterId }
                     ?.let { fastFiltersIds.add(it.id) }
             }
         } else {
@@ -327,7 +327,7 @@ class FiltersDelegate(
         // Goods are cleared before the header is rebuilt and the reload starts, so both see the
         // empty filter. The reload is marked significant only when required address is enabled.
         baseGoodsListViewModel.handleTopData()
-        baseGoodsListViewModel.onReloadFromFilters(significantChanges = isRequiredAddressEnabled)
+        baseGoodsListViewModel.onReloadFromFilters(isRequiredAddressEnabled)
     }
 
     private fun getChosenFiltersForSecondFilters(): String {
@@ -409,7 +409,7 @@ class FiltersDelegate(
         }
     }
 
-    private fun getFilterSecondById(filterId: String): FilterSecondWithUniqueId? {
+    private fun getFilterSecondById(filterId: String): FilterWithUniqueId? {
         return baseGoodsListViewModel.goodsList?.meta?.filter?.filters?.find { it.id == filterId }
     }
 
@@ -1330,7 +1330,7 @@ class FiltersDelegate(
      * A filter is enabled when it is a range, or when at least one of its values has a non-zero
      * total.
      */
-    private fun isFilterEnabled(fastFilter: FilterSecondWithUniqueId?): Boolean = fastFilter?.let {
+    private fun isFilterEnabled(fastFilter: FilterWithUniqueId?): Boolean = fastFilter?.let {
         (it.type == FilterType.RANGE.value) || it.values?.any { value -> value.total != 0 } == true
     } == true
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyIdWithType
-import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.FilterSecondWithUniqueId
+import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.FilterWithUniqueId
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.FilterValueWithUniqueId
 import ru.melvilor.dmbonus.domain.usersapi.filter.UserFiltersRepository
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -77,7 +77,7 @@ class FiltersSecondOneViewModel(
 
     lateinit var filterId: String
 
-    lateinit var filterSecond: FilterSecondWithUniqueId
+    lateinit var filterSecond: FilterWithUniqueId
 
     var goodsList: GoodsList? = null
     var initialGoodsList: GoodsList? = null
