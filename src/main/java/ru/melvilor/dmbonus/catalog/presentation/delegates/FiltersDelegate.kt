@@ -410,7 +410,7 @@ class FiltersDelegate(
     }
 
     private fun getFilterSecondById(filterId: String): FilterWithUniqueId? {
-        return baseGoodsListViewModel.goodsList?.meta?.filter?.filters?.find { it.id == filterId }
+        return baseGoodsListViewModel.goodsList?.meta?.filter?.filters?.find { it?.id == filterId }
     }
 
     private fun getFilterSecondDeliveryItem(
@@ -423,8 +423,8 @@ class FiltersDelegate(
         if (express) {
             actualTitle = SpannableStringBuilder().append(expressMapper.getFilterSecondTitle(baseGoodsListViewModel.expressDataModel))
         } else {
-            if (baseGoodsListViewModel.deliveryFiltersModel?.isSelected == true) {
-                actualTitle = baseGoodsListViewModel.deliveryFiltersModel?.getSelectedTitleForFiltersSecond(resManager)?.second
+            if (baseGoodsListViewModel.deliveryFiltersModel?.isSelected() == true) {
+                actualTitle = baseGoodsListViewModel.deliveryFiltersModel?.getSelectedTitleForFilters(resManager)?.second
             } else {
                 resManager.getString(R.string.filter_second_delivery_hint).also {
                     val spannable = SpannableStringBuilder()
@@ -438,7 +438,7 @@ class FiltersDelegate(
         val actualDrawable = when {
             // The icon follows the selection that the title mapping returns, not the model's
             // selection field. An unknown selection gets the undefined icon.
-            !express && deliveryFiltersModel != null && deliveryFiltersModel.isSelected -> when (baseGoodsListViewModel.deliveryFiltersModel?.getSelectedTitleForFiltersSecond(resManager)?.first) {
+            !express && deliveryFiltersModel != null && deliveryFiltersModel.isSelected() -> when (baseGoodsListViewModel.deliveryFiltersModel?.getSelectedTitleForFilters(resManager)?.first) {
                 DeliveryFiltersModel.Selection.POS -> ru.melvilor.dmbonus.uikit.R.drawable.ic_ship_pickup
                 DeliveryFiltersModel.Selection.COURIER_ADDRESS -> ru.melvilor.dmbonus.uikit.R.drawable.ic_ship_delivery
                 DeliveryFiltersModel.Selection.SHOP -> ru.melvilor.dmbonus.uikit.R.drawable.ic_ship_instore
@@ -457,13 +457,13 @@ class FiltersDelegate(
         return baseGoodsListViewModel.goodsFilter?.let { filter ->
             FilterSecondDeliveryItem.State(
                 id = "DELIVERY_ID",
-                isSelected = filter.hasPriorityStores(),
-                selectedTitle = SpannableString.valueOf(actualTitle),
+                deliverySelected = filter.hasPriorityStores(),
+                deliveryTitle = SpannableString.valueOf(actualTitle),
                 showElevationOnFilters = baseGoodsListViewModel.showElevationOnFilters,
-                drawableId = actualDrawable,
+                deliveryIconRes = actualDrawable,
                 receivingControlState = receivingControlState,
                 isExpanderShown = baseGoodsListViewModel.isExpanderShown,
-                onClick = {
+                gotoDeliveryFilter = {
                     if (express) {
                         openExpressMap()
                     } else {
@@ -471,7 +471,7 @@ class FiltersDelegate(
                         gotoDeliveryFilter()
                     }
                 },
-                newFilterEnabled = isNewListingEnabled,
+                isNewListing = isNewListingEnabled,
                 height = if (isNewDesign) Dimens2.filterDeliveryHeightNew else Dimens2.filterDeliveryHeight
                 )
         }
@@ -552,7 +552,7 @@ class FiltersDelegate(
         val actualTitle: String? = if (express) {
             expressMapper.getTitle(baseGoodsListViewModel.expressDataModel, false)
         } else {
-            if (baseGoodsListViewModel.deliveryFiltersModel?.isSelected == true) {
+            if (baseGoodsListViewModel.deliveryFiltersModel?.isSelected() == true) {
                 baseGoodsListViewModel.deliveryFiltersModel?.selectedTitle
             } else {
                 resManager.getString(R.string.filter_by_delivery)

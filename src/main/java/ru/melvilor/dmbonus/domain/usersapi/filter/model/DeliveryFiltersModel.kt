@@ -9,7 +9,7 @@ import android.text.style.StyleSpan
 import kotlinx.parcelize.Parcelize
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
-import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
 @Parcelize
@@ -86,7 +86,7 @@ data class DeliveryFiltersModel(
      * A branch matches only when the selection and its model are both present, so a set selection
      * with a missing model yields NONE and an empty builder.
      */
-    fun getSelectedTitleForFilters(resManager: ResourceProvider): Pair<Selection, SpannableStringBuilder> = when {
+    fun getSelectedTitleForFilters(resManager: ResourceManager): Pair<Selection, SpannableStringBuilder> = when {
         (selection == Selection.SHOP && shopModel?.shop != null) -> {
             val shopText = resManager.getString(R.string.shop_colon)
             val spannableStringBuilder = SpannableStringBuilder()
