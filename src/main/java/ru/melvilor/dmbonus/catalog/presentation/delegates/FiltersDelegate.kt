@@ -472,7 +472,6 @@ class FiltersDelegate(
                     }
                 },
                 isNewListing = isNewListingEnabled,
-                height = if (isNewDesign) Dimens2.filterDeliveryHeightNew else Dimens2.filterDeliveryHeight
                 )
         }
     }
@@ -509,14 +508,14 @@ class FiltersDelegate(
                     FilterSecondControlItem.State(
                         id = FilterSecondControlItem::class.simpleName.toString(),
                         backgroundColor = R.color.baselight5,
-                        isSortingVisible = true,
-                        isSelected = goodsFilter.hasSortForFilterSecond(),
-                        sortingClickListener = ::filterSecondControlCallback1,
-                        isFilterVisible = true,
-                        isFilterSelected = goodsFilter.hasGoodsFilter(),
-                        filterClickListener = ::filterSecondControlCallback2,
-                        filterClearClickListener = ::filterSecondControlCallback3,
-                        titleRes = if (isShowCategoriesIntoFiltersEnabled) R.string.filters_and_categories else R.string.filters,
+                        sortButtonEnabled = true,
+                        sortSelected = goodsFilter.hasSort(),
+                        gotoSortSelection = ::filterSecondControlCallback1,
+                        filterButtonEnabled = true,
+                        filterSelected = goodsFilter.hasGoodsFilter(),
+                        gotoFilter = ::filterSecondControlCallback2,
+                        onClear = ::filterSecondControlCallback3,
+                        filtersText = if (isShowCategoriesIntoFiltersEnabled) R.string.filters_and_categories else R.string.filters,
                     )
                 )
             } else if (goodsFilter.hasGoodsFilter()) {
@@ -533,17 +532,16 @@ class FiltersDelegate(
             FilterSecondFastContainerItem.State(
                 id = "FILTERS_ID",
                 type = containerType,
-                fastFiltersShopTitle = goodsFilter.hasShopsFilter(),
-                fastFiltersTitle = goodsFilter.hasGoodsFilter(),
-                items = items,
-                filterSecondDeliveryItemState = if (showDeliveryItem) filterSecondDeliveryState else null,
-                filterCategorySortItemState = getFilterCategorySortView(goodsFilter.hasGoodsFilter(), goodsFilter.hasSortForFilterSecond()),
-                isNewFiltersEnabled = isNewListingEnabled,
+                storeSelected = goodsFilter.hasShopsFilter(),
+                filterSelected = goodsFilter.hasGoodsFilter(),
+                recyclerState = items,
+                deliveryState = if (showDeliveryItem) filterSecondDeliveryState else null,
+                filterSortState = getFilterCategorySortView(goodsFilter.hasGoodsFilter(), goodsFilter.hasSort()),
+                isNewListing = isNewListingEnabled,
                 backgroundColor = R.color.baselight5,
                 showElevationOnFilters = baseGoodsListViewModel.showElevationOnFilters,
                 isExpanderShown = baseGoodsListViewModel.isExpanderShown,
-                height = if (isNewDesign) Dimens2.filtersContainerHeightNew else Dimens2.filtersContainerHeight,
-                decoration = listOf(HorizontalGridListDecoration(DimensionUtils.dpToPx(8), 1))
+                recyclerItemDecorations = listOf(HorizontalGridListDecoration(DimensionUtils.dpToPx(8), 1))
             )
         }
     }
@@ -1066,7 +1064,7 @@ class FiltersDelegate(
         resetSendingAnalyticsEvent()
 
         // The clear flag is read before the new filter is set on the view model.
-        val isClearActionClicked = goodsFilterResult.goodsFilter?.isClearFilter == true
+        val isClearActionClicked = goodsFilterResult.goodsFilter?.isClearFilter() == true
 
         baseGoodsListViewModel.goodsFilter = goodsFilterResult.goodsFilter
 
