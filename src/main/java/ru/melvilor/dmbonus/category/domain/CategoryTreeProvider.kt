@@ -27,7 +27,7 @@ class CategoryTreeProvider(
         val region = regionsRepository.getCurrentRegion().iso
         val searchQuery = filter.search
         val personalPriceParams = getPersonalPriceParamsInteractor.loadPersonalPriceParams()
-        val requiredAddress = dmPreferences.getRequiredAddressData()
+        val requiredAddress = dmPreferences.requiredAddressData
         return productsCategoryRepository.fetchGoods(
             region,
             filter,
@@ -64,7 +64,7 @@ class CategoryTreeProvider(
             filter,
             search = searchQuery,
             userSegment = personalPriceParams.userSegment,
-            requiredAddress = if(requiredAddressThirdStageFlag) dmPreferences.getRequiredAddressData() else null
+            requiredAddress = if(requiredAddressThirdStageFlag) dmPreferences.requiredAddressData else null
         )
 
         val allCategories = if (showCategoriesInFiltersFlag) {

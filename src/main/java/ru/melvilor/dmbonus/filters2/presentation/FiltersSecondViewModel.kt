@@ -250,7 +250,7 @@ class FiltersSecondViewModel(
                 }
 
                 if (isRequiredAddressEnabled) {
-                    val requiredAddressDataModel = dmPreferences.getRequiredAddressData()
+                    val requiredAddressDataModel = dmPreferences.requiredAddressData
                     filtersItems += TitleItem.State(
                         id = "receiving_method_title",
                         text = resManager.getString(R.string.filter_by_delivery),

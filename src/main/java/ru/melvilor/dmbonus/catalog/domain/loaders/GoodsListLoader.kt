@@ -33,7 +33,7 @@ class GoodsListLoader(
         // The address data is sent as bbid only while the delivery-speed flag is on; otherwise
         // bbid is null.
         val requiredAddressData = if (deliverySpeedEnabled.value) {
-            dmPreferences.getRequiredAddressData()
+            dmPreferences.requiredAddressData
         } else {
             null
         }

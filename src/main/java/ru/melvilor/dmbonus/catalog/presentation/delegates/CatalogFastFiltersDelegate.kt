@@ -943,7 +943,7 @@ class CatalogFastFiltersDelegate(
         // are on.
         val receivingSegmentState: ReceivingSegmentControlItem.State? =
             if (isFilter2DeliveryEnabled() && optionalRequiredAddressFlag.value) {
-                val requiredAddressData = dmPreferences.getRequiredAddressData()
+                val requiredAddressData = dmPreferences.requiredAddressData
                 val kind = receivingControlMapper.toControlKind(requiredAddressData?.storeType, requiredAddressData?.type)
                 val isProductsFromAllSelected = catalogScreen?.getFilter2()?.isProductsFromAllSelected == true
                 ReceivingSegmentMapper.getState(
@@ -979,7 +979,7 @@ class CatalogFastFiltersDelegate(
     }
 
     fun createReceivingControlState(): ReceivingControlItemV2.State {
-        val requiredAddressData = dmPreferences.getRequiredAddressData()
+        val requiredAddressData = dmPreferences.requiredAddressData
         val paddings = if (isNewListingEnabled()) {
             null
         } else if (showCategoriesInFiltersFlag.value) {

@@ -615,7 +615,7 @@ class FiltersDelegate(
 
 
     private fun getReceivingControlState(): ReceivingControlItem.State {
-        val requiredAddressState = dmPreferences.getRequiredAddressData()
+        val requiredAddressState = dmPreferences.requiredAddressData
         val title: String? = when {
             // With no saved address data, the third stage shows a placeholder title. Otherwise the
             // saved title is used and may be null.

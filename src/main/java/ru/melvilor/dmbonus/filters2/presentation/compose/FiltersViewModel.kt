@@ -227,7 +227,7 @@ internal class FiltersViewModel(
                     expandFields = expandedFields,
                     usePersonalPrice = personalParams.isShowPersonalPrice,
                     forceSegment = personalParams.userSegment,
-                    requiredAddressData = if (thirdStageFlag.value) dmPreferences.getRequiredAddressData() else null,
+                    requiredAddressData = if (thirdStageFlag.value) dmPreferences.requiredAddressData else null,
                 )
             }.onFailure { error ->
                 generalExceptionHandlerDelegate.reportError(

@@ -26,7 +26,7 @@ class DeliveryFiltersMapper(
         )
 
         // The address is sent only for a lazy store, matching the delivery_speed field below.
-        val deliveryAddress = if (lazyStore.value) viewModel.dmPreferences.getRequiredAddressData() else null
+        val deliveryAddress = if (lazyStore.value) viewModel.dmPreferences.requiredAddressData else null
 
         // With a lazy store this joins four field names with commas; otherwise three.
         val infoRequiredFields = listOfNotNull(

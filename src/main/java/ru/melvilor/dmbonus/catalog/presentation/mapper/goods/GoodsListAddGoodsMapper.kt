@@ -260,9 +260,9 @@ class GoodsListAddGoodsMapper(
         // when its data is null.
         return if (!isRequiredAddressEnabled) null
         else {
-            val requiredAddress = dmPreferences.getRequiredAddressData()
+            val requiredAddress = dmPreferences.requiredAddressData
             if (isRequiredAddressThirdStageEnabled && requiredAddress == null) null
-            else RequiredAddress(dmPreferences.getRequiredAddressData(), separateUnavailableGoods)
+            else RequiredAddress(dmPreferences.requiredAddressData, separateUnavailableGoods)
         }
     }
 

@@ -43,7 +43,7 @@ class RequiredAddressController(
 
     // The control is shown only while the third stage of the required address is enabled.
     fun updateRequiredAddress() {
-        val requiredAddressModel = preferences.getRequiredAddressData()
+        val requiredAddressModel = preferences.requiredAddressData
             .takeIf { thirdStageFlag }
 
         val newState = requiredAddressModel?.let {
