@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.catalog.CatalogTracker as CatalogAnalytics
-import ru.melvilor.dmbonus.analytics2api.reporters.catalog.trackable.FilterResultsTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.catalog.trackable.ApplyFilterTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter as MapAnalyticsReporter
 import ru.melvilor.dmbonus.basket.api.ExpressMapper
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -1153,11 +1153,11 @@ class FiltersDelegate(
             filterGroupCount
         )
 
-        catalogAnalytics.filtersApplied(
-            trackable = FilterResultsTrackable(
-                filteredTotal = numberOfGoods,
-                selectedFiltersTotal = filterCount,
-                selectedFiltersIds = chosenFiltersString.replace(",", "\\,")
+        catalogAnalytics.onApplyFilters(
+            ApplyFilterTrackable(
+                filterResultsCount = numberOfGoods,
+                filtersCount = filterCount,
+                filterType = chosenFiltersString.replace(",", "\\,")
             )
         )
     }
@@ -1169,7 +1169,7 @@ class FiltersDelegate(
             val type = goodsFilter.goodsSortType?.name.orEmpty()
             analytics.clickSortingType(type, baseGoodsListViewModel.listingNameForFilters.orEmpty())
             if (type.isNotEmpty()) {
-                catalogAnalytics.sortingSelected(type)
+                catalogAnalytics.onApplySorting(type)
             }
         }, baseGoodsListViewModel.goodsList?.meta, baseGoodsListViewModel.goodsFilter)
     }
