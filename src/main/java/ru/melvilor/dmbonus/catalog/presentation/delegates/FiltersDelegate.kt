@@ -997,7 +997,7 @@ class FiltersDelegate(
                     // follows the required-address flag.
                     val result = GoodsFilterResult.Filter(
                         goodsFilter = goodsFilter,
-                        fastFilter = isRequiredAddressEnabled
+                        isFastFilter = isRequiredAddressEnabled
                     )
                     handleGoodsFilterResult(result)
                     return
@@ -1104,7 +1104,7 @@ class FiltersDelegate(
         // Paging starts again from page 0 before the reload.
         baseGoodsListViewModel.curPage = 0
 
-        baseGoodsListViewModel.onReloadFromFilters(goodsFilterResult.fastFilter)
+        baseGoodsListViewModel.onReloadFromFilters(goodsFilterResult.isFastFilter)
         baseGoodsListViewModel.handleTopData()
     }
 
