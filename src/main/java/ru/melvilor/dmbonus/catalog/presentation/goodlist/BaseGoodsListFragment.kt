@@ -124,7 +124,7 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs in onCreate, so the flag is set before any view is created.
-        filtersViewDelegate.exchanger.put(true, "SHOW_ELEVATION_ON_FILTERS")
+        filtersViewDelegate.exchanger.put("SHOW_ELEVATION_ON_FILTERS", true)
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -315,15 +315,15 @@ abstract class BaseGoodsListViewModel(
 
     var goodsJob: Job? = null
 
-    val adsBannersViewState: MutableLiveData<List<Banner>> by bannerDelegate::adsBannersViewState
+    val adsBannersViewState: MutableLiveData<List<Banner>?> by bannerDelegate::adsBannersViewState
     val categoriesExpandedState: MutableLiveData<Boolean> by subCatsDelegate::categoriesExpandedState
     val catsRecyclerViewState: RecyclerRegularLiveData by subCatsDelegate::catsRecyclerViewState
-    val expressPromoItem: LiveData<ExpressPromoItem.State> by expressDelegate::expressPromoItem
+    val expressPromoItem: LiveData<ExpressPromoItem.State?> by expressDelegate::expressPromoItem
     val filterSecondFastContainerViewState: MutableLiveData<FilterSecondFastContainerItem.State> by filtersDelegate::filterSecondFastContainerItem
-    val filterSecondShopTypeViewState: StateFlow<SegmentedControlItem.State> by shopsFilterDelegate::filterSecondShopTypeViewState
-    val filterShopTypeViewState: MutableLiveData<FilterShopType.State> by shopsFilterDelegate::filterShopTypeViewState
+    val filterSecondShopTypeViewState: StateFlow<SegmentedControlItem.State?> by shopsFilterDelegate::filterSecondShopTypeViewState
+    val filterShopTypeViewState: MutableLiveData<FilterShopType.State?> by shopsFilterDelegate::filterShopTypeViewState
     val goodsFilterViewState: MutableLiveData<GoodsFiltersItem.State> by filtersDelegate::goodsFilterViewState
-    val promoConditionsState: LiveData<PromoConditions.State> by promoConditionsDelegate::promoConditionsState
+    val promoConditionsState: LiveData<PromoConditions.State?> by promoConditionsDelegate::promoConditionsState
     val suggestionsViewState: StateFlow<List<RecyclerItem>> by suggestionDelegate::suggestionViewState
 
     abstract fun goodsToRecycler(scrollToTop: Boolean = false)
@@ -400,7 +400,7 @@ abstract class BaseGoodsListViewModel(
     // This is evaluated at construction, which forces both lazy flags at once.
     val isNewCatalogDesign = isShowCategoriesIntoFiltersEnabled || isNewListingEnabled
 
-    private val specifyCategoryValue = feature.getStringValue(FeatureFlag.IsSpecifyCategory)
+    private val specifyCategoryValue = feature.getStringValue(FeatureFlag.IsSpecifyCategory).orEmpty()
 
     // These are substring checks on one flag value, so both can be true at once.
     val isSpecifyCategoryService = specifyCategoryValue.contains("service")
@@ -477,7 +477,7 @@ abstract class BaseGoodsListViewModel(
         // Search-all always opens from CATALOG(0), with a hint only when the second filters are
         // enabled.
         nav.openGoodsList(
-            GoodsFilter(searchQuery = searchQueryEnteredByUser, isSearchAll = true),
+            GoodsFilter(search = searchQueryEnteredByUser, isSearchAllClicked = true),
             Analytics.GoodsViewFrom.CATALOG(0),
             express,
             positionInList,
@@ -983,7 +983,7 @@ abstract class BaseGoodsListViewModel(
     }
 
     fun clearElevation() {
-        exchanger.put(true, "SHOW_ELEVATION_ON_FILTERS")
+        exchanger.put("SHOW_ELEVATION_ON_FILTERS", true)
     }
 
     fun handleFilterViewState(needShowDelivery: Boolean = false) {
@@ -1072,8 +1072,8 @@ abstract class BaseGoodsListViewModel(
         filtersDelegate.stopObservers()
         // Observers are stopped before the state is handed over through Exchanger. The elevation
         // value is stored inverted under the key that clearElevation sets to true.
-        exchanger.put(filtersVisible, "FILTERS_EXPAND")
-        exchanger.put(!showElevationOnFilters, "SHOW_ELEVATION_ON_FILTERS")
+        exchanger.put("FILTERS_EXPAND", filtersVisible)
+        exchanger.put("SHOW_ELEVATION_ON_FILTERS", !showElevationOnFilters)
     }
 
     fun searchBarClicked(searchQuery: String) {
@@ -1171,10 +1171,10 @@ abstract class BaseGoodsListViewModel(
         customizationPreview = arguments.getBoolean("CUZTOMIZATION_PREVIEW", false)
         positionInList = arguments.getInt("ARG_POSITION_IN_LIST", -1)
         categoryPreffix = arguments.getString("CATEGORY_PREFFIX_STATE_KEY")
-        filtersDelegate.setExpress(express)
-        subCatsDelegate.setExpress(express)
-        expressDelegate.setExpress(express)
-        shopsFilterDelegate.setExpress(express)
+        filtersDelegate.express = express
+        subCatsDelegate.express = express
+        expressDelegate.express = express
+        shopsFilterDelegate.express = express
         goodsDelegate.setExpress(express)
         // The saved page is restored only while the recycler state is not yet initialised, so a
         // live state keeps its current page.
