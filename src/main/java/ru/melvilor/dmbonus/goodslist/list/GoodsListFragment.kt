@@ -133,7 +133,7 @@ class GoodsListFragment : HiltListFragment<GoodsListViewModel>(), ViewMarker {
         }
 
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed.
-        goodsListViewModel.requestStateLiveData.observe(viewLifecycleOwner, RequestStateObserver(this@GoodsListFragment))
+        goodsListViewModel.requestState.observe(viewLifecycleOwner, RequestStateObserver(this@GoodsListFragment))
     }
 
     override fun getLayoutRes(): Int {

@@ -188,7 +188,7 @@ class GoodsListViewModel(
 
     init {
         listingStateLiveData.value = FiltersState.NO_FILTERS
-        infinityLiveData.value = InfinityState()
+        goodsRecyclerViewState.value = InfinityState()
 
         filtersDelegate.startPoint = StartPoint.GOODS_LIST
 
@@ -233,8 +233,8 @@ class GoodsListViewModel(
     override fun getPageSize(): Int = contentDelegate.getColumnCount()
 
     override fun loadRange(page: Int) {
-        infinityLiveData.toPageLoading(page)
-        currentPage = page
+        goodsRecyclerViewState.toPageLoading(page)
+        curPage = page
         // Cancels the previous page request so a slower, older result cannot be applied after a
         // newer page was asked for.
         job?.cancel()
@@ -263,8 +263,8 @@ class GoodsListViewModel(
                     // A failed later page leaves the already loaded items in place and puts the
                     // footer back into loading for that page. Only a failed first page swaps the
                     // whole list for the error state, whose retry calls loadInitial.
-                    if (currentPage != 0) {
-                        infinityLiveData.toPageLoading(currentPage)
+                    if (curPage != 0) {
+                        goodsRecyclerViewState.toPageLoading(curPage)
                     } else {
                         updateContentState(0, listOf(errorState), true)
                     }
@@ -297,14 +297,14 @@ class GoodsListViewModel(
                     setContentState = ::setContentState,
                 ).toMutableList()
                 setPageItems(items)
-                updateContentState(currentPage, items, hasMorePages())
+                updateContentState(curPage, items, hasMorePages())
             }
         }
         // This runs right away and does not wait for the coroutine above. Clearing isInitialLoad
         // means the recycler action fires on the first call and afterwards only when refreshing.
         if (isRefreshing || isInitialLoad) {
             isInitialLoad = false
-            actionLiveData.value = RecyclerAction.RecyclerScrollAction(true)
+            goodsRecyclerActions.value = RecyclerAction.RecyclerScrollAction(true)
         }
     }
 
@@ -343,7 +343,7 @@ class GoodsListViewModel(
                 // The early return skips setIdle, so the posted request state is not overwritten.
                 return
             }
-        infinityLiveData.toIdle(items, hasMorePages, page)
+        goodsRecyclerViewState.toIdle(items, hasMorePages, page)
         mRequestStateLiveData.setIdle()
     }
 

@@ -23,12 +23,12 @@ internal class CategoryFilterCoroutine(
             presenter.loadFilteredResults(goodsFilter)
         } catch (throwable: Throwable) {
             presenter.exceptionHandler.reportError(throwable, CallerFinder.findCaller(), false, true)
-            presenter.handleLoadError(throwable, presenter.currentPage, presenter::loadInitial)
+            presenter.handleLoadError(throwable, presenter.curPage, presenter::loadInitial)
             // On any failure the result is never applied; the error is reported and passed on to
             // load-error handling with loadInitial.
             return
         }
         // Reached only when loadFilteredResults completed without throwing.
-        presenter.applySearchResult(presenter.currentPage, stateHolder, goodsFilter)
+        presenter.applySearchResult(presenter.curPage, stateHolder, goodsFilter)
     }
 }

@@ -21,8 +21,8 @@ internal suspend fun SearchGoodsListViewModel.initialLoad(
             SearchShelvesLoader(filter, firstPage, time).load()
         }
     }.onSuccess {
-        // currentPage changes only on success, so a failed load keeps the previous page.
-        currentPage = firstPage
+        // curPage changes only on success, so a failed load keeps the previous page.
+        curPage = firstPage
 
         var categoryLaunched = false
         // Category and facet follow-ups run only when the first page being loaded is 0.

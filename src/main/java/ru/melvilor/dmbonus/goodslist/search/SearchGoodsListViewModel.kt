@@ -343,11 +343,11 @@ class SearchGoodsListViewModel(
             loadStatus = LoadStatus.LOADING
         }
 
-        infinityLiveData.toPageLoading(offset)
+        goodsRecyclerViewState.toPageLoading(offset)
         // If a progress state is already shown, the items are rebuilt from the current goodsList
         // instead of starting another progress state.
         if (progressDelegate.state.value !is RequestState.Progress) {
-            requestStateLiveData.toProgress(infinityLiveData.value)
+            requestState.toProgress(goodsRecyclerViewState.value)
         } else {
             setRefreshing(false)
         }
@@ -387,7 +387,7 @@ class SearchGoodsListViewModel(
             }
         }
         if (isManualScroll) {
-            actionLiveData.value = RecyclerAction.RecyclerScrollAction(true)
+            goodsRecyclerActions.value = RecyclerAction.RecyclerScrollAction(true)
         }
     }
 
@@ -411,7 +411,7 @@ class SearchGoodsListViewModel(
         preListShelf?.let { shelf ->
             shelfDelegate.shelfMapper.map(shelf)?.let {
                 items.addAll(it)
-                fillGaps(items)
+                fillGapes(items)
             }
         }
         emptyStateShelf?.let { shelf ->
@@ -421,11 +421,11 @@ class SearchGoodsListViewModel(
             shelfDelegate.mapShelf(shelf)?.let { items.add(it) }
         }
 
-        requestStateLiveData.value = emptyState
+        requestState.value = emptyState
         onEmptyState()
         shopsFilterDelegate.shopsState.value = null
         // An empty result is final, so the end is marked reached at page 0.
-        infinityLiveData.toIdle(items, true, 0)
+        goodsRecyclerViewState.toIdle(items, true, 0)
     }
 
     private suspend fun buildResultItems(newData: List<Goods>) {
@@ -512,9 +512,9 @@ class SearchGoodsListViewModel(
         }
 
         // Gaps are filled after every insertion, so shelves take part in spacing.
-        fillGaps(items)
-        infinityLiveData.toIdle(items, isEndReached, currentPage)
-        requestStateLiveData.toIdle()
+        fillGapes(items)
+        goodsRecyclerViewState.toIdle(items, isEndReached, curPage)
+        requestState.toIdle()
         updateHeaderState()
     }
 
@@ -532,7 +532,7 @@ class SearchGoodsListViewModel(
     internal suspend fun loadFilteredResults(filter: GoodsFilter) {
         // The query enters history only for the first page, so paging does not add it again. The
         // write runs on the IO dispatcher.
-        if (currentPage == INITIAL_OFFSET) {
+        if (curPage == INITIAL_OFFSET) {
             withContext(Dispatchers.IO) {
                 searchInteractor.addToHistory(filter.search)
             }
@@ -611,7 +611,7 @@ class SearchGoodsListViewModel(
         }) else null
         // The result count is shown only in category search or while the promo is visible.
         val gapSize = if (isCategorySearch() || isPromoVisible.value) goodsList?.meta?.length else null
-        val status = requestStateLiveData.value ?: RequestState.Idle
+        val status = requestState.value ?: RequestState.Idle
         val isDetectum = userExperimentDelegate.searchExperiment.engine.value == SearchEngineType.DETECTUM
         val mainSearchStyle = if (userExperimentDelegate.searchExperiment.engine.value == SearchEngineType.DETECTUM_NEW) {
             TextFieldItemFill.SpecialLight
@@ -646,9 +646,9 @@ class SearchGoodsListViewModel(
 
         // A failed first page replaces the items with an empty list. Later pages pass null
         // instead.
-        infinityLiveData.toPageError(offset, if (offset == 0) listOf() else null)
+        goodsRecyclerViewState.toPageError(offset, if (offset == 0) listOf() else null)
         // Retrying repeats the same offset.
-        requestStateLiveData.toError(resManager, reload, infinityLiveData.value)
+        requestState.toError(resManager, reload, goodsRecyclerViewState.value)
         setProgress(false)
     }
 

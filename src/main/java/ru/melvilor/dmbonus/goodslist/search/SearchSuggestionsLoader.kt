@@ -36,8 +36,8 @@ class SearchSuggestionsLoader(
                     presenter.viewModelScope.launch {
                         // Progress is shown only when delivery filters are about to be reloaded.
                         if (wereDeliveryFiltersRequested) {
-                            presenter.requestStateLiveData.setValue(
-                                presenter.infinityLiveData.value
+                            presenter.requestState.setValue(
+                                presenter.goodsRecyclerViewState.value
                                     .createProgressState(1000L)
                             )
                         }
@@ -56,12 +56,12 @@ class SearchSuggestionsLoader(
                             .fold(
                                 onSuccess = { deliveryFilters ->
                                     presenter.deliveryFilters = deliveryFilters
-                                    if (!presenter.infinityLiveData.isInited()) {
+                                    if (!presenter.goodsRecyclerViewState.isInited()) {
                                         // First load: the list state is created here, and
                                         // initialGoodsFilter is set before loadRange(0), so it
                                         // holds the filter as the first page was requested.
                                         presenter.shopsFilterDelegate.filterState.setValue(null)
-                                        presenter.infinityLiveData.setValue(InfinityState())
+                                        presenter.goodsRecyclerViewState.setValue(InfinityState())
                                         presenter.initialGoodsFilter =
                                             (if (presenter.goodsFilter?.isSpecifyCategory == true) {
                                                 // при выбранной категории часть полей в копии фильтра сбрасывается
@@ -95,7 +95,7 @@ class SearchSuggestionsLoader(
                                                 presenter.setPromoVisible(true)
                                                 presenter.loadRange(0)
                                             } else {
-                                                presenter.requestStateLiveData.setIdle()
+                                                presenter.requestState.setIdle()
                                                 presenter.updateHeaderState()
                                             }
                                             // Refreshing is cleared here only; the personal-prices
@@ -106,14 +106,14 @@ class SearchSuggestionsLoader(
                                 },
                                 onFailure = { throwable->
                                     presenter.exceptionHandler.reportError(throwable, CallerFinder.findCaller(), false, true)
-                                    presenter.handleLoadError(throwable, presenter.currentPage) { presenter.loadRange(0) }
+                                    presenter.handleLoadError(throwable, presenter.curPage) { presenter.loadRange(0) }
                                 }
                             )
                     }
                 },
                 onFailure = { throwable ->
                     presenter.exceptionHandler.reportError(throwable, CallerFinder.findCaller(), false, true)
-                    presenter.handleLoadError(throwable, presenter.currentPage) {
+                    presenter.handleLoadError(throwable, presenter.curPage) {
                         // The retry reruns the whole sequence, suggestions included, in a new
                         // coroutine.
                         presenter.viewModelScope.launch { load() }
