@@ -216,7 +216,7 @@ class GoodsListViewModel(
         updateContentState(0, listOf(progressState), true)
 
         viewModelScope.launch {
-            // This first load is not stored in job, so a later loadRange does not cancel it.
+            // This first load is not stored in goodsJob, so a later loadRange does not cancel it.
             contentDelegate.loadRange(0).handleLoadResult()
         }
     }
@@ -237,8 +237,8 @@ class GoodsListViewModel(
         curPage = page
         // Cancels the previous page request so a slower, older result cannot be applied after a
         // newer page was asked for.
-        job?.cancel()
-        job = viewModelScope.launch {
+        goodsJob?.cancel()
+        goodsJob = viewModelScope.launch {
             productDelegate.getUsersProductNotifications()
 
             contentDelegate.loadRange(page)

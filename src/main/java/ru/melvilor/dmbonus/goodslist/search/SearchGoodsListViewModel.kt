@@ -354,8 +354,8 @@ class SearchGoodsListViewModel(
 
         // Only the latest load may apply its result. Cancelling the previous job makes it end with
         // CancellationException, which handleLoadError ignores.
-        job?.cancel()
-        job = viewModelScope.launch {
+        goodsJob?.cancel()
+        goodsJob = viewModelScope.launch {
             try {
                 loadFilteredResults(filter)
                 val response = loadGoods(filter, offset, limit)
