@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.catalog.CatalogTracker as CatalogAnalytics
-import ru.melvilor.dmbonus.analytics2api.reporters.catalog.trackable.FilterResultsTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.catalog.trackable.ApplyFilterTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter as MapAnalyticsReporter
 import ru.melvilor.dmbonus.basket.api.ExpressMapper
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListAddGoodsMa
 import ru.melvilor.dmbonus.catalog.presentation.sortselection.SortSelection
 import ru.melvilor.dmbonus.domain.filter.DeliveryFiltersInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyIdWithType
-import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.FilterSecondWithUniqueId
+import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.FilterWithUniqueId
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor
@@ -33,7 +33,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.ext.applySchedulers
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
-import ru.melvilor.dmbonus.filters2.core.domain.VibrationDelegate
+import ru.melvilor.dmbonus.utils.vibration.VibrationHelper as VibrationDelegate
 import ru.melvilor.dmbonus.model.StartPoint
 import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
 import ru.melvilor.dmbonus.model.basket.StoreInfoData
@@ -120,7 +120,7 @@ class FiltersDelegate(
         if (searchScreen && !isRequiredAddressEnabled) {
             searchFiltersIds.forEach { fastFilterId ->
                 baseGoodsListViewModel.goodsList?.meta?.filter?.filters
-                    ?.find { it.id == fastFilterId }
+                    ?.find { it?.id == fastFilterId }
                     ?.let { fastFiltersIds.add(it.id) }
             }
         } else {
@@ -215,18 +215,18 @@ class FiltersDelegate(
                 items.add(
                     FilterSecondFastFilterItem.State(
                         id = (FilterSecondFastFilterItem::class.simpleName + fastFilter),
-                        fastFilterType = FilterSecondFastFilterItem.FastFilterType.SINGLE,
+                        type = FilterSecondFastFilterItem.FastFilterType.SINGLE,
                         filterId = fastFilter,
-                        uniqueValuesCount = filter?.values?.size ?: 0,
-                        selectedName = filterValue.title,
+                        valuesCount = filter?.values?.size ?: 0,
+                        singleTitle = filterValue.title,
                         isSelected = selectedValueId == filterValue.filterKeyIdWithType,
-                        isFullySelected = when (filterValue.id) {
+                        isShowExpressIcon = when (filterValue.id) {
                             // Only these three delivery speed values are marked fully selected.
                             FILTER_VALUE_EXPRESS_ID, FILTER_VALUE_TWO_HOURS, FILTER_VALUE_INSTORE_ID -> true
                             else  -> false
                                  },
-                        uniqueValueKeyId = filterValue.filterKeyIdWithType,
-                        clickListener = ::addFilterToList3Callback,
+                        filterKeyIdWithType = filterValue.filterKeyIdWithType,
+                        onClick = { _, _, filterKeyIdWithType -> addFilterToList3Callback(filterKeyIdWithType) },
                         isEnabled = isFilterEnabled(filter),
                     )
                 )
@@ -238,12 +238,12 @@ class FiltersDelegate(
                 items.add(
                     FilterSecondFastFilterItem.State(
                         id = FilterSecondFastFilterItem::class.simpleName + fastFilter,
-                        fastFilterType = FilterSecondFastFilterItem.FastFilterType.RANGE,
+                        type = FilterSecondFastFilterItem.FastFilterType.RANGE,
                         filterId = fastFilter,
-                        name = it,
+                        text = it,
                         selectedCount = null,
                         isSelected = true,
-                        range = ::addFilterToList4Callback,
+                        onClickRange = ::addFilterToList4Callback,
                     )
                 )
             }
@@ -260,19 +260,19 @@ class FiltersDelegate(
                     items.add(
                         FilterSecondFastFilterItem.State(
                             id = (FilterSecondFastFilterItem::class.simpleName + fastFilter),
-                            fastFilterType = FilterSecondFastFilterItem.FastFilterType.SINGLE,
+                            type = FilterSecondFastFilterItem.FastFilterType.SINGLE,
                             filterId = fastFilter,
-                            uniqueValuesCount = filter.values?.size ?: 0,
-                            selectedName = when {
+                            valuesCount = filter.values?.size ?: 0,
+                            singleTitle = when {
                                 selectedValue == null -> filter.title
                                 // For min discount, the selected value is shown through a format
                                 // pattern. Other single filters show "title value".
                                 selectedValue.valueKey == FILTER_MINDISCOUNTS_ID ->
-                                    resManager.getStringFormatted(R.string.filter_second_mindiscount_pattern, selectedValue.valueId)
+                                    resManager.getString(R.string.filter_second_mindiscount_pattern, selectedValue.valueId)
                                 else -> "${filter.title} ${selectedValue.valueId}"
                             },
                             isSelected = selectedValue != null,
-                            clickListener = ::addFilterToList5Callback,
+                            onClick = { _, filterId, _ -> addFilterToList5Callback(filterId) },
                             isEnabled = isFilterEnabled(filter)
                         )
                     )
@@ -281,15 +281,15 @@ class FiltersDelegate(
                     items.add(
                         FilterSecondFastFilterItem.State(
                             id = (FilterSecondFastFilterItem::class.simpleName + fastFilter),
-                            fastFilterType = FilterSecondFastFilterItem.FastFilterType
+                            type = FilterSecondFastFilterItem.FastFilterType
                                 .fromValue(filter.type)
                                 ?: FilterSecondFastFilterItem.FastFilterType.MULTIPLE,
                             filterId = fastFilter,
-                            name = filter.title ?: "NONAME",
-                            uniqueValuesCount = filter.values?.size ?: 0,
+                            text = filter.title ?: "NONAME",
+                            valuesCount = filter.values?.size ?: 0,
                             selectedCount = selectedCount,
                             isSelected = selectedCount > 0,
-                            clickListener = ::addFilterToList6Callback,
+                            onClick = { _, filterId, _ -> addFilterToList6Callback(filterId) },
                             isEnabled = isFilterEnabled(filter)
                         )
                     )
@@ -302,20 +302,20 @@ class FiltersDelegate(
                 items.add(
                     FilterSecondFastFilterItem.State(
                         id = (FilterSecondFastFilterItem::class.simpleName + fastFilter),
-                        fastFilterType = FilterSecondFastFilterItem.FastFilterType.RANGE,
+                        type = FilterSecondFastFilterItem.FastFilterType.RANGE,
                         filterId = fastFilter,
-                        name = if (filter.id == FILTER_PRICE_ID && rangesSelectedObject != null) {
+                        text = if (filter.id == FILTER_PRICE_ID && rangesSelectedObject != null) {
                             // Both bounds are cut at the first ".", so a bound that stringifies as
                             // "1500.0" is shown as "1500".
                             val valueFrom = rangesSelectedObject.first.toString().substringBefore(RANGE_DELIMITER)
                             val valueTo = rangesSelectedObject.second.toString().substringBefore(RANGE_DELIMITER)
-                            resManager.getStringFormatted(R.string.filter_second_price_pattern, valueFrom, valueTo)
+                            resManager.getString(R.string.filter_second_price_pattern, valueFrom, valueTo)
                         } else {
                             filter.title
                         },
-                        uniqueValuesCount = 0,
+                        valuesCount = 0,
                         isSelected = rangesSelectedObject != null,
-                        range = ::addFilterToList7Callback,
+                        onClickRange = ::addFilterToList7Callback,
                     )
                 )
             }
@@ -327,7 +327,7 @@ class FiltersDelegate(
         // Goods are cleared before the header is rebuilt and the reload starts, so both see the
         // empty filter. The reload is marked significant only when required address is enabled.
         baseGoodsListViewModel.handleTopData()
-        baseGoodsListViewModel.onReloadFromFilters(significantChanges = isRequiredAddressEnabled)
+        baseGoodsListViewModel.onReloadFromFilters(isRequiredAddressEnabled)
     }
 
     private fun getChosenFiltersForSecondFilters(): String {
@@ -409,8 +409,8 @@ class FiltersDelegate(
         }
     }
 
-    private fun getFilterSecondById(filterId: String): FilterSecondWithUniqueId? {
-        return baseGoodsListViewModel.goodsList?.meta?.filter?.filters?.find { it.id == filterId }
+    private fun getFilterSecondById(filterId: String): FilterWithUniqueId? {
+        return baseGoodsListViewModel.goodsList?.meta?.filter?.filters?.find { it?.id == filterId }
     }
 
     private fun getFilterSecondDeliveryItem(
@@ -423,8 +423,8 @@ class FiltersDelegate(
         if (express) {
             actualTitle = SpannableStringBuilder().append(expressMapper.getFilterSecondTitle(baseGoodsListViewModel.expressDataModel))
         } else {
-            if (baseGoodsListViewModel.deliveryFiltersModel?.isSelected == true) {
-                actualTitle = baseGoodsListViewModel.deliveryFiltersModel?.getSelectedTitleForFiltersSecond(resManager)?.second
+            if (baseGoodsListViewModel.deliveryFiltersModel?.isSelected() == true) {
+                actualTitle = baseGoodsListViewModel.deliveryFiltersModel?.getSelectedTitleForFilters(resManager)?.second
             } else {
                 resManager.getString(R.string.filter_second_delivery_hint).also {
                     val spannable = SpannableStringBuilder()
@@ -438,7 +438,7 @@ class FiltersDelegate(
         val actualDrawable = when {
             // The icon follows the selection that the title mapping returns, not the model's
             // selection field. An unknown selection gets the undefined icon.
-            !express && deliveryFiltersModel != null && deliveryFiltersModel.isSelected -> when (baseGoodsListViewModel.deliveryFiltersModel?.getSelectedTitleForFiltersSecond(resManager)?.first) {
+            !express && deliveryFiltersModel != null && deliveryFiltersModel.isSelected() -> when (baseGoodsListViewModel.deliveryFiltersModel?.getSelectedTitleForFilters(resManager)?.first) {
                 DeliveryFiltersModel.Selection.POS -> ru.melvilor.dmbonus.uikit.R.drawable.ic_ship_pickup
                 DeliveryFiltersModel.Selection.COURIER_ADDRESS -> ru.melvilor.dmbonus.uikit.R.drawable.ic_ship_delivery
                 DeliveryFiltersModel.Selection.SHOP -> ru.melvilor.dmbonus.uikit.R.drawable.ic_ship_instore
@@ -457,13 +457,13 @@ class FiltersDelegate(
         return baseGoodsListViewModel.goodsFilter?.let { filter ->
             FilterSecondDeliveryItem.State(
                 id = "DELIVERY_ID",
-                isSelected = filter.hasPriorityStores(),
-                selectedTitle = SpannableString.valueOf(actualTitle),
+                deliverySelected = filter.hasPriorityStores(),
+                deliveryTitle = SpannableString.valueOf(actualTitle),
                 showElevationOnFilters = baseGoodsListViewModel.showElevationOnFilters,
-                drawableId = actualDrawable,
+                deliveryIconRes = actualDrawable,
                 receivingControlState = receivingControlState,
                 isExpanderShown = baseGoodsListViewModel.isExpanderShown,
-                onClick = {
+                gotoDeliveryFilter = {
                     if (express) {
                         openExpressMap()
                     } else {
@@ -471,8 +471,7 @@ class FiltersDelegate(
                         gotoDeliveryFilter()
                     }
                 },
-                newFilterEnabled = isNewListingEnabled,
-                height = if (isNewDesign) Dimens2.filterDeliveryHeightNew else Dimens2.filterDeliveryHeight
+                isNewListing = isNewListingEnabled,
                 )
         }
     }
@@ -509,14 +508,14 @@ class FiltersDelegate(
                     FilterSecondControlItem.State(
                         id = FilterSecondControlItem::class.simpleName.toString(),
                         backgroundColor = R.color.baselight5,
-                        isSortingVisible = true,
-                        isSelected = goodsFilter.hasSortForFilterSecond(),
-                        sortingClickListener = ::filterSecondControlCallback1,
-                        isFilterVisible = true,
-                        isFilterSelected = goodsFilter.hasGoodsFilter(),
-                        filterClickListener = ::filterSecondControlCallback2,
-                        filterClearClickListener = ::filterSecondControlCallback3,
-                        titleRes = if (isShowCategoriesIntoFiltersEnabled) R.string.filters_and_categories else R.string.filters,
+                        sortButtonEnabled = true,
+                        sortSelected = goodsFilter.hasSort(),
+                        gotoSortSelection = ::filterSecondControlCallback1,
+                        filterButtonEnabled = true,
+                        filterSelected = goodsFilter.hasGoodsFilter(),
+                        gotoFilter = ::filterSecondControlCallback2,
+                        onClear = ::filterSecondControlCallback3,
+                        filtersText = if (isShowCategoriesIntoFiltersEnabled) R.string.filters_and_categories else R.string.filters,
                     )
                 )
             } else if (goodsFilter.hasGoodsFilter()) {
@@ -533,17 +532,16 @@ class FiltersDelegate(
             FilterSecondFastContainerItem.State(
                 id = "FILTERS_ID",
                 type = containerType,
-                fastFiltersShopTitle = goodsFilter.hasShopsFilter(),
-                fastFiltersTitle = goodsFilter.hasGoodsFilter(),
-                items = items,
-                filterSecondDeliveryItemState = if (showDeliveryItem) filterSecondDeliveryState else null,
-                filterCategorySortItemState = getFilterCategorySortView(goodsFilter.hasGoodsFilter(), goodsFilter.hasSortForFilterSecond()),
-                isNewFiltersEnabled = isNewListingEnabled,
+                storeSelected = goodsFilter.hasShopsFilter(),
+                filterSelected = goodsFilter.hasGoodsFilter(),
+                recyclerState = items,
+                deliveryState = if (showDeliveryItem) filterSecondDeliveryState else null,
+                filterSortState = getFilterCategorySortView(goodsFilter.hasGoodsFilter(), goodsFilter.hasSort()),
+                isNewListing = isNewListingEnabled,
                 backgroundColor = R.color.baselight5,
                 showElevationOnFilters = baseGoodsListViewModel.showElevationOnFilters,
                 isExpanderShown = baseGoodsListViewModel.isExpanderShown,
-                height = if (isNewDesign) Dimens2.filtersContainerHeightNew else Dimens2.filtersContainerHeight,
-                decoration = listOf(HorizontalGridListDecoration(DimensionUtils.dpToPx(8), 1))
+                recyclerItemDecorations = listOf(HorizontalGridListDecoration(DimensionUtils.dpToPx(8), 1))
             )
         }
     }
@@ -552,7 +550,7 @@ class FiltersDelegate(
         val actualTitle: String? = if (express) {
             expressMapper.getTitle(baseGoodsListViewModel.expressDataModel, false)
         } else {
-            if (baseGoodsListViewModel.deliveryFiltersModel?.isSelected == true) {
+            if (baseGoodsListViewModel.deliveryFiltersModel?.isSelected() == true) {
                 baseGoodsListViewModel.deliveryFiltersModel?.selectedTitle
             } else {
                 resManager.getString(R.string.filter_by_delivery)
@@ -617,7 +615,7 @@ class FiltersDelegate(
 
 
     private fun getReceivingControlState(): ReceivingControlItem.State {
-        val requiredAddressState = dmPreferences.getRequiredAddressData()
+        val requiredAddressState = dmPreferences.requiredAddressData
         val title: String? = when {
             // With no saved address data, the third stage shows a placeholder title. Otherwise the
             // saved title is used and may be null.
@@ -814,7 +812,7 @@ class FiltersDelegate(
      * the analytics event.
      */
     private val sortObserver = Observer<GoodsFilter> { goodsFilter ->
-        baseGoodsListViewModel.setGoodsFilter(goodsFilter)
+        baseGoodsListViewModel.goodsFilter = goodsFilter
         baseGoodsListViewModel.handleTopData()
         baseGoodsListViewModel.onReloadFromFilters()
         sendClickSortingTypeFromSortingScreenAnalyticsEvent()
@@ -999,7 +997,7 @@ class FiltersDelegate(
                     // follows the required-address flag.
                     val result = GoodsFilterResult.Filter(
                         goodsFilter = goodsFilter,
-                        fastFilter = isRequiredAddressEnabled
+                        isFastFilter = isRequiredAddressEnabled
                     )
                     handleGoodsFilterResult(result)
                     return
@@ -1066,9 +1064,9 @@ class FiltersDelegate(
         resetSendingAnalyticsEvent()
 
         // The clear flag is read before the new filter is set on the view model.
-        val isClearActionClicked = goodsFilterResult.goodsFilter?.isClearFilter == true
+        val isClearActionClicked = goodsFilterResult.goodsFilter?.isClearFilter() == true
 
-        baseGoodsListViewModel.setGoodsFilter(goodsFilterResult.goodsFilter)
+        baseGoodsListViewModel.goodsFilter = goodsFilterResult.goodsFilter
 
         with(shopsRepository) {
             // The repository's selected stores are replaced with the result's stores. A null set
@@ -1081,7 +1079,7 @@ class FiltersDelegate(
         }
 
         if (goodsFilterResult.deliveryFiltersModel != null) {
-            baseGoodsListViewModel.setDeliveryFiltersModel(goodsFilterResult.deliveryFiltersModel)
+            baseGoodsListViewModel.deliveryFiltersModel = goodsFilterResult.deliveryFiltersModel
         }
 
         if (isClearActionClicked) {
@@ -1099,14 +1097,14 @@ class FiltersDelegate(
         // After a reset, the initial list is dropped and the initial filter becomes a copy of the
         // cleared filter.
         if (isClearActionClicked) {
-            baseGoodsListViewModel.setGoodsListInitial(null)
-            baseGoodsListViewModel.setGoodsFilterInitial(goodsFilterResult.goodsFilter?.deepCopy())
+            baseGoodsListViewModel.goodsListInitial = null
+            baseGoodsListViewModel.goodsFilterInitial = goodsFilterResult.goodsFilter?.deepCopy()
         }
 
         // Paging starts again from page 0 before the reload.
-        baseGoodsListViewModel.setCurPage(0)
+        baseGoodsListViewModel.curPage = 0
 
-        baseGoodsListViewModel.onReloadFromFilters(goodsFilterResult.fastFilter)
+        baseGoodsListViewModel.onReloadFromFilters(goodsFilterResult.isFastFilter)
         baseGoodsListViewModel.handleTopData()
     }
 
@@ -1155,11 +1153,11 @@ class FiltersDelegate(
             filterGroupCount
         )
 
-        catalogAnalytics.filtersApplied(
-            trackable = FilterResultsTrackable(
-                filteredTotal = numberOfGoods,
-                selectedFiltersTotal = filterCount,
-                selectedFiltersIds = chosenFiltersString.replace(",", "\\,")
+        catalogAnalytics.onApplyFilters(
+            ApplyFilterTrackable(
+                filterResultsCount = numberOfGoods,
+                filtersCount = filterCount,
+                filterType = chosenFiltersString.replace(",", "\\,")
             )
         )
     }
@@ -1171,7 +1169,7 @@ class FiltersDelegate(
             val type = goodsFilter.goodsSortType?.name.orEmpty()
             analytics.clickSortingType(type, baseGoodsListViewModel.listingNameForFilters.orEmpty())
             if (type.isNotEmpty()) {
-                catalogAnalytics.sortingSelected(type)
+                catalogAnalytics.onApplySorting(type)
             }
         }, baseGoodsListViewModel.goodsList?.meta, baseGoodsListViewModel.goodsFilter)
     }
@@ -1250,18 +1248,18 @@ class FiltersDelegate(
         onFilterClick(filterSecond, filterId?.valueKey, filterId)
     }
 
-    private fun addFilterToList4Callback(filterId: String) {
+    private fun addFilterToList4Callback(filterId: String?) {
         onFilterClick(filterSecond, filterId)
     }
 
-    private fun addFilterToList5Callback(filterId: String) {
+    private fun addFilterToList5Callback(filterId: String?) {
         onFilterClick(filterSecond, filterId)
     }
 
-    private fun addFilterToList6Callback(filterId: String) {
+    private fun addFilterToList6Callback(filterId: String?) {
         onFilterClick(filterSecond, filterId)
     }
-    private fun addFilterToList7Callback(filterId: String) {
+    private fun addFilterToList7Callback(filterId: String?) {
         goToRange(filterId)
     }
     private fun goodsFilterCallback1() {
@@ -1330,7 +1328,7 @@ class FiltersDelegate(
      * A filter is enabled when it is a range, or when at least one of its values has a non-zero
      * total.
      */
-    private fun isFilterEnabled(fastFilter: FilterSecondWithUniqueId?): Boolean = fastFilter?.let {
+    private fun isFilterEnabled(fastFilter: FilterWithUniqueId?): Boolean = fastFilter?.let {
         (it.type == FilterType.RANGE.value) || it.values?.any { value -> value.total != 0 } == true
     } == true
 
