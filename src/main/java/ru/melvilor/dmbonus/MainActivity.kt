@@ -132,6 +132,11 @@ class MainActivity : BaseHiltActivity(), Navigator.NavProvider, NavigationHost.A
         }
         lifecycleScope.launch { BadgeCountCollectorCoroutine(this@MainActivity, activityViewModel.countFlowState, this@MainActivity)() }
         lifecycleScope.launch { RefreshObserver(this@MainActivity, viewModel.refreshEvents, this@MainActivity).observe() }
+        // The server status polls while the activity is resumed; tech works show over everything.
+        lifecycle.addObserver(viewModel.serverStatusDelegate)
+        lifecycleScope.launch {
+            TechWorksStateCollector(this@MainActivity, viewModel.serverStatusDelegate.state, this@MainActivity).collect()
+        }
 
         if (savedInstanceState == null) {
             appLaunchSourceHolderWriter.appLaunchSourceHolder.appLaunchSource = launchSourceOf(intent)

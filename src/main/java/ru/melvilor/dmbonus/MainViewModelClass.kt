@@ -23,6 +23,7 @@ import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.services.deeplink.DeepLinkProcessor
 import ru.melvilor.dmbonus.services.deeplink.model.DeepLinkPayload
+import ru.melvilor.dmbonus.unavailabilityscreen.delegate.ServerStatusMonitor
 import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.webauthactionselection.api.WebAuthActionSelector
@@ -30,7 +31,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 /**
  * The view model of MainActivity: the current bottom tab and the cart count on it, the refresh and
- * navigation events the activity collects, push and deep-link intents, the web login requests
+ * navigation events the activity collects, the server status (tech works), push and deep-link intents, the web login requests
  * that the user confirms or declines, and the in-app update state. The extension functions and
  * helper classes of the root package (MainViewModel.kt and the *Lambda, *Coroutine, WebAuth*
  * files) work on its members.
@@ -51,6 +52,7 @@ class MainViewModel(
     val googlePlayServicesRepository: PaymentStatusProvider,
     val clipboardManager: ClipboardHelper,
     val thresholdDeliveryDelegate: FreeThresholdDeliveryDelegate,
+    val serverStatusDelegate: ServerStatusMonitor,
 ) : BaseViewModel(savedStateHandle) {
 
     /** Whether an update that was downloaded is to be installed now. */
