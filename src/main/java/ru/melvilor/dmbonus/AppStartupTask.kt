@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.apm.positiveEventsProbability
 import ru.melvilor.dmbonus.erroranalytics.utils.CrashlyticsUncaughtHandler
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.unavailabilityscreen.delegate.ServerStatusObserver
-import ru.melvilor.dmbonus.unavailabilityscreen.delegate.StatusFetchOnce
+import ru.melvilor.dmbonus.unavailabilityscreen.delegate.statusFetchOnce
 import ru.melvilor.dmbonus.userblockedscreen.presentation.delegate.UserBlockedVisibilityObserver
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
 import kotlinx.coroutines.flow.onEach
@@ -30,7 +30,7 @@ internal class AppStartupTask(
         val prefs = viewModel.preferences
         // The stored cookies are copied over only when the session cookie is missing or blank, so
         // an existing session is never overwritten.
-        if (BuildConfigChecks.isZooBuild(buildConfigProvider = viewModel.buildConfigProvider)) {
+        if (BuildConfigChecks.isZooBuild(viewModel.buildConfigProvider)) {
             val cookieValue =
                 viewModel.cookieRepository.getCookie("https://api.store.example", "dm_s")
             if (cookieValue.isNullOrBlank()) {
@@ -90,10 +90,10 @@ internal class AppStartupTask(
                 // Start observing the server status only once
                 if (serverStatusDelegate.statusJob == null) {
                     serverStatusDelegate.statusJob = delegateScope.launch {
-                        ServerStatusObserver(serverStatusDelegate)
+                        with(ServerStatusObserver(serverStatusDelegate)) { observe() }
                     }
                     delegateScope.launch {
-                        StatusFetchOnce(serverStatusDelegate)
+                        serverStatusDelegate.statusFetchOnce()
                     }
                 }
             }
