@@ -17,6 +17,9 @@ fun BuildConfigProvider.isHmsBuild(): Boolean = isHmsFlavor(flavor = flavor)
 
 fun BuildConfigProvider.isEsheBuild(): Boolean = isEsheFlavor(flavor = flavor)
 
+/** The Zoo build's own look (light full-screen error with dark text). */
+fun BuildConfigProvider.isAlternativeBuild(): Boolean = isZooBuild()
+
 /** The flavor checks of [BuildConfigProvider] in the form its callers use. */
 object BuildConfigChecks {
     @JvmStatic
@@ -37,4 +40,8 @@ object BuildConfigChecks {
     /** The personal-data processing consent on sign-in: a BY requirement (see cabinet_terms_of_use_enter_phone_checkbox_by). */
     @JvmStatic
     fun isProcessingCheckRequired(buildConfig: BuildConfigProvider): Boolean = buildConfig.isByBuild()
+
+    /** The full-screen error's button: primary on the Zoo build's light screen, amethyst elsewhere. */
+    @JvmStatic
+    fun isPrimaryFillBuild(buildConfig: BuildConfigProvider): Boolean = buildConfig.isAlternativeBuild()
 }

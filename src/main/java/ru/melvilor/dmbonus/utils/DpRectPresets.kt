@@ -213,6 +213,9 @@ object DpRectPresets {
 
     val defaultDpRect: DpRect get() = ru.melvilor.dmbonus.utils.defaultDpRect
 
+    /** No margins, as [defaultDpRect]. */
+    val defaultMargins: DpRect get() = defaultDpRect
+
     /** A list item's usual padding: 16 dp at the sides, 8 dp above and below. */
     val defaultPadding: DpRect get() = presetRect050
 

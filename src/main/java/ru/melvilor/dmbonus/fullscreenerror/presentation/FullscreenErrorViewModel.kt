@@ -47,7 +47,7 @@ class FullscreenErrorViewModel(
             size = ButtonItem.Size.Medium(),
             text = actionText,
             onClick = ButtonClickHandler(this),
-            margins = DpRectPresets.defaultMargins,
+            dmPadding = DpRectPresets.defaultMargins,
             width = ViewDimension.MatchConstraint
         )
     }
