@@ -1,13 +1,17 @@
 package ru.melvilor.dmbonus.start
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.unavailabilityscreen.presentation.UnavailableFragment
 import ru.melvilor.dmbonus.zoo.R
 
 /** The start as a device runs it: the application, then MainActivity from its launcher intent. */
@@ -27,4 +31,25 @@ class MainActivityTest {
         assertEquals(R.id.top_nav_graph_catalog, tabs.selectedItemId)
         assertEquals(R.id.top_nav_graph_catalog, activity.navController?.graph?.id)
     }
+
+    /** The server status check (the start's one, or the monitor's polling) shows and removes the tech-works screen. */
+    @Test
+    fun techWorksScreenShowsWhileTheServerReportsTechWorks() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        val backend = (activity.application as HostApp).backend
+        val monitor = activity.viewModel.serverStatusDelegate
+
+        backend.state.maintenance = true
+        runBlocking { monitor.fetchServerStatus() }
+        StartApp.settle(500)
+        assertTrue(overlay(activity) is UnavailableFragment)
+
+        backend.state.maintenance = false
+        runBlocking { monitor.fetchServerStatus() }
+        StartApp.settle(500)
+        assertNull(overlay(activity))
+    }
+
+    private fun overlay(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.main_activity_overlay_fragment)
 }
