@@ -39,7 +39,7 @@ class CancelConfirmationFragment : BaseCancelConfirmationFragment() {
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.CancelConfirmationFragment
 
-    private val adapter: RecyclerAdapter by fragmentLazy { RecyclerAdapter() }
+    private val adapter: RecyclerAdapter? by fragmentLazy { RecyclerAdapter() }
 
     override val layoutRes: Int
         get() = R.layout.cancel_confirmation_fragment

@@ -123,4 +123,9 @@ class DmWebViewClient : WebViewClient() {
             super.onReceivedError(view, request, error)
         }
     }
+
+    companion object {
+        /** The code WebViewValueCallback starts from: no error. */
+        const val NO_ERROR = 0
+    }
 }

@@ -2,11 +2,10 @@ package ru.melvilor.dmbonus.webview;
 
 import android.webkit.ValueCallback;
 
-public final class WebViewValueCallback implements ValueCallback {
+public final class WebViewValueCallback implements ValueCallback<String> {
     @Override
-    public final void onReceiveValue(Object value) {
-        // A non-null value that is not a String throws ClassCastException here.
-        String str = (String) value;
+    public final void onReceiveValue(String value) {
+        String str = value;
         int code = DmWebViewClient.NO_ERROR;
     }
 }

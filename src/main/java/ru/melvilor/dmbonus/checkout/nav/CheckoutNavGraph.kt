@@ -30,67 +30,67 @@ class CheckoutNavGraph : NavDestinationSource {
      */
     override fun getDestinations() = listOf(
         DmNavDestination(
-            navGraphDestId = R.id.action_global_open_dolyame_payment_info,
-            fragmentId = R.id.global_open_dolyame_payment_info,
-            fragment = DmNavDestination.Type.Screen(DolyamePaymentInfoFragment::class)
+            actionId = R.id.action_global_open_dolyame_payment_info,
+            destinationId = R.id.global_open_dolyame_payment_info,
+            type = DmNavDestination.Type.FragmentType(DolyamePaymentInfoFragment::class)
         ),
         DmNavDestination(
-            navGraphDestId = R.id.action_global_open_mokka_payment_info,
-            fragmentId = R.id.global_open_mokka_payment_info,
-            fragment = DmNavDestination.Type.Screen(MokkaPaymentInfoFragment::class),
+            actionId = R.id.action_global_open_mokka_payment_info,
+            destinationId = R.id.global_open_mokka_payment_info,
+            type = DmNavDestination.Type.FragmentType(MokkaPaymentInfoFragment::class),
         ),
         DmNavDestination(
-            navGraphDestId = R.id.action_global_open_vanta_payment_info,
-            fragmentId = R.id.global_open_vanta_payment_info,
-            fragment = DmNavDestination.Type.Screen(VantaPaymentInfoFragment::class),
+            actionId = R.id.action_global_open_vanta_payment_info,
+            destinationId = R.id.global_open_vanta_payment_info,
+            type = DmNavDestination.Type.FragmentType(VantaPaymentInfoFragment::class),
         ),
         DmNavDestination(
-            navGraphDestId = R.id.action_global_basket_goods_list_dialog,
-            fragmentId = R.id.global_basket_goods_list_dialog,
-            fragment = DmNavDestination.Type.Dialog(GoodsListDialog::class),
+            actionId = R.id.action_global_basket_goods_list_dialog,
+            destinationId = R.id.global_basket_goods_list_dialog,
+            type = DmNavDestination.Type.DialogType(GoodsListDialog::class),
         ),
         DmNavDestination(
-            navGraphDestId = R.id.action_global_bank_selection_payment,
-            fragmentId = R.id.global_bank_selection_payment,
-            fragment = DmNavDestination.Type.Screen(BankSelectionPaymentFragment::class)
+            actionId = R.id.action_global_bank_selection_payment,
+            destinationId = R.id.global_bank_selection_payment,
+            type = DmNavDestination.Type.FragmentType(BankSelectionPaymentFragment::class)
         ),
         DmNavDestination(
-            navGraphDestId = R.id.action_global_basket_checkout,
-            fragmentId = R.id.global_basket_checkout,
-            fragment = DmNavDestination.Type.Screen(CheckoutFragment::class),
+            actionId = R.id.action_global_basket_checkout,
+            destinationId = R.id.global_basket_checkout,
+            type = DmNavDestination.Type.FragmentType(CheckoutFragment::class),
         ),
         DmNavDestination(
-            navGraphDestId = R.id.action_global_choose_pickup_interval,
-            fragmentId = R.id.global_choose_pickup_interval,
-            fragment = DmNavDestination.Type.Dialog(PickupIntervalsFragment::class),
+            actionId = R.id.action_global_choose_pickup_interval,
+            destinationId = R.id.global_choose_pickup_interval,
+            type = DmNavDestination.Type.DialogType(PickupIntervalsFragment::class),
         ),
         DmNavDestination(
-            navGraphDestId = R.id.action_new_store_confirmation_dialog,
-            fragmentId = R.id.new_store_confirmation_dialog,
-            fragment = DmNavDestination.Type.Dialog(NewStoreConfirmationBottomSheet::class),
+            actionId = R.id.action_new_store_confirmation_dialog,
+            destinationId = R.id.new_store_confirmation_dialog,
+            type = DmNavDestination.Type.DialogType(NewStoreConfirmationBottomSheet::class),
             animation = DmNavDestination.Animation.None
         ),
         DmNavDestination(
-            navGraphDestId = R.id.action_cart_cash_unavailable_dialog,
-            fragmentId = R.id.cart_cash_unavailable_dialog,
-            fragment = DmNavDestination.Type.Dialog(CartCashUnavailableBottomSheet::class),
+            actionId = R.id.action_cart_cash_unavailable_dialog,
+            destinationId = R.id.cart_cash_unavailable_dialog,
+            type = DmNavDestination.Type.DialogType(CartCashUnavailableBottomSheet::class),
             animation = DmNavDestination.Animation.None
         ),
         DmNavDestination(
-            navGraphDestId = R.id.action_checkout_donation_info_dialog,
-            fragmentId = R.id.checkout_donation_info_dialog,
-            fragment = DmNavDestination.Type.Dialog(CheckoutDonationInfoFragment::class),
+            actionId = R.id.action_checkout_donation_info_dialog,
+            destinationId = R.id.checkout_donation_info_dialog,
+            type = DmNavDestination.Type.DialogType(CheckoutDonationInfoFragment::class),
             animation = DmNavDestination.Animation.None
         ),
         DmNavDestination(
-            navGraphDestId = R.id.action_global_choose_courier_delivery_interval,
-            fragmentId = R.id.global_choose_courier_delivery_interval,
-            fragment = DmNavDestination.Type.Dialog(CourierDeliveryIntervalBottomSheet::class),
+            actionId = R.id.action_global_choose_courier_delivery_interval,
+            destinationId = R.id.global_choose_courier_delivery_interval,
+            type = DmNavDestination.Type.DialogType(CourierDeliveryIntervalBottomSheet::class),
         ),
         DmNavDestination(
-            navGraphDestId = R.id.action_cart_error,
-            fragmentId = R.id.global_cart_error,
-            fragment = DmNavDestination.Type.Screen(CartErrorFragment::class),
+            actionId = R.id.action_cart_error,
+            destinationId = R.id.global_cart_error,
+            type = DmNavDestination.Type.FragmentType(CartErrorFragment::class),
         ),
     )
 }

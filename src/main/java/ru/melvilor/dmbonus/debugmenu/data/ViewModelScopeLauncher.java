@@ -12,7 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Variant 0 hands a GalvenorIdCopyCoroutine to the debug menu scope and returns Unit. Other
- * variants return kotlinx.coroutines.flow.k.s applied to urlState.
+ * variants launch urlState in the view model scope and return the job.
  */
 public final class ViewModelScopeLauncher implements Function0<Object> {
     // Selects which of the shared bodies runs
@@ -35,7 +35,7 @@ public final class ViewModelScopeLauncher implements Function0<Object> {
                 return Unit.INSTANCE;
             default:
                 // Both arguments come from the same target, which must be a WebViewViewModel.
-                return kotlinx.coroutines.flow.k.s(((WebViewViewModel) target).urlState, ViewModelKt.getViewModelScope((WebViewViewModel) target));
+                return kotlinx.coroutines.flow.FlowKt.launchIn(((WebViewViewModel) target).getUrlState(), ViewModelKt.getViewModelScope((WebViewViewModel) target));
         }
     }
 }

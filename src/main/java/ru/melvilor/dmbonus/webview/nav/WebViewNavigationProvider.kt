@@ -7,15 +7,15 @@ import ru.melvilor.dmbonus.zoo.R
 
 class WebViewNavigationProvider : NavDestinationSource {
     /**
-     * This is a getter, so each read builds a new list. WebViewNavigator navigates by
+     * Each call builds a new list. WebViewNavigator navigates by
      * action_dm_webview, so that id must stay registered here for WebViewFragment.
      */
-    override val destinations: List<DmNavDestination>
-        get() = listOf(
+    override fun getDestinations(): List<DmNavDestination> =
+        listOf(
             DmNavDestination(
                 R.id.action_dm_webview,
                 R.id.global_dm_webview,
-                DmNavDestination.Type.Fragment(WebViewFragment::class)
+                DmNavDestination.Type.FragmentType(WebViewFragment::class)
             )
         )
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
@@ -46,15 +47,14 @@ class WebViewFragment : WebViewFragmentBase() {
                         loadingState.value = true
                         loadingState.value = false
                     } else {
-                        router.pop()
+                        navGlobal.pop()
                     }
                 }
             }
         }
 
-    override fun getLayoutRes(): Int {
-        return R.layout.fragment_dm_web_view
-    }
+    override val layoutRes: Int
+        get() = R.layout.fragment_dm_web_view
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -66,7 +66,7 @@ class WebViewFragment : WebViewFragmentBase() {
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
 
         // Both clients are needed before the web view can be configured
-        val clientsFlow = combine(viewModel.webViewClientState, viewModel.chromeClientFlow) { client, chromeClient ->
+        val clientsFlow = combine(viewModel.delegateState.filterNotNull(), viewModel.webViewStateFlow.filterNotNull()) { client, chromeClient ->
             client to chromeClient
         }
         val clientsOwner = viewLifecycleOwner
@@ -79,7 +79,7 @@ class WebViewFragment : WebViewFragmentBase() {
             }
         }
 
-        val urlFlow = viewModel.urlStateFlow
+        val urlFlow = viewModel.urlState.filterNotNull()
         val urlOwner = viewLifecycleOwner
         urlOwner.lifecycleScope.launch {
             urlOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -99,7 +99,7 @@ class WebViewFragment : WebViewFragmentBase() {
         val toolbarOwner = viewLifecycleOwner
         toolbarOwner.lifecycleScope.launch {
             toolbarOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                toolbarFlow.collect { state -> toolbar?.bindState(state) }
+                toolbarFlow.collect { state -> state?.let { toolbar?.bindState(it) } }
             }
         }
 

@@ -8,18 +8,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.serialization.internal.b2
-import kotlinx.serialization.internal.c2
-import kotlinx.serialization.internal.e2
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
-import ru.melvilor.dmbonus.debugmenu.data.ViewModelScopeLauncher
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.reviews.presentation.report.ReportActionHandler
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.buttonIcon.ButtonIconItem
@@ -44,9 +42,9 @@ class WebViewViewModel(
     private val webViewState: MutableStateFlow<FileChooserClient?> = MutableStateFlow(null)
     val webViewStateFlow: StateFlow<FileChooserClient?> = webViewState.asStateFlow()
 
-    private var initialUrl: String? = null
-    var currentUrl: String? = null
+    var initialUrl: String? = null
         private set
+    var currentUrl: String? = null
     var backUrl: String? = null
         private set
     var exactBackUrlMatch: Boolean = true
@@ -55,12 +53,15 @@ class WebViewViewModel(
     val urlState: MutableStateFlow<String?> =
         MutableStateFlow(null)
 
-    val lazyValue: Lazy<Any?> = lazy(ViewModelScopeLauncher(this, 1))
+    private val isToolbarVisible: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    val isToolbarVisibleFlow: StateFlow<Boolean> = isToolbarVisible.asStateFlow()
+
+    val lazyValue: Lazy<Any?> = lazy { urlState.launchIn(viewModelScope) }
 
     val loadingState: MutableStateFlow<Boolean> =
         MutableStateFlow(false)
 
-    val pendingState: MutableStateFlow<Any?> = MutableStateFlow(null)
+    val pendingState: MutableStateFlow<RequestState> = MutableStateFlow(RequestState.Idle)
 
     private val toolbarState: MutableStateFlow<DmToolbar.ToolbarState?> =
         MutableStateFlow(null)
@@ -96,7 +97,7 @@ class WebViewViewModel(
      * model.
      */
     override fun onCleared() {
-        chosenFiles.exchanger.remove("CHOSEN_FILES_URI_KEY")
+        exchanger.removeKey("CHOSEN_FILES_URI_KEY")
         chosenFiles.filePathCallback = null
         super.onCleared()
     }
@@ -127,25 +128,25 @@ class WebViewViewModel(
         toolbarState.update {
             DmToolbar.ToolbarState(
                 title = title,
-                isShow = closeBtn || isShowCloseIcon != null,
-                leftButton = CloseClickHandler(this),
                 isTransparent = toolbarTransparent,
-                icon = if (isShowCloseIcon is CloseBtnArgs.Default) ru.melvilor.dmbonus.uikit.R.drawable.ic_24_cross else null,
+                rightIcon = if (isShowCloseIcon is CloseBtnArgs.Default) ru.melvilor.dmbonus.uikit.R.drawable.ic_24_cross else null,
+                rightClicked = if (closeBtn) CloseClickHandler(this) else null,
                 type = DmToolbar.Type.ONE_LINE_CENTER,
-                leftButtonState = closeBtnIcon?.let {
+                rightButtonIcon = closeBtnIcon?.let {
                     ButtonIconItem.State(
-                        tag = "close_btn",
+                        id = "close_btn",
                         shape = ButtonIconItem.Shape.ROUND,
-                        fillState = ButtonIconItem.Fill.PRIMARY.copy(
-                            bgColor = ColorValue.Res(it.backgroundColor),
-                            iconColor = ColorValue.Res(it.iconColor)
+                        fill = ButtonIconItem.Fill.PRIMARY.copy(
+                            backgroundColor = ColorValue.Color(it.backgroundColor),
+                            iconColor = ColorValue.Color(it.iconColor)
                         ),
-                        imageValue = ImageValue.Res(it.icon)
+                        icon = ImageValue.Res(it.icon),
+                        onClick = { close() }
                     )
                 },
-                showToolbar = isShowToolbar
             )
         }
+        isToolbarVisible.value = isShowToolbar
         // Must stay in step with isTransparent. A transparent toolbar lays the web view from the
         // top, and an opaque one lays it below the toolbar.
         positionState.update { if (toolbarTransparent) ToolbarPosition.TO_TOP else ToolbarPosition.TO_TOOLBAR }
@@ -162,11 +163,14 @@ class WebViewViewModel(
         currentUrl?.let {
             webViewDelegate.apply {
                 initialUrl = it
-                loadingCallback = b2(this@WebViewViewModel, 1)
-                closeCallback = c2(this@WebViewViewModel, 1)
-                urlCallback = BackUrlChecker(this@WebViewViewModel)
+                loadingCallback = { isLoading ->
+                    pendingState.value = if (isLoading) RequestState.Progress() else RequestState.Idle
+                }
+                closeCallback = { close() }
+                val backUrlChecker = BackUrlChecker(this@WebViewViewModel)
+                urlCallback = { url -> backUrlChecker(url) }
                 reportCallback = ReportActionHandler(this@WebViewViewModel, 1)
-                errorCallback = e2(this@WebViewViewModel, 2)
+                errorCallback = UrlResetHandler(this@WebViewViewModel)
                 // Copied from the arguments read in start(arguments, outState); it stays false
                 // when only start() has run.
                 openExternalOnRedirect = openLinksInBrowser
