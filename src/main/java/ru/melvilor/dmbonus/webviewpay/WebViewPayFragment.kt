@@ -28,22 +28,23 @@ import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
-import ru.melvilor.dmbonus.analytics.Analytics.AnalyticsScreenName
-import ru.melvilor.dmbonus.ext.viewBinding
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.ext.viewBindingLazy
+import ru.melvilor.dmbonus.model.domain.payment.OrderPaymentTypeModel
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
-import ru.melvilor.dmbonus.utils.JsBridge
+import ru.melvilor.dmbonus.utils.WebViewCloseBridge
 import ru.melvilor.dmbonus.webviewpay.databinding.WebViewPayBinding
 import ru.melvilor.dmbonus.zoo.R
 
-class WebViewPayFragment : WebViewPayBaseFragment() {
+class WebViewPayFragment : WebViewPayFragmentBase() {
 
     override val viewModel: WebViewPayViewModel by viewModels()
     /**
      * The id is reassigned before each lookup, so on failure the exception names the first
      * required view that was not found.
      */
-    private val binding by viewBinding { view: View ->
+    private val binding by viewBindingLazy { view: View ->
         var id = R.id.fragment_webview_pay_progress
         val progress = ViewBindings.findChildViewById<BigProgressErrorView>(view, id)
         if (progress != null) {
@@ -53,7 +54,7 @@ class WebViewPayFragment : WebViewPayBaseFragment() {
                 id = R.id.fragment_webview_pay_webview
                 val webView = ViewBindings.findChildViewById<WebView>(view, id)
                 if (webView != null) {
-                    return@viewBinding WebViewPayBinding(view as ConstraintLayout, progress, toolbar, webView)
+                    return@viewBindingLazy WebViewPayBinding(view as ConstraintLayout, progress, toolbar, webView)
                 }
             }
         }
@@ -61,23 +62,23 @@ class WebViewPayFragment : WebViewPayBaseFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override val screenName: AnalyticsScreenName
-        get() = AnalyticsScreenName.WebViewPayment
+    override val screenName: Analytics.ScreenName
+        get() = Analytics.ScreenName.WebViewPayment
 
-    override val layoutId: Int
+    override val layoutRes: Int
         get() = R.layout.fragment_webview_pay
 
-    override val defaultWindowBackground: Int
+    override val defaultBackgroundColor: Int
         get() = ru.melvilor.dmbonus.zoo.R.color.baselight5
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Back leaves the screen only when the page has history to show the arrow, except for
             // "mokka" payments on a "/result/" page, which ask for confirmation to close instead.
-            if (viewModel.isBackArrowShown && (viewModel.paymentType != "mokka" || !binding.webview.url.orEmpty().contains("/result/"))) {
-                viewModel.viewModelScope.launch { viewModel.screenInteractor.interact { back() } }
+            if (viewModel.backEnabled && (viewModel.orderPaymentType !is OrderPaymentTypeModel.Type.Mokka || !binding.webView.url.orEmpty().contains("/result/"))) {
+                viewModel.viewModelScope.launch { viewModel.closeEvents.emit(true) }
             } else {
-                viewModel.showCloseQuestion()
+                viewModel.showCloseConfirmation()
             }
         }
     }
@@ -90,13 +91,13 @@ class WebViewPayFragment : WebViewPayBaseFragment() {
         // The aliases here are reused as keystore entry names by index, so this list and
         // certInputs must keep the same order.
         val certs = listOf(
-            CertificateResource(R.raw.russian_trusted_root_ca, "root"),
-            CertificateResource(R.raw.russian_trusted_sub_ca, "sub")
+            CertInfo(R.raw.russian_trusted_root_ca, "root"),
+            CertInfo(R.raw.russian_trusted_sub_ca, "sub")
         )
         val resources = resources
         val certInputs = certs
             .map {
-                val s = resources.openRawResource(it.resId)
+                val s = resources.openRawResource(it.resourceId)
                 // The PEM header and footer lines are stripped so that only the Base64 body is
                 // left to decode into DER bytes.
                 String(s.readBytes(), StandardCharsets.ISO_8859_1).trimIndent()
@@ -132,14 +133,14 @@ class WebViewPayFragment : WebViewPayBaseFragment() {
         super.onDestroyView()
         // The bridge is removed together with the view, since it was added in onViewCreated for
         // this view only.
-        binding.webview.removeJavascriptInterface("mokkaJsAndroid")
+        binding.webView.removeJavascriptInterface("mokkaJsAndroid")
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.start(requireArguments(), savedInstanceState)
-        with(binding.webview) {
+        with(binding.webView) {
             // The client receives the factory from onCreate; if it is null, every SSL error is
             // cancelled.
             webViewClient = PaymentWebViewClient(viewModel, tmf = trustManagerFactory)
@@ -152,7 +153,7 @@ class WebViewPayFragment : WebViewPayBaseFragment() {
             }
             // The bridge holds the view model weakly, so page scripts cannot keep it alive after
             // the screen is gone.
-            addJavascriptInterface(JsBridge(WeakReference(viewModel)), "mokkaJsAndroid")
+            addJavascriptInterface(WebViewCloseBridge(WeakReference(viewModel)), "mokkaJsAndroid")
         }
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
@@ -171,12 +172,12 @@ class WebViewPayFragment : WebViewPayBaseFragment() {
         viewLifecycleOwner.let { owner ->
             owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.urlFlow.collect { nextUrl ->
+                    viewModel.urlStateFlow.collect { nextUrl ->
                         if (nextUrl != null) {
-                            binding.webview.loadUrl(nextUrl)
+                            binding.webView.loadUrl(nextUrl)
                             // Clearing the value after loading keeps a re-collection after
                             // returning to STARTED from loading the same URL again.
-                            viewModel.urlMutable.value = null
+                            viewModel.urlState.value = null
                         }
                     }
                 }
@@ -185,14 +186,14 @@ class WebViewPayFragment : WebViewPayBaseFragment() {
         viewLifecycleOwner.let { owner ->
             owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.errorFlow.collect { isError ->
+                    viewModel.pendingStateFlow.collect { isError ->
                         if (isError == true) {
-                            if (binding.webview.canGoBack()) {
-                                binding.webview.goBack()
+                            if (binding.webView.canGoBack()) {
+                                binding.webView.goBack()
                             }
                             // The flag is reset so the back step runs once per error, not again on
                             // the next re-collection.
-                            viewModel.errorMutable.value = null
+                            viewModel.pendingState.value = null
                         }
                     }
                 }
@@ -202,7 +203,7 @@ class WebViewPayFragment : WebViewPayBaseFragment() {
             owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.requestState.collect { requestState ->
-                        binding.progress.bindState(requestState)
+                        binding.progressErrorView.bindState(requestState)
                     }
                 }
             }
@@ -210,8 +211,8 @@ class WebViewPayFragment : WebViewPayBaseFragment() {
         viewLifecycleOwner.let { owner ->
             owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.eventFlow.collect {
-                        binding.webview.goBack()
+                    viewModel.closeEventsFlow.collect {
+                        binding.webView.goBack()
                     }
                 }
             }
@@ -274,33 +275,33 @@ class WebViewPayFragment : WebViewPayBaseFragment() {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             // A null request turns into the string "null" here, not an empty string.
             val url = request?.url.toString()
-            return viewModel.handleRedirectUrl(url)
+            return viewModel.handleRedirect(url)
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            return viewModel.handleRedirectUrl(url.orEmpty())
+            return viewModel.handleRedirect(url.orEmpty())
         }
 
         override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             val canGoBack = view.canGoBack()
             // The toolbar is updated only when the back arrow state actually changes.
-            if (viewModel.isBackArrowShown != canGoBack) {
-                viewModel.isBackArrowShown = canGoBack
-                viewModel.updateToolbarState()
+            if (viewModel.backEnabled != canGoBack) {
+                viewModel.backEnabled = canGoBack
+                viewModel.updateToolbar()
             }
         }
 
         override fun onPageFinished(view: WebView, url: String?) {
             super.onPageFinished(view, url)
             val canGoBack = view.canGoBack()
-            if (viewModel.isBackArrowShown != canGoBack) {
-                viewModel.isBackArrowShown = canGoBack
-                viewModel.updateToolbarState()
+            if (viewModel.backEnabled != canGoBack) {
+                viewModel.backEnabled = canGoBack
+                viewModel.updateToolbar()
             }
             // For "mokka" the listener is added after each page load, so a posted JSON message
             // with type 'close' calls close() on the bridge.
-            if (viewModel.paymentType == "mokka") {
+            if (viewModel.orderPaymentType is OrderPaymentTypeModel.Type.Mokka) {
                 view.evaluateJavascript(
                     "    javascript:(window.addEventListener('message', function(event) {\n            const data = JSON.parse(event.data)\n            if (data.type === 'close') {\n                mokkaJsAndroid.close()\n            }\n        }))"
                 ) {

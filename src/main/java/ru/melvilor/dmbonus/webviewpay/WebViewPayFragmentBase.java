@@ -73,7 +73,7 @@ public abstract class WebViewPayFragmentBase extends BaseScreenFragment implemen
             // The flag is set before inject, so whichever onAttach runs first injects. A throwing
             // inject is not retried.
             this.injected = true;
-            ((WebViewPayInjector) generatedComponent()).inject((WebViewPaymentFragment) this);
+            ((WebViewPayInjector) generatedComponent()).inject((WebViewPayFragment) this);
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class WebViewPayFragmentBase extends BaseScreenFragment implemen
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((WebViewPayInjector) generatedComponent()).inject((WebViewPaymentFragment) this);
+            ((WebViewPayInjector) generatedComponent()).inject((WebViewPayFragment) this);
         }
     }
 

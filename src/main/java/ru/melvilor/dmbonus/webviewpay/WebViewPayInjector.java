@@ -4,5 +4,5 @@ public interface WebViewPayInjector {
     /**
      * The payment fragment base casts its generated component to this type and calls it once.
      */
-    void inject(WebViewPaymentFragment webViewPaymentFragment);
+    void inject(WebViewPayFragment webViewPayFragment);
 }

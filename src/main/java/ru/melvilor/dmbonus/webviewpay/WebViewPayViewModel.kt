@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import ru.melvilor.core.monitoring.api.CallerExceptionFactory
-import ru.melvilor.core.monitoring.api.MonitoringEvent
+import ru.melvilor.core.monitoring.api.LogMessage
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -75,7 +75,7 @@ class WebViewPayViewModel(
 
     private var started = false
 
-    val domain = AppConfig.getSiteHost()
+    val domain = AppConfig.siteHost
     /**
      * This is null when the screen opens without args. Then from is null and any site URL counts
      * as success.
@@ -84,7 +84,7 @@ class WebViewPayViewModel(
 
     val from = args?.from
 
-    private var backEnabled = false
+    var backEnabled = false
 
     val orderPaymentType = (from as? WebViewPayArgs.From.OrderPayment)?.orderPaymentType
 
@@ -123,7 +123,7 @@ class WebViewPayViewModel(
                 sendOrderPayedInteractor
                     .runCatching {
                         // The group id takes precedence over the order id when present
-                        orderPaymentRepository.sendOrderPayed(
+                        orderPaymentRepository.fetchOrderPayment(
                             orderInfo.groupId.takeUnless { it.isNullOrEmpty() } ?: orderInfo.orderId
                         )
                     }
@@ -144,7 +144,7 @@ class WebViewPayViewModel(
                             )
                         } else {
                             requestState.value = RequestState.Error(
-                                onRetry = { confirmPayment(url) },
+                                reloadClicked = { confirmPayment(url) },
                             )
                         }
                     }
@@ -161,7 +161,7 @@ class WebViewPayViewModel(
     fun handleRedirect(url: String): Boolean {
         // On a non-default host the site prefix may be rewritten for matching only. confirmPayment
         // still gets the original url.
-        val targetUrl = BuildConfigChecks.isDefaultHost(buildConfigProvider).let {
+        val targetUrl = (!BuildConfigChecks.isZooBuild(buildConfigProvider)).let {
             if (!it) {
                 if (Flavor.RuHMS.value != "zoo") {
                     url.replace("https://www.melvilor.ru", "https://zoozavr.ru")
@@ -201,7 +201,7 @@ class WebViewPayViewModel(
         }
     }
 
-    private fun showCloseConfirmation() {
+    fun showCloseConfirmation() {
         // Mokka orders use back-to-order wording. Either way, confirming pops the screen.
         val mokkaOrder = orderPaymentType is OrderPaymentTypeModel.Type.Mokka
 
@@ -218,11 +218,11 @@ class WebViewPayViewModel(
             else R.string.webview_pay_close_question_no
         )
 
-        navDialog.showQuestion(
+        navDialog.showDialog(
             title = title,
             positiveText = posText,
             negativeText = negText,
-            action = { navigator.pop() },
+            onPositive = { navigator.pop() },
         )
     }
 
@@ -230,14 +230,14 @@ class WebViewPayViewModel(
         // E-gift payments always store true. Other unsuccessful flows store the orderId query
         // parameter, and nothing is stored when it is absent.
         if (suc || (from is WebViewPayArgs.From.EGiftsPayment)) {
-            exchanger.put(true, "CARD_PAY_RESULT_KEY")
+            exchanger.setValueForKey(true, "CARD_PAY_RESULT_KEY")
         } else {
             try {
                 Uri
                     .parse(url)
                     .getQueryParameter("orderId")
                     ?.let { orderId ->
-                        exchanger.put(orderId, "BOUND_CARD_ORDER_ID_KEY")
+                        exchanger.setValueForKey(orderId, "BOUND_CARD_ORDER_ID_KEY")
                     }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -247,18 +247,17 @@ class WebViewPayViewModel(
         navigator.pop()
     }
 
-    private fun updateToolbar() {
+    fun updateToolbar() {
         val iconStart = if (backEnabled) UikitR.drawable.ic_24_arrow_long_left else null
         val startAction = if (backEnabled) ::onToolbarBackClick else null
         // The close icon is hidden only for Mokka order payments.
         val closeEnabled = !(from is WebViewPayArgs.From.OrderPayment && orderPaymentType is OrderPaymentTypeModel.Type.Mokka)
         toolbarState.value = DmToolbar.ToolbarState(
             backgroundColor = R.color.base_light4,
-            iconStart = iconStart,
-            iconEnd = UikitR.drawable.ic_24_cross,
-            startAction = startAction,
-            endAction = ::onToolbarCloseClick,
-            endIconVisible = closeEnabled,
+            leftIcon = iconStart,
+            rightIcon = if (closeEnabled) UikitR.drawable.ic_24_cross else null,
+            leftClicked = startAction,
+            rightClicked = if (closeEnabled) ::onToolbarCloseClick else null,
         )
     }
 
@@ -270,14 +269,14 @@ class WebViewPayViewModel(
                 event.url + ", "
             ) }.toString()
 
-            val errorMessage = MonitoringEvent.ErrorMessage(
+            val errorMessage = LogMessage.ErrorMessage(
                 tag = "payment_webview_on_page",
                 message = msg,
-                importance = MonitoringEvent.MessageImportance.CRITICAL,
-                caller = CallerExceptionFactory.create()
+                importance = LogMessage.MessageImportance.CRITICAL,
+                throwable = CallerExceptionFactory.create()
             )
 
-            analyticsDelegate.monitoring.report(errorMessage)
+            analyticsDelegate.apm.sendMessage(errorMessage)
 
         }
         super.onCleared()

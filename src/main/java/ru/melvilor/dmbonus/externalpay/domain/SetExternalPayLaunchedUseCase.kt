@@ -5,4 +5,4 @@ import ru.melvilor.dmbonus.externalpay.data.ExternalPayFlags
 /**
  * Shares the flags by reference with the other use cases built on them.
  */
-class SetExternalPayLaunchedUseCase(private val externalPayRepository: ExternalPayFlags)
+class SetExternalPayLaunchedUseCase(val externalPayRepository: ExternalPayFlags)

@@ -825,6 +825,10 @@ public abstract class AppFragmentComponent extends InjectorBase {
         injectWebViewFragment(target);
     }
 
+    public final void inject(ru.melvilor.dmbonus.webviewpay.WebViewPayFragment target) {
+        injectWebViewPayFragment(target);
+    }
+
     public final void injectDetailsFragment(ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.details.ZooCharityDetailsFragment target) {
         injectZooCharityDetailsFragment(target);
     }

@@ -8,11 +8,11 @@ import ru.melvilor.dmbonus.webviewpay.model.WebViewEvent
 import ru.melvilor.dmbonus.webviewpay.model.WebViewEventType.ON_FINISHED
 
 class PaymentWebViewMonitor(
-    private val apm: MonitoringApi
+    val apm: MonitoringApi
 ) {
 
     private val seenEvents = mutableSetOf<WebViewEvent>()
-    private val pendingEvents = mutableSetOf<WebViewEvent>()
+    val pendingEvents = mutableSetOf<WebViewEvent>()
     var lastUrl: String = ""
 
     fun onEvent(data: WebViewEvent) {
@@ -53,7 +53,7 @@ class PaymentWebViewMonitor(
                             }
                             .toString(),
                         importance = MessageImportance.CRITICAL,
-                        exception = CallerExceptionFactory.create(),
+                        throwable = CallerExceptionFactory.create(),
                     )
                 }
             }

@@ -29,12 +29,12 @@ class WebViewPayNavigator(
             with(args) {
                 // Set before the link opens, so it is already true once control leaves this
                 // screen.
-                setExternalPayLaunchedUseCase.repository.isExternalPayLaunched = true
+                setExternalPayLaunchedUseCase.externalPayRepository.externalPayLaunched = true
                 with(navExternal) {
                     // Without a session id the URL opens as a plain payment link; with one, it is
                     // opened as a deep link.
                     if (sessionId == null) {
-                        openUrl(url, type = ExternalLinkType.PAYMENT)
+                        openUrl(url, reason = ExternalLinkType.PAYMENT)
                     } else {
                         openDeepLink(url)
                     }

@@ -8,7 +8,8 @@ import ru.melvilor.dmbonus.model.domain.payment.OrderPaymentTypeModel
 @Parcelize
 data class WebViewPayArgs(
     val url: String,
-    val from: From
+    val from: From,
+    val sessionId: String? = null
 ) : Parcelable {
 
     /**
