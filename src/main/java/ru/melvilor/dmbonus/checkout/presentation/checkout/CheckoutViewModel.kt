@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.BaseViewModelAction
 import ru.melvilor.dmbonus.basepresentation.ViewModelDelegate
 import ru.melvilor.dmbonus.basepresentation.apm.APMState
-import ru.melvilor.dmbonus.checkout.api.AnotherStoreSelectedNotifier
+import ru.melvilor.dmbonus.checkout.api.StringResultListener
 import ru.melvilor.dmbonus.checkout.domain.CachedGroupDeliveriesInteractor
 import ru.melvilor.dmbonus.checkout.model.CheckoutErrorState
 import ru.melvilor.dmbonus.checkout.model.RequestStateModel
@@ -35,7 +35,7 @@ class CheckoutViewModel(
     delegateHolder: CheckoutDelegates,
     private val authObserveStateUseCase: AuthObserveStateUseCase,
     private val cachedGroupDeliveriesInteractor: CachedGroupDeliveriesInteractor,
-    private val anotherStoreSelectedNotifier: AnotherStoreSelectedNotifier,
+    private val anotherStoreSelectedNotifier: StringResultListener,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel(savedStateHandle), Reloadable, ScrollKeeper.Provider {
 

@@ -53,7 +53,7 @@ class NewStoreConfirmationViewModel @Inject constructor(
                 text = resManager.getString(R.string.new_store_selection_select_another_store),
                 width = ViewDimension.MatchParent,
                 onClick = {
-                    anotherStoreSelectedNotifier.onResult(anotherStoreId)
+                    anotherStoreSelectedNotifier.emit(anotherStoreId)
                     actionInProgress.value = true
                 }
             )
@@ -83,7 +83,7 @@ class NewStoreConfirmationViewModel @Inject constructor(
                 HeaderForDialogItem.State(
                     id = "newStoreConfirmationHeader",
                     title = String.format(resManager.getString(R.string.new_store_selection_title), anotherStoreTitle),
-                    closeButtonOnClick = {
+                    onClickClose = {
                         nav.pop()
                     }
                 )

@@ -59,7 +59,7 @@ class VantaPaymentInfoFragment : VantaPaymentInfoHiltBase() {
             val listOwner = viewLifecycleOwner
             listOwner.lifecycleScope.launch {
                 listOwner.repeatOnLifecycle(state) {
-                    contentFlow.collect { recycler.bindState(it) }
+                    contentFlow.collect { recycler?.bindState(it) }
                 }
             }
 
