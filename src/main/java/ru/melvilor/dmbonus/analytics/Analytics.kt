@@ -1289,7 +1289,7 @@ interface Analytics {
         VendorPage("VendorPage"),
         ViewedGoodsList("ViewedGoodsList"),
         WebAuthActionSelection("WebAuthActionSelection"),
-         WebViewPayment("web_view_payment"),
+        WebViewPayment("web_view_payment"),
         WhatIsFamilyProfileFragment("WhatIsFamilyProfileFragment"),
         WifiSettingsFragment("WifiSettingsFragment"),
         WifiSuggestFragment("WifiSuggestFragment"),
