@@ -308,6 +308,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.BlockedUserViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.UserBlockedMessageViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.webview.presentation.WebViewViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountBuyViewModel", included);
         // The map is built from scratch on every call to getViewModelFactory, so each returned
         // factory gets its own copy of the keys.
         ImmutableMap<String, Boolean> viewModelKeys = mapBuilder.buildOrThrow();

@@ -192,6 +192,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.BlockedUserViewModel", new SwitchingProvider<>(singletonComponent, self, 265))
         .put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.UserBlockedMessageViewModel", new SwitchingProvider<>(singletonComponent, self, 266))
         .put("ru.melvilor.dmbonus.webview.presentation.WebViewViewModel", new SwitchingProvider<>(singletonComponent, self, 267))
+        .put("ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountBuyViewModel", new SwitchingProvider<>(singletonComponent, self, 268))
         .buildOrThrow());
   }
 
@@ -5196,6 +5197,14 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appNavigatorProvider.get(),
             c.resourcesProvider.get(),
             c.exchangerProvider.get(),
+            component.savedStateHandle);
+
+        case 268: // ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountBuyViewModel
+        return (T) new ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountBuyViewModel(
+            c.appNavigatorProvider.get(),
+            c.authNavigatorProvider.get(),
+            c.exchangerProvider.get(),
+            c.resourcesProvider.get(),
             component.savedStateHandle);
 
         // Any id without a case is a view model whose construction is not written here yet.

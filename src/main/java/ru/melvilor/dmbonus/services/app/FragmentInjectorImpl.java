@@ -2610,13 +2610,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectWebViewPayFragment(ru.melvilor.dmbonus.webviewpay.WebViewPayFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -3313,6 +3307,14 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     // UniversalInfoBottomSheetComponent
     public final void inject(ru.melvilor.dmbonus.basket.presentation.universalinfo.UniversalInfoFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // DeepDiscountComponent
+    public final void inject(ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountOfferBottomSheet target) {
         target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
         target.analytics = this.appComponent.analyticsProvider.get();
