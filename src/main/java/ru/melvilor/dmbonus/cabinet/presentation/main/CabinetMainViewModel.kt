@@ -215,7 +215,7 @@ class CabinetMainViewModel internal constructor(
             requireAuthorization(nav::openBonus, AuthorizationReason.Cabinet2.Key.BONUS, "lk_bonus_card")
         })
         items.add(row("orders", resManager.getString(R.string.my_orders), counters?.ordersCount?.takeIf { it > 0 }?.toString()) {
-            requireAuthorization(navCabinet::openOrders, AuthorizationReason.Cabinet2.Key.ORDERS, "lk_my_orders")
+            requireAuthorization(nav::openMyOrders, AuthorizationReason.Cabinet2.Key.ORDERS, "lk_my_orders")
         })
         items.add(row("favorites", resManager.getString(R.string.favorites), counters?.favoritesCount?.takeIf { it > 0 }?.toString()) {
             requireAuthorization(navCabinet::openFavorites, AuthorizationReason.Cabinet2.Key.FAVORITES, "lk_favorites")

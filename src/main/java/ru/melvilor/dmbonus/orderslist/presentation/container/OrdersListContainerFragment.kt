@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
 import ru.melvilor.dmbonus.ext.getSafeTopInset
 import ru.melvilor.dmbonus.ext.viewBinding
-import ru.melvilor.dmbonus.orderslist.databinding.OrdersListContainerBinding
+import ru.melvilor.dmbonus.orderslist.databinding.OrdersListBinding
 import ru.melvilor.dmbonus.ui.dmtoolbar.initOffsetListener
 import ru.melvilor.dmbonus.zoo.R
 
@@ -33,7 +33,7 @@ class OrdersListContainerFragment : HiltContainerFragment(), ViewMarker {
 
     override val viewModel: OrdersListViewModel by viewModels()
 
-    val binding by viewBinding(OrdersListContainerBinding::bind)
+    val binding by viewBinding(OrdersListBinding::bind)
 
     var initialized: Boolean = true
 
@@ -64,22 +64,22 @@ class OrdersListContainerFragment : HiltContainerFragment(), ViewMarker {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.myOrdersAppbarLayout.initOffsetListener(null, binding.myOrdersTitle)
+        binding.appBarLayout.initOffsetListener(null, binding.titleText)
 
         with(binding) {
-            myOrdersViewPager.adapter = PagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, viewModel.uuid)
+            viewPager.adapter = PagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, viewModel.uuid)
             // With exactly two pages, a limit of 2 keeps both tab fragments alive instead of
             // recreating them when switching tabs.
-            myOrdersViewPager.offscreenPageLimit = 2
+            viewPager.offscreenPageLimit = 2
 
             // Titles start with count 0, which selects the string without a counter.
-            TabLayoutMediator(myOrdersTabLayout, myOrdersViewPager) { tab, position ->
+            TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                 tab.text = getTabTitle(position, 0)
             }.attach()
             // Must run after attach(), because the tab text views exist only once the mediator has
             // built the tabs. Tabs added later are not configured.
-            forEachViewRecursive(myOrdersTabLayout, SingleLineEllipsisConfigurator())
-            myOrdersTabLayout.addOnTabSelectedListener(TabSelectionListener(this@OrdersListContainerFragment))
+            forEachViewRecursive(tabLayout, SingleLineEllipsisConfigurator())
+            tabLayout.addOnTabSelectedListener(TabSelectionListener(this@OrdersListContainerFragment))
         }
 
         initialized = true
@@ -95,7 +95,7 @@ class OrdersListContainerFragment : HiltContainerFragment(), ViewMarker {
         recentlyViewedOwner.lifecycleScope.launch {
             recentlyViewedOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 recentlyViewedProductsState.collect { state ->
-                    binding.myOrdersRecentlyViewedProducts.bindState(state)
+                    binding.recentlyViewed.bindState(state)
                 }
             }
         }
@@ -107,7 +107,7 @@ class OrdersListContainerFragment : HiltContainerFragment(), ViewMarker {
         appbarOwner.lifecycleScope.launch {
             appbarOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 appbarState.collect { state ->
-                    binding.myOrdersAppbar.bindState(state)
+                    binding.appbar.bindState(state)
                 }
             }
         }
@@ -119,7 +119,7 @@ class OrdersListContainerFragment : HiltContainerFragment(), ViewMarker {
         paymentWaitOwner.lifecycleScope.launch {
             paymentWaitOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 activeOrdersState.collect { state ->
-                    binding.myOrdersWait.bindState(state)
+                    binding.paymentWait.bindState(state)
                 }
             }
         }
@@ -142,17 +142,17 @@ class OrdersListContainerFragment : HiltContainerFragment(), ViewMarker {
         binding.applyTopInset(view)
     }
 
-    private fun OrdersListContainerBinding.applyTopInset(view: View) {
+    private fun OrdersListBinding.applyTopInset(view: View) {
         val statusBarHeight = view.getSafeTopInset()
         // Only the top padding is replaced by the inset. The other sides keep their layout values.
-        myOrdersAppbarLayout.setPadding(
-            myOrdersAppbarLayout.paddingLeft,
+        appBarLayout.setPadding(
+            appBarLayout.paddingLeft,
             statusBarHeight,
-            myOrdersAppbarLayout.paddingRight,
-            myOrdersAppbarLayout.paddingBottom
+            appBarLayout.paddingRight,
+            appBarLayout.paddingBottom
         )
         val listener = OrdersListOffsetListener(this@OrdersListContainerFragment)
-        myOrdersAppbarLayout.addOnOffsetChangedListener(listener)
+        appBarLayout.addOnOffsetChangedListener(listener)
     }
 
     companion object {

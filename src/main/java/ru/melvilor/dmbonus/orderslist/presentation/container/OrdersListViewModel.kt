@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.orderslist.mapper.OrderEmptyMapper
 import ru.melvilor.dmbonus.orderslist.model.OrdersListTabsState
 import ru.melvilor.dmbonus.orderslist.presentation.delegate.base.PaymentDelegate
 import ru.melvilor.dmbonus.orderslist.presentation.page.OrdersPageActions
-import ru.melvilor.dmbonus.orderslist.presentation.page.OrdersPageDelegate
+import ru.melvilor.dmbonus.orderslist.presentation.page.OrdersListViewModel as OrdersPageDelegate
 import ru.melvilor.dmbonus.orderslist.presentation.page.PageRefresher
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView

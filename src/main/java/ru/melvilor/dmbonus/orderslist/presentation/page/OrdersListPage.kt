@@ -20,9 +20,9 @@ import ru.melvilor.dmbonus.basepresentation.ViewMarker
 import ru.melvilor.dmbonus.cabinetsettings.mapper.ToggleSelectedListener
 import ru.melvilor.dmbonus.ext.disableChangeAnimations
 import ru.melvilor.dmbonus.ext.viewBindingLazy
-import ru.melvilor.dmbonus.orderslist.databinding.OrdersListFragmentBinding
+import ru.melvilor.dmbonus.orderslist.databinding.OrdersLoadingBinding
 import ru.melvilor.dmbonus.orderslist.model.OrdersListTab
-import ru.melvilor.dmbonus.orderslist.presentation.container.OrdersListContainerVM
+import ru.melvilor.dmbonus.orderslist.presentation.container.OrdersListViewModel as OrdersListContainerVM
 import ru.melvilor.dmbonus.orderslist.presentation.delegate.base.PaymentDelegate
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading
@@ -51,7 +51,7 @@ class OrdersListPage : HiltPageFragment(), ViewMarker {
     private var ordersListType: OrdersListTab? = null
     internal var presenter: OrdersListViewModel? = null
     private var dolyameObserver: DolyameObserver? = null
-    private val viewBinding by viewBindingLazy(OrdersListFragmentBinding::bind)
+    private val viewBinding by viewBindingLazy(OrdersLoadingBinding::bind)
 
     internal var loadJob: Job? = null
     internal var refreshJob: Job? = null
@@ -133,8 +133,8 @@ class OrdersListPage : HiltPageFragment(), ViewMarker {
                 else -> viewModel.activePageDelegate
             }
 
-            val listOrder = cabinetMyOrdersRecycler
-            val refreshOrder = cabinetMyOrdersSwipeToRefresh
+            val listOrder = recyclerView
+            val refreshOrder = swipeRefresh
             listOrder.layoutManager = LinearLayoutManager(requireContext())
             listOrder.disableChangeAnimations()
             val adapter = RecyclerAdapter()
@@ -142,7 +142,7 @@ class OrdersListPage : HiltPageFragment(), ViewMarker {
             adapter.setBottomLoading(SimpleBottomLoading())
             listOrder.adapter = adapter
 
-            val progress = RecyclerPagedProgress(refreshOrder, listOrder, cabinetMyOrdersProgress)
+            val progress = RecyclerPagedProgress(refreshOrder, listOrder, errorView)
             presenter?.requestStateHolder?.let { observeData(it, PagedProgressObserver(progress, viewBinding)) }
             presenter?.infinityLiveData?.let { observeData(it, InfinityStateObserver(adapter)) }
             presenter?.eventFlow?.let { eventFlow ->
@@ -152,7 +152,7 @@ class OrdersListPage : HiltPageFragment(), ViewMarker {
                         eventFlow.collect {
                             // Posted to the recycler's queue so the action is bound outside the
                             // current collection and layout work.
-                            cabinetMyOrdersRecycler.post { adapter.bindAction(RecyclerAction.RecyclerScrollAction(false)) }
+                            recyclerView.post { adapter.bindAction(RecyclerAction.RecyclerScrollAction(false)) }
                         }
                     }
                 }
@@ -178,10 +178,10 @@ class OrdersListPage : HiltPageFragment(), ViewMarker {
                         // screen.
                         val visible = it != null && ordersListType == OrdersListTab.ACTIVE
                         // A non-null state is bound even when the block stays hidden.
-                        if (it != null) cabinetMyOrdersRecentlyViewedProducts.bindState(it)
-                        cabinetMyOrdersRecentlyViewedProducts.isGone = !visible
-                        cabinetMyOrdersErrorWrapper.isNestedScrollingEnabled = visible
-                        cabinetMyOrdersProgress.layoutParams?.height = if (visible) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
+                        if (it != null) recentlyViewed.bindState(it)
+                        recentlyViewed.isGone = !visible
+                        scrollView.isNestedScrollingEnabled = visible
+                        errorView.layoutParams?.height = if (visible) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
                     }
                 }
             }

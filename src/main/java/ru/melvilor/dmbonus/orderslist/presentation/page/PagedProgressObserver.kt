@@ -18,6 +18,6 @@ internal class PagedProgressObserver(
     override fun onChanged(value: RequestState) {
         pagedProgress.bindState(value)
         binding.swipeRefresh.isRefreshing = false
-        binding.cabinetMyOrdersErrorWrapper.isGone = (value is RequestState.Progress || value is RequestState.Idle)
+        binding.scrollView.isGone = (value is RequestState.Progress || value is RequestState.Idle)
     }
 }

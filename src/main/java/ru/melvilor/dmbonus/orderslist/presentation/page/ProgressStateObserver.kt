@@ -14,6 +14,6 @@ internal class ProgressStateObserver(
      * it.
      */
     override fun onChanged(value: RequestState) {
-        binding.cabinetMyOrdersActionsProgress.isVisible = value is RequestState.Progress
+        binding.progressFull.isVisible = value is RequestState.Progress
     }
 }
