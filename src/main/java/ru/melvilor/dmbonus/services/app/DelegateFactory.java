@@ -1359,6 +1359,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataNavigator(c.navigationHostProvider.get()),
             c.authNavigatorProvider.get(),
             new ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigatorImpl(c.navigationHostProvider.get()),
+            c.actsNavigator(),
             component.savedStateHandle);
 
         case 9: // ru.melvilor.dmbonus.cabinet.presentation.list.CabinetAddressesViewModel

@@ -71,13 +71,13 @@ class PaymentWaitView @JvmOverloads constructor(
             // branch leaves the button hidden and still bound to whatever state it had before.
             button.bindState(
                 ButtonItem.State(
-                    uId = "payment_wait_button",
+                    id = "payment_wait_button",
                     text = context.getString(R.string.payment_wait_timeout_button),
                     kind = ButtonItem.Kind.MAIN,
                     fill = ButtonItem.Fill.PRIMARY,
                     size = ButtonItem.Size.Medium(),
-                    dmWidth = ViewDimension.MatchConstraint,
-                    dmMargin = DpRectPresets.presetRect022,
+                    width = ViewDimension.MatchConstraint,
+                    dmPadding = DpRectPresets.presetRect022,
                     onClick = {
                         state.toOrdersClick?.invoke()
                     }

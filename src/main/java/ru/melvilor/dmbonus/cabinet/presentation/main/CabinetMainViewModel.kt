@@ -8,6 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 import java.util.EnumSet
+import ru.melvilor.dmbonus.acts.api.ActNavigation
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthSocialEntryPointArgument
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
@@ -68,6 +69,7 @@ class CabinetMainViewModel internal constructor(
     val navPersonalDataSettings: PersonalDataNavigator,
     val navAuthorization: AuthNavigator,
     val navPromocoins: PromocoinsNavigator,
+    val navActs: ActNavigation,
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle) {
 
@@ -229,6 +231,9 @@ class CabinetMainViewModel internal constructor(
         items.add(CategoryItem.State(id = "addresses", title = TextValueState(resManager.getString(R.string.delivery_addresses)), trailingIcon = ARROW, onClick = OnDeliveryMethodsClick(this)))
         items.add(CategoryItem.State(id = "favorite_shops", title = TextValueState(resManager.getString(R.string.favorite_shops)), trailingIcon = ARROW, onClick = OnMyStoresClick(this)))
         items.add(CategoryItem.State(id = "favorite_pos", title = TextValueState(resManager.getString(R.string.favorite_pos)), trailingIcon = ARROW, onClick = OnPickUpPointClick(this)))
+        items.add(row("documents", resManager.getString(R.string.profile_acts_by), null) {
+            requireAuthorization({ navActs.openActsList(null) }, AuthorizationReason.Cabinet2.Key.ACTS, "order_documents")
+        })
         items.add(row("settings", resManager.getString(R.string.cabinet_settings_title), null) { navCabinet.openSettings() })
         items.add(row("feedback", resManager.getString(R.string.feedback), null) { nav.openFeedback() })
         counters?.personalForYouShelfItem?.let { items.add(it) }
