@@ -39,21 +39,21 @@ import ru.melvilor.dmbonus.zoo.R
 
 /**
  * Holds the orders-list screen state and routes work to the delegates returned by getChildren. As
- * the paging callback, loadRange forwards page requests to ordersListDataLoadDelegate.
+ * the paging callback, loadRange forwards page requests to dataLoadDelegate.
  */
 class OrdersListViewModel(
-    val navOrderDetail: OrderDetailNavigator,
+    val orderDetailNav: OrderDetailNavigator,
     val ordersListViewDataMapper: OrderEmptyMapper,
     val orderTimerDelegate: OrderPaymentTimers,
     val resManager: ResourceProvider,
-    val ordersListPaymentProcessDelegate: OrdersPaymentDelegate,
-    val ordersListManagementButtonsDelegate: OrderActionsDelegate,
-    val ordersListRepeatOrderDelegate: OrdersListBasketDelegate,
-    val ordersListPaymentDelegate: OrdersListPaymentDelegate,
-    val ordersListTriggerCommunicationsDelegate: TriggerCommunicationDelegate,
-    val ordersListCancelDelegate: OrdersListDelegate,
-    val ordersListNotificationAboutPushDelegate: DisabledPushDelegate,
-    val ordersListDataLoadDelegate: OrdersPagingDelegate,
+    val paymentProcessDelegate: OrdersPaymentDelegate,
+    val orderManagementDelegate: OrderActionsDelegate,
+    val repeatOrderDelegate: OrdersListBasketDelegate,
+    val paymentDelegate: OrdersListPaymentDelegate,
+    val triggerCommunicationsDelegate: TriggerCommunicationDelegate,
+    val cancelDelegate: OrdersListDelegate,
+    val pushDelegate: DisabledPushDelegate,
+    val dataLoadDelegate: OrdersPagingDelegate,
     val nav: AppNavigator,
 ) : BaseDelegate(), RecyclerAdapter.OperationsCallBack {
 
@@ -84,7 +84,7 @@ class OrdersListViewModel(
      */
     fun setLoadingState(isVisible: Boolean) {
         loadingState.value = isVisible
-        with(ordersListTriggerCommunicationsDelegate) {
+        with(triggerCommunicationsDelegate) {
             isScreenVisible = isVisible
             if (isVisible) {
                 applyVisibility(isEmptyState)
@@ -100,47 +100,47 @@ class OrdersListViewModel(
      * previously requested page.
      */
     override fun loadRange(currentPage: Int) {
-        ordersListDataLoadDelegate.loadPage(currentPage)
-        ordersListDataLoadDelegate.currentPage = currentPage
+        dataLoadDelegate.loadPage(currentPage)
+        dataLoadDelegate.currentPage = currentPage
     }
 
     override fun getChildren(): List<ScreenController> = listOf(
-        ordersListDataLoadDelegate,
-        ordersListPaymentProcessDelegate,
-        ordersListManagementButtonsDelegate,
-        ordersListRepeatOrderDelegate,
-        ordersListPaymentDelegate,
-        ordersListTriggerCommunicationsDelegate,
-        ordersListCancelDelegate,
-        ordersListNotificationAboutPushDelegate,
+        dataLoadDelegate,
+        paymentProcessDelegate,
+        orderManagementDelegate,
+        repeatOrderDelegate,
+        paymentDelegate,
+        triggerCommunicationsDelegate,
+        cancelDelegate,
+        pushDelegate,
     )
 
     internal suspend fun loadOrders(page: Int) {
         // While payment is AWAITING, only the wait item is shown and the list is not rebuilt. The
         // inner check repeats this status, so the type is TIMEOUT when requestStateLiveData is
         // Idle and WAIT otherwise.
-        if (ordersListPaymentProcessDelegate.orderPaymentStatus == OrderPaymentStatus.AWAITING) {
-            ordersListPaymentProcessDelegate.uiModel.value =
+        if (paymentProcessDelegate.orderPaymentStatus == OrderPaymentStatus.AWAITING) {
+            paymentProcessDelegate.uiModel.value =
                 PaymentWaitItem.State(
                     tag = "PaymentWaitItem",
                     type =
-                        if (ordersListPaymentProcessDelegate.orderPaymentStatus == OrderPaymentStatus.AWAITING &&
+                        if (paymentProcessDelegate.orderPaymentStatus == OrderPaymentStatus.AWAITING &&
                             requestStateLiveData.value == RequestState.Idle
                         ) {
                             PaymentWaitItem.Type.TIMEOUT
                         } else {
                             PaymentWaitItem.Type.WAIT
                         },
-                    { ordersListPaymentProcessDelegate.onPaymentWaitTimeout() },
+                    { paymentProcessDelegate.onPaymentWaitTimeout() },
                 )
             return
         } else {
             // Clears any wait item left from an earlier AWAITING pass before the list is drawn.
-            ordersListPaymentProcessDelegate.uiModel.value = null
+            paymentProcessDelegate.uiModel.value = null
         }
         // With no loaded page, the method returns without touching the list, the paging state or
         // the empty state.
-        val orderList = ordersListDataLoadDelegate.ordersPage ?: return
+        val orderList = dataLoadDelegate.ordersPage ?: return
         val resultList = mutableListOf<Any>()
         val orders = orderList.orders
         // Timers are refreshed only for the ACTIVE tab.
@@ -148,7 +148,7 @@ class OrdersListViewModel(
             orderTimerDelegate.updateTimers(orders)
         }
         // Cache payment variants for every payment type
-        ordersListPaymentDelegate.apply {
+        paymentDelegate.apply {
             val cacheInteractor = cachedPaymentInteractor
             // getOrPut resolves each payment type once; existing entries are kept even if
             // paymentsCache has changed since.
@@ -189,10 +189,10 @@ class OrdersListViewModel(
         // With total 25, page 2 gives limit 20, so more pages remain, and page 3 gives 30, so it
         // is the last. Page 0 uses 10, and a missing total becomes 0, which makes it the last
         // page.
-        val hasLastPage = if (ordersListDataLoadDelegate.ordersPage?.isCache == true) {
+        val hasLastPage = if (dataLoadDelegate.ordersPage?.isCache == true) {
             true
         } else {
-            val totalItemCount = ordersListDataLoadDelegate.ordersPage?.meta?.total.orZeroInt()
+            val totalItemCount = dataLoadDelegate.ordersPage?.meta?.total.orZeroInt()
             val adjustedPage = page * 10
             val pageLimit = if (adjustedPage == 0) 10 else adjustedPage
             totalItemCount <= pageLimit
@@ -200,7 +200,7 @@ class OrdersListViewModel(
 
         // The mutable state is true for a non-empty ACTIVE list, false for an empty one and null
         // otherwise. The item itself is returned only for a non-empty list after pushDismissed.
-        val disablePushItem = with(ordersListNotificationAboutPushDelegate) {
+        val disablePushItem = with(pushDelegate) {
             val currentTab = pageHolder?.viewModel?.mode
             val notificationState = notificationDelegate(
                 key = "Notification ${currentTab?.name} id",
@@ -234,7 +234,7 @@ class OrdersListViewModel(
             val emptyState = ordersListViewDataMapper.buildEmptyState()
             requestStateHolder.setValue(emptyState)
         }
-        ordersListTriggerCommunicationsDelegate.applyVisibility(needEmptyItem)
+        triggerCommunicationsDelegate.applyVisibility(needEmptyItem)
         // Updated only after the list and empty state have been published.
         paymentStatusState.value = orderList.meta.total
     }
