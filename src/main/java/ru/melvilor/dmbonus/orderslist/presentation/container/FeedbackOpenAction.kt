@@ -10,7 +10,7 @@ class FeedbackOpenAction(
             if (featureOn) {
                 navExternal.openUrl("https://feedback.example")
             } else {
-                navMultiFeaturesFacade.openDefault(null)
+                navMultiFeaturesFacade.showPage(null)
             }
         }
     }

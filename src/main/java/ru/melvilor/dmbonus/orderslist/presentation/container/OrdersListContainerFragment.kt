@@ -84,11 +84,11 @@ class OrdersListContainerFragment : HiltContainerFragment(), ViewMarker {
 
         initialized = true
 
-        observeData(viewModel.ordersCountLiveData, TabStateObserver(this))
+        viewModel.ordersCountLiveData.observeData(TabStateObserver(this))
 
-        observeData(viewModel.requestStateFlow, ContainerStateObserver(binding, this, view))
+        viewModel.requestStateFlow.observeData(ContainerStateObserver(binding, this, view))
 
-        val recentlyViewedProductsState = viewModel.recentlyViewedProductsState
+        val recentlyViewedProductsState = viewModel.recentlyViewedProductsDelegate.stateFlowReadOnly.filterNotNull()
         val recentlyViewedOwner = viewLifecycleOwner
         // repeatOnLifecycle cancels collection below STARTED and restarts it on return. A state
         // flow then re-delivers its latest value.
@@ -112,7 +112,7 @@ class OrdersListContainerFragment : HiltContainerFragment(), ViewMarker {
             }
         }
 
-        observeData(viewModel.requestStateLiveData, ContainerViewModelObserver(this))
+        viewModel.requestStateLiveData.observeData(ContainerViewModelObserver(this))
 
         val activeOrdersState = viewModel.activeOrdersState
         val paymentWaitOwner = viewLifecycleOwner

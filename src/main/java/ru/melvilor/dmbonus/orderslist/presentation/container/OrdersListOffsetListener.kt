@@ -18,7 +18,7 @@ internal class OrdersListOffsetListener(
         // Capped at 255, the largest Drawable alpha; progress 0.5 gives 127.
         val offset = min((255 * progress).toInt(), 255)
         binding.appBarLayout.background.alpha = offset
-        binding.myOrdersViewPager.apply {
+        binding.viewPager.apply {
             // verticalOffset is never positive, so the bottom padding shrinks from appBarHeight as
             // the bar collapses.
             updatePadding(

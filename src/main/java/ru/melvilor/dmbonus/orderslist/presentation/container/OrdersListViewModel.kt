@@ -89,7 +89,7 @@ class OrdersListViewModel(
     var activeOrdersCount = -1
     var historyOrdersCount = -1
 
-    internal val tabsEnabledLazy = lazy { !buildConfigProvider.isZoo() }
+    internal val tabsEnabledLazy = lazy { !ru.melvilor.dmbonus.utils.BuildConfigUtils.isZoo(buildConfigProvider) }
 
     /**
      * The flag is read once at construction. A later flag change takes effect only for a new
@@ -100,10 +100,9 @@ class OrdersListViewModel(
     /**
      * NONE mode does no locking, so this value must only be read from one thread.
      */
-    val featureLazy = lazy(LazyThreadSafetyMode.NONE) { feature.isEnabled(FeatureFlag.Favorite) }
+    val featureLazy = lazy(LazyThreadSafetyMode.NONE) { feature.isEnabled(FeatureFlag.SupportButtonRedirect) }
 
-    override val analyticsPage: AnalyticsPage
-        get() = AnalyticsPage.ORDERS
+    override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.ORDERS
 
     // APM analytics
     var apmState = LoadStatus.NONE
@@ -188,22 +187,21 @@ class OrdersListViewModel(
         // A fresh view id for the appbar state of each ViewModel instance.
         val id = View.generateViewId().toString()
         val title = TextValueState(
-            text = resManager.getString(R.string.my_orders)
+            value = resManager.getString(R.string.my_orders)
         )
         val buttons = if (supportButtonEnabled) {
             AppbarV2Item.Type.TextButton(
-                title = TextValueState(resManager.getString(R.string.feedback)),
-                onLeftClick = ::pop,
-                onRightClick = ::goToNotificationCenter
+                textButtonCaption = TextValueState(resManager.getString(R.string.feedback)),
+                onBackClick = PopBackStackAction(this),
+                onTextButtonClick = FeedbackOpenAction(this)
             )
         } else {
-            AppbarV2Item.Type.onlyBackButton(::pop)
+            AppbarV2Item.Type.onlyBackButton(PopBackStackAction(this))
         }
         this.appbarState.value = AppbarV2Item.State(
             id = id,
             type = buttons,
             fill = AppbarV2Item.Fill.Light(ColorToken.Primary.light4, ColorToken.Base.light4),
-            isPreferFixedLayout = true,
             title = title
         )
     }
@@ -217,9 +215,9 @@ class OrdersListViewModel(
         // at least one order, even if the other page has not reported yet.
         val tabsEnabled = activeOrdersCount > 0 || historyOrdersCount > 0
         val ordersCountLiveData = OrdersListTabsState(
-            activeOrdersCount = activeOrdersCount,
-            historyOrdersCount = historyOrdersCount,
-            tabsEnabled = tabsEnabled,
+            visible = tabsEnabled,
+            activeCount = activeOrdersCount,
+            historyCount = historyOrdersCount,
         )
         this.ordersCountLiveData.value = ordersCountLiveData
         if (tabsEnabled) {
@@ -274,7 +272,7 @@ class OrdersListViewModel(
         if (errorActive && errorHistory){
             requestStateFlow.showError(
                 resManager = resManager,
-                reloadAction = {
+                reloadClicked = {
                     activePageDelegate.refresh()
                     historyPageDelegate.refresh()
                 }
@@ -286,18 +284,19 @@ class OrdersListViewModel(
      * This screen shows no single product, so these ProductDelegateView members are no-ops or
      * neutral values. findGoodsPosition returns -1 for not found.
      */
-    override fun onRefresh() { }
+    override fun onRefresh2() { }
     override fun onCheckoutClick() { }
     override fun onProductSelected(productId: ProductUniqueId) {}
-    override fun findGoodsPosition(goodsId: ProductUniqueId): Int = -1
+    fun findGoodsPosition(goodsId: ProductUniqueId): Int = -1
+    override fun getProductCount(id: ProductUniqueId): Int = 0
+    override fun getProductId2(): String = ""
+    override fun showProgress() { }
 
     override fun isLoading() = false
 
-    override val productName: String
-        get() = ""
+    override fun getProductName(): String = ""
 
-    override val productViewFrom: Analytics.ProductViewFrom?
-        get() = null
+    override fun getProductViewFrom(): Analytics.ProductViewFrom? = null
 
     override suspend fun loadState(): Any? = null
 

@@ -28,7 +28,7 @@ internal class OrdersPaymentWaitBinder(
      * is bound and shown.
      */
     private fun handleState(state: PaymentWaitItem.State?) {
-        val paymentWaitItem = binding.myOrdersWait
+        val paymentWaitItem = binding.paymentWait
         state?.let {
             paymentWaitItem.bindState(it)
         }

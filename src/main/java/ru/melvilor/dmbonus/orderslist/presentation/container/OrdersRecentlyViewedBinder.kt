@@ -32,7 +32,7 @@ internal class OrdersRecentlyViewedBinder(
 
     private fun handleState(state: RecentlyViewedProductsItem.State?) {
         val isVisible = state != null
-        val recentlyViewedItem = binding.myOrdersRecentlyViewedProducts
+        val recentlyViewedItem = binding.recentlyViewed
 
         // A null state only hides the view. The last bound state stays on it until a non-null one
         // is bound.

@@ -7,7 +7,7 @@ class RecentlyViewedCollector(
     val owner: OrdersListViewModel
 ) {
     suspend fun RecentlyViewedCollector.collect() {
-        owner.recentlyViewedProductsDelegate.stateFlow.collect(
+        owner.recentlyViewedProductsDelegate.stateFlowReadOnly.collect(
         RecentlyViewedCollector.RecentlyViewedStateSink(
             owner
         )

@@ -13,28 +13,28 @@ class TabStateObserver(
             val tabsVisible = state.visible
             val historyCount = state.historyCount
             if (tabsVisible) {
-                myOrdersTabLayout.visibility = View.VISIBLE
-                myOrdersErrorWrapper.visibility = View.GONE
+                tabLayout.visibility = View.VISIBLE
+                scrollView.visibility = View.GONE
             } else {
-                myOrdersTabLayout.visibility = View.GONE
-                myOrdersErrorWrapper.visibility = View.VISIBLE
+                tabLayout.visibility = View.GONE
+                scrollView.visibility = View.VISIBLE
             }
             val activeCount = state.activeCount
             // A negative count leaves the tab title unchanged, and the one-time selection logic
             // below is skipped.
             if (activeCount >= 0) {
-                myOrdersTabLayout.getTabAt(0)?.text = getTabTitle(0, activeCount)
+                tabLayout.getTabAt(0)?.text = getTabTitle(0, activeCount)
                 // With no active orders but some history, switch to the history tab once
-                if (activeCount == 0 && historyCount > 0 && myOrdersTabLayout.selectedTabPosition != 1 && viewModel.initialized) {
-                    myOrdersTabLayout.getTabAt(1)?.select()
+                if (activeCount == 0 && historyCount > 0 && tabLayout.selectedTabPosition != 1 && viewModel.initialized) {
+                    tabLayout.getTabAt(1)?.select()
                     viewModel.initialized = false
-                } else if (initialized && viewPager.currentItem == myOrdersTabLayout.selectedTabPosition) viewModel.onPageSelected(myOrdersTabLayout.selectedTabPosition)
+                } else if (initialized && viewPager.currentItem == tabLayout.selectedTabPosition) viewModel.onPageSelected(tabLayout.selectedTabPosition)
                 // Cleared after any non-negative active count, so the report above fires at most
                 // once.
                 initialized = false
             }
             if (historyCount >= 0) {
-                myOrdersTabLayout.getTabAt(1)?.text = getTabTitle(1, historyCount)
+                tabLayout.getTabAt(1)?.text = getTabTitle(1, historyCount)
             }
         }
     }

@@ -143,8 +143,8 @@ class OrdersListPage : HiltPageFragment(), ViewMarker {
             listOrder.adapter = adapter
 
             val progress = RecyclerPagedProgress(refreshOrder, listOrder, errorView)
-            presenter?.requestStateHolder?.let { observeData(it, PagedProgressObserver(progress, viewBinding)) }
-            presenter?.infinityLiveData?.let { observeData(it, InfinityStateObserver(adapter)) }
+            presenter?.requestStateHolder?.let { it.observeData(PagedProgressObserver(progress, viewBinding)) }
+            presenter?.infinityLiveData?.let { it.observeData(InfinityStateObserver(adapter)) }
             presenter?.eventFlow?.let { eventFlow ->
                 val owner = viewLifecycleOwner
                 owner.lifecycleScope.launch {
@@ -158,10 +158,10 @@ class OrdersListPage : HiltPageFragment(), ViewMarker {
                 }
             }
 
-            presenter?.requestStateLiveData?.let { observeData(it, ProgressStateObserver(viewBinding)) }
+            presenter?.requestStateLiveData?.let { it.observeData(ProgressStateObserver(viewBinding)) }
 
             presenter?.paymentProcessDelegate?.googlePayDelegate?.let { payDelegate ->
-                payDelegate.pendingPayment?.let { observeData(it, TransportPriceObserver(this@OrdersListPage)) }
+                payDelegate.pendingPayment?.let { it.observeData(TransportPriceObserver(this@OrdersListPage)) }
                 viewLifecycleOwner.lifecycle.addObserver(payDelegate)
             }
             refreshOrder.setOnRefreshListener {
