@@ -170,6 +170,7 @@ interface Analytics {
     fun setAnalyticsType(p0: Any?) = event("set_analytics_type", "p0" to p0)
     fun setCartState(cartState: Analytics.CartState?) = event("set_cart_state", "cart_state" to cartState)
     fun setCurrentScreen(activity: Any?, screenName: Any?) = event("set_current_screen", "activity" to activity, "screen_name" to screenName)
+    fun setDigitalChequesEnabled(enabled: Boolean) = event("set_digital_cheques_enabled", "enabled" to enabled)
     fun setPurchase(purchase: Any?, p1: String?, p2: String?, p3: String?, p4: String?, p5: String?, p6: String?) = event("set_purchase", "purchase" to purchase, "p1" to p1, "p2" to p2, "p3" to p3, "p4" to p4, "p5" to p5, "p6" to p6)
     fun setPushToken(token: Any?) = event("set_push_token", "token" to token)
     fun setUniqueBasketIdUserProperty(newExistingIdWithRevision: Any?) = event("set_unique_basket_id_user_property", "new_existing_id_with_revision" to newExistingIdWithRevision)

@@ -42,7 +42,7 @@ class AnalyticsPropertyTracker(
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     fun trackSessionStart() {
-        analytics.setDebugMode(notificationManager.notificationsManager.isEnabled)
+        analytics.setDebugMode(notificationManager.isChannelEnabled(null))
 
         val date = Calendar.getInstance().time
         // SESSION_ID is the session start time formatted with isoDateTimeSpaceOffsetFormat, not a

@@ -124,7 +124,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.family.deletewarning.DeleteWarningViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.catalog.presentation.deliveryfilter.DeliveryFilterViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.uidemo.dialog.DemoDialogViewModel", included);
-        mapBuilder.put("ru.melvilor.dmbonus.echecks.presentation.email.DigitalChequesEmailViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.echecks.presentation.email.ECheckEmailViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.webview.presentation.DmWebViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.dolyamepaymentinfo.DolyamePaymentInfoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.screen.main.SaleMainViewModel", included);

@@ -95,7 +95,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.cabinet.presentation.family.deletewarning.DeleteWarningViewModel", new SwitchingProvider<>(singletonComponent, self, 165))
         .put("ru.melvilor.dmbonus.catalog.presentation.deliveryfilter.DeliveryFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 166))
         .put("ru.melvilor.dmbonus.uidemo.dialog.DemoDialogViewModel", new SwitchingProvider<>(singletonComponent, self, 167))
-        .put("ru.melvilor.dmbonus.echecks.presentation.email.DigitalChequesEmailViewModel", new SwitchingProvider<>(singletonComponent, self, 168))
+        .put("ru.melvilor.dmbonus.echecks.presentation.email.ECheckEmailViewModel", new SwitchingProvider<>(singletonComponent, self, 168))
         .put("ru.melvilor.dmbonus.webview.presentation.DmWebViewModel", new SwitchingProvider<>(singletonComponent, self, 169))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.dolyamepaymentinfo.DolyamePaymentInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 170))
         .put("ru.melvilor.dmbonus.echecks.presentation.confirmationscreen.ConfirmationViewModel", new SwitchingProvider<>(singletonComponent, self, 171))
@@ -3567,11 +3567,12 @@ public final class DelegateFactory extends HiltViewModelBase {
             component.savedStateHandle,
             component.savedStateHandle);
 
-        case 168: // ru.melvilor.dmbonus.echecks.presentation.email.DigitalChequesEmailViewModel
-        return (T) new ru.melvilor.dmbonus.echecks.presentation.email.DigitalChequesEmailViewModel(
-            c.navigationProvider.get(),
+        case 168: // ru.melvilor.dmbonus.echecks.presentation.email.ECheckEmailViewModel
+        return (T) new ru.melvilor.dmbonus.echecks.presentation.email.ECheckEmailViewModel(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.echecks.nav.ECheckNavigator(c.navigationHostProvider.get()),
             c.userSelfRepositoryProvider.get(),
-            c.resManagerProvider.get(),
+            c.resourcesProvider.get(),
             new ru.melvilor.dmbonus.analyticsproperties.AnalyticsPropertyTracker(
                 c.preferencesProvider.get(),
                 c.analyticsProvider.get(),
@@ -3584,7 +3585,8 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.analytics2.paramsources.BasketTriggerTracker(
                     c.analyticsTrackerProvider.get()),
                 c.buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.FirstOpenDateStore(c.preferencesProvider.get())));
+                new ru.melvilor.dmbonus.FirstOpenDateStore(c.preferencesProvider.get())),
+            component.savedStateHandle);
 
         case 169: // ru.melvilor.dmbonus.webview.presentation.DmWebViewModel
         return (T) new ru.melvilor.dmbonus.webview.presentation.DmWebViewModel(

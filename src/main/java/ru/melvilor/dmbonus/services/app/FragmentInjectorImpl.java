@@ -3008,6 +3008,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectBaseScreen(target);
     }
 
+    // EmailScreenComponent
+    public final void injectEmailScreen(ru.melvilor.dmbonus.echecks.presentation.email.ElectronicCheckEmailFragment target) {
+        injectBaseScreen(target);
+    }
+
     // AboutCategoriesComponent
     public final void inject(ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.AboutCategoriesFragment target) {
         injectBaseSheet(target);

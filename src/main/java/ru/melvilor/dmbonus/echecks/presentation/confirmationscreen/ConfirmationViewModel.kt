@@ -23,9 +23,8 @@ class ConfirmationViewModel(
 
     val toolbarState = MutableStateFlow(
         DmToolbar.ToolbarState(
-            isRightIconVisible = true,
             rightIcon = R.drawable.ic_24_cross,
-            onRightIconClick = { nav.pop() }
+            rightClicked = { nav.pop() }
         )
     )
 
@@ -39,8 +38,8 @@ class ConfirmationViewModel(
             size = ButtonItem.Size.Medium(),
             text = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.electronic_check_successful_sent_email_close_button),
             onClick = { nav.pop() },
-            margins = DpRectPresets.presetRect008,
-            widthDimension = ViewDimension.MatchParent,
+            dmPadding = DpRectPresets.presetRect008,
+            width = ViewDimension.MatchParent,
             id = "electronic_check_email_button"
         )
     )

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.echecks.databinding.FragmentElectronicCheckSucessfulSentEmailBinding
+import ru.melvilor.dmbonus.echecks.databinding.EchecksConstraintBinding
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.zoo.R
 
@@ -19,7 +19,7 @@ class ElectronicCheckSuccessfulSentEmailFragment : ConfirmationScreenHiltFragmen
     override val defaultBackgroundColor: Int = R.color.surface_secondary
     override val viewModel: ConfirmationViewModel by viewModels()
 
-    private val binding by viewBindingLazy(FragmentElectronicCheckSucessfulSentEmailBinding::bind)
+    private val binding by viewBindingLazy(EchecksConstraintBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -31,7 +31,7 @@ class ElectronicCheckSuccessfulSentEmailFragment : ConfirmationScreenHiltFragmen
             // Collection is cancelled below STARTED and restarted on return, so the toolbar is not
             // updated while stopped.
             toolbarOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.toolbarState.collect { binding.electronicCheckSuccessfulSentEmailToolbar.bindState(it) }
+                viewModel.toolbarState.collect { binding.toolbarView.bindState(it) }
             }
         }
         val buttonOwner = viewLifecycleOwner
@@ -40,7 +40,7 @@ class ElectronicCheckSuccessfulSentEmailFragment : ConfirmationScreenHiltFragmen
                 viewModel.buttonState.collect { state ->
                     // The button state may be absent; only bind when there is one
                     if (state != null) {
-                        binding.electronicCheckSuccessfulSentEmailCloseBottomButton.bindState(state)
+                        binding.buttonView.bindState(state)
                     }
                 }
             }

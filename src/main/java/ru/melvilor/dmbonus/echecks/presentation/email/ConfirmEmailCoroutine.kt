@@ -20,18 +20,15 @@ class ConfirmEmailCoroutine(private val viewModel: ECheckEmailViewModel) {
             // The analytics flags are set only after a successful save.
             with(viewModel.analyticsPropertiesDelegate) {
                 analytics.setDigitalChequesEnabled(true)
-                userParamAnalytics.propertyTracker.setUserProperty(TrackerType.SNOW_PLOW, UserProperty.DIGITAL_CHEQUES_ENABLED, true)
+                userParamAnalytics.trackerProvider.setProperty(TrackerType.SNOW_PLOW, UserProperty.DIGITAL_CHEQUES_ENABLED, true)
             }
             // The pop is issued before the router is notified.
             viewModel.navigator.pop()
-            viewModel.echecksRouter.onEmailConfirmed()
+            viewModel.echecksRouter.openSuccessfulSentEmail()
         }.onFailure {
             viewModel.requestState = RequestState.Idle
             viewModel.buildScreenItems()
-            viewModel.navigator.showMessage(
-                viewModel.resourceManager.getString(R.string.general_toast_error),
-                true
-            )
+            viewModel.navigator.showSnackbar(viewModel.resourceManager.getString(R.string.general_toast_error))
         }
     }
 }

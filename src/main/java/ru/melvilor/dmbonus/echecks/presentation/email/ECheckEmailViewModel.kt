@@ -74,17 +74,16 @@ class ECheckEmailViewModel(
      * One-shot flag. While true, the next build tells the text field to replace its text with
      * email.
      */
-    private var emailChanged: Boolean = false
-    private var buttonHidden: Boolean = false
+    internal var emailChanged: Boolean = false
+    internal var buttonHidden: Boolean = false
     internal var requestState: RequestState = RequestState.Idle
     internal var inputState: WidgetState = WidgetState.ENABLED
     internal var email = ""
 
     init {
         toolbarState.value = DmToolbar.ToolbarState(
-            bubbleNotificationDrawerTransparent = true,
-            drawable = R.drawable.ic_24_arrow_long_left,
-            navigationAction = { navigator.pop() }
+            leftIcon = R.drawable.ic_24_arrow_long_left,
+            leftClicked = { navigator.pop() }
         )
     }
 
@@ -97,19 +96,18 @@ class ECheckEmailViewModel(
 
         ImageItem.State(
             id = "digital_cheques_email_top_image",
-            imageValue = ImageValue.Res(ru.melvilor.dmbonus.zoo.R.drawable.ic_digital_checks_header),
-            viewDimension = ViewDimension.Dp(158),
+            icon = ImageValue.Res(ru.melvilor.dmbonus.zoo.R.drawable.ic_digital_checks_header),
+            height = ViewDimension.Dp(158),
             container = ImageItem.Container(
                 background = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.surface_secondary)
             ),
-            scaleType = ImageView.ScaleType.FIT_CENTER,
-            padding = DpRectPresets.presetRectImage
+            scaleType = ImageView.ScaleType.FIT_CENTER
         ).run(currentItems::add)
 
         DmTextItem.State(
             id = "digital_cheques_title",
             text = resourceManager.getString(ru.melvilor.dmbonus.zoo.R.string.electronic_check_email_title),
-            textViewStyle = ru.melvilor.dmbonus.zoo.R.style.Bold_160B_BaseDark,
+            appearance = ru.melvilor.dmbonus.zoo.R.style.Bold_160B_BaseDark,
             padding = DpRect(
                 left = Dp(24f),
                 top = Dp(24f),
@@ -121,7 +119,7 @@ class ECheckEmailViewModel(
         DmTextItem.State(
             id = "digital_cheques_text",
             text = resourceManager.getString(ru.melvilor.dmbonus.zoo.R.string.electronic_check_email_subtitle),
-            textViewStyle = ru.melvilor.dmbonus.zoo.R.style.Regular_100_BaseDark,
+            appearance = ru.melvilor.dmbonus.zoo.R.style.Regular_100_BaseDark,
             padding = DpRect(
                 left = Dp(24f),
                 top = Dp(16f),
@@ -135,17 +133,15 @@ class ECheckEmailViewModel(
         TextFieldItem.State(
             id = "electronic_check_email_input",
             fill = TextFieldItemFill.AdditionalOutlined,
-            text = email,
+            value = email,
             size = TextFieldItemSize.ExactSize.Large,
             inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-            textInputEventConsumer = EmailInputListener(this@ECheckEmailViewModel),
-            onTextChanged = { text: String -> email = text },
-            hint = resourceManager.getString(ru.melvilor.dmbonus.zoo.R.string.found_best_price_product_user_email_edit_hint),
-            leftIcon = R.drawable.ic_24_email,
-            state = inputState,
-            imeOptions = EditorInfo.IME_ACTION_DONE,
-            needChangeText = emailChanged,
-            padding = DpRectPresets.presetRect022
+            onValueChanged = EmailInputListener(this@ECheckEmailViewModel),
+            label = resourceManager.getString(ru.melvilor.dmbonus.zoo.R.string.found_best_price_product_user_email_edit_hint),
+            leadingIcon = R.drawable.ic_24_email,
+            widgetState = inputState,
+            ime = EditorInfo.IME_ACTION_DONE,
+            paddings = DpRectPresets.presetRect022
         ).run(currentItems::add)
         // Cleared right after use so only one build overwrites the field. Later rebuilds leave the
         // user's typing alone.
@@ -161,15 +157,15 @@ class ECheckEmailViewModel(
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
             text = resourceManager.getString(ru.melvilor.dmbonus.zoo.R.string.electronic_check_email_continue_button),
-            onClick = ::onContinueButtonClick,
-            padding = DpRect(
+            onClick = EmailSubmitFunction(this),
+            dmPadding = DpRect(
                 left = Dp(24f),
                 top = Dp(32f),
                 right = Dp(24f),
                 bottom = Dp(32f)
             ),
             width = ViewDimension.MatchParent,
-            inProgress = requestState.isProgress,
+            isLoading = requestState.isProgress(),
         ) else null
 
         stateUpdated = true
@@ -183,12 +179,12 @@ class ECheckEmailViewModel(
             // still reaches the coroutine.
             loadingState.value = true
             try {
-                val user = userRepository.get()
+                val user = userRepository.getUserSelfSuspend()
                 // Any other user type keeps an empty, editable field and no rebuild happens here.
                 if (user is UserSelf.Authorized) {
                     // A missing address becomes an empty string, so the field is blank but still
                     // locked.
-                    email = user.email.orEmpty()
+                    email = user.user.email.orEmpty()
                     currentUser = user
                     inputState = WidgetState.DISABLED
                     // Forces the prefilled address into the field on the following build.

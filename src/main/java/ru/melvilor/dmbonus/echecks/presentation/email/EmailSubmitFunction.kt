@@ -38,7 +38,7 @@ class EmailSubmitFunction(private val receiver: ECheckEmailViewModel) : Function
                 else -> null
             }
             message?.let {
-                receiver.navigator.showMessage(it, false)
+                receiver.navigator.showSnackbar(it)
             }
         }
     }
