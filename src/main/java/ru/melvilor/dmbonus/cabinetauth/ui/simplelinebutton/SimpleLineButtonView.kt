@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import ru.melvilor.dmbonus.ext.setClickListener
-import ru.melvilor.dmbonus.ext.setPadding
+import ru.melvilor.dmbonus.ext.applyPadding
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
@@ -41,7 +41,7 @@ class SimpleLineButtonView : LinearLayout {
     }
 
     fun bindState(state: SimpleLineButton.State) {
-        setPadding(state.padding)
+        applyPadding(state.padding)
         this.state = state
 
         textView.text = state.text
