@@ -15,7 +15,6 @@ import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.ViewCartProduc
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter
 import ru.melvilor.dmbonus.cart.CartListViewModel
 import ru.melvilor.dmbonus.cart.mapper.CartFeatureMapper
-import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutSelectionAction
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.cart.CartFeatureFlags
 import ru.melvilor.dmbonus.domain.cart.CartLoader
@@ -378,12 +377,12 @@ class CartProductsDelegate(
     }
 
     /**
-     * A product id from the provider is sent as a checkout selection with a count of 1. Without
-     * one, nothing is executed.
+     * A product id from the provider is started on every action delegate. Without one, nothing is
+     * executed.
      */
     override fun onStart() {
         productDelegate.provider?.getProductId2()?.also { productId ->
-            productDelegate.actionDelegatesHolder.execute(CheckoutSelectionAction(productId, 1))
+            productDelegate.actionDelegatesHolder.forEachDelegate { it.onUuidStart(productId) }
         }
     }
 
