@@ -6,7 +6,7 @@ class BasketSaveLambda(
     private val forceRefresh: Boolean,
 ) {
     suspend operator fun invoke() {
-        // A null query is passed through as is, together with the forceRefresh flag.
-        presenter.applyPromoCode(query, forceRefresh)
+        // A null query is applied as an empty code, together with the forceRefresh flag.
+        presenter.applyPromoCode(query.orEmpty(), forceRefresh)
     }
 }

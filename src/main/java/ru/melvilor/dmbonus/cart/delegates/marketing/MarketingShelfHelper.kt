@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.cart.delegates.marketing
 
-import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.collect
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
@@ -9,11 +8,9 @@ import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.PlacementId
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfInput
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfState
-import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.utils.toHexString
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPresenter
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
-import ru.melvilor.dmbonus.zoo.R
 
 class MarketingShelfHelper(
     val shelfDelegate: RetailRocketShelfPresenter,
@@ -33,16 +30,11 @@ class MarketingShelfHelper(
         // onStateChange is never called.
         val productDelegate = productDelegate ?: return
         
-        val shelfInput = RecommendShelfInput.Builder(productDelegate, placement)
-            .setAnalytics(analyticEvent, AnalyticsPage.CART)
-            .setShelfHeader()
-            .setShelfContent(
-                textColor = ContextCompat.getColor(resManager.context, R.color.base_dark).toHexString()
-            )
-            .setShelfButton(
-                backgroundColor = ContextCompat.getColor(resManager.context, R.color.surface_secondary).toHexString(),
-                onClick = onItemClick
-            ).build()
+        val shelfInput = RecommendShelfInput.RecommendShelfInputBuilder(productDelegate, placement).apply {
+            setAnalytics(analyticEvent, AnalyticsPage.CART)
+            setShelfHeader(subtitle = null)
+            setShelfContent(title = null, moreAction = onItemClick)
+        }.build()
 
         // collect suspends until the shelf flow completes, passing every emitted state to
         // onStateChange, so the calling coroutine stays busy.
