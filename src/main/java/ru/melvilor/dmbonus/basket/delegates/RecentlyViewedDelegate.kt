@@ -141,13 +141,13 @@ class RecentlyViewedDelegate(
             null
         } else {
             recentlyViewedProductsMapper.buildRecentlyViewedState(
-                data = recentlyViewedProducts.products,
-                goodsDelegate = goodsDelegate.productDelegate,
-                true,
-                padding = DpRect(16.dp, 16.dp, 0.dp, 16.dp),
+                listIds = recentlyViewedProducts.products,
+                delegate = goodsDelegate.productDelegate,
+                checkIsFavourite = true,
+                rect = DpRect(16.dp, 16.dp, 0.dp, 16.dp),
                 backgroundRes = R.color.surface_secondary,
-                openProduct = this,
-                isFirstLoad = firstLoad,
+                clickDelegate = this,
+                isGrid = false,
                 analyticsPage = analyticsPage
             )
         }

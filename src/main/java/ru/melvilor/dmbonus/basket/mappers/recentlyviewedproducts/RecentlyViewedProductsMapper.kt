@@ -30,15 +30,17 @@ class RecentlyViewedProductsMapper(
 ) {
 
     /**
-     * listMaxHeight is used both as each card's height on the list and as the block height. rect
-     * applies only to the outer block; cards and the recycler use fixed presets.
+     * listMaxHeight, when given, is each card's height on the list; otherwise the cards are
+     * measured to one height. rect and backgroundRes apply only to the outer block; cards and the
+     * recycler use fixed presets.
      */
     suspend fun buildRecentlyViewedState(
         listIds: List<Goods>,
         delegate: ProductDelegateImpl,
         checkIsFavourite: Boolean,
         rect: DpRect,
-        listMaxHeight: Int,
+        backgroundRes: Int,
+        listMaxHeight: Int? = null,
         clickDelegate: RecentlyViewedDelegate,
         isGrid: Boolean,
         analyticsPage: AnalyticsPage?
@@ -116,18 +118,18 @@ class RecentlyViewedProductsMapper(
         // must be made to the other to keep the scroll position.
         return RecentlyViewedProductsItem.State(
             id = "recently_viewed_products_list",
-            recyclerItem = RecyclerContainerItem.State(
+            productsContainerState = RecyclerContainerItem.State(
                 id = "recently_viewed_products_recycler",
                 scrollKeeper = clickDelegate.scrollKeeperFor("recently_viewed_products_recycler"),
                 false,
                 false,
                 layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                list = heightList,
-                rect = DpRectPresets.presetRect001
+                recyclerState = heightList,
+                dmPadding = DpRectPresets.presetRect001
             ),
-            height = listMaxHeight,
-            rect = rect,
-            listSize = listIds.size
+            containerBackgroundColor = backgroundRes,
+            containerDmPadding = rect,
+            productsCount = listIds.size
         )
     }
 
