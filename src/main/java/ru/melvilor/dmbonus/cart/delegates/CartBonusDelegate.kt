@@ -38,6 +38,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
+import ru.melvilor.dmbonus.utils.domain.Result2
 
 /**
  * Builds the cart's bonus-card section and publishes it as the single block in stateFlows.
@@ -187,10 +188,10 @@ class CartBonusDelegate(
             .await()
             .loyaltyCards
 
-        // Suspends until the flow completes; null emissions keep the previous value.
+        // Suspends until the flow completes; null values and errors keep the previous value.
         basketCantWriteAllBonusesInteractor
             .execute(Unit, GeneralExceptionHandlerParams.DEFAULT)
-            .collect { if (it != null) cantWriteAllBonus = it }
+            .collect { result -> (result as? Result2.Success)?.data?.let { cantWriteAllBonus = it } }
 
         // With the flag on, also suspends until the first category selection arrives.
         if (!favoritesCategoriesFlag.value) return
