@@ -7,8 +7,6 @@ import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.cabinetpersonaldataandsettings.api.PersonalDataNavigator
-import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutBonusDelegate.BonusCardAddFunction
-import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutBonusDelegate.SafeClickFunction
 import ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -23,12 +21,9 @@ import ru.melvilor.dmbonus.selectbonuscard.nav.SelectBonusCardNavigator
 import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemExperement
 import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemNew
 import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNew
-import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNewRedesign
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
-import ru.melvilor.dmbonus.utils.isByBuild
-import ru.melvilor.dmbonus.utils.isKzBuild
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.zoo.R
@@ -56,7 +51,7 @@ class BasketBonusItemFactory(
     /**
      * True for isKzBuild or isByBuild builds.
      */
-    val isTestBuild = buildConfigProvider.isKzBuild || buildConfigProvider.isByBuild
+    val isTestBuild = buildConfigProvider.isKzBuild() || buildConfigProvider.isByBuild()
 
     companion object {
         @JvmStatic
@@ -70,9 +65,9 @@ class BasketBonusItemFactory(
             // null or text is null. Example: active 100, checkout 50 gives a hint; active 50,
             // checkout 50 gives null.
             if (activeBonus != 0.0 && activeBonus != checkoutBonus && text != null) return DmTextItem.State(
-                textStyle = R.style.Regular_70_Secondary,
+                appearance = R.style.Regular_70_Secondary,
                 text = text,
-                clickListener = notificationListener
+                click = notificationListener
             )
             return null
         }
@@ -80,24 +75,24 @@ class BasketBonusItemFactory(
 
     fun createBonusItem(
         loyaltyCards: List<LoyaltyCard>,
-        bonusData: BonusCard?,
-        bonusAmount: Double?,
-        cardLoading: RequestState,
-        applyBonusesClicked: (checked: Boolean) -> Unit,
+        bonusCard: BonusCard?,
+        totalPrice: Double?,
+        requestState: RequestState,
+        onUseStateChanged: (checked: Boolean) -> Unit,
         authReason: AuthorizationReason.BasketList3,
-        activateClicked: SafeClickFunction?,
-        padding: DpRect,
-        addCard: BonusCardAddFunction?,
-        isChecked: Boolean,
-        showBonusWidget: Boolean,
-        bonusTitle: String?,
-        notificationListener: (() -> Unit)?,
-        smsCodeNotification: NotificationItem.State?,
-        screenSource: String
+        activateClicked: (((Any?) -> Unit) -> Unit)?,
+        contentPadding: DpRect,
+        addCard: (() -> Unit)?,
+        isLoyaltyApplied: Boolean,
+        isWriteAllAvailable: Boolean,
+        cantWriteAllBonusLabel: String?,
+        onCantWriteAllBonusclick: (() -> Unit)?,
+        favoritesCategoriesBlockState: NotificationItem.State?,
+        testTag: String
     ): RecyclerItem {
         // A no-op fallback, so every callback below can be built even when no activate handler is
         // given.
-        val safeClickFunction = activateClicked ?: SafeClickFunction {}
+        val safeClickFunction: ((Any?) -> Unit) -> Unit = activateClicked ?: {}
         // Only restricted and active cards count toward showMore.
         val cardList = loyaltyCards.filter {
             it.cardState == LoyaltyCardState.RESTRICTED || it.cardState == LoyaltyCardState.ACTIVE
@@ -107,139 +102,107 @@ class BasketBonusItemFactory(
         // and skip both feature flags and the card-title, family and owner lookups. The loading
         // state comes from authorization alone: Empty when authorized, Error otherwise.
         if (isTestBuild) return BasketBonusItemNew.State(
-            tag = "basket_bonus_kz_and_by",
-            bonusData = bonusData,
-            bonusAmount = bonusAmount,
-            bonusesChecked = false,
-            itemViewClass = BasketBonusItemViewNewRedesign::class.java,
-            state = bonusState(isAuthorizedUseCase.execute()),
-            adapterHorizontalPaddings = padding,
-            inActiveBonuses = basketLoyaltyCardInteractor.basketUserInputRepository.loyaltyCard?.balance?.inactive
+            id = "basket_bonus_kz_and_by",
+            bonusCard = bonusCard,
+            bonuses = totalPrice,
+            applyBonusCard = false,
+            intoView = BasketBonusItemViewNew::class.java,
+            isRedesign = true,
+            loadingState = bonusState(isAuthorizedUseCase.execute()),
+            padding = contentPadding,
+            inactiveBonus = basketLoyaltyCardInteractor.userInputRepository.loyaltyCard?.balance?.inactive
         )
         val redesignFlag = newBonusWidgetFlag.value
         val cardName = basketLoyaltyCardInteractor.getSelectedCardTitle()
         val isFamily = basketLoyaltyCardInteractor.isFamilyCardSelected()
         val isOwner = basketLoyaltyCardInteractor.isMainCardSelected()
-        val markedSum = basketLoyaltyCardInteractor.basketUserInputRepository.loyaltyCard?.marked?.amount
-        val expiredDate = basketLoyaltyCardInteractor.basketUserInputRepository.loyaltyCard?.marked?.expirationDate
+        val markedSum = basketLoyaltyCardInteractor.userInputRepository.loyaltyCard?.marked?.amount
+        val expiredDate = basketLoyaltyCardInteractor.userInputRepository.loyaltyCard?.marked?.expirationDate
         // The ISO timestamp becomes a day-and-month label. It is null when the card has no marked
         // expiration.
         val formattedDate = expiredDate?.let { DateUtils2.formatDayMonthName(DateUtils2.parseIsoDateTime(it)) }
-        val inActiveBonuses = basketLoyaltyCardInteractor.basketUserInputRepository.loyaltyCard?.balance?.inactive
+        val inActiveBonuses = basketLoyaltyCardInteractor.userInputRepository.loyaltyCard?.balance?.inactive
         val bonusText = buildBonusText(
-            text = bonusTitle,
-            activeBonus = bonusData?.activeBonus,
-            checkoutBonus = bonusData?.checkoutBonus,
-            notificationListener = notificationListener,
+            text = cantWriteAllBonusLabel,
+            activeBonus = bonusCard?.activeBonus,
+            checkoutBonus = bonusCard?.checkoutBonus,
+            notificationListener = onCantWriteAllBonusclick,
         )
-        // Branch order matters: the widget experiment needs both the flag and showBonusWidget; the
-        // flag alone gives the redesign; otherwise the older view. Only the older view reads
-        // aboutBonusCardFlag and gets days left (expiredDaysCount) instead of a formatted date.
-        return if (redesignFlag && showBonusWidget) {
+        // Branch order matters: the widget experiment needs both the flag and isWriteAllAvailable;
+        // the flag alone gives the redesign; otherwise the older view. Only the older view reads
+        // aboutBonusCardFlag and gets days left instead of a formatted date.
+        return if (redesignFlag && isWriteAllAvailable) {
             BasketBonusItemExperement.State(
-                tag = "basket_bonus_experement",
-                bonusData = bonusData,
-                bonusAmount = bonusAmount,
-                bonusesChecked = basketLoyaltyCardInteractor.basketUserInputRepository.isLoyaltyApplied,
-                state = cardLoading,
-                bonusChecked = applyBonusesClicked,
-                addPersonalData = bonusCardAuthFunction(safeClickFunction, addCard, authReason, screenSource),
-                activatePersonalData = ::activateBonusCard,
+                id = "basket_bonus_experement",
+                bonusCard = bonusCard,
+                bonuses = totalPrice,
+                applyBonusCard = basketLoyaltyCardInteractor.userInputRepository.isLoyaltyApplied,
+                loadingState = requestState,
+                onSwitch = onUseStateChanged,
+                addBonusCard = bonusCardAuthFunction(safeClickFunction, addCard, authReason, testTag),
+                activateBonusCard = ::activateBonusCard,
                 openSupport = ::openSupport,
-                sendAnalytics = ::sendCartEditAnalyticsEvent,
-                adapterHorizontalPaddings = padding,
-                showMore = cardCount > 1 && bonusCardsEnabled,
-                changeBonusCard = changeBonusCardFunction(safeClickFunction, loyaltyCards),
-                cardName = cardName,
-                isFamily = isFamily,
-                isOwner = isOwner,
-                markedSum = markedSum,
-                expiredDate = formattedDate,
+                padding = contentPadding,
+                isCanBeAnotherCard = cardCount > 1 && bonusCardsEnabled,
+                onSelectAnotherCardClick = changeBonusCardFunction(loyaltyCards),
+                selectedCardText = cardName,
+                isFamilyCard = isFamily,
+                isFamilyCardOwner = isOwner,
+                expireBonusesCount = markedSum,
+                daysLeftToExpire = formattedDate,
                 cardCount = loyaltyCards.size,
-                isChecked = isChecked,
-                inActiveBonuses = inActiveBonuses,
-                needActivateMessage = bonusText,
-                notification = smsCodeNotification,
-            )
-        } else if (redesignFlag) {
-            BasketBonusItemNew.State(
-                tag = "basket_bonus_redesign",
-                bonusData = bonusData,
-                bonusAmount = bonusAmount,
-                bonusesChecked = isChecked,
-                state = cardLoading,
-                isPersonalBonus = true,
-                bonusChecked = applyBonusesClicked,
-                addPersonalData = bonusCardAuthFunction(safeClickFunction, addCard, authReason, screenSource),
-                activatePersonalData = ::activateBonusCard,
-                openSupport = ::openSupport,
-                sendAnalytics = ::sendCartEditAnalyticsEvent,
-                activateMessage = ::blockedCardClicked,
-                adapterHorizontalPaddings = padding,
-                showMore = cardCount > 0 && bonusCardsEnabled,
-                changeBonusCard = changeBonusCardFunction(safeClickFunction, loyaltyCards),
-                cardName = cardName,
-                isFamily = isFamily,
-                isOwner = isOwner,
-                markedSum = markedSum,
-                expiredDate = formattedDate,
-                cardCount = loyaltyCards.size,
-                itemViewClass = BasketBonusItemViewNewRedesign::class.java,
-                inActiveBonuses = inActiveBonuses,
-                needActivateMessage = bonusText,
-                notification = smsCodeNotification,
+                isBonusCardIsChecked = isLoyaltyApplied,
+                inactiveBonus = inActiveBonuses,
+                writeAllBonusesState = bonusText,
+                favoritesCategoriesState = favoritesCategoriesBlockState,
             )
         } else {
-            val isAboutCard = aboutBonusCardFlag.value
+            val isAboutCard = !redesignFlag && aboutBonusCardFlag.value
             BasketBonusItemNew.State(
-                tag = "basket_bonus",
-                bonusData = bonusData,
-                bonusAmount = bonusAmount,
-                bonusesChecked = isChecked,
-                state = cardLoading,
-                isPersonalBonus = true,
-                bonusChecked = applyBonusesClicked,
-                addPersonalData = bonusCardAuthFunction(safeClickFunction, addCard, authReason, screenSource),
-                activatePersonalData = ::activateBonusCard,
+                id = if (redesignFlag) "basket_bonus_redesign" else "basket_bonus",
+                bonusCard = bonusCard,
+                bonuses = totalPrice,
+                applyBonusCard = isLoyaltyApplied,
+                loadingState = requestState,
+                isRedesign = redesignFlag,
+                onSwitch = onUseStateChanged,
+                addBonusCard = bonusCardAuthFunction(safeClickFunction, addCard, authReason, testTag),
+                activateBonusCard = ::activateBonusCard,
                 openSupport = ::openSupport,
-                sendAnalytics = ::sendCartEditAnalyticsEvent,
-                activateMessage = ::blockedCardClicked,
-                adapterHorizontalPaddings = padding,
-                showMore = cardCount > 0 && bonusCardsEnabled,
-                changeBonusCard = changeBonusCardFunction(safeClickFunction, loyaltyCards),
-                cardName = cardName,
-                isFamily = isFamily,
-                isOwner = isOwner,
-                markedSum = markedSum,
-                expiredDaysCount = expiredDate?.let { DateUtils2.daysFromNow(DateUtils2.parseIsoDateTime(it)) },
+                blockedCardClick = ::blockedCardClicked,
+                padding = contentPadding,
+                isCanBeAnotherCard = cardCount > 0 && bonusCardsEnabled,
+                onSelectAnotherCardClick = changeBonusCardFunction(loyaltyCards),
+                selectedCardText = cardName,
+                isFamilyCard = isFamily,
+                isFamilyCardOwner = isOwner,
+                expireBonusesCount = markedSum,
+                daysLeftToExpire = if (redesignFlag) null else expiredDate?.let { DateUtils2.daysFromNow(DateUtils2.parseIsoDateTime(it)) },
+                daysLeftToExpireString = if (redesignFlag) formattedDate else null,
                 cardCount = loyaltyCards.size,
-                itemViewClass = BasketBonusItemViewNew::class.java,
-                isAboutBonusCard = isAboutCard,
-                inActiveBonuses = inActiveBonuses,
-                needActivateMessage = bonusText,
-                notification = smsCodeNotification,
+                intoView = BasketBonusItemViewNew::class.java,
+                isAboutBonusCardFlag = isAboutCard,
+                inactiveBonus = inActiveBonuses,
+                writeAllBonusesState = bonusText,
+                favoritesCategoriesState = favoritesCategoriesBlockState,
             )
         }
     }
 
     fun sendCartEditAnalyticsEvent() = cartAnalytics.onCartOpened()
 
-    /**
-     * let {} discards the navigator result so the reference fits a () -> Unit parameter.
-     */
-    private fun activateBonusCard(): Unit =
-        navPersonalDataSettings.showPersonalDataSettings().let {}
+    private fun activateBonusCard(): Unit = navPersonalDataSettings.openPersonalData()
 
     private fun openSupport(): Unit = navMultiFeaturesFacade.showPage(null)
 
     private fun blockedCardClicked(): Unit =
         nav.showCustomAlertDialog(
-            resources = resManager.provider,
+            resources = resManager,
             id = "card_blocked_info",
             titleResId = R.string.bonuscard_card_blocked_title,
             messageResId = R.string.bonuscard_card_blocked_message,
             messageSize = 16,
-            primaryBtnText = resManager.strings.getString(R.string.bonuscard_card_blocked_btn_secondary)
+            primaryBtnText = resManager.getString(R.string.bonuscard_card_blocked_btn_secondary)
         )
 
 }
@@ -249,15 +212,14 @@ class BasketBonusItemFactory(
  * when the item was built, not re-read on click.
  */
 private fun BasketBonusItemFactory.changeBonusCardFunction(
-    activateClicked: SafeClickFunction,
     list: List<LoyaltyCard>,
 ): () -> Unit = {
     if (bonusCardsEnabled) {
-        val multipleCards = list.filter {
+        val cards = list.filter {
             it.cardState == LoyaltyCardState.RESTRICTED || it.cardState == LoyaltyCardState.ACTIVE
-        }.size > 1
-        if (multipleCards) {
-            navSelectBonusCard.openSelectLoyaltyCard(activateClicked)
+        }
+        if (cards.size > 1) {
+            navSelectBonusCard.openSelectBonusCard(basketLoyaltyCardInteractor.userInputRepository.loyaltyCard?.pan, cards)
         }
     }
 }
@@ -267,8 +229,8 @@ private fun BasketBonusItemFactory.changeBonusCardFunction(
  * added only if the user is authorized when the form calls back.
  */
 private fun BasketBonusItemFactory.bonusCardAuthFunction(
-    activateClicked: SafeClickFunction,
-    addCard: BonusCardAddFunction?,
+    activateClicked: ((Any?) -> Unit) -> Unit,
+    addCard: (() -> Unit)?,
     authReason: AuthorizationReason.BasketList3,
     screenSource: String,
 ): () -> Unit = {
@@ -285,8 +247,8 @@ private fun BasketBonusItemFactory.bonusCardAuthFunction(
  * basketAddCard with the result as text.
  */
 private fun BasketBonusItemFactory.bonusCardAddFunction(
-    addCard: BonusCardAddFunction?,
-    activateClicked: SafeClickFunction,
+    addCard: (() -> Unit)?,
+    activateClicked: ((Any?) -> Unit) -> Unit,
     screenSource: String,
 ) {
     if (addCard != null) {

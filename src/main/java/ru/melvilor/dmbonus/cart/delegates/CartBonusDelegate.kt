@@ -98,17 +98,17 @@ class CartBonusDelegate(
             card.flags?.contains(bonusCardName) == true
         }
 
-        basketLoyaltyCardInteractor.state.loyaltyCard = loyaltyCard
-        basketLoyaltyCardInteractor.state.isLoyaltyApplied = cart.cart?.bonusInfo?.isApplied == true
+        basketLoyaltyCardInteractor.userInputRepository.loyaltyCard = loyaltyCard
+        basketLoyaltyCardInteractor.userInputRepository.isLoyaltyApplied = cart.cart?.bonusInfo?.isApplied == true
         // Starts as isLoading; the error-check callback may replace it, and only changes made
         // before createBonusItem runs reach the item.
         var requestState = isLoading
-        basketLoyaltyCardInteractor.onCheckingBonusCardErrors(cart.allErrors().map { with(CartResponseMapper) { it.toBasketError() } }) { state ->
-            requestState = state
+        basketLoyaltyCardInteractor.checkBonusCardErrors(cart.allErrors().map { with(CartResponseMapper) { it.toBasketError() } }) {
+            requestState = RequestState.Error()
         }
 
         // copy sets pan to null when no loyalty card matched, whatever the mapper produced.
-        val bonusCard = cartBonusCardMapper.toBonusCard(cart.cart?.bonusInfo)?.copy(pan = basketLoyaltyCardInteractor.state.loyaltyCard?.pan)
+        val bonusCard = cartBonusCardMapper.toBonusCard(cart.cart?.bonusInfo)?.copy(pan = basketLoyaltyCardInteractor.userInputRepository.loyaltyCard?.pan)
         val items = listOf(
             basketBonusItemMapper.createBonusItem(
                 loyaltyCards = loyaltyCards,
@@ -120,7 +120,7 @@ class CartBonusDelegate(
                 null,
                 contentPadding = DpRectPresets.presetRect022,
                 null,
-                isLoyaltyApplied = basketLoyaltyCardInteractor.state.isLoyaltyApplied,
+                isLoyaltyApplied = basketLoyaltyCardInteractor.userInputRepository.isLoyaltyApplied,
                 isWriteAllAvailable = cart.cart?.bonusInfo?.bonusStrategyEnabled == true,
                 cantWriteAllBonusLabel = cantWriteAllBonus?.label,
                 onCantWriteAllBonusclick = ::showBonusCantWriteAllDialog,
@@ -151,7 +151,7 @@ class CartBonusDelegate(
      */
     private fun applyBonusesClicked(isApplied: Boolean) {
         coroutineScope.launch { enableBonusCardInteractor.enableBonusCard(isApplied) }
-        basketLoyaltyCardInteractor.state.isLoyaltyApplied = isApplied
+        basketLoyaltyCardInteractor.userInputRepository.isLoyaltyApplied = isApplied
     }
 
     private fun showBonusCantWriteAllDialog() {
@@ -183,7 +183,7 @@ class CartBonusDelegate(
      * Any failure from the cards request is thrown from await and ends the load.
      */
     suspend fun loadBonuses() {
-        loyaltyCards = basketLoyaltyCardInteractor.repository.getLoyaltyCards()
+        loyaltyCards = basketLoyaltyCardInteractor.userRepository.getUserSelfSingle()
             .flatMap(LoyaltiesLoader(basketLoyaltyCardInteractor))
             .await()
             .loyaltyCards
