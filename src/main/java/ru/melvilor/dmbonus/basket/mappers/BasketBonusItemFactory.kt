@@ -24,6 +24,8 @@ import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNew
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
+import ru.melvilor.dmbonus.utils.isByBuild
+import ru.melvilor.dmbonus.utils.isKzBuild
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.zoo.R

@@ -32,7 +32,7 @@ import ru.melvilor.dmbonus.domain.cart.model.CartKind
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.SwitchObserver
+import androidx.lifecycle.Observer
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
@@ -86,7 +86,7 @@ class CartBonusDelegate(
         isRefreshing: Boolean,
         initialItems: List<CartEntriesModel>
     ) {
-        val requiredAddress = if (requiredAddressFlag.value) dmPreferences.getRequiredAddressData() else null
+        val requiredAddress = if (requiredAddressFlag.value) dmPreferences.requiredAddressData else null
         // A null cart or bonusInfo falls back to "main", like any non-family card type.
         val bonusCardName = if (cart.cart?.bonusInfo?.cardType == CartKind.FAMILY) "family" else "main"
         if (requiredAddress == null || requiredAddress.type == RequiredAddressType.STORE) {
@@ -99,7 +99,7 @@ class CartBonusDelegate(
         }
 
         basketLoyaltyCardInteractor.userInputRepository.loyaltyCard = loyaltyCard
-        basketLoyaltyCardInteractor.userInputRepository.isLoyaltyApplied = cart.cart?.bonusInfo?.isApplied == true
+        basketLoyaltyCardInteractor.userInputRepository.isLoyaltyApplied = cart.cart?.bonusInfo?.used == true
         // Starts as isLoading; the error-check callback may replace it, and only changes made
         // before createBonusItem runs reach the item.
         var requestState = isLoading
@@ -107,8 +107,7 @@ class CartBonusDelegate(
             requestState = RequestState.Error()
         }
 
-        // copy sets pan to null when no loyalty card matched, whatever the mapper produced.
-        val bonusCard = cartBonusCardMapper.toBonusCard(cart.cart?.bonusInfo)?.copy(pan = basketLoyaltyCardInteractor.userInputRepository.loyaltyCard?.pan)
+        val bonusCard = cartBonusCardMapper.toBonusCard(cart.cart?.bonusInfo)
         val items = listOf(
             basketBonusItemMapper.createBonusItem(
                 loyaltyCards = loyaltyCards,
@@ -150,7 +149,7 @@ class CartBonusDelegate(
      * shows the choice.
      */
     private fun applyBonusesClicked(isApplied: Boolean) {
-        coroutineScope.launch { enableBonusCardInteractor.enableBonusCard(isApplied) }
+        delegateScope.launch { enableBonusCardInteractor.cartCheckoutRepository.selectPaymentMethods(isApplied, false) }
         basketLoyaltyCardInteractor.userInputRepository.isLoyaltyApplied = isApplied
     }
 
@@ -199,5 +198,13 @@ class CartBonusDelegate(
             .first()
     }
 
-    private val bonusCardSelectListener = SwitchObserver(this, 1)
+    /**
+     * A card other than the selected one switches the cart to that card's kind (family or main).
+     */
+    private val bonusCardSelectListener = Observer<LoyaltyCard> { card ->
+        if (card != basketLoyaltyCardInteractor.userInputRepository.loyaltyCard) {
+            val kind = if (card.flags?.contains("family") == true) CartKind.FAMILY else CartKind.MAIN
+            delegateScope.launch { selectBonusCardTypeInteractor.cartCheckoutRepository.selectCartKind(kind, false) }
+        }
+    }
 }

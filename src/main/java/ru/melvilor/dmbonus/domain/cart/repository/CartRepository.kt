@@ -46,6 +46,8 @@ interface CartRepository {
 
     suspend fun loadPayments(refresh: Boolean, cache: Boolean): Any?
 
+    suspend fun selectPaymentMethods(payBonuses: Boolean, buyNow: Boolean): CartRootModel
+
     suspend fun checkPromo(code: String?, value: String, refresh: Boolean, cache: Boolean): CartRootModel
     suspend fun applyCoupon(code: String?, value: String, refresh: Boolean, cache: Boolean): Any?
     suspend fun clearCoupon(code: String, refresh: Boolean): Any?
