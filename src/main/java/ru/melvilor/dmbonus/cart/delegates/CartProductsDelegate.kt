@@ -115,7 +115,7 @@ class CartProductsDelegate(
 
     fun getCartItem(id: ProductUniqueId): CartEntriesModel? = itemsById[id]
 
-    fun isAllProductsPostponed(): Boolean = cartItems.isNotEmpty() && cartItems.all { it.isPostponed }
+    fun isAllProductsPostponed(): Boolean = cartItems.isNotEmpty() && cartItems.all { it.postponed }
 
     fun postponeAll() {
         productDelegate.postponeAllGoods(null)
@@ -126,7 +126,7 @@ class CartProductsDelegate(
      * items. The products block is published twice: once without those labels, then once with
      * them.
      */
-    suspend fun loadCart(): CartRootModel {
+    suspend fun loadCart(): CartRootModel? {
         val result = refreshCart()
         loadPromocodes()
         return result
@@ -137,12 +137,12 @@ class CartProductsDelegate(
      * cartItems. Entries are only added or replaced here. An item missing from a newer fetch stays
      * until removeProducts drops it.
      */
-    private suspend fun refreshCart(): CartRootModel {
-        val result = getCartInteractor.fetchCart(isNewCartCounter = false, isPullRefresh = false)
-        cartItems = result.entries
+    private suspend fun refreshCart(): CartRootModel? {
+        val result = getCartInteractor.fetchCart(refresh = false, isSilent = false)
+        cartItems = result?.entries.orEmpty()
         cacheCartItems()
         publishProducts()
-        reportCartView(result)
+        result?.let { reportCartView(it) }
         return result
     }
 
@@ -158,9 +158,9 @@ class CartProductsDelegate(
         val promocodeList = cart?.cart?.promocodeList.orEmpty()
         val productCartItemState = productCartItemProductMapper.map(
             product = product,
-            deliveryAddressRequirements = deliveryAddressRequirements,
-            promocodeList = promocodeList,
-            onPossiblePromotionsClick = {
+            requiredAddressDataModel = deliveryAddressRequirements,
+            appliedPromocodes = promocodeList,
+            onPossiblePromocodeClick = {
                 clipboardManager.copyToClipboard(it, null)
                 SnackbarController.showSnackbarText(
                     nav = nav,
@@ -180,26 +180,26 @@ class CartProductsDelegate(
         }.run {
             // With this flag on, labels named "promocode" are dropped after the merge, so a
             // "promocode" label that won its title group removes that title entirely.
-            if (labelsMapper.isPriceIncludingPromocodesFlagEnabled)
+            if (labelsMapper.priceIncludingPromocodesFlag.value)
                 filter { it.name != "promocode" }
             else this
         }
         val statefulModel = labelsMapper.toStateful(product)
         val widgetLabelsProduct = WidgetLabelsMapper.filterLabels(labels,
             statefulModel.deepDiscountAvailable,
-            labelsMapper.isCumulativeDiscountFlagEnabled,
-            labelsMapper.isPriceBoxFlagEnabled,
+            labelsMapper.cumulativeDiscountFlag.value,
+            labelsMapper.priceBoxFlag.value,
             null
         )
 
-        val isFavorite = getIsFavoriteInteractor.containsAnyFavorite(product.itemId(), product.itemName())
+        val isFavorite = getIsFavoriteInteractor.containsAnyFavorite(product.itemId, product.itemName)
         // quantityCorrected bounds both buttons. With the feature on and a minimum of 3, a
         // quantity of 3 disables decreasing and 4 enables it. A minimum of 1 never blocks
         // decreasing.
         val basketStatus = getBasketStatusInteractor.buildStatus(
             param = CartProductCartStatusParam(
-                uniqueId = product.itemUniqueId(),
-                disabledUniqueIdsInfo = setOf(product.itemUniqueId()),
+                uniqueId = product.itemUniqueId,
+                disabledUniqueIdsInfo = setOf(product.itemUniqueId),
                 isBalanceRestricted = false,
                 isLoyaltyCardRestricted = false,
                 limitPurchase = null,
@@ -219,27 +219,26 @@ class CartProductsDelegate(
         val isAdditionEnabled = product.maxQuantityInOrder > basketStatus.quantityCorrected
 
         return ProductCartItem.State(
-            productCartItem = productCartItemState,
-            basketStatus = basketStatus,
-            onClick = ::gotoProduct,
-            isFavorite = isFavorite,
-            isInWishlist = true,
-            loadState = idleState,
-            isEnabledToCheckout = true,
-            isSelected = product.prices?.personalPriceApplied == true && isResumed && !isPromoHidden,
-            isEnabledToDecrease = isSubtractionEnabled,
-            isEnabledToIncrease = isAdditionEnabled,
-            onPostpone = ::postponeClicked,
-            onNumberChange = ::countClicked,
-            onDeleteClick = ::deleteClicked,
-            onDeleteClickEvent = ::deleteClickedComplete,
-            onPlus = ::plusClicked,
-            onMinus = ::minusClicked,
-            onRestore = ::restoreClicked,
-            onFavoriteClick = ::favoriteClicked,
-            onTagClick = productDelegate::tagClicked,
-            isSelectionMode = isSelectionMode,
-            widgetLabels = widgetLabelsMapper.toWidgetLabels(widgetLabelsProduct),
+            product = productCartItemState,
+            goodBasketStatus = basketStatus,
+            cardClicked = ::gotoProduct,
+            favorite = isFavorite,
+            allowFavorite = true,
+            cartUpdating = idleState,
+            allowPostponed = true,
+            isPersonalPrice = product.prices?.personalPriceApplied == true && isResumed && !isPromoHidden,
+            isMinusEnabled = isSubtractionEnabled,
+            isPlusEnabled = isAdditionEnabled,
+            postponeClicked = ::postponeClicked,
+            buyClickedCount = ::countClicked,
+            buyClickedDelete = ::deleteClicked,
+            buyClickedDeleteComplete = ::deleteClickedComplete,
+            buyClickedPlus = ::plusClicked,
+            buyClickedMinus = ::minusClicked,
+            buyClickedRestore = ::restoreClicked,
+            favoriteClicked = ::favoriteClicked,
+            tagClicked = productDelegate::tagClicked,
+            labels = widgetLabelsMapper.toLabelItems(widgetLabelsProduct),
         )
     }
 
@@ -335,7 +334,7 @@ class CartProductsDelegate(
         // postponed flag and category ids for every entry.
         root.entries.forEach {
             basketViewProducts2.add(ViewBasketProduct(
-                id = it.itemId(),
+                id = it.itemId,
                 quantity = it.quantity,
                 brandId = it.product?.brand?.brandId.orEmpty(),
                 categoryIds = it.product?.categoryIds.orEmpty(),
@@ -364,7 +363,7 @@ class CartProductsDelegate(
 
     private suspend fun cacheCartItems() {
         mutex.withLock {
-            cartItems.forEach { itemsById[it.itemUniqueId()] = it }
+            cartItems.forEach { itemsById[it.itemUniqueId] = it }
         }
     }
 
