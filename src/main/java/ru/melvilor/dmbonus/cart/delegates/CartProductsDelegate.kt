@@ -35,7 +35,6 @@ import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataMo
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.model.analytics.ViewBasketProduct
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.nav.core.SnackbarController
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
@@ -162,15 +161,15 @@ class CartProductsDelegate(
             appliedPromocodes = promocodeList,
             onPossiblePromocodeClick = {
                 clipboardManager.copyToClipboard(it, null)
-                SnackbarController.showSnackbarText(
-                    nav = nav,
-                    title = resManager.getString(R.string.product_promocode_copied),
-                    description =  resManager.getString(R.string.promocode_copied_description)
+                nav.showSnackbarWithSubtitle(
+                    resManager.getString(R.string.product_promocode_copied),
+                    resManager.getString(R.string.promocode_copied_description),
+                    false
                 )
             },
         )
         // promoCodes stays null until loadPromocodes finishes.
-        val additionalLabels = promocodesInteractor.buildPromocodeLabels(product.product?.categoryIds, promoCodes)
+        val additionalLabels = promocodesInteractor.getPersonalPromocodeLabels(product.product?.categoryIds, promoCodes)
 
         // Labels from both sources are merged by title. For each title the first label with a
         // non-empty name wins, otherwise the first one. Promocode labels come first in the list,
@@ -184,7 +183,7 @@ class CartProductsDelegate(
                 filter { it.name != "promocode" }
             else this
         }
-        val statefulModel = labelsMapper.toStateful(product)
+        val statefulModel = labelsMapper.productDelegateModelMapper.fromCartProduct(product)
         val widgetLabelsProduct = WidgetLabelsMapper.filterLabels(labels,
             statefulModel.deepDiscountAvailable,
             labelsMapper.cumulativeDiscountFlag.value,
@@ -252,15 +251,15 @@ class CartProductsDelegate(
         }
 
         productDelegateModels.forEach {
-            val productDelegateApi = productDelegate.actionDelegate.delegateView
+            val productDelegateApi = productDelegate.provider
             // With no delegate view the count is -1, which makes the position -1 as well.
-            val productCount = productDelegateApi?.getProductCount2(it.delegateUniqueId()) ?: -1
+            val productCount = productDelegateApi?.getProductCount(it.delegateUniqueId()) ?: -1
             // 1-based position in the list, -1 when the product is not found
             val position = if (productCount < 0) -1 else productCount + 1
 
             val product = it.info
             val productId = it.productId
-            val quantity = productDelegate.actionDelegate.quantityProvider.getQuantityInBasket(it.delegateUniqueId(), false)
+            val quantity = it.quantity
             // The list name from the product info takes priority. Otherwise it comes from the
             // source screen. A null source, including when there is no delegate view, falls into
             // the else branch and maps to MAIN.
@@ -273,7 +272,7 @@ class CartProductsDelegate(
                     GoodsViewFrom.DEEPLINK_ACTION(0),
                     -> SourceScreen.ACTION
                     GoodsViewFrom.CATALOG(0),
-                    GoodsViewFrom.UNDEFINED_DEEPLINK(null, 3),
+                    GoodsViewFrom.UNDEFINED_DEEPLINK(),
                     GoodsViewFrom.DEEPLINK_CATALOG(0),
                     GoodsViewFrom.DEEPLINK_BRAND(0),
                     GoodsViewFrom.DEEPLINK_GOODLIST_WITH_FILTERS(0),
@@ -321,8 +320,8 @@ class CartProductsDelegate(
             basketViewProducts.add(
                 ViewCartProductTrackable(
                     productId = it.productId,
-                    uid = it.delegateUniqueId().skuId,
-                    name = it.info.name,
+                    skuId = it.delegateUniqueId().skuId,
+                    productName = it.info.name,
                     quantity = it.quantity,
                     price = it.price,
                     vendorId = it.vendorId,
@@ -334,23 +333,23 @@ class CartProductsDelegate(
         // postponed flag and category ids for every entry.
         root.entries.forEach {
             basketViewProducts2.add(ViewBasketProduct(
-                id = it.itemId,
+                productId = it.itemId,
                 quantity = it.quantity,
-                brandId = it.product?.brand?.brandId.orEmpty(),
-                categoryIds = it.product?.categoryIds.orEmpty(),
-                isPostponed = it.postponed,
+                brandId = it.product?.brand?.id.orEmpty(),
+                categoriesIds = it.product?.categoryIds.orEmpty(),
+                postponed = it.postponed,
             ))
         }
 
-        // When the cart has no prices, the order price is reported as zero and the currency as an
-        // empty string.
+        // When the cart has no prices, the discount and the order total are reported as zero and
+        // the currency as an empty string.
         basketListInteractor.reportBasketView(
-            totalPrice = root.prices.totalPrice(),
-            orderPrice = root.prices?.total.orZero(),
+            discountTotal = root.prices.totalPrice,
+            total = root.prices?.total.orZero(),
             currency = root.cart?.info?.currency?.code.orEmpty(),
-            products = purchaseItems,
-            basketViewProducts = basketViewProducts,
-            viewBasketProducts = basketViewProducts2,
+            itemsV1 = purchaseItems,
+            itemsV2 = basketViewProducts,
+            itemsTriggerComm = basketViewProducts2,
         )
     }
 
