@@ -8,6 +8,9 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.Analytics.GoodsViewFrom
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
+import ru.melvilor.dmbonus.analytics.analyticsmodel.favourites.FavouritesItem
+import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.ProductTrackable
 import ru.melvilor.dmbonus.analytics.Analytics.PurchaseItem
 import ru.melvilor.dmbonus.analytics.Analytics.SourceScreen
 import ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker
@@ -25,7 +28,7 @@ import ru.melvilor.dmbonus.domain.cart.ext.itemName
 import ru.melvilor.dmbonus.domain.cart.ext.itemUniqueId
 import ru.melvilor.dmbonus.domain.cart.ext.totalPrice
 import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
-import ru.melvilor.dmbonus.domain.cart.model.CartProductCartStatusParam
+import ru.melvilor.dmbonus.domain.cart.model.ProductCartStatusParam
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor
 import ru.melvilor.dmbonus.domain.favorites.FavoritesChecker
@@ -196,18 +199,18 @@ class CartProductsDelegate(
         // quantity of 3 disables decreasing and 4 enables it. A minimum of 1 never blocks
         // decreasing.
         val basketStatus = getBasketStatusInteractor.buildStatus(
-            param = CartProductCartStatusParam(
-                uniqueId = product.itemUniqueId,
-                disabledUniqueIdsInfo = setOf(product.itemUniqueId),
-                isBalanceRestricted = false,
-                isLoyaltyCardRestricted = false,
-                limitPurchase = null,
-                isFromBasket = true,
-                productCountLocal = product.quantity,
+            ProductCartStatusParam(
+                productUniqueId = product.itemUniqueId,
+                productIds = setOf(product.itemUniqueId),
+                perishableOnlyOffline = false,
+                hasSizeVariants = false,
+                box = null,
+                availableAny = true,
+                requestedQuantity = product.quantity,
             ),
-            isAuthorised = false,
-            isManagersOnline = false,
-            isBasketProcessing = false,
+            sizeOnly = false,
+            isBuyLoading = false,
+            useCheckout = true,
         )
         // Decreasing is blocked when the quantity is already at the minimum order quantity
         val isSubtractionEnabled = !isMinOrderQuantityEnabledInteractor.isCheckoutAllowed() || !minOrderQuantityInteractor.resolveMinOrderQuantity(product.minQuantityInOrder).let { minOrderQuantity ->
@@ -225,7 +228,7 @@ class CartProductsDelegate(
             allowFavorite = true,
             cartUpdating = idleState,
             allowPostponed = true,
-            isPersonalPrice = product.prices?.personalPriceApplied == true && isResumed && !isPromoHidden,
+            isPersonalPrice = product.prices?.isPersonalPriceApplied == true && isResumed && !isPromoHidden,
             isMinusEnabled = isSubtractionEnabled,
             isPlusEnabled = isAdditionEnabled,
             postponeClicked = ::postponeClicked,
@@ -236,13 +239,103 @@ class CartProductsDelegate(
             buyClickedMinus = ::minusClicked,
             buyClickedRestore = ::restoreClicked,
             favoriteClicked = ::favoriteClicked,
-            tagClicked = productDelegate::tagClicked,
+            tagClicked = productDelegate::openUrl,
             labels = widgetLabelsMapper.toLabelItems(widgetLabelsProduct),
         )
     }
 
+    /** The product delegate's model of a cart row; null for an id that is not in the cart. */
+    private fun cartModel(id: ProductUniqueId) = getCartItem(id)?.let { productDelegateModelMapper.fromCartProduct(it) }
+
+    /** Reports the product view and opens its card. An id not in the cart does nothing. */
+    private fun gotoProduct(id: ProductUniqueId) {
+        val entry = getCartItem(id) ?: return
+        val model = productDelegateModelMapper.fromCartProduct(entry)
+        // With no positive cross price the full price counts as the total, so the discount is 0.
+        val total = entry.prices?.total.orZero().toDouble()
+        val cross = entry.prices?.cross.orZero().toDouble().takeIf { it > 0.0 } ?: total
+        productAnalytics.trackProduct(
+            ProductTrackable(
+                listId = Analytics.ProductViewFrom.Cart().value,
+                itemListName = AnalyticsPage.CART.value,
+                impressionNumber = 1,
+                productId = entry.itemId,
+                name = entry.itemId,
+                productCategory = entry.product?.name.orEmpty(),
+                option = productDelegate.getProductKey(model),
+                price = cross,
+                finalPrice = total,
+                discount = cross - total,
+                vendorId = model.vendorId,
+            )
+        )
+        navProduct.openProduct(entry.itemName.ifEmpty { entry.itemId }, entry.itemId, Analytics.GoodsViewFrom.BASKET())
+    }
+
+    private fun postponeClicked(id: ProductUniqueId) {
+        cartModel(id)?.let { productDelegate.actionDelegatesHolder.postponeActionDelegate.enableProductInCart(it, null) }
+    }
+
+    /** Opens the quantity selection at the row's current quantity. */
+    private fun countClicked(id: ProductUniqueId) {
+        val entry = getCartItem(id) ?: return
+        productDelegate.actionDelegatesHolder.countActionDelegate.showCountSelection(
+            productDelegateModelMapper.fromCartProduct(entry), entry.quantity, false, false, null
+        )
+    }
+
+    private fun deleteClicked(id: ProductUniqueId) {
+        cartModel(id)?.let { productDelegate.actionDelegatesHolder.deleteActionDelegate.deleteProduct(it) }
+    }
+
+    /** The row is dropped once its deletion completed; the screen is told only after that. */
+    private fun deleteClickedComplete(id: ProductUniqueId) {
+        itemsById.remove(id)
+        parentListener?.onSuccess()
+    }
+
+    private fun plusClicked(id: ProductUniqueId) {
+        cartModel(id)?.let { productDelegate.addItem(null, null, null, null, it, false) }
+    }
+
+    /** Published even when the id is not in the cart. */
+    private fun minusClicked(id: ProductUniqueId) {
+        cartModel(id)?.let { productDelegate.onDelete(it) }
+        publishProducts()
+    }
+
+    /** Restores a removed row with its cart quantity. */
+    private fun restoreClicked(id: ProductUniqueId) {
+        val entry = getCartItem(id) ?: return
+        productDelegate.actionDelegatesHolder.restoreActionDelegate.applyDeepDiscount(
+            productDelegateModelMapper.fromCartProduct(entry), entry.quantity, true
+        )
+        publishProducts()
+    }
+
+    private fun favoriteClicked(id: ProductUniqueId, isChecked: Boolean) {
+        val model = cartModel(id) ?: return
+        val productViewFrom = (parentListener as? ProductDelegateView)?.getProductViewFrom()
+        productDelegate.toggleFavourite(
+            product = model,
+            removeFromCartIfExists = false,
+            goodsCode = model.code,
+            goodsViewFrom = productViewFrom,
+            onFavoriteChanged = ::publishProducts,
+            index = null,
+            favoritesAnalyticsData = FavouritesItem(
+                listName = productViewFrom?.value,
+                goodsId = model.productId,
+                goodsCode = model.code,
+                title = model.info.name,
+                vendorCode = model.vendorId,
+            )
+        )
+    }
+
     private suspend fun reportCartView(root: CartRootModel) {
-        val fullPath = (parentListener as? ProductDelegateView)?.loadState()?.map { it.name }
+        // The category path is used only when the view answers loadState with its names.
+        val fullPath = ((parentListener as? ProductDelegateView)?.loadState() as? List<*>)?.filterIsInstance<String>()
         val purchaseItems = arrayListOf<PurchaseItem>()
         val basketViewProducts = arrayListOf<ViewCartProductTrackable>()
         val basketViewProducts2 = arrayListOf<ViewBasketProduct>()
@@ -385,7 +478,7 @@ class CartProductsDelegate(
     }
 
     override fun start() {
-        productDelegate.postponeAllGoods(CartProductsStartCallback())
+        productDelegate.postponeAllGoods(null)
     }
 
 }
