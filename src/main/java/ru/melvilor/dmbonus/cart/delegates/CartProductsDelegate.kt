@@ -51,7 +51,7 @@ import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-class CartProductsDelegate(
+class CartProductsDelegate internal constructor(
     private val analytics: Analytics,
     private val getCartInteractor: CartLoader,
     internal val basketListInteractor: BasketListFacade,

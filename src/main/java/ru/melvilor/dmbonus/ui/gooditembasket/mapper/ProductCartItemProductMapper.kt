@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.ui.gooditembasket.ProductCartItem
 /**
  * Passes its arguments unchanged to the cart-product mapper and adds no logic of its own.
  */
-class ProductCartItemProductMapper(
+internal class ProductCartItemProductMapper(
     private val fromCartProduct: CartProductToProductCartItemProductMapper,
 ) {
     fun map(
