@@ -5,7 +5,6 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.basket.api.RecommendationsMapper
 import ru.melvilor.dmbonus.basket.api.RecommendationsMapper.RecommendationCardType
-import ru.melvilor.dmbonus.basket.api.RecommendationsMapper.RecommendationItemFactory
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
@@ -47,13 +46,14 @@ class GoodsListAddRecommendationsMapper(
             }
             items.add(
                 index = correctStart,
-                element = RecommendationItemFactory.create(
-                    recommendationsMapper = recommendationsMapper,
-                    recommendationsItem = recommendedGoodsList,
+                element = recommendationsMapper.RecommendationItemFactory(
+                    recommendations = recommendedGoodsList,
+                    anchor = null,
+                    titleStyle = null,
                     goodsDelegate = goodsDelegate,
                     scrollKeeperProvider = scrollKeeperProvider,
-                    type = RecommendationCardType.REGULAR,
-                    recommendationBLock = recommendationBLock,
+                    cardType = RecommendationCardType.REGULAR,
+                    analyticsSource = recommendationBLock,
                     analyticsPage = AnalyticsPage.PRODUCT_LIST
                 )
             )

@@ -35,13 +35,13 @@ class RecommendationsBuyWithBlockDelegate(
             items.add(
                 recommendationsMapper.RecommendationItemFactory(
                     recommendations = recommendationsBuyWith,
-                    goodsId = productProvider?.productId,
-                    themeStyleRes = R.style.Bold_135B_Black,
+                    anchor = productProvider?.productId,
+                    titleStyle = R.style.Bold_135B_Black,
                     goodsDelegate = goodsDelegate,
                     scrollKeeperProvider = scrollKeeperProvider,
                     cardType = RecommendationsMapper.RecommendationCardType.REGULAR,
-                    page = AnalyticsPage.PRODUCT_DETAILS,
-                    source = Analytics.AnalyticsEventType.ProductDetailsWith,
+                    analyticsPage = AnalyticsPage.PRODUCT_DETAILS,
+                    analyticsSource = Analytics.AnalyticsEventType.ProductDetailsWith,
                 )
             )
         }

@@ -36,13 +36,13 @@ class RecommendationsMayLikeBlockDelegate(
             items.add(
                 recommendationsMapper.RecommendationItemFactory(
                     recommendations = recommendationsMayLike,
-                    goodsId = productProvider?.productId,
-                    themeStyleRes = R.style.Bold_135B_Black,
+                    anchor = productProvider?.productId,
+                    titleStyle = R.style.Bold_135B_Black,
                     goodsDelegate = goodsDelegate,
                     scrollKeeperProvider = scrollKeeperProvider,
                     cardType = RecommendationsMapper.RecommendationCardType.ACCENT,
-                    page = AnalyticsPage.PRODUCT_DETAILS,
-                    source = Analytics.AnalyticsEventType.ProductDetailsMightLike,
+                    analyticsPage = AnalyticsPage.PRODUCT_DETAILS,
+                    analyticsSource = Analytics.AnalyticsEventType.ProductDetailsMightLike,
                 )
             )
         }
