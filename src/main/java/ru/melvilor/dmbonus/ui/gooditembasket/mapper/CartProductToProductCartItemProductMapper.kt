@@ -48,15 +48,15 @@ internal class CartProductToProductCartItemProductMapper(
         return ProductCartItem.Product(
             id = entries.itemUniqueId,
             title = entries.product?.name.orEmpty(),
-            imageUrl = entries.product?.image?.thumbnail,
-            isInBox = entries.pricePerItem?.any { it.promoType == CartShipmentType.IN_BOX } == true,
-            inBoxPrice = entries.pricePerItem?.
+            thumbnail = entries.product?.image?.thumbnail,
+            hasBoxes = entries.pricePerItem?.any { it.promoType == CartShipmentType.IN_BOX } == true,
+            boxPrice = entries.pricePerItem?.
             find { it.promoType == CartShipmentType.IN_BOX }?.
             price.orZero(),
-            inBoxCount = entries.pricePerItem?.
+            boxCount = entries.pricePerItem?.
             find { it.promoType == CartShipmentType.IN_BOX }?.
             count.orZeroInt(),
-            regularPrice = entries.pricePerItem?.find { it.promoType == CartShipmentType.REGULAR }?.
+            price = entries.pricePerItem?.find { it.promoType == CartShipmentType.REGULAR }?.
                 price.orZero().takeIf { it != BigDecimal.ZERO } ?: if (entries.quantity != 0) {
                 // Used only when there is no nonzero REGULAR price: the crossed-out total is split
                 // evenly per unit, keeping the total's scale. For example, 1000.00 for 3 units
@@ -65,13 +65,13 @@ internal class CartProductToProductCartItemProductMapper(
             } else {
                 BigDecimal.ZERO
             },
-            total = entries.prices?.total.orZero(),
-            cross = entries.prices?.cross.orZero(),
+            totalPrice = entries.prices?.total.orZero(),
+            oldTotalPrice = entries.prices?.cross.orZero(),
             pricePerItem = mapPricePerItem(entries.pricePerItem, entries.quantity),
-            discountPercent = entries.prices?.discountPercent.orZeroInt(),
-            isInStock = !entries.isOutOfStock,
+            discountForNewListing = entries.prices?.discountPercent.orZeroInt(),
+            isGlobalAvailable = !entries.isOutOfStock,
             labels = mapLabels(entries.labels),
-            deliveryHint = productCartItemCommonMapper.mapDeliveryHint(
+            deliveryHintData = productCartItemCommonMapper.mapDeliveryHint(
                 data = entries.nearestDeliveryDate?.let { mapNearestDeliveryDate(it) },
                 requiredAddressDataModel = requiredAddressDataModel,
                 sings = entries.signs
@@ -131,12 +131,12 @@ internal class CartProductToProductCartItemProductMapper(
                     it.promoType == CartShipmentType.REGULAR &&
                     quantity == 1)
         }?.map {
-            // The count goes into position, while rating and sale are always fixed at zero here.
+            // The discount percent and total are always fixed at zero here.
             ProductCartItem.PricePerItemModel(
                 price = it.price,
-                position = it.count,
-                rating = 0.0,
-                sale = BigDecimal.ZERO,
+                count = it.count,
+                discountPercent = 0.0,
+                total = BigDecimal.ZERO,
                 promoType = mapPromoType(it.promoType),
             )
         }

@@ -36,7 +36,7 @@ class ProductCartItemCommonMapper(
             goodsListDeliveryHintMapper.mapDeliveryHint(
                 data = data,
                 requiredAddressDataModel = requiredAddressDataModel,
-                hintMode = GoodsListDeliveryHintMapper.HintMode.toHintMode(isOptionalRequiredAddressEnabled),
+                hintMode = with(GoodsListDeliveryHintMapper.HintMode) { isOptionalRequiredAddressEnabled.toHintMode() },
                 sings = sings
             )
         } else {
@@ -51,7 +51,7 @@ class ProductCartItemCommonMapper(
     fun mapMinOrderDescription(minQuantity: Int?): String? =
         if (isMinOrderQuantityEnabledInteractor.isCheckoutAllowed() && minQuantity != null) {
             resManager.getFormattedString(
-                resId = R.string.basket_good_min_order_description,
+                R.string.basket_good_min_order_description,
                 minQuantity
             )
         } else {
