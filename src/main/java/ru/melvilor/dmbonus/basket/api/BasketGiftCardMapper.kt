@@ -2,8 +2,6 @@ package ru.melvilor.dmbonus.basket.api
 
 import androidx.compose.ui.unit.DpRect
 import ru.melvilor.dmbonus.basket.ui.giftcarditem.GiftCardItem
-import ru.melvilor.dmbonus.cabinet.presentation.giftcard.ConfirmDeleteGiftCardAction
-import ru.melvilor.dmbonus.cabinet.presentation.giftcard.RemoveGiftCardAction
 import ru.melvilor.dmbonus.domain.legacy.model.giftcard.BasketGiftCardModel
 import ru.melvilor.dmbonus.domain.legacy.model.giftcard.GiftCardType
 import ru.melvilor.dmbonus.domain.usersapi.giftcard.model.GiftCardModel
@@ -29,8 +27,8 @@ interface BasketGiftCardMapper {
      */
     fun createGiftCardState(
         giftCard: GiftCardModel,
-        removeAction: RemoveGiftCardAction,
-        deleteConfirmAction: ConfirmDeleteGiftCardAction
+        removeAction: () -> Any?,
+        deleteConfirmAction: () -> Any?
     ): CabinetGiftCardItem.State
 
     /**

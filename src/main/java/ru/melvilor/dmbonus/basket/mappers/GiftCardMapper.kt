@@ -9,8 +9,6 @@ import ru.melvilor.dmbonus.basket.ui.giftcardinfoitem.GiftCardInfoItem
 import ru.melvilor.dmbonus.basket.ui.giftcarditem.GiftCardItem
 import ru.melvilor.dmbonus.cabinet.api.CabinetNavigator
 import ru.melvilor.dmbonus.cabinet.api.model.AddGiftCardArgs
-import ru.melvilor.dmbonus.cabinet.presentation.giftcard.ConfirmDeleteGiftCardAction
-import ru.melvilor.dmbonus.cabinet.presentation.giftcard.RemoveGiftCardAction
 import ru.melvilor.dmbonus.domain.cart.model.CartErrorCode
 import ru.melvilor.dmbonus.domain.legacy.model.giftcard.BasketGiftCardActivationStatus
 import ru.melvilor.dmbonus.domain.legacy.model.giftcard.BasketGiftCardModel
@@ -62,17 +60,17 @@ class GiftCardMapper(
 
     override fun createGiftCardState(
         giftCardModel: GiftCardModel,
-        showQr: RemoveGiftCardAction,
-        deleteGiftCard: ConfirmDeleteGiftCardAction
+        showQr: () -> Any?,
+        deleteGiftCard: () -> Any?
     ): CabinetGiftCardItem.State {
-        // A card is usable once it is no longer too early, so isTooEarly is inverted here.
+        // A card is usable once it is no longer too early, so only then is its QR button shown.
         return CabinetGiftCardItem.State(
             id = giftCardModel.id,
-            number = cardTitle(giftCardModel.number, giftCardModel.type),
-            cost = PriceFormatter.formatDoubleWithCurrency(giftCardModel.balance),
-            isAvailableForUse = !giftCardModel.isTooEarly,
-            removeGiftCardAction = deleteGiftCard,
-            showQrAction = showQr
+            title = cardTitle(giftCardModel.number, giftCardModel.type),
+            description = PriceFormatter.formatDoubleWithCurrency(giftCardModel.balance),
+            deleteGiftCard = { deleteGiftCard() },
+            showQr = { showQr() },
+            isShowQrButtonVisible = !giftCardModel.isTooEarly
         )
     }
 
