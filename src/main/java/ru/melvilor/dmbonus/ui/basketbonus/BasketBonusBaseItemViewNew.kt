@@ -147,9 +147,9 @@ open class BasketBonusBaseItemViewNew @JvmOverloads constructor(
         // Toggles are passed to state.onSwitch; when it is null they are not reported.
         appliedSwitch.bindState(
             SwitchItem.State(
-                modelId = "cart_bonus_item_applied_switch",
+                id = "cart_bonus_item_applied_switch",
                 isSelected = applyBonus,
-                onSwitch = {
+                onClick = {
                     state.onSwitch?.invoke(it.isSelected)
                 }
             )

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import ru.melvilor.dmbonus.ext.orZero
-import ru.melvilor.dmbonus.bonus.presentation.delegate.formatPrice
+import ru.melvilor.dmbonus.bonus.presentation.delegate.PriceFormatUtils.formatPrice
 import ru.melvilor.dmbonus.ext.setOnDebouncedClickListener
 import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 import ru.melvilor.dmbonus.ui.R
@@ -173,8 +173,8 @@ class BasketBonusItemViewNew @JvmOverloads constructor(
 
     private fun setupBonusViews(state: State, activeBonuses: Double, inactiveBonuses: Double, checkoutBonuses: Double?, isCheckoutSwitchVisible: Boolean, isCheckoutBonusesVisible: Boolean) {
         setupActiveBonuses(
-            bonusesCount = activeBonuses,
-            textView = appliedCardBonus
+            activeBonuses = activeBonuses,
+            appliedCardBonus = appliedCardBonus
         )
         setupInactiveBonuses(inactiveBonuses)
         // A null amount leaves the checkout text and switch as previously bound. Their visibility
@@ -256,11 +256,11 @@ class BasketBonusItemViewNew @JvmOverloads constructor(
 
         val notificationItemState = NotificationItem.State(
             id = "notification",
-            subtitle = TextValueState(notificationTitle),
-            clickable = notificationButtonTitle?.let {
+            title = TextValueState(notificationTitle),
+            link = notificationButtonTitle?.let {
                 TextValueState(notificationButtonTitle)
             },
-            icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
+            leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
             fill = NotificationItem.Fill.BaseLight,
             size = NotificationItem.Size.Medium,
             onClickableClick = onTitleClick
