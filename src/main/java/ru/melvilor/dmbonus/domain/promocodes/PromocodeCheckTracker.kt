@@ -19,7 +19,7 @@ class PromocodeCheckTracker(
         // Exact, case-sensitive match against the user's own loaded promocodes.
         val foundPromocode = promocodes.firstOrNull { it.code == promocode }
         // Not in the user's own list: look the promocode up on its own, ignoring failures
-        val catalogPromocode = foundPromocode ?: runCatching { promocodesInteractor.promocodesRepository.getPromocode(promocode) }.getOrNull()
+        val catalogPromocode = foundPromocode ?: runCatching { promocodesInteractor.catalogPromocodesRepository.loadPromocode(promocode) }.getOrNull()
         val discountValue = catalogPromocode?.discountValue?.toString()
         // Null when nothing was found; absolute true maps to DIRECT, false to PERCENTAGE.
         val discountType = catalogPromocode?.absolute?.let { if (it) Analytics.DiscountType.DIRECT.value else Analytics.DiscountType.PERCENTAGE.value }
@@ -28,7 +28,7 @@ class PromocodeCheckTracker(
 
         loyaltyAnalytics.trackCoupon(
             CouponTrackable(
-                couponId = promocode,
+                couponName = promocode,
                 isPersonal = isPersonal,
             )
         )
