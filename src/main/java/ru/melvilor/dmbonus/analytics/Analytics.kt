@@ -170,6 +170,7 @@ interface Analytics {
     fun setAnalyticsType(p0: Any?) = event("set_analytics_type", "p0" to p0)
     fun setCartState(cartState: Analytics.CartState?) = event("set_cart_state", "cart_state" to cartState)
     fun setCurrentScreen(activity: Any?, screenName: Any?) = event("set_current_screen", "activity" to activity, "screen_name" to screenName)
+    fun setDigitalChequesEnabled(enabled: Boolean) = event("set_digital_cheques_enabled", "enabled" to enabled)
     fun setPurchase(purchase: Any?, p1: String?, p2: String?, p3: String?, p4: String?, p5: String?, p6: String?) = event("set_purchase", "purchase" to purchase, "p1" to p1, "p2" to p2, "p3" to p3, "p4" to p4, "p5" to p5, "p6" to p6)
     fun setPushToken(token: Any?) = event("set_push_token", "token" to token)
     fun setUniqueBasketIdUserProperty(newExistingIdWithRevision: Any?) = event("set_unique_basket_id_user_property", "new_existing_id_with_revision" to newExistingIdWithRevision)
@@ -1289,6 +1290,7 @@ interface Analytics {
         VendorPage("VendorPage"),
         ViewedGoodsList("ViewedGoodsList"),
         WebAuthActionSelection("WebAuthActionSelection"),
+        WebViewPayment("web_view_payment"),
         WhatIsFamilyProfileFragment("WhatIsFamilyProfileFragment"),
         WifiSettingsFragment("WifiSettingsFragment"),
         WifiSuggestFragment("WifiSuggestFragment"),
@@ -1430,6 +1432,8 @@ interface Analytics {
     }
 
     sealed class GoodsViewFrom(value: String) : ProductViewFrom(value) {
+        override fun withAnalyticsId(analyticsId: String?): GoodsViewFrom = this
+
         @Parcelize
         data class ACTION(val position: Int = 0) : GoodsViewFrom("action")
         @Parcelize
@@ -1497,10 +1501,19 @@ interface Analytics {
         @Parcelize
         data class TRIGGER_COMMUNICATION_BOTTOM_SHEET(val position: Int = 0) : GoodsViewFrom("trigger_communication_bottom_sheet")
         @Parcelize
-        data class UNDEFINED_DEEPLINK(val position: Int = 0) : GoodsViewFrom("undefined_deeplink")
+        data class UNDEFINED_DEEPLINK(val analyticsId: String? = null, val position: Int = 0) : GoodsViewFrom("undefined_deeplink") {
+            override fun analyticsId(): String? = analyticsId
+            override fun withAnalyticsId(analyticsId: String?): GoodsViewFrom = copy(analyticsId = analyticsId)
+        }
     }
 
     sealed class ProductViewFrom(val value: String) : Parcelable {
+        /** The id of the block or element the product was opened from, where the source carries one. */
+        open fun analyticsId(): String? = null
+
+        /** This source with the given analytics id; a source that carries none stays as it is. */
+        open fun withAnalyticsId(analyticsId: String?): ProductViewFrom = this
+
         @Parcelize
         data class Actions(val position: Int = 0) : ProductViewFrom("actions")
         @Parcelize
@@ -1514,7 +1527,10 @@ interface Analytics {
         @Parcelize
         data class Collections(val position: Int = 0) : ProductViewFrom("collections")
         @Parcelize
-        data class DeepDiscount(val position: Int = 0) : ProductViewFrom("deep_discount")
+        data class DeepDiscount(val analyticsId: String? = null, val position: Int = 0) : ProductViewFrom("deep_discount") {
+            override fun analyticsId(): String? = analyticsId
+            override fun withAnalyticsId(analyticsId: String?): ProductViewFrom = copy(analyticsId = analyticsId)
+        }
         @Parcelize
         data class Favorites(val position: Int = 0) : ProductViewFrom("favorites")
         @Parcelize

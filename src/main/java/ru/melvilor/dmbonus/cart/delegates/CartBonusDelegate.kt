@@ -32,12 +32,13 @@ import ru.melvilor.dmbonus.domain.cart.model.CartKind
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.SwitchObserver
+import androidx.lifecycle.Observer
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
+import ru.melvilor.dmbonus.utils.domain.Result2
 
 /**
  * Builds the cart's bonus-card section and publishes it as the single block in stateFlows.
@@ -85,7 +86,7 @@ class CartBonusDelegate(
         isRefreshing: Boolean,
         initialItems: List<CartEntriesModel>
     ) {
-        val requiredAddress = if (requiredAddressFlag.value) dmPreferences.getRequiredAddressData() else null
+        val requiredAddress = if (requiredAddressFlag.value) dmPreferences.requiredAddressData else null
         // A null cart or bonusInfo falls back to "main", like any non-family card type.
         val bonusCardName = if (cart.cart?.bonusInfo?.cardType == CartKind.FAMILY) "family" else "main"
         if (requiredAddress == null || requiredAddress.type == RequiredAddressType.STORE) {
@@ -97,17 +98,16 @@ class CartBonusDelegate(
             card.flags?.contains(bonusCardName) == true
         }
 
-        basketLoyaltyCardInteractor.state.loyaltyCard = loyaltyCard
-        basketLoyaltyCardInteractor.state.isLoyaltyApplied = cart.cart?.bonusInfo?.isApplied == true
+        basketLoyaltyCardInteractor.userInputRepository.loyaltyCard = loyaltyCard
+        basketLoyaltyCardInteractor.userInputRepository.isLoyaltyApplied = cart.cart?.bonusInfo?.used == true
         // Starts as isLoading; the error-check callback may replace it, and only changes made
         // before createBonusItem runs reach the item.
         var requestState = isLoading
-        basketLoyaltyCardInteractor.onCheckingBonusCardErrors(cart.allErrors().map { with(CartResponseMapper) { it.toBasketError() } }) { state ->
-            requestState = state
+        basketLoyaltyCardInteractor.checkBonusCardErrors(cart.allErrors().map { with(CartResponseMapper) { it.toBasketError() } }) {
+            requestState = RequestState.Error()
         }
 
-        // copy sets pan to null when no loyalty card matched, whatever the mapper produced.
-        val bonusCard = cartBonusCardMapper.toBonusCard(cart.cart?.bonusInfo)?.copy(pan = basketLoyaltyCardInteractor.state.loyaltyCard?.pan)
+        val bonusCard = cartBonusCardMapper.toBonusCard(cart.cart?.bonusInfo)
         val items = listOf(
             basketBonusItemMapper.createBonusItem(
                 loyaltyCards = loyaltyCards,
@@ -119,7 +119,7 @@ class CartBonusDelegate(
                 null,
                 contentPadding = DpRectPresets.presetRect022,
                 null,
-                isLoyaltyApplied = basketLoyaltyCardInteractor.state.isLoyaltyApplied,
+                isLoyaltyApplied = basketLoyaltyCardInteractor.userInputRepository.isLoyaltyApplied,
                 isWriteAllAvailable = cart.cart?.bonusInfo?.bonusStrategyEnabled == true,
                 cantWriteAllBonusLabel = cantWriteAllBonus?.label,
                 onCantWriteAllBonusclick = ::showBonusCantWriteAllDialog,
@@ -149,8 +149,8 @@ class CartBonusDelegate(
      * shows the choice.
      */
     private fun applyBonusesClicked(isApplied: Boolean) {
-        coroutineScope.launch { enableBonusCardInteractor.enableBonusCard(isApplied) }
-        basketLoyaltyCardInteractor.state.isLoyaltyApplied = isApplied
+        delegateScope.launch { enableBonusCardInteractor.cartCheckoutRepository.selectPaymentMethods(isApplied, false) }
+        basketLoyaltyCardInteractor.userInputRepository.isLoyaltyApplied = isApplied
     }
 
     private fun showBonusCantWriteAllDialog() {
@@ -182,15 +182,15 @@ class CartBonusDelegate(
      * Any failure from the cards request is thrown from await and ends the load.
      */
     suspend fun loadBonuses() {
-        loyaltyCards = basketLoyaltyCardInteractor.repository.getLoyaltyCards()
+        loyaltyCards = basketLoyaltyCardInteractor.userRepository.getUserSelfSingle()
             .flatMap(LoyaltiesLoader(basketLoyaltyCardInteractor))
             .await()
             .loyaltyCards
 
-        // Suspends until the flow completes; null emissions keep the previous value.
+        // Suspends until the flow completes; null values and errors keep the previous value.
         basketCantWriteAllBonusesInteractor
             .execute(Unit, GeneralExceptionHandlerParams.DEFAULT)
-            .collect { if (it != null) cantWriteAllBonus = it }
+            .collect { result -> (result as? Result2.Success)?.data?.let { cantWriteAllBonus = it } }
 
         // With the flag on, also suspends until the first category selection arrives.
         if (!favoritesCategoriesFlag.value) return
@@ -198,5 +198,13 @@ class CartBonusDelegate(
             .first()
     }
 
-    private val bonusCardSelectListener = SwitchObserver(this, 1)
+    /**
+     * A card other than the selected one switches the cart to that card's kind (family or main).
+     */
+    private val bonusCardSelectListener = Observer<LoyaltyCard> { card ->
+        if (card != basketLoyaltyCardInteractor.userInputRepository.loyaltyCard) {
+            val kind = if (card.flags?.contains("family") == true) CartKind.FAMILY else CartKind.MAIN
+            delegateScope.launch { selectBonusCardTypeInteractor.cartCheckoutRepository.selectCartKind(kind, false) }
+        }
+    }
 }

@@ -124,7 +124,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.family.deletewarning.DeleteWarningViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.catalog.presentation.deliveryfilter.DeliveryFilterViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.uidemo.dialog.DemoDialogViewModel", included);
-        mapBuilder.put("ru.melvilor.dmbonus.echecks.presentation.email.DigitalChequesEmailViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.echecks.presentation.email.ECheckEmailViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.webview.presentation.DmWebViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.dolyamepaymentinfo.DolyamePaymentInfoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.screen.main.SaleMainViewModel", included);
@@ -308,6 +308,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.BlockedUserViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.UserBlockedMessageViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.webview.presentation.WebViewViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountBuyViewModel", included);
         // The map is built from scratch on every call to getViewModelFactory, so each returned
         // factory gets its own copy of the keys.
         ImmutableMap<String, Boolean> viewModelKeys = mapBuilder.buildOrThrow();

@@ -2610,13 +2610,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectWebViewPayFragment(ru.melvilor.dmbonus.webviewpay.WebViewPayFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -3008,6 +3002,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectBaseScreen(target);
     }
 
+    // EmailScreenComponent
+    public final void injectEmailScreen(ru.melvilor.dmbonus.echecks.presentation.email.ElectronicCheckEmailFragment target) {
+        injectBaseScreen(target);
+    }
+
     // AboutCategoriesComponent
     public final void inject(ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.AboutCategoriesFragment target) {
         injectBaseSheet(target);
@@ -3313,6 +3312,14 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     // UniversalInfoBottomSheetComponent
     public final void inject(ru.melvilor.dmbonus.basket.presentation.universalinfo.UniversalInfoFragment target) {
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+    }
+
+    // DeepDiscountComponent
+    public final void inject(ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountOfferBottomSheet target) {
         target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
         target.analytics = this.appComponent.analyticsProvider.get();
