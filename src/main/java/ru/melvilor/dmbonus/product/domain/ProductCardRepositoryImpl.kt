@@ -6,7 +6,9 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import ru.melvilor.dmbonus.domain.legacy.model.delivery.Delivery
 import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
-import ru.melvilor.dmbonus.domain.product.ProductCardRepository2
+import kotlinx.coroutines.rx3.await
+import ru.melvilor.dmbonus.domain.product.ProductBuyNowRepository
+import ru.melvilor.dmbonus.domain.product.ProductCardRepository
 import ru.melvilor.dmbonus.domain.requiredaddress.GetRequiredAddressProductsFilterInteractor
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
@@ -26,8 +28,9 @@ class ProductCardRepositoryImpl(
     private val resManager: ResourceManager,
     private val feature: FeatureFlags,
     private val dmPreferences: AppPreferences,
-    private val getRequiredAddressProductsFilterInteractor: GetRequiredAddressProductsFilterInteractor
-) : ProductCardRepository2 {
+    private val getRequiredAddressProductsFilterInteractor: GetRequiredAddressProductsFilterInteractor,
+    private val buyNowRepository: ProductBuyNowRepository
+) : ProductCardRepository, ProductBuyNowRepository by buyNowRepository {
 
     companion object {
         private const val WITH_REGION = "region.iso:"
@@ -147,13 +150,24 @@ class ProductCardRepositoryImpl(
         )
     }
 
-    fun loadDeliveryInfo(productId: String, iso: String): Single<Delivery> {
+    override suspend fun loadExpressAvailabilityForAddress(
+        productId: String,
+        cityCode: String?,
+        streetName: String,
+        houseNumber: String,
+        geoLat: Double?,
+        geoLon: Double?,
+        regionIso: String?
+    ): ExpressDeliveryAvailability =
+        getExpressDeliveryAvailabilityForAddress(productId, cityCode, streetName, houseNumber, geoLat, geoLon, regionIso).await()
+
+    override suspend fun loadDeliveryInfo(productId: String, iso: String): Delivery {
         // Example: iso "RU-MOW" sends "region.iso:RU-MOW". The delivery is mutated by fillAfter
         // before subscribers receive it.
-        return productsApi.getDeliveryInfo(productId, "$WITH_REGION$iso", requiredAddressStageValue).doOnSuccess { fillAfter(it) }
+        return productsApi.getDeliveryInfo(productId, "$WITH_REGION$iso", requiredAddressStageValue).doOnSuccess { fillAfter(it) }.await()
     }
 
-    override fun loadProduct(productId: String, regionIso: String, isShowPersonalPrice: Boolean, userSegment: String?): Single<Product> {
+    fun loadProduct(productId: String, regionIso: String, isShowPersonalPrice: Boolean, userSegment: String?): Single<Product> {
         // Example: region "RU-MOW" and segment "vip" build "withregion:RU-MOW;user_segment:vip;".
         // A null or empty segment adds nothing.
         val filters = StringBuilder("withregion:$regionIso;")

@@ -4,6 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import ru.melvilor.dmbonus.domain.product.ProductBuyNowRepository;
 import ru.melvilor.dmbonus.domain.requiredaddress.GetRequiredAddressProductsFilterInteractor;
 import ru.melvilor.dmbonus.network.products.ProductsApi;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
@@ -11,7 +12,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 /**
- * Supplies ProductCardRepositoryImpl from five providers. Each get() creates a new repository
+ * Supplies ProductCardRepositoryImpl from six providers. Each get() creates a new repository
  * instead of reusing an earlier one.
  */
 public final class ProductCardRepositoryImpl_Factory implements Factory<ProductCardRepositoryImpl> {
@@ -25,29 +26,34 @@ public final class ProductCardRepositoryImpl_Factory implements Factory<ProductC
 
   private final Provider<GetRequiredAddressProductsFilterInteractor> getRequiredAddressProductsFilterInteractorProvider;
 
+  private final Provider<ProductBuyNowRepository> buyNowRepositoryProvider;
+
   public ProductCardRepositoryImpl_Factory(Provider<ProductsApi> productsApiProvider,
       Provider<ResourceManager> resManagerProvider, Provider<FeatureFlags> featureProvider,
       Provider<AppPreferences> dmPreferencesProvider,
-      Provider<GetRequiredAddressProductsFilterInteractor> getRequiredAddressProductsFilterInteractorProvider) {
+      Provider<GetRequiredAddressProductsFilterInteractor> getRequiredAddressProductsFilterInteractorProvider,
+      Provider<ProductBuyNowRepository> buyNowRepositoryProvider) {
     this.productsApiProvider = productsApiProvider;
     this.resManagerProvider = resManagerProvider;
     this.featureProvider = featureProvider;
     this.dmPreferencesProvider = dmPreferencesProvider;
     this.getRequiredAddressProductsFilterInteractorProvider = getRequiredAddressProductsFilterInteractorProvider;
+    this.buyNowRepositoryProvider = buyNowRepositoryProvider;
   }
 
   @Override
   public ProductCardRepositoryImpl get() {
     // Argument order must match the ProductCardRepositoryImpl constructor. Adding a dependency
     // means updating the field, the constructor here, create and newInstance together.
-    return newInstance(productsApiProvider.get(), resManagerProvider.get(), featureProvider.get(), dmPreferencesProvider.get(), getRequiredAddressProductsFilterInteractorProvider.get());
+    return newInstance(productsApiProvider.get(), resManagerProvider.get(), featureProvider.get(), dmPreferencesProvider.get(), getRequiredAddressProductsFilterInteractorProvider.get(), buyNowRepositoryProvider.get());
   }
 
   public static ProductCardRepositoryImpl_Factory create(Provider<ProductsApi> productsApiProvider,
       Provider<ResourceManager> resManagerProvider, Provider<FeatureFlags> featureProvider,
       Provider<AppPreferences> dmPreferencesProvider,
-      Provider<GetRequiredAddressProductsFilterInteractor> getRequiredAddressProductsFilterInteractorProvider) {
-    return new ProductCardRepositoryImpl_Factory(productsApiProvider, resManagerProvider, featureProvider, dmPreferencesProvider, getRequiredAddressProductsFilterInteractorProvider);
+      Provider<GetRequiredAddressProductsFilterInteractor> getRequiredAddressProductsFilterInteractorProvider,
+      Provider<ProductBuyNowRepository> buyNowRepositoryProvider) {
+    return new ProductCardRepositoryImpl_Factory(productsApiProvider, resManagerProvider, featureProvider, dmPreferencesProvider, getRequiredAddressProductsFilterInteractorProvider, buyNowRepositoryProvider);
   }
 
   /**
@@ -56,7 +62,8 @@ public final class ProductCardRepositoryImpl_Factory implements Factory<ProductC
    */
   public static ProductCardRepositoryImpl newInstance(ProductsApi productsApi,
       ResourceManager resManager, FeatureFlags feature, AppPreferences dmPreferences,
-      GetRequiredAddressProductsFilterInteractor getRequiredAddressProductsFilterInteractor) {
-    return new ProductCardRepositoryImpl(productsApi, resManager, feature, dmPreferences, getRequiredAddressProductsFilterInteractor);
+      GetRequiredAddressProductsFilterInteractor getRequiredAddressProductsFilterInteractor,
+      ProductBuyNowRepository buyNowRepository) {
+    return new ProductCardRepositoryImpl(productsApi, resManager, feature, dmPreferences, getRequiredAddressProductsFilterInteractor, buyNowRepository);
   }
 }

@@ -12,7 +12,7 @@ class AddressProductLambda(
      */
     suspend operator fun invoke() =
         owner.repository.getDeliveryOptions(
-            userAddress = addressModel,
-            regionId = addressKey
+            address = addressModel,
+            deliveryOptionsHeader = addressKey
         )
 }

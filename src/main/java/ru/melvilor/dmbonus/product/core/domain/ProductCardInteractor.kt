@@ -4,16 +4,17 @@ import java.text.ParseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.domain.legacy.model.delivery.Delivery
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreType
-import ru.melvilor.dmbonus.domain.location.LocationRepository
+import ru.melvilor.dmbonus.domain.region.RegionRepository
 import ru.melvilor.dmbonus.domain.product.ProductCardRepository
-import ru.melvilor.dmbonus.domain.user.PersonalPriceParamsInteractor
+import ru.melvilor.dmbonus.domain.user.PersonalPriceParamsUseCase
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.domain.usersapi.shops.CabinetShopsRepository
 import ru.melvilor.dmbonus.domain.usersapi.shops.LocalShopsRepository
-import ru.melvilor.dmbonus.model.converter.store.StoreConverter
+import ru.melvilor.dmbonus.domain.shops.StoreMapper
 import ru.melvilor.dmbonus.model.delivery.ExpressDeliveryAvailability
 import ru.melvilor.dmbonus.model.order.OrderFaqQuestion
 import ru.melvilor.dmbonus.model.product.BuyNowData
@@ -26,12 +27,12 @@ import ru.melvilor.dmbonus.utils.domain.goodspatcher.GoodsPatcher
 class ProductCardInteractor(
     private val repository: ProductCardRepository,
     private val userRepository: UserRepository,
-    private val locationRepository: LocationRepository,
+    private val locationRepository: RegionRepository,
     private val cabinetShopsRepository: CabinetShopsRepository,
     private val localShopsRepository: LocalShopsRepository,
-    private val storeConverter: StoreConverter,
+    private val storeConverter: StoreMapper,
     private val goodsPatcher: GoodsPatcher,
-    private val getPersonalPriceParamsInteractor: PersonalPriceParamsInteractor
+    private val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase
 ) {
 
     private var faqContentCache: List<OrderFaqQuestion>? = null
@@ -39,7 +40,7 @@ class ProductCardInteractor(
     fun getBuyNowData() = repository.getBuyNowData()
 
     suspend fun loadCourierDeliveryInfo(userAddressModel: UserAddressModel?, productId: String): CourierDeliveryInfo? = withContext(Dispatchers.IO) {
-        repository.loadCourierDeliveryInfo(userAddressModel, productId)
+        repository.getDeliveryOptions(userAddressModel, productId)
     }
 
     /**
@@ -48,7 +49,7 @@ class ProductCardInteractor(
      */
     @Throws(ParseException::class)
     suspend fun loadDeliveryInfo(productId: String): Delivery? =
-        repository.loadDeliveryInfo(productId, locationRepository.getCurrentRegion().iso, true)
+        repository.loadDeliveryInfo(productId, locationRepository.getCurrentRegion().iso)
 
     suspend fun loadExpressAvailabilityForAddress(
         productId: String,
@@ -75,7 +76,7 @@ class ProductCardInteractor(
         // empty and the next call retries. Once set, it is never cleared for this interactor's
         // lifetime.
         if (faqContentCache != null) return faqContentCache!!
-        return repository.loadFaqContent().also { faqContentCache = it }
+        return repository.getFaqQuestions().also { faqContentCache = it }
     }
 
     suspend fun loadFavoriteShops(): List<Store>? {
@@ -88,16 +89,16 @@ class ProductCardInteractor(
                 // An authorized user without an id, or with no favourites response, gets null
                 // rather than an empty list.
                 val userId = userSelf.user.id ?: return null
-                val shopsList = cabinetShopsRepository.loadFavoriteShops(userId) ?: return null
+                val shopsList = cabinetShopsRepository.loadFavoriteShops()
                 // Favourites with no store, or with a store type other than STORE or POS, are
                 // dropped. A null favouriteShops yields null, not an empty list.
                 shopsList.favoriteShops?.mapNotNull { favoriteShop ->
                     when (favoriteShop.store?.type) {
                         StoreType.STORE -> {
-                            storeConverter.fromStoreDataToShop(favoriteShop.store)
+                            storeConverter.toStore(favoriteShop.store)
                         }
                         StoreType.POS -> {
-                            storeConverter.fromStoreDataToPos(favoriteShop.store)
+                            storeConverter.toStore(favoriteShop.store)
                         }
                         else -> null
                     }
@@ -110,34 +111,30 @@ class ProductCardInteractor(
         productId: String,
         stores: List<String>?,
         addresses: List<String>?
-    ) = repository.loadLightWeightDelivery(productId, locationRepository.getCurrentRegion().iso, stores, addresses)
+    ) = repository.submitBuyNow(productId, locationRepository.getCurrentRegion().iso, stores, addresses)
 
     suspend fun loadProduct(productId: String, showCustomization: Boolean = false):Product =
         withContext(Dispatchers.IO) {
             // The enabled flag and the price id are read from one snapshot, so the request never
             // mixes values from two reads.
-            val personalPriceParams = getPersonalPriceParamsInteractor.getPersonalPriceParams()
+            val personalPriceParams = getPersonalPriceParamsInteractor.loadPersonalPriceParams()
 
-            val product = repository.loadProduct(
-                id = productId,
-                regionISO = locationRepository.getCurrentRegion().iso,
-                isPersonalPriceEnabled = personalPriceParams.isPersonalPriceEnabled,
-                showCustomization = showCustomization,
-                personalPriceId = personalPriceParams.personalPriceId
+            val product = repository.loadBuyNowOptions(
+                productId = productId,
+                region = locationRepository.getCurrentRegion().iso,
+                updateStores = personalPriceParams.isShowPersonalPrice,
+                withStoresCount = showCustomization,
+                requiredAddressId = personalPriceParams.userSegment
             )
 
             // The patch is applied to the loaded item before it is returned, so callers always
             // receive the patched product.
-            goodsPatcher.patch(
-                listOf(product.item),
-                isRealData = true,
-                isConsultantData = false
-            )
+            goodsPatcher.patchGoods(listOf(product.item))
 
             product
         }
 
-    suspend fun loadProductPromos(productId: String): List<PromoItemModel>? = repository.loadProductPromos(productId)
+    suspend fun loadProductPromos(productId: String): List<PromoItemModel>? = repository.loadProductDetails(ProductUniqueId(productId, ""))
 
     fun setBuyNowData(value: BuyNowData?) {
         repository.setBuyNowData(value)
