@@ -347,6 +347,7 @@ abstract class FeatureFlag(
             CartPartitionFeature,
             /** Доработки экрана питомцев*/
             ZooPetProfileV2,
+            ZooOnboardingFromDmFeature,
             /** Отображение вкладки привязки карт для РБ и КЗ */
             LinkingCardsKzAndRb,
             ChildProfileV2,
@@ -383,6 +384,7 @@ abstract class FeatureFlag(
             AuthConfirmCodeWhatsAppFeature,
             OrderPartitionFeature,
             ReturnProductsToCartCheckbox,
+            ProductPage21,
             ProductPage22,
             ProductPage22AB,
             SeparateCheckoutRegion,
@@ -1597,6 +1599,12 @@ abstract class FeatureFlag(
         group = FeatureFlagGroup.CATALOG
     )
 
+    object ProductPage21 : FeatureFlag(
+        key = "android_product_page_2_1",
+        name = "Страница товара 2.1",
+        group = FeatureFlagGroup.PRODUCT_PAGE
+    )
+
     /**
      * Page 2.2 and the AB-test variant below are two independent flags, and both are off unless
      * enabled.
@@ -2289,6 +2297,13 @@ abstract class FeatureFlag(
     object ZooPetProfileV2 : FeatureFlag(
         key = "android_pet_profile_2_0",
         name = "Профиль питомца 2.0",
+        group = FeatureFlagGroup.ZOO
+    )
+
+    /** The Zoo onboarding banner shown in the DM app's catalog and product card. */
+    object ZooOnboardingFromDmFeature : FeatureFlag(
+        key = "android_zoo_onboarding_from_dm",
+        name = "Онбординг Зоозавра из ДМ",
         group = FeatureFlagGroup.ZOO
     )
 }

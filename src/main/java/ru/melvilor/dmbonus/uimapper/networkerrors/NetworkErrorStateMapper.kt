@@ -32,12 +32,12 @@ class NetworkErrorStateMapper(
         return when {
             // A 404 offers navigation to the main page instead of a retry.
             httpCode == 404 -> return RequestState.Empty(
-                backgroundColor = buttonColor,
-                textTitle = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.http_error_not_found_title),
-                textSubtitle = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.http_error_not_found_subtitle),
-                textTitleStyle = ru.melvilor.dmbonus.zoo.R.style.Regular_100_BaseDark,
-                iconRes = R.drawable.ic_art_error_404,
-                buttonItemState = ButtonItem.State(
+                background = buttonColor,
+                emptyText = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.http_error_not_found_title),
+                additionalText = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.http_error_not_found_subtitle),
+                emptyTextAppearance = ru.melvilor.dmbonus.zoo.R.style.Regular_100_BaseDark,
+                image = R.drawable.ic_art_error_404,
+                customButton = ButtonItem.State(
                     id = "error_not_found_button_id",
                     size = ButtonItem.Size.Medium(),
                     kind = ButtonItem.Kind.MAIN,
@@ -45,7 +45,7 @@ class NetworkErrorStateMapper(
                     text = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.http_error_not_found_button),
                     onClick = GoToMainPageClickAction(onClickGoToMainPage),
                     width = ViewDimension.MatchParent,
-                    backgroundColor = buttonColor?.let { ColorValue.Res(it) } ?: ColorValue.Color(
+                    containerBackgroundColor = buttonColor?.let { ColorValue.Res(it) } ?: ColorValue.Color(
                         Color.TRANSPARENT
                     )
                 )
@@ -53,12 +53,12 @@ class NetworkErrorStateMapper(
             // A 400 is grouped with 500–503 and gets the retry button. For example, 502 retries,
             // while 504 returns null.
             httpCode in serverErrorCodes || httpCode == 400 -> return RequestState.Empty(
-                backgroundColor = buttonColor,
-                textTitle = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.http_error_server_title),
-                textSubtitle = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.http_error_server_subtitle),
-                textTitleStyle = ru.melvilor.dmbonus.zoo.R.style.Regular_100_BaseDark,
-                iconRes = R.drawable.ic_art_error,
-                buttonItemState = ButtonItem.State(
+                background = buttonColor,
+                emptyText = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.http_error_server_title),
+                additionalText = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.http_error_server_subtitle),
+                emptyTextAppearance = ru.melvilor.dmbonus.zoo.R.style.Regular_100_BaseDark,
+                image = R.drawable.ic_art_error,
+                customButton = ButtonItem.State(
                     id = "error_server_button_id",
                     size = ButtonItem.Size.Medium(),
                     kind = ButtonItem.Kind.MAIN,
@@ -66,7 +66,7 @@ class NetworkErrorStateMapper(
                     text = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.http_error_server_button),
                     onClick = RetryClickAction(onClickRetry),
                     width = ViewDimension.MatchParent,
-                    backgroundColor = buttonColor?.let { ColorValue.Res(it) } ?: ColorValue.Color(
+                    containerBackgroundColor = buttonColor?.let { ColorValue.Res(it) } ?: ColorValue.Color(
                         Color.TRANSPARENT
                     )
                 )
