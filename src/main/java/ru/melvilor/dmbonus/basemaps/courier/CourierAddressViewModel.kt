@@ -30,6 +30,7 @@ import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.ext.applyIoToMainSingle
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
 import ru.melvilor.dmbonus.model.product.BuyNowData
@@ -183,7 +184,7 @@ abstract class CourierAddressViewModel(
     val addressFlow = MutableStateFlow<String?>(null)
     val addressStateFlow: StateFlow<String?> = addressFlow.asStateFlow()
 
-    val lazyMapDelegate = lazy(CourierFlagProvider(this, 0))
+    val lazyMapDelegate = lazy { feature.isEnabled(FeatureFlag.RequiredAddressThirdStage) }
     val lazyLocationDelegate = LazyDelegates.create(PolygonFlagAction(this))
     var addressQuery = ""
     var addressPayload: CourierAddressPayload = CourierAddressPayload()

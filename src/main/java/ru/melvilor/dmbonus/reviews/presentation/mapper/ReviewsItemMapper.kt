@@ -2,9 +2,9 @@ package ru.melvilor.dmbonus.reviews.presentation.mapper
 
 import androidx.compose.ui.unit.DpRect
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.cabinet.presentation.bonus.main.BonusLazyColorProvider
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.ext.orZeroInt
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.product.presentation.productpage.delegates.AllReviewsRef
 import ru.melvilor.dmbonus.reviews.model.ReviewPhoto
@@ -37,7 +37,7 @@ class ReviewsItemMapper(
     val reviewsWidgetFooterMapper: BuildFilterBlocksContinuation,
 ) {
     private val criteriaEnabled by LazyDelegates.createLazy(Criterias3FlagSupplierFromJ(this))
-    private val answerEnabled by LazyDelegates.createLazy(BonusLazyColorProvider(this, 1))
+    private val answerEnabled by lazy { feature.isEnabled(FeatureFlag.ReviewsWithoutDislikes) }
     /**
      * One manager is shared by every filter tag state built here.
      */
