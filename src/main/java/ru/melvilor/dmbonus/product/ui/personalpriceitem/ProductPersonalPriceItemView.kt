@@ -65,7 +65,7 @@ internal class ProductPersonalPriceItemView @JvmOverloads constructor(
         }
         // A negative margin shifts the personal price container 32dp upward. The other branch
         // resets it to zero.
-        personalPriceContainer.setTopMargin(NEGATIVE_TOP_PADDING)
+        productPersonalPriceItemViewPriceContainer.setTopMargin(NEGATIVE_TOP_PADDING)
         productPersonalPriceHint.isGone = true
         productPersonalPriceItemViewPersonalPriceIcon.setImageResource(R.drawable.ic_24_info)
         Unit
@@ -73,7 +73,7 @@ internal class ProductPersonalPriceItemView @JvmOverloads constructor(
 
     private fun bindPriceState() = with(binding) {
         hideBasePriceGroup()
-        personalPriceContainer.setTopMargin(ZERO_PADDING)
+        productPersonalPriceItemViewPriceContainer.setTopMargin(ZERO_PADDING)
         binding.productPersonalPriceHint.isGone = false
         productPersonalPriceItemViewPersonalPriceIcon.setImageResource(ru.melvilor.dmbonus.ui.R.drawable.ic_sparkle_20)
         Unit
@@ -84,7 +84,7 @@ internal class ProductPersonalPriceItemView @JvmOverloads constructor(
      */
     private fun changeVisibilityPriceGroup(isVisible: Boolean) = with(binding) {
         listOf(
-            basePriceContainer,
+            productPersonalPriceItemViewBasePriceContainer,
             productPersonalPriceItemViewBasePriceTitle,
             productPersonalPriceItemViewBasePrice,
             productPersonalPriceItemViewBasePriceOld,

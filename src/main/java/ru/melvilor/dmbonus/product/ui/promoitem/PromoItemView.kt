@@ -54,7 +54,7 @@ class PromoItemView @JvmOverloads constructor(
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         // Only the inner layout takes clicks. Before the first bind, or while url is null, a click
         // does nothing.
-        binding.layout.setOnClickListener {
+        binding.container.setOnClickListener {
             state?.url?.let { state?.onClick?.invoke(it) }
         }
     }
@@ -68,7 +68,7 @@ class PromoItemView @JvmOverloads constructor(
 
         // A null color sets no tint, so a reused view keeps the tint from an earlier bind.
         state.backgroundColor?.let {
-            layout.backgroundTintList = ColorStateList.valueOf(getColorCompat(it))
+            container.backgroundTintList = ColorStateList.valueOf(getColorCompat(it))
         }
 
         title.text = state.endTime.text
@@ -77,6 +77,6 @@ class PromoItemView @JvmOverloads constructor(
 
         // Invisible rather than gone keeps the arrow's space, so rows with and without a url lay
         // out the same width.
-        promoItemArrow.isInvisible = state.url == null
+        image.isInvisible = state.url == null
     }
 }

@@ -39,7 +39,7 @@ class ProductPageViewModel(
 
     /*other*/
 
-    internal val lazyInit by lazy { TriggerCommunicationSwitch(this) }
+    internal val lazyInit by lazy { TriggerCommunicationSwitch(this, 0) }
 
     /*states*/
 
