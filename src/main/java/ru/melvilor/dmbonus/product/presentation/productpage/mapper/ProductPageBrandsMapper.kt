@@ -43,18 +43,18 @@ class ProductPageBrandsMapper(
     ) -> Unit, isDividerVisible: Boolean): CategoryItem.State {
         // The icon comes only from the first picture's web URL. With no pictures or no URL it is
         // null, and the row shows no icon.
-        val imageState = brand.pictures?.firstOrNull()?.web?.let { ImageState(ImageValue.Url(it), size = RE_40_40) }
+        val imageState = brand.pictures?.firstOrNull()?.web?.let { ImageState(ImageValue.Url(it), resizableState = RE_40_40) }
         return CategoryItem.State(
             id = "brandLinkItemBrand_${brand.id}",
             title = TextValueState(
-                title = brand.title ?: "",
+                value = brand.title ?: "",
             ),
-            subtitle = TextValueState(
-                title = mapBrandSubText(linkType),
+            caption = TextValueState(
+                value = mapBrandSubText(linkType),
             ),
-            icon = imageState,
-            actionIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
-            isDividerVisible = isDividerVisible,
+            image = imageState,
+            trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
+            hasDivider = isDividerVisible,
             onClick = {
                 onClick(
                     brand.id,
@@ -76,18 +76,18 @@ class ProductPageBrandsMapper(
         String?,
         BrandLinkTypeModel,
     ) -> Unit, isDividerVisible: Boolean): CategoryItem.State {
-        val imageState = category.pictures?.firstOrNull()?.web?.let { ImageState(ImageValue.Url(it), size = RE_40_40) }
+        val imageState = category.pictures?.firstOrNull()?.web?.let { ImageState(ImageValue.Url(it), resizableState = RE_40_40) }
         return CategoryItem.State(
             id = "brandLinkItemBrand_${category.id}",
             title = TextValueState(
-                title = category.title ?: "",
+                value = category.title ?: "",
             ),
-            subtitle = TextValueState(
-                title = mapBrandSubText(linkType),
+            caption = TextValueState(
+                value = mapBrandSubText(linkType),
             ),
-            icon = imageState,
-            actionIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
-            isDividerVisible = isDividerVisible,
+            image = imageState,
+            trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
+            hasDivider = isDividerVisible,
             onClick = {
                 onClick(
                     category.id,
