@@ -94,13 +94,13 @@ class PendingReviewsDelegate(
             TitleItem.State(
                 id = "bottom_sheet_title",
                 title = resManager.getString(R.string.review_bottom_sheet),
-                contentPadding = DpRect(
+                dmPadding = DpRect(
                     left = 24.dp,
                     top = 24.dp,
                     right = 0.dp,
                     bottom = 16.dp,
                 ),
-                style = R.style.Bold_150B_BaseDark,
+                titleStyle = R.style.Bold_150B_BaseDark,
             )
         )
     }
@@ -152,10 +152,9 @@ class PendingReviewsDelegate(
                             isOwnTrade = product.isOwnTradeMark == true,
                             dpPadding = DpRectPresets.presetRect100,
                             background = ru.melvilor.dmbonus.ui.R.drawable.background_rounded_corner_white_16_gray_border,
-                            onClick = ::gotoNewWriteReview,
+                            onClick = NotificationSheetAction(this),
                             selectRatingState = SelectRatingItem.State(
                                 id = "select_rating_${product.id}",
-                                suggestedFeedbackIndex = null,
                                 imageType = SelectRatingItem.State.ImageType.None,
                             ),
                             // falls back to the product itself when its parent is not among parentGoods
@@ -174,7 +173,7 @@ class PendingReviewsDelegate(
                     width = ViewDimension.MatchParent,
                     text = resManager.getString(R.string.review_dont_estimate_products),
                     dmPadding = DpRect(8.dp, 8.dp, 8.dp, 0.dp),
-                    onClick = ::onDoNotEstimateButtonClick,
+                    onClick = ButtonStateHandler(this)::invoke,
                 )
             )
         } else {
@@ -207,7 +206,13 @@ class PendingReviewsDelegate(
     val loadingState = MutableStateFlow(false)
     val loading = loadingState.asStateFlow()
 
-    val scrollKeepersLazy = lazy(LazyThreadSafetyMode.NONE) { ScrollKeeper.LazyPersistent() }
+    /** Whether closing the review sheet is reported to the trigger controller. */
+    val scrollKeepersLazy = lazy(LazyThreadSafetyMode.NONE) { feature.isEnabled(FeatureFlag.TriggerCommunicationFeature) }
+    var isBusy = false
+
+    /** A photo of the strip opens the review sheet for its product with no rating chosen. */
+    private fun photoClicked(state: PhotoItem.State) =
+        NotificationSheetAction(this)(state.productId, state.productId, state.productName, state.isProductOio == true, 0f, false, state.goods)
 
     /**
      * Read once at construction, so later flag changes are not seen by this instance.

@@ -12,7 +12,7 @@ internal class ReviewsLoader(private val viewModel: PendingReviewsDelegate) {
             it.printStackTrace()
             AppLogger.log(it)
             // On failure the delegate stays open and the preference is not written.
-            viewModel.nav.showToast(viewModel.resManager.getString(R.string.reviews_error), true)
+            viewModel.nav.showSnackbarText(viewModel.resManager.getString(R.string.reviews_error), true)
         }.onSuccess {
             viewModel.dmPreferences.putInt(
                 0,
