@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.mainpage.mapper
 import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.mainpage.main.delegates.GoodsClickReference
 import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
+import ru.melvilor.dmbonus.domain.legacy.model.goods.PreviouslyPurchasedGoods
 import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
 import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
@@ -34,9 +35,9 @@ class PurchasedBlockMapper(
         val contentState: RecyclerContainerItem.State?
         val buttonState: ButtonItem.State?
 
-        when (val result = data.worker) {
-            is Result2.Success -> {
-                val purchasedProducts = result.data
+        when (val result = data.result) {
+            is Result2.Success<*> -> {
+                val purchasedProducts = result.data as PreviouslyPurchasedGoods
 
                 // filterIfEnough returns null when the products cannot fill block.layout;
                 // otherwise its list is what gets rendered.
@@ -70,7 +71,7 @@ class PurchasedBlockMapper(
                     itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
                     scrollKeeperFactory = data.scrollKeeperProvider,
                     carouselTrackClicks = clickFunction,
-                    position = position
+                    itemAndBlockId = position
                 )
 
                 contentState = purchasedProductsState
@@ -118,16 +119,15 @@ class PurchasedBlockMapper(
     private fun createLoadingState(ownerId: String, position: String?): RecyclerContainerItem.State {
         val loadingItems = mutableListOf<ShimmerItem.State>()
         repeat(shimmerListCount) {
-            loadingItems.add(ShimmerItem.State(androidx.media3.extractor.mp4.h.a(it, ownerId, "_purchased_products_shimmer_"), 100.dp.dpToPx(), 100.dp.dpToPx(), R.drawable.background_rounded_corner_surface_secondary_8))
+            loadingItems.add(ShimmerItem.State(ownerId + "_purchased_products_shimmer_" + it, 100.dp.dpToPx(), 100.dp.dpToPx(), R.drawable.background_rounded_corner_surface_secondary_8))
         }
 
         return RecyclerContainerItem.State(
             id = ownerId + "_purchased_products_shimmers_recycler_container",
-            hasFadingEdge = false,
             layoutType = RecyclerContainerItem.LayoutType.Linear(),
             recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
             recyclerState = loadingItems,
-            position = position
+            sharedViewPoolKey = position
         )
     }
 

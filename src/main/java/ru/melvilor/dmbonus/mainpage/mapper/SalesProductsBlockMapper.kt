@@ -48,7 +48,7 @@ class SalesProductsBlockMapper(
                 // The error padding is the layout's block height converted from dp to px.
                 recyclerContainerState = MainPageBlockMapper.createErrorState(
                     "${ownerId}_sales_products",
-                    SalesProductIdFunction(carouselPositionHandler, data),
+                    { SalesProductIdFunction(carouselPositionHandler, data).invoke() },
                     DimensionUtils.toPx(MainPageBlockMapper.getBlockHeight(data.layout).dp)
                 )
             }
@@ -94,8 +94,8 @@ class SalesProductsBlockMapper(
                     buttonUrl = data.buttonUrl,
                     buttonStateId = "${ownerId}_sales_products",
                     onButtonClick = ButtonClickHandler(
-                        blockResult = blockResult,
-                        blockData = data
+                        blockParams = blockResult,
+                        salesProductsBlock = data
                     ),
                     buttonColor = data.buttonColor,
                     buttonTextColor = data.buttonTextColor,
