@@ -2,12 +2,13 @@ package ru.melvilor.dmbonus.mainpage.mapper
 
 import android.widget.LinearLayout
 import androidx.compose.ui.unit.dp
-import ru.melvilor.dmbonus.mainpage.main.delegates.GoodsReceiverFunction
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
 import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
 import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
 import ru.melvilor.dmbonus.model.blocks.BlocksData
+import ru.melvilor.dmbonus.model.store.SaleFavoriteStore
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.decoration.AdaptiveSpacingItemDecoration
 import ru.melvilor.dmbonus.ui.gooditem.GoodItem
@@ -17,7 +18,7 @@ import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.DpRectPresets
-import ru.melvilor.dmbonus.utils.domain.DataResult
+import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.domain.getDataOrNull
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
@@ -33,7 +34,7 @@ class SaleAtFavoriteStoreMapper(
      */
     suspend fun createBlockItem(
         blockResult: BlockResult.ProductBlockResult,
-        goodsReceiver: GoodsReceiverFunction,
+        goodsReceiver: (Goods) -> Unit,
         storeTitleRes: Int,
         testTag: String?
     ): StandardBlockItem.State? {
@@ -45,7 +46,7 @@ class SaleAtFavoriteStoreMapper(
         val blockId = blockResult.ownerId
 
         // Null whenever the result carries no data, and then the configured title is used.
-        val storeName = result.getDataOrNull()?.meta?.store?.name
+        val storeName = (result.getDataOrNull() as? SaleFavoriteStore)?.meta?.store?.name
 
         // The store name goes into the template after a line break. For example, "Central" fills
         // the slot as "\nCentral". A null or empty name falls back to blockData.title.
@@ -56,10 +57,11 @@ class SaleAtFavoriteStoreMapper(
         // Set only on Success, so Loading and Error shelves show no button.
         var buttonItem: ButtonItem.State? = null
         val contentState = when (result) {
-            is DataResult.Success -> {
+            is Result2.Success<*> -> {
+                val store = result.data as SaleFavoriteStore
                 // Not enough products: the block is hidden
-                val products = MainPageBlockMapper.filterIfEnough(result.data.products, blockData.layout, null) ?: run {
-                    blockApmEventsProcessor.reportHiddenBlocks(blockData, result.data.products.size)
+                val products = MainPageBlockMapper.filterIfEnough(store.products, blockData.layout, null) ?: run {
+                    blockApmEventsProcessor.reportHiddenBlocks(blockData, store.products.size)
                     // Returns from createBlockItem itself, not only from run, so the whole shelf
                     // is dropped.
                     return null
@@ -89,12 +91,12 @@ class SaleAtFavoriteStoreMapper(
                     itemAndBlockId = testTag,
                 )
             }
-            is DataResult.Loading -> {
+            is Result2.Loading -> {
                 // Ten 100×140 dp shimmers in a horizontal two-span grid stand in for products
                 // while loading.
                 RecyclerContainerItem.State(
                     id = "${blockId}_products_on_sale_at_favorite_store_shimmers_recycler_container",
-                    layoutType = RecyclerContainerItem.LayoutType.Grid(scrollDir = LinearLayout.HORIZONTAL, spanCount = 2),
+                    layoutType = RecyclerContainerItem.LayoutType.Grid(spansCount = 2, orientation = LinearLayout.HORIZONTAL),
                     dmPadding = DpRectPresets.presetRect068,
                     recyclerState = (0 until 10).map {
                         // The index suffix keeps each shimmer id unique within the container.
@@ -105,12 +107,12 @@ class SaleAtFavoriteStoreMapper(
                             backgroundRes = R.drawable.background_rounded_corner_surface_secondary_8
                         )
                     },
-                    background = ColorToken.Base.light4,
+                    backgroundColor = ColorToken.Base.light4,
                     recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
-                    testTag = testTag
+                    sharedViewPoolKey = testTag
                 )
             }
-            is DataResult.Error -> MainPageBlockMapper.createErrorState(
+            is Result2.Error -> MainPageBlockMapper.createErrorState(
                 "${blockId}_products_on_sale_at_favorite_store",
                 blockResult.onReloadCarousel,
                 DimensionUtils.dpToPx(MainPageBlockMapper.getBlockHeight(blockData.layout).dp)
