@@ -6,7 +6,7 @@ import java.math.BigDecimal
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
 import ru.melvilor.dmbonus.domain.cart.ext.delegateUniqueId
-import ru.melvilor.dmbonus.ext.applyIoToMainSingle
+import ru.melvilor.dmbonus.ext.applyIoToMainCompletable
 import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.model.CartAction
 import ru.melvilor.dmbonus.zoo.R
@@ -55,7 +55,7 @@ class AddProductSuccessCallback(
                     // Recommendations skip this event. The product id must be numeric for
                     // BigDecimal(String), which throws NumberFormatException otherwise.
                     analyticsDelegate.rocketAnalyticsRepository.getRecommendationsByAmount(BigDecimal(product.productId))
-                        .applyIoToMainSingle()
+                        .applyIoToMainCompletable()
                         .subscribe()
                 }
             }
