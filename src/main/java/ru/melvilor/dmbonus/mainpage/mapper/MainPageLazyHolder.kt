@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.mainpage.mapper
 
 import androidx.compose.ui.unit.Dp
-import ru.melvilor.dmbonus.data.address.cabinet.CabinetSupplier
+import androidx.core.content.ContextCompat
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
 import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
@@ -17,12 +17,8 @@ class MainPageLazyHolder(
     /**
      * Each initializer runs at most once, on first access to the value.
      */
-    val resManagerLazy = lazy(
-        CabinetSupplier(resManager, 1)
-    )
-    val commonStatesLazy = lazy(
-        ColorOrSegmentFunction(resManager, 0)
-    )
+    val resManagerLazy = lazy { ContextCompat.getColor(resManager.context, ru.melvilor.dmbonus.zoo.R.color.base_dark) }
+    val commonStatesLazy = lazy { ContextCompat.getColor(resManager.context, ru.melvilor.dmbonus.zoo.R.color.base_light4) }
 
     companion object {
         // Computed once, when the companion is first used: 8 dp converted to pixels.

@@ -106,12 +106,11 @@ class ShortcutsDelegate(
         // passes loadOnline = false.
         val shortcutsFlow = getShortcutsForDelegateUseCase.execute(
             parameters = ShortcutsUseCase.Parameters(
-                loadOnline = stateFlow.value.items.isEmpty()
+                isEnabled = stateFlow.value.items.isEmpty()
             ),
             GeneralExceptionHandlerParams.DEFAULT,
         ).onEach { result -> renderShortcuts(block, result) }
-            .onEach { result -> blockApmEventsProcessor.onBlockResult(block, result) }
-            .onEach { zooOnBoardingInDmDelegate.onShortcutsShown() }
+            .onEach { result -> blockApmEventsProcessor.reportBlock(result, block) }
 
         collectJob = shortcutsFlow
             .launchIn(delegateScope)
@@ -124,8 +123,8 @@ class ShortcutsDelegate(
         result: Result2<List<ShortcutModel>>
     ) {
         val provider = ShortcutsState(result, block, this)
-        val shortcutsResult = provider.data.result
-        val delegate = provider.delegate
+        val shortcutsResult = provider.shortcutsFlow
+        val delegate = provider.provider
         val item = when (shortcutsResult) {
             is Result2.Loading -> {
                 // Six fixed 108×108 dp placeholders stand in for tiles while loading. Their ids
@@ -144,47 +143,44 @@ class ShortcutsDelegate(
                 val query = delegate.searchQuery
                 RecyclerContainerItem.State(
                     id = "${delegate.uuid}_shortcuts_shimmers_recycler_container",
-                    nestedScrollingEnabled = false,
-                    scrollEnabled = false,
                     layoutType = RecyclerContainerItem.LayoutType.Linear(),
                     recyclerState = shimmers,
-                    dmPadding = DpRectPresets.blockPadding,
-                    recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageLazyHolder.shimmerSpacing)),
-                    hasSearchQuery = query != null,
-                    searchQuery = query
+                    dmPadding = DpRectPresets.blockPaddings,
+                    recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageLazyHolder.dpSpacing)),
+                    sharedViewPoolKey = query
                 )
             }
-            is Result2.Success -> {
-                val shortcuts = shortcutsResult.data
+            is Result2.Success<*> -> {
+                @Suppress("UNCHECKED_CAST")
+                val shortcuts = shortcutsResult.data as List<ShortcutModel>
                 // An empty list still reports zero loaded items to the tracker. A null item then
                 // becomes an empty items list in the published result.
                 if (shortcuts.isEmpty()) {
-                    mapper.itemsCountTracker.onItemsLoaded(provider.data.block, 0)
+                    blockApmEventsProcessor.reportHiddenBlocks(provider.shortcuts, 0)
                     null
                 } else {
                     val tiles = shortcuts.mapIndexed { index, shortcut ->
                         // The badge is shown only when it is marked as visible
-                        val badge = shortcut.badge?.takeIf { it.isVisible }
-                        val title = shortcut.title
+                        val badge = shortcut.favoriteCategories?.takeIf { it.isEnabled }
+                        val title = shortcut.text
                         // Tile width follows the system font scale
                         val width = (100 * Resources.getSystem().configuration.fontScale).toInt()
                         TileMenuItem.State(
                             id = "${delegate.uuid}_shortcuts_item_$index",
                             title = title.replaceSpacesWithNbsp(),
-                            titles = badge?.let { listOf(title, it.text) },
-                            isEnabled = true,
-                            maxLines = 2,
+                            titles = badge?.let { listOf(title, it.alternativeText) },
+                            maxLinesTitle = 2,
                             fill = TileMenuItem.Fill(
-                                ColorValue.Color(
-                                    ColorParser.parseColor(mapper.defaultStrokeColor, shortcut.strokeColor)
+                                backgroundColor = ColorValue.Color(
+                                    ColorParser.parseColorOrDefault(mapper.commonStatesLazy.value, shortcut.backgroundColor)
                                 ),
-                                ColorValue.Color(
-                                    ColorParser.parseColor(mapper.defaultBackgroundColor, shortcut.backgroundColor)
+                                textColor = ColorValue.Color(
+                                    ColorParser.parseColorOrDefault(mapper.resManagerLazy.value, shortcut.textColor)
                                 )
                             ),
-                            onClick = { provider.onShortcutClick(shortcut) },
-                            image = ImageValue.Url(shortcut.imageUrl),
-                            textStyle = TextStyleToken.Regular.f70,
+                            onViewClick = { mainPageCommonNavAndAnalyticsDelegate.openUrl(shortcut.url) },
+                            image = TileMenuItem.Image(url = shortcut.icon),
+                            titleTextAppearance = TextStyleToken.Regular.f70,
                             size = TileMenuItem.Size(
                                 ViewDimension.Dp(width),
                                 ViewDimension.MatchParent,
@@ -193,8 +189,7 @@ class ShortcutsDelegate(
                                 ViewDimension.Dp(100),
                                 TileMenuItem.TileSize.SMALL
                             ),
-                            counter = badge?.count,
-                            onBind = { provider.onShortcutShown(shortcut) }
+                            badgeCount = badge?.badgeCount
                         )
                     }
                     val query = delegate.searchQuery
@@ -204,12 +199,10 @@ class ShortcutsDelegate(
                     val recycler = RecyclerContainerItem.State(
                         id = "shortcuts_is",
                         scrollKeeper = delegate.scrollKeeperFor("shortcuts_is"),
-                        nestedScrollingEnabled = false,
                         layoutType = RecyclerContainerItem.LayoutType.Linear(),
                         recyclerState = tiles,
                         recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(DimensionUtils.dpToPx(Dp(8f)), false)),
-                        hasSearchQuery = query != null,
-                        searchQuery = query
+                        sharedViewPoolKey = query
                     )
                     StandardBlockItem.State(
                         "shortcuts_is",
@@ -223,7 +216,7 @@ class ShortcutsDelegate(
             }
             is Result2.Error -> createErrorState(
                 "${uuid}_shortcuts",
-                { provider.onReloadClick() },
+                { subscribeShortcuts(block, searchQuery) },
                 DimensionUtils.dpToPx(Dp(56f))
             )
         }
