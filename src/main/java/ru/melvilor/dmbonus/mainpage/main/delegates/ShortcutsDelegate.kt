@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.favoritecategories.FavoriteCa
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.exchanger.DataMediator
-import ru.melvilor.dmbonus.favoritescategories.domain.usecase.FavoriteCategoriesUseCase
+import ru.melvilor.dmbonus.favoritescategories.api.domain.usecase.FavoriteCategoriesUseCase
 import ru.melvilor.dmbonus.favoritescategories.domain.usecase.ObservableFavoritesCategoriesHolder
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
@@ -145,7 +145,7 @@ class ShortcutsDelegate(
                     id = "${delegate.uuid}_shortcuts_shimmers_recycler_container",
                     layoutType = RecyclerContainerItem.LayoutType.Linear(),
                     recyclerState = shimmers,
-                    dmPadding = DpRectPresets.blockPaddings,
+                    dmPadding = DpRectPresets.presetRect068,
                     recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageLazyHolder.dpSpacing)),
                     sharedViewPoolKey = query
                 )

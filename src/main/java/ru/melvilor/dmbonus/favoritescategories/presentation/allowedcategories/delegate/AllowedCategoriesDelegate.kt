@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.favoritescategories.api.domain.model.FavoriteCategoryListModel
 import ru.melvilor.dmbonus.favoritescategories.api.domain.model.FavoriteCategoryModel
-import ru.melvilor.dmbonus.favoritescategories.domain.usecase.FavoriteCategoriesUseCase
+import ru.melvilor.dmbonus.favoritescategories.api.domain.usecase.FavoriteCategoriesUseCase
 import ru.melvilor.dmbonus.favoritescategories.domain.usecase.GetFavoriteCategoriesUseCase
 import ru.melvilor.dmbonus.favoritescategories.domain.usecase.RemoveFavoriteCategoriesUseCase
 import ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.mapper.ButtonClickAdapter
