@@ -36,7 +36,7 @@ public final class StoryPreviewMapper implements Function1<StoriesItemResponse, 
         }
         // The webp source is tried first. If it is missing or empty, the preview thumbnail is
         // used.
-        SourceX source = SourceSelector.selectSource(image);
+        SourceX source = SourceSelector.INSTANCE.selectSource(image);
         String imageUrl;
         if (source != null) {
             imageUrl = source.getWebp();
@@ -75,7 +75,7 @@ public final class StoryPreviewMapper implements Function1<StoriesItemResponse, 
             previewId = null;
         }
         // A missing id is passed through orZero before being stored in the preview.
-        int previewIdValue = IntExtKt.orZero(previewId);
+        int previewIdValue = IntExtKt.orZeroInt(previewId);
         String name;
         if (response != null) {
             name = response.getName();
