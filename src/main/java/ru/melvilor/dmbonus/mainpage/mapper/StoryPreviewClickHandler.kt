@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.mainpage.mapper
 
-import ru.melvilor.dmbonus.mainpage.main.delegates.StoryClickFunction
 import ru.melvilor.dmbonus.model.stories.StoryPreview
 import ru.melvilor.dmbonus.ui.image.ImageItem
 
@@ -9,7 +8,7 @@ import ru.melvilor.dmbonus.ui.image.ImageItem
  * itself is ignored.
  */
 class StoryPreviewClickHandler(
-    private val onClick: StoryClickFunction,
+    private val onClick: (storyId: Int, index: Int) -> Unit,
     private val storyPreview: StoryPreview,
     private val positionIndex: Int,
 ) : (ImageItem.State) -> Unit {

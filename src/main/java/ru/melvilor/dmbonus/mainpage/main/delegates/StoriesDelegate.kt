@@ -34,6 +34,7 @@ import ru.melvilor.dmbonus.uikit.ImageRatio
 import ru.melvilor.dmbonus.uikit.ImageRound
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
 import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.px
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
@@ -81,7 +82,7 @@ class StoriesDelegate(
                 justViewedStoryIds.add(viewedStoryId)
                 // A loaded block fetches the stories again at once so the viewed mark shows;
                 // otherwise needsReload is only set.
-                if (state.value.state is LoadState.Success) {
+                if (state.value.status == LoadState2.SUCCESS) {
                     stories?.let { loadStories(it, screens, sectionId) }
                 } else {
                     needsReload = true
@@ -112,7 +113,10 @@ class StoriesDelegate(
         // overwrite storiesState and state with stale results.
         loadJob?.cancel()
         loadJob = delegateScope.launch {
-            interactor.getStories().collect {
+            interactor.execute(
+                GetStoriesUseCase.Parameters(isNeedLoadingState = state.value.items.isEmpty()),
+                GeneralExceptionHandlerParams.DEFAULT
+            ).collect {
                 storiesState = it
                 publishState(it, data)
             }
@@ -141,7 +145,7 @@ class StoriesDelegate(
         if (stories is Result2.Success) {
             exchanger.setValueForKey(stories.data, "STORIES_ACTUAL_LIST")
         }
-        navMain.openStory(storyId, index, StoriesImageAlignment.CENTER, screens, StoryNavIntentType.TO_STORY)
+        navMain.openStory(storyId.toLong(), index, StoriesImageAlignment.CENTER, screens, StoryNavIntentType.TO_STORY)
     }
 
     private fun onStoryScrolledAnalyticsEvent() {
@@ -150,10 +154,10 @@ class StoriesDelegate(
 
     fun publishState(result: Result2<out List<StoryPreview>>, data: BlocksData.BlockData.Stories) {
         val mappingArgs = BlockResult.CarouselBlockResult(
-            ownerId = uuid,
+            result = result,
             blockData = data,
             screens = screens,
-            result = result,
+            ownerId = uuid,
             scrollKeeperProvider = this,
             onReloadCarousel = ::reloadClick,
         )
@@ -165,42 +169,44 @@ class StoriesDelegate(
         // Every state, including loading and error, uses the id ownerId_stories_shelf. Loading
         // shows ten 100×140 dp shimmers, the same size as the previews.
         val item = when (val result = mappingArgs.result) {
-            is Result2.Success -> {
+            is Result2.Success<*> -> {
+                @Suppress("UNCHECKED_CAST")
+                val previews = result.data as List<StoryPreview>
                 // An empty list is reported as a hidden block with count 0 and publishes no item.
-                if (result.data.isEmpty()) {
-                    storiesMapper.blockApmEventsProcessor.reportHiddenBlocks(blockData = blockData, count = 0)
+                if (previews.isEmpty()) {
+                    storiesMapper.blockApmEventsProcessor.reportHiddenBlocks(data = blockData, blockSize = 0)
                     null
                 } else {
-                    val items = result.data.mapIndexed { index, item ->
+                    val items = previews.mapIndexed { index, item ->
                         val id: String = item.id.toString()
-                        val analytics = Analytics.MainPageAnalytics.create(id, index, mappingArgs.screens, blockData, screenName = item.name)
+                        val analytics = Analytics.MainPageAnalytics.create(id, index, mappingArgs.screens, blockData, brandName = item.name)
                         // Ids are prefixed with ownerId to stay distinct from other blocks' items.
                         // A story counts as viewed if the backend says so or it was opened this
                         // session, so the mark shows without waiting for the server.
                         MainPageStoryItem.State(
                             id = "${ownerId}_story_${item.id}",
-                            image = ImageItem.State(
+                            imageState = ImageItem.State(
                                 id = "${ownerId}_story_image_${item.id}",
-                                imageUrl = ImageValue.Url(item.imageUrl),
+                                icon = ImageValue.Url(item.imageUrl),
                                 width = ViewDimension.Dp(100),
                                 height = ViewDimension.Dp(140),
                                 container = ImageItem.Container(width = ViewDimension.WrapContent, height = ViewDimension.WrapContent),
                                 ratio = ImageRatio(0.7f, 1.0f),
                                 scaleType = ImageView.ScaleType.CENTER_CROP,
-                                corner = ImageRound.Radius(16.dp),
-                                placeholder = R.drawable.photos_empty_rounded_16,
-                                click = StoryPreviewClickHandler(
+                                cornerRadius = ImageRound.Radius(16.dp),
+                                errorResId = R.drawable.photos_empty_rounded_16,
+                                onClick = StoryPreviewClickHandler(
                                     onClick = ::onStoryClick,
-                                    data = item,
-                                    index = index,
+                                    storyPreview = item,
+                                    positionIndex = index,
                                 ),
                             ),
                             isViewed = item.isStoryViewed || item.id in justViewedStoryIds,
-                            analytics = ViewState.TrackableState(
-                                value = ViewsAnalyticsData(
+                            trackableState = ViewState.TrackableState(
+                                ViewsAnalyticsData(
                                     id = id,
                                     position = index,
-                                    visibilityAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analytics),
+                                    mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analytics),
                                 ),
                             ),
                         )
@@ -212,14 +218,14 @@ class StoriesDelegate(
                         contentState = RecyclerContainerItem.State(
                             id = ownerId + "_stories_recycler_container",
                             scrollKeeper = mappingArgs.scrollKeeperProvider.scrollKeeperFor(ownerId + "_stories_shelf"),
-                            clickListenerOnce = ::onStoryScrolledAnalyticsEvent,
-                            sectionId = sectionId,
+                            horizontalScrollAction = ::onStoryScrolledAnalyticsEvent,
+                            sharedViewPoolKey = sectionId,
                             layoutType = RecyclerContainerItem.LayoutType.Linear(),
                             recyclerState = items.take(items.size.coerceAtMost(10)),
                             recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                         ),
                         backgroundState = storiesMapper.mainPageCommonStatesMapper.createBackgroundState(
-                            color = blockData.background,
+                            color = data.background,
                         ),
                     )
                 }
@@ -239,10 +245,10 @@ class StoriesDelegate(
                         )
                     },
                     recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
-                    sectionId = sectionId,
+                    sharedViewPoolKey = sectionId,
                 ),
                 backgroundState = storiesMapper.mainPageCommonStatesMapper.createBackgroundState(
-                    color = blockData.background,
+                    color = data.background,
                 ),
             )
 
@@ -255,7 +261,7 @@ class StoriesDelegate(
                         150.dp.px,
                     ),
                     backgroundState = storiesMapper.mainPageCommonStatesMapper.createBackgroundState(
-                        color = blockData.background,
+                        color = data.background,
                     ),
                 )
             }
