@@ -65,7 +65,7 @@ class MainPageBannerClickHandler(
         deepLink.handleWithAnalytics(deeplink = url, analyticsFrom = Analytics.GoodsViewFrom.MAIN(0))
     }
 
-    fun onGoodsClick(goods: Goods, from: Analytics.GoodsViewFrom?) {
+    fun onGoodsClick(goods: Goods, from: Analytics.GoodsViewFrom? = null) {
         navProduct.openProduct(
             productId = goods.id,
             variantId = goods.parentId,

@@ -1,11 +1,9 @@
 package ru.melvilor.dmbonus.mainpage.mapper
 
 import androidx.compose.ui.unit.dp
-import androidx.media3.extractor.mp4.h
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
-import ru.melvilor.dmbonus.mainpage.main.delegates.ButtonClickAdapter
-import ru.melvilor.dmbonus.mainpage.main.delegates.GoodsClickReference2
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
 import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult.ProductBlockResult
 import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
@@ -19,10 +17,9 @@ import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
-import ru.melvilor.dmbonus.utils.ShimmerFactory
 import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.px
-import ru.melvilor.dmbonus.utils.zooBuild
+import ru.melvilor.dmbonus.utils.BuildConfigChecks
 
 /**
  * Builds the favorites shelf of the main page from a product block result. It shows an error view,
@@ -40,8 +37,8 @@ class FavoritesBlockMapper constructor(
      */
     suspend fun mapFavorites(
         blockState: ProductBlockResult,
-        goodsClickAdapter: GoodsClickReference2,
-        buttonClickAdapter: ButtonClickAdapter,
+        goodsClickAdapter: (Goods) -> Unit,
+        buttonClickAdapter: (ButtonItem.State) -> Unit,
         screenId: String?
     ): StandardBlockItem.State? {
         with(blockState) {
@@ -56,7 +53,7 @@ class FavoritesBlockMapper constructor(
             val buttonItemState: ButtonItem.State?
 
             when (result) {
-                is Result2.Error<*> -> {
+                is Result2.Error -> {
                     favoriteRecyclerContainerState = MainPageBlockMapper.createErrorState(
                         stateId + "_favorites",
                         onReloadCarousel,
@@ -71,9 +68,9 @@ class FavoritesBlockMapper constructor(
                     // built with its index.
                     val shimmerStates = List(10) { index ->
                         ShimmerItem.State(
-                            id = h.a(index, stateId, "_favorite_shimmer_"),
-                            width = ShimmerFactory.zeroCenterShimmerSize,
-                            height = ShimmerFactory.mediumBigShimmerSize,
+                            id = stateId + "_favorite_shimmer_" + index,
+                            width = 100.dp.px,
+                            height = 165.dp.px,
                             backgroundRes = R.drawable.uikit_background_white_rounded_8
                         )
                     }
@@ -82,7 +79,7 @@ class FavoritesBlockMapper constructor(
                         layoutType = RecyclerContainerItem.LayoutType.Linear(),
                         recyclerState = shimmerStates,
                         recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
-                        cornersRadius = DpRectPresets.presetRect068,
+                        dmPadding = DpRectPresets.presetRect068,
                         sharedViewPoolKey = screenId
                     )
                     buttonItemState = null
@@ -92,7 +89,7 @@ class FavoritesBlockMapper constructor(
                     val successfulResult = result as Result2.Success<*>
                     // On the build zooBuild detects, filterIfEnough gets a count of 3. Elsewhere
                     // it gets null, as in the discount shelf.
-                    val itemsCount: Int? = if (zooBuild(buildConfigProvider)) 3 else null
+                    val itemsCount: Int? = if (BuildConfigChecks.isZooBuild(buildConfigProvider)) 3 else null
                     val goods = (successfulResult.data as GoodsList)
                     val filteredItems = MainPageBlockMapper.filterIfEnough(goods.items, block.layout, itemsCount)
                     // Null from filterIfEnough hides the block. The unfiltered item count is

@@ -1,8 +1,7 @@
 package ru.melvilor.dmbonus.mainpage.mapper
 
 import androidx.compose.ui.unit.dp
-import ru.melvilor.dmbonus.mainpage.main.delegates.CarouselPositionHandler
-import ru.melvilor.dmbonus.mainpage.main.delegates.GoodsClickAdapter
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
 import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
 import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
@@ -30,8 +29,8 @@ class SalesProductsBlockMapper(
      */
     suspend fun buildSalesProductsBlock(
         blockResult: BlockResult.ProductBlockResult,
-        goodsClickAdapter: GoodsClickAdapter,
-        carouselPositionHandler: CarouselPositionHandler,
+        goodsClickAdapter: (Goods) -> Unit,
+        carouselPositionHandler: (blockId: Int) -> Unit,
         screenName: String
     ): StandardBlockItem.State? {
         // Unchecked cast: blockData must be a SalesProductsList or this throws before any state
