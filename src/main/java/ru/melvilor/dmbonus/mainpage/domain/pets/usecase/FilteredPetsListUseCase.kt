@@ -21,7 +21,7 @@ class FilteredPetsListUseCase(
         return runCatching {
             // Pet types of the anonymous profile when not authorized, otherwise of the cached profiles
             val list = withContext(Dispatchers.IO) {
-                if (!getPetsListStrUseCase.isAuthorizedUseCase.authStateRepository.authStateFlow()) {
+                if (!getPetsListStrUseCase.isAuthorizedUseCase.execute()) {
                     getPetsListStrUseCase.getAnonymousPetProfileUseCase.getPetTypes().map {
                         it.value
                     }
