@@ -19,13 +19,13 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.mainpage.domain.blocks.BlockDetailsUseCase
 import ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler
 import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
-import ru.melvilor.dmbonus.mainpage.mapper.GoodsAnalyticsClickHandler
 import ru.melvilor.dmbonus.mainpage.mapper.GoodsBlockMappers
-import ru.melvilor.dmbonus.mainpage.mapper.GoodsDiscountViewClick
-import ru.melvilor.dmbonus.mainpage.mapper.GoodsFavouritesClick
-import ru.melvilor.dmbonus.mainpage.mapper.GoodsOrRadioBoxHandler
-import ru.melvilor.dmbonus.mainpage.mapper.DeepDiscountGoodsClick
-import ru.melvilor.dmbonus.mainpage.mapper.DeepDiscountGoodsOpenClick
+import ru.melvilor.dmbonus.mainpage.mapper.common.GoodsAnalyticsUpdateHandler
+import ru.melvilor.dmbonus.mainpage.mapper.common.GoodsDelegateClickHandler
+import ru.melvilor.dmbonus.mainpage.mapper.common.GoodsFavouritesEventHandler
+import ru.melvilor.dmbonus.mainpage.mapper.common.GoodsLabelsAnalyticsHandler
+import ru.melvilor.dmbonus.mainpage.mapper.common.GoodsModelUpdateHandler
+import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
 import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
 import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
@@ -130,7 +130,10 @@ class DeepDiscountBlockDelegate(
         // has started.
         loadJob?.cancel()
         loadJob = getDelegateScope().launch {
-            getDeepDiscountInteractor(deepDiscount).collect { result ->
+            getDeepDiscountInteractor.execute(
+                BlockDetailsUseCase.Parameters(blockId = deepDiscount.id, expand = null, isNeedLoadingState = stateFlow.value?.items.isNullOrEmpty()),
+                GeneralExceptionHandlerParams.DEFAULT
+            ).collect { result ->
                 blockState = result
                 build(result, deepDiscount)
             }
@@ -153,7 +156,7 @@ class DeepDiscountBlockDelegate(
             onReloadCarousel = ::reloadClick,
         )
         val onTimerFinished = ::timerFinished
-        Analytics.ProductViewFrom.DeepDiscount(deepDiscount.id.toString())
+        Analytics.ProductViewFrom.DeepDiscount(deepDiscount.id)
         val goodsViewFrom = Analytics.GoodsViewFrom.DEEP_DISCOUNT_ON_MAIN()
         val onButtonClickAction = ::onButtonClick
         val gotoProductAction = ::gotoProduct
@@ -166,12 +169,13 @@ class DeepDiscountBlockDelegate(
             val button: ButtonItem.State?
             val recycler: RecyclerContainerItem.State
             when (result) {
-                is Result2.Success -> {
+                is Result2.Success<*> -> {
+                    val data = result.data as? BlocksData.BlockData.DeepDiscount ?: deepDiscount
                     val products = data.products
                     if (products.isEmpty()) {
                         // With no products, the handler is notified with 0, no block is built, and
                         // an empty block list is published.
-                        deepDiscountMapper.emptyBlockHandler.onEmptyBlock(data, 0)
+                        deepDiscountMapper.blockApmEventsProcessor.reportHiddenBlocks(data, 0)
                         return@run null
                     }
                     val timer = CountDownTimer.State(
@@ -193,36 +197,31 @@ class DeepDiscountBlockDelegate(
                             index,
                             mappingArgs.mainPageScreen,
                             data,
-                            brandName = goods.goodsBrandName,
+                            brandName = goods.getGoodsBrandName(),
                         )
                         val productDelegate = mappingArgs.goodsDelegate
-                        // View tracking uses goodsName as its fallback, not the title used above.
-                        val viewId = goods.id.ifEmpty { goods.goodsName }
+                        val commonMapper = deepDiscountMapper.mainPageCommonStatesMapper
                         val viewsData = ViewsAnalyticsData(
-                            viewId,
+                            analyticsId,
                             data.title,
                             position = index,
-                            analytics = Analytics.MainPageAnalytics.toVisibilityData(
-                                mainPageAnalytics
-                            ),
+                            mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(mainPageAnalytics),
                         )
-                        deepDiscountMapper.goodItemMapper.map(
+                        deepDiscountMapper.goodItemMapper.createGoodItemState(
                             goods = goods,
                             type = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
-                            onFavoriteClick = GoodsFavouritesClick(productDelegate, deepDiscountMapper, goods),
-                            onAddToCartClick = GoodsAnalyticsClickHandler(
-                                productDelegate, deepDiscountMapper, goods, mainPageAnalytics
+                            showFavorite = true,
+                            onClickCount = GoodsLabelsAnalyticsHandler(productDelegate, commonMapper, goods),
+                            onClickBuy = GoodsAnalyticsUpdateHandler(
+                                commonMapper, goods, false, null, null, productDelegate, mainPageAnalytics, index
                             ),
-                            onDiscountClick = GoodsDiscountViewClick(
-                                productDelegate, deepDiscountMapper, goods, mainPageAnalytics
-                            ),
-                            onRadioBoxClick = GoodsOrRadioBoxHandler(productDelegate, deepDiscountMapper),
-                            onClick = DeepDiscountGoodsOpenClick(gotoProductAction, goods, goodsViewFrom),
-                            onShown = DeepDiscountGoodsClick(productDelegate, deepDiscountMapper, goods, index),
-                            onNotificationClick = productDelegate::onGoodsOpened,
-                            backgroundColor = R.color.colorTransparent,
-                            viewState = ViewState.Tracked(viewsData),
-                            margins = DpRectPresets.goodsItemMargins,
+                            onClickPlus = GoodsFavouritesEventHandler(commonMapper, goods, false, null, productDelegate, mainPageAnalytics),
+                            onClickMinus = GoodsModelUpdateHandler(productDelegate, commonMapper),
+                            onClickCard = { gotoProductAction(it, goodsViewFrom) },
+                            onClickFavorite = GoodsDelegateClickHandler(productDelegate, commonMapper, goods, index, null),
+                            onClickProductNotification = productDelegate::onGoodsOpened,
+                            positionNumber = null,
+                            trackableState = ViewState.TrackableState(viewsData),
                         )
                     }
                     // The header takes the first slot, so each product sits one position after its
@@ -249,8 +248,7 @@ class DeepDiscountBlockDelegate(
                         false,
                         false,
                         recyclerState = items,
-                        dmPadding = DpRectPresets.carouselPadding,
-                        sourceUuid = sourceUuid,
+                        sharedViewPoolKey = sourceUuid,
                     )
                 }
                 is Result2.Loading -> {
@@ -258,7 +256,7 @@ class DeepDiscountBlockDelegate(
                     // with no scroll keeper and no button.
                     val shimmers = List(10) { index ->
                         ShimmerItem.State(
-                            androidx.media3.extractor.mp4.h.a(index, ownerId, "_deep_discounts_shimmer_"),
+                            ownerId + "_deep_discounts_shimmer_" + index,
                             DimensionUtils.toPx(Dp(148f)),
                             DimensionUtils.toPx(Dp(350f)),
                             ru.melvilor.dmbonus.ui.R.drawable.background_rounded_corner_surface_secondary_8,
@@ -266,14 +264,10 @@ class DeepDiscountBlockDelegate(
                     }
                     recycler = RecyclerContainerItem.State(
                         ownerId + "_deep_discounts_recycler_container",
-                        null,
-                        false,
-                        false,
                         layoutType = RecyclerContainerItem.LayoutType.Linear(),
                         recyclerState = shimmers,
-                        dmPadding = DpRectPresets.shimmerCarouselPadding,
                         recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
-                        sourceUuid = sourceUuid,
+                        sharedViewPoolKey = sourceUuid,
                     )
                     button = null
                 }
@@ -286,7 +280,7 @@ class DeepDiscountBlockDelegate(
                 }
             }
             val background: StandardBlockBackgroundState =
-                deepDiscountMapper.blockMapper.mapBackground(data.backgroundImage, data.background)
+                deepDiscountMapper.mainPageCommonStatesMapper.createBackgroundState(deepDiscount.backgroundImage, deepDiscount.background)
             StandardBlockItem.State(
                 ownerId + "_deep_discounts",
                 recycler,
@@ -297,7 +291,7 @@ class DeepDiscountBlockDelegate(
         val blocks = if (blockItem != null) listOf(blockItem) else null
         // A missing block becomes an empty list. The load state comes from the result passed in,
         // not from the stored field.
-        stateFlow.value = MainPageResult(blocks ?: emptyList(), blockState.toBlockLoadState())
+        stateFlow.value = MainPageResult(blocks ?: emptyList(), blockState.toLoadState())
     }
 
     private fun timerFinished() {
@@ -321,9 +315,7 @@ class DeepDiscountBlockDelegate(
                 from = Analytics.BlockType.DEEP_DISCOUNT_CAROUSEL.value,
             )
         )
-        // The same catalogId serves as both the filter id and the category id.
         val filter = GoodsFilter(
-            id = catalogId,
             isDeepDiscount = true,
             categoryId = catalogId,
         )
