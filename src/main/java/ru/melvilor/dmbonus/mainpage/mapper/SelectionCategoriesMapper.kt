@@ -46,7 +46,7 @@ class SelectionCategoriesMapper(
                 id = "${ownerId}_selection_categories_recycler_container",
                 recyclerState = items,
                 layoutType = RecyclerContainerItem.LayoutType.Grid(3, 0),
-                backgroundColorToken = ColorToken.Base.light4,
+                backgroundColor = ColorToken.Base.light4,
                 recyclerItemDecorations = listOf(
                     AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)
                 ),

@@ -8,6 +8,6 @@ internal class CategoriesObserver(private val owner: ZoozavrBlockDelegate, priva
     suspend fun observe() {
         // Passes true only while zoozavrState has no items; each result goes through
         // BlockStateMapperFlow into zoozavrState.
-        owner.categoryInteractor.execute(CategoriesUseCase.Parameters(null, owner.zoozavrState.value.items.isEmpty()), GeneralExceptionHandlerParams.DEFAULT).collect(BlockStateMapperFlow(CategoriesStateCollector(owner), owner, zoozavr))
+        owner.categoryInteractor.execute(CategoriesUseCase.Parameters(null, isNeedLoadState = owner.zoozavrState.value.items.isEmpty()), GeneralExceptionHandlerParams.DEFAULT).collect(BlockStateMapperFlow(CategoriesStateCollector(owner), owner, zoozavr))
     }
 }

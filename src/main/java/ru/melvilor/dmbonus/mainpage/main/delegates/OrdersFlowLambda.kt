@@ -14,7 +14,7 @@ internal class OrdersFlowLambda(
      */
     suspend operator fun invoke() {
         val lastValue = owner.ordersState
-        if (owner.isAuthorizedUseCase.getAuthorized().isAuthorized) {
+        if (owner.isAuthorizedUseCase.execute()) {
             // The flag is true only while the current state has no items.
             val flow = owner.getAllUserOrdersInteractor.execute(
                 OrdersFlowUseCase.OrdersParams(lastValue.value.items.isEmpty()),
