@@ -7,7 +7,9 @@ import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import androidx.compose.ui.unit.dp
 
 class PromocodesBlockMapper(
     val resManager: ResourceProvider,
@@ -15,7 +17,8 @@ class PromocodesBlockMapper(
     private val blockApmEventsProcessor: ApmBlockReporter
 ) {
 
-    val lazyHelper = lazy { BuyCertClickHandler() }
+    /** The height of the shelf's placeholder and error views, in px. */
+    val lazyHelper = lazy { DimensionUtils.toPx(160.dp) }
 
     /**
      * Assembles the promocodes shelf around a recycler state the caller has already built. This
@@ -30,7 +33,7 @@ class PromocodesBlockMapper(
         // The button id and the shelf id both come from blockId. The shelf gets an extra "_shelf"
         // suffix so the two ids stay distinct.
         val id = "${blockId}_main_page_promo_codes"
-        val promocodesButtonState = mainPageCommonStatesMapper.createButtonState(
+        val promocodesButtonState = MainPageBlockMapper.createButtonState(
             buttonText = promocodes.buttonText,
             buttonUrl = promocodes.buttonUrl,
             buttonStateId = id,

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthorizedFlowUseC
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
-import ru.melvilor.dmbonus.featureflags.booleanFlag
+import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.mainpage.domain.catalogpromocodes.CatalogPromocodesUseCase
 import ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler
 import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
@@ -21,6 +21,16 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.uikit.promocode.PromoCodeItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.domain.Result2
+import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
+import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocode
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
+import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
+import ru.melvilor.dmbonus.promocodesapi.presentation.promocodes.model.PromoCodeData
+import ru.melvilor.dmbonus.ui.decoration.AdaptiveSpacingItemDecoration
+import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
+import ru.melvilor.dmbonus.ui.shimmer.ShimmerItem
+import ru.melvilor.dmbonus.uikit.ViewDimension
 
 /**
  * Feeds the promocodes block of the main page. Every auth-state emission reloads from the first
@@ -44,20 +54,20 @@ class PromoCodesBlockDelegate(
     private var loadJob: Job? = null
     var screenTag: String? = null
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
-    private val newExpirationFormatFlag by feature.booleanFlag(FeatureFlag.NewPromoCodeExpirationFormat)
+    private val newExpirationFormatFlag by feature.lazyBooleanFlag(FeatureFlag.NewPromoCodeExpirationFormat)
 
     var screens: MainPageScreens = MainPageScreens.MAIN_PAGE
     /**
      * Personal promocodes and regular ones are kept apart, so the combined list always shows all
      * personal ones first, across every page loaded.
      */
-    private val loadedItems = mutableListOf<Any>()
-    private val loadedStatuses = mutableListOf<Any>()
+    private val loadedItems = mutableListOf<CatalogPromocode>()
+    private val loadedStatuses = mutableListOf<CatalogPromocode>()
     var infinityState = InfinityState()
     val resultFlow = MutableStateFlow(MainPageResult.EMPTY)
 
     init {
-        setDelegateUuid(MainPageDelegateType.PROMOCODES.uuid)
+        setDeepLink(MainPageDelegateType.PROMOCODES.uuid)
     }
 
     override suspend fun loadBlockForScreen(
@@ -88,7 +98,7 @@ class PromoCodesBlockDelegate(
         // that each restart loading.
         screenJob?.cancel()
         screenJob = delegateScope.launch {
-            authObserveStateUseCase().collect {
+            authObserveStateUseCase.authorizedFlow().collect {
                 // Each auth emission, the first one included, restarts from index 0 and clears
                 // what was loaded.
                 restartLoading(0)
@@ -100,27 +110,66 @@ class PromoCodesBlockDelegate(
     }
 
     fun restartLoading(index: Int) {
+        val block = promocodesBlock ?: return
         // Cancels the running load so an older request cannot append its page after a restart.
         loadJob?.cancel()
         loadJob = delegateScope.launch {
-            getAllPromocodesInteractor.getPromoCodesListResultFlow(index).collect { result ->
-                blockApmEventsProcessor.reportBlock(result, promocodesBlock)
+            // Only the first page of a block that already shows items skips the loading state.
+            val parameters = CatalogPromocodesUseCase.LoadParameters(
+                page = index,
+                loadPersonalPromocodes = index == 0,
+                isNeedLoadingState = !(resultFlow.value.items.isNotEmpty() && index == 0),
+            )
+            getAllPromocodesInteractor.execute(parameters, GeneralExceptionHandlerParams.DEFAULT).collect { result ->
+                blockApmEventsProcessor.reportBlock(result, block)
                 // Only a success changes the loaded lists. Loading and error results still
                 // republish the current infinityState with their own load state.
                 if (result is Result2.Success) {
-                    loadPromoCodes(index, result)
+                    loadPromoCodes(index, result.data)
                 }
                 resultFlow.value = MainPageResult(
-                    mainPagePromocodesShelfMapper.map(promocodesBlock, infinityState, screens, screenTag),
+                    listOf(mapShelf(block, result)),
                     result.toLoadState(),
                 )
             }
         }
     }
 
+    private fun mapShelf(block: BlocksData.BlockData.Promocodes, result: Result2<*>): StandardBlockItem.State {
+        val blockId = uuid
+        val height = mainPagePromocodesShelfMapper.lazyHelper.value
+        val content = when {
+            result is Result2.Error && infinityState.items.isEmpty() -> MainPageBlockMapper.createErrorState(
+                blockId + "_main_page_promo_codes", { restartLoading(0) }, height
+            )
+            result is Result2.Loading && infinityState.items.isEmpty() -> RecyclerContainerItem.State(
+                id = blockId + "_main_page_promo_codes_shimmers_container",
+                recyclerState = listOf(
+                    ShimmerItem.State(
+                        id = blockId + "_main_page_promo_codes_shimmer_0",
+                        width = ViewDimension.MatchParent.value,
+                        height = height,
+                        backgroundRes = ru.melvilor.dmbonus.ui.R.drawable.background_rounded_corner_surface_secondary_8,
+                    )
+                ),
+                sharedViewPoolKey = screenTag,
+            )
+            else -> RecyclerContainerItem.State(
+                id = blockId + "_main_page_promo_codes_recycler_container",
+                scrollKeeper = scrollKeeperFor(blockId + "_main_page_promo_codes_shelf"),
+                infinityRecyclerState = infinityState,
+                recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                sharedViewPoolKey = screenTag,
+            )
+        }
+        return mainPagePromocodesShelfMapper.mapPromocodes(
+            block, blockId, content, mainPageCommonNavAndAnalyticsDelegate::openUrl
+        )
+    }
+
     suspend fun loadPromoCodes(
         index: Int,
-        result: Result2.Success<CatalogPromocodesUseCase.LoadResult>
+        result: CatalogPromocodesUseCase.LoadResult
     ) {
         // The first page replaces everything loaded before
         if (index == 0) {
@@ -128,28 +177,36 @@ class PromoCodesBlockDelegate(
             loadedStatuses.clear()
         }
 
-        loadedItems.addAll(result.data.personalPromocodes)
-        loadedStatuses.addAll(result.data.promocodes)
+        loadedItems.addAll(result.personalPromocodes)
+        loadedStatuses.addAll(result.promocodes)
 
         // The new state holds the widths-adjusted items for everything loaded so far, the
         // endReached flag and the page index.
         infinityState = infinityState.toIdle(
             promoCodesMapper.calculateItemWidths(
-                promoCodesMapper.mapPromocodesWithDefaults(
-                    promocodes = loadedItems + loadedStatuses,
+                promoCodesMapper.mapPromocodes(
+                    promoCodes = loadedItems + loadedStatuses,
+                    onItemClick = null,
                     fill = PromoCodeItem.Fill.PRIMARY,
-                    dpRect = DpRectPresets.presetRect111,
-                    screens = screens,
-                    promocodesBlock = promocodesBlock,
-                    newExpirationFormatEnabled = newExpirationFormatFlag,
+                    margins = DpRectPresets.presetRect111,
+                    screenName = screens,
+                    blocksData = promocodesBlock,
+                    isGrid = false,
                     onPromoCodeClick = ::onPromoCodeClick,
-                    onPromoCodeTextClick = ::onPromoCodeTextClick,
-                    onTermsClick = ::onPromoItemListClick,
+                    onPromoCodeTextClick = promoCodesDelegate::copyPromocode,
+                    onPromoItemListClick = promoCodesDelegate::openDeepLink,
                 )
             ),
-            result.data.endReached,
+            result.endReached,
             index
         )
+    }
+
+    /** A tap on a card opens its promo code's info sheet, reported as from the discounts block. */
+    private fun onPromoCodeClick(promoCode: String) {
+        infinityState.items.filterIsInstance<PromoCodeItem.State>()
+            .firstOrNull { (it.data as? PromoCodeData)?.promoCode?.promoCode == promoCode }
+            ?.let { promoCodesDelegate.openPromocodeInfo(it, Analytics.PromocodeSource.DISCOUNTS) }
     }
 
     override fun scrollKeeperFor(id: String): ScrollKeeper {

@@ -57,7 +57,7 @@ public class PromocodeActionsDelegate {
 		// Items whose data is not PromoCodeData are ignored, and no sheet opens for them.
 		var data: PromoCodeData? = state.data as? PromoCodeData
 		if (data != null) {
-			var goodsPreview: GoodsPreview = data.goodsPreview
+			var goodsPreview: GoodsPreview? = data.goodsPreview
 			var promoCode: CatalogPromocode = data.promoCode
 			var name: String = promoCode.title
 			var description: String = promoCode.fullDescription
@@ -75,12 +75,12 @@ public class PromocodeActionsDelegate {
 			var hasQR: Boolean = promoCode.showQr == true
 			var isPersonal: Boolean = promoCode.isPersonal
 			var redeemValue: Int = promoCode.redeemValue
-			var excusableText: String = promoCode.excusableText
+			var excusableText: String? = promoCode.excusableText
 			var isAbsolute: Boolean? = promoCode.absolute
 			var discountValue: Double? = promoCode.discountValue
 			// The two null slots and the false flag are fixed for this entry point. dateTo keeps
 			// the raw string next to the parsed date.
-			var it: PromocodeInfoState = PromocodeInfoState(name, description, dateTo, expiredDateFormatted, promo, type, isConsumable, promoCodeValue, null, null, goodsPreview, false, hasQR, isPersonal, redeemValue, excusableText, isAbsolute, discountValue)
+			var it: PromocodeInfoState = PromocodeInfoState(name, description, dateTo.orEmpty(), expiredDateFormatted, promo, type, isConsumable, promoCodeValue, null, null, goodsPreview, false, hasQR, isPersonal, redeemValue, excusableText, isAbsolute, discountValue)
 			promocodesNavigator.showPromocodeInfo(it, analyticsCopyCouponFrom)
 		}
 	}
