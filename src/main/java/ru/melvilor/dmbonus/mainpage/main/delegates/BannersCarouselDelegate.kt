@@ -4,6 +4,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.ui.image.ImageItem
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter
@@ -25,7 +26,7 @@ import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
  * carousel position can be kept between rebinds.
  */
 class BannersCarouselDelegate(
-    private val interactor: BannerSlotsUseCase,
+    val interactor: BannerSlotsUseCase,
     val regionsRepository: RegionRepository,
     val bannerCarouselMapper: BannerClickMapper,
     private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
@@ -109,6 +110,17 @@ class BannersCarouselDelegate(
 
     override fun scrollKeeperFor(id: String): ScrollKeeper {
         return scrollKeeperProvider.scrollKeeperFor(id)
+    }
+
+    /** Reloads the carousel with the block, screen and uuid of the last bind. */
+    fun reloadClick() {
+        delegateScope.launch { BannersCarouselLoader3(this@BannersCarouselDelegate)() }
+    }
+
+    /** A banner tap reports the promo and opens its link; images without click data are ignored. */
+    fun onClickBanner(state: ImageItem.State) {
+        val data = state.data as? BannerClickMapper.BannerClickData ?: return
+        mainPageCommonNavAndAnalyticsDelegate.onBannerClick(data.url, data.bannerId, data.bannerName, data.adsToken, data.manPageBlockAnalytics)
     }
 
 }

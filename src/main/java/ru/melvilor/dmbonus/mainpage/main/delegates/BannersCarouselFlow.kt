@@ -4,12 +4,10 @@ import android.widget.ImageView
 import androidx.compose.ui.unit.Dp
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeDataUtils
-import ru.melvilor.dmbonus.mainpage.mapper.BannersCarouselMapper
+import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeDataUtils.getAdsTrackableViewState
+import ru.melvilor.dmbonus.mainpage.mapper.BannerClickMapper
+import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
 import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
-import ru.melvilor.dmbonus.mainpage.mapper.common.mapBlockBackground
-import ru.melvilor.dmbonus.mainpage.mapper.common.mapErrorShelf
-import ru.melvilor.dmbonus.mainpage.mapper.common.shelfItemSpacing
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.model.slots.BannerData
@@ -25,8 +23,7 @@ import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.dpToPx
-import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewData
-import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewType
+import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 
 /**
  * Turns each banner loading result into at most one carousel shelf item and emits it downstream as
@@ -45,10 +42,10 @@ class BannersCarouselFlow<T>(
         owner.blockApmEventsProcessor.reportBlock(result, block)
         val mapper = owner.bannerCarouselMapper
         val mappingArgs =
-            BlockResult.CarouselBlockResult(result, block, owner.screens, owner.ownerId, owner, owner::reloadClick)
+            BlockResult.CarouselBlockResult(result, block, owner.screens, owner.uuid, owner, owner::reloadClick)
         val onBannerClick: (ImageItem.State) -> Unit = owner::onClickBanner
         val screenUuid = owner.screenUuid
-        val carouselBlock = mappingArgs.blockToShow as BlocksData.BlockData.BannersCarousel
+        val carouselBlock = mappingArgs.blockData as BlocksData.BlockData.BannersCarousel
         val prefix = mappingArgs.ownerId
         // Success gives the banner shelf, or null when there are too few banners. Loading gives
         // four 280x210 dp shimmers, which matches the banner size and the minimum count. Error
@@ -61,14 +58,14 @@ class BannersCarouselFlow<T>(
                 if (banners.size < 4) {
                     // Analytics is told the actual count, and the null shelf means an empty item
                     // list is emitted for this block.
-                    mapper.blockAnalytics.onNotEnoughItems(carouselBlock, banners.size)
+                    mapper.blockApmEventsProcessor.reportHiddenBlocks(carouselBlock, banners.size)
                     null
                 } else {
                     items.addAll(banners.mapIndexed { index, banner ->
                         val analyticsData = Analytics.MainPageAnalytics.create(
                             banner.id,
                             index,
-                            mappingArgs.mainPageScreen,
+                            mappingArgs.screens,
                             carouselBlock
                         )
                         // The item id joins the owner prefix, block id and banner id, so equal
@@ -84,8 +81,8 @@ class BannersCarouselFlow<T>(
                             container = ImageItem.Container(ViewDimension.WrapContent, ViewDimension.WrapContent),
                             ratio = ImageRatio(4.0f, 3.0f),
                             scaleType = ImageView.ScaleType.CENTER_CROP,
-                            round = ImageRound.Radius(Dp(16f)),
-                            data = BannersCarouselMapper.ClickData(
+                            cornerRadius = ImageRound.Radius(Dp(16f)),
+                            data = BannerClickMapper.BannerClickData(
                                 banner.url,
                                 banner.id,
                                 banner.title,
@@ -93,19 +90,17 @@ class BannersCarouselFlow<T>(
                                 analyticsData
                             ),
                             onClick = onBannerClick,
-                            adsTrackableViewState = AdsCreativeDataUtils.getAdsTrackableViewState(
-                                banner.adsCreativeData,
+                            trackableState = banner.adsCreativeData.getAdsTrackableViewState(
                                 true,
-                                ViewData(
-                                    banner.id.ifEmpty { banner.title },
-                                    banner.title,
-                                    ViewType.Banner,
-                                    index,
-                                    Analytics.MainPageAnalytics.toVisibilityData(analyticsData)
+                                ViewsAnalyticsData(
+                                    id = banner.id.ifEmpty { banner.title },
+                                    title = banner.title,
+                                    position = index,
+                                    mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analyticsData)
                                 )
                             )
                         )
-                        ImageItemWithAds.State(imageState, mapper.adsLabelDelegate.mapAdsLabel(banner.adsCreativeData))
+                        ImageItemWithAds.State(imageState, mapper.markAdvertisementDelegate.createLabelState(banner.adsCreativeData))
                     })
                     val recyclerId = "${prefix}_banners_carousel_recycler_container"
                     // The scroll keeper key depends only on the owner prefix, not on the block id.
@@ -117,8 +112,7 @@ class BannersCarouselFlow<T>(
                         layoutType = RecyclerContainerItem.LayoutType.Linear(),
                         // At most ten banners are shown
                         recyclerState = items.take(items.size.coerceAtMost(10)),
-                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(shelfItemSpacing)),
-                        dmPadding = null,
+                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                         sharedViewPoolKey = screenUuid
                     )
                 }
@@ -134,10 +128,10 @@ class BannersCarouselFlow<T>(
                         R.drawable.background_rounded_corner_surface_secondary_8
                     )
                 },
-                recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(shelfItemSpacing)),
+                recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                 sharedViewPoolKey = screenUuid
             )
-            is Result2.Error -> mapErrorShelf(
+            is Result2.Error -> MainPageBlockMapper.createErrorState(
                 "${prefix}_banners_carousel",
                 mappingArgs.onReloadCarousel,
                 dpToPx(Dp(210f))
@@ -149,7 +143,7 @@ class BannersCarouselFlow<T>(
             StandardBlockItem.State(
                 "${prefix}_banners_carousel_shelf",
                 it,
-                mapper.resManager.mapBlockBackground(background = carouselBlock.background)
+                mapper.mainPageCommonStatesMapper.createBackgroundState(color = carouselBlock.background)
             )
         }
         // Emission always happens, even with no item, so the load state still reaches downstream.

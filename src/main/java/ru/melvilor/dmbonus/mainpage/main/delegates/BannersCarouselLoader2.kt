@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.domain.banner.BannerSlotsUseCase
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.model.slots.SlotsFilter
-import ru.melvilor.dmbonus.utils.domain.LoadingStrategy
+import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
 
 class BannersCarouselLoader2(
     private val carousel: BlocksData.BlockData.BannersCarousel,
@@ -15,7 +15,7 @@ class BannersCarouselLoader2(
         val iso = owner.regionsRepository.getCurrentRegion().iso
         val filters = SlotsFilter(true, iso, null, "zoozavr")
 
-        val case = owner.bannerInteractor.execute(
+        val case = owner.interactor.execute(
             BannerSlotsUseCase.LoadParameters(
                 slotId,
                 true,
@@ -23,10 +23,10 @@ class BannersCarouselLoader2(
                 filters,
                 owner.itemsFlow.value.items.isEmpty()
             ),
-            LoadingStrategy.Default
+            GeneralExceptionHandlerParams.DEFAULT
         )
         // Each emission replaces the owner's itemsFlow value as a whole.
         val collector = FlowCollector<MainPageResult> { owner.itemsFlow.value = it }
-        case.collect(BannersCarouselStateCollector(collector, owner, carousel))
+        case.collect(BannersCarouselFlow(collector, owner, carousel))
     }
 }
