@@ -4,7 +4,7 @@ import android.widget.ImageView
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeDataUtils
+import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeDataUtils.getAdsTrackableViewState
 import ru.melvilor.dmbonus.mainpage.mapper.BannerMapper
 import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
@@ -23,8 +23,7 @@ import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.utils.ColorParser
 import ru.melvilor.dmbonus.utils.domain.Result2
-import ru.melvilor.dmbonus.utils.toViewDimension
-import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewData
+import ru.melvilor.dmbonus.utils.px
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 
 /**
@@ -33,7 +32,7 @@ import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
  */
 class BannerTilesFlowMapper<T>(
     val upstream: FlowCollector<MainPageResult>,
-    val scrollKeeperProvider: ScrollKeeperProvider,
+    val scrollKeeperProvider: BannersTilesDelegate,
     val blockData: BlocksData.BlockData.BannersTiles
 ) : FlowCollector<T> {
 
@@ -49,7 +48,7 @@ class BannerTilesFlowMapper<T>(
         // header and background below.
         val shelf = run shelf@{
             val body = when (value) {
-                is Result2.Success -> {
+                is Result2.Success<*> -> {
                     val models = mutableListOf<ImageItemWithAds.State>()
                     // Elements are assumed to be BannerData; the cast is unchecked.
                     val banners = value.data as List<BannerData>
@@ -58,57 +57,51 @@ class BannerTilesFlowMapper<T>(
                     // upstream gets an empty shelf list.
                     if (size < 4) {
                         // Too few banners: the block is hidden
-                        scrollKeeperProvider.bannerTilesShelfMapper.blockApmEventsProcessor.reportHiddenBlocks(blockData, size)
+                        scrollKeeperProvider.mainPageBannerTilesShelfMapper.blockApmEventsProcessor.reportHiddenBlocks(blockData, size)
                         return@shelf null
                     } else {
                         models.addAll(
                             banners.mapIndexed { index, banner ->
                                 val analyticData = Analytics.MainPageAnalytics.create(
-                                    bannerId = banner.id,
-                                    index = index,
-                                    screen = scrollKeeperProvider.screens,
-                                    blocksData = blockData,
-                                    block = null,
-                                    bannerUrl = banner.url
+                                    banner.id,
+                                    index,
+                                    scrollKeeperProvider.screens,
+                                    blockData,
+                                    url = banner.url
                                 )
                                 // The tile id joins owner, block and banner ids, so two banners
                                 // with the same id in one block get equal ids. Visibility
                                 // analytics use the title when the banner id is empty.
                                 ImageItemWithAds.State(
-                                    imageState = ImageItem.State(
-                                        id = scrollKeeperProvider.ownerId + "_banner_tiles_" + blockData.id + "_" + banner.id,
-                                        image = ImageValue.Url(banner.image),
-                                        ratio = ImageRatio(
-                                            aspectRatio = 1f,
-                                            optimisticAspectRatio = 0.75f,
-                                        ),
+                                    state = ImageItem.State(
+                                        id = scrollKeeperProvider.uuid + "_banner_tiles_" + blockData.id + "_" + banner.id,
+                                        icon = ImageValue.Url(banner.image),
+                                        ratio = ImageRatio(3f, 4f),
                                         scaleType = ImageView.ScaleType.CENTER_CROP,
-                                        round = ImageRound.Radius(16.dp),
+                                        cornerRadius = ImageRound.Radius(16.dp),
                                         container = ImageItem.Container(
-                                            backgroundColor = ColorValue.Color(
+                                            background = ColorValue.Color(
                                                 ColorParser.parseColorOrDefault(
                                                     0,
                                                     blockData.background
                                                 )
                                             )
                                         ),
-                                        action = BannerMapper.BannerClickData(banner.url, banner.id, banner.title, banner.adsCreativeData.adsToken.orEmpty(), analyticData),
-                                        activeOnClickTag = scrollKeeperProvider::onClickBanner,
+                                        data = BannerMapper.BannerClickData(banner.url, banner.id, banner.title, banner.adsCreativeData.adsToken.orEmpty(), analyticData),
+                                        onClick = scrollKeeperProvider::onClickBanner,
                                         width = ViewDimension.Dp(0),
-                                        adsTrackableView = AdsCreativeDataUtils.getAdsTrackableViewState(
-                                            adsCreativeDataResponse = banner.adsCreativeData,
-                                            isAccessibilityEnabled = true,
-                                            viewsAnalyticsData = ViewsAnalyticsData(
-                                                contentId = banner.id.ifEmpty { banner.title },
-                                                contentTitle = banner.title,
-                                                defaultVisibilityData = ViewData.ErrorViewData,
-                                                index = index,
-                                                visibilityAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analyticData)
+                                        trackableState = banner.adsCreativeData.getAdsTrackableViewState(
+                                            true,
+                                            ViewsAnalyticsData(
+                                                id = banner.id.ifEmpty { banner.title },
+                                                title = banner.title,
+                                                position = index,
+                                                mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analyticData)
                                             )
                                         )
                                     ),
-                                    labelState = scrollKeeperProvider.bannerTilesShelfMapper.markAdvertisementDelegate.createLabelState(
-                                        adsCreativeDataResponse = banner.adsCreativeData
+                                    adsState = scrollKeeperProvider.mainPageBannerTilesShelfMapper.markAdvertisementDelegate.createLabelState(
+                                        banner.adsCreativeData
                                     )
                                 )
                             }
@@ -121,16 +114,15 @@ class BannerTilesFlowMapper<T>(
                         // At most 8 tiles are shown. For example, 11 banners trim to 10 and then
                         // to 8. The cap is even, so rows stay full.
                         RecyclerContainerItem.State(
-                            id = scrollKeeperProvider.ownerId + "_banner_tiles_recycler_container",
+                            id = scrollKeeperProvider.uuid + "_banner_tiles_recycler_container",
                             recyclerState = models.take(models.size.coerceAtMost(8)),
                             scrollKeeper = scrollKeeperProvider.scrollKeeperFor(
-                                scrollTag = scrollKeeperProvider.ownerId + "_banner_tiles_shelf"
+                                scrollKeeperProvider.uuid + "_banner_tiles_shelf"
                             ),
+                            animateItems = false,
                             layoutType = RecyclerContainerItem.LayoutType.Grid(2, 1),
                             recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
-                            nestedScroll = false,
-                            itemAnimator = null,
-                            screenName = scrollKeeperProvider.screenName,
+                            sharedViewPoolKey = scrollKeeperProvider.screenId,
                         )
                     }
                 }
@@ -141,9 +133,9 @@ class BannerTilesFlowMapper<T>(
                     for (index in 0 until 8) {
                         shimmers.add(
                             ShimmerItem.State(
-                                scrollKeeperProvider.ownerId + "_banner_tiles_shimmer_" + index,
-                                168.dp.toViewDimension(),
-                                126.dp.toViewDimension(),
+                                scrollKeeperProvider.uuid + "_banner_tiles_shimmer_" + index,
+                                168.dp.px,
+                                126.dp.px,
                                 R.drawable.background_rounded_corner_surface_secondary_8
                             )
                         )
@@ -151,38 +143,38 @@ class BannerTilesFlowMapper<T>(
                     // Shares its id with the Success container. No scroll keeper is set while
                     // loading.
                     RecyclerContainerItem.State(
-                        id = scrollKeeperProvider.ownerId + "_banner_tiles_recycler_container",
+                        id = scrollKeeperProvider.uuid + "_banner_tiles_recycler_container",
                         recyclerState = shimmers,
                         layoutType = RecyclerContainerItem.LayoutType.Grid(2, 1),
                         recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
-                        screenName = scrollKeeperProvider.screenName,
+                        sharedViewPoolKey = scrollKeeperProvider.screenId,
                     )
                 }
                 is Result2.Error -> {
                     // The error body has a fixed 344 dp height and reloads through the provider's
                     // reload handler.
                     MainPageBlockMapper.createErrorState(
-                        scrollKeeperProvider.ownerId + "_banner_tiles",
+                        scrollKeeperProvider.uuid + "_banner_tiles",
                         scrollKeeperProvider::reloadClick,
-                        344.dp.toViewDimension()
+                        344.dp.px
                     )
                 }
             }
             // The header and background are built for loading, error and success alike. Only a
             // hidden block skips them.
-            val header = scrollKeeperProvider.bannerTilesShelfMapper.mainPageCommonStatesMapper.createHeaderState(
+            val header = scrollKeeperProvider.mainPageBannerTilesShelfMapper.mainPageCommonStatesMapper.createHeaderState(
                 blockData.title,
                 blockData.titleColor,
                 blockData.subtitle,
                 blockData.subtitleColor,
                 ImageValue.Url(blockData.titleIcon)
             )
-            val background = scrollKeeperProvider.bannerTilesShelfMapper.mainPageCommonStatesMapper.createBackgroundState(
+            val background = scrollKeeperProvider.mainPageBannerTilesShelfMapper.mainPageCommonStatesMapper.createBackgroundState(
                 color = blockData.background
             )
             // The shelf id is the same string as the scroll tag used for the Success grid.
             StandardBlockItem.State(
-                scrollKeeperProvider.ownerId + "_banner_tiles_shelf",
+                scrollKeeperProvider.uuid + "_banner_tiles_shelf",
                 body,
                 background,
                 headerState = header

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.mainpage.main.delegates
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.domain.banner.BannerSlotsUseCase
-import ru.melvilor.dmbonus.mainpage.mapper.BannerClickData
+import ru.melvilor.dmbonus.mainpage.mapper.BannerMapper.BannerClickData
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.model.slots.SlotsFilter
 import ru.melvilor.dmbonus.ui.image.ImageItem
@@ -18,16 +18,16 @@ class BannerTilesLoader(
         // delegate's state.
         val slot = tiles.slotId
         // The region is read on each call, so a region change takes effect on the next load.
-        viewModel.bannerInteractor.execute(
+        viewModel.interactor.execute(
             BannerSlotsUseCase.LoadParameters(
                 slotId = slot,
-                isSsr = true,
-                withFail = true,
-                filter = SlotsFilter(true, viewModel.regionsRepository.currentRegion().iso, null, "zoozavr"),
-                withSkeleton = viewModel.state.value.items.isEmpty()
+                isBannersExpand = true,
+                isCreativeExpand = true,
+                filter = SlotsFilter(true, viewModel.regionsRepository.getCurrentRegion().iso, null, "zoozavr"),
+                isNeedLoadingState = viewModel.state.value.items.isEmpty()
             ),
             GeneralExceptionHandlerParams.DEFAULT
-        ).collect(BannerTilesMappingCollector(StateCollector(viewModel), viewModel, tiles))
+        ).collect(BannerTilesFlowMapper<Any?>(StateCollector(viewModel), viewModel, tiles))
     }
 
     /**
@@ -38,7 +38,7 @@ class BannerTilesLoader(
         override fun invoke(state: ImageItem.State) {
             when (val data = state.data) {
                 is BannerClickData -> {
-                    receiver.bannerClickHandler.onBannerClick(data.bannerId, data.link, data.name, data.position, data.slotId)
+                    receiver.mainPageCommonNavAndAnalyticsDelegate.onBannerClick(data.url, data.bannerId, data.bannerName, data.adsToken, data.manPageBlockAnalytics)
                 }
                 else -> {}
             }

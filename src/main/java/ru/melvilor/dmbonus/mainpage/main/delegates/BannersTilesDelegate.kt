@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.mainpage.main.delegates
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.ui.image.ImageItem
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter
@@ -107,4 +108,13 @@ class BannersTilesDelegate(
         loadJob = delegateScope.launch { BannerTilesLoader(bannersData, this@BannersTilesDelegate)() }
         return state
     }
+
+    /** Loads the last bound block again; nothing happens before the first bind. */
+    suspend fun updateBanners() {
+        bannersTiles?.let { BannerTilesLoader(it, this)() }
+    }
+
+    fun reloadClick() = BannerTilesLoader.ScopeLaunchReference(this)()
+
+    fun onClickBanner(state: ImageItem.State) = BannerTilesLoader.ImageStateHandler(this)(state)
 }
