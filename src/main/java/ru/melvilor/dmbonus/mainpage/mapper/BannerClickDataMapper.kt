@@ -6,9 +6,9 @@ import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
 import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
 
 class BannerClickDataMapper(
-    private val mainPageCommonStatesMapper: MainPageBlockMapper,
-    private val markAdvertisementDelegate: AdsLabelDelegate,
-    private val blockApmEventsProcessor: ApmBlockReporter
+    val mainPageCommonStatesMapper: MainPageBlockMapper,
+    val markAdvertisementDelegate: AdsLabelDelegate,
+    val blockApmEventsProcessor: ApmBlockReporter
 ) {
 
     /**

@@ -14,18 +14,18 @@ class BannerColumnLoader(
         // Every emission goes to BannersCollector, which overwrites owner.bannersState each time.
         // loadDelayedBanners is read once, before the first emission, so it reflects the items
         // shown when the load started.
-        owner.bannerInteractor.execute(BannerSlotsUseCase.LoadParameters(
+        owner.interactor.execute(BannerSlotsUseCase.LoadParameters(
                 slotId = column.slotId,
-                isManualRefreshBlock = true,
-                forceUpdate = true,
-                slotsFilter = SlotsFilter(
-                        platformGoogleNotifyEnabled = true,
-                        regionIso = owner.regionsRepository.getRegion().iso,
+                isBannersExpand = true,
+                isCreativeExpand = true,
+                filter = SlotsFilter(
+                        true,
+                        owner.regionsRepository.getCurrentRegion().iso,
                         null,
-                        catalogType = "zoozavr"
+                        "zoozavr"
                 ),
                 // Отложенные баннеры загружаются, только пока список баннеров пуст
-                loadDelayedBanners = owner.bannersState.value.items.isEmpty()
+                isNeedLoadingState = owner.bannersState.value.items.isEmpty()
         ), GeneralExceptionHandlerParams.DEFAULT).collect(BannersCollector(owner, column))
     }
 }

@@ -4,12 +4,10 @@ import android.widget.ImageView
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeDataUtils
-import ru.melvilor.dmbonus.mainpage.mapper.BannersColumnMapper
+import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeDataUtils.getAdsTrackableViewState
+import ru.melvilor.dmbonus.mainpage.mapper.BannerClickDataMapper
+import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
 import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
-import ru.melvilor.dmbonus.mainpage.mapper.common.blockItemSpacing
-import ru.melvilor.dmbonus.mainpage.mapper.common.createBlockErrorState
-import ru.melvilor.dmbonus.mainpage.mapper.common.mapBackgroundState
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.model.slots.BannerData
@@ -24,11 +22,10 @@ import ru.melvilor.dmbonus.uikit.ImageRound
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
-import ru.melvilor.dmbonus.utils.defaultContainerPadding
+import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
-import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsType
 
 /**
  * Maps each banner-slot emission to at most one shelf item in owner.bannersState. Loading, Success
@@ -58,19 +55,20 @@ class BannersCollector(
             onReloadCarousel = owner::reloadClick
         )
         val onBannerClick: (ImageItem.State) -> Unit = owner::onClickBanner
-        val screenName = owner.screenName
+        val screenName = owner.pageKey
 
-        val block = mappingArgs.block
+        val block = column
         val ownerId = mappingArgs.ownerId
         // Null only for an empty successful list. The shelf is then dropped from the page instead
         // of showing an empty container.
         val state: StandardBlockItem.State? = run {
             // Error shows a retry state 176 dp high that calls owner.reloadClick.
             val containerState = when (val blockResult = mappingArgs.result) {
-                is Result2.Success -> {
-                    val banners = blockResult.data
+                is Result2.Success<*> -> {
+                    @Suppress("UNCHECKED_CAST")
+                    val banners = blockResult.data as List<BannerData>
                     if (banners.isEmpty()) {
-                        mapper.emptyBlockReporter.reportEmptyBlock(block, banners.size)
+                        mapper.blockApmEventsProcessor.reportHiddenBlocks(block, banners.size)
                         return@run null
                     }
                     val items = buildList {
@@ -78,7 +76,7 @@ class BannersCollector(
                             val analytics = Analytics.MainPageAnalytics.create(
                                 banner.id,
                                 index,
-                                mappingArgs.screen,
+                                mappingArgs.screens,
                                 block,
                                 url = banner.url
                             )
@@ -94,8 +92,8 @@ class BannersCollector(
                                 height = ViewDimension.Dp(0),
                                 ratio = ImageRatio(5.0f, 2.0f),
                                 scaleType = ImageView.ScaleType.CENTER_CROP,
-                                round = ImageRound.Radius(16.dp),
-                                data = BannersColumnMapper.BannerClickData(
+                                cornerRadius = ImageRound.Radius(16.dp),
+                                data = BannerClickDataMapper.BannerClickData(
                                     banner.url,
                                     banner.id,
                                     banner.title,
@@ -103,21 +101,19 @@ class BannersCollector(
                                     analytics
                                 ),
                                 onClick = onBannerClick,
-                                trackableViewState = AdsCreativeDataUtils.getAdsTrackableViewState(
-                                    banner.adsCreativeData,
+                                trackableState = banner.adsCreativeData.getAdsTrackableViewState(
                                     true,
                                     ViewsAnalyticsData(
-                                        banner.id.ifEmpty { banner.title },
-                                        banner.title,
-                                        ViewsAnalyticsType.Banner,
-                                        index,
-                                        Analytics.MainPageAnalytics.toVisibilityData(analytics)
+                                        id = banner.id.ifEmpty { banner.title },
+                                        title = banner.title,
+                                        position = index,
+                                        mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analytics)
                                     )
                                 )
                             )
                             ImageItemWithAds.State(
                                 imageState,
-                                mapper.adsLabelDelegate.createAdsLabelState(banner.adsCreativeData)
+                                mapper.markAdvertisementDelegate.createLabelState(banner.adsCreativeData)
                             )
                         })
                     }
@@ -130,8 +126,7 @@ class BannersCollector(
                         false,
                         layoutType = RecyclerContainerItem.LayoutType.Linear(1),
                         recyclerState = items,
-                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(blockItemSpacing)),
-                        dmMargin = null,
+                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                         sharedViewPoolKey = screenName
                     )
                 }
@@ -150,19 +145,19 @@ class BannersCollector(
                         layoutType = RecyclerContainerItem.LayoutType.Linear(),
                         recyclerState = shimmers,
                         backgroundColor = ColorToken.Base.light4,
-                        dmPadding = defaultContainerPadding,
-                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(blockItemSpacing)),
+                        dmPadding = DpRectPresets.presetRect068,
+                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                         sharedViewPoolKey = screenName
                     )
                 }
-                is Result2.Error -> createBlockErrorState(
+                is Result2.Error -> MainPageBlockMapper.createErrorState(
                     "${ownerId}_banners_column",
-                    mappingArgs.onReload,
+                    mappingArgs.onReloadCarousel,
                     dpToPx(176.dp)
                 )
             }
             // The block background is applied to the loading, success and error states alike.
-            val backgroundState = mapper.backgroundMapper.mapBackgroundState(background = block.background)
+            val backgroundState = mapper.mainPageCommonStatesMapper.createBackgroundState(color = block.background)
             StandardBlockItem.State("${ownerId}_banners_column_shelf", containerState, backgroundState)
         }
 
@@ -170,7 +165,7 @@ class BannersCollector(
         // the raw result, so an empty success publishes no items.
         owner.bannersState.value = MainPageResult(
             listOfNotNull(state),
-            result.toLoadStatus()
+            result.toLoadState()
         )
     }
 }

@@ -116,6 +116,13 @@ class BannersColumnDelegate(
         return bannersState
     }
 
+    /** Loads the last bound column again; nothing happens before the first bind. */
+    fun reloadClick() {
+        bannersColumn?.let { loadBanners(it, screens, pageKey) }
+    }
+
+    fun onClickBanner(state: ImageItem.State) = onBannerStateChanged(this, state)
+
     companion object {
         fun onBannerStateChanged(dm: BannersColumnDelegate, state: ImageItem.State) {
             // Only BannerClickData triggers click handling; any other state data is ignored.

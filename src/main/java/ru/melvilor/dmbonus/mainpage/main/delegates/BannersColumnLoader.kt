@@ -19,13 +19,13 @@ public class BannersColumnLoader(
         val slotId = blockData.slotId
         val adsMarkingEnabled = bannersColumnDelegate.adsMarkingEnabled
         val iso = bannersColumnDelegate.regionsRepository.getCurrentRegion().iso
-        val pets = bannersColumnDelegate.petsListUpdateUseCase.fetchFilteredPetsList()
+        val pets = bannersColumnDelegate.getPetsListUpdateMainUseCase.fetchFilteredPetsList()
         val slotsFilter = SlotsFilter(true, iso, pets, "zoozavr")
         // Emptiness is read before the request starts, so it reflects what was on screen before
         // this load.
         val isEmpty = bannersColumnDelegate.bannersState.value.items.isEmpty()
         val loadParameters = BannerSlotsUseCase.LoadParameters(slotId, true, adsMarkingEnabled, slotsFilter, isEmpty)
-        bannersColumnDelegate.bannerInteractor
+        bannersColumnDelegate.interactor
             .execute(loadParameters, GeneralExceptionHandlerParams.DEFAULT)
             .collect(BannersCollector(bannersColumnDelegate, blockData))
     }
