@@ -12,9 +12,9 @@ import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.DpRectPresets
 
 class CompactBannersCarouselMapper(
-    private val mainPageCommonStatesMapper: MainPageBlockMapper,
-    private val markAdvertisementDelegate: AdsLabelDelegate,
-    private val blockApmEventsProcessor: ApmBlockReporter
+    val mainPageCommonStatesMapper: MainPageBlockMapper,
+    val markAdvertisementDelegate: AdsLabelDelegate,
+    val blockApmEventsProcessor: ApmBlockReporter
 
 ) {
 

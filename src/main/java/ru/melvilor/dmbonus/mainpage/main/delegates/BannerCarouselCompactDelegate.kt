@@ -22,6 +22,7 @@ import ru.melvilor.dmbonus.mainpage.mapper.CompactBannersCarouselMapper
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.model.mainpage.MainPageScreens
 import ru.melvilor.dmbonus.ui.image.ImageItem
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.utils.isZooBuild
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
@@ -159,5 +160,17 @@ class BannerCarouselCompactDelegate(
 
     override fun scrollKeeperFor(id: String): ScrollKeeper {
         return scrollKeeperProvider.scrollKeeperFor(id)
+    }
+
+    /** Loads the last bound block again; nothing happens before the first bind. */
+    fun reloadClick() {
+        blockData?.let { loadBanners(it, screens, sectionId) }
+    }
+
+    fun onClickBanner(state: ImageItem.State) = onBannerStateChanged(state)
+
+    /** The footer button opens the block's button link. */
+    fun onClickFooter(state: ButtonItem.State) {
+        blockData?.let { mainPageCommonNavAndAnalyticsDelegate.openUrl(it.buttonUrl) }
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.domain.banner.BannerSlotsUseCase
-import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeDataUtils
+import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeDataUtils.getAdsTrackableViewState
 import ru.melvilor.dmbonus.mainpage.mapper.ActionInvokeFunctionAlt
 import ru.melvilor.dmbonus.mainpage.mapper.BannerClickPayload
 import ru.melvilor.dmbonus.mainpage.mapper.CompactBannersCarouselMapper
@@ -29,7 +29,6 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
 import ru.melvilor.dmbonus.utils.domain.Result2
-import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewData
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 
 class BannersCarouselCoroutine(
@@ -39,10 +38,10 @@ class BannersCarouselCoroutine(
 
     suspend fun run() {
         val regionsRepository = viewModel.regionsRepository
-        val bannerInteractor = viewModel.bannerInteractor
+        val bannerInteractor = viewModel.interactor
 
         val slotId = compact.slotId
-        val iso = regionsRepository.currentRegion().iso
+        val iso = regionsRepository.getCurrentRegion().iso
         val slotsFilter = SlotsFilter(true, iso, null, "zoozavr")
 
         // tells the loader whether nothing has been shown yet
@@ -80,7 +79,7 @@ class BannersCarouselCoroutine(
             val onBannerClick = viewModel::onClickBanner
             val onFooterClick = viewModel::onClickFooter
             val sectionId = viewModel.sectionId
-            val commonStatesMapper = mapper.commonStatesMapper
+            val commonStatesMapper = mapper.mainPageCommonStatesMapper
             val block = mappingArgs.blockData
             // This cast holds because block is the compact carousel passed into mappingArgs above.
             val carousel = block as BlocksData.BlockData.BannersCarouselCompact
@@ -89,12 +88,13 @@ class BannersCarouselCoroutine(
                 val buttonState: ButtonItem.State?
                 val recyclerState: RecyclerContainerItem.State
                 when (val banners = mappingArgs.result) {
-                    is Result2.Success -> {
+                    is Result2.Success<*> -> {
                         val items = mutableListOf<ImageItemWithAds.State>()
-                        val bannerList = banners.data
+                        @Suppress("UNCHECKED_CAST")
+                        val bannerList = banners.data as List<BannerData>
                         // the carousel is not shown with fewer than four banners
                         if (bannerList.size < 4) {
-                            mapper.bannersCountReporter.reportNotEnoughBanners(block, bannerList.size)
+                            mapper.blockApmEventsProcessor.reportHiddenBlocks(block, bannerList.size)
                             // Returning null here skips the header, background and button, so
                             // nothing is built for a short list.
                             return@run null
@@ -115,7 +115,7 @@ class BannersCarouselCoroutine(
                                 container = ImageItem.Container(ViewDimension.WrapContent, ViewDimension.WrapContent),
                                 ratio = ImageRatio(4f, 3f),
                                 scaleType = ImageView.ScaleType.CENTER_CROP,
-                                round = ImageRound.Radius(16.dp),
+                                cornerRadius = ImageRound.Radius(16.dp),
                                 data = BannerClickPayload(
                                     banner.url,
                                     banner.id,
@@ -124,21 +124,19 @@ class BannersCarouselCoroutine(
                                     analytics
                                 ),
                                 onClick = onBannerClick,
-                                adsTrackableViewState = AdsCreativeDataUtils.getAdsTrackableViewState(
-                                    banner.adsCreativeData,
+                                trackableState = banner.adsCreativeData.getAdsTrackableViewState(
                                     true,
-                                    ViewData(
-                                        banner.id.ifEmpty { banner.title },
-                                        banner.title,
-                                        ViewsAnalyticsData.Banner,
-                                        index,
-                                        Analytics.MainPageAnalytics.toVisibilityData(analytics)
+                                    ViewsAnalyticsData(
+                                        id = banner.id.ifEmpty { banner.title },
+                                        title = banner.title,
+                                        position = index,
+                                        mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analytics)
                                     )
                                 )
                             )
                             ImageItemWithAds.State(
                                 imageState,
-                                mapper.adsLabelDelegate.createLabelState(banner.adsCreativeData)
+                                mapper.markAdvertisementDelegate.createLabelState(banner.adsCreativeData)
                             )
                         })
                         buttonState = MainPageCommonStatesMapper.createButtonState(
@@ -158,11 +156,11 @@ class BannersCarouselCoroutine(
                             layoutType = RecyclerContainerItem.LayoutType.Linear(),
                             recyclerState = items.take(items.size.coerceAtMost(10)),
                             recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageCommonStatesMapper.SPACING_DP)),
-                            sectionId = sectionId
+                            sharedViewPoolKey = sectionId
                         )
                     }
                     is Result2.Loading -> {
-                        recyclerState = CompactBannersCarouselMapper.loadingState(uuid)
+                        recyclerState = CompactBannersCarouselMapper.createShimmerCarousel(uuid)
                         // There is no footer button while loading or on error; only Success builds
                         // one.
                         buttonState = null
@@ -170,20 +168,20 @@ class BannersCarouselCoroutine(
                     is Result2.Error -> {
                         recyclerState = MainPageCommonStatesMapper.createErrorState(
                             "${uuid}_banners_carousel_compact",
-                            ActionInvokeFunctionAlt(mappingArgs),
+                            { ActionInvokeFunctionAlt(mappingArgs).invoke() },
                             DimensionUtils.toPx(210.dp)
                         )
                         buttonState = null
                     }
                 }
-                val headerState = commonStatesMapper.headerState(
+                val headerState = commonStatesMapper.createHeaderState(
                     carousel.title,
                     carousel.titleColor,
                     carousel.subtitle,
                     carousel.subtitleColor,
                     ImageValue.Url(carousel.titleIcon)
                 )
-                val backgroundState = commonStatesMapper.backgroundState(background = carousel.background)
+                val backgroundState = commonStatesMapper.createBackgroundState(color = carousel.background)
                 StandardBlockItem.State(
                     "${uuid}_banners_carousel_compact_shelf",
                     recyclerState,

@@ -4,7 +4,9 @@ import android.widget.ImageView
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.domain.banner.BannerSlotsUseCase
-import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeDataUtils
+import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeDataUtils.getAdsTrackableViewState
+import ru.melvilor.dmbonus.mainpage.mapper.CompactBannersCarouselMapper
+import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
 import ru.melvilor.dmbonus.mainpage.mapper.ActionInvokeFunction
 import ru.melvilor.dmbonus.mainpage.mapper.BannerWithPosition
 import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
@@ -23,9 +25,7 @@ import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.utils.domain.Result2
-import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.utils.toPx
-import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewData
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 import ru.melvilor.dmbonus.zoo.R
 
@@ -37,24 +37,23 @@ class BannersCarouselLoader(
     suspend fun load() {
         val slotId = compact.slotId
         val adsEnabled = owner.adsMarkingEnabled
-        val regionIso = owner.regionsRepository.region().iso
+        val regionIso = owner.regionsRepository.getCurrentRegion().iso
         val filter = SlotsFilter(
-            includeAds = true,
+            isActive = true,
             region = regionIso,
-            showType = "zoozavr"
+            site = "zoozavr"
         )
         // The bad-region check runs only while the block has no items yet, so reloads of an
         // already shown carousel skip it.
         val isFirstLoading = owner.resultFlow.value.items.isEmpty()
         val parameters = BannerSlotsUseCase.LoadParameters(
             slotId = slotId,
-            includeAdsCreativeData = true,
-            adsMarkingEnabled = adsEnabled,
-            slotsFilter = filter,
-            checkBadRegion = isFirstLoading
+            isBannersExpand = true,
+            isCreativeExpand = adsEnabled,
+            filter = filter,
+            isNeedLoadingState = isFirstLoading
         )
-        val useCase = owner.loadSlotsUseCase
-        val flow = useCase(parameters)
+        val flow = owner.interactor.execute(parameters, GeneralExceptionHandlerParams.DEFAULT)
         val collector = BannersCarouselLoader.BannersFlowCollector(owner, compact)
         // Suspends until the use-case flow completes; every emission, including Loading and Error,
         // replaces the block's state.
@@ -89,25 +88,26 @@ class BannersCarouselLoader(
             val blockData = blockResult.blockData
             val ownerId = blockResult.ownerId
             val carouselState: RecyclerContainerItem.State? = when (bannerResult) {
-                is Result2.Success -> {
-                    val allBanners = bannerResult.data
+                is Result2.Success<*> -> {
+                    @Suppress("UNCHECKED_CAST")
+                    val allBanners = bannerResult.data as List<BannerData>
+                    // Banner periods are already checked when the slots are mapped.
                     val banners = allBanners.filter { banner ->
                         banner.targetingSite == "zoozavr" &&
-                            DateUtils2.isActualPeriod(banner.period) &&
                             banner.image.isNotEmpty()
                     }.take(16)
                     // A carousel needs at least two banners, otherwise the block is hidden
                     if (banners.size <= 1) {
                         // Gets the unfiltered count, so the tracker sees how many banners arrived
                         // before the site, period and image filter removed them.
-                        mapper.blocksTracker.onEmptyBlock(blockData, allBanners.size)
+                        mapper.blockApmEventsProcessor.reportHiddenBlocks(blockData, allBanners.size)
                         null
                     } else {
                         val recyclerItems = ArrayList<ImageItemWithAds.State>()
                         // The index is the position in the filtered list of at most 16 banners. It
                         // feeds both the click data and the view analytics.
                         recyclerItems.addAll(banners.mapIndexed { index, banner ->
-                            val adsLabelState = mapper.adsLabelDelegate.createAdsLabelState(banner.adsCreativeData)
+                            val adsLabelState = mapper.markAdvertisementDelegate.createLabelState(banner.adsCreativeData)
                             // The item id joins ownerId and banner.id, so two banners with the
                             // same id would produce equal item ids. The 4:3 ratio matches the
                             // 280x210 dp size (280 / 210 = 4 / 3).
@@ -122,13 +122,12 @@ class BannersCarouselLoader(
                                 ),
                                 ratio = ImageRatio(4.0f, 3.0f),
                                 scaleType = ImageView.ScaleType.FIT_XY,
-                                round = ImageRound.Radius(16.dp),
+                                cornerRadius = ImageRound.Radius(16.dp),
                                 data = BannerWithPosition(banner, index),
                                 onClick = onBannerClick,
-                                adsTrackableViewState = AdsCreativeDataUtils.getAdsTrackableViewState(
-                                    banner.adsCreativeData,
+                                trackableState = banner.adsCreativeData.getAdsTrackableViewState(
                                     true,
-                                    ViewsAnalyticsData(banner.id, banner.title, ViewData.Banner, index)
+                                    ViewsAnalyticsData(id = banner.id, title = banner.title, position = index)
                                 )
                             )
                             ImageItemWithAds.State(imageState, adsLabelState)
@@ -146,27 +145,26 @@ class BannersCarouselLoader(
                             scrollKeeper,
                             false,
                             recyclerState = recyclerItems,
-                            itemDecoration = decorations,
-                            dmPadding = null,
-                            sectionId = sectionId
+                            recyclerItemDecorations = decorations,
+                            sharedViewPoolKey = sectionId
                         )
                     }
                 }
                 is Result2.Loading -> {
-                    mapper.createShimmerCarousel(ownerId)
+                    CompactBannersCarouselMapper.createShimmerCarousel(ownerId)
                 }
-                is Result2.Error<*> -> {
+                is Result2.Error -> {
                     val errorId = "${ownerId}_banners_carousel_compact_zoo"
                     // 210 dp matches the banner height, so swapping between error and content
                     // keeps the block the same height.
                     val errorHeight = 210.dp.toPx()
-                    MainPageBlockMapper.createErrorCarousel(errorId, ActionInvokeFunction(blockResult), errorHeight)
+                    MainPageBlockMapper.createErrorState(errorId, { ActionInvokeFunction(blockResult).invoke() }, errorHeight)
                 }
             }
             val blockState = if (carouselState != null) {
                 // The cast assumes blockData is a BannersCarouselCompact and throws
                 // ClassCastException for any other block type.
-                val backgroundState = mapper.blockMapper.createBackgroundState(
+                val backgroundState = mapper.mainPageCommonStatesMapper.createBackgroundState(
                     color = (blockData as BlocksData.BlockData.BannersCarouselCompact).background,
                     defaultColor = ColorValue.Res(R.color.primary_light4),
                     radius = ImageRound.Corners(
