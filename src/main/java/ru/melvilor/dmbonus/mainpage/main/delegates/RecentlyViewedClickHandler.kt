@@ -10,11 +10,7 @@ class RecentlyViewedClickHandler(val receiver: RecentlyViewedProductsDelegate) :
         // Unauthorized users are sent to authorization with a recently-viewed deep-link reason,
         // rather than to the goods list.
         if (receiver.isAuthorizedUseCase.execute()) {
-            receiver.navGoodsList.openGoodsList(
-                withScanner = false,
-                isChooseFavorities = false,
-                goodsListType = GoodsListType.RECENTLY_VIEWED
-            )
+            receiver.navGoodsList.updateMode(false, false, GoodsListType.RECENTLY_VIEWED)
         } else {
             receiver.navAuthorization.openSocialEntry(
                 AuthSocialEntryPointArgument(

@@ -164,8 +164,8 @@ class RecentlyViewedProductsDelegate(
         this.screenUuid = screenUuid
         products = data
         this.screens = screens
-        // Screen analytics of all current goods are postponed before their items are rebuilt.
-        goodsDelegate.postponeAllGoods { it.postponeScreenAnalytics() }
+        // The goods of the current items are postponed before their items are rebuilt.
+        goodsDelegate.postponeAllGoods(null)
         // Cancels the previous load, so an older result cannot overwrite itemsFlow after this one.
         loadJob?.cancel()
         loadJob = delegateScope.launch { RecentlyViewedProductsLoader(this@RecentlyViewedProductsDelegate, data).run { loadProducts() } }
