@@ -15,6 +15,7 @@ import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.ui.decoration.AdaptiveSpacingItemDecoration
 import ru.melvilor.dmbonus.ui.gooditem.GoodItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
+import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.ui.shimmer.ShimmerItem
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.utils.DpRectPresets
@@ -39,7 +40,7 @@ class RecentlyViewedProductsMapper(
         ): RecyclerContainerItem.State {
             return RecyclerContainerItem.State(
                 id = "${productsBlockOwnerId}_recently_viewed_products_shimmers_recycler_container",
-                scrollKeeper = null,
+                scrollKeeper = ScrollKeeper(),
                 false,
                 false,
                 layoutType = RecyclerContainerItem.LayoutType.Linear(),
@@ -57,7 +58,7 @@ class RecentlyViewedProductsMapper(
                         MainPageBlockMapper.SPACING_DP
                     )
                 ),
-                ownerId = ownerId,
+                sharedViewPoolKey = ownerId,
             )
         }
     }
@@ -88,8 +89,8 @@ class RecentlyViewedProductsMapper(
                     ?: return run {
                         // The reported count is the unfiltered product count.
                         blockApmEventsProcessor.reportHiddenBlocks(
-                            blockData = recentlyViewedBlock,
-                            itemsCount = data.products.size
+                            data = recentlyViewedBlock,
+                            blockSize = data.products.size
                         )
                         // return run leaves the whole function, not just this when branch, so no
                         // shelf is built.
@@ -108,7 +109,7 @@ class RecentlyViewedProductsMapper(
                     itemScreen = blockParams.mainPageScreen,
                     itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
                     scrollKeeperFactory = blockParams.scrollKeeperProvider,
-                    carouselTrackClicks = goodsHandler,
+                    carouselTrackClicks = goodsHandler::invoke,
                     itemAndBlockId = ownerId,
                 )
             }
@@ -116,7 +117,7 @@ class RecentlyViewedProductsMapper(
             is Result2.Error -> {
                 // The error state's height comes from the layout's carousel height in dp,
                 // converted to pixels.
-                MainPageBlockMapper.createCarouselErrorState(
+                MainPageBlockMapper.createErrorState(
                     "${blockOwnerId}_recently_viewed_products",
                     blockParams.onReloadCarousel,
                     MainPageBlockMapper.getBlockHeight(recentlyViewedBlock.layout).dp.dpToPx()
@@ -171,8 +172,8 @@ class RecentlyViewedProductsMapper(
                     // The full product count is reported. For example, five products hide the
                     // block with itemsCount 5, while six or more are all shown.
                     blockApmEventsProcessor.reportHiddenBlocks(
-                        blockData = recentlyViewedBlock,
-                        itemsCount = products.size
+                        data = recentlyViewedBlock,
+                        blockSize = products.size
                     )
                     // This exits the function, so the shelf and header are not built either.
                     return null
@@ -196,7 +197,7 @@ class RecentlyViewedProductsMapper(
             }
 
             is Result2.Error -> {
-                MainPageBlockMapper.createCarouselErrorState(
+                MainPageBlockMapper.createErrorState(
                     "${blockOwnerId}_recently_viewed_products",
                     blockParams.onReloadCarousel,
                     MainPageBlockMapper.getBlockHeight(recentlyViewedBlock.layout).dp.dpToPx()
@@ -220,7 +221,6 @@ class RecentlyViewedProductsMapper(
                 description = recentlyViewedBlock.subtitle,
                 descriptionColor = recentlyViewedBlock.subtitleColor,
                 onClick = onRecentlyViewedAllClick,
-                onArrowClick = onRecentlyViewedAllClick,
             ),
             contentState = carouselItem,
         )
