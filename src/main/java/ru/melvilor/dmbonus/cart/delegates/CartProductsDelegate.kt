@@ -8,6 +8,9 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.Analytics.GoodsViewFrom
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
+import ru.melvilor.dmbonus.analytics.analyticsmodel.favourites.FavouritesItem
+import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.ProductTrackable
 import ru.melvilor.dmbonus.analytics.Analytics.PurchaseItem
 import ru.melvilor.dmbonus.analytics.Analytics.SourceScreen
 import ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker
@@ -15,7 +18,6 @@ import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.ViewCartProduc
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter
 import ru.melvilor.dmbonus.cart.CartListViewModel
 import ru.melvilor.dmbonus.cart.mapper.CartFeatureMapper
-import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutSelectionAction
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.cart.CartFeatureFlags
 import ru.melvilor.dmbonus.domain.cart.CartLoader
@@ -26,7 +28,7 @@ import ru.melvilor.dmbonus.domain.cart.ext.itemName
 import ru.melvilor.dmbonus.domain.cart.ext.itemUniqueId
 import ru.melvilor.dmbonus.domain.cart.ext.totalPrice
 import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
-import ru.melvilor.dmbonus.domain.cart.model.CartProductCartStatusParam
+import ru.melvilor.dmbonus.domain.cart.model.ProductCartStatusParam
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor
 import ru.melvilor.dmbonus.domain.favorites.FavoritesChecker
@@ -36,7 +38,6 @@ import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataMo
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.model.analytics.ViewBasketProduct
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.nav.core.SnackbarController
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
@@ -50,7 +51,7 @@ import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-class CartProductsDelegate(
+class CartProductsDelegate internal constructor(
     private val analytics: Analytics,
     private val getCartInteractor: CartLoader,
     internal val basketListInteractor: BasketListFacade,
@@ -116,7 +117,7 @@ class CartProductsDelegate(
 
     fun getCartItem(id: ProductUniqueId): CartEntriesModel? = itemsById[id]
 
-    fun isAllProductsPostponed(): Boolean = cartItems.isNotEmpty() && cartItems.all { it.isPostponed }
+    fun isAllProductsPostponed(): Boolean = cartItems.isNotEmpty() && cartItems.all { it.postponed }
 
     fun postponeAll() {
         productDelegate.postponeAllGoods(null)
@@ -127,7 +128,7 @@ class CartProductsDelegate(
      * items. The products block is published twice: once without those labels, then once with
      * them.
      */
-    suspend fun loadCart(): CartRootModel {
+    suspend fun loadCart(): CartRootModel? {
         val result = refreshCart()
         loadPromocodes()
         return result
@@ -138,12 +139,12 @@ class CartProductsDelegate(
      * cartItems. Entries are only added or replaced here. An item missing from a newer fetch stays
      * until removeProducts drops it.
      */
-    private suspend fun refreshCart(): CartRootModel {
-        val result = getCartInteractor.fetchCart(isNewCartCounter = false, isPullRefresh = false)
-        cartItems = result.entries
+    private suspend fun refreshCart(): CartRootModel? {
+        val result = getCartInteractor.fetchCart(refresh = false, isSilent = false)
+        cartItems = result?.entries.orEmpty()
         cacheCartItems()
         publishProducts()
-        reportCartView(result)
+        result?.let { reportCartView(it) }
         return result
     }
 
@@ -159,19 +160,19 @@ class CartProductsDelegate(
         val promocodeList = cart?.cart?.promocodeList.orEmpty()
         val productCartItemState = productCartItemProductMapper.map(
             product = product,
-            deliveryAddressRequirements = deliveryAddressRequirements,
-            promocodeList = promocodeList,
-            onPossiblePromotionsClick = {
+            requiredAddressDataModel = deliveryAddressRequirements,
+            appliedPromocodes = promocodeList,
+            onPossiblePromocodeClick = {
                 clipboardManager.copyToClipboard(it, null)
-                SnackbarController.showSnackbarText(
-                    nav = nav,
-                    title = resManager.getString(R.string.product_promocode_copied),
-                    description =  resManager.getString(R.string.promocode_copied_description)
+                nav.showSnackbarWithSubtitle(
+                    resManager.getString(R.string.product_promocode_copied),
+                    resManager.getString(R.string.promocode_copied_description),
+                    false
                 )
             },
         )
         // promoCodes stays null until loadPromocodes finishes.
-        val additionalLabels = promocodesInteractor.buildPromocodeLabels(product.product?.categoryIds, promoCodes)
+        val additionalLabels = promocodesInteractor.getPersonalPromocodeLabels(product.product?.categoryIds, promoCodes)
 
         // Labels from both sources are merged by title. For each title the first label with a
         // non-empty name wins, otherwise the first one. Promocode labels come first in the list,
@@ -181,35 +182,35 @@ class CartProductsDelegate(
         }.run {
             // With this flag on, labels named "promocode" are dropped after the merge, so a
             // "promocode" label that won its title group removes that title entirely.
-            if (labelsMapper.isPriceIncludingPromocodesFlagEnabled)
+            if (labelsMapper.priceIncludingPromocodesFlag.value)
                 filter { it.name != "promocode" }
             else this
         }
-        val statefulModel = labelsMapper.toStateful(product)
+        val statefulModel = labelsMapper.productDelegateModelMapper.fromCartProduct(product)
         val widgetLabelsProduct = WidgetLabelsMapper.filterLabels(labels,
             statefulModel.deepDiscountAvailable,
-            labelsMapper.isCumulativeDiscountFlagEnabled,
-            labelsMapper.isPriceBoxFlagEnabled,
+            labelsMapper.cumulativeDiscountFlag.value,
+            labelsMapper.priceBoxFlag.value,
             null
         )
 
-        val isFavorite = getIsFavoriteInteractor.containsAnyFavorite(product.itemId(), product.itemName())
+        val isFavorite = getIsFavoriteInteractor.containsAnyFavorite(product.itemId, product.itemName)
         // quantityCorrected bounds both buttons. With the feature on and a minimum of 3, a
         // quantity of 3 disables decreasing and 4 enables it. A minimum of 1 never blocks
         // decreasing.
         val basketStatus = getBasketStatusInteractor.buildStatus(
-            param = CartProductCartStatusParam(
-                uniqueId = product.itemUniqueId(),
-                disabledUniqueIdsInfo = setOf(product.itemUniqueId()),
-                isBalanceRestricted = false,
-                isLoyaltyCardRestricted = false,
-                limitPurchase = null,
-                isFromBasket = true,
-                productCountLocal = product.quantity,
+            ProductCartStatusParam(
+                productUniqueId = product.itemUniqueId,
+                productIds = setOf(product.itemUniqueId),
+                perishableOnlyOffline = false,
+                hasSizeVariants = false,
+                box = null,
+                availableAny = true,
+                requestedQuantity = product.quantity,
             ),
-            isAuthorised = false,
-            isManagersOnline = false,
-            isBasketProcessing = false,
+            sizeOnly = false,
+            isBuyLoading = false,
+            useCheckout = true,
         )
         // Decreasing is blocked when the quantity is already at the minimum order quantity
         val isSubtractionEnabled = !isMinOrderQuantityEnabledInteractor.isCheckoutAllowed() || !minOrderQuantityInteractor.resolveMinOrderQuantity(product.minQuantityInOrder).let { minOrderQuantity ->
@@ -220,32 +221,121 @@ class CartProductsDelegate(
         val isAdditionEnabled = product.maxQuantityInOrder > basketStatus.quantityCorrected
 
         return ProductCartItem.State(
-            productCartItem = productCartItemState,
-            basketStatus = basketStatus,
-            onClick = ::gotoProduct,
-            isFavorite = isFavorite,
-            isInWishlist = true,
-            loadState = idleState,
-            isEnabledToCheckout = true,
-            isSelected = product.prices?.personalPriceApplied == true && isResumed && !isPromoHidden,
-            isEnabledToDecrease = isSubtractionEnabled,
-            isEnabledToIncrease = isAdditionEnabled,
-            onPostpone = ::postponeClicked,
-            onNumberChange = ::countClicked,
-            onDeleteClick = ::deleteClicked,
-            onDeleteClickEvent = ::deleteClickedComplete,
-            onPlus = ::plusClicked,
-            onMinus = ::minusClicked,
-            onRestore = ::restoreClicked,
-            onFavoriteClick = ::favoriteClicked,
-            onTagClick = productDelegate::tagClicked,
-            isSelectionMode = isSelectionMode,
-            widgetLabels = widgetLabelsMapper.toWidgetLabels(widgetLabelsProduct),
+            product = productCartItemState,
+            goodBasketStatus = basketStatus,
+            cardClicked = ::gotoProduct,
+            favorite = isFavorite,
+            allowFavorite = true,
+            cartUpdating = idleState,
+            allowPostponed = true,
+            isPersonalPrice = product.prices?.isPersonalPriceApplied == true && isResumed && !isPromoHidden,
+            isMinusEnabled = isSubtractionEnabled,
+            isPlusEnabled = isAdditionEnabled,
+            postponeClicked = ::postponeClicked,
+            buyClickedCount = ::countClicked,
+            buyClickedDelete = ::deleteClicked,
+            buyClickedDeleteComplete = ::deleteClickedComplete,
+            buyClickedPlus = ::plusClicked,
+            buyClickedMinus = ::minusClicked,
+            buyClickedRestore = ::restoreClicked,
+            favoriteClicked = ::favoriteClicked,
+            tagClicked = productDelegate::openUrl,
+            labels = widgetLabelsMapper.toLabelItems(widgetLabelsProduct),
+        )
+    }
+
+    /** The product delegate's model of a cart row; null for an id that is not in the cart. */
+    private fun cartModel(id: ProductUniqueId) = getCartItem(id)?.let { productDelegateModelMapper.fromCartProduct(it) }
+
+    /** Reports the product view and opens its card. An id not in the cart does nothing. */
+    private fun gotoProduct(id: ProductUniqueId) {
+        val entry = getCartItem(id) ?: return
+        val model = productDelegateModelMapper.fromCartProduct(entry)
+        // With no positive cross price the full price counts as the total, so the discount is 0.
+        val total = entry.prices?.total.orZero().toDouble()
+        val cross = entry.prices?.cross.orZero().toDouble().takeIf { it > 0.0 } ?: total
+        productAnalytics.trackProduct(
+            ProductTrackable(
+                listId = Analytics.ProductViewFrom.Cart().value,
+                itemListName = AnalyticsPage.CART.value,
+                impressionNumber = 1,
+                productId = entry.itemId,
+                name = entry.itemId,
+                productCategory = entry.product?.name.orEmpty(),
+                option = productDelegate.getProductKey(model),
+                price = cross,
+                finalPrice = total,
+                discount = cross - total,
+                vendorId = model.vendorId,
+            )
+        )
+        navProduct.openProduct(entry.itemName.ifEmpty { entry.itemId }, entry.itemId, Analytics.GoodsViewFrom.BASKET())
+    }
+
+    private fun postponeClicked(id: ProductUniqueId) {
+        cartModel(id)?.let { productDelegate.actionDelegatesHolder.postponeActionDelegate.enableProductInCart(it, null) }
+    }
+
+    /** Opens the quantity selection at the row's current quantity. */
+    private fun countClicked(id: ProductUniqueId) {
+        val entry = getCartItem(id) ?: return
+        productDelegate.actionDelegatesHolder.countActionDelegate.showCountSelection(
+            productDelegateModelMapper.fromCartProduct(entry), entry.quantity, false, false, null
+        )
+    }
+
+    private fun deleteClicked(id: ProductUniqueId) {
+        cartModel(id)?.let { productDelegate.actionDelegatesHolder.deleteActionDelegate.deleteProduct(it) }
+    }
+
+    /** The row is dropped once its deletion completed; the screen is told only after that. */
+    private fun deleteClickedComplete(id: ProductUniqueId) {
+        itemsById.remove(id)
+        parentListener?.onSuccess()
+    }
+
+    private fun plusClicked(id: ProductUniqueId) {
+        cartModel(id)?.let { productDelegate.addItem(null, null, null, null, it, false) }
+    }
+
+    /** Published even when the id is not in the cart. */
+    private fun minusClicked(id: ProductUniqueId) {
+        cartModel(id)?.let { productDelegate.onDelete(it) }
+        publishProducts()
+    }
+
+    /** Restores a removed row with its cart quantity. */
+    private fun restoreClicked(id: ProductUniqueId) {
+        val entry = getCartItem(id) ?: return
+        productDelegate.actionDelegatesHolder.restoreActionDelegate.applyDeepDiscount(
+            productDelegateModelMapper.fromCartProduct(entry), entry.quantity, true
+        )
+        publishProducts()
+    }
+
+    private fun favoriteClicked(id: ProductUniqueId, isChecked: Boolean) {
+        val model = cartModel(id) ?: return
+        val productViewFrom = (parentListener as? ProductDelegateView)?.getProductViewFrom()
+        productDelegate.toggleFavourite(
+            product = model,
+            removeFromCartIfExists = false,
+            goodsCode = model.code,
+            goodsViewFrom = productViewFrom,
+            onFavoriteChanged = ::publishProducts,
+            index = null,
+            favoritesAnalyticsData = FavouritesItem(
+                listName = productViewFrom?.value,
+                goodsId = model.productId,
+                goodsCode = model.code,
+                title = model.info.name,
+                vendorCode = model.vendorId,
+            )
         )
     }
 
     private suspend fun reportCartView(root: CartRootModel) {
-        val fullPath = (parentListener as? ProductDelegateView)?.loadState()?.map { it.name }
+        // The category path is used only when the view answers loadState with its names.
+        val fullPath = ((parentListener as? ProductDelegateView)?.loadState() as? List<*>)?.filterIsInstance<String>()
         val purchaseItems = arrayListOf<PurchaseItem>()
         val basketViewProducts = arrayListOf<ViewCartProductTrackable>()
         val basketViewProducts2 = arrayListOf<ViewBasketProduct>()
@@ -254,15 +344,15 @@ class CartProductsDelegate(
         }
 
         productDelegateModels.forEach {
-            val productDelegateApi = productDelegate.actionDelegate.delegateView
+            val productDelegateApi = productDelegate.provider
             // With no delegate view the count is -1, which makes the position -1 as well.
-            val productCount = productDelegateApi?.getProductCount2(it.delegateUniqueId()) ?: -1
+            val productCount = productDelegateApi?.getProductCount(it.delegateUniqueId()) ?: -1
             // 1-based position in the list, -1 when the product is not found
             val position = if (productCount < 0) -1 else productCount + 1
 
             val product = it.info
             val productId = it.productId
-            val quantity = productDelegate.actionDelegate.quantityProvider.getQuantityInBasket(it.delegateUniqueId(), false)
+            val quantity = it.quantity
             // The list name from the product info takes priority. Otherwise it comes from the
             // source screen. A null source, including when there is no delegate view, falls into
             // the else branch and maps to MAIN.
@@ -275,7 +365,7 @@ class CartProductsDelegate(
                     GoodsViewFrom.DEEPLINK_ACTION(0),
                     -> SourceScreen.ACTION
                     GoodsViewFrom.CATALOG(0),
-                    GoodsViewFrom.UNDEFINED_DEEPLINK(null, 3),
+                    GoodsViewFrom.UNDEFINED_DEEPLINK(),
                     GoodsViewFrom.DEEPLINK_CATALOG(0),
                     GoodsViewFrom.DEEPLINK_BRAND(0),
                     GoodsViewFrom.DEEPLINK_GOODLIST_WITH_FILTERS(0),
@@ -323,8 +413,8 @@ class CartProductsDelegate(
             basketViewProducts.add(
                 ViewCartProductTrackable(
                     productId = it.productId,
-                    uid = it.delegateUniqueId().skuId,
-                    name = it.info.name,
+                    skuId = it.delegateUniqueId().skuId,
+                    productName = it.info.name,
                     quantity = it.quantity,
                     price = it.price,
                     vendorId = it.vendorId,
@@ -336,23 +426,23 @@ class CartProductsDelegate(
         // postponed flag and category ids for every entry.
         root.entries.forEach {
             basketViewProducts2.add(ViewBasketProduct(
-                id = it.itemId(),
+                productId = it.itemId,
                 quantity = it.quantity,
-                brandId = it.product?.brand?.brandId.orEmpty(),
-                categoryIds = it.product?.categoryIds.orEmpty(),
-                isPostponed = it.postponed,
+                brandId = it.product?.brand?.id.orEmpty(),
+                categoriesIds = it.product?.categoryIds.orEmpty(),
+                postponed = it.postponed,
             ))
         }
 
-        // When the cart has no prices, the order price is reported as zero and the currency as an
-        // empty string.
+        // When the cart has no prices, the discount and the order total are reported as zero and
+        // the currency as an empty string.
         basketListInteractor.reportBasketView(
-            totalPrice = root.prices.totalPrice(),
-            orderPrice = root.prices?.total.orZero(),
+            discountTotal = root.prices.totalPrice,
+            total = root.prices?.total.orZero(),
             currency = root.cart?.info?.currency?.code.orEmpty(),
-            products = purchaseItems,
-            basketViewProducts = basketViewProducts,
-            viewBasketProducts = basketViewProducts2,
+            itemsV1 = purchaseItems,
+            itemsV2 = basketViewProducts,
+            itemsTriggerComm = basketViewProducts2,
         )
     }
 
@@ -365,7 +455,7 @@ class CartProductsDelegate(
 
     private suspend fun cacheCartItems() {
         mutex.withLock {
-            cartItems.forEach { itemsById[it.itemUniqueId()] = it }
+            cartItems.forEach { itemsById[it.itemUniqueId] = it }
         }
     }
 
@@ -378,17 +468,17 @@ class CartProductsDelegate(
     }
 
     /**
-     * A product id from the provider is sent as a checkout selection with a count of 1. Without
-     * one, nothing is executed.
+     * A product id from the provider is started on every action delegate. Without one, nothing is
+     * executed.
      */
     override fun onStart() {
         productDelegate.provider?.getProductId2()?.also { productId ->
-            productDelegate.actionDelegatesHolder.execute(CheckoutSelectionAction(productId, 1))
+            productDelegate.actionDelegatesHolder.forEachDelegate { it.onUuidStart(productId) }
         }
     }
 
     override fun start() {
-        productDelegate.postponeAllGoods(CartProductsStartCallback())
+        productDelegate.postponeAllGoods(null)
     }
 
 }

@@ -95,7 +95,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.cabinet.presentation.family.deletewarning.DeleteWarningViewModel", new SwitchingProvider<>(singletonComponent, self, 165))
         .put("ru.melvilor.dmbonus.catalog.presentation.deliveryfilter.DeliveryFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 166))
         .put("ru.melvilor.dmbonus.uidemo.dialog.DemoDialogViewModel", new SwitchingProvider<>(singletonComponent, self, 167))
-        .put("ru.melvilor.dmbonus.echecks.presentation.email.DigitalChequesEmailViewModel", new SwitchingProvider<>(singletonComponent, self, 168))
+        .put("ru.melvilor.dmbonus.echecks.presentation.email.ECheckEmailViewModel", new SwitchingProvider<>(singletonComponent, self, 168))
         .put("ru.melvilor.dmbonus.webview.presentation.DmWebViewModel", new SwitchingProvider<>(singletonComponent, self, 169))
         .put("ru.melvilor.dmbonus.checkout.presentation.checkout.dolyamepaymentinfo.DolyamePaymentInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 170))
         .put("ru.melvilor.dmbonus.echecks.presentation.confirmationscreen.ConfirmationViewModel", new SwitchingProvider<>(singletonComponent, self, 171))
@@ -192,6 +192,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.BlockedUserViewModel", new SwitchingProvider<>(singletonComponent, self, 265))
         .put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.UserBlockedMessageViewModel", new SwitchingProvider<>(singletonComponent, self, 266))
         .put("ru.melvilor.dmbonus.webview.presentation.WebViewViewModel", new SwitchingProvider<>(singletonComponent, self, 267))
+        .put("ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountBuyViewModel", new SwitchingProvider<>(singletonComponent, self, 268))
         .buildOrThrow());
   }
 
@@ -247,7 +248,7 @@ public final class DelegateFactory extends HiltViewModelBase {
       AppComponentImpl c = appComponent;
       switch (id) {
         case 0: // ru.melvilor.dmbonus.MainViewModel
-        return (T) new ru.melvilor.dmbonus.MainViewModel(component.savedStateHandle, c.featureFlagProvider.get(), c.preferencesProvider.get(), c.buildConfigProvider.get(), c.exchangerProvider.get(), c.resManagerProvider.get(), c.navigationProvider.get(), c.authStateInteractorProvider.get(), c.regionRepositoryProvider.get(), c.deepLinkProcessorProvider.get(), c.webAuthRepositoryProvider.get(), c.webAuthActionSelectorProvider.get(), c.paymentStatusProvider.get(), new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()), c.createFreeThresholdDeliveryDelegate());
+        return (T) new ru.melvilor.dmbonus.MainViewModel(component.savedStateHandle, c.featureFlagProvider.get(), c.preferencesProvider.get(), c.buildConfigProvider.get(), c.exchangerProvider.get(), c.resManagerProvider.get(), c.navigationProvider.get(), c.authStateInteractorProvider.get(), c.regionRepositoryProvider.get(), c.deepLinkProcessorProvider.get(), c.webAuthRepositoryProvider.get(), c.webAuthActionSelectorProvider.get(), c.paymentStatusProvider.get(), new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()), c.createFreeThresholdDeliveryDelegate(), c.serverStatusMonitorProvider.get());
 
         case 2: // ru.melvilor.dmbonus.MainActivityViewModel
         return (T) new ru.melvilor.dmbonus.MainActivityViewModel(c.preferencesProvider.get(), c.deepLinkProcessorProvider.get());
@@ -1359,6 +1360,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataNavigator(c.navigationHostProvider.get()),
             c.authNavigatorProvider.get(),
             new ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigatorImpl(c.navigationHostProvider.get()),
+            c.actsNavigator(),
             component.savedStateHandle);
 
         case 9: // ru.melvilor.dmbonus.cabinet.presentation.list.CabinetAddressesViewModel
@@ -3566,11 +3568,12 @@ public final class DelegateFactory extends HiltViewModelBase {
             component.savedStateHandle,
             component.savedStateHandle);
 
-        case 168: // ru.melvilor.dmbonus.echecks.presentation.email.DigitalChequesEmailViewModel
-        return (T) new ru.melvilor.dmbonus.echecks.presentation.email.DigitalChequesEmailViewModel(
-            c.navigationProvider.get(),
+        case 168: // ru.melvilor.dmbonus.echecks.presentation.email.ECheckEmailViewModel
+        return (T) new ru.melvilor.dmbonus.echecks.presentation.email.ECheckEmailViewModel(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.echecks.nav.ECheckNavigator(c.navigationHostProvider.get()),
             c.userSelfRepositoryProvider.get(),
-            c.resManagerProvider.get(),
+            c.resourcesProvider.get(),
             new ru.melvilor.dmbonus.analyticsproperties.AnalyticsPropertyTracker(
                 c.preferencesProvider.get(),
                 c.analyticsProvider.get(),
@@ -3583,7 +3586,8 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.analytics2.paramsources.BasketTriggerTracker(
                     c.analyticsTrackerProvider.get()),
                 c.buildConfigProvider.get(),
-                new ru.melvilor.dmbonus.FirstOpenDateStore(c.preferencesProvider.get())));
+                new ru.melvilor.dmbonus.FirstOpenDateStore(c.preferencesProvider.get())),
+            component.savedStateHandle);
 
         case 169: // ru.melvilor.dmbonus.webview.presentation.DmWebViewModel
         return (T) new ru.melvilor.dmbonus.webview.presentation.DmWebViewModel(
@@ -5196,6 +5200,14 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appNavigatorProvider.get(),
             c.resourcesProvider.get(),
             c.exchangerProvider.get(),
+            component.savedStateHandle);
+
+        case 268: // ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountBuyViewModel
+        return (T) new ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountBuyViewModel(
+            c.appNavigatorProvider.get(),
+            c.authNavigatorProvider.get(),
+            c.exchangerProvider.get(),
+            c.resourcesProvider.get(),
             component.savedStateHandle);
 
         // Any id without a case is a view model whose construction is not written here yet.
