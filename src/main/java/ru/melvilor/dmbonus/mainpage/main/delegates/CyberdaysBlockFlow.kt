@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.dpToPx
-import ru.melvilor.dmbonus.utils.shelfContentPadding
+import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 
@@ -44,7 +44,7 @@ class CyberdaysBlockFlow<T>(
             delegate::reloadClick,
             delegate.mainPageCommonNavAndAnalyticsDelegate::openUrl
         )
-        val blockState = mapCyberdaysList(mappingArgs, delegate::onEventClicked, delegate.ownerId)
+        val blockState = mapCyberdaysList(mappingArgs, delegate::onEventClicked, delegate.sourceId.orEmpty())
 
         upstream.emit(
             MainPageResult(
@@ -60,21 +60,21 @@ class CyberdaysBlockFlow<T>(
         ownerId: String,
     ): StandardBlockItem.State? {
         val mapper = delegate.specialEventsMapper
-        val commonMapper = mapper.commonMapper
-        val blockData = args.blockData
+        val commonMapper = mapper.mainPageCommonStatesMapper
+        val blockData = args.blockData as BlocksData.BlockData.CyberdaysList
         val uuid = args.ownerId
         val content: RecyclerContainerItem.State
         val button: ButtonItem.State?
 
         when (val result = args.result) {
-            is Result2.Success -> {
+            is Result2.Success<*> -> {
                 // Data of another type, or null cyber or categories, hides the block without
                 // reporting it as empty.
                 val categories = (result.data as? BlocksData.BlockData.CyberdaysList)?.cyber?.categories
                     ?: return null
                 if (categories.isEmpty()) {
                     // Nothing to show: the block is reported as empty and hidden
-                    mapper.emptyBlockReporter.reportEmptyBlock(blockData, 0)
+                    mapper.blockApmEventsProcessor.reportHiddenBlocks(blockData, 0)
                     return null
                 }
                 val items = categories.mapIndexed { index, category ->
@@ -89,7 +89,7 @@ class CyberdaysBlockFlow<T>(
                     )
                     SpecialEventsBlockItem.State(
                         id = "${uuid}_cyber_event_${category.id}",
-                        discount = category.discount,
+                        percentDiscount = category.discount,
                         title = category.title,
                         imageUrl = category.pictures?.firstOrNull()?.thumbnail,
                         imageWidth = dpToPx(128.dp),
@@ -98,11 +98,11 @@ class CyberdaysBlockFlow<T>(
                         width = dpToPx(160.dp),
                         background = R.drawable.background_rounded_white_16,
                         onClick = { onEventClick(category.url.orEmpty()) },
-                        viewState = ViewState.Tracked(
+                        trackableState = ViewState.TrackableState(
                             ViewsAnalyticsData(
                                 analyticsId,
                                 position = index,
-                                payload = Analytics.MainPageAnalytics.toVisibilityData(analyticsItem)
+                                mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analyticsItem)
                             )
                         )
                     )
@@ -125,7 +125,7 @@ class CyberdaysBlockFlow<T>(
                     layoutType = RecyclerContainerItem.LayoutType.Linear(),
                     recyclerState = items,
                     recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
-                    ownerId = ownerId,
+                    sharedViewPoolKey = ownerId,
                 )
             }
             is Result2.Loading -> {
@@ -142,14 +142,12 @@ class CyberdaysBlockFlow<T>(
                 // The shimmer container gets no scroll keeper, unlike the Success container.
                 content = RecyclerContainerItem.State(
                     "${uuid}_cyber_events_shimmers_recycler_container",
-                    nestedScrollEnabled = false,
-                    hasFixedSize = false,
                     layoutType = RecyclerContainerItem.LayoutType.Linear(),
                     recyclerState = shimmers,
                     backgroundColor = ColorToken.Base.light4,
-                    dmPadding = shelfContentPadding,
+                    dmPadding = DpRectPresets.presetRect068,
                     recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
-                    ownerId = ownerId,
+                    sharedViewPoolKey = ownerId,
                 )
             }
             is Result2.Error -> {
@@ -163,13 +161,13 @@ class CyberdaysBlockFlow<T>(
             }
         }
 
-        val header = commonMapper.headerState(
+        val header = commonMapper.createHeaderState(
             blockData.title,
             blockData.titleColor,
             blockData.subtitle,
             blockData.subtitleColor
         )
-        val background = commonMapper.backgroundState(background = blockData.background)
+        val background = commonMapper.createBackgroundState(color = blockData.background)
         // The block id is the same in all three states, so only its content changes between them.
         return StandardBlockItem.State(
             "${uuid}_cyber_events_shelf",

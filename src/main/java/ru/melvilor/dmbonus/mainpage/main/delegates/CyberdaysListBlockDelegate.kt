@@ -61,4 +61,11 @@ class CyberdaysListBlockDelegate(
     }
 
     override fun scrollKeeperFor(id: String) = scrollKeepers.scrollKeeperFor(id)
+
+    /** Loads the last bound block again; nothing happens before the first bind. */
+    fun reloadClick() {
+        cyberdaysList?.let { loadCyberdaysList(it, screens, sourceId) }
+    }
+
+    fun onEventClicked(url: String) = mainPageCommonNavAndAnalyticsDelegate.openUrl(url)
 }

@@ -131,7 +131,7 @@ class DeepDiscountBlockDelegate(
         loadJob?.cancel()
         loadJob = getDelegateScope().launch {
             getDeepDiscountInteractor.execute(
-                BlockDetailsUseCase.Parameters(blockId = deepDiscount.id, expand = null, isNeedLoadingState = stateFlow.value?.items.isNullOrEmpty()),
+                BlockDetailsUseCase.Parameters(blockId = deepDiscount.id, expand = "content", isNeedLoadingState = stateFlow.value?.items.isNullOrEmpty()),
                 GeneralExceptionHandlerParams.DEFAULT
             ).collect { result ->
                 blockState = result
