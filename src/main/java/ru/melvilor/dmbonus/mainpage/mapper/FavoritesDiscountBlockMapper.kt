@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.mainpage.mapper
 
 import androidx.compose.ui.unit.dp
-import androidx.media3.extractor.mp4.h
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
 import ru.melvilor.dmbonus.mainpage.main.delegates.ButtonClickReference
 import ru.melvilor.dmbonus.mainpage.main.delegates.GoodsClickReference
@@ -21,7 +20,6 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.px
-import ru.melvilor.dmbonus.utils.toDimension
 
 /**
  * Builds the favorites-with-discount shelf with the same flow as the favorites shelf. Loading
@@ -53,7 +51,7 @@ class FavoritesDiscountBlockMapper constructor(
             val buttonItemState: ButtonItem.State?
 
             when (result) {
-                is Result2.Error<*> -> {
+                is Result2.Error -> {
                     favoriteRecyclerContainerState = MainPageBlockMapper.createErrorState(
                         stateId + "_favorites_with_discount",
                         onReloadCarousel,
@@ -67,9 +65,9 @@ class FavoritesDiscountBlockMapper constructor(
                     // shelf uses.
                     val shimmerStates = List(10) { index ->
                         ShimmerItem.State(
-                            id = h.a(index, stateId, "_favorites_with_discount_shimmer_"),
-                            width = 100.dp.toDimension(),
-                            height = 140.dp.toDimension(),
+                            id = stateId + "_favorites_with_discount_shimmer_" + index,
+                            width = 100.dp.px,
+                            height = 140.dp.px,
                             backgroundRes = R.drawable.background_rounded_corner_surface_secondary_8
                         )
                     }
@@ -80,8 +78,8 @@ class FavoritesDiscountBlockMapper constructor(
                         layoutType = RecyclerContainerItem.LayoutType.Grid(2, 0),
                         recyclerState = shimmerStates,
                         recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
-                        cornersRadius = DpRectPresets.presetRect068,
-                        contentContainerColor = ColorToken.Base.light4,
+                        dmPadding = DpRectPresets.presetRect068,
+                        backgroundColor = ColorToken.Base.light4,
                         sharedViewPoolKey = screenId
                     )
                     buttonItemState = null
