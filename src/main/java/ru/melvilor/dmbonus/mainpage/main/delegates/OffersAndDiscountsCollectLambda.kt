@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates
 
 import kotlinx.coroutines.CoroutineScope
-import ru.melvilor.dmbonus.mainpage.domain.blocks.GetSpecificBlockInteractor
+import ru.melvilor.dmbonus.mainpage.domain.blocks.BlockDetailsUseCase
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
 
@@ -16,12 +16,10 @@ class OffersAndDiscountsCollectLambda(
         // Requests 12 items of "content". The fourth argument is true only while the current
         // result has no items, and it is read once when the request starts.
         val flow = delegate.getSpecificBlockInteractor.execute(
-            GetSpecificBlockInteractor.BlockDetailsParams(
-                offersAndDiscountsBlock.id,
-                "content",
-                12,
-                delegate.resultFlow.value.items.isEmpty(),
-                null
+            BlockDetailsUseCase.Parameters(
+                blockId = offersAndDiscountsBlock.id,
+                expand = "content",
+                isNeedLoadingState = delegate.resultFlow.value.items.isEmpty(),
             ),
             GeneralExceptionHandlerParams.DEFAULT
         )

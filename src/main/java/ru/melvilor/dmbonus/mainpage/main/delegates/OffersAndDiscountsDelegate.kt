@@ -72,4 +72,9 @@ class OffersAndDiscountsDelegate(
     override fun scrollKeeperFor(id: String): ScrollKeeper {
         return scrollKeeperProvider.scrollKeeperFor(id)
     }
+
+    /** Loads the last bound block again; nothing happens before the first bind. */
+    fun reloadClick() {
+        blockData?.let { loadOffersAndDiscounts(it, screens, sectionId) }
+    }
 }

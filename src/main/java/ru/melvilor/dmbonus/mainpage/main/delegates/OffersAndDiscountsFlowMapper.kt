@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.mainpage.main.delegates
 
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.FlowCollector
-import ru.melvilor.dmbonus.mainpage.mapper.OffersButtonClickHandler
 import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
 import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper as CommonBlockMapper
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
@@ -34,7 +33,7 @@ class OffersAndDiscountsFlowMapper<T>(
 
     override suspend fun emit(value: T) {
         // Every emitted value must be a Result2, or this cast throws.
-        val result = value as Result2
+        val result = value as Result2<*>
 
         // The APM report runs for every state, including loading and error, before any mapping.
         delegate.blockApmEventsProcessor.reportBlock(result, offersAndDiscounts)
@@ -44,15 +43,15 @@ class OffersAndDiscountsFlowMapper<T>(
         val reloadClick = delegate::reloadClick
         val ownerId = delegate.uuid
         val onItemClick = delegate.mainPageCommonNavAndAnalyticsDelegate::openUrl
-        val screenId = delegate.screenId
+        val screenId = delegate.sectionId
 
         val items = when (result) {
-            is Result2.Success -> {
+            is Result2.Success<*> -> {
                 val buttons = offersAndDiscounts.buttons
                 // With no buttons, an item count of 0 is reported and the block emits an empty
                 // item list.
                 if (buttons.isEmpty()) {
-                    mapper.itemsCountReporter.reportItemsCount(offersAndDiscounts, 0)
+                    delegate.blockApmEventsProcessor.reportHiddenBlocks(offersAndDiscounts, 0)
                     null
                 } else {
                     val tags = buttons.mapIndexed { index, button ->
@@ -60,7 +59,7 @@ class OffersAndDiscountsFlowMapper<T>(
                         val fill = button.background?.let { background ->
                             TagItem.Fill.SPECIAL.copy(
                                 TagItem.Fill.SPECIAL.default.copy(
-                                    ColorValue.Color(ColorParser.parseColor(-1, background))
+                                    ColorValue.Color(ColorParser.parseColorOrDefault(-1, background))
                                 )
                             )
                         } ?: TagItem.Fill.SPECIAL
@@ -69,12 +68,13 @@ class OffersAndDiscountsFlowMapper<T>(
                         // missing text or icon falls back to an empty string.
                         TagItem.State(
                             id = "${ownerId}_offers_and_discounts_item_$index",
-                            text = TextValueState(button.text ?: ""),
-                            icon = ImageValue.Url(button.icon?.thumbnail ?: ""),
+                            textValue = TextValueState(button.text ?: ""),
+                            leadingIcon = ImageValue.Url(button.icon?.thumbnail ?: ""),
                             isSelected = false,
                             fill = fill,
                             size = TagItem.Size.Small,
-                            onClick = OffersButtonClickHandler(button, onItemClick, 0)
+                            // A button without a url triggers no callback.
+                            onClick = { button.url?.let(onItemClick) }
                         )
                     }
                     // The container id "zoo_suggest" is fixed rather than derived from the owner
@@ -116,11 +116,9 @@ class OffersAndDiscountsFlowMapper<T>(
                 listOf(
                     RecyclerContainerItem.State(
                         id = "${ownerId}_offers_and_discounts_shimmers_recycler_container",
-                        hasFixedSize = false,
-                        isNestedScrollEnabled = false,
                         layoutType = RecyclerContainerItem.LayoutType.Linear(),
                         recyclerState = shimmers,
-                        dmPadding = DpRectPresets.blockPaddings,
+                        dmPadding = DpRectPresets.presetRect068,
                         recyclerItemDecorations = listOf(
                             AdaptiveSpacingItemDecoration(CommonBlockMapper.SPACING_DP)
                         ),

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class OffersStateCollector(
     private val delegate: OffersAndDiscountsDelegate
-) : FlowCollector<BlockItemsState> {
-    override suspend fun emit(value: BlockItemsState) {
+) : FlowCollector<MainPageResult> {
+    override suspend fun emit(value: MainPageResult) {
         // Each emission overwrites the previous state, so only the latest one is kept.
         delegate.resultFlow.value = value
     }
