@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.ui.shimmer.ShimmerItem
 import ru.melvilor.dmbonus.ui.specialeventsblock.SpecialEventsBlockItem
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
-import ru.melvilor.dmbonus.utils.defaultShelfPadding
+import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
  * Reports each categories result of the Zoozavr block to APM and emits the mapped shelf state downstream.
  */
 class BlockStateMapperFlow(
-    private val downstream: FlowCollector<BlockItemsState>,
+    private val downstream: FlowCollector<MainPageResult>,
     private val delegate: ZoozavrBlockDelegate,
     private val block: BlocksData.BlockData.Zoozavr
 ) : FlowCollector<Result2<List<CategoryData>>> {
@@ -47,7 +47,7 @@ class BlockStateMapperFlow(
         )
         val onZooCategoryClick = delegate::onZooCategoryClick
         val zoozavrId = delegate.zoozavrId
-        val commonMapper = zoozavrMapper.commonMapper
+        val commonMapper = zoozavrMapper
         // The cast expects the args to carry the Zoozavr block given to this collector; any other
         // block type throws ClassCastException.
         val zoozavrBlock = mappingArgs.blockData as BlocksData.BlockData.Zoozavr
@@ -59,14 +59,15 @@ class BlockStateMapperFlow(
             val buttonState: ButtonItem.State?
             val containerState: RecyclerContainerItem.State
             when (requestState) {
-                is Result2.Success -> {
+                is Result2.Success<*> -> {
                     // Only the categories of the first CategoryData are used and later entries are
                     // ignored. A null or empty list hides the block.
+                    @Suppress("UNCHECKED_CAST")
                     val categories = (requestState.data as List<CategoryData>).firstOrNull()?.categories
                     if (categories.isNullOrEmpty()) {
                         // A count of zero is still tracked before hiding, so an empty result is
                         // recorded.
-                        zoozavrMapper.itemsCountTracker.track(zoozavrBlock, 0)
+                        delegate.blockApmEventsProcessor.reportHiddenBlocks(zoozavrBlock, 0)
                         return@run null
                     }
                     val items = ArrayList<SpecialEventsBlockItem.State>()
@@ -92,7 +93,7 @@ class BlockStateMapperFlow(
                         )
                         SpecialEventsBlockItem.State(
                             id, null, title, 17, pictureUrl, imageWidth, imageHeight, height, width,
-                            background, { onZooCategoryClick(category.id) }, ViewState.Tracked(viewsData)
+                            background, { onZooCategoryClick(category.id) }, ViewState.TrackableState(viewsData)
                         )
                     })
                     // The button id is "<uuid>_favorites", e.g. "u1_favorites".
@@ -111,10 +112,14 @@ class BlockStateMapperFlow(
                     // block.
                     val scrollKeeper = mappingArgs.scrollKeeperProvider.scrollKeeperFor("${idPrefix}_zoo_categories_shelf")
                     containerState = RecyclerContainerItem.State(
-                        containerId, scrollKeeper, false, false, null, RecyclerContainerItem.LayoutType.Linear(), items,
-                        null, null, null, null, 0, null, null, null, null, null,
-                        listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
-                        null, null, null, null, null, null, false, zoozavrId
+                        id = containerId,
+                        scrollKeeper = scrollKeeper,
+                        animateItems = false,
+                        allowSnap = false,
+                        layoutType = RecyclerContainerItem.LayoutType.Linear(),
+                        recyclerState = items,
+                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                        sharedViewPoolKey = zoozavrId
                     )
                 }
                 is Result2.Loading -> {
@@ -129,11 +134,14 @@ class BlockStateMapperFlow(
                         )
                     }
                     containerState = RecyclerContainerItem.State(
-                        "${idPrefix}_zoo_categories_shimmers_recycler_container", null, false, false, null,
-                        RecyclerContainerItem.LayoutType.Linear(), shimmers,
-                        null, null, null, null, 0, null, null, null, defaultShelfPadding, null,
-                        listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
-                        null, null, null, null, null, null, false, zoozavrId
+                        id = "${idPrefix}_zoo_categories_shimmers_recycler_container",
+                        animateItems = false,
+                        allowSnap = false,
+                        layoutType = RecyclerContainerItem.LayoutType.Linear(),
+                        recyclerState = shimmers,
+                        dmPadding = DpRectPresets.presetRect068,
+                        recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                        sharedViewPoolKey = zoozavrId
                     )
                     buttonState = null
                 }
@@ -147,21 +155,21 @@ class BlockStateMapperFlow(
             }
             // Header and background are mapped for all three states, so they also show while
             // loading and on error.
-            val header = commonMapper.mapHeader(
+            val header = commonMapper.createHeaderState(
                 zoozavrBlock.title,
                 zoozavrBlock.titleColor,
                 zoozavrBlock.subtitle,
                 zoozavrBlock.subtitleColor,
                 ImageValue.Url(zoozavrBlock.titleIcon)
             )
-            val background = commonMapper.mapBackground(zoozavrBlock.backgroundImage, zoozavrBlock.background)
+            val background = commonMapper.createBackgroundState(zoozavrBlock.backgroundImage, zoozavrBlock.background)
             StandardBlockItem.State(
-                "${idPrefix}_zoo_categories_shelf", containerState, background, null, header, buttonState
+                "${idPrefix}_zoo_categories_shelf", containerState, background, headerState = header, footerButtonState = buttonState
             )
         }
 
         // A hidden block emits an empty list, but the load status is still emitted.
         val blockItems = blockState?.let { listOf(it) } ?: emptyList()
-        downstream.emit(BlockItemsState(blockItems, mapLoadStatus(value)))
+        downstream.emit(MainPageResult(blockItems, value.toLoadState()))
     }
 }

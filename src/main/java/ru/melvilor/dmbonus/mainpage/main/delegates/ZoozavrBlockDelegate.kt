@@ -3,7 +3,9 @@ package ru.melvilor.dmbonus.mainpage.main.delegates
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
 import ru.melvilor.dmbonus.mainpage.domain.categories.CategoriesUseCase
 import ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler
@@ -94,5 +96,15 @@ class ZoozavrBlockDelegate(
 
     override fun scrollKeeperFor(id: String): ScrollKeeper {
         return scrollKeeperProvider.scrollKeeperFor(id)
+    }
+
+    /** Loads the last bound block again; nothing happens before the first bind. */
+    fun reloadClick() {
+        zoozavr?.let { loadZoozavr(it, screens, zoozavrId) }
+    }
+
+    /** A category card opens the catalog of that category. */
+    fun onZooCategoryClick(categoryId: String) {
+        navCatalog.openCatalog(filter = GoodsFilter(categoryId = categoryId), from = Analytics.GoodsViewFrom.MAIN(0))
     }
 }
