@@ -67,7 +67,7 @@ class MinusClickListener(
                 }
                 // The event and analytics fire on both branches, right away, before the disable
                 // request finishes.
-                viewModel.eventExchanger.send(true, "EVENT_SETTINGS_CHANGED")
+                viewModel.eventExchanger.send("EVENT_SETTINGS_CHANGED", true)
                 viewModel.analytics.track(viewModel.analyticsScreen)
             }
             else -> {

@@ -215,7 +215,7 @@ class GalleryPictureFragment : BaseFragment() {
             // A scale within 0.01 of 1 counts as default: 1.005 publishes false and 1.5 publishes
             // true. A null scale, when there is no view, publishes true.
             val isDefaultScale = scale != null && abs(scale - 1f) < 0.01f
-            exchanger.put(!isDefaultScale, "GALLERY_ZOOM_KEY")
+            exchanger.put("GALLERY_ZOOM_KEY", !isDefaultScale)
         }
     }
 }

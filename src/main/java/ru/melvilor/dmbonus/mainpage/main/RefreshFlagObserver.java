@@ -18,7 +18,7 @@ public final class RefreshFlagObserver implements Observer {
         if (needsReload) {
             MainPageViewModel mainPageViewModel = this.viewModel;
             mainPageViewModel.isReloadPending = true;
-            mainPageViewModel.exchanger.put(Boolean.FALSE, "MAIN_PAGE_REFRESH");
+            mainPageViewModel.exchanger.put("MAIN_PAGE_REFRESH", Boolean.FALSE);
             return;
         }
         int companion = MainPageViewModel.COMPANION;

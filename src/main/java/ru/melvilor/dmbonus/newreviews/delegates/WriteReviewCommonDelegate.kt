@@ -120,7 +120,7 @@ class WriteReviewCommonDelegate(
             }.onSuccess {
                 onSendFinished.invoke()
                 // The product id is stored before this screen is popped.
-                exchanger.put(productId, "WRITE_REVIEW_PRODUCT_ID_KEY")
+                exchanger.put("WRITE_REVIEW_PRODUCT_ID_KEY", productId)
                 // Analytics and navigation run on the main dispatcher. photosCount counts plain
                 // photos only, not video previews.
                 withContext(Dispatchers.Main) {

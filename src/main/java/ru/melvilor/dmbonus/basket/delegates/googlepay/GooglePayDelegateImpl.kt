@@ -35,12 +35,12 @@ internal class GooglePayDelegateImpl(
     private val observer = Observer<Pair<OrderTransport, Price>?> { pair ->
         val (orderTransport, _) = pair ?: return@Observer
         onPaymentRequestStarted.invoke()
-        exchanger.put(orderTransport, "GOOGLE_PAY_ORDER_TRANSPORT")
+        exchanger.put("GOOGLE_PAY_ORDER_TRANSPORT", orderTransport)
         onSuccess?.invoke(orderTransport)
     }
 
     fun publishResult(orderTransport: OrderTransport, totalPrice: Price) {
-        exchanger.put(orderTransport, "GOOGLE_PAY_ORDER_TRANSPORT")
+        exchanger.put("GOOGLE_PAY_ORDER_TRANSPORT", orderTransport)
         // LiveData.setValue must run on the main thread.
         result.value = Pair(orderTransport, totalPrice)
         // Resetting to null means an observer attaching later gets null, not a stale result.
@@ -58,11 +58,11 @@ internal class GooglePayDelegateImpl(
                     }
                     is GooglePayInteractor.GooglePayResult.Error -> {
                         // Stored before onCancel so the callback can read it from the exchanger.
-                        exchanger.put(googlePayResult.orderTransport, "GOOGLE_PAY_ORDER_TRANSPORT")
+                        exchanger.put("GOOGLE_PAY_ORDER_TRANSPORT", googlePayResult.orderTransport)
                         onCancel?.invoke(googlePayResult.orderTransport)
                     }
                     is GooglePayInteractor.GooglePayResult.Cancelled -> {
-                        exchanger.put(googlePayResult.orderTransport, "GOOGLE_PAY_ORDER_TRANSPORT")
+                        exchanger.put("GOOGLE_PAY_ORDER_TRANSPORT", googlePayResult.orderTransport)
                         onCancel?.invoke(googlePayResult.orderTransport)
                     }
                 }

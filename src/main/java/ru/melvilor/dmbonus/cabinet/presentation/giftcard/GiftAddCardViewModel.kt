@@ -115,12 +115,12 @@ class GiftAddCardViewModel(
         // With activation status off, the adapter update goes out before the pause; with it on,
         // the card itself is sent after the pause, just before closing.
         if (!isGiftActivationStatusEnabled) {
-            exchanger.send(giftCardItemStateFormatter.formatType(giftCard.type), "GIFT_CARD_UPDATE_ADAPTER")
+            exchanger.send("GIFT_CARD_UPDATE_ADAPTER", giftCardItemStateFormatter.formatType(giftCard.type))
         }
         // The success state stays on screen for one second before the screen closes.
         delay(1000L)
         if (isGiftActivationStatusEnabled) {
-            exchanger.send(giftCard, "GIFT_CARD_ADDED_SUCCESSFULLY")
+            exchanger.send("GIFT_CARD_ADDED_SUCCESSFULLY", giftCard)
         }
         nav.pop()
     }

@@ -37,7 +37,7 @@ class DeleteReviewAction(
             // The decremented count is published under the shared key, e.g. 3 becomes 2.
             viewModel.totalCount--
             val totalCount = viewModel.totalCount
-            viewModel.exchanger.put(totalCount, "PUBLISHED_REVIEWS_COUNT_KEY")
+            viewModel.exchanger.put("PUBLISHED_REVIEWS_COUNT_KEY", totalCount)
 
             // Only the sort item is left, so there are no reviews to show
             if (newItems.size == 1 && newItems.first().provideId() == "published_review_sort_item") {

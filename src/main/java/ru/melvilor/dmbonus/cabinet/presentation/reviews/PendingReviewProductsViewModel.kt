@@ -120,11 +120,11 @@ class PendingReviewProductsViewModel(
             // The first page always resets the total and publishes it. Later pages republish it
             // only when the server total has changed.
             totalCount = model.meta?.total ?: 0
-            exchanger.put(totalCount, "PENDING_REVIEW_PRODUCTS_COUNT_KEY")
+            exchanger.put("PENDING_REVIEW_PRODUCTS_COUNT_KEY", totalCount)
         } else {
             if (totalCount != (model.meta?.total ?: 0)) {
                 totalCount = model.meta?.total ?: 0
-                exchanger.put(totalCount, "PENDING_REVIEW_PRODUCTS_COUNT_KEY")
+                exchanger.put("PENDING_REVIEW_PRODUCTS_COUNT_KEY", totalCount)
             }
         }
         currentPage = page

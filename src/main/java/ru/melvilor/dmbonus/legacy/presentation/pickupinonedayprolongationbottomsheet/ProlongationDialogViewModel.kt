@@ -63,7 +63,7 @@ class ProlongationDialogViewModel(
                             // Guarded by the isReady value captured when this state was built, so
                             // a stale state built before orders arrived ignores taps. After
                             // putting the group GUID in the exchanger, the shimmer is shown.
-                            exchanger.put(groupGuid, "GROUP_PROLONGATION")
+                            exchanger.put("GROUP_PROLONGATION", groupGuid)
                             shimmerFlow.j(null, true)
                         }
                     }

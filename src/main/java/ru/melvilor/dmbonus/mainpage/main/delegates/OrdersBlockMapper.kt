@@ -34,7 +34,7 @@ class OrdersBlockMapper<T>(val upstream: FlowCollector<MainPageResult>, val pare
             value.getDataOrNull()?.let {
                 // The list goes into the exchanger on every result that has data, whether or not
                 // the caching flag is on.
-                listOrders -> exchanger.put(listOrders, "MAIN_PAGE_ORDERS_LIST")
+                listOrders -> exchanger.put("MAIN_PAGE_ORDERS_LIST", listOrders)
             }
         }
 

@@ -80,8 +80,8 @@ class AllReviewsBottomSheetViewModel(
         // The sheet closes even when reviewId is null and no deletion notice goes out.
         reviewId?.let { review ->
             exchanger.send(
-                review,
-                "ALL_PUBLISHED_REVIEWS_NOTIFY_ABOUT_DELETING_REVIEW_KEY"
+                "ALL_PUBLISHED_REVIEWS_NOTIFY_ABOUT_DELETING_REVIEW_KEY",
+                review
             )
         }
 

@@ -85,7 +85,7 @@ class CriteriaBottomSheetViewModel(
 
     // Hands the selection back to the caller and closes the sheet
     private fun selectCriteriaVariant() {
-        exchanger.put(reviewsSelectedCriteria, "WRITE_RIVIEW_BOTTOM_SHEET_CRITERIA_DATA")
+        exchanger.put("WRITE_RIVIEW_BOTTOM_SHEET_CRITERIA_DATA", reviewsSelectedCriteria)
         pop()
     }
 

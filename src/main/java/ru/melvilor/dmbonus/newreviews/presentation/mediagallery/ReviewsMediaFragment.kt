@@ -384,7 +384,7 @@ class ReviewsMediaFragment : Hilt_ReviewsMediaFragment() {
 
     private fun reportAboutVideoDisplayVariant() {
         // The variant is sent under this fixed key.
-        exchanger.send(currentVideoDisplayVariant, "VIDEO_DISPLAY_VARIANT")
+        exchanger.send("VIDEO_DISPLAY_VARIANT", currentVideoDisplayVariant)
     }
 
     /**

@@ -108,7 +108,7 @@ class QuestionBottomSheetViewModel(
                             dismissOnClick = true
                         )
                         // Listeners must subscribe with this exact key to react to the deletion.
-                        exchanger.send(true, "ARG_QUESTION_DELETE")
+                        exchanger.send("ARG_QUESTION_DELETE", true)
                     }
                     is QuestionBottomSheetArgs.ByAnswer -> {
                         nav.showSnackbar(
@@ -119,7 +119,7 @@ class QuestionBottomSheetViewModel(
                             ),
                             dismissOnClick = true
                         )
-                        exchanger.send(true, "ARG_ANSWER_DELETE")
+                        exchanger.send("ARG_ANSWER_DELETE", true)
                     }
                 }
             }

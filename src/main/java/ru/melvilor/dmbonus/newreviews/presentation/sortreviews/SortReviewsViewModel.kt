@@ -40,7 +40,7 @@ class SortReviewsViewModel(
     private fun selectSortVariant(sortName: String) {
         // valueOf gets back the constant whose name was stored as item data. The result goes to
         // the caller under the same key that start reads, then the screen closes.
-        exchanger.put(NewReviewSortSelections.valueOf(sortName), "PUBLISHED_REVIEWS_SORT_SELECTION_SELECTED")
+        exchanger.put("PUBLISHED_REVIEWS_SORT_SELECTION_SELECTED", NewReviewSortSelections.valueOf(sortName))
         nav.pop()
     }
 

@@ -690,7 +690,7 @@ class SettingsNewViewModel(
         }
         // These run right after launch returns, so the event and the analytics update do not wait
         // for the write to finish.
-        exchanger.put(true, "EVENT_SETTINGS_CHANGED")
+        exchanger.put("EVENT_SETTINGS_CHANGED", true)
         analyticsUserPropertiesDelegate.updateSubscriptions(subscriptions)
     }
 

@@ -208,7 +208,7 @@ class PetsEditorViewModel(
                 // The list screen is told to refresh; `true` here versus `false` after update and
                 // delete separates creation from the other changes. Only creation shows the
                 // success message.
-                exchanger.send(true, "REFRESH_PET_LIST")
+                exchanger.send("REFRESH_PET_LIST", true)
                 // Loading flags are cleared before the model is re-rendered and the screen is
                 // popped.
                 loadingState = PetsEditorMapper.LoadingState(false, false, false)
@@ -232,7 +232,7 @@ class PetsEditorViewModel(
                 generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, false)
             }
             .onSuccess {
-                exchanger.send(false, "REFRESH_PET_LIST")
+                exchanger.send("REFRESH_PET_LIST", false)
                 loadingState = PetsEditorMapper.LoadingState(false, false, false)
                 submitModel(pet)
                 val petTypeEngId = pet.type.id
@@ -575,7 +575,7 @@ class PetsEditorViewModel(
                     generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, false)
                 }
                 .onSuccess {
-                    exchanger.send(false, "REFRESH_PET_LIST")
+                    exchanger.send("REFRESH_PET_LIST", false)
                     nav.pop()
                 }
                 .onFailure {

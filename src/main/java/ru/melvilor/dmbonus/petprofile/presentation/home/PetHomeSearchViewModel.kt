@@ -74,7 +74,7 @@ class PetHomeSearchViewModel(
             // The chosen home is handed back to the caller through the exchanger
             val onClick: (CategoryItem.State) -> Unit = {
                 (it.data as? HomesPetProfileModel.HomeModel)?.let { homeModel ->
-                    exchanger.put(homeModel, "PET_HOMES")
+                    exchanger.put("PET_HOMES", homeModel)
                 }
                 nav.pop()
             }

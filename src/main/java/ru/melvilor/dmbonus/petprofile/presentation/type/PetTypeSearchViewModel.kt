@@ -61,7 +61,7 @@ class PetTypeSearchViewModel(
             } else {
                 val listener: ((CategoryItem.State) -> Unit) = { state ->
                     (state.data as? TypesPetProfileModel.TypeModel)?.let { type ->
-                        exchanger.put(type, "PET_TYPE")
+                        exchanger.put("PET_TYPE", type)
                         // The type is stored under "PET_TYPE" before the dialog closes.
                         nav.pop()
                     }

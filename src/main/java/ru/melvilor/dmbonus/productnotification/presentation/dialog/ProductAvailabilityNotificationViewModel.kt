@@ -295,8 +295,8 @@ class ProductAvailabilityNotificationViewModel(
         }
         if (isSizeSelection) {
             exchanger.put(
-                Unit,
-                "PRODUCT_NOTIFICATION_ADD_SUCCESS"
+                "PRODUCT_NOTIFICATION_ADD_SUCCESS",
+                Unit
             )
         }
         onClickClose()

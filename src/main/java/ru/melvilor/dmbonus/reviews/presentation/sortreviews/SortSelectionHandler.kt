@@ -17,8 +17,8 @@ internal class SortSelectionHandler(
     override fun invoke(selection: RadioItem.State) {
         (selection.data as? String)?.let { value ->
             viewModel.exchanger.send(
-                ReviewSortSelections.valueOf(value),
                 "PUBLISHED_REVIEWS_SORT_SELECTION_SELECTED",
+                ReviewSortSelections.valueOf(value),
             )
             // The sheet closes only after the choice is sent.
             viewModel.navigator.pop()

@@ -136,7 +136,7 @@ class ServicesJournalFilterViewModel(
                 )
             )
             // Publishes a copied filter, so filterData itself is never changed here.
-            exchanger.put(updatedData, "EVENT_JOURNAL_FILTER_UPDATE")
+            exchanger.put("EVENT_JOURNAL_FILTER_UPDATE", updatedData)
         }
         // Runs even when filterData is null, so the screen closes without publishing an update.
         navigation.pop()

@@ -20,7 +20,7 @@ public final class CardPayResultAction implements Function1 {
     public final Object invoke(Object obj) {
         SuccessPagePaymentViewModel successPagePaymentViewModel = this.viewModel;
         successPagePaymentViewModel.setLoadState(LoadState.IDLE);
-        successPagePaymentViewModel.exchanger.put(Boolean.TRUE, "CARD_PAY_RESULT_KEY");
+        successPagePaymentViewModel.exchanger.put("CARD_PAY_RESULT_KEY", Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ class LoadSuccessPageLambda(private val owner: MiniCartViewModel) {
 							// Only set when the first order's payment is unfinished: a non-cash
 							// draft, awaiting payment, a failed online payment or a recorded
 							// unpaid reason.
-							paymentProcessViewModel.exchanger.put(true, "CARD_PAY_RESULT_KEY")
+							paymentProcessViewModel.exchanger.put("CARD_PAY_RESULT_KEY", true)
 							firstOrderItem.groupCode?.let { groupCode ->
 								paymentProcessViewModel.getPaymentProcessor()?.let { paymentProcessor ->
 									(paymentProcessor as ResumePaymentDelegate).setGroupCode(groupCode)

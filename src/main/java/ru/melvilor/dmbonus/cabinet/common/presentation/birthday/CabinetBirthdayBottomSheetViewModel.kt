@@ -152,7 +152,7 @@ class CabinetBirthdayBottomSheetViewModel(
                     buttonType = ButtonItem.Type.MAIN_BIG,
                     buttonColor = ButtonItem.Fill.PRIMARY,
                     clickListener = {
-                        exchanger.send(Unit, "SAVE")
+                        exchanger.send("SAVE", Unit)
                         nav.pop()
                     },
                     dimension = ViewDimension.MatchConstraint

@@ -195,7 +195,7 @@ class CourierDeliveryIntervalBottomSheetViewModel(
     private fun onAlternateDeliveryClick() {
         // The mode is sent before popping the sheet. This way the screen underneath receives it
         // when the sheet is popped.
-        exchanger.send(AlternativeDeliveryMode.COURIER_IN_ONE_DAY, "ALTERNATIVE_DELIVERY_MODE_SELECTED")
+        exchanger.send("ALTERNATIVE_DELIVERY_MODE_SELECTED", AlternativeDeliveryMode.COURIER_IN_ONE_DAY)
         nav.pop()
     }
 

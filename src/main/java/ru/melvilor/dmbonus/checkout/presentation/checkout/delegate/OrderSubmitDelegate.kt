@@ -283,7 +283,7 @@ class OrderSubmitDelegate(
         // The exchanger flag is stored before navigating so the opened screen can read it.
         val instorePlusOrderKind = type?.type as? SubmitOrderType.OrderSubmitKind.InstorePlus
         if (instorePlusOrderKind != null) {
-            exchanger.put(true, "CHECKOUT_CARD_PAY_OPEN_KEY")
+            exchanger.put("CHECKOUT_CARD_PAY_OPEN_KEY", true)
             navOrderDetail.openOrderDetails(Analytics.Source.UNKNOWN, instorePlusOrderKind.orderId)
             return
         }

@@ -153,7 +153,7 @@ internal class MyAnswersViewModel(
 
     private fun updateQuestionsWithMyAnswersTotalCount(count: Int) {
         cachedTotal = count
-        exchanger.send(count, "QUESTIONS_WITH_MY_ANSWERS_COUNT_KEY")
+        exchanger.send("QUESTIONS_WITH_MY_ANSWERS_COUNT_KEY", count)
     }
 
     private fun updateStates() {

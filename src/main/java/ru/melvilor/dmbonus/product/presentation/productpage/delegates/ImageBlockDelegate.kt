@@ -61,7 +61,7 @@ class ImageBlockDelegate(
         val goods = productProvider.availableGoods ?: return
 
         // The flag is stored before navigation so that it is already set when the gallery opens.
-        exchanger.put(true, "AUTO_PLAY_KEY")
+        exchanger.put("AUTO_PLAY_KEY", true)
 
         nav.openGallery(
             good = goods,

@@ -77,7 +77,7 @@ class NewPersonalPromoCodeBottomSheetFragment : BaseBottomSheetFragment() {
         bottomContainer.visibility = View.GONE
 
         // Marks the bottom sheet as opened without a user action
-        exchanger.put(Unit, "IS_BASE_BOTTOM_SHEET_OPEN_NOT_BY_USER")
+        exchanger.put("IS_BASE_BOTTOM_SHEET_OPEN_NOT_BY_USER", Unit)
 
         (view.findViewById<MainButtonContainerView>(R.id.fragment_new_personal_promo_code_bottom_sheet_button_container)).apply {
             // The button fills the width, and each click goes straight to the navigator with

@@ -20,7 +20,7 @@ internal class RaffleUpdateLambda(
                         RefreshRaffleBannerLambda(del).invoke()
                     }
                 } else {
-                    del.exchanger.send(Unit, "RAFFLE_UPDATE_DATA_KEY")
+                    del.exchanger.send("RAFFLE_UPDATE_DATA_KEY", Unit)
                 }
             }
         }

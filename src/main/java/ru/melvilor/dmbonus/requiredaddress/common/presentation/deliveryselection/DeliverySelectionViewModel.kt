@@ -214,9 +214,9 @@ class DeliverySelectionViewModel(
         }
 
         // Flags for other screens to refresh after the location has changed
-        exchanger.put(true, "PERFORM_ACTIONS_AFTER_SAVE_LOCATION")
-        exchanger.put(true, "PERFORM_ACTIONS_AFTER_SAVE_LOCATION_GOODSLIST")
-        exchanger.put(true, "PERFORM_ACTIONS_AFTER_SAVE_LOCATION_FAVORITES")
+        exchanger.put("PERFORM_ACTIONS_AFTER_SAVE_LOCATION", true)
+        exchanger.put("PERFORM_ACTIONS_AFTER_SAVE_LOCATION_GOODSLIST", true)
+        exchanger.put("PERFORM_ACTIONS_AFTER_SAVE_LOCATION_FAVORITES", true)
         nav.showSnackbar(
             SnackbarItemArgs(
                 "receiving_method_changed_snackbar",

@@ -113,7 +113,7 @@ class ReceivingMethodsBottomSheetViewModel(
         // With no selection nothing is saved, but the notification, snackbar and pop below still
         // happen.
         requiredAddressData?.let { requiredAddressesInteractor.save(it, false) }
-        exchanger.send(true, "PERFORM_ACTIONS_AFTER_SAVE_LOCATION")
+        exchanger.send("PERFORM_ACTIONS_AFTER_SAVE_LOCATION", true)
         val snackbar = DmSnackbar(
             "receiving_method_changed_snackbar",
             resManager.getString(R.string.receiving_method_changed),

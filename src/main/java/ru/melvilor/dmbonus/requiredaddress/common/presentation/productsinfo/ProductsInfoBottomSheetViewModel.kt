@@ -156,7 +156,7 @@ class ProductsInfoBottomSheetViewModel(
         requiredAddressInteractor.saveRequiredAddress(requiredAddressData, false)
         // Set only after a successful save, so whoever reads it can rely on the new address being
         // stored.
-        exchanger.put(true, "PERFORM_ACTIONS_AFTER_SAVE_LOCATION")
+        exchanger.put("PERFORM_ACTIONS_AFTER_SAVE_LOCATION", true)
         nav.showDmSnackbar(
             DmSnackbarMessage(
                 "products_info_changed_snackbar",

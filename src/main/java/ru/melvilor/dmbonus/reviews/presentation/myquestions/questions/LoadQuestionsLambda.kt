@@ -45,7 +45,7 @@ internal class LoadQuestionsLambda(
             // MY_QUESTIONS_COUNT_KEY.
             if (page == 0 || presenter.currentPage != questions.meta.total) {
                 presenter.currentPage = questions.meta.total
-                presenter.exchanger.put(presenter.currentPage, "MY_QUESTIONS_COUNT_KEY")
+                presenter.exchanger.put("MY_QUESTIONS_COUNT_KEY", presenter.currentPage)
             }
             // A successful load clears any previously reported error.
             presenter.reportError(null)

@@ -16,7 +16,7 @@ class SavePetCodesAction(
         with(receiver as PetCreatorViewModel) {
             // A non-empty selection is saved and the main page is flagged for refresh.
             if (selectedPets.isNotEmpty()) {
-                exchanger.put(true, "MAIN_PAGE_REFRESH")
+                exchanger.put("MAIN_PAGE_REFRESH", true)
                 val codes = selectedPets.map { it.value }
                 // joinToString uses ", " by default, e.g. "cat, dog"; commit() writes
                 // synchronously before nav.pop().
