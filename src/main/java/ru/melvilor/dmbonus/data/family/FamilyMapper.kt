@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.domain.usersapi.family.model.FamilyStatus
 import ru.melvilor.dmbonus.domain.usersapi.family.model.InviteModel
 import ru.melvilor.dmbonus.domain.usersapi.family.model.NameModel
 import ru.melvilor.dmbonus.domain.usersapi.family.model.UserFamilyModel
-import ru.melvilor.dmbonus.ext.IntExt
+import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.network.users.model.family.FamilyResponse
 import ru.melvilor.dmbonus.network.users.model.family.UserFamilyResponse
 
@@ -28,9 +28,9 @@ fun FamilyResponse.toFamilyModel(): FamilyModel {
         id = id.orEmpty(),
         createdAt = createdAt,
         modifiedAt = modifiedAt,
-        participantUser = participantUser.toUserFamilyModel(),
-        originatorUser = originatorUser.toUserFamilyModel(),
-        originator = isOriginator == true,
+        participantUserFamilyModel = participantUser.toUserFamilyModel(),
+        originatorUserFamilyModel = originatorUser.toUserFamilyModel(),
+        isOriginator = isOriginator == true,
         card = card?.let { card ->
             FamilyCardModel(
                 pan = card.pan.orEmpty(),
@@ -38,7 +38,7 @@ fun FamilyResponse.toFamilyModel(): FamilyModel {
                 cardState = card.cardState.orEmpty(),
                 phone = card.phone.orEmpty(),
                 // A missing balance still yields a model with zeroed amounts
-                balance = BalanceModel(
+                balanceModel = BalanceModel(
                     active = BonusEnterNumbers.unboxOrZero(card.balance?.active),
                     debt = BonusEnterNumbers.unboxOrZero(card.balance?.debt),
                     inactive = BonusEnterNumbers.unboxOrZero(card.balance?.inactive),
@@ -49,15 +49,15 @@ fun FamilyResponse.toFamilyModel(): FamilyModel {
                 cardType = card.cardType.orEmpty(),
             )
         },
-        invite = invite?.let { invite ->
+        inviteModel = invite?.let { invite ->
             FamilyInviteStatus.getByText(invite.status.orEmpty())?.let { status ->
                 InviteModel(
-                    id = IntExt.orZeroInt(invite.id),
+                    id = orZeroInt(invite.id),
                     creatAt = invite.creatAt,
                     isOriginator = invite.isOriginator == true,
                     inviteCreationDate = invite.inviteCreationDate,
-                    participantUser = invite.participantUser.toUserFamilyModel(),
-                    originatorUser = invite.originatorUser.toUserFamilyModel(),
+                    participantUserFamilyModel = invite.participantUser.toUserFamilyModel(),
+                    originatorUserFamilyModel = invite.originatorUser.toUserFamilyModel(),
                     status = status,
                 )
             }
@@ -73,7 +73,7 @@ fun UserFamilyResponse?.toUserFamilyModel(): UserFamilyModel? {
     return this?.let { user ->
         UserFamilyModel(
             id = user.id.orEmpty(),
-            name = NameModel(
+            nameModel = NameModel(
                 first = user.name?.first,
                 middle = user.name?.middle,
                 last = user.name?.last,
@@ -83,4 +83,9 @@ fun UserFamilyResponse?.toUserFamilyModel(): UserFamilyModel? {
             gender = user.gender.orEmpty(),
         )
     }
+}
+
+/** The repositories' handle on the mapping above. */
+class FamilyMapper {
+    fun toFamilyModel(response: FamilyResponse): FamilyModel = response.toFamilyModel()
 }

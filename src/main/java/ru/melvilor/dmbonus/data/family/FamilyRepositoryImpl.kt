@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.data.family
 
 import ru.melvilor.dmbonus.domain.legacy.model.family.FamilyProfileInfo
-import ru.melvilor.dmbonus.domain.storage.core.getOrLoad
+import ru.melvilor.dmbonus.domain.storage.core.SuspendCacheLoader
 import ru.melvilor.dmbonus.domain.token.TokenRepository
 import ru.melvilor.dmbonus.domain.usersapi.family.FamilyRepository
 import ru.melvilor.dmbonus.domain.usersapi.family.model.FamilyModel
@@ -38,9 +38,9 @@ class FamilyRepositoryImpl(
     override suspend fun sendInvite(userId: String, deviceId: String?): FamilyModel {
         return usersFamilyApi.sendInvite(
             token = getToken(),
-            model = SendInviteRequest(
-                userId = userId,
-                deviceId = DeviceId(deviceId)
+            request = SendInviteRequest(
+                phone = userId,
+                device = DeviceId(deviceId)
             )
         ).let(familyRepositoryMapper::toFamilyModel)
     }
@@ -52,14 +52,14 @@ class FamilyRepositoryImpl(
     override suspend fun revokeInvite(): FamilyModel {
         return usersFamilyApi.changeInviteStatus(
             token = getToken(),
-            model = ChangeInviteStatusRequest(status = "cancelled")
+            request = ChangeInviteStatusRequest(status = "cancelled")
         ).let(familyRepositoryMapper::toFamilyModel)
     }
 
     override suspend fun rejectInvite(): FamilyModel {
         return usersFamilyApi.changeInviteStatus(
             token = getToken(),
-            model = ChangeInviteStatusRequest(status = "declined")
+            request = ChangeInviteStatusRequest(status = "declined")
         ).let(familyRepositoryMapper::toFamilyModel)
     }
 
@@ -72,8 +72,8 @@ class FamilyRepositoryImpl(
     override suspend fun acceptInvite(deviceId: String?): FamilyModel {
         return usersFamilyApi.acceptInvite(
             token = getToken(),
-            model = DeviceIdRequest(
-                deviceId = DeviceId(deviceId)
+            request = DeviceIdRequest(
+                device = DeviceId(deviceId)
             )
         ).let(familyRepositoryMapper::toFamilyModel)
     }
@@ -85,8 +85,8 @@ class FamilyRepositoryImpl(
     override suspend fun changeSecondMembersData(userId: String?, name: NameModel?) {
         usersFamilyApi.changeFamilySecondMembersData(
             token = getToken(),
-            model = ChangeSecondMembersDataRequest(
-                userId = userId,
+            request = ChangeSecondMembersDataRequest(
+                email = userId,
                 name = NameResponse(
                     first = name?.first,
                     middle = name?.middle,
@@ -99,7 +99,7 @@ class FamilyRepositoryImpl(
     override suspend fun deleteFamily(familyId: String?): FamilyModel {
         return usersFamilyApi.deleteFamily(
             token = getToken(),
-            familyId = familyId
+            deviceId = familyId
         ).let(familyRepositoryMapper::toFamilyModel)
     }
 
@@ -107,15 +107,15 @@ class FamilyRepositoryImpl(
     override suspend fun getFamilyStatus(include_membership_status: Boolean): FamilyModel {
         // Unlike the other calls, this request passes no token.
         return usersFamilyApi.getFamilyStatus(
-            include_membership_status = if (include_membership_status) true else null
+            isExtendedStatus = if (include_membership_status) true else null
         ).let(familyRepositoryMapper::toFamilyModel)
     }
 
     override suspend fun aboutFamilyContent(): FamilyProfileInfo {
         // The cache key is a fixed string, so every call reads and fills the same entry; uiApiV2
         // is asked only when getOrLoad decides to load.
-        return familyProfileInfoMemoryCache.getOrLoad("FamilyProfileInfoMemoryCache") {
-            uiApiV2.getFamilyContent(name = "namespace:family_profile")
+        return SuspendCacheLoader.getOrLoad(familyProfileInfoMemoryCache, "FamilyProfileInfoMemoryCache") {
+            uiApiV2.getFamilyContent(filter = "namespace:family_profile")
         }
     }
 

@@ -17,7 +17,7 @@ public final class LoyaltyQrCallable implements Callable<LoyaltyQR> {
 
     @Override
     public final LoyaltyQR call() {
-        AppPreferences appPreferences = this.repository.preferences;
+        AppPreferences appPreferences = this.repository.getDmPreferences();
         appPreferences.getClass();
         // Reads the QR object stored under the key LOYALTYQR.
         LoyaltyQR loyaltyQR = (LoyaltyQR) appPreferences.getObject("LOYALTYQR", Reflection.getOrCreateKotlinClass(LoyaltyQR.class));
