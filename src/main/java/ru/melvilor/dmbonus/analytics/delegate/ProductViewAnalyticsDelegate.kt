@@ -101,11 +101,11 @@ class ProductViewAnalyticsDelegate : AnalyticsDelegate {
         val name = productName
         // A date that fails to parse is stored as null.
         val parsedDate = try {
-            DateUtils2.inputDateFormat.parse(availableDate)
+            DateUtils2.isoDateTimeFormat.parse(availableDate)
         } catch (e: ParseException) {
             null
         }
-        val date = if (parsedDate == null) null else DateUtils2.outputDateFormat.format(parsedDate)
+        val date = if (parsedDate == null) null else DateUtils2.dotDateFormat.format(parsedDate)
         // Keeps digits only. For example, "> 1 000 pcs" becomes "1000".
         val parsedQuantity = availableQuantity.replace("""\D""".toRegex(), "")
         // A null discount becomes "0%", and 15 becomes "15%".

@@ -9,11 +9,12 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.region.RegionRepository
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
 import ru.melvilor.dmbonus.utils.domain.SuccessOnlyFlow
 import ru.melvilor.dmbonus.utils.domain.getDataOrNull
 import ru.melvilor.dmbonus.utils.domain.goodspatcher.GoodsPatcher
 
-class GoodsCumulativeDiscountPatcher(
+internal class GoodsCumulativeDiscountPatcher(
     private val feature: FeatureFlagManager,
     private val regionsRepository: RegionRepository,
     private val deepDiscountRepository: DeepDiscountRepository,
@@ -23,11 +24,12 @@ class GoodsCumulativeDiscountPatcher(
     /**
      * Returns false only when updateItems throws; the level status is then left unfilled.
      */
-    override suspend fun patchGoods(goods: List<Goods>, withRegion: Boolean, partial: Boolean): Boolean {
+    override suspend fun patchGoods(goods: List<Any?>, withRegion: Boolean, partial: Boolean): Boolean {
+        val goods = goods.filterIsInstance<Goods>()
         if (feature.isEnabled(FeatureFlag.CumulativeDiscountFeature)) {
             goods.forEach {
                 it.fillAfter(
-                    regionCode = if (withRegion) {
+                    region = if (withRegion) {
                         // The region is read once per item, and only when withRegion is set.
                         regionsRepository.getCurrentRegion().iso
                     } else null,
@@ -53,12 +55,12 @@ class GoodsCumulativeDiscountPatcher(
     private suspend fun fillUserLevelStatus(goods: List<Goods>) {
         // Takes the first successful emission only. Items whose brand is absent from the map get
         // BrandNotParticipate.
-        val map = SuccessOnlyFlow(getBrandIdsAndCumulativeDiscountMapUseCase.execute(Unit))
+        val map = SuccessOnlyFlow(getBrandIdsAndCumulativeDiscountMapUseCase.execute(Unit, GeneralExceptionHandlerParams.DEFAULT))
             .first()
-            ?.getDataOrNull()
+            ?.getDataOrNull() as Map<String, CumulativeDiscountUserLevelStatus>?
         goods.forEach { good ->
             good.cumulativeDiscountUserLevelStatus = map?.getOrDefault(
-                good.goodsBrand?.id,
+                good.getGoodsBrand()?.id.orEmpty(),
                 CumulativeDiscountUserLevelStatus.BrandNotParticipate,
             )
         }
