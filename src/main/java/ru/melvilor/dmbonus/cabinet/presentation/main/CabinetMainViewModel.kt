@@ -220,7 +220,7 @@ class CabinetMainViewModel internal constructor(
             requireAuthorization(nav::openMyOrders, AuthorizationReason.Cabinet2.Key.ORDERS, "lk_my_orders")
         })
         items.add(row("favorites", resManager.getString(R.string.favorites), counters?.favoritesCount?.takeIf { it > 0 }?.toString()) {
-            requireAuthorization(navCabinet::openFavorites, AuthorizationReason.Cabinet2.Key.FAVORITES, "lk_favorites")
+            requireAuthorization(nav::openFavoritesGoodsList, AuthorizationReason.Cabinet2.Key.FAVORITES, "lk_favorites")
         })
         items.add(row("promocodes", resManager.getString(R.string.cabinet_main_promocodes), counters?.promocodesCount?.takeIf { it > 0 }?.toString()) {
             nav.openPromocodes()
@@ -234,7 +234,7 @@ class CabinetMainViewModel internal constructor(
         items.add(row("documents", resManager.getString(R.string.profile_acts_by), null) {
             requireAuthorization({ navActs.openActsList(null) }, AuthorizationReason.Cabinet2.Key.ACTS, "order_documents")
         })
-        items.add(row("settings", resManager.getString(R.string.cabinet_settings_title), null) { navCabinet.openSettings() })
+        items.add(row("settings", resManager.getString(R.string.cabinet_settings_title), null) { nav.openSettings() })
         items.add(row("feedback", resManager.getString(R.string.feedback), null) { nav.openFeedback() })
         counters?.personalForYouShelfItem?.let { items.add(it) }
         recentlyViewedProductsState?.let { items.add(it) }
