@@ -1615,21 +1615,16 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     /**
-     * Full-screen set plus list support and commonDependency, with no screenDependency.
+     * The base screen set, as the main page: the profile tab's start screen.
      */
     @Override
     public final void injectCabinetMainFragment(CabinetMainFragment fragment) {
-        fragment.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        injectBaseScreen(fragment);
+        // A tab's start screen, as the main page: its own bottom navigation delegate and the
+        // TriggerCommunicationFragment fields.
         fragment.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        fragment.analytics = this.appComponent.analyticsProvider.get();
-        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
-        fragment.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        fragment.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        fragment.listCommonDependency = this.appComponent.commonDependencyProvider.get();
-        fragment.listDependency = this.appComponent.listDependencyProvider.get();
-        // The third field in this method filled from commonDependencyProvider.
-        fragment.commonDependency = this.appComponent.commonDependencyProvider.get();
+        fragment.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        fragment.featureFlags = this.appComponent.featureFlagProvider.get();
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
