@@ -11,6 +11,15 @@ interface Message {
     /** The file of a file message. */
     val attachment: Attachment?
     val isEdited: Boolean
+    /** The id the chat's server gave the message. */
+    val serverSideId: String?
+    /** The operator who wrote it (null for the visitor's messages). */
+    val operatorId: Operator.Id?
+    val senderName: String
+    val isReadByOperator: Boolean
+
+    fun canBeReplied(): Boolean
+    fun canBeEdited(): Boolean
 
     data class Id(val value: String) {
         override fun toString() = value
@@ -22,6 +31,9 @@ interface Message {
 
     interface Attachment {
         val fileInfo: FileInfo
+        val state: AttachmentState
+
+        enum class AttachmentState { UPLOAD, READY, ERROR }
     }
 
     /** The file that a message carries. */
@@ -30,5 +42,11 @@ interface Message {
         val url: String?
         val contentType: String?
         val size: Long
+        /** Set for pictures only. */
+        val imageInfo: ImageInfo?
+    }
+
+    interface ImageInfo {
+        val thumbUrl: String
     }
 }

@@ -133,14 +133,33 @@ class MessageStream internal constructor(private val history: MutableList<Messag
     ) : Message {
         // Stored in the history at once, so it is never seen while sending.
         override val sendStatus get() = Message.SendStatus.SENT
+        // The history is the server here, so the message keeps its id there.
+        override val serverSideId get() = clientSideId.value
+        override val operatorId: Operator.Id? get() = null
+        override val senderName get() = if (type == Message.Type.VISITOR || type == Message.Type.FILE_FROM_VISITOR) VISITOR_NAME else ""
+        // No operator reads in the stand-in.
+        override val isReadByOperator get() = false
+        override fun canBeReplied() = true
+        override fun canBeEdited() = type == Message.Type.VISITOR
     }
 
-    private data class StoredAttachment(override val fileInfo: Message.FileInfo) : Message.Attachment
+    private data class StoredAttachment(override val fileInfo: Message.FileInfo) : Message.Attachment {
+        // A file is stored whole before its message is added.
+        override val state get() = Message.Attachment.AttachmentState.READY
+    }
 
     private data class StoredFileInfo(
         override val fileName: String,
         override val url: String,
         override val contentType: String,
         override val size: Long,
-    ) : Message.FileInfo
+    ) : Message.FileInfo {
+        override val imageInfo: Message.ImageInfo? get() = if (contentType.startsWith("image/")) ImageInfo(url) else null
+    }
+
+    private data class ImageInfo(override val thumbUrl: String) : Message.ImageInfo
+
+    private companion object {
+        const val VISITOR_NAME = "Visitor"
+    }
 }

@@ -47,7 +47,7 @@ class ChatFragment : ChatBaseFragment() {
     var sendButton: ImageButton? = null
     var bottomContainer: ViewGroup? = null
     var syncMessageLayout: ConstraintLayout? = null
-    var recyclerView: RecyclerView? = null
+    public override var recyclerView: RecyclerView? = null
     var replyLayout: LinearLayout? = null
     var editMessageLayout: LinearLayout? = null
     var editTextView: TextView? = null
@@ -97,12 +97,11 @@ class ChatFragment : ChatBaseFragment() {
      */
     override fun onStop() {
         super.onStop()
-        viewModel.isStarted = false
-        viewModel.chatInteractor.isActive = false
+        viewModel.chatInteractor.chatEnabled = false
         viewModel.requestState = RequestState.Idle
-        viewModel.messagesDisposable?.dispose()
-        viewModel.pollingDisposable?.dispose()
-        viewModel.items.clear()
+        viewModel.pendingDisposable?.dispose()
+        viewModel.lastMessagesDisposable?.dispose()
+        viewModel.messages.clear()
         hideKeyboard()
     }
 
@@ -141,7 +140,7 @@ class ChatFragment : ChatBaseFragment() {
         val showDownBtnListener = object : FloatingActionButton.OnVisibilityChangedListener() {}
         downButton?.hide(hideDownBtnListener)
         downButton?.setOnClickListener {
-            scrollToPosition(adapter?.itemCount.orZeroInt - 1)
+            scrollToPosition(adapter?.itemCount.orZeroInt() - 1)
             downButton?.hide(hideDownBtnListener)
         }
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -152,7 +151,7 @@ class ChatFragment : ChatBaseFragment() {
                     // Shows the button when more than 4 items lie below the last visible one.
                     // Example: 20 items, last visible 14 gives 19 - 14 = 5, so show; last visible
                     // 15 gives 4, so hide.
-                    if ((adapter?.itemCount.orZeroInt - 1) - lastVisibleItemPosition > 4) downButton?.show(showDownBtnListener) else downButton?.hide(hideDownBtnListener)
+                    if ((adapter?.itemCount.orZeroInt() - 1) - lastVisibleItemPosition > 4) downButton?.show(showDownBtnListener) else downButton?.hide(hideDownBtnListener)
                 }
             }
         })
@@ -161,53 +160,33 @@ class ChatFragment : ChatBaseFragment() {
         messageInput = view.findViewById(R.id.editTextChatMessage)
         messageInput?.addTextChangedListener(InputTypingWatcher(this))
         sendButton = view.findViewById(R.id.imageButtonSendMessage)
-        sendButton?.setOnClickListener {
-            messageInput?.text?.let {
-                viewModel.sendMessage(it.toString())
-            }
-        }
+        sendButton?.setOnClickListener(ChatSendClickListener(this, 0))
         acceptChangesButton = view.findViewById(R.id.imageButtonAcceptChanges)
         // Unlike the send button, this path empties the input itself after handing the text to the
         // view model.
-        acceptChangesButton?.setOnClickListener {
-            messageInput?.text?.let {
-                viewModel.send(it.toString())
-                messageInput?.setText("")
-            }
-        }
+        acceptChangesButton?.setOnClickListener(MessageSendClickListener(this))
 
         editMessageLayout = view.findViewById(R.id.linLayEditMessage)
         editTextView = view.findViewById(R.id.textViewEditText)
-        view.findViewById<LinearLayout>(R.id.linLayEditBody).setOnClickListener {
-            viewModel.scrollToEditMessage()
-        }
+        view.findViewById<LinearLayout>(R.id.linLayEditBody).setOnClickListener(ChatBasketClickListener(this, 0))
         editMessageLayout?.visibility = View.GONE
 
         replyLayout = view.findViewById(R.id.linLayReplyMessage)
         senderNameView = view.findViewById<TextView>(R.id.textViewSenderName)
         replyTextView = view.findViewById<TextView>(R.id.textViewReplyText)
         quoteIdView = view.findViewById(R.id.quote_Id)
-        view.findViewById<ViewGroup>(R.id.linLayReplyBody).setOnClickListener {
-            viewModel.scrollToQuoteMessage()
-        }
+        view.findViewById<ViewGroup>(R.id.linLayReplyBody).setOnClickListener(ChatFeedbackClickListener(this, 0))
         replyLayout?.visibility = View.GONE
 
         // This only builds the dialog and does not show it. It runs on every view creation,
         // replacing the previous dialog reference.
         showRatingDialog()
 
-        view.findViewById<ImageView>(R.id.imageButtonReplyDelete).setOnClickListener {
-            viewModel.hideReplyMessage()
-        }
+        view.findViewById<ImageView>(R.id.imageButtonReplyDelete).setOnClickListener(ChatHideBannerClickListener(this))
         // Cancelling an edit also clears the input, because it holds the text being edited;
         // cancelling a reply leaves the input untouched.
-        view.findViewById<ImageView>(R.id.imageButtonEditDelete).setOnClickListener {
-            viewModel.hideEditingMessage()
-            messageInput?.text = null
-        }
-        view.findViewById<ImageButton>(R.id.sendFile)?.setOnClickListener {
-            viewModel.sendFile()
-        }
+        view.findViewById<ImageView>(R.id.imageButtonEditDelete).setOnClickListener(ChatClearInputClickListener(this))
+        view.findViewById<ImageButton>(R.id.sendFile)?.setOnClickListener(ChatAttachFileClickListener(this))
         view.findViewById<LinearLayout>(R.id.chat_appbar_layout)
 
         toolbar = view.findViewById(R.id.chat_toolbar)
@@ -216,7 +195,7 @@ class ChatFragment : ChatBaseFragment() {
         bannedTextView = view.findViewById(R.id.chat_banned_text)
 
         bottomContainer?.let {
-            applyInsetsPadding(it)
+            it.applyInsetsPadding()
         }
 
         layoutHelper = MessageContextMenu(this)
@@ -226,22 +205,22 @@ class ChatFragment : ChatBaseFragment() {
         // Every observer is bound to viewLifecycleOwner, so none of them fires after the view is
         // destroyed. The number argument selects which branch each callback runs.
         with(viewModel) {
-            loadingFinished.observe(viewLifecycleOwner, ChatInputAnimationCallback(this@ChatFragment))
-            showStoragePermissionDialog.observe(viewLifecycleOwner, ChatActionFunction(this@ChatFragment, 0))
-            notificationSwitch.observe(viewLifecycleOwner, ChatSwitchItemCallback(this@ChatFragment))
-            toolbarState.observe(viewLifecycleOwner, ToolbarStateFunction(this@ChatFragment))
-            state.observe(viewLifecycleOwner, ChatClickHandler(this@ChatFragment, 0))
-            progressState.observe(viewLifecycleOwner, MultiActionFunction(this@ChatFragment, 1))
-            progressAction.observe(viewLifecycleOwner, MultiStateFunction(this@ChatFragment, 1))
-            typingVisible.observe(viewLifecycleOwner, ChatLoadingCallback(this@ChatFragment, 0))
-            isEmpty.observe(viewLifecycleOwner, ChatRecyclerCallback(this@ChatFragment, 0))
-            scrollToLast.observe(viewLifecycleOwner, ChatRecyclerResetAction(this@ChatFragment))
-            editingMessage.observe(viewLifecycleOwner, ChatMenuFunction(this@ChatFragment, 0))
+            loadingFinished.observe(viewLifecycleOwner, ChatInputAnimationCallback(this@ChatFragment)::invoke)
+            showStoragePermissionDialog.observe(viewLifecycleOwner, ChatActionFunction(this@ChatFragment, 0)::invoke)
+            notificationSwitch.observe(viewLifecycleOwner, ChatSwitchItemCallback(this@ChatFragment)::invoke)
+            getToolbarState().observe(viewLifecycleOwner, ToolbarStateFunction(this@ChatFragment)::invoke)
+            messagesState.observe(viewLifecycleOwner, ChatClickHandler(this@ChatFragment, 0)::invoke)
+            getProgressVisible().observe(viewLifecycleOwner, MultiActionFunction(this@ChatFragment, 1)::invoke)
+            getRequestState().observe(viewLifecycleOwner, MultiStateFunction(this@ChatFragment, 1)::invoke)
+            getTypingVisible().observe(viewLifecycleOwner, ChatLoadingCallback(this@ChatFragment, 0)::invoke)
+            getEmptyVisible().observe(viewLifecycleOwner, ChatRecyclerCallback(this@ChatFragment, 0)::invoke)
+            getLastIndexLive().observe(viewLifecycleOwner, ChatRecyclerResetAction(this@ChatFragment)::invoke)
+            getEditingMessageLive().observe(viewLifecycleOwner, ChatMenuFunction(this@ChatFragment, 0)::invoke)
         }
     }
 
     fun scrollToPosition(position: Int) {
-        val itemCount = recyclerView?.adapter?.itemCount.orZeroInt
+        val itemCount = recyclerView?.adapter?.itemCount.orZeroInt()
         // Negative positions are ignored; with an empty adapter the down button asks for -1 and
         // nothing scrolls.
         if (position in 0..itemCount)
@@ -286,7 +265,7 @@ class ChatFragment : ChatBaseFragment() {
     }
 
     fun onChangeRating(state: RatingItem.State) {
-        viewModel.onChangeRating(state)
+        RateOperatorFunction(1, this, ChatFragment::class.java, "onChangeRating", "onChangeRating(Lru/melvilor/dmbonus/uikit/rating/RatingItem\$State;)V", 0).invoke(state)
     }
 
     /**

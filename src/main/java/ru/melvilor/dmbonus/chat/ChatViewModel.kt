@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
 import ru.melvilor.dmbonus.domain.chat.ChatDependencies
 import ru.melvilor.dmbonus.exchanger.DataMediator
-import ru.melvilor.dmbonus.ext.applyIoToMain
+import ru.melvilor.dmbonus.ext.applyIoToMainSingle
 import ru.melvilor.dmbonus.gallerypage.api.GalleryPageRouter
 import ru.melvilor.dmbonus.model.chat.ChatEditingMessageModel
 import ru.melvilor.dmbonus.nav.AppNavigator
@@ -40,16 +40,16 @@ import ru.webim.android.sdk.Message
 
 @Suppress("MaxLineLength", "PropertyName")
 class ChatViewModel(
-    val nav: AppNavigator,
-    private val navExternal: ExternalAppNavigator,
+    val navigator: AppNavigator,
+    val externalNavigator: ExternalAppNavigator,
     private val navGalleryPage: GalleryPageRouter,
-    val interactor: ChatDependencies,
-    private val exchanger: DataMediator,
+    val chatInteractor: ChatDependencies,
+    val dataExchanger: DataMediator,
     private val mapper: ChatConstants,
-    val dmPreferences: AppPreferences,
+    val preferences: AppPreferences,
     private val notificationManager: PushNotificationBuilder,
     private val deepLink: GoodsDeeplinks,
-    private val resManager: ResourceProvider,
+    val resourceManager: ResourceProvider,
     private val permissionsManager: PermissionChecker,
     private val apm: MonitoringApi,
 
@@ -60,181 +60,105 @@ class ChatViewModel(
     val showStoragePermissionDialog = MutableLiveData<Boolean>()
     val notificationSwitch = MutableLiveData<SwitchItem.State>()
 
-    private val toolbarState = MutableLiveData<DmToolbar.ToolbarState>()
+    val toolbarState = MutableLiveData<DmToolbar.ToolbarState>()
     fun getToolbarState(): LiveData<DmToolbar.ToolbarState> = toolbarState
 
     private var notificationSwitchState: SwitchItem.State? = null
     val messagesState = RecyclerInfinityLiveData(InfinityState())
 
-    private val progressVisible = MutableLiveData<Boolean>()
+    val progressVisible = MutableLiveData<Boolean>()
     fun getProgressVisible(): LiveData<Boolean> = progressVisible
-    private val requestStateLive = MutableLiveData<RequestState>()
+    val requestStateLive = MutableLiveData<RequestState>()
     fun getRequestState(): LiveData<RequestState> = requestStateLive
 
-    private var selectedIndex: Int = DEFAULT_INDEX
-    private val typingVisible = MutableLiveData<Boolean>()
+    var selectedIndex: Int = DEFAULT_INDEX
+    val typingVisible = MutableLiveData<Boolean>()
     fun getTypingVisible(): LiveData<Boolean> = typingVisible
-    private val emptyVisible = MutableLiveData<Boolean>()
+    val emptyVisible = MutableLiveData<Boolean>()
     fun getEmptyVisible(): LiveData<Boolean> = emptyVisible
-    private val lastIndexLive = MutableLiveData<Int>()
+    val lastIndexLive = MutableLiveData<Int>()
     fun getLastIndexLive(): LiveData<Int> = lastIndexLive
-    private val editingMessageLive = MutableLiveData<ChatEditingMessageModel>()
+    val editingMessageLive = MutableLiveData<ChatEditingMessageModel>()
     fun getEditingMessageLive(): LiveData<ChatEditingMessageModel> = editingMessageLive
-    private var lastMessagesDisposable: Disposable? = null
-    private var pendingMessage: Message? = null
-    private var pendingIndex: Int = DEFAULT_INDEX
-    private var pendingDisposable: Disposable? = null
+    var lastMessagesDisposable: Disposable? = null
+    var pendingMessage: Message? = null
+    var pendingIndex: Int = DEFAULT_INDEX
+    var pendingDisposable: Disposable? = null
 
     private var loadedRange: Int = 0
     private var endReached: Boolean = false
 
-    private val messages = arrayListOf<Message>()
-    private var latestMessage: Message? = null
+    val messages = arrayListOf<Message>()
+    var latestMessage: Message? = null
 
 
     init {
         // Session states are observed for the whole life of the view model.
-        safeSubscribe(null, ChatSessionSubscriber())
+        safeSubscribe(null, ChatSessionSubscriber(this))
     }
 
-    private var requestState: RequestState = RequestState.Idle
+    var requestState: RequestState = RequestState.Idle
 
     override fun start() {
         super.start()
-        interactor.chatEnabled = true
+        chatInteractor.chatEnabled = true
 
-        val channelId = resManager.getString(R.string.chat_channel_id)
+        val channelId = resourceManager.getString(R.string.chat_channel_id)
         val channelEnabled = notificationManager.isChannelEnabled(channelId)
         // An enabled channel clears the switch. Otherwise a switch is shown, and toggling it opens
         // the system notification settings for this channel.
         if (channelEnabled) {
             notificationSwitch.value = null
         } else {
-            val channelId = resManager.getString(R.string.chat_channel_id)
+            val channelId = resourceManager.getString(R.string.chat_channel_id)
             val channelEnabled = notificationManager.isChannelEnabled(channelId)
             notificationSwitchState = SwitchItem.State(
                 id = "enable_notifications",
-                title = TextValueState(resManager.getCharSequence(R.string.chat_enable_notifications_hint)),
-                checked = channelEnabled,
-                padding = DpRectPresets.presetRect046,
-                checkedChange = { navExternal.openNotificationSettings(channelId) }
+                value = TextValueState(resourceManager.getCharSequence(R.string.chat_enable_notifications_hint)),
+                isSelected = channelEnabled,
+                paddings = DpRectPresets.presetRect046,
+                onClick = { externalNavigator.openChannelNotificationSettings(channelId) }
             )
             notificationSwitch.value = notificationSwitchState
         }
 
         // Event subscription starts on every call to start(), after the notification switch is
         // set.
-        safeSubscribe(null, ChatSubscriptionStarter())
+        safeSubscribe(null, ChatSubscriptionStarter(this))
     }
 
     /**
      * A throwable turns the entry into an ErrorMessage. Without one it becomes a NormalMessage.
      * Both are sent as CRITICAL.
      */
-    private fun logChatError(text: String, throwable: Throwable?) {
+    fun logChatError(text: String, throwable: Throwable?) {
         val message = if (throwable != null) {
             LogMessage.ErrorMessage(
-                messageFrom = "support_chat",
-                logMessage = text,
-                messageImportance = LogMessage.MessageImportance.CRITICAL,
-                throwable = throwable
+                name = "support_chat",
+                text = text,
+                importance = LogMessage.MessageImportance.CRITICAL,
+                error = throwable
             )
         } else {
             LogMessage.NormalMessage(
-                messageFrom = "support_chat",
-                logMessage = text,
-                messageImportance = LogMessage.MessageImportance.CRITICAL
+                name = "support_chat",
+                text = text,
+                importance = LogMessage.MessageImportance.CRITICAL
             )
         }
         apm.sendMessage(message)
     }
 
-    private fun showMessage(message: String) {
-        nav.showSnackbarText(message, true)
-    }
-
-    private inner class ChatSessionSubscriber : (ChatConstants.SessionState?) -> Unit {
-
-        private fun processIdle() {
-            updateToolbar(true)
-            requestState = RequestState.Idle
-            // postValue is delivered on a later main-thread pass, after the synchronous value
-            // updates that follow.
-            loadingFinished.postValue(true)
-            emptyVisible.value = messages.isEmpty()
-            // Re-publishes the switch built in start(). It stays null when the channel was
-            // enabled, which keeps the switch hidden.
-            notificationSwitch.value = notificationSwitchState
-            rebuildMessageItems()
-        }
-
-        private fun processProgress() {
-            updateToolbar(false)
-            requestState = RequestState.Progress()
-            loadingFinished.postValue(false)
-        }
-
-        private fun processError(error: Throwable) {
-            updateToolbar(true)
-            requestState = RequestState.Error(error, null)
-            loadingFinished.postValue(true)
-        }
-
-        override fun invoke(state: ChatConstants.SessionState?) {
-            when (state) {
-                ChatConstants.SessionState.Start -> {
-                    processIdle()
-                }
-                ChatConstants.SessionState.InitProgress,
-                ChatConstants.SessionState.AuthProgress,
-                ChatConstants.SessionState.InvalidationProgress,
-                ChatConstants.SessionState.SessionDestroy,
-                ChatConstants.SessionState.SessionDestroyProgress -> {
-                    processProgress()
-                }
-                is ChatConstants.SessionState.Error -> {
-                    processError(state.error)
-                }
-                is ChatConstants.SessionState.ChatsUnread -> Unit
-                is ChatConstants.SessionState.Retry -> {
-                    processProgress()
-                    // Once attemptNo passes RETRY_COUNT, the retry warning replaces the session
-                    // error text.
-                    val msg = if (state.attemptNo > ChatConstants.RETRY_COUNT) {
-                        R.string.chat_retry_warning
-                    } else {
-                        R.string.chat_session_error
-                    }
-                    showMessage(resManager.getString(msg))
-                }
-                ChatConstants.SessionState.SessionInitialized -> {
-                    processIdle()
-                }
-                ChatConstants.SessionState.SessionDestroyed -> {
-                    processIdle()
-                }
-                ChatConstants.SessionState.FatalError -> {
-                    processError(when (state) {
-                        is ChatConstants.SessionState.Error -> state.error
-                        else -> RuntimeException()
-                    })
-                }
-                ChatConstants.SessionState.Stop,
-                ChatConstants.SessionState.ServerChanged,
-                ChatConstants.SessionState.FilePicked,
-                ChatConstants.SessionState.Idle,
-                null -> Unit
-            }
-        }
-
+    fun showMessage(message: String) {
+        navigator.showSnackbarText(message, true)
     }
 
     /**
      * showRight is false while the session is in progress and after a rating is sent.
      */
     fun updateToolbar(showRight: Boolean) {
-        val sub = resManager.getString(R.string.rate_operator_title)
-        val title = resManager.getString(R.string.chat)
+        val sub = resourceManager.getString(R.string.rate_operator_title)
+        val title = resourceManager.getString(R.string.chat)
         val type = DmToolbar.Type.ONE_LINE_CENTER
         val tb = DmToolbar.asBackAndTitleAndRight(
             ::onBack, title, sub, ::onCall, showRight, type
@@ -243,11 +167,11 @@ class ChatViewModel(
     }
 
     private fun onBack() {
-        nav.pop()
+        navigator.pop()
     }
 
     private fun onCall() {
-        nav.toCallPhone(PHONE)
+        externalNavigator.openUri(Uri.parse("tel:$PHONE"))
     }
 
     companion object {
@@ -256,45 +180,7 @@ class ChatViewModel(
         private const val DEFAULT_INDEX: Int = 0
     }
 
-    private inner class ChatSubscriptionStarter : (Throwable?) -> Unit {
-
-        override fun invoke(event: Throwable?) {
-            if (event != null) {
-                logChatError("Subscribe events", event)
-            }
-            // Events are consumed even when setting up the subscription failed. The failure is
-            // only logged.
-            safeSubscribe(null, ::consumeEvent)
-        }
-
-        fun consumeEvent(event: Message) {
-            // Messages are matched by clientSideId, so a resent or updated message replaces the
-            // old one in place and keeps its position.
-            val index = messages.indexOfFirst { it.clientSideId == event.clientSideId }
-            val exist = index >= 0
-            if (exist) {
-                messages.set(index, event)
-                rebuildMessageItems()
-            } else {
-                // Only operator, visitor and file messages are added. Any other type of new
-                // message is logged and left out of the list.
-                when (event.type) {
-                    Message.Type.OPERATOR, Message.Type.VISITOR, Message.Type.FILE_FROM_VISITOR, Message.Type.FILE_FROM_OPERATOR -> latestMessage?.let {
-                        // A new message goes right after latestMessage. If latestMessage is not in
-                        // the list, indexOf gives -1, so the insert lands at index 0.
-                        messages.add(messages.indexOf(it).plus(1).coerceAtLeast(0), event)
-                    } ?: run {
-                        messages.add(event)
-                    }
-                    else -> logChatError("received unknown message", null)
-                }
-                rebuildMessageItems()
-            }
-        }
-
-    }
-
-    private fun rebuildMessageItems() {
+    fun rebuildMessageItems() {
         val newItems = messages.mapIndexed { index, message ->
             val sameAuthor: Boolean
             val needDateSeparator: Boolean
@@ -329,27 +215,27 @@ class ChatViewModel(
                 Message.Type.FILE_FROM_OPERATOR -> ChatMessageReceivedItem.State(
                     id = message.clientSideId.toString(),
                     message = message,
-                    sameAuthor = sameAuthor,
+                    showSenderInfo = !sameAuthor,
                     showDate = needDateSeparator,
-                    hasImage = message.attachment != null && message.attachment?.fileInfo?.imageInfo != null,
-                    selectFile = selectFile,
-                    onLinkClick = onLinkClick,
+                    fileIsImage = message.attachment != null && message.attachment?.fileInfo?.imageInfo != null,
+                    actionClick = selectFile,
+                    urlClick = onLinkClick,
                     text = message.text,
-                    attachmentState = message.attachment?.state,
-                    edited = message.isEdited,
+                    attachment = message.attachment?.state,
+                    isEdited = message.isEdited,
                 )
                 Message.Type.VISITOR,
                 Message.Type.FILE_FROM_VISITOR -> ChatMessageSentItem.State(
                     id = message.clientSideId.toString(),
                     message = message,
                     showDate = needDateSeparator,
-                    selectFile = selectFile,
-                    onLinkClick = onLinkClick,
+                    actionClick = selectFile,
+                    urlClick = onLinkClick,
                     sendStatus = message.sendStatus,
-                    readByOperator = message.isReadByOperator,
-                    attachmentState = message.attachment?.state,
-                    edited = message.isEdited,
-                    firstMessage = firstMessage
+                    isReadByOperator = message.isReadByOperator,
+                    attachment = message.attachment?.state,
+                    isEdited = message.isEdited,
+                    forceDisableLoading = firstMessage
                 )
                 else -> ChatMessageInfoItem.State(message.serverSideId, message)
             }
@@ -383,7 +269,7 @@ class ChatViewModel(
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && !permissionsManager.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showStoragePermissionDialog.value = true
             } else {
-                interactor.downloadFile(fileInfo)
+                chatInteractor.chatRepository.downloadFile(fileInfo)
             }
         } else if (message != null) {
             // This is -1 if this instance is no longer in the list.
@@ -409,8 +295,8 @@ class ChatViewModel(
                 // page-loading state while it runs.
                 requestState = RequestState.Progress()
                 rebuildMessageItems()
-                interactor.loadMoreMessages()
-                    .applyIoToMain()
+                chatInteractor.loadMoreMessages()
+                    .applyIoToMainSingle()
                     .subscribe({result->
                         val hasNewData = result.isNotEmpty()
                         if (hasNewData) {
@@ -430,8 +316,8 @@ class ChatViewModel(
             } else {
                 requestState = RequestState.Progress()
                 rebuildMessageItems()
-                lastMessagesDisposable = interactor.loadLastMessages()
-                    .applyIoToMain()
+                lastMessagesDisposable = chatInteractor.loadLastMessages()
+                    .applyIoToMainSingle()
                     .subscribe({ response ->
                         val hasNewData = response.isNotEmpty()
 
@@ -464,7 +350,7 @@ class ChatViewModel(
     override fun onCleared() {
         super.onCleared()
         // Clears the chosen-files entry so it does not outlive this screen.
-        exchanger.removeKey("CHOSEN_FILES_URI_KEY")
+        dataExchanger.removeKey("CHOSEN_FILES_URI_KEY")
     }
 
 }

@@ -14,8 +14,8 @@ class ChatNavEntries : NavDestinationSource {
     override fun getDestinations(): List<DmNavDestination> = listOf(
         DmNavDestination(
             actionId = R.id.action_chat,
-            dest = R.id.chat,
-            navDestinationType = DmNavDestination.Type2.FragmentType(
+            destinationId = R.id.chat,
+            type = DmNavDestination.Type.FragmentType(
                 ChatFragment::class
             )
         )

@@ -134,6 +134,10 @@ class WebimChatRepository(
         tracker?.getLastMessages(MESSAGES_LIMIT, LatestMessagesReceiver(messagesSubject))
     }
 
+    override fun loadHistory(subject: BehaviorSubject<List<Message>>) {
+        tracker?.getNextMessages(MESSAGES_LIMIT, HistoryMessagesReceiver(subject)) ?: subject.onNext(emptyList())
+    }
+
     override fun unreadFlow(): StateFlow<Int> = unreadCountFlow
 
     override fun getChatModelSubject() = chatModelSubject

@@ -27,6 +27,8 @@ interface ChatRepository {
     fun rateMessage(rating: Int, messageId: String)
     fun sendAttachment(uri: Uri)
     fun update()
+    /** Hands the next page of older messages to [subject] (an empty page when there is none). */
+    fun loadHistory(subject: BehaviorSubject<List<Message>>)
     fun unreadFlow(): StateFlow<Int>
 
     /**
