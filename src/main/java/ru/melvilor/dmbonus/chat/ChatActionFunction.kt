@@ -29,6 +29,6 @@ class ChatActionFunction(private val target: Any, private val mode: Int) : Funct
             viewModel.navigation.pop()
             Unit
         }
-        else -> FilterButtonsView.onFirstButtonClick(target as FilterButtonsView, p1 as View)
+        else -> (target as FilterButtonsView).clearButtonClick()
     }
 }

@@ -20,11 +20,11 @@ public final class ChatAttachFileClickListener implements View.OnClickListener {
         ChatViewModel viewModel = chatFragment.getViewModel();
         // Accepted types are any image, any text and PDF. The result observer is subscribed only
         // when a chooser was actually opened.
-        if (viewModel.externalNavigator.openFileChooser(CollectionsKt.listOf((Object[]) new String[]{"image/*", "text/*", "application/pdf"}))) {
-            viewModel.dataExchanger.subscribe("CHOSEN_FILES_URI_KEY", new ChosenFilesObserver(viewModel));
+        if (viewModel.externalNavigator.hasPermissions(CollectionsKt.listOf(new String[]{"image/*", "text/*", "application/pdf"}))) {
+            viewModel.dataExchanger.observeKey("CHOSEN_FILES_URI_KEY", new ChosenFilesObserver(viewModel));
         } else {
             // False means no app can open the chooser, so a message is shown instead.
-            ChatViewModel.showMessage(viewModel, viewModel.resourceManager.getString(R.string.no_app_for_intent_open_message));
+            viewModel.showMessage(viewModel.resourceManager.getString(R.string.no_app_for_intent_open_message));
         }
     }
 }

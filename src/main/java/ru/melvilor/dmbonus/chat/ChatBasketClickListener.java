@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.chat;
 
 import android.view.View;
 
-import ru.melvilor.dmbonus.ui.express.BasketGoodsThumbItemView;
 
 public final class ChatBasketClickListener implements View.OnClickListener {
     public final int caseId;
@@ -23,7 +22,7 @@ public final class ChatBasketClickListener implements View.OnClickListener {
                 chatFragment.scrollToPosition(chatFragment.getViewModel().selectedIndex);
                 break;
             default:
-                BasketGoodsThumbItemView.onItemClick((BasketGoodsThumbItemView) this.target, view);
+                ((View) this.target).performClick();
                 break;
         }
     }

@@ -25,7 +25,7 @@ class ChatClickHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 val cast = value as View
                 with(local)
                 {
-                    this@with.dispatchRightIconClick(cast)
+                    this@with.onRightIconClicked(cast)
                 }
             }
         }

@@ -24,7 +24,8 @@ public final class ChatFeedbackClickListener implements View.OnClickListener {
                 chatFragment.scrollToPosition(chatFragment.getViewModel().pendingIndex);
                 break;
             default:
-                FeedbackButtonView.onVerticalStateClick((FeedbackButton.VerticalState) this.target, view);
+                kotlin.jvm.functions.Function0<kotlin.Unit> action = ((FeedbackButton.VerticalState) this.target).getAction();
+                if (action != null) action.invoke();
                 break;
         }
     }

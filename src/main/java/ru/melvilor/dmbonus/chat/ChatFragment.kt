@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.chat
 
+import android.Manifest
 import android.app.AlertDialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -13,6 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,28 +45,28 @@ class ChatFragment : ChatBaseFragment() {
     /**
      * All views below stay null until onViewCreated assigns them.
      */
-    var messageInput: EditText? = null
-    var sendButton: ImageButton? = null
-    var bottomContainer: ViewGroup? = null
-    var syncMessageLayout: ConstraintLayout? = null
+    @JvmField var messageInput: EditText? = null
+    @JvmField var sendButton: ImageButton? = null
+    @JvmField var bottomContainer: ViewGroup? = null
+    @JvmField var syncMessageLayout: ConstraintLayout? = null
     public override var recyclerView: RecyclerView? = null
-    var replyLayout: LinearLayout? = null
-    var editMessageLayout: LinearLayout? = null
-    var editTextView: TextView? = null
-    var acceptChangesButton: ImageButton? = null
-    var replyTextView: TextView? = null
-    var senderNameView: TextView? = null
-    var quoteIdView: TextView? = null
-    var bannedTextView: TextView? = null
-    var downButton: FloatingActionButton? = null
-    var errorView: BigProgressErrorView? = null
-    var toolbar: DmToolbarView? = null
-    var layoutManager: LinearLayoutManager? = null
-    var layoutHelper: MessageContextMenu? = null
-    var adapter: RecyclerAdapter? = null
-    var ratingDialog: AlertDialog? = null
-    var ratingButton: ButtonItemView? = null
-    var notificationsSwitch: SwitchItemView? = null
+    @JvmField var replyLayout: LinearLayout? = null
+    @JvmField var editMessageLayout: LinearLayout? = null
+    @JvmField var editTextView: TextView? = null
+    @JvmField var acceptChangesButton: ImageButton? = null
+    @JvmField var replyTextView: TextView? = null
+    @JvmField var senderNameView: TextView? = null
+    @JvmField var quoteIdView: TextView? = null
+    @JvmField var bannedTextView: TextView? = null
+    @JvmField var downButton: FloatingActionButton? = null
+    @JvmField var errorView: BigProgressErrorView? = null
+    @JvmField var toolbar: DmToolbarView? = null
+    @JvmField var layoutManager: LinearLayoutManager? = null
+    @JvmField var layoutHelper: MessageContextMenu? = null
+    @JvmField var adapter: RecyclerAdapter? = null
+    @JvmField var ratingDialog: AlertDialog? = null
+    @JvmField var ratingButton: ButtonItemView? = null
+    @JvmField var notificationsSwitch: SwitchItemView? = null
 
     override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.Chat
 
@@ -206,7 +208,11 @@ class ChatFragment : ChatBaseFragment() {
         // destroyed. The number argument selects which branch each callback runs.
         with(viewModel) {
             loadingFinished.observe(viewLifecycleOwner, ChatInputAnimationCallback(this@ChatFragment)::invoke)
-            showStoragePermissionDialog.observe(viewLifecycleOwner, ChatActionFunction(this@ChatFragment, 0)::invoke)
+            // ChatActionFunction's mode 0 is this request; the class stays out of the build until
+            // its filter-category branch (FilterCategoryViewModel) compiles.
+            showStoragePermissionDialog.observe(viewLifecycleOwner) { show ->
+                if (show) activity?.let { ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1) }
+            }
             notificationSwitch.observe(viewLifecycleOwner, ChatSwitchItemCallback(this@ChatFragment)::invoke)
             getToolbarState().observe(viewLifecycleOwner, ToolbarStateFunction(this@ChatFragment)::invoke)
             messagesState.observe(viewLifecycleOwner, ChatClickHandler(this@ChatFragment, 0)::invoke)
@@ -250,8 +256,8 @@ class ChatFragment : ChatBaseFragment() {
                     fill = ButtonItem.Fill.PRIMARY,
                     size = ButtonItem.Size.Medium(),
                     text = getString(R.string.rate_operator_title),
-                    viewDimension = ViewDimension.MatchParent,
-                    background = DpRectPresets.presetRect024
+                    width = ViewDimension.MatchParent,
+                    dmPadding = DpRectPresets.presetRect024
                 )
             )
         }

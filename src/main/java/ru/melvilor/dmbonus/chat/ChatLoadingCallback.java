@@ -30,7 +30,7 @@ public final class ChatLoadingCallback implements Function1 {
                 // text shown. False leaves visibility as is, so nothing here restores them.
                 if (((Boolean) obj).booleanValue()) {
                     KeyboardExtKt.hideKeyboard(chatFragment);
-                    View view = chatFragment.recyclerView;
+                    View view = chatFragment.getRecyclerView();
                     if (view != null) {
                         view.setVisibility(8);
                     }
@@ -45,7 +45,8 @@ public final class ChatLoadingCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                return DmToolbarView.onPrimaryClick((DmToolbarView) this.target, (View) obj);
+                ((DmToolbarView) this.target).onLeftClicked((View) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -19,11 +19,11 @@ class ChatMenuFunction(private val target: Any, private val mode: Int) : Functio
             val message = model.message
             val position = model.positon
             val view = model.view
-            fragment.prepareContextMenu()
-            fragment.contextMenu?.let { menu ->
-                val replyView = menu.replyView
-                val copyView = menu.copyView
-                val editView = menu.editView
+            fragment.layoutHelper = MessageContextMenu(fragment)
+            fragment.layoutHelper?.let { menu ->
+                val replyView = menu.replyLayout
+                val copyView = menu.copyLayout
+                val editView = menu.editLayout
                 // All actions start hidden, so each showing reflects only this message.
                 replyView?.visibility = View.GONE
                 copyView?.visibility = View.GONE
@@ -44,19 +44,19 @@ class ChatMenuFunction(private val target: Any, private val mode: Int) : Functio
             }
             fragment.hideKeyboard()
             fragment.recyclerView?.scrollToPosition(position)
-            fragment.contextMenu?.let { menu ->
-                val listener = ContextMenuConfigurationListener(fragment, position)
+            fragment.layoutHelper?.let { menu ->
+                val listener = ScrollToPositionOnConfigChange(fragment, position)
                 val dialog = menu.dialog
                 // The dialog opens only if reply or copy is available. Edit alone cannot occur,
                 // since edit is only enabled inside the copy branch.
-                if (menu.replyView.visibility == View.VISIBLE || menu.copyView.visibility == View.VISIBLE) {
+                if (menu.replyLayout.visibility == View.VISIBLE || menu.copyLayout.visibility == View.VISIBLE) {
                     dialog.setVisibleView(view)
                     dialog.setConfigurationChangedListener(listener)
-                    view.post(ContextMenuShowRunnable(menu))
+                    view.post(ChatDialogShowRunnable(menu))
                 }
             }
             Unit
         }
-        else -> FilterButtonsView.onSecondButtonClick(target as FilterButtonsView, p1 as View)
+        else -> (target as FilterButtonsView).showButtonClick()
     }
 }

@@ -29,14 +29,15 @@ public final class ChatRecyclerCallback implements Function1 {
                 ChatFragment chatFragment = (ChatFragment) this.target;
                 // On true, removes the chat list's item animator; false never puts one back.
                 if (((Boolean) obj).booleanValue()) {
-                    RecyclerView recyclerView = chatFragment.recyclerView;
+                    RecyclerView recyclerView = chatFragment.getRecyclerView();
                     if (recyclerView != null) {
                         recyclerView.setItemAnimator(null);
                     }
                 }
                 return Unit.INSTANCE;
             default:
-                return DmToolbarView.onTertiaryClick((DmToolbarView) this.target, (View) obj);
+                ((DmToolbarView) this.target).onRightTextClicked((View) obj);
+                return Unit.INSTANCE;
         }
     }
 }

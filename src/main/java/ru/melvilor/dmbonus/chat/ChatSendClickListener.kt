@@ -30,7 +30,7 @@ class ChatSendClickListener(private val target: Any?, private val type: Int) : V
                 }
                 messageInput?.text?.clear()
             }
-            else -> BasketGoodsMoreItemView.onMoreClick(target as BasketGoodsMoreItem.State, view)
+            else -> (target as BasketGoodsMoreItem.State).onMoreClick?.invoke()
         }
     }
 }

@@ -10,8 +10,8 @@ import ru.melvilor.dmbonus.zoo.R
  * Only DESTROYED and ACTIVE are handled; any other state, null included, throws
  * NoWhenBranchMatchedException.
  */
-class ChatSessionStateConsumer(private val viewModel: ChatViewModel) : Consumer<ChatRepository.ChatState?> {
-    override fun accept(chatState: ChatRepository.ChatState?) {
+class ChatSessionStateConsumer(private val viewModel: ChatViewModel) : Consumer<ChatRepository.ChatState> {
+    override fun accept(chatState: ChatRepository.ChatState) {
         viewModel.run {
             val requestStateLive = requestStateLive
             when (chatState) {
@@ -21,9 +21,9 @@ class ChatSessionStateConsumer(private val viewModel: ChatViewModel) : Consumer<
                     logChatError("Session state destroyed", CallerExceptionFactory.create())
                     requestStateLive.setValue(
                         RequestState.Error(
-                            title = resourceManager.getString(R.string.general_error),
-                            iconRes = ru.melvilor.dmbonus.ui.R.drawable.ic_path_bullet_attention,
-                            retryAction = ::start
+                            message = resourceManager.getString(R.string.general_error),
+                            image = ru.melvilor.dmbonus.ui.R.drawable.ic_path_bullet_attention,
+                            reloadClicked = ::start
                         )
                     )
                 }

@@ -7,7 +7,7 @@ class ChatSubscriptionStarter(private val viewModel: ChatViewModel) : () -> Disp
     /**
      * The caller owns the returned Disposable and must dispose it to stop user and error delivery.
      */
-    override fun invoke(): Disposable = viewModel.chatInteractor.userRepository.currentUser()
+    override fun invoke(): Disposable = viewModel.chatInteractor.userRepository.getUserSelfSingle()
         .applyIoToMainSingle()
-        .subscribe(UserSelfConsumer(viewModel), ChatErrorConsumer(viewModel))
+        .subscribe(UserSelfConsumer<Any>(viewModel), ChatErrorConsumer(viewModel))
 }

@@ -40,16 +40,16 @@ import ru.webim.android.sdk.Message
 
 @Suppress("MaxLineLength", "PropertyName")
 class ChatViewModel(
-    val navigator: AppNavigator,
-    val externalNavigator: ExternalAppNavigator,
+    @JvmField val navigator: AppNavigator,
+    @JvmField val externalNavigator: ExternalAppNavigator,
     private val navGalleryPage: GalleryPageRouter,
     val chatInteractor: ChatDependencies,
-    val dataExchanger: DataMediator,
+    @JvmField val dataExchanger: DataMediator,
     private val mapper: ChatConstants,
     val preferences: AppPreferences,
     private val notificationManager: PushNotificationBuilder,
     private val deepLink: GoodsDeeplinks,
-    val resourceManager: ResourceProvider,
+    @JvmField val resourceManager: ResourceProvider,
     private val permissionsManager: PermissionChecker,
     private val apm: MonitoringApi,
 
@@ -66,12 +66,12 @@ class ChatViewModel(
     private var notificationSwitchState: SwitchItem.State? = null
     val messagesState = RecyclerInfinityLiveData(InfinityState())
 
-    val progressVisible = MutableLiveData<Boolean>()
+    @JvmField val progressVisible = MutableLiveData<Boolean>()
     fun getProgressVisible(): LiveData<Boolean> = progressVisible
     val requestStateLive = MutableLiveData<RequestState>()
     fun getRequestState(): LiveData<RequestState> = requestStateLive
 
-    var selectedIndex: Int = DEFAULT_INDEX
+    @JvmField var selectedIndex: Int = DEFAULT_INDEX
     val typingVisible = MutableLiveData<Boolean>()
     fun getTypingVisible(): LiveData<Boolean> = typingVisible
     val emptyVisible = MutableLiveData<Boolean>()
@@ -82,13 +82,13 @@ class ChatViewModel(
     fun getEditingMessageLive(): LiveData<ChatEditingMessageModel> = editingMessageLive
     var lastMessagesDisposable: Disposable? = null
     var pendingMessage: Message? = null
-    var pendingIndex: Int = DEFAULT_INDEX
+    @JvmField var pendingIndex: Int = DEFAULT_INDEX
     var pendingDisposable: Disposable? = null
 
     private var loadedRange: Int = 0
     private var endReached: Boolean = false
 
-    val messages = arrayListOf<Message>()
+    @JvmField val messages = arrayListOf<Message>()
     var latestMessage: Message? = null
 
 

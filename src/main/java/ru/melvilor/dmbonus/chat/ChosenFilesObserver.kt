@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 class ChosenFilesObserver(private val viewModel: ChatViewModel) : Observer<Any> {
     override fun onChanged(t: Any) {
         viewModel.run {
-            val fileList = dataExchanger.get("CHOSEN_FILES_URI_KEY") as List<Uri>?
+            val fileList = dataExchanger.consumeValue<List<Uri>>("CHOSEN_FILES_URI_KEY")
             if (!fileList.isNullOrEmpty())
                 chatInteractor.chatRepository.sendAttachment(fileList.first())
         }

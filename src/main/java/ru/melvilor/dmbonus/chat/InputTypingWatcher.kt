@@ -53,7 +53,7 @@ class InputTypingWatcher(
             // An IllegalStateException from the typing update is swallowed, so it never escapes
             // afterTextChanged.
             try {
-                fragment.viewModel.bannersData.filterCategoriesData.setVisitorTyping(null)
+                fragment.viewModel.chatInteractor.chatRepository.setVisitorTyping(null)
             } catch (ignore: IllegalStateException) {
 
             }
@@ -61,7 +61,7 @@ class InputTypingWatcher(
             fragment.sendButton?.alpha = 1f
             fragment.sendButton?.isEnabled = true
             try {
-                fragment.viewModel.bannersData.filterCategoriesData.setVisitorTyping(trimmedInput)
+                fragment.viewModel.chatInteractor.chatRepository.setVisitorTyping(trimmedInput)
             } catch (ignore: IllegalStateException) {
 
             }

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.zoo.R
  * The fragment must be attached, because requireContext and requireActivity throw otherwise.
  */
 class MessageContextMenu(val fragment: ChatFragment) {
-    val dialog: DynamicContextDialog
+    @JvmField val dialog: DynamicContextDialog
 
     val replyLayout: RelativeLayout
     val copyLayout: RelativeLayout

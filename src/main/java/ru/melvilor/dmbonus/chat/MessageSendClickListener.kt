@@ -16,7 +16,7 @@ class MessageSendClickListener(val fragment: ChatFragment) : View.OnClickListene
             fragment.viewModel.showMessage(fragment.getString(R.string.failed_send_empty_message))
         } else {
             // The message is edited only when its trimmed text has changed
-            if(newText.trim { it <= ' ' } != oldMessage.getText().trim { it <= ' ' }) {
+            if(newText.trim { it <= ' ' } != oldMessage.text.trim { it <= ' ' }) {
                 fragment.viewModel.chatInteractor.chatRepository.editMessage(newText.trim { it <= ' ' }, oldMessage)
             }
         }

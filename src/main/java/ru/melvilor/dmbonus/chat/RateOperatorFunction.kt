@@ -36,7 +36,7 @@ class RateOperatorFunction(
                         kind = ButtonItem.Kind.MAIN,
                         fill = ButtonItem.Fill.PRIMARY,
                         text = getString(R.string.rate_operator_title),
-                        action = RatingSubmitAction(this, ratingState),
+                        onClick = RatingSubmitAction(this, ratingState),
                         dmPadding = DpRectPresets.presetRect024,
                         width = ViewDimension.MatchParent
                     )

@@ -15,16 +15,16 @@ class RatingSubmitAction(
         // closes.
         if (value != 0f) {
             // commit() writes synchronously before the rating is sent.
-            fragment.viewModel.dmPreferences.preferences.edit().putBoolean("IS_RATED_OPERATOR", true).commit()
+            fragment.viewModel.preferences.preferences.edit().putBoolean("IS_RATED_OPERATOR", true).commit()
 
             val viewModel = fragment.viewModel
             viewModel.updateToolbar(false)
             // Sent only when an operator id is stored. toInt() truncates, so 4.5 becomes 4.
-            viewModel.dmPreferences.preferences.getString("OPERATOR_ID", null)?.let {
-                viewModel.interactor.sendRating(value.toInt(), it)
+            viewModel.preferences.preferences.getString("OPERATOR_ID", null)?.let {
+                viewModel.chatInteractor.chatRepository.rateMessage(value.toInt(), it)
             }
             val text = fragment.getString(R.string.rate_operator_rating_sent)
-            fragment.viewModel.nav.showSnackbarText(text, true)
+            fragment.viewModel.navigator.showSnackbarText(text, true)
         }
         fragment.dismissRatingDialog()
     }

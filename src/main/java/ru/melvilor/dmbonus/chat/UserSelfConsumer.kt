@@ -27,7 +27,7 @@ class UserSelfConsumer<T>(val chat: ChatViewModel) : Consumer<UserSelf> {
                 // Dispose first so that a repeat emission replaces the stream subscription instead
                 // of adding a second one.
                 chat.pendingDisposable?.dispose()
-                chat.pendingDisposable = chat.chatInteractor.chatRepository.chatModelSubject.applyIoToMain().subscribe(ChatModelConsumer<Any>(chat))
+                chat.pendingDisposable = chat.chatInteractor.chatRepository.getChatModelSubject().applyIoToMain().subscribe(ChatModelConsumer<Any>(chat))
                 chat.loadRange(0)
             }
             else -> {

@@ -29,15 +29,14 @@ class MultiActionFunction(
                 when (p1 as Boolean) {
                     true -> {
                         target as ChatFragment
-                        target.createRatingDialog()
-                        target.setupRatingDialog()
+                        target.showRatingDialog()
                         target.ratingDialog?.show()
                     }
                     false -> (target as ChatFragment).dismissRatingDialog()
                 }
                 return Unit
             }
-            else -> return DmToolbarView.dispatchRightClicked2(target as DmToolbarView, p1 as View?)
+            else -> return (target as DmToolbarView).onRightClicked2(p1 as View)
         }
     }
 }

@@ -49,7 +49,7 @@ class MultiStateFunction(
                 }
                 return Unit
             }
-            else -> return DmToolbarView.dispatchRightClicked3(target as DmToolbarView, p1 as View?)
+            else -> return (target as DmToolbarView).onRightClicked3(p1 as View)
         }
     }
 }

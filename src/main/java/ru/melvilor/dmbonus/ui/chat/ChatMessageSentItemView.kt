@@ -37,7 +37,7 @@ class ChatMessageSentItemView @JvmOverloads constructor(
     override fun bindState(state: ChatMessageSentItem.State) {
             this.state = state
 
-            val text = state.message.getText()
+            val text = state.message.text
 
             var link: String? = null
 

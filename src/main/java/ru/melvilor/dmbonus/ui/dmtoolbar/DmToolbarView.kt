@@ -69,11 +69,11 @@ class DmToolbarView @JvmOverloads constructor(
         state?.badgeClicked?.invoke()
     }
 
-    private fun onLeftClicked(@Suppress("UNUSED_PARAMETER") v: View) {
+    fun onLeftClicked(@Suppress("UNUSED_PARAMETER") v: View) {
         state?.leftClicked?.invoke()
     }
 
-    private fun onRightTextClicked(@Suppress("UNUSED_PARAMETER") v: View) {
+    fun onRightTextClicked(@Suppress("UNUSED_PARAMETER") v: View) {
         state?.rightTextClicked?.invoke()
     }
 
@@ -81,15 +81,15 @@ class DmToolbarView @JvmOverloads constructor(
      * The right image and the right button icon both report through rightClicked, so a caller can
      * tell them apart only by the view passed in.
      */
-    private fun onRightIconClicked(view: View) {
+    fun onRightIconClicked(view: View) {
         state?.rightClicked?.invoke(view)
     }
 
-    private fun onRightClicked2(view: View) {
+    fun onRightClicked2(view: View) {
         state?.rightClicked2?.invoke(view)
     }
 
-    private fun onRightClicked3(view: View) {
+    fun onRightClicked3(view: View) {
         state?.rightClicked3?.invoke(view)
     }
 

@@ -148,7 +148,7 @@ class FilterButtonsView : FrameLayout, FilterButtons.View {
      * Show is ignored while a request is in progress. Before the first bind, state is null and
      * nothing runs.
      */
-    private fun showButtonClick() {
+    fun showButtonClick() {
         val st = state
         if (st?.requestState !is RequestState.Progress)
             st?.showAction?.invoke()
@@ -157,7 +157,7 @@ class FilterButtonsView : FrameLayout, FilterButtons.View {
     /**
      * Unlike show, clear is not blocked during progress.
      */
-    private fun clearButtonClick() {
+    fun clearButtonClick() {
         val st = state
         st?.clearAction?.invoke()
     }
