@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.data.chat
 
 import android.app.Application
 import com.google.gson.Gson
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -19,6 +20,7 @@ import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.model.chat.ChatEvent
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.AppUrlConfigFactory
+import ru.webim.android.sdk.Message
 import ru.webim.android.sdk.WebimError
 
 /** The chat with support over the Webim stand-in, as the chat screen drives it. */
@@ -61,6 +63,22 @@ class WebimChatRepositoryTest {
         again.authorize(user("42"))
         again.update()
         assertEquals(listOf("Where is my order?"), again.getMessagesSubject().value!!.map { it.text })
+    }
+
+    @Test
+    fun olderMessagesComePageByPageBeforeTheLatestOnes() {
+        val chat = repository()
+        chat.authorize(user("51"))
+        chat.reconnect()
+        repeat(55) { chat.sendMessage("m$it") }
+        chat.update()
+        assertEquals(50, chat.getMessagesSubject().value!!.size)
+
+        val page = BehaviorSubject.create<List<Message>>()
+        chat.loadHistory(page)
+        assertEquals((0..4).map { "m$it" }, page.value!!.map { it.text })
+        chat.loadHistory(page)
+        assertEquals(emptyList<String>(), page.value!!.map { it.text })
     }
 
     @Test
