@@ -21,15 +21,14 @@ public final class CartChangedHandler implements Function1 {
         // tab state as it is.
         if (it == CartChangeRepository.ChangeType.CHANGED || it == CartChangeRepository.ChangeType.MINI_CHANGED) {
             MainViewModel mainViewModel = this.viewModel;
-            int productsCount = mainViewModel.getProductsCountInCart.cartRepository.getProductsCount();
+            int productsCount = mainViewModel.getGetProductsCountInCart().invoke();
             MutableLiveData<MainActivityState> mutableLiveData = mainViewModel.tabLiveData;
             MainActivityState value = mutableLiveData.getValue();
             // With no state yet there is nothing to copy, so the count is dropped and no state is
             // created.
             if (value != null) {
-                // Kotlin copy$default mask 2 keeps the second field from the old value, so the
-                // false here is ignored.
-                mutableLiveData.setValue(MainActivityState.copy$default(value, productsCount, false, 2));
+                // The second field keeps the old value.
+                mutableLiveData.setValue(value.copy(productsCount, value.isNeedCompleteAppUpdate()));
             }
         }
         return Unit.INSTANCE;

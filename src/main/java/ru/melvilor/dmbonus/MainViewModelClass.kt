@@ -4,13 +4,22 @@ import android.content.Intent
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import io.reactivex.rxjava3.disposables.Disposable
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
+import ru.melvilor.dmbonus.domain.cart.GetProductsCountInCartUseCase
+import ru.melvilor.dmbonus.domain.cart.mini.MiniCartLoadUseCase
+import ru.melvilor.dmbonus.domain.cart.repository.CartChangeRepository
 import ru.melvilor.dmbonus.domain.payment.PaymentStatusProvider
 import ru.melvilor.dmbonus.domain.region.RegionRepository
 import ru.melvilor.dmbonus.domain.usersapi.authapi.webauth.WebAuthRepository
@@ -53,11 +62,16 @@ class MainViewModel(
     val clipboardManager: ClipboardHelper,
     val thresholdDeliveryDelegate: FreeThresholdDeliveryDelegate,
     val serverStatusDelegate: ServerStatusMonitor,
+    cartChangeRepository: CartChangeRepository,
+    val getProductsCountInCart: GetProductsCountInCartUseCase,
+    val getMiniCartInteractor: MiniCartLoadUseCase,
+    val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
 ) : BaseViewModel(savedStateHandle) {
 
     /** Whether an update that was downloaded is to be installed now. */
     data class AppUpdateState(val isCompleteRequested: Boolean = false)
 
+    @JvmField
     internal val tabLiveData = MutableLiveData(MainActivityState())
     val appUpdateState = MutableLiveData(AppUpdateState())
 
@@ -78,6 +92,14 @@ class MainViewModel(
         if (authStateInteractor.isAuthorized()) {
             safeSubscribe(::disposable, WebAuthRequestProvider(this))
         }
+        // Each change of the full or the mini cart updates the cart tab's count.
+        cartChangeRepository.changeFlow.onEach { CartChangedHandler(this).invoke(it) }.launchIn(viewModelScope)
+        loadState()
+    }
+
+    /** Loads the mini cart, whose count the cart tab shows (MiniCartLoader). */
+    fun loadState() {
+        viewModelScope.launch(Dispatchers.IO) { MiniCartLoader(this@MainViewModel).load() }
     }
 
     /**

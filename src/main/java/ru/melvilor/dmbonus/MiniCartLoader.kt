@@ -17,7 +17,7 @@ internal class MiniCartLoader(private val viewModel: MainViewModel) {
             // LiveData value must be set on the main thread.
             withContext(Dispatchers.Main) {
                 // The count is read from the cart repository, not taken from the loaded mini cart.
-                val count = viewModel.getProductsCountInCart.repository.getCartCount()
+                val count = viewModel.getProductsCountInCart()
                 // With no tab state yet, nothing is updated.
                 viewModel.tabLiveData.value?.let { tabState ->
                     viewModel.tabLiveData.value = tabState.copy(itemsInCart = count)
