@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.sessiondatamanager
 
 import android.app.Application
 import android.util.Log
+import androidx.room.Room
 import com.google.gson.Gson
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -10,15 +11,21 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.model.commons.Region
-import ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.DeferredAction
 import ru.melvilor.dmbonus.sessiondatamanager.api.SessionDataKey
 import ru.melvilor.dmbonus.sessiondatamanager.api.SessionDataManager
 import ru.melvilor.dmbonus.sessiondatamanager.db.SessionDataDao
+import ru.melvilor.dmbonus.sessiondatamanager.db.SessionDataDatabase
 import ru.melvilor.dmbonus.sessiondatamanager.db.SessionDataEntity
 
 class SessionDataManagerImpl(app: Application) : SessionDataManager {
 
-    private val database = lazy(DeferredAction(app, 1))
+    // The shared session database's dao, built on first use.
+    private val database = lazy {
+        (SessionDataDatabase.instance ?: synchronized(SessionDataDatabase) {
+            Room.databaseBuilder(app.applicationContext, SessionDataDatabase::class.java, "session_data_database")
+                .fallbackToDestructiveMigration(dropAllTables = true).build().also { SessionDataDatabase.instance = it }
+        }).sessionDataDao()
+    }
     private val gson = lazy(SessionGsonFactory())
     /**
      * SupervisorJob keeps one failed save or delete from cancelling the others.

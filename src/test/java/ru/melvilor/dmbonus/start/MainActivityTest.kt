@@ -9,10 +9,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.unavailabilityscreen.presentation.UnavailableFragment
 import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.BasketCart
 
 /** The start as a device runs it: the application, then MainActivity from its launcher intent. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +50,19 @@ class MainActivityTest {
         runBlocking { monitor.fetchServerStatus() }
         StartApp.settle(500)
         assertNull(overlay(activity))
+    }
+
+    /** At the start the mini cart is loaded and its count shows on the cart tab. */
+    @Test
+    fun cartTabShowsTheCountOfTheCart() {
+        val backend = (RuntimeEnvironment.getApplication() as HostApp).backend
+        backend.state.carts[""] = BasketCart().apply { lines["p-1"] = BasketCart.Line(2); lines["p-2"] = BasketCart.Line(1) }
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle()
+
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        assertEquals(3, tabs.getBadge(R.id.top_nav_graph_basket)?.number)
     }
 
     private fun overlay(activity: MainActivity) =
