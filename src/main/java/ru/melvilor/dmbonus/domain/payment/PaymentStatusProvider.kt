@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.domain.payment
 
 import io.reactivex.rxjava3.core.Single
-import ru.melvilor.dmbonus.model.playservices.GooglePlayServicesAvailability
+import ru.melvilor.dmbonus.domain.payment.model.GooglePlayServicesAvailability
 
 /** Whether Google Play services (and so Google Pay) can be used on this device. */
 interface PaymentStatusProvider {
