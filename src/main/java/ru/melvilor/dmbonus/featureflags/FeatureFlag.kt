@@ -245,6 +245,7 @@ abstract class FeatureFlag(
             NotificationAboutDisabledPush,
 
             IsShowCategoriesIntoFiltersEnabled,
+            IsHideCategorySuggests,
             /**
              * Новый листинг
              */
@@ -1187,6 +1188,12 @@ abstract class FeatureFlag(
     object IsShowCategoriesIntoFiltersEnabled : FeatureFlag(
         key = "android_show_categories_into_filters",
         name = "Показывать категории в фильтрах",
+        group = FeatureFlagGroup.CATALOG
+    )
+
+    object IsHideCategorySuggests : FeatureFlag(
+        key = "android_hide_category_suggests",
+        name = "Скрывать подсказки категорий в списке товаров",
         group = FeatureFlagGroup.CATALOG
     )
 

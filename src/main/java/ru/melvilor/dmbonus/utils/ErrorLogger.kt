@@ -8,6 +8,9 @@ object ErrorLogger {
     @JvmStatic
     fun logError(throwable: Throwable) = log(throwable)
 
+    /** The levels that handled errors are logged at. */
+    enum class Level { v, DEFAULT }
+
     enum class ErrorCode { LOAD_FAILED, LOAD_PROMOS_ERROR, LOTTIE, PERSONAL_PROMOCODES_COUNT, PUSH, SERVICES }
 }
 

@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.data.shops
 
 import io.reactivex.rxjava3.core.Single
+import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyId
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.region.RegionRepository
 import ru.melvilor.dmbonus.domain.shops.ShopsRepository
@@ -21,6 +22,8 @@ class ShopRepository(
 
     private val favoriteShopIds: LinkedHashSet<String> = linkedSetOf()
     private val selectedIds: LinkedHashSet<String> = linkedSetOf()
+    private val storesSelected: MutableSet<FilterKeyId> = linkedSetOf()
+    private val goodsOnlineStoresSelected: MutableSet<FilterKeyId> = linkedSetOf()
 
     private var cachedStores: List<Store>? = null
 
@@ -45,6 +48,11 @@ class ShopRepository(
         return shopApi.getShopsList(region, type = ShopType.POS.str)
             .map { it.map { data -> storeConverter.toStore(data) } }
     }
+
+    // The live sets: the filters fill them and every goods list reads them.
+    override fun getStoresSelected(): MutableSet<FilterKeyId> = storesSelected
+
+    override fun getGoodsOnlineStoresSelected(): MutableSet<FilterKeyId> = goodsOnlineStoresSelected
 
     override fun getFavoriteShopIds(): LinkedHashSet<String> {
         return favoriteShopIds

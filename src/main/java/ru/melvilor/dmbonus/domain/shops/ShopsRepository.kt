@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.domain.shops
 
 import io.reactivex.rxjava3.core.Single
+import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyId
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.usersapi.shops.model.ShopType
 import ru.melvilor.dmbonus.model.store.SaleFavoriteStore
@@ -60,4 +61,14 @@ interface ShopsRepository {
      * Получение магазинов по коду города
      */
     fun getShopsByCityCode(cityId: String?, street: String?, house: String?, shopCode: String? = null): Single<List<Store>>
+
+    /**
+     * Магазины, выбранные в фильтре "Магазины"; списки товаров берут их в свой фильтр
+     */
+    fun getStoresSelected(): MutableSet<FilterKeyId>
+
+    /**
+     * "Интернет-магазины", выбранные в фильтре
+     */
+    fun getGoodsOnlineStoresSelected(): MutableSet<FilterKeyId>
 }

@@ -551,7 +551,7 @@ class FiltersDelegate(
             expressMapper.getTitle(baseGoodsListViewModel.expressDataModel, false)
         } else {
             if (baseGoodsListViewModel.deliveryFiltersModel?.isSelected() == true) {
-                baseGoodsListViewModel.deliveryFiltersModel?.selectedTitle
+                baseGoodsListViewModel.deliveryFiltersModel?.getSelectedTitleForFilters(resManager)?.second?.toString()
             } else {
                 resManager.getString(R.string.filter_by_delivery)
             }
@@ -881,7 +881,7 @@ class FiltersDelegate(
     fun handleDeliveryFilters() {
         baseGoodsListViewModel.deliveryFiltersModel?.let { deliveryFiltersModel ->
             baseGoodsListViewModel.goodsFilter?.applySortQualifier(deliveryFiltersModel)
-            val regionIds = locationRepository.getRegionIds()
+            val regionIds = locationRepository.getSearchHistory()
             baseGoodsListViewModel.goodsFilter?.applyDeliveryFilters(deliveryFiltersModel, regionIds, false)
             baseGoodsListViewModel.goodsFilterInitial?.applyDeliveryFilters(deliveryFiltersModel, regionIds, false)
         }

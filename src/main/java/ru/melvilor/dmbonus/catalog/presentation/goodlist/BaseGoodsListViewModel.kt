@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter as ProductAnalytics
-import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.TrackableProduct
+import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.ProductTrackable
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
@@ -565,7 +565,7 @@ abstract class BaseGoodsListViewModel(
     }
 
     suspend fun provideBrandByBrandIdRequest(brandId: String): Brand {
-        return brandInteractor.brandRepository.getBrand(brandId)
+        return checkNotNull(brandInteractor.brandRepository.getBrandById(brandId))
     }
 
     suspend fun provideCategoryByCategoryIdRequest(categoryId: String): Category {
@@ -755,20 +755,20 @@ abstract class BaseGoodsListViewModel(
         if (!(oldPrice > 0.0)) oldPrice = price
         val priceDiscount = oldPrice - price
 
-        productAnalytics.trackProductClick(
-            TrackableProduct(
-                viewType = _viewType.analyticsName(),
-                productId = goods.id,
-                goodsId = goods.goodsId,
-                name = goods.goodsName,
-                categoryAlias = category?.alias,
-                isRecommendation = goodsDelegate.isRecommendation(productDelegateParamsMapper.map(goods)),
-                oldPrice = oldPrice,
-                price = price,
-                priceDiscount = priceDiscount,
+        productAnalytics.trackProduct(
+            ProductTrackable(
+                itemListName = _viewType.value,
+                itemId = goods.id,
+                productId = goods.code,
+                sku = goods.skuId,
+                name = goods.title,
+                productCategory = category?.alias,
+                price = oldPrice,
+                finalPrice = price,
+                discount = priceDiscount,
                 quantity = 1,
                 rating = goods.rating,
-                reviewCount = goods.reviewCount
+                reviewsCount = goods.reviewCount
             )
         )
     }
@@ -1123,8 +1123,8 @@ abstract class BaseGoodsListViewModel(
         // even when show is true.
         _fastFiltersLoadState.value = if (show && isRequiredAddressAvailable) {
             RequestState.Progress(
-                progressSize = DimensionUtils.dpToPx(PROGRESS_SIZE_DP),
-                isTransparent = true
+                size = DimensionUtils.dpToPx(PROGRESS_SIZE_DP),
+                background = android.R.color.transparent
             )
         } else {
             RequestState.Idle

@@ -78,6 +78,9 @@ data class GoodsFilter(
     var isTagCategory: Boolean? = null,
     val isProductsFromAllSelected: Boolean = false,
     var isRootCategoryUndefined: Boolean = false,
+    /** The filter screen's (v1) selected values and ranges, keyed by their filter ids. */
+    val tagsSelected: MutableSet<FilterKeyId> = LinkedHashSet(),
+    val rangesSelected: HashMap<FilterKeyId, Pair<Float?, Float?>> = HashMap(),
 ) : Parcelable {
 
     // Counts distinct filter keys, not values. For example, two brand values and one color value
@@ -101,6 +104,9 @@ data class GoodsFilter(
 
     // priorityStoresSelected is a concurrent key set with no defined iteration order. The order of
     // these ids is therefore not stable.
+    // The number of stores selected in the "Магазины" filter.
+    val shopsSize get() = storesSelected.size
+
     val priorityStoresIds: List<String> get() = priorityStoresSelected.map { it.valueId }
 
     // The collection name is used only when a collection id is set and there is no initial
@@ -241,7 +247,9 @@ data class GoodsFilter(
         pageName = pageName,
         initialVendorId = initialVendorId,
         isProductsFromAllSelected = isProductsFromAllSelected,
-        isRootCategoryUndefined = isRootCategoryUndefined
+        isRootCategoryUndefined = isRootCategoryUndefined,
+        tagsSelected = LinkedHashSet(tagsSelected),
+        rangesSelected = HashMap(rangesSelected)
     )
 
     fun getFilterSelectedCount(filterId: String): Int = filtersSelected.filter { it.valueKey == filterId }.size
@@ -420,7 +428,16 @@ data class GoodsFilter(
                 isTagCategory = source.readInt()
                     .let { if (it == 0) null else source.readInt() != 0 },
                 isProductsFromAllSelected = source.readInt() != 0,
-                isRootCategoryUndefined = source.readInt() != 0
+                isRootCategoryUndefined = source.readInt() != 0,
+                tagsSelected = LinkedHashSet<FilterKeyId>().apply {
+                    repeat(source.readInt()) { add(source.readParcelable(GoodsFilter::class.java.classLoader)!!) }
+                },
+                rangesSelected = HashMap<FilterKeyId, Pair<Float?, Float?>>().apply {
+                    repeat(source.readInt()) {
+                        @Suppress("UNCHECKED_CAST")
+                        put(source.readParcelable(GoodsFilter::class.java.classLoader)!!, source.readSerializable() as Pair<Float?, Float?>)
+                    }
+                }
             )
 
             override fun newArray(size: Int): Array<GoodsFilter?> = arrayOfNulls(size)
@@ -571,6 +588,13 @@ data class GoodsFilter(
                 }
             writeInt(if (isProductsFromAllSelected) 1 else 0)
             writeInt(if (isRootCategoryUndefined) 1 else 0)
+            writeInt(tagsSelected.size)
+            tagsSelected.forEach { writeParcelable(it, flags) }
+            writeInt(rangesSelected.size)
+            rangesSelected.forEach {
+                writeParcelable(it.key, flags)
+                writeSerializable(it.value)
+            }
         }
     }
 }

@@ -25,7 +25,9 @@ sealed class GoodsFilterResult {
         val selectedFilter: LinkedHashSet<FilterKeyIdWithType>? = null,
         val selectedFilterRange: HashMap<String, Pair<Float, Float>>? = null,
         val selectedRangesShortcuts: Set<ShortcutValue>? = null,
-        val goodsList: GoodsList? = null
+        val goodsList: GoodsList? = null,
+        /** The filter screen was closed: the selection is kept, the list is not reloaded. */
+        val isCloseAction: Boolean = false
     ): GoodsFilterResult()
 
     data class Filter(
