@@ -1062,10 +1062,10 @@ class CatalogFastFiltersDelegate(
         if (result.goodsFilter != null) {
             val isClearFilter = result.goodsFilter?.isClearFilter == true
             catalogScreen?.setFilter(result.goodsFilter)
-            shopsRepository.getSelectedStores().clear()
-            shopsRepository.getSelectedStores().addAll(result.goodsFilter?.storesSelected ?: emptySet())
-            shopsRepository.getSelectedOnlineStores().clear()
-            shopsRepository.getSelectedOnlineStores().addAll(result.goodsFilter?.goodsOnlineStoresSelected ?: emptySet())
+            shopsRepository.getStoresSelected().clear()
+            shopsRepository.getStoresSelected().addAll(result.goodsFilter?.storesSelected ?: emptySet())
+            shopsRepository.getGoodsOnlineStoresSelected().clear()
+            shopsRepository.getGoodsOnlineStoresSelected().addAll(result.goodsFilter?.goodsOnlineStoresSelected ?: emptySet())
             // A null delivery model leaves the screen's current model in place.
             if (result.deliveryFiltersModel != null) {
                 catalogScreen?.setDeliveryFilters(result.deliveryFiltersModel)

@@ -1071,11 +1071,11 @@ class FiltersDelegate(
         with(shopsRepository) {
             // The repository's selected stores are replaced with the result's stores. A null set
             // in the result leaves them empty.
-            getSelectedStores().clear()
-            getSelectedStores().addAll(goodsFilterResult.goodsFilter?.storesSelected.orEmpty())
+            getStoresSelected().clear()
+            getStoresSelected().addAll(goodsFilterResult.goodsFilter?.storesSelected.orEmpty())
 
-            getSelectedOnlineStores().clear()
-            getSelectedOnlineStores().addAll(goodsFilterResult.goodsFilter?.goodsOnlineStoresSelected.orEmpty())
+            getGoodsOnlineStoresSelected().clear()
+            getGoodsOnlineStoresSelected().addAll(goodsFilterResult.goodsFilter?.goodsOnlineStoresSelected.orEmpty())
         }
 
         if (goodsFilterResult.deliveryFiltersModel != null) {
