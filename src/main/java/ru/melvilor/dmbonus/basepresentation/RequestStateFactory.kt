@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.basepresentation
 import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
 object RequestStateFactory {
@@ -21,7 +21,7 @@ object RequestStateFactory {
     /**
      * Same null handling as createProgressState. The error keeps the current page and item count.
      */
-    fun createErrorState(resManager: ResourceProvider, reloadClicked: () -> Unit, it: InfinityState?) =
+    fun createErrorState(resManager: ResourceManager, reloadClicked: () -> Unit, it: InfinityState?) =
         RequestState.Error(
             message = resManager.getString(R.string.general_error),
             image = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,

@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.basepresentation
 import androidx.lifecycle.MutableLiveData
 import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
@@ -21,7 +22,7 @@ class RequestStateLiveData(initialValue: RequestState? = null) : MutableLiveData
     }
 
     fun showState(
-        resManager: ResourceProvider,
+        resManager: ResourceManager,
         reloadClicked: () -> Unit,
         it: InfinityState?
     ) {
@@ -40,6 +41,6 @@ class RequestStateLiveData(initialValue: RequestState? = null) : MutableLiveData
 /**
  * Emits Progress with the pagination bar shown and no delay. setValue must run on the main thread.
  */
-fun RequestStateLiveData.act(value: InfinityState?) {
+fun RequestStateLiveData.toProgress(value: InfinityState?) {
     setValue(RequestStateFactory.createProgressState(value, 0L))
 }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
+import ru.melvilor.dmbonus.basepresentation.toProgress
 import ru.melvilor.dmbonus.basket.mappers.RecommendationsMapper
 import ru.melvilor.dmbonus.catalog.presentation.delegates.BannersDelegate
 import ru.melvilor.dmbonus.catalog.presentation.delegates.CustomizationCatsDelegate
@@ -224,7 +225,7 @@ class PrevPurchasedListViewModel(
                 // Runs after all goods are added, so it works on the finished list.
                 fillGapes(goodsToRecycler)
                 goodsRecyclerViewState.toIdle(goodsToRecycler, isEnd, loadedUntilPage = curPage)
-                requestState.idle()
+                requestState.setIdle()
             }
         }
         // Sent only when the caller reports that the data was scrolled.
@@ -258,7 +259,7 @@ class PrevPurchasedListViewModel(
         val start = getPageSize() * offset
         expressDataModel?.expressFilter?.let { expressFilter ->
             goodsRecyclerViewState.toPageLoading(offset)
-            requestState.progress(goodsRecyclerViewState.value)
+            requestState.toProgress(goodsRecyclerViewState.value)
             viewModelScope.launch {
                 runCatching {
                     withContext(Dispatchers.IO) {
@@ -297,11 +298,7 @@ class PrevPurchasedListViewModel(
                     // The first page gets an empty item list. Later pages pass null for items.
                     goodsRecyclerViewState.toPageError(offset, items = if (offset == 0) listOf() else null)
                     // Retry always restarts from the first page, whichever offset failed.
-                    requestState.error(
-                        resources = resManager,
-                        retryAction = { loadFirstPage() },
-                        pageState = goodsRecyclerViewState.value,
-                    )
+                    requestState.showState(resManager, { loadFirstPage() }, goodsRecyclerViewState.value)
                 }
             }
         }

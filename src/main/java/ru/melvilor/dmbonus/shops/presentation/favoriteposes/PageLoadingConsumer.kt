@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.shops.presentation.favoriteposes
 
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import ru.melvilor.dmbonus.basepresentation.act
+import ru.melvilor.dmbonus.basepresentation.toProgress
 
 class PageLoadingConsumer(private val viewModel: FavoritePosesViewModel, private val page: Int) : Consumer<Disposable> {
     /**
@@ -10,6 +10,6 @@ class PageLoadingConsumer(private val viewModel: FavoritePosesViewModel, private
      */
     override fun accept(t: Disposable) {
         viewModel.infinityData.toPageLoading(page)
-        viewModel.requestState.act(viewModel.infinityData.value)
+        viewModel.requestState.toProgress(viewModel.infinityData.value)
     }
 }
