@@ -12,6 +12,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -406,7 +407,7 @@ abstract class BaseGoodsListViewModel(
     val isSpecifyCategoryService = specifyCategoryValue.contains("service")
     val isSpecifyCategoryDetectum = specifyCategoryValue.contains("detectum")
 
-    override val triggerCommunicationBottomSheetDelegate: TriggerCommunicationPresenter
+    val triggerCommunicationBottomSheetDelegate: TriggerCommunicationPresenter
         get() = triggerBottomSheetDelegate
 
     override val isFromCheckout get() = false
@@ -429,7 +430,7 @@ abstract class BaseGoodsListViewModel(
 
     override fun getGoodsPosition(goodsId: String): Int {
         // Returns -1 when the list is missing or no item holds the id.
-        return goodsList?.items?.indexOfFirst { it.goodIds.contains(goodsId) } ?: -1
+        return goodsList?.items?.indexOfFirst { it.goodIds.any { id -> id.productId == goodsId } } ?: -1
     }
 
     fun getAnalyticsPageType(): AnalyticsPage {
@@ -497,12 +498,7 @@ abstract class BaseGoodsListViewModel(
                 items.addAll(it)
             }
             items.addAll(updatedGoodsList.items)
-            goodsList?.items?.clear()
-            goodsList?.items?.let { _goodsList ->
-                _goodsList.addAll(
-                    items.distinctBy { it.id }
-                )
-            }
+            goodsList = goodsList?.copy(items = items.distinctBy { it.id })
         } else {
             // Only the first page replaces the list. The shop type is read from meta before
             // category and recommendations are updated, so they use the new list.
@@ -569,7 +565,7 @@ abstract class BaseGoodsListViewModel(
     }
 
     suspend fun provideCategoryByCategoryIdRequest(categoryId: String): Category {
-        return productCategoryInteractor.getCategory(categoryId)
+        return categoryInteractor.observeCategory(categoryId).await()
     }
 
     suspend fun provideProductCategoriesRequest(goodsFilter: GoodsFilter): List<Category> {
@@ -586,7 +582,7 @@ abstract class BaseGoodsListViewModel(
         if (expressFilter == null) {
             filtersDelegate.handleDeliveryFilters()
         }
-        return productCategoryInteractor.getProductCategories(goodsFilter, expressFilter)
+        return productCategoryInteractor.getProductCategories(goodsFilter, null).orEmpty()
     }
 
     suspend fun provideGoodsListRequest(
@@ -628,7 +624,7 @@ abstract class BaseGoodsListViewModel(
     }
 
     suspend fun patchGoodsList(goodsList: List<Goods>) {
-        goodsPatcher.patchGoodsList(goodsList)
+        goodsPatcher.patchGoods(goodsList)
     }
 
     private suspend fun goodsListPostProcess(goodsList: GoodsList) {
@@ -709,7 +705,7 @@ abstract class BaseGoodsListViewModel(
         if (isProductDisplayInTheListingAnalytics &&
             state != null
         ) {
-            state.goods?.goodsId?.let { id ->
+            state.goods.id.let { id ->
                 itemsProductAnalytics.add(id)
             }
         }
@@ -883,11 +879,11 @@ abstract class BaseGoodsListViewModel(
 
         goodsDelegate.register(this)
 
-        triggerBottomSheetDelegate.goodsDelegate = goodsDelegate
+        triggerBottomSheetDelegate.productDelegate = goodsDelegate.productDelegate
 
         // The subscription only marks the change. needReloadOnStart consumes it later. It is
         // disposed in onCleared.
-        disposable = authStateInteractor.authStateRepository.observeIsAuthorizedChanges()
+        disposable = authStateInteractor.observeAuthState()
             .applySchedulers()
             .subscribeBy(onNext = {
                 isAuthorizedChanged = true
