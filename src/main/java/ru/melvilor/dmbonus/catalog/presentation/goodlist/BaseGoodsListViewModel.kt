@@ -823,14 +823,14 @@ abstract class BaseGoodsListViewModel(
             { goods, used, position ->
                 reportClickProduct(goods, used, position, analyticsPage, analyticsCategoryId)
             },
-            ::onGoodItemNewView,
-            filterSecond,
-            ::sendViewFilterResultsAnalyticsEvent,
-            filtersDelegate::onGoodsAdded,
-            backgroundColorRes,
-            type,
-            analyticsPage,
-            analyticsCategoryId
+            sendViewFilterResultsAnalyticsEvent = ::sendViewFilterResultsAnalyticsEvent,
+            filterSecond = filterSecond,
+            onView = ::onGoodItemNewView,
+            onFilterClearClick = filtersDelegate::onFilterClearClick,
+            backgroundColorRes = backgroundColorRes,
+            type = type,
+            analyticsPage = analyticsPage,
+            analyticsCategoryId = analyticsCategoryId
         )
     }
 
