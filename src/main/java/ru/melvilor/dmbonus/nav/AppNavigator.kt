@@ -2,8 +2,23 @@ package ru.melvilor.dmbonus.nav
 
 import ru.melvilor.dmbonus.nav.core.NavStackController
 import ru.melvilor.dmbonus.nav.core.SnackbarController
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
 /**
  * Merges back-stack and snackbar control so callers depend on one type.
  */
-interface AppNavigator : NavStackController, SnackbarController
+interface AppNavigator : NavStackController, SnackbarController {
+
+    /**
+     * An alert over the current screen with a title, a message of messageSize sp and one button
+     * that closes it; id tags the dialog.
+     */
+    fun showCustomAlertDialog(
+        resources: ResourceManager,
+        id: String,
+        titleResId: Int,
+        messageResId: Int,
+        messageSize: Int,
+        primaryBtnText: String,
+    )
+}

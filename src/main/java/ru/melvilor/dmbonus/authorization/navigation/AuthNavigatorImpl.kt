@@ -1,6 +1,8 @@
 package ru.melvilor.dmbonus.authorization.navigation
 
 import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthBonusBindMethodArgument
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthBonusEnterMethodArgument
@@ -110,4 +112,21 @@ class AuthNavigatorImpl(
     override fun close() =
         navigator.navigateWithArgs(R.id.action_global_authorization_error)
 
+    override fun showBottomFormAuth(reason: AuthorizationReason, onResult: () -> Unit) {
+        val controller = navigator.getProvider()?.navController
+        val openerId = controller?.currentDestination?.id
+        openSocialEntry(AuthSocialEntryPointArgument(reasonModel = reason))
+        if (controller == null || openerId == null) return
+        controller.addOnDestinationChangedListener(object : NavController.OnDestinationChangedListener {
+            override fun onDestinationChanged(
+                controller: NavController,
+                destination: androidx.navigation.NavDestination,
+                arguments: android.os.Bundle?,
+            ) {
+                if (destination.id != openerId) return
+                controller.removeOnDestinationChangedListener(this)
+                onResult()
+            }
+        })
+    }
 }

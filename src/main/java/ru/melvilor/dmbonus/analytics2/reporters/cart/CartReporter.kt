@@ -47,6 +47,26 @@ class CartReporter(
         override val name: EventType get() = EventType.ADD_TO_CART
     }
 
+    class BasketOpenAuthEvent(private val reason: Any) : AnalyticsEvent {
+        override val params: EventParams get() = PairsTrackable("reason" to reason.toString())
+
+        override val destination: SnowplowEvent get() = SnowplowEvent.AUTH_START_LOGIN
+
+        override val additionalContexts: List<AdditionalContextsData>? get() = null
+
+        override val name: EventType get() = EventType.AUTH_START_LOGIN
+    }
+
+    class BasketAddCardEvent(private val screenSource: String, private val result: String) : AnalyticsEvent {
+        override val params: EventParams get() = PairsTrackable("screen_source" to screenSource, "result" to result)
+
+        override val destination: SnowplowEvent get() = SnowplowEvent.AUTH_CREATE_BONUS_CARD_CLICK
+
+        override val additionalContexts: List<AdditionalContextsData>? get() = null
+
+        override val name: EventType get() = EventType.AUTH_CREATE_BONUS_CARD_CLICK
+    }
+
     class BeginCheckoutEvent : AnalyticsEvent {
         /**
          * Events that carry no data still return an empty PairsTrackable, so params are never
@@ -291,5 +311,13 @@ class CartReporter(
      */
     override fun onRemoveFromCart(viewCheckoutData: ViewCheckoutTrackable) {
         trackEvent(selectedTracker, ViewCheckoutEvent(viewCheckoutData))
+    }
+
+    override fun basketOpenAuth(reason: Any) {
+        trackEvent(selectedTracker, BasketOpenAuthEvent(reason))
+    }
+
+    override fun basketAddCard(screenSource: String, result: String) {
+        trackEvent(selectedTracker, BasketAddCardEvent(screenSource, result))
     }
 }

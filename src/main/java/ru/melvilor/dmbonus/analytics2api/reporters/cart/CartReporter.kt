@@ -51,4 +51,14 @@ interface CartReporter {
 
     fun onCommonTrackable(trackable: CartProductTrackable)
 
+    /**
+     * The basket opened the sign-in form for the given reason.
+     */
+    fun basketOpenAuth(reason: Any)
+
+    /**
+     * The basket's add-card flow ended; result is its outcome as text.
+     */
+    fun basketAddCard(screenSource: String, result: String)
+
 }

@@ -9,6 +9,7 @@ import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthConfirmCode
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthEnterPhoneArgument
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthSocialEntryPointArgument
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthTermsSheetArgument
+import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 
 /**
  * Screen transitions of the auth flow. Every open call takes a Parcelable argument, so its data
@@ -32,4 +33,10 @@ interface AuthNavigator {
     fun close()
 
     fun finishAuth()
+
+    /**
+     * Opens the social entry for reason; onResult runs once the user is back on the screen that
+     * opened it, whatever the outcome (the caller checks the authorization itself).
+     */
+    fun showBottomFormAuth(reason: AuthorizationReason, onResult: () -> Unit)
 }

@@ -1,8 +1,12 @@
 package ru.melvilor.dmbonus.services.nav.base
 
+import android.util.TypedValue
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.nav.core.NavStackController
 import ru.melvilor.dmbonus.nav.core.SnackbarController
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
 /**
  * Stack and snackbar calls are forwarded to the two controllers passed in here.
@@ -12,4 +16,24 @@ class NavigationFacade(
     private val navSnackBar: SnackbarController
 ) : AppNavigator,
     NavStackController by navDelegateFacade,
-    SnackbarController by navSnackBar
+    SnackbarController by navSnackBar {
+
+    override fun showCustomAlertDialog(
+        resources: ResourceManager,
+        id: String,
+        titleResId: Int,
+        messageResId: Int,
+        messageSize: Int,
+        primaryBtnText: String,
+    ) {
+        val fragment = getCurrentFragment() ?: return
+        AlertDialog.Builder(fragment.requireContext(), ru.melvilor.dmbonus.ui.R.style.AlertDialogTheme)
+            .setTitle(resources.getString(titleResId))
+            .setMessage(resources.getString(messageResId))
+            .setPositiveButton(primaryBtnText) { dialog, _ -> dialog.dismiss() }
+            .show()
+            .findViewById<TextView>(android.R.id.message)
+            ?.apply { tag = id }
+            ?.setTextSize(TypedValue.COMPLEX_UNIT_SP, messageSize.toFloat())
+    }
+}
