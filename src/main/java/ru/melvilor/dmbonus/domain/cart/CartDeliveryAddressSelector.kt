@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.domain.cart.base.CartUseCaseBase
 import ru.melvilor.dmbonus.domain.cart.model.CartDeliveryMethod
 import ru.melvilor.dmbonus.domain.cart.repository.CartRepository
 import ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor
-import ru.melvilor.dmbonus.domain.cartCheckout.SetCartCheckoutDeliveryCourierInteractor
+import ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase5
 import ru.melvilor.dmbonus.domain.cartCheckout.model.CartCheckoutCourierDeliveryData
 import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressType
@@ -19,7 +19,7 @@ public class CartDeliveryAddressSelector(
     private val checkoutRepository: CartRepository,
     private val feature: FeatureFlagManager,
     private val dmPreferences: AppPreferences,
-    private val setCartCheckoutDeliveryCourierInteractor: SetCartCheckoutDeliveryCourierInteractor,
+    private val setCartCheckoutDeliveryCourierInteractor: CartCheckoutRepositoryUseCase5,
     private val setCartCheckoutDeliveryPickupInteractor: CheckoutInteractor,
     private val requiredAddressInteractor: RequiredAddressInteractor,
     userRepository: UserSelfRepository
@@ -28,7 +28,7 @@ public class CartDeliveryAddressSelector(
     /**
      * Read once per instance, so later flag changes are not seen by this selector.
      */
-    private val deliveryRestrictionEnabled: Boolean by lazy(feature::isEnabledDeliveryRestrictionFlag)
+    private val deliveryRestrictionEnabled: Boolean by lazy { feature.isEnabled(FeatureFlag.RequiredAddress) }
     private val preferQuickPayFlag: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.PreferQuickPay)
 
     /**
@@ -38,7 +38,7 @@ public class CartDeliveryAddressSelector(
     public suspend fun isAddressSelectionNeeded(): Boolean {
         // With delivery restriction off, the checkout delivery is never changed.
         if (!deliveryRestrictionEnabled) return false
-        val requiredAddress = dmPreferences.getRequiredAddressData()
+        val requiredAddress = dmPreferences.requiredAddressData
 
         // Only authorized users can count as already matching a courier address.
         val authorized = userSelfRepository.getUserSelfSuspend() is UserSelf.Authorized
@@ -82,14 +82,14 @@ public class CartDeliveryAddressSelector(
                     porch,
                     floor = floor,
                     privateProperty = privateProperty,
-                    notes = notes,
-                    fiasCode = fiasCode
+                    additionalInformation = notes,
+                    code = fiasCode
                 )
             }
             // If no saved address matches, nothing is set and the method returns false.
             if (courierData != null) {
                 val preferQuickPay = preferQuickPayFlag.value
-                setCartCheckoutDeliveryCourierInteractor.repository.setDeliveryCourier(courierData, preferQuickPay)
+                setCartCheckoutDeliveryCourierInteractor.cartCheckoutRepository.selectCourierDelivery(courierData, preferQuickPay)
                 return true
             }
         } else {
@@ -97,7 +97,8 @@ public class CartDeliveryAddressSelector(
             val addressCode = requiredAddress?.id
             if (addressCode != null) {
                 val preferQuickPay = preferQuickPayFlag.value
-                setCartCheckoutDeliveryPickupInteractor.repository.setDeliveryPickup(addressCode, preferQuickPay)
+                setCartCheckoutDeliveryPickupInteractor.cartCheckoutRepository
+                    .selectPickupPoint(addressCode, setCartCheckoutDeliveryPickupInteractor.getUserToken(), preferQuickPay)
                 return true
             }
         }

@@ -2085,7 +2085,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.cartRepositoryProvider.get(),
                         c.featureFlagProvider.get(),
                         c.preferencesProvider.get(),
-                        new ru.melvilor.dmbonus.domain.cartCheckout.SetCartCheckoutDeliveryCourierInteractor(),
+                        new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase5(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
                         new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
                         c.requiredAddressInteractor(),
                         c.userSelfRepositoryProvider.get()),
