@@ -941,6 +941,10 @@ public final class AppComponentImpl extends AppEntryPoint {
     return new ru.melvilor.dmbonus.ui.gooditem.util.GoodItemHeightCalculator(context());
   }
 
+  public final ru.melvilor.dmbonus.basket.api.RecommendationsMapper recommendationsMapper() {
+    return new ru.melvilor.dmbonus.basket.api.RecommendationsMapper(goodItemMapper(), goodItemHeightCalculator(), productDelegateParamsMapper());
+  }
+
   public final ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationManager triggerNotificationManager() {
     return new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationManager(preferencesProvider.get(), androidx.work.WorkManager.getInstance(context()), triggerNotificationRepositoryProvider.get(), kotlinx.coroutines.Dispatchers.getIO(), crashReporter());
   }
