@@ -7,6 +7,12 @@ import ru.melvilor.dmbonus.ScreenController
  */
 interface BasketViewContract {
 
+    /** The view the block reports to; null while none is attached. */
+    var view: BasketView?
+
+    /** True while a request of the block runs. */
+    var isLoading: Boolean
+
     /**
      * isRefreshing is read-only here. setOnRetry registers the handler for retry requests.
      */
@@ -17,5 +23,8 @@ interface BasketViewContract {
         fun showContent()
 
         fun setOnRetry(onRetry: () -> Unit)
+
+        /** Asks the user to confirm, then runs action. */
+        fun showConfirmDialog(action: () -> Unit)
     }
 }

@@ -7,29 +7,24 @@ class BasketCartUpdateLambda(
     private val query: String,
 ) {
     suspend operator fun invoke() {
-        val errorHandler = presenter.generalExceptionHandler
+        val errorHandler = presenter.generalExceptionHandlerDelegate
         val checkoutResult = try {
             val useCase = presenter.deletePromocodeInteractor
             Result.success(
-                useCase.checkoutCart(query, presenter.isPartialApply, presenter.preferQuickPayFlag.value)
+                useCase.checkoutCart(query, presenter.isPartialApply, presenter.preferQuickPayFlag)
             )
         } catch (error: Throwable) {
             // The failure is reported and not rethrown, so loading is still cleared below.
-            errorHandler.onException(error, CallerFinder.find(), false, true)
+            errorHandler.reportError(error, CallerFinder.findCaller(), false, true)
             Result.failure(error)
         }
         if (checkoutResult.isSuccess) {
-            presenter.loyaltyAnalytics.onPromoCodeRemoved(query)
-            // Only after a successful checkout, drop every applied entry whose codes contain this
-            // eid.
-            presenter.appliedCodes.removeIf { baskets ->
-                baskets.codes.any {
-                    it.eid == query
-                }
-            }
+            presenter.loyaltyAnalytics.reportCoupon(query)
+            // Only after a successful checkout, drop the applied entries of this code.
+            presenter.appliedCodes.removeIf { it.promocode == query }
         }
         // Runs on both success and failure.
-        presenter.loading = false
+        presenter.isLoading = false
         presenter.view?.showContent()
     }
 }

@@ -8,9 +8,9 @@ import ru.melvilor.dmbonus.basket.api.BasketViewContract;
  * A true value installs a retry. A false value clears the entered promo code.
  */
 public final class BasketStateObserver implements Observer {
-    public final BasketViewModel this$0;
+    public final PromoCodesDelegate this$0;
 
-    public BasketStateObserver(BasketViewModel basketViewModel) {
+    public BasketStateObserver(PromoCodesDelegate basketViewModel) {
         this.this$0 = basketViewModel;
     }
 
@@ -19,7 +19,7 @@ public final class BasketStateObserver implements Observer {
         // A null value throws on unboxing.
         Boolean bool = (Boolean) o;
         if (bool.booleanValue()) {
-            BasketViewContract.BasketView view = this.this$0.view;
+            BasketViewContract.BasketView view = this.this$0.getView();
             // With no view attached, the retry is silently dropped.
             if (view != null) {
                 view.setOnRetry(new PromoCodeSubmitAction(this.this$0, true));
@@ -28,7 +28,7 @@ public final class BasketStateObserver implements Observer {
             return;
         }
         // Empty, not null, which makes a later PromoCodeSubmitAction return early.
-        this.this$0.enteredPromoCode = "";
+        this.this$0.setEnteredPromoCode("");
         this.this$0.notifyHostChanged();
     }
 }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.basket.presentation
 
+import kotlinx.coroutines.launch
 import ru.melvilor.core.monitoring.api.LogMessage
 import ru.melvilor.core.monitoring.api.MonitoringApi
 import ru.melvilor.dmbonus.ErrorReporter
@@ -37,7 +38,7 @@ class PromoCodesDelegate (
     private val promoCodesMapper: PromoCodesMapper,
     private val nav: AppNavigator,
     private val navCart: BasketNavigator,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
+    internal val generalExceptionHandlerDelegate: ErrorReporter,
     internal val exchanger: DataMediator,
     private val resManager: ResourceProvider,
     private val addPromocodeInteractor: ApplyPromocodeUseCase,
@@ -63,7 +64,7 @@ class PromoCodesDelegate (
     override var view: BasketViewContract.BasketView? = null
     override var isLoading = false
 
-    internal var enteredPromoCode: String? = null
+    var enteredPromoCode: String? = null
     internal var errorMessage: String? = null
     internal var isValid = true
     internal var isPartialApply = false
@@ -93,14 +94,14 @@ class PromoCodesDelegate (
 
         // Read before applying so the result can be compared with the codes that were in the cart
         // beforehand.
-        val previousPromoCodes = getAppliedPromocodeInteractor.cartRepository.getAppliedPromocodes()
+        val previousPromoCodes = getAppliedPromocodeInteractor.cartRepository.getDeliveryItems()
 
         val result = runCatching {
             addPromocodeInteractor.applyPromocode(
-                promoCode = trimmedCode,
-                force = force,
-                isPartialApply = isPartialApply,
-                openQuickPayWidget = preferQuickPayFlag
+                promocode = trimmedCode,
+                isForced = force,
+                isMelvilorCard = isPartialApply,
+                isSilent = preferQuickPayFlag
             )
         }
         // The user-facing toast and the monitoring event for a failure are handled further down.
@@ -111,7 +112,7 @@ class PromoCodesDelegate (
             // Sent for every response, including successful ones, which carry no error code.
             reportError(
                 promoCode = trimmedCode,
-                promoCodeError = errorCode?.getNameFromApi(),
+                promoCodeError = errorCode?.nameFromApi,
                 e = null
             )
 
@@ -131,7 +132,7 @@ class PromoCodesDelegate (
                 // Order matters: a forced apply always shows "applied", then "already applied",
                 // then "replaced", with plain "applied" as the fallback.
                 when {
-                    force -> nav.showSnackbarText(resManager.getString2(R.string.basket_promo_code_applied))
+                    force -> nav.showSnackbarText(resManager.getString2(R.string.basket_promo_code_applied), false)
                     // The elvis is evaluated before == true, so if both lists are null the result
                     // is false.
                     previousPromoCodes?.any { it.promocode == promocode }
@@ -140,8 +141,8 @@ class PromoCodesDelegate (
                     // For example, with one code applied before and one collected code that
                     // matches this one, 1 <= 1 counts as a replacement.
                     promocode in actualPromoCodes && actualPromoCodes.size <= wasPreviousCodesCount ->
-                        nav.showInfoSnackbar(resManager.getString2(R.string.basket_promo_code_replaced))
-                    else -> nav.showSnackbarText(resManager.getString2(R.string.basket_promo_code_applied))
+                        nav.showSnackbar(resManager.getString2(R.string.basket_promo_code_replaced))
+                    else -> nav.showSnackbarText(resManager.getString2(R.string.basket_promo_code_applied), false)
                 }
             } else {
                 when(errorCode) {
@@ -151,7 +152,7 @@ class PromoCodesDelegate (
                         val thresholdAmount = it.error?.info
                             ?.firstOrNull { it.key == "PROMOCODE_TOTAL_SUM_THRESHOLD" }
                             ?.value
-                        errorMessage = cartErrorMessageMapper.getErrorMessageWithThreshold(errorCode, thresholdAmount)
+                        errorMessage = cartErrorMessageMapper.toMessage(errorCode, thresholdAmount)
                     }
                     CartErrorCode.PROMOCODE_NOT_FOUND,
                     CartErrorCode.PROMOCODE_INVALID_PRODUCTS,
@@ -160,18 +161,18 @@ class PromoCodesDelegate (
                     CartErrorCode.PROMOCODE_NUMBER_EXCEEDED,
                     CartErrorCode.PROMOCODE_NOT_ELIGIBLE,
                     CartErrorCode.PROMOCODE_NOT_NEW_CUSTOMER -> {
-                        errorMessage = cartErrorMessageMapper.getErrorMessage(errorCode)
+                        errorMessage = cartErrorMessageMapper.toMessage(errorCode)
                     }
                     CartErrorCode.PROMOCODE_NOT_COMPATIBLE -> {
                         navCart.openUrl(logTag)
                     }
                     CartErrorCode.PROMOCODE_NOT_APPLICABLE,
                     CartErrorCode.PROMOCODE_CALCULATION_ERROR,
-                    CartErrorCode.INVALID_PROMO_TEMP_UNAVAILABLE -> cartErrorMessageMapper.getErrorMessage(errorCode)?.let {
+                    CartErrorCode.INVALID_PROMO_TEMP_UNAVAILABLE -> cartErrorMessageMapper.toMessage(errorCode)?.let {
                         nav.showSnackbarText(it, false)
                     }
                     CartErrorCode.PROMOCODE_NOT_ELIGIBLE_FOR_REGION -> {
-                        val message = cartErrorMessageMapper.getErrorMessage(errorCode)
+                        val message = cartErrorMessageMapper.toMessage(errorCode)
                         val hint = resManager.getString2(R.string.promo_code_not_eligible_for_region_hint)
                         errorMessage = message
                         message?.let { nav.showSnackbarWithSubtitle(it, hint, false) }
@@ -180,8 +181,8 @@ class PromoCodesDelegate (
                     // instead of a field error.
                     CartErrorCode.PROMOCODE_SUBSTITUTED -> {
                         enteredPromoCode = ""
-                        cartErrorMessageMapper.getErrorMessage(errorCode)?.let {
-                            nav.showInfoSnackbar(it)
+                        cartErrorMessageMapper.toMessage(errorCode)?.let {
+                            nav.showSnackbar(it)
                         }
                     }
                     else -> {
@@ -217,50 +218,51 @@ class PromoCodesDelegate (
         // only when a view is attached, even if no state is returned.
         isValid = true
         // Returns null while the view is not refreshing.
-        return if (view.isRefreshing()) {
+        return if (view.isRefreshing) {
+            val deletePromoCode = BasketStringReference(this)
             val params = PromoCodesMapper.PromoCodesState(
                 promoCodes = appliedVouchers,
                 isEditable = isLoading && code?.isNotEmpty() == true,
-                enteredPromoCode = code,
-                promoCodeInfo = error,
+                title = code,
+                subtitle = error,
                 isApplied = valid,
-                applyPromoCode = ::addPromoCode,
-                promoCodeHandler = ::deletePromoCode,
-                onPromoCodeChanged = ::onValueChanged,
-                onValueFocused = ::onFocusChanged
+                applyPromoCode = BasketRetryReference(this),
+                deletePromoCode = deletePromoCode,
+                promoCodeInfo = BasketSearchReference(this),
+                promoCodeHandler = BasketFlagReference(this)
             )
             val promoCodeItems = appliedVouchers.map { voucher ->
                 CategoryItem.State(
                     voucher.promoCode,
                     TextValueState(voucher.promoCode.uppercase(), TextStyleValue.Res(R.style.Bold_100B_BaseDark)),
                     TextValueState(voucher.name, TextStyleValue.Res(R.style.Regular_70_BaseNormal)),
-                    showDivider = appliedVouchers.lastOrNull() != voucher,
+                    hasDivider = appliedVouchers.lastOrNull() != voucher,
                     buttonIcon = ButtonIconItem.State(
                         voucher.promoCode,
                         ButtonIconItem.Shape.SQUARE,
                         ButtonIconItem.Fill.NONE,
                         ButtonIconItem.IconSize.SMALL,
                         icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_trash),
-                        onClick = { params.promoCodeHandler(it.id) }
+                        onClick = { deletePromoCode(it.id) }
                     ),
                     onClick = null,
-                    padding = if (appliedVouchers.lastOrNull() == voucher) DpRectPresets.bottomItemPadding
-                    else DpRectPresets.middleItemPadding
+                    paddings = if (appliedVouchers.lastOrNull() == voucher) DpRectPresets.presetRect032
+                    else DpRectPresets.presetRect008
                 )
             }
             // The title changes once at least one code is applied.
             val titleRes = if (params.promoCodes.isEmpty()) R.string.promo_code else R.string.another_promo_code
             PromoCodesItem.State(
-                DpRectPresets.blockPadding,
+                DpRectPresets.presetRect022,
                 titleRes,
-                params.enteredPromoCode,
+                params.title,
                 promoCodeItems,
                 params.isEditable,
-                params.promoCodeInfo,
+                params.subtitle,
                 params.isApplied,
                 params.applyPromoCode,
-                params.onPromoCodeChanged,
-                params.onValueFocused
+                params.promoCodeInfo,
+                params.promoCodeHandler
             )
         } else null
     }
@@ -292,7 +294,17 @@ class PromoCodesDelegate (
     }
 
 
-    internal fun notifyHostChanged() {
+    fun notifyHostChanged() {
         parentListener?.onSuccess()
+    }
+
+    /** Applies code in the delegate's scope; force re-applies a code the server asked about. */
+    fun submitPromoCode(code: String, force: Boolean) {
+        delegateScope.launch { BasketSaveLambda(this@PromoCodesDelegate, code, force)() }
+    }
+
+    /** Removes code from the cart in the delegate's scope. */
+    fun removePromoCode(code: String?) {
+        delegateScope.launch { BasketCartUpdateLambda(this@PromoCodesDelegate, code.orEmpty())() }
     }
 }

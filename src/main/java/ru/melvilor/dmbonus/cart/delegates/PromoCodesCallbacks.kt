@@ -12,6 +12,10 @@ class PromoCodesCallbacks(
      */
     override fun setOnRetry(action: () -> Unit) { action.invoke() }
     override fun reload() {}
+    /**
+     * The cart asks no confirmation: the action runs at once, as a retry does.
+     */
+    override fun showConfirmDialog(action: () -> Unit) { action.invoke() }
     override val isRefreshing: Boolean = true
     /**
      * Showing content is reported to the owner's parentListener as success; a null listener means
