@@ -146,14 +146,14 @@ class ActsListViewModel(
         }
     }
 
-    private fun onActClick(actId: String, orderNumber: String) {
+    internal fun onActClick(actId: String, orderNumber: String) {
         // Looks up the act among the loaded ones. A click on an id that is no longer there, for
         // example after a reload cleared the list, does nothing.
         val act = actItems.find { act -> act.id == actId } ?: return
         actsNavigator.openAct(act.id, orderNumber)
     }
 
-    private fun goToCatalog(state: ButtonItem.State) {
+    internal fun goToCatalog(state: ButtonItem.State) {
         // Leaves the current flow before the catalog is opened.
         navigator.pop()
         catalogNavigator.openCatalog()

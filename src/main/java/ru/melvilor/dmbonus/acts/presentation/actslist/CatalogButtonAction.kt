@@ -7,6 +7,6 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
  */
 class CatalogButtonAction(private val receiver: ActsListViewModel) : Function1<ButtonItem.State, Unit> {
 	override fun invoke(p1: ButtonItem.State) {
-		receiver.catalogNav.openCatalog()
+		receiver.goToCatalog(p1)
 	}
 }

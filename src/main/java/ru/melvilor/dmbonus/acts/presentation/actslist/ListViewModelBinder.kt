@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.acts.presentation.actslist
 
 /**
- * Passes both strings to actsDelegate.handle unchanged, in the same order.
+ * Passes both strings to onActClick unchanged, in the same order.
  */
 class ListViewModelBinder(private val receiver: ActsListViewModel) : Function2<String, String, Unit> {
 	override fun invoke(p1: String, p2: String) {
-		receiver.actsDelegate.handle(p1, p2)
+		receiver.onActClick(p1, p2)
 	}
 }
