@@ -14,9 +14,9 @@ class SwitchStateMapper(
     internal val buildConfigProvider: BuildConfigProvider,
 ) {
     companion object {
-        fun createState(
+        fun createSwitchState(
+            id: String,
             title: String,
-            subtitle: String,
             checked: Boolean,
             requestState: RequestState,
             onChange: ((SwitchItem.State) -> Unit)?,
@@ -25,10 +25,10 @@ class SwitchStateMapper(
             // toggles until the request ends. A null onChange leaves the switch with no click
             // action.
             return SwitchItem.State(
-                title = title,
-                value = TextValueState(value = subtitle),
-                enabled = !requestState.isProgress,
-                checked = checked,
+                id = id,
+                value = TextValueState(value = title),
+                isEnabled = !requestState.isProgress(),
+                isSelected = checked,
                 onClick = onChange,
             )
         }

@@ -74,7 +74,7 @@ class CabinetSettingsViewModel(
             title = resManager.getString2(R.string.cabinet_settings_title),
             type = DmToolbar.Type.CART_CENTER,
             leftIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
-            onLeftIconClick = nav::pop
+            leftClicked = nav::pop
         )
     )
     val toolbarState = _toolbarState.asStateFlow()
@@ -180,7 +180,7 @@ class CabinetSettingsViewModel(
                     subscriptionItems += TitleItem.State(
                         id = "push_distributions_title",
                         title = strings.getString2(R.string.cabinet_push_distributions_title),
-                        textAppearance = R.style.Bold_150B_BaseDark,
+                        titleStyle = R.style.Bold_150B_BaseDark,
                         maxLines = 3
                     )
                     subscriptionItems += SwitchStateMapper.createSwitchState(
@@ -199,7 +199,7 @@ class CabinetSettingsViewModel(
                     subscriptionItems += TitleItem.State(
                         id = "push_distributions_title",
                         title = strings.getString2(R.string.cabinet_push_distributions_title),
-                        textAppearance = R.style.Bold_150B_BaseDark,
+                        titleStyle = R.style.Bold_150B_BaseDark,
                         maxLines = 3
                     )
                     subscriptionItems += SwitchStateMapper.createSwitchState(
@@ -226,7 +226,7 @@ class CabinetSettingsViewModel(
                     subscriptionItems += TitleItem.State(
                         id = "email_distributions_title",
                         title = strings.getString2(R.string.cabinet_email_distributions_title),
-                        textAppearance = R.style.Bold_150B_BaseDark,
+                        titleStyle = R.style.Bold_150B_BaseDark,
                         maxLines = 3
                     )
                     subscriptionItems += SwitchStateMapper.createSwitchState(
@@ -241,7 +241,7 @@ class CabinetSettingsViewModel(
                     subscriptionItems += TitleItem.State(
                         id = "email_distributions_title",
                         title = strings.getString2(R.string.cabinet_email_distributions_updated_title),
-                        textAppearance = R.style.Bold_150B_BaseDark,
+                        titleStyle = R.style.Bold_150B_BaseDark,
                         maxLines = 3
                     )
                     subscriptionItems += SwitchStateMapper.createSwitchState(
@@ -262,7 +262,7 @@ class CabinetSettingsViewModel(
                     subscriptionItems += TitleItem.State(
                         id = "sms_distributions_title",
                         title = strings.getString2(R.string.cabinet_sms_distributions_title),
-                        textAppearance = R.style.Bold_150B_BaseDark,
+                        titleStyle = R.style.Bold_150B_BaseDark,
                         maxLines = 2
                     )
                     subscriptionItems += SwitchStateMapper.createSwitchState(
@@ -275,7 +275,7 @@ class CabinetSettingsViewModel(
                     subscriptionItems += TitleItem.State(
                         id = "sms_distributions_title",
                         title = strings.getString2(R.string.cabinet_sms_distributions_updated_title),
-                        textAppearance = R.style.Bold_150B_BaseDark,
+                        titleStyle = R.style.Bold_150B_BaseDark,
                         maxLines = 2
                     )
                     subscriptionItems += SwitchStateMapper.createSwitchState(
@@ -296,7 +296,7 @@ class CabinetSettingsViewModel(
                     subscriptionItems += TitleItem.State(
                         id = "viber_distributions_title",
                         title = strings.getString2(R.string.cabinet_viber_distributions_title),
-                        textAppearance = R.style.Bold_150B_BaseDark,
+                        titleStyle = R.style.Bold_150B_BaseDark,
                         maxLines = 2
                     )
                     subscriptionItems += SwitchStateMapper.createSwitchState(
@@ -309,7 +309,7 @@ class CabinetSettingsViewModel(
                     subscriptionItems += TitleItem.State(
                         id = "viber_distributions_title",
                         title = strings.getString2(R.string.cabinet_viber_distributions_title),
-                        textAppearance = R.style.Bold_150B_BaseDark,
+                        titleStyle = R.style.Bold_150B_BaseDark,
                         maxLines = 2
                     )
                     subscriptionItems += SwitchStateMapper.createSwitchState(
@@ -335,7 +335,7 @@ class CabinetSettingsViewModel(
                 RequestState.Error(
                     id = "cabinet_settings_galvenor_subscriptions_error_state",
                     height = 400,
-                    title = resManager.getString2(R.string.general_error),
+                    message = resManager.getString2(R.string.general_error),
                     image = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
                     onRetry = ::load
                 )
@@ -364,7 +364,7 @@ class CabinetSettingsViewModel(
             chequeItems += TitleItem.State(
                 id = "digital_cheques_title",
                 title = strings.getString2(R.string.cabinet_digital_cheque_title),
-                textAppearance = R.style.Bold_150B_BaseDark,
+                titleStyle = R.style.Bold_150B_BaseDark,
                 maxLines = 3
             )
             // The notification appears only in eshe builds, and only while digital cheques are not
@@ -373,15 +373,14 @@ class CabinetSettingsViewModel(
                 chequeItems += NotificationItem.State(
                     id = "",
                     size = NotificationItem.Size.Medium,
-                    text = TextValueState(
+                    title = TextValueState(
                         strings.getString2(R.string.cabinet_distributions_digital_cheques_notification),
                         TextStyleToken.Regular.f100 + ColorToken.Text.primary
                     ),
                     fill = NotificationItem.Fill.BaseLight,
-                    icon = ImageValue.Res(R.drawable.ic_cabinet_distributions_digital_cheques_notification),
-                    isCloseVisible = false,
-                    padding = DpRectPresets.notificationPadding,
-                    margin = DpRectPresets.notificationMargin
+                    leadingIcon = ImageValue.Res(R.drawable.ic_cabinet_distributions_digital_cheques_notification),
+                    paddings = DpRectPresets.notificationPadding,
+                    margins = DpRectPresets.notificationMargin
                 )
             }
             chequeItems += SwitchStateMapper.createSwitchState(
@@ -407,22 +406,21 @@ class CabinetSettingsViewModel(
             receiptItems += TitleItem.State(
                 id = "digital_cheques_title",
                 title = strings.getString2(R.string.cabinet_digital_cheque_title),
-                textAppearance = R.style.Bold_150B_BaseDark,
+                titleStyle = R.style.Bold_150B_BaseDark,
                 maxLines = 3
             )
             if (showNotification) {
                 receiptItems += NotificationItem.State(
                     id = "",
                     size = NotificationItem.Size.Medium,
-                    text = TextValueState(
+                    title = TextValueState(
                         strings.getString2(R.string.electronic_receipts_toggle_title),
                         TextStyleValue.Res(R.style.Regular_100_BaseDark)
                     ),
                     fill = NotificationItem.Fill.BrandLight,
-                    icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_receipt),
-                    isCloseVisible = false,
-                    padding = DpRectPresets.notificationPadding,
-                    margin = DpRectPresets.notificationMargin
+                    leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_receipt),
+                    paddings = DpRectPresets.notificationPadding,
+                    margins = DpRectPresets.notificationMargin
                 )
             }
             receiptItems += SwitchStateMapper.createSwitchState(
@@ -440,7 +438,7 @@ class CabinetSettingsViewModel(
             id = "version_code",
             text = resManager.getFormattedString(R.string.app_version, "18.0.0"),
             textColor = ColorToken.Base.light1,
-            textAppearance = R.style.Regular_125_BaseDark,
+            appearance = R.style.Regular_125_BaseDark,
             padding = DpRect(0.dp, 20.dp, 0.dp, 0.dp)
         )
 
@@ -448,16 +446,16 @@ class CabinetSettingsViewModel(
             id = "logout_global",
             text = resManager.getString2(R.string.cabinet_personal_data_global_logout_tv),
             textColor = ColorToken.Base.light1,
-            textAppearance = R.style.Regular_125_BaseDark,
-            onClick = ::onGlobalLogoutClick
+            appearance = R.style.Regular_125_BaseDark,
+            click = ::onGlobalLogoutClick
         )
 
         result += DmTextItem.State(
             id = "logout",
             text = resManager.getString2(R.string.cabinet_personal_data_logout_tv),
             textColor = ColorValue.Res(R.color.focus_normal),
-            textAppearance = R.style.Regular_125_BaseDark,
-            onClick = ::onLogoutClick,
+            appearance = R.style.Regular_125_BaseDark,
+            click = ::onLogoutClick,
             padding = DpRectPresets.logoutPadding
         )
 
