@@ -46,117 +46,117 @@ class CabinetDestinations : NavDestinationSource {
     override fun getDestinations() = listOf(
         DmNavDestination(
             actionId = R.id.action_global_open_loylty_card_operation,
-            viewId = R.id.global_open_loylty_card_operation,
+            destinationId = R.id.global_open_loylty_card_operation,
             type = DmNavDestination.Type.DialogType(OperationFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_about_bonus_card,
-            viewId = R.id.about_bonus_card,
+            destinationId = R.id.about_bonus_card,
             type = DmNavDestination.Type.DialogType(AboutBonusCardFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_global_cabinet_bonus_add,
-            viewId = R.id.global_cabinet_bonus_add,
+            destinationId = R.id.global_cabinet_bonus_add,
             type = DmNavDestination.Type.DialogType(BonusAddInputFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_global_cabinet_bonus_add_cant,
-            viewId = R.id.global_cabinet_bonus_add_cant,
+            destinationId = R.id.global_cabinet_bonus_add_cant,
             type = DmNavDestination.Type.FragmentType(BonusAddCantFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_global_feedback_bottom_sheet,
-            viewId = R.id.global_feedback_bottom_sheet,
+            destinationId = R.id.global_feedback_bottom_sheet,
             type = DmNavDestination.Type.DialogType(FeedbackFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_global_cabinet_bonus,
-            viewId = R.id.global_cabinet_bonus,
+            destinationId = R.id.global_cabinet_bonus,
             type = DmNavDestination.Type.FragmentType(CabinetBonusFragment2::class)
         ),
         DmNavDestination(
             actionId = R.id.action_global_cabinet_bonus_new,
-            viewId = R.id.global_cabinet_bonus_new,
+            destinationId = R.id.global_cabinet_bonus_new,
             type = DmNavDestination.Type.FragmentType(CabinetBonusFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_global_user_rating,
-            viewId = R.id.userRatingFragment,
+            destinationId = R.id.userRatingFragment,
             type = DmNavDestination.Type.DialogType(UserRatingFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_global_cabinet_bonus_new2,
-            viewId = R.id.global_cabinet_bonus_new2,
+            destinationId = R.id.global_cabinet_bonus_new2,
             type = DmNavDestination.Type.FragmentType(CabinetBonusFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_global_cabinet_reviews,
-            viewId = R.id.global_cabinet_reviews,
+            destinationId = R.id.global_cabinet_reviews,
             type = DmNavDestination.Type.FragmentType(ReviewsContainerFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_global_cabinet_family,
-            viewId = R.id.global_cabinet_family,
+            destinationId = R.id.global_cabinet_family,
             type = DmNavDestination.Type.FragmentType(FamilyFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_global_cabinet_bank_cards,
-            viewId = R.id.global_cabinet_bank_cards,
+            destinationId = R.id.global_cabinet_bank_cards,
             type = DmNavDestination.Type.FragmentType(BankCardFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_global_cabinet_addresses,
-            viewId = R.id.global_cabinet_addresses,
+            destinationId = R.id.global_cabinet_addresses,
             type = DmNavDestination.Type.FragmentType(CabinetAddressesFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_global_cabinet_delete_bonus,
-            viewId = R.id.global_cabinet_delete_bonus,
+            destinationId = R.id.global_cabinet_delete_bonus,
             type = DmNavDestination.Type.FragmentType(BonusDeleteFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_global_edit_user_address,
-            viewId = R.id.global_edit_user_address,
+            destinationId = R.id.global_edit_user_address,
             type = DmNavDestination.Type.FragmentType(EditUserAddressFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_global_add_what_is_family_profile_dialog,
-            viewId = R.id.global_add_what_is_family_profile_dialog,
+            destinationId = R.id.global_add_what_is_family_profile_dialog,
             type = DmNavDestination.Type.DialogType(WhatIsFamilyFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_global_invite_freeze_family_profile_dialog,
-            viewId = R.id.global_invite_freeze_family_profile_dialog,
+            destinationId = R.id.global_invite_freeze_family_profile_dialog,
             type = DmNavDestination.Type.DialogType(InviteFreezeDialog::class)
         ),
         DmNavDestination(
             actionId = R.id.action_global_delete_warning_family_profile_dialog,
-            viewId = R.id.global_delete_warning_family_profile_dialog,
+            destinationId = R.id.global_delete_warning_family_profile_dialog,
             type = DmNavDestination.Type.DialogType(DeleteWarningScreenFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_gift_cards,
-            viewId = R.id.global_gift_card,
+            destinationId = R.id.global_gift_card,
             type = DmNavDestination.Type.FragmentType(GiftCardFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_add_gift_card,
-            viewId = R.id.global_add_gift_card,
+            destinationId = R.id.global_add_gift_card,
             type = DmNavDestination.Type.DialogType(AddGiftCardScreen::class)
         ),
         DmNavDestination(
             actionId = R.id.action_gift_card_show_barcode,
-            viewId = R.id.global_gift_card_show_barcode,
+            destinationId = R.id.global_gift_card_show_barcode,
             type = DmNavDestination.Type.FragmentType(GiftCardBarcodeFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_gift_card_info,
-            viewId = R.id.global_gift_card_info,
+            destinationId = R.id.global_gift_card_info,
             type = DmNavDestination.Type.DialogType(GiftCardInfoBottomSheetFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_global_choose_new_payment_binding,
-            viewId = R.id.global_choose_new_payment_binding,
+            destinationId = R.id.global_choose_new_payment_binding,
             type = DmNavDestination.Type.DialogType(ChooseNewPaymentBindingBottomSheet::class),
             animation = DmNavDestination.Animation.None
         ),
