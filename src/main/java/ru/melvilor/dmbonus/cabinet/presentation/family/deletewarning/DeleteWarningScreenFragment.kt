@@ -10,6 +10,6 @@ import ru.melvilor.dmbonus.basepresentation.ViewMarker
 class DeleteWarningScreenFragment : HiltDeleteWarningDialog(), ViewMarker {
     override val screenName = Analytics.ScreenName.DeleteWarningFamilyProfileFragment
 
-    override val screenContent: @Composable () -> Unit
-        get() = { DeleteWarningScreen() }
+    override fun getScreenContent(): @Composable () -> Unit =
+        { DeleteWarningScreen() }
 }

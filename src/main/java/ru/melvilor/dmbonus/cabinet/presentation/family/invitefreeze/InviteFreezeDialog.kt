@@ -12,6 +12,6 @@ class InviteFreezeDialog : InviteFreezeBaseFragment(),
     /**
      * The getter returns a new lambda on each read; the screen takes its default view model.
      */
-    override val screenContent: @Composable () -> Unit
-        get() = { InviteFreezeScreen() }
+    override fun getScreenContent(): @Composable () -> Unit =
+        { InviteFreezeScreen() }
 }

@@ -12,7 +12,7 @@ class WhatIsFamilyFragment :
     /**
      * Every fragment instance gets the one lambda held by WhatIsFamilyComposables.
      */
-    override val screenContent: @Composable () -> Unit
-        get() = WhatIsFamilyComposables.screenContent
+    override fun getScreenContent(): @Composable () -> Unit =
+        WhatIsFamilyComposables.screenContent
 
 }
