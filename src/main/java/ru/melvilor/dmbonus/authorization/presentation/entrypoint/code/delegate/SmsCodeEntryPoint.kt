@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
-class SmsCodeEntryPoint(
+internal class SmsCodeEntryPoint(
     private val requestSmsInteractor: AuthCodeSender,
     private val timerDelegate: SmsCodeResendDelegate,
     private val variantMapper: SmsCodeButtonMapper,
@@ -48,7 +48,7 @@ class SmsCodeEntryPoint(
             requestState = RequestState.Progress()
             variantMapper.createSmsCodeButtonState(
                 title = null,
-                progress = requestState.isProgress,
+                progress = requestState.isProgress(),
                 enabled = false,
                 onActionClick = null
             ).also {
@@ -87,8 +87,8 @@ class SmsCodeEntryPoint(
                         navAuthorization.openConfirmCode(
                             AuthConfirmCodeArgument(
                                 authType = this@SmsCodeEntryPoint.authType,
-                                authVariantCodeModel = AuthVariantCodeModel.Sms,
-                                null
+                                codeModel = AuthVariantCodeModel.Sms,
+                                socialVariant = null
                             )
                         )
                     }
@@ -105,7 +105,7 @@ class SmsCodeEntryPoint(
         // This reads requestState each time it is invoked, not when the lambda is created.
         val setRequestButtonState: () -> ButtonItem.State = {
             variantMapper.createSmsCodeButtonState(
-                progress = requestState.isProgress,
+                progress = requestState.isProgress(),
                 enabled = true,
                 onActionClick = onSmsItemClick,
                 title = sendTitle
@@ -124,8 +124,8 @@ class SmsCodeEntryPoint(
         }
 
         // Every bind replaces the timer model with the current phone and button builders.
-        timerDelegate.currentModel = SmsCodeResendDelegate.TimerModel(
-            60, phone, setRequestButtonState, setTickButtonState
+        timerDelegate.currentModel = SmsCodeResendDelegate.DataModel(
+            key = phone, duration = 60, tickStateBuilder = setTickButtonState, requestStateBuilder = setRequestButtonState
         )
 
         timerDelegate.itemFlow.onEach {

@@ -2,14 +2,16 @@ package ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.delegate
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.authorization.api.domain.model.code.AuthSendCodeModel
 
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthConfirmCodeArgument
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthVariantCodeModel
 import ru.melvilor.dmbonus.authorization.domain.usecase.code.PhoneSignInUseCase
-import ru.melvilor.dmbonus.authorization.presentation.base.mapper.model.AuthVariantCodeMapper
+import ru.melvilor.dmbonus.authorization.presentation.base.mapper.model.map
 import ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.analytics.CodeAnalytics
 import ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.mapper.ErrorSnackbarMapper
 import ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.mapper.variant.VariantResourceHolder
@@ -31,7 +33,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Button that requests a sign-in code for the bound phone and then opens code confirmation. It is
  * offered only while the Telegram confirm-code flag is on.
  */
-class TelegramCodeDelegate(
+internal class TelegramCodeDelegate(
     private val requestCodeUseCase: PhoneSignInUseCase,
     private val variantMapper: VariantResourceHolder,
     private val messageMapper: ErrorSnackbarMapper,
@@ -54,22 +56,21 @@ class TelegramCodeDelegate(
     private var phone: String = ""
 
     override fun build(): RecyclerItem {
-        val isLoading = requestState.isProgress
+        val isLoading = requestState.isProgress()
 
         return ButtonItem.State(
-            key = "auth_telegram_code_button_view",
+            id = "auth_telegram_code_button_view",
             isLoading = isLoading,
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
             size = ButtonItem.Size.Medium(),
             text = variantMapper.resManager.getString(R.string.auth_code_entry_point_telegram_button),
-            prefixIconImage = ImageValue.Res(
-                res = ru.melvilor.dmbonus.uikit.R.drawable.ic_soc_telegram
+            leadingIcon = ImageValue.Res(
+                value = ru.melvilor.dmbonus.uikit.R.drawable.ic_soc_telegram
             ),
             onClick = { onNextActionClick() },
-            outerMargins = DpRectPresets.ZeroPadding,
-            width = ViewDimension.MatchParent,
-            isCompact = false
+            dmPadding = DpRectPresets.presetRect001,
+            width = ViewDimension.MatchParent
         )
     }
 
@@ -85,32 +86,32 @@ class TelegramCodeDelegate(
                 runCatching {
                     val result = requestCodeUseCase(
                         PhoneSignInUseCase.SignInParams(phone = phone)
-                    )
+                    ).first() as AuthSendCodeModel
                     result
                 }.onSuccess { model ->
                     requestState = RequestState.Idle
                     parentListener?.onSuccess()
 
                     // Without a linked Telegram account the code is sent by SMS instead
-                    var variant = AuthVariantCodeMapper.map(model) ?: AuthVariantCodeModel.Telegram
+                    var variant = model.map() ?: AuthVariantCodeModel.Telegram
                     // An Sms result still opens the confirm-code screen, with the Sms variant.
                     // Before that, it reports a "tg" failure and shows a snackbar built from the
                     // formatted phone.
                     if (variant is AuthVariantCodeModel.Sms) {
-                        analytics.reportCodeFailure(variant = "tg")
+                        analytics.reportCodeFailure(method = "tg")
                         val errorPopup = messageMapper.createErrorSnackbar(
-                            message = resManager.getString(R.string.auth_code_entry_point_not_linked_telegram_title),
-                            messageDescription = resManager.getString(R.string.auth_code_entry_point_not_linked_format).format(formatter.formatPhone(phone))
+                            title = resManager.getString(R.string.auth_code_entry_point_not_linked_telegram_title),
+                            description = resManager.getString(R.string.auth_code_entry_point_not_linked_format).format(formatter.formatPhone(phone))
                         )
                         navigation.showSnackbarItem(errorPopup)
                     } else {
-                        analytics.reportCodeSuccess(variant = "tg")
+                        analytics.reportCodeSuccess(method = "tg")
                     }
 
                     val args = AuthConfirmCodeArgument(
                         authType = authType,
-                        variant = variant,
-                        isRecoveryUser = null
+                        codeModel = variant,
+                        socialVariant = null
                     )
                     navAuthorization.openConfirmCode(args)
                 }.onFailure {
@@ -118,7 +119,7 @@ class TelegramCodeDelegate(
                     // generic error snackbar is shown, and the user stays on this screen.
                     requestState = RequestState.Idle
                     parentListener?.onSuccess()
-                    val error = messageMapper.createErrorSnackbar(message = resManager.getString(R.string.general_toast_error), messageDescription = null)
+                    val error = messageMapper.createErrorSnackbar(title = resManager.getString(R.string.general_toast_error), description = null)
                     navigation.showSnackbarItem(error)
                 }
             }

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthConfirmCode
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthVariantCodeModel
 import ru.melvilor.dmbonus.authorization.domain.usecase.code.AuthCodeUseCase
-import ru.melvilor.dmbonus.authorization.presentation.base.mapper.model.AuthVariantCodeMapper
+import ru.melvilor.dmbonus.authorization.presentation.base.mapper.model.map
 import ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.analytics.CodeAnalytics
 import ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.mapper.ErrorSnackbarMapper
 import ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.mapper.variant.VariantResourceWrapper
@@ -32,7 +32,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Same flow as the Telegram button, but it calls AuthCodeUseCase and is guarded by the VK
  * confirm-code flag.
  */
-class VkCodeDelegate(
+internal class VkCodeDelegate(
     private val requestCodeUseCase: AuthCodeUseCase,
     private val variantMapper: VariantResourceWrapper,
     private val messageMapper: ErrorSnackbarMapper,
@@ -54,20 +54,20 @@ class VkCodeDelegate(
     private var phone: String = ""
 
     override fun build(): RecyclerItem {
-        val isLoading = requestState.isProgress
+        val isLoading = requestState.isProgress()
 
         return ButtonItem.State(
-            key = "auth_vk_code_button_view",
+            id = "auth_vk_code_button_view",
             isLoading = isLoading,
             kind = ButtonItem.Kind.MAIN,
-            fill = ButtonItem.Fill.PRIMARY.copy(mainDefault = ColorValue.Res(R.color.colorDefaultVk)),
+            fill = ButtonItem.Fill.PRIMARY.copy(backgroundColor = ColorValue.Res(R.color.colorDefaultVk)),
             size = ButtonItem.Size.Medium(),
             text = variantMapper.resManager.getString(R.string.auth_code_entry_point_vk_button),
-            prefixIconImage = ImageValue.Res(
-                res = ru.melvilor.dmbonus.uikit.R.drawable.ic_soc_vk_blue
+            leadingIcon = ImageValue.Res(
+                value = ru.melvilor.dmbonus.uikit.R.drawable.ic_soc_vk_blue
             ),
             onClick = { onNextActionClick() },
-            outerMargins = DpRectPresets.ZeroPadding,
+            dmPadding = DpRectPresets.presetRect001,
             width = ViewDimension.MatchParent
         )
     }
@@ -82,7 +82,7 @@ class VkCodeDelegate(
             delegateScope.launch {
                 runCatching {
                     requestCodeUseCase(
-                        AuthCodeUseCase.Params(phone = phone)
+                        AuthCodeUseCase.SendCodeParams(phone = phone)
                     )
                 }.onSuccess { result ->
                     requestState = RequestState.Idle
@@ -90,15 +90,15 @@ class VkCodeDelegate(
 
                     // Success is reported before the variant is known, so every successful
                     // response is logged as "vk" whatever channel it maps to.
-                    analytics.reportCodeSuccess(variant = "vk")
+                    analytics.reportCodeSuccess(method = "vk")
 
                     // A null mapping opens confirmation with VkAuth. Any other mapped variant,
                     // including Sms, is passed through without a snackbar.
-                    val variant = AuthVariantCodeMapper.map(result) ?: AuthVariantCodeModel.VkAuth
+                    val variant = result.map() ?: AuthVariantCodeModel.VK
                     val args = AuthConfirmCodeArgument(
                         authType = authType,
-                        variant = variant,
-                        isRecoveryUser = null
+                        codeModel = variant,
+                        socialVariant = null
                     )
                     navAuthorization.openConfirmCode(args)
                 }.onFailure {
@@ -106,7 +106,7 @@ class VkCodeDelegate(
                     // navigation.
                     requestState = RequestState.Idle
                     parentListener?.onSuccess()
-                    val error = messageMapper.createErrorSnackbar(message = resManager.getString(R.string.general_toast_error), messageDescription = null)
+                    val error = messageMapper.createErrorSnackbar(title = resManager.getString(R.string.general_toast_error), description = null)
                     navigation.showSnackbarItem(error)
                 }
             }

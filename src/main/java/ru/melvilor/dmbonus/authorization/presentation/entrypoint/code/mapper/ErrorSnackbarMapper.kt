@@ -13,7 +13,7 @@ internal class ErrorSnackbarMapper {
         return SnackbarItemArgs(
             id = "error_message_state",
             title = title,
-            snackbarType = SnackbarType.WARNING,
+            theme = SnackbarType.WARNING,
             subtitle = description
         )
     }
