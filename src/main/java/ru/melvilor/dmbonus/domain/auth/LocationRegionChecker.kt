@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.permissions.PermissionChecker
 
 class LocationRegionChecker(
-    private val feature: FeatureFlagManager,
+    val featureFlags: FeatureFlagManager,
     private val geoRepository: GeoLocationSource,
     private val locationManager: LocationProvider,
     private val permissionsManager: PermissionChecker
@@ -32,18 +32,18 @@ class LocationRegionChecker(
         // Without fine location permission or with location off, the check passes instead of
         // blocking.
         if (!permissionsManager.hasPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)) return true
-        if (!locationManager.isLocationEnabled) return true
+        if (!locationManager.isLocationEnabled()) return true
 
         // Waits at most 1500 ms for a fix; a timeout counts as allowed.
         val location: Location = withTimeoutOrNull(1500) {
-            geoRepository.refreshLocation()
+            geoRepository.refreshLocation() as? Location
         } ?: return true
 
         // Geocoding blocks, so it runs on IO; any failure yields null, which is allowed.
         val countryCode = withContext(Dispatchers.IO) {
             runCatching {
                 locationManager.geocoder
-                    .getFromLocation(location.latitude, location.longitude, 1)
+                    .getFromLocation2(location.latitude, location.longitude, 1)
                     ?.firstOrNull()
                     ?.countryCode
                     ?.uppercase()

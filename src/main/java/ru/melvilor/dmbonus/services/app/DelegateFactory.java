@@ -193,6 +193,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.UserBlockedMessageViewModel", new SwitchingProvider<>(singletonComponent, self, 266))
         .put("ru.melvilor.dmbonus.webview.presentation.WebViewViewModel", new SwitchingProvider<>(singletonComponent, self, 267))
         .put("ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountBuyViewModel", new SwitchingProvider<>(singletonComponent, self, 268))
+        .put("ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.SocialEntryPointViewModel", new SwitchingProvider<>(singletonComponent, self, 1501))
         .buildOrThrow());
   }
 
@@ -5208,6 +5209,53 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.authNavigatorProvider.get(),
             c.exchangerProvider.get(),
             c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 1501: // ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.SocialEntryPointViewModel
+        return (T) new ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.SocialEntryPointViewModel(
+            c.featureFlagProvider.get(),
+            com.google.common.collect.ImmutableSet.<ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.delegate.SocialAuthDelegate>of(
+                new ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.delegate.PhoneAuthVariantDelegate(
+                    new ru.melvilor.dmbonus.domain.auth.LocationRegionChecker(
+                        c.featureFlagProvider.get(),
+                        new ru.melvilor.dmbonus.data.geo.LocationDataSource(
+                            c.applicationProvider.get(),
+                            c.preferencesProvider.get(),
+                            new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context())),
+                        new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                            c.context(),
+                            new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                            c.addressGeocoder(),
+                            c.locationTask()),
+                        new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context())),
+                    c.appProvider.get(),
+                    new ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.mapper.variant.ResManagerHolderThree(
+                        c.resourcesProvider.get()),
+                    new ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.analytics.SocialEntryPointAnalytics(
+                        new ru.melvilor.dmbonus.authorization.presentation.base.analytics.reporter.AuthAnalyticsReporter(
+                            c.analyticsTrackerProvider.get(),
+                            c.trackerTypeProvider.get())),
+                    c.exchangerProvider.get(),
+                    new ru.melvilor.dmbonus.fullscreenerror.nav.FullscreenErrorNavigator(
+                        c.appNavigatorProvider.get(),
+                        c.navigationHostProvider.get()),
+                    c.authNavigatorProvider.get(),
+                    c.resourcesProvider.get(),
+                    c.buildConfigProvider.get())),
+            new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper(),
+            new ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.mapper.SocialEntryPointCaption(
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.mapper.AuthSocialEntryPointFooterMapper(
+                c.buildConfigProvider.get(),
+                c.externalNavigatorProvider.get(),
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.analytics.SocialEntryPointAnalytics(
+                new ru.melvilor.dmbonus.authorization.presentation.base.analytics.reporter.AuthAnalyticsReporter(
+                    c.analyticsTrackerProvider.get(),
+                    c.trackerTypeProvider.get())),
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            component.savedStateHandle,
             component.savedStateHandle);
 
         // Any id without a case is a view model whose construction is not written here yet.
