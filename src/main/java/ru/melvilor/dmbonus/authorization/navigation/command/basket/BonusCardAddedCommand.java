@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.zoo.R;
  * Runs after a bonus card is added: leaves authorization or opens the cart, then shows the
  * card-added snackbar.
  */
-public final class BonusCardAddedCommand implements Function0 {
+public final class BonusCardAddedCommand implements Function0<Unit> {
     public final CartMergeResultNavigationHelper helper;
 
     public BonusCardAddedCommand(CartMergeResultNavigationHelper cartMergeResultNavigationHelper) {
@@ -18,7 +18,7 @@ public final class BonusCardAddedCommand implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         CartMergeResultNavigationHelper cartMergeResultNavigationHelper = this.helper;
         // The flag picks only the exit route; the snackbar below is shown on both paths.
         if (((Boolean) cartMergeResultNavigationHelper.cartMergeAfterAuthFlag.getValue()).booleanValue()) {

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag;
  * One class serves two unrelated targets. The variant must match the target's type, or the cast in
  * invoke throws ClassCastException.
  */
-public final class DispatchCommand implements Function0 {
+public final class DispatchCommand implements Function0<Unit> {
     public final Object target;
     public final int variant;
 
@@ -20,7 +20,7 @@ public final class DispatchCommand implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The variant decides which kind of target this shared body works on
         switch (this.variant) {
             case 0:

@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason;
  * After gift-card authorization, leaves authorization or opens the cart, then opens the
  * add-gift-card screen on either path.
  */
-public final class GiftCardAuthCommand implements Function0 {
+public final class GiftCardAuthCommand implements Function0<Unit> {
     public final CartMergeResultNavigationHelper helper;
     public final AuthorizationReason.GiftCard reason;
 
@@ -25,7 +25,7 @@ public final class GiftCardAuthCommand implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         CartMergeResultNavigationHelper cartMergeResultNavigationHelper = this.helper;
         if (((Boolean) cartMergeResultNavigationHelper.cartMergeAfterAuthFlag.getValue()).booleanValue()) {
             cartMergeResultNavigationHelper.navAuthorization.closeAuthorization();

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason;
 /**
  * Resumes the step that made authorization mandatory, chosen by the reason's key.
  */
-public final class MandatoryAuthCommand implements Function0 {
+public final class MandatoryAuthCommand implements Function0<Unit> {
     public final CartMergeResultNavigationHelper helper;
     public final AuthorizationReason.MandatoryAuthorizationReason reason;
 
@@ -21,7 +21,7 @@ public final class MandatoryAuthCommand implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         AuthorizationReason.MandatoryAuthorizationReason.Key key;
         CartMergeResultNavigationHelper cartMergeResultNavigationHelper = this.helper;
         AuthorizationReason.MandatoryAuthorizationReason mandatoryAuthorizationReason = this.reason;

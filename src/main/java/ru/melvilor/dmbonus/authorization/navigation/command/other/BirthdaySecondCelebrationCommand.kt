@@ -11,7 +11,7 @@ class BirthdaySecondCelebrationCommand(
     private val navChildren: ChildEditActions,
 ) : NavigationCommand<AuthorizationReason.BirthdaySecondCelebration>() {
 
-    override fun matches(reason: AuthorizationReason): Boolean {
+    override fun matches(reason: AuthorizationReason?): Boolean {
         return reason is AuthorizationReason.BirthdaySecondCelebration
     }
 

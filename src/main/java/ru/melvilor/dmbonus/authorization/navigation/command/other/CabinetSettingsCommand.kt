@@ -10,7 +10,7 @@ class CabinetSettingsCommand(
     private val navCabinetSettings: SettingsActions
 ) : NavigationCommand<AuthorizationReason.CabinetSettings>() {
 
-    override fun matches(reason: AuthorizationReason): Boolean {
+    override fun matches(reason: AuthorizationReason?): Boolean {
         return reason is AuthorizationReason.CabinetSettings
     }
 

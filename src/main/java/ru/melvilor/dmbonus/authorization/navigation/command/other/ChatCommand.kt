@@ -10,7 +10,7 @@ class ChatCommand(
     private val navAuthorization: AuthNavigator
 ) : NavigationCommand<AuthorizationReason.Chat>() {
 
-    override fun matches(reason: AuthorizationReason): Boolean {
+    override fun matches(reason: AuthorizationReason?): Boolean {
         return reason is AuthorizationReason.Chat
     }
 

@@ -10,7 +10,7 @@ class MainScreenBonusCardCommand(
     private val navMultiFeaturesFacade: NotificationCenterNavigator,
 ) : NavigationCommand<AuthorizationReason.MainScreenBonusCard>() {
 
-    override fun matches(reason: AuthorizationReason): Boolean {
+    override fun matches(reason: AuthorizationReason?): Boolean {
         return reason is AuthorizationReason.MainScreenBonusCard
     }
 

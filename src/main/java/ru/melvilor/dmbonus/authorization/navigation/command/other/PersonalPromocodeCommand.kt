@@ -10,7 +10,7 @@ class PersonalPromocodeCommand(
     private val navPromocodes: PromocodeNavigator,
 ) : NavigationCommand<AuthorizationReason.PersonalPromocode>() {
 
-    override fun matches(reason: AuthorizationReason): Boolean {
+    override fun matches(reason: AuthorizationReason?): Boolean {
         return reason is AuthorizationReason.PersonalPromocode
     }
 

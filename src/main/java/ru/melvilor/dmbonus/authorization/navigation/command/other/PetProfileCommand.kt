@@ -15,7 +15,7 @@ class PetProfileCommand(
     private val navPetList: PetListNav,
 ) : NavigationCommand<AuthorizationReason.PetProfile>() {
 
-    override fun matches(reason: AuthorizationReason): Boolean {
+    override fun matches(reason: AuthorizationReason?): Boolean {
         return reason is AuthorizationReason.PetProfile
     }
 
