@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.chat
 
+import android.Manifest
 import android.app.AlertDialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -13,6 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,28 +45,28 @@ class ChatFragment : ChatBaseFragment() {
     /**
      * All views below stay null until onViewCreated assigns them.
      */
-    var messageInput: EditText? = null
-    var sendButton: ImageButton? = null
-    var bottomContainer: ViewGroup? = null
-    var syncMessageLayout: ConstraintLayout? = null
-    var recyclerView: RecyclerView? = null
-    var replyLayout: LinearLayout? = null
-    var editMessageLayout: LinearLayout? = null
-    var editTextView: TextView? = null
-    var acceptChangesButton: ImageButton? = null
-    var replyTextView: TextView? = null
-    var senderNameView: TextView? = null
-    var quoteIdView: TextView? = null
-    var bannedTextView: TextView? = null
-    var downButton: FloatingActionButton? = null
-    var errorView: BigProgressErrorView? = null
-    var toolbar: DmToolbarView? = null
-    var layoutManager: LinearLayoutManager? = null
-    var layoutHelper: MessageContextMenu? = null
-    var adapter: RecyclerAdapter? = null
-    var ratingDialog: AlertDialog? = null
-    var ratingButton: ButtonItemView? = null
-    var notificationsSwitch: SwitchItemView? = null
+    @JvmField var messageInput: EditText? = null
+    @JvmField var sendButton: ImageButton? = null
+    @JvmField var bottomContainer: ViewGroup? = null
+    @JvmField var syncMessageLayout: ConstraintLayout? = null
+    public override var recyclerView: RecyclerView? = null
+    @JvmField var replyLayout: LinearLayout? = null
+    @JvmField var editMessageLayout: LinearLayout? = null
+    @JvmField var editTextView: TextView? = null
+    @JvmField var acceptChangesButton: ImageButton? = null
+    @JvmField var replyTextView: TextView? = null
+    @JvmField var senderNameView: TextView? = null
+    @JvmField var quoteIdView: TextView? = null
+    @JvmField var bannedTextView: TextView? = null
+    @JvmField var downButton: FloatingActionButton? = null
+    @JvmField var errorView: BigProgressErrorView? = null
+    @JvmField var toolbar: DmToolbarView? = null
+    @JvmField var layoutManager: LinearLayoutManager? = null
+    @JvmField var layoutHelper: MessageContextMenu? = null
+    @JvmField var adapter: RecyclerAdapter? = null
+    @JvmField var ratingDialog: AlertDialog? = null
+    @JvmField var ratingButton: ButtonItemView? = null
+    @JvmField var notificationsSwitch: SwitchItemView? = null
 
     override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.Chat
 
@@ -97,12 +99,11 @@ class ChatFragment : ChatBaseFragment() {
      */
     override fun onStop() {
         super.onStop()
-        viewModel.isStarted = false
-        viewModel.chatInteractor.isActive = false
+        viewModel.chatInteractor.chatEnabled = false
         viewModel.requestState = RequestState.Idle
-        viewModel.messagesDisposable?.dispose()
-        viewModel.pollingDisposable?.dispose()
-        viewModel.items.clear()
+        viewModel.pendingDisposable?.dispose()
+        viewModel.lastMessagesDisposable?.dispose()
+        viewModel.messages.clear()
         hideKeyboard()
     }
 
@@ -141,7 +142,7 @@ class ChatFragment : ChatBaseFragment() {
         val showDownBtnListener = object : FloatingActionButton.OnVisibilityChangedListener() {}
         downButton?.hide(hideDownBtnListener)
         downButton?.setOnClickListener {
-            scrollToPosition(adapter?.itemCount.orZeroInt - 1)
+            scrollToPosition(adapter?.itemCount.orZeroInt() - 1)
             downButton?.hide(hideDownBtnListener)
         }
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -152,7 +153,7 @@ class ChatFragment : ChatBaseFragment() {
                     // Shows the button when more than 4 items lie below the last visible one.
                     // Example: 20 items, last visible 14 gives 19 - 14 = 5, so show; last visible
                     // 15 gives 4, so hide.
-                    if ((adapter?.itemCount.orZeroInt - 1) - lastVisibleItemPosition > 4) downButton?.show(showDownBtnListener) else downButton?.hide(hideDownBtnListener)
+                    if ((adapter?.itemCount.orZeroInt() - 1) - lastVisibleItemPosition > 4) downButton?.show(showDownBtnListener) else downButton?.hide(hideDownBtnListener)
                 }
             }
         })
@@ -161,53 +162,33 @@ class ChatFragment : ChatBaseFragment() {
         messageInput = view.findViewById(R.id.editTextChatMessage)
         messageInput?.addTextChangedListener(InputTypingWatcher(this))
         sendButton = view.findViewById(R.id.imageButtonSendMessage)
-        sendButton?.setOnClickListener {
-            messageInput?.text?.let {
-                viewModel.sendMessage(it.toString())
-            }
-        }
+        sendButton?.setOnClickListener(ChatSendClickListener(this, 0))
         acceptChangesButton = view.findViewById(R.id.imageButtonAcceptChanges)
         // Unlike the send button, this path empties the input itself after handing the text to the
         // view model.
-        acceptChangesButton?.setOnClickListener {
-            messageInput?.text?.let {
-                viewModel.send(it.toString())
-                messageInput?.setText("")
-            }
-        }
+        acceptChangesButton?.setOnClickListener(MessageSendClickListener(this))
 
         editMessageLayout = view.findViewById(R.id.linLayEditMessage)
         editTextView = view.findViewById(R.id.textViewEditText)
-        view.findViewById<LinearLayout>(R.id.linLayEditBody).setOnClickListener {
-            viewModel.scrollToEditMessage()
-        }
+        view.findViewById<LinearLayout>(R.id.linLayEditBody).setOnClickListener(ChatBasketClickListener(this, 0))
         editMessageLayout?.visibility = View.GONE
 
         replyLayout = view.findViewById(R.id.linLayReplyMessage)
         senderNameView = view.findViewById<TextView>(R.id.textViewSenderName)
         replyTextView = view.findViewById<TextView>(R.id.textViewReplyText)
         quoteIdView = view.findViewById(R.id.quote_Id)
-        view.findViewById<ViewGroup>(R.id.linLayReplyBody).setOnClickListener {
-            viewModel.scrollToQuoteMessage()
-        }
+        view.findViewById<ViewGroup>(R.id.linLayReplyBody).setOnClickListener(ChatFeedbackClickListener(this, 0))
         replyLayout?.visibility = View.GONE
 
         // This only builds the dialog and does not show it. It runs on every view creation,
         // replacing the previous dialog reference.
         showRatingDialog()
 
-        view.findViewById<ImageView>(R.id.imageButtonReplyDelete).setOnClickListener {
-            viewModel.hideReplyMessage()
-        }
+        view.findViewById<ImageView>(R.id.imageButtonReplyDelete).setOnClickListener(ChatHideBannerClickListener(this))
         // Cancelling an edit also clears the input, because it holds the text being edited;
         // cancelling a reply leaves the input untouched.
-        view.findViewById<ImageView>(R.id.imageButtonEditDelete).setOnClickListener {
-            viewModel.hideEditingMessage()
-            messageInput?.text = null
-        }
-        view.findViewById<ImageButton>(R.id.sendFile)?.setOnClickListener {
-            viewModel.sendFile()
-        }
+        view.findViewById<ImageView>(R.id.imageButtonEditDelete).setOnClickListener(ChatClearInputClickListener(this))
+        view.findViewById<ImageButton>(R.id.sendFile)?.setOnClickListener(ChatAttachFileClickListener(this))
         view.findViewById<LinearLayout>(R.id.chat_appbar_layout)
 
         toolbar = view.findViewById(R.id.chat_toolbar)
@@ -216,7 +197,7 @@ class ChatFragment : ChatBaseFragment() {
         bannedTextView = view.findViewById(R.id.chat_banned_text)
 
         bottomContainer?.let {
-            applyInsetsPadding(it)
+            it.applyInsetsPadding()
         }
 
         layoutHelper = MessageContextMenu(this)
@@ -226,22 +207,26 @@ class ChatFragment : ChatBaseFragment() {
         // Every observer is bound to viewLifecycleOwner, so none of them fires after the view is
         // destroyed. The number argument selects which branch each callback runs.
         with(viewModel) {
-            loadingFinished.observe(viewLifecycleOwner, ChatInputAnimationCallback(this@ChatFragment))
-            showStoragePermissionDialog.observe(viewLifecycleOwner, ChatActionFunction(this@ChatFragment, 0))
-            notificationSwitch.observe(viewLifecycleOwner, ChatSwitchItemCallback(this@ChatFragment))
-            toolbarState.observe(viewLifecycleOwner, ToolbarStateFunction(this@ChatFragment))
-            state.observe(viewLifecycleOwner, ChatClickHandler(this@ChatFragment, 0))
-            progressState.observe(viewLifecycleOwner, MultiActionFunction(this@ChatFragment, 1))
-            progressAction.observe(viewLifecycleOwner, MultiStateFunction(this@ChatFragment, 1))
-            typingVisible.observe(viewLifecycleOwner, ChatLoadingCallback(this@ChatFragment, 0))
-            isEmpty.observe(viewLifecycleOwner, ChatRecyclerCallback(this@ChatFragment, 0))
-            scrollToLast.observe(viewLifecycleOwner, ChatRecyclerResetAction(this@ChatFragment))
-            editingMessage.observe(viewLifecycleOwner, ChatMenuFunction(this@ChatFragment, 0))
+            loadingFinished.observe(viewLifecycleOwner, ChatInputAnimationCallback(this@ChatFragment)::invoke)
+            // ChatActionFunction's mode 0 is this request; the class stays out of the build until
+            // its filter-category branch (FilterCategoryViewModel) compiles.
+            showStoragePermissionDialog.observe(viewLifecycleOwner) { show ->
+                if (show) activity?.let { ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1) }
+            }
+            notificationSwitch.observe(viewLifecycleOwner, ChatSwitchItemCallback(this@ChatFragment)::invoke)
+            getToolbarState().observe(viewLifecycleOwner, ToolbarStateFunction(this@ChatFragment)::invoke)
+            messagesState.observe(viewLifecycleOwner, ChatClickHandler(this@ChatFragment, 0)::invoke)
+            getProgressVisible().observe(viewLifecycleOwner, MultiActionFunction(this@ChatFragment, 1)::invoke)
+            getRequestState().observe(viewLifecycleOwner, MultiStateFunction(this@ChatFragment, 1)::invoke)
+            getTypingVisible().observe(viewLifecycleOwner, ChatLoadingCallback(this@ChatFragment, 0)::invoke)
+            getEmptyVisible().observe(viewLifecycleOwner, ChatRecyclerCallback(this@ChatFragment, 0)::invoke)
+            getLastIndexLive().observe(viewLifecycleOwner, ChatRecyclerResetAction(this@ChatFragment)::invoke)
+            getEditingMessageLive().observe(viewLifecycleOwner, ChatMenuFunction(this@ChatFragment, 0)::invoke)
         }
     }
 
     fun scrollToPosition(position: Int) {
-        val itemCount = recyclerView?.adapter?.itemCount.orZeroInt
+        val itemCount = recyclerView?.adapter?.itemCount.orZeroInt()
         // Negative positions are ignored; with an empty adapter the down button asks for -1 and
         // nothing scrolls.
         if (position in 0..itemCount)
@@ -271,8 +256,8 @@ class ChatFragment : ChatBaseFragment() {
                     fill = ButtonItem.Fill.PRIMARY,
                     size = ButtonItem.Size.Medium(),
                     text = getString(R.string.rate_operator_title),
-                    viewDimension = ViewDimension.MatchParent,
-                    background = DpRectPresets.presetRect024
+                    width = ViewDimension.MatchParent,
+                    dmPadding = DpRectPresets.presetRect024
                 )
             )
         }
@@ -286,7 +271,7 @@ class ChatFragment : ChatBaseFragment() {
     }
 
     fun onChangeRating(state: RatingItem.State) {
-        viewModel.onChangeRating(state)
+        RateOperatorFunction(1, this, ChatFragment::class.java, "onChangeRating", "onChangeRating(Lru/melvilor/dmbonus/uikit/rating/RatingItem\$State;)V", 0).invoke(state)
     }
 
     /**

@@ -245,6 +245,7 @@ abstract class FeatureFlag(
             NotificationAboutDisabledPush,
 
             IsShowCategoriesIntoFiltersEnabled,
+            IsHideCategorySuggests,
             /**
              * Новый листинг
              */
@@ -347,6 +348,7 @@ abstract class FeatureFlag(
             CartPartitionFeature,
             /** Доработки экрана питомцев*/
             ZooPetProfileV2,
+            ZooOnboardingFromDmFeature,
             /** Отображение вкладки привязки карт для РБ и КЗ */
             LinkingCardsKzAndRb,
             ChildProfileV2,
@@ -383,6 +385,7 @@ abstract class FeatureFlag(
             AuthConfirmCodeWhatsAppFeature,
             OrderPartitionFeature,
             ReturnProductsToCartCheckbox,
+            ProductPage21,
             ProductPage22,
             ProductPage22AB,
             SeparateCheckoutRegion,
@@ -1190,6 +1193,12 @@ abstract class FeatureFlag(
         group = FeatureFlagGroup.CATALOG
     )
 
+    object IsHideCategorySuggests : FeatureFlag(
+        key = "android_hide_category_suggests",
+        name = "Скрывать подсказки категорий в списке товаров",
+        group = FeatureFlagGroup.CATALOG
+    )
+
     /**
      * Positional arguments: the third is the description and the fourth is the default. Unlike
      * most flags here, this one carries a string value, and the description lists its three
@@ -1595,6 +1604,12 @@ abstract class FeatureFlag(
         name = "Показ товара в листинг. Аналитика",
         isNeedRestartApp = false,
         group = FeatureFlagGroup.CATALOG
+    )
+
+    object ProductPage21 : FeatureFlag(
+        key = "android_product_page_2_1",
+        name = "Страница товара 2.1",
+        group = FeatureFlagGroup.PRODUCT_PAGE
     )
 
     /**
@@ -2289,6 +2304,13 @@ abstract class FeatureFlag(
     object ZooPetProfileV2 : FeatureFlag(
         key = "android_pet_profile_2_0",
         name = "Профиль питомца 2.0",
+        group = FeatureFlagGroup.ZOO
+    )
+
+    /** The Zoo onboarding banner shown in the DM app's catalog and product card. */
+    object ZooOnboardingFromDmFeature : FeatureFlag(
+        key = "android_zoo_onboarding_from_dm",
+        name = "Онбординг Зоозавра из ДМ",
         group = FeatureFlagGroup.ZOO
     )
 }

@@ -249,7 +249,7 @@ public final class DelegateFactory extends HiltViewModelBase {
       AppComponentImpl c = appComponent;
       switch (id) {
         case 0: // ru.melvilor.dmbonus.MainViewModel
-        return (T) new ru.melvilor.dmbonus.MainViewModel(component.savedStateHandle, c.featureFlagProvider.get(), c.preferencesProvider.get(), c.buildConfigProvider.get(), c.exchangerProvider.get(), c.resManagerProvider.get(), c.navigationProvider.get(), c.authStateInteractorProvider.get(), c.regionRepositoryProvider.get(), c.deepLinkProcessorProvider.get(), c.webAuthRepositoryProvider.get(), c.webAuthActionSelectorProvider.get(), c.paymentStatusProvider.get(), new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()), c.createFreeThresholdDeliveryDelegate(), c.serverStatusMonitorProvider.get());
+        return (T) new ru.melvilor.dmbonus.MainViewModel(component.savedStateHandle, c.featureFlagProvider.get(), c.preferencesProvider.get(), c.buildConfigProvider.get(), c.exchangerProvider.get(), c.resManagerProvider.get(), c.navigationProvider.get(), c.authStateInteractorProvider.get(), c.regionRepositoryProvider.get(), c.deepLinkProcessorProvider.get(), c.webAuthRepositoryProvider.get(), c.webAuthActionSelectorProvider.get(), c.paymentStatusProvider.get(), new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()), c.createFreeThresholdDeliveryDelegate(), c.serverStatusMonitorProvider.get(), c.cartChangeNotifierProvider.get(), new ru.melvilor.dmbonus.domain.cart.GetProductsCountInCartUseCase(c.cartStateRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.mini.MiniCartLoadUseCase(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()), c.appProvider.get());
 
         case 2: // ru.melvilor.dmbonus.MainActivityViewModel
         return (T) new ru.melvilor.dmbonus.MainActivityViewModel(c.preferencesProvider.get(), c.deepLinkProcessorProvider.get());
@@ -2086,7 +2086,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.cartRepositoryProvider.get(),
                         c.featureFlagProvider.get(),
                         c.preferencesProvider.get(),
-                        new ru.melvilor.dmbonus.domain.cartCheckout.SetCartCheckoutDeliveryCourierInteractor(),
+                        new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase5(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
                         new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
                         c.requiredAddressInteractor(),
                         c.userSelfRepositoryProvider.get()),

@@ -65,7 +65,7 @@ internal class ProductPersonalPriceItemView @JvmOverloads constructor(
         }
         // A negative margin shifts the personal price container 32dp upward. The other branch
         // resets it to zero.
-        personalPriceContainer.setTopMargin(NEGATIVE_TOP_PADDING)
+        productPersonalPriceItemViewPriceContainer.setTopMargin(NEGATIVE_TOP_PADDING)
         productPersonalPriceHint.isGone = true
         productPersonalPriceItemViewPersonalPriceIcon.setImageResource(R.drawable.ic_24_info)
         Unit
@@ -73,7 +73,7 @@ internal class ProductPersonalPriceItemView @JvmOverloads constructor(
 
     private fun bindPriceState() = with(binding) {
         hideBasePriceGroup()
-        personalPriceContainer.setTopMargin(ZERO_PADDING)
+        productPersonalPriceItemViewPriceContainer.setTopMargin(ZERO_PADDING)
         binding.productPersonalPriceHint.isGone = false
         productPersonalPriceItemViewPersonalPriceIcon.setImageResource(ru.melvilor.dmbonus.ui.R.drawable.ic_sparkle_20)
         Unit
@@ -84,7 +84,7 @@ internal class ProductPersonalPriceItemView @JvmOverloads constructor(
      */
     private fun changeVisibilityPriceGroup(isVisible: Boolean) = with(binding) {
         listOf(
-            basePriceContainer,
+            productPersonalPriceItemViewBasePriceContainer,
             productPersonalPriceItemViewBasePriceTitle,
             productPersonalPriceItemViewBasePrice,
             productPersonalPriceItemViewBasePriceOld,
@@ -99,6 +99,6 @@ internal class ProductPersonalPriceItemView @JvmOverloads constructor(
         @Deprecated(message = "")
         const val ZERO_PADDING = 0
         // Negated so setTopMargin moves the container up rather than down.
-        val NEGATIVE_TOP_PADDING = -DimensionUtils.dimen(32.dp)
+        val NEGATIVE_TOP_PADDING = -DimensionUtils.dpToPx(32.dp)
     }
 }

@@ -29,14 +29,35 @@ fun View.invokeWithNextPosition(
     val currentPosition = parent.getChildAdapterPosition(this)
     val adapter = parent.adapter
     // With no adapter, the lambda does not run and the action receives 0.
-    val nextPositionType = adapter?.let { getItemViewTypeOrNull(currentPosition + 1, it) }
+    val nextPositionType = adapter?.getItemViewTypeOrNull(currentPosition + 1)
     action(nextPositionType.orZeroInt())
 }
 
+@JvmName("invokeWithNextPositionOf")
+fun invokeWithNextPosition(view: View, parent: RecyclerView, action: (nextPositionType: Int) -> Any?) =
+    view.invokeWithNextPosition(parent) { action(it) }
+
+/** Paddings of the page's rounded blocks: a whole card, or a row inside one. */
+val DpRectPresets.commonBlockPreset: DpRect get() = presetRect046
+val DpRectPresets.personalPricePreset: DpRect get() = presetRect046
+val DpRectPresets.feedbackPreset: DpRect get() = presetRect046
+val DpRectPresets.deliveryInfoPreset: DpRect get() = presetRect046
+val DpRectPresets.refundRulesPreset: DpRect get() = presetRect046
+val DpRectPresets.widgetLabelsPreset: DpRect get() = presetRect002
+val DpRectPresets.variationsPreset: DpRect get() = presetRect002
+
+fun setRoundedBackground(
+    view: View,
+    roundMode: RoundOutlineProvider.RoundMode = RoundOutlineProvider.RoundMode.ALL,
+    rectPreset: DpRect = DpRectPresets.presetRect046,
+) = view.setRoundedBackground(roundMode, rectPreset)
+
+fun View.setRoundedBackground(rectPreset: DpRect) = setRoundedBackground(RoundOutlineProvider.RoundMode.ALL, rectPreset)
+
 fun View.setRoundedBackground(
     roundMode: RoundOutlineProvider.RoundMode = RoundOutlineProvider.RoundMode.ALL,
-    @ColorRes backgroundColor: Int = R.color.base_light4,
     paddings: DpRect = DpRectPresets.presetRect046,
+    @ColorRes backgroundColor: Int = R.color.base_light4,
 ) {
     // Without clipToOutline the outline would only shape the shadow, so the background would keep
     // square corners.
