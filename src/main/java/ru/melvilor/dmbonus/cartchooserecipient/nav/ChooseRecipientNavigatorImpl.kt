@@ -15,7 +15,7 @@ class ChooseRecipientNavigatorImpl(
         basketCheckoutBuyNow: Boolean,
     ) {
         navigatorDelegate.navigateWithArgs(
-            id = R.id.action_choose_recipient_common_fragment,
+            destinationId = R.id.action_choose_recipient_common_fragment,
             args = Bundle().apply {
                 // Keys must match what the destination reads. A mismatched key reads back as
                 // Bundle's default, false.
@@ -30,7 +30,7 @@ class ChooseRecipientNavigatorImpl(
 
     override fun navigateToGlobalChooseRecipient() {
         // Pops back to the global choose-recipient graph and keeps that graph on the stack.
-        navigatorDelegate.popBackStackUntil(R.id.global_choose_recepient_common, inclusively = false)
+        navigatorDelegate.popBackStackUntil(R.id.global_choose_recepient_common, inclusive = false)
     }
 
 }

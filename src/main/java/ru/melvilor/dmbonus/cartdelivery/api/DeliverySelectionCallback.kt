@@ -6,5 +6,5 @@ import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
  * Functional interface, so callers can pass a lambda receiving the chosen mode.
  */
 fun interface DeliverySelectionCallback {
-    fun onDeliveryModeSelected(mode: DeliverySelectionMode)
+    fun onDeliveryModeSelected(mode: DeliverySelectionMode?)
 }

@@ -66,7 +66,7 @@ internal class CheckoutNavigator(
      * The checkout screen therefore has to handle both argument sets.
      */
     override fun openInstorePlus(model: InstorePlusNavigationModel) {
-        navigatorDelegate.open(
+        navigatorDelegate.navigate(
             R.id.action_global_basket_checkout,
             bundleOf(
                 "BASKET_CHECKOUT_INSTORE_PLUS_ARGS" to model
@@ -79,16 +79,14 @@ internal class CheckoutNavigator(
             "BASKET_CHECKOUT_BUY_NOW" to isOpenFromBuyNow,
             "BASKET_CHECKOUT_IS_FAST_CART" to isFastCart
         )
-        // Only entry from the product card passes shouldClearBackStack = true. Every other entry
-        // goes through open and keeps the back stack.
+        // Only entry from the product card clears the back stack (down to the graph's start).
+        // Every other entry keeps it.
         if (isFromProductCard) {
-            this.navigatorDelegate.navigateWithClearBackStack(
-                destinationId = R.id.action_global_basket_checkout,
-                shouldClearBackStack = true,
-                params = params
-            )
+            navigatorDelegate.getProvider()?.navController?.graph?.startDestinationId
+                ?.let { navigatorDelegate.popBackStackUntil(it, false) }
+            navigatorDelegate.navigate(R.id.action_global_basket_checkout, params)
         } else {
-            navigatorDelegate.open(
+            navigatorDelegate.navigate(
                 R.id.action_global_basket_checkout,
                 params
             )

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 
 class UsersSelfRepository(
@@ -12,14 +13,14 @@ class UsersSelfRepository(
     private val userRepository: UserSelfRepository
 ) {
 
-    fun observeUser(): Flow<User> {
+    fun observeUser(): Flow<UserSelf> {
         // Cold flow: each collector triggers a fresh load, gets one user, then the flow completes.
         return flow {
             emit(loadUser())
         }
     }
 
-    suspend fun loadUser(): User {
+    suspend fun loadUser(): UserSelf {
         // The await runs on the injected dispatcher, not the caller's.
         return withContext(dispatcher) {
             userRepository.getUserSelfSingle().await()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import ru.melvilor.dmbonus.nav.NavigationHost
 import ru.melvilor.dmbonus.orderdetailapi.nav.model.OrderTransport
 import ru.melvilor.dmbonus.successpage.api.SuccessPageNavigator
-import ru.melvilor.dmbonus.successpage.api.model.DeliveryMethod2
+import ru.melvilor.dmbonus.successpage.api.model.DeliveryMethod
 import ru.melvilor.dmbonus.zoo.R
 
 internal class SuccessPageNavigatorImpl(
@@ -14,16 +14,14 @@ internal class SuccessPageNavigatorImpl(
     /**
      * Uses the same global action as navigateToOrderDetails, but passes no arguments.
      */
-    override fun dismiss() = navigator.navigate(
-        id = R.id.action_global_success_page
-    )
+    override fun dismiss() = navigator.navigate(R.id.action_global_success_page)
 
-    override fun navigateToOrderDetails(orderTransport: OrderTransport, delivery: DeliveryMethod2) {
+    override fun navigateToOrderDetails(orderTransport: OrderTransport, delivery: DeliveryMethod) {
         navigator.navigate(
-            id = R.id.action_global_success_page,
-            args = Bundle().apply {
+            R.id.action_global_success_page,
+            Bundle().apply {
                 // Keys are plain literals, so the reading screen must use the same strings.
-                // OrderTransport travels as Parcelable, DeliveryMethod2 as Serializable.
+                // OrderTransport travels as Parcelable, DeliveryMethod as Serializable.
                 putParcelable("ORDER_TRANSPORT_KEY", orderTransport)
                 putSerializable("DELIVERY_TYPE_VARIANTS_KEY", delivery)
             }

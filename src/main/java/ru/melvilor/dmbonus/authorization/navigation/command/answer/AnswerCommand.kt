@@ -14,10 +14,9 @@ class AnswerCommand(
         reason is AuthorizationReason.CustomerReactionOnAnswer
 
     override fun handle(reason: AuthorizationReason.CustomerReactionOnAnswer?) {
-        // A null reason returns early and leaves the progress indicator untouched.
+        // A null reason returns early without navigating.
         val data = reason ?: return
-        // Progress is hidden before the question screen opens, so it does not stay over it.
-        navigation.setProgressVisible(false)
+        navigation.navigateToGlobal(false)
         // The current reaction is passed along so the question screen shows what the customer
         // already chose.
         val productQuestion = ProductQuestionArgs.ByQuestion(

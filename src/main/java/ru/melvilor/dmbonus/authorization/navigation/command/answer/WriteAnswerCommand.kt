@@ -23,9 +23,9 @@ class WriteAnswerCommand(
         reason is AuthorizationReason.WriteAnswer
 
     override fun handle(reason: AuthorizationReason.WriteAnswer?) {
-        // A null reason returns early, so progress stays as it was.
+        // A null reason returns early without navigating.
         val data = reason ?: return
-        navigation.setProgressVisible(false)
+        navigation.navigateToGlobal(false)
         // Both parts of the reason are handed over unchanged.
         delegate.handleCanAnswer(data.writeProductQuestionArgs, data.navigateWithCheckCanAuthData)
     }

@@ -15,7 +15,8 @@ class BasketRecipientCommand(
         delegateScope.launch {
             cartMergeResultNavigationHelper.mergeAndNavigate(
                 data?.isBuyNow == true,
-                DispatchCommand(cartMergeResultNavigationHelper, 0)
+                // DispatchCommand's variant 0, written out: it also serves the catalog, not built yet.
+                { cartMergeResultNavigationHelper.navChooseRecipient.navigateToGlobalChooseRecipient() }
             )
         }
     }

@@ -21,12 +21,12 @@ public final class BonusCardAddedCommand implements Function0<Unit> {
     public final Unit invoke() {
         CartMergeResultNavigationHelper cartMergeResultNavigationHelper = this.helper;
         // The flag picks only the exit route; the snackbar below is shown on both paths.
-        if (((Boolean) cartMergeResultNavigationHelper.cartMergeAfterAuthFlag.getValue()).booleanValue()) {
-            cartMergeResultNavigationHelper.navAuthorization.closeAuthorization();
+        if (cartMergeResultNavigationHelper.getCartMergeAfterAuthFlag()) {
+            cartMergeResultNavigationHelper.getNavAuthorization().canNavigateBack();
         } else {
-            cartMergeResultNavigationHelper.navCart.openCart();
+            cartMergeResultNavigationHelper.getNavCart().openCart();
         }
-        cartMergeResultNavigationHelper.navigation.showSnackbar(cartMergeResultNavigationHelper.resManager.getString(R.string.bonus_card_added_snack), null, false);
+        cartMergeResultNavigationHelper.getNav().showSnackbar(cartMergeResultNavigationHelper.getResManager().getString(R.string.bonus_card_added_snack), null, false);
         return Unit.INSTANCE;
     }
 }

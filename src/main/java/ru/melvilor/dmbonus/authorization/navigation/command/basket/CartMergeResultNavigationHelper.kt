@@ -32,7 +32,7 @@ class CartMergeResultNavigationHelper(
     /**
      * Read lazily, so the flag is resolved once per helper instance.
      */
-    private val cartMergeAfterAuthFlag: Boolean by feature.lazyBooleanFlag(FeatureFlag.CartMergeAfterAuth)
+    val cartMergeAfterAuthFlag: Boolean by feature.lazyBooleanFlag(FeatureFlag.CartMergeAfterAuth)
 
     /**
      * Проверить результат объединения корзин и сохранить признак объединения, если корзины объединились

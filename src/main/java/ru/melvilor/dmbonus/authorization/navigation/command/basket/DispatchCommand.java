@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag;
  * One class serves two unrelated targets. The variant must match the target's type, or the cast in
  * invoke throws ClassCastException.
  */
-public final class DispatchCommand implements Function0<Unit> {
+public final class DispatchCommand implements Function0<Object> {
     public final Object target;
     public final int variant;
 
@@ -20,11 +20,11 @@ public final class DispatchCommand implements Function0<Unit> {
     }
 
     @Override
-    public final Unit invoke() {
+    public final Object invoke() {
         // The variant decides which kind of target this shared body works on
         switch (this.variant) {
             case 0:
-                ((CartMergeResultNavigationHelper) this.target).navChooseRecipient.openRecipientList();
+                ((CartMergeResultNavigationHelper) this.target).getNavChooseRecipient().navigateToGlobalChooseRecipient();
                 return Unit.INSTANCE;
             default:
                 // Every variant other than 0 returns a Boolean, not Unit.

@@ -27,14 +27,14 @@ public final class GiftCardAuthCommand implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         CartMergeResultNavigationHelper cartMergeResultNavigationHelper = this.helper;
-        if (((Boolean) cartMergeResultNavigationHelper.cartMergeAfterAuthFlag.getValue()).booleanValue()) {
-            cartMergeResultNavigationHelper.navAuthorization.closeAuthorization();
+        if (cartMergeResultNavigationHelper.getCartMergeAfterAuthFlag()) {
+            cartMergeResultNavigationHelper.getNavAuthorization().canNavigateBack();
         } else {
-            cartMergeResultNavigationHelper.navCart.openCart();
+            cartMergeResultNavigationHelper.getNavCart().openCart();
         }
         // The add-gift-card screen is opened after the exit route, so it follows the close or the
         // cart.
-        CabinetNavigator navCabinet = cartMergeResultNavigationHelper.navCabinet;
+        CabinetNavigator navCabinet = cartMergeResultNavigationHelper.getNavCabinet();
         AuthorizationReason.GiftCard giftCard = this.reason;
         Bundle params;
         AddGiftCardArgs args;
@@ -43,7 +43,7 @@ public final class GiftCardAuthCommand implements Function0<Unit> {
                 || (args = BundleCompat.getParcelable(params, "KEY_ARGS", AddGiftCardArgs.class)) == null) {
             // Reached on a null reason, a null params bundle, or no AddGiftCardArgs stored under
             // "KEY_ARGS".
-            args = AddGiftCardArgs.DEFAULT;
+            args = AddGiftCardArgs.Companion.getDEFAULT();
         }
         navCabinet.openAddGiftCard(args);
         return Unit.INSTANCE;

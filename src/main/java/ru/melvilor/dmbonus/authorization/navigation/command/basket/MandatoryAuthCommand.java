@@ -25,25 +25,25 @@ public final class MandatoryAuthCommand implements Function0<Unit> {
         AuthorizationReason.MandatoryAuthorizationReason.Key key;
         CartMergeResultNavigationHelper cartMergeResultNavigationHelper = this.helper;
         AuthorizationReason.MandatoryAuthorizationReason mandatoryAuthorizationReason = this.reason;
-        // A null reason gives a null key, which maps to -1. No case matches, so nothing opens and
+        // A null reason gives a null key. No case runs, so nothing opens and
         // Unit is still returned.
         if (mandatoryAuthorizationReason != null) {
             key = mandatoryAuthorizationReason.getKey();
         } else {
             key = null;
         }
-        switch (key == null ? -1 : CartMergeResultNavigationHelper.WhenMappings.$EnumSwitchMapping$0[key.ordinal()]) {
-            case 1:
+        if (key != null) switch (key) {
+            case SELECT_DELIVERY:
                 // Cases are reached only with a non-null key, so the reason is non-null in every
                 // branch.
-                cartMergeResultNavigationHelper.navDelivery.openDelivery(mandatoryAuthorizationReason.getDeliveryMode());
+                cartMergeResultNavigationHelper.getNavDelivery().onDeliveryModeSelected(mandatoryAuthorizationReason.getDeliveryMode());
                 break;
-            case 2:
+            case RECIPIENT:
                 // Only the edit flag of the reason is passed on to the recipient screen.
-                ChooseRecipientNavigator.ChooseRecipientNavigatorDefaults.openChooseRecipient(cartMergeResultNavigationHelper.navChooseRecipient, Boolean.TRUE.equals(mandatoryAuthorizationReason.isEdit()), false, 14);
+                cartMergeResultNavigationHelper.getNavChooseRecipient().navigateToChooseRecipient(Boolean.TRUE.equals(mandatoryAuthorizationReason.isEdit()), false, false);
                 break;
-            case 3:
-                CheckoutNavigator.DefaultImpls.openCheckout(cartMergeResultNavigationHelper.navCheckout, Boolean.TRUE.equals(mandatoryAuthorizationReason.isFastCart()), 3);
+            case CHECKOUT:
+                cartMergeResultNavigationHelper.getNavCheckout().openCheckoutScreen(false, false, Boolean.TRUE.equals(mandatoryAuthorizationReason.isFastCart()));
                 break;
         }
         return Unit.INSTANCE;

@@ -138,11 +138,11 @@ class Cabinet2Command(
                 }
                 AuthorizationReason.Cabinet2.Key.CUMULATIVE_DISCOUNT -> {
                     navigation.navigateToGlobal(false)
-                    navCumulativeDiscount.openCumulativeDiscount()
+                    navCumulativeDiscount.openCumulativeDiscounts()
                 }
                 AuthorizationReason.Cabinet2.Key.RECEIVING_METHODS -> {
                     navigation.navigateToGlobal(false)
-                    navRequiredAddress.openReceivingMethods()
+                    navRequiredAddress.showDeliveryMethods()
                 }
                 AuthorizationReason.Cabinet2.Key.STORE_WIFI -> {
                     navigation.navigateToGlobal(false)

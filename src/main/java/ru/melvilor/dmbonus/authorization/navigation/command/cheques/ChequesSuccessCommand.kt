@@ -1,12 +1,13 @@
 package ru.melvilor.dmbonus.authorization.navigation.command.cheques
 
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import ru.melvilor.dmbonus.authorization.navigation.command.NavigationCommand
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
+import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.domain.usersself.UsersSelfRepository
 import ru.melvilor.dmbonus.echecks.api.ECheckNavigation
 import ru.melvilor.dmbonus.nav.AppNavigator
@@ -27,34 +28,32 @@ class ChequesSuccessCommand(
         // delegateScope keeps the flow alive.
         getUserInteractor
             .observeUser()
-            .filter { it.isAuthorize }
-            .map { it.data.phone.isNotEmpty() && reasonData.emailChanged == true }
-            .onEach { navigateFromChequeSuccess(this, reasonData, successfulSent = it) }
-            .catch { navigateFromChequeSuccess(this@ChequesSuccessCommand, reasonData, successfulSent = false) }
+            .filterIsInstance<UserSelf.Authorized>()
+            // The cheque counts as sent when the user has a confirmed e-mail.
+            .map { !it.user.email.isNullOrEmpty() && it.user.emailConfirmed == true }
+            .onEach { navigateFromChequeSuccess(reasonData, successfulSent = it) }
+            .catch { navigateFromChequeSuccess(reasonData, successfulSent = false) }
             .launchIn(delegateScope)
     }
 
-    companion object {
-        private fun navigateFromChequeSuccess(cmd: ChequesSuccessCommand, data: AuthorizationReason.DigitalChequesSuccessPage, successfulSent: Boolean) {
-            val navigation = cmd.navigation
-            val eChecks = cmd.navChecks
-            // The first set flag wins, and all four open the same bonus card flow. With no flag
-            // set, the screen is popped.
-            when {
-                data.authWithBindBonusCardStatus -> navigation.openBonusCardFlow(false)
-                data.authWithEnterBonusCard -> navigation.openBonusCardFlow(false)
-                data.authWithCreationBonusCard -> navigation.openBonusCardFlow(false)
-                data.authWithPhone -> navigation.openBonusCardFlow(false)
-                else -> navigation.pop()
-            }
+    internal fun navigateFromChequeSuccess(data: AuthorizationReason.DigitalChequesSuccessPage, successfulSent: Boolean) {
+        val eChecks = navChecks
+        // The first set flag wins, and all four go back to the global navigation. With no flag
+        // set, the screen is popped.
+        when {
+            data.authWithBindBonusCardStatus -> navigation.navigateToGlobal(false)
+            data.authWithEnterBonusCard -> navigation.navigateToGlobal(false)
+            data.authWithCreationBonusCard -> navigation.navigateToGlobal(false)
+            data.authWithPhone -> navigation.navigateToGlobal(false)
+            else -> navigation.pop()
+        }
 
-            // The e-cheque screen opens after the bonus card flow or pop, so it ends up above
-            // them.
-            if (successfulSent) {
-                eChecks.openSuccessfulSentEmail()
-            } else {
-                eChecks.openDigitalChequesEmail()
-            }
+        // The e-cheque screen opens after that or the pop, so it ends up above
+        // them.
+        if (successfulSent) {
+            eChecks.openSuccessfulSentEmail()
+        } else {
+            eChecks.openDigitalChequesEmail()
         }
     }
 

@@ -14,10 +14,10 @@ class CumulativeDiscountCommand(
     override fun handle(reason: AuthorizationReason?) {
         val reasonData = reason as AuthorizationReason.CumulativeDiscount?
 
-        navigation.openBonusCardFlow(false)
-        // Opened after the bonus card flow so the cumulative discount screen lands above it. The
+        navigation.navigateToGlobal(false)
+        // Opened after the global navigation so the cumulative discount screen lands above it. The
         // reason carries nothing used here.
-        navCumulativeDiscount.openScreen()
+        navCumulativeDiscount.openCumulativeDiscounts()
     }
 
     override fun matches(reason: AuthorizationReason?) = reason is AuthorizationReason.CumulativeDiscount

@@ -14,7 +14,7 @@ class DeepDiscountOfferCommand(
 
     override fun handle(reason: AuthorizationReason?) {
         val reasonData = reason as AuthorizationReason.DeepDiscountOffer?
-        navAuthorization.closeAuthorization()
+        navAuthorization.canNavigateBack()
         // Authorization is closed first in every case. Nothing is published when the reason, its
         // model or its goods are null.
         val goods = reasonData?.deepDiscountBuyModel?.goods

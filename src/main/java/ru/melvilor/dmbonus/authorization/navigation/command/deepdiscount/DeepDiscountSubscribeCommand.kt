@@ -14,7 +14,7 @@ class DeepDiscountSubscribeCommand(
 
     override fun handle(reason: AuthorizationReason?) {
         val reasonData = reason as AuthorizationReason.DeepDiscountSubscribe?
-        navAuthorization.closeAuthorization()
+        navAuthorization.canNavigateBack()
         // Region selection opens after authorization closes. The reason's payload is not read.
         navCatalog.openRegionSelection()
         val subscribe = true

@@ -24,10 +24,10 @@ class AddProductToFavoriteCommand(
      * when the command is constructed.
      */
     private val viewTypeKey: Lazy<String> = lazy {
-        CartProductViewSource().value
+        CartProductViewSource().invoke() as String
     }
 
-    override fun matches(reason: AuthorizationReason): Boolean {
+    override fun matches(reason: AuthorizationReason?): Boolean {
         return reason is AuthorizationReason.AddProductToFavorite
     }
 
@@ -36,33 +36,33 @@ class AddProductToFavoriteCommand(
         if (navAuthorization.canNavigateBack() && reason != null) {
             // The merge is launched asynchronously, and the favorite result below is stored
             // without waiting for it.
-            lifecycleScope.launch {
+            delegateScope.launch {
                 // The cart merge runs only when the product was viewed from the cart view source.
                 if (reason.viewType == viewTypeKey.value) {
                     cartMergeResultNavigationHelper.mergeAfterAuth()
                 }
             }
-            // The analytics item reuses position as num and viewType as itemListId.
+            // The analytics item reuses viewType as its list name.
             val result = AddFavoriteResultModel(
                 productId = reason.productId,
-                productPrice = reason.price,
+                price = reason.price,
                 chosenSizeSapId = reason.chosenSizeSapId,
-                chosenSizeVariantId = reason.firstRealVariantSapIdBySize,
+                firstRealVariantSapIdBySize = reason.firstRealVariantSapIdBySize,
                 productSapId = reason.productSapId,
-                productTitle = reason.productName,
-                productType = reason.productCode,
-                productVendorCode = reason.skuId,
-                productViewedFrom = reason.viewType,
+                productName = reason.productName,
+                productCode = reason.productCode,
+                skuId = reason.skuId,
+                viewType = reason.viewType,
                 position = reason.position,
                 brandId = reason.brandId,
                 categoriesIds = reason.categoriesIds,
                 sings = reason.sings,
-                analyticsItem = FavouritesItem(
-                    id = reason.productId,
-                    num = reason.position,
-                    name = reason.productName,
-                    itemListId = reason.viewType,
-                    category = reason.productCode
+                favoritesAnalyticsData = FavouritesItem(
+                    listName = reason.viewType,
+                    goodsId = reason.productId,
+                    goodsCode = reason.productCode,
+                    title = reason.productName,
+                    position = reason.position
                 )
             )
             // The key string must match the reader's key exactly.

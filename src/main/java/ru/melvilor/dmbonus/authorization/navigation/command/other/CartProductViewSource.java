@@ -10,6 +10,6 @@ import ru.melvilor.dmbonus.analytics.Analytics;
 public final class CartProductViewSource implements Function0 {
     @Override
     public final Object invoke() {
-        return new Analytics.ProductViewFrom.Cart(0).value;
+        return new Analytics.ProductViewFrom.Cart(0).getValue();
     }
 }

@@ -34,7 +34,7 @@ class DeepLinkCommand(
     private val navStoreWifi: WifiNavigation,
 ) : NavigationCommand<AuthorizationReason.DeepLink>() {
 
-    override fun matches(reason: AuthorizationReason): Boolean {
+    override fun matches(reason: AuthorizationReason?): Boolean {
         return reason is AuthorizationReason.DeepLink
     }
 
@@ -47,7 +47,7 @@ class DeepLinkCommand(
         when (reason?.key) {
             "KEY_PROFILE_POS" -> {
                 closeProfileScreen()
-                navShops.openPos()
+                navShops.onBackClicked()
             }
             "KEY_PROFILE_SETTINGS" -> {
                 closeProfileScreen()
@@ -56,7 +56,7 @@ class DeepLinkCommand(
             "KEY_PROFILE_ANSWERS" -> {
                 // The ANSWERS key passes true here, while QUESTIONS passes false to the same call.
                 closeProfileScreen()
-                navReview.openQuestionsAnswers(true)
+                navReview.setProgressVisible(true)
             }
             "KEY_PROFILE_BONUSCARD" -> {
                 closeProfileScreen()
@@ -65,27 +65,27 @@ class DeepLinkCommand(
             "KEY_RECENTLY_VIEWED_PRODUCTS" -> {
                 navigation.navigateToGlobal(false)
                 // The first flag is false for recently viewed but true for favorites and bought.
-                navGoodsList.openGoodsList(false, false, GoodsListType.RECENTLY_VIEWED)
+                navGoodsList.updateMode(false, false, GoodsListType.RECENTLY_VIEWED)
             }
             "KEY_PROFILE_BANKCARD" -> {
                 closeProfileScreen()
-                navCabinet.openBankCards(null)
+                navCabinet.openDeepLink(null)
             }
             "KEY_PROFILE_FAVORITES" -> {
                 navigation.navigateToGlobal(false)
-                navGoodsList.openGoodsList(true, false, GoodsListType.FAVORITES)
+                navGoodsList.updateMode(true, false, GoodsListType.FAVORITES)
             }
             "KEY_PROFILE_QUESTIONS" -> {
                 closeProfileScreen()
-                navReview.openQuestionsAnswers(false)
+                navReview.setProgressVisible(false)
             }
             "KEY_PROFILE_BOUGHT" -> {
                 navigation.navigateToGlobal(false)
-                navGoodsList.openGoodsList(true, false, GoodsListType.BOUGHT)
+                navGoodsList.updateMode(true, false, GoodsListType.BOUGHT)
             }
             "KEY_PROFILE_STORE_WIFI" -> {
                 closeProfileScreen()
-                navStoreWifi.openStoreWifi()
+                navStoreWifi.goBack()
             }
             "KEY_PROFILE_PROMOCODES" -> {
                 closeProfileScreen()
@@ -93,21 +93,21 @@ class DeepLinkCommand(
             }
             "KEY_PROFILE_ORDERS" -> {
                 closeProfileScreen()
-                navOrders.openOrders()
+                navOrders.execute()
             }
             "KEY_PROFILE_REVIEWS" -> {
                 closeProfileScreen()
                 // REVIEWS and REVIEWS_PUBLISHED differ only in the last flag. Both report DEEPLINK
                 // as the open source.
-                navCabinet.openReviews(Analytics.ReviewsOpenSource.DEEPLINK.value, false)
+                navCabinet.showMessage(Analytics.ReviewsOpenSource.DEEPLINK.value, false)
             }
             "KEY_PROFILE_REVIEWS_PUBLISHED" -> {
                 closeProfileScreen()
-                navCabinet.openReviews(Analytics.ReviewsOpenSource.DEEPLINK.value, true)
+                navCabinet.showMessage(Analytics.ReviewsOpenSource.DEEPLINK.value, true)
             }
             "KEY_PROFILE_SHOPS" -> {
                 closeProfileScreen()
-                navShops.openShops()
+                navShops.onMyLocationClicked()
             }
             "KEY_PROFILE_PERSONAL" -> {
                 closeProfileScreen()

@@ -19,12 +19,11 @@ class ProductNotificationAvailabilityCommand(
         // and id strings.
         val args = reason as AuthorizationReason.ProductAvailabilityNotification?
         navAuthorization.canNavigateBack()
-        // The product title is passed as the article argument.
         navProductNotification.openProductNotification(
-            fromNotification = true,
-            article = args?.productTitle.orEmpty(),
+            afterAuth = true,
+            productTitle = args?.productTitle.orEmpty(),
             productId = args?.productId.orEmpty(),
-            isAuthOpenedFromMain = false
+            isSizeSelection = false
         )
     }
 

@@ -21,10 +21,10 @@ class ServicesJournalCommand(
             navigation.navigateToGlobal(false)
             // When params is null, each lookup yields null, and that null is passed to the
             // conversion helpers in place of a stored value.
-            navServices.setServiceStatusWithDefaults(
-                id = LongUtils.toLongOrZero(args.params?.getLong("key_product_id")),
-                afterProviderWelcomeScreen= args.params?.getBoolean("KEY_PRODUCT_AFTER_PROVIDER_WELCOME_SCREEN") == true,
-                preCheckPassed = args.params?.getBoolean("KEY_PRODUCT_PROVIDER_REQUIREMENTS_CHECKED") != false
+            navServices.setServiceStatus(
+                LongUtils.toLongOrZero(args.params?.getLong("key_product_id")),
+                args.params?.getBoolean("KEY_PRODUCT_AFTER_PROVIDER_WELCOME_SCREEN") == true,
+                args.params?.getBoolean("KEY_PRODUCT_PROVIDER_REQUIREMENTS_CHECKED") != false
             )
         }
     }

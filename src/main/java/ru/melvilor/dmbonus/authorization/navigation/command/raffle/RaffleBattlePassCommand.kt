@@ -24,6 +24,6 @@ class RaffleBattlePassCommand(
         navigation.navigateToGlobal(false)
         // Main page stories are cleared before the battle pass opens.
         navMain.clearStories()
-        navBattlePass.openBattlePass(InitScreenArgument(groupAlias = groupAlias))
+        navBattlePass.openRaffle(InitScreenArgument(alias = groupAlias))
     }
 }

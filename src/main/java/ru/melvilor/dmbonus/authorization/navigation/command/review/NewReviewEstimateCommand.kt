@@ -17,14 +17,12 @@ class NewReviewEstimateCommand(
     override fun handle(reason: AuthorizationReason?) {
         val args = reason as AuthorizationReason.NewReviewEstimate?
         navProduct.openCart()
-        // With a null reason every id argument is null and from becomes an empty string.
-        navReview.openWriteReviewDefaults(
-            selectedProduct = args?.selectedProductId,
-            initialVariantId = args?.intitialVariantId,
-            productId = args?.productId,
-            from = args?.from.orEmpty(),
-            estimatedReviewId = args?.estimatedReviewId,
-            estimatedValue = args?.estimatedValue
+        // With a null reason every id argument is null and from becomes an empty string. In
+        // order: no goods, selected product, no selected size, initial variant, product, no
+        // filter, estimated review, estimated value, from.
+        navReview.openReviewEditor(
+            null, null, args?.selectedProductId, null, args?.intitialVariantId, args?.productId,
+            null, args?.estimatedReviewId, args?.estimatedValue, args?.from.orEmpty()
         )
     }
 
