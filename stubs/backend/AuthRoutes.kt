@@ -2,7 +2,9 @@
  * Stand-in for the store's sign-in endpoints (part of the backend stand-in, see StoreBackend.kt),
  * as UsersAuthApi calls them: a code sent to a phone (by SMS or another channel), the code checked
  * (a right one signs the phone's user in with a session cookie, a wrong one answers correct=false),
- * the phone's sign-in status (ok, user_not_found, forbidden) and logout; and the site's sign-in
+ * the phone's sign-in status (ok, user_not_found, forbidden) and logout; sign-in by a call to the
+ * store's number (the call comes in by StoreBackend.receiveCall, as the phone network would tell
+ * the store, and the status poll then signs the caller in); and the site's sign-in
  * requests that the signed-in app confirms or declines. The codes are made here and kept in
  * state.auth, where a test reads them; a site's request is made by StoreBackend.requestWebAuth, as
  * the site would.
@@ -24,7 +26,13 @@ class AuthState {
     val sentCodes = HashMap<String, String>()
     val confirmedPhones = HashSet<String>()
     val webRequests = ArrayList<JsonObject>()
+    /** The phone that last asked to sign in by a call, and the phones whose call came in. */
+    var callPhone: String? = null
+    val receivedCalls = HashSet<String>()
 }
+
+/** The number the app tells the user to call for the call sign-in. */
+const val AUTH_CALL_NUMBER = "78000000000"
 
 private val authStates = WeakHashMap<BackendState, AuthState>()
 
@@ -60,6 +68,33 @@ fun StoreBackend.authRoutes() {
             else -> Answer(200, status("ok"), mapOf(StoreBackend.SESSION_COOKIE to state.signIn(phone)!!))
         }
     }
+    route("POST", "/v2/users/auth/call-me") { call ->
+        val phone = call.phone()
+        if (phone.length != 11) return@route StoreBackend.error(400, "Invalid phone $phone")
+        state.auth.callPhone = phone
+        state.auth.receivedCalls -= phone
+        Answer(200, JsonObject().apply {
+            addProperty("sms", true)
+            addProperty("phone", AUTH_CALL_NUMBER)
+            addProperty("ttl", 60)
+            addProperty("site", call.json()["site"]?.asString)
+        })
+    }
+    // user_found false: no call yet (the app polls again); correct: the caller has an account and
+    // is signed in.
+    route("GET", "/v2/users/auth/call-me") { call ->
+        val phone = state.auth.callPhone ?: return@route StoreBackend.error(400, "No call sign-in was asked for")
+        val called = phone in state.auth.receivedCalls
+        val session = if (called) state.signIn(phone) else null
+        val body = JsonObject().apply {
+            addProperty("phone", phone)
+            addProperty("user_found", called)
+            addProperty("correct", session != null)
+        }
+        if (session == null) return@route Answer(200, body)
+        state.auth.callPhone = null
+        Answer(200, body, mapOf(StoreBackend.SESSION_COOKIE to session))
+    }
     route("GET", "/v2/users/auth/requests") { call ->
         val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
         val pending = state.auth.webRequests.filter { it["userId"].asString == userId && it["status"].asString == "new" }
@@ -71,6 +106,11 @@ fun StoreBackend.authRoutes() {
         else call.session?.let { state.sessions -= it }
         Answer(200, JsonObject(), mapOf(StoreBackend.SESSION_COOKIE to ""))
     }
+}
+
+/** A call from the phone to AUTH_CALL_NUMBER reaches the store. */
+fun StoreBackend.receiveCall(phone: String) {
+    state.auth.receivedCalls += phone
 }
 
 /** The site asks to sign the user in with a browser; the app lists the request until it answers. */
