@@ -5,19 +5,19 @@ import ru.melvilor.dmbonus.ScreenController
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthBonusSelectMethodArgument
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
-import ru.melvilor.dmbonus.authorization.domain.usecase.cart.UpdateCartMergeResultCardUseCase
-import ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthSendErrorEventUseCase
-import ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthSendSuccessEventUseCase
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthReasonUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.cart.CartMergeUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthErrorEvent
+import ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthTypeEvent
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowUseCase
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.authorization.domain.usecase.user.LoginUseCase
-import ru.melvilor.dmbonus.authorization.navigation.command.NavigationAuthDelegate
+import ru.melvilor.dmbonus.authorization.navigation.command.CommandDispatcher
 import ru.melvilor.dmbonus.authorization.presentation.base.analytics.event.AuthShowFailureEvent
 import ru.melvilor.dmbonus.authorization.presentation.base.analytics.event.AuthShowSuccessEvent
 import ru.melvilor.dmbonus.authorization.presentation.call.analytics.CallAnalytics
 import ru.melvilor.dmbonus.authorization.presentation.call.interactor.CallStatusRetryInteractor
-import ru.melvilor.dmbonus.authorization.presentation.call.mapper.CallDescriptionMapper
-import ru.melvilor.dmbonus.authorization.presentation.call.mapper.CallFreeButtonMapper
+import ru.melvilor.dmbonus.authorization.presentation.call.mapper.CallResMapperSecondary
+import ru.melvilor.dmbonus.authorization.presentation.call.mapper.CallResMapperSecondary
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.domain.formatter.PhoneFormatter
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.CartMergeResult
@@ -35,20 +35,20 @@ import kotlinx.coroutines.flow.onCompletion
  * otherwise it tracks a shown event and opens bonus selection.
  */
 class AuthCallViewModel(
-    private val authGetReasonUseCase: AuthReasonUseCase,
+    private val authGetReasonUseCase: AuthStateFlowUseCase,
     private val authOnLoginUseCase: LoginUseCase,
     private val authCheckStateUseCase: IsAuthorizedUseCaseImpl,
-    private val authSendSuccessEventUseCase: AuthSendSuccessEventUseCase,
-    private val authSendErrorEventUseCase: AuthSendErrorEventUseCase,
-    private val authUpdateCartMergeResultCardUseCase: UpdateCartMergeResultCardUseCase,
+    private val authSendSuccessEventUseCase: AuthTypeEvent,
+    private val authSendErrorEventUseCase: AuthErrorEvent,
+    private val authUpdateCartMergeResultCardUseCase: CartMergeUseCase,
     private val authCallStatusRetryInteractor: CallStatusRetryInteractor,
-    private val authCallDescriptionMapper: CallDescriptionMapper,
-    private val authCallFreeButtonMapper: CallFreeButtonMapper,
+    private val authCallDescriptionMapper: CallResMapperSecondary,
+    private val authCallFreeButtonMapper: CallResMapperSecondary,
     private val phoneFormatter: PhoneFormatter,
     private val analytics: CallAnalytics,
     private val clipboardManager: ClipboardHelper,
     private val resManager: ResourceProvider,
-    private val navigationAuthDelegate: NavigationAuthDelegate,
+    private val navigationAuthDelegate: CommandDispatcher,
     private val navigation: AppNavigator,
     private val navExternal: ExternalNavigator,
     private val navAuthorization: AuthNavigator

@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthVariantSocialModel
 import ru.melvilor.dmbonus.authorization.domain.model.social.AuthSocialResult
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowByParamsUseCase
-import ru.melvilor.dmbonus.authorization.navigation.command.NavigationAuthDelegate
+import ru.melvilor.dmbonus.authorization.navigation.command.CommandDispatcher
 import ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.analytics.SocialEntryPointAnalytics
 import ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.launcher.TinkoffIdVariantLauncher
 import ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.mapper.variant.SocialAuthButtonVariantMapper
@@ -45,7 +45,7 @@ class TinkoffIdAuthDelegate(
     private val exchanger: Exchanger,
     private val navigation: AppNavigator,
     private val navAuthorization: AuthNavigator,
-    private val navigationAuthDelegate: NavigationAuthDelegate,
+    private val navigationAuthDelegate: CommandDispatcher,
     private val resManager: ResourceManager
 ) : BaseDelegate(), SocialAuthVariantDelegate {
 

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthVariantSocialModel
 import ru.melvilor.dmbonus.authorization.domain.model.social.AuthSocialResult
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowByParamsUseCase
-import ru.melvilor.dmbonus.authorization.navigation.command.NavigationAuthDelegate
+import ru.melvilor.dmbonus.authorization.navigation.command.CommandDispatcher
 import ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.analytics.SocialEntryPointAnalytics
 import ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.launcher.VkAuthVariantLauncher
 import ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.mapper.variant.TileMapperVk
@@ -43,7 +43,7 @@ class VkAuthDelegate(
     private val exchanger: DataMediator,
     private val navigation: AppNavigator,
     private val navAuthorization: AuthNavigator,
-    private val navigationAuthDelegate: NavigationAuthDelegate,
+    private val navigationAuthDelegate: CommandDispatcher,
     private val resManager: ResourceProvider,
     buildConfigProvider: BuildConfigProvider,
 ) : BaseDelegate(), SocialAuthDelegate {
