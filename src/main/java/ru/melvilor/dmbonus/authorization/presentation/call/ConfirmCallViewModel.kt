@@ -20,10 +20,10 @@ import ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarSta
 import ru.melvilor.dmbonus.authorization.presentation.call.delegate.AuthCallViewModel
 import ru.melvilor.dmbonus.authorization.presentation.call.delegate.AuthConfirmCallCodeTimerDelegate
 import ru.melvilor.dmbonus.authorization.presentation.call.delegate.CallCodeSpannableText
-import ru.melvilor.dmbonus.authorization.presentation.call.delegate.CallPhoneClickAction
-import ru.melvilor.dmbonus.authorization.presentation.call.delegate.FreeCallClickAction
-import ru.melvilor.dmbonus.authorization.presentation.call.mapper.CallPhoneSpanClickListener
-import ru.melvilor.dmbonus.authorization.presentation.call.mapper.FreeCallButtonClickListener
+import ru.melvilor.dmbonus.authorization.presentation.call.delegate.CopyPhoneHandler
+import ru.melvilor.dmbonus.authorization.presentation.call.delegate.CallActionRunner
+import ru.melvilor.dmbonus.authorization.presentation.call.mapper.CallMapperFunction
+import ru.melvilor.dmbonus.authorization.presentation.call.mapper.ButtonClickHandler
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
@@ -108,7 +108,7 @@ class ConfirmCallViewModel(
             val newCallLink = "$firstSymbol $formattedCallLink"
 
             val descriptionMapper = confirmCallControlPhoneDelegate.descriptionMapper
-            val callPhoneClick = CallPhoneClickAction(confirmCallControlPhoneDelegate, newCallLink)
+            val callPhoneClick = CopyPhoneHandler(confirmCallControlPhoneDelegate, newCallLink)
             val resManager = descriptionMapper.resManager
             val builder = SpannableStringBuilder(resManager.getText(R.string.auth_confirm_call_description_format))
             SpannableUtils.formatArgs(builder, newCallLink)
@@ -116,7 +116,7 @@ class ConfirmCallViewModel(
             val linkColor = ContextCompat.getColor(resManager.context, R.color.secondary)
             // The same link text goes into the description, the click action and the span
             // listener, so the clickable part matches what is shown.
-            val spanClick = CallPhoneSpanClickListener(0, callPhoneClick, newCallLink)
+            val spanClick = CallMapperFunction(0, callPhoneClick, newCallLink)
             val clickableDescription = SpannableUtils.makeClickable(
                 description,
                 linkColor,
@@ -129,14 +129,14 @@ class ConfirmCallViewModel(
             )
 
             val freeCallButtonMapper = confirmCallControlPhoneDelegate.freeCallButtonMapper
-            val freeCallClick = FreeCallClickAction(0, confirmCallControlPhoneDelegate, callPhoneNumber)
+            val freeCallClick = CallActionRunner(0, confirmCallControlPhoneDelegate, callPhoneNumber)
             _freeCallButtonState.value = ButtonItem.State(
                 id = "cabinet_confirm_call_free_call_view",
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
                 text = freeCallButtonMapper.resManager.getString(R.string.auth_confirm_call_free_call),
-                onClick = FreeCallButtonClickListener(freeCallClick),
+                onClick = ButtonClickHandler(freeCallClick),
                 width = ViewDimension.MatchParent
             )
         }

@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.authorization.presentation.call.interactor
 
-import ru.melvilor.dmbonus.authorization.domain.usecase.call.GetAuthStatusCallUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.call.CallRegionParams
 
 /**
- * Built with a GetAuthStatusCallUseCase as its only dependency.
+ * Built with a CallRegionParams as its only dependency.
  */
 class CallStatusRetryInteractor(
-    private val getAuthStatusCallUseCase: GetAuthStatusCallUseCase
+    private val getAuthStatusCallUseCase: CallRegionParams
 )
