@@ -17,7 +17,6 @@ import ru.melvilor.dmbonus.authorization.presentation.base.analytics.event.AuthS
 import ru.melvilor.dmbonus.authorization.presentation.call.analytics.CallAnalytics
 import ru.melvilor.dmbonus.authorization.presentation.call.interactor.CallStatusRetryInteractor
 import ru.melvilor.dmbonus.authorization.presentation.call.mapper.CallResMapperSecondary
-import ru.melvilor.dmbonus.authorization.presentation.call.mapper.CallResMapperSecondary
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.domain.formatter.PhoneFormatter
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.CartMergeResult
@@ -29,92 +28,71 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.collect
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
 /**
  * Drives the voice-call step of authorization. A correct call builds a chain over login results;
  * otherwise it tracks a shown event and opens bonus selection.
  */
 class AuthCallViewModel(
-    private val authGetReasonUseCase: AuthStateFlowUseCase,
-    private val authOnLoginUseCase: LoginUseCase,
-    private val authCheckStateUseCase: IsAuthorizedUseCaseImpl,
-    private val authSendSuccessEventUseCase: AuthTypeEvent,
-    private val authSendErrorEventUseCase: AuthErrorEvent,
-    private val authUpdateCartMergeResultCardUseCase: CartMergeUseCase,
-    private val authCallStatusRetryInteractor: CallStatusRetryInteractor,
-    private val authCallDescriptionMapper: CallResMapperSecondary,
-    private val authCallFreeButtonMapper: CallResMapperSecondary,
-    private val phoneFormatter: PhoneFormatter,
-    private val analytics: CallAnalytics,
-    private val clipboardManager: ClipboardHelper,
-    private val resManager: ResourceProvider,
-    private val navigationAuthDelegate: CommandDispatcher,
-    private val navigation: AppNavigator,
-    private val navExternal: ExternalNavigator,
-    private val navAuthorization: AuthNavigator
+    val authGetReasonUseCase: AuthStateFlowUseCase,
+    val authOnLoginUseCase: LoginUseCase,
+    val authCheckStateUseCase: IsAuthorizedUseCaseImpl,
+    val authSendSuccessEventUseCase: AuthTypeEvent,
+    val authSendErrorEventUseCase: AuthErrorEvent,
+    val authUpdateCartMergeResultCardUseCase: CartMergeUseCase,
+    val authCallStatusRetryInteractor: CallStatusRetryInteractor,
+    val descriptionMapper: CallResMapperSecondary,
+    val freeCallButtonMapper: CallResMapperSecondary,
+    val phoneFormatter: PhoneFormatter,
+    val analytics: CallAnalytics,
+    val clipboardManager: ClipboardHelper,
+    val resManager: ResourceProvider,
+    val navigationAuthDelegate: CommandDispatcher,
+    val navigation: AppNavigator,
+    val navExternal: ExternalNavigator,
+    val navAuthorization: AuthNavigator
 ) : BaseDelegate() {
 
-    private var job: Job? = null
+    var job: Job? = null
 
     /**
-     * When isCorrectCall is false, no flow is built or collected. The event is tracked and
-     * navigation proceeds directly.
+     * A correct call signs in: the login chain runs with progress shown, the cart merge result is
+     * stored while signed in, and the reason the sign-in was asked for leads on. Otherwise the
+     * caller has no account yet: the event is tracked and bonus selection opens.
      */
     suspend fun requestVoiceCall(
         isCorrectCall: Boolean,
-        cartMergeResult: CartMergeResult,
-        lifecycleOwner: androidx.lifecycle.MutableLiveData<Boolean>
+        cartMergeResult: CartMergeResult?,
+        progressState: (RequestState) -> Unit
     ) {
         if (isCorrectCall) {
-            val loginFlow = authOnLoginUseCase.observe().onEach({
-                    // The cart merge result is applied only if the user is already authorized at
-                    // this moment; otherwise this step does nothing.
-                    if (authCheckStateUseCase()) {
-                        authUpdateCartMergeResultCardUseCase(result = cartMergeResult)
-                    }
-                })
-            // Each stage takes the previous flow as its input, so reordering these lines changes
-            // which stage sees which values.
-            val successFlow = loginFlow.onEach({ authSendSuccessEventUseCase(eventData = it) })
-            // The value is set to true here and back to false in the block passed below, so the
-            // two calls must stay paired.
-            val startedFlow = successFlow.onStart({ lifecycleOwner.setValue(true) })
-            // Errors reaching this stage are reported through trackCallError.
-            val caughtFlow = startedFlow.catch { trackCallError(it) }
-            (caughtFlow.onCompletion { lifecycleOwner.setValue(false) }).collect()
+            authOnLoginUseCase.observe()
+                .onEach { if (authCheckStateUseCase.execute()) CartMergeLambda(cartMergeResult, this)(Unit) }
+                .onEach(StartVoiceCallLambda(this))
+                .onStart(ProgressStateLambda(progressState))
+                .catch(CallErrorLogLambda(this))
+                .onCompletion { progressState(RequestState.Idle) }
+                .collect()
         } else {
-            // The unnamed null relies on its position among the named arguments, so moving it
-            // breaks the call.
-            analytics.snowPlow.track(
+            analytics.snowPlowAnalytics.trackEvent(
                 AuthShowSuccessEvent(
-                    AuthShowSuccessEvent.SuccessPayload(
-                        method = "phone",
-                        codeType = 4,
-                        channel = "voice_call",
-                        null,
-                        ask = true
-                    )
+                    AuthShowSuccessEvent.Payload(method = "phone", codeType = "voice_call", isNewUser = true)
                 )
             )
 
-            navAuthorization.openBonusSelect(argument = AuthBonusSelectMethodArgument(authTypeModel = AuthTypeModel.Authorization))
+            navAuthorization.openBonusSelect(argument = AuthBonusSelectMethodArgument(AuthTypeModel.Authorization))
         }
     }
 
     /**
-     * errorCode is always null here. Only the throwable's message, which may itself be null, is
-     * sent.
+     * Only the throwable's message, which may itself be null, is sent.
      */
     fun trackCallError(e: Throwable) {
-        analytics.snowPlow.track(
+        analytics.snowPlowAnalytics.trackEvent(
             AuthShowFailureEvent(
-                AuthShowFailureEvent.FailurePayload(
-                    method = "phone",
-                    channel = "voice_call",
-                    errorCode = null,
-                    errorText = e.message,
-                    codeType = 4,
-                )
+                AuthShowFailureEvent.Payload(method = "phone", codeType = "voice_call", errorText = e.message)
             )
         )
     }
@@ -130,6 +108,5 @@ class AuthCallViewModel(
     /**
      * Each read returns a new list, so callers cannot change the delegate's array through it.
      */
-    override val children: List<ScreenController>
-        get() = navigationAuthDelegate.commandArray.toList()
+    override fun getChildren(): List<ScreenController> = navigationAuthDelegate.commandArray.toList()
 }

@@ -1,17 +1,18 @@
 package ru.melvilor.dmbonus.authorization.presentation.call.delegate
 
-import androidx.lifecycle.s
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+
 
 internal class AuthFailureSuspend(
     private val error: Throwable,
     private val presenter: AuthCallViewModel,
-    private val lifecycleOwner: s
+    private val progressState: (RequestState) -> Unit
 ){
     suspend operator fun invoke(show: Boolean) {
-        // False rethrows the original error. True requests a wap call with forceWapCall set
-        // instead.
+        // False rethrows the original error. True (the user is signed in after all) goes on as
+        // after a correct call.
         if (!show)
             throw error
-        presenter.requestVoiceCall(forceWapCall = true, additionalParams = null, lifecycleOwner = lifecycleOwner)
+        presenter.requestVoiceCall(isCorrectCall = true, cartMergeResult = null, progressState = progressState)
     }
 }

@@ -9,8 +9,8 @@ import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
  */
 class AuthorizationReasonCollector(
     private val command: CommandDispatcher,
-) : FlowCollector<AuthorizationReason> {
-    override suspend fun emit(value: AuthorizationReason) {
-        command.execute(value)
+) : FlowCollector<AuthorizationReason?> {
+    override suspend fun emit(value: AuthorizationReason?) {
+        command.dispatch(value)
     }
 }

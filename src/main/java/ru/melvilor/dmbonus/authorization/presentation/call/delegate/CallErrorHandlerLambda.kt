@@ -6,17 +6,16 @@ import ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthErrorEvent
 import ru.melvilor.dmbonus.zoo.R
 
 /**
- * Used as an onCompletion action, so p2 is null after normal completion. ForbiddenException is
- * tracked but never reported as an error event.
+ * Used as a catch action. ForbiddenException is tracked but never reported as an error event.
  */
-class CallErrorHandlerLambda<T>(private val viewModel: AuthCallViewModel) : suspend (FlowCollector<T>, Throwable?) -> Unit {
-    override suspend fun invoke(p1: FlowCollector<T>, p2: Throwable?) {
+class CallErrorHandlerLambda<T>(private val viewModel: AuthCallViewModel) : suspend (FlowCollector<T>, Throwable) -> Unit {
+    override suspend fun invoke(p1: FlowCollector<T>, p2: Throwable) {
         if (p2 !is ForbiddenException) {
             viewModel.authSendErrorEventUseCase.report(
                 AuthErrorEvent.AuthErrorParams("CALLME", p2)
             )
         }
         viewModel.trackCallError(p2)
-        viewModel.navigation.showToast(viewModel.resManager.getString(R.string.general_toast_error), false)
+        viewModel.navigation.showSnackbarText(viewModel.resManager.getString(R.string.general_toast_error), false)
     }
 }

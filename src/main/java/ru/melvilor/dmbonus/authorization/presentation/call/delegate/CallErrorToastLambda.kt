@@ -12,6 +12,6 @@ class CallErrorToastLambda<T>(private val viewModel: AuthCallViewModel) : suspen
             AuthErrorEvent.AuthErrorParams("CALLME", p2)
         )
         viewModel.trackCallError(p2)
-        viewModel.navigation.showToast(viewModel.resManager.getString(R.string.general_toast_error), false)
+        viewModel.navigation.showSnackbarText(viewModel.resManager.getString(R.string.general_toast_error), false)
     }
 }

@@ -1,10 +1,9 @@
 package ru.melvilor.dmbonus.authorization.presentation.call.delegate
 
-import androidx.lifecycle.s
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
-class IdleStateErrorLambda<T>(private val progressState: s) : suspend (FlowCollector<T>, Throwable) -> Unit {
+class IdleStateErrorLambda<T>(private val progressState: (RequestState) -> Unit) : suspend (FlowCollector<T>, Throwable) -> Unit {
     override suspend fun invoke(p1: FlowCollector<T>, p2: Throwable) {
         // The error is neither rethrown nor emitted. Only progress returns to Idle.
         progressState.invoke(RequestState.Idle)

@@ -1,10 +1,9 @@
 package ru.melvilor.dmbonus.authorization.presentation.call.delegate
 
-import androidx.lifecycle.s
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
-class ProgressStateLambda<T>(private val progressState: s) : suspend (FlowCollector<T>) -> Unit {
+class ProgressStateLambda<T>(private val progressState: (RequestState) -> Unit) : suspend (FlowCollector<T>) -> Unit {
     override suspend fun invoke(p1: FlowCollector<T>) {
         // Sets a new Progress state on start and emits nothing downstream.
         progressState(RequestState.Progress())

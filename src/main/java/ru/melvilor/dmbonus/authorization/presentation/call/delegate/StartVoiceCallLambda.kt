@@ -9,13 +9,13 @@ class StartVoiceCallLambda(private val viewModel: AuthCallViewModel) : suspend (
         viewModel.authSendSuccessEventUseCase.report(
             AuthTypeEvent.AuthTypeParams("CALLME")
         )
-        viewModel.analytics.tracker.trackEvent(
+        viewModel.analytics.snowPlowAnalytics.trackEvent(
             AuthShowSuccessEvent(
-                AuthShowSuccessEvent.SuccessPayload("phone", 4, "voice_call", null, false)
+                AuthShowSuccessEvent.Payload(method = "phone", codeType = "voice_call", isNewUser = false)
             )
         )
         // Suspends until the reason flow completes, dispatching each reason as a command.
-        viewModel.authGetReasonUseCase()
+        viewModel.authGetReasonUseCase.observeAuthState()
             .collect(AuthorizationReasonCollector(viewModel.navigationAuthDelegate))
     }
 }
