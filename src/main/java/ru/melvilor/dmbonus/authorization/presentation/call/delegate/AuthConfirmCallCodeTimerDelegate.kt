@@ -4,7 +4,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
 import ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsCodeResendDelegate
-import ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsCodeResendDelegate.TimerModel
 import ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthCodeSender
 import ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.DmTextItemStateMapper
 import ru.melvilor.dmbonus.authorization.presentation.call.analytics.CallAnalytics
@@ -52,12 +51,12 @@ class AuthConfirmCallCodeTimerDelegate(
     /**
      * When set, an attempts-exceeded error restarts the resend timer from this model.
      */
-    var savedState: TimerModel? = null
+    var savedState: SmsCodeResendDelegate.DataModel? = null
 
     /**
      * Resolved on first read by a provider that receives this delegate.
      */
-    val timerText: String by LazyDelegates.lazy(CallTimerTextProvider(this))
-    val phoneText: String by LazyDelegates.lazy(CallTitleProvider(this))
+    val timerText: String by LazyDelegates.lazy { CallTimerTextProvider(this).invoke() as String }
+    val phoneText: String by LazyDelegates.lazy { CallTitleProvider(this).invoke() as String }
 
 }

@@ -17,7 +17,7 @@ internal class CallActionRunner(
             0 -> with(receiver as AuthCallViewModel) {
                 val phone1 = phone as String
                 analytics.snowPlowAnalytics.trackEvent(FreeCallMeEvent())
-                navExternal.open(url = Uri.parse("tel:$phone1"))
+                navExternal.openUri(Uri.parse("tel:$phone1"))
             }
             else -> (receiver as Function1<View, Unit>)(phone as View)
         }

@@ -6,6 +6,7 @@ import android.text.SpannedString;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.DmTextItemStateMapper;
+import ru.melvilor.dmbonus.utils.DpRectPresets;
 import ru.melvilor.dmbonus.utils.SpannableUtils;
 
 /**
@@ -34,10 +35,10 @@ public final class CallCodeSpannableText implements Function0 {
         // Start taken before appending so the span covers exactly the appended text; the builder
         // is new, so this is 0.
         int length = spannableStringBuilder.length();
-        spannableStringBuilder.append((String) authConfirmCallCodeTimerDelegate.linkSpanText.getValue());
+        spannableStringBuilder.append(authConfirmCallCodeTimerDelegate.getPhoneText());
         // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE: text inserted at the start joins the link, text
         // added at the end does not.
         spannableStringBuilder.setSpan(linkClickSpan, length, spannableStringBuilder.length(), 17);
-        return DmTextItemStateMapper.createSecondaryTextState$default(authConfirmCallCodeTimerDelegate.textStateMapper, new SpannedString(spannableStringBuilder), 17, null, 12);
+        return authConfirmCallCodeTimerDelegate.getTimerTextMapper().createSecondaryTextState(new SpannedString(spannableStringBuilder), 17, DpRectPresets.INSTANCE.getPresetRect001());
     }
 }

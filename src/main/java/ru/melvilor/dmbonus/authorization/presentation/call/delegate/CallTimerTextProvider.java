@@ -17,6 +17,6 @@ public final class CallTimerTextProvider implements Function0 {
         AuthConfirmCallCodeTimerDelegate authConfirmCallCodeTimerDelegate = this.delegate;
         // Reads isCodeSent on every call, picking the code-sent format or the tick-timer format; a
         // null value fails on unboxing.
-        return authConfirmCallCodeTimerDelegate.resManager.c(((Boolean) authConfirmCallCodeTimerDelegate.isCodeSent.getValue()).booleanValue() ? R.string.auth_confirm_call_code_send_format : R.string.auth_confirm_call_tick_timer_format);
+        return authConfirmCallCodeTimerDelegate.getResManager().getString(authConfirmCallCodeTimerDelegate.getOtherSourceFeature().getValue().booleanValue() ? R.string.auth_confirm_call_code_send_format : R.string.auth_confirm_call_tick_timer_format);
     }
 }

@@ -17,6 +17,6 @@ public final class CallTitleProvider implements Function0 {
         AuthConfirmCallCodeTimerDelegate authConfirmCallCodeTimerDelegate = this.delegate;
         // Reads isCodeSent on every call, picking the code-sent title or the request-code title; a
         // null value fails on unboxing.
-        return authConfirmCallCodeTimerDelegate.resManager.c(((Boolean) authConfirmCallCodeTimerDelegate.isCodeSent.getValue()).booleanValue() ? R.string.auth_confirm_call_code_send_title : R.string.auth_confirm_call_request_code);
+        return authConfirmCallCodeTimerDelegate.getResManager().getString(authConfirmCallCodeTimerDelegate.getOtherSourceFeature().getValue().booleanValue() ? R.string.auth_confirm_call_code_send_title : R.string.auth_confirm_call_request_code);
     }
 }

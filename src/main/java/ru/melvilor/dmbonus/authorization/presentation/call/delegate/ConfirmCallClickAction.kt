@@ -9,10 +9,9 @@ import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthConfirmCode
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthVariantCodeModel
 import ru.melvilor.dmbonus.authorization.domain.model.exception.AuthorizationException
 import ru.melvilor.dmbonus.authorization.presentation.base.analytics.event.AuthClickRequestSmsEvent
-import ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsCodeResendDelegate.TimerModel
+import ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsCodeResendDelegate.DataModel
 import ru.melvilor.dmbonus.authorization.presentation.call.analytics.event.CallMeCodeEvent
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import ru.melvilor.dmbonus.utils.domain.extensions.toStateFlow
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -35,8 +34,7 @@ class ConfirmCallClickAction(
             } else {
                 // onEach runs only after the code request succeeds.
                 requestSmsInteractor
-                    .requestCode(authType = authType, phone = phone)
-                    .toStateFlow()
+                    .requestCode(model = authType, phone = phone)
                     .onEach {
                         // Progress and Error are set only while the state is still null. A success
                         // moves it to Idle.
@@ -45,13 +43,12 @@ class ConfirmCallClickAction(
                         analytics.snowPlowAnalytics.trackEvent(
                             AuthClickRequestSmsEvent(AuthClickRequestSmsEvent.SourcePayload("sms")),
                         )
-                        // The phone is passed as null because the code has already been sent to
-                        // it.
+                        // No social variant: the code was sent by SMS to the phone.
                         navAuthorization.openConfirmCode(
                             argument = AuthConfirmCodeArgument(
                                 authType = authType,
-                                authVariant = AuthVariantCodeModel.Sms,
-                                phone = null
+                                codeModel = AuthVariantCodeModel.Sms,
+                                socialVariant = null
                             )
                         )
                     }
@@ -64,20 +61,20 @@ class ConfirmCallClickAction(
                             is AuthorizationException.DeletedAccountException -> {
                                 // For a deleted account, go to the global screen first and then
                                 // close the auth flow.
-                                navigation.navigateToGlobal(isFromNotification = false)
+                                navigation.navigateToGlobal(false)
                                 navAuthorization.finishAuth()
                             }
                             is AuthorizationException.BlockedNetworkException -> {
                                 navFullScreenError.show(
-                                    errorText = resManager.getString(R.string.cabinet_auth_vpn_error_message),
-                                    buttonText = resManager.getString(R.string.cabinet_auth_vpn_error_action_button),
+                                    resManager.getString(R.string.cabinet_auth_vpn_error_message),
+                                    resManager.getString(R.string.cabinet_auth_vpn_error_action_button),
                                     false
                                 )
                             }
                             is AuthorizationException.AttemptsExceededException -> {
                                 // A saved timer, if there is one, is reapplied with the default
                                 // duration. The timer is restored either way.
-                                savedState?.let { TimerModel.withDefaultDuration(it) }?.let { timerDelegate.setTimerModel(it) }
+                                savedState?.let { DataModel.withDefaultDuration(it) }?.let { timerDelegate.currentModel = it }
                                 timerDelegate.restoreTimer()
                                 navigation.showDmSnackbar(
                                     dmSnackbarArgsMapper.createErrorSnackbarArgs(

@@ -10,7 +10,7 @@ internal class CopyPhoneHandler(
      * The passed value is ignored. The phone given at construction is always the one copied.
      */
     override fun invoke(value: String) {
-        presenter.clipboardManager.copy(phone, null)
+        presenter.clipboardManager.copyToClipboard(phone, null)
         presenter.navigation.showSnackbar(
             text = presenter.resManager.getString(R.string.cabinet_confirm_call_phone_copied)
         )
