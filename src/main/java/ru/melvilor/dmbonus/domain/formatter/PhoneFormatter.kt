@@ -7,7 +7,7 @@ class PhoneFormatter(
 ) {
 
     // "d" in the template stands for a digit class
-    private val phoneRegex = """^(d{3})(d{3})(d{2})(d{2})$""".replace("d", "\\d").toRegex()
+    val phoneRegex = """^(d{3})(d{3})(d{2})(d{2})$""".replace("d", "\\d").toRegex()
 
     /**
      * Only exactly ten digits are formatted, e.g. "9991234567" becomes "+7 999 123-45-67". Any

@@ -20,6 +20,7 @@ import ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarSta
 import ru.melvilor.dmbonus.authorization.presentation.call.delegate.AuthCallViewModel
 import ru.melvilor.dmbonus.authorization.presentation.call.delegate.AuthConfirmCallCodeTimerDelegate
 import ru.melvilor.dmbonus.authorization.presentation.call.delegate.CallCodeSpannableText
+import ru.melvilor.dmbonus.authorization.presentation.call.delegate.TimerTextFormatter
 import ru.melvilor.dmbonus.authorization.presentation.call.delegate.CopyPhoneHandler
 import ru.melvilor.dmbonus.authorization.presentation.call.delegate.CallActionRunner
 import ru.melvilor.dmbonus.authorization.presentation.call.mapper.CallMapperFunction
@@ -29,7 +30,9 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.utils.SpannableUtils
@@ -45,7 +48,7 @@ class ConfirmCallViewModel(
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 
-    private val _appBarState = MutableStateFlow<RecyclerItem?>(null)
+    private val _appBarState = MutableStateFlow<AppBarItem.State?>(null)
     val appBarState = _appBarState.asStateFlow()
     private val _descriptionState = MutableStateFlow<DmTextItem.State?>(null)
     val descriptionState = _descriptionState.asStateFlow()
@@ -75,22 +78,23 @@ class ConfirmCallViewModel(
         val authType = argument?.authType
 
         phoneNumber?.let { phoneNumber ->
-            val timerModel = SmsCodeResendDelegate.TimerModel(
-                60,
-                if (otherSourceFlag) {
+            val requestText = CallCodeSpannableText(confirmCallControlSmsDelegate, phoneNumber)
+            val timerModel = SmsCodeResendDelegate.DataModel(
+                key = if (otherSourceFlag) {
                     "DEFAULT_TIMER_KEY"
                 } else {
                     // With the flag on, every number passes the same fixed value here; otherwise
                     // the phone number is passed, so each number gets its own value.
                     phoneNumber
                 },
-                CallCodeSpannableText(confirmCallControlSmsDelegate, phoneNumber),
-                confirmCallControlSmsDelegate::buildTickState
+                duration = 60,
+                tickStateBuilder = TimerTextFormatter(confirmCallControlSmsDelegate),
+                requestStateBuilder = { requestText.invoke() as RecyclerItem }
             )
             // Both delegates get the same model instance, so the timer and the tick builder work
             // from one configuration.
-            timerDelegate.timerModel = timerModel
-            confirmCallControlSmsDelegate.timerModel = timerModel
+            timerDelegate.currentModel = timerModel
+            confirmCallControlSmsDelegate.savedState = timerModel
         }
 
         callPhoneNumber?.let { callPhoneNumber ->
@@ -111,21 +115,21 @@ class ConfirmCallViewModel(
             val callPhoneClick = CopyPhoneHandler(confirmCallControlPhoneDelegate, newCallLink)
             val resManager = descriptionMapper.resManager
             val builder = SpannableStringBuilder(resManager.getText(R.string.auth_confirm_call_description_format))
-            SpannableUtils.formatArgs(builder, newCallLink)
+            SpannableUtils.replaceArgs(builder, newCallLink)
             val description = SpannedString.valueOf(builder)
             val linkColor = ContextCompat.getColor(resManager.context, R.color.secondary)
             // The same link text goes into the description, the click action and the span
             // listener, so the clickable part matches what is shown.
             val spanClick = CallMapperFunction(0, callPhoneClick, newCallLink)
-            val clickableDescription = SpannableUtils.makeClickable(
+            val clickableDescription = SpannableUtils.buildLinkedText(
                 description,
                 linkColor,
-                listOf(SpannableUtils.ClickablePart("call_phone", spanClick))
+                listOf(SpannableUtils.LinkModel("call_phone") { spanClick.invoke() })
             )
             _descriptionState.value = DmTextItem.State(
-                textAppearance = R.style.Regular_100_BaseDark,
+                textStyle = TextStyleValue.Res(R.style.Regular_100_BaseDark),
                 gravity = 17,
-                text = clickableDescription
+                spannedText = clickableDescription
             )
 
             val freeCallButtonMapper = confirmCallControlPhoneDelegate.freeCallButtonMapper

@@ -6,5 +6,5 @@ import ru.melvilor.dmbonus.authorization.domain.usecase.call.CallRegionParams
  * Built with a CallRegionParams as its only dependency.
  */
 class CallStatusRetryInteractor(
-    private val getAuthStatusCallUseCase: CallRegionParams
+    val callStatusUseCase: CallRegionParams
 )

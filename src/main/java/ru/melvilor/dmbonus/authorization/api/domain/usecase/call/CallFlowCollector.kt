@@ -13,6 +13,6 @@ public class CallFlowCollector(private val useCase: CallRegionParams) {
     public suspend operator fun invoke(value: FlowCollector<Any?>) {
         // The fetch runs on the use case's dispatcher, but emit happens after returning to the
         // collector's own context, as flow requires.
-        value.emit(withContext(useCase.dispatcher, FetchRegionIso(useCase, null)))
+        value.emit(withContext(useCase.dispatcher) { FetchRegionIso(useCase).fetch() })
     }
 }
