@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 class ButtonStateCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
-    private val flow: StateFlow<ButtonItem.State>,
+    private val flow: StateFlow<ButtonItem.State?>,
     private val buttonView: ButtonItemView,
 ) {
 
@@ -21,7 +21,8 @@ class ButtonStateCollector(
     suspend fun collect() {
         lifecycleOwner.repeatOnLifecycle(lifecycleState) {
             flow.collect { state ->
-                buttonView.bindState(state)
+                // No state yet (no call number): the button keeps its last look.
+                if (state != null) buttonView.bindState(state)
             }
         }
     }

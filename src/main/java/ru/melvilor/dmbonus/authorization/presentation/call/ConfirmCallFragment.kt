@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
@@ -14,8 +14,11 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.authorization.presentation.call.interactor.checkCallStatus
-import ru.melvilor.dmbonus.authorization.presentation.call.interactor.shouldRetryCallStatus
+import ru.melvilor.dmbonus.authorization.presentation.call.delegate.CallErrorLogLambda
+import ru.melvilor.dmbonus.authorization.presentation.call.delegate.CartMergeResultLambda
+import ru.melvilor.dmbonus.authorization.presentation.call.delegate.ErrorRecoveryLambda
+import ru.melvilor.dmbonus.authorization.presentation.call.interactor.CallStatusRetryHandler
+import ru.melvilor.dmbonus.authorization.presentation.call.interactor.CallStatusValidator
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
@@ -31,7 +34,7 @@ class ConfirmCallFragment : CallBaseFragment() {
 
     override val viewModel: ConfirmCallViewModel by viewModels()
 
-    private val viewBinding by viewBindingLazy(ConfirmCallBinder())
+    internal val viewBinding by viewBindingLazy(ConfirmCallBinder())
 
     override fun onStart() {
         super.onStart()
@@ -42,12 +45,12 @@ class ConfirmCallFragment : CallBaseFragment() {
         phoneDelegate.job?.cancel()
         val callStatusUseCase = phoneDelegate.authCallStatusRetryInteractor.callStatusUseCase
         phoneDelegate.job = flow { emit(callStatusUseCase.invoke()) }
-            .onEach { status -> checkCallStatus(status) }
-            .retryWhen { cause, attempt -> shouldRetryCallStatus(cause, attempt) }
-            .onEach { status -> phoneDelegate.onCallStatus(status, onState) }
+            .onEach { status -> CallStatusValidator().validate(status) }
+            .retryWhen { cause, _ -> CallStatusRetryHandler().shouldRetry(cause) }
+            .onEach(CartMergeResultLambda(phoneDelegate, onState))
             .onStart { onState(RequestState.Idle) }
-            .catch { cause -> phoneDelegate.onCallStatusError(cause, onState) }
-            .catch { cause -> phoneDelegate.logCallStatusError(cause) }
+            .catch(ErrorRecoveryLambda(phoneDelegate, onState))
+            .catch(CallErrorLogLambda(phoneDelegate))
             .launchIn(phoneDelegate.delegateScope)
     }
 
@@ -67,35 +70,35 @@ class ConfirmCallFragment : CallBaseFragment() {
                 AppBarStateCollector(
                     viewLifecycleOwner,
                     Lifecycle.State.STARTED,
-                    viewModel.appBarStateFlow.asStateFlow(),
+                    viewModel.appBarState.filterNotNull(),
                     appBarItem,
-                ).collect()
+                )
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
                 DmTextItemStateCollector(
                     viewLifecycleOwner,
                     Lifecycle.State.STARTED,
-                    viewModel.descriptionStateFlow.asStateFlow(),
-                    descriptionTextView,
-                ).collect()
+                    viewModel.descriptionState.filterNotNull(),
+                    firstItem,
+                )
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
                 RequestStateCollector(
                     viewLifecycleOwner,
                     Lifecycle.State.STARTED,
-                    viewModel.tickStateFlow,
+                    viewModel.tickState,
                     this@ConfirmCallFragment
-                ).collect()
+                )
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
                 ButtonStateCollector(
                     viewLifecycleOwner,
                     Lifecycle.State.STARTED,
-                    viewModel.freeCallButtonStateFlow.asStateFlow(),
-                    requestCallButtonView
+                    viewModel.freeCallButtonState,
+                    button
                 ).collect()
             }
 
@@ -103,7 +106,7 @@ class ConfirmCallFragment : CallBaseFragment() {
                 ProgressVisibilityCollector(
                     viewLifecycleOwner,
                     Lifecycle.State.STARTED,
-                    viewModel.pendingStateFlow.asStateFlow(),
+                    viewModel.pendingState,
                     this@apply
                 ).collect()
             }

@@ -30,6 +30,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
@@ -39,7 +40,7 @@ import ru.melvilor.dmbonus.utils.SpannableUtils
 import ru.melvilor.dmbonus.zoo.R
 
 class ConfirmCallViewModel(
-    private val confirmCallControlPhoneDelegate: AuthCallViewModel,
+    val phoneDelegate: AuthCallViewModel,
     private val confirmCallControlSmsDelegate: AuthConfirmCallCodeTimerDelegate,
     authAppBarItemMapper: AppBarStateMapper,
     savedState: SavedStateHandle,
@@ -56,13 +57,13 @@ class ConfirmCallViewModel(
     val tickState = _tickState.asStateFlow()
     private val _freeCallButtonState = MutableStateFlow<ButtonItem.State?>(null)
     val freeCallButtonState = _freeCallButtonState.asStateFlow()
-    private val _pendingState = MutableStateFlow<RecyclerItem?>(null)
+    private val _pendingState = MutableStateFlow<RequestState>(RequestState.Idle)
     val pendingState = _pendingState.asStateFlow()
 
     private val otherSourceFlag by feature.lazyBooleanFlag(FeatureFlag.AuthConfirmCodeOtherSourceFeature)
 
     init {
-        initDelegates(confirmCallControlPhoneDelegate, confirmCallControlSmsDelegate)
+        initDelegates(phoneDelegate, confirmCallControlSmsDelegate)
 
         // Request and timer items of the sms delegate are shown as the tick state
         val timerDelegate = confirmCallControlSmsDelegate.timerDelegate
@@ -100,7 +101,7 @@ class ConfirmCallViewModel(
         callPhoneNumber?.let { callPhoneNumber ->
             val firstSymbol = callPhoneNumber.first().toString()
             val oldCallLink = callPhoneNumber.substring(1)
-            val phoneRegex = confirmCallControlPhoneDelegate.phoneFormatter.phoneRegex
+            val phoneRegex = phoneDelegate.phoneFormatter.phoneRegex
             // If the rest of the number does not match the formatter's regex, the formatted part
             // is empty and the link is just the first symbol and a space.
             val formattedCallLink = when (phoneRegex.matches(oldCallLink)) {
@@ -111,8 +112,8 @@ class ConfirmCallViewModel(
             // example "8" and "<groups 1–4 of the rest>".
             val newCallLink = "$firstSymbol $formattedCallLink"
 
-            val descriptionMapper = confirmCallControlPhoneDelegate.descriptionMapper
-            val callPhoneClick = CopyPhoneHandler(confirmCallControlPhoneDelegate, newCallLink)
+            val descriptionMapper = phoneDelegate.descriptionMapper
+            val callPhoneClick = CopyPhoneHandler(phoneDelegate, newCallLink)
             val resManager = descriptionMapper.resManager
             val builder = SpannableStringBuilder(resManager.getText(R.string.auth_confirm_call_description_format))
             SpannableUtils.replaceArgs(builder, newCallLink)
@@ -132,8 +133,8 @@ class ConfirmCallViewModel(
                 spannedText = clickableDescription
             )
 
-            val freeCallButtonMapper = confirmCallControlPhoneDelegate.freeCallButtonMapper
-            val freeCallClick = CallActionRunner(0, confirmCallControlPhoneDelegate, callPhoneNumber)
+            val freeCallButtonMapper = phoneDelegate.freeCallButtonMapper
+            val freeCallClick = CallActionRunner(0, phoneDelegate, callPhoneNumber)
             _freeCallButtonState.value = ButtonItem.State(
                 id = "cabinet_confirm_call_free_call_view",
                 kind = ButtonItem.Kind.MAIN,
@@ -156,6 +157,11 @@ class ConfirmCallViewModel(
         _tickState.value = null
 
         timerDelegate.restoreTimer()
+    }
+
+    /** The progress of the call-status check and of the sign-in after it. */
+    fun onCallState(state: RequestState) {
+        _pendingState.value = state
     }
 
     override fun start() {

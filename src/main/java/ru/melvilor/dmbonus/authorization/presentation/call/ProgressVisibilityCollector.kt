@@ -20,7 +20,7 @@ class ProgressVisibilityCollector(
             // Any non-idle state shows the progress view. INVISIBLE rather than GONE keeps its
             // layout space, so the surrounding layout does not shift.
             flow.collect { state ->
-                binding.cabinetConfirmCallProgressView.visibility =
+                binding.progress.visibility =
                     if (state.isIdle()) View.INVISIBLE else View.VISIBLE
             }
         }

@@ -16,13 +16,13 @@ internal suspend fun RequestStateCollector(
             // A request state (or none) toggles the progress and error views; a text state replaces the error view content.
             if (item is RequestState?){
                 val stateRequest = item
-                val alphaProgress = if (stateRequest?.isProgress == true) 1f else 0f
-                val alphaError = if (stateRequest?.isError == true) 1f else 0f
-                viewModel.viewBinding.value.progressBar.animate().alpha(alphaProgress).start()
-                viewModel.viewBinding.value.secondItem.animate().alpha(alphaError).start()
+                val alphaProgress = if (stateRequest?.isProgress() == true) 1f else 0f
+                val alphaError = if (stateRequest?.isError() == true) 1f else 0f
+                viewModel.viewBinding.progressBar.animate().alpha(alphaProgress).start()
+                viewModel.viewBinding.secondItem.animate().alpha(alphaError).start()
             } else if (item is DmTextItem.State){
-                viewModel.viewBinding.value.secondItem.bindState(item)
-                viewModel.viewBinding.value.secondItem.animate().alpha(1f).start()
+                viewModel.viewBinding.secondItem.bindState(item)
+                viewModel.viewBinding.secondItem.animate().alpha(1f).start()
             }
         }
     }
