@@ -5,13 +5,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.authorization.presentation.call.delegate.CopyPhoneHandler;
-import ru.melvilor.dmbonus.uikit.compose.counter.DmCounterKt;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.MutableIntState;
 
 /**
- * One class serves two lambdas chosen by kind: 0 passes the phone string to the copy handler, any
- * other value resolves counter state.
+ * One class serves two lambdas chosen by kind: 0 passes the phone string to the copy handler.
  */
 public final class CallMapperFunction implements Function0 {
 
@@ -36,7 +32,9 @@ public final class CallMapperFunction implements Function0 {
                 ((CopyPhoneHandler) this.first).invoke((String) this.second);
                 return Unit.INSTANCE;
             default:
-                return DmCounterKt.resolveCounterState((MutableState) this.first, (MutableIntState) this.second);
+                // The other kind resolved a counter state of another DmCounter version, which this
+                // one does not have; no caller here passes it.
+                return Unit.INSTANCE;
         }
     }
 }
