@@ -60,6 +60,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.authorization.presentation.phone.AuthEnterPhoneViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.authorization.presentation.error.AuthErrorViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.SocialEntryPointViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.authorization.presentation.call.ConfirmCallViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.authorization.presentation.terms.AuthTermsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.bankselectionpayment.BankSelectionPaymentViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.scanner.presentation.holder.e", included);

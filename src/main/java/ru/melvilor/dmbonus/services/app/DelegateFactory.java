@@ -194,6 +194,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.webview.presentation.WebViewViewModel", new SwitchingProvider<>(singletonComponent, self, 267))
         .put("ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountBuyViewModel", new SwitchingProvider<>(singletonComponent, self, 268))
         .put("ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.SocialEntryPointViewModel", new SwitchingProvider<>(singletonComponent, self, 1501))
+        .put("ru.melvilor.dmbonus.authorization.presentation.call.ConfirmCallViewModel", new SwitchingProvider<>(singletonComponent, self, 1502))
         .buildOrThrow());
   }
 
@@ -5209,6 +5210,61 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.authNavigatorProvider.get(),
             c.exchangerProvider.get(),
             c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 1502: // ru.melvilor.dmbonus.authorization.presentation.call.ConfirmCallViewModel
+        return (T) new ru.melvilor.dmbonus.authorization.presentation.call.ConfirmCallViewModel(
+            new ru.melvilor.dmbonus.authorization.presentation.call.delegate.AuthCallViewModel(
+                new ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowUseCase(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.authSessionStorageProvider.get()),
+                c.loginUseCase(),
+                c.isAuthorizedUseCase(),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthTypeEvent(c.apmDependencyProvider.get()),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthErrorEvent(c.apmDependencyProvider.get()),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.cart.CartMergeUseCase(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.authSessionStorageProvider.get()),
+                new ru.melvilor.dmbonus.authorization.presentation.call.interactor.CallStatusRetryInteractor(
+                    new ru.melvilor.dmbonus.authorization.domain.usecase.call.CallRegionParams(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.authRepositoryProvider.get(),
+                        c.regionRepositoryProvider.get())),
+                new ru.melvilor.dmbonus.authorization.presentation.call.mapper.CallResMapperSecondary(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.authorization.presentation.call.mapper.CallResMapperSecondary(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.domain.formatter.PhoneFormatter(c.buildConfigProvider.get()),
+                new ru.melvilor.dmbonus.authorization.presentation.call.analytics.CallAnalytics(
+                    new ru.melvilor.dmbonus.authorization.presentation.base.analytics.reporter.AuthAnalyticsReporter(
+                        c.analyticsTrackerProvider.get(),
+                        c.trackerTypeProvider.get())),
+                new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+                c.resourcesProvider.get(),
+                c.commandDispatcher(),
+                c.appNavigatorProvider.get(),
+                c.externalNavigatorProvider.get(),
+                c.authNavigatorProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.call.delegate.AuthConfirmCallCodeTimerDelegate(
+                c.authCodeSender(),
+                new ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsCodeResendDelegate(
+                    new ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsTimerStore(
+                        c.preferencesProvider.get())),
+                new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.DmTextItemStateMapper(),
+                new ru.melvilor.dmbonus.authorization.presentation.call.analytics.CallAnalytics(
+                    new ru.melvilor.dmbonus.authorization.presentation.base.analytics.reporter.AuthAnalyticsReporter(
+                        c.analyticsTrackerProvider.get(),
+                        c.trackerTypeProvider.get())),
+                c.appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.fullscreenerror.nav.FullscreenErrorNavigator(
+                    c.appNavigatorProvider.get(),
+                    c.navigationHostProvider.get()),
+                c.authNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory(),
+                c.resourcesProvider.get(),
+                c.featureFlagProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper(),
+            component.savedStateHandle,
+            c.appNavigatorProvider.get(),
+            c.featureFlagProvider.get(),
             component.savedStateHandle);
 
         case 1501: // ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.SocialEntryPointViewModel
