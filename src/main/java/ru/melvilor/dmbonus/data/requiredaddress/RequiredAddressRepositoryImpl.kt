@@ -11,6 +11,8 @@ import ru.melvilor.dmbonus.domain.requiredaddress.model.ReceivingMethodsShopsMod
 import ru.melvilor.dmbonus.domain.token.TokenRepository
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
+import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.requiredaddress.AvailabilityModel
 import ru.melvilor.dmbonus.network.requiredaddress.RequiredAddressApi
@@ -32,7 +34,7 @@ class RequiredAddressRepositoryImpl(
 ) : RequiredAddressRepository {
 
     private val isRequiredAddressThirdStageEnabled by SynchronizedLazy {
-        feature.isRequiredAddressThirdStageEnabled()
+        feature.isEnabled(FeatureFlag.RequiredAddressThirdStage)
     }
 
     private var cachedAddressData: RequiredAddressDataModel? = null
@@ -46,11 +48,11 @@ class RequiredAddressRepositoryImpl(
         cachedReceivingMethods = null
     }
 
-    override suspend fun saveAddress(addressModel: UserAddressModel) = addressRepositoryMapper.map(
+    override suspend fun saveAddress(addressModel: UserAddressModel) = addressRepositoryMapper.responseToModel(
         usersAddressesApi.editAddressSuspend(
             tokenRepository.fetchToken(false),
             addressModel.id.orEmpty(),
-            addressRepositoryMapper.map(addressModel)
+            addressRepositoryMapper.modelToRequest(addressModel)
         )
     )
 
@@ -58,27 +60,27 @@ class RequiredAddressRepositoryImpl(
         // The address is sent as a new one, so its id is dropped
         return usersAddressesApi.addAddressSuspend(
             tokenRepository.fetchToken(false),
-            addressRepositoryMapper.map(addressModel.copy(id = null))
+            addressRepositoryMapper.modelToRequest(addressModel.copy(id = null))
         ).id
     }
 
     override suspend fun markAddressAsDefault(address: UserAddressModel): UserAddressModel {
         val response = requiredAddressApi.activateAddress(
             token = tokenRepository.fetchToken(false),
-            id = address.id.orEmpty(),
-            request = addressRepositoryMapper.map(address.copy(isDefault = true))
+            addressId = address.id.orEmpty(),
+            body = addressRepositoryMapper.modelToRequest(address.copy(defaultItem = true))
         )
 
         clear()
 
-        return addressRepositoryMapper.map(response)
+        return addressRepositoryMapper.responseToModel(response)
     }
 
     override suspend fun selectStore(store: Store) {
         requiredAddressApi.activateStore(
             tokenRepository.fetchToken(false),
             store.favoriteShopId.orEmpty(),
-            store.refill(isDefault = true)
+            store.refill(defaultItem = true)
         )
         clear()
     }
@@ -86,9 +88,9 @@ class RequiredAddressRepositoryImpl(
     override suspend fun validateAddress(address: UserAddressModel): String? {
         val response = requiredAddressApi.addReceivingMethod(
             token = tokenRepository.fetchToken(false),
-            request = ReceivingMethodsRequest(
-                address = addressRepositoryMapper.map(address.copy(id = null, iso = address.iso)),
-                idempotencyKey = lazyClientId.value
+            receivingMethod = ReceivingMethodsRequest(
+                address = addressRepositoryMapper.modelToRequest(address.copy(id = null, iso = address.iso)),
+                requiredAddressStage = lazyClientId.value
             )
         )
 
@@ -100,9 +102,9 @@ class RequiredAddressRepositoryImpl(
     override suspend fun selectAddressByQuery(query: String) {
         requiredAddressApi.addReceivingMethod(
             token = tokenRepository.fetchToken(false),
-            request = ReceivingMethodsRequest(
-                shopReceivingMethod = FavoriteShop(id = query),
-                idempotencyKey = lazyClientId.value
+            receivingMethod = ReceivingMethodsRequest(
+                store = FavoriteShop(storeCode = query),
+                requiredAddressStage = lazyClientId.value
             )
         )
 
@@ -130,7 +132,7 @@ class RequiredAddressRepositoryImpl(
         val receivingMethods = if (isPending) fetchReceivingMethods() else cachedReceivingMethods ?: fetchReceivingMethods()
 
         val favoriteShops = receivingMethods.favoriteShops
-        val addresses = addressRepositoryMapper.mapAll(receivingMethods.userAddressModels)
+        val addresses = addressRepositoryMapper.responsesToModels(receivingMethods.userAddressModels)
         return ReceivingMethodsShopsModel(favoriteShops = favoriteShops, userAddressModels = addresses)
     }
 
@@ -140,7 +142,7 @@ class RequiredAddressRepositoryImpl(
         }
         // Only a non-null value from preferences is cached. A null result is read again on the
         // next call.
-        return cachedAddressData ?: dmPreferences.getRequiredAddressData()?.apply {
+        return cachedAddressData ?: dmPreferences.requiredAddressData?.apply {
             cachedAddressData = this
         }
     }
@@ -152,8 +154,8 @@ class RequiredAddressRepositoryImpl(
      */
     private val lazyClientId: Lazy<String> = lazy {
         runBlocking {
-            userRepository.getSelf().let {
-                "${it?.fullName}${it?.email}${it?.phone}"
+            (userRepository.getUserSelfSuspend() as? UserSelf.Authorized)?.user.let {
+                "${it?.name}${it?.email}${it?.phone}"
             }
         }
     }
