@@ -551,7 +551,7 @@ class FiltersDelegate(
             expressMapper.getTitle(baseGoodsListViewModel.expressDataModel, false)
         } else {
             if (baseGoodsListViewModel.deliveryFiltersModel?.isSelected() == true) {
-                baseGoodsListViewModel.deliveryFiltersModel?.selectedTitle
+                baseGoodsListViewModel.deliveryFiltersModel?.getSelectedTitleForFilters(resManager)?.second?.toString()
             } else {
                 resManager.getString(R.string.filter_by_delivery)
             }
@@ -881,7 +881,7 @@ class FiltersDelegate(
     fun handleDeliveryFilters() {
         baseGoodsListViewModel.deliveryFiltersModel?.let { deliveryFiltersModel ->
             baseGoodsListViewModel.goodsFilter?.applySortQualifier(deliveryFiltersModel)
-            val regionIds = locationRepository.getRegionIds()
+            val regionIds = locationRepository.getSearchHistory()
             baseGoodsListViewModel.goodsFilter?.applyDeliveryFilters(deliveryFiltersModel, regionIds, false)
             baseGoodsListViewModel.goodsFilterInitial?.applyDeliveryFilters(deliveryFiltersModel, regionIds, false)
         }
@@ -1071,11 +1071,11 @@ class FiltersDelegate(
         with(shopsRepository) {
             // The repository's selected stores are replaced with the result's stores. A null set
             // in the result leaves them empty.
-            getSelectedStores().clear()
-            getSelectedStores().addAll(goodsFilterResult.goodsFilter?.storesSelected.orEmpty())
+            getStoresSelected().clear()
+            getStoresSelected().addAll(goodsFilterResult.goodsFilter?.storesSelected.orEmpty())
 
-            getSelectedOnlineStores().clear()
-            getSelectedOnlineStores().addAll(goodsFilterResult.goodsFilter?.goodsOnlineStoresSelected.orEmpty())
+            getGoodsOnlineStoresSelected().clear()
+            getGoodsOnlineStoresSelected().addAll(goodsFilterResult.goodsFilter?.goodsOnlineStoresSelected.orEmpty())
         }
 
         if (goodsFilterResult.deliveryFiltersModel != null) {
