@@ -15,6 +15,6 @@ public final class ClearCabinetAction implements Action {
 
     @Override
     public final void run() {
-        this.repository.cache = null;
+        this.repository.userAddressesCacheModel = null;
     }
 }

@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.data.address.cabinet
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import ru.melvilor.dmbonus.bonus.presentation.information.mapper.BonusCardActionHandler
 import ru.melvilor.dmbonus.data.address.UserAddressMapper
 import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressRepository
 import ru.melvilor.dmbonus.domain.token.TokenRepository
@@ -30,6 +29,7 @@ class UserAddressCabinetRepository(
      * A null value means nothing is loaded yet. Every write resets it, so the next read goes to
      * the server.
      */
+    @JvmField
     internal var userAddressesCacheModel: List<UserAddressModel>? = null
 
     /**
@@ -40,7 +40,7 @@ class UserAddressCabinetRepository(
         tokenRepository.getTokenSingle()
             .flatMap { token ->
                 usersAddressesApi.addAddress(
-                    csrfToken = token,
+                    token = token,
                     address = UserAddressMapper.modelToRequest(address.copy(id = null))
                 )
             }
@@ -73,7 +73,7 @@ class UserAddressCabinetRepository(
                 tokenRepository.getTokenSingle()
                     .flatMapCompletable { token ->
                         usersAddressesApi.deleteAddress(
-                            csrfToken = token,
+                            token = token,
                             addressId = id
                         )
                     }
@@ -89,9 +89,9 @@ class UserAddressCabinetRepository(
         tokenRepository.getTokenSingle()
             .flatMapCompletable { token ->
                 usersAddressesApi.editAddress(
-                    csrfToken = token,
-                    userAddressId = address.id ?: throw IllegalArgumentException("Address id must be not null"),
-                    address = UserAddressMapper.modelToRequest(address)
+                    token = token,
+                    addressId = address.id ?: throw IllegalArgumentException("Address id must be not null"),
+                    body = UserAddressMapper.modelToRequest(address)
                 )
             }
             .doOnSubscribe(CacheInvalidator(repository = this))
@@ -105,9 +105,9 @@ class UserAddressCabinetRepository(
             Single.just(addresses)
         } ?: run {
             addressesLoadSynchronizer.loadCached(
-                load = CabinetSupplier(target = this, id = 0) as () -> Single<List<UserAddressModel>>,
-                save = { userAddressesCacheModel = it },
-                BonusCardActionHandler(this, 1)
+                loader = { usersAddressesApi.getAddresses().map(ListResponseMapper()) },
+                doOnSuccess = { userAddressesCacheModel = it },
+                doOnError = { userAddressesCacheModel = null }
             )
         }
     }

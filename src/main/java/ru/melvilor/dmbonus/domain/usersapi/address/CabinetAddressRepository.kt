@@ -14,6 +14,6 @@ interface CabinetAddressRepository {
     fun editAddress(address: UserAddressModel): Completable
     fun deleteAddress(address: UserAddressModel): Completable
     fun getAddresses(): Single<List<UserAddressModel>>
-    suspend fun getAddressesSuspend(): List<UserAddressModel>
+    suspend fun getAddressesSuspend(): List<UserAddressModel>?
     fun notifyAboutLogout(): Completable
 }

@@ -24,7 +24,7 @@ class BonusCardActionHandler(
             else -> {
                 // A non-Throwable argument throws here, leaving the pending request set.
                 arg as Throwable
-                (target as UserAddressCabinetRepository).pendingRequest = null
+                (target as UserAddressCabinetRepository).userAddressesCacheModel = null
             }
         }
     }
