@@ -15,6 +15,6 @@ public final class ClearFavoriteShopsAction implements Action {
      */
     @Override
     public final void run() {
-        repository.pendingRequest = null;
+        repository.setFavoriteShopsCache(null);
     }
 }

@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.data.shops.favorite
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import ru.melvilor.dmbonus.cabinet.presentation.bonus.main.BonusStateHandler
 import ru.melvilor.dmbonus.domain.legacy.model.store.FavoriteShop
 import ru.melvilor.dmbonus.domain.legacy.model.store.FavoriteShops
 import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressRepository
@@ -36,7 +35,7 @@ class FavoriteShopsRepository(
             .flatMap { csrf ->
                 usersStoresApi.addFavoriteShop(
                     token = csrf,
-                    favoriteShopBody = FavoriteShop(null, false, storeId = shopId, storeType = storeType)
+                    favoriteShop = FavoriteShop(null, false, storeCode = shopId, storeType = storeType)
                 ).doOnSubscribe(ClearCacheOnAddSubscribe(this))
             }
             .map(AddedShopIdMapper)
@@ -54,14 +53,14 @@ class FavoriteShopsRepository(
             // On a miss, the load goes through favoriteShopsLoadSynchronizer, which is given a
             // saver that fills favoriteShopsCache.
             favoriteShopsLoadSynchronizer.loadCached(
-                supplier = FavoriteShopsSupplier(this),
-                cacheSaver = { favoriteShopsCache = it },
-                errorHandler = BonusStateHandler(this, 1)
+                loader = FavoriteShopsSupplier(this) as () -> Single<FavoriteShops>,
+                doOnSuccess = { favoriteShopsCache = it },
+                doOnError = { favoriteShopsCache = null }
             )
         }
     }
 
-    override fun getFavoriteStoresIds(): Single<Map<String?, String?>> {
+    override fun getFavoriteStoresIds(): Single<Map<String, String?>> {
         return userRepository.getUserSelfSingle().flatMap { userSelf ->
             when (userSelf) {
                 is UserSelf.Authorized -> {
@@ -100,7 +99,7 @@ class FavoriteShopsRepository(
         return tokenRepository.getTokenSingle()
             .flatMap { csrf ->
                 usersStoresApi.deleteFavoriteShop(
-                    authToken = csrf,
+                    token = csrf,
                     favoriteShopId = favoriteShopId,
                 ).map(RemovedShopIdMapper)
                     .doOnSubscribe(ClearCacheOnRemoveSubscribe(this))

@@ -14,6 +14,6 @@ public final class FavoriteShopsSupplier implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return repository.favoriteShopsApi.getFavoriteShops();
+        return repository.getUsersStoresApi().getFavoriteShops();
     }
 }

@@ -12,7 +12,7 @@ interface CabinetShopsRepository {
      */
     fun addToFavorites(shopId: String, storeType: String): Single<String>
     fun removeFromFavorites(favoriteShopId: String): Single<String>
-    fun getFavoriteStoresIds(): Single<Map<String, String>>
+    fun getFavoriteStoresIds(): Single<Map<String, String?>>
     /**
      * Same model type as loadFavoriteShops, wrapped in a Single for Rx callers.
      */
