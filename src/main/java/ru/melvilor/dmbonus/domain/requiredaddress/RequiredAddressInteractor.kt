@@ -36,7 +36,7 @@ import ru.melvilor.dmbonus.utils.time.DateUtils2
 class RequiredAddressInteractor(
     val requiredAddressRepository: RequiredAddressRepository,
     val localAddressRepository: LocalAddressRepository,
-    private val localShopsRepository: LocalShopsRepository,
+    val localShopsRepository: LocalShopsRepository,
     private val userRepository: UserSelfRepository,
     private val requiredAddressMapper: RequiredAddressMapper,
     private val storeConverter: StoreMapper,
@@ -56,7 +56,7 @@ class RequiredAddressInteractor(
     private val coroutineScope = CoroutineScope(SupervisorJob() + ioDispatcher)
 
     val optionalRequiredAddressEnabled: Boolean by lazyValue { optionalRequiredAddressFlag }
-    private val optionalRequiredAddressFlag: Boolean by feature.lazyBooleanFlag(FeatureFlag.OptionalRequiredAddress)
+    val optionalRequiredAddressFlag: Boolean by feature.lazyBooleanFlag(FeatureFlag.OptionalRequiredAddress)
 
     var selectedStore: Store? = null
 

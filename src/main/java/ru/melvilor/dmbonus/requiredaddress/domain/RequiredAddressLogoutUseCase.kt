@@ -11,7 +11,7 @@ class RequiredAddressLogoutUseCase(
 
     override suspend fun refresh() {
         // With the optional flow, logout is left to the interactor.
-        if (requiredAddressInteractor.getOptionalRequiredAddressEnabled()) {
+        if (requiredAddressInteractor.optionalRequiredAddressFlag) {
             requiredAddressInteractor.onLogout()
         } else {
             // Clear shop id

@@ -18,7 +18,7 @@ class RequiredAddressUserActionsUseCase(
      * The flag is read once per instance, on the first refresh.
      */
     private val isFeatureEnabled by lazyDelegate {
-        feature[FeatureFlag.OptionalRequiredAddressRefreshLocationsOnAuthorization]
+        feature.isEnabled(FeatureFlag.OptionalRequiredAddress)
     }
 
     override suspend fun refresh() {
@@ -36,8 +36,8 @@ class RequiredAddressUserActionsUseCase(
             // Checked again because the load can finish without saving an address; the exchanger
             // keys are only set once one exists.
             if (requiredAddressInteractor.hasSavedAddress()) {
-                exchanger.setValueForKey(true, "PERFORM_ACTIONS_AFTER_SAVE_LOCATION")
-                exchanger.setValueForKey(true, "PERFORM_ACTIONS_AFTER_SAVE_LOCATION_GOODSLIST")
+                exchanger.put("PERFORM_ACTIONS_AFTER_SAVE_LOCATION", true)
+                exchanger.put("PERFORM_ACTIONS_AFTER_SAVE_LOCATION_GOODSLIST", true)
             }
         }.onFailure { exception ->
             AppLogger.logException(exception)
