@@ -14,7 +14,7 @@ public class DeliveryFiltersRefresher(
 ) : UserRefresher {
 
     private val isStoreFilterEnabled: Boolean by LazyDelegates.lazy {
-        feature[FeatureFlag.StoreFilterSelection]
+        feature.isEnabled(FeatureFlag.StoreFilterGlobalSelection)
     }
 
     /**
@@ -24,7 +24,7 @@ public class DeliveryFiltersRefresher(
     override suspend fun refresh() {
         if (isStoreFilterEnabled) {
             val iso = regionsRepository.getCurrentRegion().iso
-            userFiltersRepository.getDeliveryFilters(iso, ignoreCache = true)
+            userFiltersRepository.getDeliveryFilters(iso, forceUpdateFilters = true)
         }
     }
 }

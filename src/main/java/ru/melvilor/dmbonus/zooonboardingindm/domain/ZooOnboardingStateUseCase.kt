@@ -18,9 +18,9 @@ class ZooOnboardingStateUseCase(
     override suspend fun refresh() {
         getDeviceInteractor.execute(Unit, GeneralExceptionHandlerParams.DEFAULT).collect {
             when (it) {
-                is Result2.Success -> dmPreferences.dmZooOnboardingState = dmPreferences.dmZooOnboardingState.copy(
+                is Result2.Success -> dmPreferences.setDmZooOnboardingState(dmPreferences.zooOnboardingState.copy(
                     hasMadeOrderInsideZoo = it.data.hasMadeZooOrders
-                )
+                ))
                 else -> Unit
             }
         }
