@@ -2,6 +2,8 @@ package ru.melvilor.dmbonus.start
 
 import androidx.preference.PreferenceManager
 import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.Robolectric
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.services.app.App
 import ru.melvilor.dmbonus.utils.AppEnvironment
@@ -24,6 +26,8 @@ class HostApp : App() {
             .putString(AppPreferences.PREF_KEY_SERVER, AppEnvironment.LOCALHOST.value)
             .putString(AppPreferences.PREF_KEY_LOCAL_SERVER_ADDRESS, backend.url)
             .commit()
+        // A device creates the manifest's providers before the application's onCreate; Robolectric creates none.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "ru.melvilor.dmbonus.zoo.firebaseinitprovider")
         super.onCreate()
     }
 
