@@ -27,14 +27,12 @@ suspend fun MainViewModel.triggerCommunicationLaunch() = coroutineScope {
      * other on the I/O dispatcher.
      */
     private suspend fun MainViewModel.triggerCommunicationFirstStep() {
-        withContext(
-            triggerCommunicationInteractor.ioDispatcher,
-            SaveLimitSettingsLambda(triggerCommunicationInteractor)
-        )
-        withContext(
-            triggerCommunicationInteractor.ioDispatcher,
-            FlushAnalyticsLambda(triggerCommunicationInteractor)
-        )
+        withContext(triggerCommunicationInteractor.ioDispatcher) {
+            SaveLimitSettingsLambda(triggerCommunicationInteractor)()
+        }
+        withContext(triggerCommunicationInteractor.ioDispatcher) {
+            FlushAnalyticsLambda(triggerCommunicationInteractor)()
+        }
     }
 
     /**
@@ -42,10 +40,9 @@ suspend fun MainViewModel.triggerCommunicationLaunch() = coroutineScope {
      * The empty collect exists only to run the flow to completion for its side effects.
      */
     private suspend fun MainViewModel.triggerCommunicationSecondStep() {
-        withContext(
-            triggerCommunicationInteractor.ioDispatcher,
-            CommunicationFlowLambda(triggerCommunicationInteractor)
-        ).collect {}
+        withContext(triggerCommunicationInteractor.ioDispatcher) {
+            CommunicationFlowLambda(triggerCommunicationInteractor)()
+        }.collect {}
     }
 
     class DeepLinkEmitter(private val viewModel: MainViewModel) : FlowCollector<String?> {

@@ -22,6 +22,7 @@ import ru.melvilor.dmbonus.domain.cart.mini.MiniCartLoadUseCase
 import ru.melvilor.dmbonus.domain.cart.repository.CartChangeRepository
 import ru.melvilor.dmbonus.domain.payment.PaymentStatusProvider
 import ru.melvilor.dmbonus.domain.region.RegionRepository
+import ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator
 import ru.melvilor.dmbonus.domain.usersapi.authapi.webauth.WebAuthRepository
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -66,6 +67,8 @@ class MainViewModel(
     val getProductsCountInCart: GetProductsCountInCartUseCase,
     val getMiniCartInteractor: MiniCartLoadUseCase,
     val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
+    val triggerCommunicationInteractor: TriggerNotificationCoordinator,
+    val appsFlyerDeepLinkHandler: AppsFlyerDeepLinkHandler,
 ) : BaseViewModel(savedStateHandle) {
 
     /** Whether an update that was downloaded is to be installed now. */

@@ -19,7 +19,7 @@ class TriggerCommunicationSocketManager(
     /**
      * Only one event is kept. A newer unsent event replaces the earlier one.
      */
-    private var pendingEvents: LinkedHashMap<String, Any>? = null
+    private var pendingEvents: LinkedHashMap<String, Any?>? = null
 
     override suspend fun flushAnalytics() {
         getOrCreateSocket().registerNotificationListener()
@@ -31,13 +31,13 @@ class TriggerCommunicationSocketManager(
     }
 
     override suspend fun syncAnalytics(): SocketNotificationFlow {
-        return SocketNotificationFlow(getOrCreateSocket().getNotifications())
+        return SocketNotificationFlow(getOrCreateSocket().notifications)
     }
 
-    override fun storeAnalyticsEvents(event: LinkedHashMap<String, Any>, storePending: Boolean) {
+    override fun storeAnalyticsEvents(event: LinkedHashMap<String, Any?>, storePending: Boolean) {
         // When the socket is absent or disconnected and storePending is false, the event is
         // dropped.
-        if (socket?.isConnected() == true) {
+        if (socket?.isConnected == true) {
             socket?.emit(event)
         } else {
             // Keep the event to be sent once the socket connects

@@ -29,8 +29,8 @@ internal class TriggerLimitsManager(
      */
     override suspend fun clearPromotion(promotionId: String) {
         val model = ShownTriggerCommunicationEntity(
-            promotionId,
-            System.currentTimeMillis()
+            promotionId = promotionId,
+            datetime = System.currentTimeMillis()
         )
         shownTriggerCommunicationDao.insert(model)
     }

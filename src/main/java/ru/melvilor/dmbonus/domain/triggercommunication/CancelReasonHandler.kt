@@ -12,9 +12,9 @@ internal class CancelReasonHandler(
 ) : (TriggerNotificationSkipReason) -> Unit {
     override fun invoke(cancelReason: TriggerNotificationSkipReason) {
         manager.notificationEventsInteractor.cancelNotification(
-            cancellationToken = socketResponse.notificationId,
-            date = socketResponse.cancellationToken,
-            cancelReason = cancelReason
+            socketResponse.notificationId,
+            socketResponse.cancellationToken,
+            cancelReason
         )
     }
 }

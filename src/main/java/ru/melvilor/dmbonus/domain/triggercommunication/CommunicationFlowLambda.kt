@@ -6,12 +6,11 @@ import ru.melvilor.dmbonus.utils.domain.withGeneralExceptionHandler
 internal class CommunicationFlowLambda(
     private val owner: TriggerNotificationCoordinator
 ) {
-    suspend operator fun invoke() = withGeneralExceptionHandler(
-        NotificationFlow(
-            owner.socketRepository.syncAnalytics()
-                .distinctUntilChangedBy(NotificationIdGetter()),
-            owner
-        ),
+    suspend operator fun invoke() = NotificationFlow(
+        owner.socketRepository.syncAnalytics()
+            .distinctUntilChangedBy(NotificationIdGetter()),
+        owner
+    ).withGeneralExceptionHandler(
         owner.ioDispatcher,
         owner.generalExceptionHandlerDelegate
     )

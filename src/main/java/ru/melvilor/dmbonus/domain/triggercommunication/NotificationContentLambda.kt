@@ -15,9 +15,9 @@ internal class NotificationContentLambda(
         if (cancelReason != null) {
             manager.notificationsRepository.clearNotificationCache()
             manager.notificationEventsInteractor.cancelNotification(
-                cancellationToken = response.id,
-                date = response.cancellationToken,
-                cancelReason = cancelReason
+                response.id,
+                response.cancellationToken,
+                cancelReason
             )
             return null
         }

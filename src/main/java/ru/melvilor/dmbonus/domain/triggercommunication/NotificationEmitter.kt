@@ -15,10 +15,10 @@ internal class NotificationEmitter(
         val it = value as SocketNotificationResponse
         val notificationIsNew = owner.notificationsRepository.handleSocketNotification(it)
         if (!notificationIsNew) {
-            owner.notificationEventsInteractor.skipNotification(
-                id = it.notificationId,
-                cancellationToken = it.cancellationToken,
-                reason = TriggerNotificationSkipReason.ALREADY_SHOWN_COMMUNICATION
+            owner.notificationEventsInteractor.cancelNotification(
+                it.notificationId,
+                it.cancellationToken,
+                TriggerNotificationSkipReason.ALREADY_SHOWN_COMMUNICATION
             )
         }
         // Success is emitted even for a skipped, already shown notification, so the downstream

@@ -16,9 +16,9 @@ internal class SocketNotificationHandler(
             manager.notificationsRepository.clearNotificationCache()
             manager.notificationsRepository.resetNotifications()
             manager.notificationEventsInteractor.cancelNotification(
-                cancellationToken = response.notificationId,
-                date = response.cancellationToken,
-                cancelReason = cancelReason
+                response.notificationId,
+                response.cancellationToken,
+                cancelReason
             )
         } else if (manager.handleSocketResponse(response, isRecommendation)) {
             // Content loads only when handleSocketResponse returns true.

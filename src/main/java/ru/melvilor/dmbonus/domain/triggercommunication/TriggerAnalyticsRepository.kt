@@ -1,6 +1,8 @@
 package ru.melvilor.dmbonus.domain.triggercommunication
 
 import java.util.LinkedHashMap
+import kotlinx.coroutines.flow.Flow
+import ru.melvilor.dmbonus.model.triggercommunication.socket.SocketNotificationResponse
 
 interface TriggerAnalyticsRepository {
 
@@ -8,13 +10,13 @@ interface TriggerAnalyticsRepository {
      * Stores synchronously, unlike flush, clear and sync, which suspend.
      */
     fun storeAnalyticsEvents(
-        events: LinkedHashMap<*, *>,
-        overwrite: Boolean
+        event: LinkedHashMap<String, Any?>,
+        storePending: Boolean
     )
 
     suspend fun flushAnalytics()
 
     suspend fun clearAnalytics()
 
-    suspend fun syncAnalytics()
+    suspend fun syncAnalytics(): Flow<SocketNotificationResponse>
 }

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.triggercommunication
 
+import ru.melvilor.dmbonus.model.triggercommunication.TriggerLimitSettings
+
 /**
  * Counters the coordinator checks against limits; loadLimits runs before any read during a check.
  */
@@ -13,5 +15,5 @@ interface TriggerLimitsStorage {
     fun setLastNotificationTime(time: Long)
     fun incrementPromotionCount(promotionId: String)
     suspend fun clearPromotion(promotionId: String)
-    suspend fun saveLimits()
+    suspend fun saveLimits(): TriggerLimitSettings
 }

@@ -20,10 +20,10 @@ import ru.melvilor.dmbonus.utils.domain.withGeneralExceptionHandler
  * promotions against session and daily limits.
  */
 class TriggerNotificationCoordinator(
-    private val triggerSocketRepository: TriggerAnalyticsRepository,
-    private val triggerNotificationsRepository: TriggerNotificationRepository,
-    private val triggerNotificationEventsInteractor: TriggerNotificationManager,
-    private val triggerLimitsRepository: TriggerLimitsStorage,
+    internal val socketRepository: TriggerAnalyticsRepository,
+    internal val notificationsRepository: TriggerNotificationRepository,
+    internal val notificationEventsInteractor: TriggerNotificationManager,
+    internal val limitsRepository: TriggerLimitsStorage,
     val ioDispatcher: CoroutineDispatcher,
     val dmPreferences: AppPreferences,
     private val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase,
@@ -40,13 +40,13 @@ class TriggerNotificationCoordinator(
      * changed; errors go to the general exception handler.
      */
     val notificationsFlow = SuccessOnlyFlow(
-        triggerNotificationsRepository.getNotificationsFlow()
+        notificationsRepository.getNotificationsFlow()
             .map { Result2.Success(Unit) }
             .withGeneralExceptionHandler(ioDispatcher, generalExceptionHandlerDelegate)
     )
 
     val promotionsFlow = SuccessOnlyFlow(
-        triggerNotificationsRepository.getEventsFlow()
+        notificationsRepository.getEventsFlow()
             .map { Result2.Success(Unit) }
             .withGeneralExceptionHandler(ioDispatcher, generalExceptionHandlerDelegate)
     )
@@ -59,8 +59,8 @@ class TriggerNotificationCoordinator(
             // Blocked by a limit, so cached and pending notifications are dropped and the rejected
             // one never shows.
             if (result.getOrDefault(false).not()) {
-                triggerNotificationsRepository.clearNotificationCache()
-                triggerNotificationsRepository.resetNotifications()
+                notificationsRepository.clearNotificationCache()
+                notificationsRepository.resetNotifications()
             }
         }
         result.exceptionOrNull()?.let { exceptionsProcessor.report(it, null) }
@@ -70,7 +70,7 @@ class TriggerNotificationCoordinator(
     suspend fun loadNotificationContent(response: SocketNotificationResponse) {
         val result = runCatching {
             getPersonalPriceParamsInteractor.loadPersonalPriceParams().run {
-                triggerNotificationsRepository.sendEventWithToken(
+                notificationsRepository.sendEventWithToken(
                     response.notificationId,
                     response.cancellationToken,
                     userSegment,
@@ -79,13 +79,13 @@ class TriggerNotificationCoordinator(
             }
         }
         result.exceptionOrNull()?.let {
-            triggerNotificationsRepository.clearNotificationCache()
-            triggerNotificationsRepository.resetNotifications()
+            notificationsRepository.clearNotificationCache()
+            notificationsRepository.resetNotifications()
             // The cache is cleared on every failure, but a ForbiddenException is neither reported
             // nor cancelled with LOAD_CONTENT_ERROR.
             if (it !is ForbiddenException) {
                 exceptionsProcessor.report(it, null)
-                triggerNotificationEventsInteractor.cancelNotification(
+                notificationEventsInteractor.cancelNotification(
                     response.notificationId,
                     response.cancellationToken,
                     TriggerNotificationSkipReason.LOAD_CONTENT_ERROR
@@ -96,22 +96,22 @@ class TriggerNotificationCoordinator(
 
     suspend fun markPromotionShown(notification: NotificationContent) {
         // A failed clearPromotion is only reported; the shown time and counters are still updated.
-        runCatching { triggerLimitsRepository.clearPromotion(notification.promotionId) }
+        runCatching { limitsRepository.clearPromotion(notification.promotionId) }
             .onFailure { exceptionsProcessor.report(it, null) }
-        triggerLimitsRepository.setLastNotificationTime(System.currentTimeMillis())
-        triggerLimitsRepository.incrementSessionNotificationCount()
-        triggerLimitsRepository.incrementPromotionCount(notification.promotionId)
+        limitsRepository.setLastNotificationTime(System.currentTimeMillis())
+        limitsRepository.incrementSessionNotificationCount()
+        limitsRepository.incrementPromotionCount(notification.promotionId)
     }
 
     private suspend fun checkLimits(response: SocketNotificationResponse, ignoreDelay: Boolean): Boolean {
         // Counters must be loaded before any of the reads below.
-        triggerLimitsRepository.loadLimits()
+        limitsRepository.loadLimits()
 
         val cancelReasonHandler = CancelReasonHandler(this, response)
-        val limits = dmPreferences.getTriggerLimitSettings()
+        val limits = dmPreferences.triggerLimitSettings
 
         // Checks run in this order, and the first one hit decides the skip reason.
-        if (triggerLimitsRepository.getSessionNotificationCount() >= limits.maxNotificationsPerSession) {
+        if (limitsRepository.getSessionNotificationCount() >= limits.maxNotificationsPerSession) {
             cancelReasonHandler.invoke(TriggerNotificationSkipReason.MAX_PER_SESSION_LIMIT)
             return false
         }
@@ -119,21 +119,21 @@ class TriggerNotificationCoordinator(
         // ignoreDelay bypasses only this gap check; with a 60000 ms delay, a notification last
         // shown 30000 ms ago is skipped.
         if (!ignoreDelay &&
-            System.currentTimeMillis() - triggerLimitsRepository.getLastNotificationTime() < limits.notificationsDelayMs
+            System.currentTimeMillis() - limitsRepository.getLastNotificationTime() < limits.notificationsDelayMs
         ) {
             cancelReasonHandler.invoke(TriggerNotificationSkipReason.DELAY_LIMIT)
             return false
         }
 
         // Responses without a promotionId all share one counter key.
-        if ((triggerLimitsRepository.getPromotionCountPerSession(response.promotionId.orEmpty()))
+        if ((limitsRepository.getPromotionCountPerSession(response.promotionId.orEmpty()))
             >= limits.maxPromotionsPerSession
         ) {
             cancelReasonHandler.invoke(TriggerNotificationSkipReason.MAX_PROMOTION_PER_SESSION_LIMIT)
             return false
         }
 
-        if (triggerLimitsRepository.getPromotionCountPerDay(response.promotionId.orEmpty()) >= limits.maxPromotionsPerDay) {
+        if (limitsRepository.getPromotionCountPerDay(response.promotionId.orEmpty()) >= limits.maxPromotionsPerDay) {
             cancelReasonHandler.invoke(TriggerNotificationSkipReason.MAX_PROMOTION_PER_CALENDAR_DAY_LIMIT)
             return false
         }
@@ -146,11 +146,11 @@ class TriggerNotificationCoordinator(
      * connected.
      */
     fun clearOutdatedNotification(): Boolean {
-        val isOutdated = triggerNotificationsRepository.isEnabled() &&
-            !triggerNotificationsRepository.hasPendingNotifications() &&
-            triggerNotificationsRepository.isSocketConnected()
+        val isOutdated = notificationsRepository.isEnabled() &&
+            !notificationsRepository.hasPendingNotifications() &&
+            notificationsRepository.isSocketConnected()
         if (isOutdated) {
-            triggerNotificationsRepository.clearNotificationCache()
+            notificationsRepository.clearNotificationCache()
         }
         return isOutdated
     }

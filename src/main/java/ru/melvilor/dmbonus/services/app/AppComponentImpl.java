@@ -1912,7 +1912,7 @@ public final class AppComponentImpl extends AppEntryPoint {
         return (T) new ru.melvilor.dmbonus.user.api.UserSelfHolder();
 
         case 105: // ru.melvilor.dmbonus.domain.triggercommunication.TriggerAnalyticsRepository
-        return (T) new ru.melvilor.dmbonus.data.triggercommunication.TriggerCommunicationSocketManager(new ru.melvilor.dmbonus.data.triggercommunication.TriggerCommunicationSocketFactory());
+        return (T) new ru.melvilor.dmbonus.data.triggercommunication.TriggerCommunicationSocketManager(new ru.melvilor.dmbonus.data.triggercommunication.TriggerCommunicationSocketFactory(c.preferencesProvider.get()));
 
         case 106: // ru.melvilor.dmbonus.data.stories.StoriesRepository
         return (T) new ru.melvilor.dmbonus.data.stories.StoriesRepository(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.stories.StoriesApi.class), c.databaseProvider.get().getViewedStoriesDao(), new ru.melvilor.dmbonus.data.stories.StoriesMapper(ru.melvilor.dmbonus.data.image.SourceSelector.INSTANCE, ru.melvilor.dmbonus.data.DateRangeUtils.INSTANCE));
