@@ -52,7 +52,7 @@ internal class TriggerCommunicationRepositoryImpl(
      * first access blocks its thread until the region is loaded, and later region changes are not
      * seen here.
      */
-    private val getRegionIso = lazy { runBlocking { regionsRepository.getCurrentRegionSync().iso } }
+    private val getRegionIso = lazy { runBlocking { regionsRepository.getCurrentRegion().iso } }
     /**
      * replay = 1 lets a collector that subscribes after an emit still get the latest signal.
      */
@@ -94,10 +94,10 @@ internal class TriggerCommunicationRepositoryImpl(
         val response = remoteApiV4.content(
             notificationId = notificationId,
             platform = "app",
-            region = getRegionIso.value,
-            previewMode = isPreviewMode,
-            eventToken = eventTime,
-            customerType = "creative"
+            regionIso = getRegionIso.value,
+            showPersonalPrice = isPreviewMode,
+            userSegment = eventTime,
+            expand = "creative"
         )
         // Missing content throws before notificationData is set, so isLoadingNotificationData
         // stays true until resetNotifications.
@@ -140,9 +140,9 @@ internal class TriggerCommunicationRepositoryImpl(
                     val promotionDescription = content.data?.text
                     val commentPlaceholder = content.data?.inputPlaceholder ?: ""
                     val withRate = content.data?.withEvaluation ?: false
-                    NotificationContent.Form(notificationId, eventToken, promotionId, promotionName, buttonText = buttonText, header = promotionTitle, text = promotionDescription, commentPlaceholder = commentPlaceholder, withRating = withRate)
+                    NotificationContent.Form(notificationId, eventToken, promotionId, promotionName, buttonText = buttonText, title = promotionTitle, text = promotionDescription, inputPlaceholder = commentPlaceholder, withEvaluation = withRate)
                 }
-                NotificationContentResponse.ContentType.PUSHES -> {
+                NotificationContentResponse.ContentType.PUSH -> {
                     val buttonText = content.data?.buttonText ?: ""
                     val image = notificationContentMapper.sourceSelector.selectSource(content.data?.image?.image)
                         ?.run { NotificationContent.Image(webp ?: "", height, width) }
@@ -183,8 +183,8 @@ internal class TriggerCommunicationRepositoryImpl(
         notSentTriggerNotificationEventsDao.insert(
             NotSentTriggerNotificationEventEntity(
                 notificationId = event.notificationId,
-                successDateTime = event.isoDateTime,
-                eventType = event.notificationEventType.code,
+                isoDateTime = event.isoDateTime,
+                notificationEventType = event.notificationEventType.code,
                 additionalData = event.additionalData
             )
         )
@@ -215,8 +215,8 @@ internal class TriggerCommunicationRepositoryImpl(
                 transform = {
                     NotSentTriggerNotificationEventEntity(
                         notificationId = it.notificationId,
-                        successDateTime = it.isoDateTime,
-                        eventType = it.notificationEventType.code,
+                        isoDateTime = it.isoDateTime,
+                        notificationEventType = it.notificationEventType.code,
                         additionalData = it.additionalData
                     )
                 }

@@ -3,6 +3,6 @@ package ru.melvilor.dmbonus.data.triggercommunication.mapper
 import ru.melvilor.dmbonus.data.image.SourceSelector
 
 /**
- * Built with a SourceSelector, which it keeps privately as imageSourceMapper.
+ * Built with a SourceSelector, which it keeps as sourceSelector.
  */
-internal class TriggerNotificationContentMapper(private val imageSourceMapper: SourceSelector)
+internal class TriggerNotificationContentMapper(val sourceSelector: SourceSelector)

@@ -13,7 +13,7 @@ data class NotSentTriggerNotificationEventEntity(
 
     val additionalData: String,
 
-    val id: Long
+    val id: Long = 0
 ) {
 
     /**
