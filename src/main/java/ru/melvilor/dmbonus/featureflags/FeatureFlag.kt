@@ -144,6 +144,7 @@ abstract class FeatureFlag(
             CumulativeDiscountFeature,
             PromoProductPage,
             TriggerCommunicationFeature,
+            DelayBetweenNotifications,
 
             ProductDisplayInTheListingAnalytics,
 
@@ -2168,6 +2169,12 @@ abstract class FeatureFlag(
         key = "android_trigger_communications",
         name = "Триггерные коммуникации",
         isNeedRestartApp = true,
+        group = FeatureFlagGroup.GENERAL
+    )
+
+    object DelayBetweenNotifications : FeatureFlag(
+        key = "android_delay_between_notifications",
+        name = "Триггерные коммуникации - новая задержка между уведомлениями",
         group = FeatureFlagGroup.GENERAL
     )
 

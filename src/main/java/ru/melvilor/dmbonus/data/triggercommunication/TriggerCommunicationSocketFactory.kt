@@ -8,10 +8,9 @@ import ru.melvilor.dmbonus.socketio.SocketIoClient
 import ru.melvilor.dmbonus.socketio.SocketOptions
 
 /** Creates the trigger-communication socket for the selected server's web socket address. */
-class TriggerCommunicationSocketFactory(
-    private val preferences: AppPreferences,
-    private val options: SocketOptions = SocketOptions()
-) {
+class TriggerCommunicationSocketFactory(private val preferences: AppPreferences) {
+
+    private val options = SocketOptions()
 
     fun create(): SocketClient {
         val ioOptions = IO.Options.builder()

@@ -31,7 +31,7 @@ class TriggerNotificationCoordinator(
     private val exceptionsProcessor: CrashReporter
 ) {
 
-    private val coroutineScope: CoroutineScope = CoroutineScope(
+    val coroutineScope: CoroutineScope = CoroutineScope(
         context = SupervisorJob() + ioDispatcher
     )
 
@@ -93,6 +93,14 @@ class TriggerNotificationCoordinator(
             }
         }
     }
+
+    /** The loaded content, or null when none is loaded or cancelReason cancels it. */
+    suspend fun getNotificationFromMemory(cancelReason: TriggerNotificationSkipReason?) =
+        NotificationContentLambda(this, cancelReason)()
+
+    /** Cancels the pending socket notification with cancelReason, or else loads its content once the limits allow it. */
+    suspend fun handleCancelReason(cancelReason: TriggerNotificationSkipReason?, withUserFeedback: Boolean) =
+        SocketNotificationHandler(this, cancelReason, withUserFeedback)()
 
     suspend fun markPromotionShown(notification: NotificationContent) {
         // A failed clearPromotion is only reported; the shown time and counters are still updated.

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.triggercommunication.presentation.delegate
 import ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator
 import ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationSkipReason
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
-import ru.melvilor.dmbonus.featureflags.FeatureFlagsConfig
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.navigation.common.api.CheckableState
 import ru.melvilor.dmbonus.silencetimemanager.silenceTimeManager.ShowPermission
 import ru.melvilor.dmbonus.silencetimemanager.silenceTimeManager.SilenceTimeManager
@@ -18,7 +18,7 @@ class CancelReasonDelegate(
 ) {
     /** Фича флаг, позволяющий переключаться между старым функционалом задержки уведомления и новым. */
     val delayCheckEnabled by lazyValue {
-        feature.isFeatureEnabled(FeatureFlagsConfig.delayBetweenNotificationsFf)
+        feature.isEnabled(FeatureFlag.DelayBetweenNotifications)
     }
 
     fun getCancelReason(
@@ -29,13 +29,13 @@ class CancelReasonDelegate(
         // Evaluated before the precedence checks, even when an earlier branch wins. With the flag
         // off it stays null, and the result comes only from the checks and displayMode.
         val delayReason: ShowPermission? = if (delayCheckEnabled) {
-            val notificationsDelayMs = triggerCommunicationInteractor.dmPreferences.getTriggerCommunicationConfig().notificationsDelayMs
+            val notificationsDelayMs = triggerCommunicationInteractor.dmPreferences.triggerLimitSettings.notificationsDelayMs.toLong()
             eventDisplayManager.checkPermission(notificationsDelayMs)
         } else null
         // The first matching branch wins: another open sheet, then communication already shown,
         // then not allowed, then the delay check, then displayMode.
         return when {
-            navBottomSheet.isChecked() -> TriggerNotificationSkipReason.ALREADY_SHOWN_ANOTHER_SHEET
+            navBottomSheet.isChecked -> TriggerNotificationSkipReason.ALREADY_SHOWN_ANOTHER_SHEET
             communicationShown -> TriggerNotificationSkipReason.ALREADY_SHOWN_COMMUNICATION
             !allowed -> TriggerNotificationSkipReason.NOT_ALLOWED_TO_SHOW
 

@@ -64,7 +64,7 @@ class TriggerCommunicationDelegate(
             // Compares the cached user id with the id stored when content was last shown; two
             // nulls also count as a match.
             if (mode is AccessResult.Allowed &&
-                getCachedUserSelf.getDataSource().getCached().toDto()?.toUserInfo()?.id == userId
+                toDto(getCachedUserSelf.userDataSource.user)?.toUserInfo()?.id == userId
             ) {
                 delayJob?.cancel()
                 delayJob = getDelegateScope().launch {
@@ -98,7 +98,7 @@ class TriggerCommunicationDelegate(
             // pending content. commit() writes synchronously.
             if (view?.isDismissible() == true && view?.priority == 3) {
                 val currentTimeMillis = System.currentTimeMillis()
-                eventDisplayManager.silenceTimePreferences.sharedPreferences.edit()
+                eventDisplayManager.storage.preferences.edit()
                     .putLong("LAST_EVENT_OBJECT_SHOWN_DATE", currentTimeMillis).commit()
             } else {
                 contentId?.let {
@@ -128,9 +128,9 @@ class TriggerCommunicationDelegate(
      */
     override suspend fun awaitPendingInit(): Boolean = mutex.withLock {
         if (view?.isDismissible() == true) return@withLock false
-        val settings = triggerCommunicationInteractor.notificationSettings.getLimitSettings()
+        val settings = triggerCommunicationInteractor.dmPreferences.triggerLimitSettings
         val currentTimeMillis = System.currentTimeMillis()
-        val timeStorage = triggerCommunicationInteractor.notificationTimeStorage
+        val timeStorage = triggerCommunicationInteractor.limitsRepository
         if (currentTimeMillis - timeStorage.getLastNotificationTime() < settings.notificationsDelayMs) {
             return@withLock false
         }
@@ -155,7 +155,7 @@ class TriggerCommunicationDelegate(
                     view?.let { view ->
                         view.showNotification(content, sheetState)
                         // Stored for the user check in bindHost.
-                        userId = getCachedUserSelf.getDataSource().getCached().toDto()?.toUserInfo()?.id
+                        userId = toDto(getCachedUserSelf.userDataSource.user)?.toUserInfo()?.id
                         triggerCommunicationInteractor.clearOutdatedNotification()
                     }
                 }

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordi
 import ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationManager
 import ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationSkipReason
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
-import ru.melvilor.dmbonus.featureflags.FeatureFlagsConfig
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.model.triggercommunication.NotificationContent
 import ru.melvilor.dmbonus.silencetimemanager.silenceTimeManager.EventRequest
 import ru.melvilor.dmbonus.silencetimemanager.silenceTimeManager.SilenceTimeManager
@@ -29,7 +29,7 @@ class TriggerNotificationDelegate(
 
     /** Фича флаг, позволяющий переключаться между старым функционалом задержки уведомления и новым. */
     private val isDelayEnabled by lazyValue {
-        feature.isFeatureEnabled(FeatureFlagsConfig.delayBetweenNotificationsFf)
+        feature.isEnabled(FeatureFlag.DelayBetweenNotifications)
     }
 
     /**
@@ -58,7 +58,7 @@ class TriggerNotificationDelegate(
                     // is cancelled with NOT_ALLOWED_TO_SHOW.
                     eventDisplayManager.schedule(
                         EventRequest(
-                            silenceTimeMillis = triggerCommunicationInteractor.dmPreferences.getTriggerCommunicationConfig().notificationsDelayMs,
+                            silenceTimeMillis = triggerCommunicationInteractor.dmPreferences.triggerLimitSettings.notificationsDelayMs.toLong(),
                             onShowAction = { onContent(notification) },
                             onNotShowAction = {
                                 triggerNotificationEventsInteractor.cancelNotification(
