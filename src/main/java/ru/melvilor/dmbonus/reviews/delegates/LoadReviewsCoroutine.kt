@@ -17,7 +17,7 @@ internal class LoadReviewsCoroutine(
     suspend fun load() {
         presenter.page = page
         presenter.loadState = InfinityState.Status.LOADING
-        view.clearMediaItems()
+        view.refreshMedia()
 
         var reviews: Reviews? = null
         try {
@@ -30,6 +30,6 @@ internal class LoadReviewsCoroutine(
         }
 
         presenter.applyReviews(reviews, page)
-        view.clearMediaItems()
+        view.refreshMedia()
     }
 }

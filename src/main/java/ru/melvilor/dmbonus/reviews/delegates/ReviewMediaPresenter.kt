@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.reviews.delegates
 
 import com.melvilor.recycli.adapters.InfinityState
+import kotlinx.coroutines.launch
 import ru.melvilor.core.monitoring.api.LogMessage
 import ru.melvilor.core.monitoring.api.MonitoringApi
 import ru.melvilor.dmbonus.ext.orZeroInt
@@ -18,7 +19,7 @@ import ru.melvilor.dmbonus.reviews_api.presentation.ReviewMediaContract
 import ru.melvilor.dmbonus.reviews_api.ui.reviewmedia.ReviewMediaItems
 
 class ReviewMediaPresenter(
-    private val reviewsMapper: ReviewsItemMapper,
+    val reviewsMapper: ReviewsItemMapper,
     private val reviewsInteractor: ReviewsInteractor,
     private val navReview: ReviewsNavigator,
     private val apm: MonitoringApi,
@@ -26,11 +27,11 @@ class ReviewMediaPresenter(
 
     var page = 0
     private var mediaCount = 0
-    private var lastPage = false
+    var lastPage = false
     private val pageSize: Int = 10
     var view: ReviewMediaContract.ReviewMediaCallbacks? = null
     var loadState: InfinityState.Status = InfinityState.Status.LOADING
-    private val mediaItems = mutableListOf<ReviewMediaItems.State>()
+    val mediaItems = mutableListOf<ReviewMediaItems.State>()
     private var mediaList = listOf<ReviewMedia>()
 
     /**
@@ -38,20 +39,22 @@ class ReviewMediaPresenter(
      * count becomes 0, and a null review is ignored.
      */
     fun applyReviewUpdate(reviewUpdate: ReviewUpdatedInteractor.ReviewUpdate) {
-        reviewUpdate.review?.let { updated ->
+        reviewUpdate.estimatedReview?.let { updated ->
             mediaList = mediaList.map { loaded ->
                 if (loaded.reviewId != updated.id) {
                     loaded
                 } else {
                     when (loaded) {
-                        is ReviewPhoto -> loaded.copy(
-                            likes = updated.data.likes.orZeroInt(),
-                            dislikes = updated.data.dislikes.orZeroInt()
+                        is ReviewPhoto -> ReviewPhoto.copy(
+                            loaded,
+                            likeCount = updated.data.likes.orZeroInt(),
+                            dislikeCount = updated.data.dislikes.orZeroInt()
                         )
 
-                        is ReviewVideo -> loaded.copy(
-                            likes = updated.data.likes.orZeroInt(),
-                            dislikes = updated.data.dislikes.orZeroInt()
+                        is ReviewVideo -> ReviewVideo.copy(
+                            loaded,
+                            likeCount = updated.data.likes.orZeroInt(),
+                            dislikeCount = updated.data.dislikes.orZeroInt()
                         )
 
                         // Unknown media type: the whole list stays unchanged
@@ -60,6 +63,12 @@ class ReviewMediaPresenter(
                 }
             }
         }
+    }
+
+    /** Loads the requested page of the carousel in the view's scope; nothing without a view. */
+    fun onLoadRange(page: Int) {
+        val currentView = view ?: return
+        currentView.coroutineScope.launch { LoadReviewsCoroutine(this@ReviewMediaPresenter, page, currentView).load() }
     }
 
     suspend fun loadReviews(): Reviews? {
@@ -73,10 +82,10 @@ class ReviewMediaPresenter(
         // Only reviews that have media are requested, newest first.
         val reviewsResponse = reviewsInteractor.getReviews(
             productId,
-            count = pageSize,
+            limit = pageSize,
             offset = query,
-            tags = mutableListOf("media.has:true"),
-            selections = ReviewSortSelections.CREATED_DESC,
+            filters = mutableListOf("media.has:true"),
+            sortSelections = ReviewSortSelections.CREATED_DESC,
             withImages = false,
             isFirstPage = page == 0
         )
@@ -115,7 +124,7 @@ class ReviewMediaPresenter(
                         mediaCount = it.meta?.totalImages.orZeroInt() + it.meta?.totalVideos.orZeroInt()
                     }
                     it.reviews.forEach { review ->
-                        val items = reviewsMapper.buildReviewMediaItems(review)
+                        val items = reviewsMapper.buildReviewMediaItems(review).filterIsInstance<ReviewMedia>()
                         // mediaList and mediaItems grow together, so an item's index is also its
                         // position in mediaList, which the viewer receives.
                         mediaList = mediaList + items
@@ -138,11 +147,11 @@ class ReviewMediaPresenter(
                                                 productId ->
                                             navReview.openReviewMediaViewer(
                                                 productId = productId,
-                                                reviewMedia = mediaList,
-                                                index = it.index,
-                                                mediaCount = mediaCount,
-                                                loadNext = this@ReviewMediaPresenter.page * pageSize,
-                                                withUpload = true
+                                                media = mediaList,
+                                                position = it.index,
+                                                count = mediaCount,
+                                                pageNumber = this@ReviewMediaPresenter.page * pageSize,
+                                                isUseInHeader = true
                                             )
                                         }
                                     }

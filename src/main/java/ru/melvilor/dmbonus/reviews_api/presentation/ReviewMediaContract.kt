@@ -54,14 +54,13 @@ interface ReviewMediaContract {
                 // Change both together.
                 ReviewMediaItemsRecyclerContainer.State(
                     id = "reviews_photos",
-                    state = infinityState,
-                    scrollKeeperState = view.getScrollKeeperProvider().scrollKeeperFor("reviews_photos"),
+                    infinityState = infinityState,
+                    scrollKeeper = view.getScrollKeeperProvider().scrollKeeperFor("reviews_photos"),
                     onLoadRange = this::onLoadRange,
-                    onGalleryClick = view::onReviewsMediaCarouselGalleryClick,
-                    isInfinity = true,
-                    containerPadding = containerPadding,
-                    questionsTitleText = mapper.resManager.getString(R.string.new_reviews_all_users_media),
-                    galleryButtonStyle = TextStyleValue.Res(R.style.Bold_150B_BaseDark)
+                    onPhotoGalleryClick = view::onReviewsMediaCarouselGalleryClick,
+                    paddings = containerPadding,
+                    titleText = mapper.resManager.getString(R.string.new_reviews_all_users_media),
+                    titleStyle = TextStyleValue.Res(R.style.Bold_150B_BaseDark)
                 )
             } else {
                 null
