@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.reviews_api.model.Review
 import ru.melvilor.dmbonus.uikit.buttonIcon.ButtonIconItem
 
 class MoreActionClick (
-    val onMoreActionClick: (String, String, String?) -> Unit,
+    val onMoreActionClick: (String?, String, String?) -> Unit,
     val review: Review,
     val goods: Goods?,
 ): (ButtonIconItem.State) -> Unit {

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.buttonIcon.ButtonIconItem
-import ru.melvilor.dmbonus.utils.StringUtils
+import ru.melvilor.dmbonus.utils.NumberFormatter
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.zoo.R
@@ -17,7 +17,7 @@ class ReviewItemMapper(
 
     fun createReactionButton(count: Int, like: CustomerLike?, onClickAction: (state: ButtonItem.State) -> Unit): ButtonItem.State {
         val buttonTitle = buildString {
-            append(resManager.getString2(stringRes = R.string.new_reviews_reaction_button_title))
+            append(resManager.getString2(id = R.string.new_reviews_reaction_button_title))
 
             // A zero or negative count shows the title alone, without the dot separator.
             if (count > 0) {
@@ -35,7 +35,7 @@ class ReviewItemMapper(
             }
         }
         return ButtonItem.State(
-            tag = "reviews_widget_footer_reaction_button",
+            id = "reviews_widget_footer_reaction_button",
             size = ButtonItem.Size.Small(),
             kind = ButtonItem.Kind.NORMAL,
             fill = if (like == CustomerLike.LIKE) {
@@ -43,9 +43,9 @@ class ReviewItemMapper(
             } else {
                 ButtonItem.Fill.PRIMARY_ADDITIONAL
             },
-            icon = ImageValue.Res(drawableRes = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_like),
+            leadingIcon = ImageValue.Res(value = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_like),
             text = buttonTitle,
-            onClickAction = onClickAction
+            onClick = onClickAction
         )
     }
 
@@ -75,7 +75,7 @@ class ReviewItemMapper(
                     null
                 } else {
                     // First word followed by the initial of the remaining part, e.g. "Name S."
-                    val parts = StringUtils.wordSeparatorRegex.split(author.trim(), 2)
+                    val parts = NumberFormatter.whitespaceRegex.split(author.trim(), 2)
                     parts.getOrNull(0)?.let { firstPart ->
                         val builder = StringBuilder(firstPart)
                         parts.getOrNull(1)?.firstOrNull()?.let { initial -> builder.append(" $initial.") }
@@ -87,7 +87,7 @@ class ReviewItemMapper(
 
         // A parse or format failure gives a null date instead of throwing.
         val formattedDate = runCatching {
-            date?.let { DateUtils2.parseIsoDateTime(dateTime = it)?.let { DateUtils2.dayMonthYearNameFormat.format(it) } }
+            date?.let { DateUtils2.parseIsoDateTime(dateString = it)?.let { DateUtils2.dayMonthYearNameFormat.format(it) } }
         }.getOrNull()
         return Pair(formattedAuthor, formattedDate?.ifBlank { null })
     }

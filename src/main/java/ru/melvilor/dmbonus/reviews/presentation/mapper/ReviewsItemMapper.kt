@@ -6,7 +6,6 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
-import ru.melvilor.dmbonus.product.presentation.productpage.delegates.AllReviewsRef
 import ru.melvilor.dmbonus.reviews.model.ReviewPhoto
 import ru.melvilor.dmbonus.reviews.model.ReviewVideo
 import ru.melvilor.dmbonus.reviews_api.model.Review
@@ -34,9 +33,9 @@ class ReviewsItemMapper(
     val resManager: ResourceProvider,
     val feature: FeatureFlagManager,
     val buildConfigProvider: BuildConfigProvider,
-    val reviewsWidgetFooterMapper: BuildFilterBlocksContinuation,
+    val reviewsWidgetFooterMapper: ReviewItemMapper,
 ) {
-    private val criteriaEnabled by LazyDelegates.createLazy(Criterias3FlagSupplierFromJ(this))
+    private val criteriaEnabled by LazyDelegates.lazyValue { ReviewsItemCriterias3FlagSupplier(this).invoke() as Boolean }
     private val answerEnabled by lazy { feature.isEnabled(FeatureFlag.ReviewsWithoutDislikes) }
     /**
      * One manager is shared by every filter tag state built here.
@@ -58,7 +57,7 @@ class ReviewsItemMapper(
             rating: Float,
             photos: Int
         ) -> Unit,
-        onMoreActionClick: (String, String, String?) -> Unit,
+        onMoreActionClick: (String?, String, String?) -> Unit,
         onMediaClick: (NewReviewsMediaRecyclerItem.State) -> Unit,
         hidePhotos: Boolean,
         goods: Goods?,
@@ -99,12 +98,11 @@ class ReviewsItemMapper(
             media = imageUrls.mapIndexed { index, it ->
                 NewReviewsMediaRecyclerItem.State(
                     id = "${NewReviewsMediaRecyclerItem::class.java.simpleName}.$index",
-                    onClick = onMediaClick,
-                    url = if (!it.isNullOrBlank()) it + sizeQuery else null,
-                    index = index,
-                    item = reviewItem,
-                    type = null,
-                    isPreviewUrl = isPreviewUrl(index)
+                    onMediaClick = onMediaClick,
+                    imageUrl = if (!it.isNullOrBlank()) it + sizeQuery else null,
+                    mediaPosition = index,
+                    reviewItem = reviewItem,
+                    isVideo = isPreviewUrl(index)
                 )
             }
         }
@@ -112,17 +110,17 @@ class ReviewsItemMapper(
 
         // With answers disabled, both the like button and the more button are null.
         val (positiveVotes, answersFooter) = if (isAnswerEnabled) {
-            reviewsWidgetFooterMapper.mapLikeButton(
-                positiveVotes = reviewItem.data.likes.orZeroInt(),
-                userLikeAction = reviewItem.customerLike,
-                clicked = EstimateLikeClick(
+            reviewsWidgetFooterMapper.createReactionButton(
+                count = reviewItem.data.likes.orZeroInt(),
+                like = reviewItem.customerLike,
+                onClickAction = EstimateLikeClick(
                     estimateClick = estimateClick,
                     review = reviewItem,
                     goods = goods,
                     photos = media
                 )
-            ) to reviewsWidgetFooterMapper.mapMoreButton(
-                clicked = MoreActionClick(
+            ) to reviewsWidgetFooterMapper.createMoreButton(
+                listener = MoreActionClick(
                     onMoreActionClick = onMoreActionClick,
                     review = reviewItem,
                     goods = goods
@@ -136,33 +134,35 @@ class ReviewsItemMapper(
         val isAnonymousTextRId =
             if (isAnswerEnabled) R.string.new_reviews_answer_write_is_anonymous else R.string.new_reviews_write_is_anonymous
 
-        val review = reviewsWidgetFooterMapper.mapAuthorHeader(
-            name = reviewItem.author.name,
+        val review = reviewsWidgetFooterMapper.formatAuthorAndDate(
+            author = reviewItem.author.name,
             date = reviewItem.created,
-            reviewData = resManager.getString2(isAnonymousTextRId),
-            isAnswer = null,
-            isAnonymous = reviewItem.isAnonymous
-        )
+            anonymousTitle = resManager.getString2(isAnonymousTextRId),
+            reviewType = null,
+            isCurrentCustomerAuthor = reviewItem.isAnonymous
+        ).let { (author, date) -> author.orEmpty() to date.orEmpty() }
         return NewReviewItem.State(
             id = reviewItem.id.toString(),
             data = reviewItem.data,
             reply = reviewItem.reply,
             isPurchased = reviewItem.isPurchased,
-            goods = goods,
-            answerFooter = answersFooter,
-            positiveVotes = positiveVotes,
-            review = review,
+            answerData = null,
+            product = goods,
+            actionButtonState = answersFooter,
+            reactionButtonState = positiveVotes,
+            authorAndDateInfo = review,
             author = reviewItem.author,
             estimateClick = estimateClick,
             customerLike = reviewItem.customerLike,
             onMoreActionClick = onMoreActionClick,
-            media = media,
-            showDivider = showDivider,
-            title = title,
-            subtitle = subtitle,
-            brand = brand,
+            photos = media,
+            photosForQuestions = null,
+            isCanCollapse = true,
+            size = null,
+            color = null,
+            previewProductTitleState = brand,
             criterias = reviewItem.criterias?.filterNotNull(),
-            isNewCriterias = criteriaEnabled,
+            isReviews3Criterias = criteriaEnabled,
             answerOwner = goods?.site?.takeIf { it.isNotEmpty() }?.let {
                 // A non-empty site decides the owner. Any site other than ESHE or ZOO maps to DM.
                 when (it) {
@@ -172,8 +172,8 @@ class ReviewsItemMapper(
                 }
             } ?: when {
                 // A null or empty site falls back to the build checks. ESHE is checked before ZOO.
-                BuildConfigChecks.isEshe(buildConfigProvider) -> NewReviewItem.AnswerOwner.ESHE
-                BuildConfigChecks.isZoo(buildConfigProvider) -> NewReviewItem.AnswerOwner.ZOO
+                BuildConfigChecks.isEsheBuild(buildConfigProvider) -> NewReviewItem.AnswerOwner.ESHE
+                BuildConfigChecks.isZooBuild(buildConfigProvider) -> NewReviewItem.AnswerOwner.ZOO
                 else -> NewReviewItem.AnswerOwner.DM
             }
         )
@@ -181,11 +181,11 @@ class ReviewsItemMapper(
 
     fun toRatingViewState(
         stats: ReviewStats?,
-        ratingsEnabled: Boolean,
-        productId: AllReviewsRef?,
-        onAddReviewClick: (() -> Unit)?,
-        ratingClicked: (item: Any?) -> Unit,
-        paddings: DpRect
+        isHorizontal: Boolean,
+        openAll: (() -> Unit)?,
+        openWrite: (() -> Unit)?,
+        openReviewCriteria: (String) -> Unit,
+        padding: DpRect
     ): RatingViewItem.State {
 
         val rate = stats?.mean
@@ -213,10 +213,10 @@ class ReviewsItemMapper(
                 // reviews gives 300 / 7 = 42.
                 val progress = 100 * count.orZeroInt() / scale
                 RatingRecyclerViewItem.State(
-                    star = star,
+                    id = star,
                     progress = progress,
-                    count = count.toString(),
-                    clicked = ratingClicked
+                    countString = count.toString(),
+                    ratingClicked = openReviewCriteria
                 )
             }.toList()
         }.orEmpty()
@@ -226,15 +226,15 @@ class ReviewsItemMapper(
         // paddings, because null == 0 is false.
         return RatingViewItem.State(
             id = "rating_view",
-            rating = rating,
-            rate = rate,
-            reviewsCount = reviewsCount,
-            ratingsEnabled = ratingsEnabled,
-            productRef = productId,
-            onAddReviewClick = onAddReviewClick,
-            addReviewBackgroundRect = if (stats?.total == 0) DpRectPresets.presetRect046 else paddings,
-            emptyText = resManager.getString2(R.string.new_reviews_rating_empty_text_reviews3),
-            writeReviewTextStyle = TextStyleValue.Res(R.style.Bold_150B_BaseDark)
+            ratings = rating,
+            mean = rate,
+            total = reviewsCount,
+            isAllReviewScreen = isHorizontal,
+            allReviewsClick = openAll,
+            writeReviewClick = openWrite,
+            paddings = if (stats?.total == 0) DpRectPresets.presetRect046 else padding,
+            emptyString = resManager.getString2(R.string.new_reviews_rating_empty_text_reviews3),
+            titleTextStyle = TextStyleValue.Res(R.style.Bold_150B_BaseDark)
         )
     }
 
@@ -253,11 +253,11 @@ class ReviewsItemMapper(
                     mediaList.add(
                         ReviewVideo(
                             reviewId = item.id,
-                            reviewText = if (item.data.text == null) "" else item.data.text ?: "",
-                            rate = item.data.rating,
-                            likes = item.data.likes.orZeroInt(),
-                            dislikes = item.data.dislikes.orZeroInt(),
-                            previewUrl = if (it?.previewUrl == null) "" else it.previewUrl ?: "",
+                            text = if (item.data.text == null) "" else item.data.text ?: "",
+                            rating = item.data.rating,
+                            likeCount = item.data.likes.orZeroInt(),
+                            dislikeCount = item.data.dislikes.orZeroInt(),
+                            imageUrl = if (it?.previewUrl == null) "" else it.previewUrl ?: "",
                             videoUrl = if (it?.videoUrl == null) "" else it.videoUrl ?: ""
                         )
                     )
@@ -269,11 +269,11 @@ class ReviewsItemMapper(
                     mediaList.add(
                         ReviewPhoto(
                             reviewId = item.id,
-                            reviewText = if (item.data.text == null) "" else item.data.text ?: "",
-                            rate = item.data.rating,
-                            likes = item.data.likes.orZeroInt(),
-                            dislikes = item.data.dislikes.orZeroInt(),
-                            bigPhotoUrl = if (it == null) "" else it
+                            text = if (item.data.text == null) "" else item.data.text ?: "",
+                            rating = item.data.rating,
+                            likeCount = item.data.likes.orZeroInt(),
+                            dislikeCount = item.data.dislikes.orZeroInt(),
+                            imageUrl = if (it == null) "" else it
                         )
                     )
                 }
@@ -295,22 +295,22 @@ class ReviewsItemMapper(
             filterTags.add(
                 TagItem.State(
                     id = "media.has:true",
-                    viewState = TextValueState(resource = resManager.getString2(R.string.write_review_has_photo_and_video)),
-                    type = TagItem.Fill.ADDITIONAL,
+                    textValue = TextValueState(value = resManager.getString2(R.string.write_review_has_photo_and_video)),
+                    fill = TagItem.Fill.ADDITIONAL,
                     size = TagItem.Size.Small,
-                    radiusRect = DpRectPresets.presetRect103,
-                    heightObservers = tagHeightObservers
+                    margins = DpRectPresets.presetRect103,
+                    heightObserversManager = tagHeightObservers
                 )
             )
         } else if (filterProps?.filterAvailability?.images == true && !isAuthorized) {
             filterTags.add(
                 TagItem.State(
                     id = "images.has:true",
-                    viewState = TextValueState(resource = resManager.getString2(R.string.write_review_has_photo)),
-                    type = TagItem.Fill.ADDITIONAL,
+                    textValue = TextValueState(value = resManager.getString2(R.string.write_review_has_photo)),
+                    fill = TagItem.Fill.ADDITIONAL,
                     size = TagItem.Size.Small,
-                    radiusRect = DpRectPresets.presetRect103,
-                    heightObservers = tagHeightObservers
+                    margins = DpRectPresets.presetRect103,
+                    heightObserversManager = tagHeightObservers
                 )
             )
         }
@@ -319,11 +319,11 @@ class ReviewsItemMapper(
             filterTags.add(
                 TagItem.State(
                     id = "5",
-                    viewState = TextValueState(resource = resManager.getString2(R.string.write_review_5_star)),
-                    type = TagItem.Fill.ADDITIONAL,
+                    textValue = TextValueState(value = resManager.getString2(R.string.write_review_5_star)),
+                    fill = TagItem.Fill.ADDITIONAL,
                     size = TagItem.Size.Small,
-                    radiusRect = DpRectPresets.presetRect103,
-                    heightObservers = tagHeightObservers
+                    margins = DpRectPresets.presetRect103,
+                    heightObserversManager = tagHeightObservers
                 )
             )
         }
@@ -331,11 +331,11 @@ class ReviewsItemMapper(
             filterTags.add(
                 TagItem.State(
                     id = "4",
-                    viewState = TextValueState(resource = resManager.getString2(R.string.write_review_4_star)),
-                    type = TagItem.Fill.ADDITIONAL,
+                    textValue = TextValueState(value = resManager.getString2(R.string.write_review_4_star)),
+                    fill = TagItem.Fill.ADDITIONAL,
                     size = TagItem.Size.Small,
-                    radiusRect = DpRectPresets.presetRect103,
-                    heightObservers = tagHeightObservers
+                    margins = DpRectPresets.presetRect103,
+                    heightObserversManager = tagHeightObservers
                 )
             )
         }
@@ -343,11 +343,11 @@ class ReviewsItemMapper(
             filterTags.add(
                 TagItem.State(
                     id = "3",
-                    viewState = TextValueState(resource = resManager.getString2(R.string.write_review_3_star)),
-                    type = TagItem.Fill.ADDITIONAL,
+                    textValue = TextValueState(value = resManager.getString2(R.string.write_review_3_star)),
+                    fill = TagItem.Fill.ADDITIONAL,
                     size = TagItem.Size.Small,
-                    radiusRect = DpRectPresets.presetRect103,
-                    heightObservers = tagHeightObservers
+                    margins = DpRectPresets.presetRect103,
+                    heightObserversManager = tagHeightObservers
                 )
             )
         }
@@ -355,11 +355,11 @@ class ReviewsItemMapper(
             filterTags.add(
                 TagItem.State(
                     id = "2",
-                    viewState = TextValueState(resource = resManager.getString2(R.string.write_review_2_star)),
-                    type = TagItem.Fill.ADDITIONAL,
+                    textValue = TextValueState(value = resManager.getString2(R.string.write_review_2_star)),
+                    fill = TagItem.Fill.ADDITIONAL,
                     size = TagItem.Size.Small,
-                    radiusRect = DpRectPresets.presetRect103,
-                    heightObservers = tagHeightObservers
+                    margins = DpRectPresets.presetRect103,
+                    heightObserversManager = tagHeightObservers
                 )
             )
         }
@@ -367,11 +367,11 @@ class ReviewsItemMapper(
             filterTags.add(
                 TagItem.State(
                     id = "1",
-                    viewState = TextValueState(resource = resManager.getString2(R.string.write_review_1_star)),
-                    type = TagItem.Fill.ADDITIONAL,
+                    textValue = TextValueState(value = resManager.getString2(R.string.write_review_1_star)),
+                    fill = TagItem.Fill.ADDITIONAL,
                     size = TagItem.Size.Small,
-                    radiusRect = DpRectPresets.presetRect103,
-                    heightObservers = tagHeightObservers
+                    margins = DpRectPresets.presetRect103,
+                    heightObserversManager = tagHeightObservers
                 )
             )
         }
