@@ -7,8 +7,8 @@ class TagItemSortComparator(val mapper: ReviewsItemMapper) : Comparator<TagItem.
     override fun compare(a: TagItem.State?, b: TagItem.State?): Int {
         // Reading the keys in swapped order reverses compareValues, so null keys, lowest there,
         // sort last.
-        val aVal = mapper.tagSortKey(b)
-        val bVal = mapper.tagSortKey(a)
+        val aVal = b?.let(mapper::tagSortOrder)
+        val bVal = a?.let(mapper::tagSortOrder)
         return compareValues(aVal, bVal)
     }
 }
