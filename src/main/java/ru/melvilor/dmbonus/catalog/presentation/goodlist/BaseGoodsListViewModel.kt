@@ -12,6 +12,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,7 +23,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter as ProductAnalytics
-import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.TrackableProduct
+import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.ProductTrackable
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
@@ -406,7 +407,7 @@ abstract class BaseGoodsListViewModel(
     val isSpecifyCategoryService = specifyCategoryValue.contains("service")
     val isSpecifyCategoryDetectum = specifyCategoryValue.contains("detectum")
 
-    override val triggerCommunicationBottomSheetDelegate: TriggerCommunicationPresenter
+    val triggerCommunicationBottomSheetDelegate: TriggerCommunicationPresenter
         get() = triggerBottomSheetDelegate
 
     override val isFromCheckout get() = false
@@ -429,7 +430,7 @@ abstract class BaseGoodsListViewModel(
 
     override fun getGoodsPosition(goodsId: String): Int {
         // Returns -1 when the list is missing or no item holds the id.
-        return goodsList?.items?.indexOfFirst { it.goodIds.contains(goodsId) } ?: -1
+        return goodsList?.items?.indexOfFirst { it.goodIds.any { id -> id.productId == goodsId } } ?: -1
     }
 
     fun getAnalyticsPageType(): AnalyticsPage {
@@ -497,12 +498,7 @@ abstract class BaseGoodsListViewModel(
                 items.addAll(it)
             }
             items.addAll(updatedGoodsList.items)
-            goodsList?.items?.clear()
-            goodsList?.items?.let { _goodsList ->
-                _goodsList.addAll(
-                    items.distinctBy { it.id }
-                )
-            }
+            goodsList = goodsList?.copy(items = items.distinctBy { it.id })
         } else {
             // Only the first page replaces the list. The shop type is read from meta before
             // category and recommendations are updated, so they use the new list.
@@ -565,11 +561,11 @@ abstract class BaseGoodsListViewModel(
     }
 
     suspend fun provideBrandByBrandIdRequest(brandId: String): Brand {
-        return brandInteractor.brandRepository.getBrand(brandId)
+        return checkNotNull(brandInteractor.brandRepository.getBrandById(brandId))
     }
 
     suspend fun provideCategoryByCategoryIdRequest(categoryId: String): Category {
-        return productCategoryInteractor.getCategory(categoryId)
+        return categoryInteractor.observeCategory(categoryId).await()
     }
 
     suspend fun provideProductCategoriesRequest(goodsFilter: GoodsFilter): List<Category> {
@@ -586,7 +582,7 @@ abstract class BaseGoodsListViewModel(
         if (expressFilter == null) {
             filtersDelegate.handleDeliveryFilters()
         }
-        return productCategoryInteractor.getProductCategories(goodsFilter, expressFilter)
+        return productCategoryInteractor.getProductCategories(goodsFilter, null).orEmpty()
     }
 
     suspend fun provideGoodsListRequest(
@@ -628,7 +624,7 @@ abstract class BaseGoodsListViewModel(
     }
 
     suspend fun patchGoodsList(goodsList: List<Goods>) {
-        goodsPatcher.patchGoodsList(goodsList)
+        goodsPatcher.patchGoods(goodsList)
     }
 
     private suspend fun goodsListPostProcess(goodsList: GoodsList) {
@@ -709,7 +705,7 @@ abstract class BaseGoodsListViewModel(
         if (isProductDisplayInTheListingAnalytics &&
             state != null
         ) {
-            state.goods?.goodsId?.let { id ->
+            state.goods.id.let { id ->
                 itemsProductAnalytics.add(id)
             }
         }
@@ -755,20 +751,20 @@ abstract class BaseGoodsListViewModel(
         if (!(oldPrice > 0.0)) oldPrice = price
         val priceDiscount = oldPrice - price
 
-        productAnalytics.trackProductClick(
-            TrackableProduct(
-                viewType = _viewType.analyticsName(),
-                productId = goods.id,
-                goodsId = goods.goodsId,
-                name = goods.goodsName,
-                categoryAlias = category?.alias,
-                isRecommendation = goodsDelegate.isRecommendation(productDelegateParamsMapper.map(goods)),
-                oldPrice = oldPrice,
-                price = price,
-                priceDiscount = priceDiscount,
+        productAnalytics.trackProduct(
+            ProductTrackable(
+                itemListName = _viewType.value,
+                itemId = goods.id,
+                productId = goods.code,
+                sku = goods.skuId,
+                name = goods.title,
+                productCategory = category?.alias,
+                price = oldPrice,
+                finalPrice = price,
+                discount = priceDiscount,
                 quantity = 1,
                 rating = goods.rating,
-                reviewCount = goods.reviewCount
+                reviewsCount = goods.reviewCount
             )
         )
     }
@@ -827,14 +823,14 @@ abstract class BaseGoodsListViewModel(
             { goods, used, position ->
                 reportClickProduct(goods, used, position, analyticsPage, analyticsCategoryId)
             },
-            ::onGoodItemNewView,
-            filterSecond,
-            ::sendViewFilterResultsAnalyticsEvent,
-            filtersDelegate::onGoodsAdded,
-            backgroundColorRes,
-            type,
-            analyticsPage,
-            analyticsCategoryId
+            sendViewFilterResultsAnalyticsEvent = ::sendViewFilterResultsAnalyticsEvent,
+            filterSecond = filterSecond,
+            onView = ::onGoodItemNewView,
+            onFilterClearClick = filtersDelegate::onFilterClearClick,
+            backgroundColorRes = backgroundColorRes,
+            type = type,
+            analyticsPage = analyticsPage,
+            analyticsCategoryId = analyticsCategoryId
         )
     }
 
@@ -883,11 +879,11 @@ abstract class BaseGoodsListViewModel(
 
         goodsDelegate.register(this)
 
-        triggerBottomSheetDelegate.goodsDelegate = goodsDelegate
+        triggerBottomSheetDelegate.productDelegate = goodsDelegate.productDelegate
 
         // The subscription only marks the change. needReloadOnStart consumes it later. It is
         // disposed in onCleared.
-        disposable = authStateInteractor.authStateRepository.observeIsAuthorizedChanges()
+        disposable = authStateInteractor.observeAuthState()
             .applySchedulers()
             .subscribeBy(onNext = {
                 isAuthorizedChanged = true
@@ -1123,8 +1119,8 @@ abstract class BaseGoodsListViewModel(
         // even when show is true.
         _fastFiltersLoadState.value = if (show && isRequiredAddressAvailable) {
             RequestState.Progress(
-                progressSize = DimensionUtils.dpToPx(PROGRESS_SIZE_DP),
-                isTransparent = true
+                size = DimensionUtils.dpToPx(PROGRESS_SIZE_DP),
+                background = android.R.color.transparent
             )
         } else {
             RequestState.Idle
