@@ -110,8 +110,8 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.BasketSelectDelivery
 
-    override fun getDefaultBackgroundColor(): Int = R.color.base_light4
-    override fun getLayoutRes(): Int = R.layout.fragment_base_select_delivery
+    override val defaultBackgroundColor: Int? get() = R.color.base_light4
+    override val layoutRes: Int? get() = R.layout.fragment_base_select_delivery
     override val viewModel: SelectDeliveryMapViewModel by viewModels()
     val binding: FragmentBaseSelectDeliveryBinding by viewBinding(FragmentBaseSelectDeliveryBinding::bind)
 

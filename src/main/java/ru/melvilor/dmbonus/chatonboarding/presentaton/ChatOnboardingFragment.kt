@@ -46,9 +46,9 @@ class ChatOnboardingFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutId() = R.layout.fragment_chat_onboarding
-    override fun getScreenName() = Analytics.ScreenName.OnboardingChat
-    override fun getDefaultWindowBackground() = R.color.primary
+    override val layoutId get() = R.layout.fragment_chat_onboarding
+    override val screenName get() = Analytics.ScreenName.OnboardingChat
+    override val defaultWindowBackground get() = R.color.primary
 
     override fun onCreateView(
         inflater: LayoutInflater,

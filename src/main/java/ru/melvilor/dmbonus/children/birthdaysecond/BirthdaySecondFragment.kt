@@ -30,7 +30,7 @@ class BirthdaySecondFragment : BirthdaySecondBaseFragment(), RecyclerViewProvide
     override val viewModel: BirthdaySecondViewModel by viewModels()
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.BirthdaySecondCelebrationFragment
 
-    override fun getLayoutRes() = R.layout.birthday_second_celebration_fragment
+    override val layoutRes get() = R.layout.birthday_second_celebration_fragment
     override fun defaultBackgroundColor() = R.color.base_light4
 
     private var rootLayout: ConstraintLayout? = null

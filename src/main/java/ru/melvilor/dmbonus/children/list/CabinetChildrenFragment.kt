@@ -33,10 +33,10 @@ class CabinetChildrenFragment : BaseChildListFragment(), AppBarController {
     }
     override fun getAppBarLayout(): AppBarLayout? = appBarLayout
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.CabinetChildren
-    override fun getDefaultBackgroundColor(): Int = R.color.base_light4
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.CabinetChildren
+    override val defaultBackgroundColor: Int? get() = R.color.base_light4
 
-    override fun getLayoutRes(): Int = R.layout.fragment_cabinet_children
+    override val layoutRes: Int? get() = R.layout.fragment_cabinet_children
 
     private var adapter: RecyclerAdapter? = null
 

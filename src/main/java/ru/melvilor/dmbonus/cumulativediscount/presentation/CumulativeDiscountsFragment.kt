@@ -30,11 +30,11 @@ class CumulativeDiscountsFragment : BaseFragment() {
     override val defaultWindowBackground: Int
         get() = R.color.baselight5
 
-    override fun getLayoutId(): Int = R.layout.fragment_cumulative_discounts
+    override val layoutId: Int? get() = R.layout.fragment_cumulative_discounts
 
     private val adapter = RecyclerAdapter()
 
-    override fun getScreenName(): Analytics.ScreenName =
+    override val screenName: Analytics.ScreenName get() =
         Analytics.ScreenName.CumulativeDiscounts
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -46,11 +46,11 @@ class FeedbackFragment : FeedbackBaseFragment(), AppBarController {
         return true
     }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_feedback
+    override val layoutRes: Int? get() = R.layout.fragment_feedback
 
-    override fun getScreenName() = Analytics.ScreenName.Feedback
+    override val screenName get() = Analytics.ScreenName.Feedback
 
-    override fun getDefaultBackgroundColor(): Int = R.color.base_light4
+    override val defaultBackgroundColor: Int? get() = R.color.base_light4
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

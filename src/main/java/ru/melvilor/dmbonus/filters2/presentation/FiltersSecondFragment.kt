@@ -52,7 +52,7 @@ class FiltersSecondFragment : BaseFragment() {
      */
     var isScrolledToTop = true
 
-    override fun getLayoutId() = R.layout.filters_second_fragment
+    override val layoutId get() = R.layout.filters_second_fragment
 
     /**
      * The adapter is dropped before the view is destroyed so it is not held past the view; later
@@ -238,10 +238,10 @@ class FiltersSecondFragment : BaseFragment() {
         }
     }
 
-    override fun getScreenName(): Analytics.ScreenName {
+    override val screenName: Analytics.ScreenName get() {
         return Analytics.ScreenName.FiltersSecondFragment
     }
 
-    override fun getDefaultWindowBackground() = R.color.baselight5
+    override val defaultWindowBackground get() = R.color.baselight5
 
 }

@@ -42,7 +42,7 @@ class ChatFragment : HiltChatFragment(), ScreenMarker {
     lateinit var externalNavigator: AppNavigator
 
 
-    override fun getLayoutRes() = R.layout.new_chat_fragment_view
+    override val layoutRes get() = R.layout.new_chat_fragment_view
 
     val binding: ChatViewBinding by viewBindingLazy(ChatBindingFactory())
 

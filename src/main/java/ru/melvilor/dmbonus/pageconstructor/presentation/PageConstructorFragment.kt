@@ -50,11 +50,11 @@ class PageConstructorFragment : PageConstructorHiltFragment(), RecyclerAdapter.O
     // endregion
 
     // region Init
-    override fun getScreenName() = Analytics.ScreenName.PageConstructor
+    override val screenName get() = Analytics.ScreenName.PageConstructor
 
-    override fun getLayoutRes() = R.layout.page_constructor_fragment
+    override val layoutRes get() = R.layout.page_constructor_fragment
 
-    override fun getDefaultBackgroundColor() = R.color.base_light4
+    override val defaultBackgroundColor get() = R.color.base_light4
     // endregion
 
     // region View Init

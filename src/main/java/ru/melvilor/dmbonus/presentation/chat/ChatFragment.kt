@@ -594,7 +594,7 @@ class ChatFragment : Hilt_ChatFragment() {
         private const val VISIBLE_THRESHOLD = 15
     }
 
-    override fun getDefaultWindowBackground(): Int {
+    override val defaultWindowBackground: Int get() {
         return R.color.colorWhite
     }
 }

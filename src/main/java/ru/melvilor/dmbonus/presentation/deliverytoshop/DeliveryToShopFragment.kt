@@ -20,6 +20,6 @@ class DeliveryToShopFragment : Hilt_DeliveryToShopFragment() {
 
     override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.DeliveryToShop
 
-    override fun getDefaultWindowBackground() = R.color.colorWhite
+    override val defaultWindowBackground get() = R.color.colorWhite
 
 }

@@ -30,11 +30,11 @@ class ExpressPromoFragment : BaseFragment<ExpressPromoViewModel>() {
         super.onDestroyView()
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_express_promo
+    override val layoutId: Int? get() = R.layout.fragment_express_promo
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.ExpressPromo
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.ExpressPromo
 
-    override fun getDefaultWindowBackground(): Int = uiR.color.colorExtraYellowExpress
+    override val defaultWindowBackground: Int get() = uiR.color.colorExtraYellowExpress
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

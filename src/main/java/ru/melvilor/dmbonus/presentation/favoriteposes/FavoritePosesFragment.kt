@@ -27,11 +27,11 @@ class FavoritePosesFragment : BaseFragment<FavoritePosesViewModel>() {
 
     override val viewModel by viewModels<FavoritePosesViewModel>()
 
-    override fun getLayoutId(): Int = R.layout.fragment_favorite_poses
+    override val layoutId: Int? get() = R.layout.fragment_favorite_poses
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.FavoritePoses
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.FavoritePoses
 
-    override fun getDefaultWindowBackground(): Int = R.color.colorWhite
+    override val defaultWindowBackground: Int get() = R.color.colorWhite
 
     override fun onStart() {
         super.onStart()

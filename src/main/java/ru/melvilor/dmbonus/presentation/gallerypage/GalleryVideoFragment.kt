@@ -29,11 +29,11 @@ class GalleryVideoFragment : BaseFragment() {
 
     private lateinit var video: Video
 
-    override fun getLayoutId(): Int? = R.layout.gallery_video_page
+    override val layoutId: Int? get() = R.layout.gallery_video_page
 
-    override fun getDefaultWindowBackground(): Int = R.color.colorWhite
+    override val defaultWindowBackground: Int get() = R.color.colorWhite
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.GalleryVideo
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.GalleryVideo
 
     override fun onCreateView(
         inflater: LayoutInflater,

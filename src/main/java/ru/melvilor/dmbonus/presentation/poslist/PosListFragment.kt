@@ -18,11 +18,11 @@ class PosListFragment: BaseStoreListFragment<Store.Pos>() {
 
     override val viewModel: PosListViewModel by viewModels()
 
-    override fun getLayoutId() = R.layout.fragment_pos_list
+    override val layoutId get() = R.layout.fragment_pos_list
 
-    override fun getDefaultWindowBackground() = R.color.colorWhite
+    override val defaultWindowBackground get() = R.color.colorWhite
 
-    override fun getScreenName() = Analytics.ScreenName.PosList
+    override val screenName get() = Analytics.ScreenName.PosList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

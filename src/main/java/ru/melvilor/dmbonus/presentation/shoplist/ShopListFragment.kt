@@ -18,11 +18,11 @@ class ShopListFragment : BaseStoreListFragment<Store, ShopListViewModel>() {
 
     override val viewModel: ShopListViewModel by viewModels()
 
-    override fun getLayoutId(): Int? = R.layout.fragment_shop_list
+    override val layoutId: Int? get() = R.layout.fragment_shop_list
 
-    override fun getDefaultWindowBackground(): Int = R.color.colorWhite
+    override val defaultWindowBackground: Int get() = R.color.colorWhite
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.ShopList
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.ShopList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -46,9 +46,9 @@ import ru.melvilor.dmbonus.zoo.R
 
 class BarcodeScannerFragment : HiltScannerFragment(), ViewMarker {
 
-    override fun getLayoutRes() = R.layout.fragment_barcode_scanner_new
+    override val layoutRes get() = R.layout.fragment_barcode_scanner_new
 
-    override fun getDefaultBackgroundColor() = R.color.base_light4
+    override val defaultBackgroundColor get() = R.color.base_light4
 
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.BarcodeScanner

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 class UiDemoScreen : HiltComposeScreenBase(), ViewMarker {
 
-	override fun getScreenName() = Analytics.ScreenName.UiDemo
+	override val screenName get() = Analytics.ScreenName.UiDemo
 
 	override val defaultBackgroundColor: Int?
 		get() = R.color.base_light4

@@ -20,9 +20,9 @@ class AuthDeletedAccountFragment : BaseFragment() {
 
     override val defaultWindowBackground: Int get() = R.color.baselight5
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.DeletedAccount
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.DeletedAccount
 
-    override fun getLayoutId(): Int = R.layout.fragment_auth_deleted_account_view
+    override val layoutId: Int? get() = R.layout.fragment_auth_deleted_account_view
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -25,8 +25,8 @@ class AuthEnterPhoneFragment : BaseFragment() {
     @LayoutRes
     override val layoutId: Int = R.layout.fragment_auth_enter_phone_view
 
-    @ColorRes
-    override fun getDefaultWindowBackground() = R.color.baselight5
+    @get:ColorRes
+    override val defaultWindowBackground get() = R.color.baselight5
 
     override val viewModel: AuthEnterPhoneViewModel by viewModels()
 

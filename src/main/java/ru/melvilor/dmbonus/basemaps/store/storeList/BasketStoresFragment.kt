@@ -41,7 +41,7 @@ class BasketStoresFragment(baseViewModel: SelectDeliveryMapViewModel) : HiltStor
     final override val defaultBackgroundColor: Int?
         get() = R.color.base_light4
 
-    final override fun getLayoutRes(): Int? = R.layout.fragment_basket_stores
+    final override val layoutRes: Int? get() = R.layout.fragment_basket_stores
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -42,11 +42,11 @@ class SelectBonusCardDialogFragment :
         return false
     }
 
-    override fun getScreenName(): Analytics.ScreenName {
+    override val screenName: Analytics.ScreenName get() {
         return Analytics.ScreenName.SelectBonusCardDialogFragment
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int? get() {
         return R.layout.select_bonus_card_dialog_view
     }
 

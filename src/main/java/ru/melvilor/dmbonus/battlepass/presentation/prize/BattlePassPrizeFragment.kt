@@ -31,9 +31,9 @@ internal class BattlePassPrizeFragment : PrizeBaseFragment() {
 
     private val binding by viewBindingLazy(PrizeViewBinder())
 
-    override fun getLayoutRes() = R.layout.fragment_battle_pass_prize_view
+    override val layoutRes get() = R.layout.fragment_battle_pass_prize_view
 
-    override fun getDefaultBackgroundColor() = R.color.battle_pass_prize_background_color
+    override val defaultBackgroundColor get() = R.color.battle_pass_prize_background_color
 
     private var recyclerAdapter: RecyclerAdapter? = null
 

@@ -23,7 +23,7 @@ internal class BonusCardAddDisallowFragment : DisallowBaseFragment() {
         get() = Analytics.ScreenName.CabinetBonusAddDisallow
 
     private val bonusCardViewModel by viewModels<BonusCardAddDisallowViewModel>()
-    override fun getViewModel(): DelegatingViewModel = bonusCardViewModel
+    override val viewModel: DelegatingViewModel get() = bonusCardViewModel
 
     override val layoutRes: Int
         get() = R.layout.fragment_bonus_card_add_disallow_view

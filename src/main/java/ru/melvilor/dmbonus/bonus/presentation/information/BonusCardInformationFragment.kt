@@ -52,7 +52,7 @@ class BonusCardInformationFragment : InformationBaseFragment(), AppBarController
     private var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
     lateinit var brightManager: BottomSheetStateManager
 
-    override fun getLayoutRes() = ru.melvilor.dmbonus.zoo.R.layout.fragment_bonus_card_information_view
+    override val layoutRes get() = ru.melvilor.dmbonus.zoo.R.layout.fragment_bonus_card_information_view
 
     override fun onDestroyView() {
         // The screen brightness is raised only while this screen is showing, so the value captured
@@ -239,9 +239,9 @@ class BonusCardInformationFragment : InformationBaseFragment(), AppBarController
         appBarLayout = null
     }
 
-    override fun getScreenName() = Analytics.ScreenName.CabinetBonus
+    override val screenName get() = Analytics.ScreenName.CabinetBonus
 
-    override fun getDefaultBackgroundColor() = ru.melvilor.dmbonus.zoo.R.color.base_light4
+    override val defaultBackgroundColor get() = ru.melvilor.dmbonus.zoo.R.color.base_light4
 
     companion object {
         val PEEK_HEIGHT = 200.dp.toPx()

@@ -46,15 +46,15 @@ class BankCardFragment : HiltBankCardFragment(), AppBarController {
 
     override fun getAppBarLayout(): AppBarLayout? = appBarLayout
 
-    override fun getScreenName(): Analytics.ScreenName {
+    override val screenName: Analytics.ScreenName get() {
         return Analytics.ScreenName.CabinetPaymentOptions
     }
 
-    override fun getDefaultBackgroundColor(): Int {
+    override val defaultBackgroundColor: Int? get() {
         return R.color.base_light4
     }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_cabinet_bank_cards
+    override val layoutRes: Int? get() = R.layout.fragment_cabinet_bank_cards
 
     /**
      * Drop view references so the fragment holds nothing from the destroyed view until

@@ -21,9 +21,9 @@ class ChooseNewPaymentBindingBottomSheetFragment : BaseBottomSheetFragment() {
 
     override fun getViewModel(): BaseViewModel = viewModel
 
-    override fun getLayoutId() = R.layout.bottom_sheet_fragment_choose_new_payment_binding
+    override val layoutId get() = R.layout.bottom_sheet_fragment_choose_new_payment_binding
 
-    override fun getScreenName() = Analytics.ScreenName.ChooseNewPaymentBindingBottomSheet
+    override val screenName get() = Analytics.ScreenName.ChooseNewPaymentBindingBottomSheet
 
     override fun isExpanded() = true
 

@@ -77,11 +77,11 @@ class EditUserAddressFragment : HiltEditAddressFragment(), BottomInsetsScreen {
         }
     }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_cabinet_edit_address
+    override val layoutRes: Int? get() = R.layout.fragment_cabinet_edit_address
 
     override fun defaultBackgroundColor() = R.color.base_light4
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.CabinetEditAddress
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.CabinetEditAddress
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

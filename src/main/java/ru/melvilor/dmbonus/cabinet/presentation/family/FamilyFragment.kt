@@ -43,8 +43,8 @@ class FamilyFragment : HiltFamilyFragment(), ScreenMarker {
 
     override val viewModel by viewModels<FamilyViewModel>()
     override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.Family
-    override fun getLayoutRes() = R.layout.fragment_cabinet_family
-    override fun getDefaultBackgroundColor(): Int = R.color.base_light4
+    override val layoutRes get() = R.layout.fragment_cabinet_family
+    override val defaultBackgroundColor: Int? get() = R.color.base_light4
 
     /**
      * Created on the first matching state and reused afterwards; cleared in onDestroyView so a new

@@ -17,11 +17,11 @@ class GiftCardBarcodeFragment : GiftCardFragmentHilt() {
 
     override val viewModel: GiftCardBarcodeViewModel by viewModels()
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.GiftCardShowBarCodeFragment
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.GiftCardShowBarCodeFragment
 
-    override fun getLayoutRes(): Int = R.layout.fragment_gift_card_barcode
+    override val layoutRes: Int? get() = R.layout.fragment_gift_card_barcode
 
-    override fun getDefaultBackgroundColor(): Int = R.color.base_light4
+    override val defaultBackgroundColor: Int? get() = R.color.base_light4
 
     /**
      * Views are looked up before the observers are attached, so the first toolbar state and bitmap

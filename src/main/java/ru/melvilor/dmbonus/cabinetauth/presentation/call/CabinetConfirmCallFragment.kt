@@ -96,7 +96,7 @@ class CabinetConfirmCallFragment : BaseFragment<CabinetConfirmCallViewModel>() {
      * The view model is scoped to this fragment, so it outlives view recreation.
      */
     override val viewModel: CabinetConfirmCallViewModel by viewModels()
-    override fun getScreenName(): Analytics.ScreenName {
+    override val screenName: Analytics.ScreenName get() {
         return Analytics.ScreenName.CabinetConfirmCall
     }
 

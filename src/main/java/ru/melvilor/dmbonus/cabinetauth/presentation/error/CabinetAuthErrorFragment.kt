@@ -22,10 +22,10 @@ import ru.melvilor.dmbonus.zoo.R
 class CabinetAuthErrorFragment : BaseFragment() {
 
     override val viewModel: CabinetAuthErrorViewModel by viewModels()
-    override fun getLayoutId() = R.layout.fragment_cabinet_auth_error
-    override fun getDefaultWindowBackground(): Int = R.color.colorAmethyst
+    override val layoutId get() = R.layout.fragment_cabinet_auth_error
+    override val defaultWindowBackground: Int get() = R.color.colorAmethyst
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.CabinetAuthError
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.CabinetAuthError
 
     private var closeIcon: ImageView? = null
     private var tryAgainButton: ButtonItemView? = null

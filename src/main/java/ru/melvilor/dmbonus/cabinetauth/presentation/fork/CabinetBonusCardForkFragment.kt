@@ -44,13 +44,13 @@ class CabinetBonusCardForkFragment : BaseFragment() {
 
     private val viewModelDelegate = viewModels<CabinetBonusCardForkViewModel>()
 
-    override fun getLayoutId() = R.layout.fragment_cabinet_bonus_card_fork
+    override val layoutId get() = R.layout.fragment_cabinet_bonus_card_fork
 
     override val viewModel: BaseViewModel by viewModelDelegate
 
     override val defaultWindowBackground = R.color.baselight5
 
-    override fun getScreenName() = Analytics.ScreenName.CabinetBonusCardFork
+    override val screenName get() = Analytics.ScreenName.CabinetBonusCardFork
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,9 +20,9 @@ class EndPromoFragment : PromoEndHiltFragment() {
 
     private val binding: CatalogButtonBinding by viewBindingLazy(binder = EndPromoViewBinder())
 
-    override fun getDefaultBackgroundColor(): Int = R.color.base_light4
+    override val defaultBackgroundColor: Int? get() = R.color.base_light4
 
-    override fun getLayoutId(): Int = R.layout.end_promo_fragment
+    override val layoutRes: Int? get() = R.layout.end_promo_fragment
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)

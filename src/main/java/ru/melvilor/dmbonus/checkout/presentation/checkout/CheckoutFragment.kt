@@ -277,9 +277,9 @@ internal class CheckoutFragment :
         }
     }
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.BasketConfirmation
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.BasketConfirmation
 
-    override fun getDefaultBackgroundColor(): Int = R.color.surface_secondary
+    override val defaultBackgroundColor: Int? get() = R.color.surface_secondary
 
     // Collects the flow on the view lifecycle while it is at least started.
     private inline fun <T> repeatCollectionWithLifecycle(flow: Flow<T>, crossinline action: suspend (T) -> Unit) {

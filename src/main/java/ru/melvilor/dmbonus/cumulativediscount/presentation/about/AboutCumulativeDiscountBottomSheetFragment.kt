@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 internal class AboutCumulativeDiscountBottomSheetFragment : BaseBottomSheetFragment() {
 
-    override fun getViewModel(): BaseViewModel {
+    override val viewModel: BaseViewModel get() {
         return aboutViewModel
     }
 

@@ -27,7 +27,7 @@ class AllowedCategoriesFragment : AllowedCategoriesBaseFragment() {
 
     override fun getBackgroundColor(): Int? = R.color.base_light4
 
-    override fun getLayoutRes(): Int? = R.layout.fragment_allowed_favorites_categories_view
+    override val layoutRes: Int? get() = R.layout.fragment_allowed_favorites_categories_view
 
     internal val binding by viewBindingLazy(FavoritesCategoriesScreenBinding::bind)
 

@@ -14,11 +14,11 @@ import ru.melvilor.dmbonus.zoo.R
 
 class YouTubeFragment : YoutubeHiltFragment() {
 
-    override fun getScreenName() = Analytics.ScreenName.GalleryYoutubeVideo
+    override val screenName get() = Analytics.ScreenName.GalleryYoutubeVideo
 
     override fun getBackgroundColorRes() = R.color.base_light4
 
-    override fun getLayoutRes() = R.layout.fragment_gallery_youtube_video
+    override val layoutRes get() = R.layout.fragment_gallery_youtube_video
 
     private var playerView: YouTubePlayerView? = null
 

@@ -21,8 +21,8 @@ import ru.melvilor.dmbonus.zoo.R
 
 class MelvilorIdPartnerServiceFragment : BaseFragment() {
     override val screenName = Analytics.ScreenName.MelvilorIdPartnerServiceFragment
-    override fun getLayoutId(): Int = R.layout.fragment_melvilor_id_partner_service
-    override fun getDefaultWindowBackground(): Int = R.color.baselight5
+    override val layoutId: Int? get() = R.layout.fragment_melvilor_id_partner_service
+    override val defaultWindowBackground: Int get() = R.color.baselight5
 
     // ViewModel scoped to this fragment, using its default factory and creation extras when available
     override val viewModel: MelvilorIdPartnerServiceViewModel by run {

@@ -22,9 +22,9 @@ class TestFragment : BaseScreenFragment() {
      * The layout must contain test_fragment_butt1, because onCreateView looks it up and attaches
      * the click handler without a null check.
      */
-    override fun getLayoutId(): Int = ru.melvilor.dmbonus.zoo.R.layout.test_fragment
+    override val layoutRes: Int? get() = ru.melvilor.dmbonus.zoo.R.layout.test_fragment
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.Test
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.Test
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)

@@ -44,7 +44,7 @@ class UiDemoFragment : BaseFragment(), BoardingTooltipOverlayPopup.Provider {
     private var appBarItem4: AppBarItemView? = null
     private var searchField: TextFieldItemView? = null
 
-    override fun getDefaultWindowBackground(): Int {
+    override val defaultWindowBackground: Int get() {
         return R.color.baselight5
     }
 

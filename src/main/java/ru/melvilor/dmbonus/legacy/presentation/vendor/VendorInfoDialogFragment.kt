@@ -20,7 +20,7 @@ class VendorInfoDialogFragment : BaseBottomSheetFragment() {
 
     override val viewModel by viewModels<VendorInfoViewModel>()
 
-    override fun getScreenName() = Analytics.ScreenName.VendorPage
+    override val screenName get() = Analytics.ScreenName.VendorPage
 
     override val layoutId = R.layout.dialog_vendor_info
 

@@ -49,11 +49,11 @@ class OrderProblemsFragment : ProblemsBaseFragment(), ViewMarker {
 
     override fun getViewModel() = viewModel
 
-    override fun getScreenName() = Analytics.ScreenName.ReasonOrderCancellation
+    override val screenName get() = Analytics.ScreenName.ReasonOrderCancellation
 
-    override fun getLayoutRes() = R.layout.fragment_order_problems
+    override val layoutRes get() = R.layout.fragment_order_problems
 
-    override fun getDefaultBackgroundColor() = R.color.base_light4
+    override val defaultBackgroundColor get() = R.color.base_light4
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

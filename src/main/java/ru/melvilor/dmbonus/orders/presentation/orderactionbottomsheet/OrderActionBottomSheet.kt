@@ -21,11 +21,11 @@ import ru.melvilor.dmbonus.utils.buttonPadding
 import ru.melvilor.dmbonus.zoo.R
 
 class OrderActionBottomSheet : BaseBottomSheetFragment() {
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.TermsOfUseBottomSheet
-    override fun getLayoutId() = R.layout.fragment_order_action
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.TermsOfUseBottomSheet
+    override val layoutId get() = R.layout.fragment_order_action
 
     private val orderActionViewModel: OrderActionViewModel by viewModels()
-    override fun getViewModel(): BaseViewModel = orderActionViewModel
+    override val viewModel: BaseViewModel get() = orderActionViewModel
 
     override fun isExpanded() = true
     override fun isFullHeight() = false

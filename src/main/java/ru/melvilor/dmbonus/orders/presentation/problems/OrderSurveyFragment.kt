@@ -36,7 +36,7 @@ class OrderSurveyFragment : ProblemsBaseFragment() {
     override val layoutId: Int
         get() = R.layout.fragment_order_problems
 
-    override fun getScreenName() = Analytics.ScreenName.ReasonOrderCancellation
+    override val screenName get() = Analytics.ScreenName.ReasonOrderCancellation
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

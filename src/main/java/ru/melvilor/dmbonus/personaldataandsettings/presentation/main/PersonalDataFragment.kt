@@ -22,13 +22,13 @@ import ru.melvilor.dmbonus.zoo.R
 class PersonalDataFragment : HiltInjectedFragment() {
 
     private val mainViewModel by viewModels<PersonalDataMainViewModel>()
-    override fun getViewModel(): DelegatingViewModel = mainViewModel
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.CabinetPersonalDataAndSettings
-    override fun getDefaultBackgroundColor(): Int = R.color.base_light4
+    override val viewModel: DelegatingViewModel get() = mainViewModel
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.CabinetPersonalDataAndSettings
+    override val defaultBackgroundColor: Int? get() = R.color.base_light4
 
     private var pagerAdapter: FragmentsPagerAdapter? = null
 
-    override fun getLayoutRes(): Int = R.layout.personal_settings_fragment
+    override val layoutRes: Int? get() = R.layout.personal_settings_fragment
     internal val binding: PersonalSettingsFragmentBinding by viewBindingLazy(PersonalSettingsFragmentBinding::bind)
 
     override fun onDestroyView() {

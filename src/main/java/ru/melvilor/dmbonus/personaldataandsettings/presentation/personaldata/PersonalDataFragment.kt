@@ -50,9 +50,9 @@ class PersonalDataFragment : PersonalDataHiltFragment(), PersonalDataAndSettings
         }
     }
 
-    override fun getLayoutRes() = R.layout.personal_data_new_fragment
+    override val layoutRes get() = R.layout.personal_data_new_fragment
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.CabinetPersonalDataNew
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.CabinetPersonalDataNew
 
     /**
      * The listener removal pairs with the add in onViewCreated, so each view registers the
@@ -110,7 +110,7 @@ class PersonalDataFragment : PersonalDataHiltFragment(), PersonalDataAndSettings
         }
     }
 
-    override fun getDefaultBackgroundColor() = R.color.base_light4
+    override val defaultBackgroundColor get() = R.color.base_light4
 
     /**
      * This uses the same rule as the back callback: with unsaved edits it emits a result event,

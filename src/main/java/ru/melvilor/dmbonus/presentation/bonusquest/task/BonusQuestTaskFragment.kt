@@ -51,12 +51,12 @@ internal class BonusQuestTaskFragment : Hilt_BonusQuestTaskFragment() {
 
     override val viewModel: BonusQuestTaskViewModel by viewModels()
 
-    override fun getScreenName() = Analytics.ScreenName.BonusQuestTask
+    override val screenName get() = Analytics.ScreenName.BonusQuestTask
 
     override val layoutId: Int
         get() = R.layout.bonus_quest_task
 
-    override fun getDefaultWindowBackground() = R.color.colorWhite
+    override val defaultWindowBackground get() = R.color.colorWhite
 
     /**
      * Switches the toolbar offset, padding, container margin and status bar colour between

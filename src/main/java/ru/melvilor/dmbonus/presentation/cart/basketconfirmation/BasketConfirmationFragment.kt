@@ -57,10 +57,10 @@ internal class BasketConfirmationFragment : BaseFragment() {
         }
     }
 
-    override fun getDefaultWindowBackground(): Int = R.color.colorSqueeze
+    override val defaultWindowBackground: Int get() = R.color.colorSqueeze
 
-    override fun getLayoutId(): Int? = R.layout.fragment_basket_confirmation
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.BasketConfirmation
+    override val layoutId: Int? get() = R.layout.fragment_basket_confirmation
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.BasketConfirmation
 
     private lateinit var top: CoordinatorLayout
     private lateinit var title: TextView

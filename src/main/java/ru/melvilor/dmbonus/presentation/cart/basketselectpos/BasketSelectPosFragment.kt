@@ -15,9 +15,9 @@ import ru.melvilor.dmbonus.analytics.Analytics
  */
 class BasketSelectPosFragment : Hilt_BasketSelectPosFragment() {
 
-    override fun getScreenName() = Analytics.ScreenName.BasketSelectPos
+    override val screenName get() = Analytics.ScreenName.BasketSelectPos
 
-    override fun getLayoutId(): Int? = R.layout.fragment_pos_list
+    override val layoutId: Int? get() = R.layout.fragment_pos_list
     override val viewModel: BasketSelectPosViewModel by viewModels()
 
     @Inject
@@ -38,6 +38,6 @@ class BasketSelectPosFragment : Hilt_BasketSelectPosFragment() {
      */
     override fun isForceRequestMapData(fromBackStack: Boolean) = !fromBackStack
 
-    @ColorRes
-    override fun getDefaultWindowBackground(): Int = R.color.colorWhite
+    @get:ColorRes
+    override val defaultWindowBackground: Int get() = R.color.colorWhite
 }

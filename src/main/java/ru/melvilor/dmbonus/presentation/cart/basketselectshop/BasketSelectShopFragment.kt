@@ -37,7 +37,7 @@ class BasketSelectShopFragment : Hilt_BasketSelectShopFragment() {
 
     override fun provideSnackHolder(): LinearLayout = snacksHolder
 
-    override fun getDefaultWindowBackground(): Int = ru.melvilor.dmbonus.zoo.R.color.colorWhite
+    override val defaultWindowBackground: Int get() = ru.melvilor.dmbonus.zoo.R.color.colorWhite
 
     /**
      * A map data request is forced when the view is freshly created, but not when returning from

@@ -71,7 +71,7 @@ abstract class BasketSelectVariantFragment<T : BasketSelectVariantViewModel> : B
 
     private var dmExpanderHelper = DMExpanderHelper()
 
-    override fun getDefaultWindowBackground() = R.color.colorWhite
+    override val defaultWindowBackground get() = R.color.colorWhite
 
     private lateinit var adapter: RecyclerAdapter
     private val snapHelper = a0_2()

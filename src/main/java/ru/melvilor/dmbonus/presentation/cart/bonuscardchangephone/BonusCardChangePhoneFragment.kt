@@ -64,7 +64,7 @@ class BonusCardChangePhoneFragment : BaseBottomSheetDialogFragment<BonusCardChan
 
     override val viewModel by viewModels<BonusCardChangePhoneViewModel>()
 
-    override fun getScreenName() = Analytics.ScreenName.BonusCardChangePhone
+    override val screenName get() = Analytics.ScreenName.BonusCardChangePhone
 
     /**
      * Lazy, so both registrations and the later unregister use the same instance. Any code it

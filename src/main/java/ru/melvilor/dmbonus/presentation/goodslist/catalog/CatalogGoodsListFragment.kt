@@ -11,9 +11,9 @@ import ru.melvilor.dmbonus.zoo.R
 @AndroidEntryPoint
 class CatalogGoodsListFragment : Hilt_CatalogGoodsListFragment() {
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.GoodsList
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.GoodsList
 
-    override fun getLayoutId(): Int? = R.layout.catalog_goods_list_fragment
+    override val layoutId: Int? get() = R.layout.catalog_goods_list_fragment
 
     /**
      * viewModels() scopes the view model to this fragment. It is created lazily on first access
@@ -21,8 +21,8 @@ class CatalogGoodsListFragment : Hilt_CatalogGoodsListFragment() {
      */
     override val viewModel: CatalogGoodsListViewModel by viewModels()
 
-    @ColorRes
-    override fun getDefaultWindowBackground(): Int = R.color.colorWhite
+    @get:ColorRes
+    override val defaultWindowBackground: Int get() = R.color.colorWhite
 
     /**
      * Fills the view fields declared in the base fragment. Each id must exist in

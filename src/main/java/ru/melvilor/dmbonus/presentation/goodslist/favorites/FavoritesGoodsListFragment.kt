@@ -51,11 +51,11 @@ class FavoritesGoodsListFragment : BaseGoodsListFragment() {
         }
     }
 
-    override fun getLayoutId(): Int? {
+    override val layoutId: Int? get() {
         return ru.melvilor.dmbonus.zoo.R.layout.favorites_goods_list_fragment
     }
 
-    override fun getScreenName(): Analytics.ScreenName {
+    override val screenName: Analytics.ScreenName get() {
         return Analytics.ScreenName.GoodsList;
     }
 
@@ -86,7 +86,7 @@ class FavoritesGoodsListFragment : BaseGoodsListFragment() {
         viewModel.startObservers()
     }
 
-    override fun getDefaultWindowBackground(): Int {
+    override val defaultWindowBackground: Int get() {
         return ru.melvilor.dmbonus.zoo.R.color.colorWhite
     }
 }

@@ -33,9 +33,9 @@ public class CourierAddressFragment : CourierAddressHiltFragment() {
     private val bindingDelegate = viewBindingLazy(CourierAddressBindingFactory())
 
     val binding get() = bindingDelegate.value
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.ProductCardCourierAddress
-    override fun getLayoutRes(): Int = R.layout.fragment_product_courier_address
-    override fun getDefaultBackgroundColor(): Int = R.color.base_light4
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.ProductCardCourierAddress
+    override val layoutRes: Int? get() = R.layout.fragment_product_courier_address
+    override val defaultBackgroundColor: Int? get() = R.color.base_light4
 
     override fun onStart() {
         super.onStart()

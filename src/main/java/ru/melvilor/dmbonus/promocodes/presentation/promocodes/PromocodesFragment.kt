@@ -50,11 +50,11 @@ class PromocodesFragment :
         appBar = null
     }
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.Promocodes
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.Promocodes
 
-    override fun getLayoutRes(): Int = R.layout.fragment_promocodes
+    override val layoutRes: Int? get() = R.layout.fragment_promocodes
 
-    override fun getDefaultBackgroundColor(): Int = R.color.surface_secondary
+    override val defaultBackgroundColor: Int? get() = R.color.surface_secondary
 
     override val useDefaultToolbar: Boolean = true
 

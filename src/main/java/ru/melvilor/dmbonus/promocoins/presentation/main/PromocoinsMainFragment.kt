@@ -27,9 +27,9 @@ class PromocoinsMainFragment : HiltMainFragmentBase(), ViewMarker {
     private val viewModel: PromocoinsMainViewModel by viewModels()
 
     override fun getViewModel(): DelegatingViewModel = viewModel
-    override fun getDefaultBackgroundColor(): Int = R.color.surface_secondary
+    override val defaultBackgroundColor: Int? get() = R.color.surface_secondary
 
-    override fun getLayoutRes() = R.layout.fragment_promocoins_main_screen
+    override val layoutRes get() = R.layout.fragment_promocoins_main_screen
     private val viewBinding by viewBindingLazy { PromocoinsListBinding.bind(it) }
 
     private val adapter: RecyclerAdapter by fragmentLazy { MainAdapterOrThemeSupplier(it) }

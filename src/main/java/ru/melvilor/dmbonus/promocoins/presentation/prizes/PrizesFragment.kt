@@ -21,7 +21,7 @@ internal class PrizesFragment : HiltPrizesFragmentBase() {
     override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.PromocoinsPrizesScreen
     override val viewModel: PrizesViewModel by viewModels()
     override val defaultBackgroundColor: Int get() = R.color.surface_secondary
-    override fun getLayoutRes(): Int = R.layout.fragment_promocoins_prizes_screen
+    override val layoutRes: Int? get() = R.layout.fragment_promocoins_prizes_screen
 
     private val binding = viewBindingLazy(PromocoinsEmptyPrizesBinding::bind)
     private val adapter by fragmentLazy { RecyclerAdapter() }

@@ -52,11 +52,11 @@ class ReceiptsListFragment : ReceiptsBaseFragment(), AppBarController {
             return Analytics.ScreenName.ElectronicReceiptsListFragment
         }
 
-    override fun getDefaultBackgroundColor(): Int {
+    override val defaultBackgroundColor: Int? get() {
         return if (BuildConfigChecks.isEsheBuild(buildConfigProvider)) R.color.surface_secondary else R.color.base_light4
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int? get() {
         return R.layout.electronic_receipts_list_fragment
     }
 

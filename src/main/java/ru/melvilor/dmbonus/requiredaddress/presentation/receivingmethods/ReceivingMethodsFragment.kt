@@ -37,13 +37,13 @@ class ReceivingMethodsFragment : ReceivingMethodsHiltFragment<ReceivingMethodsVi
         return appBar
     }
 
-    override fun getScreenName() = Analytics.ScreenName.ReceivingMethodsFragment
+    override val screenName get() = Analytics.ScreenName.ReceivingMethodsFragment
 
-    override fun getDefaultBackgroundColor(): Int {
+    override val defaultBackgroundColor: Int? get() {
         return R.color.surface_secondary
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int? get() {
         return R.layout.fragment_receiving_methods
     }
 

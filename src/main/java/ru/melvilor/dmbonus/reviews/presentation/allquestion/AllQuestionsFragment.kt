@@ -53,7 +53,7 @@ class AllQuestionsFragment : BaseAllQuestionFragment(), AppBarController {
 
     private val bindingLazy = viewBindingLazy(AllQuestionBindingFactory())
 
-    override fun getScreenName() = Analytics.ScreenName.AllQuestionsFragment
+    override val screenName get() = Analytics.ScreenName.AllQuestionsFragment
 
     override fun resetAppBar() {
         appBarLayout = null
@@ -64,9 +64,9 @@ class AllQuestionsFragment : BaseAllQuestionFragment(), AppBarController {
     }
 
 
-    override fun getDefaultBackgroundColor(): Int = R.color.surface_secondary
+    override val defaultBackgroundColor: Int? get() = R.color.surface_secondary
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int? get() {
         return R.layout.all_questions_fragment
     }
 

@@ -27,9 +27,9 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class ReviewQuestionFragment : QuestionHiltFragment(), AppBarController {
 
-    override fun getScreenName() = Analytics.ScreenName.QuestionFragment
+    override val screenName get() = Analytics.ScreenName.QuestionFragment
 
-    override fun getDefaultBackgroundColor() = R.color.surface_secondary
+    override val defaultBackgroundColor get() = R.color.surface_secondary
 
     override val viewModel: AllQuestionsViewModel by viewModels()
 

@@ -20,15 +20,15 @@ import ru.melvilor.dmbonus.zoo.R
 
 class WriteReviewFragment : WriteReview3BaseFragment(), ScreenMarker {
 
-    override fun getScreenName(): Analytics.ScreenName {
+    override val screenName: Analytics.ScreenName get() {
         return Analytics.ScreenName.WriteReviewFragment
     }
 
-    override fun getDefaultBackgroundColor(): Int {
+    override val defaultBackgroundColor: Int? get() {
         return R.color.base_light4
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int? get() {
         return R.layout.write_review_fragment
     }
 

@@ -40,11 +40,11 @@ class SelectLocationFragment : HiltSelectLocationFragment() {
     private var selectRegionButton: ButtonIconItemView? = null
     private var saveLocationButton: MainButtonContainerView? = null
 
-    override fun getLayoutRes(): Int = R.layout.select_location_fragment
+    override val layoutRes: Int? get() = R.layout.select_location_fragment
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.SelectLocation
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.SelectLocation
 
-    override fun getDefaultBackgroundColor(): Int = ru.melvilor.dmbonus.zoo.R.color.base_light4
+    override val defaultBackgroundColor: Int? get() = ru.melvilor.dmbonus.zoo.R.color.base_light4
 
     /**
      * The fragment outlives its view, so view references are dropped here to avoid holding a

@@ -14,7 +14,7 @@ class FavoriteShopsFragment : FavoriteShopsBaseFragment(), ViewMarker {
     override val screenContent: @Composable () -> Unit
         get() = { FavoriteShopsScreen(null) }
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.FavoriteShops
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.FavoriteShops
 
-    override fun getDefaultBackgroundColor(): Int = R.color.base_light4
+    override val defaultBackgroundColor: Int? get() = R.color.base_light4
 }

@@ -15,11 +15,11 @@ import ru.melvilor.dmbonus.zoo.R
 
 class BonusAddCantFragment : BonusAddCantBaseFragment(), AppBarController {
 
-    override fun getDefaultBackgroundColor(): Int = R.color.base_light4
+    override val defaultBackgroundColor: Int? get() = R.color.base_light4
 
-    override fun getLayoutRes(): Int = R.layout.fragment_cabinet_bonus_add_cant
+    override val layoutRes: Int? get() = R.layout.fragment_cabinet_bonus_add_cant
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.CabinetBonusDelete
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.CabinetBonusDelete
 
     private val viewModel: BonusAddCantViewModel by viewModels()
 

@@ -40,9 +40,9 @@ class BonusDeleteFragment : BonusDeleteBaseFragment(), AppBarOwner {
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.CabinetBonusDelete
 
-    override fun getLayoutRes(): Int = R.layout.fragment_cabinet_delete_bonus
+    override val layoutRes: Int? get() = R.layout.fragment_cabinet_delete_bonus
 
-    override fun getDefaultBackgroundColor(): Int {
+    override val defaultBackgroundColor: Int? get() {
         return R.color.base_light4
     }
 

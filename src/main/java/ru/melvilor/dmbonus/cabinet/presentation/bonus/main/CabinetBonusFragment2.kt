@@ -46,10 +46,10 @@ class CabinetBonusFragment2 : BonusHiltFragmentBase(), ViewMarker {
         val TranslationOffset = 16.dp.toPx()
     }
 
-    override fun getScreenName() = Analytics.ScreenName.CabinetBonus
-    override fun getDefaultBackgroundColor() = R.color.primary
+    override val screenName get() = Analytics.ScreenName.CabinetBonus
+    override val defaultBackgroundColor get() = R.color.primary
 
-    override fun getLayoutRes() = R.layout.fragment_cabinet_bonus
+    override val layoutRes get() = R.layout.fragment_cabinet_bonus
 
     @Inject lateinit var maxBrightnessSettings: BrightnessController
     @Inject lateinit var profileAnalytics: ProfileReporter

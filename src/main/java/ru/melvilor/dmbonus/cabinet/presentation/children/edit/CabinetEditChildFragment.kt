@@ -146,7 +146,7 @@ class CabinetEditChildFragment : BaseFragment() {
         setupKeyboard()
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_cabinet_edit_child
+    override val layoutId: Int? get() = R.layout.fragment_cabinet_edit_child
 
     override val viewModel: CabinetEditChildViewModel by viewModels()
 

@@ -39,11 +39,11 @@ class BankSelectionPaymentFragment : BaseFragment() {
 
     override fun getViewModel() = viewModel
 
-    override fun getLayoutId() = R.layout.fragment_bank_selection_payment
+    override val layoutId get() = R.layout.fragment_bank_selection_payment
 
-    override fun getDefaultWindowBackground() = R.color.baselight5
+    override val defaultWindowBackground get() = R.color.baselight5
 
-    override fun getScreenName() = Analytics.ScreenName.BankSelectionPayment
+    override val screenName get() = Analytics.ScreenName.BankSelectionPayment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -27,7 +27,7 @@ class CartCashUnavailableFragment : BaseFragment() {
 
     override val contentLayoutId: Int = R.layout.fragment_cart_cash_anavailable_bottom_sheet
 
-    override fun getViewModel(): BaseViewModel = cashUnavailableViewModel
+    override val viewModel: BaseViewModel get() = cashUnavailableViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

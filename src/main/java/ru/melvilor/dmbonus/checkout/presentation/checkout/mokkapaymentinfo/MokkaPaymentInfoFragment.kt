@@ -23,13 +23,13 @@ class MokkaPaymentInfoFragment : MokkaPaymentInfoHiltBase() {
 
     private val adapter by fragmentLazy { RecyclerAdapter() }
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.MokkaPaymentInfo
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.MokkaPaymentInfo
 
-    override fun getViewModel(): BaseViewModel = mokkaViewModel
+    override val viewModel: BaseViewModel get() = mokkaViewModel
 
     override fun getBackgroundColorRes(): Int = R.color.base_light4
 
-    override fun getLayoutRes(): Int = R.layout.fragment_mokka_payment_info
+    override val layoutRes: Int? get() = R.layout.fragment_mokka_payment_info
 
     override fun onStart() {
         super.onStart()

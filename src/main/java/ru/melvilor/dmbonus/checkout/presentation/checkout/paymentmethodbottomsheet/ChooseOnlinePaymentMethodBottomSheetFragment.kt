@@ -37,9 +37,9 @@ class ChooseOnlinePaymentMethodBottomSheetFragment : BaseBottomSheetFragment() {
 
     override val viewModel by viewModels<ChooseOnlinePaymentMethodBottomSheetViewModel>()
 
-    override fun getLayoutId() = R.layout.fragment_select_online_payment_method
+    override val layoutId get() = R.layout.fragment_select_online_payment_method
 
-    override fun getScreenName() = Analytics.ScreenName.ChooseOnlinePaymentMethod
+    override val screenName get() = Analytics.ScreenName.ChooseOnlinePaymentMethod
 
     override fun isFullHeight() = false
 

@@ -14,14 +14,14 @@ import ru.melvilor.dmbonus.zoo.R
 
 internal class GoldenFeatureFragment : BaseViewStateFragment() {
 
-    override fun getScreenName() = Analytics.ScreenName.GoldenFeature
+    override val screenName get() = Analytics.ScreenName.GoldenFeature
 
     override val viewModel: DelegatingViewModel by viewModels<GoldenFeatureViewModel>()
 
-    override fun getDefaultBackgroundColor() =
+    override val defaultBackgroundColor get() =
         R.color.surface_secondary
 
-    override fun getLayoutRes(): Int = R.layout.golden_feature_fragment
+    override val layoutRes: Int? get() = R.layout.golden_feature_fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -51,11 +51,11 @@ class EditUserAddressFragment : BaseFragment() {
         }
     }
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.CabinetEditAddress
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.CabinetEditAddress
 
-    override fun getDefaultWindowBackground(): Int = R.color.baselight5
+    override val defaultWindowBackground: Int get() = R.color.baselight5
 
-    override fun getLayoutId(): Int =
+    override val layoutId: Int? get() =
         R.layout.fragment_cabinet_edit_address
 
     var appBar: AppBarLayout? = null

@@ -24,7 +24,7 @@ class FeedbackBottomSheetFragment : BaseBottomSheetFragment() {
 
     @Inject lateinit var buildConfigProvider: BuildConfigProvider
 
-    override fun getViewModel(): BaseViewModel = feedbackViewModel
+    override val viewModel: BaseViewModel get() = feedbackViewModel
 
     override val isExpanded = true
     override val isFullHeight: Boolean = true

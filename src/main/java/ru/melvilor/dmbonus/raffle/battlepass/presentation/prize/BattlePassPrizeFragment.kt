@@ -35,7 +35,7 @@ class BattlePassPrizeFragment : BaseFragment() {
     override val layoutId: Int
         get() = R.layout.fragment_battle_pass_prize_view
 
-    override fun getDefaultWindowBackground(): Int {
+    override val defaultWindowBackground: Int get() {
         return R.color.battle_pass_prize_background_color
     }
 

@@ -23,12 +23,12 @@ class MyAnswersFragment : HiltAnswersBase(), ViewMarker {
     var progress: RecyclerPagedProgress? = null
 
     private val viewModelDelegate: MyAnswersViewModel by viewModels()
-    override fun getViewModel(): MyAnswersViewModel = viewModelDelegate
+    override val viewModel: MyAnswersViewModel get() = viewModelDelegate
 
-    override fun getScreenName() = Analytics.ScreenName.MyAnswersFragment
+    override val screenName get() = Analytics.ScreenName.MyAnswersFragment
     override val defaultBackgroundColor = R.color.surface_secondary
 
-    override fun getLayoutRes() = R.layout.my_answers_fragment
+    override val layoutRes get() = R.layout.my_answers_fragment
 
     private val binding = viewBindingLazy(MyAnswersViewBinder())
 
@@ -44,14 +44,14 @@ class MyAnswersFragment : HiltAnswersBase(), ViewMarker {
     override fun onStart() {
         super.onStart()
         // Runs on every start, not only the first, so returning to the screen calls start again.
-        getViewModel().start()
+        viewModel.start()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         adapter = RecyclerAdapter().apply {
-            setInfinityCallbacks(getViewModel())
+            setInfinityCallbacks(viewModel)
             setBottomLoading(SimpleBottomLoading())
         }
 
@@ -71,7 +71,7 @@ class MyAnswersFragment : HiltAnswersBase(), ViewMarker {
             RefreshListener(this)
         )
 
-        val requestStateFlow = getViewModel().requestStateFlow
+        val requestStateFlow = viewModel.requestStateFlow
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launch {
             // Collects only while the view is at least STARTED, and restarts each time it returns
@@ -83,6 +83,6 @@ class MyAnswersFragment : HiltAnswersBase(), ViewMarker {
                 }
             }
         }
-        getViewModel().infinityLiveData.observe(viewLifecycleOwner, AnswersStateBinder(this, binding.value))
+        viewModel.infinityLiveData.observe(viewLifecycleOwner, AnswersStateBinder(this, binding.value))
     }
 }

@@ -19,17 +19,17 @@ import ru.melvilor.dmbonus.zoo.R
 
 class MyQuestionsFragment : MyQuestionsHiltFragment(), ViewMarker {
 
-    override fun getScreenName(): Analytics.ScreenName {
+    override val screenName: Analytics.ScreenName get() {
         return Analytics.ScreenName.MyQuestionsFragment
     }
 
     override val viewModel: MyQuestionsViewModel by viewModels()
 
-    override fun getLayoutRes(): Int? {
+    override val layoutRes: Int? get() {
         return R.layout.my_questions_fragment
     }
 
-    override fun getDefaultBackgroundColor(): Int? {
+    override val defaultBackgroundColor: Int? get() {
         return R.color.surface_secondary
     }
 

@@ -52,7 +52,7 @@ class FeedbackContainerFragment : FeedbackContainerBaseFragment() {
 
     override val viewModel get() = viewModelLazy.value
 
-    override fun getDefaultBackgroundColor(): Int? = null
+    override val defaultBackgroundColor: Int? get() = null
 
     /**
      * Stops the view model's event collection and clears its exchanger key. The view is dropped so

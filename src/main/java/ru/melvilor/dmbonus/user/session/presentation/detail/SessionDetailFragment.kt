@@ -25,8 +25,8 @@ class SessionDetailFragment : SessionDetailBaseFragment(), AppBarController {
     var adapter: RecyclerAdapter? = null
     private var appBarLayout: AppBarLayout? = null
 
-    override fun getDefaultBackgroundColor() = R.color.base_light4
-    override fun getLayoutRes() = R.layout.fragment_user_session_detail_view
+    override val defaultBackgroundColor get() = R.color.base_light4
+    override val layoutRes get() = R.layout.fragment_user_session_detail_view
     override fun getAppBarLayout() = appBarLayout
 
     override fun resetAppBar() {

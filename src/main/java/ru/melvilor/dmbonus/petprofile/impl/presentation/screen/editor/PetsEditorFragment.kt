@@ -34,9 +34,9 @@ import kotlinx.coroutines.flow.Flow
 
 class PetsEditorFragment : EditorFragmentBase(), ViewMarker {
 
-    override fun getScreenName() = Analytics.ScreenName.PetsEditorFragment
+    override val screenName get() = Analytics.ScreenName.PetsEditorFragment
 
-    override fun getLayoutRes() = R.layout.petprofile_fragment_pets_editor
+    override val layoutRes get() = R.layout.petprofile_fragment_pets_editor
 
     override val defaultBackgroundColor: Int
         get() = R.color.base_light4

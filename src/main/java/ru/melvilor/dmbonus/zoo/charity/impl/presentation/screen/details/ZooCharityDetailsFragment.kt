@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.zoo.charity.impl.presentation.ui.pickup.ZooCharityPic
 
 class ZooCharityDetailsFragment : DetailsFragmentHiltBase() {
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.ZooCharityDetailsFragment
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.ZooCharityDetailsFragment
 
     private val binding: FragmentZooCharityDetailsBinding by viewBindingLazy(FragmentZooCharityDetailsBinding::bind)
     override val viewModel: ZooCharityDetailsViewModel by viewModels()
@@ -37,9 +37,9 @@ class ZooCharityDetailsFragment : DetailsFragmentHiltBase() {
         }
     }
 
-    override fun getDefaultBackgroundColor() = ru.melvilor.dmbonus.zoo.R.color.surface_secondary
+    override val defaultBackgroundColor get() = ru.melvilor.dmbonus.zoo.R.color.surface_secondary
 
-    override fun getLayoutRes(): Int = ru.melvilor.dmbonus.zoo.R.layout.fragment_zoo_charity_details
+    override val layoutRes: Int? get() = ru.melvilor.dmbonus.zoo.R.layout.fragment_zoo_charity_details
 
     override fun onDestroyView() {
         super.onDestroyView()

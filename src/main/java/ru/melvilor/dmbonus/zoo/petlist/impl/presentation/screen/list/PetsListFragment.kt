@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.decoration.
 class PetsListFragment : PetListHiltBase(), AppBarController {
     override val viewModel: PetListViewModel by viewModels()
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.PetsListFragment
+    override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.PetsListFragment
 
     val binding: PetListMainBinding by viewBindingLazy(PetListMainBinding::bind)
 
@@ -41,7 +41,7 @@ class PetsListFragment : PetListHiltBase(), AppBarController {
         appBarLayout = null
     }
 
-    override fun getDefaultBackgroundColor(): Int {
+    override val defaultBackgroundColor: Int? get() {
         return if (viewModel.isPetProfileV2()) {
             R.color.violet600
         } else {
@@ -51,7 +51,7 @@ class PetsListFragment : PetListHiltBase(), AppBarController {
 
     private val adapter: RecyclerAdapter by fragmentLazy { RecyclerAdapter() }
 
-    override fun getLayoutRes(): Int = R.layout.petlist_fragment_pets_list
+    override val layoutRes: Int? get() = R.layout.petlist_fragment_pets_list
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
