@@ -54,7 +54,7 @@ public abstract class FavoriteShopsBaseFragment extends ru.melvilor.dmbonus.base
         // injecting twice would replace the fields.
         if (!this.injected) {
             this.injected = true;
-            ((FavoriteShopsInjector) this.generatedComponent()).inject((FavoriteShopsScreen) this);
+            ((FavoriteShopsInjector) this.generatedComponent()).inject((FavoriteShopsFragment) this);
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class FavoriteShopsBaseFragment extends ru.melvilor.dmbonus.base
         this.ensureHiltContext();
         if (!this.injected) {
             this.injected = true;
-            ((FavoriteShopsInjector) this.generatedComponent()).inject((FavoriteShopsScreen) this);
+            ((FavoriteShopsInjector) this.generatedComponent()).inject((FavoriteShopsFragment) this);
         }
     }
 }

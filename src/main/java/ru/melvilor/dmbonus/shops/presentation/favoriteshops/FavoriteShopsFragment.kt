@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.zoo.R
 class FavoriteShopsFragment : FavoriteShopsBaseFragment(), ViewMarker {
 
     override val screenContent: @Composable () -> Unit
-        get() = { FavoriteShopsScreen(null) }
+        get() = { FavoriteShopsScreen() }
 
     override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.FavoriteShops
 

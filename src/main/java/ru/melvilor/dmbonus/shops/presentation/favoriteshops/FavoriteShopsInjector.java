@@ -6,5 +6,5 @@ package ru.melvilor.dmbonus.shops.presentation.favoriteshops;
  */
 public interface FavoriteShopsInjector {
 
-    void inject(FavoriteShopsScreen favoriteShopsScreen);
+    void inject(FavoriteShopsFragment favoriteShopsFragment);
 }

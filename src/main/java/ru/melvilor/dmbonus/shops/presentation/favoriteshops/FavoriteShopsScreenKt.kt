@@ -3,12 +3,15 @@ package ru.melvilor.dmbonus.shops.presentation.favoriteshops
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q2
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.da
-import androidx.compose.material3.g
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -20,9 +23,10 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import ru.melvilor.dmbonus.basepresentation.LoadingStatus
+import ru.melvilor.dmbonus.analytics2api.reporters.map.trackable.MapTrackable
+import ru.melvilor.dmbonus.basepresentation.LoadState2 as UiStatus
 import ru.melvilor.dmbonus.basepresentation.compose.ObserveLifecycle
-import ru.melvilor.dmbonus.cartdelivery.store.StoreAction
+import ru.melvilor.dmbonus.model.StartPoint
 import ru.melvilor.dmbonus.ui.progresserror.compose.RequestStateItem
 import ru.melvilor.dmbonus.uikit.compose.appbar.DmAppBarDefaults
 import ru.melvilor.dmbonus.uikit.compose.appbar.DmScrollAppBarWithText
@@ -47,39 +51,46 @@ fun FavoriteShopsScreen(
     // Collection pauses while the lifecycle is below STARTED, so state may be stale until the
     // screen is visible again.
     val state by viewModel.state.collectAsStateWithLifecycle()
+    val uiState = state as UIState
     // Remembered per viewModel so ObserveLifecycle keeps one action instance across
     // recompositions. A new one is made only when the view model changes.
     ObserveLifecycle(remember(viewModel) { FavoriteShopsRefreshAction(viewModel) })
     // LOADING and ERROR render the same request state item. Only SUCCESS shows the list and
     // buttons.
-    when (state.status) {
-        LoadingStatus.LOADING -> {
-            RequestStateItem(state = state.requestState)
+    when (uiState.uiStatus) {
+        UiStatus.LOADING -> {
+            RequestStateItem(state = uiState.requestState)
         }
 
-        LoadingStatus.SUCCESS -> {
+        UiStatus.SUCCESS -> {
             // Both callbacks are remembered per viewModel so FavoriteShopsContent gets stable
             // instances and can skip recomposition when only state is unchanged.
             FavoriteShopsContent(
-                state = state,
-                onPrimaryAction = remember(viewModel) { StoreAction(viewModel, 2) },
+                state = uiState,
+                onPrimaryAction = remember(viewModel) {
+                    {
+                        viewModel.mapAnalytics.trackMap(MapTrackable())
+                        viewModel.shopsNavigation.showMap(startPoint = StartPoint.CABINET)
+                    }
+                },
                 onSecondaryAction = remember(viewModel) { FavoriteShopsBackAction(viewModel) },
             )
         }
 
-        LoadingStatus.ERROR -> {
-            RequestStateItem(state = state.requestState)
+        else -> {
+            RequestStateItem(state = uiState.requestState)
         }
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FavoriteShopsContent(
-    state: FavoriteShopsState,
+    state: UIState,
     onPrimaryAction: () -> Unit,
     onSecondaryAction: () -> Unit
 ) {
-    val scrollBehavior = da.a(g.b())
+    val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
 
     // The one scrollBehavior instance is wired both into the scaffold's nested scroll and into the
     // top bar. Creating separate instances would break the link between list scrolling and the
@@ -88,18 +99,17 @@ fun FavoriteShopsContent(
         modifier = Modifier
             .testTag("FavoriteShopsScreenTag:SCREEN")
             .fillMaxSize()
-            .nestedScroll(scrollBehavior.e),
+            .nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             DmScrollAppBarWithText(
-                state = DmAppBarDefaults.State(
+                appBarState = DmAppBarDefaults.State(
                     stringResource(R.string.shops_my_shops),
                     kind = DmAppBarDefaults.Kind.Icons(onSecondaryAction)
                 ),
-                title = stringResource(R.string.shops_my_shops),
+                text = stringResource(R.string.shops_my_shops),
                 textStyle = DmTheme.typography.s160b,
                 textColor = DmTheme.color.text.primary,
                 textModifier = Modifier.padding(horizontal = 24.dp),
-                textPadding = 0.dp,
                 scrollBehavior = scrollBehavior
             )
         },
@@ -116,15 +126,15 @@ fun FavoriteShopsContent(
                 ),
                 modifier = Modifier
                     .testTag("FavoriteShopsScreenTag:BUTTON_ADD")
-                    .windowInsetsPadding(q2.a.c().e_3)
+                    .windowInsetsPadding(WindowInsets.navigationBars)
                     .padding(horizontal = 24.dp, vertical = 8.dp)
                     .fillMaxWidth()
             )
         },
         containerColor = DmTheme.color.surface.primary,
-        contentWindowInsets = q2.a.c().g_3
+        contentWindowInsets = WindowInsets.systemBars
     ) { contentPadding ->
-        val shops = state.shops
+        val shops = state.items
         // An empty list shows the request state item instead of an empty LazyColumn. Both branches
         // apply contentPadding so content stays clear of the bars.
         if (shops.isNotEmpty()) {

@@ -1,13 +1,15 @@
 package ru.melvilor.dmbonus.shops.presentation.favoriteshops
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
-import ru.melvilor.dmbonus.basepresentation.UiStatus
+import ru.melvilor.dmbonus.basepresentation.LoadState2 as UiStatus
 import ru.melvilor.dmbonus.domain.legacy.model.store.FavoriteShops
 import ru.melvilor.dmbonus.domain.shops.StoreMapper
 import ru.melvilor.dmbonus.domain.usersapi.shops.CabinetShopsRepository
@@ -20,15 +22,15 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 class FavoriteShopsViewModel(
     generalExceptionHandlerDelegate: ErrorReporter,
     val cabinetShopsRepository: CabinetShopsRepository,
-    val nav: AppNavigator,
-    val navShops: ShopsNavigator,
-    val mapAnalytics: MapReporter,
+    @JvmField val navigation: AppNavigator,
+    @JvmField val shopsNavigation: ShopsNavigator,
+    @JvmField val mapAnalytics: MapReporter,
     val storeConverter: StoreMapper,
-    val resManager: ResourceProvider,
+    val resourceManager: ResourceProvider,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel(savedStateHandle, generalExceptionHandlerDelegate) {
 
-    private var favoriteShops: FavoriteShops? = null
+    var favoriteShops: FavoriteShops? = null
 
     override fun start() {
         loadFavoriteShops()
@@ -47,21 +49,21 @@ class FavoriteShopsViewModel(
     fun loadFavoriteShops() {
         // Reset to loading before each request, so a repeated call replaces an earlier error with
         // progress.
-        updateState { (it as UIState).copy(uiStatus = UiStatus.LOADING, requestState = RequestState.Progress()) }
+        updateState<UIState> { it.copy(uiStatus = UiStatus.LOADING, requestState = RequestState.Progress()) }
 
-        launch {
+        viewModelScope.launch {
             // On failure both onFailure blocks run in order: the error is reported first, then the
             // state switches to ERROR.
             runCatching {
                 // The Rx call is awaited on IO so the repository work stays off the main thread.
                 withContext(Dispatchers.IO) { cabinetShopsRepository.getFavoriteShops().await() }
             }.onFailure {
-                exceptionHandlerDelegate.reportError(it, CallerFinder.getCaller(), false, true)
+                exceptionHandler.reportError(it, CallerFinder.getCaller(), false, true)
             }.onSuccess {
                 favoriteShops = it
-                updateState { state -> (state as UIState).copy(uiStatus = UiStatus.SUCCESS, requestState = RequestState.Idle) }
+                updateState<UIState> { state -> state.copy(uiStatus = UiStatus.SUCCESS, requestState = RequestState.Idle) }
             }.onFailure {
-                updateState { state -> (state as UIState).copy(uiStatus = UiStatus.ERROR, requestState = RequestState.Error()) }
+                updateState<UIState> { state -> state.copy(uiStatus = UiStatus.ERROR, requestState = RequestState.Error()) }
             }
         }
     }

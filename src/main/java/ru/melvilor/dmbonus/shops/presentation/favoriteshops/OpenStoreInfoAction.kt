@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.shops.presentation.favoriteshops
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.map.trackable.MapEventTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.map.trackable.MapItemTrackable
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.model.StartPoint
 import ru.melvilor.dmbonus.model.basket.StoreInfoData
@@ -17,22 +17,22 @@ class OpenStoreInfoAction(
      * taps.
      */
     override fun invoke() {
-        viewModel.mapAnalytics.trackEvent(
-            MapEventTrackable(
+        viewModel.mapAnalytics.trackMapItem(
+            MapItemTrackable(
                 Analytics.EntityType.SHOP.value,
                 Analytics.EntitySource.FAVORITE_SHOPS.value
             )
         )
         // Both the store data and the binding ask for the my-shop check, and the start point is
         // always CABINET for this screen.
-        viewModel.shopsNavigation.openStoreInfo(
-            data = StoreInfoData(
+        viewModel.shopsNavigation.showStoreInfo(
+            shop = StoreInfoData(
                 store = store,
-                needCheckIsMyShop = true
+                showFavShopButton = true
             ),
             binding = FavoriteBinding(
-                isVerifyMyShop = true,
-                sourceSession = viewModel.uuid + "FavoritesShops",
+                showButton = true,
+                updateKey = viewModel.uuid + "FavoritesShops",
                 startPoint = StartPoint.CABINET
             )
         )

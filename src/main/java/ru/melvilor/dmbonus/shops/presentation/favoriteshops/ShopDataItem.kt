@@ -5,5 +5,5 @@ package ru.melvilor.dmbonus.shops.presentation.favoriteshops
  */
 data class ShopDataItem(
     val title: String,
-    val onClick: ShopItemClick
+    val onClick: OpenStoreInfoAction
 )

@@ -28,11 +28,11 @@ class ShopListContent(private val items: List<ShopDataItem>) :
                         .padding(horizontal = 24.dp)
                         .testTag("FavoriteShopsScreenTag:SHOP_ITEM"),
                     title = dmCategory.title,
-                    leadingImage = ImageValue.Res(drawable.ic_ship_instore),
-                    trailingImage = ImageValue.Res(drawable.ic_24_arrow_short_right),
+                    leadingIcon = ImageValue.Res(drawable.ic_ship_instore),
+                    trailingIcon = ImageValue.Res(drawable.ic_24_arrow_short_right),
                     // no divider after the last shop
-                    isDivider = index < items.lastIndex,
-                    action = { dmCategory.onClick() }
+                    hasDivider = index < items.lastIndex,
+                    onClick = { dmCategory.onClick() }
                 )
             }
         )

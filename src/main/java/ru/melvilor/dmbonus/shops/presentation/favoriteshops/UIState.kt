@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.shops.presentation.favoriteshops
 
-import ru.melvilor.dmbonus.basepresentation.UiStatus
+import ru.melvilor.dmbonus.basepresentation.LoadState2 as UiStatus
 import ru.melvilor.dmbonus.basepresentation.UiStatusHolder
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 

@@ -91,9 +91,9 @@ private fun Preview() {
     DmTheme {
         DmScrollAppBarWithText(
             text = "Text",
-            textStyle = DmTheme.typography.h160b,
+            textStyle = DmTheme.typography.s160b,
             scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(),
-            appBarState = rememberCollapsedDmAppBarState(),
+            appBarState = DmAppBarDefaults.State(title = "Text", kind = DmAppBarDefaults.Kind.Icons(onBackClick = {})),
         )
     }
 }

@@ -286,11 +286,12 @@ private fun Preview() {
                 caption = "required",
                 onClick = null,
                 badge = DmBadgeDefaults.State(
-                    type = DmBadgeDefaults.Type.RED_DOT,
+                    value = null,
+                    kind = DmBadgeDefaults.Kind.Notification,
                 ),
                 buttonIcon = DmButtonIconDefaults.State(
-                    value = ImageValue.Res(R.drawable.ic_star_32),
-                    variant = DmButtonIconDefaults.Variant.Main,
+                    icon = ImageValue.Res(R.drawable.ic_star_32),
+                    fill = DmButtonIconDefaults.Fill.Primary,
                     size = DmButtonIconDefaults.Size.Small
                 ),
                 trailingIcon = ImageValue.Res(R.drawable.ic_star_24)
@@ -306,11 +307,12 @@ private fun Preview() {
                 caption = "required",
                 isEnabled = false,
                 badge = DmBadgeDefaults.State(
-                    type = DmBadgeDefaults.Type.RED_DOT,
+                    value = null,
+                    kind = DmBadgeDefaults.Kind.Notification,
                 ),
                 buttonIcon = DmButtonIconDefaults.State(
-                    value = ImageValue.Res(R.drawable.ic_star_32),
-                    variant = DmButtonIconDefaults.Variant.Main,
+                    icon = ImageValue.Res(R.drawable.ic_star_32),
+                    fill = DmButtonIconDefaults.Fill.Primary,
                     size = DmButtonIconDefaults.Size.Small
                 ),
                 trailingIcon = ImageValue.Res(R.drawable.ic_star_24)
