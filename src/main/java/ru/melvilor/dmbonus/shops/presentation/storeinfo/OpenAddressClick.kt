@@ -26,7 +26,7 @@ class OpenAddressClick(
                 }
             // If both forms are null, nothing is shared.
             address?.let {
-                host.navShare.showText(null, it)
+                host.navShare.showTitled(null, it)
             }
     }
 }

@@ -25,7 +25,7 @@ class OpenAddressTap(
 
             // When neither form exists, the share screen is not opened.
             address?.let {
-                host.navShare.showText(null, it)
+                host.navShare.showTitled(null, it)
             }
     }
 }

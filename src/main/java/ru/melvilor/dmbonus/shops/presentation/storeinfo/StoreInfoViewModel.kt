@@ -52,7 +52,7 @@ import ru.melvilor.dmbonus.model.product.BuyNowData
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
-import ru.melvilor.dmbonus.navigation.common.api.ShareNavigator
+import ru.melvilor.dmbonus.navigation.common.ShareNavigator
 import ru.melvilor.dmbonus.pageconstructor.api.PageActionCallbacks
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
@@ -77,77 +77,77 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 class StoreInfoViewModel(
-    private val favoriteShopDelegate: FavoriteShopDelegate,
-    private val goodsDelegate: ProductDelegateImpl,
-    private val storesLoadByIdInteractor: MapStoresSource,
-    private val deliveryInteractor: DeliveryProvider,
-    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    private val productCardRepository: ProductBuyNowRepository,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val exchanger: DataMediator,
-    private val nav: AppNavigator,
-    private val navExternal: ExternalNavigator,
-    private val navShare: ShareNavigator,
-    private val navDialog: DialogNavigator,
-    private val navPageConstructor: PageActionCallbacks,
-    private val navGoodsList: GoodsListController,
-    private val navCatalog: CatalogNavigator,
-    private val navProduct: ProductNavigator,
-    private val navShops: ShopsNavigator,
-    private val navRequiredAddress: RequiredAddressApi2,
-    private val navChooseRecipient: ChooseRecipientNavigator,
-    private val navCheckout: CheckoutNavigator,
-    private val navCart: BasketNavigator,
-    private val mapAnalytics: MapReporter,
-    private val storeInfoStateMapper: StoreInfoStateMapper,
-    private val storesRepository: ShopsRepository,
-    private val resManager: ResourceProvider,
-    private val productDelegateParamsMapper: ProductDelegateMapper,
-    private val getCartInteractor: CartLoader,
-    private val feature: FeatureFlagManager,
-    private val buyNowMapper: BuyNowStateFactory,
-    private val getBasketStatusInteractor: GoodBasketStatusCalculator,
-    private val basketRegionInteractor: RegionResolver,
+    val favoriteShopDelegate: FavoriteShopDelegate,
+    val goodsDelegate: ProductDelegateImpl,
+    val storesLoadByIdInteractor: MapStoresSource,
+    val deliveryInteractor: DeliveryProvider,
+    val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    val productCardRepository: ProductBuyNowRepository,
+    val generalExceptionHandlerDelegate: ErrorReporter,
+    val exchanger: DataMediator,
+    val nav: AppNavigator,
+    val navExternal: ExternalNavigator,
+    val navShare: ShareNavigator,
+    val navDialog: DialogNavigator,
+    val navPageConstructor: PageActionCallbacks,
+    val navGoodsList: GoodsListController,
+    val navCatalog: CatalogNavigator,
+    val navProduct: ProductNavigator,
+    val navShops: ShopsNavigator,
+    val navRequiredAddress: RequiredAddressApi2,
+    val navChooseRecipient: ChooseRecipientNavigator,
+    val navCheckout: CheckoutNavigator,
+    val navCart: BasketNavigator,
+    val mapAnalytics: MapReporter,
+    val storeInfoStateMapper: StoreInfoStateMapper,
+    val storesRepository: ShopsRepository,
+    val resManager: ResourceProvider,
+    val productDelegateParamsMapper: ProductDelegateMapper,
+    val getCartInteractor: CartLoader,
+    val feature: FeatureFlagManager,
+    val buyNowMapper: BuyNowStateFactory,
+    val getBasketStatusInteractor: GoodBasketStatusCalculator,
+    val basketRegionInteractor: RegionResolver,
     sessionDataManager: SessionDataManager,
     savedStateHandle: SavedStateHandle,
-    private val userLocationDelegate: LocationViewModel
+    val userLocationDelegate: LocationViewModel
 ) : DelegatingViewModel(savedStateHandle),
     ProductDelegateView {
 
     val storeInfoState = MutableLiveData<StoreInfo.State>()
     // Only a back button until store info is shown and replaces it.
     val toolbarState = MutableLiveData(DmToolbar.asJustBack(::onBackClick))
-    private val basketStatusFlow = MutableStateFlow<BuyNow.State?>(null)
+    val basketStatusFlow = MutableStateFlow<BuyNow.State?>(null)
     val basketStatusState = basketStatusFlow.asStateFlow()
-    private val requestStateFlow = MutableStateFlow<RequestState>(RequestState.Idle)
+    val requestStateFlow = MutableStateFlow<RequestState>(RequestState.Idle)
     val requestState = requestStateFlow.asStateFlow()
 
-    private var storeInfoData: StoreInfoData? = null
-    private var favoriteBinding: FavoriteBinding? = null
-    private var favoriteResult: Boolean = false
-    private var isFavoriteLoading: Boolean = false
-    private var isFavorite: Boolean = false
-    private var isStoreInfoNew: Boolean = false
+    var storeInfoData: StoreInfoData? = null
+    var favoriteBinding: FavoriteBinding? = null
+    var favoriteResult: Boolean = false
+    var isFavoriteLoading: Boolean = false
+    var isFavorite: Boolean = false
+    var isStoreInfoNew: Boolean = false
 
-    private var goods: Goods? = null
-    private var secondaryGoods: Goods? = null
-    private var buyNowData: BuyNowData? = null
-    private var region: Region? = null
-    private var storeDelivery: StoreDeliveryModel? = null
-    private var productUniqueId: ProductUniqueId? = null
-    private var priceValue: BigDecimal? = null
-    private var basketStatus: GoodBasketStatus? = null
-    private var pendingBasketStatus: GoodBasketStatus? = null
-    private var needsBasketRefresh: Boolean = false
-    private var lastQuery: String? = null
-    private var isBuyNowAvailable: Boolean = false
-    private var isOnlyOffline: Boolean = false
+    var goods: Goods? = null
+    var secondaryGoods: Goods? = null
+    var buyNowData: BuyNowData? = null
+    var region: Region? = null
+    var storeDelivery: StoreDeliveryModel? = null
+    var productUniqueId: ProductUniqueId? = null
+    var priceValue: BigDecimal? = null
+    var basketStatus: GoodBasketStatus? = null
+    var pendingBasketStatus: GoodBasketStatus? = null
+    var needsBasketRefresh: Boolean = false
+    var lastQuery: String? = null
+    var isBuyNowAvailable: Boolean = false
+    var isOnlyOffline: Boolean = false
 
     // Keys include the scope key from the saved state, so each screen instance keeps its own
     // session entries; they are cleared in onCleared.
-    private val buyNowSession = SessionDataHolder(SessionDataKey(getScopeKey(savedStateHandle), "BUY_NOW_DATA_KEY"), sessionDataManager, BuyNowData::class.java)
-    private val regionSession = SessionDataHolder(SessionDataKey(getScopeKey(savedStateHandle), "BASKET_REGION_KEY"), sessionDataManager, Region::class.java)
-    private val deliverySession = SessionDataHolder(SessionDataKey(getScopeKey(savedStateHandle), "STORE_DELIVERY_KEY"), sessionDataManager, StoreDeliveryModel::class.java)
+    val buyNowSession = SessionDataHolder(SessionDataKey(savedStateHandle.getScopeKey(), "BUY_NOW_DATA_KEY"), sessionDataManager, BuyNowData::class.java)
+    val regionSession = SessionDataHolder(SessionDataKey(savedStateHandle.getScopeKey(), "BASKET_REGION_KEY"), sessionDataManager, Region::class.java)
+    val deliverySession = SessionDataHolder(SessionDataKey(savedStateHandle.getScopeKey(), "STORE_DELIVERY_KEY"), sessionDataManager, StoreDeliveryModel::class.java)
 
     // The location listener and product provider point back to this view model, which is why they
     // are set up here and stopped in onCleared.
@@ -195,7 +195,7 @@ class StoreInfoViewModel(
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
                 text = resManager.getString(favoriteString),
-                viewDimension = ViewDimension.MatchParent,
+                width = ViewDimension.MatchParent,
                 onClick = { updateAction() }
             )
         }
@@ -214,7 +214,7 @@ class StoreInfoViewModel(
             if (navExternal.tryLaunch(mapIntent)) {
                 navExternal.startForResult(mapIntent, null)
             } else {
-                nav.showSnackbar(
+                nav.showSnackbarText(
                     resManager.getString(R.string.need_install_map_application),
                     false
                 )
@@ -224,13 +224,13 @@ class StoreInfoViewModel(
         val gotoMap: (Store) -> Unit = { store ->
             mapAnalytics.reportMapLayers()
             val mark = PlaceMarkData(
-                markID = store.id.orEmpty(),
+                id = store.id.orEmpty(),
                 latitude = store.latitude,
                 longitude = store.longitude,
                 icon = store.subtype?.mapIcon ?: R.drawable.ic_ship_melvilor_store_invert,
-                markColor = store.getClusterColor(),
-                isFavorite = store.favorite,
-                type = if (store.subtype == StoreSubType.POS) StoreType.POS else StoreType.STORE
+                clusterColor = store.getClusterColor(),
+                favorite = store.favorite,
+                storeType = if (store.subtype == StoreSubType.POS) StoreType.POS else StoreType.STORE
             )
             navShops.showPlaceMark(mark)
         }
@@ -259,15 +259,15 @@ class StoreInfoViewModel(
         // favourite state and toggle there instead.
         if (isStoreInfoNew) {
             toolbarState.value = DmToolbar.asStoreInfoNew(
-                backClick = ::onBackClick,
-                openCart = OpenAddressClick(store, this)
+                backClicked = ::onBackClick,
+                shareClicked = OpenAddressClick(store, this)
             )
         } else {
             toolbarState.value = DmToolbar.asStoreInfo(
-                isFavourite = store.favorite,
-                backClick = ::onBackClick,
-                favoriteClick = { updateAction() },
-                toAddressClick = OpenAddressTap(store, this)
+                isFavorite = store.favorite,
+                backClicked = ::onBackClick,
+                favoriteClicked = { updateAction() },
+                shareClicked = OpenAddressTap(store, this)
             )
         }
     }
@@ -315,7 +315,7 @@ class StoreInfoViewModel(
         }
     }
 
-    private fun sendCancelResult() {
+    fun sendCancelResult() {
         val updateKey = favoriteBinding?.updateKey
         // An update key takes precedence: the last favourite result is sent as a plain Boolean,
         // and the result key gets nothing.
@@ -342,7 +342,7 @@ class StoreInfoViewModel(
                 navProduct.returnToProduct()
 
             StartPoint.PAGE_CONSTRUCTOR ->
-                navPageConstructor.refreshPage()
+                navPageConstructor.refresh()
 
             StartPoint.FILTER_CATALOG_GOODS_LIST ->
                 navCatalog.openSearch()
@@ -369,7 +369,7 @@ class StoreInfoViewModel(
         }
     }
 
-    private fun onFavoriteResult(isAdded: Boolean) {
+    fun onFavoriteResult(isAdded: Boolean) {
         isFavoriteLoading = false
         // With the button hidden and the old layout, the result is dropped: no snackbar, no
         // navigation, no result sent. The loading flag is still cleared above.
@@ -458,7 +458,7 @@ class StoreInfoViewModel(
                             true
                         )
                     }
-                    navShops.openUserShops()
+                    navShops.onMyLocationClicked()
                 } else {
                     if (isAdded) {
                         nav.showSnackbarText(
@@ -471,7 +471,7 @@ class StoreInfoViewModel(
                             true
                         )
                     }
-                    navShops.openMapStore()
+                    navShops.showMap()
                 }
             }
 
@@ -504,9 +504,9 @@ class StoreInfoViewModel(
             // Secondary goods take precedence over the main goods whenever they are set, with the
             // flag passed as true.
             val status = if (secondary != null) {
-                getBasketStatusInteractor.getBasketStatus(secondary, true)
+                getBasketStatusInteractor.fromGoods(secondary, true)
             } else {
-                getBasketStatusInteractor.getBasketStatus(goods, false)
+                getBasketStatusInteractor.fromGoods(goods, false)
             }
             pendingBasketStatus = status
             if (status.loadingStatus == GoodBasketStatus.LoadingStatus.IDLE) {
@@ -525,9 +525,9 @@ class StoreInfoViewModel(
         } else {
             val secondary = secondaryGoods
             basketStatus = if (secondary != null) {
-                getBasketStatusInteractor.getBasketStatus(secondary, true)
+                getBasketStatusInteractor.fromGoods(secondary, true)
             } else {
-                getBasketStatusInteractor.getBasketStatus(goods, false)
+                getBasketStatusInteractor.fromGoods(goods, false)
             }
         }
 
