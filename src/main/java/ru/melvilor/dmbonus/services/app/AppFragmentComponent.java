@@ -797,6 +797,10 @@ public abstract class AppFragmentComponent extends InjectorBase {
         injectFavoritePosesFragment(target);
     }
 
+    public final void inject(ru.melvilor.dmbonus.shops.presentation.favoriteshops.FavoriteShopsFragment target) {
+        injectFavoriteShopsFragment(target);
+    }
+
     public final void inject(ru.melvilor.dmbonus.shops.presentation.shoplist.ShopListFragment target) {
         injectShopListFragment(target);
     }
