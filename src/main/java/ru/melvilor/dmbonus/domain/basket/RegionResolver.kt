@@ -34,6 +34,6 @@ class RegionResolver(
     suspend fun saveRegion(region: Region) {
         val regionData = basketRegionRepository.regionStore
         // Writes through the same holder that resolveRegion reads.
-        regionData.manager.save(regionData.key, region)
+        regionData.store(region)
     }
 }

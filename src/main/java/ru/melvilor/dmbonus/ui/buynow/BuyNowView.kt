@@ -227,23 +227,23 @@ class BuyNowView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val canAdd = newState.canAdd
 
         counterView.bindState(
-            newState = CounterItem.State(
-                semanticsContentDescription = "",
-                quantity = quantity,
-                itemSize = CounterItem.Size.MEDIUM,
+            state = CounterItem.State(
+                id = "",
+                value = quantity,
+                size = CounterItem.Size.MEDIUM,
                 width = ViewDimension.Dp(COUNTER_WIDTH),
-                enabled = goodBasketStatus.goodInBasket,
-                buttonPlus = CounterItem.ButtonState(
+                isEnabled = goodBasketStatus.goodInBasket,
+                plusButton = CounterItem.ButtonState(
                     onClick = ::onPlusClick,
-                    enabled = canAdd,
-                    processing = isPlusProcessing,
-                    isOnLastItem = true,
+                    isEnabled = canAdd,
+                    isLoading = isPlusProcessing,
+                    isClickableInDisabled = true,
                 ),
-                buttonMinus = CounterItem.ButtonState(
+                minusButton = CounterItem.ButtonState(
                     onClick = ::onMinusClick,
-                    processing = isMinusProcessing,
+                    isLoading = isMinusProcessing,
                 ),
-                callbackPlaceholder = ::onCountClick,
+                onCountClick = ::onCountClick,
             ),
         )
     }
@@ -255,8 +255,8 @@ class BuyNowView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             isVisible = discountPresent > 0
             bindState(
                 state = LabelDiscountItem.State(
-                    semanticsContentDescription = "product_basket_discount_view",
-                    discount = discountPresent,
+                    id = "product_basket_discount_view",
+                    value = discountPresent,
                 ),
             )
         }

@@ -69,11 +69,11 @@ class StoreInfoView @JvmOverloads constructor(context: Context, attrs: Attribute
         ButtonItem.State(
             id = "",
             size = ButtonItem.Size.Medium(),
-            state = ButtonItem.Kind.MAIN,
+            kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
-            label = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.get_directions),
+            text = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.get_directions),
             width = ViewDimension.MatchParent,
-            onClickAction = { onNavigationAction() }
+            onClick = { onNavigationAction() }
         )
     }
 
@@ -143,8 +143,8 @@ class StoreInfoView @JvmOverloads constructor(context: Context, attrs: Attribute
                 id = "create_pos_pin_pvz_id",
                 kind = PinPickupItem.Kind.Pvz,
                 status = PinPickupItem.Status.Custom(ColorValue.Res(pin.color)),
-                selected = pin.selected,
-                favorite = pin.favorite
+                isSelected = pin.selected,
+                isFavorite = pin.favorite
             )
         )
         pinParentView.addView(pinPickupItemView)
@@ -163,8 +163,8 @@ class StoreInfoView @JvmOverloads constructor(context: Context, attrs: Attribute
                         ColorValue.Res(pin.color)
                     )
                 ),
-                selected = pin.selected,
-                favorite = pin.favorite
+                isSelected = pin.selected,
+                isFavorite = pin.favorite
             )
         )
         pinParentView.addView(pinPickupItemView)
