@@ -82,7 +82,7 @@ class BasketRecipientInteractor(
     fun getRecipient(): BasketRecipient? {
         // With an empty cart, the stored recipient is returned as is, without the confirmation
         // lookup below.
-        return if (!cartCheckoutRepository.isCartEmpty) {
+        return if (!cartCheckoutRepository.isCartEmpty()) {
             val recipientInfo =
                 cartRepository.getCartTotals()
                     ?: cartCheckoutRepository.getCartState()?.delivery?.recipientInfo
@@ -124,7 +124,7 @@ class BasketRecipientInteractor(
     ) {
         // Dynamic-throw callers and an empty cart only keep the recipient locally, and neither
         // reaches checkout.
-        if (isDynamicThrow || cartCheckoutRepository.isCartEmpty) {
+        if (isDynamicThrow || cartCheckoutRepository.isCartEmpty()) {
             basketUserInputRepository.recipient = recipient
         } else {
             setRecipientInteractor.checkout(

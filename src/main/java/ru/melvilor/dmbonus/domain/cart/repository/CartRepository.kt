@@ -117,4 +117,22 @@ interface CartRepository {
     suspend fun applyPromocode(promoCode: String, cartId: String, source: String?, showResult: Boolean): Any?
 
     fun setDeliveryEnabled(enabled: Boolean)
+
+    suspend fun setPickup(pickupId: String, buyNow: Boolean): CartRootModel
+
+    suspend fun setCourier(data: CartCheckoutCourierDeliveryData, buyNow: Boolean): CartRootModel
+
+    suspend fun setRecipient(
+        firstName: String,
+        lastName: String,
+        phone: String,
+        isOtherRecipient: Boolean,
+        cartId: String?,
+        buyNow: Boolean
+    ): CartRootModel
+
+    /**
+     * False until the cart was marked empty.
+     */
+    fun isCartEmpty(): Boolean
 }
