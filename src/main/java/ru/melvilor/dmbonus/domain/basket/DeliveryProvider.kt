@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.legacy.model.store.StorePaymentMethodResponse
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreSubType
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreType
-import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentMethod
+import ru.melvilor.dmbonus.domain.payment.basket.PaymentType
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
@@ -34,7 +34,7 @@ import ru.melvilor.dmbonus.zoo.R
 class DeliveryProvider(
     private val basketUserInputRepository: BasketUserInputStorage,
     featureFlags: FeatureFlagManager,
-    cartCheckoutDataMapper: CartCheckoutDataMapper,
+    private val cartCheckoutDataMapper: CartCheckoutDataMapper,
     val setCartCheckoutDeliveryPickupInteractor: CheckoutInteractor,
     val setCartCheckoutDeliveryCourierInteractor: CartCheckoutRepositoryUseCase5,
     private val getCurrentDeliveryBackwardCompatibilityInteractor: CartCheckoutUseCase2,
@@ -57,13 +57,14 @@ class DeliveryProvider(
         // This is set and stored before the checkout sync, so if the sync throws, getDelivery
         // already reads the new source.
         useStoredDelivery = useStored
-        val delivery = BasketDelivery.Courier(address = address, payload = payload)
+        val delivery = BasketDelivery.Courier(courierAddress = address, courierAddressPayload = payload)
         basketUserInputRepository.delivery = delivery
         // Sync the courier delivery to the checkout only when neither flag is set
         if (!notifyCourier && !useStored) {
             // The checkout sync runs on the IO dispatcher, off the caller's thread.
             withContext(Dispatchers.IO) {
-                setCartCheckoutDeliveryCourierInteractor.invoke(delivery)
+                setCartCheckoutDeliveryCourierInteractor.cartCheckoutRepository
+                    .setCourier(cartCheckoutDataMapper.map(address, payload), preferQuickPay)
             }
         }
     }
@@ -81,27 +82,25 @@ class DeliveryProvider(
                 CartDeliveryMethod.COURIER -> {
                     val oldAddress = getCurrentDeliveryBackwardCompatibilityInteractor.cartCheckoutRepository
                         .getCartState()?.delivery?.address ?: return null
-                    // Floor is fixed to 0 on the address. The real floor goes into the payload
-                    // below.
+                    // The floor goes into the payload below.
                     val newAddress = Address(
                         street = oldAddress.street,
-                        cityName = oldAddress.city,
-                        building = oldAddress.house,
-                        postCode = oldAddress.code,
-                        floor = 0,
+                        city = oldAddress.city,
+                        house = oldAddress.house,
+                        code = oldAddress.code,
                         lat = oldAddress.point?.lat,
                         lon = oldAddress.point?.lon
                     )
-                    // The cart's porch becomes staircase, additionalInformation becomes comment,
-                    // and privateProperty becomes privateHouse.
+                    // The cart's flat becomes apartment, porch becomes entrance, and
+                    // additionalInformation becomes comment.
                     val newPayload = CourierAddressPayload(
-                        flat = oldAddress.flat,
-                        staircase = oldAddress.porch,
+                        apartment = oldAddress.flat,
+                        entrance = oldAddress.porch,
                         floor = oldAddress.floor,
                         comment = oldAddress.additionalInformation,
-                        privateHouse = oldAddress.privateProperty
+                        privateProperty = oldAddress.privateProperty
                     )
-                    BasketDelivery.Courier(address = newAddress, payload = newPayload)
+                    BasketDelivery.Courier(courierAddress = newAddress, courierAddressPayload = newPayload)
                 }
                 CartDeliveryMethod.PICKUP -> {
                     val oldStore = getCurrentDeliveryBackwardCompatibilityInteractor.cartCheckoutRepository
@@ -150,11 +149,11 @@ class DeliveryProvider(
                                         geo.address?.housing
                                     )
                                         .filter { it != "" }.joinToString(", "),
-                                regionName = geo.regionName,
-                                cityName = geo.cityName,
+                                region = geo.regionName,
+                                city = geo.cityName,
                                 street = geo.address?.street,
-                                building = geo.address?.house,
-                                cityIso = geo.iso,
+                                house = geo.address?.house,
+                                iso = geo.iso,
                                 lat = geo.position?.lat,
                                 lon = geo.position?.lon
                             )
@@ -175,7 +174,7 @@ class DeliveryProvider(
                         hasPartialCheckout = oldStore.info?.hasPartialCheckout ?: false,
                         hasFitting = oldStore.info?.hasFitting ?: false,
                         hasVetPharmacy = oldStore.info?.hasVetPharmacy ?: false,
-                        hasCardPayment = oldStore.payment?.online?.contains(BasketPaymentMethod.CARD) ?: false,
+                        hasCardPayment = oldStore.payment?.online?.contains(PaymentType.CARD) ?: false,
                         lat2 = oldStore.geo?.position?.lat,
                         lon2 = oldStore.geo?.position?.lon,
                         id = oldStore.code,
@@ -200,7 +199,7 @@ class DeliveryProvider(
         val currentDelivery = getDelivery()
 
         if (currentDelivery != null && currentDelivery is BasketDelivery.Courier) {
-            val newDelivery = currentDelivery.copy(payload = courierAddressPayload)
+            val newDelivery = currentDelivery.copy(courierAddressPayload = courierAddressPayload)
             basketUserInputRepository.delivery = newDelivery
         }
     }
