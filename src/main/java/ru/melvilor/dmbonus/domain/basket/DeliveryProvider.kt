@@ -110,14 +110,14 @@ class DeliveryProvider(
                     // Locale.ROOT so the device locale cannot change them. Card payment is looked
                     // up only in the online list.
                     val store = Store(
-                        code = oldStore.code,
+                        storeCode = oldStore.code,
                         type = when (oldStore.type) {
                             CartPickupPointType.STORE -> StoreType.STORE
                             CartPickupPointType.PICKUP_POINT -> StoreType.POS
                             // An unknown point type leaves the store type null.
                             CartPickupPointType.UNKNOWN -> null
                         },
-                        shopType = when {
+                        subtype = when {
                             // This check must come first: a pickup point is POS whatever its info
                             // kind says.
                             oldStore.type == CartPickupPointType.PICKUP_POINT -> StoreSubType.POS
@@ -127,7 +127,7 @@ class DeliveryProvider(
                             oldStore.info?.kind == ShopType2.ESHE -> StoreSubType.ESHE
                             else -> null
                         },
-                        name = oldStore.name,
+                        title = oldStore.name,
                         address = oldStore.geo?.let { geo ->
                             Address(
                                 address =
@@ -149,7 +149,7 @@ class DeliveryProvider(
                                         geo.address?.housing
                                     )
                                         .filter { it != "" }.joinToString(", "),
-                                region = geo.regionName,
+                                region = geo.isoName,
                                 city = geo.cityName,
                                 street = geo.address?.street,
                                 house = geo.address?.house,
@@ -158,31 +158,29 @@ class DeliveryProvider(
                                 lon = geo.position?.lon
                             )
                         },
-                        cityName = oldStore.geo?.cityName,
-                        contactPhone = oldStore.info?.contactPhone,
-                        lat = oldStore.geo?.position?.lat,
-                        lon = oldStore.geo?.position?.lon,
+                        city = oldStore.geo?.cityName,
+                        latitude = oldStore.geo?.position?.lat,
+                        longitude = oldStore.geo?.position?.lon,
                         metro = oldStore.geo?.metro?.map { metroStation ->
-                            MetroStation(name = metroStation.name, line = MetroLine(name = metroStation.line?.name ?: "", color = metroStation.line?.color ?: ""))
+                            MetroStation(title = metroStation.name, line = MetroLine(title = metroStation.line?.name ?: "", color = metroStation.line?.color ?: ""))
                         },
                         paymentMethods =
                             ((oldStore.payment?.offline ?: emptyList()) + (oldStore.payment?.online ?: emptyList()))
                                 .map { StorePaymentMethodResponse(it.nameFromApi.lowercase(Locale.ROOT)) },
-                        workTimeDescription = oldStore.work?.description,
-                        hasExpress = oldStore.info?.hasExpress ?: false,
-                        hasPostomat = oldStore.info?.hasPostomat ?: false,
-                        hasPartialCheckout = oldStore.info?.hasPartialCheckout ?: false,
-                        hasFitting = oldStore.info?.hasFitting ?: false,
-                        hasVetPharmacy = oldStore.info?.hasVetPharmacy ?: false,
-                        hasCardPayment = oldStore.payment?.online?.contains(PaymentType.CARD) ?: false,
-                        lat2 = oldStore.geo?.position?.lat,
-                        lon2 = oldStore.geo?.position?.lon,
+                        workingHours = oldStore.work?.description,
+                        expressDelivery = oldStore.info?.hasExpress ?: false,
+                        isPostomat = oldStore.info?.hasPostomat ?: false,
+                        partialCheckoutAvailable = oldStore.info?.hasPartialCheckout ?: false,
+                        fittingAvailable = oldStore.info?.hasFitting ?: false,
+                        offlinePaymentCard = oldStore.payment?.online?.contains(PaymentType.CARD) ?: false,
+                        lat = oldStore.geo?.position?.lat,
+                        long = oldStore.geo?.position?.lon,
                         id = oldStore.code,
                         region = oldStore.geo?.iso,
-                        additionalInfo = oldStore.info?.additionalInfoOne,
-                        storeInfoEnabled = oldStore.info?.additionalInfoOneStoreEnabled,
-                        additionalInfo2 = oldStore.info?.additionalInfoTwo,
-                        storeInfo2Enabled = oldStore.info?.additionalInfoTwoStoreEnabled
+                        additionalInfoOne = oldStore.info?.additionalInfoOne,
+                        additionalInfoOneStoreEnabled = oldStore.info?.additionalInfoOneStoreEnabled,
+                        additionalInfoTwo = oldStore.info?.additionalInfoTwo,
+                        additionalInfoTwoStoreEnabled = oldStore.info?.additionalInfoTwoStoreEnabled
                     )
                     BasketDelivery.Pickup(store = store)
                 }

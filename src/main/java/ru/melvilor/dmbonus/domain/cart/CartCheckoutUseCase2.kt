@@ -13,6 +13,6 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 class CartCheckoutUseCase2(
     val cartCheckoutRepository: CartRepository,
     cartCheckoutBackwardCompatibilityMapper: CartCheckoutBackwardCompatibilityMapper,
-    private val resManager: ResourceProvider,
+    val resourceManager: ResourceProvider,
     userRepository: UserSelfRepository
 ) : CartUseCaseBase(userRepository)
