@@ -34,6 +34,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.services.deeplink.DeepLinkProcessor
 import ru.melvilor.dmbonus.services.deeplink.model.DeepLinkPayload
 import ru.melvilor.dmbonus.unavailabilityscreen.delegate.ServerStatusMonitor
+import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.webauthactionselection.api.WebAuthActionSelector
@@ -97,6 +98,12 @@ class MainViewModel(
         }
         // Each change of the full or the mini cart updates the cart tab's count.
         cartChangeRepository.changeFlow.onEach { CartChangedHandler(this).invoke(it) }.launchIn(viewModelScope)
+        // The trigger communication (promotions, notifications) starts with the app; AppsFlyer links open once.
+        viewModelScope.launch {
+            runCatching { triggerCommunicationLaunch() }
+                .onFailure { exceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true) }
+        }
+        viewModelScope.launch { appsFlyerDeepLinkHandler.deepLinkState.collect(DeepLinkEmitter(this@MainViewModel)) }
         loadState()
     }
 
