@@ -32,7 +32,7 @@ internal class AppStartupTask(
         // an existing session is never overwritten.
         if (BuildConfigChecks.isZooBuild(viewModel.buildConfigProvider)) {
             val cookieValue =
-                viewModel.cookieRepository.getCookie("https://api.store.example", "dm_s")
+                viewModel.cookieRepository.getCookieValue("https://api.store.example", "dm_s")
             if (cookieValue.isNullOrBlank()) {
                 viewModel.transferZooCookies()
             }
@@ -58,7 +58,7 @@ internal class AppStartupTask(
         val onboardingChatEnabled = featureFlags.isEnabled(FeatureFlag.OnboardingChatFeature)
         // commit() writes synchronously, so the next launch sees this value at the check above.
         prefs.spFromPM.edit().putBoolean("IS_ONBOARDING_CHAT_ENABLED_KEY", onboardingChatEnabled).commit()
-        val eventSampleRate = positiveEventsProbability(featureFlags)
+        val eventSampleRate = featureFlags.positiveEventsProbability()
         val editor = prefs.spFromPM.edit()
         editor.putInt("APM_EVENT_SAMPLE_RATE_KEY", eventSampleRate)
         editor.commit()
@@ -82,7 +82,7 @@ internal class AppStartupTask(
                 }
             }
             viewModel.viewModelScope.launch(Dispatchers.Default) {
-                AppStartReporter(viewModel, forceRefresh)
+                AppStartReporter(viewModel, forceRefresh).report()
             }
             if (featureFlags.isEnabled(FeatureFlag.UnavailabilityScreen)) {
                 val serverStatusDelegate = viewModel.serverStatusDelegate
@@ -104,22 +104,22 @@ internal class AppStartupTask(
                     UserBlockedVisibilityObserver(userBlockedStateDelegate)
                 )
                 if (featureFlags.isEnabled(FeatureFlag.UserBlockedScreenCaptcha)) {
-                    exchanger.observe("USER_BLOCKED_SCREEN_UPDATE_PAGE") {
+                    exchanger.observeKey<Any>("USER_BLOCKED_SCREEN_UPDATE_PAGE") {
                         viewModel.loadState()
                     }
                 }
             }
             if (viewModel.storeWifiAutoConnectFlag.value) {
                 viewModel.viewModelScope.launch {
-                    WifiCredentialsSaveCoroutine(viewModel)
+                    WifiCredentialsSaveCoroutine(viewModel)()
                 }
                 viewModel.viewModelScope.launch {
-                    StoreWifiConnectedNotifyCoroutine(viewModel)
+                    StoreWifiConnectedNotifyCoroutine(viewModel, true)()
                 }
-                exchanger.observe("WIFI_AUTO_CONNECT_PAGE_UPDATE") {
+                exchanger.observeKey<Any>("WIFI_AUTO_CONNECT_PAGE_UPDATE") {
                     viewModel.loadState()
                 }
-                exchanger.observe("WIFI_AUTO_CONNECT_OPEN_SETTINGS") {
+                exchanger.observeKey<Any>("WIFI_AUTO_CONNECT_OPEN_SETTINGS") {
                     viewModel.goTo(Navigation.WifiSettings)
                 }
             }
