@@ -255,6 +255,76 @@ object DpRectPresets {
     val promoQrCodeMargins: DpRect get() = presetRect027
     /** A cart promo code card in its row: none, the row's spacing decoration parts them (as the main page's cards). */
     val simplePromoCodeMargins: DpRect get() = presetRect111
+
+    /** A recommendation shelf in its page: 16 dp at the sides, 8 dp above and below. */
+    val shelfMargins: DpRect get() = presetRect050
+    /** A shelf's product row inside its margins: the row starts at the shelf's edge, 8 dp below its title. */
+    val shelfPadding: DpRect get() = presetRect109
+    /** An empty shelf keeps no inner space. */
+    val emptyShelfPadding: DpRect get() = presetRect111
+    /** Text blocks of a dialog or an info sheet. */
+    val contentPadding: DpRect get() = presetRect050
+    /** An order block's insets: 16 dp at the sides, 8 dp above and below. */
+    val blockPaddings: DpRect get() = presetRect050
+    /** Inside a notification card: 16 dp all round. */
+    val notificationPadding: DpRect get() = presetRect046
+    /** A notification card in its list. */
+    val notificationMargin: DpRect get() = presetRect050
+    /** The settings' logout row. */
+    val logoutPadding: DpRect get() = presetRect066
+    /** A title over its text: 16 dp above, 8 dp below. */
+    val titleMargins: DpRect get() = presetRect134
+    val titleMargin: DpRect get() = titleMargins
+    val titlePadding: DpRect get() = titleMargins
+    val titleRect: DpRect get() = titleMargins
+    val tariffTitleRect: DpRect get() = titleMargins
+    /** A paragraph under a title: 8 dp below. */
+    val textMargins: DpRect get() = presetRect031
+    val textRect: DpRect get() = textMargins
+    val tariffTextRect: DpRect get() = textMargins
+    val cardTextMargins: DpRect get() = textMargins
+    val descriptionPadding: DpRect get() = textMargins
+    /** The last paragraph of a sheet: 16 dp below it. */
+    val lastParagraphRect: DpRect get() = presetRect073
+    /** A block of a sheet, its cards or its text field. */
+    val containerRect: DpRect get() = presetRect050
+    val containerMargin: DpRect get() = presetRect050
+    val containerPadding: DpRect get() = presetRect046
+    val cardPadding: DpRect get() = presetRect046
+    val deliveryInfoPadding: DpRect get() = presetRect046
+    val buttonPadding: DpRect get() = presetRect050
+    val buttonMargin: DpRect get() = presetRect050
+    val textFieldPadding: DpRect get() = presetRect050
+    val itemPadding: DpRect get() = presetRect050
+    val categoryItemPadding: DpRect get() = presetRect050
+    val promoCodePadding: DpRect get() = presetRect050
+    val goodsPreviewMargins: DpRect get() = presetRect050
+    val goodsPreviewPadding: DpRect get() = presetRect068
+    val unavailableBlockPadding: DpRect get() = presetRect068
+    /** A header over a list or a sheet: 16 dp at the sides and above. */
+    val headerPadding: DpRect get() = presetRect055
+    /** Only the sides: 16 dp. */
+    val horizontalPadding: DpRect get() = presetRect068
+    /** A full-width item spans the row: no side space. */
+    val fullWidthPadding: DpRect get() = presetRect097
+    /** No space, as [defaultDpRect]. */
+    val noPadding: DpRect get() = defaultDpRect
+    val zeroRect: DpRect get() = defaultDpRect
+    val presetRectDefault: DpRect get() = defaultDpRect
+    /** The delimiter left in place of an empty goods group: none. */
+    val emptyGroupDelimiterRect: DpRect get() = defaultDpRect
+    /** Page constructor titles: H1 and H2 sit 16 dp in, H2 tighter above. */
+    val h1Insets: DpRect get() = presetRect134
+    val h2Insets: DpRect get() = presetRect050
+    /** Ads titles keep the same insets as the regular ones. */
+    val adsH1Insets: DpRect get() = h1Insets
+    val adsH2Insets: DpRect get() = h2Insets
+    /** A title's insets unless its block gives some: none. */
+    val defaultInsets: DpRect get() = defaultDpRect
+    /** Goods grid cells: 16 dp at the outer edge, 4 dp toward the neighbour, 0 above (the first row gets 8), 8 below. */
+    val gridFirstColumnPadding: DpRect = DpRect(16.dp, 0.dp, 4.dp, 8.dp)
+    val gridMiddleColumnPadding: DpRect = DpRect(4.dp, 0.dp, 4.dp, 8.dp)
+    val gridLastColumnPadding: DpRect = DpRect(4.dp, 0.dp, 16.dp, 8.dp)
 }
 
 /** No padding: what an item has unless its state gives one. */
