@@ -24,6 +24,7 @@ import ru.melvilor.dmbonus.analytics.galvenor.GalvenorApi
 import ru.melvilor.dmbonus.analytics.galvenor.mapper.SegmentationMapper
 import ru.melvilor.dmbonus.analytics.galvenor.model.CustomerInfo
 import ru.melvilor.dmbonus.analytics.galvenor.model.ProductContainer
+import ru.melvilor.dmbonus.analytics.galvenor.model.SegmentationsModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
@@ -157,7 +158,7 @@ class GalvenorAnalytics(
         }
     }
 
-    override suspend fun fetchIdentity(galvenorId: String, phone: String?): Any {
+    override suspend fun fetchIdentity(galvenorId: String, phone: String?): SegmentationsModel {
         return suspendCoroutine { continuation ->
             val id = if (!phone.isNullOrEmpty()) phone to "getIdByPhone" else galvenorId to "getIdByDevice"
             val (customerId, operationSystemName) = id

@@ -4,6 +4,7 @@ import java.util.ArrayList
 
 import ru.melvilor.dmbonus.analytics.galvenor.model.CustomerInfo
 import ru.melvilor.dmbonus.analytics.galvenor.model.ProductContainer
+import ru.melvilor.dmbonus.analytics.galvenor.model.SegmentationsModel
 
 /**
  * Contract for Galvenor calls, as [ru.melvilor.dmbonus.analytics.GalvenorAnalytics] makes them.
@@ -19,7 +20,7 @@ interface GalvenorApi {
 
     fun updateAreaInfo(regionISO: String)
 
-    suspend fun fetchIdentity(galvenorId: String, phone: String?): Any
+    suspend fun fetchIdentity(galvenorId: String, phone: String?): SegmentationsModel
 
     fun subscribeAuthorization(customerId: String?)
 

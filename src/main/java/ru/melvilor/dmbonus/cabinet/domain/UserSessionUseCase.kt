@@ -20,7 +20,7 @@ internal class UserSessionUseCase(
         // Only an authorized user is accepted. Any other result fails the cast, so refresh throws
         // before the push token is touched.
         with(userRepository.fetchUserToken() as UserSelf.Authorized) {
-            galvenorAnalytics.setPhone(user.phone)
+            galvenorAnalytics.subscribeAuthorization(user.phone)
         }
         refreshPushToken()
     }

@@ -10,14 +10,14 @@ class DeviceRepositoryImpl(
     private val galvenorAnalytics: GalvenorApi
 ) : DeviceRepository {
     override suspend fun registerDevice(deviceId: String, token: String?): GalvenorDeviceInfoModel {
-        return galvenorAnalytics.fetchSegmentations(deviceId, token)
+        return galvenorAnalytics.fetchIdentity(deviceId, token)
             .let { userSegmentations ->
                 with(deviceMapper) {
                     // Reads the identifier from the device info, not from any segmentation entry.
                     val galvenorId = userSegmentations.customerDeviceInfoModel.ids.galvenorId
                     // Match ignores case; an empty segmentation list yields false.
                     val hasMadeZooOrders = userSegmentations.customerSegmentationModels.firstOrNull {
-                        it.segment.ids.externalKey.equals("customerZooMobileApp366days", true)
+                        it.segment.ids.externalId.equals("customerZooMobileApp366days", true)
                     } != null
                     GalvenorDeviceInfoModel(galvenorId, hasMadeZooOrders)
                 }
