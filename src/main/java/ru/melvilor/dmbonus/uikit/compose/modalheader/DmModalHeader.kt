@@ -172,7 +172,7 @@ private fun DmModalHeaderImageKindContent(
                 .size(width = ratioAspect.second.width, height = ratioAspect.second.height)
                 .clip(RoundedCornerShape(20.dp))
                 .align(Alignment.Center),
-            contentScale = ContentScale.Crop
+            scale = ContentScale.Crop
         )
         // The ads label is overlaid on the bottom-end corner of the image, inset by 10 dp and 8
         // dp.
@@ -317,9 +317,9 @@ private fun Preview() {
         DmModalHeader(
             desc = "M.O.O.R. / Black Fog Curtain Pent...",
             title = "This is title",
-            descLabelState = DmAdsLabelDefaults.State(DmAdsLabelDefaults.Kind.Dark, "Реклама Товара"),
+            descLabelState = DmAdsLabelDefaults.State("Реклама Товара"),
             hideGrabber = true,
-            kind = DmModalHeaderDefaults.Kind.Image(ImageValue.Resource(R.drawable.bonus_illustration)),
+            kind = DmModalHeaderDefaults.Kind.Image(ImageValue.Res(R.drawable.bonus_illustration), DmModalHeaderDefaults.Ratio.R5_2),
             onCloseClick = {}
         )
     }
@@ -373,7 +373,7 @@ private fun DmModalHeaderEmptyTextWithAds() {
             title = null,
             desc = null,
             kind = DmModalHeaderDefaults.Kind.Simple,
-            descLabelState = DmAdsLabelDefaults.State(DmAdsLabelDefaults.Kind.Light, "Реклама Товара"),
+            descLabelState = DmAdsLabelDefaults.State("Реклама Товара"),
             hideGrabber = true,
             onCloseClick = {}
         )
@@ -387,8 +387,8 @@ private fun DmModalHeaderImageAdsEmptyText() {
         DmModalHeader(
             title = null,
             desc = "Donald Duck",
-            kind = DmModalHeaderDefaults.Kind.Image(ImageValue.Resource(R.drawable.bonus_illustration)),
-            descLabelState = DmAdsLabelDefaults.State(DmAdsLabelDefaults.Kind.Dark, "Реклама Товара"),
+            kind = DmModalHeaderDefaults.Kind.Image(ImageValue.Res(R.drawable.bonus_illustration), DmModalHeaderDefaults.Ratio.R5_2),
+            descLabelState = DmAdsLabelDefaults.State("Реклама Товара"),
             hideGrabber = true,
             onCloseClick = {}
         )
@@ -403,7 +403,7 @@ private fun DmModalHeaderButton() {
             title = null,
             desc = null,
             hideGrabber = true,
-            kind = DmModalHeaderDefaults.Kind.Button(DmButtonNarrowDefaults.State("Legacy Кнопка", onClick = {})),
+            kind = DmModalHeaderDefaults.Kind.Button(DmButtonNarrowDefaults.State("Legacy Кнопка", size = DmButtonNarrowDefaults.Size.Large, fill = DmButtonNarrowDefaults.Fill.Primary, onClick = {})),
             descLabelState = null,
             onCloseClick = {}
         )
