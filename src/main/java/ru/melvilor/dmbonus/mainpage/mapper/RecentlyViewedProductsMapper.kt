@@ -190,8 +190,8 @@ class RecentlyViewedProductsMapper(
                     itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
                     scrollKeeperFactory = blockParams.scrollKeeperProvider,
                     carouselTrackClicks = onGoodsClick,
-                    onGoodsItemVisibilityChanged = onRecommendationClick,
-                    onGoodsItemClicked = onRecommendationClickAdapter,
+                    // The recommendation callbacks take a model and a price; loadItems reports
+                    // goods ids, so they are not handed on here.
                     itemAndBlockId = ownerId,
                 )
             }

@@ -406,7 +406,14 @@ public final class DelegateFactory extends HiltViewModelBase {
                             new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoriteCategoryListMapper(),
                             new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoritesCategoriesMappers(),
                             c.tokenRepositoryProvider.get()))),
-                new ru.melvilor.dmbonus.favoritescategories.domain.usecase.FavoriteCategoriesUseCase(),
+                new ru.melvilor.dmbonus.favoritescategories.domain.usecase.FavoriteCategoriesUseCaseImpl(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.appProvider.get(),
+                    new ru.melvilor.dmbonus.favoritescategories.data.FavoriteCategoriesRepositoryImpl(
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.favoritescategories.data.network.FavoritesCategoriesApi.class),
+                        new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoriteCategoryListMapper(),
+                        new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoritesCategoriesMappers(),
+                        c.tokenRepositoryProvider.get())),
                 c.isAuthorizedUseCase(),
                 new ru.melvilor.dmbonus.zooonboardingindm.ZooOnboardingViewModel(
                     c.preferencesProvider.get(),

@@ -11,10 +11,10 @@ class RecommendationClickReference(val receiver: RecentlyViewedProductsDelegate)
         // it.
         receiver.delegateScope.launch {
             RecommendationAnalyticsSender(
-                self = receiver,
+                owner = receiver,
                 model = model,
-                price = price
-            ).invoke()
+                amount = price
+            ).send()
         }
     }
 }
