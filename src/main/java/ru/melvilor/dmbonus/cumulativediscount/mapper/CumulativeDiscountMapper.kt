@@ -30,18 +30,18 @@ class CumulativeDiscountMapper(
         width: ViewDimension,
         onRetryClick: () -> Unit,
         onParticipatingCumulativeDiscountClicked: (String, Boolean) -> Unit,
-        onCumulativeDiscountClicked: (brandId: String, brandTitle: String, startParticipate: Boolean, discountLevel: Int) -> Unit
+        onCumulativeDiscountClicked: (brandId: String, brandTitle: String, startParticipate: Boolean, discountLevel: Int?) -> Unit
     ): List<RecyclerItem> = when (result) {
         Result2.Loading -> listOf(RequestState.Progress())
         is Result2.Error -> listOf(
             LoadingErrorItem.State(
-                onErrorClick = onRetryClick
+                onRetryClick = onRetryClick
             )
         )
         is Result2.Success -> {
             val cumulativeDiscountData = result.data
             val res = successItemMapper.resManager
-            val spanner = successItemMapper.placeholderSpanner
+            val spanner = successItemMapper.templateTextParser
             // These fields on the shared success mapper are overwritten on every Success call, so
             // they hold the values from the latest call.
             successItemMapper.viewDimension = width
@@ -60,10 +60,11 @@ class CumulativeDiscountMapper(
                 // Falls back to the no-participating title when the level, its templates or the
                 // header is null.
                 val title = userLevel?.textTemplates?.header?.let {
-                    spanner.formatWithPlaceholders(
-                        it.text,
-                        it.params?.map { param -> successItemMapper.buildTemplateText(param) }
-                    )
+                    with(spanner) {
+                        it.text.formatWithPlaceholders(
+                            it.params?.mapTo(ArrayList()) { param -> successItemMapper.buildTemplateText(param) }
+                        )
+                    }
                 } ?: (res.getFormattedString(R.string.cumulative_discount_title_no_participating, brandTitle))
 
                 val description = successItemMapper.buildDescription(cumulativeDiscountData.isBrandStartedParticipating(brand))
@@ -75,10 +76,11 @@ class CumulativeDiscountMapper(
                     if (isStartedParticipate) {
                         val footer = userLevel?.textTemplates?.footer
                         append(
-                            spanner.formatWithPlaceholders(
-                                footer?.text,
-                                footer?.params?.map { param -> successItemMapper.buildTemplateText(param) }
-                            )
+                            with(spanner) {
+                                footer?.text.formatWithPlaceholders(
+                                    footer?.params?.mapTo(ArrayList()) { param -> successItemMapper.buildTemplateText(param) }
+                                )
+                            }
                         )
                     } else {
                         append(res.getCharSequence(R.string.cumulative_discount_condition_no_participating_1))
@@ -122,13 +124,13 @@ class CumulativeDiscountMapper(
 
                 CumulativeDiscountItem.State(
                     id = brandId,
-                    viewDimension = width,
+                    width = width,
                     title = title,
                     description = description,
-                    condition = footerText,
-                    image = imageUrl,
-                    discountLevels = discountLevelsState,
-                    clickAction = BrandSelectAction(successItemMapper, brand)
+                    conditions = footerText,
+                    brandIconUrl = imageUrl,
+                    progressLabelsStates = discountLevelsState,
+                    onItemClickListener = BrandSelectAction(successItemMapper, brand)
                 )
             }
         }

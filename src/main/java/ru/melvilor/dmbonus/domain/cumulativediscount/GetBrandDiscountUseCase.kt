@@ -35,7 +35,7 @@ class GetBrandDiscountUseCase(
          * Named arguments leave any other getBrands parameters at their defaults; a null brandId
          * is passed on unchanged.
          */
-        val data = cumulativeDiscountRepository.getBrands(brandId = parameters.brandId, sort = parameters.sort)
+        val data = cumulativeDiscountRepository.getBrands(site = parameters.brandId, sort = parameters.sort)
         emit(Success(data))
     }
 }

@@ -17,9 +17,9 @@ import ru.melvilor.dmbonus.zoo.R
  * Callers set cumulativeDiscountData and both actions before applyBrand is used; until then the
  * actions do nothing and the data is null.
  */
-internal abstract class BaseSuccessMapper(
-    protected val resManager: ResourceProvider,
-    protected val templateTextParser: PlaceholderSpanner,
+abstract class BaseSuccessMapper(
+    val resManager: ResourceProvider,
+    val templateTextParser: PlaceholderSpanner,
 ) {
 
     var viewDimension: ViewDimension? = null

@@ -155,7 +155,7 @@ class CumulativeDiscountsDelegate(
         brandId: String,
         brandName: String,
         isActive: Boolean,
-        cumulativeDiscount: Int
+        cumulativeDiscount: Int?
     ) {
         navCumulativeDiscount.openAboutCumulativeDiscount(
             brandId,
