@@ -65,24 +65,24 @@ class ChildBirthdaySecondBannerMapper(private val resManager: ResourceProvider) 
                     ),
                     child.name
                 ),
-                subtitle = ru.melvilor.dmbonus.zoo.R.string.birthday_second_banner_subtitle_has_not_yet,
+                subtitleRes = ru.melvilor.dmbonus.zoo.R.string.birthday_second_banner_subtitle_has_not_yet,
                 onClick = {
                     onClick?.invoke(child)
                     onMainPageClick?.invoke(child)
                 },
                 padding = padding,
-                visibilityState = ViewState.TrackableState(
-                    viewsAnalyticsData = ViewsAnalyticsData(
-                        uniqueIdentifier = id,
+                trackableState = ViewState.TrackableState(
+                    optionalData = ViewsAnalyticsData(
+                        id = id,
                         position = 1,
-                        mainPage = ViewsAnalyticsData.MainPageAnalytics(
-                            blockId = mainPageFactory?.blockId?.toInt(),
-                            blockOrder = mainPageFactory?.blockOrder,
-                            blockName = mainPageFactory?.blockName,
-                            blockLayout = mainPageFactory?.blockLayout,
-                            type = mainPageFactory?.blockType,
-                            elementCategory = mainPageFactory?.selectedCategory,
-                            elementTrailer = mainPageFactory?.contentTitle,
+                        mainPageAnalytics = ViewsAnalyticsData.MainPageAnalytics(
+                            mainPageBlockId = mainPageFactory?.blockId?.toInt(),
+                            mainPageBlockOrder = mainPageFactory?.blockOrder,
+                            mainPageBlockName = mainPageFactory?.blockName,
+                            mainPageBlockLayout = mainPageFactory?.blockLayout,
+                            mainPageBlockType = mainPageFactory?.blockType,
+                            selectedCategory = mainPageFactory?.selectedCategory,
+                            mainPageTitle = mainPageFactory?.contentTitle,
                             elementName = mainPageFactory?.elementName
                         )
                     )
@@ -98,24 +98,24 @@ class ChildBirthdaySecondBannerMapper(private val resManager: ResourceProvider) 
                     resManager.getString(ru.melvilor.dmbonus.zoo.R.string.birthday_second_banner_title_today_and_after),
                     child.name
                 ),
-                description = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.birthday_second_banner_subtitle_today_and_after).replaceSpacesWithNbsp(),
+                subtitle = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.birthday_second_banner_subtitle_today_and_after).replaceSpacesWithNbsp(),
                 onClick = {
                     onClick?.invoke(child)
                     onMainPageClick?.invoke(child)
                 },
                 padding = padding,
-                visibilityState = ViewState.TrackableState(
-                    viewsAnalyticsData = ViewsAnalyticsData(
-                        uniqueIdentifier = id,
+                trackableState = ViewState.TrackableState(
+                    optionalData = ViewsAnalyticsData(
+                        id = id,
                         position = 1,
-                        mainPage = ViewsAnalyticsData.MainPageAnalytics(
-                            blockId = mainPageFactory?.blockId?.toInt(),
-                            blockOrder = mainPageFactory?.blockOrder,
-                            blockName = mainPageFactory?.blockName,
-                            blockLayout = mainPageFactory?.blockLayout,
-                            type = mainPageFactory?.blockType,
-                            elementCategory = mainPageFactory?.selectedCategory,
-                            elementTrailer = mainPageFactory?.contentTitle,
+                        mainPageAnalytics = ViewsAnalyticsData.MainPageAnalytics(
+                            mainPageBlockId = mainPageFactory?.blockId?.toInt(),
+                            mainPageBlockOrder = mainPageFactory?.blockOrder,
+                            mainPageBlockName = mainPageFactory?.blockName,
+                            mainPageBlockLayout = mainPageFactory?.blockLayout,
+                            mainPageBlockType = mainPageFactory?.blockType,
+                            selectedCategory = mainPageFactory?.selectedCategory,
+                            mainPageTitle = mainPageFactory?.contentTitle,
                             elementName = mainPageFactory?.elementName
                         )
                     )
@@ -136,9 +136,9 @@ class ChildBirthdaySecondBannerMapper(private val resManager: ResourceProvider) 
         return NotificationItem.State(
             id = "${childId}NotificationItem",
             title = TextValueState(childPage?.title.orEmpty(), TextStyleToken.Bold.f100.plus(ColorToken.Text.primary)),
-            subtitle = TextValueState(childPage?.description.orEmpty()),
-            description = TextValueState(if (bonusInfo.state != "INCOMPLETE_PROFILE") resManager.getString(R.string.birthday_second_rule) else resManager.getString(R.string.birthday_second_fill_profile)),
-            image = ImageValue.Res(
+            caption = TextValueState(childPage?.description.orEmpty()),
+            link = TextValueState(if (bonusInfo.state != "INCOMPLETE_PROFILE") resManager.getString(R.string.birthday_second_rule) else resManager.getString(R.string.birthday_second_fill_profile)),
+            leadingIcon = ImageValue.Res(
                 when (bonusInfo.state) {
                     "NEEDS_PURCHASE" -> ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_bonus_card
                     "TOO_OLD" -> ru.melvilor.dmbonus.uikit.R.drawable.ic_other_info
@@ -151,8 +151,8 @@ class ChildBirthdaySecondBannerMapper(private val resManager: ResourceProvider) 
             ),
             size = NotificationItem.Size.Medium,
             fill = NotificationItem.Fill.BaseLight,
-            onClick = onClick,
-            padding = DpRectPresets.defaultPadding
+            onViewClick = onClick,
+            paddings = DpRectPresets.defaultPadding
         )
     }
 }
