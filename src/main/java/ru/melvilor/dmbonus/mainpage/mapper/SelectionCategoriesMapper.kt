@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.utils.DimensionUtils
 
 class SelectionCategoriesMapper(
-    private val mainPageCommonStatesMapper: MainPageBlockMapper,
+    val mainPageCommonStatesMapper: MainPageBlockMapper,
     private val blockApmEventsProcessor: ApmBlockReporter,
 ) {
 

@@ -1,5 +1,8 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates
 
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.mainpage.ui.selectioncategory.SelectionCategoryItem
+import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -105,6 +108,21 @@ class CategoriesBlockDelegate(
         // Every call returns the same flow instance, so a collector keeps receiving results across
         // reloads.
         return categoriesState
+    }
+
+    /** Loads the last block again, on the same screen. */
+    fun reloadClick() {
+        categoryBlock?.let { loadCategories(it, screens, categoryScreenId) }
+    }
+
+    /** A category tile opens the catalog of that category. */
+    fun onCategoryClickDm(item: SelectionCategoryItem.State) {
+        val category = (item.data as? SelectionCategoriesMapper.CategoryItemState)?.category ?: return
+        navCatalog.openCatalog(
+            filter = GoodsFilter(categoryId = category.id),
+            categoryAlias = category.alias,
+            from = Analytics.GoodsViewFrom.MAIN(0)
+        )
     }
 
     override fun scrollKeeperFor(id: String): ScrollKeeper {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.mainpage.mapper.SelectionCategoriesMapper
-import ru.melvilor.dmbonus.mainpage.mapper.common.BlockMapping
+import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
 import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper as CommonBlockMapper
 import ru.melvilor.dmbonus.mainpage.ui.selectioncategory.SelectionCategoryItem
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
@@ -16,8 +16,8 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.toPx
-import ru.melvilor.dmbonus.utils.visibilityListener.VisibilityTracking
-import ru.melvilor.dmbonus.utils.visibilityListener.data.VisibilityData
+import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
+import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 
 /**
  * Maps each upstream result for one category block into a MainPageResult and forwards it
@@ -31,11 +31,11 @@ class CategoryBlockFlowCollector<T>(
 
     override suspend fun emit(value: T) {
         // Every emitted value must be a Result2. Any other type throws ClassCastException here.
-        value as Result2
+        value as Result2<*>
         // APM reporting runs before mapping, so it also covers results whose block ends up hidden.
         presenter.blockApmEventsProcessor.reportBlock(value, categoryBlock)
         val mapper = presenter.categoriesMapper
-        val args = BlockMapping.Args(
+        val args = BlockResult.CarouselBlockResult(
             value,
             categoryBlock,
             presenter.screens,
@@ -45,21 +45,21 @@ class CategoryBlockFlowCollector<T>(
         )
         val onCategoryClick = presenter::onCategoryClickDm
         val screenId = presenter.categoryScreenId
-        val block = args.block
+        val block = categoryBlock
         val result = args.result
-        val uuid = args.uuid
+        val uuid = args.ownerId
         // Evaluates to null when the block must not be shown. The page result then carries an
         // empty item list.
         val categoriesState: StandardBlockItem.State? = run mapping@{
             val containerState = when (result) {
-                is Result2.Success -> {
-                    // A success whose data is not a CategoryBlock, or whose categories are null,
-                    // hides the block without reporting.
+                is Result2.Success<*> -> {
+                    // A success whose data is not a CategoryBlock hides the block without
+                    // reporting.
                     val loadedBlock = result.data as? BlocksData.BlockData.CategoryBlock ?: return@mapping null
-                    val categories = loadedBlock.categories ?: return@mapping null
+                    val categories = loadedBlock.categories
                     // Blocks with fewer than 13 categories are reported and not shown
                     if (categories.size < 13) {
-                        mapper.categoriesCountReporter.report(block, categories.size)
+                        presenter.blockApmEventsProcessor.reportHiddenBlocks(block, categories.size)
                         return@mapping null
                     }
                     val items = mutableListOf<SelectionCategoryItem.State>()
@@ -80,23 +80,13 @@ class CategoryBlockFlowCollector<T>(
                             "${uuid}_selection_category_${category.alias}",
                             category.pictureUrl,
                             category.title,
-                            SelectionCategoriesMapper.CategoryClick(
-                                category,
-                                Analytics.MainPageAnalytics.create(
-                                    category.id.ifEmpty { category.title },
-                                    index,
-                                    args.screens,
-                                    block,
-                                    null,
-                                    category.alias
-                                )
-                            ),
+                            SelectionCategoriesMapper.CategoryItemState(category, viewAnalytics),
                             onClick = onCategoryClick,
-                            visibility = VisibilityTracking.Enabled(
-                                VisibilityData(
+                            trackableState = ViewState.TrackableState(
+                                ViewsAnalyticsData(
                                     category.id.ifEmpty { category.title },
                                     position = index,
-                                    payload = Analytics.MainPageAnalytics.toVisibilityData(viewAnalytics),
+                                    mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(viewAnalytics),
                                 )
                             ),
                         )
@@ -116,23 +106,23 @@ class CategoryBlockFlowCollector<T>(
                         sharedViewPoolKey = screenId,
                     )
                 }
-                is Result2.Loading -> SelectionCategoriesMapper.loadingState(uuid, screenId)
+                is Result2.Loading -> SelectionCategoriesMapper.createSelectionCategoriesState(uuid, screenId.orEmpty())
                 is Result2.Error -> CommonBlockMapper.createErrorState(
                     "${uuid}_selection_categories",
-                    args.onReloadClick,
+                    args.onReloadCarousel,
                     256.dp.toPx()
                 )
             }
             // Header and background come from the configured block, not the loaded data, so they
             // also render in the loading and error states.
-            val headerState = mapper.commonMapper.headerState(
+            val headerState = mapper.mainPageCommonStatesMapper.createHeaderState(
                 block.title,
                 block.titleColor,
                 block.subtitle,
                 block.subtitleColor,
                 ImageValue.Url(block.titleIcon)
             )
-            val backgroundState = mapper.commonMapper.backgroundState(background = block.background)
+            val backgroundState = mapper.mainPageCommonStatesMapper.createBackgroundState(color = block.background)
             StandardBlockItem.State(
                 "${uuid}_selection_categories_shelf",
                 containerState,

@@ -11,16 +11,14 @@ internal class CategoryBlockLoader(
 ) {
 
     /**
-     * Builds the first request of 12 items for this block and collects the result until the
-     * interactor's flow completes.
+     * Requests this block with its content and collects the result until the interactor's flow
+     * completes.
      */
     internal suspend operator fun invoke() {
-        val params = BlockDetailsUseCase.BlockDetailsParams(
-            id = block.id,
-            linksAndState = "content",
-            pageSize = 12,
-            extendForBlocks = delegate.categoriesState.value.items.isEmpty(),
-            null,
+        val params = BlockDetailsUseCase.Parameters(
+            blockId = block.id,
+            expand = "content",
+            isNeedLoadingState = delegate.categoriesState.value.items.isEmpty(),
         )
 
         delegate.getSpecificBlockInteractor.execute(params, GeneralExceptionHandlerParams.DEFAULT).collect(
