@@ -11,6 +11,7 @@ import ru.melvilor.dmbonus.mainpage.mapper.SelectionCategoriesMapper
 import ru.melvilor.dmbonus.mainpage.ui.selectioncategory.SelectionCategoryItem
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
 import ru.melvilor.dmbonus.model.blocks.BlocksData
+import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.ui.decoration.AdaptiveSpacingItemDecoration
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.utils.DimensionUtils
@@ -32,7 +33,7 @@ internal class CategoryBlockCollector(
         // not cancelled.
         val reloadClick: () -> Unit = {
             presenter.getDelegateScope().launch {
-                CategoryBlockLoadLambda(presenter).load()
+                CategoryBlockLoadLambda(presenter)(this)
             }
         }
         val carouselBlock = BlockResult.CarouselBlockResult(value, categoryBlock, presenter.screens, uuid, presenter, reloadClick)
@@ -41,16 +42,21 @@ internal class CategoryBlockCollector(
             if (data is CategoryData) {
                 // Only CategoryData items navigate. Analytics always gets position 0, whatever
                 // tile was clicked.
-                presenter.navCatalog.openCategory(data.alias, Analytics.GoodsViewFrom.MAIN_LOWER_CASE(0), Analytics.ProductViewFrom.Categories(0))
+                presenter.navCatalog.openCatalog(
+                    filter = GoodsFilter(categoryId = data.id),
+                    categoryAlias = data.alias,
+                    from = Analytics.GoodsViewFrom.MAIN_LOWER_CASE(0),
+                    goodsViewFrom = Analytics.ProductViewFrom.Categories(0)
+                )
             }
         }
         // This decides the Success branch below: an empty pets list switches to the first
         // category's subcategories.
         val empty = list.isEmpty()
         val screenId = presenter.categoryScreenId
-        val blockMapper = mapper.blockMapper
+        val blockMapper = mapper.mainPageCommonStatesMapper
         val block = carouselBlock.blockData as BlocksData.BlockData.CategoryBlock
-        val result = carouselBlock.result
+        val result = value
         val blockUuid = carouselBlock.ownerId
         val content: RecyclerContainerItem.State = when (result) {
             is Result2.Success -> {
@@ -83,7 +89,7 @@ internal class CategoryBlockCollector(
                     sharedViewPoolKey = screenId
                 )
             }
-            is Result2.Loading -> SelectionCategoriesMapper.loadingState(blockUuid, screenId)
+            is Result2.Loading -> SelectionCategoriesMapper.createSelectionCategoriesState(blockUuid, screenId.orEmpty())
             is Result2.Error -> {
                 val errorId = "${blockUuid}_selection_categories"
                 // The error placeholder has a fixed height of 256 dp, converted to pixels.
@@ -91,13 +97,13 @@ internal class CategoryBlockCollector(
                 MainPageBlockMapper.createErrorState(errorId, carouselBlock.onReloadCarousel, height)
             }
         }
-        val header = blockMapper.mapHeader(block.title, block.titleColor)
-        val background = blockMapper.mapBackground(block.backgroundImage, block.background)
+        val header = blockMapper.createHeaderState(block.title, block.titleColor)
+        val background = blockMapper.createBackgroundState(block.backgroundImage, block.background)
         val shelf = listOf(
             StandardBlockItem.State("${blockUuid}_selection_categories_shelf", content, background, headerState = header)
         )
         // Each emission replaces the whole block state, and the load state comes from the same
         // result.
-        presenter.categoriesState.value = MainPageResult(shelf, toLoadState(value))
+        presenter.categoriesState.value = MainPageResult(shelf, value.toLoadState())
     }
 }

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates
 
-import ru.melvilor.dmbonus.mainpage.domain.categories.CategoryInteractor
+import ru.melvilor.dmbonus.mainpage.domain.categories.CategoriesUseCase
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
 
@@ -15,7 +15,7 @@ internal class CategoryBlockLoader2(
      */
     suspend fun load() {
         val list = presenter.getPetsListUpdateMainUseCase.fetchFilteredPetsList()
-        val flow = presenter.categoryInteractor.execute(CategoryInteractor.Params(list, false), GeneralExceptionHandlerParams.DEFAULT)
+        val flow = presenter.categoryInteractor.execute(CategoriesUseCase.Parameters(list, isNeedLoadState = false), GeneralExceptionHandlerParams.DEFAULT)
         val collector = CategoryBlockCollector(presenter, categoryBlock, list)
         flow.collect(collector)
     }
