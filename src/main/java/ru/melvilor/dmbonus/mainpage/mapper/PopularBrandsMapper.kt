@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 
 class PopularBrandsMapper(
-    private val mainPageCommonStatesMapper: MainPageBlockMapper,
+    val mainPageCommonStatesMapper: MainPageBlockMapper,
     private val blockApmEventsProcessor: ApmBlockReporter
 ) {
 
@@ -35,7 +35,7 @@ class PopularBrandsMapper(
             scrollKeeper: ScrollKeeper,
             popularBrands: List<Brand>,
             brands: BlocksData.BlockData.Brands,
-            mainPageScreen: MainPageScreens?,
+            mainPageScreen: MainPageScreens,
             blockOwnerId: String,
             onChange: ((Any?) -> Unit),
             ownerId: String
@@ -51,24 +51,24 @@ class PopularBrandsMapper(
                         position = index,
                         from = mainPageScreen,
                         blockData = brands,
-                        blockLayout = item.url
+                        url = item.url
                     )
                     // The tile size is fixed at 100dp square and converted to pixels here.
                     PopularBrandItem.State(
                         id = item.id,
                         title = "",
-                        thumbnail = item.pictures?.firstOrNull()?.thumbnail
+                        labelUrl = item.pictures?.firstOrNull()?.thumbnail
                             ?: item.pictures?.firstOrNull()?.thumbnail,
                         width = 100.dp.dpToPx(),
                         height = 100.dp.dpToPx(),
-                        trackable = ViewState.TrackableState(
+                        trackableState = ViewState.TrackableState(
                             optionalData = ViewsAnalyticsData(
                                 id = item.id.ifEmpty { item.title.orEmpty() },
                                 position = index,
                                 mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analytics)
                             )
                         ),
-                        brandHolder = BrandHolder(item, analytics),
+                        data = BrandHolder(item, analytics),
                         onClick = onChange
                     )
                 }
@@ -82,7 +82,7 @@ class PopularBrandsMapper(
                 recyclerItemDecorations = listOf(
                     AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)
                 ),
-                ownerId = ownerId,
+                sharedViewPoolKey = ownerId,
             )
         }
 
@@ -104,7 +104,7 @@ class PopularBrandsMapper(
                 recyclerItemDecorations = listOf(
                     AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)
                 ),
-                ownerId = ownerId
+                sharedViewPoolKey = ownerId
             )
         }
     }

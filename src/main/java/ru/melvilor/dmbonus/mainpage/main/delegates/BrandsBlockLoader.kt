@@ -15,15 +15,15 @@ internal class BrandsBlockLoader(
      */
     suspend fun load() {
         presenter
-            .brandsFlowUseCase
+            .getBrandsUseCase
             .execute(
-                parameters = BrandsFlowUseCase.BrandsParameters(
+                BrandsFlowUseCase.Parameters(
                     limit = 100,
-                    brandIds = null,
-                    categoryIds = null,
-                    clearCache = presenter.brandsFlow.value.items.isEmpty()
+                    petsFilter = null,
+                    site = null,
+                    isNeedLoadingState = presenter.brandsFlow.value.items.isEmpty()
                 ),
-                exceptionHandlerParams = GeneralExceptionHandlerParams.DEFAULT
+                GeneralExceptionHandlerParams.DEFAULT
             )
             .collect(BrandsFlowCollector(presenter = presenter, brands = brands))
     }

@@ -5,6 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Brand
 import ru.melvilor.dmbonus.mainpage.domain.brands.BrandsFlowUseCase
 import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
+import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
+import ru.melvilor.dmbonus.mainpage.mapper.PopularBrandsMapper
+import ru.melvilor.dmbonus.ui.brands.item.PopularBrandItem
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
@@ -29,20 +32,19 @@ class BrandsBlockLoader2(
 
         private suspend fun handleResult(result: Result2<List<Brand>?>) {
             // Every emitted result, including Loading and Error, is reported before mapping.
-            viewModel.apmBlockReporter.reportBlock(result, brandsBlock)
+            viewModel.blockApmEventsProcessor.reportBlock(result, brandsBlock)
 
-            val mapper = viewModel.popularBrandsMapper
-            val commonMapper = mapper.commonMapper
+            val commonMapper = viewModel.brandsMapper.mainPageCommonStatesMapper
             val mappingArgs = BlockResult.CarouselBlockResult(
                 result = result,
                 blockData = brandsBlock,
-                route = viewModel.screens,
+                screens = viewModel.screens,
                 ownerId = viewModel.uuid,
                 scrollKeeperProvider = viewModel,
                 onReloadCarousel = viewModel::reloadClick,
-                onCartClick = viewModel.bannerClickHandler::openUrl
+                onLinkClick = viewModel.mainPageCommonNavAndAnalyticsDelegate::openUrl
             )
-            val parentItemUUID = viewModel.parentItemUuid
+            val parentItemUUID = viewModel.sourceUuid.orEmpty()
             // blockData is always brandsBlock here, so this cast cannot fail.
             val block = mappingArgs.blockData as BlocksData.BlockData.Brands
             val ownerId = mappingArgs.ownerId
@@ -53,30 +55,30 @@ class BrandsBlockLoader2(
                         val brands = blockResult.data as List<Brand>
                         // An empty brand list hides the whole block
                         if (brands.isEmpty()) {
-                            mapper.emptyBlocksLogger.logEmptyBlock(block, brands.size)
+                            viewModel.blockApmEventsProcessor.reportHiddenBlocks(block, brands.size)
                             return@run null
                         }
                         // The scroll keeper key matches the block id below, so the shelf's scroll
                         // position is tied to this block.
-                        mapper.mapBrandsContainer(
+                        PopularBrandsMapper.mapPopularBrands(
                             mappingArgs.scrollKeeperProvider.scrollKeeperFor("${ownerId}_brands_shelf"),
                             brands,
                             block,
-                            mappingArgs.route,
+                            mappingArgs.screens,
                             ownerId,
-                            viewModel::onBrandClick,
+                            { state -> viewModel.onBrandClicked(state as PopularBrandItem.State) },
                             parentItemUUID
                         )
                     }
-                    is Result2.Error -> commonMapper.mapErrorContainer(
+                    is Result2.Error -> MainPageBlockMapper.createErrorState(
                         "${ownerId}_brands",
                         mappingArgs.onReloadCarousel,
                         316.dp.toPx()
                     )
-                    is Result2.Loading -> mapper.mapLoadingContainer(ownerId, parentItemUUID)
+                    is Result2.Loading -> PopularBrandsMapper.buildBrandsShimmer(ownerId, parentItemUUID)
                 }
-                val header = commonMapper.mapHeader(block.title, block.titleColor)
-                val background = commonMapper.mapBackground(background = block.background)
+                val header = commonMapper.createHeaderState(block.title, block.titleColor)
+                val background = commonMapper.createBackgroundState(color = block.background)
                 StandardBlockItem.State(
                     id = "${ownerId}_brands_shelf",
                     contentState = content,
@@ -91,13 +93,13 @@ class BrandsBlockLoader2(
     }
 
     suspend operator fun invoke() {
-        val petsFilter = viewModel.petsUseCase.fetchFilteredPetsList()
+        val petsFilter = viewModel.getPetsListUpdateMainUseCase.fetchFilteredPetsList()
         // The request counts as the first page only while no block items have been published yet;
         // an earlier empty brand list also leaves the items empty.
         val isFirstPage = viewModel.brandsFlow.value.items.isEmpty()
 
-        viewModel.brandsUseCase.execute(
-            BrandsFlowUseCase.BrandsParameters(100, petsFilter, "zoozavr", isFirstPage),
+        viewModel.getBrandsUseCase.execute(
+            BrandsFlowUseCase.Parameters(100, petsFilter, "zoozavr", isFirstPage),
             GeneralExceptionHandlerParams.DEFAULT
         ).collect(BrandsResultCollector(viewModel, brandsBlock))
     }

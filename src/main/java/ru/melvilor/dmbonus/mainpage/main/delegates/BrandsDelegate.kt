@@ -17,6 +17,7 @@ import ru.melvilor.dmbonus.model.blocks.BlocksData.BlockData
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.model.mainpage.MainPageScreens
 import ru.melvilor.dmbonus.ui.brands.item.PopularBrandItem
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.utils.isZooBuild
 
@@ -24,13 +25,13 @@ import ru.melvilor.dmbonus.utils.isZooBuild
  * Loads the brands block into one StateFlow. The build type picks one of two loaders.
  */
 class BrandsDelegate(
-    private val getBrandsUseCase: BrandsFlowUseCase,
-    private val brandsMapper: PopularBrandsMapper,
+    val getBrandsUseCase: BrandsFlowUseCase,
+    val brandsMapper: PopularBrandsMapper,
     private val navCatalog: CatalogNavigator,
-    private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
+    val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     private val buildConfigProvider: BuildConfigProvider,
     val blockApmEventsProcessor: ApmBlockReporter,
-    private val getPetsListUpdateMainUseCase: FilteredPetsListUseCase
+    val getPetsListUpdateMainUseCase: FilteredPetsListUseCase
 ) : BaseDelegate(), BlockLoader<BlockData>, ScrollKeeper.Provider by ScrollKeeper.SimpleProvider() {
 
     var brands: BlockData.Brands? = null
@@ -48,7 +49,7 @@ class BrandsDelegate(
      * Clicks whose data is not a BrandHolder are ignored. Otherwise it opens the catalog filtered
      * by brand id, passing position 0 to both analytics sources whichever brand was tapped.
      */
-    private fun onBrandClicked(state: PopularBrandItem.State) {
+    fun onBrandClicked(state: PopularBrandItem.State) {
         val holder = state.data as? PopularBrandsMapper.BrandHolder
         holder?.let { brandHolder ->
             val brand = brandHolder.brand
@@ -59,6 +60,16 @@ class BrandsDelegate(
                 goodsViewFrom = Analytics.ProductViewFrom.Brands(0)
             )
         }
+    }
+
+    /** Loads the last block again, on the same screen. */
+    fun reloadClick() {
+        brands?.let { load(it, screens, sourceUuid) }
+    }
+
+    /** The footer button opens the block's link. */
+    fun onClickFooterButton(state: ButtonItem.State) {
+        brands?.buttonUrl?.let(mainPageCommonNavAndAnalyticsDelegate::openUrl)
     }
 
     override suspend fun loadBlockForScreen(block: BlockData, screen: MainPageScreens, deepLink: String?) = load(block as BlockData.Brands, screen, deepLink)

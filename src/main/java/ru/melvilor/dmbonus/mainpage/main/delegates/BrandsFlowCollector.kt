@@ -6,6 +6,9 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Brand
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
+import ru.melvilor.dmbonus.mainpage.mapper.PopularBrandsMapper
+import ru.melvilor.dmbonus.ui.brands.item.PopularBrandItem
 import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.dpToPx
 
@@ -25,15 +28,15 @@ internal class BrandsFlowCollector(
     private suspend fun handleBrands(result: Result2<List<Brand>>) {
         // Every result is reported before mapping, including Loading and Error.
         presenter.blockApmEventsProcessor.reportBlock(
-            result = result,
-            block = brands
+            result,
+            brands
         )
 
-        val mapper = presenter.popularBrandsMapper
+        val mapper = presenter.brandsMapper
         val blockKey = presenter.uuid
         val screen = presenter.screens
         val sourceScreen = presenter.sourceUuid
-        val blockMapper = mapper.blockMapper
+        val blockMapper = mapper.mainPageCommonStatesMapper
 
         // A null state means the block is dropped from the page.
         val states: StandardBlockItem.State? = run {
@@ -45,10 +48,10 @@ internal class BrandsFlowCollector(
                     // An empty brands list produces no block at all
                     if (items.isEmpty()) {
                         // Records zero items for this block before dropping it.
-                        mapper.blockItemsCounter.update(brands, 0)
+                        presenter.blockApmEventsProcessor.reportHiddenBlocks(brands, 0)
                         return@run null
                     }
-                    footerButton = blockMapper.footerButton(
+                    footerButton = MainPageBlockMapper.createButtonState(
                         brands.buttonText,
                         brands.buttonUrl,
                         "${blockKey}_brands",
@@ -59,30 +62,30 @@ internal class BrandsFlowCollector(
                         brands.buttonUrl
                     )
                     // The scroll keeper key matches the block id, "<blockKey>_brands_shelf".
-                    mapper.brandsCarousel(
+                    PopularBrandsMapper.mapPopularBrands(
                         presenter.scrollKeeperFor("${blockKey}_brands_shelf"),
                         items,
                         brands,
                         screen,
                         blockKey,
-                        presenter::onBrandClick,
-                        sourceScreen
+                        { state -> presenter.onBrandClicked(state as PopularBrandItem.State) },
+                        sourceScreen.orEmpty()
                     )
                 }
-                is Result2.Error -> blockMapper.errorCarousel(
+                is Result2.Error -> MainPageBlockMapper.createErrorState(
                     "${blockKey}_brands",
                     presenter::reloadClick,
                     dpToPx(316.dp)
                 )
-                is Result2.Loading -> mapper.loadingCarousel(blockKey, sourceScreen)
+                is Result2.Loading -> PopularBrandsMapper.buildBrandsShimmer(blockKey, sourceScreen.orEmpty())
             }
-            val header = blockMapper.header(
+            val header = blockMapper.createHeaderState(
                 brands.title,
                 brands.titleColor,
                 brands.subtitle,
                 brands.subtitleColor
             )
-            val background = blockMapper.background(background = brands.background)
+            val background = blockMapper.createBackgroundState(color = brands.background)
             StandardBlockItem.State(
                 id = "${blockKey}_brands_shelf",
                 contentState = carousel,
