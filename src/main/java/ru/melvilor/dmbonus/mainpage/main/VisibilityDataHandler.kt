@@ -85,7 +85,7 @@ class VisibilityDataHandler(
                     is ViewData.IdleViewData -> {
                         val bannerCarouselCompactDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.BANNER_CAROUSEL_COMPACT.uuid) as BannerCarouselCompactDelegate
                         // A null position stays null rather than becoming the string "null".
-                        bannerCarouselCompactDelegate.promoAnalytics.sendPromoView(
+                        bannerCarouselCompactDelegate.promoAnalytics.onPromoShown(
                             PromoBannerTrackable(
                                 promoId = data.id,
                                 promoName = data.title,
@@ -109,7 +109,7 @@ class VisibilityDataHandler(
                         val offersDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.OFFERS.uuid) as OffersDelegate
                         // Header and footer both report through the offers delegate and differ
                         // only in blockType.
-                        offersDelegate.promoAnalytics.sendPromoView(
+                        offersDelegate.promoAnalytics.onPromoShown(
                             PromoBannerTrackable(
                                 promoId = data.id,
                                 promoName = data.title,
@@ -124,7 +124,7 @@ class VisibilityDataHandler(
 
                     is ViewData.FooterViewData -> {
                         val offersDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.OFFERS.uuid) as OffersDelegate
-                        offersDelegate.promoAnalytics.sendPromoView(
+                        offersDelegate.promoAnalytics.onPromoShown(
                             PromoBannerTrackable(
                                 promoId = data.id,
                                 promoName = data.title,
@@ -147,8 +147,8 @@ class VisibilityDataHandler(
                 // A null id skips the report, but the delegate lookup and cast above still run and
                 // can throw.
                 data.id?.let { alias ->
-                    val reporter = raffleAdaptiveDelegate.analytics.reporter
-                    reporter.send(reporter.screen, RaffleReporter.PromoView(PromoBannerTrackable(promoId = alias)))
+                    val reporter = raffleAdaptiveDelegate.analytics.snowPlowAnalytics
+                    reporter.trackEvent(reporter.type, RaffleReporter.RaffleViewPromoEvent(PromoBannerTrackable(promoId = alias)))
                 }
             }
         }
