@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.domain.basket
 import retrofit2.HttpException
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.cart.CartCheckoutLoader
-import ru.melvilor.dmbonus.domain.cart.SetRecipientInteractor
 import ru.melvilor.dmbonus.domain.cart.repository.CartStateRepository
 import ru.melvilor.dmbonus.domain.usersapi.family.FamilyRepository
 import ru.melvilor.dmbonus.domain.usersapi.family.model.UserFamilyModel
@@ -27,7 +26,6 @@ class BasketRecipientInteractor(
     private val dmPreferences: ru.melvilor.dmbonus.preferences.AppPreferences,
     private val cartRepository: CartStateRepository,
     private val cartCheckoutRepository: ru.melvilor.dmbonus.domain.cart.repository.CartRepository,
-    private val setRecipientInteractor: SetRecipientInteractor,
     private val setRecipientMiddleNameInteractor: CartCheckoutLoader,
     private val buildConfigProvider: BuildConfigProvider,
     feature: FeatureFlagManager,
@@ -103,7 +101,7 @@ class BasketRecipientInteractor(
                     recipientInfo.email,
                     recipientInfo.enableEmailSubscription,
                     needEmailConfirm = false,
-                    electronicReceiptRegistration = dmPreferences.sharedPreferences.getBoolean("KEY_ELECTRONIC_RECEIPTS", true)
+                    electronicReceipt = dmPreferences.sharedPreferences.getBoolean("KEY_ELECTRONIC_RECEIPTS", true)
                 )
                 // ключ, под которым хранится подтверждение получателя
                 val key = recipient.name + recipient.email + recipient.phoneWithCode
@@ -127,14 +125,15 @@ class BasketRecipientInteractor(
         if (isDynamicThrow || cartCheckoutRepository.isCartEmpty()) {
             basketUserInputRepository.recipient = recipient
         } else {
-            setRecipientInteractor.checkout(
+            // The confirmation is kept under the key getRecipient looks it up by.
+            basketUserInputRepository.recipientsByKey[recipient.name + recipient.email + recipient.phoneWithCode] = isRecipientConfirmed
+            cartCheckoutRepository.setRecipient(
                 recipient.name,
-                recipient.phoneWithCode,
+                recipient.phoneWithCode.orEmpty(),
                 recipient.email,
                 recipient.mailing,
-                isRecipientConfirmed,
-                savePersonal,
-                preferQuickPay,
+                null,
+                false,
             )
         }
     }
@@ -167,7 +166,7 @@ class BasketRecipientInteractor(
                 else
                     false,
                 emailEnable,
-                electronicReceiptRegistration = electronicReceiptRegistration
+                electronicReceipt = electronicReceiptRegistration
             ),
             isRecipientConfirmed = isRecipientConfirmed,
             savePersonal = savePersonal,

@@ -13,7 +13,9 @@ data class BasketRecipient(
         val isAuth: Boolean,
         val hasMiddleName: Boolean = true,
         val secondPhone: String = "",
-        val electronicReceipt: Boolean? = null
+        val electronicReceipt: Boolean? = null,
+        // Set from the stored confirmation of this name, email and phone.
+        val isConfirmed: Boolean = false
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -39,6 +41,7 @@ data class BasketRecipient(
             parcel.writeInt(1)
             parcel.writeInt(if(electronicReceipt) 1 else 0)
         }
+        parcel.writeInt(if(isConfirmed) 1 else 0)
     }
 
     class Creator : Parcelable.Creator<BasketRecipient> {
@@ -56,6 +59,7 @@ data class BasketRecipient(
                 parcel.readInt() != 0,
                 parcel.readString()!!,
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                parcel.readInt() != 0,
             )
         }
 

@@ -2272,7 +2272,6 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.preferencesProvider.get(),
                         c.cartStateRepositoryProvider.get(),
                         c.cartRepositoryProvider.get(),
-                        new ru.melvilor.dmbonus.domain.cart.SetRecipientInteractor(),
                         new ru.melvilor.dmbonus.domain.cart.CartCheckoutLoader(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
                         c.buildConfigProvider.get(),
                         c.featureFlagProvider.get()))),

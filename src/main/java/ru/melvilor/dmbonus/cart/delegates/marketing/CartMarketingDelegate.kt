@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
  * Feeds four recommendation shelves from the cart contents: the "bought it" shelves appear only
  * for an empty cart, and the "for you" and personal-order shelves only for a non-empty one.
  */
-class CartMarketingDelegate(
+class CartMarketingDelegate internal constructor(
     feature: FeatureFlagManager,
     private val errorHandlerDelegate: ErrorReporter,
     internal val shelfDelegate: MarketingShelfHelper,
@@ -52,7 +52,8 @@ class CartMarketingDelegate(
     /**
      * Корзина
      */
-    private var cart: CartRootModel? = null
+    @JvmField
+    internal var cart: CartRootModel? = null
 
     /**
      * At most one cart-change collector runs; onStart replaces it and onStop cancels it.
@@ -83,10 +84,9 @@ class CartMarketingDelegate(
     suspend fun loadBasketEmptyShelf(list: ArrayList<String>) {
         shelfDelegate.loadShelf(
             placement = CartPlacements.empty,
-            type = Analytics.AnalyticsEventType.BasketEmpty,
-            setPlacement = {
-                shelfDelegate.retailRocketAnalytics.loadNewPlacement(list, it)
-            }
+            analyticEvent = Analytics.AnalyticsEventType.BasketEmpty,
+            // The cart's shelves have no "more" action.
+            onItemClick = {},
         ) {
             boughtItPlacement = it
         }
@@ -95,10 +95,9 @@ class CartMarketingDelegate(
     suspend fun loadMainBoughtItEmptyShelf(list: ArrayList<String>) {
         shelfDelegate.loadShelf(
             placement = CartPlacements.emptyPersonalOrdered,
-            type = Analytics.AnalyticsEventType.MainBoughtItEmptyBasket,
-            setPlacement = {
-                shelfDelegate.retailRocketAnalytics.loadNewPlacement(list, it)
-            }
+            analyticEvent = Analytics.AnalyticsEventType.MainBoughtItEmptyBasket,
+            // The cart's shelves have no "more" action.
+            onItemClick = {},
         ) {
             mainBoughtItPlacement = it
         }
@@ -107,10 +106,9 @@ class CartMarketingDelegate(
     suspend fun loadBasketShelf(list: ArrayList<String>) {
         shelfDelegate.loadShelf(
             placement = CartPlacements.recommendations,
-            type = Analytics.AnalyticsEventType.Basket,
-            setPlacement = {
-                shelfDelegate.retailRocketAnalytics.loadNewPlacement(list, it)
-            }
+            analyticEvent = Analytics.AnalyticsEventType.Basket,
+            // The cart's shelves have no "more" action.
+            onItemClick = {},
         ) {
             forYouPlacement = it
         }
@@ -119,10 +117,9 @@ class CartMarketingDelegate(
     suspend fun loadMainBoughtItFullShelf(list: ArrayList<String>) {
         shelfDelegate.loadShelf(
             placement = CartPlacements.personalOrdered,
-            type = Analytics.AnalyticsEventType.MainBoughtItFullBasket,
-            setPlacement = {
-                shelfDelegate.retailRocketAnalytics.loadNewPlacement(list, it)
-            }
+            analyticEvent = Analytics.AnalyticsEventType.MainBoughtItFullBasket,
+            // The cart's shelves have no "more" action.
+            onItemClick = {},
         ) {
             personalOrderPlacement = it
         }
@@ -198,10 +195,10 @@ class CartMarketingDelegate(
     private val isRetailRocketEnabled: Boolean
         get() = retailRocketFlag
 
-    private fun updateCart(newCart: CartRootModel?) {
+    fun updateCart(newCart: CartRootModel?) {
         cart = newCart
         // A null cart or null entries give an empty id list, which counts as an empty cart.
-        val ids = newCart?.entries?.map { it.itemId() } ?: emptyList()
+        val ids = newCart?.entries?.map { it.itemId } ?: emptyList()
         // Each call starts a new coroutine; the four loads run in order inside it.
         delegateScope.launch {
             loadBoughtIt(ids)
@@ -213,7 +210,7 @@ class CartMarketingDelegate(
 
     override fun onCleared() {
         // Clears shelf state before the base class tears down its own.
-        shelfDelegate.shelfDelegate.clear()
+        shelfDelegate.shelfDelegate.clearState()
         super.onCleared()
     }
 
@@ -221,7 +218,8 @@ class CartMarketingDelegate(
         // Cancels any earlier collector so a repeated onStart does not collect twice.
         job?.cancel()
         job = delegateScope.launch {
-            cartEventInteractor.collectCartChanges(CartProgressListener(this@CartMarketingDelegate))
+            val listener = CartProgressListener(this@CartMarketingDelegate)
+            cartEventInteractor.collectCartChanges { listener.invoke(it) }
         }
     }
 
