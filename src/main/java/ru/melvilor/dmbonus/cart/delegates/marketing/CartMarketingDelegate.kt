@@ -180,7 +180,7 @@ class CartMarketingDelegate internal constructor(
     //region Shelf
     private suspend fun loadShelfItem(placement: RecommendShelfState?): RecyclerItem? {
         return placement?.let {
-            shelfDelegate.helperLazy.value.mapShelf(it, shelfDelegate.cartStateHolder, null)
+            shelfDelegate.shelfDelegate.mapShelf(it, shelfDelegate.scrollKeeper, null) as RecyclerItem?
         }
     }
 

@@ -14,6 +14,7 @@ import ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.Recommend
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.ShelfRecyclerItemMapper
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.infinityrecommendations.InfinityRecommendationsMapper
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.TwixMapper
+import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 
 public class RetailRocketShelfPresenter(
     private val shelfLoader: ShelfRecommendationDelegate,
@@ -40,6 +41,15 @@ public class RetailRocketShelfPresenter(
     public fun observeShelf(input: RecommendShelfInput): ShelfStateFlow = ShelfStateFlow(
         shelfLoadAction.invoke(input)
     )
+
+    /**
+     * Maps a shelf state to its view item with the horizontal block mapper.
+     */
+    public suspend fun mapShelf(
+        state: RecommendShelfState,
+        provider: ScrollKeeper.Provider?,
+        ratioRestrictionUid: String?,
+    ): Any? = mappers.horizontalBlockMapper.mapShelf(state, provider, ratioRestrictionUid)
 
     /**
      *  Метод зачистки внутренних кэшей
