@@ -100,7 +100,7 @@ class BasketRecipientInteractor(
                     "+7" + phoneNumber,
                     recipientInfo.email,
                     recipientInfo.enableEmailSubscription,
-                    needEmailConfirm = false,
+                    false, // needEmailConfirm: the 7th slot, named isAuth in BasketRecipient
                     electronicReceipt = dmPreferences.sharedPreferences.getBoolean("KEY_ELECTRONIC_RECEIPTS", true)
                 )
                 // ключ, под которым хранится подтверждение получателя
