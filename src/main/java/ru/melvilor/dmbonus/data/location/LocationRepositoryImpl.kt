@@ -133,6 +133,8 @@ class LocationRepositoryImpl(
     }
 
     // Bundled cities whose iso matches the current region
+    override fun getRegion(): Region = regionsRepository.getCurrentRegion()
+
     override fun getDefaultCities(): ArrayList<Region> {
         val history = ArrayList<Region>()
         val currentRegion = regionsRepository.getCurrentRegion()

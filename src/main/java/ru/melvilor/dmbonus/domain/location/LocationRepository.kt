@@ -33,6 +33,8 @@ interface LocationRepository {
     /** The bundled cities of the current region. */
     fun getDefaultCities(): ArrayList<Region>
 
+    fun getRegion(): Region
+
     fun getSuggestions(address: String, provider: LocationProvider?): Single<List<Region>>
 
     fun saveLocation(location: Location)

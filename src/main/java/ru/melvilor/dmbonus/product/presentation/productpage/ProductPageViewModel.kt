@@ -659,7 +659,7 @@ class ProductPageViewModel(
 
     private fun loadProduct(): Deferred<Result<Product>> {
         if (isTriggerCommunicationAvailable) {
-            triggerProductAnalytics.trackProductView()
+            triggerProductAnalytics.clear()
         }
 
         return viewModelScope.async {
@@ -1122,7 +1122,7 @@ class ProductPageViewModel(
         screenMeasureStatus = LoadStatus.LOADING
         loadUser()
         if (isTriggerCommunicationAvailable) {
-            triggerProductAnalytics.trackProductView()
+            triggerProductAnalytics.clear()
         }
 
         if (!::productId.isInitialized) {
