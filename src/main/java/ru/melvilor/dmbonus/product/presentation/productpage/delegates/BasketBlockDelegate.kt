@@ -77,7 +77,7 @@ class BasketBlockDelegate(
         productProvider?.availableGoods?.let { goods ->
             productProvider?.goodsDelegate?.let { delegate ->
                 productProvider?.selectedSize?.let { selectedSize ->
-                    goodBasketState = getBasketStatusInteractor.getStatus(
+                    goodBasketState = getBasketStatusInteractor.fromGoods(
                         selectedSize,
                         delegate.isAuthorized(),
                         true,
@@ -92,7 +92,7 @@ class BasketBlockDelegate(
                         deliveryLoadState is RequestState.Progress
                     )
                 } ?: run {
-                    goodBasketState = getBasketStatusInteractor.getStatus(
+                    goodBasketState = getBasketStatusInteractor.fromGoods(
                         goods,
                         delegate.isAuthorized(),
                         true,

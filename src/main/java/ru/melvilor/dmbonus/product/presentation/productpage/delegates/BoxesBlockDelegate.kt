@@ -41,7 +41,7 @@ class BoxesBlockDelegate(
         // Mirrors AddingAsPackageBlockDelegate, which returns when this flag is on.
         if (!isBoxPriceEnabled) return
         // A first build with a deep discount omits the block once. Later rebuilds add it.
-        if (isNeedToUpdateBoxState && deepDiscountInteractor.hasDeepDiscount(goods, getBasketStatusInteractor.getBasketStatus(goods))) {
+        if (isNeedToUpdateBoxState && deepDiscountInteractor.isDeepDiscountAvailable(goods, getBasketStatusInteractor.fromGoods(goods))) {
             isNeedToUpdateBoxState = false
             return
         }

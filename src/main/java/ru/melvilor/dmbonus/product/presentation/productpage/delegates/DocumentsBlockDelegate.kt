@@ -26,11 +26,11 @@ class DocumentsBlockDelegate(private val nav: Navigator) : ProductBlocksDelegate
                 DocumentItem.State(
                     id = "document${document.url}",
                     title = document.title,
-                    contentDescription = document.title,
+                    format = document.format,
                     url = document.url,
                     onClick = { url -> onDocumentClick(url) },
                     // the last document gets no bottom space
-                    bottomSpace = if (index != (goods.documents?.size ?: 0) - 1) Dimens.x3_5 else null
+                    dmPadding = if (index != (goods.documents?.size ?: 0) - 1) Dimens.x3_5 else null
                 )
             )
         }
@@ -41,7 +41,7 @@ class DocumentsBlockDelegate(private val nav: Navigator) : ProductBlocksDelegate
             items.add(
                 DocumentsBlockItem.State(
                     id = ID_DOCUMENTS_BLOCK_ITEM,
-                    documents = documents
+                    values = documents
                 )
             )
         }

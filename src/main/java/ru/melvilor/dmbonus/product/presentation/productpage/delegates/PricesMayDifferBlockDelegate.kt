@@ -4,7 +4,6 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
-import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
 class PricesMayDifferBlockDelegate(
@@ -21,9 +20,8 @@ class PricesMayDifferBlockDelegate(
         items.add(TitleItem.State(
             id = "Prices_May_Differ",
             title = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.prices_may_differ),
-            textSize = Dimens2.textSize,
-            textColorResId = R.style.SimpleText14Gray,
-            numLines = 3
+            titleStyle = R.style.SimpleText14Gray,
+            maxLines = 3
         ))
     }
 }

@@ -78,7 +78,7 @@ internal class ProductPageBasketMapper(
             // Deep-discount check runs first and wins over the plain one-piece mapper; the current
             // basket status for these goods is passed in, so the same goods can map differently as
             // the basket changes.
-            deepDiscountInteractor.isDeepDiscount(goods, getBasketStatusInteractor.getStatus(goods)) ->
+            deepDiscountInteractor.isDeepDiscountAvailable(goods, getBasketStatusInteractor.fromGoods(goods)) ->
                 productDeepDiscountBasketMapper(
                     goods = goods,
                     isOmniAvailable = isOmniAvailable,

@@ -61,8 +61,8 @@ class ProductPagePriceMapper(
     ) {
         // The basket status is fetched up front because the deep-discount check needs it. Both
         // calls run even when an earlier branch wins.
-        val basketState = getBasketStatusInteractor.getBasketStatus(goods)
-        val isDeepDiscount = deepDiscountInteractor.isDeepDiscount(goods, stateBasket = basketState)
+        val basketState = getBasketStatusInteractor.fromGoods(goods)
+        val isDeepDiscount = deepDiscountInteractor.isDeepDiscountAvailable(goods, stateBasket = basketState)
         when {
             // Out of stock takes priority over everything, including perishable and personal-price
             // goods.

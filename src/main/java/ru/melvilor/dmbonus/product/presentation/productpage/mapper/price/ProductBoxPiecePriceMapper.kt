@@ -23,7 +23,7 @@ class ProductBoxPiecePriceMapper(
         onClickPromocode: (String) -> Unit,
         onClickBonus: (() -> Unit)?,
     ): PriceItem.State {
-        val basketStatus = getBasketStatusInteractor.getStatus(goods)
+        val basketStatus = getBasketStatusInteractor.fromGoods(goods)
 
         // Falls back to the sale price when no old price is given. It is null only when both are
         // missing.

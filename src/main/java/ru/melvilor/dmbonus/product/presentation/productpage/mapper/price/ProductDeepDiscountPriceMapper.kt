@@ -40,7 +40,7 @@ class ProductDeepDiscountPriceMapper(
     ): DeepDiscountPrice.State {
         // Queried on each call and passed to the shared price mapper, so the price state gets the
         // basket status of these goods.
-        val basketStatus = getBasketStatusInteractor.getBasketStatus(goods)
+        val basketStatus = getBasketStatusInteractor.fromGoods(goods)
         // The progress bar exists only when goods.remainingCount is non-null. Otherwise
         // deliminator stays null and no bar state is built.
         return DeepDiscountPrice.State(

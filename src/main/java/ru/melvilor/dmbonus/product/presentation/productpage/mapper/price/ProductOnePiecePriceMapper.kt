@@ -27,7 +27,7 @@ class ProductOnePiecePriceMapper(
     ): PriceItem.State {
         // Read before the promocode check. It depends only on goods, so moving it does not change
         // the result.
-        val basketStatus = getBasketStatusInteractor.getBasketStatus(goods)
+        val basketStatus = getBasketStatusInteractor.fromGoods(goods)
         // The sale price fills both the first and third positions. The discount and hasDiscount
         // are taken from goods unchanged.
         val productObject = ProductPriceModel(
