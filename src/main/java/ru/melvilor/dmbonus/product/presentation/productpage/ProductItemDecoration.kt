@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.product.presentation.productpage
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ru.melvilor.dmbonus.cumulativediscount.item.ui.CumulativeDiscountItemView
+import ru.melvilor.dmbonus.cumulativediscount.item.ui.CumulativeDiscountView
 import ru.melvilor.dmbonus.ext.applyOffsets
 import ru.melvilor.dmbonus.product.ui.adoutitem.AboutGoodNewItemView
 import ru.melvilor.dmbonus.product.ui.boxitem.ProductBoxItem
@@ -108,7 +108,7 @@ class ProductItemDecoration : RecyclerView.ItemDecoration() {
             is ProductSizeItemView -> outRect.applyOffsets(Dimens2.sizeOffsets)
             is NotificationItemView -> outRect.applyOffsets(Dimens2.commonOffsets)
             is RecyclerContainerItemView -> outRect.applyOffsets(Dimens2.commonOffsets)
-            is CumulativeDiscountItemView -> outRect.applyOffsets(Dimens2.cumulativeDiscountOffsets)
+            is CumulativeDiscountView -> outRect.applyOffsets(Dimens2.cumulativeDiscountOffsets)
             is ImageItem.View -> outRect.applyOffsets(Dimens2.commonOffsets)
             is ProductFeedbackItem.View -> outRect.applyOffsets(Dimens2.feedbackOffsets)
             is ProductReceivingMethodItem.View -> outRect.applyOffsets(Dimens2.receivingMethodOffsets)

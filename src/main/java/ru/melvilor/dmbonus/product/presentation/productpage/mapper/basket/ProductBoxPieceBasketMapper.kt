@@ -48,7 +48,7 @@ class ProductBoxPieceBasketMapper(
                 goods.prices?.sale,
                 goods.prices?.old,
                 goods.prices?.sale,
-                goods.discount?.toDouble(),
+                goods.discountPercentage?.toDouble(),
                 goods.hasDiscount,
             )
         }

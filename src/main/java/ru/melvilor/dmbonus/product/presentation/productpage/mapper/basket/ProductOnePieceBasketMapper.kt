@@ -34,7 +34,7 @@ class ProductOnePieceBasketMapper(
                 newPrice = goods.prices?.sale,
                 oldPrice = goods.prices?.old,
                 fullPrice = goods.prices?.sale,
-                discountPrice = goods.discount?.toDouble(),
+                discountPrice = goods.discountPercentage?.toDouble(),
                 isHasDiscount = goods.hasDiscount,
             ),
             goods.promocodes?.firstOrNull(),

@@ -30,7 +30,7 @@ class ProductOnePiecePersonalPriceMapper(
             goods.prices?.sale,
             goods.prices?.old,
             goods.prices?.sale,
-            goods.discount?.toDouble(),
+            goods.discountPercentage?.toDouble(),
             goods.hasDiscount
         )
         // Only the first promocode is used. A null or empty list passes null to the interactor.

@@ -34,7 +34,7 @@ class ProductOnePiecePriceMapper(
             goods.prices?.sale,
             goods.prices?.old,
             goods.prices?.sale,
-            goods.discount?.toDouble(),
+            goods.discountPercentage?.toDouble(),
             goods.hasDiscount
         )
         // Only the first promocode takes part. A null or empty list gives null.
