@@ -19,7 +19,7 @@ class PetProfileTypeMapper {
         TypesPetProfileModel.TypeModel(
             id = type?.id.orEmpty(),
             name = type?.name.orEmpty(),
-            petType = PetType.entries.find { it.value == type?.code } ?: PetType.OTHER,
+            code = PetType.entries.find { it.value == type?.code } ?: PetType.OTHER,
             fields = type?.fields?.mapNotNull {
                 // Fields whose code matches no PetProfileField entry are dropped rather than
                 // failing; a missing code is compared as an empty string.
@@ -33,9 +33,9 @@ class PetProfileTypeMapper {
                 }
             } ?: emptyList(),
             food = FoodMapper.toFoodList(type?.food),
-            homes = type?.home?.map { HomesMapper.toHomeDomain(it) }.orEmpty(),
-            healthCondition = HealthConditionsMapper.toHealthConditionList(type?.healthConditions),
-            vaccinations = type?.vaccinationList?.map {
+            home = type?.home?.map { HomesMapper.toHomeDomain(it) }.orEmpty(),
+            healthConditions = HealthConditionsMapper.toHealthConditionList(type?.healthConditions),
+            vaccinationWidgetsList = type?.vaccinationList?.map {
                 // Vaccinations keep the server's order; a missing ordinalNumber becomes 0.
                 VaccinationAndProtectionModel(
                     id = it.id.orEmpty(),
