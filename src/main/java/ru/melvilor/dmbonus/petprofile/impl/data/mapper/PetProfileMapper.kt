@@ -151,18 +151,18 @@ class PetProfileMapper(
         return PetConstructorModel(
             id = pet?.id.orEmpty(),
             name = pet?.name.orEmpty(),
-            type = type,
-            breed = breed,
+            typeModel = type,
+            breedModel = breed,
             gender = gender,
             ordinalNumber = pet?.ordinalNumber.orZeroInt(),
-            home = home,
+            homeModel = home,
             image = image,
-            foods = food,
+            foodList = food,
             healthConditions = healthCondition,
             isCastrationOrSterilization = pet?.neuter == true,
             birthday = pet?.birthday.orEmpty(),
             accrual = accrual,
-            vaccinations = vaccinations ?: emptyList(),
+            vaccination = vaccinations ?: emptyList(),
             vaccinationCategories = vaccinationCategories ?: emptyList()
         )
     }

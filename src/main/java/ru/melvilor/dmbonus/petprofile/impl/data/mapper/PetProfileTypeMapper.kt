@@ -27,8 +27,8 @@ class PetProfileTypeMapper {
                     FieldModel(
                         id = it.id.orEmpty(),
                         name = it.name.orEmpty(),
-                        value = field,
-                        required = it.required == true
+                        code = field,
+                        isRequired = it.required == true
                     )
                 }
             } ?: emptyList(),

@@ -206,7 +206,7 @@ class PetProfileRepository(
                             typesPetProfileMapper.mapType(it)
                         }.orEmpty()
                         val result = TypesPetProfileModel(
-                            list = types
+                            types = types
                         )
                         // Types are cached like the terms: one successful request fills the cache
                         // and a failure clears it.

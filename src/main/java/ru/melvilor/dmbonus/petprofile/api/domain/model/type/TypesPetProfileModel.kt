@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.petprofile.api.domain.model.home.HomeModel
 import ru.melvilor.dmbonus.zoo.petvaccinationeditor.api.domain.model.vaccination.VaccinationAndProtectionModel
 
 data class TypesPetProfileModel(
-    val list: List<TypeModel>
+    val types: List<TypeModel>
 ) {
 
     data class TypeModel(
