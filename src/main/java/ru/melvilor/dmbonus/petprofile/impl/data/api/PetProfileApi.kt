@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.petprofile.impl.data.model.TypesPetProfileResponse
  * endpoints take none. Every call returns a Retrofit Response, so non-2xx replies come back
  * without throwing and the caller must check isSuccessful.
  */
-internal interface PetProfileApi {
+interface PetProfileApi {
 
     /**
      * Retrofit leaves out a null brief, so the default sends only limit.

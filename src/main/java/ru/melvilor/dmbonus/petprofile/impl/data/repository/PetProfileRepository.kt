@@ -73,11 +73,11 @@ class PetProfileRepository(
     ): BreedPetProfileModel {
         // A single page of up to 200 breeds is requested, filtered by the entered name.
         val response = apiV2.getBreeds(
-            type = breedRequest.petTypeCode,
-            cont = breedRequest.petTypeCode,
+            petTypeCode = breedRequest.petTypeCode,
+            code = breedRequest.petTypeCode,
             limit = 200,
             offset = 0,
-            search = breedRequest.name
+            name = breedRequest.name
         )
         // A successful response with no body falls through to the throw below, with a null
         // message.
@@ -85,8 +85,8 @@ class PetProfileRepository(
             if (response.isSuccessful) {
                 val mapped = model.list
                     ?.map {
-                        breedPetProfileMapper.toBreedDomain(
-                            petBreed = it
+                        BreedMapper.toBreedDomain(
+                            breed = it
                         )
                     }
                     ?: listOf()
@@ -115,10 +115,10 @@ class PetProfileRepository(
 
     suspend fun fetchPets(): List<PetCompactModel> {
         val token = tokenRepository.fetchToken(false)
-        val response = apiV2.getPets(token, 1)
+        val response = apiV2.getList(token, brief = 1, limit = PETS_LIMIT)
         response.body()?.let { model ->
             if (response.isSuccessful) {
-                val domains = mapper.toPetSummaries(model)
+                val domains = PetProfileMapper.toPetSummaries(model)
                 // The same cache key is written by fetchPets, getPetsWithBonusInfo and savePets,
                 // so getPets serves whichever of them succeeded last.
                 compactListPetsPetProfileCacheImpl.put("LIST_PETS_PET_PROFILE", domains)
@@ -133,7 +133,7 @@ class PetProfileRepository(
 
     suspend fun getPetsWithBonusInfo(): PetListModel {
         val token = tokenRepository.fetchToken(false)
-        val response = apiV2.getPets(token)
+        val response = apiV2.getList(token, limit = PETS_LIMIT)
         response.body()?.let { model ->
             if (response.isSuccessful) {
                 val list = mapper.toDomainList(model.list)
@@ -141,10 +141,10 @@ class PetProfileRepository(
                     info = model.meta?.bonusInfo?.let {
                         PetBonusModel.InfoModel(
                             title = it.title.orEmpty(),
-                            text = it.description.orEmpty()
+                            description = it.description.orEmpty()
                         )
                     },
-                    showPetCard = list.isEmpty()
+                    isPetsEmpty = list.isEmpty()
                 )
                 val result = PetListModel(
                     list = list,
@@ -152,7 +152,7 @@ class PetProfileRepository(
                 )
                 // The compact cache is refreshed from the same response, so getPets needs no extra
                 // request.
-                val summaries = mapper.toPetSummaries(model)
+                val summaries = PetProfileMapper.toPetSummaries(model)
                 compactListPetsPetProfileCacheImpl.put("LIST_PETS_PET_PROFILE", summaries)
                 return result
             }
@@ -181,7 +181,7 @@ class PetProfileRepository(
                         val terms = PetTermsModel(
                             amount = model.amount?.toString().orEmpty(),
                             days = model.days?.toString().orEmpty(),
-                            perc = model.percent?.toString().orEmpty(),
+                            percent = model.percent?.toString().orEmpty(),
                             link = model.link.orEmpty()
                         )
                         // Terms are fetched once and then served from the cache until it is
@@ -247,7 +247,7 @@ class PetProfileRepository(
                         order = itemModel.order.orZeroInt(),
                         alias = itemModel.alias ?: "",
                         title = itemModel.title ?: "",
-                        products = GoodsList(
+                        goodList = GoodsList(
                             GoodsMeta(),
                             itemModel.products.toMutableList().onEach { it.fillAfter(regionIso) }
                         )
@@ -263,7 +263,7 @@ class PetProfileRepository(
         model: CreatePetProfileModel
     ): PetConstructorModel {
         val token = tokenRepository.fetchToken(false)
-        val request = mapper.toCreateRequest(model = model)
+        val request = PetProfileMapper.toCreateRequest(model = model)
         // Writes the pet under the given petId with a PUT, built from the presentation model.
         val response = apiV2.putPet(
             token,
@@ -298,7 +298,7 @@ class PetProfileRepository(
         val token = tokenRepository.fetchToken(false)
         val response = apiV2.setPets(
             token,
-            types.map { CreatePetProfileRequest(type = it) }
+            types.map { CreatePetProfileRequest(typeCode = it) }
         )
         response.body()?.let { model ->
             if (response.isSuccessful) {
@@ -310,9 +310,9 @@ class PetProfileRepository(
                     "LIST_PETS_PET_PROFILE",
                     domains.map { pet ->
                         PetCompactModel(
-                            type = pet.type.code.value,
-                            alias = null,
-                            id = pet.id
+                            petTypeCode = pet.typeModel.code.value,
+                            image = null,
+                            petId = pet.id
                         )
                     }
                 )
@@ -320,5 +320,9 @@ class PetProfileRepository(
             }
         }
         throw Throwable(response.errorBody()?.string())
+    }
+
+    private companion object {
+        const val PETS_LIMIT = 100
     }
 }
