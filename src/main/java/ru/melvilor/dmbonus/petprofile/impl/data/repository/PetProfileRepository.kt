@@ -35,7 +35,7 @@ class PetProfileRepository(
     @ApiV4 private val apiV4: PetProfileApi,
     private val mapper: PetProfileMapper,
     private val tokenRepository: TokenRepository,
-    private val preferences: AppPreferences,
+    val preferences: AppPreferences,
     private val termsPetProfileCache: TermsCache,
     private val typesPetProfileCache: PetTypesCache,
     private val compactListPetsPetProfileCacheImpl: PetListCache,
@@ -220,24 +220,24 @@ class PetProfileRepository(
     }
 
     suspend fun getCategories(
-        token: String,
-        petTypeCode: String,
-        date: String?,
-        regionIso: String,
-        with_criteria: Boolean
+        apiVersion: String,
+        productCategory: String,
+        userSegment: String?,
+        regionCode: String,
+        isShowPersonalPrice: Boolean
     ): List<PetCategoriesProductModel> {
         val petApi = if (apiV4Flag) apiV4 else apiV2
-        // Filter string, for example with regionIso "RU-MOW": "region.iso:RU-MOW;" when date is
-        // null, or "region.iso:RU-MOW;" followed by the date otherwise. The trailing ';' is always
+        // Filter string, for example with regionIso "RU-MOW": "region.iso:RU-MOW;" when userSegment is
+        // null, or "region.iso:RU-MOW;" followed by the user segment otherwise. The trailing ';' is always
         // present.
-        val response = petApi.getCategories(token, petTypeCode, buildString {
+        val response = petApi.getCategories(apiVersion, productCategory, buildString {
             append("region.iso:")
-            append(regionIso)
+            append(regionCode)
             append(";")
-            if (date != null) {
-                append(date)
+            if (userSegment != null) {
+                append(userSegment)
             }
-        }, with_criteria)
+        }, isShowPersonalPrice)
         // Unlike the other calls, success is checked before the body, so a successful response
         // without a body or items yields an empty list rather than an error.
         if (response.isSuccessful) {
@@ -249,7 +249,7 @@ class PetProfileRepository(
                         title = itemModel.title ?: "",
                         goodList = GoodsList(
                             GoodsMeta(),
-                            itemModel.products.toMutableList().onEach { it.fillAfter(regionIso) }
+                            itemModel.products.toMutableList().onEach { it.fillAfter(regionCode) }
                         )
                     )
                 }

@@ -6,5 +6,5 @@ class FetchPetAuthUseCase(val repository: PetProfileRepository) {
     /**
      * Keeps only the pets part of the response; each call queries the repository again.
      */
-    suspend fun fetch() = repository.getPetsWithBonusInfo().pets
+    suspend fun fetch() = repository.getPetsWithBonusInfo().list
 }
