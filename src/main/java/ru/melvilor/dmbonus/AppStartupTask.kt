@@ -99,7 +99,7 @@ internal class AppStartupTask(
             }
             if (featureFlags.isEnabled(FeatureFlag.UserBlockedScreen)) {
                 val userBlockedStateDelegate = viewModel.userBlockedStateDelegate
-                userBlockedStateDelegate.exchanger.observe(
+                userBlockedStateDelegate.exchanger.observeKey(
                     "USER_BLOCKED_SCREEN",
                     UserBlockedVisibilityObserver(userBlockedStateDelegate)
                 )
@@ -120,7 +120,7 @@ internal class AppStartupTask(
                     viewModel.loadState()
                 }
                 exchanger.observeKey<Any>("WIFI_AUTO_CONNECT_OPEN_SETTINGS") {
-                    viewModel.goTo(Navigation.WifiSettings)
+                    viewModel.wifiSettingsEvents.tryEmit(true)
                 }
             }
             for (gate in viewModel.updateAdditionalParamsFeatureUseCase.gates) {
@@ -129,7 +129,7 @@ internal class AppStartupTask(
             // Any earlier auth collection is cancelled so that only one collector updates the
             // state.
             viewModel.loadJob?.cancel()
-            val authStateFlow = viewModel.authObserveStateUseCase.execute()
+            val authStateFlow = viewModel.authObserveStateUseCase.authorizedFlow()
             val collectedFlow = authStateFlow.onEach(AuthStateCollector(viewModel))
             viewModel.loadJob = collectedFlow.catch(AuthStateFilter)
                 .launchIn(viewModel.viewModelScope)
@@ -139,9 +139,9 @@ internal class AppStartupTask(
         // Restore the external payment flags from the saved state
         val externalPayDelegate = viewModel.externalPayDelegate
         // On a fresh start savedState is null, so both values are passed on as null.
-        externalPayDelegate.setExternalPayLaunchedUseCase.repository.isExternalPayLaunched =
+        externalPayDelegate.setExternalPayLaunchedUseCase.externalPayRepository.externalPayLaunched =
             savedState?.getBoolean("IS_EXTERNAL_PAY_LAUNCHED") == true
-        externalPayDelegate.setExternalAppLaunchedForBindQuickPayUseCase.repository.isExternalAppLaunchedForBindQuickPay =
+        externalPayDelegate.setExternalAppLaunchedForBindQuickPayUseCase.externalPayRepository.quickPayBindLaunched =
             savedState?.getBoolean("IS_EXTERNAL_APP_LAUNCHED_FOR_BIND_QUICK_PAY") == true
     }
 }

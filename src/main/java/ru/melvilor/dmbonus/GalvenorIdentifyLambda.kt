@@ -22,7 +22,7 @@ internal class GalvenorIdentifyLambda(
         // same retry path as a missing result.
         val customerInfo = try {
             withContext(Dispatchers.IO) {
-                viewModel.galvenorAnalytics.getCustomerInfo()
+                viewModel.galvenorAnalytics.fetchDeviceId()
             }
         } catch (e: Throwable) {
             viewModel.exceptionHandlerDelegate.reportError(e, CallerFinder.find(), false, true)
@@ -44,7 +44,7 @@ internal class GalvenorIdentifyLambda(
         }
 
         with(viewModel.analyticsUserPropertiesDelegate) {
-            with(userParamAnalytics.tracker) {
+            with(userParamAnalytics.trackerProvider) {
                 // The client id is generated once and kept in preferences
                 val clientId = dmPreferences.spFromPM.getString("unique_client_id", null)
                     ?: UUID.randomUUID().toString().also { uniqueClientId ->

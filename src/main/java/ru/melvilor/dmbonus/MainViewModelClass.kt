@@ -26,7 +26,23 @@ import ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordi
 import ru.melvilor.dmbonus.domain.usersapi.authapi.webauth.WebAuthRepository
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
-import ru.melvilor.dmbonus.featureflags.FeatureFlags
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import android.os.SystemClock
+import kotlinx.coroutines.withTimeoutOrNull
+import okhttp3.Cookie
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import ru.melvilor.core.monitoring.core.CrashHandler
+import ru.melvilor.dmbonus.analytics.galvenor.GalvenorApi
+import ru.melvilor.dmbonus.analyticsproperties.AnalyticsPropertyTracker
+import ru.melvilor.dmbonus.analyticsproperties.trackDeviceId
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthorizedFlowUseCase
+import ru.melvilor.dmbonus.cacheactiveorders.impl.domain.ActiveOrdersCacheRefresher
+import ru.melvilor.dmbonus.domain.additionalparams.AdditionalParamsRegistry
+import ru.melvilor.dmbonus.externalpay.presentation.delegate.ExternalPayDelegate
+import ru.melvilor.dmbonus.network.ShopCookieHandler
+import ru.melvilor.dmbonus.storewifi.api.WifiScreenContract
+import ru.melvilor.dmbonus.storewifi.api.domain.interactor.WifiInteractor
+import ru.melvilor.dmbonus.userblockedscreen.presentation.delegate.UserBlockedExchangeDelegate
 import ru.melvilor.dmbonus.freethresholddelivery.delegate.FreeThresholdDeliveryDelegate
 import ru.melvilor.dmbonus.model.push.PushMessage
 import ru.melvilor.dmbonus.nav.Navigator
@@ -49,7 +65,7 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class MainViewModel(
     savedStateHandle: SavedStateHandle,
-    val featureFlags: FeatureFlags,
+    val featureFlags: FeatureFlagManager,
     val preferences: AppPreferences,
     val buildConfigProvider: BuildConfigProvider,
     val exchanger: DataMediator,
@@ -70,6 +86,18 @@ class MainViewModel(
     val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     val triggerCommunicationInteractor: TriggerNotificationCoordinator,
     val appsFlyerDeepLinkHandler: AppsFlyerDeepLinkHandler,
+    val cookieRepository: ShopCookieHandler,
+    private val apiCookieManager: java.net.CookieManager,
+    val apmCrashReporter: CrashHandler,
+    val userBlockedStateDelegate: UserBlockedExchangeDelegate,
+    val updateAdditionalParamsFeatureUseCase: AdditionalParamsRegistry,
+    val authObserveStateUseCase: AuthorizedFlowUseCase,
+    val externalPayDelegate: ExternalPayDelegate,
+    val wifiLocalSettingsInteractor: WifiInteractor,
+    val wifiStateHandler: WifiScreenContract,
+    private val activeOrdersCacheRefresher: ActiveOrdersCacheRefresher,
+    val analyticsUserPropertiesDelegate: AnalyticsPropertyTracker,
+    val galvenorAnalytics: GalvenorApi,
 ) : BaseViewModel(savedStateHandle) {
 
     /** Whether an update that was downloaded is to be installed now. */
@@ -86,6 +114,14 @@ class MainViewModel(
 
     val freeThresholdDeliveryFlag = lazy { featureFlags.isEnabled(FeatureFlag.FreeThresholdDelivery) }
     val purchasesFromOfflineFlag = lazy { featureFlags.isEnabled(FeatureFlag.PurchasesFromOfflineFeature) }
+    val storeWifiAutoConnectFlag = lazy { featureFlags.isEnabled(FeatureFlag.StoreWifiAutoConnect) }
+
+    /** true opens the system Wi-Fi settings (MainActivity's WifiSettingsObserver). */
+    val wifiSettingsEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    /** How the feature flag load of this start went; null until loadFeatureFlags() has run. */
+    var featureFlagsResult: FeatureFlagsLoadResult? = null
+        private set
 
     var currentTab: MainTab = defaultTab
         private set
@@ -110,6 +146,38 @@ class MainViewModel(
     /** Loads the mini cart, whose count the cart tab shows (MiniCartLoader). */
     fun loadState() {
         viewModelScope.launch(Dispatchers.IO) { MiniCartLoader(this@MainViewModel).load() }
+    }
+
+    /** Copies the API client's cookies into the web views' store, which ShopCookieHandler reads. */
+    fun transferZooCookies() {
+        for (cookie in apiCookieManager.cookieStore.cookies) {
+            val domain = cookie.domain?.removePrefix(".") ?: continue
+            val url = "https://$domain".toHttpUrlOrNull() ?: continue
+            val okCookie = Cookie.Builder().name(cookie.name).value(cookie.value).domain(domain)
+                .path(cookie.path ?: "/").build()
+            cookieRepository.saveFromResponse(url, listOf(okCookie))
+        }
+    }
+
+    /** Loads the feature flags for this start, waiting at most [FLAGS_LOAD_TIMEOUT_MS]. */
+    suspend fun loadFeatureFlags() {
+        val start = SystemClock.elapsedRealtime()
+        val isSuccess = featureFlags.refreshFlags(FLAGS_LOAD_TIMEOUT_MS)
+        val waitDuration = SystemClock.elapsedRealtime() - start
+        featureFlagsResult = FeatureFlagsLoadResult(isSuccess, waitDuration, waitDuration >= FLAGS_LOAD_TIMEOUT_MS)
+    }
+
+    /** Caches the ready orders for the onboarding chat; gives up after [ORDERS_CACHE_TIMEOUT_MS]. */
+    suspend fun cacheActiveOrdersWithTimeout() {
+        runCatching { withTimeoutOrNull(ORDERS_CACHE_TIMEOUT_MS) { activeOrdersCacheRefresher.refreshReadyOrdersCache() } }
+            .onFailure { exceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true) }
+    }
+
+    /** Starts the analytics session and sets the user's properties: device id, Galvenor ids. */
+    suspend fun initUserAnalytics() {
+        analyticsUserPropertiesDelegate.trackSessionStart()
+        analyticsUserPropertiesDelegate.trackDeviceId()
+        GalvenorIdentifyLambda(this, 0)()
     }
 
     /**
@@ -165,5 +233,8 @@ class MainViewModel(
 
         @JvmField
         val defaultTab = MainTab.MAIN
+
+        const val FLAGS_LOAD_TIMEOUT_MS = 3_000L
+        const val ORDERS_CACHE_TIMEOUT_MS = 3_000L
     }
 }

@@ -11,10 +11,10 @@ internal class WifiCredentialsSaveCoroutine(private val viewModel: MainViewModel
      */
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) {
-            if (viewModel.wifiLocalSettingsInteractor.isUseLocalValue()) {
+            if (viewModel.wifiLocalSettingsInteractor.getUseLocalValue()) {
                 val credentials = viewModel.wifiLocalSettingsInteractor.getCredentials()
                 if (credentials.ssid.isNotEmpty() && credentials.passphrase.isNotEmpty()) {
-                    viewModel.wifiStateHandler.connect(credentials)
+                    viewModel.wifiStateHandler.saveCredentials(credentials)
                 } else {
                     viewModel.wifiLocalSettingsInteractor.setUseLocalValue(false)
                 }

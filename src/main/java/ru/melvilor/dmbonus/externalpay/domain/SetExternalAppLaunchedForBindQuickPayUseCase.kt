@@ -5,4 +5,4 @@ import ru.melvilor.dmbonus.externalpay.data.ExternalPayFlags
 /**
  * Writes go to whichever flags instance is passed in, shared with the other holders.
  */
-class SetExternalAppLaunchedForBindQuickPayUseCase(private val externalPayRepository: ExternalPayFlags)
+class SetExternalAppLaunchedForBindQuickPayUseCase(val externalPayRepository: ExternalPayFlags)

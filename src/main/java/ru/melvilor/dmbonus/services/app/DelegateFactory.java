@@ -249,8 +249,39 @@ public final class DelegateFactory extends HiltViewModelBase {
     public final T get() {
       AppComponentImpl c = appComponent;
       switch (id) {
-        case 0: // ru.melvilor.dmbonus.MainViewModel
-        return (T) new ru.melvilor.dmbonus.MainViewModel(component.savedStateHandle, c.featureFlagProvider.get(), c.preferencesProvider.get(), c.buildConfigProvider.get(), c.exchangerProvider.get(), c.resManagerProvider.get(), c.navigationProvider.get(), c.authStateInteractorProvider.get(), c.regionRepositoryProvider.get(), c.deepLinkProcessorProvider.get(), c.webAuthRepositoryProvider.get(), c.webAuthActionSelectorProvider.get(), c.paymentStatusProvider.get(), new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()), c.createFreeThresholdDeliveryDelegate(), c.serverStatusMonitorProvider.get(), c.cartChangeNotifierProvider.get(), new ru.melvilor.dmbonus.domain.cart.GetProductsCountInCartUseCase(c.cartStateRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.mini.MiniCartLoadUseCase(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()), c.appProvider.get(), new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(c.triggerAnalyticsRepositoryProvider.get(), c.triggerNotificationRepositoryProvider.get(), c.triggerNotificationManager(), new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class), c.databaseProvider.get().getCartDao()), kotlinx.coroutines.Dispatchers.getIO(), c.preferencesProvider.get(), c.personalPriceParamsUseCase(), c.appProvider.get(), c.crashReporter()), new ru.melvilor.dmbonus.AppsFlyerDeepLinkHandler(com.appsflyer.AppsFlyerLib.getInstance()));
+        case 0: { // ru.melvilor.dmbonus.MainViewModel
+        ru.melvilor.dmbonus.externalpay.data.ExternalPayFlags externalPayFlags = new ru.melvilor.dmbonus.externalpay.data.ExternalPayFlags();
+        ru.melvilor.dmbonus.storewifi.api.domain.interactor.WifiInteractor wifiInteractor = new ru.melvilor.dmbonus.storewifi.domain.interactor.WifiInteractorImpl(new ru.melvilor.dmbonus.storewifi.data.WifiLocalSettingsRepositoryImpl(c.preferencesProvider.get()));
+        return (T) new ru.melvilor.dmbonus.MainViewModel(component.savedStateHandle, c.featureFlagProvider.get(), c.preferencesProvider.get(), c.buildConfigProvider.get(), c.exchangerProvider.get(), c.resManagerProvider.get(), c.navigationProvider.get(), c.authStateInteractorProvider.get(), c.regionRepositoryProvider.get(), c.deepLinkProcessorProvider.get(), c.webAuthRepositoryProvider.get(), c.webAuthActionSelectorProvider.get(), c.paymentStatusProvider.get(), new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()), c.createFreeThresholdDeliveryDelegate(), c.serverStatusMonitorProvider.get(), c.cartChangeNotifierProvider.get(), new ru.melvilor.dmbonus.domain.cart.GetProductsCountInCartUseCase(c.cartStateRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.mini.MiniCartLoadUseCase(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()), c.appProvider.get(), new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(c.triggerAnalyticsRepositoryProvider.get(), c.triggerNotificationRepositoryProvider.get(), c.triggerNotificationManager(), new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class), c.databaseProvider.get().getCartDao()), kotlinx.coroutines.Dispatchers.getIO(), c.preferencesProvider.get(), c.personalPriceParamsUseCase(), c.appProvider.get(), c.crashReporter()), new ru.melvilor.dmbonus.AppsFlyerDeepLinkHandler(com.appsflyer.AppsFlyerLib.getInstance()),
+            new ru.melvilor.dmbonus.network.ShopCookieHandler(new ru.melvilor.dmbonus.network.reporter.NetworkErrorReporter(c.preferencesProvider.get())),
+            c.cookieManagerProvider.get(),
+            new ru.melvilor.core.monitoring.core.CrashHandler(c.apmDependencyProvider.get(), new ru.melvilor.dmbonus.apm.di.CrashKeyReporter()),
+            new ru.melvilor.dmbonus.userblockedscreen.presentation.delegate.UserBlockedExchangeDelegate(c.exchangerProvider.get()),
+            new ru.melvilor.dmbonus.domain.additionalparams.AdditionalParamsRegistry(c.additionalParamsGates()),
+            c.authorizedFlowUseCase(),
+            new ru.melvilor.dmbonus.externalpay.presentation.delegate.ExternalPayDelegate(
+                new ru.melvilor.dmbonus.externalpay.domain.SetExternalPayLaunchedUseCase(externalPayFlags),
+                new ru.melvilor.dmbonus.externalpay.domain.SetExternalAppLaunchedForBindQuickPayUseCase(externalPayFlags),
+                new ru.melvilor.dmbonus.externalpay.domain.GetExternalPayDataUseCase(externalPayFlags),
+                c.exchangerProvider.get()),
+            wifiInteractor,
+            new ru.melvilor.dmbonus.storewifi.utils.WifiNetworkManager(c.networkControllerProvider.get(), wifiInteractor, new ru.melvilor.dmbonus.storewifi.domain.usecase.WifiCredentialsFactory(), c.featureFlagProvider.get()),
+            new ru.melvilor.dmbonus.cacheactiveorders.impl.domain.ActiveOrdersCacheRefresher(
+                c.ordersUseCase(),
+                new ru.melvilor.dmbonus.cacheactiveorders.impl.data.ActiveOrdersCache(c.databaseProvider.get().getCacheActiveOrdersDao(), new ru.melvilor.dmbonus.cacheactiveorders.impl.data.mapper.ActiveOrdersJsonMapper(ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(), c.crashReporter()), new ru.melvilor.dmbonus.cacheactiveorders.impl.data.mapper.ActiveOrdersGsonMapper(ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(), c.crashReporter()), c.preferencesProvider.get(), kotlinx.coroutines.Dispatchers.getIO()),
+                c.isAuthorizedUseCase()),
+            new ru.melvilor.dmbonus.analyticsproperties.AnalyticsPropertyTracker(
+                c.preferencesProvider.get(),
+                c.analyticsProvider.get(),
+                new ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker(c.analyticsTrackerProvider.get()),
+                new ru.melvilor.dmbonus.analytics2.paramsources.TrackerHolder(c.analyticsTrackerProvider.get()),
+                c.createImageHandler(),
+                c.deviceIdProvider.get(),
+                new ru.melvilor.dmbonus.analytics2.paramsources.BasketTriggerTracker(c.analyticsTrackerProvider.get()),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.FirstOpenDateStore(c.preferencesProvider.get())),
+            c.galvenorApi());
+        }
 
         case 2: // ru.melvilor.dmbonus.MainActivityViewModel
         return (T) new ru.melvilor.dmbonus.MainActivityViewModel(c.preferencesProvider.get(), c.deepLinkProcessorProvider.get());

@@ -10,8 +10,8 @@ import ru.melvilor.dmbonus.externalpay.domain.SetExternalPayLaunchedUseCase
  * ExternalPayFlags instance.
  */
 class ExternalPayDelegate(
-    private val setExternalPayLaunchedUseCase: SetExternalPayLaunchedUseCase,
-    private val setExternalAppLaunchedForBindQuickPayUseCase: SetExternalAppLaunchedForBindQuickPayUseCase,
+    val setExternalPayLaunchedUseCase: SetExternalPayLaunchedUseCase,
+    val setExternalAppLaunchedForBindQuickPayUseCase: SetExternalAppLaunchedForBindQuickPayUseCase,
     private val getExternalPayDataUseCase: GetExternalPayDataUseCase,
     private val exchanger: DataMediator
 )

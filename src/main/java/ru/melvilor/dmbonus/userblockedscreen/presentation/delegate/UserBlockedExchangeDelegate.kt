@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.userblockedscreen.presentation.delegate
 import kotlinx.coroutines.flow.MutableSharedFlow
 import ru.melvilor.dmbonus.exchanger.DataMediator
 
-internal class UserBlockedExchangeDelegate(
+class UserBlockedExchangeDelegate(
 
-    private val exchanger: DataMediator
+    val exchanger: DataMediator
 
 ) {
 
     // Events
-    val events = MutableSharedFlow<UserBlockedExchangeEvent>(replay = REPLAY)
+    val events = MutableSharedFlow<Boolean>(replay = REPLAY)
 
     companion object {
 

@@ -16,7 +16,7 @@ public final class UserBlockedVisibilityObserver implements Observer {
     public final void onChanged(Object obj) {
         // A null value would throw NullPointerException when unboxed.
         if (((Boolean) obj).booleanValue()) {
-            this.viewModel.events.send(Boolean.TRUE);
+            this.viewModel.getEvents().tryEmit(Boolean.TRUE);
         }
     }
 }
