@@ -2,15 +2,15 @@ package ru.melvilor.dmbonus
 
 import ru.melvilor.core.monitoring.api.LogMessage
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
-import ru.melvilor.dmbonus.services.apm.ApmReportFormatter
-import ru.melvilor.dmbonus.services.apm.AppSizeInfo
-import ru.melvilor.dmbonus.services.apm.CacheDirectoriesComparator
-import ru.melvilor.dmbonus.services.apm.CacheFilesComparator
-import ru.melvilor.dmbonus.services.apm.DataDirectoriesComparator
-import ru.melvilor.dmbonus.services.apm.DataFilesComparator
+import ru.melvilor.dmbonus.services.apm.AppSizeInfoModel
 import ru.melvilor.dmbonus.services.apm.DetailedFilesInfo
-import ru.melvilor.dmbonus.services.apm.DirectoryInfo
-import ru.melvilor.dmbonus.services.apm.FileInfo
+import ru.melvilor.dmbonus.services.apm.DirectoryInfoItem
+import ru.melvilor.dmbonus.services.apm.DirectoryInfoSizeComparator
+import ru.melvilor.dmbonus.services.apm.DirectorySizeDescendingComparator
+import ru.melvilor.dmbonus.services.apm.FileInfoItem
+import ru.melvilor.dmbonus.services.apm.FileInfoSizeComparator
+import ru.melvilor.dmbonus.services.apm.FileSizeDescendingComparator
+import ru.melvilor.dmbonus.services.apm.buildSummary
 import ru.melvilor.dmbonus.utils.AppLogger
 
 class AppStartReporter(
@@ -27,9 +27,9 @@ class AppStartReporter(
         val featureFlags = owner.featureFlags
         owner.sessionParamsUpdater.reportStartup()
 
-        var appSizeInfo = AppSizeInfo.EMPTY
-        val context = appSizeInfoHandler.context
-        val bytesInMb = appSizeInfoHandler.bytesInMb
+        var appSizeInfo = AppSizeInfoModel.EMPTY
+        val context = appSizeInfoHandler.ctx
+        val bytesInMb = appSizeInfoHandler.bytesPerMb
         try {
             val applicationInfo = context.packageManager.getApplicationInfo(context.packageName, 0)
             val storageStatsManager = appSizeInfoHandler.storageStatsManager
@@ -42,7 +42,7 @@ class AppStartReporter(
                 // Data bytes include the cache, so the cache part is subtracted
                 val dataMb = (stats.dataBytes / bytesInMb).toInt() - cacheMb
                 // Example: app 100 MB, data 300 MB with cache 50 MB gives data 250 and total 400.
-                appSizeInfo = AppSizeInfo(appMb + dataMb + cacheMb, cacheMb, dataMb)
+                appSizeInfo = AppSizeInfoModel(appMb + dataMb + cacheMb, cacheMb, dataMb)
             }
         } catch (e: Throwable) {
             // Sizes stay empty when storage stats are unavailable
@@ -58,47 +58,47 @@ class AppStartReporter(
         var dataSizeInfo = ""
         var cacheSizeInfo = ""
         if (appSizeDetailsEnabled || isBigApp) {
-            val filesContext = appSizeInfoHandler.context
+            val filesContext = appSizeInfoHandler.ctx
             val detailedFilesInfo = try {
                 val dataDir = filesContext.dataDir
                 val cacheDir = filesContext.cacheDir
                 val externalCacheDir = filesContext.externalCacheDir
-                val dataFiles = ArrayList<FileInfo>()
-                val dataDirectories = ArrayList<DirectoryInfo>()
+                val dataFiles = ArrayList<FileInfoItem>()
+                val dataDirectories = ArrayList<DirectoryInfoItem>()
                 // A null dataDir throws here, which the catch turns into DetailedFilesInfo.EMPTY,
                 // so both summaries come from empty lists.
-                appSizeInfoHandler.collectSizes(
+                appSizeInfoHandler.calculateDirectoryStats(
                     dataDir!!, dataFiles, dataDirectories, dataDir, listOf(cacheDir, externalCacheDir), true
                 )
-                val cacheFiles = ArrayList<FileInfo>()
-                val cacheDirectories = ArrayList<DirectoryInfo>()
+                val cacheFiles = ArrayList<FileInfoItem>()
+                val cacheDirectories = ArrayList<DirectoryInfoItem>()
                 // Internal and external caches fill the same lists, so the cache summary covers
                 // both; a null directory is skipped.
                 if (cacheDir != null) {
-                    appSizeInfoHandler.collectSizes(cacheDir, cacheFiles, cacheDirectories, cacheDir, emptyList(), true)
+                    appSizeInfoHandler.calculateDirectoryStats(cacheDir, cacheFiles, cacheDirectories, cacheDir, emptyList(), true)
                 }
                 if (externalCacheDir != null) {
-                    appSizeInfoHandler.collectSizes(
+                    appSizeInfoHandler.calculateDirectoryStats(
                         externalCacheDir, cacheFiles, cacheDirectories, externalCacheDir, emptyList(), true
                     )
                 }
-                val sortedDataFiles = dataFiles.sortedWith(DataFilesComparator())
-                val sortedCacheFiles = cacheFiles.sortedWith(CacheFilesComparator())
-                val sortedDataDirectories = dataDirectories.sortedWith(DataDirectoriesComparator())
-                val sortedCacheDirectories = cacheDirectories.sortedWith(CacheDirectoriesComparator())
+                val sortedDataFiles = dataFiles.sortedWith(FileSizeDescendingComparator())
+                val sortedCacheFiles = cacheFiles.sortedWith(FileInfoSizeComparator())
+                val sortedDataDirectories = dataDirectories.sortedWith(DirectorySizeDescendingComparator())
+                val sortedCacheDirectories = cacheDirectories.sortedWith(DirectoryInfoSizeComparator())
                 DetailedFilesInfo(sortedDataDirectories, sortedDataFiles, sortedCacheDirectories, sortedCacheFiles)
             } catch (e: Throwable) {
                 DetailedFilesInfo.EMPTY
             }
             detailedFilesInfo.run {
-                dataSizeInfo = ApmReportFormatter.buildSummary(dataDirectories, dataFiles)
-                cacheSizeInfo = ApmReportFormatter.buildSummary(cacheDirectories, cacheFiles)
+                dataSizeInfo = buildSummary(dataDirectories, dataFiles)
+                cacheSizeInfo = buildSummary(cacheDirectories, cacheFiles)
             }
             // Only the log level is referenced; no logger is called
             AppLogger.Level.VERBOSE
         }
 
-        apm.sendMessageWaitSent(LogMessage.NormalMessage(
+        apm.sendMessage(LogMessage.NormalMessage(
             name = "start_session",
             importance = LogMessage.MessageImportance.CRITICAL,
             data = listOf(
@@ -114,7 +114,7 @@ class AppStartReporter(
         apm.flush()
 
         // Runs only after start_session has been sent and flushed.
-        featureFlags.onStartSessionSent()
+        featureFlags.initialize()
         // Nothing more is sent when the result is null; a feature_flags message with wait_duration
         // goes only on success.
         owner.featureFlagsResult?.let { result ->
@@ -122,7 +122,7 @@ class AppStartReporter(
                 "wait_duration" to result.waitDuration
             )
             when {
-                result.isSuccess -> apm.sendMessageWaitSent(LogMessage.NormalMessage(
+                result.isSuccess -> apm.sendMessage(LogMessage.NormalMessage(
                     name = "feature_flags",
                     importance = LogMessage.MessageImportance.CRITICAL,
                     data = data

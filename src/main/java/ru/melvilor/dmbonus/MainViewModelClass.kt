@@ -33,6 +33,9 @@ import okhttp3.Cookie
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import ru.melvilor.core.monitoring.core.CrashHandler
 import ru.melvilor.dmbonus.analytics.galvenor.GalvenorApi
+import ru.melvilor.core.monitoring.api.MonitoringApi
+import ru.melvilor.dmbonus.apm.StartupEventReporter
+import ru.melvilor.dmbonus.services.apm.StorageSizeCalculator
 import ru.melvilor.dmbonus.analyticsproperties.AnalyticsPropertyTracker
 import ru.melvilor.dmbonus.analyticsproperties.trackDeviceId
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthorizedFlowUseCase
@@ -98,6 +101,9 @@ class MainViewModel(
     private val activeOrdersCacheRefresher: ActiveOrdersCacheRefresher,
     val analyticsUserPropertiesDelegate: AnalyticsPropertyTracker,
     val galvenorAnalytics: GalvenorApi,
+    val appSizeInfoHandler: StorageSizeCalculator,
+    val apm: MonitoringApi,
+    val sessionParamsUpdater: StartupEventReporter,
 ) : BaseViewModel(savedStateHandle) {
 
     /** Whether an update that was downloaded is to be installed now. */

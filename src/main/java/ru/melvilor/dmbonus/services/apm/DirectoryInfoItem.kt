@@ -5,8 +5,8 @@ package ru.melvilor.dmbonus.services.apm
  */
 data class DirectoryInfoItem(
     val name: String,
-    val path : String,
+    val absolutePath: String,
     val relativePath: String,
     val sizeMb: Int,
-    val filesCount: Int,
+    val numberOfFiles: Int,
 )

@@ -5,7 +5,7 @@ package ru.melvilor.dmbonus.services.apm
  */
 data class FileInfoItem(
     val name: String,
-    val path : String,
+    val absolutePath: String,
     val relativePath: String,
     val sizeMb: Int,
 )

@@ -4,7 +4,7 @@ import android.app.usage.StorageStatsManager
 import android.content.Context
 import java.io.File
 
-class StorageSizeCalculator(private val ctx: Context) {
+class StorageSizeCalculator(val ctx: Context) {
 
     /**
      * Recursively sums regular file sizes under dir and appends every file and every non-empty
@@ -101,14 +101,14 @@ class StorageSizeCalculator(private val ctx: Context) {
         return stats
     }
 
-    private val storageStatsManager = ctx.getSystemService(
+    val storageStatsManager = ctx.getSystemService(
         Context.STORAGE_STATS_SERVICE
     ) as? StorageStatsManager
 
     /**
      * Decimal megabytes, and sizes truncate, so 999999 bytes count as 0 MB.
      */
-    private val bytesPerMb = 1000L * 1000L
+    val bytesPerMb = 1000L * 1000L
 
     data class DirectoryStats(val sizeBytes: Long, val filesCount: Int){
         companion object{

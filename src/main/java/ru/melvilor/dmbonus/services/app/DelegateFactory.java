@@ -280,7 +280,10 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.analytics2.paramsources.BasketTriggerTracker(c.analyticsTrackerProvider.get()),
                 c.buildConfigProvider.get(),
                 new ru.melvilor.dmbonus.FirstOpenDateStore(c.preferencesProvider.get())),
-            c.galvenorApi());
+            c.galvenorApi(),
+            new ru.melvilor.dmbonus.services.apm.StorageSizeCalculator(c.context()),
+            c.apmDependencyProvider.get(),
+            c.startupEventReporterProvider.get());
         }
 
         case 2: // ru.melvilor.dmbonus.MainActivityViewModel
