@@ -138,9 +138,28 @@ class MainActivity : BaseHiltActivity(), Navigator.NavProvider, NavigationHost.A
             TechWorksStateCollector(this@MainActivity, viewModel.serverStatusDelegate.state, this@MainActivity).collect()
         }
 
+        // The start-up work runs again when the activity is recreated (restored); its steps guard
+        // against doing twice what must happen once.
+        lifecycleScope.launch {
+            with(AppStartupTask(viewModel, false, savedInstanceState, savedInstanceState != null)) { execute() }
+        }
+        lifecycleScope.launch { WifiSettingsObserver(this@MainActivity, viewModel.wifiSettingsEvents, this@MainActivity).observe() }
+
         if (savedInstanceState == null) {
             appLaunchSourceHolderWriter.appLaunchSourceHolder.appLaunchSource = launchSourceOf(intent)
             lifecycleScope.launch { HandleIntent(activityViewModel, intent)() }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // AppStartupTask restores the external payment flags from these.
+        with(viewModel.externalPayDelegate) {
+            outState.putBoolean("IS_EXTERNAL_PAY_LAUNCHED", setExternalPayLaunchedUseCase.externalPayRepository.externalPayLaunched)
+            outState.putBoolean(
+                "IS_EXTERNAL_APP_LAUNCHED_FOR_BIND_QUICK_PAY",
+                setExternalAppLaunchedForBindQuickPayUseCase.externalPayRepository.quickPayBindLaunched
+            )
         }
     }
 
