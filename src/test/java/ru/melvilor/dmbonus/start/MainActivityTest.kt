@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.start
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,6 +64,18 @@ class MainActivityTest {
 
         val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         assertEquals(3, tabs.getBadge(R.id.top_nav_graph_basket)?.number)
+    }
+
+    /** The start-up task loads the flags, collects the sign-in state and, last, turns pushes on. */
+    @Test
+    fun startupTaskRunsAtTheStart() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
+        StartApp.settle(5000)
+
+        val viewModel = activity.viewModel
+        assertNotNull(viewModel.featureFlagsResult)
+        assertNotNull(viewModel.loadJob)
+        assertTrue(viewModel.pushEnabledState.value)
     }
 
     private fun overlay(activity: MainActivity) =
