@@ -395,10 +395,13 @@ public final class AppComponentImpl extends AppEntryPoint {
     return new ru.melvilor.dmbonus.analytics.GalvenorAnalytics(context(), ru.melvilor.dmbonus.analytics.galvenor.mapper.SegmentationMapper.INSTANCE, buildConfigProvider.get(), featureFlagProvider.get(), preferencesProvider.get());
   }
 
-  /** The gates of the feature-flagged query parameters, one per flag. */
-  public final java.util.Set<ru.melvilor.dmbonus.domain.additionalparams.FeatureAdditionalParams.AdditionalParamsGate> additionalParamsGates() {
+  private java.util.Set<ru.melvilor.dmbonus.domain.additionalparams.FeatureAdditionalParams.AdditionalParamsGate> additionalParamsGates;
+
+  /** The gates of the feature-flagged query parameters, one per flag: one set, which the interceptor reads and the start refreshes. */
+  public final synchronized java.util.Set<ru.melvilor.dmbonus.domain.additionalparams.FeatureAdditionalParams.AdditionalParamsGate> additionalParamsGates() {
+    if (additionalParamsGates != null) return additionalParamsGates;
     ru.melvilor.dmbonus.domain.additionalparams.FeatureAdditionalParams params = new ru.melvilor.dmbonus.domain.additionalparams.FeatureAdditionalParams(featureFlagProvider.get());
-    return com.google.common.collect.ImmutableSet.of(params.createGate(ru.melvilor.dmbonus.featureflags.FeatureFlag.MinOrderQuantity.INSTANCE), params.createGate(ru.melvilor.dmbonus.featureflags.FeatureFlag.ServiceFee.INSTANCE), params.createGate(ru.melvilor.dmbonus.featureflags.FeatureFlag.DisabledInstoreIntervalPreselection.INSTANCE), params.createGate(ru.melvilor.dmbonus.featureflags.FeatureFlag.DisplayInstoreFirstInterval.INSTANCE), params.createGate(ru.melvilor.dmbonus.featureflags.FeatureFlag.PaymentsByUserRating.INSTANCE));
+    return additionalParamsGates = com.google.common.collect.ImmutableSet.of(params.createGate(ru.melvilor.dmbonus.featureflags.FeatureFlag.MinOrderQuantity.INSTANCE), params.createGate(ru.melvilor.dmbonus.featureflags.FeatureFlag.ServiceFee.INSTANCE), params.createGate(ru.melvilor.dmbonus.featureflags.FeatureFlag.DisabledInstoreIntervalPreselection.INSTANCE), params.createGate(ru.melvilor.dmbonus.featureflags.FeatureFlag.DisplayInstoreFirstInterval.INSTANCE), params.createGate(ru.melvilor.dmbonus.featureflags.FeatureFlag.PaymentsByUserRating.INSTANCE));
   }
 
   public final ru.melvilor.dmbonus.network.interceptor.AdditionalQueryParamsInterceptor additionalQueryParamsInterceptor() {
