@@ -159,8 +159,7 @@ class MainViewModel(
         for (cookie in apiCookieManager.cookieStore.cookies) {
             val domain = cookie.domain?.removePrefix(".") ?: continue
             val url = "https://$domain".toHttpUrlOrNull() ?: continue
-            val okCookie = Cookie.Builder().name(cookie.name).value(cookie.value).domain(domain)
-                .path(cookie.path ?: "/").build()
+            val okCookie = Cookie.parse(url, "${cookie.name}=${cookie.value}; Path=${cookie.path ?: "/"}") ?: continue
             cookieRepository.saveFromResponse(url, listOf(okCookie))
         }
     }
