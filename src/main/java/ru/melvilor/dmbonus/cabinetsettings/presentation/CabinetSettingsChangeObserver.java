@@ -1,10 +1,6 @@
 package ru.melvilor.dmbonus.cabinetsettings.presentation;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Ignores the new value. Every change starts a CabinetSettingsLoadLambda with true through the
@@ -20,6 +16,6 @@ public final class CabinetSettingsChangeObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
         CabinetSettingsViewModel viewModel = this.viewModel;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CabinetSettingsLoadLambda(viewModel, true, null));
+        viewModel.loadSettings(true);
     }
 }

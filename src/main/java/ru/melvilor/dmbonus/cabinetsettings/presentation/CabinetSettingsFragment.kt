@@ -47,7 +47,7 @@ class CabinetSettingsFragment : CabinetSettingsDialogBase() {
     var appBarLayout: AppBarLayout? = null
     var titleView: TextView? = null
     var toolbarView: DmToolbarView? = null
-    var recyclerView: RecyclerView? = null
+    override var recyclerView: RecyclerView? = null
     var errorView: BigProgressErrorView? = null
     var adapter: RecyclerAdapter? = null
 
@@ -70,12 +70,12 @@ class CabinetSettingsFragment : CabinetSettingsDialogBase() {
         super.onStart()
         // The key must match the one in onStop exactly, so exchanger callbacks arrive only between
         // onStart and onStop.
-        viewModel.exchanger.subscribe(viewModel.uuid + "ReceiptsPage", viewModel.exchangerCallback)
+        viewModel.exchanger.observeKey(viewModel.uuid + "ReceiptsPage", viewModel.exchangerCallback)
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.exchanger.unsubscribe(viewModel.uuid + "ReceiptsPage")
+        viewModel.exchanger.removeKey(viewModel.uuid + "ReceiptsPage")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,7 +106,7 @@ class CabinetSettingsFragment : CabinetSettingsDialogBase() {
             layoutManager = LinearLayoutManager(context)
         }
         // Must run after the findViewById calls above, or it gets null views.
-        pagedProgress = RecyclerPagedProgress(recyclerView = recyclerView, bigProgressErrorView = errorView)
+        pagedProgress = RecyclerPagedProgress(recyclerView = recyclerView, progressError = errorView)
 
         // repeatOnLifecycle cancels collection below STARTED and restarts it on the next start, so
         // hidden views get no updates.
@@ -147,14 +147,14 @@ class CabinetSettingsFragment : CabinetSettingsDialogBase() {
         val messageOwner = viewLifecycleOwner
         messageOwner.lifecycleScope.launch {
             messageOwner.repeatOnLifecycle(state) {
-                viewModel.messageFlow.collect { titleView?.text = it }
+                viewModel.messageFlow.collect(LogoutDialogCollector(this@CabinetSettingsFragment))
             }
         }
 
         val progressStateOwner = viewLifecycleOwner
         progressStateOwner.lifecycleScope.launch {
             progressStateOwner.repeatOnLifecycle(state) {
-                viewModel.progressStateFlow.collect { fullProgressView?.bindState(it) }
+                viewModel.progressStateFlow.collect(ProgressVisibilityCollector(this@CabinetSettingsFragment))
             }
         }
     }

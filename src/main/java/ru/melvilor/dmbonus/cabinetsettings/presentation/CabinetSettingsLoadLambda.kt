@@ -49,17 +49,17 @@ internal class CabinetSettingsLoadLambda(
             jobs.add(scope.async {
                 try {
                     withContext(Dispatchers.IO) {
-                        owner.authorizedUser = owner.userRepository.getSelf().await()
+                        owner.authorizedUser = owner.userRepository.observeUserSelf().await()
                     }
                     owner.receiveReceipts = owner.authorizedUser?.user?.onlyDigitalCheques == true
                     // A missing user or flag gives receiveReceipts false, so this flag becomes
                     // true.
                     owner.electronicReceiptsFlag = !owner.receiveReceipts
                     owner.applyAuthorized(null)
-                    // Only a forced reload of a digital-only user emits the event; trySend never
+                    // Only a forced reload of a digital-only user emits the event; tryEmit never
                     // suspends and may drop the value.
                     if (forceReload && owner.receiveReceipts) {
-                        owner.eventChannel.trySend(true)
+                        owner.eventChannel.tryEmit(true)
                     }
                 } catch (t: Throwable) {
                     // On failure both receipt flags are off, and applyAuthorized still runs with
@@ -74,7 +74,7 @@ internal class CabinetSettingsLoadLambda(
             jobs.add(scope.async {
                 try {
                     val authorized = withContext(Dispatchers.IO) {
-                        owner.userRepository.getSelf().await()
+                        owner.userRepository.observeUserSelf().await()
                     }
                     owner.applyAuthorized(authorized)
                 } catch (t: Throwable) {

@@ -3,21 +3,34 @@ package ru.melvilor.dmbonus.cabinetsettings.presentation
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.melvilor.recycli.adapters.RecyclerItem
+import io.reactivex.rxjava3.disposables.Disposable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.analyticsproperties.AnalyticsPropertyTracker
+import ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserAuthFlags
 import ru.melvilor.dmbonus.authorization.domain.usecase.user.LogoutUseCase
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.cabinetsettings.mapper.SwitchStateMapper
 import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionsInteractor
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
+import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.Subscription
 import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.UserSubscriptionsModel
 import ru.melvilor.dmbonus.echecks.api.ECheckNavigation
-import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.nav.AppNavigator
@@ -25,6 +38,7 @@ import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator
 import ru.melvilor.dmbonus.receipts.core.nav.ReceiptsNavigator
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
+import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
@@ -51,7 +65,7 @@ class CabinetSettingsViewModel(
     private val distributionsMapper: SwitchStateMapper,
     internal val userRepository: UserSelfRepository,
     internal val feature: FeatureFlagManager,
-    internal val exceptionHandlerDelegate: ErrorReporter,
+    internal val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     internal val exchanger: DataMediator,
     internal val resManager: ResourceProvider,
     internal val analyticsUserPropertiesDelegate: AnalyticsPropertyTracker,
@@ -61,10 +75,10 @@ class CabinetSettingsViewModel(
 
     /**
      * Screen-level state, changed here only back to Idle once data is known. Per-action progress
-     * is tracked separately in `_progressState`.
+     * is tracked separately in `progressStateMutable`.
      */
-    private val _requestState = MutableStateFlow<RequestState>(RequestState.Idle)
-    val requestState = _requestState.asStateFlow()
+    internal val requestStateMutable = MutableStateFlow<RequestState>(RequestState.Idle)
+    val requestStateFlow = requestStateMutable.asStateFlow()
 
     /**
      * The left arrow pops the navigator directly, without going through this view model.
@@ -77,27 +91,30 @@ class CabinetSettingsViewModel(
             leftClicked = nav::pop
         )
     )
-    val toolbarState = _toolbarState.asStateFlow()
+    val toolbarStateFlow = _toolbarState.asStateFlow()
 
-    private val _items = MutableStateFlow<List<Any>>(emptyList())
-    val items = _items.asStateFlow()
+    private val _items = MutableStateFlow<List<RecyclerItem>>(emptyList())
+    val itemsFlow = _items.asStateFlow()
 
-    private val _message = MutableStateFlow<String?>(null)
-    val message: StateFlow<String?> = _message.asStateFlow()
+    /**
+     * The logout dialog to show: null none, false the plain logout, true the global one.
+     */
+    internal val messageMutable = MutableStateFlow<Boolean?>(null)
+    val messageFlow: StateFlow<Boolean?> = messageMutable.asStateFlow()
 
     /**
      * Mirrors `currentRequestState`, which also drives the switches in the item list.
      */
-    private val _progressState = MutableStateFlow<RequestState>(RequestState.Idle)
-    val progressState = _progressState.asStateFlow()
+    internal val progressStateMutable = MutableStateFlow<RequestState>(RequestState.Idle)
+    val progressStateFlow = progressStateMutable.asStateFlow()
 
     /**
      * One extra buffer slot lets an event be held for a slow collector instead of suspending or
      * failing the emitter. Events emitted while nobody collects are still dropped, since there is
      * no replay.
      */
-    private val _events = MutableSharedFlow<Any>(extraBufferCapacity = 1)
-    val events = _events.asSharedFlow()
+    internal val eventChannel = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val events = eventChannel.asSharedFlow()
 
     /**
      * Compared against null after each rebuild to decide whether the screen may leave its loading
@@ -120,7 +137,7 @@ class CabinetSettingsViewModel(
      * Declared after the other properties, so they are already initialised when `this` is handed
      * to the observer during construction.
      */
-    private val observer = CabinetSettingsChangeObserver(this)
+    val exchangerCallback = CabinetSettingsChangeObserver(this)
 
     /**
      * A null user clears both cheque flags. Any non-null user enables the cheque section, and a
@@ -137,7 +154,95 @@ class CabinetSettingsViewModel(
     }
 
     override fun start() {
-        load(false)
+        loadSettings(false)
+    }
+
+    fun loadSettings(forceReload: Boolean = false) {
+        viewModelScope.launch { CabinetSettingsLoadLambda(this@CabinetSettingsViewModel, forceReload)(this) }
+    }
+
+    /**
+     * The switch shows its new value at once; the save's answer confirms it or reverts it.
+     */
+    private fun onSubscriptionChanged(subscription: Subscription) {
+        subscriptionsCache = when (subscription) {
+            is Subscription.MelviLorPush -> subscriptionsCache?.copy(melvilorPush = subscription)
+            is Subscription.ZoozavrPush -> subscriptionsCache?.copy(zoozavrPush = subscription)
+            is Subscription.AnswersPush -> subscriptionsCache?.copy(answersPush = subscription)
+            is Subscription.MelviLorEmail -> subscriptionsCache?.copy(melvilorEmail = subscription)
+            is Subscription.ZoozavrEmail -> subscriptionsCache?.copy(zoozavrEmail = subscription)
+            is Subscription.MelviLorSms -> subscriptionsCache?.copy(melvilorSms = subscription)
+            is Subscription.ZoozavrSms -> subscriptionsCache?.copy(zoozavrSms = subscription)
+            is Subscription.MelviLorViber -> subscriptionsCache?.copy(melvilorViber = subscription)
+            is Subscription.ZoozavrViber -> subscriptionsCache?.copy(zoozavrViber = subscription)
+            is Subscription.EshePush -> subscriptionsCache?.copy(eshePush = subscription)
+            is Subscription.EsheEmail -> subscriptionsCache?.copy(esheEmail = subscription)
+            is Subscription.EsheSms -> subscriptionsCache?.copy(esheSms = subscription)
+            is Subscription.EsheViber -> subscriptionsCache?.copy(esheViber = subscription)
+        }
+        safeSubscribe(null) { saveSubscription(subscription) }
+    }
+
+    internal fun saveSubscription(subscription: Subscription): Disposable =
+        SubscriptionSaveAction(this, subscription)() as Disposable
+
+    /**
+     * Enabling opens the digital cheques e-mail screen; disabling saves the user with the flag off.
+     */
+    private fun onDigitalChequesEnabled(enabled: Boolean) {
+        if (enabled) {
+            navChecks.openDigitalChequesEmail()
+        } else {
+            viewModelScope.launch {
+                try {
+                    val updated = withContext(Dispatchers.IO) {
+                        val authorized = userRepository.observeUserSelf().await()
+                        val edited = authorized.copy(user = authorized.user.copy(onlyDigitalCheques = false))
+                        userRepository.observeAuthorizedUser(edited).await() as? UserSelf.Authorized
+                    }
+                    applyAuthorized(updated)
+                    rebuildItems()
+                } catch (e: Throwable) {
+                    exceptionHandlerDelegate.handle(e, CallerFinder.find(), false, true)
+                    navDialog.showToast(resManager.getString2(R.string.general_toast_error))
+                }
+            }
+        }
+        exchanger.setValueForKey(true, "EVENT_SETTINGS_CHANGED")
+        analyticsUserPropertiesDelegate.trackSubscriptions(subscriptions)
+    }
+
+    /**
+     * Receipts need an e-mail: without one the e-mail input opens and nothing is saved.
+     */
+    private fun onReceiveReceiptsToggle(isChecked: Boolean) {
+        val email = authorizedUser?.user?.email
+        if (isChecked && email.isNullOrBlank()) {
+            navReceipts.openEnterEmail(uuid + "ReceiptsPage")
+        } else {
+            viewModelScope.launch { updateReceiptsSubscription(isChecked) }
+        }
+    }
+
+    internal suspend fun updateReceiptsSubscription(enabled: Boolean) = LoadUserSettingsCoroutine(this, enabled)()
+
+    private fun onLogoutClick() {
+        messageMutable.value = false
+    }
+
+    private fun onGlobalLogoutClick() {
+        messageMutable.value = true
+    }
+
+    /**
+     * Logs out (on every device when global), showing progress meanwhile, and leaves the screen.
+     */
+    fun logout(global: Boolean) {
+        authOnLogoutUseCase.observe(UserAuthFlags(BuildConfigChecks.isZooBuild(buildConfigProvider), global))
+            .onEach { CabinetSettingsResetStateAction(this).resetState() }
+            .onStart { CabinetSettingsSetProgressAction(this@CabinetSettingsViewModel).setProgress() }
+            .catch { ShowGeneralErrorAction(this@CabinetSettingsViewModel)(this, it) }
+            .launchIn(viewModelScope)
     }
 
     /**
@@ -151,12 +256,12 @@ class CabinetSettingsViewModel(
             else -> RequestState.Idle
         }
         currentRequestState = state
-        _progressState.value = state
+        progressStateMutable.value = state
         rebuildItems()
     }
 
     fun rebuildItems() {
-        val result = mutableListOf<Any>()
+        val result = mutableListOf<RecyclerItem>()
 
         // Subscription items come from `subscriptionsCache`, while the idle check at the end tests
         // `subscriptions`. In IDLE with a null cache, this section adds nothing and only cheques
@@ -171,7 +276,7 @@ class CabinetSettingsViewModel(
                 // model's own. Both must point at the same build for titles and flags to agree.
                 val strings = distributionsMapper.resManager
                 val buildConfig = distributionsMapper.buildConfigProvider
-                val subscriptionItems = mutableListOf<Any>()
+                val subscriptionItems = mutableListOf<RecyclerItem>()
 
                 // Eshe builds get one eshe switch per channel, plus the answers switch in push
                 // only. Other builds get a melvilor switch and a zoozavr switch per channel, with
@@ -188,13 +293,13 @@ class CabinetSettingsViewModel(
                         strings.getString2(R.string.cabinet_distributions_eshe),
                         model.eshePush.isEnabled,
                         state
-                    ) { onChanged(model.eshePush) }
+                    ) { onChanged(model.eshePush.copy(it.isSelected)) }
                     subscriptionItems += SwitchStateMapper.createSwitchState(
                         "push_distributions_answers_switch",
                         strings.getString2(R.string.cabinet_answers_title),
                         model.answersPush.isEnabled,
                         state
-                    ) { onChanged(model.answersPush) }
+                    ) { onChanged(model.answersPush.copy(it.isSelected)) }
                 } else {
                     subscriptionItems += TitleItem.State(
                         id = "push_distributions_title",
@@ -207,19 +312,19 @@ class CabinetSettingsViewModel(
                         strings.getString2(R.string.cabinet_distributions_dm_title),
                         model.melvilorPush.isEnabled,
                         state
-                    ) { onChanged(model.melvilorPush) }
+                    ) { onChanged(model.melvilorPush.copy(it.isSelected)) }
                     subscriptionItems += SwitchStateMapper.createSwitchState(
                         "push_distributions_zoo_switch",
                         strings.getString2(R.string.cabinet_distributions_zoo_title),
                         model.zoozavrPush.isEnabled,
                         state
-                    ) { onChanged(model.zoozavrPush) }
+                    ) { onChanged(model.zoozavrPush.copy(it.isSelected)) }
                     subscriptionItems += SwitchStateMapper.createSwitchState(
                         "push_distributions_answers_switch",
                         strings.getString2(R.string.cabinet_answers_title),
                         model.answersPush.isEnabled,
                         state
-                    ) { onChanged(model.answersPush) }
+                    ) { onChanged(model.answersPush.copy(it.isSelected)) }
                 }
 
                 if (BuildConfigChecks.isEsheBuild(buildConfig)) {
@@ -234,7 +339,7 @@ class CabinetSettingsViewModel(
                         strings.getString2(R.string.cabinet_distributions_eshe),
                         model.esheEmail.isEnabled,
                         state
-                    ) { onChanged(model.esheEmail) }
+                    ) { onChanged(model.esheEmail.copy(it.isSelected)) }
                 } else {
                     // Outside eshe builds, email and sms use the "updated" title strings. Viber
                     // keeps the same title in both branches.
@@ -249,13 +354,13 @@ class CabinetSettingsViewModel(
                         strings.getString2(R.string.cabinet_distributions_dm_title),
                         model.melvilorEmail.isEnabled,
                         state
-                    ) { onChanged(model.melvilorEmail) }
+                    ) { onChanged(model.melvilorEmail.copy(it.isSelected)) }
                     subscriptionItems += SwitchStateMapper.createSwitchState(
                         "email_distributions_zoo_switch",
                         strings.getString2(R.string.cabinet_distributions_zoo_title),
                         model.zoozavrEmail.isEnabled,
                         state
-                    ) { onChanged(model.zoozavrEmail) }
+                    ) { onChanged(model.zoozavrEmail.copy(it.isSelected)) }
                 }
 
                 if (BuildConfigChecks.isEsheBuild(buildConfig)) {
@@ -270,7 +375,7 @@ class CabinetSettingsViewModel(
                         strings.getString2(R.string.cabinet_distributions_eshe),
                         model.esheSms.isEnabled,
                         state
-                    ) { onChanged(model.esheSms) }
+                    ) { onChanged(model.esheSms.copy(it.isSelected)) }
                 } else {
                     subscriptionItems += TitleItem.State(
                         id = "sms_distributions_title",
@@ -283,13 +388,13 @@ class CabinetSettingsViewModel(
                         strings.getString2(R.string.cabinet_distributions_dm_title),
                         model.melvilorSms.isEnabled,
                         state
-                    ) { onChanged(model.melvilorSms) }
+                    ) { onChanged(model.melvilorSms.copy(it.isSelected)) }
                     subscriptionItems += SwitchStateMapper.createSwitchState(
                         "sms_distributions_zoo_switch",
                         strings.getString2(R.string.cabinet_distributions_zoo_title),
                         model.zoozavrSms.isEnabled,
                         state
-                    ) { onChanged(model.zoozavrSms) }
+                    ) { onChanged(model.zoozavrSms.copy(it.isSelected)) }
                 }
 
                 if (BuildConfigChecks.isEsheBuild(buildConfig)) {
@@ -304,7 +409,7 @@ class CabinetSettingsViewModel(
                         strings.getString2(R.string.cabinet_distributions_eshe),
                         model.esheViber.isEnabled,
                         state
-                    ) { onChanged(model.esheViber) }
+                    ) { onChanged(model.esheViber.copy(it.isSelected)) }
                 } else {
                     subscriptionItems += TitleItem.State(
                         id = "viber_distributions_title",
@@ -317,13 +422,13 @@ class CabinetSettingsViewModel(
                         strings.getString2(R.string.cabinet_distributions_dm_title),
                         model.melvilorViber.isEnabled,
                         state
-                    ) { onChanged(model.melvilorViber) }
+                    ) { onChanged(model.melvilorViber.copy(it.isSelected)) }
                     subscriptionItems += SwitchStateMapper.createSwitchState(
                         "viber_distributions_zoo_switch",
                         strings.getString2(R.string.cabinet_distributions_zoo_title),
                         model.zoozavrViber.isEnabled,
                         state
-                    ) { onChanged(model.zoozavrViber) }
+                    ) { onChanged(model.zoozavrViber.copy(it.isSelected)) }
                 }
 
                 result.addAll(subscriptionItems)
@@ -337,7 +442,7 @@ class CabinetSettingsViewModel(
                     height = 400,
                     message = resManager.getString2(R.string.general_error),
                     image = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
-                    onRetry = ::load
+                    reloadClicked = ::loadSettings
                 )
             )
 
@@ -360,7 +465,7 @@ class CabinetSettingsViewModel(
             val state = currentRequestState
             val onClick = ::onDigitalChequesEnabled
             val strings = distributionsMapper.resManager
-            val chequeItems = mutableListOf<Any>()
+            val chequeItems = mutableListOf<RecyclerItem>()
             chequeItems += TitleItem.State(
                 id = "digital_cheques_title",
                 title = strings.getString2(R.string.cabinet_digital_cheque_title),
@@ -402,7 +507,7 @@ class CabinetSettingsViewModel(
             val state = currentRequestState
             val onToggle = ::onReceiveReceiptsToggle
             val strings = distributionsMapper.resManager
-            val receiptItems = mutableListOf<Any>()
+            val receiptItems = mutableListOf<RecyclerItem>()
             receiptItems += TitleItem.State(
                 id = "digital_cheques_title",
                 title = strings.getString2(R.string.cabinet_digital_cheque_title),
@@ -428,7 +533,7 @@ class CabinetSettingsViewModel(
                 strings.getString2(R.string.cabinet_digital_cheques_title),
                 checked,
                 state
-            ) { onToggle(it) }
+            ) { onToggle(it.isSelected) }
             result.addAll(receiptItems)
         }
 
@@ -464,7 +569,7 @@ class CabinetSettingsViewModel(
         _items.value = result
         // The screen leaves the loading state once subscriptions or digital cheques are known
         if (subscriptions != null || hasDigitalCheques) {
-            _requestState.value = RequestState.Idle
+            requestStateMutable.value = RequestState.Idle
         }
     }
 }

@@ -29,24 +29,24 @@ class CartClickListener(
                 val subscription = p0 as Subscription
                 val viewModel = receiver as CabinetSettingsViewModel
                 // The when is used as a value, so it must cover every Subscription subtype. A new
-                // subtype needs a branch here. A null subscriptionsModel stays null.
+                // subtype needs a branch here. A null subscriptionsCache stays null.
                 val model: UserSubscriptionsModel? = when (subscription) {
-                    is Subscription.MelviLorPush -> viewModel.subscriptionsModel?.copy(melviLorPush = subscription)
-                    is Subscription.ZoozavrPush -> viewModel.subscriptionsModel?.copy(zoozavrPush = subscription)
-                    is Subscription.AnswersPush -> viewModel.subscriptionsModel?.copy(answersPush = subscription)
-                    is Subscription.MelviLorEmail -> viewModel.subscriptionsModel?.copy(melviLorEmail = subscription)
-                    is Subscription.ZoozavrEmail -> viewModel.subscriptionsModel?.copy(zoozavrEmail = subscription)
-                    is Subscription.MelviLorSms -> viewModel.subscriptionsModel?.copy(melviLorSms = subscription)
-                    is Subscription.ZoozavrSms -> viewModel.subscriptionsModel?.copy(zoozavrSms = subscription)
-                    is Subscription.MelviLorViber -> viewModel.subscriptionsModel?.copy(melviLorViber = subscription)
-                    is Subscription.ZoozavrViber -> viewModel.subscriptionsModel?.copy(zoozavrViber = subscription)
-                    is Subscription.EshePush -> viewModel.subscriptionsModel?.copy(eshePush = subscription)
-                    is Subscription.EsheEmail -> viewModel.subscriptionsModel?.copy(esheEmail = subscription)
-                    is Subscription.EsheSms -> viewModel.subscriptionsModel?.copy(esheSms = subscription)
-                    is Subscription.EsheViber -> viewModel.subscriptionsModel?.copy(esheViber = subscription)
+                    is Subscription.MelviLorPush -> viewModel.subscriptionsCache?.copy(melvilorPush = subscription)
+                    is Subscription.ZoozavrPush -> viewModel.subscriptionsCache?.copy(zoozavrPush = subscription)
+                    is Subscription.AnswersPush -> viewModel.subscriptionsCache?.copy(answersPush = subscription)
+                    is Subscription.MelviLorEmail -> viewModel.subscriptionsCache?.copy(melvilorEmail = subscription)
+                    is Subscription.ZoozavrEmail -> viewModel.subscriptionsCache?.copy(zoozavrEmail = subscription)
+                    is Subscription.MelviLorSms -> viewModel.subscriptionsCache?.copy(melvilorSms = subscription)
+                    is Subscription.ZoozavrSms -> viewModel.subscriptionsCache?.copy(zoozavrSms = subscription)
+                    is Subscription.MelviLorViber -> viewModel.subscriptionsCache?.copy(melvilorViber = subscription)
+                    is Subscription.ZoozavrViber -> viewModel.subscriptionsCache?.copy(zoozavrViber = subscription)
+                    is Subscription.EshePush -> viewModel.subscriptionsCache?.copy(eshePush = subscription)
+                    is Subscription.EsheEmail -> viewModel.subscriptionsCache?.copy(esheEmail = subscription)
+                    is Subscription.EsheSms -> viewModel.subscriptionsCache?.copy(esheSms = subscription)
+                    is Subscription.EsheViber -> viewModel.subscriptionsCache?.copy(esheViber = subscription)
                 }
-                viewModel.subscriptionsModel = model
-                // The save still runs when subscriptionsModel was null. It only updates the local
+                viewModel.subscriptionsCache = model
+                // The save still runs when subscriptionsCache was null. It only updates the local
                 // model, which is written first.
                 viewModel.safeSubscribe(null) { viewModel.saveSubscription(subscription) }
             }

@@ -10,6 +10,6 @@ class ErrorHandler(val viewModel: CabinetSettingsViewModel) : (Throwable) -> Uni
         viewModel.rebuildItems()
 
         // показываем сообщение о недоступности действия
-        viewModel.nav.showMessage(viewModel.resManager.getString(R.string.general_error), false)
+        viewModel.navDialog.showToast(viewModel.resManager.getString(R.string.general_error))
     }
 }

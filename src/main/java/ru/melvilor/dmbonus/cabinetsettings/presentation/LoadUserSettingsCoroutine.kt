@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.cabinetsettings.presentation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx3.await
+import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.zoo.R
 
@@ -26,7 +27,7 @@ internal class LoadUserSettingsCoroutine(
                 // Set before the request. On failure the edited copy stays here while
                 // receiveReceipts keeps its old value.
                 viewModel.authorizedUser = userBundle
-                return@withContext userBundle?.let { viewModel.userRepository.updateUser(it).await() }
+                return@withContext userBundle?.let { viewModel.userRepository.observeAuthorizedUser(it).await() as? UserSelf.Authorized }
             }
         }.onSuccess {
             viewModel.authorizedUser = it
@@ -34,7 +35,7 @@ internal class LoadUserSettingsCoroutine(
             viewModel.receiveReceipts = it?.user?.onlyDigitalCheques == true
 
             if (global) {
-                viewModel.eventChannel.d(true)
+                viewModel.eventChannel.tryEmit(true)
             } else {
                 viewModel.electronicReceiptsFlag = true
             }
@@ -42,12 +43,9 @@ internal class LoadUserSettingsCoroutine(
             viewModel.rebuildItems()
         }.onFailure {
             // Rebuilt on failure too, so items reflect the edited authorizedUser.
-            viewModel.exceptionsHandler.handle(it, CallerFinder.find(), true, true)
+            viewModel.exceptionHandlerDelegate.handle(it, CallerFinder.find(), true, true)
             viewModel.rebuildItems()
-            viewModel.nav.showToast(
-                viewModel.resManager.getString2(R.string.general_toast_error),
-                long = true
-            )
+            viewModel.navDialog.showToast(viewModel.resManager.getString2(R.string.general_toast_error))
         }
     }
 }

@@ -15,11 +15,11 @@ internal class LogoutDialogCollector(private val fragment: CabinetSettingsFragme
                         if (shouldShow) R.string.cabinet_personal_data_global_logout_title
                         else R.string.cabinet_personal_data_logout_title
                     ),
-                    msg = if (shouldShow) resManager.getString2(R.string.cabinet_personal_data_global_logout_message)
+                    message = if (shouldShow) resManager.getString2(R.string.cabinet_personal_data_global_logout_message)
                     else null,
-                    btnText1 = resManager.getString2(R.string.cabinet_personal_data_logout),
-                    btnText2 = resManager.getString2(R.string.cancel),
-                    dialogFlowStarter = CabinetSettingsFlowStarter(this, shouldShow)
+                    positiveText = resManager.getString2(R.string.cabinet_personal_data_logout),
+                    negativeText = resManager.getString2(R.string.cancel),
+                    onPositive = { CabinetSettingsFlowStarter(this, shouldShow).invoke() }
                 )
                 // Cleared once the dialog is requested. Null values are skipped above.
                 messageMutable.value = null

@@ -33,7 +33,7 @@ class PlusClickListener(
                         viewModel.viewModelScope.launch { viewModel.updateReceiptsSubscription(true) }
                     } else {
                         // No e-mail yet: ask for one first
-                        viewModel.receiptsNavigation.openEmailInput(viewModel.uuid + "ReceiptsPage")
+                        viewModel.navReceipts.openEnterEmail(viewModel.uuid + "ReceiptsPage")
                     }
                 } else {
                     // Unsubscribing needs no e-mail check.

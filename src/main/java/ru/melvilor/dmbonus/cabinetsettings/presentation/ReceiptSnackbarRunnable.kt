@@ -13,7 +13,7 @@ class ReceiptSnackbarRunnable(
                 SnackbarItemArgs(
                     "receipt_snackbar_cabinet_settings",
                     resManager.getString(R.string.electronic_receipts_thanks_for_get_checkes),
-                    SnackbarItemArgs.Type.SUCCESS
+                    SnackbarItemArgs.SnackbarType.SUCCESS
                 )
             )
         }

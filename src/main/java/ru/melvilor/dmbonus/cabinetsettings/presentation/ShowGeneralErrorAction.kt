@@ -11,6 +11,6 @@ internal class ShowGeneralErrorAction(
         // Progress is reset before the toast, so the full-screen progress never stays shown after
         // an error.
         viewModel.progressStateMutable.value = RequestState.Idle
-        viewModel.nav.showToast(viewModel.resManager.getString2(R.string.general_error), false)
+        viewModel.navDialog.showToast(viewModel.resManager.getString2(R.string.general_error))
     }
 }

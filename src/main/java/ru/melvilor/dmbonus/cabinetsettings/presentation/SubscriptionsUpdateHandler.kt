@@ -14,6 +14,6 @@ class SubscriptionsUpdateHandler(val viewModel: CabinetSettingsViewModel): (User
         // уведомляем об обновлении подписок
         viewModel.exchanger.setValueForKey(true, "EVENT_SETTINGS_CHANGED")
         // Analytics user properties follow the server response, not the local toggles.
-        viewModel.analyticsUserPropertiesDelegate.updateProperties(viewModel.subscriptions)
+        viewModel.analyticsUserPropertiesDelegate.trackSubscriptions(viewModel.subscriptions)
     }
 }
