@@ -487,13 +487,12 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.zoo.petlist.impl.nav.PetListNavigator(c.navigationHostProvider.get()),
                 c.authNavigatorProvider.get(),
                 new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.sync.SyncPetProfileUseCase(
-                    new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.auth.SetCreatePetProfileUseCase(),
-                    new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.anonymous.GetAnonymousPetProfileUseCase(),
-                    new ru.melvilor.dmbonus.domain.user.GetCachedUserPetsInteractor(),
-                    new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.cache.ClearCacheCompactPetProfileUseCase(),
-                    new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.anonymous.ClearAnonymousPetProfileUseCaseImpl(),
+                    c.petProfileRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.anonymous.GetPetTypesUseCase(c.petProfileRepositoryProvider.get()),
+                    new ru.melvilor.dmbonus.domain.user.CachedUserSelfWrapper(
+                        new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get())),
                     c.isAuthorizedUseCase(),
-                    new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.auth.GetListPetsUseCase()),
+                    new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.auth.FetchPetAuthUseCase(c.petProfileRepositoryProvider.get())),
                 c.appProvider.get(),
                 c.isAuthorizedUseCase(),
                 c.resourcesProvider.get(),

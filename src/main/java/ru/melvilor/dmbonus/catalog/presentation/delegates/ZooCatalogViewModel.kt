@@ -89,8 +89,8 @@ class ZooCatalogViewModel(
     internal var wasNavigated = false
 
     fun onPetProfilesLoaded(pets: List<PetConstructorModel>) {
-        petFilters = pets.map { CatalogZoo21AliasState(it.type.petType.alias, resourceManager.getString(it.type.petType.tileTitle)) }
-        updateAnonymousPetsFlag(pets.map { it.type.petType })
+        petFilters = pets.map { CatalogZoo21AliasState(it.typeModel.code.alias, resourceManager.getString(it.typeModel.code.tileTitle)) }
+        updateAnonymousPetsFlag(pets.map { it.typeModel.code })
     }
 
     suspend fun loadPetProfiles(): Boolean {

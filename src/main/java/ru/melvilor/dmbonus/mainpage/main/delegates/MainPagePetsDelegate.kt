@@ -189,7 +189,7 @@ class MainPagePetsDelegate(
         )
         // Logged-in pets qualify when the list is empty or one has a supported type and an empty
         // birthday.
-        petsAvailable = pets.isEmpty() || pets.any { it.type.isSupportedType() && it.birthday.isEmpty() }
+        petsAvailable = pets.isEmpty() || pets.any { it.typeModel.isDogOrCat() && it.birthday.isEmpty() }
         showTooltipIfNeeded()
     }
 

@@ -38,7 +38,7 @@ class PetProfileRepository(
     val preferences: AppPreferences,
     private val termsPetProfileCache: TermsCache,
     private val typesPetProfileCache: PetTypesCache,
-    private val compactListPetsPetProfileCacheImpl: PetListCache,
+    val compactListPetsPetProfileCacheImpl: PetListCache,
     private val breedPetProfileMapper: BreedMapper,
     private val typesPetProfileMapper: PetProfileTypeMapper,
     feature: FeatureFlagManager

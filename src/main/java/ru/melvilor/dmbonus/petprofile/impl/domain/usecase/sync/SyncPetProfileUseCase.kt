@@ -1,43 +1,38 @@
 package ru.melvilor.dmbonus.petprofile.impl.domain.usecase.sync
 
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
-import ru.melvilor.dmbonus.domain.user.GetCachedUserPetsInteractor
+import ru.melvilor.dmbonus.domain.user.CachedUserSelfWrapper
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.petprofile.api.domain.model.PetsState
-import ru.melvilor.dmbonus.petprofile.impl.domain.usecase.anonymous.ClearAnonymousPetProfileUseCaseImpl
-import ru.melvilor.dmbonus.petprofile.impl.domain.usecase.anonymous.GetAnonymousPetProfileUseCase
-import ru.melvilor.dmbonus.petprofile.impl.domain.usecase.auth.GetListPetsUseCase
-import ru.melvilor.dmbonus.petprofile.impl.domain.usecase.auth.SetCreatePetProfileUseCase
-import ru.melvilor.dmbonus.petprofile.impl.domain.usecase.cache.ClearCacheCompactPetProfileUseCase
+import ru.melvilor.dmbonus.petprofile.impl.data.repository.PetProfileRepository
+import ru.melvilor.dmbonus.petprofile.impl.domain.usecase.anonymous.GetPetTypesUseCase
+import ru.melvilor.dmbonus.petprofile.impl.domain.usecase.auth.FetchPetAuthUseCase
 
-internal class SyncPetProfileUseCase(
-    private val setCreatePetProfileUseCase: SetCreatePetProfileUseCase,
-    private val getAnonymousPetProfileUseCase: GetAnonymousPetProfileUseCase,
-    private val getCachedUserPetsInteractor: GetCachedUserPetsInteractor,
-    private val clearCacheCompactPetProfileUseCase: ClearCacheCompactPetProfileUseCase,
-    private val clearAnonymousPetProfileUseCaseImpl: ClearAnonymousPetProfileUseCaseImpl,
+class SyncPetProfileUseCase(
+    private val repository: PetProfileRepository,
+    private val getAnonymousPetProfileUseCase: GetPetTypesUseCase,
+    private val getCachedUserPetsInteractor: CachedUserSelfWrapper,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    private val getListPetsUseCase: GetListPetsUseCase
+    private val getListPetsUseCase: FetchPetAuthUseCase
 ) {
 
-    suspend fun sync(): PetsState {
-        val repository = clearAnonymousPetProfileUseCaseImpl.repository
+    suspend fun syncPetProfile(): PetsState {
         val isAuth = isAuthorizedUseCase.execute()
-        val anonymousProfile = getAnonymousPetProfileUseCase.getAnonymousProfile()
+        val anonymousProfile = getAnonymousPetProfileUseCase.getPetTypes()
         val anonymousPets = anonymousProfile.map { it.value }
         // A guest keeps the anonymous pets and sees them as suggestions. Only the compact cache is
         // cleared.
         if (!isAuth) {
-            clearCacheCompactPetProfileUseCase.cache.compactPetProfiles.clear()
+            repository.compactListPetsPetProfileCacheImpl.clear()
             return PetsState.Suggested(anonymousProfile)
         } else {
             // With no anonymous pets there is nothing to merge, so the server list is loaded
             // directly.
             if (anonymousPets.isEmpty()) {
                 repository.preferences.remove("pet_profile_pets")
-                return PetsState.Loaded(getListPetsUseCase.getListPets())
+                return PetsState.Loaded(getListPetsUseCase.fetch())
             } else {
-                val cachedUserSelf = getCachedUserPetsInteractor.userRepository.userSelfCache.get()
+                val cachedUserSelf = getCachedUserPetsInteractor.getCachedUserSelf.userDataSource.user
                 val pets = when (cachedUserSelf) {
                     is UserSelf.Authorized -> cachedUserSelf.pets
                     is UserSelf.Anonymous, null -> null
@@ -51,11 +46,10 @@ internal class SyncPetProfileUseCase(
                 // anonymous cache counts as having none. Otherwise the server list wins and the
                 // anonymous pets are dropped.
                 return if (petTypes.isEmpty()) {
-                    val result =
-                        setCreatePetProfileUseCase.repository.createPets(anonymousPets)
+                    val result = repository.savePets(ArrayList(anonymousPets))
                     PetsState.Updated(result)
                 } else {
-                    PetsState.Loaded(getListPetsUseCase.getListPets())
+                    PetsState.Loaded(getListPetsUseCase.fetch())
                 }
             }
         }
