@@ -56,38 +56,38 @@ class BirthdayBannerMapper(
         // A pet listed in several accruals appears once.
         val model = PetBirthdayModel(amount, isAllPetsAmount, birthdayPeriod.second.third.distinct(), birthdayPeriod.first)
         val res = ImageValue.Res(R.drawable.ic_art_happybirthday2)
-        val clickProvider = BannerSimpleItem.ClickProvider(onClick = BirthdayBannerClickAction(onClickBirthdayBannerItem, model))
+        val clickProvider = BannerSimpleItem.ClickProvider(onClickItem = BirthdayBannerClickAction(onClickBirthdayBannerItem, model))
 
         // BEFORE formats the amount into the title. AFTER formats it into the subtitle and uses a
         // plain title.
         when (birthdayPeriod.first) {
             BirthdayPeriod.BEFORE -> BannerSimpleItem.State(
                 id = "before_birthday_banner_pet_id",
-                background = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.petprofile_pet_birthday_before),
+                fill = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.petprofile_pet_birthday_before),
                 image = res,
                 mode = BannerSimpleItem.Mode.Light(),
                 size = BannerSimpleItem.Size.Large(),
-                paddings = paddings,
+                rootPaddings = paddings,
                 title = resManager.getFormattedString(
                     if (isAllPetsAmount) ru.melvilor.dmbonus.zoo.R.string.pets_banners_birthday_before_title_all else
                         ru.melvilor.dmbonus.zoo.R.string.pets_banners_birthday_before_title, amount
                 ),
-                subtitle = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.pets_banners_birthday_before_subtitle).replaceSpacesWithNbsp(),
+                caption = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.pets_banners_birthday_before_subtitle).replaceSpacesWithNbsp(),
                 clickProvider = clickProvider
             )
 
             BirthdayPeriod.AFTER -> BannerSimpleItem.State(
                 id = "after_birthday_banner_pet_id",
-                background = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.petprofile_pet_birthday_after),
+                fill = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.petprofile_pet_birthday_after),
                 image = res,
                 mode = BannerSimpleItem.Mode.Light(),
                 size = BannerSimpleItem.Size.Large(),
-                paddings = paddings,
+                rootPaddings = paddings,
                 title = resManager.getString(
                     if (isAllPetsAmount) ru.melvilor.dmbonus.zoo.R.string.pets_banners_birthday_after_title_all else
                         ru.melvilor.dmbonus.zoo.R.string.pets_banners_birthday_after_title
                 ),
-                subtitle = resManager.getFormattedString(ru.melvilor.dmbonus.zoo.R.string.pets_banners_birthday_after_subtitle, amount).replaceSpacesWithNbsp(),
+                caption = resManager.getFormattedString(ru.melvilor.dmbonus.zoo.R.string.pets_banners_birthday_after_subtitle, amount).replaceSpacesWithNbsp(),
                 clickProvider = clickProvider
             )
         }
