@@ -103,7 +103,7 @@ abstract class BaseSearchDialogFragment : BaseBottomSheetDialogFragment() {
                 // Each collector is suspended below STARTED and restarted on return. Because it is
                 // scoped to the view lifecycle, it ends when the view is destroyed.
                 recyclerOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    recyclerFlow.collect { recyclerAdapter.bindState(it) }
+                    recyclerFlow.collect { recyclerAdapter?.bindState(it) }
                 }
             }
 

@@ -27,7 +27,7 @@ class PetBirthdayAccrualsRepository(
         return birthdayAccrualsPetProfileCache.get(CACHE_IDX) as List<PetBirthdayAccrualsModel>? ?: run {
             val response = api.getBirthdayAccruals(
                 token = tokenRepository.fetchToken(false),
-                resourceLog = "self"
+                id = "self"
             )
             // A failed or bodiless response clears the cache and throws with the error body text,
             // which may be null.
@@ -50,7 +50,7 @@ class PetBirthdayAccrualsRepository(
                         amount = it?.amount.orZero().toString(),
                     )
                 }.orEmpty().also { result ->
-                    birthdayAccrualsPetProfileCache[CACHE_IDX] = result
+                    birthdayAccrualsPetProfileCache.put(CACHE_IDX, result)
                 }
         }
     }

@@ -6,7 +6,7 @@ import retrofit2.http.Header
 import retrofit2.http.Path
 import ru.melvilor.dmbonus.petbirthday.impl.data.model.BirthdayPetProfileResponse
 
-internal interface PetBirthdayApi {
+interface PetBirthdayApi {
 
     /**
      * The token goes in the X-CSRF-Token header, and id fills the {id} path segment.

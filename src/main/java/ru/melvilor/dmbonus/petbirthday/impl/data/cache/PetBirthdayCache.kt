@@ -6,4 +6,4 @@ import ru.melvilor.dmbonus.petbirthday.api.nav.model.PetBirthdayAccrualsModel
 /**
  * Holds the mapped accrual list in memory, not the raw response.
  */
-internal class PetBirthdayCache : MemoryStorage<List<PetBirthdayAccrualsModel>>()
+class PetBirthdayCache : MemoryStorage<List<PetBirthdayAccrualsModel>>()

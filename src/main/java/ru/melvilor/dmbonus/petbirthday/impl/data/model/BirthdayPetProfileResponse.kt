@@ -7,7 +7,7 @@ import java.math.BigDecimal
  * Every field is nullable, so a missing key or empty body leaves null and readers must check each
  * one.
  */
-internal class BirthdayPetProfileResponse(
+class BirthdayPetProfileResponse(
     @SerializedName("resources") val resources: List<ResourcesResponse>? = null
 ) {
     /**
