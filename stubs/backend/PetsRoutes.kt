@@ -5,7 +5,9 @@
  * petBreeds, petTerms and petCategories (types, terms, breeds of a type filtered by name, and a
  * type's goods categories built from the seed's catalog). A pet's type, breed, home, food, health
  * features and vaccinations are sent as codes and answered as the type's seed entries; an unknown
- * type or breed is refused.
+ * type or breed is refused. Birthday accruals (PetBirthdayApi): each pet whose birthday falls within
+ * petTerms' validityDays of today earns bonusAmount, accrued validityDays before the birthday and
+ * expiring validityDays after it.
  */
 package stubs.backend
 
@@ -14,12 +16,12 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
-import java.util.UUID
 import stubs.backend.StoreBackend.Answer
 
 fun StoreBackend.petsRoutes() {
     /** Pet id to its answer, with the owner's id under "userId" (left out of answers). */
     val pets = LinkedHashMap<String, JsonObject>()
+    var lastId = 0
     val types = state.list("petTypes").map { it.asJsonObject }
     val breeds = state.list("petBreeds").map { it.asJsonObject }
     fun userOf(call: StoreBackend.Call) = call.session?.let { state.sessions[it] }
@@ -110,7 +112,7 @@ fun StoreBackend.petsRoutes() {
         val requests = if (body?.isJsonArray == true) body.asJsonArray.map { it.asJsonObject } else listOfNotNull(body?.asJsonObject)
         var ordinal = mine(userId).maxOfOrNull { it["ordinalNumber"].asInt } ?: 0
         val created = requests.map { request ->
-            val (pet, refusal) = petOf(UUID.randomUUID().toString(), userId, request, ++ordinal)
+            val (pet, refusal) = petOf((++lastId).toString(), userId, request, ++ordinal)
             pet ?: return@route StoreBackend.error(400, refusal!!)
         }
         created.forEach { pets[it["id"].asString] = it; byIdRoutes(it["id"].asString) }
@@ -118,6 +120,32 @@ fun StoreBackend.petsRoutes() {
         Answer(200, if (body?.isJsonArray == true) JsonArray().apply { answers.forEach { add(it) } } else answers.first())
     }
 
+    route("GET", "/v2/users/self/pets/birthday-accruals") { call ->
+        val userId = userOf(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        val terms = state.petTerms()
+        val days = terms["validityDays"]?.asLong ?: 0
+        val today = LocalDate.now()
+        val card = state.user(userId)?.getAsJsonObject("card")?.get("pan").text()
+        Answer(200, JsonObject().apply {
+            add("resources", JsonArray().apply {
+                mine(userId).forEach { pet ->
+                    val born = pet["birthday"].text()?.let { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() } ?: return@forEach
+                    // This year's birthday, or last or next year's when that one is nearer.
+                    val birthday = listOf(-1L, 0L, 1L).map { born.withYear(today.year).plusYears(it) }
+                        .minBy { Math.abs(ChronoUnit.DAYS.between(today, it)) }
+                    if (Math.abs(ChronoUnit.DAYS.between(today, birthday)) > days) return@forEach
+                    add(JsonObject().apply {
+                        addProperty("petId", pet["id"].asString.toBigDecimal())
+                        addProperty("loyaltyCardNumber", card)
+                        addProperty("accrualDate", birthday.minusDays(days).toString())
+                        addProperty("birthday", birthday.toString())
+                        addProperty("expirationDate", birthday.plusDays(days).toString())
+                        addProperty("amount", terms["bonusAmount"]?.asBigDecimal)
+                    })
+                }
+            })
+        })
+    }
     route("GET", "/v2/pets/types") { call ->
         val wanted = call.query["petTypeCode"]
         Answer(200, JsonObject().apply {
