@@ -5,7 +5,7 @@ import java.math.BigDecimal
 import ru.melvilor.dmbonus.IdProvider
 import ru.melvilor.dmbonus.product.ui.priceitem.PriceItem
 
-internal class ProductPersonalPriceItem {
+class ProductPersonalPriceItem {
 
     interface View {
         fun bindState(state: State)

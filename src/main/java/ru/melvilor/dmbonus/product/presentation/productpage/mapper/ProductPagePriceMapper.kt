@@ -62,7 +62,7 @@ class ProductPagePriceMapper(
         // The basket status is fetched up front because the deep-discount check needs it. Both
         // calls run even when an earlier branch wins.
         val basketState = getBasketStatusInteractor.fromGoods(goods)
-        val isDeepDiscount = deepDiscountInteractor.isDeepDiscountAvailable(goods, stateBasket = basketState)
+        val isDeepDiscount = deepDiscountInteractor.isDeepDiscountAvailable(goods, goodBasketState = basketState)
         when {
             // Out of stock takes priority over everything, including perishable and personal-price
             // goods.
@@ -74,7 +74,7 @@ class ProductPagePriceMapper(
             }
             // All three must hold: the flag is on, isPersonalPriceApplied is exactly true (null
             // counts as not applied), and the user is authorized.
-            isPersonalPricesAvailable && goods.isPersonalPriceApplied == true && authStateInteractor.authState.isAuthorized -> {
+            isPersonalPricesAvailable && goods.isPersonalPriceApplied == true && authStateInteractor.isAuthorized() -> {
                 items.add(productPersonalPrice)
             }
             // The deep-discount row needs both a supplied state and a positive check. Box-piece
@@ -93,7 +93,7 @@ class ProductPagePriceMapper(
             id = "not_available_title",
             title = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.goods_item_zero_count),
             titleStyle = ru.melvilor.dmbonus.ui.R.style.SimpleText18GrayBold,
-            padding = DpRect(16.dp, 12, 16.dp, 0),
+            dmPadding = DpRect(16.dp, 12.dp, 16.dp, 0.dp),
         )
     }
 
@@ -101,9 +101,9 @@ class ProductPagePriceMapper(
         return TitleItem.State(
             id = "perishable_only_offline_title",
             title = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.only_in_retail_stores),
-            rightIcon = R.drawable.ic_shop_unavailable,
+            icon = R.drawable.ic_shop_unavailable,
             titleStyle = ru.melvilor.dmbonus.ui.R.style.SimpleText18GrayBold,
-            padding = DpRect(16.dp, 12, 16.dp, 0),
+            dmPadding = DpRect(16.dp, 12.dp, 16.dp, 0.dp),
         )
     }
 

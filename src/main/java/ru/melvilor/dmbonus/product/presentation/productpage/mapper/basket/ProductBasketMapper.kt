@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 import java.math.BigDecimal
 
-internal class ProductBasketMapper(
+class ProductBasketMapper(
     private val resManager: ResourceProvider,
     private val basketListInteractor: BasketListFacade,
     private val getBasketStatusInteractor: GoodBasketStatusCalculator,
@@ -73,18 +73,19 @@ internal class ProductBasketMapper(
 
     /**
      * The basket status is computed once and used as the receiver, so availableAny, goodInBasket
-     * and loadingStatus below all come from that single status.
+     * and loadingStatus below all come from that single status. The promocode tap hands on the
+     * promocode name, as PromocodeClickAction does.
      */
-    internal fun buildProductToBasketState(
+    operator fun invoke(
         goods: Goods,
-        price: BigDecimal?,
-        oldPrice: BigDecimal?,
-        count: Int?,
-        isPersonalPrice: Boolean,
-        label: CharSequence?,
-        hideAvailability: Boolean,
-        isOmni: Boolean,
-        promocode: String?,
+        priceNew: BigDecimal?,
+        priceOld: BigDecimal?,
+        discountPrice: Int?,
+        isHasDiscount: Boolean,
+        cumulativeDiscount: CharSequence?,
+        isAllRegionInfoDateNull: Boolean,
+        isOmniAvailable: Boolean,
+        promocodeName: String?,
         onClickProductNotification: () -> Unit,
         onCheckAvailabilityClick: () -> Unit,
         onClickAdd: () -> Unit,
@@ -92,65 +93,55 @@ internal class ProductBasketMapper(
         onClickCount: () -> Unit,
         onClickMinus: () -> Unit,
         onClickPlus: () -> Unit,
-        onClickPromocode: () -> Unit,
-        showPromocode: Boolean,
+        onClickPromocode: (String) -> Unit,
     ): ProductToBasket.State =
         getBasketStatusInteractor.fromGoods(goods).run {
+            val buyButtonText = buyButtonText(
+                minOrderQuantity = goods.getRealMinQuantity(),
+                isOmni = isOmniAvailable,
+                goodInBasket = goodInBasket
+            )
             ProductToBasket.State(
-                goodItemBasketStatus = this,
-                basketListItemCount = basketListInteractor.getItemsCount(),
-                realPrice = price,
-                basePrice = oldPrice,
-                promo = promocode,
-                count = count,
-                availabilityIsVisible = !hideAvailability && availableAny,
+                goodBasketStatus = this,
+                price = priceNew,
+                oldPrice = priceOld,
+                discount = discountPrice,
+                promocode = promocodeName,
+                isAvailableProduct = availableAny && !isAllRegionInfoDateNull,
                 productNotificationState = when (getGetStatusProductNotificationInteractor.getProductNotificationState(goods.id, goods.title.orEmpty())) {
                     is ProductSubscriptionState.Processing -> ProductToBasket.ProductNotificationState.Processing
                     is ProductSubscriptionState.NoSubscription -> ProductToBasket.ProductNotificationState.NoSubscription
-                    is ProductSubscriptionState.Subscription2 -> ProductToBasket.ProductNotificationState.Subscription
+                    is ProductSubscriptionState.Subscription -> ProductToBasket.ProductNotificationState.Subscription
                 },
-                isFullPrice = isPersonalPrice,
-                addNotAvailable = !basketListInteractor.addGoodsToCart(goods, isFromAdList = false, replace = false),
-                label = label,
-                customAddButton = if (isOmni) ButtonItem.State(
+                hasDiscount = isHasDiscount,
+                withPrice = priceNew != null,
+                cumulativeDiscount = cumulativeDiscount,
+                buyButtonState = if (isOmniAvailable) ButtonItem.State(
                     id = "add_to_cart_omni_button",
-                    style = ButtonItem.Kind.MAIN,
+                    kind = ButtonItem.Kind.MAIN,
                     size = ButtonItem.Size.Small(),
-                    theme = ButtonItem.Fill.SPECIAL,
+                    fill = ButtonItem.Fill.SPECIAL,
                     width = ViewDimension.MatchParent,
-                    text = buyButtonText(
-                        minOrderQuantity = goods.getRealMinQuantity(),
-                        isOmni = isOmni,
-                        goodInBasket = goodInBasket
-                    ).expanded,
-                    onClickListener = { onClickAddOmni() }
+                    text = buyButtonText.expanded,
+                    onClick = { onClickAddOmni() }
                 ) else ButtonItem.State(
                     id = "add_to_cart_button",
-                    style = ButtonItem.Kind.MAIN,
+                    kind = ButtonItem.Kind.MAIN,
                     size = ButtonItem.Size.Medium(),
-                    theme = ButtonItem.Fill.PRIMARY,
+                    fill = ButtonItem.Fill.PRIMARY,
                     width = ViewDimension.MatchParent,
                     isLoading = loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_BUY,
-                    text = buyButtonText(
-                        minOrderQuantity = goods.getRealMinQuantity(),
-                        isOmni = isOmni,
-                        goodInBasket = goodInBasket
-                    ).expanded,
-                    maxLines = 1,
-                    onClickListener = { onClickAdd() }
+                    text = buyButtonText.expanded,
+                    textMaxLines = 1,
+                    onClick = { onClickAdd() }
                 ),
-                addNameTextState = buyButtonText(
-                    minOrderQuantity = goods.getRealMinQuantity(),
-                    isOmni = isOmni,
-                    goodInBasket = goodInBasket
-                ),
-                onCheckAvailabilityClick = onCheckAvailabilityClick,
-                countClickAction = onClickCount,
-                countPlusAction = onClickPlus,
-                countMinusAction = onClickMinus,
-                actionProductNotification = onClickProductNotification,
-                promocodeClickAction = onClickPromocode,
-                showPromocode = showPromocode
+                buyButtonText = buyButtonText,
+                checkAvailabilityClicked = onCheckAvailabilityClick,
+                buyClickedCount = onClickCount,
+                buyClickedPlus = onClickPlus,
+                buyClickedMinus = onClickMinus,
+                onClickProductNotification = onClickProductNotification,
+                onClickPromocode = { promocodeName?.let(onClickPromocode) },
             )
         }
 }

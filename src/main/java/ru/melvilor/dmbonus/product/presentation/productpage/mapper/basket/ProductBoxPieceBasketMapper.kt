@@ -39,11 +39,11 @@ class ProductBoxPieceBasketMapper(
                 goods.box?.price?.price,
                 discount,
                 discount != null,
-                isBox71 = goods.box != null
+                isBox = goods.box != null
             )
         } else {
             // In piece mode the good's own sale and old prices and its discount flag are used, and
-            // isBox71 keeps its default.
+            // isBox keeps its default.
             ProductPriceModel(
                 goods.prices?.sale,
                 goods.prices?.old,
@@ -58,14 +58,14 @@ class ProductBoxPieceBasketMapper(
         // The discount is cut to an int, so the fraction is dropped: 12.7 becomes 12.
         return productBasketMapper.invoke(
             goods = goods,
-            price = model.newPrice,
-            oldPrice = model.oldPrice,
-            discount = model.discountPrice?.toInt(),
+            priceNew = model.newPrice,
+            priceOld = model.oldPrice,
+            discountPrice = model.discountPrice?.toInt(),
             isHasDiscount = model.isHasDiscount,
             cumulativeDiscount = cumulativeDiscount,
             isAllRegionInfoDateNull = isAllRegionInfoDateNull,
             isOmniAvailable = isOmniAvailable,
-            promocode = model.promocodeName,
+            promocodeName = model.promocodeName,
             onCheckAvailabilityClick = onCheckAvailabilityClick,
             onClickAdd = onClickAdd,
             onClickAddOmni = onClickAddOmni,

@@ -13,7 +13,7 @@ class ProductDeepDiscountBasketMapper(
     private val productCheckPromocodeInteractor: ProductCheckPromocodeInteractor,
     private val productBasketMapper: ProductBasketMapper,
 ) {
-    fun invoke(
+    operator fun invoke(
         goods: Goods,
         isOmniAvailable: Boolean,
         cumulativeDiscount: CharSequence?,

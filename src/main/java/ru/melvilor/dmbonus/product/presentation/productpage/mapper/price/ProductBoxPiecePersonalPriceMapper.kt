@@ -23,7 +23,7 @@ class ProductBoxPiecePersonalPriceMapper(
         onClickBonus: (() -> Unit)?,
     ): ProductPersonalPriceItem.State {
         // The box price fills new and full price. The sale price goes in the old-price slot and
-        // reaches the UI as priceWithPromo. The discount flag is set whenever the box has any
+        // reaches the UI as oldPrice. The discount flag is set whenever the box has any
         // percentage, even zero.
         val productPriceModel = productCheckPromocodeInteractor(
             ProductPriceModel(
@@ -32,30 +32,29 @@ class ProductBoxPiecePersonalPriceMapper(
                 fullPrice = goods.box?.price?.price,
                 discountPrice = goods.box?.discountPercent?.toDouble(),
                 isHasDiscount = goods.box?.discountPercent != null,
-                isNotAvailable = goods.box != null,
+                isBox = goods.box != null,
             ),
             goods.promocodes?.firstOrNull(),
         )
 
-        // oldPrice and promoOldPrice are read straight from goods and skip the promocode check.
-        // The box option is always shown as selected, and onClickHint is wired to the
-        // ordered-before tap.
+        // baseOldPrice and basePrice are read straight from goods and skip the promocode check.
+        // The box option is always shown as selected, and onClickHint is the hint tap.
         return productPersonalPriceMapper.invoke(
             goods = goods,
             bonus = bonus,
-            oldPrice = goods.prices?.old,
-            promoOldPrice = goods.prices?.base,
+            baseOldPrice = goods.prices?.old,
+            basePrice = goods.prices?.base,
             newPrice = productPriceModel.newPrice,
-            priceWithPromo = productPriceModel.oldPrice,
-            price = productPriceModel.fullPrice,
+            oldPrice = productPriceModel.oldPrice,
+            fullPrice = productPriceModel.fullPrice,
             isHasDiscount = productPriceModel.isHasDiscount,
-            discountPrice = productPriceModel.discountPrice?.toInt(),
+            discount = productPriceModel.discountPrice?.toInt(),
             cumulativeDiscount = cumulativeDiscount,
             promocodeName = productPriceModel.promocodeName,
-            promoCode = productPriceModel.promoCode,
+            promocode = productPriceModel.promoCode,
             favoriteCategoryState = favoriteCategoryState,
-            isSelected = true,
-            onClickOrderedBefore = onClickHint,
+            isBoxPrice = true,
+            onClickHint = onClickHint,
             onClickPromocode = onClickPromocode,
             onClickBonus = onClickBonus,
         )

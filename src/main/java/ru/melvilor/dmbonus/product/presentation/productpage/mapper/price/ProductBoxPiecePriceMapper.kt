@@ -40,29 +40,29 @@ class ProductBoxPiecePriceMapper(
                 fullPrice = goods.box?.price?.price,
                 discountPrice = discount,
                 isHasDiscount = discount != null,
-                isNotAvailable = goods.box != null,
+                isBox = goods.box != null,
             ),
             goods.promocodes?.firstOrNull(),
         )
 
-        // The interactor's oldPrice slot (old or sale price) becomes priceWithPromo, and its
-        // fullPrice slot (box price) becomes priceOld. The discount is cut toward zero by toInt.
-        // Bonus is passed on as personalDiscount.
+        // The interactor's oldPrice slot (old or sale price) becomes priceWithoutDiscount, and its
+        // fullPrice slot (box price) becomes hiddenFullPrice. The discount is cut toward zero by toInt.
+        // Bonus is passed on as userBonus.
         return productPriceMapper.invoke(
-            goodsId = goods.id,
-            priceNew = productPriceModel.newPrice,
-            priceWithPromo = productPriceModel.oldPrice,
-            priceOld = productPriceModel.fullPrice,
-            discountPrice = productPriceModel.discountPrice?.toInt(),
-            isHasDiscount = productPriceModel.isHasDiscount,
+            productId = goods.id,
+            priceWithDiscount = productPriceModel.newPrice,
+            priceWithoutDiscount = productPriceModel.oldPrice,
+            hiddenFullPrice = productPriceModel.fullPrice,
+            discount = productPriceModel.discountPrice?.toInt(),
+            hasDiscount = productPriceModel.isHasDiscount,
             cumulativeDiscount = cumulativeDiscount,
-            basicUnitPrice = goods.unitPrice?.price,
+            minWeight = goods.unitPrice?.price,
             basicUnit = goods.basicUnit,
-            personalDiscount = bonus,
+            userBonus = bonus,
             basketStatus = basketStatus,
             promocodeName = productPriceModel.promocodeName,
-            promoCode = productPriceModel.promoCode,
-            isSelected = true,
+            promocode = productPriceModel.promoCode,
+            isBoxPrice = true,
             onClickPromocode = onClickPromocode,
             favoriteCategoryState = favoriteCategoryState,
             onClickBonus = onClickBonus,

@@ -4,8 +4,9 @@ import java.math.BigDecimal
 import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.product.ui.deepdiscountprice.DeepDiscountPrice
-import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.deepdiscountprogressbar.DeepDiscountProgressBar
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.label.LabelItem
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
@@ -42,10 +43,10 @@ class ProductDeepDiscountPriceMapper(
         // basket status of these goods.
         val basketStatus = getBasketStatusInteractor.fromGoods(goods)
         // The progress bar exists only when goods.remainingCount is non-null. Otherwise
-        // deliminator stays null and no bar state is built.
+        // progressBarState stays null and no bar state is built.
         return DeepDiscountPrice.State(
             "deep_discount_price_view",
-            price = productPriceMapper.invoke(
+            priceItemState = productPriceMapper.invoke(
                 productId = goods.id,
                 priceWithDiscount = newPrice,
                 priceWithoutDiscount = oldPrice,
@@ -63,14 +64,14 @@ class ProductDeepDiscountPriceMapper(
                 favoriteCategoryState = favoriteCategoryState,
                 onClickBonus = onClickBonus
             ),
-            deliminator = goods.remainingCount?.let { remainingCount ->
+            progressBarState = goods.remainingCount?.let { remainingCount ->
                 mapToProgressBar(
                     remainingCount = remainingCount.toInt(),
                     totalCount = goods.totalCount ?: 0,
                     deepDiscountTimerEnd = deepDiscountTimerEnd
                 )
             },
-            button = mapToButton(onClick = onClickDeepDiscount)
+            buttonState = mapToButton(onClick = onClickDeepDiscount)
         )
     }
 
@@ -90,25 +91,23 @@ class ProductDeepDiscountPriceMapper(
                 remainingCount.toString()
             ),
             endTime = deepDiscountTimerEnd,
-            remainingCount = remainingCount,
-            totalCount = totalCount
+            progressValue = remainingCount,
+            maxProgress = totalCount
         )
     }
 
     /**
-     * Only onClick varies between calls. isAllCaps is false, so the title keeps the casing of its
-     * string resource.
+     * Only onClick varies between calls. The button is light blue with blue text.
      */
-    private fun mapToButton(onClick: () -> Unit): BigButtItem.State {
-        return BigButtItem.State(
-            title = resManager.getString(R.string.deep_discount_all_discount_products),
-            titleTextSize = 16f,
-            titleTextColor = BigButtItem.BLUE_COLOR,
-            titleFont = R.font.regular,
-            backgroundResId = ru.melvilor.dmbonus.ui.R.drawable.background_light_blue_rounded_8,
-            backgroundColor = BigButtItem.LIGHT_BLUE_COLOR,
-            onClick = onClick,
-            isAllCaps = false
+    private fun mapToButton(onClick: () -> Unit): ButtonItem.State {
+        return ButtonItem.State(
+            id = "deep_discount_all_discount_products_button",
+            kind = ButtonItem.Kind.MAIN,
+            fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
+            size = ButtonItem.Size.Medium(),
+            text = resManager.getString(R.string.deep_discount_all_discount_products),
+            width = ViewDimension.MatchParent,
+            onClick = { onClick() }
         )
     }
 

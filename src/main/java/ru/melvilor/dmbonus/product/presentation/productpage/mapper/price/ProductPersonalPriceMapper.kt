@@ -22,57 +22,54 @@ class ProductPersonalPriceMapper constructor(
     private val personalPricesEnabled = feature.isEnabled(FeatureFlag.PersonalPricesSegment)
 
     /**
-     * Builds the personal price block: the outer state shows price and oldPrice, while the inner
-     * price block is built from the other three prices.
+     * Builds the personal price block: the outer state shows baseOldPrice and basePrice, while the
+     * inner price block is built from the other three prices.
      */
-    internal fun buildPersonalPriceState(
+    operator fun invoke(
         goods: Goods,
-        amount: Double,
-        price: BigDecimal?,
+        bonus: Double,
+        baseOldPrice: BigDecimal?,
+        basePrice: BigDecimal?,
+        newPrice: BigDecimal?,
         oldPrice: BigDecimal?,
         fullPrice: BigDecimal?,
-        discountPrice: BigDecimal?,
-        bonusPrice: BigDecimal?,
-        isBox: Boolean,
-        quantity: Int?,
-        pricePerQuantity: CharSequence?,
-        pricePerQuantityIsEnough: String?,
-        hintText: String?,
-        label: LabelItem.State?,
-        showHint: Boolean,
+        isHasDiscount: Boolean,
+        discount: Int?,
+        cumulativeDiscount: CharSequence?,
+        promocodeName: String?,
+        promocode: String?,
+        favoriteCategoryState: LabelItem.State?,
+        isBoxPrice: Boolean = false,
         onClickHint: () -> Unit,
-        onPriceClick: (() -> Unit)?,
-        onBonusClick: (() -> Unit)?,
+        onClickPromocode: ((String) -> Unit)?,
+        onClickBonus: (() -> Unit)?,
     ): ProductPersonalPriceItem.State {
         // Basket status is derived from goods on every call, so it reflects the goods passed in,
         // not a cached value.
         val status = getBasketStatusInteractor.fromGoods(goods)
 
-        val id = goods.id
-        // Prices shift one slot here: fullPrice becomes the shown price, discountPrice the old
-        // price and bonusPrice the full price. Keep this order when changing either side.
-        val priceState = productPriceMapper.buildPriceState(
-            id = goods.id,
-            price = fullPrice,
-            oldPrice = discountPrice,
-            fullPrice = bonusPrice,
-            quantity = quantity,
-            isBox = isBox,
-            pricePerQuantity = pricePerQuantity,
-            unitPrice = goods.unitPrice?.price,
+        val priceState = productPriceMapper.invoke(
+            productId = goods.id,
+            priceWithDiscount = newPrice,
+            priceWithoutDiscount = oldPrice,
+            hiddenFullPrice = fullPrice,
+            discount = discount,
+            hasDiscount = isHasDiscount,
+            cumulativeDiscount = cumulativeDiscount,
+            minWeight = goods.unitPrice?.price,
             basicUnit = goods.basicUnit,
-            amount = amount,
-            goodBasketState = status,
-            buttonText = pricePerQuantityIsEnough,
-            hintText = hintText,
-            showHint = showHint,
-            onPriceClick = onPriceClick,
-            label = label,
-            onBonusClick = onBonusClick,
+            userBonus = bonus,
+            basketStatus = status,
+            promocodeName = promocodeName,
+            promocode = promocode,
+            isBoxPrice = isBoxPrice,
+            onClickPromocode = onClickPromocode,
+            favoriteCategoryState = favoriteCategoryState,
+            onClickBonus = onClickBonus,
         )
 
         // Arguments are positional; reordering the State constructor parameters would silently
-        // swap price and oldPrice, both BigDecimal.
-        return ProductPersonalPriceItem.State(id, price, oldPrice, isBox, priceState, personalPricesEnabled, onClickHint)
+        // swap baseOldPrice and basePrice, both BigDecimal.
+        return ProductPersonalPriceItem.State(goods.id, baseOldPrice, basePrice, isHasDiscount, priceState, personalPricesEnabled, onClickHint)
     }
 }

@@ -5,56 +5,51 @@ import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
 import ru.melvilor.dmbonus.product.ui.priceitem.PriceItem
 import ru.melvilor.dmbonus.uikit.label.LabelItem
-import ru.melvilor.dmbonus.zoo.R
 
 class ProductPriceMapper constructor(
     private val buildConfigProvider: BuildConfigProvider,
 ) {
 
     /**
-     * Always shows the amount and lays out horizontally with the bold primary price style; only
-     * showHint and isCompact have defaults, both false. unitPrice is passed as unit.
+     * The price block of the product card. The promocode tap hands on the promocode itself, and
+     * only when there is one. Bonuses show as the view allows (a positive bonus only).
      */
-    fun buildPriceState(
-        id: String,
-        price: BigDecimal?,
-        oldPrice: BigDecimal?,
-        fullPrice: BigDecimal?,
-        quantity: Int?,
-        isBox: Boolean,
-        pricePerQuantity: CharSequence?,
-        unitPrice: BigDecimal?,
+    operator fun invoke(
+        productId: String,
+        priceWithDiscount: BigDecimal?,
+        priceWithoutDiscount: BigDecimal?,
+        hiddenFullPrice: BigDecimal?,
+        discount: Int?,
+        hasDiscount: Boolean,
+        cumulativeDiscount: CharSequence?,
+        minWeight: BigDecimal?,
         basicUnit: String?,
-        amount: Double,
-        goodBasketState: GoodBasketStatus,
-        buttonText: String?,
-        hintText: String?,
-        showHint: Boolean = false,
-        onPriceClick: (() -> Unit)?,
-        label: LabelItem.State?,
-        onBonusClick: (() -> Unit)?,
-        isCompact: Boolean = false,
+        userBonus: Double,
+        basketStatus: GoodBasketStatus,
+        promocodeName: String?,
+        promocode: String?,
+        isBoxPrice: Boolean = false,
+        onClickPromocode: ((String) -> Unit)?,
+        favoriteCategoryState: LabelItem.State?,
+        onClickBonus: (() -> Unit)?,
     ): PriceItem.State = PriceItem.State(
-        id = id,
-        price = price,
-        oldPrice = oldPrice,
-        fullPrice = fullPrice,
-        quantity = quantity,
-        isBox = isBox,
-        unit = unitPrice,
+        id = productId,
+        newPrice = priceWithDiscount,
+        oldPrice = priceWithoutDiscount,
+        fullPrice = hiddenFullPrice,
+        discount = discount,
+        isHasDiscount = hasDiscount,
+        unitPrice = minWeight,
         basicUnit = basicUnit,
-        amount = amount,
-        showAmount = true,
-        pricePerQuantity = pricePerQuantity,
-        status = goodBasketState,
-        buttonText = buttonText,
-        hintText = hintText,
-        onPriceClick = onPriceClick,
-        priceSize = R.style.Bold_100B_Primary,
-        isHorizontal = true,
-        label = label,
-        showHint = showHint,
-        onBonusClick = onBonusClick,
-        isCompact = isCompact,
+        bonus = userBonus,
+        allowBonusesDisplay = true,
+        cumulativeDiscount = cumulativeDiscount,
+        goodBasketState = basketStatus,
+        promocodeName = promocodeName,
+        promocode = promocode,
+        onClickPromocode = promocode?.let { code -> onClickPromocode?.let { { it(code) } } },
+        favoriteCategoryState = favoriteCategoryState,
+        isBoxPrice = isBoxPrice,
+        onClickBonus = onClickBonus,
     )
 }
