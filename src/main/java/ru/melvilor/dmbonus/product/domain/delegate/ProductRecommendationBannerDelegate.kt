@@ -28,8 +28,8 @@ import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.product.domain.mapper.ProductRecommendationBannerArguments
 import ru.melvilor.dmbonus.product.domain.mapper.ProductRecommendationBannerMapper
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
-import ru.melvilor.dmbonus.utils.domain.DataResult
-import ru.melvilor.dmbonus.utils.domain.dataOrNull
+import ru.melvilor.dmbonus.utils.domain.Result2
+import ru.melvilor.dmbonus.utils.domain.getDataOrNull
 
 class ProductRecommendationBannerDelegate(
     private val analyticsInteractor: RocketAnalyticsInteractor,
@@ -53,12 +53,12 @@ class ProductRecommendationBannerDelegate(
     }
 
     /**
-     * The mapper gets this delegate and its callbacks, along with the DataResult, which may be a
+     * The mapper gets this delegate and its callbacks, along with the Result2, which may be a
      * failure.
      */
     private fun mappingBanner(
         productIds: List<String>,
-        result: DataResult<RecommendationBannerModel?>
+        result: Result2<RecommendationBannerModel?>
     ): RecyclerItem =
         bannersMapper.invoke(
             ProductRecommendationBannerArguments(
@@ -168,11 +168,11 @@ class ProductRecommendationBannerDelegate(
         )
 
         // Each call starts another collection in delegateScope. Every emission, including a failed
-        // DataResult, is mapped to an item. Show analytics fire only when data with banners
+        // Result2, is mapped to an item. Show analytics fire only when data with banners
         // arrives.
         bannersInteractor.getBanners(requestParams)
             .onEach { data ->
-                data.dataOrNull()?.banners?.let { onShowBanner(it) }
+                data.getDataOrNull()?.banners?.let { onShowBanner(it) }
             }.map {
                 mappingBanner(productIds, it)
             }.onEach {

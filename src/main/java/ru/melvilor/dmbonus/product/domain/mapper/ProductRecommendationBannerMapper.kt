@@ -17,8 +17,8 @@ import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.adaptive
-import ru.melvilor.dmbonus.utils.domain.DataResult
-import ru.melvilor.dmbonus.utils.domain.dataOrNull
+import ru.melvilor.dmbonus.utils.domain.Result2
+import ru.melvilor.dmbonus.utils.domain.getDataOrNull
 import ru.melvilor.dmbonus.zoo.R
 
 class ProductRecommendationBannerMapper() {
@@ -28,9 +28,9 @@ class ProductRecommendationBannerMapper() {
      */
     operator fun invoke(arguments: ProductRecommendationBannerArguments): RecyclerItem {
         return when (arguments.result) {
-            is DataResult.Loading -> mapLoading()
-            is DataResult.Success -> mapSuccess(arguments)
-            is DataResult.Error -> mapError(arguments)
+            is Result2.Loading -> mapLoading()
+            is Result2.Success -> mapSuccess(arguments)
+            is Result2.Error -> mapError(arguments)
         }
     }
 
@@ -53,7 +53,7 @@ class ProductRecommendationBannerMapper() {
 
     private fun mapSuccess(arguments: ProductRecommendationBannerArguments): RecyclerItem {
         // If the data or its banner list is null, items is null and the container has no banners.
-        val data = arguments.result.dataOrNull
+        val data = arguments.result.getDataOrNull()
         return RecyclerContainerItem.State(
             id = CONTAINER_ID,
             loadingScrollListener = arguments.scrollKeeperProvider.scrollKeeperFor(HOLDER_KEY),

@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.uikit.ImageRound
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.utils.Dimens2
-import ru.melvilor.dmbonus.utils.domain.DataResult
+import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.zoo.R
 
 class ZooBannerBlockDelegate(
@@ -57,7 +57,7 @@ class ZooBannerBlockDelegate(
                 isProductPage = true
             )
         ).collect {
-            if (it is DataResult.Success) {
+            if (it is Result2.Success) {
                 // Only the first slot is used; an empty result clears the banner, which removes
                 // the block on redraw. Non-success results leave the previous banner in place.
                 zooBanner = it.data.firstOrNull()
