@@ -88,11 +88,11 @@ class ImageBlockDelegate(
         val goods = productProvider.availableGoods ?: return
         val goodsDelegate = productProvider.goodsDelegate ?: return
 
-        goodsDelegate.setFavorite(
-            goods = productDelegateParamsMapper.map(goods),
-            isFavorite = true,
-            goodsSapId = getProductSapId(),
-            analyticsPage = AnalyticsPage.PRODUCT_DETAILS,
+        goodsDelegate.toggleFavorite(
+            model = productDelegateParamsMapper.map(goods),
+            needToShowSnack = true,
+            sapId = getProductSapId(),
+            page = AnalyticsPage.PRODUCT_DETAILS,
         )
     }
 
@@ -108,10 +108,10 @@ class ImageBlockDelegate(
         val selectedSize = productProvider?.selectedSize
         // A selected size with a sapId wins. Otherwise the first size variant is used, then the
         // goods' own sapId. An empty result becomes null.
-        val sapId = if (selectedSize != null && selectedSize.sapId != null) {
-            selectedSize.sapId
+        val sapId = if (selectedSize != null && selectedSize.code != null) {
+            selectedSize.code
         } else {
-            goods?.getFirstRealVariantSapIdBy(RealVariants.Type.SIZE) ?: goods?.sapId
+            goods?.getFirstRealVariantSapIdBy(RealVariants.Type.SIZE) ?: goods?.code
         }
 
         return if (sapId.isNullOrEmpty()) null else sapId
@@ -134,18 +134,18 @@ class ImageBlockDelegate(
 
         items += GalleryItem.State(
             id = "gallery_item",
-            mediaContent = media,
+            media = media,
             isFavorite = getIsFavoriteInteractor.containsAnyFavorite(goods.id, goods.parentId),
-            switchFormat = productProvider?.imageFormat,
-            backClicked = ::backClicked,
-            searchClicked = ::searchClicked,
-            videoClicked = ::videoClicked,
-            favoriteClicked = ::favoriteClicked,
-            shareClicked = ::shareClicked,
-            pictureClicked = ::pictureClicked,
-            onSwipePosition = ::saveIndicatorsViewState,
+            format = productProvider?.imageFormat,
+            onBackClicked = ::backClicked,
+            onSearchClicked = ::searchClicked,
+            onVideoClicked = ::videoClicked,
+            onFavoriteClicked = ::favoriteClicked,
+            onShareClicked = ::shareClicked,
+            onPictureClicked = ::pictureClicked,
+            onIndicatorsStateChangeAction = ::saveIndicatorsViewState,
             getIndicatorsViewState = ::getIndicatorsViewState,
-            showVideoButton = isNeedVideoButton(),
+            isNeedVideoButton = isNeedVideoButton(),
             getVideoCurrentSecond = ::getVideoCurrentSecond,
             onChangeVideoCurrentSecond = ::onChangeVideoCurrentSecond,
         )
@@ -215,7 +215,7 @@ class ImageBlockDelegate(
                 analytics.trackGallerySwipe(
                     position = state.currentPage + 1,
                     productName = it.goodsName,
-                    viewType = productProvider?.viewType?.analyticsName(),
+                    viewType = productProvider?.viewType?.value,
                 )
             }
         }
