@@ -188,7 +188,7 @@ class ProductToBasketView @JvmOverloads constructor(
     private fun setBuyButtonBias(biasValue: Float) {
         bigBuy.run {
             val layoutParams = layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.E = biasValue
+            layoutParams.horizontalBias = biasValue
             // Reassigning layoutParams applies the change; bindState passes 0f when the counter
             // shows and 1f when only the buy button shows.
             this.layoutParams = layoutParams
@@ -223,25 +223,24 @@ class ProductToBasketView @JvmOverloads constructor(
             state.goodBasketStatus.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_PLUS
         val disabledMinus = CounterItem.ButtonState(
             onClick = this::onMinusClick,
-            isProgress = isMinusProgress
+            isLoading = isMinusProgress
         )
         // The plus button's enabled state comes from canAdd; minus uses the counter defaults apart
         // from progress.
         val disabledPlus = CounterItem.ButtonState(
             onClick = this::onPlusClick,
-            state = canBeDecreased,
-            isProgress = isPlusProgress,
-            needDelay = true
+            isEnabled = canBeDecreased,
+            isLoading = isPlusProgress
         )
         counterView.bindState(
             CounterItem.State(
                 id = "",
-                count = count,
+                value = count,
                 width = ViewDimension.Dp(COUNTER_WIDTH),
                 size = CounterItem.Size.MEDIUM,
-                minusState = disabledMinus,
-                plusState = disabledPlus,
-                onClick = this::onCountClick
+                minusButton = disabledMinus,
+                plusButton = disabledPlus,
+                onCountClick = this::onCountClick
             )
         )
     }
@@ -262,8 +261,8 @@ class ProductToBasketView @JvmOverloads constructor(
         discountView.isVisible = discount > 0
         discountView.bindState(
             LabelDiscountItem.State(
-                tag = "product_basket_discount_view",
-                discount = discount,
+                id = "product_basket_discount_view",
+                value = discount,
             )
         )
     }
@@ -376,7 +375,7 @@ class ProductToBasketView @JvmOverloads constructor(
                     fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                     text = context.getString(R.string.product_card_check_availability),
                     width = ViewDimension.MatchParent,
-                    tag = "check_availability_button",
+                    id = "check_availability_button",
                     onClick = { onCheckAvailabilityClick() }
                 )
             )
@@ -409,11 +408,11 @@ class ProductToBasketView @JvmOverloads constructor(
                         size = ButtonItem.Size.Medium(),
                         kind = ButtonItem.Kind.MAIN,
                         fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
-                        progress = productNotificationButtonState is ProductToBasket.ProductNotificationState.Processing,
+                        isLoading = productNotificationButtonState is ProductToBasket.ProductNotificationState.Processing,
                         text = textRes?.let { context.getString(it) },
                         width = ViewDimension.MatchParent,
-                        tag = "not_available_button",
-                        leftIconValue = iconValue,
+                        id = "not_available_button",
+                        leadingIcon = iconValue,
                         onClick = this::onClickButtonNotification
                     )
                 )
@@ -428,7 +427,7 @@ class ProductToBasketView @JvmOverloads constructor(
                         fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                         text = context.getString(R.string.goods_item_zero_count),
                         width = ViewDimension.MatchParent,
-                        tag = "not_available_button",
+                        id = "not_available_button",
                     )
                 )
             }
@@ -460,7 +459,7 @@ class ProductToBasketView @JvmOverloads constructor(
             bigBuy.isVisible = true
             bigBuy.bindState(
                 state.buyButtonState.copy(
-                    progress = state.goodBasketStatus.loadingStatus
+                    isLoading = state.goodBasketStatus.loadingStatus
                             == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_BUY,
                     fill = ButtonItem.Fill.NICE
                 )
