@@ -110,7 +110,7 @@ class GalleryItemView @JvmOverloads constructor(
         } else {
             // An empty media list still yields one placeholder page, matching the placeholder list
             // handed to the adapter state in initMedia.
-            listOf(MediaWrap(id = ""))
+            listOf(MediaWrap(goodsName = ""))
         }
     }
 
@@ -119,7 +119,7 @@ class GalleryItemView @JvmOverloads constructor(
      */
     private fun handleIndicatorViewState(position: Int) {
         indicatorsView.onPageChange(position)
-        state.onIndicatorsStateChangeAction(indicatorsView.getState())
+        state.onIndicatorsStateChangeAction(indicatorsView.state)
         setupVideoButton()
     }
 
@@ -128,8 +128,8 @@ class GalleryItemView @JvmOverloads constructor(
         if (isAttachedToWindow) {
             setIndicatorViewState(state.getIndicatorsViewState())
             // Pages are reset only when the count differs; otherwise the existing dots are kept.
-            if (state.media.size != indicatorsView.getPagesCount()) {
-                indicatorsView.setPages(pictures = state.media)
+            if (state.media.size != indicatorsView.pagesCount) {
+                indicatorsView.setPages(blocks = state.media)
             }
         } else {
             // Deferred until attach. The listener removes itself, so it fires once per call.
@@ -137,8 +137,8 @@ class GalleryItemView @JvmOverloads constructor(
                 override fun onViewAttachedToWindow(v: View) {
                     this@GalleryItemView.removeOnAttachStateChangeListener(this)
                     setIndicatorViewState(state.getIndicatorsViewState())
-                    if (state.media.size != indicatorsView.getPagesCount()) {
-                        indicatorsView.setPages(pictures = state.media)
+                    if (state.media.size != indicatorsView.pagesCount) {
+                        indicatorsView.setPages(blocks = state.media)
                     }
                 }
 
@@ -153,17 +153,16 @@ class GalleryItemView @JvmOverloads constructor(
             initIndicatorView()
             val mediaTypes = state.media.ifEmpty {
                 listOf(
-                    MediaWrap(id = "")
+                    MediaWrap(goodsName = "")
                 )
             }
 
             val galleryItemAdapter = MediaBlocksPagerAdapter(
                 MediaBlocksPager.MediaBlocksState(
-                    mediaList = mediaTypes,
-                    isProduct = true,
-                    onPictureClicked = state.onPictureClicked,
-                    onVideoClicked = state.onVideoClicked,
-                    isNeedVideoButton = state.isNeedVideoButton,
+                    mediaBlocks = mediaTypes,
+                    pictureClicked = state.onPictureClicked,
+                    videoClicked = state.onVideoClicked,
+                    isVideoEnabled = state.isNeedVideoButton,
                     getVideoCurrentSecond = state.getVideoCurrentSecond,
                     onChangeVideoCurrentSecond = state.onChangeVideoCurrentSecond,
                 )
@@ -227,10 +226,10 @@ class GalleryItemView @JvmOverloads constructor(
         // A saved state without dots is rebuilt from its current page and reported back through
         // onIndicatorsStateChangeAction.
         if (state.dotsList.isNotEmpty()) {
-            indicatorsView.setState(state)
+            indicatorsView.state = state
         } else {
             indicatorsView.onPageChange(state.currentPage)
-            this.state.onIndicatorsStateChangeAction(indicatorsView.getState())
+            this.state.onIndicatorsStateChangeAction(indicatorsView.state)
         }
     }
 
