@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.domain.legacy.model.goods.RealVariants
 import ru.melvilor.dmbonus.domain.legacy.model.goods.VariantSizes
 import ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor
@@ -37,13 +38,13 @@ class SizesBlockDelegate(
     val sizeTableState: StateFlow<List<RecyclerItem>?> = _sizeTableState.asStateFlow()
 
     private fun gotoSizesTable() {
-        productProvider?.getAvailableGoods()?.let {
+        productProvider?.availableGoods?.let {
             nav.openSizesTable(it.id)
         }
     }
 
     override fun addBlock(goods: Goods, items: MutableList<RecyclerItem>) {
-        val variants = productAvailableVariantSizesInteractor.getAvailableVariantSizes(goods)
+        val variants = ProductAvailableVariantSizesInteractor.buildSizeVariants(goods)
         // Nothing is added, not even the divider, when the goods has no size variants or the
         // interactor returns none for it.
         if (!goods.realVariants.get(RealVariants.Type.SIZE).hasVariants || variants.isEmpty()) return
@@ -51,20 +52,20 @@ class SizesBlockDelegate(
         productProvider?.addDivider("sizes_divider", items)
         // This is null when no variant matches the selected product id. The item still gets the
         // full size list.
-        val selectedVariant = variants.find { it.variantId == productProvider?.getSelectedProductId() }
+        val selectedVariant = variants.find { it.variantId == productProvider?.selectedProductId }
 
         items.add(ProductSizesItem.State(
-            goods = goods,
-            variant = selectedVariant,
-            sizes = variants,
-            openSlider = {
+            sizeGoods = goods,
+            selectedSize = selectedVariant,
+            availableSizes = variants,
+            onClickView = {
                 productProvider?.showSizesBottomSheet()
             },
         ))
     }
 
     fun generateSizesItems(handleSizeClick: (availableGoods: Goods?, variant: Goods?) -> Unit) {
-        productProvider?.getAvailableGoods()?.let { goods ->
+        productProvider?.availableGoods?.let { goods ->
             if (!goods.sizetable.isNullOrEmpty()) {
                 goods.sizetable?.let {
                     _sizeTableState.value = generateSizesItems(it, handleSizeClick)
@@ -87,7 +88,7 @@ class SizesBlockDelegate(
         sizes: List<VariantSizes>,
         handleSizeClick: (availableGoods: Goods?, variant: Goods?) -> Unit,
     ): List<RecyclerItem> {
-        val availableGoods: Goods? = productProvider?.getAvailableGoods()
+        val availableGoods: Goods? = productProvider?.availableGoods
         val newItems = mutableListOf<RecyclerItem>()
 
         for (sizes in sizes) {
@@ -103,15 +104,15 @@ class SizesBlockDelegate(
                 ?.firstOrNull { it.id == variantId }
             // Selection is matched against the selected size id, not the selected product id that
             // addBlock uses.
-            val isSelected = productProvider?.getSelectedSize()?.id == sizes.variantId
-            val isInBusket = basketListInteractor.isInBasket(sizes.variantId)
+            val isSelected = productProvider?.selectedSize?.id == sizes.variantId
+            val isInBusket = basketListInteractor.containsProduct(ProductUniqueId(variantId, ""))
             newItems.add(
                 ProductSizeItem.State(
-                    itemId = variantId,
-                    available = availableGoods?.variants?.find { it.id == sizes.variantId }?.availableAny == true,
+                    id = variantId,
+                    enabled = availableGoods?.variants?.find { it.id == sizes.variantId }?.availableAny == true,
                     selected = isSelected,
-                    isInBasket = isInBusket,
-                    sizes = sizes,
+                    inBasket = isInBusket,
+                    size = sizes,
                 ) {
                     handleSizeClick(availableGoods, variant)
                 }
@@ -122,14 +123,14 @@ class SizesBlockDelegate(
         if (availableGoods?.sizetable.isNullOrEmpty() && !BuildConfigUtils.isSizesTableHidden(buildConfigProvider)) {
             newItems.add(
                 TitleItem.State(
-                    iid = "sizes_table",
+                    id = "sizes_table",
                     title = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.product_card_size_cont),
                     icon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_size_guide,
-                    colorT = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.secondary),
-                    append = Dimens2.sizesTablePadding,
-                    isSingleLine = true,
-                    style = ru.melvilor.dmbonus.zoo.R.style.Regular_100_Secondary,
-                    onClick = this::gotoSizesTable,
+                    iconTint = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.secondary),
+                    dmPadding = Dimens2.sizesTablePadding,
+                    maxLines = 1,
+                    titleStyle = ru.melvilor.dmbonus.zoo.R.style.Regular_100_Secondary,
+                    click = this::gotoSizesTable,
                 )
             )
         }
