@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.product.ui.producttobasket.ProductToBasket
  * Picks which basket-block mapper builds the product page state and forwards every argument to it
  * unchanged; it builds no state itself.
  */
-internal class ProductPageBasketMapper(
+class ProductPageBasketMapper(
     private val productBoxPieceBasketMapper: ProductBoxPieceBasketMapper,
     private val productOnePieceBasketMapper: ProductOnePieceBasketMapper,
     private val productDeepDiscountBasketMapper: ProductDeepDiscountBasketMapper,
