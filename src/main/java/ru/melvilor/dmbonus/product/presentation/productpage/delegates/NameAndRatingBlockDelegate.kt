@@ -22,14 +22,14 @@ class NameAndRatingBlockDelegate(
             getGoodsBrand().run {
                 NameAndRatingItem.State(
                     id = "name_and_rating_item",
-                    goodsId = goods.id,
-                    goodsBrandId = this?.id.orEmpty(),
-                    goodsBrandName = this?.title,
-                    goodsBrandLogo = this?.pictures?.firstOrNull()?.web?.let { ImageValue.Url(it) },
-                    goodsName = getGoodsName(),
-                    goodsNameStyle = R.style.Bold_135B_Black,
-                    maxShortNameLines = 5,
-                    onBrandLinkClick = brandLinksBlockDelegate::onBrandLinkClick
+                    productId = goods.id,
+                    brandId = this?.id.orEmpty(),
+                    brandTitle = this?.title,
+                    brandImage = this?.pictures?.firstOrNull()?.web?.let { ImageValue.Url(it) },
+                    title = getGoodsName(),
+                    titleStyle = R.style.Bold_135B_Black,
+                    maxLines = 5,
+                    brandClicked = brandLinksBlockDelegate::onBrandLinkClick
                 )
             }.run { items.add(this) }
         }
