@@ -19,20 +19,20 @@ internal class FavoritesGoodsFlow(
 
         // Loaded first because the favorites request needs isShowPersonalPrice and userSegment
         // from it.
-        val personalPriceParams = owner.personalPriceInteractor.loadPersonalPriceParams()
+        val personalPriceParams = owner.getPersonalPriceParamsInteractor.loadPersonalPriceParams()
 
         // The remaining parameters keep their default values
         val favoritesResponse = owner.favoritesRepository.suspendGetFavorites(
-            pageSize = params.limit,
-            offset = 0,
-            expand = EnumSet.of(FavoriteExpandParams.PRODUCTS),
-            isPersonalPrice = personalPriceParams.isShowPersonalPrice,
-            needPromoPrice = params.needPromoPrices,
-            promoSegmentId = personalPriceParams.userSegment,
-            partitionId = owner.partitionInteractor.currentPartition()?.value
+            limit = params.limit,
+            offset = params.offset,
+            params = EnumSet.of(FavoriteExpandParams.PRODUCTS),
+            showPersonalPrice = personalPriceParams.isShowPersonalPrice,
+            needPromoPrices = params.needPromoPrices,
+            userSegment = personalPriceParams.userSegment,
+            splitPlatform = owner.getFavoritePartitionInteractor.getPartition()?.value
         )
         // Goods are mapped for the region current at this moment, not when the flow was built.
-        val goodsList = favoritesResponse.toGoodsList(owner.regionsRepository.currentRegion().iso)
+        val goodsList = favoritesResponse.toGoodsList(owner.regionsRepository.getCurrentRegion().iso)
 
         // Patching runs before Success is emitted so the collector gets the list after patchGoods
         // has handled it.

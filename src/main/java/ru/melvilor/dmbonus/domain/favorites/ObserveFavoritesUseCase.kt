@@ -4,10 +4,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
 import ru.melvilor.dmbonus.domain.region.RegionRepository
 import ru.melvilor.dmbonus.domain.user.PersonalPriceParamsUseCase
 import ru.melvilor.dmbonus.domain.usersapi.favorites.FavoritesRepository
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
+import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.domain.goodspatcher.GoodsPatcher
 
 /**
@@ -20,28 +22,27 @@ class ObserveFavoritesUseCase(
     val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase,
     val getFavoritePartitionInteractor: FavoritePartitionInteractor,
     generalExceptionHandlerDelegate: ErrorReporter,
-) : FlowUseCase<ObserveFavoritesUseCase.Parameters, Any>(Dispatchers.IO, generalExceptionHandlerDelegate) {
+) : FlowUseCase<ObserveFavoritesUseCase.FavoritesParams, GoodsList>(Dispatchers.IO, generalExceptionHandlerDelegate) {
 
     /**
      * offset defaults to 0, so omitting it starts from the first page.
      */
-    data class Parameters(
+    data class FavoritesParams(
         val limit: Int,
-        val offset: Int = 0,
         val needPromoPrices: Boolean?,
         val isNeedLoadingState: Boolean,
+        val offset: Int = 0,
     )
 
     /**
-     * The flow is cold: each collection runs FavoritesGoodsFlow again with these parameters. Items
-     * are typed Any, so collectors must check the type.
+     * The flow is cold: each collection runs FavoritesGoodsFlow again with these parameters.
      */
-    override fun createFlow(parameters: Parameters): Flow<Any> {
-        return flow(
+    override fun createFlow(parameters: FavoritesParams): Flow<Result2<GoodsList>> {
+        return flow {
             FavoritesGoodsFlow(
-                parameters = parameters,
-                parentUseCase = this
-            )
-        )
+                params = parameters,
+                owner = this@ObserveFavoritesUseCase
+            ).collect(this)
+        }
     }
 }

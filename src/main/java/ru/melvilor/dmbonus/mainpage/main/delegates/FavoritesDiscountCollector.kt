@@ -15,6 +15,7 @@ internal class FavoritesDiscountCollector(
      * that same value.
      */
     override suspend fun emit(value: Result2<GoodsList>) {
+        val discount = discount
         delegate.apply {
             blockApmEventsProcessor.reportBlock(value, discount)
             goodsState = value

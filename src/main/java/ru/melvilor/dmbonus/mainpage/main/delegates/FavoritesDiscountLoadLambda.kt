@@ -14,17 +14,17 @@ internal class FavoritesDiscountLoadLambda(
 ) {
     suspend operator fun invoke() {
         val state = delegate.itemsState
-        if (delegate.authorizationInteractor.isAuthorizedUseCase.isAuthorized()) {
-            delegate.favoritesProductsInteractor.execute(
-                data = ObserveFavoritesUseCase.FavoritesParams(
+        if (delegate.isAuthorizedUseCase.execute()) {
+            delegate.getFavoritesProductsInteractor.execute(
+                parameters = ObserveFavoritesUseCase.FavoritesParams(
                     limit = 20,
-                    changePage = true,
-                    skeleton = state.value.items.isEmpty()
+                    needPromoPrices = true,
+                    isNeedLoadingState = state.value.items.isEmpty()
                 ),
                 generalExceptionHandlerParams = GeneralExceptionHandlerParams.DEFAULT
             ).collect(FavoritesDiscountCollector(delegate, discount))
         } else {
-            state.value = MainPageResult(items = emptyList(), status = LoadStatus.SUCCESS)
+            state.value = MainPageResult(items = emptyList(), status = LoadState2.SUCCESS)
         }
     }
 }

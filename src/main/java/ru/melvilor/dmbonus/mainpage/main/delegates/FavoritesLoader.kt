@@ -26,7 +26,7 @@ class FavoritesLoader(
                 ObserveFavoritesUseCase.FavoritesParams(
                     if (BuildConfigChecks.isZooBuild(owner.buildConfigProvider)) 30 else 10,
                     null,
-                    force = favoritesFlow.value.items.isEmpty()
+                    isNeedLoadingState = favoritesFlow.value.items.isEmpty()
                 ),
                 GeneralExceptionHandlerParams.DEFAULT
             ).collect(
