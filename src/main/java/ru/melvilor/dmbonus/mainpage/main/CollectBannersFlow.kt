@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.mainpage.main
 
 import kotlinx.coroutines.flow.FlowCollector
+import ru.melvilor.dmbonus.mainpage.main.delegates.MainPageResult
 
 class CollectBannersFlow(
     private val viewModel: MainPageViewModel,
@@ -12,12 +13,12 @@ class CollectBannersFlow(
 
     class NonEmptyListCollector(
         private val viewModel: MainPageViewModel,
-    ) : FlowCollector<List<*>> {
-        override suspend fun emit(value: List<*>) {
+    ) : FlowCollector<MainPageResult> {
+        override suspend fun emit(value: MainPageResult) {
             // Empty emissions are skipped, so an empty banner list never replaces items already
             // shown.
-            if (value.isNotEmpty()) {
-                viewModel.showItems(value)
+            if (value.items.isNotEmpty()) {
+                viewModel.showItems(value.items)
             }
         }
     }

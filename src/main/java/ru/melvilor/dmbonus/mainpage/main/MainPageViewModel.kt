@@ -157,7 +157,7 @@ class MainPageViewModel(
     val triggerMainPageAnalytics: MainTrackingListener,
     val mainPagePetsDelegate: MainPagePetsDelegate,
     bannerCarouselCompactDelegate: BannerCarouselCompactDelegate,
-    bannerCarouselDelegate: BannersCarouselDelegate,
+    val promoBannersUseCase: BannersCarouselDelegate,
     bannersColumnDelegate: BannersColumnDelegate,
     bannerTilesDelegate: BannersTilesDelegate,
     salesProductsDelegate: SalesProductsDelegate,
@@ -361,7 +361,7 @@ class MainPageViewModel(
     init {
         val delegates = mutableListOf<ScreenController>(
             bannerCarouselCompactDelegate,
-            bannerCarouselDelegate,
+            promoBannersUseCase,
             bannersColumnDelegate,
             bannerTilesDelegate,
             salesProductsDelegate,

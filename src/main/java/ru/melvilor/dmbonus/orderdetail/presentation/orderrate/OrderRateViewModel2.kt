@@ -4,13 +4,13 @@ import android.app.Activity
 import android.app.Application
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.rx3.asObservable
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthorizedFlowUseCase
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.debugmenu.presentation.ValueObserver
 import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.ext.applyIoToMain
@@ -52,7 +52,7 @@ class OrderRateViewModel2(
     private val isProcessing = MutableLiveData(false)
 
     // сохранение стейджа
-    private val stageSaver = ValueObserver(this, 1)
+    private val stageSaver = Observer<Any> { stage = it as SurveyOrderView.Stage; updateState() }
     /**
      * This registers stageSaver under the same key that clearStage removes, so the two must stay
      * in step.
