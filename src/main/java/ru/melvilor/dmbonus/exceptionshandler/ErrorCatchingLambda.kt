@@ -8,14 +8,14 @@ class ErrorCatchingLambda<T>(
         private val handler: ErrorReporter,
         private val rethrow: Boolean,
         private val block: suspend FlowCollector<T>.(throwable: Throwable) -> Unit
-) {
+) : suspend (FlowCollector<T>, Throwable) -> Unit {
     //todo подумать над логированием и передачей аргументов
-    suspend operator fun FlowCollector<T>.invoke(throwable: Throwable) {
+    override suspend fun invoke(collector: FlowCollector<T>, throwable: Throwable) {
         // The caller is looked up here, inside invoke.
         val errorContext = CallerFinder.findCaller()
         // rethrow is passed as the logout flag, and no message is shown. If reportError throws,
         // block is not run.
         handler.reportError(throwable, errorContext, false, rethrow)
-        block(throwable)
+        collector.block(throwable)
     }
 }

@@ -20,7 +20,7 @@ class RaffleRepository(
     suspend fun loadRaffles(): List<RaffleModel> = raffleApi.getListLottery(
         limit = DEFAULT_LIMIT,
         offset = DEFAULT_OFFSET,
-        platform = PLATFORM,
+        site = PLATFORM,
     ).run {
         // An empty list maps to an empty result, but a failed response or one with no list throws,
         // with the message built from errorBody().
@@ -38,9 +38,9 @@ class RaffleRepository(
                         isWebView = it?.isWebView != false,
                         banner = it?.banner?.let { banner ->
                             RaffleModel.BannerModel(
-                                backgroundImage = banner.backgroundImage,
+                                backgroundImageUrl = banner.backgroundImage,
                                 background = banner.background.orEmpty(),
-                                lottieUrl = banner.lottieUrl.orEmpty(),
+                                lottie = banner.lottieUrl.orEmpty(),
                                 label = banner.label?.let { label ->
                                     RaffleModel.BannerModel.LabelModel(
                                         text = label.text.orEmpty(),
@@ -58,7 +58,7 @@ class RaffleRepository(
                                     RaffleModel.BannerModel.TitleModel(
                                         text = title?.text.orEmpty(),
                                         textColor = title?.textColor.orEmpty(),
-                                        trailingUrl = title?.trailingUrl
+                                        trailing = title?.trailingUrl
                                     )
                                 },
                                 additional = banner.additional?.let { additional ->
@@ -90,7 +90,7 @@ class RaffleRepository(
                         infoState = it?.infoState?.let { infoState ->
                             RaffleModel.InfoStateModel(
                                 title = infoState.title.orEmpty(),
-                                type = it.alias.orEmpty(),
+                                alias = it.alias.orEmpty(),
                                 firstButton = infoState.firstButton.let { button ->
                                     RaffleModel.InfoStateModel.FirstButton(
                                         text = button?.text.orEmpty(),
@@ -129,7 +129,7 @@ class RaffleRepository(
         val token = tokenRepository.fetchToken(false)
         raffleApi.sendJoinLottery(
             token = token,
-            id = lotteryId
+            alias = lotteryId
         ).run {
             if (!isSuccessful) throw Exception("${errorBody()}")
         }
@@ -143,7 +143,7 @@ class RaffleRepository(
         val token = tokenRepository.fetchToken(false)
         raffleApi.sendCloseLottery(
             token = token,
-            id = lotteryId
+            alias = lotteryId
         ).run {
             if (!isSuccessful) throw Exception("${errorBody()}")
         }

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.raffle.api.ui
 
 import androidx.compose.ui.unit.DpRect
-import com.airbnb.lottie.i
+import com.airbnb.lottie.LottieComposition
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.adslabel.AdsLabelItem
@@ -31,7 +31,7 @@ class RaffleBannerItem {
         val containerBackgroundResId: Int? = null,
         val backgroundImage: ImageValue? = null,
         val backgroundColor: ColorValue,
-        val lottie: i?,
+        val lottie: LottieComposition?,
         val titleDmTextItemState: DmTextItem.State,
         val additionalDmTextItemState: DmTextItem.State? = null,
         val trailingIconValue: ImageValue? = null,

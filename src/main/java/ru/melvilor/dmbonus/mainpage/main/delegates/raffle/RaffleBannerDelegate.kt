@@ -4,6 +4,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -39,6 +40,7 @@ import ru.melvilor.dmbonus.raffle.api.ui.RaffleBannerItem
 import ru.melvilor.dmbonus.raffle.presentation.banner.delegate.RaffleBannerViewModel
 import ru.melvilor.dmbonus.raffle.presentation.banner.delegate.RaffleBannerErrorHandler
 import ru.melvilor.dmbonus.raffle.presentation.banner.delegate.RaffleBannerStateMapper
+import ru.melvilor.dmbonus.raffle.presentation.banner.interactor.RaffleDataCollector
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.isZooBuild
 import ru.melvilor.dmbonus.utils.Flavor
@@ -50,7 +52,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 /**
  * Feeds the raffle banner block on the main page. Results always reach the page through stateFlow.
- * It is filled by updateWidgetsState from raffleBannerDelegate.bannersState, which start()
+ * It is filled by updateWidgetsState from raffleBannerDelegate.dataState, which start()
  * subscribes to. Loading only triggers the fetch.
  */
 class RaffleBannerDelegate(
@@ -62,7 +64,7 @@ class RaffleBannerDelegate(
     private val navWebView: WebViewOpener,
     private val navBattlePass: BattlePassNavigation,
     private val navRaffle: InfoSheetNavigator,
-    private val exchanger: DataMediator,
+    val exchanger: DataMediator,
     private val buildConfigProvider: BuildConfigProvider,
     feature: FeatureFlagManager,
 ) : BaseDelegate(), BlockLoader<BlocksData.BlockData.RaffleBanner>, BannerActions {
@@ -103,7 +105,7 @@ class RaffleBannerDelegate(
         isLoading = false
         val buttonStyle = BannerButtonStyle(
             kind = buttonKind,
-            corners = DpRectPresets.presetRect073,
+            padding = DpRectPresets.presetRect073,
         )
         // This job is shared with RefreshRaffleBannerLambda. Cancelling it keeps only the newest
         // request feeding banner state.
@@ -115,8 +117,7 @@ class RaffleBannerDelegate(
                 with(raffleBannerDelegate) {
                     // The mapper pushes states through blockSideEffect rather than this flow's
                     // values, so collect() only drives the chain.
-                    getDataInteractor
-                        .invoke()
+                    flow(RaffleDataCollector(raffleBannerGetDataInteractor))
                         .onEach(
                             RaffleBannerStateMapper(
                                 onLoaded = this@RaffleBannerDelegate::sendBlockLoadedApmEvent,
@@ -126,7 +127,7 @@ class RaffleBannerDelegate(
                         )
                         .catch(
                             ErrorCatchingLambda(
-                                exceptionHandler,
+                                exceptionHandlerDelegate,
                                 true,
                                 RaffleBannerErrorHandler(
                                     errorHandler = this@RaffleBannerDelegate::sendBlockErrorApmAnalytics,
@@ -249,7 +250,7 @@ class RaffleBannerDelegate(
         if (featureFlagEnabled.value) {
             raffleBannerDelegate.mainRaffleDelegate = this
             raffleBannerDelegate.updateJob?.cancel()
-            raffleBannerDelegate.updateJob = raffleBannerDelegate.bannersState
+            raffleBannerDelegate.updateJob = raffleBannerDelegate.dataState
                 .onEach(::updateWidgetsState)
                 .launchIn(raffleBannerDelegate.delegateScope)
         } else {

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.mainpage.main.delegates.raffle
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -9,6 +10,7 @@ import ru.melvilor.dmbonus.exceptionshandler.ErrorCatchingLambda
 import ru.melvilor.dmbonus.raffle.api.presentation.banner.delegate.BannerButtonStyle
 import ru.melvilor.dmbonus.raffle.presentation.banner.delegate.RaffleBannerErrorHandler
 import ru.melvilor.dmbonus.raffle.presentation.banner.delegate.RaffleBannerStateMapper
+import ru.melvilor.dmbonus.raffle.presentation.banner.interactor.RaffleDataCollector
 import ru.melvilor.dmbonus.utils.DpRectPresets
 
 /**
@@ -27,7 +29,7 @@ internal class RefreshRaffleBannerLambda(
             with(delegate) {
                 val buttonStyle = BannerButtonStyle(
                     kind = delegate.buttonKind,
-                    corners = DpRectPresets.presetRect055,
+                    padding = DpRectPresets.presetRect055,
                 )
 
                 // Shares loadJob with loadBlockForScreen, so a refresh replaces any running load
@@ -38,8 +40,7 @@ internal class RefreshRaffleBannerLambda(
                     // back to false.
                     if (featureFlagEnabled.value) {
                         with(raffleBannerDelegate) {
-                            getDataInteractor
-                                .invoke()
+                            flow(RaffleDataCollector(raffleBannerGetDataInteractor))
                                 .onEach(
                                     RaffleBannerStateMapper(
                                         onLoaded = delegate::sendBlockLoadedApmEvent,
@@ -49,7 +50,7 @@ internal class RefreshRaffleBannerLambda(
                                 )
                                 .catch(
                                     ErrorCatchingLambda(
-                                        exceptionHandler,
+                                        exceptionHandlerDelegate,
                                         true,
                                         RaffleBannerErrorHandler(
                                             errorHandler = delegate::sendBlockErrorApmAnalytics,

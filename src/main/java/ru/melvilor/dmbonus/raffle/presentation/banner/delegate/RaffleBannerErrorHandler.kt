@@ -1,16 +1,16 @@
 package ru.melvilor.dmbonus.raffle.presentation.banner.delegate
 
-import kotlinx.coroutines.flow.MutableStateFlow
-import ru.melvilor.dmbonus.raffle.api.ui.RaffleBannerItem
+import kotlinx.coroutines.flow.FlowCollector
+import ru.melvilor.dmbonus.raffle.domain.model.RaffleSyncModel
 
-private class RaffleBannerErrorHandler(
-        private val sendBlockErrorApm: suspend (Throwable) -> Unit,
-        private val dataState: MutableStateFlow<List<RaffleBannerItem.State>?>,
-) {
+class RaffleBannerErrorHandler(
+        private val errorHandler: suspend (Throwable) -> Unit,
+        private val blockSideEffect: RaffleBannerViewModel,
+) : suspend (FlowCollector<RaffleSyncModel>, Throwable) -> Unit {
 
-    suspend fun handle(throwable: Throwable) {
-        sendBlockErrorApm(throwable)
+    override suspend fun invoke(collector: FlowCollector<RaffleSyncModel>, throwable: Throwable) {
+        errorHandler(throwable)
         // Null rather than an empty list separates a failed load from a load with no banners.
-        dataState.value = null
+        blockSideEffect.dataState.value = null
     }
 }

@@ -4,13 +4,12 @@ import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeData
-import ru.melvilor.dmbonus.mainpage.main.delegates.raffle.RaffleMainDelegate
 import ru.melvilor.dmbonus.raffle.api.domain.model.RaffleModel
 import ru.melvilor.dmbonus.raffle.api.presentation.banner.delegate.BannerButtonStyle
 import ru.melvilor.dmbonus.raffle.api.ui.RaffleBannerItem
 import ru.melvilor.dmbonus.raffle.domain.model.RaffleSyncModel
 import ru.melvilor.dmbonus.raffle.presentation.banner.mapper.RaffleBannerMapper
-import ru.melvilor.dmbonus.raffle.utils.ColorValueUtils
+import ru.melvilor.dmbonus.raffle.utils.parseColorValue
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.adslabel.AdsLabelItem
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
@@ -25,27 +24,25 @@ import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 import ru.melvilor.dmbonus.zoo.R
 
 /**
- * Turns a sync result into banner item states and publishes them to dataState, replacing any
- * previous list.
+ * Turns a sync result into banner item states and publishes them to the view model's dataState,
+ * replacing any previous list.
  */
-private class RaffleBannerStateMapper(
-    private val sendBlockLoadedApm: suspend () -> Unit,
-    private val raffleAdaptiveMapper: RaffleBannerMapper,
-    private val raffleMainDelegate: RaffleMainDelegate?,
-    private val buildAdsState: (AdsCreativeData?) -> AdsLabelItem.State?,
-    private val onCloseClick: (RaffleModel) -> Unit,
-    private val onShareClick: (String, String) -> Unit,
-    private val widgetModel: BannerButtonStyle,
-    private val dataState: MutableStateFlow<List<RaffleBannerItem.State>?>,
-    ) {
+class RaffleBannerStateMapper(
+    private val onLoaded: suspend () -> Unit,
+    private val blockSideEffect: RaffleBannerViewModel,
+    private val buttonStyle: BannerButtonStyle,
+    ) : suspend (RaffleSyncModel) -> Unit {
 
-    suspend fun map(sync: RaffleSyncModel) {
+    override suspend fun invoke(sync: RaffleSyncModel) {
+        val raffleAdaptiveMapper = blockSideEffect.raffleAdaptiveMapper
+        val widgetModel = buttonStyle
+        val dataState = blockSideEffect.dataState
         // Sent before mapping, so it is reported even when no state is emitted or the list ends up
         // empty.
-        sendBlockLoadedApm()
+        onLoaded()
         // The click handlers need the delegate, so when it is null nothing is emitted and
         // dataState keeps its previous value.
-        raffleMainDelegate?.let { delegate ->
+        blockSideEffect.mainRaffleDelegate?.let { delegate ->
             // Each raffle is paired with the Lottie animation of the same alias, if any
             dataState.value = sync.lotteryList.map { it to sync.lottieList.firstOrNull { anim -> anim.alias == it.alias } }.mapNotNull {
                 // When several animations share an alias only the first one is used. Each lookup
@@ -59,25 +56,25 @@ private class RaffleBannerStateMapper(
                 // stays null when its banner field is absent. Only the title is always built.
                 // Colours are parsed with a design token passed as the default.
                 RaffleBannerItem.State(
-                    alias = model.alias,
-                    padding = widgetModel.padding,
-                    image = banner.backgroundImageUrl?.let { url ->
+                    id = model.alias,
+                    paddings = widgetModel.padding,
+                    backgroundImage = banner.backgroundImageUrl?.let { url ->
                         ImageValue.Url(url = url)
                     },
-                    color = ColorValueUtils.parseColorValue(banner.background, ColorToken.Surface.primary),
+                    backgroundColor = parseColorValue(banner.background, ColorToken.Surface.primary),
                     lottie = lottie?.composition,
-                    badge = banner.badge?.let { badgeModel ->
+                    labelItemState = banner.badge?.let { badgeModel ->
                         LabelItem.State(
                             id = "raffle_banner_badge_label_id",
                             text = badgeModel.text,
                             style = TextStyleToken.Bold.f70,
                             labelStyle = LabelItem.Style(
-                                background = ColorValueUtils.parseColorValue(badgeModel.background, ColorToken.Primary.normal),
-                                textColor = ColorValueUtils.parseColorValue(badgeModel.textColor, ColorToken.Text.inversed)
+                                background = parseColorValue(badgeModel.background, ColorToken.Primary.normal),
+                                textColor = parseColorValue(badgeModel.textColor, ColorToken.Text.inversed)
                             )
                         )
                     },
-                    additional = banner.additional?.let { additionalModel ->
+                    additionalDmTextItemState = banner.additional?.let { additionalModel ->
                         RaffleBannerMapper.mapTextItemState(
                             id = "raffle_banner_additional_id",
                             text = additionalModel.text,
@@ -86,7 +83,7 @@ private class RaffleBannerStateMapper(
                             style = R.style.Regular_100
                         )
                     },
-                    title = banner.title.let { titleModel ->
+                    titleDmTextItemState = banner.title.let { titleModel ->
                         RaffleBannerMapper.mapTextItemState(
                             id = "raffle_banner_title_id",
                             text = titleModel.text,
@@ -95,10 +92,10 @@ private class RaffleBannerStateMapper(
                             style = R.style.Bold_135B
                         )
                     },
-                    titleImage = banner.title.trailing?.let { imageUrl ->
+                    trailingIconValue = banner.title.trailing?.let { imageUrl ->
                         ImageValue.Url(url = imageUrl)
                     },
-                    label = banner.label?.let { labelModel ->
+                    topTextDmTextItemState = banner.label?.let { labelModel ->
                         RaffleBannerMapper.mapTextItemState(
                             id = "raffle_banner_label_id",
                             text = labelModel.text,
@@ -107,36 +104,36 @@ private class RaffleBannerStateMapper(
                             style = R.style.Regular_70
                         )
                     },
-                    button = banner.button?.let { buttonModel ->
+                    buttonItemState = banner.button?.let { buttonModel ->
                         ButtonItem.State(
                             id = "raffle_banner_button_id",
                             style = widgetModel.kind,
                             fill = ButtonItem.Fill.PRIMARY.copy(
-                                background = ColorValueUtils.parseColorValue(buttonModel.background, ColorToken.Primary.normal),
-                                textColor = ColorValueUtils.parseColorValue(buttonModel.textColor, ColorToken.Text.inversed)
+                                background = parseColorValue(buttonModel.background, ColorToken.Primary.normal),
+                                textColor = parseColorValue(buttonModel.textColor, ColorToken.Text.inversed)
                             ),
                             size = widgetModel.size,
                             text = buttonModel.text,
-                            onClick = { delegate.onButtonClick(model) }
+                            onClick = { delegate.onBannerClose(model) }
                         )
                     },
-                    buttonIcon = banner.actionButton?.let { actionButtonModel ->
+                    actionButtonState = banner.actionButton?.let { actionButtonModel ->
                         ButtonIconItem.State(
                             id = "raffle_banner_button_icon_id",
                             shape = ButtonIconItem.Shape.ROUND,
                             fill = ButtonIconItem.Fill.SPECIAL,
                             icon = ImageValue.Url(actionButtonModel.iconUrl),
                             onClick = {
-                                raffleAdaptiveMapper.onActionButtonClick(model, actionButtonModel, onShareClick, onCloseClick)
+                                raffleAdaptiveMapper.onActionButtonClick(model, actionButtonModel, blockSideEffect::onShareClick, blockSideEffect::onCloseClick)
                             },
                             margins = DpRectPresets.presetRect088,
                         )
                     },
-                    advertisementLabelState = buildAdsState(banner.advertisement),
-                    onClick = { delegate.onBannerClick(model) },
+                    advertisementState = blockSideEffect.markAdvertisementDelegate.createLabelState(banner.advertisement),
+                    onClickItem = { delegate.onBannerClick(model) },
                     trackableState = TrackableState(
                         data = ViewsAnalyticsData(
-                            alias = model.alias,
+                            id = model.alias,
                             viewData = ViewData.SpacerViewData
                         )
                     )

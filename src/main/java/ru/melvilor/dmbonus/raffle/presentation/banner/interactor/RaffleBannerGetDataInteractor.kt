@@ -7,6 +7,7 @@ import ru.melvilor.dmbonus.raffle.api.domain.usecase.ButtonLink
 import ru.melvilor.dmbonus.raffle.domain.model.RaffleSyncModel
 import ru.melvilor.dmbonus.raffle.domain.usecase.RaffleFetchUseCase
 import ru.melvilor.dmbonus.raffle.domain.usecase.RaffleLoader
+import ru.melvilor.dmbonus.raffle.domain.usecase.LoadRafflesLambda
 import ru.melvilor.dmbonus.utils.AppLogger
 
 class RaffleBannerGetDataInteractor @Inject constructor(
@@ -17,7 +18,7 @@ class RaffleBannerGetDataInteractor @Inject constructor(
     suspend fun loadRaffleData(): RaffleSyncModel {
         // The list is fetched on the use case's own dispatcher, not the caller's.
         val raffles = withContext(getRaffleListUseCase.dispatcher) {
-            getRaffleListUseCase.getRaffleList()
+            LoadRafflesLambda(getRaffleListUseCase)()
         }
 
         val lotties = mutableListOf<RaffleLottieModel>()
@@ -49,7 +50,7 @@ class RaffleBannerGetDataInteractor @Inject constructor(
         // runCatching catches every Throwable, so any load failure gives null.
         return runCatching {
             getRaffleLottieUseCase.loadRaffle(
-                bLink = ButtonLink(
+                buttonLink = ButtonLink(
                     alias = alias,
                     url = url
                 )

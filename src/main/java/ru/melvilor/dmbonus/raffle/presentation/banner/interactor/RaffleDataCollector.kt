@@ -5,13 +5,13 @@ import ru.melvilor.dmbonus.raffle.domain.model.RaffleSyncModel
 
 class RaffleDataCollector(
     private val interactor: RaffleBannerGetDataInteractor
-) {
+) : suspend (FlowCollector<RaffleSyncModel>) -> Unit {
     /**
      * Emits exactly one value per call; an exception from loadRaffleData is not caught here and
      * reaches the flow.
      */
-    suspend operator fun FlowCollector<RaffleSyncModel>.invoke() {
-        emit(
+    override suspend fun invoke(collector: FlowCollector<RaffleSyncModel>) {
+        collector.emit(
             interactor.loadRaffleData()
         )
     }
