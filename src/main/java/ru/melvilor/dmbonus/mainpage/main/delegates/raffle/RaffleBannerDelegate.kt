@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ScreenController
-import ru.melvilor.dmbonus.analytics2.reporters.raffle.RaffleAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2.reporters.raffle.RaffleReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoBannerTrackable
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.battlepass.api.navigation.BattlePassNavigation
@@ -157,18 +157,18 @@ class RaffleBannerDelegate(
             trackRaffleTap(raffleModel)
             navRaffle.showInfoSheet(
                 InfoSheetArgument(
-                    header,
+                    alias ?: raffleModel.alias,
                     title,
-                    text,
-                    image,
+                    additionalInfo,
+                    lottieUrl,
                     InfoSheetArgument.ButtonArgument(
-                        text = primaryButton.text,
-                        link = primaryButton.link,
-                        isWebView = primaryButton.isWebView,
+                        text = firstButton.text,
+                        link = firstButton.link.orEmpty(),
+                        isExternal = !raffleModel.isWebView,
                     ),
                     InfoSheetArgument.ButtonArgument(
-                        text = secondaryButton.text,
-                        link = secondaryButton.link,
+                        text = secondButton.text,
+                        link = secondButton.link,
                     ),
                     raffleModel.isWebView,
                     true,
@@ -183,8 +183,8 @@ class RaffleBannerDelegate(
     private fun trackRaffleTap(raffleModel: RaffleModel) {
         val reporter = analytics.snowPlowAnalytics
         reporter.trackEvent(
-            reporter.tracker,
-            RaffleAnalyticsReporter.RaffleClickPromoEvent(
+            reporter.type,
+            RaffleReporter.RaffleClickPromoEvent(
                 PromoBannerTrackable(
                     promoId = raffleModel.alias,
                     promoName = raffleModel.banner?.title?.text.orEmpty(),
@@ -213,26 +213,25 @@ class RaffleBannerDelegate(
         // Battle pass raffles open by alias and ignore infoLink and isWebView.
         when (raffleModel.type) {
             RaffleModel.RaffleType.BATTLE_PASS -> {
-                navBattlePass.open(InitScreenArgument(raffleModel.alias))
+                navBattlePass.openRaffle(InitScreenArgument(raffleModel.alias))
             }
             else -> {
                 if (raffleModel.isWebView) {
-                    // These builds get the default close button and no HC error
+                    // These builds get the default close button
                     navWebView.openWebView(
-                        link = link,
+                        url = link,
                         closeBtnArgs = when {
                             buildConfigProvider.isZooBuild() || "zoo" == Flavor.ZooHMS.value -> {
-                                CloseBtnArgs.Default.DEFAULT
+                                CloseBtnArgs.Default
                             }
                             else -> {
                                 CloseBtnArgs.Custom(
-                                    background = R.color.base_light3,
-                                    icon = R.color.base300,
-                                    cross = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_cross
+                                    backgroundColor = R.color.base_light3,
+                                    iconColor = R.color.base300,
+                                    icon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_cross
                                 )
                             }
                         },
-                        showHcError = !(buildConfigProvider.isZooBuild() || "zoo" == Flavor.ZooHMS.value)
                     )
                 } else {
                     // Non-webview links open outside the in-app webview.
@@ -265,8 +264,8 @@ class RaffleBannerDelegate(
     suspend fun sendBlockLoadedApmEvent() {
         raffleBanner?.run {
             blockApmEventsProcessor.reportBlock(
-                startSendingTime = Result2.Success(0),
-                block = this,
+                result = Result2.Success(0),
+                data = this,
             )
         }
     }
@@ -277,8 +276,8 @@ class RaffleBannerDelegate(
     suspend fun sendBlockErrorApmAnalytics(throwable: Throwable) {
         raffleBanner?.run {
             blockApmEventsProcessor.reportBlock(
-                startSendingTime = Result2.Error(throwable as? Exception ?: return),
-                block = this,
+                result = Result2.Error(throwable as? Exception ?: return),
+                data = this,
             )
         }
     }

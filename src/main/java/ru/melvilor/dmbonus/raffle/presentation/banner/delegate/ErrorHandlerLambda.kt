@@ -11,7 +11,7 @@ internal class ErrorHandlerLambda(
      */
     suspend operator fun FlowCollector<*>.invoke(throwable: Throwable) {
         with(viewModel) {
-            navigation.showMessage(
+            navigation.showSnackbarText(
                 resManager.getString2(R.string.error_button_text),
                 false
             )

@@ -13,12 +13,11 @@ import ru.melvilor.dmbonus.raffle.utils.parseColorValue
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.adslabel.AdsLabelItem
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
-import ru.melvilor.dmbonus.uikit.base.token.TextStyleToken
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.buttonIcon.ButtonIconItem
 import ru.melvilor.dmbonus.uikit.label.LabelItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
-import ru.melvilor.dmbonus.utils.visibilityListener.VisibilityState.TrackableState
+import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewData
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 import ru.melvilor.dmbonus.zoo.R
@@ -59,7 +58,7 @@ class RaffleBannerStateMapper(
                     id = model.alias,
                     paddings = widgetModel.padding,
                     backgroundImage = banner.backgroundImageUrl?.let { url ->
-                        ImageValue.Url(url = url)
+                        ImageValue.Url(value = url)
                     },
                     backgroundColor = parseColorValue(banner.background, ColorToken.Surface.primary),
                     lottie = lottie?.composition,
@@ -67,9 +66,9 @@ class RaffleBannerStateMapper(
                         LabelItem.State(
                             id = "raffle_banner_badge_label_id",
                             text = badgeModel.text,
-                            style = TextStyleToken.Bold.f70,
-                            labelStyle = LabelItem.Style(
-                                background = parseColorValue(badgeModel.background, ColorToken.Primary.normal),
+                            textStyle = R.style.Bold_70B,
+                            style = LabelItem.Style(
+                                backgroundColor = parseColorValue(badgeModel.background, ColorToken.Primary.normal),
                                 textColor = parseColorValue(badgeModel.textColor, ColorToken.Text.inversed)
                             )
                         )
@@ -93,7 +92,7 @@ class RaffleBannerStateMapper(
                         )
                     },
                     trailingIconValue = banner.title.trailing?.let { imageUrl ->
-                        ImageValue.Url(url = imageUrl)
+                        ImageValue.Url(value = imageUrl)
                     },
                     topTextDmTextItemState = banner.label?.let { labelModel ->
                         RaffleBannerMapper.mapTextItemState(
@@ -107,9 +106,9 @@ class RaffleBannerStateMapper(
                     buttonItemState = banner.button?.let { buttonModel ->
                         ButtonItem.State(
                             id = "raffle_banner_button_id",
-                            style = widgetModel.kind,
+                            kind = widgetModel.kind,
                             fill = ButtonItem.Fill.PRIMARY.copy(
-                                background = parseColorValue(buttonModel.background, ColorToken.Primary.normal),
+                                backgroundColor = parseColorValue(buttonModel.background, ColorToken.Primary.normal),
                                 textColor = parseColorValue(buttonModel.textColor, ColorToken.Text.inversed)
                             ),
                             size = widgetModel.size,
@@ -131,8 +130,8 @@ class RaffleBannerStateMapper(
                     },
                     advertisementState = blockSideEffect.markAdvertisementDelegate.createLabelState(banner.advertisement),
                     onClickItem = { delegate.onBannerClick(model) },
-                    trackableState = TrackableState(
-                        data = ViewsAnalyticsData(
+                    trackableState = ViewState.TrackableState(
+                        optionalData = ViewsAnalyticsData(
                             id = model.alias,
                             viewData = ViewData.SpacerViewData
                         )

@@ -17,10 +17,10 @@ internal class RaffleUpdateLambda(
             mainRaffleDelegate?.let { del ->
                 if (del.isLoading) {
                     del.delegateScope.launch {
-                        RefreshRaffleBannerLambda(del).invoke()
+                        RefreshRaffleBannerLambda(del).invoke(this)
                     }
                 } else {
-                    del.exchanger.send("RAFFLE_UPDATE_DATA_KEY", Unit)
+                    del.exchanger.setValueForKey(Unit, "RAFFLE_UPDATE_DATA_KEY")
                 }
             }
         }
