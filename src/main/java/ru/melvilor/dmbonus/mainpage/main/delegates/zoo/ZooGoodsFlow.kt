@@ -1,41 +1,45 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates.zoo
 
 import kotlinx.coroutines.flow.FlowCollector
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.utils.domain.Result2
 
-internal suspend fun FlowCollector<Result2<*>>.zooGoodsFlow(
-    refresh: Boolean,
-    deps: ZooDependencies,
-    query: String,
-    goodsTypes: List<String>,
-    selectedSort: Int?
-) {
+internal class ZooGoodsFlow(
+    private val needNotify: Boolean,
+    private val dependencies: ZooDependencies,
+    private val source: String,
+    private val petsFilterList: List<String>,
+    private val shownCount: Int,
+    private val selectedSort: Int? = null,
+) : suspend (FlowCollector<Result2<List<Goods>>>) -> Unit {
 
-    // Loading is emitted only when refresh is set, so a non-refresh load gives collectors just the
-    // Success value.
-    if (refresh) emit(Result2.Loading)
+    override suspend fun invoke(collector: FlowCollector<Result2<List<Goods>>>) = with(collector) {
+        // Loading is emitted only when needNotify is set, so a non-refresh load gives collectors just the
+        // Success value.
+        if (needNotify) emit(Result2.Loading)
 
-    val params = deps.getPersonalPriceParamsInteractor.loadPersonalPriceParams()
-    val region = deps.regionsRepository.getCurrentRegion().iso
+        val params = dependencies.getPersonalPriceParamsInteractor.loadPersonalPriceParams()
+        val region = dependencies.regionsRepository.getCurrentRegion().iso
 
-    val filter = GoodsFilter(actual = true, query = query)
+        val filter = GoodsFilter(actual = true, query = source)
 
-    // Fetches at most 20 actual goods for the current region. A null selectedSort is passed
-    // through unchanged.
-    val goods = deps.goodsListRepository.fetchGoodsListSorted(
-        region = region,
-        limit = 20,
-        goodsFilter = filter,
-        showPersonalPrice = params.isShowPersonalPrice,
-        segments = params.userSegment,
-        attributes = goodsTypes,
-        sort = selectedSort
-    )
-
-    emit(
-        Result2.Success(
-            data = goods
+        // Fetches at most shownCount actual goods for the current region. A null selectedSort is
+        // passed through unchanged.
+        val goods = dependencies.goodsListRepository.fetchGoodsListSorted(
+            region = region,
+            limit = shownCount,
+            goodsFilter = filter,
+            showPersonalPrice = params.isShowPersonalPrice,
+            segments = params.userSegment,
+            attributes = petsFilterList,
+            sort = selectedSort
         )
-    )
+
+        emit(
+            Result2.Success(
+                data = goods
+            )
+        )
+    }
 }

@@ -140,7 +140,7 @@ class ZooViewModel(
                 shownCount = 10,
             )
         )
-            .withGeneralExceptionHandler(Dispatchers.IO, interactor.exceptionHandlerDelegate)
+            .withGeneralExceptionHandler(Dispatchers.IO, interactor.generalExceptionHandlerDelegate)
             .collect { result ->
                 emitRecommendationItem(result, block)
             }
