@@ -7,7 +7,7 @@ class ShowOnTrueHandler(
     override fun invoke(bannerCardsIsShown: Boolean?) {
         // Null and false both do nothing; the survey shows only on true.
         if (bannerCardsIsShown == true) {
-            fragment.viewModel.mainPageScoringDelegate.orderSurveyItemDelegate.show(fragment.requireActivity())
+            fragment.viewModel.mainPageScoringDelegate.orderSurveyItemDelegate.requestReview(fragment.requireActivity())
         }
     }
 }

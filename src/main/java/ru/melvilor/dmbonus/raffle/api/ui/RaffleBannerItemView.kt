@@ -74,7 +74,7 @@ class RaffleBannerItemView @JvmOverloads constructor(
         // cleared.
         override fun onLoadCleared(placeholder: Drawable?) {
             glide = null
-            AppLogger.L
+            AppLogger.LogLevel.v
         }
     }
 
