@@ -4,12 +4,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ScreenController
-import ru.melvilor.dmbonus.analytics2.reporters.raffle.RaffleAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2.reporters.raffle.RaffleReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoBannerTrackable
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.battlepass.api.navigation.BattlePassNavigation
@@ -39,6 +40,7 @@ import ru.melvilor.dmbonus.raffle.api.ui.RaffleBannerItem
 import ru.melvilor.dmbonus.raffle.presentation.banner.delegate.RaffleBannerViewModel
 import ru.melvilor.dmbonus.raffle.presentation.banner.delegate.RaffleBannerErrorHandler
 import ru.melvilor.dmbonus.raffle.presentation.banner.delegate.RaffleBannerStateMapper
+import ru.melvilor.dmbonus.raffle.presentation.banner.interactor.RaffleDataCollector
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.isZooBuild
 import ru.melvilor.dmbonus.utils.Flavor
@@ -50,7 +52,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 /**
  * Feeds the raffle banner block on the main page. Results always reach the page through stateFlow.
- * It is filled by updateWidgetsState from raffleBannerDelegate.bannersState, which start()
+ * It is filled by updateWidgetsState from raffleBannerDelegate.dataState, which start()
  * subscribes to. Loading only triggers the fetch.
  */
 class RaffleBannerDelegate(
@@ -62,7 +64,7 @@ class RaffleBannerDelegate(
     private val navWebView: WebViewOpener,
     private val navBattlePass: BattlePassNavigation,
     private val navRaffle: InfoSheetNavigator,
-    private val exchanger: DataMediator,
+    val exchanger: DataMediator,
     private val buildConfigProvider: BuildConfigProvider,
     feature: FeatureFlagManager,
 ) : BaseDelegate(), BlockLoader<BlocksData.BlockData.RaffleBanner>, BannerActions {
@@ -103,7 +105,7 @@ class RaffleBannerDelegate(
         isLoading = false
         val buttonStyle = BannerButtonStyle(
             kind = buttonKind,
-            corners = DpRectPresets.presetRect073,
+            padding = DpRectPresets.presetRect073,
         )
         // This job is shared with RefreshRaffleBannerLambda. Cancelling it keeps only the newest
         // request feeding banner state.
@@ -115,8 +117,7 @@ class RaffleBannerDelegate(
                 with(raffleBannerDelegate) {
                     // The mapper pushes states through blockSideEffect rather than this flow's
                     // values, so collect() only drives the chain.
-                    getDataInteractor
-                        .invoke()
+                    flow(RaffleDataCollector(raffleBannerGetDataInteractor))
                         .onEach(
                             RaffleBannerStateMapper(
                                 onLoaded = this@RaffleBannerDelegate::sendBlockLoadedApmEvent,
@@ -126,7 +127,7 @@ class RaffleBannerDelegate(
                         )
                         .catch(
                             ErrorCatchingLambda(
-                                exceptionHandler,
+                                exceptionHandlerDelegate,
                                 true,
                                 RaffleBannerErrorHandler(
                                     errorHandler = this@RaffleBannerDelegate::sendBlockErrorApmAnalytics,
@@ -156,18 +157,18 @@ class RaffleBannerDelegate(
             trackRaffleTap(raffleModel)
             navRaffle.showInfoSheet(
                 InfoSheetArgument(
-                    header,
+                    alias ?: raffleModel.alias,
                     title,
-                    text,
-                    image,
+                    additionalInfo,
+                    lottieUrl,
                     InfoSheetArgument.ButtonArgument(
-                        text = primaryButton.text,
-                        link = primaryButton.link,
-                        isWebView = primaryButton.isWebView,
+                        text = firstButton.text,
+                        link = firstButton.link.orEmpty(),
+                        isExternal = !raffleModel.isWebView,
                     ),
                     InfoSheetArgument.ButtonArgument(
-                        text = secondaryButton.text,
-                        link = secondaryButton.link,
+                        text = secondButton.text,
+                        link = secondButton.link,
                     ),
                     raffleModel.isWebView,
                     true,
@@ -182,8 +183,8 @@ class RaffleBannerDelegate(
     private fun trackRaffleTap(raffleModel: RaffleModel) {
         val reporter = analytics.snowPlowAnalytics
         reporter.trackEvent(
-            reporter.tracker,
-            RaffleAnalyticsReporter.RaffleClickPromoEvent(
+            reporter.type,
+            RaffleReporter.RaffleClickPromoEvent(
                 PromoBannerTrackable(
                     promoId = raffleModel.alias,
                     promoName = raffleModel.banner?.title?.text.orEmpty(),
@@ -212,26 +213,25 @@ class RaffleBannerDelegate(
         // Battle pass raffles open by alias and ignore infoLink and isWebView.
         when (raffleModel.type) {
             RaffleModel.RaffleType.BATTLE_PASS -> {
-                navBattlePass.open(InitScreenArgument(raffleModel.alias))
+                navBattlePass.openRaffle(InitScreenArgument(raffleModel.alias))
             }
             else -> {
                 if (raffleModel.isWebView) {
-                    // These builds get the default close button and no HC error
+                    // These builds get the default close button
                     navWebView.openWebView(
-                        link = link,
+                        url = link,
                         closeBtnArgs = when {
                             buildConfigProvider.isZooBuild() || "zoo" == Flavor.ZooHMS.value -> {
-                                CloseBtnArgs.Default.DEFAULT
+                                CloseBtnArgs.Default
                             }
                             else -> {
                                 CloseBtnArgs.Custom(
-                                    background = R.color.base_light3,
-                                    icon = R.color.base300,
-                                    cross = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_cross
+                                    backgroundColor = R.color.base_light3,
+                                    iconColor = R.color.base300,
+                                    icon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_cross
                                 )
                             }
                         },
-                        showHcError = !(buildConfigProvider.isZooBuild() || "zoo" == Flavor.ZooHMS.value)
                     )
                 } else {
                     // Non-webview links open outside the in-app webview.
@@ -249,7 +249,7 @@ class RaffleBannerDelegate(
         if (featureFlagEnabled.value) {
             raffleBannerDelegate.mainRaffleDelegate = this
             raffleBannerDelegate.updateJob?.cancel()
-            raffleBannerDelegate.updateJob = raffleBannerDelegate.bannersState
+            raffleBannerDelegate.updateJob = raffleBannerDelegate.dataState
                 .onEach(::updateWidgetsState)
                 .launchIn(raffleBannerDelegate.delegateScope)
         } else {
@@ -264,8 +264,8 @@ class RaffleBannerDelegate(
     suspend fun sendBlockLoadedApmEvent() {
         raffleBanner?.run {
             blockApmEventsProcessor.reportBlock(
-                startSendingTime = Result2.Success(0),
-                block = this,
+                result = Result2.Success(0),
+                data = this,
             )
         }
     }
@@ -276,8 +276,8 @@ class RaffleBannerDelegate(
     suspend fun sendBlockErrorApmAnalytics(throwable: Throwable) {
         raffleBanner?.run {
             blockApmEventsProcessor.reportBlock(
-                startSendingTime = Result2.Error(throwable as? Exception ?: return),
-                block = this,
+                result = Result2.Error(throwable as? Exception ?: return),
+                data = this,
             )
         }
     }
