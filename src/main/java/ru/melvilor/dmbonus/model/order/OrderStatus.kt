@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.utils.time.DateUtils2
  * Display status. Several backend statuses collapse into one of these objects, and the choice
  * depends on the delivery type.
  */
-interface OrderStatus {
+sealed interface OrderStatus {
     data object Cancelling : OrderStatus
     data object PartialReady : OrderStatus
     data object InProcessing : OrderStatus

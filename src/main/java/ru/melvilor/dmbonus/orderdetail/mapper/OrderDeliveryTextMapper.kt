@@ -68,7 +68,7 @@ class OrderDeliveryTextMapper(
                     val timeInStore: String? = order.assemblyTime?.takeIf { it.isNotEmpty() }?.let { date ->
                         val offset = order.delivery?.pointOfService?.timeZoneOffset
                         if (date.isNotBlank() && offset != null) {
-                            runCatching { DateUtils2.dateTimeFormat.parse(date) }.getOrNull()?.let { date ->
+                            runCatching { DateUtils2.isoDateTimeFormat.parse(date) }.getOrNull()?.let { date ->
                                 // Shift the assembly time by the store's time zone offset in hours
                                 val c = Calendar.getInstance()
                                 c.time = date
@@ -163,7 +163,7 @@ class OrderDeliveryTextMapper(
         val prolongDate = if (storageDate != null) {
             FormatUtils.parseIsoDate(storageDate)
         } else (order.deliveryDateCalculated ?: order.deliveryDateRequested).let {
-            FormatUtils.parseIsoDate(it)?.let { date ->
+            it?.let(FormatUtils::parseIsoDate)?.let { date ->
                 // Default storage days per delivery type; the store's own period wins except for in-store orders
                 val defaultStoragePeriod = when (order.deliveryGlobalType) {
                     DeliveryGlobalType.POS -> 7
@@ -173,6 +173,7 @@ class OrderDeliveryTextMapper(
                     DeliveryGlobalType.COURIER,
                     DeliveryGlobalType.LAST_MILE,
                     DeliveryGlobalType.EXPRESS,
+                    DeliveryGlobalType.EXPRESS_COURIER,
                     DeliveryGlobalType.SUPER_EXPRESS,
                     DeliveryGlobalType.NEXTDAY,
                     -> 0

@@ -24,6 +24,7 @@ class OrderStatusMapper(
                 DeliveryGlobalType.NEXTDAY -> listOf(OrderStage.CREATED, OrderStage.PENDING, OrderStage.COURIER, OrderStage.RESOLVED)
                 // Express-style deliveries add COURIER_WAITING before COURIER and skip READY.
                 DeliveryGlobalType.EXPRESS,
+                DeliveryGlobalType.EXPRESS_COURIER,
                 DeliveryGlobalType.LAST_MILE,
                 DeliveryGlobalType.SUPER_EXPRESS -> listOf(
                     OrderStage.CREATED,

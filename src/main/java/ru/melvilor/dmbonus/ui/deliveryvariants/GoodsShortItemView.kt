@@ -145,7 +145,7 @@ class GoodsShortItemView @JvmOverloads constructor(
                     "",
                     ButtonIconItem.Shape.SQUARE,
                     state.expandButtonFill,
-                    imageSource = ImageValue.Res(R.drawable.ic_24_arrow_short_bottom),
+                    icon = ImageValue.Res(R.drawable.ic_24_arrow_short_bottom),
                     onClick = this@GoodsShortItemView::onExpandButtonClick
                 )
             )
@@ -243,11 +243,10 @@ class GoodsShortItemView @JvmOverloads constructor(
         items1.forEachIndexed { index, smallItem ->
             val thumbState = GoodItemThumb40.State(
                 id = smallItem.id,
-                imageSource = smallItem.imageUrl,
-                label = if (state.available) smallItem.quantity else smallItem.realQuantity,
+                img = smallItem.imageUrl,
+                quantity = if (state.available) smallItem.quantity else smallItem.realQuantity,
                 isChecked = state.isChecked,
                 showQuantityOnBadge = state.showQuantityOnBadge,
-                placeholder = smallItem.placeholderResId
             )
             // Keys start at "1". Only ten thumbs exist per row, so an item past the tenth finds no
             // view and ?. skips it.
@@ -259,11 +258,10 @@ class GoodsShortItemView @JvmOverloads constructor(
         items2.forEachIndexed { index, smallItem ->
             val thumbState = GoodItemThumb40.State(
                 id = smallItem.id,
-                imageSource = smallItem.imageUrl,
-                label = if (state.available) smallItem.quantity else smallItem.realQuantity,
+                img = smallItem.imageUrl,
+                quantity = if (state.available) smallItem.quantity else smallItem.realQuantity,
                 isChecked = state.isChecked,
                 showQuantityOnBadge = state.showQuantityOnBadge,
-                placeholder = smallItem.placeholderResId
             )
             // Offset by 11 to reach the second row's keys "11".."20".
             val key = (index + 11).toString()

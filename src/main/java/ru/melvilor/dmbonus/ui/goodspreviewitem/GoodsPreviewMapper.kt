@@ -4,9 +4,10 @@ import java.math.BigDecimal
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.payment.basket.CheckoutModel
 import ru.melvilor.dmbonus.domain.payment.basket.GroupDeliveryModel
-import ru.melvilor.dmbonus.domain.successpage.model.RemainingProduct
+import ru.melvilor.dmbonus.domain.successpage.model.RemainingProducts
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ext.orZeroInt
+import ru.melvilor.dmbonus.model.basket.GroupDeliveryItem
 import ru.melvilor.dmbonus.model.delivery.GoodsPreview
 import ru.melvilor.dmbonus.model.order.OrderEntry
 import ru.melvilor.dmbonus.uikit.R
@@ -32,12 +33,12 @@ class GoodsPreviewMapper {
                 code = code.orEmpty(),
                 skuId = skuId.orEmpty(),
                 parentId = parentId,
-                title = goodsName,
-                previousQuantity = count,
+                name = getGoodsName(),
                 quantity = count,
+                realQuantity = count,
                 imageUrl = pictures?.firstOrNull()?.thumbnail,
-                totalPriceWithDiscount = finalPrice,
-                oldTotalPrice = discountedPrice,
+                total = finalPrice,
+                totalOld = discountedPrice,
                 hasDiscount = finalPrice != discountedPrice,
                 isLastItem = lastItem
             )
@@ -66,12 +67,12 @@ class GoodsPreviewMapper {
                 code = code.orEmpty(),
                 skuId = skuId.orEmpty(),
                 parentId = parentId,
-                title = goodsName,
-                previousQuantity = goods.quantity,
-                quantity = quantity,
+                name = getGoodsName(),
+                quantity = goods.quantity,
+                realQuantity = quantity,
                 imageUrl = pictures?.firstOrNull()?.thumbnail,
-                totalPriceWithDiscount = finalPrice,
-                oldTotalPrice = discountedPrice,
+                total = finalPrice,
+                totalOld = discountedPrice,
                 hasDiscount = hasDiscount
             )
         }
@@ -87,12 +88,12 @@ class GoodsPreviewMapper {
             code = code.orEmpty(),
             skuId = skuId.orEmpty(),
             parentId = parentId,
-            title = goodsName,
-            previousQuantity = quantity,
-            quantity = 0,
+            name = getGoodsName(),
+            quantity = quantity,
+            realQuantity = 0,
             imageUrl = pictures?.firstOrNull()?.thumbnail,
-            totalPriceWithDiscount = price?.price.orZero(),
-            oldTotalPrice = oldPrice?.price.orZero(),
+            total = price?.price.orZero(),
+            totalOld = oldPrice?.price.orZero(),
             hasDiscount = hasDiscount
         )
     }
@@ -120,12 +121,12 @@ class GoodsPreviewMapper {
                 code = productCode.orEmpty(),
                 skuId = skuId.orEmpty(),
                 parentId = parentId,
-                title = title,
-                previousQuantity = goods.quantity,
-                quantity = quantity,
+                name = title,
+                quantity = goods.quantity,
+                realQuantity = quantity,
                 imageUrl = imageUrl,
-                totalPriceWithDiscount = finalPrice,
-                oldTotalPrice = discountedPrice,
+                total = finalPrice,
+                totalOld = discountedPrice,
                 hasDiscount = hasDiscount
             )
         }
@@ -146,14 +147,14 @@ class GoodsPreviewMapper {
                     code = product.code.orEmpty(),
                     skuId = product.skuId.orEmpty(),
                     parentId = product.parentId,
-                    title = product.goodsName,
-                    previousQuantity = quantity,
+                    name = product.getGoodsName(),
                     quantity = quantity,
+                    realQuantity = quantity,
                     imageUrl = product.pictures?.firstOrNull()?.thumbnail,
-                    totalPriceWithDiscount = finalPrice,
-                    oldTotalPrice = discountedPrice,
+                    total = finalPrice,
+                    totalOld = discountedPrice,
                     hasDiscount = finalPrice != discountedPrice,
-                    placeholderImage = if (isCache) R.drawable.ic_art_error_no_image_primary else null
+                    placeholderResId = if (isCache) R.drawable.ic_art_error_no_image_primary else null
                 )
             }
         }
@@ -162,7 +163,7 @@ class GoodsPreviewMapper {
     /**
      * Uses the same split as fromBasketGoods, with totalPrice as the available total.
      */
-    fun fromRemainingProducts(product: RemainingProduct, available: Boolean): GoodsPreview {
+    fun fromRemainingProducts(product: RemainingProducts, available: Boolean): GoodsPreview {
         val quantity: Int
         val finalPrice: BigDecimal
         val discountedPrice: BigDecimal
@@ -181,12 +182,12 @@ class GoodsPreviewMapper {
                 code = code.orEmpty(),
                 skuId = skuId.orEmpty(),
                 parentId = parentId,
-                title = title,
-                previousQuantity = product.quantity,
-                quantity = quantity,
+                name = title,
+                quantity = product.quantity,
+                realQuantity = quantity,
                 imageUrl = imageUrl,
-                totalPriceWithDiscount = finalPrice,
-                oldTotalPrice = discountedPrice,
+                total = finalPrice,
+                totalOld = discountedPrice,
                 hasDiscount = hasDiscount
             )
         }
@@ -198,12 +199,12 @@ class GoodsPreviewMapper {
      */
     fun getGoodsPreviews(goodsItems: List<CheckoutModel.Product>, groupDelivery: GroupDeliveryModel): List<GoodsPreview> =
         with(goodsItems.associateBy { goods -> goods.skuId }) {
-            var goodsPreviews: List<GoodsPreview>? = groupDelivery.items?.mapNotNull {
+            val source = groupDelivery.items?.filterIsInstance<GroupDeliveryItem>()
+            var goodsPreviews: List<GoodsPreview>? = source?.mapNotNull {
                 val goods = get(it.skuId) ?: return@mapNotNull null
                 val skuId = goods.skuId
                 // Quantity and prices come from the first group item with this skuId, so repeated
                 // skuIds in the group all show that first item's values.
-                val source = groupDelivery.items
                 val item = source?.firstOrNull{ it.skuId == skuId }
                 val quantity = item?.quantity.orZeroInt()
                 val price = item?.total?.price.orZero()
@@ -211,14 +212,14 @@ class GoodsPreviewMapper {
                 GoodsPreview(
                     id = goods.id,
                     code = goods.productCode.orEmpty(),
-                    skuId = skuId,
+                    skuId = skuId.orEmpty(),
                     parentId = goods.parentId,
-                    title = goods.title,
-                    previousQuantity = quantity,
+                    name = goods.title,
                     quantity = quantity,
+                    realQuantity = quantity,
                     imageUrl = goods.imageUrl,
-                    totalPriceWithDiscount = price,
-                    oldTotalPrice = oldPrice,
+                    total = price,
+                    totalOld = oldPrice,
                     hasDiscount = price != oldPrice,
                     isLastItem = item?.last == true
                 )

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.ext.layoutInflater
 import ru.melvilor.dmbonus.ext.setHeight
 import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 import ru.melvilor.dmbonus.ext.setTextOrHide
-import ru.melvilor.dmbonus.mainpage.databinding.OrderMiniItemBinding
+import ru.melvilor.dmbonus.ui.databinding.OrderMiniItem2Binding
 import ru.melvilor.dmbonus.uikit.getColor
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableStateHolder
@@ -33,15 +33,15 @@ class OrderMiniItemView2 @JvmOverloads constructor(
 
   override var trackableState: ViewState? = null
 
-  private val binding: OrderMiniItemBinding
+  private val binding: OrderMiniItem2Binding
 
   init {
     layoutInflater.inflate(R.layout.order_mini_item2, this)
 
-    binding = OrderMiniItemBinding.bind(this)
+    binding = OrderMiniItem2Binding.bind(this)
     layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-    binding.orderMiniRipple.setOnClickListener {
+    binding.orderMiniBorder.setOnClickListener {
       state?.click?.invoke()
     }
   }
