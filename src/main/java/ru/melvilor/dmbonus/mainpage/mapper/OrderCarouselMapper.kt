@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.mainpage.main.delegates.OrderDetailsClickReference
+import ru.melvilor.dmbonus.mainpage.ui.ordercarousel.MainPageOrderCarouselDecoration
 import ru.melvilor.dmbonus.mainpage.ui.ordercarousel.MainPageOrderCarouselMeasurer
 import ru.melvilor.dmbonus.mainpage.ui.orderminiitem2.OrderMiniItem2
 import ru.melvilor.dmbonus.model.blocks.BlocksData
@@ -25,7 +26,9 @@ import ru.melvilor.dmbonus.uikit.base.token.TextStyleToken
 import ru.melvilor.dmbonus.uikit.label.LabelItem
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.uikit.plus
+import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.ScreenMetrics
 import ru.melvilor.dmbonus.zoo.R
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.px
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
@@ -72,10 +75,10 @@ class OrderCarouselMapper(
             val qrAccess = pointOfService?.qrAccess
             val contactlessIssue = pointOfService?.contactlessIssue
 
-            val title = orderMiniMapper.mapTitle(item, false)
-            val backgroundColor = orderMiniMapper.backgroundColorMapper.map(item)
-            val status = orderMiniMapper.statusMapper.map(item)
-            val orderHint = orderMiniMapper.orderHintMapper.map(item, DpRectPresets.orderHintRect)
+            val title = orderMiniMapper.buildTitle(item, false)
+            val backgroundColor = orderMiniMapper.orderStatusColorMapper.statusColor(item)
+            val status = orderMiniMapper.orderStatusTitleMapper.mapTitle(item)
+            val orderHint = orderMiniMapper.orderPickupAreaMapper.buildPickupHint(item, DpRectPresets.presetRect059)
             // Only entries with hasAvailable get a preview. If every entry is unavailable, this
             // still builds a GoodsShortItem state, just with an empty list. The result is null
             // only when entries is null or empty.
@@ -94,9 +97,9 @@ class OrderCarouselMapper(
                             previews,
                             1,
                             null,
-                            DpRectPresets.goodsPreviewRect,
-                            backgroundColorRes = R.color.colorTransparent,
-                            isCompact = true,
+                            DpRectPresets.presetRect001,
+                            backgroundColor = R.color.colorTransparent,
+                            available = true,
                         )
                     }
             } else {
@@ -105,10 +108,10 @@ class OrderCarouselMapper(
             val isFamilyOrder = orderMiniMapper.isFamilyOrder(item)
             // The prompt needs both the feature flag and the action from the order. A null
             // availableActions counts as not offered.
-            val needShowInstorePlusPrompt = orderMiniMapper.isInstorePlusEnabled &&
+            val needShowInstorePlusPrompt = orderMiniMapper.instorePlusEnabled &&
                 item.availableActions?.contains(AvailableActions.INSTORE_PLUS_DELIVERY_OMS) == true
-            val delayedOrderInfo = orderMiniMapper.delayedOrderInfoMapper.map(item, DpRectPresets.presetRect059, null, false)
-            val notificationState = orderMiniMapper.orderNotificationMapper.map(item, DpRectPresets.presetRect059)
+            val delayedOrderInfo = orderMiniMapper.delayedOrderInfoMapper.createNotificationState(item, DpRectPresets.presetRect059, null, false)
+            val notificationState = orderMiniMapper.orderDamagedGoodsMapper.createDamagedGoodsNotification(item, DpRectPresets.presetRect059)
 
             // This intermediate state gathers the card fields. It is also the object handed to
             // onOrderClick, so its id and guid are the values the details screen receives.
@@ -122,7 +125,7 @@ class OrderCarouselMapper(
                 item.creationTime,
                 orderHint,
                 goodsPreviews,
-                DpRectPresets.orderMiniRect,
+                DpRectPresets.presetRect001,
                 clickPair,
                 qrAccess,
                 contactlessIssue,
@@ -150,13 +153,13 @@ class OrderCarouselMapper(
             val instorePlusNotification = if (orderMiniState.needShowInstorePlusPrompt) {
                 NotificationItem.State(
                     id = "${orderMiniState.id}_instore_plus_prompt",
-                    text = TextValueState(
+                    title = TextValueState(
                         value = resManager.getString(R.string.instore_plus_notification),
-                        textStyleValue = TextStyleToken.Regular.f100.plus(ColorToken.Text.primary),
+                        style = TextStyleToken.Regular.f100.plus(ColorToken.Text.primary),
                     ),
                     size = NotificationItem.Size.Small,
-                    icon = ImageValue.Res(iconRes = ru.melvilor.dmbonus.uikit.R.drawable.ic_other_delivery),
-                    dimension = DpRectPresets.presetRect059,
+                    leadingIcon = ImageValue.Res(value = ru.melvilor.dmbonus.uikit.R.drawable.ic_other_delivery),
+                    margins = DpRectPresets.presetRect059,
                     fill = NotificationItem.Fill.BrandLight,
                 )
             } else {
@@ -169,15 +172,15 @@ class OrderCarouselMapper(
                 ViewsAnalyticsData(
                     id = item.code.ifEmpty { item.guid ?: "" },
                     position = index,
-                    mainPageAnalytics = ViewsAnalyticsData.MainPageData(
-                        mainPageAnalytics?.blockPosition?.toInt(),
-                        mainPageAnalytics?.itemPosition,
-                        mainPageAnalytics?.blockId,
-                        mainPageAnalytics?.blockName,
-                        mainPageAnalytics?.itemId,
-                        mainPageAnalytics?.screenName,
-                        mainPageAnalytics?.blockType,
-                        mainPageAnalytics?.blockTitle,
+                    mainPageAnalytics = ViewsAnalyticsData.MainPageAnalytics(
+                        mainPageBlockId = mainPageAnalytics?.blockId?.toInt(),
+                        mainPageBlockOrder = mainPageAnalytics?.blockOrder,
+                        mainPageBlockName = mainPageAnalytics?.blockName,
+                        mainPageBlockLayout = mainPageAnalytics?.blockLayout,
+                        mainPageBlockType = mainPageAnalytics?.blockType,
+                        selectedCategory = mainPageAnalytics?.selectedCategory,
+                        mainPageTitle = mainPageAnalytics?.mainPageTitle,
+                        elementName = mainPageAnalytics?.elementName,
                     ),
                 )
             )
@@ -194,19 +197,18 @@ class OrderCarouselMapper(
                     "${orderMiniState.id}_status",
                     orderMiniState.status,
                     style = LabelItem.Style(
-                        backgroundColor = orderMiniMapper2.orderStatusColorMapper.map(item),
+                        backgroundColor = orderMiniMapper2.orderStatusColorMapper.statusColor(item),
                         textColor = ColorValue.Res(R.color.base_light4),
-                        drawBorder = true,
+                        borderColor = orderMiniMapper2.orderStatusColorMapper.statusColor(item),
                     ),
                 ),
-                orderHint = orderMiniState.orderHint?.copy(dimension = DpRectPresets.presetRect059),
+                orderHint = orderMiniState.orderHint?.copy(dmPadding = DpRectPresets.presetRect059),
                 goodsPreviews = orderMiniState.goodsPreviews?.copy(
-                    hasBackground = true,
-                    backgroundColorInt = ContextCompat.getColor(resManager.context, R.color.surface_secondary),
+                    backgroundColor = R.color.surface_secondary,
                 ),
                 dmPadding = DpRectPresets.presetRect001,
                 isFamilyOrder = orderMiniState.isFamilyOrder,
-                click = { orderDetailsClickCallback?.onOrderClick(orderMiniState) },
+                click = { orderDetailsClickCallback?.invoke(orderMiniState.id, orderMiniState.guid) },
                 storeQRAccess = orderMiniState.storeQRAccess,
                 storeContactlessIssue = orderMiniState.storeContactlessIssue,
                 date = orderMiniState.date,
@@ -222,8 +224,8 @@ class OrderCarouselMapper(
         // height depends on this width, so the two cases differ.
         val itemMeasureSpan = if (items.size > 1) multiItemSpan.value else singleItemSpan.value
         val maxHeight = mainPageOrderCarouselMeasurer.getMaxHeight(
-            items = items,
-            itemWidth = itemMeasureSpan,
+            data = items,
+            itemWidthPx = itemMeasureSpan,
         )
         // Every card takes the largest measured height, so the row stays level whatever each
         // order's content is.
@@ -233,7 +235,6 @@ class OrderCarouselMapper(
             scrollKeeper = scrollKeeperProvider.scrollKeeperFor(recyclerContainerId),
             recyclerItemDecorations = listOf(itemDecoration.value),
             recyclerState = updatedItems,
-            title = orderGroupName,
         )
     }
 
@@ -244,8 +245,16 @@ class OrderCarouselMapper(
     private val multiItemSpan: Lazy<Int> = lazy(::getMultiItemSpan)
     private val singleItemSpan: Lazy<Int> = lazy(::getSingleItemSpan)
 
+    private fun getOrderCarouselDecoration(): RecyclerView.ItemDecoration = MainPageOrderCarouselDecoration(multiItemSpan.value)
+
+    /** Screen width less the side margin on both sides. */
+    private fun getMultiItemSpan(): Int = ScreenMetrics.screenWidth() - DimensionUtils.toPx(ItemSpacing) * 2
+
+    /** Screen width less one side margin and the 8 dp gap between neighbouring cards. */
+    private fun getSingleItemSpan(): Int = ScreenMetrics.screenWidth() - DimensionUtils.toPx(ItemSpacing) - DimensionUtils.toPx(8.dp)
+
     companion object {
         private val ItemSpacing = 16.dp
-        private val MinHeightPx = 40.dp.px()
+        private val MinHeightPx = 40.dp.px
     }
 }

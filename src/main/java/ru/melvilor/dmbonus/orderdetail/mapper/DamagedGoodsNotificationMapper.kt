@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.orderdetail.mapper
 
 import androidx.compose.ui.unit.DpRect
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.uikit.ImageValue
@@ -17,11 +18,11 @@ class DamagedGoodsNotificationMapper(
     private val feature: FeatureFlagManager
 ) {
     /**
-     * Read once on first use and then kept for this mapper's lifetime. The notice is enabled only
-     * when the disabling flag is exactly false.
+     * Read once on first use and then kept for this mapper's lifetime. The notice is shown only
+     * when its flag is on.
      */
     private val isDamagedGoodsEnabled by lazy {
-        feature.getFlagValue(Features.ReturnClaimDamagedGoodsDisabling) == false
+        feature.isEnabled(FeatureFlag.DamagedGoodsNotification)
     }
 
     fun createDamagedGoodsNotification(
@@ -35,13 +36,13 @@ class DamagedGoodsNotificationMapper(
         return NotificationItem.State(
             id = order.code.toString() + "_damaged_goods",
             title = TextValueState(
-                text = resManager.getString(R.string.order_has_damaged_goods),
-                typography = TextStyleToken.Regular.f100 + ColorToken.Text.primary
+                value = resManager.getString(R.string.order_has_damaged_goods),
+                style = TextStyleToken.Regular.f100 + ColorToken.Text.primary
             ),
-            image = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
+            leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
             size = NotificationItem.Size.Medium,
             fill = NotificationItem.Fill.BaseLight,
-            indentRect = paddings
+            paddings = paddings
         )
     }
 }

@@ -5,11 +5,10 @@ import androidx.compose.ui.unit.DpRect
 import ru.melvilor.dmbonus.model.order.isExpressCourier
 import ru.melvilor.dmbonus.model.order.isStandardCourier
 import ru.melvilor.dmbonus.ext.toRuLower
-import ru.melvilor.dmbonus.featureflags.FeatureFlag.Cabinet
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.order.OrderStatus
-import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderDetailDelegate.TrackOrderClickRef
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.base.TextValueState
@@ -29,10 +28,10 @@ class DelayedDeliveryNotificationMapper constructor(
      * Both flags are read on first use and then kept for the life of this mapper.
      */
     private val expressCourierFlag by LazyDelegates.lazyValue {
-        feature.get(Cabinet.OrdersExpressCourierDateAndTrackLink).data.asBoolean()
+        feature.isEnabled(FeatureFlag.DelayedOrderInfoForExpress)
     }
     private val standardCourierFlag by LazyDelegates.lazyValue {
-        feature.get(Cabinet.OrdersStandardCourierDate).data.asBoolean()
+        feature.isEnabled(FeatureFlag.DelayedOrderInfoForCourier)
     }
 
     /**
@@ -59,7 +58,7 @@ class DelayedDeliveryNotificationMapper constructor(
             else 1)
                 .takeIf { it != 0 }
                 ?.let {
-                    transportCompanyDeliveryDate?.let { date -> DateUtils2.formatDeliveryDay(date) } ?: ""
+                    transportCompanyDeliveryDate?.let { date -> DateUtils2.formatDeliveryDate(date) } ?: ""
                 } ?: ""
         // With a blank day, the short template is used and it shows only the time.
         return if (deliveryDay.isBlank()) {
@@ -86,11 +85,11 @@ class DelayedDeliveryNotificationMapper constructor(
     fun createNotificationState(
         order: Order,
         paddings: DpRect,
-        trackOrderClickRef: TrackOrderClickRef?,
+        trackOrderClickRef: ((String) -> Unit)?,
         isTrack: Boolean,
     ): NotificationItem.State? {
-        return if (order.deliveryGlobalType.isExpressCourier) {
-            val expressDeliveryMessage = if (expressCourierFlag && order.deliveryGlobalType.isExpressCourier) expressDeliveryText(order) else null
+        return if (order.deliveryGlobalType.isExpressCourier()) {
+            val expressDeliveryMessage = if (expressCourierFlag && order.deliveryGlobalType.isExpressCourier()) expressDeliveryText(order) else null
             // If there is no express text, the elvis below falls through to the status-based
             // message, which applies only to delayed orders.
             expressDeliveryMessage?.let { deliveryMessage ->
@@ -129,7 +128,7 @@ class DelayedDeliveryNotificationMapper constructor(
                     icon = ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention,
                 )
             } else null
-        } else if (order.deliveryGlobalType.isStandardCourier && isStandardDelayed(order)) {
+        } else if (order.deliveryGlobalType.isStandardCourier() && isStandardDelayed(order)) {
             // Without a new transport-company date, a generic courier-contact message is shown.
             val message = deliveryDateMessage(order) ?: resManager.getString(R.string.order_delayed_notification_courier_will_contact_you)
             createDelayedNotification(
@@ -148,7 +147,7 @@ class DelayedDeliveryNotificationMapper constructor(
      */
     private fun isDelayed(order: Order): Boolean = order.delivery?.changes?.delayed == true
 
-    internal fun isExpressDelayed(order: Order): Boolean = expressCourierFlag && isDelayed(order) && order.deliveryGlobalType.isExpressCourier
+    internal fun isExpressDelayed(order: Order): Boolean = expressCourierFlag && isDelayed(order) && order.deliveryGlobalType.isExpressCourier()
             && (order.orderStatus is OrderStatus.SearchForCourier
             || order.orderStatus is OrderStatus.CourierPickUp
             || order.orderStatus is OrderStatus.CourierShipping)
@@ -156,7 +155,7 @@ class DelayedDeliveryNotificationMapper constructor(
     /**
      * Standard courier delays are reported only while the order is in CourierShipping.
      */
-    internal fun isStandardDelayed(order: Order): Boolean = standardCourierFlag && isDelayed(order) && order.deliveryGlobalType.isStandardCourier
+    internal fun isStandardDelayed(order: Order): Boolean = standardCourierFlag && isDelayed(order) && order.deliveryGlobalType.isStandardCourier()
             && order.orderStatus is OrderStatus.CourierShipping
 
     companion object {
@@ -179,21 +178,21 @@ class DelayedDeliveryNotificationMapper constructor(
                 title = title?.let {
                     TextValueState(it)
                 },
-                message = TextValueState(
+                caption = TextValueState(
                     message,
-                    textStyle = TextStyleValue.Res(R.style.Regular_100_BaseDark)
+                    style = TextStyleValue.Res(R.style.Regular_100_BaseDark)
                 ),
                 size = NotificationItem.Size.Medium,
-                icon = ImageValue.Res(icon),
+                leadingIcon = ImageValue.Res(icon),
                 fill = NotificationItem.Fill.BaseLight,
-                buttonTitle = buttonTitle?.let {
+                link = buttonTitle?.let {
                     TextValueState(
                         it,
-                        textStyle = TextStyleValue.Res(R.style.Regular_100_Secondary)
+                        style = TextStyleValue.Res(R.style.Regular_100_Secondary)
                     )
                 },
                 paddings = paddings,
-                notificationHandler = notificationHandler
+                onClickableClick = notificationHandler?.let { handler -> { state -> handler.invoke(state) } }
             )
         }
     }

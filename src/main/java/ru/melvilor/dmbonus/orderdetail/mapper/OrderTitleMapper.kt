@@ -15,13 +15,13 @@ import ru.melvilor.dmbonus.zoo.R
 
 class OrderTitleMapper @Inject constructor(
     feature: FeatureFlagManager,
-    private val goodsPreviewMapper: GoodsPreviewMapper,
-    private val orderPickupAreaMapper: PickupAreaHintMapper,
-    private val orderDamagedGoodsMapper: DamagedGoodsNotificationMapper,
+    val goodsPreviewMapper: GoodsPreviewMapper,
+    val orderPickupAreaMapper: PickupAreaHintMapper,
+    val orderDamagedGoodsMapper: DamagedGoodsNotificationMapper,
     private val resManager: ResourceProvider,
-    private val delayedOrderInfoMapper: DelayedDeliveryNotificationMapper,
-    private val orderStatusTitleMapper: OrderStatusTitleMapper,
-    private val orderStatusColorMapper: OrderStatusColorMapper,
+    val delayedOrderInfoMapper: DelayedDeliveryNotificationMapper,
+    val orderStatusTitleMapper: OrderStatusTitleMapper,
+    val orderStatusColorMapper: OrderStatusColorMapper,
     buildConfigProvider: BuildConfigProvider,
 ){
 
@@ -30,7 +30,7 @@ class OrderTitleMapper @Inject constructor(
     /**
      * Both flags are read lazily, once per instance.
      */
-    private val instorePlusEnabled by feature.lazyBooleanFlag(FeatureFlag.InstorePlus)
+    val instorePlusEnabled by feature.lazyBooleanFlag(FeatureFlag.InstorePlus)
     private val offlinePurchasesEnabled by feature.lazyBooleanFlag(FeatureFlag.PurchasesFromOfflineFeature)
 
     fun buildTitle(order: Order, fullTitle: Boolean): String {
@@ -61,6 +61,6 @@ class OrderTitleMapper @Inject constructor(
     /**
      * A null delivery, customer or family counts as not a family order.
      */
-    private fun isFamilyOrder(order: Order) = familyCardSupported && order.delivery?.customer?.family?.isFamilyCard == true
+    fun isFamilyOrder(order: Order) = familyCardSupported && order.delivery?.customer?.family?.isFamilyCard == true
 
 }

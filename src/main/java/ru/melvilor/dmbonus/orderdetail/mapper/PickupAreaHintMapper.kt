@@ -31,12 +31,12 @@ class PickupAreaHintMapper(
             // Open sector is checked first, so an order flagged both open and closed gets the
             // open-sector title.
             val title = when {
-                order.isInOpenSector -> {
+                order.isInOpenSector() -> {
                     // A missing sector puts an empty string into the title.
                     val sectorNumber = order.delivery?.pickupArea?.sector.orEmpty()
                     buildString {
                         val sectorInfo = resManager.getFormattedString(
-                            resId = R.string.pickup_area_open_sector_title,
+                            R.string.pickup_area_open_sector_title,
                             sectorNumber
                         )
                         append(sectorInfo)
@@ -47,7 +47,7 @@ class PickupAreaHintMapper(
                         }
                     }
                 }
-                !order.isInClosedSector -> {
+                !order.isInClosedSector() -> {
                     buildString {
                         // Eshe builds show the default title unformatted. Other builds fill its
                         // placeholder with the code, or an empty string when there is none.
@@ -67,7 +67,7 @@ class PickupAreaHintMapper(
                     val sectorNumber = order.delivery?.pickupArea?.sector.orEmpty()
                     buildString {
                         val sectorInfo = resManager.getFormattedString(
-                            resId = R.string.pickup_area_closed_sector_title,
+                            R.string.pickup_area_closed_sector_title,
                             sectorNumber
                         )
                         append(sectorInfo)
@@ -79,10 +79,10 @@ class PickupAreaHintMapper(
                 }
             }
             return OrderHint.State(
-                key = "pickup_area${order.code}",
-                title = title,
-                backgroundShape = ru.melvilor.dmbonus.ui.R.drawable.background_rounded_corner_light_green_16,
-                textPadding = dmPadding
+                id = "pickup_area${order.code}",
+                text = title,
+                background = ru.melvilor.dmbonus.ui.R.drawable.background_rounded_corner_light_green_16,
+                dmPadding = dmPadding
             )
         }
         return null

@@ -6,15 +6,15 @@ import ru.melvilor.dmbonus.analytics.Analytics
  * Acts as an (id, number) click callback that opens order details with MAIN as the analytics
  * source.
  */
-private class OrderDetailsClickReference(
+class OrderDetailsClickReference(
     private val receiver: OrdersBlockPresenter
 ) : Function2<String, String, Unit> {
 
     override fun invoke(id: String, number: String) {
-        receiver.navOrderDetail.openOrderScreenWithDefaults(
+        receiver.navOrderDetail.openOrderScreen(
             source = Analytics.OrderListSource.MAIN,
-            orderId = id,
-            orderNumber = number
+            orderGUID = number,
+            orderCode = id
         )
     }
 }
