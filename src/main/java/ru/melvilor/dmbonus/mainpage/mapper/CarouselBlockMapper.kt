@@ -7,8 +7,8 @@ import ru.melvilor.dmbonus.utils.DimensionUtils
 
 class CarouselBlockMapper(
     mainPageCommonStatesMapper: MainPageBlockMapper,
-    private val orderCarouselMapper: OrderCarouselMapper,
-    private val blockApmEventsProcessor: ApmBlockReporter,
+    val orderCarouselMapper: OrderCarouselMapper,
+    val blockApmEventsProcessor: ApmBlockReporter,
 ) {
 
     companion object {

@@ -23,13 +23,13 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 class OrdersBlockPresenter(
     val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     val getAllUserOrdersInteractor: OrdersFlowUseCase,
-    private val mainPageBlockOrderCarouselMapper: CarouselBlockMapper,
+    val mainPageBlockOrderCarouselMapper: CarouselBlockMapper,
     val navOrderDetail: OrderDetailNavigator,
     val exchanger: DataMediator,
     val blockApmEventsProcessor: ApmBlockReporter,
     private val feature: FeatureFlagManager,
-    private val updateCacheActiveOrdersUseCase: ReadyOrdersSaver,
-    private val exceptionHandlerDelegate: ErrorReporter
+    val updateCacheActiveOrdersUseCase: ReadyOrdersSaver,
+    val exceptionHandlerDelegate: ErrorReporter
 ) : BlockLoader<BlocksData.BlockData.Orders>, BaseDelegate(), ScrollKeeper.Provider {
 
     /**

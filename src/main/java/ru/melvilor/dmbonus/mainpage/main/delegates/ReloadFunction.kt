@@ -8,8 +8,6 @@ import kotlinx.coroutines.launch
  */
 class ReloadFunction(private val receiver: OrdersBlockPresenter) : Function0<Unit> {
     override fun invoke() {
-        receiver.delegateScope.launch(
-            block = OrdersReloadCoroutine(receiver)
-        )
+        receiver.delegateScope.launch { OrdersReloadCoroutine(receiver)() }
     }
 }
