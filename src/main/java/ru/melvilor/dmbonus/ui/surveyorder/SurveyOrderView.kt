@@ -119,9 +119,9 @@ class SurveyOrderView @JvmOverloads constructor(
                 size = size,
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.SPECIAL,
-                title = resources.getString(R.string.rate_order_rate),
+                text = resources.getString(R.string.rate_order_rate),
                 onClick = { state?.npsClick?.invoke() },
-                widthDimension = ViewDimension.MatchConstraint
+                width = ViewDimension.MatchConstraint,
             )
         )
 
@@ -138,9 +138,9 @@ class SurveyOrderView @JvmOverloads constructor(
                 size = size,
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.SPECIAL,
-                title = resources.getString(R.string.rate_order_rate_google_play),
+                text = resources.getString(R.string.rate_order_rate_google_play),
                 onClick = { state?.openInPlayMarket?.invoke() },
-                widthDimension = ViewDimension.MatchConstraint
+                width = ViewDimension.MatchConstraint,
             )
         )
         return binding.root
@@ -179,11 +179,10 @@ class SurveyOrderView @JvmOverloads constructor(
                 size = size,
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.SPECIAL,
-                loading = state?.isThumbDownProgress == true,
-                icon = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.rate_order_thumb_down),
+                isLoading = state?.isThumbDownProgress == true,
+                leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.rate_order_thumb_down),
                 onClick = { state?.dislike?.invoke() },
-                widthDimension = ViewDimension.MatchConstraint,
-                isSelected = false
+                width = ViewDimension.MatchConstraint,
             )
         )
         binding.rateOrderThumbUp.bindState(
@@ -192,10 +191,9 @@ class SurveyOrderView @JvmOverloads constructor(
                 size = size,
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.SPECIAL,
-                icon = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.rate_order_thumb_up),
+                leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.rate_order_thumb_up),
                 onClick = { state?.likeClick?.invoke() },
-                widthDimension = ViewDimension.MatchConstraint,
-                isSelected = false
+                width = ViewDimension.MatchConstraint,
             )
         )
         return binding.root
