@@ -9,10 +9,9 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class CancelBonusObserver(private val owner: OrderCancelDelegate) : Observer<Unit> {
     override fun onChanged(it: Unit) {
-        owner.nav.showSnackbarWithLink(
-            title = owner.resManager.getString(R.string.cancel_bonus_confirmed_title),
-            subtitle = owner.resManager.getString(R.string.cancel_bonus_confirmed_subtitle),
-            isSuccess = true
+        owner.nav.showSnackbar(
+            text = owner.resManager.getString(R.string.cancel_bonus_confirmed_title),
+            subtitle = owner.resManager.getString(R.string.cancel_bonus_confirmed_subtitle)
         )
     }
 }

@@ -31,7 +31,7 @@ class OrderPaymentTimers(private val dmPreferences: AppPreferences) {
         this.orders.clear()
         orders.forEach {
             if (it.isOnlinePayFailed) {
-                val order = dmPreferences.getOrderPaymentErrorTimes()?.firstOrNull { value ->
+                val order = dmPreferences.orderPaymentErrorTimes?.firstOrNull { value ->
                     value.orderId == it.code
                 }
                 // The key is the stored failure time; two orders with the same time share one

@@ -20,14 +20,14 @@ class TimerLauncher(private val delegate: OrderPaymentTimers) {
         while (true) {
             var expired = false
             var updated = false
-            delegate.deadlines.forEach {
+            delegate.orders.forEach {
                 // Keys are start times in epoch millis. toMinutes truncates, so 61.5 minutes
                 // elapsed gives 60 - 61 = -1, which marks the deadline expired.
                 val minutesLeft = PAYMENT_TIMER_MINUTES -
                         TimeUnit.MILLISECONDS.toMinutes(Date().time - it.key)
                 if (minutesLeft < 0L) expired = true
                 if (minutesLeft != it.value) {
-                    delegate.deadlines[it.key] = minutesLeft
+                    delegate.orders[it.key] = minutesLeft
                     updated = true
                 }
             }

@@ -29,10 +29,10 @@ class InfoNotificationMapper(private val resManager: ResourceProvider) {
                     NotificationItem.State(
                         id = id,
                         size = NotificationItem.Size.Small,
-                        message = TextValueState(message),
+                        title = TextValueState(message),
                         fill = NotificationItem.Fill.BaseLight,
-                        image = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_info),
-                        indentRect = DpRectPresets.presetRect029
+                        leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_info),
+                        paddings = DpRectPresets.presetRect029
                     )
                 )
             }

@@ -15,5 +15,5 @@ class OrderDetailConfig(
      * Read once at construction. Later flag changes are not seen by this config.
      */
     val purchasesFromOfflineEnabled: Boolean =
-        feature[FeatureFlag.PurchasesFromOfflineFeature]
+        feature.isEnabled(FeatureFlag.PurchasesFromOfflineFeature)
 }

@@ -30,12 +30,12 @@ class OrderStatusLabelMapper @Inject constructor(
         val labelText = orderStatusTitleMapper.mapTitle(order)
         // The key comes from the order code, e.g. code "123" gives "123_label".
         return LabelItem.State(
-            key = "${order.code}_label",
+            id = "${order.code}_label",
             text = labelText,
             style = LabelItem.Style(
                 backgroundColor = orderStatusColorMapper.statusColor(order),
-                contentColor = ColorValue.Res(R.color.base_light4),
-                isBold = true
+                textColor = ColorValue.Res(R.color.base_light4),
+                isTextBold = true
             ),
             size = LabelItem.Size.Size32
         )

@@ -58,10 +58,10 @@ class OrderWarningNotificationMapper(
         // The id includes the order code, so each order's warning is distinct.
         return NotificationItem.State(
             id = "warning_${order.code}",
-            icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
+            leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
             size = NotificationItem.Size.Medium,
-            fillType = NotificationItem.Fill.BaseLight,
-            state = TextValueState(warningMessage),
+            fill = NotificationItem.Fill.BaseLight,
+            title = TextValueState(warningMessage),
             paddings = padding,
             onViewClick = clickHandler
         )

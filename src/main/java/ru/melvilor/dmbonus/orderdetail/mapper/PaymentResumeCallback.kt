@@ -18,7 +18,7 @@ class PaymentResumeCallback(
     override fun invoke(price: Price, orderPaymentType: OrderPaymentTypeModel, data: PaymentResumeData?) {
         // With a null order the callback does nothing. The payment info is rebuilt on every call.
         order?.let {
-            val paymentOrderInfo = mapToPaymentOrderInfoModel(it)
+            val paymentOrderInfo = it.mapToPaymentOrderInfoModel()
             onPaymentResume(paymentOrderInfo, price, orderPaymentType, data)
         }
     }

@@ -11,6 +11,6 @@ class ProductItemClickHandler(
      * The state is ignored; the handler always reports this goods' id and parent id.
      */
     override fun invoke(state: ProductItem.State) {
-        onItemClick(goods.id, goods.parentId)
+        onItemClick(goods.id, goods.parentId.orEmpty())
     }
 }
