@@ -65,8 +65,8 @@ class PartialOrderNotificationMapper(
         // Pickup needs PartialReady. Express courier needs one of the three courier statuses. Any
         // other delivery type gets no notification.
         val correctOrderStatus = when {
-            isPickup(order.deliveryGlobalType) -> order.orderStatus is OrderStatus.PartialReady
-            isExpressCourier(order.deliveryGlobalType) -> order.orderStatus in listOf(
+            order.deliveryGlobalType.isPickup() -> order.orderStatus is OrderStatus.PartialReady
+            order.deliveryGlobalType.isExpressCourier() -> order.orderStatus in listOf(
                 OrderStatus.SearchForCourier,
                 OrderStatus.CourierPickUp,
                 OrderStatus.CourierShipping
@@ -81,8 +81,8 @@ class PartialOrderNotificationMapper(
             val costsReturnedToMessage = getRefundMessage(order)
 
             val text = when {
-                isPickup(order.deliveryGlobalType) -> resManager.getString(ru.melvilor.dmbonus.zoo.R.string.partial_order_instore_and_pickup_issue_text)
-                isCourier(order.deliveryGlobalType) -> resManager.getString(ru.melvilor.dmbonus.zoo.R.string.partial_order_courier_and_express_issue_text)
+                order.deliveryGlobalType.isPickup() -> resManager.getString(ru.melvilor.dmbonus.zoo.R.string.partial_order_instore_and_pickup_issue_text)
+                order.deliveryGlobalType.isCourier() -> resManager.getString(ru.melvilor.dmbonus.zoo.R.string.partial_order_courier_and_express_issue_text)
                 else -> resManager.getString(ru.melvilor.dmbonus.zoo.R.string.partial_order_default_issue_text)
             } + costsReturnedToMessage?.let { ".<br>$costsReturnedToMessage" }.orEmpty()
 
@@ -91,7 +91,7 @@ class PartialOrderNotificationMapper(
             // which calls cancelOrder(order, true).
             NotificationWithButtonItem.State(
                 id = "partial_issue_notification_${order.code}",
-                notificationItemState = NotificationItem.State(
+                notificationItem = NotificationItem.State(
                     id = "partial_issue_${order.code}",
                     title = TextValueState(
                         resManager.getQuantityString(
@@ -101,16 +101,16 @@ class PartialOrderNotificationMapper(
                             order.allCount
                         )
                     ),
-                    state = TextValueState(text, textStyle = plus(TextStyleToken.Regular.f100, ColorToken.Text.primary), allowDeeplinks = true),
+                    caption = TextValueState(text, style = TextStyleToken.Regular.f100.plus(ColorToken.Text.primary), isHtml = true),
                     size = NotificationItem.Size.Medium,
-                    icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
-                    fillType = NotificationItem.Fill.BaseLight,
+                    leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
+                    fill = NotificationItem.Fill.BaseLight,
                     paddings = DpRectPresets.presetRect001,
-                    button = TextValueState(resManager.getString(ru.melvilor.dmbonus.zoo.R.string.cancel_order)),
-                    onButtonClickCallback = ClickActionHandler(cancelOrder, order)
+                    link = TextValueState(resManager.getString(ru.melvilor.dmbonus.zoo.R.string.cancel_order)),
+                    onClickableClick = ClickActionHandler(cancelOrder, order)
                 ),
-                buttonItemState = null,
-                paddings = padding
+                buttonItem = null,
+                padding = padding
             )
         } else {
             null
