@@ -1,7 +1,7 @@
 /*
  * Stand-in for the store's order endpoints (part of the backend stand-in, see StoreBackend.kt):
  * the signed-in user's order list by the app's filter (OrdersApi.getMyOrders: processing or
- * completed), the personal main page's open orders, one order by code or guid, cancelling an
+ * completed, paged by offset or by the last order's code), the personal main page's open orders, one order by code or guid, cancelling an
  * order, and the reasons offered for cancelling (UiApiV2.getReasonOrderCancellation). Answers are
  * computed from the seed's orders; a cancel changes the order's status, which every later answer
  * shows, and an order of another user is neither listed nor served nor cancelled.
@@ -24,7 +24,10 @@ fun StoreBackend.ordersRoutes() {
             (filter["processing"] == "true" && !done) || (filter["completed"] == "true" && done) ||
                 (filter["processing"] == null && filter["completed"] == null)
         }
-        pageAnswer(userId, mine, call.query["limit"]?.toIntOrNull(), call.query["offset"]?.toIntOrNull() ?: 0)
+        // Paging by offset, or (the app's OrdersPagination flag) after the order the last page ended with.
+        val offset = call.query["online_offset_id"]?.let { code -> mine.indexOfFirst { it["code"].asString == code } + 1 }
+            ?: call.query["offset"]?.toIntOrNull() ?: 0
+        pageAnswer(userId, mine, call.query["limit"]?.toIntOrNull(), offset)
     }
     route("GET", "/v2/users/self/orders") { call ->
         val userId = sessionUserId(call) ?: return@route StoreBackend.error(401, "Not signed in")
@@ -73,6 +76,7 @@ private fun StoreBackend.pageAnswer(userId: String, orders: List<JsonObject>, li
             addProperty("total", orders.size)
             addProperty("offset", offset)
             addProperty("limit", limit ?: orders.size)
+            if (limit != null && offset + limit < orders.size) addProperty("online_offset_id", orders[offset + limit - 1]["code"].asString)
         })
         add("orders", JsonArray().apply { orders.drop(offset).take(limit ?: orders.size).forEach { add(it.deepCopy()) } })
     })

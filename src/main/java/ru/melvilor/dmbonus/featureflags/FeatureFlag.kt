@@ -401,6 +401,7 @@ abstract class FeatureFlag(
             SberPay,
             BonusesV21Feature,
             ActiveOrderCaching,
+            OrdersPagination,
             SberPayBindingProfile,
             OptionalRequiredAddressAllProductsByDefault,
             BonusCardGift,
@@ -445,6 +446,12 @@ abstract class FeatureFlag(
         name = "Кэширование активного заказа",
         group = FeatureFlagGroup.CART_AND_CHECKOUT,
         isNeedRestartApp = true
+    )
+
+    object OrdersPagination : FeatureFlag(
+        key = "android_orders_pagination",
+        name = "Список заказов: пагинация по id заказов",
+        group = FeatureFlagGroup.PROFILE
     )
 
     /**

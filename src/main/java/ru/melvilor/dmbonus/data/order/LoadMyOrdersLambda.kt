@@ -6,6 +6,7 @@ import retrofit2.HttpException
 
 import ru.melvilor.dmbonus.ForbiddenException
 import ru.melvilor.dmbonus.data.order.mapper.OrdersMapper
+import ru.melvilor.dmbonus.domain.orders.model.OrderListPageModel
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.model.order.OrderOffsets
 
@@ -19,7 +20,7 @@ class LoadMyOrdersLambda(
     private val region: String,
 ) {
 
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): OrderListPageModel {
         val userRepository = repository.userRepository
         // Sent as status, or null when awaitingPaymentFirst is false.
         val awaitingPaymentFilter = if (awaitingPaymentFirst) "awaiting_payment_first:desc" else null

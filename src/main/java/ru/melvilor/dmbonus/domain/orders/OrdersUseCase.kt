@@ -9,12 +9,14 @@ import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCas
 import ru.melvilor.dmbonus.data.order.CancelOrderFunction
 import ru.melvilor.dmbonus.data.order.ExtractOrderFunction
 import ru.melvilor.dmbonus.data.order.FillOrderGoodsConsumer
+import ru.melvilor.dmbonus.data.order.LoadMyOrdersLambda
 import ru.melvilor.dmbonus.data.order.OrderGoodsFillConsumer
 import ru.melvilor.dmbonus.data.order.OrderGoodsFillDefaultConsumer
 import ru.melvilor.dmbonus.data.order.OrderLocalSource
 import ru.melvilor.dmbonus.data.order.OrderRepository
 import ru.melvilor.dmbonus.data.order.SurveyResultFunction
 import ru.melvilor.dmbonus.domain.orders.exception.ResumeBadRequestException
+import ru.melvilor.dmbonus.domain.orders.model.OrderListPageModel
 import ru.melvilor.dmbonus.domain.payment.basket.PaymentType
 import ru.melvilor.dmbonus.domain.region.RegionRepository
 import ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl
@@ -24,6 +26,7 @@ import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.model.domain.payment.OrderPaymentTypeModel
 import ru.melvilor.dmbonus.model.domain.payment.PaymentResumeData
 import ru.melvilor.dmbonus.model.order.Order
+import ru.melvilor.dmbonus.model.order.OrderOffsets
 import ru.melvilor.dmbonus.model.order.Orders
 import ru.melvilor.dmbonus.model.order.OrdersModel
 import ru.melvilor.dmbonus.model.order.SurveyResult
@@ -133,6 +136,16 @@ class OrdersUseCase(
             orderRepository.disassembleOrder(orderId)
         }
     }
+
+    /**
+     * One page (10 orders) of the user's online and offline orders: processing ones, awaiting
+     * payment first, or completed ones.
+     */
+    suspend fun getOrdersPage(offsets: OrderOffsets, isProcessing: Boolean): OrderListPageModel =
+        LoadMyOrdersLambda(
+            orderRepository, isProcessing, isProcessing, true,
+            getSplitPlatformValue()?.value, offsets, regionsRepository.getCurrentRegion().iso,
+        )()
 
     suspend fun getOrdersOrNull(): Orders? {
         // Any failure yields null instead of an exception.

@@ -18,8 +18,12 @@ import ru.melvilor.dmbonus.model.order.OrderOffsets
 import ru.melvilor.dmbonus.orderslist.model.OrdersListTab
 import ru.melvilor.dmbonus.orderslist.presentation.delegate.base.PaymentDelegate
 import ru.melvilor.dmbonus.orderslist.presentation.page.OrdersPageActions
+import ru.melvilor.dmbonus.orderslist.presentation.page.toContentOrEmpty
+import ru.melvilor.dmbonus.orderslist.presentation.page.toContentOrError
+import ru.melvilor.dmbonus.orderslist.presentation.page.toNoConnectionOrAbstractError
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.utils.CallerFinder
 
 /**
  * Делегат для загрузка новых страниц в экрана заказов
@@ -57,9 +61,9 @@ class OrdersPagingDelegate(
             // Progress indices are zero-based, so page 1 is reported as 0.
             infinityLiveData.toPageLoading((page - 1))
             requestStateHolder.value = RequestState.Progress(
-                currentPage = (page - 1),
-                itemsCount = infinityLiveData.value?.items?.size.orZeroInt(),
-                delay = 0L
+                page = (page - 1),
+                size = infinityLiveData.value?.items?.size.orZeroInt(),
+                delayedDisplayMs = 0L
             )
         }
         // Cancel the previous load so a late response for an older page cannot merge over the page
@@ -78,8 +82,8 @@ class OrdersPagingDelegate(
         }
         getDelegateScope().launch {
             try {
-                val paginationEnabled = activeOrderCachingEnabled && parentPage?.page?.mode == OrdersListTab.ACTIVE
-                var newPage = ordersInteractor.getOrdersPage(currentOffset, paginationEnabled)
+                val isActiveTab = parentPage?.page?.mode == OrdersListTab.ACTIVE
+                var newPage = ordersInteractor.getOrdersPage(currentOffset, isActiveTab)
                 mergeOrdersPage(newPage, page)
                 parentPage?.page.toContentOrEmpty({ ordersPage }, page)
                 // An empty result resets currentPage to 1 and is logged without an exception.
@@ -89,7 +93,7 @@ class OrdersPagingDelegate(
                 }
             } catch (e: Throwable) {
                 logOrdersLoadError(currentOffset, e)
-                generalExceptionHandlerDelegate.reportError(e)
+                generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
                 parentPage?.page.toNoConnectionOrAbstractError({ ordersPage }, page)
             }
         }
@@ -124,10 +128,10 @@ class OrdersPagingDelegate(
         // shown. Otherwise null is returned and no job starts.
         return if (activeOrderCachingEnabled && parentPage?.page?.mode == OrdersListTab.ACTIVE && (ordersPage == null || ordersPage?.isCache == true)) {
             getDelegateScope().launch {
-                val cache = getCachedOrdersUseCase(forceLoading)
+                val cache = OrderListPageModel(orders = getCachedOrdersUseCase.loadCachedActiveOrders(), isCache = true)
                 // The cache is merged as page 1, so it replaces the current list.
                 mergeOrdersPage(cache, 1)
-                parentPage?.page.toContentOrError({ OrdersPageState(mode = OrdersListTab.ACTIVE, orders = cache.orders, meta = cache.meta, profileState = parentPage?.page?.viewModel?.profileState?.value, isCache = true) }, 1)
+                parentPage?.page.toContentOrError({ ordersPage }, 1)
             }
         } else {
             null
