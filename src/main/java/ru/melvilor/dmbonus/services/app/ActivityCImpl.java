@@ -183,7 +183,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.orderdetail.presentation.orderpay.OrderPayViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.orderdetail.presentation.orderreturnconditions.OrderReturnConditionsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.orderdetail.presentation.problems.OrderProblemsViewModel", included);
-        mapBuilder.put("ru.melvilor.dmbonus.orderslist.presentation.container.z", included);
+        mapBuilder.put("ru.melvilor.dmbonus.orderslist.presentation.container.OrdersListViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.pageconstructor.presentation.PageConstructorViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.reviews.g", included);
         mapBuilder.put("ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataViewModel", included);

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.orderslist.presentation.page
 
 import kotlinx.coroutines.launch
 
-import ru.melvilor.dmbonus.domain.orders.model.OrdersPageModel
+import ru.melvilor.dmbonus.domain.orders.model.OrderListPageModel
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
@@ -13,8 +13,8 @@ class OrdersPageActions constructor(
     internal val page: OrdersListViewModel
 ) {
 
-    fun getOrders(): OrdersPageModel = page.dataLoadDelegate.ordersPage
-    fun isLoading(): Boolean = page.loadingDelegate.loadingStateFlow.value
+    fun getOrders(): OrderListPageModel? = page.dataLoadDelegate.ordersPage
+    fun isLoading(): Boolean = page.loadingStateFlow.value
 
     fun reloadOrders() = page.dataLoadDelegate.run { loadPage(currentPage) }
     fun setIdle() { page.requestStateLiveData.value = RequestState.Idle }
