@@ -125,7 +125,7 @@ class OrdersListContainerFragment : HiltContainerFragment(), ViewMarker {
         }
 
         // Dismiss events are collected from both pages only when tabs are enabled.
-        if (viewModel.tabsEnabledLazy.value) {
+        if (viewModel.tabsEnabled.value) {
             listOf(viewModel.activePageDelegate.uiStateDelegate.pagerDelegate, viewModel.historyPageDelegate.uiStateDelegate.pagerDelegate).forEach { pagerDelegate ->
                 val dismissEvents = pagerDelegate.observeDismissEvents()
                 val dismissOwner = viewLifecycleOwner

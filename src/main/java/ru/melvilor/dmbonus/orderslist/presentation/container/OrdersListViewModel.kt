@@ -9,6 +9,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.orders.TriggerOrdersListener
@@ -32,6 +33,7 @@ import ru.melvilor.dmbonus.orderslist.presentation.page.PageRefresher
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.ui.recentlyviewedproducts.RecentlyViewedProductsItem
 import ru.melvilor.dmbonus.uikit.appbaruikit.AppbarV2Item
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
@@ -77,7 +79,7 @@ class OrdersListViewModel(
      * Данные для таба "Активные"
      */
     val activeOrdersState = activePageDelegate.paymentProcessDelegate.ordersState
-    val historyOrdersState = MutableStateFlow<OrdersStatusLoadingState?>(null)
+    val historyOrdersState = MutableStateFlow<RecentlyViewedProductsItem.State?>(null)
     val loadingState = historyOrdersState.asStateFlow()
 
     val requestStateFlow = RequestStateLiveData(null)
@@ -89,7 +91,7 @@ class OrdersListViewModel(
     var activeOrdersCount = -1
     var historyOrdersCount = -1
 
-    internal val tabsEnabledLazy = lazy { !ru.melvilor.dmbonus.utils.BuildConfigUtils.isZoo(buildConfigProvider) }
+    internal val tabsEnabled = lazy { !ru.melvilor.dmbonus.utils.BuildConfigUtils.isZoo(buildConfigProvider) }
 
     /**
      * The flag is read once at construction. A later flag change takes effect only for a new
@@ -116,8 +118,8 @@ class OrdersListViewModel(
             initDelegates(page)
             page.triggerCommunicationsDelegate.triggerPresenter.setGoodsDelegate(goodsDelegate)
             val pageActions = OrdersPageActions(page)
-            for (delegate in page.allDelegates()) {
-                (delegate as? PaymentDelegate)?.setPageActions(pageActions)
+            for (delegate in page.getChildren()) {
+                (delegate as? PaymentDelegate)?.attach(pageActions)
             }
             page.orderTimerDelegate.pageRefresher = PageRefresher(page)
         }
@@ -128,13 +130,13 @@ class OrdersListViewModel(
         recentlyViewedProductsDelegate.setProductProvider(this)
 
         viewModelScope.launch {
-            activePageDelegate.ordersCount.collect { count ->
+            activePageDelegate.paymentStatusFlow.filterNotNull().collect { count ->
                 activeOrdersCount = count
                 updateOrdersCounts()
             }
         }
         viewModelScope.launch {
-            historyPageDelegate.ordersCount.collect { count ->
+            historyPageDelegate.paymentStatusFlow.filterNotNull().collect { count ->
                 historyOrdersCount = count
                 updateOrdersCounts()
             }
@@ -233,7 +235,7 @@ class OrdersListViewModel(
     fun onPageSelected(position: Int) {
         // In zoo builds tabs are off, so page changes are ignored. Position 0 is the active tab, 1
         // is history, and any other position does nothing.
-        if (tabsEnabledLazy.value) {
+        if (tabsEnabled.value) {
             when (position) {
                 0 -> {
                     // The page being left stops loading before the selected page starts.

@@ -165,7 +165,7 @@ class OrdersListPage : HiltPageFragment(), ViewMarker {
                 viewLifecycleOwner.lifecycle.addObserver(payDelegate)
             }
             refreshOrder.setOnRefreshListener {
-                presenter?.onRefresh()
+                presenter?.refresh()
             }
 
             val loadingState = viewModel.loadingState

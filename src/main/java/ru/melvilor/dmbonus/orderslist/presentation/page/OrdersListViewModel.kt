@@ -104,6 +104,13 @@ class OrdersListViewModel(
         dataLoadDelegate.currentPage = currentPage
     }
 
+    /**
+     * Loads the orders again from the first page (pull to refresh, the error state's reload).
+     */
+    fun refresh() {
+        dataLoadDelegate.loadPage(1)
+    }
+
     override fun getChildren(): List<ScreenController> = listOf(
         dataLoadDelegate,
         paymentProcessDelegate,
