@@ -78,7 +78,7 @@ class OrdersListViewModel(
     /**
      * Данные для таба "Активные"
      */
-    val activeOrdersState = activePageDelegate.paymentProcessDelegate.ordersState
+    val activeOrdersState = activePageDelegate.paymentProcessDelegate.uiModel
     val historyOrdersState = MutableStateFlow<RecentlyViewedProductsItem.State?>(null)
     val loadingState = historyOrdersState.asStateFlow()
 

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.orderslist.presentation.delegate
 
 import coil.network.a
 import kotlinx.coroutines.flow.MutableStateFlow
+import ru.melvilor.dmbonus.ui.paymantwait.PaymentWaitItem
 
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.basket.delegates.ResumePaymentDelegate
@@ -61,6 +62,18 @@ class OrdersPaymentDelegate(
     private var networkObserver: a? = null
 
     private val progressState = MutableStateFlow<PayData?>(null)
+
+    /**
+     * The payment wait item shown over the list while a payment is AWAITING; null hides it.
+     */
+    val uiModel = MutableStateFlow<PaymentWaitItem.State?>(null)
+
+    /**
+     * Hides the payment wait item.
+     */
+    fun resetPaymentState() {
+        uiModel.value = null
+    }
     private val webViewPaymentFlag by feature.lazyBooleanFlag(FeatureFlag.WebViewPayment)
     internal val goToOrderOnResumeErrorFlag by feature.lazyBooleanFlag(FeatureFlag.GoToOrderWhenResumeError)
 

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.orderslist.presentation.page.OrdersPageActions;
 /**
  * paymentStatus is read after resetPaymentState, so the branch sees whatever the reset leaves.
  */
-public final class PaymentStatusAction implements Function0 {
+public final class PaymentStatusAction implements Function0<Unit> {
 
     public final OrdersPaymentDelegate delegate;
 
@@ -18,7 +18,7 @@ public final class PaymentStatusAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         OrdersPaymentDelegate ordersPaymentDelegate = this.delegate;
         ordersPaymentDelegate.resetPaymentState();
         // Any status other than AWAITING, null included, reloads all orders. AWAITING only reloads

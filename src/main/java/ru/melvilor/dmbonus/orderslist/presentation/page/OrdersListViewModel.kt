@@ -28,6 +28,7 @@ import ru.melvilor.dmbonus.orderslist.presentation.delegate.OrdersListDelegate
 import ru.melvilor.dmbonus.orderslist.presentation.delegate.OrdersListPaymentDelegate
 import ru.melvilor.dmbonus.orderslist.presentation.delegate.OrdersPagingDelegate
 import ru.melvilor.dmbonus.orderslist.presentation.delegate.OrdersPaymentDelegate
+import ru.melvilor.dmbonus.orderslist.presentation.delegate.PaymentStatusAction
 import ru.melvilor.dmbonus.orderslist.presentation.delegate.TriggerCommunicationDelegate
 import ru.melvilor.dmbonus.ui.RecyclerInfinityLiveData
 import ru.melvilor.dmbonus.ui.paymantwait.PaymentWaitItem
@@ -126,19 +127,19 @@ class OrdersListViewModel(
         // While payment is AWAITING, only the wait item is shown and the list is not rebuilt. The
         // inner check repeats this status, so the type is TIMEOUT when requestStateLiveData is
         // Idle and WAIT otherwise.
-        if (paymentProcessDelegate.orderPaymentStatus == OrderPaymentStatus.AWAITING) {
+        if (paymentProcessDelegate.paymentStatus == OrderPaymentStatus.AWAITING) {
             paymentProcessDelegate.uiModel.value =
                 PaymentWaitItem.State(
-                    tag = "PaymentWaitItem",
+                    id = "PaymentWaitItem",
                     type =
-                        if (paymentProcessDelegate.orderPaymentStatus == OrderPaymentStatus.AWAITING &&
+                        if (paymentProcessDelegate.paymentStatus == OrderPaymentStatus.AWAITING &&
                             requestStateLiveData.value == RequestState.Idle
                         ) {
                             PaymentWaitItem.Type.TIMEOUT
                         } else {
                             PaymentWaitItem.Type.WAIT
                         },
-                    { paymentProcessDelegate.onPaymentWaitTimeout() },
+                    toOrdersClick = PaymentStatusAction(paymentProcessDelegate),
                 )
             return
         } else {
