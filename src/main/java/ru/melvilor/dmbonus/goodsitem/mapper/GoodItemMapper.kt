@@ -68,10 +68,10 @@ class GoodItemMapper(
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val getStatusProductNotificationInteractor: ProductNotificationStateProvider,
     private val goodLabelMapper: GoodLabelMapper,
-    private val getIsFavoriteInteractor: FavoritesChecker,
+    internal val getIsFavoriteInteractor: FavoritesChecker,
     private val widgetLabelsMapper: WidgetLabelsMapper,
     private val isMinOrderQuantityEnabledInteractor: CartFeatureFlags,
-    private val getBasketStatusInteractor: GoodBasketStatusCalculator,
+    internal val getBasketStatusInteractor: GoodBasketStatusCalculator,
     private val imageSourceMapper: SourceSelector,
     checkProductCodeInteractor: ProductReporter,
 ) {

@@ -83,7 +83,7 @@ interface Modifier {
     
     companion object {
         // Mutable params are used as they are, any other params are copied into mutable ones.
-        fun invoke(
+        operator fun invoke(
             params: ViewModifierParams = MutableViewModifierParams(),
         ): Modifier {
             // A passed-in mutable instance is shared, so later setter calls on the returned

@@ -6,11 +6,11 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 interface ShelfMapper {
 
     /**
-     * Returns Any, so callers must check the result type before using it.
+     * Returns Any (null when the shelf shows nothing), so callers must check the result type before using it.
      */
     suspend fun mapShelf(
         state: RecommendShelfState,
         scrollKeeperProvider: ScrollKeeper.Provider?,
         state2: String?,
-    ): Any
+    ): Any?
 }

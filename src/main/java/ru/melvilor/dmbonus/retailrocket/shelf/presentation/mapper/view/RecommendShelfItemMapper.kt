@@ -36,11 +36,7 @@ class RecommendShelfItemMapper(
      * Built once on first use, then shared by the shimmer row and the product content, so both get
      * the same left spacing.
      */
-    private val decorationLazy = lazy {
-        AdaptiveSpacingItemDecoration {
-            left = itemSpacing
-        }
-    }
+    private val decorationLazy: Lazy<AdaptiveSpacingItemDecoration> = lazy(ShelfSpacingDecorationFactory())
 
     override suspend fun mapShelf(
         shelfState: RecommendShelfState,
@@ -55,33 +51,29 @@ class RecommendShelfItemMapper(
                 // placement yields the same id in every state.
                 RecyclerContainerItem.State(
                     id = "shelf_${placement.orEmpty()}_item_view",
-                    nestedScrollingEnabled = false,
-                    clipToPadding = false,
-                    items = List(10) { index ->
+                    recyclerState = List(10) { index ->
                         ShimmerItem.State(
                             id = "shelf_shimmer_${index}_item_view",
                             width = ShimmerFactory.smallWidth,
-                            divider = ShimmerFactory.largeWidth,
-                            color = R.color.base_light2,
-                            padding = shimmerPadding.dp
+                            height = ShimmerFactory.largeWidth,
+                            backgroundRes = R.drawable.background_baselight2,
+                            corner = shimmerPadding.dp
                         )
                     },
-                    decorations = listOf(decorationLazy.value),
-                    paddings = DpRectPresets.presetRect046,
+                    recyclerItemDecorations = listOf(decorationLazy.value),
+                    dmPadding = DpRectPresets.presetRect046,
                 )
             }
             // The error row gets no spacing decoration, unlike the loading row.
             shelfState.isShelfFailure -> {
                 RecyclerContainerItem.State(
                     id = "shelf_${placement.orEmpty()}_item_view",
-                    nestedScrollingEnabled = false,
-                    clipToPadding = false,
-                    items = listOf(RequestState.Error(
-                        onRefresh = shelfState.onShelfFailureReload,
-                        width = ShimmerFactory.largeWidth,
-                        drawableColor = R.color.colorTransparent
+                    recyclerState = listOf(RequestState.Error(
+                        reloadClicked = shelfState.onShelfFailureReload,
+                        height = ShimmerFactory.largeWidth,
+                        background = R.color.colorTransparent
                     )),
-                    paddings = DpRectPresets.presetRect001,
+                    dmPadding = DpRectPresets.presetRect001,
                 )
             }
             else -> {
@@ -112,12 +104,12 @@ class RecommendShelfItemMapper(
             paddings = DpRectPresets.presetRect001,
         )
         // Reuses the same decoration instance as the shimmer row.
-        val contentState = contentMapper.mapContent(
-            placement = placement,
+        val contentState = contentMapper.map(
+            shelfId = placement,
             shelfContent = shelfContent,
             decoration = decorationLazy.value,
-            provider = provider,
-            key = key,
+            scrollProvider = provider,
+            title = key,
         )
         val buttonState = ShelfButtonMapper.toState(
             shelfButton = shelfState.shelfButton,
@@ -126,11 +118,11 @@ class RecommendShelfItemMapper(
         // transparentColor is passed to parseColor as the fallback background.
         return RecommendShelfItem.State(
             id = "shelf_${placement}_item_view",
-            header = headerState,
-            content = contentState,
-            button = buttonState,
-            backgroundColor = ColorValue.parseColor(shelfContent.backgroundColor, transparentColor),
-            backgroundImage = shelfContent.backgroundImage,
+            headerState = headerState,
+            contentState = contentState,
+            buttonState = buttonState,
+            backColor = ColorValue.parseColor(shelfContent.backgroundColor, transparentColor),
+            backImage = shelfContent.backgroundImage,
             paddings = DpRect(
                 left = shelfContent.horizontalPadding.dp,
                 right = shelfContent.horizontalPadding.dp,
@@ -144,7 +136,7 @@ class RecommendShelfItemMapper(
         private val transparentColor = ColorToken.transparent
 
         // Spacing between shelf items, in pixels
-        private val itemSpacing = 8.dp.dpToPx()
+        val itemSpacing = 8.dp.dpToPx()
         /**
          * Stored as a plain number and turned into dp with .dp where used.
          */

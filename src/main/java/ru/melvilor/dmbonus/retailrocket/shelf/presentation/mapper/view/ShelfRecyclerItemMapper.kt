@@ -68,7 +68,7 @@ class ShelfRecyclerItemMapper(
                     shelfHeader = shelfHeader,
                     paddings = paddings,
                 )
-                val contentState = contentMapper.toRecyclerItems(shelfContent, paddings)
+                val contentState = contentMapper.mapListing(shelfContent, paddings)
                 val buttonState = ShelfButtonMapper.toState(shelfState.shelfButton)
 
                 // Order is header, content, then button; the button is added only when its mapper

@@ -8,10 +8,10 @@ import ru.melvilor.dmbonus.ui.decoration.AdaptiveSpacingItemDecoration;
  * Creates a new decoration on every call, spaced by RecommendShelfItemMapper.itemSpacing as read
  * at that moment.
  */
-public final class ShelfSpacingDecorationFactory implements Function0 {
+public final class ShelfSpacingDecorationFactory implements Function0<AdaptiveSpacingItemDecoration> {
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
-        return new AdaptiveSpacingItemDecoration(RecommendShelfItemMapper.itemSpacing, false, 2, null);
+    public final AdaptiveSpacingItemDecoration invoke() {
+        return new AdaptiveSpacingItemDecoration(RecommendShelfItemMapper.Companion.getItemSpacing(), false);
     }
 }

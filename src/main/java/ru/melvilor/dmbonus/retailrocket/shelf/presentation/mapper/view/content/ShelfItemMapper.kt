@@ -26,7 +26,7 @@ class ShelfItemMapper(
         decoration: AdaptiveSpacingItemDecoration,
         scrollProvider: ScrollKeeper.Provider?,
         title: String?,
-    ): RecyclerContainerItem {
+    ): RecyclerContainerItem.State {
         val productItems = productItemMapper.buildItems(
             productModel = shelfContent.shelfProducts,
             productType = GoodItem.Type.RECOMMENDATION_SHELF,
@@ -45,11 +45,11 @@ class ShelfItemMapper(
         // Counts are applied after the items are built and are keyed by shelfId.
         val productItemsWithCountState = productItemMapper.applyCounts(shelfId, productItems)
         return RecyclerContainerItem.State(
-            testTag = "shelf_container_item_view",
-            decorations = listOf(decoration),
+            id = "shelf_container_item_view",
+            recyclerItemDecorations = listOf(decoration),
             scrollKeeper = scrollProvider?.scrollKeeperFor(shelfId) ?: ScrollKeeper(),
-            items = productItemsWithCountState,
-            panel = title,
+            recyclerState = productItemsWithCountState,
+            sharedViewPoolKey = title,
         )
     }
 

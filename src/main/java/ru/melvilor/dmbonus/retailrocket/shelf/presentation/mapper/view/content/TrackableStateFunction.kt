@@ -21,13 +21,10 @@ class TrackableStateFunction(
     override fun invoke(goods: Goods): ViewState? =
         if (isTrackable) {
             ViewState.TrackableState(
-                analyticsData = ViewsAnalyticsData(
-                    groupId = goods.id,
+                optionalData = ViewsAnalyticsData(
+                    id = goods.id,
                     viewData = ViewData.RecommendShelfViewData(
-                        onClickAction = GoodsClickAction(
-                            onCardView = onCardView,
-                            goods = goods,
-                        )
+                        onView = { GoodsClickAction(onCardView, goods).invoke() }
                     ),
                 ),
             )

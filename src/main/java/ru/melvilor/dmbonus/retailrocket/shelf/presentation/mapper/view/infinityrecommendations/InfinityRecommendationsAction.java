@@ -1,12 +1,9 @@
 package ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.infinityrecommendations;
 
-import androidx.compose.ui.unit.DpRect;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ru.melvilor.dmbonus.ui.titleitem.TitleItem;
-import ru.melvilor.dmbonus.utils.DpRectPresets;
 import androidx.compose.runtime.MutableIntState;
 
 /**
@@ -26,12 +23,9 @@ public final class InfinityRecommendationsAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                InfinityRecommendationsMapper infinityRecommendationsMapper = (InfinityRecommendationsMapper) this.target;
-                DpRect padding = DpRectPresets.presetRect065;
-                String p1 = infinityRecommendationsMapper.resManager.getString(ru.melvilor.dmbonus.zoo.R.string.similar_goods);
                 // A new title state is built on every call. The string resource is resolved each
                 // time, so it follows the current locale.
-                return new TitleItem.State("infinity_recommendations_title", p1, null, null, null, null, null, padding, null, ru.melvilor.dmbonus.zoo.R.style.Bold_135B, 0, false, null, null, null, null, null, 130428, null);
+                return ((InfinityRecommendationsMapper) this.target).buildTitleState();
             default:
                 // Decrease the stored value by 20, not going below zero
                 MutableIntState intState = (MutableIntState) this.target;

@@ -23,17 +23,13 @@ class RecommendationItemMapper(
         val shelfType = GoodItem.Type.RECOMMENDATION_SHELF
         val imageLoadingItem = ImageLoadingItem.State(
             id = "image_loader",
-            imageValue = ImageValue.Url(goodItemMapper.pictureUrls(goods)?.firstOrNull() ?: ""),
+            imageValue = ImageValue.Url(goodItemMapper.resolveImages(goods)?.firstOrNull() ?: ""),
             width = ViewDimension.Dp(148),
             height = ViewDimension.Dp(185),
         )
 
-        val basketStatus = GoodBasketStatusCalculator.fromGoods(
-            goodItemMapper.basketStatusInteractor,
-            goods,
-            isWished = false,
-            isWishedParent = false
-        )
+        val basketStatus = goodItemMapper.getBasketStatusInteractor.fromGoods(goods)
+        val isDeepDiscountAvailable = goods.deepDiscountAvailable()
         val (isCounterHidden, isBuyButtonHidden) = GoodItemMapper.basketVisibility(basketStatus, shelfType, null)
 
         // When basketVisibility hides the counter or buy button, that state is null instead of a
@@ -41,31 +37,31 @@ class RecommendationItemMapper(
         val counter = goodItemMapper.takeIf { !isCounterHidden }
             ?.counterState(goods, basketStatus, shelfContent.onCountClick, shelfContent.onMinusClick, shelfContent.onPlusClick)
         val buyButton = goodItemMapper.takeIf { !isBuyButtonHidden }
-            ?.buyButtonState(goods, isAddingToCart = false, status = basketStatus, hideBuyButton = false, { goods ->
+            ?.buyButtonState(goods, isDeepDiscountAvailable = isDeepDiscountAvailable, basketStatus = basketStatus, isHintDataAdded = false) { goods ->
                 shelfContent.onBuyClick(goods, index)
-            })
+            }
 
         return RecommendationProductItem.State(
             id = "twix_recommendation_${goods.id}_$index",
             goods = goods,
-            imageLoadingItem = imageLoadingItem,
-            like = ImageValue.Res(
-                if (goodItemMapper.isFavoriteInteractor.isFavorite(goods.id, goods.parentId)) {
+            imageState = imageLoadingItem,
+            favouritesIconValue = ImageValue.Res(
+                if (goodItemMapper.getIsFavoriteInteractor.containsAnyFavorite(goods.id, goods.parentId)) {
                     R.drawable.ic_other_heart_filled
                 } else {
                     R.drawable.ic_other_heart_hollow
                 }
             ),
-            price = goodItemMapper.buildPrice(goods, isOrderSelection = false, shelfType = shelfType, showPriceLabel = true),
-            counter = counter,
-            buyButton = buyButton,
-            cardBackground = ru.melvilor.dmbonus.ui.R.drawable.background_recommendation_good_green_item_view.takeIf { basketStatus.goodInBasket }
+            price = goodItemMapper.priceState(goods, isDeepDiscountAvailable, shelfType, isPriceItemVisible = true),
+            goodItemCounterState = counter,
+            inCartButtonState = buyButton,
+            goodInCartBorderDrawable = ru.melvilor.dmbonus.ui.R.drawable.background_recommendation_good_green_item_view.takeIf { basketStatus.goodInBasket }
                 ?.let { goodItemMapper.resManager.getDrawable(it) },
-            onFavoriteClick = { goods ->
+            onClickFavorite = { goods ->
                 shelfContent.onFavoriteClick(goods, index)
             },
-            onCardClick = shelfContent.onCardClick,
-            onCardView = shelfContent.onCardView
+            onClickRecommendation = shelfContent.onCardClick,
+            onView = shelfContent.onCardView
         )
     }
 

@@ -51,7 +51,7 @@ class TwixMapper(
                 )
             }
             .toMutableList()
-            .let(RecommendationItemMapper::stripTopPrices)
+            .let(RecommendationItemMapper::prepareRecommendationItems)
 
         val secondInnerItems: List<RecommendationProductItem.State>? = secondShelfContent
             ?.shelfProducts
@@ -63,7 +63,7 @@ class TwixMapper(
                 )
             }
             ?.toMutableList()
-            ?.let(RecommendationItemMapper::stripTopPrices)
+            ?.let(RecommendationItemMapper::prepareRecommendationItems)
 
         // Returns null only when the first shelf is empty and the second exists but is empty. An
         // empty first shelf with a null second still yields a state with both containers null.
@@ -75,14 +75,14 @@ class TwixMapper(
         val firstShelfItems = firstInnerItems.takeIf { it.isNotEmpty() }?.let { items ->
             RecyclerContainerItem.State(
                 id = "twix_recommendations_first",
-                items = items,
-                paddingRect = if (items.isNotEmpty())
+                recyclerState = items,
+                dmPadding = if (items.isNotEmpty())
                     DpRectPresets.shelfPadding
                 else
                     DpRectPresets.emptyShelfPadding,
-                paddingEdges = DpRectPresets.shelfMargins,
-                recyclerViewDecorations = listOf(spacingDecoration.value),
-                onAttachViewToWindowCallback = callback
+                dmMargin = DpRectPresets.shelfMargins,
+                recyclerItemDecorations = listOf(spacingDecoration.value),
+                attachItemViewToWindowCallback = callback
             )
         }
 
@@ -90,12 +90,12 @@ class TwixMapper(
         val secondShelfItems = secondInnerItems?.takeIf { it.isNotEmpty() }?.let { items ->
             RecyclerContainerItem.State(
                 id = "twix_recommendations_second",
-                items = items,
-                paddingRect = DpRectPresets.shelfPadding,
-                paddingEdges = DpRectPresets.shelfMargins,
-                recyclerViewDecorations = listOf(spacingDecoration.value),
-                backgroundRes = R.drawable.background_twix_recommendation_second,
-                onAttachViewToWindowCallback = callback
+                recyclerState = items,
+                dmPadding = DpRectPresets.shelfPadding,
+                dmMargin = DpRectPresets.shelfMargins,
+                recyclerItemDecorations = listOf(spacingDecoration.value),
+                backgroundDrawableResId = R.drawable.background_twix_recommendation_second,
+                attachItemViewToWindowCallback = callback
             )
         }
 

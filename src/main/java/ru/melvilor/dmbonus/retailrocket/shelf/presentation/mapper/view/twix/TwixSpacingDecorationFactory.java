@@ -7,10 +7,10 @@ import ru.melvilor.dmbonus.ui.decoration.AdaptiveSpacingItemDecoration;
 /**
  * Creates a new decoration on every call, spaced by TwixMapper.spacingPx as read at that moment.
  */
-public final class TwixSpacingDecorationFactory implements Function0 {
+public final class TwixSpacingDecorationFactory implements Function0<AdaptiveSpacingItemDecoration> {
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
-        return new AdaptiveSpacingItemDecoration(TwixMapper.spacingPx, false, 2, null);
+    public final AdaptiveSpacingItemDecoration invoke() {
+        return new AdaptiveSpacingItemDecoration(TwixMapper.Companion.getSpacingPx(), false);
     }
 }
