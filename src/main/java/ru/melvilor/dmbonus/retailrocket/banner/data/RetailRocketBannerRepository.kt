@@ -11,8 +11,8 @@ import ru.melvilor.dmbonus.retailrocket.api.banner.domain.model.BannerModel
 import ru.melvilor.dmbonus.retailrocket.banner.data.network.retailrocket.RetailRocketBannerApi
 import ru.melvilor.dmbonus.retailrocket.banner.data.network.retailrocket.mapper.RetailRocketBannerMapper
 
-class RetailRocketBannerRepository(
-    @ApiOkHttpClient private val client: OkHttpClient,
+class RetailRocketBannerRepository internal constructor(
+    @ApiOkHttpClient val okHttpClient: OkHttpClient,
     @ApiV2 private val retailRocketApi: RetailRocketBannerApi,
     private val retailRocketMapper: RetailRocketBannerMapper
 ) {
@@ -37,7 +37,7 @@ class RetailRocketBannerRepository(
 
         val getBannersResponse = retailRocketApi.getBanners(
             limit = limit,
-            wrappedItemQuery = queryBuilder.toString()
+            filter = queryBuilder.toString()
         )
 
         // A missing banner list gives an empty result. Missing fields default to empty strings,
@@ -46,7 +46,7 @@ class RetailRocketBannerRepository(
             val mobileSource = SourceSelector.selectMobileSource(it.image)
             BannerModel(
                 id = it.id.orEmpty(),
-                active = it.active ?: false,
+                isActive = it.isActive ?: false,
                 title = it.title.orEmpty(),
                 description = it.description.orEmpty(),
                 buttonTitle = it.buttonTitle.orEmpty(),
@@ -67,7 +67,7 @@ class RetailRocketBannerRepository(
         }
 
         return BannerListModel(
-            banners = bannerList,
+            data = bannerList,
             type = bannerType,
             source = getBannersResponse.meta?.source.orEmpty()
         )

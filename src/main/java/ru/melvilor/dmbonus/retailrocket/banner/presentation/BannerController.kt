@@ -20,10 +20,11 @@ class BannerController(
     fun clear(){
         // A cancelled scope cannot be reused: coroutines launched in it afterwards are cancelled
         // at once.
-        bannerLoader.coroutineDelegate.scope.cancel()
-        val metrics = bannerLoader.metricsDelegate
-        metrics.viewedBanners.clear()
+        bannerLoader.bannerAnalytics.scope.cancel()
+        val metrics = bannerLoader.bannerMetrics
+        metrics.shownBanners.clear()
         metrics.clickedBanners.clear()
+        metrics.loadedPlacements.clear()
     }
 
 

@@ -7,6 +7,6 @@ public final class BannerPlacementsProvider implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Returns a single-element list holding only the thank-you page placement.
-        return CollectionsKt.listOf(ThankYouPlacements.thankYouPage);
+        return CollectionsKt.listOf(ThankYouPlacements.INSTANCE.getThankYouPage());
     }
 }

@@ -5,9 +5,9 @@ import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.PlacementId
 object CartPlacements {
 
     /**
-     * Yields this same object; reading value does not create a new instance.
+     * This group's placements as a list, built on first access.
      */
-    val lazyValue = lazy { CartPlacements }
+    val lazyValue = lazy(ShelfCartPlacementsProvider())
 
     val empty = PlacementId("app_cart_empty")
     val recommendations = PlacementId("app_cart_recommendations")

@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.PlacementId
 
 object CategoryMenuPlacements {
 
-    val lazyValue = lazy { CategoryMenuPlacements }
+    val lazyValue = lazy(ShelfCategoryMenuPlacementsProvider())
 
     val mayLike = PlacementId("app_categories_menu_may_like")
 

@@ -5,9 +5,9 @@ import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.PlacementId
 object FavoritesPlacements {
 
     /**
-     * Yields this same object; each placement id is fixed at first access.
+     * This group's placements as a list, built on first access.
      */
-    val lazyValue = lazy { FavoritesPlacements }
+    val lazyValue = lazy(ShelfFavoritesPlacementsProvider())
 
     val empty = PlacementId("app_favorites_empty")
     val special = PlacementId("app_favorites_special")

@@ -5,9 +5,9 @@ import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.PlacementId
 object MainPlacements {
 
     /**
-     * Yields this same object, so lazyValue.value is MainPlacements itself.
+     * This group's placements as a list, built on first access.
      */
-    val lazyValue = lazy { MainPlacements }
+    val lazyValue = lazy(ShelfPlacementsOrSnackbarProvider(0))
 
     val mayLike = PlacementId("app_main_may_like")
     val personalOrdered = PlacementId("app_main_personal_ordered")

@@ -5,9 +5,9 @@ import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.PlacementId
 object PetPlacements {
 
     /**
-     * Yields this same object; the single placement is vaccinationPopular.
+     * This group's placements as a list, built on first access.
      */
-    val lazyValue = lazy { PetPlacements }
+    val lazyValue = lazy(ShelfSinglePlacementProvider())
 
     val vaccinationPopular = PlacementId("app_pet_vaccination_popular")
 }

@@ -5,9 +5,9 @@ import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.PlacementId
 object ProductPlacements {
 
     /**
-     * Yields this same object. endlessFeed is grouped apart from the shelf placements.
+     * This group's placements as a list, built on first access.
      */
-    val lazyValue = lazy { ProductPlacements }
+    val lazyValue = lazy(ShelfExtendedPlacementsProvider())
 
     val with = PlacementId("app_product_with")
     val similar = PlacementId("app_product_similar")

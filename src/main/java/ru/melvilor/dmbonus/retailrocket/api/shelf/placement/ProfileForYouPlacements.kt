@@ -5,9 +5,9 @@ import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.PlacementId
 object ProfileForYouPlacements {
 
     /**
-     * Yields this same object, so lazyValue.value is the ProfileForYouPlacements singleton.
+     * This group's placements as a list, built on first access.
      */
-    val lazyValue = lazy { ProfileForYouPlacements }
+    val lazyValue = lazy { listOf(profileForYou) }
 
     val profileForYou = PlacementId("app_profile_for_you")
 }

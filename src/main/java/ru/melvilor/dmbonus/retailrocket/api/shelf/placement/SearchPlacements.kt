@@ -5,9 +5,9 @@ import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.PlacementId
 object SearchPlacements {
 
     /**
-     * Yields this same object. empty and emptyPersonal are two distinct ids.
+     * This group's placements as a list, built on first access.
      */
-    val lazyValue = lazy { SearchPlacements }
+    val lazyValue = lazy(ShelfSearchPlacementsProvider())
 
     val empty = PlacementId("app_search_empty")
     val emptyPersonal = PlacementId("app_search_empty_personal")

@@ -9,6 +9,6 @@ public final class ShelfCategoryMenuPlacementsProvider implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The list keeps the array order: three category menu placements.
-        return CollectionsKt.listOf(new PlacementId[]{CategoryMenuPlacements.mayLike, CategoryMenuPlacements.hits, CategoryMenuPlacements.recommendation});
+        return CollectionsKt.listOf(new PlacementId[]{CategoryMenuPlacements.INSTANCE.getMayLike(), CategoryMenuPlacements.INSTANCE.getHits(), CategoryMenuPlacements.INSTANCE.getRecommendation()});
     }
 }

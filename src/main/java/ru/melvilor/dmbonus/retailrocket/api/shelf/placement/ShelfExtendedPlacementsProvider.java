@@ -9,6 +9,6 @@ public final class ShelfExtendedPlacementsProvider implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The list keeps the array order: six product page placements.
-        return CollectionsKt.listOf(new PlacementId[]{ProductPlacements.with_, ProductPlacements.similar, ProductPlacements.mayLike, ProductPlacements.special, ProductPlacements.oio, ProductPlacements.outOfStock});
+        return CollectionsKt.listOf(new PlacementId[]{ProductPlacements.INSTANCE.getWith(), ProductPlacements.INSTANCE.getSimilar(), ProductPlacements.INSTANCE.getMayLike(), ProductPlacements.INSTANCE.getSpecial(), ProductPlacements.INSTANCE.getOio(), ProductPlacements.INSTANCE.getOutOfStock()});
     }
 }

@@ -9,6 +9,6 @@ public final class ShelfFavoritesPlacementsProvider implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The list keeps the array order: three favorites placements.
-        return CollectionsKt.listOf(new PlacementId[]{FavoritesPlacements.empty, FavoritesPlacements.special, FavoritesPlacements.mayLike});
+        return CollectionsKt.listOf(new PlacementId[]{FavoritesPlacements.INSTANCE.getEmpty(), FavoritesPlacements.INSTANCE.getSpecial(), FavoritesPlacements.INSTANCE.getMayLike()});
     }
 }

@@ -10,6 +10,6 @@ public final class ShelfSearchPlacementsProvider implements Function0 {
     public final Object invoke() {
         // The list keeps the array order: five search placements, with the empty-result ones
         // first.
-        return CollectionsKt.listOf(new PlacementId[]{SearchPlacements.empty, SearchPlacements.emptyPersonal, SearchPlacements.recommendations, SearchPlacements.special, SearchPlacements.mayLikeVertical});
+        return CollectionsKt.listOf(new PlacementId[]{SearchPlacements.INSTANCE.getEmpty(), SearchPlacements.INSTANCE.getEmptyPersonal(), SearchPlacements.INSTANCE.getRecommendations(), SearchPlacements.INSTANCE.getSpecial(), SearchPlacements.INSTANCE.getMayLikeVertical()});
     }
 }

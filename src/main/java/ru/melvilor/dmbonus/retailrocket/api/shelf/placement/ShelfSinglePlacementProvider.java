@@ -7,6 +7,6 @@ public final class ShelfSinglePlacementProvider implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Returns a single-element list holding only the vaccination placement.
-        return CollectionsKt.listOf(PetPlacements.vaccinationPopular);
+        return CollectionsKt.listOf(PetPlacements.INSTANCE.getVaccinationPopular());
     }
 }

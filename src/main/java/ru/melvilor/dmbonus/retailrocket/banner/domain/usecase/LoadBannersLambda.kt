@@ -1,8 +1,10 @@
 package ru.melvilor.dmbonus.retailrocket.banner.domain.usecase
 
+import ru.melvilor.dmbonus.retailrocket.api.banner.domain.model.BannerListModel
+
 suspend fun LoadBannersUseCase.loadBannersLambda(
     request: LoadBannersUseCase.BannerRequest
-): Any? {
+): BannerListModel {
     val currentRegion = regionsRepository.getCurrentRegion()
     // Always asks for 10 banners, scoped to the current region's iso code.
     return bannerRepository.fetchBanners(

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.retailrocket.banner.domain.usecase
 
+import ru.melvilor.dmbonus.retailrocket.api.banner.domain.model.BannerListModel
+
 class LoadBannersUseCase(
     val dispatcher: kotlinx.coroutines.CoroutineDispatcher,
     val regionsRepository: ru.melvilor.dmbonus.domain.region.RegionRepository,
@@ -14,5 +16,11 @@ class LoadBannersUseCase(
         val placement: String,
         val filters: List<String>?,
     )
+
+    /**
+     * Loads the banners of one placement on the use case's dispatcher.
+     */
+    suspend operator fun invoke(request: BannerRequest): BannerListModel =
+        kotlinx.coroutines.withContext(dispatcher) { loadBannersLambda(request) }
 
 }

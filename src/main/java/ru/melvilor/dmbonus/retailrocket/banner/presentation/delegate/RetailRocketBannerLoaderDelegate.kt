@@ -5,7 +5,6 @@ import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.ScreenMetrics
 import ru.melvilor.dmbonus.retailrocket.api.banner.domain.model.BannerListModel
 import ru.melvilor.dmbonus.retailrocket.api.banner.domain.model.BannerModel
-import ru.melvilor.dmbonus.retailrocket.api.banner.presentation.model.BannerContentState
 import ru.melvilor.dmbonus.retailrocket.api.banner.presentation.model.BannerPlacement
 import ru.melvilor.dmbonus.retailrocket.api.banner.presentation.model.RecommendBannerInput
 import ru.melvilor.dmbonus.retailrocket.api.banner.presentation.model.RecommendBannerState
@@ -17,8 +16,8 @@ import ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.state.BannerE
 class RetailRocketBannerLoaderDelegate(
     private val getBannerUseCase: LoadBannersUseCase,
     bannerMapper: BannerErrorState,
-    private val bannerAnalytics: BannerAnalyticsHub,
-    private val bannerMetrics: BannerMetricsTracker
+    val bannerAnalytics: BannerAnalyticsHub,
+    val bannerMetrics: BannerMetricsTracker
 ) {
 
     /**
@@ -31,7 +30,7 @@ class RetailRocketBannerLoaderDelegate(
         try {
             Result.success(
                 getBannerUseCase(
-                    LoadBannersUseCase.BannerRequest(placement.placementId, bannerType?.placementIds)
+                    LoadBannersUseCase.BannerRequest(placement.id, bannerType?.placementIds)
                 )
             )
         } catch (throwable: Throwable) {
@@ -39,25 +38,26 @@ class RetailRocketBannerLoaderDelegate(
         }
 
     suspend operator fun invoke(bannerInput: RecommendBannerInput): RecommendBannerState? {
-        val result = fetchBanner(bannerInput.placement, bannerInput.bannerType)
+        val result = fetchBanner(bannerInput.bannerPlacement, bannerInput.bannerRequest)
         val error = result.exceptionOrNull()
         // True exactly when the fetch failed, since exceptionOrNull is null on success.
         return if (error is Throwable) {
-            bannerMetrics.monitoring.send(
+            bannerMetrics.monitoring.sendMessage(
                 LogMessage.ErrorMessage(
                     "recommendation_banner",
-                    level = LogMessage.Level.CRITICAL,
-                    params = listOf("placement_id" to bannerInput.placement.placementId),
-                    throwable = error
+                    importance = LogMessage.MessageImportance.CRITICAL,
+                    data = listOf("placement_id" to bannerInput.bannerPlacement.id),
+                    error = error
                 )
             )
             // Only a request with a bannerType gets an error state with a reload callback; without
             // one the result is null.
-            if (bannerInput.bannerType != null) {
+            if (bannerInput.bannerRequest != null) {
                 RecommendBannerState(
-                    onBannerReload = bannerInput.content?.onReload,
+                    isBannerFailure = true,
+                    onBannerReload = bannerInput.bannerContent?.onReload,
                     bannerThrowable = error,
-                    bannerPlacement = bannerInput.placement.placementId,
+                    bannerPlacement = bannerInput.bannerPlacement.id,
                     bannerContent = null
                 )
             } else {
@@ -66,19 +66,19 @@ class RetailRocketBannerLoaderDelegate(
         } else {
             // Cannot throw here, because the failure case was handled above.
             val bannerModel = result.getOrThrow()
-            val placementId = bannerInput.placement.placementId
+            val placementId = bannerInput.bannerPlacement.id
             val bannerType = bannerModel.type
-            val fromScreen = bannerInput.fromScreen
+            val fromScreen = bannerInput.bannerFromScreen
             // The load event is reported only once per placement
             if (bannerMetrics.loadedPlacements.add(placementId)) {
-                bannerMetrics.monitoring.send(
-                    LogMessage.Event(
+                bannerMetrics.monitoring.sendMessage(
+                    LogMessage.NormalMessage(
                         "recommendation_banner",
-                        level = LogMessage.Level.CRITICAL,
-                        params = listOf(
+                        importance = LogMessage.MessageImportance.CRITICAL,
+                        data = listOf(
                             "placement_id" to placementId,
                             "type" to bannerModel.type,
-                            "count" to bannerModel.banners.size
+                            "count" to bannerModel.data.size
                         )
                     )
                 )
@@ -90,12 +90,12 @@ class RetailRocketBannerLoaderDelegate(
             // on as callbacks.
             fun onView(bannersResponse: BannerModel) {
                 // The view event is reported only once per placement
-                if (bannerMetrics.viewedPlacements.add(placementId)) {
-                    bannerMetrics.monitoring.send(
-                        LogMessage.Event(
+                if (bannerMetrics.shownBanners.add(placementId)) {
+                    bannerMetrics.monitoring.sendMessage(
+                        LogMessage.NormalMessage(
                             "recommendation_banner_viewed",
-                            level = LogMessage.Level.CRITICAL,
-                            params = listOf("placement_id" to placementId, "type" to bannerType)
+                            importance = LogMessage.MessageImportance.CRITICAL,
+                            data = listOf("placement_id" to placementId, "type" to bannerType)
                         )
                     )
                 }
@@ -106,20 +106,20 @@ class RetailRocketBannerLoaderDelegate(
             // Clicks are neither deduplicated nor gated, and the click callback runs before either
             // event is sent.
             fun onClick(banner: BannerModel) {
-                bannerInput.content?.onBannerClick?.invoke(banner.urlClick)
-                bannerMetrics.monitoring.send(
-                    LogMessage.Event(
+                bannerInput.bannerContent?.onBannerClick?.invoke(banner.urlClick)
+                bannerMetrics.monitoring.sendMessage(
+                    LogMessage.NormalMessage(
                         "recommendation_banner_clicked",
-                        level = LogMessage.Level.CRITICAL,
-                        params = listOf("placement_id" to placementId, "type" to bannerType)
+                        importance = LogMessage.MessageImportance.CRITICAL,
+                        data = listOf("placement_id" to placementId, "type" to bannerType)
                     )
                 )
                 bannerAnalytics.sendBannerClickEvent(placementId, fromScreen, bannerType, banner)
             }
-            val content = bannerInput.content
+            val content = bannerInput.bannerContent
             val verticalPadding = content?.width.orZeroInt()
             val horizontalPadding = content?.height.orZeroInt()
-            val bannersCount = bannerModel.banners.size
+            val bannersCount = bannerModel.data.size
             // Screen width divided by density, truncated to an Int.
             val screenWidth = (ScreenMetrics.screenWidth() / ScreenMetrics.density()).toInt()
             // Padding is applied on both sides.
@@ -138,7 +138,7 @@ class RetailRocketBannerLoaderDelegate(
             // Height follows bannerWidth, so a width of 338 gives 135 × 338 / 344 ≈ 132.
             RecommendBannerState(
                 bannerPlacement = placementId,
-                bannerContent = BannerContentState(
+                bannerContent = RecommendBannerState.ContentState(
                     bannerModel,
                     bannerWidth,
                     // Height keeps the 344:135 aspect ratio

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.retailrocket.api.banner.presentation.model
 
 import ru.melvilor.dmbonus.analytics.Analytics.CatalogSource
-import ru.melvilor.dmbonus.retailrocket.api.banner.domain.model.BannerModel
 
 /**
  * Request and content are nullable independently, so any combination may arrive.
@@ -24,6 +23,6 @@ data class RecommendBannerInput(
         val width: Int,
         val height: Int,
         val onReload: (() -> Unit)?,
-        val onBannerClick: ((BannerModel) -> Unit)?,
+        val onBannerClick: ((String) -> Unit)?,
     )
 }

@@ -13,11 +13,9 @@ import ru.melvilor.dmbonus.retailrocket.api.shelf.placement.PetPlacements;
 import ru.melvilor.dmbonus.retailrocket.api.shelf.placement.ProductPlacements;
 import ru.melvilor.dmbonus.retailrocket.api.shelf.placement.ProfileForYouPlacements;
 import ru.melvilor.dmbonus.retailrocket.api.shelf.placement.SearchPlacements;
-import ru.melvilor.dmbonus.uikit.storeitem.StoreItemView;
 
 /**
- * One class serves two suppliers, picked by kind. Kind 0 builds the combined placement list. Any
- * other value, including negatives, returns StoreItemView's default vertical paddings.
+ * Builds the combined placement list of every shelf group, whatever the kind.
  */
 public final class ShelfPlacementListProvider implements Function0 {
     public final int kind;
@@ -29,23 +27,21 @@ public final class ShelfPlacementListProvider implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
-            case 0:
+            default:
                 // The groups are appended in this order, so the result keeps it. Reading each lazy
                 // value creates it on first access.
                 List list = CollectionsKt.createListBuilder();
-                list.addAll((List) ProfileForYouPlacements.lazyValue.getValue());
-                list.addAll((List) CartPlacements.lazyValue.getValue());
-                list.addAll((List) CategoryMenuPlacements.lazyValue.getValue());
-                list.addAll((List) FavoritesPlacements.lazyValue.getValue());
-                list.addAll((List) MainPlacements.lazyValue.getValue());
-                list.addAll((List) PetPlacements.lazyValue.getValue());
-                list.addAll((List) ProductPlacements.lazyValue.getValue());
-                list.addAll((List) SearchPlacements.lazyValue.getValue());
+                list.addAll((List) ProfileForYouPlacements.INSTANCE.getLazyValue().getValue());
+                list.addAll((List) CartPlacements.INSTANCE.getLazyValue().getValue());
+                list.addAll((List) CategoryMenuPlacements.INSTANCE.getLazyValue().getValue());
+                list.addAll((List) FavoritesPlacements.INSTANCE.getLazyValue().getValue());
+                list.addAll((List) MainPlacements.INSTANCE.getLazyValue().getValue());
+                list.addAll((List) PetPlacements.INSTANCE.getLazyValue().getValue());
+                list.addAll((List) ProductPlacements.INSTANCE.getLazyValue().getValue());
+                list.addAll((List) SearchPlacements.INSTANCE.getLazyValue().getValue());
                 // This returns a read-only list. Nothing is deduplicated, so a placement listed in
                 // two groups appears twice.
                 return CollectionsKt.build(list);
-            default:
-                return StoreItemView.defaultVerticalPaddings();
         }
     }
 }

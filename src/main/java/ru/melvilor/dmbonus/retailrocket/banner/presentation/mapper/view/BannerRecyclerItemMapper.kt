@@ -35,7 +35,7 @@ class BannerRecyclerItemMapper(
 
     override fun mapToState(
         bannerState: RecommendBannerState,
-        keeperProvider: ScrollKeeper.Provider,
+        keeperProvider: ScrollKeeper.Provider?,
         paddingsKey: String?
     ): RecyclerContainerItem.State? {
         // Failure is checked before content, so a failed state shows the reload item even when
@@ -43,38 +43,32 @@ class BannerRecyclerItemMapper(
         if (bannerState.isBannerFailure) {
             val bannerPlacement = bannerState.bannerPlacement.orEmpty()
             val request: RequestState = RequestState.Error(
-                minWidth = ITEM_WIDTH_PX,
-                colorBackgroundRes = R.color.colorTransparent,
-                onClick = bannerState.onBannerReload
+                background = R.color.colorTransparent,
+                reloadClicked = bannerState.onBannerReload
             )
             return RecyclerContainerItem.State(
-                modelId = "banner_${bannerPlacement}_item_view",
-                isNestedScrollingEnabled = false,
-                hasItemDecoration = false,
-                items = listOf(request),
-                padding = DpRectPresets.defaultPadding,
+                id = "banner_${bannerPlacement}_item_view",
+                recyclerState = listOf(request),
+                dmPadding = DpRectPresets.defaultPadding,
             )
         }
         // No content, or an empty banner list, yields null and no container is shown.
         val content = bannerState.bannerContent ?: return null
-        if (content.bannerModel.banners.isEmpty()) return null
+        if (content.bannerModel.data.isEmpty()) return null
         // A null placement becomes the empty string, so all such banners share the model id
         // "banner__item_view" and one scroll keeper.
         val bannerPlacement = bannerState.bannerPlacement.orEmpty()
-        val items = content.bannerModel.banners.mapIndexed { bannerIndex, banner ->
+        val items = content.bannerModel.data.mapIndexed { bannerIndex, banner ->
             val trackableContent = content.takeIf { it.isTrackable }
             val viewState: ViewState = if (trackableContent != null) {
                 ViewState.TrackableState(
                     ViewsAnalyticsData(
                         id = banner.id,
-                        name = banner.title,
+                        title = banner.title,
                         viewData = ViewData.RetailRocketRecommendationBanners(
-                            bannerSelectAction = BannerSelectAction(
-                                bannerContent = trackableContent,
-                                banner = banner,
-                            ),
+                            onView = { BannerSelectAction(trackableContent, banner).invoke() },
                         ),
-                        displayIndex = bannerIndex,
+                        position = bannerIndex,
                     )
                 )
             } else {
@@ -82,28 +76,26 @@ class BannerRecyclerItemMapper(
             }
             RecommendBannerItem.State(
                 id = "banner_${banner.id}_container_item_view",
-                bannerWidth = ViewDimension.Dp(content.bannerWidth),
-                bannerHeight = ViewDimension.Dp(content.bannerHeight),
-                banner = ImageValue.Url(banner.imageUrl),
+                width = ViewDimension.Dp(content.bannerWidth),
+                height = ViewDimension.Dp(content.bannerHeight),
+                image = ImageValue.Url(banner.imageUrl),
                 onView = { if (!content.isTrackable) { content.onBannerView(banner) } },
                 onClick = { content.onBannerClick(banner) },
-                viewState = viewState
+                trackableState = viewState
             )
         }
         return RecyclerContainerItem.State(
-            modelId = "banner_${bannerPlacement}_item_view",
-            isNestedScrollingEnabled = false,
-            items = items,
+            id = "banner_${bannerPlacement}_item_view",
+            recyclerState = items,
             backgroundColor = ColorValue.parseColor(content.backgroundColor, TRANSPARENT_COLOR),
-            padding = DpRect(
+            dmPadding = DpRect(
                 left = content.horizontalPadding.dp,
                 top = content.verticalPadding.dp,
                 right = content.horizontalPadding.dp,
                 bottom = content.verticalPadding.dp,
             ),
-            itemDecorations = listOf(decoration),
-            scrollKeeper = keeperProvider.scrollKeeperFor(bannerPlacement) ?: ScrollKeeper(),
-            keyPaddingValues = paddingsKey,
+            recyclerItemDecorations = listOf(decoration),
+            scrollKeeper = keeperProvider?.scrollKeeperFor(bannerPlacement) ?: ScrollKeeper(),
         )
     }
 
@@ -111,10 +103,8 @@ class BannerRecyclerItemMapper(
 
         private val TRANSPARENT_COLOR: ColorValue.Res = ColorToken.transparent
         /**
-         * Converted once, when the companion is initialised. At density 2.0, 8 dp gives 16 px and
-         * 176 dp gives 352 px.
+         * Converted once, when the companion is initialised. At density 2.0, 8 dp gives 16 px.
          */
         private val ITEM_SPACING_PX = 8.dp.dpToPx()
-        private val ITEM_WIDTH_PX = 176.dp.dpToPx()
     }
 }

@@ -3,4 +3,4 @@ package ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.view
 /**
  * Declares no members and holds no data; it only fills the mapper's constructor argument.
  */
-internal class BannerViewEmpty
+class BannerViewEmpty

@@ -44,7 +44,7 @@ class RecommendBannerItemView @JvmOverloads constructor(
         // shape.
         setRoundedCornersDp(DEFAULT_RADIUS.dp, this)
 
-        foreground = makeRippleDrawable(radius = ViewDimension.Dp(DEFAULT_RADIUS))
+        foreground = makeRippleDrawable(cornerRadius = ViewDimension.Dp(DEFAULT_RADIUS))
 
         // Reads the state at click time, so a click runs the latest bound onClick; before the
         // first bind it does nothing.
@@ -62,7 +62,7 @@ class RecommendBannerItemView @JvmOverloads constructor(
         setHeight(state.height.value, this)
 
         load(
-            imageValue = state.image,
+            image = state.image,
             placeholder = placeholderDrawable,
         )
     }

@@ -99,16 +99,16 @@ class RecommendShelfItemView @JvmOverloads constructor(
     }
 
     override val recyclerView: RecyclerView
-        get() = contentItemView.recyclerView
+        get() = contentItemView.recycler
 
     override fun bindState(state: RecommendShelfItem.State) = with(state) {
         viewKey = id
 
         updateBackground(state)
         val newPadding = updatePadding(state)
-        val updatedHeaderState = headerState.copy(paddings = newPadding)
-        val updatedContentState = contentState.copy(paddings = newPadding)
-        val updateButtonState = buttonState?.copy(paddings = newPadding)
+        val updatedHeaderState = headerState.copy(padding = newPadding)
+        val updatedContentState = contentState.copy(dmPadding = newPadding)
+        val updateButtonState = buttonState?.copy(dmPadding = newPadding)
 
         headerItemView.bindState(updatedHeaderState)
         contentItemView.bindState(updatedContentState)

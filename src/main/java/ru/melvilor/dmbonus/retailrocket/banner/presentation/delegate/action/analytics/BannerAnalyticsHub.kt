@@ -2,6 +2,10 @@ package ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.ana
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.retailrocket.api.banner.domain.model.BannerListModel
+import ru.melvilor.dmbonus.retailrocket.api.banner.domain.model.BannerModel
 
 import ru.melvilor.dmbonus.retailrocket.banner.domain.usecase.SendBannerPixelUseCase
 import ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.retailrocket.RecommendationTypeMapper
@@ -20,4 +24,19 @@ class BannerAnalyticsHub(
      * Nothing here cancels this scope, so work launched in it is not tied to any screen lifecycle.
      */
     val scope = CoroutineScope(Dispatchers.IO)
+
+    /** Sends one impression event per loaded banner. */
+    fun sendBannerItemsViews(placementId: String, fromScreen: Analytics.CatalogSource, bannerModel: BannerListModel) {
+        scope.launch { SendBannerItemsViewsLambda(bannerModel, this@BannerAnalyticsHub, placementId, fromScreen).invoke(this) }
+    }
+
+    /** Reports a banner shown: RetailRocket impression, Snowplow view event and the view pixel. */
+    fun sendBannerViewEvent(placementId: String, fromScreen: Analytics.CatalogSource, bannerType: BannerListModel.BannerSource, banner: BannerModel) {
+        scope.launch { SendBannerViewWithUseCaseLambda(this@BannerAnalyticsHub, bannerType, banner, placementId, fromScreen).invoke(this) }
+    }
+
+    /** Reports a banner click: RetailRocket click and the Snowplow select event. */
+    fun sendBannerClickEvent(placementId: String, fromScreen: Analytics.CatalogSource, bannerType: BannerListModel.BannerSource, banner: BannerModel) {
+        scope.launch { SendBannerViewLambda(this@BannerAnalyticsHub, bannerType, banner, placementId, fromScreen).invoke(this) }
+    }
 }

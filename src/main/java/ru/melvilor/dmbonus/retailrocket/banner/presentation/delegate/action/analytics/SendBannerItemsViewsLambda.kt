@@ -12,22 +12,22 @@ import ru.melvilor.dmbonus.utils.AppLogger
  * Sends one Snowplow impression event per banner, all with the same placement and screen. An empty
  * list sends nothing.
  */
-internal class SendBannerItemsViewsLambda(
+class SendBannerItemsViewsLambda(
     private val banner: BannerListModel,
     private val analytics: BannerAnalyticsHub,
     private val placementId: String,
     private val screen: Analytics.CatalogSource
-): suspend CoroutineScope.() -> Unit {
+) {
     /**
      * There is no dispatcher switch here, so events go out on whatever dispatcher the caller
      * launches this on.
      */
-    override suspend operator fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // One failing event ends the loop, so later banners get no impression.
         runCatching {
-            banner.banners.forEach {
+            banner.data.forEach {
                 analytics.snowPlowAnalytics.trackEvent(
-                    analytics.snowPlowAnalytics.tracker,
+                    analytics.snowPlowAnalytics.type,
                     event = ImpressionRecommendPromotionEvent(
                         SnowplowRecommendationAnalytics.createPayload(
                             idPlacement = placementId,
@@ -39,7 +39,7 @@ internal class SendBannerItemsViewsLambda(
             }
         }.onFailure {
             // Failures are not reported further
-            AppLogger.Default
+            AppLogger.logException(it)
         }
     }
 }

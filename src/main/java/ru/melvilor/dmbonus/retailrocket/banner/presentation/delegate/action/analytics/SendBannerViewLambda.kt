@@ -7,7 +7,6 @@ import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.retailrocket.api.banner.domain.model.BannerListModel
 import ru.melvilor.dmbonus.retailrocket.api.banner.domain.model.BannerModel
-import ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.retailrocket.TrackRecommendationTypeLambda
 import ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.snowplow.SnowplowRecommendationAnalytics
 import ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.snowplow.event.SelectRecommendPromotionEvent
 import ru.melvilor.dmbonus.utils.AppLogger
@@ -24,9 +23,9 @@ class SendBannerViewLambda(
     private val placementId: String,
     private val sourceScreenArg: Analytics.CatalogSource
 
-) : suspend CoroutineScope.() -> Unit {
+) {
 
-    override suspend operator fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
 
         val banner = bannerItem
         val idPlacement = placementId
@@ -37,10 +36,10 @@ class SendBannerViewLambda(
         runCatching {
             // withContext suspends until tracking on IO finishes, which keeps the two events in
             // order.
-            withContext(Dispatchers.IO, TrackRecommendationTypeLambda(analytics.retailRocketAnalytics, placement, banner))
+            withContext(Dispatchers.IO, analytics.retailRocketAnalytics.trackRecommendationType(placement, banner))
 
             analytics.snowPlowAnalytics.trackEvent(
-                analytics.snowPlowAnalytics.tracker,
+                analytics.snowPlowAnalytics.type,
                 event = SelectRecommendPromotionEvent(
                     SnowplowRecommendationAnalytics.createPayload(
                         idPlacement = idPlacement,
@@ -51,7 +50,7 @@ class SendBannerViewLambda(
             )
         }.onFailure {
             // Failures are not reported further
-            AppLogger.Default
+            AppLogger.logException(it)
         }
     }
 }

@@ -7,8 +7,7 @@ import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.retailrocket.api.banner.domain.model.BannerListModel
 import ru.melvilor.dmbonus.retailrocket.api.banner.domain.model.BannerModel
-import ru.melvilor.dmbonus.retailrocket.banner.domain.usecase.SendBannerPixelLambda
-import ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.retailrocket.UntrackRecommendationTypeLambda
+import ru.melvilor.dmbonus.retailrocket.banner.domain.usecase.sendBannerPixelLambda
 import ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.snowplow.SnowplowRecommendationAnalytics
 import ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.snowplow.event.ViewRecommendPromotionEvent
 import ru.melvilor.dmbonus.utils.AppLogger
@@ -24,9 +23,9 @@ class SendBannerViewWithUseCaseLambda(
     private val placementId: String,
     private val sourceScreenArg: Analytics.CatalogSource
 
-) : suspend CoroutineScope.() -> Unit {
+) {
 
-    override suspend operator fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
 
         val banner = bannerItem
         val idPlacement = placementId
@@ -36,10 +35,10 @@ class SendBannerViewWithUseCaseLambda(
         // are skipped. For example, a failed RetailRocket call means no Snowplow event and no
         // pixel.
         runCatching {
-            withContext(Dispatchers.IO, UntrackRecommendationTypeLambda(analytics.retailRocketAnalytics, placement, banner))
+            withContext(Dispatchers.IO, analytics.retailRocketAnalytics.untrackRecommendationType(placement, banner))
 
             analytics.snowPlowAnalytics.trackEvent(
-                analytics.snowPlowAnalytics.tracker,
+                analytics.snowPlowAnalytics.type,
                 event = ViewRecommendPromotionEvent(
                     SnowplowRecommendationAnalytics.createPayload(
                         idPlacement = idPlacement,
@@ -55,11 +54,11 @@ class SendBannerViewWithUseCaseLambda(
             // An empty urlView means the banner has no view pixel, so no request is made.
             if (viewUrl.isNotEmpty()) {
                 // The pixel runs on the use case's own dispatcher rather than a fixed IO.
-                withContext(sendBannerPixelUseCase.dispatcher, SendBannerPixelLambda(sendBannerPixelUseCase, viewUrl))
+                withContext(sendBannerPixelUseCase.dispatcher) { sendBannerPixelUseCase.sendBannerPixelLambda(viewUrl) }
             }
         }.onFailure {
             // Failures are not reported further
-            AppLogger.Default
+            AppLogger.logException(it)
         }
     }
 }

@@ -2,11 +2,12 @@ package ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.met
 
 import ru.melvilor.core.monitoring.api.MonitoringApi
 
-class BannerMetricsTracker(private val manager: MonitoringApi) {
+class BannerMetricsTracker(val monitoring: MonitoringApi) {
 
     /**
      * Sets, so a banner id shown or clicked repeatedly is stored once.
      */
     val shownBanners = mutableSetOf<String>()
     val clickedBanners = mutableSetOf<String>()
+    val loadedPlacements = mutableSetOf<String>()
 }

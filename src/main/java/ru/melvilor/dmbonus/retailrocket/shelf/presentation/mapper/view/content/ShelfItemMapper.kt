@@ -49,7 +49,6 @@ class ShelfItemMapper(
             recyclerItemDecorations = listOf(decoration),
             scrollKeeper = scrollProvider?.scrollKeeperFor(shelfId) ?: ScrollKeeper(),
             recyclerState = productItemsWithCountState,
-            sharedViewPoolKey = title,
         )
     }
 

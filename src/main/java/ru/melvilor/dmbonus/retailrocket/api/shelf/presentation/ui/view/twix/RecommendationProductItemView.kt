@@ -11,7 +11,7 @@ import androidx.core.view.setPadding
 import ru.melvilor.dmbonus.ext.setClickAction
 import ru.melvilor.dmbonus.ext.setPaddingRect
 import ru.melvilor.dmbonus.ext.setRoundedCornersDp
-import ru.melvilor.dmbonus.ext.touchFeedback
+import android.view.HapticFeedbackConstants
 import ru.melvilor.dmbonus.ui.gooditem.GoodItem
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.bindStateOptional
@@ -56,7 +56,7 @@ class RecommendationProductItemView @JvmOverloads constructor(
         // The first argument is the width, so the card is 148 dp wide and its height wraps its
         // content.
         layoutParams = LayoutParams(HEIGHT, LayoutParams.WRAP_CONTENT)
-        setPaddingRect(this, DpRectPresets.presetRect029)
+        setPaddingRect(DpRectPresets.presetRect029)
         setRoundedCornersDp(ROOT_VIEW_ROUND, this)
         setBackgroundColor(this.getColor(ColorToken.Base.light4))
         initListeners()
@@ -192,7 +192,7 @@ class RecommendationProductItemView @JvmOverloads constructor(
 
     private fun initListeners() {
         itemRecommendFavourite.setClickAction {
-            itemRecommendFavourite.touchFeedback()
+            itemRecommendFavourite.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
             // State is read at click time, so clicks use the latest bound state and do nothing
             // before the first bind.
             state?.let { current -> current.onClickFavorite.invoke(current.goods) }

@@ -79,7 +79,7 @@ class TwixRecommendationsShelfItemView @JvmOverloads constructor(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            setMarginRect(this, DpRectPresets.presetRect055)
+            setMarginRect(DpRectPresets.presetRect055)
             id = VIEW_TITLE_ID
             setTextAppearance(R.style.Bold_135B_BaseDark)
             this@TwixRecommendationsShelfItemView.addView(this)
@@ -105,7 +105,7 @@ class TwixRecommendationsShelfItemView @JvmOverloads constructor(
         // Applied only when a modifier is present. A null modifier leaves the current layout
         // params untouched.
         state.modifier?.let { modifier ->
-            resolve(modifier, this, defaultLayoutParams)
+            modifier.resolve(this, defaultLayoutParams)
         }
 
     }

@@ -17,8 +17,8 @@ class RecommendationTypeMapper(private val analyticsInteractor: RocketAnalytics)
         recommendationType: BannerListModel.BannerSource,
         banner: BannerModel
     ): suspend CoroutineScope.() -> Unit = {
-        analyticsInteractor.repository
-            .trackRecommendation(recommendationType.toRecommendationType(), banner.contentId)
+        analyticsInteractor.rocketRepository
+            .trackRecommendationClick(recommendationType.toRecommendationType(), banner.contentId)
             .await()
     }
 
@@ -30,8 +30,8 @@ class RecommendationTypeMapper(private val analyticsInteractor: RocketAnalytics)
         recommendationType: BannerListModel.BannerSource,
         banner: BannerModel
     ): suspend CoroutineScope.() -> Unit = {
-        analyticsInteractor.repository
-            .untrackRecommendation(recommendationType.toRecommendationType(), banner.contentId)
+        analyticsInteractor.rocketRepository
+            .trackRecommendationList(recommendationType.toRecommendationType(), listOf(banner.contentId))
             .await()
     }
 
