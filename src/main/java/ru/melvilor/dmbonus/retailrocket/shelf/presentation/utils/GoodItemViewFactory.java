@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.ui.gooditem.GoodItemView;
  * Builds a new GoodItemView on each call. The HeightCache context is wrapped in AppTheme so theme
  * attributes resolve against that style.
  */
-public final class GoodItemViewFactory implements Function0 {
+public final class GoodItemViewFactory implements Function0<GoodItemView> {
     public final HeightCache $shelfContext;
 
     public GoodItemViewFactory(HeightCache heightCache) {
@@ -18,7 +18,7 @@ public final class GoodItemViewFactory implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
-        return new GoodItemView(new ContextThemeWrapper(this.$shelfContext.context, ru.melvilor.dmbonus.ui.R.style.AppTheme), null, 0, 6, null);
+    public final GoodItemView invoke() {
+        return new GoodItemView(new ContextThemeWrapper(this.$shelfContext.getContext(), ru.melvilor.dmbonus.ui.R.style.AppTheme), null);
     }
 }

@@ -12,8 +12,8 @@ import ru.melvilor.dmbonus.ui.gooditem.util.GoodItemHeightUtils
 /**
  * Класс для расчета и кэширования максимальной высоты карточек товаров
  */
-class HeightCache(private val context: Context) {
-    private val heightView by lazy { GoodItemView(context, null) }
+class HeightCache(val context: Context) {
+    private val heightView: GoodItemView by lazy(GoodItemViewFactory(this))
     private val mutex = Mutex()
     private val cacheMap by lazy { linkedMapOf<String, CacheModel>() }
 

@@ -35,7 +35,7 @@ class TwixRecommendationsShelfItemView @JvmOverloads constructor(
         private val VIEW_FIRST_SHELF_ID = View.generateViewId()
     }
 
-    private val defaultLayoutParams: DefaultViewModifierParams by lazy { DefaultViewModifierParams() }
+    private val defaultLayoutParams: DefaultViewModifierParams by lazy(TwixRecommendationsShelfItemProvider())
     private val binding: TwixRecommendationBinding
 
     init {
