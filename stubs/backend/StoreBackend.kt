@@ -70,6 +70,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         chequesRoutes()
         techWorksRoutes()
         shopsRoutes()
+        recommendationsRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */
