@@ -70,6 +70,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         chequesRoutes()
         techWorksRoutes()
         shopsRoutes()
+        petsRoutes()
         recommendationsRoutes()
     }
 
