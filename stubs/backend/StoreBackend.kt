@@ -71,6 +71,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         techWorksRoutes()
         shopsRoutes()
         petsRoutes()
+        recommendationsRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */
