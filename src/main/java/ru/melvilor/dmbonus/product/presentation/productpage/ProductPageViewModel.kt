@@ -103,7 +103,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate
 import ru.melvilor.dmbonus.reviews_api.model.QuestionsResponse
 import ru.melvilor.dmbonus.reviews_api.model.Reviews
-import ru.melvilor.dmbonus.newreviews.delegates.ReviewsMediaCarouselDelegate
+import ru.melvilor.dmbonus.reviews.delegates.ReviewMediaPresenter
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.empty.EmptyItem
@@ -961,7 +961,7 @@ class ProductPageViewModel(
     override val questionsResponse: QuestionsResponse? get() = questionsBlockDelegate.questionsResponse
     override val recommendationsMayLike: RecommendationModel get() = recommendationsMayLikeBlockDelegate.recommendationsMayLike
     override val recyclerViewState: RecyclerRegularLiveData get() = goodsRecyclerViewState
-    override val reviewsMediaCarouselDelegate: ReviewsMediaCarouselDelegate get() = reviewsBlockDelegate.reviewsMediaCarouselDelegate
+    override val reviewsMediaCarouselDelegate: ReviewMediaPresenter get() = reviewsBlockDelegate.reviewsMediaCarouselDelegate
     override val scrollKeeperProvider: ScrollKeeper.Provider get() = this
     override val viewFrom: Analytics.GoodsViewFrom get() = _viewFrom
     override val viewType: Analytics.ProductViewFrom? get() = _viewType

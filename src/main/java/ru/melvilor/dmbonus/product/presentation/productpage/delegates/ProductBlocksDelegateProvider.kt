@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.reviews_api.model.QuestionsResponse
 import ru.melvilor.dmbonus.reviews_api.model.Reviews
-import ru.melvilor.dmbonus.newreviews.delegates.ReviewsMediaCarouselDelegate
+import ru.melvilor.dmbonus.reviews.delegates.ReviewMediaPresenter
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 
@@ -32,7 +32,7 @@ interface ProductBlocksDelegateProvider {
     val deliveryLoaded: Boolean
     val deliveryModel: Delivery?
     val recommendationsMayLike: RecommendationModel
-    val reviewsMediaCarouselDelegate: ReviewsMediaCarouselDelegate
+    val reviewsMediaCarouselDelegate: ReviewMediaPresenter
     val questionsResponse: QuestionsResponse?
     val newReviews: Reviews?
     val scrollKeeperProvider: ScrollKeeper.Provider

@@ -17,10 +17,12 @@ import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.reviews_api.ReviewDelegate
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor
-import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor2
+import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor
 import ru.melvilor.dmbonus.reviews_api.model.Reviews
 import ru.melvilor.dmbonus.reviews_api.presentation.ReviewItemFactory
-import ru.melvilor.dmbonus.newreviews.delegates.ReviewsMediaCarouselDelegate
+import ru.melvilor.dmbonus.reviews_api.presentation.ReviewMediaContract
+import ru.melvilor.dmbonus.reviews_api.presentation.ReviewMediaContract.ReviewMediaStateFactory.createReviewMediaState
+import ru.melvilor.dmbonus.reviews.delegates.ReviewMediaPresenter
 import ru.melvilor.dmbonus.reviews_api.ui.media.NewReviewsMediaRecyclerItem
 import ru.melvilor.dmbonus.reviews_api.ui.reviewmedia.ReviewMediaItems
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
@@ -31,9 +33,9 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
 class ReviewsBlockDelegate(
-    val reviewsMediaCarouselDelegate: ReviewsMediaCarouselDelegate,
+    val reviewsMediaCarouselDelegate: ReviewMediaPresenter,
     private val reviewUpdatedInteractor: ReviewUpdatedInteractor,
-    internal val reviewsInteractorImpl: ReviewsInteractor2,
+    internal val reviewsInteractorImpl: ReviewsInteractor,
     private val reviewsMapper: ReviewItemFactory,
     private val reviewDelegate: ReviewDelegate,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
@@ -42,7 +44,7 @@ class ReviewsBlockDelegate(
     private val analytics: Analytics,
     private val exchanger: Exchanger,
     private val apmManager: ApmManager
-) : ProductBlocksDelegate(), ReviewsMediaCarouselDelegate.ReviewsMediaCarouselHost {
+) : ProductBlocksDelegate(), ReviewMediaContract.ReviewMediaCallbacks {
 
     /**
      * Built once, on first use, so the total shown is the stats total at that moment. Later
@@ -53,28 +55,28 @@ class ReviewsBlockDelegate(
     private var isStm: Boolean = false
     private val bufReviewsItemList = mutableListOf<RecyclerItem>()
 
-    private val reviewEstimateObserver = FlowCollector<ReviewUpdatedInteractor.ReviewUpdateEvent> {
+    private val reviewEstimateObserver = FlowCollector<ReviewUpdatedInteractor.ReviewUpdate> {
         when (it) {
-            is ReviewUpdatedInteractor.ReviewUpdateEvent.ReviewUpdatedEvent -> {
+            is ReviewUpdatedInteractor.ReviewUpdate.One -> {
                 // Replaces only the review whose id matches the event and keeps the others in
                 // place. If reviews is still null it stays null.
                 reviews = reviews?.copy(
                     reviews = reviews?.reviews?.map {review ->
-                        if (review.id == it.review.id) {
-                            it.review
+                        if (review.id == it.estimatedReview.id) {
+                            it.estimatedReview
                         } else {
                             review
                         }
                     } ?: listOf()
                 )
             }
-            is ReviewUpdatedInteractor.ReviewUpdateEvent.ReviewDeletedEvent -> {
+            is ReviewUpdatedInteractor.ReviewUpdate.All -> {
                 // A delete event carries the whole new Reviews, which replaces the local one.
                 reviews = it.reviews
             }
         }
         // The carousel is updated after the local list, so the redraw shows both changed.
-        reviewsMediaCarouselDelegate.onReviewUpdated(it)
+        reviewsMediaCarouselDelegate.applyReviewUpdate(it)
         productProvider?.updateView()
     }
     var reviews: Reviews? = null
@@ -178,7 +180,7 @@ class ReviewsBlockDelegate(
         isStm = productProvider?.availableGoods?.isOwnTradeMark == true
         productProvider?.addDivider("ReviewsDivider", items)
         items.add(
-            reviewsMapper.createStatsItem(
+            reviewsMapper.toRatingViewState(
                 reviews?.stats,
                 false,
                 { gotoAllReviews() },
@@ -191,7 +193,7 @@ class ReviewsBlockDelegate(
         // The stats item is added even when the list is empty.
         reviews?.reviews?.takeIf { it.isNotEmpty() }?.let {
             // The carousel item may be null and is then skipped.
-            reviewsMediaCarouselDelegate.createItem(true, Dimens2.mediaCarouselPadding)?.let {
+            reviewsMediaCarouselDelegate.createReviewMediaState(Dimens2.mediaCarouselPadding)?.let {
                 items.add(it)
             }
 
@@ -247,39 +249,38 @@ class ReviewsBlockDelegate(
     override fun addProvider(productProvider: ProductBlocksDelegateProvider) {
         super.addProvider(productProvider)
         // The carousel gets its product id, scope and scroll keeper from this host.
-        reviewsMediaCarouselDelegate.setHost(this)
+        reviewsMediaCarouselDelegate.view = this
         // Collection lives as long as delegateScope and redraws the page on each event.
         delegateScope.launch {
-            reviewUpdatedInteractor.observeReviewUpdates().collect(reviewEstimateObserver)
+            reviewUpdatedInteractor.observeState().collect(reviewEstimateObserver)
         }
     }
 
     fun clear() {
-        reviewsMediaCarouselDelegate.clear()
+        reviewsMediaCarouselDelegate.view = null
         reviewDelegate.clear()
     }
 
-    override fun getReviewsMediaCarouselProductId(): String =
-        productProvider?.productId.orEmpty()
+    override val sourceTag: String
+        get() = productProvider?.productId.orEmpty()
 
-    override fun getReviewsMediaCarouselScope(): CoroutineScope = delegateScope
+    override val coroutineScope: CoroutineScope get() = delegateScope
 
     /**
      * Falls back to a SimpleProvider when no product provider is attached.
      */
-    override fun getReviewsMediaCarouselScrollKeeperProvider(): ScrollKeeper.Provider =
+    override fun getScrollKeeperProvider(): ScrollKeeper.Provider =
         productProvider?.scrollKeeperProvider ?: ScrollKeeper.SimpleProvider()
 
     override fun onReviewsMediaCarouselGalleryClick() {
         nav.openReviewsGallery(productProvider?.productId.orEmpty())
     }
 
-    override fun onReviewsMediaCarouselUpdateState() {
+    override fun refreshMedia() {
         productProvider?.updateView()
     }
 
-    override fun onReviewsCarouselMediaClick(state: ReviewMediaItems.State): Boolean {
-        return true
+    override fun renderMediaItems(state: ReviewMediaItems.State) {
     }
 
     fun loadReviews() {
@@ -295,9 +296,8 @@ class ReviewsBlockDelegate(
                         productId,
                         3,
                         0,
-                        sort = "top",
-                        cache = true,
-                        refresh = false
+                        mode = "top",
+                        isFirstPage = true
                     )
                 }
             }.onFailure {
@@ -320,8 +320,8 @@ class ReviewsBlockDelegate(
             // The media request is skipped, but the carousel is still given EMPTY and the view is
             // refreshed so it does not keep earlier media. The main reviews above are already
             // loaded either way.
-            if (reviewsMediaCarouselDelegate.shouldSkipLoading()) {
-                reviewsMediaCarouselDelegate.setReviews(Reviews.EMPTY)
+            if (reviewsMediaCarouselDelegate.page != 0) {
+                reviewsMediaCarouselDelegate.applyReviews(Reviews.EMPTY, 0)
                 productProvider?.updateView()
                 return@launch
             }
@@ -335,7 +335,7 @@ class ReviewsBlockDelegate(
             }.onFailure {
                 generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             }.onSuccess {
-                reviewsMediaCarouselDelegate.setReviews(it)
+                reviewsMediaCarouselDelegate.applyReviews(it, 0)
                 productProvider?.updateView()
             }.exceptionOrNull()?.let { throwable ->
                 apmManager.sendEvent(

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.reviews_api.ReviewDelegate;
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor;
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor;
 import ru.melvilor.dmbonus.reviews_api.presentation.ReviewItemFactory;
-import ru.melvilor.dmbonus.reviews_api.presentation.ReviewsMediaCarouselDelegate;
+import ru.melvilor.dmbonus.reviews.delegates.ReviewMediaPresenter;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager;
  * built, so a dependency that fails to build only shows up when get() is called.
  */
 public final class ReviewsBlockDelegate_Factory implements Factory<ReviewsBlockDelegate> {
-  private final Provider<ReviewsMediaCarouselDelegate> reviewsMediaCarouselDelegateProvider;
+  private final Provider<ReviewMediaPresenter> reviewsMediaCarouselDelegateProvider;
 
   private final Provider<ReviewUpdatedInteractor> reviewUpdatedInteractorProvider;
 
@@ -52,7 +52,7 @@ public final class ReviewsBlockDelegate_Factory implements Factory<ReviewsBlockD
   private final Provider<ApmManager> apmManagerProvider;
 
   public ReviewsBlockDelegate_Factory(
-      Provider<ReviewsMediaCarouselDelegate> reviewsMediaCarouselDelegateProvider,
+      Provider<ReviewMediaPresenter> reviewsMediaCarouselDelegateProvider,
       Provider<ReviewUpdatedInteractor> reviewUpdatedInteractorProvider,
       Provider<ReviewsInteractor> reviewsInteractorImplProvider,
       Provider<ReviewItemFactory> reviewsMapperProvider,
@@ -79,7 +79,7 @@ public final class ReviewsBlockDelegate_Factory implements Factory<ReviewsBlockD
    * factory.
    */
   public static ReviewsBlockDelegate_Factory create(
-      Provider<ReviewsMediaCarouselDelegate> reviewsMediaCarouselDelegate,
+      Provider<ReviewMediaPresenter> reviewsMediaCarouselDelegate,
       Provider<ReviewUpdatedInteractor> reviewUpdatedInteractor,
       Provider<ReviewsInteractor> reviewsInteractorImpl,
       Provider<ReviewItemFactory> reviewsMapper, Provider<ReviewDelegate> reviewDelegate,
@@ -95,7 +95,7 @@ public final class ReviewsBlockDelegate_Factory implements Factory<ReviewsBlockD
    * passed by position and must stay in the constructor's order, both here and in get().
    */
   public static ReviewsBlockDelegate newInstance(
-      ReviewsMediaCarouselDelegate reviewsMediaCarouselDelegate,
+      ReviewMediaPresenter reviewsMediaCarouselDelegate,
       ReviewUpdatedInteractor reviewUpdatedInteractor,
       ReviewsInteractor reviewsInteractorImpl, ReviewItemFactory reviewsMapper,
       ReviewDelegate reviewDelegate,
