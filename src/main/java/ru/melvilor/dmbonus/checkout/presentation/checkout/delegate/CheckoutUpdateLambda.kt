@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.model.LoadState
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.defaultErrorSource
-import ru.melvilor.dmbonus.utils.logThrowable
+import ru.melvilor.dmbonus.utils.logException
 import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.R as UiR
@@ -71,7 +71,7 @@ internal class CheckoutUpdateLambda(
             )
             viewModel.mutableState.value = CheckoutState.Error(requestState)
             checkoutScreen.invoke()
-            logThrowable(e)
+            logException(e)
             val instorePlusDelegate = viewModel.checkoutHolder?.graph?.delegates?.instorePlusDelegate
             viewModel.checkoutTracker.onError(e, instorePlusDelegate?.isInstorePlus() == true)
         }

@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.reviews_api.ui.reviewmedia.ReviewMediaItems
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.Dimens2
-import ru.melvilor.dmbonus.utils.logThrowable
+import ru.melvilor.dmbonus.utils.logException
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
@@ -314,7 +314,7 @@ class ReviewsBlockDelegate(
                         throwable = throwable
                     )
                 )
-                logThrowable(throwable)
+                logException(throwable)
             }
 
             // The media request is skipped, but the carousel is still given EMPTY and the view is
@@ -346,7 +346,7 @@ class ReviewsBlockDelegate(
                         throwable = throwable
                     )
                 )
-                logThrowable(throwable)
+                logException(throwable)
             }
         }
     }
