@@ -15,11 +15,11 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.reviews_api.ReviewDelegate
+import ru.melvilor.dmbonus.reviews.delegates.ReviewActionsDelegate
+import ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor
 import ru.melvilor.dmbonus.reviews_api.model.Reviews
-import ru.melvilor.dmbonus.reviews_api.presentation.ReviewItemFactory
 import ru.melvilor.dmbonus.reviews_api.presentation.ReviewMediaContract
 import ru.melvilor.dmbonus.reviews_api.presentation.ReviewMediaContract.ReviewMediaStateFactory.createReviewMediaState
 import ru.melvilor.dmbonus.reviews.delegates.ReviewMediaPresenter
@@ -36,8 +36,8 @@ class ReviewsBlockDelegate(
     val reviewsMediaCarouselDelegate: ReviewMediaPresenter,
     private val reviewUpdatedInteractor: ReviewUpdatedInteractor,
     internal val reviewsInteractorImpl: ReviewsInteractor,
-    private val reviewsMapper: ReviewItemFactory,
-    private val reviewDelegate: ReviewDelegate,
+    private val reviewsMapper: ReviewsItemMapper,
+    private val reviewDelegate: ReviewActionsDelegate,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val nav: Navigator,
     private val resManager: ResourceManager,
@@ -102,11 +102,11 @@ class ReviewsBlockDelegate(
                     productProvider?.recyclerViewState?.value
                         ?: listOf()
                 )
-                reviewDelegate.removeReview(reviewId, newItems)
+                reviewDelegate.removeReviewById(reviewId, newItems)
                 productProvider?.recyclerViewState?.value = newItems
-                nav.showMessage(resManager.getString(R.string.new_review_successfully_deleted_message), true, true)
+                nav.showMessage(resManager.getString(R.string.new_review_successfully_deleted_message), true)
             }.onFailure {
-                nav.showError(resManager.getString(R.string.found_best_price_request_best_price_error), true, true)
+                nav.showError(resManager.getString(R.string.found_best_price_request_best_price_error), true)
             }
         }
     }
@@ -162,7 +162,7 @@ class ReviewsBlockDelegate(
             analytics.trackReviewMediaClick(state.reviewItem?.id.toString(), productId)
         }
         state.reviewItem?.let {
-            reviewDelegate.openMedia(it, state.mediaPosition)
+            reviewDelegate.showReviewMedia(it, state.mediaPosition)
         }
     }
 
@@ -199,22 +199,24 @@ class ReviewsBlockDelegate(
 
             reviews?.reviews?.forEach { review ->
 
-                val (reviewImageUrl, reviewAccount) = reviewDelegate.getAuthorInfo(
+                val (reviewImageUrl, reviewAccount) = reviewDelegate.findVariantSizeAndColor(
                     productProvider?.availableGoods,
                     review
                 )
 
-                val item = reviewsMapper.createReviewItem(
-                    review = review,
-                    newReviewEstimateClick = { reviewImageUrl, account, id, stars, photoCount  ->
+                val item = reviewsMapper.toReviewItemState(
+                    reviewItem = review,
+                    showDivider = false,
+                    estimateClick = { reviewImageUrl, account, id, stars, photoCount  ->
                         newReviewEstimateClick(reviewImageUrl, account, id, stars, photoCount )
                     },
-                    reviewOnMoreActionClick = { authorId, reviewId, productId -> reviewOnMoreActionClick(authorId, reviewId, productId) },
+                    onMoreActionClick = { authorId, reviewId, productId -> reviewOnMoreActionClick(authorId, reviewId, productId) },
                     onMediaClick = { onMediaClick(it) },
-                    isStm = isStm,
-                    availableGoods = goods,
-                    accountName = reviewAccount,
-                    reviewAvatarUrl = reviewImageUrl
+                    hidePhotos = isStm,
+                    goods = goods,
+                    title = reviewAccount,
+                    subtitle = reviewImageUrl,
+                    brand = null
                 )
                 items.add(item)
             }
@@ -258,7 +260,7 @@ class ReviewsBlockDelegate(
 
     fun clear() {
         reviewsMediaCarouselDelegate.view = null
-        reviewDelegate.clear()
+        reviewDelegate.cancelCoroutineScope()
     }
 
     override val sourceTag: String
@@ -371,10 +373,9 @@ class ReviewsBlockDelegate(
     }
 
     fun writeReviewClick() {
-        reviewDelegate.writeReview(
+        reviewDelegate.startNewReview(
             productProvider?.availableGoods,
             productProvider?.productId ?: "",
-            productProvider?.selectedProductId,
             isStm,
             true,
             Analytics.ReviewsSource.PRODUCT_PAGE.value
