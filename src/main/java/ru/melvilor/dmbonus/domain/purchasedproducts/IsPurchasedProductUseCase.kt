@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.utils.domain.Result2
 class IsPurchasedProductUseCase(
     private val isPurchasedProductRepository: IsPurchasedProductRepository,
     generalExceptionHandlerDelegate: ErrorReporter
-) : FlowUseCase<String, Result2<Boolean>>(
+) : FlowUseCase<String, Boolean>(
     Dispatchers.IO,
     generalExceptionHandlerDelegate
 ){
