@@ -9,10 +9,10 @@ import ru.melvilor.dmbonus.apm_api.ApmManager;
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.reviews_api.ReviewDelegate;
+import ru.melvilor.dmbonus.reviews.delegates.ReviewActionsDelegate;
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor;
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor;
-import ru.melvilor.dmbonus.reviews_api.presentation.ReviewItemFactory;
+import ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper;
 import ru.melvilor.dmbonus.reviews.delegates.ReviewMediaPresenter;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
@@ -32,12 +32,12 @@ public final class ReviewsBlockDelegate_Factory implements Factory<ReviewsBlockD
   private final Provider<ReviewsInteractor> reviewsInteractorImplProvider;
 
   /**
-   * Likewise, reviewsMapperProvider carries a ReviewItemFactory. The name and the type differ, and
+   * Likewise, reviewsMapperProvider carries a ReviewsItemMapper. The name and the type differ, and
    * only the type decides what gets injected.
    */
-  private final Provider<ReviewItemFactory> reviewsMapperProvider;
+  private final Provider<ReviewsItemMapper> reviewsMapperProvider;
 
-  private final Provider<ReviewDelegate> reviewDelegateProvider;
+  private final Provider<ReviewActionsDelegate> reviewDelegateProvider;
 
   private final Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider;
 
@@ -55,8 +55,8 @@ public final class ReviewsBlockDelegate_Factory implements Factory<ReviewsBlockD
       Provider<ReviewMediaPresenter> reviewsMediaCarouselDelegateProvider,
       Provider<ReviewUpdatedInteractor> reviewUpdatedInteractorProvider,
       Provider<ReviewsInteractor> reviewsInteractorImplProvider,
-      Provider<ReviewItemFactory> reviewsMapperProvider,
-      Provider<ReviewDelegate> reviewDelegateProvider,
+      Provider<ReviewsItemMapper> reviewsMapperProvider,
+      Provider<ReviewActionsDelegate> reviewDelegateProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<Navigator> navProvider, Provider<ResourceManager> resManagerProvider,
       Provider<Analytics> analyticsProvider, Provider<Exchanger> exchangerProvider,
@@ -82,7 +82,7 @@ public final class ReviewsBlockDelegate_Factory implements Factory<ReviewsBlockD
       Provider<ReviewMediaPresenter> reviewsMediaCarouselDelegate,
       Provider<ReviewUpdatedInteractor> reviewUpdatedInteractor,
       Provider<ReviewsInteractor> reviewsInteractorImpl,
-      Provider<ReviewItemFactory> reviewsMapper, Provider<ReviewDelegate> reviewDelegate,
+      Provider<ReviewsItemMapper> reviewsMapper, Provider<ReviewActionsDelegate> reviewDelegate,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegate,
       Provider<Navigator> nav, Provider<ResourceManager> resManager,
       Provider<Analytics> analytics, Provider<Exchanger> exchanger,
@@ -97,8 +97,8 @@ public final class ReviewsBlockDelegate_Factory implements Factory<ReviewsBlockD
   public static ReviewsBlockDelegate newInstance(
       ReviewMediaPresenter reviewsMediaCarouselDelegate,
       ReviewUpdatedInteractor reviewUpdatedInteractor,
-      ReviewsInteractor reviewsInteractorImpl, ReviewItemFactory reviewsMapper,
-      ReviewDelegate reviewDelegate,
+      ReviewsInteractor reviewsInteractorImpl, ReviewsItemMapper reviewsMapper,
+      ReviewActionsDelegate reviewDelegate,
       GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate, Navigator nav,
       ResourceManager resManager, Analytics analytics, Exchanger exchanger,
       ApmManager apmManager) {
