@@ -2029,6 +2029,12 @@ abstract class FeatureFlag(
         group = FeatureFlagGroup.MAP
     )
 
+    object StoresFilter : FeatureFlag(
+        key = "android_stores_filter",
+        name = "Фильтр по магазинам в листинге",
+        group = FeatureFlagGroup.CATALOG
+    )
+
     object StoreFilterGlobalSelection : FeatureFlag(
         key = "android_store_filter_selection_by_adding_product_to_cart",
         name = "Выбор адреса самовывоза для каталога при добавлении товара в корзину в приложении",

@@ -15,10 +15,10 @@ class AccumulateEventSender<T>(private val send: suspend (String, Set<T>) -> Uni
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val channels = HashMap<String, MutableSharedFlow<Unit>>()
-    private val jobs = HashMap<String, Job?>()
-    private val pending = HashMap<String, MutableSet<T>>()
-    private val sent = HashMap<String, MutableSet<T>>()
+    val channels = HashMap<String, MutableSharedFlow<Unit>>()
+    val jobs = HashMap<String, Job?>()
+    val pending = HashMap<String, MutableSet<T>>()
+    val sent = HashMap<String, MutableSet<T>>()
 
     /**
      * Schedules an item for the key. A duplicate already pending is ignored and does not restart

@@ -68,18 +68,18 @@ internal class GoodsListRepository(
         withDetectum: Boolean,
         headersStoreKey: String?
     ): GoodsList = withContext(ioDispatcher) {
-        val filterCountQuery = filtersInteractor.buildQueryWithDefaults(
-            query = query,
-            filters = filters,
-            withSubcategories = false,
-            storeId = storeId,
-            regionId = regionId,
-            customParams = null,
-            addressData = addressData,
-            withShopType = false,
-            withDisabledPromotions = false,
-            rezCenterFilter = false,
-            limit = null,
+        val filterCountQuery = filtersInteractor.buildFullQuery(
+            regionIso = query,
+            filter = filters,
+            forceInitialAlias = false,
+            detectumQuery = storeId,
+            userSegment = regionId,
+            categoryAliases = null,
+            requiredAddressDataModel = addressData,
+            filterByCategory = false,
+            autoFilter = false,
+            useToggleFilter = false,
+            minDiscount = null,
         )
         loadGoodsList(
             query = filterCountQuery,
@@ -127,13 +127,13 @@ internal class GoodsListRepository(
             storeId,
             shopType,
             storesTypes,
-            detectumSegment = getDetectumSegment(storeId),
-            personalRecs = personalRecs,
-            showUnavailable = showUnavailable,
-            addCheckoutProducts = addCheckoutProducts,
-            source = source,
-            xMelvilorVersion = "2".takeIf { requiredAddressThirdStage },
-            disabledFilters = false.takeIf { hideDisabledFiltersFlag },
+            abSegment = getDetectumSegment(storeId),
+            expand = personalRecs,
+            showPersonalPrice = showUnavailable,
+            includePersonalVoucher = addCheckoutProducts,
+            experiments = source,
+            isRequiredAddress = "2".takeIf { requiredAddressThirdStage },
+            showDisabledFilters = false.takeIf { hideDisabledFiltersFlag },
         )
         // Headers are split off before the body is checked for items, so they are kept even for an
         // empty page.
@@ -177,18 +177,18 @@ internal class GoodsListRepository(
         addressData: RequiredAddressDataModel?,
         limit: Int?,
     ): List<Goods> {
-        val filterCountQuery = filtersInteractor.buildQueryWithDefaults(
-            query = query,
-            filters = filters,
-            withSubcategories = false,
-            storeId = storeId,
-            regionId = regionId,
-            customParams = customParams,
-            addressData = addressData,
-            withShopType = false,
-            withDisabledPromotions = false,
-            rezCenterFilter = false,
-            limit = limit,
+        val filterCountQuery = filtersInteractor.buildFullQuery(
+            regionIso = query,
+            filter = filters,
+            forceInitialAlias = false,
+            detectumQuery = storeId,
+            userSegment = regionId,
+            categoryAliases = customParams,
+            requiredAddressDataModel = addressData,
+            filterByCategory = false,
+            autoFilter = false,
+            useToggleFilter = false,
+            minDiscount = limit,
         )
 
         // When a sort is given, it replaces the filter count query as filterQuery.
@@ -218,20 +218,20 @@ internal class GoodsListRepository(
 
         // The required-address header follows the flag here, not a call argument.
         return productsV4Api.getGoodsListNoMeta(
-            query = filterCountQuery,
-            page = page,
-            catalogId = catalogId,
-            filterQuery = filterKey,
-            storeId = storeId,
-            shopType = shopType,
-            storesTypes = filterStoreTypes,
-            detectumSegment = detectumSegment,
-            personalRecs = personalRecs,
-            showUnavailable = showUnavailable,
-            addCheckoutProducts = addCheckoutProducts,
-            source = source,
-            xMelvilorVersion = "2".takeIf { requiredAddressThirdStageFlag },
-            disabledFilters = false.takeIf { hideDisabledFiltersFlag },
+            filter = filterCountQuery,
+            limit = page,
+            offset = catalogId,
+            sortType = filterKey,
+            searchString = storeId,
+            searchType = shopType,
+            exclude = filterStoreTypes,
+            abSegment = detectumSegment,
+            expand = personalRecs,
+            showPersonalPrice = showUnavailable,
+            includePersonalVoucher = addCheckoutProducts,
+            experiments = source,
+            isRequiredAddress = "2".takeIf { requiredAddressThirdStageFlag },
+            showDisabledFilters = false.takeIf { hideDisabledFiltersFlag },
         ).onEach { goods ->
             goods.fillAfter(query)
         }
@@ -247,18 +247,18 @@ internal class GoodsListRepository(
         showUnavailable: Boolean,
         regionId: String?,
     ): List<Goods> {
-        val filterCountQuery = filtersInteractor.buildQueryWithDefaults(
-            query = query,
-            filters = filters,
-            withSubcategories = false,
-            storeId = null,
-            regionId = regionId,
-            customParams = null,
-            addressData = null,
-            withShopType = false,
-            withDisabledPromotions = false,
-            rezCenterFilter = false,
-            limit = null,
+        val filterCountQuery = filtersInteractor.buildFullQuery(
+            regionIso = query,
+            filter = filters,
+            forceInitialAlias = false,
+            detectumQuery = null,
+            userSegment = regionId,
+            categoryAliases = null,
+            requiredAddressDataModel = null,
+            filterByCategory = false,
+            autoFilter = false,
+            useToggleFilter = false,
+            minDiscount = null,
         )
 
         // Either "stores" in lower case or null. No caller layouts are passed here.
@@ -269,14 +269,14 @@ internal class GoodsListRepository(
         val filterKey: String? = filtersInteractor.buildCountQuery(filters)
 
         return checkoutProductsApiV4.getCheckoutGoodsListNoMeta(
-            query = filterCountQuery,
-            page = page,
-            catalogId = 0L,
-            filterQuery = filterKey,
-            storeId = null,
-            shopType = null,
-            storesTypes = filterStoreTypes,
-            showUnavailable = showUnavailable,
+            filter = filterCountQuery,
+            limit = page,
+            offset = 0L,
+            sortType = filterKey,
+            searchString = null,
+            searchType = null,
+            exclude = filterStoreTypes,
+            showPersonalPrice = showUnavailable,
         ).onEach { goods ->
             goods.fillAfter(query)
         }

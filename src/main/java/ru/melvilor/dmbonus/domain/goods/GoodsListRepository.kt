@@ -1,12 +1,16 @@
 package ru.melvilor.dmbonus.domain.goods
 
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 
 /**
- * fetchGoodsList declares no defaults, so the interactor passes every argument;
- * fetchGoodsListSorted defaults most optional ones to null or false.
+ * The goods list requests (GET products), in the form data.goodslist.GoodsListRepository writes
+ * them. What each argument becomes in the request: query is the region iso the filter string
+ * starts with (and the goods are filled for), page the limit, catalogId the offset, sort the sort
+ * key, storeId the search string, regionId the user segment, customParams the category aliases,
+ * showUnavailable show_personal_price, limit the minimal discount.
  */
 interface GoodsListRepository {
 
@@ -23,52 +27,51 @@ interface GoodsListRepository {
      * Загрузка списка товаров для категории
      */
     suspend fun fetchGoodsList(
-        categoryId: String,
+        query: String,
         page: Int,
-        squareId: Long,
-        filterModel: GoodsFilter,
-        sortType: String?,
-        itemsCount: Set<Long>?,
-        braceletLocalId: String?,
-        isCategories: Boolean,
-        withProductDescription: Boolean,
-        campaignName: String?,
-        requiredAddress: RequiredAddressDataModel?,
-        showAnalogues: Boolean,
-        isReplace: Boolean,
-        export: Boolean,
-        availableInStore: String?,
+        catalogId: Long,
+        filters: GoodsFilter,
+        storeId: String? = null,
+        filterStoreTypes: Set<GoodsListLayout>? = null,
+        regionId: String? = null,
+        requiredAddressThirdStage: Boolean = false,
+        showUnavailable: Boolean = false,
+        customParams: String? = null,
+        addressData: RequiredAddressDataModel? = null,
+        withHttpErrors: Boolean = false,
+        withHeaders: Boolean = false,
+        withDetectum: Boolean = false,
+        headersStoreKey: String? = null
     ): GoodsList
 
     /**
      * Загрузка списка товаров для категории с сортировкой
      */
     suspend fun fetchGoodsListSorted(
-        categoryId: String,
+        query: String,
         page: Int,
-        squareId: Long,
-        filterModel: GoodsFilter,
-        sortType: String? = null,
-        dateFrom: String? = null,
-        dateTo: String? = null,
-        itemsCount: Set<Long>? = null,
-        showAnalogues: Boolean,
-        isReplace: Boolean = false,
-        campaignName: String?,
-        recommendArrayBracelet: List<*>,
-        requiredAddress: RequiredAddressDataModel? = null,
-        campaignPriceLimit: Int? = null
-    ): GoodsList
-
+        catalogId: Long,
+        filters: GoodsFilter,
+        sort: String? = null,
+        storeId: String? = null,
+        personalRecs: String? = null,
+        filterStoreTypes: Set<GoodsListLayout>? = null,
+        showUnavailable: Boolean = false,
+        addCheckoutProducts: Boolean = false,
+        regionId: String? = null,
+        customParams: List<String>? = null,
+        addressData: RequiredAddressDataModel? = null,
+        limit: Int? = null,
+    ): List<Goods>
 
     /**
      * Загрузка всего списка товаров для категории
      */
     suspend fun fetchGoodsTotal(
-        categoryId: String,
+        query: String,
         page: Int,
-        filter: GoodsFilter,
-        showViewsAndMarket: Boolean,
-        incoId: String?
-    ): Any?
+        filters: GoodsFilter,
+        showUnavailable: Boolean = false,
+        regionId: String? = null,
+    ): List<Goods>
 }

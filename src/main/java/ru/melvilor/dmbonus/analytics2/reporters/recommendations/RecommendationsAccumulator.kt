@@ -17,12 +17,12 @@ class RecommendationsAccumulator(
     var source: String? = null
     var isPersonalized = false
 
-    private val sender: AccumulateEventSender<String> = AccumulateEventSender(::send)
+    val viewTracker: AccumulateEventSender<String> = AccumulateEventSender(::send)
 
     // A product shown in a list is gathered under the list's id and reported with the others.
     override fun setBlock(idBlock: String, blockValue: String?, isPersonalized: Boolean) {
         this.isPersonalized = isPersonalized
-        blockValue?.let { sender.sendSchedule(idBlock, it) }
+        blockValue?.let { viewTracker.sendSchedule(idBlock, it) }
     }
 
     // Reports the accumulated products only for a known item list id.

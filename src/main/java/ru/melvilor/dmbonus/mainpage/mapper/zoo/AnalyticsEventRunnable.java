@@ -27,7 +27,7 @@ public final class AnalyticsEventRunnable implements Function0 {
         onAnalytics.invoke(event, null);
         // This assumes holder.result is Result2.Success. Any other result throws
         // ClassCastException after the analytics event has already been sent.
-        Object data = ((Result2.Success) holder.result).data;
+        Object data = ((Result2.Success) holder.result).getData();
         onValue.invoke(data, null);
         return Unit.INSTANCE;
     }

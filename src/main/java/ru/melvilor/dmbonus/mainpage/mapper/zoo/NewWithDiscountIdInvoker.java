@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import ru.melvilor.dmbonus.model.blocks.BlocksData;
 
-public final class NewWithDiscountIdInvoker implements Function0 {
+public final class NewWithDiscountIdInvoker implements Function0<Unit> {
     public final Function1 onId;
     public final BlocksData.BlockData.NewWithDiscount block;
 
@@ -16,7 +16,7 @@ public final class NewWithDiscountIdInvoker implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The id is read when this is invoked, not when it is built. It may be null and is passed
         // on unchanged.
         Integer id = this.block.getId();

@@ -22,7 +22,7 @@ public final class NullableCallbackInvoker implements Function0 {
         // A null callback makes this a no-op. The Success cast, which throws on any other result
         // type, is reached only when a callback exists.
         if (cb != null) {
-            cb.invoke(((Result2.Success) this.holder.result).data, null);
+            cb.invoke(((Result2.Success) this.holder.result).getData(), null);
         }
         return Unit.INSTANCE;
     }

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.mainpage.mapper.zoo
 
 import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
 import ru.melvilor.dmbonus.mainpage.main.delegates.zoo.ProductClickedRef
 import ru.melvilor.dmbonus.mainpage.main.delegates.zoo.RecommendationAddToBasketRef
@@ -67,7 +68,8 @@ class RecommendationsBlockMapper(
         var currentOnExpose: OneShotAction? = null
         val recommendationsStateResult: RecyclerContainerItem.State? = when (val result = productBlockResult.result) {
             is Result2.Success -> {
-                val views = result.data
+                @Suppress("UNCHECKED_CAST")
+                val views = result.data as List<Goods>
                 val itemsListWidgetsCarousel = BlocksLayoutResponse.WIDGETS_CAROUSEL
                 // Only available goods count toward the minimum. An empty response and a response
                 // with too few available goods are both treated as "nothing to show".
@@ -80,28 +82,33 @@ class RecommendationsBlockMapper(
                     // Reports the list view when the block is exposed, via the onExpose lambda
                     // below.
                     currentOnExpose = OneShotAction {
-                        recommendationList.onView(clickActionEventType, blockViewRef, productBlockResult)
+                        AnalyticsEventRunnable(recommendationList, clickActionEventType, blockViewRef, productBlockResult).invoke()
                     }
-                    onClickAll = { actionRef?.onClick(productBlockResult) }
+                    onClickAll = { NullableCallbackInvoker(actionRef, productBlockResult).invoke() }
                     // The list id is derived from the owner id. It stays stable across rebuilds
                     // and is distinct from the error and shimmer ids of the same block.
+                    // The recommendation callbacks take a model and a price; loadItems reports goods
+                    // ids, so they are not handed on. The analytics reporter reports each card shown.
                     mainPageCommonStatesMapper.loadItems(
                         productDelegate = productBlockResult.goodsDelegate,
                         showWalletManageButton = true,
-                        recommendationDataList,
-                        block,
-                        block.widgetElements,
-                        "${recommendationsBlockId}_new_discount_list",
-                        productBlockResult.mainPageScreen,
-                        GoodItem.Type.DEEP_DISCOUNT,
-                        productBlockResult.scrollKeeperProvider,
-                        productClickRecommendationBlock,
-                        addToBasketRef,
-                        clickRecommendationBlock,
-                        clickActionEventType,
-                        analyticsReporter,
-                        pageId
-                    )
+                        goodsList = recommendationDataList,
+                        blockData = block,
+                        customization = block.widgetElements,
+                        itemStateId = "${recommendationsBlockId}_new_discount_list",
+                        itemScreen = productBlockResult.mainPageScreen,
+                        itemType = GoodItem.Type.DEEP_DISCOUNT,
+                        scrollKeeperFactory = productBlockResult.scrollKeeperProvider,
+                        carouselTrackClicks = productClickRecommendationBlock,
+                        trackItemCart = clickActionEventType,
+                        itemAndBlockId = pageId,
+                    ).let { container ->
+                        if (analyticsReporter == null) return@let container
+                        container.copy(recyclerState = container.recyclerState?.map { item ->
+                            if (item !is GoodItem.State) return@map item
+                            item.copy(onView = { state -> item.onView?.invoke(state); analyticsReporter.invoke(state) })
+                        })
+                    }
                 } else {
                     // Reports the number of available goods, which may be zero. It then yields
                     // null, so the whole block (header included) is left out.
@@ -143,7 +150,7 @@ class RecommendationsBlockMapper(
                             MainPageBlockMapper.SPACING_DP
                         )
                     ),
-                    pageId = pageId,
+                    sharedViewPoolKey = pageId,
                 )
             }
         }
@@ -163,7 +170,7 @@ class RecommendationsBlockMapper(
                     subtitle = block.titleColor,
                     onClick = { onClickAll?.invoke() },
                 ),
-                onView = { currentOnExpose?.invoke() },
+                onView = { currentOnExpose?.runOnce() },
             )
         }
     }

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates.zoo;
 
 import java.util.Map;
-import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,12 +23,12 @@ public final class ZooEntriesLauncher implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         ZooViewModel viewModel = this.viewModel;
-        for (Map.Entry entry : (Set<Map.Entry>) viewModel.pendingBlocks.entrySet()) {
+        for (Map.Entry entry : viewModel.pendingBlocks.entrySet()) {
             Result2 value = (Result2) entry.getValue();
             // Only successful results are restarted. Failures and null values fail instanceof and
             // are skipped. The map entry itself is handed to DiscountRestoreJob.
             if (value instanceof Result2.Success) {
-                BuildersKt.launch(viewModel.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiscountRestoreJob(viewModel, entry, (Result2.Success) value, null));
+                BuildersKt.launch(viewModel.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiscountRestoreJob(viewModel, entry, (Result2.Success) value));
             }
         }
         return Unit.INSTANCE;

@@ -26,8 +26,8 @@ public final class ZooGoodsAnalyticsReporter implements Function1<GoodItem.State
         // A null state, goods or id becomes an empty id, so setBlock is still called rather than
         // skipped.
         if (id == null) id = "";
-        RecommendationBlockReporter analytics2 = viewModel.snowplowViewAction;
-        RecommendationBlockReporter.RecommendationBlockDefaults.setBlock(analytics2, itemListId, id, 8);
+        RecommendationBlockReporter analytics2 = viewModel.getViewRecommendationListSnowplowAction();
+        analytics2.setBlock(itemListId, id, false);
         return Unit.INSTANCE;
     }
 

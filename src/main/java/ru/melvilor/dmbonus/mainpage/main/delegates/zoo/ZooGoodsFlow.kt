@@ -22,18 +22,19 @@ internal class ZooGoodsFlow(
         val params = dependencies.getPersonalPriceParamsInteractor.loadPersonalPriceParams()
         val region = dependencies.regionsRepository.getCurrentRegion().iso
 
-        val filter = GoodsFilter(actual = true, query = source)
+        val filter = GoodsFilter(categoryAlias = source, promo = true)
 
         // Fetches at most shownCount actual goods for the current region. A null selectedSort is
         // passed through unchanged.
         val goods = dependencies.goodsListRepository.fetchGoodsListSorted(
-            region = region,
-            limit = shownCount,
-            goodsFilter = filter,
-            showPersonalPrice = params.isShowPersonalPrice,
-            segments = params.userSegment,
-            attributes = petsFilterList,
-            sort = selectedSort
+            query = region,
+            page = shownCount,
+            catalogId = 0L,
+            filters = filter,
+            sort = selectedSort?.toString(),
+            showUnavailable = params.isShowPersonalPrice,
+            regionId = params.userSegment,
+            customParams = petsFilterList,
         )
 
         emit(

@@ -55,7 +55,7 @@ class ZooViewModel(
     val buildConfigProvider: BuildConfigProvider,
     val blockApmEventsProcessor: ApmBlockReporter,
     private val recommendationsAnalytics: RecommendationsReporter,
-    private val viewRecommendationListSnowplowAction: RecommendationsAccumulator,
+    val viewRecommendationListSnowplowAction: RecommendationsAccumulator,
 ) : BaseDelegate(),
     ProductDelegateView,
     BlockLoader<BlocksData.BlockData>,
@@ -63,6 +63,7 @@ class ZooViewModel(
 
     private val scrollKeepers = ScrollKeeper.SimpleProvider()
 
+    @JvmField
     val pendingBlocks = mutableMapOf<Any, Any>()
     /**
      * Blocks are stored by id so reloadClick can find the block again. onReloadCarousel empties
@@ -149,25 +150,25 @@ class ZooViewModel(
     suspend fun emitRecommendationItem(result: Result2<List<Goods>>, block: BlocksData.BlockData.NewWithDiscount) {
 
         newWithDiscountMapper.buildRecommendationsBlock(
-            blockResult = BlockResult.ProductBlockResult(
+            productBlockResult = BlockResult.ProductBlockResult(
                 result = result,
                 blockData = block,
                 mainPageScreen = screen,
-                ownerId = delegateUuid,
+                ownerId = uuid,
                 scrollKeeperProvider = this,
                 goodsDelegate = goodsDelegate,
                 onReloadCarousel = ::onReloadCarousel,
             ),
             Analytics.AnalyticsEventType.MainPopular,
-            recommendationAddToBasketRef = ::recommendationAddToBasket,
-            recommendationBlockClickRef = ::recommendationBlockClick,
-            productClickedRef = mainPageCommonNavAndAnalyticsDelegate::onGoodsClick,
-            viewRecommendationListRef = ::viewRecommendationList,
-            recommendationsLinkActionRef = ::recommendationsLinkAction,
-            recommendationBlockViewRef = ::recommendationBlockView,
+            blockViewRef = ::recommendationBlockView,
             reloadClickRef = ::reloadClick,
-            source = source,
-            analytics = ZooGoodsAnalyticsReporter(this),
+            actionRef = ::recommendationsLinkAction,
+            addToBasketRef = ::recommendationAddToBasket,
+            recommendationList = ::viewRecommendationList,
+            clickRecommendationBlock = ::recommendationBlockClick,
+            productClickRecommendationBlock = mainPageCommonNavAndAnalyticsDelegate::onGoodsClick,
+            pageId = source,
+            analyticsReporter = ZooGoodsAnalyticsReporter(this),
         )?.let {
             // If the mapper returns null, the previous state stays unchanged.
             state.value = MainPageResult(items = listOf(it), status = LoadState2.SUCCESS)
@@ -181,25 +182,20 @@ class ZooViewModel(
     }
 
     private fun recommendationBlockClick(recommendation: RecommendationModel, productPosition: BigDecimal?) {
-        delegateScope.launch {
-            val goodsResult = interactor.goodsProductRepository.getOnlyGoodsDocumentWrapper(ProductUniqueId(recommendation.id, null))
-        }
     }
 
     private fun recommendationAddToBasket(recommendation: RecommendationModel, productPosition: BigDecimal?) {
-        delegateScope.launch {
-            val goodsResult = interactor.goodsProductRepository.getOnlyGoodsDocumentWrapper(ProductUniqueId(recommendation.id, null))
-        }
     }
 
     /**
-     * The block's itemListName becomes listId and version becomes listName. version may be null.
+     * The block's itemListName becomes the block name and version the list type. version may be
+     * null.
      */
     private fun viewRecommendationList(recommendationBlock: Analytics.AnalyticsEventType, version: String?) {
         recommendationsAnalytics.onItemListShown(
             ItemListEvent(
-                listId = recommendationBlock.itemListName,
-                listName = version,
+                blockName = recommendationBlock.itemListName,
+                itemListType = version,
             )
         )
     }
@@ -282,9 +278,9 @@ class ZooViewModel(
         return ""
     }
 
-    // Uuid of the owning view model, or empty when it has none
+    // Uuid of the owning view model (the listener it attached), or empty when it has none
     override fun getProductId2(): String {
-        return (viewModel as? DelegatingViewModel)?.uuid ?: ""
+        return (parentListener as? DelegatingViewModel)?.uuid ?: ""
     }
 
     override fun getProductViewFrom(): Analytics.ProductViewFrom? {
@@ -307,10 +303,10 @@ class ZooViewModel(
         // The tracker's scope is cancelled before its viewed and sent sets are emptied.
         // super.onCleared runs last.
         tracker.scope.cancel()
-        tracker.viewedItems.clear()
-        tracker.viewedBlocks.clear()
-        tracker.sentItems.clear()
-        tracker.sentBlocks.clear()
+        tracker.pending.clear()
+        tracker.channels.clear()
+        tracker.sent.clear()
+        tracker.jobs.clear()
         super.onCleared()
     }
 }
