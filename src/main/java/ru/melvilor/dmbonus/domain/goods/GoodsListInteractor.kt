@@ -16,27 +16,27 @@ class GoodsListInteractor(
     private val experimentsFiltersHelper: FiltersFeature
 ) {
     suspend fun applyExperimentFilters(
-        categoryId: String,
+        query: String,
         page: Int,
-        squareId: Long,
-        filterModel: GoodsFilter,
-        sortType: String? = null,
-        itemsCount: Set<Long>? = null,
-        braceletLocalId: String? = null,
-        isCategories: Boolean,
-        withProductDescription: Boolean = false,
-        campaignName: String?,
-        requiredAddress: RequiredAddressDataModel? = null,
-        showAnalogues: Boolean = false,
-        isReplace: Boolean = false,
-        export: Boolean = false,
-        availableInStore: String? = null
+        catalogId: Long,
+        filters: GoodsFilter,
+        storeId: String? = null,
+        filterStoreTypes: Set<GoodsListRepository.GoodsListLayout>? = null,
+        regionId: String? = null,
+        requiredAddressThirdStage: Boolean = false,
+        showUnavailable: Boolean = false,
+        customParams: String? = null,
+        addressData: RequiredAddressDataModel? = null,
+        withHttpErrors: Boolean = false,
+        withHeaders: Boolean = false,
+        withDetectum: Boolean = false,
+        headersStoreKey: String? = null
     ): GoodsList {
         // The fetch always runs first; the experiment step can only rewrite the returned
         // meta.filter.
         var goodsList = goodsListRepository.fetchGoodsList(
-            categoryId, page, squareId, filterModel, sortType, itemsCount, braceletLocalId, isCategories,
-            withProductDescription, campaignName, requiredAddress, showAnalogues, isReplace, export, availableInStore
+            query, page, catalogId, filters, storeId, filterStoreTypes, regionId, requiredAddressThirdStage,
+            showUnavailable, customParams, addressData, withHttpErrors, withHeaders, withDetectum, headersStoreKey
         )
 
         val filtersOld = goodsList.meta.filter

@@ -13,23 +13,21 @@ class GoodsSearchInteractor(
     private val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase
 ) {
     /**
-     * Looks up goods by scanned barcode in the current region: first page, at most 10 items, with
-     * virtual goods excluded.
+     * Looks up goods by scanned barcode in the current region: first page, at most 10 items.
      */
     suspend fun searchGoods(query: String): GoodsList {
         // Loaded first because both the personal price flag and the user segment go into the
         // request.
         val result = getPersonalPriceParamsInteractor.loadPersonalPriceParams()
-        val goodsFilter = GoodsFilter(barcode = query)
-        val list = goodsListRepository.fetchGoodsList(
-            regionsRepository.getCurrentRegion().iso,
-            10,
-            0,
-            goodsFilter,
-            personalPrice = result.isShowPersonalPrice,
-            layouts = setOf(GoodsListRepository.GoodsListLayout.GAUGE),
-            includeVirtual = false,
-            userSegment = result.userSegment
+        val goodsFilter = GoodsFilter(barCode = query)
+        val list = goodsListRepository.fetchGoodsListSorted(
+            query = regionsRepository.getCurrentRegion().iso,
+            page = 10,
+            catalogId = 0L,
+            filters = goodsFilter,
+            showUnavailable = result.isShowPersonalPrice,
+            filterStoreTypes = setOf(GoodsListRepository.GoodsListLayout.GAUGE),
+            regionId = result.userSegment
         )
         // Meta is left empty; only the fetched items are passed on.
         return GoodsList(meta = GoodsMeta(), items = list.toMutableList())

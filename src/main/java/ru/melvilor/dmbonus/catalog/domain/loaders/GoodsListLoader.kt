@@ -46,41 +46,34 @@ class GoodsListLoader(
             "meta.filters.delivery_speed".takeIf { deliverySpeedEnabled.value }
         ).joinToString(",")
 
-        // A zero time goes through the interactor, which alone uses isForceLoad, categoryAlias and
-        // isFiltered. Any other time queries the repository directly.
+        // A zero time (the first page) goes through the interactor, which swaps in experiment
+        // filters. Any other time queries the repository directly.
         if (time == 0L) {
             return getGoodsListUseCase.applyExperimentFilters(
-                pageLimit = page,
-                regionIso = region,
-                cacheTime = time,
-                filter = filter,
-                search = filter.search,
-                meta = meta,
-                priceDetalization = params.isShowPersonalPrice,
-                isGaugeEnabled = gaugeEnabled.value,
-                segment = params.userSegment,
-                bbid = requiredAddressData,
-                isForceLoad = isForceLoad,
-                categoryAlias = categoryAlias,
-                isDeliverySpeed = isFiltered
+                query = region,
+                page = page,
+                catalogId = time,
+                filters = filter,
+                storeId = filter.search,
+                regionId = params.userSegment,
+                showUnavailable = params.isShowPersonalPrice,
+                addressData = requiredAddressData,
             )
         } else {
             // This path returns an empty GoodsMeta, so filter and subcategory meta are never
-            // filled in despite being requested.
+            // filled in.
             return GoodsList(
                 meta = GoodsMeta(),
-                array = goodsListRepository.fetchGoodsList(
-                    pageLimit = page,
-                    regionIso = region,
-                    cacheTime = time,
-                    filter = filter,
-                    search = filter.search,
-                    meta = meta,
-                    layouts = setOf(GoodsListRepository.GoodsListLayout.GAUGE),
-                    priceDetalization = params.isShowPersonalPrice,
-                    isGaugeEnabled = gaugeEnabled.value,
-                    segment = params.userSegment,
-                    bbid = requiredAddressData
+                items = goodsListRepository.fetchGoodsListSorted(
+                    query = region,
+                    page = page,
+                    catalogId = time,
+                    filters = filter,
+                    storeId = filter.search,
+                    filterStoreTypes = setOf(GoodsListRepository.GoodsListLayout.GAUGE),
+                    showUnavailable = params.isShowPersonalPrice,
+                    regionId = params.userSegment,
+                    addressData = requiredAddressData,
                 ).toMutableList()
             )
         }
