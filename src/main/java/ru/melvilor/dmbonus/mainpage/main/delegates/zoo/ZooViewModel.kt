@@ -142,9 +142,8 @@ class ZooViewModel(
             )
         )
             .withGeneralExceptionHandler(Dispatchers.IO, interactor.generalExceptionHandlerDelegate)
-            .collect { result ->
-                emitRecommendationItem(result, block)
-            }
+            // Each result is reported and kept in pendingBlocks before it is shown.
+            .collect(GoodsDiscountCollector<Unit>(this, block))
     }
 
     suspend fun emitRecommendationItem(result: Result2<List<Goods>>, block: BlocksData.BlockData.NewWithDiscount) {
