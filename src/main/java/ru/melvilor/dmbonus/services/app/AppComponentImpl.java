@@ -243,6 +243,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.unavailabilityscreen.delegate.ServerStatusMonitor> serverStatusMonitorProvider = provider(120);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.userblockedscreen.presentation.delegate.UserBlockedExchangeDelegate> userBlockedExchangeDelegateProvider = provider(122);
+
   public final dagger.internal.Provider<java.util.Set<ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserRefresher>> userRefreshersProvider = provider(121);
 
   public AppComponentImpl(
@@ -2012,6 +2014,9 @@ public final class AppComponentImpl extends AppEntryPoint {
                         c.galvenorApi()),
                     c.appProvider.get()),
                 c.preferencesProvider.get()));
+
+        case 122: // the blocked-user events, one for the start (MainViewModel) and the blocked-user screen
+        return (T) new ru.melvilor.dmbonus.userblockedscreen.presentation.delegate.UserBlockedExchangeDelegate(c.exchangerProvider.get());
 
         // Any other id is a binding not written here and fails at once.
         default: throw new AssertionError(id);

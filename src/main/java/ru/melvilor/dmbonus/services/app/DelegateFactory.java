@@ -256,7 +256,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.network.ShopCookieHandler(new ru.melvilor.dmbonus.network.reporter.NetworkErrorReporter(c.preferencesProvider.get())),
             c.cookieManagerProvider.get(),
             new ru.melvilor.core.monitoring.core.CrashHandler(c.apmDependencyProvider.get(), new ru.melvilor.dmbonus.apm.di.CrashKeyReporter()),
-            new ru.melvilor.dmbonus.userblockedscreen.presentation.delegate.UserBlockedExchangeDelegate(c.exchangerProvider.get()),
+            c.userBlockedExchangeDelegateProvider.get(),
             new ru.melvilor.dmbonus.domain.additionalparams.AdditionalParamsRegistry(c.additionalParamsGates()),
             c.authorizedFlowUseCase(),
             new ru.melvilor.dmbonus.externalpay.presentation.delegate.ExternalPayDelegate(
@@ -5200,15 +5200,15 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.preferencesProvider.get())),
             c.apmDependencyProvider.get(),
             c.featureFlagProvider.get(),
-            new ru.melvilor.dmbonus.userblockedscreen.domain.usecase.BlockedUserQueryDependencies(
-                kotlinx.coroutines.Dispatchers.getIO(),
-                c.deviceIdProvider.get(),
-                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.userblockedscreen.domain.usecase.BlockedUserQueryLambda(
+                new ru.melvilor.dmbonus.userblockedscreen.domain.usecase.BlockedUserQueryDependencies(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.deviceIdProvider.get(),
+                    c.buildConfigProvider.get())),
             c.appProvider.get(),
             c.userSelfRepositoryProvider.get(),
             c.exchangerProvider.get(),
-            new ru.melvilor.dmbonus.userblockedscreen.presentation.delegate.UserBlockedExchangeDelegate(
-                c.exchangerProvider.get()),
+            c.userBlockedExchangeDelegateProvider.get(),
             component.savedStateHandle,
             component.savedStateHandle);
 

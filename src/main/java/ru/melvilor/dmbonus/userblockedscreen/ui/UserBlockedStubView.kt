@@ -53,9 +53,9 @@ class UserBlockedStubView @JvmOverloads constructor(
     }
 
     override fun bindState(state: UserBlockedStub.State) {
-        viewBinding.headerWarningTv.load(state.headerWarningTextState)
-        viewBinding.headerWarningDescriptionTv.load(state.headerDescriptionTextState)
-        viewBinding.descriptionBodyTextTv.load(state.detailedDescriptionTextState)
+        viewBinding.messageText.load(state.headerWarningTextState)
+        viewBinding.subtitleText.load(state.headerDescriptionTextState)
+        viewBinding.titleText.load(state.detailedDescriptionTextState)
     }
 
 }

@@ -10,7 +10,7 @@ class BlockedUserQueryLambda(
      * "?user_agent=NAME/18.0.0&device_id=ID".
      */
     suspend operator fun invoke(): String {
-        val userAgent = AppConfig.NAME
+        val userAgent = AppConfig.defaultDomain
         val deviceId = dependencies.deviceIdRepository.fetchDeviceId()
         return "?user_agent=$userAgent/18.0.0" + "&device_id=$deviceId"
     }

@@ -3,8 +3,8 @@ package ru.melvilor.dmbonus.userblockedscreen.domain.usecase
 import ru.melvilor.dmbonus.userblockedscreen.data.BlockedUserPreferencesStore
 
 /**
- * Only holds the preferences store and defines no members.
+ * Only holds the preferences store; SendUserDataLambda records each request through it.
  */
 class BlockedUserTimeoutUseCase constructor(
-    private val checkTimeoutRepository: BlockedUserPreferencesStore
+    val checkTimeoutRepository: BlockedUserPreferencesStore
 )

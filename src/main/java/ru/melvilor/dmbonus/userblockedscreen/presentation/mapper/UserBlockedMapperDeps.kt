@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 /**
  * Groups the resource provider and mask regex so a mapper receives one object instead of two.
  */
-internal class UserBlockedMapperDeps(
+class UserBlockedMapperDeps(
     val resManager: ResourceProvider,
     val textFieldMaskRegex: TextFieldMaskRegex
 )

@@ -10,8 +10,8 @@ import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect005
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-internal class UserBlockedUiMapper(
-    private val resManager: ResourceProvider
+class UserBlockedUiMapper(
+    val resManager: ResourceProvider
 ) {
 
     /**

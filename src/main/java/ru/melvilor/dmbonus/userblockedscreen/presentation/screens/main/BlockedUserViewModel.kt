@@ -1,6 +1,8 @@
 package ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.Observer
+import com.melvilor.recycli.adapters.RecyclerItem
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +25,7 @@ import ru.melvilor.dmbonus.user.api.UserSelfRepository
 import ru.melvilor.dmbonus.userblockedscreen.api.BlockedUserNavigator
 import ru.melvilor.dmbonus.userblockedscreen.api.model.BlockedUserArguments
 import ru.melvilor.dmbonus.userblockedscreen.api.model.Type
-import ru.melvilor.dmbonus.userblockedscreen.domain.usecase.BlockedUserQueryDependencies
+import ru.melvilor.dmbonus.userblockedscreen.domain.usecase.BlockedUserQueryLambda
 import ru.melvilor.dmbonus.userblockedscreen.domain.usecase.BlockedUserRequestLimiter
 import ru.melvilor.dmbonus.userblockedscreen.presentation.delegate.UserBlockedExchangeDelegate
 import ru.melvilor.dmbonus.userblockedscreen.presentation.mapper.UserBlockedUiMapper
@@ -39,7 +41,7 @@ class BlockedUserViewModel(
     private val isRequestTimeLimitPassedUseCase: BlockedUserRequestLimiter,
     private val apm: MonitoringApi,
     private val feature: FeatureFlagManager,
-    private val getAgentAndDeviceIdUseCase: BlockedUserQueryDependencies,
+    private val getAgentAndDeviceIdUseCase: BlockedUserQueryLambda,
     private val exceptionHandlerDelegate: ErrorReporter,
     private val userRepository: UserSelfRepository,
     private val exchanger: DataMediator,
@@ -65,9 +67,9 @@ class BlockedUserViewModel(
      * When the "USER_BLOCKED_SUCCESS_PAGE" argument is missing, the screen falls back to
      * Type.Main.
      */
-    val screenType = MutableStateFlow(stateHandle.get<BlockedUserArguments>("USER_BLOCKED_SUCCESS_PAGE")?.type ?: Type.Main)
+    val screenType = MutableStateFlow(stateHandle.get<BlockedUserArguments>("USER_BLOCKED_SUCCESS_PAGE")?.typeScreen ?: Type.Main)
 
-    val progressState = MutableStateFlow<List<RequestState>>(mapper.createStubItems())
+    val progressState = MutableStateFlow<List<RecyclerItem>>(mapper.createStubItems())
     /**
      * Sending is allowed only while the limiter says a request is not yet allowed, because the
      * value is the negation of isRequestAllowed().
@@ -77,9 +79,9 @@ class BlockedUserViewModel(
 
     val sendMessageButtonState = MutableStateFlow(
         mapper.createActionButton(
-            onClick = ::onSendMessageClicked,
-            isActionInProgress = isRequestTimeLimitPassedUseCase.isRequestAllowed(),
-            isCaptchaHaveToBeenSolved = isTimeLimitPassed,
+            onClickAction = ::onSendMessageClicked,
+            isEnabledButton = isRequestTimeLimitPassedUseCase.isRequestAllowed(),
+            isNeedCaptchaChallenge = isTimeLimitPassed,
             isLoading = false,
         )
     )
@@ -88,12 +90,12 @@ class BlockedUserViewModel(
         ButtonItem.State(
             id = "refresh_page_button_id",
             onClick = ::onRefreshClicked,
-            size = ButtonItem.Size.Medium(textStyle = TextStyleToken.Bold.f130),
+            size = ButtonItem.Size.Medium(baseTextAppearance = TextStyleToken.Bold.f130),
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
             text = resManger.getString(R.string.refresh),
             width = ViewDimension.MatchConstraint,
-            rect = DpRectPresets.presetRect076,
+            dmPadding = DpRectPresets.presetRect076,
         )
     )
 
@@ -101,29 +103,29 @@ class BlockedUserViewModel(
         ButtonItem.State(
             id = "close_overlay_button_id",
             onClick = ::onCloseOverlayClicked,
-            size = ButtonItem.Size.Medium(textStyle = TextStyleToken.Bold.f130),
+            size = ButtonItem.Size.Medium(baseTextAppearance = TextStyleToken.Bold.f130),
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             text = resManger.getString(R.string.close_overlay_button_text),
             width = ViewDimension.MatchConstraint,
-            rect = DpRectPresets.presetRect008,
+            dmPadding = DpRectPresets.presetRect008,
         )
     )
 
     init {
         apm.sendMessage(
             LogMessage.ErrorMessage(
-                message = "open_blocked_user_screen",
+                name = "open_blocked_user_screen",
                 importance = LogMessage.MessageImportance.CRITICAL,
-                exception = CallerExceptionFactory.create(),
+                error = CallerExceptionFactory.create(),
             )
         )
         // A null or non-Boolean value counts as not loading. While loading, the refresh button is
         // disabled and shows progress.
-        exchanger.observeKey("USER_BLOCKED_LOADING_STATE") { isLoading ->
+        exchanger.observeKey("USER_BLOCKED_LOADING_STATE", Observer<Any?> { isLoading ->
             val isLoadingState = isLoading as? Boolean ?: false
-            refreshButtonState.update { it.copy(enabled = !isLoadingState, isLoading = isLoadingState) }
-        }
+            refreshButtonState.update { it.copy(isEnabled = !isLoadingState, isLoading = isLoadingState) }
+        })
     }
 
     /**
@@ -138,12 +140,7 @@ class BlockedUserViewModel(
                     userRepository.updateUserSelf()
                     Result.success(Unit)
                 } catch (error: Throwable) {
-                    exceptionHandlerDelegate.reportError(
-                        error,
-                        exceptionMessage = CallerFinder.findCaller(),
-                        showErrorToast = false,
-                        isFirebaseCrashlyticsInvoke = true,
-                    )
+                    exceptionHandlerDelegate.reportError(error, CallerFinder.findCaller(), false, true)
                     Result.failure(error)
                 }
                 val exception: Throwable? = updatingUserResult.exceptionOrNull()
@@ -151,7 +148,7 @@ class BlockedUserViewModel(
                     refreshButtonState.value = refreshButtonState.value.copy(isLoading = false)
                     // On success the delegate gets false and the shared key is set to true, so
                     // observers of "USER_BLOCKED_SCREEN_UPDATE_PAGE" reload the page.
-                    userBlockedStateDelegate.events.post(false)
+                    userBlockedStateDelegate.events.tryEmit(false)
                     exchanger.setValueForKey(true, "USER_BLOCKED_SCREEN_UPDATE_PAGE")
                 } else {
                     // On failure the loading state is kept for 5000 ms before it is cleared, so a
@@ -171,9 +168,9 @@ class BlockedUserViewModel(
                 // value.
                 val isTimeLimitPassed = isRequestTimeLimitPassedUseCase.isRequestAllowed()
                 val newButtonState = mapper.createActionButton(
-                    onClick = ::onSendMessageClicked,
-                    isActionInProgress = isTimeLimitPassed,
-                    isCaptchaHaveToBeenSolved = this@BlockedUserViewModel.isTimeLimitPassed,
+                    onClickAction = ::onSendMessageClicked,
+                    isEnabledButton = isTimeLimitPassed,
+                    isNeedCaptchaChallenge = this@BlockedUserViewModel.isTimeLimitPassed,
                     isLoading = false,
                 )
                 sendMessageButtonState.value = newButtonState
@@ -198,7 +195,7 @@ class BlockedUserViewModel(
 
                 apm.sendMessage(
                     LogMessage.NormalMessage(
-                        message = "open_captcha_in_browser",
+                        name = "open_captcha_in_browser",
                         importance = LogMessage.MessageImportance.CRITICAL,
                     )
                 )

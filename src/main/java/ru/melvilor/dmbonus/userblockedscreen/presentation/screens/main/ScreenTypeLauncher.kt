@@ -35,18 +35,16 @@ class ScreenTypeLauncher(
         // Switches between the main and the overlay content and starts collecting the matching states.
         class ScreenTypeEmitter(private val fragment: UserBlockedFragment) : FlowCollector<Type> {
             override suspend fun emit(type: Type) {
-                // In both branches the view model must be a BlockedUserViewModel, or the cast
-                // throws ClassCastException.
                 with(fragment) {
                     when(type) {
                         Type.Main -> {
                             // A fresh adapter replaces any earlier one, so rows from a previous
                             // Main emission are not kept.
                             adapter = RecyclerAdapter()
-                            binding.recyclerView.adapter = adapter
+                            binding.mainRecycler.adapter = adapter
                             binding.overlay.overlayContent.visibility = View.GONE
                             binding.mainContent.visibility = View.VISIBLE
-                            (viewModelDelegate.value as BlockedUserViewModel).also {
+                            viewModel.also {
                                 val progressFlow = it.progressState.asStateFlow()
                                 val progressOwner = viewLifecycleOwner
                                 val state = Lifecycle.State.STARTED
@@ -54,22 +52,22 @@ class ScreenTypeLauncher(
                                 // collector, so it keeps running after the Type changes and stops
                                 // only when the view is destroyed; with STARTED it pauses while
                                 // the view is stopped.
-                                progressOwner.lifecycleScope.launch { ProgressLauncher(progressOwner, state, progressFlow, fragment).run() }
+                                progressOwner.lifecycleScope.launch { ItemsCollector(progressOwner, state, progressFlow, fragment).collectItems() }
                                 val sendingAllowedFlow = it.isSendingAllowedFlow
                                 val sendingAllowedOwner = viewLifecycleOwner
-                                sendingAllowedOwner.lifecycleScope.launch { DisabledButtonVisibilityLauncher(sendingAllowedOwner, state, sendingAllowedFlow, fragment).run() }
+                                sendingAllowedOwner.lifecycleScope.launch { DisabledButtonVisibilityCollector(sendingAllowedOwner, state, sendingAllowedFlow, fragment).collectVisibility() }
                                 val sendMessageFlow = it.sendMessageButtonState.asStateFlow()
                                 val sendMessageOwner = viewLifecycleOwner
-                                sendMessageOwner.lifecycleScope.launch { FirstButtonStateLauncher(sendMessageOwner, state, sendMessageFlow, fragment).run() }
+                                sendMessageOwner.lifecycleScope.launch { FirstButtonStateCollector(sendMessageOwner, state, sendMessageFlow, fragment).collectState() }
                                 val refreshFlow = it.refreshButtonState.asStateFlow()
                                 val refreshOwner = viewLifecycleOwner
-                                refreshOwner.lifecycleScope.launch { SecondButtonStateLauncher(refreshOwner, state, refreshFlow, fragment).run() }
+                                refreshOwner.lifecycleScope.launch { SecondButtonStateCollector(refreshOwner, state, refreshFlow, fragment).collectState() }
                             }
                         }
                         Type.Success -> {
                             binding.overlay.overlayContent.visibility = View.VISIBLE
                             binding.mainContent.visibility = View.GONE
-                            (viewModelDelegate.value as BlockedUserViewModel).also {
+                            viewModel.also {
                                 val closeOverlayFlow = it.closeOverlayButtonState.asStateFlow()
                                 val closeOverlayOwner = viewLifecycleOwner
                                 val state = Lifecycle.State.STARTED

@@ -35,7 +35,7 @@ class UserBlockedFragment : UserBlockedScreenBase(), ViewMarker {
     override val defaultBackgroundColor: Int
         get() = R.color.base_light4
 
-    private var adapter: RecyclerAdapter? = null
+    internal var adapter: RecyclerAdapter? = null
 
     /**
      * The callback and adapter are released before super, because the fragment can outlive its
@@ -60,11 +60,11 @@ class UserBlockedFragment : UserBlockedScreenBase(), ViewMarker {
         // ends when the view is destroyed.
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                screenTypeFlow.collect(ScreenTypeLauncher(this@UserBlockedFragment))
+                screenTypeFlow.collect(ScreenTypeLauncher.ScreenTypeCollectLoop.ScreenTypeEmitter(this@UserBlockedFragment))
             }
         }
 
-        val insets = getWindowInsetsOf(view)
+        val insets = view.getWindowInsetsOf()
         // Missing insets count as zero. Only the top and bottom padding change.
         val topInset = insets?.top.orZeroInt()
         val bottomInset = insets?.bottom.orZeroInt()

@@ -4,7 +4,7 @@ internal fun UserBlockedMessageViewModel.onEmailChanged(validInputField: Boolean
     // Only an email error triggers a rebuild, and the phone error is kept; typing clears the email
     // error.
     if (errorMessage != null) {
-        state.value = updateItems(pendingPhone = pendingPhone)
+        state.value = buildItems(phoneError = pendingPhone)
         errorMessage = null
     }
     email = newValue

@@ -12,7 +12,7 @@ import com.melvilor.recycli.adapters.bindState
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.cabinet.presentation.bonus.operation.ViewBindingFactory
+import ru.melvilor.dmbonus.userblockedscreen.databinding.FragmentReportErrorBinding
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.zoo.R
 
@@ -22,7 +22,7 @@ class ReportErrorFragment : MessageDialogBase() {
     override val viewModel by viewModels<UserBlockedMessageViewModel>()
     override val contentLayoutId: Int = R.layout.fragment_report_error
 
-    private val binding by viewBindingLazy(ViewBindingFactory(1))
+    private val binding by viewBindingLazy(FragmentReportErrorBinding::bind)
     private var adapter: RecyclerAdapter? = null
 
     override fun onDestroyView() {
@@ -39,7 +39,7 @@ class ReportErrorFragment : MessageDialogBase() {
         adapter = RecyclerAdapter()
         binding.contentRv.adapter = adapter
 
-        viewModel.viewModelScope.launch { viewModel.updateItems() }
+        viewModel.viewModelScope.launch { UserSelfSyncLambda(viewModel)() }
 
         val itemsFlow = viewModel.state.asStateFlow()
         viewLifecycleOwner.lifecycleScope.launch {

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog
 
 import ru.melvilor.dmbonus.userblockedscreen.api.model.BlockedUserArguments
 import ru.melvilor.dmbonus.userblockedscreen.api.model.Type
+import ru.melvilor.dmbonus.userblockedscreen.domain.usecase.SendBlockedUserMessageLambda
 import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.CallerFinder
 
@@ -10,7 +11,7 @@ internal class SendUserDataLambda(
 ) {
     suspend operator fun invoke() {
         try {
-            viewModel.sendUserDataUseCase(viewModel.email, viewModel.phone)
+            SendBlockedUserMessageLambda(viewModel.sendUserDataUseCase, viewModel.email, viewModel.phone)()
         } catch (t: Throwable) {
             viewModel.generalExceptionHandler.reportError(
                 throwable = t,
@@ -27,10 +28,10 @@ internal class SendUserDataLambda(
 
         // Store the time of this request and increase the request counter
         val currentTimeMillis = System.currentTimeMillis()
-        val preferences = viewModel.setLastRequestTimeUseCase.repository.preferences
+        val preferences = viewModel.setLastRequestTimeUseCase.checkTimeoutRepository.dmPreferences
         // The count is read before any write, so the value stored below is exactly one higher.
         val requestCount = preferences.getInt("blocked_user_request_count_key")
-        val sharedPreferences = preferences.sharedPreferences
+        val sharedPreferences = preferences.preferences
         // Two separate synchronous commits, with the time written before the count. If the second
         // commit fails, the time is already saved.
         sharedPreferences.edit().putLong("blocked_user_last_request_time_key", currentTimeMillis).commit()

@@ -9,22 +9,22 @@ import ru.melvilor.dmbonus.zoo.R
 internal fun UserBlockedMessageViewModel.onSubmitClicked(buttonState: ButtonItem.State) {
     // Checking emptiness before format gives blank input the "required" message.
     errorMessage = when {
-        email.isEmpty() -> resourceManager.getString(R.string.recipient_title_email_required)
+        email.isEmpty() -> resManager.getString(R.string.recipient_title_email_required)
         !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> 
-            resourceManager.getString(R.string.report_error_incorrect_email)
+            resManager.getString(R.string.report_error_incorrect_email)
         else -> null
     }
     // pendingPhone holds the phone error text, not a number.
     pendingPhone = when {
-        phone.isEmpty() -> resourceManager.getString(R.string.report_error_empty_phone)
-        !hasPhone -> resourceManager.getString(R.string.report_error_incorrect_phone)
+        phone.isEmpty() -> resManager.getString(R.string.report_error_empty_phone)
+        !hasPhone -> resManager.getString(R.string.report_error_incorrect_phone)
         else -> null
     }
     // Both checks always run first, so both errors appear together; data is sent only when neither
     // is set.
     if (errorMessage == null && pendingPhone == null) {
-        viewModelScope.launch { sendUserData() }
+        viewModelScope.launch { SendUserDataLambda(this@onSubmitClicked)() }
     } else {
-        state.value = updateItems(errorMessage, pendingPhone)
+        state.value = buildItems(errorMessage, pendingPhone)
     }
 }

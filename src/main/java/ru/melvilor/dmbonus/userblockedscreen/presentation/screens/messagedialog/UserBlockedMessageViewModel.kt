@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog
 
 import androidx.lifecycle.SavedStateHandle
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
@@ -8,7 +9,6 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 import ru.melvilor.dmbonus.uikit.ViewDimension
-import ru.melvilor.dmbonus.uikit.base.WidgetState
 import ru.melvilor.dmbonus.uikit.base.token.TextStyleToken
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
@@ -59,79 +59,77 @@ class UserBlockedMessageViewModel(
      * Property initializers run in declaration order, so email and phone must stay declared above
      * this line. Otherwise buildItems would run before they are assigned.
      */
-    val state = MutableStateFlow<List<Any>>(buildItems())
+    val state = MutableStateFlow<List<RecyclerItem>>(buildItems())
 
     /**
      * Rebuilds the whole list from the current email and phone. Errors exist only in this call's
      * arguments, so a call without them shows every field as ENABLED.
      */
-    fun buildItems(emailError: String? = null, phoneError: String? = null): ArrayList<Any> {
+    fun buildItems(emailError: String? = null, phoneError: String? = null): ArrayList<RecyclerItem> {
         // Strings come from uiMapper.resManager, not from the resManager constructor parameter.
         val resources = uiMapper.resManager
         // The list order is the dialog order: header, description, email, phone, then the send
         // button.
-        val items = ArrayList<Any>()
+        val items = ArrayList<RecyclerItem>()
         items.add(
             HeaderForDialogItem.State(
                 id = "report_error_dialog_header",
                 title = resources.getString(R.string.report_error_dialog_header),
-                onCloseClick = ::onDialogCloseClick,
+                onClickClose = this::onBackPressed,
             )
         )
-        val itemPadding = DpRectPresets.dialogItemPadding
+        val itemPadding = DpRectPresets.presetRect008
         items.add(
             DmTextItem.State(
                 id = "report_error_dialog_desc",
                 text = resources.getString(R.string.report_error_content_desc),
-                textAppearance = R.style.Regular_100_BaseDark,
-                dmPadding = itemPadding,
+                appearance = R.style.Regular_100_BaseDark,
+                padding = itemPadding,
             )
         )
         items.add(
             TextFieldItem.State(
                 id = "report_error_email_field",
-                text = email,
-                onTextChanged = ::onEmailChanged,
-                error = emailError,
-                hint = resources.getString(R.string.battle_pass_email_label),
+                value = email,
+                onValueChanged = this::onEmailChanged,
+                errorText = emailError,
+                label = resources.getString(R.string.battle_pass_email_label),
                 inputType = 32,
-                imeOptions = 5,
+                ime = 5,
                 size = TextFieldItemSize.ExactSize.Large,
                 fill = TextFieldItemFill.AdditionalOutlined,
-                leftIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_email,
-                dmPadding = itemPadding,
-                state = if (emailError != null) WidgetState.ERROR else WidgetState.ENABLED,
+                leadingIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_email,
+                paddings = itemPadding,
             )
         )
         val phoneHint = resources.getString(R.string.bonus_card_change_phone_enter_new_phone_edit_hint)
-        val phoneMask = TextFieldItem.Mask(uiMapper.phoneMaskProvider.phoneMask, autoskip = true)
+        val phoneMask = TextFieldItem.Mask(uiMapper.textFieldMaskRegex.phoneMask, isPhoneMask = true)
         items.add(
             TextFieldItem.State(
                 id = "report_error_email_field",
-                text = phone,
-                onTextChanged = ::onPhoneChanged,
-                error = phoneError,
+                value = phone,
+                onValueChanged = this::onPhoneChanged,
+                errorText = phoneError,
                 mask = phoneMask,
-                hint = phoneHint,
+                label = phoneHint,
                 inputType = 3,
-                imeOptions = 6,
+                ime = 6,
                 size = TextFieldItemSize.ExactSize.Large,
                 fill = TextFieldItemFill.AdditionalOutlined,
-                leftIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_phone,
-                dmPadding = itemPadding,
-                state = if (phoneError != null) WidgetState.ERROR else WidgetState.ENABLED,
+                leadingIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_phone,
+                paddings = itemPadding,
             )
         )
-        val buttonSize = ButtonItem.Size.Medium(textStyle = TextStyleToken.Bold.f130)
+        val buttonSize = ButtonItem.Size.Medium(baseTextAppearance = TextStyleToken.Bold.f130)
         items.add(
             ButtonItem.State(
                 id = "send_message_button",
-                type = ButtonItem.Kind.MAIN,
+                kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
                 size = buttonSize,
                 text = resources.getString(R.string.send),
-                onClick = ::onSendMessageClicked,
-                dmPadding = DpRectPresets.dialogButtonPadding,
+                onClick = this::onSubmitClicked,
+                dmPadding = DpRectPresets.presetRect076,
                 width = ViewDimension.MatchParent,
             )
         )
