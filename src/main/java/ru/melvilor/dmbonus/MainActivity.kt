@@ -137,6 +137,10 @@ class MainActivity : BaseHiltActivity(), Navigator.NavProvider, NavigationHost.A
         lifecycleScope.launch {
             TechWorksStateCollector(this@MainActivity, viewModel.serverStatusDelegate.state, this@MainActivity).collect()
         }
+        // The blocked-user screen shows over everything while the user is blocked.
+        lifecycleScope.launch {
+            UserBlockedStateCollector(this@MainActivity, viewModel.userBlockedStateDelegate.events, this@MainActivity).collect()
+        }
 
         // The start-up work runs again when the activity is recreated (restored); its steps guard
         // against doing twice what must happen once.
