@@ -26,8 +26,8 @@ class UserSessionRepository(
     suspend fun getSessionList(): UserSessionMainInfoModel {
         val response = userSessionApi.getUserSessionList()
         return UserSessionMainInfoModel(
-            activeSession = userSessionMainMapper.toActiveSessionModel(response?.activeSession, true),
-            userSessions = response?.userSessions?.map { userSessionMainMapper.toActiveSessionModel(it, false) }
+            current = userSessionMainMapper.toActiveSessionModel(response?.current, true),
+            others = response?.others?.map { userSessionMainMapper.toActiveSessionModel(it, false) }
                 ?: emptyList()
         )
     }

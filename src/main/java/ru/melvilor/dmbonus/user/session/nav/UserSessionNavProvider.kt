@@ -15,20 +15,20 @@ class UserSessionNavProvider : NavDestinationSource {
      */
     override fun getDestinations() = listOf(
         DmNavDestination(
-            action = R.id.action_global_user_session_list,
-            destination = R.id.global_user_session_list,
+            actionId = R.id.action_global_user_session_list,
+            destinationId = R.id.global_user_session_list,
             type = DmNavDestination.Type.FragmentType(UserSessionListFragment::class)
         ),
         DmNavDestination(
-            action = R.id.action_global_user_session_detail,
-            destination = R.id.global_user_session_detail,
+            actionId = R.id.action_global_user_session_detail,
+            destinationId = R.id.global_user_session_detail,
             type = DmNavDestination.Type.FragmentType(SessionDetailFragment::class)
         ),
         DmNavDestination(
-            action = R.id.action_global_user_session_exit,
-            destination = R.id.global_user_session_exit,
+            actionId = R.id.action_global_user_session_exit,
+            destinationId = R.id.global_user_session_exit,
             type = DmNavDestination.Type.DialogType(SessionExitFragment::class),
-            enterAnimation = DmNavDestination.Animation.None
+            animation = DmNavDestination.Animation.None
         )
     )
 }

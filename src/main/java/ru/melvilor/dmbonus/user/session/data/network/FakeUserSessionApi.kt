@@ -17,12 +17,12 @@ class FakeUserSessionApi : UserSessionApi {
     override suspend fun getUserSessionList(): UserSessionMainInfoResponse? {
         delay(3000L)
         return UserSessionMainInfoResponse(
-            activeSession = UserSessionActiveInfoResponse(
+            current = UserSessionActiveInfoResponse(
                 id = "0",
                 title = "Текущая сессия",
                 date = "2025-03-17T18:00:02.668Z"
             ),
-            userSessions = (1..5).map {
+            others = (1..5).map {
                 // Each title ends with the session number, for example №3 for id "3".
                 UserSessionActiveInfoResponse(
                     id = it.toString(),

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.user.session.domain.model.UserSessionActiveInfoModel;
 /**
  * Opens the exit screen for every given session, passing their ids together.
  */
-public final class ExitSeveralSessionsAction implements Function0 {
+public final class ExitSeveralSessionsAction implements Function0<Unit> {
     public final SessionListViewModel viewModel;
     public final List sessions;
 
@@ -23,8 +23,7 @@ public final class ExitSeveralSessionsAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        int stability = SessionListViewModel.stability;
+    public final Unit invoke() {
         Iterable sessions = this.sessions;
         // Ids keep the list's order and duplicates. An empty list still navigates, with an empty
         // argument.
@@ -33,7 +32,7 @@ public final class ExitSeveralSessionsAction implements Function0 {
             list.add(session.id);
         }
         UserSessionExitArgument.SeveralSessionArgument argument = new UserSessionExitArgument.SeveralSessionArgument(list);
-        viewModel.navigation.openUserSessionExit(argument);
+        viewModel.navUserSession.openSessionExit(argument);
         // Function0 must return a value, so Unit stands in for none.
         return Unit.INSTANCE;
     }

@@ -8,10 +8,10 @@ import ru.melvilor.dmbonus.user.session.domain.model.UserSessionActiveInfoModel
  */
 internal class SessionDetailClickHandler(private val viewModel: SessionListViewModel): Function1<UserSessionActiveInfoModel, Unit> {
     override fun invoke(model: UserSessionActiveInfoModel) {
-        viewModel.navUserSession.showUserSessionDetail(
+        viewModel.navUserSession.openSessionDetail(
             UserSessionDetailArgument(
-                id = model.id,
-                current = model.current
+                sessionId = model.id,
+                isCurrent = model.current
             )
         )
     }

@@ -1,6 +1,8 @@
 package ru.melvilor.dmbonus.user.session.presentation.main
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.user.session.domain.usecase.coroutine
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.DpRectPresets
@@ -13,18 +15,18 @@ internal class SessionListLoader(private val viewModel: SessionListViewModel) {
      */
     suspend fun load() {
         runCatching {
-            viewModel.getSessionListUseCase.launch()
+            viewModel.getSessionListUseCase.coroutine()
         }.onFailure { t ->
             viewModel.exceptionHandler.reportError(t, CallerFinder.findCaller(), false, true)
         }.onSuccess {
             with(viewModel) {
                 progressState.value = RequestState.Idle
-                val buffer = mutableListOf<Any>()
+                val buffer = mutableListOf<RecyclerItem>()
                 // The current session always comes first, under its own header.
                 it.current.let { model ->
                     buffer.addAll(buildSessionItems(
-                        header = resManager.getString2(R.string.user_session_list_single_header),
-                        list = listOf(model)
+                        resManager.getString2(R.string.user_session_list_single_header),
+                        listOf(model)
                     ))
                 }
                 it.others.let { models ->
@@ -32,24 +34,24 @@ internal class SessionListLoader(private val viewModel: SessionListViewModel) {
                         val caption = resManager.getString2(R.string.user_session_list_several_header)
                         val emptyHint = resManager.getString2(R.string.user_session_list_empty_message)
                         buffer.addAll(listOf(
-                            captionMapper.createCaption(caption),
+                            sessionListCaptionItemMapper.createCaption(caption),
                             DmTextItem.State(
-                                key = "user_session_list_empty_view",
+                                id = "user_session_list_empty_view",
                                 text = emptyHint,
-                                textStyleRes = R.style.Regular_100,
-                                decorator = DpRectPresets.presetRect068
+                                appearance = R.style.Regular_100,
+                                padding = DpRectPresets.presetRect068
                             )
                         ))
                     } else {
                         buffer.addAll(buildSessionItems(
-                            header = resManager.getString2(R.string.user_session_list_several_header),
-                            list = models
+                            resManager.getString2(R.string.user_session_list_several_header),
+                            models
                         ))
                         val caption = resManager.getString2(R.string.user_session_list_exit_action)
                         // The exit action gets exactly the sessions listed above it.
-                        buffer.add(buttonMapper.createSessionButtonState(
+                        buffer.add(sessionButtonItemMapper.createSessionButtonState(
                             caption = caption,
-                            clickHandler = ExitSeveralSessionsAction(this, models)
+                            onClick = ExitSeveralSessionsAction(this, models)
                         ))
                     }
                 }
@@ -57,7 +59,7 @@ internal class SessionListLoader(private val viewModel: SessionListViewModel) {
             }
         }.exceptionOrNull()?.also {
             // Reached only when the use case threw; exceptionOrNull is null on success.
-            val state = RequestState.Error(onTryAgainClick = viewModel::start)
+            val state = RequestState.Error(reloadClicked = { viewModel.start() })
             viewModel.progressState.value = state
         }
     }

@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.user.session.presentation.main
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import dagger.Lazy
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,9 +18,11 @@ import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem
 import ru.melvilor.dmbonus.user.session.api.navigation.UserSessionNavigator
+import ru.melvilor.dmbonus.user.session.api.navigation.model.UserSessionDetailArgument
 import ru.melvilor.dmbonus.user.session.api.presentation.exit.executor.SessionExitExecutor
 import ru.melvilor.dmbonus.user.session.domain.model.UserSessionActiveInfoModel
 import ru.melvilor.dmbonus.user.session.domain.usecase.GetSessionsUseCase
@@ -46,10 +49,10 @@ class SessionListViewModel(
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle) {
 
-    val listFlow = MutableStateFlow<Any?>(null)
-    val appBarState: StateFlow<Any?> = listFlow.asStateFlow()
-    val loadState = MutableStateFlow<List<Any>?>(null)
-    val loadStateFlow: StateFlow<List<Any>?> = loadState.asStateFlow()
+    val listFlow = MutableStateFlow<AppBarItem.State?>(null)
+    val appBarState: StateFlow<AppBarItem.State?> = listFlow.asStateFlow()
+    val loadState = MutableStateFlow<List<RecyclerItem>?>(null)
+    val loadStateFlow: StateFlow<List<RecyclerItem>?> = loadState.asStateFlow()
     val progressState = MutableStateFlow<RequestState?>(null)
     val progressStateFlow: StateFlow<RequestState?> = progressState.asStateFlow()
 
@@ -61,7 +64,7 @@ class SessionListViewModel(
         listFlow.value = appBarItem
     }
 
-    fun buildSessionItems(caption: String, sessions: List<UserSessionActiveInfoModel>): ArrayList<Any> {
+    fun buildSessionItems(caption: String, sessions: List<UserSessionActiveInfoModel>): ArrayList<RecyclerItem> {
         val captionItem = sessionListCaptionItemMapper.createCaption(caption)
 
         val onSessionClick: (UserSessionActiveInfoModel) -> Unit = ::navigateToDetailScreen
@@ -72,10 +75,10 @@ class SessionListViewModel(
                 val title = TextValueState(session.title)
                 val itemResManager = sessionListDataItemMapper.resManager
                 // Relative time of the last activity: hours within a day, then minutes, else the full date.
-                val dateString: String? = if (session.isActiveNow) {
+                val dateString: String? = if (session.current) {
                     itemResManager.getString(R.string.user_session_active_now_message)
                 } else {
-                    val lastActivityDate = session.lastActivityDate
+                    val lastActivityDate = session.date
                     if (lastActivityDate == null) {
                         null
                     } else {
@@ -95,7 +98,7 @@ class SessionListViewModel(
                                 itemResManager.getQuantityString(R.plurals.user_session_minute_plurals, minutes, minutes)
                             minutes < 1 ->
                                 itemResManager.getString(R.string.user_session_just_now_message)
-                            else -> DateUtils2.formatDate(lastActivityDate)
+                            else -> DateUtils2.formatDayMonthName(lastActivityDate)
                         }
                     }
                 }
@@ -105,48 +108,26 @@ class SessionListViewModel(
                 CategoryItem.State(
                     id = "user_session_list_item_view",
                     title = title,
-                    text = dataItem,
-                    rightIcon = itemAction,
-                    showDivider = !isLast,
-                    actionHandler = { onSessionClick(session) },
-                    padding = DpRectPresets.presetRect068
+                    caption = dataItem,
+                    trailingIcon = itemAction,
+                    hasDivider = !isLast,
+                    onClick = { onSessionClick(session) },
+                    paddings = DpRectPresets.presetRect068
                 )
             }
         // The caption always comes first. With no active sessions the list holds only the caption.
-        return arrayListOf<Any>(captionItem).apply { addAll(sessionItems) }
+        return arrayListOf<RecyclerItem>(captionItem).apply { addAll(sessionItems) }
     }
 
     private fun navigateToDetailScreen(model: UserSessionActiveInfoModel) {
-        navUserSession.openSessionDetail(model)
+        navUserSession.openSessionDetail(UserSessionDetailArgument(model.id, model.current))
     }
 
     private fun loadSessions() {
         // The progress state is shown only before the first successful load. Later reloads keep
         // the current list on screen while they run.
         if (loadState.value == null) progressState.value = RequestState.Progress()
-        viewModelScope.launch {
-            getSessionListUseCase
-                .request()
-                .map { sessionList ->
-                    val caption = resManager.getString(R.string.user_session_list_message)
-                    val items: ArrayList<Any> = buildSessionItems(caption, sessionList.active)
-                    items
-                }
-                .catch {
-                    exceptionHandler.reportError(Throwable("SessionsViewModel loadAccounts $it"))
-                    val errorState = buildRequestErrorState(
-                        resources = resManager,
-                        message = it.message,
-                        actionHandler = ::start,
-                    )
-                    progressState.value = errorState
-                }
-                .collect { items ->
-                    loadState.value = items
-                    // Clearing the progress state hides both the spinner and any earlier error.
-                    progressState.value = null
-                }
-        }
+        viewModelScope.launch { SessionListLoader(this@SessionListViewModel).load() }
     }
 
     var loadJob: Job? = null

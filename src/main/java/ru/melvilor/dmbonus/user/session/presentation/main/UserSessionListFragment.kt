@@ -12,6 +12,7 @@ import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.AppBarController
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.uikit.appbar.initOffsetListener
 import ru.melvilor.dmbonus.user.session.databinding.FragmentUserSessionListViewBinding
@@ -32,7 +33,7 @@ class UserSessionListFragment :
     private var appBar: AppBarLayout? = null
 
     override val screenName = Analytics.ScreenName.UserSessionListFragment
-    override val defaultBackgroundColorRes = R.color.base_light4
+    override val defaultBackgroundColor = R.color.base_light4
     override val layoutRes = R.layout.fragment_user_session_list_view
 
     override fun getAppBarLayout() = appBar
@@ -45,7 +46,7 @@ class UserSessionListFragment :
         // An unfinished load is dropped with the view; start() below runs again on every view
         // creation.
         viewModel.loadJob?.cancel(null)
-        // Clearing the adapter lets load-state updates arriving afterwards hit adapter?.updateData
+        // Clearing the adapter lets load-state updates arriving afterwards hit adapter?.bindState
         // as a no-op.
         adapter = null
         super.onDestroyView()
@@ -70,7 +71,7 @@ class UserSessionListFragment :
         listOwner.lifecycleScope.launch {
             listOwner.repeatOnLifecycle(state) {
                 listFlow.collect { items ->
-                    sessionBinding.load(items)
+                    items?.let { sessionBinding.appBarItemView.bindState(it) }
                 }
             }
         }
@@ -81,7 +82,7 @@ class UserSessionListFragment :
                 // This lambda's state is the emitted list data, shadowing the Lifecycle.State
                 // above.
                 loadStateFlow.collect { state ->
-                    adapter?.updateData(state)
+                    state?.let { adapter?.bindState(it) }
                 }
             }
         }
@@ -91,7 +92,7 @@ class UserSessionListFragment :
         progressOwner.lifecycleScope.launch {
             progressOwner.repeatOnLifecycle(state) {
                 progressStateFlow.collect { progressState ->
-                    progressErrorView.load(progressState)
+                    progressErrorView.bindState(progressState ?: RequestState.Idle)
                 }
             }
         }

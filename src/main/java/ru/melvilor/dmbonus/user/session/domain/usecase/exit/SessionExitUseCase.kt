@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.user.session.domain.usecase.exit
 
-import ru.melvilor.dmbonus.authorization.api.domain.usecase.state.SetAuthStateUseCase
+import ru.melvilor.dmbonus.authorization.api.domain.usecase.state.AuthorizationRequester
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.SetAuthStateUseCaseImpl
 import ru.melvilor.dmbonus.user.session.data.UserSessionRepository
 
@@ -21,6 +21,6 @@ class SessionExitUseCase(
         sessionClearDataUseCase.execute(SessionClearDataUseCase.ExitParams(params.value))
 
         repository.logout()
-        updateAuthStateUseCase.request(SetAuthStateUseCase.RequestParams(false))
+        updateAuthStateUseCase.request(AuthorizationRequester.RequestParams(false))
     }
 }

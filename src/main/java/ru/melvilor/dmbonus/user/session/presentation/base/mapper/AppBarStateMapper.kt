@@ -19,7 +19,7 @@ object AppBarStateMapper {
                 title = title,
             ),
             leftButton = AppBarItem.ButtonIconConfig(
-                icon = R.drawable.ic_24_arrow_long_left,
+                leadingIcon = R.drawable.ic_24_arrow_long_left,
                 onClick = onBackClick,
             ),
         )

@@ -11,16 +11,16 @@ object ButtonNarrowStateMapper {
         caption: String,
         onClick: () -> Unit,
     ): ButtonNarrowItem.State {
-        // The tag is a fixed string, so every button made here carries the same tag. The caption
+        // The id is a fixed string, so every button made here carries the same id. The caption
         // is wrapped as a plain text value.
         return ButtonNarrowItem.State(
-            tag = "user_session_button_view",
-            text = TextValueState(
+            id = "user_session_button_view",
+            caption = TextValueState(
                 value = caption,
             ),
             fill = ButtonNarrowItem.Fill.FOCUS,
             size = ButtonNarrowItem.Size.LARGE,
-            padding = DpRectPresets.presetRect049,
+            margins = DpRectPresets.presetRect049,
             onClick = onClick,
         )
     }

@@ -19,7 +19,7 @@ object UserSessionCaptionMapper {
     fun createCaption(value: String) = DmTextItem.State(
         id = CAPTION_ID,
         text = value,
-        style = R.style.Bold_150B,
+        appearance = R.style.Bold_150B,
         margins = DpRectPresets.presetRect020
     )
 }
