@@ -29,10 +29,10 @@ public final class ExitSeveralSessionsAction implements Function0<Unit> {
         // argument.
         ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sessions, 10));
         for (UserSessionActiveInfoModel session : (Iterable<UserSessionActiveInfoModel>) sessions) {
-            list.add(session.id);
+            list.add(session.getId());
         }
         UserSessionExitArgument.SeveralSessionArgument argument = new UserSessionExitArgument.SeveralSessionArgument(list);
-        viewModel.navUserSession.openSessionExit(argument);
+        viewModel.getNavUserSession().openSessionExit(argument);
         // Function0 must return a value, so Unit stands in for none.
         return Unit.INSTANCE;
     }

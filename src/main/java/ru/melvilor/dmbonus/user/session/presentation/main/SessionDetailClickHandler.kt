@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.user.session.domain.model.UserSessionActiveInfoModel
 /**
  * Row click: opens the session detail, passing the id and whether this is the current session.
  */
-internal class SessionDetailClickHandler(private val viewModel: SessionListViewModel): Function1<UserSessionActiveInfoModel, Unit> {
+class SessionDetailClickHandler(private val viewModel: SessionListViewModel): Function1<UserSessionActiveInfoModel, Unit> {
     override fun invoke(model: UserSessionActiveInfoModel) {
         viewModel.navUserSession.openSessionDetail(
             UserSessionDetailArgument(
