@@ -245,6 +245,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.userblockedscreen.presentation.delegate.UserBlockedExchangeDelegate> userBlockedExchangeDelegateProvider = provider(122);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.user.session.api.presentation.exit.executor.SessionExitExecutor> sessionExitExecutorProvider = provider(123);
+
   public final dagger.internal.Provider<java.util.Set<ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserRefresher>> userRefreshersProvider = provider(121);
 
   public AppComponentImpl(
@@ -393,6 +395,14 @@ public final class AppComponentImpl extends AppEntryPoint {
 
 
   /** The Galvenor analytics SDK's device id and user segments, read through the app's preferences and flags. */
+  public final ru.melvilor.dmbonus.user.session.data.UserSessionRepository userSessionRepository() {
+    return new ru.melvilor.dmbonus.user.session.data.UserSessionRepository(
+        retrofitV2Provider.get().create(ru.melvilor.dmbonus.user.session.data.network.UserSessionApi.class),
+        tokenRepositoryProvider.get(),
+        ru.melvilor.dmbonus.user.session.data.network.mapper.ActiveSessionMapper.INSTANCE,
+        new ru.melvilor.dmbonus.user.session.data.network.mapper.UserSessionMapper());
+  }
+
   public final ru.melvilor.dmbonus.analytics.galvenor.GalvenorApi galvenorApi() {
     return new ru.melvilor.dmbonus.analytics.GalvenorAnalytics(context(), ru.melvilor.dmbonus.analytics.galvenor.mapper.SegmentationMapper.INSTANCE, buildConfigProvider.get(), featureFlagProvider.get(), preferencesProvider.get());
   }
@@ -2014,6 +2024,22 @@ public final class AppComponentImpl extends AppEntryPoint {
                         c.galvenorApi()),
                     c.appProvider.get()),
                 c.preferencesProvider.get()));
+
+        case 123: { // the session exit, one for the sessions list and the exit dialog (no StorageCache is bound, so the cache set is empty)
+        ru.melvilor.dmbonus.user.session.data.UserSessionRepository repository = c.userSessionRepository();
+        java.util.Set<ru.melvilor.dmbonus.user.session.presentation.exit.variant.contract.ExitVariantHandler> variants = new java.util.LinkedHashSet<>();
+        variants.add(new ru.melvilor.dmbonus.user.session.presentation.exit.variant.CurrentSessionExitVariant(
+            new ru.melvilor.dmbonus.user.session.domain.usecase.exit.SessionExitUseCase(
+                new ru.melvilor.dmbonus.user.session.domain.usecase.exit.SessionClearDataUseCase(
+                    kotlinx.coroutines.Dispatchers.getIO(), c.userSelfRepositoryProvider.get(), java.util.Collections.emptySet(), c.userSynchronizersProvider.get()),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.state.SetAuthStateUseCaseImpl(kotlinx.coroutines.Dispatchers.getIO(), c.authSessionStorageProvider.get()),
+                repository)));
+        variants.add(new ru.melvilor.dmbonus.user.session.presentation.exit.variant.SingleSessionExitVariant(
+            new ru.melvilor.dmbonus.user.session.domain.usecase.exit.SessionStateUseCase(repository)));
+        variants.add(new ru.melvilor.dmbonus.user.session.presentation.exit.variant.SeveralSessionsExitVariant(
+            new ru.melvilor.dmbonus.user.session.domain.usecase.exit.SessionDataUseCase(repository)));
+        return (T) new ru.melvilor.dmbonus.user.session.presentation.exit.executor.SessionExitExecutorImpl(variants, c.buildConfigProvider.get());
+        }
 
         case 122: // the blocked-user events, one for the start (MainViewModel) and the blocked-user screen
         return (T) new ru.melvilor.dmbonus.userblockedscreen.presentation.delegate.UserBlockedExchangeDelegate(c.exchangerProvider.get());

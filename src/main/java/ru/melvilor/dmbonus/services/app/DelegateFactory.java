@@ -190,6 +190,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.servicesjournal.presentation.form.bottomsheet.ServicesFormViewModel", new SwitchingProvider<>(singletonComponent, self, 263))
         .put("ru.melvilor.dmbonus.servicesjournal.presentation.support.ServicesSupportViewModel", new SwitchingProvider<>(singletonComponent, self, 264))
         .put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.BlockedUserViewModel", new SwitchingProvider<>(singletonComponent, self, 265))
+        .put("ru.melvilor.dmbonus.user.session.presentation.main.SessionListViewModel", new SwitchingProvider<>(singletonComponent, self, 1503))
         .put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.UserBlockedMessageViewModel", new SwitchingProvider<>(singletonComponent, self, 266))
         .put("ru.melvilor.dmbonus.webview.presentation.WebViewViewModel", new SwitchingProvider<>(singletonComponent, self, 267))
         .put("ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountBuyViewModel", new SwitchingProvider<>(singletonComponent, self, 268))
@@ -5187,6 +5188,20 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.exchangerProvider.get(),
             c.userSelfRepositoryProvider.get(),
             c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 1503: // ru.melvilor.dmbonus.user.session.presentation.main.SessionListViewModel
+        return (T) new ru.melvilor.dmbonus.user.session.presentation.main.SessionListViewModel(
+            dagger.internal.DoubleCheck.lazy(c.sessionExitExecutorProvider),
+            new ru.melvilor.dmbonus.user.session.domain.usecase.GetSessionsUseCase(kotlinx.coroutines.Dispatchers.getIO(), c.userSessionRepository()),
+            c.appProvider.get(),
+            ru.melvilor.dmbonus.user.session.presentation.base.mapper.AppBarStateMapper.INSTANCE,
+            ru.melvilor.dmbonus.user.session.presentation.main.mapper.UserSessionCaptionMapper.INSTANCE,
+            new ru.melvilor.dmbonus.user.session.presentation.main.mapper.SessionResourceMapper(c.resourcesProvider.get()),
+            ru.melvilor.dmbonus.user.session.presentation.base.mapper.ButtonNarrowStateMapper.INSTANCE,
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.user.session.nav.UserSessionNavigatorImpl(c.navigationHostProvider.get()),
             component.savedStateHandle);
 
         case 265: // ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.BlockedUserViewModel

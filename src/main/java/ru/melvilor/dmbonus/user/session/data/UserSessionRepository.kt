@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.user.session.data
 
 import ru.melvilor.dmbonus.domain.token.TokenRepository
-import ru.melvilor.dmbonus.user.session.data.network.FakeUserSessionApi
+import ru.melvilor.dmbonus.user.session.data.network.UserSessionApi
 import ru.melvilor.dmbonus.user.session.data.network.mapper.ActiveSessionMapper
 import ru.melvilor.dmbonus.user.session.data.network.mapper.UserSessionMapper
 import ru.melvilor.dmbonus.user.session.data.network.model.request.UserSessionExitRequest
@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.utils.time.DateUtils2
  * Every call goes through FakeUserSessionApi, so results come from the fixed stub data.
  */
 class UserSessionRepository(
-    private val userSessionApi: FakeUserSessionApi,
+    private val userSessionApi: UserSessionApi,
     private val tokenRepository: TokenRepository,
     private val userSessionMainMapper: ActiveSessionMapper,
     private val userSessionDetailMapper: UserSessionMapper

@@ -4,4 +4,7 @@ import ru.melvilor.dmbonus.user.session.data.UserSessionRepository
 
 class SessionDataUseCase(
     private val repository: UserSessionRepository
-)
+) {
+    /** Ends the given sessions in one request. */
+    suspend fun clearSessions(sessionIds: List<String>) = repository.exitSessions(sessionIds)
+}

@@ -26,7 +26,7 @@ class SessionExitExecutorImpl(
      * Emits Confirmed first, then Idle if a handler throws, or Cancelled once handling returns or
      * no handler matches.
      */
-    override suspend fun invoke(variant: SessionSelection) {
+    override suspend fun execute(variant: SessionSelection) {
         actions.emit(ExitAction.Confirmed)
 
         // The first handler accepting the variant performs the exit; no matching handler still counts as success.

@@ -18,7 +18,7 @@ internal class CurrentSessionExitVariant(
      * confirmed is passed on unchanged as the auth-state flag.
      */
     override suspend fun handle(params: ExitVariantHandler.VariantParams) {
-        sessionExitCurrentUseCase(SessionExitUseCase.AuthStateFlag(params.confirmed))
+        sessionExitCurrentUseCase.execute(SessionExitUseCase.AuthStateFlag(params.confirmed))
     }
 
 }
