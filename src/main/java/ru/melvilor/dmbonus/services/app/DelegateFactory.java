@@ -190,6 +190,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.servicesjournal.presentation.form.bottomsheet.ServicesFormViewModel", new SwitchingProvider<>(singletonComponent, self, 263))
         .put("ru.melvilor.dmbonus.servicesjournal.presentation.support.ServicesSupportViewModel", new SwitchingProvider<>(singletonComponent, self, 264))
         .put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.BlockedUserViewModel", new SwitchingProvider<>(singletonComponent, self, 265))
+        .put("ru.melvilor.dmbonus.user.session.presentation.main.SessionListViewModel", new SwitchingProvider<>(singletonComponent, self, 1503))
         .put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.UserBlockedMessageViewModel", new SwitchingProvider<>(singletonComponent, self, 266))
         .put("ru.melvilor.dmbonus.webview.presentation.WebViewViewModel", new SwitchingProvider<>(singletonComponent, self, 267))
         .put("ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountBuyViewModel", new SwitchingProvider<>(singletonComponent, self, 268))
@@ -256,7 +257,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.network.ShopCookieHandler(new ru.melvilor.dmbonus.network.reporter.NetworkErrorReporter(c.preferencesProvider.get())),
             c.cookieManagerProvider.get(),
             new ru.melvilor.core.monitoring.core.CrashHandler(c.apmDependencyProvider.get(), new ru.melvilor.dmbonus.apm.di.CrashKeyReporter()),
-            new ru.melvilor.dmbonus.userblockedscreen.presentation.delegate.UserBlockedExchangeDelegate(c.exchangerProvider.get()),
+            c.userBlockedExchangeDelegateProvider.get(),
             new ru.melvilor.dmbonus.domain.additionalparams.AdditionalParamsRegistry(c.additionalParamsGates()),
             c.authorizedFlowUseCase(),
             new ru.melvilor.dmbonus.externalpay.presentation.delegate.ExternalPayDelegate(
@@ -5189,6 +5190,20 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.resourcesProvider.get(),
             component.savedStateHandle);
 
+        case 1503: // ru.melvilor.dmbonus.user.session.presentation.main.SessionListViewModel
+        return (T) new ru.melvilor.dmbonus.user.session.presentation.main.SessionListViewModel(
+            dagger.internal.DoubleCheck.lazy(c.sessionExitExecutorProvider),
+            new ru.melvilor.dmbonus.user.session.domain.usecase.GetSessionsUseCase(kotlinx.coroutines.Dispatchers.getIO(), c.userSessionRepository()),
+            c.appProvider.get(),
+            ru.melvilor.dmbonus.user.session.presentation.base.mapper.AppBarStateMapper.INSTANCE,
+            ru.melvilor.dmbonus.user.session.presentation.main.mapper.UserSessionCaptionMapper.INSTANCE,
+            new ru.melvilor.dmbonus.user.session.presentation.main.mapper.SessionResourceMapper(c.resourcesProvider.get()),
+            ru.melvilor.dmbonus.user.session.presentation.base.mapper.ButtonNarrowStateMapper.INSTANCE,
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.user.session.nav.UserSessionNavigatorImpl(c.navigationHostProvider.get()),
+            component.savedStateHandle);
+
         case 265: // ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.BlockedUserViewModel
         return (T) new ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.BlockedUserViewModel(
             new ru.melvilor.dmbonus.userblockedscreen.nav.UserBlockedNavigator(c.navigationHostProvider.get()),
@@ -5200,15 +5215,15 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.preferencesProvider.get())),
             c.apmDependencyProvider.get(),
             c.featureFlagProvider.get(),
-            new ru.melvilor.dmbonus.userblockedscreen.domain.usecase.BlockedUserQueryDependencies(
-                kotlinx.coroutines.Dispatchers.getIO(),
-                c.deviceIdProvider.get(),
-                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.userblockedscreen.domain.usecase.BlockedUserQueryLambda(
+                new ru.melvilor.dmbonus.userblockedscreen.domain.usecase.BlockedUserQueryDependencies(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.deviceIdProvider.get(),
+                    c.buildConfigProvider.get())),
             c.appProvider.get(),
             c.userSelfRepositoryProvider.get(),
             c.exchangerProvider.get(),
-            new ru.melvilor.dmbonus.userblockedscreen.presentation.delegate.UserBlockedExchangeDelegate(
-                c.exchangerProvider.get()),
+            c.userBlockedExchangeDelegateProvider.get(),
             component.savedStateHandle,
             component.savedStateHandle);
 

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.user.session.domain.model.UserSessionActiveInfoModel;
 /**
  * Opens the exit screen for every given session, passing their ids together.
  */
-public final class ExitSeveralSessionsAction implements Function0 {
+public final class ExitSeveralSessionsAction implements Function0<Unit> {
     public final SessionListViewModel viewModel;
     public final List sessions;
 
@@ -23,17 +23,16 @@ public final class ExitSeveralSessionsAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        int stability = SessionListViewModel.stability;
+    public final Unit invoke() {
         Iterable sessions = this.sessions;
         // Ids keep the list's order and duplicates. An empty list still navigates, with an empty
         // argument.
         ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sessions, 10));
         for (UserSessionActiveInfoModel session : (Iterable<UserSessionActiveInfoModel>) sessions) {
-            list.add(session.id);
+            list.add(session.getId());
         }
         UserSessionExitArgument.SeveralSessionArgument argument = new UserSessionExitArgument.SeveralSessionArgument(list);
-        viewModel.navigation.openUserSessionExit(argument);
+        viewModel.getNavUserSession().openSessionExit(argument);
         // Function0 must return a value, so Unit stands in for none.
         return Unit.INSTANCE;
     }
