@@ -16,16 +16,19 @@ import ru.melvilor.dmbonus.analytics.analyticsmodel.boosting.BoostingAnalyticsDa
 import ru.melvilor.dmbonus.analytics.analyticsmodel.favourites.FavouritesItem
 import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.ProductTrackable
 import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.domain.cart.ext.delegateUniqueId
 import ru.melvilor.dmbonus.domain.cart.ext.variantSizesUniqueId
 import ru.melvilor.dmbonus.domain.cart.model.BuyByListModel
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor
+import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.AddAllToCartActionDelegate
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.AddToCartDelegate
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.BasketFlowActionDelegate
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.BoxPerkDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.CartAddressCheckCoroutine
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.CartActionDelegate
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.CartProductActionDelegate
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.CartProductActionDelegate2
@@ -40,6 +43,7 @@ import ru.melvilor.dmbonus.productdelegate.actiondelegates.FavoriteToggleAction
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.FavoritesActionDelegate
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.PostponeActionDelegate
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductAvailabilityActionDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductActionCoroutine2
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductActionDelegate
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductCountDelegate
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductDelegateActionDelegate
@@ -80,6 +84,8 @@ class ProductDelegateImpl(
 
     var provider: ProductDelegateView? = null
         private set
+
+    private var updateJob: Job? = null
 
     /**
      * Work runs on the main thread under its own Job. Uncaught failures of coroutines launched
@@ -283,6 +289,58 @@ class ProductDelegateImpl(
 
         actionDelegatesHolder.forEachDelegate(ClearActionHandler())
     }
+
+    /** Calls [listener] each time the cart changes, until [stop]. */
+    fun setUpdateListener(listener: () -> Unit) {
+        updateJob?.cancel()
+        updateJob = coroutineScope.launch {
+            goToProductActionDelegate.basketListInteractor.observeBasket().collect { listener() }
+        }
+    }
+
+    fun stop() {
+        selectSize()
+        updateJob?.cancel()
+        updateJob = null
+    }
+
+    // The buy-now block of the store and courier screens: its buy, buy-now, count, minus and plus buttons
+
+    fun onBuyClick(product: ProductDelegateModel, sizeProduct: ProductDelegateModel?, productId: ProductUniqueId?, isNeedAddToCart: Boolean) {
+        if (isNeedAddToCart) {
+            replaceProduct(product, sizeProduct, true, productId, null, null, false)
+        }
+    }
+
+    /** Buys the product now for pickup at [pointOfServiceCode]; [onFinalAction] runs once it can be bought there. */
+    fun buyNow(product: ProductDelegateModel, pointOfServiceCode: String, onFinalAction: () -> Unit) {
+        buyNowActionDelegate.delegateScope.launch {
+            ProductActionCoroutine2(buyNowActionDelegate, product, pointOfServiceCode) { success, available ->
+                if (success && available) onFinalAction()
+            }(this)
+        }
+    }
+
+    /** Buys the product now for courier delivery to [userAddress]; [onDone] runs once it can be delivered there. */
+    fun onBuyNowClick(product: ProductDelegateModel, userAddress: UserAddressModel?, onDone: () -> Unit) {
+        userAddress ?: return
+        buyNowActionDelegate.delegateScope.launch {
+            CartAddressCheckCoroutine(buyNowActionDelegate, userAddress, product) { success, available ->
+                if (success && available) onDone()
+            }.run()
+        }
+    }
+
+    /** Opens the count choice, preset to the count in the cart. */
+    fun onAddClick(product: ProductDelegateModel) {
+        countActionDelegate.addToCart(
+            product, countActionDelegate.basketListInteractor.getProductCount(product.delegateUniqueId, false), false, false, null
+        )
+    }
+
+    fun onMinusClick(product: ProductDelegateModel) = onDelete(product)
+
+    fun onPlusClick(product: ProductDelegateModel) = addItem(null, null, null, null, product)
 
     fun postponeAllGoods(onError: (() -> Unit)?) {
         // Nothing happens when no provider is attached. An empty id is still passed on.

@@ -573,23 +573,23 @@ class StoreInfoViewModel(
     }
 
     private fun buyClicked() {
-        goods?.let { goodsDelegate.buy(it) }
+        goods?.let { goodsDelegate.onBuyClick(productDelegateParamsMapper.fromGoods(secondaryGoods ?: it), secondaryGoods?.let(productDelegateParamsMapper::fromGoods), productUniqueId, basketStatus?.goodInBasket != true) }
     }
 
     private fun buyNowClicked() {
-        goods?.let { goodsDelegate.buyNow(it) }
+        goods?.let { goodsDelegate.buyNow(productDelegateParamsMapper.fromGoods(secondaryGoods ?: it), lastQuery ?: storeInfoData?.store?.id.orEmpty()) { navCheckout.openCheckoutScreen() } }
     }
 
     private fun buyClickedCount() {
-        goods?.let { goodsDelegate.buyCount(it) }
+        goods?.let { goodsDelegate.onAddClick(productDelegateParamsMapper.fromGoods(secondaryGoods ?: it)) }
     }
 
     private fun minusClicked() {
-        goods?.let { goodsDelegate.minus(it) }
+        goods?.let { goodsDelegate.onMinusClick(productDelegateParamsMapper.fromGoods(secondaryGoods ?: it)) }
     }
 
     private fun plusClicked() {
-        goods?.let { goodsDelegate.plus(it) }
+        goods?.let { goodsDelegate.onPlusClick(productDelegateParamsMapper.fromGoods(secondaryGoods ?: it)) }
     }
 
     fun onFavoriteClick() {
