@@ -8,6 +8,7 @@ import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
 import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.domain.legacy.model.goods.RealVariants
 import ru.melvilor.dmbonus.domain.product.CheckProductCodeInteractor
 import ru.melvilor.dmbonus.domain.product.ProductState as ProductAction
@@ -79,24 +80,18 @@ class BasketBlockDelegate(
                 productProvider?.selectedSize?.let { selectedSize ->
                     goodBasketState = getBasketStatusInteractor.fromGoods(
                         selectedSize,
-                        delegate.isAuthorized(),
                         true,
-                        productProvider?.deliveryModel,
                         deliveryLoadState is RequestState.Progress
                     )
                 } ?: sizeGoodsId?.let {
-                    goodBasketState = getBasketStatusInteractor.getStatusByGoodsId(
-                        it,
-                        delegate.isAuthorized(),
-                        productProvider?.deliveryModel,
+                    goodBasketState = getBasketStatusInteractor.fromProductId(
+                        ProductUniqueId(it, ""),
                         deliveryLoadState is RequestState.Progress
                     )
                 } ?: run {
                     goodBasketState = getBasketStatusInteractor.fromGoods(
                         goods,
-                        delegate.isAuthorized(),
-                        true,
-                        productProvider?.deliveryModel,
+                        false,
                         deliveryLoadState is RequestState.Progress
                     )
                 }
@@ -110,7 +105,7 @@ class BasketBlockDelegate(
         val isEddCheckEnabled = productProvider?.getIsFromScanner() == true && !onlineOrderClicked && isOmniEnabled
         // The box layout is used only when the feature is on and the goods has a box variant.
         // Otherwise the one-piece layout is used.
-        val state = if (isBoxPriceEnabled() && goods.getRealVariants().getBox() != null) {
+        val state = if (isBoxPriceEnabled() && goods.realVariants.box != null) {
             productPageBasketMapper.addBasketBoxPieceItem(
                 goods,
                 isEddCheckEnabled,
@@ -148,17 +143,17 @@ class BasketBlockDelegate(
 
     private fun buyBoxClicked() {
         productProvider?.availableGoods?.let { goods ->
-            productProvider?.goodsDelegate?.onBuyBoxClick(
+            productProvider?.goodsDelegate?.productDelegate?.updateCount(
                 productDelegateParamsMapper.map(goods),
-                true,
-                productProvider?.isSelectedBoxState == true
+                productProvider?.isSelectedBoxState == true,
+                null
             )
         }
     }
 
     fun buyClicked() {
         productProvider?.availableGoods?.let { goods ->
-            if (goods.getRealVariants().get(RealVariants.Type.SIZE).hasVariants) {
+            if (goods.realVariants[RealVariants.Type.SIZE].hasVariants) {
                 // The deferred add is requested only when the goods has size variants and no size
                 // is selected yet.
                 if (productProvider?.selectedSize==null) {
@@ -172,20 +167,20 @@ class BasketBlockDelegate(
             }
             // The code check runs on every buy click, before the goods delegate handles it.
             checkProductCodeInteractor.reportProduct(goods, ProductAction.BEFORE_ACTION_BUY)
-            productProvider?.goodsDelegate
-                ?.onBuyClick(
+            productProvider?.goodsDelegate?.productDelegate
+                ?.replaceProduct(
                     productDelegateParamsMapper.map(goods),
                     productProvider?.selectedSize?.let(productDelegateParamsMapper::map),
-                    productProvider?.deliveryLoaded == true,
-                    productProvider?.selectedProductId,
-                    productProvider?.breadCrumbs,
+                    true,
+                    productProvider?.selectedProductId?.let { ProductUniqueId(it, "") },
                     {
                         // This callback reopens the sizes sheet and marks it as a second click.
-                        productProvider?.showSizesBottomSheet(isSecondClick = true)
+                        productProvider?.showSizesBottomSheet(isBuyClicked = true)
                     },
                     analyticsData = GoodsDelegateAnalyticsData(
-                        blockName = AnalyticsPage.PRODUCT_DETAILS,
-                    )
+                        analyticsPage = AnalyticsPage.PRODUCT_DETAILS,
+                    ),
+                    isSilent = false
                 )
         }
     }
@@ -198,11 +193,10 @@ class BasketBlockDelegate(
         (productProvider?.selectedSize ?: productProvider?.availableGoods)?.let { selectedSize ->
             checkProductCodeInteractor.reportProduct(selectedSize, ProductAction.BEFORE_ACTION_PLUS)
             productProvider?.goodsDelegate
-                ?.onPlusClick(
+                ?.plus(
                     productDelegateParamsMapper.map(selectedSize),
-                    isFromProductPage = true,
                     analyticsData = GoodsDelegateAnalyticsData(
-                        blockName = AnalyticsPage.PRODUCT_DETAILS,
+                        analyticsPage = AnalyticsPage.PRODUCT_DETAILS,
                     )
                 )
         }
@@ -215,16 +209,19 @@ class BasketBlockDelegate(
     private fun onClickMinus() {
         (productProvider?.selectedSize ?: productProvider?.availableGoods)?.let { selectedSize ->
             checkProductCodeInteractor.reportProduct(selectedSize, ProductAction.BEFORE_ACTION_MINUS)
-            productProvider?.goodsDelegate?.onMinusClick(productDelegateParamsMapper.map(selectedSize))
+            productProvider?.goodsDelegate?.minus(productDelegateParamsMapper.map(selectedSize))
         }
     }
 
     private fun onClickCount() {
         (productProvider?.selectedSize ?: productProvider?.availableGoods)?.let { selectedSize ->
-            productProvider?.goodsDelegate?.onCountClick(
+            productProvider?.goodsDelegate?.productDelegate?.addToCart(
                 productDelegateParamsMapper.map(selectedSize),
-                analyticsData = GoodsDelegateAnalyticsData(
-                    blockName = AnalyticsPage.PRODUCT_DETAILS,
+                productProvider?.basketState?.quantity ?: 0,
+                false,
+                false,
+                GoodsDelegateAnalyticsData(
+                    analyticsPage = AnalyticsPage.PRODUCT_DETAILS,
                 )
             )
         }
@@ -243,7 +240,7 @@ class BasketBlockDelegate(
 
     private fun onClickProductNotification() {
         (productProvider?.selectedSize ?: productProvider?.availableGoods)?.let { selectedSize ->
-            productProvider?.goodsDelegate?.onProductNotificationClick(selectedSize)
+            productProvider?.goodsDelegate?.addWaitlist(productDelegateParamsMapper.map(selectedSize))
         }
     }
 }
