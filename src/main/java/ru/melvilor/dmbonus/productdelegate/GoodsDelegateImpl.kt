@@ -1,7 +1,5 @@
 package ru.melvilor.dmbonus.productdelegate
 
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
@@ -37,8 +35,6 @@ class GoodsDelegateImpl(
 
     private var onUpdate: (() -> Unit)? = null
 
-    private var observeJob: Job? = null
-
     private var express = false
 
     private var active = true
@@ -62,17 +58,10 @@ class GoodsDelegateImpl(
         this.onUpdate = onUpdate
         // The action delegates observe their dialogs' results under the screen's id.
         productDelegate.postponeAllGoods(::notifyUpdate)
-        observeJob?.cancel()
-        observeJob = productDelegate.coroutineScope.launch {
-            basketListInteractor.observeBasket().collect { notifyUpdate() }
-        }
+        productDelegate.setUpdateListener(::notifyUpdate)
     }
 
-    override fun stop() {
-        productDelegate.selectSize()
-        observeJob?.cancel()
-        observeJob = null
-    }
+    override fun stop() = productDelegate.stop()
 
     override fun clear() {
         stop()

@@ -109,7 +109,7 @@ class StoreInfoFragment : StoreInfoFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.goodsDelegate.setUpdateListener(viewModel::updateBuyNow)
+        viewModel.goodsDelegate.setUpdateListener(viewModel::updateBuyNowState)
 
         val toolbarView: DmToolbarView? = view.findViewById(R.id.shop_info_toolbar)
 
