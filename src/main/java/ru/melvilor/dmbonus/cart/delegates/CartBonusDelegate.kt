@@ -128,7 +128,7 @@ class CartBonusDelegate(
                     val categoryIdList =
                         cart.entries.flatMapTo(mutableListOf()) { it.product?.categoryIds.orEmpty() }
                     // Runs on every render while the flag is on, not just once.
-                    favoritesCategoriesDelegate.actionDelegate.selectCategories(categoryIdList)
+                    favoritesCategoriesDelegate.delegate.selectCategories(categoryIdList)
                     favoritesCategoriesDelegate.notificationFlow.value
                 } else {
                     null
@@ -161,7 +161,7 @@ class CartBonusDelegate(
     }
 
     override fun onCleared() {
-        val actionDelegate = favoritesCategoriesDelegate.actionDelegate
+        val actionDelegate = favoritesCategoriesDelegate.delegate
         actionDelegate.selectedDataListener = null
         actionDelegate.exchanger.removeKey("SELECTED_DATA_KEY")
         super.onCleared()
@@ -194,7 +194,7 @@ class CartBonusDelegate(
 
         // With the flag on, also suspends until the first category selection arrives.
         if (!favoritesCategoriesFlag.value) return
-        UnitFlowAdapter(favoritesCategoriesDelegate.actionDelegate.observeSelections())
+        UnitFlowAdapter(favoritesCategoriesDelegate.delegate.observeSelections())
             .first()
     }
 

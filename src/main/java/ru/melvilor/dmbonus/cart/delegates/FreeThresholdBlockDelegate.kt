@@ -4,17 +4,15 @@ import java.math.BigDecimal
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.cart.CartListViewModel
-import ru.melvilor.dmbonus.domain.cart.ext.mapLoyaltyLevel
-import ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper
 import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.domain.cart.model.FreeDeliveryStatus
 import ru.melvilor.dmbonus.domain.freethresholddelivery.model.ThresholdCourierPricesModel
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressType
-import ru.melvilor.dmbonus.ext.formatPrice
 import ru.melvilor.dmbonus.ext.makeCurrencyBold
 import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.ext.toFormattedString
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
@@ -46,7 +44,7 @@ class FreeThresholdBlockDelegate(
     private val blockState = MutableStateFlow<CartListViewModel.ViewBlock?>(null)
     private val blockFlow = blockState.asStateFlow()
 
-    override val states = listOf(blockFlow)
+    override fun getStateFlows() = listOf(blockFlow)
 
     /**
      * Rebuilds the whole block on every call. When no notification qualifies, the block is still
@@ -56,63 +54,57 @@ class FreeThresholdBlockDelegate(
         buildList {
             if (thresholdDeliveryEnabled) {
                 val resManager = thresholdDeliveryDelegate.resManager
-                val courierPrices = thresholdDeliveryDelegate.thresholdInteractor.repository.thresholdPrices["COURIER_PRICES_KEY"]
+                val courierPrices = thresholdDeliveryDelegate.interactor.repository.thresholdCourierCache.get("COURIER_PRICES_KEY")
                 // All four conditions must hold: cached courier prices exist, the threshold is
-                // above zero and at most MAX_THRESHOLD, and the restriction is absent, passed or
+                // above zero and at most HIGH_THRESHOLD, and the restriction is absent, passed or
                 // ignored.
                 if (courierPrices != null &&
-                    courierPrices.threshold > BigDecimal.ZERO &&
-                    (!thresholdDeliveryDelegate.isRestricted || thresholdDeliveryDelegate.isRestrictionPassed || thresholdDeliveryDelegate.isRestrictionIgnored) &&
-                    courierPrices.threshold <= FreeThresholdDeliveryDelegate.MAX_THRESHOLD
+                    courierPrices.courierPrice > BigDecimal.ZERO &&
+                    (!thresholdDeliveryDelegate.isDeliveryEnabled || thresholdDeliveryDelegate.isPickup || thresholdDeliveryDelegate.isExpress) &&
+                    courierPrices.courierPrice <= FreeThresholdDeliveryDelegate.HIGH_THRESHOLD
                 ) {
                     add(
                         NotificationItem.State(
-                            notificationItemId = "notification_threshold_item_id",
+                            id = "notification_threshold_item_id",
                             size = NotificationItem.Size.Medium,
-                            text = TextValueState(
-                                if (courierPrices.curProgress > 99) {
+                            title = TextValueState(
+                                if (courierPrices.progressPercent > 99) {
                                     resManager.getString(R.string.free_delivery_success_state)
                                 } else {
                                     // The currency sign is bolded here. The second flow passes
                                     // isHtml instead.
                                     resManager.getFormattedString(
                                         R.string.free_delivery_progress_state,
-                                        PriceFormatter.formatPriceWithCurrency(courierPrices.delta)
+                                        PriceFormatter.formatPriceWithCurrency(courierPrices.remainingPrice)
                                     ).makeCurrencyBold(thresholdDeliveryDelegate.roubleSign)
                                 }
                             ),
-                            fillMode = NotificationItem.Fill.Default,
-                            contentState = ProgressBarCircleItem.State(
+                            fill = NotificationItem.Fill.Default,
+                            progressBar = ProgressBarCircleItem.State(
                                 id = "progress",
-                                progress = courierPrices.curProgress,
-                                iconRes = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_delivery
+                                progress = courierPrices.progressPercent,
+                                progressImage = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_delivery
                             ),
-                            container = DpRectPresets.presetRect120,
-                            containerTablet = DpRectPresets.presetRect111,
+                            margins = DpRectPresets.presetRect120,
                         )
                     )
                 }
             }
             // Second version of the notification, built from the cached cart's free delivery data
-            val cartRepository = thresholdDeliveryV2Delegate.cartInteractor.repository
+            val cartRepository = thresholdDeliveryV2Delegate.basketModelCacheInteractor.cartRepository
             // The second flow depends only on its own feature check, not on
             // thresholdDeliveryEnabled.
             val thresholdV2State = if (thresholdDeliveryV2Delegate.isFeatureEnabled) {
                 // A missing cached cart or missing freeDelivery data gives a null status, so no
                 // notification is built.
-                when (cartRepository.getCachedCart()?.freeDelivery?.status) {
+                when (cartRepository.getCartState()?.freeDelivery?.status) {
                     null -> null
                     FreeDeliveryStatus.AVAILABLE, FreeDeliveryStatus.ACHIEVED -> {
-                        val threshold = cartRepository.getCachedCart()?.freeDelivery?.threshold
+                        val threshold = cartRepository.getCartState()?.freeDelivery?.threshold
                         val courierPrices = if (threshold != null && threshold != BigDecimal.ZERO) {
-                            val cachedCart = cartRepository.getCachedCart()
-                            // Prices are mapped with the card's loyalty level. A missing total
-                            // becomes zero through orZero.
-                            val prices = CartResponseMapper.mapPrices(
-                                cachedCart?.summary,
-                                mapLoyaltyLevel(cachedCart?.loyalty?.card?.level)
-                            )
-                            ThresholdCourierPricesModel(prices?.totalPrice?.price.orZero(), threshold)
+                            val cachedCart = cartRepository.getCartState()
+                            // A missing total becomes zero through orZero.
+                            ThresholdCourierPricesModel(cachedCart?.prices?.total.orZero(), threshold)
                         } else {
                             null
                         }
@@ -121,7 +113,7 @@ class FreeThresholdBlockDelegate(
                             // courier texts are used.
                             val requiredAddress: RequiredAddressDataModel? =
                                 if (thresholdDeliveryV2Delegate.isRequiredAddressEnabled) {
-                                    thresholdDeliveryV2Delegate.requiredAddressInteractor.getRequiredAddress()
+                                    thresholdDeliveryV2Delegate.requiredAddressInteractor.requiredAddressRepository.getRequiredAddressData()
                                 } else {
                                     null
                                 }
@@ -138,7 +130,7 @@ class FreeThresholdBlockDelegate(
                                 val resManager = thresholdDeliveryV2Delegate.resManager
                                 // The same above-99 rule as the first flow applies. The texts
                                 // differ only by delivery type.
-                                val text = if (courierPrices.curProgress > 99) {
+                                val text = if (courierPrices.progressPercent > 99) {
                                     when (deliveryType) {
                                         DeliveryFeatureDelegate.DeliveryType.UNKNOWN ->
                                             resManager.getString(R.string.free_delivery_unknown_success_state)
@@ -150,29 +142,26 @@ class FreeThresholdBlockDelegate(
                                         DeliveryFeatureDelegate.DeliveryType.UNKNOWN ->
                                             resManager.getFormattedString(
                                                 R.string.free_delivery_unknown_progress_state,
-                                                courierPrices.delta.formatPrice()
+                                                courierPrices.remainingPrice.toFormattedString()
                                             )
                                         DeliveryFeatureDelegate.DeliveryType.COURIER ->
                                             resManager.getFormattedString(
                                                 R.string.free_delivery_courier_progress_state,
-                                                courierPrices.delta.formatPrice()
+                                                courierPrices.remainingPrice.toFormattedString()
                                             )
                                     }
                                 }
-                                // The tablet container here is presetRectDefault, unlike
-                                // presetRect111 in the first flow.
                                 NotificationItem.State(
-                                    notificationItemId = "notification_threshold_item_id",
+                                    id = "notification_threshold_item_id",
                                     size = NotificationItem.Size.Medium,
-                                    text = TextValueState(text, isHtml = true),
-                                    fillMode = NotificationItem.Fill.Default,
-                                    contentState = ProgressBarCircleItem.State(
+                                    title = TextValueState(text, isHtml = true),
+                                    fill = NotificationItem.Fill.Default,
+                                    progressBar = ProgressBarCircleItem.State(
                                         id = "progress",
-                                        progress = courierPrices.curProgress,
-                                        iconRes = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_delivery
+                                        progress = courierPrices.progressPercent,
+                                        progressImage = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_delivery
                                     ),
-                                    container = DpRectPresets.presetRect120,
-                                    containerTablet = DpRectPresets.presetRectDefault,
+                                    margins = DpRectPresets.presetRect120,
                                 )
                             } else {
                                 null
@@ -190,9 +179,9 @@ class FreeThresholdBlockDelegate(
             // When present, the second notification is appended after the first one.
             thresholdV2State?.let(::add)
         }.let { notifications ->
-            renderBlock(
+            newSection(
                 id = "FREE_THRESHOLD_DELIVERY_BLOCK",
-                items = notifications
+                block = notifications
             )
         }.also {
             // StateFlow does not emit a value equal to the current one, so an unchanged block does

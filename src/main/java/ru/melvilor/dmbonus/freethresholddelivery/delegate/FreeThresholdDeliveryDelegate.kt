@@ -108,6 +108,6 @@ class FreeThresholdDeliveryDelegate(
     }
 
     companion object {
-        private val HIGH_THRESHOLD = BigDecimal(2000)
+        internal val HIGH_THRESHOLD = BigDecimal(2000)
     }
 }

@@ -39,6 +39,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.exchanger.DataMediatorImpl> exchangerProvider = provider(7);
 
+  public final ru.melvilor.dmbonus.favoritescategories.domain.cache.FavoriteCategoriesCache favoriteCategoriesCache = new ru.melvilor.dmbonus.favoritescategories.data.memory.FavoritesCategoriesCache();
+
   public final dagger.internal.Provider<ru.melvilor.dmbonus.analytics.Analytics> analyticsProvider = provider(8);
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.featureflags.FeatureFlagManager> featureFlagProvider = provider(9);

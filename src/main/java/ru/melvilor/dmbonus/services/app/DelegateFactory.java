@@ -1924,7 +1924,10 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.userSelfRepositoryProvider.get()),
                 c.appProvider.get(),
                 new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.variant.AllowedNotificationPresenter(
-                    new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.action.VariantCategoriesDelegate(),
+                    new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.action.VariantCategoriesDelegate(
+                        c.favoriteCategoriesCache,
+                        c.exchangerProvider.get(),
+                        new ru.melvilor.dmbonus.favoritescategories.navigation.FavoriteCategoriesNavigator(c.navigationHostProvider.get())),
                     new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.mapper.AllowedCategoriesNotificationFactory(
                         c.resourcesProvider.get())),
                 new ru.melvilor.dmbonus.domain.cart.CartCheckoutBaseUseCase(
@@ -2320,7 +2323,6 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.freethresholddelivery.delegate.DeliveryFeatureDelegate(
                     c.featureFlagProvider.get(),
                     c.resourcesProvider.get(),
-                    c.preferencesProvider.get(),
                     new ru.melvilor.dmbonus.domain.basket.BasketCartInteractor(
                         new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
                             new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
@@ -2352,6 +2354,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                             c.resourcesProvider.get(),
                             c.buildConfigProvider.get(),
                             c.apmDependencyProvider.get()))),
+                    c.requiredAddressInteractor()),
                 c.featureFlagProvider.get()),
             new ru.melvilor.dmbonus.cart.delegates.CumulativeDiscountViewModel(
                 c.featureFlagProvider.get(),

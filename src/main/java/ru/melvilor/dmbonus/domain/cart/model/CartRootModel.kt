@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.cart.model
 
+import java.math.BigDecimal
+
 data class CartRootModel(
     val cart: CartModel?,
     val delivery: CartDeliveryModel?,
@@ -32,5 +34,21 @@ data class CartRootModel(
      * The operation error, if any, comes first; a null operationResultInfo or error adds nothing.
      */
     fun allErrors(): List<CartErrorModel> = listOfNotNull(operationResultInfo?.error) + errors
+
+    /**
+     * Free delivery against the cart's free threshold (deliveryThresholds.free): null without
+     * thresholds, DISABLED for a zero threshold, UNAVAILABLE when delivery is not available,
+     * ACHIEVED once the total reaches it, AVAILABLE before.
+     */
+    val freeDelivery: CartFreeDeliveryModel?
+        get() = cart?.deliveryThresholds?.free?.let { threshold ->
+            val status = when {
+                threshold <= BigDecimal.ZERO -> FreeDeliveryStatus.DISABLED
+                delivery?.available == false -> FreeDeliveryStatus.UNAVAILABLE
+                (prices?.total ?: BigDecimal.ZERO) >= threshold -> FreeDeliveryStatus.ACHIEVED
+                else -> FreeDeliveryStatus.AVAILABLE
+            }
+            CartFreeDeliveryModel(status, threshold)
+        }
 
 }

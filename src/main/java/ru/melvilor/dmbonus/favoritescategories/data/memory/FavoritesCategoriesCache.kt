@@ -15,15 +15,16 @@ internal class FavoritesCategoriesCache : MemoryStorage<FavoriteCategoryListMode
      */
     override fun saveCategories(categories: FavoriteCategoryListModel?) {
         categories?.let {
-            FAVORITES_CATEGORIES_CACHE_KEY put it
+            put(FAVORITES_CATEGORIES_CACHE_KEY, it)
         }
     }
 
     override fun clear() {
-        remove(FAVORITES_CATEGORIES_CACHE_KEY)
+        // The storage holds this one key only.
+        super.clear()
     }
 
-    override fun get(): FavoriteCategoryListModel? = FAVORITES_CATEGORIES_CACHE_KEY.get()
+    override fun get(): FavoriteCategoryListModel? = get(FAVORITES_CATEGORIES_CACHE_KEY)
 
     private companion object{
         private const val FAVORITES_CATEGORIES_CACHE_KEY = "FAVORITES_CATEGORIES_CACHE_KEY"

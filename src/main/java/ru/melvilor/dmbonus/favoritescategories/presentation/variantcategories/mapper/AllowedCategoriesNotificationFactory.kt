@@ -39,21 +39,21 @@ class AllowedCategoriesNotificationFactory(
         val subtitleValueState = TextValueState(
             value = subtitle
         )
-        // Dismissing runs the same onClick callback as tapping, and every notification built here
-        // shares one fixed uuid.
+        // The link click runs the same onClick callback as tapping the view, and every notification
+        // built here shares one fixed id.
         return NotificationItem.State(
-            uuid = "allowed_favorites_categories_notification_view",
+            id = "allowed_favorites_categories_notification_view",
             size = NotificationItem.Size.Medium,
             title = titleValueState,
-            subtitle = subtitleValueState,
+            caption = subtitleValueState,
             fill = fill,
-            image = image,
-            imageBackground = secondaryImage,
-            showBorder = showBorder,
+            leadingIcon = image,
+            trailingIcon = secondaryImage,
+            hasStroke = showBorder,
             paddings = rect,
             margins = DpRectPresets.presetRect001,
-            onClick = NotificationClickHandler(onClick),
-            onDismiss = NotificationDismissHandler(onClick)
+            onViewClick = NotificationClickHandler(onClick),
+            onClickableClick = NotificationDismissHandler(onClick)
         )
     }
 }

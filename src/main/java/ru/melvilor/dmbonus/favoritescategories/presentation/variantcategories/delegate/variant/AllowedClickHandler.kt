@@ -3,11 +3,10 @@ package ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.d
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.PetEditorViewModel
 
 /**
  * AllowedClickHandler is a function reference shared by several call sites; [functionId] selects the target.
- * Id 0 handles the click on the allowed favorite categories notification, any other id forwards to the pet editor.
+ * Id 0 handles the click on the allowed favorite categories notification.
  */
 class AllowedClickHandler(
     arity: Int,
@@ -23,7 +22,7 @@ class AllowedClickHandler(
      * Runs the referenced call selected by [functionId].
      */
     override fun invoke() {
-        // Each branch casts the receiver to its own type, so a mismatched id and receiver throws
+        // The branch casts the receiver to its type, so a mismatched id and receiver throws
         // ClassCastException.
         when (functionId) {
             0 -> {
@@ -42,9 +41,8 @@ class AllowedClickHandler(
                 }
 
                 // Navigation always passes the CART bonus source value.
-                action.navFavoritesCategories.navigate(value)
+                action.navFavoritesCategories.openCategory(value)
             }
-            else -> (receiver as PetEditorViewModel).handleClick()
         }
     }
 }

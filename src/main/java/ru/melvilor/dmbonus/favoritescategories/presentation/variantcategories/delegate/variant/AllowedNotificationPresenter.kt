@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.zoo.R
 class AllowedNotificationPresenter (
     val delegate: VariantCategoriesDelegate,
     val allowedNotificationMapper: AllowedCategoriesNotificationFactory,
-) : FavoriteCategoriesView {
+) : FavoriteCategoriesView<NotificationItem.State> {
 
     /**
      * A MutableStateFlow that holds the state of allowed notification,
@@ -57,8 +57,8 @@ class AllowedNotificationPresenter (
 
             val date = state.date
 
-            val notification = allowedNotificationMapper.createNotification(
-                date = date,
+            val notification = allowedNotificationMapper.create(
+                expiredAt = date,
                 title = allowedNotificationMapper.resManager.getString(
                     R.string.allowed_favorites_categories_notification_new_title
                 ),
@@ -72,7 +72,7 @@ class AllowedNotificationPresenter (
                     "onAllowedClick()V",
                     0,
                     0
-                )
+                )::invoke
             )
 
             // StateFlow skips values equal to the current one, so re-rendering the same
