@@ -2353,7 +2353,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                                 new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
                             c.resourcesProvider.get(),
                             c.buildConfigProvider.get(),
-                            c.apmDependencyProvider.get()))),
+                            c.apmDependencyProvider.get())),
                     c.requiredAddressInteractor()),
                 c.featureFlagProvider.get()),
             new ru.melvilor.dmbonus.cart.delegates.CumulativeDiscountViewModel(

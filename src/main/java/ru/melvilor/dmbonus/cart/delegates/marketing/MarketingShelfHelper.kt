@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.cart.delegates.marketing
 import kotlinx.coroutines.flow.collect
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
-import ru.melvilor.dmbonus.cart.delegates.marketing.CartStateGetter
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.PlacementId
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfInput
@@ -17,7 +16,6 @@ class MarketingShelfHelper(
     val resManager: ResourceManager
 ) {
     var productDelegate: ProductDelegateImpl? = null
-    var cartStateHolder: CartStateGetter? = null
     var scrollKeeper: ScrollKeeper.Provider? = null
     
     suspend fun loadShelf(
@@ -42,9 +40,4 @@ class MarketingShelfHelper(
             .observeShelf(shelfInput)
             .collect(onStateChange)
     }
-
-    /**
-     * Created once on first access, and that CartStateGetter keeps a reference to this helper.
-     */
-    val helperLazy: Lazy<CartStateGetter> = lazy { CartStateGetter(this) }
 }
