@@ -70,6 +70,8 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         chequesRoutes()
         techWorksRoutes()
         shopsRoutes()
+        petsRoutes()
+        recommendationsRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */

@@ -9,11 +9,11 @@ import ru.melvilor.dmbonus.apm_api.ApmManager;
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.reviews_api.ReviewDelegate;
+import ru.melvilor.dmbonus.reviews.delegates.ReviewActionsDelegate;
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor;
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor;
-import ru.melvilor.dmbonus.reviews_api.presentation.ReviewItemFactory;
-import ru.melvilor.dmbonus.reviews_api.presentation.ReviewsMediaCarouselDelegate;
+import ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper;
+import ru.melvilor.dmbonus.reviews.delegates.ReviewMediaPresenter;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager;
  * built, so a dependency that fails to build only shows up when get() is called.
  */
 public final class ReviewsBlockDelegate_Factory implements Factory<ReviewsBlockDelegate> {
-  private final Provider<ReviewsMediaCarouselDelegate> reviewsMediaCarouselDelegateProvider;
+  private final Provider<ReviewMediaPresenter> reviewsMediaCarouselDelegateProvider;
 
   private final Provider<ReviewUpdatedInteractor> reviewUpdatedInteractorProvider;
 
@@ -32,12 +32,12 @@ public final class ReviewsBlockDelegate_Factory implements Factory<ReviewsBlockD
   private final Provider<ReviewsInteractor> reviewsInteractorImplProvider;
 
   /**
-   * Likewise, reviewsMapperProvider carries a ReviewItemFactory. The name and the type differ, and
+   * Likewise, reviewsMapperProvider carries a ReviewsItemMapper. The name and the type differ, and
    * only the type decides what gets injected.
    */
-  private final Provider<ReviewItemFactory> reviewsMapperProvider;
+  private final Provider<ReviewsItemMapper> reviewsMapperProvider;
 
-  private final Provider<ReviewDelegate> reviewDelegateProvider;
+  private final Provider<ReviewActionsDelegate> reviewDelegateProvider;
 
   private final Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider;
 
@@ -52,11 +52,11 @@ public final class ReviewsBlockDelegate_Factory implements Factory<ReviewsBlockD
   private final Provider<ApmManager> apmManagerProvider;
 
   public ReviewsBlockDelegate_Factory(
-      Provider<ReviewsMediaCarouselDelegate> reviewsMediaCarouselDelegateProvider,
+      Provider<ReviewMediaPresenter> reviewsMediaCarouselDelegateProvider,
       Provider<ReviewUpdatedInteractor> reviewUpdatedInteractorProvider,
       Provider<ReviewsInteractor> reviewsInteractorImplProvider,
-      Provider<ReviewItemFactory> reviewsMapperProvider,
-      Provider<ReviewDelegate> reviewDelegateProvider,
+      Provider<ReviewsItemMapper> reviewsMapperProvider,
+      Provider<ReviewActionsDelegate> reviewDelegateProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<Navigator> navProvider, Provider<ResourceManager> resManagerProvider,
       Provider<Analytics> analyticsProvider, Provider<Exchanger> exchangerProvider,
@@ -79,10 +79,10 @@ public final class ReviewsBlockDelegate_Factory implements Factory<ReviewsBlockD
    * factory.
    */
   public static ReviewsBlockDelegate_Factory create(
-      Provider<ReviewsMediaCarouselDelegate> reviewsMediaCarouselDelegate,
+      Provider<ReviewMediaPresenter> reviewsMediaCarouselDelegate,
       Provider<ReviewUpdatedInteractor> reviewUpdatedInteractor,
       Provider<ReviewsInteractor> reviewsInteractorImpl,
-      Provider<ReviewItemFactory> reviewsMapper, Provider<ReviewDelegate> reviewDelegate,
+      Provider<ReviewsItemMapper> reviewsMapper, Provider<ReviewActionsDelegate> reviewDelegate,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegate,
       Provider<Navigator> nav, Provider<ResourceManager> resManager,
       Provider<Analytics> analytics, Provider<Exchanger> exchanger,
@@ -95,10 +95,10 @@ public final class ReviewsBlockDelegate_Factory implements Factory<ReviewsBlockD
    * passed by position and must stay in the constructor's order, both here and in get().
    */
   public static ReviewsBlockDelegate newInstance(
-      ReviewsMediaCarouselDelegate reviewsMediaCarouselDelegate,
+      ReviewMediaPresenter reviewsMediaCarouselDelegate,
       ReviewUpdatedInteractor reviewUpdatedInteractor,
-      ReviewsInteractor reviewsInteractorImpl, ReviewItemFactory reviewsMapper,
-      ReviewDelegate reviewDelegate,
+      ReviewsInteractor reviewsInteractorImpl, ReviewsItemMapper reviewsMapper,
+      ReviewActionsDelegate reviewDelegate,
       GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate, Navigator nav,
       ResourceManager resManager, Analytics analytics, Exchanger exchanger,
       ApmManager apmManager) {
