@@ -1958,7 +1958,10 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.userSelfRepositoryProvider.get()),
                 c.appProvider.get(),
                 new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.variant.AllowedNotificationPresenter(
-                    new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.action.VariantCategoriesDelegate(),
+                    new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.action.VariantCategoriesDelegate(
+                        c.favoriteCategoriesCache,
+                        c.exchangerProvider.get(),
+                        new ru.melvilor.dmbonus.favoritescategories.navigation.FavoriteCategoriesNavigator(c.navigationHostProvider.get())),
                     new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.mapper.AllowedCategoriesNotificationFactory(
                         c.resourcesProvider.get())),
                 new ru.melvilor.dmbonus.domain.cart.CartCheckoutBaseUseCase(
@@ -2354,7 +2357,6 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.freethresholddelivery.delegate.DeliveryFeatureDelegate(
                     c.featureFlagProvider.get(),
                     c.resourcesProvider.get(),
-                    c.preferencesProvider.get(),
                     new ru.melvilor.dmbonus.domain.basket.BasketCartInteractor(
                         new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
                             new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
@@ -2385,7 +2387,8 @@ public final class DelegateFactory extends HiltViewModelBase {
                                 new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
                             c.resourcesProvider.get(),
                             c.buildConfigProvider.get(),
-                            c.apmDependencyProvider.get()))),
+                            c.apmDependencyProvider.get())),
+                    c.requiredAddressInteractor()),
                 c.featureFlagProvider.get()),
             new ru.melvilor.dmbonus.cart.delegates.CumulativeDiscountViewModel(
                 c.featureFlagProvider.get(),
