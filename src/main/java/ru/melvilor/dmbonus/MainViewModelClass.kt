@@ -4,15 +4,25 @@ import android.content.Intent
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import io.reactivex.rxjava3.disposables.Disposable
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
+import ru.melvilor.dmbonus.domain.cart.GetProductsCountInCartUseCase
+import ru.melvilor.dmbonus.domain.cart.mini.MiniCartLoadUseCase
+import ru.melvilor.dmbonus.domain.cart.repository.CartChangeRepository
 import ru.melvilor.dmbonus.domain.payment.PaymentStatusProvider
 import ru.melvilor.dmbonus.domain.region.RegionRepository
+import ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator
 import ru.melvilor.dmbonus.domain.usersapi.authapi.webauth.WebAuthRepository
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -24,6 +34,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.services.deeplink.DeepLinkProcessor
 import ru.melvilor.dmbonus.services.deeplink.model.DeepLinkPayload
 import ru.melvilor.dmbonus.unavailabilityscreen.delegate.ServerStatusMonitor
+import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.webauthactionselection.api.WebAuthActionSelector
@@ -53,11 +64,18 @@ class MainViewModel(
     val clipboardManager: ClipboardHelper,
     val thresholdDeliveryDelegate: FreeThresholdDeliveryDelegate,
     val serverStatusDelegate: ServerStatusMonitor,
+    cartChangeRepository: CartChangeRepository,
+    val getProductsCountInCart: GetProductsCountInCartUseCase,
+    val getMiniCartInteractor: MiniCartLoadUseCase,
+    val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
+    val triggerCommunicationInteractor: TriggerNotificationCoordinator,
+    val appsFlyerDeepLinkHandler: AppsFlyerDeepLinkHandler,
 ) : BaseViewModel(savedStateHandle) {
 
     /** Whether an update that was downloaded is to be installed now. */
     data class AppUpdateState(val isCompleteRequested: Boolean = false)
 
+    @JvmField
     internal val tabLiveData = MutableLiveData(MainActivityState())
     val appUpdateState = MutableLiveData(AppUpdateState())
 
@@ -78,6 +96,20 @@ class MainViewModel(
         if (authStateInteractor.isAuthorized()) {
             safeSubscribe(::disposable, WebAuthRequestProvider(this))
         }
+        // Each change of the full or the mini cart updates the cart tab's count.
+        cartChangeRepository.changeFlow.onEach { CartChangedHandler(this).invoke(it) }.launchIn(viewModelScope)
+        // The trigger communication (promotions, notifications) starts with the app; AppsFlyer links open once.
+        viewModelScope.launch {
+            runCatching { triggerCommunicationLaunch() }
+                .onFailure { exceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true) }
+        }
+        viewModelScope.launch { appsFlyerDeepLinkHandler.deepLinkState.collect(DeepLinkEmitter(this@MainViewModel)) }
+        loadState()
+    }
+
+    /** Loads the mini cart, whose count the cart tab shows (MiniCartLoader). */
+    fun loadState() {
+        viewModelScope.launch(Dispatchers.IO) { MiniCartLoader(this@MainViewModel).load() }
     }
 
     /**

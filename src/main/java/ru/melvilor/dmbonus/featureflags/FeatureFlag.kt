@@ -144,6 +144,7 @@ abstract class FeatureFlag(
             CumulativeDiscountFeature,
             PromoProductPage,
             TriggerCommunicationFeature,
+            DelayBetweenNotifications,
 
             ProductDisplayInTheListingAnalytics,
 
@@ -245,6 +246,7 @@ abstract class FeatureFlag(
             NotificationAboutDisabledPush,
 
             IsShowCategoriesIntoFiltersEnabled,
+            IsHideCategorySuggests,
             /**
              * Новый листинг
              */
@@ -1189,6 +1191,12 @@ abstract class FeatureFlag(
     object IsShowCategoriesIntoFiltersEnabled : FeatureFlag(
         key = "android_show_categories_into_filters",
         name = "Показывать категории в фильтрах",
+        group = FeatureFlagGroup.CATALOG
+    )
+
+    object IsHideCategorySuggests : FeatureFlag(
+        key = "android_hide_category_suggests",
+        name = "Скрывать подсказки категорий в списке товаров",
         group = FeatureFlagGroup.CATALOG
     )
 
@@ -2161,6 +2169,12 @@ abstract class FeatureFlag(
         key = "android_trigger_communications",
         name = "Триггерные коммуникации",
         isNeedRestartApp = true,
+        group = FeatureFlagGroup.GENERAL
+    )
+
+    object DelayBetweenNotifications : FeatureFlag(
+        key = "android_delay_between_notifications",
+        name = "Триггерные коммуникации - новая задержка между уведомлениями",
         group = FeatureFlagGroup.GENERAL
     )
 

@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.domain.basket
 import retrofit2.HttpException
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.cart.CartCheckoutLoader
-import ru.melvilor.dmbonus.domain.cart.SetRecipientInteractor
 import ru.melvilor.dmbonus.domain.cart.repository.CartStateRepository
 import ru.melvilor.dmbonus.domain.usersapi.family.FamilyRepository
 import ru.melvilor.dmbonus.domain.usersapi.family.model.UserFamilyModel
@@ -27,7 +26,6 @@ class BasketRecipientInteractor(
     private val dmPreferences: ru.melvilor.dmbonus.preferences.AppPreferences,
     private val cartRepository: CartStateRepository,
     private val cartCheckoutRepository: ru.melvilor.dmbonus.domain.cart.repository.CartRepository,
-    private val setRecipientInteractor: SetRecipientInteractor,
     private val setRecipientMiddleNameInteractor: CartCheckoutLoader,
     private val buildConfigProvider: BuildConfigProvider,
     feature: FeatureFlagManager,
@@ -82,7 +80,7 @@ class BasketRecipientInteractor(
     fun getRecipient(): BasketRecipient? {
         // With an empty cart, the stored recipient is returned as is, without the confirmation
         // lookup below.
-        return if (!cartCheckoutRepository.isCartEmpty) {
+        return if (!cartCheckoutRepository.isCartEmpty()) {
             val recipientInfo =
                 cartRepository.getCartTotals()
                     ?: cartCheckoutRepository.getCartState()?.delivery?.recipientInfo
@@ -102,8 +100,8 @@ class BasketRecipientInteractor(
                     "+7" + phoneNumber,
                     recipientInfo.email,
                     recipientInfo.enableEmailSubscription,
-                    needEmailConfirm = false,
-                    electronicReceiptRegistration = dmPreferences.sharedPreferences.getBoolean("KEY_ELECTRONIC_RECEIPTS", true)
+                    false, // needEmailConfirm: the 7th slot, named isAuth in BasketRecipient
+                    electronicReceipt = dmPreferences.sharedPreferences.getBoolean("KEY_ELECTRONIC_RECEIPTS", true)
                 )
                 // ключ, под которым хранится подтверждение получателя
                 val key = recipient.name + recipient.email + recipient.phoneWithCode
@@ -124,17 +122,18 @@ class BasketRecipientInteractor(
     ) {
         // Dynamic-throw callers and an empty cart only keep the recipient locally, and neither
         // reaches checkout.
-        if (isDynamicThrow || cartCheckoutRepository.isCartEmpty) {
+        if (isDynamicThrow || cartCheckoutRepository.isCartEmpty()) {
             basketUserInputRepository.recipient = recipient
         } else {
-            setRecipientInteractor.checkout(
+            // The confirmation is kept under the key getRecipient looks it up by.
+            basketUserInputRepository.recipientsByKey[recipient.name + recipient.email + recipient.phoneWithCode] = isRecipientConfirmed
+            cartCheckoutRepository.setRecipient(
                 recipient.name,
-                recipient.phoneWithCode,
+                recipient.phoneWithCode.orEmpty(),
                 recipient.email,
                 recipient.mailing,
-                isRecipientConfirmed,
-                savePersonal,
-                preferQuickPay,
+                null,
+                false,
             )
         }
     }
@@ -167,7 +166,7 @@ class BasketRecipientInteractor(
                 else
                     false,
                 emailEnable,
-                electronicReceiptRegistration = electronicReceiptRegistration
+                electronicReceipt = electronicReceiptRegistration
             ),
             isRecipientConfirmed = isRecipientConfirmed,
             savePersonal = savePersonal,

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.legacy.model.store.StorePaymentMethodResponse
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreSubType
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreType
-import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentMethod
+import ru.melvilor.dmbonus.domain.payment.basket.PaymentType
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
@@ -34,7 +34,7 @@ import ru.melvilor.dmbonus.zoo.R
 class DeliveryProvider(
     private val basketUserInputRepository: BasketUserInputStorage,
     featureFlags: FeatureFlagManager,
-    cartCheckoutDataMapper: CartCheckoutDataMapper,
+    private val cartCheckoutDataMapper: CartCheckoutDataMapper,
     val setCartCheckoutDeliveryPickupInteractor: CheckoutInteractor,
     val setCartCheckoutDeliveryCourierInteractor: CartCheckoutRepositoryUseCase5,
     private val getCurrentDeliveryBackwardCompatibilityInteractor: CartCheckoutUseCase2,
@@ -57,13 +57,14 @@ class DeliveryProvider(
         // This is set and stored before the checkout sync, so if the sync throws, getDelivery
         // already reads the new source.
         useStoredDelivery = useStored
-        val delivery = BasketDelivery.Courier(address = address, payload = payload)
+        val delivery = BasketDelivery.Courier(courierAddress = address, courierAddressPayload = payload)
         basketUserInputRepository.delivery = delivery
         // Sync the courier delivery to the checkout only when neither flag is set
         if (!notifyCourier && !useStored) {
             // The checkout sync runs on the IO dispatcher, off the caller's thread.
             withContext(Dispatchers.IO) {
-                setCartCheckoutDeliveryCourierInteractor.invoke(delivery)
+                setCartCheckoutDeliveryCourierInteractor.cartCheckoutRepository
+                    .setCourier(cartCheckoutDataMapper.map(address, payload), preferQuickPay)
             }
         }
     }
@@ -81,27 +82,25 @@ class DeliveryProvider(
                 CartDeliveryMethod.COURIER -> {
                     val oldAddress = getCurrentDeliveryBackwardCompatibilityInteractor.cartCheckoutRepository
                         .getCartState()?.delivery?.address ?: return null
-                    // Floor is fixed to 0 on the address. The real floor goes into the payload
-                    // below.
+                    // The floor goes into the payload below.
                     val newAddress = Address(
                         street = oldAddress.street,
-                        cityName = oldAddress.city,
-                        building = oldAddress.house,
-                        postCode = oldAddress.code,
-                        floor = 0,
+                        city = oldAddress.city,
+                        house = oldAddress.house,
+                        code = oldAddress.code,
                         lat = oldAddress.point?.lat,
                         lon = oldAddress.point?.lon
                     )
-                    // The cart's porch becomes staircase, additionalInformation becomes comment,
-                    // and privateProperty becomes privateHouse.
+                    // The cart's flat becomes apartment, porch becomes entrance, and
+                    // additionalInformation becomes comment.
                     val newPayload = CourierAddressPayload(
-                        flat = oldAddress.flat,
-                        staircase = oldAddress.porch,
+                        apartment = oldAddress.flat,
+                        entrance = oldAddress.porch,
                         floor = oldAddress.floor,
                         comment = oldAddress.additionalInformation,
-                        privateHouse = oldAddress.privateProperty
+                        privateProperty = oldAddress.privateProperty
                     )
-                    BasketDelivery.Courier(address = newAddress, payload = newPayload)
+                    BasketDelivery.Courier(courierAddress = newAddress, courierAddressPayload = newPayload)
                 }
                 CartDeliveryMethod.PICKUP -> {
                     val oldStore = getCurrentDeliveryBackwardCompatibilityInteractor.cartCheckoutRepository
@@ -111,14 +110,14 @@ class DeliveryProvider(
                     // Locale.ROOT so the device locale cannot change them. Card payment is looked
                     // up only in the online list.
                     val store = Store(
-                        code = oldStore.code,
+                        storeCode = oldStore.code,
                         type = when (oldStore.type) {
                             CartPickupPointType.STORE -> StoreType.STORE
                             CartPickupPointType.PICKUP_POINT -> StoreType.POS
                             // An unknown point type leaves the store type null.
                             CartPickupPointType.UNKNOWN -> null
                         },
-                        shopType = when {
+                        subtype = when {
                             // This check must come first: a pickup point is POS whatever its info
                             // kind says.
                             oldStore.type == CartPickupPointType.PICKUP_POINT -> StoreSubType.POS
@@ -128,7 +127,7 @@ class DeliveryProvider(
                             oldStore.info?.kind == ShopType2.ESHE -> StoreSubType.ESHE
                             else -> null
                         },
-                        name = oldStore.name,
+                        title = oldStore.name,
                         address = oldStore.geo?.let { geo ->
                             Address(
                                 address =
@@ -150,40 +149,38 @@ class DeliveryProvider(
                                         geo.address?.housing
                                     )
                                         .filter { it != "" }.joinToString(", "),
-                                regionName = geo.regionName,
-                                cityName = geo.cityName,
+                                region = geo.isoName,
+                                city = geo.cityName,
                                 street = geo.address?.street,
-                                building = geo.address?.house,
-                                cityIso = geo.iso,
+                                house = geo.address?.house,
+                                iso = geo.iso,
                                 lat = geo.position?.lat,
                                 lon = geo.position?.lon
                             )
                         },
-                        cityName = oldStore.geo?.cityName,
-                        contactPhone = oldStore.info?.contactPhone,
-                        lat = oldStore.geo?.position?.lat,
-                        lon = oldStore.geo?.position?.lon,
+                        city = oldStore.geo?.cityName,
+                        latitude = oldStore.geo?.position?.lat,
+                        longitude = oldStore.geo?.position?.lon,
                         metro = oldStore.geo?.metro?.map { metroStation ->
-                            MetroStation(name = metroStation.name, line = MetroLine(name = metroStation.line?.name ?: "", color = metroStation.line?.color ?: ""))
+                            MetroStation(title = metroStation.name, line = MetroLine(title = metroStation.line?.name ?: "", color = metroStation.line?.color ?: ""))
                         },
                         paymentMethods =
                             ((oldStore.payment?.offline ?: emptyList()) + (oldStore.payment?.online ?: emptyList()))
                                 .map { StorePaymentMethodResponse(it.nameFromApi.lowercase(Locale.ROOT)) },
-                        workTimeDescription = oldStore.work?.description,
-                        hasExpress = oldStore.info?.hasExpress ?: false,
-                        hasPostomat = oldStore.info?.hasPostomat ?: false,
-                        hasPartialCheckout = oldStore.info?.hasPartialCheckout ?: false,
-                        hasFitting = oldStore.info?.hasFitting ?: false,
-                        hasVetPharmacy = oldStore.info?.hasVetPharmacy ?: false,
-                        hasCardPayment = oldStore.payment?.online?.contains(BasketPaymentMethod.CARD) ?: false,
-                        lat2 = oldStore.geo?.position?.lat,
-                        lon2 = oldStore.geo?.position?.lon,
+                        workingHours = oldStore.work?.description,
+                        expressDelivery = oldStore.info?.hasExpress ?: false,
+                        isPostomat = oldStore.info?.hasPostomat ?: false,
+                        partialCheckoutAvailable = oldStore.info?.hasPartialCheckout ?: false,
+                        fittingAvailable = oldStore.info?.hasFitting ?: false,
+                        offlinePaymentCard = oldStore.payment?.online?.contains(PaymentType.CARD) ?: false,
+                        lat = oldStore.geo?.position?.lat,
+                        long = oldStore.geo?.position?.lon,
                         id = oldStore.code,
                         region = oldStore.geo?.iso,
-                        additionalInfo = oldStore.info?.additionalInfoOne,
-                        storeInfoEnabled = oldStore.info?.additionalInfoOneStoreEnabled,
-                        additionalInfo2 = oldStore.info?.additionalInfoTwo,
-                        storeInfo2Enabled = oldStore.info?.additionalInfoTwoStoreEnabled
+                        additionalInfoOne = oldStore.info?.additionalInfoOne,
+                        additionalInfoOneStoreEnabled = oldStore.info?.additionalInfoOneStoreEnabled,
+                        additionalInfoTwo = oldStore.info?.additionalInfoTwo,
+                        additionalInfoTwoStoreEnabled = oldStore.info?.additionalInfoTwoStoreEnabled
                     )
                     BasketDelivery.Pickup(store = store)
                 }
@@ -200,7 +197,7 @@ class DeliveryProvider(
         val currentDelivery = getDelivery()
 
         if (currentDelivery != null && currentDelivery is BasketDelivery.Courier) {
-            val newDelivery = currentDelivery.copy(payload = courierAddressPayload)
+            val newDelivery = currentDelivery.copy(courierAddressPayload = courierAddressPayload)
             basketUserInputRepository.delivery = newDelivery
         }
     }

@@ -193,6 +193,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.UserBlockedMessageViewModel", new SwitchingProvider<>(singletonComponent, self, 266))
         .put("ru.melvilor.dmbonus.webview.presentation.WebViewViewModel", new SwitchingProvider<>(singletonComponent, self, 267))
         .put("ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountBuyViewModel", new SwitchingProvider<>(singletonComponent, self, 268))
+        .put("ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.SocialEntryPointViewModel", new SwitchingProvider<>(singletonComponent, self, 1501))
+        .put("ru.melvilor.dmbonus.authorization.presentation.call.ConfirmCallViewModel", new SwitchingProvider<>(singletonComponent, self, 1502))
         .buildOrThrow());
   }
 
@@ -248,7 +250,7 @@ public final class DelegateFactory extends HiltViewModelBase {
       AppComponentImpl c = appComponent;
       switch (id) {
         case 0: // ru.melvilor.dmbonus.MainViewModel
-        return (T) new ru.melvilor.dmbonus.MainViewModel(component.savedStateHandle, c.featureFlagProvider.get(), c.preferencesProvider.get(), c.buildConfigProvider.get(), c.exchangerProvider.get(), c.resManagerProvider.get(), c.navigationProvider.get(), c.authStateInteractorProvider.get(), c.regionRepositoryProvider.get(), c.deepLinkProcessorProvider.get(), c.webAuthRepositoryProvider.get(), c.webAuthActionSelectorProvider.get(), c.paymentStatusProvider.get(), new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()), c.createFreeThresholdDeliveryDelegate(), c.serverStatusMonitorProvider.get());
+        return (T) new ru.melvilor.dmbonus.MainViewModel(component.savedStateHandle, c.featureFlagProvider.get(), c.preferencesProvider.get(), c.buildConfigProvider.get(), c.exchangerProvider.get(), c.resManagerProvider.get(), c.navigationProvider.get(), c.authStateInteractorProvider.get(), c.regionRepositoryProvider.get(), c.deepLinkProcessorProvider.get(), c.webAuthRepositoryProvider.get(), c.webAuthActionSelectorProvider.get(), c.paymentStatusProvider.get(), new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()), c.createFreeThresholdDeliveryDelegate(), c.serverStatusMonitorProvider.get(), c.cartChangeNotifierProvider.get(), new ru.melvilor.dmbonus.domain.cart.GetProductsCountInCartUseCase(c.cartStateRepositoryProvider.get()), new ru.melvilor.dmbonus.domain.cart.mini.MiniCartLoadUseCase(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()), c.appProvider.get(), new ru.melvilor.dmbonus.domain.triggercommunication.TriggerNotificationCoordinator(c.triggerAnalyticsRepositoryProvider.get(), c.triggerNotificationRepositoryProvider.get(), c.triggerNotificationManager(), new ru.melvilor.dmbonus.data.triggercommunication.TriggerLimitsManager(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApi.class), c.databaseProvider.get().getCartDao()), kotlinx.coroutines.Dispatchers.getIO(), c.preferencesProvider.get(), c.personalPriceParamsUseCase(), c.appProvider.get(), c.crashReporter()), new ru.melvilor.dmbonus.AppsFlyerDeepLinkHandler(com.appsflyer.AppsFlyerLib.getInstance()));
 
         case 2: // ru.melvilor.dmbonus.MainActivityViewModel
         return (T) new ru.melvilor.dmbonus.MainActivityViewModel(c.preferencesProvider.get(), c.deepLinkProcessorProvider.get());
@@ -405,7 +407,14 @@ public final class DelegateFactory extends HiltViewModelBase {
                             new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoriteCategoryListMapper(),
                             new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoritesCategoriesMappers(),
                             c.tokenRepositoryProvider.get()))),
-                new ru.melvilor.dmbonus.favoritescategories.domain.usecase.FavoriteCategoriesUseCase(),
+                new ru.melvilor.dmbonus.favoritescategories.domain.usecase.FavoriteCategoriesUseCaseImpl(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.appProvider.get(),
+                    new ru.melvilor.dmbonus.favoritescategories.data.FavoriteCategoriesRepositoryImpl(
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.favoritescategories.data.network.FavoritesCategoriesApi.class),
+                        new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoriteCategoryListMapper(),
+                        new ru.melvilor.dmbonus.favoritescategories.data.network.mapper.FavoritesCategoriesMappers(),
+                        c.tokenRepositoryProvider.get())),
                 c.isAuthorizedUseCase(),
                 new ru.melvilor.dmbonus.zooonboardingindm.ZooOnboardingViewModel(
                     c.preferencesProvider.get(),
@@ -2085,7 +2094,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.cartRepositoryProvider.get(),
                         c.featureFlagProvider.get(),
                         c.preferencesProvider.get(),
-                        new ru.melvilor.dmbonus.domain.cartCheckout.SetCartCheckoutDeliveryCourierInteractor(),
+                        new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase5(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
                         new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
                         c.requiredAddressInteractor(),
                         c.userSelfRepositoryProvider.get()),
@@ -2270,7 +2279,6 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.preferencesProvider.get(),
                         c.cartStateRepositoryProvider.get(),
                         c.cartRepositoryProvider.get(),
-                        new ru.melvilor.dmbonus.domain.cart.SetRecipientInteractor(),
                         new ru.melvilor.dmbonus.domain.cart.CartCheckoutLoader(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
                         c.buildConfigProvider.get(),
                         c.featureFlagProvider.get()))),
@@ -5208,6 +5216,108 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.authNavigatorProvider.get(),
             c.exchangerProvider.get(),
             c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 1502: // ru.melvilor.dmbonus.authorization.presentation.call.ConfirmCallViewModel
+        return (T) new ru.melvilor.dmbonus.authorization.presentation.call.ConfirmCallViewModel(
+            new ru.melvilor.dmbonus.authorization.presentation.call.delegate.AuthCallViewModel(
+                new ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowUseCase(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.authSessionStorageProvider.get()),
+                c.loginUseCase(),
+                c.isAuthorizedUseCase(),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthTypeEvent(c.apmDependencyProvider.get()),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthErrorEvent(c.apmDependencyProvider.get()),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.cart.CartMergeUseCase(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.authSessionStorageProvider.get()),
+                new ru.melvilor.dmbonus.authorization.presentation.call.interactor.CallStatusRetryInteractor(
+                    new ru.melvilor.dmbonus.authorization.domain.usecase.call.CallRegionParams(
+                        kotlinx.coroutines.Dispatchers.getIO(),
+                        c.authRepositoryProvider.get(),
+                        c.regionRepositoryProvider.get())),
+                new ru.melvilor.dmbonus.authorization.presentation.call.mapper.CallResMapperSecondary(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.authorization.presentation.call.mapper.CallResMapperSecondary(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.domain.formatter.PhoneFormatter(c.buildConfigProvider.get()),
+                new ru.melvilor.dmbonus.authorization.presentation.call.analytics.CallAnalytics(
+                    new ru.melvilor.dmbonus.authorization.presentation.base.analytics.reporter.AuthAnalyticsReporter(
+                        c.analyticsTrackerProvider.get(),
+                        c.trackerTypeProvider.get())),
+                new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+                c.resourcesProvider.get(),
+                c.commandDispatcher(),
+                c.appNavigatorProvider.get(),
+                c.externalNavigatorProvider.get(),
+                c.authNavigatorProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.call.delegate.AuthConfirmCallCodeTimerDelegate(
+                c.authCodeSender(),
+                new ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsCodeResendDelegate(
+                    new ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsTimerStore(
+                        c.preferencesProvider.get())),
+                new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.DmTextItemStateMapper(),
+                new ru.melvilor.dmbonus.authorization.presentation.call.analytics.CallAnalytics(
+                    new ru.melvilor.dmbonus.authorization.presentation.base.analytics.reporter.AuthAnalyticsReporter(
+                        c.analyticsTrackerProvider.get(),
+                        c.trackerTypeProvider.get())),
+                c.appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.fullscreenerror.nav.FullscreenErrorNavigator(
+                    c.appNavigatorProvider.get(),
+                    c.navigationHostProvider.get()),
+                c.authNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory(),
+                c.resourcesProvider.get(),
+                c.featureFlagProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper(),
+            component.savedStateHandle,
+            c.appNavigatorProvider.get(),
+            c.featureFlagProvider.get(),
+            component.savedStateHandle);
+
+        case 1501: // ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.SocialEntryPointViewModel
+        return (T) new ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.SocialEntryPointViewModel(
+            c.featureFlagProvider.get(),
+            com.google.common.collect.ImmutableSet.<ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.delegate.SocialAuthDelegate>of(
+                new ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.delegate.PhoneAuthVariantDelegate(
+                    new ru.melvilor.dmbonus.domain.auth.LocationRegionChecker(
+                        c.featureFlagProvider.get(),
+                        new ru.melvilor.dmbonus.data.geo.LocationDataSource(
+                            c.applicationProvider.get(),
+                            c.preferencesProvider.get(),
+                            new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context())),
+                        new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                            c.context(),
+                            new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                            c.addressGeocoder(),
+                            c.locationTask()),
+                        new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context())),
+                    c.appProvider.get(),
+                    new ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.mapper.variant.ResManagerHolderThree(
+                        c.resourcesProvider.get()),
+                    new ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.analytics.SocialEntryPointAnalytics(
+                        new ru.melvilor.dmbonus.authorization.presentation.base.analytics.reporter.AuthAnalyticsReporter(
+                            c.analyticsTrackerProvider.get(),
+                            c.trackerTypeProvider.get())),
+                    c.exchangerProvider.get(),
+                    new ru.melvilor.dmbonus.fullscreenerror.nav.FullscreenErrorNavigator(
+                        c.appNavigatorProvider.get(),
+                        c.navigationHostProvider.get()),
+                    c.authNavigatorProvider.get(),
+                    c.resourcesProvider.get(),
+                    c.buildConfigProvider.get())),
+            new ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper(),
+            new ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.mapper.SocialEntryPointCaption(
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.mapper.AuthSocialEntryPointFooterMapper(
+                c.buildConfigProvider.get(),
+                c.externalNavigatorProvider.get(),
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.analytics.SocialEntryPointAnalytics(
+                new ru.melvilor.dmbonus.authorization.presentation.base.analytics.reporter.AuthAnalyticsReporter(
+                    c.analyticsTrackerProvider.get(),
+                    c.trackerTypeProvider.get())),
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            component.savedStateHandle,
             component.savedStateHandle);
 
         // Any id without a case is a view model whose construction is not written here yet.

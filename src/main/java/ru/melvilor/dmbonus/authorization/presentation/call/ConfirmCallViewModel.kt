@@ -20,23 +20,27 @@ import ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarSta
 import ru.melvilor.dmbonus.authorization.presentation.call.delegate.AuthCallViewModel
 import ru.melvilor.dmbonus.authorization.presentation.call.delegate.AuthConfirmCallCodeTimerDelegate
 import ru.melvilor.dmbonus.authorization.presentation.call.delegate.CallCodeSpannableText
-import ru.melvilor.dmbonus.authorization.presentation.call.delegate.CallPhoneClickAction
-import ru.melvilor.dmbonus.authorization.presentation.call.delegate.FreeCallClickAction
-import ru.melvilor.dmbonus.authorization.presentation.call.mapper.CallPhoneSpanClickListener
-import ru.melvilor.dmbonus.authorization.presentation.call.mapper.FreeCallButtonClickListener
+import ru.melvilor.dmbonus.authorization.presentation.call.delegate.TimerTextFormatter
+import ru.melvilor.dmbonus.authorization.presentation.call.delegate.CopyPhoneHandler
+import ru.melvilor.dmbonus.authorization.presentation.call.delegate.CallActionRunner
+import ru.melvilor.dmbonus.authorization.presentation.call.mapper.CallMapperFunction
+import ru.melvilor.dmbonus.authorization.presentation.call.mapper.ButtonClickHandler
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.utils.SpannableUtils
 import ru.melvilor.dmbonus.zoo.R
 
 class ConfirmCallViewModel(
-    private val confirmCallControlPhoneDelegate: AuthCallViewModel,
+    val phoneDelegate: AuthCallViewModel,
     private val confirmCallControlSmsDelegate: AuthConfirmCallCodeTimerDelegate,
     authAppBarItemMapper: AppBarStateMapper,
     savedState: SavedStateHandle,
@@ -45,7 +49,7 @@ class ConfirmCallViewModel(
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 
-    private val _appBarState = MutableStateFlow<RecyclerItem?>(null)
+    private val _appBarState = MutableStateFlow<AppBarItem.State?>(null)
     val appBarState = _appBarState.asStateFlow()
     private val _descriptionState = MutableStateFlow<DmTextItem.State?>(null)
     val descriptionState = _descriptionState.asStateFlow()
@@ -53,13 +57,13 @@ class ConfirmCallViewModel(
     val tickState = _tickState.asStateFlow()
     private val _freeCallButtonState = MutableStateFlow<ButtonItem.State?>(null)
     val freeCallButtonState = _freeCallButtonState.asStateFlow()
-    private val _pendingState = MutableStateFlow<RecyclerItem?>(null)
+    private val _pendingState = MutableStateFlow<RequestState>(RequestState.Idle)
     val pendingState = _pendingState.asStateFlow()
 
     private val otherSourceFlag by feature.lazyBooleanFlag(FeatureFlag.AuthConfirmCodeOtherSourceFeature)
 
     init {
-        initDelegates(confirmCallControlPhoneDelegate, confirmCallControlSmsDelegate)
+        initDelegates(phoneDelegate, confirmCallControlSmsDelegate)
 
         // Request and timer items of the sms delegate are shown as the tick state
         val timerDelegate = confirmCallControlSmsDelegate.timerDelegate
@@ -75,28 +79,29 @@ class ConfirmCallViewModel(
         val authType = argument?.authType
 
         phoneNumber?.let { phoneNumber ->
-            val timerModel = SmsCodeResendDelegate.TimerModel(
-                60,
-                if (otherSourceFlag) {
+            val requestText = CallCodeSpannableText(confirmCallControlSmsDelegate, phoneNumber)
+            val timerModel = SmsCodeResendDelegate.DataModel(
+                key = if (otherSourceFlag) {
                     "DEFAULT_TIMER_KEY"
                 } else {
                     // With the flag on, every number passes the same fixed value here; otherwise
                     // the phone number is passed, so each number gets its own value.
                     phoneNumber
                 },
-                CallCodeSpannableText(confirmCallControlSmsDelegate, phoneNumber),
-                confirmCallControlSmsDelegate::buildTickState
+                duration = 60,
+                tickStateBuilder = TimerTextFormatter(confirmCallControlSmsDelegate),
+                requestStateBuilder = { requestText.invoke() as RecyclerItem }
             )
             // Both delegates get the same model instance, so the timer and the tick builder work
             // from one configuration.
-            timerDelegate.timerModel = timerModel
-            confirmCallControlSmsDelegate.timerModel = timerModel
+            timerDelegate.currentModel = timerModel
+            confirmCallControlSmsDelegate.savedState = timerModel
         }
 
         callPhoneNumber?.let { callPhoneNumber ->
             val firstSymbol = callPhoneNumber.first().toString()
             val oldCallLink = callPhoneNumber.substring(1)
-            val phoneRegex = confirmCallControlPhoneDelegate.phoneFormatter.phoneRegex
+            val phoneRegex = phoneDelegate.phoneFormatter.phoneRegex
             // If the rest of the number does not match the formatter's regex, the formatted part
             // is empty and the link is just the first symbol and a space.
             val formattedCallLink = when (phoneRegex.matches(oldCallLink)) {
@@ -107,36 +112,36 @@ class ConfirmCallViewModel(
             // example "8" and "<groups 1–4 of the rest>".
             val newCallLink = "$firstSymbol $formattedCallLink"
 
-            val descriptionMapper = confirmCallControlPhoneDelegate.descriptionMapper
-            val callPhoneClick = CallPhoneClickAction(confirmCallControlPhoneDelegate, newCallLink)
+            val descriptionMapper = phoneDelegate.descriptionMapper
+            val callPhoneClick = CopyPhoneHandler(phoneDelegate, newCallLink)
             val resManager = descriptionMapper.resManager
             val builder = SpannableStringBuilder(resManager.getText(R.string.auth_confirm_call_description_format))
-            SpannableUtils.formatArgs(builder, newCallLink)
+            SpannableUtils.replaceArgs(builder, newCallLink)
             val description = SpannedString.valueOf(builder)
             val linkColor = ContextCompat.getColor(resManager.context, R.color.secondary)
             // The same link text goes into the description, the click action and the span
             // listener, so the clickable part matches what is shown.
-            val spanClick = CallPhoneSpanClickListener(0, callPhoneClick, newCallLink)
-            val clickableDescription = SpannableUtils.makeClickable(
+            val spanClick = CallMapperFunction(0, callPhoneClick, newCallLink)
+            val clickableDescription = SpannableUtils.buildLinkedText(
                 description,
                 linkColor,
-                listOf(SpannableUtils.ClickablePart("call_phone", spanClick))
+                listOf(SpannableUtils.LinkModel("call_phone") { spanClick.invoke() })
             )
             _descriptionState.value = DmTextItem.State(
-                textAppearance = R.style.Regular_100_BaseDark,
+                textStyle = TextStyleValue.Res(R.style.Regular_100_BaseDark),
                 gravity = 17,
-                text = clickableDescription
+                spannedText = clickableDescription
             )
 
-            val freeCallButtonMapper = confirmCallControlPhoneDelegate.freeCallButtonMapper
-            val freeCallClick = FreeCallClickAction(0, confirmCallControlPhoneDelegate, callPhoneNumber)
+            val freeCallButtonMapper = phoneDelegate.freeCallButtonMapper
+            val freeCallClick = CallActionRunner(0, phoneDelegate, callPhoneNumber)
             _freeCallButtonState.value = ButtonItem.State(
                 id = "cabinet_confirm_call_free_call_view",
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
                 text = freeCallButtonMapper.resManager.getString(R.string.auth_confirm_call_free_call),
-                onClick = FreeCallButtonClickListener(freeCallClick),
+                onClick = ButtonClickHandler(freeCallClick),
                 width = ViewDimension.MatchParent
             )
         }
@@ -152,6 +157,11 @@ class ConfirmCallViewModel(
         _tickState.value = null
 
         timerDelegate.restoreTimer()
+    }
+
+    /** The progress of the call-status check and of the sign-in after it. */
+    fun onCallState(state: RequestState) {
+        _pendingState.value = state
     }
 
     override fun start() {

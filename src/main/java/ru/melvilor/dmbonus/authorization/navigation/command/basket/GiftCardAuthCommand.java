@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason;
  * After gift-card authorization, leaves authorization or opens the cart, then opens the
  * add-gift-card screen on either path.
  */
-public final class GiftCardAuthCommand implements Function0 {
+public final class GiftCardAuthCommand implements Function0<Unit> {
     public final CartMergeResultNavigationHelper helper;
     public final AuthorizationReason.GiftCard reason;
 
@@ -25,16 +25,16 @@ public final class GiftCardAuthCommand implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         CartMergeResultNavigationHelper cartMergeResultNavigationHelper = this.helper;
-        if (((Boolean) cartMergeResultNavigationHelper.cartMergeAfterAuthFlag.getValue()).booleanValue()) {
-            cartMergeResultNavigationHelper.navAuthorization.closeAuthorization();
+        if (cartMergeResultNavigationHelper.getCartMergeAfterAuthFlag()) {
+            cartMergeResultNavigationHelper.getNavAuthorization().canNavigateBack();
         } else {
-            cartMergeResultNavigationHelper.navCart.openCart();
+            cartMergeResultNavigationHelper.getNavCart().openCart();
         }
         // The add-gift-card screen is opened after the exit route, so it follows the close or the
         // cart.
-        CabinetNavigator navCabinet = cartMergeResultNavigationHelper.navCabinet;
+        CabinetNavigator navCabinet = cartMergeResultNavigationHelper.getNavCabinet();
         AuthorizationReason.GiftCard giftCard = this.reason;
         Bundle params;
         AddGiftCardArgs args;
@@ -43,7 +43,7 @@ public final class GiftCardAuthCommand implements Function0 {
                 || (args = BundleCompat.getParcelable(params, "KEY_ARGS", AddGiftCardArgs.class)) == null) {
             // Reached on a null reason, a null params bundle, or no AddGiftCardArgs stored under
             // "KEY_ARGS".
-            args = AddGiftCardArgs.DEFAULT;
+            args = AddGiftCardArgs.Companion.getDEFAULT();
         }
         navCabinet.openAddGiftCard(args);
         return Unit.INSTANCE;

@@ -27,14 +27,14 @@ class ProductOnePiecePriceMapper(
     ): PriceItem.State {
         // Read before the promocode check. It depends only on goods, so moving it does not change
         // the result.
-        val basketStatus = getBasketStatusInteractor.getBasketStatus(goods)
+        val basketStatus = getBasketStatusInteractor.fromGoods(goods)
         // The sale price fills both the first and third positions. The discount and hasDiscount
         // are taken from goods unchanged.
         val productObject = ProductPriceModel(
             goods.prices?.sale,
             goods.prices?.old,
             goods.prices?.sale,
-            goods.discount?.toDouble(),
+            goods.discountPercentage?.toDouble(),
             goods.hasDiscount
         )
         // Only the first promocode takes part. A null or empty list gives null.
