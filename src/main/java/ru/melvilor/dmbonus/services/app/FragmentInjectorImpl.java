@@ -2368,15 +2368,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override
     public final void injectRootCatalogFragment(RootCatalogFragment fragment) {
-        fragment.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        injectBaseScreen(fragment);
+        // A tab's start screen, as the profile tab's: the TriggerCommunicationFragment fields.
         fragment.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        fragment.analytics = this.appComponent.analyticsProvider.get();
-        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
-        fragment.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        fragment.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        fragment.listCommonDependency = this.appComponent.commonDependencyProvider.get();
-        fragment.listDependency = this.appComponent.listDependencyProvider.get();
+        fragment.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        fragment.featureFlags = this.appComponent.featureFlagProvider.get();
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
