@@ -1619,9 +1619,15 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override
     public final void injectCabinetMainFragment(CabinetMainFragment fragment) {
+        injectTabStartScreen(fragment);
+    }
+
+    /**
+     * A tab's start screen, as the main page: the base screen's fields, its own bottom navigation
+     * delegate and the TriggerCommunicationFragment fields.
+     */
+    private void injectTabStartScreen(ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationFragment fragment) {
         injectBaseScreen(fragment);
-        // A tab's start screen, as the main page: its own bottom navigation delegate and the
-        // TriggerCommunicationFragment fields.
         fragment.bottomNavigationDelegate = provideBottomNavigationDelegate();
         fragment.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
         fragment.featureFlags = this.appComponent.featureFlagProvider.get();
@@ -2368,11 +2374,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override
     public final void injectRootCatalogFragment(RootCatalogFragment fragment) {
-        injectBaseScreen(fragment);
-        // A tab's start screen, as the profile tab's: the TriggerCommunicationFragment fields.
-        fragment.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        fragment.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
-        fragment.featureFlags = this.appComponent.featureFlagProvider.get();
+        injectTabStartScreen(fragment);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
