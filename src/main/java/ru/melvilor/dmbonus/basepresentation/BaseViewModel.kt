@@ -2,6 +2,10 @@ package ru.melvilor.dmbonus.basepresentation
 
 import androidx.lifecycle.SavedStateHandle
 import javax.inject.Inject
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -53,6 +57,9 @@ abstract class BaseViewModel(
     open fun reload() {}
 
     open fun updateView() {}
+
+    /** Runs the block in the view model's scope. */
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)
 
     /** The state a screen starts with; screens that keep a state override it. */
     open fun getInitialState(): UiStatusHolder = object : UiStatusHolder() {}

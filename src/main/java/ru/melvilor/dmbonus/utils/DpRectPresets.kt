@@ -332,3 +332,6 @@ val defaultDpRect: DpRect = DpRect(0.dp, 0.dp, 0.dp, 0.dp)
 
 /** A badge's text padding when its single digit fits the badge's fixed width: none. */
 val compactTextPadding: DpRect = DpRectPresets.presetRect001
+
+/** The pet button's onboarding tooltip paddings: the tooltip's own default. */
+val PRESET_RECT_PETS: DpRect = DpRectPresets.presetRect102

@@ -26,7 +26,7 @@ class RecommendationsRepositoryImpl(
                 append("user_segment:").append(abTestGroup).append(";")
             }
         }
-        val response = recommendationApi.getRecommendationCatalogLinks(filters = filters, refresh = force)
+        val response = recommendationApi.getRecommendationCatalogLinks(filter = filters, showPersonalPrice = force)
 
         return response.links.filter {//Если Goods меньше 3, то мы не показываем эту рекомендацию
             // A null goods list counts as too few, so that link is dropped too.
@@ -34,8 +34,8 @@ class RecommendationsRepositoryImpl(
         }.map { link ->
             RecommendationModel(
                 title = link.title,
-                link = link.link,
-                icon  = "",
+                catalogLink = link.link,
+                placement = "",
                 goods = link.goods.map { goods ->
                     goods.also {
                         // The response's own goods objects are modified and reused rather than
@@ -45,8 +45,8 @@ class RecommendationsRepositoryImpl(
                     }
                 },
                 type = RecommendationModel.RecommendationType.UNDEFINED,
-                analyticsValue = link.analyticsId,
-                rcmId = ""
+                analyticsId = link.analyticsId,
+                source = ""
             )
         }
     }

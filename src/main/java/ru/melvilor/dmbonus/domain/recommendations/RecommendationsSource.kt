@@ -1,15 +1,18 @@
 package ru.melvilor.dmbonus.domain.recommendations
 
+import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
+
 /**
- * Returns Any, so callers must cast the result themselves.
+ * The birthday recommendations (catalog links with their goods) for a child's region, age and
+ * gender.
  */
 interface RecommendationsSource {
 
     suspend fun fetchRecommendations(
         regionId: String?,
-        limit: Int?,
-        itemIds: String,
-        itemsChanged: Boolean,
-        moduleName: String?
-    ): Any
+        childAge: Int?,
+        childGenderId: String,
+        isShowPersonalPrice: Boolean,
+        personalPriceSegment: String?
+    ): List<RecommendationModel>
 }

@@ -64,7 +64,7 @@ class BirthdayRecommendationsService(
     /**
      * Only an authorized user has a child birthday; any other UserSelf gives null.
      */
-    suspend fun getChildBirthday2(): ChildBirthdayModel? {
+    suspend fun getChildBirthday2(): List<ChildBirthdayModel>? {
         return when (val userSelf = userRepository.getUserSelfSuspend()) {
             is UserSelf.Authorized -> userSelf.childBirthday
             else -> null

@@ -25,14 +25,14 @@ import ru.melvilor.dmbonus.utils.domain.Result2
  * single state flow shared across all loads.
  */
 class BirthdayBannerDelegate (
-    private val navChildren: ChildEditActions,
+    val navChildren: ChildEditActions,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val authObserveStateUseCase: AuthorizedFlowUseCase,
     val birthdaySecondInteractor: BirthdayRecommendationsService,
-    private val childBirthdaySecondBannerMapper: ChildBirthdaySecondBannerMapper,
+    val childBirthdaySecondBannerMapper: ChildBirthdaySecondBannerMapper,
     val childrenRepository: CabinetChildrenRepository,
     private val blockApmEventsProcessor: ApmBlockReporter,
-    private val deepLink: GoodsDeeplinks,
+    val deepLink: GoodsDeeplinks,
 ) : BaseDelegate(), BlockLoader<BlocksData.BlockData>, ScrollKeeper.Provider {
 
     private var loadJob: Job? = null
@@ -77,7 +77,7 @@ class BirthdayBannerDelegate (
             Result.success(
                 withContext(Dispatchers.IO) {
                     // Both the children fetch and the mapping run on the IO dispatcher.
-                    childBirthdaySecondBannerMapper.map(banner, birthdaySecondInteractor.getBirthdayChildren())
+                    BirthdayBannersLoader(this@BirthdayBannerDelegate, banner).load(this)
                 }
             )
         } catch (e: Throwable) {

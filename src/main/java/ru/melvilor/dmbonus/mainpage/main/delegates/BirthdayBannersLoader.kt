@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -19,7 +20,7 @@ internal class BirthdayBannersLoader(
      * Returns an empty list when the birthday data is null. Birthdays with no matching child keep
      * their own listingUrl.
      */
-    suspend fun load(scope: CoroutineScope): List<Any> {
+    suspend fun load(scope: CoroutineScope): List<RecyclerItem> {
         // Both requests start before either is awaited, so they run in parallel.
         val childrenDeferred = scope.async { owner.childrenRepository.getChildrenNew() }
         val birthdaysDeferred = scope.async { owner.birthdaySecondInteractor.getChildBirthday2() }
@@ -38,7 +39,7 @@ internal class BirthdayBannersLoader(
                     } ?: birthday
             }
             ?.mapIndexed { index, item ->
-                owner.bannerMapper.fromChildBirthday(
+                owner.childBirthdaySecondBannerMapper.fromChildBirthday(
                     index.toString(),
                     item,
                     banner,
@@ -48,12 +49,12 @@ internal class BirthdayBannersLoader(
                         if (listingUrl != null) {
                             // Deep links take priority; the celebration screen is opened only when
                             // no listingUrl is set.
-                            owner.deepLinkHandler.handle(listingUrl)
+                            owner.deepLink.handleWithAnalytics(listingUrl, Analytics.GoodsViewFrom.MAIN(0))
                         } else {
-                            owner.childrenNavigator.openBirthdaySecondCelebration(childBirthday, Analytics.ChildrenEntry.MAIN)
+                            owner.navChildren.saveBirthday(childBirthday, Analytics.ChildrenEntry.MAIN)
                         }
                     },
-                    aspectRatio = DpRectPresets.presetRect049
+                    padding = DpRectPresets.presetRect049
                 )
             }
             ?: emptyList()

@@ -64,7 +64,7 @@ class MainPagePetsDelegate(
      * ready.
      */
     private val isTooltipReady: Boolean
-        get() = (delegateOwner as? ParentListener)?.isEligible == true && isAnchorVisible && petsAvailable
+        get() = (parentListener as? ParentListener)?.isEligible == true && isAnchorVisible && petsAvailable
 
     // Onclick
     private fun onClickUserPets() {
@@ -73,14 +73,14 @@ class MainPagePetsDelegate(
         if (isAuthorizedUseCase.execute()) {
             navPetList.openPetList(
                 PetListArgs(
-                    analyticsOpenType = Analytics.PetProfileType.MAIN
+                    analyticsType = Analytics.PetProfileType.MAIN
                 )
             )
         } else {
             navAuthorization.openSocialEntry(
                 AuthSocialEntryPointArgument(
-                    title = resManager.getString(R.string.authorize_for_bonus_title),
-                    reason = AuthorizationReason.PetProfile(key = AuthorizationReason.PetProfile.Key.LIST)
+                    key = resManager.getString(R.string.authorize_for_bonus_title),
+                    reasonModel = AuthorizationReason.PetProfile(key = AuthorizationReason.PetProfile.Key.LIST)
                 )
             )
         }
@@ -105,9 +105,9 @@ class MainPagePetsDelegate(
 
                     is PetsState.Suggested -> {
                         this.petsState.value = mapper.buildPetButtonState(
-                            isLoggedIn = false,
-                            iconsList = petsState.items,
-                            onClickUserPets = ::onClickUserPets
+                            isAuthorized = false,
+                            listAnonymous = petsState.items,
+                            onClick = ::onClickUserPets
                         )
                         // Suggested pets qualify when the list is empty or includes a cat or a
                         // dog.
@@ -166,9 +166,9 @@ class MainPagePetsDelegate(
                                 text = mapper.resManager.getString(R.string.pet_boarding_tooltip_caption),
                                 R.style.Regular_135_BaseDark
                             ),
-                            offsetRect = PRESET_RECT_PETS,
-                            tailPosCaption = mapper.resManager.getString(R.string.pet_boarding_tooltip_narrow_caption),
-                            onClickListener = ::onClickUserPets
+                            paddings = PRESET_RECT_PETS,
+                            buttonNarrowCaption = mapper.resManager.getString(R.string.pet_boarding_tooltip_narrow_caption),
+                            onClickButtonNarrow = ::onClickUserPets
                         )
                     )
                 }
@@ -183,9 +183,9 @@ class MainPagePetsDelegate(
 
     private fun updatePets(pets: List<PetConstructorModel>) {
         petsState.value = mapper.buildPetButtonState(
-            isLoggedIn = true,
-            pets = pets,
-            onClickUserPets = ::onClickUserPets
+            isAuthorized = true,
+            listAuth = pets,
+            onClick = ::onClickUserPets
         )
         // Logged-in pets qualify when the list is empty or one has a supported type and an empty
         // birthday.

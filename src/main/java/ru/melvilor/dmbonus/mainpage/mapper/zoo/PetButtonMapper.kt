@@ -45,8 +45,8 @@ class PetButtonMapper(
             // The id is constant, so only one pet button is expected per screen.
             return ButtonIconsPetItem.State(
                 id = "pet_button_icon_item_id",
-                title = preparedData.first,
-                icon = preparedData.second,
+                text = preparedData.first,
+                imageState = preparedData.second,
                 onClick = onClick
             )
         }
@@ -72,12 +72,12 @@ class PetButtonMapper(
         // gives a 24 dp icon with no crop or rounding. A url gives a 32 dp photo.
         return with(url) {
             ImageState(
-                image = if (isNullOrEmpty()) {
-                    ImageValue.Res(res = image)
+                value = if (isNullOrEmpty()) {
+                    ImageValue.Res(value = image)
                 } else {
                     ImageValue.Url(
-                        url = this,
-                        placeholderDrawable = DrawableValue.Res(image)
+                        value = this,
+                        placeholder = DrawableValue.Res(image)
                     )
                 },
                 scaleType = if (isNullOrEmpty()) {
@@ -85,7 +85,7 @@ class PetButtonMapper(
                 } else {
                     ScaleType.CENTER_CROP
                 },
-                size = ResizableState(
+                resizableState = ResizableState(
                     width = ViewDimension.Dp(if (isNullOrEmpty()) 24 else 32),
                     height = ViewDimension.Dp(if (isNullOrEmpty()) 24 else 32)
                 ),
@@ -111,9 +111,9 @@ class PetButtonMapper(
         Pair(
             resManager.getString(titleRes),
             ImageState(
-                image = ImageValue.Res(res = uikitR.drawable.ic_prof_pets),
+                value = ImageValue.Res(value = uikitR.drawable.ic_prof_pets),
                 scaleType = ScaleType.FIT_CENTER,
-                size = ResizableState(
+                resizableState = ResizableState(
                     width = ViewDimension.Dp(24),
                     height = ViewDimension.Dp(24)
                 )
@@ -140,9 +140,9 @@ class PetButtonMapper(
             1 -> {
                 if (isAuthorized) {
                     listAuth.firstOrNull()?.let { petConstructor ->
-                        val itemPetType = petConstructor.type
+                        val itemPetType = petConstructor.typeModel
                         val itemPetName = petConstructor.name
-                        val itemPetTypeName = petConstructor.breed
+                        val itemPetTypeName = petConstructor.breedModel
                         Pair(
                             if (itemPetName.isEmpty()) {
                                 if (itemPetType.isDogOrCat()) {

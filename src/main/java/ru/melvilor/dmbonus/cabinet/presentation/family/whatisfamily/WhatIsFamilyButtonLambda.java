@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class WhatIsFamilyButtonLambda implements Function2 {
-    public final WhatIsFamilyUiState uiState;
+    public final WhatIsFamilyProfileUIState uiState;
     public final Function0 onAction;
 
     /**
      * The int argument is ignored, and both values go straight to showDescription.
      */
-    public WhatIsFamilyButtonLambda(WhatIsFamilyUiState whatIsFamilyUiState, Function0 function0, int i) {
+    public WhatIsFamilyButtonLambda(WhatIsFamilyProfileUIState whatIsFamilyUiState, Function0 function0, int i) {
         this.uiState = whatIsFamilyUiState;
         this.onAction = function0;
     }

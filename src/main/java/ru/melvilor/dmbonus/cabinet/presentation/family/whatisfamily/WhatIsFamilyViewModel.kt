@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.cabinet.presentation.family.whatisfamily
 import androidx.lifecycle.SavedStateHandle
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
+import ru.melvilor.dmbonus.basepresentation.LoadState2
 import ru.melvilor.dmbonus.basepresentation.UiStatusHolder
 import ru.melvilor.dmbonus.domain.legacy.model.family.FamilyProfileInfo
 import ru.melvilor.dmbonus.domain.usersapi.family.FamilyRepository
@@ -18,11 +19,11 @@ class WhatIsFamilyViewModel(
     private val nav: AppNavigator,
     exchanger: DataMediator,
     savedStateHandle: SavedStateHandle,
-    generalExceptionHandlerDelegate: ErrorReporter
+    private val generalExceptionHandlerDelegate: ErrorReporter
 ) : BaseViewModel(savedStateHandle, generalExceptionHandlerDelegate) {
 
     override fun getInitialState(): UiStatusHolder {
-        return WhatIsFamilyUiState()
+        return WhatIsFamilyProfileUIState()
     }
 
     /**
@@ -42,7 +43,7 @@ class WhatIsFamilyViewModel(
             val result: Result<FamilyProfileInfo> = try {
                 // The loading state is set inside the try, so a failure there also ends in the
                 // empty state.
-                updateState { SetLoadingStateReducer() }
+                updateState(SetLoadingStateReducer)
                 Result.success(familyRepository.aboutFamilyContent())
             } catch (e: Throwable) {
                 generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
@@ -52,12 +53,12 @@ class WhatIsFamilyViewModel(
             // reported the error.
             result.exceptionOrNull()?.let { e ->
                 AppLogger.logException(e)
-                updateState { emptyStateReducer() }
+                updateState(emptyStateReducer())
             }
             result.onSuccess {
                 // Stored before the loaded state is applied.
                 profileInfo = it
-                updateState { loadedStateReducer() }
+                updateState(loadedStateReducer())
             }
         }
     }
@@ -69,7 +70,7 @@ class WhatIsFamilyViewModel(
         super.start()
         launch {
             val result: Result<FamilyProfileInfo> = try {
-                updateState { SetLoadingStateReducer() }
+                updateState(SetLoadingStateReducer)
                 Result.success(familyRepository.aboutFamilyContent())
             } catch (e: Throwable) {
                 generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
@@ -77,13 +78,27 @@ class WhatIsFamilyViewModel(
             }
             result.exceptionOrNull()?.let { e ->
                 AppLogger.logException(e)
-                updateState { emptyStateReducer() }
+                updateState(emptyStateReducer())
             }
             result.onSuccess {
                 profileInfo = it
-                updateState { loadedStateReducer() }
+                updateState(loadedStateReducer())
             }
         }
     }
 
+    /** A failed load: the screen offers its retry. */
+    private fun emptyStateReducer(): (WhatIsFamilyProfileUIState) -> WhatIsFamilyProfileUIState =
+        { it.copy(uiStatus = LoadState2.ERROR) }
+
+    /** The loaded "about" texts of the family profile, and its link's caption. */
+    private fun loadedStateReducer(): (WhatIsFamilyProfileUIState) -> WhatIsFamilyProfileUIState = { state ->
+        val about = profileInfo?.about
+        state.copy(
+            uiStatus = LoadState2.SUCCESS,
+            title = about?.title,
+            description = about?.description.orEmpty(),
+            info = about?.link?.title
+        )
+    }
 }
