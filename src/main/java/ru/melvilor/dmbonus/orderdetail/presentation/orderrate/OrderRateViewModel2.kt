@@ -49,7 +49,7 @@ class OrderRateViewModel2(
      */
     override val stateLiveData = MutableLiveData<SurveyOrderItem.State?>()
     val stateFlow = MutableStateFlow<SurveyOrderItem.State?>(null)
-    private val isProcessing = MutableLiveData(false)
+    val isProcessing = MutableLiveData(false)
 
     // сохранение стейджа
     private val stageSaver = Observer<Any> { stage = it as SurveyOrderView.Stage; updateState() }
