@@ -21,6 +21,9 @@ data class RecommendationModel(
         ORGANIC, SPONSORED, CVM, CVM_ENDLESS, UNDEFINED
     }
 
+    /** The id of the recommended content (empty when the response gave none). */
+    val id: String get() = contentId.orEmpty()
+
     fun isEmpty() = goods.isEmpty()
 
     fun isSponsored(): Boolean = type == RecommendationType.SPONSORED

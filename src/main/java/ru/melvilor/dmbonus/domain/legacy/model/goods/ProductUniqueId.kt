@@ -30,6 +30,9 @@ class ProductUniqueId(val productId: String, val skuId: String) : Parcelable {
     }
 
     companion object CREATOR : Parcelable.Creator<ProductUniqueId> {
+        /** A product with no SKU known: the SKU is left empty, so it is compared by product id. */
+        operator fun invoke(productId: String, skuId: String?) = ProductUniqueId(productId, skuId.orEmpty())
+
         override fun createFromParcel(parcel: Parcel): ProductUniqueId {
             // A null string here throws at the !!. writeToParcel only ever writes non-null
             // strings.

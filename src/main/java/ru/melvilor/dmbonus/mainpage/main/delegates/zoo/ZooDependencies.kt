@@ -12,5 +12,6 @@ class ZooDependencies(
     val goodsListRepository: GoodsListRepository,
     val regionsRepository: RegionRepository,
     val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase,
-    val generalExceptionHandlerDelegate: ErrorReporter
+    val generalExceptionHandlerDelegate: ErrorReporter,
+    val goodsProductRepository: GoodsProductRepository,
 )

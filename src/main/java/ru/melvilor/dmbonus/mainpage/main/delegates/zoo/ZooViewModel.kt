@@ -181,9 +181,15 @@ class ZooViewModel(
     }
 
     private fun recommendationBlockClick(recommendation: RecommendationModel, productPosition: BigDecimal?) {
+        delegateScope.launch {
+            val goodsResult = interactor.goodsProductRepository.getOnlyGoodsDocumentWrapper(ProductUniqueId(recommendation.id, null))
+        }
     }
 
     private fun recommendationAddToBasket(recommendation: RecommendationModel, productPosition: BigDecimal?) {
+        delegateScope.launch {
+            val goodsResult = interactor.goodsProductRepository.getOnlyGoodsDocumentWrapper(ProductUniqueId(recommendation.id, null))
+        }
     }
 
     /**
