@@ -37,21 +37,20 @@ class RecommendationsInteractor(
             BuildConfigChecks.isEsheBuild(buildConfigProvider) -> AppConfig.BrandCode.ESHE.value
             else -> AppConfig.BrandCode.DM.value
         }
-        // The repository sends offset as the shelf's minimum count and limit as its maximum.
         val model = shelfRepository.getRecommendations(
-            offset = MIN_COUNT,
+            minLimit = MIN_COUNT,
             limit = MAX_COUNT,
             idPlacement = placement.code,
             site = site,
-            categoryIdFrom = null,
+            typeShelf = null,
             regionId = regionIso,
             scope = filterSearch,
             categoryIdList = categoryIds,
             productIdList = products,
             userSegment = params.userSegment,
-            isDiscountFirst = params.isShowPersonalPrice,
+            isAddPersonalPrice = params.isShowPersonalPrice,
             shouldSetAddressLocation = isExpress,
-            skuId = null,
+            offset = null,
         )
         model.goods.forEach {
             it.fillAfter(regionIso)

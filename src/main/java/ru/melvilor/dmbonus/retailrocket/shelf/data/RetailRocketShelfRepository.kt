@@ -20,19 +20,19 @@ class RetailRocketShelfRepository internal constructor(
 ) {
 
     suspend fun getRecommendations(
-        offset: Int,
+        minLimit: Int,
         limit: Int,
         idPlacement: String,
         site: String,
-        categoryIdFrom: String?,
+        typeShelf: String?,
         regionId: String,
         scope: String?,
         categoryIdList: List<String>?,
         productIdList: List<String>?,
         userSegment: String?,
-        isDiscountFirst: Boolean,
+        isAddPersonalPrice: Boolean,
         shouldSetAddressLocation: Boolean,
-        skuId: Int?
+        offset: Int?
     ): RecommendationModel {
         // Filters are sent as a single "key:value;key:value" string
         val filters = mutableListOf<String>()
@@ -73,7 +73,7 @@ class RetailRocketShelfRepository internal constructor(
             }
         }
         val authToken = tokenRepository.fetchToken(false)
-        val response = retailRocketApi.getShelf(authToken, offset, limit, filters.joinToString(separator = ";"), isDiscountFirst, categoryIdFrom, skuId)
+        val response = retailRocketApi.getShelf(authToken, minLimit, limit, filters.joinToString(separator = ";"), isAddPersonalPrice, typeShelf, offset)
         // A null response still yields a model, with empty title, source and goods, type
         // UNDEFINED and no pagination.
         val meta = response?.meta

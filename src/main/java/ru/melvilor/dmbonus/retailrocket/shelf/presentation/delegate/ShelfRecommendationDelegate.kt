@@ -58,24 +58,28 @@ class ShelfRecommendationDelegate internal constructor(
             // Loaded inside runCatching, so a failure here becomes a failed Result, the same as a
             // repository failure.
             val personalPriceParams = priceParamsInteractor.loadPersonalPriceParams()
+            val defaultRecommendationPath = "cvm-endless-recommendation"
+            // Every placement except the endless feed uses the string flag as its alias. The
+            // endless feed always falls back to "cvm-endless-recommendation".
+            val cvmAlias = rrCvmEnabled.takeIf { placement.id != ProductPlacements.endlessFeed.id }
             withContext(getShelfUseCase.dispatcher) {
                 getShelfUseCase.shelfRepository.getRecommendations(
-                    offset = 0,
+                    minLimit = 0,
                     limit = request?.limit ?: DEFAULT_LIMIT,
                     idPlacement = placement.id,
                     site = "zoozavr",
-                    categoryIdFrom = null,
+                    typeShelf = cvmAlias ?: defaultRecommendationPath,
                     regionId = getShelfUseCase.regionsRepository.getCurrentRegion().iso,
                     scope = request?.sourceName,
                     categoryIdList = request?.filters,
                     productIdList = request?.exclude,
                     userSegment = personalPriceParams.userSegment,
-                    isDiscountFirst = personalPriceParams.isShowPersonalPrice,
+                    isAddPersonalPrice = personalPriceParams.isShowPersonalPrice,
                     // The required address narrows the shelf only while not every address is chosen.
                     shouldSetAddressLocation = request?.paged != false &&
                         thirdStageEnabled &&
                         !requiredAddressManager.state.isAllSelected,
-                    skuId = null
+                    offset = null
                 )
             }
         }
