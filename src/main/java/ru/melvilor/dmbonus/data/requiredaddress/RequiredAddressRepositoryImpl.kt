@@ -90,7 +90,7 @@ class RequiredAddressRepositoryImpl(
             token = tokenRepository.fetchToken(false),
             receivingMethod = ReceivingMethodsRequest(
                 address = addressRepositoryMapper.modelToRequest(address.copy(id = null, iso = address.iso)),
-                requiredAddressStage = lazyClientId.value
+                idempotencyKey = lazyClientId.value
             )
         )
 
@@ -104,7 +104,7 @@ class RequiredAddressRepositoryImpl(
             token = tokenRepository.fetchToken(false),
             receivingMethod = ReceivingMethodsRequest(
                 store = FavoriteShop(storeCode = query),
-                requiredAddressStage = lazyClientId.value
+                idempotencyKey = lazyClientId.value
             )
         )
 

@@ -15,4 +15,6 @@ data class ReceivingMethodsRequest(
     val store: FavoriteShop? = null,
     @SerializedName("req.addr")
     val requiredAddressStage: String? = null,
+    @SerializedName("idempotencyKey")
+    val idempotencyKey: String? = null,
 )
