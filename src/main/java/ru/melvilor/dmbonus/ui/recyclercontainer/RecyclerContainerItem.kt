@@ -48,6 +48,8 @@ class RecyclerContainerItem {
         val horizontalScrollAction: (() -> Unit)? = null,
         val isRecycleChildrenOnDetach: Boolean = false,
         val sharedViewPoolKey: String? = null,
+        /** Asked for the page to load when a paged list (infinityRecyclerState) nears its end or retries one. */
+        val loadMoreListener: ((page: Int) -> Unit)? = null,
     ) : TrackableRecyclerItemParent {
         // id is this item's identity when lists are compared, so it must stay stable across
         // updates and be unique among its neighbours.

@@ -103,6 +103,11 @@ class RecyclerContainerItemView @JvmOverloads constructor(
         state.recyclerItemDecorations.forEach { recycler.addItemDecoration(it) }
 
         recyclerAdapter.setAttachListeners(state.attachItemViewToWindowCallback?.getAttachListeners(state.recyclerState))
+        recyclerAdapter.setInfinityCallbacks(state.loadMoreListener?.let { loadMore ->
+            object : RecyclerAdapter.OperationsCallBack {
+                override fun loadRange(curPage: Int) = loadMore(curPage)
+            }
+        })
         when {
             state.infinityRecyclerState != null -> recyclerAdapter.bindState(state.infinityRecyclerState)
             state.recyclerState != null -> recyclerAdapter.bindState(state.recyclerState)

@@ -122,10 +122,14 @@ class PromoCodesBlockDelegate(
             )
             getAllPromocodesInteractor.execute(parameters, GeneralExceptionHandlerParams.DEFAULT).collect { result ->
                 blockApmEventsProcessor.reportBlock(result, block)
-                // Only a success changes the loaded lists. Loading and error results still
-                // republish the current infinityState with their own load state.
+                // A success adds its page to the loaded lists. A later page's loading or error shows
+                // inside infinityState; page 0 gets a shimmer or error block instead.
                 if (result is Result2.Success) {
                     loadPromoCodes(index, result.data)
+                } else if (result is Result2.Loading && index != 0) {
+                    infinityState = infinityState.toPageLoading(index)
+                } else if (result is Result2.Error && index != 0) {
+                    infinityState = infinityState.toPageError(index)
                 }
                 resultFlow.value = MainPageResult(
                     listOf(mapShelf(block, result)),
@@ -160,6 +164,7 @@ class PromoCodesBlockDelegate(
                 infinityRecyclerState = infinityState,
                 recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                 sharedViewPoolKey = screenTag,
+                loadMoreListener = ::restartLoading,
             )
         }
         return mainPagePromocodesShelfMapper.mapPromocodes(
