@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.mainpage.mapper
 import ru.melvilor.dmbonus.mainpage.domain.shortcuts.model.ShortcutModel
 import ru.melvilor.dmbonus.mainpage.main.delegates.ShortcutsState
 import ru.melvilor.dmbonus.uikit.tilemenu.TileMenuItem
-import ru.melvilor.dmbonus.utils.isTrue
+import ru.melvilor.dmbonus.utils.Dimens
 
 /**
  * Click handler for a zoo shortcut. Every click goes to the link handler first, so onboarding is
@@ -17,26 +17,26 @@ internal class ZooShortcutClick(
     override fun invoke(state: TileMenuItem.State) {
         val url = shortcut.url
         val provider = delegate.provider
-        provider.linkHandler.onLinkClicked(url)
-        val zooOnboarding = provider.zooOnboardingDelegate
-        val navByLink: (String) -> Unit = delegate::pushZooNavigateEvent
+        provider.mainPageCommonNavAndAnalyticsDelegate.openUrl(url)
+        val zooOnboarding = provider.zooOnBoardingInDmDelegate
+        val navByLink: (String) -> Unit = provider.mainPageCommonNavAndAnalyticsDelegate::openUrl
         val preferences = zooOnboarding.preferences
         // A zoo catalog link may first lead to the zoo onboarding
         val isZooCatalog = url.contains("catalog/index/name/zoozavr")
         if (isZooCatalog) {
             // Tracked for every zoo catalog click, whether or not onboarding follows.
-            zooOnboarding.analytics.trackZooCatalogOpened()
+            zooOnboarding.zooAnalytics.onZooOpened()
         }
         // A null or true flag skips onboarding; only an explicit false shows it.
         if (isZooCatalog &&
-            preferences.getZooOnboardingState().isZooOnboardingShown == false &&
-            zooOnboarding.isOnboardingAvailable.isTrue()
+            preferences.getDmZooOnboardingState().isShown == false &&
+            Dimens.isTrue(zooOnboarding.shouldShowOnboarding.value)
         ) {
-            navByLink(zooOnboarding.onboardingUrl)
+            navByLink(zooOnboarding.storyUrl)
             // Saving null makes the false check above fail on later clicks, so onboarding opens at
             // most once.
-            preferences.saveZooOnboardingState(
-                preferences.getZooOnboardingState().copy(isZooOnboardingShown = null)
+            preferences.setDmZooOnboardingState(
+                preferences.getDmZooOnboardingState().copy(isShown = null)
             )
         }
     }

@@ -16,6 +16,7 @@ import ru.melvilor.dmbonus.mainpage.domain.shortcuts.model.ShortcutModel
 import ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler
 import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
 import ru.melvilor.dmbonus.mainpage.mapper.MainPageLazyHolder
+import ru.melvilor.dmbonus.mainpage.mapper.ZooShortcutClick
 import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper.Companion.createErrorState
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
 import ru.melvilor.dmbonus.mainpage.ui.standard.state.StandardBlockBackgroundState
@@ -50,9 +51,9 @@ class ShortcutsDelegate(
     private val selectedCountFavoritesCategoriesUseCase: ObservableFavoritesCategoriesHolder,
     private val updateFavoritesCategoriesUseCase: FavoriteCategoriesUseCase,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    private val zooOnBoardingInDmDelegate: ZooOnboardingViewModel,
+    internal val zooOnBoardingInDmDelegate: ZooOnboardingViewModel,
     private val mapper: MainPageLazyHolder,
-    private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
+    internal val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     private val blockApmEventsProcessor: ApmBlockReporter,
     private val favoriteCategoriesAnalytics: FavoriteCategoriesReporter,
     private val exchanger: DataMediator
@@ -111,6 +112,7 @@ class ShortcutsDelegate(
             GeneralExceptionHandlerParams.DEFAULT,
         ).onEach { result -> renderShortcuts(block, result) }
             .onEach { result -> blockApmEventsProcessor.reportBlock(result, block) }
+            .onEach { result -> ZooOnboardingTrigger(this).trigger(result) }
 
         collectJob = shortcutsFlow
             .launchIn(delegateScope)
@@ -178,7 +180,7 @@ class ShortcutsDelegate(
                                     ColorParser.parseColorOrDefault(mapper.resManagerLazy.value, shortcut.textColor)
                                 )
                             ),
-                            onViewClick = { mainPageCommonNavAndAnalyticsDelegate.openUrl(shortcut.url) },
+                            onViewClick = ZooShortcutClick(shortcut, provider),
                             image = TileMenuItem.Image(url = shortcut.icon),
                             titleTextAppearance = TextStyleToken.Regular.f70,
                             size = TileMenuItem.Size(

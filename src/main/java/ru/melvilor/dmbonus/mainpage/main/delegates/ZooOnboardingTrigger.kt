@@ -15,20 +15,20 @@ class ZooOnboardingTrigger(private val owner: ShortcutsDelegate) {
     suspend fun trigger(it: Result2<List<ShortcutModel>>) {
         // Results that are not Success never start onboarding.
         if (it is Result2.Success) {
-            val zooOnboardingDelegate = owner.zooOnBoardingDelegate
+            val zooOnboardingDelegate = owner.zooOnBoardingInDmDelegate
 
             val preferences = zooOnboardingDelegate.preferences
             val buildConfigProvider = zooOnboardingDelegate.buildConfigProvider
 
             val shortcutsUrls = it.data.map { quickLink -> quickLink.url }
             // Requires a RU build, isShown explicitly false (null does not pass) and no
-            // lastShownAt.
-            if (BuildConfigChecks.isRuBuild(buildConfigProvider) && preferences.dmZooOnboardingState.isShown == false && preferences.dmZooOnboardingState.lastShownAt == null) {
+            // previousClosingTime.
+            if (BuildConfigChecks.isRuBuild(buildConfigProvider) && preferences.zooOnboardingState.isShown == false && preferences.zooOnboardingState.previousClosingTime == null) {
                 // Matching is by prefix, so any shortcut whose url starts with this path
                 // qualifies.
                 if (shortcutsUrls.any { it.startsWith(ONBOARDING_FEED_SHORTCUT_ORIGIN) }) {
-                    if (BuildConfigChecks.isRuBuild(buildConfigProvider) && preferences.dmZooOnboardingState.isShown == false) {
-                        val params = GetStoriesUseCase.Parameters(false, 7)
+                    if (BuildConfigChecks.isRuBuild(buildConfigProvider) && preferences.zooOnboardingState.isShown == false) {
+                        val params = GetStoriesUseCase.Parameters(false, 7, isNeedLoadingState = false)
                         zooOnboardingDelegate.storiesInteractor.execute(
                             params,
                             GeneralExceptionHandlerParams.DEFAULT
