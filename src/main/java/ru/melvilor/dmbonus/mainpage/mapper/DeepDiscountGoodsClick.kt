@@ -19,11 +19,11 @@ internal class DeepDiscountGoodsClick(
 ) : (Goods) -> Unit {
 
     override fun invoke(goods: Goods) {
-        productDelegateApi.onItemCountInCartChanged(
-            params = mappers.productDelegateParamsMapper.fromGoods(this.goods),
-            analytics = analytics,
-            additionalData = GoodsDelegateAnalyticsData(
-                analyticsViewFrom = AnalyticsPage.DEEP_DISCOUNTS_PROMOTION_CAROUSEL,
+        productDelegateApi.addItemWithTracking(
+            model = mappers.productDelegateParamsMapper.fromGoods(this.goods),
+            mainPage = analytics,
+            analyticsData = GoodsDelegateAnalyticsData(
+                analyticsPage = AnalyticsPage.DEEP_DISCOUNTS_PROMOTION_CAROUSEL,
                 labels = this.goods.labels?.mapNotNull { label ->
                     GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(
                         label

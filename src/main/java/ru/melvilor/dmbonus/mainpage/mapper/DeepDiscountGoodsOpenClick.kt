@@ -18,11 +18,11 @@ internal class DeepDiscountGoodsOpenClick(
 ) : (Goods) -> Unit {
 
     override fun invoke(goods: Goods) {
-        productDelegateApi.onItemOpened(
-            params = mappers.productDelegateParamsMapper.fromGoods(this.goods),
-            analytics = analytics,
-            additionalData = GoodsDelegateAnalyticsData(
-                analyticsViewFrom = AnalyticsPage.DEEP_DISCOUNTS_PROMOTION_CAROUSEL,
+        productDelegateApi.addItem(
+            model = mappers.productDelegateParamsMapper.fromGoods(this.goods),
+            mainPage = analytics,
+            analyticsData = GoodsDelegateAnalyticsData(
+                analyticsPage = AnalyticsPage.DEEP_DISCOUNTS_PROMOTION_CAROUSEL,
                 labels = this.goods.labels?.mapNotNull { label ->
                     GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(
                         label

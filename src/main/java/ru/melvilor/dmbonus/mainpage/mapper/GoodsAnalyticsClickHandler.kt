@@ -12,15 +12,15 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
  */
 class GoodsAnalyticsClickHandler(
     private val productDelegate: ProductDelegate,
-    private val cart: LoadCategoriesBlock,
+    private val cart: GoodsBlockMappers,
     private val goods: Goods,
 ) : (Goods) -> Unit {
 
     override fun invoke(item: Goods) {
         productDelegate.addToCart(
-            goods = cart.productDelegateMapper.map(item),
-            carouselData = GoodsDelegateAnalyticsData(
-                source = AnalyticsPage.DEEP_DISCOUNTS_PROMOTION_CAROUSEL,
+            model = cart.productDelegateParamsMapper.fromGoods(item),
+            analyticsData = GoodsDelegateAnalyticsData(
+                analyticsPage = AnalyticsPage.DEEP_DISCOUNTS_PROMOTION_CAROUSEL,
                 labels = goods.labels
                     ?.mapNotNull {
                         GoodsLabelsMapper

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.mainpage.mapper
 
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
-import ru.melvilor.dmbonus.analytics.analyticsmodel.favourites.FavouritesItemFactory
+import ru.melvilor.dmbonus.analytics.analyticsmodel.favourites.FavouritesItem.FavouritesItemFactory
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
 
@@ -17,10 +17,10 @@ internal class GoodsFavouritesClick(
 ) : (Goods) -> Unit {
 
     override fun invoke(goods: Goods) {
-        productDelegateApi.onFavouriteClicked(
-            params = mappers.productDelegateParamsMapper.fromGoods(this.goods),
-            isClick = true,
-            favouritesItem = FavouritesItemFactory.create(this.goods, position, AnalyticsPage.DEEP_DISCOUNTS_PROMOTION_CAROUSEL.value)
+        productDelegateApi.toggleFavourite(
+            model = mappers.productDelegateParamsMapper.fromGoods(this.goods),
+            isCheckout = true,
+            item = FavouritesItemFactory.create(this.goods, position, AnalyticsPage.DEEP_DISCOUNTS_PROMOTION_CAROUSEL.value)
         )
     }
 }

@@ -20,10 +20,10 @@ import ru.melvilor.dmbonus.mainpage.domain.blocks.BlockDetailsUseCase
 import ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler
 import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
 import ru.melvilor.dmbonus.mainpage.mapper.GoodsBlockMappers
-import ru.melvilor.dmbonus.mainpage.mapper.common.GoodsAnalyticsUpdateHandler
-import ru.melvilor.dmbonus.mainpage.mapper.common.GoodsDelegateClickHandler
-import ru.melvilor.dmbonus.mainpage.mapper.common.GoodsFavouritesEventHandler
-import ru.melvilor.dmbonus.mainpage.mapper.common.GoodsLabelsAnalyticsHandler
+import ru.melvilor.dmbonus.mainpage.mapper.DeepDiscountGoodsClick
+import ru.melvilor.dmbonus.mainpage.mapper.DeepDiscountGoodsOpenClick
+import ru.melvilor.dmbonus.mainpage.mapper.GoodsAnalyticsClickHandler
+import ru.melvilor.dmbonus.mainpage.mapper.GoodsFavouritesClick
 import ru.melvilor.dmbonus.mainpage.mapper.common.GoodsModelUpdateHandler
 import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
 import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
@@ -156,7 +156,7 @@ class DeepDiscountBlockDelegate(
             onReloadCarousel = ::reloadClick,
         )
         val onTimerFinished = ::timerFinished
-        Analytics.ProductViewFrom.DeepDiscount(deepDiscount.id)
+        Analytics.ProductViewFrom.DeepDiscount(deepDiscount.id.toString())
         val goodsViewFrom = Analytics.GoodsViewFrom.DEEP_DISCOUNT_ON_MAIN()
         val onButtonClickAction = ::onButtonClick
         val gotoProductAction = ::gotoProduct
@@ -211,14 +211,13 @@ class DeepDiscountBlockDelegate(
                             goods = goods,
                             type = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
                             showFavorite = true,
-                            onClickCount = GoodsLabelsAnalyticsHandler(productDelegate, commonMapper, goods),
-                            onClickBuy = GoodsAnalyticsUpdateHandler(
-                                commonMapper, goods, false, null, null, productDelegate, mainPageAnalytics, index
-                            ),
-                            onClickPlus = GoodsFavouritesEventHandler(commonMapper, goods, false, null, productDelegate, mainPageAnalytics),
+                            // The cart and favourite actions report the deep discounts carousel as their page.
+                            onClickCount = GoodsAnalyticsClickHandler(productDelegate, deepDiscountMapper, goods),
+                            onClickBuy = DeepDiscountGoodsClick(productDelegate, deepDiscountMapper, goods, mainPageAnalytics),
+                            onClickPlus = DeepDiscountGoodsOpenClick(productDelegate, deepDiscountMapper, goods, mainPageAnalytics),
                             onClickMinus = GoodsModelUpdateHandler(productDelegate, commonMapper),
                             onClickCard = { gotoProductAction(it, goodsViewFrom) },
-                            onClickFavorite = GoodsDelegateClickHandler(productDelegate, commonMapper, goods, index, null),
+                            onClickFavorite = GoodsFavouritesClick(productDelegate, deepDiscountMapper, goods, index),
                             onClickProductNotification = productDelegate::onGoodsOpened,
                             positionNumber = null,
                             trackableState = ViewState.TrackableState(viewsData),
