@@ -8,7 +8,8 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.labels.GoodsLabelsMapper
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
 
 /**
- * Reports the captured goods as opened from the deep discounts carousel.
+ * Adds one more of the captured goods (its card's plus), reported as from the deep discounts
+ * carousel.
  */
 internal class DeepDiscountGoodsOpenClick(
     private val productDelegateApi: ProductDelegate,
