@@ -22,6 +22,9 @@ class AppBuildConfigProvider(private val app: Application) : BuildConfigProvider
 
     override val versionName: String get() = packageInfo.versionName.orEmpty()
 
+    // Published in Google Play, whose market links the rating actions open.
+    override val store: String = "google"
+
     override val cabinetClientCft: String = AppConfig.AppFlavor.ZOOZAVR_APP.value
 
     // The same pages the other sign-in and checkout texts open.

@@ -10,6 +10,8 @@ interface BuildConfigProvider {
     /** The product flavor's name, as Flavor values spell it. */
     val flavor: String
     val versionName: String
+    /** The app store this build is published in ("rustore" for RuStore); the in-app review asks that store. */
+    val store: String
     /** The client app the cabinet requests name in their `site` field (AppConfig.AppFlavor values). */
     val cabinetClientCft: String
 

@@ -7,5 +7,5 @@ interface OrderDetailStateHolder : ViewModelDisposables {
     /**
      * Star projection lets callers read the value but not set typed values.
      */
-    fun getStateLiveData() : MutableLiveData<*>
+    val stateLiveData: MutableLiveData<*>
 }

@@ -64,6 +64,8 @@ class AppPreferences(
 
     /** The same store as [spFromPM]. */
     val preferences: SharedPreferences get() = spFromPM
+    /** A debug build: screens show what only testers see. */
+    val isDebug: Boolean get() = buildConfigProvider.isDebug()
     val sharedPreferences: SharedPreferences get() = spFromPM
 
     fun setStoreFilterSelectionCount(count: Int) {

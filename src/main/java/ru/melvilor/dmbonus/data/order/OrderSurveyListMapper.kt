@@ -1,12 +1,13 @@
 package ru.melvilor.dmbonus.data.order
 
 import io.reactivex.rxjava3.functions.Function
+import ru.melvilor.dmbonus.model.order.OrderSurvey
 import ru.melvilor.dmbonus.model.order.OrderSurveyResponce
 
-class OrderSurveyListMapper : Function<OrderSurveyResponce, Any> {
+class OrderSurveyListMapper : Function<OrderSurveyResponce, List<OrderSurvey>> {
 
-    override fun apply(t: OrderSurveyResponce): Any {
-        return t.surveyList!!
+    override fun apply(t: OrderSurveyResponce): List<OrderSurvey> {
+        return t.surveyList
     }
 
     /**

@@ -19,6 +19,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.BonusEnterNumbers
 import ru.melvilor.dmbonus.data.user.mapper.UserSelfMapper
 import ru.melvilor.dmbonus.domain.token.TokenRepository
+import ru.melvilor.dmbonus.domain.usersapi.model.UserModel
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.domain.usersapi.proposal.UserPersonalBonusesModel
 import ru.melvilor.dmbonus.domain.usersapi.proposal.UserPersonalCalculationModel
@@ -161,6 +162,8 @@ class UserRepositoryImpl(
      * example, a save at 10_000 ms and a call at 12_500 ms gives 2500 ≤ 3000, so it errors; at
      * 13_001 ms it loads.
      */
+    override fun get(): UserModel? = (userDataSource.user as? UserSelf.Authorized)?.user
+
     override fun getUserSelfSingleCached(): Single<UserSelf> {
         val version: Int
         val timestamp: Long

@@ -40,7 +40,7 @@ class OrdersUseCase(
     val orderRepository: OrderRepository,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     val readyOrderRepository: OrderLocalSource,
-    private val dmPreferences: AppPreferences,
+    val dmPreferences: AppPreferences,
     val feature: FeatureFlagManager,
     internal val regionsRepository: RegionRepository,
     private val getSplitPlatformUseCase: GetSplitPlatformUseCaseImpl,

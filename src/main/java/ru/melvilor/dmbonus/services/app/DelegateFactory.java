@@ -296,7 +296,19 @@ public final class DelegateFactory extends HiltViewModelBase {
         case 4: // ru.melvilor.dmbonus.catalog.presentation.customization.CustomizationViewModel
         return (T) new ru.melvilor.dmbonus.catalog.presentation.customization.CustomizationViewModel(new ru.melvilor.dmbonus.utils.ContextHolder(c.context()), component.savedStateHandle);
 
-        case 1: // ru.melvilor.dmbonus.mainpage.main.MainPageViewModel
+        case 1: { // ru.melvilor.dmbonus.mainpage.main.MainPageViewModel
+        // The scoring block's order survey rates the order too (OrderRateViewModel is another version of it).
+        ru.melvilor.dmbonus.orderdetail.presentation.orderrate.OrderRateViewModel2 orderRateViewModel = new ru.melvilor.dmbonus.orderdetail.presentation.orderrate.OrderRateViewModel2(
+            c.applicationProvider.get(),
+            c.ordersUseCase(),
+            c.authorizedFlowUseCase(),
+            c.preferencesProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.externalNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(c.navigationHostProvider.get()),
+            c.exchangerProvider.get(),
+            c.resourcesProvider.get(),
+            c.buildConfigProvider.get());
         return (T) new ru.melvilor.dmbonus.mainpage.main.MainPageViewModel(
             new ru.melvilor.dmbonus.mainpage.main.delegates.PendingReviewsDelegate(
                 c.appNavigatorProvider.get(),
@@ -363,29 +375,8 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.mainpage.main.delegates.ScoringBlockDelegate(
                 c.preferencesProvider.get(),
                 c.userSelfRepositoryProvider.get(),
-                new ru.melvilor.dmbonus.orderdetail.presentation.orderrate.OrderRateViewModel2(
-                    c.applicationProvider.get(),
-                    c.ordersUseCase(),
-                    c.authorizedFlowUseCase(),
-                    c.preferencesProvider.get(),
-                    c.appNavigatorProvider.get(),
-                    c.externalNavigatorProvider.get(),
-                    new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(c.navigationHostProvider.get()),
-                    c.exchangerProvider.get(),
-                    c.resourcesProvider.get(),
-                    c.buildConfigProvider.get()),
-                new ru.melvilor.dmbonus.orderdetail.presentation.orderrate.OrderRateViewModel(
-                    c.ordersUseCase(),
-                    c.isAuthorizedUseCase(),
-                    c.authorizedFlowUseCase(),
-                    c.preferencesProvider.get(),
-                    new ru.melvilor.dmbonus.services.nav.SupportNavigator(
-                        c.featureFlagProvider.get(),
-                        c.navigationHostProvider.get(),
-                        c.buildConfigProvider.get()),
-                    c.externalNavigatorProvider.get(),
-                    new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
-                    c.buildConfigProvider.get()),
+                orderRateViewModel,
+                orderRateViewModel,
                 c.exchangerProvider.get(),
                 new ru.melvilor.dmbonus.mainpage.domain.orders.OrdersFlowUseCase(c.ordersUseCase(), c.appProvider.get()),
                 new ru.melvilor.dmbonus.domain.orders.OrderSurveyEligibilityUseCase(),
@@ -1260,6 +1251,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.appProvider.get(),
                 c.featureFlagProvider.get()),
             component.savedStateHandle);
+        }
 
         case 5: // ru.melvilor.dmbonus.acts.presentation.act.ActDetailViewModel
         return (T) new ru.melvilor.dmbonus.acts.presentation.act.ActDetailViewModel(c.appNavigatorProvider.get(), c.appProvider.get(), c.actsRepositoryProvider.get(), c.resourcesProvider.get(), c.actInfoMapper(), component.savedStateHandle);

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.user.api
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import ru.melvilor.dmbonus.domain.usersapi.model.UserModel
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.domain.usersapi.proposal.UserPersonalCalculationModel
 import ru.melvilor.dmbonus.domain.usersapi.proposal.UserPersonalProposalModel
@@ -19,6 +20,9 @@ interface UserSelfRepository {
     fun getUserSelfSingle(): Single<UserSelf>
     suspend fun getUserSelfSuspend(): UserSelf
     fun getUserSelfSingleCached(): Single<UserSelf>
+
+    /** The signed-in user's data as held in memory; null before it is loaded or when anonymous. */
+    fun get(): UserModel?
 
     suspend fun updateUserSelf()
 

@@ -55,6 +55,7 @@ class UserSelfMapper {
                 phone = user.phone,
                 regionId = user.regionId,
                 onlyDigitalCheques = user.onlyDigitalCheques,
+                isTest = user.isTest,
             )
             // A child gender with no match falls back to FEMALE. Null childBirthdays become an
             // empty list, but null pets and experimentsData stay null. hasFamilyAccount is added

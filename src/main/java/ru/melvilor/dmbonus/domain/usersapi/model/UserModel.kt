@@ -13,6 +13,8 @@ data class UserModel(
     val phone: String?,
     val regionId: String?,
     val onlyDigitalCheques: Boolean?,
+    /** A tester's account, which sees the screens still in trial. */
+    val isTest: Boolean? = null,
 ) {
 
     /**

@@ -10,6 +10,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.domain.orders.OrderSurveyEligibilityUseCase
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.mainpage.domain.orders.OrdersFlowUseCase
+import ru.melvilor.dmbonus.mainpage.domain.orders.Resource
 import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.model.mainpage.MainPageScreens
@@ -47,7 +48,7 @@ class ScoringBlockDelegate(
 
     val primaryLightColor = ContextCompat.getColor(resManager.context, R.color.primary_light4)
 
-    private val stateLiveData = orderSurveyItemDelegate::state
+    private val stateLiveData = orderSurveyItemDelegate::stateLiveData
 
     val stateObserver = SurveyOrderObserver(this)
 
@@ -109,7 +110,7 @@ class ScoringBlockDelegate(
                     blockId = data.id,
                     blockType = MainPageDelegateType.SCORING.uuid,
                     isCache = false,
-                    screenId = screen.screenId,
+                    screenId = screen.value,
                     sectionId = sectionId,
                 )
                 // With no eligible orders, a placeholder item still fills the slot, so the block
@@ -136,7 +137,7 @@ class ScoringBlockDelegate(
     override fun start() {
         // Paired with onStop, which removes this key, so each start registers the orders observer
         // again.
-        exchanger.observe("MAIN_PAGE_ORDERS_LIST", Observer(::checkSurvey))
+        exchanger.observeKey("MAIN_PAGE_ORDERS_LIST", Observer(::checkSurvey))
         orderSurveyItemDelegate.saveStage()
     }
 
@@ -152,7 +153,7 @@ class ScoringBlockDelegate(
                     // Both delegates get the order before updateOrder runs for its id.
                     orderSurveyItemDelegate.setOrder(order)
                     rateOrderDelegate.setOrder(order)
-                    orderSurveyItemDelegate.updateOrder(orderId = order.id)
+                    orderSurveyItemDelegate.updateOrder(orderId = order.code)
                 }
             }
     }

@@ -17,7 +17,7 @@ class SurveyOrderObserver(
         val analytics = Analytics.MainPageAnalytics.create(
             state?.name ?: "",
             1,
-            owner.screens,
+            owner.screen,
             scoring
         )
         // A null state publishes an empty list but still reports SUCCESS. A shown item is always
@@ -25,16 +25,16 @@ class SurveyOrderObserver(
         owner.uiState.value = MainPageResult(
             items = listOfNotNull(
                 state?.copy(
-                    trackableViewState = ViewState.Trackable(
+                    trackableState = ViewState.TrackableState(
                         ViewsAnalyticsData(
                             state.name,
                             position = 1,
-                            analyticsData = Analytics.MainPageAnalytics.toVisibilityData(analytics)
+                            mainPageAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analytics)
                         )
                     )
                 )
             ),
-            status = LoadStatus.SUCCESS
+            status = LoadState2.SUCCESS
         )
     }
 }

@@ -12,11 +12,11 @@ class NpsSurveyLoader(
     override fun invoke(): Disposable {
         val ordersInteractor = viewModel.ordersInteractor
         val orderRepository = ordersInteractor.orderRepository
-        val probability = ordersInteractor.preferences.sharedPreferences.getString("nps_probability", "1")
+        val probability = ordersInteractor.dmPreferences.sharedPreferences.getString("nps_probability", "1")
         // A missing value falls back to "1". toInt runs inside invoke before subscribing, so a
         // non-numeric value throws here and never reaches ErrorLogConsumer.
         return orderRepository.feedbackApi.orderSurvey((probability ?: "1").toInt())
-            .map(OrderSurveyListMapper)
+            .map(OrderSurveyListMapper.instance)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SurveyListConsumer(viewModel), ErrorLogConsumer)

@@ -4,9 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator;
+import ru.melvilor.dmbonus.navigation.common.api.model.external.ExternalLinkType;
 import ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderView;
 
-public final class OpenMarketRateAction implements Function0 {
+public final class OpenMarketRateAction implements Function0<Unit> {
     public final OrderRateViewModel2 viewModel;
 
     public OpenMarketRateAction(OrderRateViewModel2 viewModel) {
@@ -14,16 +15,16 @@ public final class OpenMarketRateAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         OrderRateViewModel2 orderRateViewModel2 = this.viewModel;
         // rate_app and the THANK_YOU stage are stored before the store opens, so both are set even
         // if the user leaves the app.
-        com.google.android.gms.internal.consent_sdk.a.b(orderRateViewModel2.dmPreferences.preferences, "rate_app", true);
+        orderRateViewModel2.dmPreferences.getPreferences().edit().putBoolean("rate_app", true).apply();
         orderRateViewModel2.stage = SurveyOrderView.Stage.THANK_YOU;
         orderRateViewModel2.updateState();
         AppNavigator appNavigator = orderRateViewModel2.externalNavigator;
         orderRateViewModel2.buildConfigProvider.getClass();
-        AppNavigator.AppNavigatorDefaults.openUrl(appNavigator, "market://details?id=com.example.app", false, false, null, 14);
+        appNavigator.openUrl("market://details?id=com.example.app", false, false, ExternalLinkType.OTHER);
         return Unit.INSTANCE;
     }
 }

@@ -14,8 +14,10 @@ import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.ext.applyIoToMain
+import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.order.OrderSurvey
 import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.orderdetailapi.OrderDetailEvents
 import ru.melvilor.dmbonus.orderdetailapi.OrderDetailStateHolder
 import ru.melvilor.dmbonus.orderdetailapi.nav.OrderDetailNavigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
@@ -34,14 +36,14 @@ class OrderRateViewModel2(
         private val app: Application,
         val ordersInteractor: OrdersUseCase,
         private val authObserveStateUseCase: AuthorizedFlowUseCase,
-        val dmPreferences: AppPreferences,
+        @JvmField val dmPreferences: AppPreferences,
         val nav: AppNavigator,
-        private val navExternal: ru.melvilor.dmbonus.navigation.common.api.AppNavigator,
-        private val navOrderDetail: OrderDetailNavigator,
+        @JvmField val externalNavigator: ru.melvilor.dmbonus.navigation.common.api.AppNavigator,
+        @JvmField val surveyNavigator: OrderDetailNavigator,
         private val exchanger: DataMediator,
         val resManager: ResourceProvider,
-        private val buildConfigProvider: BuildConfigProvider,
-) : OrderDetailStateHolder, ViewModelDisposables by DisposableManager() {
+        @JvmField val buildConfigProvider: BuildConfigProvider,
+) : OrderDetailStateHolder, OrderDetailEvents, ViewModelDisposables by DisposableManager() {
 
     /**
      * stateLiveData and stateFlow are always written together. Null means there is nothing to
@@ -49,7 +51,7 @@ class OrderRateViewModel2(
      */
     override val stateLiveData = MutableLiveData<SurveyOrderItem.State?>()
     val stateFlow = MutableStateFlow<SurveyOrderItem.State?>(null)
-    private val isProcessing = MutableLiveData(false)
+    @JvmField val isProcessing = MutableLiveData(false)
 
     // сохранение стейджа
     private val stageSaver = Observer<Any> { stage = it as SurveyOrderView.Stage; updateState() }
@@ -64,20 +66,20 @@ class OrderRateViewModel2(
         exchanger.removeKey("ORDER_RATE_STAGE_KEY")
     }
 
-    var requestState: RequestState = RequestState.Idle
+    @JvmField var requestState: RequestState = RequestState.Idle
 
     /**
      * Read once at construction, so resManager.context must already be usable here.
      */
     private val baseColor = ContextCompat.getColor(resManager.context, R.color.base_light4)
-    private val baseRect = DpRectPresets.defaultRadius
+    private val baseRect = DpRectPresets.defaultRect
     var currentColor = baseColor
     var currentRect = baseRect
     /**
      * With replay = 1, a collector that subscribes late still receives the most recently emitted
      * event.
      */
-    val events = MutableSharedFlow<Any>(replay = 1)
+    @JvmField val eventFlow = MutableSharedFlow<Boolean>(replay = 1)
 
     /**
      * Only the Play branch uses activity. On the rustore branch, success shows THANK_YOU. Failure
@@ -131,13 +133,32 @@ class OrderRateViewModel2(
         }
     }
 
-    private var isSubmitted = false
-    private var orderNumber: String? = null
-    var stage: SurveyOrderView.Stage? = null
+    @JvmField var isSubmitted = false
+    @JvmField var orderNumber: String? = null
+    @JvmField var stage: SurveyOrderView.Stage? = null
 
-    var npsSurvey: OrderSurvey? = null
-    var likeSurvey: OrderSurvey? = null
-    var reviewSurvey: OrderSurvey? = null
+    @JvmField var npsSurvey: OrderSurvey? = null
+    @JvmField var likeSurvey: OrderSurvey? = null
+    @JvmField var reviewSurvey: OrderSurvey? = null
+
+    /**
+     * A new order starts its survey afresh: its stage and submission are cleared. The same order
+     * keeps them.
+     */
+    override fun setOrder(order: Order) {
+        if (order.code != orderNumber) {
+            stage = null
+            isSubmitted = false
+        }
+    }
+
+    /**
+     * Loads the surveys on offer and shows the one to ask about [orderId].
+     */
+    fun updateOrder(orderId: String) {
+        orderNumber = orderId
+        safeSubscribe(null, NpsSurveyLoader(this))
+    }
 
     /**
      * When logged out, both states are cleared. Without an order number it returns early and the
@@ -154,17 +175,17 @@ class OrderRateViewModel2(
         // The rate action is hidden once "rate_app" is set.
         val actionsRateVisible = !dmPreferences.getBoolean("rate_app")
         val state = SurveyOrderItem.State(
-                itemId = "rateOrder",
+                name = "rateOrder",
                 stage = stage,
-                rateActionVisible = actionsRateVisible,
-                isSubmitted = isSubmitted,
-                bgColor = currentColor,
-                bgRadius = currentRect,
-                submitAction = SurveySubmitAction(this, navigatingOrderNumber),
-                likeAction = ThumbsUpSubmitAction(this, navigatingOrderNumber),
-                sendFeedbackAction = SendOrderSurveyAction(this, navigatingOrderNumber),
-                openMarketAction = OpenMarketRateAction(this),
-                retryAction = RetrySurveyAction(this, navigatingOrderNumber),
+                needRateInPlayMarket = actionsRateVisible,
+                isThumbDownProgress = isSubmitted,
+                backgroundColorInt = currentColor,
+                dmPadding = currentRect,
+                hideClick = SurveySubmitAction(this, navigatingOrderNumber),
+                likeClick = ThumbsUpSubmitAction(this, navigatingOrderNumber),
+                npsClick = SendOrderSurveyAction(this, navigatingOrderNumber),
+                openInPlayMarket = OpenMarketRateAction(this),
+                dislike = RetrySurveyAction(this, navigatingOrderNumber),
         )
         stateLiveData.value = state
         stateFlow.value = state
@@ -174,14 +195,14 @@ class OrderRateViewModel2(
      * Only ever set to true. Nothing in this class resets it, so updateState keeps publishing null
      * after logout.
      */
-    private var isLoggedOut = false
+    @JvmField var isLoggedOut = false
 
     init {
         // Auth state is observed on io and delivered on main. Errors are only logged and leave the
         // state as it was.
         safeSubscribe(null) {
             authObserveStateUseCase
-                    .authorizedFlow
+                    .authorizedFlow()
                     .asObservable()
                     .applyIoToMain()
                     .subscribe(

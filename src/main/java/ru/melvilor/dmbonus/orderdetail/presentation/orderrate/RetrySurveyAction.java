@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.model.order.OrderSurvey;
  * isSubmitted is true during updateState. It goes back to false only when reviewSurvey exists and
  * is opened; with no survey it stays true.
  */
-public final class RetrySurveyAction implements Function0 {
+public final class RetrySurveyAction implements Function0<Unit> {
     public final OrderRateViewModel2 viewModel;
     public final String orderId;
 
@@ -19,10 +19,10 @@ public final class RetrySurveyAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         OrderRateViewModel2 orderRateViewModel2 = this.viewModel;
         String orderId = this.orderId;
-        orderRateViewModel2.eventFlow.emit(Boolean.TRUE);
+        orderRateViewModel2.eventFlow.tryEmit(Boolean.TRUE);
         orderRateViewModel2.isSubmitted = true;
         orderRateViewModel2.updateState();
         OrderSurvey orderSurvey = orderRateViewModel2.reviewSurvey;

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.model.order.OrderSurvey;
  * Opens npsSurvey for this order. The survey is read when invoked, and nothing happens while it is
  * null.
  */
-public final class SendOrderSurveyAction implements Function0 {
+public final class SendOrderSurveyAction implements Function0<Unit> {
     public final OrderRateViewModel2 viewModel;
     public final String orderId;
 
@@ -19,7 +19,7 @@ public final class SendOrderSurveyAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         OrderRateViewModel2 orderRateViewModel2 = this.viewModel;
         String orderId = this.orderId;
         OrderSurvey orderSurvey = orderRateViewModel2.npsSurvey;

@@ -15,7 +15,7 @@ public final class ShowProgressAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.viewModel.eventFlow.emit(Boolean.TRUE);
+        this.viewModel.eventFlow.tryEmit(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

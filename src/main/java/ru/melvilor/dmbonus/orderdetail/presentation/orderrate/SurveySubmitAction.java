@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderView;
  * Handles dismissal of the survey. A DISMISS result is reported when the stage shows a survey.
  * Stage and order number are then always cleared, and isLoggedOut is set.
  */
-public final class SurveySubmitAction implements Function0 {
+public final class SurveySubmitAction implements Function0<Unit> {
     public final OrderRateViewModel2 viewModel;
     public final String orderId;
 
@@ -21,18 +21,17 @@ public final class SurveySubmitAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         OrderRateViewModel2 orderRateViewModel2 = this.viewModel;
         String orderId = this.orderId;
         SurveyOrderView.Stage stage = orderRateViewModel2.stage;
-        // A null stage maps to -1. Mapping 1 sends "like", mapping 2 sends "nps", and any other
-        // value sends nothing.
-        int i = stage == null ? -1 : OrderRateViewModel2.StageMapping.$EnumSwitchMapping$0[stage.ordinal()];
-        String surveyType = i != 1 ? i != 2 ? null : "nps" : "like";
+        // The thumbs stage sends "like", the NPS stage sends "nps", and any other stage (or none)
+        // sends nothing.
+        String surveyType = stage == SurveyOrderView.Stage.THUMBS_UP_DOWN ? "like" : stage == SurveyOrderView.Stage.NPS ? "nps" : null;
         // Report the dismissal only for the stages that show a survey
         if (surveyType != null) {
             SurveyResult surveyResult = new SurveyResult("DISMISS", orderId, null, null, 12, null);
-            androidx.compose.runtime.saveable.e onComplete = new androidx.compose.runtime.saveable.e(orderRateViewModel2, 1);
+            DoNothingAction onComplete = new DoNothingAction();
             ShowProgressAction showProgressAction = new ShowProgressAction(orderRateViewModel2);
             // Skipped while a request is in progress, so the dismissal is dropped, not queued.
             if (!(orderRateViewModel2.requestState instanceof RequestState.Progress)) {

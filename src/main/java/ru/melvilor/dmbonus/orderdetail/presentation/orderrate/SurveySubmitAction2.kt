@@ -19,17 +19,12 @@ class SurveySubmitAction2(
 ) : () -> Disposable {
     override fun invoke(): Disposable {
         val subscribed = presenter.ordersInteractor.sendSurvey(orderId, surveyResult)
-            .i(io.reactivex.rxjava3.schedulers.Schedulers.io())
-        val observed = io.reactivex.rxjava3.internal.operators.completable.k(subscribed, AndroidSchedulers.mainThread())
-        val emptyConsumer = io.reactivex.rxjava3.internal.functions.a.d
-        val emptyAction = io.reactivex.rxjava3.internal.functions.a.c
-        val withProgress = io.reactivex.rxjava3.internal.operators.completable.m(
-            observed, ProgressStartConsumer(presenter), emptyConsumer, emptyAction
-        ).d(ResetRequestStateAction(presenter))
-        val completable: Completable = io.reactivex.rxjava3.internal.operators.completable.m(
-            withProgress, emptyConsumer, IdleResetConsumer(presenter), emptyAction
-        )
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        val observed = subscribed.observeOn(AndroidSchedulers.mainThread())
+        val withProgress = observed.doOnSubscribe(ProgressStartConsumer(presenter))
+            .doFinally(ResetRequestStateAction(presenter))
+        val completable: Completable = withProgress.doOnError(IdleResetConsumer(presenter))
         // The returned Disposable belongs to the caller; this class keeps no reference to it.
-        return completable.g(ErrorFallbackConsumer(onError, presenter), Action { onSuccess() })
+        return completable.subscribe(Action { onSuccess() }, ErrorFallbackConsumer(onError, presenter))
     }
 }

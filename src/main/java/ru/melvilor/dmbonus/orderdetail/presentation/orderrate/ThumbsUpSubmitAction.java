@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState;
  * Sends a thumbsUp result under the "like" type. TRUE is emitted to eventFlow first, even when the
  * send is skipped.
  */
-public final class ThumbsUpSubmitAction implements Function0 {
+public final class ThumbsUpSubmitAction implements Function0<Unit> {
     public final OrderRateViewModel2 viewModel;
     public final String orderId;
 
@@ -21,10 +21,10 @@ public final class ThumbsUpSubmitAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         OrderRateViewModel2 orderRateViewModel2 = this.viewModel;
         String orderId = this.orderId;
-        orderRateViewModel2.eventFlow.emit(Boolean.TRUE);
+        orderRateViewModel2.eventFlow.tryEmit(Boolean.TRUE);
         SurveyResult surveyResult = new SurveyResult("thumbsUp", orderId, null, null, 12, null);
         WhatIsFamilyAction whatIsFamilyAction = new WhatIsFamilyAction(orderRateViewModel2, 1);
         NoOpAction noOpAction = new NoOpAction();

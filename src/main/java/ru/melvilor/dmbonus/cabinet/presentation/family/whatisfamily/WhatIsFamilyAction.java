@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.cabinet.presentation.family.whatisfamily;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ru.melvilor.dmbonus.orderdetail.presentation.orderrate.OrderSurveyViewModel;
+import ru.melvilor.dmbonus.orderdetail.presentation.orderrate.OrderRateViewModel2;
 import ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderView;
 import ru.melvilor.dmbonus.utils.ViewModelDisposables;
 
@@ -23,13 +23,13 @@ public final class WhatIsFamilyAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Id 0 starts WhatIsFamilyViewModel. Any other id treats the target as
-        // OrderSurveyViewModel and moves it to the thank-you stage.
+        // OrderRateViewModel2 and moves it to the thank-you stage.
         switch (this.actionId) {
             case 0:
                 ((WhatIsFamilyViewModel) this.viewModel).start();
                 return Unit.INSTANCE;
             default:
-                OrderSurveyViewModel surveyViewModel = (OrderSurveyViewModel) this.viewModel;
+                OrderRateViewModel2 surveyViewModel = (OrderRateViewModel2) this.viewModel;
                 // The stage is set before updateState so the new state reflects it, and processing
                 // is flagged last.
                 surveyViewModel.stage = SurveyOrderView.Stage.THANK_YOU;

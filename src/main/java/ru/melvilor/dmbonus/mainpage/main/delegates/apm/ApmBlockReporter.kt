@@ -72,4 +72,37 @@ class ApmBlockReporter(
             )
         )
     }
+
+    /**
+     * A block whose data failed to load, with no exception at hand: "type: X, id: N".
+     */
+    fun markError(blockType: String, blockId: Int) {
+        apm.sendMessage(
+            LogMessage.NormalMessage(
+                name = "main_page_block_error",
+                text = "type: $blockType, id: $blockId",
+                importance = LogMessage.MessageImportance.CRITICAL,
+            )
+        )
+    }
+
+    /**
+     * A block whose content loaded, with where it is shown and whether it came from the cache.
+     */
+    fun logContentLoaded(blockId: Int, blockType: String, isCache: Boolean, screenId: String, sectionId: String?) {
+        val message = listOf(
+            "type: $blockType",
+            "id: $blockId",
+            "screen: $screenId",
+            "section: $sectionId",
+            "cache: $isCache",
+        ).joinToString(", ")
+        apm.sendMessage(
+            LogMessage.NormalMessage(
+                name = "main_page_block",
+                text = message,
+                importance = LogMessage.MessageImportance.CRITICAL,
+            )
+        )
+    }
 }

@@ -27,5 +27,8 @@ class UserResponse(
         @SerializedName("regionId")
         val regionId: String?,
         @SerializedName("onlyDigitalCheques")
-        val onlyDigitalCheques: Boolean?
+        val onlyDigitalCheques: Boolean?,
+        /** A tester's account, which sees the screens still in trial. */
+        @SerializedName("isTest")
+        val isTest: Boolean? = null
 )
