@@ -4,6 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.domain.legacy.model.goods.PreviouslyPurchasedGoods
 import ru.melvilor.dmbonus.domain.orderpartition.OrderPartitionGate
 import ru.melvilor.dmbonus.domain.user.PersonalPriceParamsUseCase
 import ru.melvilor.dmbonus.domain.usersapi.purchasedproducts.PurchasedProductsRepository
@@ -15,7 +16,7 @@ class PurchasedProductsUseCase(
     private val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase,
     private val getOrderPartitionInteractor: OrderPartitionGate,
     generalExceptionHandlerDelegate: ErrorReporter
-) : FlowUseCase<PurchasedProductsUseCase.Parameters, Result2<List<PurchasedProduct>>>(
+) : FlowUseCase<PurchasedProductsUseCase.Parameters, PreviouslyPurchasedGoods>(
     Dispatchers.IO,
     generalExceptionHandlerDelegate
 ) {
@@ -28,7 +29,7 @@ class PurchasedProductsUseCase(
         val isNeedLoadingState: Boolean
     )
 
-    override fun createFlow(parameters: Parameters): Flow<Result2<List<PurchasedProduct>>> = flow {
+    override fun createFlow(parameters: Parameters): Flow<Result2<PreviouslyPurchasedGoods>> = flow {
         /**
          * When false, the first and only emission is the Success.
          */
@@ -45,8 +46,8 @@ class PurchasedProductsUseCase(
          * Platform is sent only when the order-partition flag is on. Otherwise, or when the split
          * interactor yields null, null is passed.
          */
-        val platform = if (getOrderPartitionInteractor.orderPartitionFlag.value) {
-            getOrderPartitionInteractor.splitPlatformInteractor.invoke()?.value
+        val platform = if (getOrderPartitionInteractor.orderPartitionFlag) {
+            getOrderPartitionInteractor.getSplitPlatformInteractor.invoke()?.value
         } else {
             null
         }

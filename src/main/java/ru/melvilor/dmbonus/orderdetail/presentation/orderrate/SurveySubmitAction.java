@@ -30,7 +30,7 @@ public final class SurveySubmitAction implements Function0<Unit> {
         String surveyType = stage == SurveyOrderView.Stage.THUMBS_UP_DOWN ? "like" : stage == SurveyOrderView.Stage.NPS ? "nps" : null;
         // Report the dismissal only for the stages that show a survey
         if (surveyType != null) {
-            SurveyResult surveyResult = new SurveyResult("DISMISS", orderId, null, null, 12, null);
+            SurveyResult surveyResult = new SurveyResult("DISMISS", orderId);
             DoNothingAction onComplete = new DoNothingAction();
             ShowProgressAction showProgressAction = new ShowProgressAction(orderRateViewModel2);
             // Skipped while a request is in progress, so the dismissal is dropped, not queued.

@@ -25,7 +25,7 @@ public final class ThumbsUpSubmitAction implements Function0<Unit> {
         OrderRateViewModel2 orderRateViewModel2 = this.viewModel;
         String orderId = this.orderId;
         orderRateViewModel2.eventFlow.tryEmit(Boolean.TRUE);
-        SurveyResult surveyResult = new SurveyResult("thumbsUp", orderId, null, null, 12, null);
+        SurveyResult surveyResult = new SurveyResult("thumbsUp", orderId);
         WhatIsFamilyAction whatIsFamilyAction = new WhatIsFamilyAction(orderRateViewModel2, 1);
         NoOpAction noOpAction = new NoOpAction();
         // No second request starts while one is in progress; in that case the thumbs-up is not
