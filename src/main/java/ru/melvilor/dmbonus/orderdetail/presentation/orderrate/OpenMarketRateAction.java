@@ -20,7 +20,7 @@ public final class OpenMarketRateAction implements Function0<Unit> {
         // rate_app and the THANK_YOU stage are stored before the store opens, so both are set even
         // if the user leaves the app.
         orderRateViewModel2.dmPreferences.getPreferences().edit().putBoolean("rate_app", true).apply();
-        orderRateViewModel2.stage = SurveyOrderView.Stage.THANK_YOU;
+        orderRateViewModel2.setStage(SurveyOrderView.Stage.THANK_YOU);
         orderRateViewModel2.updateState();
         AppNavigator appNavigator = orderRateViewModel2.externalNavigator;
         orderRateViewModel2.buildConfigProvider.getClass();

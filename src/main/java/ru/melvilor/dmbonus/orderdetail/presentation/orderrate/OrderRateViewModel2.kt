@@ -51,7 +51,7 @@ class OrderRateViewModel2(
      */
     override val stateLiveData = MutableLiveData<SurveyOrderItem.State?>()
     val stateFlow = MutableStateFlow<SurveyOrderItem.State?>(null)
-    @JvmField val isProcessing = MutableLiveData(false)
+    val isProcessing = MutableLiveData(false)
 
     // сохранение стейджа
     private val stageSaver = Observer<Any> { stage = it as SurveyOrderView.Stage; updateState() }
@@ -135,7 +135,7 @@ class OrderRateViewModel2(
 
     @JvmField var isSubmitted = false
     @JvmField var orderNumber: String? = null
-    @JvmField var stage: SurveyOrderView.Stage? = null
+    var stage: SurveyOrderView.Stage? = null
 
     @JvmField var npsSurvey: OrderSurvey? = null
     @JvmField var likeSurvey: OrderSurvey? = null

@@ -24,7 +24,7 @@ public final class SurveySubmitAction implements Function0<Unit> {
     public final Unit invoke() {
         OrderRateViewModel2 orderRateViewModel2 = this.viewModel;
         String orderId = this.orderId;
-        SurveyOrderView.Stage stage = orderRateViewModel2.stage;
+        SurveyOrderView.Stage stage = orderRateViewModel2.getStage();
         // The thumbs stage sends "like", the NPS stage sends "nps", and any other stage (or none)
         // sends nothing.
         String surveyType = stage == SurveyOrderView.Stage.THUMBS_UP_DOWN ? "like" : stage == SurveyOrderView.Stage.NPS ? "nps" : null;
@@ -38,7 +38,7 @@ public final class SurveySubmitAction implements Function0<Unit> {
                 orderRateViewModel2.safeSubscribe(null, new SurveySubmitAction2(orderRateViewModel2, surveyType, surveyResult, showProgressAction, onComplete));
             }
         }
-        orderRateViewModel2.stage = null;
+        orderRateViewModel2.setStage(null);
         orderRateViewModel2.isLoggedOut = true;
         orderRateViewModel2.orderNumber = null;
         orderRateViewModel2.updateState();

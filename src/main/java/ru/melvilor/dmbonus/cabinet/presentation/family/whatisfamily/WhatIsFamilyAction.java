@@ -32,9 +32,9 @@ public final class WhatIsFamilyAction implements Function0 {
                 OrderRateViewModel2 surveyViewModel = (OrderRateViewModel2) this.viewModel;
                 // The stage is set before updateState so the new state reflects it, and processing
                 // is flagged last.
-                surveyViewModel.stage = SurveyOrderView.Stage.THANK_YOU;
+                surveyViewModel.setStage(SurveyOrderView.Stage.THANK_YOU);
                 surveyViewModel.updateState();
-                surveyViewModel.isProcessing.setValue(Boolean.TRUE);
+                surveyViewModel.getIsProcessing().setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
     }
