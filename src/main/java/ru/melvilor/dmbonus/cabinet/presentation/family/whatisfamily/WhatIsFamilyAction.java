@@ -34,7 +34,7 @@ public final class WhatIsFamilyAction implements Function0 {
                 // is flagged last.
                 surveyViewModel.setStage(SurveyOrderView.Stage.THANK_YOU);
                 surveyViewModel.updateState();
-                surveyViewModel.getIsProcessing().setValue(Boolean.TRUE);
+                surveyViewModel.isProcessing().setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
     }
