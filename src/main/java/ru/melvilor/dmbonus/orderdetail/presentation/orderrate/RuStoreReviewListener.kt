@@ -8,12 +8,12 @@ import ru.rustore.sdk.review.model.ReviewInfo
  * changes no stage or state.
  */
 class RuStoreReviewListener(
-    private val reviewManager: ru.rustore.sdk.review.i,
+    private val reviewManager: ru.rustore.sdk.review.RuStoreReviewManager,
     private val presenter: OrderRateViewModel2
 ) : OnSuccessListener<ReviewInfo> {
 
     override fun onSuccess(reviewInfo: ReviewInfo) {
-        reviewManager.a(reviewInfo)
+        reviewManager.launchReviewFlow(reviewInfo)
     }
 
 }
