@@ -1,7 +1,5 @@
 package ru.melvilor.dmbonus.utils
 
-import ru.melvilor.dmbonus.catalog.presentation.categorypage.RecommendationsViewCallback
-
 object AttachCallbacksFactory {
 
 	/**
@@ -9,6 +7,6 @@ object AttachCallbacksFactory {
 	 */
 	fun create(
 		onAttach: (() -> Unit)? = null,
-		onDetach: RecommendationsViewCallback? = null
+		onDetach: (() -> Unit)? = null
 	): AttachCallbacks = AttachCallbacks(onAttach, onDetach)
 }

@@ -213,6 +213,9 @@ object DpRectPresets {
 
     val defaultDpRect: DpRect get() = ru.melvilor.dmbonus.utils.defaultDpRect
 
+    /** A hard goods card's padding until its list sets one: none, as [defaultDpRect]. */
+    val defaultDmPadding: DpRect get() = defaultDpRect
+
     /** No margins, as [defaultDpRect]. */
     val defaultMargins: DpRect get() = defaultDpRect
 

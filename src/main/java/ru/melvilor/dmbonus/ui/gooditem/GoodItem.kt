@@ -115,7 +115,7 @@ class GoodItem {
         val goodItemAvailableVisibilityState: GoodAvailableVisibilityState,
         val addToCartButtonState: ButtonItem.State?,
         val goodItemCounterState: CounterItem.State?,
-        val dmPadding: DpRect?,
+        var dmPadding: DpRect?,
         val type: Type,
         val blockHeader: BlockHeaderProvider.BlockHeader?,
         val goodInCartBorderDrawable: Drawable?,

@@ -1093,7 +1093,7 @@ abstract class BaseGoodsListViewModel(
         val isMelvilorPromo = BuildConfigUtils.isZooBuild(buildConfigProvider) && goodsFilter.promo &&
             goodsFilter.categoryAlias != "zoozavr"
         val baseUrl = if (!isMelvilorCategory && !isMelvilorPromo) null else "https://www.shop.example"
-        nav.shareText(text = deepLink.createShareLink(goodsFilter, baseUrl).toString())
+        nav.shareText(text = deepLink.buildUri(goodsFilter, baseUrl, false).toString())
     }
 
     fun showEmptyBannerIfNeeded() {

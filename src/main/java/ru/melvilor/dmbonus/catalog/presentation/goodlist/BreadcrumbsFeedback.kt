@@ -13,7 +13,7 @@ class BreadcrumbsFeedback(private val viewModel: CatalogGoodsListViewModel) : Fu
         val webUrls = breadcrumbs.mapNotNull { it.webUrl }
         // Sends the filter's deep link with those URLs.
         viewModel.catalogUxFeedbackReporter.getUxSequenceFeedBack(
-            viewModel.deepLink.createUri(filter, null).toString(),
+            viewModel.deepLink.buildUri(filter, null, false).toString(),
             webUrls
         )
     }

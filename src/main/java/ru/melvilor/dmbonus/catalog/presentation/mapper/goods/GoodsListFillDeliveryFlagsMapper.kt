@@ -62,7 +62,7 @@ class GoodsListFillDeliveryFlagsMapper(
                     // Courier needs at least one of the goods' online warehouse codes among the
                     // current location's codes. Null codes never add it.
                     goods.available?.online?.warehouseCodes?.let { codes ->
-                        if (codes.any { locationRepository.currentWarehouseCodes().contains(it) }) {
+                        if (codes.any { locationRepository.getSearchHistory().contains(it) }) {
                             goods.deliveryFlags.add(Goods.DeliveryFlags.COURIER_COURIER)
                         }
                     }
@@ -81,7 +81,7 @@ class GoodsListFillDeliveryFlagsMapper(
 
                         else -> {
                             goods.available?.online?.warehouseCodes?.let { codes ->
-                                if (codes.any { locationRepository.currentWarehouseCodes().contains(it) }) {
+                                if (codes.any { locationRepository.getSearchHistory().contains(it) }) {
                                     goods.deliveryFlags.add(Goods.DeliveryFlags.POS_AVAILABLE)
                                 }
                             }
@@ -103,7 +103,7 @@ class GoodsListFillDeliveryFlagsMapper(
                     }
 
                     goods.available?.online?.warehouseCodes?.let { codes ->
-                        if (codes.any { locationRepository.currentWarehouseCodes().contains(it) }) {
+                        if (codes.any { locationRepository.getSearchHistory().contains(it) }) {
                             goods.deliveryFlags.add(Goods.DeliveryFlags.STORE_PICKUP)
                         }
                     }

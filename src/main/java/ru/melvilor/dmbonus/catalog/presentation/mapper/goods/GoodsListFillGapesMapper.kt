@@ -9,6 +9,7 @@ import ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard
 import ru.melvilor.dmbonus.ui.gooditem.empty.GoodsEmptyItem
 import ru.melvilor.dmbonus.utils.Dimens
 import androidx.compose.ui.unit.DpRect
+import androidx.compose.ui.unit.dp
 
 /**
  * Pads each run of consecutive cards to whole grid rows with empty items, then assigns column

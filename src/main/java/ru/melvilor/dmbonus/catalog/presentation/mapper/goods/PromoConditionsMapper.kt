@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.utils.fromHtml
 class PromoConditionsMapper {
 
     /**
-     * The returned state always starts unselected. Toggling writes a copy into conditionsLiveData,
+     * The returned state always starts collapsed. Expanding writes a copy into conditionsLiveData,
      * and writes null if it held no value.
      */
     fun fromGoodsListResponse(
@@ -21,13 +21,13 @@ class PromoConditionsMapper {
         return promoConditions?.description?.let {
                 PromoConditions.State(
                     id = "promo_conditions",
-                    padding = Dimens2.defaultPadding,
-                    title = it.fromHtml(),
+                    dmPadding = Dimens2.defaultPadding,
+                    description = it.fromHtml(),
                     body = promoConditions.body?.fromHtml(),
-                    isSelected = false,
-                    onSelected = { selected ->
+                    isExpanded = false,
+                    onExpand = { selected ->
                         conditionsLiveData.value = conditionsLiveData.value?.copy(
-                            isSelected = selected
+                            isExpanded = selected
                         )
                     }
                 )

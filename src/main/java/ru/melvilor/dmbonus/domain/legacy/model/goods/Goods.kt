@@ -494,7 +494,11 @@ data class Goods(
         STORE_UNAVAILABLE,
 
         POS_AVAILABLE,
-        POS_UNAVAILABLE
+        POS_UNAVAILABLE,
+
+        REAL_EXPRESS_INSTORE,
+        REAL_EXPRESS_COURIER,
+        REAL_EXPRESS_UNAVAILABLE
     }
 
     companion object {
