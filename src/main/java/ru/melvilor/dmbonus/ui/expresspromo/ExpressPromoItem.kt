@@ -42,8 +42,8 @@ class ExpressPromoItem {
                     "ExpressPromoItem",
                     false,
                     BigButtItem.State(
-                        text = resManager.getString(R.string.proceed),
-                        textSize = 20f,
+                        textText = resManager.getString(R.string.proceed),
+                        textTextSize = 20f,
                         onClick = { goto() },
                     )
                 )
@@ -51,8 +51,8 @@ class ExpressPromoItem {
                     "ExpressPromoItem",
                     true,
                     BigButtItem.State(
-                        text = resManager.getString(R.string.proceed),
-                        textSize = 20f,
+                        textText = resManager.getString(R.string.proceed),
+                        textTextSize = 20f,
                         onClick = { goto() },
                     )
                 )
@@ -62,8 +62,8 @@ class ExpressPromoItem {
                     "ExpressPromoItem",
                     true,
                     BigButtItem.State(
-                        text = resManager.getString(R.string.proceed),
-                        textSize = 20f,
+                        textText = resManager.getString(R.string.proceed),
+                        textTextSize = 20f,
                         onClick = { goto() },
                     )
                 )

@@ -418,11 +418,11 @@ class CatalogGoodsListViewModel(
 
     private fun sendViewCategoryAnalytics() {
         if (goodsFilter?.categoryAlias.orEmpty().contains(SALE_ALIAS)) {
-            galvenorAnalytics.sendCategory(GALVENOR_PROMO_CATEGORY_ID)
+            galvenorAnalytics.viewCategory(GALVENOR_PROMO_CATEGORY_ID)
             analytics.sendActionsView()
         } else {
             category?.let { cat ->
-                galvenorAnalytics.sendCategory(cat.id)
+                galvenorAnalytics.viewCategory(cat.id)
                 analytics.sendCategoryView(cat.level.toString(), cat.title.orEmpty())
             }
         }

@@ -19,7 +19,7 @@ class CatalogRefreshHandler(private val fragment: BaseGoodsListFragment) : Funct
                 // 0 and 52dp.
                 FiltersState.FILTERS -> fragment.setRefreshOffsets(DimensionUtils.dpToPx(52.dp), DimensionUtils.dpToPx(96.dp))
                 FiltersState.NO_FILTERS_DELAYED -> {
-                    fragment.viewBinding?.containerView?.postDelayed(EmptyRunnable(), 1000)
+                    fragment.viewBinding?.refresh?.postDelayed(EmptyRunnable(), 1000)
                     fragment.setRefreshOffsets(0, DimensionUtils.dpToPx(52.dp))
                 }
             }

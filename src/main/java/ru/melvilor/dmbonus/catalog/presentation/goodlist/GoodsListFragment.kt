@@ -120,7 +120,7 @@ class GoodsListFragment : CatalogGoodsListFragment(), ViewMarker {
                         recyclerView = it,
                         externalViewsSet = viewModel.adsViewsSet,
                         onViewTracked = VisibilityAnalyticsSink(this),
-                        viewportHelper = DirectedPosition(AppConfig.VISIBILITY_OFFSET, Edge.BOTTOM)
+                        viewportHelper = DirectedPosition(AppConfig.minTouchTargetPx, Edge.BOTTOM)
                     )
                 )
             }

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.utils.AttachCallbacksFactory
 internal class RecommendationsStateHandler(private val owner: BaseGoodsListFragment) : Function1<InfinityState?, kotlin.Unit> {
     override fun invoke(state: InfinityState?) {
         if (state != null) {
-            if (!state.endReached) state.items.isEmpty()
+            if (!state.isLastPage) state.items.isEmpty()
             owner.mainAdapter?.addFirstAppearanceListeners(owner.viewModel.bannerDelegate.firstAppearanceListeners)
             // Attach callbacks are keyed by item id; only recommendation list items get one.
             owner.mainAdapter?.setAttachListeners(
@@ -15,7 +15,7 @@ internal class RecommendationsStateHandler(private val owner: BaseGoodsListFragm
                     .filterIsInstance<GoodsRecommendationsListItem.State>()
                     .associate { item ->
                         item.provideId() to AttachCallbacksFactory.create {
-                            item.goodsViewTrackable()
+                            item.onView?.invoke()
                         }
                     }
             )

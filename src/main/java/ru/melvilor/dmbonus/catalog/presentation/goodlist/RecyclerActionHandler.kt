@@ -23,7 +23,7 @@ class RecyclerActionHandler(
             fragment.mainAdapter?.bindAction(action)
             // Cleared after handling so LiveData does not redeliver the same action to a new
             // observer.
-            viewModel.actionLiveData.value = null
+            viewModel.goodsRecyclerActions.value = null
         }
     }
 }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.catalog.presentation.goodlist
 
-import kotlin.jvm.functions.Function3
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewData
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 

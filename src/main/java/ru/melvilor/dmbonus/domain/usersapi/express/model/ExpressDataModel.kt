@@ -29,4 +29,9 @@ data class ExpressDataModel(
             }
             return storeId?.takeIf { it.isNotBlank() }?.let { ExpressFilterModel(expressMode, it) }
         }
+
+    companion object {
+        /** No express data: no config (express unavailable), mode not set, no filters. */
+        val EMPTY = ExpressDataModel(expressConfig = null)
+    }
 }
