@@ -12,7 +12,6 @@ import ru.melvilor.dmbonus.preferences.data.dm.onboarding.story.DmZooOnboardingS
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.banner.BannerSimpleItem
 import ru.melvilor.dmbonus.uikit.base.ColorValue
-import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
@@ -42,7 +41,7 @@ class ClosableZooBannerInDmDelegate(
      * Without a stored story id the click does nothing and the banner stays visible.
      */
     private fun onClickZooBanner() {
-        if (!dmPreferences.getDmZooOnboardingState().storyId.isNullOrEmpty()) {
+        if (dmPreferences.getDmZooOnboardingState().storyId != null) {
             nav.openZooOnboarding()
             zooBannerState?.value = null
         }
@@ -50,7 +49,7 @@ class ClosableZooBannerInDmDelegate(
 
     private fun onClickZooBannerClose() {
         // The stored close time hides the banner in handleZooBanner until a day has passed.
-        dmPreferences.setDmZooOnboardingState(dmPreferences.getDmZooOnboardingState().copy(lastTimeZooBottomSheetClosedMillis = System.currentTimeMillis()))
+        dmPreferences.setDmZooOnboardingState(dmPreferences.getDmZooOnboardingState().copy(previousClosingTime = System.currentTimeMillis()))
         zooBannerState?.value = null
     }
 
@@ -65,19 +64,19 @@ class ClosableZooBannerInDmDelegate(
 
         // Milliseconds since the user last closed the banner. This is null if no close time was
         // ever stored.
-        val miliseconds = zooState.lastTimeZooBottomSheetClosedMillis?.let { System.currentTimeMillis() - it }
+        val miliseconds = zooState.previousClosingTime?.let { System.currentTimeMillis() - it }
 
         // Strictly more than one day is needed, so exactly 86,400,000 ms ago does not count.
         val oneDayHasPassedSinceWhenZooBottomSheetClosed = miliseconds?.let { it > ONE_DAY_IN_MILLISECONDS } != false
 
         val isUserAuthorizedAndZooOnboardingCompleted = if(authStateInteractor.authState.isAuthorized()) {
-            zooState.isZooOnboardingCompleted == true
+            zooState.hasMadeOrderInsideZoo == true
         } else {
             false
         }
 
         // With counts 0, 1 and 2 allowed, the banner is shown at most three times.
-        val isViewTimesLessThan3 = (zooState.bannerShowCount ?: 0) < 3
+        val isViewTimesLessThan3 = (zooState.categoryZooShowedCount ?: 0) < 3
 
         // The banner is offered only to users who are not both authorized and done with zoo
         // onboarding.
@@ -88,21 +87,20 @@ class ClosableZooBannerInDmDelegate(
                 isViewTimesLessThan3 &&
                 isZooBannerInDmEnabled()) {
                     // Count this display of the banner
-                    dmPreferences.setDmZooOnboardingState(zooState.copy(bannerShowCount = (zooState.bannerShowCount ?: 0) + 1))
+                    dmPreferences.setDmZooOnboardingState(zooState.copy(categoryZooShowedCount = (zooState.categoryZooShowedCount ?: 0) + 1))
                     bannerStateFlow.value =
                         BannerSimpleItem.State(
                             id = "zoo_banner",
-                            color = ColorValue.Res(colorRes = R.color.alt),
-                            image = ImageValue.Res(resId = R.drawable.zoo_onboarding_banner_image),
+                            fill = ColorValue.Res(R.color.alt),
+                            image = ImageValue.Res(R.drawable.zoo_onboarding_banner_image),
                             mode = BannerSimpleItem.Mode.Dark(),
                             size = BannerSimpleItem.Size.Large(),
-                            cornersRadius = Dimens2.bannerCornersRadius,
-                            text = resManager.getString(R.string.catalog_goods_zoo_banner_caption_text),
-                            actionText = resManager.getString(R.string.catalog_goods_zoo_banner_link_text),
+                            caption = resManager.getString(R.string.catalog_goods_zoo_banner_caption_text),
+                            link = resManager.getString(R.string.catalog_goods_zoo_banner_link_text),
                             isClosable = true,
-                            actionClickProvider = BannerSimpleItem.ClickProvider(
-                                onClickCloseBanner = ::onClickZooBannerClose,
-                                onClickBanner = ::onClickZooBanner
+                            clickProvider = BannerSimpleItem.ClickProvider(
+                                onClickClose = ::onClickZooBannerClose,
+                                onClickItem = ::onClickZooBanner
                             ))
             }
         }
