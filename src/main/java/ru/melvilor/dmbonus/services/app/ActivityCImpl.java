@@ -101,7 +101,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.cartdeleteproducts.presentation.CartDeleteProductsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.carterror.CartErrorViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cart.CartListViewModel", included);
-        mapBuilder.put("ru.melvilor.dmbonus.catalog.presentation.goodlist.BaseGoodsListViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.catalog.presentation.goodlist.CatalogGoodsListViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.catalog.presentation.categorypage.CategoryPageViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.chatonboarding.presentaton.ChatOnboardingViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.chat.ChatViewModel", included);
