@@ -363,7 +363,7 @@ class CatalogGoodsListViewModel(
             onAccordionClick = { subCatsDelegate.expandCategories() },
             fromBannerOrDeeplinkBrand = fromBannerOrDeeplinkBrand,
             goodsCount = goodsList?.meta?.length
-        )?.let { categoryViewState.value = it.state }
+        )?.let { categoryViewState.value = it.value }
         filtersDelegate.handleFilterViewState()
     }
 

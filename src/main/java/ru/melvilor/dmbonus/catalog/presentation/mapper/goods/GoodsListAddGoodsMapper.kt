@@ -219,7 +219,7 @@ class GoodsListAddGoodsMapper(
             // The header carries the unavailable hint title. It is attached both to the delimiter
             // and to every item of part 2.
             val blockHeader2 = BlockHeaderProvider.BlockHeader(
-                background = BlockHeaderProvider.Type.WHITE,
+                type = BlockHeaderProvider.Type.WHITE,
                 title = unavailableHint.title,
             ) {}
             val delimiterItem2 = GoodDelimiterItem.State(
@@ -325,14 +325,14 @@ class GoodsListAddGoodsMapper(
                 staticData = staticData,
                 goodsList = goodsList1,
                 deliveryHintData = if (expressData.needExpressLable) {
-                    GoodItemDeliveryDelegate.HintData.Version1(deliveryFlag = Goods.DeliveryFlags.REAL_EXPRESS_INSTORE)
+                    GoodItemDeliveryDelegate.HintData.Version1(displayableDeliveryFlag = Goods.DeliveryFlags.REAL_EXPRESS_INSTORE)
                 } else null,
                 analyticsPage = analyticsPage,
                 analyticsCategoryId = analyticsCategoryId,
             )
 
             val blockHeader2 = BlockHeaderProvider.BlockHeader(
-                background = BlockHeaderProvider.Type.PURPLE,
+                type = BlockHeaderProvider.Type.PURPLE,
                 title = resManager.getString(R.string.cant_deliver_express),
             ) {}
 
@@ -392,14 +392,14 @@ class GoodsListAddGoodsMapper(
                 staticData = staticData,
                 goodsList = goodsList1,
                 deliveryHintData = if (expressData.needExpressLable) {
-                    GoodItemDeliveryDelegate.HintData.Version1(deliveryFlag = Goods.DeliveryFlags.REAL_EXPRESS_COURIER)
+                    GoodItemDeliveryDelegate.HintData.Version1(displayableDeliveryFlag = Goods.DeliveryFlags.REAL_EXPRESS_COURIER)
                 } else null,
                 analyticsPage = analyticsPage,
                 analyticsCategoryId = analyticsCategoryId,
             )
 
             val blockHeader2 = BlockHeaderProvider.BlockHeader(
-                background = BlockHeaderProvider.Type.PURPLE,
+                type = BlockHeaderProvider.Type.PURPLE,
                 title = resManager.getString(R.string.other_goods_delivery),
             ) {}
 
@@ -455,7 +455,7 @@ class GoodsListAddGoodsMapper(
             }
 
             val blockHeader2 = BlockHeaderProvider.BlockHeader(
-                background = BlockHeaderProvider.Type.WHITE,
+                type = BlockHeaderProvider.Type.WHITE,
                 title = resManager.getString(R.string.instore_delimiter),
             ) {}
             val instoreData: List<RecyclerItem> = mapGoods(
@@ -492,7 +492,7 @@ class GoodsListAddGoodsMapper(
                 onClearClick = onFilterClearClick,
             )
             val blockHeader3 = BlockHeaderProvider.BlockHeader(
-                background = BlockHeaderProvider.Type.WHITE,
+                type = BlockHeaderProvider.Type.WHITE,
                 title = resManager.getString(R.string.pick_up_delimiter),
             ) {}
             val pickedGoods: MutableList<RecyclerItem> = mutableListOf()
@@ -553,7 +553,7 @@ class GoodsListAddGoodsMapper(
                 },
             )
             val blockHeader4 = BlockHeaderProvider.BlockHeader(
-                background = BlockHeaderProvider.Type.PURPLE,
+                type = BlockHeaderProvider.Type.PURPLE,
                 title = resManager.getString(R.string.other_goods_delivery),
             ) {}
             val goodsList1: List<Goods> = goodsList.filter { goods ->
@@ -612,7 +612,7 @@ class GoodsListAddGoodsMapper(
             // This keeps the header, each item's hint and the click event consistent within one
             // call.
             val blockHeader1 = BlockHeaderProvider.BlockHeader(
-                background = BlockHeaderProvider.Type.WHITE,
+                type = BlockHeaderProvider.Type.WHITE,
                 title = if (featureExpressTimeLimit) {
                     resManager.getString(R.string.express_delimiter_tomorow)
                 } else {
@@ -663,7 +663,7 @@ class GoodsListAddGoodsMapper(
                 onClearClick = onFilterClearClick,
             )
             val blockHeader2 = BlockHeaderProvider.BlockHeader(
-                background = BlockHeaderProvider.Type.WHITE,
+                type = BlockHeaderProvider.Type.WHITE,
                 title = resManager.getString(R.string.courier_delimiter),
             ) {}
             val goodsCourier: MutableList<RecyclerItem> = mutableListOf()
@@ -722,7 +722,7 @@ class GoodsListAddGoodsMapper(
                 },
             )
             val blockHeader3 = BlockHeaderProvider.BlockHeader(
-                background = BlockHeaderProvider.Type.PURPLE,
+                type = BlockHeaderProvider.Type.PURPLE,
                 title = resManager.getString(R.string.other_goods_delivery),
             ) {}
             val goodsList2: List<Goods> = goodsList.filter { goods ->
@@ -763,7 +763,7 @@ class GoodsListAddGoodsMapper(
             }
         } else if (deliveryFiltersModel?.selection == DeliveryFiltersModel.Selection.POS) {
             val blockHeader1 = BlockHeaderProvider.BlockHeader(
-                background = BlockHeaderProvider.Type.WHITE,
+                type = BlockHeaderProvider.Type.WHITE,
                 title = resManager.getString(R.string.pos_delimiter),
             ) {}
             val posAvailableGoods: List<RecyclerItem> = goodsList.filter { goods ->
@@ -803,7 +803,7 @@ class GoodsListAddGoodsMapper(
                 onClearClick = onFilterClearClick,
             )
             val blockHeader2 = BlockHeaderProvider.BlockHeader(
-                background = BlockHeaderProvider.Type.PURPLE,
+                type = BlockHeaderProvider.Type.PURPLE,
                 title = resManager.getString(R.string.other_goods_delivery),
             ) {}
             val posUnavailableGoods: List<RecyclerItem> = goodsList.filter { goods ->

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.model.catalog.AccordionCategoryData
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.model.pageconstructor.PageConstructorBlock
 import ru.melvilor.dmbonus.ui.categorytop.CategoryTop
-import ru.melvilor.dmbonus.utils.U
+import ru.melvilor.dmbonus.utils.Optional
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
 class GoodsListCategoryTopMapper(
@@ -166,11 +166,11 @@ class GoodsListCategoryTopMapper(
             } else {
                 CategoryTop.emptyGoodsList(false, express, onButtonNarrowClick, goodsCount)
             }
-            U(state)
+            Optional<CategoryTop.State>(state)
         }
         // The promo top needs a loaded goodsList; without one, the later branches are tried.
         goodsFilter?.usePromoName == true && goodsList != null -> {
-            U(state = CategoryTop.fromPromo(resManager = resManager, express = express, searchAllPlaceOnClick = onButtonNarrowClick, goodsCount = goodsCount))
+            Optional<CategoryTop.State>(state = CategoryTop.fromPromo(resManager = resManager, express = express, searchAllPlaceOnClick = onButtonNarrowClick, goodsCount = goodsCount))
         }
         (!filterSecond && goodsFilter?.initialBrandId != null)
                 || (filterSecond && goodsFilter?.useBrandName == true) -> {
@@ -194,7 +194,7 @@ class GoodsListCategoryTopMapper(
             } else {
                 CategoryTop.emptyGoodsList(false, express, onButtonNarrowClick, goodsCount)
             }
-            U(state)
+            Optional<CategoryTop.State>(state)
         }
         (goodsFilter?.initialCategoryAlias) != null -> {
             // Preview mode shows customization regardless of deep discount or title; see
@@ -222,7 +222,7 @@ class GoodsListCategoryTopMapper(
                     goodsCount
                 )
             }
-            U(state = state)
+            Optional<CategoryTop.State>(state = state)
         }
         else -> null
     }
