@@ -17,6 +17,13 @@ fun BuildConfigProvider.isHmsBuild(): Boolean = isHmsFlavor(flavor = flavor)
 
 fun BuildConfigProvider.isEsheBuild(): Boolean = isEsheFlavor(flavor = flavor)
 
+/** The flavor checks in the form the catalog's shop-type delegates call them (Zoozavr is the Zoo build, Detsky Mir every other). */
+fun isZooFlavor(buildConfig: BuildConfigProvider): Boolean = buildConfig.isZooBuild()
+
+fun isZoozavrFlavor(buildConfig: BuildConfigProvider): Boolean = buildConfig.isZooBuild()
+
+fun isDetskyFlavor(buildConfig: BuildConfigProvider): Boolean = !buildConfig.isZooBuild()
+
 /** The Zoo build's own look (light full-screen error with dark text). */
 fun BuildConfigProvider.isAlternativeBuild(): Boolean = isZooBuild()
 

@@ -37,27 +37,27 @@ class ShopsFilterDelegate(
     private fun bindSegmentedControlItem(firstSegmentTitle: String, secondSegmentTitle: String) = SegmentedControlItem.State(
         id = "filterSecondShopTypeView",
         mainStyle = SegmentedControlItem.MainStyle.OUTLINE,
-        style1 = SegmentedControlItem.SegmentStyle.BLUE,
-        style2 = SegmentedControlItem.SegmentStyle.WHITE,
-        selected = getSelectedSegment(),
-        title1 = firstSegmentTitle,
-        title2 = secondSegmentTitle,
-        padding = DpRect(16.dp, 4.dp, 16.dp, 10.dp),
+        selectedSegmentStyle = SegmentedControlItem.SegmentStyle.BLUE,
+        unselectedSegmentStyle = SegmentedControlItem.SegmentStyle.WHITE,
+        selectedSegment = getSelectedSegment(),
+        firstSegmentTitle = firstSegmentTitle,
+        secondSegmentTitle = secondSegmentTitle,
+        margins = DpRect(16.dp, 4.dp, 16.dp, 10.dp),
         size = SegmentedControlItem.Size.SIZE52,
-        selectAction = this::onSelectAction
+        onSelectAction = this::onSelectAction
     )
 
     private fun bindSegmentedControlItemNew(firstSegmentTitle: String, secondSegmentTitle: String) = SegmentedControlItem.State(
         id = "filterSecondShopTypeViewNew",
         mainStyle = SegmentedControlItem.MainStyle.BLUE,
-        style1 = SegmentedControlItem.SegmentStyle.WHITE,
-        style2 = SegmentedControlItem.SegmentStyle.TRANSPARENT,
-        selected = getSelectedSegment(),
-        title1 = firstSegmentTitle,
-        title2 = secondSegmentTitle,
-        padding = DpRect(16.dp, 4.dp, 16.dp, 10.dp),
+        selectedSegmentStyle = SegmentedControlItem.SegmentStyle.WHITE,
+        unselectedSegmentStyle = SegmentedControlItem.SegmentStyle.TRANSPARENT,
+        selectedSegment = getSelectedSegment(),
+        firstSegmentTitle = firstSegmentTitle,
+        secondSegmentTitle = secondSegmentTitle,
+        margins = DpRect(16.dp, 4.dp, 16.dp, 10.dp),
         size = SegmentedControlItem.Size.SIZE32,
-        selectAction = this::onSelectAction
+        onSelectAction = this::onSelectAction
     )
 
     /**
@@ -132,16 +132,16 @@ class ShopsFilterDelegate(
     fun getGoodsCountFoundInAnotherShopType(): Int {
         val goodsList = baseGoodsListViewModel.goodsList
         // Returns the other shop's count. A DETSKY_MIR filter reads zoozavr counts and a ZOOZAVR
-        // filter reads detskyMir counts. filterSecond picks the ForFiltersSecond fields.
+        // filter reads detskyMir counts. Both filter versions read them from the "site" filter.
         val counter: (goodsList: GoodsList, shopType: ShopType) -> Int =
                 { goodsList, shopType ->
                     when (shopType) {
                         ShopType.DETSKY_MIR ->
-                            if (baseGoodsListViewModel.filterSecond) goodsList.zoozavrGoodsCountForFiltersSecond else goodsList.zoozavrGoodsCount
-                        ShopType.ZOOZAVR -> if (baseGoodsListViewModel.filterSecond) goodsList.detskyMirGoodsCountFiltersSecond else goodsList.detskyMirGoodsCount
+                            if (baseGoodsListViewModel.filterSecond) goodsList.zoozavrGoodsCount else goodsList.zoozavrGoodsCount
+                        ShopType.ZOOZAVR -> if (baseGoodsListViewModel.filterSecond) goodsList.detskyMirGoodsCount else goodsList.detskyMirGoodsCount
                     }
                 }
-        val bindSafe = DelegateBinder.bind(
+        val bindSafe = DelegateBinder.letNotNull(
             counter,
             goodsList,
             baseGoodsListViewModel.goodsFilter?.shopType
@@ -207,10 +207,10 @@ class ShopsFilterDelegate(
         val zooZavrCount = goodsCountsPair.second
 
         filterShopTypeViewState.value = FilterShopType.State(
-                isVisible = needShowFilterByShopType,
-                selectedType = baseGoodsListViewModel.goodsFilter?.shopType ?: ShopType.DETSKY_MIR,
-                detskyMirCount = detskyCount,
-                zooZavrCount = zooZavrCount,
+                needShowFilterByShopType = needShowFilterByShopType,
+                mainShopType = baseGoodsListViewModel.goodsFilter?.shopType ?: ShopType.DETSKY_MIR,
+                goodsCountFoundInDetskyMir = detskyCount,
+                goodsCountFoundInZoozavr = zooZavrCount,
         )
     }
 
@@ -221,7 +221,7 @@ class ShopsFilterDelegate(
             // Titles come from the "site" filter. The first title is the flavor's own shop, which
             // matches the FIRST segment.
             val titlesPair: Pair<String, String> = baseGoodsListViewModel.goodsList?.meta?.filter?.filters?.find {
-                it.type == "site"
+                it?.type == "site"
             }?.takeIf {
                 it.values != null
             }?.run {
@@ -245,7 +245,7 @@ class ShopsFilterDelegate(
     }
 
     private fun goodsTitleShopType(ids: List<String>): FilterValueWithUniqueId? =
-            baseGoodsListViewModel.goodsList?.meta?.filter?.filters?.find { it.type == "site" }?.values?.find { item -> ids.any { it == item.id } }
+            baseGoodsListViewModel.goodsList?.meta?.filter?.filters?.find { it?.type == "site" }?.values?.find { item -> ids.any { it == item.id } }
 
     /**
      * Hides both switch variants.

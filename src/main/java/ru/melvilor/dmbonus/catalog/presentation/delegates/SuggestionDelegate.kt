@@ -40,7 +40,7 @@ class SuggestionDelegate(
 
     private fun brandClicked(brand: Brand, position: Int? = null, type: Analytics.SuggestionType2? = null) {
         nav.openGoodsList(
-            GoodsFilter(brandId = brand.id),
+            GoodsFilter(initialBrandId = brand.id),
             categoryPreffix = baseGoodsListViewModel.categoryPreffix,
             from = Analytics.GoodsViewFrom.SEARCH_HISTORY_ITEM(0),
             express = express,
@@ -57,7 +57,7 @@ class SuggestionDelegate(
             category = category,
             from = Analytics.GoodsViewFrom.SEARCH_HISTORY_ITEM(0),
             express = express,
-            viewType = baseGoodsListViewModel.getViewType()
+            viewType = baseGoodsListViewModel.viewType
         )
     }
     internal fun urlClicked(url: String) {
@@ -82,7 +82,7 @@ class SuggestionDelegate(
                 ads = adsSuggestions,
                 ::categoryClicked,
                 ::brandClicked,
-                baseGoodsListViewModel.getGoodsFilter()?.shopType ?:
+                baseGoodsListViewModel.goodsFilter?.shopType ?:
                 (if (isZoozavrFlavor(buildConfigProvider)) ShopType.ZOOZAVR else ShopType.DETSKY_MIR),
             )
         } ?: emptyList()
@@ -102,7 +102,7 @@ class SuggestionDelegate(
                 ::categoryClicked,
                 ::brandClickedNew,
                 ::urlClicked,
-                baseGoodsListViewModel.getGoodsFilter()?.shopType ?:
+                baseGoodsListViewModel.goodsFilter?.shopType ?:
                 (if (isZoozavrFlavor(buildConfigProvider)) ShopType.ZOOZAVR else ShopType.DETSKY_MIR),
             )
         } ?: emptyList()
