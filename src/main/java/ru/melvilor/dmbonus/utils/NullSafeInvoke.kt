@@ -38,6 +38,10 @@ inline fun <T1 : Any, T2 : Any, R: Any> withNonNull2(
     }
 }
 
+/** [withNonNull2] in the form its callers write it, the block first. */
+inline fun <T1 : Any, T2 : Any, R : Any> withNonNull2(block: (T1, T2) -> R, p1: T1?, p2: T2?): R? =
+    withNonNull2(p1, p2, block)
+
 /**
  * If any argument is null, the block is skipped without any signal.
  */

@@ -124,7 +124,7 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs in onCreate, so the flag is set before any view is created.
-        filtersViewDelegate.exchanger.put("SHOW_ELEVATION_ON_FILTERS", true)
+        filtersViewDelegate.exchanger.setValueForKey(true, "SHOW_ELEVATION_ON_FILTERS")
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -192,7 +192,7 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
                 tab?.let {
                     // The zoo build shows the shop tabs in reverse order
                     if (BuildConfigChecks.isZooBuild(buildConfigProvider)) {
-                        viewModel.shopsFilterDelegate.switchShopType(
+                        viewModel.shopsFilterDelegate.filterByShopType(
                             when (it.position) {
                                 0 -> ShopType.ZOOZAVR
                                 1 -> ShopType.DETSKY_MIR
@@ -204,7 +204,7 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
                         // refreshes the badges.
                         return
                     } else {
-                        viewModel.shopsFilterDelegate.switchShopType(
+                        viewModel.shopsFilterDelegate.filterByShopType(
                             when (it.position) {
                                 0 -> ShopType.DETSKY_MIR
                                 1 -> ShopType.ZOOZAVR
@@ -251,7 +251,7 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
         viewModel.let { viewModel ->
             observeNewValues(viewModel.categoryViewState, ObservedValueHandler(this, viewModel))
             observeNewValues(viewModel.goodsRecyclerViewState, RecommendationsStateHandler(this))
-            observeNewValues(viewModel.requestState, GoodListCallback(this, 0))
+            observeNewValues(viewModel.requestState, GoodListCallback(0, this))
             observeNewValues(viewModel.notificationLiveData, MultiActionLambda(this, 1))
             observeNewValues(viewModel.listingStateLiveData, CatalogRefreshHandler(this))
             observeNewValues(viewModel.customizationHatState, ItemStateCallback(this, 0))
@@ -346,12 +346,12 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
             viewModel.updatesDelegate.subscribe(UpdatesListener(viewModel, 0))
             viewModel.filtersDelegate.onStart()
         }
-        // The callback is registered under this fragment's hashCode(), and onStop releases it with
-        // the same key.
-        filtersViewDelegate.attach(
+        // The fast filters' saved state is restored under this fragment's hashCode(), the key
+        // onStop saves it with.
+        filtersViewDelegate.bindFastFiltersVisibility(
             hashCode(),
             viewBinding?.filtersFastContainerItemView,
-            FastFiltersAttachCallback(this)
+            FlagUpdater(this)
         )
     }
 
@@ -362,11 +362,11 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
             viewModel.updatesDelegate.unsubscribe()
             viewModel.filtersDelegate.onStop()
         }
-        // The detach uses the same hashCode() key as the attach in onStart. The visibility is read
+        // Saved under the same hashCode() key that onStart restores from. The visibility is read
         // before the view can go away.
         val hashCode = hashCode()
         val isFastFiltersVisible = viewBinding?.filtersFastContainerItemView?.visibility == View.VISIBLE
-        filtersViewDelegate.detach(hashCode, viewModel.fastFiltersState, isFastFiltersVisible)
+        filtersViewDelegate.saveFiltersExpandState(hashCode, viewModel.fastFiltersState, isFastFiltersVisible)
     }
 
     fun createBadge(tab: TabLayout.Tab): BadgeDrawable = tab.orCreateBadge.apply {

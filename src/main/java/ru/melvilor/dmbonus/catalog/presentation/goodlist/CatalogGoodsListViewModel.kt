@@ -15,8 +15,8 @@ import ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDeleg
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoBannerTrackable
-import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchAnalyticsAfReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchQueryReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
@@ -60,7 +60,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
 import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.domain.product.CheckProductCodeInteractor
 import ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor
-import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalyticsInteractor
+import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics
 import ru.melvilor.dmbonus.domain.shops.ShopsRepository
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -89,11 +89,11 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class CatalogGoodsListViewModel(
     private val analytics: Analytics,
-    val searchAnalytics: SearchAnalyticsReporter,
-    val searchAnalyticsAF: SearchAnalyticsAfReporter,
+    val searchAnalytics: SearchReporter,
+    val searchAnalyticsAF: SearchQueryReporter,
     val promoAnalytics: PromoReporter,
     private val galvenorAnalytics: GalvenorAnalytics,
-    private val rocketAnalyticsInteractor: RocketAnalyticsInteractor,
+    private val rocketAnalyticsInteractor: RocketAnalytics,
     internal val categoryInteractor: CategoryInteractor,
     private val nav: Navigator,
     private val locationRepository: LocationRepository,

@@ -18,7 +18,7 @@ public final class FlagUpdater implements Function1 {
             z = true;
         }
         float f2 = BaseGoodsListFragment.SMALL_SPACING;
-        BaseGoodsListViewModel viewModel = this.fragment.getGoodsListViewModel();
+        BaseGoodsListViewModel viewModel = this.fragment.getViewModel();
         // Only a real change writes filterApplied and calls updateEmptyState. Repeating the same
         // value does nothing.
         if (viewModel.filterApplied != z) {

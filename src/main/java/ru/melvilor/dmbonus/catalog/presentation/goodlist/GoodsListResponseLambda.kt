@@ -96,7 +96,7 @@ class GoodsListResponseLambda(
                         // at 500 characters. For example, a 620-character title is sent as its
                         // first 500.
                         val query = if (title.length > 500) title.take(500) else title
-                        viewModel.searchAnalytics.trackViewSearchResults(
+                        viewModel.searchAnalytics.onSearchResultsViewed(
                             ViewSearchResultsTrackable(query, searchInitiator.text, null, length)
                         )
                     }

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class LoadingVisibilityCallback implements Function1 {
+public final class LoadingVisibilityCallback implements Function1<Boolean, Unit> {
     public final BaseGoodsListFragment fragment;
 
     public LoadingVisibilityCallback(BaseGoodsListFragment baseGoodsListFragment) {
@@ -13,9 +13,8 @@ public final class LoadingVisibilityCallback implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean bool) {
         View view;
-        Boolean bool = (Boolean) obj;
         float f2 = BaseGoodsListFragment.SMALL_SPACING;
         // True hides recyclerCats (GONE) and false shows it (VISIBLE). A null value or a missing
         // binding or view leaves visibility unchanged.

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import ru.melvilor.dmbonus.ui.promoconditions.PromoConditions;
 import ru.melvilor.dmbonus.ui.promoconditions.PromoConditionsView;
 
-public final class PromoConditionsCallback implements Function1 {
+public final class PromoConditionsCallback implements Function1<PromoConditions.State, Unit> {
     public final BaseGoodsListFragment fragment;
 
     public PromoConditionsCallback(BaseGoodsListFragment baseGoodsListFragment) {
@@ -14,9 +14,8 @@ public final class PromoConditionsCallback implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(PromoConditions.State state) {
         PromoConditionsView promoConditionsView;
-        PromoConditions.State state = (PromoConditions.State) obj;
         BaseGoodsListFragment.BaseViewBinding baseViewBinding = this.fragment.viewBinding;
         // Visibility follows the state. Non-null shows the view and binds it. Null hides it
         // without binding, so the last bound content stays in the view. A missing binding or view
