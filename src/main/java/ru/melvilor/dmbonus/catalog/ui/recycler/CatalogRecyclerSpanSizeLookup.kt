@@ -54,9 +54,9 @@ class CatalogRecyclerSpanSizeLookup(
     override fun getSpanSize(position: Int): Int {
         // Read on every call because the adapter's contents can change between layout passes.
         val count = adapter.itemCount
-        // Guards getItem against an index outside the adapter; such positions get a single span.
+        // Guards the lookup against an index outside the adapter; such positions get a single span.
         if (position >= count) return 1
-        val item = adapter.getItem(position)
+        val item = adapter.getItemOrNull(position)
         return when {
             // Matching uses `is`, so subclasses of the listed types also take the full span. For
             // AdsGoodItem only StateFull is listed, so any other AdsGoodItem type falls to the
