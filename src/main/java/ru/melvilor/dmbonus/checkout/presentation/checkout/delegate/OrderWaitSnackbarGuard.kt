@@ -25,7 +25,7 @@ class OrderWaitSnackbarGuard(
         }
     } else {
         false.also {
-            nav.showSnackbar(
+            nav.showDmSnackbar(
                 dmSnackbarArgsMapper.createErrorSnackbarArgs(
                     resManager.getString(R.string.order_confirmation_wait_order)
                 )

@@ -24,6 +24,6 @@ internal class UnavailableDeliveryDelegate(
     /**
      * Takes no state from the parent; calling this leaves the delegate unchanged.
      */
-    override fun syncWithParent(parent: CheckoutDelegateListener) {
+    override fun onCheckoutAttached(parent: CheckoutDelegateListener) {
     }
 }
