@@ -33,9 +33,9 @@ class GiftCardToggleAction(
                 }
             }
             if (newGiftCards != null) {
-                checkoutView?.delegatesHolder?.delegates?.loadDelegate?.paymentBasket =
+                checkoutView?.viewModel?.delegates?.loadDelegate?.paymentBasket =
                     basket.copy(giftCards = newGiftCards)
-                checkoutView?.delegatesHolder?.delegates?.loadDelegate?.deliveryLoadState = LoadState.PROGRESS
+                checkoutView?.viewModel?.delegates?.loadDelegate?.deliveryLoadState = LoadState.PROGRESS
             }
             checkoutView?.reloadViewModel()
             isProcessing = true
