@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-internal class DeliveryMethodTextMapper(
+class DeliveryMethodTextMapper(
     private val resManager: ResourceProvider,
     feature: FeatureFlagManager,
 ) {

@@ -19,7 +19,7 @@ class CheckoutProductsDecoration : RecyclerView.ItemDecoration() {
         // to the default offsets.
         if (view is RecyclerContainerItemView && view.state?.id == "checkout_product_categories_container") {
             // a selected category shrinks the gap below the categories container
-            val bottom = if (!(view.state?.recyclerState.isNullOrEmpty()) && view.state!!.recyclerState.any { it is CheckoutCategoryItem.State && it.isSelected }) {
+            val bottom = if (!(view.state?.recyclerState.isNullOrEmpty()) && view.state?.recyclerState.orEmpty().any { it is CheckoutCategoryItem.State && it.isSelected }) {
                 8.dp.dpToPx()
             }
             else {
@@ -32,7 +32,7 @@ class CheckoutProductsDecoration : RecyclerView.ItemDecoration() {
             val position = parent.getChildAdapterPosition(view)
             // Consecutive goods rows sit flush with no bottom gap. Only the last goods row before
             // an item of another type gets 16dp.
-            val next = (parent.adapter as RecyclerAdapter).getItem(position + 1)
+            val next = (parent.adapter as RecyclerAdapter).getItemOrNull(position + 1)
             outRect.set(
                 8.dp.dpToPx(),
                 0,

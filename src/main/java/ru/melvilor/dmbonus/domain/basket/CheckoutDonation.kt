@@ -35,7 +35,7 @@ class CheckoutDonation(
         val currentCart = currentCheckoutModel?.cart ?: enableCheckoutDonationInteractor.cartRepository.getCartState()?.cart
         // A missing exponent counts as 0, so the multiplier is 1. With exponent 2, a donation of
         // 150 becomes 15000.
-        val currencyExponent = currentCart?.info?.currency?.exponent
+        val currencyExponent = currentCart?.info?.currency?.precision
         // The donation is sent in minor currency units
         enableCheckoutDonationInteractor.cartCheckoutRepository.enableCheckoutDonation(
             donationCommon * 10.0.pow(currencyExponent.orZeroInt()).toLong(), quickPayEnabled

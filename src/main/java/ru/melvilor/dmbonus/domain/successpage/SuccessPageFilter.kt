@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.domain.successpage
 
-import ru.melvilor.dmbonus.domain.orders.PaymentVariantFilterKt
+import ru.melvilor.dmbonus.domain.orders.FilterPaymentVariantsByOrderUseCase
 
 /**
- * Wraps a PaymentVariantFilterKt instance, injected through the constructor.
+ * Wraps a FilterPaymentVariantsByOrderUseCase instance, injected through the constructor.
  */
 class SuccessPageFilter(
-    private val filterPaymentVariantsByOrderUseCase: PaymentVariantFilterKt,
+    private val filterPaymentVariantsByOrderUseCase: FilterPaymentVariantsByOrderUseCase,
 )

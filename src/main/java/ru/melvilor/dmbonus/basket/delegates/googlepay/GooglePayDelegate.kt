@@ -54,7 +54,7 @@ class GooglePayDelegate(
     override fun showDeliveryPrice(activity: FragmentActivity, orderId: String, totalPrice: Price) {
         // Errors are only logged; none of the payment callbacks is invoked on failure here.
         safeSubscribe(null) {
-            googlePayInteractor.googlePlayServicesRepository.availability()
+            googlePayInteractor.googlePlayServicesRepository.getStatus()
                 .flatMapCompletable(GooglePayPurchaseMapper(googlePayInteractor, activity, orderId, totalPrice))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

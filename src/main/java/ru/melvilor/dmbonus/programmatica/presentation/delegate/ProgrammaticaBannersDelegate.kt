@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.programmatica.api.BannerPlacement
 import ru.melvilor.dmbonus.programmatica.api.ui.ProgrammaticaBannersItem
 
-internal class ProgrammaticaBannersDelegate(
+class ProgrammaticaBannersDelegate(
 
     feature: FeatureFlagManager,
     private val exchanger: DataMediator,

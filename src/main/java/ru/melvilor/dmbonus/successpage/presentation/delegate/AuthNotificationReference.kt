@@ -15,7 +15,7 @@ class AuthNotificationReference(private val receiver: SuccessAuthDelegate) : (No
             navAuthorization.openSocialEntry(
                 AuthSocialEntryPointArgument(
                     key = resManager.getString(R.string.basket_success_page_auth_reason_text),
-                    reason = AuthorizationReason.SuccessPage
+                    reasonModel = AuthorizationReason.SuccessPage
                 )
             )
         }

@@ -10,7 +10,7 @@ abstract class SuccessPageBaseDelegate : BaseDelegate() {
      */
     var presenter: SuccessPageViewModelHolder? = null
 
-    open fun onStop() {}
+    override fun onStop() {}
 
     open fun onStart() {}
 }

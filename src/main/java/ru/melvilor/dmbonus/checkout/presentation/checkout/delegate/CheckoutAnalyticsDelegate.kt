@@ -71,8 +71,8 @@ class CheckoutAnalyticsDelegate(
 
         @JvmStatic
         fun getDeliveryRegion(delivery: BasketDelivery): String = when (delivery) {
-            is BasketDelivery.Courier -> delivery.courierAddress.region
-            is BasketDelivery.Pickup -> delivery.store.region
+            is BasketDelivery.Courier -> delivery.courierAddress.region.orEmpty()
+            is BasketDelivery.Pickup -> delivery.store.region.orEmpty()
         }
 
         @JvmStatic

@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.zoo.R
  * delegates through the attached parent.
  */
 class CheckoutButtonDelegate(
-    private val nav: AppNavigator,
+    internal val nav: AppNavigator,
     private val basketButtonMapper: PaymentButtonFactory,
 ) : CheckoutParentAware {
 
