@@ -11,6 +11,11 @@ class BasketOrderLookup(
 ) {
 
     /**
+     * The user's checkout input (recipient and its confirmation, delivery, payments).
+     */
+    val basketUserInputDataByMode: BasketUserInputStorage get() = basketUserInputRepository
+
+    /**
      * Returns null for a null id or when no payment method is loaded. Otherwise it returns the
      * first group whose internal id equals the given one.
      */

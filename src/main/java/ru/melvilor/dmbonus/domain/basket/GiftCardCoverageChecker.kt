@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 
 class GiftCardCoverageChecker(
-    private val basketDataPassRepository: BasketDataPassRepository,
+    private val basketDataPassRepository: BasketPaymentState,
     private val featureFlags: FeatureFlagManager,
 ) {
 

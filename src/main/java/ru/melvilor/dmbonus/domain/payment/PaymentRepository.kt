@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.Single
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
 import ru.melvilor.dmbonus.domain.payment.model.PaymentsMethodsModel
 import ru.melvilor.dmbonus.model.domain.payment.PaymentStatus
+import ru.melvilor.dmbonus.model.payment.OrderPaymentStatusResponse
 
 interface PaymentRepository {
 
@@ -13,7 +14,7 @@ interface PaymentRepository {
 
     fun createPayment(orderId: String, methodId: String, redirectLink: Boolean): Single<*>
 
-    suspend fun getPaymentStatus(orderId: String): PaymentStatus
+    suspend fun getPaymentStatus(orderId: String): OrderPaymentStatusResponse
 
     /**
      * Polled once per attempt by waitForPaymentCompletion, which passes paymanager through

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.zoo.R
 
-internal class BasketDonationDelegate(
+class BasketDonationDelegate(
     private val navCheckout: CheckoutNavigator,
     private val basketDonationInteractor: CheckoutDonation,
     private val basketPaymentInteractor: BasketPaymentVariantsLoader,

@@ -12,7 +12,7 @@ class CheckoutDelegates(
     // Товары
     val checkoutProductsDelegate: CheckoutProductsDelegate,
     // Бонусы
-    val checkoutBonusDelegate: CheckoutBonusDelegate,
+    val checkoutBonusDelegate: CheckoutBonusCardDelegate,
     // Аналитика
     val analyticsDelegate: CheckoutAnalyticsDelegate,
     // Загрузка данных
@@ -60,7 +60,7 @@ class CheckoutDelegates(
     // Параметры
     val argumentsDelegate: BuyNowDelegate,
     // Заказ плюс
-    val instorePlusDelegate: CheckoutInstorePlusDelegate,
+    val instorePlusDelegate: InstorePlusCheckoutDelegate,
     // Промокоды
     val possiblePromocodesDelegate: CheckoutPromocodesDelegate,
 ){

@@ -15,10 +15,10 @@ import ru.melvilor.dmbonus.shops.api.nav.ShopsNavigator
 /**
  * Resolves the delivery selection mode and the checkout delivery type.
  */
-internal class CheckoutDeliveryModeDelegate(
+class CheckoutDeliveryModeDelegate(
     private val navInstorePlus: InstorePlusNavigator,
     private val navProduct: ProductNavigator,
-    private val navShops: ShopsNavigator,
+    @JvmField val shopsNav: ShopsNavigator,
     private val navDelivery: DeliverySelectionCallback,
     private val deliveryInfoMapper: ChangeDeliveryButtonMapper,
     private val deliveryInteractor: DeliveryProvider,
@@ -26,7 +26,7 @@ internal class CheckoutDeliveryModeDelegate(
     private val basketCheckoutInteractor: BasketOrderLookup
 ) : CheckoutParentAware {
 
-    private var parent: CheckoutDelegateListener? = null
+    @JvmField var parent: CheckoutDelegateListener? = null
 
     private var initialized: Boolean = false
     private var checkoutType: CheckoutDeliveryType? = null
@@ -55,7 +55,7 @@ internal class CheckoutDeliveryModeDelegate(
             // unconfirmed. A parent not yet attached makes this check false.
             parent
                 ?.viewModel
-                ?.checkoutPresenter
+                ?.delegates
                 ?.instorePlusDelegate
                 ?.hasInstorePlusNavigation() == true -> CheckoutDeliveryType.INSTORE_PLUS
             // Once the recipient is confirmed, or delivery is null, every case falls through to

@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Keeps the recipient's middle-name field in step with the basket rule and saves valid edits. All
  * work is skipped unless the MiddleName flag is on and the basket requires a middle name.
  */
-internal class RecipientMiddleNameDelegate(
+class RecipientMiddleNameDelegate(
     feature: FeatureFlagManager,
     private val navChooseRecipient: ChooseRecipientNavigator,
     private val resManager: ResourceProvider,

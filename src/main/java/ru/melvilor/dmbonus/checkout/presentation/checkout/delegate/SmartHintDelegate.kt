@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.domain.shops.map.MapStoresSource
 import ru.melvilor.dmbonus.model.basket.GroupSmartHint
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
-internal class SmartHintDelegate(
+class SmartHintDelegate(
     private val navCheckout: CheckoutNavigator,
     private val resManager: ResourceProvider,
     private val generalExceptionHandlerDelegate: ErrorReporter,
@@ -31,5 +31,13 @@ internal class SmartHintDelegate(
         parentView?.viewModel?.delegates?.safeClickDelegate?.runIfAllowed {
             openChooseSpid(id, title)
         }
+    }
+
+    /**
+     * Asks the user to confirm the hinted pickup store: the new-store confirmation sheet gets its
+     * id and title.
+     */
+    private fun openChooseSpid(storeId: String, storeTitle: String) {
+        navCheckout.showMessage(storeId, storeTitle)
     }
 }

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 /**
  * Holds its collaborators as public properties for other code to use.
  */
-internal class UnavailableDeliveryDelegate(
+class UnavailableDeliveryDelegate(
     val navCheckout: CheckoutNavigator,
     val navCart: BasketNavigator,
     val resManager: ResourceProvider,
