@@ -12,7 +12,7 @@ class CashPaymentWatcher(private val paymentProcessDelegate: SuccessPagePaymentV
     suspend fun watch() {
         // Returns without collecting when the presenter, its view model or the delegates are not
         // set yet.
-        val loadDataDelegate = paymentProcessDelegate.presenter?.viewModel?.delegates?.loadDataDelegate ?: return
+        val loadDataDelegate = paymentProcessDelegate.presenter?.viewModel?.delegateHolder?.loadDataDelegate ?: return
         // Collecting a StateFlow never completes, so this suspends until the calling coroutine is
         // cancelled.
         loadDataDelegate.isLoading.asStateFlow().collect(

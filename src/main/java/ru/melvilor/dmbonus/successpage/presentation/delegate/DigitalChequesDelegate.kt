@@ -16,7 +16,7 @@ class DigitalChequesDelegate(
     suspend fun sendDigitalCheques() {
         chequesDelegate.navigateTo(
             BasketNavigator.BasketScreen.SUCCESS_PAGE,
-            presenter?.viewModel?.delegates?.ordersLoadDelegate?.orders?.firstOrNull()?.delivery?.customer?.email
+            presenter?.viewModel?.delegateHolder?.ordersLoadDelegate?.orders?.firstOrNull()?.delivery?.customer?.email
         )
     }
 

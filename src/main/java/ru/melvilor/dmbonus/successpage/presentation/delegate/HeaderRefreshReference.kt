@@ -16,7 +16,7 @@ class HeaderRefreshReference(
         // null, nothing happens.
         val successHeaderDelegate = this.receiver as SuccessHeaderDelegate
         val paymentProcessDelegate =
-            successHeaderDelegate.presenter?.viewModel?.delegates?.paymentProcessDelegate
+            successHeaderDelegate.presenter?.viewModel?.delegateHolder?.paymentProcessDelegate
         paymentProcessDelegate?.gotoOrders2()
     }
 }

@@ -8,7 +8,7 @@ class LoadDataAction(private val receiver: ProgressDelegate) : () -> Unit {
      * Does nothing without a presenter. The load runs asynchronously, after this returns.
      */
     override fun invoke() {
-        receiver.presenter?.viewModel?.delegates?.loadDataDelegate?.run {
+        receiver.presenter?.viewModel?.delegateHolder?.loadDataDelegate?.run {
             delegateScope.launch(block = LoadSuccessPageLambda(this))
         }
     }

@@ -11,7 +11,7 @@ class LoadFailureHandler(
 	 */
 	override fun invoke(throwable: Throwable) {
 		viewModel.resumeLoadState = LoadState.IDLE
-		viewModel.presenter?.viewModel?.delegates?.progressDelegate?.updateLoadState()
+		viewModel.presenter?.viewModel?.delegateHolder?.progressDelegate?.updateLoadState()
 		viewModel.parentListener?.onSuccess()
 		viewModel.getOrderViewState()?.refresh()
 	}

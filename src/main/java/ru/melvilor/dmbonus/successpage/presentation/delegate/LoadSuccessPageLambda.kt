@@ -34,9 +34,9 @@ class LoadSuccessPageLambda(private val owner: MiniCartViewModel) {
 			owner.delegateScope.launch {
 				AfterLoadLambda(owner).invoke()
 			}
-			owner.presenter?.viewModel?.delegates?.digitalChequesDelegate?.sendDigitalCheques()
+			owner.presenter?.viewModel?.delegateHolder?.digitalChequesDelegate?.sendDigitalCheques()
 			owner.isLoading.value = true
-			owner.presenter?.viewModel?.delegates?.paymentProcessDelegate?.let { paymentProcessViewModel ->
+			owner.presenter?.viewModel?.delegateHolder?.paymentProcessDelegate?.let { paymentProcessViewModel ->
 				paymentProcessViewModel.getOrderViewState()?.orders?.firstOrNull()?.let { firstOrderItem ->
 					paymentProcessViewModel.getOrderViewState()?.orders?.firstOrNull()?.let { order ->
 						if (order.status == "draft" && !order.orderPaymentMethodIsCash() ||
@@ -56,15 +56,15 @@ class LoadSuccessPageLambda(private val owner: MiniCartViewModel) {
 					}
 				}
 			}
-			owner.presenter?.viewModel?.delegates?.chooseRepaymentDelegate?.cacheOrderPayment()
+			owner.presenter?.viewModel?.delegateHolder?.chooseRepaymentDelegate?.cacheOrderPayment()
 			// Keeps an ERROR state set by an earlier step instead of overwriting it with IDLE.
 			if (owner.loadState != LoadState.ERROR) {
 				owner.loadState = LoadState.IDLE
 			}
-			owner.presenter?.viewModel?.delegates?.giftBannerDelegate?.observeBanner()
-			owner.presenter?.viewModel?.delegates?.recommendCarouselDelegate?.let { recommendationDelegate ->
+			owner.presenter?.viewModel?.delegateHolder?.giftBannerDelegate?.observeBanner()
+			owner.presenter?.viewModel?.delegateHolder?.recommendCarouselDelegate?.let { recommendationDelegate ->
 				if (recommendationDelegate.featureEnabled.value == true) {
-					recommendationDelegate.presenter?.viewModel?.delegates?.let { sub ->
+					recommendationDelegate.presenter?.viewModel?.delegateHolder?.let { sub ->
 						val orders = sub.ordersLoadDelegate?.orders
 						sub.successPageRecommendationBlockDelegate?.let { successPageRecommendationBlockDelegate ->
 							val productIds = orders?.flatMap { it.ids }.orEmpty()
@@ -113,19 +113,19 @@ class LoadSuccessPageLambda(private val owner: MiniCartViewModel) {
 				// Starts the orders fetch 3000 ms after the other loads, so a successful load
 				// takes at least 3 seconds.
 				delay(3000)
-				owner.presenter?.viewModel?.delegates?.ordersLoadDelegate?.loadOrders()
+				owner.presenter?.viewModel?.delegateHolder?.ordersLoadDelegate?.loadOrders()
 			}
 		}
 
 		class RecommendationsUpdateLambda(private val owner: MiniCartViewModel) {
 			suspend operator fun invoke() {
-				owner.presenter?.viewModel?.delegates?.remainingProductsDelegate?.loadRemainingGoods()
+				owner.presenter?.viewModel?.delegateHolder?.remainingProductsDelegate?.loadRemainingGoods()
 			}
 		}
 
 		class PaymentStatusUpdateLambda(private val owner: MiniCartViewModel) {
 			suspend operator fun invoke(): Unit? {
-				return owner.presenter?.viewModel?.delegates?.paymentProcessDelegate?.loadPaymentContent()
+				return owner.presenter?.viewModel?.delegateHolder?.paymentProcessDelegate?.loadPaymentContent()
 			}
 		}
 	}

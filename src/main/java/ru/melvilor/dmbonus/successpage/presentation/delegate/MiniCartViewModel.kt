@@ -22,7 +22,7 @@ class MiniCartViewModel(
      */
     private fun setLoadState(newState: LoadState) {
         loadState = newState
-        presenter?.viewModel?.delegates?.progressDelegate?.updateLoadState()
+        presenter?.viewModel?.delegateHolder?.progressDelegate?.updateLoadState()
         parentListener?.onSuccess()
     }
 }

@@ -68,12 +68,12 @@ class OrderSuccessDelegate(
     var loadState = LoadState.IDLE
         set(value) {
             field = value
-            presenter?.viewModel?.delegates?.progressDelegate?.updateLoadState()
+            presenter?.viewModel?.delegateHolder?.progressDelegate?.updateLoadState()
             parentListener?.onSuccess()
         }
 
     val orderListState: OrdersSuccessDelegate?
-        get() = presenter?.viewModel?.delegates?.ordersLoadDelegate
+        get() = presenter?.viewModel?.delegateHolder?.ordersLoadDelegate
 
     val orderActionListener: (Any) -> Unit = { }
 
@@ -85,7 +85,7 @@ class OrderSuccessDelegate(
     fun buildOrderItems(): List<RecyclerItem> {
         val isAuthorized = isAuthorizedUseCase.execute()
         return orderListState?.activeUnpaidOrders?.map { order ->
-            val paymentContent = presenter?.viewModel?.delegates?.paymentProcessDelegate?.paymentContent
+            val paymentContent = presenter?.viewModel?.delegateHolder?.paymentProcessDelegate?.paymentContent
             val payUponReceiptClick = ::payUponReceipt
             val cancelOrderClick = ::showDisassembleOrderDialog
             // Reassigned below only for failed cards that have no buttons.

@@ -16,15 +16,15 @@ class ProgressDelegate(
         // Only the main load's ERROR gives ERROR. An ERROR in the orders, order info or payment
         // loads falls through to PROGRESS or IDLE. Without a presenter every check fails, so the
         // result is IDLE.
-        loadState = if (presenter?.viewModel?.delegates?.loadDataDelegate?.loadState == LoadState.ERROR) {
+        loadState = if (presenter?.viewModel?.delegateHolder?.loadDataDelegate?.loadState == LoadState.ERROR) {
             LoadState.ERROR
         } else if (
-            presenter?.viewModel?.delegates?.ordersLoadDelegate?.ordersLoadState == LoadState.PROGRESS ||
-            presenter?.viewModel?.delegates?.orderInfoDelegate?.loadState == LoadState.PROGRESS ||
-            presenter?.viewModel?.delegates?.loadDataDelegate?.loadState == LoadState.PROGRESS ||
-            presenter?.viewModel?.delegates?.ordersLoadDelegate?.loadState == LoadState.PROGRESS ||
-            presenter?.viewModel?.delegates?.paymentProcessDelegate?.resumeLoadState == LoadState.PROGRESS ||
-            presenter?.viewModel?.delegates?.paymentProcessDelegate?.waitLoadState == LoadState.PROGRESS
+            presenter?.viewModel?.delegateHolder?.ordersLoadDelegate?.ordersLoadState == LoadState.PROGRESS ||
+            presenter?.viewModel?.delegateHolder?.orderInfoDelegate?.loadState == LoadState.PROGRESS ||
+            presenter?.viewModel?.delegateHolder?.loadDataDelegate?.loadState == LoadState.PROGRESS ||
+            presenter?.viewModel?.delegateHolder?.ordersLoadDelegate?.loadState == LoadState.PROGRESS ||
+            presenter?.viewModel?.delegateHolder?.paymentProcessDelegate?.resumeLoadState == LoadState.PROGRESS ||
+            presenter?.viewModel?.delegateHolder?.paymentProcessDelegate?.waitLoadState == LoadState.PROGRESS
         ) {
             LoadState.PROGRESS
         } else {

@@ -21,7 +21,7 @@ class SuccessNotificationsDelegate(
         // If the presenter chain is null at start, no listener is registered and
         // notificationsEnabled keeps its last value.
         val notificationAboutDisabledPushDelegate =
-            presenter?.viewModel?.delegates?.notificationAboutDisabledPushDelegate
+            presenter?.viewModel?.delegateHolder?.notificationAboutDisabledPushDelegate
         notificationAboutDisabledPushDelegate?.onNotificationsUpdated {
             notificationsEnabled = notificationManager.notificationsManager.isEnabled()
         }

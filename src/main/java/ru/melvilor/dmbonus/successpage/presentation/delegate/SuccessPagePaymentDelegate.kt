@@ -70,7 +70,7 @@ class SuccessPagePaymentDelegate(
     private suspend fun cacheOrderPayment() {
         try {
             // Поиск заказа, требующего оплаты
-            val orders = presenter?.viewModel?.delegates?.ordersLoadDelegate?.getActiveUnpaidOrders()
+            val orders = presenter?.viewModel?.delegateHolder?.ordersLoadDelegate?.getActiveUnpaidOrders()
             // Only the first order needing a payment retry is cached; later ones are skipped. A
             // missing presenter leaves nothing cached.
             val orderWaitingPayment = orders?.firstOrNull { it.needsPaymentRetry() }

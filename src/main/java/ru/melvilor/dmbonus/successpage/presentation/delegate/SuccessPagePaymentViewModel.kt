@@ -63,19 +63,19 @@ class SuccessPagePaymentViewModel(
     private var loadJob: Job? = null
 
     private fun getPaymentProcessor(): BasketActionsApi? {
-        return presenter?.viewModel?.delegates?.cardPaymentDelegate
+        return presenter?.viewModel?.delegateHolder?.cardPaymentDelegate
     }
 
-    private fun getPaymentCallbacks() = presenter?.viewModel?.delegates?.dolyamePayDelegate
+    private fun getPaymentCallbacks() = presenter?.viewModel?.delegateHolder?.dolyamePayDelegate
 
-    private fun getOrderViewState() = presenter?.viewModel?.delegates?.ordersLoadDelegate
+    private fun getOrderViewState() = presenter?.viewModel?.delegateHolder?.ordersLoadDelegate
 
     fun getPaymentWaitItems(): List<RecyclerItem> {
         // Wait items exist only while the payment is AWAITING. Any other status yields an empty
         // list.
         if (paymentStatus != OrderPaymentStatus.AWAITING) return emptyList()
 
-        val loadState = presenter?.viewModel?.delegates?.progressDelegate?.loadState ?: return emptyList()
+        val loadState = presenter?.viewModel?.delegateHolder?.progressDelegate?.loadState ?: return emptyList()
         // While the status is still AWAITING, finished loading (IDLE) shows the timeout variant
         // and PROGRESS shows the waiting one. Any other load state, or a missing progress
         // delegate, shows nothing.
@@ -112,7 +112,7 @@ class SuccessPagePaymentViewModel(
 
     private fun setLoadState(newState: LoadState) {
         waitLoadState = newState
-        presenter?.viewModel?.delegates?.progressDelegate?.updateLoadState()
+        presenter?.viewModel?.delegateHolder?.progressDelegate?.updateLoadState()
         parentListener?.onSuccess()
     }
 
@@ -139,7 +139,7 @@ class SuccessPagePaymentViewModel(
         // Progress is cleared and the parent notified before either branch, so the spinner never
         // outlives a failed resume.
         resumeLoadState = LoadState.IDLE
-        presenter?.viewModel?.delegates?.progressDelegate?.updateLoadState()
+        presenter?.viewModel?.delegateHolder?.progressDelegate?.updateLoadState()
         parentListener?.onSuccess()
         // The order-screen route needs all three: the flag on, an authorized user, and a
         // ResumeBadRequestException. Every other failure gets the generic error snackbar and an
@@ -244,7 +244,7 @@ class SuccessPagePaymentViewModel(
                     } else {
                         LoadState.IDLE
                     }
-                    presenter?.viewModel?.delegates?.progressDelegate?.updateLoadState()
+                    presenter?.viewModel?.delegateHolder?.progressDelegate?.updateLoadState()
                     parentListener?.onSuccess()
                 },
                 {
