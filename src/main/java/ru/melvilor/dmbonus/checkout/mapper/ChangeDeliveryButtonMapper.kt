@@ -21,9 +21,9 @@ public class ChangeDeliveryButtonMapper(
     ): ButtonItem.State = ButtonItem.State(
         id = "change_btn",
         kind = ButtonItem.Kind.NORMAL,
-        color = ButtonItem.Fill.PRIMARY_ADDITIONAL,
+        fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
         size = ButtonItem.Size.Small(),
-        textValue = resManager.getString(R.string.basket_delivery_info_change_delivery),
+        text = resManager.getString(R.string.basket_delivery_info_change_delivery),
         onClick = { onClick() },
         width = ViewDimension.MatchParent,
     )

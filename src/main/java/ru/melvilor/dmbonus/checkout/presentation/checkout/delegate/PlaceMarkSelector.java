@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.shops.api.nav.PlaceMarkData;
 /**
  * Opens a place mark on the shops map.
  */
-public final class PlaceMarkSelector implements Function0 {
+public final class PlaceMarkSelector implements Function0<Unit> {
     public final CheckoutDeliveryModeDelegate presenter;
     public final PlaceMarkData placeMark;
 
@@ -19,7 +19,7 @@ public final class PlaceMarkSelector implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         CheckoutDelegateListener parent = presenter.parent;
         if (parent != null) {
             // The parent is told to skip its next state reset before navigating. With no parent,
