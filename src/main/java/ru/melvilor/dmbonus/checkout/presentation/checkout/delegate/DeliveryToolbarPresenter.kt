@@ -59,11 +59,11 @@ class DeliveryToolbarPresenter(
             null
         }else {
             return DmToolbar.asBasket(
-                showBasket = style.isWithBasket,
+                withBasket = style.isWithBasket,
                 title = style.title,
-                color = R.color.colorTransparent,
-                onBackPressed = ToolbarBackRef(this),
-                onCartClicked = ToolbarBasketRef(navCart)
+                backgroundColor = R.color.colorTransparent,
+                backClicked = ToolbarBackRef(this),
+                basketClicked = ToolbarBasketRef(navCart)
             )
         }
     }
@@ -82,7 +82,7 @@ class DeliveryToolbarPresenter(
         private val navCart: BasketNavigator
     ) : () -> Unit {
         override fun invoke() {
-            navCart.gotoBasket3()
+            navCart.openCart()
         }
     }
 }

@@ -3,4 +3,4 @@ package ru.melvilor.dmbonus.checkout.domain
 /**
  * Has no members and carries no state or behaviour.
  */
-class EmptyMarkerOne
+class SetIsInstorePlusUseCase
