@@ -17,7 +17,7 @@ class CheckoutPaymentsProvider(
     private val cartCheckoutDeliveryMapper: CheckoutGroupMapper,
     private val feature: FeatureFlagManager,
     private val groupDeliveryBodyMapper: BasketItemsMapper,
-    private val basketUserInputRepository: BasketUserInputStorage
+    val basketUserInputRepository: BasketUserInputStorage
 ) {
 
     private val lazyDeliveryState = lazyFast {

@@ -52,7 +52,7 @@ class SelectPaymentVariantBaseUseCase(
                         })
                     // The same map is reassigned after each matched id, so the repository ends up
                     // with every matched update.
-                    cachedGroupDeliveriesInteractor.basketUserInputRepository.groupDeliveries =
+                    cachedGroupDeliveriesInteractor.basketUserInputRepository.payments =
                         params
                 }
             }

@@ -34,7 +34,7 @@ class SetCheckoutIntervalUseCase(
                         date = date,
                         interval = courierInterval.id
                     )
-                cachedGroupDeliveriesInteractor.basketUserInputRepository.groupDeliveries =
+                cachedGroupDeliveriesInteractor.basketUserInputRepository.payments =
                     localParams
             }
         } else {

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseViewModelAction
 import ru.melvilor.dmbonus.basepresentation.ViewModelDelegate
 import ru.melvilor.dmbonus.basepresentation.apm.APMState
 import ru.melvilor.dmbonus.checkout.api.StringResultListener
-import ru.melvilor.dmbonus.checkout.domain.CachedGroupDeliveriesInteractor
+import ru.melvilor.dmbonus.checkout.domain.CheckoutPaymentsProvider
 import ru.melvilor.dmbonus.checkout.model.CheckoutErrorState
 import ru.melvilor.dmbonus.checkout.model.RequestStateModel
 import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutDelegates
@@ -34,7 +34,7 @@ class CheckoutViewModel(
     val exchanger: Exchanger,
     delegateHolder: CheckoutDelegates,
     private val authObserveStateUseCase: AuthObserveStateUseCase,
-    private val cachedGroupDeliveriesInteractor: CachedGroupDeliveriesInteractor,
+    private val cachedGroupDeliveriesInteractor: CheckoutPaymentsProvider,
     private val anotherStoreSelectedNotifier: StringResultListener,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel(savedStateHandle), Reloadable, ScrollKeeper.Provider {
@@ -174,7 +174,7 @@ class CheckoutViewModel(
             if (skipStateReset) {
                 skipStateReset = false
             } else {
-                cachedGroupDeliveriesInteractor.storage.cachedDeliveries = null
+                cachedGroupDeliveriesInteractor.basketUserInputRepository.payments = null
             }
 
             this@CheckoutViewModel.updateState()

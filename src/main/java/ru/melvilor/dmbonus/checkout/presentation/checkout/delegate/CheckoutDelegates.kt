@@ -54,7 +54,7 @@ class CheckoutDelegates(
     // Отправка заказа
     val submitDelegate: OrderSubmitDelegate,
     // Проверка введенных данных
-    val dataCheckDelegate: CheckoutDataCheckDelegate,
+    val dataCheckDelegate: CheckoutDelegate,
     // Данные для отображения
     val viewDataDelegate: DeliveryDelegate,
     // Параметры

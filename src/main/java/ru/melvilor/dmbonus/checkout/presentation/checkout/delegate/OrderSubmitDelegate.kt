@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.basket.delegates.googlepay.GooglePayDelegate
 import ru.melvilor.dmbonus.basket.delegates.sberPay.SberPayPaymentDelegate
 import ru.melvilor.dmbonus.checkout.api.CheckoutNavigation
 import ru.melvilor.dmbonus.checkout.domain.BasketOrderAddressHelper
-import ru.melvilor.dmbonus.checkout.domain.CachedGroupDeliveriesInteractor
+import ru.melvilor.dmbonus.checkout.domain.CheckoutPaymentsProvider
 import ru.melvilor.dmbonus.checkout.domain.CartSubmitParamsMapper
 import ru.melvilor.dmbonus.checkout.domain.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.checkout.model.CheckoutMessageState
@@ -99,7 +99,7 @@ class OrderSubmitDelegate(
     private val cartSubmitInteractor: CartSubmitInteractor,
     private val backwardCompatibilityMapper: BackwardCompatibilityMapper,
     private val basketRecipientsInteractor: RecipientsInteractor,
-    private val cachedGroupDeliveriesInteractor: CachedGroupDeliveriesInteractor,
+    private val cachedGroupDeliveriesInteractor: CheckoutPaymentsProvider,
     private val instorePlusRepository: InstorePlusRepository,
     cartCheckoutBackwardCompatibilityMapper: CartCheckoutBackwardCompatibilityMapper,
     private val paymentVariantToPaymentTypeMapper: PaymentVariantToPaymentTypeMapper,
@@ -253,7 +253,7 @@ class OrderSubmitDelegate(
             val guid = delegates()?.instorePlusDelegate?.navigationModel?.guid
             // Only the first cached delivery is used. It is null when the cache is absent or
             // empty, and which entry comes first follows the map's iteration order.
-            val deliveryInfo = (cachedGroupDeliveriesInteractor.getCachedDeliveries()?.values?.toList() ?: emptyList())
+            val deliveryInfo = (cachedGroupDeliveriesInteractor.getPaymentVariants()?.values?.toList() ?: emptyList())
                 .firstOrNull()
             SubmitOrderType.OrderSubmitKind.InstorePlus(instorePlusOrderId, guid, deliveryInfo)
         } else {
