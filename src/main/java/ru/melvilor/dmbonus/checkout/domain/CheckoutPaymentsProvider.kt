@@ -27,14 +27,14 @@ class CheckoutPaymentsProvider(
      * Without stored delivery, groups are rebuilt from the current cart state and user info. With
      * it, the payments saved from user input are returned as they are.
      */
-    fun getPaymentVariants(): Map<InternalId, GroupDeliveryBody> {
+    fun getPaymentVariants(): Map<InternalId, GroupDeliveryBody>? {
         return if (!deliveryInteractor.useStoredDelivery) {
             // A null cart state yields null groups, which still go to the mapper. currencyCode is
             // called even when the cart or its info is null.
             val deliveryGroups =
                 cartCheckoutRepository.getCartState()?.let { cartCheckoutDeliveryInteractor ->
                     val currencyCode = cartCheckoutDeliveryInteractor.cart?.info?.currency.currencyCode()
-                    cartCheckoutDeliveryMapper.map(
+                    cartCheckoutDeliveryMapper.buildDeliveryGroups(
                         currencyCode,
                         cartCheckoutRepository.getUserInfo()
                     )

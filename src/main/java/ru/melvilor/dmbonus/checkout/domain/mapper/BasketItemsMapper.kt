@@ -2,16 +2,17 @@ package ru.melvilor.dmbonus.checkout.domain.mapper
 
 import ru.melvilor.dmbonus.domain.payment.basket.GroupDeliveryBody
 import ru.melvilor.dmbonus.domain.payment.basket.GroupDeliveryModel
+import ru.melvilor.dmbonus.domain.payment.basket.InternalId
 
 object BasketItemsMapper {
-    fun toBasketItemMap(groups: List<GroupDeliveryModel>?): Map<Int, GroupDeliveryBody>? {
-        val modelToBody: (GroupDeliveryModel) -> Pair<Int, GroupDeliveryBody> = {
+    fun toBasketItemMap(groups: List<GroupDeliveryModel>?): Map<InternalId, GroupDeliveryBody>? {
+        val modelToBody: (GroupDeliveryModel) -> Pair<InternalId, GroupDeliveryBody> = {
             it.toInternalId() to GroupDeliveryBody(
-                methodId = it.method,
-                paymentMethodId = it.paymentMethod,
+                method = it.method,
+                paymentMethod = it.paymentMethod,
                 date = it.date,
                 interval = it.interval,
-                sdk = it.key
+                key = it.key
             )
         }
         // A null list gives null. associate keeps the last pair for a repeated internal id, so
