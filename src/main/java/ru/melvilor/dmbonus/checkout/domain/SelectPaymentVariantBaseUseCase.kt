@@ -6,6 +6,7 @@ import ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractorHolder2
 import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader
 import ru.melvilor.dmbonus.domain.payment.basket.InternalId
 import ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
 import ru.melvilor.dmbonus.model.payment.PaymentTariff
@@ -27,7 +28,7 @@ class SelectPaymentVariantBaseUseCase(
      * Read from the feature manager on first access only and kept afterwards; it is passed through
      * to the parameters update.
      */
-    private val featureEnabled: Boolean by LazyDelegates.lazyValue { feature.preferQuickPayOrFlowRow() }
+    private val featureEnabled: Boolean by LazyDelegates.lazyValue { feature.isEnabled(FeatureFlag.PreferQuickPay) }
 
     suspend fun applyPaymentVariants(
         paymentVariants: Map<InternalId, PaymentVariant?>,

@@ -4,6 +4,7 @@ import ru.melvilor.dmbonus.domain.cart.model.DeliveryMethod2
 import ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutDeliveryHolder
 import ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractor
 import ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.checkout.AlternativeDeliveryMode
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
@@ -14,7 +15,7 @@ class SetAlternativeDeliveryModeUseCase(
     private val setCartCheckoutAlternateDeliveryInteractor: CartCheckoutDeliveryHolder,
 ) {
 
-    private val isFeatureEnabled: Boolean by LazyDelegates.lazyValue { feature.preferQuickPayFlag() }
+    private val isFeatureEnabled: Boolean by LazyDelegates.lazyValue { feature.isEnabled(FeatureFlag.PreferQuickPay) }
 
     suspend fun selectAlternativeDeliveryMode(
         mode: AlternativeDeliveryMode

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.checkout.domain
 
 import ru.melvilor.dmbonus.domain.cartCheckout.DeliveryVariantUpdater
 import ru.melvilor.dmbonus.domain.payment.basket.InternalId
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.basket.CourierInterval
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
@@ -15,7 +16,7 @@ class SetCheckoutIntervalUseCase(
     /**
      * The flag is fetched on first use and then reused for every later interval update.
      */
-    private val isFeatureEnabled: Boolean by LazyDelegates.lazyValue { feature.preferQuickPayOrCharacteristics() }
+    private val isFeatureEnabled: Boolean by LazyDelegates.lazyValue { feature.isEnabled(FeatureFlag.PreferQuickPay) }
 
     suspend fun selectCourierInterval(
         internalId: InternalId,
