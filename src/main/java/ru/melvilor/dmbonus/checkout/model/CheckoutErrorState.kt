@@ -21,6 +21,12 @@ sealed class CheckoutErrorState {
 
     object DefaultError : GenericError()
 
+    /**
+     * The request was cancelled (the bonus card check, a reload); like the offline error it does
+     * not put the cart block into progress.
+     */
+    object CancelledError : GenericError()
+
     object ServiceUnavailableError : CheckoutErrorState()
 
     object EmptyBasketError : CheckoutErrorState()

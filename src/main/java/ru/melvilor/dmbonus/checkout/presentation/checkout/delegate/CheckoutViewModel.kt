@@ -44,7 +44,7 @@ class CheckoutViewModel(
     private val snackbarArgsMapper: ErrorSnackbarArgsFactory,
     private val resourceManager: ResourceProvider,
     private val deliveryInteractor: DeliveryProvider,
-    private val basketLoyaltyCardInteractor: BasketLoyaltyCardInteractor,
+    internal val basketLoyaltyCardInteractor: BasketLoyaltyCardInteractor,
 
     private val generalExceptionHandler: CheckoutExceptionHandler,
     private val deepDiscountInteractor: DeepDiscountInteractor,
@@ -111,6 +111,11 @@ class CheckoutViewModel(
                 basket = it
             }
     }
+
+    /**
+     * The user's loyalty cards with the saved bonus card (SingleAwaitCoroutine).
+     */
+    private suspend fun loadBasketData(): BasketLoyaltyCardsModel = SingleAwaitCoroutine(this).run()
 
     /**
      * Failures are reported and turned into null, so callers must treat null as "no content".

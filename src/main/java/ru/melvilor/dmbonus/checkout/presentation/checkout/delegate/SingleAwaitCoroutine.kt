@@ -18,7 +18,7 @@ class SingleAwaitCoroutine(
     suspend fun run() = with(
         receiver = presenter
     ) {
-        basketLoyaltyCardInteractor.userRepository.getUser().flatMap(
+        basketLoyaltyCardInteractor.userRepository.getUserSelfSingle().flatMap(
             LoyaltiesLoader(basketLoyaltyCardInteractor)
         ).await()
     }
