@@ -11,14 +11,14 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthObserveStateUseCase
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.BaseViewModelAction
-import ru.melvilor.dmbonus.basepresentation.ViewModelDelegate
+import ru.melvilor.dmbonus.ScreenController
 import ru.melvilor.dmbonus.basepresentation.apm.APMState
 import ru.melvilor.dmbonus.checkout.api.StringResultListener
 import ru.melvilor.dmbonus.checkout.domain.CheckoutPaymentsProvider
 import ru.melvilor.dmbonus.checkout.model.CheckoutErrorState
 import ru.melvilor.dmbonus.checkout.model.RequestStateModel
 import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutDelegates
-import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutListenerAware
+import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutParentAware
 import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.DelegatesProvider
 import ru.melvilor.dmbonus.domain.instoreplus.model.InstorePlusNavigationModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
@@ -72,19 +72,19 @@ class CheckoutViewModel(
     var pendingResultCode: Int? = null
 
     init {
-        val tempDelegates = delegateHolder.allDelegates
+        val tempDelegates = delegateHolder.delegates
 
         val listener = CheckoutDelegateListener(this)
-        // Only delegates that implement CheckoutListenerAware get the shared listener; the rest
+        // Only delegates that implement CheckoutParentAware get the shared listener; the rest
         // are skipped.
         tempDelegates.forEach {
-            (it as? CheckoutListenerAware)?.onCheckoutAttached(listener)
+            (it as? CheckoutParentAware)?.onCheckoutAttached(listener)
         }
 
         // Registers the delegates themselves first, then the nested delegates any
         // DelegatesProvider returns.
-        val associates = ArrayList<ViewModelDelegate>()
-        associates.addAll(tempDelegates.filterIsInstance<ViewModelDelegate>())
+        val associates = ArrayList<ScreenController>()
+        associates.addAll(tempDelegates.filterIsInstance<ScreenController>())
         associates.addAll((tempDelegates.mapNotNull { (it as? DelegatesProvider)?.provideDelegates() }).flatten())
         super.initDelegates(*associates.toTypedArray())
 
