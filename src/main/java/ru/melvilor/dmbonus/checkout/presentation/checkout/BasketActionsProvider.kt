@@ -12,7 +12,7 @@ class BasketActionsProvider(private val viewModel: CheckoutViewModel) : BasketAp
 
     override fun setOnRetry(action: () -> Unit) {
         // The retry action runs only if the action delegate allows it.
-        viewModel.delegates.actionDelegate.runIfAllowed(action)
+        viewModel.delegateHolder.actionDelegate.runIfAllowed(action)
     }
 
     override fun showContent() {
@@ -23,5 +23,5 @@ class BasketActionsProvider(private val viewModel: CheckoutViewModel) : BasketAp
     /**
      * Reports refreshing whenever instore-plus is disabled.
      */
-    override fun isRefreshing(): Boolean = !viewModel.delegates.instorePlusDelegate.isEnabled()
+    override fun isRefreshing(): Boolean = !viewModel.delegateHolder.instorePlusDelegate.isEnabled()
 }

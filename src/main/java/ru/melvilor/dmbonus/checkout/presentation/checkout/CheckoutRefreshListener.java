@@ -21,7 +21,7 @@ public final class CheckoutRefreshListener implements SwipeRefreshLayout.OnRefre
     public final void onRefresh() {
         CheckoutViewModel viewModel = fragment.getViewModel();
 
-        CheckoutDelegates delegates = viewModel.delegates;
+        CheckoutDelegates delegates = viewModel.delegateHolder;
 
         OrderWaitSnackbarGuard safeClickDelegate = delegates.safeClickDelegate;
         CheckoutLoadDelegate loadDelegate = delegates.loadDelegate;

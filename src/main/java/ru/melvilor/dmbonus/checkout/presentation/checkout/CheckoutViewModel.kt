@@ -32,7 +32,7 @@ import ru.melvilor.dmbonus.utils.CoroutineScopeHolder
  */
 class CheckoutViewModel(
     val exchanger: Exchanger,
-    delegateHolder: CheckoutDelegates,
+    @JvmField val delegateHolder: CheckoutDelegates,
     private val authObserveStateUseCase: AuthObserveStateUseCase,
     private val cachedGroupDeliveriesInteractor: CheckoutPaymentsProvider,
     private val anotherStoreSelectedNotifier: StringResultListener,
@@ -42,7 +42,6 @@ class CheckoutViewModel(
     private val scrollKeepers = ScrollKeeper.SimpleProvider()
     override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeepers.scrollKeeperFor(id)
 
-    val delegates = delegateHolder
     private val checkoutFlows = delegateHolder.submitDelegate
     private val paymentDelegate = delegateHolder.paymentDelegate
     private val confirmDelegate = delegateHolder.loadDelegate
@@ -88,7 +87,7 @@ class CheckoutViewModel(
         associates.addAll((tempDelegates.mapNotNull { (it as? DelegatesProvider)?.provideDelegates() }).flatten())
         super.initDelegates(*associates.toTypedArray())
 
-        delegates.basketDelegate.provider = BasketActionsProvider(this)
+        delegateHolder.basketDelegate.provider = BasketActionsProvider(this)
 
         // Every LoadState emission from the submit delegate re-runs updateState.
         launchCollector()
@@ -103,13 +102,13 @@ class CheckoutViewModel(
 
         // Delivery state is pushed only when the delivery delegate has a listener with a view
         // model and instore-plus is off.
-        val deliveryDelegate = delegates.deliveryDelegate
+        val deliveryDelegate = delegateHolder.deliveryDelegate
         val isSelected = deliveryDelegate.options.current.isSelected
-        val holder = deliveryDelegate.listener?.viewModel?.delegates
+        val holder = deliveryDelegate.listener?.viewModel?.delegateHolder
         if (holder != null && !holder.instorePlusDelegate.isEnabled()) {
             deliveryDelegate.deliveryState.update(isSelected)
         }
-        delegates.basketDelegate.isInCheckout = true
+        delegateHolder.basketDelegate.isInCheckout = true
     }
 
     private fun launchCollector() {
@@ -119,12 +118,12 @@ class CheckoutViewModel(
     }
 
     fun resetState(checkoutFailedThroughDelivery: CheckoutErrorState = CheckoutErrorState.AddressError) {
-        delegates.loadDelegate.publishState(RequestStateModel.ContentProgressState.DEFAULT)
+        delegateHolder.loadDelegate.publishState(RequestStateModel.ContentProgressState.DEFAULT)
         requestState(checkoutFailedThroughDelivery)
     }
 
     fun requestState(checkoutFailedThroughDelivery: CheckoutErrorState) {
-        delegates.loadDelegate.updateCheckout(checkoutFailedThroughDelivery, null, ReloadFunction(this), null)
+        delegateHolder.loadDelegate.updateCheckout(checkoutFailedThroughDelivery, null, ReloadFunction(this), null)
     }
 
     fun updateState() {
@@ -144,7 +143,7 @@ class CheckoutViewModel(
     }
 
     override fun onCleared() {
-        delegates.run {
+        delegateHolder.run {
             checkoutProductsDelegate.onCleared()
             // The submit job is cancelled before the base class clears its own state.
             submitDelegate.job.cancel(null)
@@ -154,7 +153,7 @@ class CheckoutViewModel(
 
     override fun start(arguments: Bundle, bundle: Bundle?) {
         super.start(arguments, bundle)
-        delegates.run {
+        delegateHolder.run {
             argumentsDelegate.instorePlusNavigation = BundleCompat.getParcelable(
                 arguments,
                 "BASKET_CHECKOUT_INSTORE_PLUS_ARGS",
@@ -167,7 +166,7 @@ class CheckoutViewModel(
             // Instore-plus counts as selected only when it is enabled and the listener's view
             // model carries navigation arguments.
             val alreadySetupInstorePlus = instorePlusDelegate.isEnabled() &&
-                instorePlusDelegate.listener?.viewModel?.delegates?.argumentsDelegate?.instorePlusNavigation != null
+                instorePlusDelegate.listener?.viewModel?.delegateHolder?.argumentsDelegate?.instorePlusNavigation != null
             instorePlusDelegate.instorePlusInteractor.repository.setInstorePlusSelected(alreadySetupInstorePlus)
 
             // The flag is consumed here, so the start after this one clears the cache again.

@@ -7,6 +7,6 @@ import ru.melvilor.dmbonus.uikit.segmentedcontrol.SegmentedControlItem
 class DeliveryModeObserver(private val viewModel: CheckoutViewModel) : Observer<AlternativeDeliveryMode> {
 
     override fun onChanged(mode: AlternativeDeliveryMode) {
-        viewModel.delegates.alternativeDeliveryDelegate.onSegmentSelected(if (mode == AlternativeDeliveryMode.DEFAULT) SegmentedControlItem.Segment.FIRST else SegmentedControlItem.Segment.SECOND)
+        viewModel.delegateHolder.alternativeDeliveryDelegate.onSegmentSelected(if (mode == AlternativeDeliveryMode.DEFAULT) SegmentedControlItem.Segment.FIRST else SegmentedControlItem.Segment.SECOND)
     }
 }

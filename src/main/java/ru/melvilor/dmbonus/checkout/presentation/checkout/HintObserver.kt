@@ -5,5 +5,5 @@ import ru.melvilor.dmbonus.model.basket.GroupSmartHint
 
 class HintObserver(private val viewModel: CheckoutViewModel) : Observer<GroupSmartHint> {
 
-    override fun onChanged(hint: GroupSmartHint) { viewModel.delegates.anotherStoreDelegate.showSmartHint(hint) }
+    override fun onChanged(hint: GroupSmartHint) { viewModel.delegateHolder.anotherStoreDelegate.showSmartHint(hint) }
 }

@@ -18,7 +18,7 @@ class SelectionFlagCollector(private val viewModel: CheckoutViewModel) {
         val isChanged = lastFlag != null && lastFlag != collectedFlag
         viewModel.lastEmittedFlag = collectedFlag
         if (isChanged) {
-            viewModel.delegates.loadDelegate.publishState(RequestStateModel.ContentProgressState.DEFAULT)
+            viewModel.delegateHolder.loadDelegate.publishState(RequestStateModel.ContentProgressState.DEFAULT)
             viewModel.resetState(CheckoutErrorState.GenericError())
         }
     }

@@ -62,13 +62,13 @@ class AlternativeDeliveryDelegate(
             parent?.reloadViewModel()
 
             // The segment update goes through safeClickDelegate rather than running directly.
-            parent?.viewModel?.delegates?.safeClickDelegate?.runIfAllowed(
+            parent?.viewModel?.delegateHolder?.safeClickDelegate?.runIfAllowed(
                 SegmentDeliveryUpdater(this, segment)
             )
 
             // When this check holds, the pending selection is dropped again. The view is reloaded
             // after a 50 ms delay rather than at once.
-            if (parent?.viewModel?.delegates?.safeClickDelegate?.snackbarPending == true) {
+            if (parent?.viewModel?.delegateHolder?.safeClickDelegate?.snackbarPending == true) {
                 awaitingDelivery = false
                 this.segment = null
                 delegateScope.launch {

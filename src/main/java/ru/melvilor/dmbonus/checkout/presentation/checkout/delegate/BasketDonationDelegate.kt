@@ -52,7 +52,7 @@ class BasketDonationDelegate(
      * empty list when no view model is attached.
      */
     fun buildDonationItems(checkoutModel: CheckoutModel): List<RecyclerItem> {
-        val instorePlusActive = parent?.viewModel?.delegates?.instorePlusDelegate?.hasInstorePlusNavigation() == true
+        val instorePlusActive = parent?.viewModel?.delegateHolder?.instorePlusDelegate?.hasInstorePlusNavigation() == true
         parent?.viewModel?.let { viewModel ->
             // True when some group allows online payment and has an online payment variant selected
             val hasOnlinePayments = checkoutModel.groupDelivery?.let { groups ->
@@ -100,6 +100,6 @@ class BasketDonationDelegate(
      * nothing.
      */
     private fun onDonationItemClick() {
-        parent?.viewModel?.delegates?.safeClickDelegate?.runIfAllowed(CloseAndNotifyAction(this))
+        parent?.viewModel?.delegateHolder?.safeClickDelegate?.runIfAllowed(CloseAndNotifyAction(this))
     }
 }

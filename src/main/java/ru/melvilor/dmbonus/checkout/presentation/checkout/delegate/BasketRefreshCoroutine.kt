@@ -22,7 +22,7 @@ class BasketRefreshCoroutine(
                 orderInternalId = order.toInternalId(),
                 deliveryId = deliveryId,
                 interval = interval,
-                isInstorePlusCheckout = owner.checkoutListener?.viewModel?.delegates?.instorePlusDelegate?.hasInstorePlusNavigation() == true,
+                isInstorePlusCheckout = owner.checkoutListener?.viewModel?.delegateHolder?.instorePlusDelegate?.hasInstorePlusNavigation() == true,
             )
             Result.success(Unit)
         } catch (error: Throwable) {

@@ -37,7 +37,7 @@ public final class DeliveryAvailabilityHandler implements Function0 {
             CheckoutDelegateListener delegateListener = presenter.delegateListener;
             CheckoutDelegates checkoutDelegates;
             if (delegateListener != null) {
-                checkoutDelegates = delegateListener.viewModel.delegates;
+                checkoutDelegates = delegateListener.viewModel.delegateHolder;
             } else {
                 checkoutDelegates = null;
             }

@@ -76,14 +76,14 @@ class DeliveryDelegate(
      * between reads.
      */
     val checkoutModelOfDelegates: CheckoutModel?
-        get() = parent?.viewModel?.delegates?.loadDelegate?.checkoutModel
+        get() = parent?.viewModel?.delegateHolder?.loadDelegate?.checkoutModel
 
     /**
      * Returns null only when goods are available and the delivery info is collapsed. Otherwise the
      * spacer is 64dp without goods and 36dp with goods.
      */
     fun createEmptyState(hasAvailableGoods: Boolean): EmptyItem.State? {
-        val isExpanded = parent?.viewModel?.delegates?.deliveryInfoDelegate?.isExpanded == true
+        val isExpanded = parent?.viewModel?.delegateHolder?.deliveryInfoDelegate?.isExpanded == true
         if (!hasAvailableGoods && !isExpanded) return null
         return EmptyItem.State(
             id = "empty_end",
@@ -97,7 +97,7 @@ class DeliveryDelegate(
      * exits that publish nothing.
      */
     suspend fun buildCheckoutItems(): Unit? {
-        val delegates = parent?.viewModel?.delegates ?: return null
+        val delegates = parent?.viewModel?.delegateHolder ?: return null
         val buttonDelegate = delegates.buttonDelegate
         val unavailableDeliveryDelegate = delegates.unavailableDeliveryDelegate
         val deliveryInfoDelegate = delegates.deliveryInfoDelegate
@@ -120,12 +120,12 @@ class DeliveryDelegate(
         val expandDeliveryInfo = deliveryInfoDelegate::expandDeliveryInfo
         val showShopOnMap = deliveryInfoDelegate::showShopOnMap
         val isExpress =
-            deliveryInfoDelegate.parent?.viewModel?.delegates?.expressDelegate?.isExpress() == true
+            deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.expressDelegate?.isExpress() == true
         val isRestricted =
-            deliveryInfoDelegate.parent?.viewModel?.delegates?.restrictionsDelegate?.isRestricted == true
+            deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.restrictionsDelegate?.isRestricted == true
         val storeMapper = deliveryInfoDelegate.mapper
         // The `== false` check keeps only items explicitly marked as non-gift.
-        val notSelectedItems = deliveryInfoDelegate.parent?.viewModel?.delegates?.loadDelegate?.checkoutModel
+        val notSelectedItems = deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.loadDelegate?.checkoutModel
             ?.items.orEmpty()
             .filter { it.isGift == false }
         // Priority is no items, then any warning, then the cluster colour.
@@ -304,7 +304,7 @@ class DeliveryDelegate(
         // The analytics delivery type is written only when the type differs from the last build.
         // lastDeliveryType is updated first, so the next build compares against this one.
         if (deliveryInfoDelegate.lastDeliveryType != deliveryType) {
-            if (deliveryInfoDelegate.parent?.viewModel?.delegates?.analyticsDelegate != null) {
+            if (deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.analyticsDelegate != null) {
                 val analyticsDeliveryType = when (deliveryType) {
                     CheckoutDeliveryType.INSTORE_PLUS, CheckoutDeliveryType.PICKUP_STORE -> Analytics.DeliveryType.INSTORE
                     CheckoutDeliveryType.COURIER -> Analytics.DeliveryType.INSTORE
@@ -312,7 +312,7 @@ class DeliveryDelegate(
                 }
             }
             deliveryInfoDelegate.lastDeliveryType = deliveryType
-            val analyticsDelegate = deliveryInfoDelegate.parent?.viewModel?.delegates?.analyticsDelegate
+            val analyticsDelegate = deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.analyticsDelegate
             if (analyticsDelegate != null) {
                 analyticsDelegate.deliveryTypeParams.setDeliveryType(deliveryInfoDelegate.getDeliveryType().typeName)
             }
@@ -661,7 +661,7 @@ class DeliveryDelegate(
                 checkoutItems.addAllIfNotNull(delegates.recipientDelegate.createItems())
                 checkoutItems.addAllIfNotNull(delegates.bonusDelegate.createItems(checkoutModel))
                 val storeItems = if (storeItemsDelegate.hasStoreDelivery) {
-                    val restrictionsDelegate = storeItemsDelegate.parent?.viewModel?.delegates?.restrictionsDelegate
+                    val restrictionsDelegate = storeItemsDelegate.parent?.viewModel?.delegateHolder?.restrictionsDelegate
                     // Store items are added only when a restrictions delegate exists and reports
                     // no restriction.
                     if (restrictionsDelegate != null && !restrictionsDelegate.isRestricted) {

@@ -8,6 +8,6 @@ import com.vk.id.internal.di.y
 internal class DeliveryRefreshReference(private val receiver: RecipientMiddleNameDelegate) :
     Function0<Unit> {
     override fun invoke() {
-        receiver.parent?.viewModel?.delegates?.safeClickDelegate?.runIfAllowed(y(receiver, 1))
+        receiver.parent?.viewModel?.delegateHolder?.safeClickDelegate?.runIfAllowed(y(receiver, 1))
     }
 }

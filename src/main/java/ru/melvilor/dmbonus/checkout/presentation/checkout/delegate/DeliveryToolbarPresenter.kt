@@ -41,7 +41,7 @@ class DeliveryToolbarPresenter(
     }
 
     private fun buildToolbarState(): DmToolbar.ToolbarState? {
-        val ref = this.parent?.viewModel?.delegates?.instorePlusDelegate
+        val ref = this.parent?.viewModel?.delegateHolder?.instorePlusDelegate
         val style = ref?.let { ref ->
             val express = ref.hasInstorePlusNavigation()
             // Express wins over pickup; any delivery that is neither express nor pickup gets the
@@ -72,7 +72,7 @@ class DeliveryToolbarPresenter(
         private val presenter: DeliveryToolbarPresenter
     ) : () -> Unit {
         override fun invoke() {
-            val invoker = presenter.parent?.viewModel?.delegates?.safeClickDelegate
+            val invoker = presenter.parent?.viewModel?.delegateHolder?.safeClickDelegate
             // Without a safe-click delegate the back press is dropped.
             if (invoker != null) invoker.runIfAllowed(NavPopRef(presenter.nav))
         }

@@ -65,7 +65,7 @@ class GiftCardApplyLauncher(
                     }
                     .onSuccess {
                         isProcessing = false
-                        checkoutView?.viewModel?.delegates?.analyticsDelegate?.cartAnalytics?.updateCheckoutState()
+                        checkoutView?.viewModel?.delegateHolder?.analyticsDelegate?.cartAnalytics?.updateCheckoutState()
                         checkoutView?.onStateChanged(CheckoutErrorState.ValidationError)
                     }
             }

@@ -51,9 +51,9 @@ class GiftCardDelegate(
         // built.
         val currentParent = parent ?: return emptyList()
 
-        val instorePlusDelegate = currentParent.viewModel?.delegates?.instorePlusDelegate ?: return emptyList()
-        val checkoutViewModel = currentParent.viewModel?.delegates?.loadDelegate ?: return emptyList()
-        val argumentsDelegate = currentParent.viewModel?.delegates?.argumentsDelegate ?: return emptyList()
+        val instorePlusDelegate = currentParent.viewModel?.delegateHolder?.instorePlusDelegate ?: return emptyList()
+        val checkoutViewModel = currentParent.viewModel?.delegateHolder?.loadDelegate ?: return emptyList()
+        val argumentsDelegate = currentParent.viewModel?.delegateHolder?.argumentsDelegate ?: return emptyList()
 
         // The block is hidden when in-store-plus navigation applies or gift cards are disabled.
         if (instorePlusDelegate.hasInstorePlusNavigation() || !giftCardsEnabled) return emptyList()
@@ -72,9 +72,9 @@ class GiftCardDelegate(
 
     private fun giftCardSwitchClicked(model: BasketGiftCardModel) {
         // The switch runs only when the safe-click delegate allows it.
-        parent?.viewModel?.delegates?.safeClickDelegate?.runIfAllowed(GiftCardSwitchAction(this, model))
+        parent?.viewModel?.delegateHolder?.safeClickDelegate?.runIfAllowed(GiftCardSwitchAction(this, model))
         // Reload the checkout while the safe-click delegate is still active
-        if (parent?.viewModel?.delegates?.safeClickDelegate?.isActive == true) {
+        if (parent?.viewModel?.delegateHolder?.safeClickDelegate?.isActive == true) {
             parent?.reloadViewModel()
         }
     }
@@ -83,6 +83,6 @@ class GiftCardDelegate(
      * Click actions are dropped if the parent, view model or safe-click delegate is absent.
      */
     private fun safeClick(action: () -> Unit) {
-        parent?.viewModel?.delegates?.safeClickDelegate?.runIfAllowed(action)
+        parent?.viewModel?.delegateHolder?.safeClickDelegate?.runIfAllowed(action)
     }
 }

@@ -33,9 +33,9 @@ class GiftCardToggleAction(
                 }
             }
             if (newGiftCards != null) {
-                checkoutView?.viewModel?.delegates?.loadDelegate?.paymentBasket =
+                checkoutView?.viewModel?.delegateHolder?.loadDelegate?.paymentBasket =
                     basket.copy(giftCards = newGiftCards)
-                checkoutView?.viewModel?.delegates?.loadDelegate?.deliveryLoadState = LoadState.PROGRESS
+                checkoutView?.viewModel?.delegateHolder?.loadDelegate?.deliveryLoadState = LoadState.PROGRESS
             }
             checkoutView?.reloadViewModel()
             isProcessing = true

@@ -6,6 +6,6 @@ class GoodsSelectHandler(private val receiver: CheckoutProductsDelegate) : (Good
     override fun invoke(goods: Goods) {
         // The selection is dropped when actionGuard refuses it or any link from parentView to
         // actionGuard is null.
-        receiver.parentView?.viewModel?.delegates?.actionGuard?.runIfAllowed { with(receiver) { onGoodsSelected(goods) } }
+        receiver.parentView?.viewModel?.delegateHolder?.actionGuard?.runIfAllowed { with(receiver) { onGoodsSelected(goods) } }
     }
 }

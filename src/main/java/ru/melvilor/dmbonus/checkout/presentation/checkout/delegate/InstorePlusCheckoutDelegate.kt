@@ -25,7 +25,7 @@ class InstorePlusCheckoutDelegate(
      * id is empty.
      */
     fun hasInstorePlusNavigation(): Boolean =
-        parent?.viewModel?.delegates?.argumentsDelegate?.instorePlusNavigation?.orderId?.isNotEmpty() ?: false
+        parent?.viewModel?.delegateHolder?.argumentsDelegate?.instorePlusNavigation?.orderId?.isNotEmpty() ?: false
 
     /**
      * hasInstorePlusNavigation reads through this parent, so it stays false before this call.

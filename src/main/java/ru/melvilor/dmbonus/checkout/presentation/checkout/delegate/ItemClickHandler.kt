@@ -15,7 +15,7 @@ internal class ItemClickHandler(
      */
     override operator fun invoke(recyclerItem: RecyclerItem) {
         handled.element = false
-        presenter.checkoutParent?.viewModel?.delegates?.viewDataDelegate?.eventChannelFlow?.dispatch(
+        presenter.checkoutParent?.viewModel?.delegateHolder?.viewDataDelegate?.eventChannelFlow?.dispatch(
             RecyclerAction.SearchFocusAction(
                 recyclerItem
             )

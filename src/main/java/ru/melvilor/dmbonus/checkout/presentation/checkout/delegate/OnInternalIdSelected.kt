@@ -9,7 +9,7 @@ internal class OnInternalIdSelected(private val receiver: CheckoutPresenter) : (
 
     override operator fun invoke(id: InternalId) {
 
-        val delegates = receiver.checkoutListener?.viewModel?.delegates
+        val delegates = receiver.checkoutListener?.viewModel?.delegateHolder
 
         // If the listener, holder, delegates or safe-click delegate is null, the selection is
         // silently dropped.

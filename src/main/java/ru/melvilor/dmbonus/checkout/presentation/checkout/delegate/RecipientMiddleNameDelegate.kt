@@ -55,7 +55,7 @@ class RecipientMiddleNameDelegate(
 
     suspend fun updateMiddleNameState(callback: ((RecipientInfo.State) -> Unit)?) {
         if (middleNameFeatureEnabled) {
-            val basket = parentView?.viewModel?.delegates?.loadDelegate?.paymentBasket ?: return
+            val basket = parentView?.viewModel?.delegateHolder?.loadDelegate?.paymentBasket ?: return
             if (basket.isMiddleNameRequired) {
                 // A non-null callback means a tab switch and forces a check even when the name has
                 // not changed since the last one.
@@ -117,7 +117,7 @@ class RecipientMiddleNameDelegate(
                 padding = DpRect(8.dp, 4.dp, 8.dp, 8.dp),
                 showArrow = !buildConfigProvider.isEsheBuild(),
                 updateMiddleName = updateMiddleName,
-                optional = middleNameFeatureEnabled && parentView?.viewModel?.delegates?.loadDelegate?.paymentBasket?.isMiddleNameRequired == true,
+                optional = middleNameFeatureEnabled && parentView?.viewModel?.delegateHolder?.loadDelegate?.paymentBasket?.isMiddleNameRequired == true,
                 hasMiddleName = recipient.hasMiddleName,
                 forceUpdateFactor = error?.takeIf { it.isNotEmpty() }?.let {
                     // Set only when a non-empty error is shown, using the previous state's value.

@@ -18,7 +18,7 @@ internal class SelectFirstIntervalLambda(
     suspend operator fun invoke() {
         with(owner) {
             // An early return here skips both the recipient state update and onFinished.
-            val loadDelegate = checkoutParent?.viewModel?.delegates?.loadDelegate ?: return
+            val loadDelegate = checkoutParent?.viewModel?.delegateHolder?.loadDelegate ?: return
             val paymentBasket = loadDelegate.paymentBasket ?: return
             val currentDelivery = paymentBasket.groupDelivery
             var selectFirstIntervalCompleted = false
@@ -53,7 +53,7 @@ internal class SelectFirstIntervalLambda(
                 // Read once, so the focus flag and the list update below follow the same value.
                 val requestFocus = preselectionFlag.value
                 val deliveryDelegate =
-                    checkoutParent?.viewModel?.delegates?.viewDataDelegate
+                    checkoutParent?.viewModel?.delegateHolder?.viewDataDelegate
                 if (deliveryDelegate != null) {
                     var intervalState: ReceivingItem.State? = null
                     val updatedItems = deliveryDelegate.deliveryState.value.map {
@@ -91,7 +91,7 @@ internal class SelectFirstIntervalLambda(
                             checkoutNav.scrollToItem(it.internalId)
                         } else {
                             navigator.showMessage(resManager.getString(R.string.choose_courier_interval_error), false)
-                            checkoutParent?.viewModel?.delegates?.viewDataDelegate
+                            checkoutParent?.viewModel?.delegateHolder?.viewDataDelegate
                                 ?.eventChannelFlow?.send(RecyclerAction.SearchFocusAction(it))
                         }
                     }
@@ -101,7 +101,7 @@ internal class SelectFirstIntervalLambda(
                 selectFirstIntervalCompleted = true
             }
             // The interval anchor stays set while an interval is still missing.
-            checkoutParent?.viewModel?.delegates?.recipientDelegate?.updateMiddleNameState {
+            checkoutParent?.viewModel?.delegateHolder?.recipientDelegate?.updateMiddleNameState {
                 it.copy(
                     intervalAnchorPosition = selectFirstIntervalCompleted != true
                 )

@@ -28,7 +28,7 @@ class SmartHintDelegate(
         val id = hint.id ?: return
         val title = hint.title ?: return
         // Nothing opens until a parent is attached, and repeated clicks go through runIfAllowed.
-        parentView?.viewModel?.delegates?.safeClickDelegate?.runIfAllowed {
+        parentView?.viewModel?.delegateHolder?.safeClickDelegate?.runIfAllowed {
             openChooseSpid(id, title)
         }
     }
