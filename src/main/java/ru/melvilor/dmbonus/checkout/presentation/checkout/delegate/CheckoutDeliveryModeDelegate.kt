@@ -55,7 +55,7 @@ class CheckoutDeliveryModeDelegate(
             // unconfirmed. A parent not yet attached makes this check false.
             parent
                 ?.viewModel
-                ?.delegates
+                ?.delegateHolder
                 ?.instorePlusDelegate
                 ?.hasInstorePlusNavigation() == true -> CheckoutDeliveryType.INSTORE_PLUS
             // Once the recipient is confirmed, or delivery is null, every case falls through to
