@@ -11,14 +11,14 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthObserveStateUseCase
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.BaseViewModelAction
-import ru.melvilor.dmbonus.basepresentation.ViewModelDelegate
+import ru.melvilor.dmbonus.ScreenController
 import ru.melvilor.dmbonus.basepresentation.apm.APMState
 import ru.melvilor.dmbonus.checkout.api.StringResultListener
-import ru.melvilor.dmbonus.checkout.domain.CachedGroupDeliveriesInteractor
+import ru.melvilor.dmbonus.checkout.domain.CheckoutPaymentsProvider
 import ru.melvilor.dmbonus.checkout.model.CheckoutErrorState
 import ru.melvilor.dmbonus.checkout.model.RequestStateModel
 import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutDelegates
-import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutListenerAware
+import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutParentAware
 import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.DelegatesProvider
 import ru.melvilor.dmbonus.domain.instoreplus.model.InstorePlusNavigationModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
@@ -32,9 +32,9 @@ import ru.melvilor.dmbonus.utils.CoroutineScopeHolder
  */
 class CheckoutViewModel(
     val exchanger: Exchanger,
-    delegateHolder: CheckoutDelegates,
+    @JvmField val delegateHolder: CheckoutDelegates,
     private val authObserveStateUseCase: AuthObserveStateUseCase,
-    private val cachedGroupDeliveriesInteractor: CachedGroupDeliveriesInteractor,
+    private val cachedGroupDeliveriesInteractor: CheckoutPaymentsProvider,
     private val anotherStoreSelectedNotifier: StringResultListener,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel(savedStateHandle), Reloadable, ScrollKeeper.Provider {
@@ -42,7 +42,6 @@ class CheckoutViewModel(
     private val scrollKeepers = ScrollKeeper.SimpleProvider()
     override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeepers.scrollKeeperFor(id)
 
-    val delegates = delegateHolder
     private val checkoutFlows = delegateHolder.submitDelegate
     private val paymentDelegate = delegateHolder.paymentDelegate
     private val confirmDelegate = delegateHolder.loadDelegate
@@ -72,23 +71,23 @@ class CheckoutViewModel(
     var pendingResultCode: Int? = null
 
     init {
-        val tempDelegates = delegateHolder.allDelegates
+        val tempDelegates = delegateHolder.delegates
 
         val listener = CheckoutDelegateListener(this)
-        // Only delegates that implement CheckoutListenerAware get the shared listener; the rest
+        // Only delegates that implement CheckoutParentAware get the shared listener; the rest
         // are skipped.
         tempDelegates.forEach {
-            (it as? CheckoutListenerAware)?.onCheckoutAttached(listener)
+            (it as? CheckoutParentAware)?.onCheckoutAttached(listener)
         }
 
         // Registers the delegates themselves first, then the nested delegates any
         // DelegatesProvider returns.
-        val associates = ArrayList<ViewModelDelegate>()
-        associates.addAll(tempDelegates.filterIsInstance<ViewModelDelegate>())
+        val associates = ArrayList<ScreenController>()
+        associates.addAll(tempDelegates.filterIsInstance<ScreenController>())
         associates.addAll((tempDelegates.mapNotNull { (it as? DelegatesProvider)?.provideDelegates() }).flatten())
         super.initDelegates(*associates.toTypedArray())
 
-        delegates.basketDelegate.provider = BasketActionsProvider(this)
+        delegateHolder.basketDelegate.provider = BasketActionsProvider(this)
 
         // Every LoadState emission from the submit delegate re-runs updateState.
         launchCollector()
@@ -103,13 +102,13 @@ class CheckoutViewModel(
 
         // Delivery state is pushed only when the delivery delegate has a listener with a view
         // model and instore-plus is off.
-        val deliveryDelegate = delegates.deliveryDelegate
+        val deliveryDelegate = delegateHolder.deliveryDelegate
         val isSelected = deliveryDelegate.options.current.isSelected
-        val holder = deliveryDelegate.listener?.viewModel?.delegates
+        val holder = deliveryDelegate.listener?.viewModel?.delegateHolder
         if (holder != null && !holder.instorePlusDelegate.isEnabled()) {
             deliveryDelegate.deliveryState.update(isSelected)
         }
-        delegates.basketDelegate.isInCheckout = true
+        delegateHolder.basketDelegate.isInCheckout = true
     }
 
     private fun launchCollector() {
@@ -119,12 +118,12 @@ class CheckoutViewModel(
     }
 
     fun resetState(checkoutFailedThroughDelivery: CheckoutErrorState = CheckoutErrorState.AddressError) {
-        delegates.loadDelegate.publishState(RequestStateModel.ContentProgressState.DEFAULT)
+        delegateHolder.loadDelegate.publishState(RequestStateModel.ContentProgressState.DEFAULT)
         requestState(checkoutFailedThroughDelivery)
     }
 
     fun requestState(checkoutFailedThroughDelivery: CheckoutErrorState) {
-        delegates.loadDelegate.updateCheckout(checkoutFailedThroughDelivery, null, ReloadFunction(this), null)
+        delegateHolder.loadDelegate.updateCheckout(checkoutFailedThroughDelivery, null, ReloadFunction(this), null)
     }
 
     fun updateState() {
@@ -144,7 +143,7 @@ class CheckoutViewModel(
     }
 
     override fun onCleared() {
-        delegates.run {
+        delegateHolder.run {
             checkoutProductsDelegate.onCleared()
             // The submit job is cancelled before the base class clears its own state.
             submitDelegate.job.cancel(null)
@@ -154,7 +153,7 @@ class CheckoutViewModel(
 
     override fun start(arguments: Bundle, bundle: Bundle?) {
         super.start(arguments, bundle)
-        delegates.run {
+        delegateHolder.run {
             argumentsDelegate.instorePlusNavigation = BundleCompat.getParcelable(
                 arguments,
                 "BASKET_CHECKOUT_INSTORE_PLUS_ARGS",
@@ -167,14 +166,14 @@ class CheckoutViewModel(
             // Instore-plus counts as selected only when it is enabled and the listener's view
             // model carries navigation arguments.
             val alreadySetupInstorePlus = instorePlusDelegate.isEnabled() &&
-                instorePlusDelegate.listener?.viewModel?.delegates?.argumentsDelegate?.instorePlusNavigation != null
+                instorePlusDelegate.listener?.viewModel?.delegateHolder?.argumentsDelegate?.instorePlusNavigation != null
             instorePlusDelegate.instorePlusInteractor.repository.setInstorePlusSelected(alreadySetupInstorePlus)
 
             // The flag is consumed here, so the start after this one clears the cache again.
             if (skipStateReset) {
                 skipStateReset = false
             } else {
-                cachedGroupDeliveriesInteractor.storage.cachedDeliveries = null
+                cachedGroupDeliveriesInteractor.basketUserInputRepository.payments = null
             }
 
             this@CheckoutViewModel.updateState()

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.domain.shops.map.MapStoresSource
 import ru.melvilor.dmbonus.model.basket.GroupSmartHint
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
-internal class SmartHintDelegate(
+class SmartHintDelegate(
     private val navCheckout: CheckoutNavigator,
     private val resManager: ResourceProvider,
     private val generalExceptionHandlerDelegate: ErrorReporter,
@@ -28,8 +28,16 @@ internal class SmartHintDelegate(
         val id = hint.id ?: return
         val title = hint.title ?: return
         // Nothing opens until a parent is attached, and repeated clicks go through runIfAllowed.
-        parentView?.presenter?.delegates?.safeClickDelegate?.runIfAllowed {
+        parentView?.viewModel?.delegateHolder?.safeClickDelegate?.runIfAllowed {
             openChooseSpid(id, title)
         }
+    }
+
+    /**
+     * Asks the user to confirm the hinted pickup store: the new-store confirmation sheet gets its
+     * id and title.
+     */
+    private fun openChooseSpid(storeId: String, storeTitle: String) {
+        navCheckout.showMessage(storeId, storeTitle)
     }
 }

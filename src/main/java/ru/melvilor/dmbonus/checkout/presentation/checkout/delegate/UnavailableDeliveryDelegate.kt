@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 /**
  * Holds its collaborators as public properties for other code to use.
  */
-internal class UnavailableDeliveryDelegate(
+class UnavailableDeliveryDelegate(
     val navCheckout: CheckoutNavigator,
     val navCart: BasketNavigator,
     val resManager: ResourceProvider,
@@ -24,6 +24,6 @@ internal class UnavailableDeliveryDelegate(
     /**
      * Takes no state from the parent; calling this leaves the delegate unchanged.
      */
-    override fun syncWithParent(parent: CheckoutDelegateListener) {
+    override fun onCheckoutAttached(parent: CheckoutDelegateListener) {
     }
 }
