@@ -36,8 +36,7 @@ class DzenPlayerView @JvmOverloads constructor(
     override val fullscreenButtonParams: VideoPlayer.PlayerFullscreenButtonParams =
         VideoPlayer.PlayerFullscreenButtonParams(
             size = FULLSCREEN_BUTTON_SIZE,
-            screenOffset = DpRectPresets.presetRect006,
-            defaultIconResId = null
+            paddingValues = DpRectPresets.presetRect006
         )
 
     init {
@@ -59,8 +58,8 @@ class DzenPlayerView @JvmOverloads constructor(
         // before loading.
         addJavascriptInterface(WebViewJavaScriptBridge(
             DzenPlayerListener(
-                webView = this,
-                videoData = state
+                player = this,
+                state = state
             )
         ), "WebViewJavaScriptBridge")
 

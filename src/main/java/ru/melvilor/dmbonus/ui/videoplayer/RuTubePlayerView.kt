@@ -34,7 +34,7 @@ class RuTubePlayerView @JvmOverloads constructor(
      * thread.
      */
     private val mainThreadHandler = Handler(Looper.getMainLooper())
-    private val fullscreenButtonParams: VideoPlayer.PlayerFullscreenButtonParams = VideoPlayer.PlayerFullscreenButtonParams(
+    override val fullscreenButtonParams: VideoPlayer.PlayerFullscreenButtonParams = VideoPlayer.PlayerFullscreenButtonParams(
         FULLSCREEN_BUTTON_SIZE,
         DpRectPresets.presetRect019
     )
@@ -97,8 +97,6 @@ class RuTubePlayerView @JvmOverloads constructor(
                 )
             }
     }
-
-    override fun getFullscreenButtonParams() = fullscreenButtonParams
 
     override fun onPlayerReady() {
         isPlayerReady = true

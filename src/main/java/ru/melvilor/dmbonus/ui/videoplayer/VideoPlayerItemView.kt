@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.commons.Video
 import ru.melvilor.dmbonus.ext.isNetworkAvailable
 import ru.melvilor.dmbonus.ui.videoplayer.listeners.IgnoringSwipeGestureListener
 import ru.melvilor.dmbonus.ui.videoplayer.listeners.VideoPlayer
-import ru.melvilor.dmbonus.utils.applySoftwareLayer
+import ru.melvilor.dmbonus.utils.WebViewUtils
 
 class VideoPlayerItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -94,7 +94,7 @@ class VideoPlayerItemView @JvmOverloads constructor(
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebViewPlayer(videoUrl: String) {
         WebView(context).also { webViewPlayer ->
-            webViewPlayer.applySoftwareLayer()
+            WebViewUtils.applySoftwareLayer(webViewPlayer)
             webViewPlayer.settings.apply {
                 javaScriptEnabled = true
                 domStorageEnabled = true

@@ -29,8 +29,8 @@ class VkPlayerView @JvmOverloads constructor(
 ) : WebView(context, attributeSet, defStyle), VideoPlayerItem.View, VideoPlayer {
 
     override val fullscreenButtonParams = VideoPlayer.PlayerFullscreenButtonParams(
-        icH = FULLSCREEN_BUTTON_SIZE,
-        offset = DpRectPresets.presetRect006
+        size = FULLSCREEN_BUTTON_SIZE,
+        paddingValues = DpRectPresets.presetRect006
     )
 
     private var isPlayerReady: Boolean = false
@@ -60,7 +60,7 @@ class VkPlayerView @JvmOverloads constructor(
         // callback.
         val urlToBindVideo = state.video.url ?: return
 
-        val playerListener = VkPlayerListener(view = this, state = state)
+        val playerListener = VkPlayerListener(player = this, state = state)
         // Registered before the page loads, under the same name that is substituted into the page,
         // so the script can call it from the start.
         addJavascriptInterface(WebViewJavaScriptBridge(playerListener), "WebViewJavaScriptBridge")

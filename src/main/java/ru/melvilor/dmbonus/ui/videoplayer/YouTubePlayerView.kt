@@ -30,8 +30,7 @@ internal class YouTubePlayerView @JvmOverloads constructor(
 
     override val fullscreenButtonParams = VideoPlayer.PlayerFullscreenButtonParams(
         FULLSCREEN_BUTTON_SIZE,
-        DpRectPresets.presetRect035,
-        null
+        DpRectPresets.presetRect035
     )
 
     private var isPlayerReady: Boolean = false
