@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
+import androidx.compose.ui.unit.dp
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
@@ -9,6 +10,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.uikit.widgetlabels.ScrollableWidgetLabelsItem
 import ru.melvilor.dmbonus.uikit.widgetlabels.WidgetLabelsItem
 import ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper
+import ru.melvilor.dmbonus.utils.toPx
 
 class LabelsBlockDelegate(
     feature: FeatureFlags,
@@ -23,15 +25,10 @@ class LabelsBlockDelegate(
     private val isBoxPriceEnabled: Boolean = feature.isEnabled(FeatureFlag.PriceBoxFeature)
 
     /**
-     * Without a product provider or its viewFrom, the click is reported as coming from CATALOG(0).
-     * New link schemes are not checked here.
+     * The link opens as one from the product card.
      */
     private fun onLabelClick(tagUrlValue: String) {
-        deepLink.handle(
-            uri = tagUrlValue,
-            viewFrom = productProvider?.viewFrom ?: Analytics.GoodsViewFrom.CATALOG(0),
-            checkNewSchemes = false
-        )
+        deepLink.handle(tagUrlValue, Analytics.DeepLinkSource.PRODUCT)
     }
 
     /**
@@ -43,19 +40,21 @@ class LabelsBlockDelegate(
             items.add(
                 ScrollableWidgetLabelsItem.State(
                     id = S_SCROLL_LABELS_WIDGET,
-                    labels = WidgetLabelsItem.State(
+                    widgetLabelsItemState = WidgetLabelsItem.State(
                         id = ID_LABELS_WIDGET,
-                        labels = widgetLabelsMapper.mapLabelsWithClick(
-                            labels = widgetLabelsMapper.mapLabels(
-                                labelList = goods.tagLabels,
-                                isProduct = false,
-                                isCumulativeEnabled = isCumulativeDiscountAvailable,
-                                isBoxPriceEnabled = isBoxPriceEnabled
+                        labels = widgetLabelsMapper.toLabelItems(
+                            labels = WidgetLabelsMapper.filterLabels(
+                                labels = goods.tagLabels,
+                                isAdvertisingShown = false,
+                                isCumulativeShown = isCumulativeDiscountAvailable,
+                                isBoxHidden = isBoxPriceEnabled,
+                                widgetsCustomization = null
                             ),
                             labelSize = WidgetLabelsMapper.LabelSize.BIG,
                             onClick = { link -> onLabelClick(link) }
                         )
-                    )
+                    ),
+                    labelsMargins = LABELS_MARGINS
                 )
             )
         }
@@ -63,5 +62,7 @@ class LabelsBlockDelegate(
     companion object {
         const val S_SCROLL_LABELS_WIDGET = "scroll_labels_widget"
         const val ID_LABELS_WIDGET = "labels_widget"
+        /** The labels' horizontal gap: the widget's own 8dp. */
+        val LABELS_MARGINS = 8.dp.toPx()
     }
 }

@@ -52,11 +52,11 @@ class VideoBlockDelegate(
             productProvider?.addDivider("videoBlockDivider", items)
             // The fixed itemId allows at most one video block per list.
             items.add(VideoBlockItem.State(
-                itemId = "dzen_video_block_item",
+                id = "dzen_video_block_item",
                 video = Video(goods.id, VIDEO_TYPE, it),
-                getCurrent = this@VideoBlockDelegate::getVideoCurrentSecond,
-                onChangeCurrent = this@VideoBlockDelegate::onChangeVideoCurrentSecond,
-                videoClicked = this@VideoBlockDelegate::videoClicked,
+                getCurrentSecond = this@VideoBlockDelegate::getVideoCurrentSecond,
+                onChangeCurrentSecond = this@VideoBlockDelegate::onChangeVideoCurrentSecond,
+                onPlayVideo = this@VideoBlockDelegate::videoClicked,
             ))
         }
     }
