@@ -25,6 +25,9 @@ class DescriptionBlockDelegate(
      */
     var listWidth = 0
 
+    /** Set once the description was expanded, so the rebuilt item stays expanded. */
+    private var isDescriptionExpanded = false
+
     /**
      * Items are appended in order at the end of the given list.
      */
@@ -32,16 +35,16 @@ class DescriptionBlockDelegate(
         // Skipped when productProvider is null, so no divider is added.
         productProvider?.addDivider(
             id = "about_item_divider",
-            list = items
+            items = items
         )
 
         items.add(
             TitleItem.State(
                 id = ABOUT_ITEM_TITLE_ID,
                 title = resManager.getString(R.string.product_card_description),
-                fontResId = R.style.Bold_135B_Black,
-                padding = Dimens2.titlePadding,
-                margin = Dimens2.titleMargin
+                titleStyle = R.style.Bold_135B_Black,
+                dmPadding = Dimens2.titlePadding,
+                dmMargins = Dimens2.titleMargin
             )
         )
 
@@ -50,22 +53,24 @@ class DescriptionBlockDelegate(
         // CATALOG(0) when links open.
         items .add(
             AboutGoodNewItem.State(
-                goodsId = goods.id,
+                id = goods.id,
                 description = goods.description,
-                textWidth = listWidth.toFloat(),
-                onOpenUrl = { url ->
-                    deepLink.openLink(
-                        deeplink = url,
-                        origin = productProvider?.viewFrom ?: Analytics.GoodsViewFrom.CATALOG(0),
-                        false
+                listWidth = listWidth.toFloat(),
+                more = resManager.getString(R.string.show_more_new),
+                urlClicked = { url ->
+                    deepLink.handleWithAnalytics(
+                        url,
+                        productProvider?.viewFrom ?: Analytics.GoodsViewFrom.CATALOG(0)
                     )
                 },
-                onTableClick = { html ->
+                tableSpanClicked = { html ->
                     nav.openBrowser(
                         resManager.getString(R.string.product_card_table),
                         html = html
                     )
-                }
+                },
+                getIsExpanded = { isDescriptionExpanded },
+                onMoreClick = { isDescriptionExpanded = true }
             )
         )
     }

@@ -25,10 +25,13 @@ class LabelsBlockDelegate(
     private val isBoxPriceEnabled: Boolean = feature.isEnabled(FeatureFlag.PriceBoxFeature)
 
     /**
-     * The link opens as one from the product card.
+     * Without a product provider or its viewFrom, the click is reported as coming from CATALOG(0).
      */
     private fun onLabelClick(tagUrlValue: String) {
-        deepLink.handle(tagUrlValue, Analytics.DeepLinkSource.PRODUCT)
+        deepLink.handleWithAnalytics(
+            tagUrlValue,
+            productProvider?.viewFrom ?: Analytics.GoodsViewFrom.CATALOG(0)
+        )
     }
 
     /**

@@ -17,6 +17,7 @@ import ru.melvilor.dmbonus.model.order.OrderFaqQuestion
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor
 import ru.melvilor.dmbonus.product.ui.refundrulesitem.RefundRulesItem
+import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
@@ -39,11 +40,12 @@ class RefundRulesBlockDelegate(
     }
 
     override fun addBlock(goods: Goods, items: MutableList<RecyclerItem>) {
-        productProvider?.addDivider(id = "refund_rules_divider", list = items)
+        productProvider?.addDivider(id = "refund_rules_divider", items = items)
         items.add(
             RefundRulesItem.State(
                 id = "refund_rules",
-                onRefundRules = ::showRefundRules
+                moreInfoClicked = ::showRefundRules,
+                titleTextStyle = TextStyleValue.Res(R.style.Bold_150B_BaseDark)
             )
         )
     }
@@ -69,17 +71,8 @@ class RefundRulesBlockDelegate(
                 } catch (e: Throwable) {
                     // Any failure is reported without a critical error, the user gets a message,
                     // and return@launch leaves both flows unchanged.
-                    generalExceptionHandlerDelegate.handleException(
-                        e = e,
-                        analyticsData = ErrorAnalyticsUtils.getErrorPlace(),
-                        withCriticalError = false,
-                        withRetry = true
-                    )
-                    nav.showMessage(
-                        resManager.getString(R.string.found_best_price_request_best_price_error),
-                        withError = true,
-                        isShowCancel = true
-                    )
+                    generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
+                    nav.showError(resManager.getString(R.string.found_best_price_request_best_price_error))
                     return@launch
                 }
                 // Only the first entry with this category is used. If there is none, the same
@@ -88,11 +81,7 @@ class RefundRulesBlockDelegate(
                     it.category == REFUND_RULES_CATEGORY
                 }
                 if (refundRulesItem == null) {
-                    nav.showMessage(
-                        resManager.getString(R.string.found_best_price_request_best_price_error),
-                        withError = true,
-                        isShowCancel = true
-                    )
+                    nav.showError(resManager.getString(R.string.found_best_price_request_best_price_error))
                 } else {
                     // Content is set before the show flag, so a collector reacting to the flag
                     // already sees the loaded entry.
