@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ru.melvilor.dmbonus.product.R;
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
+import ru.melvilor.dmbonus.uikit.widgetlabels.WidgetLabelsItemView;
 
 /**
  * Binding for characteristics_new_view. Its root is the parent passed to inflate, so rootView is
@@ -47,11 +48,21 @@ public final class CharacteristicsNewViewBinding implements ViewBinding {
     @NonNull
     public final DmTextView weight;
 
+    @NonNull
+    public final DmTextView articleTop;
+
+    @NonNull
+    public final View gardient;
+
+    @NonNull
+    public final WidgetLabelsItemView keyAttributesLabels;
+
     private CharacteristicsNewViewBinding(@NonNull View rootView, @NonNull DmTextView article,
             @NonNull RecyclerView characteristicsRecycler, @NonNull DmTextView country,
             @NonNull DmTextView material, @NonNull DmTextView moreButton,
             @NonNull DmTextView productCode, @NonNull DmTextView size, @NonNull DmTextView vendor,
-            @NonNull DmTextView weight) {
+            @NonNull DmTextView weight, @NonNull DmTextView articleTop, @NonNull View gardient,
+            @NonNull WidgetLabelsItemView keyAttributesLabels) {
         this.rootView = rootView;
         this.article = article;
         this.characteristicsRecycler = characteristicsRecycler;
@@ -62,6 +73,9 @@ public final class CharacteristicsNewViewBinding implements ViewBinding {
         this.size = size;
         this.vendor = vendor;
         this.weight = weight;
+        this.articleTop = articleTop;
+        this.gardient = gardient;
+        this.keyAttributesLabels = keyAttributesLabels;
     }
 
     @Override
@@ -89,7 +103,7 @@ public final class CharacteristicsNewViewBinding implements ViewBinding {
 
     @NonNull
     public static CharacteristicsNewViewBinding bind(@NonNull View rootView) {
-        // The nine lookups run in field order and stop at the first null. id keeps the last id
+        // The twelve lookups run in field order and stop at the first null. id keeps the last id
         // tried, so the error names that view.
         int id;
         missingId: {
@@ -147,8 +161,27 @@ public final class CharacteristicsNewViewBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.article_top;
+            DmTextView articleTop = ViewBindings.findChildViewById(rootView, id);
+            if (articleTop == null) {
+                break missingId;
+            }
+
+            id = R.id.gardient;
+            View gardient = ViewBindings.findChildViewById(rootView, id);
+            if (gardient == null) {
+                break missingId;
+            }
+
+            id = R.id.key_attributes_labels;
+            WidgetLabelsItemView keyAttributesLabels = ViewBindings.findChildViewById(rootView, id);
+            if (keyAttributesLabels == null) {
+                break missingId;
+            }
+
             return new CharacteristicsNewViewBinding(rootView, article, characteristicsRecycler,
-                    country, material, moreButton, productCode, size, vendor, weight);
+                    country, material, moreButton, productCode, size, vendor, weight, articleTop,
+                    gardient, keyAttributesLabels);
         }
         // Reached only via break. getResourceName turns the numeric id into its resource name for
         // the message.

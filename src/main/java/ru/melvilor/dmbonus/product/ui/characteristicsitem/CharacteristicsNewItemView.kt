@@ -47,7 +47,7 @@ class CharacteristicsNewItemView @JvmOverloads constructor(
     private val clipBoardDrawable by lazyDelegate {
         layerDrawable {
             layer(getDrawableCompat(R.drawable.ic_24_copy, this@CharacteristicsNewItemView)) {
-                size = Size(DP_16.toPx, DP_16.toPx)
+                size = Size(DP_16.toPx(), DP_16.toPx())
                 drawableTint = getColorCompat(ru.melvilor.dmbonus.zoo.R.color.base_light1)
                 margins = DpRect(DP_2, DP_0, DP_0, DP_2)
             }
@@ -72,28 +72,28 @@ class CharacteristicsNewItemView @JvmOverloads constructor(
             }
             bindState(attributesItem)
         }
-        binding.characteristicsNewRecycler.isVisible = true
+        binding.characteristicsRecycler.isVisible = true
     }
 
     private fun initClickListeners() {
         binding.apply {
-            characteristicsNewProductCode.setOnClickListener {
+            productCode.setOnClickListener {
                 state?.apply {
                     // A tap copies only when this row is the configured fast-copy field.
                     if (fastCopyingField == ProductIdentifierType.PRODUCT_CODE) {
-                        onFastCopyClicked.invoke(productCode)
+                        onFastCopyClicked.invoke(productCode.orEmpty())
                     }
                 }
             }
-            characteristicsNewArticleTop.setOnClickListener {
+            articleTop.setOnClickListener {
                 state?.apply {
                     if (fastCopyingField == ProductIdentifierType.ARTICLE) {
-                        onFastCopyClicked.invoke(article)
+                        onFastCopyClicked.invoke(article.orEmpty())
                     }
                 }
             }
-            characteristicsNewVendor.setOnClickListener { state?.vendorClicked?.invoke() }
-            characteristicsNewMoreButton.setOnClickListener {
+            vendor.setOnClickListener { state?.vendorClicked?.invoke() }
+            moreButton.setOnClickListener {
                 characteristicsListNotShow?.forEach {
                     it.first.isVisible = true
                 }
@@ -103,15 +103,15 @@ class CharacteristicsNewItemView @JvmOverloads constructor(
                         initAttributeRecycler(it)
                     }
                 }
-                characteristicsNewGardient.isVisible = false
-                characteristicsNewMoreButton.isVisible = false
+                gardient.isVisible = false
+                moreButton.isVisible = false
                 state?.onMoreClick?.invoke()
             }
         }
     }
 
     private fun initRecyclerViewCharacteristics() {
-        binding.characteristicsNewRecycler.apply {
+        binding.characteristicsRecycler.apply {
             layoutManager = FlexboxLayoutManager(this@CharacteristicsNewItemView.context, FlexDirection.ROW)
             adapter = attributesAdapter
         }
@@ -121,39 +121,39 @@ class CharacteristicsNewItemView @JvmOverloads constructor(
         this.state = state
         val keyAttributesState = state.keyAttributesState
         if (keyAttributesState != null) {
-            binding.characteristicsNewKeyAttributesLabels.apply {
+            binding.keyAttributesLabels.apply {
                 bindState(keyAttributesState)
-                flow.horizontalGap = DP_4.toPx
-                flow.maxElementsWrap = MAX_ELEMENTS_WRAP
+                flow.setHorizontalGap(DP_4.toPx())
+                flow.setMaxElementsWrap(MAX_ELEMENTS_WRAP)
                 isVisible = true
             }
         } else {
-            binding.characteristicsNewKeyAttributesLabels.isVisible = false
+            binding.keyAttributesLabels.isVisible = false
         }
         val textViewsAttributes = when (state.fastCopyingField) {
             // In ARTICLE mode the article moves to the top row and the regular article row is
             // hidden, so the article leads the list.
             ProductIdentifierType.ARTICLE -> {
                 binding.run {
-                    characteristicsNewArticle.isVisible = false
-                    characteristicsNewArticleTop.isVisible = true
+                    article.isVisible = false
+                    articleTop.isVisible = true
                     listOf(
-                        characteristicsNewArticleTop to (ru.melvilor.dmbonus.zoo.R.string.product_card_new_article to state.article),
-                        characteristicsNewProductCode to (ru.melvilor.dmbonus.zoo.R.string.product_card_new_product_code to state.productCode),
-                        characteristicsNewMaterial to (ru.melvilor.dmbonus.zoo.R.string.product_card_new_material to state.material),
-                        characteristicsNewVendor to (ru.melvilor.dmbonus.zoo.R.string.product_card_new_vendor_name to state.vendorName)
+                        articleTop to (ru.melvilor.dmbonus.zoo.R.string.product_card_new_article to state.article),
+                        productCode to (ru.melvilor.dmbonus.zoo.R.string.product_card_new_product_code to state.productCode),
+                        material to (ru.melvilor.dmbonus.zoo.R.string.product_card_new_material to state.material),
+                        vendor to (ru.melvilor.dmbonus.zoo.R.string.product_card_new_vendor_name to state.vendorName)
                     )
                 }
             }
             ProductIdentifierType.PRODUCT_CODE -> {
                 binding.run {
-                    characteristicsNewArticle.isVisible = true
-                    characteristicsNewArticleTop.isVisible = false
+                    article.isVisible = true
+                    articleTop.isVisible = false
                     listOf(
-                        characteristicsNewProductCode to (ru.melvilor.dmbonus.zoo.R.string.product_card_new_product_code to state.productCode),
-                        characteristicsNewArticle to (ru.melvilor.dmbonus.zoo.R.string.product_card_new_article to state.article),
-                        characteristicsNewMaterial to (ru.melvilor.dmbonus.zoo.R.string.product_card_new_material to state.material),
-                        characteristicsNewVendor to (ru.melvilor.dmbonus.zoo.R.string.product_card_new_vendor_name to state.vendorName)
+                        productCode to (ru.melvilor.dmbonus.zoo.R.string.product_card_new_product_code to state.productCode),
+                        article to (ru.melvilor.dmbonus.zoo.R.string.product_card_new_article to state.article),
+                        material to (ru.melvilor.dmbonus.zoo.R.string.product_card_new_material to state.material),
+                        vendor to (ru.melvilor.dmbonus.zoo.R.string.product_card_new_vendor_name to state.vendorName)
                     )
                 }
             }
@@ -204,12 +204,12 @@ class CharacteristicsNewItemView @JvmOverloads constructor(
         // Both the text rows and the attribute items count toward the limit. For example, 3 rows
         // plus 2 attributes against a count of 4 gives 5 > 4, so the button is shown.
         val showMore =
-            !state.getIsExpanded() && textViewsAttributesNonEmpty.size + (state.attributes?.size.orZero) > state.collapsedAttributeVisibleCount
-        binding.characteristicsNewMoreButton.text = state.more
-        binding.characteristicsNewMoreButton.isVisible = showMore
+            !state.getIsExpanded() && textViewsAttributesNonEmpty.size + (state.attributes?.size.orZero()) > state.collapsedAttributeVisibleCount
+        binding.moreButton.text = state.more
+        binding.moreButton.isVisible = showMore
 
         val gradient = state.isGradientVisible && showMore
-        binding.characteristicsNewGardient.isVisible = gradient
+        binding.gardient.isVisible = gradient
 
         val attributes = state.attributes
         if (attributes != null) {
