@@ -50,7 +50,7 @@ class SelectableBoxContainerView @JvmOverloads constructor(
                             // Deselect both boxes, then select the clicked one
                             bindState(unselected(state))
 
-                            val copy = it.copy(selected = true)
+                            val copy = it.copy(isSelected = true)
 
                             itemState.onClick?.invoke(copy)
 
@@ -65,15 +65,15 @@ class SelectableBoxContainerView @JvmOverloads constructor(
      * stay as in the given state, so the next rewrap still calls them.
      */
     private fun unselected(unselectedState: SelectableBoxContainer.State): SelectableBoxContainer.State = unselectedState
-        .copy(leftBoxItem = unselectedState.leftBoxItem.copy(selected = false))
-        .copy(rightBoxItem = unselectedState.rightBoxItem.copy(selected = false))
+        .copy(leftBoxItem = unselectedState.leftBoxItem.copy(isSelected = false))
+        .copy(rightBoxItem = unselectedState.rightBoxItem.copy(isSelected = false))
 
     /**
      * The click handlers are rewrapped on every call, so they always close over the state bound
      * last.
      */
     override fun bindState(state: SelectableBoxContainer.State) {
-        configurationSelecting(state, binding.leftBox, state.leftBoxItem)
-        configurationSelecting(state, binding.rightBox, state.rightBoxItem)
+        configurationSelecting(state, binding.first, state.leftBoxItem)
+        configurationSelecting(state, binding.second, state.rightBoxItem)
     }
 }

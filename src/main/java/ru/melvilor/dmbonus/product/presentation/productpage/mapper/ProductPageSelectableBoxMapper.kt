@@ -5,7 +5,7 @@ import java.math.BigDecimal
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.product.ui.selectablebox.SelectableBoxContainer
 import ru.melvilor.dmbonus.uikit.radiobox.RadioBoxItem
-import ru.melvilor.dmbonus.utils.Dimens2
+import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
@@ -35,10 +35,9 @@ class ProductPageSelectableBoxMapper(
         val radioBoxLeft = RadioBoxItem.State(
             id = "left_radio_box_item",
             title = getFormattedCount(ONE_PIECE_VALUE),
-            subtitle = getFormattedPrice(goodsPriceOne),
-            titleStyle = R.style.Bold_100B_Black,
-            padding = Dimens2.paddingRadioBox,
-            checked = isSelectedBox.not(),
+            caption = getFormattedPrice(goodsPriceOne),
+            textStyleTitle = TextStyleValue.Res(R.style.Bold_100B_Black),
+            isSelected = isSelectedBox.not(),
             onClick = onClickLeft
         )
         // Null when there is no box or it has no count; that null goes straight into the title
@@ -47,18 +46,19 @@ class ProductPageSelectableBoxMapper(
         val radioBoxRight = RadioBoxItem.State(
             id = "right_radio_box_item",
             title = getFormattedCount(boxCount),
-            subtitle = getFormattedPrice(selectableBoxPrice),
-            discount = selectableBoxDiscount,
-            titleStyle = R.style.Bold_100B_Black,
-            checked = isSelectedBox,
+            caption = getFormattedPrice(selectableBoxPrice),
+            // The box's discount shows as the radio box's discount label.
+            hasLabel = (selectableBoxDiscount ?: 0) > 0,
+            textStyleTitle = TextStyleValue.Res(R.style.Bold_100B_Black),
+            isSelected = isSelectedBox,
             onClick = onClickRight
         )
 
         // The container id is fixed, so each list holds at most one such block.
         items += SelectableBoxContainer.State(
             id = "selectable_box_container",
-            left = radioBoxLeft,
-            right = radioBoxRight,
+            leftBoxItem = radioBoxLeft,
+            rightBoxItem = radioBoxRight,
         )
     }
 
