@@ -42,11 +42,11 @@ class DeliveryAreasMapper {
             }
             // A point missing either value is dropped. For example, with inverseCoordinates,
             // [37.6, 55.7] gives lat 55.7 and lng 37.6.
-            DeliveryPolygonGeometry.Polygon2(
-                points = list.mapNotNull { point ->
-                    DeliveryPolygonGeometry.Point2(
-                        lat = point.first ?: return@mapNotNull null,
-                        lng = point.second ?: return@mapNotNull null
+            DeliveryPolygonGeometry.Polygon(
+                points = list.mapNotNullTo(ArrayList()) { point ->
+                    DeliveryPolygonGeometry.Point(
+                        lat = point.first ?: return@mapNotNullTo null,
+                        lon = point.second ?: return@mapNotNullTo null
                     )
                 }
             )

@@ -1,7 +1,9 @@
 package ru.melvilor.dmbonus.data.delivery
 
 import ru.melvilor.dmbonus.domain.delivery.DeliveryApi2
+import ru.melvilor.dmbonus.domain.delivery.model.DeliveryPolygonGeometry
 import ru.melvilor.dmbonus.domain.legacy.model.express.ExpressInfoForRegionResponse
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.network.delivery.DeliveryApi
 
@@ -16,7 +18,7 @@ class DeliveryRepositoryImpl(
      */
     private val areasV2Flag = lazy { feature.areasV2 }
 
-    override suspend fun loadStores(pointId: String, expressInfo: String?): DeliveryStoresModel {
+    override suspend fun loadStores(pointId: String, expressInfo: String?): DeliveryPolygonGeometry {
         return if (areasV2Flag.value){
             // The V2 response is mapped with false and the legacy one with true; keep each flag
             // paired with its endpoint.
@@ -31,3 +33,5 @@ class DeliveryRepositoryImpl(
         return deliveryApi.getExpressInfoForRegion(pointId)
     }
 }
+
+private val FeatureFlagManager.areasV2: Boolean get() = isEnabled(FeatureFlag.DeliveryAreasV2)

@@ -1497,7 +1497,15 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.delivery.DeliveryApi.class),
                     new ru.melvilor.dmbonus.data.delivery.DeliveryAreasMapper(),
                     c.featureFlagProvider.get()),
-                c.regionRepositoryProvider.get()),
+                c.regionRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.data.catalog.CatalogRepositoryImpl(
+                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                    c.buildConfigProvider.get(),
+                    c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.data.purchasedproducts.PurchasedProductsRepositoryImpl(
+                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
+                    c.regionRepositoryProvider.get()),
+                c.personalPriceParamsUseCase()),
             new ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor(
                 kotlinx.coroutines.Dispatchers.getIO(),
                 new ru.melvilor.dmbonus.promocodes.data.PromocodesRepository(
