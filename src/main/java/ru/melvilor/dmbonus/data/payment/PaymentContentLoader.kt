@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.data.payment
 
-import ru.melvilor.dmbonus.data.payment.mapper.mapMokkaTitleAndDescription
-import ru.melvilor.dmbonus.data.payment.mapper.mapTitleAndDescription
-import ru.melvilor.dmbonus.data.payment.mapper.mapVantaTitleAndDescription
+import ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.mapMokkaTitleAndDescription
+import ru.melvilor.dmbonus.data.payment.mapper.DolyameContentMapper.mapTitleAndDescription
+import ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.mapVantaTitleAndDescription
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContentDolyame
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContentMokka
@@ -86,12 +86,12 @@ internal class PaymentContentLoader(
                 successPage = mapVantaTitleAndDescription(vantaServiceInfo?.successPage),
                 terms = PaymentContentVanta.Terms(
                     title = vantaServiceInfo?.terms?.title.orEmpty(),
-                    texts = vantaServiceInfo?.terms?.texts ?: emptyList(),
+                    texts = vantaServiceInfo?.terms?.texts?.filterNotNull() ?: emptyList(),
                 ),
                 helper = PaymentContentVanta.Helper(
                     title = vantaServiceInfo?.helper?.title.orEmpty(),
                     list = PaymentContentVanta.HelperList(
-                        items = vantaServiceInfo?.helper?.list?.items ?: emptyList(),
+                        items = vantaServiceInfo?.helper?.list?.items?.filterNotNull() ?: emptyList(),
                     ),
                     description = vantaServiceInfo?.helper?.description.orEmpty(),
                 )

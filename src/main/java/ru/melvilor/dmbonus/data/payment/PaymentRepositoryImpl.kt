@@ -32,14 +32,14 @@ class PaymentRepositoryImpl(
     }
 
     override suspend fun fetchPaymentContent() = withContext(ioDispatcher) {
-        PaymentContentLoader(this@PaymentRepositoryImpl)()
+        PaymentContentLoader(this@PaymentRepositoryImpl).load()
     }
 
     override fun createPayment(orderId: String, paymentToken: String, saveToken: Boolean): Completable {
         // The payment is sent only after the token Single succeeds; if getting the token fails,
         // the Completable errors and nothing is sent.
-        return tokenRepository.tokenSingle.flatMapCompletable(
-            PaymentTokenSender(this@PaymentRepositoryImpl, orderId, paymentToken, saveToken)
+        return tokenRepository.getTokenSingle().flatMapCompletable(
+            PaymentTokenSender<String, Completable>(this@PaymentRepositoryImpl, orderId, paymentToken, saveToken)
         )
     }
 
