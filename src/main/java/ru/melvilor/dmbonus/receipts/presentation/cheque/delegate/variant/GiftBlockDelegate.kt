@@ -64,18 +64,16 @@ class GiftBlockDelegate(
                     val height = (135 * (widthF / 360)).toInt()
                     ImageItem.State(
                         id = "cheque_gift_banner_item_view",
-                        value = ImageValue.Url(giftUrlImage),
-                        rect = DpRectPresets.presetRect046,
-                        textMarginStart = ViewDimension.Dp(0),
-                        textMarginTop = ViewDimension.Dp(0),
+                        icon = ImageValue.Url(giftUrlImage),
+                        paddings = DpRectPresets.presetRect046,
                         ratio = ImageRatio(
-                            ratioWidth = widthF,
-                            ratioHeight = height,
+                            width = widthF,
+                            height = height.toFloat(),
                         ),
-                        imageScaleType = ImageView.ScaleType.FIT_XY,
+                        scaleType = ImageView.ScaleType.FIT_XY,
                         container = ImageItem.Container(width = ViewDimension.Dp(width), height = ViewDimension.Dp(height + 32)),
-                        imageRound = ImageRound.Radius(16.dp),
-                        callback = { onLinkClick(giftLinkUrl) }
+                        cornerRadius = ImageRound.Radius(16.dp),
+                        onClick = { onLinkClick(giftLinkUrl) }
                     )
                 }
             )
