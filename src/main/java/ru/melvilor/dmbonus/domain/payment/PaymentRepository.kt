@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.domain.payment
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
 import ru.melvilor.dmbonus.domain.payment.model.PaymentsMethodsModel
@@ -12,7 +13,7 @@ interface PaymentRepository {
 
     suspend fun fetchPaymentContent(): PaymentContent
 
-    fun createPayment(orderId: String, methodId: String, redirectLink: Boolean): Single<*>
+    fun createPayment(orderId: String, methodId: String, redirectLink: Boolean): Completable
 
     suspend fun getPaymentStatus(orderId: String): OrderPaymentStatusResponse
 
