@@ -61,7 +61,7 @@ class CartFragment : BaseCartFragment(), ViewMarker {
 
     internal var progressErrorView: BigProgressErrorView? = null
     internal var refreshLayout: SwipeRefreshLayout? = null
-    internal var adapter: RecyclerAdapter? = null
+    @JvmField internal var adapter: RecyclerAdapter? = null
     internal var floatingNextButton: CheckoutButtonItemView? = null
     internal var selectAllPostponedButton: CheckoutButtonItemView? = null
     internal var snacksContainer: LinearLayout? = null
@@ -374,7 +374,7 @@ class CartFragment : BaseCartFragment(), ViewMarker {
         /**
          * These values are converted once, when the class is first loaded.
          */
-        val BASKET_ACTION_SIZE: Float = dpToPx(34.dp).toFloat()
+        @JvmField val BASKET_ACTION_SIZE: Float = dpToPx(34.dp).toFloat()
         val SMALL_SPACING: Float = dpToPx(8.dp).toFloat()
         val SNACKS_MAX_HEIGHT: Int = dpToPx(426.dp)
         val ERROR_MAX_WIDTH: Float = dpToPx(400.dp).toFloat()

@@ -125,7 +125,7 @@ class CartListViewModel(
     internal val adsDelegate = adsDelegate
     private val bonusDelegate = bonusDelegate
 
-    internal val cartProductsDelegate = cartProductsDelegate
+    @JvmField internal val cartProductsDelegate = cartProductsDelegate
     internal val shelfDelegate = shelfDelegate
     private val buttonDelegate = buttonDelegate
     internal val generalExceptionHandlerDelegate = generalExceptionHandlerDelegate

@@ -16,7 +16,7 @@ public final class AuthLoginNavigator implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Opens social sign-in with a new BasketList3(false) reason on every call.
-        this.owner.navAuthorization.openAuthSocial(new AuthSocialEntryPointArgument(null, new AuthorizationReason.BasketList3(false), null, 5));
+        this.owner.navAuthorization.openSocialEntry(new AuthSocialEntryPointArgument(null, new AuthorizationReason.BasketList3(false), null));
         return Unit.INSTANCE;
     }
 }

@@ -50,12 +50,12 @@ public class DigitalChequesPresenter(
 ) : BasketNavigator {
 
     private var receiptsEnabled: Boolean = false
-    private var receiptsToggled: Boolean = false
+    @JvmField internal var receiptsToggled: Boolean = false
 
     private var authorizedUser: UserSelf.Authorized? = null
-    private var currentScreen: BasketScreen? = null
+    @JvmField internal var currentScreen: BasketScreen? = null
     internal var receiptsSource: String? = null
-    private var fallbackEmail: String? = null
+    internal var fallbackEmail: String? = null
 
     private var toggleItemId: Int = 0
 
@@ -67,7 +67,7 @@ public class DigitalChequesPresenter(
     private val events: MutableSharedFlow<Boolean> = MutableSharedFlow(extraBufferCapacity = 1)
     public val eventsFlow: SharedFlow<Boolean> = events.asSharedFlow()
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    @JvmField internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     internal val basketListener = DigitalChequesStateObserver(this)
 

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.basket.presentation.digitalcheques;
 import androidx.lifecycle.Observer;
 
 
-import ru.melvilor.dmbonus.basket.api.DigitalChequesContract.BasketScreen;
+import ru.melvilor.dmbonus.basket.api.BasketNavigator.BasketScreen;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -28,7 +28,7 @@ public final class DigitalChequesStateObserver implements Observer {
         final BasketScreen screen = this.this$0.currentScreen;
         if (screen != null) {
             final DigitalChequesPresenter digitalChequesPresenter = this.this$0;
-            BuildersKt.launch(digitalChequesPresenter.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateStateLambda(digitalChequesPresenter, screen, null));
+            BuildersKt.launch(digitalChequesPresenter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateStateLambda(digitalChequesPresenter, screen));
         }
     }
 }
