@@ -726,21 +726,21 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.buildConfigProvider.get(),
                         new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressStore(c.featureFlagProvider.get())),
                     new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.RecommendShelfItemMapper(
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper(),
+                        ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
                         new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.RetailRocketShelfProductViewMapper()),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper()),
+                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
+                        ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
                     new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.ShelfRecyclerItemMapper(
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper(),
+                        ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
                         new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.RetailRocketShelfProductViewMapper()),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper()),
+                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
+                        ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
                     new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.TwixMapper(
                         c.resourcesProvider.get(),
                         new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.RecommendationItemMapper(c.goodItemMapper())),
                     new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.infinityrecommendations.InfinityRecommendationsMapper(
                         new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.RetailRocketShelfProductViewMapper()),
+                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
                         c.resourcesProvider.get())),
                 c.productDelegate(),
                 c.buildConfigProvider.get(),
@@ -1827,21 +1827,21 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.buildConfigProvider.get(),
                         new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressStore(c.featureFlagProvider.get())),
                     new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.RecommendShelfItemMapper(
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper(),
+                        ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
                         new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.RetailRocketShelfProductViewMapper()),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper()),
+                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
+                        ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
                     new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.ShelfRecyclerItemMapper(
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper(),
+                        ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
                         new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.RetailRocketShelfProductViewMapper()),
-                        new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper()),
+                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
+                        ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
                     new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.TwixMapper(
                         c.resourcesProvider.get(),
                         new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.RecommendationItemMapper(c.goodItemMapper())),
                     new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.infinityrecommendations.InfinityRecommendationsMapper(
                         new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.RetailRocketShelfProductViewMapper()),
+                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
                         c.resourcesProvider.get())),
                 c.resourcesProvider.get()),
             c.buildConfigProvider.get(),
@@ -2083,21 +2083,21 @@ public final class DelegateFactory extends HiltViewModelBase {
                             c.buildConfigProvider.get(),
                             new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressStore(c.featureFlagProvider.get())),
                         new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.RecommendShelfItemMapper(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper(),
+                            ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
                             new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                                new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.RetailRocketShelfProductViewMapper()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper()),
+                                new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
+                            ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
                         new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.ShelfRecyclerItemMapper(
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper(),
+                            ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfHeaderMapper.INSTANCE,
                             new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                                new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.RetailRocketShelfProductViewMapper()),
-                            new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper()),
+                                new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
+                            ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfButtonMapper.INSTANCE),
                         new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.TwixMapper(
                             c.resourcesProvider.get(),
                             new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix.RecommendationItemMapper(c.goodItemMapper())),
                         new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.infinityrecommendations.InfinityRecommendationsMapper(
                             new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ShelfItemMapper(
-                                new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.RetailRocketShelfProductViewMapper()),
+                                new ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.ContentMapper(c.goodItemMapper(), new ru.melvilor.dmbonus.retailrocket.shelf.presentation.utils.HeightCache(c.context()))),
                             c.resourcesProvider.get())),
                     c.resManagerProvider.get()),
                 new ru.melvilor.dmbonus.domain.cart.analytics.CartTracker(

@@ -2322,20 +2322,12 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     /**
-     * Full-screen set plus list support and screenDependency, the same fields as the main page.
+     * The cart tab's start screen: the tab start screen's fields and its own build config.
      */
     @Override
     public final void injectCartFragment(CartFragment fragment) {
-        fragment.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        fragment.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        fragment.analytics = this.appComponent.analyticsProvider.get();
-        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
-        fragment.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        fragment.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        fragment.listCommonDependency = this.appComponent.commonDependencyProvider.get();
-        fragment.listDependency = this.appComponent.listDependencyProvider.get();
-        fragment.screenDependency = this.appComponent.screenDependencyProvider.get();
+        injectTabStartScreen(fragment);
+        fragment.buildConfigApi = this.appComponent.buildConfigProvider.get();
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
