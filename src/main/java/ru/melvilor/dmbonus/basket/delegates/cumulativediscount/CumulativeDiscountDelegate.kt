@@ -5,7 +5,7 @@ import ru.melvilor.bonus.cumulativediscount.delegate.BaseCumulativeDiscountDeleg
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basket.mappers.cumulativediscount.CumulativeDiscountBrandMapper
 import ru.melvilor.dmbonus.basket.mappers.cumulativediscount.CumulativeDiscountResourceHolder
-import ru.melvilor.dmbonus.cumulativediscount.api.CumulativeDiscountNavigation
+import ru.melvilor.dmbonus.cumulativediscount.api.CumulativeDiscountNavigator
 import ru.melvilor.dmbonus.domain.cumulativediscount.CumulativeDiscountUseCase
 import ru.melvilor.dmbonus.domain.usersapi.cumulativeDiscount.CumulativeDiscountData
 import ru.melvilor.dmbonus.domain.usersapi.cumulativeDiscount.CumulativeDiscountSort
@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.zoo.R
 class CumulativeDiscountDelegate(
     val mapper: CumulativeDiscountResourceHolder,
     getCumulativeDiscountsWithLevelMoreThenZero: CumulativeDiscountUseCase,
-    val navCumulativeDiscount: CumulativeDiscountNavigation,
+    val navCumulativeDiscount: CumulativeDiscountNavigator,
 ) : BaseCumulativeDiscountDelegate<CumulativeDiscountDelegate.AboutCumulativeDiscountSource>(
     getCumulativeDiscountsWithLevelMoreThenZero = getCumulativeDiscountsWithLevelMoreThenZero,
 ){
