@@ -15,17 +15,15 @@ class AdsSlotRepository(
     private val slotsApi: SlotsApi,
     private val slotsApiV2: SlotsApiV2,
     private val bannerMapper: BannerResponseMapper,
-    private val feature: FeatureFlagManager
+    @JvmField internal val feature: FeatureFlagManager
 ) : AdsSlotLoader {
     /**
      * Set after the first successful prepare(), so later calls skip the network.
      */
     private var aliasesConfig: AdsSlotAliasesConfig? = null
 
-    private val isV2Enabled by lazyValue {
-        // Chooses which slots API loadAds calls.
-        feature.getValue(SlotsApiV2FlagFunction)(version = 1)
-    }
+    // Chooses which slots API loadAds calls.
+    private val isV2Enabled by lazyValue { SlotsApiV2FlagFunction(this).invoke() as Boolean }
 
     suspend fun getAdsSlotId(type: AdsSlotType) = when (type) {
         AdsSlotType.TOP_CAROUSEL -> prepare().topCarouselAdsSlotId
@@ -41,7 +39,7 @@ class AdsSlotRepository(
      */
     override suspend fun prepare(): AdsSlotAliasesConfig =
         aliasesConfig ?: slotsApi.getAdsSlotAliasesConfig()
-            .first { it.isSlotAliasesConfig() }
+            .first { it.isSlotAliasesConfig }
             .also { aliasesConfig = it }
 
     override suspend fun loadAds(
@@ -89,9 +87,9 @@ class AdsSlotRepository(
         ) else targeting
         // Both APIs receive the same targeting; only V2 also gets requestId "cvm".
         val response = if (!isV2Enabled) {
-            slotsApi.getAdsSlotWithActiveBanners(slotId, idxFix, filterSection = filterSection)
+            slotsApi.getAdsSlotWithActiveBanners(slotId, idxFix, personalDriver = filterSection)
         } else {
-            slotsApiV2.getAdsSlotWithActiveBanners(slotId, idxFix, requestId = "cvm", sectionFilter = filterSection)
+            slotsApiV2.getAdsSlotWithActiveBanners(slotId, idxFix, cvmDriver = "cvm", personalDriver = filterSection)
         }
 
         // A missing banner list gives an empty result. Null mapped banners and banners not active

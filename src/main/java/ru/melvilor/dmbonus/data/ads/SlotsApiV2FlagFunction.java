@@ -17,6 +17,6 @@ public final class SlotsApiV2FlagFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        return Boolean.valueOf(this.repository.featureFlag.isEnabled(FeatureFlag.UseSlotsApiV2.INSTANCE));
+        return Boolean.valueOf(this.repository.feature.isEnabled(FeatureFlag.UseSlotsApiV2.INSTANCE));
     }
 }

@@ -1,10 +1,12 @@
 package ru.melvilor.dmbonus.domain.ads
 
+import ru.melvilor.dmbonus.model.ads.AdsSlotAliasesConfig
 import ru.melvilor.dmbonus.model.ads.AdsSlotType
+import ru.melvilor.dmbonus.model.ads.Banner
 
 interface AdsSlotLoader {
 
-    suspend fun prepare()
+    suspend fun prepare(): AdsSlotAliasesConfig
 
     /**
      * regionCode is the only required location argument; productId, categoryId, cityId and
@@ -18,5 +20,5 @@ interface AdsSlotLoader {
         cityId: String?,
         isFirstLoad: Boolean,
         slotName: String?,
-    )
+    ): List<Banner>
 }
