@@ -512,7 +512,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                         new ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.metrics.BannerMetricsTracker(c.apmDependencyProvider.get())),
                     new ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.view.BannerRecyclerItemMapper(
                         new ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.view.BannerViewEmpty())),
-                new ru.melvilor.dmbonus.mainpage.main.delegates.banner.interactor.BannerInteractor(),
+                new ru.melvilor.dmbonus.mainpage.main.delegates.banner.interactor.BannerInteractor(c.featureFlagProvider.get()),
                 c.apmBlockReporter(),
                 c.goodsDeeplinksProvider.get()),
             c.exchangerProvider.get(),

@@ -156,7 +156,7 @@ class DeepDiscountBlockDelegate(
             onReloadCarousel = ::reloadClick,
         )
         val onTimerFinished = ::timerFinished
-        Analytics.ProductViewFrom.DeepDiscount(deepDiscount.id)
+        Analytics.ProductViewFrom.DeepDiscount(deepDiscount.id.toString())
         val goodsViewFrom = Analytics.GoodsViewFrom.DEEP_DISCOUNT_ON_MAIN()
         val onButtonClickAction = ::onButtonClick
         val gotoProductAction = ::gotoProduct

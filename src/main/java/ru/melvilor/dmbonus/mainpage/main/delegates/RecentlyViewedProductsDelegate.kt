@@ -42,7 +42,7 @@ class RecentlyViewedProductsDelegate(
     private val mainPageRecentlyViewedProductsMapper: RecentlyViewedProductsMapper,
     private val goodsDelegate: ProductDelegateImpl,
     private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
+    val generalExceptionHandlerDelegate: ErrorReporter,
     val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     val navGoodsList: GoodsListController,
     val navAuthorization: AuthNavigator,

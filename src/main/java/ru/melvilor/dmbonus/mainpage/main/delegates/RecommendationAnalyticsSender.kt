@@ -13,17 +13,17 @@ internal class RecommendationAnalyticsSender(
     private val amount: BigDecimal,
 ) {
     suspend fun send() {
-        val exceptionHandler = owner.exceptionHandlerDelegate
+        val exceptionHandler = owner.generalExceptionHandlerDelegate
         // Any failure, including cancellation of the caller, goes to the handler and is not
         // rethrown.
         runCatching {
             withContext(Dispatchers.IO) {
                 // await suspends until the Rx source finishes; the event is sent on the IO
                 // dispatcher.
-                owner.rocketAnalyticsInteractor.sendRecommendationEvent(model, amount).await()
+                owner.rocketAnalyticsInteractor.rocketRepository.trackRecommendationPrice(model, amount).await()
             }
         }.onFailure {
-            exceptionHandler.handleException(it, CallerFinder.find(), false, true)
+            exceptionHandler.reportError(it, CallerFinder.find(), false, true)
         }
     }
 }

@@ -7,13 +7,13 @@ import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 
 class SendRecommendationAction(
-    private val owner: SPayBaseViewModel,
+    private val owner: RecentlyViewedProductsDelegate,
     private val model: RecommendationModel,
     private val amount: BigDecimal,
 ) {
 
     public suspend fun run() {
         // Suspends until the Rx call completes. An error from it is rethrown here as an exception.
-        owner.rocketAnalytics.rocketRepository.sendRecommendation(model, amount).await()
+        owner.rocketAnalyticsInteractor.rocketRepository.trackRecommendationAmount(model, amount).await()
     }
 }

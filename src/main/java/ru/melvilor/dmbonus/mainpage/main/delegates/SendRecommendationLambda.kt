@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.utils.CallerFinder
 
 class SendRecommendationLambda(
-    private val owner: SPayBaseViewModel,
+    private val owner: RecentlyViewedProductsDelegate,
     private val model: RecommendationModel,
     private val amount: BigDecimal,
 ) {
@@ -22,7 +22,7 @@ class SendRecommendationLambda(
                 SendRecommendationAction(owner, model, amount).run()
             }
         } catch (ex: Throwable) {
-            owner.errorReporter.reportError(ex, CallerFinder.findCaller(), false, true)
+            owner.generalExceptionHandlerDelegate.reportError(ex, CallerFinder.findCaller(), false, true)
         }
     }
 }

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.model.mainpage.MainPageScreens
 import ru.melvilor.dmbonus.retailrocket.api.banner.domain.model.BannerListModel
 import ru.melvilor.dmbonus.retailrocket.api.banner.presentation.model.RecommendBannerInput
-import ru.melvilor.dmbonus.retailrocket.api.banner.presentation.utils.BannerLazyHolder
+import ru.melvilor.dmbonus.retailrocket.api.banner.placement.HomeMainPlacements
 import ru.melvilor.dmbonus.retailrocket.banner.presentation.BannerController
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.utils.AppLogger
@@ -62,7 +62,7 @@ class RecommendationBannerDelegate(
     override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeeperProvider.scrollKeeperFor(id)
 
     private fun gotoDeepLink(link: String) {
-        deepLink.handleWithAnalytics(link)
+        deepLink.handleWithAnalytics(link, Analytics.GoodsViewFrom.MAIN())
     }
 
     private suspend fun reportBanner(
@@ -109,22 +109,22 @@ class RecommendationBannerDelegate(
         // Cancels any earlier load for the same id, so only the latest one publishes.
         bannerJobs[banner.id]?.cancel()
         bannerJobs[banner.id] = delegateScope.launch {
-            val placement = BannerLazyHolder.lazyValue.value
-                .firstOrNull { it.placementId == banner.placement }
+            val placement = HomeMainPlacements.placementsLazy.value
+                .firstOrNull { it.id == banner.placement }
 
             val bannerInput = placement?.let {
                 RecommendBannerInput(
                     bannerPlacement = it,
                     bannerFromScreen = Analytics.CatalogSource.MAIN,
                     bannerRequest = RecommendBannerInput.BannerRequest(
-                        categoryId = null,
+                        placementIds = null,
                     ),
                     bannerContent = RecommendBannerInput.BannerContent(
-                        withAnimation = true,
-                        topDpRadius = 16,
-                        bottomDpRadius = 16,
-                        launcher = RecommendationBannerLauncher(this@RecommendationBannerDelegate, banner),
-                        deepLinkAction = this@RecommendationBannerDelegate::gotoDeepLink,
+                        isVisible = true,
+                        width = 16,
+                        height = 16,
+                        onReload = RecommendationBannerLauncher(this@RecommendationBannerDelegate, banner),
+                        onBannerClick = this@RecommendationBannerDelegate::gotoDeepLink,
                     )
                 )
             }
@@ -133,7 +133,7 @@ class RecommendationBannerDelegate(
             // is EMPTY_STATE for a first load.
             if (bannerInput == null) return@launch
 
-            val state = bannerDelegate.loaderHolder.loader.load(bannerInput)
+            val state = bannerDelegate.loaderHolder.loader(bannerInput)
 
             // Collectors first receive EMPTY_STATE, then the flow is dropped, so the next load
             // creates a fresh one.
@@ -153,8 +153,8 @@ class RecommendationBannerDelegate(
             reportBanner(banner, loadStatus)
             if (loadStatus is Result2.Success) {
                 // Reported only when the loaded banner has content
-                val bannerData = state.bannerData
-                if (bannerData != null && !bannerData.model.items.isEmpty()) {
+                val bannerData = state.bannerContent
+                if (bannerData != null && !bannerData.bannerModel.data.isEmpty()) {
                     try {
                         eventsProcessor.reportHiddenBlocks(banner, 0)
                     } catch (tr: Throwable) {
@@ -166,10 +166,10 @@ class RecommendationBannerDelegate(
             // state.
             val result = MainPageResult(
                 items = listOfNotNull(
-                    bannerDelegate.viewMapperHolder.mapper.map(
-                        data = state,
-                        delegate = this@RecommendationBannerDelegate,
-                        origin = this@RecommendationBannerDelegate.origin,
+                    bannerDelegate.viewMapperHolder.viewMapper.mapToState(
+                        bannerState = state,
+                        keeperProvider = this@RecommendationBannerDelegate,
+                        paddingsKey = this@RecommendationBannerDelegate.origin,
                     )
                 ),
                 status = loadStatus.toLoadState(),
