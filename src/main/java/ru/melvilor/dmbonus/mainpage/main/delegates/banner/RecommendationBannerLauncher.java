@@ -26,7 +26,7 @@ public final class RecommendationBannerLauncher implements Function0<Unit> {
         RecommendationBannerDelegate viewModel = delegate;
         // Each call builds a new ReloadBannerCoroutine for the banner captured at construction.
         // Nothing here stops repeated calls from starting overlapping reloads.
-        BuildersKt.launch(viewModel.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadBannerCoroutine(viewModel, banner, null));
+        BuildersKt.launch(viewModel.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReloadBannerCoroutine(viewModel, banner).invoke(continuation));
         return Unit.INSTANCE;
     }
 

@@ -46,7 +46,7 @@ public final class MarketingActionRunner implements Function0<Unit> {
                     // match gets its own RecommendationsStateUpdater.
                     if (recommendations == null) continue;
                     Result2 result2 = (Result2) entry.getValue();
-                    BuildersKt.launch(viewModel.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecommendationsStateUpdater(viewModel, result2, recommendations, null));
+                    BuildersKt.launch(viewModel.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RecommendationsStateUpdater(viewModel, result2, recommendations).invoke(continuation));
                 }
                 return Unit.INSTANCE;
             }

@@ -27,7 +27,7 @@ public final class MarketingRecommendationsLauncher implements Function0<Unit> {
         // Starts a loader for this one recommendations block only, with a new
         // RecommendationsScreenLoader per call. MarketingVisibilityObserver reloads every block
         // instead.
-        BuildersKt.launch(viewModel.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecommendationsScreenLoader(viewModel, recommendations, null));
+        BuildersKt.launch(viewModel.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RecommendationsScreenLoader(viewModel, recommendations).invoke(continuation));
         return Unit.INSTANCE;
     }
 

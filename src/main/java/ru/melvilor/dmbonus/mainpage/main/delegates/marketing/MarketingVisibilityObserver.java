@@ -27,7 +27,7 @@ public final class MarketingVisibilityObserver
         RecommendationsViewModel viewModel = this.viewModel;
         // Starts one loader per block. An empty map does nothing.
         for (BlocksData.BlockData.Recommendations recommendations : (Collection<BlocksData.BlockData.Recommendations>) viewModel.recommendationsById.values()) {
-            BuildersKt.launch(viewModel.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecommendationsScreenLoader(viewModel, recommendations, null));
+            BuildersKt.launch(viewModel.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RecommendationsScreenLoader(viewModel, recommendations).invoke(continuation));
         }
     }
 

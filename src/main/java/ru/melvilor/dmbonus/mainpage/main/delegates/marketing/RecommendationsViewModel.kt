@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates.marketing
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -59,8 +60,8 @@ class RecommendationsViewModel(
         }.exceptionOrNull()?.let { AppLogger.log(it) }
     }
 
-    private val domainContexts = mutableMapOf<Int, Result2<RecommendShelfState>>()
-    private val recommendationsById = mutableMapOf<Int, BlocksData.BlockData.Recommendations>()
+    @JvmField val domainContexts = mutableMapOf<Int, Result2<RecommendShelfState>>()
+    @JvmField val recommendationsById = mutableMapOf<Int, BlocksData.BlockData.Recommendations>()
     private val statesById = mutableMapOf<Int, MutableStateFlow<MainPageResult>>()
     private val jobsById = mutableMapOf<Int, Job>()
 
@@ -74,14 +75,13 @@ class RecommendationsViewModel(
 
 
 
-    private suspend fun emitItemState(blockData: BlocksData.BlockData.Recommendations, data: Result2<RecommendShelfState>) {
+    suspend fun emitItemState(blockData: BlocksData.BlockData.Recommendations, data: Result2<RecommendShelfState>) {
         val state = data.getDataOrNull()
         // Results without data leave the block's flow unchanged. processActions still reports
         // them.
         if (state == null) return
 
-        val mappers = shelfDelegate.mappers
-        val item = mappers.shelfMapper.map(state, this, source)
+        val item = shelfDelegate.mapShelf(state, this, source) as RecyclerItem?
         // The mapper may produce no item, which gives an empty list.
         val items = listOfNotNull(item)
 
@@ -121,8 +121,8 @@ class RecommendationsViewModel(
         // Only one address collector ever runs. Each non-null address reloads every registered
         // block with the latest screen and source. Those nested calls find collectJob already set
         // and so start no second collector.
-        collectJob = goodsDelegateJob ?: scope.launch {
-            requiredAddressManager.state.collect { address ->
+        collectJob = goodsDelegateJob ?: delegateScope.launch {
+            requiredAddressManager.stateFlow.collect { address ->
                 if (address != null) {
                     recommendationsById.values.forEach { data ->
                         loadRecommendations(
@@ -135,12 +135,12 @@ class RecommendationsViewModel(
             }
         }
 
-        goodsDelegate.postponeAllGoods { processStubActions(it) }
+        goodsDelegate.postponeAllGoods(MarketingActionRunner(this, 0))
 
         // Restart loading of this block, dropping the previous request
         jobsById[blockData.id]?.cancel()
-        jobsById[blockData.id] = scope.launch {
-            shelfDelegate.loadProductsId(blockData, screen, source).collect { data ->
+        jobsById[blockData.id] = delegateScope.launch {
+            shelfDelegate.loadProductsId(goodsDelegate, blockData).collect { data ->
                 emitItemState(blockData, data)
                 processActions(blockData, data)
             }
