@@ -12,4 +12,6 @@ data class OffersFilter(
     val limit: Int?= null,
     val excludeIds: List<String>? = null,
     val isTargetingRegions: Boolean? = null,
+    val categNavi: List<String>? = null,
+    val excludeSubscription: Boolean? = null,
 )

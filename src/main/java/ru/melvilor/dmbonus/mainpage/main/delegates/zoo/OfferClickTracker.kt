@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.model.offers.OffersData
 class OfferClickTracker(val presenter: OffersBlockDelegate, private val offers: BlocksData.BlockData.Offers): (OffersData, Int) -> Unit {
     override fun invoke(offersData: OffersData, offersDataPosition: Int) {
         // The offer's position is sent as the creative name and its URL as the creative slot.
-        presenter.promoAnalytics.trackPromoClick(
+        presenter.promoAnalytics.onPromoShown(
             PromoBannerTrackable(
                 promoId = offersData.id.toString(),
                 promoName = offersData.name,
@@ -25,6 +25,6 @@ class OfferClickTracker(val presenter: OffersBlockDelegate, private val offers: 
             ),
         )
         // Tracking runs before navigation, so a click is recorded even if opening the URL fails.
-        presenter.commonNavAndAnalytics.openUrl(offersData.url)
+        presenter.mainPageCommonNavAndAnalyticsDelegate.openUrl(offersData.url)
     }
 }

@@ -28,13 +28,13 @@ import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
  */
 class OffersBlockDelegate(
     private val offersInteractor: OffersListUseCase,
-    private val offersMapper: MainPageMapperDependencies,
+    val offersMapper: MainPageMapperDependencies,
     private val feature: FeatureFlagManager,
     private val getPetsListUpdateMainUseCase: FilteredPetsListUseCase,
     val promoAnalytics: PromoReporter,
     private val deepLink: GoodsDeeplinks,
-    private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
-    private val blockApmEventsProcessor: ApmBlockReporter
+    val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
+    val blockApmEventsProcessor: ApmBlockReporter
 ) : BaseDelegate(), BlockLoader<BlocksData.BlockData.Offers>, ScrollKeeper.Provider {
 
     private var screenId: String? = null
@@ -44,7 +44,7 @@ class OffersBlockDelegate(
      * Keyed by block.id, so a reload of the same block reuses the flow its collectors already
      * hold.
      */
-    private val flows: MutableMap<Int, MutableStateFlow<MainPageResult>> = mutableMapOf()
+    val flows: MutableMap<Int, MutableStateFlow<MainPageResult>> = mutableMapOf()
     private val loadJobs = mutableMapOf<Int, Job?>()
 
     init {

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 /**
  * Which RetailRocket banner placements of the main page are switched on, by their feature flags.
  */
-class BannerInteractor(val featureFlagManager: FeatureFlagManager) {
+class BannerInteractor(@JvmField val featureFlagManager: FeatureFlagManager) {
 
     /** Placement to enabled; the flags are read on first use. */
     val clickAction by lazy(RetailRocketBannerStateProvider(this))
