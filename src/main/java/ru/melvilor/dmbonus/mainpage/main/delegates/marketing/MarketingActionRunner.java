@@ -38,7 +38,7 @@ public final class MarketingActionRunner implements Function0<Unit> {
         switch (type) {
             case 0: {
                 RecommendationsViewModel viewModel = (RecommendationsViewModel) target;
-                for (Map.Entry entry : (Set<Map.Entry>) viewModel.domainContexts.entrySet()) {
+                for (Map.Entry entry : viewModel.domainContexts.entrySet()) {
                     Object domain = entry.getKey();
                     BlocksData.BlockData.Recommendations recommendations = (BlocksData.BlockData.Recommendations)
                             viewModel.recommendationsById.get(domain);
