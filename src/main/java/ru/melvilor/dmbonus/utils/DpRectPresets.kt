@@ -213,6 +213,9 @@ object DpRectPresets {
 
     val defaultDpRect: DpRect get() = ru.melvilor.dmbonus.utils.defaultDpRect
 
+    /** A hard goods card's padding until its list sets one: none, as [defaultDpRect]. */
+    val defaultDmPadding: DpRect get() = defaultDpRect
+
     /** No margins, as [defaultDpRect]. */
     val defaultMargins: DpRect get() = defaultDpRect
 
@@ -332,3 +335,6 @@ val defaultDpRect: DpRect = DpRect(0.dp, 0.dp, 0.dp, 0.dp)
 
 /** A badge's text padding when its single digit fits the badge's fixed width: none. */
 val compactTextPadding: DpRect = DpRectPresets.presetRect001
+
+/** The pet button's onboarding tooltip paddings: the tooltip's own default. */
+val PRESET_RECT_PETS: DpRect = DpRectPresets.presetRect102

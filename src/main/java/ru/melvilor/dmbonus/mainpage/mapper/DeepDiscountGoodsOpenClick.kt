@@ -8,7 +8,8 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.labels.GoodsLabelsMapper
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
 
 /**
- * Reports the captured goods as opened from the deep discounts carousel.
+ * Adds one more of the captured goods (its card's plus), reported as from the deep discounts
+ * carousel.
  */
 internal class DeepDiscountGoodsOpenClick(
     private val productDelegateApi: ProductDelegate,
@@ -18,11 +19,11 @@ internal class DeepDiscountGoodsOpenClick(
 ) : (Goods) -> Unit {
 
     override fun invoke(goods: Goods) {
-        productDelegateApi.onItemOpened(
-            params = mappers.productDelegateParamsMapper.fromGoods(this.goods),
-            analytics = analytics,
-            additionalData = GoodsDelegateAnalyticsData(
-                analyticsViewFrom = AnalyticsPage.DEEP_DISCOUNTS_PROMOTION_CAROUSEL,
+        productDelegateApi.addItem(
+            model = mappers.productDelegateParamsMapper.fromGoods(this.goods),
+            mainPage = analytics,
+            analyticsData = GoodsDelegateAnalyticsData(
+                analyticsPage = AnalyticsPage.DEEP_DISCOUNTS_PROMOTION_CAROUSEL,
                 labels = this.goods.labels?.mapNotNull { label ->
                     GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(
                         label

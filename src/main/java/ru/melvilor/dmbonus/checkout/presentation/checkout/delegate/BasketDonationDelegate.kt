@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.zoo.R
 
-internal class BasketDonationDelegate(
+class BasketDonationDelegate(
     private val navCheckout: CheckoutNavigator,
     private val basketDonationInteractor: CheckoutDonation,
     private val basketPaymentInteractor: BasketPaymentVariantsLoader,
@@ -52,7 +52,7 @@ internal class BasketDonationDelegate(
      * empty list when no view model is attached.
      */
     fun buildDonationItems(checkoutModel: CheckoutModel): List<RecyclerItem> {
-        val instorePlusActive = parent?.viewModel?.delegates?.instorePlusDelegate?.hasInstorePlusNavigation() == true
+        val instorePlusActive = parent?.viewModel?.delegateHolder?.instorePlusDelegate?.hasInstorePlusNavigation() == true
         parent?.viewModel?.let { viewModel ->
             // True when some group allows online payment and has an online payment variant selected
             val hasOnlinePayments = checkoutModel.groupDelivery?.let { groups ->
@@ -100,6 +100,6 @@ internal class BasketDonationDelegate(
      * nothing.
      */
     private fun onDonationItemClick() {
-        parent?.viewModel?.delegates?.safeClickDelegate?.runIfAllowed(CloseAndNotifyAction(this))
+        parent?.viewModel?.delegateHolder?.safeClickDelegate?.runIfAllowed(CloseAndNotifyAction(this))
     }
 }

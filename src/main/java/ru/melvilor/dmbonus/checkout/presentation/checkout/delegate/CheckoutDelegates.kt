@@ -12,7 +12,7 @@ class CheckoutDelegates(
     // Товары
     val checkoutProductsDelegate: CheckoutProductsDelegate,
     // Бонусы
-    val checkoutBonusDelegate: CheckoutBonusDelegate,
+    val checkoutBonusDelegate: CheckoutBonusCardDelegate,
     // Аналитика
     val analyticsDelegate: CheckoutAnalyticsDelegate,
     // Загрузка данных
@@ -54,13 +54,13 @@ class CheckoutDelegates(
     // Отправка заказа
     val submitDelegate: OrderSubmitDelegate,
     // Проверка введенных данных
-    val dataCheckDelegate: CheckoutDataCheckDelegate,
+    val dataCheckDelegate: CheckoutDelegate,
     // Данные для отображения
     val viewDataDelegate: DeliveryDelegate,
     // Параметры
     val argumentsDelegate: BuyNowDelegate,
     // Заказ плюс
-    val instorePlusDelegate: CheckoutInstorePlusDelegate,
+    val instorePlusDelegate: InstorePlusCheckoutDelegate,
     // Промокоды
     val possiblePromocodesDelegate: CheckoutPromocodesDelegate,
 ){

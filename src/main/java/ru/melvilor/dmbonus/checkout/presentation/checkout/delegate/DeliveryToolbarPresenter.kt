@@ -41,7 +41,7 @@ class DeliveryToolbarPresenter(
     }
 
     private fun buildToolbarState(): DmToolbar.ToolbarState? {
-        val ref = this.parent?.screen?.delegates?.instorePlusDelegate
+        val ref = this.parent?.viewModel?.delegateHolder?.instorePlusDelegate
         val style = ref?.let { ref ->
             val express = ref.hasInstorePlusNavigation()
             // Express wins over pickup; any delivery that is neither express nor pickup gets the
@@ -59,11 +59,11 @@ class DeliveryToolbarPresenter(
             null
         }else {
             return DmToolbar.asBasket(
-                showBasket = style.isWithBasket,
+                withBasket = style.isWithBasket,
                 title = style.title,
-                color = R.color.colorTransparent,
-                onBackPressed = ToolbarBackRef(this),
-                onCartClicked = ToolbarBasketRef(navCart)
+                backgroundColor = R.color.colorTransparent,
+                backClicked = ToolbarBackRef(this),
+                basketClicked = ToolbarBasketRef(navCart)
             )
         }
     }
@@ -72,7 +72,7 @@ class DeliveryToolbarPresenter(
         private val presenter: DeliveryToolbarPresenter
     ) : () -> Unit {
         override fun invoke() {
-            val invoker = presenter.parent?.screen?.delegates?.safeClickDelegate
+            val invoker = presenter.parent?.viewModel?.delegateHolder?.safeClickDelegate
             // Without a safe-click delegate the back press is dropped.
             if (invoker != null) invoker.runIfAllowed(NavPopRef(presenter.nav))
         }
@@ -82,7 +82,7 @@ class DeliveryToolbarPresenter(
         private val navCart: BasketNavigator
     ) : () -> Unit {
         override fun invoke() {
-            navCart.gotoBasket3()
+            navCart.openCart()
         }
     }
 }
