@@ -67,6 +67,7 @@ abstract class FeatureFlag(
             AdsMarking,
 
             OmniPrices,
+            UpdatedOmniPrices,
 
             AboutBonusCard,
             InstorePlus,
@@ -81,6 +82,7 @@ abstract class FeatureFlag(
             Filter2Delivery,
             Express,
             RequiredAddress,
+            RequiredAddressSecondStage,
             FillDeliveryFlagsWithSegments,
             FilterBrandSort,
             AndroidTestBoolFeature1,
@@ -103,6 +105,7 @@ abstract class FeatureFlag(
             TinkoffDolyame,
             TinkoffDolyameDemo,
             Mokka,
+            MokkaTariffs,
 
             MarketplaceBannerOnMain,
             SocialNetworksBannerOnMain,
@@ -402,6 +405,8 @@ abstract class FeatureFlag(
             BonusesV21Feature,
             ActiveOrderCaching,
             OrdersPagination,
+            PackagingCharacteristics,
+            UseV2ProductsNew,
             SberPayBindingProfile,
             OptionalRequiredAddressAllProductsByDefault,
             BonusCardGift,
@@ -452,6 +457,18 @@ abstract class FeatureFlag(
         key = "android_orders_pagination",
         name = "Список заказов: пагинация по id заказов",
         group = FeatureFlagGroup.PROFILE
+    )
+
+    object PackagingCharacteristics : FeatureFlag(
+        key = "android_packaging_characteristics",
+        name = "Вариации товара по характеристикам упаковки",
+        group = FeatureFlagGroup.PRODUCT_PAGE
+    )
+
+    object UseV2ProductsNew : FeatureFlag(
+        key = "android_use_v2_products_new",
+        name = "Карточка товара: запрос товара через v2 products/new",
+        group = FeatureFlagGroup.PRODUCT_PAGE
     )
 
     /**
@@ -1045,6 +1062,14 @@ abstract class FeatureFlag(
         group = FeatureFlagGroup.GENERAL
     )
 
+    object RequiredAddressSecondStage : FeatureFlag(
+        key = "android_required_address_second_stage",
+        name = "Обязательный адрес пользователя - 2 этап",
+        isKeepCacheValue = true,
+        isNeedRestartApp = true,
+        group = FeatureFlagGroup.GENERAL
+    )
+
     /**
      * Both the default and the static value come from the same flavor check on AppConfig.cdnUrl. A
      * Kotlin object initializes on first access, so the check runs once, with whatever cdnUrl
@@ -1266,12 +1291,24 @@ abstract class FeatureFlag(
         group = FeatureFlagGroup.CART_AND_CHECKOUT
     )
 
+    object MokkaTariffs : FeatureFlag(
+        key = "android_mokka_tariffs",
+        name = "Тарифы Мокка в карточке товара",
+        group = FeatureFlagGroup.PRODUCT_PAGE
+    )
+
     /**
      * No group is given, so the group stays null.
      */
     object OmniPrices : FeatureFlag(
         key = "android_omni_prices",
         name = "Омни цены"
+    )
+
+    object UpdatedOmniPrices : FeatureFlag(
+        key = "android_updated_omni_prices",
+        name = "Обновлённые тексты омни цен",
+        group = FeatureFlagGroup.PRODUCT_PAGE
     )
 
     /**
