@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.domain.product.ProductBuyNowRepository
 import ru.melvilor.dmbonus.domain.product.ProductCardRepository
-import ru.melvilor.dmbonus.domain.requiredaddress.GetRequiredAddressProductsFilterInteractor
+import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.delivery.ExpressDeliveryAvailability
@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.model.product.Product
 import ru.melvilor.dmbonus.network.products.ProductsApi
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.FormatUtils
-import ru.melvilor.dmbonus.utils.DateRelation
+import ru.melvilor.dmbonus.utils.RelativeDay as DateRelation
 import ru.melvilor.dmbonus.utils.LocaleUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.utils.time.DateUtils2
@@ -28,7 +28,7 @@ class ProductCardRepositoryImpl(
     private val resManager: ResourceManager,
     private val feature: FeatureFlags,
     private val dmPreferences: AppPreferences,
-    private val getRequiredAddressProductsFilterInteractor: GetRequiredAddressProductsFilterInteractor,
+    private val getRequiredAddressProductsFilterInteractor: RequiredAddressFormatter,
     private val buyNowRepository: ProductBuyNowRepository
 ) : ProductCardRepository, ProductBuyNowRepository by buyNowRepository {
 

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.domain.product.ProductBuyNowRepository;
-import ru.melvilor.dmbonus.domain.requiredaddress.GetRequiredAddressProductsFilterInteractor;
+import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter;
 import ru.melvilor.dmbonus.network.products.ProductsApi;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
@@ -24,14 +24,14 @@ public final class ProductCardRepositoryImpl_Factory implements Factory<ProductC
 
   private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final Provider<GetRequiredAddressProductsFilterInteractor> getRequiredAddressProductsFilterInteractorProvider;
+  private final Provider<RequiredAddressFormatter> getRequiredAddressProductsFilterInteractorProvider;
 
   private final Provider<ProductBuyNowRepository> buyNowRepositoryProvider;
 
   public ProductCardRepositoryImpl_Factory(Provider<ProductsApi> productsApiProvider,
       Provider<ResourceManager> resManagerProvider, Provider<FeatureFlags> featureProvider,
       Provider<AppPreferences> dmPreferencesProvider,
-      Provider<GetRequiredAddressProductsFilterInteractor> getRequiredAddressProductsFilterInteractorProvider,
+      Provider<RequiredAddressFormatter> getRequiredAddressProductsFilterInteractorProvider,
       Provider<ProductBuyNowRepository> buyNowRepositoryProvider) {
     this.productsApiProvider = productsApiProvider;
     this.resManagerProvider = resManagerProvider;
@@ -51,7 +51,7 @@ public final class ProductCardRepositoryImpl_Factory implements Factory<ProductC
   public static ProductCardRepositoryImpl_Factory create(Provider<ProductsApi> productsApiProvider,
       Provider<ResourceManager> resManagerProvider, Provider<FeatureFlags> featureProvider,
       Provider<AppPreferences> dmPreferencesProvider,
-      Provider<GetRequiredAddressProductsFilterInteractor> getRequiredAddressProductsFilterInteractorProvider,
+      Provider<RequiredAddressFormatter> getRequiredAddressProductsFilterInteractorProvider,
       Provider<ProductBuyNowRepository> buyNowRepositoryProvider) {
     return new ProductCardRepositoryImpl_Factory(productsApiProvider, resManagerProvider, featureProvider, dmPreferencesProvider, getRequiredAddressProductsFilterInteractorProvider, buyNowRepositoryProvider);
   }
@@ -62,7 +62,7 @@ public final class ProductCardRepositoryImpl_Factory implements Factory<ProductC
    */
   public static ProductCardRepositoryImpl newInstance(ProductsApi productsApi,
       ResourceManager resManager, FeatureFlags feature, AppPreferences dmPreferences,
-      GetRequiredAddressProductsFilterInteractor getRequiredAddressProductsFilterInteractor,
+      RequiredAddressFormatter getRequiredAddressProductsFilterInteractor,
       ProductBuyNowRepository buyNowRepository) {
     return new ProductCardRepositoryImpl(productsApi, resManager, feature, dmPreferences, getRequiredAddressProductsFilterInteractor, buyNowRepository);
   }

@@ -34,7 +34,7 @@ import ru.melvilor.dmbonus.product.ui.addressitem.ProductAddressItem
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
-import ru.melvilor.dmbonus.utils.DateRelation
+import ru.melvilor.dmbonus.utils.RelativeDay as DateRelation
 import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.zoo.R as ZooR
 

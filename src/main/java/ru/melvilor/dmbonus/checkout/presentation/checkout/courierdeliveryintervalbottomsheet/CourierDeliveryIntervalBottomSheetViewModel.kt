@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.ui.checkoutshop.CheckoutShopItem
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
 import ru.melvilor.dmbonus.uikit.radioitem.RadioItem
-import ru.melvilor.dmbonus.utils.DateRelation
+import ru.melvilor.dmbonus.utils.RelativeDay as DateRelation
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.utils.time.DateUtils2
