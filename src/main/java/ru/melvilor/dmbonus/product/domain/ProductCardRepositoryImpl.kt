@@ -63,8 +63,8 @@ class ProductCardRepositoryImpl(
     private fun fillAfter(delivery: Delivery) {
         delivery.fillAfter()
         // Formatters are rebuilt on each call, so a locale change is picked up on the next load.
-        deliveryDateSourceFormatter = SimpleDateFormat(resManager.getString(R.string.delivery_source_date_time), LocaleUtils.getLocale())
-        deliveryDateTargetFormatter = SimpleDateFormat(resManager.getString(R.string.short_date_format), LocaleUtils.getLocale())
+        deliveryDateSourceFormatter = SimpleDateFormat(resManager.getString(R.string.delivery_source_date_time), LocaleUtils.getRussianLocale())
+        deliveryDateTargetFormatter = SimpleDateFormat(resManager.getString(R.string.short_date_format), LocaleUtils.getRussianLocale())
 
         for ((deliveryGlobalType, deliveryType) in delivery.types) {
             if (deliveryType == null) {
@@ -81,7 +81,7 @@ class ProductCardRepositoryImpl(
                     // match the pattern. Inside doOnSuccess, that turns the whole load into an
                     // error.
                     val nearestDeliveryDate = deliveryDateSourceFormatter.parse(minDateString)!!
-                    val relation = DateUtils2.getDateRelation(nearestDeliveryDate)
+                    val relation = DateUtils2.getRelativeDay(nearestDeliveryDate, null)
                     when (relation) {
                         DateRelation.TOMORROW -> {
                             deliveryType.nearestDeliveryDate = nearestDeliveryDate
@@ -177,8 +177,8 @@ class ProductCardRepositoryImpl(
         // The address filter is skipped when no address is stored or the interactor returns null.
         // Otherwise it is appended exactly as returned.
         if (isRequiredAddressEnabled) {
-            dmPreferences.getRequiredAddress()?.let {
-                getRequiredAddressProductsFilterInteractor.execute(it)?.let {
+            dmPreferences.requiredAddressData?.let {
+                getRequiredAddressProductsFilterInteractor.toSearchString(it)?.let {
                     filters.append(it)
                 }
             }

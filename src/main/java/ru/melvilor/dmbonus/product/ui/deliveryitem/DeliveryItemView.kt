@@ -179,7 +179,7 @@ class DeliveryItemView @JvmOverloads constructor(
                     context.getString(ZooR.string.product_card_new_pickup_today)
                 }
                 else -> {
-                    when (DateUtils2.getDateRelation(date, null)) {
+                    when (DateUtils2.getRelativeDay(date, null)) {
                         DateRelation.TOMORROW -> {
                             String.format(
                                 context.getString(ZooR.string.product_card_new_pickup_delivery_info),
