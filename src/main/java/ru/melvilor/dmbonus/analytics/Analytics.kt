@@ -271,6 +271,7 @@ interface Analytics {
     fun trackStoreAddressSaved() = event("track_store_address_saved")
     fun trackUserLocationClick(screen: Any?, reason: Any?) = event("track_user_location_click", "screen" to screen, "reason" to reason)
     fun trackVideoClick(p0: Any?, p1: Any?) = event("track_video_click", "p0" to p0, "p1" to p1)
+    fun trackVideoBlockPlay() = event("track_video_block_play")
     fun trackViewMapItem(analyticsPlace: Analytics.AnalyticsPlace?, item: Any?) = event("track_view_map_item", "analytics_place" to analyticsPlace, "item" to item)
     fun trackViewPaymentTypes(p0: Any?) = event("track_view_payment_types", "p0" to p0)
     fun trackVoiceSearchClick(source: Analytics.Source?) = event("track_voice_search_click", "source" to source)

@@ -41,7 +41,7 @@ class VideoBlockDelegate(
     )
 
     private fun videoClicked() {
-        analytics.F3()
+        analytics.trackVideoBlockPlay()
     }
 
     override fun addBlock(goods: Goods, items: MutableList<RecyclerItem>) {
