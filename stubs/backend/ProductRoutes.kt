@@ -1,7 +1,8 @@
 /*
  * The product card's endpoints of the store's backend stand-in (see StoreBackend.kt): the product
- * with its breadcrumbs (ProductsV4Api.getProduct), its promotions, its light delivery (where it
- * can be had in the region and its shops) and the user's availability notifications
+ * with its breadcrumbs (ProductsV4Api.getProduct, ProductsApi.getProduct/getProductNew), its
+ * promotions, its light delivery (where it can be had in the region and its shops) and the user's
+ * availability notifications
  * (UsersProductNotificationApi). Each answer is computed from the seed's products, their stock by
  * shop, the shops' regions and the categories.
  */
@@ -19,6 +20,8 @@ fun StoreBackend.addProductRoutes() {
     state.list("products").forEach { p ->
         val id = p.asJsonObject["id"].asString
         route("GET", "/v4/products/$id") { Answer(200, productCard(state, id)) }
+        route("GET", "/v2/products/$id") { Answer(200, productCard(state, id)) }
+        route("GET", "/v2/products/new/$id") { Answer(200, productCard(state, id)) }
         route("GET", "/v4/promotions/product/$id") { Answer(200, JsonArray()) }
         route("GET", "/v4/products/$id/delivery-light") { call -> Answer(200, lightDelivery(state, id, call.query["filter"].orEmpty())) }
     }
