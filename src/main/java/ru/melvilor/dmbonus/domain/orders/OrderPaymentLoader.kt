@@ -4,18 +4,18 @@ import ru.melvilor.dmbonus.domain.payment.PaymentBindingsUseCase
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.payment.ShortPaymentsParams
 
-internal class OrderPaymentLoader(
+class OrderPaymentLoader(
     private val getPaymentBindingsUseCase: PaymentBindingsUseCase,
-    private val ordersPaymentDataRepository: OrderPaymentState,
+    val paymentsCache: OrderPaymentState,
     private val ordersPaymentInteractor: OrderPaymentVariantsFactory
 ) {
 
     suspend fun loadPaymentBindings(order: Order?) {
         val paymentBindings = getPaymentBindingsUseCase.getPaymentBindings()
         // The factory receives order and bindings even when either is null.
-        ordersPaymentDataRepository.paymentVariants = ordersPaymentInteractor.buildPaymentVariants(order, paymentBindings)
+        paymentsCache.paymentVariants = ordersPaymentInteractor.buildPaymentVariants(order, paymentBindings)
         // Null bindings fall back to default ShortPaymentsParams, so this field is never assigned
         // null here.
-        ordersPaymentDataRepository.shortPaymentsParams = paymentBindings?.shortPaymentsParams ?: ShortPaymentsParams()
+        paymentsCache.shortPaymentsParams = paymentBindings?.shortPaymentsParams ?: ShortPaymentsParams()
     }
 }

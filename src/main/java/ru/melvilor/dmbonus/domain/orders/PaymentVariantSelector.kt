@@ -5,43 +5,49 @@ import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
 import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant.Online
 
 /**
- * Card and QuickPay fall back to a New variant when none is listed. Mokka, Dolyame, Vanta and
- * SberPay return null when absent.
+ * Picks the payment variant an order of a given payment type is paid with.
  */
-internal fun selectPaymentVariant(
-    type: Type?,
-    paymentVariants: List<PaymentVariant>
-) = when (type) {
-    is Type.Card -> {
-        paymentVariants.find { it is Online.Card } ?: Online.Card.New
-    }
+class GetSelectedPaymentInteractor {
 
-    is Type.QuickPay -> {
-        paymentVariants.find { it is Online.QuickPay } ?: Online.QuickPay.New
-    }
+    /**
+     * Card and QuickPay fall back to a New variant when none is listed. Mokka, Dolyame, Vanta and
+     * SberPay return null when absent.
+     */
+    fun selectPaymentVariant(
+        type: Type?,
+        paymentVariants: List<PaymentVariant>
+    ) = when (type) {
+        is Type.Card -> {
+            paymentVariants.find { it is Online.Card } ?: Online.Card.New
+        }
 
-    is Type.Mokka -> {
-        paymentVariants.find { it is Online.Mokka }
-    }
+        is Type.QuickPay -> {
+            paymentVariants.find { it is Online.QuickPay } ?: Online.QuickPay.New
+        }
 
-    is Type.Dolyame -> {
-        paymentVariants.find { it is Online.Dolyame }
-    }
+        is Type.Mokka -> {
+            paymentVariants.find { it is Online.Mokka }
+        }
 
-    is Type.Vanta -> {
-        paymentVariants.find { it is Online.Vanta }
-    }
+        is Type.Dolyame -> {
+            paymentVariants.find { it is Online.Dolyame }
+        }
 
-    is Type.SberPay -> {
-        // A card bound by SberPay takes precedence over a plain SberPay variant.
-        paymentVariants.find { it is Online.Card.Bound && it.boundBySberPay }
-            ?: paymentVariants.find { it is Online.SberPay }
+        is Type.Vanta -> {
+            paymentVariants.find { it is Online.Vanta }
+        }
 
-    }
+        is Type.SberPay -> {
+            // A card bound by SberPay takes precedence over a plain SberPay variant.
+            paymentVariants.find { it is Online.Card.Bound && it.boundBySberPay }
+                ?: paymentVariants.find { it is Online.SberPay }
 
-    is Type.GooglePay,
-    is Type.Other,
-    null -> {
-        null
+        }
+
+        is Type.GooglePay,
+        is Type.Other,
+        null -> {
+            null
+        }
     }
 }

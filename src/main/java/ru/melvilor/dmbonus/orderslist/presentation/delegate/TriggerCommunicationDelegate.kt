@@ -21,11 +21,11 @@ class TriggerCommunicationDelegate(
      * The flag is read once, on first use, without synchronization.
      */
     private val displayLogicEnabled: Lazy<Boolean> = lazy(LazyThreadSafetyMode.NONE) {
-        feature.isEnabled(FeatureFlag.TriggerCommunication)
+        feature.isEnabled(FeatureFlag.TriggerCommunicationFeature)
     }
     private var triggerState: AccessResult = AccessResult.Unknown
-    private var isVisible = false
-    private var shouldShow: Boolean = true
+    internal var isScreenVisible = false
+    internal var isEmptyState: Boolean = true
 
     override fun subscribe() {
         // The host is bound and unbound under the same condition, so each bind here is paired with
@@ -49,10 +49,10 @@ class TriggerCommunicationDelegate(
 
     fun applyVisibility(shouldShow: Boolean) {
         // The value is stored even when it is not sent, so the latest request is kept.
-        this.shouldShow = shouldShow
+        this.isEmptyState = shouldShow
         // The access result is sent only when the flag is on and isVisible is true.
-        if (displayLogicEnabled.value && isVisible) {
-            val result = if (shouldShow) AccessResult.Allowed(0) else AccessResult.NotAllowed
+        if (displayLogicEnabled.value && isScreenVisible) {
+            val result = if (shouldShow) AccessResult.Allowed else AccessResult.NotAllowed()
             triggerState = result
             triggerDisplayLogicDelegate.handleAccessResult(result)
         }

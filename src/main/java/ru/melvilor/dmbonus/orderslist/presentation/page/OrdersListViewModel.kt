@@ -89,9 +89,9 @@ class OrdersListViewModel(
             isScreenVisible = isVisible
             if (isVisible) {
                 applyVisibility(isEmptyState)
-                triggerDisplayLogicDelegate.setBottomSheetDelegate(triggerBottomSheetDelegate)
+                triggerDisplayLogicDelegate.bindHost(triggerBottomSheetDelegate)
             } else {
-                triggerDisplayLogicDelegate.setBottomSheetDelegate(null)
+                triggerDisplayLogicDelegate.bindHost(null)
             }
         }
     }
@@ -157,12 +157,12 @@ class OrdersListViewModel(
         }
         // Cache payment variants for every payment type
         paymentDelegate.apply {
-            val cacheInteractor = cachedPaymentInteractor
+            val cacheInteractor = ordersCachedPaymentInteractor
             // getOrPut resolves each payment type once; existing entries are kept even if
             // paymentsCache has changed since.
             paymentTypeVisibility.keys.forEach {
                 loadedPayments.getOrPut(it) {
-                    shortPaymentsInteractor
+                    getShortPaymentsInteractor
                         .resolvePaymentVariants(
                             cacheInteractor.paymentsCache.paymentVariants,
                             cacheInteractor.paymentsCache.shortPaymentsParams,
@@ -181,7 +181,7 @@ class OrdersListViewModel(
                 // Mokka, Dolyame and Vanta always get a selection, even when paymentTypeVisibility
                 // lacks them. Duplicate types are computed once.
                 pendingLoads.getOrPut(it) {
-                    paymentVariantInteractor.selectPaymentVariant(it, cacheInteractor.paymentsCache.paymentVariants)
+                    getSelectedPaymentForOrderInteractor.selectPaymentVariant(it, cacheInteractor.paymentsCache.paymentVariants)
                 }
             }
         }
