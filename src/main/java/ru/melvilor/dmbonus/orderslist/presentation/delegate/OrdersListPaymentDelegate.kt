@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.orderslist.presentation.delegate
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.domain.orders.OrderPaymentLoader
 import ru.melvilor.dmbonus.domain.orders.OrderPaymentVariantsResolver
-import ru.melvilor.dmbonus.domain.orders.PaymentVariantSelectorKt
+import ru.melvilor.dmbonus.domain.orders.GetSelectedPaymentInteractor
 import ru.melvilor.dmbonus.domain.payment.PaymentContentProvider
 import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.utils.CallerFinder
 class OrdersListPaymentDelegate(
     val paymentInteractor: BasketPaymentVariantsLoader,
     val ordersCachedPaymentInteractor: OrderPaymentLoader,
-    val getSelectedPaymentForOrderInteractor: PaymentVariantSelectorKt,
+    val getSelectedPaymentForOrderInteractor: GetSelectedPaymentInteractor,
     val getShortPaymentsInteractor: OrderPaymentVariantsResolver,
     val getPaymentContentInteractor: PaymentContentProvider,
     val chooseRepaymentMapper: ChooseRepaymentStateMapper,

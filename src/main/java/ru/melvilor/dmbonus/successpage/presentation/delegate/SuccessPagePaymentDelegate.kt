@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.checkout.domain.BasketDataPassHolder
 import ru.melvilor.dmbonus.domain.orders.OrderPaymentLoader
 import ru.melvilor.dmbonus.domain.orders.OrderPaymentVariantsResolver
-import ru.melvilor.dmbonus.domain.orders.PaymentVariantSelectorKt
+import ru.melvilor.dmbonus.domain.orders.GetSelectedPaymentInteractor
 import ru.melvilor.dmbonus.domain.orders.needsPaymentRetry
 import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader
 import ru.melvilor.dmbonus.domain.successpage.SuccessPageFilter
@@ -23,7 +23,7 @@ class SuccessPagePaymentDelegate(
     private val basketPaymentInteractor: BasketPaymentVariantsLoader,
     private val chooseRepaymentMapper: ChooseRepaymentStateMapper,
     featureFlagManager: FeatureFlagManager,
-    private val getSelectedPaymentForOrderInteractor: PaymentVariantSelectorKt,
+    private val getSelectedPaymentForOrderInteractor: GetSelectedPaymentInteractor,
     private val ordersCachedPaymentInteractor: OrderPaymentLoader,
     private val getShortPaymentsByProviderInteractor: OrderPaymentVariantsResolver,
     private val generalExceptionHandlerDelegate: ErrorReporter,
