@@ -274,6 +274,7 @@ abstract class FeatureFlag(
             ConsumeRequestDouble,
             ShowPromotionBlockSubtitle,
             BonusWhenCancelOrderPopup,
+            EnableCancelPromo,
             FreeThresholdDeliveryV2,
             RequiredAddressSuperExpress,
             RrCvmPersonalMainFeature,
@@ -747,6 +748,12 @@ abstract class FeatureFlag(
     object BonusWhenCancelOrderPopup : FeatureFlag(
         key = "android_bonus_when_cancel_order_popup",
         name = "Бонусы при попытке отмены - попап \"редкий шанс\"",
+        group = FeatureFlagGroup.PROFILE
+    )
+
+    object EnableCancelPromo : FeatureFlag(
+        key = "android_enable_cancel_promo",
+        name = "Отмена заказа - алерт с промо вместо подтверждения",
         group = FeatureFlagGroup.PROFILE
     )
 

@@ -11,6 +11,7 @@ import ru.melvilor.dmbonus.domain.orders.OrderRepositoryReference
 import ru.melvilor.dmbonus.domain.orders.model.OrderCancelPromoModel
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.domain.payment.OrderPaymentTypeModel
 import ru.melvilor.dmbonus.model.domain.payment.PaymentStatus
@@ -37,18 +38,18 @@ class OrderCancelDelegate(
 ) : OrderDetailBase() {
 
     /**
-     * Gated by BONUS_WHEN_CANCEL_ORDER_POPUP; when off, cancelling goes straight to the plain
+     * Gated by FeatureFlag.BonusWhenCancelOrderPopup; when off, cancelling goes straight to the plain
      * cancel alert.
      */
     val hasOrderPaymentTimers by LazyDelegates.lazyValue {
-        feature.getByName<Boolean>(BONUS_WHEN_CANCEL_ORDER_POPUP)
+        feature.isEnabled(FeatureFlag.BonusWhenCancelOrderPopup)
     }
 
     /**
      * Chooses between the promo alert and the plain confirm in showCancelOrderAlert.
      */
     private val isCancelPromoEnabled by LazyDelegates.lazyValue {
-        feature.getByName<Boolean>(ENABLE_CANCEL_PROMO)
+        feature.isEnabled(FeatureFlag.EnableCancelPromo)
     }
 
     /**
@@ -79,7 +80,7 @@ class OrderCancelDelegate(
             // Started before the request; it is cleared right after, whether or not the promo
             // loaded.
             setLoading(true, withLoader)
-            scope.launch {
+            delegateScope.launch {
                 val loadPromo = loadCancelPromo(order)
                 setLoading(false, withLoader)
                 // A null result (no guid or a failed load) falls back to the plain cancel alert,
@@ -90,11 +91,11 @@ class OrderCancelDelegate(
                     order.guid?.let {
                         navCancelConfirmation.showCancelBonusInfoDialog(
                             args = CancelBonusInfoDialogArgs(
-                                percent = percent,
+                                amountPercent = percent,
                                 orderGuid = it,
-                                orderNum = order.code,
-                                cancelError = order.orderCancelMessage,
-                                isVantaPayment = order.payments?.any { type ->
+                                orderCode = order.code,
+                                orderCancelMessage = order.orderCancelMessage,
+                                isPaymentVanta = order.payments?.any { type ->
                                     type.method?.let { paymentMethod ->
                                         OrderPaymentMethodMapper.map(false, paymentMethod)?.type is OrderPaymentTypeModel.Type.Vanta &&
                                             type.status is PaymentStatus.Successful
@@ -118,10 +119,10 @@ class OrderCancelDelegate(
         val orderGuid = order.guid ?: return
         val args = CancelOrderAlertArgs(
             orderGuid = orderGuid,
-            cancelError = order.orderCancelMessage,
-            orderNum = order.code,
-            isCourier = false,
-            isVantaPayment = order.payments?.any {
+            cancelMessage = order.orderCancelMessage,
+            orderCode = order.code,
+            isFromBonusInfo = false,
+            isPaymentVanta = order.payments?.any {
                 it.method?.let { paymentMethod ->
                     OrderPaymentMethodMapper.map(false, paymentMethod)?.type is OrderPaymentTypeModel.Type.Vanta &&
                         it.status is PaymentStatus.Successful
@@ -141,7 +142,7 @@ class OrderCancelDelegate(
      */
     fun setLoading(state: Boolean, loader: Boolean) {
         if (loader) {
-            scope.launch {
+            delegateScope.launch {
                 loadingMutableState.emit(state)
             }
         } else {

@@ -19,13 +19,13 @@ class OrdersListDelegate(
     private val generalExceptionHandlerDelegate: ErrorReporter,
 ) : BaseDelegate(), PaymentDelegate {
 
-    private var ordersPage: OrdersPageActions? = null
+    internal var pageActions: OrdersPageActions? = null
 
     private var collectJob: Job? = null
 
     override fun subscribe() {
         // Cancel results are listened to only on the active tab; other tabs register nothing.
-        when(ordersPage?.page?.tab) {
+        when(pageActions?.page?.mode) {
             OrdersListTab.ACTIVE -> orderCancelDelegate.exchanger.subscribe(
                 "DONT_CANCEL_ORDER_BONUS_CONFIRMED_KEY",
                 orderCancelDelegate.cancelObserver
@@ -36,7 +36,7 @@ class OrdersListDelegate(
 
     override fun unsubscribe() {
         // Mirrors subscribe with the same key and the same tab check.
-        when(ordersPage?.page?.tab) {
+        when(pageActions?.page?.mode) {
             OrdersListTab.ACTIVE -> orderCancelDelegate.exchanger.unsubscribe(
                 "DONT_CANCEL_ORDER_BONUS_CONFIRMED_KEY"
             )
@@ -59,9 +59,9 @@ class OrdersListDelegate(
      * Потомки: [OrderCancelDelegate]
      */
     override fun attach(parent: OrdersPageActions) {
-        ordersPage = parent
+        pageActions = parent
         // Gives the cancel delegate a reference back to this delegate.
-        orderCancelDelegate.cancelListener = CancelDelegateListener(this)
+        orderCancelDelegate.delegate = CancelDelegateListener(this)
         // Cancelling the previous job keeps repeated attach calls from stacking collectors on the
         // page.
         collectJob?.cancel()
@@ -70,9 +70,9 @@ class OrdersListDelegate(
                 // True shows page progress; false returns the page to idle.
                 orderCancelDelegate.loadingState.collect {
                     if (it)
-                        ordersPage?.setProgress()
+                        pageActions?.setProgress()
                     else
-                        ordersPage?.setIdle()
+                        pageActions?.setIdle()
                 }
             } catch (e: Throwable){
                 generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
