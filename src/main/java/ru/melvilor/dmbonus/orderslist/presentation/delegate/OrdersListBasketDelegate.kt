@@ -42,6 +42,13 @@ class OrdersListBasketDelegate(
     }
 
     /**
+     * Rebuilds the shown page, so its items show the goods as the cart now holds them.
+     */
+    private fun updateState() {
+        parentPage?.loadCurrentPage()
+    }
+
+    /**
      * The goods delegate is cleared before the base cleanup runs.
      */
     override fun onCleared() {

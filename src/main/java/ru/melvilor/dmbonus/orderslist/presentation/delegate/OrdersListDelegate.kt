@@ -26,7 +26,7 @@ class OrdersListDelegate(
     override fun subscribe() {
         // Cancel results are listened to only on the active tab; other tabs register nothing.
         when(pageActions?.page?.mode) {
-            OrdersListTab.ACTIVE -> orderCancelDelegate.exchanger.subscribe(
+            OrdersListTab.ACTIVE -> orderCancelDelegate.exchanger.observeKey(
                 "DONT_CANCEL_ORDER_BONUS_CONFIRMED_KEY",
                 orderCancelDelegate.cancelObserver
             )
@@ -37,7 +37,7 @@ class OrdersListDelegate(
     override fun unsubscribe() {
         // Mirrors subscribe with the same key and the same tab check.
         when(pageActions?.page?.mode) {
-            OrdersListTab.ACTIVE -> orderCancelDelegate.exchanger.unsubscribe(
+            OrdersListTab.ACTIVE -> orderCancelDelegate.exchanger.removeKey(
                 "DONT_CANCEL_ORDER_BONUS_CONFIRMED_KEY"
             )
             else -> Unit
@@ -51,8 +51,7 @@ class OrdersListDelegate(
         super.onCleared()
     }
 
-    override val children: List<ScreenController>
-        get() = listOf(orderCancelDelegate)
+    override fun getChildren(): List<ScreenController> = listOf(orderCancelDelegate)
 
     /**
      * Родитель: [OrdersPageActions]
