@@ -19,14 +19,14 @@ class OrdersListDelegate(
     private val generalExceptionHandlerDelegate: ErrorReporter,
 ) : BaseDelegate(), PaymentDelegate {
 
-    private var ordersPage: OrdersPageActions? = null
+    internal var pageActions: OrdersPageActions? = null
 
     private var collectJob: Job? = null
 
     override fun subscribe() {
         // Cancel results are listened to only on the active tab; other tabs register nothing.
-        when(ordersPage?.page?.tab) {
-            OrdersListTab.ACTIVE -> orderCancelDelegate.exchanger.subscribe(
+        when(pageActions?.page?.mode) {
+            OrdersListTab.ACTIVE -> orderCancelDelegate.exchanger.observeKey(
                 "DONT_CANCEL_ORDER_BONUS_CONFIRMED_KEY",
                 orderCancelDelegate.cancelObserver
             )
@@ -36,8 +36,8 @@ class OrdersListDelegate(
 
     override fun unsubscribe() {
         // Mirrors subscribe with the same key and the same tab check.
-        when(ordersPage?.page?.tab) {
-            OrdersListTab.ACTIVE -> orderCancelDelegate.exchanger.unsubscribe(
+        when(pageActions?.page?.mode) {
+            OrdersListTab.ACTIVE -> orderCancelDelegate.exchanger.removeKey(
                 "DONT_CANCEL_ORDER_BONUS_CONFIRMED_KEY"
             )
             else -> Unit
@@ -51,17 +51,16 @@ class OrdersListDelegate(
         super.onCleared()
     }
 
-    override val children: List<ScreenController>
-        get() = listOf(orderCancelDelegate)
+    override fun getChildren(): List<ScreenController> = listOf(orderCancelDelegate)
 
     /**
      * Родитель: [OrdersPageActions]
      * Потомки: [OrderCancelDelegate]
      */
     override fun attach(parent: OrdersPageActions) {
-        ordersPage = parent
+        pageActions = parent
         // Gives the cancel delegate a reference back to this delegate.
-        orderCancelDelegate.cancelListener = CancelDelegateListener(this)
+        orderCancelDelegate.delegate = CancelDelegateListener(this)
         // Cancelling the previous job keeps repeated attach calls from stacking collectors on the
         // page.
         collectJob?.cancel()
@@ -70,9 +69,9 @@ class OrdersListDelegate(
                 // True shows page progress; false returns the page to idle.
                 orderCancelDelegate.loadingState.collect {
                     if (it)
-                        ordersPage?.setProgress()
+                        pageActions?.setProgress()
                     else
-                        ordersPage?.setIdle()
+                        pageActions?.setIdle()
                 }
             } catch (e: Throwable){
                 generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
