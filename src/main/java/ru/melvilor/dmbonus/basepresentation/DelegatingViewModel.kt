@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.UUID
 import ru.melvilor.dmbonus.ScreenController
+import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
 import ru.melvilor.dmbonus.utils.DisposableManager
 import ru.melvilor.dmbonus.utils.ViewModelDisposables
 
@@ -94,6 +95,9 @@ abstract class DelegatingViewModel(
     }
 
     open fun getProductId2() = uuid
+
+    /** Called by a block delegate when [goods] was added to the cart from its block titled [blockTitle]. */
+    open fun onProductAddedToCart(goods: ProductDelegateModel?, blockTitle: String?) = Unit
 
     public override fun onCleared() {
         // Own subscriptions are disposed before delegates are cleared.

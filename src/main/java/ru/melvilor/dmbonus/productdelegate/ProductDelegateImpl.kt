@@ -87,6 +87,9 @@ class ProductDelegateImpl(
 
     private var updateJob: Job? = null
 
+    /** The product each view (by its getProductId2) last asked to add to the cart through this delegate. */
+    private val addedProducts = mutableMapOf<String, ProductDelegateModel>()
+
     /**
      * Work runs on the main thread under its own Job. Uncaught failures of coroutines launched
      * here go to ExceptionHandler instead of the thread's default handler.
@@ -146,6 +149,7 @@ class ProductDelegateImpl(
         analyticsOrderData: GoodsDelegateAnalyticsData?,
         necessaryNotifyAfterAdd: Boolean
     ) {
+        rememberAdded(product)
         buyActionDelegate.buyOrOpenSizeSelection(product, selectedSizes, addWithBoxProduct, productUniqueId, onError, true, analyticsOrderData, necessaryNotifyAfterAdd)
     }
 
@@ -202,6 +206,7 @@ class ProductDelegateImpl(
         product: ProductDelegateModel,
         onError: Boolean
     ) {
+        rememberAdded(product)
         plusActionDelegate.addProductToCart(groupNumber, groupName, viewFrom, analyticsData, product, onError)
     }
 
@@ -217,6 +222,7 @@ class ProductDelegateImpl(
         product: ProductDelegateModel,
         onError: Boolean
     ) {
+        rememberAdded(product)
         buyActionDelegate.buy(groupNumber, groupName, viewFrom, analyticsData, product, onError)
     }
 
@@ -260,6 +266,15 @@ class ProductDelegateImpl(
         minusActionDelegate.addToCart(product)
     }
 
+    private fun rememberAdded(product: ProductDelegateModel) {
+        provider?.let { addedProducts[it.getProductId2()] = product }
+    }
+
+    /** The product that the view whose getProductId2 is [id] last added through this delegate (result null before any). */
+    fun getGoodsById(id: String) = AddedProduct(addedProducts[id])
+
+    class AddedProduct(val result: ProductDelegateModel?)
+
     fun attachProvider(
         provider: ProductDelegateView
     ) {
@@ -286,6 +301,7 @@ class ProductDelegateImpl(
         actionDelegatesHolder.forEachDelegate(CancelJobAction())
         coroutineScope.cancel()
         provider = null
+        addedProducts.clear()
 
         actionDelegatesHolder.forEachDelegate(ClearActionHandler())
     }

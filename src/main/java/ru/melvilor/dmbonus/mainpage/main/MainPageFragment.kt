@@ -684,7 +684,7 @@ class MainPageFragment : HiltBaseFragment() {
          * These are converted to pixels once, when the class is initialised, with the display
          * density in effect then.
          */
-        @Px val TOOLBAR_HEIGHT = DimensionUtils.dpToPx(40.dp)
+        @JvmField @Px val TOOLBAR_HEIGHT = DimensionUtils.dpToPx(40.dp)
         @Px val TOOLBAR_TOP_OFFSET = -DimensionUtils.dpToPx(10.dp)
         @Px val SPACING = DimensionUtils.dpToPx(8.dp)
     }

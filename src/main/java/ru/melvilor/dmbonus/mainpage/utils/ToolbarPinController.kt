@@ -12,23 +12,23 @@ import ru.melvilor.dmbonus.ext.setHeight
  */
 class ToolbarPinController(
     appBar: AppBarLayout,
-    val toolbar: Toolbar,
-    val pinView: View,
-    val supportToolbarView: View,
+    @JvmField val toolbar: Toolbar,
+    @JvmField val pinView: View,
+    @JvmField val supportToolbarView: View,
     val elevation: Float,
-    val collapsedColor: Int,
-    val expandedColor: Int,
-    val gapHeight: Int,
+    @JvmField val collapsedColor: Int,
+    @JvmField val expandedColor: Int,
+    @JvmField val gapHeight: Int,
     offset: Int,
-    val startOffset: Int?,
-    val extraOffset: Int?,
-    var state: Int
+    @JvmField val startOffset: Int?,
+    @JvmField val extraOffset: Int?,
+    @JvmField var state: Int
 ) {
 
     /**
      * Stays null until assigned; the set listeners reset it when a run ends.
      */
-    var animatorSet: AnimatorSet? = null
+    @JvmField var animatorSet: AnimatorSet? = null
 
     init {
         // State 1 raises the toolbars, state 2 lays them flat

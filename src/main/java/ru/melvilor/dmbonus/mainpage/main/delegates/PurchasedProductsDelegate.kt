@@ -59,7 +59,7 @@ class PurchasedProductsDelegate(
      */
     private val onAdded = {
         (parentListener as? DelegatingViewModel)?.onProductAddedToCart(
-            goodsDelegate.getGoodsById(productId).result,
+            goodsDelegate.getGoodsById(getProductId2()).result,
             block?.title
         )
         Unit
