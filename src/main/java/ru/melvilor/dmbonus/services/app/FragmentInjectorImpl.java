@@ -76,21 +76,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     /**
-     * Main page: the fields of BaseScreenFragment (with its bottomNavigationDelegate), of
-     * TriggerCommunicationFragment and its own build config.
+     * Main page: a tab's start screen (see injectTabStartScreen) and its own build config.
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectMainPageFragment(MainPageFragment fragment) {
-        fragment.analytics = this.appComponent.analyticsProvider.get();
-        fragment.feature = this.appComponent.featureFlagProvider.get();
-        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
-        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        // The shared apmFactory is passed as it is; each get() of the lazy builds its metrics.
-        fragment.screenMeasure = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        // A fresh delegate on each injection; see provideBottomNavigationDelegate.
-        fragment.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        fragment.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
-        fragment.featureFlags = this.appComponent.featureFlagProvider.get();
+        injectTabStartScreen(fragment);
         fragment.buildConfigProvider = this.appComponent.buildConfigProvider.get();
     }
 
