@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.basket.api
 
 import androidx.compose.ui.unit.DpRect
+import ru.melvilor.dmbonus.basket.mappers.PushErrorSnackbar
 import ru.melvilor.dmbonus.basket.ui.giftcarditem.GiftCardItem
 import ru.melvilor.dmbonus.domain.legacy.model.giftcard.BasketGiftCardModel
 import ru.melvilor.dmbonus.domain.legacy.model.giftcard.GiftCardType
@@ -40,18 +41,18 @@ interface BasketGiftCardMapper {
     fun getGiftCardTypeTitle(giftCardType: GiftCardType): String
 
     /**
-     * giftCards may be null. listPadding and action default to null, so callers may omit them.
+     * cards may be null. listPadding and action default to null, so callers may omit them.
      */
     fun createGiftCardItemState(
-        giftCards: List<BasketGiftCardModel>?,
-        requestState: RequestState,
-        addGiftCardButtonAction: (BasketGiftCardModel) -> Unit,
-        hasGiftCards: Boolean,
-        isGiftCardsEnabled: Boolean,
-        addGiftCardButtonPadding: DpRect,
+        cards: List<BasketGiftCardModel>?,
+        state: RequestState,
+        onSwitched: (BasketGiftCardModel) -> Unit,
+        inBasket: Boolean,
+        isButtonVisible: Boolean,
+        padding: DpRect,
         listPadding: DpRect? = null,
-        offsetTimestamp: Long?,
-        action: ((BasketGiftCardModel) -> Unit)? = null
+        maxCards: Long?,
+        action: PushErrorSnackbar? = null
     ): GiftCardItem.State
 
     fun createSnackbar(giftCard: BasketGiftCardModel): SnackbarItemArgs

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.basket.mappers
 
 import androidx.compose.ui.unit.DpRect
 import java.util.Locale
-import ru.melvilor.dmbonus.ExceptionHandlerDelegate
+import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basket.api.BasketGiftCardMapper
 import ru.melvilor.dmbonus.basket.api.GiftCardAddedData
 import ru.melvilor.dmbonus.basket.ui.giftcardinfoitem.GiftCardInfoItem
@@ -30,6 +30,7 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.time.DateUtils2
+import ru.melvilor.dmbonus.utils.time.DateUtils2.parseToUtcDate
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -42,8 +43,8 @@ class GiftCardMapper(
     val navAuthorization: AuthNavigator,
     dmSnackbarArgsMapper: ErrorSnackbarArgsFactory,
     val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    private val resManager: ResourceProvider,
-    private val exceptionHandlerDelegate: ExceptionHandlerDelegate,
+    internal val resManager: ResourceProvider,
+    private val exceptionHandlerDelegate: ErrorReporter,
     private val cartErrorMessageMapper: ErrorMessageMapper,
 ) : BasketGiftCardMapper {
 
@@ -76,9 +77,9 @@ class GiftCardMapper(
 
     override fun getGiftCardTypeTitle(type: GiftCardType): String {
         val text = when(type) {
-            GiftCardType.LK -> resManager.getString(R.string.gift_card_delete)
-            GiftCardType.CERT -> resManager.getString(R.string.gift_card_cert_delete)
-            GiftCardType.MB -> resManager.getString(R.string.gift_card_delete)
+            GiftCardType.GIFT_CARD -> resManager.getString(R.string.gift_card_delete)
+            GiftCardType.CERTIFICATE -> resManager.getString(R.string.gift_card_cert_delete)
+            GiftCardType.RETURN_CARD -> resManager.getString(R.string.gift_card_delete)
             // UNKNOWN has no title, so callers get an empty string.
             GiftCardType.UNKNOWN -> ""
         }
@@ -91,11 +92,11 @@ class GiftCardMapper(
         val invalidDate: String?
         val dateId: Int?
         when (type) {
-            GiftCardType.LK, GiftCardType.MB -> {
+            GiftCardType.GIFT_CARD, GiftCardType.RETURN_CARD -> {
                 dateId = R.string.gift_card_use_error_subtitle
                 title = resManager.getString(R.string.gift_card_use_error_title)
             }
-            GiftCardType.CERT -> {
+            GiftCardType.CERTIFICATE -> {
                 dateId = R.string.gift_card_cert_use_error_subtitle
                 title = resManager.getString(R.string.gift_card_cert_use_error_title)
             }
@@ -111,7 +112,7 @@ class GiftCardMapper(
         return SnackbarItemArgs(
             id = "use_gift_error",
             title = title,
-            type = SnackbarItemArgs.SnackbarType.WARNING,
+            theme = SnackbarItemArgs.SnackbarType.WARNING,
             subtitle = invalidDate
         )
     }
@@ -132,19 +133,19 @@ class GiftCardMapper(
         // Tells the add-card flow whether it was started from checkout or from the cart.
         val args = AddGiftCardArgs(from = if (isCheckout) AddGiftCardArgs.From.Checkout else AddGiftCardArgs.From.Cart)
         return GiftCardItem.State(
-            paddings = padding,
-            dividerPadding = dividerPadding,
-            items = items?.mapIndexed { index, item -> GiftCardInfoItem.State(
+            dmPadding = padding,
+            dmMargin = dividerPadding,
+            giftCards = items?.mapIndexed { index, item -> GiftCardInfoItem.State(
                 id = "gift_card_info_${item.cardNumber}",
-                number = cardTitle(item.cardNumber, item.type),
-                currentUse = item.appliedSum,
-                maxUse = item.sum,
+                cardNumber = cardTitle(item.cardNumber, item.type),
+                appliedSum = item.appliedSum,
+                sum = item.sum,
                 type = item.type,
-                paddings = if (index > 0) DpRectPresets.presetRect027 else null,
-                requestSwitches = giftCartUpdating,
-                switchClicked = { giftCardSwitchClicked(item) },
-                isUsed = item.use,
-                notification = item.takeIf { !giftCartUpdating.isProgress && (
+                padding = if (index > 0) DpRectPresets.presetRect027 else null,
+                loadingState = giftCartUpdating,
+                onSwitchClicked = { giftCardSwitchClicked(item) },
+                switchSelected = item.use,
+                activationStatusNotification = item.takeIf { !giftCartUpdating.isProgress() && (
                     it.activationStatus == BasketGiftCardActivationStatus.PENDING ||
                     it.activationStatus == BasketGiftCardActivationStatus.VALID_EXPIRE_SOON && !it.use)
                 }?.let { itemModel ->
@@ -163,22 +164,22 @@ class GiftCardMapper(
                     // gets no notification.
                     NotificationItem.State(
                         id = "gift_notification_${itemModel.cardNumber}",
-                        icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
+                        leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
                         title = TextValueState(value = textNotification),
                         size = NotificationItem.Size.Medium,
                         fill = NotificationItem.Fill.BaseLight,
-                        padding = DpRectPresets.presetRect013,
+                        margins = DpRectPresets.presetRect013,
                     )
                 },
             ) } ?: listOf(),
-            giftCardButtonAction = GiftCardAddClickAction(
+            addItemOnRecyclerViewClick = GiftCardAddClickAction(
                 scope = pushErrorSnackbar,
                 mapper = this,
                 initiators = args,
                 limit = limit,
                 currentGiftCards = items,
             ),
-            giftOnCheckoutAction = GiftCardAddCheckoutAction(
+            addFirstItem = GiftCardAddCheckoutAction(
                 scope = pushErrorSnackbar,
                 mapper = this,
                 initiators = args,
@@ -186,7 +187,7 @@ class GiftCardMapper(
                 limit = limit,
                 currentGiftCards = items,
             ),
-            isCheckout = isCheckout,
+            fromOrderConfirmation = isCheckout,
         )
     }
 
@@ -201,26 +202,26 @@ class GiftCardMapper(
         // becomes "".
         return when {
             err == CartErrorCode.GIFT_CARD_SERVICE_EXCEPTION.nameFromApi.lowercase(Locale.ROOT) ->
-                cartErrorMessageMapper.getMessage(CartErrorCode.GIFT_CARD_SERVICE_EXCEPTION)
+                cartErrorMessageMapper.toMessage(CartErrorCode.GIFT_CARD_SERVICE_EXCEPTION)
 
             // Several raw codes share the invalid-card message.
             err == "cft_card_fraud" ||
             err == "attempts_limit_has_been_exceeded" ||
             err == "invalid_gift_card" ||
             err == CartErrorCode.GIFT_CARD_INVALID.nameFromApi.lowercase(Locale.ROOT) ->
-                cartErrorMessageMapper.getMessage(CartErrorCode.GIFT_CARD_INVALID)
+                cartErrorMessageMapper.toMessage(CartErrorCode.GIFT_CARD_INVALID)
 
             err == "overdue_gift_card" || err == CartErrorCode.GIFT_CARD_EXPIRED.nameFromApi.lowercase(Locale.ROOT) ->
-                cartErrorMessageMapper.getMessage(CartErrorCode.GIFT_CARD_EXPIRED)
+                cartErrorMessageMapper.toMessage(CartErrorCode.GIFT_CARD_EXPIRED)
 
             err == "blocked_gift_card" || err == CartErrorCode.GIFT_CARD_BLOCKED.nameFromApi.lowercase(Locale.ROOT) ->
-                cartErrorMessageMapper.getMessage(CartErrorCode.GIFT_CARD_BLOCKED)
+                cartErrorMessageMapper.toMessage(CartErrorCode.GIFT_CARD_BLOCKED)
 
             err == "card_already_used" || err == CartErrorCode.GIFT_CARD_ALREADY_EXISTS.nameFromApi.lowercase(Locale.ROOT) ->
-                cartErrorMessageMapper.getMessage(CartErrorCode.GIFT_CARD_ALREADY_EXISTS)
+                cartErrorMessageMapper.toMessage(CartErrorCode.GIFT_CARD_ALREADY_EXISTS)
 
             err == CartErrorCode.GIFT_CARD_MAX_QUANTITY_EXCEEDED.nameFromApi.lowercase(Locale.ROOT) ->
-                cartErrorMessageMapper.getMessage(CartErrorCode.GIFT_CARD_MAX_QUANTITY_EXCEEDED)
+                cartErrorMessageMapper.toMessage(CartErrorCode.GIFT_CARD_MAX_QUANTITY_EXCEEDED)
 
             else -> resManager.getString(R.string.gift_card_already_added)
         } ?: ""
@@ -231,8 +232,8 @@ class GiftCardMapper(
      */
     override fun createAmountSnackbar(limit: Long): SnackbarItemArgs = SnackbarItemArgs(
         id = "",
-        title = cartErrorMessageMapper.getMessage(CartErrorCode.GIFT_CARD_MAX_APPLY_QUANTITY_EXCEEDED, limit),
-        type = SnackbarItemArgs.SnackbarType.WARNING
+        title = cartErrorMessageMapper.toMessage(CartErrorCode.GIFT_CARD_MAX_APPLY_QUANTITY_EXCEEDED, limit),
+        theme = SnackbarItemArgs.SnackbarType.WARNING
     )
 
     /**
@@ -245,7 +246,7 @@ class GiftCardMapper(
         val invalidDate: String?
         val dateId: Int?
         when (data.type) {
-            GiftCardType.LK, GiftCardType.MB -> {
+            GiftCardType.GIFT_CARD, GiftCardType.RETURN_CARD -> {
                 title = resManager.getString(R.string.gift_card_added_short)
                 // Checkout uses the _lk variants of the valid-from texts.
                 dateId = if (isCheckout) {
@@ -254,7 +255,7 @@ class GiftCardMapper(
                     R.string.gift_card_with_valid_from_date
                 }
             }
-            GiftCardType.CERT -> {
+            GiftCardType.CERTIFICATE -> {
                 title = resManager.getString(R.string.gift_card_cert_added)
                 dateId = if (isCheckout) {
                     R.string.gift_card_cert_with_valid_from_date_lk
@@ -277,7 +278,7 @@ class GiftCardMapper(
         return SnackbarItemArgs(
             id = "gift_added_successfully",
             title = title,
-            type = SnackbarItemArgs.SnackbarType.SUCCESS,
+            theme = SnackbarItemArgs.SnackbarType.SUCCESS,
             subtitle = message
         )
     }
@@ -287,8 +288,8 @@ class GiftCardMapper(
         type: GiftCardType
     ): String {
         val title = when (type) {
-            GiftCardType.LK, GiftCardType.MB -> resManager.getString(R.string.gift_card_title)
-            GiftCardType.CERT -> resManager.getString(R.string.gift_card_certificate_title)
+            GiftCardType.GIFT_CARD, GiftCardType.RETURN_CARD -> resManager.getString(R.string.gift_card_title)
+            GiftCardType.CERTIFICATE -> resManager.getString(R.string.gift_card_certificate_title)
             GiftCardType.UNKNOWN -> ""
         }
         // Keeps the last four characters, so "1234567890" gives "7890". Shorter numbers are kept
@@ -305,7 +306,7 @@ class GiftCardMapper(
     private fun formatValidDate(isValidTo: Boolean, date: String?, textId: Int?): String? {
         return try {
             if (!date.isNullOrEmpty() && textId != null) {
-                val validDate = DateUtils2.parseToUtcDate(date)
+                val validDate = date.parseToUtcDate()
                 val formattedDate = if (isValidTo) {
                     DateUtils2.formatDayMonthYearNbsp(validDate)
                 }else {

@@ -164,6 +164,11 @@ object DateUtils2 {
     }
 
     @JvmStatic
+    fun formatDayMonthYearNbsp(date: Date): String {
+        return dayMonthYearNbspFormat.format(date)
+    }
+
+    @JvmStatic
     fun formatDayAndShortMonth(date: Date): String {
         val day = dayOfMonthFormat.format(date)
         // Takes the first three letters of the month name as used inside a date, lowercased.
