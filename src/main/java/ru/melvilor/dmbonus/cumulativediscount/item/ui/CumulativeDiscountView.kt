@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.ext.setForegroundResource
 import ru.melvilor.dmbonus.ext.setMarginsOrKeep
 import ru.melvilor.dmbonus.ext.setRoundedCornersDp
 import ru.melvilor.dmbonus.uikit.load
-import ru.melvilor.dmbonus.utils.dpAsPx
+import ru.melvilor.dmbonus.utils.px as dpAsPx
 import ru.melvilor.dmbonus.utils.span.TextSizeCenterVerticalSpan
 import ru.melvilor.dmbonus.zoo.R
 
@@ -106,7 +106,7 @@ class CumulativeDiscountView :
         // The negative start margin puts the indicator 12dp + 6dp = 18dp left of the container,
         // outside its clipped outline, so it is hidden at the start.
         progressIndicator.setMarginsOrKeep(
-            start = -(PROGRESS_INDICATOR_WIDTH + PROGRESS_INDICATOR_START_ANIMATION_POSITION_MARGIN)
+            left = -(PROGRESS_INDICATOR_WIDTH + PROGRESS_INDICATOR_START_ANIMATION_POSITION_MARGIN)
         )
     }
 

@@ -50,7 +50,7 @@ class CumulativeDiscountBlockDelegate(
         // Text is returned only for zero or one item, and zero gives null. With two or more items
         // it returns null. The text comes from the first level marked current.
         return if (discounts.size <= 1) {
-            ((discounts.firstOrNull() as? CumulativeDiscountItem.State)?.levels?.firstOrNull { it.isCurrent })?.text
+            ((discounts.firstOrNull() as? CumulativeDiscountItem.State)?.progressLabelsStates?.firstOrNull { it.isCurrent })?.text
         } else {
             null
         }
