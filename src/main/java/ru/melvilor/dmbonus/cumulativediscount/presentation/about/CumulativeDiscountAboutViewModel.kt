@@ -86,8 +86,8 @@ class CumulativeDiscountAboutViewModel constructor(
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
                 text = resManager.getString(R.string.cumulative_discount_about_first_button),
-                onButtonClicked = ::openListingOfBrand,
-                viewDimension = ViewDimension.MatchConstraint
+                onClick = ::openListingOfBrand,
+                width = ViewDimension.MatchConstraint
             ),
             buttonStateAllBrandsParticipating = ButtonItem.State(
                 id = "button_all_brands_participating",
@@ -95,8 +95,8 @@ class CumulativeDiscountAboutViewModel constructor(
                 fill = ButtonItem.Fill.PRIMARY_NONE,
                 size = ButtonItem.Size.Medium(),
                 text = resManager.getString(R.string.cumulative_discount_about_second_button),
-                onButtonClicked = ::openCumulativeDiscounts,
-                viewDimension = ViewDimension.MatchConstraint
+                onClick = ::openCumulativeDiscounts,
+                width = ViewDimension.MatchConstraint
             )
         )
     }
@@ -108,12 +108,12 @@ class CumulativeDiscountAboutViewModel constructor(
      */
     private fun openListingOfBrand(state: ButtonItem.State) {
         navCatalog.openCatalog(
-            goodsFilter = GoodsFilter(
-                brands = brandId,
-                shopType = if (isZooBuild(buildConfigProvider) && isZoozavrBrand) ShopType.ZOOZAVR else ShopType.DETSKY_MIR
+            filter = GoodsFilter(
+                initialBrandId = brandId,
+                shopType = if (buildConfigProvider.isZooBuild() && isZoozavrBrand) ShopType.ZOOZAVR else ShopType.DETSKY_MIR
             ),
-            filterFrom = Analytics.GoodsViewFrom.CUMULATIVE_DISCOUNT(0),
-            from = Analytics.ProductViewFrom.Brands(0)
+            from = Analytics.GoodsViewFrom.CUMULATIVE_DISCOUNT(0),
+            goodsViewFrom = Analytics.ProductViewFrom.Brands(0)
         )
     }
 
@@ -126,6 +126,6 @@ class CumulativeDiscountAboutViewModel constructor(
         if (isAuthorizedUseCase.execute())
             navCumulativeDiscount.openCumulativeDiscounts()
         else
-            navAuthorization.openSocialEntry(AuthSocialEntryPointArgument(reason = AuthorizationReason.CumulativeDiscount))
+            navAuthorization.openSocialEntry(AuthSocialEntryPointArgument(reasonModel = AuthorizationReason.CumulativeDiscount))
     }
 }
