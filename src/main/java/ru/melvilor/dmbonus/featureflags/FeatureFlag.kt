@@ -411,6 +411,11 @@ abstract class FeatureFlag(
             PaymentsByUserRating,
             /** Используем новую версию страницы с промоакциями */
             PromoPageV2Feature,
+            BasketApiV3,
+            MiniCartApiV3,
+            PollEmptyResultScreen,
+            DeliverySpeedExperiment,
+            PriceWithUserIdExperiment,
         )
     }
 
@@ -2332,5 +2337,35 @@ abstract class FeatureFlag(
         key = "android_zoo_onboarding_from_dm",
         name = "Онбординг Зоозавра из ДМ",
         group = FeatureFlagGroup.ZOO
+    )
+
+    object BasketApiV3 : FeatureFlag(
+        key = "android_basket_api_v3",
+        name = "Корзина на API v3",
+        group = FeatureFlagGroup.CART_AND_CHECKOUT
+    )
+
+    object MiniCartApiV3 : FeatureFlag(
+        key = "android_mini_cart_api_v3",
+        name = "Мини-корзина на API v3",
+        group = FeatureFlagGroup.CART_AND_CHECKOUT
+    )
+
+    object PollEmptyResultScreen : FeatureFlag(
+        key = "android_poll_empty_result_screen",
+        name = "Экран пустого результата в листинге",
+        group = FeatureFlagGroup.CATALOG
+    )
+
+    object DeliverySpeedExperiment : FeatureFlag(
+        key = "android_delivery_speed_experiment",
+        name = "Фильтр скорости доставки в листинге",
+        group = FeatureFlagGroup.CATALOG
+    )
+
+    object PriceWithUserIdExperiment : FeatureFlag(
+        key = "android_price_with_user_id_experiment",
+        name = "Цены листинга с id пользователя",
+        group = FeatureFlagGroup.CATALOG
     )
 }

@@ -10,6 +10,13 @@ class FiltersFeature(private val feature: FeatureFlagManager) {
      */
     sealed class FilterResult {
         object Empty : FilterResult()
-        data class Success(val filters: List<FilterWithUniqueId>?, val visibleCount: Int?) : FilterResult()
+        data class Success(val filters: List<FilterWithUniqueId?>?, val visibleCount: Int?) : FilterResult()
+    }
+
+    /** Reads an experiment's variant among the flag values (0 turns it on, 1 off). */
+    val coreResolver = ExperimentResolver(feature)
+
+    class ExperimentResolver(private val feature: FeatureFlagManager) {
+        fun getExperimentValue(experimentName: String): Int? = feature.getIntValue(experimentName)
     }
 }

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.FilterWithUniqueId
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
-import ru.melvilor.dmbonus.reviews.presentation.myquestions.questions.intToBoolean
+import ru.melvilor.dmbonus.reviews.presentation.myquestions.questions.IntToBooleanKt.intToBoolean
 
 /**
  * Loads a goods page and swaps its filters for an experiment's block when the response names an
@@ -50,7 +50,7 @@ class GoodsListInteractor(
                     val experimentValue = experimentsFiltersHelper.coreResolver.getExperimentValue(experiments.experimentName ?: return@run FiltersFeature.FilterResult.Empty) ?: return@run FiltersFeature.FilterResult.Empty
                     // Only a true result counts as on; false or null picks blocksSecond, and a
                     // missing block gives Empty.
-                    val isExperimentOn = experimentValue.intToBoolean() == true
+                    val isExperimentOn = intToBoolean(experimentValue) == true
                     if (isExperimentOn) {
                         val blocksFirst = experiments.blocksFirst ?: return@run FiltersFeature.FilterResult.Empty
                         FiltersFeature.FilterResult.Success(blocksFirst.filters, blocksFirst.configuration.visibleCount)
@@ -60,7 +60,7 @@ class GoodsListInteractor(
                     }
                 }
             }
-            val filters: List<FilterWithUniqueId>?
+            val filters: List<FilterWithUniqueId?>?
             val visibleFiltersCount: Int?
             if (filtersFeature is FiltersFeature.FilterResult.Success) {
                 filters = filtersFeature.filters
