@@ -6,6 +6,7 @@ import ru.melvilor.dmbonus.domain.region.RegionRepository
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.ads.AdsSlotType
+import ru.melvilor.dmbonus.model.ads.Banner
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.utils.CallerFinder
 
@@ -20,7 +21,7 @@ class AdsGoodsListLoader(
         searchFilter: GoodsFilter?,
         page: Int,
         isRefresh: Boolean
-    ): List<GoodsAdsContainer> {
+    ): List<Banner> {
         // The promo check comes first, so a promo filter uses initialCategoryAlias even when
         // isDeepDiscount is set.
         val filterAlias = when {
@@ -38,18 +39,18 @@ class AdsGoodsListLoader(
 
         return try {
             adsRepository.loadAds(
-                slot = AdsSlotType.GOODS_LIST,
-                filterAlias = filterAlias,
-                originAlias = null,
-                regionIso = regionsRepository.getCurrentRegion().iso,
-                partnerId = null,
-                isRefresh = isRefresh,
-                rrCvmFeatureValue = feature.getStringValue(FeatureFlag.RrCvmPersonalMainFeature)
+                AdsSlotType.GOODS_LIST,
+                filterAlias,
+                null,
+                regionsRepository.getCurrentRegion().iso,
+                null,
+                isRefresh,
+                feature.getStringValue(FeatureFlag.RrCvmPersonalMainFeature)
             )
         } catch (e: Throwable) {
             // After the failure is reported, null becomes an empty list, so callers never receive
             // an exception from this method.
-            generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, doPrintStack = true)
+            generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
             null
         } ?: emptyList()
     }

@@ -36,18 +36,18 @@ class AdsLoader(
             alias == null || page != 0 -> emptyList()
             else -> try {
                 adsRepository.loadAds(
-                    slot = headSlotType,
-                    categoryAlias = alias,
+                    headSlotType,
+                    alias,
                     null,
-                    iso = regionsRepository.getCurrentRegion().iso,
+                    regionsRepository.getCurrentRegion().iso,
                     null,
-                    byRefresh = byRefresh,
-                    rrCvmPersonalFeatureMain = feature.getStringValue(FeatureFlag.RrCvmPersonalMainFeature),
+                    byRefresh,
+                    feature.getStringValue(FeatureFlag.RrCvmPersonalMainFeature),
                 )
             } catch (t: Throwable) {
                 // Any failure, including the region lookup, is reported and becomes an empty list,
                 // so the page loads without ads.
-                generalExceptionHandlerDelegate.reportError(t, CallerFinder.findCaller(), false, useOfflineToast = true)
+                generalExceptionHandlerDelegate.reportError(t, CallerFinder.findCaller(), false, true)
                 emptyList()
             }
         }
