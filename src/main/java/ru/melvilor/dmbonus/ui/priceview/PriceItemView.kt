@@ -65,7 +65,7 @@ class PriceItemView @JvmOverloads constructor(
             // With a discount, price is shown as the reduced value beside oldPrice.
             oldPrice.text = PriceFormatter.formatPriceWithCurrency(state.oldPrice)
             discontPrice.text = PriceFormatter.formatPriceWithCurrency(state.price)
-            discontPricePercent.bindState(LabelDiscountItem.State(id = "price_item_discount_view", discount = state.discount))
+            discontPricePercent.bindState(LabelDiscountItem.State(id = "price_item_discount_view", value = state.discount))
         }
     }
 
