@@ -416,6 +416,7 @@ abstract class FeatureFlag(
             PollEmptyResultScreen,
             DeliverySpeedExperiment,
             PriceWithUserIdExperiment,
+            CustomCategory,
         )
     }
 
@@ -2366,6 +2367,12 @@ abstract class FeatureFlag(
     object PriceWithUserIdExperiment : FeatureFlag(
         key = "android_price_with_user_id_experiment",
         name = "Цены листинга с id пользователя",
+        group = FeatureFlagGroup.CATALOG
+    )
+
+    object CustomCategory : FeatureFlag(
+        key = "android_custom_category",
+        name = "Кастомные категории",
         group = FeatureFlagGroup.CATALOG
     )
 }
