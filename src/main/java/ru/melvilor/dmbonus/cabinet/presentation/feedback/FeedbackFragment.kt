@@ -45,7 +45,7 @@ class FeedbackFragment : FeedbackBaseBottomSheet() {
                 FeedbackButton.VerticalState(
                     id = "vk",
                     title = getString(R.string.feedback_vk),
-                    iconRes = ru.melvilor.dmbonus.ui.R.drawable.ic_vkontante,
+                    icon = ru.melvilor.dmbonus.ui.R.drawable.ic_vkontante,
                     action = { viewModel.openVk() }
                 )
             )
@@ -53,7 +53,7 @@ class FeedbackFragment : FeedbackBaseBottomSheet() {
                 FeedbackButton.VerticalState(
                     id = "fb",
                     title = getString(R.string.feedback_fb),
-                    iconRes = ru.melvilor.dmbonus.ui.R.drawable.ic_facebook,
+                    icon = ru.melvilor.dmbonus.ui.R.drawable.ic_facebook,
                     action = { viewModel.openMessenger() }
                 )
             )
@@ -61,7 +61,7 @@ class FeedbackFragment : FeedbackBaseBottomSheet() {
                 FeedbackButton.VerticalState(
                     id = "viber",
                     title = getString(R.string.feedback_viber),
-                    iconRes = ru.melvilor.dmbonus.ui.R.drawable.ic_viber,
+                    icon = ru.melvilor.dmbonus.ui.R.drawable.ic_viber,
                     action = { viewModel.openViber() }
                 )
             )
@@ -69,7 +69,7 @@ class FeedbackFragment : FeedbackBaseBottomSheet() {
                 FeedbackButton.VerticalState(
                     id = "whatsapp",
                     title = getString(R.string.feedback_whatsapp),
-                    iconRes = ru.melvilor.dmbonus.ui.R.drawable.ic_whatsapp,
+                    icon = ru.melvilor.dmbonus.ui.R.drawable.ic_whatsapp,
                     action = { viewModel.openWhatsapp() }
                 )
             )
@@ -77,7 +77,7 @@ class FeedbackFragment : FeedbackBaseBottomSheet() {
                 FeedbackButton.HorizontalState(
                     id = "web",
                     title = getString(R.string.feedback_web, Uri.parse(AppConfig.siteUrl).host),
-                    iconRes = ru.melvilor.dmbonus.ui.R.drawable.ic_web,
+                    icon = ru.melvilor.dmbonus.ui.R.drawable.ic_web,
                     action = { viewModel.openZoozavrChat() },
                     type = FeedbackButton.Type.SITE
                 )
@@ -87,7 +87,7 @@ class FeedbackFragment : FeedbackBaseBottomSheet() {
                     id = "email",
                     title = getString(R.string.feedback_email,
                         buildConfigProvider.snappListRadarMailTo.split(":")[1]),
-                    iconRes = ru.melvilor.dmbonus.ui.R.drawable.ic_mail,
+                    icon = ru.melvilor.dmbonus.ui.R.drawable.ic_mail,
                     action = { viewModel.sendEmail() },
                     type = FeedbackButton.Type.SITE
                 )
