@@ -310,6 +310,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.UserBlockedMessageViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.webview.presentation.WebViewViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountBuyViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountViewModel", included);
         // The map is built from scratch on every call to getViewModelFactory, so each returned
         // factory gets its own copy of the keys.
         ImmutableMap<String, Boolean> viewModelKeys = mapBuilder.buildOrThrow();

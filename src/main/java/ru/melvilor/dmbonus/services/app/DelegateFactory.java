@@ -196,6 +196,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountBuyViewModel", new SwitchingProvider<>(singletonComponent, self, 268))
         .put("ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.SocialEntryPointViewModel", new SwitchingProvider<>(singletonComponent, self, 1501))
         .put("ru.melvilor.dmbonus.authorization.presentation.call.ConfirmCallViewModel", new SwitchingProvider<>(singletonComponent, self, 1502))
+        .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountViewModel", new SwitchingProvider<>(singletonComponent, self, 1612))
         .buildOrThrow());
   }
 
@@ -5268,6 +5269,28 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.authNavigatorProvider.get(),
             c.exchangerProvider.get(),
             c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 1612: // ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountViewModel
+        return (T) new ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountViewModel(
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.dialogNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.domain.cabinet.deleteaccount.DeleteAccountUseCase(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                new ru.melvilor.dmbonus.data.deleteaccount.DeleteAccountRepositoryImpl(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApi.class),
+                    c.tokenRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.state.SetAuthStateUseCaseImpl(kotlinx.coroutines.Dispatchers.getIO(), c.authSessionStorageProvider.get()),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.user.ClearUserDataUseCaseImpl(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.userSelfHolderProvider.get(),
+                    c.authSessionStorageProvider.get())),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.profile.ProfileReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
             component.savedStateHandle);
 
         case 1502: // ru.melvilor.dmbonus.authorization.presentation.call.ConfirmCallViewModel

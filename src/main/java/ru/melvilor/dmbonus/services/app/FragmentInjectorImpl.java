@@ -1949,6 +1949,15 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
     }
 
+    // DeleteAccountDialog_GeneratedInjector: the personal data settings' delete-account dialog (a BaseBottomSheetDialogFragment)
+    @Override
+    public final void injectDialog(ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountDialog dialog) {
+        dialog.analytics = this.appComponent.analyticsProvider.get();
+        dialog.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        dialog.trackerType = this.appComponent.trackerTypeProvider.get();
+        dialog.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
     @Override
     public final void injectDeleteAccountBottomSheet(ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountBottomSheet target) {
         target.analytics = this.appComponent.analyticsProvider.get();

@@ -142,7 +142,7 @@ import ru.melvilor.dmbonus.orderslist.presentation.page.PageInjector;
 import ru.melvilor.dmbonus.pageconstructor.presentation.PageConstructorComponent;
 import ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataInjector;
 import ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.SettingsFragmentComponent;
-import ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountDialogComponent;
+import ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountDialog_GeneratedInjector;
 import ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday.BirthdayFragmentComponent;
 import ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorFragmentComponent;
 import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.breed.BreedFragmentInjector;
@@ -409,7 +409,7 @@ public abstract class InjectorBase implements
     PageConstructorComponent,
     ru.melvilor.dmbonus.personaldataandsettings.presentation.main.FragmentInjector,
     PersonalDataInjector,
-    DeleteAccountDialogComponent,
+    DeleteAccountDialog_GeneratedInjector,
     SettingsFragmentComponent,
     BirthdayFragmentComponent,
     PetCreatorFragmentComponent,
