@@ -8,14 +8,14 @@ import ru.melvilor.dmbonus.zoo.R
 class NotificationListNavigation : NavDestinationSource {
 
     /**
-     * This is a getter, so every read builds a new one-element list. The action and destination
+     * Every call builds a new one-element list. The action and destination
      * IDs must stay paired with NotificationsFragment.
      */
-    override val destinations: List<DmNavDestination>
-        get() = listOf(
+    override fun getDestinations(): List<DmNavDestination> =
+        listOf(
             DmNavDestination(
-                navActionID = R.id.action_global_notification_list,
-                destinationID = R.id.global_notification_list,
+                actionId = R.id.action_global_notification_list,
+                destinationId = R.id.global_notification_list,
                 type = DmNavDestination.Type.FragmentType(NotificationsFragment::class)
             )
         )

@@ -16,13 +16,13 @@ class PersonalDataNavItems: NavDestinationSource {
         DmNavDestination(
             actionId = R.id.action_global_cabinet_personal_data_and_settings,
             destinationId = R.id.global_cabinet_personal_data_and_settings,
-            type = DmNavDestination.Type.Fragment(PersonalDataFragment::class)
+            type = DmNavDestination.Type.FragmentType(PersonalDataFragment::class)
         ),
 
         DmNavDestination(
             actionId = R.id.action_global_delete_account_dialog,
             destinationId = R.id.global_delete_account_dialog,
-            type = DmNavDestination.Type.Dialog(DeleteAccountDialog::class),
+            type = DmNavDestination.Type.DialogType(DeleteAccountDialog::class),
             animation = DmNavDestination.Animation.None
         )
     )
