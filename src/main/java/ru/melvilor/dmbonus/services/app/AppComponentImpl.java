@@ -251,6 +251,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<java.util.Set<ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserRefresher>> userRefreshersProvider = provider(121);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.product.ProductCardRepository> productCardRepositoryProvider = provider(124);
+
   public AppComponentImpl(
       ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
       ru.melvilor.dmbonus.analytics2.di.AnalyticsDiModule analyticsDiModule,
@@ -931,6 +933,18 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor deepDiscountInteractor() {
     return new ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor(deepDiscountRepositoryProvider.get(), isAuthorizedUseCase());
+  }
+
+  public final ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor productCardInteractor() {
+    return new ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor(
+        productCardRepositoryProvider.get(),
+        userSelfRepositoryProvider.get(),
+        regionRepositoryProvider.get(),
+        cabinetShopsRepositoryProvider.get(),
+        localShopsRepositoryProvider.get(),
+        ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE,
+        goodsPatcher(),
+        personalPriceParamsUseCase());
   }
 
   public final ru.melvilor.dmbonus.product.nav.ProductNavigatorImpl productNavigator() {
@@ -2045,6 +2059,24 @@ public final class AppComponentImpl extends AppEntryPoint {
 
         case 122: // the blocked-user events, one for the start (MainViewModel) and the blocked-user screen
         return (T) new ru.melvilor.dmbonus.userblockedscreen.presentation.delegate.UserBlockedExchangeDelegate(c.exchangerProvider.get());
+
+        case 124: // ru.melvilor.dmbonus.domain.product.ProductCardRepository: the product card's product, delivery and express checks, over the buy-now repository
+        return (T) ru.melvilor.dmbonus.product.domain.ProductCardRepositoryImpl_Factory.newInstance(
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
+            c.resManagerProvider.get(),
+            c.featureFlagProvider.get(),
+            c.preferencesProvider.get(),
+            new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
+            new ru.melvilor.dmbonus.data.newproductcard.ProductRepositoryImpl(
+                c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.v2.CartsApi.class),
+                new ru.melvilor.dmbonus.data.newproductcard.mapper.ProductCardMapper(),
+                c.featureFlagProvider.get(),
+                c.preferencesProvider.get(),
+                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters())));
 
         // Any other id is a binding not written here and fails at once.
         default: throw new AssertionError(id);
