@@ -14,6 +14,8 @@ import java.util.LinkedList
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.browserpage.api.BrowserOpener
+import ru.melvilor.dmbonus.domain.legacy.model.commons.PictureResponse
+import ru.melvilor.dmbonus.domain.legacy.model.commons.Video as LegacyVideo
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods as LegacyGoods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList as LegacyGoodsList
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
@@ -181,6 +183,8 @@ interface Navigator : GoodsNavigation, BrowserOpener {
     fun openSizesTable(productId: String)
     fun openReviews(productId: String, productName: String, rating: Float, reviewCount: Int)
     fun openGallery(goods: Goods, video: Video? = null, picture: Picture? = null)
+    /** The product card's gallery: its pictures (original urls) and videos, the chosen one, format and view type. */
+    fun openGallery(good: LegacyGoods, selectVideo: LegacyVideo? = null, selectPicture: PictureResponse? = null, switchFormat: String?, viewType: Analytics.ProductViewFrom?)
     fun openSendOrderFeedback()
     fun openFeedback()
     fun openServiceSupport(categoryId: Long)

@@ -41,6 +41,8 @@ import ru.melvilor.dmbonus.navigation.common.activitycontract.GetMultipleContent
 import ru.melvilor.dmbonus.model.PermissionsStatus
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.domain.legacy.model.commons.PictureResponse
+import ru.melvilor.dmbonus.domain.legacy.model.commons.Video as LegacyVideo
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods as LegacyGoods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList as LegacyGoodsList
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
@@ -1148,6 +1150,18 @@ class NavImpl(
         video?.let { args.putParcelable("VIDEO_STATE_KEY", it) }
         picture?.let { args.putParcelable("PICTURE_STATE_KEY", it) }
         args.putString("ARG_PRODUCT_NAME", goods.goodsName)
+        navigateGlobalDefault(R.id.action_global_open_gallery, args)
+    }
+
+    override fun openGallery(good: LegacyGoods, selectVideo: LegacyVideo?, selectPicture: PictureResponse?, switchFormat: String?, viewType: Analytics.ProductViewFrom?) {
+        val args = Bundle()
+        good.videos?.let { args.putParcelableArrayList("VIDEOS_STATE_KEY", ArrayList(it)) }
+        good.pictures?.let { pictures -> args.putStringArrayList("PICTURES_STATE_KEY", ArrayList(pictures.mapNotNull { it.original })) }
+        selectVideo?.let { args.putParcelable("VIDEO_STATE_KEY", it) }
+        selectPicture?.original?.let { args.putString("PICTURE_STATE_KEY", it) }
+        args.putString("ARG_PRODUCT_NAME", good.getGoodsName())
+        args.putString("FORMAT_KEY", switchFormat)
+        args.putParcelable("ARG_VIEW_TYPE", viewType)
         navigateGlobalDefault(R.id.action_global_open_gallery, args)
     }
 
