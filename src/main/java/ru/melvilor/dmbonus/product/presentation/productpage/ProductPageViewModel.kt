@@ -55,7 +55,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
 import ru.melvilor.dmbonus.model.commons.Region
-import ru.melvilor.dmbonus.model.payment.MethodsModel
+import ru.melvilor.dmbonus.domain.payment.model.PaymentMethodsModel as MethodsModel
 import ru.melvilor.dmbonus.model.product.Product
 import ru.melvilor.dmbonus.model.product.customization.ProductCardBlocksTypes
 import ru.melvilor.dmbonus.model.product.customization.ProductCardCustomizationRecommendationBlockVariants

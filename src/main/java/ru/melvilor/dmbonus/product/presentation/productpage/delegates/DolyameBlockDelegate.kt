@@ -8,12 +8,12 @@ import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
-import ru.melvilor.dmbonus.domain.payment.PaymentMethodsInteractor
+import ru.melvilor.dmbonus.domain.payment.PaymentProcessingUseCase as PaymentMethodsInteractor
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
-import ru.melvilor.dmbonus.model.payment.MethodsModel
-import ru.melvilor.dmbonus.model.payment.PaymentsType
+import ru.melvilor.dmbonus.domain.payment.model.PaymentMethodsModel as MethodsModel
+import ru.melvilor.dmbonus.domain.payment.basket.PaymentType as PaymentsType
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.product.ui.productdolyamepayment.ProductDolyamePaymentItem
 import ru.melvilor.dmbonus.uikit.ImageValue

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
-import ru.melvilor.dmbonus.domain.payment.PaymentMethodsInteractor;
+import ru.melvilor.dmbonus.domain.payment.PaymentProcessingUseCase;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager;
  * resolved until get() is called.
  */
 public final class DolyameBlockDelegate_Factory implements Factory<DolyameBlockDelegate> {
-  private final Provider<PaymentMethodsInteractor> paymentProcessInteractorProvider;
+  private final Provider<PaymentProcessingUseCase> paymentProcessInteractorProvider;
 
   private final Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider;
 
@@ -29,7 +29,7 @@ public final class DolyameBlockDelegate_Factory implements Factory<DolyameBlockD
   private final Provider<FeatureFlags> featureProvider;
 
   public DolyameBlockDelegate_Factory(
-      Provider<PaymentMethodsInteractor> paymentProcessInteractorProvider,
+      Provider<PaymentProcessingUseCase> paymentProcessInteractorProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<ResourceManager> resManagerProvider, Provider<Analytics> analyticsProvider,
       Provider<Navigator> navProvider, Provider<FeatureFlags> featureProvider) {
@@ -42,7 +42,7 @@ public final class DolyameBlockDelegate_Factory implements Factory<DolyameBlockD
   }
 
   public static DolyameBlockDelegate_Factory create(
-      Provider<PaymentMethodsInteractor> paymentProcessInteractorProvider,
+      Provider<PaymentProcessingUseCase> paymentProcessInteractorProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<ResourceManager> resManagerProvider, Provider<Analytics> analyticsProvider,
       Provider<Navigator> navProvider, Provider<FeatureFlags> featureProvider) {
@@ -54,7 +54,7 @@ public final class DolyameBlockDelegate_Factory implements Factory<DolyameBlockD
    * go straight to the constructor in the same order.
    */
   public static DolyameBlockDelegate newInstance(
-      PaymentMethodsInteractor paymentProcessInteractor,
+      PaymentProcessingUseCase paymentProcessInteractor,
       GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate,
       ResourceManager resManager, Analytics analytics, Navigator nav,
       FeatureFlags feature) {

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
-import ru.melvilor.dmbonus.model.payment.PaymentsType
+import ru.melvilor.dmbonus.domain.payment.basket.PaymentType as PaymentsType
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.nav.model.product.MokkaPaymentInfoArgs
 import ru.melvilor.dmbonus.uikit.ImageValue

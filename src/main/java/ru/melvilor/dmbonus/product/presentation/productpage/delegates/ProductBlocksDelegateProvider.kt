@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.delivery.Delivery
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
-import ru.melvilor.dmbonus.model.payment.MethodsModel
+import ru.melvilor.dmbonus.domain.payment.model.PaymentMethodsModel as MethodsModel
 import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.reviews_api.model.QuestionsResponse
