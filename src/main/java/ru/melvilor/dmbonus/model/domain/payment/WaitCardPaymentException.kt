@@ -4,6 +4,6 @@ package ru.melvilor.dmbonus.model.domain.payment
  * paymentStatus defaults to null, so catchers must handle an exception that carries no status.
  */
 class WaitCardPaymentException(
-    message: String,
+    errorMessage: String,
     val paymentStatus: PaymentStatus? = null
-) : Exception(message)
+) : Exception(errorMessage)

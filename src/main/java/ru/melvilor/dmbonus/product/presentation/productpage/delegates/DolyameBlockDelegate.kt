@@ -65,16 +65,15 @@ class DolyameBlockDelegate(
             NotificationItem.State(
                 id = PRODUCT_DOLYAME_NEW_PAYMENT_ITEM,
                 size = NotificationItem.Size.Small,
-                text = TextValueState(
-                    text = text,
-                    textStyle = TextStyleValue.Res(ru.melvilor.dmbonus.ui.R.style.SimpleText16Black)
+                caption = TextValueState(
+                    value = text,
+                    style = TextStyleValue.Res(ru.melvilor.dmbonus.ui.R.style.SimpleText16Black)
                 ),
-                icon = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.ic_dolyame_new),
-                fill = NotificationItem.Fill.PrimaryAdditional(),
-                asFlag = true,
-                padding = Dimens.x3,
-                margin = Dimens.blockMargin,
-                onClick = {
+                leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.ic_dolyame_new),
+                fill = NotificationItem.Fill.BrandLight,
+                paddings = Dimens.x3,
+                margins = Dimens.blockMargin,
+                onViewClick = {
                     analytics.trackDolyameClick()
                     nav.openDolyameInfo(amountOnePayment)
                 }
@@ -88,9 +87,9 @@ class DolyameBlockDelegate(
         items.add(
             ProductDolyamePaymentItem.State(
                 id = PRODUCT_DOLYAME_PAYMENT_ITEM,
-                padding = Dimens.x2_5,
+                dpPadding = Dimens.x2_5,
                 amountOnePayment = amountOnePayment ?: 0.0,
-                onClickListener = {
+                onDolyamePaymentClicked = {
                     analytics.trackDolyameClick()
                     nav.openDolyameInfo(amountOnePayment ?: 0.0)
                 }

@@ -38,7 +38,7 @@ class MokkaBlockDelegate(
         val provider = productProvider ?: return false
         val payments = provider.localPaymentsMethods ?: return false
         // A missing MOKKA entry counts the same as an inactive one.
-        return payments.find { it.code == PaymentsType.MOKKA }?.run { isActive() } ?: false
+        return payments.find { it.code == PaymentsType.MOKKA }?.run { isActive } ?: false
     }
 
     /**
@@ -63,7 +63,7 @@ class MokkaBlockDelegate(
     ) = if (isFeatureMokkaTariffsAvailable) {
         if (PaymentContent.hasTemplateValue(description) && mokkaValue != null) {
             // If processTemplate returns null, the unfilled description is kept.
-            PaymentContent.processTemplate(description, PriceFormatter.formatValue(mokkaValue.toBigDecimal())) ?: description
+            PaymentContent.processTemplate(description, PriceFormatter.formatPriceDecimal(mokkaValue.toBigDecimal())) ?: description
         } else description
     } else {
         String.format(
@@ -80,8 +80,8 @@ class MokkaBlockDelegate(
         }
 
         val productProvider = this.productProvider
-        // mokkaV2 content is preferred; mokka is used only when mokkaV2 is null.
-        val paymentsMokkaContent = productProvider?.paymentContent?.run { mokkaV2 ?: mokka }
+        // The Mokka content is the page's mokkaV2 node.
+        val paymentsMokkaContent = productProvider?.paymentContent?.mokkaV2
         // The title is shown only with tariffs on; a null title leaves the item without one.
         val title = if (isFeatureMokkaTariffsAvailable) {
             paymentsMokkaContent?.serviceInfo?.productCard?.title
@@ -103,13 +103,12 @@ class MokkaBlockDelegate(
             id = "product_mokka_payment_item",
             size = NotificationItem.Size.Small,
             title = title?.let { TextValueState(it) },
-            description = TextValueState(description, TextStyleValue.Res(uiR.style.SimpleText16Black)),
-            imageLeft = ImageValue.Res(uiR.drawable.ic_mokka),
-            fill = NotificationItem.Fill.PrimaryAdditional(),
-            isNeedTopDividerSpace = true,
+            caption = TextValueState(description, TextStyleValue.Res(uiR.style.SimpleText16Black)),
+            leadingIcon = ImageValue.Res(uiR.drawable.ic_mokka),
+            fill = NotificationItem.Fill.BrandLight,
             margins = Dimens2.mokkaItemMargins,
-            padding = Dimens2.mokkaItemPadding,
-            onClick = {
+            paddings = Dimens2.mokkaItemPadding,
+            onViewClick = {
                 nav.openMokkaPaymentInfo(MokkaPaymentInfoArgs(
                     isWithButtons = true,
                     minPayment = minPayment,

@@ -58,17 +58,16 @@ class OmniBlockDelegate(
         items += NotificationItem.State(
             id = "omni_banner",
             size = notificationItemSize,
-            description = TextValueState(resManager.getString(R.string.omni_banner_text)),
-            imageLeft = ImageValue.Res(uR.drawable.ic_other_omniprice),
-            onClick = { nav.openOmniPricesInfo() },
-            isNeedTopDividerSpace = true,
+            caption = TextValueState(resManager.getString(R.string.omni_banner_text)),
+            leadingIcon = ImageValue.Res(uR.drawable.ic_other_omniprice),
+            onViewClick = { nav.openOmniPricesInfo() },
             margins = if (isFeatureMokkaAvailable) {
                 Dimens2.omniBannerMargins
             } else {
                 Dimens2.omniBannerMarginsWithoutMokka
             },
-            padding = Dimens2.omniItemPadding,
-            fill = NotificationItem.Fill.PrimaryAdditional()
+            paddings = Dimens2.omniItemPadding,
+            fill = NotificationItem.Fill.BrandLight
         )
     }
 
@@ -80,26 +79,24 @@ class OmniBlockDelegate(
             _omniBanner.value = NotificationItem.State(
                 id = "omni_banner",
                 size = NotificationItem.Size.Medium,
-                description = TextValueState(
-                    text = if (isUpdatedOmniPricesEnabled) {
+                caption = TextValueState(
+                    value = if (isUpdatedOmniPricesEnabled) {
                         resManager.getString(R.string.omni_prices_banner_updated_text)
                     } else {
                         resManager.getString(R.string.omni_prices_banner_text)
                     },
-                    isUseHtml = true,
+                    isHtml = true,
                 ),
-                imageLeft = if (isUpdatedOmniPricesEnabled) {
+                leadingIcon = if (isUpdatedOmniPricesEnabled) {
                     ImageValue.Res(uR.drawable.ic_other_omniprice_white)
                 } else {
                     ImageValue.Res(uiR.drawable.ic_want_white_black)
                 },
-                onClick = { nav.openOmniPricesInfo() },
-                isNeedTopDividerSpace = true,
+                onViewClick = { nav.openOmniPricesInfo() },
                 margins = Dimens2.omniBannerMargins,
-                padding = Dimens2.omniBannerPadding,
-                fill = NotificationItem.Fill.BaseAdditional(
-                    background = uiR.drawable.background_rounded_corner_accent_16,
-                    accent = if (isUpdatedOmniPricesEnabled) {
+                paddings = Dimens2.omniBannerPadding,
+                fill = NotificationItem.Fill(
+                    color = if (isUpdatedOmniPricesEnabled) {
                         ColorValue.Res(R.color.primary)
                     } else {
                         ColorValue.Res(R.color.basedark1)
