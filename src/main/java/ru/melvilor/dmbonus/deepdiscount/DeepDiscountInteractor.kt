@@ -40,6 +40,12 @@ class DeepDiscountInteractor(
 
     }
 
+    /**
+     * Without a basket state only the goods' own deep-discount flag decides; the user's limits are
+     * applied by [isDeepDiscountAvailable].
+     */
+    fun checkDeepDiscount(isGoodsDeepDiscount: Boolean): Boolean = isGoodsDeepDiscount
+
     companion object {
         @JvmStatic
         fun handleBasketErrors(

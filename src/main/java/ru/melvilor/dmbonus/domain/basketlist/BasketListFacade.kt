@@ -58,5 +58,8 @@ interface BasketListFacade {
 
     fun isProductSelected(goodId: ProductUniqueId, useCheckoutRepo: Boolean): Boolean
 
+    /** Whether a box of [boxCount] pieces of the product fits beside its cart quantity within [realMaxQuantity]. */
+    fun canAddToBasket(productId: String, realMaxQuantity: Int, boxCount: Int?): Boolean
+
     fun buildIdsParam(productIds: ArrayList<*>): String?
 }

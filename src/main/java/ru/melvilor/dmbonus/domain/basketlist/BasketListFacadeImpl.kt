@@ -47,6 +47,8 @@ class BasketListFacadeImpl(
 
     override fun getProductCount(productId: ProductUniqueId, useCheckoutRepo: Boolean) = if (useCheckoutRepo) cartCheckoutRepository.getProductQuantity(productId) else cartRepository.getProductQuantity(productId)
     override val isUpdating get() = cartRepository.isUpdating
+    override fun canAddToBasket(productId: String, realMaxQuantity: Int, boxCount: Int?) =
+        getProductCount(ProductUniqueId(productId, ""), false) + (boxCount ?: 0) <= realMaxQuantity
     override fun hasProducts(productIds: Set<ProductUniqueId>) = cartRepository.containsAll(productIds)
     @Suppress("UNCHECKED_CAST")
     override fun buildIdsParam(productIds: ArrayList<*>) = cartRepository.joinIds(productIds as ArrayList<ProductUniqueId>)

@@ -29,7 +29,7 @@ class AddingAsPackageBlockDelegate(
     private fun buyBoxClicked() {
         // Does nothing if the provider or the available goods are missing.
         productProvider?.availableGoods?.let { gm ->
-            productProvider?.goodsDelegate?.addToBasket(productDelegateParamsMapper.map(gm), true, false)
+            productProvider?.goodsDelegate?.productDelegate?.updateCount(productDelegateParamsMapper.map(gm), true, null)
         }
     }
 
@@ -38,7 +38,7 @@ class AddingAsPackageBlockDelegate(
         // never appear together.
         if (isBoxPriceEnabled) return
         // No box offer when the minimum order quantity is larger than the box
-        if (isMinOrderQuantityEnabledInteractor.isEnabled() && (minOrderQuantityInteractor.getMinOrderQuantity(goods.getRealMinQuantity()) > (goods.realVariants.box?.count ?: 0))) return
+        if (isMinOrderQuantityEnabledInteractor.isEnabled() && (minOrderQuantityInteractor.resolveMinOrderQuantity(goods.getRealMinQuantity()) > (goods.realVariants.box?.count ?: 0))) return
         val isDeepDiscount = deepDiscountInteractor.checkDeepDiscount(goods.deepDiscountAvailable())
         // Perishable offline-only goods and deep-discount goods get no box offer.
         if (goods.perishableOnlyOffline || isDeepDiscount) return
