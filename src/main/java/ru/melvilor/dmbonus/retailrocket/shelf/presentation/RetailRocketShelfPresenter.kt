@@ -20,7 +20,7 @@ public class RetailRocketShelfPresenter(
     private val shelfLoader: ShelfRecommendationDelegate,
     horizontalBlockMapper: RecommendShelfItemMapper,
     verticalListMapper: ShelfRecyclerItemMapper,
-    twixBlockMapper: TwixMapper,
+    public val twixBlockMapper: TwixMapper,
     infinityListMapper: InfinityRecommendationsMapper,
 ) {
 

@@ -19,9 +19,9 @@ class TwixRecommendationsBlock(
      */
     var position: Int? = null
 
-    private val mapperLazy: Lazy<TwixStateMapper> = lazy { TwixStateMapper(resManager) }
+    private val mapperLazy: Lazy<TwixStateMapper> = lazy { shelfDelegate.twixBlockMapper }
 
-    val goodsLazy: Lazy<Goods?> = lazy { productProvider?.goods }
+    val goodsLazy: Lazy<Goods?> = lazy { productProvider?.currentGoods() }
 
     /**
      * Adds at most one item. It adds none when no state has arrived yet, the content is null, the
@@ -32,9 +32,9 @@ class TwixRecommendationsBlock(
         val mappedState = shelfState.shelfContent ?: return
         if (mappedState.shelfProducts.isNotEmpty()) {
             mapperLazy.value.toTwixState(
-                content = mappedState,
-                isOnline = null,
-                shortTitle = position?.let(resManager::getString),
+                mappedState,
+                null,
+                position?.let(resManager::getString),
             )?.let(items::add)
         }
     }
