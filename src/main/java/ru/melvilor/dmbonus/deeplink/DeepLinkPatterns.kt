@@ -6,11 +6,11 @@ import ru.melvilor.dmbonus.deeplink.api.DeeplinkPatterns
 class DeepLinkPatterns: DeeplinkPatterns {
 
     /**
-     * Each method returns a pattern held on DeepLinkImpl rather than its own.
+     * Each value is a pattern held on DeepLinkRouter rather than its own.
      */
-    override fun callPattern(): Pattern = DeepLinkImpl.deepLinkPattern
+    override val callPattern: Pattern = DeepLinkRouter.catalogNamePattern
 
-    override fun confirmPattern(): Pattern = DeepLinkImpl.hostPattern
+    override val confirmPattern: Pattern = DeepLinkRouter.adminActionsPattern
 
-    override fun statusPattern(): Pattern = DeepLinkImpl.schemePattern
+    override val statusPattern: Pattern = DeepLinkRouter.orderStatusPattern
 }

@@ -1450,7 +1450,7 @@ class DeepLinkRouter(
 
     fun showAuth(title: String? = null, key: AuthorizationReason) = navAuthorization.openSocialEntry(AuthSocialEntryPointArgument(title, key))
 
-    private companion object {
+    internal companion object {
         init {
             Uri.parse(AppConfig.siteUrl).host.orEmpty().removePrefix("www.")
         }
@@ -1497,18 +1497,18 @@ class DeepLinkRouter(
         private val feedbackPattern: Pattern = Pattern.compile("^/feedback/?$")
         private val cartIdPattern: Pattern = Pattern.compile("^/cart/(\\d+?)/?$")
         private val orderStatusIdPattern: Pattern = Pattern.compile("^/order/status/(\\d+?)/?$")
-        private val orderStatusPattern: Pattern = Pattern.compile("^/order/status/([\\w-]+)/?$")
+        internal val orderStatusPattern: Pattern = Pattern.compile("^/order/status/([\\w-]+)/?$")
         private val orderProlongatePattern: Pattern = Pattern.compile("^/order/prolongate/([\\w-]+)/?$")
         private val orderConfirmPattern: Pattern = Pattern.compile("^/order/confirm/([\\w-]+)/?$")
         private val ordersSlugPattern: Pattern = Pattern.compile("^/orders/([\\w-]+)/?$")
         private val orderIdPattern: Pattern = Pattern.compile("^/order/(\\d+?)/?$")
         private val productPattern: Pattern = Pattern.compile("^/product/index/id/(\\d+?)/?$")
         private val variantIdPattern: Pattern = Pattern.compile("variant_id=(\\d+?)/?$")
-        private val catalogNamePattern: Pattern = Pattern.compile("^/catalog/index/name/([\\w-]+)(?:/.*)?$")
+        internal val catalogNamePattern: Pattern = Pattern.compile("^/catalog/index/name/([\\w-]+)(?:/.*)?$")
         private val sortForCategoryPattern: Pattern = Pattern.compile("^/sortforcategory/([A-Za-z0-9_-]+)(/brand/(\\d+))?/?$")
         private val productReviewsPattern: Pattern = Pattern.compile("^/product/index/id/(\\d+?)/reviews/?$")
         private val productQuestionsPattern: Pattern = Pattern.compile("^/product/index/id/(\\d+?)/questions/?$")
-        private val adminActionsPattern: Pattern = Pattern.compile("^/admin/actions/(\\d+?)")
+        internal val adminActionsPattern: Pattern = Pattern.compile("^/admin/actions/(\\d+?)")
         private val bonusCardUpgradePattern: Pattern = Pattern.compile("^/bonus/card/upgrade/?$")
         private val appBonusPattern: Pattern = Pattern.compile("^/app/bonus/?$")
         private val cartPattern: Pattern = Pattern.compile("^/cart/?$")

@@ -34,16 +34,16 @@ internal class FavoriteCategoriesRepositoryImpl(
         return favoritesCategoriesApi.getFavoritesCategoriesAboutContent("namespace:bonus_favorite_categories").let {
             val info = it?.info
             val general = info?.general
-            val generalModel = FavoriteCategoryInfoModel.General(
+            val generalModel = FavoriteCategoryInfoModel.CommonInfoModel(
                 general?.title.orEmpty(),
-                general?.text.orEmpty(),
-                general?.button?.title.orEmpty(),
-                general?.button?.url.orEmpty(),
+                general?.description.orEmpty(),
+                general?.button?.text.orEmpty(),
+                general?.button?.link.orEmpty(),
             )
             val about = info?.about
-            val aboutModel = FavoriteCategoryInfoModel.About(
+            val aboutModel = FavoriteCategoryInfoModel.AboutInfoModel(
                 about?.title.orEmpty(),
-                about?.text.orEmpty(),
+                about?.description.orEmpty(),
             )
             FavoriteCategoryInfoModel(generalModel, aboutModel)
         }

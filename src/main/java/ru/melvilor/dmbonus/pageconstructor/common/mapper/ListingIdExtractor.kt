@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.deeplink.api.DeeplinkPatterns
 class ListingIdExtractor(private val getDeepLinkPathPattern: DeeplinkPatterns) {
 
     fun extractListingId(listingUri: Uri): String? {
-        val deepLinkPattern = getDeepLinkPathPattern.callPattern()
+        val deepLinkPattern = getDeepLinkPathPattern.callPattern
         val matcher = deepLinkPattern.matcher(listingUri.path ?: "")
         // A missing path is matched as empty; only a full match with exactly one group yields an
         // id.

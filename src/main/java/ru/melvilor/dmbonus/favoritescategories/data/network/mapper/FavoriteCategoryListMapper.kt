@@ -38,20 +38,20 @@ class FavoriteCategoryListMapper {
                     FavoriteCategoryModel(
                         id = it?.id.orEmpty(),
                         url = it?.url.orEmpty(),
-                        title = it?.title.orEmpty(),
+                        name = it?.title.orEmpty(),
                         pictures = it?.pictures?.map { picture ->
                             PictureModel(
                                 title = picture?.title.orEmpty(),
-                                original = picture?.original.orEmpty(),
-                                web = picture?.web.orEmpty(),
-                                thumbnail = picture?.thumbnail.orEmpty(),
-                                medium = picture?.medium.orEmpty(),
-                                dummy = picture?.dummy == true
+                                originalUrl = picture?.original.orEmpty(),
+                                webUrl = picture?.web.orEmpty(),
+                                thumbnailUrl = picture?.thumbnail.orEmpty(),
+                                mediumUrl = picture?.medium.orEmpty(),
+                                isDummy = picture?.dummy == true
                             )
                         }.orEmpty(),
                         percentage = it?.percentage.orZero(),
-                        dateTo = (it?.fromDate ?: it?.toDate)?.let { it1 -> DateUtils2.parseIsoDateTime(it1) },
-                        isSelected = it?.isActive == true,
+                        monthDate = (it?.fromDate ?: it?.toDate)?.let { it1 -> DateUtils2.parseIsoDateTime(it1) },
+                        isActive = it?.isActive == true,
                     )
                 }
                 .orEmpty(),
