@@ -31,7 +31,7 @@ abstract class DmDatabase : RoomDatabase() {
     abstract fun getAddressDao(): NotSentTriggerNotificationEventDao
 
     // Уведомления
-    internal abstract fun getNotificationsDao(): NotificationDao
+    abstract fun getNotificationsDao(): NotificationDao
 
     abstract fun getStoriesDao(): OrderDeliveryFailedInstorePlusDao
 

@@ -75,7 +75,7 @@ class DmDatabase_Impl : DmDatabase() {
      */
     override fun getBonusDao(): LoyaltyCardDao = _bonusDao
     override fun getAddressDao() = _addressDao
-    override fun getNotificationsDao() = _notificationsDao
+    override fun getNotificationsDao(): NotificationDao = _notificationsDao
     override fun getStoriesDao(): OrderDeliveryFailedInstorePlusDao = _storiesDao
     override fun getServicesDao() = _servicesDao
     override fun getPromocodesDao() = _promocodesDao

@@ -309,6 +309,15 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.exchangerProvider.get(),
             c.resourcesProvider.get(),
             c.buildConfigProvider.get());
+        // The promo code block's mapper also serves its actions delegate.
+        ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper promoCodeMapper = new ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper(
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.qr.code.generator.QrCodeGenerator(
+                c.featureFlagProvider.get(),
+                new ru.melvilor.dmbonus.qr.code.generator.source.SvgQrCodeEncoder(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.qr.code.generator.source.ZxingQrCodeEncoder(c.resourcesProvider.get())),
+            new ru.melvilor.dmbonus.promocodes.utils.PromoCodeHeightCalculator(c.context()),
+            c.buildConfigProvider.get());
         return (T) new ru.melvilor.dmbonus.mainpage.main.MainPageViewModel(
             new ru.melvilor.dmbonus.mainpage.main.delegates.PendingReviewsDelegate(
                 c.appNavigatorProvider.get(),
@@ -835,17 +844,16 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.buildConfigProvider.get()),
                     c.appProvider.get()),
                 new ru.melvilor.dmbonus.mainpage.mapper.PromocodesBlockMapper(c.resourcesProvider.get(), c.mainPageBlockMapper(), c.apmBlockReporter()),
-                new ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper(
-                    c.resourcesProvider.get(),
-                    new ru.melvilor.dmbonus.qr.code.generator.QrCodeGenerator(
-                        c.featureFlagProvider.get(),
-                        new ru.melvilor.dmbonus.qr.code.generator.source.SvgQrCodeEncoder(c.resourcesProvider.get()),
-                        new ru.melvilor.dmbonus.qr.code.generator.source.ZxingQrCodeEncoder(c.resourcesProvider.get())),
-                    new ru.melvilor.dmbonus.promocodes.utils.PromoCodeHeightCalculator(c.context()),
-                    c.buildConfigProvider.get()),
+                promoCodeMapper,
                 c.authorizedFlowUseCase(),
                 c.mainPageBannerClickHandler(),
-                new ru.melvilor.dmbonus.promocodes.presentation.promocodes.delegate.PromocodeActionsDelegate(),
+                new ru.melvilor.dmbonus.promocodes.presentation.promocodes.delegate.PromocodeActionsDelegate(
+                    c.appNavigatorProvider.get(),
+                    new ru.melvilor.dmbonus.promocodes.navigation.PromocodesNavigator(c.navigationHostProvider.get()),
+                    promoCodeMapper,
+                    c.resourcesProvider.get(),
+                    new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+                    c.goodsDeeplinksProvider.get()),
                 c.apmBlockReporter(),
                 c.featureFlagProvider.get()),
             new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.PetBirthdayBannerDelegate(
