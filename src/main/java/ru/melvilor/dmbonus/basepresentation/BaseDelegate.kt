@@ -33,7 +33,7 @@ abstract class BaseDelegate : ScreenController {
         uuid = deepLink
     }
 
-    open fun getCoroutineScope() = getDelegateScope()
+    open val coroutineScope: CoroutineScope get() = getDelegateScope()
 
     open fun getDelegateScope() = delegateScope
 

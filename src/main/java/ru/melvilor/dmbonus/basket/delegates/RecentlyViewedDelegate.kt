@@ -128,7 +128,7 @@ class RecentlyViewedDelegate(
                         RequestState.Error(
                             height = 344,
                             background = R.color.surface_secondary,
-                            reloadClicked = { onDataLoading?.invoke() ?: getCoroutineScope().launch { updateState(false) } },
+                            reloadClicked = { onDataLoading?.invoke() ?: coroutineScope.launch { updateState(false) } },
                         )
                     ),
                     dmPadding = DpRectPresets.presetRect001,

@@ -26,12 +26,14 @@ import ru.melvilor.dmbonus.reviews_api.ReviewActions
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor
 import ru.melvilor.dmbonus.reviews_api.model.Review
+import ru.melvilor.dmbonus.reviews_api.model.ReviewMedia
 import ru.melvilor.dmbonus.reviews_api.nav.ReviewsNavigator
 import ru.melvilor.dmbonus.reviews_api.presentation.createNewReviewState
 import ru.melvilor.dmbonus.reviews_api.ui.media.NewReviewsMediaRecyclerItem
 import ru.melvilor.dmbonus.reviews_api.ui.newreview.NewReviewItem
 import ru.melvilor.dmbonus.reviews_api.ui.reviewproducttitle.ReviewProductTitleItem
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
+import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
@@ -160,20 +162,73 @@ class ReviewActionsDelegate(
             }
         } else {
             val entryPointArgument = AuthSocialEntryPointArgument(
-                title = resManager.getString(R.string.cabinet_landing_title),
-                items = AuthorizationReason.NewReviewEstimate(
-                    selectedSize = size,
-                    selectedColor = color,
-                    productVariantId = goods?.id,
-                    analyticsSection = Analytics.AnalyticsSection.OTHER.value,
-                    reviewId = reviewId,
-                    reviewStatus = value
+                key = resManager.getString(R.string.cabinet_landing_title),
+                reasonModel = AuthorizationReason.NewReviewEstimate(
+                    selectedProductId = goods?.id,
+                    intitialVariantId = goods?.id,
+                    productId = parentId,
+                    from = Analytics.AnalyticsSection.OTHER.value,
+                    estimatedReviewId = reviewId,
+                    estimatedValue = value
                 )
             )
             navAuthorization.openSocialEntry(
                 argument = entryPointArgument
             )
         }
+    }
+
+    /**
+     * The review form is where a review is written, rated and posted: it opens for productId with
+     * the goods; the text parts are the user's to fill in there.
+     */
+    override fun publishReview(productId: String, text: String, goods: Goods?, title: String?, body: String?, source: String?, isDraft: Boolean, isPublic: Boolean) {
+        startNewReview(goods, productId, goods?.isOwnTradeMark == true, true, source.orEmpty())
+    }
+
+    /**
+     * A review card's estimate: a guest is asked to sign in (rateReview); otherwise the estimate is
+     * sent, the review reloaded and published to the reviews' observers, and the estimate tracked.
+     */
+    fun onReviewEstimateClick(
+        value: String,
+        reviewId: String,
+        goods: Goods?,
+        selectedProductId: String?,
+        initialVariantId: String?,
+        productId: String?,
+        rating: Float,
+        photoCount: Int,
+        isProductPageScreen: Boolean
+    ) {
+        val (size, color) = extractSizeAndColor(goods?.variants?.find { it.id == (selectedProductId ?: initialVariantId) })
+        if (!isAuthorizedUseCase.execute()) {
+            rateReview(value, reviewId, goods, size, color, productId, isChecked = true, haveRatedBefore = false)
+            return
+        }
+        coroutineScope.launch {
+            runCatching {
+                reviewsInteractor.sendReviewAnswer(value, reviewId, productId, false, true)
+                reviewsInteractor.getReview(reviewId)
+            }.onSuccess { review ->
+                reviewUpdatedInteractor.updateState(ReviewUpdatedInteractor.ReviewUpdate.One(review))
+                if (isProductPageScreen) productId?.let {
+                    analytics.trackReviewEstimate(reviewId, rating.toInt(), photoCount, if (value == "LIKE") 1 else 0, it)
+                }
+            }.onFailure {
+                generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
+            }
+        }
+    }
+
+    /**
+     * The review clicked last keeps, in the rebuilt list, the collapsed and estimate-clicked flags
+     * its card had in the old one.
+     */
+    fun keepClickedReviewState(reviewIdClicked: String, oldList: List<RecyclerItem>, newList: MutableList<RecyclerItem>) {
+        val oldState = oldList.find { it.provideId() == reviewIdClicked } as? NewReviewItem.State ?: return
+        val newState = newList.find { it.provideId() == reviewIdClicked } as? NewReviewItem.State ?: return
+        newList.replaceReviewState(newElement = newState, oldId = reviewIdClicked, currentState = oldState)
     }
 
     fun onMoreActionClick(userId: String?, reviewId: String?, parentId: String?) {
@@ -200,7 +255,7 @@ class ReviewActionsDelegate(
     fun showReviewMedia(review: Review, position: Int) {
         navReview.openReviewMediaViewer(
             review.productId,
-            ArrayList<Any>().apply {
+            ArrayList<ReviewMedia>().apply {
                 addAll(
                     review.data.media?.videoData.orEmpty().map {
                         ReviewVideo(
@@ -249,8 +304,8 @@ class ReviewActionsDelegate(
             }
         } else {
             val entryPointArgument = AuthSocialEntryPointArgument(
-                title = resManager.getString(R.string.cabinet_landing_title),
-                items = AuthorizationReason.WriteNewReview(isNewReviewFromAPI = isNewReview)
+                key = resManager.getString(R.string.cabinet_landing_title),
+                reasonModel = AuthorizationReason.WriteNewReview(isProductPageScreen = isNewReview)
             )
             navAuthorization.openSocialEntry(
                 argument = entryPointArgument

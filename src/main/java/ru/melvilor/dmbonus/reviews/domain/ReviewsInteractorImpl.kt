@@ -187,6 +187,11 @@ class ReviewsInteractorImpl(
         reviewsRepository.postReview(model)
     }
 
+    override suspend fun sendReviewAnswer(value: String, reviewId: String, parentId: String?, haveRatedBefore: Boolean, isChecked: Boolean) =
+        estimateReview(reviewId, ReviewEstimateRequest(value))
+
+    override fun canWriteReview(goods: Goods?): Boolean = isClothesGoods(goods)
+
     override suspend fun estimateReview(review: String, model: ReviewEstimateRequest) {
         withContext(Dispatchers.IO) {
             reviewsRepository.postReviewEstimate(review, model)

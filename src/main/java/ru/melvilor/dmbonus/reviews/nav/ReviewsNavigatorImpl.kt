@@ -211,6 +211,9 @@ class ReviewsNavigatorImpl(private val exchanger: DataMediator, private val navi
         )
     }
 
+    override fun openNewReview(productId: String, goods: Goods?, isOioProduct: Boolean, isOwnTrade: Boolean, from: String) =
+        openWriteReview(productId, goods?.title, goods?.pictures?.firstOrNull()?.thumbnail, isOioProduct, 0.0f, isOwnTrade, goods, from)
+
     /**
      * The tree has no sheet of its own for this prompt: it opens the review form for the goods with
      * the preselected rating, which is where the prompt leads. Without goods nothing opens.

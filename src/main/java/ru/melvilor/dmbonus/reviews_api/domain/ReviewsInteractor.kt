@@ -75,6 +75,17 @@ interface ReviewsInteractor {
     suspend fun estimateReview(review: String, model: ReviewEstimateRequest)
 
     /**
+     * Sends the estimate value of reviewId (a review of the product parentId) as the user clicked
+     * it: isChecked is the click's state, haveRatedBefore whether the user had estimated it before.
+     */
+    suspend fun sendReviewAnswer(value: String, reviewId: String, parentId: String?, haveRatedBefore: Boolean, isChecked: Boolean)
+
+    /**
+     * Whether the review form for the goods asks the size questions (the goods are clothes).
+     */
+    fun canWriteReview(goods: Goods?): Boolean
+
+    /**
      * A page of limit reviews from offset (a product's, or the user's own with mode "lk"); filters
      * are "field:value" conditions, and the first page also asks for the counts and stats.
      */

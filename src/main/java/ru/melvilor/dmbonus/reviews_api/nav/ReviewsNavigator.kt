@@ -72,6 +72,12 @@ interface ReviewsNavigator {
 
     fun openProductReviews(productId: String)
 
+    /**
+     * The review form of productId for goods: isOioProduct asks the size questions, isOwnTrade marks
+     * the store's own trade mark; from names the analytics section that opened it.
+     */
+    fun openNewReview(productId: String, goods: Goods?, isOioProduct: Boolean, isOwnTrade: Boolean, from: String)
+
     /** The reviews of productId, with source naming the analytics section that opened them. */
     fun openProductReviews(productId: String?, source: String)
 

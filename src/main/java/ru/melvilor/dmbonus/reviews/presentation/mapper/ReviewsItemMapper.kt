@@ -6,6 +6,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.reviews.model.ReviewPhoto
 import ru.melvilor.dmbonus.reviews.model.ReviewVideo
 import ru.melvilor.dmbonus.reviews_api.model.Review
@@ -19,6 +20,8 @@ import ru.melvilor.dmbonus.reviews_api.ui.ratingview.RatingViewItem
 import ru.melvilor.dmbonus.reviews_api.ui.reviewproducttitle.ReviewProductTitleItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.uikit.TextStyleValue
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.tag.TagItem
 import ru.melvilor.dmbonus.uikit.tag.TagItemHeightObserversManager
@@ -178,6 +181,26 @@ class ReviewsItemMapper(
             }
         )
     }
+
+    /**
+     * The product page's all-reviews button, closing the reviews block: it keeps a wider gap below
+     * when nothing follows it closely (no may-like shelf and no express page, gentlyScroll).
+     */
+    fun createAllReviewsButton(
+        text: String,
+        gentlyScroll: Boolean,
+        recommendationModel: RecommendationModel?,
+        clickAllReviewBtn: (ButtonItem.State) -> Unit
+    ): ButtonItem.State = ButtonItem.State(
+        id = "all_review_button",
+        kind = ButtonItem.Kind.NORMAL,
+        fill = ButtonItem.Fill.SPECIAL,
+        size = ButtonItem.Size.Medium(),
+        text = text,
+        onClick = clickAllReviewBtn,
+        dmPadding = if (gentlyScroll || recommendationModel?.isEmpty() == false) DpRectPresets.presetRect002 else DpRectPresets.presetRect003,
+        width = ViewDimension.MatchParent,
+    )
 
     fun toRatingViewState(
         stats: ReviewStats?,
