@@ -4,7 +4,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.reviews_api.presentation.ProductPageFeedbackDelegate
+import ru.melvilor.dmbonus.newreviews.delegates.ProductPageFeedbackDelegate
 
 class ReviewsQuestionsBlockDelegate(
     private val productPageFeedbackDelegate: ProductPageFeedbackDelegate,

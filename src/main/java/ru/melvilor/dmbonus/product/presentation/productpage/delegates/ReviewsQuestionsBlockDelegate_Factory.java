@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.reviews_api.presentation.ProductPageFeedbackDelegate;
+import ru.melvilor.dmbonus.newreviews.delegates.ProductPageFeedbackDelegate;
 
 /**
  * Supplies a ReviewsQuestionsBlockDelegate made from two other block delegates of this package,
