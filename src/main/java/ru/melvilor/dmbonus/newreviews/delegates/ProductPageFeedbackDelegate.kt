@@ -81,11 +81,11 @@ class ProductPageFeedbackDelegate(
                 ProductFeedbackPhotosItem.State(
                     id = "ProductFeedbackPhotosItem",
                     photos = photosList,
-                    more = (reviewPhotosTotal - photosList.size)
+                    moreCount = (reviewPhotosTotal - photosList.size)
                         .takeIf { it > 0 }
                         ?.let { "+$it" }
                         .orEmpty(),
-                    horizontalSpace = ViewDimension.Dp(2)
+                    borderWidth = ViewDimension.Dp(2)
                 )
             }
         // At most three photos are shown; "more" counts the rest, e.g. 10 total with 3 shown gives
@@ -93,15 +93,15 @@ class ProductPageFeedbackDelegate(
         items.add(
             ProductFeedbackItem.State(
                 id = "ProductFeedbackItem",
-                rating = rating,
-                reviews = reviews,
-                questionsCount = questionsTotal.toString(),
-                questions = questions,
-                photosData = photosData,
-                mainColor = if (isMokkaEnabled) Colors.mokkaColor else Colors.defaultColor,
-                selectRatingClicked = ratingClicked,
-                reviewClicked = if (questionsTotal == 0) onCreateQuestionsClick else onAllQuestionsClick,
-                reviewsPhotoCarouselGalleryClicked = onReviewsPhotoCarouselGalleryClick
+                ratingValue = rating,
+                ratingHint = reviews,
+                questionsValue = questionsTotal.toString(),
+                questionsHint = questions,
+                photosState = photosData,
+                padding = if (isMokkaEnabled) Colors.mokkaColor else Colors.defaultColor,
+                onRatingClick = ratingClicked,
+                onQuestionsClick = if (questionsTotal == 0) onCreateQuestionsClick else onAllQuestionsClick,
+                onPhotosClick = onReviewsPhotoCarouselGalleryClick
             )
         )
     }
