@@ -25,167 +25,167 @@ public final class ReviewsApiNewReviewBinding implements ViewBinding {
   public final NewReviewView rootView;
 
   @NonNull
-  public final ButtonIconItemView closeButton;
+  public final ButtonIconItemView newReviewActionButton;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout newReviewActionClickContainer;
 
   @NonNull
-  public final DmTextView authorText;
+  public final DmTextView newReviewAuthorName;
 
   @NonNull
-  public final RecyclerView imagesRecycler;
+  public final RecyclerView newReviewImages;
 
   @NonNull
-  public final DmTextView bodyText;
+  public final DmTextView newReviewImagesAuthor;
 
   @NonNull
-  public final ImageView titleDelete;
+  public final ImageView newReviewImagesAuthorImage;
 
   @NonNull
-  public final DmTextView bodyTitle;
+  public final DmTextView newReviewImagesDate;
 
   @NonNull
-  public final DmTextView countText;
+  public final DmTextView newReviewImagesText;
 
   @NonNull
-  public final LabelItemView labelView;
+  public final LabelItemView newReviewLabelBrandResponse;
 
   @NonNull
-  public final LinearLayout actionsLayout;
+  public final LinearLayout newReviewLlCriteriasContainer;
 
   @NonNull
-  public final View actionsDivider;
+  public final View newReviewProductDelimiter;
 
   @NonNull
-  public final DmTextView dateText;
+  public final DmTextView newReviewProductImpression;
 
   @NonNull
-  public final DmTextView emptyText;
+  public final DmTextView newReviewProductImpressionText;
 
   @NonNull
-  public final DmTextView headerText;
+  public final DmTextView newReviewProductStrengths;
 
   @NonNull
-  public final DmTextView subtitleText;
+  public final DmTextView newReviewProductStrengthsText;
 
   @NonNull
-  public final ReviewProductTitleItemView productTitleView;
+  public final ReviewProductTitleItemView newReviewProductTitle;
 
   @NonNull
-  public final DmTextView nameText;
+  public final DmTextView newReviewPublishedTime;
 
   @NonNull
-  public final DmTextView ratingText;
+  public final DmTextView newReviewPublishedTitle;
 
   @NonNull
-  public final RatingItemView ratingView;
+  public final RatingItemView newReviewRatingBar;
 
   @NonNull
-  public final ButtonItemView actionButton;
+  public final ButtonItemView newReviewReactionButton;
 
   @NonNull
-  public final LinearLayout emptyLayout;
+  public final LinearLayout newReviewReplyContainer;
 
   @NonNull
-  public final DmTextView sizeText;
+  public final DmTextView newReviewShowMore;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout newReviewShowMoreContainer;
 
   @NonNull
-  public final FrameLayout mediaContainer;
+  public final FrameLayout newReviewShowMoreContainerGradient;
 
   @NonNull
-  public final DmTextView statusText;
+  public final DmTextView newReviewSizeAndColor;
 
   @NonNull
-  public final DmTextView descriptionText;
+  public final DmTextView newReviewSizeAndColorTitle;
 
   @NonNull
-  public final DmTextView advantagesText;
+  public final DmTextView newReviewSizeMatch;
 
   @NonNull
-  public final DmTextView disadvantagesText;
+  public final DmTextView newReviewSizeMatchSolution;
 
   @NonNull
-  public final DmTextView commentText;
+  public final DmTextView newReviewsProductWeaknesses;
 
   @NonNull
-  public final DmTextView answerText;
+  public final DmTextView newReviewsProductWeaknessesText;
 
   /**
    * Dislike precedes like in both field and constructor order.
    */
   @NonNull
-  public final ReviewReactionItemView reactionDislike;
+  public final ReviewReactionItemView reviewReactionDislike;
 
   @NonNull
-  public final ReviewReactionItemView reactionLike;
+  public final ReviewReactionItemView reviewReactionLike;
 
   /**
    * Setting this ConstraintLayout Group's visibility overrides the visibility of every view it
    * references.
    */
   @NonNull
-  public final Group actionsGroup;
+  public final Group reviewReactionsGroup;
 
   /**
    * Arguments are positional, and most are DmTextView, so swapping two text views still compiles
    * and binds the wrong widgets. Keep the argument order in step with the field list.
    */
   public ReviewsApiNewReviewBinding(@NonNull NewReviewView rootView,
-      @NonNull ButtonIconItemView closeButton, @NonNull FrameLayout container,
-      @NonNull DmTextView authorText, @NonNull RecyclerView imagesRecycler,
-      @NonNull DmTextView bodyText, @NonNull ImageView titleDelete,
-      @NonNull DmTextView bodyTitle, @NonNull DmTextView countText,
-      @NonNull LabelItemView labelView, @NonNull LinearLayout actionsLayout,
-      @NonNull View actionsDivider, @NonNull DmTextView dateText,
-      @NonNull DmTextView emptyText, @NonNull DmTextView headerText,
-      @NonNull DmTextView subtitleText, @NonNull ReviewProductTitleItemView productTitleView,
-      @NonNull DmTextView nameText, @NonNull DmTextView ratingText,
-      @NonNull RatingItemView ratingView, @NonNull ButtonItemView actionButton,
-      @NonNull LinearLayout emptyLayout, @NonNull DmTextView sizeText,
-      @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout mediaContainer,
-      @NonNull DmTextView statusText, @NonNull DmTextView descriptionText,
-      @NonNull DmTextView advantagesText, @NonNull DmTextView disadvantagesText,
-      @NonNull DmTextView commentText, @NonNull DmTextView answerText,
-      @NonNull ReviewReactionItemView reactionDislike,
-      @NonNull ReviewReactionItemView reactionLike, @NonNull Group actionsGroup) {
+      @NonNull ButtonIconItemView newReviewActionButton, @NonNull FrameLayout newReviewActionClickContainer,
+      @NonNull DmTextView newReviewAuthorName, @NonNull RecyclerView newReviewImages,
+      @NonNull DmTextView newReviewImagesAuthor, @NonNull ImageView newReviewImagesAuthorImage,
+      @NonNull DmTextView newReviewImagesDate, @NonNull DmTextView newReviewImagesText,
+      @NonNull LabelItemView newReviewLabelBrandResponse, @NonNull LinearLayout newReviewLlCriteriasContainer,
+      @NonNull View newReviewProductDelimiter, @NonNull DmTextView newReviewProductImpression,
+      @NonNull DmTextView newReviewProductImpressionText, @NonNull DmTextView newReviewProductStrengths,
+      @NonNull DmTextView newReviewProductStrengthsText, @NonNull ReviewProductTitleItemView newReviewProductTitle,
+      @NonNull DmTextView newReviewPublishedTime, @NonNull DmTextView newReviewPublishedTitle,
+      @NonNull RatingItemView newReviewRatingBar, @NonNull ButtonItemView newReviewReactionButton,
+      @NonNull LinearLayout newReviewReplyContainer, @NonNull DmTextView newReviewShowMore,
+      @NonNull ConstraintLayout newReviewShowMoreContainer, @NonNull FrameLayout newReviewShowMoreContainerGradient,
+      @NonNull DmTextView newReviewSizeAndColor, @NonNull DmTextView newReviewSizeAndColorTitle,
+      @NonNull DmTextView newReviewSizeMatch, @NonNull DmTextView newReviewSizeMatchSolution,
+      @NonNull DmTextView newReviewsProductWeaknesses, @NonNull DmTextView newReviewsProductWeaknessesText,
+      @NonNull ReviewReactionItemView reviewReactionDislike,
+      @NonNull ReviewReactionItemView reviewReactionLike, @NonNull Group reviewReactionsGroup) {
     this.rootView = rootView;
-    this.closeButton = closeButton;
-    this.container = container;
-    this.authorText = authorText;
-    this.imagesRecycler = imagesRecycler;
-    this.bodyText = bodyText;
-    this.titleDelete = titleDelete;
-    this.bodyTitle = bodyTitle;
-    this.countText = countText;
-    this.labelView = labelView;
-    this.actionsLayout = actionsLayout;
-    this.actionsDivider = actionsDivider;
-    this.dateText = dateText;
-    this.emptyText = emptyText;
-    this.headerText = headerText;
-    this.subtitleText = subtitleText;
-    this.productTitleView = productTitleView;
-    this.nameText = nameText;
-    this.ratingText = ratingText;
-    this.ratingView = ratingView;
-    this.actionButton = actionButton;
-    this.emptyLayout = emptyLayout;
-    this.sizeText = sizeText;
-    this.contentLayout = contentLayout;
-    this.mediaContainer = mediaContainer;
-    this.statusText = statusText;
-    this.descriptionText = descriptionText;
-    this.advantagesText = advantagesText;
-    this.disadvantagesText = disadvantagesText;
-    this.commentText = commentText;
-    this.answerText = answerText;
-    this.reactionDislike = reactionDislike;
-    this.reactionLike = reactionLike;
-    this.actionsGroup = actionsGroup;
+    this.newReviewActionButton = newReviewActionButton;
+    this.newReviewActionClickContainer = newReviewActionClickContainer;
+    this.newReviewAuthorName = newReviewAuthorName;
+    this.newReviewImages = newReviewImages;
+    this.newReviewImagesAuthor = newReviewImagesAuthor;
+    this.newReviewImagesAuthorImage = newReviewImagesAuthorImage;
+    this.newReviewImagesDate = newReviewImagesDate;
+    this.newReviewImagesText = newReviewImagesText;
+    this.newReviewLabelBrandResponse = newReviewLabelBrandResponse;
+    this.newReviewLlCriteriasContainer = newReviewLlCriteriasContainer;
+    this.newReviewProductDelimiter = newReviewProductDelimiter;
+    this.newReviewProductImpression = newReviewProductImpression;
+    this.newReviewProductImpressionText = newReviewProductImpressionText;
+    this.newReviewProductStrengths = newReviewProductStrengths;
+    this.newReviewProductStrengthsText = newReviewProductStrengthsText;
+    this.newReviewProductTitle = newReviewProductTitle;
+    this.newReviewPublishedTime = newReviewPublishedTime;
+    this.newReviewPublishedTitle = newReviewPublishedTitle;
+    this.newReviewRatingBar = newReviewRatingBar;
+    this.newReviewReactionButton = newReviewReactionButton;
+    this.newReviewReplyContainer = newReviewReplyContainer;
+    this.newReviewShowMore = newReviewShowMore;
+    this.newReviewShowMoreContainer = newReviewShowMoreContainer;
+    this.newReviewShowMoreContainerGradient = newReviewShowMoreContainerGradient;
+    this.newReviewSizeAndColor = newReviewSizeAndColor;
+    this.newReviewSizeAndColorTitle = newReviewSizeAndColorTitle;
+    this.newReviewSizeMatch = newReviewSizeMatch;
+    this.newReviewSizeMatchSolution = newReviewSizeMatchSolution;
+    this.newReviewsProductWeaknesses = newReviewsProductWeaknesses;
+    this.newReviewsProductWeaknessesText = newReviewsProductWeaknessesText;
+    this.reviewReactionDislike = reviewReactionDislike;
+    this.reviewReactionLike = reviewReactionLike;
+    this.reviewReactionsGroup = reviewReactionsGroup;
   }
 
   @Override
