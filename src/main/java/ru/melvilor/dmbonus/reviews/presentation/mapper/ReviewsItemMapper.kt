@@ -60,7 +60,7 @@ class ReviewsItemMapper(
             rating: Float,
             photos: Int
         ) -> Unit,
-        onMoreActionClick: (String?, String, String?) -> Unit,
+        onMoreActionClick: (String?, String?, String?) -> Unit,
         onMediaClick: (NewReviewsMediaRecyclerItem.State) -> Unit,
         hidePhotos: Boolean,
         goods: Goods?,

@@ -35,11 +35,11 @@ class NewReviewItem {
 
         val authorAndDateInfo: Pair<String, String>,
         val author: ReviewAuthor?,
-        val estimateClick: ((id : String, product : Goods, reviewAuthorId : String, rating : Float, criteriaId: Int) -> Unit)?,
+        val estimateClick: ((id : String, product : Goods?, reviewAuthorId : String, rating : Float, criteriaId: Int) -> Unit)?,
 
         val customerLike: CustomerLike?,
-        val onMoreActionClick: ((photoUrlLandAnalytics: String, photoUrlLandWebView: String, authorUserId: String) -> Unit)? = null,
-        val onAnswerMoreActionClick: ((id: Long, isFromDm: Boolean) -> Unit)? = null,
+        val onMoreActionClick: ((photoUrlLandAnalytics: String?, photoUrlLandWebView: String?, authorUserId: String?) -> Unit)? = null,
+        val onAnswerMoreActionClick: ((id: Long?, isFromDm: Boolean) -> Unit)? = null,
         val photos: List<NewReviewsMediaRecyclerItem.State>,
         val photosForQuestions: List<NewReviewsMediaRecyclerItem.State>?,
 
@@ -52,7 +52,7 @@ class NewReviewItem {
         val criterias: List<CriteriaModel>? = null,
 
         val previewProductTitleState: ReviewProductTitleItem.State? = null,
-        val onCustomerReactionClick: ((id: Long, clickedLike: CustomerLike) -> Unit)? = null,
+        val onCustomerReactionClick: ((id: Long?, clickedLike: CustomerLike?) -> Unit)? = null,
         val isReviews3Criterias: Boolean,
         val answerOwner: AnswerOwner,
     ) : RecyclerItem {

@@ -257,9 +257,9 @@ class NewReviewView @JvmOverloads constructor(
             newReviewLabelBrandResponse.visibility = View.GONE
             newReviewShowMoreContainerGradient.foreground = null
             newReviewRatingBar.bindState(RatingItem.State(
-                key = "new_review_rating_state",
+                id = "new_review_rating_state",
                 size = RatingItem.Size.SMALL,
-                rating = state.data?.rating.orZero()
+                value = state.data?.rating.orZero().toFloat()
             ))
             state.previewProductTitleState?.let {
                 newReviewProductTitle.bindState(it)
@@ -307,20 +307,20 @@ class NewReviewView @JvmOverloads constructor(
                     newReviewLlCriteriasContainer.addView(it)
                 }.bindState(
                     DmTextItem.State(
-                        key = "${criteria.id}_title",
+                        id = "${criteria.id}_title",
                         text = criteria.name.orEmpty(),
-                        textStyleRes = R.style.Regular_100_BaseNormal,
-                        customPadding = DpRectPresets.presetRect059
+                        appearance = R.style.Regular_100_BaseNormal,
+                        padding = DpRectPresets.presetRect059
                     )
                 )
                 DmTextItemView(newReviewLlCriteriasContainer.context).also {
                     newReviewLlCriteriasContainer.addView(it)
                 }.bindState(
                     DmTextItem.State(
-                        key = "${criteria.id}_match",
+                        id = "${criteria.id}_match",
                         text = criteria.values?.firstOrNull().orEmpty(),
-                        textStyleRes = R.style.Regular_100_BaseDark,
-                        customPadding = DpRectPresets.presetRect059
+                        appearance = R.style.Regular_100_BaseDark,
+                        padding = DpRectPresets.presetRect059
                     )
                 )
             }
@@ -445,14 +445,14 @@ class NewReviewView @JvmOverloads constructor(
                     if (state?.customerLike == CustomerLike.LIKE) DELETE else LIKE,
                     it.product,
                     it.id,
-                    it.data?.rating.orZero(),
+                    it.data?.rating.orZero().toFloat(),
                     it.photos.count()
                 )
             }
             // Marks the state so the collapse logic in handleShowMore keeps the text collapsed on
             // the rebind that follows.
             it.isEstimateClicked = true
-            reactionsDelegate.setClickedItemId(it.id)
+            reactionsDelegate.clickedItemId = it.id
         }
     }
 
@@ -466,12 +466,12 @@ class NewReviewView @JvmOverloads constructor(
                     if (state?.customerLike == CustomerLike.DISLIKE) DELETE else DISLIKE,
                     it.product,
                     it.id,
-                    it.data?.rating.orZero(),
+                    it.data?.rating.orZero().toFloat(),
                     it.photos.count()
                 )
             }
             it.isEstimateClicked = true
-            reactionsDelegate.setClickedItemId(it.id)
+            reactionsDelegate.clickedItemId = it.id
         }
     }
 
@@ -587,7 +587,7 @@ class NewReviewView @JvmOverloads constructor(
         // itself.
         val reactionButtonState = state.reactionButtonState?.copy(
             onClick = { buttonState ->
-                animationDelegate.setClickedItemId(state.id)
+                animationDelegate.clickedItemId = state.id
                 state.isEstimateClicked = true
                 state.reactionButtonState?.onClick?.invoke(buttonState)
             },
