@@ -48,6 +48,8 @@ public final class AppComponentImpl extends AppEntryPoint {
   public final dagger.internal.Provider<ru.melvilor.dmbonus.featureflags.FeatureFlagStorage> featureFlagStorageProvider = provider(10);
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.analytics2api.tracker.TrackerType> trackerTypeProvider = provider(11);
+  /** The one TextHolder every screen writes its name to when it resumes (BaseScreenFragment.currentScreenInfoSource). */
+  public final ru.melvilor.dmbonus.basepresentation.TextHolder currentScreenInfoSource = new ru.melvilor.dmbonus.basepresentation.TextHolder();
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.analytics2api.base.AnalyticsTracker> analyticsTrackerProvider = provider(12);
 

@@ -2707,6 +2707,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     /** BaseScreenFragment's fields, which every screen below gets. */
     public final void injectBaseScreen(ru.melvilor.dmbonus.basepresentation.BaseScreenFragment target) {
+        target.currentScreenInfoSource = this.appComponent.currentScreenInfoSource;
         target.analytics = this.appComponent.analyticsProvider.get();
         target.feature = this.appComponent.featureFlagProvider.get();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
