@@ -41,7 +41,7 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public abstract void injectPromoCoinsPrizeBottomSheet(ru.melvilor.dmbonus.promocoins.presentation.dialog.prize.PromoCoinsPrizeBottomSheet target);
 
-    public abstract void injectPersonalDataAndSettingsFragment(ru.melvilor.dmbonus.personaldataandsettings.presentation.main.PersonalDataAndSettingsFragment target);
+    public abstract void injectPersonalDataAndSettingsFragment(ru.melvilor.dmbonus.personaldataandsettings.presentation.main.PersonalDataFragment target);
 
     public abstract void injectBonusCardEnterFragment(ru.melvilor.dmbonus.authorization.presentation.bonus.enter.BonusCardEnterFragment target);
 
@@ -697,7 +697,7 @@ public abstract class AppFragmentComponent extends InjectorBase {
         injectPageConstructorFragment(target);
     }
 
-    public final void inject(ru.melvilor.dmbonus.personaldataandsettings.presentation.main.PersonalDataAndSettingsFragment target) {
+    public final void inject(ru.melvilor.dmbonus.personaldataandsettings.presentation.main.PersonalDataFragment target) {
         injectPersonalDataAndSettingsFragment(target);
     }
 

@@ -269,7 +269,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     @Override
-    public final void injectPersonalDataAndSettingsFragment(ru.melvilor.dmbonus.personaldataandsettings.presentation.main.PersonalDataAndSettingsFragment target) {
+    public final void injectPersonalDataAndSettingsFragment(ru.melvilor.dmbonus.personaldataandsettings.presentation.main.PersonalDataFragment target) {
         target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
         target.bottomNavigationDelegate = provideBottomNavigationDelegate();
         target.analytics = this.appComponent.analyticsProvider.get();

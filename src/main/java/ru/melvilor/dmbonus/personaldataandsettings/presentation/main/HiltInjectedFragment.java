@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
 import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 
 /**
- * Hilt base for PersonalDataAndSettingsFragment. The casts in onAttach mean any other subclass
+ * Hilt base for PersonalDataFragment. The casts in onAttach mean any other subclass
  * would throw ClassCastException on attach.
  */
 public abstract class HiltInjectedFragment extends BaseScreenFragment implements GeneratedComponentManagerHolder {
@@ -58,7 +58,7 @@ public abstract class HiltInjectedFragment extends BaseScreenFragment implements
         // attach.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).inject((PersonalDataAndSettingsFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((PersonalDataFragment) this);
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class HiltInjectedFragment extends BaseScreenFragment implements
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).inject((PersonalDataAndSettingsFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((PersonalDataFragment) this);
         }
     }
 }

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ext.emitUnitEvent
 import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.ext.observeAction
 import ru.melvilor.dmbonus.ext.viewBindingLazy
-import ru.melvilor.dmbonus.personaldataandsettings.presentation.main.PersonalDataAndSettingsFragment
+import ru.melvilor.dmbonus.personaldataandsettings.presentation.main.PersonalDataFragment as PersonalDataAndSettingsFragment
 import ru.melvilor.dmbonus.utils.ObserverRegistry
 import ru.melvilor.dmbonus.zoo.R
 
