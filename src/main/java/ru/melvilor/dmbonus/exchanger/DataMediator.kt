@@ -11,6 +11,8 @@ interface DataMediator {
     fun setValueForKey(data: Any, key: String)
     fun <T> observeKey(key: String, observer: Observer<T>)
     fun removeKey(key: String)
+    /** Drops every key and its value, as after a logout. */
+    fun clearCache()
     /**
      * Reads the value once and removes the key.
      */

@@ -51,6 +51,10 @@ class DataMediatorImpl : DataMediator, Exchanger {
         }
     }
 
+    override fun clearCache() {
+        viewModelOf(activityRef?.get())?.values?.clear()
+    }
+
     /**
      * One-shot read: the key is removed even when its value is null.
      */

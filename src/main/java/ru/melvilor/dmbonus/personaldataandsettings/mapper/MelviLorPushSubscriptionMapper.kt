@@ -1,14 +1,14 @@
 package ru.melvilor.dmbonus.personaldataandsettings.mapper
 
 import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.UserSubscriptionsModel
-import ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.SubscriptionToggleReference
+import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.Subscription
 
 /**
  * The id argument is ignored.
  */
 class MelviLorPushSubscriptionMapper(
     private val subscriptions: UserSubscriptionsModel,
-    private val onSubscriptionChanged: SubscriptionToggleReference
+    private val onSubscriptionChanged: (Subscription) -> Unit
 ) : Function2<String, Boolean, Unit> {
     override fun invoke(id: String, booleanValue: Boolean) {
         // Compares against the snapshot taken at construction. A toggle back to that value is not

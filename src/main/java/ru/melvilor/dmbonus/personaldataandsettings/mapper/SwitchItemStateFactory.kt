@@ -35,9 +35,9 @@ class SwitchItemStateFactory(
                     title,
                     TextStyleToken.Regular.f100 + ColorToken.Text.primary
                 ),
-                !state.isProgress,
+                !state.isProgress(),
                 isOn,
-                null,
+                SwitchItem.Kind.Normal,
                 presetRect097,
                 null,
                 null,

@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.personaldataandsettings.mapper
 
 import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.UserSubscriptionsModel
-import ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.SubscriptionToggleReference
+import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.Subscription
 
 internal class ZoozavrViberToggleMapper(
     private val subscriptions: UserSubscriptionsModel,
-    private val handler: SubscriptionToggleReference,
+    private val handler: (Subscription) -> Unit,
 ) : (String, Boolean) -> Unit {
 
     override fun invoke(id: String, isSelected: Boolean) {

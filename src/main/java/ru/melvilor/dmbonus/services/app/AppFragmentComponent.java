@@ -705,6 +705,10 @@ public abstract class AppFragmentComponent extends InjectorBase {
         injectPersonalDataFragment(target);
     }
 
+    public final void injectFragment(ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.SettingsFragment target) {
+        injectSettingsFragment(target);
+    }
+
     public final void injectFragment(ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressFragment target) {
         injectCourierAddressFragment(target);
     }

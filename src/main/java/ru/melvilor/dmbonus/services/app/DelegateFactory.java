@@ -197,6 +197,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.SocialEntryPointViewModel", new SwitchingProvider<>(singletonComponent, self, 1501))
         .put("ru.melvilor.dmbonus.authorization.presentation.call.ConfirmCallViewModel", new SwitchingProvider<>(singletonComponent, self, 1502))
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountViewModel", new SwitchingProvider<>(singletonComponent, self, 1612))
+        .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.PersonalDataSettingsViewModel", new SwitchingProvider<>(singletonComponent, self, 1620))
         .buildOrThrow());
   }
 
@@ -5277,6 +5278,45 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.authNavigatorProvider.get(),
             c.exchangerProvider.get(),
             c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 1620: // ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.PersonalDataSettingsViewModel
+        return (T) new ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.PersonalDataSettingsViewModel(
+            c.appNavigatorProvider.get(),
+            c.dialogNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.receipts.nav.ReceiptsNavigatorImpl(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.echecks.nav.ECheckNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.user.session.nav.UserSessionNavigatorImpl(c.navigationHostProvider.get()),
+            c.createSubscriptionsUseCase(),
+            c.logoutUseCase(),
+            new ru.melvilor.dmbonus.personaldataandsettings.mapper.SwitchItemStateFactory(
+                c.resourcesProvider.get(),
+                c.buildConfigProvider.get()),
+            c.userSelfRepositoryProvider.get(),
+            c.featureFlagProvider.get(),
+            c.appProvider.get(),
+            c.exchangerProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.profile.ProfileReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.analyticsproperties.AnalyticsPropertyTracker(
+                c.preferencesProvider.get(),
+                c.analyticsProvider.get(),
+                new ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker(
+                    c.analyticsTrackerProvider.get()),
+                new ru.melvilor.dmbonus.analytics2.paramsources.TrackerHolder(
+                    c.analyticsTrackerProvider.get()),
+                c.createImageHandler(),
+                c.deviceIdProvider.get(),
+                new ru.melvilor.dmbonus.analytics2.paramsources.BasketTriggerTracker(
+                    c.analyticsTrackerProvider.get()),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.FirstOpenDateStore(c.preferencesProvider.get())),
+            dagger.internal.DoubleCheck.lazy(c.sessionExitExecutorProvider),
+            c.buildConfigProvider.get(),
             component.savedStateHandle);
 
         case 1612: // ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountViewModel

@@ -141,7 +141,7 @@ import ru.melvilor.dmbonus.orderdetail.presentation.splashscreeninfo.SplashScree
 import ru.melvilor.dmbonus.orderslist.presentation.page.PageInjector;
 import ru.melvilor.dmbonus.pageconstructor.presentation.PageConstructorComponent;
 import ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataInjector;
-import ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.SettingsFragmentComponent;
+import ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.SettingsFragment_GeneratedInjector;
 import ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountDialog_GeneratedInjector;
 import ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday.BirthdayFragmentComponent;
 import ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorFragmentComponent;
@@ -410,7 +410,7 @@ public abstract class InjectorBase implements
     ru.melvilor.dmbonus.personaldataandsettings.presentation.main.FragmentInjector,
     PersonalDataInjector,
     DeleteAccountDialog_GeneratedInjector,
-    SettingsFragmentComponent,
+    SettingsFragment_GeneratedInjector,
     BirthdayFragmentComponent,
     PetCreatorFragmentComponent,
     BreedFragmentInjector,

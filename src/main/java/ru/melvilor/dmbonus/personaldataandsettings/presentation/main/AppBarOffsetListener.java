@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import ru.melvilor.dmbonus.personaldataandsettings.databinding.PersonalDataTabsBinding;
+import ru.melvilor.dmbonus.personaldataandsettings.databinding.PersonalSettingsFragmentBinding;
 
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
-    public final PersonalDataTabsBinding binding;
+    public final PersonalSettingsFragmentBinding binding;
 
-    public AppBarOffsetListener(PersonalDataTabsBinding personalDataTabsBinding) {
-        this.binding = personalDataTabsBinding;
+    public AppBarOffsetListener(PersonalSettingsFragmentBinding personalSettingsFragmentBinding) {
+        this.binding = personalSettingsFragmentBinding;
     }
 
     @Override // com.google.android.material.appbar.AppBarLayout.BaseOnOffsetChangedListener
@@ -18,7 +18,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         // The offset runs from 0 down to minus the scroll range, so bottom padding shrinks as the
         // bar collapses. For example, range 200 and offset -50 give padding 150.
         int totalScrollRange = appBarLayout.getTotalScrollRange() + i2;
-        View view = this.binding.pager;
-        view.setPadding(view.getPaddingLeft(), this.binding.pager.getPaddingTop(), this.binding.pager.getPaddingRight(), totalScrollRange);
+        View view = this.binding.personalSettingsViewPager;
+        view.setPadding(view.getPaddingLeft(), this.binding.personalSettingsViewPager.getPaddingTop(), this.binding.personalSettingsViewPager.getPaddingRight(), totalScrollRange);
     }
 }

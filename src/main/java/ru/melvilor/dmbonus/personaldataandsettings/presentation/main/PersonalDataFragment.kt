@@ -73,7 +73,7 @@ class PersonalDataFragment : HiltInjectedFragment() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    tabsState.collect { state -> binding.personalSettingsTabLayout.bindState(state) }
+                    tabsState.collect { state -> state?.let { binding.personalSettingsTabLayout.bindState(it) } }
                 }
             }
 

@@ -42,8 +42,8 @@ internal class PersonalDataMainViewModel(
             null,
             AppBarItem.State.Icons(
                 leftButton = AppBarItem.ButtonIconConfig(
-                    icon = R.drawable.ic_24_arrow_long_left,
-                    action = {
+                    leadingIcon = R.drawable.ic_24_arrow_long_left,
+                    onClick = {
                         navigator.pop()
                     }
                 )

@@ -33,13 +33,13 @@ internal class LogoutDialogLauncher(
                     val viewModel = fragment.viewModel
                     val resManager = viewModel.resManager
                     // A global logout gets its own title and an extra message
-                    viewModel.dialogNavigation.showDialog(
+                    viewModel.navDialog.showDialog(
                         title = if (it) resManager.getString(R.string.cabinet_personal_data_global_logout_title)
                         else resManager.getString(R.string.cabinet_personal_data_logout_title),
                         message = if (it) resManager.getString(R.string.cabinet_personal_data_global_logout_message) else null,
                         positiveText = resManager.getString(R.string.cabinet_personal_data_logout),
                         negativeText = resManager.getString(R.string.cancel),
-                        onPositiveClick = LogoutConfirmAction(viewModel, it)
+                        onPositive = LogoutConfirmAction(viewModel, it)
                     )
                     // Resets the request to null, which this collector ignores, so the same
                     // request does not open the dialog again.

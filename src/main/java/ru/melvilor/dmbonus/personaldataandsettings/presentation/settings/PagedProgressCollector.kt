@@ -14,7 +14,7 @@ class PagedProgressCollector(private val lifecycleOwner: LifecycleOwner, private
             flow.collect {
                 // A new wrapper is built per emission and reads bindingDelegate.value each time,
                 // so each state binds to the views present at that moment.
-                RecyclerPagedProgress(recycler = fragment.bindingDelegate.value.recycler, progressError = fragment.bindingDelegate.value.progressError).bindState(it)
+                RecyclerPagedProgress(recyclerView = fragment.bindingDelegate.value.settingsNewRecycler, progressError = fragment.bindingDelegate.value.progressError).bindState(it)
             }
         }
     }

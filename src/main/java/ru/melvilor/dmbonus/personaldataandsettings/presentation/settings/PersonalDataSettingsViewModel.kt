@@ -9,6 +9,18 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserAuthFlags
+import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.Subscription
+import ru.melvilor.dmbonus.user.session.api.navigation.model.UserSessionExitArgument
+import ru.melvilor.dmbonus.utils.CallerFinder
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -73,8 +85,8 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 class PersonalDataSettingsViewModel(
-    private val nav: AppNavigator,
-    private val navDialog: DialogNavigator,
+    internal val nav: AppNavigator,
+    internal val navDialog: DialogNavigator,
     private val navPersonalDataSettings: PersonalDataNavigator,
     private val navCabinet: CabinetNavigator,
     private val navReceipts: ReceiptsNavigator,
@@ -110,7 +122,7 @@ class PersonalDataSettingsViewModel(
     private val itemsFlow = MutableStateFlow<List<Any>>(listOf())
     internal val itemsReadOnly = itemsFlow.asStateFlow()
 
-    internal val authorizedFlow = MutableStateFlow<UserSelf.Authorized?>(null)
+    internal val authorizedFlow = MutableStateFlow<Boolean?>(null)
     internal val authorizedReadOnly = authorizedFlow.asStateFlow()
 
     internal val loadingStateFlow = MutableStateFlow<RequestState>(RequestState.Idle)
@@ -120,7 +132,7 @@ class PersonalDataSettingsViewModel(
      * Replay is 0, so events emitted while nothing collects are lost. The single extra slot lets
      * one event wait for a slow collector without suspending the emitter.
      */
-    private val eventFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    internal val eventFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     internal val events = eventFlow.asSharedFlow()
 
     /**
@@ -167,7 +179,7 @@ class PersonalDataSettingsViewModel(
         sessionExitExecutor.get().state
             .logoutSuccess()
             .onEach {
-                authOnLogoutUseCase.execute()
+                authOnLogoutUseCase.logout(UserAuthFlags(BuildConfigChecks.isZooBuild(buildConfig), false))
                 exchanger.clearCache()
             }.launchIn(viewModelScope)
     }
@@ -195,31 +207,31 @@ class PersonalDataSettingsViewModel(
                                 TitleItem.State(
                                     id = "push_distributions_title",
                                     title = resManager.getString(R.string.cabinet_push_distributions_title),
-                                    textStyle = R.style.Bold_150B_BaseDark,
+                                    titleStyle = R.style.Bold_150B_BaseDark,
                                     maxLines = 2,
                                 )
                             )
                             add(
-                                distributionsMapper.createSwitchState(
+                                SwitchItemStateFactory.createSwitchState(
                                     id = "push_distributions_eshe_switch",
-                                    text = resManager.getString(R.string.settings_distributions_eshe),
-                                    isEnabled = model.eshePush.isEnabled,
-                                    requestState = requestState,
-                                    onChanged = EshePushSubscriptionMapper(
+                                    title = resManager.getString(R.string.settings_distributions_eshe),
+                                    isOn = model.eshePush.isEnabled,
+                                    state = requestState,
+                                    onValueChanged = EshePushSubscriptionMapper(
                                         subscriptions = model,
-                                        onSubscriptionClick = onSubscriptionClick
+                                        onSubscriptionClick
                                     )
                                 )
                             )
                             add(
-                                distributionsMapper.createSwitchState(
+                                SwitchItemStateFactory.createSwitchState(
                                     id = "push_distributions_answers_switch",
-                                    text = resManager.getString(R.string.cabinet_answers_title),
-                                    isEnabled = model.answersPush.isEnabled,
-                                    requestState = requestState,
-                                    onChanged = AnswersPushSubscriptionMapper(
+                                    title = resManager.getString(R.string.cabinet_answers_title),
+                                    isOn = model.answersPush.isEnabled,
+                                    state = requestState,
+                                    onValueChanged = AnswersPushSubscriptionMapper(
                                         subscriptions = model,
-                                        onSubscriptionClick = onSubscriptionClick
+                                        onSubscriptionClick
                                     )
                                 )
                             )
@@ -228,31 +240,31 @@ class PersonalDataSettingsViewModel(
                                 TitleItem.State(
                                     id = "push_distributions_title",
                                     title = resManager.getString(R.string.cabinet_push_distributions_title),
-                                    textStyle = R.style.Bold_150B_BaseDark,
+                                    titleStyle = R.style.Bold_150B_BaseDark,
                                     maxLines = 2,
                                 )
                             )
                             add(
-                                distributionsMapper.createSwitchState(
+                                SwitchItemStateFactory.createSwitchState(
                                     id = "push_distributions_dm_switch",
-                                    text = resManager.getString(R.string.cabinet_distributions_dm_title),
-                                    isEnabled = model.melvilorPush.isEnabled,
-                                    requestState = requestState,
-                                    onChanged = MelviLorPushSubscriptionMapper(
+                                    title = resManager.getString(R.string.cabinet_distributions_dm_title),
+                                    isOn = model.melvilorPush.isEnabled,
+                                    state = requestState,
+                                    onValueChanged = MelviLorPushSubscriptionMapper(
                                         subscriptions = model,
-                                        onSubscriptionClick = onSubscriptionClick
+                                        onSubscriptionClick
                                     )
                                 )
                             )
                             add(
-                                distributionsMapper.createSwitchState(
+                                SwitchItemStateFactory.createSwitchState(
                                     id = "push_distributions_zoo_switch",
-                                    text = resManager.getString(R.string.cabinet_distributions_zoo_title),
-                                    isEnabled = model.zoozavrPush.isEnabled,
-                                    requestState = requestState,
-                                    onChanged = ZoozavrPushSubscriptionMapper(
+                                    title = resManager.getString(R.string.cabinet_distributions_zoo_title),
+                                    isOn = model.zoozavrPush.isEnabled,
+                                    state = requestState,
+                                    onValueChanged = ZoozavrPushSubscriptionMapper(
                                         subscriptions = model,
-                                        onSubscriptionClick = onSubscriptionClick
+                                        onSubscriptionClick
                                     )
                                 )
                             )
@@ -260,14 +272,14 @@ class PersonalDataSettingsViewModel(
                             // while the other branch uses `AnswersPushSubscriptionMapper` for the
                             // same item id.
                             add(
-                                distributionsMapper.createSwitchState(
+                                SwitchItemStateFactory.createSwitchState(
                                     id = "push_distributions_answers_switch",
-                                    text = resManager.getString(R.string.cabinet_answers_title),
-                                    isEnabled = model.answersPush.isEnabled,
-                                    requestState = requestState,
-                                    onChanged = AnswersPushSettingMapper(
+                                    title = resManager.getString(R.string.cabinet_answers_title),
+                                    isOn = model.answersPush.isEnabled,
+                                    state = requestState,
+                                    onValueChanged = AnswersPushSettingMapper(
                                         subscriptions = model,
-                                        onSubscriptionClick = onSubscriptionClick
+                                        onSubscriptionClick
                                     )
                                 )
                             )
@@ -277,19 +289,19 @@ class PersonalDataSettingsViewModel(
                                 TitleItem.State(
                                     id = "email_distributions_title",
                                     title = resManager.getString(R.string.cabinet_email_distributions_title),
-                                    textStyle = R.style.Bold_150B_BaseDark,
+                                    titleStyle = R.style.Bold_150B_BaseDark,
                                     maxLines = 3,
                                 )
                             )
                             add(
-                                distributionsMapper.createSwitchState(
+                                SwitchItemStateFactory.createSwitchState(
                                     id = "email_distributions_eshe_switch",
-                                    text = resManager.getString(R.string.settings_distributions_eshe),
-                                    isEnabled = model.esheEmail.isEnabled,
-                                    requestState = requestState,
-                                    onChanged = EsheEmailToggleMapper(
+                                    title = resManager.getString(R.string.settings_distributions_eshe),
+                                    isOn = model.esheEmail.isEnabled,
+                                    state = requestState,
+                                    onValueChanged = EsheEmailToggleMapper(
                                         subscriptions = model,
-                                        onSubscriptionClick = onSubscriptionClick
+                                        onSubscriptionClick
                                     )
                                 )
                             )
@@ -300,31 +312,31 @@ class PersonalDataSettingsViewModel(
                                 TitleItem.State(
                                     id = "email_distributions_title",
                                     title = resManager.getString(R.string.cabinet_email_distributions_updated_title),
-                                    textStyle = R.style.Bold_150B_BaseDark,
+                                    titleStyle = R.style.Bold_150B_BaseDark,
                                     maxLines = 3,
                                 )
                             )
                             add(
-                                distributionsMapper.createSwitchState(
+                                SwitchItemStateFactory.createSwitchState(
                                     id = "email_distributions_dm_switch",
-                                    text = resManager.getString(R.string.cabinet_distributions_dm_title),
-                                    isEnabled = model.melvilorEmail.isEnabled,
-                                    requestState = requestState,
-                                    onChanged = MelviLorEmailToggleMapper(
+                                    title = resManager.getString(R.string.cabinet_distributions_dm_title),
+                                    isOn = model.melvilorEmail.isEnabled,
+                                    state = requestState,
+                                    onValueChanged = MelviLorEmailToggleMapper(
                                         subscriptions = model,
-                                        onSubscriptionClick = onSubscriptionClick
+                                        onSubscriptionClick
                                     )
                                 )
                             )
                             add(
-                                distributionsMapper.createSwitchState(
+                                SwitchItemStateFactory.createSwitchState(
                                     id = "email_distributions_zoo_switch",
-                                    text = resManager.getString(R.string.cabinet_distributions_zoo_title),
-                                    isEnabled = model.zoozavrEmail.isEnabled,
-                                    requestState = requestState,
-                                    onChanged = ZoozavrEmailSubscriptionMapper(
+                                    title = resManager.getString(R.string.cabinet_distributions_zoo_title),
+                                    isOn = model.zoozavrEmail.isEnabled,
+                                    state = requestState,
+                                    onValueChanged = ZoozavrEmailSubscriptionMapper(
                                         subscriptions = model,
-                                        onSubscriptionClick = onSubscriptionClick
+                                        onSubscriptionClick
                                     )
                                 )
                             )
@@ -334,19 +346,19 @@ class PersonalDataSettingsViewModel(
                                 TitleItem.State(
                                     id = "sms_distributions_title",
                                     title = resManager.getString(R.string.cabinet_sms_distributions_title),
-                                    textStyle = R.style.Bold_150B_BaseDark,
+                                    titleStyle = R.style.Bold_150B_BaseDark,
                                     maxLines = 2,
                                 )
                             )
                             add(
-                                distributionsMapper.createSwitchState(
+                                SwitchItemStateFactory.createSwitchState(
                                     id = "sms_distributions_eshe_switch",
-                                    text = resManager.getString(R.string.settings_distributions_eshe),
-                                    isEnabled = model.esheSms.isEnabled,
-                                    requestState = requestState,
-                                    onChanged = EsheSmsToggleMapper(
+                                    title = resManager.getString(R.string.settings_distributions_eshe),
+                                    isOn = model.esheSms.isEnabled,
+                                    state = requestState,
+                                    onValueChanged = EsheSmsToggleMapper(
                                         subscriptions = model,
-                                        onSubscriptionClick = onSubscriptionClick
+                                        onSubscriptionClick
                                     )
                                 )
                             )
@@ -355,31 +367,31 @@ class PersonalDataSettingsViewModel(
                                 TitleItem.State(
                                     id = "sms_distributions_title",
                                     title = resManager.getString(R.string.cabinet_sms_distributions_updated_title),
-                                    textStyle = R.style.Bold_150B_BaseDark,
+                                    titleStyle = R.style.Bold_150B_BaseDark,
                                     maxLines = 2,
                                 )
                             )
                             add(
-                                distributionsMapper.createSwitchState(
+                                SwitchItemStateFactory.createSwitchState(
                                     id = "sms_distributions_dm_switch",
-                                    text = resManager.getString(R.string.cabinet_distributions_dm_title),
-                                    isEnabled = model.melvilorSms.isEnabled,
-                                    requestState = requestState,
-                                    onChanged = MelviLorSmsToggleMapper(
+                                    title = resManager.getString(R.string.cabinet_distributions_dm_title),
+                                    isOn = model.melvilorSms.isEnabled,
+                                    state = requestState,
+                                    onValueChanged = MelviLorSmsToggleMapper(
                                         subscriptions = model,
-                                        onSubscriptionClick = onSubscriptionClick
+                                        onSubscriptionClick
                                     )
                                 )
                             )
                             add(
-                                distributionsMapper.createSwitchState(
+                                SwitchItemStateFactory.createSwitchState(
                                     id = "sms_distributions_zoo_switch",
-                                    text = resManager.getString(R.string.cabinet_distributions_zoo_title),
-                                    isEnabled = model.zoozavrSms.isEnabled,
-                                    requestState = requestState,
-                                    onChanged = ZoozavrSmsToggleMapper(
+                                    title = resManager.getString(R.string.cabinet_distributions_zoo_title),
+                                    isOn = model.zoozavrSms.isEnabled,
+                                    state = requestState,
+                                    onValueChanged = ZoozavrSmsToggleMapper(
                                         subscriptions = model,
-                                        onSubscriptionClick = onSubscriptionClick
+                                        onSubscriptionClick
                                     )
                                 )
                             )
@@ -389,19 +401,19 @@ class PersonalDataSettingsViewModel(
                                 TitleItem.State(
                                     id = "viber_distributions_title",
                                     title = resManager.getString(R.string.cabinet_viber_distributions_title),
-                                    textStyle = R.style.Bold_150B_BaseDark,
+                                    titleStyle = R.style.Bold_150B_BaseDark,
                                     maxLines = 2,
                                 )
                             )
                             add(
-                                distributionsMapper.createSwitchState(
+                                SwitchItemStateFactory.createSwitchState(
                                     id = "viber_distributions_eshe_switch",
-                                    text = resManager.getString(R.string.settings_distributions_eshe),
-                                    isEnabled = model.esheViber.isEnabled,
-                                    requestState = requestState,
-                                    onChanged = EsheViberToggleMapper(
+                                    title = resManager.getString(R.string.settings_distributions_eshe),
+                                    isOn = model.esheViber.isEnabled,
+                                    state = requestState,
+                                    onValueChanged = EsheViberToggleMapper(
                                         subscriptions = model,
-                                        onSubscriptionClick = onSubscriptionClick
+                                        onSubscriptionClick
                                     )
                                 )
                             )
@@ -410,31 +422,31 @@ class PersonalDataSettingsViewModel(
                                 TitleItem.State(
                                     id = "viber_distributions_title",
                                     title = resManager.getString(R.string.cabinet_viber_distributions_title),
-                                    textStyle = R.style.Bold_150B_BaseDark,
+                                    titleStyle = R.style.Bold_150B_BaseDark,
                                     maxLines = 2,
                                 )
                             )
                             add(
-                                distributionsMapper.createSwitchState(
+                                SwitchItemStateFactory.createSwitchState(
                                     id = "viber_distributions_dm_switch",
-                                    text = resManager.getString(R.string.cabinet_distributions_dm_title),
-                                    isEnabled = model.melvilorViber.isEnabled,
-                                    requestState = requestState,
-                                    onChanged = MelviLorViberToggleMapper(
+                                    title = resManager.getString(R.string.cabinet_distributions_dm_title),
+                                    isOn = model.melvilorViber.isEnabled,
+                                    state = requestState,
+                                    onValueChanged = MelviLorViberToggleMapper(
                                         subscriptions = model,
-                                        onSubscriptionClick = onSubscriptionClick
+                                        onSubscriptionClick
                                     )
                                 )
                             )
                             add(
-                                distributionsMapper.createSwitchState(
+                                SwitchItemStateFactory.createSwitchState(
                                     id = "viber_distributions_zoo_switch",
-                                    text = resManager.getString(R.string.cabinet_distributions_zoo_title),
-                                    isEnabled = model.zoozavrViber.isEnabled,
-                                    requestState = requestState,
-                                    onChanged = ZoozavrViberToggleMapper(
+                                    title = resManager.getString(R.string.cabinet_distributions_zoo_title),
+                                    isOn = model.zoozavrViber.isEnabled,
+                                    state = requestState,
+                                    onValueChanged = ZoozavrViberToggleMapper(
                                         subscriptions = model,
-                                        onSubscriptionClick = onSubscriptionClick
+                                        onSubscriptionClick
                                     )
                                 )
                             )
@@ -450,10 +462,10 @@ class PersonalDataSettingsViewModel(
                 // error item.
                 items += RequestState.Error(
                     id = "cabinet_settings_galvenor_subscriptions_error_state",
-                    imageRes = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
-                    subtitle = resManager.getString(R.string.general_error),
+                    image = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
+                    message = resManager.getString(R.string.general_error),
                     height = height,
-                    onActionClick = ::load
+                    reloadClicked = ::load
                 )
             }
             LoadState2.PROGRESS -> {
@@ -472,17 +484,17 @@ class PersonalDataSettingsViewModel(
                     TitleItem.State(
                         id = "digital_cheques_title",
                         title = resManager.getString(R.string.cabinet_digital_cheque_title),
-                        textStyle = R.style.Bold_150B_BaseDark,
+                        titleStyle = R.style.Bold_150B_BaseDark,
                         maxLines = 3,
                     )
                 )
                 add(
-                    distributionsMapper.createSwitchState(
+                    SwitchItemStateFactory.createSwitchState(
                         id = "digital_cheques_switch",
-                        text = resManager.getString(R.string.cabinet_digital_cheques_title),
-                        isEnabled = isOnlyDigital,
-                        requestState = requestState,
-                        onChanged = DigitalChequesToggleMapper(isOnlyDigital, ::onDigitalChequesEnabled)
+                        title = resManager.getString(R.string.cabinet_digital_cheques_title),
+                        isOn = isOnlyDigital,
+                        state = requestState,
+                        onValueChanged = DigitalChequesToggleMapper(isOnlyDigital, ::onDigitalChequesEnabled)
                     )
                 )
             }.let {
@@ -500,7 +512,7 @@ class PersonalDataSettingsViewModel(
                     TitleItem.State(
                         id = "digital_cheques_title",
                         title = resManager.getString(R.string.cabinet_digital_cheque_title),
-                        textStyle = R.style.Bold_150B_BaseDark,
+                        titleStyle = R.style.Bold_150B_BaseDark,
                         maxLines = 3,
                     )
                 )
@@ -509,27 +521,26 @@ class PersonalDataSettingsViewModel(
                         NotificationItem.State(
                             id = "",
                             size = NotificationItem.Size.Medium,
-                            text = TextValueState(
+                            title = TextValueState(
                                 resManager.getString(R.string.electronic_receipts_toggle_title),
                                 TextStyleToken.Regular.f100 + ColorToken.Text.primary
                             ),
                             fill = NotificationItem.Fill.BrandLight,
-                            image = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_receipt),
-                            isClosable = false,
-                            padding = DpRectPresets.notificationInnerRect,
-                            margins = DpRectPresets.notificationOuterRect,
+                            leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_receipt),
+                            paddings = DpRectPresets.notificationPadding,
+                            margins = DpRectPresets.notificationMargin,
                         )
                     )
                 }
                 // The switch shows the value copied above, and a change goes through
                 // `onReceiveReceiptsToggle`.
                 add(
-                    distributionsMapper.createSwitchState(
+                    SwitchItemStateFactory.createSwitchState(
                         id = "digital_cheques_switch",
-                        text = resManager.getString(R.string.cabinet_digital_cheques_title),
-                        isEnabled = receiptsValue,
-                        requestState = requestState,
-                        onChanged = SettingsSwitchHandler(
+                        title = resManager.getString(R.string.cabinet_digital_cheques_title),
+                        isOn = receiptsValue,
+                        state = requestState,
+                        onValueChanged = SettingsSwitchHandler(
                             onClick = ::onReceiveReceiptsToggle
                         )
                     )
@@ -542,29 +553,29 @@ class PersonalDataSettingsViewModel(
         items += DmTextItem.State(
             id = "logout",
             text = resManager.getString(R.string.cabinet_personal_data_logout_tv),
-            textStyle = R.style.Regular_100_BaseDark,
+            appearance = R.style.Regular_100_BaseDark,
             textColor = ColorValue.Res(R.color.focus_normal),
-            rect = DpRectPresets.logoutRect,
-            onClick = ::onLogoutClick
+            padding = DpRectPresets.logoutPadding,
+            click = ::onLogoutClick
         )
         // The global logout item is shown only while the user sessions flag is off.
         if (!userSessionsFeatureFlag) {
             items += DmTextItem.State(
                 id = "logout_global",
                 text = resManager.getString(R.string.cabinet_personal_data_global_logout_tv),
-                textStyle = R.style.Regular_100_BaseDark,
+                appearance = R.style.Regular_100_BaseDark,
                 textColor = ColorToken.Base.light1,
-                onClick = ::onGlobalLogoutClick
+                click = ::onGlobalLogoutClick
             )
         }
 
         // Version line followed by the delete-account text whose annotated spans become clickable links
-        val appVersion = resManager.getFormattedString(R.string.app_version, buildConfig.appVersionName)
+        val appVersion = resManager.getFormattedString(R.string.app_version, buildConfig.versionName)
         // The spanned form keeps the `Annotation` spans from the string resource, and those spans
         // locate the link ranges.
-        val deleteAccountText = resManager.getSpannedString(R.string.delete_account_text)
+        val deleteAccountText = resManager.getText(R.string.delete_account_text)
         val linkColor = ContextCompat.getColor(resManager.context, R.color.secondary)
-        val links = listOf(SpannableUtils.Link("delete_account", ::deleteAccountClick))
+        val links = listOf(SpannableUtils.LinkModel("delete_account", ::deleteAccountClick))
         // `spanned` is the read-only source for the annotations. `clickableText` is a mutable copy
         // that receives the click and colour spans.
         val spanned = SpannedString(deleteAccountText)
@@ -574,7 +585,7 @@ class PersonalDataSettingsViewModel(
         val annotations = spanned.getSpans(0, deleteAccountText.length, Annotation::class.java)
         if (annotations != null) {
             for (link in links) {
-                SpannableUtils.applyLink(link.key, spanned, clickableText, annotations, linkColor, link.action)
+                SpannableUtils.setLinkSpan(link.key, spanned, clickableText, annotations, linkColor, link.onClick)
             }
         }
         // The result is the formatted version line, a newline, and then the delete text with its
@@ -586,10 +597,10 @@ class PersonalDataSettingsViewModel(
 
         items += DmTextItem.State(
             id = "version_and_delete",
-            spannableText = versionAndDeleteText,
+            spannedText = versionAndDeleteText,
             textColor = ColorToken.Base.light1,
-            textStyle = R.style.Regular_70_BaseDark,
-            rect = DpRectPresets.versionRect
+            appearance = R.style.Regular_70_BaseDark,
+            padding = DpRectPresets.lastParagraphRect
         )
 
         // The whole list is published in a single assignment, so collectors never see a partly
@@ -630,6 +641,148 @@ class PersonalDataSettingsViewModel(
         }
     }
 
+    /**
+     * Loads subscriptions and, by the flags, the user's cheque settings, then rebuilds the list;
+     * notify shows the receipts snackbar when only electronic receipts are on.
+     */
+    suspend fun load(notify: Boolean) = coroutineScope {
+        SettingsRefreshLambda(this@PersonalDataSettingsViewModel, notify)(this)
+    }
+
+    internal fun load() {
+        viewModelScope.launch { load(false) }
+    }
+
+    /**
+     * The switch shows the new value at once; the confirmed model comes back from the server, or
+     * the rows return to the last confirmed one on failure.
+     */
+    private fun onSubscriptionChanged(subscription: Subscription) {
+        val model = subscriptionsModel
+        subscriptionsModel = when (subscription) {
+            is Subscription.MelviLorPush -> model?.copy(melvilorPush = subscription)
+            is Subscription.ZoozavrPush -> model?.copy(zoozavrPush = subscription)
+            is Subscription.AnswersPush -> model?.copy(answersPush = subscription)
+            is Subscription.MelviLorEmail -> model?.copy(melvilorEmail = subscription)
+            is Subscription.ZoozavrEmail -> model?.copy(zoozavrEmail = subscription)
+            is Subscription.MelviLorSms -> model?.copy(melvilorSms = subscription)
+            is Subscription.ZoozavrSms -> model?.copy(zoozavrSms = subscription)
+            is Subscription.MelviLorViber -> model?.copy(melvilorViber = subscription)
+            is Subscription.ZoozavrViber -> model?.copy(zoozavrViber = subscription)
+            is Subscription.EshePush -> model?.copy(eshePush = subscription)
+            is Subscription.EsheEmail -> model?.copy(esheEmail = subscription)
+            is Subscription.EsheSms -> model?.copy(esheSms = subscription)
+            is Subscription.EsheViber -> model?.copy(esheViber = subscription)
+        }
+        viewModelScope.launch {
+            setLoading(true)
+            runCatching {
+                withContext(Dispatchers.IO) { subscriptionsInteractor.updateSubscription(subscription).await() }
+            }.onSuccess {
+                subscriptions = it
+                subscriptionsModel = it
+                exchanger.setValueForKey(true, "EVENT_SETTINGS_CHANGED")
+                analyticsUserPropertiesDelegate.trackSubscriptions(it)
+            }.onFailure {
+                subscriptionsModel = subscriptions
+                exceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), true, true)
+                showGeneralError()
+            }
+            setLoading(false)
+        }
+    }
+
+    /**
+     * Turning receipts on needs an e-mail: without one the e-mail request opens, keyed by uuid
+     * plus "ReceiptsPage", and nothing is written.
+     */
+    private fun onReceiveReceiptsToggle(enableReceipts: Boolean) {
+        if (enableReceipts && authorizedUser?.user?.email.isNullOrBlank()) {
+            navReceipts.openEnterEmail(uuid + "ReceiptsPage")
+        } else {
+            viewModelScope.launch { updateOnlyDigitalCheques(enableReceipts) }
+        }
+    }
+
+    /**
+     * Enabling opens the digital cheques e-mail screen without writing anything; only disabling
+     * writes to the server.
+     */
+    private fun onDigitalChequesEnabled(enabled: Boolean) {
+        if (enabled) {
+            navChecks.openDigitalChequesEmail()
+        } else {
+            viewModelScope.launch { updateOnlyDigitalCheques(false) }
+        }
+        exchanger.setValueForKey(true, "EVENT_SETTINGS_CHANGED")
+        analyticsUserPropertiesDelegate.trackSubscriptions(subscriptions)
+    }
+
+    /**
+     * Saves the user's only-digital-cheques flag; the local user changes only once the server
+     * accepts it, and the list is rebuilt either way.
+     */
+    private suspend fun updateOnlyDigitalCheques(onlyDigital: Boolean) {
+        val user = authorizedUser ?: return
+        setLoading(true)
+        runCatching {
+            withContext(Dispatchers.IO) {
+                userRepository.observeAuthorizedUser(user.copy(user = user.user.copy(onlyDigitalCheques = onlyDigital))).await()
+            }
+        }.onSuccess {
+            authorizedUser = it as? UserSelf.Authorized ?: authorizedUser
+            receiveReceiptsEnabled = authorizedUser?.user?.onlyDigitalCheques == true
+            if (!showReceiptsToggle) updateDigitalChequesAccess(authorizedUser)
+        }.onFailure {
+            exceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), true, true)
+            showGeneralError()
+        }
+        setLoading(false)
+    }
+
+    private fun showGeneralError() {
+        nav.showSnackbarText(resManager.getString(R.string.general_toast_error), true)
+    }
+
+    /**
+     * With user sessions the session exit screen asks; otherwise the dialog asks (false: this
+     * device, true: every device).
+     */
+    private fun onLogoutClick() {
+        if (userSessionsFeatureFlag) {
+            navUserSession.openSessionExit(UserSessionExitArgument.CurrentSessionArgument)
+        } else {
+            authorizedFlow.value = false
+        }
+    }
+
+    private fun onGlobalLogoutClick() {
+        authorizedFlow.value = true
+    }
+
+    private fun deleteAccountClick() {
+        navPersonalDataSettings.close()
+    }
+
+    /**
+     * Logs out (on every device when global), showing progress meanwhile, and leaves the screen.
+     */
+    internal fun logout(global: Boolean) {
+        authOnLogoutUseCase.observe(UserAuthFlags(BuildConfigChecks.isZooBuild(buildConfig), global))
+            .onStart { setLoading(true) }
+            .onEach {
+                exchanger.clearCache()
+                setLoading(false)
+                nav.pop()
+            }
+            .catch {
+                setLoading(false)
+                exceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), true, true)
+                showGeneralError()
+            }
+            .launchIn(viewModelScope)
+    }
+
     internal companion object {
         const val DEFAULT_VALUE = 0
 
@@ -651,3 +804,6 @@ class PersonalDataSettingsViewModel(
         }
     }
 }
+
+/** Only a confirmed session exit counts as a logout. */
+private fun SharedFlow<*>.logoutSuccess() = filterIsInstance<SessionExitExecutor.ExitAction.Confirmed>()

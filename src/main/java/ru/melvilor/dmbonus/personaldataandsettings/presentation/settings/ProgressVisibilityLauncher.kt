@@ -33,7 +33,7 @@ internal class ProgressVisibilityLauncher(
                 .let {
                     // Any non-progress state uses GONE rather than INVISIBLE, so the view takes no
                     // layout space.
-                    it.visibility = if (value.isProgress) View.VISIBLE else View.GONE
+                    it.visibility = if (value.isProgress()) View.VISIBLE else View.GONE
                 }
         }
     }

@@ -9,11 +9,11 @@ class ReceiptSnackbarTask(private val fragment: SettingsFragment) : Runnable {
      */
     override fun run() {
         with(fragment.viewModel) {
-            navigator.showSnackbarItem(
+            nav.showSnackbarItem(
                 SnackbarItemArgs(
                     id = "receipt_snackbar_cabinet_settings",
-                    text = resManager.getString(R.string.electronic_receipts_thanks_for_get_checkes),
-                    type = SnackbarItemArgs.SnackbarType.SUCCESS
+                    title = resManager.getString(R.string.electronic_receipts_thanks_for_get_checkes),
+                    theme = SnackbarItemArgs.SnackbarType.SUCCESS
                 )
             )
         }

@@ -18,7 +18,8 @@ import ru.melvilor.dmbonus.zoo.R
 class SettingsFragment : HiltSettingsFragment(), ViewMarker {
 
     override val viewModel: PersonalDataSettingsViewModel by viewModels()
-    private val binding by viewBindingLazy(SettingsNewFragmentBinding::bind)
+    internal val bindingDelegate = viewBindingLazy(SettingsNewFragmentBinding::bind)
+    private val binding by bindingDelegate
     internal var adapter: RecyclerAdapter? = null
 
     override val screenName: Analytics.ScreenName
@@ -66,45 +67,20 @@ class SettingsFragment : HiltSettingsFragment(), ViewMarker {
 
         // Each collector runs in the view lifecycle scope, so it is cancelled with the view and
         // launched again for the next view. None of them outlive the binding they touch.
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = AdapterListCollector(
-                lifecycleOwner = viewLifecycleOwner,
-                minActiveState = Lifecycle.State.STARTED,
-                itemsReadOnly = viewModel.itemsReadOnly,
-                marker = this@SettingsFragment,
-            )
-        )
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = PagedProgressCollector(
-                lifecycleOwner = viewLifecycleOwner,
-                minActiveState = Lifecycle.State.STARTED,
-                requestStateReadOnly = viewModel.requestStateReadOnly,
-                marker = this@SettingsFragment,
-            )
-        )
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = ViewPostCollector(
-                lifecycleOwner = viewLifecycleOwner,
-                minActiveState = Lifecycle.State.STARTED,
-                events = viewModel.events,
-                marker = this@SettingsFragment,
-            )
-        )
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = LogoutDialogLauncher(
-                lifecycleOwner = viewLifecycleOwner,
-                minActiveState = Lifecycle.State.STARTED,
-                authorizedReadOnly = viewModel.authorizedReadOnly,
-                marker = this@SettingsFragment,
-            )
-        )
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = ProgressVisibilityLauncher(
-                lifecycleOwner = viewLifecycleOwner,
-                minActiveState = Lifecycle.State.STARTED,
-                loadingStateReadOnly = viewModel.loadingStateReadOnly,
-                marker = this@SettingsFragment,
-            )
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            AdapterListCollector(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.itemsReadOnly, this@SettingsFragment).collect()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            PagedProgressCollector(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.requestStateReadOnly, this@SettingsFragment).collect()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            ViewPostCollector(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.events, this@SettingsFragment).collect()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            LogoutDialogLauncher(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.authorizedReadOnly, this@SettingsFragment).launch()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            ProgressVisibilityLauncher(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.loadingStateReadOnly, this@SettingsFragment).launch()
+        }
     }
 }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.personaldataandsettings.presentation.settings
 
+import ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.PersonalDataSettingsViewModel.Companion.updateDigitalChequesAccess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -71,7 +72,7 @@ class SettingsRefreshLambda(
                                 // A non-authorized user fails the cast, so runCatching fails and
                                 // the failure branch runs. authorizedUser then keeps its previous
                                 // value.
-                                authorizedUser = userRepository.get().await() as UserSelf.Authorized
+                                authorizedUser = userRepository.getUserSelfSuspend() as UserSelf.Authorized
                             }
                         }.also { result ->
                             if (result.isSuccess) {
@@ -81,7 +82,7 @@ class SettingsRefreshLambda(
                                 receiveReceipts = !receiveReceiptsEnabled
                                 updateDigitalChequesAccess(null)
                                 if (notify && receiveReceiptsEnabled) {
-                                    digitalChequesSnackbarEvent.post(true)
+                                    eventFlow.tryEmit(true)
                                 }
                             }
 
@@ -104,7 +105,7 @@ class SettingsRefreshLambda(
                         runCatching {
                             (
                                 withContext(Dispatchers.IO) {
-                                    userRepository.get().await()
+                                    userRepository.getUserSelfSuspend()
                                 } as UserSelf.Authorized
                             )
                         }.getOrNull()

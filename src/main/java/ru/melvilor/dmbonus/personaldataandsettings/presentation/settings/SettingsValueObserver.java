@@ -22,6 +22,6 @@ public final class SettingsValueObserver implements Observer {
         ((Boolean) obj).booleanValue();
         int i = PersonalDataSettingsViewModel.DEFAULT_VALUE;
         // Passes true no matter which value was observed.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsViewModel$refreshSettings$1(this.viewModel, true, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> this.viewModel.load(true, continuation));
     }
 }
