@@ -36,9 +36,7 @@ abstract class BaseViewModel(
 
     private val mutableState by lazy { MutableStateFlow(getInitialState()) }
 
-    val state: StateFlow<UiStatusHolder> get() = mutableState
     val uiState: StateFlow<UiStatusHolder> get() = mutableState
-    val stateFlow: StateFlow<UiStatusHolder> get() = mutableState
 
     private val events = MutableSharedFlow<Any>(extraBufferCapacity = EVENT_BUFFER)
 
@@ -80,3 +78,11 @@ abstract class BaseViewModel(
         val DUMMY: BaseViewModel = object : BaseViewModel() {}
     }
 }
+
+/**
+ * The screen state under the other names that screens read. Extensions rather than members, so
+ * that the view models which declare a `state` or `stateFlow` of their own keep it.
+ */
+val BaseViewModel.state: StateFlow<UiStatusHolder> get() = uiState
+
+val BaseViewModel.stateFlow: StateFlow<UiStatusHolder> get() = uiState

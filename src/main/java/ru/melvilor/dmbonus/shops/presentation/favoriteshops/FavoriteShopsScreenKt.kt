@@ -25,6 +25,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import ru.melvilor.dmbonus.analytics2api.reporters.map.trackable.MapTrackable
 import ru.melvilor.dmbonus.basepresentation.LoadState2 as UiStatus
+import ru.melvilor.dmbonus.basepresentation.state
 import ru.melvilor.dmbonus.basepresentation.compose.ObserveLifecycle
 import ru.melvilor.dmbonus.model.StartPoint
 import ru.melvilor.dmbonus.ui.progresserror.compose.RequestStateItem

@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import ru.melvilor.dmbonus.basepresentation.LoadState2
+import ru.melvilor.dmbonus.basepresentation.state
 import ru.melvilor.dmbonus.basepresentation.compose.ObserveLifecycle
 import ru.melvilor.dmbonus.uikit.compose.loadingerror.DmLoadingError
 import ru.melvilor.dmbonus.uikit.compose.loadingindicator.DmLoadingIndicator
