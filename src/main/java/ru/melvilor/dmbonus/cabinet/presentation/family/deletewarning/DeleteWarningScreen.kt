@@ -84,10 +84,10 @@ fun DeleteWarningDialogContent(
                     modifier = Modifier.fillMaxWidth(),
                     text = buildAnnotatedString {
                         // The sentence is the plain first part, a space, then the second part in
-                        // bold gray900.
+                        // bold, in the primary text colour.
                         append(stringResource(id = R.string.family_delete_warning_dialog_text_1_part_1))
                         append(" ")
-                        withStyle(style = SpanStyle(color = DmTheme.colors.gray900, fontWeight = FontWeight.Bold)) {
+                        withStyle(style = SpanStyle(color = DmTheme.color.text.primary, fontWeight = FontWeight.Bold)) {
                             // freezeDaysText is already the pluralised day phrase and fills this
                             // string's format argument.
                             append(

@@ -89,7 +89,7 @@ private fun TitleRow(
             modifier = Modifier.weight(1f),
             text = title,
             style = DmTheme.typography.s100b,
-            color = DmTheme.colors.textPrimary,
+            color = DmTheme.color.text.primary,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
         )
