@@ -36,7 +36,8 @@ abstract class BaseViewModel(
 
     private val mutableState by lazy { MutableStateFlow(getInitialState()) }
 
-    val uiState: StateFlow<UiStatusHolder> get() = mutableState
+    /** A screen may narrow it to its own state type. */
+    open val uiState: StateFlow<UiStatusHolder> get() = mutableState
 
     private val events = MutableSharedFlow<Any>(extraBufferCapacity = EVENT_BUFFER)
 

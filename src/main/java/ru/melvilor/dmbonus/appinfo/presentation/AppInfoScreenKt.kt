@@ -1,3 +1,5 @@
+@file:JvmName("AppInfoScreenKt")
+
 package ru.melvilor.dmbonus.appinfo.presentation
 
 import androidx.compose.foundation.ExperimentalFoundationApi

@@ -1,8 +1,10 @@
 package ru.melvilor.dmbonus.appinfo.presentation
 
 import android.os.Build
+import android.os.SystemClock
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.appinfo.domain.AppInfoStorage
@@ -16,6 +18,7 @@ import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
 
 class AppInfoViewModel(
     savedStateHandle: SavedStateHandle,
@@ -58,7 +61,7 @@ class AppInfoViewModel(
                 // Must be assigned before reduceState, because updateState copies this field into
                 // the state.
                 deviceId = deviceIdRepository.fetchDeviceId()
-                reduceState { updateState(it as AppInfoUiState) }
+                reduceState<AppInfoUiState> { updateState(it as AppInfoUiState) }
                 Result.success(Unit)
             } catch (e: Throwable) {
                 // On failure no state is reduced, so the screen keeps the empty device id. The
@@ -98,5 +101,57 @@ class AppInfoViewModel(
             this.deviceId,
             this.isDebugMenuEnabled
         )
+    }
+
+    /** The screen's state as its own type: getInitialState gives an AppInfoUiState. */
+    @Suppress("UNCHECKED_CAST")
+    override val uiState: StateFlow<AppInfoUiState>
+        get() = super.uiState as StateFlow<AppInfoUiState>
+
+    fun back() {
+        navigator.pop()
+    }
+
+    /** Copies every row of the screen, one "title: value" line each. */
+    fun copy() {
+        val state = uiState.value
+        val text = listOf(
+            R.string.app_info_app_version to state.appVersion,
+            R.string.app_info_device_model to state.deviceModel,
+            R.string.app_info_device_os to state.deviceOS,
+            R.string.app_info_device_id to state.deviceId,
+        ).joinToString("\n") { (title, value) -> resourceManager.getString(title) + ": " + value }
+        clipboardManager.copyToClipboard(text, resourceManager.getString(R.string.copied))
+    }
+
+    fun copyDeviceId() {
+        clipboardManager.copyToClipboard(deviceId, resourceManager.getString(R.string.copied))
+    }
+
+    /** The light debug menu; the menu itself shows the full one in debug builds. */
+    fun openDebugMenu() {
+        navDebugRouter.setAbTestingEnabled(true)
+    }
+
+    /**
+     * Counts taps on the logo that follow each other within [TAP_INTERVAL_MS]; the
+     * [TAPS_TO_ENABLE]th enables the debug menu for good.
+     */
+    fun handleLogoClick() {
+        if (isDebugMenuEnabled) return
+        val now = SystemClock.elapsedRealtime()
+        val settings = debugMenuSettings
+        settings.shownCount = if (now - settings.lastShownTime <= TAP_INTERVAL_MS) settings.shownCount + 1 else 1
+        settings.lastShownTime = now
+        if (settings.shownCount >= TAPS_TO_ENABLE) {
+            isDebugMenuEnabled = true
+            settings.dmPreferences.putBoolean("APP_INFO_DEBUG_MENU_ENABLED", true)
+            reduceState<AppInfoUiState> { updateState(it as AppInfoUiState) }
+        }
+    }
+
+    private companion object {
+        const val TAP_INTERVAL_MS = 1_000L
+        const val TAPS_TO_ENABLE = 7
     }
 }

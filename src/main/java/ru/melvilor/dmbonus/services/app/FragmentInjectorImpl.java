@@ -2777,6 +2777,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     // The screens' injector interfaces (listed on InjectorBase), each answered with the fields its
     // fragment and the fragment's bases declare.
 
+    // AppInfoInjector: BaseStateFragment2's field
+    public final void inject(ru.melvilor.dmbonus.appinfo.presentation.AppInfoScreen target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+    }
+
     // AdvertisementInfoInjector
     public final void inject(ru.melvilor.dmbonus.advertisement.presentation.information.AdvertisementInfoFragment target) {
         injectBaseSheet(target);
