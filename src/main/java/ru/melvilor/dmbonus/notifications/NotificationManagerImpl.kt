@@ -30,7 +30,7 @@ import org.json.JSONObject
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.push.PushReporter as PushAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.push.trackable.PushTrackable
-import ru.melvilor.dmbonus.deeplink.DeeplinkPatterns
+import ru.melvilor.dmbonus.deeplink.DeepLinkPatterns
 import ru.melvilor.dmbonus.domain.usersapi.authapi.webauth.WebAuthRepository
 import ru.melvilor.dmbonus.ext.applySchedulers
 import ru.melvilor.dmbonus.model.notifiactions.Notification
@@ -398,8 +398,8 @@ class NotificationManagerImpl(
                 val path = Uri.parse(pushMessage.deepLink).path ?: ""
 
                 when {
-                    DeeplinkPatterns.actionPattern.matcher(path).matches() -> NotificationType.ACTION
-                    DeeplinkPatterns.orderPattern.matcher(path).matches() -> NotificationType.ORDER
+                    DeepLinkPatterns().confirmPattern.matcher(path).matches() -> NotificationType.ACTION
+                    DeepLinkPatterns().statusPattern.matcher(path).matches() -> NotificationType.ORDER
                     else -> NotificationType.NONE
                 }
             }
