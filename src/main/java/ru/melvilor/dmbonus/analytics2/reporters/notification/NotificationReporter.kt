@@ -16,9 +16,9 @@ import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
  * Holds only the event classes for notification clicks. This class declares no tracking methods of
  * its own.
  */
-internal class NotificationReporter(
+class NotificationReporter(
     trackerProvider: AnalyticsTracker,
-    private val trackerType: TrackerType,
+    val trackerType: TrackerType,
 ) : BaseTracker(trackerProvider) {
     class ClickNotificationEvent(private val trackable: NotificationTrackable) : AnalyticsEvent {
         /**

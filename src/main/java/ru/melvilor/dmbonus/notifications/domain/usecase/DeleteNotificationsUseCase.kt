@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.notifications.domain.usecase
 
 import kotlinx.coroutines.CoroutineDispatcher
+import ru.melvilor.dmbonus.notifications.api.domain.usecase.NotificationList
 import ru.melvilor.dmbonus.notifications.data.NotificationRepository
 
 /**
@@ -9,4 +10,8 @@ import ru.melvilor.dmbonus.notifications.data.NotificationRepository
 class DeleteNotificationsUseCase internal constructor(
     internal val dispatcher: CoroutineDispatcher,
     internal val repository: NotificationRepository
-)
+) {
+
+    /** Marks the given notifications viewed (all stored ones for [NotificationList.EMPTY]). */
+    suspend operator fun invoke(filter: NotificationList) = SyncNotificationsLambda(filter, this)()
+}

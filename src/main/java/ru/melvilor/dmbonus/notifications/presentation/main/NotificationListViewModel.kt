@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCas
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.notifications.api.domain.model.NotificationModel
 import ru.melvilor.dmbonus.notifications.api.domain.usecase.NotificationList
-import ru.melvilor.dmbonus.notifications.domain.usecase.SyncNotificationsUseCase
+import ru.melvilor.dmbonus.notifications.domain.usecase.DeleteNotificationsUseCase as SyncNotificationsUseCase
 import ru.melvilor.dmbonus.notifications.presentation.main.delegate.NotificationFilterDelegate
 import ru.melvilor.dmbonus.notifications.presentation.main.delegate.NotificationInfoDelegate
 import ru.melvilor.dmbonus.notifications.presentation.main.delegate.NotificationStateDelegate
@@ -72,7 +72,7 @@ class NotificationListViewModel(
     private suspend fun markNotificationsViewed(): Result<Unit> =
         runCatching {
             withContext(sendNotificationViewedUseCase.dispatcher) {
-                sendNotificationViewedUseCase.invoke(NotificationList.empty)
+                sendNotificationViewedUseCase.invoke(NotificationList.EMPTY)
             }
         }
 

@@ -35,16 +35,16 @@ class NotificationAnalyticsSender(
                     val isNew = !notification.isViewed
 
                     val trackable = NotificationTrackable(
-                        clientId = clientId,
+                        userId = clientId,
                         name = notification.title,
                         type = notification.kind,
                         date = date,
-                        is_new = isNew
+                        isNew = isNew
                     )
 
                     snowPlowAnalytics.trackEvent(snowPlowAnalytics.trackerType, NotificationReporter.ClickNotificationEvent(trackable))
                 }
-                .catch(AppLogger::log)
+                .catch { AppLogger.log(it) }
                 .collect()
         }.onFailure {
             // Reached only for failures outside catch, such as observeUser or the logging handler
