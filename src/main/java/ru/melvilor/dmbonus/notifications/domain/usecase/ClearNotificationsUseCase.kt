@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.notifications.domain.usecase
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.notifications.data.NotificationRepository
 
 /**
@@ -9,4 +10,8 @@ import ru.melvilor.dmbonus.notifications.data.NotificationRepository
 class ClearNotificationsUseCase internal constructor(
     internal val dispatcher: CoroutineDispatcher,
     internal val repository: NotificationRepository
-)
+) {
+
+    /** The stored notifications' filters, OtherFilter first (GetSortedNotificationsUseCase). */
+    suspend operator fun invoke() = withContext(dispatcher) { GetSortedNotificationsUseCase(this@ClearNotificationsUseCase)() }
+}

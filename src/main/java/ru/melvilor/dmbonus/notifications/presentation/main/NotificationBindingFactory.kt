@@ -81,3 +81,6 @@ internal class NotificationBindingFactory : (View) -> NotificationsListBinding {
         )
     }
 }
+
+/** Java String.concat, which Kotlin's String does not expose. */
+private fun String.concat(other: String): String = this + other

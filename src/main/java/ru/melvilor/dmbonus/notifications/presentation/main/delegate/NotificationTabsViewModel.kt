@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.analytics2.reporters.notification.NotificationReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.notification.trackable.NotificationFilterTrackable
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
-import ru.melvilor.dmbonus.notifications.api.domain.model.NotificationModel.FilterModel
+import ru.melvilor.dmbonus.notifications.api.domain.model.NotificationModel
+import ru.melvilor.dmbonus.notifications.api.domain.model.NotificationModel.NotificationFilter as FilterModel
 import ru.melvilor.dmbonus.notifications.domain.usecase.ClearNotificationsUseCase
-import ru.melvilor.dmbonus.notifications.presentation.main.ReloadActionReference
 import ru.melvilor.dmbonus.notifications.presentation.main.analytics.SnowPlowAnalyticsWrapper
 import ru.melvilor.dmbonus.notifications.presentation.main.exception.NotificationInfoEmptyException
 import ru.melvilor.dmbonus.notifications.presentation.main.exception.NotificationInfoErrorException
@@ -22,7 +22,7 @@ class NotificationTabsViewModel(
     private val notificationTabItemMapper: NotificationResourceMapper,
 ) : BaseDelegate() {
 
-    var selectedListener: ReloadActionReference? = null
+    var selectedListener: ((NotificationModel.NotificationFilter) -> Unit)? = null
 
     /**
      * Null means no tab row is shown: before loading finishes, and when the only filter is the
@@ -54,9 +54,9 @@ class NotificationTabsViewModel(
                 // Any filter besides Promos, Promocodes and Orders gets the "all" title, including
                 // OtherFilter when it appears alongside others.
                 val title = when (it) {
-                    is FilterModel.Promos -> resManager.getString(R.string.notification_list_tab_promos_title)
-                    is FilterModel.Promocodes -> resManager.getString(R.string.notification_list_tab_codes_title)
-                    is FilterModel.Orders -> resManager.getString(R.string.notification_list_tab_orders_title)
+                    is FilterModel.PromoFilter -> resManager.getString(R.string.notification_list_tab_promos_title)
+                    is FilterModel.CodeFilter -> resManager.getString(R.string.notification_list_tab_codes_title)
+                    is FilterModel.OrderFilter -> resManager.getString(R.string.notification_list_tab_orders_title)
                     else -> resManager.getString(R.string.notification_list_tab_all_title)
                 }
                 NotificationTabListItem.TabModel(
@@ -67,9 +67,9 @@ class NotificationTabsViewModel(
             }
 
             filterState.value = NotificationTabListItem.State(
-                stubBlockId = "notification_tabs_item_view",
-                tabs = tabModels,
-                selected = NotificationActionHandler(::onSelectedTab)
+                id = "notification_tabs_item_view",
+                values = tabModels,
+                onSelected = NotificationActionHandler(::onSelectedTab)
             )
         }
     }
@@ -78,15 +78,15 @@ class NotificationTabsViewModel(
         // Analytics labels are fixed strings, not resources, so they stay the same whatever the
         // locale.
         val filterName = when (model) {
-            is FilterModel.Promos -> "Акции"
-            is FilterModel.Promocodes -> "Промокоды"
-            is FilterModel.Orders -> "Мои заказы"
+            is FilterModel.PromoFilter -> "Акции"
+            is FilterModel.CodeFilter -> "Промокоды"
+            is FilterModel.OrderFilter -> "Мои заказы"
             else -> "Все"
         }
-        val reporter = notificationClickFilterAnalytics.reporter
-        reporter.report(
-            reporter.tracker,
-            NotificationReporter.FilterClickEvent(NotificationFilterTrackable(filterName))
+        val reporter = notificationClickFilterAnalytics.snowPlowAnalytics
+        reporter.trackEvent(
+            reporter.trackerType,
+            NotificationReporter.ClickNotificationFilterEvent(NotificationFilterTrackable(filterName))
         )
         // With no listener set, for example after onCleared, the click is still reported but
         // nothing else happens.
