@@ -7,16 +7,16 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import ru.melvilor.dmbonus.ExceptionHandler
+import ru.melvilor.dmbonus.ErrorReporter as ExceptionHandler
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.notifications.api.domain.model.NotificationModel
 import ru.melvilor.dmbonus.notifications.api.domain.usecase.NotificationList
 import ru.melvilor.dmbonus.notifications.domain.usecase.DeleteNotificationsUseCase as SyncNotificationsUseCase
-import ru.melvilor.dmbonus.notifications.presentation.main.delegate.NotificationFilterDelegate
-import ru.melvilor.dmbonus.notifications.presentation.main.delegate.NotificationInfoDelegate
-import ru.melvilor.dmbonus.notifications.presentation.main.delegate.NotificationStateDelegate
-import ru.melvilor.dmbonus.notifications.presentation.main.delegate.NotificationTitleDelegate
+import ru.melvilor.dmbonus.notifications.presentation.main.delegate.NotificationTabsViewModel as NotificationFilterDelegate
+import ru.melvilor.dmbonus.notifications.presentation.main.delegate.NotificationListDelegate as NotificationInfoDelegate
+import ru.melvilor.dmbonus.notifications.presentation.main.delegate.NotificationPermissionDelegate as NotificationStateDelegate
+import ru.melvilor.dmbonus.notifications.presentation.main.delegate.NotificationAppBarDelegate as NotificationTitleDelegate
 import ru.melvilor.dmbonus.notifications.presentation.main.exception.NotificationInfoEmptyException
 import ru.melvilor.dmbonus.notifications.presentation.main.exception.NotificationInfoErrorException
 import ru.melvilor.dmbonus.notifications.presentation.main.mapper.NotificationIconMapper
@@ -50,7 +50,7 @@ class NotificationListViewModel(
      * Accumulates notifications across pages. The info delegate receives this list on every page
      * load, and a filter change empties it.
      */
-    internal val items = ArrayList<NotificationItem>()
+    internal val items = ArrayList<NotificationModel.NotificationFilter>()
 
     init {
         initDelegates(notificationFilterDelegate, notificationInfoDelegate)
@@ -60,7 +60,7 @@ class NotificationListViewModel(
         notificationFilterDelegate.selectedListener = ::resetFilter
     }
 
-    private fun resetFilter(filter: NotificationModel.FilterModel) {
+    private fun resetFilter(filter: NotificationModel.NotificationFilter) {
         pageLoader.resetPages()
         items.clear()
     }
@@ -122,26 +122,24 @@ class NotificationListViewModel(
                     val resManager = notificationStateDelegate.stateMapper.resManager
                     // The runtime notification permission only exists from API 33 on
                     val isPermissionGranted = if (Build.VERSION.SDK_INT >= 33) {
-                        notificationStateDelegate.permissionChecker.isPermissionGranted("android.permission.POST_NOTIFICATIONS")
+                        notificationStateDelegate.permissionChecker.hasPermission("android.permission.POST_NOTIFICATIONS")
                     } else {
                         true
                     }
                     notificationStateDelegate.state.value =
                         if (isPermissionGranted && notificationStateDelegate.notificationChecker.areNotificationsEnabled()) {
                             RequestState.Empty(
-                                backgroundColor = ZooR.color.surface_secondary,
-                                title = resManager.getString(ZooR.string.notification_list_empty_title),
-                                image = NotificationIconMapper.iconRes,
-                                fullScreen = false
+                                background = ZooR.color.surface_secondary,
+                                emptyText = resManager.getString(ZooR.string.notification_list_empty_title),
+                                image = NotificationIconMapper.ART_NOTIFICATION_ICON
                             )
                         } else {
                             val onClick = { notificationStateDelegate.openNotificationSettings() }
                             RequestState.Empty(
-                                backgroundColor = ZooR.color.surface_secondary,
-                                title = resManager.getString(ZooR.string.notification_list_disabled_title),
-                                image = NotificationIconMapper.iconRes,
-                                fullScreen = false,
-                                button = ButtonItem.State(
+                                background = ZooR.color.surface_secondary,
+                                emptyText = resManager.getString(ZooR.string.notification_list_disabled_title),
+                                image = NotificationIconMapper.ART_NOTIFICATION_ICON,
+                                customButton = ButtonItem.State(
                                     id = "notification_main_button_view",
                                     kind = ButtonItem.Kind.MAIN,
                                     fill = ButtonItem.Fill.PRIMARY,
@@ -156,7 +154,7 @@ class NotificationListViewModel(
                 is NotificationInfoErrorException -> {
                     // Retry reruns start, which rebuilds the app bar and reloads the filters.
                     notificationStateDelegate.state.value = RequestState.Error(
-                        action = ::start
+                        reloadClicked = ::start
                     )
                 }
             }
@@ -171,18 +169,18 @@ class NotificationListViewModel(
             markNotificationsViewed()
 
             notificationTitleDelegate.state.value = AppBarItem.State.Button(
-                content = AppBarItem.AppBarConfig(
+                config = AppBarItem.AppBarConfig(
                     title = notificationTitleDelegate.resManager.getString(ZooR.string.notification_list_title)
                 ),
-                navigationNarrowButton = AppBarItem.ButtonNarrowConfig(
-                    icon = UikitR.drawable.ic_24_arrow_long_left,
-                    text = "",
-                    onClickListener = notificationTitleDelegate.nav::pop
+                leftButtonNarrow = AppBarItem.ButtonNarrowConfig(
+                    leadingIcon = UikitR.drawable.ic_24_arrow_long_left,
+                    buttonText = "",
+                    onClick = notificationTitleDelegate.nav::pop
                 ),
-                actionNarrowButton = if (isAuthorized) {
+                rightButtonNarrow = if (isAuthorized) {
                     AppBarItem.ButtonNarrowConfig(
-                        text = notificationTitleDelegate.resManager.getString(ZooR.string.notification_list_settings_title),
-                        onClickListener = notificationTitleDelegate::onClickButton
+                        buttonText = notificationTitleDelegate.resManager.getString(ZooR.string.notification_list_settings_title),
+                        onClick = notificationTitleDelegate::onClickButton
                     )
                 } else {
                     null
@@ -191,7 +189,7 @@ class NotificationListViewModel(
 
             loadFilters()
         }
-        authCheckStateUseCase()
+        authCheckStateUseCase.authStateFlow()
             .onEach { isAuthorized ->
                 onAuthChanged(isAuthorized)
             }

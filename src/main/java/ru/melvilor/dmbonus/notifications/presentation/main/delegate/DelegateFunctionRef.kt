@@ -20,7 +20,7 @@ class DelegateFunctionRef(private val receiver: Any, val specialOverride: Int) :
             else -> {
                 val delegate = this.receiver as UserFeedbackPollDelegate
 
-                with(delegate) { eventChannel.d(Unit) }
+                with(delegate) { eventChannel.tryEmit(Unit) }
             }
         }
     }

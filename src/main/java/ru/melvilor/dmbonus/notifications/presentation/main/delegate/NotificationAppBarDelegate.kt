@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.notifications.presentation.main.delegate
 
-import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.cabinetpersonaldataandsettings.api.PersonalDataNavigator
 import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
 import ru.melvilor.dmbonus.notifications.presentation.main.analytics.SnowPlowAnalyticsHolder
 import ru.melvilor.dmbonus.notifications.presentation.main.mapper.NotificationItemMapper
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
@@ -17,14 +17,17 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 class NotificationAppBarDelegate(
     val notificationClickSettingsAnalytics: SnowPlowAnalyticsHolder,
     notificationAppBarItemMapper: NotificationItemMapper,
-    private val resManager: ResourceProvider,
-    private val navigation: AppNavigator,
+    val resManager: ResourceProvider,
+    val nav: AppNavigator,
     val navPersonalDataSettings: PersonalDataNavigator
 ) {
 
     /**
      * The app bar item starts as null, so collectors must handle that.
      */
-    private val state = MutableStateFlow<RecyclerItem?>(null)
-    val stateFlow: StateFlow<RecyclerItem?> = state.asStateFlow()
+    val state = MutableStateFlow<AppBarItem.State?>(null)
+    val stateFlow: StateFlow<AppBarItem.State?> = state.asStateFlow()
+
+    /** The settings button: reported, then the account settings open (SettingsClickAction). */
+    fun onClickButton() = SettingsClickAction(this)()
 }

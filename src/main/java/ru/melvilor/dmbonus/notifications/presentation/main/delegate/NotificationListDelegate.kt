@@ -39,7 +39,7 @@ class NotificationListDelegate(
     val stateFlow: StateFlow<InfinityState?> = state.asStateFlow()
 
     @Throws(NotificationInfoEmptyException::class, NotificationInfoErrorException::class)
-    suspend fun loadNotifications(page: Int, originTypes: ArrayList<String>) {
+    suspend fun loadNotifications(page: Int, originTypes: ArrayList<NotificationModel.NotificationFilter>) {
         // Each request asks for every item up to this page, not just one page. For example, page 3
         // requests 60 and the result replaces the whole list.
         val limit = page * 20

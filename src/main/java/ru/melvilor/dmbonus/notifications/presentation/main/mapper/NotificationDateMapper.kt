@@ -6,5 +6,5 @@ import ru.melvilor.dmbonus.notifications.presentation.main.utils.NotificationDat
  * Stores only the formatter supplied by the caller, with nothing else kept.
  */
 class NotificationDateMapper(
-    private val formatter: NotificationDateFormatter,
+    val dateFormatter: NotificationDateFormatter,
 )

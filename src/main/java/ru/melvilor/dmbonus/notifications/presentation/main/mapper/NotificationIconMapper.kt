@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class NotificationIconMapper(
-    private val resManager: ResourceProvider,
+    val resManager: ResourceProvider,
 ) {
     companion object {
 

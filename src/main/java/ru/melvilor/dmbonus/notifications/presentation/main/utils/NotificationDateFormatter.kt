@@ -4,14 +4,14 @@ import android.icu.util.Calendar
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class NotificationDateFormatter(
-    private val resManager: ResourceProvider,
+    val resManager: ResourceProvider,
 ) {
 
-    private val calendar = Calendar.getInstance()
+    val actualDate: Calendar = Calendar.getInstance()
 
-    private val todayCalendar = Calendar.getInstance()
+    val todayDate: Calendar = Calendar.getInstance()
 
-    private val yesterdayCalendar = Calendar.getInstance().apply {
+    val yesterdayDate: Calendar = Calendar.getInstance().apply {
         // add() carries into month and year, so January 1 becomes December 31 of the prior year.
         add(Calendar.DAY_OF_YEAR, -1)
     }

@@ -4,11 +4,10 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.notifications.presentation.main.PageLoadReference
 
 internal class NotificationPageLoader(
     private val scope: CoroutineScope,
-    private val action: PageLoadReference,
+    private val action: suspend (Int) -> Unit,
 ) : RecyclerAdapter.OperationsCallBack {
 
     private var loadJob: Job? = null
@@ -22,5 +21,11 @@ internal class NotificationPageLoader(
         loadJob = scope.launch {
             action.invoke(index)
         }
+    }
+
+    /** Drops a running load, so the first page of a new filter is not skipped. */
+    fun resetPages() {
+        loadJob?.cancel()
+        loadJob = null
     }
 }
