@@ -197,6 +197,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.SocialEntryPointViewModel", new SwitchingProvider<>(singletonComponent, self, 1501))
         .put("ru.melvilor.dmbonus.authorization.presentation.call.ConfirmCallViewModel", new SwitchingProvider<>(singletonComponent, self, 1502))
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountViewModel", new SwitchingProvider<>(singletonComponent, self, 1612))
+        .put("ru.melvilor.dmbonus.notifications.presentation.main.NotificationListViewModel", new SwitchingProvider<>(singletonComponent, self, 1640))
         .buildOrThrow());
   }
 
@@ -5300,6 +5301,50 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.analyticsTrackerProvider.get(),
                 c.trackerTypeProvider.get()),
             component.savedStateHandle);
+
+        case 1640: { // ru.melvilor.dmbonus.notifications.presentation.main.NotificationListViewModel: the stored notifications, their filter tabs and the app bar's settings button
+        ru.melvilor.dmbonus.notifications.data.NotificationRepository repository = new ru.melvilor.dmbonus.notifications.data.NotificationRepository(
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApi.class),
+            c.tokenRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.notifications.data.db.source.NotificationDbSource(c.databaseProvider.get().getNotificationsDao()),
+            new ru.melvilor.dmbonus.notifications.data.db.mapper.NotificationEntityMapper(
+                new ru.melvilor.dmbonus.notifications.data.db.mapper.NotificationFilterMapper(new ru.melvilor.dmbonus.deeplink.DeepLinkPatterns())),
+            new ru.melvilor.dmbonus.notifications.data.db.mapper.NotificationFilterMapper(new ru.melvilor.dmbonus.deeplink.DeepLinkPatterns()));
+        ru.melvilor.dmbonus.analytics2.reporters.notification.NotificationReporter reporter =
+            new ru.melvilor.dmbonus.analytics2.reporters.notification.NotificationReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get());
+        return (T) new ru.melvilor.dmbonus.notifications.presentation.main.NotificationListViewModel(
+            c.isAuthorizedUseCase(),
+            new ru.melvilor.dmbonus.notifications.domain.usecase.DeleteNotificationsUseCase(kotlinx.coroutines.Dispatchers.getIO(), repository),
+            new ru.melvilor.dmbonus.notifications.presentation.main.delegate.NotificationAppBarDelegate(
+                new ru.melvilor.dmbonus.notifications.presentation.main.analytics.SnowPlowAnalyticsHolder(reporter),
+                new ru.melvilor.dmbonus.notifications.presentation.main.mapper.NotificationItemMapper(),
+                c.resourcesProvider.get(),
+                c.appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataNavigator(c.navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.notifications.presentation.main.delegate.NotificationTabsViewModel(
+                new ru.melvilor.dmbonus.notifications.domain.usecase.ClearNotificationsUseCase(kotlinx.coroutines.Dispatchers.getIO(), repository),
+                new ru.melvilor.dmbonus.notifications.presentation.main.analytics.SnowPlowAnalyticsWrapper(reporter),
+                new ru.melvilor.dmbonus.notifications.presentation.main.mapper.NotificationResourceMapper(c.resourcesProvider.get())),
+            new ru.melvilor.dmbonus.notifications.presentation.main.delegate.NotificationListDelegate(
+                new ru.melvilor.dmbonus.notifications.domain.usecase.MarkNotificationsReadUseCase(kotlinx.coroutines.Dispatchers.getIO(), repository),
+                new ru.melvilor.dmbonus.notifications.presentation.main.analytics.NotificationAnalyticsSender(
+                    new ru.melvilor.dmbonus.domain.usersself.UsersSelfRepository(kotlinx.coroutines.Dispatchers.getIO(), c.userSelfRepositoryProvider.get()),
+                    c.appProvider.get(),
+                    reporter),
+                new ru.melvilor.dmbonus.notifications.presentation.main.mapper.NotificationDateMapper(
+                    new ru.melvilor.dmbonus.notifications.presentation.main.utils.NotificationDateFormatter(c.resourcesProvider.get())),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+                c.goodsDeeplinksProvider.get(),
+                c.appNavigatorProvider.get()),
+            new ru.melvilor.dmbonus.notifications.presentation.main.delegate.NotificationPermissionDelegate(
+                new ru.melvilor.dmbonus.notifications.presentation.main.mapper.NotificationIconMapper(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
+                new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                c.externalNavigatorProvider.get()),
+            c.appProvider.get(),
+            component.savedStateHandle);
+        }
 
         case 1502: // ru.melvilor.dmbonus.authorization.presentation.call.ConfirmCallViewModel
         return (T) new ru.melvilor.dmbonus.authorization.presentation.call.ConfirmCallViewModel(
