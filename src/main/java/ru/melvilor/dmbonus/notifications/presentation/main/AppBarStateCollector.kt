@@ -21,8 +21,8 @@ class AppBarStateCollector(
     suspend fun collect() {
         lifecycleOwner.repeatOnLifecycle(lifecycleState) {
             appBarStateFlow.collect(FlowCollector<AppBarItem.State> {
-                binding.notificationToolbarView.bindState(it)
-                binding.notificationTitleView.text = it.config.title
+                binding.appBarItem.bindState(it)
+                binding.titleView.text = it.config.title
             })
         }
     }

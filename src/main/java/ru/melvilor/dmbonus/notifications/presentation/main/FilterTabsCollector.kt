@@ -22,7 +22,7 @@ internal class FilterTabsCollector(
                 // run only changes the receiver here. The binding used below belongs to this
                 // collector, not to the fragment.
                 listFragment.run {
-                    this@FilterTabsCollector.binding.notificationFilterView.apply {
+                    this@FilterTabsCollector.binding.notificationTabList.apply {
                         // A null state hides the filter tabs without rebinding them, so the view
                         // keeps the state it was last bound with until a non-null one arrives.
                         if (it != null) {

@@ -52,6 +52,12 @@ class NotificationListViewModel(
      */
     internal val items = ArrayList<NotificationModel.NotificationFilter>()
 
+    /** The delegates the screen collects (app bar, filter tabs, list, request state). */
+    internal val titleDelegate get() = notificationTitleDelegate
+    internal val filterDelegate get() = notificationFilterDelegate
+    internal val infoDelegate get() = notificationInfoDelegate
+    internal val requestStateDelegate get() = notificationStateDelegate
+
     init {
         initDelegates(notificationFilterDelegate, notificationInfoDelegate)
 

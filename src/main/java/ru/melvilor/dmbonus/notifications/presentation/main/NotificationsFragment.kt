@@ -10,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.material.appbar.AppBarLayout
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.AppBarController
@@ -30,10 +30,9 @@ internal class NotificationsFragment :
      */
     private var appBarView: AppBarLayout? = null
 
-    override val appBarLayout: AppBarLayout?
-        get() = appBarView
+    override fun getAppBarLayout(): AppBarLayout? = appBarView
 
-    override fun clearAppBarLayout() {
+    override fun resetAppBar() {
         appBarView = null
     }
 
@@ -61,13 +60,13 @@ internal class NotificationsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.notificationAppbarView.initOffsetListener(binding.appBarItem, binding.titleView)
-        binding.notificationAppbarView.setBackgroundColor(getColorCompat(R.color.surface_secondary))
+        binding.appBar.initOffsetListener(binding.appBarItem, binding.titleView)
+        binding.appBar.setBackgroundColor(getColorCompat(R.color.surface_secondary))
 
-        binding.notificationListView.layoutManager = LinearLayoutManager(binding.notificationListView.context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
 
         // With no item animator, list updates are applied without change animations.
-        binding.notificationListView.itemAnimator = null
+        binding.recyclerView.itemAnimator = null
 
         // Paging goes through viewModel.pageLoader, with a bottom loading item shown while a
         // further page loads.
@@ -75,41 +74,32 @@ internal class NotificationsFragment :
             setInfinityCallbacks(viewModel.pageLoader)
             setBottomLoading(SimpleBottomLoading())
         }
-        binding.notificationListView.adapter = adapter
-        appBarView = binding.notificationAppbarView
+        binding.recyclerView.adapter = adapter
+        appBarView = binding.appBar
 
         // Each collector runs only while the view is at least STARTED, is cancelled below it, and
         // resubscribes on return. The state flows replay their current value at that point.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.titleDelegate.titleFlow
-                    .asStateFlow()
-                    .collect(AppBarStateCollector(binding))
-            }
+            AppBarStateCollector(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.titleDelegate.stateFlow.filterNotNull(), binding)
+                .collect()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.filterDelegate.filterFlow
-                    .collect(FilterTabsCollector(this@NotificationsFragment, binding))
-            }
+            FilterTabsCollector(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.filterDelegate.filters, this@NotificationsFragment, binding)
+                .collect()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.infoDelegate.infoFlow
-                    .asStateFlow()
-                    .collect(ListStateCollector(this@NotificationsFragment))
-            }
+            ListStateCollector(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.infoDelegate.stateFlow.filterNotNull(), this@NotificationsFragment)
+                .collect()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.requestStateDelegate.stateFlow
-                    .asStateFlow()
                     .collect { state ->
                         // The list keeps its place in the layout while empty or failed
-                        binding.notificationListView.isInvisible = state.isEmpty || state.isError
+                        binding.recyclerView.isInvisible = state.isEmpty() || state.isError()
 
                         binding.progressError.bindState(state)
                     }

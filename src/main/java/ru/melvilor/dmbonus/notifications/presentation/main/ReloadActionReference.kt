@@ -14,7 +14,7 @@ class ReloadActionReference(
      * filter. OtherFilter leaves items empty.
      */
     override fun invoke(filter: NotificationModel.NotificationFilter) {
-        viewModel.requestStateDelegate.mutableStateFlow.value = RequestState.Progress()
+        viewModel.requestStateDelegate.state.value = RequestState.Progress()
         viewModel.items.clear()
         if (filter != NotificationModel.NotificationFilter.OtherFilter) {
             viewModel.items.add(filter)

@@ -20,10 +20,10 @@ class NotificationPermissionDelegate(
 ) {
 
     /**
-     * The permission item starts as null until something sets it, so collectors must handle that.
+     * The request state starts as Idle (nothing shown) until the list sets progress, empty or error.
      */
-    val state = MutableStateFlow<RequestState?>(null)
-    val stateFlow: StateFlow<RequestState?> = state.asStateFlow()
+    val state = MutableStateFlow<RequestState>(RequestState.Idle)
+    val stateFlow: StateFlow<RequestState> = state.asStateFlow()
 
     /** The app's system notification settings (ExternalNavigator.retry opens them). */
     fun openNotificationSettings() = navExternal.retry()
