@@ -5,6 +5,7 @@ import com.melvilor.recycli.adapters.InfinityState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
 import ru.melvilor.dmbonus.nav.AppNavigator
@@ -79,7 +80,7 @@ class NotificationListDelegate(
                 // The id includes the model id, so each notification gets its own item id. The
                 // arrow appears only when a deep link exists.
                 NotificationItem.State(
-                    id = "notification_${model.id}_item_view",
+                    id = "notification_${model.uniqueKey}_item_view",
                     size = NotificationItem.Size.Medium,
                     title = TextValueState(model.title, TextStyleValue.Res(R.style.Bold_125B)),
                     subtitle = TextValueState(model.body, TextStyleValue.Res(R.style.Regular_100)),
@@ -107,11 +108,11 @@ class NotificationListDelegate(
      * to the clipboard.
      */
     private fun onNotificationClick(model: NotificationModel) {
-        notificationClickAnalytics.sendNotificationClick(model)
+        delegateScope.launch { notificationClickAnalytics.trackNotification(model) }
 
         if (model.deepLink.isEmpty()) {
             val body = model.body
-            if (body.isNotEmpty()) clipboard.copyToClipboard(body)
+            if (body.isNotEmpty()) clipboard.copyToClipboard(body, null)
             return
         }
 
