@@ -269,14 +269,8 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     @Override
-    public final void injectPersonalDataAndSettingsFragment(ru.melvilor.dmbonus.personaldataandsettings.presentation.main.PersonalDataAndSettingsFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    public final void injectPersonalDataAndSettingsFragment(ru.melvilor.dmbonus.personaldataandsettings.presentation.main.PersonalDataFragment target) {
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -2707,6 +2701,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     /** BaseScreenFragment's fields, which every screen below gets. */
     public final void injectBaseScreen(ru.melvilor.dmbonus.basepresentation.BaseScreenFragment target) {
+        target.currentScreenInfoSource = this.appComponent.currentScreenInfoSource;
         target.analytics = this.appComponent.analyticsProvider.get();
         target.feature = this.appComponent.featureFlagProvider.get();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
