@@ -36,9 +36,8 @@ abstract class BaseViewModel(
 
     private val mutableState by lazy { MutableStateFlow(getInitialState()) }
 
-    val state: StateFlow<UiStatusHolder> get() = mutableState
-    val uiState: StateFlow<UiStatusHolder> get() = mutableState
-    val stateFlow: StateFlow<UiStatusHolder> get() = mutableState
+    /** A screen may narrow it to its own state type. */
+    open val uiState: StateFlow<UiStatusHolder> get() = mutableState
 
     private val events = MutableSharedFlow<Any>(extraBufferCapacity = EVENT_BUFFER)
 
@@ -80,3 +79,11 @@ abstract class BaseViewModel(
         val DUMMY: BaseViewModel = object : BaseViewModel() {}
     }
 }
+
+/**
+ * The screen state under the other names that screens read. Extensions rather than members, so
+ * that the view models which declare a `state` or `stateFlow` of their own keep it.
+ */
+val BaseViewModel.state: StateFlow<UiStatusHolder> get() = uiState
+
+val BaseViewModel.stateFlow: StateFlow<UiStatusHolder> get() = uiState

@@ -67,6 +67,7 @@ abstract class FeatureFlag(
             AdsMarking,
 
             OmniPrices,
+            UpdatedOmniPrices,
 
             AboutBonusCard,
             InstorePlus,
@@ -81,6 +82,7 @@ abstract class FeatureFlag(
             Filter2Delivery,
             Express,
             RequiredAddress,
+            RequiredAddressSecondStage,
             FillDeliveryFlagsWithSegments,
             FilterBrandSort,
             AndroidTestBoolFeature1,
@@ -103,6 +105,7 @@ abstract class FeatureFlag(
             TinkoffDolyame,
             TinkoffDolyameDemo,
             Mokka,
+            MokkaTariffs,
 
             MarketplaceBannerOnMain,
             SocialNetworksBannerOnMain,
@@ -274,6 +277,7 @@ abstract class FeatureFlag(
             ConsumeRequestDouble,
             ShowPromotionBlockSubtitle,
             BonusWhenCancelOrderPopup,
+            EnableCancelPromo,
             FreeThresholdDeliveryV2,
             RequiredAddressSuperExpress,
             RrCvmPersonalMainFeature,
@@ -402,6 +406,8 @@ abstract class FeatureFlag(
             BonusesV21Feature,
             ActiveOrderCaching,
             OrdersPagination,
+            PackagingCharacteristics,
+            UseV2ProductsNew,
             SberPayBindingProfile,
             OptionalRequiredAddressAllProductsByDefault,
             BonusCardGift,
@@ -411,6 +417,12 @@ abstract class FeatureFlag(
             PaymentsByUserRating,
             /** Используем новую версию страницы с промоакциями */
             PromoPageV2Feature,
+            BasketApiV3,
+            MiniCartApiV3,
+            PollEmptyResultScreen,
+            DeliverySpeedExperiment,
+            PriceWithUserIdExperiment,
+            CustomCategory,
         )
     }
 
@@ -452,6 +464,18 @@ abstract class FeatureFlag(
         key = "android_orders_pagination",
         name = "Список заказов: пагинация по id заказов",
         group = FeatureFlagGroup.PROFILE
+    )
+
+    object PackagingCharacteristics : FeatureFlag(
+        key = "android_packaging_characteristics",
+        name = "Вариации товара по характеристикам упаковки",
+        group = FeatureFlagGroup.PRODUCT_PAGE
+    )
+
+    object UseV2ProductsNew : FeatureFlag(
+        key = "android_use_v2_products_new",
+        name = "Карточка товара: запрос товара через v2 products/new",
+        group = FeatureFlagGroup.PRODUCT_PAGE
     )
 
     /**
@@ -750,6 +774,12 @@ abstract class FeatureFlag(
         group = FeatureFlagGroup.PROFILE
     )
 
+    object EnableCancelPromo : FeatureFlag(
+        key = "android_enable_cancel_promo",
+        name = "Отмена заказа - алерт с промо вместо подтверждения",
+        group = FeatureFlagGroup.PROFILE
+    )
+
     object BoostingAnalyticsData : FeatureFlag(
         key = "android_boosting_analytics_data",
         name = "Включить отправку бустинг параметров при добавлении в мини корзину",
@@ -1045,6 +1075,14 @@ abstract class FeatureFlag(
         group = FeatureFlagGroup.GENERAL
     )
 
+    object RequiredAddressSecondStage : FeatureFlag(
+        key = "android_required_address_second_stage",
+        name = "Обязательный адрес пользователя - 2 этап",
+        isKeepCacheValue = true,
+        isNeedRestartApp = true,
+        group = FeatureFlagGroup.GENERAL
+    )
+
     /**
      * Both the default and the static value come from the same flavor check on AppConfig.cdnUrl. A
      * Kotlin object initializes on first access, so the check runs once, with whatever cdnUrl
@@ -1266,12 +1304,24 @@ abstract class FeatureFlag(
         group = FeatureFlagGroup.CART_AND_CHECKOUT
     )
 
+    object MokkaTariffs : FeatureFlag(
+        key = "android_mokka_tariffs",
+        name = "Тарифы Мокка в карточке товара",
+        group = FeatureFlagGroup.PRODUCT_PAGE
+    )
+
     /**
      * No group is given, so the group stays null.
      */
     object OmniPrices : FeatureFlag(
         key = "android_omni_prices",
         name = "Омни цены"
+    )
+
+    object UpdatedOmniPrices : FeatureFlag(
+        key = "android_updated_omni_prices",
+        name = "Обновлённые тексты омни цен",
+        group = FeatureFlagGroup.PRODUCT_PAGE
     )
 
     /**
@@ -2332,5 +2382,41 @@ abstract class FeatureFlag(
         key = "android_zoo_onboarding_from_dm",
         name = "Онбординг Зоозавра из ДМ",
         group = FeatureFlagGroup.ZOO
+    )
+
+    object BasketApiV3 : FeatureFlag(
+        key = "android_basket_api_v3",
+        name = "Корзина на API v3",
+        group = FeatureFlagGroup.CART_AND_CHECKOUT
+    )
+
+    object MiniCartApiV3 : FeatureFlag(
+        key = "android_mini_cart_api_v3",
+        name = "Мини-корзина на API v3",
+        group = FeatureFlagGroup.CART_AND_CHECKOUT
+    )
+
+    object PollEmptyResultScreen : FeatureFlag(
+        key = "android_poll_empty_result_screen",
+        name = "Экран пустого результата в листинге",
+        group = FeatureFlagGroup.CATALOG
+    )
+
+    object DeliverySpeedExperiment : FeatureFlag(
+        key = "android_delivery_speed_experiment",
+        name = "Фильтр скорости доставки в листинге",
+        group = FeatureFlagGroup.CATALOG
+    )
+
+    object PriceWithUserIdExperiment : FeatureFlag(
+        key = "android_price_with_user_id_experiment",
+        name = "Цены листинга с id пользователя",
+        group = FeatureFlagGroup.CATALOG
+    )
+
+    object CustomCategory : FeatureFlag(
+        key = "android_custom_category",
+        name = "Кастомные категории",
+        group = FeatureFlagGroup.CATALOG
     )
 }

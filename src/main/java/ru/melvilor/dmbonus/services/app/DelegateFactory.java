@@ -196,6 +196,9 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountBuyViewModel", new SwitchingProvider<>(singletonComponent, self, 268))
         .put("ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.SocialEntryPointViewModel", new SwitchingProvider<>(singletonComponent, self, 1501))
         .put("ru.melvilor.dmbonus.authorization.presentation.call.ConfirmCallViewModel", new SwitchingProvider<>(singletonComponent, self, 1502))
+        .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountViewModel", new SwitchingProvider<>(singletonComponent, self, 1612))
+        .put("ru.melvilor.dmbonus.notifications.presentation.main.NotificationListViewModel", new SwitchingProvider<>(singletonComponent, self, 1640))
+        .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.PersonalDataSettingsViewModel", new SwitchingProvider<>(singletonComponent, self, 1620))
         .buildOrThrow());
   }
 
@@ -308,6 +311,15 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(c.navigationHostProvider.get()),
             c.exchangerProvider.get(),
             c.resourcesProvider.get(),
+            c.buildConfigProvider.get());
+        // The promo code block's mapper also serves its actions delegate.
+        ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper promoCodeMapper = new ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper(
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.qr.code.generator.QrCodeGenerator(
+                c.featureFlagProvider.get(),
+                new ru.melvilor.dmbonus.qr.code.generator.source.SvgQrCodeEncoder(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.qr.code.generator.source.ZxingQrCodeEncoder(c.resourcesProvider.get())),
+            new ru.melvilor.dmbonus.promocodes.utils.PromoCodeHeightCalculator(c.context()),
             c.buildConfigProvider.get());
         return (T) new ru.melvilor.dmbonus.mainpage.main.MainPageViewModel(
             new ru.melvilor.dmbonus.mainpage.main.delegates.PendingReviewsDelegate(
@@ -835,17 +847,16 @@ public final class DelegateFactory extends HiltViewModelBase {
                         c.buildConfigProvider.get()),
                     c.appProvider.get()),
                 new ru.melvilor.dmbonus.mainpage.mapper.PromocodesBlockMapper(c.resourcesProvider.get(), c.mainPageBlockMapper(), c.apmBlockReporter()),
-                new ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper(
-                    c.resourcesProvider.get(),
-                    new ru.melvilor.dmbonus.qr.code.generator.QrCodeGenerator(
-                        c.featureFlagProvider.get(),
-                        new ru.melvilor.dmbonus.qr.code.generator.source.SvgQrCodeEncoder(c.resourcesProvider.get()),
-                        new ru.melvilor.dmbonus.qr.code.generator.source.ZxingQrCodeEncoder(c.resourcesProvider.get())),
-                    new ru.melvilor.dmbonus.promocodes.utils.PromoCodeHeightCalculator(c.context()),
-                    c.buildConfigProvider.get()),
+                promoCodeMapper,
                 c.authorizedFlowUseCase(),
                 c.mainPageBannerClickHandler(),
-                new ru.melvilor.dmbonus.promocodes.presentation.promocodes.delegate.PromocodeActionsDelegate(),
+                new ru.melvilor.dmbonus.promocodes.presentation.promocodes.delegate.PromocodeActionsDelegate(
+                    c.appNavigatorProvider.get(),
+                    new ru.melvilor.dmbonus.promocodes.navigation.PromocodesNavigator(c.navigationHostProvider.get()),
+                    promoCodeMapper,
+                    c.resourcesProvider.get(),
+                    new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+                    c.goodsDeeplinksProvider.get()),
                 c.apmBlockReporter(),
                 c.featureFlagProvider.get()),
             new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.PetBirthdayBannerDelegate(
@@ -5269,6 +5280,111 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.exchangerProvider.get(),
             c.resourcesProvider.get(),
             component.savedStateHandle);
+
+        case 1620: // ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.PersonalDataSettingsViewModel
+        return (T) new ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.PersonalDataSettingsViewModel(
+            c.appNavigatorProvider.get(),
+            c.dialogNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.receipts.nav.ReceiptsNavigatorImpl(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.echecks.nav.ECheckNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.user.session.nav.UserSessionNavigatorImpl(c.navigationHostProvider.get()),
+            c.createSubscriptionsUseCase(),
+            c.logoutUseCase(),
+            new ru.melvilor.dmbonus.personaldataandsettings.mapper.SwitchItemStateFactory(
+                c.resourcesProvider.get(),
+                c.buildConfigProvider.get()),
+            c.userSelfRepositoryProvider.get(),
+            c.featureFlagProvider.get(),
+            c.appProvider.get(),
+            c.exchangerProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.profile.ProfileReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.analyticsproperties.AnalyticsPropertyTracker(
+                c.preferencesProvider.get(),
+                c.analyticsProvider.get(),
+                new ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker(
+                    c.analyticsTrackerProvider.get()),
+                new ru.melvilor.dmbonus.analytics2.paramsources.TrackerHolder(
+                    c.analyticsTrackerProvider.get()),
+                c.createImageHandler(),
+                c.deviceIdProvider.get(),
+                new ru.melvilor.dmbonus.analytics2.paramsources.BasketTriggerTracker(
+                    c.analyticsTrackerProvider.get()),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.FirstOpenDateStore(c.preferencesProvider.get())),
+            dagger.internal.DoubleCheck.lazy(c.sessionExitExecutorProvider),
+            c.buildConfigProvider.get(),
+            component.savedStateHandle);
+
+        case 1612: // ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountViewModel
+        return (T) new ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountViewModel(
+            c.resourcesProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.dialogNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.domain.cabinet.deleteaccount.DeleteAccountUseCase(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                new ru.melvilor.dmbonus.data.deleteaccount.DeleteAccountRepositoryImpl(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApi.class),
+                    c.tokenRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.state.SetAuthStateUseCaseImpl(kotlinx.coroutines.Dispatchers.getIO(), c.authSessionStorageProvider.get()),
+                new ru.melvilor.dmbonus.authorization.domain.usecase.user.ClearUserDataUseCaseImpl(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.userSelfHolderProvider.get(),
+                    c.authSessionStorageProvider.get())),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.profile.ProfileReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            component.savedStateHandle);
+
+        case 1640: { // ru.melvilor.dmbonus.notifications.presentation.main.NotificationListViewModel: the stored notifications, their filter tabs and the app bar's settings button
+        ru.melvilor.dmbonus.notifications.data.NotificationRepository repository = new ru.melvilor.dmbonus.notifications.data.NotificationRepository(
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApi.class),
+            c.tokenRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.notifications.data.db.source.NotificationDbSource(c.databaseProvider.get().getNotificationsDao()),
+            new ru.melvilor.dmbonus.notifications.data.db.mapper.NotificationEntityMapper(
+                new ru.melvilor.dmbonus.notifications.data.db.mapper.NotificationFilterMapper(new ru.melvilor.dmbonus.deeplink.DeepLinkPatterns())),
+            new ru.melvilor.dmbonus.notifications.data.db.mapper.NotificationFilterMapper(new ru.melvilor.dmbonus.deeplink.DeepLinkPatterns()));
+        ru.melvilor.dmbonus.analytics2.reporters.notification.NotificationReporter reporter =
+            new ru.melvilor.dmbonus.analytics2.reporters.notification.NotificationReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get());
+        return (T) new ru.melvilor.dmbonus.notifications.presentation.main.NotificationListViewModel(
+            c.isAuthorizedUseCase(),
+            new ru.melvilor.dmbonus.notifications.domain.usecase.DeleteNotificationsUseCase(kotlinx.coroutines.Dispatchers.getIO(), repository),
+            new ru.melvilor.dmbonus.notifications.presentation.main.delegate.NotificationAppBarDelegate(
+                new ru.melvilor.dmbonus.notifications.presentation.main.analytics.SnowPlowAnalyticsHolder(reporter),
+                new ru.melvilor.dmbonus.notifications.presentation.main.mapper.NotificationItemMapper(),
+                c.resourcesProvider.get(),
+                c.appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataNavigator(c.navigationHostProvider.get())),
+            new ru.melvilor.dmbonus.notifications.presentation.main.delegate.NotificationTabsViewModel(
+                new ru.melvilor.dmbonus.notifications.domain.usecase.ClearNotificationsUseCase(kotlinx.coroutines.Dispatchers.getIO(), repository),
+                new ru.melvilor.dmbonus.notifications.presentation.main.analytics.SnowPlowAnalyticsWrapper(reporter),
+                new ru.melvilor.dmbonus.notifications.presentation.main.mapper.NotificationResourceMapper(c.resourcesProvider.get())),
+            new ru.melvilor.dmbonus.notifications.presentation.main.delegate.NotificationListDelegate(
+                new ru.melvilor.dmbonus.notifications.domain.usecase.MarkNotificationsReadUseCase(kotlinx.coroutines.Dispatchers.getIO(), repository),
+                new ru.melvilor.dmbonus.notifications.presentation.main.analytics.NotificationAnalyticsSender(
+                    new ru.melvilor.dmbonus.domain.usersself.UsersSelfRepository(kotlinx.coroutines.Dispatchers.getIO(), c.userSelfRepositoryProvider.get()),
+                    c.appProvider.get(),
+                    reporter),
+                new ru.melvilor.dmbonus.notifications.presentation.main.mapper.NotificationDateMapper(
+                    new ru.melvilor.dmbonus.notifications.presentation.main.utils.NotificationDateFormatter(c.resourcesProvider.get())),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+                c.goodsDeeplinksProvider.get(),
+                c.appNavigatorProvider.get()),
+            new ru.melvilor.dmbonus.notifications.presentation.main.delegate.NotificationPermissionDelegate(
+                new ru.melvilor.dmbonus.notifications.presentation.main.mapper.NotificationIconMapper(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
+                new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                c.externalNavigatorProvider.get()),
+            c.appProvider.get(),
+            component.savedStateHandle);
+        }
 
         case 1502: // ru.melvilor.dmbonus.authorization.presentation.call.ConfirmCallViewModel
         return (T) new ru.melvilor.dmbonus.authorization.presentation.call.ConfirmCallViewModel(

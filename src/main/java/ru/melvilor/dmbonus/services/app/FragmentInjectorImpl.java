@@ -76,21 +76,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     /**
-     * Main page: the fields of BaseScreenFragment (with its bottomNavigationDelegate), of
-     * TriggerCommunicationFragment and its own build config.
+     * Main page: a tab's start screen (see injectTabStartScreen) and its own build config.
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectMainPageFragment(MainPageFragment fragment) {
-        fragment.analytics = this.appComponent.analyticsProvider.get();
-        fragment.feature = this.appComponent.featureFlagProvider.get();
-        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
-        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        // The shared apmFactory is passed as it is; each get() of the lazy builds its metrics.
-        fragment.screenMeasure = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        // A fresh delegate on each injection; see provideBottomNavigationDelegate.
-        fragment.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        fragment.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
-        fragment.featureFlags = this.appComponent.featureFlagProvider.get();
+        injectTabStartScreen(fragment);
         fragment.buildConfigProvider = this.appComponent.buildConfigProvider.get();
     }
 
@@ -279,14 +269,8 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     @Override
-    public final void injectPersonalDataAndSettingsFragment(ru.melvilor.dmbonus.personaldataandsettings.presentation.main.PersonalDataAndSettingsFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    public final void injectPersonalDataAndSettingsFragment(ru.melvilor.dmbonus.personaldataandsettings.presentation.main.PersonalDataFragment target) {
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1949,6 +1933,15 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
     }
 
+    // DeleteAccountDialog_GeneratedInjector: the personal data settings' delete-account dialog (a BaseBottomSheetDialogFragment)
+    @Override
+    public final void injectDialog(ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountDialog dialog) {
+        dialog.analytics = this.appComponent.analyticsProvider.get();
+        dialog.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        dialog.trackerType = this.appComponent.trackerTypeProvider.get();
+        dialog.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
     @Override
     public final void injectDeleteAccountBottomSheet(ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountBottomSheet target) {
         target.analytics = this.appComponent.analyticsProvider.get();
@@ -2708,6 +2701,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     /** BaseScreenFragment's fields, which every screen below gets. */
     public final void injectBaseScreen(ru.melvilor.dmbonus.basepresentation.BaseScreenFragment target) {
+        target.currentScreenInfoSource = this.appComponent.currentScreenInfoSource;
         target.analytics = this.appComponent.analyticsProvider.get();
         target.feature = this.appComponent.featureFlagProvider.get();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
@@ -2777,6 +2771,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     // The screens' injector interfaces (listed on InjectorBase), each answered with the fields its
     // fragment and the fragment's bases declare.
+
+    // AppInfoInjector: BaseStateFragment2's field
+    public final void inject(ru.melvilor.dmbonus.appinfo.presentation.AppInfoScreen target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+    }
 
     // AdvertisementInfoInjector
     public final void inject(ru.melvilor.dmbonus.advertisement.presentation.information.AdvertisementInfoFragment target) {

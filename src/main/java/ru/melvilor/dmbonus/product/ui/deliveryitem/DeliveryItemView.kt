@@ -34,7 +34,7 @@ import ru.melvilor.dmbonus.product.ui.addressitem.ProductAddressItem
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
-import ru.melvilor.dmbonus.utils.DateRelation
+import ru.melvilor.dmbonus.utils.RelativeDay as DateRelation
 import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.zoo.R as ZooR
 
@@ -179,7 +179,7 @@ class DeliveryItemView @JvmOverloads constructor(
                     context.getString(ZooR.string.product_card_new_pickup_today)
                 }
                 else -> {
-                    when (DateUtils2.getDateRelation(date, null)) {
+                    when (DateUtils2.getRelativeDay(date, null)) {
                         DateRelation.TOMORROW -> {
                             String.format(
                                 context.getString(ZooR.string.product_card_new_pickup_delivery_info),

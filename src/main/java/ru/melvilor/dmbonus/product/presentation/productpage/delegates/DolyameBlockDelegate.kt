@@ -8,12 +8,12 @@ import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
-import ru.melvilor.dmbonus.domain.payment.PaymentMethodsInteractor
+import ru.melvilor.dmbonus.domain.payment.PaymentProcessingUseCase as PaymentMethodsInteractor
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
-import ru.melvilor.dmbonus.model.payment.MethodsModel
-import ru.melvilor.dmbonus.model.payment.PaymentsType
+import ru.melvilor.dmbonus.domain.payment.model.PaymentMethodsModel as MethodsModel
+import ru.melvilor.dmbonus.domain.payment.basket.PaymentType as PaymentsType
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.product.ui.productdolyamepayment.ProductDolyamePaymentItem
 import ru.melvilor.dmbonus.uikit.ImageValue
@@ -65,16 +65,15 @@ class DolyameBlockDelegate(
             NotificationItem.State(
                 id = PRODUCT_DOLYAME_NEW_PAYMENT_ITEM,
                 size = NotificationItem.Size.Small,
-                text = TextValueState(
-                    text = text,
-                    textStyle = TextStyleValue.Res(ru.melvilor.dmbonus.ui.R.style.SimpleText16Black)
+                caption = TextValueState(
+                    value = text,
+                    style = TextStyleValue.Res(ru.melvilor.dmbonus.ui.R.style.SimpleText16Black)
                 ),
-                icon = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.ic_dolyame_new),
-                fill = NotificationItem.Fill.PrimaryAdditional(),
-                asFlag = true,
-                padding = Dimens.x3,
-                margin = Dimens.blockMargin,
-                onClick = {
+                leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.ic_dolyame_new),
+                fill = NotificationItem.Fill.BrandLight,
+                paddings = Dimens.x3,
+                margins = Dimens.blockMargin,
+                onViewClick = {
                     analytics.trackDolyameClick()
                     nav.openDolyameInfo(amountOnePayment)
                 }
@@ -88,9 +87,9 @@ class DolyameBlockDelegate(
         items.add(
             ProductDolyamePaymentItem.State(
                 id = PRODUCT_DOLYAME_PAYMENT_ITEM,
-                padding = Dimens.x2_5,
+                dpPadding = Dimens.x2_5,
                 amountOnePayment = amountOnePayment ?: 0.0,
-                onClickListener = {
+                onDolyamePaymentClicked = {
                     analytics.trackDolyameClick()
                     nav.openDolyameInfo(amountOnePayment ?: 0.0)
                 }
