@@ -86,6 +86,9 @@ open class NotificationAboutDisabledPushViewModel(
 
     protected fun isFeatureEnabled() = feature.isEnabled(FeatureFlag.NotificationAboutDisabledPush)
 
+    // The notice is due while the system blocks the app's pushes (the conditions createNotificationState shows it under)
+    fun shouldShowNotification() = !notificationManager.areNotificationsEnabled() && isFeatureEnabled() && isAuthorizedUseCase.execute()
+
     fun createNotificationState(
         itemId: String? = null,
         textResId: Int,

@@ -14,28 +14,28 @@ import ru.melvilor.dmbonus.orderslist.presentation.page.OrdersPageActions
  * shown, becomes hidden.
  */
 class DisabledPushDelegate(
-    private val notificationAboutDisabledPushDelegate: NotificationAboutDisabledPushViewModel,
+    internal val notificationAboutDisabledPushDelegate: NotificationAboutDisabledPushViewModel,
 ) : BaseDelegate(), PaymentDelegate {
 
     /**
-     * Always holds null.
+     * Set by the page's list build (true for a non-empty active list, false for an empty one);
+     * the container hands it to both pages as their pushDismissed.
      */
-    internal val mutableState: MutableStateFlow<Nothing?> = MutableStateFlow(null)
-    val state: StateFlow<Nothing?> = mutableState.asStateFlow()
+    internal val mutableState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+    val state: StateFlow<Boolean?> = mutableState.asStateFlow()
     internal var pushDismissed = false
-    private var page: OrdersPageActions? = null
+    internal var page: OrdersPageActions? = null
 
     override fun subscribe() {
         // The flag records that the notice was shown at least once and is never cleared. After
-        // that, every update with show false refreshes the page. A null state matches neither
-        // branch.
+        // that, every update with the notice no longer due refreshes the page.
         notificationAboutDisabledPushDelegate.onNotificationsUpdated {
-            if (notificationAboutDisabledPushDelegate.getState()?.show == true) {
+            if (notificationAboutDisabledPushDelegate.shouldShowNotification()) {
                 pushDismissed = true
             }
 
-            if (notificationAboutDisabledPushDelegate.getState()?.show == false && pushDismissed) {
-                page?.onSubscribeUpdated()
+            if (!notificationAboutDisabledPushDelegate.shouldShowNotification() && pushDismissed) {
+                page?.loadCurrentPage()
             }
         }
     }

@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.utils.CallerFinder
  * Основной делегат списка заказов. Является родителем остальных делегатов.
  */
 class OrdersListDelegate(
-    private val orderCancelDelegate: OrderCancelDelegate,
+    internal val orderCancelDelegate: OrderCancelDelegate,
     private val generalExceptionHandlerDelegate: ErrorReporter,
 ) : BaseDelegate(), PaymentDelegate {
 

@@ -9,6 +9,7 @@ import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.model.domain.payment.OrderPaymentTypeModel
+import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
 import ru.melvilor.dmbonus.orderdetail.mapper.ChooseRepaymentStateMapper
 import ru.melvilor.dmbonus.orderslist.presentation.delegate.base.PaymentDelegate
 import ru.melvilor.dmbonus.orderslist.presentation.page.OrdersPageActions
@@ -52,9 +53,9 @@ class OrdersListPaymentDelegate(
     /**
      * LinkedHashMap keeps entries in insertion order.
      */
-    val pendingLoads = LinkedHashMap<Any, Any>()
+    val pendingLoads = LinkedHashMap<OrderPaymentTypeModel.Type?, PaymentVariant?>()
 
-    val loadedPayments = LinkedHashMap<Any, Any>()
+    val loadedPayments = LinkedHashMap<OrderPaymentTypeModel.Type?, List<PaymentVariant>?>()
 
     var paymentContent: PaymentContent? = null
     /**

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.orderslist.presentation.page
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -43,7 +44,7 @@ import ru.melvilor.dmbonus.uikit.R as UikitR
 internal class OrdersItemsCollector(
     val orders: List<Order>,
     val presenter: OrdersListViewModel,
-    private val items: ArrayList<OrdersItem.State>,
+    private val items: MutableList<RecyclerItem>,
     val settings: OrderListPageModel
 
 ) {

@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.orderslist.presentation.page
 import androidx.lifecycle.MutableLiveData
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -149,7 +150,7 @@ class OrdersListViewModel(
         // With no loaded page, the method returns without touching the list, the paging state or
         // the empty state.
         val orderList = dataLoadDelegate.ordersPage ?: return
-        val resultList = mutableListOf<Any>()
+        val resultList = mutableListOf<RecyclerItem>()
         val orders = orderList.orders
         // Timers are refreshed only for the ACTIVE tab.
         if (mode == OrdersListTab.ACTIVE) {
@@ -209,16 +210,16 @@ class OrdersListViewModel(
         // The mutable state is true for a non-empty ACTIVE list, false for an empty one and null
         // otherwise. The item itself is returned only for a non-empty list after pushDismissed.
         val disablePushItem = with(pushDelegate) {
-            val currentTab = pageHolder?.viewModel?.mode
-            val notificationState = notificationDelegate(
-                key = "Notification ${currentTab?.name} id",
-                titleRes = R.string.notification_about_disabled_push_main_title,
+            val currentTab = this.page?.page?.mode
+            val notificationState = notificationAboutDisabledPushDelegate.createNotificationState(
+                itemId = "Notification ${currentTab?.name} id",
+                textResId = R.string.notification_about_disabled_push_main_title,
                 fill = NotificationItem.Fill.Default,
-                padding = DpRectPresets.presetRect056,
+                paddings = DpRectPresets.presetRect056,
             )
-            if (notificationDelegate.shouldShow) {
+            if (notificationAboutDisabledPushDelegate.shouldShowNotification()) {
                 mutableState.value =
-                    if (state.isEmpty.value == null && currentTab == OrdersListTab.ACTIVE && notificationState != null) {
+                    if (state.value == null && currentTab == OrdersListTab.ACTIVE && notificationState != null) {
                         !needEmptyItem
                     } else {
                         null

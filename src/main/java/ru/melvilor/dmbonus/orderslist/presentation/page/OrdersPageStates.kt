@@ -1,7 +1,9 @@
 package ru.melvilor.dmbonus.orderslist.presentation.page
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.domain.orders.model.OrderListPageModel
+import ru.melvilor.dmbonus.model.order.Order
 
 /**
  * Shows [page] of the loaded orders, or the empty state when nothing is loaded.
@@ -44,3 +46,9 @@ private fun OrdersListViewModel.showOrders(page: Int) {
 private fun OrdersListViewModel.showLoadError(page: Int) {
     requestStateHolder.showError(resManager) { dataLoadDelegate.loadPage(page) }
 }
+
+/**
+ * Appends the page's order cards to [items], one per order (see [OrdersItemsCollector]).
+ */
+internal fun List<Order>.collectOrderItems(presenter: OrdersListViewModel, items: MutableList<RecyclerItem>, settings: OrderListPageModel) =
+    OrdersItemsCollector(this, presenter, items, settings).collectItems()
