@@ -792,6 +792,7 @@ interface Analytics {
     @Parcelize
     enum class OrderListSource(val value: String) : Parcelable {
         MAIN("main"),
+        ORDER_LIST("order_list"),
         UNKNOWN("unknown")
     }
 

@@ -273,6 +273,8 @@ object DpRectPresets {
     val notificationPadding: DpRect get() = presetRect046
     /** A notification card in its list. */
     val notificationMargin: DpRect get() = presetRect050
+    /** Inside the pickup notice of an order card in the orders list. */
+    val noticeContentPadding: DpRect get() = notificationPadding
     /** The settings' logout row. */
     val logoutPadding: DpRect get() = presetRect066
     /** A title over its text: 16 dp above, 8 dp below. */

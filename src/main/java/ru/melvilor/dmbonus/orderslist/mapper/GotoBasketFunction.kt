@@ -1,10 +1,9 @@
 package ru.melvilor.dmbonus.orderslist.mapper
 
-import ru.melvilor.dmbonus.orderslist.presentation.delegate.BasketNavigateRef
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 
 internal class GotoBasketFunction(
-    private val gotoBasketAction: BasketNavigateRef,
+    private val gotoBasketAction: () -> Unit,
 ) : (ButtonItem.State) -> Unit {
     /**
      * Button state is ignored; every click triggers the same navigation.

@@ -6,9 +6,9 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class OrderBasketMapper(
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     private val feature: FeatureFlagManager,
-    private val basketListInteractor: BasketListFacade
+    internal val basketList: BasketListFacade
 ) {
 
     /**

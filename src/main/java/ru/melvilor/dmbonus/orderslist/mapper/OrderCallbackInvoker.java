@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.orderslist.presentation.page.OpenOrderReference;
  * Defers an open-order call until invoked. Code and guid are read from the order at invoke time,
  * not at construction.
  */
-public final class OrderCallbackInvoker implements Function0 {
+public final class OrderCallbackInvoker implements Function0<Unit> {
 
     public final OpenOrderReference callback;
 
@@ -28,7 +28,7 @@ public final class OrderCallbackInvoker implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         Order order = this.order;
         // Position and flag are boxed because the callback takes object arguments.
         this.callback.invoke(order.getCode(), order.getGuid(), Integer.valueOf(this.position), Boolean.valueOf(this.flag));

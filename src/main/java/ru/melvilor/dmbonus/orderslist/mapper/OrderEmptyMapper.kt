@@ -2,11 +2,10 @@ package ru.melvilor.dmbonus.orderslist.mapper
 
 import androidx.compose.ui.unit.DpRect
 import io.reactivex.rxjava3.functions.Consumer
-import ru.quasavia.sdk.ui.dialogs.c1
-import ru.quasavia.sdk.ui.dialogs.e1
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.cabinet.api.CabinetNavigator
 import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.orderdetail.mapper.DamagedGoodsNotificationMapper
 import ru.melvilor.dmbonus.orderdetail.mapper.DelayedDeliveryNotificationMapper
@@ -31,21 +30,21 @@ import ru.melvilor.dmbonus.zoo.R
  * stays reachable afterwards only through the lazy initializer below.
  */
 class OrderEmptyMapper(
-    private val partialOrderIssueMapper: PartialOrderNotificationMapper,
-    private val goodsPreviewMapper: GoodsPreviewMapper,
-    private val orderDeliveryMapper: OrderDeliveryTextMapper,
-    private val orderPickupAreaMapper: PickupAreaHintMapper,
-    private val orderDamagedGoodsMapper: DamagedGoodsNotificationMapper,
+    val partialOrderIssueMapper: PartialOrderNotificationMapper,
+    val goodsPreviewMapper: GoodsPreviewMapper,
+    val orderDeliveryMapper: OrderDeliveryTextMapper,
+    val orderPickupAreaMapper: PickupAreaHintMapper,
+    val orderDamagedGoodsMapper: DamagedGoodsNotificationMapper,
     private val navCatalog: CatalogNavigator,
     private val navCabinet: CabinetNavigator,
     feature: FeatureFlagManager,
     private val resManager: ResourceProvider,
-    private val orderPaymentDescriptionMapper: OrderPaymentErrorMapper,
-    private val orderLabelMapper: OrderStatusLabelMapper,
-    private val orderPriceMapper: PaymentInfoMapper,
-    private val orderMiniMapper: OrderTitleMapper,
-    private val delayedOrderInfoMapper: DelayedDeliveryNotificationMapper,
-    private val orderWarningMapper: OrderWarningNotificationMapper,
+    val orderPaymentDescriptionMapper: OrderPaymentErrorMapper,
+    val orderLabelMapper: OrderStatusLabelMapper,
+    val orderPriceMapper: PaymentInfoMapper,
+    val orderMiniMapper: OrderTitleMapper,
+    val delayedOrderInfoMapper: DelayedDeliveryNotificationMapper,
+    val orderWarningMapper: OrderWarningNotificationMapper,
     buildConfigProvider: BuildConfigProvider,
 ) {
     val enabled = true
@@ -54,25 +53,26 @@ class OrderEmptyMapper(
      * resolves strings again and returns a new state.
      */
     fun buildEmptyState(): RequestState.Empty = RequestState.Empty(
-        rootBackground = R.color.surface_secondary,
-        message = resManager.getString(R.string.my_order_empty_text_new),
-        messageAppearence = R.style.Bold_135B_BaseDark,
-        icon = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_orders,
-        button = ButtonItem.State(
+        background = R.color.surface_secondary,
+        emptyText = resManager.getString(R.string.my_order_empty_text_new),
+        emptyTextAppearance = R.style.Bold_135B_BaseDark,
+        image = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_orders,
+        customButton = ButtonItem.State(
             id = "",
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
             text = resManager.getString(R.string.basket_goto_catalog_new),
-            onClick = DemoButtonFunction(c1(this, 1), 0),
+            onClick = { navCatalog.openCatalog() },
             width = ViewDimension.MatchParent
         )
     )
 
     /**
-     * Nothing from feature runs until the first read of this property.
+     * Nothing from feature runs until the first read of this property. With the offline-purchases
+     * flag on, offline and returned orders show no code.
      */
-    private val featureLazy by lazy(e1(feature, 1))
+    val hideOfflineOrderCode: Lazy<Boolean> = lazy { feature.isEnabled(FeatureFlag.PurchasesFromOfflineFeature) }
 
     /**
      * Nested class, so the mapper is passed in explicitly. It can still reach the private

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.orderslist.mapper
 
-import ru.melvilor.dmbonus.orderslist.presentation.page.OrdersListPage.OpenOrderReference
+import ru.melvilor.dmbonus.orderslist.presentation.page.OpenOrderReference
 
 class PageActionFunction(
     private val listener: OpenOrderReference,

@@ -30,7 +30,7 @@ class OrdersItem {
         val description: String?,
         val listState: List<RecyclerItem>,
         val repeatOrderBtnState: ButtonItem.State?,
-        val clickAction: (String, String) -> Unit,
+        val clickAction: (String, String?) -> Unit,
         val dmPadding: DpRect,
         val isFamilyOrder: Boolean = false,
         val storeQRAccess: String? = null,

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.domain.basket.model
 
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
-import ru.melvilor.dmbonus.domain.successpage.model.RemainingProduct
+import ru.melvilor.dmbonus.domain.successpage.model.RemainingProducts
 import ru.melvilor.dmbonus.ext.orZeroInt
 
 /**
@@ -15,5 +15,5 @@ fun ArrayList<Goods>.filterNonZeroQuantity(): ArrayList<Goods> {
 /**
  * @return суммарное количество товаров в списке или 0, если списка нет.
  */
-fun sumSuccessPageCounts(goodsList: List<RemainingProduct>?) =
+fun sumSuccessPageCounts(goodsList: List<RemainingProducts>?) =
         goodsList?.sumOf { it.quantity }.orZeroInt()

@@ -72,4 +72,21 @@ class OrderActionsDelegate constructor(
      * Holds only the most recently launched action.
      */
     private var job: Job? = null
+
+    /**
+     * An order card's disassemble button: asks for confirmation first.
+     */
+    fun requestDisassembleOrder(orderGuid: String, orderNumber: String) {
+        DisassembleOrderDialogFunction(this).invoke(orderGuid, orderNumber)
+    }
+
+    /**
+     * An order card's change-payment button: the order is switched to cash payment with the page
+     * in progress meanwhile.
+     */
+    fun requestChangePaymentMethod(orderCode: String, orderGuid: String?) {
+        page?.setProgress()
+        job?.cancel()
+        job = delegateScope.launch { changePaymentMethod(orderCode) }
+    }
 }

@@ -28,7 +28,7 @@ class OrderEntriesCartHandler(
             }
             .let {
                 owner.productIds.add(orderId)
-                owner.productDelegate.addToCart(it, BasketMessageObserver(owner, orderId))
+                owner.goodsDelegate.addToCart(it, BasketMessageObserver(owner, orderId))
                 owner.parentPage?.run {
                     loadCurrentPage()
                 }

@@ -14,10 +14,10 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as Pr
  * Делегат для перекладывания заказа в корзину и вспомогательных методов
  */
 class OrdersListBasketDelegate(
-    private val navCart: BasketNavigator,
-    private val goodsDelegate: ProductDelegateImpl,
+    internal val navCart: BasketNavigator,
+    internal val goodsDelegate: ProductDelegateImpl,
     internal val minOrderQuantityInteractor: MinOrderQuantityInteractor,
-    private val ordersListBasketButtonMapper: OrderBasketMapper,
+    internal val ordersListBasketButtonMapper: OrderBasketMapper,
     internal val productDelegateParamsMapper: ProductDelegateMapper,
 ) : BaseDelegate(), PaymentDelegate {
 

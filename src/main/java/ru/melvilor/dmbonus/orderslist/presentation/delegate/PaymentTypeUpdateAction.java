@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.uidemo.SearchQueryObserver;
  * The meaning of target and argument depends on actionId. A mismatched pairing fails with a
  * ClassCastException inside invoke.
  */
-public final class PaymentTypeUpdateAction implements Function0 {
+public final class PaymentTypeUpdateAction implements Function0<Unit> {
 
     public final int actionId;
 
@@ -27,7 +27,7 @@ public final class PaymentTypeUpdateAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.actionId) {
             // Target must be an OrdersListPaymentDelegate and argument an Order.
             case 0:
@@ -37,9 +37,9 @@ public final class PaymentTypeUpdateAction implements Function0 {
                 // An order without a payment type leaves the flags untouched but still reloads the
                 // page.
                 if (type != null) {
-                    ordersListPaymentDelegate.paymentTypeFlags.put(type, Boolean.FALSE);
+                    ordersListPaymentDelegate.getPaymentTypeVisibility().put(type, Boolean.FALSE);
                 }
-                OrdersPageActions ordersPageActions = ordersListPaymentDelegate.pageActions;
+                OrdersPageActions ordersPageActions = ordersListPaymentDelegate.getPage();
                 if (ordersPageActions != null) {
                     ordersPageActions.loadCurrentPage();
                 }

@@ -4,17 +4,16 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.domain.basket.model.BasketGoodsUtils
+import ru.melvilor.dmbonus.domain.basket.model.filterNonZeroQuantity
 import ru.melvilor.dmbonus.domain.cart.ext.goodsUniqueId
 import ru.melvilor.dmbonus.domain.orders.model.OrderListPageModel
 import ru.melvilor.dmbonus.ext.addNonNull
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.order.OrderStatus
 import ru.melvilor.dmbonus.model.payment.ChooseOnlinePaymentInfo
-import ru.melvilor.dmbonus.orderdetailapi.nav.OrderDetailNavigation
 import ru.melvilor.dmbonus.orderslist.mapper.GotoBasketFunction
 import ru.melvilor.dmbonus.orderslist.mapper.OrderCallbackInvoker
-import ru.melvilor.dmbonus.orderslist.mapper.OrderViewDataMapper
+import ru.melvilor.dmbonus.orderslist.mapper.OrderEmptyMapper
 import ru.melvilor.dmbonus.orderslist.mapper.PageActionFunction
 import ru.melvilor.dmbonus.orderslist.mapper.RepeatOrderFunction
 import ru.melvilor.dmbonus.orderslist.presentation.delegate.OrderEntriesCartHandler
@@ -53,32 +52,29 @@ internal class OrdersItemsCollector(
         for (order in orders) {
 
             val orderManagementDelegate = presenter.orderManagementDelegate
-            val orderManagementButtonsState = orderManagementDelegate.orderManagementButtonsMapper.getState(
+            val orderManagementButtonsState = orderManagementDelegate.orderManagementButtonsMapper.createButtonsState(
                 order,
                 orderManagementDelegate::requestDisassembleOrder,
                 orderManagementDelegate::requestChangePaymentMethod,
                 null,
                 false,
-                OrderViewDataMapper.defaultPadding
+                OrderEmptyMapper.defaultPadding
             )
 
-            val orderViewDataMapper = presenter.viewDataMapper
+            val orderViewDataMapper = presenter.ordersListViewDataMapper
 
             // Cached offline orders cannot open the detail screen, so a message is shown instead.
-            val onAction: (String, String?, Int?, Boolean) -> Unit = { code, promocode, totalRow, isOfflineCached ->
+            val onAction = OpenOrderReference { code, promocode, totalRow, isOfflineCached ->
                 if (isOfflineCached) {
-                    presenter.nav.showMessage(
+                    presenter.nav.showSnackbarText(
                         presenter.resManager.getString2(R.string.order_list_cache_clicked_message),
                         false
                     )
                 } else {
-                    OrderDetailNavigation.Defaults.openOrderScreen(
-                        presenter.orderDetailNav,
-                        Analytics.OrderDetailSource.ORDER_LIST,
-                        code,
-                        promocode,
-                        totalRow,
-                        4
+                    presenter.orderDetailNav.openOrderScreen(
+                        source = Analytics.OrderListSource.ORDER_LIST,
+                        orderGUID = promocode,
+                        orderCode = code,
                     )
                 }
             }
@@ -87,7 +83,7 @@ internal class OrdersItemsCollector(
 
             val onCancel: (order: Order, onlinePayFailed: Boolean) -> Unit =
                 { order, onlinePayFailed ->
-                    cancelDelegate.orderCancelDelegate.cancel(order, onlinePayFailed)
+                    cancelDelegate.orderCancelDelegate.onCancelOrderClick(order, onlinePayFailed)
                 }
 
             // Repeat order / go to basket button
@@ -96,11 +92,11 @@ internal class OrdersItemsCollector(
             val basketButtonMapper = repeatOrderDelegate.ordersListBasketButtonMapper
             // Shows the repeat button as loading while a repeat for this order code is still in
             // progress.
-            val isRepeatInProgress = repeatOrderDelegate.repeatingOrderCodes.contains(orderCode)
+            val isRepeatInProgress = repeatOrderDelegate.productIds.contains(orderCode)
             // The handler is bound to this order's code, so its cart updates apply to this order
             // only.
             val orderEntriesCartHandler = OrderEntriesCartHandler(repeatOrderDelegate, orderCode)
-            val gotoBasket = repeatOrderDelegate.basketNavigator::gotoBasket3
+            val gotoBasket = repeatOrderDelegate.navCart::openCart
             val buttonResManager = basketButtonMapper.resManager
             val newButtonsStyle = basketButtonMapper.newButtonsStyle
             val hasNoEntries = order.entries.isNullOrEmpty()
@@ -110,7 +106,7 @@ internal class OrdersItemsCollector(
             val productIds = availableEntries.mapNotNull { orderEntry ->
                 orderEntry.product?.goodsUniqueId()
             }
-            val isAllInBasket = basketButtonMapper.basketList.containsAllProducts(productIds)
+            val isAllInBasket = basketButtonMapper.basketList.hasProducts(productIds.toSet())
             val isReturned = order.orderStatus is OrderStatus.Returned
             val ordersListBasketButtonItemState =
                 if ((!newButtonsStyle.value || !isReturned && order.hasAvailableProducts()) && order.isResolved) {
@@ -147,8 +143,8 @@ internal class OrdersItemsCollector(
 
             // Repeat payment block
             val paymentDelegate = presenter.paymentDelegate
-            val paymentVariantsByType = paymentDelegate.paymentVariantsByType
-            val loadedPaymentTypes = paymentDelegate.loadedPaymentTypes
+            val paymentVariantsByType = paymentDelegate.loadedPayments
+            val loadedPaymentTypes = paymentDelegate.paymentTypeVisibility
             val paymentResumeState: ChooseRepayment.State? =
                 if (order.lastUnpaidReason == null && !order.isOnlinePayFailed) {
                     null
@@ -171,7 +167,7 @@ internal class OrdersItemsCollector(
                         groupOrder.isOnlinePayFailed && groupOrder.groupCode == order.groupCode
                     }
                     val chooseRepaymentMapper = paymentDelegate.chooseRepaymentMapper
-                    val selectedVariant = paymentDelegate.selectedPaymentVariants[order.orderPaymentType?.type]
+                    val selectedVariant = paymentDelegate.pendingLoads[order.orderPaymentType?.type]
                     val pay = paymentDelegate::pay
                     val currentPaymentType = order.orderPaymentType?.type
                     // Unlike paymentVariants, this is true only when the type has loaded and has
@@ -179,16 +175,16 @@ internal class OrdersItemsCollector(
                     val isVariantsLoaded =
                         loadedPaymentTypes[currentPaymentType] == true && paymentVariantsByType[currentPaymentType] != null
                     val paymentInfo = ChooseOnlinePaymentInfo(order.bankCalculations?.mokka?.firstOrNull())
-                    chooseRepaymentMapper.getState(
+                    chooseRepaymentMapper.createRepaymentState(
                         order,
                         paymentVariants,
                         failedPaymentsCount,
                         selectedVariant,
+                        PaymentResumeFunction(paymentDelegate),
                         pay,
-                        PaymentTypeUpdateAction(paymentDelegate, order),
                         isVariantsLoaded,
-                        PaymentResumeFunction(0, paymentDelegate, order),
-                        OrderViewDataMapper.defaultPadding,
+                        PaymentTypeUpdateAction(0, paymentDelegate, order),
+                        OrderEmptyMapper.defaultPadding,
                         paymentInfo,
                         order.orderPaymentType,
                         paymentDelegate.paymentContent
@@ -203,9 +199,9 @@ internal class OrdersItemsCollector(
             }
             // This local list shadows the constructor's items. It holds only this order's issue
             // blocks, which is why the final add below writes through this.items.
-            val items: ArrayList<Any> = ArrayList()
-            val defaultPadding = OrderViewDataMapper.defaultPadding
-            val delayedInfoState = orderViewDataMapper.delayedOrderInfoMapper.getState(order, defaultPadding, null, false)
+            val items: ArrayList<RecyclerItem> = ArrayList()
+            val defaultPadding = OrderEmptyMapper.defaultPadding
+            val delayedInfoState = orderViewDataMapper.delayedOrderInfoMapper.createNotificationState(order, defaultPadding, null, false)
             items.addNonNull(delayedInfoState)
             // Unresolved orders get payment resume, management buttons, partial issue, pickup area
             // and warning blocks. Resolved orders get only the delayed info and damaged goods
@@ -213,20 +209,20 @@ internal class OrdersItemsCollector(
             if (order.isResolved.not()) {
                 items.addNonNull(paymentResumeState)
                 items.addNonNull(orderManagementButtonsState)
-                val orderPartialIssueState = orderViewDataMapper.partialOrderIssueMapper.getState(order, defaultPadding, onCancel)
+                val orderPartialIssueState = orderViewDataMapper.partialOrderIssueMapper.createPartialIssueNotification(order, defaultPadding, onCancel)
                 items.addNonNull(orderPartialIssueState)
                 val orderPickupAreaState
-                        = orderViewDataMapper.orderPickupAreaMapper.getState(order, defaultPadding)
+                        = orderViewDataMapper.orderPickupAreaMapper.buildPickupHint(order, defaultPadding)
                 items.addNonNull(orderPickupAreaState)
                 // The warning block is never shown for partial orders.
                 val orderWarningState = if (order.isPartialOrder) {
                     null
                 } else {
-                    orderViewDataMapper.orderWarningMapper.getState(order, defaultPadding)
+                    orderViewDataMapper.orderWarningMapper.createWarningNotification(order, defaultPadding)
                 }
                 items.addNonNull(orderWarningState)
             }
-            val orderDamagedGoodsState = orderViewDataMapper.orderDamagedGoodsMapper.getState(order, defaultPadding)
+            val orderDamagedGoodsState = orderViewDataMapper.orderDamagedGoodsMapper.createDamagedGoodsNotification(order, defaultPadding)
             items.addNonNull(orderDamagedGoodsState)
             if (items.isNotEmpty()) {
                 // The spacer is inserted at index 0 only when at least one issue block was added,
@@ -234,9 +230,9 @@ internal class OrdersItemsCollector(
                 // in the id keeps each spacer unique across the page.
                 items.add(0, EmptyItem.State("issues_space_${order.code}", DimensionUtils.dpToPx(8)))
             }
-            val orderLabelState = orderViewDataMapper.orderLabelMapper.getState(order)
-            val orderPriceState = orderViewDataMapper.orderPriceMapper.getState(order, DpRectPresets.presetRect059)
-            val orderMiniLabelState = orderViewDataMapper.orderMiniMapper.getState(order, fromOrderHeader = false)
+            val orderLabelState = orderViewDataMapper.orderLabelMapper.createLabel(order)
+            val orderPriceState = orderViewDataMapper.orderPriceMapper.createPaymentState(order, DpRectPresets.presetRect059)
+            val orderMiniLabelState = orderViewDataMapper.orderMiniMapper.buildTitle(order, fullTitle = false)
             // Each entry's count is written into its product's quantity, which changes the product
             // objects themselves. Entries without a product and zero-quantity goods are dropped.
             // Null or empty entries give a null preview list.
@@ -251,42 +247,36 @@ internal class OrdersItemsCollector(
                 }
                 ?.filterNotNull()
                 ?.let { goodsList ->
-                    BasketGoodsUtils.filterNonZeroQuantity(
-                        goodsList
-                    )
+                    ArrayList(goodsList).filterNonZeroQuantity()
                 }
                 ?.map { goods ->
                     orderViewDataMapper.goodsPreviewMapper.forOrders(
                         goods.quantity,
                         goods,
-                        resetQuantity = false
                     )
                 }
             // Shows at most 4 previews across 2 rows, with a "more" marker for the rest. Cached
             // pages use the error image, and live pages use the no-photo placeholder.
             val goodsPreviewState = BasketGoodsPreviewItem.State(
-                items = goodsPreviewListState,
-                paddingValues = DpRectPresets.presetRect111,
-                callback = null,
-                orderCallback = OrderCallbackInvoker(
+                goods = goodsPreviewListState,
+                dmPadding = DpRectPresets.presetRect111,
+                onMoreClick = null,
+                onItemsClick = OrderCallbackInvoker(
                     onAction,
                     order,
                     goodsCount,
                     isCache
                 ),
-                showPrices = false,
-                isCompact = false,
-                rowsCount = 2,
-                maxCount = 4,
-                showMore = true,
+                maxRowCount = 2,
+                maxPossibleIteCountCount = 4,
                 moreGoodsType = BasketGoodsPreviewItem.MoreGoodsType.ITEMS,
-                errorImage = if (isCache) UikitR.drawable.ic_art_error_no_image_primary else null,
-                placeholderImage = if (isCache.not()) UikitR.drawable.nophoto else null,
+                imageErrorResId = if (isCache) UikitR.drawable.ic_art_error_no_image_primary else null,
+                imagePlaceholderResId = if (isCache.not()) UikitR.drawable.nophoto else null,
             )
 
             val orderPaymentDescriptionState = when {
                 order.orderStatus !is OrderStatus.Cancelled || order.orderStatus !is OrderStatus.Returned -> when {
-                    order.lastUnpaidReason != null || order.isOnlinePayFailed -> orderViewDataMapper.orderPaymentDescriptionMapper.getState(
+                    order.lastUnpaidReason != null || order.isOnlinePayFailed -> orderViewDataMapper.orderPaymentDescriptionMapper.buildPaymentErrorMessage(
                         order
                     )
                     else -> orderDeliveryTextMapper.getDeliveryDescription(order)
@@ -309,48 +299,48 @@ internal class OrdersItemsCollector(
             this.items.add(
                 OrdersItem.State(
                     id = order.code + "_" + isCache,
-                    code = order.code,
+                    orderCode = order.code,
                     guid = order.guid,
-                    orderLabelState = orderLabelState,
-                    orderMiniLabelState = orderMiniLabelState,
-                    displayCode = if (orderViewDataMapper.hideOfflineOrderCode.value &&
+                    status = orderLabelState,
+                    title = orderMiniLabelState,
+                    orderNumber = if (orderViewDataMapper.hideOfflineOrderCode.value &&
                         (order.isOffline || order.orderStatus is OrderStatus.Returned)
                     ) {
                         null
                     } else {
                         order.code
                     },
-                    orderPriceState = orderPriceState,
-                    goodsPreviewState = goodsPreviewState,
-                    descriptionState = orderPaymentDescriptionState,
-                    issuesItemsList = items,
-                    button = ordersListBasketButtonItemState,
-                    orderItemCallback = orderItemCallback,
-                    itemPadding = DpRectPresets.presetRect100,
-                    showFamilyLabelIcon = isFamilyCard,
-                    qrCode = order.delivery?.pointOfService?.qrAccess,
-                    contactlessIssue = order.delivery?.pointOfService?.contactlessIssue,
-                    noticeBlockState =
-                        orderDeliveryTextMapper.getAvailabilityText(order).let { text ->
+                    price = orderPriceState,
+                    previewsState = goodsPreviewState,
+                    description = orderPaymentDescriptionState,
+                    listState = items,
+                    repeatOrderBtnState = ordersListBasketButtonItemState,
+                    clickAction = orderItemCallback,
+                    dmPadding = DpRectPresets.presetRect100,
+                    isFamilyOrder = isFamilyCard,
+                    storeQRAccess = order.delivery?.pointOfService?.qrAccess,
+                    storeContactlessIssue = order.delivery?.pointOfService?.contactlessIssue,
+                    pickupNotificationState =
+                        orderDeliveryTextMapper.getAvailabilityNotice(order).let { text ->
                             if (text != null) {
                                 NotificationItem.State(
                                     id = "pick_up_notification",
                                     size = NotificationItem.Size.Medium,
-                                    text = TextValueState(
+                                    caption = TextValueState(
                                         text,
                                         TextStyleToken.Regular.f100 + ColorToken.Text.primary
                                     ),
                                     fill = NotificationItem.Fill.BaseLight,
-                                    icon = ImageValue.Res(UikitR.drawable.ic_other_info),
-                                    contentPadding = DpRectPresets.noticeContentPadding,
-                                    paddingValues = DpRectPresets.presetRect111
+                                    leadingIcon = ImageValue.Res(UikitR.drawable.ic_other_info),
+                                    paddings = DpRectPresets.noticeContentPadding,
+                                    margins = DpRectPresets.presetRect111
                                 )
                             } else {
                                 null
                             }
                         },
                     isPayed = order.isPayed,
-                    isNeedPayment = isNeedPayment
+                    isNeedOutline = isNeedPayment
                 )
             )
         }
