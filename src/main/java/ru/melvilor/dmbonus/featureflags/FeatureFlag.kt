@@ -278,6 +278,7 @@ abstract class FeatureFlag(
             ShowPromotionBlockSubtitle,
             BonusWhenCancelOrderPopup,
             EnableCancelPromo,
+            OrdersStatusReturned,
             FreeThresholdDeliveryV2,
             RequiredAddressSuperExpress,
             RrCvmPersonalMainFeature,
@@ -777,6 +778,12 @@ abstract class FeatureFlag(
     object EnableCancelPromo : FeatureFlag(
         key = "android_enable_cancel_promo",
         name = "Отмена заказа - алерт с промо вместо подтверждения",
+        group = FeatureFlagGroup.PROFILE
+    )
+
+    object OrdersStatusReturned : FeatureFlag(
+        key = "android_orders_status_returned",
+        name = "Заказы - статус «Возвращён»",
         group = FeatureFlagGroup.PROFILE
     )
 

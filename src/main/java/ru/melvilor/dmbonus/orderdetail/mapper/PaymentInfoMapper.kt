@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.orderdetail.mapper
 
 import androidx.compose.ui.unit.DpRect
-import ru.melvilor.dmbonus.featureflags.FeatureFlag.Cabinet
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.order.OrderStatus
@@ -20,7 +20,7 @@ class PaymentInfoMapper constructor(
      * The flag is read on first access and then kept for the life of this mapper, so a flag change
      * applies only to mappers created afterwards.
      */
-    private val returnedFlag by lazy { feature.get(Cabinet.OrdersStatusReturned).data.asBoolean() }
+    private val returnedFlag by lazy { feature.isEnabled(FeatureFlag.OrdersStatusReturned) }
 
     fun createPaymentState(
         order: Order,
@@ -59,8 +59,8 @@ class PaymentInfoMapper constructor(
                         else -> R.color.note_normal
                     }
                 ),
-                textStyle = R.style.Bold_100B_BaseDark,
-                paddings = paddings
+                appearance = R.style.Bold_100B_BaseDark,
+                padding = paddings
             )
         } else {
             null
