@@ -16,15 +16,15 @@ internal suspend fun OrderActionsDelegate.changePaymentMethod(code: String) {
         generalExceptionHandlerDelegate.reportError(error, findCaller(), false, true)
         page?.setIdle()
         AppLogger.logException(error)
-        navigation.showSnackbarError(resManager.getString(R.string.general_toast_error), true)
+        nav.showSnackbarError(resManager.getString(R.string.general_toast_error), true)
         // On failure, the page is set idle and the error is shown. The success snackbar and the
         // order reload are skipped.
         return
     }
     page?.setIdle()
-    navigation.showSnackbarText(
+    nav.showSnackbarText(
         text = resManager.getString(R.string.change_order_payment_method_success),
-        success = true
+        animated = true
     )
     page?.reloadOrders()
 }

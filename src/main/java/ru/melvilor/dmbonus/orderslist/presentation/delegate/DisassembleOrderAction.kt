@@ -25,7 +25,7 @@ internal class DisassembleOrderAction(
             errorHandler.reportError(e, CallerFinder.find(), false, true)
             presenter.page?.setIdle()
             AppLogger.logException(e)
-            navigation.showToast(resManager.getString(R.string.general_toast_error), true)
+            navigation.showSnackbarError(resManager.getString(R.string.general_toast_error), true)
             return
         }
 
@@ -44,13 +44,13 @@ internal class DisassembleOrderAction(
                     resManager.getString(R.string.order_action_disassemble_order_success_snackbar),
                     NumberFormatter.formatOrderNumber(
                         resManager = resManager,
-                        orderNumber = groupOrderNumber,
-                        pattern = R.string.order_number_new_format_mask
+                        number = groupOrderNumber,
+                        maskResId = R.string.order_number_new_format_mask
                     )
                 )
                 navigation.showSnackbarText(
                     text = format,
-                    needTransitWhenAtSplashscreen = true
+                    animated = true
                 )
             }
     }

@@ -21,13 +21,13 @@ internal class DisassembleOrderDialogFunction(
         // There is no description here. The source string tells this dialog apart from the
         // pay-upon one.
         val dialogArgs = OrderActionDialogArgs(
-            buttonColorRes = R.color.focus_normal,
+            buttonColor = R.color.focus_normal,
             buttonText = buttonText,
             title = title,
-            titleInStoreText = subtitle,
+            titleLastPart = subtitle,
             orderNumber = orderNumber,
             description = null,
-            source = "DISASSEMBLE_ORDER_KEY",
+            exchangerKey = "DISASSEMBLE_ORDER_KEY",
             orderGuid = orderGuid
         )
 

@@ -22,13 +22,13 @@ internal class PayUponDialogFunction(
         // Unlike the disassemble dialog, this one has a description and a primary-coloured button.
         // "PAY_UPON_KEY" identifies its source.
         val dialogArgs = OrderActionDialogArgs(
-            buttonColorRes = R.color.primary,
+            buttonColor = R.color.primary,
             buttonText = buttonText,
             title = title,
-            titleInStoreText = subtitle,
+            titleLastPart = subtitle,
             orderNumber = orderNumber,
             description = description,
-            source = "PAY_UPON_KEY",
+            exchangerKey = "PAY_UPON_KEY",
             orderGuid = orderGuid
         )
 
