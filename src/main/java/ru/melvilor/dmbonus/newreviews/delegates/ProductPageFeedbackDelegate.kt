@@ -9,6 +9,10 @@ import ru.melvilor.dmbonus.model.newreviews.model.ReviewMedia
 import ru.melvilor.dmbonus.model.newreviews.model.ReviewPhoto
 import ru.melvilor.dmbonus.model.reviews3.questions.QuestionsResponse
 import ru.melvilor.dmbonus.newreviews.ui.productfeedback.ProductFeedbackItem
+import ru.melvilor.dmbonus.reviews.model.ReviewPhoto as ApiReviewPhoto
+import ru.melvilor.dmbonus.reviews_api.model.QuestionsResponse as ApiQuestionsResponse
+import ru.melvilor.dmbonus.reviews_api.model.ReviewMedia as ApiReviewMedia
+import ru.melvilor.dmbonus.reviews_api.model.Reviews
 import ru.melvilor.dmbonus.newreviews.ui.productfeedbackphotos.ProductFeedbackPhotosItem
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -35,18 +39,53 @@ class ProductPageFeedbackDelegate(
         onCreateQuestionsClick: () -> Unit,
         onAllQuestionsClick: () -> Unit,
         onReviewsPhotoCarouselGalleryClick: () -> Unit
+    ) = addFeedbackItem(
+        items, reviewsData?.stats?.mean, reviewsData?.stats?.total ?: 0,
+        reviewAllMedia.filterIsInstance<ReviewPhoto>().map { it.imageUrl }, reviewPhotosTotal,
+        questionsData?.meta?.total ?: 0, ratingClicked, onCreateQuestionsClick, onAllQuestionsClick,
+        onReviewsPhotoCarouselGalleryClick
+    )
+
+    /** The product page's form: the reviews API's reviews, carousel media and questions. */
+    fun addBlocks(
+        list: MutableList<RecyclerItem>,
+        productReviewsResponse: Reviews?,
+        reviewMedia: List<ApiReviewMedia>,
+        mediaPosition: Int,
+        questionsResponse: ApiQuestionsResponse?,
+        onReviewsRatingClick: () -> Unit,
+        onCreateQuestionClick: () -> Unit,
+        onAllQuestionsClick: () -> Unit,
+        onReviewsMediaCarouselGalleryClick: () -> Unit
+    ) = addFeedbackItem(
+        list, productReviewsResponse?.stats?.mean, productReviewsResponse?.stats?.total ?: 0,
+        reviewMedia.filterIsInstance<ApiReviewPhoto>().map { it.imageUrl }, mediaPosition,
+        questionsResponse?.meta?.total ?: 0, onReviewsRatingClick, onCreateQuestionClick, onAllQuestionsClick,
+        onReviewsMediaCarouselGalleryClick
+    )
+
+    private fun addFeedbackItem(
+        items: MutableList<RecyclerItem>,
+        mean: Double?,
+        reviewsTotal: Int,
+        photoUrls: List<String>,
+        reviewPhotosTotal: Int,
+        questionsTotal: Int,
+        ratingClicked: () -> Unit,
+        onCreateQuestionsClick: () -> Unit,
+        onAllQuestionsClick: () -> Unit,
+        onReviewsPhotoCarouselGalleryClick: () -> Unit
     ) {
         val rating = kotlin.run {
             // A mean of exactly 0.0 counts as "no rating". Otherwise one decimal in the default
             // locale, e.g. 4.25 -> "4.3", or "4,3" where comma is the separator.
-            reviewsData?.stats?.mean?.takeIf { it != 0.0 }?.let { ratingValue ->
+            mean?.takeIf { it != 0.0 }?.let { ratingValue ->
                 String.format(
                     "%.1f",
                     ratingValue
                 )
             } ?: resManager.getString(R.string.product_feedback_no_rating_value)
         }
-        val reviewsTotal = reviewsData?.stats?.total ?: 0
         val reviews = kotlin.run {
             if (reviewsTotal == 0) {
                 resManager.getString(R.string.product_card_new_no_reviews)
@@ -61,7 +100,6 @@ class ProductPageFeedbackDelegate(
                 )
             }
         }
-        val questionsTotal = questionsData?.meta?.total ?: 0
         val questions = kotlin.run {
             // With no questions, the text becomes a create-question prompt and the click below
             // opens creation instead of the list.
@@ -74,9 +112,9 @@ class ProductPageFeedbackDelegate(
         }
 
         // целый блок для фотографий
-        val photosData = reviewAllMedia.filterIsInstance<ReviewPhoto>()
+        val photosData = photoUrls
             .take(3)
-            .map { ImageValue.Url(it.imageUrl) }
+            .map { ImageValue.Url(it) }
             .let { photosList ->
                 ProductFeedbackPhotosItem.State(
                     id = "ProductFeedbackPhotosItem",

@@ -34,6 +34,12 @@ class ReviewMediaPresenter(
     val mediaItems = mutableListOf<ReviewMediaItems.State>()
     private var mediaList = listOf<ReviewMedia>()
 
+    /** The media loaded so far, in carousel order. */
+    fun reviewMedia(): List<ReviewMedia> = mediaList
+
+    /** How many media the reviews hold in all (photos and videos), loaded or not. */
+    fun mediaPosition(): Int = mediaCount
+
     /**
      * Replaces likes and dislikes on every loaded media item of the updated review. A missing
      * count becomes 0, and a null review is ignored.

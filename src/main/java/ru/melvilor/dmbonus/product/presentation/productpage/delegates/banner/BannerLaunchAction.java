@@ -13,7 +13,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * The scope is fetched from the delegate on every invoke, but the banner list was fixed at
  * construction. Reassigning the list later is not seen.
  */
-public final class BannerLaunchAction implements Function0 {
+public final class BannerLaunchAction implements Function0<Unit> {
     public final RetailRocketBannerDelegate this_unsafeInvoke;
     public final List $this_invoke;
 
@@ -23,9 +23,9 @@ public final class BannerLaunchAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Launches the banner list coroutine in the delegate's scope
-        BuildersKt.launch(this.this_unsafeInvoke.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerListLambda(this.this_unsafeInvoke, this.$this_invoke, null));
+        BuildersKt.launch(this.this_unsafeInvoke.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerListLambda(this.this_unsafeInvoke, this.$this_invoke));
         return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 class BannerListLambda(
     private val delegate: RetailRocketBannerDelegate,
     private val banners: List<String>
-) {
+) : suspend CoroutineScope.() -> Unit {
     /**
      * Forwards to loadBanners; the receiver scope itself is not used.
      */
-    suspend operator fun CoroutineScope.invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         delegate.loadBanners(banners)
     }
 }

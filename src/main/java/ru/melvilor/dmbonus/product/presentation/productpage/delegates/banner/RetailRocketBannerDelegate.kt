@@ -26,9 +26,10 @@ class RetailRocketBannerDelegate(
      * Null until loadBanners completes; addBannerItems adds nothing before then.
      */
     private var bannerState: RecommendBannerState? = null
-    private val scrollKeeperProvider: ScrollKeeper.Provider? by inject()
+    // The page view model keeps the scroll positions of the page's horizontal lists.
+    private val scrollKeeperProvider: ScrollKeeper.Provider? get() = productProvider?.productPageViewModel()
 
-    private val bannerMapper: RecommendBannerMapper by inject()
+    private val bannerMapper: RecommendBannerMapper get() = bannerDelegate.viewMapperHolder.viewMapper
 
     /**
      * When non-null, overrides both the request's default paddings and the paddings of the loaded
@@ -67,27 +68,33 @@ class RetailRocketBannerDelegate(
     }
 
     suspend fun loadBanners(banners: List<String>) {
-        val loader = bannerDelegate.interactor.loader
+        val loader = bannerDelegate.loaderHolder.loader
         // Without a preset the banner requests 8 vertical and 0 horizontal padding.
         val input = RecommendBannerInput(
             bannerPlacement = ProductPagePlacements.productPagePlacement,
             bannerFromScreen = Analytics.CatalogSource.PRODUCT_CARD,
             bannerRequest = RecommendBannerInput.BannerRequest(
-                banners = banners
+                placementIds = banners
             ),
-            content = RecommendBannerInput.BannerContent(
-                isAnimated = false,
-                verticalPadding = paddingPreset?.verticalPadding ?: 8,
-                horizontalPadding = paddingPreset?.horizontalPadding ?: 0,
-                onBannerView = BannerLaunchAction(this, banners),
+            // The loader reads the content's width as the vertical and its height as the
+            // horizontal padding; a failed load reloads the same banners.
+            bannerContent = RecommendBannerInput.BannerContent(
+                isVisible = false,
+                width = paddingPreset?.verticalPadding ?: 8,
+                height = paddingPreset?.horizontalPadding ?: 0,
+                onReload = BannerLaunchAction(this, banners),
                 onBannerClick = this::navigateToUrl
             ),
         )
 
-        bannerState = loader.load(input)
+        bannerState = loader(input)
         // The parent is told after every load so it can rebuild the list with the new banner
         // state.
         parentListener?.onSuccess()
+    }
+
+    private fun navigateToUrl(url: String) {
+        deepLink.handleWithAnalytics(url, Analytics.GoodsViewFrom.PRODUCT_PAGE(0))
     }
 
     override fun onCleared() {
