@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.ui.categorytop
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ImageSpan
@@ -67,13 +68,7 @@ class CategoryTopView @JvmOverloads constructor(
 
     private val iconEnd: ImageView = findViewById(R.id.category_top_view_icon_end)
 
-    private val arrowDrawable by lazy {
-        // mutate() keeps the tint off other users of the same drawable resource, which share
-        // constant state.
-        ContextCompat.getDrawable(context, ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_bottom)?.mutate()?.apply {
-            setTint(ContextCompat.getColor(context, ru.melvilor.dmbonus.zoo.R.color.secondary))
-        }
-    }
+    private val arrowDrawable by lazy { createArrowDrawable(context) }
 
     private val narrowState by lazy {
         ButtonNarrowItem.State(
@@ -167,5 +162,16 @@ class CategoryTopView @JvmOverloads constructor(
         } else {
             clAccordion.isVisible = false
         }
+    }
+
+    companion object {
+        /** The tinted down arrow of the top; the product page's trigger block draws the same one. */
+        @JvmStatic
+        fun createArrowDrawable(context: Context): Drawable? =
+            // mutate() keeps the tint off other users of the same drawable resource, which share
+            // constant state.
+            ContextCompat.getDrawable(context, ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_bottom)?.mutate()?.apply {
+                setTint(ContextCompat.getColor(context, ru.melvilor.dmbonus.zoo.R.color.secondary))
+            }
     }
 }

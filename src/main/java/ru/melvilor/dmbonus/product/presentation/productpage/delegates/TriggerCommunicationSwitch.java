@@ -24,7 +24,7 @@ public final class TriggerCommunicationSwitch implements Function0 {
     public final Object invoke() {
         switch (this.$switching_field) {
             case 0:
-                return ((ProductPageViewModel) this.this_unsafeInvoke).feature.isEnabled(FeatureFlag.TriggerCommunicationFeature.INSTANCE);
+                return ((ProductPageViewModel) this.this_unsafeInvoke).getFeature().isEnabled(FeatureFlag.TriggerCommunicationFeature.INSTANCE);
             default:
                 return CategoryTopView.createArrowDrawable((Context) this.this_unsafeInvoke);
         }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 class BannerListLambda(
     private val delegate: RetailRocketBannerDelegate,
     private val banners: List<String>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Forwards to loadBanners; the receiver scope itself is not used.
      */
