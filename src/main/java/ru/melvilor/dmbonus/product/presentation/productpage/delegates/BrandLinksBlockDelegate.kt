@@ -15,7 +15,9 @@ import ru.melvilor.dmbonus.product.domain.model.BrandLinkTypeModel
 import ru.melvilor.dmbonus.product.presentation.productpage.mapper.ProductPageBrandsMapper
 import ru.melvilor.dmbonus.product.ui.brandlinksblock.BrandsLinksBlockItem
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem
+import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.utils.isZooFlavor
+import ru.melvilor.dmbonus.zoo.R
 
 class BrandLinksBlockDelegate(
     private val productPageBrandsMapper: ProductPageBrandsMapper,
@@ -29,7 +31,7 @@ class BrandLinksBlockDelegate(
      */
     override fun addBlock(goods: Goods, items: MutableList<RecyclerItem>) {
         goods.getGoodsBrand()?.let { brand ->
-            val linkItems = listOfNotNull<Any>(brand, goods.goodsCollection)
+            val linkItems = listOfNotNull<Any>(brand, goods.getGoodsCollection())
                 .plus(productProvider?.breadCrumbs.orEmpty().reversed())
             // Links run brand, then collection if present, then breadcrumbs in reverse. For
             // example brand B, collection C and breadcrumbs [root, child] give [B, C, child,
@@ -44,7 +46,7 @@ class BrandLinksBlockDelegate(
                     is Brand -> {
                         // Only equality with goods.goodsBrand tells the brand apart from the
                         // collection. Without a collection, every Brand link is BRAND.
-                        val type = if (linkItem == brand || goods.goodsCollection == null) {
+                        val type = if (linkItem == brand || goods.getGoodsCollection() == null) {
                             BrandLinkTypeModel.BRAND
                         } else {
                             BrandLinkTypeModel.COLLECTION
@@ -71,7 +73,7 @@ class BrandLinksBlockDelegate(
 
             // The divider goes in before the block, so it sits above the links.
             productProvider?.addDivider("brandLinkItemDivider", items)
-            items.add(BrandsLinksBlockItem.State("brandLinks", links))
+            items.add(BrandsLinksBlockItem.State("brandLinks", links, TextStyleValue.Res(R.style.Bold_150B_BaseDark)))
         }
     }
 
@@ -89,44 +91,44 @@ class BrandLinksBlockDelegate(
                 val params = GoodsFilter(
                     alias,
                     id,
-                    currentCategoryAlias = alias
+                    initialCategoryAlias = alias
                 )
                 // viewFrom falls back to CATALOG(0) when the provider or its viewFrom is null.
-                nav.openCatalog(
+                nav.openGoodsList(
                     filter = params,
-                    viewFrom = productProvider?.viewFrom ?: Analytics.GoodsViewFrom.CATALOG(0),
-                    isExpress = productProvider?.getIsExpress() == true
+                    from = productProvider?.viewFrom ?: Analytics.GoodsViewFrom.CATALOG(0),
+                    express = productProvider?.getIsExpress() == true
                 )
             }
             BrandLinkTypeModel.BRAND -> {
                 val params = GoodsFilter(
-                    brands = id,
-                    shop = if (buildConfigProvider.isZooFlavor() && availableGoods?.site == "zoozavr") {
+                    initialBrandId = id,
+                    initialShopType = if (isZooFlavor(buildConfigProvider) && availableGoods?.site == "zoozavr") {
                         ShopType.ZOOZAVR
                     } else {
                         ShopType.DETSKY_MIR
                     }
                 )
                 // A title is passed only while Filter2 is enabled, otherwise null.
-                nav.openCatalog(
+                nav.openGoodsList(
                     filter = params,
-                    viewFrom = productProvider?.viewFrom ?: Analytics.GoodsViewFrom.CATALOG(0),
-                    analyticViewFrom = Analytics.ProductViewFrom.Brands(0),
+                    from = productProvider?.viewFrom ?: Analytics.GoodsViewFrom.CATALOG(0),
+                    viewType = Analytics.ProductViewFrom.Brands(0),
                     title = if(feature.isEnabled(FeatureFlag.Filter2)) title else null,
-                    isExpress = productProvider?.getIsExpress() == true
+                    express = productProvider?.getIsExpress() == true
                 )
             }
             BrandLinkTypeModel.COLLECTION -> {
                 val params = GoodsFilter(
-                    collectionId = id,
-                    collectionLink = title
+                    initialCollectionId = id,
+                    initialCollectionName = title
                 )
-                nav.openCatalog(
+                nav.openGoodsList(
                     filter = params,
-                    viewFrom = productProvider?.viewFrom ?: Analytics.GoodsViewFrom.CATALOG(0),
-                    analyticViewFrom = Analytics.ProductViewFrom.Collections(0),
+                    from = productProvider?.viewFrom ?: Analytics.GoodsViewFrom.CATALOG(0),
+                    viewType = Analytics.ProductViewFrom.Collections(0),
                     title = if(feature.isEnabled(FeatureFlag.Filter2)) title else null,
-                    isExpress = productProvider?.getIsExpress() == true
+                    express = productProvider?.getIsExpress() == true
                 )
             }
             else -> {}
