@@ -16,6 +16,7 @@ import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataMo
 import ru.melvilor.dmbonus.model.order.OrderPaymentErrorTime
 import ru.melvilor.dmbonus.model.order.OrderPaymentErrorTimeWrapper
 import ru.melvilor.dmbonus.model.triggercommunication.TriggerLimitSettings
+import ru.melvilor.dmbonus.model.payment.PaymentSettings
 import ru.melvilor.dmbonus.preferences.data.dm.onboarding.story.DmZooOnboardingState
 import ru.melvilor.dmbonus.preferences.data.model.UserInfoDto
 import ru.melvilor.dmbonus.preferences.domain.model.UserInfo
@@ -272,6 +273,9 @@ class AppPreferences(
     val triggerLimitSettings: TriggerLimitSettings
         get() = getObject(PREF_KEY_TRIGGER_LIMIT_SETTINGS, TriggerLimitSettings::class) ?: TriggerLimitSettings()
 
+    fun getPaymentSettings(): PaymentSettings =
+        getObject(PREF_KEY_PAYMENT_SETTINGS, PaymentSettings::class) ?: PaymentSettings()
+
     val orderPaymentErrorTimes: List<OrderPaymentErrorTime>?
         get() = (getObject(PREF_ORDER_PAYMENT_ERROR_TIME, OrderPaymentErrorTimeWrapper::class))?.times
 
@@ -317,6 +321,7 @@ class AppPreferences(
         const val PREF_KEY_LOCAL_SERVER_ADDRESS = "local_server_address"
         private const val PREF_KEY_TRIGGER_LIMIT_SETTINGS = "trigger_limit_settings"
         private const val PREF_ORDER_PAYMENT_ERROR_TIME = "order_payment_error_time"
+        private const val PREF_KEY_PAYMENT_SETTINGS = "payment_settings"
         private const val PREF_KEY_REQUIRED_ADDRESS_DATA = "required_address_data"
 
     }

@@ -516,6 +516,11 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
             viewBinding?.refresh?.isEnabled = false
     }
 
+    /** The list shows its big progress item: the empty banner hides, as for a progress request state. */
+    fun showLoading() {
+        viewBinding?.emptyBannerItemView?.isVisible = false
+    }
+
     open fun bindCategory(categoryState: CategoryTop.State) {
         viewBinding?.categoryTop?.run {
             visibility = View.VISIBLE

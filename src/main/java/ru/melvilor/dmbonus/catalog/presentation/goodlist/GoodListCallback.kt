@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.catalog.presentation.goodlist
 
 import androidx.fragment.app.Fragment
-import ru.melvilor.dmbonus.product.presentation.addfavoritedeliveryselection.AddFavoriteDeliverySelectionViewModel
+import ru.melvilor.dmbonus.product.presentation.addfavoritedeliveryselection.AddFavoriteDeliverySelectionFragment
 import ru.melvilor.dmbonus.product.presentation.addfavoritedeliveryselection.models.FavoriteDeliveryChoice
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
@@ -17,7 +17,7 @@ public final class GoodListCallback(
             0 -> (fragment as BaseGoodsListFragment).bindRequestState(
                 value as RequestState,
             )
-            else -> (fragment as AddFavoriteDeliverySelectionViewModel).sendSelection(
+            else -> (fragment as AddFavoriteDeliverySelectionFragment).sendSelection(
                 FavoriteDeliveryChoice.PosChoice,
             )
         }

@@ -14,8 +14,8 @@ class RecyclerActionHandler(
                 is com.melvilor.recycli.adapters.RecyclerAction.RecyclerScrollAction -> {
                     fragment.viewBinding?.appBarLayout?.setExpanded(true)
                     fragment.viewBinding?.filtersFastContainerItemView?.setVisibility(
-                        visible = false,
-                        animation = true,
+                        isVisible = false,
+                        isForce = false,
                     )
                 }
             }

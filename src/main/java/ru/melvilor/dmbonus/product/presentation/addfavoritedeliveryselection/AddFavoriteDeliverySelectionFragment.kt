@@ -65,7 +65,7 @@ class AddFavoriteDeliverySelectionFragment : AddFavoriteDeliverySelectionHiltFra
      * Publishes the choice under forId and closes the sheet. Closing any other way publishes
      * nothing, so the receiver gets no value on cancel.
      */
-    private fun sendSelection(choice: FavoriteDeliveryChoice) {
+    internal fun sendSelection(choice: FavoriteDeliveryChoice) {
         exchanger.setValueForKey(choice, forId)
         dismiss()
     }
