@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.basket.delegates.dolyame.DolyamePaymentDelegate
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.model.LoadState
 import ru.melvilor.dmbonus.successpage.databinding.SuccessPageBinding
-import ru.melvilor.dmbonus.successpage.presentation.delegate.StartAwareDelegate
+import ru.melvilor.dmbonus.successpage.presentation.delegate.SuccessPageBaseDelegate
 import ru.melvilor.dmbonus.successpage.ui.successpageheaderanimation.SuccessPageHeaderAnimationItem
 import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationHost
 import ru.melvilor.dmbonus.utils.AppConfig
@@ -126,7 +126,7 @@ class SuccessPageFragment : BaseHiltFragment(), BasketListener {
         viewModel.startJob = viewModel.viewModelScope.launch {
             viewModel.observeUpdates()
         }
-        delegates.delegateList.filterIsInstance<StartAwareDelegate>().forEach { it.onStart() }
+        delegates.delegateList.filterIsInstance<SuccessPageBaseDelegate>().forEach { it.onStart() }
         delegates.communicationDelegate.setHost(delegates.triggerDelegate.getCommunicationHost())
     }
 

@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.basket.api.nav.BasketNavigator
 import ru.melvilor.dmbonus.basket.delegates.BasketPaymentDelegate
 import ru.melvilor.dmbonus.basket.ui.remaininggoodscard.RemainingGoodsCardItem
-import ru.melvilor.dmbonus.delegates.DelegatesParent
+import ru.melvilor.dmbonus.ScreenController.ScreenListener
 import ru.melvilor.dmbonus.domain.basket.model.remainingGoodsCount
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.domain.orders.isAwaitingOnlinePayment
@@ -67,7 +67,7 @@ class SuccessPageViewModel(
         savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle),
     ProductDelegateView,
-    DelegatesParent,
+    ScreenListener,
     ScrollKeeper.Provider {
 
     private var hasLoaded = false

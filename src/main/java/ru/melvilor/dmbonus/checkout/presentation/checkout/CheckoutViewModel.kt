@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthObserveStateUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthorizedFlowUseCase
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.BaseViewModelAction
 import ru.melvilor.dmbonus.ScreenController
-import ru.melvilor.dmbonus.basepresentation.apm.APMState
+import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.checkout.api.StringResultListener
 import ru.melvilor.dmbonus.checkout.domain.CheckoutPaymentsProvider
 import ru.melvilor.dmbonus.checkout.model.CheckoutErrorState
@@ -22,9 +22,9 @@ import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutParen
 import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.DelegatesProvider
 import ru.melvilor.dmbonus.domain.instoreplus.model.InstorePlusNavigationModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import ru.melvilor.dmbonus.reload.Reloadable
+import ru.melvilor.dmbonus.ScreenController.ScreenListener
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
-import ru.melvilor.dmbonus.utils.CoroutineScopeHolder
+import ru.melvilor.dmbonus.utils.CollectionRestarter
 
 /**
  * Wires the CheckoutDelegates together and drives checkout loading; most screen behaviour lives in
@@ -33,11 +33,11 @@ import ru.melvilor.dmbonus.utils.CoroutineScopeHolder
 class CheckoutViewModel(
     val exchanger: Exchanger,
     @JvmField val delegateHolder: CheckoutDelegates,
-    private val authObserveStateUseCase: AuthObserveStateUseCase,
+    private val authObserveStateUseCase: AuthorizedFlowUseCase,
     private val cachedGroupDeliveriesInteractor: CheckoutPaymentsProvider,
     private val anotherStoreSelectedNotifier: StringResultListener,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel(savedStateHandle), Reloadable, ScrollKeeper.Provider {
+) : BaseViewModel(savedStateHandle), ScreenListener, ScrollKeeper.Provider {
 
     private val scrollKeepers = ScrollKeeper.SimpleProvider()
     override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeepers.scrollKeeperFor(id)
@@ -52,9 +52,9 @@ class CheckoutViewModel(
     val hintObserver = HintObserver(this)
     val deliveryModeObserver = DeliveryModeObserver(this)
 
-    private val loadState = CoroutineScopeHolder(lazy { viewModelScope })
+    private val loadState = CollectionRestarter(lazy { viewModelScope })
 
-    var apmState = APMState.NONE
+    var apmState = LoadStatus.NONE
 
     /**
      * Set by CheckoutDelegateListener.skipNextStateReset and cleared by the next start(), so
@@ -162,7 +162,7 @@ class CheckoutViewModel(
             argumentsDelegate.isBuyNow = arguments.getBoolean("BASKET_CHECKOUT_BUY_NOW")
             argumentsDelegate.isFastCart = arguments.getBoolean("BASKET_CHECKOUT_IS_FAST_CART")
             argumentsDelegate.cartCheckoutInteractor.repository.setBuyNow(argumentsDelegate.isBuyNow)
-            apmState = APMState.NONE
+            apmState = LoadStatus.NONE
             // Instore-plus counts as selected only when it is enabled and the listener's view
             // model carries navigation arguments.
             val alreadySetupInstorePlus = instorePlusDelegate.isEnabled() &&
@@ -186,7 +186,7 @@ class CheckoutViewModel(
                 deliveryDelegate.selector.reset()
             }
             // apmState stays LOADING until DelegateCallback sets READY or CANCEL.
-            apmState = APMState.LOADING
+            apmState = LoadStatus.LOADING
             loadDelegate.updateCheckout(
                 CheckoutErrorState.UnknownError(),
                 BaseViewModelAction(this@CheckoutViewModel, 1),

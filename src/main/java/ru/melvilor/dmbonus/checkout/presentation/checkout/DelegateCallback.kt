@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout
 
-import ru.melvilor.dmbonus.basepresentation.apm.APMState
+import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutLoadDelegate
 
 /**
@@ -8,10 +8,10 @@ import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutLoadD
  */
 class DelegateCallback(private val viewModel: CheckoutViewModel) : CheckoutLoadDelegate.ResultCallback {
     override fun onError(error: Throwable) {
-        viewModel.apmState = APMState.CANCEL
+        viewModel.apmState = LoadStatus.CANCEL
     }
 
     override fun onSuccess() {
-        viewModel.apmState = APMState.READY
+        viewModel.apmState = LoadStatus.READY
     }
 }

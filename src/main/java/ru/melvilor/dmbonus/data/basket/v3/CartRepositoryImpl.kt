@@ -448,13 +448,13 @@ class CartRepositoryImpl(
     /**
      * Sends the amount as a donation through enableDonation and stores the returned cart.
      */
-    override suspend fun removeItem(amount: Long, buyNow: Boolean): CartRootModel {
+    override suspend fun enableCheckoutDonation(amount: Long, preferQuickPay: Boolean): CartRootModel {
         return with(fetchToken()) {
             cartsCheckoutApi.enableDonation(
                 this,
                 userRepository.fetchUserToken(),
                 if (isBuyNow) "buynow" else "main",
-                if (buyNow) true else null,
+                if (preferQuickPay) true else null,
                 CartEnableDonationRequest(amount)
             )
         }.let {

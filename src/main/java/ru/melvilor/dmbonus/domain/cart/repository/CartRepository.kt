@@ -48,6 +48,11 @@ interface CartRepository {
 
     suspend fun selectPaymentMethods(payBonuses: Boolean, buyNow: Boolean): CartRootModel
 
+    /**
+     * The amount is in minor currency units.
+     */
+    suspend fun enableCheckoutDonation(amount: Long, preferQuickPay: Boolean): CartRootModel
+
     suspend fun checkPromo(code: String?, value: String, refresh: Boolean, cache: Boolean): CartRootModel
     suspend fun applyCoupon(code: String?, value: String, refresh: Boolean, cache: Boolean): Any?
     suspend fun clearCoupon(code: String, refresh: Boolean): Any?

@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.domain.payment.paymentbindings
 
 import ru.melvilor.dmbonus.domain.payment.model.BindQuickPayStatus
+import ru.melvilor.dmbonus.model.payment.PaymentBindingsModel
 
 interface PaymentBindingsRepository {
 
@@ -12,7 +13,7 @@ interface PaymentBindingsRepository {
 
     suspend fun removeBinding(token: String)
 
-    suspend fun refreshBindings()
+    suspend fun refreshBindings(): PaymentBindingsModel
 
     /**
      * PollBindStatusUseCase treats a null result as still AWAITING.
