@@ -34,7 +34,7 @@ class CartCheckoutInteractor2(
         }
         // The buy-now flag is written before the cart call so the add runs with it already
         // applied. If both flags are true, enabling wins.
-        if (needToDisableBuyNow || needToEnableBuyNow) setBuyNowInteractor.repository.setBuyNow(needToEnableBuyNow)
+        if (needToDisableBuyNow || needToEnableBuyNow) setBuyNowInteractor.cartCheckoutRepository.setBuyNow(needToEnableBuyNow)
         // Either buy-now flag sends the product through addItemToCart. With neither flag set, the
         // existing mini item is updated instead.
         return if (needToDisableBuyNow || needToEnableBuyNow) {

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ru.melvilor.dmbonus.checkout.model.RequestStateModel;
 import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutDelegates;
-import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutLoadDelegate;
+
 import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.OrderWaitSnackbarGuard;
 
 /**
@@ -24,7 +24,7 @@ public final class CheckoutRefreshListener implements SwipeRefreshLayout.OnRefre
         CheckoutDelegates delegates = viewModel.delegateHolder;
 
         OrderWaitSnackbarGuard safeClickDelegate = delegates.safeClickDelegate;
-        CheckoutLoadDelegate loadDelegate = delegates.loadDelegate;
+        ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutViewModel loadDelegate = delegates.loadDelegate;
 
         // When the guard refuses the retry, progress and then idle are published in that order, so
         // idle is the last state left.

@@ -161,7 +161,7 @@ class CheckoutViewModel(
             )
             argumentsDelegate.isBuyNow = arguments.getBoolean("BASKET_CHECKOUT_BUY_NOW")
             argumentsDelegate.isFastCart = arguments.getBoolean("BASKET_CHECKOUT_IS_FAST_CART")
-            argumentsDelegate.cartCheckoutInteractor.repository.setBuyNow(argumentsDelegate.isBuyNow)
+            argumentsDelegate.cartCheckoutInteractor.cartCheckoutRepository.setBuyNow(argumentsDelegate.isBuyNow)
             apmState = LoadStatus.NONE
             // Instore-plus counts as selected only when it is enabled and the listener's view
             // model carries navigation arguments.

@@ -91,7 +91,7 @@ class CartRepositoryImpl(
 
     private val cartsCheckoutApi = cartsApiV4
     /**
-     * Set only through setDeliveryEnabled. It chooses the cart type string in most requests and
+     * Set only through setBuyNow. It chooses the cart type string in most requests and
      * whether saveCustomerDetails uses submit or submitBuynow.
      */
     private var isBuyNow = false
@@ -465,7 +465,7 @@ class CartRepositoryImpl(
     /**
      * Changes the cart type used by every later request that reads the isBuyNow field.
      */
-    override fun setDeliveryEnabled(isBuyNow: Boolean) {
+    override fun setBuyNow(isBuyNow: Boolean) {
         this.isBuyNow = isBuyNow
     }
 

@@ -121,7 +121,7 @@ interface CartRepository {
 
     suspend fun applyPromocode(promoCode: String, cartId: String, source: String?, showResult: Boolean): Any?
 
-    fun setDeliveryEnabled(enabled: Boolean)
+    fun setBuyNow(isBuyNow: Boolean)
 
     suspend fun setPickup(pickupId: String, buyNow: Boolean): CartRootModel
 

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
 
 import ru.melvilor.dmbonus.domain.payment.basket.InternalId
-import ru.melvilor.dmbonus.utils.errorSource
+import ru.melvilor.dmbonus.utils.CallerFinder
 
 class ApplyBasketItemsCoroutine(
     private val presenter: CheckoutChoosePaymentPresenter,
@@ -17,7 +17,7 @@ class ApplyBasketItemsCoroutine(
                 instorePlusNavigation ?: false
             )
         } catch (ex: Throwable) {
-            presenter.generalExceptionHandlerDelegate.reportError(ex, errorSource(), true, true)
+            presenter.generalExceptionHandlerDelegate.reportError(ex, CallerFinder.findCaller(), true, true)
         }
         // Runs even if selection failed, because the error is reported and swallowed above.
         presenter.onResumeRefresh()

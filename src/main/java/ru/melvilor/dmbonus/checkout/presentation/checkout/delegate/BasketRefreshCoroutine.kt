@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
 import ru.melvilor.dmbonus.domain.payment.basket.GroupDeliveryModel
 import ru.melvilor.dmbonus.model.basket.CourierInterval
 import ru.melvilor.dmbonus.utils.CallerFinder
-import ru.melvilor.dmbonus.utils.Logger
+import ru.melvilor.dmbonus.utils.AppLogger
 
 class BasketRefreshCoroutine(
     private val owner: CheckoutPresenter,
@@ -19,19 +19,19 @@ class BasketRefreshCoroutine(
         val exceptionHandler = owner.generalExceptionHandlerDelegate
         val result = try {
             owner.setCheckoutIntervalUseCase.selectCourierInterval(
-                orderInternalId = order.toInternalId(),
-                deliveryId = deliveryId,
-                interval = interval,
-                isInstorePlusCheckout = owner.checkoutListener?.viewModel?.delegateHolder?.instorePlusDelegate?.hasInstorePlusNavigation() == true,
+                order.toInternalId(),
+                deliveryId,
+                interval,
+                owner.listener?.viewModel?.delegateHolder?.instorePlusDelegate?.hasInstorePlusNavigation() == true,
             )
             Result.success(Unit)
         } catch (error: Throwable) {
-            exceptionHandler.handleException(error, CallerFinder.find(), true, true)
+            exceptionHandler.reportError(error, CallerFinder.find(), true, true)
             Result.failure(error)
         }
         if (result.isSuccess) {
-            owner.basketEvents.setResult(true, "REFRESH_BASKET")
+            owner.basketEvents.put("REFRESH_BASKET", true)
         }
-        result.exceptionOrNull()?.let { Logger.LogLevel.VERBOSE }
+        result.exceptionOrNull()?.let { AppLogger.log(AppLogger.LogLevel.VERBOSE, it) }
     }
 }

@@ -34,7 +34,7 @@ public final class DeliveryAvailabilityHandler implements Function0 {
         if (delivery instanceof BasketDelivery.Pickup) {
             checkoutNavigator.openPaymentBasket(internalId);
         } else if (delivery instanceof BasketDelivery.Courier) {
-            CheckoutDelegateListener delegateListener = presenter.delegateListener;
+            CheckoutDelegateListener delegateListener = presenter.listener;
             CheckoutDelegates checkoutDelegates;
             if (delegateListener != null) {
                 checkoutDelegates = delegateListener.viewModel.delegateHolder;

@@ -48,8 +48,8 @@ public final class DeliverySelectedAction implements Function0 {
         // position is known. The reload and payment update below run in every case.
         if (!this.wasSelected && this.position != null) {
             final int index = this.position.intValue();
-            CheckoutDelegateListener delegateListener = this.presenter.delegateListener;
-            CheckoutDelegates delegates = delegateListener != null ? delegateListener.delegates.checkoutDelegates : null;
+            CheckoutDelegateListener delegateListener = this.presenter.listener;
+            CheckoutDelegates delegates = delegateListener != null ? delegateListener.getViewModel().delegateHolder : null;
             CheckoutViewModel viewModel = delegates != null ? delegates.loadDelegate : null;
             CheckoutModel paymentBasket = viewModel != null ? viewModel.paymentBasket : null;
             List<GroupDeliveryModel> deliveryGroups;
@@ -75,14 +75,14 @@ public final class DeliverySelectedAction implements Function0 {
         // The flag is set before reloadViewModel is called, so it is already true while the reload
         // runs.
         this.presenter.reloadPending = true;
-        CheckoutDelegateListener listener = this.presenter.delegateListener;
+        CheckoutDelegateListener listener = this.presenter.listener;
         if (listener != null) {
             listener.reloadViewModel();
         }
         CheckoutPresenter checkoutPresenter = this.presenter;
         // The payment update is launched in the presenter's delegate scope only after the reload
         // has been requested.
-        BuildersKt.launch(checkoutPresenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdatePaymentCoroutine(checkoutPresenter, this.internalId, this.wasSelected, null));
+        BuildersKt.launch(checkoutPresenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdatePaymentCoroutineKt.updatePayment(checkoutPresenter, this.internalId, this.wasSelected, continuation));
         return Unit.INSTANCE;
     }
 }

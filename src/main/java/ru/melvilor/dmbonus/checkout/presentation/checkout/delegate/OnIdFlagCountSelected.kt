@@ -6,7 +6,7 @@ internal class OnIdFlagCountSelected(private val receiver: CheckoutPresenter) : 
 
     override operator fun invoke(id: InternalId, chargeForError: Boolean, count: Int?) {
 
-        val delegates = receiver.checkoutListener?.viewModel?.delegateHolder
+        val delegates = receiver.listener?.viewModel?.delegateHolder
         // With no analytics delegate, the selection is dropped, because DeliverySelectedAction
         // needs it.
         val analytics = delegates?.analyticsDelegate ?: return

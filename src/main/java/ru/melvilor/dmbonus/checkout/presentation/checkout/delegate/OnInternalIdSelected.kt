@@ -9,7 +9,7 @@ internal class OnInternalIdSelected(private val receiver: CheckoutPresenter) : (
 
     override operator fun invoke(id: InternalId) {
 
-        val delegates = receiver.checkoutListener?.viewModel?.delegateHolder
+        val delegates = receiver.listener?.viewModel?.delegateHolder
 
         // If the listener, holder, delegates or safe-click delegate is null, the selection is
         // silently dropped.

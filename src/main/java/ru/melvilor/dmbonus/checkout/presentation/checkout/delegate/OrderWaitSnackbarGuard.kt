@@ -19,7 +19,7 @@ class OrderWaitSnackbarGuard(
      * Runs the action and returns true only while nothing is pending. Otherwise it skips the
      * action, shows the wait snackbar and returns false.
      */
-    fun runIfAllowed(action: () -> Unit): Boolean = if (!snackbarPending) {
+    fun runIfAllowed(action: () -> Any?): Boolean = if (!snackbarPending) {
         true.also {
             action()
         }

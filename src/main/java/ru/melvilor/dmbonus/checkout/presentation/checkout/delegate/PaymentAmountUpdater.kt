@@ -4,10 +4,10 @@ class PaymentAmountUpdater(private val receiver: CheckoutChoosePaymentPresenter)
     override fun invoke() {
         // Plain let, not ?.let, so a null threshold is still passed on. This includes a missing
         // presenter or basket. The navigator runs only if safeClickDelegate allows it.
-        receiver.getCheckoutPresenter()?.loadDelegate?.paymentBasket?.instorePrepaymentThreshold
+        receiver.checkoutPresenter?.loadDelegate?.paymentBasket?.instorePrepaymentThreshold
             .let { newPrepaymentThreshold ->
                 receiver
-                    .getCheckoutPresenter()
+                    .checkoutPresenter
                     ?.safeClickDelegate
                     ?.runIfAllowed(
                         CashUnavailableNavigator(

@@ -18,7 +18,7 @@ class SearchDelegateAction(
         return when (caseIndex) {
             0 -> {
                 thisRef as CheckoutButtonDelegate
-                thisRef.parent?.let { CheckoutActionHandler.Defaults.applyDefault(it) }
+                thisRef.parent?.applyDefault()
 
                 Unit
             }

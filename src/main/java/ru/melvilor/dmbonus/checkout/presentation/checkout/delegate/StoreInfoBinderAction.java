@@ -45,7 +45,7 @@ public final class StoreInfoBinderAction implements Function0 {
         if (parent != null) {
             parent.reloadViewModel();
         }
-        BuildersKt.launch(presenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitBasketLambda(presenter, list, null));
+        BuildersKt.launch(presenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SubmitBasketLambda(presenter, list).invoke(continuation));
         return Unit.INSTANCE;
     }
 }

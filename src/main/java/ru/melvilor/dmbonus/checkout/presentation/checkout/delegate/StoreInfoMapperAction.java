@@ -44,7 +44,7 @@ public final class StoreInfoMapperAction implements Function0 {
         if (parent != null) {
             parent.reloadViewModel();
         }
-        BuildersKt.launch(presenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyBasketItemsCoroutine(presenter, list, null));
+        BuildersKt.launch(presenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ApplyBasketItemsCoroutine(presenter, list).run(continuation));
         return Unit.INSTANCE;
     }
 }

@@ -13,17 +13,12 @@ class SubmitBasketLambda(
         try {
             presenter.run {
                 setSelectedOfflinePaymentVariantUseCase.selectOfflineVariants(
-                    internalIds = internalIds,
-                    isInstorePlusState = getCheckoutBonusDelegate()?.instorePlusDelegate?.hasInstorePlusNavigation() == true
+                    internalIds,
+                    checkoutPresenter?.instorePlusDelegate?.hasInstorePlusNavigation() == true
                 )
             }
         } catch (throwable: Throwable) {
-            presenter.generalExceptionHandlerDelegate.reportError(
-                error = throwable,
-                tag = CallerFinder.findCaller(),
-                noNeedSendToAppmetrika = true,
-                noNeedLog = true
-            )
+            presenter.generalExceptionHandlerDelegate.reportError(throwable, CallerFinder.findCaller(), true, true)
         }
 
         // Runs whether the selection succeeded or failed.

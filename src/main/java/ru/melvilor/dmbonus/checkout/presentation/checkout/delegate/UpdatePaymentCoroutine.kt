@@ -11,16 +11,11 @@ suspend fun updatePayment(owner: CheckoutPresenter,internalId: InternalId, selec
     try {
         owner.deliveryFlagUpdater.updateCourierDelivery(internalId, selected)
     } catch (e: Throwable) {
-        owner.logger.reportError(
-            e = e,
-            tag = CallerFinder.findCaller(),
-            sendToAnalytics = true,
-            sendToGraph = true,
-        )
+        owner.generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), true, true)
     }
     owner.inProgress = false
     owner.listener?.reloadViewModel()
     owner.listener?.let {
-        CheckoutActionHandler.Defaults.applyDefault(it)
+        it.applyDefault()
     }
 }
