@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.domain.payment.basket.InternalId
 
 class BasketOrderLookup(
     private val basketUserInputRepository: BasketUserInputStorage,
-    private val basketDataPassRepository: BasketPaymentState,
+    internal val basketDataPassRepository: BasketPaymentState,
 ) {
 
     /**

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.checkout.domain
 
+import ru.melvilor.dmbonus.checkout.api.CheckoutNavigator
 import ru.melvilor.dmbonus.checkout.domain.mapper.BasketItemsMapper
 import ru.melvilor.dmbonus.checkout.domain.mapper.CheckoutMapper
 import ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor

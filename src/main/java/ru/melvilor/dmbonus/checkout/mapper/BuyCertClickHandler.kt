@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.checkout.mapper
 import ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.blocks.ConfirmIntervalClick
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 
-class BuyCertClickHandler(
+internal class BuyCertClickHandler(
     private val confirmIntervalClick: ConfirmIntervalClick,
 ) : (ButtonItem.State) -> Unit {
     /**

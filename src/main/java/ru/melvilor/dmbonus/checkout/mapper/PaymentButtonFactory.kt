@@ -10,8 +10,8 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  */
 class PaymentButtonFactory(paymentInteractor: BasketPaymentVariantsLoader, basketGiftCardsInteractor: GiftCardCoverageChecker, basePaymentButtMapper: PaymentButtonMapper, resManager: ResourceProvider) {
 
-    private val paymentInteractor = paymentInteractor
-    private val giftCardsInteractor = basketGiftCardsInteractor
-    private val basePaymentButtonMapper = basePaymentButtMapper
-    private val resManager = resManager
+    internal val paymentInteractor = paymentInteractor
+    internal val giftCardsInteractor = basketGiftCardsInteractor
+    internal val basePaymentButtonMapper = basePaymentButtMapper
+    internal val resManager = resManager
 }

@@ -11,7 +11,7 @@ import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Date
 
-internal class ReceiveIntervalFormatter(
+class ReceiveIntervalFormatter(
     private val resManager: ResourceProvider,
     checkoutSuperExpressIntervalMapper: PickupTimeUtils
 ) {

@@ -34,12 +34,12 @@ internal class StorePlaceMarkAction(
 
         // Always typed "show_on_map"; favorite is copied from the store.
         val place = PlaceMarkData(
-            type = "show_on_map",
+            id = "show_on_map",
             latitude = markLat,
             longitude = markLng,
-            circleImage = markerRes,
+            icon = markerRes,
             clusterColor = markerColor,
-            isFavorite = store.favorite
+            favorite = store.favorite
         )
         onPlaceMark(place)
     }

@@ -32,7 +32,7 @@ class UnavailableDeliveryMapper(
         // This is the total quantity, not the number of products. For example, two products with
         // quantities 2 and 3 give 5. An empty list gives 0.
         val sum = unavailableProducts.sumOf { it.quantity }
-        val message = unavailableReasonMapper.getErrorModel(reason, sum, reasonType = UnavailableReasonType.PRODUCT)
+        val message = unavailableReasonMapper.getErrorModel(reason, sum, requiredReasonType = UnavailableReasonType.PRODUCT)
         // Each product is mapped with true as the second argument. The resulting list feeds both
         // the compact preview and the dialog.
         val list = unavailableProducts.mapTo(ArrayList()) { goodsPreviewMapper.fromCheckoutProduct(it, true) }

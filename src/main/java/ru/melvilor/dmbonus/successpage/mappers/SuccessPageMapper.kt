@@ -51,7 +51,7 @@ class SuccessPageMapper(
     private val authStateUseCase: IsAuthorizedUseCaseImpl,
     private val dmPreferences: AppPreferences,
     private val orderDeliveryMapper: OrderDeliveryTextMapper,
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     private val buildConfigProvider: BuildConfigProvider
 ) {
     private val enabled = true

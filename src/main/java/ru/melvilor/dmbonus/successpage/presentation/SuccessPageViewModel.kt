@@ -75,7 +75,7 @@ class SuccessPageViewModel(
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
     private val stateFlow = MutableStateFlow<List<RecyclerItem>>(emptyList())
     private val headerDelegate = delegateHolder.headerDelegate
-    private val paymentViewModel = delegateHolder.paymentStatusDelegate
+    internal val paymentViewModel = delegateHolder.paymentStatusDelegate
     private val loadedItems = LinkedHashSet<RecyclerItem>()
     private val orderTransportState = delegateHolder.orderTransportState
     private var firstLoad = true

@@ -37,8 +37,8 @@ import ru.melvilor.dmbonus.zoo.R
 
 class BasketCheckoutViewModel(
     basketAlternateDeliveryInteractor: BasketAlternateDeliveryInteractor,
-    private val exchanger: Exchanger,
-    private val delegateHolder: CheckoutDelegateHolder,
+    internal val exchanger: Exchanger,
+    internal val delegateHolder: CheckoutDelegateHolder,
     checkoutInteractor: CheckoutInteractor,
     private val authStateInteractor: AuthStateInteractor,
     private val cartUxFeedbackReporter: CartUxFeedbackReporter,

@@ -55,7 +55,7 @@ internal class CheckoutFragment :
 
     private var dolyameObserver: DolyameObserver? = null
 
-    private val binding by viewBindingLazy(CheckoutBindingFactory())
+    internal val binding by viewBindingLazy(CheckoutBindingFactory())
 
     private var appBar: AppBarLayout? = null
 
@@ -63,12 +63,12 @@ internal class CheckoutFragment :
 
     private var floatingButtonHelper: DmFloatingButtonHelper? = null
 
-    private var statusBarColor: Int = 0
-    private var backgroundColor: Int = 0
+    internal var statusBarColor: Int = 0
+    internal var backgroundColor: Int = 0
 
     private var adapter: RecyclerAdapter? = null
 
-    private var layoutManager: LinearLayoutManager? = null
+    internal var layoutManager: LinearLayoutManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -42,11 +42,11 @@ class CheckoutViewModel(
     private val scrollKeepers = ScrollKeeper.SimpleProvider()
     override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeepers.scrollKeeperFor(id)
 
-    private val checkoutFlows = delegateHolder.submitDelegate
-    private val paymentDelegate = delegateHolder.paymentDelegate
-    private val confirmDelegate = delegateHolder.loadDelegate
-    private val flowDelegate = delegateHolder.flowDelegate
-    private val scrollDelegate = delegateHolder.scrollDelegate
+    internal val checkoutFlows = delegateHolder.submitDelegate
+    internal val paymentDelegate = delegateHolder.paymentDelegate
+    internal val confirmDelegate = delegateHolder.loadDelegate
+    internal val flowDelegate = delegateHolder.flowDelegate
+    internal val scrollDelegate = delegateHolder.scrollDelegate
 
     val confirmBuyNowObserver = ConfirmBuyNowObserver(this, 0)
     val hintObserver = HintObserver(this)

@@ -13,7 +13,7 @@ class MiniCartViewModel(
 ) : SuccessPageBaseDelegate() {
 
     private var loaded = false
-    private var loadState = LoadState.IDLE
+    internal var loadState = LoadState.IDLE
     val isLoading = MutableStateFlow(false)
 
     /**

@@ -57,9 +57,9 @@ class SuccessPagePaymentViewModel(
     private var resumed = false
     private var paymentStatus = OrderPaymentStatus.SUCCESS
     val isProcessing = MutableStateFlow(false)
-    private var resumeLoadState = LoadState.IDLE
-    private var waitLoadState = LoadState.IDLE
-    private var paymentContent: PaymentContent? = null
+    internal var resumeLoadState = LoadState.IDLE
+    internal var waitLoadState = LoadState.IDLE
+    internal var paymentContent: PaymentContent? = null
     private var loadJob: Job? = null
 
     private fun getPaymentProcessor(): BasketActionsApi? {

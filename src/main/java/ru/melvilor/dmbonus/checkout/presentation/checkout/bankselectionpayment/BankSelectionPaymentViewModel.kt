@@ -56,17 +56,17 @@ import ru.melvilor.dmbonus.zoo.R as zoo
 
 class BankSelectionPaymentViewModel(
     private val nav: AppNavigator,
-    private val navDialog: DialogNavigator,
+    internal val navDialog: DialogNavigator,
     private val app: Application,
-    private val getSbpMembersUseCase: SbpUseCase,
-    private val ordersInteractor: OrdersUseCase,
-    private val generalExceptionHandlerDelegate: CheckoutExceptionHandler,
+    internal val getSbpMembersUseCase: SbpUseCase,
+    internal val ordersInteractor: OrdersUseCase,
+    internal val generalExceptionHandlerDelegate: CheckoutExceptionHandler,
     private val purchaseAnalytics: OrderReporter,
     private val resManager: ResourceProvider,
-    private val dolyamePayDelegate: DolyamePaymentDelegate,
-    private val cardPaymentDelegate: ResumePaymentDelegate,
-    private val setExternalPayLaunchedUseCase: SetExternalPayLaunchedUseCase,
-    private val setExternalAppLaunchedForBindQuickPayUseCase: SetExternalAppLaunchedForBindQuickPayUseCase,
+    internal val dolyamePayDelegate: DolyamePaymentDelegate,
+    internal val cardPaymentDelegate: ResumePaymentDelegate,
+    internal val setExternalPayLaunchedUseCase: SetExternalPayLaunchedUseCase,
+    internal val setExternalAppLaunchedForBindQuickPayUseCase: SetExternalAppLaunchedForBindQuickPayUseCase,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 
@@ -84,25 +84,25 @@ class BankSelectionPaymentViewModel(
      * A buffer of one lets tryEmit from a click succeed without suspending while a collector is
      * busy. A further effect emitted before it is consumed is dropped.
      */
-    private val eventFlow = MutableSharedFlow<BankSelectionPaymentViewEffect>(extraBufferCapacity = 1)
+    internal val eventFlow = MutableSharedFlow<BankSelectionPaymentViewEffect>(extraBufferCapacity = 1)
 
     var requestState: RequestState = RequestState.Idle
 
-    private var searchQuery: String? = null
+    internal var searchQuery: String? = null
     /**
      * This holds the full list from the last load; banks below holds the currently filtered view
      * of it.
      */
-    private var loadedBanks: List<SbpBankDictionary>? = null
-    private var banks: List<SbpBankDictionary>? = null
+    internal var loadedBanks: List<SbpBankDictionary>? = null
+    internal var banks: List<SbpBankDictionary>? = null
     private var searchJob: Job? = null
 
     /**
      * Search filtering runs here on the main thread. Each keystroke replaces searchJob.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private val args = savedStateHandle.get<BankSelectionPaymentArgs>("BANK_SELECTION_PAYMENT_ARGS")
+    internal val args = savedStateHandle.get<BankSelectionPaymentArgs>("BANK_SELECTION_PAYMENT_ARGS")
 
     private var currentOrder: Order? = null
 
@@ -110,7 +110,7 @@ class BankSelectionPaymentViewModel(
      * This covers both order and e-gift payment, but the pay button, amount and second subtitle
      * are only built for OrderPayment.
      */
-    private val isOrderPayment = args?.from is BankSelectionPaymentArgs.From.OrderPayment ||
+    internal val isOrderPayment = args?.from is BankSelectionPaymentArgs.From.OrderPayment ||
             args?.from is BankSelectionPaymentArgs.From.EGiftPayment
 
     var loadState = LoadState.IDLE
@@ -216,7 +216,7 @@ class BankSelectionPaymentViewModel(
         renderState()
     }
 
-    private fun renderState() {
+    internal fun renderState() {
         val current: List<Any> = when (loadState) {
             LoadState.ERROR -> {
                 titleState.value = DmTextItem.State(

@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 class BasketDonationDelegate(
     private val navCheckout: CheckoutNavigator,
-    private val basketDonationInteractor: CheckoutDonation,
+    internal val basketDonationInteractor: CheckoutDonation,
     private val basketPaymentInteractor: BasketPaymentVariantsLoader,
     val generalExceptionHandlerDelegate: CheckoutExceptionHandler
 ) : BaseDelegate(), CheckoutParentAware {
@@ -36,7 +36,7 @@ class BasketDonationDelegate(
     /**
      * Holds one pending signal and drops the older one on overflow, so emitting never suspends.
      */
-    private val events = MutableSharedFlow<Unit>(
+    internal val events = MutableSharedFlow<Unit>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )

@@ -20,15 +20,15 @@ import ru.melvilor.dmbonus.model.basket.BasketDelivery
 
 class CheckoutAnalyticsDelegate(
     private val featureFlags: FeatureFlagManager,
-    private val analytics: Analytics,
-    private val cartAnalytics: CartReporter,
+    internal val analytics: Analytics,
+    internal val cartAnalytics: CartReporter,
     private val superExpressAnalytics: ExpressReporter,
     private val userPropertyAnalytics: SnowPlowTracker,
     private val triggerCartAnalytics: TriggerCartListener,
     private val basketCheckoutInteractor: BasketOrderLookup,
     private val basketAlternateDeliveryInteractor: BasketDeliveryDates,
     private val deliveryMethodMapper: DeliveryMethodTextMapper,
-    private val deliveryInteractor: DeliveryProvider
+    internal val deliveryInteractor: DeliveryProvider
 ) : CheckoutParentAware {
 
     /**

@@ -25,22 +25,22 @@ import ru.melvilor.dmbonus.ui.progresserror.toRequestState
 import ru.melvilor.dmbonus.utils.DpRectPresets
 
 class CheckoutBonusCardDelegate(
-    private val basketLoyaltyCardInteractor: BasketLoyaltyCardInteractor,
-    private val enableBonusCardInteractor: CartCheckoutSource,
-    private val generalExceptionHandlerDelegate: CheckoutExceptionHandler,
-    private val selectBonusCardTypeInteractor: CartCheckoutBaseUseCase,
-    private val getCurrentBonusCardInteractor: CartWithCheckoutUseCase,
+    internal val basketLoyaltyCardInteractor: BasketLoyaltyCardInteractor,
+    internal val enableBonusCardInteractor: CartCheckoutSource,
+    internal val generalExceptionHandlerDelegate: CheckoutExceptionHandler,
+    internal val selectBonusCardTypeInteractor: CartCheckoutBaseUseCase,
+    internal val getCurrentBonusCardInteractor: CartWithCheckoutUseCase,
     feature: FeatureFlagManager,
     private val exchanger: DataMediator,
     private val buildConfigProvider: BuildConfigProvider,
-    private val cartErrorMessageMapper: ErrorMessageMapper,
-    private val nav: AppNavigator
+    internal val cartErrorMessageMapper: ErrorMessageMapper,
+    internal val nav: AppNavigator
 ) : BaseDelegate(), CheckoutParentAware {
 
     private val newBonusWidgetFlag: Boolean by feature.lazyBooleanFlag(FeatureFlag.NewBonusWidgetKzAndBy)
     val preferQuickPayFlag: Boolean by feature.lazyBooleanFlag(FeatureFlag.PreferQuickPay)
 
-    private var parent: CheckoutDelegateListener? = null
+    internal var parent: CheckoutDelegateListener? = null
 
     override fun onCheckoutAttached(parent: CheckoutDelegateListener) {
         this.parent = parent

@@ -28,7 +28,7 @@ class CheckoutButtonDelegate(
      * Stays null until onCheckoutAttached. Until then checkoutState is null, every loading flag
      * reads false and isPaymentTotalIsZero returns false.
      */
-    private var parent: CheckoutDelegateListener? = null
+    internal var parent: CheckoutDelegateListener? = null
     override fun onCheckoutAttached(parent: CheckoutDelegateListener) {
         this.parent = parent
     }

@@ -28,7 +28,7 @@ class CheckoutDeliveryModeDelegate(
 
     @JvmField var parent: CheckoutDelegateListener? = null
 
-    private var initialized: Boolean = false
+    internal var initialized: Boolean = false
     private var checkoutType: CheckoutDeliveryType? = null
 
     override fun onCheckoutAttached(parent: CheckoutDelegateListener) {

@@ -69,15 +69,15 @@ class CheckoutProductsDelegate(
     feature: FeatureFlagManager,
     private val deliveryInteractor: DeliveryProvider,
     private val mapper: CheckoutDataHolder,
-    private val goodsDelegate: ProductDelegateImpl,
-    private val checkoutGoodsRepository: CheckoutRepository,
-    private val recommendationsAnalytics: RecommendationsReporter,
+    internal val goodsDelegate: ProductDelegateImpl,
+    internal val checkoutGoodsRepository: CheckoutRepository,
+    internal val recommendationsAnalytics: RecommendationsReporter,
     private val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase,
     private val getBasketStatusInteractor: GoodBasketStatusCalculator,
-    private val productDelegateParamsMapper: ProductDelegateMapper,
+    internal val productDelegateParamsMapper: ProductDelegateMapper,
     private val getProductsQuantityById: GetProductsQuantityByIdInteractor,
-    private val basketRegionInteractor: RegionResolver,
-    private val viewRecommendationListSnowplowAction: RecommendationsAccumulator
+    internal val basketRegionInteractor: RegionResolver,
+    internal val viewRecommendationListSnowplowAction: RecommendationsAccumulator
 ) : ViewModelDisposables by DisposableManager(), ScrollKeeper.Provider by ScrollKeeper.SimpleProvider(),
     ProductDelegateView, CheckoutParentAware {
 
@@ -118,8 +118,8 @@ class CheckoutProductsDelegate(
      * The flag is read once, at construction.
      */
     val checkoutProductsEnabled: Boolean = feature.isEnabled(FeatureFlag.CheckoutProducts)
-    private val productsByCategory = LinkedHashMap<String, List<Goods>>()
-    private var productsLoadState: RequestState = RequestState.Idle
+    internal val productsByCategory = LinkedHashMap<String, List<Goods>>()
+    internal var productsLoadState: RequestState = RequestState.Idle
 
     private val addedProductsIds = LinkedHashSet<String>()
     private val deletedProductsIds = LinkedHashSet<String>()

@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class CheckoutPromocodesDelegate(
     private val feature: FeatureFlagManager,
-    private val clipboardManager: ClipboardHelper,
+    internal val clipboardManager: ClipboardHelper,
     private val nav: AppNavigator,
     private val resManager: ResourceProvider,
     private val promocodeMapper: PromoCodeMapper,

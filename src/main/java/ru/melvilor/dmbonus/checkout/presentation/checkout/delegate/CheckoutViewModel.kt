@@ -42,12 +42,12 @@ class CheckoutViewModel(
     private val mainPageNavigator: MainPageNavigation,
     private val fullScreenErrorNavigator: FullscreenErrorApi,
     private val snackbarArgsMapper: ErrorSnackbarArgsFactory,
-    private val resourceManager: ResourceProvider,
+    internal val resourceManager: ResourceProvider,
     private val deliveryInteractor: DeliveryProvider,
     internal val basketLoyaltyCardInteractor: BasketLoyaltyCardInteractor,
 
     private val generalExceptionHandler: CheckoutExceptionHandler,
-    private val deepDiscountInteractor: DeepDiscountInteractor,
+    internal val deepDiscountInteractor: DeepDiscountInteractor,
     private val loyaltyCardInteractor: BasketLoyaltyCardInteractor,
     private val basketPromoInteractor: LastAppliedPromoCodeStore,
 
@@ -72,7 +72,7 @@ class CheckoutViewModel(
      * A StateFlow holds only the latest value, and a value equal to the current one is not emitted
      * again.
      */
-    private val mutableState = MutableStateFlow<RequestStateModel>(RequestStateModel.IdleState.DEFAULT)
+    internal val mutableState = MutableStateFlow<RequestStateModel>(RequestStateModel.IdleState.DEFAULT)
     internal val state: StateFlow<RequestStateModel> = mutableState.asStateFlow()
     fun publishState(newState: RequestStateModel) {
         mutableState.value = newState
@@ -90,7 +90,7 @@ class CheckoutViewModel(
 
     private var mainLoadState = LoadState.IDLE
     private var cartLoadState = LoadState.IDLE
-    private var deliveryLoadState = LoadState.IDLE
+    internal var deliveryLoadState = LoadState.IDLE
 
     private var updateJob: Job? = null
 
@@ -101,7 +101,7 @@ class CheckoutViewModel(
      * Loads on the IO dispatcher. On failure the error is dropped and the previous basket is kept,
      * so basket can be stale or still null.
      */
-    private suspend fun loadBasket() {
+    internal suspend fun loadBasket() {
         runCatching {
             withContext(Dispatchers.IO) {
                 loadBasketData()
@@ -120,7 +120,7 @@ class CheckoutViewModel(
     /**
      * Failures are reported and turned into null, so callers must treat null as "no content".
      */
-    private suspend fun loadPaymentContent(): PaymentContent? = try {
+    internal suspend fun loadPaymentContent(): PaymentContent? = try {
             getPaymentContentInteractor.getPaymentContent()
     } catch (t: Throwable) {
         generalExceptionHandler.reportError(t, CallerFinder.findCaller(), false, true)

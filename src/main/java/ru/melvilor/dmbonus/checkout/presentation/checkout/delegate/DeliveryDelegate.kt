@@ -54,14 +54,14 @@ class DeliveryDelegate(
 
     private var parent: CheckoutDelegateListener? = null
 
-    private val deliveryState = MutableStateFlow<List<Any>>(emptyList())
+    internal val deliveryState = MutableStateFlow<List<Any>>(emptyList())
     val deliveryStateFlow = deliveryState.asStateFlow()
 
     /**
      * Room for one buffered event lets tryEmit succeed with a slow collector. With replay 0,
      * events sent while nobody collects are dropped.
      */
-    private val eventChannelFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    internal val eventChannelFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val eventFlow = eventChannelFlow.asSharedFlow()
 
     private val buttonState = MutableStateFlow<CheckoutButtonItem.State?>(null)

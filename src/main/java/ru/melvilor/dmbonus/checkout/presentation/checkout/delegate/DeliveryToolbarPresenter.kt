@@ -40,7 +40,7 @@ class DeliveryToolbarPresenter(
         toolbarFlow.value = buildToolbarState()
     }
 
-    private fun buildToolbarState(): DmToolbar.ToolbarState? {
+    internal fun buildToolbarState(): DmToolbar.ToolbarState? {
         val ref = this.parent?.viewModel?.delegateHolder?.instorePlusDelegate
         val style = ref?.let { ref ->
             val express = ref.hasInstorePlusNavigation()

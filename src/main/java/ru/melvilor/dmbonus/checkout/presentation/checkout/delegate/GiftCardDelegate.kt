@@ -26,8 +26,8 @@ class GiftCardDelegate(
     private val nav: AppNavigator,
     private val resManager: ResourceProvider,
     private val cabinetGiftCardListItemMapper: BasketGiftCardMapper,
-    private val changeGiftCardStatusInteractor: CartGiftCardUseCase,
-    private val basketCheckoutInteractor: BasketOrderLookup,
+    internal val changeGiftCardStatusInteractor: CartGiftCardUseCase,
+    internal val basketCheckoutInteractor: BasketOrderLookup,
     private val exchanger: DataMediator,
     private val isValidGiftByDateInteractor: GiftCardValidator,
 ) : BaseDelegate(), CheckoutParentAware {
@@ -37,10 +37,10 @@ class GiftCardDelegate(
      */
     private val giftCardsEnabled = feature.isEnabled(FeatureFlag.GiftCards)
     private val switchListener = GiftCardDelegateCallback(this)
-    private var isProcessing: Boolean = false
+    internal var isProcessing: Boolean = false
 
     private var parent: CheckoutDelegateListener? = null
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
 
     override fun onCheckoutAttached(parent: CheckoutDelegateListener) {
         this.parent = parent

@@ -74,51 +74,51 @@ import ru.melvilor.dmbonus.zoo.R
  * placed.
  */
 class OrderSubmitDelegate(
-    private val gson: Gson,
-    private val basketPaymentInteractor: BasketPaymentInteractor,
-    private val paymentProcessInteractor: PaymentProcessInteractor,
+    internal val gson: Gson,
+    internal val basketPaymentInteractor: BasketPaymentInteractor,
+    internal val paymentProcessInteractor: PaymentProcessInteractor,
     private val deliveryInteractor: DeliveryInteractor,
     private val cartSubmitParamsMapper: CartSubmitParamsMapper,
     private val deviceIdRepository: DeviceIdRepository,
-    private val loyaltyInteractor: LoyaltyInteractor,
-    private val dmPreferences: AppPreferences,
+    internal val loyaltyInteractor: LoyaltyInteractor,
+    internal val dmPreferences: AppPreferences,
     private val recipientsInteractor: RecipientsInteractor,
-    private val exchanger: Exchanger,
+    internal val exchanger: Exchanger,
     private val purchaseAnalytics: PurchaseAnalytics,
-    private val nav: Nav,
-    private val navWebViewPay: WebViewPayNavigation,
+    internal val nav: Nav,
+    internal val navWebViewPay: WebViewPayNavigation,
     private val navSuccessPage: SuccessPageNavigation,
     private val navOrderDetail: OrderDetailNavigation,
-    private val navCheckout: CheckoutNavigation,
-    private val navCart: CartNavigation,
-    private val dmSnackbarArgsMapper: DmSnackbarArgsMapper,
-    private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
+    internal val navCheckout: CheckoutNavigation,
+    internal val navCart: CartNavigation,
+    internal val dmSnackbarArgsMapper: DmSnackbarArgsMapper,
+    internal val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val basketOrderAddressHelper: BasketOrderAddressHelper,
-    private val resManager: ResourceManager,
-    private val sendOrderSubmitAnalyticsDelegate: SendOrderSubmitAnalyticsDelegate,
+    internal val resManager: ResourceManager,
+    internal val sendOrderSubmitAnalyticsDelegate: SendOrderSubmitAnalyticsDelegate,
     private val cartSubmitInteractor: CartSubmitInteractor,
     private val backwardCompatibilityMapper: BackwardCompatibilityMapper,
     private val basketRecipientsInteractor: RecipientsInteractor,
     private val cachedGroupDeliveriesInteractor: CheckoutPaymentsProvider,
     private val instorePlusRepository: InstorePlusRepository,
     cartCheckoutBackwardCompatibilityMapper: CartCheckoutBackwardCompatibilityMapper,
-    private val paymentVariantToPaymentTypeMapper: PaymentVariantToPaymentTypeMapper,
+    internal val paymentVariantToPaymentTypeMapper: PaymentVariantToPaymentTypeMapper,
     private val apm: Apm,
     private val cartCheckoutRepository: CartCheckoutRepository,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    private val sberPayPaymentDelegate: SberPayPaymentDelegate,
+    internal val sberPayPaymentDelegate: SberPayPaymentDelegate,
     private val dolyamePayDelegate: DolyamePayDelegate,
-    private val googlePayDelegate: GooglePayDelegate,
+    internal val googlePayDelegate: GooglePayDelegate,
 ): BaseDelegate(), OrderSubmitDelegateApi, OrderSubmitStateOwner {
 
     private var parent: CheckoutDelegateParent? = null
 
     // Starts hidden until an order message needs to be shown.
-    private val orderState = MutableStateFlow<CheckoutMessageState>(CheckoutMessageState.HiddenMessageState)
+    internal val orderState = MutableStateFlow<CheckoutMessageState>(CheckoutMessageState.HiddenMessageState)
     private val orderStateFlow = orderState.asStateFlow()
 
-    private val loadState = MutableStateFlow(LoadState.IDLE)
-    private val loadStateFlow: StateFlow<LoadState> = loadState.asStateFlow()
+    internal val loadState = MutableStateFlow(LoadState.IDLE)
+    internal val loadStateFlow: StateFlow<LoadState> = loadState.asStateFlow()
 
     private val errorButtonState: ButtonItem.State = ButtonItem.State(
         id = "order_error_button",
@@ -131,10 +131,10 @@ class OrderSubmitDelegate(
         width = ViewDimension.MatchParent
     )
 
-    private val job: Job = Job()
+    internal val job: Job = Job()
     // The scope owns its own Job, so cancelling job cancels every coroutine started in it. Work
     // runs on the main thread unless switched.
-    private val scope = CoroutineScope(job + Dispatchers.Main)
+    internal val scope = CoroutineScope(job + Dispatchers.Main)
 
     override fun bindParent(parent: CheckoutDelegateParent) {
         this.parent = parent
@@ -162,7 +162,7 @@ class OrderSubmitDelegate(
     // list and skipped analytics.
     private fun delegates(): CheckoutDelegates? = parent?.let { it.host.delegates }
 
-    private suspend fun submitOrder(): Result<Unit> {
+    internal suspend fun submitOrder(): Result<Unit> {
         // Missing payment info gives an empty goods list, not a failure.
         val goodsList = delegates()?.paymentDelegate?.paymentInfo?.goods ?: emptyList()
         val isBuyNow = delegates()?.instorePlusDelegate?.isBuyNow == true
@@ -300,7 +300,7 @@ class OrderSubmitDelegate(
         )
     }
 
-    private fun reportMissingPaymentLink(type: PaymentType?, linkEmpty: Boolean) {
+    internal fun reportMissingPaymentLink(type: PaymentType?, linkEmpty: Boolean) {
         // Both outcomes are tracked under the same "payment_webview_link" name, so an empty link
         // is an Error and a present one a Success.
         val apmCustomException = if (linkEmpty) {
@@ -318,12 +318,12 @@ class OrderSubmitDelegate(
         apm.track(apmCustomException)
     }
 
-    private suspend fun processGoodsInBackground(goods: List<BasketPaymentInfo.Goods>) =
+    internal suspend fun processGoodsInBackground(goods: List<BasketPaymentInfo.Goods>) =
         withContext(Dispatchers.Default) {
             goods.toList()
         }
 
-    private fun reportOrderError(type: SubmitOrderType, error: Throwable?, model: OrderAnalyticsModel?) {
+    internal fun reportOrderError(type: SubmitOrderType, error: Throwable?, model: OrderAnalyticsModel?) {
         // Unconfirmed cart changes are not sent to APM, neither as an error nor as a success.
         if (error is CartUnconfirmedChangesDetectedException) return
         val serviceScreen = when (type.type) {

@@ -29,7 +29,7 @@ class RecipientMiddleNameDelegate(
     feature: FeatureFlagManager,
     private val navChooseRecipient: ChooseRecipientNavigator,
     private val resManager: ResourceProvider,
-    private val basketRecipientsInteractor: BasketRecipientInteractor,
+    internal val basketRecipientsInteractor: BasketRecipientInteractor,
     private val generalExceptionHandlerDelegate: CheckoutExceptionHandler,
     private val buildConfigProvider: BuildConfigProvider,
 ) : BaseDelegate(), CheckoutParentAware {
@@ -40,9 +40,9 @@ class RecipientMiddleNameDelegate(
         this.parentView = parentView
     }
 
-    private var middleName: String? = null
+    internal var middleName: String? = null
     private var lastCheckedMiddleName: String? = null
-    private var skipErrorHint = false
+    internal var skipErrorHint = false
     private var middleNameUpdatePending = false
 
     var recipientState: RecipientInfo.State? = null
@@ -146,7 +146,7 @@ class RecipientMiddleNameDelegate(
                 re.middleName == null)
     } == true
 
-    private fun setLoading(loading: Boolean) {
+    internal fun setLoading(loading: Boolean) {
         loadState = if (loading) LoadState.PROGRESS else LoadState.IDLE
         parentView?.reloadViewModel()
     }

@@ -23,11 +23,11 @@ import ru.melvilor.dmbonus.utils.delegate.unsafeLazy
  * first-order stage-3 data.
  */
 class RequiredAddressDelegate(
-    private val requiredAddressInteractor: RequiredAddressInteractor,
+    internal val requiredAddressInteractor: RequiredAddressInteractor,
     private val deliveryInteractor: DeliveryProvider,
     private val requiredAddressMapper: RequiredAddressMapper,
     private val dmPreferences: AppPreferences,
-    private val generalExceptionHandlerDelegate: CheckoutExceptionHandler,
+    internal val generalExceptionHandlerDelegate: CheckoutExceptionHandler,
     private val feature: FeatureFlagManager,
     private val ioDispatcher: CoroutineDispatcher
 ) : BaseDelegate() {

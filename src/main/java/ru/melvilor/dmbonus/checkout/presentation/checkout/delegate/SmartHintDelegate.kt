@@ -10,11 +10,11 @@ import ru.melvilor.dmbonus.model.basket.GroupSmartHint
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class SmartHintDelegate(
-    private val navCheckout: CheckoutNavigator,
+    internal val navCheckout: CheckoutNavigator,
     private val resManager: ResourceProvider,
     private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val storesLoadByIdInteractor: MapStoresSource,
-    private val deliveryInteractor: DeliveryProvider,
+    internal val storesLoadByIdInteractor: MapStoresSource,
+    internal val deliveryInteractor: DeliveryProvider,
 ) : BaseDelegate(), CheckoutParentAware {
 
     var parentView: CheckoutDelegateListener? = null

@@ -26,7 +26,7 @@ class DolyamePaymentInfoFragment : DolyamePaymentInfoHiltFragment() {
 
     private val recyclerPagedProgress: RecyclerPagedProgress by fragmentLazy(this, DolyamePagedProgressFactory(this))
 
-    private val binding by viewBindingLazy(this, BindingFactory.BINDING_FACTORY)
+    internal val binding by viewBindingLazy(this, BindingFactory.BINDING_FACTORY)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

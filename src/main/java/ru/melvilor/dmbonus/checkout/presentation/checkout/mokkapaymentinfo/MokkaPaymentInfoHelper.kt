@@ -6,5 +6,5 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * Holds only the resource provider and declares no members.
  */
 class MokkaPaymentInfoHelper(
-    private val resManager: ResourceProvider
+    internal val resManager: ResourceProvider
 )

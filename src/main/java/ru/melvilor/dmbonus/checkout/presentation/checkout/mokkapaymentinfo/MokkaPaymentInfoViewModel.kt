@@ -52,10 +52,10 @@ import ru.melvilor.dmbonus.uikit.R as UikitR
  */
 class MokkaPaymentInfoViewModel(
     savedStateHandle: SavedStateHandle,
-    private val mokkaRepository: MokkaPaymentInfoHandler,
+    internal val mokkaRepository: MokkaPaymentInfoHandler,
     private val nav: AppNavigator,
     private val navWebView: WebViewOpener,
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     mokkaPaymentInfoButtonsMapper: MokkaPaymentInfoHelper,
     private val mokkaPaymentInfoTariffsMapper: MokkaResources,

@@ -41,7 +41,7 @@ class ChooseOnlinePaymentMethodBottomSheetViewModel(
     private val paymentVariantsMapper: PaymentVariantsMapper,
     private val pageStateMapper: PageStateMapper,
     private val basketCheckoutInteractor: BasketCheckoutInteractor,
-    private val exchanger: Exchanger,
+    internal val exchanger: Exchanger,
     private val analytics: Analytics,
     private val paymentInteractor: PaymentInteractor,
     private val changePaymentTypeAnalyticsInteractor: ChangePaymentTypeAnalyticsInteractor,

@@ -63,7 +63,7 @@ class PickupIntervalsScreenBlock(
     val redesignBlock: PickupIntervalBlock = choosePickupIntervalsRedesignBlock
     val daysRedesignBlock: DayPickerBlock = choosePickupIntervalsDaysRedesignBlock
 
-    private val isRedesignEnabled by feature.lazyBooleanFlag(FeatureFlag.ChooseIntervalRedesign)
+    internal val isRedesignEnabled by feature.lazyBooleanFlag(FeatureFlag.ChooseIntervalRedesign)
 
     init {
         // Every injected block is registered whatever the redesign flag says, so both the legacy

@@ -27,12 +27,12 @@ class CourierIntervalButtonBlock(
     private val checkoutInteractor: BasketOrderLookup,
     private val courierDeliveryIntervalMapper: CourierIntervalTextMapper,
     private val setCourierIntervalUseCase: SetCheckoutIntervalUseCase,
-    private val exchanger: DataMediator,
-    private val nav: AppNavigator,
-    private val resManager: ResourceProvider
+    internal val exchanger: DataMediator,
+    internal val nav: AppNavigator,
+    internal val resManager: ResourceProvider
 ) : BaseBlock<Bundle, MainButtonContainer.State.Single, MainButtonContainer.State.Single>(generalExceptionHandlerDelegate) {
 
-    private var internalId: InternalId? = null
+    internal var internalId: InternalId? = null
     private var instorePlusCheckout = false
     /**
      * Set from outside the block. computeState reads only selectedDate and selectedTime, and the

@@ -49,7 +49,7 @@ class PickupIntervalBlock(
     private val chooseIntervalRedesign = feature.lazyBooleanFlag(FeatureFlag.ChooseIntervalRedesign)
 
     private var selectedIntervalId: String? = null
-    private var selectedDay: String? = null
+    internal var selectedDay: String? = null
 
     private var intervals: List<InstoreInterval>? = null
     private var internalId: InternalId? = null
@@ -66,7 +66,7 @@ class PickupIntervalBlock(
      */
     private val calendar: Calendar = Calendar.getInstance()
     private var lastTitle: String? = null
-    private val dayIntervals = mutableListOf<InstoreInterval>()
+    internal val dayIntervals = mutableListOf<InstoreInterval>()
 
     var intervalSelectedListener: IntervalNavHandler? = null
     var intervalChangeListener: DayIntervalsListener? = null
@@ -106,7 +106,7 @@ class PickupIntervalBlock(
      * Cleared first so repeated setInput calls do not pile up intervals. When intervals is null
      * the list stays empty.
      */
-    private fun filterDayIntervals() {
+    internal fun filterDayIntervals() {
         dayIntervals.clear()
         intervals?.filter {
             val dateTime = DateUtils2.addHours(timeZoneOffset, it.datetime)

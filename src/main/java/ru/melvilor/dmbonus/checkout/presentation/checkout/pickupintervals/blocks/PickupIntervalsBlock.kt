@@ -29,20 +29,20 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class PickupIntervalsBlock(
     generalExceptionHandlerDelegate: ErrorReporter,
-    private val setPickupIntervalUseCase: CheckoutIntervalHolder,
+    internal val setPickupIntervalUseCase: CheckoutIntervalHolder,
     private val checkoutInteractor: BasketOrderLookup,
-    private val nav: AppNavigator,
-    private val resManager: ResourceProvider,
-    private val exchanger: DataMediator,
+    internal val nav: AppNavigator,
+    internal val resManager: ResourceProvider,
+    internal val exchanger: DataMediator,
     feature: FeatureFlagManager
 ) : BaseBlock<MainButtonContainer.State.Single, Bundle>(generalExceptionHandlerDelegate) {
 
-    private var internalId: InternalId? = null
+    internal var internalId: InternalId? = null
     private var instoreIntervals: List<InstoreInterval>? = null
     private val disabledPreselectionFlag by feature.lazyBooleanFlag(FeatureFlag.DisabledInstoreIntervalPreselection)
     private val redesignFlag by feature.lazyBooleanFlag(FeatureFlag.ChooseIntervalRedesign)
-    private var selectedIntervalId: String? = null
-    private var posIntervals: List<InstoreInterval>? = null
+    internal var selectedIntervalId: String? = null
+    internal var posIntervals: List<InstoreInterval>? = null
 
     /**
      * The empty state is the full computed state, so the button is visible before any input
@@ -89,7 +89,7 @@ class PickupIntervalsBlock(
     }
 
     // With preselection disabled, the key only counts when it is one of the offered intervals
-    private fun containsInterval(key: String?, instoreIntervals: List<InstoreInterval>?): Boolean =
+    internal fun containsInterval(key: String?, instoreIntervals: List<InstoreInterval>?): Boolean =
         if (disabledPreselectionFlag)
             (instoreIntervals?.map { instoreInterval -> instoreInterval.id } ?: emptyList()).contains(key)
         else key != null
