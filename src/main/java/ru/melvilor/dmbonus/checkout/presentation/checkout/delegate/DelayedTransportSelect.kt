@@ -15,6 +15,6 @@ class DelayedTransportSelect(
      */
     suspend fun run() {
         delay(500)
-        presenter.openSuccessPage(transport, transportInfo)
+        presenter.navigateAfterOrder(transport, transportInfo)
     }
 }

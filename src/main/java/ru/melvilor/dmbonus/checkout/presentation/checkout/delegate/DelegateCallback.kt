@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
 
+import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 
 class DelegateCallback(
@@ -12,7 +13,7 @@ class DelegateCallback(
         when (kind) {
             0 -> {
                 val st = target as CheckoutProductsDelegate
-                st.categories = p1 as List<*>
+                st.categories = (p1 as List<*>).filterIsInstance<Category>()
                 st.rebuildItems()
             }
             else -> {

@@ -278,7 +278,7 @@ class OrderSubmitDelegate(
         loadState.value = LoadState.IDLE
     }
 
-    private fun navigateAfterOrder(transport: OrderTransport, type: SubmitOrderType?) {
+    internal fun navigateAfterOrder(transport: OrderTransport, type: SubmitOrderType?) {
         // In-store plus orders open order details instead of the success page and return early.
         // The exchanger flag is stored before navigating so the opened screen can read it.
         val instorePlusOrderKind = type?.type as? SubmitOrderType.OrderSubmitKind.InstorePlus
@@ -361,7 +361,7 @@ class OrderSubmitDelegate(
 
     // Navigation happens on both outcomes, so a failure here never leaves the user on checkout.
     // The purchase is tracked only on success, and the failure is only logged.
-    private suspend fun runFinalAction(transport: OrderTransport, orderId: String) {
+    internal suspend fun runFinalAction(transport: OrderTransport, orderId: String) {
         runCatching {
             withContext(Dispatchers.IO) {
             }

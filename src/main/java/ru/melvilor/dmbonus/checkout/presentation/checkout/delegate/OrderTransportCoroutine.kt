@@ -14,10 +14,6 @@ internal class OrderTransportCoroutine(
      * unchanged.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        OrderSubmitDelegate.runFinalAction(
-            presenter = presenter,
-            orderTransport = orderTransport,
-            orderId = orderId,
-        )
+        presenter.runFinalAction(orderTransport, orderId)
     }
 }

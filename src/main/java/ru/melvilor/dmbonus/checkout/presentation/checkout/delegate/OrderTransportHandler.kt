@@ -8,8 +8,8 @@ internal class OrderTransportHandler(presenter: OrderSubmitDelegate) : Function1
     val presenter: OrderSubmitDelegate = presenter
 
     override fun invoke(orderTransport: OrderTransport) {
-        // buyNowCheckLogs is always null on this path, so no logs are passed.
-        this.presenter.openSuccessPage(orderTransport = orderTransport, buyNowCheckLogs = null)
+        // No order kind is passed on this path, so it closes the cart and opens the success page.
+        this.presenter.navigateAfterOrder(orderTransport, null)
     }
 
 }

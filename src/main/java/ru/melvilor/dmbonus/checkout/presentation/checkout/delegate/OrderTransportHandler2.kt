@@ -15,6 +15,6 @@ class OrderTransportHandler2(
      * Passes null as the second argument, so the success page gets only the order transport.
      */
     override fun invoke(orderTransport: OrderTransport) {
-        presenter.openSuccessPage(orderTransport, null)
+        presenter.navigateAfterOrder(orderTransport, null)
     }
 }
