@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ru.melvilor.dmbonus.ext.orZeroInt
 
-class CheckoutScrollListener(private val owner: CheckoutFragment) : RecyclerView.OnScrollListener() {
+internal class CheckoutScrollListener(private val owner: CheckoutFragment) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
 

@@ -18,7 +18,7 @@ internal class GoodsListDialogStateHandler(
         /* name = */ name,
         /* signature = */ signature,
         /* flags = */ flags
-    ), Function1<BasketGoodsListDialogState, Unit> {
+    ), Function1<BasketGoodsListDialogState, Any?> {
     /**
      * Passes the dialog state unchanged to openResult; the bound receiver must be an
      * UnavailableDeliveryDelegate or the cast throws.

@@ -12,7 +12,7 @@ internal class InstorePlusFlagHandler(
     signature: String,
     flags: Int,
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function1<Boolean, Unit> {
+    Function1<Boolean, Any?> {
     override fun invoke(p1: Boolean) {
         // The cast throws if the bound receiver is not a RecipientMiddleNameDelegate.
         val receiver = this.receiver as RecipientMiddleNameDelegate

@@ -12,7 +12,7 @@ internal class MainPageRefreshFunction(
     signature: String,
     flags: Int,
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function0<Unit> {
+    Function0<Any?> {
     /**
      * Takes no arguments; the receiver bound at construction must be a MainPageNavigation or the
      * cast throws.

@@ -20,7 +20,7 @@ internal class SelectPickupStoreSuspendLambda(
             requiredAddressInteractor.selectStore(store)
             Result.success(Unit)
         } catch (e: Throwable) {
-            exceptionHandler.handle(e, CallerFinder.find(), false, true)
+            exceptionHandler.reportError(e, CallerFinder.find(), false, true)
             Result.failure(e)
         }
     }

@@ -27,7 +27,7 @@ internal class UpdateAddressSuspendLambda(
             }
             Result.success(result)
         } catch (e: Throwable) {
-            exceptionHandler.handle(e, CallerFinder.find(), false, true)
+            exceptionHandler.reportError(e, CallerFinder.find(), false, true)
             Result.failure(e)
         }
     }
