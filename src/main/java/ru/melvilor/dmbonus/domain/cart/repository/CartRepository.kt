@@ -48,6 +48,11 @@ interface CartRepository {
 
     suspend fun selectPaymentMethods(payBonuses: Boolean, buyNow: Boolean): CartRootModel
 
+    /**
+     * The amount is in minor currency units.
+     */
+    suspend fun enableCheckoutDonation(amount: Long, preferQuickPay: Boolean): CartRootModel
+
     suspend fun checkPromo(code: String?, value: String, refresh: Boolean, cache: Boolean): CartRootModel
     suspend fun applyCoupon(code: String?, value: String, refresh: Boolean, cache: Boolean): Any?
     suspend fun clearCoupon(code: String, refresh: Boolean): Any?
@@ -116,7 +121,7 @@ interface CartRepository {
 
     suspend fun applyPromocode(promoCode: String, cartId: String, source: String?, showResult: Boolean): Any?
 
-    fun setDeliveryEnabled(enabled: Boolean)
+    fun setBuyNow(isBuyNow: Boolean)
 
     suspend fun setPickup(pickupId: String, buyNow: Boolean): CartRootModel
 
