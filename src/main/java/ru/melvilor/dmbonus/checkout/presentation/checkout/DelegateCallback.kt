@@ -1,17 +1,17 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout
 
-import ru.melvilor.dmbonus.basepresentation.apm.APMState
-import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutLoadDelegate
+import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
+import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutViewModel.ResultCallback
 
 /**
  * Moves apmState out of LOADING: READY on success, CANCEL on any error.
  */
-class DelegateCallback(private val viewModel: CheckoutViewModel) : CheckoutLoadDelegate.ResultCallback {
+class DelegateCallback(private val viewModel: CheckoutViewModel) : ResultCallback {
     override fun onError(error: Throwable) {
-        viewModel.apmState = APMState.CANCEL
+        viewModel.apmState = LoadStatus.CANCEL
     }
 
     override fun onSuccess() {
-        viewModel.apmState = APMState.READY
+        viewModel.apmState = LoadStatus.READY
     }
 }
