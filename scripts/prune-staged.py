@@ -120,13 +120,26 @@ CUT_SIGS = set()
 KEPT_SIGS = set()   # after the first fixpoint: the method signatures the pruned files still hold
 
 
-def signature(name, head):
-    """name(Type) of a method head, Type the simple name of its first parameter's type."""
+def signature(name, head, resolve=None):
+    """name(Type) of a method head, Type its first parameter's type, qualified where the file tells the package."""
     params = head[head.find('(', head.find(name)) + 1:]
     first = params.split(',')[0].split(')')[0]
     first = first.split(':')[1] if ':' in first else ' '.join(first.split()[:-1])
-    types = re.findall(r'[A-Za-z_]\w*', re.sub(r'<.*', '', first))
-    return name + '(' + (types[-1] if types else '') + ')'
+    types = re.findall(r'[A-Za-z_][\w.]*', re.sub(r'<.*', '', first))
+    kind = types[-1].replace(' ', '') if types else ''
+    if kind and '.' not in kind and resolve:
+        kind = resolve(kind) or kind
+    return name + '(' + kind + ')'
+
+
+def same_in(sig, sigs):
+    """Whether sigs holds sig; a type left simple on one side matches the qualified type of the same name."""
+    if sig in sigs:
+        return True
+    name, kind = sig[:-1].split('(', 1)
+    qualified = lambda t: re.match(r'[a-z]\w*\.', t) is not None
+    return any(o.startswith(name + '(') and o[len(name) + 1:-1].split('.')[-1] == kind.split('.')[-1]
+               and not (qualified(kind) and qualified(o[len(name) + 1:-1])) for o in sigs)
 
 
 def member_name(code, s, e, block):
@@ -241,7 +254,8 @@ class Unit:
         for a, z in entries:
             entry = code[a:z]
             declared = self.declares(entry)
-            if self.dead(a, z, set()) or declared & CUT_SIGS or KEPT_SIGS and declared - KEPT_SIGS:
+            if self.dead(a, z, set()) or any(same_in(d, CUT_SIGS) for d in declared) or \
+                    KEPT_SIGS and not all(same_in(d, KEPT_SIGS) for d in declared):
                 self.cut.append((a, min(z + 1, end)))
             else:
                 kept.append((a, z))
@@ -264,10 +278,14 @@ class Unit:
             path = os.path.join(self.src, *fq.split('.')) + ext
             if os.path.exists(path):
                 code = mask(open(path, encoding='utf-8', errors='replace').read())
+                pkg = fq.rsplit('.', 1)[0]
+                imports = {i.group(1).rsplit('.', 1)[1]: i.group(1) for i in IMPORT.finditer(code)}
+                resolve = lambda simple: imports.get(simple) or (
+                    pkg + '.' + simple if simple in self.index.packages.get(pkg, ()) else None)
                 inner = re.search(r'\binterface\s+' + re.escape(entry.strip().split('.')[-1].split('<')[0].strip()) + r'\b[^{]*\{', code)
                 if inner:
                     code = code[inner.end() - 1:matching(code, inner.end() - 1)]
-                return {signature(m.group(1), m.group(0) + code[m.end():matching(code, m.end() - 1)])
+                return {signature(m.group(1), m.group(0) + code[m.end():matching(code, m.end() - 1)], resolve)
                         for m in re.finditer(r'\b(?:void|fun)\s+(\w+)\s*\(', code)}
         return set()
 
@@ -297,10 +315,10 @@ class Unit:
                 if name and not ctor:
                     self.cut_names.add(name)
                     if block >= 0:
-                        self.cut_sigs.add(signature(name, code[s:block]))
+                        self.cut_sigs.add(signature(name, code[s:block], self.resolve))
                 continue
             if block >= 0 and name and not ctor:
-                self.kept_sigs.add(signature(name, code[s:block]))
+                self.kept_sigs.add(signature(name, code[s:block], self.resolve))
             if has_switch:
                 self.switches(block + 1, e - 1, cut_names)
             if ctor:
