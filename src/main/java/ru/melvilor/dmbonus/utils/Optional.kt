@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.utils
 
 import ru.melvilor.dmbonus.ui.categorytop.CategoryTop
 
-class Optional<T>(state: CategoryTop.State) {
+class Optional<T>(state: CategoryTop.State?) {
     /**
      * The cast is unchecked; a wrong T fails only where value is used.
      */

@@ -12,6 +12,7 @@ import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
 class CategoryTop {
@@ -128,7 +129,7 @@ class CategoryTop {
             hasSearchQuery: Boolean,
             clarification: Boolean,
             shopType: ShopType,
-            resManager: ResourceProvider,
+            resManager: ResourceManager,
             requestState: RequestState,
             goodsCount: Int?,
             searchAllPlaceOnClick: (() -> Unit)? = null,
@@ -176,7 +177,7 @@ class CategoryTop {
          */
         fun fromCollection(
             collectionName: String?,
-            resManager: ResourceProvider,
+            resManager: ResourceManager,
             searchAllPlaceOnClick: (() -> Unit)?,
             goodsCount: Int? = null,
             onAccordionClick: () -> Unit,
@@ -200,7 +201,7 @@ class CategoryTop {
         /**
          * A promo header never has an accordion or a search field.
          */
-        fun fromPromo(resManager: ResourceProvider, searchAllPlaceOnClick: (() -> Unit)?, goodsCount: Int? = null, customizationTitle: String?): State {
+        fun fromPromo(resManager: ResourceManager, searchAllPlaceOnClick: (() -> Unit)?, goodsCount: Int? = null, customizationTitle: String?): State {
             return State(
                 id = "category",
                 title = customizationTitle ?: resManager.getString(R.string.actions),

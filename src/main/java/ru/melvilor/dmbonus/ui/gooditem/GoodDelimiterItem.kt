@@ -57,6 +57,36 @@ class GoodDelimiterItem {
         val hasCleanAllFiltersButton: Boolean = true,
         val onFilterClearClick: (() -> Unit)? = null,
     ) : RecyclerItem {
+        /**
+         * The goods list's form (GoodsListAddGoodsMapper): titles over the block; with showFilter
+         * on a delimiter that opens the list (isFirst), the no-goods card with link as its title,
+         * linkTextStyle2 as its subtitle and leftIcon, whose clear button runs onClearClick.
+         * isLast, onClick and showLoader have no counterpart in this view.
+         */
+        constructor(
+            id: String,
+            isFirst: Boolean,
+            isLast: Boolean,
+            blockHeader: BlockHeaderProvider.BlockHeader?,
+            paddings: DpRect,
+            titleText: String? = null,
+            titleTextStyle: Int = R.style.Bold_150B_BaseDark,
+            subtitleText: String? = null,
+            onClick: () -> Unit = {},
+            linkTextStyle: Int = R.style.Bold_135B_BaseDark,
+            link: Int? = null,
+            linkTextStyle2: Int? = null,
+            leftIcon: Int? = null,
+            showLoader: Boolean = false,
+            showFilter: Boolean = false,
+            onClearClick: (() -> Unit)? = null,
+        ) : this(
+            id = id, noGoods = showFilter && isFirst, blockHeader = blockHeader, dmPadding = paddings,
+            title1 = titleText, title1Style = titleTextStyle, title2 = subtitleText,
+            filterTitleStyle = linkTextStyle, filterTitle = link, filterSubtitle = linkTextStyle2,
+            filterIcon = leftIcon, hasCleanAllFiltersButton = showFilter && isFirst, onFilterClearClick = onClearClick,
+        )
+
         override fun withView(): Class<out Any>? = null
 
         /**

@@ -64,7 +64,7 @@ class GoodsListAddGoodsMapper(
         val reportClickProduct: (
             goods: Goods,
             usedFor: BaseGoodsListViewModel.ListingType,
-            position: Int,
+            position: Int?,
         ) -> Unit,
     )
 
@@ -118,7 +118,7 @@ class GoodsListAddGoodsMapper(
                 position = index,
                 personalPromocodes = staticData.personalPromocodes,
                 express = staticData.express,
-                viewType = staticData._viewType,
+                _viewType = staticData._viewType,
                 reportClickProduct = staticData.reportClickProduct,
                 onView = staticData.onView,
                 backgroundColorRes = staticData.backgroundColorRes,
@@ -156,7 +156,7 @@ class GoodsListAddGoodsMapper(
                 position = index,
                 personalPromocodes = staticData.personalPromocodes,
                 express = staticData.express,
-                viewType = staticData._viewType,
+                _viewType = staticData._viewType,
                 reportClickProduct = staticData.reportClickProduct,
                 onView = staticData.onView,
                 backgroundColorRes = staticData.backgroundColorRes,
@@ -215,7 +215,7 @@ class GoodsListAddGoodsMapper(
 
             // Part 2
             val unavailableHint: GoodsListDeliveryHintMapper.UnavailableDelivery =
-                goodsListDeliveryHintMapper.mapUnavailableDeliveryHint(requiredAddressDataModel)
+                goodsListDeliveryHintMapper.mapUnavailableDeliveryHint()
             // The header carries the unavailable hint title. It is attached both to the delimiter
             // and to every item of part 2.
             val blockHeader2 = BlockHeaderProvider.BlockHeader(
@@ -463,7 +463,7 @@ class GoodsListAddGoodsMapper(
                 goodsList = instoreGoods1,
                 blockHeader = blockHeader2,
                 deliveryHintData = GoodItemDeliveryDelegate.HintData.Version1(
-                    deliveryFlag = Goods.DeliveryFlags.STORE_INSTORE,
+                    displayableDeliveryFlag = Goods.DeliveryFlags.STORE_INSTORE,
                 ),
                 analyticsPage = analyticsPage,
                 analyticsCategoryId = analyticsCategoryId,
@@ -506,7 +506,7 @@ class GoodsListAddGoodsMapper(
                     goodsList = goodsList1,
                     blockHeader = blockHeader3,
                     deliveryHintData = GoodItemDeliveryDelegate.HintData.Version1(
-                        deliveryFlag = Goods.DeliveryFlags.STORE_PICKUP,
+                        displayableDeliveryFlag = Goods.DeliveryFlags.STORE_PICKUP,
                     ),
                     analyticsPage = analyticsPage,
                     analyticsCategoryId = analyticsCategoryId,
@@ -521,7 +521,7 @@ class GoodsListAddGoodsMapper(
                     goodsList = goodsList1,
                     blockHeader = blockHeader3,
                     deliveryHintData = GoodItemDeliveryDelegate.HintData.Version1(
-                        deliveryFlag = Goods.DeliveryFlags.STORE_PICKUP,
+                        displayableDeliveryFlag = Goods.DeliveryFlags.STORE_PICKUP,
                     ),
                     analyticsPage = analyticsPage,
                     analyticsCategoryId = analyticsCategoryId,
@@ -627,8 +627,8 @@ class GoodsListAddGoodsMapper(
                 goodsList = goodsList1,
                 blockHeader = blockHeader1,
                 deliveryHintData = GoodItemDeliveryDelegate.HintData.Version1(
-                    deliveryFlag = Goods.DeliveryFlags.COURIER_EXPRESS_COURIER,
-                    featureExpressTimeLimit = featureExpressTimeLimit,
+                    displayableDeliveryFlag = Goods.DeliveryFlags.COURIER_EXPRESS_COURIER,
+                    timeIsGreater1745 = featureExpressTimeLimit,
                 ),
                 analyticsPage = analyticsPage,
                 analyticsCategoryId = analyticsCategoryId,
@@ -677,7 +677,7 @@ class GoodsListAddGoodsMapper(
                     goodsList = goodsList1,
                     blockHeader = blockHeader2,
                     deliveryHintData = GoodItemDeliveryDelegate.HintData.Version1(
-                        deliveryFlag = Goods.DeliveryFlags.COURIER_COURIER,
+                        displayableDeliveryFlag = Goods.DeliveryFlags.COURIER_COURIER,
                     ),
                     analyticsPage = analyticsPage,
                     analyticsCategoryId = analyticsCategoryId,
@@ -692,7 +692,7 @@ class GoodsListAddGoodsMapper(
                     goodsList = goodsList1,
                     blockHeader = blockHeader2,
                     deliveryHintData = GoodItemDeliveryDelegate.HintData.Version1(
-                        deliveryFlag = Goods.DeliveryFlags.COURIER_COURIER,
+                        displayableDeliveryFlag = Goods.DeliveryFlags.COURIER_COURIER,
                     ),
                     analyticsPage = analyticsPage,
                     analyticsCategoryId = analyticsCategoryId,
@@ -774,7 +774,7 @@ class GoodsListAddGoodsMapper(
                     goodsList = goodsList1,
                     blockHeader = blockHeader1,
                     deliveryHintData = GoodItemDeliveryDelegate.HintData.Version1(
-                        deliveryFlag = Goods.DeliveryFlags.POS_AVAILABLE,
+                        displayableDeliveryFlag = Goods.DeliveryFlags.POS_AVAILABLE,
                     ),
                     analyticsPage = analyticsPage,
                     analyticsCategoryId = analyticsCategoryId,
@@ -853,13 +853,9 @@ class GoodsListAddGoodsMapper(
         }
     }
 
-    private val isRequiredAddressEnabled: Boolean by createLazy {
-        feature[FeatureFlag.REQUIRED_ADDRESS]
-    }
+    private val isRequiredAddressEnabled: Boolean by createLazy(RequiredAddressEnabled(feature))
 
-    private val isRequiredAddressThirdStageEnabled: Boolean by createLazy {
-        feature[FeatureFlag.REQUIRED_ADDRESS_THIRD_STAGE]
-    }
+    private val isRequiredAddressThirdStageEnabled: Boolean by createLazy(RequiredAddressThirdStageEnabled(feature))
 
     /**
      * Ids of the delimiter items. Within one call each id is used at most once, but

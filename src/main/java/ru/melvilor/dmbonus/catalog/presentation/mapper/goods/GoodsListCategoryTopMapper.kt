@@ -43,7 +43,7 @@ class GoodsListCategoryTopMapper(
     ): CategoryTop.State? {
         return if (!customizationData.customization.isNullOrEmpty()) {
             CategoryTop.fromCustomization(
-                customizationTitle = customizationData.customizationTitle,
+                title = customizationData.customizationTitle,
                 accordionCategoryData = accordionCategoryData,
                 onAccordionClick = onAccordionClick,
             )
@@ -53,25 +53,19 @@ class GoodsListCategoryTopMapper(
             // Only the Filter2 variant receives the accordion data and click handler.
             if (filterSecond) {
                 CategoryTop.fromGoods(
-                    express = express,
                     category = category,
-                    breadcrumbs = breadcrumbs,
-                    inBasketTitleVisible = false,
-                    resManager = resManager,
                     accordionCategoryData = accordionCategoryData,
                     onAccordionClick = onAccordionClick,
                     searchAllPlaceOnClick = searchAllPlaceOnClick,
-                    goodsCount = goodsCount
+                    goodsCount = goodsCount,
+                    customizationTitle = customizationData.customizationTitle,
                 )
             } else {
                 CategoryTop.fromGoods(
-                    express = express,
                     category = category,
-                    breadcrumbs = breadcrumbs,
-                    resManager = resManager,
-                    inBasketTitleVisible = false,
                     searchAllPlaceOnClick = searchAllPlaceOnClick,
-                    goodsCount = goodsCount
+                    goodsCount = goodsCount,
+                    customizationTitle = customizationData.customizationTitle,
                 )
             }
         }
@@ -94,7 +88,7 @@ class GoodsListCategoryTopMapper(
             if (customizationData.customizationTitle.isNullOrEmpty()) null
             else {
                 CategoryTop.fromCustomization(
-                    customizationTitle = customizationData.customizationTitle,
+                    title = customizationData.customizationTitle,
                     accordionCategoryData = accordionCategoryData,
                     onAccordionClick = onAccordionClick
                 )
@@ -110,31 +104,25 @@ class GoodsListCategoryTopMapper(
                         !goodsFilter?.search.isNullOrBlank()
                     }
                 CategoryTop.fromGoods(
-                    express,
                     category,
                     goodsFilter?.categoryName.takeIf { goodsFilter?.promo == true },
-                    breadcrumbs,
-                    false,
-                    resManager,
-                    isSearchResultsWithoutCategories = isSearchResultsWithoutCategories,
+                    hasSearchQuery = isSearchResultsWithoutCategories,
                     searchQuery = goodsFilter?.search ?: searchQueryEnteredByUser,
                     accordionCategoryData = accordionCategoryData,
                     onAccordionClick = onAccordionClick,
                     isDeepDiscountCustomization = customizationData.isDeepDiscountCustomization,
                     searchAllPlaceOnClick = searchAllPlaceOnClick,
-                    goodsCount = goodsCount
+                    goodsCount = goodsCount,
+                    customizationTitle = customizationData.customizationTitle,
                 )
             } else {
                 CategoryTop.fromGoods(
-                    express,
                     category,
                     goodsFilter?.categoryName.takeIf { goodsFilter?.promo == true },
-                    breadcrumbs,
-                    false,
-                    resManager,
                     isDeepDiscountCustomization = customizationData.isDeepDiscountCustomization,
                     searchAllPlaceOnClick = searchAllPlaceOnClick,
-                    goodsCount = goodsCount
+                    goodsCount = goodsCount,
+                    customizationTitle = customizationData.customizationTitle,
                 )
             }
         }
@@ -162,15 +150,15 @@ class GoodsListCategoryTopMapper(
             // Under Filter2 useCollectionName can be set without a collection id; the empty-list
             // top is shown then.
             val state = if (goodsFilter?.initialCollectionId != null) {
-                CategoryTop.fromCollection(goodsFilter.categoryName, resManager, onButtonNarrowClick, goodsCount, onAccordionClick, accordionCategoryData)
+                CategoryTop.fromCollection(goodsFilter.categoryName, resManager, onButtonNarrowClick, goodsCount, onAccordionClick, accordionCategoryData, customizationData.customizationTitle)
             } else {
-                CategoryTop.emptyGoodsList(false, express, onButtonNarrowClick, goodsCount)
+                CategoryTop.emptyGoodsList(false, onButtonNarrowClick, goodsCount)
             }
             Optional<CategoryTop.State>(state)
         }
         // The promo top needs a loaded goodsList; without one, the later branches are tried.
         goodsFilter?.usePromoName == true && goodsList != null -> {
-            Optional<CategoryTop.State>(state = CategoryTop.fromPromo(resManager = resManager, express = express, searchAllPlaceOnClick = onButtonNarrowClick, goodsCount = goodsCount))
+            Optional<CategoryTop.State>(state = CategoryTop.fromPromo(resManager = resManager, searchAllPlaceOnClick = onButtonNarrowClick, goodsCount = goodsCount, customizationTitle = customizationData.customizationTitle))
         }
         (!filterSecond && goodsFilter?.initialBrandId != null)
                 || (filterSecond && goodsFilter?.useBrandName == true) -> {
@@ -190,9 +178,9 @@ class GoodsListCategoryTopMapper(
                     }
                 }
             val state = if (brand != null) {
-                CategoryTop.fromBrand(brand, express, onButtonNarrowClick, goodsCount)
+                CategoryTop.fromBrand(brand.title.orEmpty(), onButtonNarrowClick, goodsCount, isSearchLabelTextGrey = false, customizationTitle = customizationData.customizationTitle, categoryTitle = null)
             } else {
-                CategoryTop.emptyGoodsList(false, express, onButtonNarrowClick, goodsCount)
+                CategoryTop.emptyGoodsList(false, onButtonNarrowClick, goodsCount)
             }
             Optional<CategoryTop.State>(state)
         }
