@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.catalog.presentation.goodlist
 
 import android.view.View
-import kotlin.jvm.functions.Function1
 import ru.melvilor.dmbonus.catalog.ui.adscarousel.AdsCarousel
 import ru.melvilor.dmbonus.model.ads.Banner
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -40,30 +39,30 @@ internal class BannersBinder(private val owner: BaseGoodsListFragment) : Functio
                 // an onBannerViewed callback. Every other field matches the other branch.
                 val exchangeContract = if (owner.isExchangeExperimental) {
                     AdsCarousel.BannerState(
-                        banners = banners,
-                        onBannerClicked = owner.viewModel.bannerDelegate::bannerClicked,
-                        shownBanners = owner.viewModel.adsViewsSet,
-                        bannerMatcher = BannerMatcher(banners, owner),
-                        cornerRadius = DpRectPresets.presetRect068,
-                        cornerRadiusClosed = DpRectPresets.presetRect109,
-                        imageSize = Pair(
+                        bannerList = banners,
+                        bannerClicked = owner.viewModel.bannerDelegate::bannerClicked,
+                        externalViewsSet = owner.viewModel.adsViewsSet,
+                        visibilityListenerAction = BannerMatcher(ArrayList(banners), owner),
+                        dmPadding = DpRectPresets.presetRect068,
+                        dmMargin = DpRectPresets.presetRect109,
+                        itemsWidthHeight = Pair(
                             if (isSingleBanners) ViewDimension.MatchParent.value else ViewDimension.Dp(316).value,
                             if (isSingleBanners) ViewDimension.WrapContent.value else ViewDimension.Dp(124).value
                         ),
-                        createLabelState = owner.markAdvertisementDelegate::buildState
+                        adsStateBuilder = owner.advertisementDelegate::createLabelState
                     )
                 } else {
                     AdsCarousel.BannerState(
-                        banners = banners,
-                        onBannerClicked = owner.viewModel.bannerDelegate::bannerClicked,
-                        onBannerViewed = owner.viewModel.bannerDelegate::bannerViewed,
-                        cornerRadius = DpRectPresets.presetRect068,
-                        cornerRadiusClosed = DpRectPresets.presetRect109,
-                        imageSize = Pair(
+                        bannerList = banners,
+                        bannerClicked = owner.viewModel.bannerDelegate::bannerClicked,
+                        bannerViewed = owner.viewModel.bannerDelegate::bannerViewed,
+                        dmPadding = DpRectPresets.presetRect068,
+                        dmMargin = DpRectPresets.presetRect109,
+                        itemsWidthHeight = Pair(
                             if (isSingleBanners) ViewDimension.MatchParent.value else ViewDimension.Dp(316).value,
                             if (isSingleBanners) ViewDimension.WrapContent.value else ViewDimension.Dp(124).value
                         ),
-                        createLabelState = owner.markAdvertisementDelegate::buildState
+                        adsStateBuilder = owner.advertisementDelegate::createLabelState
                     )
                 }
                 this.bindBanners(exchangeContract)

@@ -38,6 +38,7 @@ import ru.melvilor.dmbonus.catalog.ui.adscarousel.AdsCarouselView
 import ru.melvilor.dmbonus.catalog.ui.recycler.CatalogRecyclerItemDecoration
 import ru.melvilor.dmbonus.catalog.ui.recycler.CatalogRecyclerSpanSizeLookup
 import ru.melvilor.dmbonus.ext.observeNewValues
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.goods.filter.ShopType
 import ru.melvilor.dmbonus.nav.AppNavigator
@@ -57,6 +58,8 @@ import ru.melvilor.dmbonus.ui.promoconditions.PromoConditionsView
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItemView
 import ru.melvilor.dmbonus.uikit.appbaruikit.AppbarV2Item
 import ru.melvilor.dmbonus.uikit.appbaruikit.AppbarV2ItemView
+import ru.melvilor.dmbonus.uikit.buttonIcon.ButtonIconItem
+import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.banner.BannerSimpleItemView
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.notification.NotificationItemView
@@ -110,6 +113,13 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
      * The flag is read on first use and then kept for this fragment instance.
      */
     val emptyResultsEnabledLazy = lazy { featureFlags.pollEmptyResultScreen() }
+
+    /**
+     * Banner views are reported through the listing's visibility tracker (GoodsListFragment adds
+     * it under the impression flag) instead of the carousel's own callback.
+     */
+    val isExchangeExperimental: Boolean
+        get() = featureFlags.isEnabled(FeatureFlag.ProductDisplayInTheListingAnalytics)
 
     abstract override val viewModel: BaseGoodsListViewModel
 
@@ -441,19 +451,24 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
             AppbarV2Item.Type.onlyBackButton(viewModel::navBack)
         } else {
             AppbarV2Item.Type.Search(
-                data = AppbarV2Item.SearchData(
-                    placeholder = TextValueState(getString(R.string.search_hint)),
-                    value = if (state?.hasSearchQuery == true) {
+                searchData = AppbarV2Item.SearchData(
+                    searchHint = TextValueState(getString(R.string.search_hint)),
+                    searchValue = if (state?.hasSearchQuery == true) {
                         (state?.searchQuery ?: state?.title)?.let { TextValueState(it) }
                     } else {
                         null
                     },
-                    isGreyed = state?.isSearchLabelTextGrey == true,
-                    fill = state?.textFieldFill,
-                    onClick = viewModel::searchClicked
+                    isTextGrey = state?.isSearchLabelTextGrey == true,
+                    searchFieldCustomFill = state?.textFieldFill,
+                    onSearchClick = viewModel::searchClicked
                 ),
-                onClickBack = viewModel::navBack,
-                onClickShare = viewModel::shareClicked
+                onBackClick = viewModel::navBack,
+                buttonIcon = ButtonIconItem.State(
+                    id = "share",
+                    shape = ButtonIconItem.Shape.SQUARE,
+                    icon = ImageValue.Res(R.drawable.ic_24_share_android),
+                ),
+                onButtonIconClick = viewModel::shareClicked
             )
         }
         // The category header is hidden whenever there is no state.
@@ -461,7 +476,7 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
         viewBinding?.appbar?.let { appbar ->
             appbar.bindState(
                 AppbarV2Item.State(
-                    nameFragment = appbar.id.toString(),
+                    id = appbar.id.toString(),
                     type = type
                 )
             )

@@ -19,7 +19,7 @@ class FiltersMapper(
     ): ButtonIconItem.State {
         return ButtonIconItem.State(
             id = "clear filters",
-            type = ButtonIconItem.Type.SQUARE,
+            shape = ButtonIconItem.Shape.SQUARE,
             fill = ButtonIconItem.Fill.PRIMARY,
             icon = ImageValue.Res(R.drawable.ic_24_cross),
             onClick = { onFilterClearClick?.invoke() }
@@ -40,27 +40,25 @@ class FiltersMapper(
         // Ids are fixed strings, so every call yields items with the same ids.
         return FilterCategorySortItem.State(
             id = "filter_category",
-            filterCategoryButtonState = ButtonNarrowItem.State(
+            categoryButtonState = ButtonNarrowItem.State(
                 id = "filters and category",
-                text = TextValueState(
-                    text = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.filters_and_category_one_line),
-                    styleValue = TextStyleValue.Res(ru.melvilor.dmbonus.zoo.R.style.Bold_70B)
+                caption = TextValueState(
+                    value = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.filters_and_category_one_line),
+                    style = TextStyleValue.Res(ru.melvilor.dmbonus.zoo.R.style.Bold_70B)
                 ),
                 fill = ButtonNarrowItem.Fill.PRIMARY,
                 size = ButtonNarrowItem.Size.LARGE,
-                isSelected = false,
-                rightIcon = if (hasGoodsFilter) ImageValue.Res(R.drawable.ic_24_other_filter_selected_pseudo) else ImageValue.Res(R.drawable.ic_24_other_filter_unselected_pseudo),
+                trailingIcon = if (hasGoodsFilter) ImageValue.Res(R.drawable.ic_24_other_filter_selected_pseudo) else ImageValue.Res(R.drawable.ic_24_other_filter_unselected_pseudo),
                 onClick = gotoGoodsFilter
             ),
-            sortSelectionButtonState = ButtonNarrowItem.State(
+            sortButtonState = ButtonNarrowItem.State(
                 id = "sort",
-                text = TextValueState(
-                    text = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.sort),
+                caption = TextValueState(
+                    value = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.sort),
                 ),
                 fill = ButtonNarrowItem.Fill.PRIMARY,
                 size = ButtonNarrowItem.Size.LARGE,
-                isSelected = false,
-                rightIcon = if (hasSortForFilterSecond) ImageValue.Res(R.drawable.ic_other_sort_selected_pseudo24) else ImageValue.Res(R.drawable.ic_other_sort_unselected_pseudo24),
+                trailingIcon = if (hasSortForFilterSecond) ImageValue.Res(R.drawable.ic_other_sort_selected_pseudo24) else ImageValue.Res(R.drawable.ic_other_sort_unselected_pseudo24),
                 onClick = gotoSortSelection
             )
         )

@@ -286,7 +286,7 @@ class GoodsListAddGoodsMapper(
         reportClickProduct: (
             goods: Goods,
             usedFor: BaseGoodsListViewModel.ListingType,
-            position: Int,
+            position: Int?,
         ) -> Unit,
         sendViewFilterResultsAnalyticsEvent: (AnalyticsEvent) -> Unit,
         filterSecond: Boolean = false,
