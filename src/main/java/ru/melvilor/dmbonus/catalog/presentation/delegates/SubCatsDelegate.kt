@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.catalog.presentation.goodlist.BaseGoodsListViewModel
 import ru.melvilor.dmbonus.catalog.ui.categoryitem.CategoryGoodsExpanderItem
 import ru.melvilor.dmbonus.catalog.ui.categoryitem.CategoryGoodsItem
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
-import ru.melvilor.dmbonus.ext.normalize
+import ru.melvilor.dmbonus.ext.toRuLower
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.nav.GoodsNavigation
@@ -117,20 +117,17 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
                 goodsItems.addAll(categories.take(categoriesCount).mapIndexed { i, category ->
                     CategoryGoodsItem.State(
                             category = category,
-                            onClick = { navigateCategory(it) },
-                            canBeExpanded = i == (categoriesLimitation - 1) && operationsCount > categoriesLimitation && !categoriesExpanded,
+                            categoryClicked = { navigateCategory(it) },
                             index = i,
-                            isExpress = express,
-                            isWrapped = filterSecond,
+                            transparent = false,
                             last = i > (categoriesLimitation - 1) && categoriesExpanded.not(),
-                            hasDivider = i < operationsCount - 1,
-                            categoriesLimitation = categoriesLimitation,
+                            bottomLine = i < operationsCount - 1,
+                            vivibleSubcatigories = categoriesLimitation,
                             categoriesExpanded = categoriesExpanded,
                             hidden = isHiddenWhenCollapsed && categoriesExpanded.not(),
-                            onExpandingClick = {
+                            onTouched = {
                                 lastTouchedCategory = true
-                            },
-                            isCategoryLabelVisible = filterSecond
+                            }
                         )
                 })
             }
@@ -183,7 +180,7 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
      * takes that row's place. With exactly 4 there is no expander; expanded, all 7 are rows.
      */
     fun categoriesToRecyclerOneSlice(goodsItems: MutableList<RecyclerItem>) {
-        baseGoodsListViewModel.expanderShown = false
+        baseGoodsListViewModel.isExpanderShown = false
         // True for both a null and an empty list.
         baseGoodsListViewModel.categoriesEmpty = baseGoodsListViewModel.productsCategory.isNullOrEmpty()
         val list = mutableListOf<RecyclerItem?>()
@@ -198,7 +195,7 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
                 )
 
                 if (!categoriesExpanded && lastItem && unShowedCategoriesSize > 0) {
-                    baseGoodsListViewModel.expanderShown = true
+                    baseGoodsListViewModel.isExpanderShown = true
                     mapToCategoryExpanderItemState(
                         category = category,
                         remainingCategoryCount = unShowedCategoriesSize + 1
@@ -292,18 +289,15 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
         catsRecyclerViewState.value = categories.take(catsLimit).mapIndexed { i, category ->
             CategoryGoodsItem.State(
                 category = category,
-                onClick = { navigateCategory(it) },
-                canBeExpanded = limit == i,
+                categoryClicked = { navigateCategory(it) },
                 index = i,
-                isExpress = express,
-                isWrapped = filterSecond,
+                transparent = false,
                 last = false,
-                hasDivider = i < limit - 1,
-                categoriesLimitation = if (filterSecond) limit else VISIBLE_SUBCATEGORIES,
+                bottomLine = i < limit - 1,
+                vivibleSubcatigories = if (filterSecond) limit else VISIBLE_SUBCATEGORIES,
                 categoriesExpanded = categoriesExpanded,
                 hidden = false,
-                onExpandingClick = {},
-                isCategoryLabelVisible = filterSecond
+                onTouched = {}
             )
         }
     }
@@ -315,7 +309,7 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
         // An expander click without force expands only if lastTouchedCategory is already set.
         return CategoryGoodsExpanderItem.State(
             id = category.id,
-            onClick = { forceExpand ->
+            onExpand = { forceExpand ->
                 expandCategories(forceExpand)
             },
             remainingCategoryCount = remainingCategoryCount
@@ -328,7 +322,7 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
             CategoryItem.State(
                 category.alias,
                 TextValueState(category.title.orEmpty()),
-                imageState = ImageState(
+                image = ImageState(
                     category.pictures
                         ?.firstOrNull()
                         ?.web
@@ -336,16 +330,16 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
                             ImageValue.Url(imageUrl)
                         }
                         ?: ImageValue.Res(R.drawable.ic_other_cat_placeholder),
-                    size = RE_40_40
+                    resizableState = RE_40_40
                 ),
                 data = category,
                 onClick = { category ->
                     onCategoryItemClick(category)
                 },
-                icon = ImageValue.Res(R.drawable.ic_24_arrow_short_right),
+                trailingIcon = ImageValue.Res(R.drawable.ic_24_arrow_short_right),
                 hasDivider = index < categoriesSize - 1,
-                padding = Dimens2.defaultPadding,
-                background = ColorValue.Color(0xFFFFFFFF.toInt())
+                paddings = Dimens2.defaultPadding,
+                containerBackgroundColor = ColorValue.Color(0xFFFFFFFF.toInt())
             )
         } else {
             null
@@ -357,11 +351,11 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
      * filter or category. By default Filter2 must also be on. A null filter gives false.
      */
     fun checkCategoryIsAction(checkFilterSecond: Boolean = true): Boolean {
-        val isActionCategory = baseGoodsListViewModel.goodsFilter?.categoryAlias?.normalize()
-            ?.g("action") == true
+        val isActionCategory = baseGoodsListViewModel.goodsFilter?.categoryAlias?.toRuLower()
+            ?.contains("action") == true
         val isActionInitialCategory =
-            baseGoodsListViewModel.goodsFilter?.initialCategoryAlias?.normalize()
-                ?.g("action") == true
+            baseGoodsListViewModel.goodsFilter?.initialCategoryAlias?.toRuLower()
+                ?.contains("action") == true
         val isPromoCategory = baseGoodsListViewModel.goodsFilter?.promo == true
                 || baseGoodsListViewModel.category?.isPromo == true
         return ((isActionCategory || isActionInitialCategory || isPromoCategory)).let {
@@ -374,18 +368,18 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
     }
 
     fun checkCategoryIsPresent(): Boolean {
-        val isPresentCategory = baseGoodsListViewModel.goodsFilter?.categoryAlias?.normalize()
-            ?.g(PRESENTS_CATEGORY) == true
+        val isPresentCategory = baseGoodsListViewModel.goodsFilter?.categoryAlias?.toRuLower()
+            ?.contains(PRESENTS_CATEGORY) == true
         val isInitialPresentCategory =
-            baseGoodsListViewModel.goodsFilter?.initialCategoryAlias?.normalize()
-                ?.g(PRESENTS_CATEGORY) == true
+            baseGoodsListViewModel.goodsFilter?.initialCategoryAlias?.toRuLower()
+                ?.contains(PRESENTS_CATEGORY) == true
 
         return isPresentCategory || isInitialPresentCategory
     }
 
     private fun navigateCategory(category: Category) {
         val categoryIsAction = filterSecond && checkCategoryIsAction()
-        analytics.trackCategoryClick(category.level.toString(), category.name, category.id, category.alias, baseGoodsListViewModel.viewType?.analyticsName())
+        analytics.trackCategoryClick(category.level.toString(), category.name, category.id, category.alias, baseGoodsListViewModel.viewType?.value)
         GoodsNavigation.CatalogNavigation.openCategory(
             nav,
             category,
