@@ -89,6 +89,7 @@ abstract class FeatureFlag(
             AndroidTestBoolFeature2,
             AndroidTestBoolFeature3,
             RegionPins,
+            Reviews2,
             Reviews3Criterias,
             RequiredAddressThirdStage,
             OptionalRequiredAddress,
@@ -1924,6 +1925,12 @@ abstract class FeatureFlag(
         name = "Разделение отзывов",
         defaultValue = FlagValue.BooleanValue(false),
         group = FeatureFlagGroup.SEARCH
+    )
+
+    object Reviews2 : FeatureFlag(
+        key = "android_reviews2",
+        name = "Отзывы 2.0 в листинге",
+        group = FeatureFlagGroup.CATALOG
     )
 
     object Reviews3Criterias : FeatureFlag(

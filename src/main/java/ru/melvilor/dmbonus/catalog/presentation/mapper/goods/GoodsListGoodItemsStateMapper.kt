@@ -82,16 +82,17 @@ class GoodsListGoodItemsStateMapper(
     ): RecyclerItem {
         // Computed for every good, although only the regular item passes these labels on; the
         // hard-list card does not take them.
-        val promocodeLabels: List<Label> = catalogPromocodesInteractor.toLabels(goods, personalPromocodes)
+        val promocodeLabels: List<Label> = catalogPromocodesInteractor.getPersonalPromocodeLabels(goods.categoriesIds, personalPromocodes)
         // When mapping from the good, an unavailable good gets no delivery hint at all. Otherwise
         // the caller's hint data is used as given, even if null.
         val deliveryHint = if (mapDeliveryHintFromGood) {
-            if (goods.isGoodsNotAvailable) {
+            if (goods.isGoodsNotAvailable()) {
                 null
             } else {
                 goodsListDeliveryHintMapper.mapDeliveryHint(
-                    deliveryDate = goods.delivery?.nearestDeliveryDate,
-                    requiredAddressDataModel = requiredAddressDataModel
+                    data = goods.delivery?.nearestDeliveryDate,
+                    requiredAddressDataModel = requiredAddressDataModel,
+                    sings = goods.signs ?: emptyList()
                 )
             }
         } else {
@@ -179,11 +180,12 @@ class GoodsListGoodItemsStateMapper(
     ): GoodItemNewHard.State {
         // Cumulative-discount labeling depends only on the status being present, whatever its
         // value.
-        val labels = widgetLabelsMapper.buildLabels(
+        val labels = WidgetLabelsMapper.filterLabels(
             labels = goods.tagLabels,
-            isAvailable = (goods.remainingCount ?: 0) > 0,
-            hasCumulativeDiscount = goods.cumulativeDiscountUserLevelStatus != null,
-            isBoxPriceEnable = isBoxPriceEnabled
+            isAdvertisingShown = goods.deepDiscountAvailable(),
+            isCumulativeShown = goods.cumulativeDiscountUserLevelStatus != null,
+            isBoxHidden = isBoxPriceEnabled,
+            widgetsCustomization = listingCustomization?.widgetElements,
         )
 
         // Favorite state is captured when the state is built; the item has to be rebuilt to
@@ -193,25 +195,31 @@ class GoodsListGoodItemsStateMapper(
         // build time.
         return GoodItemNewHard.State(
             goods = goods,
-            isDeepDiscountEnabled = deepDiscountInteractor.isDeepDiscountEnabled(
+            isProductAvailableForDeepDiscount = deepDiscountInteractor.checkDeepDiscount(
                 goods.deepDiscountAvailable()
             ),
             listingCustomization = listingCustomization,
             type = GoodItem.Type.LIST,
             blockHeader = blockHeader,
-            basketStatus = getBasketStatusInteractor.getStatus(
-                good = goods,
-                basketSource = goodsDelegate.getBasketSource()
-            ),
-            isFavorite = favorite,
-            backgroundColorRes = backgroundColorRes,
-            subtitlesVisible = true,
+            goodBasketStatus = getBasketStatusInteractor.fromGoods(goods),
+            favorite = favorite,
+            background = backgroundColorRes,
+            allowFavorite = true,
             deliveryHintData = deliveryHintData,
-            onClick = {
+            cardClicked = {
                 reportClickProduct(it, usedFor, position)
                 goodsDelegate.openProduct(site = goods, express = express)
             },
-            onClickBuyByOneClick = {
+            buyClickedCount = {
+                goodsDelegate.addToCart(
+                    model = productDelegateParamsMapper.map(item = it),
+                    analyticsData = GoodsDelegateAnalyticsData(
+                        analyticsPage = analyticsPage,
+                        analyticsCategoryId = analyticsCategoryId
+                    )
+                )
+            },
+            buyClickedBuy = {
                 goodsDelegate.makeOneClick(
                     fastOrder = productDelegateParamsMapper.map(
                         item = it
@@ -221,35 +229,30 @@ class GoodsListGoodItemsStateMapper(
                     )
                 )
             },
-            onClickRemoveFromCart = {
+            buyClickedPlus = {
+                goodsDelegate.plus(
+                    model = productDelegateParamsMapper.map(item = it),
+                    analyticsData = GoodsDelegateAnalyticsData(
+                        analyticsPage = analyticsPage,
+                        analyticsCategoryId = analyticsCategoryId
+                    )
+                )
+            },
+            buyClickedMinus = {
                 goodsDelegate.minusGood(
                     fastOrder = productDelegateParamsMapper.map(
                         item = goods
                     ),
                     oldPrid = analyticsId,
-                    position = position,
+                    position = position ?: -1,
                     analyticsData = GoodsDelegateAnalyticsData(
                         analyticsPage = analyticsPage,
                         analyticsCategoryId = analyticsCategoryId
                     )
                 )
             },
-            onClickGoWaitList = {
-                goodsDelegate.addWaitlist(
-                    goods = productDelegateParamsMapper.map(
-                        item = goods
-                    ),
-                    position = position,
-                    analyticsData = GoodsDelegateAnalyticsData(
-                        analyticsPage = analyticsPage,
-                        analyticsCategoryId = analyticsCategoryId
-                    )
-                )
-            },
-            onClickSimilarGoods = {
-                goodsDelegate.onAction(productDelegateParamsMapper.map(item = it))
-            },
-            onClickAddToFavorites = {
+            // The hard-list card has no wait-list or similar-goods button.
+            favoriteClicked = {
                 goodsDelegate.onFavoriteClick(
                     site = productDelegateParamsMapper.map(item = it),
                     needToShowSnack = showGotoFavoriteSnack,
@@ -257,10 +260,10 @@ class GoodsListGoodItemsStateMapper(
                     trendType = AnalyticsPage.PRODUCT_LIST
                 )
             },
-            onTagClick = goodsDelegate::tagClicked,
-            unitPriceFeatureEnabled = unitPriceEnabled,
+            tagClicked = goodsDelegate::tagClicked,
+            getNewListingUnitPriceEnabled = unitPriceEnabled,
             isAuthorized = authStateInteractor.authState.isAuthorized(),
-            labels = widgetLabelsMapper.buildGoodLabels(labels = labels, onTagClick = goodsDelegate::tagClicked)
+            labels = widgetLabelsMapper.toLabelItems(labels = labels, onClick = goodsDelegate::tagClicked)
         )
     }
 
@@ -286,16 +289,25 @@ class GoodsListGoodItemsStateMapper(
     ): RecyclerItem {
         // Coming from favorites overrides the requested type with FAVORITES; otherwise the
         // caller's type is used.
-        return goodItemMapper.createGoodItem(
-            item = goods,
+        return goodItemMapper.createGoodItemState(
+            goods = goods,
             type = if (isFromFavorites) GoodItem.Type.FAVORITES else type,
-            showBuyButton = true,
+            showFavorite = true,
             listingCustomization = listingCustomization,
-            showReviews = allowReviews,
-            promocodeLabels = promocodeLabels,
-            blockHeader = blockHeader,
-            deliveryHintData = deliveryHintData,
-            onClickBuyByOneClick = {
+            showRatings = allowReviews,
+            promoLabels = promocodeLabels,
+            labelProvider = blockHeader,
+            hintData = deliveryHintData,
+            onClickCount = {
+                goodsDelegate.addToCart(
+                    model = productDelegateParamsMapper.map(item = it),
+                    analyticsData = GoodsDelegateAnalyticsData(
+                        analyticsPage = analyticsPage,
+                        analyticsCategoryId = analyticsCategoryId
+                    )
+                )
+            },
+            onClickBuy = {
                 goodsDelegate.makeOneClick(
                     fastOrder = productDelegateParamsMapper.map(
                         item = goods
@@ -305,14 +317,24 @@ class GoodsListGoodItemsStateMapper(
                     )
                 )
             },
-            onClickRemoveFromCart = {
+            onClickPlus = {
+                goodsDelegate.plus(
+                    model = productDelegateParamsMapper.map(item = it),
+                    analyticsData = GoodsDelegateAnalyticsData(
+                        analyticsPage = analyticsPage,
+                        analyticsCategoryId = analyticsCategoryId
+                    )
+                )
+            },
+            onClickMinus = {
                 if (isBoxPriceEnabled && it.box != null) {
                     // With box pricing the quantity is derived from the box size
                     goodsDelegate.makeOneClick(
                         fastOrder = productDelegateParamsMapper.map(
                             item = goods
+                        ).copy(
+                            requestedQuantity = minOrderQuantityInteractor.roundUpToMultiple(it.box?.count ?: 0, goods.getRealMinQuantity())
                         ),
-                        count = minOrderQuantityInteractor.calculate(it.box?.count ?: 0, goods.realMinQuantity),
                         analyticsData = GoodsDelegateAnalyticsData(
                             analyticsPage = analyticsPage,
                         )
@@ -325,7 +347,7 @@ class GoodsListGoodItemsStateMapper(
                             item = goods
                         ),
                         oldPrid = analyticsId,
-                        position = position,
+                        position = position ?: -1,
                         analyticsData = GoodsDelegateAnalyticsData(
                             analyticsPage = analyticsPage,
                             analyticsCategoryId = analyticsCategoryId
@@ -333,26 +355,11 @@ class GoodsListGoodItemsStateMapper(
                     )
                 }
             },
-            onClickGoWaitList = {
-                goodsDelegate.addWaitlist(
-                    goods = productDelegateParamsMapper.map(
-                        item = goods
-                    ),
-                    position = position,
-                    analyticsData = GoodsDelegateAnalyticsData(
-                        analyticsPage = analyticsPage,
-                        analyticsCategoryId = analyticsCategoryId
-                    )
-                )
-            },
-            onClickSimilarGoods = {
-                goodsDelegate.onAction(productDelegateParamsMapper.map(item = it))
-            },
-            onClick = {
+            onClickCard = {
                 reportClickProduct(it, usedFor, position)
                 goodsDelegate.openProduct(site = goods, express = express)
             },
-            onClickAddToFavorites = {
+            onClickFavorite = {
                 goodsDelegate.onFavoriteClick(
                     site = productDelegateParamsMapper.map(item = it),
                     needToShowSnack = showGotoFavoriteSnack,
@@ -360,10 +367,13 @@ class GoodsListGoodItemsStateMapper(
                     trendType = AnalyticsPage.PRODUCT_LIST
                 )
             },
-            onNotification = goodsDelegate.productDelegate::onGoodsOpened,
+            // An unavailable good's button is its product notification (the wait list of this item).
+            onClickProductNotification = goodsDelegate.productDelegate::onGoodsOpened,
+            onClickExtra = {
+                goodsDelegate.onAction(productDelegateParamsMapper.map(item = it))
+            },
             onView = onView,
-            savePriceBackground = backgroundColorRes,
-            viewFrom = _viewType
+            positionNumber = position,
         )
     }
 }
