@@ -262,9 +262,9 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
             observeNewValues(viewModel.categoryViewState, ObservedValueHandler(this, viewModel))
             observeNewValues(viewModel.goodsRecyclerViewState, RecommendationsStateHandler(this))
             observeNewValues(viewModel.requestState, GoodListCallback(0, this))
-            observeNewValues(viewModel.notificationLiveData, MultiActionLambda(this, 1))
+            observeNewValues(viewModel.notificationLiveData) { MultiActionLambda(this, 1).invoke(it) }
             observeNewValues(viewModel.listingStateLiveData, CatalogRefreshHandler(this))
-            observeNewValues(viewModel.customizationHatState, ItemStateCallback(this, 0))
+            observeNewValues(viewModel.customizationHatState) { ItemStateCallback(this, 0).invoke(it) }
 
             val suggestionOwner = viewLifecycleOwner
             suggestionOwner.lifecycleScope.launch {

@@ -105,6 +105,7 @@ import ru.melvilor.dmbonus.utils.domain.goodspatcher.GoodsPatcher
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.ux.feedback.api.UxFeedbackInteractor
 import ru.melvilor.dmbonus.zoo.R
+import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 
 /**
  * Base view model for goods listings.
@@ -296,6 +297,9 @@ abstract class BaseGoodsListViewModel(
     val goodsRecyclerActions = MutableLiveData<RecyclerAction>()
 
     val filterSecondEmptyBanner = MutableLiveData<EmptyBannerItem.State?>()
+
+    /** The notification on the list's empty banner; null hides the banner (dismissing it sets null). */
+    val notificationLiveData = MutableLiveData<NotificationItem.State?>()
 
     val categoryViewState = MutableLiveData<CategoryTop.State>()
     val requestState = RequestStateLiveData(null)

@@ -10,7 +10,7 @@ import ru.melvilor.core.featureflag.remoteconfig.RemoteConfigLoadCacheException
 import ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.delegate.AlfaIdTermsAction
 import ru.melvilor.dmbonus.catalog.presentation.goodlist.BaseGoodsListFragment
 import ru.melvilor.dmbonus.featureflags.remoteconfig.SigmaRemoteConfig
-import ru.melvilor.dmbonus.product.presentation.addfavoritedeliveryselection.AddFavoriteDeliverySelectionViewModel
+import ru.melvilor.dmbonus.product.presentation.addfavoritedeliveryselection.AddFavoriteDeliverySelectionFragment
 import ru.melvilor.dmbonus.product.presentation.addfavoritedeliveryselection.models.FavoriteDeliveryChoice
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
@@ -38,24 +38,24 @@ class MultiActionLambda(
                 // A null state hides the empty banner. A non-null one shows the banner and binds
                 // the state to it.
                 val state = p1 as NotificationItem.State?
-                fragment.views?.emptyBannerView?.visibility = if (state != null) View.VISIBLE else View.GONE
+                fragment.viewBinding?.emptyBannerItemView?.visibility = if (state != null) View.VISIBLE else View.GONE
                 if (state != null) {
-                    fragment.views?.emptyBannerView?.bindState(state)
+                    fragment.viewBinding?.emptyBannerItemView?.bindState(state)
                 }
                 return Unit
             }
             2 -> {
-                val remoteConfig: RemoteConfig = target as SigmaRemoteConfig
+                val remoteConfig: RemoteConfig<*> = target as SigmaRemoteConfig<*>
                 // Reports the corruption through the remote config, then returns empty Preferences
                 // in place of the corrupted data.
                 val e = p1 as CorruptionException
-                remoteConfig.reportError(RemoteConfigLoadCacheException(remoteConfig, e))
+                remoteConfig.onError(RemoteConfigLoadCacheException(remoteConfig, e))
                 return emptyPreferences()
             }
             else -> {
-                val viewModel = target as AddFavoriteDeliverySelectionViewModel
+                val fragment = target as AddFavoriteDeliverySelectionFragment
                 p1 as View
-                viewModel.onChoiceClick(FavoriteDeliveryChoice.Courier)
+                fragment.sendSelection(FavoriteDeliveryChoice.CourierChoice)
                 return Unit
             }
         }
