@@ -158,6 +158,10 @@ object DateUtils2 {
         return isoDateTimeFormat.parse(dateString)
     }
 
+    /** The date as dd.MM.yyyy. */
+    @JvmStatic
+    fun formatDate(date: Date): String = dotDateFormat.format(date)
+
     @JvmStatic
     fun formatDayMonthNbsp(date: Date): String {
         return dayMonthNbspFormat.format(date)

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
 import ru.melvilor.dmbonus.nav.AppNavigator
@@ -83,13 +84,13 @@ class NotificationListDelegate(
                     id = "notification_${model.uniqueKey}_item_view",
                     size = NotificationItem.Size.Medium,
                     title = TextValueState(model.title, TextStyleValue.Res(R.style.Bold_125B)),
-                    subtitle = TextValueState(model.body, TextStyleValue.Res(R.style.Regular_100)),
-                    caption = TextValueState(dateText, TextStyleValue.Res(R.style.Regular_70)),
+                    caption = TextValueState(model.body, TextStyleValue.Res(R.style.Regular_100)),
+                    link = TextValueState(dateText, TextStyleValue.Res(R.style.Regular_70)),
                     fill = NotificationItem.Fill.Default,
-                    mode = NotificationItem.Mode.Light.from(subtitleColor = ColorValue.Res(R.color.text_secondary)),
-                    showArrow = model.deepLink.isNotEmpty(),
-                    padding = DpRectPresets.itemPadding,
-                    onClick = { onClick(model) }
+                    mode = NotificationItem.Mode.Light.from(linkColor = ColorValue.Res(R.color.text_secondary)),
+                    isArrowVisible = model.deepLink.isNotEmpty(),
+                    paddings = DpRectPresets.itemPadding,
+                    onViewClick = { onClick(model) }
                 )
             }
             // Getting back fewer items than requested means there are no more pages. For example,
@@ -116,7 +117,6 @@ class NotificationListDelegate(
             return
         }
 
-        // If createNavigation returns null, nothing happens.
-        model.deepLink.let(deepLink::createNavigation)?.let(navigation::navigate)
+        deepLink.handleWithAnalytics(model.deepLink, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
     }
 }

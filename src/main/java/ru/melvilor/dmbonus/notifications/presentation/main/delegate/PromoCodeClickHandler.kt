@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.notifications.presentation.main.delegate
 
-import androidx.compose.foundation.text.selection.u
 import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.notifications.api.domain.model.NotificationModel
 import ru.melvilor.dmbonus.zoo.R
 
@@ -16,15 +16,15 @@ class PromoCodeClickHandler(private val receiver: NotificationListDelegate) : Fu
             // Only "promocode" notifications with a non-null copyText are copied and confirmed
             // with a message.
             model.copyText?.let { copyText ->
-                receiver.clipboard.copy(copyText, null)
-                receiver.navigation.showMessage(
-                    title = resManager.getString(R.string.notification_list_promocode_copied_title),
-                    text = resManager.getString(R.string.notification_list_promocode_copied_subtitle),
-                    isVisible = true
+                receiver.clipboard.copyToClipboard(copyText, null)
+                receiver.navigation.showSnackbar(
+                    text = resManager.getString(R.string.notification_list_promocode_copied_title),
+                    subtitle = resManager.getString(R.string.notification_list_promocode_copied_subtitle),
+                    animated = true
                 )
             }
         }
         // Runs for every notification kind, after any copy.
-        u.a(null, 3, receiver.deepLink, model.deepLink)
+        receiver.deepLink.handleWithAnalytics(model.deepLink, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
     }
 }
