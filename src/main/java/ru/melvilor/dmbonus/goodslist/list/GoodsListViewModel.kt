@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAction
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.GeneralExceptionHandlerDelegate
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthObserveStateUseCase
 import ru.melvilor.dmbonus.breadcrumbs.api.data.BreadcrumbsMapper as CategoryToBreadcrumbsMapper
@@ -43,7 +43,7 @@ import ru.melvilor.dmbonus.goodslist.list.delegate.base.BaseListDelegate
 import ru.melvilor.dmbonus.goodslist.list.delegate.base.CacheException
 import ru.melvilor.dmbonus.model.StartPoint
 import ru.melvilor.dmbonus.model.goods.args.GoodsListType
-import ru.melvilor.dmbonus.nav.Navigation
+import ru.melvilor.dmbonus.nav.Navigator as Navigation
 import ru.melvilor.dmbonus.navigation.common.api.ShareNavigation
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigation

@@ -34,7 +34,7 @@ import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
 import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.basket.delegates.PayDelegateProvider
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.deviceid.api.DeviceIdRepository
+import ru.melvilor.dmbonus.deviceid.DeviceIdRepository
 import ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.basket.BasketDataSource

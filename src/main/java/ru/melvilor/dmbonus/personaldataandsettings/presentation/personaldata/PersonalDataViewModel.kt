@@ -20,7 +20,7 @@ import kotlinx.coroutines.rx3.await
 
 import ru.melvilor.core.monitoring.api.Apm
 import ru.melvilor.core.monitoring.api.MonitoringEvent
-import ru.melvilor.dmbonus.GeneralExceptionHandlerDelegate
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialGetCodeChallengeUseCase
 import ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialGoogleLoginUseCase
 import ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialGoogleLogoutUseCase
@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.cabinet.common.delegate.AlfaIdAuthDelegate
 import ru.melvilor.dmbonus.cabinet.common.delegate.VkNativeAuthDelegate
-import ru.melvilor.dmbonus.deviceid.api.DeviceIdRepository
+import ru.melvilor.dmbonus.deviceid.DeviceIdRepository
 import ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayMapper
 import ru.melvilor.dmbonus.domain.linkedsocial.LinkedSocialInteractor
 import ru.melvilor.dmbonus.domain.usersapi.children.model.Gender
@@ -41,10 +41,10 @@ import ru.melvilor.dmbonus.ext.call
 import ru.melvilor.dmbonus.ext.isValidEmail
 import ru.melvilor.dmbonus.ext.isValidName
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
-import ru.melvilor.dmbonus.featureflags.FeatureFlagProvider
-import ru.melvilor.dmbonus.nav.Navigation
-import ru.melvilor.dmbonus.navigation.common.api.DialogNavigation
-import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigation
+import ru.melvilor.dmbonus.featureflags.FeatureFlags as FeatureFlagProvider
+import ru.melvilor.dmbonus.nav.Navigator as Navigation
+import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator as DialogNavigation
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigation
 import ru.melvilor.dmbonus.personaldataandsettings.mapper.PersonalDataNewMapper
 import ru.melvilor.dmbonus.personaldataandsettings.ui.SocialVkButton
 import ru.melvilor.dmbonus.preferences.AppPreferences
@@ -68,7 +68,7 @@ import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
 import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import ru.melvilor.dmbonus.utils.delegate.unsafeLazy as lazyUnsafe
 import ru.melvilor.dmbonus.utils.dpToPx
-import ru.melvilor.dmbonus.utils.errorSource
+import ru.melvilor.dmbonus.utils.findCaller as errorSource
 import ru.melvilor.dmbonus.utils.isZooFlavor
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.utils.socialButtonMargins

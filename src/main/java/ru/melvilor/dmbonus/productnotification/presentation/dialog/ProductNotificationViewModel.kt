@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.nav.core.SnackbarController
-import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigation
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigation
 import ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate
 import ru.melvilor.dmbonus.productnotification.presentation.ui.NotificationPushPhoneItem
 import ru.melvilor.dmbonus.uikit.ImageValue

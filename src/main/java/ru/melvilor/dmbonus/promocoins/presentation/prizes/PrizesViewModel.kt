@@ -6,7 +6,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.GeneralExceptionHandlerDelegate
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.domain.usersself.UsersSelfRepository
 import ru.melvilor.dmbonus.nav.AppNavigator

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.core.monitoring.api.Apm
 import ru.melvilor.core.monitoring.api.MonitoringEvent
-import ru.melvilor.dmbonus.GeneralExceptionHandlerDelegate
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.TrackableProduct
@@ -37,7 +37,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureProvider
 import ru.melvilor.dmbonus.featureflags.lazyFeature
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
 import ru.melvilor.dmbonus.model.product.Product
-import ru.melvilor.dmbonus.nav.Navigation
+import ru.melvilor.dmbonus.nav.Navigator as Navigation
 import ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigation
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate

@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.nav.model.dmsnackbar.DmSnackbarArgs
-import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigation
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigation
 import ru.melvilor.dmbonus.servicesjournal.api.ServicesJournalActions
 import ru.melvilor.dmbonus.servicesjournal.domain.ServicesProviderInteractor
 import ru.melvilor.dmbonus.servicesjournal.mapper.ServicesProviderMapper

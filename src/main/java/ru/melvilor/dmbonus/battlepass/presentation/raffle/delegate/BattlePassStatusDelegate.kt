@@ -19,8 +19,8 @@ import ru.melvilor.dmbonus.battlepass.utils.parseColorOrDefault
 import ru.melvilor.dmbonus.battlepass.utils.parseColorOrResource
 import ru.melvilor.dmbonus.cabinet.api.CabinetNavigation
 import ru.melvilor.dmbonus.deeplink.api.DeepLink
-import ru.melvilor.dmbonus.nav.Navigation
-import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigation
+import ru.melvilor.dmbonus.nav.Navigator as Navigation
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigation
 import ru.melvilor.dmbonus.raffle.api.navigation.RaffleNavigation
 import ru.melvilor.dmbonus.raffle.domain.usecase.BattlePassJoinUseCase
 import ru.melvilor.dmbonus.ui.progresserror.RequestState

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.cabinet.mapper.bonus.BonusOperationCall
 import ru.melvilor.dmbonus.cabinet.mapper.bonus.CabinetBonusMapper
 import ru.melvilor.dmbonus.cabinet.ui.cabinettitlestroked.CabinetTitleStrokedItem
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCardOperation
-import ru.melvilor.dmbonus.nav.Navigation
+import ru.melvilor.dmbonus.nav.Navigator as Navigation
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator
 import ru.melvilor.dmbonus.orderdetailapi.nav.OrderDetailNavigator
 import ru.melvilor.dmbonus.ui.simplebutton.centered.SimpleCenteredButton

@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.checkout.domain.CartSubmitParamsMapper
 import ru.melvilor.dmbonus.checkout.domain.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.checkout.model.CheckoutMessageState
 import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateParent
-import ru.melvilor.dmbonus.deviceid.api.DeviceIdRepository
+import ru.melvilor.dmbonus.deviceid.DeviceIdRepository
 import ru.melvilor.dmbonus.domain.basket.DeliveryInteractor
 import ru.melvilor.dmbonus.domain.basket.RecipientsInteractor
 import ru.melvilor.dmbonus.domain.cart.CartSubmitInteractor

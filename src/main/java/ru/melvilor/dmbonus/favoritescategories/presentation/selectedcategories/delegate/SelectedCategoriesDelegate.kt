@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.m
 import ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.mapper.SelectedCategoryHeaderMapper
 import ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.mapper.SelectedCategoryListMapper
 import ru.melvilor.dmbonus.favoritescategories.utils.FavoritesBonusTextBuilder
-import ru.melvilor.dmbonus.nav.Navigation
+import ru.melvilor.dmbonus.nav.Navigator as Navigation
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.base.ImageState
