@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 
-import ru.melvilor.core.monitoring.api.Apm
-import ru.melvilor.core.monitoring.api.MonitoringEvent
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
+import ru.melvilor.dmbonus.apm_api.ApmEvent
+import ru.melvilor.dmbonus.apm_api.ApmManager as Apm
 import ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialGetCodeChallengeUseCase
 import ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialGoogleLoginUseCase
 import ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialGoogleLogoutUseCase
@@ -45,6 +45,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlags as FeatureFlagProvider
 import ru.melvilor.dmbonus.nav.Navigator as Navigation
 import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator as DialogNavigation
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigation
+import ru.melvilor.dmbonus.navigation.common.api.model.DatePickerArgs
 import ru.melvilor.dmbonus.personaldataandsettings.mapper.PersonalDataNewMapper
 import ru.melvilor.dmbonus.personaldataandsettings.ui.SocialVkButton
 import ru.melvilor.dmbonus.preferences.AppPreferences
@@ -67,6 +68,7 @@ import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
 import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import ru.melvilor.dmbonus.utils.delegate.unsafeLazy as lazyUnsafe
+import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.findCaller as errorSource
 import ru.melvilor.dmbonus.utils.isZooFlavor
@@ -74,7 +76,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.utils.socialButtonMargins
 import ru.melvilor.dmbonus.utils.socialOtherTitleMargins
 import ru.melvilor.dmbonus.utils.socialTitleMargins
-import ru.melvilor.dmbonus.utils.time.TimeUtils
+import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.webview.api.WebViewNavigation
 
 import ru.melvilor.dmbonus.zoo.R
@@ -222,9 +224,9 @@ class PersonalDataViewModel(
         val bonusCardNotification = NotificationItem.State(
             id = "personal_data_new_notification",
             size = NotificationItem.Size.Medium,
-            text = TextValueState(mapperResManager.getString(R.string.cabinet_personal_data_bonus_card_disclaimer)),
+            caption = TextValueState(mapperResManager.getString(R.string.cabinet_personal_data_bonus_card_disclaimer)),
             fill = NotificationItem.Fill.BaseLight,
-            icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention)
+            leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention)
         ).takeIf { !isSaved }
             ?.takeIf { user?.card?.cardState == UserLoyaltyCardState.RESTRICTED }
         if (bonusCardNotification != null) {
@@ -236,16 +238,15 @@ class PersonalDataViewModel(
         fields.add(
             TextFieldItem.State(
                 id = "phone_textfield",
-                text = user?.user?.phone,
-                isEditable = false,
-                onClick = { userFieldsMapper.onPhoneClicked(user) },
-                mask = TextFieldItem.Mask(userFieldsMapper.phoneConfig.phoneMask, isPhone = true),
+                value = user?.user?.phone,
+                isFocusable = false,
+                editTextClicked = { userFieldsMapper.onPhoneClicked(user) },
+                mask = TextFieldItem.Mask(userFieldsMapper.phoneConfig.phoneMask, isPhoneMask = true),
                 label = mapperResManager.getString(R.string.card_owner_phone_number),
                 inputType = InputType.TYPE_NULL,
                 size = textFieldSize,
                 fill = textFieldFill,
-                isClearable = false,
-                endIcon = IconForButton(ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right))
+                trailingIcon = IconForButton(ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right))
             )
         )
 
@@ -295,18 +296,18 @@ class PersonalDataViewModel(
         )
 
         // Without a saved birthday the picker opens at the date 18 years ago
-        val adultBirthDate = TimeUtils.nowCalendar().apply { add(Calendar.YEAR, -18) }.time
+        val adultBirthDate = Calendar.getInstance().apply { add(Calendar.YEAR, -18) }.time
         // If there is no birthday, the field text is empty and the picker opens at the adult
         // default.
-        val birthDate = user?.user?.birthday?.let { TimeUtils.parseDate(it) }
+        val birthDate = user?.user?.birthday?.let { DateUtils2.parseDate(it) }
         // Example: with no birthday on a day in 2025, the picker opens on the same day in 2007.
-        val birthdayCalendar = TimeUtils.nowCalendar().apply { time = birthDate ?: adultBirthDate }
+        val birthdayCalendar = Calendar.getInstance().apply { time = birthDate ?: adultBirthDate }
         fields.add(
             TextFieldItem.State(
                 id = "birthday_textfield",
-                text = birthDate?.let { userFieldsMapper.dateFormatter.format(it) } ?: "",
-                isEditable = false,
-                onClick = { showBirthdayPicker(birthdayCalendar) },
+                value = birthDate?.let { userFieldsMapper.dateFormatter.format(it) } ?: "",
+                isFocusable = false,
+                editTextClicked = { showBirthdayPicker(birthdayCalendar) },
                 label = mapperResManager.getString(R.string.cabinet_personal_data_birthday_title),
                 inputType = InputType.TYPE_NULL,
                 size = textFieldSize,
@@ -316,26 +317,26 @@ class PersonalDataViewModel(
 
         val gender = user?.user?.gender
         val onGenderClick: (RadioItem.State) -> Unit = { state ->
-            state.value?.let { if (it != gender) onGenderChanged(it) }
+            (state.data as? String)?.let { if (it != gender) onGenderChanged(it) }
         }
         fields.add(
             RadioItem.State(
                 id = "girl_id",
-                text = TextValueState(mapperResManager.getString(R.string.cabinet_personal_data_female_text)),
+                title = TextValueState(mapperResManager.getString(R.string.cabinet_personal_data_female_text)),
                 kind = RadioItem.Kind.Complex(),
-                isChecked = gender == Gender.FEMALE.value,
-                value = Gender.FEMALE.value,
-                hasEndMargin = true,
+                isSelected = gender == Gender.FEMALE.value,
+                data = Gender.FEMALE.value,
+                paddings = DpRectPresets.presetRect103,
                 onClick = onGenderClick
             )
         )
         fields.add(
             RadioItem.State(
                 id = "boy_id",
-                text = TextValueState(mapperResManager.getString(R.string.cabinet_personal_data_male_text)),
+                title = TextValueState(mapperResManager.getString(R.string.cabinet_personal_data_male_text)),
                 kind = RadioItem.Kind.Complex(),
-                isChecked = gender == Gender.MALE.value,
-                value = Gender.MALE.value,
+                isSelected = gender == Gender.MALE.value,
+                data = Gender.MALE.value,
                 onClick = onGenderClick
             )
         )
@@ -385,7 +386,7 @@ class PersonalDataViewModel(
                     id = "social_network",
                     text = mapperResManager.getString(R.string.cabinet_personal_data_linked_social_text),
                     textColor = ColorValue.Res(R.color.base_dark),
-                    style = titleStyle,
+                    appearance = titleStyle,
                     margins = socialTitleMargins
                 )
             )
@@ -406,7 +407,7 @@ class PersonalDataViewModel(
                         id = "social_network_other",
                         text = mapperResManager.getString(R.string.cabinet_personal_data_link_other_social_text),
                         textColor = ColorValue.Res(R.color.base_dark),
-                        style = titleStyle,
+                        appearance = titleStyle,
                         margins = socialOtherTitleMargins
                     )
                 )
@@ -417,7 +418,7 @@ class PersonalDataViewModel(
                     id = "social_network_now",
                     text = mapperResManager.getString(R.string.cabinet_personal_data_link_social_text),
                     textColor = ColorValue.Res(R.color.base_dark),
-                    style = titleStyle,
+                    appearance = titleStyle,
                     margins = socialTitleMargins
                 )
             )
@@ -441,12 +442,11 @@ class PersonalDataViewModel(
                     kind = ButtonItem.Kind.MAIN,
                     fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                     size = ButtonItem.Size.Medium(),
-                    title = mapperResManager.getString(R.string.cabinet_personal_data_date_vk_text),
-                    icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_soc_vk_blue),
+                    text = mapperResManager.getString(R.string.cabinet_personal_data_date_vk_text),
+                    leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_soc_vk_blue),
                     onClick = onVkNativeLink,
-                    dimension = socialButtonMargins,
-                    width = ViewDimension.MatchParent,
-                    isUppercase = false
+                    dmPadding = socialButtonMargins,
+                    width = ViewDimension.MatchParent
                 )
             )
         } else if (isVkAuthEnabled) {
@@ -458,11 +458,10 @@ class PersonalDataViewModel(
                         kind = ButtonItem.Kind.MAIN,
                         fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                         size = ButtonItem.Size.Medium(),
-                        title = mapperResManager.getString(R.string.cabinet_personal_data_date_vk_text),
-                        icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_soc_vk_blue),
+                        text = mapperResManager.getString(R.string.cabinet_personal_data_date_vk_text),
+                        leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_soc_vk_blue),
                         onClick = onVkLink,
-                        width = ViewDimension.MatchParent,
-                        isUppercase = false
+                        width = ViewDimension.MatchParent
                     )
                 )
             )
@@ -483,12 +482,11 @@ class PersonalDataViewModel(
                     kind = ButtonItem.Kind.MAIN,
                     fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                     size = ButtonItem.Size.Medium(),
-                    title = mapperResManager.getString(R.string.cabinet_personal_data_date_alfa_id_text),
-                    icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_alfa_auth),
+                    text = mapperResManager.getString(R.string.cabinet_personal_data_date_alfa_id_text),
+                    leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_alfa_auth),
                     onClick = onAlfaIdLink,
-                    dimension = socialButtonMargins,
-                    width = ViewDimension.MatchParent,
-                    isUppercase = false
+                    dmPadding = socialButtonMargins,
+                    width = ViewDimension.MatchParent
                 )
             )
         }
@@ -508,12 +506,11 @@ class PersonalDataViewModel(
                     kind = ButtonItem.Kind.MAIN,
                     fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                     size = ButtonItem.Size.Medium(),
-                    title = mapperResManager.getString(R.string.cabinet_personal_data_date_tinkoff_text),
-                    icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_soc_tinkoff),
+                    text = mapperResManager.getString(R.string.cabinet_personal_data_date_tinkoff_text),
+                    leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_soc_tinkoff),
                     onClick = onTinkoffLink,
-                    dimension = socialButtonMargins,
-                    width = ViewDimension.MatchParent,
-                    isUppercase = false
+                    dmPadding = socialButtonMargins,
+                    width = ViewDimension.MatchParent
                 )
             )
         }
@@ -533,12 +530,11 @@ class PersonalDataViewModel(
                     kind = ButtonItem.Kind.MAIN,
                     fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                     size = ButtonItem.Size.Medium(),
-                    title = mapperResManager.getString(R.string.cabinet_personal_data_date_google_text),
-                    icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_soc_google),
+                    text = mapperResManager.getString(R.string.cabinet_personal_data_date_google_text),
+                    leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_soc_google),
                     onClick = onGoogleLink,
-                    dimension = socialButtonMargins,
-                    width = ViewDimension.MatchParent,
-                    isUppercase = false
+                    dmPadding = socialButtonMargins,
+                    width = ViewDimension.MatchParent
                 )
             )
         }
@@ -547,7 +543,7 @@ class PersonalDataViewModel(
         for (index in 0 until linkedItems.size - 1) {
             val item = linkedItems[index]
             if (item is CategoryItem.State) {
-                linkedItems[index] = item.copy(showDivider = true)
+                linkedItems[index] = item.copy(hasDivider = true)
             }
         }
         // Order on screen: profile fields, then the linked title and linked socials, then the
@@ -556,7 +552,7 @@ class PersonalDataViewModel(
         items.add(
             EmptyItem.State(
                 id = "personal_data_bottom_space",
-                height = dpToPx(16),
+                heightDp = dpToPx(16),
                 backgroundColor = R.color.colorTransparent
             )
         )
@@ -673,14 +669,13 @@ class PersonalDataViewModel(
     private fun updateSaveButton() {
         _saveButtonState.value = if (changedUser != savedUser) {
             MainButtonContainer.State.Single(
-                isVisible = true,
                 button = ButtonItem.State(
                     id = "save_button",
                     isLoading = requestState.isProgress(),
                     kind = ButtonItem.Kind.MAIN,
                     fill = ButtonItem.Fill.PRIMARY,
                     size = ButtonItem.Size.Medium(),
-                    title = userFieldsMapper.resManager.getString(R.string.cabinet_personal_data_save),
+                    text = userFieldsMapper.resManager.getString(R.string.cabinet_personal_data_save),
                     onClick = { saveUser(false) },
                     width = ViewDimension.MatchParent
                 )
@@ -714,7 +709,7 @@ class PersonalDataViewModel(
                     // Then both names match and the activation message cannot fire.
                     val previous = savedUser ?: user
                     // Filling in the first name and e-mail for the first time activates the card
-                    val messageRes = if (!buildConfigProvider.isZooFlavor() &&
+                    val messageRes = if (!isZooFlavor(buildConfigProvider) &&
                         previous.user.name?.first.isNullOrBlank() &&
                         !saved.user.name?.first.isNullOrBlank() &&
                         previous.user.email.isNullOrBlank() &&
@@ -751,11 +746,11 @@ class PersonalDataViewModel(
      * constant name.
      */
     private fun logAuthorizationLink(authType: String) {
-        apm.log(
-            MonitoringEvent.Event(
+        apm.sendEvent(
+            ApmEvent(
                 "authorization_link",
                 "auth_type: $authType",
-                MonitoringEvent.Priority.CRITICAL
+                ApmEvent.ApmEventLevel.CRITICAL
             )
         )
     }
@@ -802,11 +797,22 @@ class PersonalDataViewModel(
 
     private fun onShowBirthdayPicker(calendar: Calendar) {
         // If no user has been loaded, the picked date is dropped.
-        navDialog.showDatePicker(calendar) { date ->
-            changedUser?.let { user ->
-                setUser(user.copy(user = user.user.copy(birthday = birthdayMapper.map(date))))
-            }
-        }
+        navDialog.showDatePicker(
+            DatePickerArgs(
+                initialDate = calendar,
+                maxDateConstraint = 0,
+                minDateConstraint = 0,
+                onInitPicker = { _, _, builder -> builder },
+                // The picker hands over the year, the zero-based month and the day, in this order.
+                onDatePicked = { year, month, day ->
+                    val date = Calendar.getInstance().apply { set(year, month, day) }.time
+                    changedUser?.let { user ->
+                        setUser(user.copy(user = user.user.copy(birthday = birthdayMapper.formatIsoDate(date))))
+                    }
+                },
+                title = resManager.getString(R.string.cabinet_personal_data_birthday_title)
+            )
+        )
     }
 
     private fun changedGender(gender: String) {
