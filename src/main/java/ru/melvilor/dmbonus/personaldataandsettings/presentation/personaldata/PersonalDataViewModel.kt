@@ -29,7 +29,7 @@ import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.cabinet.common.delegate.AlfaIdAuthDelegate
 import ru.melvilor.dmbonus.cabinet.common.delegate.VkNativeAuthDelegate
 import ru.melvilor.dmbonus.deviceid.DeviceIdRepository
-import ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayMapper
+import ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayDateFormatter as BirthdayMapper
 import ru.melvilor.dmbonus.domain.linkedsocial.LinkedSocialInteractor
 import ru.melvilor.dmbonus.domain.usersapi.children.model.Gender
 import ru.melvilor.dmbonus.domain.usersapi.linkedsocial.model.LinkedSocial
@@ -37,7 +37,7 @@ import ru.melvilor.dmbonus.domain.usersapi.linkedsocial.model.LinkedSocialType
 import ru.melvilor.dmbonus.domain.usersapi.model.UserLoyaltyCardState
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import ru.melvilor.dmbonus.ext.call
+import ru.melvilor.dmbonus.ext.emitUnitEvent as call
 import ru.melvilor.dmbonus.ext.isValidEmail
 import ru.melvilor.dmbonus.ext.isValidName
 import ru.melvilor.dmbonus.featureflags.FeatureFlag

@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor
 import ru.melvilor.dmbonus.domain.usersapi.address.model.EditAddressState
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import ru.melvilor.dmbonus.ext.call
+import ru.melvilor.dmbonus.ext.emitUnitEvent as call
 import ru.melvilor.dmbonus.ext.lowercased
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
