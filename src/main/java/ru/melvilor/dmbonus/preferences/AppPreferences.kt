@@ -45,6 +45,9 @@ class AppPreferences(
     var isConsentGiven: Boolean = false
     var isTrustedCertificates: Boolean = false
     var isPromoCodesOffline = false
+    /** Google sign-in is not offered where Huawei services stand in for Google's. */
+    fun isGoogleAuthHidden(): Boolean = isHmsAvailable()
+
     fun isHmsAvailable(): Boolean {
         // Both conditions must hold: an HMS flavor alone is not enough. Without a base context, 1
         // is compared instead of the service check, which is not SUCCESS, so the result is false.

@@ -340,3 +340,8 @@ val compactTextPadding: DpRect = DpRectPresets.presetRect001
 
 /** The pet button's onboarding tooltip paddings: the tooltip's own default. */
 val PRESET_RECT_PETS: DpRect = DpRectPresets.presetRect102
+
+/** The personal data screen's social section: the titles above the linked and the linkable accounts, and each link button. */
+val socialTitleMargins: DpRect = DpRect(16.dp, 24.dp, 16.dp, 8.dp)
+val socialOtherTitleMargins: DpRect = DpRect(16.dp, 16.dp, 16.dp, 8.dp)
+val socialButtonMargins: DpRect = DpRect(16.dp, 0.dp, 16.dp, 8.dp)

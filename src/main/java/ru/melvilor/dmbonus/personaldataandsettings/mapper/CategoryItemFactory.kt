@@ -1,7 +1,9 @@
 package ru.melvilor.dmbonus.personaldataandsettings.mapper
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayDateFormatter
+import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.base.ImageState
@@ -16,42 +18,56 @@ import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
-internal class CategoryItemFactory(
-    private val navAuthorization: AuthNavigator,
-    private val birthdayMapper: BirthdayDateFormatter,
-    private val resManager: ResourceProvider,
-    private val textFieldMaskRegex: TextFieldMaskRegex,
+class CategoryItemFactory(
+    val navAuthorization: AuthNavigator,
+    internal val birthdayMapper: BirthdayDateFormatter,
+    internal val resManager: ResourceProvider,
+    internal val textFieldMaskRegex: TextFieldMaskRegex,
 ) {
+
+    /** The personal data fields that are checked before a save. */
+    enum class ValidationError {
+        Email, FirstName, LastName;
+
+        companion object {
+            val all = entries.toList()
+        }
+    }
+
+    /** Opens phone entry to change the user's number. */
+    fun onPhoneClicked(user: UserSelf.Authorized?) {
+        ChangeNumberAction(user, this).invoke()
+    }
 
     /**
      * Builds one outlined text field and appends it to the receiver list. hint must be a string
      * resource id.
      */
-    fun ArrayList<TextFieldItem.State>.addTextField(
+    fun addTextField(
+        fields: ArrayList<RecyclerItem>,
         id: String,
         hint: Int,
         inputText: String,
-        counterMaxLength: Int,
-        onClick: Function1<String, Unit>,
+        inputType: Int,
         onTextChanged: Function1<String, Unit>,
-        errorText: String,
+        onFocusChanged: Function1<Boolean, Unit>,
+        errorText: String?,
         itemState: WidgetState,
     ) {
-        // The field is fixed to the large size and at most six lines.
+        // The field is fixed to the large size.
         val textState = TextFieldItem.State(
             id = id,
-            inputText = inputText,
-            action = BlocksData2(onClick),
-            onInputChanged = AuthRepositoryImpl(onTextChanged),
-            topLabel = resManager.getString(hint),
-            counterMaxLength = counterMaxLength,
+            value = inputText,
+            onValueChanged = TextInputAdapter(onTextChanged),
+            onFocusChange = onFocusChanged,
+            label = resManager.getString(hint),
+            inputType = inputType,
             fill = TextFieldItemFill.AdditionalOutlined,
             size = TextFieldItemSize.ExactSize.Large,
-            customMaxLines = 6,
-            state = itemState,
+            widgetState = itemState,
             errorText = errorText,
         )
-        this.add(textState)
+        fields.add(textState)
     }
 
     /**
@@ -64,14 +80,13 @@ internal class CategoryItemFactory(
         title: String
     ) = CategoryItem.State(
         id = "unlink_item",
-        texts = TextValueState(
+        title = TextValueState(
             value = title,
         ),
-        icon = ImageState(
-            imageRes = iconState,
-            size = RE_32_32,
+        image = ImageState(
+            value = iconState,
+            resizableState = RE_32_32,
         ),
-        isClickable = false,
         buttonIcon = ButtonIconItem.State(
             id = "unlink_item_button",
             shape = ButtonIconItem.Shape.SQUARE,

@@ -38,7 +38,7 @@ public final class ChangeNumberAction implements Function0 {
         CategoryItemFactory categoryItemFactory = this.presenter;
         // getClass() only forces a null check on the factory before its field is read.
         categoryItemFactory.getClass();
-        categoryItemFactory.navAuthorization.g(new AuthEnterPhoneArgument(null, new AuthTypeModel.ChangeNumber(str), null));
+        categoryItemFactory.getNavAuthorization().openEnterPhone(new AuthEnterPhoneArgument(null, new AuthTypeModel.ChangeNumber(str), null));
         return Unit.INSTANCE;
     }
 }

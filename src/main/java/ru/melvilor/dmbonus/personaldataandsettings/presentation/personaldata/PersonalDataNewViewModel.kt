@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.cabinet.common.delegate.AlfaIdAuthDelegate
 import ru.melvilor.dmbonus.domain.auth.LoginInteractor
 import ru.melvilor.dmbonus.domain.auth.LogoutInteractor
 import ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayDateMapper
-import ru.melvilor.dmbonus.domain.linkedsocial.LinkedSocialInteractor
+import ru.melvilor.dmbonus.domain.linkedsocial.SocialAccountLinker as LinkedSocialInteractor
 import ru.melvilor.dmbonus.domain.usersapi.children.model.Gender
 import ru.melvilor.dmbonus.domain.usersapi.linkedsocial.model.LinkedSocial
 import ru.melvilor.dmbonus.domain.usersapi.linkedsocial.model.LinkedSocialType
@@ -32,8 +32,8 @@ import ru.melvilor.dmbonus.ext.setOnMainThread
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.personaldataandsettings.mapper.PersonalDataNewMapper
-import ru.melvilor.dmbonus.personaldataandsettings.mapper.PersonalDataNewMapper.ValidationError
+import ru.melvilor.dmbonus.personaldataandsettings.mapper.CategoryItemFactory as PersonalDataNewMapper
+import ru.melvilor.dmbonus.personaldataandsettings.mapper.CategoryItemFactory.ValidationError
 import ru.melvilor.dmbonus.personaldataandsettings.ui.SocialVkButton
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.input.InputItem

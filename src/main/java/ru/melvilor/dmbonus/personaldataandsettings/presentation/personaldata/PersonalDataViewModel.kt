@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.cabinet.common.delegate.AlfaIdAuthDelegate
 import ru.melvilor.dmbonus.cabinet.common.delegate.VkNativeAuthDelegate
 import ru.melvilor.dmbonus.deviceid.DeviceIdRepository
 import ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayDateFormatter as BirthdayMapper
-import ru.melvilor.dmbonus.domain.linkedsocial.LinkedSocialInteractor
+import ru.melvilor.dmbonus.domain.linkedsocial.SocialAccountLinker as LinkedSocialInteractor
 import ru.melvilor.dmbonus.domain.usersapi.children.model.Gender
 import ru.melvilor.dmbonus.domain.usersapi.linkedsocial.model.LinkedSocial
 import ru.melvilor.dmbonus.domain.usersapi.linkedsocial.model.LinkedSocialType
@@ -46,7 +46,7 @@ import ru.melvilor.dmbonus.nav.Navigator as Navigation
 import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator as DialogNavigation
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigation
 import ru.melvilor.dmbonus.navigation.common.api.model.DatePickerArgs
-import ru.melvilor.dmbonus.personaldataandsettings.mapper.PersonalDataNewMapper
+import ru.melvilor.dmbonus.personaldataandsettings.mapper.CategoryItemFactory as PersonalDataNewMapper
 import ru.melvilor.dmbonus.personaldataandsettings.ui.SocialVkButton
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.empty.EmptyItem
@@ -241,7 +241,7 @@ class PersonalDataViewModel(
                 value = user?.user?.phone,
                 isFocusable = false,
                 editTextClicked = { userFieldsMapper.onPhoneClicked(user) },
-                mask = TextFieldItem.Mask(userFieldsMapper.phoneConfig.phoneMask, isPhoneMask = true),
+                mask = TextFieldItem.Mask(userFieldsMapper.textFieldMaskRegex.phoneMask, isPhoneMask = true),
                 label = mapperResManager.getString(R.string.card_owner_phone_number),
                 inputType = InputType.TYPE_NULL,
                 size = textFieldSize,
@@ -305,7 +305,7 @@ class PersonalDataViewModel(
         fields.add(
             TextFieldItem.State(
                 id = "birthday_textfield",
-                value = birthDate?.let { userFieldsMapper.dateFormatter.format(it) } ?: "",
+                value = birthDate?.let { userFieldsMapper.birthdayMapper.formatDotDate(it) } ?: "",
                 isFocusable = false,
                 editTextClicked = { showBirthdayPicker(birthdayCalendar) },
                 label = mapperResManager.getString(R.string.cabinet_personal_data_birthday_title),
@@ -429,7 +429,7 @@ class PersonalDataViewModel(
         // takes precedence over the web button.
         if (isVkLinked && (isVkAuthEnabled || isVkNativeEnabled)) {
             linkedItems.add(
-                PersonalDataNewMapper.linkedSocialItem(
+                userFieldsMapper.buildUnlinkItem(
                     { vkId?.let { id -> if (isVkNativeEnabled) onVkNativeUnlink(id) else onVkUnlink(id) } },
                     ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_soc_vk_blue),
                     mapperResManager.getString(R.string.cabinet_personal_data_date_vk_unlink_text)
@@ -469,7 +469,7 @@ class PersonalDataViewModel(
 
         if (isAlfaIdAuthEnabled && isAlfaIdLinked) {
             linkedItems.add(
-                PersonalDataNewMapper.linkedSocialItem(
+                userFieldsMapper.buildUnlinkItem(
                     { alfaId?.let(onAlfaIdUnlink) },
                     ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_alfa_auth),
                     mapperResManager.getString(R.string.cabinet_personal_data_date_alfa_id_unlink_text)
@@ -493,7 +493,7 @@ class PersonalDataViewModel(
 
         if (isTinkoffLinked && isTinkoffEnabled) {
             linkedItems.add(
-                PersonalDataNewMapper.linkedSocialItem(
+                userFieldsMapper.buildUnlinkItem(
                     { tinkoffId?.let(onTinkoffUnlink) },
                     ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_soc_tinkoff),
                     mapperResManager.getString(R.string.cabinet_personal_data_date_tinkoff_unlink_text)
@@ -517,7 +517,7 @@ class PersonalDataViewModel(
 
         if (isGoogleLinked && !isGoogleHidden && isGoogleAuthEnabled) {
             linkedItems.add(
-                PersonalDataNewMapper.linkedSocialItem(
+                userFieldsMapper.buildUnlinkItem(
                     { googleId?.let(onGoogleUnlink) },
                     ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_soc_google),
                     mapperResManager.getString(R.string.cabinet_personal_data_date_google_unlink_text)
