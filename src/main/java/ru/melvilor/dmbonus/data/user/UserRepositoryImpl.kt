@@ -60,6 +60,12 @@ class UserRepositoryImpl(
      */
     override fun observeUserSelf(): Single<UserSelf.Authorized> = getUserSelfSingle().map(AuthorizedUserSelfFunction)
 
+    override fun getAuthorizedUser(isForce: Boolean): Single<UserSelf.Authorized> =
+        (if (isForce) getUserSelfSingleCached() else getUserSelfSingle()).map(AuthorizedUserSelfFunction)
+
+    override fun saveUser(user: UserSelf.Authorized): Single<UserSelf.Authorized> =
+        observeAuthorizedUser(user).map(AuthorizedUserSelfFunction)
+
     override fun setUserAuthorized(resetDmZooOnboardingState: Boolean) {
         // Same lock as saveUserSelf and getUserSelfSingleCached, so readers never see a
         // half-updated holder.

@@ -18,6 +18,12 @@ interface UserSelfRepository {
     fun observeUserSelf(): Single<UserSelf.Authorized>
 
     fun getUserSelfSingle(): Single<UserSelf>
+
+    /** The signed-in user; with isForce loaded from the server again rather than taken from memory. */
+    fun getAuthorizedUser(isForce: Boolean): Single<UserSelf.Authorized>
+
+    /** Sends the user's edited data and gives the signed-in user as saved. */
+    fun saveUser(user: UserSelf.Authorized): Single<UserSelf.Authorized>
     suspend fun getUserSelfSuspend(): UserSelf
     fun getUserSelfSingleCached(): Single<UserSelf>
 

@@ -21,9 +21,9 @@ import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager as Apm
-import ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialGetCodeChallengeUseCase
-import ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialGoogleLoginUseCase
-import ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialGoogleLogoutUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialSessionUseCase as SocialGetCodeChallengeUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialAuthStatusUseCase as SocialGoogleLoginUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.social.AuthSocialUseCase as SocialGoogleLogoutUseCase
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.cabinet.common.delegate.AlfaIdAuthDelegate
@@ -840,7 +840,7 @@ class PersonalDataViewModel(
 
     private fun googleLinkClicked(clickState: ButtonItem.State) {
         logAuthorizationLink(LinkedSocialType.GOOGLE.name)
-        socialGoogleLoginUseCase.login()
+        navExternal.startForResult(socialGoogleLoginUseCase.authSocialRepository.getAuthIntent(), null)
     }
 
     private fun googleUnlinkClicked(linkedSocialId: String) = unlinkSocial(linkedSocialId)
