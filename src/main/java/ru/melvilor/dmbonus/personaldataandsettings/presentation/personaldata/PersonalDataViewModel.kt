@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata
 
 import android.app.Application
+import android.net.Uri
 import android.text.InputType
 
 import androidx.lifecycle.MutableLiveData
@@ -77,9 +78,11 @@ import ru.melvilor.dmbonus.utils.socialButtonMargins
 import ru.melvilor.dmbonus.utils.socialOtherTitleMargins
 import ru.melvilor.dmbonus.utils.socialTitleMargins
 import ru.melvilor.dmbonus.utils.time.DateUtils2
-import ru.melvilor.dmbonus.webview.api.WebViewNavigation
+import ru.melvilor.dmbonus.webview.api.WebViewOpener as WebViewNavigation
 
 import ru.melvilor.dmbonus.zoo.R
+
+import ru.tinkoff.core.tinkoffId.TinkoffIdAuth
 
 import java.util.Calendar
 
@@ -153,7 +156,7 @@ class PersonalDataViewModel(
 
     internal var pendingToken: String = ""
 
-    internal val tinkoffAuthClient = ru.tbank.core.tid.e(
+    internal val tinkoffAuthClient = TinkoffIdAuth(
         application,
         "TID_CLIENT_ID",
         "mobile://www.shop.example/auth/tinkoff"
@@ -847,7 +850,8 @@ class PersonalDataViewModel(
 
     private fun tinkoffLinkClicked(clickState: ButtonItem.State) {
         logAuthorizationLink(LinkedSocialType.TINKOFF.name)
-        navExternal.openTinkoffAuth(tinkoffAuthClient)
+        exchanger.subscribe(TINKOFF_AUTH_RESULT_KEY, tinkoffResultHandler)
+        navExternal.tryLaunch(tinkoffAuthClient.createTinkoffAuthIntent(Uri.parse(tinkoffAuthClient.redirectUri)))
     }
 
     private fun tinkoffUnlinkClicked(linkedSocialId: String) = unlinkSocial(linkedSocialId)

@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.utils.SpannableUtils
 import ru.melvilor.dmbonus.utils.span.appendSpace
-import ru.melvilor.dmbonus.webview.api.WebViewNavigation
+import ru.melvilor.dmbonus.webview.api.WebViewOpener as WebViewNavigation
 import ru.melvilor.dmbonus.zoo.R
 
 /**
