@@ -23,10 +23,10 @@ class DelegatedInvoker(
         else -> {
             val screen = target as PersonalDataFragment
             screen.showYesNoDialog(
-                themeId = R.style.AlertDialogTheme,
-                text = ru.melvilor.dmbonus.zoo.R.string.save_changes_question,
-                onPositiveClick = EnableLoaderAction(screen),
-                onNegativeClick = BackStackPopAction(screen),
+                themeRes = R.style.AlertDialogTheme,
+                messageRes = ru.melvilor.dmbonus.zoo.R.string.save_changes_question,
+                onPositive = { EnableLoaderAction(screen).invoke() },
+                onNegative = { BackStackPopAction(screen).invoke() },
             )
             // The dialog path returns Unit; only kind 0 yields a value, the flag's Boolean.
             Unit

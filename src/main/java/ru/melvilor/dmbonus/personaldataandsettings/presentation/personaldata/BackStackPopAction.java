@@ -14,7 +14,7 @@ public final class BackStackPopAction implements Function0 {
     public final Object invoke() {
         // The navigator is reached through the fragment's view model, looked up when this runs
         // rather than at construction.
-        this.fragment.getViewModel().navigator.pop();
+        this.fragment.getViewModel().getNav().pop();
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import ru.melvilor.dmbonus.personaldataandsettings.databinding.PersonalDataNewFragmentBinding
+import ru.melvilor.dmbonus.personaldataandsettings.databinding.PersonalDataListBinding as PersonalDataNewFragmentBinding
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainerView
 import ru.melvilor.dmbonus.zoo.R

@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -10,7 +11,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.DelegatedInvoker
@@ -41,10 +41,10 @@ class PersonalDataFragment : PersonalDataHiltFragment(), PersonalDataAndSettings
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             with(viewModel) {
-                if (currentData != initialData) {
-                    emitUnitEvent(resultEvents)
+                if (changedUser != savedUser) {
+                    resultEvents.emitUnitEvent()
                 } else {
-                    navigator.pop()
+                    nav.pop()
                 }
             }
         }
@@ -60,7 +60,7 @@ class PersonalDataFragment : PersonalDataHiltFragment(), PersonalDataAndSettings
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        ObserverRegistry.removeListener(keyboardObserver)
+        ObserverRegistry.removeObserver(keyboardObserver)
         // The adapter is dropped with the view. Clearing the validation errors means a recreated
         // view starts with none left over from the old one.
         adapter = null
@@ -69,8 +69,8 @@ class PersonalDataFragment : PersonalDataHiltFragment(), PersonalDataAndSettings
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ObserverRegistry.addListener(keyboardObserver)
-        viewModel.updateNotifications(false)
+        ObserverRegistry.addObserver(keyboardObserver)
+        viewModel.loadData(false)
         hideKeyboard()
         with(binding) {
             // The collectors use the local adapter. The field copy is nulled in onDestroyView.
@@ -83,14 +83,18 @@ class PersonalDataFragment : PersonalDataHiltFragment(), PersonalDataAndSettings
                 layoutManager = LinearLayoutManager(context)
             }
             with(viewModel) {
-                progressFlow.collectWhenStarted { bigError.bindState(it) }
+                progressFlow.collectWhenStarted { progressError.bindState(it) }
                 itemsFlow.collectWhenStarted { adapter.bindState(it) }
-                saveButtonFlow.collectWhenStarted { saveButton.bindState(it) }
+                // No state: nothing to save, the button is hidden.
+                saveButtonFlow.collectWhenStarted {
+                    it?.let(mainButton::bindState)
+                    mainButton.isVisible = it != null
+                }
                 // The list stays disabled while a request is pending.
-                pendingFlow.collectWhenStarted { recycler.isEnabled = !it }
-                observeAction(this@PersonalDataFragment, resultEvents, DelegatedInvoker(this@PersonalDataFragment, 1))
-                observeAction(this@PersonalDataFragment, progressEvents, ProgressEventHandler(this@PersonalDataFragment))
-                scrollToErrorFlow.asSharedFlow().collectWhenStarted { recycler.smoothScrollToPosition(it) }
+                pendingStateFlow.collectWhenStarted { recycler.isEnabled = it == null }
+                observeAction(resultEvents) { DelegatedInvoker(this@PersonalDataFragment, 1)() }
+                observeAction(hideKeyboardEvent, ProgressEventHandler(this@PersonalDataFragment))
+                scrollToErrorFlow.collectWhenStarted { it?.let(recycler::smoothScrollToPosition) }
             }
         }
         // The callback is bound to viewLifecycleOwner, so it goes away with the view and does not
@@ -116,12 +120,12 @@ class PersonalDataFragment : PersonalDataHiltFragment(), PersonalDataAndSettings
      * This uses the same rule as the back callback: with unsaved edits it emits a result event,
      * otherwise it pops.
      */
-    override fun goBack() {
+    override fun onBack() {
         with(viewModel) {
-            if (currentData != initialData) {
-                emitUnitEvent(resultEvents)
+            if (changedUser != savedUser) {
+                resultEvents.emitUnitEvent()
             } else {
-                navigator.pop()
+                nav.pop()
             }
         }
     }

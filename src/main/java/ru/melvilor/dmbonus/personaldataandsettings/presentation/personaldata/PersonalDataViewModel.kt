@@ -88,7 +88,7 @@ import java.util.Calendar
 
 class PersonalDataViewModel(
     internal val application: Application,
-    private val nav: Navigation,
+    val nav: Navigation,
     private val navExternal: ExternalNavigation,
     private val navDialog: DialogNavigation,
     private val navWebView: WebViewNavigation,
@@ -117,7 +117,7 @@ class PersonalDataViewModel(
     }
 
     internal var savedUser: UserSelf.Authorized? = null
-    private var changedUser: UserSelf.Authorized? = null
+    internal var changedUser: UserSelf.Authorized? = null
     private var isUserSaved: Boolean = false
     internal var linkedSocials: Set<LinkedSocial>? = null
 
@@ -150,6 +150,8 @@ class PersonalDataViewModel(
     internal val validatedFields = LinkedHashMap<PersonalDataNewMapper.ValidationError, Boolean>()
 
     val showKeyboardEvent = MutableLiveData<Unit>()
+    /** Leaving with unsaved edits: the screen asks whether to save them. */
+    val resultEvents = MutableLiveData<Unit>()
     val hideKeyboardEvent = MutableLiveData<Unit>()
 
     internal var requestState: RequestState = RequestState.Idle

@@ -14,10 +14,10 @@ internal class SaveButtonVisibilityListener(
         // While visible the save button is always hidden; otherwise it is shown only when
         // saveButtonFlow holds a non-null state.
         if (isVisible) {
-            fragment.binding.personalDataNewSaveButton.visibility = View.GONE
+            fragment.binding.mainButton.visibility = View.GONE
         } else {
-            fragment.binding.personalDataNewSaveButton.visibility =
-                if (fragment.viewModel.saveButtonFlow.state.value != null) {
+            fragment.binding.mainButton.visibility =
+                if (fragment.viewModel.saveButtonFlow.value != null) {
                     View.VISIBLE
                 } else {
                     View.GONE
