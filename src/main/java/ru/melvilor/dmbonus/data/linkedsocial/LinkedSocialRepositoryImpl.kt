@@ -33,14 +33,14 @@ class LinkedSocialRepositoryImpl(
         tokenRepository.getTokenSingle().flatMap { authToken ->
             with(linkedSocialMapper){
                 usersApi.linkSocial(
-                    authToken = authToken,
-                    socialLinkedRequest = SocialLinkedRequest(
+                    token = authToken,
+                    body = SocialLinkedRequest(
                         type = model.type,
-                        socialToken = model.token,
+                        token = model.token,
                         site = model.site,
                         user = SocialLinkedUser(model.user?.uuid),
                         redirectUri = model.redirectUri,
-                        oauth = model.oauth?.toRequest()
+                        oauth2 = model.oauth?.toRequest()
                     )
                 )
             }

@@ -199,6 +199,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountViewModel", new SwitchingProvider<>(singletonComponent, self, 1612))
         .put("ru.melvilor.dmbonus.notifications.presentation.main.NotificationListViewModel", new SwitchingProvider<>(singletonComponent, self, 1640))
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.PersonalDataSettingsViewModel", new SwitchingProvider<>(singletonComponent, self, 1620))
+        .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataViewModel", new SwitchingProvider<>(singletonComponent, self, 1641))
         .buildOrThrow());
   }
 
@@ -5319,6 +5320,50 @@ public final class DelegateFactory extends HiltViewModelBase {
             dagger.internal.DoubleCheck.lazy(c.sessionExitExecutorProvider),
             c.buildConfigProvider.get(),
             component.savedStateHandle);
+
+        case 1641: { // ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataViewModel: the personal data page (fields, linked social accounts, save)
+        ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayDateFormatter birthdayFormatter = new ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayDateFormatter();
+        ru.melvilor.dmbonus.domain.linkedsocial.SocialAccountLinker socialAccountLinker = new ru.melvilor.dmbonus.domain.linkedsocial.SocialAccountLinker(
+            new ru.melvilor.dmbonus.data.linkedsocial.LinkedSocialRepositoryImpl(
+                c.tokenRepositoryProvider.get(),
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApi.class),
+                new ru.melvilor.dmbonus.data.linkedsocial.LinkedSocialMapper()),
+            c.preferencesProvider.get(),
+            c.buildConfigProvider.get());
+        ru.melvilor.dmbonus.authorization.data.GoogleAuthRepository googleAuthRepository = new ru.melvilor.dmbonus.authorization.data.GoogleAuthRepository(
+            new ru.melvilor.dmbonus.authorization.data.preferences.GoogleSignInProvider(c.applicationProvider.get(), c.buildConfigProvider.get()));
+        return (T) new ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataViewModel(
+            c.applicationProvider.get(),
+            c.navigationProvider.get(),
+            c.externalNavigatorProvider.get(),
+            c.dialogNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get()),
+            c.userSelfRepositoryProvider.get(),
+            birthdayFormatter,
+            new ru.melvilor.dmbonus.personaldataandsettings.mapper.CategoryItemFactory(
+                c.authNavigatorProvider.get(),
+                birthdayFormatter,
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.uikit.textfield.masked.TextFieldMaskRegex(c.buildConfigProvider.get())),
+            c.preferencesProvider.get(),
+            c.exchangerProvider.get(),
+            c.featureFlagProvider.get(),
+            new ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialSessionUseCase(kotlinx.coroutines.Dispatchers.getIO(), c.authRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.authorization.domain.usecase.social.SocialAuthStatusUseCase(kotlinx.coroutines.Dispatchers.getIO(), googleAuthRepository),
+            new ru.melvilor.dmbonus.authorization.domain.usecase.social.AuthSocialUseCase(kotlinx.coroutines.Dispatchers.getIO(), googleAuthRepository),
+            socialAccountLinker,
+            c.appProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.cabinet.common.delegate.AlfaIdAuthDelegate(
+                c.exchangerProvider.get(),
+                new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get()),
+                socialAccountLinker),
+            new ru.melvilor.dmbonus.cabinet.common.delegate.VkNativeAuthDelegate(c.featureFlagProvider.get()),
+            c.buildConfigProvider.get(),
+            c.deviceIdProvider.get(),
+            c.apmManagerProvider.get(),
+            component.savedStateHandle);
+        }
 
         case 1612: // ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountViewModel
         return (T) new ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountViewModel(
