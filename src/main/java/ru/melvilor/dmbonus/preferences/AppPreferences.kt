@@ -304,6 +304,9 @@ class AppPreferences(
         putString(key, gson.toJson(value))
     }
 
+    /** The same as [putJson]. */
+    fun put(value: Any?, key: String) = putJson(value, key)
+
     fun setReviewsVideoPlayerMuted(mute: Boolean) {
         putBooleanValue(PREF_IS_REVIEWS_VIDEO_PLAYER_MUTED, mute)
     }

@@ -110,8 +110,6 @@ class CourierAddressInteractor(
             if (feature.isEnabled(FeatureFlag.DaDataOffSecondStage)) userAddressModel.longitude?.toDoubleOrNull() else null,
             null,
             null,
-            null,
-            null,
             LocationProvider.YANDEX,
         ).find { it.house == userAddressModel.house }
 

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.domain.express
 
 import kotlinx.coroutines.coroutineScope
 
+import ru.melvilor.dmbonus.basket.api.BasketApi2
 import ru.melvilor.dmbonus.domain.catalog.CatalogRepository
 import ru.melvilor.dmbonus.domain.delivery.DeliveryApi2
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -21,7 +22,7 @@ class ExpressInteractor(
     val catalogRepository: CatalogRepository,
     private val purchasedProductsRepository: PurchasedProductsRepository,
     private val personalPriceParamsUseCase: PersonalPriceParamsUseCase,
-) {
+) : BasketApi2 {
 
     /**
      * The express mode the user chose (NOTSET until one is) and the data cached for it.
@@ -91,7 +92,7 @@ class ExpressInteractor(
     /**
      * The cached express data, or the config loaded for the current region (then cached).
      */
-    suspend fun loadExpressData(): ExpressDataModel = coroutineScope { ExpressConfigLoader(this@ExpressInteractor)(this) }
+    override suspend fun loadExpressData(): ExpressDataModel = coroutineScope { ExpressConfigLoader(this@ExpressInteractor)(this) }
 
     /**
      * Drops the cached express data, so the next loadExpressData() loads it anew.

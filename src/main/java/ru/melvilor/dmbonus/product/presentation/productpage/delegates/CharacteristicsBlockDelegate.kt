@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.nav.Navigator
+import ru.melvilor.dmbonus.product.domain.model.ProductIdentifierType
 import ru.melvilor.dmbonus.product.ui.characteristicsitem.CharacteristicsNewItem
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.utils.Dimens2
@@ -16,11 +17,13 @@ class CharacteristicsBlockDelegate(
     private val nav: Navigator,
 ) : ProductBlocksDelegate() {
 
+    private var isExpanded = false
+
     /**
      * A null code copies an empty string, and the message is still shown.
      */
     private fun productCodeClicked(productCode: String?) {
-        clipboardManager.copyText(productCode.orEmpty(), null)
+        clipboardManager.copyToClipboard(productCode.orEmpty(), null)
         nav.showMessage(resManager.getString(R.string.product_code_copied_to_clip))
     }
 
@@ -28,7 +31,7 @@ class CharacteristicsBlockDelegate(
         // Divider, then title, then the item, in that order in the list.
         productProvider?.addDivider("characteristicsDivider", items)
         val size = productProvider?.selectedSize
-        items.add(TitleItem.State("characteristics", resManager.getString(R.string.product_card_characteristics), Dimens2.titlePadding, start = Dimens2.titleStartPadding, style = R.style.Bold_135B_Black))
+        items.add(TitleItem.State("characteristics", resManager.getString(R.string.product_card_characteristics), dmMargins = Dimens2.titleStartPadding, dmPadding = Dimens2.titlePadding, titleStyle = R.style.Bold_135B_Black))
 
 
         // Each field prefers the selected size and falls back to the goods on its own. Attributes
@@ -38,11 +41,17 @@ class CharacteristicsBlockDelegate(
                 id = "characteristics",
                 material = size?.material ?: goods.material,
                 article = size?.article ?: goods.article,
-                code = size?.code ?: goods.code,
-                vendor = size?.vendor?.name ?: goods.vendor?.name,
+                productCode = size?.code ?: goods.code,
+                vendorName = size?.vendor?.name ?: goods.vendor?.name,
+                keyAttributesState = null,
                 attributes = goods.attributes,
-                onCodeClick = ::productCodeClicked,
-                onCharacteristicsClick = { nav.openCharacteristics(goods) }
+                fastCopyingField = ProductIdentifierType.PRODUCT_CODE,
+                more = resManager.getString(R.string.show_more),
+                onFastCopyClicked = ::productCodeClicked,
+                vendorClicked = {},
+                getIsExpanded = { isExpanded },
+                // The item shows every characteristic in place once more is pressed.
+                onMoreClick = { isExpanded = true }
             )
         )
     }

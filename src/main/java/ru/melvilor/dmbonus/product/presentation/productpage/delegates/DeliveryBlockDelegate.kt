@@ -1,6 +1,8 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import androidx.lifecycle.Observer
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +21,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.delivery.DeliveryTypeVariant
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.RealVariants
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
+import ru.melvilor.dmbonus.domain.legacy.model.store.StoreData
 import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressDataModel
@@ -106,7 +109,7 @@ class DeliveryBlockDelegate(
                 availableOffline = goods.availableOffline,
                 availableOnline = goods.availableOnline,
                 requestState = deliveryLoadState,
-                region = locationRepository.getCurrentRegion().name.orEmpty(),
+                region = locationRepository.getRegion().city,
                 inStoreClicked = GotoInStoreFunction(this),
                 pickupClicked = GotoDeliveryToShopOldFunction(this),
                 superExpressClicked = GotoDeliveryFunction(this),
@@ -189,7 +192,7 @@ class DeliveryBlockDelegate(
      */
     fun checkAvailabilityClicked() {
         withDelivery { loaded ->
-            nav.openGoodsAvailability(loaded.variantsOf(DeliveryGlobalType.INSTORE), loaded.stores.orEmpty())
+            openGoodsAvailability(loaded.variantsOf(DeliveryGlobalType.INSTORE), loaded.stores.orEmpty())
         }
     }
 
@@ -209,7 +212,7 @@ class DeliveryBlockDelegate(
     fun gotoDeliveryToShop() {
         hideDeliveryBottomSheet()
         val loaded = delivery ?: return
-        nav.openDeliveryToShop(
+        openDeliveryToShop(
             loaded.variantsOf(DeliveryGlobalType.INSTORE) + loaded.variantsOf(DeliveryGlobalType.PICKUP),
             loaded.stores.orEmpty()
         )
@@ -218,24 +221,24 @@ class DeliveryBlockDelegate(
     fun gotoDeliveryToPos() {
         hideDeliveryBottomSheet()
         val loaded = delivery ?: return
-        nav.openDeliveryToPos(loaded.variantsOf(DeliveryGlobalType.POS), loaded.stores.orEmpty())
+        openDeliveryToPos(loaded.variantsOf(DeliveryGlobalType.POS), loaded.stores.orEmpty())
     }
 
     fun gotoDeliveryToShopOld(deliveryType: String, variants: List<DeliveryTypeVariant>?) {
         withDelivery { loaded ->
-            nav.openDeliveryToShop(variants ?: loaded.variantsOf(DeliveryGlobalType.PICKUP), loaded.stores.orEmpty())
+            openDeliveryToShop(variants ?: loaded.variantsOf(DeliveryGlobalType.PICKUP), loaded.stores.orEmpty())
         }
     }
 
     fun gotoDeliveryToPosOld(deliveryType: String, variants: List<DeliveryTypeVariant>?) {
         withDelivery { loaded ->
-            nav.openDeliveryToPos(variants ?: loaded.variantsOf(DeliveryGlobalType.POS), loaded.stores.orEmpty())
+            openDeliveryToPos(variants ?: loaded.variantsOf(DeliveryGlobalType.POS), loaded.stores.orEmpty())
         }
     }
 
     fun gotoInStore(deliveryType: String, variants: List<DeliveryTypeVariant>?) {
         withDelivery { loaded ->
-            nav.openGoodsAvailability(variants ?: loaded.variantsOf(DeliveryGlobalType.INSTORE), loaded.stores.orEmpty())
+            openGoodsAvailability(variants ?: loaded.variantsOf(DeliveryGlobalType.INSTORE), loaded.stores.orEmpty())
         }
     }
 
@@ -303,6 +306,23 @@ class DeliveryBlockDelegate(
     private fun Delivery.variantsOf(type: DeliveryGlobalType): List<DeliveryTypeVariant> =
         types[type]?.variants.orEmpty()
 
+    // The delivery screens read the variants and shops in the app model's form, which has the same
+    // JSON as the product card's: they are carried over through it.
+    private fun openGoodsAvailability(variants: List<DeliveryTypeVariant>, stores: Map<String, StoreData>) =
+        nav.openGoodsAvailability(variants.toAppModel(), stores.toAppModel())
+
+    private fun openDeliveryToShop(variants: List<DeliveryTypeVariant>, stores: Map<String, StoreData>) =
+        nav.openDeliveryToShop(variants.toAppModel(), stores.toAppModel())
+
+    private fun openDeliveryToPos(variants: List<DeliveryTypeVariant>, stores: Map<String, StoreData>) =
+        nav.openDeliveryToPos(variants.toAppModel(), stores.toAppModel())
+
+    private fun List<DeliveryTypeVariant>.toAppModel(): List<ru.melvilor.dmbonus.model.delivery.DeliveryTypeVariant> =
+        gson.fromJson(gson.toJson(this), object : TypeToken<List<ru.melvilor.dmbonus.model.delivery.DeliveryTypeVariant>>() {}.type)
+
+    private fun Map<String, StoreData>.toAppModel(): Map<String, ru.melvilor.dmbonus.model.store.StoreData> =
+        gson.fromJson(gson.toJson(this), object : TypeToken<Map<String, ru.melvilor.dmbonus.model.store.StoreData>>() {}.type)
+
     private fun handleError(error: Throwable) {
         generalExceptionHandlerDelegate.handleException(error, ErrorAnalyticsUtils.getErrorPlace(), false, false)
     }
@@ -310,5 +330,6 @@ class DeliveryBlockDelegate(
     companion object {
         private const val FAVORITE_DELIVERY_KEY = "FAVORITE_DELIVERY_KEY"
         private const val ADD_FAVORITE_DELIVERY_KEY = "AddFavoriteDeliverySelection"
+        private val gson = Gson()
     }
 }

@@ -14,6 +14,7 @@ import ru.melvilor.dmbonus.product.ui.updatedvariasionsitem.UpdatedVariationsIte
 import ru.melvilor.dmbonus.product.ui.variationitem.VariationItem
 import ru.melvilor.dmbonus.product.ui.variationsitem.VariationsItem
 import ru.melvilor.dmbonus.ui.empty.EmptyItem
+import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.radiobox.RadioBoxItem
 import ru.melvilor.dmbonus.utils.Dimens2
@@ -45,7 +46,7 @@ class VariationsBlockDelegate(
      * Read once when the delegate is created. Every later block checks availability against this
      * region.
      */
-    private val regionIso: String = locationRepository.getCurrentRegion().iso
+    private val regionIso: String = locationRepository.getRegion().iso
 
     private var productId: String = ""
 
@@ -178,23 +179,21 @@ class VariationsBlockDelegate(
         return RadioBoxItem.State(
             id = "characteristic_${characteristicItemView.label}",
             height = ViewDimension.WrapContent,
-            value = characteristicItemView.label.replaceFirstChar { it.uppercase() },
+            title = characteristicItemView.label.replaceFirstChar { it.uppercase() },
             caption = if (characteristicItemView.showPrice && characteristicItemView.priceText.isNotEmpty()) characteristicItemView.priceText else null,
-            selected = characteristicItemView.isSelected,
-            enabled = characteristicItemView.isEnabled,
-            enabledParts = characteristicItemView.isPartlyEnabled,
-            text = textStyle,
-            caption_text = textStyle,
-            radioSize = Dimens2.radioBoxSize,
+            isSelected = characteristicItemView.isSelected,
+            isEnabled = characteristicItemView.isEnabled,
+            isPartlyAvailable = characteristicItemView.isPartlyEnabled,
+            textStyleTitle = TextStyleValue.Res(textStyle),
+            textStyleCaption = TextStyleValue.Res(textStyle),
             onClick = ::onCharacteristicClick,
-            multiline = true
         )
     }
 
     private fun onCharacteristicClick(state: RadioBoxItem.State) {
         // Matched ignoring case because the radio value had its first letter uppercased in
         // mapToCharacteristicView. If two categories share a label, the first one found wins.
-        val characteristicItemView = allCharacteristicItemsView.find { it.label.lowercase() == state.value.lowercase() }
+        val characteristicItemView = allCharacteristicItemsView.find { it.label.lowercase() == state.title.lowercase() }
         val id = characteristicItemView?.nextProductId
         // A click on a value that already contains the current product does nothing. A switch
         // happens only when there is a non-empty target id.
@@ -216,12 +215,12 @@ class VariationsBlockDelegate(
                     items.add(
                         VariationsItem.State(
                             id = "product_variations_item",
-                            variations = variants.asReversed().map {
+                            variantsSelectable = variants.asReversed().map {
                                 VariationItem.State(
-                                    id = it.id,
-                                    text = it.title.orEmpty(),
-                                    isActive = it.id == goods.id,
-                                    isAvailable = it.availableAny
+                                    productId = it.id,
+                                    title = it.title.orEmpty(),
+                                    selected = it.id == goods.id,
+                                    enabled = it.availableAny
                                 ) {
                                     productProvider?.onChangeVariant(it.id, it.code.orEmpty(), it.parentId)
                                 }
@@ -250,8 +249,8 @@ class VariationsBlockDelegate(
                 items.add(
                     UpdatedVariationsItem.State(
                         id = "characteristics_category_${category.label}",
-                        title = category.label.orEmpty().replaceFirstChar { it.uppercase() },
-                        values = category.values?.map { characteristic ->
+                        titleText = category.label.orEmpty().replaceFirstChar { it.uppercase() },
+                        variantsSelectable = category.values?.map { characteristic ->
                             mapToCharacteristicView(
                                 allCharacteristicItemsView.find { it.label == characteristic.label } ?: CharacteristicItemView()
                             )
@@ -261,8 +260,8 @@ class VariationsBlockDelegate(
             }
             items.add(EmptyItem.State(
                 id = "variationsSpaces",
-                dimension = DimensionUtils.dpToPx(24),
-                background = R.color.baselight5
+                heightDp = 24,
+                backgroundColor = R.color.baselight5
             ))
         }
     }
