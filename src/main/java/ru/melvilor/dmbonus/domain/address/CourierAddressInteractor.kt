@@ -30,7 +30,7 @@ class CourierAddressInteractor(
     private val localAddressRepository: LocalAddressRepository,
     private val userRepository: UserRepository,
     private val userAddressFormatter: UserAddressFormatter,
-    private val courierAddressPayloadConverter: CourierAddressPayload.Converter,
+    private val courierAddressPayloadConverter: CourierAddressPayloadConverter,
     private val feature: FeatureFlags,
 ) {
     var addressesCount = 0

@@ -30,7 +30,7 @@ public final class CourierAddressInteractor_Factory implements Factory<CourierAd
 
   private final Provider<UserAddressFormatter> userAddressFormatterProvider;
 
-  private final Provider<CourierAddressPayload.Converter> courierAddressPayloadConverterProvider;
+  private final Provider<CourierAddressPayloadConverter> courierAddressPayloadConverterProvider;
 
   private final Provider<FeatureFlags> featureProvider;
 
@@ -40,7 +40,7 @@ public final class CourierAddressInteractor_Factory implements Factory<CourierAd
       Provider<LocalAddressRepository> localAddressRepositoryProvider,
       Provider<UserSelfRepository> userRepositoryProvider,
       Provider<UserAddressFormatter> userAddressFormatterProvider,
-      Provider<CourierAddressPayload.Converter> courierAddressPayloadConverterProvider,
+      Provider<CourierAddressPayloadConverter> courierAddressPayloadConverterProvider,
       Provider<FeatureFlags> featureProvider) {
     // Providers are stored, not called, so creating the factory builds none of the dependencies.
     this.dmPreferencesProvider = dmPreferencesProvider;
@@ -70,7 +70,7 @@ public final class CourierAddressInteractor_Factory implements Factory<CourierAd
       Provider<LocalAddressRepository> localAddressRepositoryProvider,
       Provider<UserSelfRepository> userRepositoryProvider,
       Provider<UserAddressFormatter> userAddressFormatterProvider,
-      Provider<CourierAddressPayload.Converter> courierAddressPayloadConverterProvider,
+      Provider<CourierAddressPayloadConverter> courierAddressPayloadConverterProvider,
       Provider<FeatureFlags> featureProvider) {
     return new CourierAddressInteractor_Factory(dmPreferencesProvider, locationRepositoryProvider, addressRepositoryProvider, localAddressRepositoryProvider, userRepositoryProvider, userAddressFormatterProvider, courierAddressPayloadConverterProvider, featureProvider);
   }
@@ -83,7 +83,7 @@ public final class CourierAddressInteractor_Factory implements Factory<CourierAd
       LocationRepository locationRepository, CabinetAddressRepository addressRepository,
       LocalAddressRepository localAddressRepository, UserSelfRepository userRepository,
       UserAddressFormatter userAddressFormatter,
-      CourierAddressPayload.Converter courierAddressPayloadConverter, FeatureFlags feature) {
+      CourierAddressPayloadConverter courierAddressPayloadConverter, FeatureFlags feature) {
     return new CourierAddressInteractor(dmPreferences, locationRepository, addressRepository, localAddressRepository, userRepository, userAddressFormatter, courierAddressPayloadConverter, feature);
   }
 }
