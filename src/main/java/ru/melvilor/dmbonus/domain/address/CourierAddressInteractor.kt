@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
 import ru.melvilor.dmbonus.model.basket.helper.FilterParam
-import ru.melvilor.dmbonus.model.commons.LocationProvider
+import ru.melvilor.dmbonus.domain.location.LocationProvider
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.model.formatter.cabinet.UserAddressFormatter
 import ru.melvilor.dmbonus.preferences.AppPreferences

@@ -5,15 +5,15 @@ import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
 
 class CourierAddressPayloadConverter {
     /**
-     * Copies only the delivery details: notes become the comment, and privateProperty fills house.
+     * Copies only the delivery details: the porch becomes the entrance and the notes the comment.
      */
     fun fromUserAddress(
         userAddressModel: UserAddressModel
     ) : CourierAddressPayload = CourierAddressPayload(
-        flat = userAddressModel.apartment,
-        porch = userAddressModel.porch,
+        apartment = userAddressModel.apartment,
+        entrance = userAddressModel.porch,
         floor = userAddressModel.floor,
         comment = userAddressModel.notes,
-        house = userAddressModel.privateProperty
+        privateProperty = userAddressModel.privateProperty
     )
 }
