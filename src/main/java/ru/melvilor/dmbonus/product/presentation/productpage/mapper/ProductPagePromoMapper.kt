@@ -25,18 +25,18 @@ class ProductPagePromoMapper(
             .asSequence()
             .map { promoItem ->
                 val endTime = DateUtils2.parseDate(promoItem.endTime) ?: Date()
-                val daysLeftCount = DateUtils2.getDaysLeft(endTime)
+                val daysLeftCount = DateUtils2.daysUntilDate(endTime)
                 val promoItemState = PromoItem.State(
                     id = "promo_item_${promoItem.id}",
-                    shortTitle = promoItem.shortTitle.orEmpty(),
-                    title = promoItem.title.orEmpty(),
+                    title = promoItem.shortTitle.orEmpty(),
+                    subtitle = promoItem.title.orEmpty(),
                     endTime = formatExpireData(
                         endDate = endTime,
                         daysLeft = daysLeftCount
                     ),
-                    detailsLink = promoItem.url,
-                    padding = Dimens2.paddingMiddle,
-                    openDeepLink = { url -> deepLink.openDeepLink(url, viewFrom, false) }
+                    url = promoItem.url,
+                    paddings = Dimens2.paddingMiddle,
+                    onClick = { url -> deepLink.handleWithAnalytics(url, viewFrom) }
                 )
                 // Days left travel with each state so promos sort soonest-ending first; sortedBy
                 // is stable, so ties keep input order.
@@ -54,7 +54,7 @@ class ProductPagePromoMapper(
                 // A lone promo gets the single padding only when the list holds nothing but
                 // promos; otherwise it closes the block with the last padding.
                 promos.getOrNull(0)?.copy(
-                    padding = if (isOnlyPromos) Dimens2.paddingSingle else Dimens2.paddingLast
+                    paddings = if (isOnlyPromos) Dimens2.paddingSingle else Dimens2.paddingLast
                 )?.let { promos[0] = it }
             }
 
@@ -62,10 +62,10 @@ class ProductPagePromoMapper(
                 // The first item gets its own padding only when promos stand alone; otherwise it
                 // keeps the middle padding set above.
                 promos.getOrNull(0)?.copy(
-                    padding = if (isOnlyPromos) Dimens2.paddingFirst else Dimens2.paddingMiddle
+                    paddings = if (isOnlyPromos) Dimens2.paddingFirst else Dimens2.paddingMiddle
                 )?.let { promos[0] = it }
                 promos.getOrNull(promos.lastIndex)?.copy(
-                    padding = Dimens2.paddingLast
+                    paddings = Dimens2.paddingLast
                 )?.let { promos[promos.lastIndex] = it }
             }
         }
@@ -80,9 +80,9 @@ class ProductPagePromoMapper(
                 PromoItem.EndData(
                     text = resManager.getFormattedString(
                         R.string.product_promo_upto_days_left,
-                        PriceFormatter.formatDaysLeft(endDate.time)
+                        DateUtils2.formatDayMonthName(endDate)
                     ),
-                    colorRes = R.color.base
+                    color = R.color.base
                 )
             }
 
@@ -96,7 +96,7 @@ class ProductPagePromoMapper(
                 }
                 PromoItem.EndData(
                     text = resManager.getString(textResId),
-                    colorRes = R.color.focus
+                    color = R.color.focus
                 )
             }
         }
