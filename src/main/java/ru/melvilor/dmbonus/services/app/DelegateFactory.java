@@ -666,7 +666,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.regionRepositoryProvider.get(),
                     c.personalPriceParamsUseCase(),
                     c.appProvider.get(),
-                    new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.GoodsProductRepository(c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class), c.regionRepositoryProvider.get(), c.personalPriceParamsUseCase())),
+                    new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.GoodsProductRepository(c.productCardInteractor())),
                 new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase(
                     c.appProvider.get(),
                     c.getPetsListUseCase(),
