@@ -87,8 +87,8 @@ class ProductDelegateImpl(
 
     private var updateJob: Job? = null
 
-    /** The product each view (by its getProductId2) last asked to add to the cart through this delegate. */
-    private val addedProducts = mutableMapOf<String, ProductDelegateModel>()
+    /** The product last added to the cart through this delegate (for getGoodsById). */
+    private var lastAdded: ProductDelegateModel? = null
 
     /**
      * Work runs on the main thread under its own Job. Uncaught failures of coroutines launched
@@ -149,7 +149,7 @@ class ProductDelegateImpl(
         analyticsOrderData: GoodsDelegateAnalyticsData?,
         necessaryNotifyAfterAdd: Boolean
     ) {
-        rememberAdded(product)
+        lastAdded = product
         buyActionDelegate.buyOrOpenSizeSelection(product, selectedSizes, addWithBoxProduct, productUniqueId, onError, true, analyticsOrderData, necessaryNotifyAfterAdd)
     }
 
@@ -206,7 +206,7 @@ class ProductDelegateImpl(
         product: ProductDelegateModel,
         onError: Boolean
     ) {
-        rememberAdded(product)
+        lastAdded = product
         plusActionDelegate.addProductToCart(groupNumber, groupName, viewFrom, analyticsData, product, onError)
     }
 
@@ -222,7 +222,7 @@ class ProductDelegateImpl(
         product: ProductDelegateModel,
         onError: Boolean
     ) {
-        rememberAdded(product)
+        lastAdded = product
         buyActionDelegate.buy(groupNumber, groupName, viewFrom, analyticsData, product, onError)
     }
 
@@ -266,12 +266,8 @@ class ProductDelegateImpl(
         minusActionDelegate.addToCart(product)
     }
 
-    private fun rememberAdded(product: ProductDelegateModel) {
-        provider?.let { addedProducts[it.getProductId2()] = product }
-    }
-
-    /** The product that the view whose getProductId2 is [id] last added through this delegate (result null before any). */
-    fun getGoodsById(id: String) = AddedProduct(addedProducts[id])
+    /** The product last added through this delegate while the view whose getProductId2 is [id] is attached (result null before any). */
+    fun getGoodsById(id: String) = AddedProduct(lastAdded.takeIf { provider?.getProductId2() == id })
 
     class AddedProduct(val result: ProductDelegateModel?)
 
@@ -301,7 +297,7 @@ class ProductDelegateImpl(
         actionDelegatesHolder.forEachDelegate(CancelJobAction())
         coroutineScope.cancel()
         provider = null
-        addedProducts.clear()
+        lastAdded = null
 
         actionDelegatesHolder.forEachDelegate(ClearActionHandler())
     }
