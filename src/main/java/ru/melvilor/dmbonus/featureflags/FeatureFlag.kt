@@ -280,6 +280,7 @@ abstract class FeatureFlag(
             EnableCancelPromo,
             OrdersStatusReturned,
             FreeThresholdDeliveryV2,
+            FreeThresholdDmTests,
             RequiredAddressSuperExpress,
             RrCvmPersonalMainFeature,
 
@@ -1136,6 +1137,12 @@ abstract class FeatureFlag(
         key = "android_free_threshold_delivery_v2",
         name = "Отображение порога бесплатной доставки v2 CHECK-2290",
         isNeedRestartApp = true,
+        group = FeatureFlagGroup.CART_AND_CHECKOUT
+    )
+
+    object FreeThresholdDmTests : FeatureFlag(
+        key = "android_free_threshold_dm_tests",
+        name = "Настройки порога бесплатной доставки (тесты)",
         group = FeatureFlagGroup.CART_AND_CHECKOUT
     )
 

@@ -6,4 +6,9 @@ package ru.melvilor.dmbonus.featureflags
 interface FeatureFlags {
     fun isEnabled(flag: FeatureFlag): Boolean
     fun getStringValue(flag: FeatureFlag): String?
+
+    /** Flags under the constant names that some screens read. */
+    companion object {
+        val FREE_THRESHOLD_DM_TESTS: FeatureFlag get() = FeatureFlag.FreeThresholdDmTests
+    }
 }

@@ -8,11 +8,13 @@ import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import com.huawei.hms.api.ConnectionResult
 import com.huawei.hms.api.HuaweiApiAvailability
+import java.math.BigDecimal
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
+import ru.melvilor.dmbonus.freethresholddelivery.delegate.ThresholdType
 import ru.melvilor.dmbonus.model.order.OrderPaymentErrorTime
 import ru.melvilor.dmbonus.model.order.OrderPaymentErrorTimeWrapper
 import ru.melvilor.dmbonus.model.triggercommunication.TriggerLimitSettings
@@ -123,6 +125,15 @@ class AppPreferences(
             return SberPayStand.entries.firstOrNull { it.name == standString }
                 ?: SberPayStand.Prod
         }
+
+    /** Free-delivery thresholds stored for the signed-in and the unregistered user; zero when none is stored. */
+    val userThreshold: BigDecimal get() = BigDecimal(getString("user_threshold", "0"))
+    val unregisteredUserThreshold: BigDecimal get() = BigDecimal(getString("unregistered_user_threshold", "0"))
+
+    /** Which free-delivery threshold applies; DeliveryFeatureDelegate sets it. */
+    var delivery: ThresholdType
+        get() = ThresholdType.entries.firstOrNull { it.name == getString("delivery_threshold_type", "") } ?: ThresholdType.ThresholdDm
+        set(value) = putString("delivery_threshold_type", value.name)
 
     fun putBoolean(key: String, value: Boolean) {
         spFromPM.edit().putBoolean(key, value).commit()

@@ -7,6 +7,7 @@ import ru.melvilor.dmbonus.authorization.data.preferences.AuthorizationPreferenc
 import ru.melvilor.dmbonus.authorization.domain.repository.AuthSessionStorage
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.CartMergeResult
+import ru.melvilor.dmbonus.freethresholddelivery.delegate.BasketUtils
 import ru.melvilor.dmbonus.utils.isProduction
 
 class AuthorizationRepositoryImpl(
@@ -19,6 +20,8 @@ class AuthorizationRepositoryImpl(
      */
     private val authorizedState = MutableStateFlow(isLoggedIn())
     private val authorizedFlow: StateFlow<Boolean> = authorizedState.asStateFlow()
+
+    init { BasketUtils.isUnregisteredUser = !authorizedState.value }
 
     override fun isLoggedIn(): Boolean {
         val config = dataSource.preferences.server
@@ -77,6 +80,7 @@ class AuthorizationRepositoryImpl(
         // the same state.
         dataSource.preferences.putString(key, authorized.toString())
         authorizedState.value = authorized
+        BasketUtils.isUnregisteredUser = !authorized
     }
 
     override fun setUid(uid: String?) {

@@ -2369,6 +2369,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.freethresholddelivery.delegate.DeliveryFeatureDelegate(
                     c.featureFlagProvider.get(),
                     c.resourcesProvider.get(),
+                    c.preferencesProvider.get(),
                     new ru.melvilor.dmbonus.domain.basket.BasketCartInteractor(
                         new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
                             new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
