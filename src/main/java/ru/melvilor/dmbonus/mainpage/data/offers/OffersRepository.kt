@@ -92,9 +92,6 @@ class OffersRepositoryImpl(
             }
         }
 
-        filter?.categNavi?.takeIf { it.isNotEmpty() }?.also { queryBuilder.append(";categ_navi:${it.joinToString(",")}") }
-        filter?.excludeSubscription?.also { queryBuilder.append(";exclude_subscription:$it") }
-
         // A null flag is treated the same as false.
         if (filter?.isTargetingRegions == true) {
             val regionIso = regionsRepository.getCurrentRegion().iso
