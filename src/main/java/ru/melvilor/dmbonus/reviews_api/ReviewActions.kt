@@ -4,7 +4,8 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 
 interface ReviewActions {
     /**
-     * Only productId and text are required. The defaults publish a public, non-draft review.
+     * Another version's name of [rateReview]: the same arguments in the same order (value,
+     * reviewId, goods, size, color, parentId, isChecked, haveRatedBefore).
      */
     fun publishReview(productId: String, text: String, goods: Goods? = null, title: String? = null, body: String? = null, source: String? = null, isDraft: Boolean = false, isPublic: Boolean = true)
 

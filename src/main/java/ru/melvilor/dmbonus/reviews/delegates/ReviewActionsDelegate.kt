@@ -178,13 +178,9 @@ class ReviewActionsDelegate(
         }
     }
 
-    /**
-     * The review form is where a review is written, rated and posted: it opens for productId with
-     * the goods; the text parts are the user's to fill in there.
-     */
-    override fun publishReview(productId: String, text: String, goods: Goods?, title: String?, body: String?, source: String?, isDraft: Boolean, isPublic: Boolean) {
-        startNewReview(goods, productId, goods?.isOwnTradeMark == true, true, source.orEmpty())
-    }
+    /** ReviewActions' other name of [rateReview] (the same eight arguments in the same order). */
+    override fun publishReview(productId: String, text: String, goods: Goods?, title: String?, body: String?, source: String?, isDraft: Boolean, isPublic: Boolean) =
+        rateReview(productId, text, goods, title, body, source, isDraft, isPublic)
 
     /**
      * A review card's estimate: a guest is asked to sign in (rateReview); otherwise the estimate is
