@@ -666,7 +666,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.regionRepositoryProvider.get(),
                     c.personalPriceParamsUseCase(),
                     c.appProvider.get(),
-                    new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.GoodsProductRepository(c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class), c.regionRepositoryProvider.get(), c.personalPriceParamsUseCase())),
+                    new ru.melvilor.dmbonus.mainpage.main.delegates.zoo.GoodsProductRepository(c.productCardInteractor())),
                 new ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase(
                     c.appProvider.get(),
                     c.getPetsListUseCase(),
@@ -2369,6 +2369,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.freethresholddelivery.delegate.DeliveryFeatureDelegate(
                     c.featureFlagProvider.get(),
                     c.resourcesProvider.get(),
+                    c.preferencesProvider.get(),
                     new ru.melvilor.dmbonus.domain.basket.BasketCartInteractor(
                         new ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper(
                             new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper(),
