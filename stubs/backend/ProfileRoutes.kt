@@ -1,7 +1,7 @@
 /*
  * Stand-in for the store's profile endpoints (part of the backend stand-in, see StoreBackend.kt):
  * the signed-in user's bonus cards (UsersLoyaltiesApi), orders (OrdersApi) and the personal data
- * edit (UsersApi.editUser). Answers are computed from the seed's users and orders lists; an edit
+ * edit (UsersApi.editUser) with the linked social accounts (UsersApi.getLinkedSocial). Answers are computed from the seed's users and orders lists; an edit
  * changes the user record that /v2/users/self then returns, and a malformed e-mail is refused.
  */
 package stubs.backend
@@ -40,6 +40,11 @@ fun StoreBackend.profileRoutes() {
             add("meta", meta(mine.size))
             add("orders", JsonArray().apply { mine.drop(offset).take(limit).forEach { add(it) } })
         })
+    }
+    route("GET", "/v2/users/self/social") { call ->
+        val record = signedInUser(call) ?: return@route StoreBackend.error(401, "Not signed in")
+        // The social accounts linked to the user (none in the seed).
+        Answer(200, record.getAsJsonArray("socials")?.deepCopy() ?: JsonArray())
     }
     route("PUT", "/v2/users/self") { call ->
         val record = signedInUser(call) ?: return@route StoreBackend.error(401, "Not signed in")
