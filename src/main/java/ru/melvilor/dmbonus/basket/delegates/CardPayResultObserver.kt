@@ -9,7 +9,7 @@ class CardPayResultObserver(private val owner: ResumePaymentDelegate) : Observer
     override fun onChanged(value: Boolean) {
         if (owner.exchanger.consumeValue<Boolean>("CARD_PAY_RESULT_KEY") == true) {
             owner.orderId?.let {
-                owner.resumePayment()
+                owner.checkCardPaymentStatus()
                 // Clearing orderId stops a later result from resuming the same order again.
                 owner.orderId = null
             }

@@ -36,7 +36,7 @@ import ru.melvilor.dmbonus.webviewpay.api.WebViewPayNavigator
 import ru.melvilor.dmbonus.webviewpay.api.model.WebViewPayArgs
 
 class ResumePaymentDelegate(
-    private val exchanger: DataMediator,
+    internal val exchanger: DataMediator,
     private val ordersInteractor: OrdersUseCase,
     private val deviceIdRepository: DeviceIdProvider,
     private val getPaymentStateInteractor: OrderPaymentStatusPoller,
@@ -72,7 +72,7 @@ class ResumePaymentDelegate(
     private var resumeErrorCallback: (e: Throwable, paramsOrderInfo: PaymentOrderInfoModel) -> Unit = { throwable, paramsOrderInfo -> }
     private var paymentStatusErrorCallback: (Throwable) -> Unit = {}
 
-    private val paymentStateObserver: CardPayResultObserver = CardPayResultObserver(this)
+    internal val paymentStateObserver: CardPayResultObserver = CardPayResultObserver(this)
 
     companion object {
         // The feature and importance are the same on both paths. Only the message type differs.

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState;
 /**
  * Pushes container request states into the error view and reports screen-load tracking.
  */
-public final class ContainerStateObserver implements Observer {
+public final class ContainerStateObserver implements Observer<RequestState> {
 
     public final OrdersListBinding binding;
 
@@ -27,7 +27,7 @@ public final class ContainerStateObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(RequestState obj) {
         RequestState requestState = (RequestState) obj;
         // Null states are skipped, so neither the view nor tracking changes.
         if (requestState != null) {
@@ -35,7 +35,7 @@ public final class ContainerStateObserver implements Observer {
             // that moment.
             this.binding.errorView.bindState(requestState);
             OrdersListContainerFragment ordersListContainerFragment = this.fragment;
-            LoadStatus loadStatus = ordersListContainerFragment.getViewModel().loadStatus;
+            LoadStatus loadStatus = ordersListContainerFragment.getViewModel().getApmState();
             ScreenApmKt.trackScreenLoad(ordersListContainerFragment, this.view, loadStatus);
         }
     }

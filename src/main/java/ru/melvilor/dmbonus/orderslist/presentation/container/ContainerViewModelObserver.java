@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.utils.AppLogger;
  * Observer for container request states. It reads the view model's current value and changes no
  * view or state.
  */
-public final class ContainerViewModelObserver implements Observer {
+public final class ContainerViewModelObserver implements Observer<RequestState> {
 
     public final OrdersListContainerFragment fragment;
 
@@ -18,9 +18,9 @@ public final class ContainerViewModelObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(RequestState obj) {
         RequestState requestState = (RequestState) obj;
-        this.fragment.getViewModel().requestState.getValue();
+        this.fragment.getViewModel().getRequestStateLiveData().getValue();
         AppLogger.LogLevel logLevel = AppLogger.LogLevel.VERBOSE;
     }
 }

@@ -56,8 +56,7 @@ class OrdersListContainerFragment : HiltContainerFragment(), ViewMarker {
      * state.
      */
     override fun onStop() {
-        viewModel.refreshDelegate.stop()
-        viewModel.trackingDelegate.stop()
+        viewModel.onStop()
         super.onStop()
     }
 
@@ -117,16 +116,12 @@ class OrdersListContainerFragment : HiltContainerFragment(), ViewMarker {
         val activeOrdersState = viewModel.activeOrdersState
         val paymentWaitOwner = viewLifecycleOwner
         paymentWaitOwner.lifecycleScope.launch {
-            paymentWaitOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                activeOrdersState.collect { state ->
-                    binding.paymentWait.bindState(state)
-                }
-            }
+            OrdersPaymentWaitBinder(paymentWaitOwner, Lifecycle.State.STARTED, activeOrdersState, binding).observe()
         }
 
         // Dismiss events are collected from both pages only when tabs are enabled.
         if (viewModel.tabsEnabled.value) {
-            listOf(viewModel.activePageDelegate.uiStateDelegate.pagerDelegate, viewModel.historyPageDelegate.uiStateDelegate.pagerDelegate).forEach { pagerDelegate ->
+            listOf(viewModel.activePageDelegate.triggerCommunicationsDelegate.triggerBottomSheetDelegate, viewModel.historyPageDelegate.triggerCommunicationsDelegate.triggerBottomSheetDelegate).forEach { pagerDelegate ->
                 val dismissEvents = pagerDelegate.observeDismissEvents()
                 val dismissOwner = viewLifecycleOwner
                 dismissOwner.lifecycleScope.launch {

@@ -116,12 +116,12 @@ class OrdersListViewModel(
         // delegates act only on the page that owns them.
         for (page in listOf(activePageDelegate, historyPageDelegate)) {
             initDelegates(page)
-            page.triggerCommunicationsDelegate.triggerPresenter.setGoodsDelegate(goodsDelegate)
+            page.triggerCommunicationsDelegate.triggerBottomSheetDelegate.productDelegate = goodsDelegate
             val pageActions = OrdersPageActions(page)
             for (delegate in page.getChildren()) {
                 (delegate as? PaymentDelegate)?.attach(pageActions)
             }
-            page.orderTimerDelegate.pageRefresher = PageRefresher(page)
+            page.orderTimerDelegate.callbacks = PageRefresher(page)
         }
         initDelegates(userFeedbackDelegate, recentlyViewedProductsDelegate)
 
@@ -148,7 +148,7 @@ class OrdersListViewModel(
         }
 
         if (feature.isEnabled(FeatureFlag.NotificationAboutDisabledPush)) {
-            viewModelScope.launch { activePageDelegate.checkPushNotificationsEnabled() }
+            viewModelScope.launch { activePageDelegate.pushDelegate.notificationAboutDisabledPushDelegate.checkAndShowNotification() }
         }
 
         // The screen starts in progress until updateOrdersCounts or handlePageErrors replaces it.
@@ -249,11 +249,21 @@ class OrdersListViewModel(
                     triggerOrdersAnalytics.onOrdersPageClosed()
                     // Показываем поллу на странице истории заказов
                     if (!feedbackShown) {
-                        userFeedbackDelegate.showPoll()
+                        userFeedbackDelegate.startPoll()
                     }
                     feedbackShown = true
                 }
             }
+        }
+    }
+
+    /**
+     * A page's trigger communication sheet was dismissed: the sheets of both pages close.
+     */
+    fun onTriggerCommunicationEvent(event: Float?) {
+        if (event == null) return
+        for (page in listOf(activePageDelegate, historyPageDelegate)) {
+            page.triggerCommunicationsDelegate.triggerBottomSheetDelegate.dismissContent()
         }
     }
 

@@ -31,21 +31,21 @@ class OrderActionsDelegate constructor(
      * attached yet, no action events are handled.
      */
     override fun subscribe() {
-        if (this.page?.getPage()?.tab == OrdersListTab.ACTIVE) {
+        if (this.page?.page?.mode == OrdersListTab.ACTIVE) {
             // Each event cancels the running job first, so at most one launched action runs at a
             // time. Dialog events cancel it too but start nothing new. Unknown events still
             // cancel.
             exchanger.observeKey(
                 key = "ORDER_ACTION_BOTTOM_SHEET_KEY",
-                observer = {
+                observer = { value: Any? ->
                     job?.cancel()
 
-                    when (it) {
-                        is CancelOrder -> { job = mainScope.launch { CancelOrderAction(this@OrderActionsDelegate, it.orderGuid).invoke() } }
+                    when (val it = OrderActionEvent.of(value)) {
+                        is CancelOrder -> { job = delegateScope.launch { CancelOrderAction(this@OrderActionsDelegate, it.orderGuid).invoke() } }
                         is DisassembleOrderInitiator -> { DisassembleOrderDialogFunction(this@OrderActionsDelegate).invoke(it.orderGuid, it.orderNumber) }
-                        is DisassembleOrderSubmitter -> { job = mainScope.launch { DisassembleOrderAction(this@OrderActionsDelegate, it.orderGuid).invoke() } }
+                        is DisassembleOrderSubmitter -> { job = delegateScope.launch { DisassembleOrderAction(this@OrderActionsDelegate, it.orderGuid).invoke() } }
                         is PayUponInitiator -> { PayUponDialogFunction(this@OrderActionsDelegate).invoke(it.orderGuid, it.orderNumber) }
-                        is PayUponSubmitter -> { job = mainScope.launch { PayUponAction(this@OrderActionsDelegate, it.orderGuid).invoke() } }
+                        is PayUponSubmitter -> { job = delegateScope.launch { PayUponAction(this@OrderActionsDelegate, it.orderGuid).invoke() } }
                         else -> Unit
                     }
                 }

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.orderslist.presentation.delegate
 
-import coil.network.a
+import coil.network.NetworkObserver
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.melvilor.dmbonus.ui.paymantwait.PaymentWaitItem
 
@@ -35,9 +35,9 @@ import ru.melvilor.dmbonus.zoo.R
  * act on whichever page was attached last.
  */
 class OrdersPaymentDelegate(
-    private val dolyamePayDelegate: DolyamePaymentDelegate,
-    private val googlePayDelegate: GooglePayDelegate,
-    private val cardPaymentDelegate: ResumePaymentDelegate,
+    internal val dolyamePayDelegate: DolyamePaymentDelegate,
+    internal val googlePayDelegate: GooglePayDelegate,
+    internal val cardPaymentDelegate: ResumePaymentDelegate,
     private val exchanger: DataMediator,
     internal val paymentProcessInteractor: PaymentProcessingUseCase,
     private val nav: AppNavigator,
@@ -57,9 +57,9 @@ class OrdersPaymentDelegate(
      * Set by attach. Until then, page callbacks do nothing because of the safe calls, though
      * toasts are still shown.
      */
-    internal var parentPage: OrdersPageActions? = null
+    var parentPage: OrdersPageActions? = null
     var paymentStatus: OrderPaymentStatus? = null
-    private var networkObserver: a? = null
+    private var networkObserver: NetworkObserver? = null
 
     private val progressState = MutableStateFlow<PayData?>(null)
 
@@ -94,52 +94,45 @@ class OrdersPaymentDelegate(
     override fun subscribe() {
         googlePayDelegate.subscribeToResult()
         // Card payment result arrives through the exchanger under this key
-        cardPaymentDelegate.exchanger.subscribe("CARD_PAY_RESULT_KEY", cardPaymentDelegate.cardPayResultListener)
+        cardPaymentDelegate.exchanger.observeKey("CARD_PAY_RESULT_KEY", cardPaymentDelegate.paymentStateObserver)
     }
 
     override fun unsubscribe() {
         googlePayDelegate.unsubscribeFromResult()
         // This must stay identical to the key used in subscribe.
-        cardPaymentDelegate.exchanger.unsubscribe("CARD_PAY_RESULT_KEY")
+        cardPaymentDelegate.exchanger.removeKey("CARD_PAY_RESULT_KEY")
     }
 
     override fun attach(parent: OrdersPageActions) {
         parentPage = parent
 
-        // A true progress flag shows progress and false returns to idle, so every payment attempt
-        // ends with the page idle again.
+        // The request shows progress and a cancel returns to idle; success reloads the orders.
         googlePayDelegate.setPaymentCallbacks(
-            paymentInProgress = { inProgress: Boolean -> if (inProgress) parentPage?.setProgress() else resetPage() },
-            onPaymentSuccess = { _, _ -> parentPage?.reloadOrders() },
-            onPaymentError = { showGeneralError() },
-            onUnprocessedException = { showGeneralError() }
+            onPaymentRequestStarted = { parentPage?.setProgress() },
+            onErrorCallback = { showGeneralError() },
+            onCancelledCallback = { resetPage() },
+            onSuccessCallback = { _, _ -> parentPage?.reloadOrders() },
         )
 
-        // Dolyame callbacks. The refresh reloads the page number kept in infinityLiveData, and the
-        // checkout navigation always passes true as its third argument.
+        // Dolyame callbacks. Success reloads the page number kept in infinityLiveData; a dismissed
+        // instalment opens the order's payment again.
         dolyamePayDelegate.setCallbacks(
-            onRefreshPage = { parentPage?.loadCurrentPage() },
-            openFamilyInfo = { navCabinet.familyInfo() },
-            onTransportSelected = { amount, address ->
-                navOrderDetail.navigateToCheckout(
-                    amount,
-                    address,
-                    true
-                )
-            }
+            onPaymentRequestStarted = { resetPage() },
+            onSuccess = { parentPage?.loadCurrentPage() },
+            onDismiss = { transport -> navOrderDetail.showOrderTransport(transport) },
         )
 
         // Card payment outcomes either reset the page to idle, reload the current page or show a
         // generic toast.
         cardPaymentDelegate.setPaymentCallbacks(
             dolyamePayDelegate = dolyamePayDelegate,
-            payInstalmentOnly = { parentPage?.reloadOrders() },
-            setProgress = { parentPage?.setProgress() },
-            onPaymentProcessingError = { showGeneralError() },
-            onOpenDebugClick = { resetPage() },
-            onPageStatusUpdated = { resetPage() },
-            onToggleDebugClick = { parentPage?.reloadOrders() },
-            onResumeError = this::onResumeError,
+            progressCallback = { parentPage?.setProgress() },
+            successCallback = { resetPage() },
+            paymentStatusErrorCallback = OnPaymentErrorHandler(this),
+            payedCallback = { parentPage?.reloadOrders() },
+            paymentStatusCallback = PaymentStatusSetter(this),
+            resumedCallback = { resetPage() },
+            resumeErrorCallback = this::onResumeError,
         )
     }
 

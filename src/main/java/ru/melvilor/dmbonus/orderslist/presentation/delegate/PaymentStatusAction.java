@@ -24,12 +24,12 @@ public final class PaymentStatusAction implements Function0<Unit> {
         // Any status other than AWAITING, null included, reloads all orders. AWAITING only reloads
         // the current page.
         if (ordersPaymentDelegate.paymentStatus != OrderPaymentStatus.AWAITING) {
-            OrdersPageActions ordersPageActions = ordersPaymentDelegate.pageActions;
+            OrdersPageActions ordersPageActions = ordersPaymentDelegate.getParentPage();
             if (ordersPageActions != null) {
                 ordersPageActions.reloadOrders();
             }
         } else {
-            OrdersPageActions ordersPageActions2 = ordersPaymentDelegate.pageActions;
+            OrdersPageActions ordersPageActions2 = ordersPaymentDelegate.getParentPage();
             if (ordersPageActions2 != null) {
                 ordersPageActions2.loadCurrentPage();
             }
