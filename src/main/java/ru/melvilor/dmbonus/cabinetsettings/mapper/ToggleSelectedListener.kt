@@ -24,8 +24,8 @@ public class ToggleSelectedListener(
                 val page = owner as OrdersListPage
                 val isExpanded = value as Boolean
                 // With no page delegate or no trigger communication delegate, nothing happens.
-                page.pageDelegate?.let { pageDelegate ->
-                    pageDelegate.delegates.triggerCommunicationDelegate?.setExpanded(isExpanded)
+                page.presenter?.let { pageDelegate ->
+                    pageDelegate.triggerCommunicationsDelegate.triggerBottomSheetDelegate.setExpanded(isExpanded)
                 }
                 return Unit
             }

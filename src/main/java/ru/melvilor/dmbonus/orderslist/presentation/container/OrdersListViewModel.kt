@@ -25,6 +25,7 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.navigation.common.api.NotificationCenterNavigator
 import ru.melvilor.dmbonus.orderslist.mapper.OrderEmptyMapper
+import ru.melvilor.dmbonus.orderslist.model.OrdersListTab
 import ru.melvilor.dmbonus.orderslist.model.OrdersListTabsState
 import ru.melvilor.dmbonus.orderslist.presentation.delegate.base.PaymentDelegate
 import ru.melvilor.dmbonus.orderslist.presentation.page.OrdersPageActions
@@ -112,6 +113,8 @@ class OrdersListViewModel(
     init {
         // The provider is attached before the page presenters receive goodsDelegate.
         goodsDelegate.attachProvider(this)
+        activePageDelegate.mode = OrdersListTab.ACTIVE
+        historyPageDelegate.mode = OrdersListTab.HISTORY
         // Each page gets its own OrdersPageActions and PageRefresher, so payment and timer
         // delegates act only on the page that owns them.
         for (page in listOf(activePageDelegate, historyPageDelegate)) {

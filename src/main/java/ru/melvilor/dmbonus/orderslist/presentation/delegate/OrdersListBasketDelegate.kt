@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.orderslist.presentation.delegate
 
+import kotlinx.coroutines.Job
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.basket.api.nav.BasketNavigator
 import ru.melvilor.dmbonus.orderslist.mapper.OrderBasketMapper
@@ -23,6 +24,11 @@ class OrdersListBasketDelegate(
 
     internal var parentPage: OrdersPageActions? = null
     internal val productIds = LinkedHashSet<String>()
+
+    /**
+     * The running repeat-order work; the page cancels it when its view goes.
+     */
+    internal var helper: Job? = null
 
     /**
      * Goods work depends on the tab. subscribe and unsubscribe check the same mode, so tabs other

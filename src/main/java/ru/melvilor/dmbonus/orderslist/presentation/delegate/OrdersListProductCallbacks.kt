@@ -11,17 +11,17 @@ class OrdersListProductCallbacks(
     /**
      * States are constant: never loading, in cart, available or favourite.
      */
-    override val isLoading: Boolean get() = false
-    override val isInCart: Boolean get() = false
-    override val isAvailable: Boolean get() = false
-    override val isFavourite: Boolean get() = false
+    override fun isLoading(): Boolean = false
+    override fun isInCart(): Boolean = false
+    override fun isAvailable(): Boolean = false
+    override fun isFavourite(): Boolean = false
     /**
      * The tab name serves as productId; it is empty when no page or tab is attached.
      */
-    override val productId: String get() = ordersListDelegate.parentPage?.page?.tab?.name.orEmpty()
-    override val productName: String get() = ""
-    override val productViewFrom: Analytics.ProductViewFrom? get() = null
-    override val analyticsPage: AnalyticsPage get() = AnalyticsPage.ORDERS
+    override fun getProductId2(): String = ordersListDelegate.parentPage?.page?.mode?.name.orEmpty()
+    override fun getProductName(): String = ""
+    override fun getProductViewFrom(): Analytics.ProductViewFrom? = null
+    override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.ORDERS
 
     override suspend fun loadState() = null
     override fun getProductCount(goodsId: ProductUniqueId) = -1
@@ -32,6 +32,7 @@ class OrdersListProductCallbacks(
     override fun onCheckoutClick() = updateCartView()
     override fun onRefresh2() = updateCartView()
     override fun showSpinner() = updateCartView()
+    override fun showProgress() = updateCartView()
     override fun hideProgress() = updateCartView()
     override fun hideDialog() = updateCartView()
     override fun updateCartView() {

@@ -35,9 +35,9 @@ import ru.melvilor.dmbonus.zoo.R
  * act on whichever page was attached last.
  */
 class OrdersPaymentDelegate(
-    internal val dolyamePayDelegate: DolyamePaymentDelegate,
-    internal val googlePayDelegate: GooglePayDelegate,
-    internal val cardPaymentDelegate: ResumePaymentDelegate,
+    val dolyamePayDelegate: DolyamePaymentDelegate,
+    val googlePayDelegate: GooglePayDelegate,
+    val cardPaymentDelegate: ResumePaymentDelegate,
     private val exchanger: DataMediator,
     internal val paymentProcessInteractor: PaymentProcessingUseCase,
     private val nav: AppNavigator,
@@ -62,6 +62,11 @@ class OrdersPaymentDelegate(
     private var networkObserver: NetworkObserver? = null
 
     private val progressState = MutableStateFlow<PayData?>(null)
+
+    /**
+     * Run once when the page resumes (back from a payment screen), then dropped.
+     */
+    var onResumeAction: (() -> Unit)? = null
 
     /**
      * The payment wait item shown over the list while a payment is AWAITING; null hides it.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvilor.recycli.adapters.RecyclerAction
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
@@ -29,6 +29,7 @@ import ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading
 import ru.melvilor.dmbonus.utils.ObserverRegistry
 import ru.melvilor.dmbonus.zoo.R
 import ru.tinkoff.dolyame.sdk.DolyameObserver
+import ru.tinkoff.dolyame.sdk.domain.model.DolyamePurchase
 
 class OrdersListPage : HiltPageFragment(), ViewMarker {
 
@@ -49,6 +50,7 @@ class OrdersListPage : HiltPageFragment(), ViewMarker {
     override val viewModel: OrdersListContainerVM by viewModels(ownerProducer = { requireParentFragment() })
 
     private var ordersListType: OrdersListTab? = null
+    @JvmField
     internal var presenter: OrdersListViewModel? = null
     private var dolyameObserver: DolyameObserver? = null
     private val viewBinding by viewBindingLazy(OrdersLoadingBinding::bind)
@@ -62,7 +64,7 @@ class OrdersListPage : HiltPageFragment(), ViewMarker {
         // Registered in onCreate, before the fragment is started, with a fixed key so the result
         // reaches this page's handler.
         dolyameObserver = DolyameObserver(requireActivity().activityResultRegistry, "MY_ORDERS_DOLYAME_OBSERVE_KEY") {
-            presenter?.onDismissDolyameProcess()
+            presenter?.paymentProcessDelegate?.dolyamePayDelegate?.handleResult(it)
         }.also {
             lifecycle.addObserver(it)
         }
@@ -104,19 +106,19 @@ class OrdersListPage : HiltPageFragment(), ViewMarker {
                 page.observeOrderUpdates()
             }
             // Re-emits the current list state so the rebuilt view shows it.
-            page.listDelegate.update(page.listDelegate.state)
-            page.delegates.filterIsInstance<PaymentDelegate>().forEach { it.onStart() }
+            page.infinityLiveData.run { value = value }
+            page.getChildren().filterIsInstance<PaymentDelegate>().forEach { it.subscribe() }
         }
     }
 
     override fun onStop() {
         super.onStop()
         presenter?.let { page ->
-            page.delegates.filterIsInstance<PaymentDelegate>().forEach { it.onStop() }
+            page.getChildren().filterIsInstance<PaymentDelegate>().forEach { it.unsubscribe() }
             // Only the active tab's refresh job is stopped; the history tab's keeps running while
             // the page is stopped.
-            if (page.tab == OrdersListTab.ACTIVE) {
-                page.refreshDelegate.job?.cancel()
+            if (page.mode == OrdersListTab.ACTIVE) {
+                page.orderTimerDelegate.timerJob?.cancel()
             }
         }
     }
@@ -125,7 +127,7 @@ class OrdersListPage : HiltPageFragment(), ViewMarker {
         with(viewBinding) {
             super.onViewCreated(view, savedInstanceState)
 
-            ordersListType = arguments?.let { BundleCompat.c(it, "PAGE", OrdersListTab::class.java) }
+            ordersListType = arguments?.let { BundleCompat.getSerializable(it, "PAGE", OrdersListTab::class.java) }
             // A missing or unrecognised PAGE argument falls through to the active delegate,
             // matching the screen name's fallback.
             presenter = when (ordersListType) {
@@ -187,7 +189,7 @@ class OrdersListPage : HiltPageFragment(), ViewMarker {
             }
 
             presenter?.paymentProcessDelegate?.dolyamePayDelegate?.paymentRequestState?.let { paymentRequestState ->
-                val purchases = paymentRequestState.filterNotNull()
+                val purchases = paymentRequestState.filterIsInstance<DolyamePurchase>()
                 val lifecycleOwner = viewLifecycleOwner
                 lifecycleOwner.lifecycleScope.launch {
                     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -210,17 +212,15 @@ class OrdersListPage : HiltPageFragment(), ViewMarker {
                     lifecycleOwner.lifecycleScope.launch {
                         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                             loadingStateFlow.collect { loadingResources ->
-                                loadingResources.handle {
-                                    // A new load cycle cancels the jobs left from the previous
-                                    // one.
-                                    started {
-                                        loadJob?.cancel()
-                                        refreshJob?.cancel()
-                                    }
-                                    success {
-                                        presenter?.onSuccessAfterRefresh()
-                                        mapper.observer()
-                                    }
+                                // A new load cycle (the page shown) cancels the jobs left from the
+                                // previous one; the page left refreshes and hands the expansion
+                                // of its trigger sheet to the mapper.
+                                if (loadingResources) {
+                                    loadJob?.cancel()
+                                    refreshJob?.cancel()
+                                } else {
+                                    presenter?.onSuccessAfterRefresh()
+                                    ObserverRegistry.addObserver(mapper)
                                 }
                             }
                         }

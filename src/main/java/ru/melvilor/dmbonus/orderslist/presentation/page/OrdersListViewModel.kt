@@ -62,6 +62,7 @@ class OrdersListViewModel(
     var mode: OrdersListTab? = null
     var pendingReload: Boolean = false
     var loadJob: Job? = null
+    var updatesJob: Job? = null
 
     val loadingState = MutableStateFlow(false)
     val loadingStateFlow = loadingState.asStateFlow()
@@ -111,6 +112,21 @@ class OrdersListViewModel(
      */
     fun refresh() {
         dataLoadDelegate.loadPage(1)
+    }
+
+    /**
+     * Brings a page already shown up to date when it starts again: orders change while it is away
+     * (paid, cancelled, picked up).
+     */
+    fun observeOrderUpdates() {
+        if (dataLoadDelegate.ordersPage != null) refresh()
+    }
+
+    /**
+     * After the list was refreshed, the trigger sheet follows whether the list is empty.
+     */
+    fun onSuccessAfterRefresh() {
+        triggerCommunicationsDelegate.applyVisibility(triggerCommunicationsDelegate.isEmptyState)
     }
 
     override fun getChildren(): List<ScreenController> = listOf(

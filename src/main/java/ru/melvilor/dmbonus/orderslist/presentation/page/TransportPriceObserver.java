@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.orderdetailapi.nav.model.OrderTransport;
 /**
  * Shows a delivery price in the payment sheet when a (transport, price) pair is emitted.
  */
-public final class TransportPriceObserver implements Observer {
+public final class TransportPriceObserver implements Observer<Pair<OrderTransport, Price>> {
 
     public final OrdersListPage page;
 
@@ -21,18 +21,18 @@ public final class TransportPriceObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Pair<OrderTransport, Price> obj) {
         Pair pair = (Pair) obj;
         // Null pairs are ignored.
         if (pair != null) {
             OrderTransport orderTransport = (OrderTransport) pair.component1();
             Price price = (Price) pair.component2();
             OrdersListPage ordersListPage = this.page;
-            OrdersPagePresenter presenter = ordersListPage.presenter;
+            OrdersListViewModel presenter = ordersListPage.presenter;
             // Nothing is shown unless the presenter, its Google Pay delegate and the host activity
             // all exist.
             if (presenter != null) {
-                GooglePayDelegate googlePayDelegate = presenter.delegates.googlePayDelegate;
+                GooglePayDelegate googlePayDelegate = presenter.getPaymentProcessDelegate().getGooglePayDelegate();
                 if (googlePayDelegate != null) {
                     FragmentActivity activity = ordersListPage.getActivity();
                     if (activity != null) {
