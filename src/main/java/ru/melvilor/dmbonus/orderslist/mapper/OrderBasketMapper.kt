@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.orderslist.mapper
 
-import ru.quasavia.sdk.ui.dialogs.b1
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
@@ -12,8 +12,9 @@ class OrderBasketMapper(
 ) {
 
     /**
-     * Initializer runs on first access only and the result is cached. Default lazy mode
-     * synchronizes that first access.
+     * Whether the order cards use the buttons of the returned-status design (no repeat button for
+     * a returned order). Initializer runs on first access only and the result is cached. Default
+     * lazy mode synchronizes that first access.
      */
-    private val lazyValue by lazy(b1(this, 1))
+    internal val newButtonsStyle = lazy { feature.isEnabled(FeatureFlag.OrdersStatusReturned) }
 }

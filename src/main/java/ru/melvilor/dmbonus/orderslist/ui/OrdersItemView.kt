@@ -110,10 +110,10 @@ class OrdersItemView : ConstraintLayout, OrdersItem.View {
      */
     private fun setDescription(description: String?) {
         if (description?.takeIf { it.length > 0 } != null) {
-            binding.myOrderDelivery.visibility = View.VISIBLE
-            binding.myOrderDelivery.text = description.fromHtml2()
+            binding.deliveryText.visibility = View.VISIBLE
+            binding.deliveryText.text = description.fromHtml2()
         } else {
-            binding.myOrderDelivery.visibility = View.GONE
+            binding.deliveryText.visibility = View.GONE
         }
     }
 
@@ -130,7 +130,7 @@ class OrdersItemView : ConstraintLayout, OrdersItem.View {
      * and keeps whatever it showed before.
      */
     private fun setPickup(state: NotificationItem.State?) {
-        binding.myOrderPickupNotification.also {
+        binding.pickupNotification.also {
             it.isVisible = state?.also { state -> it.bindState(state) } != null
         }
     }
@@ -139,7 +139,7 @@ class OrdersItemView : ConstraintLayout, OrdersItem.View {
      * The previews block is always made visible. There is no path that hides it again.
      */
     private fun setPreviewState(previewsState: BasketGoodsPreviewItem.State) {
-        binding.myOrderPreviews.also {
+        binding.previews.also {
             it.bindState(previewsState)
             it.visibility = VISIBLE
         }
@@ -151,19 +151,19 @@ class OrdersItemView : ConstraintLayout, OrdersItem.View {
      */
     private fun setPriceTitle(state: ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem.State?) {
         state?.also {
-            binding.myOrderPaymentSum.visibility = View.VISIBLE
-            binding.myOrderPaymentSum.text = it.text
+            binding.paymentSumText.visibility = View.VISIBLE
+            binding.paymentSumText.text = it.text
             it.textColor?.also { color ->
-                binding.myOrderPaymentSum.setTextColor(getColor(color))
+                binding.paymentSumText.setTextColor(getColor(color))
             }
         } ?: let {
-            binding.myOrderPaymentSum.visibility = View.GONE
+            binding.paymentSumText.visibility = View.GONE
         }
     }
 
 
     private fun setStatus(status: LabelItem.State?) {
-        binding.myOrderStatus.also {
+        binding.statusLabel.also {
             it.isVisible = status?.also { state: LabelItem.State -> it.bindState(state) } != null
         }
     }
@@ -173,16 +173,16 @@ class OrdersItemView : ConstraintLayout, OrdersItem.View {
      * and "7890" goes to the stroked field. Shorter strings are cut without error.
      */
     private fun setTitle(title: String?, orderNumber: String?) {
-        binding.myOrderTitle.setTextOrHide(title)
-        binding.myOrderTitleNumber.setTextOrHide(orderNumber?.let { String.format(context.getString(ZooR.string.order_number), it.take(6)) })
-        binding.myOrderTitleNumberStroked.setTextOrHide(orderNumber?.takeLast(4))
+        binding.titleText.setTextOrHide(title)
+        binding.titleNumber.setTextOrHide(orderNumber?.let { String.format(context.getString(ZooR.string.order_number), it.take(6)) })
+        binding.titleNumberStroked.setTextOrHide(orderNumber?.takeLast(4))
         // This reads the visibility of the status and family labels, so bindState must update both
         // before calling setTitle.
-        binding.myOrderTitle.setTopMargin(if (binding.myOrderStatus.isVisible || binding.myOrderStatusFamily.isVisible) 16.dp.toPx() else 0)
+        binding.titleText.setTopMargin(if (binding.statusLabel.isVisible || binding.statusFamilyIcon.isVisible) 16.dp.toPx() else 0)
     }
 
     private fun setUpBtn(repeatOrderBtnState: ButtonItem.State?) {
-        binding.myOrderRepeatBtn.bindStateOptional(repeatOrderBtnState)
+        binding.repeatButton.bindStateOptional(repeatOrderBtnState)
     }
 
     /**
@@ -193,22 +193,22 @@ class OrdersItemView : ConstraintLayout, OrdersItem.View {
         val sptEmpty = state.storeQRAccess.isNullOrEmpty()
 
         binding.apply {
-            myOrderStoreQrAccessTitle.visibility = if (!sptEmpty) View.VISIBLE else View.GONE
-            myOrderStoreQrAccessImage.visibility = if (!sptEmpty) View.VISIBLE else View.GONE
+            qrAccessTitle.visibility = if (!sptEmpty) View.VISIBLE else View.GONE
+            qrAccessIcon.visibility = if (!sptEmpty) View.VISIBLE else View.GONE
 
             if (!sptEmpty) {
-                myOrderStoreQrAccessTitle.setText(state.storeQRAccess)
+                qrAccessTitle.setText(state.storeQRAccess)
             }
         }
 
         val tspeEmpty = state.storeContactlessIssue.isNullOrEmpty()
 
         binding.apply {
-            myOrderStoreContactlessIssueTitle.visibility = if (!tspeEmpty) View.VISIBLE else View.GONE
-            myOrderStoreContactlessIssueImage.visibility = if (!tspeEmpty) View.VISIBLE else View.GONE
+            contactlessIssueTitle.visibility = if (!tspeEmpty) View.VISIBLE else View.GONE
+            contactlessIssueIcon.visibility = if (!tspeEmpty) View.VISIBLE else View.GONE
 
             if (!tspeEmpty) {
-                myOrderStoreContactlessIssueTitle.setText(state.storeContactlessIssue)
+                contactlessIssueTitle.setText(state.storeContactlessIssue)
             }
         }
     }
@@ -221,7 +221,7 @@ class OrdersItemView : ConstraintLayout, OrdersItem.View {
 
         setOutlined(state.isNeedOutline)
         setStatus(state.status)
-        binding.myOrderStatusFamily.visibility = if (state.isFamilyOrder) View.VISIBLE else View.GONE
+        binding.statusFamilyIcon.visibility = if (state.isFamilyOrder) View.VISIBLE else View.GONE
         setTitle(state.title, state.orderNumber)
         setPriceTitle(state.price)
         setDescription(state.description)

@@ -17,18 +17,18 @@ class OrderEntriesCartHandler(
             .mapNotNull {
                 // Quantity is never below the resolved minimum; e.g. minimum 3 and count 1 give 3,
                 // count 5 gives 5.
-                val quantity = maxOf(owner.minOrderQuantityInteractor.resolveMinOrderQuantity(it.product?.realMinQuantity), it.count)
+                val quantity = maxOf(owner.minOrderQuantityInteractor.resolveMinOrderQuantity(it.product?.getRealMinQuantity()), it.count)
                 it.product?.let { product ->
                     BuyByListModel(
                         owner.productDelegateParamsMapper.map(product),
-                        GoodsDelegateAnalyticsData(viewFrom = AnalyticsPage.ORDERS),
+                        GoodsDelegateAnalyticsData(analyticsPage = AnalyticsPage.ORDERS),
                         quantity
                     )
                 }
             }
             .let {
                 owner.productIds.add(orderId)
-                owner.goodsDelegate.addToCart(it, BasketMessageObserver(owner, orderId))
+                owner.goodsDelegate.buyProducts(ArrayList(it), BasketMessageObserver(owner, orderId))
                 owner.parentPage?.run {
                     loadCurrentPage()
                 }

@@ -58,6 +58,16 @@ class OrdersListPaymentDelegate(
     val loadedPayments = LinkedHashMap<OrderPaymentTypeModel.Type?, List<PaymentVariant>?>()
 
     var paymentContent: PaymentContent? = null
+
+    /**
+     * A payment variant chosen in an order's repayment block: it becomes the selection for that
+     * order's payment type, and the shown page is drawn again with it.
+     */
+    fun pay(variant: PaymentVariant, orderCode: String) {
+        val order = page?.getOrders()?.orders?.firstOrNull { it.code == orderCode } ?: return
+        pendingLoads[order.orderPaymentType?.type] = variant
+        page?.loadCurrentPage()
+    }
     /**
      * Failures are reported, not rethrown, so paymentContent keeps its previous value, which is
      * null if it never loaded.

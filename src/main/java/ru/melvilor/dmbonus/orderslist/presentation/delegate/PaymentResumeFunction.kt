@@ -17,17 +17,17 @@ internal class PaymentResumeFunction(
 
     override fun invoke(orderInfo: PaymentOrderInfoModel, totalPrice: Price, paymentType: OrderPaymentTypeModel, resumeData: PaymentResumeData?) {
         val payData = PayData(
-            orderInfo = orderInfo,
+            paymentOrderInfoModel = orderInfo,
             totalPrice = totalPrice,
-            paymentType = paymentType,
-            resumeData = resumeData
+            orderPaymentTypeModel = paymentType,
+            paymentResumeData = resumeData
         )
         // With no attached page, nothing happens, not even the group code update.
         val page = delegate.page ?: return
-        val paymentDelegate = page.getPage().paymentDelegate
+        val paymentDelegate = page.page.paymentProcessDelegate
         val cardPaymentDelegate = paymentDelegate.cardPaymentDelegate
         // Remember the group code of the paid order before continuing
-        paymentDelegate.page
+        paymentDelegate.parentPage
             ?.getOrders()
             ?.orders
             ?.firstOrNull { it.code == orderInfo.orderId }
@@ -39,18 +39,18 @@ internal class PaymentResumeFunction(
             }
         // resumeData is used only on the card path. Google Pay gets a new OrderTransport built
         // from orderInfo plus the total price.
-        if (payData.paymentType.type is OrderPaymentTypeModel.Type.GooglePay) {
-            paymentDelegate.googlePayDelegate.pay(
+        if (payData.orderPaymentTypeModel.type is OrderPaymentTypeModel.Type.GooglePay) {
+            paymentDelegate.googlePayDelegate.setPendingPayment(
                 OrderTransport(
-                    orderNumber = orderInfo.orderId,
-                    orderGuid = orderInfo.orderGuid,
+                    id = orderInfo.orderId,
+                    guid = orderInfo.orderGuid,
                     groupGuid = orderInfo.groupGuid
                 ),
                 totalPrice
             )
         } else {
             cardPaymentDelegate.run {
-                resumeOrderPayment(payData.orderInfo, payData.paymentType, payData.resumeData)
+                resumeOrderPayment(payData.paymentOrderInfoModel, payData.orderPaymentTypeModel, payData.paymentResumeData)
             }
         }
     }

@@ -150,7 +150,7 @@ internal class OrdersItemsCollector(
                     null
                 } else {
                     val defaultPaymentVariants =
-                        paymentDelegate.orderPaymentInteractor.paymentSettings.defaultPaymentVariants
+                        paymentDelegate.ordersCachedPaymentInteractor.paymentsCache.paymentVariants
                     val paymentType = order.orderPaymentType?.type
                     // Cached variants are used only after that payment type has finished loading.
                     // Otherwise, or when the cache has no entry, the defaults from payment
