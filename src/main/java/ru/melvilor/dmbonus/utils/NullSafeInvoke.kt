@@ -25,7 +25,7 @@ fun <T1 : Any, T2 : Any, T3 : Any, R: Any> withNonNull3(
 /**
  * Same rule for two values. Because this is inline, the block may return from the caller.
  */
-inline fun <T1 : Any, T2 : Any, R: Any> withNonNull2(
+inline fun <T1 : Any, T2 : Any, R> withNonNull2(
     p1: T1?,
     p2: T2?,
     block: (T1, T2) -> R

@@ -18,6 +18,6 @@ object SberPayBasketHelper {
     ) {
         // The third argument is an empty lambda, so that callback does nothing. onProceedAction
         // also defaults to a no-op.
-        sberPayManager.startPayment(paymentDataModel, onProceedAction, {})
+        sberPayManager.startSberPay(paymentDataModel, onProceedAction, {})
     }
 }

@@ -11,7 +11,8 @@ import ru.melvilor.core.monitoring.api.MonitoringApi
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basket.api.BasketActionsApi
 import ru.melvilor.dmbonus.basket.api.BasketMarker
-import ru.melvilor.dmbonus.basket.api.startSberPay
+import ru.melvilor.dmbonus.catalog.presentation.goodlist.ObservedValueHandler
+import ru.melvilor.dmbonus.basket.api.SberPayBasketHelper
 import ru.melvilor.dmbonus.basket.delegates.dolyame.DolyamePaymentDelegate
 import ru.melvilor.dmbonus.basket.delegates.sberPay.SberPayManager
 import ru.melvilor.dmbonus.checkout.api.CheckoutNavigator
@@ -83,14 +84,14 @@ class ResumePaymentDelegate(
             delegate.apm.sendMessage(
                 if (error != null && error !is ResumeBadRequestException) {
                     LogMessage.ErrorMessage(
-                        feature = "order_resumed",
+                        name = "order_resumed",
                         text = message,
                         importance = LogMessage.MessageImportance.CRITICAL,
-                        throwable = error
+                        error = error
                     )
                 } else {
                     LogMessage.NormalMessage(
-                        feature = "order_resumed",
+                        name = "order_resumed",
                         text = message,
                         importance = LogMessage.MessageImportance.CRITICAL
                     )
@@ -152,9 +153,9 @@ class ResumePaymentDelegate(
                 // The device id is fetched only after resumePayment succeeds. A failure in either
                 // call sends the whole attempt to the failure branch.
                 ordersInteractor.resumePayment(
-                    guid = orderGuid,
-                    isGroupOrder = !groupGuid.isNullOrEmpty(),
-                    paymentType = paymentType,
+                    orderId = orderGuid,
+                    clearNotWorkingToken = !groupGuid.isNullOrEmpty(),
+                    orderPaymentTypeModel = paymentType,
                     paymentResumeData = quickPayArgs
                 ) to deviceIdRepository.fetchDeviceId()
             }.onFailure {
@@ -167,7 +168,7 @@ class ResumePaymentDelegate(
                 orderId = paramsOrderInfo.orderId
                 resumedCallback?.invoke()
 
-                reportResumeResult(this@ResumePaymentDelegate, paramsOrderInfo.orderId, paymentType.getNameFromApi(), null)
+                reportResumeResult(this@ResumePaymentDelegate, paramsOrderInfo.orderId, paymentType.nameFromApi, null)
 
                 val isQuickPaySubscription = (quickPayArgs as? PaymentResumeData.QuickPay)?.quickPaySubscriptionToken != null
                 // The order of checks sets the priority: Dolyame, then SberPay, then a quick-pay
@@ -184,8 +185,8 @@ class ResumePaymentDelegate(
                     dolyamePayDelegate?.let { delegate ->
                         val dolyameDelegate = delegate as DolyamePaymentDelegate
                         val purchase = dolyameDelegate.buildPurchase(
-                            paymentData = orderPayResumeModel.dolyamePaymentData,
-                            deviceId = deviceId
+                            dolyamePaymentData = orderPayResumeModel.dolyamePaymentData,
+                            userId = deviceId
                         )
                         purchase?.let {
                             // The purchase is published and then cleared at once, so the state
@@ -197,7 +198,7 @@ class ResumePaymentDelegate(
                 } else if (orderPayResumeModel.sberPayPaymentData != null) {
                     // checkCardPaymentStatus is passed as the continuation that runs after
                     // SberPay.
-                    sberPayPaymentDelegate.startSberPay(orderPayResumeModel.sberPayPaymentData, ::checkCardPaymentStatus)
+                    SberPayBasketHelper.startSberPay(sberPayPaymentDelegate, orderPayResumeModel.sberPayPaymentData, ::checkCardPaymentStatus)
                 } else if (isQuickPaySubscription) {
                     // A subscription token needs no redirect, so polling starts right away.
                     checkCardPaymentStatus()
@@ -205,7 +206,7 @@ class ResumePaymentDelegate(
                     // For example, siteUrl() + "/cart/". If the link already targets the site's
                     // cart and is not a Halyk link, the result is stored directly and no payment
                     // screen opens.
-                    val finishUrl = AppConfig.siteUrl() + "/cart/"
+                    val finishUrl = AppConfig.siteUrl + "/cart/"
                     val isHalykPayment = linkHref.contains("/halyk")
                     if (linkHref.contains(finishUrl) && !isHalykPayment) {
                         exchanger.setValueForKey(true, "CARD_PAY_RESULT_KEY")
@@ -221,10 +222,40 @@ class ResumePaymentDelegate(
                 }
             }.onFailure {
                 AppLogger.logException(it)
-                reportResumeResult(this@ResumePaymentDelegate, paramsOrderInfo.orderId, paymentType.getNameFromApi(), it)
+                reportResumeResult(this@ResumePaymentDelegate, paramsOrderInfo.orderId, paymentType.nameFromApi, it)
                 resumeErrorCallback(it, paramsOrderInfo)
             }
         }
+    }
+
+    /**
+     * The screens' form of [setPaymentCallbacks]: the marker is the Dolyame delegate, the observed
+     * value hears each payment status, and a resume error reaches both error callbacks. The
+     * progress callback is kept.
+     */
+    override fun delegateAction(
+        marker: BasketMarker,
+        successCallback: () -> Unit,
+        paymentStatusErrorCallback: () -> Unit,
+        resumeErrorCallback: (Throwable) -> Unit,
+        payedCallback: () -> Unit,
+        observedValue: ObservedValueHandler?,
+        extraData: Any?,
+        resumedCallback: (Throwable, Boolean) -> Unit
+    ) {
+        setPaymentCallbacks(
+            dolyamePayDelegate = marker,
+            progressCallback = progressCallback,
+            successCallback = successCallback,
+            paymentStatusErrorCallback = { paymentStatusErrorCallback() },
+            payedCallback = payedCallback,
+            paymentStatusCallback = observedValue?.let { observer -> { status: OrderPaymentStatus -> observer(status) } },
+            resumedCallback = this.resumedCallback,
+            resumeErrorCallback = { error, _ ->
+                resumeErrorCallback(error)
+                resumedCallback(error, error is ResumeBadRequestException)
+            }
+        )
     }
 
     /**

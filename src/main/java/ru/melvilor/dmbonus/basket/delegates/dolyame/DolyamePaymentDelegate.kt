@@ -38,34 +38,34 @@ class DolyamePaymentDelegate(
         // name gives a null last name.
         val firstName = recipientsInteractor.getRecipient()?.name?.split(" ")?.getOrNull(0)
         val lastName = recipientsInteractor.getRecipient()?.name?.split(" ")?.getOrNull(1)
-        return withNonNull2(dolyamePaymentData, userId) { dolyameData, userId ->
+        return withNonNull2<DolyamePaymentDataModel, String, DolyamePurchase?>(dolyamePaymentData, userId) { dolyameData, userId ->
             try {
                 val partner = DolyamePurchase.Partner(
-                    partnerId = dolyameData.partnerData.partnerId,
+                    id = dolyameData.partnerData.partnerId,
                     notificationUrl = dolyameData.notificationUrl
                 )
 
                 val order = DolyamePurchase.Order(
-                    paymentId = dolyameData.paymentId,
+                    id = dolyameData.paymentId,
                     amount = dolyameData.amount,
                     prepaidAmount = dolyameData.prepaidAmount,
-                    orderItems = dolyameData.items.map { item ->
+                    items = dolyameData.items.map { item ->
                         DolyamePurchase.OrderItem(
                             name = item.name,
                             quantity = item.quantity,
                             price = item.price,
-                            vendorCode = item.sku
+                            sku = item.sku
                         )
                     },
-                    mccCode = dolyameData.partnerData.mccCode
+                    mcc = dolyameData.partnerData.mccCode
                 )
 
                 val clientInfo = DolyamePurchase.ClientInfo(
-                    userIdentifier = userId,
+                    id = userId,
                     firstName = firstName,
                     lastName = lastName,
                     phone = recipientsInteractor.getRecipient()?.phoneWithCode,
-                    birthDate = null,
+                    birthday = null,
                     email = recipientsInteractor.getRecipient()?.email,
                 )
 
@@ -77,7 +77,7 @@ class DolyamePaymentDelegate(
                     partner = partner,
                     order = order,
                     clientInfo = clientInfo,
-                    isDemo = isDemo
+                    isDemoFlow = isDemo
                 )
             } catch (e: Exception) {
                 null
@@ -88,7 +88,7 @@ class DolyamePaymentDelegate(
     fun handleResult(dolyameResult: DolyameResult) {
         // The transport is read under a fixed key before dispatching the result. Failure and
         // Dismiss both go to onDismiss.
-        val transport: OrderTransport = exchanger.getTransport("DOLYAME_PAY_ORDER_TRANSPORT")
+        val transport: OrderTransport = exchanger.consumeValue<OrderTransport>("DOLYAME_PAY_ORDER_TRANSPORT") ?: return
         when (dolyameResult) {
             is DolyameResult.Success -> onSuccess?.invoke(transport)
             is DolyameResult.Failure -> onDismiss?.invoke(transport)
