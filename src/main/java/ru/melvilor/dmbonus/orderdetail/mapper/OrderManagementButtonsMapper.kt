@@ -39,18 +39,20 @@ class OrderManagementButtonsMapper @Inject constructor(
             return null
         }
 
+        // Paying upon receipt switches the order to cash (changePaymentMethod takes the code first);
+        // the cancel link returns the goods to the cart (disassemble).
         return OrderManagementButtonsItem.State(
-            key = "order_management_buttons",
-            padding = padding,
-            isDisassembleEnabled = availableActions.contains(AvailableActions.DECLINE_INSTORE_PLUS_DELIVERY_OMS),
+            id = "order_management_buttons",
+            dpPadding = padding,
+            isUseOms = isOmsOrder,
             orderGuid = order.guid,
-            orderCode = order.code,
-            isPickEnabled = isPickEnabled,
-            isChangeEnabled = isChangeEnabled,
-            changePaymentMethod = changePaymentMethod,
-            disassembleOrder = disassembleOrder,
-            isCancelInstorePlusDeliveryEnabled = isCancelInstorePlusDeliveryEnabled,
-            updateGoods = updateGoods
+            orderId = order.code,
+            showPayUponReceiptLink = isPickEnabled,
+            showCancelOrderLink = isChangeEnabled,
+            onPayUponReceiptClicked = { orderGuid, orderCode -> changePaymentMethod(orderCode, orderGuid) },
+            onCancelOrderClicked = disassembleOrder,
+            isShowDeclineInstorePlusDelivery = isCancelInstorePlusDeliveryEnabled,
+            onDeclineInstorePlusDeliveryClick = updateGoods
         )
     }
 
