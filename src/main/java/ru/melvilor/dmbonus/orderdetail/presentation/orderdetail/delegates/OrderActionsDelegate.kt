@@ -60,15 +60,15 @@ class OrderActionsDelegate(
             if (cause != null) {
                 LogMessage.ErrorMessage(
                     name = "order_disassamble",
-                    description = "orderGuid: $orderGuid",
-                    importance = LogMessage.Level.CRITICAL,
+                    text = "orderGuid: $orderGuid",
+                    importance = LogMessage.MessageImportance.CRITICAL,
                     error = cause
                 )
             } else {
                 LogMessage.NormalMessage(
                     name = "order_disassamble",
-                    description = "orderGuid: $orderGuid",
-                    importance = LogMessage.Level.CRITICAL
+                    text = "orderGuid: $orderGuid",
+                    importance = LogMessage.MessageImportance.CRITICAL
                 )
             }
         )

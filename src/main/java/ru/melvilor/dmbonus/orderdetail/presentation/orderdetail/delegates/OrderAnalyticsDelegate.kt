@@ -15,15 +15,20 @@ class OrderAnalyticsDelegate(
     val triggerOrdersAnalytics: TriggerOrdersListener
 ) : OrderDetailDelegate {
 
-    var callback: OrderDetailActions? = null
-    var attached: Boolean = false
+    var parentView: OrderDetailActions? = null
+    var isOrderViewTracked: Boolean = false
+
+    /**
+     * Set when the screen starts.
+     */
+    var isStarted: Boolean = false
 
     /**
      * Resolved once, on first read, with this delegate handed to the provider.
      */
-    val lazyValue = lazy(TriggerCommunicationFlagProvider(this))
+    val isTriggerCommunicationsEnabled = lazy(TriggerCommunicationFlagProvider(this))
 
-    var enabled: Boolean = true
+    var needTrackOrderView: Boolean = true
 
     /**
      * This delegate adds no block of its own: the order is only validated and null is always
@@ -42,6 +47,6 @@ class OrderAnalyticsDelegate(
      * Keeps the parent for later callbacks; onShow and onHide do nothing.
      */
     override fun bind(parent: OrderDetailActions) {
-        callback = parent
+        parentView = parent
     }
 }

@@ -85,7 +85,7 @@ class OrderDetailDelegate(
         feature.screenMeasureDelegate.status = ApmStatus.LOADING
         val analytics = feature.analyticsDelegate
         if (analytics.needTrackOrderView && analytics.isTriggerCommunicationsEnabled.value) {
-            analytics.triggerAnalytics.trackOrderRequest()
+            analytics.triggerOrdersAnalytics.trackOrderRequest()
         }
         // The current item count is passed, with no delay, so the progress state keeps the size of
         // what is already shown.
@@ -143,7 +143,7 @@ class OrderDetailDelegate(
                 // Monitoring, trigger tracking and the order-view event all sit inside this let.
                 // They happen only when the screen was opened with an orderUuid argument.
                 analytics.parentView?.viewModel?.order?.args?.orderUuid?.let { orderId ->
-                    analytics.monitoring.sendMessage(
+                    analytics.apm.sendMessage(
                         MonitoringEvent.Message(
                             tag = "order_info",
                             message = "guid: $orderId",
@@ -168,7 +168,7 @@ class OrderDetailDelegate(
                                     )
                                 }.orEmpty()
 
-                            analytics.triggerAnalytics.trackOrder(
+                            analytics.triggerOrdersAnalytics.trackOrder(
                                 TrackableOrder(
                                     orderId = order.code,
                                     status = order.status.orEmpty(),
@@ -181,7 +181,7 @@ class OrderDetailDelegate(
                         // The order-view event is sent once per analytics delegate, not on every
                         // reload.
                         if (!analytics.isOrderViewTracked) {
-                            analytics.ordersAnalytics.orderView(orderId = order.code)
+                            analytics.purchaseAnalytics.orderView(orderId = order.code)
                             analytics.isOrderViewTracked = true
                         }
                     }
@@ -260,7 +260,7 @@ class OrderDetailDelegate(
                         reloadClicked = ::reloadOrders
                     )
                     analytics.parentView?.viewModel?.order?.args?.orderUuid?.let { orderId ->
-                        analytics.monitoring.sendMessage(
+                        analytics.apm.sendMessage(
                             MonitoringEvent.Error(
                                 tag = "order_info",
                                 message = "guid: $orderId",

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag;
 /**
  * Reports the trigger communication flag from the analytics delegate, read fresh on each call.
  */
-public final class TriggerCommunicationFlagProvider  implements Function0 {
+public final class TriggerCommunicationFlagProvider  implements Function0<Boolean> {
 
     public final OrderAnalyticsDelegate owner;
 
@@ -16,7 +16,7 @@ public final class TriggerCommunicationFlagProvider  implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return Boolean.valueOf(owner.feature.isEnabled(FeatureFlag.TriggerCommunicationFeature.INSTANCE));
+    public final Boolean invoke() {
+        return Boolean.valueOf(owner.getFeature().isEnabled(FeatureFlag.TriggerCommunicationFeature.INSTANCE));
     }
 }

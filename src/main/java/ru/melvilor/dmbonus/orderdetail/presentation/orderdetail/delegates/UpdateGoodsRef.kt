@@ -7,6 +7,6 @@ package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 class UpdateGoodsRef(private val receiver: OrderActionsDelegate) : (String, String, Boolean) -> Unit {
 
     override fun invoke(productId: String, warehouseIds: String, blockProlongation: Boolean) = with(receiver) {
-        instorePlusNavigator.updateGoods(productId, warehouseIds, blockProlongation)
+        navInstorePlus.updateGoods(productId, warehouseIds, blockProlongation)
     }
 }
