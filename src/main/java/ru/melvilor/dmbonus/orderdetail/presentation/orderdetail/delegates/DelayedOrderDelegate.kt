@@ -17,7 +17,7 @@ class DelayedOrderDelegate(
 
     override fun buildViewData(order: Order) =
             OrderDetailDelegate.ViewData(
-                    items = NO_ITEMS,
+                    data = NO_ITEMS,
                     headers = listOfNotNull(
                             if (delayedOrderInfoMapper.isStandardDelayed(order)) {
                                 // A null message gives no header, even for a delayed order.

@@ -24,7 +24,7 @@ class EmptyStateFilter(
                         it == DelayedOrderDelegate.NO_ITEMS -> 8
                         // A price block directly after the cancelling block falls through to the
                         // allowedTypes rule.
-                        currentItem.key != OrderCancellingDelegate.TAG && it == PriceDelegate.key -> 8
+                        currentItem.key != OrderCancellingDelegate.TAG && it == PriceDelegate.PriceKey -> 8
                         else -> if (!(allowedTypes.contains(currentItem.key) && allowedTypes.contains(it))) {
                             24
                         } else {

@@ -92,7 +92,7 @@ class GroupProlongationDelegate(
                 action = InstorePickupInvoker(order, this, guid)
             )
             return ViewData(
-                type = TYPE,
+                key = TYPE,
                 data = listOfNotNull(notificationState)
             )
         }

@@ -29,8 +29,8 @@ class OrderCancelButtonDelegate(
 ) : BaseDelegate(), OrderDetailDelegate {
 
     override fun buildViewData(order: Order) = OrderDetailDelegate.ViewData(
-        marker = Companion,
-        items = with(orderCancelButtonMapper) {
+        key = Companion,
+        data = with(orderCancelButtonMapper) {
             // Without a guid or a CANCEL entry in availableActions, the block yields no items, so
             // neither the delimiter nor the button is rendered.
             if (order.guid == null) return@with null

@@ -39,8 +39,8 @@ class OrderCancellingDelegate(
         // For any other status the content is an empty list, but a ViewData with this tag is still
         // returned.
         return OrderDetailDelegate.ViewData(
-            tag = TAG,
-            content = listOfNotNull(state)
+            key = TAG,
+            data = listOfNotNull(state)
         )
     }
 

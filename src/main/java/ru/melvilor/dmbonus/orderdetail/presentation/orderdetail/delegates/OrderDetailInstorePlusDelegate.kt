@@ -136,7 +136,7 @@ class OrderDetailInstorePlusDelegate(
         // Only the first item is used. listOfNotNull turns "no button" into an empty list instead
         // of a null entry.
         return OrderDetailDelegate.ViewData(
-            marker = EMPTY_MARKER,
+            key = EMPTY_MARKER,
             data =
             listOfNotNull(
                 stepsDelegateStates?.firstOrNull()

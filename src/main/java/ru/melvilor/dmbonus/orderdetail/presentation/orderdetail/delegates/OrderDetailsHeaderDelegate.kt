@@ -110,8 +110,8 @@ class OrderDetailsHeaderDelegate(
         // Null rows are removed before mapWithSpacing, which gets at most three items in the order
         // status, title, offline number.
         return ViewData(
-            stateKey = STATE_KEY,
-            items = listOfNotNull(
+            key = STATE_KEY,
+            data = listOfNotNull(
                 status,
                 orderTitleState,
                 offlineOrderNumber

@@ -29,8 +29,8 @@ class OrderHintDelegate(
      * The list is empty when the mapper returns null, so the section can render no items.
      */
     override fun buildViewData(order: Order) = ViewData(
-        stateKey = STATE_KEY,
-        items = listOfNotNull(
+        key = STATE_KEY,
+        data = listOfNotNull(
             orderPickupAreaMapper.buildPickupHint(
                 order = order,
                 space = DpRectPresets.p0

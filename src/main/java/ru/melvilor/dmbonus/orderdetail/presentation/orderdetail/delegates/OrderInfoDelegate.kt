@@ -16,8 +16,8 @@ class OrderInfoDelegate(
 
     override fun buildViewData(order: Order): OrderDetailDelegate.ViewData {
         return OrderDetailDelegate.ViewData(
-            tag = TAG,
-            content = listOfNotNull(
+            key = TAG,
+            data = listOfNotNull(
                 OrderInfo.State(
                     id = "order_info${order.code}",
                     date = orderDeliveryMapper.getDeliveryDescription(order = order),

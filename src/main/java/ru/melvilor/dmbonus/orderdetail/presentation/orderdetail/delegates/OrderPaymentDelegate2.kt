@@ -126,7 +126,7 @@ class OrderPaymentDelegate2(
 
         return ViewData(
             key = key,
-            items = listOfNotNull(
+            data = listOfNotNull(
                 paymentState
             )
         )

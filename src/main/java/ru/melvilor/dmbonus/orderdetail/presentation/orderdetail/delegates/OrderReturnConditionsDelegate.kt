@@ -23,8 +23,8 @@ class OrderReturnConditionsDelegate(
 ) : OrderDetailDelegate {
 
     override fun buildViewData(order: Order) = OrderDetailDelegate.ViewData(
-        marker = Companion,
-        items = listOfNotNull(
+        key = Companion,
+        data = listOfNotNull(
             with(orderReturnConditionsMapper) {
                 // When this flag is off, the return conditions block is never built.
                 if (!lazyDependency.value) return@with null

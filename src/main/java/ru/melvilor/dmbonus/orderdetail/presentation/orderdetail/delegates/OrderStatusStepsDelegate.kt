@@ -106,7 +106,7 @@ class OrderStatusStepsDelegate(
         }
         // Uses the same marker instance for every order.
         return OrderDetailDelegate.ViewData(
-            marker = stateKey,
+            key = stateKey,
             data = stepsDelegateStates
         )
     }

@@ -37,7 +37,7 @@ class OrderSurveyDelegate(
 
         // listOfNotNull turns a null survey state into an empty header list.
         return OrderDetailDelegate.ViewData(
-            items = EMPTY_ITEMS,
+            data = EMPTY_ITEMS,
             headers = listOfNotNull(surveyOrderItem)
         )
     }

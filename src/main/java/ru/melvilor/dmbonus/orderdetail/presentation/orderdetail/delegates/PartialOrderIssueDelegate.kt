@@ -23,7 +23,7 @@ class PartialOrderIssueDelegate(
             maxWidth = DpRectPresets.presetRect068,
             cancelAction = cancelInvoker::onCancelClicked
         )
-        return ViewData(type = TYPE, data = listOfNotNull(issueNotification))
+        return ViewData(key = TYPE, data = listOfNotNull(issueNotification))
     }
 
     override fun onShow() = Unit

@@ -68,8 +68,8 @@ class PointOfServiceDelegate constructor(
         // A missing id or missing working hours become empty strings, and missing coordinates fall
         // back to 0.0. The item is built whenever the delivery type matches.
         return OrderDetailDelegate.ViewData(
-            type = PointOfServiceKey,
-            items = listOfNotNull(
+            key = PointOfServiceKey,
+            data = listOfNotNull(
                 // The point of service is shown only for deliveries picked up by the customer
                 pointOfService?.takeIf {
                     val deliveryGlobalType = order.deliveryGlobalType

@@ -25,8 +25,8 @@ class PriceDelegate constructor(
     override fun buildViewData(order: Order): OrderDetailDelegate.ViewData {
         // listOfNotNull drops a null payment state, which leaves the block empty.
         return OrderDetailDelegate.ViewData(
-            type = PriceKey,
-            items = listOfNotNull(orderPriceMapper.createPaymentState(order, DpRectPresets.presetRect068))
+            key = PriceKey,
+            data = listOfNotNull(orderPriceMapper.createPaymentState(order, DpRectPresets.presetRect068))
         )
     }
 }

@@ -21,7 +21,7 @@ internal class ProlongationCheckCoroutine(
             val hasDuplicateStorageDate = order.orders?.count { it.prolongation?.instoreStorageDate == storageDate }.orZeroInt() > 1
             // A null orders list counts as zero, so it takes the single-order prolongation path.
             if (hasDuplicateStorageDate) {
-                presenter.navOrderDetail.openGroupProlongation(orderId, orderNumber, storageDate)
+                presenter.navOrderDetail.showOrderMessage(orderId, orderNumber, storageDate)
                 presenter.inProgress = false
             } else {
                 presenter.prolongate(orderNumber, false)

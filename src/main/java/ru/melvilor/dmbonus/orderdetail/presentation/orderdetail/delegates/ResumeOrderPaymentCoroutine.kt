@@ -13,7 +13,7 @@ class ResumeOrderPaymentCoroutine(
      * callback idle and call reportOrderError, with null on success.
      */
     suspend operator fun invoke() {
-        val exceptionHandler = owner.exceptionHandlerDelegate
+        val exceptionHandler = owner.generalExceptionHandlerDelegate
         val result = try {
             owner.ordersInteractor.sendOrder(orderId)
             Result.success(Unit)
@@ -24,14 +24,14 @@ class ResumeOrderPaymentCoroutine(
         if (result.isSuccess) {
             callback.setIdle()
             owner.parentScreen?.reload()
-            owner.cartNavigator.goBack()
+            owner.navCart.goBack()
             owner.isInProgress = true
             owner.reportOrderError(orderId, null)
         }
         result.exceptionOrNull()?.let { error ->
             callback.setIdle()
             AppLogger.logError(error)
-            owner.showGeneralError()
+            OrderActionsDelegate.showGeneralError(owner)
             owner.reportOrderError(orderId, error)
         }
     }

@@ -40,5 +40,5 @@ internal suspend fun OrderDetailInstorePlusDelegate.sendRecipient(instorePlusDat
     }
 
     // This sits outside the try block, so it runs whether or not saving succeeded.
-    navInstorePlus.openInstorePlus(instorePlusData)
+    navInstorePlus.showChooseDeliveryAddress(instorePlusData)
 }

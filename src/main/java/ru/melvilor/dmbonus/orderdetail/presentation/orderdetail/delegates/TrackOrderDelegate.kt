@@ -18,7 +18,7 @@ class TrackOrderDelegate(
      */
     override fun buildViewData(order: Order): OrderDetailDelegate.ViewData =
             OrderDetailDelegate.ViewData(
-                    items = NO_ITEMS,
+                    data = NO_ITEMS,
                     headers = listOfNotNull(
                             delayedOrderInfoMapper.createNotificationState(
                                     order = order,

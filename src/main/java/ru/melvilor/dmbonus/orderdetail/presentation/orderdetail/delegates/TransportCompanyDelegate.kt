@@ -74,7 +74,7 @@ class TransportCompanyDelegate(
         } else null
         return OrderDetailDelegate.ViewData(
             data = Companion,
-            items = listOfNotNull(state)
+            data = listOfNotNull(state)
         )
     }
 
