@@ -279,6 +279,7 @@ abstract class FeatureFlag(
             BonusWhenCancelOrderPopup,
             EnableCancelPromo,
             OrdersStatusReturned,
+            OrderStepsRedesign,
             FreeThresholdDeliveryV2,
             FreeThresholdDmTests,
             RequiredAddressSuperExpress,
@@ -785,6 +786,12 @@ abstract class FeatureFlag(
     object OrdersStatusReturned : FeatureFlag(
         key = "android_orders_status_returned",
         name = "Заказы - статус «Возвращён»",
+        group = FeatureFlagGroup.PROFILE
+    )
+
+    object OrderStepsRedesign : FeatureFlag(
+        key = "android_order_steps_redesign",
+        name = "Заказы - новые шаги статуса заказа",
         group = FeatureFlagGroup.PROFILE
     )
 

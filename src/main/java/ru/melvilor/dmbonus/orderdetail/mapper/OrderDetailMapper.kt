@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.orderdetail.mapper
 
-import ru.melvilor.dmbonus.featureflags.FeatureFlag.Cabinet
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.orderdetailapi.nav.OrderDetailNavigator
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
@@ -15,10 +15,10 @@ class OrderDetailMapper constructor(
 ) {
 
     /**
-     * The flag is reduced to a Boolean, so a missing or non-boolean value depends on asBoolean().
+     * Whether the order's status steps use the redesign (its flag, read once).
      */
     internal val lazyDependency by LazyDelegates.lazyValue {
-        feature.get(Cabinet.OrderStepsRedesign).data.asBoolean()
+        feature.isEnabled(FeatureFlag.OrderStepsRedesign)
     }
 
     /**

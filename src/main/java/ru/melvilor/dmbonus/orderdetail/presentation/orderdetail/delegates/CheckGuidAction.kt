@@ -18,14 +18,14 @@ class CheckGuidAction(
             requireNotNullParam(guid, "guid is null")
             useCase.instorePlusRepository.cancelInstorePlus(guid)
         } catch (exception: Throwable) {
-            presenter.exceptionHandlerDelegate.reportError(
-                caller = CallerFinder.findCaller(),
-                error = exception,
-                isTryAgainEnabled = true,
-                isShowToUiEnabled = true,
+            presenter.generalExceptionHandlerDelegate.reportError(
+                exception,
+                CallerFinder.findCaller(),
+                true,
+                true,
             )
             loaderState.setIdle()
-            presenter.showGeneralError()
+            OrderActionsDelegate.showGeneralError(presenter)
             return
         }
         loaderState.setIdle()
@@ -35,7 +35,7 @@ class CheckGuidAction(
                 presenter.parentScreen?.reload()
             }
             else -> {
-                presenter.showGeneralError()
+                OrderActionsDelegate.showGeneralError(presenter)
             }
         }
     }

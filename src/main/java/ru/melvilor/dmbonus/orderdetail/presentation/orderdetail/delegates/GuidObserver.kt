@@ -11,9 +11,9 @@ class GuidObserver(private val owner: OrderActionsDelegate) : Observer<String> {
      * queued.
      */
     override fun onChanged(guid: String) {
-        owner.parentScreen?.viewModel?.delegateSet?.loaderStateDelegate?.apply {
+        owner.parentScreen?.viewModel?.delegateHolder?.loaderStateDelegate?.apply {
             if (requestState.value == RequestState.Idle) {
-                owner.delegateScope.launch { checkGuidAction(guid, this@apply, owner) }
+                owner.delegateScope.launch { CheckGuidAction(guid, this@apply, owner).perform() }
             }
         }
     }

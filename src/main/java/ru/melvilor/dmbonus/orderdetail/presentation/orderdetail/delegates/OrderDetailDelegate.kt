@@ -48,7 +48,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 /**
  * Loads the order for the detail screen, publishes its request state and entry list, and drives
- * the sibling delegates reached through viewModel.order.
+ * the sibling delegates reached through viewModel.delegateHolder.
  */
 class OrderDetailDelegate(
     private val resManager: ResourceProvider,
@@ -80,7 +80,7 @@ class OrderDetailDelegate(
      * the error state.
      */
     fun reloadOrders() {
-        val feature = parentView?.viewModel?.order ?: return
+        val feature = parentView?.viewModel?.delegateHolder ?: return
 
         feature.screenMeasureDelegate.status = ApmStatus.LOADING
         val analytics = feature.analyticsDelegate
@@ -102,8 +102,8 @@ class OrderDetailDelegate(
                             async { feature.paymentStatusDelegate.prefetch() },
                             async { feature.prefetchDelegate.prefetch() }
                         )
-                        val orderCode = parentView?.viewModel?.order?.args?.orderCode
-                        val orderUuid = parentView?.viewModel?.order?.args?.orderUuid
+                        val orderCode = parentView?.viewModel?.delegateHolder?.argumentsDelegate?.orderId
+                        val orderUuid = parentView?.viewModel?.delegateHolder?.argumentsDelegate?.orderGuid
                         // The order code wins over the uuid. With neither argument the model has a
                         // null order, and the screen shows the empty state.
                         val model = if (orderCode != null) {
@@ -142,7 +142,7 @@ class OrderDetailDelegate(
                 feature.screenMeasureDelegate.status = ApmStatus.READY
                 // Monitoring, trigger tracking and the order-view event all sit inside this let.
                 // They happen only when the screen was opened with an orderUuid argument.
-                analytics.parentView?.viewModel?.order?.args?.orderUuid?.let { orderId ->
+                analytics.parentView?.viewModel?.delegateHolder?.argumentsDelegate?.orderGuid?.let { orderId ->
                     analytics.apm.sendMessage(
                         MonitoringEvent.Message(
                             tag = "order_info",
@@ -193,7 +193,7 @@ class OrderDetailDelegate(
                     val survey = feature.surveyDelegate
                     // The survey is offered only when the screen was opened by order code, and
                     // only for a resolved order that asks for it.
-                    if (survey.parentView?.viewModel?.order?.args?.orderCode != null &&
+                    if (survey.parentView?.viewModel?.delegateHolder?.argumentsDelegate?.orderId != null &&
                         order.orderStatus is OrderStatus.Resolved &&
                         order.needShowSurvey
                     ) {
@@ -259,7 +259,7 @@ class OrderDetailDelegate(
                         itemsCount = entriesState.value.size.orZero(),
                         reloadClicked = ::reloadOrders
                     )
-                    analytics.parentView?.viewModel?.order?.args?.orderUuid?.let { orderId ->
+                    analytics.parentView?.viewModel?.delegateHolder?.argumentsDelegate?.orderGuid?.let { orderId ->
                         analytics.apm.sendMessage(
                             MonitoringEvent.Error(
                                 tag = "order_info",
@@ -278,7 +278,7 @@ class OrderDetailDelegate(
         entriesState.value = listOf()
         // The message depends on whether a phone argument was given. The icon is always the 404
         // art.
-        val messageRes = if (parentView?.viewModel?.order?.args?.phone != null) R.string.orders_list_empty_phone
+        val messageRes = if (parentView?.viewModel?.delegateHolder?.argumentsDelegate?.orderPhone != null) R.string.orders_list_empty_phone
         else R.string.orders_list_empty_order
         requestState.value = RequestState.Empty(
             message = resManager.getString(messageRes),
@@ -287,7 +287,7 @@ class OrderDetailDelegate(
     }
 
     internal fun showOrder(order: Order?) {
-        val feature = parentView?.viewModel?.order ?: return
+        val feature = parentView?.viewModel?.delegateHolder ?: return
         val instorePlus = feature.instorePlusDelegate
         val isInstorePlusEnabled = instorePlus.isInstorePlusEnabled
         val payment = feature.paymentDelegate
@@ -296,7 +296,7 @@ class OrderDetailDelegate(
         // While a payment is awaited, only the wait item is shown and the method returns early.
         // Entries, buttons and onboarding stay untouched, and paymentWaitState is not cleared.
         if (payment.paymentStatus == OrderPaymentStatus.AWAITING) {
-            val paymentRequestState = payment.parentView?.viewModel?.order?.stateDelegate?.requestState
+            val paymentRequestState = payment.parentView?.viewModel?.delegateHolder?.stateDelegate?.requestState
             paymentWaitState.value = PaymentWaitItem.State(
                 id = "PaymentWaitItem",
                 type = if (paymentRequestState?.value is RequestState.Idle) PaymentWaitItem.Type.TIMEOUT
@@ -383,7 +383,7 @@ class OrderDetailDelegate(
 
             // Every delegate of the view model is asked, this one included. associateBy keeps the
             // last entry when two delegates report the same key.
-            val delegateData = itemsDelegate.parentView?.viewModel?.order?.delegates.orEmpty()
+            val delegateData = itemsDelegate.parentView?.viewModel?.delegateHolder?.delegates.orEmpty()
                 .mapNotNull { delegate ->
                     (delegate as? BaseOrderDetailDelegate)?.buildViewData(order)
                 }

@@ -1,12 +1,13 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 
 /**
- * Mutable holder that starts hidden, with no texts and a zero count.
+ * Mutable holder of the screen's arguments (the order's code, the phone it was looked up by, its
+ * guid and the count of unpaid orders), read once when the screen first starts.
  */
 class OrderMessage {
-    var titleText: String? = null
-    var subtitleText: String? = null
-    var codeText: String? = null
-    var count: Int = 0
-    var visible: Boolean = false
+    var orderId: String? = null
+    var orderPhone: String? = null
+    var orderGuid: String? = null
+    var unpaidOrdersCount: Int = 0
+    var isInitialized: Boolean = false
 }
