@@ -12,7 +12,7 @@ class BasketActionsProvider(private val viewModel: CheckoutViewModel) : BasketAp
 
     override fun setOnRetry(action: () -> Unit) {
         // The retry action runs only if the action delegate allows it.
-        viewModel.delegateHolder.actionDelegate.runIfAllowed(action)
+        viewModel.delegateHolder.safeClickDelegate.runIfAllowed(action)
     }
 
     override fun showContent() {

@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.domain.basket.BasketAlternateDeliveryInteractor
 import ru.melvilor.dmbonus.domain.instoreplus.model.InstorePlusNavigationModel
 import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import ru.melvilor.dmbonus.ext.addIfNotNull
+import ru.melvilor.dmbonus.ext.addNonNull
 import ru.melvilor.dmbonus.model.basket.BasketDelivery
 import ru.melvilor.dmbonus.model.checkout.AlternativeDeliveryMode
 import ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItem
@@ -338,7 +338,7 @@ class BasketCheckoutViewModel(
                             }
                         }
                     }
-                items.addIfNotNull(deliveryInfo)
+                items.addNonNull(deliveryInfo)
 
                 val checkoutModel = checkoutState.getCheckoutModel()
                 val instorePlus = holder.instorePlusDelegate
@@ -377,7 +377,7 @@ class BasketCheckoutViewModel(
                 // When the unavailable block is shown, the goods items and the checkout button
                 // both receive shouldHideButton = true.
                 val shouldHideButton = unavailableState != null
-                items.addIfNotNull(unavailableState)
+                items.addNonNull(unavailableState)
 
                 val goodsModel = checkoutState.getCheckoutModel()
                 val goodsItems = checkoutState.getCheckoutModel()?.items

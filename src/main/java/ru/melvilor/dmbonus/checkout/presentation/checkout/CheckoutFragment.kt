@@ -119,9 +119,9 @@ internal class CheckoutFragment :
             setBackgroundColor(backgroundColor)
             elevation = 0f
         }
-        viewModel.exchanger.register("REFRESH_BASKET", viewModel.refreshBasketListener)
-        viewModel.exchanger.register("GO_TO_HINT_STORE", viewModel.goToHintStoreListener)
-        viewModel.exchanger.register("ALTERNATIVE_DELIVERY_MODE_SELECTED", viewModel.alternativeDeliveryModeListener)
+        viewModel.exchanger.register("REFRESH_BASKET", viewModel.confirmBuyNowObserver)
+        viewModel.exchanger.register("GO_TO_HINT_STORE", viewModel.hintObserver)
+        viewModel.exchanger.register("ALTERNATIVE_DELIVERY_MODE_SELECTED", viewModel.deliveryModeObserver)
         viewModel.eventObserver.observe(
             viewModel.eventSource.event,
             CheckoutEventCollector(viewModel.checkoutDelegate.eventDelegate)

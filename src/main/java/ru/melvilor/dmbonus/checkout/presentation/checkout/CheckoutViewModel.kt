@@ -46,7 +46,7 @@ class CheckoutViewModel(
     internal val paymentDelegate = delegateHolder.paymentDelegate
     internal val confirmDelegate = delegateHolder.loadDelegate
     internal val flowDelegate = delegateHolder.flowDelegate
-    internal val scrollDelegate = delegateHolder.scrollDelegate
+    internal val scrollDelegate = delegateHolder.viewDataDelegate
 
     val confirmBuyNowObserver = ConfirmBuyNowObserver(this, 0)
     val hintObserver = HintObserver(this)
@@ -102,9 +102,9 @@ class CheckoutViewModel(
 
         // Delivery state is pushed only when the delivery delegate has a listener with a view
         // model and instore-plus is off.
-        val deliveryDelegate = delegateHolder.deliveryDelegate
+        val deliveryDelegate = delegateHolder.viewDataDelegate
         val isSelected = deliveryDelegate.options.current.isSelected
-        val holder = deliveryDelegate.listener?.viewModel?.delegateHolder
+        val holder = deliveryDelegate.parent?.viewModel?.delegateHolder
         if (holder != null && !holder.instorePlusDelegate.isEnabled()) {
             deliveryDelegate.deliveryState.update(isSelected)
         }
@@ -166,7 +166,7 @@ class CheckoutViewModel(
             // Instore-plus counts as selected only when it is enabled and the listener's view
             // model carries navigation arguments.
             val alreadySetupInstorePlus = instorePlusDelegate.isEnabled() &&
-                instorePlusDelegate.listener?.viewModel?.delegateHolder?.argumentsDelegate?.instorePlusNavigation != null
+                instorePlusDelegate.parent?.viewModel?.delegateHolder?.argumentsDelegate?.instorePlusNavigation != null
             instorePlusDelegate.instorePlusInteractor.repository.setInstorePlusSelected(alreadySetupInstorePlus)
 
             // The flag is consumed here, so the start after this one clears the cache again.
@@ -182,8 +182,8 @@ class CheckoutViewModel(
             checkoutProductsDelegate.cachedItems = null
             checkoutProductsDelegate.cachedState = null
             checkoutProductsDelegate.rebuild()
-            if (deliveryDelegate.isStarted) {
-                deliveryDelegate.selector.reset()
+            if (viewDataDelegate.isStarted) {
+                viewDataDelegate.selector.reset()
             }
             // apmState stays LOADING until DelegateCallback sets READY or CANCEL.
             apmState = LoadStatus.LOADING

@@ -9,7 +9,7 @@ class ConfirmedFlowCollector(val delegate: SmartHintDelegate) : FlowCollector<St
         // Null values are dropped; a string runs the hint action only when the whole listener
         // chain exists and the action delegate allows it.
         if (value != null) {
-            delegate.listener?.viewModel?.delegateHolder?.actionDelegate?.runIfAllowed(StringCoroutineLauncher(delegate, value))
+            delegate.parentView?.viewModel?.delegateHolder?.safeClickDelegate?.runIfAllowed(StringCoroutineLauncher(delegate, value))
         }
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class DelegateCollectLambda(private val owner: CheckoutViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        owner.delegates.deliveryDelegate.buildCheckoutItems()
+        owner.delegateHolder.viewDataDelegate.buildCheckoutItems()
     }
 }

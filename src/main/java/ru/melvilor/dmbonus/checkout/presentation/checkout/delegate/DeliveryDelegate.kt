@@ -26,8 +26,8 @@ import ru.melvilor.dmbonus.domain.basket.model.BasketGoodsListDialogState
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreType
 import ru.melvilor.dmbonus.domain.legacy.model.store.getClusterColorOrDefault
 import ru.melvilor.dmbonus.domain.payment.basket.CheckoutModel
-import ru.melvilor.dmbonus.ext.addAllIfNotNull
-import ru.melvilor.dmbonus.ext.addIfNotNull
+import ru.melvilor.dmbonus.ext.addAllOrEmpty
+import ru.melvilor.dmbonus.ext.addNonNull
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ext.toFormattedString
 import ru.melvilor.dmbonus.model.basket.BasketDelivery
@@ -76,7 +76,7 @@ class DeliveryDelegate(
      * between reads.
      */
     val checkoutModelOfDelegates: CheckoutModel?
-        get() = parent?.viewModel?.delegateHolder?.loadDelegate?.checkoutModel
+        get() = parent?.viewModel?.delegateHolder?.loadDelegate?.paymentBasket
 
     /**
      * Returns null only when goods are available and the delivery info is collapsed. Otherwise the
@@ -125,7 +125,7 @@ class DeliveryDelegate(
             deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.restrictionsDelegate?.isRestricted == true
         val storeMapper = deliveryInfoDelegate.mapper
         // The `== false` check keeps only items explicitly marked as non-gift.
-        val notSelectedItems = deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.loadDelegate?.checkoutModel
+        val notSelectedItems = deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.loadDelegate?.paymentBasket
             ?.items.orEmpty()
             .filter { it.isGift == false }
         // Priority is no items, then any warning, then the cluster colour.
@@ -243,7 +243,7 @@ class DeliveryDelegate(
                 )
             }
         }
-        checkoutItems.addIfNotNull(deliveryInfoState)
+        checkoutItems.addNonNull(deliveryInfoState)
 
         // Goods that are unavailable for the express delivery
         val expressDelegate = delegates.expressDelegate
@@ -290,7 +290,7 @@ class DeliveryDelegate(
         }
         // Also passed to both button builds below.
         val hasInstorePlusState = instorePlusState != null
-        checkoutItems.addIfNotNull(instorePlusState)
+        checkoutItems.addNonNull(instorePlusState)
 
         // A missing model or item/delivery list ends the build here, after the instore-plus block
         // was already built, and nothing is published.
@@ -388,7 +388,7 @@ class DeliveryDelegate(
             null
         }
         if (minimumNotReachedState != null) {
-            checkoutItems.addIfNotNull(minimumNotReachedState)
+            checkoutItems.addNonNull(minimumNotReachedState)
         }
 
         // Alternative delivery dates
@@ -493,7 +493,7 @@ class DeliveryDelegate(
                     buttonDelegate.receivingState = receivingState
                 }
 
-                checkoutItems.addIfNotNull(receivingState)
+                checkoutItems.addNonNull(receivingState)
             }
         }
 
@@ -592,7 +592,7 @@ class DeliveryDelegate(
         val isSoonProductsEmpty = unavailableGoodsState.isEmpty()
         // The unavailable-goods block is left out while the instore-plus block is shown. It still
         // counts for isSoonProductsEmpty, so the fullness analytics below see it.
-        if (!hasInstorePlusState) checkoutItems.addAllIfNotNull(unavailableGoodsState)
+        if (!hasInstorePlusState) checkoutItems.addAllOrEmpty(unavailableGoodsState)
 
         // Hint about a nearer store
         val smartHintDelegate = delegates.smartHintDelegate
@@ -623,7 +623,7 @@ class DeliveryDelegate(
         } else {
             null
         }
-        checkoutItems.addIfNotNull(smartHintState)
+        checkoutItems.addNonNull(smartHintState)
 
         // Basket fullness analytics
         val analyticsDelegate = delegates.analyticsDelegate
@@ -657,9 +657,9 @@ class DeliveryDelegate(
         // The rest of the checkout blocks
         if (!isProductsEmpty) {
             if (toBuy) {
-                checkoutItems.addAllIfNotNull(delegates.checkoutProductsDelegate.createItems(checkoutModel))
-                checkoutItems.addAllIfNotNull(delegates.recipientDelegate.createItems())
-                checkoutItems.addAllIfNotNull(delegates.bonusDelegate.createItems(checkoutModel))
+                checkoutItems.addAllOrEmpty(delegates.checkoutProductsDelegate.createItems(checkoutModel))
+                checkoutItems.addAllOrEmpty(delegates.recipientDelegate.createItems())
+                checkoutItems.addAllOrEmpty(delegates.bonusDelegate.createItems(checkoutModel))
                 val storeItems = if (storeItemsDelegate.hasStoreDelivery) {
                     val restrictionsDelegate = storeItemsDelegate.parent?.viewModel?.delegateHolder?.restrictionsDelegate
                     // Store items are added only when a restrictions delegate exists and reports
@@ -672,13 +672,13 @@ class DeliveryDelegate(
                 } else {
                     emptyList()
                 }
-                checkoutItems.addAllIfNotNull(storeItems)
-                checkoutItems.addAllIfNotNull(delegates.commentDelegate.createItems(checkoutModel, delivery))
-                checkoutItems.addAllIfNotNull(delegates.totalDelegate.createItems(checkoutModel))
-                checkoutItems.addIfNotNull(delegates.promoCodesDelegate.createState(checkoutModel.promoCodes))
-                checkoutItems.addAllIfNotNull(delegates.giftCardDelegate.createItems())
+                checkoutItems.addAllOrEmpty(storeItems)
+                checkoutItems.addAllOrEmpty(delegates.commentDelegate.createItems(checkoutModel, delivery))
+                checkoutItems.addAllOrEmpty(delegates.totalDelegate.createItems(checkoutModel))
+                checkoutItems.addNonNull(delegates.promoCodesDelegate.createState(checkoutModel.promoCodes))
+                checkoutItems.addAllOrEmpty(delegates.giftCardDelegate.createItems())
             }
-            checkoutItems.addAllIfNotNull(
+            checkoutItems.addAllOrEmpty(
                 delegates.deliveryHintDelegate.createItems(checkoutModel, deliveryList, delivery)
             )
         }
@@ -705,11 +705,11 @@ class DeliveryDelegate(
             } else {
                 null
             }
-            checkoutItems.addIfNotNull(privatePolicyState)
-            checkoutItems.addIfNotNull(checkoutButtonState)
+            checkoutItems.addNonNull(privatePolicyState)
+            checkoutItems.addNonNull(checkoutButtonState)
         }
 
-        checkoutItems.addIfNotNull(createEmptyState(!isProductsEmpty))
+        checkoutItems.addNonNull(createEmptyState(!isProductsEmpty))
 
         // Built a second time for buttonStateFlow with no policy callback, so this build cannot
         // change the in-list policy block.
