@@ -14,8 +14,8 @@ class SuccessPageNavProvider : NavDestinationSource {
     override fun getDestinations(): List<DmNavDestination> {
         return listOf(
             DmNavDestination(
-                id = R.id.action_global_success_page,
-                destId = R.id.global_success_page,
+                actionId = R.id.action_global_success_page,
+                destinationId = R.id.global_success_page,
                 type = DmNavDestination.Type.FragmentType(SuccessPageFragment::class)
             )
         )

@@ -9,7 +9,7 @@ class LoadDataAction(private val receiver: ProgressDelegate) : () -> Unit {
      */
     override fun invoke() {
         receiver.presenter?.viewModel?.delegateHolder?.loadDataDelegate?.run {
-            delegateScope.launch(block = LoadSuccessPageLambda(this))
+            delegateScope.launch { LoadSuccessPageLambda(this@run).invoke() }
         }
     }
 
