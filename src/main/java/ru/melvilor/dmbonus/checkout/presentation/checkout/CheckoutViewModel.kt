@@ -181,7 +181,7 @@ class CheckoutViewModel(
             // Both caches are dropped before rebuild() so the product list is built from scratch.
             checkoutProductsDelegate.cachedItems = null
             checkoutProductsDelegate.cachedState = null
-            checkoutProductsDelegate.rebuild()
+            checkoutProductsDelegate.rebuildItems()
             if (viewDataDelegate.isStarted) {
                 viewDataDelegate.selector.reset()
             }

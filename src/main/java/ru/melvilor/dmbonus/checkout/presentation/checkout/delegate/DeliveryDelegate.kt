@@ -52,7 +52,7 @@ class DeliveryDelegate(
     private val findDeliveryWithoutIntervalInteractor: FindDeliveryWithoutIntervalInteractor
 ) : BaseDelegate(), CheckoutParentAware {
 
-    private var parent: CheckoutDelegateListener? = null
+    internal var parent: CheckoutDelegateListener? = null
 
     internal val deliveryState = MutableStateFlow<List<Any>>(emptyList())
     val deliveryStateFlow = deliveryState.asStateFlow()
