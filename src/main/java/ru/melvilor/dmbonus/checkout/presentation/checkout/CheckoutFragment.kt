@@ -124,14 +124,14 @@ internal class CheckoutFragment :
         viewModel.exchanger.register("ALTERNATIVE_DELIVERY_MODE_SELECTED", viewModel.deliveryModeObserver)
         viewModel.eventObserver.observe(
             viewModel.eventSource.event,
-            CheckoutEventCollector(viewModel.checkoutDelegate.eventDelegate)
+            CheckoutEventCollector(viewModel.delegateHolder.eventDelegate)
         )
         viewModel.checkoutFlows.transportPriceHolder.startUpdates()
-        val basketDelegate = viewModel.checkoutDelegate.basketDelegate
+        val basketDelegate = viewModel.delegateHolder.basketDelegate
         basketDelegate.exchanger.register(basketDelegate.exchangeKey, basketDelegate.exchangeListener)
-        val giftCardDelegate = viewModel.checkoutDelegate.giftCardDelegate
+        val giftCardDelegate = viewModel.delegateHolder.giftCardDelegate
         giftCardDelegate.exchanger.register("GIFT_CARD_UPDATE_ADAPTER", giftCardDelegate.updateAdapterListener)
-        val subscriptionDelegate = viewModel.checkoutDelegate.subscriptionDelegate
+        val subscriptionDelegate = viewModel.delegateHolder.subscriptionDelegate
         subscriptionDelegate.source.subscribe(SubscriptionCallback(subscriptionDelegate, 0))
     }
 
@@ -145,11 +145,11 @@ internal class CheckoutFragment :
         viewModel.exchanger.unregister("ALTERNATIVE_DELIVERY_MODE_SELECTED")
         viewModel.eventObserver.job?.cancel()
         viewModel.checkoutFlows.transportPriceHolder.stopUpdates()
-        val basketDelegate = viewModel.checkoutDelegate.basketDelegate
+        val basketDelegate = viewModel.delegateHolder.basketDelegate
         basketDelegate.exchanger.unregister(basketDelegate.exchangeKey)
-        viewModel.checkoutDelegate.giftCardDelegate.exchanger.unregister("GIFT_CARD_UPDATE_ADAPTER")
-        viewModel.checkoutDelegate.subscriptionDelegate.source.unsubscribe()
-        getBinding().recyclerView.removeOnScrollListener(scrollListener)
+        viewModel.delegateHolder.giftCardDelegate.exchanger.unregister("GIFT_CARD_UPDATE_ADAPTER")
+        viewModel.delegateHolder.subscriptionDelegate.source.unsubscribe()
+        getBinding().recyclerList.removeOnScrollListener(scrollListener)
         super.onStop()
     }
 
@@ -157,7 +157,7 @@ internal class CheckoutFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = getBinding()
-        val list: RecyclerView = binding.recyclerView
+        val list: RecyclerView = binding.recyclerList
         // Split at the same API level as setSoftInputMode. Only above Q does the list pad itself
         // for insets; at Q and below the window mode is changed instead.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
@@ -180,7 +180,7 @@ internal class CheckoutFragment :
         floatingButtonHelper = DmFloatingButtonHelper(
             recyclerView = list,
             floatingItemId = "next_butt",
-            floatingButton = binding.checkoutButtonItemView,
+            floatingButton = binding.checkoutButton,
             isFloating = true
         )
 
@@ -189,28 +189,28 @@ internal class CheckoutFragment :
         repeatCollectionWithLifecycle(viewModel.flowDelegate.donationFly.asSharedFlow()) {
             val headerView = binding.root.findViewById<View>(R.id.basket_donation_list)
             (headerView as? RecyclerView)?.layoutManager?.findViewByPosition(it)?.let { view ->
-                binding.coordinatorLayout.doFlyingItems(
+                binding.coordinatorContent.doFlyingItems(
                     view,
                     ru.melvilor.dmbonus.ui.R.drawable.ic_favorite_pink_40
                 )
             }
         }
 
-        repeatCollectionWithLifecycle(viewModel.scrollDelegate.buttonState.asStateFlow()) {
-            binding.checkoutButtonItemView.bindState(it)
+        repeatCollectionWithLifecycle(viewModel.scrollDelegate.buttonStateFlow) {
+            binding.checkoutButton.bindState(it)
         }
 
-        repeatCollectionWithLifecycle(viewModel.paymentDelegate.toolbarState.asStateFlow()) {
+        repeatCollectionWithLifecycle(viewModel.delegateHolder.toolbarDelegate.toolbarState) {
             binding.toolbar.bindState(it)
         }
 
-        repeatCollectionWithLifecycle(viewModel.scrollDelegate.adapterActions) { adapter?.bindAction(it) }
-        repeatCollectionWithLifecycle(viewModel.scrollDelegate.adapterState) { adapter?.bindState(it) }
+        repeatCollectionWithLifecycle(viewModel.scrollDelegate.eventFlow) { adapter?.bindAction(it) }
+        repeatCollectionWithLifecycle(viewModel.scrollDelegate.deliveryStateFlow) { adapter?.bindState(it) }
 
-        repeatCollectionWithLifecycle(viewModel.checkoutFlows.messageState) {
+        repeatCollectionWithLifecycle(viewModel.checkoutFlows.orderState) {
             val binding = getBinding()
             when (it) {
-                is HiddenMessageState -> binding.footerBinding.clRoot.isVisible = false
+                is HiddenMessageState -> binding.footerBinding.rSrc.isVisible = false
                 is ShowMessageState -> binding.footerBinding.run {
                     titleText.text = it.message
                     buttonView.bindState(
@@ -220,23 +220,23 @@ internal class CheckoutFragment :
                         )
                     )
                     iconView.setOnClickListener(CheckoutClickListener(it))
-                    clRoot.isVisible = true
+                    rSrc.isVisible = true
                 }
-                else -> binding.footerBinding.clRoot.isVisible = false
+                else -> binding.footerBinding.rSrc.isVisible = false
             }
         }
-        repeatCollectionWithLifecycle(viewModel.confirmDelegate.requestStates) {
+        repeatCollectionWithLifecycle(viewModel.confirmDelegate.state) {
             val binding = getBinding()
-            binding.refreshLayout.isRefreshing = it.isRefreshing
-            binding.recyclerView.isVisible = it.hasContent
-            binding.bigProgressErrorView.apply {
+            binding.refreshLayout.isRefreshing = it.hasLoader
+            binding.recyclerList.isVisible = it.hasContent
+            binding.errorView.apply {
                 bindState(it.requestState)
                 isVisible = it.hasFooter
             }
             // The title is only hidden here. Something else must bring its alpha back once loading
             // ends.
             if (it.requestState is RequestState.Progress) binding.toolbar.titleHolder.setAlpha(0f)
-            binding.checkoutButtonItemView.translationY = if (it.hasError) 0f else CHECKOUT_BUTTON_TRANSLATION_HIDE
+            binding.checkoutButton.translationY = if (it.hasError) 0f else CHECKOUT_BUTTON_TRANSLATION_HIDE
             trackStatus(this@CheckoutFragment.view, viewModel.apmState)
         }
 
@@ -258,7 +258,7 @@ internal class CheckoutFragment :
         viewLifecycleOwner.lifecycle.addObserver(viewModel.checkoutFlows.transportPriceHolder)
         observeData(viewModel.checkoutFlows.transportPriceHolder.transportPriceData, CheckoutTransportPriceObserver(this))
 
-        binding.recyclerView.setOnScrollChangeListener(
+        binding.recyclerList.setOnScrollChangeListener(
             TitleScrollListener(binding)
         )
         // A missing arguments bundle is passed as empty, so start never receives null.

@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.checkout.domain.BasketOrderAddressHelper
 import ru.melvilor.dmbonus.checkout.domain.CheckoutPaymentsProvider
 import ru.melvilor.dmbonus.checkout.domain.CartSubmitParamsMapper
 import ru.melvilor.dmbonus.checkout.domain.GeneralExceptionHandlerDelegate
-import ru.melvilor.dmbonus.checkout.model.CheckoutMessageState
+import ru.melvilor.dmbonus.checkout.model.MessageState
 import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateParent
 import ru.melvilor.dmbonus.deviceid.api.DeviceIdRepository
 import ru.melvilor.dmbonus.domain.basket.DeliveryInteractor
@@ -114,7 +114,7 @@ class OrderSubmitDelegate(
     private var parent: CheckoutDelegateParent? = null
 
     // Starts hidden until an order message needs to be shown.
-    internal val orderState = MutableStateFlow<CheckoutMessageState>(CheckoutMessageState.HiddenMessageState)
+    internal val orderState = MutableStateFlow<MessageState>(MessageState.HiddenMessageState)
     private val orderStateFlow = orderState.asStateFlow()
 
     internal val loadState = MutableStateFlow(LoadState.IDLE)
