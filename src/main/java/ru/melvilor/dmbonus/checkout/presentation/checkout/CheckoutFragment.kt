@@ -20,6 +20,7 @@ import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.AppBarController
@@ -81,7 +82,7 @@ internal class CheckoutFragment :
         val observer = DolyameObserver(
             requireActivity().activityResultRegistry,
             "CHECKOUT_DOLYAME_OBSERVE_KEY",
-            CheckoutAction(this, 0)
+            CheckoutAction(this, 0)::invoke
         )
         this.dolyameObserver = observer
         lifecycle.addObserver(observer)
@@ -179,9 +180,9 @@ internal class CheckoutFragment :
         // The id must match the list item whose position the floating button mirrors.
         floatingButtonHelper = DmFloatingButtonHelper(
             recyclerView = list,
-            floatingItemId = "next_butt",
-            floatingButton = binding.checkoutButton,
-            isFloating = true
+            idToFloat = "next_butt",
+            floatingView = binding.checkoutButton,
+            alwaysOnScreen = true
         )
 
         // Emits a position in the nested donation list. findViewByPosition returns null when that
@@ -196,11 +197,11 @@ internal class CheckoutFragment :
             }
         }
 
-        repeatCollectionWithLifecycle(viewModel.scrollDelegate.buttonStateFlow) {
+        repeatCollectionWithLifecycle(viewModel.scrollDelegate.buttonStateFlow.filterNotNull()) {
             binding.checkoutButton.bindState(it)
         }
 
-        repeatCollectionWithLifecycle(viewModel.delegateHolder.toolbarDelegate.toolbarState) {
+        repeatCollectionWithLifecycle(viewModel.delegateHolder.toolbarDelegate.toolbarState.filterNotNull()) {
             binding.toolbar.bindState(it)
         }
 

@@ -70,6 +70,11 @@ class CheckoutViewModel(
 
     var pendingResultCode: Int? = null
 
+    /**
+     * The window's soft input mode before the screen set its own (up to Q), restored on stop.
+     */
+    var changeSoftInputMode: Int? = null
+
     init {
         val tempDelegates = delegateHolder.delegates
 

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
 
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 import androidx.compose.ui.unit.dp
 
 import java.util.Locale
@@ -54,14 +56,14 @@ class DeliveryDelegate(
 
     internal var parent: CheckoutDelegateListener? = null
 
-    internal val deliveryState = MutableStateFlow<List<Any>>(emptyList())
+    internal val deliveryState = MutableStateFlow<List<RecyclerItem>>(emptyList())
     val deliveryStateFlow = deliveryState.asStateFlow()
 
     /**
      * Room for one buffered event lets tryEmit succeed with a slow collector. With replay 0,
      * events sent while nobody collects are dropped.
      */
-    internal val eventChannelFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    internal val eventChannelFlow = MutableSharedFlow<RecyclerAction>(extraBufferCapacity = 1)
     val eventFlow = eventChannelFlow.asSharedFlow()
 
     private val buttonState = MutableStateFlow<CheckoutButtonItem.State?>(null)
@@ -103,7 +105,7 @@ class DeliveryDelegate(
         val deliveryInfoDelegate = delegates.deliveryInfoDelegate
         val storeItemsDelegate = delegates.storeItemsDelegate
 
-        val checkoutItems = ArrayList<Any>()
+        val checkoutItems = ArrayList<RecyclerItem>()
 
         // Without a selected delivery the method returns before the toolbar update and before
         // publishing, so deliveryState keeps its previous list.
