@@ -215,9 +215,9 @@ internal class CheckoutFragment :
                 is ShowMessageState -> binding.footerBinding.run {
                     titleText.text = it.message
                     buttonView.bindState(
-                        viewModel.checkoutFlows.defaultButtonState.copy(
-                            title = it.buttonText,
-                            buttonAction = CheckoutButtonAction(it, 0)
+                        viewModel.checkoutFlows.errorButtonState.copy(
+                            text = it.buttonText,
+                            onClick = CheckoutButtonAction(it, 0)::invoke
                         )
                     )
                     iconView.setOnClickListener(CheckoutClickListener(it))

@@ -120,7 +120,7 @@ class OrderSubmitDelegate(
     internal val loadState = MutableStateFlow(LoadState.IDLE)
     internal val loadStateFlow: StateFlow<LoadState> = loadState.asStateFlow()
 
-    private val errorButtonState: ButtonItem.State = ButtonItem.State(
+    internal val errorButtonState: ButtonItem.State = ButtonItem.State(
         id = "order_error_button",
         kind = ButtonItem.Kind.MAIN,
         fill = ButtonItem.Fill.SPECIAL.copy(
