@@ -291,6 +291,17 @@ object DpRectPresets {
     val descriptionPadding: DpRect get() = textMargins
     /** The last paragraph of a sheet: 16 dp below it. */
     val lastParagraphRect: DpRect get() = presetRect073
+    /** An info sheet's header image: edge to edge. */
+    val imageRect: DpRect get() = presetRect001
+    /** A sheet's help block title and the note under a card's schedule. */
+    val helperTitleRect: DpRect get() = titleMargins
+    val noteRect: DpRect get() = textMargins
+    /** A tariff card of an info sheet. */
+    val weeksContainerRect: DpRect get() = containerMargin
+    val monthsContainerRect: DpRect get() = containerMargin
+    /** A rule row of a card: 8 dp below, none below the last. */
+    val ruleRect: DpRect get() = textMargins
+    val lastRuleRect: DpRect get() = presetRect068
     /** A block of a sheet, its cards or its text field. */
     val containerRect: DpRect get() = presetRect050
     val containerMargin: DpRect get() = presetRect050

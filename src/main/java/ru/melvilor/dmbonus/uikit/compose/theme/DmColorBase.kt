@@ -19,4 +19,10 @@ abstract class DmColorBase {
     open val common by lazy { Common() }
     open val extra by lazy { Extra() }
     open val components by lazy { Components() }
+
+    companion object {
+        /** The focus group with its default colours (what [focus] starts with). */
+        @JvmStatic
+        fun defaultFocus(): Focus = Focus()
+    }
 }

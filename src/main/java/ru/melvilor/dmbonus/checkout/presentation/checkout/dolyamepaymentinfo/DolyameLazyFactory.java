@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.checkout.presentation.checkout.dolyamepaymentinfo;
 import com.melvilor.recycli.adapters.RecyclerAdapter;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 import ru.melvilor.dmbonus.uikit.compose.theme.DmColorBase;
 
@@ -22,7 +21,6 @@ public final class DolyameLazyFactory implements Function0 {
     public final Object invoke() {
         switch (this.factoryId) {
             case 0:
-                KProperty<Object>[] delegatedProperties = DolyamePaymentInfoFragment.$$delegatedProperties;
                 RecyclerAdapter recyclerAdapter = new RecyclerAdapter();
                 return recyclerAdapter;
             default:

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.dolyamepaymentinfo;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress;
 
@@ -14,10 +13,9 @@ public final class DolyamePagedProgressFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        KProperty<Object>[] delegatedProperties = DolyamePaymentInfoFragment.$$delegatedProperties;
         final DolyamePaymentInfoFragment fragment = this.fragment;
         // The binding is read when this is invoked, so it must run only once the fragment's views
         // exist.
-        return new RecyclerPagedProgress(null, fragment.getBinding().emptyView, fragment.getBinding().loadingView, null, 9, null);
+        return new RecyclerPagedProgress(null, fragment.getBinding().dolyamePaymentInfoRecycler, fragment.getBinding().dolyamePaymentError, null);
     }
 }

@@ -9,11 +9,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.ext.fragmentLazy
+import ru.melvilor.dmbonus.ext.LazyFragmentValue
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.zoo.R
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import androidx.core.view.isVisible
 
 class DolyamePaymentInfoFragment : DolyamePaymentInfoHiltFragment() {
 
@@ -22,11 +24,11 @@ class DolyamePaymentInfoFragment : DolyamePaymentInfoHiltFragment() {
     override val layoutRes get() = R.layout.fragment_dolyame_payment_info
     override val viewModel: DolyamePaymentInfoViewModel by viewModels()
 
-    private val adapter: RecyclerAdapter by fragmentLazy(this, DolyameLazyFactory(0))
+    private val adapter: RecyclerAdapter by LazyFragmentValue { DolyameLazyFactory(0).invoke() as RecyclerAdapter }
 
-    private val recyclerPagedProgress: RecyclerPagedProgress by fragmentLazy(this, DolyamePagedProgressFactory(this))
+    private val recyclerPagedProgress: RecyclerPagedProgress by LazyFragmentValue { DolyamePagedProgressFactory(this).invoke() as RecyclerPagedProgress }
 
-    internal val binding by viewBindingLazy(this, BindingFactory.BINDING_FACTORY)
+    val binding by viewBindingLazy(BindingFactory.BINDING_FACTORY)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -45,7 +47,11 @@ class DolyamePaymentInfoFragment : DolyamePaymentInfoHiltFragment() {
         // collect does not return while the flow is active.
         paymentContentOwner.lifecycleScope.launch {
             paymentContentOwner.repeatOnLifecycle(state) {
-                paymentContentFlow.collect { binding.dolyamePaymentInfoButton.bindState(it) }
+                paymentContentFlow.collect {
+                    // A null state hides the button (ObserveDolyameButton's rule).
+                    binding.dolyamePaymentInfoButton.isVisible = it != null
+                    if (it != null) binding.dolyamePaymentInfoButton.bindState(it)
+                }
             }
         }
 
@@ -62,7 +68,7 @@ class DolyamePaymentInfoFragment : DolyamePaymentInfoHiltFragment() {
         val toolbarOwner = viewLifecycleOwner
         toolbarOwner.lifecycleScope.launch {
             toolbarOwner.repeatOnLifecycle(state) {
-                toolbarFlow.collect { toolbar.bindState(it) }
+                toolbarFlow.filterNotNull().collect { toolbar.bindState(it) }
             }
         }
 

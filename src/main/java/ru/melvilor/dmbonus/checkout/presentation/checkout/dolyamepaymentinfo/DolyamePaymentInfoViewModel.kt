@@ -53,8 +53,8 @@ class DolyamePaymentInfoViewModel(
     private val _itemsState: MutableStateFlow<List<RecyclerItem>> = MutableStateFlow(emptyList())
     val itemsFlow: StateFlow<List<RecyclerItem>> = _itemsState.asStateFlow()
 
-    private val _toolbarState: MutableStateFlow<DmToolbar.State?> = MutableStateFlow(null)
-    val toolbarFlow: StateFlow<DmToolbar.State?> = _toolbarState.asStateFlow()
+    private val _toolbarState: MutableStateFlow<DmToolbar.ToolbarState?> = MutableStateFlow(null)
+    val toolbarFlow: StateFlow<DmToolbar.ToolbarState?> = _toolbarState.asStateFlow()
 
     private val _requestState: MutableStateFlow<RequestState> = MutableStateFlow(RequestState.Idle)
     val requestStateFlow: StateFlow<RequestState> = _requestState.asStateFlow()
@@ -86,7 +86,7 @@ class DolyamePaymentInfoViewModel(
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
                 text = resManager.getString2(R.string.product_dolyame_payment_info_button),
-                onButtonClicked = ::onMoreAboutServiceButtonClicked,
+                onClick = ::onMoreAboutServiceButtonClicked,
             )
         }
     }
@@ -132,13 +132,13 @@ class DolyamePaymentInfoViewModel(
                             DmTextItem.State(
                                 "dolyame_info_title",
                                 main.title,
-                                textAppearance = R.style.Bold_160B_BaseDark,
+                                appearance = R.style.Bold_160B_BaseDark,
                                 padding = DpRectPresets.titleRect,
                             ),
                             DmTextItem.State(
                                 "dolyame_info_subtitle",
                                 main.description,
-                                textAppearance = R.style.Regular_100_BaseDark,
+                                appearance = R.style.Regular_100_BaseDark,
                                 padding = DpRectPresets.textRect,
                             ),
                         )
@@ -155,7 +155,7 @@ class DolyamePaymentInfoViewModel(
                             DmTextItem.State(
                                 "dolyame_info_weeks_title",
                                 weeksTariff.title,
-                                textAppearance = R.style.Bold_135B_BaseDark,
+                                appearance = R.style.Bold_135B_BaseDark,
                                 margins = DpRectPresets.tariffTitleRect,
                             )
                         )
@@ -163,7 +163,7 @@ class DolyamePaymentInfoViewModel(
                             DmTextItem.State(
                                 "dolyame_info_weeks_text",
                                 weeksTariff.description,
-                                textAppearance = R.style.Regular_100_BaseDark,
+                                appearance = R.style.Regular_100_BaseDark,
                                 margins = DpRectPresets.tariffTextRect,
                             )
                         )
@@ -186,18 +186,18 @@ class DolyamePaymentInfoViewModel(
                             DmTextItem.State(
                                 "dolyame_info__weeks_schedule_text",
                                 weeksTariff.note,
-                                textAppearance = R.style.Regular_70_BaseNormal,
+                                appearance = R.style.Regular_70_BaseNormal,
                                 margins = DpRectPresets.noteRect,
                             )
                         )
                         RecyclerContainerItem.State(
                             "weeks_dolyame_payment_info_container",
                             layoutType = RecyclerContainerItem.LayoutType.Linear(1),
-                            items = weeksItems,
+                            recyclerState = weeksItems,
                             backgroundColor = ColorValue.Res(R.color.base_light3),
-                            cornerRadius = 16,
-                            padding = DpRectPresets.containerRect,
-                            margins = DpRectPresets.weeksContainerRect,
+                            backgroundCornerRadiusDp = 16,
+                            dmPadding = DpRectPresets.containerRect,
+                            dmMargin = DpRectPresets.weeksContainerRect,
                         )
                     } else {
                         null
@@ -217,7 +217,7 @@ class DolyamePaymentInfoViewModel(
                             DmTextItem.State(
                                 "dolyame_info_title",
                                 monthsTariff.title,
-                                textAppearance = R.style.Bold_135B_BaseDark,
+                                appearance = R.style.Bold_135B_BaseDark,
                                 padding = DpRectPresets.tariffTitleRect,
                             )
                         )
@@ -225,7 +225,7 @@ class DolyamePaymentInfoViewModel(
                             DmTextItem.State(
                                 "dolyame_info_months_text",
                                 monthsTariff.description,
-                                textAppearance = R.style.Regular_100_BaseDark,
+                                appearance = R.style.Regular_100_BaseDark,
                                 padding = DpRectPresets.tariffTextRect,
                             )
                         )
@@ -237,10 +237,10 @@ class DolyamePaymentInfoViewModel(
                                 CompoundIconTextItem.State(
                                     "dolyame_info_months_rules_1",
                                     condition,
-                                    icon = CompoundIconTextItem.Icon(
+                                    iconLeft = CompoundIconTextItem.Icon(
                                         ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_check)
                                     ),
-                                    iconTint = ColorValue.Res(R.color.nice_normal),
+                                    iconTintColor = ColorValue.Res(R.color.nice_normal),
                                     textAppearance = R.style.Regular_100_BaseDark,
                                     padding = if (isLast) DpRectPresets.lastRuleRect else DpRectPresets.ruleRect,
                                 )
@@ -249,11 +249,11 @@ class DolyamePaymentInfoViewModel(
                         RecyclerContainerItem.State(
                             "weeks_dolyame_payment_info_container",
                             layoutType = RecyclerContainerItem.LayoutType.Linear(1),
-                            items = monthsItems,
+                            recyclerState = monthsItems,
                             backgroundColor = ColorValue.Res(R.color.base_light3),
-                            cornerRadius = 16,
-                            padding = DpRectPresets.containerRect,
-                            margins = DpRectPresets.monthsContainerRect,
+                            backgroundCornerRadiusDp = 16,
+                            dmPadding = DpRectPresets.containerRect,
+                            dmMargin = DpRectPresets.monthsContainerRect,
                         )
                     } else {
                         null
@@ -269,7 +269,7 @@ class DolyamePaymentInfoViewModel(
                         DmTextItem.State(
                             "dolyame_info_title",
                             helper.title,
-                            textAppearance = R.style.Bold_135B_BaseDark,
+                            appearance = R.style.Bold_135B_BaseDark,
                             padding = DpRectPresets.helperTitleRect,
                         )
                     )
@@ -299,9 +299,9 @@ class DolyamePaymentInfoViewModel(
                             DmTextItem.State(
                                 "dolyame_info_title_$index",
                                 text,
-                                textAppearance = R.style.Regular_100_BaseDark,
+                                appearance = R.style.Regular_100_BaseDark,
                                 padding = if (isLast) DpRectPresets.lastParagraphRect else DpRectPresets.textRect,
-                                spannableText = spannable,
+                                spannedText = spannable,
                             )
                         }
                     )
@@ -317,7 +317,7 @@ class DolyamePaymentInfoViewModel(
                 exceptionHandlerDelegate.reportError(t, CallerFinder.find(), false, true)
                 // Retry reruns the whole load, which sets Progress again.
                 _requestState.value = RequestState.Error(
-                    onTryAgain = ::loadData,
+                    reloadClicked = ::loadData,
                 )
             }
         }
