@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.makeGone
-import ru.melvilor.dmbonus.navigation.common.api.CommonNavigator
+import ru.melvilor.dmbonus.nav.AppNavigator as CommonNavigator
 import ru.melvilor.dmbonus.zoo.R
 
 class GiftCardInfoBottomSheetFragment : GiftCardSheetHilt() {
