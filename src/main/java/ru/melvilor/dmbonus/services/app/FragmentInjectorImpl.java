@@ -3345,6 +3345,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     // GiftCardDialogInjector
     public final void inject(ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardInfoBottomSheetFragment target) {
+        target.navigation = this.appComponent.appNavigatorProvider.get();
         target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
         target.analytics = this.appComponent.analyticsProvider.get();
