@@ -43,4 +43,6 @@ class AppBuildConfigProvider(private val app: Application) : BuildConfigProvider
     // No chat address of the flavour's own is named anywhere in the code.
     override val zoozavrDmoboxOpenSupport: String = ""
     override val snappListRadarMailTo: String = "mailto:shop@store.example"
+    // The form the older can't-add screen (CabinetBonusAddCantViewModel) opens.
+    override val loyaltyFormUrl: String = "https://www.store.example/bonus/newphone/"
 }

@@ -28,4 +28,6 @@ interface BuildConfigProvider {
     val messengerDmoboxOpenSupport: String
     val zoozavrDmoboxOpenSupport: String
     val snappListRadarMailTo: String
+    /** The bonus card form the can't-add screen opens. */
+    val loyaltyFormUrl: String
 }

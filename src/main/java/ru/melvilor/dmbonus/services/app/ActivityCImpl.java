@@ -159,7 +159,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.goodslist.list.GoodsListViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdDeliveryViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.instoreplus.presentation.onboardingbottomsheet.OnboardingBottomSheetViewModel", included);
-        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.c", included);
+        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeState", included);
         mapBuilder.put("ru.melvilor.dmbonus.product.presentation.lastavailable.LastAvailableViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.MainActivityViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.mainpage.main.stories.f", included);

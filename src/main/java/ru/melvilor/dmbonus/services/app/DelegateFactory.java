@@ -199,6 +199,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountViewModel", new SwitchingProvider<>(singletonComponent, self, 1612))
         .put("ru.melvilor.dmbonus.notifications.presentation.main.NotificationListViewModel", new SwitchingProvider<>(singletonComponent, self, 1640))
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.PersonalDataSettingsViewModel", new SwitchingProvider<>(singletonComponent, self, 1620))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeState", new SwitchingProvider<>(singletonComponent, self, 1301))
         .buildOrThrow());
   }
 
@@ -5319,6 +5320,13 @@ public final class DelegateFactory extends HiltViewModelBase {
             dagger.internal.DoubleCheck.lazy(c.sessionExitExecutorProvider),
             c.buildConfigProvider.get(),
             component.savedStateHandle);
+
+        case 1301: // ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeState
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeState(
+            component.savedStateHandle,
+            c.appProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.resourcesProvider.get());
 
         case 1612: // ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountViewModel
         return (T) new ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountViewModel(

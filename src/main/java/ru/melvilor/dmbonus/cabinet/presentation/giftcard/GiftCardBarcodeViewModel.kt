@@ -46,7 +46,7 @@ class GiftCardBarcodeViewModel(
         toolbarState.value = DmToolbar.ToolbarState(
             title = " ",
             leftIcon = R.drawable.ic_24_arrow_long_left,
-            leftIconClick = nav::pop,
+            leftClicked = nav::pop,
             type = DmToolbar.Type.CART_CENTER
         )
     }
@@ -73,7 +73,7 @@ class GiftCardBarcodeViewModel(
                 res.exceptionOrNull()?.let {
                     // message and priority are read, nothing is logged
                     it.message
-                    AppLogger.Priority.VERBOSE
+                    AppLogger.LogLevel.VERBOSE
 
                     // The error body is parsed only for an HttpException. Any other failure, or a
                     // body that cannot be parsed, gives null and falls through to the generic

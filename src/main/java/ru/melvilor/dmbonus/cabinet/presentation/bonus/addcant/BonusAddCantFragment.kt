@@ -21,9 +21,7 @@ class BonusAddCantFragment : BonusAddCantBaseFragment(), AppBarController {
 
     override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.CabinetBonusDelete
 
-    private val viewModel: BonusAddCantViewModel by viewModels()
-
-    override fun getViewModel(): DelegatingViewModel = viewModel
+    override val viewModel: BonusAddCantViewModel by viewModels()
 
     private var appBarLayout: AppBarLayout? = null
     override fun getAppBarLayout(): AppBarLayout? = appBarLayout
@@ -64,11 +62,11 @@ class BonusAddCantFragment : BonusAddCantBaseFragment(), AppBarController {
     }
 
     private fun onToolbarStateChanged(toolbarState: DmToolbar.ToolbarState) {
-        toolbar?.setState(toolbarState)
+        toolbar?.bindState(toolbarState)
     }
 
     private fun onButtonStateChanged(state: ButtonItem.State) {
-        submitButton?.setState(state)
+        submitButton?.bindState(state)
     }
 
 }

@@ -39,8 +39,8 @@ class BonusAddCantViewModel(
             fill = ButtonItem.Fill.PRIMARY,
             text = resManager.getString(R.string.loyalty_fill_form),
             width = ViewDimension.MatchParent,
-            preferredTouchTargets = DpRectPresets.presetRect004,
-            clickAction = { navExternal.openUrl(buildConfigProvider.loyaltyFormUrl) }
+            dmPadding = DpRectPresets.presetRect004,
+            onClick = { navExternal.openUrl(buildConfigProvider.loyaltyFormUrl) }
         )
     }
 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import ru.melvilor.dmbonus.basepresentation.LoadState2
+import ru.melvilor.dmbonus.basepresentation.stateFlow
 import ru.melvilor.dmbonus.uikit.compose.button.DmButton
 import ru.melvilor.dmbonus.uikit.compose.button.DmButtonDefaults
 import ru.melvilor.dmbonus.uikit.compose.modalheader.DmModalHeader
@@ -60,6 +61,7 @@ fun DeleteWarningDialogContent(
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
             kind = DmModalHeaderDefaults.Kind.Simple,
             title = stringResource(id = R.string.family_delete_warning_dialog_title),
+            showCross = true,
             onCloseClick = onDismiss,
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -126,7 +128,7 @@ fun DeleteWarningDialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                text = stringResource(id = R.string.family_delete_warning_dialog_do_not_delete_button),
+                caption = stringResource(id = R.string.family_delete_warning_dialog_do_not_delete_button),
                 kind = DmButtonDefaults.Kind.Main,
                 fill = DmButtonDefaults.Fill.Primary,
                 size = DmButtonDefaults.Size.Medium,
@@ -137,7 +139,7 @@ fun DeleteWarningDialogContent(
             // fill.
             DmButton(
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                text = stringResource(id = R.string.family_delete_warning_dialog_delete_button),
+                caption = stringResource(id = R.string.family_delete_warning_dialog_delete_button),
                 kind = DmButtonDefaults.Kind.Main,
                 fill = DmButtonDefaults.Fill.PrimaryAdditional,
                 size = DmButtonDefaults.Size.Medium,

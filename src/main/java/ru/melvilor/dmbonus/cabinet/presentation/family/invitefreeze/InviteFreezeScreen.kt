@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import ru.melvilor.dmbonus.basepresentation.LoadState2
+import ru.melvilor.dmbonus.basepresentation.stateFlow
 import ru.melvilor.dmbonus.uikit.compose.button.DmButton
 import ru.melvilor.dmbonus.uikit.compose.button.DmButtonDefaults
 import ru.melvilor.dmbonus.uikit.compose.modalheader.DmModalHeader
@@ -56,9 +57,7 @@ fun InviteFreezeContent(
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
             kind = DmModalHeaderDefaults.Kind.Simple,
             title = stringResource(R.string.family_invite_freeze_dialog_title),
-            onBackClick = null,
-            showDivider = false,
-            showCloseButton = true,
+            showCross = true,
             onCloseClick = onClose
         )
         Spacer(Modifier.height(16.dp))
@@ -73,7 +72,7 @@ fun InviteFreezeContent(
                     append(" ")
                     withStyle(
                         SpanStyle(
-                            color = com.google.firebase.h.b(DmTheme, currentComposer, 0),
+                            color = DmTheme.color.text.primary,
                             fontWeight = FontWeight.Bold
                         )
                     ) {

@@ -46,7 +46,7 @@ fun showScreen(
     viewModel: WhatIsFamilyViewModel = viewModel()
 ) {
     // Collection pauses while the lifecycle is below STARTED.
-    val uiState by viewModel.state.collectAsStateWithLifecycle()
+    val uiState = viewModel.state.collectAsStateWithLifecycle().value as WhatIsFamilyProfileUIState
     ObserveLifecycle({ viewModel.start() })
     Column(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
         // Back is hidden; the close button is the only exit and calls back().
@@ -54,10 +54,8 @@ fun showScreen(
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
             kind = DmModalHeaderDefaults.Kind.Simple,
             title = uiState.title,
-            onBack = null,
-            isBackVisible = false,
-            isCloseVisible = true,
-            onClose = viewModel::back
+            showCross = true,
+            onCloseClick = viewModel::back
         )
         Spacer(modifier = Modifier.height(16.dp))
         when (uiState.uiStatus) {
@@ -70,6 +68,7 @@ fun showScreen(
             )
             // The description and link are drawn only in SUCCESS; LOADING and ERROR hide them.
             LoadState2.SUCCESS -> showDescription(uiState, viewModel::gotoWebView)
+            else -> Unit
         }
     }
 }

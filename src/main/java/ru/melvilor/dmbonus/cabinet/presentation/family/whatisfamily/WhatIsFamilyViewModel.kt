@@ -12,6 +12,7 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.webview.api.WebViewOpener
+import ru.melvilor.dmbonus.webview.api.model.CloseBtnArgs
 
 class WhatIsFamilyViewModel(
     private val navWebView: WebViewOpener,
@@ -85,6 +86,15 @@ class WhatIsFamilyViewModel(
                 updateState(loadedStateReducer())
             }
         }
+    }
+
+    /** The close button. */
+    fun back() = nav.pop()
+
+    /** The link under the texts: its page in the web view (nothing until the texts have loaded). */
+    fun gotoWebView() {
+        val link = profileInfo?.about?.link ?: return
+        navWebView.openWebView(url = link.url, title = link.title, closeBtnArgs = CloseBtnArgs.Default)
     }
 
     /** A failed load: the screen offers its retry. */
