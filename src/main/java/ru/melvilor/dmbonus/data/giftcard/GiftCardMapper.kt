@@ -8,15 +8,15 @@ import ru.melvilor.dmbonus.network.users.model.giftcard.GiftCardV3Response
 
 class GiftCardMapper {
     fun toModel(giftCard: GiftCardV3Response): GiftCardModel = GiftCardModel(
-        token = giftCard.token.orEmpty(),
-        cardNumber = giftCard.cardNumber.orEmpty(),
-        sum = giftCard.sum.orZero() / 100,
+        id = giftCard.token.orEmpty(),
+        number = giftCard.cardNumber.orEmpty(),
+        balance = giftCard.sum.orZero() / 100,
         type = GiftCardType
             .entries
             .find { it.valueFromApi.lowercase() == giftCard.type?.lowercase() }
             ?: GiftCardType.UNKNOWN,
-        validFrom = giftCard.validFrom,
-        isInProcess = GiftCardActivationStatus
+        validFromDate = giftCard.validFrom,
+        isTooEarly = GiftCardActivationStatus
             .entries
             .find { it.valueFromApi.lowercase() == giftCard.activationStatus }
             ?.let { it == GiftCardActivationStatus.PENDING }

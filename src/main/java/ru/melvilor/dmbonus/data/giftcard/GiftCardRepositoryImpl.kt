@@ -48,7 +48,7 @@ class GiftCardRepositoryImpl(
     ): GiftCardModel? {
         val token = tokenRepository.fetchToken(false)
 
-        val response = usersApi.addGiftCard(token, giftCardRequest = AddGiftV3Request(cardNumber, activationCode))
+        val response = usersApi.addGiftCard(token, body = AddGiftV3Request(cardNumber, activationCode))
             .also { lastResponse = it }
 
         // The add response carries the whole list, and the new card is the one whose token equals
@@ -66,6 +66,6 @@ class GiftCardRepositoryImpl(
     }
 
     override suspend fun barCode(cardNumber: String) = GiftCardQrModel(
-        qr = usersApi.getGiftCardQrCode(token = tokenRepository.fetchToken(false), cardNumber = cardNumber).qr.orEmpty(),
+        qr = usersApi.getGiftCardQrCode(token = tokenRepository.fetchToken(false), giftCardToken = cardNumber).qr.orEmpty(),
     )
 }

@@ -9,9 +9,10 @@ interface GiftCardRepository {
     suspend fun getGiftCards(fromCache: Boolean): GiftCardsModel
 
     /**
-     * Both the card number and its PIN are required; the added card is returned.
+     * Both the card number and its PIN are required; the added card is returned (null when the
+     * answer's list holds no card under the added token).
      */
-    suspend fun addGift(cardNumber: String, cardPin: String): GiftCardModel
+    suspend fun addGift(cardNumber: String, cardPin: String): GiftCardModel?
 
     suspend fun barCode(giftCardId: String): GiftCardQrModel
 
