@@ -6,11 +6,13 @@ import io.reactivex.rxjava3.core.Single
 import java.util.EnumSet
 
 import ru.melvilor.dmbonus.domain.loyalty.model.LoyaltyState
+import ru.melvilor.dmbonus.model.bonus.AboutBonusCard
 import ru.melvilor.dmbonus.model.bonus.LoyaltiesResponse
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCard
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCardExpand
 import ru.melvilor.dmbonus.model.bonus.LoyaltyOperationsResponse
 import ru.melvilor.dmbonus.model.bonus.LoyaltyQR
+import ru.melvilor.dmbonus.model.order.OrderFaqQuestion
 
 /**
  * Some methods return Rx Single types and others are suspend functions, so callers must use the
@@ -24,9 +26,9 @@ interface LoyaltyRepository {
 
     fun getCardsCache(): Single<LoyaltyQR>
 
-    suspend fun loadAboutBonus(): Any?
+    suspend fun loadAboutBonus(): AboutBonusCard
 
-    suspend fun loadAboutBonusCached(): Any?
+    suspend fun loadAboutBonusCached(): List<OrderFaqQuestion>
 
     fun loadCard(id: String, expands: EnumSet<LoyaltyCardExpand>?): Single<LoyaltyCard>
 

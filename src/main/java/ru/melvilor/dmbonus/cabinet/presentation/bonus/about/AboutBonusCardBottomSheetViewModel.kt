@@ -31,7 +31,7 @@ import ru.melvilor.dmbonus.uikit.plus
 import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.DpRectPresets
-import ru.melvilor.dmbonus.utils.isSecondaryApp
+import ru.melvilor.dmbonus.utils.isSecondaryFlavor as isSecondaryApp
 import ru.melvilor.dmbonus.webview.api.WebViewOpener
 import ru.melvilor.dmbonus.webview.api.model.CloseBtnArgs
 
@@ -73,7 +73,7 @@ class AboutBonusCardBottomSheetViewModel(
         fun onClickAboutBonusCard(state: ButtonItem.State) {
             val link = aboutBonusCard?.info?.general?.button?.link
             if (!link.isNullOrEmpty()) {
-                navWebView.openWebView(link = link, closeBtnArgs = CloseBtnArgs.Hidden)
+                navWebView.openWebView(url = link, closeBtnArgs = CloseBtnArgs.Hidden)
             }
         }
 
@@ -85,13 +85,14 @@ class AboutBonusCardBottomSheetViewModel(
             FaqItem.State(
                 id = item.id,
                 title = TextValueState(item.title, TextStyleToken.Bold.f135 + ColorToken.Text.primary),
-                body = item.body,
+                caption = item.body,
                 kind = if (isExpanded) FaqItem.Kind.EXPANDED else FaqItem.Kind.COLLAPSED,
-                isDividerVisible = !isHideDivider,
+                hasDivider = !isHideDivider,
                 padding = DpRect(24.dp, 4.dp, 24.dp, 0.dp),
                 linkClick = {
                     navWebView.openWebView(
-                        link = it,
+                        url = it,
+                        closeBtnArgs = CloseBtnArgs.Default,
                     )
                 },
                 expandClick = {
@@ -115,9 +116,9 @@ class AboutBonusCardBottomSheetViewModel(
                         fill = ButtonItem.Fill.PRIMARY,
                         size = ButtonItem.Size.Medium(),
                         width = ViewDimension.MatchParent,
-                        title = general.button?.text,
+                        text = general.button?.text,
                         onClick = ::onClickAboutBonusCard,
-                        extraMargin = DpRectPresets.buttonMargin,
+                        dmPadding = DpRectPresets.buttonMargin,
                     )
                 } else null
             }
@@ -147,7 +148,7 @@ class AboutBonusCardBottomSheetViewModel(
                 AppLogger.logException(e)
                 // Retrying calls onRefresh again, which first resets the state to Progress.
                 requestStateFlow.value = RequestState.Error(
-                    onExecute = ::onRefresh
+                    reloadClicked = ::onRefresh
                 )
             }.onSuccess { (orderFaqQuestions2, bonusCard2) ->
                 // разное отображение для разных проектов

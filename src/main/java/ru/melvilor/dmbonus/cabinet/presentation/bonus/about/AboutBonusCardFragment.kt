@@ -28,10 +28,8 @@ class AboutBonusCardFragment : HiltAboutBottomSheet() {
 
     private var recyclerView: RecyclerView? = null
     private var actionButton: ButtonItemView? = null
-    private var descriptionView: TextView? = null
     private var adapter: RecyclerAdapter? = null
     private var progressErrorView: BigProgressErrorView? = null
-    private var iconView: ImageView? = null
 
     /**
      * The fragment outlives its view, so these references are cleared to avoid holding the
@@ -72,7 +70,7 @@ class AboutBonusCardFragment : HiltAboutBottomSheet() {
             // Collection stops below STARTED and restarts on return, so the latest state is
             // applied again.
             contentLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.requestState.collect { state ->
+                viewModel.uiState.collect { state ->
                     state ?: return@collect
                     val text = state.description
                     val title = state.title
@@ -108,7 +106,7 @@ class AboutBonusCardFragment : HiltAboutBottomSheet() {
         val progressLifecycleOwner = viewLifecycleOwner
         progressLifecycleOwner.lifecycleScope.launch {
             progressLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collect { progressErrorView?.bindState(it) }
+                viewModel.requestState.collect { progressErrorView?.bindState(it) }
             }
         }
     }
