@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Bottom sheet where the user picks which payment method to bind next; rows and button come
  * entirely from the view model state.
  */
-class ChooseNewPaymentBindingBottomSheet : BackNavigationReference() {
+class ChooseNewPaymentBindingBottomSheet : HiltNewPaymentBottomSheet() {
 
     private val viewModel by viewModels<ChooseNewPaymentBindingViewModel>()
 
