@@ -280,7 +280,9 @@ abstract class FeatureFlag(
             BonusWhenCancelOrderPopup,
             EnableCancelPromo,
             OrdersStatusReturned,
+            OrderStepsRedesign,
             FreeThresholdDeliveryV2,
+            FreeThresholdDmTests,
             RequiredAddressSuperExpress,
             RrCvmPersonalMainFeature,
 
@@ -788,6 +790,12 @@ abstract class FeatureFlag(
         group = FeatureFlagGroup.PROFILE
     )
 
+    object OrderStepsRedesign : FeatureFlag(
+        key = "android_order_steps_redesign",
+        name = "Заказы - новые шаги статуса заказа",
+        group = FeatureFlagGroup.PROFILE
+    )
+
     object BoostingAnalyticsData : FeatureFlag(
         key = "android_boosting_analytics_data",
         name = "Включить отправку бустинг параметров при добавлении в мини корзину",
@@ -1137,6 +1145,12 @@ abstract class FeatureFlag(
         key = "android_free_threshold_delivery_v2",
         name = "Отображение порога бесплатной доставки v2 CHECK-2290",
         isNeedRestartApp = true,
+        group = FeatureFlagGroup.CART_AND_CHECKOUT
+    )
+
+    object FreeThresholdDmTests : FeatureFlag(
+        key = "android_free_threshold_dm_tests",
+        name = "Настройки порога бесплатной доставки (тесты)",
         group = FeatureFlagGroup.CART_AND_CHECKOUT
     )
 
