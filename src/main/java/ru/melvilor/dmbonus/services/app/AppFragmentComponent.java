@@ -277,7 +277,7 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public abstract void injectGeoPermissionFragment(ru.melvilor.dmbonus.requestpermission.presentation.geo.GeoPermissionFragment target);
 
-    public abstract void injectCabinetBonusAddBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.bonus.add.CabinetBonusAddBottomSheet target);
+    public abstract void injectCabinetBonusAddBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.bonus.add.BonusAddInputFragment target);
 
     public abstract void injectAppInfoFragment(ru.melvilor.dmbonus.appinfo.presentation.AppInfoFragment target);
 
@@ -531,6 +531,10 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public final void inject(ru.melvilor.dmbonus.cabinet.presentation.bankcard.BankCardFragment target) {
         injectBankCardFragment(target);
+    }
+
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.bonus.add.BonusAddInputFragment target) {
+        injectCabinetBonusAddBottomSheet(target);
     }
 
     public final void inject(ru.melvilor.dmbonus.cabinet.presentation.bonus.addcant.BonusAddCantFragment target) {

@@ -1393,16 +1393,14 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     /**
-     * Bottom-sheet set plus interactionDependency. BonusAddBottomSheet in the bonus feature gets
-     * only the four-field set.
+     * The bottom-sheet set, as BonusAddBottomSheet in the bonus feature gets.
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
-    public final void injectCabinetBonusAddBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.bonus.add.CabinetBonusAddBottomSheet target) {
+    public final void injectCabinetBonusAddBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.bonus.add.BonusAddInputFragment target) {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
         target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
-        target.interactionDependency = this.appComponent.interactionDependencyProvider.get();
     }
 
     @Override

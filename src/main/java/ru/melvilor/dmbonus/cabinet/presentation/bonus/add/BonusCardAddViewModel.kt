@@ -66,21 +66,18 @@ class BonusCardAddViewModel(
         // only here, so changes to requestState or widgetState show on the next rebuild.
         stateLiveData.value = TextFieldItem.State(
             id = "bonus_card",
-            text = cardInput,
+            value = cardInput,
             fill = TextFieldItemFill.AdditionalOutlined,
-            onTextChanged = { text ->
+            onValueChanged = { _, text, _ ->
                 inputText = text
                 updateCardInput(text)
             },
             size = TextFieldItemSize.ExactSize.Large,
-            placeholder = resManager.getString(R.string.bonus_card_enter_number),
+            label = resManager.getString(R.string.bonus_card_enter_number),
             inputType = 3,
             mask = TextFieldItem.Mask("[0000] [0000] [0000] [0000]"),
-            enabled = true,
-            singleLine = true,
-            isValid = BonusCard.isValid(cardInput),
-            leadingImageIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_bonus_card,
-            inProgress = requestState is RequestState.Progress,
+            leadingIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_bonus_card,
+            isLoading = requestState is RequestState.Progress,
             widgetState = widgetState,
         )
     }
