@@ -202,6 +202,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataViewModel", new SwitchingProvider<>(singletonComponent, self, 1641))
         .put("ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeState", new SwitchingProvider<>(singletonComponent, self, 1301))
         .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.add.BonusCardAddViewModel", new SwitchingProvider<>(singletonComponent, self, 1302))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.reviews.ReviewsTabsViewModel", new SwitchingProvider<>(singletonComponent, self, 1303))
         .buildOrThrow());
   }
 
@@ -5394,6 +5395,16 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(
                     kotlinx.coroutines.Dispatchers.getIO())),
             c.appProvider.get(),
+            c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 1303: // ru.melvilor.dmbonus.cabinet.presentation.reviews.ReviewsTabsViewModel
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.reviews.ReviewsTabsViewModel(
+            c.appNavigatorProvider.get(),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.profile.ProfileReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
             c.resourcesProvider.get(),
             component.savedStateHandle);
 

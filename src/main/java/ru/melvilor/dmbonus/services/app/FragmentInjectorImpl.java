@@ -2896,6 +2896,16 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectBaseScreen(target);
     }
 
+    // ReviewsListInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.reviews.ReviewsContainerFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ReviewsDetailInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.reviews.ReviewsPublishedFragment target) {
+        injectBaseScreen(target);
+    }
+
     // UserRatingInjector
     public final void inject(ru.melvilor.dmbonus.cabinet.presentation.userRating.UserRatingFragment target) {
         injectBaseSheet(target);

@@ -26,7 +26,7 @@ class PendingReviewsFragment : HiltReviewsFragmentBase(), ViewMarker {
     override val screenName = Analytics.ScreenName.CabinetReviewsPending
     override val defaultBackgroundColor = R.color.surface_secondary
 
-    private var recyclerView: RecyclerView? = null
+    override var recyclerView: RecyclerView? = null
     private var adapter: RecyclerAdapter? = null
     private var progressErrorView: BigProgressErrorView? = null
     private var swipeRefresh: SwipeRefreshLayout? = null
@@ -66,7 +66,7 @@ class PendingReviewsFragment : HiltReviewsFragmentBase(), ViewMarker {
         }
 
         pagedProgress = RecyclerPagedProgress(
-            progressErrorView = progressErrorView,
+            progressError = progressErrorView,
             recyclerView = recyclerView
         )
 
@@ -76,7 +76,7 @@ class PendingReviewsFragment : HiltReviewsFragmentBase(), ViewMarker {
         }
 
         // The layout must contain the swipe view; the !! throws if the id is not found.
-        swipeRefresh!!.setOnRefreshListener(androidx.camera.camera2.internal.z(this))
+        swipeRefresh!!.setOnRefreshListener(ReloadPendingReviewsAction(viewModel))
 
         with (viewLifecycleOwner) {
             lifecycleScope.launch {

@@ -78,14 +78,14 @@ class ReviewsTabsViewModel(
         val tabs = listOf(
             TabList.Data(
                 title = resManager.getString(R.string.new_reviews_tab_pending),
-                counter = pendingCount
+                badge = pendingCount
             ),
             TabList.Data(
                 title = resManager.getString(R.string.new_reviews_tab_published),
-                counter = publishedCount
+                badge = publishedCount
             )
         )
-        return TabList.State("", tabs = tabs)
+        return TabList.State("", items = tabs)
     }
 
     init {
@@ -94,9 +94,9 @@ class ReviewsTabsViewModel(
         toolbarState = toolbarFlow.asStateFlow()
         toolbarFlow.value = DmToolbar.ToolbarState(
             title = resManager.getString(R.string.new_reviews_cabinet_button_title),
-            titleIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
-            titleIconClick = { nav.onBack() },
-            dmToolbarType = DmToolbar.Type.CART_CENTER
+            leftIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
+            leftClicked = { nav.pop() },
+            type = DmToolbar.Type.CART_CENTER
         )
     }
 }
