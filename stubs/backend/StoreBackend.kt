@@ -72,6 +72,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         shopsRoutes()
         petsRoutes()
         recommendationsRoutes()
+        cabinetRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */

@@ -18,7 +18,7 @@ class GiftCardMapper {
         validFromDate = giftCard.validFrom,
         isTooEarly = GiftCardActivationStatus
             .entries
-            .find { it.valueFromApi.lowercase() == giftCard.activationStatus }
+            .find { it.valueFromApi.lowercase() == giftCard.activationStatus?.lowercase() }
             ?.let { it == GiftCardActivationStatus.PENDING }
             ?: false,
     )
