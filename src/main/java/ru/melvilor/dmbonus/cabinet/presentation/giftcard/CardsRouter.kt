@@ -14,8 +14,8 @@ class CardsRouter(
      * as a refresh.
      */
     override fun onChanged(value: GiftCardAddedData) {
-        val snackbarItem = viewModel.giftCardItemFormatter.format(value, true)
+        val snackbarItem = viewModel.giftCardItemFormatter.createGiftCardSnackbar(value, true)
         navigator.showSnackbarItem(snackbarItem)
-        viewModel.load(fromRefresh = false, showLoading = true)
+        viewModel.launchLoad(showProgress = true, reload = false)
     }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.melvilor.recycli.adapters.RecyclerAction
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.material.appbar.AppBarLayout
 import android.content.ContextWrapper
@@ -75,7 +76,7 @@ internal class GiftCardFragment : GiftCardFragmentHiltBase(), AppBarController {
 
     var titleView: TextView? = null
     var toolbar: DmToolbarView? = null
-    var recyclerView: RecyclerView? = null
+    override var recyclerView: RecyclerView? = null
     var button: ButtonItemView? = null
     var errorView: BigProgressErrorView? = null
     var urlButton: ButtonItemView? = null
@@ -85,13 +86,13 @@ internal class GiftCardFragment : GiftCardFragmentHiltBase(), AppBarController {
         viewModel.apply {
             // Registered in onStart and removed under the same key in onStop, so cardsRouter gets
             // exchanges only while the fragment is started. Both keys must match.
-            exchanger.register("GIFT_CARD_UPDATE_ADAPTER", cardsRouter)
+            exchanger.observeKey("GIFT_CARD_UPDATE_ADAPTER", cardsRouter)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.exchanger.unregister("GIFT_CARD_UPDATE_ADAPTER")
+        viewModel.exchanger.removeKey("GIFT_CARD_UPDATE_ADAPTER")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -110,7 +111,7 @@ internal class GiftCardFragment : GiftCardFragmentHiltBase(), AppBarController {
         urlButton = view.findViewById(R.id.cabinet_gift_card_url)
 
         // The offset listener is attached only when the layout contains the app bar.
-        appBarLayout?.let { initOffsetListener(it, toolbar, titleView) }
+        appBarLayout?.initOffsetListener(toolbar, titleView)
 
         val recyclerAdapter = RecyclerAdapter()
         adapter = recyclerAdapter
@@ -122,17 +123,24 @@ internal class GiftCardFragment : GiftCardFragmentHiltBase(), AppBarController {
         }
 
         progress = RecyclerPagedProgress(
-            rv = recyclerView,
-            errorProgress = errorView,
+            recyclerView = recyclerView,
+            progressError = errorView,
         )
 
         val viewModel = viewModel
-        // Each observer gets case 0 with this fragment as receiver. GiftCardCallback case 0 casts
-        // the receiver to GiftCardFragment, so no other receiver may be passed.
-        observeNewValues(viewModel.requestState, GiftCardActionHandler(this, 0))
-        observeNewValues(viewModel.toolbarState, GiftCardViewCallback(this, 0))
-        observeNewValues(viewModel.buttonState, GiftCardBindCallback(this, 0))
-        observeNewValues(viewModel.items, GiftCardCallbacks(this, 0))
-        observeNewValues(viewModel.urlButtonState, GiftCardCallback(this, 0))
+        // A null state, or a view that is not set, leaves that view as it is.
+        observeNewValues(viewModel.requestState) { state -> if (state != null) progress?.bindState(state) }
+        observeNewValues(viewModel.toolbarState) { state -> if (state != null) toolbar?.bindState(state) }
+        observeNewValues(viewModel.buttonState) { state -> if (state != null) button?.bindState(state) }
+        observeNewValues(viewModel.items) { list ->
+            if (list != null) {
+                adapter?.let {
+                    it.bindState(list)
+                    // The scroll action is bound only after the new state has been bound.
+                    it.bindAction(RecyclerAction.RecyclerScrollAction(true))
+                }
+            }
+        }
+        observeNewValues(viewModel.buttonState2) { state -> if (state != null) urlButton?.bindState(state) }
     }
 }

@@ -17,7 +17,7 @@ internal class GiftCardItemDecoration(context: ContextWrapper) : NoLastDividerIt
      */
     private val horizontalPadding: Int = DimensionUtils.toPx(24.dp)
 
-    override fun getDividerHorizontalPadding(): Int = horizontalPadding
+    override val dividerHorizontalPadding: Int get() = horizontalPadding
 
     /**
      * super is not called, so every item, first and last included, gets 28dp above and below and
