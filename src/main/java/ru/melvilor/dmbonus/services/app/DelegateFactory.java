@@ -203,6 +203,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeState", new SwitchingProvider<>(singletonComponent, self, 1301))
         .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.add.BonusCardAddViewModel", new SwitchingProvider<>(singletonComponent, self, 1302))
         .put("ru.melvilor.dmbonus.cabinet.presentation.reviews.ReviewsTabsViewModel", new SwitchingProvider<>(singletonComponent, self, 1303))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardsViewModel", new SwitchingProvider<>(singletonComponent, self, 1304))
         .buildOrThrow());
   }
 
@@ -5406,6 +5407,40 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.analyticsTrackerProvider.get(),
                 c.trackerTypeProvider.get()),
             c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 1304: // ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardsViewModel
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardsViewModel(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
+            c.preferencesProvider.get(),
+            c.externalNavigatorProvider.get(),
+            c.dialogNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.domain.giftcard.GiftCardRepositories(
+                new ru.melvilor.dmbonus.data.giftcard.GiftCardRepositoryImpl(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV3.class),
+                    new ru.melvilor.dmbonus.data.giftcard.GiftCardMapper()),
+                c.userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.basket.mappers.GiftCardMapper(
+                c.appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(
+                    c.resourcesProvider.get(),
+                    c.navigationHostProvider.get()),
+                c.authNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory(),
+                c.isAuthorizedUseCase(),
+                c.resourcesProvider.get(),
+                c.appProvider.get(),
+                new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(c.resourcesProvider.get())),
+            c.exchangerProvider.get(),
+            c.appProvider.get(),
+            c.resourcesProvider.get(),
+            kotlinx.coroutines.Dispatchers.getMain(),
+            c.buildConfigProvider.get(),
+            new ru.melvilor.dmbonus.egiftcard.impl.nav.EgiftcardNavigator(c.navigationHostProvider.get()),
+            c.featureFlagProvider.get(),
             component.savedStateHandle);
 
         case 1301: // ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeState

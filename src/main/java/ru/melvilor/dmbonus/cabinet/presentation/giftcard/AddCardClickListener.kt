@@ -14,7 +14,7 @@ class AddCardClickListener(
      * Otherwise the purchase URL opens externally.
      */
     override fun invoke(state: ButtonItem.State) {
-        if (viewModel.sellingOwnEGiftCardsFlag.value) {
+        if (viewModel.sellingOwnEGiftCardsFlag) {
             viewModel.eGiftCardNavigation.open()
         } else {
             viewModel.externalNavigator.openUrl(resourceProvider.getString(R.string.buy_cert_url))

@@ -24,17 +24,17 @@ public final class ConfirmDeleteGiftCardAction implements Function0 {
     @Override
     public final Object invoke() {
         GiftCardsViewModel viewModel = this.viewModel;
-        BasketGiftCardMapper mapper = viewModel.basketGiftCardMapper;
+        BasketGiftCardMapper mapper = viewModel.getGiftCardItemFormatter();
         GiftCardModel giftCard = this.giftCard;
         // The message depends on the card type, so each type can carry its own warning text.
-        String message = mapper.getDeleteConfirmationText(giftCard.getType());
-        DialogNavigator navigator = viewModel.dialogNavigator;
-        ResourceProvider resources = viewModel.resources;
+        String message = mapper.getGiftCardTypeTitle(giftCard.getType());
+        DialogNavigator navigator = viewModel.getDialogNavigator();
+        ResourceProvider resources = viewModel.getResourceManager$zoo();
         // Asks for confirmation; deletion runs only when the user confirms
-        DialogNavigator.DefaultImpls.showConfirmDialog(navigator, message, null,
+        navigator.showDialog(message, null,
                 resources.getString(ru.melvilor.dmbonus.zoo.R.string.gift_card_yes_delete),
-                resources.getString(ru.melvilor.dmbonus.zoo.R.string.gift_card_cancel), null,
-                new DeleteGiftCardAction(viewModel, giftCard), null, 338);
+                resources.getString(ru.melvilor.dmbonus.zoo.R.string.gift_card_cancel),
+                new DeleteGiftCardAction(viewModel, giftCard), null, null, null, null);
         return Unit.INSTANCE;
     }
 }

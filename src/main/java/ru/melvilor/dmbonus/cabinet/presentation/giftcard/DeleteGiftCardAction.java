@@ -25,7 +25,6 @@ public final class DeleteGiftCardAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int stable = GiftCardsViewModel.stable;
         GiftCardsViewModel viewModel = this.viewModel;
         // Launches the deletion in the view model scope with default context and start
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteGiftCardBlock(viewModel, giftCard, null));

@@ -6,7 +6,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ru.melvilor.dmbonus.CoroutineExceptionHandlerDelegate
+import ru.melvilor.dmbonus.ErrorReporter as CoroutineExceptionHandlerDelegate
 import ru.melvilor.dmbonus.api.nav.model.EGiftCardNavigation
 import ru.melvilor.dmbonus.basket.api.BasketGiftCardMapper
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -22,8 +22,8 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.navigation.common.api.Router
-import ru.melvilor.dmbonus.navigation.common.api.RouterExternal
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as RouterExternal
+import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator as Router
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
@@ -77,34 +77,34 @@ class GiftCardsViewModel(
             text = resManager.getString(R.string.buy_cert),
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.TRANSPARENT,
-            onClick = BuyCertClickHandler(this@GiftCardsViewModel, resManager),
-            dmPadding = DpRectPresets.presetRect0,
+            onClick = AddCardClickListener(this@GiftCardsViewModel, resManager),
+            dmPadding = DpRectPresets.presetRect001,
             width = ViewDimension.MatchParent,
             size = ButtonItem.Size.Medium(),
             textStyle = R.style.Bold_125B,
         )
     }
 
-    override fun loadModel(list: List<RecyclerItem>) = ListLoadData(
-        title = resManager.getString(R.string.gift_card_and_certificates),
-        actionTitle = resManager.getString(R.string.cabinet_gift_card_add),
-        stub = resManager.getString(R.string.cabinet_gift_card_emty_message),
-        stubImageRes = if (BuildConfigChecks.isZooBuild(buildConfigProvider) || BuildConfigChecks.isRuBuild(buildConfigProvider))
+    override fun loadModel(list: List<RecyclerItem>?) = CabinetListLoadDataModel(
+        title = resourceManager.getString(R.string.gift_card_and_certificates),
+        buttonTitle = resourceManager.getString(R.string.cabinet_gift_card_add),
+        emptyText = resourceManager.getString(R.string.cabinet_gift_card_emty_message),
+        emptyImage = if (BuildConfigChecks.isZooBuild(buildConfigProvider) || BuildConfigChecks.isRuBuild(buildConfigProvider))
             ru.melvilor.dmbonus.uikit.R.drawable.ic_art_giftcard
         else
             ru.melvilor.dmbonus.ui.R.drawable.ic_giftcard_big,
-        list = list,
-        null
+        recycleItems = list,
+        emptyState = null
     )
 
     /**
      * Loads on Dispatchers.IO; any failure is reported and then rethrown so the caller still sees
      * the load fail.
      */
-    override suspend fun fetchModel(refresh: Boolean): ListLoadData {
+    override suspend fun fetchModel(refresh: Boolean): CabinetListLoadDataModel {
         val model = try {
             withContext(Dispatchers.IO) {
-                giftCardInteractor.repository.getGiftCards(refresh)
+                giftCardInteractor.giftCardRepository.getGiftCards(refresh)
             }
         } catch (e: Throwable) {
             exceptionHandler.reportError(e, CallerFinder.getCaller(), true, true)
@@ -135,10 +135,9 @@ class GiftCardsViewModel(
         // Example: with maxQuantity 5 and 5 cards an alert is shown instead of the add screen;
         // with 4 cards the add screen opens.
         if (maxQuantity != null && maxQuantity != 0 && cards.size >= maxQuantity) {
-            navigator.showAlertDialog(
-                resManager.getString(R.string.gift_card_max_quantity_exceeded_title),
-                giftCardItemFormatter.formatVoucherCode(CartErrorCode.GIFT_CARD_MAX_QUANTITY_EXCEEDED.nameFromApi),
-                false
+            dialogNavigator.showDialog(
+                title = resourceManager.getString(R.string.gift_card_max_quantity_exceeded_title),
+                message = giftCardItemFormatter.formatVoucherCode(CartErrorCode.GIFT_CARD_MAX_QUANTITY_EXCEEDED.nameFromApi),
             )
         } else {
             cabinetNavigator.openAddGiftCard(

@@ -6,7 +6,8 @@ import kotlin.jvm.functions.Function0;
 import ru.melvilor.dmbonus.domain.usersapi.giftcard.model.GiftCardModel;
 
 /**
- * Removes the card by id through the delegate directly, without showing a confirmation dialog.
+ * The card row's first action, which the gift card mapper puts on the card's QR button: opens the
+ * card's barcode screen by its id.
  */
 public final class RemoveGiftCardAction implements Function0 {
     public final GiftCardsViewModel viewModel;
@@ -19,7 +20,7 @@ public final class RemoveGiftCardAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        viewModel.giftCardsDelegate.removeGiftCard(giftCard.getId());
+        viewModel.getCabinetNavigator().openGiftCardInfo(giftCard.getId());
         return Unit.INSTANCE;
     }
 }
