@@ -201,6 +201,9 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.PersonalDataSettingsViewModel", new SwitchingProvider<>(singletonComponent, self, 1620))
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataViewModel", new SwitchingProvider<>(singletonComponent, self, 1641))
         .put("ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeState", new SwitchingProvider<>(singletonComponent, self, 1301))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.add.BonusCardAddViewModel", new SwitchingProvider<>(singletonComponent, self, 1302))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.reviews.ReviewsTabsViewModel", new SwitchingProvider<>(singletonComponent, self, 1303))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardsViewModel", new SwitchingProvider<>(singletonComponent, self, 1304))
         .buildOrThrow());
   }
 
@@ -5366,6 +5369,79 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.apmManagerProvider.get(),
             component.savedStateHandle);
         }
+
+        case 1302: // ru.melvilor.dmbonus.cabinet.presentation.bonus.add.BonusCardAddViewModel
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.bonus.add.BonusCardAddViewModel(
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
+                new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
+                    c.preferencesProvider.get(),
+                    new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
+                c.userSelfRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
+                    new ru.melvilor.dmbonus.data.family.FamilyMapper(),
+                    new ru.melvilor.dmbonus.data.family.FamilyProfileCache(
+                        kotlinx.coroutines.Dispatchers.getIO())),
+                c.preferencesProvider.get(),
+                c.analyticsProvider.get(),
+                new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(
+                    kotlinx.coroutines.Dispatchers.getIO())),
+            c.appProvider.get(),
+            c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 1303: // ru.melvilor.dmbonus.cabinet.presentation.reviews.ReviewsTabsViewModel
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.reviews.ReviewsTabsViewModel(
+            c.appNavigatorProvider.get(),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.profile.ProfileReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 1304: // ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardsViewModel
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardsViewModel(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
+            c.preferencesProvider.get(),
+            c.externalNavigatorProvider.get(),
+            c.dialogNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.domain.giftcard.GiftCardRepositories(
+                new ru.melvilor.dmbonus.data.giftcard.GiftCardRepositoryImpl(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV3Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV3.class),
+                    new ru.melvilor.dmbonus.data.giftcard.GiftCardMapper()),
+                c.userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.basket.mappers.GiftCardMapper(
+                c.appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(
+                    c.resourcesProvider.get(),
+                    c.navigationHostProvider.get()),
+                c.authNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory(),
+                c.isAuthorizedUseCase(),
+                c.resourcesProvider.get(),
+                c.appProvider.get(),
+                new ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper(c.resourcesProvider.get())),
+            c.exchangerProvider.get(),
+            c.appProvider.get(),
+            c.resourcesProvider.get(),
+            kotlinx.coroutines.Dispatchers.getMain(),
+            c.buildConfigProvider.get(),
+            new ru.melvilor.dmbonus.egiftcard.impl.nav.EgiftcardNavigator(c.navigationHostProvider.get()),
+            c.featureFlagProvider.get(),
+            component.savedStateHandle);
 
         case 1301: // ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeState
         return (T) new ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeState(

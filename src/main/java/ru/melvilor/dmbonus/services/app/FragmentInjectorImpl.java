@@ -442,13 +442,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectGiftCardFragment(GiftCardFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -1393,16 +1387,14 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     /**
-     * Bottom-sheet set plus interactionDependency. BonusAddBottomSheet in the bonus feature gets
-     * only the four-field set.
+     * The bottom-sheet set, as BonusAddBottomSheet in the bonus feature gets.
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
-    public final void injectCabinetBonusAddBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.bonus.add.CabinetBonusAddBottomSheet target) {
+    public final void injectCabinetBonusAddBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.bonus.add.BonusAddInputFragment target) {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
         target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
-        target.interactionDependency = this.appComponent.interactionDependencyProvider.get();
     }
 
     @Override
@@ -2895,6 +2887,16 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     // ReviewsFragmentInjector
     public final void inject(ru.melvilor.dmbonus.cabinet.presentation.reviews.PendingReviewsFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ReviewsListInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.reviews.ReviewsContainerFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ReviewsDetailInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.reviews.ReviewsPublishedFragment target) {
         injectBaseScreen(target);
     }
 
