@@ -97,14 +97,14 @@ class FavoriteShopDelegate(
                     if (featureFlags.isEnabled(FeatureFlag.RequiredAddressThirdStage)) {
                         // Refresh only when the removed shop is the saved required address. A
                         // missing saved address gives null, which matches only a null store.id.
-                        if (preferences.getRequiredAddressData()?.id == store.id) {
+                        if (preferences.requiredAddressData?.id == store.id) {
                             // Runs outside the Rx chain, so the toggle succeeds without waiting
                             // for the refresh and a refresh failure never reaches the error
                             // consumer.
                             scope.launch {
                                 val refreshResult = try {
                                     withContext(Dispatchers.IO) {
-                                        requiredAddressInteractor.refreshRequiredAddress()
+                                        requiredAddressInteractor.loadRequiredAddress()
                                     }
                                     Result.success(Unit)
                                 } catch (e: Throwable) {

@@ -44,42 +44,42 @@ class BuyNowStateFactory(
         changeAddressClickedRef: ChangeAddressClickedRef?,
     ): BuyNow.State =
         BuyNow.State(
-            basketStatus = goodBasketState,
-            totalGoodsCount = basketListInteractor.getItemsCount(),
+            goodBasketStatus = goodBasketState,
+            totalGoodsInBasket = basketListInteractor.itemsCount,
             price = PriceFormatter.formatPriceWithCurrency(goods.price?.price),
             oldPrice = PriceFormatter.formatPriceWithCurrency(goods.oldPrice?.price),
             hasDiscount = goods.hasDiscount,
-            discountPercentage = goods.discountPercentage,
-            cannotAddToCart = !basketListInteractor.addGoodsToCart(
+            discount = goods.discountPercentage,
+            canAdd = basketListInteractor.addGoodsToCart(
                 goods,
-                addSingleGoods = false,
-                livePrice = false
+                useCheckoutRepo = false,
+                disablePaymentMethods = false
             ),
-            deliveryMinThreshold = deliveryMinThreshold
+            optionalText = deliveryMinThreshold
                 .takeIf { it.compareTo(goods.price?.price) > 0 }
                 ?.let {
                     // The hint appears only when the threshold is strictly above the product
                     // price. A threshold of 1000 with a price of 700 shows it; a price of 1000
                     // gives null.
-                    HtmlUtils.fromHtml(
+                    HtmlUtils.fromHtml2(
                         resManager.getFormattedString(
-                            id = R.string.min_order_threshold,
-                            formatArgs = arrayOf(it.toFormattedString())
+                            R.string.min_order_threshold,
+                            it.toFormattedString()
                         )
                     )
                 },
-            addToCartState = ButtonItem.State(
-                uniqueKey = "add_to_cart_button",
-                available = false,
-                loading = goodBasketState.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_BUY,
+            addToCartButtonState = ButtonItem.State(
+                id = "add_to_cart_button",
+                isEnabled = false,
+                isLoading = goodBasketState.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_BUY,
                 kind = ButtonItem.Kind.MAIN,
-                text = minOrderQuantityInteractor.resolveMinOrderQuantity(minOrderQuantity = goods.realMinQuantity).let { minOrderQuantity ->
+                text = minOrderQuantityInteractor.resolveMinOrderQuantity(minQty = goods.getRealMinQuantity()).let { minOrderQuantity ->
                     if (minOrderQuantity != 1) {
                         // Any resolved minimum other than 1 puts the quantity into the button
                         // text, e.g. 3.
                         resManager.getFormattedString(
-                            id = R.string.add_in_cart_button_empty_min_order_quantity_collapsed,
-                            formatArgs = arrayOf(minOrderQuantity)
+                            R.string.add_in_cart_button_empty_min_order_quantity_collapsed,
+                            minOrderQuantity
                         )
                     } else {
                         resManager.getString(R.string.add_in_cart_button_empty)
@@ -87,17 +87,17 @@ class BuyNowStateFactory(
                 },
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
-                fillMax = ViewDimension.MatchConstraint,
+                width = ViewDimension.MatchConstraint,
                 onClick = {
                     buyClicked.invoke()
                 }
             ),
-            buyNowState = (goodBasketState.goodInBasket && goodBasketState.availableAny)
+            buyNowButtonState = (goodBasketState.goodInBasket && goodBasketState.availableAny)
                 .let { goodInBasketAndAvailable ->
                     ButtonItem.State(
-                        uniqueKey = "buy_now_button",
-                        available = available || goodInBasketAndAvailable,
-                        loading = buyNowLoading || buyNowBasketState?.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_BUY,
+                        id = "buy_now_button",
+                        isEnabled = available || goodInBasketAndAvailable,
+                        isLoading = buyNowLoading || buyNowBasketState?.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_BUY,
                         kind = ButtonItem.Kind.MAIN,
                         fill = ButtonItem.Fill.NICE,
                         size = ButtonItem.Size.Medium(),
@@ -109,7 +109,7 @@ class BuyNowStateFactory(
                         } else {
                             resManager.getString(R.string.buy_now_button)
                         },
-                        fillMax = ViewDimension.MatchConstraint,
+                        width = ViewDimension.MatchConstraint,
                         onClick = {
                             if (goodInBasketAndAvailable) {
                                 buyClicked.invoke()
@@ -121,13 +121,12 @@ class BuyNowStateFactory(
                         }
                     )
                 },
-            changeAddressClicked = null,
-            onClick = {
+            buyClickedCount = {
                 buyClickedCount.invoke()
             },
-            buyNowClicked = {
+            buyClickedPlus = {
                 plusClicked.invoke()
             },
-            onMinusClick = { minusClicked.invoke() },
+            buyClickedMinus = { minusClicked.invoke() },
         )
 }

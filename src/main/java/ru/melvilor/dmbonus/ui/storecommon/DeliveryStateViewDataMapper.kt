@@ -15,6 +15,7 @@ import ru.melvilor.dmbonus.ui.storeinfo.StoreInfo
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.base.token.TextStyleToken
+import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.label.LabelItem
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
@@ -37,13 +38,13 @@ class DeliveryStateViewDataMapper(
             labels = listOf(
                 LabelItem.State(
                     id = LABEL_ID,
-                    title = resManager.getString(ru.melvilor.dmbonus.ui.R.string.ui_pin_hint_delivery_not_available),
-                    TextStyleToken.Regular.f100,
+                    text = resManager.getString(ru.melvilor.dmbonus.ui.R.string.ui_pin_hint_delivery_not_available),
+                    textStyle = R.style.Regular_100,
                     style = LabelItem.Style(
                         backgroundColor = ColorValue.Res(R.color.colorGray),
-                        textColor = ColorToken.Text.inversed,
-                        isMaxWidth = true
+                        textColor = ColorToken.Text.inversed
                     ),
+                    width = ViewDimension.MatchParent,
                     size = LabelItem.Size.Size24
                 )
             ),
@@ -84,11 +85,9 @@ class DeliveryStateViewDataMapper(
         availability: DeliveryAvailability
     ) = LabelItem.State(
         id = LABEL_ID,
-        title = title,
-        TextStyleToken.Regular.f100,
-        style = getBasketLabelStyle(storeSubType, availability).copy(
-            isMaxWidth = false
-        ),
+        text = title,
+        textStyle = R.style.Regular_100,
+        style = getBasketLabelStyle(storeSubType, availability),
         size = LabelItem.Size.Size32
     )
 
@@ -145,20 +144,20 @@ class DeliveryStateViewDataMapper(
         val labelSize = LabelItem.Size.Size32
 
         return StoreInfo.State.DeliveryState.BuyNow(
-            labelMain = getProductLabelMain(
+            label = getProductLabelMain(
                 store.subtype,
                 hasStock,
                 deliveryDateString,
                 labelSize
             ),
-            labelAdditional = getProductLabelAdditional(
+            additionalLabel = getProductLabelAdditional(
                 store.subtype,
                 hasStock,
                 isOnlyOffline,
                 labelSize,
                 storeDelivery?.let { it.date.formatTimeLeft(resManager, null) }
             ),
-            showExtraInfo = hasStock.not() || isOnlyOffline.not()
+            isPickupTitleIsVisible = hasStock.not() || isOnlyOffline.not()
         )
     }
 
@@ -199,7 +198,7 @@ class DeliveryStateViewDataMapper(
 
         return LabelItem.State(
             id = LABEL_ID,
-            title = when {
+            text = when {
                 hasStock -> {
                     resManager.getString(R.string.available_instore)
                 }
@@ -213,8 +212,8 @@ class DeliveryStateViewDataMapper(
                     )
                 }
             },
-            TextStyleToken.Regular.f100,
-            style = storeSubType.getLabelStyle().copy(isMaxWidth = false),
+            textStyle = R.style.Regular_100,
+            style = storeSubType.getLabelStyle(),
             size = labelSize
         )
     }
@@ -238,9 +237,9 @@ class DeliveryStateViewDataMapper(
 
         return LabelItem.State(
             id = LABEL_ID,
-            title = title,
-            TextStyleToken.Regular.f100,
-            style = storeSubType.getLabelStyle().copy(isMaxWidth = false),
+            text = title,
+            textStyle = R.style.Regular_100,
+            style = storeSubType.getLabelStyle(),
             size = labelSize
         )
     }
@@ -275,19 +274,18 @@ class DeliveryStateViewDataMapper(
 
     private fun getProductDeliveryNotAvailable(): StoreInfo.State.DeliveryState.BuyNow {
         return StoreInfo.State.DeliveryState.BuyNow(
-            labelMain = LabelItem.State(
+            label = LabelItem.State(
                 id = LABEL_ID,
-                title = resManager.getString(R.string.delivery_price_unavailable),
-                TextStyleToken.Regular.f100,
+                text = resManager.getString(R.string.delivery_price_unavailable),
+                textStyle = R.style.Regular_100,
                 style = LabelItem.Style(
                     backgroundColor = ColorToken.Base.light1,
-                    textColor = ColorToken.Text.inversed,
-                    isMaxWidth = false
+                    textColor = ColorToken.Text.inversed
                 ),
                 size = LabelItem.Size.Size32
             ),
-            labelAdditional = null,
-            showExtraInfo = false
+            additionalLabel = null,
+            isPickupTitleIsVisible = false
         )
     }
 

@@ -17,17 +17,17 @@ class StoreServicesMapper(private val resManager: ResourceProvider) {
             add(StoreServicesItem.State(
                     name = resManager.getString(R.string.pos_attr_fitting),
                     available = store.fittingAvailable == true,
-                    padding = padding
+                    dmPadding = padding
             ))
             add(StoreServicesItem.State(
                     name = resManager.getString(R.string.pos_attr_return),
                     available = store.returnAvailable == true,
-                    padding = padding
+                    dmPadding = padding
             ))
             add(StoreServicesItem.State(
                     name = resManager.getString(R.string.pos_attr_partial_checkout),
                     available = store.partialCheckoutAvailable == true,
-                    padding = padding
+                    dmPadding = padding
             ))
 
             if (size > 1) {

@@ -736,7 +736,7 @@ class UnavailableReasonMapper(
         } else {
             // The count goes in twice: once as the quantity that picks the plural form and once as
             // the value written into it.
-            val quantityString = resManager.getQuantityString2(ru.melvilor.dmbonus.zoo.R.plurals.basket_delivery_goods_count_noall, orZeroInt(unavailableGoodsCount), orZeroInt(unavailableGoodsCount))
+            val quantityString = resManager.getQuantityString(ru.melvilor.dmbonus.zoo.R.plurals.basket_delivery_goods_count_noall, orZeroInt(unavailableGoodsCount), orZeroInt(unavailableGoodsCount))
             UnavailableReasonUiModel(
                 title = resManager.getString2(R.string.unavailable_reason_cant_get_goods_title).format(quantityString),
                 subtitle = "",
@@ -832,7 +832,7 @@ class UnavailableReasonMapper(
         // Without a count the title is returned as stored, not formatted.
         unavailableGoodsCount?.let {
             return errorModel.copy(
-                title = errorModel.title.format(resManager.getQuantityString2(ru.melvilor.dmbonus.zoo.R.plurals.basket_delivery_goods_count_noall, unavailableGoodsCount, unavailableGoodsCount))
+                title = errorModel.title.format(resManager.getQuantityString(ru.melvilor.dmbonus.zoo.R.plurals.basket_delivery_goods_count_noall, unavailableGoodsCount, unavailableGoodsCount))
             )
         }
         return errorModel
@@ -865,17 +865,17 @@ class UnavailableReasonMapper(
                 ?.get(it.reason)
                 ?.firstOrNull { it.type == UnavailableReasonType.PRODUCT }
                 ?.subtitle
-            reasons[isTop] = (reasons[isTop] ?: mutableListOf()).apply { this.add(it.id) }
+            reasons[isTop] = (reasons[isTop] ?: mutableListOf()).apply { this.add(it.id.orEmpty()) }
         }
         // если причина известна не для всех товаров, показываем все товары одним списком без подзаголовка
         val finalReasons = if (reasons.keys.contains(null) || unavailableGoodsList.idList.size != unavailableReason.products.size) mapOf(null to unavailableGoodsList.idList) else reasons
 
         // The count in the title comes from unavailableGoodsList, not from the number of products.
-        val title = resManager.getString2(R.string.unavailable_reason_cant_get_goods_title).format(resManager.getQuantityString2(ru.melvilor.dmbonus.zoo.R.plurals.basket_delivery_goods_count_noall, unavailableGoodsList.unavailableGoodsCount, unavailableGoodsList.unavailableGoodsCount))
+        val title = resManager.getString2(R.string.unavailable_reason_cant_get_goods_title).format(resManager.getQuantityString(ru.melvilor.dmbonus.zoo.R.plurals.basket_delivery_goods_count_noall, unavailableGoodsList.unavailableGoodsCount, unavailableGoodsList.unavailableGoodsCount))
 
         return UnavailableReasonListUiModel(
             title = title,
-            itemsIdList = finalReasons
+            subtitles = finalReasons.mapKeys { it.key.orEmpty() }
         )
     }
 

@@ -554,7 +554,7 @@ class StoreInfoViewModel(
         val status = basketStatus
         // The buy block stays hidden (null) until a basket status has been computed at least once.
         basketStatusFlow.value = if (status != null) {
-            buyNowMapper.map(
+            buyNowMapper.createBuyNowState(
                 secondaryGoods ?: goods,
                 status,
                 pendingBasketStatus,
@@ -565,7 +565,8 @@ class StoreInfoViewModel(
                 ::buyNowClicked,
                 ::buyClickedCount,
                 ::minusClicked,
-                ::plusClicked
+                ::plusClicked,
+                null
             )
         } else {
             null
