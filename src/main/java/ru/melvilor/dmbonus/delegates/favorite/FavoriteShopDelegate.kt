@@ -166,6 +166,12 @@ class FavoriteShopDelegate(
             ) as ConsumerSingleObserver<*>
     }
 
+    /** Stops a toggle still in flight; its callbacks then never run. */
+    fun dispose() {
+        subscription?.dispose()
+        pendingSubscription?.dispose()
+    }
+
     /**
      * Applies the new state, using the emitted string as the store's favoriteShopId.
      */

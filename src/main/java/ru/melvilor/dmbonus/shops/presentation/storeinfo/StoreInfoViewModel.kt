@@ -407,7 +407,7 @@ class StoreInfoViewModel(
                     }
                     // In the new layout the screen stays open and only the favourite mark is
                     // updated; the old layout navigates back instead.
-                    storeInfoState.value = storeInfoState.value?.copy(isFavorite = isAdded)
+                    storeInfoState.value = storeInfoState.value?.copy(favorite = isAdded)
                 } else {
                     // startPoint is non-null here because the branch matched a constant.
                     navigateByStartPoint(startPoint!!, isAdded)
@@ -537,7 +537,7 @@ class StoreInfoViewModel(
         // give 1500. A quantity of zero or less, or no status, falls back to the single sale
         // price.
         val totalPrice = basketStatus
-            ?.let { BigDecimal.valueOf(it.quantityCorrected) }
+            ?.let { BigDecimal.valueOf(it.quantityCorrected.toLong()) }
             ?.takeIf { it > BigDecimal.ZERO }
             ?.let { quantity -> goods.prices?.sale?.multiply(quantity) }
             ?: goods.prices?.sale
@@ -597,7 +597,7 @@ class StoreInfoViewModel(
         // Does nothing until store data has arrived; the request state is reset to Idle right
         // after starting the change.
         storeInfoData?.let { data ->
-            favoriteShopDelegate.changeFavorite(data, FavoriteChangeListener(this))
+            favoriteShopDelegate.toggleFavorite(data, StoreDataFunction(this), FavoriteResultFunction(this), RefreshFavoriteFunction(this))
             requestStateFlow.value = RequestState.Idle
         }
     }
@@ -608,9 +608,9 @@ class StoreInfoViewModel(
         favoriteShopDelegate.dispose()
         goodsDelegate.stop()
         goodsDelegate.clear()
-        buyNowSession.clear()
-        regionSession.clear()
-        deliverySession.clear()
+        buyNowSession.remove()
+        regionSession.remove()
+        deliverySession.remove()
         super.onCleared()
     }
 
@@ -618,13 +618,15 @@ class StoreInfoViewModel(
     // and quantity actions.
     override fun getProductName(): String? = ""
 
-    override fun openComparison() = Unit
-    override fun startShareScreen() = Unit
+    fun openComparison() = Unit
+    fun startShareScreen() = Unit
+    override fun showProgress() = Unit
+    override fun showAddedToCart() = Unit
     override fun showError() = Unit
     override fun showSpinner() = Unit
     override fun hideProgress() = Unit
     override fun hideDialog() = Unit
-    override fun onRefresh() = Unit
+    override fun onRefresh2() = Unit
     override fun updateCartView() = Unit
 
     override fun isFavourite(): Boolean = false
