@@ -51,7 +51,7 @@ class StoreInfoErrorStateMapper(
         )
 
         return State.UnavailableReasonList(
-            list = listOf(productList),
+            errorDescriptionList = listOf(productList),
             title = errorDescription.title
         )
     }
@@ -67,25 +67,25 @@ class StoreInfoErrorStateMapper(
             return null
         }
 
-        val dataIdList = items.map { it.productIdentifier }
+        val dataIdList = items.map { it.skuId }
         // An info entry is kept when either its productCode or its skuId equals some item's
         // productIdentifier.
         val filteredProductInfo = deliveryProductInfo.filter { it.productCode in dataIdList || it.skuId in dataIdList }
         // Counts units, not positions. For example, items missing 2 and 3 units give 5.
-        val goodsCount = items.sumOf { it.unavailableQuantity }
+        val goodsCount = items.sumOf { it.maxQuantity }
 
         val errorDescription = unavailableReasonMapper.getListOfErrors(
             unavailableReason = unavailableReason,
-            unavailableGoodsListInfo = UnavailableGoodsListInfo(
-                goodsIds = filteredProductInfo.map { it.id },
-                goodsCount = goodsCount
+            unavailableGoodsList = UnavailableGoodsListInfo(
+                idList = filteredProductInfo.map { it.id },
+                unavailableGoodsCount = goodsCount
             )
         )
 
         // One description item per subtitle, previewing the products that the subtitle refers to
         val productList = errorDescription.subtitles.map { subtitle ->
             val productIdList = filteredProductInfo.filter { it.id in subtitle.value }.map { it.productCode }
-            val filteredProducts = items.filter { it.productIdentifier in productIdList || it.productIdentifier in productIdList }
+            val filteredProducts = items.filter { it.skuId in productIdList || it.skuId in productIdList }
 
             mapDescriptionItem(
                 description = subtitle.key,
@@ -96,7 +96,7 @@ class StoreInfoErrorStateMapper(
         }
 
         return State.UnavailableReasonList(
-            list = productList,
+            errorDescriptionList = productList,
             title = errorDescription.title
         )
     }
@@ -129,7 +129,7 @@ class StoreInfoErrorStateMapper(
 
             // Items with missing units go to the by-product block, and items with available units
             // go to the threshold block.
-            val productsErrorList = deliveryAvailability?.items?.filter { it.unavailableQuantity > 0 }
+            val productsErrorList = deliveryAvailability?.items?.filter { it.maxQuantity > 0 }
 
             val byProductState = getErrorStateForProductList(
                 unavailableReason = unavailableReason,
@@ -142,8 +142,8 @@ class StoreInfoErrorStateMapper(
                     reason = "MIN_PRICE",
                     products = thresholdReason
                 ),
-                items = deliveryAvailability?.items?.filter { it.availableQuantity > 0 },
-                goodsCount = deliveryAvailability?.items?.sumOf { it.availableQuantity },
+                items = deliveryAvailability?.items?.filter { it.quantity > 0 },
+                goodsCount = deliveryAvailability?.items?.sumOf { it.quantity },
                 minDeliveryThreshold = deliveryAvailability?.minDeliveryThreshold
             )
 
@@ -162,7 +162,7 @@ class StoreInfoErrorStateMapper(
     private fun getOldErrorState(
         items: List<ProductAvailability>?
     ): State.UnavailableReasonList {
-        val productsErrorList = items?.filter { it.unavailableQuantity > 0 }
+        val productsErrorList = items?.filter { it.maxQuantity > 0 }
         val productList = mapDescriptionItem(
             description = "",
             previews = productsErrorList,
@@ -171,7 +171,7 @@ class StoreInfoErrorStateMapper(
         )
 
         return State.UnavailableReasonList(
-            list = listOf(productList),
+            errorDescriptionList = listOf(productList),
             title = resManager.getString(R.string.map_store_info_unavailable_title)
         )
     }
@@ -183,19 +183,17 @@ class StoreInfoErrorStateMapper(
         showDot: Boolean
     ): UnavailableDeliveryDescriptionItem.State {
         return UnavailableDeliveryDescriptionItem.State(
-            id = "unavailable_error ${previews?.firstOrNull()?.productIdentifier}",
+            id = "unavailable_error ${previews?.firstOrNull()?.skuId}",
             description = description,
-            previews = BasketGoodsPreviewItem.State(
-                images = previews,
-                title = null,
-                subtitle = null,
-                isClickable = false,
-                maxLines = 2,
-                isExtendedCartErrorsAvailable = isExtendedCartErrorsAvailable
+            goodsPreviewState = BasketGoodsPreviewItem.State(
+                productAvailability = previews,
+                onMoreClick = null,
+                onItemsClick = null,
+                maxRowCount = 2,
             ),
-            null,
+            basketGoodsListDialogState = null,
             showDot = showDot,
-            null
+            click = null
         )
     }
 
@@ -219,18 +217,18 @@ class StoreInfoErrorStateMapper(
             if (availabilityType is Type.NotAvailable) {
                 val errorDescription = unavailableReasonMapper.getErrorModel(
                     unavailableReason = reason,
-                    minDeliveryThreshold = minDeliveryThreshold,
-                    unavailableReasonType = UnavailableReasonType.ORDER
+                    minOrderPrice = minDeliveryThreshold,
+                    requiredReasonType = UnavailableReasonType.ORDER
                 )
 
                 NotificationItem.State(
                     id = "map_store_info_error",
-                    title = TextValueState(text = errorDescription.title),
-                    subtitle = TextValueState(text = errorDescription.subtitle),
+                    title = TextValueState(value = errorDescription.title),
+                    caption = TextValueState(value = errorDescription.subtitle),
                     fill = NotificationItem.Fill.BaseLight,
-                    titleSize = NotificationItem.Size.Medium,
-                    imageIconPainter = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
-                    padding = DpRectPresets.notificationPadding
+                    size = NotificationItem.Size.Medium,
+                    leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
+                    paddings = DpRectPresets.notificationPadding
                 )
             } else {
                 null
@@ -259,8 +257,8 @@ class StoreInfoErrorStateMapper(
         // with an empty product list takes the list path.
         val isProductsWithSameError = errorReason.toSet().size == 1
 
-        val productsErrorList = deliveryAvailability?.items?.filter { it.unavailableQuantity > 0 }
-        val goodsCount = productsErrorList?.sumOf { it.unavailableQuantity }
+        val productsErrorList = deliveryAvailability?.items?.filter { it.maxQuantity > 0 }
+        val goodsCount = productsErrorList?.sumOf { it.maxQuantity }
 
         if (isExtendedCartErrorsAvailable) {
             // NotAvailable without the threshold conditions gets null to null back, which makes

@@ -9,6 +9,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.store.StoreSubType
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreType
 import ru.melvilor.dmbonus.domain.shops.map.StoreTitleFormatter
 import ru.melvilor.dmbonus.ext.isYesterday
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ext.toFormattedString
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
@@ -85,14 +86,14 @@ class StoreInfoStateMapper(
                 title = title,
                 fullTitle = getFullTitle(resManager),
                 distance = distance?.let { StoreViewUtils.getTextDistance(it.toFloat()) },
-                storeSubtypeTitle = storeSubtypeMapper.titleFor(store.subtype, store.type, store.isPostomat == true),
-                storeSubtype = subtype,
+                storeType = storeSubtypeMapper.titleFor(store.subtype, store.type, store.isPostomat == true),
+                subtype = subtype,
                 services = getServicesForStore(
                     store = store,
                     isBuyNowAvailable = isBuyNowAvailable,
                     isForIncreasedDeliveryMethod = isForIncreasedDeliveryMethod
                 ),
-                notification = createNotificationList(
+                infoBlocks = createNotificationList(
                     additionalInfoOne = additionalInfoOne,
                     additionalInfoOneStoreEnabled = additionalInfoOneStoreEnabled,
                     additionalInfoTwo = additionalInfoTwo,
@@ -112,7 +113,7 @@ class StoreInfoStateMapper(
                     storeDelivery = storeDelivery,
                     deliveryType = deliveryType,
                     isOnlyOffline = isOnlyOffline,
-                    pickupTime = pickupTimeString,
+                    pickupTimeString = pickupTimeString,
                 ) else getStandardDeliveryState(stockVolume, deliveryType),
                 pickupTime = getPickupTime(
                     pickupTimeString = pickupTimeString,
@@ -120,10 +121,10 @@ class StoreInfoStateMapper(
                     deliveryType = deliveryType
                 ),
                 pickupPrice = getPickupPrice(pickupPrice, isBuyNowAvailable),
-                showWorkingHours = buttonsEnabled,
-                showAdditionalButtons = true,
+                buttonsEnabled = buttonsEnabled,
+                showMap = true,
                 showHeader = showHeader,
-                showQrPickupButton = isBuyNowAvailable,
+                buyNowAvailable = isBuyNowAvailable,
                 addShopToFilterButton = addShopToFilterButton,
 
                 qrAccess = qrAccess,
@@ -131,7 +132,7 @@ class StoreInfoStateMapper(
                 favAction = favAction,
                 favoriteButton = favoriteButton,
                 navigationAction = { navigationAction?.invoke(store) },
-                showOnMap = { showOnMapAction?.invoke(store) },
+                showOnMapAction = { showOnMapAction?.invoke(store) },
                 lastAction = lastAction,
             )
         }
@@ -143,13 +144,12 @@ class StoreInfoStateMapper(
             NotificationItem.State(
                 id = "another_store_view_id",
                 title = TextValueState(resManager.getString(ru.melvilor.dmbonus.zoo.R.string.shop_variant_checkout_nearest_shop_black_title)),
-                subtitle = TextValueState(resManager.getString(ru.melvilor.dmbonus.zoo.R.string.shop_variant_nearest_shop_message).format(StoreViewUtils.getTextDistance(anotherStore.distance))),
+                caption = TextValueState(resManager.getString(ru.melvilor.dmbonus.zoo.R.string.shop_variant_nearest_shop_message).format(StoreViewUtils.getTextDistance(anotherStore.distance))),
                 size = NotificationItem.Size.Medium,
                 fill = NotificationItem.Fill.Default,
-                titleTopValues = true,
-                action = { onAnotherStoreClick(anotherStore) },
-                padding = DpRectPresets.presetRect031,
-                margin = DpRectPresets.presetRect111
+                onViewClick = { onAnotherStoreClick(anotherStore) },
+                paddings = DpRectPresets.presetRect031,
+                margins = DpRectPresets.presetRect111
             )
         } else {
             null
@@ -162,12 +162,12 @@ class StoreInfoStateMapper(
             // delivery method is set. Any unrecognised volume string gets the "low" icon.
             stockVolume.isNullOrEmpty().not() && deliveryType == null -> {
                 StoreInfo.State.DeliveryState.Standard(
-                    iconId = when (stockVolume) {
+                    icon = when (stockVolume) {
                         StockVolume.LAST.value -> ru.melvilor.dmbonus.ui.R.drawable.ic_availability_last
                         StockVolume.HIGH.value -> ru.melvilor.dmbonus.ui.R.drawable.ic_availability_high
                         else -> ru.melvilor.dmbonus.ui.R.drawable.ic_availability_low
                     },
-                    isEnd = stockVolume == StockVolume.LAST.value
+                    isQuestionVisible = stockVolume == StockVolume.LAST.value
                 )
             }
             else -> null
@@ -197,15 +197,15 @@ class StoreInfoStateMapper(
             StoreType.STORE, null -> {
                 Pin.Shop(
                     color = color,
-                    drawableId = icon,
-                    isFavorite = store.favorite
+                    imageOnPin = icon,
+                    favorite = store.favorite
                 )
             }
             // POS pins take no icon, so the subtype mapIcon resolved above is used only for shops.
             StoreType.POS -> {
                 Pin.Pos(
                     color = color,
-                    isFavorite = store.favorite
+                    favorite = store.favorite
                 )
             }
         }
@@ -267,21 +267,21 @@ class StoreInfoStateMapper(
             unavailableReason = unavailableReason,
             availabilityType = deliveryAvailability?.type,
             deliveryAvailability = deliveryAvailability,
-            products = deliveryProductInfo
+            deliveryProductInfo = deliveryProductInfo
         )
         return with(store) {
             MapStoreInfo.State(
                 id = id.orEmpty(),
-                title = storeSubtypeMapper.formatTitle(title = title, subtype = subtype, type = type, isPostomat = isPostomat),
+                title = storeSubtypeMapper.formatTitle(title = title, subType = subtype, type = type, postomatOnly = isPostomat),
                 address = getAddressString(address),
                 services = MapStoreInfo.State.Services(
-                    isReturnAvailable = services.returnAvailable,
-                    isFittingAvailable = services.fittingAvailable,
-                    isPartialAvailable = services.partialCheckoutAvailable,
+                    returnAvailable = services.returnAvailable,
+                    fittingAvailable = services.fittingAvailable,
+                    partialCheckoutAvailable = services.partialCheckoutAvailable,
                 ),
                 guide = guide,
-                moreInfoText = getMoreInfoText(isPostomat, type),
-                thresholdText = getThresholdText(
+                moreInfo = getMoreInfoText(isPostomat, type),
+                minDeliveryThresholdText = getThresholdText(
                     isPos = type == StoreType.POS,
                     isPostomat = isPostomat,
                     price = totalPrice,
@@ -289,17 +289,17 @@ class StoreInfoStateMapper(
                     deliveryAvailability = deliveryAvailability,
                     isExtendedCartErrorsAvailable = isExtendedCartErrorsAvailable,
                 ),
-                thresholds = deliveryAvailability?.items,
-                isDeliveryAvailable =
+                items = deliveryAvailability?.items,
+                showAvailableItems =
                 deliveryAvailability?.type is DeliveryAvailability.Type.Full ||
                         deliveryAvailability?.type is DeliveryAvailability.Type.NotFull,
                 workingHours = workingHours,
                 deliveryPrice =
                 (deliveryAvailability?.type as? DeliveryAvailability.Type.Full)?.deliveryPrice ?:
                 (deliveryAvailability?.type as? DeliveryAvailability.Type.NotFull)?.deliveryPrice,
-                favorite = isFavorite,
+                isFavorite = isFavorite,
                 metro = metro?.map { MetroStationItem.State(it.title, it.lineColor, 16f) } ?: emptyList(),
-                deliveryStateLabel = getDeliveryStateLabel(
+                deliveryState = getDeliveryStateLabel(
                     showDeliveryStateLabel,
                     subtype,
                     deliveryAvailability
@@ -310,13 +310,13 @@ class StoreInfoStateMapper(
                     availabilityType = deliveryAvailability?.type,
                     minDeliveryThreshold = deliveryAvailability?.minDeliveryThreshold
                 ),
-                isMoreInfoExpanded = isMoreInfoExpanded,
+                isMoreInfoAlwaysExpanded = isMoreInfoExpanded,
                 onClickClose = onClickClose,
                 anotherStoreState = getAnotherStoreState(anotherStoreHint, onAnotherStoreClick),
-                buttonNotification = errorStates.getOrNull(0),
-                buttonState = errorStates.getOrNull(1),
+                unavailableReasonList = errorStates.getOrNull(0),
+                additionalUnavailableReasonList = errorStates.getOrNull(1),
                 storagePeriod = mapStoragePeriod(store, deliveryAvailability?.type),
-                notification = createNotificationList(
+                infoBlocks = createNotificationList(
                     additionalInfoOne = infoBlocks.additionalInfoOne,
                     additionalInfoOneStoreEnabled = infoBlocks.additionalInfoOneStoreEnabled,
                     additionalInfoTwo = infoBlocks.additionalInfoTwo,
@@ -403,8 +403,8 @@ class StoreInfoStateMapper(
                 // price is non-zero.
                 val currentPrice = checkoutBonuses?.let { price + it }
                 val minDeliveryThreshold = deliveryAvailability.minDeliveryThreshold
-                val formattedDeliveryThreshold = toFormattedString(minDeliveryThreshold)
-                val formattedPrice = currentPrice?.let(::toFormattedString)
+                val formattedDeliveryThreshold = minDeliveryThreshold.orZero().toFormattedString()
+                val formattedPrice = currentPrice?.toFormattedString()
                 // The postomat wording applies only to POS stores. A non-POS store always gets the
                 // shop text, whatever isPostomat says.
                 val textId = when {
@@ -513,13 +513,13 @@ class StoreInfoStateMapper(
             add(
                 NotificationItem.State(
                     id = id,
-                    subtitle = TextValueState(finalText),
+                    caption = TextValueState(finalText),
                     size = NotificationItem.Size.Small,
                     fill = NotificationItem.Fill.BaseLight,
-                    image = ImageValue.Res(
-                        resId = R.drawable.ic_24_info
+                    leadingIcon = ImageValue.Res(
+                        value = R.drawable.ic_24_info
                     ),
-                    margin = if (toBottomSheet) DpRectPresets.presetRect029
+                    margins = if (toBottomSheet) DpRectPresets.presetRect029
                         else DpRectPresets.presetRect007,
                 )
             )
@@ -536,13 +536,12 @@ class StoreInfoStateMapper(
             NotificationItem.State(
                 id = "another_store_on_bs_view_id",
                 title = TextValueState(resManager.getString(ru.melvilor.dmbonus.zoo.R.string.shop_variant_checkout_nearest_shop_black_title)),
-                subtitle = TextValueState(resManager.getString(ru.melvilor.dmbonus.zoo.R.string.shop_variant_nearest_shop_message).format(StoreViewUtils.getTextDistance(anotherStore.distance))),
+                caption = TextValueState(resManager.getString(ru.melvilor.dmbonus.zoo.R.string.shop_variant_nearest_shop_message).format(StoreViewUtils.getTextDistance(anotherStore.distance))),
                 size = NotificationItem.Size.Medium,
                 fill = NotificationItem.Fill.BaseLight,
-                titleTopValues = true,
-                action = { onAnotherStoreClick(anotherStore) },
-                padding = DpRectPresets.presetRect073,
-                margin = DpRectPresets.presetRect111
+                onViewClick = { onAnotherStoreClick(anotherStore) },
+                paddings = DpRectPresets.presetRect073,
+                margins = DpRectPresets.presetRect111
             )
         } else {
             null
