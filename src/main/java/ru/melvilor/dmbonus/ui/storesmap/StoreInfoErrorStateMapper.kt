@@ -69,7 +69,7 @@ class StoreInfoErrorStateMapper(
 
         val dataIdList = items.map { it.skuId }
         // An info entry is kept when either its productCode or its skuId equals some item's
-        // productIdentifier.
+        // skuId.
         val filteredProductInfo = deliveryProductInfo.filter { it.productCode in dataIdList || it.skuId in dataIdList }
         // Counts units, not positions. For example, items missing 2 and 3 units give 5.
         val goodsCount = items.sumOf { it.maxQuantity }

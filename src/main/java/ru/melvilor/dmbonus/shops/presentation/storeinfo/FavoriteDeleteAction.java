@@ -24,13 +24,13 @@ public final class FavoriteDeleteAction implements Function0 {
         StoreInfoViewModel storeInfoViewModel = this.viewModel;
         // Loading flags are set before the request. The delegate gets the StoreInfoData captured
         // when the dialog was opened, not a fresh copy.
-        storeInfoViewModel.favoriteRequested = true;
-        storeInfoViewModel.isFavoriteLoading = true;
-        FavoriteShopDelegate favoriteShopDelegate = storeInfoViewModel.favoriteShopDelegate;
-        UpdateStoreDataReference updateStoreDataReference = new UpdateStoreDataReference(1, storeInfoViewModel, StoreInfoViewModel.class, "updateStoreData", "updateStoreData(Lru/melvilor/dmbonus/model/basket/StoreInfoData;)V", 0);
-        FavoriteSuccessReference favoriteSuccessReference = new FavoriteSuccessReference(1, storeInfoViewModel, StoreInfoViewModel.class, "favoriteSuccessAction", "favoriteSuccessAction(Z)V", 0);
-        FavoriteErrorReference favoriteErrorReference = new FavoriteErrorReference(0, storeInfoViewModel, StoreInfoViewModel.class, "favoriteErrorAction", "favoriteErrorAction()V", 0);
-        favoriteShopDelegate.toggleFavoriteData(this.storeInfoData, updateStoreDataReference, favoriteSuccessReference, favoriteErrorReference);
+        storeInfoViewModel.setFavoriteRequested(true);
+        storeInfoViewModel.setFavoriteLoading(true);
+        FavoriteShopDelegate favoriteShopDelegate = storeInfoViewModel.getFavoriteShopDelegate();
+        StoreInfoViewModel.StoreDataFunction updateStoreDataReference = new StoreInfoViewModel.StoreDataFunction(storeInfoViewModel);
+        StoreInfoViewModel.FavoriteResultFunction favoriteSuccessReference = new StoreInfoViewModel.FavoriteResultFunction(storeInfoViewModel);
+        StoreInfoViewModel.RefreshFavoriteFunction favoriteErrorReference = new StoreInfoViewModel.RefreshFavoriteFunction(storeInfoViewModel);
+        favoriteShopDelegate.toggleFavorite(this.storeInfoData, updateStoreDataReference, favoriteSuccessReference, favoriteErrorReference);
         return Unit.INSTANCE;
     }
 }

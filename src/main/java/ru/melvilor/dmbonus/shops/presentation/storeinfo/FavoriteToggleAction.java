@@ -28,33 +28,33 @@ public final class FavoriteToggleAction implements Function0 {
         StoreInfoViewModel storeInfoViewModel = this.viewModel;
         // Confirmation applies only when isStoreInfoNew is false and the start point is one of
         // those listed. A null binding never matches.
-        if (!storeInfoViewModel.isStoreInfoNew) {
-            ResourceProvider resourceProvider = storeInfoViewModel.resManager;
-            FavoriteBinding favoriteBinding = storeInfoViewModel.favoriteBinding;
+        if (!storeInfoViewModel.isStoreInfoNew()) {
+            ResourceProvider resourceProvider = storeInfoViewModel.getResManager();
+            FavoriteBinding favoriteBinding = storeInfoViewModel.getFavoriteBinding();
             StartPoint startPoint = favoriteBinding != null ? favoriteBinding.getStartPoint() : null;
             if (startPoint == StartPoint.FILTER_CATALOG_GOODS_LIST || startPoint == StartPoint.FILTER_SEARCH_GOODS_LIST || startPoint == StartPoint.PRODUCT || startPoint == StartPoint.PAGE_CONSTRUCTOR || startPoint == StartPoint.RECEIVING_METHODS || startPoint == StartPoint.RECEIVING_METHODS_BOTTOM_SHEET) {
                 // Adding a favorite never prompts. Only removal does.
                 if (this.storeInfoData.getStore().getFavorite()) {
                     // Removing a favorite store from these screens asks for confirmation first
                     boolean isPos = this.storeInfoData.getStore().getType() == StoreType.POS;
-                    DialogNavigator dialogNavigator = storeInfoViewModel.navDialog;
+                    DialogNavigator dialogNavigator = storeInfoViewModel.getNavDialog();
                     String title = resourceProvider.getString2(isPos ? R.string.filter_delete_confirmation_pos : R.string.filter_delete_confirmation_shop);
                     String negativeText = resourceProvider.getString2(R.string.filter_delete_confirmation_no);
                     // Confirming runs FavoriteDeleteAction, which sends the same toggle request.
                     // Returning here skips the immediate request.
-                    DialogNavigator.DialogNavigatorDefaults.showDialog(dialogNavigator, title, null, resourceProvider.getString2(R.string.filter_delete_confirmation_yes), negativeText, null, new FavoriteDeleteAction(storeInfoViewModel, this.storeInfoData), null, 466);
+                    dialogNavigator.showDialog(title, null, resourceProvider.getString2(R.string.filter_delete_confirmation_yes), negativeText, null, new FavoriteDeleteAction(storeInfoViewModel, this.storeInfoData), null, null, null);
                     return Unit.INSTANCE;
                 }
             }
         }
         // Loading flags are set before the request. The three callbacks update the store data,
         // report success, or report an error.
-        storeInfoViewModel.favoriteRequested = true;
-        storeInfoViewModel.isFavoriteLoading = true;
-        storeInfoViewModel.favoriteShopDelegate.toggleFavoriteData(this.storeInfoData,
-                new StoreInfoViewModel.StoreDataFunction(1, storeInfoViewModel, StoreInfoViewModel.class, "updateStoreData", "updateStoreData(Lru/melvilor/dmbonus/model/basket/StoreInfoData;)V", 0),
-                new StoreInfoViewModel.FavoriteResultFunction(1, storeInfoViewModel, StoreInfoViewModel.class, "favoriteSuccessAction", "favoriteSuccessAction(Z)V", 0),
-                new StoreInfoViewModel.RefreshFavoriteFunction(0, storeInfoViewModel, StoreInfoViewModel.class, "favoriteErrorAction", "favoriteErrorAction()V", 0));
+        storeInfoViewModel.setFavoriteRequested(true);
+        storeInfoViewModel.setFavoriteLoading(true);
+        storeInfoViewModel.getFavoriteShopDelegate().toggleFavorite(this.storeInfoData,
+                new StoreInfoViewModel.StoreDataFunction(storeInfoViewModel),
+                new StoreInfoViewModel.FavoriteResultFunction(storeInfoViewModel),
+                new StoreInfoViewModel.RefreshFavoriteFunction(storeInfoViewModel));
         return Unit.INSTANCE;
     }
 }

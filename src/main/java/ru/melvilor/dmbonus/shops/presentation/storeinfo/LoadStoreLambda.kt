@@ -38,7 +38,7 @@ internal class LoadStoreLambda(private val viewModel: StoreInfoViewModel) : () -
                             try {
                                 // Only the first store returned for this id is used; an empty list
                                 // also leads to Error.
-                                storesRepository.getStores(positionId = null, pointIds = listOf(lastQuery)).await()
+                                storesRepository.getShopsByIds(null, listOf(lastQuery)).await()
                                     .firstOrNull()
                             } catch (e: Exception) {
                                 AppLogger.logException(e)
@@ -48,14 +48,14 @@ internal class LoadStoreLambda(private val viewModel: StoreInfoViewModel) : () -
                         if (store != null) {
                             storeInfoData = StoreInfoData(store, true)
                             // The favourite binding is reset before loadFavoriteStatus runs.
-                            favoriteBinding = FavoriteBinding(favoriteOnFavoriteServer = true)
+                            favoriteBinding = FavoriteBinding(showButton = true)
                             loadFavoriteStatus()
                             requestStateFlow.value = RequestState.Idle
                         } else {
-                            requestStateFlow.value = RequestState.Error(retry = LoadStoreRetryReference(viewModel))
+                            requestStateFlow.value = RequestState.Error(reloadClicked = LoadStoreRetryReference(viewModel))
                         }
                     }.onFailure {
-                        generalExceptionHandler.handle(it, CallerFinder.findCaller(), true, true)
+                        generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), true, true)
                     }
                 }
             }

@@ -30,13 +30,13 @@ internal suspend fun StoreInfoViewModel.restoreState(bundle: Bundle?) {
     if (loadedGoods != null) {
         isStoreInfoNew = true
 
-        updateBuyState()
+        updateBuyNowState()
         // Availability is fetched only when a saved store id exists.
         storeInfoData?.store?.id?.let { viewModelScope.launch { loadGoodsAvailability(it) } }
         storeDelivery?.deliveryMinThreshold?.let {
             priceValue = it
             // updateBuyState runs again because priceValue has just changed.
-            updateBuyState()
+            updateBuyNowState()
         }
 
         // The size-specific goods, when present, takes precedence for the unique id.

@@ -23,7 +23,7 @@ class StoreDistanceUpdater(
                         // distanceTo gives metres between the two points.
                         val updated = it.copy(store = it.store.refill(distance = location.distanceTo(storeLocation)))
                         host.storeInfoData = updated
-                        host.update(updated)
+                        host.showStoreInfo(updated)
                     }
     }
 }

@@ -126,6 +126,7 @@ class StoreInfoViewModel(
     var favoriteBinding: FavoriteBinding? = null
     var favoriteResult: Boolean = false
     var isFavoriteLoading: Boolean = false
+    var favoriteRequested: Boolean = false
     var isFavorite: Boolean = false
     var isStoreInfoNew: Boolean = false
 
@@ -239,20 +240,19 @@ class StoreInfoViewModel(
         // card is refreshed. Distance starts empty.
         storeInfoState.value = storeInfoStateMapper.map(
             store = store,
-            distanceText = null,
-            favoriteMarkerColor = clusterColor,
-            stockCount = stockCount,
-            pickupTime = pickupTime,
+            customPinColor = clusterColor,
+            stockVolume = stockCount,
+            pickupTimeString = pickupTime,
             pickupPrice = pickupPrice,
             deliveryType = deliveryType,
-            isStoreInfoNew = isStoreInfoNew,
+            isBuyNowAvailable = isStoreInfoNew,
             storeDelivery = storeDelivery,
             favoriteButton = favoriteButton,
             isOnlyOffline = buyNowData?.isOnlyOffline == true,
-            onFavoriteClick = updateAction,
-            gotoNavigator = gotoNavigator,
-            gotoMap = gotoMap,
-            showLastAvailable = navProduct::showLastAvailable
+            favAction = { updateAction() },
+            navigationAction = gotoNavigator,
+            showOnMapAction = gotoMap,
+            lastAction = navProduct::dismissBoxSelection
         )
 
         // The new layout puts the cart/address action in the toolbar; the old one shows the
@@ -339,7 +339,7 @@ class StoreInfoViewModel(
     private fun navigateByStartPoint(startPoint: StartPoint, isAdded: Boolean) {
         when (startPoint) {
             StartPoint.PRODUCT ->
-                navProduct.returnToProduct()
+                navProduct.closeScreen()
 
             StartPoint.PAGE_CONSTRUCTOR ->
                 navPageConstructor.refresh()
@@ -348,7 +348,7 @@ class StoreInfoViewModel(
                 navCatalog.openSearch()
 
             StartPoint.FILTER_SEARCH_GOODS_LIST ->
-                navGoodsList.openGoodsList()
+                navGoodsList.refresh()
 
             StartPoint.RECEIVING_METHODS ->
                 navRequiredAddress.showDeliveryMethods()
@@ -417,7 +417,8 @@ class StoreInfoViewModel(
 
             StartPoint.RECEIVING_METHODS -> {
                 nav.showSnackbarText(
-                    resManager.getString(R.string.receiving_method_removed)
+                    resManager.getString(R.string.receiving_method_removed),
+                    true
                 )
                 navigateByStartPoint(startPoint!!, isAdded)
                 sendFavoriteResult(isAdded)
@@ -425,7 +426,8 @@ class StoreInfoViewModel(
 
             StartPoint.RECEIVING_METHODS_BOTTOM_SHEET -> {
                 nav.showSnackbarText(
-                    resManager.getString(R.string.receiving_method_removed)
+                    resManager.getString(R.string.receiving_method_removed),
+                    true
                 )
                 navigateByStartPoint(startPoint!!, isAdded)
                 sendFavoriteResult(isAdded)
@@ -591,6 +593,22 @@ class StoreInfoViewModel(
 
     private fun plusClicked() {
         goods?.let { goodsDelegate.onPlusClick(productDelegateParamsMapper.fromGoods(secondaryGoods ?: it)) }
+    }
+
+    /** Loads the store of a deep link or a store code by its id (lastQuery). */
+    fun loadStore(storeCode: String) = LoadStoreLambda(this).invoke(storeCode, this)
+
+    /**
+     * Marks the shown store as a favourite when it is one of the user's favourite shops and
+     * redraws the card.
+     */
+    fun loadFavoriteStatus() {
+        val data = storeInfoData ?: return
+        val favorite = data.store.favorite || data.store.id in storesRepository.getFavoriteShopIds()
+        isFavorite = favorite
+        val updated = data.copy(store = data.store.refill(favorite = favorite))
+        storeInfoData = updated
+        showStoreInfo(updated)
     }
 
     fun onFavoriteClick() {
