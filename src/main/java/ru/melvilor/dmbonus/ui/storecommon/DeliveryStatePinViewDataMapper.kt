@@ -19,7 +19,7 @@ class DeliveryStatePinViewDataMapper(private val resManager: ResourceProvider) {
     // Prefer the Russian locale when the device provides it
     private val deliveryDateSourceFormatter =
         SimpleDateFormat(
-            resManager.getString(resId = R.string.delivery_source_date_time),
+            resManager.getString(id = R.string.delivery_source_date_time),
             Locale.getAvailableLocales().find { it == Locale("ru", "RU") } ?: Locale.getDefault()
         )
 

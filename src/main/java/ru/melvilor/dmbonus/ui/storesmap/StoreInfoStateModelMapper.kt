@@ -25,14 +25,14 @@ class StoreInfoStateModelMapper() {
                 metro = store.metro?.map { MapStoreDetailModel.Metro(title = it.title, lineColor = it.line.color) }
                     ?.toCollection(ArrayList()),
                 address = MapStoreDetailModel.Address(
-                        address = store.address?.address,
+                        addressText = store.address?.address,
                         city = store.address?.city,
                         street = store.address?.street,
                         house = store.address?.house,
                 ),
                 services = MapStoreDetailModel.Services(
                     returnAvailable = store.returnAvailable == true,
-                    cardPayAvailable = store.offlinePaymentCard == true,
+                    offlinePaymentCard = store.offlinePaymentCard == true,
                     fittingAvailable = store.fittingAvailable == true,
                     partialCheckoutAvailable = store.partialCheckoutAvailable == true
                 ),
@@ -65,7 +65,7 @@ class StoreInfoStateModelMapper() {
                 address = null,
                 services = MapStoreDetailModel.Services(
                     returnAvailable = store.returnAvailable == true,
-                    cardPayAvailable = store.cardPayAvailable,
+                    offlinePaymentCard = store.cardPayAvailable,
                     fittingAvailable = store.fittingAvailable == true,
                     partialCheckoutAvailable = store.partialCheckoutAvailable == true
                 ),
