@@ -24,21 +24,16 @@ class DeliveryPinMapper(
         // This when covers every StoreType, so a new type needs a branch here and in
         // createProductPin. POS pins never carry hint text.
         return when (store.type) {
-            // The zoo icon appears only for ZOO-subtype shops in a zoo build.
             StoreType.STORE -> Pin.Shop(
                 color = deliveryStatePinViewDataMapper.getBasketPinColor(store, deliveryAvailability),
-                icon = store.subtype?.mapIcon,
+                imageOnPin = store.subtype?.mapIcon,
                 favorite = store.favorite,
-                text = deliveryStatePinViewDataMapper.getBasketPinHint(deliveryAvailability),
-                showMetro = true,
-                showIconBg = true,
-                showZooIcon = store.subtype == StoreSubType.ZOO && BuildConfigChecks.isZooBuild(buildConfigProvider)
+                hint = deliveryStatePinViewDataMapper.getBasketPinHint(deliveryAvailability),
             )
             StoreType.POS -> Pin.Pos(
                 color = deliveryStatePinViewDataMapper.getBasketPinColor(store, deliveryAvailability),
                 favorite = store.favorite,
-                text = null,
-                showIconBg = true,
+                hint = null,
             )
         }
     }
@@ -54,18 +49,15 @@ class DeliveryPinMapper(
     ): Pin {
         return when (store.type) {
             StoreType.STORE -> Pin.Shop(
-                color = deliveryStatePinViewDataMapper.getProductPinColor(storeSubType = store.subtype),
-                icon = store.subtype?.mapIcon,
+                color = deliveryStatePinViewDataMapper.getProductPinColor(subtype = store.subtype),
+                imageOnPin = store.subtype?.mapIcon,
                 favorite = store.favorite,
-                text = if (isHintsVisible) deliveryStatePinViewDataMapper.getProductPinHint(storeDelivery) else null,
-                showMetro = true,
-                showIconBg = true,
+                hint = if (isHintsVisible) deliveryStatePinViewDataMapper.getProductPinHint(storeDelivery) else null,
             )
             StoreType.POS -> Pin.Pos(
-                color = deliveryStatePinViewDataMapper.getProductPinColor(storeSubType = store.subtype),
+                color = deliveryStatePinViewDataMapper.getProductPinColor(subtype = store.subtype),
                 favorite = store.favorite,
-                text = null,
-                showIconBg = true,
+                hint = null,
             )
         }
     }
