@@ -25,6 +25,7 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.navigation.common.api.NotificationCenterNavigator
 import ru.melvilor.dmbonus.orderslist.mapper.OrderEmptyMapper
+import ru.melvilor.dmbonus.orderslist.model.OrdersListTab
 import ru.melvilor.dmbonus.orderslist.model.OrdersListTabsState
 import ru.melvilor.dmbonus.orderslist.presentation.delegate.base.PaymentDelegate
 import ru.melvilor.dmbonus.orderslist.presentation.page.OrdersPageActions
@@ -112,16 +113,18 @@ class OrdersListViewModel(
     init {
         // The provider is attached before the page presenters receive goodsDelegate.
         goodsDelegate.attachProvider(this)
+        activePageDelegate.mode = OrdersListTab.ACTIVE
+        historyPageDelegate.mode = OrdersListTab.HISTORY
         // Each page gets its own OrdersPageActions and PageRefresher, so payment and timer
         // delegates act only on the page that owns them.
         for (page in listOf(activePageDelegate, historyPageDelegate)) {
             initDelegates(page)
-            page.triggerCommunicationsDelegate.triggerPresenter.setGoodsDelegate(goodsDelegate)
+            page.triggerCommunicationsDelegate.triggerBottomSheetDelegate.productDelegate = goodsDelegate
             val pageActions = OrdersPageActions(page)
             for (delegate in page.getChildren()) {
                 (delegate as? PaymentDelegate)?.attach(pageActions)
             }
-            page.orderTimerDelegate.pageRefresher = PageRefresher(page)
+            page.orderTimerDelegate.callbacks = PageRefresher(page)
         }
         initDelegates(userFeedbackDelegate, recentlyViewedProductsDelegate)
 
@@ -148,7 +151,7 @@ class OrdersListViewModel(
         }
 
         if (feature.isEnabled(FeatureFlag.NotificationAboutDisabledPush)) {
-            viewModelScope.launch { activePageDelegate.checkPushNotificationsEnabled() }
+            viewModelScope.launch { activePageDelegate.pushDelegate.notificationAboutDisabledPushDelegate.checkAndShowNotification() }
         }
 
         // The screen starts in progress until updateOrdersCounts or handlePageErrors replaces it.
@@ -249,11 +252,21 @@ class OrdersListViewModel(
                     triggerOrdersAnalytics.onOrdersPageClosed()
                     // Показываем поллу на странице истории заказов
                     if (!feedbackShown) {
-                        userFeedbackDelegate.showPoll()
+                        userFeedbackDelegate.startPoll()
                     }
                     feedbackShown = true
                 }
             }
+        }
+    }
+
+    /**
+     * A page's trigger communication sheet was dismissed: the sheets of both pages close.
+     */
+    fun onTriggerCommunicationEvent(event: Float?) {
+        if (event == null) return
+        for (page in listOf(activePageDelegate, historyPageDelegate)) {
+            page.triggerCommunicationsDelegate.triggerBottomSheetDelegate.dismissContent()
         }
     }
 
