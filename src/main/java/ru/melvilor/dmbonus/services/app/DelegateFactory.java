@@ -201,6 +201,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.PersonalDataSettingsViewModel", new SwitchingProvider<>(singletonComponent, self, 1620))
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataViewModel", new SwitchingProvider<>(singletonComponent, self, 1641))
         .put("ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeState", new SwitchingProvider<>(singletonComponent, self, 1301))
+        .put("ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 1713))
         .buildOrThrow());
   }
 
@@ -5541,6 +5542,123 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appNavigatorProvider.get(),
             component.savedStateHandle,
             component.savedStateHandle);
+
+        case 1713: // ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoViewModel: the store card (address, hours, favourite, buy now at the store)
+        return (T) new ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoViewModel(
+            new ru.melvilor.dmbonus.delegates.favorite.FavoriteShopDelegate(
+                new ru.melvilor.dmbonus.domain.shops.ShopsFlowProvider(
+                    c.cabinetShopsRepositoryProvider.get(),
+                    c.userSelfRepositoryProvider.get(),
+                    c.localShopsRepositoryProvider.get(),
+                    c.userFiltersRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.model.converter.store.StoreConverter(
+                        new ru.melvilor.dmbonus.model.converter.collectiontime.CollectionTimeConverter()),
+                    c.featureFlagProvider.get(),
+                    c.regionRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.pos.PosShopsService(
+                    c.cabinetShopsRepositoryProvider.get(),
+                    c.userSelfRepositoryProvider.get(),
+                    c.localShopsRepositoryProvider.get(),
+                    c.userFiltersRepositoryProvider.get(),
+                    ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE),
+                c.requiredAddressInteractor(),
+                c.appNavigatorProvider.get(),
+                c.resourcesProvider.get(),
+                c.appProvider.get(),
+                c.featureFlagProvider.get(),
+                c.exchangerProvider.get(),
+                c.preferencesProvider.get()),
+            c.productDelegate(),
+            new ru.melvilor.dmbonus.domain.shops.map.MapStoresSource(c.shopsRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.domain.basket.DeliveryProvider(
+                new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
+                c.featureFlagProvider.get(),
+                new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper(),
+                new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase5(
+                    c.cartRepositoryProvider.get(),
+                    c.userSelfRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cart.CartCheckoutUseCase2(
+                    c.cartRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper(),
+                    c.resourcesProvider.get(),
+                    c.userSelfRepositoryProvider.get())),
+            c.isAuthorizedUseCase(),
+            new ru.melvilor.dmbonus.data.newproductcard.ProductRepositoryImpl(
+                c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.v2.CartsApi.class),
+                new ru.melvilor.dmbonus.data.newproductcard.mapper.ProductCardMapper(),
+                c.featureFlagProvider.get(),
+                c.preferencesProvider.get(),
+                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters())),
+            c.appProvider.get(),
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            c.externalNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.navigation.common.ShareNavigator(
+                c.navigationProvider.get(),
+                c.externalNavigatorProvider.get(),
+                c.resourcesProvider.get()),
+            c.dialogNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.pageconstructor.nav.PageConstructorNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.goodslist.nav.GoodsListFeatureNavigator(
+                new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+                c.navigationHostProvider.get()),
+            c.catalogNavigator(),
+            c.productNavigator(),
+            new ru.melvilor.dmbonus.shops.nav.ShopNavigator(
+                c.navigationHostProvider.get(),
+                c.sessionDataManagerProvider.get()),
+            new ru.melvilor.dmbonus.requiredaddress.nav.RequiredAddressNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.cartchooserecipient.nav.ChooseRecipientNavigatorImpl(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(
+                c.analyticsTrackerProvider.get(),
+                c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper(
+                new ru.melvilor.dmbonus.ui.storesmap.StoreServicesMapper(c.resourcesProvider.get()),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.domain.shops.map.StoreTitleFormatter(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.ui.storecommon.DeliveryStateViewDataMapper(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.ui.storesmap.StoreInfoErrorStateMapper(
+                    c.resourcesProvider.get(),
+                    new ru.melvilor.dmbonus.ui.storesmap.UnavailableReasonMapper(c.resourcesProvider.get())),
+                c.featureFlagProvider.get()),
+            c.shopsRepositoryProvider.get(),
+            c.resourcesProvider.get(),
+            c.productDelegateParamsMapper(),
+            new ru.melvilor.dmbonus.domain.cart.CartLoader(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+            c.featureFlagProvider.get(),
+            new ru.melvilor.dmbonus.shops.api.BuyNowStateFactory(
+                c.basketListFacadeProvider.get(),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                    new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get()))),
+            new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                new ru.melvilor.dmbonus.domain.cart.CartDependencies(c.cartStateRepositoryProvider.get(), c.cartRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cart.CartDataSource(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+            new ru.melvilor.dmbonus.domain.basket.RegionResolver(
+                c.featureFlagProvider.get(),
+                c.regionRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.checkout.data.BasketRegionRepository(c.sessionDataManagerProvider.get()),
+                c.requiredAddressInteractor()),
+            c.sessionDataManagerProvider.get(),
+            component.savedStateHandle,
+            new ru.melvilor.dmbonus.basemaps.LocationViewModel(
+                c.externalNavigatorProvider.get(),
+                c.dialogNavigatorProvider.get(),
+                c.preferencesProvider.get(),
+                c.locationRepositoryProvider.get(),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.utils.location.LocationProvider(
+                    c.context(),
+                    new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
+                    c.addressGeocoder(),
+                    c.locationTask())));
 
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);
