@@ -709,6 +709,10 @@ public abstract class AppFragmentComponent extends InjectorBase {
         injectSettingsFragment(target);
     }
 
+    public final void injectFragment(ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoFragment target) {
+        injectStoreInfoFragment(target);
+    }
+
     public final void injectFragment(ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressFragment target) {
         injectCourierAddressFragment(target);
     }
