@@ -216,7 +216,7 @@ import ru.melvilor.dmbonus.servicesjournal.presentation.welcomescreen.WelcomeScr
 import ru.melvilor.dmbonus.shops.presentation.favoriteposes.FavoritePosesInjector;
 import ru.melvilor.dmbonus.shops.presentation.favoriteshops.FavoriteShopsInjector;
 import ru.melvilor.dmbonus.shops.presentation.shoplist.ShopListInjector;
-import ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoComponent;
+import ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoFragment_GeneratedInjector;
 import ru.melvilor.dmbonus.shops.presentation.storemap.StoreMapComponent;
 import ru.melvilor.dmbonus.storewifi.presentation.WifiFragmentComponent;
 import ru.melvilor.dmbonus.stories.presentation.StoriesFragmentComponent;
@@ -486,7 +486,7 @@ public abstract class InjectorBase implements
     FavoritePosesInjector,
     FavoriteShopsInjector,
     ShopListInjector,
-    StoreInfoComponent,
+    StoreInfoFragment_GeneratedInjector,
     StoreMapComponent,
     WifiFragmentComponent,
     StoriesFragmentComponent,
