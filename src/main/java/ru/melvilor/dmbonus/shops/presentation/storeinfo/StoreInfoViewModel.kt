@@ -126,6 +126,7 @@ class StoreInfoViewModel(
     var favoriteBinding: FavoriteBinding? = null
     var favoriteResult: Boolean = false
     var isFavoriteLoading: Boolean = false
+    var favoriteRequested: Boolean = false
     var isFavorite: Boolean = false
     var isStoreInfoNew: Boolean = false
 
@@ -239,20 +240,19 @@ class StoreInfoViewModel(
         // card is refreshed. Distance starts empty.
         storeInfoState.value = storeInfoStateMapper.map(
             store = store,
-            distanceText = null,
-            favoriteMarkerColor = clusterColor,
-            stockCount = stockCount,
-            pickupTime = pickupTime,
+            customPinColor = clusterColor,
+            stockVolume = stockCount,
+            pickupTimeString = pickupTime,
             pickupPrice = pickupPrice,
             deliveryType = deliveryType,
-            isStoreInfoNew = isStoreInfoNew,
+            isBuyNowAvailable = isStoreInfoNew,
             storeDelivery = storeDelivery,
             favoriteButton = favoriteButton,
             isOnlyOffline = buyNowData?.isOnlyOffline == true,
-            onFavoriteClick = updateAction,
-            gotoNavigator = gotoNavigator,
-            gotoMap = gotoMap,
-            showLastAvailable = navProduct::showLastAvailable
+            favAction = { updateAction() },
+            navigationAction = gotoNavigator,
+            showOnMapAction = gotoMap,
+            lastAction = navProduct::dismissBoxSelection
         )
 
         // The new layout puts the cart/address action in the toolbar; the old one shows the
@@ -339,7 +339,7 @@ class StoreInfoViewModel(
     private fun navigateByStartPoint(startPoint: StartPoint, isAdded: Boolean) {
         when (startPoint) {
             StartPoint.PRODUCT ->
-                navProduct.returnToProduct()
+                navProduct.closeScreen()
 
             StartPoint.PAGE_CONSTRUCTOR ->
                 navPageConstructor.refresh()
@@ -348,7 +348,7 @@ class StoreInfoViewModel(
                 navCatalog.openSearch()
 
             StartPoint.FILTER_SEARCH_GOODS_LIST ->
-                navGoodsList.openGoodsList()
+                navGoodsList.refresh()
 
             StartPoint.RECEIVING_METHODS ->
                 navRequiredAddress.showDeliveryMethods()
@@ -407,7 +407,7 @@ class StoreInfoViewModel(
                     }
                     // In the new layout the screen stays open and only the favourite mark is
                     // updated; the old layout navigates back instead.
-                    storeInfoState.value = storeInfoState.value?.copy(isFavorite = isAdded)
+                    storeInfoState.value = storeInfoState.value?.copy(favorite = isAdded)
                 } else {
                     // startPoint is non-null here because the branch matched a constant.
                     navigateByStartPoint(startPoint!!, isAdded)
@@ -417,7 +417,8 @@ class StoreInfoViewModel(
 
             StartPoint.RECEIVING_METHODS -> {
                 nav.showSnackbarText(
-                    resManager.getString(R.string.receiving_method_removed)
+                    resManager.getString(R.string.receiving_method_removed),
+                    true
                 )
                 navigateByStartPoint(startPoint!!, isAdded)
                 sendFavoriteResult(isAdded)
@@ -425,7 +426,8 @@ class StoreInfoViewModel(
 
             StartPoint.RECEIVING_METHODS_BOTTOM_SHEET -> {
                 nav.showSnackbarText(
-                    resManager.getString(R.string.receiving_method_removed)
+                    resManager.getString(R.string.receiving_method_removed),
+                    true
                 )
                 navigateByStartPoint(startPoint!!, isAdded)
                 sendFavoriteResult(isAdded)
@@ -537,7 +539,7 @@ class StoreInfoViewModel(
         // give 1500. A quantity of zero or less, or no status, falls back to the single sale
         // price.
         val totalPrice = basketStatus
-            ?.let { BigDecimal.valueOf(it.quantityCorrected) }
+            ?.let { BigDecimal.valueOf(it.quantityCorrected.toLong()) }
             ?.takeIf { it > BigDecimal.ZERO }
             ?.let { quantity -> goods.prices?.sale?.multiply(quantity) }
             ?: goods.prices?.sale
@@ -554,7 +556,7 @@ class StoreInfoViewModel(
         val status = basketStatus
         // The buy block stays hidden (null) until a basket status has been computed at least once.
         basketStatusFlow.value = if (status != null) {
-            buyNowMapper.map(
+            buyNowMapper.createBuyNowState(
                 secondaryGoods ?: goods,
                 status,
                 pendingBasketStatus,
@@ -565,7 +567,8 @@ class StoreInfoViewModel(
                 ::buyNowClicked,
                 ::buyClickedCount,
                 ::minusClicked,
-                ::plusClicked
+                ::plusClicked,
+                null
             )
         } else {
             null
@@ -592,11 +595,27 @@ class StoreInfoViewModel(
         goods?.let { goodsDelegate.onPlusClick(productDelegateParamsMapper.fromGoods(secondaryGoods ?: it)) }
     }
 
+    /** Loads the store of a deep link or a store code by its id (lastQuery). */
+    fun loadStore(storeCode: String) = LoadStoreLambda(this).invoke(storeCode, this)
+
+    /**
+     * Marks the shown store as a favourite when it is one of the user's favourite shops and
+     * redraws the card.
+     */
+    fun loadFavoriteStatus() {
+        val data = storeInfoData ?: return
+        val favorite = data.store.favorite || data.store.id in storesRepository.getFavoriteShopIds()
+        isFavorite = favorite
+        val updated = data.copy(store = data.store.refill(favorite = favorite))
+        storeInfoData = updated
+        showStoreInfo(updated)
+    }
+
     fun onFavoriteClick() {
         // Does nothing until store data has arrived; the request state is reset to Idle right
         // after starting the change.
         storeInfoData?.let { data ->
-            favoriteShopDelegate.changeFavorite(data, FavoriteChangeListener(this))
+            favoriteShopDelegate.toggleFavorite(data, StoreDataFunction(this), FavoriteResultFunction(this), RefreshFavoriteFunction(this))
             requestStateFlow.value = RequestState.Idle
         }
     }
@@ -607,9 +626,9 @@ class StoreInfoViewModel(
         favoriteShopDelegate.dispose()
         goodsDelegate.stop()
         goodsDelegate.clear()
-        buyNowSession.clear()
-        regionSession.clear()
-        deliverySession.clear()
+        buyNowSession.remove()
+        regionSession.remove()
+        deliverySession.remove()
         super.onCleared()
     }
 
@@ -617,13 +636,15 @@ class StoreInfoViewModel(
     // and quantity actions.
     override fun getProductName(): String? = ""
 
-    override fun openComparison() = Unit
-    override fun startShareScreen() = Unit
+    fun openComparison() = Unit
+    fun startShareScreen() = Unit
+    override fun showProgress() = Unit
+    override fun showAddedToCart() = Unit
     override fun showError() = Unit
     override fun showSpinner() = Unit
     override fun hideProgress() = Unit
     override fun hideDialog() = Unit
-    override fun onRefresh() = Unit
+    override fun onRefresh2() = Unit
     override fun updateCartView() = Unit
 
     override fun isFavourite(): Boolean = false
