@@ -9,7 +9,6 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
-import ru.melvilor.dmbonus.deepdiscount.model.DeepDiscountGoodsModel
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.favoritescategories.api.presentation.FavoritesCategoriesDelegate2
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -93,19 +92,21 @@ class PriceBlockDelegate(
     }
 
     /**
-     * Follows the deep discount category and the end of its timer; each change rebuilds the page.
+     * Follows the deep discount state: the repository keeps the end of the timer in `state` and
+     * the category that the promo link names in `errors`; each change rebuilds the page.
      */
     fun loadDeepDiscountStrings() {
         deepDiscountJob?.cancel()
         deepDiscountJob = delegateScope.launch {
+            val repository = deepDiscountInteractor.deepDiscountRepository
             launch {
-                deepDiscountInteractor.repository.getCategoryFlow().collect {
-                    categoryId = it
+                repository.errors.collect {
+                    categoryId = (it as? String)?.takeIf(String::isNotEmpty)
                     productProvider?.updateView()
                 }
             }
-            deepDiscountInteractor.repository.state.collect {
-                deepDiscountTimerEnd = (it as? DeepDiscountGoodsModel)?.timerEndDate
+            repository.state.collect {
+                deepDiscountTimerEnd = (it as? String)?.takeIf(String::isNotEmpty)
                 productProvider?.updateView()
             }
         }
