@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
-import ru.melvilor.dmbonus.domain.banner.GetSlotsInteractor
+import ru.melvilor.dmbonus.domain.banner.BannerSlotsUseCase
 import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
@@ -25,7 +25,7 @@ class ZooOnBoardingInDmBannerDialogViewModel(
     val resManager: ResourceManager,
     val dmPreferences: AppPreferences,
     val locationRepository: LocationRepository,
-    val getSlotsInteractor: GetSlotsInteractor,
+    val getSlotsInteractor: BannerSlotsUseCase,
     val analytics: Analytics
 ) : BaseViewModel() {
 

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate;
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
-import ru.melvilor.dmbonus.domain.banner.GetSlotsInteractor;
+import ru.melvilor.dmbonus.domain.banner.BannerSlotsUseCase;
 import ru.melvilor.dmbonus.domain.location.LocationRepository;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences;
 public final class ZooBannerBlockDelegate_Factory implements Factory<ZooBannerBlockDelegate> {
   private final Provider<AuthStateInteractor> authStateInteractorProvider;
 
-  private final Provider<GetSlotsInteractor> getSlotsInteractorProvider;
+  private final Provider<BannerSlotsUseCase> getSlotsInteractorProvider;
 
   private final Provider<LocationRepository> locationRepositoryProvider;
 
@@ -29,7 +29,7 @@ public final class ZooBannerBlockDelegate_Factory implements Factory<ZooBannerBl
   private final Provider<Navigator> navProvider;
 
   public ZooBannerBlockDelegate_Factory(Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<GetSlotsInteractor> getSlotsInteractorProvider,
+      Provider<BannerSlotsUseCase> getSlotsInteractorProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<AdsLabelDelegate> markAdvertisementDelegateProvider,
       Provider<AppPreferences> dmPreferencesProvider, Provider<Navigator> navProvider) {
@@ -43,7 +43,7 @@ public final class ZooBannerBlockDelegate_Factory implements Factory<ZooBannerBl
 
   public static ZooBannerBlockDelegate_Factory create(
       Provider<AuthStateInteractor> authStateInteractor,
-      Provider<GetSlotsInteractor> getSlotsInteractor,
+      Provider<BannerSlotsUseCase> getSlotsInteractor,
       Provider<LocationRepository> locationRepository,
       Provider<AdsLabelDelegate> markAdvertisementDelegate,
       Provider<AppPreferences> dmPreferences, Provider<Navigator> nav) {
@@ -55,7 +55,7 @@ public final class ZooBannerBlockDelegate_Factory implements Factory<ZooBannerBl
    * parameter order.
    */
   public static ZooBannerBlockDelegate newInstance(AuthStateInteractor authStateInteractor,
-      GetSlotsInteractor getSlotsInteractor, LocationRepository locationRepository,
+      BannerSlotsUseCase getSlotsInteractor, LocationRepository locationRepository,
       AdsLabelDelegate markAdvertisementDelegate, AppPreferences dmPreferences,
       Navigator nav) {
     return new ZooBannerBlockDelegate(authStateInteractor, getSlotsInteractor, locationRepository, markAdvertisementDelegate, dmPreferences, nav);
