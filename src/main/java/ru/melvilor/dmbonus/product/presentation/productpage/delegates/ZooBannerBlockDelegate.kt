@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import android.widget.ImageView
+import androidx.compose.ui.unit.dp
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
@@ -8,7 +9,8 @@ import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
-import ru.melvilor.dmbonus.domain.banner.GetSlotsInteractor
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.domain.banner.BannerSlotsUseCase
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.model.slots.BannerData
@@ -20,13 +22,13 @@ import ru.melvilor.dmbonus.ui.image.ImageItemWithAds
 import ru.melvilor.dmbonus.uikit.ImageRound
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.base.ColorValue
-import ru.melvilor.dmbonus.utils.Dimens2
+import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
 import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.zoo.R
 
 class ZooBannerBlockDelegate(
     private val authStateInteractor: AuthStateInteractor,
-    private val getSlotsInteractor: GetSlotsInteractor,
+    private val getSlotsInteractor: BannerSlotsUseCase,
     private val locationRepository: LocationRepository,
     private val markAdvertisementDelegate: AdsLabelDelegate,
     private val dmPreferences: AppPreferences,
@@ -36,32 +38,31 @@ class ZooBannerBlockDelegate(
 
     fun addZooBannerClick() {
         // Clicks do nothing unless onboarding text is present.
-        if (!dmPreferences.zooOnboardingState().zooText.isNullOrEmpty()) {
-            nav.openZooPage()
+        if (!dmPreferences.zooOnboardingState.bottomSheetText.isNullOrEmpty()) {
+            nav.openDeepLink(Analytics.DeepLinkSource.PRODUCT)
         }
     }
 
     private suspend fun loadBanner(productId: String) {
         getSlotsInteractor.execute(
-            GetSlotsInteractor.SlotsRequest(
-                id = productId,
-                hasMobileSlotId = true,
-                secondsCache = false,
+            BannerSlotsUseCase.LoadParameters(
+                slotId = productId,
+                isBannersExpand = true,
+                isCreativeExpand = true,
                 filter = SlotsFilter(
-                    isCdnRequest = true,
-                    iso = locationRepository.currentLocation().iso,
-                    isMobile = null,
-                    platformSegment = "melvilor",
-                    showMsk = true
+                    isActive = true,
+                    region = locationRepository.getRegion().iso,
+                    site = "melvilor"
                 ),
-                isProductPage = true
-            )
+                isNeedLoadingState = false
+            ),
+            GeneralExceptionHandlerParams.DEFAULT
         ).collect {
             if (it is Result2.Success) {
                 // Only the first slot is used; an empty result clears the banner, which removes
                 // the block on redraw. Non-success results leave the previous banner in place.
                 zooBanner = it.data.firstOrNull()
-                getProvider()?.updateView()
+                productProvider?.updateView()
             }
         }
     }
@@ -72,16 +73,15 @@ class ZooBannerBlockDelegate(
             zooBanner?.let { data ->
                 add(
                     ImageItemWithAds.State(
-                        item = ImageItem.State(
+                        state = ImageItem.State(
                             id = "zoo_banner",
-                            data = ImageValue.Url(url = data.image),
-                            rounding = Dimens2.cornerRadius,
-                            round = ImageRound.Radius(16f),
+                            icon = ImageValue.Url(value = data.image),
+                            cornerRadius = ImageRound.Radius(16.dp),
                             scaleType = ImageView.ScaleType.FIT_CENTER,
-                            placeholder = ImageItem.Container(background = ColorValue.Res(R.color.surface_secondary)),
-                            isOnClick = ::addZooBannerClick
+                            container = ImageItem.Container(background = ColorValue.Res(R.color.surface_secondary)),
+                            onClick = { addZooBannerClick() }
                         ),
-                        ads = markAdvertisementDelegate.createLabelState(data.adsCreativeData, forceClick = false)
+                        adsState = markAdvertisementDelegate.createLabelState(data.adsCreativeData, forceClick = false)
                     )
                 )
             }
@@ -89,13 +89,13 @@ class ZooBannerBlockDelegate(
     }
 
     fun handleLoadZooBannerLogic() {
-        with(dmPreferences.zooOnboardingState()) {
+        with(dmPreferences.zooOnboardingState) {
             // Local copy lets the null check smart-cast the stored id.
-            val productId = productId
-            // Loading is skipped only when the user is authorized and the banner is flagged shown;
-            // a null flag counts as not shown, and guests always load when a product id is stored.
-            if (productId != null && !(authStateInteractor.authState.isAuthorized() && isBannerShown == true))
-                getDelegateScope().launch {
+            val productId = dmNoPurchasesInZooProductId
+            // The slot is for users without zoo orders: loading is skipped only when the user is
+            // authorized and has ordered in the zoo; guests always load when a slot id is stored.
+            if (productId != null && !(authStateInteractor.authState.isAuthorized() && hasMadeOrderInsideZoo == true))
+                delegateScope.launch {
                     loadBanner(productId)
                 }
         }
