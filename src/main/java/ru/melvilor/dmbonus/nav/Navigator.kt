@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.nav
 
+import ru.melvilor.dmbonus.nav.model.newreview.AllProductQuestionArgs
+import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -307,6 +309,10 @@ interface Navigator : GoodsNavigation, BrowserOpener {
     fun openAllReviews(selectProduct: LegacyGoods?, lastGoods: LegacyGoods?, selectedProductId: String?, lastSelectedItem: LegacyGoods?, initialVariantId: String?, productId: String?, filterId: String? = null, source: String)
     /** The gallery of the photos and videos of the product's reviews. */
     fun openReviewsGallery(productId: String)
+    /** A question of the product with its answers. */
+    fun openProductQuestion(args: ProductQuestionArgs)
+    /** All the questions of the product. */
+    fun openAllProductQuestions(args: AllProductQuestionArgs)
     /** The courier address screen of a buy-now order to the address. */
     fun openCourierAddress(address: UserAddressModel, buyNowData: BuyNowData)
     /** Whether an installed app handles the intent. */

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.services.nav
 
+import ru.melvilor.dmbonus.nav.model.newreview.AllProductQuestionArgs
+import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import android.Manifest
@@ -2072,6 +2074,12 @@ class NavImpl(
 
     override fun openReviewsGallery(productId: String) =
         navigateGlobalDefault(R.id.action_global_reviews_photo_gallery, bundleOf("ARG_PRODUCT_ID" to productId))
+
+    override fun openProductQuestion(args: ProductQuestionArgs) =
+        navigateGlobalDefault(R.id.action_global_question_fragment, bundleOf("KEY_ARGS" to args))
+
+    override fun openAllProductQuestions(args: AllProductQuestionArgs) =
+        navigateGlobalDefault(R.id.action_global_all_questions_fragment, bundleOf("KEY_ARGS" to args))
 
     override fun openCourierAddress(address: UserAddressModel, buyNowData: BuyNowData) {
         exchanger.put("PRODUCT_CARD_USER_ADDRESS", address)

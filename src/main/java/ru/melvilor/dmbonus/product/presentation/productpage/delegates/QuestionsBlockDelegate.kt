@@ -15,14 +15,14 @@ import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.nav.model.newreview.AllProductQuestionArgs
 import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs
-import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor
+import ru.melvilor.dmbonus.reviews_api.domain.Reviews3Interactor
 import ru.melvilor.dmbonus.reviews_api.model.QuestionsResponse
 import ru.melvilor.dmbonus.reviews_api.nav.QuestionAnswerNavigationDelegate
 import ru.melvilor.dmbonus.reviews_api.presentation.QuestionsItemsMapper
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
-import ru.melvilor.dmbonus.utils.logError
+import ru.melvilor.dmbonus.utils.ErrorLogger
 
-class QuestionsBlockDelegate(private val reviews3Interactor: ReviewsInteractor,
+class QuestionsBlockDelegate(private val reviews3Interactor: Reviews3Interactor,
                                       private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
                                       private val questionAnswerNavigationDelegate: QuestionAnswerNavigationDelegate,
                                       private val questionsMapper: QuestionsItemsMapper,
@@ -61,18 +61,18 @@ class QuestionsBlockDelegate(private val reviews3Interactor: ReviewsInteractor,
             runCatching {
                 withContext(Dispatchers.IO) {
                     reviews3Interactor.getQuestions(
-                        page = 3,
-                        base = 0,
                         productId = productId,
-                        isCurrentUserFirst = null
+                        count = 3,
+                        offset = 0,
+                        sort = null
                     )
                 }
             }.onFailure { e ->
                 generalExceptionHandlerDelegate.handleException(
                     throwable = e,
-                    ga = ErrorAnalyticsUtils.getErrorPlace(),
-                    sentry = false,
-                    crashlytics = true
+                    errorPlace = ErrorAnalyticsUtils.getErrorPlace(),
+                    showMessage = false,
+                    logout = true
                 )
             }.onSuccess { questions ->
                 questionsResponse = questions
@@ -93,7 +93,7 @@ class QuestionsBlockDelegate(private val reviews3Interactor: ReviewsInteractor,
                     )
                 )
 
-                it.logError()
+                ErrorLogger.logError(it)
             }
         }
     }
@@ -102,14 +102,14 @@ class QuestionsBlockDelegate(private val reviews3Interactor: ReviewsInteractor,
         (fun() {
             val currentProvider = productProvider
 
-            val goods = currentProvider?.getAvailableGoods()
+            val goods = currentProvider?.availableGoods
 
             // If there is no provider or no goods, id, photo and name all become empty strings,
             // and navigation still happens.
             val product = ReviewProduct(
-                    id = goods?.id ?: "",
-                    photo = goods?.pictures?.firstOrNull()?.thumbnail ?: "",
-                    name = goods?.title ?: ""
+                    productId = goods?.id ?: "",
+                    imageUrl = goods?.pictures?.firstOrNull()?.thumbnail ?: "",
+                    title = goods?.title ?: ""
             )
 
             nav.openProductQuestion(
@@ -127,14 +127,14 @@ class QuestionsBlockDelegate(private val reviews3Interactor: ReviewsInteractor,
         (fun() {
             val currentProvider = productProvider
 
-            val goods = currentProvider?.getAvailableGoods()
+            val goods = currentProvider?.availableGoods
 
             // Same fallback as in onQuestionClick: missing goods give empty fields, not a skipped
             // navigation.
             val product = ReviewProduct(
-                    id = goods?.id ?: "",
-                    photo = goods?.pictures?.firstOrNull()?.thumbnail ?: "",
-                    name = goods?.title ?: ""
+                    productId = goods?.id ?: "",
+                    imageUrl = goods?.pictures?.firstOrNull()?.thumbnail ?: "",
+                    title = goods?.title ?: ""
             )
             nav.openAllProductQuestions(AllProductQuestionArgs.ByProduct(product))
         })()
@@ -146,7 +146,7 @@ class QuestionsBlockDelegate(private val reviews3Interactor: ReviewsInteractor,
         (fun() {
             val currentProvider = productProvider
 
-            val goods = currentProvider?.getAvailableGoods()
+            val goods = currentProvider?.availableGoods
 
             // Missing goods give empty strings here too, and the create-question screen is still
             // opened.

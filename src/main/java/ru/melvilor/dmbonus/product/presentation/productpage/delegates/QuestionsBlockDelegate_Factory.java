@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import ru.melvilor.dmbonus.apm_api.ApmManager;
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor;
+import ru.melvilor.dmbonus.reviews_api.domain.Reviews3Interactor;
 import ru.melvilor.dmbonus.reviews_api.nav.QuestionAnswerNavigationDelegate;
 import ru.melvilor.dmbonus.reviews_api.presentation.QuestionsItemsMapper;
 
@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.reviews_api.presentation.QuestionsItemsMapper;
  * calls return distinct delegates.
  */
 public final class QuestionsBlockDelegate_Factory implements Factory<QuestionsBlockDelegate> {
-    private final Provider<ReviewsInteractor> reviews3InteractorProvider;
+    private final Provider<Reviews3Interactor> reviews3InteractorProvider;
 
     private final Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider;
 
@@ -32,7 +32,7 @@ public final class QuestionsBlockDelegate_Factory implements Factory<QuestionsBl
      * Stores the providers only. The reviews interactor, navigator and APM manager are first
      * requested in get().
      */
-    public QuestionsBlockDelegate_Factory(Provider<ReviewsInteractor> reviews3InteractorProvider, Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider, Provider<QuestionAnswerNavigationDelegate> questionAnswerNavigationDelegateProvider, Provider<QuestionsItemsMapper> questionsMapperProvider, Provider<Navigator> navProvider, Provider<ApmManager> apmManagerProvider) {
+    public QuestionsBlockDelegate_Factory(Provider<Reviews3Interactor> reviews3InteractorProvider, Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider, Provider<QuestionAnswerNavigationDelegate> questionAnswerNavigationDelegateProvider, Provider<QuestionsItemsMapper> questionsMapperProvider, Provider<Navigator> navProvider, Provider<ApmManager> apmManagerProvider) {
         this.reviews3InteractorProvider = reviews3InteractorProvider;
         this.generalExceptionHandlerDelegateProvider = generalExceptionHandlerDelegateProvider;
         this.questionAnswerNavigationDelegateProvider = questionAnswerNavigationDelegateProvider;
@@ -50,7 +50,7 @@ public final class QuestionsBlockDelegate_Factory implements Factory<QuestionsBl
         return newInstance(reviews3InteractorProvider.get(), generalExceptionHandlerDelegateProvider.get(), questionAnswerNavigationDelegateProvider.get(), questionsMapperProvider.get(), navProvider.get(), apmManagerProvider.get());
     }
 
-    public static QuestionsBlockDelegate_Factory create(Provider<ReviewsInteractor> reviews3InteractorProvider, Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider, Provider<QuestionAnswerNavigationDelegate> questionAnswerNavigationDelegateProvider, Provider<QuestionsItemsMapper> questionsMapperProvider, Provider<Navigator> navProvider, Provider<ApmManager> apmManagerProvider) {
+    public static QuestionsBlockDelegate_Factory create(Provider<Reviews3Interactor> reviews3InteractorProvider, Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider, Provider<QuestionAnswerNavigationDelegate> questionAnswerNavigationDelegateProvider, Provider<QuestionsItemsMapper> questionsMapperProvider, Provider<Navigator> navProvider, Provider<ApmManager> apmManagerProvider) {
         return new QuestionsBlockDelegate_Factory(reviews3InteractorProvider, generalExceptionHandlerDelegateProvider, questionAnswerNavigationDelegateProvider, questionsMapperProvider, navProvider, apmManagerProvider);
     }
 
@@ -58,7 +58,7 @@ public final class QuestionsBlockDelegate_Factory implements Factory<QuestionsBl
      * Direct construction from ready objects, with no providers involved. Values pass through
      * unchanged, null included, in the constructor's order.
      */
-    public static QuestionsBlockDelegate newInstance(ReviewsInteractor reviews3Interactor, GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate, QuestionAnswerNavigationDelegate questionAnswerNavigationDelegate, QuestionsItemsMapper questionsMapper, Navigator nav, ApmManager apmManager) {
+    public static QuestionsBlockDelegate newInstance(Reviews3Interactor reviews3Interactor, GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate, QuestionAnswerNavigationDelegate questionAnswerNavigationDelegate, QuestionsItemsMapper questionsMapper, Navigator nav, ApmManager apmManager) {
         return new QuestionsBlockDelegate(reviews3Interactor, generalExceptionHandlerDelegate, questionAnswerNavigationDelegate, questionsMapper, nav, apmManager);
     }
 }
