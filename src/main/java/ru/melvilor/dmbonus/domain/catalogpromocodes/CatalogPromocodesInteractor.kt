@@ -9,6 +9,7 @@ import ru.melvilor.dmbonus.domain.catalogpromocodes.repository.CatalogPromoCodes
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocode
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocodes
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.PromotionContentModel
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.model.commons.Color
 import ru.melvilor.dmbonus.model.commons.Label
 import ru.melvilor.dmbonus.domain.region.RegionRepository
@@ -149,6 +150,15 @@ class CatalogPromocodesInteractor(
         withContext(Dispatchers.IO) {
             runCatching { personalPromoCodesRepository.getPromoCodes() }
         }
+
+    /** The promocodes of the product card of the product with [productCode]; none without a list. */
+    suspend fun getPromoCodes(productCode: String): List<CatalogPromocode> =
+        withContext(dispatcher) {
+            catalogPromocodesRepository.loadProductCardPromocodes(ProductUniqueId(productCode, productCode), isOneTnp = false)
+        }.orEmpty()
+
+    /** The user's personal promocodes of the current region. */
+    suspend fun getPersonalPromocodes(): List<CatalogPromocode> = loadPromocodes().promoCodes
 
     private companion object {
         /** Promocodes per page of the all-promocodes list; callers step the offset by it. */

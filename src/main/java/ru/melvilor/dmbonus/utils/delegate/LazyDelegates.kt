@@ -34,3 +34,6 @@ fun <T> lazyDelegate(initializer: () -> T): Lazy<T> = LazyDelegates.lazyDelegate
 fun <T> unsafeLazy(initializer: () -> T): Lazy<T> = LazyDelegates.unsafeLazy(initializer)
 
 fun <T> lazyFast(initializer: () -> T): Lazy<T> = LazyDelegates.fastLazy(initializer)
+
+/** A flag read once on first use, as [LazyDelegates.fastLazy]. */
+fun fastLazyFalse(initializer: () -> Boolean): Lazy<Boolean> = LazyDelegates.fastLazy(initializer)

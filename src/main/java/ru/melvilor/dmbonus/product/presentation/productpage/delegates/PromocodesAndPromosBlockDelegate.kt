@@ -20,8 +20,8 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.promo.PromoItemModel
 import ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor
 import ru.melvilor.dmbonus.product.presentation.productpage.mapper.ProductPagePromoMapper
-import ru.melvilor.dmbonus.promocodes.domain.PromoCodesDelegate
-import ru.melvilor.dmbonus.promocodes.mapper.PromoCodesMapper
+import ru.melvilor.dmbonus.promocodes.presentation.promocodes.delegate.PromocodeActionsDelegate
+import ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -36,8 +36,8 @@ import ru.melvilor.dmbonus.zoo.R
 class PromocodesAndPromosBlockDelegate(
     internal val catalogPromocodesInteractor: CatalogPromocodesInteractor,
     internal val productCardInteractor: ProductCardInteractor,
-    private val promoCodesDelegate: PromoCodesDelegate,
-    private val promoCodesMapper: PromoCodesMapper,
+    private val promoCodesDelegate: PromocodeActionsDelegate,
+    private val promoCodesMapper: PromoCodeMapper,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val productPagePromoMapper: ProductPagePromoMapper,
     private val resManager: ResourceManager,
@@ -73,11 +73,11 @@ class PromocodesAndPromosBlockDelegate(
     private fun isPromoInProductPageAvailable(): Boolean = promoInProductPageAvailableDelegate
 
     internal fun onPromoCodeClick(state: PromoCodeItem.PromoCodeItemState) {
-        promoCodesDelegate.handlePromoCodeClick(state, Analytics.PromoCodeSource.PRODUCT_CARD)
+        promoCodesDelegate.openPromocodeInfo(state, Analytics.PromocodeSource.PRODUCT_CARD)
     }
 
     internal fun onPromoCodeTextClick(promoCode: String, isPersonal: Boolean) {
-        promoCodesDelegate.handlePromoCodeTextClick(promoCode, Analytics.PromoCodeSource.PRODUCT_CARD, isPersonal)
+        promoCodesDelegate.copyPromocode(promoCode)
     }
 
     /**
@@ -129,34 +129,34 @@ class PromocodesAndPromosBlockDelegate(
             title?.let {
                 items.add(
                     TitleItem.State(
-                        key = "promo_codes_title",
+                        id = "promo_codes_title",
                         title = it,
-                        textColor = ColorValue.Res(R.color.baselight5),
-                        textStyle = R.style.Bold_135B_Black,
-                        margins = Dimens2.titleMargins
+                        textColor = R.color.baselight5,
+                        titleStyle = R.style.Bold_135B_Black,
+                        dmMargins = Dimens2.titleMargins
                     )
                 )
             }
             if (hasPromocodes) {
                 items.add(
                     RecyclerContainerItem.State(
-                        key = "promo_codes",
+                        id = "promo_codes",
                         scrollKeeper = scrollKeeperProvider.scrollKeeperFor("promo_codes_container"),
-                        nestedAdapterItems = promoCodesMapper.mapPromoCodes(
+                        recyclerState = promoCodesMapper.mapPromoCodes(
                             promocodes = promocodes,
                             price = getPrice(goods)?.toDouble(),
                             bgRes = R.color.surface_secondary,
                             extraMargin = Dimens2.promoCodeItemMargins,
                             goods = goods,
-                            widthType = PromoCodesMapper.getItemWidth(promocodes.size),
+                            widthType = PromoCodeMapper.getItemWidth(promocodes.size),
                             widthValue = ViewDimension.MatchParent,
                             null,
                             onPromoCodeClicked = ::onPromoCodeClick,
                             onPromoCodeTextClicked = ::onPromoCodeTextClick
                         ),
-                        margins = if (hasPromos) Dimens2.containerWithPromosMargins else Dimens2.containerMargins,
-                        bgColor = ColorValue.Res(R.color.baselight5),
-                        additionalDecorations = listOf(PromoCodesMapper.PromoCodesDecoration())
+                        dmMargin = if (hasPromos) Dimens2.containerWithPromosMargins else Dimens2.containerMargins,
+                        backgroundColor = ColorValue.Res(R.color.baselight5),
+                        recyclerItemDecorations = listOf(PromoCodeMapper.SpacingItemDecoration())
                     )
                 )
             }
@@ -184,7 +184,7 @@ class PromocodesAndPromosBlockDelegate(
                 promosDeferred?.await() to promocodesDeferred.await()
             }
             result.onFailure {
-                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), captureException = false, handleNetworkError = true)
+                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), showMessage = false, logout = true)
             }
             if (result.isSuccess) {
                 val (loadedPromos, loadedPromocodes) = result.getOrThrow()
@@ -203,7 +203,7 @@ class PromocodesAndPromosBlockDelegate(
         delegateScope.launch {
             val result = runCatching { catalogPromocodesInteractor.getPersonalPromocodes() }
             result.onFailure {
-                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), captureException = false, handleNetworkError = true)
+                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), showMessage = false, logout = true)
             }
             if (result.isSuccess) {
                 // The results are added to the current list rather than replacing it.

@@ -9,8 +9,8 @@ import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor;
 import ru.melvilor.dmbonus.product.presentation.productpage.mapper.ProductPagePromoMapper;
-import ru.melvilor.dmbonus.promocodes.domain.PromoCodesDelegate;
-import ru.melvilor.dmbonus.promocodes.mapper.PromoCodesMapper;
+import ru.melvilor.dmbonus.promocodes.presentation.promocodes.delegate.PromocodeActionsDelegate;
+import ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -22,9 +22,9 @@ public final class PromocodesAndPromosBlockDelegate_Factory implements Factory<P
 
     private final Provider<ProductCardInteractor> productCardInteractorProvider;
 
-    private final Provider<PromoCodesDelegate> promoCodesDelegateProvider;
+    private final Provider<PromocodeActionsDelegate> promoCodesDelegateProvider;
 
-    private final Provider<PromoCodesMapper> promoCodesMapperProvider;
+    private final Provider<PromoCodeMapper> promoCodesMapperProvider;
 
     private final Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider;
 
@@ -38,7 +38,7 @@ public final class PromocodesAndPromosBlockDelegate_Factory implements Factory<P
      * Providers are kept unresolved. No promo-code interactor, mapper or resource manager is
      * requested until get() runs.
      */
-    public PromocodesAndPromosBlockDelegate_Factory(Provider<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider, Provider<ProductCardInteractor> productCardInteractorProvider, Provider<PromoCodesDelegate> promoCodesDelegateProvider, Provider<PromoCodesMapper> promoCodesMapperProvider, Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider, Provider<ProductPagePromoMapper> productPagePromoMapperProvider, Provider<ResourceManager> resManagerProvider, Provider<FeatureFlags> featureProvider) {
+    public PromocodesAndPromosBlockDelegate_Factory(Provider<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider, Provider<ProductCardInteractor> productCardInteractorProvider, Provider<PromocodeActionsDelegate> promoCodesDelegateProvider, Provider<PromoCodeMapper> promoCodesMapperProvider, Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider, Provider<ProductPagePromoMapper> productPagePromoMapperProvider, Provider<ResourceManager> resManagerProvider, Provider<FeatureFlags> featureProvider) {
         this.catalogPromocodesInteractorProvider = catalogPromocodesInteractorProvider;
         this.productCardInteractorProvider = productCardInteractorProvider;
         this.promoCodesDelegateProvider = promoCodesDelegateProvider;
@@ -61,7 +61,7 @@ public final class PromocodesAndPromosBlockDelegate_Factory implements Factory<P
     /**
      * Same as the constructor, with the parameters in the constructor's order.
      */
-    public static PromocodesAndPromosBlockDelegate_Factory create(Provider<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider, Provider<ProductCardInteractor> productCardInteractorProvider, Provider<PromoCodesDelegate> promoCodesDelegateProvider, Provider<PromoCodesMapper> promoCodesMapperProvider, Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider, Provider<ProductPagePromoMapper> productPagePromoMapperProvider, Provider<ResourceManager> resManagerProvider, Provider<FeatureFlags> featureProvider) {
+    public static PromocodesAndPromosBlockDelegate_Factory create(Provider<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider, Provider<ProductCardInteractor> productCardInteractorProvider, Provider<PromocodeActionsDelegate> promoCodesDelegateProvider, Provider<PromoCodeMapper> promoCodesMapperProvider, Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider, Provider<ProductPagePromoMapper> productPagePromoMapperProvider, Provider<ResourceManager> resManagerProvider, Provider<FeatureFlags> featureProvider) {
         return new PromocodesAndPromosBlockDelegate_Factory(catalogPromocodesInteractorProvider, productCardInteractorProvider, promoCodesDelegateProvider, promoCodesMapperProvider, generalExceptionHandlerDelegateProvider, productPagePromoMapperProvider, resManagerProvider, featureProvider);
     }
 
@@ -69,7 +69,7 @@ public final class PromocodesAndPromosBlockDelegate_Factory implements Factory<P
      * Builds from objects already obtained and passes them on by position without null checks. The
      * order has to match the delegate's constructor.
      */
-    public static PromocodesAndPromosBlockDelegate newInstance(CatalogPromocodesInteractor catalogPromocodesInteractor, ProductCardInteractor productCardInteractor, PromoCodesDelegate promoCodesDelegate, PromoCodesMapper promoCodesMapper, GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate, ProductPagePromoMapper productPagePromoMapper, ResourceManager resManager, FeatureFlags feature) {
+    public static PromocodesAndPromosBlockDelegate newInstance(CatalogPromocodesInteractor catalogPromocodesInteractor, ProductCardInteractor productCardInteractor, PromocodeActionsDelegate promoCodesDelegate, PromoCodeMapper promoCodesMapper, GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate, ProductPagePromoMapper productPagePromoMapper, ResourceManager resManager, FeatureFlags feature) {
         return new PromocodesAndPromosBlockDelegate(catalogPromocodesInteractor, productCardInteractor, promoCodesDelegate, promoCodesMapper, generalExceptionHandlerDelegate, productPagePromoMapper, resManager, feature);
     }
 }

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper
 
 import android.graphics.Rect
 import android.view.View
+import androidx.annotation.ColorRes
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.RecyclerView
@@ -56,7 +57,44 @@ class PromoCodeMapper(
          * The dp-to-px conversion is evaluated once, when the companion is initialised.
          */
         val cardWidthPx = 144.dp.px
+
+        /** A lone code takes the whole row; several scroll as cards of [cardWidthPx]. */
+        fun getItemWidth(count: Int): ViewDimension =
+            if (count > 1) ViewDimension.Px(cardWidthPx) else ViewDimension.MatchParent
     }
+
+    /**
+     * The product card's codes, each with the price of the [goods] after it (from [price]), as
+     * [widthType] by [widthValue] cards of the BASE fill on the [bgRes] surface; a tap on a card
+     * or on its code goes to [onPromoCodeClicked] or [onPromoCodeTextClicked] (with whether the
+     * code is personal).
+     */
+    fun mapPromoCodes(
+        promocodes: List<CatalogPromocode>,
+        price: Double?,
+        @Suppress("UNUSED_PARAMETER") @ColorRes bgRes: Int,
+        extraMargin: DpRect,
+        goods: Goods?,
+        widthType: ViewDimension,
+        widthValue: ViewDimension,
+        onItemClick: ((String) -> Unit)?,
+        onPromoCodeClicked: (PromoCodeItem.PromoCodeItemState) -> Unit,
+        onPromoCodeTextClicked: (String, Boolean) -> Unit
+    ): List<PromoCodeItem.State> = promocodes.flatMap { pc ->
+        buildPromoCodeItems(
+            promoCodes = listOf(pc),
+            price = price,
+            fill = PromoCodeItem.Fill.BASE,
+            margins = extraMargin,
+            item = goods,
+            showListingButton = false,
+            onItemClick = onItemClick,
+            isGrid = false,
+            onPromoCodeClick = {},
+            onPromoCodeTextClick = { onPromoCodeTextClicked(it, pc.isPersonal) },
+            onPromoItemListClick = { _, _ -> }
+        )
+    }.map { it.copy(width = widthType, height = widthValue, onViewClick = onPromoCodeClicked) }
 
     override fun mapPromocodes(
         promoCodes: List<CatalogPromocode>,
