@@ -11,3 +11,6 @@ inline fun BigDecimal.toFormattedString() = PriceFormatter.formatPriceWithCurren
  * Null becomes BigDecimal.ZERO, so arithmetic needs no null checks.
  */
 inline fun BigDecimal?.orZero(): BigDecimal = this ?: BigDecimal.ZERO
+
+/** A price in roubles and kopecks: two places, half up; null is zero. */
+fun BigDecimal?.toPriceDecimal(): BigDecimal = orZero().setScale(2, java.math.RoundingMode.HALF_UP)

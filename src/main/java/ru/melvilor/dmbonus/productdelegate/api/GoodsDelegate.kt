@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.productdelegate.api
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
+import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.ProductTrackable
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
 
@@ -39,6 +40,14 @@ interface GoodsDelegate {
     fun setDeliveryLoading(isLoading: Boolean)
 
     fun isRecommendation(model: ProductDelegateModel): Boolean = model.isRecommendation
+
+    /** The product's price and availability flags as product analytics reports them. */
+    fun getParams(model: ProductDelegateModel): ProductTrackable = ProductTrackable(
+        isPersonalPrice = model.isPersonalPriceApplied,
+        isShopAvailability = model.availableOffline,
+        isStorageAvailability = model.availableOnline,
+        isMarketplace = model.isFromMarketplace
+    )
 
     fun openProduct(site: Goods, express: Boolean = false)
 

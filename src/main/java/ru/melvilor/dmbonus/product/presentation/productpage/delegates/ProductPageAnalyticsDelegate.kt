@@ -7,25 +7,25 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate
 import ru.melvilor.dmbonus.analytics.GalvenorAnalytics
-import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.GoodsTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter as ProductAnalytics
-import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalyticsAF
-import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchAnalyticsAfReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchAnalyticsReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.search.trackable.SearchGoodsTrackable
-import ru.melvilor.dmbonus.analytics2api.reporters.search.trackable.SearchQueryTrackable
-import ru.melvilor.dmbonus.analytics2api.reporters.search.trackable.SearchResultTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductSearchReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchQueryReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.search.trackable.AFContentViewTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.search.trackable.AFSearchTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.search.trackable.ViewSearchResultsTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductReporter as TriggerProductAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.trackable.TriggerProductTrackable
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
-import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalyticsInteractor
-import ru.melvilor.dmbonus.domain.user.GetCachedUserPhoneNumber
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
+import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics
+import ru.melvilor.dmbonus.domain.user.UserPhoneProvider
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.ext.toPriceDecimal
-import ru.melvilor.dmbonus.ext.rxCompletable
+import ru.melvilor.dmbonus.ext.applyIoToMainCompletable
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
@@ -38,20 +38,20 @@ import ru.melvilor.dmbonus.utils.ErrorLogger
  * the view and search events go out at most once per instance.
  */
 class ProductPageAnalyticsDelegate(
-    internal val rocketAnalyticsInteractor: RocketAnalyticsInteractor,
+    internal val rocketAnalyticsInteractor: RocketAnalytics,
     private val analyticsInteractor: AnalyticsInteractor,
     private val basketListInteractor: BasketListFacade,
     private var userRepository: UserRepository,
-    private val getCachedUserPhoneNumber: GetCachedUserPhoneNumber,
+    private val getCachedUserPhoneNumber: UserPhoneProvider,
     internal val triggerProductAnalytics: TriggerProductAnalyticsReporter,
     internal val galvenorAnalytics: GalvenorAnalytics,
     private val productAnalytics: ProductAnalytics,
-    private val productAnalyticsAF: ProductAnalyticsAF,
-    private val searchAnalyticsAF: SearchAnalyticsAfReporter,
+    private val productAnalyticsAF: ProductSearchReporter,
+    private val searchAnalyticsAF: SearchQueryReporter,
     private val viewProductInListingAnalyticsDelegate: ViewProductInListingAnalyticsDelegate,
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val analytics: Analytics,
-    private val searchAnalytics: SearchAnalyticsReporter,
+    private val searchAnalytics: SearchReporter,
     internal val feature: FeatureFlags
 ) : BaseDelegate() {
 
@@ -78,11 +78,11 @@ class ProductPageAnalyticsDelegate(
         // Sent before the navigation check below, so it goes out even when navigation analytics
         // are suppressed.
         if (isTriggerCommunicationAvailable && goods != null) {
-            triggerProductAnalytics.report(
+            triggerProductAnalytics.trackProduct(
                 TriggerProductTrackable(
-                    goodsId = goods.goodsId,
+                    productId = goods.id,
                     brandId = goods.getGoodsBrand()?.id ?: "",
-                    categoriesIds = goods.categoriesIds ?: listOf()
+                    categoryIds = goods.categoriesIds ?: listOf()
                 )
             )
         }
@@ -92,8 +92,8 @@ class ProductPageAnalyticsDelegate(
             return
         }
         if (goods != null && productSapId != null) {
-            val userPhoneNumber = getCachedUserPhoneNumber.getPhoneNumber()
-            galvenorAnalytics.sendProductView(productSapId, userPhoneNumber)
+            val userPhoneNumber = getCachedUserPhoneNumber.getUserPhone()
+            galvenorAnalytics.viewProduct(productSapId, userPhoneNumber)
         }
     }
 
@@ -116,7 +116,7 @@ class ProductPageAnalyticsDelegate(
             val id = BigDecimal(goods.id)
             rocketAnalyticsInteractor
                 .sendViewProduct(id, rocketVariantsList)
-                .rxCompletable()
+                .applyIoToMainCompletable()
                 .subscribe()
         } catch (exc: Exception) {
             ErrorLogger.log(exc)
@@ -135,9 +135,9 @@ class ProductPageAnalyticsDelegate(
         if (isNewSearch) {
             isNewSearch = false
             if (searchQuery != null) {
-                searchAnalyticsAF.report(
-                    SearchQueryTrackable(
-                        query = searchQuery
+                searchAnalyticsAF.onSearchQuery(
+                    AFSearchTrackable(
+                        searchQuery = searchQuery
                     )
                 )
                 val searchPage = Analytics.SearchPage.PRODUCT
@@ -152,10 +152,10 @@ class ProductPageAnalyticsDelegate(
                     null,
                     searchPage
                 )
-                searchAnalytics.report(
-                    SearchResultTrackable(
-                        query = searchQuery,
-                        page = searchPage.text,
+                searchAnalytics.onSearchResultsViewed(
+                    ViewSearchResultsTrackable(
+                        searchTerm = searchQuery,
+                        from = searchPage.value,
                         null,
                         resultsCount = 1,
                     )
@@ -192,28 +192,28 @@ class ProductPageAnalyticsDelegate(
                 }
                 if (userSelf is UserSelf.Authorized) userSelf.user.id
 
-                productAnalyticsAF.report(
-                    SearchGoodsTrackable(
-                        goodsId = goods.goodsId,
-                        type = goods.type ?: "",
-                        trackerName = goods.code ?: ""
+                productAnalyticsAF.trackSearch(
+                    AFContentViewTrackable(
+                        contentId = goods.id,
+                        contentType = goods.type ?: "",
+                        content = goods.code ?: ""
                     )
                 )
 
                 // The listing position is sent only while ProductDisplayInTheListingAnalytics was
                 // enabled at construction.
                 analytics.sendProductEvent(
-                    goods.goodsId,
+                    goods.id,
                     "",
                     goods.getGoodsName(),
-                    goods.goodsPrice.toPriceDecimal(),
-                    goods.goodsReviewCount,
-                    goods.goodsRating,
-                    goods.goodsCurrency,
-                    goods.goodsBrandName,
-                    goods.goodsDiscount,
-                    goods.goodLabels,
-                    goods.goodPromoActions,
+                    goods.getGoodsPrice().toPriceDecimal(),
+                    goods.getGoodsReviewCount(),
+                    goods.getGoodsRating(),
+                    goods.getGoodsCurrency(),
+                    goods.getGoodsBrandName(),
+                    goods.getGoodsDiscount(),
+                    goods.getGoodLabels(),
+                    goods.getGoodPromoActions(),
                     if (isProductDisplayInTheListingAnalytics) viewProductInListingAnalyticsDelegate.listingPosition else null,
                     analyticsInteractor.getAnalyticsParams(goods)
                 )
@@ -222,20 +222,19 @@ class ProductPageAnalyticsDelegate(
                 val decimal = goods.prices?.discountTotal?.price.toPriceDecimal()
                 // This is the price with discount minus the total discount, e.g. 900 - 100 = 800.
                 // It is reported as goodsPriceWithSale.
-                val discount = goods.goodsPriceWithDiscount.subtract(decimal)
-                productAnalytics.send(
-                    GoodsTrackable(
-                        goodsId = goods.goodsId,
-                        goodsCode = goods.code,
-                        goodsName = goods.getGoodsName(),
-                        categoryName = goodItemCategory,
-                        goodsDelegateParams = goodsDelegate.getParams(productDelegateParamsMapper.map(goods)),
-                        goodsPrice = goods.goodsPrice?.toDouble(),
-                        goodsPriceWithSale = discount.toDouble(),
-                        discountTotal = decimal.toDouble(),
-                        isAvailableInCart = basketListInteractor.getCountInBasket(goods.goodsId),
-                        goodsRating = goods.goodsRating,
-                        goodsReviewCount = goods.goodsReviewCount,
+                val discount = goods.getGoodsPriceWithDiscount().subtract(decimal)
+                productAnalytics.trackProduct(
+                    goodsDelegate.getParams(productDelegateParamsMapper.map(goods)).copy(
+                        productId = goods.id,
+                        sku = goods.code,
+                        name = goods.getGoodsName(),
+                        productCategory = goodItemCategory,
+                        price = goods.getGoodsPrice()?.toDouble(),
+                        finalPrice = discount.toDouble(),
+                        discount = decimal.toDouble(),
+                        quantity = basketListInteractor.getProductCount(ProductUniqueId(goods.id, goods.skuId.orEmpty()), false),
+                        rating = goods.getGoodsRating(),
+                        reviewsCount = goods.getGoodsReviewCount(),
                     )
                 )
             }

@@ -8,14 +8,14 @@ import ru.melvilor.dmbonus.analytics.Analytics;
 import ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate;
 import ru.melvilor.dmbonus.analytics.GalvenorAnalytics;
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter;
-import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalyticsAfReporter;
-import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchAnalyticsAfReporter;
-import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchAnalyticsReporter;
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductAnalyticsReporter;
+import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductSearchReporter;
+import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchQueryReporter;
+import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchReporter;
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductReporter;
 import ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor;
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade;
-import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalyticsInteractor;
-import ru.melvilor.dmbonus.domain.user.GetCachedUserPhoneNumber;
+import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics;
+import ru.melvilor.dmbonus.domain.user.UserPhoneProvider;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper;
 import ru.melvilor.dmbonus.user.api.UserSelfRepository;
@@ -29,7 +29,7 @@ public final class ProductPageAnalyticsDelegate_Factory implements Factory<Produ
      * All fifteen fields are set once in the constructor and never reassigned. The factory keeps
      * only providers, not resolved objects.
      */
-    private final Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider;
+    private final Provider<RocketAnalytics> rocketAnalyticsInteractorProvider;
 
     private final Provider<AnalyticsInteractor> analyticsInteractorProvider;
 
@@ -37,17 +37,17 @@ public final class ProductPageAnalyticsDelegate_Factory implements Factory<Produ
 
     private final Provider<UserSelfRepository> userRepositoryProvider;
 
-    private final Provider<GetCachedUserPhoneNumber> getCachedUserPhoneNumberProvider;
+    private final Provider<UserPhoneProvider> getCachedUserPhoneNumberProvider;
 
-    private final Provider<TriggerProductAnalyticsReporter> triggerProductAnalyticsProvider;
+    private final Provider<TriggerProductReporter> triggerProductAnalyticsProvider;
 
     private final Provider<GalvenorAnalytics> galvenorAnalyticsProvider;
 
     private final Provider<ProductReporter> productAnalyticsProvider;
 
-    private final Provider<ProductAnalyticsAfReporter> productAnalyticsAFProvider;
+    private final Provider<ProductSearchReporter> productAnalyticsAFProvider;
 
-    private final Provider<SearchAnalyticsAfReporter> searchAnalyticsAFProvider;
+    private final Provider<SearchQueryReporter> searchAnalyticsAFProvider;
 
     private final Provider<ViewProductInListingAnalyticsDelegate> viewProductInListingAnalyticsDelegateProvider;
 
@@ -55,7 +55,7 @@ public final class ProductPageAnalyticsDelegate_Factory implements Factory<Produ
 
     private final Provider<Analytics> analyticsProvider;
 
-    private final Provider<SearchAnalyticsReporter> searchAnalyticsProvider;
+    private final Provider<SearchReporter> searchAnalyticsProvider;
 
     private final Provider<FeatureFlags> featureProvider;
 
@@ -63,7 +63,7 @@ public final class ProductPageAnalyticsDelegate_Factory implements Factory<Produ
      * Only stores the providers and resolves none of them. Creating the factory therefore builds
      * no reporter, interactor or repository; that waits until get() runs.
      */
-    public ProductPageAnalyticsDelegate_Factory(Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider, Provider<AnalyticsInteractor> analyticsInteractorProvider, Provider<BasketListFacade> basketListInteractorProvider, Provider<UserSelfRepository> userRepositoryProvider, Provider<GetCachedUserPhoneNumber> getCachedUserPhoneNumberProvider, Provider<TriggerProductAnalyticsReporter> triggerProductAnalyticsProvider, Provider<GalvenorAnalytics> galvenorAnalyticsProvider, Provider<ProductReporter> productAnalyticsProvider, Provider<ProductAnalyticsAfReporter> productAnalyticsAFProvider, Provider<SearchAnalyticsAfReporter> searchAnalyticsAFProvider, Provider<ViewProductInListingAnalyticsDelegate> viewProductInListingAnalyticsDelegateProvider, Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider, Provider<Analytics> analyticsProvider, Provider<SearchAnalyticsReporter> searchAnalyticsProvider, Provider<FeatureFlags> featureProvider) {
+    public ProductPageAnalyticsDelegate_Factory(Provider<RocketAnalytics> rocketAnalyticsInteractorProvider, Provider<AnalyticsInteractor> analyticsInteractorProvider, Provider<BasketListFacade> basketListInteractorProvider, Provider<UserSelfRepository> userRepositoryProvider, Provider<UserPhoneProvider> getCachedUserPhoneNumberProvider, Provider<TriggerProductReporter> triggerProductAnalyticsProvider, Provider<GalvenorAnalytics> galvenorAnalyticsProvider, Provider<ProductReporter> productAnalyticsProvider, Provider<ProductSearchReporter> productAnalyticsAFProvider, Provider<SearchQueryReporter> searchAnalyticsAFProvider, Provider<ViewProductInListingAnalyticsDelegate> viewProductInListingAnalyticsDelegateProvider, Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider, Provider<Analytics> analyticsProvider, Provider<SearchReporter> searchAnalyticsProvider, Provider<FeatureFlags> featureProvider) {
         this.rocketAnalyticsInteractorProvider = rocketAnalyticsInteractorProvider;
         this.analyticsInteractorProvider = analyticsInteractorProvider;
         this.basketListInteractorProvider = basketListInteractorProvider;
@@ -96,7 +96,7 @@ public final class ProductPageAnalyticsDelegate_Factory implements Factory<Produ
      * Static counterpart of the constructor. It takes the same fifteen providers in the same
      * order.
      */
-    public static ProductPageAnalyticsDelegate_Factory create(Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider, Provider<AnalyticsInteractor> analyticsInteractorProvider, Provider<BasketListFacade> basketListInteractorProvider, Provider<UserSelfRepository> userRepositoryProvider, Provider<GetCachedUserPhoneNumber> getCachedUserPhoneNumberProvider, Provider<TriggerProductAnalyticsReporter> triggerProductAnalyticsProvider, Provider<GalvenorAnalytics> galvenorAnalyticsProvider, Provider<ProductReporter> productAnalyticsProvider, Provider<ProductAnalyticsAfReporter> productAnalyticsAFProvider, Provider<SearchAnalyticsAfReporter> searchAnalyticsAFProvider, Provider<ViewProductInListingAnalyticsDelegate> viewProductInListingAnalyticsDelegateProvider, Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider, Provider<Analytics> analyticsProvider, Provider<SearchAnalyticsReporter> searchAnalyticsProvider, Provider<FeatureFlags> featureProvider) {
+    public static ProductPageAnalyticsDelegate_Factory create(Provider<RocketAnalytics> rocketAnalyticsInteractorProvider, Provider<AnalyticsInteractor> analyticsInteractorProvider, Provider<BasketListFacade> basketListInteractorProvider, Provider<UserSelfRepository> userRepositoryProvider, Provider<UserPhoneProvider> getCachedUserPhoneNumberProvider, Provider<TriggerProductReporter> triggerProductAnalyticsProvider, Provider<GalvenorAnalytics> galvenorAnalyticsProvider, Provider<ProductReporter> productAnalyticsProvider, Provider<ProductSearchReporter> productAnalyticsAFProvider, Provider<SearchQueryReporter> searchAnalyticsAFProvider, Provider<ViewProductInListingAnalyticsDelegate> viewProductInListingAnalyticsDelegateProvider, Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider, Provider<Analytics> analyticsProvider, Provider<SearchReporter> searchAnalyticsProvider, Provider<FeatureFlags> featureProvider) {
         return new ProductPageAnalyticsDelegate_Factory(rocketAnalyticsInteractorProvider, analyticsInteractorProvider, basketListInteractorProvider, userRepositoryProvider, getCachedUserPhoneNumberProvider, triggerProductAnalyticsProvider, galvenorAnalyticsProvider, productAnalyticsProvider, productAnalyticsAFProvider, searchAnalyticsAFProvider, viewProductInListingAnalyticsDelegateProvider, productDelegateParamsMapperProvider, analyticsProvider, searchAnalyticsProvider, featureProvider);
     }
 
@@ -106,7 +106,7 @@ public final class ProductPageAnalyticsDelegate_Factory implements Factory<Produ
      * passes straight through. The parameter order has to stay in step with the
      * ProductPageAnalyticsDelegate constructor.
      */
-    public static ProductPageAnalyticsDelegate newInstance(RocketAnalyticsInteractor rocketAnalyticsInteractor, AnalyticsInteractor analyticsInteractor, BasketListFacade basketListInteractor, UserSelfRepository userRepository, GetCachedUserPhoneNumber getCachedUserPhoneNumber, TriggerProductAnalyticsReporter triggerProductAnalytics, GalvenorAnalytics galvenorAnalytics, ProductReporter productAnalytics, ProductAnalyticsAfReporter productAnalyticsAF, SearchAnalyticsAfReporter searchAnalyticsAF, ViewProductInListingAnalyticsDelegate viewProductInListingAnalyticsDelegate, ProductDelegateParamsMapper productDelegateParamsMapper, Analytics analytics, SearchAnalyticsReporter searchAnalytics, FeatureFlags feature) {
+    public static ProductPageAnalyticsDelegate newInstance(RocketAnalytics rocketAnalyticsInteractor, AnalyticsInteractor analyticsInteractor, BasketListFacade basketListInteractor, UserSelfRepository userRepository, UserPhoneProvider getCachedUserPhoneNumber, TriggerProductReporter triggerProductAnalytics, GalvenorAnalytics galvenorAnalytics, ProductReporter productAnalytics, ProductSearchReporter productAnalyticsAF, SearchQueryReporter searchAnalyticsAF, ViewProductInListingAnalyticsDelegate viewProductInListingAnalyticsDelegate, ProductDelegateParamsMapper productDelegateParamsMapper, Analytics analytics, SearchReporter searchAnalytics, FeatureFlags feature) {
         return new ProductPageAnalyticsDelegate(rocketAnalyticsInteractor, analyticsInteractor, basketListInteractor, userRepository, getCachedUserPhoneNumber, triggerProductAnalytics, galvenorAnalytics, productAnalytics, productAnalyticsAF, searchAnalyticsAF, viewProductInListingAnalyticsDelegate, productDelegateParamsMapper, analytics, searchAnalytics, feature);
     }
 }
