@@ -10,3 +10,8 @@ val Float.dp: Int get() = DimensionUtils.dpToPx(this)
 fun Int.dp(): Int = DimensionUtils.dpToPx(this)
 
 fun dp(value: Float): Int = DimensionUtils.dpToPx(value)
+
+/** Layout dp of the product card's adaptive blocks, in pixels of this screen. */
+fun Int.adaptive(): Int = DimensionUtils.dpToPx(this)
+
+fun Float.adaptive(): Int = DimensionUtils.dpToPx(this)

@@ -20,19 +20,20 @@ import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.domain.recommendationbanner.BannersInteractor
 import ru.melvilor.dmbonus.domain.recommendationbanner.RecommendationBannerPlace
-import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalyticsInteractor
+import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics
 import ru.melvilor.dmbonus.domainmodel.recommendationbanner.BannerModel
 import ru.melvilor.dmbonus.domainmodel.recommendationbanner.RecommendationBannerModel
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.product.domain.mapper.ProductRecommendationBannerArguments
 import ru.melvilor.dmbonus.product.domain.mapper.ProductRecommendationBannerMapper
+import ru.melvilor.dmbonus.product.presentation.productpage.delegates.ProductBlocksDelegateProvider
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.domain.getDataOrNull
 
 class ProductRecommendationBannerDelegate(
-    private val analyticsInteractor: RocketAnalyticsInteractor,
+    private val analyticsInteractor: RocketAnalytics,
     private val bannersInteractor: BannersInteractor,
     private val bannersMapper: ProductRecommendationBannerMapper,
     private val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
@@ -47,6 +48,9 @@ class ProductRecommendationBannerDelegate(
      * first.
      */
     private val itemState: MutableStateFlow<RecyclerItem?> = MutableStateFlow(null)
+
+    /** The page that shows the banner; it is rebuilt on each new banner state. */
+    var provider: ProductBlocksDelegateProvider? = null
 
     private companion object {
         const val BANNERS_LIMIT = 1
@@ -117,7 +121,7 @@ class ProductRecommendationBannerDelegate(
                     )
                 }
             } catch (throwable: Throwable) {
-                exceptionHandlerDelegate.handleException(throwable, ErrorAnalyticsUtils.getErrorPlace(), isExpectedError = false, addExceptionToAnalytics = true)
+                exceptionHandlerDelegate.handleException(throwable, ErrorAnalyticsUtils.getErrorPlace(), showMessage = false, logout = true)
             }
         }
     }
@@ -130,7 +134,7 @@ class ProductRecommendationBannerDelegate(
         if (isHandle) {
             nav.openIntent(intent, null)
         } else {
-            deepLink.handle(url, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK(), false)
+            deepLink.handle(url, Analytics.DeepLinkSource.UNDEFINED_DEEPLINK)
         }
     }
 
@@ -155,7 +159,7 @@ class ProductRecommendationBannerDelegate(
                     )
                 }
             } catch (throwable: Throwable) {
-                exceptionHandlerDelegate.handleException(throwable, ErrorAnalyticsUtils.getErrorPlace(), isExpectedError = false, addExceptionToAnalytics = true)
+                exceptionHandlerDelegate.handleException(throwable, ErrorAnalyticsUtils.getErrorPlace(), showMessage = false, logout = true)
             }
         }
     }

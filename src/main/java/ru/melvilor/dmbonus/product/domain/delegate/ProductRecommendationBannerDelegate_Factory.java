@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.analytics.Analytics;
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 import ru.melvilor.dmbonus.domain.recommendationbanner.BannersInteractor;
-import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalyticsInteractor;
+import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.product.domain.mapper.ProductRecommendationBannerMapper;
 
@@ -18,10 +18,10 @@ import ru.melvilor.dmbonus.product.domain.mapper.ProductRecommendationBannerMapp
  */
 public final class ProductRecommendationBannerDelegate_Factory implements Factory<ProductRecommendationBannerDelegate> {
   /**
-   * This field carries RocketAnalyticsInteractor, while analyticsProvider below carries Analytics.
+   * This field carries RocketAnalytics, while analyticsProvider below carries Analytics.
    * They are separate dependencies, so keep them apart when reordering.
    */
-  private final Provider<RocketAnalyticsInteractor> analyticsInteractorProvider;
+  private final Provider<RocketAnalytics> analyticsInteractorProvider;
 
   private final Provider<BannersInteractor> bannersInteractorProvider;
 
@@ -39,7 +39,7 @@ public final class ProductRecommendationBannerDelegate_Factory implements Factor
   private final Provider<Navigator> navProvider;
 
   public ProductRecommendationBannerDelegate_Factory(
-      Provider<RocketAnalyticsInteractor> analyticsInteractorProvider,
+      Provider<RocketAnalytics> analyticsInteractorProvider,
       Provider<BannersInteractor> bannersInteractorProvider,
       Provider<ProductRecommendationBannerMapper> bannersMapperProvider,
       Provider<GeneralExceptionHandlerDelegate> exceptionHandlerDelegateProvider,
@@ -63,7 +63,7 @@ public final class ProductRecommendationBannerDelegate_Factory implements Factor
   }
 
   public static ProductRecommendationBannerDelegate_Factory create(
-      Provider<RocketAnalyticsInteractor> analyticsInteractorProvider,
+      Provider<RocketAnalytics> analyticsInteractorProvider,
       Provider<BannersInteractor> bannersInteractorProvider,
       Provider<ProductRecommendationBannerMapper> bannersMapperProvider,
       Provider<GeneralExceptionHandlerDelegate> exceptionHandlerDelegateProvider,
@@ -73,7 +73,7 @@ public final class ProductRecommendationBannerDelegate_Factory implements Factor
   }
 
   public static ProductRecommendationBannerDelegate newInstance(
-      RocketAnalyticsInteractor analyticsInteractor, BannersInteractor bannersInteractor,
+      RocketAnalytics analyticsInteractor, BannersInteractor bannersInteractor,
       ProductRecommendationBannerMapper bannersMapper,
       GeneralExceptionHandlerDelegate exceptionHandlerDelegate, DeepLinkHandler deepLinkHandler,
       Analytics analytics, Navigator nav) {

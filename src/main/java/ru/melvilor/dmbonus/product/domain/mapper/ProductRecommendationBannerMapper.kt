@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.product.domain.mapper
 
 import android.widget.ImageView
+import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -15,7 +16,6 @@ import ru.melvilor.dmbonus.uikit.ImageRound
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
-import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.adaptive
 import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.domain.getDataOrNull
@@ -37,17 +37,17 @@ class ProductRecommendationBannerMapper() {
     private fun mapLoading(): RecyclerItem {
         return RecyclerContainerItem.State(
             id = CONTAINER_ID,
-            layoutManager = RecyclerContainerItem.LayoutType.Linear(),
-            items = ArrayList<RecyclerItem>(1).apply {
+            layoutType = RecyclerContainerItem.LayoutType.Linear(),
+            recyclerState = ArrayList<RecyclerItem>(1).apply {
                 // A single shimmer of 344×136 (adaptive) stands in for the banners while loading.
                 add(ShimmerItem.State(
                     id = "product_recommendation_banner_loading_0",
                     width = 344f.adaptive(),
                     height = 136f.adaptive(),
-                    background = ru.melvilor.dmbonus.ui.R.drawable.background_rounded_corner_surface_secondary_8
+                    backgroundRes = ru.melvilor.dmbonus.ui.R.drawable.background_rounded_corner_surface_secondary_8
                 ))
             },
-            decorations = listOf(AdaptiveSpacingItemDecoration(8.adaptive()))
+            recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(8.adaptive()))
         )
     }
 
@@ -56,10 +56,9 @@ class ProductRecommendationBannerMapper() {
         val data = arguments.result.getDataOrNull()
         return RecyclerContainerItem.State(
             id = CONTAINER_ID,
-            loadingScrollListener = arguments.scrollKeeperProvider.scrollKeeperFor(HOLDER_KEY),
-            nestedScrollingEnabled = false,
-            layoutManager = RecyclerContainerItem.LayoutType.Linear(orientation = LinearLayoutManager.VERTICAL),
-            items = data?.let { model ->
+            scrollKeeper = arguments.scrollKeeperProvider.scrollKeeperFor(HOLDER_KEY),
+            layoutType = RecyclerContainerItem.LayoutType.Linear(orientation = LinearLayoutManager.VERTICAL),
+            recyclerState = data?.let { model ->
                 model.banners?.map { banner ->
                     mapImage(
                         imageId = banner.id,
@@ -69,24 +68,22 @@ class ProductRecommendationBannerMapper() {
                     )
                 }
             },
-            bgColor = ColorValue.Res(R.color.secondary_light4),
-            shelfShape = Dimens2.shelfShape,
-            decorations = listOf(AdaptiveSpacingItemDecoration(8.adaptive()))
+            backgroundColor = ColorValue.Res(R.color.secondary_light4),
+            backgroundCornerRadiusDp = SHELF_CORNER_DP,
+            recyclerItemDecorations = listOf(AdaptiveSpacingItemDecoration(8.adaptive()))
         )
     }
 
     private fun mapError(arguments: ProductRecommendationBannerArguments): RecyclerItem {
         return RecyclerContainerItem.State(
             id = CONTAINER_ID,
-            nestedScrollingEnabled = false,
-            clipToPadding = false,
-            layoutManager = RecyclerContainerItem.LayoutType.Linear(),
-            items = listOf(RequestState.Error(
-                minHeight = 176.adaptive(),
+            layoutType = RecyclerContainerItem.LayoutType.Linear(),
+            recyclerState = listOf(RequestState.Error(
+                height = 176.adaptive(),
                 background = R.color.colorTransparent,
-                onReloadClick = { arguments.onReload.invoke(arguments.productIds) }
+                reloadClicked = { arguments.onReload.invoke(arguments.productIds) }
             )),
-            shelfShape = Dimens2.shape
+            backgroundCornerRadiusDp = SHELF_CORNER_DP
         )
     }
 
@@ -98,15 +95,14 @@ class ProductRecommendationBannerMapper() {
     ): ImageItem.State {
         return ImageItem.State(
             id = "recommendation_banner_$imageId",
-            imageValue = ImageValue.Url(url = imageUrl),
-            shape = Dimens2.imageShape,
+            icon = ImageValue.Url(value = imageUrl),
             width = ViewDimension.Dp(0),
             height = ViewDimension.Dp(0),
-            aspectRatio = ImageRatio(5f, 2f),
+            ratio = ImageRatio(5f, 2f),
             scaleType = ImageView.ScaleType.FIT_XY,
-            imageRound = ImageRound.Radius(radius = 16),
-            onImageViewed = onView,
-            onClick = onClick
+            cornerRadius = ImageRound.Radius(16.dp),
+            onView = onView,
+            onClick = { onClick() }
         )
     }
 
@@ -125,5 +121,6 @@ class ProductRecommendationBannerMapper() {
         private const val HOLDER_KEY = "recommendation_banner_shelf"
         private const val CONTAINER_ID = "product_recommendation_banner_recycler_container"
         const val BANNERS_MIN_COUNT = 1
+        const val SHELF_CORNER_DP = 16
     }
 }

@@ -351,6 +351,7 @@ class ProductPageViewModel(
 
         if (isRecommendationBannersEnabled) {
             initDelegates(productRecommendationBannerDelegate)
+            productRecommendationBannerDelegate.provider = this
 
             productRecommendationBannerDelegate.observe {
                 recommendationBannerState = it
