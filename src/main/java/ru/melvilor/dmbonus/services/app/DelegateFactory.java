@@ -199,6 +199,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountViewModel", new SwitchingProvider<>(singletonComponent, self, 1612))
         .put("ru.melvilor.dmbonus.notifications.presentation.main.NotificationListViewModel", new SwitchingProvider<>(singletonComponent, self, 1640))
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.PersonalDataSettingsViewModel", new SwitchingProvider<>(singletonComponent, self, 1620))
+        .put("ru.melvilor.dmbonus.product.presentation.productpage.ProductPageViewModel", new SwitchingProvider<>(singletonComponent, self, 1650))
         .buildOrThrow());
   }
 
@@ -5488,6 +5489,544 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appNavigatorProvider.get(),
             component.savedStateHandle,
             component.savedStateHandle);
+
+        case 1650: { // ru.melvilor.dmbonus.product.presentation.productpage.ProductPageViewModel: the product card, its blocks built once each and shared where one block reads another
+        // One instance each where several blocks share it: the express data, the goods actions, the
+        // promo code cards, the reviews and the review updates.
+        ru.melvilor.dmbonus.domain.express.ExpressInteractor expressInteractor = new ru.melvilor.dmbonus.domain.express.ExpressInteractor(
+            new ru.melvilor.dmbonus.data.express.ExpressRepositoryImpl(),
+            new ru.melvilor.dmbonus.data.delivery.DeliveryRepositoryImpl(
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.delivery.DeliveryApi.class),
+                new ru.melvilor.dmbonus.data.delivery.DeliveryAreasMapper(),
+                c.featureFlagProvider.get()),
+            c.regionRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.data.catalog.CatalogRepositoryImpl(
+                c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                c.buildConfigProvider.get(),
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.data.purchasedproducts.PurchasedProductsRepositoryImpl(
+                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
+                c.regionRepositoryProvider.get()),
+            c.personalPriceParamsUseCase());
+        ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate goodsDelegate = new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(c.productDelegate(), c.productDelegateParamsMapper(), c.basketListFacadeProvider.get(), c.navigationProvider.get());
+        ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper promoCodeMapper = new ru.melvilor.dmbonus.promocodes.presentation.promocodes.mapper.PromoCodeMapper(
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.qr.code.generator.QrCodeGenerator(
+                c.featureFlagProvider.get(),
+                new ru.melvilor.dmbonus.qr.code.generator.source.SvgQrCodeEncoder(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.qr.code.generator.source.ZxingQrCodeEncoder(c.resourcesProvider.get())),
+            new ru.melvilor.dmbonus.promocodes.utils.PromoCodeHeightCalculator(c.context()),
+            c.buildConfigProvider.get());
+        ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor reviewsInteractor = new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
+                    new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
+                        c.tokenRepositoryProvider.get(),
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
+                        new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
+                        new ru.melvilor.dmbonus.reviews.data.ReviewMapper(c.featureFlagProvider.get()),
+                        c.applicationProvider.get(),
+                        c.regionRepositoryProvider.get()),
+                    new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
+                    c.buildConfigProvider.get(),
+                    new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
+                        new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(c.buildConfigProvider.get()),
+                        c.featureFlagProvider.get()));
+        ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor reviewUpdates = new ru.melvilor.dmbonus.reviews.domain.review3.ReviewUpdatesHub();
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.ProductPageAnalyticsDelegate productPageAnalyticsDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.ProductPageAnalyticsDelegate(
+            new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor(),
+            c.basketListFacadeProvider.get(),
+            c.userSelfRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.domain.user.UserPhoneProvider(
+                new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get())),
+            new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.product.TriggerProductReporter(c.analyticsTrackerProvider.get()),
+            new ru.melvilor.dmbonus.analytics.GalvenorAnalytics(
+                c.context(),
+                ru.melvilor.dmbonus.analytics.galvenor.mapper.SegmentationMapper.INSTANCE,
+                c.buildConfigProvider.get(),
+                c.featureFlagProvider.get(),
+                c.preferencesProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.product.ProductReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.product.SearchReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.search.SearchDataReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate(c.analyticsProvider.get()),
+            c.productDelegateParamsMapper(),
+            c.analyticsProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.search.SearchReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            c.getFeatureFlags());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.ImageBlockDelegate imageBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.ImageBlockDelegate(
+            new ru.melvilor.dmbonus.domain.product.ProductUrlBuilder(new ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor(c.basketListFacadeProvider.get())),
+            new ru.melvilor.dmbonus.domain.favorites.FavoritesChecker(c.favoritesRepositoryProvider.get()),
+            c.exchangerProvider.get(),
+            c.productDelegateParamsMapper(),
+            c.navigationProvider.get(),
+            c.analyticsProvider.get(),
+            c.getFeatureFlags());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.VideoBlockDelegate videoBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.VideoBlockDelegate(
+            c.analyticsProvider.get());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.LabelsBlockDelegate labelsBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.LabelsBlockDelegate(
+            c.getFeatureFlags(),
+            ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper.INSTANCE,
+            (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.BrandLinksBlockDelegate brandLinksBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.BrandLinksBlockDelegate(
+            new ru.melvilor.dmbonus.product.presentation.productpage.mapper.ProductPageBrandsMapper(
+                c.resManagerProvider.get()),
+            c.getFeatureFlags(),
+            c.navigationProvider.get(),
+            c.buildConfigProvider.get());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.ReviewsBlockDelegate reviewsBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.ReviewsBlockDelegate(
+            new ru.melvilor.dmbonus.reviews.delegates.ReviewMediaPresenter(new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper(c.resourcesProvider.get(), c.featureFlagProvider.get(), c.buildConfigProvider.get(), new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemMapper(c.resourcesProvider.get())), reviewsInteractor, new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()), c.apmDependencyProvider.get()),
+            reviewUpdates,
+            reviewsInteractor,
+            new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper(c.resourcesProvider.get(), c.featureFlagProvider.get(), c.buildConfigProvider.get(), new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemMapper(c.resourcesProvider.get())),
+            new ru.melvilor.dmbonus.reviews.delegates.ReviewActionsDelegate(c.appNavigatorProvider.get(), c.authNavigatorProvider.get(), new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()), reviewsInteractor, c.isAuthorizedUseCase(), c.userSelfRepositoryProvider.get(), new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper(c.resourcesProvider.get(), c.featureFlagProvider.get(), c.buildConfigProvider.get(), new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemMapper(c.resourcesProvider.get())), c.appProvider.get(), c.analyticsProvider.get(), new ru.melvilor.dmbonus.domain.purchasedproducts.IsPurchasedProductUseCase(new ru.melvilor.dmbonus.data.purchasedproducts.IsProductPurchasedRepository(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class)), c.appProvider.get()), c.resourcesProvider.get(), reviewUpdates),
+            c.appProvider.get(),
+            c.navigationProvider.get(),
+            c.resManagerProvider.get(),
+            c.analyticsProvider.get(),
+            c.exchangerProvider.get(),
+            c.apmManagerProvider.get());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.NameAndRatingBlockDelegate nameAndRatingBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.NameAndRatingBlockDelegate(
+            brandLinksBlockDelegate,
+            reviewsBlockDelegate);
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.BoxesBlockDelegate boxesBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.BoxesBlockDelegate(
+            c.getFeatureFlags(),
+            new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                new ru.melvilor.dmbonus.domain.cart.CartDependencies(
+                    c.cartStateRepositoryProvider.get(),
+                    c.cartRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cart.CartDataSource(
+                    c.cartStateRepositoryProvider.get(),
+                    c.userSelfRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+            c.deepDiscountInteractor(),
+            new ru.melvilor.dmbonus.product.presentation.productpage.mapper.ProductPageSelectableBoxMapper(
+                c.resManagerProvider.get()));
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.CumulativeDiscountBlockDelegate cumulativeDiscountBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.CumulativeDiscountBlockDelegate(
+            new ru.melvilor.bonus.cumulativediscount.delegate.CumulativeDiscountsDelegate(new ru.melvilor.dmbonus.domain.cumulativediscount.GetBrandsDiscountUseCase(kotlinx.coroutines.Dispatchers.getIO(), c.appProvider.get(), c.cumulativeDiscountRepositoryProvider.get()), new ru.melvilor.dmbonus.cumulativediscount.mapper.CumulativeDiscountMapper(new ru.melvilor.dmbonus.cumulativediscount.mapper.success.StartedParticipatingMapper(c.resourcesProvider.get(), ru.melvilor.dmbonus.utils.domain.PlaceholderSpanner.INSTANCE), new ru.melvilor.dmbonus.cumulativediscount.mapper.LoadingItemMapper(), new ru.melvilor.dmbonus.cumulativediscount.mapper.ErrorItemMapper()), c.catalogNavigator(), new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountNavigator(c.navigationHostProvider.get()), c.buildConfigProvider.get(), c.analyticsProvider.get()),
+            c.getFeatureFlags());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.PriceBlockDelegate priceBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.PriceBlockDelegate(
+            c.deepDiscountInteractor(),
+            new ru.melvilor.dmbonus.product.presentation.productpage.mapper.ProductPagePriceMapper(
+                c.getFeatureFlags(),
+                new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductBoxPiecePriceMapper(
+                    new ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor(
+                        c.getFeatureFlags()),
+                    new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductPriceMapper(
+                        c.buildConfigProvider.get()),
+                    new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                        new ru.melvilor.dmbonus.domain.cart.CartDependencies(
+                            c.cartStateRepositoryProvider.get(),
+                            c.cartRepositoryProvider.get()),
+                        new ru.melvilor.dmbonus.domain.cart.CartDataSource(
+                            c.cartStateRepositoryProvider.get(),
+                            c.userSelfRepositoryProvider.get()),
+                        new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne())),
+                new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductOnePiecePriceMapper(
+                    new ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor(
+                        c.getFeatureFlags()),
+                    new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductPriceMapper(
+                        c.buildConfigProvider.get()),
+                    new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                        new ru.melvilor.dmbonus.domain.cart.CartDependencies(
+                            c.cartStateRepositoryProvider.get(),
+                            c.cartRepositoryProvider.get()),
+                        new ru.melvilor.dmbonus.domain.cart.CartDataSource(
+                            c.cartStateRepositoryProvider.get(),
+                            c.userSelfRepositoryProvider.get()),
+                        new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne())),
+                new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductBoxPiecePersonalPriceMapper(
+                    new ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor(
+                        c.getFeatureFlags()),
+                    new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductPersonalPriceMapper(
+                        c.featureFlagProvider.get(),
+                        new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductPriceMapper(
+                            c.buildConfigProvider.get()),
+                        new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                            new ru.melvilor.dmbonus.domain.cart.CartDependencies(
+                                c.cartStateRepositoryProvider.get(),
+                                c.cartRepositoryProvider.get()),
+                            new ru.melvilor.dmbonus.domain.cart.CartDataSource(
+                                c.cartStateRepositoryProvider.get(),
+                                c.userSelfRepositoryProvider.get()),
+                            new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()))),
+                new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductOnePiecePersonalPriceMapper(
+                    new ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor(
+                        c.getFeatureFlags()),
+                    new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductPersonalPriceMapper(
+                        c.featureFlagProvider.get(),
+                        new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductPriceMapper(
+                            c.buildConfigProvider.get()),
+                        new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                            new ru.melvilor.dmbonus.domain.cart.CartDependencies(
+                                c.cartStateRepositoryProvider.get(),
+                                c.cartRepositoryProvider.get()),
+                            new ru.melvilor.dmbonus.domain.cart.CartDataSource(
+                                c.cartStateRepositoryProvider.get(),
+                                c.userSelfRepositoryProvider.get()),
+                            new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()))),
+                new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductOnePieceDeepDiscountPriceMapper(
+                    new ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor(
+                        c.getFeatureFlags()),
+                    new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductDeepDiscountPriceMapper(
+                        c.resManagerProvider.get(),
+                        new ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductPriceMapper(
+                            c.buildConfigProvider.get()),
+                        new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                            new ru.melvilor.dmbonus.domain.cart.CartDependencies(
+                                c.cartStateRepositoryProvider.get(),
+                                c.cartRepositoryProvider.get()),
+                            new ru.melvilor.dmbonus.domain.cart.CartDataSource(
+                                c.cartStateRepositoryProvider.get(),
+                                c.userSelfRepositoryProvider.get()),
+                            new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()))),
+                c.resManagerProvider.get(),
+                c.deepDiscountInteractor(),
+                new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                    new ru.melvilor.dmbonus.domain.cart.CartDependencies(
+                        c.cartStateRepositoryProvider.get(),
+                        c.cartRepositoryProvider.get()),
+                    new ru.melvilor.dmbonus.domain.cart.CartDataSource(
+                        c.cartStateRepositoryProvider.get(),
+                        c.userSelfRepositoryProvider.get()),
+                    new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+                c.authStateInteractorProvider.get()),
+            new ru.melvilor.dmbonus.favoritescategories.api.presentation.FavoritesCategoriesDelegate2(new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.action.VariantCategoriesDelegate(c.favoriteCategoriesCache, c.exchangerProvider.get(), new ru.melvilor.dmbonus.favoritescategories.navigation.FavoriteCategoriesNavigator(c.navigationHostProvider.get())), new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.mapper.ButtonTitles(c.resourcesProvider.get()), c.userSelfRepositoryProvider.get(), new ru.melvilor.dmbonus.favoritescategories.navigation.FavoriteCategoriesNavigator(c.navigationHostProvider.get())),
+            cumulativeDiscountBlockDelegate,
+            new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+            new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(c.trackerTypeProvider.get(), c.buildConfigProvider.get(), c.analyticsTrackerProvider.get()),
+            c.analyticsProvider.get(),
+            c.resManagerProvider.get(),
+            c.navigationProvider.get(),
+            c.getFeatureFlags());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.QuestionsBlockDelegate questionsBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.QuestionsBlockDelegate(
+            c.reviews3Interactor(),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.reviews_api.nav.QuestionAnswerNavigationDelegate(new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()), c.authNavigatorProvider.get(), c.resourcesProvider.get(), c.authStateInteractorProvider.get()),
+            new ru.melvilor.dmbonus.reviews_api.presentation.QuestionsItemsMapper(c.resourcesProvider.get(), c.featureFlagProvider.get()),
+            c.navigationProvider.get(),
+            c.apmManagerProvider.get());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.ReviewsQuestionsBlockDelegate reviewsQuestionsBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.ReviewsQuestionsBlockDelegate(
+            new ru.melvilor.dmbonus.newreviews.delegates.ProductPageFeedbackDelegate(
+                c.getFeatureFlags(),
+                c.resManagerProvider.get()),
+            nameAndRatingBlockDelegate,
+            questionsBlockDelegate,
+            c.navigationProvider.get());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.MokkaBlockDelegate mokkaBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.MokkaBlockDelegate(
+            c.resManagerProvider.get(),
+            c.navigationProvider.get(),
+            c.getFeatureFlags());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.DolyameBlockDelegate dolyameBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.DolyameBlockDelegate(
+            new ru.melvilor.dmbonus.domain.payment.PaymentProcessingUseCase(
+                new ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                    new ru.melvilor.dmbonus.data.payment.PaymentMethodsHolder(),
+                    ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.INSTANCE)),
+            c.appProvider.get(),
+            c.resManagerProvider.get(),
+            c.analyticsProvider.get(),
+            c.navigationProvider.get(),
+            c.getFeatureFlags());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.OmniBlockDelegate omniBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.OmniBlockDelegate(
+            c.resManagerProvider.get(),
+            c.navigationProvider.get(),
+            c.getFeatureFlags());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.VariationsBlockDelegate variationsBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.VariationsBlockDelegate(
+            c.getFeatureFlags(),
+            productPageAnalyticsDelegate,
+            c.locationRepositoryProvider.get());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.AddingAsPackageBlockDelegate addingAsPackageBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.AddingAsPackageBlockDelegate(
+            new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(
+                c.featureFlagProvider.get()),
+            new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(
+                    c.featureFlagProvider.get())),
+            c.deepDiscountInteractor(),
+            c.basketListFacadeProvider.get(),
+            c.productDelegateParamsMapper(),
+            c.getFeatureFlags());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.PromocodesAndPromosBlockDelegate promocodesAndPromosBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.PromocodesAndPromosBlockDelegate(
+            new ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                new ru.melvilor.dmbonus.promocodes.data.PromocodesRepository(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
+                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
+                    new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
+                        c.databaseProvider.get().getPromocodesDao(),
+                        new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
+                    new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
+                    new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
+                        c.networkControllerProvider.get(),
+                        new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
+                new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
+                c.userSelfRepositoryProvider.get(),
+                c.regionRepositoryProvider.get(),
+                c.preferencesProvider.get(),
+                c.buildConfigProvider.get()),
+            c.productCardInteractor(),
+            new ru.melvilor.dmbonus.promocodes.presentation.promocodes.delegate.PromocodeActionsDelegate(
+                    c.appNavigatorProvider.get(),
+                    new ru.melvilor.dmbonus.promocodes.navigation.PromocodesNavigator(c.navigationHostProvider.get()),
+                    promoCodeMapper,
+                    c.resourcesProvider.get(),
+                    new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+                    c.goodsDeeplinksProvider.get()),
+            promoCodeMapper,
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.product.presentation.productpage.mapper.ProductPagePromoMapper(
+                c.resManagerProvider.get(),
+                (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get()),
+            c.resManagerProvider.get(),
+            c.getFeatureFlags());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.ZooBannerBlockDelegate zooBannerBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.ZooBannerBlockDelegate(
+            c.authStateInteractorProvider.get(),
+            c.bannerSlotsUseCase(),
+            c.locationRepositoryProvider.get(),
+            c.adsLabelDelegate(),
+            c.preferencesProvider.get(),
+            c.navigationProvider.get());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.SizesBlockDelegate sizesBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.SizesBlockDelegate(
+            new ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor(
+                c.basketListFacadeProvider.get()),
+            c.basketListFacadeProvider.get(),
+            c.resManagerProvider.get(),
+            c.navigationProvider.get(),
+            c.buildConfigProvider.get());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.DeliveryBlockDelegate deliveryBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.DeliveryBlockDelegate(
+            c.productCardInteractor(),
+            new ru.melvilor.dmbonus.domain.address.CourierAddressInteractor(
+                c.preferencesProvider.get(),
+                c.locationRepositoryProvider.get(),
+                c.cabinetAddressRepositoryProvider.get(),
+                c.localAddressRepositoryProvider.get(),
+                c.userSelfRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.model.formatter.cabinet.UserAddressFormatter(),
+                new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
+                c.getFeatureFlags()),
+            c.locationRepositoryProvider.get(),
+            expressInteractor,
+            c.appProvider.get(),
+            c.preferencesProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            c.analyticsProvider.get(),
+            c.resManagerProvider.get(),
+            c.getFeatureFlags(),
+            c.navigationProvider.get(),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.domain.delivery.DeliveryMapper(),
+            c.buildConfigProvider.get(),
+            c.apmManagerProvider.get());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.DescriptionBlockDelegate descriptionBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.DescriptionBlockDelegate(
+            (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get(),
+            c.resManagerProvider.get(),
+            c.navigationProvider.get());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.CharacteristicsBlockDelegate characteristicsBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.CharacteristicsBlockDelegate(
+            new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+            c.resManagerProvider.get(),
+            c.navigationProvider.get());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.DocumentsBlockDelegate documentsBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.DocumentsBlockDelegate(
+            c.navigationProvider.get());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.RecommendationsMayLikeBlockDelegate recommendationsMayLikeBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.RecommendationsMayLikeBlockDelegate(
+            new ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor(new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(c.tokenRepositoryProvider.get(), c.preferencesProvider.get(), c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class), new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper()), c.regionRepositoryProvider.get(), c.personalPriceParamsUseCase(), c.buildConfigProvider.get()),
+            c.recommendationsMapper(),
+            c.appProvider.get());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.RecommendationsSimilarBlockDelegate recommendationsSimilarBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.RecommendationsSimilarBlockDelegate(
+            new ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor(new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(c.tokenRepositoryProvider.get(), c.preferencesProvider.get(), c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class), new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper()), c.regionRepositoryProvider.get(), c.personalPriceParamsUseCase(), c.buildConfigProvider.get()),
+            c.recommendationsMapper(),
+            c.appProvider.get());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.RecommendationsBuyWithBlockDelegate recommendationsBuyWithBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.RecommendationsBuyWithBlockDelegate(
+            new ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor(new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(c.tokenRepositoryProvider.get(), c.preferencesProvider.get(), c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class), new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper()), c.regionRepositoryProvider.get(), c.personalPriceParamsUseCase(), c.buildConfigProvider.get()),
+            c.recommendationsMapper(),
+            c.appProvider.get());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.RecommendationsSpecialBlockDelegate recommendationsSpecialBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.RecommendationsSpecialBlockDelegate(
+            new ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor(new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(c.tokenRepositoryProvider.get(), c.preferencesProvider.get(), c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class), new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper()), c.regionRepositoryProvider.get(), c.personalPriceParamsUseCase(), c.buildConfigProvider.get()),
+            c.recommendationsMapper(),
+            c.appProvider.get());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.RefundRulesBlockDelegate refundRulesBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.RefundRulesBlockDelegate(
+            c.productCardInteractor(),
+            c.appProvider.get(),
+            c.resManagerProvider.get(),
+            c.navigationProvider.get(),
+            c.buildConfigProvider.get());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.PricesMayDifferBlockDelegate pricesMayDifferBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.PricesMayDifferBlockDelegate(
+            c.resManagerProvider.get());
+        ru.melvilor.dmbonus.product.presentation.productpage.delegates.BasketBlockDelegate basketBlockDelegate = new ru.melvilor.dmbonus.product.presentation.productpage.delegates.BasketBlockDelegate(
+            new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                new ru.melvilor.dmbonus.domain.cart.CartDependencies(
+                    c.cartStateRepositoryProvider.get(),
+                    c.cartRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cart.CartDataSource(
+                    c.cartStateRepositoryProvider.get(),
+                    c.userSelfRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+            new ru.melvilor.dmbonus.product.presentation.productpage.mapper.ProductPageBasketMapper(
+                new ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.ProductBoxPieceBasketMapper(
+                    new ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor(
+                        c.getFeatureFlags()),
+                    new ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.ProductBasketMapper(
+                        c.resourcesProvider.get(),
+                        c.basketListFacadeProvider.get(),
+                        new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                            new ru.melvilor.dmbonus.domain.cart.CartDependencies(
+                                c.cartStateRepositoryProvider.get(),
+                                c.cartRepositoryProvider.get()),
+                            new ru.melvilor.dmbonus.domain.cart.CartDataSource(
+                                c.cartStateRepositoryProvider.get(),
+                                c.userSelfRepositoryProvider.get()),
+                            new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+                        new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                            new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(
+                                c.featureFlagProvider.get())),
+                        new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(
+                            c.productNotificationServiceProvider.get(),
+                            c.isAuthorizedUseCase()))),
+                new ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.ProductOnePieceBasketMapper(
+                    new ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor(
+                        c.getFeatureFlags()),
+                    new ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.ProductBasketMapper(
+                        c.resourcesProvider.get(),
+                        c.basketListFacadeProvider.get(),
+                        new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                            new ru.melvilor.dmbonus.domain.cart.CartDependencies(
+                                c.cartStateRepositoryProvider.get(),
+                                c.cartRepositoryProvider.get()),
+                            new ru.melvilor.dmbonus.domain.cart.CartDataSource(
+                                c.cartStateRepositoryProvider.get(),
+                                c.userSelfRepositoryProvider.get()),
+                            new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+                        new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                            new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(
+                                c.featureFlagProvider.get())),
+                        new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(
+                            c.productNotificationServiceProvider.get(),
+                            c.isAuthorizedUseCase()))),
+                new ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.ProductDeepDiscountBasketMapper(
+                    new ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor(
+                        c.getFeatureFlags()),
+                    new ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.ProductBasketMapper(
+                        c.resourcesProvider.get(),
+                        c.basketListFacadeProvider.get(),
+                        new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                            new ru.melvilor.dmbonus.domain.cart.CartDependencies(
+                                c.cartStateRepositoryProvider.get(),
+                                c.cartRepositoryProvider.get()),
+                            new ru.melvilor.dmbonus.domain.cart.CartDataSource(
+                                c.cartStateRepositoryProvider.get(),
+                                c.userSelfRepositoryProvider.get()),
+                            new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+                        new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                            new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(
+                                c.featureFlagProvider.get())),
+                        new ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider(
+                            c.productNotificationServiceProvider.get(),
+                            c.isAuthorizedUseCase()))),
+                c.deepDiscountInteractor(),
+                new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                    new ru.melvilor.dmbonus.domain.cart.CartDependencies(
+                        c.cartStateRepositoryProvider.get(),
+                        c.cartRepositoryProvider.get()),
+                    new ru.melvilor.dmbonus.domain.cart.CartDataSource(
+                        c.cartStateRepositoryProvider.get(),
+                        c.userSelfRepositoryProvider.get()),
+                    new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne())),
+            priceBlockDelegate,
+            cumulativeDiscountBlockDelegate,
+            c.productDelegateParamsMapper(),
+            new ru.melvilor.dmbonus.domain.product.CheckProductCodeInteractor(),
+            c.getFeatureFlags());
+        return (T) new ru.melvilor.dmbonus.product.presentation.productpage.ProductPageViewModel(
+            c.productCardInteractor(),
+            c.locationRepositoryProvider.get(),
+            c.authStateInteractorProvider.get(),
+            expressInteractor,
+            c.userSelfRepositoryProvider.get(),
+            goodsDelegate,
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.basket.delegates.RecentlyViewedDelegate(
+                new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(c.productDelegate(), c.productDelegateParamsMapper(), c.basketListFacadeProvider.get(), c.navigationProvider.get()),
+                new ru.melvilor.dmbonus.domain.recentlyviewedproducts.RecentlyViewedProductsInteractor(
+                    c.regionRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.data.recentlyviewedproducts.RecentlyViewedProductsRepositoryImpl(
+                        c.tokenRepositoryProvider.get(),
+                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
+                        c.buildConfigProvider.get()),
+                    c.featureFlagProvider.get(),
+                    c.goodsPatcher(),
+                    c.personalPriceParamsUseCase()),
+                new ru.melvilor.dmbonus.basket.mappers.recentlyviewedproducts.RecentlyViewedProductsMapper(
+                    c.goodItemMapper(),
+                    c.goodItemHeightCalculator(),
+                    c.productDelegateParamsMapper()),
+                c.appProvider.get()),
+            c.getFeatureFlags(),
+            c.navigationProvider.get(),
+            c.exchangerProvider.get(),
+            c.resManagerProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.product.TriggerProductReporter(c.analyticsTrackerProvider.get()),
+            new ru.melvilor.dmbonus.product.domain.delegate.ProductRecommendationBannerDelegate(
+                new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.recommendationbanner.BannersInteractor(new ru.melvilor.dmbonus.retailrocket.banner.domain.usecase.LoadBannersUseCase(kotlinx.coroutines.Dispatchers.getIO(), c.regionRepositoryProvider.get(), new ru.melvilor.dmbonus.retailrocket.banner.data.RetailRocketBannerRepository(c.okHttpClientProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.retailrocket.banner.data.network.retailrocket.RetailRocketBannerApi.class), new ru.melvilor.dmbonus.retailrocket.banner.data.network.retailrocket.mapper.RetailRocketBannerMapper()))),
+                new ru.melvilor.dmbonus.product.domain.mapper.ProductRecommendationBannerMapper(),
+                c.appProvider.get(),
+                (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get(),
+                c.analyticsProvider.get(),
+                c.navigationProvider.get()),
+            productPageAnalyticsDelegate,
+            new ru.melvilor.dmbonus.domain.product.ProductUrlBuilder(new ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor(c.basketListFacadeProvider.get())),
+            new ru.melvilor.dmbonus.domain.favorites.FavoritesChecker(c.favoritesRepositoryProvider.get()),
+            imageBlockDelegate,
+            videoBlockDelegate,
+            labelsBlockDelegate,
+            nameAndRatingBlockDelegate,
+            boxesBlockDelegate,
+            priceBlockDelegate,
+            reviewsQuestionsBlockDelegate,
+            mokkaBlockDelegate,
+            dolyameBlockDelegate,
+            omniBlockDelegate,
+            variationsBlockDelegate,
+            addingAsPackageBlockDelegate,
+            promocodesAndPromosBlockDelegate,
+            zooBannerBlockDelegate,
+            cumulativeDiscountBlockDelegate,
+            sizesBlockDelegate,
+            deliveryBlockDelegate,
+            descriptionBlockDelegate,
+            characteristicsBlockDelegate,
+            documentsBlockDelegate,
+            questionsBlockDelegate,
+            recommendationsMayLikeBlockDelegate,
+            reviewsBlockDelegate,
+            recommendationsSimilarBlockDelegate,
+            recommendationsBuyWithBlockDelegate,
+            recommendationsSpecialBlockDelegate,
+            brandLinksBlockDelegate,
+            refundRulesBlockDelegate,
+            pricesMayDifferBlockDelegate,
+            basketBlockDelegate,
+            c.productDelegateParamsMapper(),
+            new ru.melvilor.dmbonus.ux.feedback.api.reporters.CatalogUxFeedbackReporter(new ru.melvilor.dmbonus.ux.feedback.UxFeedbackApiImpl()),
+            new ru.melvilor.dmbonus.domain.payment.PaymentContentProvider(
+                new ru.melvilor.dmbonus.data.payment.PaymentRepositoryImpl(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.payment.PaymentApi.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.orders.OrdersApi.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                    new ru.melvilor.dmbonus.data.payment.PaymentMethodsHolder(),
+                    ru.melvilor.dmbonus.data.payment.mapper.MokkaVantaContentMapper.INSTANCE),
+                c.featureFlagProvider.get()),
+            new ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate(new ru.melvilor.dmbonus.domain.productnotification.GetUsersProductNotificationsInteractor(c.productNotificationServiceProvider.get(), c.userSelfRepositoryProvider.get(), c.isAuthorizedUseCase(), c.buildConfigProvider.get()), c.appProvider.get()),
+            new ru.melvilor.dmbonus.uimapper.networkerrors.NetworkErrorStateMapper(c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.ux.feedback.api.UxFeedbackInteractor(new ru.melvilor.dmbonus.ux.feedback.UxFeedbackApiImpl()),
+            c.buildConfigProvider.get(),
+            new ru.melvilor.dmbonus.domain.product.CheckProductCodeInteractor(),
+            c.apmManagerProvider.get());
+        }
 
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);
