@@ -89,6 +89,7 @@ abstract class FeatureFlag(
             AndroidTestBoolFeature2,
             AndroidTestBoolFeature3,
             RegionPins,
+            Reviews2,
             Reviews3Criterias,
             RequiredAddressThirdStage,
             OptionalRequiredAddress,
@@ -279,6 +280,7 @@ abstract class FeatureFlag(
             BonusWhenCancelOrderPopup,
             EnableCancelPromo,
             OrdersStatusReturned,
+            OrderStepsRedesign,
             FreeThresholdDeliveryV2,
             FreeThresholdDmTests,
             RequiredAddressSuperExpress,
@@ -785,6 +787,12 @@ abstract class FeatureFlag(
     object OrdersStatusReturned : FeatureFlag(
         key = "android_orders_status_returned",
         name = "Заказы - статус «Возвращён»",
+        group = FeatureFlagGroup.PROFILE
+    )
+
+    object OrderStepsRedesign : FeatureFlag(
+        key = "android_order_steps_redesign",
+        name = "Заказы - новые шаги статуса заказа",
         group = FeatureFlagGroup.PROFILE
     )
 
@@ -1931,6 +1939,12 @@ abstract class FeatureFlag(
         name = "Разделение отзывов",
         defaultValue = FlagValue.BooleanValue(false),
         group = FeatureFlagGroup.SEARCH
+    )
+
+    object Reviews2 : FeatureFlag(
+        key = "android_reviews2",
+        name = "Отзывы 2.0 в листинге",
+        group = FeatureFlagGroup.CATALOG
     )
 
     object Reviews3Criterias : FeatureFlag(
