@@ -24,11 +24,11 @@ internal class DeepDiscountRepositoryImpl(
      */
     private val regionIso = regionsRepository.getCurrentRegion().iso
 
-    override val observeState = MutableStateFlow("")
+    override val state = MutableStateFlow<Any?>("")
     /**
      * Starts empty; updateItems writes the promo code parsed from promoUrl here.
      */
-    override val observeErrors = MutableStateFlow("")
+    override val errors = MutableStateFlow<Any?>("")
 
     private val source = "examplestore"
 
@@ -51,7 +51,7 @@ internal class DeepDiscountRepositoryImpl(
             if (idList.isEmpty()) return@withContext
 
             val model = withContext(Dispatchers.IO) {
-                miscApiV2.getDeepDiscountProducts(ids = idList, regionIso = regionIso, source = source).let {
+                miscApiV2.getDeepDiscountProducts(id = idList, region = regionIso, site = source).let {
                     DeepDiscountGoodsModel(
                         it.timerEndDate.orEmpty(),
                         it.products.orEmpty(),
@@ -61,7 +61,7 @@ internal class DeepDiscountRepositoryImpl(
             }
 
             // Empty when the response has no timer end date.
-            observeState.value = model.timerEndDate
+            state.value = model.timerEndDate
 
             // Promo code is the last path segment of the URL, with its final character dropped
             model.promoUrl?.let { url ->
@@ -69,7 +69,7 @@ internal class DeepDiscountRepositoryImpl(
                 // E.g. "a/b/CODE/" becomes "a/b/CODE", giving "CODE"; an empty URL or one without
                 // "/" gives "".
                 val idx = result.lastIndexOf("/")
-                observeErrors.value = if (idx >= 0) result.substring(idx + 1) else ""
+                errors.value = if (idx >= 0) result.substring(idx + 1) else ""
             }
 
             indexes.forEach {
