@@ -34,4 +34,7 @@ interface InstorePlusApi {
     ): Any?
 
     suspend fun loadOrder(orderId: String): Any?
+
+    /** Cancels the in-store-plus order of this guid (the repository does it in loadOrder); true once the backend confirms. */
+    suspend fun cancelInstorePlus(guid: String): Boolean = loadOrder(guid) == true
 }

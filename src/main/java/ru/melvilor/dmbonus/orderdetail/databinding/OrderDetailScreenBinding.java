@@ -56,6 +56,28 @@ public final class OrderDetailScreenBinding implements ViewBinding {
         this.paymentWaitView = paymentWaitView2;
     }
 
+    /** The screen's binding as its fragment reads it: the views found by OrderDetailBindingFactory. */
+    @NonNull
+    public static OrderDetailScreenBinding bind(@NonNull View view) {
+        return new ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailBindingFactory().invoke(view);
+    }
+
+    @NonNull
+    public DmToolbarView getToolbar() {
+        return this.toolbarView;
+    }
+
+    @NonNull
+    public PaymentWaitView getPaymentWait() {
+        return this.paymentWaitView;
+    }
+
+    /** The add-to-cart button's container, shown while the order's goods can be put in the cart. */
+    @NonNull
+    public ViewBinding getCartToolbarContainer() {
+        return () -> this.mainButtonContainer;
+    }
+
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {

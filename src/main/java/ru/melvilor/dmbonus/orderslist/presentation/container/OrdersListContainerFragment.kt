@@ -56,7 +56,8 @@ class OrdersListContainerFragment : HiltContainerFragment(), ViewMarker {
      * state.
      */
     override fun onStop() {
-        viewModel.onStop()
+        viewModel.refreshDelegate.stop()
+        viewModel.trackingDelegate.stop()
         super.onStop()
     }
 

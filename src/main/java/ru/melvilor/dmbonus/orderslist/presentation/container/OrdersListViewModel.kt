@@ -110,6 +110,10 @@ class OrdersListViewModel(
     // APM analytics
     var apmState = LoadStatus.NONE
 
+    /** Stopped by the container's onStop: the pages' loads and the feedback poll; start() resumes them. */
+    val refreshDelegate = OrdersRefreshDelegate(listOf(activePageDelegate, historyPageDelegate))
+    val trackingDelegate = OrdersTrackingDelegate(userFeedbackDelegate)
+
     init {
         // The provider is attached before the page presenters receive goodsDelegate.
         goodsDelegate.attachProvider(this)
