@@ -220,6 +220,9 @@ abstract class BaseScreenFragment : Fragment() {
         }
     }
 
+    /** The screen's load measurement under the name the order detail calls it. */
+    protected fun measureTrack(screenName: String) = startMeasurement(screenName)
+
     protected fun startMeasurement(screenName: String) {
         // The flag is read once per instance and survives recreation through saved state, so a
         // later flag change does not affect this screen.

@@ -8,4 +8,9 @@ class ApmHolder {
      * UninitializedPropertyAccessException.
      */
     lateinit var apmTracker: LoadStatus
+
+    /** The screen's load status as the data delegate sets it: the same value as apmTracker. */
+    var status: LoadStatus
+        get() = apmTracker
+        set(value) { apmTracker = value }
 }

@@ -101,6 +101,8 @@ class OrderActionsDelegate(
      * Stays null until bind is called.
      */
     internal var parentScreen: OrderDetailActions? = null
+    /** The screen's actions as its fragment reads them (reload after an action left in progress). */
+    internal val actions: OrderDetailActions? get() = parentScreen
     internal var isInProgress: Boolean = false
 
     internal var cancelJob: Job? = null

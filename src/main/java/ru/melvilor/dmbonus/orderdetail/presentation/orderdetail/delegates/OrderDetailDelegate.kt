@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.ForbiddenException
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.orders.trackable.TrackableOrder
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
-import ru.melvilor.dmbonus.basepresentation.apm.ApmStatus
+import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus as ApmStatus
 import ru.melvilor.dmbonus.domain.cart.ext.toProductUniqueId
 import ru.melvilor.dmbonus.domain.exceptions.OtherUserOrderException
 import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
@@ -32,7 +32,7 @@ import ru.melvilor.dmbonus.model.order.OrderStatusModel
 import ru.melvilor.dmbonus.model.order.OrdersModel
 import ru.melvilor.dmbonus.model.payment.OrderPaymentStatus
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailActions
-import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.base.BaseOrderDetailDelegate
+import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.base.OrderDetailDelegate as BaseOrderDetailDelegate
 import ru.melvilor.dmbonus.ui.paymantwait.PaymentWaitItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.ImageValue

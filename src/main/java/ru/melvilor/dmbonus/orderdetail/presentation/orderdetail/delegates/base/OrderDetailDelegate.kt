@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailActio
  */
 interface OrderDetailDelegate {
 
-    fun buildViewData(order: Order): ViewData?
+    fun buildViewData(order: Order): ViewData? = null
 
     fun onShow()
 
