@@ -326,6 +326,7 @@ object DpRectPresets {
     /** No space, as [defaultDpRect]. */
     val noPadding: DpRect get() = defaultDpRect
     val zeroRect: DpRect get() = defaultDpRect
+    val p0: DpRect get() = zeroRect
     val presetRectDefault: DpRect get() = defaultDpRect
     /** The delimiter left in place of an empty goods group: none. */
     val emptyGroupDelimiterRect: DpRect get() = defaultDpRect

@@ -16,4 +16,7 @@ internal class SaveFailedInstorePlusLambda(
         OrderDeliveryFailedInstorePlusEntity(orderId = orderNumber, timeInMillis = System.currentTimeMillis()),
     )
   }
+
+  /** The form the order detail calls: runs in a scope of its own caller. */
+  suspend operator fun invoke() = kotlinx.coroutines.coroutineScope { invoke(this) }
 }

@@ -33,7 +33,7 @@ class OrderHintDelegate(
         data = listOfNotNull(
             orderPickupAreaMapper.buildPickupHint(
                 order = order,
-                space = DpRectPresets.p0
+                dmPadding = DpRectPresets.p0
             )
         ),
     )
