@@ -280,6 +280,7 @@ abstract class FeatureFlag(
             EnableCancelPromo,
             OrdersStatusReturned,
             OrderStepsRedesign,
+            OrderListGuidedSupport,
             FreeThresholdDeliveryV2,
             FreeThresholdDmTests,
             RequiredAddressSuperExpress,
@@ -792,6 +793,12 @@ abstract class FeatureFlag(
     object OrderStepsRedesign : FeatureFlag(
         key = "android_order_steps_redesign",
         name = "Заказы - новые шаги статуса заказа",
+        group = FeatureFlagGroup.PROFILE
+    )
+
+    object OrderListGuidedSupport : FeatureFlag(
+        key = "android_order_list_guided_support",
+        name = "Заказы - обратная связь в тулбаре заказа",
         group = FeatureFlagGroup.PROFILE
     )
 

@@ -15,6 +15,9 @@ class OrderDetailViewModel(
 ) : DelegatingViewModel(
     savedStateHandle = savedStateHandle
 ) {
+    /** The delegate set under the name the sections read it. */
+    val delegateSet: OrderDetailDelegateSet get() = delegateHolder
+
     val surveyDelegate = delegateHolder.surveyDelegate
 
     val loaderStateDelegate = delegateHolder.loaderStateDelegate

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 
+import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.base.OrderDetailDelegate.ViewData
 import ru.melvilor.dmbonus.acts.api.ActNavigation
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 
+import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.base.OrderDetailDelegate.ViewData
 import ru.melvilor.dmbonus.model.order.isCourier
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailActions

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.navigation.common.api.NotificationCenterNavigator
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
-import ru.melvilor.dmbonus.utils.delegate.fastLazy
+import ru.melvilor.dmbonus.utils.delegate.LazyDelegates.fastLazy
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.uikit.R as UikitR

@@ -11,4 +11,7 @@ class OrderStateHolder {
      * Read-only view of value: it starts as null and follows the latest value written.
      */
     val state: StateFlow<Any?> = value.asStateFlow()
+
+    /** The one-shot list action the survey section emits (then resets). */
+    val recyclerAction: MutableStateFlow<Any?> get() = value
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
-import ru.melvilor.dmbonus.domain.orders.OrderSurveyEligibilityKt
+import ru.melvilor.dmbonus.domain.orders.OrderSurveyEligibilityUseCase as OrderSurveyEligibilityKt
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailActions
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.base.OrderDetailDelegate

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 
+import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.base.OrderDetailDelegate.ViewData
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.domain.receipts.ChequesInteractor
