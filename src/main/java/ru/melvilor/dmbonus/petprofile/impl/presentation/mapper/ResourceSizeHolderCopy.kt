@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 internal class ResourceSizeHolderCopy(
-    private val resManager: ResourceProvider,
+    val resourceManager: ResourceProvider,
 ) {
     companion object {
         /**

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions;
 
+import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel;
 import android.content.ContextWrapper;
 
 import android.app.Activity;
@@ -56,9 +57,7 @@ public abstract class HealthConditionsHiltFragment extends BaseSearchDialogFragm
 
     @Override
     @NotNull
-    public DelegatingViewModel getViewModel() {
-        return super.getViewModel();
-    }
+    public abstract SearchViewModel getViewModel();
 
     public final void initContextWrapper() {
         // Built once and reused on reattach, which is why onAttach(Activity) checks that the

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.petprofile.impl.presentation.screen.home;
 
+import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel;
 import android.content.ContextWrapper;
 
 import android.app.Activity;
@@ -56,9 +57,7 @@ public abstract class HomeHiltFragment extends BaseSearchDialogFragment implemen
 
     @Override
     @NotNull
-    public DelegatingViewModel getViewModel() {
-        return super.getViewModel();
-    }
+    public abstract SearchViewModel getViewModel();
 
     public final void initContextWrapper() {
         // Created only once; reattaching reuses it, so onAttach(Activity) must verify that the

@@ -29,20 +29,21 @@ internal class PetTypeSearchViewModel(
     savedStateHandle: SavedStateHandle
 ) : SearchViewModel(savedStateHandle = savedStateHandle) {
 
-    override fun getHeaderState() = ModalHeaderItem.State(
+    override val headerState get() = ModalHeaderItem.State(
         id = HEADER_ID,
         title = mapper.resourceManager.getString(ZooR.string.dialog_pets_creator_title),
-        onClickCloseListener = ::onClickClose
+        hasCross = true,
+        onClickClose = ::onClickClose
     )
 
-    override fun getRequestStateError() = RequestState.Error(
-        height = ResourceSizeHolderCopy.STATE_HEIGHT,
-        caption = mapper.resourceManager.getString(ZooR.string.error),
-        onRepeatActionListener = ::reload
+    override val requestStateError get() = RequestState.Error(
+        height = ResourceSizeHolderCopy.avatarSize,
+        message = mapper.resourceManager.getString(ZooR.string.error),
+        reloadClicked = ::reload
     )
 
-    override fun getRequestStateProgress() = RequestState.Progress(
-        height = ResourceSizeHolderCopy.STATE_HEIGHT
+    override val requestStateProgress get() = RequestState.Progress(
+        height = ResourceSizeHolderCopy.avatarSize
     )
 
     /**
@@ -64,14 +65,13 @@ internal class PetTypeSearchViewModel(
                         val icon = type.code.miniPhoto
                         CategoryItem.State(
                             id = type.id,
-                            name = TextValueState(text = type.name),
-                            icon = ImageState(value = ImageValue.Res(icon), resSizeHolder = RE_40_40),
-                            endIcon = ImageValue.Res(UiKitR.drawable.ic_24_arrow_short_right),
-                            showIconRound = false,
-                            showDivider = true,
+                            title = TextValueState(value = type.name),
+                            image = ImageState(value = ImageValue.Res(icon), resizableState = RE_40_40, round = null),
+                            trailingIcon = ImageValue.Res(UiKitR.drawable.ic_24_arrow_short_right),
+                            hasDivider = true,
                             data = type,
-                            onClickListener = ::onClick,
-                            backgroundDpRect = DpRectPresets.presetRect068
+                            onClick = ::onClick,
+                            paddings = DpRectPresets.presetRect068
                         )
                     }.toMutableList().apply {
                         // Hides the divider under the last row only. getOrNull keeps an empty list
@@ -79,11 +79,11 @@ internal class PetTypeSearchViewModel(
                         // types, only index 2 gets showDivider false.
                         this.getOrNull(this.lastIndex)?.let {
                             this[this.lastIndex] = it.copy(
-                                showDivider = false
+                                hasDivider = false
                             )
                         }
                     }
-                    updateList(list = state)
+                    updateList(items = state)
                 }
             }
             .onFailure { updateError() }

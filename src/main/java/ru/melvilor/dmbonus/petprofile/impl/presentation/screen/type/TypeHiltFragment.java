@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.petprofile.impl.presentation.screen.type;
 
+import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel;
 import android.content.ContextWrapper;
 
 import android.app.Activity;
@@ -56,9 +57,7 @@ public abstract class TypeHiltFragment extends BaseSearchDialogFragment implemen
 
     @Override
     @NotNull
-    public DelegatingViewModel getViewModel() {
-        return super.getViewModel();
-    }
+    public abstract SearchViewModel getViewModel();
 
     public final void initContextWrapper() {
         // Only the first call builds the wrapper. Later attaches reuse it, hence the activity

@@ -21,10 +21,10 @@ internal class PetListSpanFormatter(
 ) {
 
     companion object {
-        private val DIVIDER_WIDTH = DimensionUtils.toPx(10.dp)
+        val DIVIDER_WIDTH = DimensionUtils.toPx(10.dp)
     }
 
-    private fun appendRegular(sb: SpannableStringBuilder, text: String) {
+    fun appendRegular(sb: SpannableStringBuilder, text: String) {
         appendStyled(sb, text, R.style.Regular_100, ColorValue.Res(R.color.base_dark))
     }
 
@@ -43,7 +43,7 @@ internal class PetListSpanFormatter(
      * Adds a bold StyleSpan over the appended range. INCLUSIVE_EXCLUSIVE means text inserted at
      * its start also turns bold, but text added after it does not.
      */
-    private fun appendBold(sb: SpannableStringBuilder, text: String) {
+    fun appendBold(sb: SpannableStringBuilder, text: String) {
         val span = StyleSpan(Typeface.BOLD)
         // The start is taken before appending, so the span covers exactly the new text.
         val startSpan = sb.length

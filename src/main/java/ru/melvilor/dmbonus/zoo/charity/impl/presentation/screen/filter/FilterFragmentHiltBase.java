@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.filter;
 
+import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
@@ -49,10 +50,7 @@ public abstract class FilterFragmentHiltBase extends BaseSearchDialogFragment im
 
     @Override
     @NotNull
-    public DelegatingViewModel getViewModel() {
-        // Adds only the non-null annotation. The result is whatever the superclass returns.
-        return super.getViewModel();
-    }
+    public abstract SearchViewModel getViewModel();
 
     /**
      * Both fields are taken from the first attached context and never refreshed. The flag is only

@@ -19,7 +19,7 @@ class PetTermsDialogFragment : HiltBaseFragment() {
 
     private val binding: PetListBinding by viewBindingLazy(PetListBinding::bind)
 
-    val viewModelDelegate: Lazy<PetTermsViewModel> = viewModels()
+    internal val viewModelDelegate: Lazy<PetTermsViewModel> = viewModels()
 
     override val viewModel: DelegatingViewModel
         get() = viewModelDelegate.value
@@ -45,7 +45,7 @@ class PetTermsDialogFragment : HiltBaseFragment() {
                 // Collection stops when the view drops below STARTED and restarts from the latest
                 // value when it returns, so no binding touches a stopped view.
                 headerOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    headerState.collect { modalHeader.bindState(it) }
+                    headerState.collect { it?.let(modalHeader::bindState) }
                 }
             }
             val progressErrorView = binding.progressErrorView
@@ -62,10 +62,10 @@ class PetTermsDialogFragment : HiltBaseFragment() {
                 termsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     termsTextFlow.collect { state ->
                         with(binding) {
-                            descriptionPetTerms.bindStateOptional(state)
+                            dmTextItem.bindStateOptional(state)
                             // The image is shown only while there is terms text; a null state
                             // hides it and clears the description together.
-                            imagePetTerms.visibility = if (state != null) View.VISIBLE else View.GONE
+                            imageView.visibility = if (state != null) View.VISIBLE else View.GONE
                         }
                     }
                 }
@@ -73,7 +73,7 @@ class PetTermsDialogFragment : HiltBaseFragment() {
             val buttonOwner = viewLifecycleOwner
             buttonOwner.lifecycleScope.launch {
                 buttonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    buttonStateFlow.collect { binding.buttonPetTerms.bindStateOptional(it) }
+                    buttonStateFlow.collect { binding.button.bindStateOptional(it) }
                 }
             }
         }

@@ -41,15 +41,15 @@ import ru.melvilor.dmbonus.zoo.petlist.impl.presentation.mapper.PetListSpanForma
 internal class PetTermsViewModel(
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val getTermsPetProfileUseCase: TermsLoader,
-    private val nav: AppNavigator,
-    private val navWebView: WebViewOpener,
+    val nav: AppNavigator,
+    val navWebView: WebViewOpener,
     private val mapper: PetListSpanFormatter,
-    private val resManager: ResourceProvider,
+    val resManager: ResourceProvider,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 
-    private val headerStateMutable = MutableStateFlow<ModalHeaderItem.State?>(null)
-    val headerState = headerStateMutable.asStateFlow()
+    val headerStateFlow = MutableStateFlow<ModalHeaderItem.State?>(null)
+    val headerState = headerStateFlow.asStateFlow()
 
     private val termsTextState = MutableStateFlow<DmTextItem.State?>(null)
     val termsTextFlow = termsTextState.asStateFlow()
@@ -61,10 +61,10 @@ internal class PetTermsViewModel(
     val requestStateFlow = requestState.asStateFlow()
 
     init {
-        headerStateMutable.value = ModalHeaderItem.State(
-            viewId = "header_terms_of_promotions",
-            isModal = true,
-            leftButtonClick = nav::pop
+        headerStateFlow.value = ModalHeaderItem.State(
+            id = "header_terms_of_promotions",
+            hasCross = true,
+            onClickClose = nav::pop
         )
 
         // Loading starts as soon as the view model is created, so the screen shows progress
@@ -86,7 +86,7 @@ internal class PetTermsViewModel(
                     withContext(Dispatchers.IO) {
                         // The loader runs on the IO dispatcher. The spans and states after it are
                         // built back on the view model scope's dispatcher.
-                        getTermsPetProfileUseCase.invoke()
+                        getTermsPetProfileUseCase.loadTerms()
                     }
                 )
             } catch (e: Throwable) {
@@ -99,9 +99,9 @@ internal class PetTermsViewModel(
 
                 // Terms text: bonus section, spending section and restrictions section, each with bulleted items
                 val builder = SpannableStringBuilder()
-                mapper.appendTitle(
+                mapper.appendBold(
                     builder,
-                    resources.getString(R.string.pet_terms_of_promotions_bonus_title, termsData.bonusAmount)
+                    resources.getString(R.string.pet_terms_of_promotions_bonus_title, termsData.amount)
                 )
                 builder.appendSizedLine(16)
                 resources.getStringArray(R.array.pet_terms_of_promotions_bonus_description)
@@ -111,14 +111,14 @@ internal class PetTermsViewModel(
                         }
                         val bulletColor = ContextCompat.getColor(context, R.color.base_dark)
                         val bulletSpan = CircleBulletSpan(
-                            CircleBulletSpan.DEFAULT_RADIUS,
-                            PetListSpanFormatter.BULLET_GAP_WIDTH,
+                            CircleBulletSpan.BULLET_DIAMETER,
+                            PetListSpanFormatter.DIVIDER_WIDTH,
                             bulletColor
                         )
                         // The start is taken before appending so the bullet span covers only this
                         // item's text, not the gap line before it.
                         val start = builder.length
-                        mapper.appendText(builder, description.replaceSpacesWithNbsp())
+                        mapper.appendRegular(builder, description.replaceSpacesWithNbsp())
                         // With INCLUSIVE_EXCLUSIVE, text inserted at the span start joins the
                         // bullet, but text appended after it does not. The next gap line therefore
                         // stays unbulleted.
@@ -129,69 +129,69 @@ internal class PetTermsViewModel(
                 builder.appendSizedLine(16)
 
                 val spendFirstPart = resources
-                    .getString(R.string.pet_terms_of_promotions_spend_description_path_1, termsData.spendAmount)
+                    .getString(R.string.pet_terms_of_promotions_spend_description_path_1, termsData.percent)
                     .replaceSpacesWithNbsp()
                 val spendSecondPart = resources
-                    .getString(R.string.pet_terms_of_promotions_spend_description_path_2, termsData.spendLimit)
+                    .getString(R.string.pet_terms_of_promotions_spend_description_path_2, termsData.days)
                     .replaceSpacesWithNbsp()
-                mapper.appendTitle(builder, resources.getString(R.string.pet_terms_of_promotions_spend_title))
+                mapper.appendBold(builder, resources.getString(R.string.pet_terms_of_promotions_spend_title))
                 builder.appendSizedLine(8)
                 val spendFirstColor = ContextCompat.getColor(context, R.color.base_dark)
                 val spendFirstSpan = CircleBulletSpan(
-                    CircleBulletSpan.DEFAULT_RADIUS,
-                    PetListSpanFormatter.BULLET_GAP_WIDTH,
+                    CircleBulletSpan.BULLET_DIAMETER,
+                    PetListSpanFormatter.DIVIDER_WIDTH,
                     spendFirstColor
                 )
                 val spendFirstStart = builder.length
-                mapper.appendText(builder, spendFirstPart)
+                mapper.appendRegular(builder, spendFirstPart)
                 builder.setSpan(spendFirstSpan, spendFirstStart, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 builder.appendSizedLine(8)
                 val spendSecondColor = ContextCompat.getColor(context, R.color.base_dark)
                 val spendSecondSpan = CircleBulletSpan(
-                    CircleBulletSpan.DEFAULT_RADIUS,
-                    PetListSpanFormatter.BULLET_GAP_WIDTH,
+                    CircleBulletSpan.BULLET_DIAMETER,
+                    PetListSpanFormatter.DIVIDER_WIDTH,
                     spendSecondColor
                 )
                 val spendSecondStart = builder.length
-                mapper.appendText(builder, spendSecondPart)
+                mapper.appendRegular(builder, spendSecondPart)
                 builder.setSpan(spendSecondSpan, spendSecondStart, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 builder.appendSizedLine(16)
 
                 val restrictionsText = resources
                     .getString(R.string.pet_terms_of_promotions_few_restrictions_description_path_1)
                     .replaceSpacesWithNbsp()
-                mapper.appendTitle(
+                mapper.appendBold(
                     builder,
                     resources.getString(R.string.pet_terms_of_promotions_few_restrictions_title)
                 )
                 builder.appendSizedLine(8)
                 val restrictionsColor = ContextCompat.getColor(context, R.color.base_dark)
                 val restrictionsSpan = CircleBulletSpan(
-                    CircleBulletSpan.DEFAULT_RADIUS,
-                    PetListSpanFormatter.BULLET_GAP_WIDTH,
+                    CircleBulletSpan.BULLET_DIAMETER,
+                    PetListSpanFormatter.DIVIDER_WIDTH,
                     restrictionsColor
                 )
                 val restrictionsStart = builder.length
-                mapper.appendText(builder, restrictionsText)
+                mapper.appendRegular(builder, restrictionsText)
                 builder.setSpan(restrictionsSpan, restrictionsStart, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
                 // SpannedString takes an immutable copy, so the builder is not shared with the
                 // published state.
                 termsTextState.value = DmTextItem.State(
-                    style = R.style.Regular_100_BaseDark,
+                    appearance = R.style.Regular_100_BaseDark,
                     padding = DpRectPresets.presetRect022,
-                    text = SpannedString(builder),
+                    spannedText = SpannedString(builder),
                 )
 
                 buttonState.value = ButtonItem.State(
-                    viewId = "button_terms_of_promotions",
+                    id = "button_terms_of_promotions",
                     kind = ButtonItem.Kind.MAIN,
                     fill = ButtonItem.Fill.PRIMARY_NONE,
                     text = resources.getString(R.string.pet_terms_of_promotions_button),
-                    buttonSize = ButtonItem.Size.Medium(),
+                    size = ButtonItem.Size.Medium(),
                     dmPadding = DpRectPresets.presetRect074,
                     width = ViewDimension.MatchParent,
-                    backgroundColor = ColorToken.Surface.primary,
+                    containerBackgroundColor = ColorToken.Surface.primary,
                     onClick = TermsButtonClickHandler(this@PetTermsViewModel, termsData)
                 )
 
@@ -203,7 +203,7 @@ internal class PetTermsViewModel(
             // again, which resets to progress.
             if (terms.exceptionOrNull() != null) {
                 requestState.value = RequestState.Error(
-                    onRefreshClick = ::fetchData
+                    reloadClicked = ::fetchData
                 )
             }
         }

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.zoo.R;
  * Click listener for a terms button. The State argument is only cast, and the result is always
  * Unit.
  */
-public final class TermsButtonClickHandler implements Function1 {
+public final class TermsButtonClickHandler implements Function1<ButtonItem.State, Unit> {
     public final PetTermsViewModel viewModel;
     public final PetTermsModel term;
 
@@ -24,20 +24,20 @@ public final class TermsButtonClickHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object status) {
+    public final Unit invoke(ButtonItem.State status) {
         ButtonItem.State status2 = (ButtonItem.State) status;
-        String link = this.term.link;
+        String link = this.term.getLink();
         final PetTermsViewModel viewModel = this.viewModel;
-        final AppNavigator navigator = viewModel.navigator;
+        final AppNavigator navigator = viewModel.getNav();
         // Без ссылки показываем ошибку, иначе закрываем экран и открываем ссылку в WebView
         if (link.length() == 0) {
-            final String s = viewModel.resourceManager.getString(R.string.error_deep_link);
+            final String s = viewModel.getResManager().getString(R.string.error_deep_link);
             navigator.showSnackbarText(s, false);
         }
         else {
             // Order matters: the current screen is removed before the WebView is opened.
             navigator.pop();
-            WebViewOpener.defaults.openWebView(viewModel.webViewNavigator, link, null, null, false, CloseBtnArgs.Default.DEFAULT, false, 190);
+            viewModel.getNavWebView().openWebView(link, null, true, true, null, true, CloseBtnArgs.Default.INSTANCE, false);
         }
         return Unit.INSTANCE;
     }
