@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
-class PetThumbnailSizeMapper(private val resManager: ResourceProvider) {
+class PetThumbnailSizeMapper(val resManager: ResourceProvider) {
     companion object {
         /**
          * This is the same 150 dp as PetCardSizeMapper, also computed only once.

@@ -42,12 +42,12 @@ class PetHomeSearchViewModel(
                         homes.mapIndexed { index, item ->
                             CategoryItem.State(
                                 id = item.code + "_index",
-                                modalTitle = TextValueState(item.name),
-                                subtitle = null,
-                                hasArrowForward = index != homes.lastIndex,
+                                title = TextValueState(item.name),
+                                caption = null,
+                                hasDivider = index != homes.lastIndex,
                                 data = item,
                                 onClick = onItemClick,
-                                layoutParams = DpRectPresets.presetRect068
+                                paddings = DpRectPresets.presetRect068
                             )
                         }
                     )
@@ -80,12 +80,12 @@ class PetHomeSearchViewModel(
     }
 
     override val requestStateError: RequestState.Error get() = RequestState.Error(
-        modifierSize = PetThumbnailSizeMapper.requestStateHeight,
-        textDataError = mapper.resManager.getString(R.string.error),
-        onRetryPress = { this.reload() }
+        height = PetThumbnailSizeMapper.imageSizePx,
+        message = mapper.resManager.getString(R.string.error),
+        reloadClicked = { this.reload() }
     )
 
     override val requestStateProgress: RequestState.Progress get() = RequestState.Progress(
-        modifierSize = PetThumbnailSizeMapper.requestStateHeight
+        height = PetThumbnailSizeMapper.imageSizePx
     )
 }
