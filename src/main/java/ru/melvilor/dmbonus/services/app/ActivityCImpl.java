@@ -189,7 +189,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.personaldataandsettings.presentation.main.PersonalDataMainViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.breed.PetBreedSearchViewModel", included);
-        mapBuilder.put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.d", included);
+        mapBuilder.put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.HealthConditionsSearchDialog", included);
         mapBuilder.put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.home.PetHomeSearchViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.terms.PetTermsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.type.PetTypeSearchViewModel", included);

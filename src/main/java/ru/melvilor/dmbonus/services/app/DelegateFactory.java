@@ -133,6 +133,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.type.PetTypeSearchViewModel", new SwitchingProvider<>(singletonComponent, self, 203))
         .put("ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday.PetBirthdayViewModel", new SwitchingProvider<>(singletonComponent, self, 204))
         .put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.home.PetHomeSearchViewModel", new SwitchingProvider<>(singletonComponent, self, 2101))
+        .put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.HealthConditionsSearchDialog", new SwitchingProvider<>(singletonComponent, self, 2102))
         .put("ru.melvilor.dmbonus.product.presentation.poslist.PosListViewModel", new SwitchingProvider<>(singletonComponent, self, 205))
         .put("ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 206))
         .put("ru.melvilor.dmbonus.productsearch.presentation.ProductSearchViewModel", new SwitchingProvider<>(singletonComponent, self, 207))
@@ -4176,6 +4177,18 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appProvider.get(),
             c.exchangerProvider.get(),
             c.appNavigatorProvider.get(),
+            component.savedStateHandle);
+
+        case 2102: // ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.HealthConditionsSearchDialog: the pet's health conditions, for the pet editor
+        return (T) new ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.HealthConditionsSearchDialog(
+            new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.healthconditions.GetHealthConditionsUseCase(
+                c.petProfileRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.petprofile.impl.presentation.mapper.ResourceSizeHolder(
+                c.resourcesProvider.get()),
+            c.appProvider.get(),
+            c.exchangerProvider.get(),
+            c.appNavigatorProvider.get(),
+            component.savedStateHandle,
             component.savedStateHandle);
 
         case 2101: // ru.melvilor.dmbonus.petprofile.impl.presentation.screen.home.PetHomeSearchViewModel: where the pet lives, for the pet editor

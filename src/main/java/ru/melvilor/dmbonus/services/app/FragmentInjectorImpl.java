@@ -3083,6 +3083,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectBaseScreen(target);
     }
 
+    // HealthConditionsInjector
+    public final void inject(ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.HealthConditionsSearchDialogFragment target) {
+        injectBaseSheet(target);
+    }
+
     // HomeInjector
     public final void inject(ru.melvilor.dmbonus.petprofile.impl.presentation.screen.home.PetHomeSearchDialog target) {
         injectBaseSheet(target);

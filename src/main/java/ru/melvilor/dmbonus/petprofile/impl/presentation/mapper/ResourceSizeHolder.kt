@@ -4,8 +4,8 @@ import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
-internal class ResourceSizeHolder(
-    private val resManager: ResourceProvider,
+class ResourceSizeHolder(
+    val resourceManager: ResourceProvider,
 ) {
     companion object {
         /**

@@ -42,7 +42,7 @@ class HealthConditionsSearchDialog(
      * comparison below.
      */
     private val initialItems = petHealthConditionsArgs?.let { args ->
-        args.conditions.map { ConditionModel(
+        args.list.map { ConditionModel(
             it.id,
             it.name,
             it.code,
@@ -80,13 +80,13 @@ class HealthConditionsSearchDialog(
                     CheckBoxItem.State(
                         id = "pet_health_conditions_checkbox_id$index",
                         title = condition.name,
-                        bounds = when (index) {
+                        paddings = when (index) {
                             // The first row gets its own bounds preset. All other rows share one.
                             0 -> DpRectPresets.presetRect046
                             conditions.lastIndex -> DpRectPresets.presetRect073
                             else -> DpRectPresets.presetRect073
                         },
-                        isChecked = items.any { item -> item.code == condition.code },
+                        isSelected = items.any { item -> item.code == condition.code },
                         onClick = ::onClickHealthConditions,
                         data = condition
                     )
@@ -115,7 +115,7 @@ class HealthConditionsSearchDialog(
         }
     }
 
-    override fun getButtonItemState(): ButtonItem.State {
+    override val buttonItemState: ButtonItem.State get() {
         // Compares the lists as sets. For example, initial [A, B] and selected [B, A] leave the
         // button disabled.
         val isButtonEnabled = !(initialItems.containsAll(selectedItems) && selectedItems.containsAll(initialItems))
@@ -133,7 +133,7 @@ class HealthConditionsSearchDialog(
             size = ButtonItem.Size.Medium(),
             width = ViewDimension.MatchParent,
             onClick = onClick,
-            bounds = DpRectPresets.presetRect073
+            dmPadding = DpRectPresets.presetRect073
         )
     }
 
@@ -154,21 +154,21 @@ class HealthConditionsSearchDialog(
         nav.pop()
     }
 
-    override fun getHeaderState() = ModalHeaderItem.State(
+    override val headerState get() = ModalHeaderItem.State(
         id = "pet_health_conditions_header_id",
         title = mapper.resourceManager.getString(R.string.pet_health_conditions_title),
-        dragButtonVisible = true,
-        closeButtonVisible = false,
-        onCloseClick = ::onClickClose
+        hasGrabber = true,
+        hasCross = false,
+        onClickClose = ::onClickClose
     )
 
-    override fun getRequestStateError() = RequestState.Error(
-        logo = ResourceSizeHolder.avatarSize,
-        textBelow = mapper.resourceManager.getString(R.string.error),
-        listener = ::reload
+    override val requestStateError get() = RequestState.Error(
+        height = ResourceSizeHolder.avatarSize,
+        message = mapper.resourceManager.getString(R.string.error),
+        reloadClicked = ::reload
     )
 
-    override fun getRequestStateProgress() = RequestState.Progress(
-        logo = ResourceSizeHolder.avatarSize
+    override val requestStateProgress get() = RequestState.Progress(
+        height = ResourceSizeHolder.avatarSize
     )
 }
