@@ -134,6 +134,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday.PetBirthdayViewModel", new SwitchingProvider<>(singletonComponent, self, 204))
         .put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.home.PetHomeSearchViewModel", new SwitchingProvider<>(singletonComponent, self, 2101))
         .put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.HealthConditionsSearchDialog", new SwitchingProvider<>(singletonComponent, self, 2102))
+        .put("ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorViewModel", new SwitchingProvider<>(singletonComponent, self, 2103))
         .put("ru.melvilor.dmbonus.product.presentation.poslist.PosListViewModel", new SwitchingProvider<>(singletonComponent, self, 205))
         .put("ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 206))
         .put("ru.melvilor.dmbonus.productsearch.presentation.ProductSearchViewModel", new SwitchingProvider<>(singletonComponent, self, 207))
@@ -4177,6 +4178,29 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appProvider.get(),
             c.exchangerProvider.get(),
             c.appNavigatorProvider.get(),
+            component.savedStateHandle);
+
+        case 2103: // ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorViewModel: choosing the new pet's type (or a guest's pets at boarding)
+        return (T) new ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorViewModel(
+            new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.type.GetPetTypeUseCase(
+                c.petProfileRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.anonymous.SetAnonymousPetProfileUseCase(
+                c.petProfileRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.anonymous.ClearAnonymousPetProfileUseCase(
+                c.petProfileRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.petcreator.impl.presentation.mapper.PetCreatorMapper(
+                c.resourcesProvider.get()),
+            c.appNavigatorProvider.get(),
+            c.activityNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.petprofile.impl.nav.PetProfileNavigatorImpl(c.navigationHostProvider.get()),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.auth.FetchPetAuthUseCase(
+                c.petProfileRepositoryProvider.get()),
+            c.isAuthorizedUseCase(),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.anonymous.SetCreatorShowPetProfileUseCase(
+                c.petProfileRepositoryProvider.get()),
+            component.savedStateHandle,
             component.savedStateHandle);
 
         case 2102: // ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.HealthConditionsSearchDialog: the pet's health conditions, for the pet editor

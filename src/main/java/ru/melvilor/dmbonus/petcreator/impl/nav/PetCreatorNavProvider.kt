@@ -11,12 +11,12 @@ class PetCreatorNavProvider : NavDestinationSource {
      * Registers the creator fragment under the global action that PetCreatorNavigatorImpl
      * navigates with, so both ids must stay in sync. A new list is built on each access.
      */
-    override val destinations: List<DmNavDestination>
-        get() = listOf(
+    override fun getDestinations(): List<DmNavDestination> =
+        listOf(
             DmNavDestination(
-                action = R.id.action_global_pets_creator,
+                actionId = R.id.action_global_pets_creator,
                 destinationId = R.id.global_pets_creator,
-                DmNavDestination.DestinationType.FragmentType(
+                type = DmNavDestination.Type.FragmentType(
                     clazz = PetCreatorFragment::class,
                 ),
             )

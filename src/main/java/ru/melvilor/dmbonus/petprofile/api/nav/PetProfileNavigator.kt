@@ -14,5 +14,8 @@ interface PetProfileNavigator {
     fun openEditor(args: PetEditorArgs)
     fun openHealthConditions(args: PetHealthConditionsArgs)
     fun goBack()
+    fun openPetHomeSearch(typeModelCode: String)
+    fun openPetBreedSearch(typeModelCode: String, search: Boolean)
+    fun openPetTypeSearch()
 
 }

@@ -16,7 +16,7 @@ class PetProfileNavigatorImpl(
         // key on one side alone breaks the hand-off.
         navigatorDelegate.navigate(
             actionId = R.id.action_global_health_conditions_dialog,
-            args = bundleOf("PET_HEALTH_CONDITIONS" to args),
+            bundle = bundleOf("PET_HEALTH_CONDITIONS" to args),
         )
     }
 
@@ -26,14 +26,14 @@ class PetProfileNavigatorImpl(
     override fun openPetHomeSearch(typeModelCode: String) {
         navigatorDelegate.navigate(
             actionId = R.id.action_global_pet_home_search_dialog,
-            args = bundleOf("PET_TYPE" to typeModelCode),
+            bundle = bundleOf("PET_TYPE" to typeModelCode),
         )
     }
 
     override fun openPetBreedSearch(typeModelCode: String, search: Boolean) {
         navigatorDelegate.navigate(
             actionId = R.id.action_global_pet_breed_search_dialog,
-            args = bundleOf(
+            bundle = bundleOf(
                 "PET_TYPE" to typeModelCode,
                 "SEARCH" to search,
             ),
@@ -43,7 +43,7 @@ class PetProfileNavigatorImpl(
     override fun openEditor(args: PetEditorArgs) {
         navigatorDelegate.navigate(
             actionId = R.id.action_global_pets_editor,
-            args = bundleOf("EDITOR" to args),
+            bundle = bundleOf("EDITOR" to args),
         )
     }
 
@@ -52,5 +52,22 @@ class PetProfileNavigatorImpl(
      */
     override fun openPetTypeSearch() {
         navigatorDelegate.navigate(R.id.action_global_pet_type_search_dialog)
+    }
+
+    /** The pet's profile is its editor. */
+    override fun openPetProfile(id: String) {
+        openEditor(PetEditorArgs.Edit(petId = id, analyticsType = null, index = 0))
+    }
+
+    /** The vaccination editor for the pet; it reads the pet id under its own key. */
+    override fun openVaccination(id: String, editable: Boolean) {
+        navigatorDelegate.navigate(
+            actionId = R.id.action_global_pets_vaccination_editor,
+            bundle = bundleOf("VACCINATION_EDITOR_PET_ID" to id),
+        )
+    }
+
+    override fun goBack() {
+        navigatorDelegate.pop()
     }
 }

@@ -19,17 +19,17 @@ class PetListNavProvider: NavDestinationSource {
             DmNavDestination(
                 actionId = R.id.action_global_pets_list,
                 destinationId = R.id.global_pets_list,
-                destinationType = DmNavDestination.Type2.FragmentType(
+                type = DmNavDestination.Type.FragmentType(
                     clazz = PetsListFragment::class
                 )
             ),
             DmNavDestination(
                 actionId = R.id.action_global_pet_terms_dialog,
                 destinationId = R.id.global_pet_terms_dialog,
-                destinationType = DmNavDestination.Type2.DialogType(
+                type = DmNavDestination.Type.DialogType(
                     clazz = PetTermsDialogFragment::class
                 ),
-                animations = DmNavDestination.Animation2.None
+                animation = DmNavDestination.Animation.None
             ),
         )
 }

@@ -14,6 +14,7 @@ import ru.melvilor.dmbonus.basepresentation.ViewMarker
 import ru.melvilor.dmbonus.ext.fragmentLazy
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.decoration.PetItemDecoration
+import ru.melvilor.dmbonus.uikit.bindStateOptional
 import ru.melvilor.dmbonus.zoo.R
 
 class PetCreatorFragment : HiltPetCreatorFragment(), ViewMarker {
@@ -39,7 +40,7 @@ class PetCreatorFragment : HiltPetCreatorFragment(), ViewMarker {
      */
     val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            viewModel.navigateBack()
+            viewModel.onBackPressed()
         }
     }
 
@@ -48,9 +49,9 @@ class PetCreatorFragment : HiltPetCreatorFragment(), ViewMarker {
 
         // The view model's mode controls the decoration. With animations off, rebinding the list
         // shows changes at once.
-        binding.recycler.run {
+        binding.recyclerView.run {
             adapter = this@PetCreatorFragment.adapter
-            addItemDecoration(PetItemDecoration(viewModel.creatorMode))
+            addItemDecoration(PetItemDecoration(viewModel.getCreatorMode()))
             itemAnimator = null
         }
 
@@ -62,7 +63,7 @@ class PetCreatorFragment : HiltPetCreatorFragment(), ViewMarker {
         appBarOwner.lifecycleScope.launch {
             appBarOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 appBarState.collect {
-                    binding.toolbar.bindState(it)
+                    binding.appBar.bindStateOptional(it) { state -> bindState(state) }
                 }
             }
         }
@@ -72,7 +73,7 @@ class PetCreatorFragment : HiltPetCreatorFragment(), ViewMarker {
         requestOwner.lifecycleScope.launch {
             requestOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 requestState.collect {
-                    binding.errorView.bindState(it)
+                    binding.progressErrorView.bindState(it)
                 }
             }
         }
@@ -82,7 +83,7 @@ class PetCreatorFragment : HiltPetCreatorFragment(), ViewMarker {
         buttonOwner.lifecycleScope.launch {
             buttonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 buttonState.collect {
-                    binding.saveButton.bindState(it)
+                    binding.button.bindStateOptional(it)
                 }
             }
         }
@@ -93,7 +94,7 @@ class PetCreatorFragment : HiltPetCreatorFragment(), ViewMarker {
         itemsOwner.lifecycleScope.launch {
             itemsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 itemsState.collect {
-                    itemsAdapter.bindState(it)
+                    itemsAdapter?.bindState(it)
                 }
             }
         }

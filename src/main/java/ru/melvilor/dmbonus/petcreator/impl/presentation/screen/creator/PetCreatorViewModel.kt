@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
@@ -79,24 +80,24 @@ public class PetCreatorViewModel(
     private val mutableRequestState: MutableStateFlow<RequestState> = MutableStateFlow(RequestState.Idle)
     public val requestState: StateFlow<RequestState> = mutableRequestState.asStateFlow()
 
-    private val mutableItemsState: MutableStateFlow<List<Any>> = MutableStateFlow(emptyList())
-    public val itemsState: StateFlow<List<Any>> = mutableItemsState.asStateFlow()
+    private val mutableItemsState: MutableStateFlow<List<RecyclerItem>> = MutableStateFlow(emptyList())
+    public val itemsState: StateFlow<List<RecyclerItem>> = mutableItemsState.asStateFlow()
 
     private var petTypes = emptyList<TypesPetProfileModel.TypeModel>()
 
     init {
         // Reset the "onboarding shown" flag
-        setCreatorShowPetProfileUseCase.repository.localDataSource.preferences.edit()
+        setCreatorShowPetProfileUseCase.repository.preferences.preferences.edit()
             .putBoolean("IS_ZOO_ONBOARDING_SHOWED", false)
             .commit()
         // Only CREATE mode shows an app bar with a title and a back arrow. BOARDING gets none.
         val appBarState = if (getCreatorMode() == PetCreatorMode.CREATE)
             AppBarItem.State.Icons(
-                centerConfig = AppBarItem.AppBarConfig(
+                config = AppBarItem.AppBarConfig(
                     title = mapper.resManager.getString(R.string.pets_creator_title)
                 ),
-                leftIconConfig = AppBarItem.ButtonIconConfig(
-                    iconRes = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
+                leftButton = AppBarItem.ButtonIconConfig(
+                    leadingIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
                     onClick = ::onBackPressed
                 )
             )
@@ -124,7 +125,7 @@ public class PetCreatorViewModel(
         // screen.
         if (getCreatorMode() == PetCreatorMode.BOARDING) {
             if (args?.isEnabled == true) {
-                navApplication.goApplication()
+                navApplication.reset()
                 return
             }
         }
@@ -144,7 +145,7 @@ public class PetCreatorViewModel(
         mutableButtonState.value = null
         mutableRequestState.value = RequestState.Error(
             errorText = mapper.resManager.getString(R.string.error),
-            onReloadClick = ::fetchData
+            reloadClicked = ::fetchData
         )
     }
 
@@ -158,7 +159,7 @@ public class PetCreatorViewModel(
             // A failed fetch is reported and turned into the error state, whose reload runs the
             // whole chain again.
             val result = runCatching {
-                getListPetProfileUseCase()
+                getListPetProfileUseCase.fetch()
             }.onFailure {
                 generalExceptionHandlerDelegate.reportError(it, CallerFinder.getCaller(), false, true)
             }.getOrNull()
@@ -184,7 +185,7 @@ public class PetCreatorViewModel(
 
     private suspend fun loadPetTypes() {
         val result = runCatching {
-            getTypesPetProfileUseCaseImpl()
+            getTypesPetProfileUseCaseImpl.getPetType()
         }.onFailure {
             generalExceptionHandlerDelegate.reportError(it, CallerFinder.getCaller(), false, true)
         }.getOrNull()
@@ -205,13 +206,13 @@ public class PetCreatorViewModel(
                 PetCreatorMode.BOARDING -> DmTextItem.State(
                     id = "creater_pets_subtitle_boarding_id",
                     text = mapper.resManager.getString(R.string.pets_creator_boarding_subtitle),
-                    textAppearance = R.style.Bold_160B_BaseDark,
+                    appearance = R.style.Bold_160B_BaseDark,
                     gravity = Gravity.START
                 )
                 PetCreatorMode.CREATE -> DmTextItem.State(
                     id = "creater_pets_subtitle_create_id",
                     text = mapper.resManager.getString(R.string.pets_creator_create_subtitle),
-                    textAppearance = R.style.Regular_100_BaseDark
+                    appearance = R.style.Regular_100_BaseDark
                 )
             }
             val petsList = types.map { it.code }
@@ -310,9 +311,9 @@ public class PetCreatorViewModel(
                 nav.pop()
                 navPetProfile.openEditor(
                     PetEditorArgs.New(
-                        args = typeArgs,
-                        type = args?.profileType,
-                        seqId = nextPetIndex.orZeroInt()
+                        typeModel = typeArgs,
+                        analyticsType = args?.profileType,
+                        index = nextPetIndex.orZeroInt()
                     )
                 )
             }

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.petprofile.impl.domain.usecase.type
 import ru.melvilor.dmbonus.petprofile.api.domain.model.type.TypesPetProfileModel
 import ru.melvilor.dmbonus.petprofile.impl.data.repository.PetProfileRepository
 
-internal class GetPetTypeUseCase(
+class GetPetTypeUseCase(
     private val repository: PetProfileRepository,
 ) {
     /**

@@ -7,23 +7,23 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.melvilor.dmbonus.petcreator.api.domain.model.PetCreatorMode
 import ru.melvilor.dmbonus.petprofile.api.presentation.ui.flex.FlexChoicePetItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
-import ru.melvilor.dmbonus.utils.getSize
+import ru.melvilor.dmbonus.utils.dpToInt
 
 class PetItemDecoration(mode: PetCreatorMode?) : RecyclerView.ItemDecoration() {
 
-    private val choiceSideOffset = getSize(8.dp)
-    private val textSideOffset = getSize(24.dp)
-    private val choiceBottomOffset = getSize(16.dp)
+    private val choiceSideOffset = dpToInt(8.dp)
+    private val textSideOffset = dpToInt(24.dp)
+    private val choiceBottomOffset = dpToInt(16.dp)
     /**
      * The CREATE mode uses 8dp. BOARDING reuses the 16dp choice bottom offset. A null or any other
      * mode gets no top gap.
      */
     private val textTopOffset = when (mode) {
-        PetCreatorMode.CREATE -> getSize(8.dp)
+        PetCreatorMode.CREATE -> dpToInt(8.dp)
         PetCreatorMode.BOARDING -> choiceBottomOffset
-        else -> getSize(0.dp)
+        else -> dpToInt(0.dp)
     }
-    private val textBottomOffset = getSize(40.dp)
+    private val textBottomOffset = dpToInt(40.dp)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Only choice and text item views get offsets; views of any other type are left unchanged.
