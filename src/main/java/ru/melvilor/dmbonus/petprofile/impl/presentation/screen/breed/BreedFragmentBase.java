@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.petprofile.impl.presentation.screen.breed;
 
+import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel;
 import android.content.ContextWrapper;
 
 import android.app.Activity;
@@ -61,9 +62,7 @@ public abstract class BreedFragmentBase extends BaseSearchDialogFragment impleme
 
     @Override
     @NotNull
-    public DelegatingViewModel getViewModel() {
-        return super.getDelegatingViewModel();
-    }
+    public abstract SearchViewModel getViewModel();
 
     /**
      * Builds the wrapper only once; the flag is read from the same base context then, so later

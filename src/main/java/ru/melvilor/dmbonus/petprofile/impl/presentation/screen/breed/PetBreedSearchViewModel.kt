@@ -22,6 +22,8 @@ import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.DimensionUtils
+import ru.melvilor.dmbonus.utils.Dimens2
+import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R
 
@@ -40,28 +42,30 @@ class PetBreedSearchViewModel(
      */
     override val requestStateProgress: RequestState.Progress
         get() = RequestState.Progress(
-            minHeightRes = PetCardSizeMapper.viewHeightSize
+            height = PetCardSizeMapper.imageSizePx
         )
 
     override val requestStateError: RequestState.Error
         get() = RequestState.Error(
-            minHeightRes = PetCardSizeMapper.viewHeightSize,
-            errorMessage = mapper.resManager.getString(R.string.error),
-            onReloadClicked = ::reload
+            height = PetCardSizeMapper.imageSizePx,
+            message = mapper.resManager.getString(R.string.error),
+            reloadClicked = ::reload
         )
 
-    override fun getHeaderState(): ModalHeaderItem.State {
+    override val headerState: ModalHeaderItem.State get() {
         return if (isSearch) {
             ModalHeaderItem.State(
                 id = "species_header_pet_profile_id",
-                titleText = mapper.resManager.getString(R.string.research_title_species_pet_profile),
-                onClose = { nav.pop() },
+                title = mapper.resManager.getString(R.string.research_title_species_pet_profile),
+                hasCross = true,
+                onClickClose = { nav.pop() },
             )
         } else {
             ModalHeaderItem.State(
                 id = "kind_header_pet_profile_id",
-                titleText = mapper.resManager.getString(R.string.research_title_kind_pet_profile),
-                onClose = { nav.pop() },
+                title = mapper.resManager.getString(R.string.research_title_kind_pet_profile),
+                hasCross = true,
+                onClickClose = { nav.pop() },
             )
         }
     }
@@ -81,10 +85,10 @@ class PetBreedSearchViewModel(
     /**
      * In search mode the sheet skips the collapsed state and opens 40dp below the top.
      */
-    override fun getSettings() = if (isSearch) {
+    override val settings get() = if (isSearch) {
         BottomSheetDialogSettings.DEFAULT.copy(
             skipCollapsed = true,
-            expandedOffsetPx = DimensionUtils.fromDpToPx(40.dp)
+            expandedOffsetPx = DimensionUtils.dpToPx(40.dp)
         )
     } else {
         BottomSheetDialogSettings.DEFAULT
@@ -93,19 +97,19 @@ class PetBreedSearchViewModel(
     /**
      * Outside search mode no search field is shown.
      */
-    override fun getTextFieldItemState(): TextFieldItem.State? {
+    override val textFieldItemState: TextFieldItem.State? get() {
         return if (isSearch) {
             TextFieldItem.State(
                 id = "species_search",
                 value = null,
-                labelOrHint = mapper.resManager.getString(R.string.research_species),
+                label = mapper.resManager.getString(R.string.research_species),
                 inputType = 131216,
-                imeOptions = 6,
-                state = TextFieldItemSize.ExactSize.Small,
-                additionalTheme = TextFieldItemFill.AdditionalOutlined,
-                iconLeft = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_search,
-                clearButtonMode = true,
-                margins = DpRectPresets.searchFieldMargins,
+                ime = 6,
+                size = TextFieldItemSize.ExactSize.Small,
+                fill = TextFieldItemFill.AdditionalOutlined,
+                leadingIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_search,
+                clearIcon = TextFieldItem.ClearIcon(),
+                paddings = Dimens2.searchFieldMargins,
                 onValueChanged = ::onValueChanged
             )
         } else null
@@ -117,7 +121,7 @@ class PetBreedSearchViewModel(
         val res = try {
             getBreedPetProfileUseCase.fetch(
                 BreedPetProfileRequestModel(
-                    getSearchValue().orEmpty(),
+                    searchValue.orEmpty(),
                     petType
                 )
             )
@@ -131,11 +135,11 @@ class PetBreedSearchViewModel(
             CategoryItem.State(
                 id = "breed${item.id}",
                 title = TextValueState(item.name),
-                subtitle = null,
-                showArrow = true,
+                caption = null,
+                trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
                 data = item,
-                margins = DpRectPresets.categoryItemMargins,
-                onClickListener = { data ->
+                paddings = Dimens2.categoryItemMargins,
+                onClick = { data: CategoryItem.State ->
                     (data.data as? BreedPetProfileModel.BreedModel)?.let {
                         // The value is published under "PET_BREED" only when the clicked data is a
                         // BreedModel. The sheet is closed on every click either way.
@@ -152,8 +156,8 @@ class PetBreedSearchViewModel(
                 DmTextItem.State(
                     id = "search_empty_id",
                     text = mapper.resManager.getString(R.string.research_species_empty),
-                    textAppearance = R.style.Regular_100_BaseDark,
-                    margins = DpRectPresets.emptyMessageMargins,
+                    appearance = R.style.Regular_100_BaseDark,
+                    margins = Dimens2.emptyTextMargin,
                     width = ViewDimension.MatchParent
                 )
             )
