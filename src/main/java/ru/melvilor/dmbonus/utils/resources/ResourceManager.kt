@@ -24,5 +24,5 @@ interface ResourceManager {
     fun getPlural(@PluralsRes id: Int, quantity: Int, vararg args: Any?): String = getQuantityString(id, quantity, *args)
     fun getDrawable(@DrawableRes id: Int): Drawable?
     fun getColor(@ColorRes id: Int): Int
-    fun getStringArray(@ArrayRes id: Int): Array<String>
+    fun getStringArray(@ArrayRes id: Int): Array<String?>
 }

@@ -27,7 +27,7 @@ class ResourceProvider(override val context: Context) : ResourceManager {
 
     override fun getString(@StringRes id: Int, vararg args: Any?): String = context.getString(id, *args)
 
-    override fun getStringArray(@ArrayRes id: Int): Array<String> = context.resources.getStringArray(id)
+    override fun getStringArray(@ArrayRes id: Int): Array<String?> = context.resources.getStringArray(id)
 
     /**
      * getText keeps any styling spans in the resource, unlike getString.

@@ -104,7 +104,7 @@ internal class PetTermsViewModel(
                     resources.getString(R.string.pet_terms_of_promotions_bonus_title, termsData.amount)
                 )
                 builder.appendSizedLine(16)
-                resources.getStringArray(R.array.pet_terms_of_promotions_bonus_description)
+                resources.getStringArray(R.array.pet_terms_of_promotions_bonus_description).requireNoNulls()
                     .forEachIndexed { index, description ->
                         if (index != 0) {
                             builder.appendSizedLine(8)
