@@ -84,15 +84,15 @@ class PetProtectionStateMapper(private val resManager: ResourceProvider) : Vacci
                 // The id embeds the widget code, so it is unique only while codes are unique.
                 PetProtectionAndVaccinationItem.State(
                     id = "pet_protection_and_vaccination_${widget.code}_item",
-                    modifier = Modifier()
+                    widgetModifier = Modifier()
                         .width(ViewDimension.Dp(112))
                         .height(ViewDimension.Dp(112))
                         .backgroundRes(
-                            resId = if (matchingVaccination == null) R.color.base500 else R.color.violet600
+                            colorRes = if (matchingVaccination == null) R.color.base500 else R.color.violet600
                         )
                         .allSimpleCorner(radius = ViewDimension.Dp(16)),
-                    imageState = ImageState(
-                        source = ImageValue.Res(
+                    iconState = ImageState(
+                        value = ImageValue.Res(
                             VaccinationType.entries.find {
                                 // A code with no VaccinationType entry falls back to the
                                 // complex-vaccine icon.
@@ -100,22 +100,22 @@ class PetProtectionStateMapper(private val resManager: ResourceProvider) : Vacci
                             }?.iconRes ?: ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_vaccine_complex
                         ),
                         scaleType = ImageView.ScaleType.CENTER_CROP,
-                        aspectRatio = RE_40_40,
+                        resizableState = RE_40_40,
                         colorFilter = if (matchingVaccination == null) ImageColorFilterState.Disabled(0.5f) else null
                     ),
-                    textState = TextValueState(
+                    widgetTitle = TextValueState(
                         value = (matchingVaccination?.name ?: widget.name).ifEmpty {
                             // Name priority: the pet's vaccination name, then the widget name,
                             // then the VaccinationType name for the code, else empty text.
                             VaccinationType.entries.find { it.code == widget.code }?.nameOfType ?: ""
                         },
-                        valueState = TextStyleToken.Regular.f70.plus(
+                        style = TextStyleToken.Regular.f70.plus(
                             if(petModel.birthday.isEmpty()) ColorToken.Text.secondary else ColorToken.Base.dark
                         ),
                         gravity = Gravity.CENTER,
                         maxLines = 2
                     ),
-                    subtextState = TextValueState(
+                    widgetSubtitle = TextValueState(
                         value = when {
                             // No vaccination shows the "add" text.
                             matchingVaccination == null -> resManager.getString(R.string.pets_editor_pets_protection_and_vaccination_add_text)
@@ -129,7 +129,7 @@ class PetProtectionStateMapper(private val resManager: ResourceProvider) : Vacci
                                 matchingVaccination.daysLeft.orZeroInt()
                             )
                         },
-                        valueState = TextStyleToken.Regular.f70.plus(
+                        style = TextStyleToken.Regular.f70.plus(
                             when {
                                 // An empty birthday overrides every other colour. Otherwise 30
                                 // days or fewer, including 0 or missing, uses the focus colour: 12
@@ -143,14 +143,14 @@ class PetProtectionStateMapper(private val resManager: ResourceProvider) : Vacci
                         maxLines = 1
                     ),
                     onClick = onClick,
-                    index = index,
-                    count = count,
+                    rvWidgetsSpacing = index,
+                    resizableItemsCount = count,
                     data = PetVaccinationItemData(
-                        code = widget.code,
-                        petType = petModel.type.kind.value,
+                        selectedVaccinationTypeCode = widget.code,
+                        petCodeModelValue = petModel.typeModel.code.value,
                         petId = petModel.id,
                         vaccinationWidgetsList = vaccinationWidgetsList,
-                        vaccinationList = petVaccinationList,
+                        petVaccinationList = petVaccinationList,
                         vaccinationCategories = vaccinationCategories
                     )
                 )
@@ -160,29 +160,29 @@ class PetProtectionStateMapper(private val resManager: ResourceProvider) : Vacci
                 if (vaccinationWidgetsList.size > petVaccinationList.size || isAdditionalWidgetShown)
                     PetProtectionAndVaccinationItem.State(
                         id = "pet_protection_and_vaccination_additional_widget_item",
-                        modifier = Modifier()
+                        widgetModifier = Modifier()
                             .width(ViewDimension.Dp(112))
                             .height(ViewDimension.Dp(112))
-                            .backgroundRes(resId = if (petModel.birthday.isEmpty()) R.color.base500 else R.color.violet600)
+                            .backgroundRes(colorRes = if (petModel.birthday.isEmpty()) R.color.base500 else R.color.violet600)
                             .allSimpleCorner(radius = ViewDimension.Dp(16)),
-                        imageState = ImageState(
-                            source = ImageValue.Res(
+                        iconState = ImageState(
+                            value = ImageValue.Res(
                                 if (vaccinationWidgetsList.size <= petVaccinationList.size) ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_protection_total
                                 else ru.melvilor.dmbonus.uikit.R.drawable.ic_24_plus
                             ),
                             scaleType = ImageView.ScaleType.CENTER_CROP,
-                            aspectRatio = RE_40_40,
+                            resizableState = RE_40_40,
                             colorFilter = if (petModel.birthday.isEmpty()) ImageColorFilterState.Disabled(0.5f) else null
                         ),
                         onClick = onClick.takeIf { vaccinationWidgetsList.size > petVaccinationList.size },
-                        index = index,
-                        count = count,
+                        rvWidgetsSpacing = index,
+                        resizableItemsCount = count,
                         data = PetVaccinationItemData(
-                            code = "",
-                            petType = petModel.type.kind.value,
+                            selectedVaccinationTypeCode = "",
+                            petCodeModelValue = petModel.typeModel.code.value,
                             petId = petModel.id,
                             vaccinationWidgetsList = vaccinationWidgetsList,
-                            vaccinationList = petVaccinationList,
+                            petVaccinationList = petVaccinationList,
                             vaccinationCategories = vaccinationCategories
                         )
                     ) else null

@@ -73,9 +73,9 @@ internal class PetListMapper(
             text = resManager.getString(R.string.pets_list_more_add_pet),
             onClick = onClick,
             kind = ButtonItem.Kind.MAIN,
-            padding = paddings,
+            dmPadding = paddings,
             width = ViewDimension.MatchParent,
-            backgroundColor = if (isTransparent) ColorToken.transparent else ColorToken.Surface.primary,
+            containerBackgroundColor = if (isTransparent) ColorToken.transparent else ColorToken.Surface.primary,
         )
     }
 
@@ -94,8 +94,8 @@ internal class PetListMapper(
             padding = if (isTransparent) DpRectPresets.presetRect046 else DpRectPresets.presetRect033,
             gravity = Gravity.CENTER,
             textColor = ColorValue.Res(if (isTransparent) R.color.colorTransparent else R.color.base_light4),
-            styleId = if (isTransparent) R.style.Bold_70B_Primary else R.style.Regular_70_Primary,
-            onClick = onClickTermsOfPromotions
+            appearance = if (isTransparent) R.style.Bold_70B_Primary else R.style.Regular_70_Primary,
+            click = onClickTermsOfPromotions
         )
     }
 
