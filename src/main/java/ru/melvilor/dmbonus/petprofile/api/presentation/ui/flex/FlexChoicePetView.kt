@@ -41,7 +41,7 @@ class FlexChoicePetView @JvmOverloads constructor(
 	}
 
 	init {
-		layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT)
+		layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 		dividerDrawableHorizontal = getDrawableCompat(R.drawable.petprofile_divider_flex_horizontal, this)
 		// The horizontal divider goes between wrapped lines and after the last one, so it spaces
 		// the rows vertically.
@@ -55,7 +55,7 @@ class FlexChoicePetView @JvmOverloads constructor(
 	private fun addPetItemView(paddings: DpRect, percent: Float, height: Dp, item: FlexPetItem.State) {
 		addView(
 			FlexPetItemView(context).apply {
-				this.layoutParams = FlexboxLayout.LayoutParams(height.toPx()).also {
+				this.layoutParams = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, height.toPx()).also {
 					it.flexBasisPercent = percent
 					// Cards never grow to fill a short line, so a lone card keeps its basis width
 					// and is centered.

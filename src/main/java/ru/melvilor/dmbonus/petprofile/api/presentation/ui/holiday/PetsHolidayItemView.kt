@@ -55,17 +55,17 @@ class PetsHolidayItemView @JvmOverloads constructor(
         with(binding) {
             firstItem.bindState(DmTextItem.State(
                 id = "pets_holiday_description_id",
-                style = R.style.Regular_100_BaseDark,
+                appearance = R.style.Regular_100_BaseDark,
                 padding = DpRect(Dp(0f), Dp(32f), Dp(0f), Dp(0f)),
-                textSpannable = state.descriptionSpanned
+                spannedText = state.descriptionSpanned
             ))
             // Only the terms line gets a click handler; the description has none.
             secondItem.bindState(DmTextItem.State(
                 id = "pets_holiday_terms_of_promotions_id",
                 text = state.termsOfPromotionsText,
-                style = R.style.Bold_100B_Primary,
+                appearance = R.style.Bold_100B_Primary,
                 padding = DpRectPresets.presetRect025,
-                onClick = state.onClickTermsOfPromotions
+                click = state.onClickTermsOfPromotions
             ))
         }
     }

@@ -36,8 +36,8 @@ class FlexPetItemView @JvmOverloads constructor(
 		this.state = state
 
 		setPaddingOrSkip(state.paddings)
-		binding.petNameTv.text = state.title
-		binding.petIv.load(state.image)
+		binding.nameText.text = state.title
+		binding.photoImage.load(state.image)
 		val color = state.backgroundColor.getColor(context)
 
 		// Both branches round the image with a 16dp radius and fill it with backgroundColor. Only
@@ -45,10 +45,10 @@ class FlexPetItemView @JvmOverloads constructor(
 		when {
 			state.isSelected -> {
 				ViewCorner.allBorderSimpleCorner(radius, strokeWidth, state.strokeColor)
-					.resolve(binding.petIv, color)
+					.resolve(binding.photoImage, color)
 			}
 			else -> {
-				ViewCorner.allSimpleCorner(radius).resolve(binding.petIv, color)
+				ViewCorner.allSimpleCorner(radius).resolve(binding.photoImage, color)
 			}
 		}
 	}
