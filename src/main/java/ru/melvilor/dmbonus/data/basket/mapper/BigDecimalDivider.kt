@@ -10,6 +10,6 @@ class BigDecimalDivider {
 
     fun divideBy(decimal: BigDecimal?): BigDecimal {
         // Needs divisor set first; divide throws on zero or non-terminating quotients.
-        return orZero(decimal).divide(divisor)
+        return decimal.orZero().divide(divisor)
     }
 }

@@ -7,22 +7,18 @@ import ru.melvilor.dmbonus.network.carts.v3.model.request.CartSetCourierRequest
 
 object CartCourierAddressMapper {
 
-    /**
-     * Renames checkout fields for the request: house to building, flat to apartment, porch to
-     * doorPhone, code to addressId.
-     */
     fun toCourierRequest(data: CartCheckoutCourierDeliveryData): CartSetCourierRequest {
         val point = CartSetCourierRequest.Point(lat = data.lat.orZero(), lon = data.lon.orZero())
         val address = CartCourierAddressRequest(
             point = point,
             city = data.city.orEmpty(),
             street = data.street.orEmpty(),
-            building = data.house.orEmpty(),
-            apartment = data.flat.orEmpty(),
-            doorPhone = data.porch.orEmpty(),
+            house = data.house.orEmpty(),
+            flat = data.flat.orEmpty(),
+            porch = data.porch.orEmpty(),
             floor = data.floor.orEmpty().toIntOrNull(),
-            additionalInfo = data.additionalInformation.orEmpty(),
-            addressId = data.code.orEmpty(),
+            additionalInformation = data.additionalInformation.orEmpty(),
+            code = data.code.orEmpty(),
             privateProperty = data.privateProperty
         )
         return CartSetCourierRequest(address)

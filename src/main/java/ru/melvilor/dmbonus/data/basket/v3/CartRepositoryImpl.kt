@@ -10,8 +10,8 @@ import ru.melvilor.dmbonus.data.basket.mapper.SberPayPaymentDataMapper
 import ru.melvilor.dmbonus.data.basket.v3.error.CartErrorReporter
 import ru.melvilor.dmbonus.data.cart.CartModelHolder
 import ru.melvilor.dmbonus.domain.basket.LastAppliedPromoCodeStore
-import ru.melvilor.dmbonus.domain.cart.ext.variantIdOf
-import ru.melvilor.dmbonus.domain.cart.model.BonusCardType
+import ru.melvilor.dmbonus.domain.cart.ext.variantId
+import ru.melvilor.dmbonus.domain.cart.model.CartKind
 import ru.melvilor.dmbonus.domain.cart.model.CartCurrencyModel
 import ru.melvilor.dmbonus.domain.cart.model.CartDeliveriesModel
 import ru.melvilor.dmbonus.domain.cart.model.CartDeliveryEntriesModel
@@ -39,7 +39,7 @@ import ru.melvilor.dmbonus.domain.cart.model.submit.CartSubmitProductModel
 import ru.melvilor.dmbonus.domain.cart.repository.CartChangeRepository
 import ru.melvilor.dmbonus.domain.cart.repository.CartRepository
 import ru.melvilor.dmbonus.domain.cart.repository.LoadingStatusStore
-import ru.melvilor.dmbonus.domain.cartCheckout.delivery.CartDeliverySelection
+import ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractor
 import ru.melvilor.dmbonus.domain.cartCheckout.model.CartCheckoutCourierDeliveryData
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.domain.payment.basket.InternalId
@@ -108,7 +108,7 @@ class CartRepositoryImpl(
     /**
      * Uses the current token without forcing a refresh.
      */
-    private suspend fun fetchToken(): String = tokenRepository.fetchToken(force = false)
+    private suspend fun fetchToken(): String = tokenRepository.fetchToken(forceReload = false)
 
     override suspend fun refresh(): CartProductsInCartStatusModel = with(fetchToken()) {
         cartsCheckoutApi.getProductInCartStatus(this, userRepository.fetchUserToken())
@@ -129,7 +129,7 @@ class CartRepositoryImpl(
         cartId: String?,
         buyNow: Boolean
     ): CartRootModel {
-        cartEventHolder.emitChangeCart(isSubmitRequest = false)
+        cartEventHolder.emitChange(isMiniCart = false)
         val request = CartChangeProductCountRequest(quantity)
         return with(fetchToken()) {
             cartsCheckoutApi.addToCart(
@@ -157,7 +157,7 @@ class CartRepositoryImpl(
             // The cart type comes from the isBuyNow field, not from the buyNow parameter. The
             // change event is emitted only after the token is fetched.
             val cartType = if (isBuyNow) "buynow" else "main"
-            cartEventHolder.emitChangeCart(isSubmitRequest = false)
+            cartEventHolder.emitChange(isMiniCart = false)
             cartsCheckoutApi.setRecipientMiddleName(
                 this,
                 cartId,
@@ -176,7 +176,7 @@ class CartRepositoryImpl(
         isCheckout: Boolean,
         buyNow: Boolean
     ): CartRootModel {
-        cartEventHolder.emitChangeCart(isSubmitRequest = false)
+        cartEventHolder.emitChange(isMiniCart = false)
         return with(fetchToken()) {
             cartsCheckoutApi.addPromocode(
                 this,
@@ -191,7 +191,7 @@ class CartRepositoryImpl(
         }
     }
 
-    override suspend fun changeGiftCardStatus(
+    suspend fun changeGiftCardStatus(
         cartId: String?,
         giftCardId: String,
         isActive: Boolean,
@@ -216,7 +216,7 @@ class CartRepositoryImpl(
         promoCode: String,
         buyNow: Boolean
     ): CartRootModel {
-        cartEventHolder.emitChangeCart(isSubmitRequest = false)
+        cartEventHolder.emitChange(isMiniCart = false)
         return with(fetchToken()) {
             cartsCheckoutApi.deletePromocode(
                 this,
@@ -230,8 +230,8 @@ class CartRepositoryImpl(
         }
     }
 
-    override suspend fun selectDeliveryMethod(bonusCardType: BonusCardType, buyNow: Boolean): CartRootModel {
-        val requestV2 = CartSelectBonusCardTypeRequest(bonusCardType.nameFromApi)
+    override suspend fun selectCartKind(kind: CartKind, buyNow: Boolean): CartRootModel {
+        val requestV2 = CartSelectBonusCardTypeRequest(kind.nameFromApi)
         return with(fetchToken()) {
             cartsCheckoutApi.selectBonusCardType(
                 this,
@@ -249,14 +249,14 @@ class CartRepositoryImpl(
      * A read-only preview of the pickup choice. Unlike setPickup, it neither replaces the stored
      * snapshot nor rebuilds cartItems.
      */
-    override suspend fun getPickup(pickupId: String, buyNow: Boolean): CartRootModel {
+    suspend fun getPickup(pickupId: String, buyNow: Boolean): CartRootModel {
         val request = CartSetPickupRequest(pickupId)
         val buyNowFlag = if (buyNow) true else null
         return with(fetchToken()) {
             cartsCheckoutApi.getPickup(this, userRepository.fetchUserToken(), buyNowFlag, request)
         }.let { response ->
             // Only maps the response and reports its errors, the stored cart stays as it is
-            cartResponseMapper.map(response).also {
+            cartResponseMapper.mapCart(response).also {
                 reportErrors(it)
             }
         }
@@ -276,14 +276,14 @@ class CartRepositoryImpl(
      * A read-only preview of the courier choice. setCourier below sends the same request body and
      * does replace the snapshot.
      */
-    override suspend fun getCourier(data: CartCheckoutCourierDeliveryData, buyNow: Boolean): CartRootModel {
+    suspend fun getCourier(data: CartCheckoutCourierDeliveryData, buyNow: Boolean): CartRootModel {
         val request = cartRequestMapper.toCourierRequest(data)
         val buyNowFlag = if (buyNow) true else null
         return with(fetchToken()) {
             cartsCheckoutApi.getCourier(this, userRepository.fetchUserToken(), buyNowFlag, request)
         }.let { response ->
             // Only maps the response and reports its errors, the stored cart stays as it is
-            cartResponseMapper.map(response).also {
+            cartResponseMapper.mapCart(response).also {
                 reportErrors(it)
             }
         }
@@ -304,14 +304,14 @@ class CartRepositoryImpl(
      */
     override fun isCartEmpty(): Boolean = isEnabled
 
-    override fun setCartEmpty(isCartEmpty: Boolean) {
+    fun setCartEmpty(isCartEmpty: Boolean) {
         this.isEnabled = isCartEmpty
     }
 
     /**
      * Promo codes of the stored snapshot. The list is empty while nothing has been loaded.
      */
-    override fun getItems(): List<CartPromocodeModel> = lastCartStorage.cart?.cart?.promocodesList.orEmpty()
+    override fun getPromocodes(): List<CartPromocodeModel> = lastCartStorage.cart?.cart?.promocodeList.orEmpty()
 
     /**
      * A product not in cart counts as 0. So any positive quantity is invalid for it, and a
@@ -324,7 +324,7 @@ class CartRepositoryImpl(
      * Here the roles are reversed compared with the other calls. The buyNow parameter picks the
      * cart type, and the isBuyNow parameter, which shadows the field, decides the flag.
      */
-    override suspend fun loadCart(
+    override suspend fun loadDelivery(
         buyNow: Boolean,
         isBuyNow: Boolean
     ): CartRootModel {
@@ -364,7 +364,7 @@ class CartRepositoryImpl(
      * untouched.
      */
     override suspend fun buyNowPickup(pickupId: String, productId: ProductUniqueId, cartId: String?): Boolean {
-        cartEventHolder.emitChangeCart(isSubmitRequest = false)
+        cartEventHolder.emitChange(isMiniCart = false)
         return with(fetchToken()) {
                 cartsCheckoutApi.buyNowPickup(
                     this,
@@ -380,17 +380,17 @@ class CartRepositoryImpl(
      */
     override fun getProductQuantity(productId: ProductUniqueId): Int {
         return cartItems.values.firstOrNull {
-            ProductUniqueId(it.product.variantIdOf(), it.product?.secondaryId ?: "") == productId
-        }?.count.orZeroInt()
+            ProductUniqueId(it.product.variantId, it.product?.skuId ?: "") == productId
+        }?.quantity.orZeroInt()
     }
 
     override fun isInCart(productId: ProductUniqueId): Boolean {
         return cartItems.values.any {
-            ProductUniqueId(it.product.variantIdOf(), it.product?.secondaryId ?: "") == productId
+            ProductUniqueId(it.product.variantId, it.product?.skuId ?: "") == productId
         }
     }
 
-    override fun getLastCartIfExists(): CartRootModel? = lastCartStorage.cart
+    override fun getCartState(): CartRootModel? = lastCartStorage.cart
 
     /**
      * True as soon as at least one cart entry is in productIds, not only when all of them are.
@@ -398,7 +398,7 @@ class CartRepositoryImpl(
      */
     override fun containsAll(productIds: Set<ProductUniqueId>?): Boolean {
         return cartItems.values.any {
-            productIds?.contains(ProductUniqueId(it.product.variantIdOf(), it.product?.secondaryId ?: "")) == true
+            productIds?.contains(ProductUniqueId(it.product.variantId, it.product?.skuId ?: "")) == true
         }
     }
 
@@ -406,14 +406,14 @@ class CartRepositoryImpl(
      * Looks at every delivery of the stored snapshot, although cartItems is built from the first
      * delivery only.
      */
-    override fun hasUnavailableEntries(): Boolean {
-        return lastCartStorage.cart?.v1Delivery?.deliveries?.any {
+    fun hasUnavailableEntries(): Boolean {
+        return lastCartStorage.cart?.delivery?.deliveries?.any {
                 it.unavailableEntries?.size.orZeroInt() > 0
             } == true
     }
 
-    override suspend fun updateDeliveryAddress(
-        data: CartDeliverySelection,
+    override suspend fun applyDelivery(
+        data: DeliveryInteractor.Parameters,
         buyNow: Boolean
     ): CartRootModel {
         return with(fetchToken()) {
@@ -427,10 +427,10 @@ class CartRepositoryImpl(
                     variant.date,
                     variant.timeFrom,
                     variant.timeTo,
-                    variant.method.nameFromApi,
-                    variant.tariff.takeIf { it != CartTariff.UNKNOWN }?.nameFromApi,
-                    variant.isSelected,
-                    variant.fulfillmentType?.takeIf { it != FulfillmentType.UNKNOWN }?.nameFromApi
+                    variant.paymentMethod.nameFromApi,
+                    variant.paymentTariff?.takeIf { it != CartTariff.UNKNOWN }?.nameFromApi,
+                    variant.enabled,
+                    variant.intervalType?.takeIf { it != FulfillmentType.UNKNOWN }?.nameFromApi
                 )
             }
             cartsCheckoutApi.setDelivery(
@@ -438,7 +438,7 @@ class CartRepositoryImpl(
                 userToken,
                 cartType,
                 buyNowFlag,
-                CartSetDeliveryRequest(variants, data.deliveryType.nameFromApi)
+                CartSetDeliveryRequest(variants, data.altDeliveryType.nameFromApi)
             )
         }.let {
             updateCart(it)
@@ -482,7 +482,7 @@ class CartRepositoryImpl(
         middleName: String
     ): CartSubmitModel {
         // The change event is emitted before submitting, so it fires even if the submit fails.
-        cartEventHolder.emitChangeCart(isSubmitRequest = false)
+        cartEventHolder.emitChange(isMiniCart = false)
         return with(fetchToken()) {
             val requestV2 = CartSubmitRequest(
                 phone,
@@ -533,7 +533,7 @@ class CartRepositoryImpl(
                     CartSubmitDeliveryAddressModel(
                         address = it.address?.let { address ->
                             CartSubmitAddressModel(
-                                additionalInfo = address.additionalInformation.orEmpty(),
+                                additionalInformation = address.additionalInformation.orEmpty(),
                                 city = address.city.orEmpty(),
                                 code = address.code.orEmpty(),
                                 flat = address.flat.orEmpty(),
@@ -644,9 +644,9 @@ class CartRepositoryImpl(
      * stored. It goes through updateCart, so cartItems and the last promo code are recomputed, but
      * no errors are reported.
      */
-    override fun setCartState(cartState: CartRecipientInfoModel) {
+    override fun setRecipientInfo(recipientInfo: CartRecipientInfoModel?) {
         lastCartStorage.cart?.let { cart ->
-            cart.copy(v1Delivery = cart.v1Delivery?.copy(recipientInfo = cartState))
+            cart.copy(delivery = cart.delivery?.copy(recipientInfo = recipientInfo))
         }?.let {
             updateCart(it)
         }
@@ -656,11 +656,11 @@ class CartRepositoryImpl(
      * Removes the product from the cart through deleteProductFromCart. No quantity is sent.
      */
     override suspend fun updateItemQuantity(
-        productId: ProductUniqueId,
         cartId: String?,
+        productId: ProductUniqueId,
         buyNow: Boolean
     ): CartRootModel {
-        cartEventHolder.emitChangeCart(isSubmitRequest = false)
+        cartEventHolder.emitChange(isMiniCart = false)
         return with(fetchToken()) {
             cartsCheckoutApi.deleteProductFromCart(
                 this,
@@ -677,7 +677,7 @@ class CartRepositoryImpl(
      * Counts distinct product codes, not the sum of item counts. Two entries merged under one code
      * count once.
      */
-    override fun getTotalCount(): Int = cartItems.values.size
+    override val totalCount: Int get() = cartItems.values.size
 
     override suspend fun addProductWithDetails(
         productId: ProductUniqueId,
@@ -693,7 +693,7 @@ class CartRepositoryImpl(
         lon: String,
         cartId: String?
     ): Boolean {
-        cartEventHolder.emitChangeCart(isSubmitRequest = false)
+        cartEventHolder.emitChange(isMiniCart = false)
         // The result is the response's hasRecipientInfo. The stored snapshot is not updated.
         return with(fetchToken()) {
                 cartsCheckoutApi.buyNowCourier(
@@ -727,7 +727,7 @@ class CartRepositoryImpl(
     ): CartRootModel {
         return with(fetchToken()) {
             val cartType = if (isBuyNow) "buynow" else "main"
-            cartEventHolder.emitChangeCart(isSubmitRequest = false)
+            cartEventHolder.emitChange(isMiniCart = false)
             cartsCheckoutApi.setRecipient(
                 this,
                 cartId,
@@ -745,14 +745,14 @@ class CartRepositoryImpl(
      * snapshot or no match.
      */
     override fun getUserInfo(): CartDeliveriesModel? {
-        return lastCartStorage.cart?.v1Delivery?.let {
-            it.deliveries.find { item -> item.type == it.altType }
+        return lastCartStorage.cart?.delivery?.let {
+            it.deliveries.find { item -> item.altDeliveryType == it.altType }
         }
     }
 
-    override fun getOrder(deliveryEntry: InternalId): CartDeliveryVariantsModel? {
-        // Looks up the variant by deliveryId among the deliveries chosen by getUserInfo only.
-        return getUserInfo()?.v1Variants?.find { it.key == deliveryEntry.deliveryId }
+    override fun getDeliveryVariants(deliveryEntry: InternalId): CartDeliveryVariantsModel? {
+        // Looks up the variant by its key among the deliveries chosen by getUserInfo only.
+        return getUserInfo()?.variants?.find { it.key == deliveryEntry.key }
     }
 
     override suspend fun selectPaymentMethods(payBonuses: Boolean, buyNow: Boolean): CartRootModel {
@@ -770,20 +770,48 @@ class CartRepositoryImpl(
         }
     }
 
+    /**
+     * Sets the courier delivery, as setCourier does: the checkout's saved-address choice calls it.
+     */
+    override suspend fun selectCourierDelivery(data: CartCheckoutCourierDeliveryData, refreshKinds: Boolean): CartRootModel =
+        setCourier(data, refreshKinds)
+
+    override fun isEmpty(): Boolean = cartItems.isEmpty()
+
+    override var isLoading: Boolean = false
+
+    // The interface's calls below have no request in this cart API (CartsCheckoutV4Api) and no caller.
+    override suspend fun removeItem(itemId: String, refreshKinds: Boolean): Any? = unsupported("removeItem")
+    override suspend fun loadPayments(refresh: Boolean, cache: Boolean): Any? = unsupported("loadPayments")
+    override suspend fun applyCoupon(code: String?, value: String, refresh: Boolean, cache: Boolean): Any? = unsupported("applyCoupon")
+    override suspend fun clearCoupon(code: String, refresh: Boolean): Any? = unsupported("clearCoupon")
+    override suspend fun addItemToCart(code: String, productType: String, parentId: String, isService: Boolean, imageUrl: String?, refreshKinds: Boolean): Any? =
+        unsupported("addItemToCart")
+    override suspend fun selectAddress(addressId: Long, refreshKinds: Boolean): Any? = unsupported("selectAddress")
+    override suspend fun updateDeliveryAddress(cartId: String?, addressId: String, refreshKinds: Boolean): CartRootModel =
+        unsupported("updateDeliveryAddress")
+    override suspend fun updateCourierDelivery(data: CartCheckoutCourierDeliveryData, refreshKinds: Boolean): Any? =
+        unsupported("updateCourierDelivery")
+    override suspend fun applyPromocode(promoCode: String, cartId: String, source: String?, showResult: Boolean): Any? =
+        unsupported("applyPromocode")
+
+    private fun unsupported(call: String): Nothing =
+        throw UnsupportedOperationException("$call: no such request in the checkout cart API")
+
     private fun updateCart(cart: CartRootModel) {
         // Cleared first so that products missing from the new cart disappear from the index.
         cartItems.clear()
         // Only the first delivery feeds the index. Products that appear only in later deliveries
         // are not counted by getProductQuantity, isInCart or getTotalCount.
-        val delivery = cart.v1Delivery?.deliveries?.firstOrNull()
-        val entries = delivery?.v1Variants?.map { it.v1Entries }?.flatten().orEmpty()
+        val delivery = cart.delivery?.deliveries?.firstOrNull()
+        val entries = delivery?.variants?.map { it.entries }?.flatten().orEmpty()
         (entries + delivery?.unavailableEntries.orEmpty()).forEach {
             // Entries with the same product code are merged, their counts summed up
             val existingEntry = cartItems[it.product?.code.orEmpty()]
             // Entries sharing a code merge into the later entry with summed count. Codes "A" with
             // counts 2 and 3 give one entry with count 5. All entries without a code share the ""
             // key and merge too.
-            val entry = if (existingEntry != null) it.copy(count = existingEntry.count + it.count) else it
+            val entry = if (existingEntry != null) it.copy(quantity = existingEntry.quantity + it.quantity) else it
             cartItems[entry.product?.code.orEmpty()] = entry
         }
         // The snapshot is stored after the index is rebuilt, so both describe the same cart.
@@ -791,7 +819,7 @@ class CartRepositoryImpl(
         // Stores the first promo code of the new cart, or a model with an empty code when it has
         // none.
         basketPromoInteractor.setLastAppliedPromoCode(LastAppliedPromoCodeModel(
-            cart.cart?.promocodesList?.firstOrNull()?.code ?: ""
+            cart.cart?.promocodeList?.firstOrNull()?.promocode ?: ""
         ))
     }
 
@@ -806,7 +834,7 @@ class CartRepositoryImpl(
      * new cart stored.
      */
     private fun updateCart(cart: CartRootResponse): CartRootModel {
-        return cartResponseMapper.map(cart).also {
+        return cartResponseMapper.mapCart(cart).also {
             updateCart(it)
             reportErrors(it)
         }

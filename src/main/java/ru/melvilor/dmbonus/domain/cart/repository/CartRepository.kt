@@ -42,7 +42,7 @@ interface CartRepository {
 
     suspend fun refresh(): CartProductsInCartStatusModel
 
-    suspend fun loadDelivery(refresh: Boolean, cache: Boolean): Any?
+    suspend fun loadDelivery(refresh: Boolean, cache: Boolean): CartRootModel
 
     suspend fun loadPayments(refresh: Boolean, cache: Boolean): Any?
 
@@ -63,10 +63,10 @@ interface CartRepository {
     suspend fun selectAddress(addressId: Long, refreshKinds: Boolean): Any?
     suspend fun updateDeliveryAddress(cartId: String?, addressId: String, refreshKinds: Boolean): CartRootModel
     suspend fun addGiftCard(cardNumber: String, pin: String, cartId: String?, buyNow: Boolean): CartRootModel
-    suspend fun selectCartKind(kind: CartKind, refreshKinds: Boolean): Any?
-    suspend fun selectCourierDelivery(data: CartCheckoutCourierDeliveryData, refreshKinds: Boolean): Any?
+    suspend fun selectCartKind(kind: CartKind, refreshKinds: Boolean): CartRootModel
+    suspend fun selectCourierDelivery(data: CartCheckoutCourierDeliveryData, refreshKinds: Boolean): CartRootModel
     suspend fun updateCourierDelivery(data: CartCheckoutCourierDeliveryData, refreshKinds: Boolean): Any?
-    suspend fun applyDelivery(delivery: DeliveryInteractor.Parameters, refreshKinds: Boolean): Any?
+    suspend fun applyDelivery(delivery: DeliveryInteractor.Parameters, refreshKinds: Boolean): CartRootModel
 
     suspend fun saveCustomerDetails(
         customerId: String?,
