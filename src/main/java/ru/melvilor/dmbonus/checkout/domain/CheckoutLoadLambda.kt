@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.basket.api.model.LoadedCheckoutModel
 import ru.melvilor.dmbonus.checkout.model.DeliveryUnavailableReasonsInfoModel
 import ru.melvilor.dmbonus.checkout.model.DeliveryUnavailableReasonsModel
 
-class CheckoutLoadLambda(
+internal class CheckoutLoadLambda(
     private val cacheFirst: Boolean,
     private val deps: CheckoutDependencies,
     private val usePickup: Boolean,
@@ -22,7 +22,7 @@ class CheckoutLoadLambda(
             ?: return LoadedCheckoutModel(deps.base.basketDataPassRepository.paymentMethod, null)
 
         val checkoutModel = deps.checkoutModelMapper.mapCheckout(cartCheckout, usePickup) {
-            deps.setSelectedBasketPaymentVariantUseCase.selectPaymentVariants(basket = it, isSelectVariants = false)
+            deps.setSelectedBasketPaymentVariantUseCase.selectPaymentVariants(paymentVariants = it, isCartCheckout = false)
         }
 
         // Stored before tracking so the model returned below is the one just mapped.
@@ -33,11 +33,11 @@ class CheckoutLoadLambda(
         val deliveryUnavailableReasonsModels = cartCheckout.delivery?.unavailableReasons?.map {
             DeliveryUnavailableReasonsModel(
                 DeliveryUnavailableReasonsInfoModel(
-                    it.products.map { it.productId },
+                    it.products.map { it.id },
                     it.products.map { it.reason },
                     it.reason
                 ),
-                it.method.getNameFromApi()
+                it.method.nameFromApi
             )
         }?.run(::ArrayList)
 

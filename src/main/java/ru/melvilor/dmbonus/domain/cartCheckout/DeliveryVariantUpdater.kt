@@ -17,7 +17,7 @@ class DeliveryVariantUpdater(
         // the call with nothing applied.
         val parameters = deliveryInteractor.buildParameters() ?: return
 
-        val order = cartCheckoutRepository.getOrder(id) ?: return
+        val order = cartCheckoutRepository.getDeliveryVariants(id) ?: return
         val warehouseIntervals = order.intervals ?: return
 
         // Matching is by formatted text, so the first interval that renders as label wins.

@@ -6,17 +6,17 @@ import ru.melvilor.dmbonus.domain.payment.basket.CheckoutModel
 
 object CartToPaymentBasketMapper {
     /**
-     * Null prices yield a Prices2 with every field null. Debt comes from the totalPrice extension
-     * rather than a stored field.
+     * Null prices yield Prices with every field null but discountTotal, which the totalPrice extension
+     * (the sum of the discounts) reads as zero.
      */
-    fun toPaymentBasketItem(prices: CartPricesModel?) = CheckoutModel.Prices2(
-        priceBeforeDiscount = prices?.total,
-        debt = prices?.totalPrice(),
-        priceBeforeDiscountWithDiscount = prices?.cross,
-        bonusAccrued = prices?.donation,
-        discount = prices?.discountCumulative,
-        promoDiscount = prices?.discountVoucher,
-        sale = prices?.discountBase,
-        instorePlusScore = prices?.serviceFee
+    fun toPaymentBasketItem(prices: CartPricesModel?) = CheckoutModel.Prices(
+        totalPrice = prices?.total,
+        discountTotal = prices?.totalPrice,
+        oldTotalPrice = prices?.cross,
+        donationAmountTotal = prices?.donation,
+        cumulativeDiscount = prices?.discountCumulative,
+        voucherTotal = prices?.discountVoucher,
+        promotionTotal = prices?.discountBase,
+        serviceFee = prices?.serviceFee
     )
 }

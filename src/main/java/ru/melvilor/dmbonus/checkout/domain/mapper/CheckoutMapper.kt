@@ -67,15 +67,15 @@ class CheckoutMapper(
         // "-05:30" gives -5 because the minutes are dropped. A non-numeric head or a null value
         // gives 0.
         return CheckoutModel(
-            subtotal = prices?.precalculated.orZero().toDouble(),
-            bonus = BonusCardMapper.toBonusCard(cartModel?.bonusInfo),
-            paymentVariants = variantsByGroup,
+            bonus = prices?.precalculated.orZero().toDouble(),
+            bonusCard = BonusCardMapper.toBonusCard(cartModel?.bonusInfo),
+            basketPaymentModels = variantsByGroup,
             items = cartBackwardCompatibilityMapper.mapResponse(cartContainer),
-            delivery = deliveryGroups,
+            groupDelivery = deliveryGroups,
             giftCards = cartModel?.giftCards?.map { with(CartResponseMapper) { it.toBasketGiftCardModel() } },
-            promotions = cartContainer.promotions.map {
+            offers = cartContainer.promotions.map {
                 CheckoutModel.CheckoutOffers(
-                    subscriptionActive = it.active,
+                    active = it.active,
                     title = it.title
                 )
             },
@@ -85,33 +85,33 @@ class CheckoutMapper(
                 value = deliveryModel?.instorePrepaymentThreshold
             )?.price,
             errors = cartContainer.allErrors().map { with(CartResponseMapper) { it.toBasketError() } },
-            summary = CartResponseMapper.toPrice(currencyCode = currency, value = prices?.total)?.price,
-            prices = CartToPaymentBasketMapper.toPaymentBasketItem(input = prices),
-            weight = cartModel?.info?.let { WeightMapper.toWeight(it.weight) },
-            betterVariant = deliveryModel?.betterVariant?.let { with(CartResponseMapper) { it.toGroupSmartHint() } },
-            deliveryAvailable = deliveryVariant?.deliveryAvailable == true,
-            isBonusUsed = cartModel?.bonusInfo?.used == true,
-            requireFullName = deliveryModel?.requireFullName == true,
-            isShopClose = getIsShopCloseUseCase.isPickupNearUser(deliveryMethod),
+            total = CartResponseMapper.toPrice(currencyCode = currency, value = prices?.total)?.price,
+            prices = CartToPaymentBasketMapper.toPaymentBasketItem(prices = prices),
+            weight = cartModel?.info?.let { with(WeightMapper) { it.weight.toWeight() } },
+            hint = deliveryModel?.betterVariant?.let { with(CartResponseMapper) { it.toGroupSmartHint() } },
+            minThresholdReached = deliveryVariant?.deliveryAvailable == true,
+            bonusCardIsApply = cartModel?.bonusInfo?.used == true,
+            isMiddleNameRequired = deliveryModel?.requireFullName == true,
+            isShopClose = deliveryMethod?.let { getIsShopCloseUseCase.isPickupNearUser(it) },
             bonusStrategyEnabled = cartModel?.bonusInfo?.bonusStrategyEnabled == true,
-            isBuyNowModel = isBuyNowModel,
-            unavailableReasons = with(CartResponseMapper) { deliveryModel?.unavailableReasons.orEmpty().toUnavailableReason() },
-            acceptedPromocodes = AppliedVouchersMapper.mapAppliedVouchers(
-                appliedVouchers = cartModel?.promocodeList,
+            isBuyNow = isBuyNowModel,
+            unavailableReason = with(CartResponseMapper) { deliveryModel?.unavailableReasons.orEmpty().toUnavailableReason() },
+            appliedVouchers = AppliedVouchersMapper.mapAppliedVouchers(
+                list = cartModel?.promocodeList,
                 prices = prices,
-                available = cartModel?.availablePromocodes.orEmpty()
+                availablePromocodesModel = cartModel?.availablePromocodes.orEmpty()
             ),
-            totalDiscounts = CheckoutModel.PrecalculatedDiscounts(
-                giftCard = prices?.giftCards,
-                certificate = prices?.certificates,
-                bonuses = prices?.bonuses,
-                donations = prices?.donation
+            discounts = CheckoutModel.PrecalculatedDiscounts(
+                giftCardDiscount = prices?.giftCards,
+                certificateDiscount = prices?.certificates,
+                bonusCardDiscount = prices?.bonuses,
+                donationPrice = prices?.donation
             ),
             // only the part before ':' is taken as the zone offset
-            timeZone = deliveryVariant?.timeZone?.split(":")?.firstOrNull()?.toIntOrNull().orZeroInt(),
-            maxGiftCardQuantity = cartModel?.maxGiftCardQuantity,
+            deliveryRegionTimezoneOffset = deliveryVariant?.timeZone?.split(":")?.firstOrNull()?.toIntOrNull().orZeroInt(),
+            addGiftCardsLimit = cartModel?.maxGiftCardQuantity,
             superExpressAssemblyHours = deliveryModel?.superExpressAssemblyHours,
-            pointOfService = CheckoutModel.PointOfService2(
+            pointOfService = CheckoutModel.PointOfService(
                 fixedAssemblyIntervalMinutes = deliveryModel?.pointOfService?.info?.fixedAssemblyIntervalMinutes
             )
         )
@@ -141,40 +141,40 @@ class CheckoutMapper(
         // and keeps only donations. It also does not set isBuyNowModel, unavailableReasons,
         // maxGiftCardQuantity, superExpressAssemblyHours or pointOfService.
         return CheckoutModel(
-            subtotal = prices?.precalculated.orZero().toDouble(),
-            bonus = BonusCardMapper.toBonusCard(cartModel?.bonusInfo),
-            paymentVariants = variantsByGroup,
+            bonus = prices?.precalculated.orZero().toDouble(),
+            bonusCard = BonusCardMapper.toBonusCard(cartModel?.bonusInfo),
+            basketPaymentModels = variantsByGroup,
             items = cartBackwardCompatibilityMapper.mapResponse(cart),
-            delivery = deliveryGroups,
+            groupDelivery = deliveryGroups,
             giftCards = cartModel?.giftCards?.map { with(CartResponseMapper) { it.toBasketGiftCardModel() } },
-            promotions = cart.promotions.map { CheckoutModel.CheckoutOffers(it.active, it.title) },
+            offers = cart.promotions.map { CheckoutModel.CheckoutOffers(it.active, it.title) },
             deliveryThreshold = DeliveryThresholdMapper.toDeliveryThreshold(cart, currency),
             instorePrepaymentThreshold = CartResponseMapper.toPrice(
                 currency,
                 deliveryModel?.instorePrepaymentThreshold
             )?.price,
             errors = cart.allErrors().map { with(CartResponseMapper) { it.toBasketError() } },
-            summary = CartResponseMapper.toPrice(currency, prices?.total)?.price,
+            total = CartResponseMapper.toPrice(currency, prices?.total)?.price,
             prices = CartToPaymentBasketMapper.toPaymentBasketItem(prices),
-            weight = cartModel?.info?.let { WeightMapper.toWeight(it.weight) },
-            betterVariant = deliveryModel?.betterVariant?.let { with(CartResponseMapper) { it.toGroupSmartHint() } },
-            deliveryAvailable = deliveryVariant?.deliveryAvailable == true,
-            isBonusUsed = cartModel?.bonusInfo?.used == true,
-            requireFullName = deliveryModel?.requireFullName == true,
+            weight = cartModel?.info?.let { with(WeightMapper) { it.weight.toWeight() } },
+            hint = deliveryModel?.betterVariant?.let { with(CartResponseMapper) { it.toGroupSmartHint() } },
+            minThresholdReached = deliveryVariant?.deliveryAvailable == true,
+            bonusCardIsApply = cartModel?.bonusInfo?.used == true,
+            isMiddleNameRequired = deliveryModel?.requireFullName == true,
             bonusStrategyEnabled = cartModel?.bonusInfo?.bonusStrategyEnabled == true,
-            acceptedPromocodes = AppliedVouchersMapper.mapAppliedVouchers(
-                appliedVouchers = cartModel?.promocodeList,
+            appliedVouchers = AppliedVouchersMapper.mapAppliedVouchers(
+                list = cartModel?.promocodeList,
                 prices = prices,
-                available = cartModel?.availablePromocodes.orEmpty()
+                availablePromocodesModel = cartModel?.availablePromocodes.orEmpty()
             ),
-            totalDiscounts = CheckoutModel.PrecalculatedDiscounts(
-                giftCard = null,
-                certificate = null,
-                bonuses = null,
-                donations = prices?.donation
+            discounts = CheckoutModel.PrecalculatedDiscounts(
+                giftCardDiscount = null,
+                certificateDiscount = null,
+                bonusCardDiscount = null,
+                donationPrice = prices?.donation
             ),
             isPreview = true,
-            timeZone = (deliveryVariant?.timeZone?.split(":")?.firstOrNull()?.toIntOrNull()).orZeroInt()
+            deliveryRegionTimezoneOffset = (deliveryVariant?.timeZone?.split(":")?.firstOrNull()?.toIntOrNull()).orZeroInt()
         )
     }
 

@@ -46,7 +46,8 @@ data class CheckoutModel(
     val deliveryRegionTimezoneOffset: Int? = null,
     val addGiftCardsLimit: Long? = null,
     val superExpressAssemblyHours: Int? = null,
-    val pointOfService: PointOfService? = null
+    val pointOfService: PointOfService? = null,
+    val isPreview: Boolean = false
 ) {
 
     companion object {
