@@ -106,6 +106,8 @@ abstract class FeatureFlag(
             TinkoffDolyameDemo,
             Mokka,
             MokkaTariffs,
+            SplitPayment,
+            DolyameTariffs,
 
             MarketplaceBannerOnMain,
             SocialNetworksBannerOnMain,
@@ -1329,6 +1331,18 @@ abstract class FeatureFlag(
         key = "android_mokka_tariffs",
         name = "Тарифы Мокка в карточке товара",
         group = FeatureFlagGroup.PRODUCT_PAGE
+    )
+
+    object SplitPayment : FeatureFlag(
+        key = "android_split_payment",
+        name = "Оплата по группам доставки",
+        group = FeatureFlagGroup.CART_AND_CHECKOUT
+    )
+
+    object DolyameTariffs : FeatureFlag(
+        key = "android_dolyame_tariffs",
+        name = "Тарифы Долями и Vanta на оформлении",
+        group = FeatureFlagGroup.CART_AND_CHECKOUT
     )
 
     /**

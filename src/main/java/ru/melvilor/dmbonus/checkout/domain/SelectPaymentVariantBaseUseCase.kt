@@ -35,9 +35,10 @@ class SelectPaymentVariantBaseUseCase(
         fromOrder: Boolean,
         isCartCheckout: Boolean,
     ) {
-        // Null variants are stored too, so a null entry overwrites any earlier choice for that id.
+        // A null variant removes any earlier choice for that id.
         paymentVariants.forEach { (internalId, paymentVariant) ->
-            basketPaymentInteractor.basketPaymentDataRepository.paymentVariants[internalId] = paymentVariant
+            val variantsByKey = basketPaymentInteractor.basketPaymentDataRepository.variantsByKey
+            if (paymentVariant != null) variantsByKey[internalId] = paymentVariant else variantsByKey.remove(internalId)
         }
         if (isCartCheckout) {
             // A null cache means nothing is written here; ids missing from the cached map are
@@ -66,7 +67,7 @@ class SelectPaymentVariantBaseUseCase(
                 // Null parameters skip the update entirely.
                 deliveryInteractor.buildParameters()?.let { params ->
                     val newVariants = params.variants?.toMutableList()
-                    newVariants?.forEachIndexed { index: Int, variant: DeliveryInteractor.Parameters.Variant2 ->
+                    newVariants?.forEachIndexed { index: Int, variant: DeliveryInteractor.Parameters.Variant ->
                         val variantInternalId =
                             paymentVariants.keys.firstOrNull { it.key == variant.key }
                         if (variantInternalId != null) {
@@ -83,7 +84,7 @@ class SelectPaymentVariantBaseUseCase(
                                         null -> null
                                     }
                                     newVariants[index] = variant.copy(
-                                        paymentType = paymentType,
+                                        paymentMethod = paymentType,
                                         paymentTariff = paymentTariff
                                     )
                                 }
@@ -92,7 +93,7 @@ class SelectPaymentVariantBaseUseCase(
                     }
                     // Runs even when no variant matched, and with null variants when the
                     // parameters had none.
-                    deliveryInteractor.parametersRepository.update(
+                    deliveryInteractor.cartCheckoutRepository.applyDelivery(
                         params.copy(variants = newVariants), isEnabled
                     )
                 }

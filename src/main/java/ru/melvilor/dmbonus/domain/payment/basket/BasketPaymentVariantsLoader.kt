@@ -15,10 +15,10 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
 import ru.melvilor.dmbonus.model.payment.PaymentBindingsModel
 import ru.melvilor.dmbonus.model.payment.ShortPaymentsParams
-import ru.melvilor.dmbonus.utils.delegate.LazyLight
+import ru.melvilor.dmbonus.utils.delegate.lazyValue
 
 class BasketPaymentVariantsLoader constructor(
-    private val basketPaymentDataRepository: PaymentSelectionState,
+    val basketPaymentDataRepository: PaymentSelectionState,
     private val googlePayInteractor: GooglePayDependencies,
     private val feature: FeatureFlagManager,
     private val getPaymentBindingsUseCase: PaymentBindingsUseCase,
@@ -30,17 +30,17 @@ class BasketPaymentVariantsLoader constructor(
      * Each flag is read on first use and then kept for this loader's lifetime. Later flag changes
      * are not seen.
      */
-    private val mokkaEnabled by lazy { feature.mokkaFeatureEnabled() }
+    private val mokkaEnabled by lazy { feature.isEnabled(FeatureFlag.Mokka) }
 
-    private val dolyameEnabled by lazy { feature.dolyameFeatureEnabled() }
+    private val dolyameEnabled by lazy { feature.isEnabled(FeatureFlag.TinkoffDolyame) }
 
-    private val vantaEnabled by lazy { feature.vantaFeatureEnabled() }
+    private val vantaEnabled by lazy { feature.isEnabled(FeatureFlag.VantaPayment) }
 
     private val quickPayEnabled by lazy { feature.isEnabled(FeatureFlag.QuickPay) }
 
     private val sberPayEnabled by lazy { feature.isEnabled(FeatureFlag.SberPay) }
 
-    private val splitPaymentEnabled by LazyLight { feature.splitPaymentFeatureEnabled() }
+    private val splitPaymentEnabled by lazyValue { feature.isEnabled(FeatureFlag.SplitPayment) }
 
     suspend fun loadVariantsByGroup(groups: List<GroupDeliveryModel>): Map<InternalId, BasketPaymentModel> {
         // Cleared on every load, so getVariant never returns an entry left from an earlier set of
@@ -93,7 +93,7 @@ class BasketPaymentVariantsLoader constructor(
             val groupPaymentMethodType = groups.firstOrNull { it.toInternalId() == key }?.paymentMethod
             when (groupPaymentMethodType) {
                 // Yields null when the offline variant exists but is unavailable.
-                PaymentType.CASH -> availableVariants.firstOrNull { variant -> variant is PaymentVariant.Offline && variant.isAvailable() }
+                PaymentType.CASH -> availableVariants.firstOrNull { variant -> variant is PaymentVariant.Offline && variant.isAvailable }
                 // Every online-type group shares the one stored selection, even if that variant is
                 // not in this group's own list.
                 PaymentType.CARD, PaymentType.QUICKPAY, PaymentType.MOKKA, PaymentType.DOLYAME, PaymentType.VANTA, PaymentType.SBERPAY -> {
@@ -125,14 +125,14 @@ class BasketPaymentVariantsLoader constructor(
 
             val cashVariantInAllVariants = groupVariants.firstOrNull { it is PaymentVariant.Offline } as? PaymentVariant.Offline
             // False when the group has no offline variant at all.
-            val isCashAvailable = cashVariantInAllVariants?.isAvailable() == true
+            val isCashAvailable = cashVariantInAllVariants?.isAvailable == true
             val hasOnlinePaymentVariant = groupVariants.any {
                 it is PaymentVariant.Online.Card ||
                         it is PaymentVariant.Online.GooglePay ||
                         it is PaymentVariant.Online.QuickPay ||
                         it is PaymentVariant.Online.Dolyame
             }
-            val groupTotalPrice = group.deliveryPrices?.totalPrice ?: Price(null, "")
+            val groupTotalPrice = group.prices?.totalPrice ?: Price(null, "")
             val selectedVariant = groupSelectedVariants[groupId]
             // With split payment the group is payable only if it offers an offline variant
             val arePaymentsAvailable = if (splitPaymentEnabled) {
@@ -182,7 +182,7 @@ class BasketPaymentVariantsLoader constructor(
         // Built once for all groups. Each group that lists the type gets the same list.
         val googlePayVariants = getGooglePayVariants(paymentTypes, paymentBindingsModel)
         val quickPayVariants = getQuickPayVariants(paymentTypes, paymentBindingsModel)
-        val sberPayVariants = basketPaymentVariantMapper.getSberPayVariants(paymentBindingsModel, isSberPayAvailable(paymentTypes))
+        val sberPayVariants = BasketPaymentVariants.getSberPayVariants(paymentBindingsModel, isSberPayAvailable(paymentTypes))
 
         return PaymentVariantsByGroup(
             groups.associateTo(LinkedHashMap<InternalId, List<PaymentVariant>>()) { group ->
@@ -198,17 +198,17 @@ class BasketPaymentVariantsLoader constructor(
                     if (basketPaymentVariantMapper.dolyameTariffsExpKey) {
                         methodDetails.tariffs?.filterNotNull()?.map { tariff ->
                             PaymentVariant.Online.Dolyame(
-                                enabled = tariff.isAvailable == true,
-                                minPriceExceed = tariff.isMinThresholdExceed() || tariff.unavailableReasons?.contains("MIN_DOLYAME_PRODUCT_PRICE_EXCEED") == true,
-                                maxPriceExceed = tariff.isMaxThresholdExceed()
+                                isAvailable = tariff.isAvailable == true,
+                                isExceedLowerLimit = tariff.isMinThresholdExceed || tariff.unavailableReasons?.contains("MIN_DOLYAME_PRODUCT_PRICE_EXCEED") == true,
+                                isExceedUpperLimit = tariff.isMaxThresholdExceed
                             )
                         } ?: emptyList()
                     } else {
                         listOf(
                             PaymentVariant.Online.Dolyame(
-                                enabled = unavailableReasons?.isEmpty() == true,
-                                minPriceExceed = methodDetails.isMinThresholdExceed() || unavailableReasons?.contains("MIN_DOLYAME_PRODUCT_PRICE_EXCEED") == true,
-                                maxPriceExceed = methodDetails.isMaxThresholdExceed()
+                                isAvailable = unavailableReasons?.isEmpty() == true,
+                                isExceedLowerLimit = methodDetails.isMinThresholdExceed || unavailableReasons?.contains("MIN_DOLYAME_PRODUCT_PRICE_EXCEED") == true,
+                                isExceedUpperLimit = methodDetails.isMaxThresholdExceed
                             )
                         )
                     }
@@ -222,17 +222,17 @@ class BasketPaymentVariantsLoader constructor(
                     if (basketPaymentVariantMapper.dolyameTariffsExpKey) {
                         methodDetails.tariffs?.filterNotNull()?.map { tariff ->
                             PaymentVariant.Online.Vanta(
-                                enabled = tariff.isAvailable == true,
-                                minPriceExceed = tariff.isMinThresholdExceed(),
-                                maxPriceExceed = tariff.isMaxThresholdExceed()
+                                isAvailable = tariff.isAvailable == true,
+                                isExceedLowerLimit = tariff.isMinThresholdExceed,
+                                isExceedUpperLimit = tariff.isMaxThresholdExceed
                             )
                         } ?: emptyList()
                     } else {
                         listOf(
                             PaymentVariant.Online.Vanta(
-                                enabled = unavailableReasons?.isEmpty() == true,
-                                minPriceExceed = methodDetails.isMinThresholdExceed(),
-                                maxPriceExceed = methodDetails.isMaxThresholdExceed()
+                                isAvailable = unavailableReasons?.isEmpty() == true,
+                                isExceedLowerLimit = methodDetails.isMinThresholdExceed,
+                                isExceedUpperLimit = methodDetails.isMaxThresholdExceed
                             )
                         )
                     }
@@ -248,30 +248,30 @@ class BasketPaymentVariantsLoader constructor(
                         mokkaTariffs?.filterNotNull()?.map { tariff ->
                             val unavailableReasons = tariff.unavailableReasons
                             PaymentVariant.Online.Mokka(
-                                enabled = tariff.isAvailable == true,
-                                minThreshold = tariff.minThreshold.orZero(),
-                                maxThreshold = tariff.maxThreshold.orZero(),
-                                minPriceExceed = tariff.isMinThresholdExceed(),
-                                maxPriceExceed = tariff.isMaxThresholdExceed(),
-                                mokkaLimitExceed = unavailableReasons?.contains("MOKKA_LIMIT_EXCEED") == true,
-                                mokkaLimitRejected = unavailableReasons?.contains("MOKKA_LIMIT_REJECTED") == true,
-                                maxPriceExceedDetails = tariff.maxThreshold,
-                                tariff = basketPaymentVariantMapper.toMokkaTariff(tariff)
+                                isAvailable = tariff.isAvailable == true,
+                                minValue = tariff.minThreshold.orZero(),
+                                maxValue = tariff.maxThreshold.orZero(),
+                                isExceedLowerLimit = tariff.isMinThresholdExceed,
+                                isExceedUpperLimit = tariff.isMaxThresholdExceed,
+                                isExceedPersonalLimit = unavailableReasons?.contains("MOKKA_LIMIT_EXCEED") == true,
+                                isMokkaLimitRejected = unavailableReasons?.contains("MOKKA_LIMIT_REJECTED") == true,
+                                threshold = tariff.maxThreshold,
+                                tariff = BasketPaymentVariants.toMokkaTariff(tariff)
                             )
                         }.orEmpty()
                     } else {
                         // Used when tariffs are null or none of them map to a tariff.
-                        val defaultTariffVariant = basketPaymentVariantMapper.toMokkaVariant(methodDetails, null)
+                        val defaultTariffVariant = BasketPaymentVariants.toMokkaVariant(methodDetails, null)
                         mokkaTariffs?.mapNotNull {
-                            basketPaymentVariantMapper.toMokkaTariff(it)
+                            BasketPaymentVariants.toMokkaTariff(it)
                         }?.map {
-                            basketPaymentVariantMapper.toMokkaVariant(methodDetails, it)
+                            BasketPaymentVariants.toMokkaVariant(methodDetails, it)
                         }.orEmpty().ifEmpty {
                             listOf(defaultTariffVariant)
                         }.let {
                             // Only the first unavailable tariff is shown when any tariff is unavailable
-                            if (!splitPaymentEnabled && it.any { variant -> !variant.isAvailable() }) {
-                                listOf(it.first { !it.isAvailable() })
+                            if (!splitPaymentEnabled && it.any { variant -> !variant.isAvailable }) {
+                                listOf(it.first { !it.isAvailable })
                             } else {
                                 it
                             }
@@ -339,7 +339,7 @@ class BasketPaymentVariantsLoader constructor(
                 .map(GooglePlayAvailabilityMapper(googlePayInteractor))
         } else Single.just(false)
 
-        return basketPaymentVariantMapper.getPaymentVariants(paymentBindings, sberPayEnabled, googlePlayAvailability.await())
+        return BasketPaymentVariants.getPaymentVariants(paymentBindings, sberPayEnabled, googlePlayAvailability.await())
     }
 
     fun getQuickPayVariants(
@@ -350,7 +350,7 @@ class BasketPaymentVariantsLoader constructor(
         // if the method is offered.
         return if (!quickPayEnabled) emptyList()
         else if (paymentTypes.contains(PaymentType.QUICKPAY)) {
-            basketPaymentVariantMapper.getQuickPayVariants(paymentBindings)
+            BasketPaymentVariants.getQuickPayVariants(paymentBindings)
         } else {
             emptyList()
         }

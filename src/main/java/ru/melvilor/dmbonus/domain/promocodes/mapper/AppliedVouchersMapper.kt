@@ -18,15 +18,15 @@ object AppliedVouchersMapper {
             availablePromocodesModel: List<CartAvailablePromocodesModel>
     ): List<AppliedVouchers> = list?.map { actualAppliedVoucher ->
         AppliedVouchers(
-                code = actualAppliedVoucher.text,
+                name = actualAppliedVoucher.text,
                 // Discount from the cart prices, else from the matching available promocode
-                discount = (prices
+                totalDiscount = (prices
                         ?.discountVouchers
                         ?.firstOrNull { it.promoCode == actualAppliedVoucher.promocode }
                         ?.discount ?: availablePromocodesModel
                         .find { it.text.lowercase() == actualAppliedVoucher.promocode.lowercase() }
                         ?.totalDiscount).orZero().toDouble(),
-                codeDigits = actualAppliedVoucher.promocode
+                promoCode = actualAppliedVoucher.promocode
         )
     } ?: emptyList()
 }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.domain.payment.basket.mapper
 
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.domain.payment.basket.PaymentMethodDetails
 import ru.melvilor.dmbonus.domain.payment.basket.PaymentMethodTariff
@@ -19,6 +20,10 @@ class BasketPaymentVariants(
 ) {
 
     val featureLazy: Lazy<FeatureFlagManager> = LazyDelegates.lazy { feature }
+
+    /** Dolyame and Vanta are offered per tariff (BasketPaymentVariantsLoader). */
+    val dolyameTariffsExpKey: Boolean
+        get() = featureLazy.value.isEnabled(FeatureFlag.DolyameTariffs)
 
     data class BoundBankCards(
         val sberPayBankCards: List<BankCardModel>,
@@ -70,8 +75,8 @@ class BasketPaymentVariants(
                 addAllOrEmpty(
                     bankCardModels.map { bankCard ->
                         PaymentVariant.Online.Card.Bound(
-                            bankCard = bankCard,
-                            isForSberPay = false
+                            card = bankCard,
+                            boundBySberPay = false
                         )
                     }
                 )
@@ -97,15 +102,15 @@ class BasketPaymentVariants(
                         unavailableReasons?.contains("MOKKA_LIMIT_REJECTED") != true &&
                         unavailableReasons?.contains("PAYMENT_DISABLED") != true
                 },
-                minThreshold = paymentMethod.minThreshold.orZero(),
-                maxThreshold = paymentMethod.maxThreshold.orZero(),
-                isMinThresholdExceed = paymentMethod.isMinThresholdExceed,
-                isMaxThresholdExceed = paymentMethod.isMaxThresholdExceed,
-                isMokkaLimitExceed = paymentMethod.unavailableReasons
+                minValue = paymentMethod.minThreshold.orZero(),
+                maxValue = paymentMethod.maxThreshold.orZero(),
+                isExceedLowerLimit = paymentMethod.isMinThresholdExceed,
+                isExceedUpperLimit = paymentMethod.isMaxThresholdExceed,
+                isExceedPersonalLimit = paymentMethod.unavailableReasons
                     ?.contains("MOKKA_LIMIT_EXCEED") == true,
                 isMokkaLimitRejected = paymentMethod.unavailableReasons
                     ?.contains("MOKKA_LIMIT_REJECTED") == true,
-                commission = paymentMethod.amount?.toDoubleOrNull(),
+                threshold = paymentMethod.amount?.toDoubleOrNull(),
                 tariff = tariff
             )
 
@@ -134,7 +139,7 @@ class BasketPaymentVariants(
                         PaymentVariant.Online.QuickPay.Bound(
                             memberId = quickPayAccountModel.memberId,
                             subscriptionToken = quickPayAccountModel.subscriptionToken,
-                            senderShortName = quickPayAccountModel.senderBank,
+                            senderBank = quickPayAccountModel.senderBank,
                             bankIcon = quickPayAccountModel.bankIcon
                         )
                     }
@@ -164,8 +169,8 @@ class BasketPaymentVariants(
                     addAllOrEmpty(
                         bankCardModels.map { bankCard ->
                             PaymentVariant.Online.Card.Bound(
-                                bankCard = bankCard,
-                                isForSberPay = true
+                                card = bankCard,
+                                boundBySberPay = true
                             )
                         }
                     )
