@@ -41,9 +41,9 @@ class DeliveryVariantUpdater(
         }
 
         // The whole variant set is sent at once, and enabled is passed as the silent flag.
-        deliveryInteractor.cartCheckoutRepository.applyPaymentMethod(
-            parameters = parameters.copy(variants = variants),
-            silent = enabled,
+        deliveryInteractor.cartCheckoutRepository.applyDelivery(
+            delivery = parameters.copy(variants = variants),
+            refreshKinds = enabled,
         )
     }
 }

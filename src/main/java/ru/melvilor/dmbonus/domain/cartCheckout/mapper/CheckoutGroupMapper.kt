@@ -26,10 +26,10 @@ import ru.melvilor.dmbonus.utils.delegate.lazyDelegate
 class CheckoutGroupMapper(
     cartBackwardCompatibilityMapper: CartResponseMapper,
     cartCheckoutBackwardCompatibilityMapper: CartCheckoutBackwardCompatibilityMapper,
-    private val feature: FeatureFlagManager
+    @JvmField val featureFlags: FeatureFlagManager
 ) {
     private val paymentFeatureEnabled: Lazy<Boolean> = lazyDelegate {
-        ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDisplaySettingsFlag
+        CartCheckoutDisplaySettingsFlag(this).invoke() as Boolean
     }
 
     /**
@@ -58,8 +58,8 @@ class CheckoutGroupMapper(
             val fullAvailableIntervals = variant.intervals?.available
             // Pickup intervals are built only for a pickup group, and only from intervals that are
             // themselves pickup type. Intervals without a date or start time are dropped.
-            val instoreIntervals = if (fulfillmentType?.isPickupType() == true) {
-                fullAvailableIntervals.orEmpty().filter { it.deliveryMethod.isPickupType() }.mapNotNull {
+            val instoreIntervals = if (fulfillmentType?.isPickupType == true) {
+                fullAvailableIntervals.orEmpty().filter { it.deliveryMethod.isPickupType }.mapNotNull {
                     val datetime = toDatetime(it.date, it.from) ?: return@mapNotNull null
                     InstoreInterval(
                         id = it.formatInterval(),
@@ -73,18 +73,18 @@ class CheckoutGroupMapper(
             // Courier intervals take every available interval with no method filter, dated at
             // midnight. Entries missing date, from or to are dropped. One trailing ":00" is
             // trimmed, so "10:00" becomes "10" while "10:30" is kept.
-            val courierIntervals = if (fulfillmentType?.isFastDelivery() == true) {
+            val courierIntervals = if (fulfillmentType?.isFastDelivery == true) {
                 fullAvailableIntervals.orEmpty().mapNotNull {
                     val datetime = toDatetime(it.date, "00:00") ?: return@mapNotNull null
                     CourierInterval(
                         id = it.formatInterval(),
                         from = it.from?.removeSuffix(":00") ?: return@mapNotNull null,
                         to = it.to?.removeSuffix(":00") ?: return@mapNotNull null,
-                        deliveryMethod = CartCheckoutBackwardCompatibilityMapper.toDeliveryMethod(it.deliveryMethod) ?: DeliveryMethod.COURIER,
+                        method = CartCheckoutBackwardCompatibilityMapper.toDeliveryMethod(it.deliveryMethod) ?: DeliveryMethod.COURIER,
                         warehouse = it.warehouse,
                         datetime = datetime,
-                        deliveryFee = it.deliveryFee,
-                        date = it.date
+                        deliveryCost = it.deliveryFee,
+                        adjustedDate = it.date
                     )
                 }
             } else {
@@ -94,10 +94,10 @@ class CheckoutGroupMapper(
             // not found, or the type is neither pickup nor fast delivery, it falls back to the
             // selected date at midnight. It is null when that date is missing.
             val selectedInterval = when {
-                fulfillmentType.isPickupType() -> {
+                fulfillmentType.isPickupType -> {
                     instoreIntervals.find { it.id == deliverySelectedInterval }?.datetime
                 }
-                fulfillmentType.isFastDelivery() -> {
+                fulfillmentType.isFastDelivery -> {
                     courierIntervals.find { it.id == deliverySelectedInterval }?.datetime
                 }
                 else -> null
@@ -111,11 +111,11 @@ class CheckoutGroupMapper(
             val warehouseType = CartCheckoutBackwardCompatibilityMapper.toWarehouseType(variant.source)
             val items = variant.entries.map {
                 GroupDeliveryItem(
-                    code = it.product?.skuId.orEmpty(),
-                    stock = it.lastStock,
+                    skuId = it.product?.skuId.orEmpty(),
+                    last = it.lastStock,
                     quantity = it.quantity,
                     total = CartResponseMapper.toPrice(currency, it.prices?.total) ?: Price(BigDecimal.ZERO, currency),
-                    oldTotal = it.prices?.original
+                    oldTotalPrice = it.prices?.cross
                 )
             }
             val paymentMethods = if (paymentFeatureEnabled.value) {
@@ -245,40 +245,39 @@ class CheckoutGroupMapper(
                     val paidTerm = it.find { it.paymentType == PaymentType.MOKKA }?.tariffs
                         ?.find { it.tariff == CartTariff.MOKKA_PAID }?.calculations
                     BankCalculations(
-                        dolyame = dolyameTerms?.map { it.toDouble() },
-                        vanta = vantaTerm?.map { it.toDouble() },
-                        mokka = paidTerm?.map { it.toDouble() }
+                        dolyame = dolyameTerms?.map { (it as Number).toDouble() },
+                        vanta = vantaTerm?.map { (it as Number).toDouble() },
+                        mokka = paidTerm?.map { (it as Number).toDouble() }
                     )
                 }
             }
-            // datetime and availableFrom both carry the selected interval datetime. shippingTotal
-            // here is the selected interval fee, while prices.shippingTotal is the variant service
-            // fee.
+            // date and adjustedDate both carry the selected interval datetime. deliveryCost here is
+            // the selected interval fee, while prices.serviceFee is the variant service fee.
             GroupDeliveryModel(
-                isAvailable = isAvailable,
+                enabled = isAvailable,
                 type = warehouseType,
-                datetime = selectedInterval,
-                availableFrom = selectedInterval,
-                items = items,
+                date = selectedInterval,
+                adjustedDate = selectedInterval,
+                items = ArrayList(items),
                 paymentMethods = paymentMethods,
-                selectedPaymentMethod = selectedMethod,
-                selectedPaymentTariff = selectedTariff,
+                paymentMethod = selectedMethod,
+                paymentTariff = selectedTariff,
                 instoreIntervals = instoreIntervals,
                 courierIntervals = courierIntervals,
-                selectedInterval = deliverySelectedInterval,
-                deliveryType = CartCheckoutBackwardCompatibilityMapper.toDeliveryMethod(fulfillmentType),
+                interval = deliverySelectedInterval,
+                method = CartCheckoutBackwardCompatibilityMapper.toDeliveryMethod(fulfillmentType),
                 warehouse = warehouse.orEmpty(),
-                shippingTotal = CartResponseMapper.toPrice(currency, deliveryFee),
-                oldTotal = variant.prices?.discountBase,
-                bonusesToCharge = variant.prices?.bonuses,
+                deliveryCost = CartResponseMapper.toPrice(currency, deliveryFee),
+                promotionTotal = variant.prices?.discountBase,
+                appliedBonusAmount = variant.prices?.bonuses,
                 storageDate = storageDate,
-                calculations = calculations,
+                bankCalculationsIfSelected = calculations,
                 warehouseMessage = variant.warehouseMessage?.let { it.message },
                 prices = GroupDeliveryPrices(
-                    total = CartResponseMapper.toPrice(currency, variant.prices?.total),
-                    oldTotal = CartResponseMapper.toPrice(currency, variant.prices?.discountCumulative),
-                    discounts = variant.prices?.discountVouchers?.map { VoucherDiscount(it.promoCode, it.discount, currency) },
-                    shippingTotal = CartResponseMapper.toPrice(currency, variant.prices?.serviceFee)
+                    totalPrice = CartResponseMapper.toPrice(currency, variant.prices?.total),
+                    cumulativeDiscountData = CartResponseMapper.toPrice(currency, variant.prices?.discountCumulative),
+                    voucherDiscounts = variant.prices?.discountVouchers?.map { VoucherDiscount(it.promoCode, it.discount, currency) },
+                    serviceFee = CartResponseMapper.toPrice(currency, variant.prices?.serviceFee)
                 ),
                 key = variant.key
             )

@@ -335,8 +335,8 @@ class BasketPaymentVariantsLoader constructor(
          * With the Google Pay flag off, availability is false without asking Play services.
          */
         val googlePlayAvailability = if (googlePayInteractor.feature.isEnabled(FeatureFlag.GooglePay)) {
-            googlePayInteractor.googlePlayServicesRepository.isAvailable()
-                .map(GooglePlayAvailabilityMapper(googlePayInteractor))
+            googlePayInteractor.googlePlayServicesRepository.getStatus()
+                .flatMap(GooglePlayAvailabilityMapper(googlePayInteractor))
         } else Single.just(false)
 
         return BasketPaymentVariants.getPaymentVariants(paymentBindings, sberPayEnabled, googlePlayAvailability.await())
