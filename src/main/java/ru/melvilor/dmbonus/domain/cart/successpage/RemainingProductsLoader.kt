@@ -4,7 +4,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 import ru.melvilor.dmbonus.domain.cart.model.CartDeliveryEntriesModel
-import ru.melvilor.dmbonus.domain.successpage.model.RemainingProduct
+import ru.melvilor.dmbonus.domain.successpage.model.RemainingProducts
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ext.orZeroInt
 
@@ -21,7 +21,7 @@ class RemainingProductsLoader (
      * and entries with a null code merge under one null key. A missing cart or delivery gives an
      * empty list.
      */
-    fun load(): List<RemainingProduct> = mutableMapOf<String?, CartDeliveryEntriesModel>().let { unavailableProductsList ->
+    fun load(): List<RemainingProducts> = mutableMapOf<String?, CartDeliveryEntriesModel>().let { unavailableProductsList ->
         interactor.checkoutRepository.getCartState()?.delivery?.deliveries?.map {
             it.unavailableEntries
         }?.forEach { entries ->
@@ -56,7 +56,7 @@ class RemainingProductsLoader (
                     totalPrice to crossPrice
                 }
             }.let { (pricePerOne, crossPricePerOne) ->
-                RemainingProduct(
+                RemainingProducts(
                     id = product?.id.orEmpty(),
                     code = product?.code.orEmpty(),
                     skuId = product?.skuId.orEmpty(),
@@ -70,7 +70,7 @@ class RemainingProductsLoader (
                     price = totalPrice,
                     crossPrice = crossPrice,
                     isDiscount = totalPrice != crossPrice,
-                    analytics = RemainingProduct.Analytics(
+                    analytics = RemainingProducts.Analytics(
                         value = product?.rating.orZero().toFloat(),
                         amount = product?.reviews.orZeroInt()
                     )

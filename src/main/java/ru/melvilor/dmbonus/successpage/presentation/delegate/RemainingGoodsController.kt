@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartReporter
 import ru.melvilor.dmbonus.cartdelivery.api.DeliverySelectionCallback
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.cart.successpage.SuccessPageInteractor
-import ru.melvilor.dmbonus.domain.successpage.model.RemainingProduct
+import ru.melvilor.dmbonus.domain.successpage.model.RemainingProducts
 import ru.melvilor.dmbonus.successpage.mappers.GoodsPreviewHolder
 import ru.melvilor.dmbonus.utils.findCaller
 
@@ -22,14 +22,14 @@ class RemainingGoodsController(
     val exceptionHandlerDelegate: ErrorReporter,
 ) : SuccessPageBaseDelegate() {
 
-    var remainingGoods: List<RemainingProduct> = listOf()
+    var remainingGoods: List<RemainingProducts> = listOf()
 
     /**
      * The load runs on the interactor's IO dispatcher. Errors are reported without being shown to
      * the user and are not rethrown. A null result is also stored as an empty list.
      */
     suspend fun loadRemainingGoods() {
-        val result: Result<List<RemainingProduct>?> = try {
+        val result: Result<List<RemainingProducts>?> = try {
             Result.success(
                 withContext(getRemainingProductsInteractor.ioDispatcher) {
                     getRemainingProductsInteractor.loadRemainingProducts()
