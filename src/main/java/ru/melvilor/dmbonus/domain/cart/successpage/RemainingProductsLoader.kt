@@ -31,10 +31,7 @@ class RemainingProductsLoader (
                     // withQuantity is passed the later entry.
                     unavailableProductsList.compute(product.product?.code) { _, value ->
                         value?.let {
-                            CartDeliveryEntriesModel.withQuantity(
-                                product,
-                                value.quantity + product.quantity
-                            )
+                            product.withQuantity(value.quantity + product.quantity)
                         } ?: product
                     }
                 }
@@ -61,18 +58,18 @@ class RemainingProductsLoader (
                     code = product?.code.orEmpty(),
                     skuId = product?.skuId.orEmpty(),
                     parentId = product?.parentId.orEmpty(),
-                    name = product?.name.orEmpty(),
-                    count = element.quantity,
-                    maxCount = element.quantity,
+                    title = product?.name.orEmpty(),
+                    quantity = element.quantity,
+                    requestedQuantity = element.quantity,
                     imageUrl = product?.image?.thumbnail,
-                    pricePerOne = pricePerOne,
-                    crossPricePerOne = crossPricePerOne,
-                    price = totalPrice,
-                    crossPrice = crossPrice,
-                    isDiscount = totalPrice != crossPrice,
+                    price = pricePerOne,
+                    oldPrice = crossPricePerOne,
+                    totalPrice = totalPrice,
+                    oldTotalPrice = crossPrice,
+                    hasDiscount = totalPrice != crossPrice,
                     analytics = RemainingProducts.Analytics(
-                        value = product?.rating.orZero().toFloat(),
-                        amount = product?.reviews.orZeroInt()
+                        rating = product?.rating.orZero().toFloat(),
+                        reviewCount = product?.reviews.orZeroInt()
                     )
                 )
             }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import ru.melvilor.dmbonus.domain.cart.base.CartUseCaseBase
 import ru.melvilor.dmbonus.domain.cart.mapper.RemainingProductsMapper
 import ru.melvilor.dmbonus.domain.cart.repository.CartRepository
+import ru.melvilor.dmbonus.domain.successpage.model.RemainingProducts
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 
 /**
@@ -16,4 +17,8 @@ class SuccessPageInteractor(
     val checkoutRepository: CartRepository,
     val ioDispatcher: CoroutineDispatcher,
     userRepository: UserSelfRepository
-) : CartUseCaseBase(userRepository)
+) : CartUseCaseBase(userRepository) {
+
+    /** The cart's unavailable goods for the success page (RemainingGoodsController). */
+    fun loadRemainingProducts(): List<RemainingProducts> = RemainingProductsLoader(this).load()
+}
