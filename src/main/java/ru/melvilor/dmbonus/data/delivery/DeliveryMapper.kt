@@ -50,22 +50,22 @@ class DeliveryMapper {
         stores = data.stores?.mapNotNull { calculatedStoreItem ->
             val storeInfo = calculatedStoreItem?.storeInfo ?: return@mapNotNull null
             DeliveryCalculationModel.DeliveryStore(
-                storeCode = storeInfo.code.orEmpty(),
-                name = storeInfo.title.orEmpty(),
-                storeType = pointTypes[storeInfo.type?.lowercase()]
+                code = storeInfo.code.orEmpty(),
+                title = storeInfo.title.orEmpty(),
+                type = pointTypes[storeInfo.type?.lowercase()]
                     ?: return@mapNotNull null,
-                brand = brands[storeInfo.kind] ?: return@mapNotNull null,
-                lat = storeInfo.location?.lat.orZeroDouble(),
-                lng = storeInfo.location?.lon.orZeroDouble(),
-                isPostomat = storeInfo.isPostomat == true,
-                hasFitting = storeInfo.hasFitting == true,
-                hasPartial = storeInfo.hasPartial == true,
-                hasRefund = storeInfo.hasRefund == true,
-                hasCard = storeInfo.hasCard == true,
+                kind = brands[storeInfo.kind] ?: return@mapNotNull null,
+                latitude = storeInfo.location?.lat.orZeroDouble(),
+                longitude = storeInfo.location?.lon.orZeroDouble(),
+                isAvailable = storeInfo.isPostomat == true,
+                isPickup = storeInfo.hasFitting == true,
+                isExpress = storeInfo.hasPartial == true,
+                isPaid = storeInfo.hasRefund == true,
+                isActive = storeInfo.hasCard == true,
                 metro = storeInfo.metro?.filterNotNull()?.map {
-                    DeliveryCalculationModel.MetroLine2(
+                    DeliveryCalculationModel.MetroLine(
                         name = it.name.orEmpty(),
-                        color = it.line?.color.orEmpty()
+                        lineColor = it.line?.color.orEmpty()
                     )
                 } ?: listOf(),
                 availability = availabilities[calculatedStoreItem.availability?.lowercase()]
@@ -76,22 +76,22 @@ class DeliveryMapper {
                     if (it.skuId.isNullOrEmpty()) {
                         null
                     } else {
-                        DeliveryCalculationModel.ProductItem2(
+                        DeliveryCalculationModel.ProductItem(
                             skuId = it.skuId.orEmpty(),
-                            available = it.availableQuantity.orZeroInt(),
-                            notAvailable = it.unavailableQuantity.orZeroInt()
+                            quantity = it.availableQuantity.orZeroInt(),
+                            minQuantity = it.unavailableQuantity.orZeroInt()
                         )
                     }
                 } ?: listOf(),
                 collectedAt = calculatedStoreItem.collectedAt.orEmpty(),
-                cost = calculatedStoreItem.delivery?.cost.orZero(),
-                minThreshold = calculatedStoreItem.delivery?.minThreshold.orZero(),
-                isGroupOrder = calculatedStoreItem.isGroupOrder == true,
+                deliveryCost = calculatedStoreItem.delivery?.cost.orZero(),
+                deliveryMinThreshold = calculatedStoreItem.delivery?.minThreshold.orZero(),
+                hasStock = calculatedStoreItem.isGroupOrder == true,
                 address = storeInfo.address.orEmpty(),
-                additionalInfoOne = storeInfo.additionalInfoOne.orEmpty(),
-                additionalInfoOneStoreEnabled = storeInfo.additionalInfoOneStoreEnabled == true,
-                additionalInfoTwo = storeInfo.additionalInfoTwo.orEmpty(),
-                additionalInfoTwoStoreEnabled = storeInfo.additionalInfoTwoStoreEnabled == true
+                note = storeInfo.additionalInfoOne.orEmpty(),
+                isCashless = storeInfo.additionalInfoOneStoreEnabled == true,
+                phone = storeInfo.additionalInfoTwo.orEmpty(),
+                isVisible = storeInfo.additionalInfoTwoStoreEnabled == true
             )
         } ?: listOf(),
         products = data.products?.filterNotNull()?.mapNotNull {
@@ -100,7 +100,7 @@ class DeliveryMapper {
             if (it.skuId.isNullOrEmpty()) {
                 null
             } else {
-                DeliveryCalculationModel.DeliveryProduct(id = it.skuId.orEmpty(), imageUrl = it.imageUrl?.thumbnail.orEmpty())
+                DeliveryCalculationModel.DeliveryProduct(skuId = it.skuId.orEmpty(), imageUrl = it.imageUrl?.thumbnail.orEmpty())
             }
         } ?: listOf()
     )
