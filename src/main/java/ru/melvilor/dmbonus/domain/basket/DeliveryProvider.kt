@@ -25,6 +25,9 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.model.basket.BasketDelivery
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
+import ru.melvilor.dmbonus.data.delivery.DeliveryMapper
+import ru.melvilor.dmbonus.domain.delivery.model.StoreDeliveryModel
+import ru.melvilor.dmbonus.network.carts.CartsApi
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -38,6 +41,8 @@ class DeliveryProvider(
     val setCartCheckoutDeliveryPickupInteractor: CheckoutInteractor,
     val setCartCheckoutDeliveryCourierInteractor: CartCheckoutRepositoryUseCase5,
     private val getCurrentDeliveryBackwardCompatibilityInteractor: CartCheckoutUseCase2,
+    private val cartsApi: CartsApi,
+    private val deliveryMapper: DeliveryMapper,
 ) {
 
     /**
@@ -186,6 +191,24 @@ class DeliveryProvider(
                 }
                 else -> null
             }
+        }
+    }
+
+    /**
+     * The delivery of the basket's goods at one store (carts/{cartId}/delivery/calculation in the
+     * store's region): buying in the store itself when the goods are sold only offline, pickup
+     * otherwise. Null without a loaded cart or when the calculation has no entry for the store.
+     */
+    suspend fun getStoreDelivery(store: Store, isOnlyOffline: Boolean): StoreDeliveryModel? {
+        val cartId = getCurrentDeliveryBackwardCompatibilityInteractor.cartCheckoutRepository.getCartState()?.cart?.id
+            ?: return null
+        val method = if (isOnlyOffline) "IN_STORE" else "PICKUP_STORE"
+        val calculation = withContext(Dispatchers.IO) {
+            deliveryMapper.map(cartsApi.getDeliveryCalculation(cartId, "region.iso:${store.region};deliveryMethod:$method"))
+        }
+        val code = store.storeCode ?: store.id
+        return calculation.stores.firstOrNull { it.code == code }?.let {
+            StoreDeliveryModel(it.availability, it.collectedAt, it.deliveryCost, it.deliveryMinThreshold)
         }
     }
 

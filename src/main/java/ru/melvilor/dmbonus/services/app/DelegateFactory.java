@@ -2168,7 +2168,9 @@ public final class DelegateFactory extends HiltViewModelBase {
                             c.cartRepositoryProvider.get(),
                             new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper(),
                             c.resourcesProvider.get(),
-                            c.userSelfRepositoryProvider.get())),
+                            c.userSelfRepositoryProvider.get()),
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.CartsApi.class),
+                        new ru.melvilor.dmbonus.data.delivery.DeliveryMapper()),
                     c.userSelfRepositoryProvider.get()),
                 c.appProvider.get()),
             new ru.melvilor.dmbonus.cart.delegates.CartTotalDelegate(
@@ -5658,7 +5660,9 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.cartRepositoryProvider.get(),
                     new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper(),
                     c.resourcesProvider.get(),
-                    c.userSelfRepositoryProvider.get())),
+                    c.userSelfRepositoryProvider.get()),
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.CartsApi.class),
+                new ru.melvilor.dmbonus.data.delivery.DeliveryMapper()),
             c.isAuthorizedUseCase(),
             new ru.melvilor.dmbonus.data.newproductcard.ProductRepositoryImpl(
                 c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
@@ -5734,7 +5738,17 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.context(),
                     new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
                     c.addressGeocoder(),
-                    c.locationTask())));
+                    c.locationTask())),
+            new ru.melvilor.dmbonus.product.domain.GetProductDeliveryMethodInteractor(
+                new ru.melvilor.dmbonus.product.domain.GetProductDeliveryInteractor(
+                    new ru.melvilor.dmbonus.product.data.DeliveryRepository(
+                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+                        new ru.melvilor.dmbonus.data.delivery.DeliveryMapper()),
+                    c.locationRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.product.domain.GetProductDeliveryOfflineInteractor(
+                    new ru.melvilor.dmbonus.product.data.DeliveryRepository(
+                        c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+                        new ru.melvilor.dmbonus.data.delivery.DeliveryMapper()))));
 
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);

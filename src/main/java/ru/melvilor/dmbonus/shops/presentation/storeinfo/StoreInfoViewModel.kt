@@ -55,6 +55,10 @@ import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigat
 import ru.melvilor.dmbonus.navigation.common.ShareNavigator
 import ru.melvilor.dmbonus.pageconstructor.api.PageActionCallbacks
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
+import ru.melvilor.dmbonus.product.domain.GetProductDeliveryMethodInteractor
+import ru.melvilor.dmbonus.domain.cart.ext.goodsUniqueId
+import ru.melvilor.dmbonus.product.domain.model.ProductPurchaseLocation
+import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
@@ -110,7 +114,8 @@ class StoreInfoViewModel(
     val basketRegionInteractor: RegionResolver,
     sessionDataManager: SessionDataManager,
     savedStateHandle: SavedStateHandle,
-    val userLocationDelegate: LocationViewModel
+    val userLocationDelegate: LocationViewModel,
+    val getProductDeliveryMethodInteractor: GetProductDeliveryMethodInteractor,
 ) : DelegatingViewModel(savedStateHandle),
     ProductDelegateView {
 
@@ -494,6 +499,36 @@ class StoreInfoViewModel(
                 }
                 sendFavoriteResult(isAdded)
             }
+        }
+    }
+
+    /**
+     * The delivery of the card's product (the size variant first) at this store, as the product map
+     * gives it: the offline calculation for goods sold only offline. Redraws the card with it.
+     */
+    suspend fun loadGoodsAvailability(storeId: String) {
+        val product = secondaryGoods ?: goods ?: return
+        val regionIso = (region ?: basketRegionInteractor.resolveRegion()).iso
+        val purchaseLocation = when (buyNowData?.deliveryType) {
+            DeliveryMethod.PICKUP -> ProductPurchaseLocation.PICKUP_STORE
+            DeliveryMethod.POS -> ProductPurchaseLocation.PICKUP_POINT
+            else -> ProductPurchaseLocation.IN_STORE
+        }
+        val skuId = product.goodsUniqueId().skuId
+        runCatching {
+            if (buyNowData?.isOnlyOffline == true) {
+                getProductDeliveryMethodInteractor.loadProductDeliveryMethodModelOffline(skuId, regionIso, purchaseLocation)
+            } else {
+                getProductDeliveryMethodInteractor.loadProductDeliveryMethodModel(skuId, regionIso, purchaseLocation)
+            }
+        }.onSuccess { delivery ->
+            storeDelivery = delivery?.stores?.firstOrNull { it.code == storeId }?.let {
+                StoreDeliveryModel(it.availability, it.collectedAt, it.deliveryCost, it.deliveryMinThreshold)
+            }
+            updateBuyNowState()
+            storeInfoData?.let { showStoreInfo(it) }
+        }.onFailure {
+            generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), true, true)
         }
     }
 
