@@ -3,11 +3,15 @@
  * ShopApi's shop list (GET shops, by region iso and type, "store" unless asked for "pos") and one
  * shop (GET shops/{id}), each shop of the seed in the StoreData shape, its address carrying its
  * region's iso and city. Seed shops without a type are stores of the DM subtype.
+ * The delivery calculation per shop of a region (DeliveryCalculationResponse) for one product
+ * (products/{skuId}/delivery, .../delivery/offline) and for the caller's cart
+ * (carts/{cartId}/delivery/calculation), from the seed's stock per shop.
  */
 package stubs.backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.time.LocalDate
 import stubs.backend.StoreBackend.Answer
 
 fun StoreBackend.shopsRoutes() {
@@ -22,6 +26,54 @@ fun StoreBackend.shopsRoutes() {
     }
     shops().forEach { shop ->
         route("GET", "/v2/shops/${shop["id"].asString}") { Answer(200, JsonArray().apply { add(shop) }) }
+    }
+    state.list("products").map { it.asJsonObject["id"].asString }.forEach { id ->
+        val product: (StoreBackend.Call) -> Answer = { call -> Answer(200, deliveryCalculation(mapOf(id to 1), call.query["filter"])) }
+        route("GET", "/v4/products/$id/delivery", product)
+        route("GET", "/v4/products/$id/delivery/offline", product)
+    }
+    route("GET", "/v2/carts/{}/delivery/calculation") { call ->
+        val lines = state.carts[call.session.orEmpty()]?.lines.orEmpty().filterValues { !it.postponed }
+        Answer(200, deliveryCalculation(lines.mapValues { it.value.quantity }, call.query["filter"]))
+    }
+}
+
+/**
+ * Each shop of the filter's region ("region.iso:RU-MOW;deliveryMethod:..."): all the goods there
+ * today, part of them, or none, by the seed's stock of each good in that shop.
+ */
+private fun StoreBackend.deliveryCalculation(items: Map<String, Int>, filter: String?): JsonObject {
+    val iso = filter.orEmpty().split(';').map { it.split(':', limit = 2) }.firstOrNull { it[0] == "region.iso" }?.getOrNull(1)
+    val stock = state.list("products").map { it.asJsonObject }.filter { it["id"].asString in items }
+        .associate { p -> p["id"].asString to p.getAsJsonObject("stock")?.entrySet()?.associate { (shop, n) -> shop to n.asInt }.orEmpty() }
+    return JsonObject().apply {
+        add("stores", JsonArray().also { stores ->
+            shops().filter { iso == null || it["address"].asJsonObject["iso"]?.asString == iso }.forEach { shop ->
+                val id = shop["id"].asString
+                val available = items.mapValues { (sku, quantity) -> minOf(quantity, stock[sku]?.get(id) ?: 0) }
+                stores.add(JsonObject().apply {
+                    add("store", JsonObject().apply {
+                        addProperty("code", id)
+                        addProperty("title", shop["title"].asString)
+                        addProperty("type", if (shop["type"].asString == "pos") "pickup_point" else "store")
+                        addProperty("kind", shop["subtype"].asString)
+                        add("location", JsonObject().apply { addProperty("lat", shop["lat"].asDouble); addProperty("lon", shop["long"].asDouble) })
+                        addProperty("address", shop["address"].asJsonObject["address"].asString)
+                    })
+                    addProperty("availability", when {
+                        items.isNotEmpty() && available.all { (sku, n) -> n == items[sku] } -> "all_today"
+                        available.values.any { it > 0 } -> "partial"
+                        else -> "none"
+                    })
+                    add("products", JsonArray().also { a ->
+                        available.forEach { (sku, n) -> a.add(JsonObject().apply { addProperty("skuId", sku); addProperty("qty", n); addProperty("noQty", items.getValue(sku) - n) }) }
+                    })
+                    addProperty("collectedAt", LocalDate.now().toString())
+                    add("delivery", JsonObject().apply { addProperty("cost", 0); addProperty("minTh", 0) })
+                })
+            }
+        })
+        add("products", JsonArray().also { a -> items.keys.forEach { sku -> a.add(JsonObject().apply { addProperty("skuId", sku) }) } })
     }
 }
 

@@ -75,7 +75,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         cabinetRoutes()
     }
 
-    /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */
+    /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */
     fun route(method: String, path: String, handler: (Call) -> Answer) {
         routes["$method $path"] = handler
     }
@@ -103,6 +103,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
             cookies = parseCookies(exchange.requestHeaders["Cookie"].orEmpty()),
         )
         val handler = routes["${call.method} ${call.path}"] ?: routes["${call.method} ${call.path.trimEnd('/')}"]
+            ?: routes.entries.firstOrNull { (key, _) -> "{}" in key && Regex(key.split("{}").joinToString("[^/]+") { Regex.escape(it) }).matches("${call.method} ${call.path}") }?.value
         val answer = handler?.let {
             runCatching { it(call) }.getOrElse { e -> error(400, e.message ?: e.toString()) }
         } ?: error(404, "No endpoint ${call.method} ${call.path}")
