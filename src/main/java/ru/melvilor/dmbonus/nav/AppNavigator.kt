@@ -21,4 +21,10 @@ interface AppNavigator : NavStackController, SnackbarController {
         messageSize: Int,
         primaryBtnText: String,
     )
+
+    /**
+     * An alert over the current screen with a title, a message and one button that closes it;
+     * cancelable says whether back or a tap outside closes it too.
+     */
+    fun showAlertDialog(title: String?, message: String?, cancelable: Boolean)
 }

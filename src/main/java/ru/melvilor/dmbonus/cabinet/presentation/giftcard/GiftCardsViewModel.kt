@@ -135,9 +135,10 @@ class GiftCardsViewModel(
         // Example: with maxQuantity 5 and 5 cards an alert is shown instead of the add screen;
         // with 4 cards the add screen opens.
         if (maxQuantity != null && maxQuantity != 0 && cards.size >= maxQuantity) {
-            dialogNavigator.showDialog(
-                title = resourceManager.getString(R.string.gift_card_max_quantity_exceeded_title),
-                message = giftCardItemFormatter.formatVoucherCode(CartErrorCode.GIFT_CARD_MAX_QUANTITY_EXCEEDED.nameFromApi),
+            navigator.showAlertDialog(
+                resourceManager.getString(R.string.gift_card_max_quantity_exceeded_title),
+                giftCardItemFormatter.formatVoucherCode(CartErrorCode.GIFT_CARD_MAX_QUANTITY_EXCEEDED.nameFromApi),
+                false
             )
         } else {
             cabinetNavigator.openAddGiftCard(

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 import ru.melvilor.dmbonus.domain.usersapi.giftcard.model.GiftCardModel;
 
 /**
- * The card row's first action, which the gift card mapper puts on the card's QR button: opens the
- * card's barcode screen by its id.
+ * Removes the card by id directly, without showing a confirmation dialog (the same deletion that
+ * DeleteGiftCardAction runs after the dialog).
  */
 public final class RemoveGiftCardAction implements Function0 {
     public final GiftCardsViewModel viewModel;
@@ -20,7 +20,7 @@ public final class RemoveGiftCardAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        viewModel.getCabinetNavigator().openGiftCardInfo(giftCard.getId());
+        new DeleteGiftCardAction(viewModel, giftCard).invoke();
         return Unit.INSTANCE;
     }
 }

@@ -36,4 +36,14 @@ class NavigationFacade(
             ?.apply { tag = id }
             ?.setTextSize(TypedValue.COMPLEX_UNIT_SP, messageSize.toFloat())
     }
+
+    override fun showAlertDialog(title: String?, message: String?, cancelable: Boolean) {
+        val fragment = getCurrentFragment() ?: return
+        AlertDialog.Builder(fragment.requireContext(), ru.melvilor.dmbonus.ui.R.style.AlertDialogTheme)
+            .setTitle(title)
+            .setMessage(message)
+            .setCancelable(cancelable)
+            .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
+            .show()
+    }
 }

@@ -45,6 +45,11 @@ class BonusCardAddViewModel(
      * passed to updateCardInput.
      */
     private var inputText = ""
+    /**
+     * Whether the last number given to updateCardInput is a whole card number (BonusCard.isValid:
+     * 16 characters).
+     */
+    var isValid = false
 
     override fun onCleared() {
         // Report back to the caller that this screen has been closed
@@ -61,6 +66,7 @@ class BonusCardAddViewModel(
     }
 
     fun updateCardInput(cardInput: String) {
+        isValid = BonusCard.isValid(cardInput)
 
         // The whole field state is rebuilt on every keystroke. inProgress and widgetState are read
         // only here, so changes to requestState or widgetState show on the next rebuild.
@@ -72,12 +78,14 @@ class BonusCardAddViewModel(
                 inputText = text
                 updateCardInput(text)
             },
+            // Large is an ExactSize: single line.
             size = TextFieldItemSize.ExactSize.Large,
             label = resManager.getString(R.string.bonus_card_enter_number),
             inputType = 3,
             mask = TextFieldItem.Mask("[0000] [0000] [0000] [0000]"),
             leadingIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_bonus_card,
             isLoading = requestState is RequestState.Progress,
+            // The field is enabled through its widget state (ENABLED unless changed).
             widgetState = widgetState,
         )
     }
