@@ -319,6 +319,8 @@ object DpRectPresets {
     val unavailableBlockPadding: DpRect get() = presetRect068
     /** A header over a list or a sheet: 16 dp at the sides and above. */
     val headerPadding: DpRect get() = presetRect055
+    /** The sort row heading the profile's published reviews, placed as a header. */
+    val sortItemPadding: DpRect get() = headerPadding
     /** Only the sides: 16 dp. */
     val horizontalPadding: DpRect get() = presetRect068
     /** A full-width item spans the row: no side space. */

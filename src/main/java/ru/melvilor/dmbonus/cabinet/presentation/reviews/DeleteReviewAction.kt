@@ -21,9 +21,9 @@ class DeleteReviewAction(
         } catch (throwable: Throwable) {
             viewModel.exceptionHandlerDelegate.reportError(
                 throwable = throwable,
-                caller = CallerFinder.findCaller(),
-                showMessage = true,
-                withFirebase = true
+                methodRef = CallerFinder.findCaller(),
+                isHandled = true,
+                traceToFile = true
             )
             Result.failure(throwable)
         }
@@ -31,13 +31,13 @@ class DeleteReviewAction(
         if (result.isSuccess) {
             // Removal works on a copy, so viewModel.items changes only at the assignment below,
             // after the new state has been emitted.
-            val newItems = mutableListOf<RecyclerItem>().apply { addAll(viewModel.items) }
-            viewModel.reviewsDelegate.removeReview(reviewId, newItems)
+            val newItems = arrayListOf<RecyclerItem>().apply { addAll(viewModel.items) }
+            viewModel.reviewsDelegate.removeReviewById(reviewId, newItems)
 
             // The decremented count is published under the shared key, e.g. 3 becomes 2.
             viewModel.totalCount--
             val totalCount = viewModel.totalCount
-            viewModel.exchanger.put("PUBLISHED_REVIEWS_COUNT_KEY", totalCount)
+            viewModel.exchanger.setValueForKey(totalCount, "PUBLISHED_REVIEWS_COUNT_KEY")
 
             // Only the sort item is left, so there are no reviews to show
             if (newItems.size == 1 && newItems.first().provideId() == "published_review_sort_item") {
@@ -51,13 +51,13 @@ class DeleteReviewAction(
                     viewModel.lastPage,
                     InfinityState.Status.IDLE
                 )
-                viewModel.infinityStateFlow.value = state
+                viewModel._infinityState.value = state
             }
 
             viewModel.items = newItems
             nav.showSnackbarText(resManager.getString2(R.string.new_review_successfully_deleted_message), true)
         } else {
-            nav.showErrorSnackbar(resManager.getString2(R.string.found_best_price_request_best_price_error), true)
+            nav.showSnackbarError(resManager.getString2(R.string.found_best_price_request_best_price_error), true)
         }
     }
 

@@ -17,14 +17,14 @@ class GotoWriteReviewAction(private val receiver: PendingReviewsViewModel) : (St
         p7: Goods?
     ) {
         receiver.navReview.openWriteReview(
-            productId = p1,
-            originalId = p2,
-            productName = p3,
-            hasRestrictedAlcohol = p4,
-            starsCount = p5,
-            inSubReview = p6,
-            data = p7,
-            analyticsSection = Analytics.AnalyticsSection.MY_REVIEWS.value
+            p1,
+            p2,
+            p3,
+            p4,
+            p5,
+            p6,
+            p7,
+            Analytics.AnalyticsSection.MY_REVIEWS.value
         )
     }
 }

@@ -1,26 +1,20 @@
 package ru.melvilor.dmbonus.cabinet.presentation.reviews
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import ru.melvilor.dmbonus.reviews_api.ui.media.NewReviewsMediaRecyclerItem
 
 /**
  * Routes media clicks from rebuilt review rows to the view model's delegate, with the receiver
- * cast to PublishedReviewsViewModel.
+ * cast to PublishedReviewsViewModel. (A bound reference to its onMediaClick spelled out; arity,
+ * owner, name, signature and flags describe that reference.)
  */
 class MediaClickFunctionReference(
     arity: Int,
-    receiver: Any?,
+    private val receiver: Any?,
     owner: Class<*>,
     name: String,
     signature: String,
     flags: Int
-) :
-    FunctionReferenceImpl(
-        arity, receiver, owner,
-        name,
-        signature,
-        flags
-    ), Function1<NewReviewsMediaRecyclerItem.State, Unit> {
+) : Function1<NewReviewsMediaRecyclerItem.State, Unit> {
 
     /**
      * A click whose state has no reviewItem is ignored.

@@ -10,7 +10,7 @@ class PendingReviewRemovalObserver(
 
     override fun onChanged(pendingReviewProductId: String) {
         viewModel.apply {
-            val newItems = mutableListOf<RecyclerItem>().apply {
+            val newItems = arrayListOf<RecyclerItem>().apply {
                 addAll(reviewItems)
                 // Drop the item whose id matches the removed pending review product, if present
                 val removedItem = firstOrNull {
@@ -26,7 +26,7 @@ class PendingReviewRemovalObserver(
             // Decremented even if no item matched the id.
             totalCount--
 
-            exchanger.putInt(totalCount, "PENDING_REVIEW_PRODUCTS_COUNT_KEY")
+            exchanger.setValueForKey(totalCount, "PENDING_REVIEW_PRODUCTS_COUNT_KEY")
 
             if (newItems.isNotEmpty()) {
                 postItems(newItems)

@@ -78,15 +78,15 @@ class PendingReviewsViewModel(
     fun showEmptyState() {
         _requestStateFlow.value =
             RequestState.Empty(
-                titleText = resManager.getString(R.string.new_reviews_eamty_pending),
-                titleImage = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_rating,
-                buttonItem = ButtonItem.State(
+                emptyText = resManager.getString(R.string.new_reviews_eamty_pending),
+                image = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_rating,
+                customButton = ButtonItem.State(
                     id = ("go_to_catalog_btn_id"),
                     size = ButtonItem.Size.Medium(),
                     kind = ButtonItem.Kind.MAIN,
                     fill = ButtonItem.Fill.PRIMARY,
                     text = resManager.getString(R.string.basket_goto_catalog),
-                    click = EmptyStateClickAction(this),
+                    onClick = EmptyStateClickAction(this),
                     width = ViewDimension.MatchParent,
                 ),
             )
@@ -105,11 +105,11 @@ class PendingReviewsViewModel(
                 _infinityStateFlow.value = InfinityState(items = cachedItems, page = page, status = InfinityState.Status.LOADING)
 
                 // 10 items per page
-                reviewsInteractor.getPendingReviewProducts(page * 10)
+                reviewsInteractor.getReviewedModel(limit = 10, offset = page * 10)
             } catch (e: Throwable) {
                 // Any failure, including from the interactor, becomes a null response and leads to
                 // the error branch.
-                exceptionHandlerDelegate.handle(e, CallerFinder.getCaller(), true, true)
+                exceptionHandlerDelegate.reportError(e, CallerFinder.getCaller(), true, true)
                 null
             }
             if (response != null) {
@@ -134,7 +134,7 @@ class PendingReviewsViewModel(
                                     product.id,
                                     product.pictures?.firstOrNull()?.thumbnail,
                                     product.title,
-                                    reviewsInteractor.hasReviewBonus(product),
+                                    reviewsInteractor.shouldShowTradeMark(product),
                                     product.isOwnTradeMark == true,
                                     DpRectPresets.presetRect100,
                                     ru.melvilor.dmbonus.ui.R.drawable.background_rounded_white_16,
@@ -159,10 +159,10 @@ class PendingReviewsViewModel(
                 _infinityStateFlow.value = InfinityState(items = reviewItems, page = page, status = InfinityState.Status.ERROR)
                 _requestStateFlow.value =
                     RequestState.Error(
-                        textError = resManager.getString(R.string.general_error),
-                        totalPage = totalCount,
-                        currentPage = page,
-                        onTryAgainClick = ReloadPendingReviewsAction(this@PendingReviewsViewModel),
+                        message = resManager.getString(R.string.general_error),
+                        total = totalCount,
+                        page = page,
+                        reloadClicked = ReloadPendingReviewsAction(this@PendingReviewsViewModel),
                     )
             }
         }

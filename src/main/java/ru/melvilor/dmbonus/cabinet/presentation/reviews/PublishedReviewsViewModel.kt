@@ -9,18 +9,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
-import ru.melvilor.dmbonus.reviews.delegates.ReviewsDelegate
-import ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsMapper
+import ru.melvilor.dmbonus.reviews.delegates.ReviewActionsDelegate as ReviewsDelegate
+import ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper as ReviewsMapper
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor
 import ru.melvilor.dmbonus.reviews_api.model.ReviewSortSelections
 import ru.melvilor.dmbonus.reviews_api.model.Reviews
 import ru.melvilor.dmbonus.reviews_api.nav.ReviewsNavigator
+import ru.melvilor.dmbonus.reviews_api.ui.media.NewReviewsMediaRecyclerItem
 import ru.melvilor.dmbonus.reviews_api.ui.publishedreviewsort.PublishedReviewSortItem
 import ru.melvilor.dmbonus.reviews_api.ui.reviewproducttitle.ReviewProductTitleItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -33,15 +35,15 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * loadRange, and the sort, delete and report observers are attached in start().
  */
 class PublishedReviewsViewModel(
-    internal val nav: AppNavigator,
-    private val navProduct: ProductNavigator,
+    val nav: AppNavigator,
+    val navProduct: ProductNavigator,
     internal val navReview: ReviewsNavigator,
     internal val exchanger: DataMediator,
     internal val reviewsInteractor: ReviewsInteractor,
     private val reviewsMapper: ReviewsMapper,
     val reviewsDelegate: ReviewsDelegate,
     val resManager: ResourceProvider,
-    private val reviewUpdatedInteractor: ReviewUpdatedInteractor,
+    internal val reviewUpdatedInteractor: ReviewUpdatedInteractor,
     internal val exceptionHandlerDelegate: ErrorReporter,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack {
@@ -50,7 +52,7 @@ class PublishedReviewsViewModel(
      * A page index, not an item count: the request skips offset * 10 reviews, so page 2 starts at
      * review 20.
      */
-    internal var offset: Int = 0
+    var offset: Int = 0
     internal var totalCount = 0
     internal var lastPage = false
     /**
@@ -67,12 +69,12 @@ class PublishedReviewsViewModel(
 
     var items: List<RecyclerItem> = emptyList()
 
-    private var sortSelections: ReviewSortSelections = ReviewSortSelections.CREATED_DESC
+    internal var sortSelections: ReviewSortSelections = ReviewSortSelections.CREATED_DESC
 
     private val sortListener = ReviewSortSelectionsObserver(viewModel = this)
     private val reviewDeletedListener = ReviewIdObserver(viewModel = this)
-    private val reviewUpdatedCollector = ReviewUpdatedCollector(viewModel = this)
-    private val reviewReportListener = ReviewReportObserver(viewModel = this)
+    internal val reviewUpdatedCollector = ReviewUpdatedCollector(viewModel = this)
+    private val reviewReportListener = ReviewReportObserver(this)
 
     init {
         viewModelScope.launch {
@@ -84,12 +86,12 @@ class PublishedReviewsViewModel(
 
     internal fun showEmptyState() {
         _requestState.value = RequestState.Empty(
-            message = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.new_reviews_empty_published),
-            iconResId = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_rating
+            emptyText = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.new_reviews_empty_published),
+            image = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_rating
         )
     }
 
-    private fun loadReviews(offset: Int) {
+    fun loadReviews(offset: Int) {
         viewModelScope.launch {
             runCatching {
                 // Captured before the reset so the loading state still shows the current rows
@@ -111,7 +113,7 @@ class PublishedReviewsViewModel(
                     offset == 0
                 )
             }.onFailure { error ->
-                exceptionHandlerDelegate.reportError(error, CallerFinder.findCaller(), handled = true, printStackTrace = true)
+                exceptionHandlerDelegate.reportError(error, CallerFinder.findCaller(), isHandled = true, traceToFile = true)
             }.onSuccess {
                 showReviews(it, offset)
             }.onFailure {
@@ -162,16 +164,16 @@ class PublishedReviewsViewModel(
                 // add review item state
                 resList.add(
                     reviewsMapper.toReviewItemState(
-                        review = review,
-                        hideProduct = false,
-                        onEstimateClick = ::newReviewEstimateClick,
-                        onMoreClick = ::reviewOnMoreActionClick,
+                        reviewItem = review,
+                        showDivider = false,
+                        estimateClick = ::newReviewEstimateClick,
+                        onMoreActionClick = ::reviewOnMoreActionClick,
                         onMediaClick = ::onMediaClick,
-                        isOwnTradeMark = review.isOwnTradeMark == true,
-                        product = review.product,
-                        colorVariant = variantColor,
-                        sizeVariant = variantSize,
-                        previewProductTitleState = ReviewProductTitleItem.State(
+                        hidePhotos = review.isOwnTradeMark == true,
+                        goods = review.product,
+                        title = variantColor,
+                        subtitle = variantSize,
+                        brand = ReviewProductTitleItem.State(
                             review.productId,
                             review.product?.pictures?.firstOrNull()?.thumbnail ?: "",
                             review.product?.title ?: "",
@@ -194,11 +196,38 @@ class PublishedReviewsViewModel(
         // it stopped.
         _infinityState.value = InfinityState(items,offset,false, InfinityState.Status.ERROR)
         _requestState.value = RequestState.Error(
-            errorMsg = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.general_error),
-            errorCode = offset,
+            message = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.general_error),
+            page = offset,
             total = totalCount,
-            retryAction = this::reloadReviews
+            reloadClicked = this::reloadReviews
         )
+    }
+
+    /** The sort row's click: the sort options sheet, with the current sort marked. */
+    private fun onSortClick(selections: ReviewSortSelections) {
+        navReview.openReviewSortOptions(selections)
+    }
+
+    /**
+     * A review card's estimate (like or dislike), sent through the delegate as a cabinet (not
+     * product page) estimate; the review's product is its parent.
+     */
+    private fun newReviewEstimateClick(estimationType: String, product: Goods?, reviewId: String, rating: Float, photos: Int) {
+        reviewsDelegate.onReviewEstimateClick(estimationType, reviewId, product, null, null, product?.id, rating, photos, false)
+    }
+
+    private fun reviewOnMoreActionClick(userId: String?, reviewId: String?, parentId: String?) {
+        reviewsDelegate.onMoreActionClick(userId, reviewId, parentId)
+    }
+
+    /** A click on a review's photo or video opens the media viewer at that item. */
+    fun onMediaClick(state: NewReviewsMediaRecyclerItem.State) {
+        state.reviewItem?.let { reviewsDelegate.showReviewMedia(it, state.mediaPosition) }
+    }
+
+    /** The error screen's retry: the list again from the first page. */
+    private fun reloadReviews() {
+        loadRange(0)
     }
 
     override fun loadRange(offset: Int) {

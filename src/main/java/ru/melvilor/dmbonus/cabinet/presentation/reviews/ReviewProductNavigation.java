@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods;
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator;
 import ru.melvilor.dmbonus.reviews_api.model.Review;
 
-public final class ReviewProductNavigation implements Function0 {
+public final class ReviewProductNavigation implements Function0<Unit> {
     public final Review review;
     public final PublishedReviewsViewModel viewModel;
 
@@ -18,13 +18,12 @@ public final class ReviewProductNavigation implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        int stableMarker = PublishedReviewsViewModel.stableMarker;
+    public final Unit invoke() {
         Goods product = this.review.getProduct();
         // A review without a product opens nothing.
         if (product != null) {
             // Opens the product card with the visit tagged as coming from published reviews.
-            ProductNavigator.defaults.trackGoodsView(this.viewModel.navProduct, product.getId(), null, product.getCode(), product.getParentId(), product, new Analytics.GoodsViewFrom.PUBLISHED_REVIEWS(0), null, null, null, 930);
+            this.viewModel.getNavProduct().trackGoodsView(product.getId(), null, product.getCode(), product.getParentId(), product, false, new Analytics.GoodsViewFrom.PUBLISHED_REVIEWS(0), null, null, null);
         }
         return Unit.INSTANCE;
     }

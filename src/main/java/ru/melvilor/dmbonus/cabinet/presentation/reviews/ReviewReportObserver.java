@@ -17,6 +17,6 @@ public final class ReviewReportObserver implements Observer {
         PublishedReviewsViewModel viewModel = this.viewModel;
         // Every emitted value shows the same all_tnanks_for_report snackbar. The value itself is
         // ignored.
-        SnackbarController.defaults.showSnackbar(viewModel.nav, viewModel.resManager.getString(R.string.all_tnanks_for_report), true, null, 4);
+        viewModel.getNav().showSnackbarText(viewModel.getResManager().getString(R.string.all_tnanks_for_report), true);
     }
 }

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.reviews_api.ui.newreview.NewReviewItem
 class ReviewUpdatedCollector(val viewModel: PublishedReviewsViewModel): FlowCollector<ReviewUpdatedInteractor.ReviewUpdate> {
     override suspend fun emit(value: ReviewUpdatedInteractor.ReviewUpdate) {
         // Updates that carry no review are dropped.
-        val reviews = value.review ?: return
+        val reviews = value.estimatedReview ?: return
 
         // Rows are matched by their id string; when no row matches, the product and title preview
         // go to the builder as null.

@@ -19,8 +19,8 @@ public final class ReviewsFilterObserver implements Observer {
         int intValue = (Integer) o;
         // The published count is stored before rebuilding, so the emitted tab state follows the
         // update.
-        this.owner.publishedCount = intValue;
-        MutableStateFlow tabsState = this.owner.tabsState;
+        this.owner.setPublishedCount(intValue);
+        MutableStateFlow tabsState = this.owner.getTabsState();
         TabList.State state = this.owner.buildTabsState();
         tabsState.setValue(state);
     }

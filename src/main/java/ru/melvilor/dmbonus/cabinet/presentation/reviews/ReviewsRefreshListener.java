@@ -14,7 +14,7 @@ public final class ReviewsRefreshListener implements SwipeRefreshLayout.OnRefres
         PublishedReviewsViewModel viewModel = this.owner.getViewModel();
         // The page resets to zero before loading, so pull-to-refresh always restarts from the
         // first page.
-        viewModel.currentPage = 0;
+        viewModel.setOffset(0);
         viewModel.loadReviews(0);
     }
 }

@@ -19,8 +19,8 @@ public final class ReviewsTabObserver implements Observer {
         int intValue = (Integer) o;
         // The count is stored before the tab state is rebuilt and emitted, so the emitted state
         // comes after the update.
-        this.owner.pendingCount = intValue;
-        MutableStateFlow tabsState = this.owner.tabsState;
+        this.owner.setPendingCount(intValue);
+        MutableStateFlow tabsState = this.owner.getTabsState();
         TabList.State state = this.owner.buildTabsState();
         tabsState.setValue(state);
     }

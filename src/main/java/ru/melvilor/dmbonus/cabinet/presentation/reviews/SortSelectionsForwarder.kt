@@ -8,6 +8,6 @@ import ru.melvilor.dmbonus.reviews_api.model.ReviewSortSelections
 class SortSelectionsForwarder(private val viewModel: PublishedReviewsViewModel) : (ReviewSortSelections) -> Unit {
 
     override fun invoke(selections: ReviewSortSelections) {
-        viewModel.navReview.openSortSelections(selections)
+        viewModel.navReview.openReviewSortOptions(selections)
     }
 }
