@@ -10,9 +10,9 @@ class IsProductPurchasedRepository(
     /**
      * Each call makes a network request; nothing is cached here.
      */
-    override suspend fun isPurchased(productId: String): Boolean? {
+    override suspend fun isPurchased(productId: String): Boolean {
         return productsApi.getProductIsPurchased(
-                productId = productId
-            ).isPurchased() == true
+                id = productId
+            ).isPurchased == true
     }
 }

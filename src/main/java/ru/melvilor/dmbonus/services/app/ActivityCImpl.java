@@ -86,6 +86,8 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.add.BonusCardAddViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.reviews.ReviewsTabsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardsViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.reviews.PendingReviewsViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.reviews.PublishedReviewsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.main.o1", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.main.w0", included);
         mapBuilder.put("ru.melvilor.dmbonus.children.conditions.ConditionsViewModel", included);

@@ -1016,6 +1016,16 @@ public final class AppComponentImpl extends AppEntryPoint {
     return new ru.melvilor.dmbonus.mainpage.domain.blocks.BlockDetailsUseCase(blocksRepositoryProvider.get(), regionRepositoryProvider.get(), appProvider.get());
   }
 
+  private ru.melvilor.dmbonus.reviews.domain.ReviewUpdatedInteractorImpl reviewUpdatedInteractor;
+
+  /** One for the app: a review updated on one screen reaches the review lists of the others. */
+  public final synchronized ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor reviewUpdatedInteractor() {
+    if (reviewUpdatedInteractor == null) {
+      reviewUpdatedInteractor = new ru.melvilor.dmbonus.reviews.domain.ReviewUpdatedInteractorImpl();
+    }
+    return reviewUpdatedInteractor;
+  }
+
   /** The reviews' and questions' calls on the V3 API (reporting a review, answers, reactions). */
   public final ru.melvilor.dmbonus.reviews.domain.review3.ReviewsInteractor reviews3Interactor() {
     return new ru.melvilor.dmbonus.reviews.domain.review3.ReviewsInteractor(

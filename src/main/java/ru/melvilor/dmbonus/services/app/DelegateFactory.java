@@ -204,6 +204,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.add.BonusCardAddViewModel", new SwitchingProvider<>(singletonComponent, self, 1302))
         .put("ru.melvilor.dmbonus.cabinet.presentation.reviews.ReviewsTabsViewModel", new SwitchingProvider<>(singletonComponent, self, 1303))
         .put("ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardsViewModel", new SwitchingProvider<>(singletonComponent, self, 1304))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.reviews.PendingReviewsViewModel", new SwitchingProvider<>(singletonComponent, self, 1305))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.reviews.PublishedReviewsViewModel", new SwitchingProvider<>(singletonComponent, self, 1306))
         .buildOrThrow());
   }
 
@@ -5407,6 +5409,126 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.analyticsTrackerProvider.get(),
                 c.trackerTypeProvider.get()),
             c.resourcesProvider.get(),
+            component.savedStateHandle);
+
+        case 1305: // ru.melvilor.dmbonus.cabinet.presentation.reviews.PendingReviewsViewModel
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.reviews.PendingReviewsViewModel(
+            c.catalogNavigator(),
+            new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
+                new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
+                    new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
+                    new ru.melvilor.dmbonus.reviews.data.ReviewMapper(c.featureFlagProvider.get()),
+                    c.applicationProvider.get(),
+                    c.regionRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
+                    new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(
+                        c.buildConfigProvider.get()),
+                    c.featureFlagProvider.get())),
+            new ru.melvilor.dmbonus.reviews.delegates.ReviewActionsDelegate(
+                c.appNavigatorProvider.get(),
+                c.authNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
+                    new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
+                        c.tokenRepositoryProvider.get(),
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
+                        new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
+                        new ru.melvilor.dmbonus.reviews.data.ReviewMapper(c.featureFlagProvider.get()),
+                        c.applicationProvider.get(),
+                        c.regionRepositoryProvider.get()),
+                    new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
+                    c.buildConfigProvider.get(),
+                    new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
+                        new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(
+                            c.buildConfigProvider.get()),
+                        c.featureFlagProvider.get())),
+                c.isAuthorizedUseCase(),
+                c.userSelfRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper(
+                    c.resourcesProvider.get(),
+                    c.featureFlagProvider.get(),
+                    c.buildConfigProvider.get(),
+                    new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemMapper(c.resourcesProvider.get())),
+                c.appProvider.get(),
+                c.analyticsProvider.get(),
+                new ru.melvilor.dmbonus.domain.purchasedproducts.IsPurchasedProductUseCase(
+                    new ru.melvilor.dmbonus.data.purchasedproducts.IsProductPurchasedRepository(
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class)),
+                    c.appProvider.get()),
+                c.resourcesProvider.get(),
+                c.reviewUpdatedInteractor()),
+            c.exchangerProvider.get(),
+            c.resourcesProvider.get(),
+            c.appProvider.get(),
+            component.savedStateHandle);
+
+        case 1306: // ru.melvilor.dmbonus.cabinet.presentation.reviews.PublishedReviewsViewModel
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.reviews.PublishedReviewsViewModel(
+            c.appNavigatorProvider.get(),
+            c.productNavigator(),
+            new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
+                new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
+                    new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
+                    new ru.melvilor.dmbonus.reviews.data.ReviewMapper(c.featureFlagProvider.get()),
+                    c.applicationProvider.get(),
+                    c.regionRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
+                    new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(
+                        c.buildConfigProvider.get()),
+                    c.featureFlagProvider.get())),
+            new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper(
+                c.resourcesProvider.get(),
+                c.featureFlagProvider.get(),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemMapper(c.resourcesProvider.get())),
+            new ru.melvilor.dmbonus.reviews.delegates.ReviewActionsDelegate(
+                c.appNavigatorProvider.get(),
+                c.authNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
+                    new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
+                        c.tokenRepositoryProvider.get(),
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
+                        new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
+                        new ru.melvilor.dmbonus.reviews.data.ReviewMapper(c.featureFlagProvider.get()),
+                        c.applicationProvider.get(),
+                        c.regionRepositoryProvider.get()),
+                    new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
+                    c.buildConfigProvider.get(),
+                    new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
+                        new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(
+                            c.buildConfigProvider.get()),
+                        c.featureFlagProvider.get())),
+                c.isAuthorizedUseCase(),
+                c.userSelfRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper(
+                    c.resourcesProvider.get(),
+                    c.featureFlagProvider.get(),
+                    c.buildConfigProvider.get(),
+                    new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemMapper(c.resourcesProvider.get())),
+                c.appProvider.get(),
+                c.analyticsProvider.get(),
+                new ru.melvilor.dmbonus.domain.purchasedproducts.IsPurchasedProductUseCase(
+                    new ru.melvilor.dmbonus.data.purchasedproducts.IsProductPurchasedRepository(
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class)),
+                    c.appProvider.get()),
+                c.resourcesProvider.get(),
+                c.reviewUpdatedInteractor()),
+            c.resourcesProvider.get(),
+            c.reviewUpdatedInteractor(),
+            c.appProvider.get(),
             component.savedStateHandle);
 
         case 1304: // ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardsViewModel
