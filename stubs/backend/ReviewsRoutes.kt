@@ -1,8 +1,9 @@
 /*
  * The reviews' endpoints of the store's backend stand-in (see StoreBackend.kt), ReviewsApi under
- * /v2: a product's reviews (filtered by product, rating and media, in the NewReviewsResponse
- * shape with counts, stats and facets), one review, posting a review (refused without a session,
- * an existing product or a rating of 1 to 5; it then shows in the product's list), deleting one's
+ * /v2: a product's reviews, or with mode "lk" the signed-in user's own (filtered by product,
+ * rating and media, in the NewReviewsResponse shape with counts, stats and facets), one review,
+ * posting a review (refused without a session, an existing product or a rating of 1 to 5; it then
+ * shows in the product's list), deleting one's
  * own review, and the goods waiting for the user's review (the goods of "purchases" in the
  * user's seed entry that they have not reviewed yet; dismissing clears them).
  */
@@ -23,7 +24,10 @@ fun StoreBackend.reviewsRoutes() {
         val conditions = call.query["filter"].orEmpty().split(';').filter { ':' in it }
             .associate { it.substringBefore(':') to it.substringAfter(':') }
         val ratings = conditions["rating"]?.split(',')?.mapNotNull { it.toIntOrNull() }.orEmpty()
+        // mode "lk" (the profile's published reviews): the signed-in user's own reviews only.
+        val own = if (call.query["mode"] == "lk") userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized") else null
         val ofProduct = reviews.filter { r -> conditions["product.id"]?.let { r["productId"].asString == it } ?: true }
+            .filter { r -> own == null || r.getAsJsonObject("author")["id"].asString == own }
         val matching = ofProduct.filter { r ->
             val data = r.getAsJsonObject("data")
             (ratings.isEmpty() || data["rating"].asInt in ratings) &&
