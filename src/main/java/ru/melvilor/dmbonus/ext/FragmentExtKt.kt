@@ -12,8 +12,8 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment
 import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.ScreenMetrics
 
 inline fun <T> Fragment.fragmentLazy(
-    noinline init: () -> T?
-): LazyFragmentValue<T?> = LazyFragmentValue(init)
+    noinline init: () -> T
+): LazyFragmentValue<T> = LazyFragmentValue(init)
 
 /**
  * Returns 0 if any step throws, for example when the fragment is not attached.

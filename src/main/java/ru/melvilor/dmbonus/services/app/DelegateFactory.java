@@ -135,6 +135,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.home.PetHomeSearchViewModel", new SwitchingProvider<>(singletonComponent, self, 2101))
         .put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.HealthConditionsSearchDialog", new SwitchingProvider<>(singletonComponent, self, 2102))
         .put("ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorViewModel", new SwitchingProvider<>(singletonComponent, self, 2103))
+        .put("ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetListViewModel", new SwitchingProvider<>(singletonComponent, self, 2104))
         .put("ru.melvilor.dmbonus.product.presentation.poslist.PosListViewModel", new SwitchingProvider<>(singletonComponent, self, 205))
         .put("ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 206))
         .put("ru.melvilor.dmbonus.productsearch.presentation.ProductSearchViewModel", new SwitchingProvider<>(singletonComponent, self, 207))
@@ -4188,6 +4189,41 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appProvider.get(),
             c.exchangerProvider.get(),
             c.appNavigatorProvider.get(),
+            component.savedStateHandle);
+
+        case 2104: // ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetListViewModel: the user's pets, birthday banner, add button and terms
+        return (T) new ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetListViewModel(
+            new ru.melvilor.dmbonus.zoo.petlist.impl.presentation.mapper.PetListMapper(
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.petprofile.impl.presentation.mapper.BirthdayBannerMapper(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.petprofile.impl.presentation.mapper.PetProtectionStateMapper(c.resourcesProvider.get())),
+            new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.sync.SyncPetProfileUseCase(
+                c.petProfileRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.anonymous.GetPetTypesUseCase(c.petProfileRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.user.CachedUserSelfWrapper(
+                    new ru.melvilor.dmbonus.domain.user.UserSelfRepository(c.userSelfHolderProvider.get())),
+                c.isAuthorizedUseCase(),
+                new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.auth.FetchPetAuthUseCase(c.petProfileRepositoryProvider.get())),
+            new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.type.GetPetTypeUseCase(
+                c.petProfileRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.terms.TermsLoader(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                c.petProfileRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.petbirthday.impl.domain.usecase.PetBirthdayUseCase(
+                kotlinx.coroutines.Dispatchers.getIO(),
+                new ru.melvilor.dmbonus.petbirthday.impl.data.PetBirthdayAccrualsRepository(
+                    new ru.melvilor.dmbonus.petbirthday.impl.data.cache.PetBirthdayCache(),
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.petbirthday.impl.data.api.PetBirthdayApi.class),
+                    new ru.melvilor.dmbonus.petbirthday.impl.data.PetBirthdayAccrualsMapper())),
+            c.featureFlagProvider.get(),
+            c.appProvider.get(),
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.zoo.petlist.impl.nav.PetListNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.petprofile.impl.nav.PetProfileNavigatorImpl(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.petcreator.impl.nav.PetCreatorNavigatorImpl(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.petbirthday.impl.nav.PetBirthdayNavigatorImpl(c.navigationHostProvider.get()),
+            c.exchangerProvider.get(),
             component.savedStateHandle);
 
         case 2103: // ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorViewModel: choosing the new pet's type (or a guest's pets at boarding)

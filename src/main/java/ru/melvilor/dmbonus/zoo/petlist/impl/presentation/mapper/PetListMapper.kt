@@ -18,10 +18,10 @@ import ru.melvilor.dmbonus.zoo.R
  * Builds UI states for the pet list: the add-pet button, the promotion terms text and icon
  * backgrounds per pet type.
  */
-internal class PetListMapper(
+class PetListMapper(
     val resManager: ResourceProvider,
-    private val bannerMapper: BirthdayBannerMapper,
-    private val petProtectionAndVaccinationMapper: PetProtectionStateMapper,
+    val bannerMapper: BirthdayBannerMapper,
+    val petProtectionAndVaccinationMapper: PetProtectionStateMapper,
 ) {
 
     /**

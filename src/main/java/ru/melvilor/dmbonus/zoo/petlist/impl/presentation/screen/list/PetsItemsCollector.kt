@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.ext.getNavigationBarBottomInset
@@ -17,7 +18,10 @@ class PetsItemsCollector(
     private val state: Lifecycle.State,
     private val flow: Flow<PetListItems>,
     private val fragment: PetsListFragment,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Run as a launch block: collects until the owner is destroyed. */
+    override suspend fun invoke(scope: CoroutineScope) = collect()
+
     suspend fun collect() {
         owner.repeatOnLifecycle(state) {
             flow.collect(PetsItemsEmitter(fragment))

@@ -60,7 +60,7 @@ class PetsListFragment : PetListHiltBase(), AppBarController {
         viewModel.loadData()
         appBarLayout = binding.appBarLayout
 
-        with(binding.petsListRv) {
+        with(binding.recyclerView) {
             this.adapter = this@PetsListFragment.adapter
             addItemDecoration(ItemSpacingDecoration(viewModel.isPetProfileV2()))
             // Turning off item animations means rebinding state swaps rows in place, with no fade

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.ext.getNavigationBarBottomInset
 import ru.melvilor.dmbonus.ext.setPaddingOrKeep
 import ru.melvilor.dmbonus.zoo.petlist.impl.presentation.mapper.PetListMapper
 
-class PetsListLayoutListener(private val state: PetListMapper.PetListItems, private val fragment: PetsListFragment) : View.OnLayoutChangeListener {
+class PetsListLayoutListener(private val items: PetListMapper.PetListItems, private val fragment: PetsListFragment) : View.OnLayoutChangeListener {
     override fun onLayoutChange(
         v: View,
         left: Int,
@@ -20,9 +20,9 @@ class PetsListLayoutListener(private val state: PetListMapper.PetListItems, priv
         // Removed on the first call, so the padding is set only once per registration.
         v.removeOnLayoutChangeListener(this)
         // With no button and no terms, the list padding stays as it is.
-        if (state.button == null && state.terms == null) return
+        if (items.button == null && items.terms == null) return
         // Bottom padding of the list: the laid-out view's height plus the navigation bar inset
-        fragment.binding.petsListRv.apply {
+        fragment.binding.recyclerView.apply {
             setPaddingOrKeep(bottom = v.height + v.getNavigationBarBottomInset())
         }
     }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -13,7 +14,10 @@ class RequestStateCollector(
     private val state: Lifecycle.State,
     private val flow: Flow<RequestState>,
     private val fragment: PetsListFragment,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Run as a launch block: collects until the owner is destroyed. */
+    override suspend fun invoke(scope: CoroutineScope) = collect()
+
     /**
      * Suspends until owner is destroyed; collection is cancelled below state and restarted on
      * return.
