@@ -43,6 +43,7 @@ import ru.melvilor.dmbonus.uikit.buttonIcon.ButtonIconItemView
 import ru.melvilor.dmbonus.uikit.buttonnarrow.ButtonNarrowItem
 import ru.melvilor.dmbonus.uikit.buttonnarrow.ButtonNarrowItemView
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView
+import ru.melvilor.dmbonus.uikit.base.WidgetState
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
@@ -687,7 +688,7 @@ class AppbarV2ItemView @JvmOverloads constructor(
                         } else {
                             state.icon
                         },
-                        rect = buttonRect
+                        margins = buttonRect
                     )
                 )
             }
@@ -733,10 +734,10 @@ class AppbarV2ItemView @JvmOverloads constructor(
                 TextFieldItem.State(
                     id = View.generateViewId().toString(),
                     value = searchInput,
-                    onValueChange = searchData.onSearchValueChange,
-                    isSearchDisabled = searchData.onSearchClick == null,
-                    onClear = { searchData.onSearchClick?.invoke(searchInput.orEmpty()) },
-                    hint = searchData.searchHint?.value?.toString() ?: this@AppbarV2ItemView.context.getString(
+                    onValueChanged = searchData.onSearchValueChange,
+                    widgetState = if (searchData.onSearchClick == null) WidgetState.DISABLED else WidgetState.ENABLED,
+                    clearIcon = TextFieldItem.ClearIcon(clickAction = { searchData.onSearchClick?.invoke(searchInput.orEmpty()) }),
+                    label = searchData.searchHint?.value?.toString() ?: this@AppbarV2ItemView.context.getString(
                         ru.melvilor.dmbonus.zoo.R.string.search_hint
                     ),
                     size = TextFieldItemSize.ExactSize.Small,
@@ -746,7 +747,7 @@ class AppbarV2ItemView @JvmOverloads constructor(
                         searchData.searchFieldCustomFill ?: TextFieldItemFill.AdditionalOutlined
                     } else TextFieldItemFill.SpecialOutlined,
                     isTextGrey = searchData.isTextGrey,
-                    rect = DpRect(
+                    margins = DpRect(
                         DEFAULT_VIEW_PADDING_DP,
                         DEFAULT_CONTAINER_PADDING_DP,
                         DEFAULT_VIEW_PADDING_DP,
@@ -1071,7 +1072,7 @@ class AppbarV2ItemView @JvmOverloads constructor(
             else ButtonNarrowItem.Fill.SPECIAL,
             size = ButtonNarrowItem.Size.LARGE,
             isEnabled = isEnabled,
-            rect = DpRect(
+            margins = DpRect(
                 if (isStartPosition) DEFAULT_BUTTON_NARROW_PADDING_DP else DEFAULT_CONTAINER_PADDING_DP,
                 0.dp,
                 if (isStartPosition) DEFAULT_CONTAINER_PADDING_DP else DEFAULT_BUTTON_NARROW_PADDING_DP,
