@@ -13,25 +13,25 @@ public final class PetProtectionVaccinationBinding implements ViewBinding {
     @NonNull
     public final PetProtectionAndVaccinationItemView rootView;
     @NonNull
-    public final DmTextView dateText;
+    public final DmTextView protectionAndVaccinationName;
     @NonNull
-    public final DmTextView titleText;
+    public final DmTextView protectionAndVaccinationSubtitle;
     @NonNull
-    public final ImageView statusIcon;
+    public final ImageView protectionAndVaccinationCenterIcon;
     @NonNull
-    public final ImageView vaccineIcon;
+    public final ImageView protectionAndVaccinationIcon;
 
     /**
      * Both ImageViews come first, then both DmTextViews. A swapped call still compiles, so the
-     * order statusIcon, vaccineIcon and dateText, titleText must be kept.
+     * order protectionAndVaccinationCenterIcon, protectionAndVaccinationIcon and protectionAndVaccinationName, protectionAndVaccinationSubtitle must be kept.
      */
-    public PetProtectionVaccinationBinding(@NonNull PetProtectionAndVaccinationItemView rootView, @NonNull ImageView statusIcon, @NonNull ImageView vaccineIcon,
-        @NonNull DmTextView dateText, @NonNull DmTextView titleText) {
+    public PetProtectionVaccinationBinding(@NonNull PetProtectionAndVaccinationItemView rootView, @NonNull ImageView protectionAndVaccinationCenterIcon, @NonNull ImageView protectionAndVaccinationIcon,
+        @NonNull DmTextView protectionAndVaccinationName, @NonNull DmTextView protectionAndVaccinationSubtitle) {
         this.rootView = rootView;
-        this.dateText = dateText;
-        this.titleText = titleText;
-        this.statusIcon = statusIcon;
-        this.vaccineIcon = vaccineIcon;
+        this.protectionAndVaccinationName = protectionAndVaccinationName;
+        this.protectionAndVaccinationSubtitle = protectionAndVaccinationSubtitle;
+        this.protectionAndVaccinationCenterIcon = protectionAndVaccinationCenterIcon;
+        this.protectionAndVaccinationIcon = protectionAndVaccinationIcon;
     }
 
     @NonNull

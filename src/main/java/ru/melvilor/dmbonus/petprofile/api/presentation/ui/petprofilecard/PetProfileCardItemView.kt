@@ -75,7 +75,7 @@ class PetProfileCardItemView @JvmOverloads constructor(
     override fun bindState(state: PetProfileCardItem.State) {
         this.state = state
 
-        resolve(state.petCardModifier, this, defaultLayoutParams)
+        state.petCardModifier.resolve(this, defaultLayoutParams)
         bindText(state)
         bindPetImage(state)
         bindProtectionAndVaccinationWidgetsList(state.protectionAndVaccinationWidgetsList)

@@ -54,17 +54,17 @@ class PetProtectionAndVaccinationItemView @JvmOverloads constructor(
     private val defaultLayoutParams by lazy {
         DefaultViewModifierParams(
             backgroundColorValue = ColorValue.Res(
-                resId = R.color.base500,
+                value = R.color.base500,
             ),
             width = ViewDimension.Dp(
-                value = DEFAULT_HEIGHT_AND_WIDTH_VALUE,
+                dpValue = DEFAULT_HEIGHT_AND_WIDTH_VALUE,
             ).value,
             height = ViewDimension.Dp(
-                value = DEFAULT_HEIGHT_AND_WIDTH_VALUE,
+                dpValue = DEFAULT_HEIGHT_AND_WIDTH_VALUE,
             ).value,
             corner = ViewCorner.allSimpleCorner(
                 ViewDimension.Dp(
-                    value = DEFAULT_CORNER_RADIUS_VALUE,
+                    dpValue = DEFAULT_CORNER_RADIUS_VALUE,
                 ),
             ),
         )
@@ -188,20 +188,20 @@ class PetProtectionAndVaccinationItemView @JvmOverloads constructor(
         if (!hasResized) {
             modifier.resolveToLayoutParams(
                 this,
-                width = modifier.params.width ?: defaultLayoutParams.width,
-                height = modifier.params.height ?: defaultLayoutParams.height,
+                defaultWidth = modifier.params.width ?: defaultLayoutParams.width,
+                defaultHeight = modifier.params.height ?: defaultLayoutParams.height,
             )
         }
 
         modifier.resolveToBackground(
             this,
-            backgroundColorValue = backgroundColorValue,
+            defaultBackgroundColorValue = backgroundColorValue,
         )
 
         modifier.resolveToCorner(
             this,
-            cornerValue = modifier.params.corner ?: defaultLayoutParams.corner,
-            backgroundColorValue = backgroundColorValue,
+            defaultViewCorner = modifier.params.corner ?: defaultLayoutParams.corner,
+            defaultBackgroundColorValue = backgroundColorValue,
         )
     }
 
