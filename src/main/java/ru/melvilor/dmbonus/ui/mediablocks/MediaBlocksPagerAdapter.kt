@@ -123,20 +123,20 @@ class MediaBlocksPagerAdapter(
                     getActivity()?.let { act ->
                         // Zoomable picture without immersive mode; a tap reports the picture click
                         val zoomyBuilder = Zoomy.Builder(act, image)
-                        zoomyBuilder.checkNotRegistered()
+                        zoomyBuilder.checkNotDisposed()
                         if (zoomyBuilder.config == null) {
                             // A config is created only when the builder has none, so an existing
                             // one is kept and just has immersive mode turned off.
                             zoomyBuilder.config = Zoomy.Config(0)
                         }
-                        zoomyBuilder.config?.immersiveModeEnabled = false
-                        zoomyBuilder.checkNotRegistered()
+                        zoomyBuilder.config?.isImmersiveModeEnabled = false
+                        zoomyBuilder.checkNotDisposed()
                         zoomyBuilder.tapListener = { _ ->
                             mediaBlock.pictureUrl?.let { pictureUrl ->
                                 state.pictureClicked.invoke(pictureUrl)
                             }
                         }
-                        zoomyBuilder.register()
+                        zoomyBuilder.attach()
                     }
                 }
                 else -> {

@@ -15,7 +15,6 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import kotlin.math.max
 import kotlin.math.min
-import ru.melvilor.dmbonus.productdelegate.ProductActionLambda
 
 /**
  * Shows a zoomable copy of targetView in container. A second finger creates the copy, two-finger
@@ -27,7 +26,7 @@ class ZoomTouchHandler(
     private val config: Zoomy.Config,
     private val sensitivity: Float,
     private val interpolator: AccelerateDecelerateInterpolator,
-    val onTap: ProductActionLambda? = null,
+    val onTap: ((View) -> Unit)? = null,
 ) : View.OnTouchListener, ScaleGestureDetector.OnScaleGestureListener {
 
     private val scaleDetector = ScaleGestureDetector(targetView.context, this)
@@ -76,6 +75,8 @@ class ZoomTouchHandler(
     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
         // Special handling for animation state
         if (isAnimating) return true
+        // With zoom off only taps are detected.
+        if (!config.isEnabled) return gestureDetector.onTouchEvent(motionEvent).let { true }
 
         scaleDetector.onTouchEvent(motionEvent)
         gestureDetector.onTouchEvent(motionEvent)

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
-import ru.melvilor.dmbonus.productdelegate.ProductActionLambda
 
 /**
  * Adds pinch-to-zoom to plain Views using [android.view.ScaleGestureDetector].
@@ -22,14 +21,17 @@ class Zoomy {
          */
         private val decorView = activity.window.decorView as ViewGroup
         private var disposed = false
-        private var config: Config? = null
+        var config: Config? = null
         /**
          * Sensitivity 1 applies the pinch factor unchanged.
          */
         private var sensitivity = 1f
-        private var delegate: ProductActionLambda? = null
+        /**
+         * Called with the target view on a confirmed single tap.
+         */
+        var tapListener: ((View) -> Unit)? = null
 
-        private fun checkNotDisposed() {
+        fun checkNotDisposed() {
             if (disposed) throw IllegalStateException("Builder already disposed")
         }
 
@@ -45,7 +47,7 @@ class Zoomy {
             val config = config ?: defaultConfig
             val interpolator = AccelerateDecelerateInterpolator()
 
-            val touchHandler = ZoomTouchHandler(decorView, targetView, config, sensitivity, interpolator, delegate)
+            val touchHandler = ZoomTouchHandler(decorView, targetView, config, sensitivity, interpolator, tapListener)
             // Replaces any touch listener already set on targetView.
             targetView.setOnTouchListener(touchHandler)
 
@@ -69,22 +71,39 @@ class Zoomy {
          */
         var isImmersiveModeEnabled: Boolean
 
+        /**
+         * Whether pinches zoom at all; with zoom off a tap still reaches the tap listener.
+         * True by default.
+         */
+        var isEnabled: Boolean = true
+
         constructor() {
             this.isZoomAnimationEnabled = true
             this.isImmersiveModeEnabled = true
         }
 
+        /**
+         * A config with the features whose bits are set in [disabled] turned off: 1 the zoom
+         * animation, 2 immersive mode, 4 zoom itself; 0 keeps every default.
+         */
+        constructor(disabled: Int) {
+            this.isZoomAnimationEnabled = disabled and 1 == 0
+            this.isImmersiveModeEnabled = disabled and 2 == 0
+            this.isEnabled = disabled and 4 == 0
+        }
+
         override fun toString(): String =
-            "ZoomyConfig(isZoomAnimationEnabled=$isZoomAnimationEnabled, isImmersiveModeEnabled=$isImmersiveModeEnabled)"
+            "ZoomyConfig(isZoomAnimationEnabled=$isZoomAnimationEnabled, isImmersiveModeEnabled=$isImmersiveModeEnabled, isEnabled=$isEnabled)"
 
         override fun hashCode(): Int {
             var result = isZoomAnimationEnabled.hashCode()
             result = 31 * result + isImmersiveModeEnabled.hashCode()
+            result = 31 * result + isEnabled.hashCode()
             return result
         }
 
         /**
-         * Two configs are equal when both flags match, consistent with hashCode.
+         * Two configs are equal when all flags match, consistent with hashCode.
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -92,6 +111,7 @@ class Zoomy {
 
             if (isZoomAnimationEnabled != other.isZoomAnimationEnabled) return false
             if (isImmersiveModeEnabled != other.isImmersiveModeEnabled) return false
+            if (isEnabled != other.isEnabled) return false
 
             return true
         }

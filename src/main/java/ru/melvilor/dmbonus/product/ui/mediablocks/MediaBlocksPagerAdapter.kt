@@ -112,33 +112,33 @@ internal class MediaBlocksPagerAdapter(
             getActivity()
                 ?.let { activity ->
                     Zoomy.Builder(activity, image).apply {
-                        prepare()
+                        checkNotDisposed()
                         if (config == null) {
                             config = Zoomy.Config(0)
                         }
                         // Zoom is disabled in the config, while the listener still passes the
                         // picture to pictureClicked.
                         config?.isEnabled = false
-                        prepare()
-                        listener = { _ ->
+                        checkNotDisposed()
+                        tapListener = { _ ->
                             mediaBlock.pic?.let {
                                 state.pictureClicked.invoke(it)
                             }
                         }
                     }
                 }
-                ?.start()
+                ?.attach()
         }
 
         private fun initVideoPlayer(video: Video, mediaBlockUrl: String) {
             videoPlayer.bindState(
                 VideoPlayerItem.State(
-                    mediaUrl = mediaBlockUrl,
+                    id = mediaBlockUrl,
                     video = video,
-                    getVideoCurrentSecond = state.getVideoCurrentSecond,
-                    onChangeVideoCurrentSecond = state.onChangeVideoCurrentSecond,
-                    startPlay = true,
-                    watchConfig = false
+                    getCurrentSecond = state.getVideoCurrentSecond,
+                    onChangeCurrentSecond = state.onChangeVideoCurrentSecond,
+                    isNeedAutoPlay = true,
+                    isOnlyFullscreenPlaying = false
                 )
             )
         }
@@ -146,7 +146,7 @@ internal class MediaBlocksPagerAdapter(
         private fun initVideoPreview(mediaBlock: MediaWrap, videoId: String) {
             // Only YouTube and RuTube types get a preview URL built from the id. A missing
             // activity yields null.
-            val previewUrl = when (mediaBlock.video?.videoType) {
+            val previewUrl = when (mediaBlock.video?.getVideoType()) {
                 is Video.VideoType.Youtube -> getActivity()?.getString(
                     ru.melvilor.dmbonus.zoo.R.string.youtube_preview_source,
                     videoId
@@ -194,7 +194,7 @@ internal class MediaBlocksPagerAdapter(
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning false lets Glide update the target itself, for example
@@ -203,10 +203,10 @@ internal class MediaBlocksPagerAdapter(
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Runs before Glide sets the drawable. Returning false keeps Glide's
