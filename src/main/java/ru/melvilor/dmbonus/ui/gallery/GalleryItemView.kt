@@ -129,7 +129,7 @@ class GalleryItemView @JvmOverloads constructor(
             meta.media
         } else {
             // Placeholder item when the media list is empty
-            listOf(MediaWrap(type = ""))
+            listOf(MediaWrap(goodsName = ""))
         }
     }
 
@@ -197,7 +197,7 @@ class GalleryItemView @JvmOverloads constructor(
             }
 
             val mediaBlocks = MediaBlocksPager.MediaBlocksState(
-                meta.media.ifEmpty { listOf(MediaWrap(type = "")) },
+                meta.media.ifEmpty { listOf(MediaWrap(goodsName = "")) },
                 true,
                 meta.onPictureClicked,
                 meta.onVideoClicked,
@@ -268,7 +268,7 @@ class GalleryItemView @JvmOverloads constructor(
         if (dmVpDotsState == null) return
         scrollImagesPagerToPosition(dmVpDotsState.currentPage)
         if (dmVpDotsState.dotsList.isNotEmpty()) {
-            indicatorsView.setState(dmVpDotsState)
+            indicatorsView.state = dmVpDotsState
         } else {
             // An empty dots list is rebuilt from currentPage, and the rebuilt state is reported
             // back through the change action.

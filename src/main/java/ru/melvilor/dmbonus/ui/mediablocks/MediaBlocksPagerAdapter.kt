@@ -97,15 +97,15 @@ class MediaBlocksPagerAdapter(
             videoPlayerRoot.visibility =
                 if (state.isVideoEnabled && mediaBlock.video != null) View.VISIBLE else View.GONE
             val imageItemState = ImageLoadingItem.State(
-                text = "",
-                imageResource = ImageValue.Url(imgUrl.orEmpty()),
-                builderModify = {
+                id = "",
+                imageValue = ImageValue.Url(imgUrl.orEmpty()),
+                transformations = {
                     when (mediaBlock.pictureScaleType) {
-                        MediaWrap.PictureScaleType.FIT_CENTER -> fitCenter()
-                        MediaWrap.PictureScaleType.CENTER_CROP -> centerCrop()
+                        MediaWrap.PictureScaleType.FIT_CENTER -> it.fitCenter()
+                        MediaWrap.PictureScaleType.CENTER_CROP -> it.centerCrop()
                     }
                 },
-                callback = vhImageLoadCallback
+                loadCallback = vhImageLoadCallback
             )
             // This must run after the player root's visibility is set above, because it reads it;
             // the image and player are never both visible.
@@ -183,17 +183,17 @@ class MediaBlocksPagerAdapter(
                 VideoPlayerItem.State(
                     id = mediaBlockUrl,
                     video = video,
-                    getVideoCurrentSecond = state.getVideoCurrentSecond,
-                    onChangeVideoCurrentSecond = state.onChangeVideoCurrentSecond,
-                    isVideoMuted = true,
-                    isAutoPlay = false
+                    getCurrentSecond = state.getVideoCurrentSecond,
+                    onChangeCurrentSecond = state.onChangeVideoCurrentSecond,
+                    isMuted = true,
+                    isNeedAutoPlay = false
                 )
             )
         }
 
         private fun initVideoPreview(mediaBlock: MediaWrap, videoId: String) {
             // Video types other than YouTube and RuTube get an empty preview URL.
-            val previewImageUrl: String? = when (mediaBlock.video?.videoType) {
+            val previewImageUrl: String? = when (mediaBlock.video?.getVideoType()) {
                 is Video.VideoType.Youtube -> getActivity()?.getString(
                     ru.melvilor.dmbonus.zoo.R.string.youtube_preview_source,
                     videoId
@@ -207,9 +207,9 @@ class MediaBlocksPagerAdapter(
 
             val imageItemState = ImageLoadingItem.State(
                 "",
-                imageResource = ImageValue.Url(previewImageUrl.orEmpty()),
-                builderModify = { fitCenter() },
-                callback = vhVideoPreviewLoadCallback
+                imageValue = ImageValue.Url(previewImageUrl.orEmpty()),
+                transformations = { it.fitCenter() },
+                loadCallback = vhVideoPreviewLoadCallback
             )
             image.bindState(imageItemState)
 

@@ -75,7 +75,10 @@ class RuTubePlayerView @JvmOverloads constructor(
         mainThreadHandler.post { loadUrl("javascript:do_unMute()") }
     }
 
+    private var isMuted = false
+
     override fun bindState(state: VideoPlayerItem.State) {
+        isMuted = state.isMuted
         val videoId = getVideoId(state)
         val startTime = state.getCurrentSecond?.invoke(state.video) ?: 0f
         val setupVideoId = setupStartTime(videoId, startTime)
@@ -102,7 +105,7 @@ class RuTubePlayerView @JvmOverloads constructor(
         isPlayerReady = true
         playerReadyCallback?.onReady()
         // The unmute is posted after any play command the callback just queued, so it runs second.
-        unMutePlayer()
+        if (!isMuted) unMutePlayer()
     }
 
     override fun pause() {

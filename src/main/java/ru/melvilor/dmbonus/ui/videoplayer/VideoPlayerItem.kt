@@ -7,6 +7,7 @@ class VideoPlayerItem {
 
     /**
      * Both flags default to true. A null getCurrentSecond makes the player start from zero.
+     * A muted item keeps the player's sound off once it is ready.
      */
     data class State(
         val id: String,
@@ -16,6 +17,7 @@ class VideoPlayerItem {
         val onPlayVideo: (() -> Unit)? = null,
         val isOnlyFullscreenPlaying: Boolean = true,
         val isNeedAutoPlay: Boolean = true,
+        val isMuted: Boolean = false,
     ) : RecyclerItem {
 
         override fun withView(): Class<out Any>? = null
