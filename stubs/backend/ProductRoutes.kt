@@ -82,6 +82,7 @@ fun goodsJson(state: BackendState, product: JsonObject): JsonObject {
         addProperty("maxQuantity", total)
         addProperty("availableAny", total > 0)
         addProperty("isOutOfStock", total == 0)
+        addProperty("deep_discount", state.deepDiscountOf(product["id"].asString) != null)
         add("available", JsonObject().apply {
             add("online", JsonObject().apply { add("warehouse_codes", JsonArray()) })
             add("offline", JsonObject().apply {

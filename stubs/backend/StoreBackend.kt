@@ -72,6 +72,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         shopsRoutes()
         petsRoutes()
         recommendationsRoutes()
+        productPageRoutes()
         cabinetRoutes()
     }
 
@@ -129,10 +130,11 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
 
         private fun parseQuery(raw: String?): Map<String, String> = raw.orEmpty().split('&')
             .filter { it.isNotEmpty() }
-            .associate { part ->
+            .map { part ->
                 val (k, v) = (part.split('=', limit = 2) + "").take(2)
                 URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
             }
+            .groupBy({ it.first }, { it.second }).mapValues { (_, values) -> values.joinToString(",") }
 
         private fun parseCookies(headers: List<String>): Map<String, String> = headers
             .flatMap { it.split(';') }
