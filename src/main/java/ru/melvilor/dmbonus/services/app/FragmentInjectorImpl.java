@@ -1033,21 +1033,16 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     /**
-     * Full-screen set plus screenDependency and interactionDependency.
+     * BaseScreenFragment's set (with the bottom navigation) plus the page's own fields.
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectProductPageFragment(ru.melvilor.dmbonus.product.presentation.productpage.ProductPageFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        injectBaseScreen(target);
         target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.screenDependency = this.appComponent.screenDependencyProvider.get();
-        // interactionDependency is read here, after screenDependency. The two assignments do not
-        // depend on each other.
-        target.interactionDependency = this.appComponent.interactionDependencyProvider.get();
+        target.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        target.dependencyProvider = new ru.melvilor.dmbonus.basepresentation.PresentationDependencies(this.appComponent.appProvider.get());
+        target.buildConfigProvider = this.appComponent.buildConfigProvider.get();
+        target.nav = this.appComponent.appNavigatorProvider.get();
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
