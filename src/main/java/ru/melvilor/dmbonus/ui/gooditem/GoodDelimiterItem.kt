@@ -56,12 +56,15 @@ class GoodDelimiterItem {
         val filterIcon: Int? = null,
         val hasCleanAllFiltersButton: Boolean = true,
         val onFilterClearClick: (() -> Unit)? = null,
+        val isLast: Boolean = false,
+        val onClick: () -> Unit = {},
+        val showLoader: Boolean = false,
     ) : RecyclerItem {
         /**
          * The goods list's form (GoodsListAddGoodsMapper): titles over the block; with showFilter
          * on a delimiter that opens the list (isFirst), the no-goods card with link as its title,
-         * linkTextStyle2 as its subtitle and leftIcon, whose clear button runs onClearClick.
-         * isLast, onClick and showLoader have no counterpart in this view.
+         * linkTextStyle2 as its subtitle and leftIcon, whose clear button runs onClearClick; a tap
+         * on the delimiter runs onClick, showLoader shows its progress, isLast marks the list's last block.
          */
         constructor(
             id: String,
@@ -85,6 +88,7 @@ class GoodDelimiterItem {
             title1 = titleText, title1Style = titleTextStyle, title2 = subtitleText,
             filterTitleStyle = linkTextStyle, filterTitle = link, filterSubtitle = linkTextStyle2,
             filterIcon = leftIcon, hasCleanAllFiltersButton = showFilter && isFirst, onFilterClearClick = onClearClick,
+            isLast = isLast, onClick = onClick, showLoader = showLoader,
         )
 
         override fun withView(): Class<out Any>? = null

@@ -30,6 +30,7 @@ class GoodDelimiterItemView @JvmOverloads constructor(
     private val tvClearAllFilters : TextView
     private val noGoodsNewTitle : TextView
     private val noGoodsNewSubtitle : TextView
+    private val loader : View
 
     init {
         // Inflating with this view as root attaches the layout's children directly to this
@@ -50,7 +51,9 @@ class GoodDelimiterItemView @JvmOverloads constructor(
         tvClearAllFilters = findViewById(R.id.tv_clear_all_filters)
         noGoodsNewTitle = findViewById(R.id.tv_title)
         noGoodsNewSubtitle = findViewById(R.id.tv_subtitle)
+        loader = findViewById(ru.melvilor.dmbonus.zoo.R.id.goods_delimiter_item_loader)
         tvClearAllFilters.setOnDebouncedClickListener { onClearAllFiltersClick(it) }
+        setOnDebouncedClickListener { state?.onClick?.invoke() }
 
     }
 
@@ -95,6 +98,7 @@ class GoodDelimiterItemView @JvmOverloads constructor(
         }
 
         tvClearAllFilters.visibility = if (state.hasCleanAllFiltersButton) VISIBLE else GONE
+        loader.visibility = if (state.showLoader) VISIBLE else GONE
     }
 
     /**

@@ -43,6 +43,8 @@ class GoodItemNewHard {
         val buyClickedPlus: (goods: Goods) -> Unit,
         val buyClickedMinus: (goods: Goods) -> Unit,
         val favoriteClicked: (goods: Goods) -> Unit,
+        val onClickGoWaitList: (goods: Goods) -> Unit,
+        val onClickSimilarGoods: (goods: Goods) -> Unit,
         val tagClicked: (id: String) -> Unit,
         val getNewListingUnitPriceEnabled: Boolean,
         val isAuthorized: Boolean,

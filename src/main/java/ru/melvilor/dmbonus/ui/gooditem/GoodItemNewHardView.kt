@@ -473,6 +473,13 @@ class GoodItemNewHardView @JvmOverloads constructor(
         addToCartMinus.setOnClickListener {
             state?.let { currentState -> currentState.buyClickedMinus.invoke(currentState.goods) }
         }
+        // The not-available block: its button puts the goods on the wait list, its text opens similar goods.
+        notAvailableButton.setOnDebouncedClickListener {
+            state?.let { currentState -> currentState.onClickGoWaitList.invoke(currentState.goods) }
+        }
+        notAvailableText.setOnDebouncedClickListener {
+            state?.let { currentState -> currentState.onClickSimilarGoods.invoke(currentState.goods) }
+        }
         favoriteContainer.setOnDebouncedClickListener {
             favorite.playClickAnimation()
             state?.let { currentState -> currentState.favoriteClicked.invoke(currentState.goods) }

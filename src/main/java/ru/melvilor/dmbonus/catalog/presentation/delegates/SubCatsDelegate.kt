@@ -118,7 +118,10 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
                     CategoryGoodsItem.State(
                             category = category,
                             categoryClicked = { navigateCategory(it) },
+                            canBeExpanded = i == (categoriesLimitation - 1) && operationsCount > categoriesLimitation && !categoriesExpanded,
                             index = i,
+                            isExpress = express,
+                            isWrapped = filterSecond,
                             transparent = false,
                             last = i > (categoriesLimitation - 1) && categoriesExpanded.not(),
                             bottomLine = i < operationsCount - 1,
@@ -127,7 +130,8 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
                             hidden = isHiddenWhenCollapsed && categoriesExpanded.not(),
                             onTouched = {
                                 lastTouchedCategory = true
-                            }
+                            },
+                            isCategoryLabelVisible = filterSecond
                         )
                 })
             }
@@ -290,14 +294,18 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
             CategoryGoodsItem.State(
                 category = category,
                 categoryClicked = { navigateCategory(it) },
+                canBeExpanded = limit == i,
                 index = i,
+                isExpress = express,
+                isWrapped = filterSecond,
                 transparent = false,
                 last = false,
                 bottomLine = i < limit - 1,
                 vivibleSubcatigories = if (filterSecond) limit else VISIBLE_SUBCATEGORIES,
                 categoriesExpanded = categoriesExpanded,
                 hidden = false,
-                onTouched = {}
+                onTouched = {},
+                isCategoryLabelVisible = filterSecond
             )
         }
     }

@@ -14,7 +14,11 @@ open class CategoryGoodsItem {
         val vivibleSubcatigories: Int,
         val categoriesExpanded: Boolean,
         val transparent: Boolean,
-        val onTouched: () -> Unit
+        val onTouched: () -> Unit,
+        val canBeExpanded: Boolean = false,
+        val isExpress: Boolean = false,
+        val isWrapped: Boolean = false,
+        val isCategoryLabelVisible: Boolean = false
     ) : RecyclerItem {
         /**
          * The item id comes from the category, not from index, so a category keeps its id when its

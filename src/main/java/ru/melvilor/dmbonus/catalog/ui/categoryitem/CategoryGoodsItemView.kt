@@ -38,6 +38,7 @@ class CategoryGoodsItemView @JvmOverloads constructor(
     private val bottomLine: View
     private val bottomSheet: SheetDraggerItemView
     private val container: ViewGroup
+    private val expandArrow: ImageView
 
     init {
         LayoutInflater.from(getContext()).inflate(ZooR.layout.category_goods_item_view, this)
@@ -47,6 +48,7 @@ class CategoryGoodsItemView @JvmOverloads constructor(
         bottomLine = findViewById(ZooR.id.category_goods_item_view_bottom_line)
         bottomSheet = findViewById(ZooR.id.category_goods_item_view_bottom_sheet)
         container = findViewById(ZooR.id.category_goods_item_view_container)
+        expandArrow = findViewById(ZooR.id.category_goods_item_view_expand_arrow)
         setOnDebouncedClickListener(
             listener = {
                 val state = state ?: return@setOnDebouncedClickListener
@@ -61,10 +63,13 @@ class CategoryGoodsItemView @JvmOverloads constructor(
     override fun bindState(state: CategoryGoodsItem.State) {
         this.state = state
 
-        // Row height: hidden rows collapse to 0. A last row past index 3 in an expanded list is 64
+        // Row height: hidden rows collapse to 0; a wrapped row (the second filters' list) takes its
+        // content's height. A last row past index 3 in an expanded list is 64
         // + 28 = 92 dp tall, to leave room for the bottom sheet. Every other row is 64 dp.
         val h = if (state.hidden) {
             0
+        } else if (state.isWrapped) {
+            ViewGroup.LayoutParams.WRAP_CONTENT
         } else if (!state.last || !state.categoriesExpanded || state.index <= 3) {
             DimensionUtils.dpToPx(64.dp)
         } else {
@@ -76,7 +81,7 @@ class CategoryGoodsItemView @JvmOverloads constructor(
         // view bound to another id jumps straight to the height, so it never animates from the
         // previous item's size.
         if (prevState != null && prevState.provideId() == state.provideId()) {
-            if (prevState == null || prevState.hidden != state.hidden) {
+            if ((prevState == null || prevState.hidden != state.hidden) && h != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 animateHeight(h)
             } else {
                 justSetHeight(h)
@@ -89,6 +94,10 @@ class CategoryGoodsItemView @JvmOverloads constructor(
         bottomLine.alpha = if (state.transparent) 0f else 1f
 
         categoryName.text = state.category.title
+        categoryName.visibility = if (state.isCategoryLabelVisible || !state.isWrapped) View.VISIBLE else View.GONE
+        // The row that can expand the collapsed list shows the arrow; express rows take the brand surface.
+        expandArrow.visibility = if (state.canBeExpanded) View.VISIBLE else View.GONE
+        if (state.isExpress) setBackgroundResource(ZooR.color.surface_brand) else background = null
         state.category.pictures?.firstOrNull()?.web
             ?.let {
                 categoryImage.load(it)

@@ -251,7 +251,21 @@ class GoodsListGoodItemsStateMapper(
                     )
                 )
             },
-            // The hard-list card has no wait-list or similar-goods button.
+            onClickGoWaitList = {
+                goodsDelegate.addWaitlist(
+                    goods = productDelegateParamsMapper.map(
+                        item = goods
+                    ),
+                    position = position ?: -1,
+                    analyticsData = GoodsDelegateAnalyticsData(
+                        analyticsPage = analyticsPage,
+                        analyticsCategoryId = analyticsCategoryId
+                    )
+                )
+            },
+            onClickSimilarGoods = {
+                goodsDelegate.onAction(productDelegateParamsMapper.map(item = it))
+            },
             favoriteClicked = {
                 goodsDelegate.onFavoriteClick(
                     site = productDelegateParamsMapper.map(item = it),
