@@ -47,6 +47,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.decoration.HorizontalGridListDecoration
 import ru.melvilor.dmbonus.ui.filtercategorysort.FilterCategorySortItem
 import ru.melvilor.dmbonus.ui.filterssecondfastfilters.FilterSecondFastFilterItem
+import ru.melvilor.dmbonus.ui.filterssecondfastfilterscontainer.FiltersFastContainerItem
 import ru.melvilor.dmbonus.ui.filterssecondfastfilterscontainer.FilterSecondFastContainerItem
 import ru.melvilor.dmbonus.ui.filterssecondfastfilterscontrol.FilterSecondControlItem
 import ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItem
@@ -113,6 +114,8 @@ class FiltersDelegate(
     lateinit var baseGoodsListViewModel: FiltersDelegateProvider
     val goodsFilterViewState = MutableLiveData<GoodsFiltersItem.State>()
     val filterSecondFastContainerItem = MutableLiveData<FilterSecondFastContainerItem.State>()
+    /** The second filters' fast filters as the screen's pinned container (FiltersFastContainerItem) shows them. */
+    val availableFastFiltersLiveData = MutableLiveData<FiltersFastContainerItem.State?>()
 
     private fun addFastFilters(goodsFilter: GoodsFilter, searchScreen: Boolean, items: MutableList<RecyclerItem>) {
         val fastFiltersIds = mutableListOf<String>()
@@ -914,6 +917,11 @@ class FiltersDelegate(
         }
     }
 
+    /** The screen's start and stop: the filter screens' results are observed while it is started. */
+    fun onStart() = startObservers()
+
+    fun onStop() = stopObservers()
+
     fun stopObservers() {
         // This must stay the mirror of startObservers, using the same keys built from the same
         // uuid.
@@ -928,7 +936,18 @@ class FiltersDelegate(
         if (filterSecond) {
             // Only a non-null state is posted, so the previous state stays visible when there is
             // no goods filter.
-            getFilterSecondState(searchScreen, needShowDelivery)?.let { filterSecondFastContainerItem.value = it }
+            getFilterSecondState(searchScreen, needShowDelivery)?.let {
+                filterSecondFastContainerItem.value = it
+                availableFastFiltersLiveData.value = FiltersFastContainerItem.State(
+                    id = it.id, storeSelected = it.storeSelected, filterSelected = it.filterSelected,
+                    scrollKeeper = it.scrollKeeper, animateItems = it.animateItems, recyclerState = it.recyclerState,
+                    deliveryState = it.deliveryState, filterCategorySortState = it.filterSortState,
+                    isNewListing = it.isNewListing, backgroundColor = it.backgroundColor,
+                    showElevationOnFilters = it.showElevationOnFilters, isExpanderShown = it.isExpanderShown,
+                    recyclerItemDecorations = it.recyclerItemDecorations,
+                    attachItemViewToWindowCallback = it.attachItemViewToWindowCallback,
+                )
+            }
         } else {
             getGoodsFilterState()?.let { goodsFilterViewState.value = it }
         }

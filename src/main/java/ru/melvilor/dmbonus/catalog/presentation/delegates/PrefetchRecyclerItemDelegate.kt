@@ -1,6 +1,8 @@
 package ru.melvilor.dmbonus.catalog.presentation.delegates
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.StateFlow
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.cumulativediscount.item.ui.CumulativeDiscountItem
@@ -14,7 +16,9 @@ import ru.melvilor.dmbonus.ui.gooditem.GoodItem
 import ru.melvilor.dmbonus.ui.goodsfilters.GoodsFiltersItem
 import ru.melvilor.dmbonus.ui.image.ImageItem
 import ru.melvilor.dmbonus.ui.image.ImageItemWithAds
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
+import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 
 /**
  * Publishes (view type, holder count) pairs for the catalog and category lists.
@@ -34,6 +38,10 @@ class PrefetchRecyclerItemDelegate(private val feature: FeatureFlags) : BaseDele
     private val _catalogViewTypeAndCountPairs = MutableStateFlow<List<Pair<Int, Int>>?>(null)
     val catalogViewTypeAndCountPairs: StateFlow<List<Pair<Int, Int>>?>
         get() = _catalogViewTypeAndCountPairs
+
+    /** The listing's request state and empty-state banner for the goods-list screen; its view model hands them in. */
+    var stateFlow: Flow<RequestState?> = emptyFlow()
+    var bannerFlow: Flow<NotificationItem.State?> = emptyFlow()
 
     override fun start() {
         super.start()

@@ -141,6 +141,9 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
      */
     var lastTouchedCategory = false
 
+    /** A category is being opened; the screen's pause (the category shown) ends it, so a second tap opens nothing. */
+    var isActive = false
+
     /**
      * Gives min(4, main category count of goodsList), or 4 when that list is absent. Example: 2
      * categories give 2.
@@ -386,6 +389,8 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
     }
 
     private fun navigateCategory(category: Category) {
+        if (isActive) return
+        isActive = true
         val categoryIsAction = filterSecond && checkCategoryIsAction()
         analytics.trackCategoryClick(category.level.toString(), category.name, category.id, category.alias, baseGoodsListViewModel.viewType?.value)
         GoodsNavigation.CatalogNavigation.openCategory(

@@ -304,7 +304,7 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
                 addressPreferences.getCurrentAddress() != null
             ) {
                 viewBinding?.recycler?.let { recycler ->
-                    recycler.addOnChildAttachStateChangeListener(AddressOnboardingAttachListener(recycler, this))
+                    recycler.addOnChildAttachStateChangeListener(OnboardingAttachListener(recycler, this))
                 }
             }
         }

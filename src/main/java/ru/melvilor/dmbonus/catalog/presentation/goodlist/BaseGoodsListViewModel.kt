@@ -377,6 +377,23 @@ abstract class BaseGoodsListViewModel(
 
     val itemsProductAnalytics = mutableSetOf<String>()
 
+    /** The products seen in the listing that its exit event reports (the screen clears them as its view goes). */
+    val viewedProductIds: MutableSet<String> get() = itemsProductAnalytics
+
+    /** The listing reports its viewed products when the screen's view goes. */
+    val isExitEventEnabled: Boolean get() = isProductDisplayInTheListingAnalytics
+
+    /**
+     * The fast filters' elevation flag: FlagUpdater sets it from the state the screen restores, a
+     * change updates the empty state, and the screen saves it as fastFiltersState on stop.
+     */
+    @JvmField
+    var filterApplied: Boolean = false
+    val fastFiltersState: Boolean? get() = filterApplied
+
+    /** Basket and favourite updates of the goods rebuild the list while the screen is started. */
+    val updatesDelegate = GoodsListUpdatesDelegate(goodsDelegate)
+
     val isProductDisplayInTheListingAnalytics =
         feature.isEnabled(FeatureFlag.ProductDisplayInTheListingAnalytics)
 
@@ -395,6 +412,9 @@ abstract class BaseGoodsListViewModel(
     }
 
     val isRequiredAddressAvailable: Boolean by lazy { feature.isEnabled(FeatureFlag.RequiredAddress) }
+
+    /** The address segment of the second filters, which the address onboarding tooltip points at. */
+    val isAddressOnboardingEnabled: Boolean get() = filterSecond && isRequiredAddressAvailable
 
     val isRequiredAddressThirdStageEnabled: Boolean by lazy { feature.isEnabled(FeatureFlag.RequiredAddressThirdStage) }
 
@@ -904,7 +924,14 @@ abstract class BaseGoodsListViewModel(
         if (itemsProductAnalytics.isNotEmpty() &&
             isProductDisplayInTheListingAnalytics
         ) {
-            viewModelScope.launch {
+            viewModelScope.launch { sendExitEvent() }
+        }
+    }
+
+    /** The listing's exit event: the viewed products, in chunks, with the listing's view count. */
+    suspend fun sendExitEvent() {
+        if (itemsProductAnalytics.isNotEmpty()) {
+            run {
                 val delegate = viewProductInListingAnalyticsDelegate
                 val viewType = _viewType
                 val listingId = category?.id ?: goodsFilter?.initialBrandId ?: goodsFilter?.initialCollectionId
@@ -1007,6 +1034,11 @@ abstract class BaseGoodsListViewModel(
 
     fun hideEmptyBanner() {
         filterSecondEmptyBanner.value = null
+    }
+
+    /** An empty result shows the empty banner (with its clear-filters action when filtered); any other state hides it. */
+    fun updateEmptyState() {
+        if (requestState.value is RequestState.Empty) showEmptyBannerIfNeeded() else hideEmptyBanner()
     }
 
     fun isEnd(): Boolean {

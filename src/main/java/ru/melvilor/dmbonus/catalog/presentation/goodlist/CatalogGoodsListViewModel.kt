@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.catalog.presentation.goodlist
 
+import androidx.lifecycle.asFlow
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.InfinityState
@@ -194,6 +195,12 @@ class CatalogGoodsListViewModel(
     buildConfigProvider,
     checkProductCodeInteractor
 ) {
+
+    init {
+        // The goods-list screen collects the request state and the empty-state banner through the prefetch delegate.
+        prefetchRecyclerItemDelegate.stateFlow = requestState.asFlow()
+        prefetchRecyclerItemDelegate.bannerFlow = notificationLiveData.asFlow()
+    }
 
     /** The category alias the listing was opened with (the filter's, before any narrowing). */
     val alias: String? get() = goodsFilterInitial?.categoryAlias ?: goodsFilter?.categoryAlias

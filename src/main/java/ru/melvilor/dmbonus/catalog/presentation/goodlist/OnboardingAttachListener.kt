@@ -30,9 +30,9 @@ internal class OnboardingAttachListener(
             recyclerView.removeOnChildAttachStateChangeListener(this)
             view.findFirstVisibleMatching()?.let { anchorView ->
                 val state = OnboardingTooltipItem.State(
-                    headerTitle = fragment.getString(R.string.catalog_onboarding_address_title),
-                    buttonTitle = fragment.getString(R.string.catalog_onboarding_address_button),
-                    actionButtonClickListener = fragment.dmPreferences::setAddressSegmentOnboardingShowed
+                    title = fragment.getString(R.string.catalog_onboarding_address_title),
+                    buttonNarrowCaption = fragment.getString(R.string.catalog_onboarding_address_button),
+                    onDismissed = fragment.viewModel.dmPreferences::setAddressSegmentOnboardingShowed
                 )
                 // Pressing the tooltip button marks the address onboarding as shown in
                 // preferences.
