@@ -71,7 +71,7 @@ class GoodItemInfoView: ConstraintLayout, GoodItemInfo.View {
             this.labels.bindState(
                 WidgetLabelsItem.State(
                     id = "labels_widget",
-                    widgetLabels = labels
+                    labels = labels
                 )
             )
         }
@@ -81,14 +81,14 @@ class GoodItemInfoView: ConstraintLayout, GoodItemInfo.View {
         val sb = SpannableStringBuilder()
 
         // Only available variants are listed; with none, the sizes row is hidden.
-        val sizes = state.goods.realVariants.get(RealVariants.Type.SIZE).getAvailableVariants()
+        val sizes = state.goods.realVariants.get(RealVariants.Type.SIZE).availableVariants
         if (sizes.isNotEmpty()) {
             if (state.isBasketSizeFirst) {
                 // Sizes already in the basket go first, the rest follow
                 val ssb2 = SpannableStringBuilder()
                 val ssb1 = SpannableStringBuilder()
                 for (size in sizes) {
-                    if (state.goodBasketStatus.getGoodInBasketSizesIds().contains(size.goodsUniqueId)) {
+                    if (state.goodBasketStatus.goodInBasketSizesIds.contains(size.goodsUniqueId)) {
                         size.title?.let {
                             // Three spaces go between titles, never before the first one.
                             if (ssb2.isNotEmpty()) {
@@ -117,7 +117,7 @@ class GoodItemInfoView: ConstraintLayout, GoodItemInfo.View {
                     if (index > 0) {
                         sb.append("   ")
                     }
-                    if (state.goodBasketStatus.getGoodInBasketSizesIds().contains(s.goodsUniqueId)) {
+                    if (state.goodBasketStatus.goodInBasketSizesIds.contains(s.goodsUniqueId)) {
                         s.title?.let {
                             sb.append(getBasketSizeSpannable(it))
                         }

@@ -687,7 +687,7 @@ class AppbarV2ItemView @JvmOverloads constructor(
                         } else {
                             state.icon
                         },
-                        rect = buttonRect
+                        margins = buttonRect
                     )
                 )
             }
@@ -733,10 +733,10 @@ class AppbarV2ItemView @JvmOverloads constructor(
                 TextFieldItem.State(
                     id = View.generateViewId().toString(),
                     value = searchInput,
-                    onValueChange = searchData.onSearchValueChange,
-                    isSearchDisabled = searchData.onSearchClick == null,
-                    onClear = { searchData.onSearchClick?.invoke(searchInput.orEmpty()) },
-                    hint = searchData.searchHint?.value?.toString() ?: this@AppbarV2ItemView.context.getString(
+                    onValueChanged = searchData.onSearchValueChange,
+                    isFocusable = searchData.onSearchClick != null,
+                    clearIcon = TextFieldItem.ClearIcon(clickAction = { searchData.onSearchClick?.invoke(searchInput.orEmpty()) }),
+                    label = searchData.searchHint?.value?.toString() ?: this@AppbarV2ItemView.context.getString(
                         ru.melvilor.dmbonus.zoo.R.string.search_hint
                     ),
                     size = TextFieldItemSize.ExactSize.Small,
@@ -746,7 +746,7 @@ class AppbarV2ItemView @JvmOverloads constructor(
                         searchData.searchFieldCustomFill ?: TextFieldItemFill.AdditionalOutlined
                     } else TextFieldItemFill.SpecialOutlined,
                     isTextGrey = searchData.isTextGrey,
-                    rect = DpRect(
+                    paddings = DpRect(
                         DEFAULT_VIEW_PADDING_DP,
                         DEFAULT_CONTAINER_PADDING_DP,
                         DEFAULT_VIEW_PADDING_DP,
@@ -1071,7 +1071,7 @@ class AppbarV2ItemView @JvmOverloads constructor(
             else ButtonNarrowItem.Fill.SPECIAL,
             size = ButtonNarrowItem.Size.LARGE,
             isEnabled = isEnabled,
-            rect = DpRect(
+            margins = DpRect(
                 if (isStartPosition) DEFAULT_BUTTON_NARROW_PADDING_DP else DEFAULT_CONTAINER_PADDING_DP,
                 0.dp,
                 if (isStartPosition) DEFAULT_CONTAINER_PADDING_DP else DEFAULT_BUTTON_NARROW_PADDING_DP,
