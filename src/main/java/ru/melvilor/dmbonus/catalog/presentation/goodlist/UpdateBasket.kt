@@ -9,7 +9,7 @@ internal suspend fun CoroutineScope.updateBasket(
     return if (model.isApiV3Enable || model.isMinicartApiV3Enable) {
         model.getMiniCartInteractor.load()
     } else {
-        model.basketListInteractor.update()
+        model.basketListInteractor.syncIfNeeded()
         // Returns Unit so both branches yield a value.
         Unit
     }

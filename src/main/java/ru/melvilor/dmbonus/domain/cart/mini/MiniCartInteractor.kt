@@ -60,6 +60,9 @@ class MiniCartInteractor(
 
     private val scope = CoroutineScope(requestDispatcher)
 
+    /** Loads the mini cart from the server (a listing's basket refresh). */
+    suspend fun load(): CartMiniRootModel = cartRepository.loadDelivery(userRepository.fetchUserToken())
+
     suspend fun fetchMiniCart(
         productId: ProductUniqueId,
         productCode: String,
