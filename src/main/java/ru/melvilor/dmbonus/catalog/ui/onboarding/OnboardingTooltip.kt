@@ -60,7 +60,7 @@ class OnboardingTooltip(context: Context, private val state: OnboardingTooltipIt
         // Deferred until the anchor is about to draw, so its size and screen position are laid
         // out.
         anchor.doOnPreDraw {
-            with(binding.container) {
+            with(binding.contentLayout) {
                 // The popup is not shown yet, so the container is measured unconstrained to get
                 // its natural size for the offsets.
                 measure(
@@ -148,7 +148,7 @@ class OnboardingTooltip(context: Context, private val state: OnboardingTooltipIt
 
 
     private fun animateShow() {
-        binding.container.apply {
+        binding.contentLayout.apply {
             // It starts transparent at 90% scale and grows to full over 200 ms, the same values
             // dismiss() reverses.
             alpha = ALPHA_START
@@ -166,7 +166,7 @@ class OnboardingTooltip(context: Context, private val state: OnboardingTooltipIt
     override fun dismiss() {
         // The window closes only after the fade-out ends, and onDismissed runs just before
         // super.dismiss(). Outside touches and both close actions also go through this override.
-        binding.container.animate()
+        binding.contentLayout.animate()
             .alpha(ALPHA_START)
             .scaleX(SCALE_START)
             .scaleY(SCALE_START)
@@ -185,9 +185,9 @@ class OnboardingTooltip(context: Context, private val state: OnboardingTooltipIt
                 id = "onboarding_tooltip_button_narrow_item",
                 caption = TextValueState(state.buttonNarrowCaption),
                 fill = ButtonNarrowItem.Fill.PRIMARY,
-                size = ButtonNarrowItem.Size.LARGE.copy(style = TextStyleToken.Bold.f135),
-                insets = DpRectPresets.presetRect091,
-                clicked = {
+                size = ButtonNarrowItem.Size.LARGE.copy(defaultTextStyle = TextStyleToken.Bold.f135),
+                margins = DpRectPresets.presetRect091,
+                onClick = {
                     dismiss()
                 }
             )
