@@ -735,7 +735,7 @@ class AppbarV2ItemView @JvmOverloads constructor(
                     id = View.generateViewId().toString(),
                     value = searchInput,
                     onValueChanged = searchData.onSearchValueChange,
-                    widgetState = if (searchData.onSearchClick == null) WidgetState.DISABLED else WidgetState.ENABLED,
+                    isFocusable = searchData.onSearchClick != null,
                     clearIcon = TextFieldItem.ClearIcon(clickAction = { searchData.onSearchClick?.invoke(searchInput.orEmpty()) }),
                     label = searchData.searchHint?.value?.toString() ?: this@AppbarV2ItemView.context.getString(
                         ru.melvilor.dmbonus.zoo.R.string.search_hint

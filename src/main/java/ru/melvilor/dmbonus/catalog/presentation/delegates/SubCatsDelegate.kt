@@ -118,7 +118,10 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
                     CategoryGoodsItem.State(
                             category = category,
                             categoryClicked = { navigateCategory(it) },
+                            canBeExpanded = i == (categoriesLimitation - 1) && operationsCount > categoriesLimitation && !categoriesExpanded,
                             index = i,
+                            isExpress = express,
+                            isWrapped = filterSecond,
                             transparent = false,
                             last = i > (categoriesLimitation - 1) && categoriesExpanded.not(),
                             bottomLine = i < operationsCount - 1,
@@ -127,7 +130,8 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
                             hidden = isHiddenWhenCollapsed && categoriesExpanded.not(),
                             onTouched = {
                                 lastTouchedCategory = true
-                            }
+                            },
+                            isCategoryLabelVisible = filterSecond
                         )
                 })
             }
@@ -136,6 +140,9 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
      * Read by expandCategories. The expander and item clicks set it, and nothing here resets it.
      */
     var lastTouchedCategory = false
+
+    /** A category is being opened; the screen's pause (the category shown) ends it, so a second tap opens nothing. */
+    var isActive = false
 
     /**
      * Gives min(4, main category count of goodsList), or 4 when that list is absent. Example: 2
@@ -290,14 +297,18 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
             CategoryGoodsItem.State(
                 category = category,
                 categoryClicked = { navigateCategory(it) },
+                canBeExpanded = limit == i,
                 index = i,
+                isExpress = express,
+                isWrapped = filterSecond,
                 transparent = false,
                 last = false,
                 bottomLine = i < limit - 1,
                 vivibleSubcatigories = if (filterSecond) limit else VISIBLE_SUBCATEGORIES,
                 categoriesExpanded = categoriesExpanded,
                 hidden = false,
-                onTouched = {}
+                onTouched = {},
+                isCategoryLabelVisible = filterSecond
             )
         }
     }
@@ -378,6 +389,8 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
     }
 
     private fun navigateCategory(category: Category) {
+        if (isActive) return
+        isActive = true
         val categoryIsAction = filterSecond && checkCategoryIsAction()
         analytics.trackCategoryClick(category.level.toString(), category.name, category.id, category.alias, baseGoodsListViewModel.viewType?.value)
         GoodsNavigation.CatalogNavigation.openCategory(
