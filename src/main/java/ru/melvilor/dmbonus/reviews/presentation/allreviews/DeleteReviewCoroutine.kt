@@ -16,7 +16,7 @@ class DeleteReviewCoroutine(
                 reviewsInteractor.deleteReview(reviewId)
             } catch (e: Throwable) {
                 generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
-                mainNavigator.showErrorSnackbar(resManager.getString(R.string.found_best_price_request_best_price_error), true)
+                mainNavigator.showSnackbarError(resManager.getString(R.string.found_best_price_request_best_price_error), true)
                 // On failure the item list is left untouched and only the error snackbar is shown.
                 return
             }
