@@ -28,6 +28,9 @@ class ServerConfig(
 ) {
     /** The site's address, as the app's links and the server holder use it. */
     val baseUrl: String get() = baseDomain
+
+    /** The site's address, as the chat link builder reads it. */
+    val url: String get() = baseDomain
 }
 
 /**

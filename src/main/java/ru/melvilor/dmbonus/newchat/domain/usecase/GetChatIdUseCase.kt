@@ -17,7 +17,7 @@ class GetChatIdUseCase(
         // Non-authorized users get no link.
         val authorized = userRepository.getUserSelfSuspend() as? UserSelf.Authorized ?: return null
         val email = authorized.user.email
-        val chatData = preferences.getObject<ChatSessionData>(CHAT_SESSION_KEY)
+        val chatData = preferences.getObject(CHAT_SESSION_KEY, ChatSessionData::class)
 
         // Any branch yielding null ends with null. An expired session, or one issued for another
         // e-mail, gets one retry.

@@ -29,12 +29,12 @@ class GetChatSessionLinkUseCase(
         val map = mutableMapOf<String, String>(
             DEVICE_KEY to deviceModel,
             OS_KEY to osVersion,
-            APPVERSION_KEY to buildConfigProvider.getVersionName(),
+            APPVERSION_KEY to buildConfigProvider.versionName,
             DEVICE_ID_KEY to deviceId,
             COUNTRY_KEY to when {
                 // BY is checked before KZ, and any other flavor falls back to RU.
-                FlavorChecks.isByFlavor(buildConfigProvider.getFlavor()) -> Flavor.BY.value
-                FlavorChecks.isKzFlavor(buildConfigProvider.getFlavor()) -> Flavor.KZ.value
+                FlavorChecks.isByFlavor(buildConfigProvider.flavor) -> Flavor.BY.value
+                FlavorChecks.isKzFlavor(buildConfigProvider.flavor) -> Flavor.KZ.value
                 else -> Flavor.RU.value
             },
             SITE_KEY to SITE_VALUE
@@ -42,7 +42,7 @@ class GetChatSessionLinkUseCase(
 
         // Rating is added only when the user has a grade that maps to a text.
         authorized.userRating?.grade?.let {
-            RatingGradeModel.getTextRatingGrade(it)?.let { text ->
+            with(RatingGradeModel) { it.getTextRatingGrade() }?.let { text ->
                 map[RATING_KEY] = text.uppercase()
             }
         }
@@ -55,7 +55,7 @@ class GetChatSessionLinkUseCase(
         // Only the authority of the configured server URL is kept. The scheme is forced to https,
         // and the server URL's path is dropped.
         return Uri.Builder().scheme("https")
-            .authority(URL(dmPreferences.getServer().url).authority)
+            .authority(URL(dmPreferences.server.url).authority)
             .appendPath(LANGUAGE_PATH)
             .appendPath("omnichannel")
             .appendPath("chat")
