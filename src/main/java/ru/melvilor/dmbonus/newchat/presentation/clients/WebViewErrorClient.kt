@@ -26,7 +26,7 @@ internal class WebViewErrorClient(
     configProvider: BuildConfigProvider,
 ) : WebViewClient() {
 
-    private val isDevBuild = configProvider.isZooBuild
+    private val isDevBuild = configProvider.isZooBuild()
 
     /**
      * @return `true` - открыть во внешнем приложении.
@@ -67,8 +67,8 @@ internal class WebViewErrorClient(
 
         tracker.sendMessage(
             LogMessage.ErrorMessage(
-                key = "support_chat",
-                theme = theme,
+                name = "support_chat",
+                text = theme,
                 importance = LogMessage.MessageImportance.CRITICAL,
                 error = CallerExceptionFactory.create()
             )
