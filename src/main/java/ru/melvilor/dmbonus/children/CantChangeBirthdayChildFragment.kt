@@ -53,7 +53,7 @@ internal class CantChangeBirthdayChildFragment : ChildrenBaseFragment() {
         // only button.
         dragger?.isVisible = true
         closeButton?.isVisible = false
-        title?.text = getString(R.string.cabinet_cant_change_birthday_child_title)
+        titleView?.text = getString(R.string.cabinet_cant_change_birthday_child_title)
         val primaryButton = LegacyBottomSheetDialog.ButtonState(
             getString(R.string.cabinet_cant_change_birthday_child_okay),
             ViewClickAction(this, 1)

@@ -148,8 +148,13 @@ class BattlePassFaqItemView @JvmOverloads constructor(
     }
 
 
-    private companion object {
-        const val ROTATION_EXPANDED = 0f
-        const val ROTATION_COLLAPSED = -180f
+    companion object {
+        private const val ROTATION_EXPANDED = 0f
+        private const val ROTATION_COLLAPSED = -180f
+
+        /** The icon's click (ViewClickAction type 0): runs the expand callback of the latest bound state. */
+        fun handleClick(view: BattlePassFaqItemView, clicked: View) {
+            view.state?.onExpandedClick?.invoke()
+        }
     }
 }

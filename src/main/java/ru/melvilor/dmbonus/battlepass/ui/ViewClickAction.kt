@@ -23,7 +23,7 @@ class ViewClickAction(
                 p1 as ButtonItem.State
                 // Nothing happens if there is no behaviour or it is not hideable.
                 fragment.bottomSheetBehaviour?.run {
-                    if (hideable) state = BottomSheetBehavior.STATE_HIDDEN
+                    if (isHideable) state = BottomSheetBehavior.STATE_HIDDEN
                 }
             }
         }
