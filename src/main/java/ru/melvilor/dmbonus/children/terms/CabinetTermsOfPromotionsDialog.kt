@@ -19,7 +19,7 @@ class CabinetTermsOfPromotionsDialog : BaseChildTermsDialog() {
     override val contentLayoutId: Int = R.layout.dialog_cabinet_terms_of_promotions
     override val viewModel: TermsOfPromotionsViewModel by viewModels()
 
-    private val binding: DialogChildBinding by viewBindingLazy(DialogChildBinding::bind)
+    private val binding: DialogChildBinding by viewBindingLazy(TermsViewBindingFactory())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -27,20 +27,20 @@ class CabinetTermsOfPromotionsDialog : BaseChildTermsDialog() {
         // Collected against the view lifecycle, not the fragment's, so collection ends with the
         // view and starts again for each new view.
         viewModel.headerState.collectWhenStarted(viewLifecycleOwner) {
-            binding.headerCabinetTermsOfPromotions.bindState(it)
+            binding.header.bindState(it)
         }
         // Null means not built yet; the view keeps its current content until a state arrives.
         viewModel.descriptionStateFlow.collectWhenStarted(viewLifecycleOwner) { state ->
-            state?.let { binding.descriptionCabinetTermsOfPromotions.bindState(it) }
+            state?.let { binding.headerText.bindState(it) }
         }
         viewModel.requestStateFlow.collectWhenStarted(viewLifecycleOwner) {
-            binding.progressCabinetTermsOfPromotions.bindState(it)
+            binding.progressError.bindState(it)
         }
         viewModel.iconIdFlow.collectWhenStarted(viewLifecycleOwner) { iconId ->
-            iconId?.let { binding.imageCabinetTermsOfPromotions.setImageResource(it) }
+            iconId?.let { binding.image.setImageResource(it) }
         }
         viewModel.buttonStateFlow.collectWhenStarted(viewLifecycleOwner) { state ->
-            state?.let { binding.buttonCabinetTermsOfPromotions.bindState(it) }
+            state?.let { binding.button.bindState(it) }
         }
     }
 }

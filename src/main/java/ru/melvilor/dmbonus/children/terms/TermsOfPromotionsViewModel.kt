@@ -76,54 +76,54 @@ class TermsOfPromotionsViewModel(
         val description = buildSpannedString {
             formatter.appendTermsText(
                 builder = this,
-                title = R.string.how_to_get_bonuses,
-                bullets = listOf(
+                textResId = R.string.how_to_get_bonuses,
+                termIds = listOf(
                     R.string.bonuses_500_condition_1,
                     R.string.bonuses_500_condition_3,
                     R.string.bonuses_500_condition_5,
                 ),
-                marginBulletPx = 16,
-                marginAfterPx = 16,
+                spaceAfterHeader = 16,
+                spaceAfterContent = 16,
             )
             formatter.appendTermsText(
                 builder = this,
-                title = R.string.and_how_to_spend_them,
-                bullets = listOf(
+                textResId = R.string.and_how_to_spend_them,
+                termIds = listOf(
                     R.string.spend_condition_3,
                     if (isNewAge) R.string.spend_condition_1_new else R.string.spend_condition_1,
                 ),
-                marginBulletPx = 8,
-                marginAfterPx = 8,
+                spaceAfterHeader = 8,
+                spaceAfterContent = 8,
             )
             formatter.appendTermsText(
                 builder = this,
-                title = R.string.few_restrictions,
-                bullets = listOf(
+                textResId = R.string.few_restrictions,
+                termIds = listOf(
                     R.string.restrictions_condition_1,
                     R.string.restrictions_condition_2,
                     R.string.restrictions_condition_3,
                 ),
-                marginBulletPx = 8,
-                marginAfterPx = 8,
+                spaceAfterHeader = 8,
+                spaceAfterContent = 8,
             )
         }
         val descriptionState = DmTextItem.State(
-            style = R.style.Regular_100_BaseDark,
-            margin = descriptionMargin,
-            text = description,
+            appearance = R.style.Regular_100_BaseDark,
+            margins = descriptionMargin,
+            spannedText = description,
         )
 
         // The label is resolved at build time, so it changes only when the content is rebuilt.
         val buttonState = ButtonItem.State(
             id = "button_terms_of_promotions",
-            type = ButtonItem.Kind.MAIN,
+            kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY_NONE,
             size = ButtonItem.Size.Medium(),
-            textValue = formatter.resManager.getString(R.string.pet_terms_of_promotions_button),
+            text = formatter.resManager.getString(R.string.pet_terms_of_promotions_button),
             onClick = termsOfPromotionsDelegate::onClickButton,
             dmPadding = DpRectPresets.presetRect074,
-            layoutWidth = ViewDimension.MatchParent,
-            backgroundSelector = ColorValue.Res(R.color.base_light4)
+            width = ViewDimension.MatchParent,
+            containerBackgroundColor = ColorValue.Res(R.color.base_light4)
         )
 
         // Each assignment emits separately, so collectors may see the new button before the new

@@ -11,7 +11,7 @@ class ButtonClickAdapter(private val receiver: TermsOfPromotionsDelegate) : (But
             // An empty URL string shows a non-fatal error message instead. Otherwise the current
             // screen is popped before the web view opens.
             if (urlDeepLink.isEmpty()) {
-                nav.showMessage(resManager.getString(R.string.error_deep_link), false)
+                nav.showSnackbarText(resManager.getString(R.string.error_deep_link), false)
             } else {
                 nav.pop()
                 this.navWebView.openWebView(url = urlDeepLink, closeBtnArgs = CloseBtnArgs.Hidden)
