@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.ext.hideKeyboard
+import ru.melvilor.dmbonus.ext.KeyboardUtils.hideKeyboard
 import ru.melvilor.dmbonus.ext.setMarginRect
 import ru.melvilor.dmbonus.ext.setOnDebouncedClickListener
 import ru.melvilor.dmbonus.ui.recycler.RecyclerItemDecoration
@@ -36,7 +36,7 @@ class ConditionsBottomSheetFragment : ConditionsBottomSheetBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return super.onCreateView(inflater, container, savedInstanceState).also { v ->
 
-            contentContainer?.addView(
+            mainContainer?.addView(
                 RecyclerView(v.context).apply {
                     layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     layoutManager = LinearLayoutManager(context)
@@ -46,7 +46,7 @@ class ConditionsBottomSheetFragment : ConditionsBottomSheetBase() {
             )
             // Added after the RecyclerView so the close icon draws on top of the list, pinned to
             // the end edge.
-            contentContainer?.addView(
+            mainContainer?.addView(
                 ImageView(v.context).apply {
                     layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                         gravity = Gravity.END

@@ -52,50 +52,50 @@ class ConditionsViewModel(
                 BirthdaySecondShortConditionMainItem.State(
                     id = "BirthdaySecondShortConditionMainItem",
                     icon = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_happybirthday2,
-                    sectionItems = listOf(
+                    conditions = listOf(
                         BirthdaySecondConditionSectionItem.State(
                             id = "how_to_get_500_bonuses",
                             title = R.string.how_to_get_bonuses,
-                            itemsList = listOf(
+                            conditions = listOf(
                                 BirthdaySecondConditionItem.State(
                                     id = "make_at_least_one_purchase",
-                                    text = R.string.bonuses_500_condition_3
+                                    value = R.string.bonuses_500_condition_3
                                 ),
                                 BirthdaySecondConditionItem.State(
                                     id = "bonuses_500_condition_1",
-                                    text = if (buildConfigProvider.isZooBuild) R.string.bonuses_500_condition_1 else R.string.bonuses_500_condition_2
+                                    value = if (buildConfigProvider.isZooBuild()) R.string.bonuses_500_condition_1 else R.string.bonuses_500_condition_2
                                 ),
                                 BirthdaySecondConditionItem.State(
                                     id = "bonuses_500_condition_4",
-                                    text = R.string.bonuses_500_condition_4
+                                    value = R.string.bonuses_500_condition_4
                                 ),
                             )
                         ),
                         BirthdaySecondConditionSectionItem.State(
                             id = "and_how_to_spend_them",
                             title = R.string.and_how_to_spend_them,
-                            itemsList = listOf(
+                            conditions = listOf(
                                 BirthdaySecondConditionItem.State(
                                     id = "spend_condition_1",
-                                    text = if (newSpending) R.string.spend_condition_1_new else R.string.spend_condition_1
+                                    value = if (newSpending) R.string.spend_condition_1_new else R.string.spend_condition_1
                                 ),
                                 BirthdaySecondConditionItem.State(
                                     id = "spend_condition_2",
-                                    text = R.string.spend_condition_2
+                                    value = R.string.spend_condition_2
                                 )
                             )
                         ),
                         BirthdaySecondConditionSectionItem.State(
                             id = "few_restrictions",
                             title = R.string.few_restrictions,
-                            itemsList = mutableListOf(
+                            conditions = mutableListOf(
                                 BirthdaySecondConditionItem.State(
                                     id = "restrictions_condition_1",
-                                    text = R.string.restrictions_condition_1
+                                    value = R.string.restrictions_condition_1
                                 ),
                                 BirthdaySecondConditionItem.State(
                                     id = "restrictions_condition_2",
-                                    text = R.string.restrictions_condition_2
+                                    value = R.string.restrictions_condition_2
                                 ),
                             ).apply {
                                 // The third restriction is appended only when child date changes
@@ -104,20 +104,19 @@ class ConditionsViewModel(
                                     add(
                                         BirthdaySecondConditionItem.State(
                                             id = "restrictions_condition_3",
-                                            text = R.string.restrictions_condition_3
+                                            value = R.string.restrictions_condition_3
                                         )
                                     )
                                 }
                             }
                         )
                     ),
-                    showAgreeButton = false,
-                    fullConditionItem = DmTextItem.State(
-                        text = conditionFullPromotionText,
-                        textAppearanceStyle = R.style.Bold_135B_Secondary,
+                    fullTermsState = DmTextItem.State(
+                        text = fullPromotionText,
+                        appearance = R.style.Bold_135B_Secondary,
                         maxLines = 17,
-                        invokable = {
-                            onFullConditionClick(promotionUrl)
+                        click = {
+                            onFullConditionClick(birthdayConditionsUrl)
                         }
                     )
                 )

@@ -138,4 +138,11 @@ class HeaderForDialogItemView @JvmOverloads constructor(
             state.titlePadding?.let { uikitDialogTitle.setPaddingRect(it) }
         }
     }
+
+    companion object {
+        /** The close icon's click (ClickRouter's second kind): runs the close callback of the latest bound state. */
+        fun handleCloseClick(view: HeaderForDialogItemView, clicked: android.view.View) {
+            view.state?.onClickClose?.invoke()
+        }
+    }
 }
