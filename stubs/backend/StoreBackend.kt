@@ -73,6 +73,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         petsRoutes()
         recommendationsRoutes()
         cabinetRoutes()
+        childrenRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */
