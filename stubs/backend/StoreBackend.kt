@@ -74,6 +74,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         recommendationsRoutes()
         productPageRoutes()
         cabinetRoutes()
+        childrenRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */
