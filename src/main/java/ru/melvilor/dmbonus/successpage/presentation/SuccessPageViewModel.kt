@@ -88,7 +88,7 @@ class SuccessPageViewModel(
         delegateHolder.lifecycleDelegate.attachView(this)
         val allDelegates = delegateHolder.allDelegates
         initDelegates(*allDelegates.filterIsInstance<BaseDelegate>().toTypedArray())
-        val parentRef = ParentRef(this)
+        val parentRef = SuccessPageViewModelHolder(this)
         allDelegates.filterIsInstance<SuccessPageBaseDelegate>().forEach { delegate ->
             delegate.parent = parentRef
             delegate.onParentAttached()

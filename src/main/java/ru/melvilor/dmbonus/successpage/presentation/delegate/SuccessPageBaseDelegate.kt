@@ -10,7 +10,15 @@ abstract class SuccessPageBaseDelegate : BaseDelegate() {
      */
     var presenter: SuccessPageViewModelHolder? = null
 
+    /** The page view model sets the shared reference under this name; it is [presenter]. */
+    var parent: SuccessPageViewModelHolder?
+        get() = presenter
+        set(value) { presenter = value }
+
     override fun onStop() {}
 
     open fun onStart() {}
+
+    /** Called once the page view model has set [parent]. */
+    open fun onParentAttached() {}
 }
