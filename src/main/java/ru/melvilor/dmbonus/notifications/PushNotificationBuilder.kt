@@ -31,7 +31,7 @@ class PushNotificationBuilder(
     val app: Application,
     val navApplication: ActivityNavigator,
     internal val resManager: ResourceProvider,
-    private val notificationsManager: NotificationsChecker,
+    val notificationsManager: NotificationsChecker,
     private val buildConfigProvider: BuildConfigProvider
 ) : NotificationActions {
 

@@ -23,7 +23,7 @@ class SuccessNotificationsDelegate(
         val notificationAboutDisabledPushDelegate =
             presenter?.viewModel?.delegateHolder?.notificationAboutDisabledPushDelegate
         notificationAboutDisabledPushDelegate?.onNotificationsUpdated {
-            notificationsEnabled = notificationManager.notificationsManager.isEnabled()
+            notificationsEnabled = notificationManager.notificationsManager.areNotificationsEnabled()
         }
     }
 }

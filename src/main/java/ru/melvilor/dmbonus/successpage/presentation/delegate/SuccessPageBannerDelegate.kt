@@ -34,7 +34,7 @@ class SuccessPageBannerDelegate(
      */
     fun loadBanners(skus: List<String>) {
         getDelegateScope().launch {
-            bannerModel = bannerDelegate.loader.repository.loadBanner(
+            bannerModel = bannerDelegate.loaderHolder.loader(
                 RecommendBannerInput(
                     bannerPlacement = ThankYouPlacements.thankYouPage,
                     bannerFromScreen = Analytics.CatalogSource.SUCCESS_PAGE,

@@ -74,6 +74,11 @@ class SuccessPageDelegates(
         ordersLoadDelegate,
     )
 
+    // The names the page view model reads these under.
+    val paymentStatusDelegate: PaymentStatusDelegate get() = successPageUserFeedbackDelegate
+    val orderTransportState: OrderTransportState get() = argumentsDelegate
+    val allDelegates: List<Any> get() = delegates
+
     init {
         // Set once in init, so it already holds before any caller gets this holder. Nothing here
         // sets it back.
