@@ -10,18 +10,18 @@ import ru.melvilor.dmbonus.zoo.R
 class DisassembleOrderDialogReference(private val receiver: OrderSuccessDelegate) : (String, String) -> Unit {
     override fun invoke(orderGuid: String, orderNumber: String) =
         with(receiver) {
-            val title = resourceManager.getString(R.string.order_action_disassemble_order_title)
-            val subtitle = resourceManager.getString(R.string.order_action_disassemble_order_return_to_cart)
-            val buttonText = resourceManager.getString(R.string.order_action_disassemble_order_button_text)
+            val title = resManager.getString(R.string.order_action_disassemble_order_title)
+            val subtitle = resManager.getString(R.string.order_action_disassemble_order_return_to_cart)
+            val buttonText = resManager.getString(R.string.order_action_disassemble_order_button_text)
 
             // The exchangerKey "DISASSEMBLE_ORDER_KEY" keeps this dialog's result apart from
             // "PAY_UPON_KEY".
-            orderDetailNavigator.openOrderActionDialog(
+            navOrderDetail.showOrderActionDialog(
                 OrderActionDialogArgs(
                     buttonColor = R.color.focus_normal,
                     buttonText = buttonText,
                     title = title,
-                    subtitle = subtitle,
+                    titleLastPart = subtitle,
                     orderNumber = orderNumber,
                     description = null,
                     exchangerKey = "DISASSEMBLE_ORDER_KEY",

@@ -10,19 +10,19 @@ import ru.melvilor.dmbonus.zoo.R
 class PayUponDialogReference(private val receiver: OrderSuccessDelegate) : (String, String) -> Unit {
     override fun invoke(orderGuid: String, orderNumber: String) =
         with(receiver) {
-            val title = resourceManager.getString(R.string.order_action_pay_upon_title)
-            val subtitle = resourceManager.getString(R.string.order_action_pay_upon_title_in_store)
-            val description = resourceManager.getString(R.string.order_action_pay_upon_description)
-            val buttonText = resourceManager.getString(R.string.order_action_pay_upon_button_text)
+            val title = resManager.getString(R.string.order_action_pay_upon_title)
+            val subtitle = resManager.getString(R.string.order_action_pay_upon_title_in_store)
+            val description = resManager.getString(R.string.order_action_pay_upon_description)
+            val buttonText = resManager.getString(R.string.order_action_pay_upon_button_text)
 
             // The exchangerKey "PAY_UPON_KEY" tells this dialog's result apart from the
             // disassemble-order dialog, which uses "DISASSEMBLE_ORDER_KEY".
-            orderDetailNavigator.openOrderActionDialog(
+            navOrderDetail.showOrderActionDialog(
                 OrderActionDialogArgs(
                     buttonColor = R.color.primary,
                     buttonText = buttonText,
                     title = title,
-                    subtitle = subtitle,
+                    titleLastPart = subtitle,
                     orderNumber = orderNumber,
                     description = description,
                     exchangerKey = "PAY_UPON_KEY",
