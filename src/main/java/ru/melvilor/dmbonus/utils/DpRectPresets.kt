@@ -11,6 +11,8 @@ object DpRectPresets {
      * can stand in for the other. Editing one leaves the other unchanged.
      */
     val presetRect001: DpRect = DpRect(0.dp, 0.dp, 0.dp, 0.dp)
+    /** Vertical inset of a horizontal carousel row (suggested brands), as DesignTokens.carouselPadding. */
+    val carouselPadding: DpRect = DpRect(0.dp, 8.dp, 0.dp, 8.dp)
     /** Store filter tags in the row over a map, and the same tags inside its list. */
     val specialTagMargins: DpRect = DpRect(4.dp, 0.dp, 4.dp, 0.dp)
     val additionalTagMargins: DpRect = DpRect(0.dp, 4.dp, 8.dp, 4.dp)

@@ -252,11 +252,17 @@ abstract class BaseGoodsListViewModel(
 
     val adsViewsSet = mutableSetOf<String>()
 
+    /** The current goods filter, saved into filterStateStore when the fragment's view goes. */
+    val filterStateFlow = MutableStateFlow<GoodsFilter?>(null)
+    val filterStateStore = FilterStateStore()
+    val listScrollDelegate = ListScrollDelegate()
+
     override var goodsFilter: GoodsFilter? = null
         set(value) {
             // Every assignment, including null, pushes the sizes to goodsDelegate, so they always
             // match the current filter.
             field = value
+            filterStateFlow.value = value
             goodsDelegate.goodsSize = value?.goodsSize ?: 0
             goodsDelegate.filterGroupSize = value?.filterGroupSize ?: 0
         }
