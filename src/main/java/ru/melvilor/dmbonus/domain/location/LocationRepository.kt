@@ -35,6 +35,9 @@ interface LocationRepository {
 
     fun getRegion(): Region
 
+    /** The region the user is in, as the goods list and filter screens ask for it (its iso goes to analytics and filters). */
+    fun currentLocation(): Region = getRegion()
+
     fun getSuggestions(address: String, provider: LocationProvider?): Single<List<Region>>
 
     fun saveLocation(location: Location)

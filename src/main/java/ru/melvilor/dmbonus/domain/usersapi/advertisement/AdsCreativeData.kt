@@ -19,4 +19,9 @@ data class AdsCreativeData(
     val organizationInn: String? = null,
     val organizationName: String? = null,
     val isSocialAds: Boolean? = null
-) : Parcelable
+) : Parcelable {
+    companion object {
+        /** The creative's token when it is active and has one (AdsCreativeDataUtils), else null. */
+        fun getAdsTokenIfPossible(data: AdsCreativeData?): String? = with(AdsCreativeDataUtils) { data.getAdsTokenIfPossible() }
+    }
+}
