@@ -40,7 +40,7 @@ class CustomizationCatsDelegate constructor(
     data class Response(
         val blocks: List<PageConstructorBlock>?,
         val title: String?,
-        val recommendations: Map<RecommendationsData.Key?, RecommendationModel?>
+        val recommendations: Map<RecommendationsData.Key, RecommendationModel>
     )
 
     /**
