@@ -29,7 +29,7 @@ object CumulativeDiscountMapper {
             discountLevels = dto.discountLevels?.mapNotNull { it.toDiscountLevel() }.orEmpty(),
             id = dto.id ?: return null,
             isZoozavr = dto.isZoozavr ?: return null,
-            imgUrl = dto.pictures?.firstOrNull()?.thumbnail.orEmpty(),
+            imageUrl = dto.pictures?.firstOrNull()?.thumbnail.orEmpty(),
             sortOrder = dto.sortOrder ?: return null,
             title = dto.title ?: return null
         )
@@ -71,7 +71,7 @@ object CumulativeDiscountMapper {
             return null
         }
         return CumulativeDiscountData.Template(
-            colorParams = dto.params?.mapNotNull {
+            params = dto.params?.mapNotNull {
                 CumulativeDiscountData.TextTemplatesParam(
                     colored = it.colored == true,
                     name = it.name ?: return@mapNotNull null,

@@ -19,10 +19,10 @@ class CumulativeDiscountRepositoryImpl(
         // On a cache miss the response is fetched and stored; an empty query is sent as null
         // rather than as an empty string.
         val response = memoryCache[cacheKey] ?: api.getBrands(
-            params = query.ifEmpty { null },
+            filter = query.ifEmpty { null },
             sort = sort.value
         ).also {
-            memoryCache.put(key = cacheKey, data = it)
+            memoryCache.put(key = cacheKey, value = it)
         }
         return CumulativeDiscountMapper.toDomain(response)
     }
@@ -31,10 +31,10 @@ class CumulativeDiscountRepositoryImpl(
         val query = getQuery(brandsIds, site)
         val cacheKey = query + sort.toString()
         val response = memoryCache[cacheKey] ?: api.getBrands(
-            params = query.ifEmpty { null },
+            filter = query.ifEmpty { null },
             sort = sort.value
         ).also {
-            memoryCache.put(key = cacheKey, data = it)
+            memoryCache.put(key = cacheKey, value = it)
         }
         return CumulativeDiscountMapper.toDomain(response)
     }

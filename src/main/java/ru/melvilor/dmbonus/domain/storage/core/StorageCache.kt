@@ -9,7 +9,7 @@ interface StorageCache<T : Any> {
     /**
      * T is non-null, so null can only mean no entry for the key.
      */
-    fun get(key: String): T?
+    operator fun get(key: String): T?
     fun put(key: String, value: T)
     fun clear()
 }
