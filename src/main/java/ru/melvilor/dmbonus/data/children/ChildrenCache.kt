@@ -7,6 +7,7 @@ class ChildrenCache {
     /**
      * Null means not loaded. Readers lock on this instance.
      */
+    @JvmField
     var children: List<ChildModel>? = null
 
 }

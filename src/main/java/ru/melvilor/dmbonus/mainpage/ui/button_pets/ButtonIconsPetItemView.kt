@@ -67,4 +67,10 @@ class ButtonIconsPetItemView @JvmOverloads constructor(
             title.text = state.text
         }
     }
+
+    companion object {
+        /** The tap on [clicked] that the item's click action handles: runs the bound onClick. */
+        @JvmStatic
+        fun onViewClicked(view: ButtonIconsPetItemView, clicked: android.view.View) = view.state?.onClick?.invoke()
+    }
 }

@@ -84,4 +84,9 @@ class DiscountItemView @JvmOverloads constructor(
         bindValue(state)
     }
 
+    companion object {
+        /** The tap on [clicked] that the item's click action handles: runs the bound onClick. */
+        @JvmStatic
+        fun onViewClicked(view: DiscountItemView, clicked: android.view.View) = view.state?.onClick?.invoke()
+    }
 }
