@@ -25,6 +25,6 @@ public final class FavoritesAllAction implements Action {
 
     @Override
     public final void run() {
-        this.repository.getFavoritesAll(this.flag, this.firstKey, this.secondKey, true).h();
+        this.repository.getFavoritesAll(this.flag, this.firstKey, this.secondKey, true).subscribe();
     }
 }

@@ -145,8 +145,8 @@ class FavoritesRepositoryImpl(
                     FavoriteRequest(
                         addingType = "favorite_product",
                         productId = productId,
-                        zooSequence = AppConfig.ZooSource.ZOO.value.takeIf { _ -> sources?.isNotEmpty() == true && sources.any { iterator -> iterator == AppConfig.ZooSource.ZOO.value } },
-                        costWhenAdd = price
+                        signs = AppConfig.ZooSource.ZOO.value.takeIf { _ -> sources?.isNotEmpty() == true && sources.any { iterator -> iterator == AppConfig.ZooSource.ZOO.value } },
+                        initialPrice = price
                     )
                 )
             }

@@ -61,4 +61,23 @@ interface UsersFavouritesApi {
         @Query("cheaperNow") isCheaperNow: Boolean,
         @Query("req.addr") isRequiredAddress: String?
     ): FavoritesListResponse
+
+    /**
+     * The form FavoritesRepositoryImpl calls: apiVersion goes out as req.addr, withMeta as
+     * show_personal_price (as getFavorites' third argument takes it), forceRefresh as force.
+     */
+    @GET("users/self/favorites")
+    @Headers("Cache-Control: no-cache")
+    suspend fun suspendGetFavorites(
+        @Query("filter")
+        filter: String? = null,
+        @Query("limit")
+        limit: Int?,
+        @Query("offset")
+        offset: Int?,
+        @Query("expand", encoded = true) expandParams: String?,
+        @Query("force") forceRefresh: Boolean,
+        @Query("req.addr") apiVersion: String?,
+        @Query("show_personal_price") withMeta: Boolean
+    ): FavoritesListResponse
 }
