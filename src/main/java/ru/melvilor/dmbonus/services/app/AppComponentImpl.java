@@ -1675,6 +1675,9 @@ public final class AppComponentImpl extends AppEntryPoint {
         case 44: // ru.melvilor.dmbonus.domain.deviceinfo.CabinetDeviceInfoSource
         return (T) new ru.melvilor.dmbonus.data.cabinet.deviceinfo.DeviceInfoRepositoryImpl(c.pushProvider.get(), c.galvenorApi(), c.buildConfigProvider.get());
 
+        case 45: // ru.melvilor.dmbonus.user.feedback.data.network.UserFeedbackApi: the user polls on the API's V2 Retrofit
+        return (T) c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.user.feedback.data.network.UserFeedbackApi.class);
+
         case 64: // ru.melvilor.dmbonus.domain.payment.PaymentStatusProvider
         return (T) new ru.melvilor.dmbonus.data.playservices.GooglePlayServicesAvailabilityRepository(c.applicationProvider.get());
 
