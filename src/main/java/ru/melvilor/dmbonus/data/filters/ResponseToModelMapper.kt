@@ -39,13 +39,13 @@ class ResponseToModelMapper(
                 posModel = customerPos?.nullIfEmpty()?.let {
                     DeliveryFiltersModel.PosModel(
                         id = it,
-                        storeModel = customerPosModel
+                        pos = customerPosModel
                     )
                 },
                 shopModel = customerStore?.nullIfEmpty()?.let {
                     DeliveryFiltersModel.ShopModel(
                         id = it,
-                        storeModel = customerStoreModel
+                        shop = customerStoreModel
                     )
                     },
                 selection = activeFilters?.let { selection ->

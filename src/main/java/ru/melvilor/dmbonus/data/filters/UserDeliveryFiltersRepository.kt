@@ -31,7 +31,7 @@ class UserDeliveryFiltersRepository(
     /**
      * Set when an edit chain succeeds. While it is null the queries report 0, false and false.
      */
-    private var cachedFilters: DeliveryFiltersModel? = null
+    internal var cachedFilters: DeliveryFiltersModel? = null
 
     /**
      * The count arrives as a string. Missing or non-numeric values count as zero, so "3" gives 3
@@ -104,4 +104,10 @@ class UserDeliveryFiltersRepository(
             cachedFilters ?: filterLoadDataSingle.await()
         }
     }
+
+    /** The step after getUserFilters on a load, as on an edit: the response's pos and store shops. */
+    fun getFilters() = LoadUserFiltersShops(this)
+
+    /** The last step of a load, as of an edit: the courier address's shops. */
+    fun getShops() = DeliveryShopsLoader(this)
 }

@@ -20,4 +20,10 @@ class CacheHolder<T : Any> {
     ): Single<T> = Single.defer(
         LoaderSupplier(this, loader, doOnError, doOnSuccess)
     )
+
+    /** The form whose loader and handlers are untyped functions: [loadAction] gives the Single<T>. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("loadCachedUntyped")
+    fun loadCached(loadAction: () -> Any, updateHandler: (Any) -> Unit, throwableHandler: (Throwable) -> Unit): Single<T> =
+        loadCached(loader = { loadAction() as Single<T> }, doOnSuccess = updateHandler, doOnError = throwableHandler)
 }

@@ -7,23 +7,22 @@ import ru.melvilor.dmbonus.data.filters.UserDeliveryFiltersRepository
  * The cast throws unless owner is a GotoExplanationUrlReference for kind 0, or a
  * UserDeliveryFiltersRepository for any other kind.
  */
-class FilterLoadAction(private val kind: Int, private val filterKey: String, private val owner: Any) : () -> Any {
+class FilterLoadAction(private val kind: Int, private val filterKey: String?, private val owner: Any) : () -> Any {
+
+  constructor(filterKey: String?, repository: UserDeliveryFiltersRepository) : this(1, filterKey, repository)
   
   override fun invoke(): Any {
     return when (kind) {
       0 -> {
-        (owner as GotoExplanationUrlReference).invoke(filterKey)
+        (owner as GotoExplanationUrlReference).invoke(filterKey!!)
         Unit
       }
       
       else -> {
-        (owner as UserDeliveryFiltersRepository).usersApi.getUserFilters(filterKey).flatMap {
-          // Each step ignores the previous result, so the chain's result is whatever getShops
-          // produces.
-          owner.getFilters()
-        }.flatMap {
-          owner.getShops()
-        }
+        // Each step takes the previous result, as editDeliveryFilters chains them.
+        (owner as UserDeliveryFiltersRepository).usersApi.getUserFilters(filterKey)
+          .flatMap(owner.getFilters())
+          .flatMap(owner.getShops())
       }
     }
   }

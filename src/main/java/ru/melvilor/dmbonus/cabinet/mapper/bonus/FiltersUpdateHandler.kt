@@ -12,7 +12,7 @@ class FiltersUpdateHandler private constructor(private val kind: Int, private va
   @Suppress("UNCHECKED_CAST")
   constructor(source: () -> (Unit)) : this(0, source)
   
-  constructor(source: UserDeliveryFiltersRepository) : this(1, source)
+  constructor(repository: UserDeliveryFiltersRepository) : this(1, repository)
   
   /**
    * Kind 0 ignores value. Kind 1 throws ClassCastException unless value is a DeliveryFiltersModel.
