@@ -9,3 +9,10 @@ import ru.melvilor.dmbonus.model.order.OrderPaymentMethodMapper
  */
 val Store.acceptsCard
     get() = this.offlinePaymentCard ?: this.paymentMethods?.any { OrderPaymentMethodMapper.isCard(it.type) } == true
+
+/** The card-payment check above, in the form its callers name it (filters, delegates, map models). */
+object StorePaymentUtils {
+    fun acceptsCard(store: Store): Boolean = store.acceptsCard
+    fun isCardPayAvailable(store: Store): Boolean = store.acceptsCard
+    fun isPaymentAvailable(store: Store): Boolean = store.acceptsCard
+}
