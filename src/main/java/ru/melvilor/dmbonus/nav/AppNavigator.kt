@@ -27,4 +27,7 @@ interface AppNavigator : NavStackController, SnackbarController {
      * cancelable says whether back or a tap outside closes it too.
      */
     fun showAlertDialog(title: String?, message: String?, cancelable: Boolean)
+
+    /** Opens url outside the app (the browser or the app that handles it). */
+    fun openLink(url: String)
 }

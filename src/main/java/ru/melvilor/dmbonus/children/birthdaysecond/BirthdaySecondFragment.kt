@@ -31,10 +31,10 @@ class BirthdaySecondFragment : BirthdaySecondBaseFragment(), RecyclerViewProvide
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.BirthdaySecondCelebrationFragment
 
     override val layoutRes get() = R.layout.birthday_second_celebration_fragment
-    override fun defaultBackgroundColor() = R.color.base_light4
+    override val defaultBackgroundColor: Int? get() = R.color.base_light4
 
     private var rootLayout: ConstraintLayout? = null
-    private var recyclerView: RecyclerView? = null
+    override var recyclerView: RecyclerView? = null
     private var progressErrorView: BigProgressErrorView? = null
 
     private var adapter: RecyclerAdapter? = null
@@ -73,7 +73,7 @@ class BirthdaySecondFragment : BirthdaySecondBaseFragment(), RecyclerViewProvide
         this.arguments?.let { viewModel.start(it) }
 
         // Request states are bound to both the list and the progress/error view.
-        val progress = RecyclerPagedProgress(recyclerView = recyclerView, progressErrorView = progressErrorView)
+        val progress = RecyclerPagedProgress(recyclerView = recyclerView, progressError = progressErrorView)
         val state = Lifecycle.State.STARTED
 
         // Each flow is collected only while the view lifecycle is at least STARTED

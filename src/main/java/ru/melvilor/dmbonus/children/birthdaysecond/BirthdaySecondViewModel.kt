@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsAccumulator
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
-import ru.melvilor.dmbonus.basket.mappers.BasketMapperDependencies
+import ru.melvilor.dmbonus.basket.mappers.BasketDependencies
 import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
 import ru.melvilor.dmbonus.children.api.ChildEditActions
 import ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayRecommendationsService
@@ -52,7 +52,7 @@ internal const val CHILD_BIRTHDAY_CHILD_ID = "CHILD_BIRTHDAY_CHILD_ID"
 
 class BirthdaySecondViewModel(
     val birthdaySecondInteractor: BirthdayRecommendationsService,
-    val recommendationsMapper: BasketMapperDependencies,
+    val recommendationsMapper: BasketDependencies,
     val goodsDelegate: ProductDelegateImpl,
     val nav: AppNavigator,
     val navCatalog: CatalogNavigator,
@@ -87,7 +87,7 @@ class BirthdaySecondViewModel(
     init {
         // Registers this view model as the delegate's view, so delegate callbacks land in the
         // ProductDelegateView overrides below.
-        goodsDelegate.attachView(this)
+        goodsDelegate.attachProvider(this)
     }
 
     // CelebrationState
@@ -136,9 +136,9 @@ class BirthdaySecondViewModel(
             id = "birthdaySecondExplanationItem",
             icon = icon,
             title = title,
-            desc = SpannedString(spannableDesc).toSpannable(),
-            shortConditionsText = ZooR.string.birthday_second_bonus_promotion,
-            onShortConditionsClick = ::onShortConditionsClickAction,
+            description = SpannedString(spannableDesc).toSpannable(),
+            shortConditionsTitle = ZooR.string.birthday_second_bonus_promotion,
+            onShortConditionsClickAction = ::onShortConditionsClickAction,
         )
     }
 
@@ -250,8 +250,13 @@ class BirthdaySecondViewModel(
 
     // -- ProductDelegateView
 
-    override val timerDeliveryFragmentShown: Boolean
+    val timerDeliveryFragmentShown: Boolean
         get() = false
+
+    override fun isLoading(): Boolean = requestState.value is RequestState.Progress
+
+    override fun showProgress() {
+    }
 
     override fun showAddedToCart() {
 
@@ -322,7 +327,7 @@ class BirthdaySecondViewModel(
 
         // Toolbar
         toolbarState.value = DmToolbar.asJustBack(
-            onBackClick = {
+            backClicked = {
                 nav.pop()
             }
         )

@@ -61,6 +61,8 @@ class BirthdayRecommendationsService(
         }
     }
 
+    suspend fun loadChild(childId: String): ChildModel? = cabinetChildrenRepositoryImpl.getChildrenById(childId)
+
     /**
      * Only an authorized user has a child birthday; any other UserSelf gives null.
      */

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.services.nav.base
 
+import android.content.Intent
+import android.net.Uri
 import android.util.TypedValue
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -45,5 +47,10 @@ class NavigationFacade(
             .setCancelable(cancelable)
             .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
             .show()
+    }
+
+    override fun openLink(url: String) {
+        val fragment = getCurrentFragment() ?: return
+        runCatching { fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
     }
 }
