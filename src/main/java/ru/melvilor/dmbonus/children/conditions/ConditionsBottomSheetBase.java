@@ -19,9 +19,9 @@ import dagger.hilt.internal.Preconditions;
 import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
 
 /**
- * Base for ConditionsBottomSheet. It supplies the Hilt context wrapper, view-model factory and
+ * Base for ConditionsBottomSheetFragment. It supplies the Hilt context wrapper, view-model factory and
  * component, and injects the sheet on its first attach. A subclass that is not
- * ConditionsBottomSheet fails the cast in onAttach.
+ * ConditionsBottomSheetFragment fails the cast in onAttach.
  */
 public abstract class ConditionsBottomSheetBase extends LegacyBottomSheetDialog implements GeneratedComponentManagerHolder {
     public ContextWrapper hiltContextWrapper;
@@ -72,7 +72,7 @@ public abstract class ConditionsBottomSheetBase extends LegacyBottomSheetDialog 
         // Dependencies are injected only on the first attach.
         if (!injected) {
             injected = true;
-            ((ConditionsSelectionListener) generatedComponent()).onConditionSelected((ConditionsBottomSheet) this);
+            ((ConditionsSelectionListener) generatedComponent()).onConditionSelected((ConditionsBottomSheetFragment) this);
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class ConditionsBottomSheetBase extends LegacyBottomSheetDialog 
         // time.
         if (!injected) {
             injected = true;
-            ((ConditionsSelectionListener) generatedComponent()).onConditionSelected((ConditionsBottomSheet) this);
+            ((ConditionsSelectionListener) generatedComponent()).onConditionSelected((ConditionsBottomSheetFragment) this);
         }
     }
 }

@@ -5,5 +5,5 @@ package ru.melvilor.dmbonus.children.conditions;
  * attach, to inject the sheet.
  */
 public interface ConditionsSelectionListener {
-    void onConditionSelected(ConditionsBottomSheet sheet);
+    void onConditionSelected(ConditionsBottomSheetFragment sheet);
 }

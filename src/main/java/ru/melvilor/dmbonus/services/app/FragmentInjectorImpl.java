@@ -2514,7 +2514,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     @Override
-    public final void injectChildrenConditionsBottomSheet(ru.melvilor.dmbonus.children.conditions.ChildrenConditionsBottomSheet target) {
+    public final void injectChildrenConditionsBottomSheet(ru.melvilor.dmbonus.children.conditions.ConditionsBottomSheetFragment target) {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
