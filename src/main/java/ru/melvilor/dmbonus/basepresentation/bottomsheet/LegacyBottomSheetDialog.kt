@@ -61,6 +61,8 @@ abstract class LegacyBottomSheetDialog : BottomSheetDialogFragment2() {
     var titleBar: View? = null
     var iconView: ImageView? = null
     var mainContainer: FrameLayout? = null
+    var placeholderView: View? = null
+    var errorView: View? = null
 
     var scrimVisible = false
     var scrimFaded = false
@@ -124,6 +126,8 @@ abstract class LegacyBottomSheetDialog : BottomSheetDialogFragment2() {
             iconView = findViewById(R.id.base_bottom_sheet_icon)
             dragger = findViewById(R.id.base_bottom_sheet_dragger)
             mainContainer = findViewById(R.id.base_bottom_sheet_main_container)
+            placeholderView = findViewById(R.id.base_bottom_sheet_placeholder)
+            errorView = findViewById(R.id.base_bottom_sheet_error)
 
             // Browser page content runs to the bottom of the sheet with no margin.
             if (isBrowserPageScreen) {

@@ -489,7 +489,7 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public abstract void injectChooseNewPaymentBindingBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.choosenewpaymentbinding.ChooseNewPaymentBindingBottomSheet target);
 
-    public abstract void injectChildrenConditionsBottomSheet(ru.melvilor.dmbonus.children.conditions.ChildrenConditionsBottomSheet target);
+    public abstract void injectChildrenConditionsBottomSheet(ru.melvilor.dmbonus.children.conditions.ConditionsBottomSheetFragment target);
 
     public abstract void injectCabinetReviewsPageFragment(ru.melvilor.dmbonus.cabinet.presentation.reviews.CabinetReviewsPageFragment target);
 
@@ -683,6 +683,10 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public final void inject(ru.melvilor.dmbonus.orderdetail.presentation.orderreturnconditions.OrderReturnConditionsBottomSheet target) {
         injectOrderReturnConditionsBottomSheet(target);
+    }
+
+    public final void onConditionSelected(ru.melvilor.dmbonus.children.conditions.ConditionsBottomSheetFragment sheet) {
+        injectChildrenConditionsBottomSheet(sheet);
     }
 
     public final void inject(ru.melvilor.dmbonus.orderdetail.presentation.problems.OrderProblemsFragment target) {
