@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.SavedStateHandle
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
-import ru.melvilor.dmbonus.children.save.delegate.CabinetSaveChildDelegate
+import ru.melvilor.dmbonus.children.save.delegate.SaveChildViewModel as CabinetSaveChildDelegate
 import ru.melvilor.dmbonus.children.save.delegate.ChildSaveOpenCalendarAction
 import ru.melvilor.dmbonus.domain.usersapi.children.model.ChildModel
 import ru.melvilor.dmbonus.uikit.ViewDimension
