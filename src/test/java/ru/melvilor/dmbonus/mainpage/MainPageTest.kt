@@ -23,7 +23,8 @@ class MainPageTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup().get()
         StartApp.settle()
 
-        val texts = StartApp.texts(activity.findViewById<RecyclerView>(R.id.main_page_recycler))
+        // Tile titles keep their words together with no-break spaces.
+        val texts = StartApp.texts(activity.findViewById<RecyclerView>(R.id.main_page_recycler)).map { it.replace('\u00A0', ' ') }
         assertTrue(texts.toString(), "Для собак" in texts)
         assertFalse(texts.toString(), "Архив" in texts)
     }
