@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.cabinet.presentation.bonus.operation
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-class GotoExplanationUrlReference : FunctionReferenceImpl, Function1<String, Unit> {
+class GotoExplanationUrlReference : FunctionReferenceImpl, Function1<String, Any?> {
 
     constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) : super(
         arity,
@@ -17,7 +17,8 @@ class GotoExplanationUrlReference : FunctionReferenceImpl, Function1<String, Uni
     /**
      * Casts receiver to OperationViewModel and opens p1 as an external URL.
      */
-    override fun invoke(p1: String) {
+    override fun invoke(p1: String): Any? {
         (this.receiver as OperationViewModel).navExternal.openUrl(p1)
+        return Unit
     }
 }

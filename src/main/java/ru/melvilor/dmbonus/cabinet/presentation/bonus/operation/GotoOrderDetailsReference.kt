@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 /**
  * invoke casts receiver to OperationViewModel, so any other receiver throws ClassCastException.
  */
-class GotoOrderDetailsReference: FunctionReferenceImpl, Function1<String, Unit> {
+class GotoOrderDetailsReference: FunctionReferenceImpl, Function1<String, Any?> {
 
     constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) : super(
         arity,
@@ -21,10 +21,11 @@ class GotoOrderDetailsReference: FunctionReferenceImpl, Function1<String, Unit> 
     /**
      * Opens the order with code p, reporting the source as UNKNOWN.
      */
-    override fun invoke(p: String) {
-        (this.receiver as OperationViewModel).navOrderDetail.openOrderScreenWithDefaults(
+    override fun invoke(p: String): Any? {
+        (this.receiver as OperationViewModel).navOrderDetail.openOrderScreen(
             source = Analytics.OrderListSource.UNKNOWN,
             orderCode = p,
         )
+        return Unit
     }
 }

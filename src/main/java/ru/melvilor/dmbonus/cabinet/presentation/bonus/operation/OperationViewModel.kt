@@ -84,7 +84,7 @@ class OperationViewModel(
                 )
 
                 val resManager = loyaltyCardMapper.resManager
-                ArrayList<Any>().apply {
+                ArrayList<Any>().apply list@{
                     val cachedTitle = operation.raw.name
                     // A "№" in the raw name marks an order number. The order code is split: its
                     // last four characters become a separate suffix, and the rest is formatted
@@ -302,7 +302,7 @@ class OperationViewModel(
                                                         name
                                                     ),
                                                     url,
-                                                    this@apply,
+                                                    this@list,
                                                     gotoExplanationUrl
                                                 )
                                             }
