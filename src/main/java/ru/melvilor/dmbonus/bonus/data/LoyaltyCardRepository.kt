@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.bonus.data.db.source.LoyaltyCardLocalSource
 import ru.melvilor.dmbonus.bonus.data.network.source.LoyaltyCardDataSource
+import ru.melvilor.dmbonus.bonus.domain.model.card.CardSection
 import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardListModel
 import ru.melvilor.dmbonus.domain.token.TokenRepository
 import ru.melvilor.dmbonus.utils.network.NetworkStateHolder
@@ -19,7 +20,7 @@ class LoyaltyCardRepository(
     // Failures are swallowed; the caller only waits for completion.
     suspend fun refreshCard(pan: String) {
         runCatching {
-            withContext(dispatcher) { remoteSource.refreshLoyaltyCard(pan) }
+            withContext(dispatcher) { remoteSource.sendLoyaltyCard(tokenRepository.fetchToken(false), pan) }
         }
     }
 
@@ -30,10 +31,14 @@ class LoyaltyCardRepository(
         // Without a connection the cards come from the local database.
         val cards = withContext(dispatcher) {
             // The offline branch ignores cardKinds and returns every stored card.
-            if (isConnected) remoteSource.getLoyaltyCards(cardKinds) else localSource.getLoyaltyCards()
+            if (isConnected) remoteSource.getLoyaltyCardList(tokenRepository.fetchToken(false), cardKinds as EnumSet<CardSection>) else localSource.getLoyaltyCards()
         }
         // isEmpty reflects being offline, not an empty list: it is true whenever the cards came
         // from the local database, even if that list has entries.
-        return LoyaltyCardListModel(isEmpty = !isConnected, models = cards)
+        return LoyaltyCardListModel(isCache = !isConnected, dataModel = cards)
+    }
+
+    suspend fun clearCache() {
+        withContext(dispatcher) { localSource.clearCache() }
     }
 }

@@ -22,8 +22,8 @@ class LoyaltyCardLocalSource(
            // Only id, pan, code and kind come from the stored row. An unrecognised type string
            // gives a null kind, and the remaining fields are fixed null or false.
            LoyaltyCardModel(
-                card?.cardId.orEmpty(),
-                card?.cardPan.orEmpty(),
+                card?.id.orEmpty(),
+                card?.pan.orEmpty(),
                 card?.code.orEmpty(),
                 null,
                 false,
@@ -34,4 +34,6 @@ class LoyaltyCardLocalSource(
             )
         } ?: emptyList()
     }
+
+    suspend fun clearCache() = loyaltyCardDao.deleteAll()
 }

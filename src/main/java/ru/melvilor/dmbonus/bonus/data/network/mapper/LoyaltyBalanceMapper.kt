@@ -12,8 +12,8 @@ internal object LoyaltyBalanceMapper {
      */
     fun toModel(response: LoyaltyBalanceResponse?): LoyaltyBalanceModel {
         return LoyaltyBalanceModel(
-            active = response?.activeBalance.orZero(),
-            inactive = response?.inactiveBalance.orZero()
+            amount = response?.activeBalance.orZero(),
+            bonusValue = response?.inactiveBalance.orZero()
         )
     }
 }

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.bonus.data.network.mapper
 
-internal object LoyaltyMapperConstants {
+object LoyaltyMapperConstants {
 
     const val ZERO = 0
 }

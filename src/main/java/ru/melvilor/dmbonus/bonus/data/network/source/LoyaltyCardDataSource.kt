@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.bonus.data.network.source
 import java.util.EnumSet
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ext.toLongOrZero
-import ru.melvilor.dmbonus.bonus.api.domain.model.card.LoyaltyCard
 import ru.melvilor.dmbonus.bonus.api.domain.model.card.LoyaltyCardInfoModel
 import ru.melvilor.dmbonus.bonus.api.domain.model.operation.LoyaltyOperationModel
 import ru.melvilor.dmbonus.bonus.api.domain.model.operation.LoyaltyPromotionModel
@@ -22,8 +21,9 @@ import ru.melvilor.dmbonus.bonus.data.network.model.request.SendLoyaltyRequest
 import ru.melvilor.dmbonus.bonus.data.network.model.response.card.LoyaltyCardResponse
 import ru.melvilor.dmbonus.bonus.domain.model.card.CardFaqModel
 import ru.melvilor.dmbonus.bonus.domain.model.card.CardSection
-import ru.melvilor.dmbonus.bonus.domain.model.operation.LoyaltyOperationList
-import ru.melvilor.dmbonus.bonus.domain.model.operation.LoyaltyOperationMeta
+import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardModel
+import ru.melvilor.dmbonus.bonus.domain.model.operation.LoyaltyOperationListModel
+import ru.melvilor.dmbonus.bonus.domain.model.operation.LoyaltyOperationMetaModel
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.ext.toRuLower
@@ -64,20 +64,20 @@ class LoyaltyCardDataSource(
         val general = info?.general
         val about = info?.about
         return LoyaltyCardInfoModel(
-            LoyaltyCardInfoModel.General(
+            LoyaltyCardInfoModel.CommonInfoModel(
                 general?.title.orEmpty(),
-                general?.text.orEmpty(),
-                general?.button?.title.orEmpty(),
+                general?.description.orEmpty(),
+                general?.button?.text.orEmpty(),
                 general?.button?.link.orEmpty()
             ),
-            LoyaltyCardInfoModel.About(
+            LoyaltyCardInfoModel.AboutInfoModel(
                 about?.title.orEmpty(),
-                about?.text.orEmpty()
+                about?.description.orEmpty()
             )
         )
     }
 
-    suspend fun getLoyaltyCardList(namespace: String, types: EnumSet<CardSection>?): List<LoyaltyCard> {
+    suspend fun getLoyaltyCardList(namespace: String, types: EnumSet<CardSection>?): List<LoyaltyCardModel> {
         // A null set sends no type filter and never triggers QR loading.
         val encodedTypes = types?.let(::encodeCardTypes)
         val response = loyaltyCardApiV2.getLoyaltyCardList(encodedTypes)
@@ -98,11 +98,11 @@ class LoyaltyCardDataSource(
             ?: emptyList()
     }
 
-    suspend fun getOperationList(namespace: String, types: EnumSet<CardSection>?, limit: Int, offset: Int): LoyaltyOperationList {
+    suspend fun getOperationList(namespace: String, types: EnumSet<CardSection>?, limit: Int, offset: Int): LoyaltyOperationListModel {
         val encodedTypes = types?.let(::encodeCardTypes)
         val response = loyaltyCardApiV2.getLoyaltyOperationList(namespace, encodedTypes, limit, offset)
         // Missing meta fields become zero instead of failing the page.
-        val meta = LoyaltyOperationMeta(
+        val meta = LoyaltyOperationMetaModel(
             response?.meta?.limit.orZeroInt(),
             response?.meta?.offset.orZeroInt(),
             response?.meta?.total.orZeroInt()
@@ -149,7 +149,7 @@ class LoyaltyCardDataSource(
                 )
             }
         }
-        return LoyaltyOperationList(meta, operations)
+        return LoyaltyOperationListModel(meta, operations)
     }
 
     suspend fun fetchQrCode(namespace: String, cardId: String?): String? {
@@ -164,7 +164,7 @@ class LoyaltyCardDataSource(
         runCatching {
             loyaltyCardApiV2.sendLoyaltyCard(namespace, SendLoyaltyRequest(idCard))
         }.onSuccess { response ->
-            messageMapper.fromErrorCode(response?.message.orEmpty())?.let { throw it }
+            LoyaltyErrorMapper.fromErrorCode(response?.message.orEmpty())?.let { throw it }
         }.onFailure {
             // Failures for which the mapper returns null end here without an exception.
             messageMapper.toLoyaltyException(it)?.let { t -> throw t }
@@ -180,7 +180,7 @@ class LoyaltyCardDataSource(
         }
     }
 
-    suspend fun getLoyaltyCard(namespace: String, cardId: String, types: EnumSet<CardSection>): LoyaltyCard {
+    suspend fun getLoyaltyCard(namespace: String, cardId: String, types: EnumSet<CardSection>): LoyaltyCardModel {
         val encodedTypes = encodeCardTypes(types)
         var response = loyaltyCardApiV2.getLoyaltyCard(cardId, encodedTypes)
         // Проверяем, нужно ли запрашивать QR-коды
@@ -200,12 +200,12 @@ class LoyaltyCardDataSource(
      * Only cards flagged main or family get a QR request, so the map is keyed by card id and other
      * cards have no entry.
      */
-    suspend fun fetchQrCodes(namespace: String, cards: List<LoyaltyCardResponse>?): Map<String, String?> {
+    suspend fun fetchQrCodes(namespace: String, cards: List<LoyaltyCardResponse>?): Map<String?, String?> {
         val mainCard = findCardByCode("main", cards)
         val famCard = findCardByCode("family", cards)
         // Проверяем совпадение pan для main и family
         val sameCard = if (mainCard != null && mainCard.pan == famCard?.pan) mainCard else null
-        val qrCodes = mutableMapOf<String, String?>()
+        val qrCodes = mutableMapOf<String?, String?>()
         // Если карты совпадают — только один код, иначе отдельные
         if (sameCard != null) {
             // The one code is stored only under the main card's id.

@@ -1,3 +1,3 @@
 package ru.melvilor.dmbonus.bonus.data.network.mapper.card
 
-internal class LoyaltyCardListMapper
+class LoyaltyCardListMapper

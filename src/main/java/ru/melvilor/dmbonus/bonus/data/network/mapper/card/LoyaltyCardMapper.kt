@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardMarkedModel
 import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardModel
 import ru.melvilor.dmbonus.utils.time.DateUtils2
 
-internal class LoyaltyCardMapper {
+class LoyaltyCardMapper {
 
     /**
      * Never returns null. A null response still yields a card with empty id, pan and description,
@@ -25,7 +25,7 @@ internal class LoyaltyCardMapper {
 
         // Dates are parsed only when present, so an absent lastUsed stays null.
         val lastUsed = response?.lastUsed?.let(DateUtils2::parseIsoDateTime)
-        val canBeDeleted = response?.canBeDeleted == true
+        val canBeDeleted = response?.isCanDeleted == true
 
         val isPersonal = response.containsAllCards("main")
         val isFamily = response.containsAllCards("family")
@@ -85,9 +85,9 @@ internal class LoyaltyCardMapper {
         return LoyaltyCardModel(
             id = id,
             pan = pan,
-            description = description,
-            lastUsed = lastUsed,
-            canBeDeleted = canBeDeleted,
+            code = description,
+            usedDate = lastUsed,
+            isCanDeleted = canBeDeleted,
             type = card,
             balance = balance,
             state = state,

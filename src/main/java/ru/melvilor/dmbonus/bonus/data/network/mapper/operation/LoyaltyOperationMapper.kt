@@ -1,3 +1,3 @@
 package ru.melvilor.dmbonus.bonus.data.network.mapper.operation
 
-internal class LoyaltyOperationMapper()
+class LoyaltyOperationMapper()

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson writes this as the "pan" key, not idCard.
  */
-internal class SendLoyaltyRequest(
+class SendLoyaltyRequest(
     @SerializedName("pan")
     private val idCard: String,
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Boxed and nullable, so an absent key leaves null rather than 0.0.
  */
-internal class LoyaltyBalanceResponse(
+class LoyaltyBalanceResponse(
     @SerializedName("active")
     val activeBalance: Double?,
     @SerializedName("inactive")

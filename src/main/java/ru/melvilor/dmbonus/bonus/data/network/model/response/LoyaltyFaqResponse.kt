@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable, so any absent key stays null.
  */
-internal class LoyaltyFaqResponse(
+class LoyaltyFaqResponse(
     @SerializedName("id")
     val id: String?,
     @SerializedName("title")

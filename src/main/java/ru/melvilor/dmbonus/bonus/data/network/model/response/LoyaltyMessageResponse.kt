@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Its message is matched by LoyaltyErrorMapper.fromErrorCode for 400 responses.
  */
-internal class LoyaltyMessageResponse(
+class LoyaltyMessageResponse(
     @SerializedName("message")
     val message: String?,
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * All three paging values may be absent and stay null.
  */
-internal class LoyaltyMetaResponse(
+class LoyaltyMetaResponse(
     @SerializedName("limit")
     val limit: Int?,
     @SerializedName("offset")

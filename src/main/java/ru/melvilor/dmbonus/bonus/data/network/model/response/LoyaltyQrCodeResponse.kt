@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only code is readable from outside; phone and pan stay private.
  */
-internal class LoyaltyQrCodeResponse(
+class LoyaltyQrCodeResponse(
     @SerializedName("code")
     val code: String?,
     @SerializedName("phone")

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.bonus.data.network.model.response
 
 import com.google.gson.annotations.SerializedName
 
-internal class LoyaltyWriteBonusContentResponse(
+class LoyaltyWriteBonusContentResponse(
     @SerializedName("label")
     private val label: LoyaltyWriteBonusLabelResponse?,
     @SerializedName("info")

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.bonus.data.network.model.response
 
 import com.google.gson.annotations.SerializedName
 
-internal class LoyaltyWriteBonusInfoResponse(
+class LoyaltyWriteBonusInfoResponse(
     @SerializedName("title")
     private val title: String?,
     @SerializedName("description")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The wire key "cannot_write_off_all_bonuses" maps to content.
  */
-internal class LoyaltyWriteBonusResponse(
+class LoyaltyWriteBonusResponse(
     @SerializedName("cannot_write_off_all_bonuses")
     private val content: LoyaltyWriteBonusContentResponse,
 )
