@@ -75,6 +75,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         productPageRoutes()
         cabinetRoutes()
         childrenRoutes()
+        loyaltyRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */
