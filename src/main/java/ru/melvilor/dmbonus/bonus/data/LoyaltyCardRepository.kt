@@ -24,14 +24,14 @@ class LoyaltyCardRepository(
         }
     }
 
-    suspend fun loadLoyaltyCards(cardKinds: EnumSet<*>): LoyaltyCardListModel {
+    suspend fun loadLoyaltyCards(cardKinds: EnumSet<*>?): LoyaltyCardListModel {
         // Connectivity is read once, before the dispatcher switch, so one call never mixes remote
         // and local results.
         val isConnected = networkManager.online
         // Without a connection the cards come from the local database.
         val cards = withContext(dispatcher) {
             // The offline branch ignores cardKinds and returns every stored card.
-            if (isConnected) remoteSource.getLoyaltyCardList(tokenRepository.fetchToken(false), cardKinds as EnumSet<CardSection>) else localSource.getLoyaltyCards()
+            if (isConnected) remoteSource.getLoyaltyCardList(tokenRepository.fetchToken(false), cardKinds as EnumSet<CardSection>?) else localSource.getLoyaltyCards()
         }
         // isEmpty reflects being offline, not an empty list: it is true whenever the cards came
         // from the local database, even if that list has entries.

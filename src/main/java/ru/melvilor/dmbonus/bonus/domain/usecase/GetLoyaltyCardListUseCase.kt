@@ -23,10 +23,10 @@ internal class GetLoyaltyCardListUseCase(
 
         // A QR request fails when none of the loaded cards carries a code
         if (params.cards.orEmpty().contains(CardSection.QR)) {
-            val cards = result.cards
+            val cards = result.dataModel
             // all() is true for an empty list, so loading zero cards also counts as missing codes
             // and throws.
-            val hasEmptyCode = cards.all { it.code.isEmpty() }
+            val hasEmptyCode = cards.all { it.code.isNullOrEmpty() }
             // Both cases fail the same way; the exception type only records whether the result
             // came from cache or network.
             if (result.isCache && hasEmptyCode) throw LoyaltyErrorException.EmptyCodeCacheException
