@@ -1,7 +1,8 @@
 /*
  * Stand-in for the store's loyalty card endpoints (part of the backend stand-in, see StoreBackend.kt):
- * one card with its QR code and operations, linking a card by number and unlinking it
- * (bonus LoyaltyCardApiV2, network UsersLoyaltiesApi; the card list is in ProfileRoutes.kt).
+ * one card with its QR code and operations, linking a card by number and unlinking it,
+ * and the bonus FAQ (bonus LoyaltyCardApiV1/V2, network UsersLoyaltiesApi; the card list is in
+ * ProfileRoutes.kt, the bonus texts of ui/texts in OrdersRoutes.kt).
  * Answers come from the seed users' "card", "bonusBalance" and orders; an unlinked card is kept
  * in the user record as "unlinkedCard" and can be linked again by its number.
  */
@@ -29,6 +30,13 @@ fun StoreBackend.loyaltyRoutes() {
             }
             else -> loyaltyMessage(400, "unknown_card_number")
         }
+    }
+    // The FAQ of a category ("category:bonus"), from the seed's uiContent.
+    route("GET", "/v2/ui/content") { call ->
+        val category = call.query["filter"].orEmpty().removePrefix("category:")
+        Answer(200, JsonArray().apply {
+            state.list("uiContent").filter { it.asJsonObject["category"]?.asString == category }.forEach { add(it.deepCopy()) }
+        })
     }
     // The paths hold the card's id (cftId); one set of routes per seed user's card.
     state.list("users").map { it.asJsonObject }.forEach { record ->

@@ -36,7 +36,8 @@ fun StoreBackend.ordersRoutes() {
     route("GET", "/v2/ui/texts") { call ->
         when (call.query["filter"]) {
             "namespace:cancel_order" -> Answer(200, JsonObject().apply { add("reasons", state.list("cancelReasons").deepCopy()) })
-            else -> StoreBackend.error(404, "No texts for ${call.query["filter"]}")
+            else -> state.list("uiTexts").map { it.asJsonObject }.firstOrNull { it["filter"].asString == call.query["filter"] }
+                ?.let { Answer(200, it.deepCopy().apply { remove("filter") }) } ?: StoreBackend.error(404, "No texts for ${call.query["filter"]}")
         }
     }
     // The paths hold the order's code or guid; one route per seed order.
