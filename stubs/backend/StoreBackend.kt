@@ -72,9 +72,13 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         shopsRoutes()
         petsRoutes()
         recommendationsRoutes()
+        productPageRoutes()
+        cabinetRoutes()
+        childrenRoutes()
+        loyaltyRoutes()
     }
 
-    /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */
+    /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */
     fun route(method: String, path: String, handler: (Call) -> Answer) {
         routes["$method $path"] = handler
     }
@@ -102,6 +106,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
             cookies = parseCookies(exchange.requestHeaders["Cookie"].orEmpty()),
         )
         val handler = routes["${call.method} ${call.path}"] ?: routes["${call.method} ${call.path.trimEnd('/')}"]
+            ?: routes.entries.firstOrNull { (key, _) -> "{}" in key && Regex(key.split("{}").joinToString("[^/]+") { Regex.escape(it) }).matches("${call.method} ${call.path}") }?.value
         val answer = handler?.let {
             runCatching { it(call) }.getOrElse { e -> error(400, e.message ?: e.toString()) }
         } ?: error(404, "No endpoint ${call.method} ${call.path}")
@@ -128,10 +133,11 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
 
         private fun parseQuery(raw: String?): Map<String, String> = raw.orEmpty().split('&')
             .filter { it.isNotEmpty() }
-            .associate { part ->
+            .map { part ->
                 val (k, v) = (part.split('=', limit = 2) + "").take(2)
                 URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
             }
+            .groupBy({ it.first }, { it.second }).mapValues { (_, values) -> values.joinToString(",") }
 
         private fun parseCookies(headers: List<String>): Map<String, String> = headers
             .flatMap { it.split(';') }

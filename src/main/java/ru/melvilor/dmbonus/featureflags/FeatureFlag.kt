@@ -89,6 +89,7 @@ abstract class FeatureFlag(
             AndroidTestBoolFeature2,
             AndroidTestBoolFeature3,
             RegionPins,
+            Reviews2,
             Reviews3Criterias,
             RequiredAddressThirdStage,
             OptionalRequiredAddress,
@@ -106,6 +107,8 @@ abstract class FeatureFlag(
             TinkoffDolyameDemo,
             Mokka,
             MokkaTariffs,
+            SplitPayment,
+            DolyameTariffs,
 
             MarketplaceBannerOnMain,
             SocialNetworksBannerOnMain,
@@ -279,7 +282,10 @@ abstract class FeatureFlag(
             BonusWhenCancelOrderPopup,
             EnableCancelPromo,
             OrdersStatusReturned,
+            OrderStepsRedesign,
+            OrderListGuidedSupport,
             FreeThresholdDeliveryV2,
+            FreeThresholdDmTests,
             RequiredAddressSuperExpress,
             RrCvmPersonalMainFeature,
 
@@ -787,6 +793,18 @@ abstract class FeatureFlag(
         group = FeatureFlagGroup.PROFILE
     )
 
+    object OrderStepsRedesign : FeatureFlag(
+        key = "android_order_steps_redesign",
+        name = "Заказы - новые шаги статуса заказа",
+        group = FeatureFlagGroup.PROFILE
+    )
+
+    object OrderListGuidedSupport : FeatureFlag(
+        key = "android_order_list_guided_support",
+        name = "Заказы - обратная связь в тулбаре заказа",
+        group = FeatureFlagGroup.PROFILE
+    )
+
     object BoostingAnalyticsData : FeatureFlag(
         key = "android_boosting_analytics_data",
         name = "Включить отправку бустинг параметров при добавлении в мини корзину",
@@ -1139,6 +1157,12 @@ abstract class FeatureFlag(
         group = FeatureFlagGroup.CART_AND_CHECKOUT
     )
 
+    object FreeThresholdDmTests : FeatureFlag(
+        key = "android_free_threshold_dm_tests",
+        name = "Настройки порога бесплатной доставки (тесты)",
+        group = FeatureFlagGroup.CART_AND_CHECKOUT
+    )
+
     object GiftCards : FeatureFlag(
         key = "android_gift_cards_enabled",
         name = "ЭПК/ПК",
@@ -1315,6 +1339,18 @@ abstract class FeatureFlag(
         key = "android_mokka_tariffs",
         name = "Тарифы Мокка в карточке товара",
         group = FeatureFlagGroup.PRODUCT_PAGE
+    )
+
+    object SplitPayment : FeatureFlag(
+        key = "android_split_payment",
+        name = "Оплата по группам доставки",
+        group = FeatureFlagGroup.CART_AND_CHECKOUT
+    )
+
+    object DolyameTariffs : FeatureFlag(
+        key = "android_dolyame_tariffs",
+        name = "Тарифы Долями и Vanta на оформлении",
+        group = FeatureFlagGroup.CART_AND_CHECKOUT
     )
 
     /**
@@ -1924,6 +1960,12 @@ abstract class FeatureFlag(
         name = "Разделение отзывов",
         defaultValue = FlagValue.BooleanValue(false),
         group = FeatureFlagGroup.SEARCH
+    )
+
+    object Reviews2 : FeatureFlag(
+        key = "android_reviews2",
+        name = "Отзывы 2.0 в листинге",
+        group = FeatureFlagGroup.CATALOG
     )
 
     object Reviews3Criterias : FeatureFlag(

@@ -11,6 +11,8 @@ object DpRectPresets {
      * can stand in for the other. Editing one leaves the other unchanged.
      */
     val presetRect001: DpRect = DpRect(0.dp, 0.dp, 0.dp, 0.dp)
+    /** Vertical inset of a horizontal carousel row (suggested brands), as DesignTokens.carouselPadding. */
+    val carouselPadding: DpRect = DpRect(0.dp, 8.dp, 0.dp, 8.dp)
     /** Store filter tags in the row over a map, and the same tags inside its list. */
     val specialTagMargins: DpRect = DpRect(4.dp, 0.dp, 4.dp, 0.dp)
     val additionalTagMargins: DpRect = DpRect(0.dp, 4.dp, 8.dp, 4.dp)
@@ -291,6 +293,17 @@ object DpRectPresets {
     val descriptionPadding: DpRect get() = textMargins
     /** The last paragraph of a sheet: 16 dp below it. */
     val lastParagraphRect: DpRect get() = presetRect073
+    /** An info sheet's header image: edge to edge. */
+    val imageRect: DpRect get() = presetRect001
+    /** A sheet's help block title and the note under a card's schedule. */
+    val helperTitleRect: DpRect get() = titleMargins
+    val noteRect: DpRect get() = textMargins
+    /** A tariff card of an info sheet. */
+    val weeksContainerRect: DpRect get() = containerMargin
+    val monthsContainerRect: DpRect get() = containerMargin
+    /** A rule row of a card: 8 dp below, none below the last. */
+    val ruleRect: DpRect get() = textMargins
+    val lastRuleRect: DpRect get() = presetRect068
     /** A block of a sheet, its cards or its text field. */
     val containerRect: DpRect get() = presetRect050
     val containerMargin: DpRect get() = presetRect050
@@ -308,6 +321,8 @@ object DpRectPresets {
     val unavailableBlockPadding: DpRect get() = presetRect068
     /** A header over a list or a sheet: 16 dp at the sides and above. */
     val headerPadding: DpRect get() = presetRect055
+    /** The sort row heading the profile's published reviews, placed as a header. */
+    val sortItemPadding: DpRect get() = headerPadding
     /** Only the sides: 16 dp. */
     val horizontalPadding: DpRect get() = presetRect068
     /** A full-width item spans the row: no side space. */
@@ -315,6 +330,7 @@ object DpRectPresets {
     /** No space, as [defaultDpRect]. */
     val noPadding: DpRect get() = defaultDpRect
     val zeroRect: DpRect get() = defaultDpRect
+    val p0: DpRect get() = zeroRect
     val presetRectDefault: DpRect get() = defaultDpRect
     /** The delimiter left in place of an empty goods group: none. */
     val emptyGroupDelimiterRect: DpRect get() = defaultDpRect
@@ -340,3 +356,8 @@ val compactTextPadding: DpRect = DpRectPresets.presetRect001
 
 /** The pet button's onboarding tooltip paddings: the tooltip's own default. */
 val PRESET_RECT_PETS: DpRect = DpRectPresets.presetRect102
+
+/** The personal data screen's social section: the titles above the linked and the linkable accounts, and each link button. */
+val socialTitleMargins: DpRect = DpRect(16.dp, 24.dp, 16.dp, 8.dp)
+val socialOtherTitleMargins: DpRect = DpRect(16.dp, 16.dp, 16.dp, 8.dp)
+val socialButtonMargins: DpRect = DpRect(16.dp, 0.dp, 16.dp, 8.dp)

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
 import ru.melvilor.dmbonus.model.basket.helper.FilterParam
-import ru.melvilor.dmbonus.model.commons.LocationProvider
+import ru.melvilor.dmbonus.domain.location.LocationProvider
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.model.formatter.cabinet.UserAddressFormatter
 import ru.melvilor.dmbonus.preferences.AppPreferences
@@ -30,7 +30,7 @@ class CourierAddressInteractor(
     private val localAddressRepository: LocalAddressRepository,
     private val userRepository: UserRepository,
     private val userAddressFormatter: UserAddressFormatter,
-    private val courierAddressPayloadConverter: CourierAddressPayload.Converter,
+    private val courierAddressPayloadConverter: CourierAddressPayloadConverter,
     private val feature: FeatureFlags,
 ) {
     var addressesCount = 0
@@ -108,8 +108,6 @@ class CourierAddressInteractor(
             },
             if (feature.isEnabled(FeatureFlag.DaDataOffSecondStage)) userAddressModel.latitude?.toDoubleOrNull() else null,
             if (feature.isEnabled(FeatureFlag.DaDataOffSecondStage)) userAddressModel.longitude?.toDoubleOrNull() else null,
-            null,
-            null,
             null,
             null,
             LocationProvider.YANDEX,

@@ -17,7 +17,7 @@ class DeliveryVariantUpdater(
         // the call with nothing applied.
         val parameters = deliveryInteractor.buildParameters() ?: return
 
-        val order = cartCheckoutRepository.getOrder(id) ?: return
+        val order = cartCheckoutRepository.getDeliveryVariants(id) ?: return
         val warehouseIntervals = order.intervals ?: return
 
         // Matching is by formatted text, so the first interval that renders as label wins.
@@ -41,9 +41,9 @@ class DeliveryVariantUpdater(
         }
 
         // The whole variant set is sent at once, and enabled is passed as the silent flag.
-        deliveryInteractor.cartCheckoutRepository.applyPaymentMethod(
-            parameters = parameters.copy(variants = variants),
-            silent = enabled,
+        deliveryInteractor.cartCheckoutRepository.applyDelivery(
+            delivery = parameters.copy(variants = variants),
+            refreshKinds = enabled,
         )
     }
 }

@@ -83,6 +83,11 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.common.presentation.birthday.CabinetBirthdayBottomSheetViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.addcant.CabinetBonusAddCantViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.add.CabinetBonusAddViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.add.BonusCardAddViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.reviews.ReviewsTabsViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardsViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.reviews.PendingReviewsViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.reviews.PublishedReviewsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.main.o1", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.bonus.main.w0", included);
         mapBuilder.put("ru.melvilor.dmbonus.children.conditions.ConditionsViewModel", included);
@@ -159,7 +164,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.goodslist.list.GoodsListViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdDeliveryViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.instoreplus.presentation.onboardingbottomsheet.OnboardingBottomSheetViewModel", included);
-        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.c", included);
+        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeState", included);
         mapBuilder.put("ru.melvilor.dmbonus.product.presentation.lastavailable.LastAvailableViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.MainActivityViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.mainpage.main.stories.f", included);
@@ -189,7 +194,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.personaldataandsettings.presentation.main.PersonalDataMainViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.breed.PetBreedSearchViewModel", included);
-        mapBuilder.put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.d", included);
+        mapBuilder.put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.HealthConditionsSearchDialog", included);
         mapBuilder.put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.home.PetHomeSearchViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.terms.PetTermsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.type.PetTypeSearchViewModel", included);
@@ -197,7 +202,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday.PetBirthdayViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.m0", included);
-        mapBuilder.put("ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.w", included);
+        mapBuilder.put("ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetListViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.product.presentation.poslist.PosListViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.productnotification.presentation.dialog.ProductNotificationViewModel", included);

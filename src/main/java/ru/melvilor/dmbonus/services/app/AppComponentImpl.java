@@ -1016,6 +1016,16 @@ public final class AppComponentImpl extends AppEntryPoint {
     return new ru.melvilor.dmbonus.mainpage.domain.blocks.BlockDetailsUseCase(blocksRepositoryProvider.get(), regionRepositoryProvider.get(), appProvider.get());
   }
 
+  private ru.melvilor.dmbonus.reviews.domain.ReviewUpdatedInteractorImpl reviewUpdatedInteractor;
+
+  /** One for the app: a review updated on one screen reaches the review lists of the others. */
+  public final synchronized ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor reviewUpdatedInteractor() {
+    if (reviewUpdatedInteractor == null) {
+      reviewUpdatedInteractor = new ru.melvilor.dmbonus.reviews.domain.ReviewUpdatedInteractorImpl();
+    }
+    return reviewUpdatedInteractor;
+  }
+
   /** The reviews' and questions' calls on the V3 API (reporting a review, answers, reactions). */
   public final ru.melvilor.dmbonus.reviews.domain.review3.ReviewsInteractor reviews3Interactor() {
     return new ru.melvilor.dmbonus.reviews.domain.review3.ReviewsInteractor(
@@ -1664,6 +1674,9 @@ public final class AppComponentImpl extends AppEntryPoint {
 
         case 44: // ru.melvilor.dmbonus.domain.deviceinfo.CabinetDeviceInfoSource
         return (T) new ru.melvilor.dmbonus.data.cabinet.deviceinfo.DeviceInfoRepositoryImpl(c.pushProvider.get(), c.galvenorApi(), c.buildConfigProvider.get());
+
+        case 45: // ru.melvilor.dmbonus.user.feedback.data.network.UserFeedbackApi: the user polls on the API's V2 Retrofit
+        return (T) c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.user.feedback.data.network.UserFeedbackApi.class);
 
         case 64: // ru.melvilor.dmbonus.domain.payment.PaymentStatusProvider
         return (T) new ru.melvilor.dmbonus.data.playservices.GooglePlayServicesAvailabilityRepository(c.applicationProvider.get());

@@ -277,7 +277,7 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public abstract void injectGeoPermissionFragment(ru.melvilor.dmbonus.requestpermission.presentation.geo.GeoPermissionFragment target);
 
-    public abstract void injectCabinetBonusAddBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.bonus.add.CabinetBonusAddBottomSheet target);
+    public abstract void injectCabinetBonusAddBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.bonus.add.BonusAddInputFragment target);
 
     public abstract void injectAppInfoFragment(ru.melvilor.dmbonus.appinfo.presentation.AppInfoFragment target);
 
@@ -489,7 +489,7 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public abstract void injectChooseNewPaymentBindingBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.choosenewpaymentbinding.ChooseNewPaymentBindingBottomSheet target);
 
-    public abstract void injectChildrenConditionsBottomSheet(ru.melvilor.dmbonus.children.conditions.ChildrenConditionsBottomSheet target);
+    public abstract void injectChildrenConditionsBottomSheet(ru.melvilor.dmbonus.children.conditions.ConditionsBottomSheetFragment target);
 
     public abstract void injectCabinetReviewsPageFragment(ru.melvilor.dmbonus.cabinet.presentation.reviews.CabinetReviewsPageFragment target);
 
@@ -531,6 +531,10 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public final void inject(ru.melvilor.dmbonus.cabinet.presentation.bankcard.BankCardFragment target) {
         injectBankCardFragment(target);
+    }
+
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.bonus.add.BonusAddInputFragment target) {
+        injectCabinetBonusAddBottomSheet(target);
     }
 
     public final void inject(ru.melvilor.dmbonus.cabinet.presentation.bonus.addcant.BonusAddCantFragment target) {
@@ -681,6 +685,10 @@ public abstract class AppFragmentComponent extends InjectorBase {
         injectOrderReturnConditionsBottomSheet(target);
     }
 
+    public final void onConditionSelected(ru.melvilor.dmbonus.children.conditions.ConditionsBottomSheetFragment sheet) {
+        injectChildrenConditionsBottomSheet(sheet);
+    }
+
     public final void inject(ru.melvilor.dmbonus.orderdetail.presentation.problems.OrderProblemsFragment target) {
         injectOrderProblemsFragment(target);
     }
@@ -707,6 +715,10 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public final void injectFragment(ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.SettingsFragment target) {
         injectSettingsFragment(target);
+    }
+
+    public final void injectFragment(ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoFragment target) {
+        injectStoreInfoFragment(target);
     }
 
     public final void injectFragment(ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressFragment target) {

@@ -442,13 +442,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectGiftCardFragment(GiftCardFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override
@@ -1039,21 +1033,16 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     /**
-     * Full-screen set plus screenDependency and interactionDependency.
+     * BaseScreenFragment's set (with the bottom navigation) plus the page's own fields.
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectProductPageFragment(ru.melvilor.dmbonus.product.presentation.productpage.ProductPageFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        injectBaseScreen(target);
         target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        target.screenDependency = this.appComponent.screenDependencyProvider.get();
-        // interactionDependency is read here, after screenDependency. The two assignments do not
-        // depend on each other.
-        target.interactionDependency = this.appComponent.interactionDependencyProvider.get();
+        target.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        target.dependencyProvider = new ru.melvilor.dmbonus.basepresentation.PresentationDependencies(this.appComponent.appProvider.get());
+        target.buildConfigProvider = this.appComponent.buildConfigProvider.get();
+        target.nav = this.appComponent.appNavigatorProvider.get();
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -1393,16 +1382,14 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     /**
-     * Bottom-sheet set plus interactionDependency. BonusAddBottomSheet in the bonus feature gets
-     * only the four-field set.
+     * The bottom-sheet set, as BonusAddBottomSheet in the bonus feature gets.
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
-    public final void injectCabinetBonusAddBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.bonus.add.CabinetBonusAddBottomSheet target) {
+    public final void injectCabinetBonusAddBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.bonus.add.BonusAddInputFragment target) {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
         target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
-        target.interactionDependency = this.appComponent.interactionDependencyProvider.get();
     }
 
     @Override
@@ -2527,7 +2514,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     @Override
-    public final void injectChildrenConditionsBottomSheet(ru.melvilor.dmbonus.children.conditions.ChildrenConditionsBottomSheet target) {
+    public final void injectChildrenConditionsBottomSheet(ru.melvilor.dmbonus.children.conditions.ConditionsBottomSheetFragment target) {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
@@ -2898,6 +2885,16 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectBaseScreen(target);
     }
 
+    // ReviewsListInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.reviews.ReviewsContainerFragment target) {
+        injectBaseScreen(target);
+    }
+
+    // ReviewsDetailInjector
+    public final void inject(ru.melvilor.dmbonus.cabinet.presentation.reviews.ReviewsPublishedFragment target) {
+        injectBaseScreen(target);
+    }
+
     // UserRatingInjector
     public final void inject(ru.melvilor.dmbonus.cabinet.presentation.userRating.UserRatingFragment target) {
         injectBaseSheet(target);
@@ -3081,6 +3078,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     // EditorFragmentInjector
     public final void injectPetsEditorFragment(ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.PetsEditorFragment target) {
         injectBaseScreen(target);
+    }
+
+    // HealthConditionsInjector
+    public final void inject(ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.HealthConditionsSearchDialogFragment target) {
+        injectBaseSheet(target);
     }
 
     // HomeInjector
@@ -3345,6 +3347,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     // GiftCardDialogInjector
     public final void inject(ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardInfoBottomSheetFragment target) {
+        target.navigation = this.appComponent.appNavigatorProvider.get();
         target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
         target.analytics = this.appComponent.analyticsProvider.get();

@@ -6,7 +6,8 @@ import kotlin.jvm.functions.Function0;
 import ru.melvilor.dmbonus.domain.usersapi.giftcard.model.GiftCardModel;
 
 /**
- * Removes the card by id through the delegate directly, without showing a confirmation dialog.
+ * Removes the card by id directly, without showing a confirmation dialog (the same deletion that
+ * DeleteGiftCardAction runs after the dialog).
  */
 public final class RemoveGiftCardAction implements Function0 {
     public final GiftCardsViewModel viewModel;
@@ -19,7 +20,7 @@ public final class RemoveGiftCardAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        viewModel.giftCardsDelegate.removeGiftCard(giftCard.getId());
+        new DeleteGiftCardAction(viewModel, giftCard).invoke();
         return Unit.INSTANCE;
     }
 }

@@ -105,6 +105,7 @@ import ru.melvilor.dmbonus.utils.domain.goodspatcher.GoodsPatcher
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.ux.feedback.api.UxFeedbackInteractor
 import ru.melvilor.dmbonus.zoo.R
+import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 
 /**
  * Base view model for goods listings.
@@ -251,11 +252,17 @@ abstract class BaseGoodsListViewModel(
 
     val adsViewsSet = mutableSetOf<String>()
 
+    /** The current goods filter, saved into filterStateStore when the fragment's view goes. */
+    val filterStateFlow = MutableStateFlow<GoodsFilter?>(null)
+    val filterStateStore = FilterStateStore()
+    val listScrollDelegate = ListScrollDelegate()
+
     override var goodsFilter: GoodsFilter? = null
         set(value) {
             // Every assignment, including null, pushes the sizes to goodsDelegate, so they always
             // match the current filter.
             field = value
+            filterStateFlow.value = value
             goodsDelegate.goodsSize = value?.goodsSize ?: 0
             goodsDelegate.filterGroupSize = value?.filterGroupSize ?: 0
         }
@@ -296,6 +303,9 @@ abstract class BaseGoodsListViewModel(
     val goodsRecyclerActions = MutableLiveData<RecyclerAction>()
 
     val filterSecondEmptyBanner = MutableLiveData<EmptyBannerItem.State?>()
+
+    /** The notification on the list's empty banner; null hides the banner (dismissing it sets null). */
+    val notificationLiveData = MutableLiveData<NotificationItem.State?>()
 
     val categoryViewState = MutableLiveData<CategoryTop.State>()
     val requestState = RequestStateLiveData(null)
@@ -373,6 +383,23 @@ abstract class BaseGoodsListViewModel(
 
     val itemsProductAnalytics = mutableSetOf<String>()
 
+    /** The products seen in the listing that its exit event reports (the screen clears them as its view goes). */
+    val viewedProductIds: MutableSet<String> get() = itemsProductAnalytics
+
+    /** The listing reports its viewed products when the screen's view goes. */
+    val isExitEventEnabled: Boolean get() = isProductDisplayInTheListingAnalytics
+
+    /**
+     * The fast filters' elevation flag: FlagUpdater sets it from the state the screen restores, a
+     * change updates the empty state, and the screen saves it as fastFiltersState on stop.
+     */
+    @JvmField
+    var filterApplied: Boolean = false
+    val fastFiltersState: Boolean? get() = filterApplied
+
+    /** Basket and favourite updates of the goods rebuild the list while the screen is started. */
+    val updatesDelegate = GoodsListUpdatesDelegate(goodsDelegate)
+
     val isProductDisplayInTheListingAnalytics =
         feature.isEnabled(FeatureFlag.ProductDisplayInTheListingAnalytics)
 
@@ -391,6 +418,9 @@ abstract class BaseGoodsListViewModel(
     }
 
     val isRequiredAddressAvailable: Boolean by lazy { feature.isEnabled(FeatureFlag.RequiredAddress) }
+
+    /** The address segment of the second filters, which the address onboarding tooltip points at. */
+    val isAddressOnboardingEnabled: Boolean get() = filterSecond && isRequiredAddressAvailable
 
     val isRequiredAddressThirdStageEnabled: Boolean by lazy { feature.isEnabled(FeatureFlag.RequiredAddressThirdStage) }
 
@@ -900,7 +930,14 @@ abstract class BaseGoodsListViewModel(
         if (itemsProductAnalytics.isNotEmpty() &&
             isProductDisplayInTheListingAnalytics
         ) {
-            viewModelScope.launch {
+            viewModelScope.launch { sendExitEvent() }
+        }
+    }
+
+    /** The listing's exit event: the viewed products, in chunks, with the listing's view count. */
+    suspend fun sendExitEvent() {
+        if (itemsProductAnalytics.isNotEmpty()) {
+            run {
                 val delegate = viewProductInListingAnalyticsDelegate
                 val viewType = _viewType
                 val listingId = category?.id ?: goodsFilter?.initialBrandId ?: goodsFilter?.initialCollectionId
@@ -1003,6 +1040,11 @@ abstract class BaseGoodsListViewModel(
 
     fun hideEmptyBanner() {
         filterSecondEmptyBanner.value = null
+    }
+
+    /** An empty result shows the empty banner (with its clear-filters action when filtered); any other state hides it. */
+    fun updateEmptyState() {
+        if (requestState.value is RequestState.Empty) showEmptyBannerIfNeeded() else hideEmptyBanner()
     }
 
     fun isEnd(): Boolean {

@@ -4,7 +4,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 import ru.melvilor.dmbonus.domain.cart.model.CartDeliveryEntriesModel
-import ru.melvilor.dmbonus.domain.successpage.model.RemainingProduct
+import ru.melvilor.dmbonus.domain.successpage.model.RemainingProducts
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ext.orZeroInt
 
@@ -21,7 +21,7 @@ class RemainingProductsLoader (
      * and entries with a null code merge under one null key. A missing cart or delivery gives an
      * empty list.
      */
-    fun load(): List<RemainingProduct> = mutableMapOf<String?, CartDeliveryEntriesModel>().let { unavailableProductsList ->
+    fun load(): List<RemainingProducts> = mutableMapOf<String?, CartDeliveryEntriesModel>().let { unavailableProductsList ->
         interactor.checkoutRepository.getCartState()?.delivery?.deliveries?.map {
             it.unavailableEntries
         }?.forEach { entries ->
@@ -31,10 +31,7 @@ class RemainingProductsLoader (
                     // withQuantity is passed the later entry.
                     unavailableProductsList.compute(product.product?.code) { _, value ->
                         value?.let {
-                            CartDeliveryEntriesModel.withQuantity(
-                                product,
-                                value.quantity + product.quantity
-                            )
+                            product.withQuantity(value.quantity + product.quantity)
                         } ?: product
                     }
                 }
@@ -56,23 +53,23 @@ class RemainingProductsLoader (
                     totalPrice to crossPrice
                 }
             }.let { (pricePerOne, crossPricePerOne) ->
-                RemainingProduct(
+                RemainingProducts(
                     id = product?.id.orEmpty(),
                     code = product?.code.orEmpty(),
                     skuId = product?.skuId.orEmpty(),
                     parentId = product?.parentId.orEmpty(),
-                    name = product?.name.orEmpty(),
-                    count = element.quantity,
-                    maxCount = element.quantity,
+                    title = product?.name.orEmpty(),
+                    quantity = element.quantity,
+                    requestedQuantity = element.quantity,
                     imageUrl = product?.image?.thumbnail,
-                    pricePerOne = pricePerOne,
-                    crossPricePerOne = crossPricePerOne,
-                    price = totalPrice,
-                    crossPrice = crossPrice,
-                    isDiscount = totalPrice != crossPrice,
-                    analytics = RemainingProduct.Analytics(
-                        value = product?.rating.orZero().toFloat(),
-                        amount = product?.reviews.orZeroInt()
+                    price = pricePerOne,
+                    oldPrice = crossPricePerOne,
+                    totalPrice = totalPrice,
+                    oldTotalPrice = crossPrice,
+                    hasDiscount = totalPrice != crossPrice,
+                    analytics = RemainingProducts.Analytics(
+                        rating = product?.rating.orZero().toFloat(),
+                        reviewCount = product?.reviews.orZeroInt()
                     )
                 )
             }

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.services.nav.base
 
+import android.content.Intent
+import android.net.Uri
 import android.util.TypedValue
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -35,5 +37,20 @@ class NavigationFacade(
             .findViewById<TextView>(android.R.id.message)
             ?.apply { tag = id }
             ?.setTextSize(TypedValue.COMPLEX_UNIT_SP, messageSize.toFloat())
+    }
+
+    override fun showAlertDialog(title: String?, message: String?, cancelable: Boolean) {
+        val fragment = getCurrentFragment() ?: return
+        AlertDialog.Builder(fragment.requireContext(), ru.melvilor.dmbonus.ui.R.style.AlertDialogTheme)
+            .setTitle(title)
+            .setMessage(message)
+            .setCancelable(cancelable)
+            .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
+            .show()
+    }
+
+    override fun openLink(url: String) {
+        val fragment = getCurrentFragment() ?: return
+        runCatching { fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
     }
 }

@@ -55,6 +55,10 @@ import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigat
 import ru.melvilor.dmbonus.navigation.common.ShareNavigator
 import ru.melvilor.dmbonus.pageconstructor.api.PageActionCallbacks
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
+import ru.melvilor.dmbonus.product.domain.GetProductDeliveryMethodInteractor
+import ru.melvilor.dmbonus.domain.cart.ext.goodsUniqueId
+import ru.melvilor.dmbonus.product.domain.model.ProductPurchaseLocation
+import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
@@ -110,7 +114,8 @@ class StoreInfoViewModel(
     val basketRegionInteractor: RegionResolver,
     sessionDataManager: SessionDataManager,
     savedStateHandle: SavedStateHandle,
-    val userLocationDelegate: LocationViewModel
+    val userLocationDelegate: LocationViewModel,
+    val getProductDeliveryMethodInteractor: GetProductDeliveryMethodInteractor,
 ) : DelegatingViewModel(savedStateHandle),
     ProductDelegateView {
 
@@ -126,6 +131,7 @@ class StoreInfoViewModel(
     var favoriteBinding: FavoriteBinding? = null
     var favoriteResult: Boolean = false
     var isFavoriteLoading: Boolean = false
+    var favoriteRequested: Boolean = false
     var isFavorite: Boolean = false
     var isStoreInfoNew: Boolean = false
 
@@ -239,20 +245,19 @@ class StoreInfoViewModel(
         // card is refreshed. Distance starts empty.
         storeInfoState.value = storeInfoStateMapper.map(
             store = store,
-            distanceText = null,
-            favoriteMarkerColor = clusterColor,
-            stockCount = stockCount,
-            pickupTime = pickupTime,
+            customPinColor = clusterColor,
+            stockVolume = stockCount,
+            pickupTimeString = pickupTime,
             pickupPrice = pickupPrice,
             deliveryType = deliveryType,
-            isStoreInfoNew = isStoreInfoNew,
+            isBuyNowAvailable = isStoreInfoNew,
             storeDelivery = storeDelivery,
             favoriteButton = favoriteButton,
             isOnlyOffline = buyNowData?.isOnlyOffline == true,
-            onFavoriteClick = updateAction,
-            gotoNavigator = gotoNavigator,
-            gotoMap = gotoMap,
-            showLastAvailable = navProduct::showLastAvailable
+            favAction = { updateAction() },
+            navigationAction = gotoNavigator,
+            showOnMapAction = gotoMap,
+            lastAction = navProduct::dismissBoxSelection
         )
 
         // The new layout puts the cart/address action in the toolbar; the old one shows the
@@ -339,7 +344,7 @@ class StoreInfoViewModel(
     private fun navigateByStartPoint(startPoint: StartPoint, isAdded: Boolean) {
         when (startPoint) {
             StartPoint.PRODUCT ->
-                navProduct.returnToProduct()
+                navProduct.closeScreen()
 
             StartPoint.PAGE_CONSTRUCTOR ->
                 navPageConstructor.refresh()
@@ -348,7 +353,7 @@ class StoreInfoViewModel(
                 navCatalog.openSearch()
 
             StartPoint.FILTER_SEARCH_GOODS_LIST ->
-                navGoodsList.openGoodsList()
+                navGoodsList.refresh()
 
             StartPoint.RECEIVING_METHODS ->
                 navRequiredAddress.showDeliveryMethods()
@@ -407,7 +412,7 @@ class StoreInfoViewModel(
                     }
                     // In the new layout the screen stays open and only the favourite mark is
                     // updated; the old layout navigates back instead.
-                    storeInfoState.value = storeInfoState.value?.copy(isFavorite = isAdded)
+                    storeInfoState.value = storeInfoState.value?.copy(favorite = isAdded)
                 } else {
                     // startPoint is non-null here because the branch matched a constant.
                     navigateByStartPoint(startPoint!!, isAdded)
@@ -417,7 +422,8 @@ class StoreInfoViewModel(
 
             StartPoint.RECEIVING_METHODS -> {
                 nav.showSnackbarText(
-                    resManager.getString(R.string.receiving_method_removed)
+                    resManager.getString(R.string.receiving_method_removed),
+                    true
                 )
                 navigateByStartPoint(startPoint!!, isAdded)
                 sendFavoriteResult(isAdded)
@@ -425,7 +431,8 @@ class StoreInfoViewModel(
 
             StartPoint.RECEIVING_METHODS_BOTTOM_SHEET -> {
                 nav.showSnackbarText(
-                    resManager.getString(R.string.receiving_method_removed)
+                    resManager.getString(R.string.receiving_method_removed),
+                    true
                 )
                 navigateByStartPoint(startPoint!!, isAdded)
                 sendFavoriteResult(isAdded)
@@ -495,6 +502,36 @@ class StoreInfoViewModel(
         }
     }
 
+    /**
+     * The delivery of the card's product (the size variant first) at this store, as the product map
+     * gives it: the offline calculation for goods sold only offline. Redraws the card with it.
+     */
+    suspend fun loadGoodsAvailability(storeId: String) {
+        val product = secondaryGoods ?: goods ?: return
+        val regionIso = (region ?: basketRegionInteractor.resolveRegion()).iso
+        val purchaseLocation = when (buyNowData?.deliveryType) {
+            DeliveryMethod.PICKUP -> ProductPurchaseLocation.PICKUP_STORE
+            DeliveryMethod.POS -> ProductPurchaseLocation.PICKUP_POINT
+            else -> ProductPurchaseLocation.IN_STORE
+        }
+        val skuId = product.goodsUniqueId().skuId
+        runCatching {
+            if (buyNowData?.isOnlyOffline == true) {
+                getProductDeliveryMethodInteractor.loadProductDeliveryMethodModelOffline(skuId, regionIso, purchaseLocation)
+            } else {
+                getProductDeliveryMethodInteractor.loadProductDeliveryMethodModel(skuId, regionIso, purchaseLocation)
+            }
+        }.onSuccess { delivery ->
+            storeDelivery = delivery?.stores?.firstOrNull { it.code == storeId }?.let {
+                StoreDeliveryModel(it.availability, it.collectedAt, it.deliveryCost, it.deliveryMinThreshold)
+            }
+            updateBuyNowState()
+            storeInfoData?.let { showStoreInfo(it) }
+        }.onFailure {
+            generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), true, true)
+        }
+    }
+
     fun updateBuyNowState() {
         val goods = goods ?: return
         // While a refresh is pending, the new status goes only to pendingBasketStatus;
@@ -537,7 +574,7 @@ class StoreInfoViewModel(
         // give 1500. A quantity of zero or less, or no status, falls back to the single sale
         // price.
         val totalPrice = basketStatus
-            ?.let { BigDecimal.valueOf(it.quantityCorrected) }
+            ?.let { BigDecimal.valueOf(it.quantityCorrected.toLong()) }
             ?.takeIf { it > BigDecimal.ZERO }
             ?.let { quantity -> goods.prices?.sale?.multiply(quantity) }
             ?: goods.prices?.sale
@@ -554,7 +591,7 @@ class StoreInfoViewModel(
         val status = basketStatus
         // The buy block stays hidden (null) until a basket status has been computed at least once.
         basketStatusFlow.value = if (status != null) {
-            buyNowMapper.map(
+            buyNowMapper.createBuyNowState(
                 secondaryGoods ?: goods,
                 status,
                 pendingBasketStatus,
@@ -565,7 +602,8 @@ class StoreInfoViewModel(
                 ::buyNowClicked,
                 ::buyClickedCount,
                 ::minusClicked,
-                ::plusClicked
+                ::plusClicked,
+                null
             )
         } else {
             null
@@ -592,11 +630,27 @@ class StoreInfoViewModel(
         goods?.let { goodsDelegate.onPlusClick(productDelegateParamsMapper.fromGoods(secondaryGoods ?: it)) }
     }
 
+    /** Loads the store of a deep link or a store code by its id (lastQuery). */
+    fun loadStore(storeCode: String) = LoadStoreLambda(this).invoke(storeCode, this)
+
+    /**
+     * Marks the shown store as a favourite when it is one of the user's favourite shops and
+     * redraws the card.
+     */
+    fun loadFavoriteStatus() {
+        val data = storeInfoData ?: return
+        val favorite = data.store.favorite || data.store.id in storesRepository.getFavoriteShopIds()
+        isFavorite = favorite
+        val updated = data.copy(store = data.store.refill(favorite = favorite))
+        storeInfoData = updated
+        showStoreInfo(updated)
+    }
+
     fun onFavoriteClick() {
         // Does nothing until store data has arrived; the request state is reset to Idle right
         // after starting the change.
         storeInfoData?.let { data ->
-            favoriteShopDelegate.changeFavorite(data, FavoriteChangeListener(this))
+            favoriteShopDelegate.toggleFavorite(data, StoreDataFunction(this), FavoriteResultFunction(this), RefreshFavoriteFunction(this))
             requestStateFlow.value = RequestState.Idle
         }
     }
@@ -607,9 +661,9 @@ class StoreInfoViewModel(
         favoriteShopDelegate.dispose()
         goodsDelegate.stop()
         goodsDelegate.clear()
-        buyNowSession.clear()
-        regionSession.clear()
-        deliverySession.clear()
+        buyNowSession.remove()
+        regionSession.remove()
+        deliverySession.remove()
         super.onCleared()
     }
 
@@ -617,13 +671,15 @@ class StoreInfoViewModel(
     // and quantity actions.
     override fun getProductName(): String? = ""
 
-    override fun openComparison() = Unit
-    override fun startShareScreen() = Unit
+    fun openComparison() = Unit
+    fun startShareScreen() = Unit
+    override fun showProgress() = Unit
+    override fun showAddedToCart() = Unit
     override fun showError() = Unit
     override fun showSpinner() = Unit
     override fun hideProgress() = Unit
     override fun hideDialog() = Unit
-    override fun onRefresh() = Unit
+    override fun onRefresh2() = Unit
     override fun updateCartView() = Unit
 
     override fun isFavourite(): Boolean = false

@@ -39,7 +39,7 @@ class SuccessPageDelegates(
     val triggerDisplayLogicDelegate: TriggerController,
     val userFeedbackDelegate: UserFeedbackPollDelegate,
     val successPageUserFeedbackDelegate: PaymentStatusDelegate,
-    val ordersLoadDelegate: OrdersSuccessDelegate,
+    val ordersLoadDelegate: OrderSuccessDelegate,
 ) {
 
     // Typed as Any because the entries share no common supertype here. The order follows the
@@ -73,6 +73,11 @@ class SuccessPageDelegates(
         successPageUserFeedbackDelegate,
         ordersLoadDelegate,
     )
+
+    // The names the page view model reads these under.
+    val paymentStatusDelegate: PaymentStatusDelegate get() = successPageUserFeedbackDelegate
+    val orderTransportState: OrderTransportState get() = argumentsDelegate
+    val allDelegates: List<Any> get() = delegates
 
     init {
         // Set once in init, so it already holds before any caller gets this holder. Nothing here

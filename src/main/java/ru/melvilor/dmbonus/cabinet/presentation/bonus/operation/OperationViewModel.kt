@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.cabinet.mapper.bonus.BonusOperationCall
 import ru.melvilor.dmbonus.cabinet.mapper.bonus.CabinetBonusMapper
 import ru.melvilor.dmbonus.cabinet.ui.cabinettitlestroked.CabinetTitleStrokedItem
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCardOperation
-import ru.melvilor.dmbonus.nav.Navigation
+import ru.melvilor.dmbonus.nav.Navigator as Navigation
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator
 import ru.melvilor.dmbonus.orderdetailapi.nav.OrderDetailNavigator
 import ru.melvilor.dmbonus.ui.simplebutton.centered.SimpleCenteredButton
@@ -84,7 +84,7 @@ class OperationViewModel(
                 )
 
                 val resManager = loyaltyCardMapper.resManager
-                ArrayList<Any>().apply {
+                ArrayList<Any>().apply list@{
                     val cachedTitle = operation.raw.name
                     // A "№" in the raw name marks an order number. The order code is split: its
                     // last four characters become a separate suffix, and the rest is formatted
@@ -302,7 +302,7 @@ class OperationViewModel(
                                                         name
                                                     ),
                                                     url,
-                                                    this@apply,
+                                                    this@list,
                                                     gotoExplanationUrl
                                                 )
                                             }

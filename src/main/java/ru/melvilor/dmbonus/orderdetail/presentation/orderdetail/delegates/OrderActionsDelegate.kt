@@ -60,15 +60,15 @@ class OrderActionsDelegate(
             if (cause != null) {
                 LogMessage.ErrorMessage(
                     name = "order_disassamble",
-                    description = "orderGuid: $orderGuid",
-                    importance = LogMessage.Level.CRITICAL,
+                    text = "orderGuid: $orderGuid",
+                    importance = LogMessage.MessageImportance.CRITICAL,
                     error = cause
                 )
             } else {
                 LogMessage.NormalMessage(
                     name = "order_disassamble",
-                    description = "orderGuid: $orderGuid",
-                    importance = LogMessage.Level.CRITICAL
+                    text = "orderGuid: $orderGuid",
+                    importance = LogMessage.MessageImportance.CRITICAL
                 )
             }
         )
@@ -101,6 +101,8 @@ class OrderActionsDelegate(
      * Stays null until bind is called.
      */
     internal var parentScreen: OrderDetailActions? = null
+    /** The screen's actions as its fragment reads them (reload after an action left in progress). */
+    internal val actions: OrderDetailActions? get() = parentScreen
     internal var isInProgress: Boolean = false
 
     internal var cancelJob: Job? = null
