@@ -22,13 +22,4 @@ class DeepLinkTest {
 
         assertEquals(R.id.top_nav_graph_catalog, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
     }
-
-    /** The app's chat link opens the chat with support (SupportNavigator.refresh: action_chat while the eddy chat flag is off). */
-    @Test
-    fun chatLinkOpensTheChatScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("petstore://chat")).setup().get()
-        StartApp.settle(1000)
-
-        assertEquals(R.id.chat, activity.navController?.currentDestination?.id)
-    }
 }

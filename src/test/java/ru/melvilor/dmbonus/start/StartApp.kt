@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,8 +53,10 @@ class StartApp {
         /** Runs the main thread until the answers of the backend stand-in have been shown. */
         fun settle(millis: Long = 3000) {
             val end = System.currentTimeMillis() + millis
+            // The paused looper's clock moves only when told: each step lets 50 ms pass for it too,
+            // so delayed work on the main thread (a retry after a delay) comes due.
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 Thread.sleep(50)
             }
             shadowOf(Looper.getMainLooper()).idle()
