@@ -21,7 +21,7 @@ internal suspend fun loadPosList(owner: PosAttrsDelegate, presenter: ViewModelHo
         }
     }.onFailure {
         // Failures are reported here and logged again in the onFailure below.
-        owner.exceptionHandler.reportError(it, CallerFinder.find(), false, true)
+        owner.generalExceptionHandlerDelegate.reportError(it, CallerFinder.find(), false, true)
     }
     posLIstRes.onSuccess { filteredPosList ->
         owner.posAttrsLoaded = false

@@ -15,14 +15,14 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 class PosAttrsDelegate(
-    private val navProduct: ProductNavigator,
-    private val exchanger: DataMediator,
-    private val resManager: ResourceProvider,
-    private val generalExceptionHandlerDelegate: ErrorReporter
+    internal val navProduct: ProductNavigator,
+    internal val exchanger: DataMediator,
+    internal val resManager: ResourceProvider,
+    internal val generalExceptionHandlerDelegate: ErrorReporter
 ) : BaseDelegate() {
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
 
-    private var posAttrsLoaded: Boolean = false
+    internal var posAttrsLoaded: Boolean = false
 
     var posAttrsFilter: PosAttrsFilter? = null
 
@@ -59,31 +59,31 @@ class PosAttrsDelegate(
 
         // An attribute is offered as a filter only when at least one store supports it. An empty
         // list yields all four entries with filtered = false.
-        val posAttrs = mutableMapOf<PosAttrKey, PosAttr>()
+        val posAttrs = linkedMapOf<PosAttrKey, PosAttr>()
         posAttrs[PosAttrKey.FITTING] = PosAttr(
             name = R.string.pos_attr_fitting,
-            filtered = hasFitting,
-            active = false
+            hasAny = hasFitting,
+            selected = false
         )
         posAttrs[PosAttrKey.PARTIAL_CHECKOUT] = PosAttr(
             name = R.string.pos_attr_partial_checkout,
-            filtered = hasPartialCheckout,
-            active = false
+            hasAny = hasPartialCheckout,
+            selected = false
         )
         posAttrs[PosAttrKey.RETURN] = PosAttr(
             name = R.string.pos_attr_return,
-            filtered = hasReturn,
-            active = false
+            hasAny = hasReturn,
+            selected = false
         )
         posAttrs[PosAttrKey.CARD_PAY] = PosAttr(
             name = R.string.pos_attr_card_pay,
-            filtered = hasCardPay,
-            active = false
+            hasAny = hasCardPay,
+            selected = false
         )
 
         // This replaces the whole filter, so any earlier active = true selections are dropped.
         posAttrsFilter = PosAttrsFilter(
-            items = posAttrs
+            _attrs = posAttrs
         )
     }
 

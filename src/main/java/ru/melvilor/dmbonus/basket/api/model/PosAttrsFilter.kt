@@ -11,10 +11,10 @@ data class PosAttrsFilter(
 ) : Parcelable {
 
     // Selection flags are cached on first access
-    private var fittingFlag: Boolean? = null
-    private var partialCheckoutFlag: Boolean? = null
-    private var returnFlag: Boolean? = null
-    private var cardPayFlag: Boolean? = null
+    @JvmField var fittingFlag: Boolean? = null
+    @JvmField var partialCheckoutFlag: Boolean? = null
+    @JvmField var returnFlag: Boolean? = null
+    @JvmField var cardPayFlag: Boolean? = null
 
     /**
      * A store fails if any selected attribute is unavailable there, and a null availability counts

@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.product.presentation.poslist
 
 import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.basket.delegates.loadPosList
 
 class FilterApplyAction(val viewModel: PosListViewModel): () -> Unit {
     override fun invoke() {
@@ -10,7 +11,7 @@ class FilterApplyAction(val viewModel: PosListViewModel): () -> Unit {
             // Any running load is cancelled first, so only the newest loadPosList job stays
             // active.
             loadJob?.cancel()
-            loadJob = delegateScope.launch { loadPosList(parent, viewModel) }
+            loadJob = delegateScope.launch { loadPosList(this@run, parent, viewModel) }
         }
     }
 }

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.analytics.Analytics.MapViewMode;
 import ru.melvilor.dmbonus.basemaps.old.BaseStoresMapViewModel;
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store;
 
-public final class ListStoreClickAction implements Function0 {
+public final class ListStoreClickAction implements Function0<Unit> {
     public final PosListViewModel fragment;
     public final Store store;
 
@@ -17,12 +17,12 @@ public final class ListStoreClickAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The list mode is set before the store is selected, matching the map-pin action's order.
         MapViewMode mapViewMode = MapViewMode.LIST;
         BaseStoresMapViewModel viewModel = this.fragment;
-        viewModel.setMapViewMode(mapViewMode);
-        viewModel.selectStore(this.store);
+        viewModel.trackMapItemOpen(mapViewMode);
+        viewModel.openStoreInfo(this.store);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.analytics.Analytics.MapViewMode;
 import ru.melvilor.dmbonus.basemaps.old.BaseStoresMapViewModel;
 import ru.melvilor.dmbonus.ui.storesmap.StoreContainer;
 
-public final class MapPinStoreClickAction implements Function0 {
+public final class MapPinStoreClickAction implements Function0<Unit> {
     public final PosListViewModel fragment;
     public final StoreContainer storeContainer;
 
@@ -17,13 +17,13 @@ public final class MapPinStoreClickAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The mode is set before selection, so selectStore already sees MAP_PIN.
         MapViewMode mapViewMode = MapViewMode.MAP_PIN;
         BaseStoresMapViewModel viewModel = this.fragment;
-        viewModel.setMapViewMode(mapViewMode);
+        viewModel.trackMapItemOpen(mapViewMode);
         // The store is read from the container at click time, not when the action is built.
-        viewModel.selectStore(this.storeContainer.getStore());
+        viewModel.openStoreInfo(this.storeContainer.getStore());
         return Unit.INSTANCE;
     }
 }

@@ -105,6 +105,6 @@ public abstract class PosListHiltFragment extends ShopListFragment implements da
     @NotNull
     @Override
     public DelegatingViewModel getViewModel() {
-        return super.getViewModel3();
+        return super.getViewModel();
     }
 }

@@ -39,11 +39,11 @@ class PosListViewModel(
     private val storesRepository: ShopsRepository,
     internal val posServicesDelegate: PosAttrsDelegate,
     private val userPosInteractor: PosShopsService,
-    private val exchanger: DataMediator,
+    exchanger: DataMediator,
     navShops: ShopsNavigator,
     mapAnalytics: MapReporter,
     private val regionsRepository: RegionRepository,
-    private val resManager: ResourceProvider,
+    resManager: ResourceProvider,
     locationManager: LocationProvider,
     baseStoreFilterDelegate: StoreTagFactory,
     generalExceptionHandlerDelegate: ErrorReporter,
@@ -59,7 +59,7 @@ class PosListViewModel(
 
     resManager = resManager,
     locationManager = locationManager,
-    baseStoreFilterDelegate = baseStoreFilterDelegate,
+    storeFilterDelegate = baseStoreFilterDelegate,
     generalExceptionHandlerDelegate = generalExceptionHandlerDelegate,
 
     mapAnalytics = mapAnalytics,
@@ -93,15 +93,15 @@ class PosListViewModel(
         subscribePosAttrs()
     }
 
-    override fun reloadFilters() {
+    fun reloadFilters() {
         subscribePosAttrs()
     }
 
     internal fun subscribePosAttrs() {
         val observer = FilterChangeObserver(this)
         // The attrs filter is exchanged under a key bound to this screen's uuid
-        posServicesDelegate.exchanger.subscribe(
-            getUuid() + "PosAttrsFilter",
+        posServicesDelegate.exchanger.observeKey(
+            uuid + "PosAttrsFilter",
             PosAttrsFilterObserver(posServicesDelegate, this, observer)
         )
     }
@@ -121,35 +121,35 @@ class PosListViewModel(
     override fun matchesRegion(storeContainer: StoreContainer): Boolean {
         val store = storeContainer.store
         // When ignoreFilter is set, or no filter exists, every store passes.
-        if (!posServicesDelegate.ignoreFilter) {
-            val attrsFilter = posServicesDelegate.attrsFilter
-            if (attrsFilter != null && !attrsFilter.matches(store)) return false
+        if (!posServicesDelegate.posAttrsLoaded) {
+            val attrsFilter = posServicesDelegate.posAttrsFilter
+            if (attrsFilter != null && !attrsFilter.matchesStore(store)) return false
         }
         return true
     }
 
-    override fun getFavoritesSingle() = userPosInteractor.posRepository.getUserPosList()
+    override fun getFavoritesSingle() = userPosInteractor.userRepository.getUserSelfSingle()
         .flatMap(UserSelfFavoriteShopsMapper(userPosInteractor))
 
     override fun buildStoreItems(isLoading: Boolean): List<RecyclerItem>? {
-        val onFiltersViewClick = PosAttrsFilterClickAction(this)
+        val onFiltersViewClick = FilterApplyAction(this)
 
-        val attrsFilter = posServicesDelegate.attrsFilter
+        val attrsFilter = posServicesDelegate.posAttrsFilter
         // The filter chip appears only if at least one attribute group has any value. Otherwise
         // null is returned, not an empty list.
-        val state = if (attrsFilter != null && attrsFilter.attrs.values.any { it.hasAny() })
+        val state = if (attrsFilter != null && attrsFilter._attrs.values.any { it.hasAny })
             MapFilterItem.State(
                 "pos_services",
                 ru.melvilor.dmbonus.ui.R.drawable.ic_pos_attrs_filter,
                 posServicesDelegate.resManager.getString(R.string.pos_attr_filter_title),
                 0,
-                mode = BasketMapFilter.ATTRS,
-                isLoading = isLoading,
-                isSelected = attrsFilter.hasSelected(),
-                isEnabled = true,
-                onClick = MapFilterCallback(
-                    filter = posServicesDelegate,
-                    onFiltersViewClick = onFiltersViewClick
+                filter = BasketMapFilter.ATTRS,
+                onMap = isLoading,
+                selected = attrsFilter.hasSelected,
+                enabled = true,
+                clickAction = MapFilterCallback(
+                    owner = posServicesDelegate,
+                    onFilterChanged = onFiltersViewClick
                 )
             )
         else null
@@ -163,15 +163,15 @@ class PosListViewModel(
             val indexName = if (isPostomat == true) postomatLabel else posLabel
             val storeFullTitle = getFullTitle(resManager)
             return StoreItem.State(
-                itemId = id ?: "",
-                iconRes = storeIcon,
-                indexName = indexName,
-                name = storeFullTitle,
-                isFavorite = favorite,
-                workTime = workingHours,
+                id = id ?: "",
+                storeIcon = storeIcon,
+                storeTitle = indexName,
+                title = storeFullTitle,
+                favorite = favorite,
+                workingHours = workingHours,
                 distance = distance,
-                metroList = metro ?: listOf(),
-                onClick = ListStoreClickAction(this@PosListViewModel, this)
+                metro = metro ?: listOf(),
+                clickAction = ListStoreClickAction(this@PosListViewModel, this)
             )
         }
     }
@@ -185,10 +185,10 @@ class PosListViewModel(
             val placeMarkState = Pin.Pos(R.color.primary, favorite = favorite)
             return DmMap.PlaceMark(
                 id = id ?: "",
-                lat = latitude,
-                lng = longitude,
+                latitude = latitude,
+                longitude = longitude,
                 pin = placeMarkState,
-                onClick = MapPinStoreClickAction(this@PosListViewModel, item)
+                clickAction = MapPinStoreClickAction(this@PosListViewModel, item)
             )
         }
     }
