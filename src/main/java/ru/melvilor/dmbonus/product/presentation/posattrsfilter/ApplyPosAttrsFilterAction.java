@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.basket.api.model.PosAttrsFilter;
 import ru.melvilor.dmbonus.nav.AppNavigator;
 import ru.melvilor.dmbonus.utils.NullSafeInvokeKt;
 
-public final class ApplyPosAttrsFilterAction implements Function0 {
+public final class ApplyPosAttrsFilterAction implements Function0<Unit> {
     public final PosAttrsFilterViewModel presenter;
 
     public ApplyPosAttrsFilterAction(PosAttrsFilterViewModel posAttrsFilterViewModel) {
@@ -17,7 +17,7 @@ public final class ApplyPosAttrsFilterAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         PosAttrsFilterViewModel posAttrsFilterViewModel = this.presenter;
         AppNavigator appNavigator = posAttrsFilterViewModel.nav;
         ArrayList arrayList = posAttrsFilterViewModel.shownStores;
@@ -27,9 +27,9 @@ public final class ApplyPosAttrsFilterAction implements Function0 {
             appNavigator.pop();
             String str = posAttrsFilterViewModel.exchangerKey;
             PosAttrsFilter posAttrsFilter = posAttrsFilterViewModel.filter;
-            NullSafeInvokeKt.withNonNull2(new BackNavigationReference(posAttrsFilterViewModel), str, posAttrsFilter);
+            NullSafeInvokeKt.withNonNull2(new PosAttrsFilterSaver(posAttrsFilterViewModel), str, posAttrsFilter);
         } else {
-            appNavigator.showMessage(posAttrsFilterViewModel.resManager.getString(ru.melvilor.dmbonus.zoo.R.string.pos_attr_filter_error), true);
+            appNavigator.showSnackbarError(posAttrsFilterViewModel.resManager.getString(ru.melvilor.dmbonus.zoo.R.string.pos_attr_filter_error), true);
         }
         return Unit.INSTANCE;
     }

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.basket.api.model.PosAttr;
 import ru.melvilor.dmbonus.basket.api.model.PosAttrsFilter;
 import ru.melvilor.dmbonus.utils.NullSafeInvokeKt;
 
-public final class ClearPosAttrsFilterAction implements Function0 {
+public final class ClearPosAttrsFilterAction implements Function0<Unit> {
     public final PosAttrsFilterViewModel presenter;
 
     public ClearPosAttrsFilterAction(PosAttrsFilterViewModel posAttrsFilterViewModel) {
@@ -19,7 +19,7 @@ public final class ClearPosAttrsFilterAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         PosAttrsFilterViewModel posAttrsFilterViewModel = this.presenter;
         PosAttrsFilter posAttrsFilter = posAttrsFilterViewModel.filter;
         // With no filter, nothing is reset, but the screen still closes and the null filter is
@@ -29,7 +29,7 @@ public final class ClearPosAttrsFilterAction implements Function0 {
             posAttrsFilter.partialCheckoutFlag = null;
             posAttrsFilter.returnFlag = null;
             posAttrsFilter.cardPayFlag = null;
-            LinkedHashMap linkedHashMap = posAttrsFilter.attrs;
+            LinkedHashMap linkedHashMap = posAttrsFilter.get_attrs();
             // put only replaces values of keys already present, so key order and the key set stay
             // as they were.
             for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
@@ -39,7 +39,7 @@ public final class ClearPosAttrsFilterAction implements Function0 {
         // The screen is popped before the result is handed back.
         posAttrsFilterViewModel.nav.pop();
         String str = posAttrsFilterViewModel.exchangerKey;
-        NullSafeInvokeKt.withNonNull2(new BackNavigationReference(posAttrsFilterViewModel), str, posAttrsFilter);
+        NullSafeInvokeKt.withNonNull2(new PosAttrsFilterSaver(posAttrsFilterViewModel), str, posAttrsFilter);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.product.presentation.posattrsfilter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import ru.melvilor.dmbonus.ext.ViewExtKt2;
+import ru.melvilor.dmbonus.ext.ViewExtKt;
 import ru.melvilor.dmbonus.ui.filterbuttons.FilterButtons;
 import ru.melvilor.dmbonus.ui.filterbuttons.FilterButtonsView;
 
@@ -28,10 +28,10 @@ public final class FilterButtonsStateBinder implements Function1 {
             }
             filterButtonsView = posAttrsFilterFragment.filterButtons;
             if (filterButtonsView != null) {
-                ViewExtKt2.makeVisible(filterButtonsView);
+                ViewExtKt.makeVisible(filterButtonsView);
             }
         } else if (filterButtonsView != null) {
-            ViewExtKt2.makeGone(filterButtonsView);
+            ViewExtKt.makeGone(filterButtonsView);
         }
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ class PosAttrToggleListener(val viewModel: PosAttrsFilterViewModel, val type: Po
     override fun invoke(state: CheckBoxItem.State) {
         viewModel.run {
             filter?.let { flt ->
-                val attrs = flt.attrs
+                val attrs = flt._attrs
                 // Any toggle resets the flag field for its key to null before the selection flips.
                 when (type) {
                     PosAttrKey.FITTING -> {
@@ -43,12 +43,7 @@ class PosAttrToggleListener(val viewModel: PosAttrsFilterViewModel, val type: Po
             }
 
             // Same recomputation as in start, so the count text reflects the new selection.
-            withNonNull2({ filter: PosAttrsFilter, stores: List<Store> ->
-                //вычисляем атрибуты магазинов с учетом их доступности и фильтра
-                shownStores = ArrayList(stores.withIndex().filter { storeIndexed ->
-                    filter.matches(storeIndexed.value)
-                }.mapNotNull { if (it.value.isOpen) { it.value } else null })
-            }, filter, stores)
+            withNonNull2(StoreFilterLambda(this), filter, stores)
 
             updateFilterButtons()
         }

@@ -21,9 +21,9 @@ class PosAttrsFilterFragment : PosAttrsFilterHiltFragment() {
 
     private val viewModel by viewModels<PosAttrsFilterViewModel>()
 
-    private var filterButtons: FilterButtonsView? = null
+    @JvmField var filterButtons: FilterButtonsView? = null
     private var list: RecyclerView? = null
-    private var adapter: RecyclerAdapter? = null
+    @JvmField var adapter: RecyclerAdapter? = null
 
     override val isBrowserPageScreen get(): Boolean = true
 

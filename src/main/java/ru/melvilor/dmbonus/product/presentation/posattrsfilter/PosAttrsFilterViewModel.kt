@@ -24,8 +24,8 @@ import ru.melvilor.dmbonus.zoo.R
 class PosAttrsFilterViewModel(
     savedStateHandle: SavedStateHandle,
     val exchanger: DataMediator,
-    val nav: AppNavigator,
-    private val resManager: ResourceProvider,
+    @JvmField val nav: AppNavigator,
+    @JvmField val resManager: ResourceProvider,
 ) : DelegatingViewModel(savedStateHandle) {
 
     companion object {
@@ -39,31 +39,26 @@ class PosAttrsFilterViewModel(
     val filterButtonsState = MutableLiveData<FilterButtons.State?>()
 
     private val initialFilter: PosAttrsFilter? = exchanger.consumeValue(POS_ATTRS_FILTER) as PosAttrsFilter?
-    val filter: PosAttrsFilter? = initialFilter?.run { PosAttrsFilter(LinkedHashMap(this.attrs)) }
+    @JvmField val filter: PosAttrsFilter? = initialFilter?.run { PosAttrsFilter(LinkedHashMap(this._attrs)) }
 
     @Suppress("UNCHECKED_CAST")
     val stores = exchanger.consumeValue(POS_LIST) as List<Store>?
 
-    var shownStores: ArrayList<Store>? = null
+    @JvmField var shownStores: ArrayList<Store>? = null
 
     /**
      * Set from arguments in start. It is null if the argument is absent.
      */
-    var exchangerKey: String? = null
+    @JvmField var exchangerKey: String? = null
 
     override fun start(arguments: Bundle, savedState: Bundle?) {
         super.start(arguments, savedState)
 
         exchangerKey = arguments.getString(POS_ATTRS_EXCHANGER_KEY)
 
-        // Keeps stores that match the filter and are open. For example, 10 stores with 6 matching,
-        // 4 of them open, leave 4 in shownStores.
-        withNonNull2({ filter: PosAttrsFilter, stores: List<Store> ->
-            //вычисляем атрибуты магазинов с учетом их доступности и фильтра
-            shownStores = ArrayList(stores.withIndex().filter { storeIndexed ->
-                filter.matches(storeIndexed.value)
-            }.mapNotNull { if (it.value.isOpen) { it.value } else null })
-        }, filter, stores)
+        // Keeps the stores that match the filter. For example, 10 stores with 6 matching leave 6
+        // in shownStores.
+        withNonNull2(StoreFilterLambda(this), filter, stores)
 
         updateFilterButtons()
     }
@@ -74,36 +69,36 @@ class PosAttrsFilterViewModel(
      */
     fun updateFilterButtons() {
         filter?.let { filter ->
-            countersLiveData.value = filter.attrs.keys.mapNotNull { filterType ->
-                filter.attrs[filterType]?.let { filterAttr ->
-                    val text = resManager.getString(filterAttr.nameCode)
+            countersLiveData.value = filter._attrs.keys.mapNotNull { filterType ->
+                filter._attrs[filterType]?.let { filterAttr ->
+                    val text = resManager.getString(filterAttr.name)
                     // id and text are both the resolved name string, so two attributes with the
                     // same name share an id.
                     CheckBoxItem.State(
                         id = text,
-                        text = text,
-                        viewStyle = CheckBoxItem.DEFAULT_STYLE.copy(
-                            textSize = 18f,
+                        title = text,
+                        style = CheckBoxItem.DEFAULT_STYLE.copy(
+                            size = 18f,
                         ),
                         isSelected = filterAttr.selected,
-                        rectPreset = DpRectPresets.presetRect004,
-                        onToggle = PosAttrToggleListener(this, filterType),
+                        paddings = DpRectPresets.presetRect004,
+                        onClick = PosAttrToggleListener(this, filterType),
                     )
                 }
             }
 
             // buttons are shown unless nothing is selected and the selection equals the initial one
-            if (filter.hasSelected() || initialFilter?.attrs?.let { initialAttrs -> initialAttrs.keys.all { key -> initialAttrs[key]?.selected == filter.attrs[key]?.selected } } != true) {
+            if (filter.hasSelected || initialFilter?._attrs?.let { initialAttrs -> initialAttrs.keys.all { key -> initialAttrs[key]?.selected == filter._attrs[key]?.selected } } != true) {
                 // When shownStores is null the count is 0.
                 val count = shownStores.orEmpty().size
                     filterButtonsState.value = FilterButtons.State(
                         RequestState.Idle,
-                        text = resManager.getFormattedString(
+                        title = resManager.getFormattedString(
                             R.string.filter_buttons_show_count_text,
                             FormatUtils.integerFormat.format(count)
                         ),
-                        onClearClicked = ClearPosAttrsFilterAction(this),
-                        onApplyClicked = ApplyPosAttrsFilterAction(this),
+                        clearAction = ClearPosAttrsFilterAction(this),
+                        showAction = ApplyPosAttrsFilterAction(this),
                     )
             } else {
                 // Null hides the filter buttons.

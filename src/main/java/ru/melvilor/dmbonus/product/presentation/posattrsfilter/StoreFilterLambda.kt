@@ -10,7 +10,7 @@ class StoreFilterLambda(private val viewModel: PosAttrsFilterViewModel) : (PosAt
      * list.
      */
     override fun invoke(attrsFilter: PosAttrsFilter, posList: List<Store>) {
-        val totalList = mutableListOf<Store>()
+        val totalList = arrayListOf<Store>()
         posList.forEach { store ->
             if (attrsFilter.matchesStore(store)) {
                 totalList.add(store)
