@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.domain.delivery.model.DeliveryAvailabilityType
 import ru.melvilor.dmbonus.ext.toFormattedString
 import ru.melvilor.dmbonus.utils.RelativeDay
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
-import ru.melvilor.dmbonus.utils.time.DateTimeUtils
+import ru.melvilor.dmbonus.utils.time.DateUtils2 as DateTimeUtils
 import ru.melvilor.dmbonus.zoo.R
 
 class DeliveryTextFormatter(

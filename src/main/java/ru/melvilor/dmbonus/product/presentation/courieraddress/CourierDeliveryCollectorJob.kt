@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.ext.isTomorrow
 import ru.melvilor.dmbonus.model.basket.DeliveryMethod
 import ru.melvilor.dmbonus.model.product.CourierDeliveryInfo
 import ru.melvilor.dmbonus.utils.PriceFormatter
-import ru.melvilor.dmbonus.utils.time.DateTimeUtils
+import ru.melvilor.dmbonus.utils.time.DateUtils2 as DateTimeUtils
 import ru.melvilor.dmbonus.zoo.R
 
 /**
