@@ -53,13 +53,13 @@ class FindUserAddressUseCase(
         // Returns the first result whose house equals the user's house, or null when none does. A
         // null house matches a result whose house is also null.
         return locationRepository.searchAddresses(
-            address = concat,
-            filterParams = kladrCityId,
-            location = null,
-            bounds = null,
-            country = null,
-            region = userAddressModel.region,
-            preferProvider = LocationProvider.YANDEX,
+            query = concat,
+            filterParam = kladrCityId,
+            latitude = null,
+            longitude = null,
+            regionName = userAddressModel.region,
+            cityName = null,
+            provider = LocationProvider.YANDEX,
         )
             .find {
                 it.house == userAddressModel.house

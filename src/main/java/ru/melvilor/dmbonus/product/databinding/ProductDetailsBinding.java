@@ -20,43 +20,43 @@ import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
 public final class ProductDetailsBinding implements ViewBinding {
 
     @NonNull
-    public final BuyNowView buyNow;
+    public final BuyNowView courierAddressBuyNow;
 
     @NonNull
-    public final ConstraintLayout contentContainer;
+    public final ConstraintLayout deliveryContainer;
 
     @NonNull
-    public final View divider;
+    public final View deliveryDivider;
 
     @NonNull
-    public final ConstraintLayout footerContainer;
+    public final ConstraintLayout expressContainer;
 
     @NonNull
-    public final DmTextView footerText;
+    public final DmTextView expressInfo;
 
     @NonNull
     public final MapView map;
 
     @NonNull
-    public final ConstraintLayout mapContainer;
+    public final ConstraintLayout attentionContainer;
 
     @NonNull
     public final View mapOverlay;
 
     @NonNull
-    public final DmTextView price;
+    public final DmTextView deliveryInfo;
 
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar deliveryInfoProgress;
 
     @NonNull
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final DmTextView subtitle;
+    public final DmTextView addressTitle;
 
     @NonNull
-    public final DmTextView title;
+    public final DmTextView addressSubtitle;
 
     @NonNull
     public final DmToolbarView toolbar;
@@ -68,18 +68,18 @@ public final class ProductDetailsBinding implements ViewBinding {
      */
     public ProductDetailsBinding(@NonNull ConstraintLayout constraintLayout, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2, @NonNull ConstraintLayout constraintLayout2, @NonNull BuyNowView buyNowView, @NonNull MapView mapView, @NonNull View view, @NonNull ConstraintLayout constraintLayout3, @NonNull View view2, @NonNull DmTextView dmTextView3, @NonNull ProgressBar progressBar, @NonNull ConstraintLayout constraintLayout4, @NonNull DmTextView dmTextView4, @NonNull DmToolbarView dmToolbarView) {
         this.rootView = constraintLayout;
-        this.title = dmTextView;
-        this.subtitle = dmTextView2;
-        this.mapContainer = constraintLayout2;
-        this.buyNow = buyNowView;
+        this.addressSubtitle = dmTextView;
+        this.addressTitle = dmTextView2;
+        this.attentionContainer = constraintLayout2;
+        this.courierAddressBuyNow = buyNowView;
         this.map = mapView;
         this.mapOverlay = view;
-        this.contentContainer = constraintLayout3;
-        this.divider = view2;
-        this.price = dmTextView3;
-        this.progress = progressBar;
-        this.footerContainer = constraintLayout4;
-        this.footerText = dmTextView4;
+        this.deliveryContainer = constraintLayout3;
+        this.deliveryDivider = view2;
+        this.deliveryInfo = dmTextView3;
+        this.deliveryInfoProgress = progressBar;
+        this.expressContainer = constraintLayout4;
+        this.expressInfo = dmTextView4;
         this.toolbar = dmToolbarView;
     }
 

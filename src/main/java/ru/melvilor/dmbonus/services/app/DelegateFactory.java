@@ -204,6 +204,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.notifications.presentation.main.NotificationListViewModel", new SwitchingProvider<>(singletonComponent, self, 1640))
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.PersonalDataSettingsViewModel", new SwitchingProvider<>(singletonComponent, self, 1620))
         .put("ru.melvilor.dmbonus.product.presentation.productpage.ProductPageViewModel", new SwitchingProvider<>(singletonComponent, self, 1650))
+        .put("ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressViewModel", new SwitchingProvider<>(singletonComponent, self, 1651))
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataViewModel", new SwitchingProvider<>(singletonComponent, self, 1641))
         .put("ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeState", new SwitchingProvider<>(singletonComponent, self, 1301))
         .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.add.BonusCardAddViewModel", new SwitchingProvider<>(singletonComponent, self, 1302))
@@ -5958,6 +5959,76 @@ public final class DelegateFactory extends HiltViewModelBase {
                     new ru.melvilor.dmbonus.product.data.DeliveryRepository(
                         c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
                         new ru.melvilor.dmbonus.data.delivery.DeliveryMapper()))));
+
+        case 1651: // ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressViewModel: the product's courier address (buy now to an address)
+        return (T) new ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressViewModel(
+            new ru.melvilor.dmbonus.product.core.domain.ProductRepositoryImpl(
+                new ru.melvilor.dmbonus.data.newproductcard.ProductRepositoryImpl(
+                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                    c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.v2.CartsApi.class),
+                    new ru.melvilor.dmbonus.data.newproductcard.mapper.ProductCardMapper(),
+                    c.featureFlagProvider.get(),
+                    c.preferencesProvider.get(),
+                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters())),
+                c.userSelfRepositoryProvider.get(),
+                c.regionRepositoryProvider.get(),
+                c.cabinetShopsRepositoryProvider.get(),
+                c.localShopsRepositoryProvider.get(),
+                ru.melvilor.dmbonus.domain.shops.StoreMapper.INSTANCE,
+                c.goodsPatcher(),
+                c.personalPriceParamsUseCase()),
+            new ru.melvilor.dmbonus.domain.basket.DeliveryProvider(
+                new ru.melvilor.dmbonus.domain.basket.BasketUserInputStorage(c.preferencesProvider.get()),
+                c.featureFlagProvider.get(),
+                new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper(),
+                new ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor(c.cartRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase5(
+                    c.cartRepositoryProvider.get(),
+                    c.userSelfRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cart.CartCheckoutUseCase2(
+                    c.cartRepositoryProvider.get(),
+                    new ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper(),
+                    c.resourcesProvider.get(),
+                    c.userSelfRepositoryProvider.get()),
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.carts.CartsApi.class),
+                new ru.melvilor.dmbonus.data.delivery.DeliveryMapper()),
+            new ru.melvilor.dmbonus.domain.address.LoadUserAddressWithPayloadUseCase(
+                new ru.melvilor.dmbonus.domain.address.CourierAddressPayloadConverter(),
+                new ru.melvilor.dmbonus.domain.address.FindUserAddressUseCase(
+                    c.locationRepositoryProvider.get(),
+                    ru.melvilor.dmbonus.domain.formatter.AddressFormatter.INSTANCE,
+                    c.featureFlagProvider.get())),
+            c.isAuthorizedUseCase(),
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.domain.basket.RegionResolver(
+                c.featureFlagProvider.get(),
+                c.regionRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.checkout.data.BasketRegionRepository(c.sessionDataManagerProvider.get()),
+                c.requiredAddressInteractor()),
+            c.appNavigatorProvider.get(),
+            c.productNavigator(),
+            new ru.melvilor.dmbonus.shops.nav.ShopNavigator(
+                c.navigationHostProvider.get(),
+                c.sessionDataManagerProvider.get()),
+            new ru.melvilor.dmbonus.cartchooserecipient.nav.ChooseRecipientNavigatorImpl(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.basket.nav.BasketNavigationImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
+            c.productDelegate(),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                new ru.melvilor.dmbonus.domain.cart.CartDependencies(c.cartStateRepositoryProvider.get(), c.cartRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cart.CartDataSource(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+            c.productDelegateParamsMapper(),
+            new ru.melvilor.dmbonus.domain.cart.CartLoader(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.shops.api.BuyNowStateFactory(
+                c.basketListFacadeProvider.get(),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                    new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get()))),
+            component.savedStateHandle);
 
         case 1650: { // ru.melvilor.dmbonus.product.presentation.productpage.ProductPageViewModel: the product card, its blocks built once each and shared where one block reads another
         // One instance each where several blocks share it: the express data, the goods actions, the

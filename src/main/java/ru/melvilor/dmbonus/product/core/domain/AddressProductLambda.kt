@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 
 class AddressProductLambda(
     private val owner: ProductRepositoryImpl,
-    private val addressModel: UserAddressModel,
+    private val addressModel: UserAddressModel?,
     private val addressKey: String
 ) {
     /**

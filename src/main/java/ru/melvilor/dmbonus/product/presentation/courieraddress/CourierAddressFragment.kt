@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import com.yandex.mapkit.Animation
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
@@ -16,6 +16,7 @@ import com.yandex.runtime.ui_view.ViewProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.domain.usersapi.address.model.toAddress
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ext.makeGone
 import ru.melvilor.dmbonus.ext.viewBindingLazy
@@ -58,14 +59,14 @@ public class CourierAddressFragment : CourierAddressHiltFragment() {
 
         val addressSubtitle = binding.addressSubtitle
         binding.toolbar.bindState(DmToolbar.asJustBack {
-            popBackStack()
+            findNavController().popBackStack()
         })
 
         // With no user address, the title, subtitle, pin and map click stay unbound, but the three
         // state flows below are still collected.
         viewModel.userAddress?.let { userAddress ->
 
-            binding.addressTitle.text = userAddress.humanReadable(true, true)
+            binding.addressTitle.text = userAddress.toAddress().humanReadable(true, true)
             val apartment = userAddress.apartment
             // Porch and floor are shown only with an apartment; without one the whole subtitle is
             // hidden.
@@ -107,9 +108,7 @@ public class CourierAddressFragment : CourierAddressHiltFragment() {
                 Animation(Animation.Type.SMOOTH, 0.0f),
                 null
             )
-            binding.mapOverlay.setOnClickListener {
-                viewModel.onMapClicked()
-            }
+            binding.mapOverlay.setOnClickListener(CourierAddressMapClickListener(this))
         }
 
         val buyNowStateFlow = viewModel.buyNowStateFlow
@@ -118,23 +117,17 @@ public class CourierAddressFragment : CourierAddressHiltFragment() {
         // Each flow gets its own coroutine because collect suspends; collection stops below
         // STARTED and restarts on return.
         buyNowOwner.lifecycleScope.launch {
-            buyNowOwner.repeatOnLifecycle(state) {
-                buyNowStateFlow.collect { binding.buyNowButton.bindState(it) }
-            }
+            CourierAddressStateCollector(buyNowOwner, state, buyNowStateFlow, this@CourierAddressFragment).collect()
         }
         val addressStateFlow = viewModel.addressStateFlow
         val addressOwner = viewLifecycleOwner
         addressOwner.lifecycleScope.launch {
-            addressOwner.repeatOnLifecycle(state) {
-                addressStateFlow.collect { binding.addressState.bindState(it) }
-            }
+            CourierDeliveryCollectorJob(addressOwner, state, addressStateFlow, this@CourierAddressFragment).collect()
         }
         val requestStateFlow = viewModel.requestStateFlow
         val requestOwner = viewLifecycleOwner
         requestOwner.lifecycleScope.launch {
-            requestOwner.repeatOnLifecycle(state) {
-                requestStateFlow.collect { binding.requestState.bindState(it) }
-            }
+            RequestStateCollectorJob(requestOwner, state, requestStateFlow, this@CourierAddressFragment).collect()
         }
     }
 }

@@ -20,10 +20,10 @@ public final class CourierAddressToggleHandler implements Function2 {
         boolean booleanValue2 = ((Boolean) obj2).booleanValue();
         CourierAddressViewModel courierAddressViewModel = this.viewModel;
         courierAddressViewModel.shouldCheckout = booleanValue2;
-        // Every toggle clears a pending buy-now click before updateBuyNowState recomputes.
+        // Every toggle clears a pending buy-now click before showData recomputes.
         courierAddressViewModel.isBuyNowClicked = false;
         courierAddressViewModel.isBuyNowMode = booleanValue;
-        courierAddressViewModel.updateBuyNowState();
+        courierAddressViewModel.showData();
         return Unit.INSTANCE;
     }
 }

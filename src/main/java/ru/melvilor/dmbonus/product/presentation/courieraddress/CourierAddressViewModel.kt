@@ -33,6 +33,7 @@ import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.model.product.BuyNowData
+import ru.melvilor.dmbonus.model.product.CourierDeliveryInfo
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.product.core.domain.ProductRepositoryImpl
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
@@ -54,7 +55,7 @@ class CourierAddressViewModel(
     private val basketRegionInteractor: RegionResolver,
     private val nav: AppNavigator,
     private val navProduct: ProductNavigator,
-    private val navShops: ShopsNavigator,
+    @JvmField internal val navShops: ShopsNavigator,
     private val navChooseRecipient: ChooseRecipientNavigator,
     private val navCheckout: CheckoutNavigator,
     private val navCart: BasketNavigator,
@@ -71,7 +72,7 @@ class CourierAddressViewModel(
     private val buyNowState = MutableStateFlow<BuyNow.State?>(null)
     val buyNowStateFlow = buyNowState.asStateFlow()
 
-    internal val addressState = MutableStateFlow<UserAddressModel?>(null)
+    internal val addressState = MutableStateFlow<CourierDeliveryInfo?>(null)
     val addressStateFlow = addressState.asStateFlow()
 
     internal val requestState = MutableStateFlow<RequestState>(RequestState.Idle)
@@ -80,16 +81,16 @@ class CourierAddressViewModel(
     internal var selectedProductId: ProductUniqueId? = null
     private var region: Region? = null
     private var buyNowData: BuyNowData? = null
-    internal var userAddress: UserAddressModel? = null
+    @JvmField internal var userAddress: UserAddressModel? = null
     internal var deliveryThreshold: BigDecimal? = null
 
     private var basketStatus: GoodBasketStatus? = null
 
     //Параметры в корзину
     private var buyBasketStatus: GoodBasketStatus? = null
-    private var isBuyNowMode = false
-    private var isBuyNowClicked = false
-    private var shouldCheckout = false
+    @JvmField internal var isBuyNowMode = false
+    @JvmField internal var isBuyNowClicked = false
+    @JvmField internal var shouldCheckout = false
 
     init {
         // Attached in init so delegate callbacks reach this view before start runs.
@@ -115,22 +116,14 @@ class CourierAddressViewModel(
         buyNowData?.goods?.let { goods ->
             selectedProductId = (buyNowData?.sizeGoods ?: goods).goodsUniqueId()
             buyBasketStatus = getBasketStatusInteractor.fromGoods(
-                goods = buyNowData?.sizeGoods ?: goods,
-                withSize = buyNowData?.sizeGoods != null,
+                product = buyNowData?.sizeGoods ?: goods,
+                savedInCart = buyNowData?.sizeGoods != null,
             )
         }
         // Progress is set before the load. Idle is set after the try/catch, so it follows both
         // success and failure.
         requestState.value = RequestState.Progress()
-        viewModelScope.launch {
-            try {
-                addressState.value = loadUserAddressWithPayloadUseCase(userAddress)
-                showData()
-            } catch (e: Exception) {
-                generalExceptionHandlerDelegate.reportException(e)
-            }
-            requestState.value = RequestState.Idle
-        }
+        viewModelScope.launch { CourierInfoLoader(this@CourierAddressViewModel).load() }
 
         // showData runs again from the delegate callback, so the screen updates after goods are
         // processed.
@@ -163,7 +156,9 @@ class CourierAddressViewModel(
 
     override fun showProgress() {}
 
-    override fun onCartUpdated() {}
+    override fun hideDialog() {}
+
+    fun onCartUpdated() {}
 
     override fun isFavourite() = false
 
@@ -173,7 +168,7 @@ class CourierAddressViewModel(
 
     override fun onProductSelected(productId: ProductUniqueId) {}
 
-    override fun onProductUpdated(productId: String) {
+    fun onProductUpdated(productId: String) {
         showData()
     }
 
@@ -190,7 +185,7 @@ class CourierAddressViewModel(
             basketRegionInteractor.saveRegion(it)
         }
         // Stored before navigation so the next screens can read the buy-now data.
-        productCardInteractor.buyNowRepository.setBuyNowData(buyNowData)
+        productCardInteractor.repository.setBuyNowData(buyNowData)
         // Read before the screens are closed, so the branch below uses this value.
         val checkout = shouldCheckout
         navProduct.closeScreen()
@@ -198,22 +193,23 @@ class CourierAddressViewModel(
         // Opens checkout only for an authorized user when checkout is requested; otherwise
         // recipient selection opens in buy-now mode.
         if (isAuthorizedUseCase.execute() && checkout) {
-            navCheckout.openCheckoutScreenDefault(withAnimation = false)
+            navCheckout.openCheckoutScreen()
         } else {
             navChooseRecipient.navigateToChooseRecipient(
-                isFromCart = false,
-                isBuyNow = true,
+                editRecipient = false,
+                fromCheckout = false,
+                basketCheckoutBuyNow = true,
             )
         }
     }
 
-    private fun showData() {
+    fun showData() {
         buyNowData?.goods?.let { goods ->
             if (isBuyNowMode) {
                 // ждём, пока статус товара в корзине перестанет загружаться
                 val status = getBasketStatusInteractor.fromGoods(
-                    goods = buyNowData?.sizeGoods ?: goods,
-                    withSize = buyNowData?.sizeGoods != null,
+                    product = buyNowData?.sizeGoods ?: goods,
+                    savedInCart = buyNowData?.sizeGoods != null,
                 )
                 buyBasketStatus = status
                 // Checkout starts only once the basket status stops loading. Any other status
@@ -226,15 +222,14 @@ class CourierAddressViewModel(
                     userAddress?.let { userAddress ->
                         val checkout = shouldCheckout
                         viewModelScope.launch {
-                            deliveryInteractor.selectCourierAddress(userAddress, checkout)
-                            proceedToCheckout()
+                            addressSelectionCoroutine(this@CourierAddressViewModel, userAddress, checkout)
                         }
                     }
                 }
             } else {
                 basketStatus = getBasketStatusInteractor.fromGoods(
-                    goods = buyNowData?.sizeGoods ?: goods,
-                    withSize = buyNowData?.sizeGoods != null,
+                    product = buyNowData?.sizeGoods ?: goods,
+                    savedInCart = buyNowData?.sizeGoods != null,
                 )
             }
             val price = buyNowData?.goods?.price?.price
@@ -248,17 +243,17 @@ class CourierAddressViewModel(
             buyNowState.value = basketStatus?.let { status ->
                 buyNowMapper.createBuyNowState(
                     goods = buyNowData?.sizeGoods ?: goods,
-                    maxCount = status,
-                    maxCountStatus = buyBasketStatus,
-                    deliveryThreshold = deliveryThreshold.orZero(),
-                    deliveryAvailability = isGoodFreeDelivery,
-                    isLoadingBuyGood = isBuyNowClicked,
-                    onBuyClick = ::buyClicked,
-                    onBuyNowClick = ::buyNowClicked,
-                    onAddClick = ::buyClickedCount,
-                    onMinusClick = ::minusClicked,
-                    onPlusClick = ::plusClicked,
-                    onChangeAddressClick = ::changeAddressClicked,
+                    goodBasketState = status,
+                    buyNowBasketState = buyBasketStatus,
+                    deliveryMinThreshold = deliveryThreshold.orZero(),
+                    available = isGoodFreeDelivery,
+                    buyNowLoading = isBuyNowClicked,
+                    buyClicked = ::buyClicked,
+                    buyNowClicked = ::buyNowClicked,
+                    buyClickedCount = ::buyClickedCount,
+                    minusClicked = ::minusClicked,
+                    plusClicked = ::plusClicked,
+                    changeAddressClickedRef = ::changeAddressClicked,
                 )
             }
         }
@@ -304,6 +299,6 @@ class CourierAddressViewModel(
     }
 
     private fun changeAddressClicked(threshold: BigDecimal) {
-        navProduct.openAddressSelection(DeliverySelectionMode.COURIER, buyNowData, threshold)
+        navProduct.openDeliverySelection(DeliverySelectionMode.COURIER, buyNowData, threshold)
     }
 }

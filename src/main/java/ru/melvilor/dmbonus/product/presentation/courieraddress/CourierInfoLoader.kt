@@ -26,7 +26,7 @@ class CourierInfoLoader(private val viewModel: CourierAddressViewModel) {
             }
         }
         result.exceptionOrNull()?.let {
-            generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), withBus = false, withLog = true)
+            generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), isHandled = false, traceToFile = true)
         }
         if (result.isSuccess) {
             // Null here means no product was selected, because failures never reach this branch.
@@ -34,7 +34,7 @@ class CourierInfoLoader(private val viewModel: CourierAddressViewModel) {
             stateRequestState.value = RequestState.Idle
             stateAddressState.value = courierDeliveryInfo
             viewModel.deliveryThreshold = courierDeliveryInfo?.threshold
-            viewModel.updateBuyNowState()
+            viewModel.showData()
         }
         // On failure the address gets an empty CourierDeliveryInfo rather than null, unlike the
         // no-product case.
