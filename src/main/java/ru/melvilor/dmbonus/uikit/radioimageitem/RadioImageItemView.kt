@@ -147,28 +147,28 @@ class RadioImageItemView @JvmOverloads constructor(
             // border, whatever its availability.
             state.availabilityState == PARTLY_AVAILABLE && !state.isSelected ->
                 DashStyle(
-                    thickness = ViewDimension.Dp(1),
+                    dashThickness = ViewDimension.Dp(1),
                     dashLength = ViewDimension.Dp(7),
                     dashGap = ViewDimension.Dp(5),
                     cornerRadius = ViewDimension.Dp(12),
-                    color = ColorToken.Border.specialBrand
+                    dashColor = ColorToken.Border.specialBrand
                 )
             // A zero dash gap draws a continuous line.
             !state.isSelected ->
                 DashStyle(
-                    thickness = ViewDimension.Dp(1),
+                    dashThickness = ViewDimension.Dp(1),
                     dashLength = ViewDimension.Dp(7),
                     dashGap = ViewDimension.Dp(0),
                     cornerRadius = ViewDimension.Dp(12),
-                    color = ColorToken.Border.specialBrand
+                    dashColor = ColorToken.Border.specialBrand
                 )
             else ->
                 DashStyle(
-                    thickness = ViewDimension.Dp(3),
+                    dashThickness = ViewDimension.Dp(3),
                     dashLength = ViewDimension.Dp(7),
                     dashGap = ViewDimension.Dp(0),
                     cornerRadius = ViewDimension.Dp(12),
-                    color = ColorToken.Secondary.normal
+                    dashColor = ColorToken.Secondary.normal
                 )
         }
 
@@ -215,8 +215,8 @@ class RadioImageItemView @JvmOverloads constructor(
 
         binding.image.bindState(
             state.imageState.copy(
-                imageWidth = ViewDimension.Px(width),
-                imageHeight = ViewDimension.Px(height)
+                width = ViewDimension.Px(width),
+                height = ViewDimension.Px(height)
             )
         )
     }
