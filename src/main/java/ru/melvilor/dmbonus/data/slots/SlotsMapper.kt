@@ -15,7 +15,7 @@ class SlotsMapper(
     /**
      * Created on first use and shared by every relevance check built from this mapper.
      */
-    val dateFormat = kotlin.lazy { SimpleDateFormat("", Locale.ENGLISH) }
+    val dateFormat = kotlin.lazy { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.ENGLISH) }
 
     companion object {
         /**
