@@ -1042,7 +1042,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
         target.dependencyProvider = new ru.melvilor.dmbonus.basepresentation.PresentationDependencies(this.appComponent.appProvider.get());
         target.buildConfigProvider = this.appComponent.buildConfigProvider.get();
-        target.nav = this.appComponent.appNavigatorProvider.get();
+        target.nav = this.appComponent.navigationProvider.get();
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
