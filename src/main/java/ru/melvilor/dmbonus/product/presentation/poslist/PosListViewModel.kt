@@ -120,7 +120,8 @@ class PosListViewModel(
 
     override fun matchesRegion(storeContainer: StoreContainer): Boolean {
         val store = storeContainer.store
-        // When ignoreFilter is set, or no filter exists, every store passes.
+        // While posAttrsLoaded is set (the filter sheet's list is being gathered), or no filter exists,
+        // every store passes.
         if (!posServicesDelegate.posAttrsLoaded) {
             val attrsFilter = posServicesDelegate.posAttrsFilter
             if (attrsFilter != null && !attrsFilter.matchesStore(store)) return false
