@@ -73,9 +73,9 @@ class CourierAddressDelegate(
         val addressVm = OrderAddress.State(
             id = "address${order.code}",
             address = fullAddress,
-            address2 = detailedAddress.toString(),
-            address3 = additionalInfo,
-            paddingHDp = DpRectPresets.presetRect068
+            info = detailedAddress.toString(),
+            additionalInfo = additionalInfo,
+            dmPadding = DpRectPresets.presetRect068
         )
         return ViewData(CourierAddressTag, listOfNotNull(addressVm))
     }

@@ -17,16 +17,16 @@ class DelayedOrderDelegate(
 
     override fun buildViewData(order: Order) =
             OrderDetailDelegate.ViewData(
-                    data = NO_ITEMS,
-                    headers = listOfNotNull(
+                    key = NO_ITEMS,
+                    data = listOfNotNull(
                             if (delayedOrderInfoMapper.isStandardDelayed(order)) {
                                 // A null message gives no header, even for a delayed order.
                                 delayedOrderInfoMapper.deliveryDateMessage(order)?.let { message ->
                                     DmTextItem.State(
                                             id = "new_delivery_date_${order.code}",
                                             text = message,
-                                            style = R.style.Regular_100_BaseDark,
-                                            rect = DpRectPresets.presetRect068,
+                                            appearance = R.style.Regular_100_BaseDark,
+                                            padding = DpRectPresets.presetRect068,
                                     )
                                 }
                             } else {

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.base.OrderDetailDelegate.ViewData
-import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.ext.addAllOrEmpty
 import ru.melvilor.dmbonus.model.order.Order
@@ -61,8 +60,8 @@ class EmptyStateDelegate() : OrderDetailDelegate {
         fun createEmptyState(height: Int, id: String): EmptyItem.State {
             return EmptyItem.State(
                 id = id,
-                height = DimensionUtils.dpToPx(height),
-                background = R.color.base_light4
+                heightDp = height,
+                backgroundColor = R.color.base_light4
             )
         }
     }

@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.empty.EmptyItem
-import ru.melvilor.dmbonus.utils.toPx
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -12,7 +11,7 @@ class EmptyTitleItemFactory : Function3<Int, RecyclerItem, RecyclerItem?, EmptyI
     override fun invoke(index: Int, item: RecyclerItem, oldItem: RecyclerItem?): EmptyItem.State {
         return EmptyItem.State(
             id = "OrderDetailTitleDelegate_$index",
-            space = 8.toPx(),
+            heightDp = 8,
             backgroundColor = R.color.base_light4
         )
     }

@@ -15,7 +15,7 @@ class OrderActionObserver(
         when(key) {
             "PAY_UPON_KEY" -> {
                 // Without a loader state nothing is started and no progress is shown.
-                val loaderStateDelegate = viewModel.parentScreen?.viewModel?.dataLoadDelegate?.loaderStateDelegate ?: return
+                val loaderStateDelegate = viewModel.parentScreen?.viewModel?.delegateHolder?.loaderStateDelegate ?: return
                 loaderStateDelegate.setProgress()
                 // A new request replaces the one still running
                 viewModel.cancelJob?.cancel()
@@ -24,7 +24,7 @@ class OrderActionObserver(
                 }
             }
             "DISASSEMBLE_ORDER_KEY" -> {
-                val loaderStateDelegate = viewModel.parentScreen?.viewModel?.dataLoadDelegate?.loaderStateDelegate ?: return
+                val loaderStateDelegate = viewModel.parentScreen?.viewModel?.delegateHolder?.loaderStateDelegate ?: return
                 loaderStateDelegate.setProgress()
                 // This job is not stored, so a later PAY_UPON request does not cancel it. orderId
                 // may be null here.

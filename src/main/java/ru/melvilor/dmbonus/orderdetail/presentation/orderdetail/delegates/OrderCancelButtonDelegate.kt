@@ -74,7 +74,7 @@ class OrderCancelButtonDelegate(
         }.orEmpty()
     )
 
-    private fun onCancelClicked(order: Order, isConfirmed: Boolean) {
+    internal fun onCancelClicked(order: Order, isConfirmed: Boolean) {
         orderCancelDelegate.onCancelOrderClick(order, isConfirmed)
     }
 

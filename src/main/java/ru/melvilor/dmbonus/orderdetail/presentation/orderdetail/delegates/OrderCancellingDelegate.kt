@@ -25,15 +25,15 @@ class OrderCancellingDelegate(
             // The id is fixed, so one order detail list never holds two of these notifications.
             NotificationItem.State(
                 id = "id_order_status_cancelling",
-                text = TextValueState(
-                    text = resManager.getString(R.string.order_details_text_cancelling)
+                title = TextValueState(
+                    value = resManager.getString(R.string.order_details_text_cancelling)
                 ),
                 fill = NotificationItem.Fill.BaseLight,
-                leftValue = ImageValue.Res(
-                    drawableRes = ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention
+                leadingIcon = ImageValue.Res(
+                    value = ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention
                 ),
                 size = NotificationItem.Size.Medium,
-                pRect = DpRectPresets.presetRect068
+                margins = DpRectPresets.presetRect068
             )
         } else null
         // For any other status the content is an empty list, but a ViewData with this tag is still

@@ -166,7 +166,7 @@ class OrderDetailInstorePlusDelegate(
      * gives the plain failure title.
      */
     internal fun showDeliveryFailedSplash(order: Order?) {
-        parent?.viewModel?.delegates?.loaderStateDelegate?.hide()
+        parent?.viewModel?.delegateHolder?.loaderStateDelegate?.hide()
         // orZero turns a missing cost into zero, so the comparison below needs no null check.
         val price = order?.costs?.toPayReciept?.value.orZero()
         val title = resManager.getString(

@@ -10,6 +10,7 @@ import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.navigation.common.api.NotificationCenterNavigator
+import ru.melvilor.dmbonus.model.notificationscenter.NotificationCenterPage
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates.fastLazy
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
@@ -37,10 +38,10 @@ class OrderDetailToolbarDelegate(
         DmToolbar.ToolbarState(
             title = resManager.getString(R.string.orders_state),
             leftIcon = UikitR.drawable.ic_24_arrow_long_left,
-            rightText = if (feedbackEnabled) resManager.getString(R.string.feedback) else null,
-            leftIconClick = nav::pop,
-            rightTextClick = feedbackListener,
-            titleStyle = R.style.Bold_100B_Secondary
+            rightTextTitle = if (feedbackEnabled) resManager.getString(R.string.feedback) else null,
+            leftClicked = nav::pop,
+            rightTextClicked = feedbackListener,
+            rightTextStyle = R.style.Bold_100B_Secondary
         )
     ).asStateFlow()
 
@@ -53,7 +54,7 @@ class OrderDetailToolbarDelegate(
         get() = if (feedbackEnabled) ::goToNotificationsCenter else null
 
     private fun goToNotificationsCenter() {
-        nav.goToFeedback()
+        navMultiFeaturesFacade.showPage(NotificationCenterPage.FEEDBACK)
     }
 
 }

@@ -20,9 +20,9 @@ class OrderInfoDelegate(
             data = listOfNotNull(
                 OrderInfo.State(
                     id = "order_info${order.code}",
-                    date = orderDeliveryMapper.getDeliveryDescription(order = order),
-                    availabilityInfo = orderDeliveryMapper.getAvailabilityNotice(order),
-                    pRect = DpRectPresets.presetRect068
+                    delivery = orderDeliveryMapper.getDeliveryDescription(order = order),
+                    orderInfo = orderDeliveryMapper.getAvailabilityNotice(order),
+                    padding = DpRectPresets.presetRect068
                 )
             )
         )

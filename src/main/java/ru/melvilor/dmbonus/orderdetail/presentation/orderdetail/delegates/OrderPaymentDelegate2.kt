@@ -85,10 +85,10 @@ class OrderPaymentDelegate2(
         val moreButtonVisible = shortPaymentVariants != null
 
         // Falls back to 0 when no parent is bound yet or the count is absent.
-        val cartHolder = parent?.viewModel?.delegates?.argumentsDelegate?.cartHolderCount.orZeroInt()
+        val cartHolder = parent?.viewModel?.delegateHolder?.argumentsDelegate?.cartHolderCount.orZeroInt()
 
         // Null without a bound parent. addNonNull below then drops it.
-        val orderManagementButtonsItemState = parent?.viewModel?.delegates?.managementButtonsDelegate?.let {
+        val orderManagementButtonsItemState = parent?.viewModel?.delegateHolder?.managementButtonsDelegate?.let {
             it.orderManagementButtonsMapper.map(
                 order = order,
                 disassembleClickListener = it::requestDisassembleOrder,
@@ -158,9 +158,9 @@ class OrderPaymentDelegate2(
         data: PaymentResumeData?
     ) {
         // Without a bound payment delegate the click does nothing.
-        val paymentDelegate = parent?.viewModel?.delegates?.paymentDelegate
+        val paymentDelegate = parent?.viewModel?.delegateHolder?.paymentDelegate
             ?: return
-        val currentOrder = paymentDelegate.parentView?.viewModel?.delegates?.orderHolder?.order
+        val currentOrder = paymentDelegate.parentView?.viewModel?.delegateHolder?.dataLoadDelegate?.order
         // The group code is saved only when the order on screen is the one being paid.
         if (currentOrder != null && currentOrder.code == info.orderId) {
             currentOrder.groupCode?.let(paymentDelegate.cardPaymentDelegate::saveGroupCode)

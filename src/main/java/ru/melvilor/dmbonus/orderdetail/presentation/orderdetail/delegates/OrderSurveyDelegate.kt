@@ -37,8 +37,8 @@ class OrderSurveyDelegate(
 
         // listOfNotNull turns a null survey state into an empty header list.
         return OrderDetailDelegate.ViewData(
-            data = EMPTY_ITEMS,
-            headers = listOfNotNull(surveyOrderItem)
+            key = EMPTY_ITEMS,
+            data = listOfNotNull(surveyOrderItem)
         )
     }
 

@@ -37,7 +37,7 @@ class OrderWarningDelegate(
                         (!returnedRefundFlag.value || order.orderStatus !is OrderStatus.Returned)) ||
                 !order.isPayed
             ) {
-                state = orderWarningMapper.map(order, DpRectPresets.presetRect068)
+                state = orderWarningMapper.createWarningNotification(order, DpRectPresets.presetRect068)
             } else if (!isAllGiftPayments(order.payments)) {
                 val hasMokka = hasMokkaPayment(order.payments)
                 // A single mokka payment anywhere in the list switches to the mokka refund text.
@@ -49,10 +49,10 @@ class OrderWarningDelegate(
                 state = NotificationItem.State(
                     id = "warning_" + order.code,
                     size = NotificationItem.Size.Medium,
-                    text = TextValueState(text),
+                    title = TextValueState(text),
                     fill = NotificationItem.Fill.BaseLight,
-                    icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
-                    padding = DpRectPresets.presetRect068
+                    leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
+                    margins = DpRectPresets.presetRect068
                 )
             }
         } else {
@@ -62,7 +62,7 @@ class OrderWarningDelegate(
             if (!isAllGiftPayments(order.payments) && !hasMokkaPayment(order.payments) &&
                 orderStatus is OrderStatus.Resolved && order.isPayed
             ) {
-                val text = partialOrderIssueMapper.map(order)
+                val text = partialOrderIssueMapper.getRefundMessage(order)
                 // A null text from the mapper means no notice for this order.
                 if (text != null) {
                     // The partial-order text is rendered as HTML, unlike the plain refund note
@@ -70,10 +70,10 @@ class OrderWarningDelegate(
                     state = NotificationItem.State(
                         id = "refund_issue_" + order.code,
                         size = NotificationItem.Size.Medium,
-                        text = TextValueState(text, isHtml = true),
+                        title = TextValueState(text, isHtml = true),
                         fill = NotificationItem.Fill.BaseLight,
-                        icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
-                        padding = DpRectPresets.presetRect068
+                        leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
+                        margins = DpRectPresets.presetRect068
                     )
                 }
             }

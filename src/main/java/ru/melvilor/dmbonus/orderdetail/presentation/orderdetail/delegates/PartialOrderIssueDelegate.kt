@@ -16,12 +16,12 @@ class PartialOrderIssueDelegate(
     var parent: OrderDetailActions? = null
 
     override fun buildViewData(order: Order): ViewData? {
-        val cancelInvoker = parent?.host?.delegates?.cancelDelegate ?: return null
+        val cancelInvoker = parent?.viewModel?.delegateHolder?.cancelDelegate ?: return null
         order.guid ?: return null
         val issueNotification = partialOrderIssueMapper.createPartialIssueNotification(
             order = order,
-            maxWidth = DpRectPresets.presetRect068,
-            cancelAction = cancelInvoker::onCancelClicked
+            padding = DpRectPresets.presetRect068,
+            cancelOrder = cancelInvoker::onCancelClicked
         )
         return ViewData(key = TYPE, data = listOfNotNull(issueNotification))
     }

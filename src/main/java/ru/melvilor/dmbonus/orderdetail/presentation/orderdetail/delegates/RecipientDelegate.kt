@@ -18,11 +18,11 @@ class RecipientDelegate(
         return order.delivery?.customer?.let { customer ->
             val state = OrderRecipent.State(
                 name = customer.name?.first,
-                phoneStr = customer.phone?.let { phone ->
+                phone = customer.phone?.let { phone ->
                     FormatUtils.applyMask(resManager.getString2(R.string.custom_edit_text_phone_mask_plus), phone)
                 }.orEmpty(),
-                formatter = DpRectPresets.presetRect068,
-                contentTag = "recipient" + order.code
+                dmPadding = DpRectPresets.presetRect068,
+                id = "recipient" + order.code
             )
             // The list always holds exactly one state; per-order uniqueness comes from contentTag,
             // which appends the order code.

@@ -59,7 +59,7 @@ class ReviewOfferDelegate(
     override fun buildViewData(order: Order): OrderDetailDelegate.ViewData {
         // Survey state is read only for resolved orders with a survey delegate. Otherwise
         // surveyItem is null.
-        val surveyItem: SurveyOrderItem.State? = parent?.owner?.delegates?.surveyDelegate?.let { surveyDelegate ->
+        val surveyItem: SurveyOrderItem.State? = parent?.viewModel?.delegateHolder?.surveyDelegate?.let { surveyDelegate ->
             if (order.isResolved) surveyDelegate.surveyController.surveyState.asStateFlow().value else null
         }
         // True when no survey item exists and the order doesn't require one.

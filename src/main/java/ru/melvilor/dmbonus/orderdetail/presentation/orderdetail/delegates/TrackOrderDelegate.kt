@@ -18,13 +18,13 @@ class TrackOrderDelegate(
      */
     override fun buildViewData(order: Order): OrderDetailDelegate.ViewData =
             OrderDetailDelegate.ViewData(
-                    data = NO_ITEMS,
-                    headers = listOfNotNull(
+                    key = NO_ITEMS,
+                    data = listOfNotNull(
                             delayedOrderInfoMapper.createNotificationState(
                                     order = order,
-                                    openUrl = ::onTrackOrderBtnClick,
-                                    isExpanded = true,
-                                    rect = DpRectPresets.presetRect068
+                                    trackOrderClickRef = ::onTrackOrderBtnClick,
+                                    isTrack = true,
+                                    paddings = DpRectPresets.presetRect068
                             )
                     )
             )
