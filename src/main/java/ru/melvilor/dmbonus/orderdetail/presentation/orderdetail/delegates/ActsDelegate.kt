@@ -28,7 +28,7 @@ class ActsDelegate(
     /**
      * The flag is read through LazyDelegates.lazy rather than on every build.
      */
-    private val featureEnabled by LazyDelegates.lazy { feature.getBoolean(FeatureFlag.ReceiptsAndActs.ENABLED)}
+    private val featureEnabled by LazyDelegates.lazy { feature.isEnabled(FeatureFlag.ActsBy)}
 
     override fun onShow() {
     }
@@ -48,16 +48,16 @@ class ActsDelegate(
         // hasReceipts is nullable, so null counts the same as false.
         if (featureEnabled && hasReceipts==true) {
             buttonVm = ButtonItem.State(
-                key = RECIEPTS_BUTTON_KEY,
-                textRes = resManager.getString(R.string.profile_act_by),
-                image = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_receipt),
-                action = { navActs.openActsList(code) },
+                id = RECIEPTS_BUTTON_KEY,
+                text = resManager.getString(R.string.profile_act_by),
+                leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_receipt),
+                onClick = { navActs.openActsList(code) },
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.SPECIAL,
                 size = ButtonItem.Size.Medium(),
                 isLoading = false,
                 width = ViewDimension.MatchParent,
-                paddingHDp = DpRectPresets.presetRect073
+                dmPadding = DpRectPresets.presetRect073
             )
         }
         // A hidden button still yields a ViewData with an empty list, never null, so the block

@@ -29,8 +29,8 @@ class OrderStatusStepsDelegate(
         val orderStatus: OrderStatus = OrderStatus.normalizeForNotPayedStatus(order)
         val deliveryType = order.deliveryGlobalType
         var stepsDelegateStates: MutableList<OrderStatusStep.State>? = null
-        val currentStatusTitle = orderStepsStateMapper.orderStatusTitleMapper.title(order)
-        val currentStatusColor = orderStepsStateMapper.orderStatusColorMapper.color(order)
+        val currentStatusTitle = orderStepsStateMapper.orderStatusTitleMapper.mapTitle(order)
+        val currentStatusColor = orderStepsStateMapper.orderStatusColorMapper.statusColor(order)
         var currentStateAdded = false
         val stages = OrderStatusMapper.stagesForDeliveryType(deliveryType)
         stepsDelegateStates = mutableListOf()
@@ -63,8 +63,8 @@ class OrderStatusStepsDelegate(
                             OrderStatusStep.State(
                                 title = stageTitle,
                                 style = OrderStatusStep.State.Style.Completed,
-                                isLast = isLast,
-                                padding = padding
+                                isLastStep = isLast,
+                                dmPadding = padding
                             )
                         }
                         else -> {
@@ -74,10 +74,10 @@ class OrderStatusStepsDelegate(
                                 title = currentStatusTitle,
                                 style = OrderStatusStep.State.Style.Current(
                                     color = currentStatusColor,
-                                    displayCount = stageIdxForDisplayCount
+                                    stepNumber = stageIdxForDisplayCount
                                 ),
-                                isLast = isLast,
-                                padding = padding
+                                isLastStep = isLast,
+                                dmPadding = padding
                             )
                         }
                     }
@@ -93,13 +93,13 @@ class OrderStatusStepsDelegate(
                             // stage is not among the stages, every step comes out Completed.
                             currentStateAdded ->
                                 OrderStatusStep.State.Style.Uncompleted(
-                                    displayCount = stageIdxForDisplayCount
+                                    stepNumber = stageIdxForDisplayCount
                                 )
                             else ->
                                 OrderStatusStep.State.Style.Completed
                         },
-                        isLast = isLast,
-                        padding = padding
+                        isLastStep = isLast,
+                        dmPadding = padding
                     )
                 )
             }

@@ -33,8 +33,7 @@ class ReceiptsDelegate(
 ) : BaseDelegate(), OrderDetailDelegate {
 
     private val receiptsEnabled by LazyDelegates.lazy {
-        feature.getBoolean(
-                FeatureFlag.Legacy.PROFILE_RECEIPTS_ENABLED) }
+        feature.isEnabled(FeatureFlag.Receipts) }
 
     private var parentView: OrderDetailActions?=null
 
@@ -58,10 +57,10 @@ class ReceiptsDelegate(
 
         if (receiptsEnabled && hasReceipts) {
             buttonVm = ButtonItem.State(
-                key = RECIEPTS_BUTTON_KEY,
-                textRes = resManager.getString(R.string.cabinet_digital_cheque_title),
-                image = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_receipt),
-                action = {
+                id = RECIEPTS_BUTTON_KEY,
+                text = resManager.getString(R.string.cabinet_digital_cheque_title),
+                leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_receipt),
+                onClick = {
                     navReceipts.openReceiptsList(code)
                 },
                 kind = ButtonItem.Kind.MAIN,
@@ -69,7 +68,7 @@ class ReceiptsDelegate(
                 size = ButtonItem.Size.Medium(),
                 isLoading = false,
                 width = ViewDimension.MatchParent,
-                paddingHDp = DpRectPresets.presetRect068
+                dmPadding = DpRectPresets.presetRect068
             )
         }
         // When the button is hidden, the block is still returned, with an empty data list.
