@@ -50,7 +50,7 @@ class GroupProlongationDelegate(
 ) : BaseDelegate(), OrderDetailDelegate {
 
     var parent: OrderDetailActions? = null
-    private val listener = GuidObserver(this)
+    private val listener = GuidObserver2(this)
 
     override fun onShow() {
         exchanger.observeKey(GROUP_PROLONGATION, listener)
@@ -77,19 +77,19 @@ class GroupProlongationDelegate(
             val notificationState = NotificationItem.State(
                 id = "prolongation_btn${order.code}",
                 title = TextValueState(
-                    text = resManager.getString(R.string.order_instore_plus_prolongation_title),
-                    textStyle = TextStyleToken.Regular.f100 + ColorToken.Text.primary
+                    value = resManager.getString(R.string.order_instore_plus_prolongation_title),
+                    style = TextStyleToken.Regular.f100 + ColorToken.Text.primary
                 ),
-                subtitle = TextValueState(
-                    text = resManager.getString(R.string.order_instore_plus_prolongation_subtitle),
-                    textStyle = TextStyleToken.Regular.f70
+                caption = TextValueState(
+                    value = resManager.getString(R.string.order_instore_plus_prolongation_subtitle),
+                    style = TextStyleToken.Regular.f70
                 ),
-                image = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_calendar),
-                background = NotificationItem.Fill.BrandLight,
+                leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_calendar),
+                fill = NotificationItem.Fill.BrandLight,
                 size = NotificationItem.Size.Medium,
-                maxWidth = DpRectPresets.presetRect068,
+                margins = DpRectPresets.presetRect068,
                 isLoading = inProgress,
-                action = InstorePickupInvoker(order, this, guid)
+                onViewClick = InstorePickupInvoker(order, this, guid)
             )
             return ViewData(
                 key = TYPE,
@@ -115,7 +115,7 @@ class GroupProlongationDelegate(
 
     fun prolongate(orderGuid: String, typeGroup: Boolean) {
         inProgress = true
-        parent?.refreshUI()
+        parent?.refresh()
         purchaseAnalytics.reportOrderDone()
         delegateScope.launch {
             runCatching {
@@ -129,7 +129,7 @@ class GroupProlongationDelegate(
                 purchaseAnalytics.reportOrderId(Analytics.Outcome.SUCCESS.status)
                 reportProlongationError(orderGuid, null)
                 inProgress = false
-                parent?.refreshUI()
+                parent?.refresh()
                 parent?.reload()
 
                 val order = it.order ?: it.orders?.firstOrNull()
@@ -142,15 +142,15 @@ class GroupProlongationDelegate(
                     } else {
                         resManager.getString(R.string.order_prolongation_success)
                     }
-                    nav.showSnackbar(prolongationText.format(prolongationDate), true)
+                    nav.showSnackbarText(prolongationText.format(prolongationDate), true)
                 } else {
-                    nav.showSnackbar(resManager.getString(R.string.order_prolongation_success_short), true)
+                    nav.showSnackbarText(resManager.getString(R.string.order_prolongation_success_short), true)
                 }
             }.onFailure { error ->
-                generalExceptionHandlerDelegate.handleException(error, CallerFinder.findCaller(), false, true)
+                generalExceptionHandlerDelegate.reportError(error, CallerFinder.findCaller(), false, true)
                 purchaseAnalytics.reportOrderId(Analytics.Outcome.ERROR.status)
                 inProgress = false
-                parent?.refreshUI()
+                parent?.refresh()
                 AppLogger.logException(error)
                 handleProlongationError(error, typeGroup)
                 reportProlongationError(orderGuid, error)

@@ -10,6 +10,7 @@ import ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor
 import ru.melvilor.dmbonus.domain.instoreplus.model.InstorePlusNavigationModel
 import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.instoreplus.api.InstorePlusNavigator
 import ru.melvilor.dmbonus.model.order.AvailableActions
@@ -78,19 +79,19 @@ class OrderDetailInstorePlusDelegate(
                         stepsDelegateStates = mutableListOf()
                         NotificationItem.State(
                             id = "order_instore_plus_button",
-                            style = NotificationItem.Size.Medium,
+                            size = NotificationItem.Size.Medium,
                             title = TextValueState(
-                                text = resManager.getString(R.string.order_instore_plus_delivery_button_title),
+                                value = resManager.getString(R.string.order_instore_plus_delivery_button_title),
                                 style = TextStyleToken.Regular.f100.plus(ColorToken.Text.primary)
                             ),
-                            description = TextValueState(
-                                text = resManager.getString(R.string.order_instore_plus_delivery_button_subtitle),
+                            caption = TextValueState(
+                                value = resManager.getString(R.string.order_instore_plus_delivery_button_subtitle),
                                 style = TextStyleToken.Regular.f70
                             ),
                             fill = NotificationItem.Fill.BrandLight,
-                            imageValue = ImageValue.Res(resId = ru.melvilor.dmbonus.uikit.R.drawable.ic_other_delivery),
-                            padding = DpRectPresets.presetRect068,
-                            onClick = {
+                            leadingIcon = ImageValue.Res(value = ru.melvilor.dmbonus.uikit.R.drawable.ic_other_delivery),
+                            margins = DpRectPresets.presetRect068,
+                            onViewClick = {
                                 val delivery = order.delivery
                                 val pos = delivery?.pointOfService
                                 val orderCode = order.code
@@ -114,11 +115,10 @@ class OrderDetailInstorePlusDelegate(
                                     // the item was built. A missing point-of-service id, guid or
                                     // region is passed as an empty string, and missing coordinates
                                     // stay null.
-                                    SendRecipientCoroutine(
-                                        this@OrderDetailInstorePlusDelegate,
+                                    this@OrderDetailInstorePlusDelegate.sendRecipient(
                                         model,
                                         order
-                                    ).invoke()
+                                    )
                                 }
                             }
                         ).let {
@@ -157,7 +157,7 @@ class OrderDetailInstorePlusDelegate(
      * Gates the whole button. It is read through lazyValue rather than on each call.
      */
     private val instorePlusEnabled: Boolean by lazyValue {
-        feature.instoreplus.isEnabled()
+        feature.isEnabled(FeatureFlag.InstorePlus)
     }
 
     /**
@@ -166,7 +166,7 @@ class OrderDetailInstorePlusDelegate(
      * gives the plain failure title.
      */
     internal fun showDeliveryFailedSplash(order: Order?) {
-        parent?.viewModel?.delegateHolder?.loaderStateDelegate?.hide()
+        parent?.viewModel?.delegateHolder?.loaderStateDelegate?.setIdle()
         // orZero turns a missing cost into zero, so the comparison below needs no null check.
         val price = order?.costs?.toPayReciept?.value.orZero()
         val title = resManager.getString(
