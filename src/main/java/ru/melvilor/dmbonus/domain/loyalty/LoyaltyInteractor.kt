@@ -21,7 +21,7 @@ import java.util.EnumSet
 class LoyaltyInteractor(
     val loyaltyRepository: LoyaltyRepository,
     private val userRepository: UserSelfRepository,
-    private val familyRepository: FamilyRepository,
+    internal val familyRepository: FamilyRepository,
     private val dmPreferences: AppPreferences,
     val analytics: Analytics,
     private val loyaltyCardCache: LoyaltyCardCache,

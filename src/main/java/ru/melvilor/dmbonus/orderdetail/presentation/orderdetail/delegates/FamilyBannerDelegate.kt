@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor
 import ru.melvilor.dmbonus.domain.usersapi.family.exception.FamilyErrorException
 import ru.melvilor.dmbonus.domain.usersapi.family.model.FamilyModel
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
-import ru.melvilor.dmbonus.featureflags.FeatureFlags
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.model.UniversalInfoState
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.orderdetail.mapper.OrderDetailPlaceholder
@@ -36,7 +36,7 @@ import ru.melvilor.dmbonus.uikit.R as UikitR
  */
 class FamilyBannerDelegate(
     private val navCart: BasketNavigator,
-    private val feature: FeatureFlagManager,
+    internal val feature: FeatureFlagManager,
     private val resManager: ResourceProvider,
     private val getFamilyStatusInteractor: FamilyStatusDependencies,
     private val getIsActiveFamilyProfileInteractor: FamilyInviteChecker,
@@ -48,7 +48,7 @@ class FamilyBannerDelegate(
     /**
      * The flag is read once, on first use, so later flag changes don't reach this instance.
      */
-    private val featureEnabled by lazy { feature.byName(FeatureFlags.PROFILE_FAMILY_PROFILE).value }
+    private val featureEnabled by lazy { feature.isEnabled(FeatureFlag.InformationAboutFamilyProfile) }
 
     /**
      * This stays null until a load succeeds. A failed load keeps whatever was stored before.
@@ -67,25 +67,25 @@ class FamilyBannerDelegate(
         val familyItem = familyProfile?.orders?.button?.title?.takeIf { !order.isNeedPay }?.let {
             NotificationItem.State(
                 id = "family_banner",
-                titleTextValueState = TextValueState(
+                title = TextValueState(
                     resManager.getString(R.string.order_family_order_title),
                     TextStyleToken.Regular.f100.plus(ColorToken.Text.primary)
                 ),
-                bodyTextValueState = TextValueState(
+                caption = TextValueState(
                     resManager.getString(R.string.order_family_order_subtitle),
                     TextStyleToken.Regular.f95
                 ),
-                imageStart = ImageValue.Res(UikitR.drawable.ic_prof_familycard),
+                leadingIcon = ImageValue.Res(UikitR.drawable.ic_prof_familycard),
                 fill = NotificationItem.Fill.BrandLight,
                 size = NotificationItem.Size.Medium,
-                rectPresets = DpRectPresets.presetRect068,
-                onClick = ::onViewClick
+                margins = DpRectPresets.presetRect068,
+                onViewClick = ::onViewClick
             )
         }
         // When there is no banner, the list is empty, so nothing is added for this delegate.
         return OrderDetailDelegate.ViewData(
-            extras = empty,
-            notificationItems = listOfNotNull(
+            key = empty,
+            data = listOfNotNull(
                 familyItem
             )
         )
@@ -134,7 +134,7 @@ class FamilyBannerDelegate(
             Result.success(loyaltyInteractor.familyRepository.aboutFamilyContent())
         }
         catch (e: Throwable) {
-            generalExceptionHandlerDelegate.handleException(e, CallerFinder.callerName(), false, true)
+            generalExceptionHandlerDelegate.reportError(e, CallerFinder.callerName(), false, true)
             Result.failure(e)
         }
         result.onSuccess { familyProfile = it }
@@ -150,15 +150,11 @@ class FamilyBannerDelegate(
         if (featureEnabled) {
             val result = try {
                 // The status request runs on the dispatcher supplied with the repository.
-                val model: FamilyModel = withContext(
-                    context = getFamilyStatusInteractor.dispatcher
-                ) {
-                    getFamilyStatusInteractor.repository.getStatus()
-                }
+                val model: FamilyModel = getFamilyStatusInteractor.loadSuspend()
                 Result.success(model)
             }
             catch (e: Throwable) {
-                generalExceptionHandlerDelegate.handleException(e, CallerFinder.callerName(), false, true)
+                generalExceptionHandlerDelegate.reportError(e, CallerFinder.callerName(), false, true)
                 Result.failure(e)
             }
             result.onSuccess { model ->
