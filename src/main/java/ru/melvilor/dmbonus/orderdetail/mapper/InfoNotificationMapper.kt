@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
-class InfoNotificationMapper(private val resManager: ResourceProvider) {
+class InfoNotificationMapper(internal val resManager: ResourceProvider) {
 
     companion object {
 

@@ -59,7 +59,7 @@ class PointOfServiceDelegate constructor(
                 navExternal.startForResult(intent, null)
             } else {
                 // Shown when tryLaunch returns false. The fab is kept out of the way.
-                nav.showSnackbarText(resManager.getString2(R.string.need_install_map_application), isFabAvailable = false)
+                nav.showSnackbarText(resManager.getString2(R.string.need_install_map_application), false)
             }
         }
         val shareCallback: (String) -> Unit = { address ->
@@ -77,30 +77,30 @@ class PointOfServiceDelegate constructor(
                 }?.let { pointOfService ->
                     PointOfServiceItem.State(
                         id = pointOfService.id.orEmpty(),
-                        title = pointOfService.getFullTitle(pointOfServiceStateMapper.resources),
+                        name = pointOfService.getFullTitle(pointOfServiceStateMapper.resManager),
                         address = pointOfService.pointAddress,
-                        metroList = pointOfService.metro?.map {
+                        metroStations = pointOfService.metro?.map {
                             MetroStationItem.State(
-                                station = it.title,
+                                metroTitle = it.title,
                                 color = it.line.color
                             )
                         } ?: emptyList(),
-                        additionalInfoList = buildList {
+                        notificationBlocks = buildList {
                             // Only an explicit true enables the store flag, and null counts as
                             // false.
                             val isAdditionalInfoOneStoreEnabled = pointOfService.additionalInfoOneStoreEnabled == true
-                            pointOfServiceStateMapper.addInfoNotification("info_block_1_id", pointOfService.additionalInfoOne, this, isAdditionalInfoOneStoreEnabled)
+                            InfoNotificationMapper.addInfoNotification("info_block_1_id", pointOfService.additionalInfoOne, this, isAdditionalInfoOneStoreEnabled)
                             val isAdditionalInfoTwoStoreEnabled = pointOfService.additionalInfoTwoStoreEnabled == true
-                            pointOfServiceStateMapper.addInfoNotification("info_block_2_id", pointOfService.additionalInfoTwo, this, isAdditionalInfoTwoStoreEnabled)
+                            InfoNotificationMapper.addInfoNotification("info_block_2_id", pointOfService.additionalInfoTwo, this, isAdditionalInfoTwoStoreEnabled)
                         },
                         workingHours = pointOfService.workingHours.orEmpty(),
                         latitude = (pointOfService.latitude ?: 0.0),
                         longitude = (pointOfService.longitude ?: 0.0),
-                        dp = DpRectPresets.presetRect068,
-                        shareCallback = shareCallback,
-                        showOnMapCallback = showOnMapCallback,
+                        padding = DpRectPresets.presetRect068,
+                        shareAddress = shareCallback,
+                        showOnMap = showOnMapCallback,
                         qrAccess = pointOfService.qrAccess,
-                        contactLessIssue = pointOfService.contactlessIssue
+                        contactlessIssue = pointOfService.contactlessIssue
                     )
                 }
             )
