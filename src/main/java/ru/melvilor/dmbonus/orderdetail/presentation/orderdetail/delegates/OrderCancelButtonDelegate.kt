@@ -39,13 +39,13 @@ class OrderCancelButtonDelegate(
             if (isNewButtonEnabled.value) {
                 ButtonItem.State(
                     id = "cancel_order_button",
-                    loading = orderCancelDelegate.isLoading,
+                    isLoading = orderCancelDelegate.isLoading,
                     kind = ButtonItem.Kind.NORMAL,
                     fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                     size = ButtonItem.Size.Medium(),
                     text = resManager.getString(R.string.cancel_order),
                     onClick = OrderButtonClickHandler(this@OrderCancelButtonDelegate::onCancelClicked, order),
-                    dmargins = DpRectPresets.presetRect055,
+                    dmPadding = DpRectPresets.presetRect055,
                     width = ViewDimension.MatchParent
                 )
             } else {
@@ -65,9 +65,9 @@ class OrderCancelButtonDelegate(
             listOf<RecyclerItem>(
                 EmptyItem.State(
                     id = "delimiter",
-                    size = DpRectPresets.presetRect068,
-                    backgroundColorRes = R.color.base_light3,
-                    frameColorRes = R.color.base_light4
+                    padding = DpRectPresets.presetRect068,
+                    delimiterBackgroundColor = R.color.base_light3,
+                    backgroundColor = R.color.base_light4
                 ),
                 it
             )
@@ -80,11 +80,11 @@ class OrderCancelButtonDelegate(
 
     override fun onShow() {
         // The key must match the one in onHide so the observer registered here is the one removed.
-        orderCancelDelegate.exchanger.register("DONT_CANCEL_ORDER_BONUS_CONFIRMED_KEY", orderCancelDelegate.cancelObserver)
+        orderCancelDelegate.exchanger.observeKey("DONT_CANCEL_ORDER_BONUS_CONFIRMED_KEY", orderCancelDelegate.cancelObserver)
     }
 
     override fun onHide() {
-        orderCancelDelegate.exchanger.unregister("DONT_CANCEL_ORDER_BONUS_CONFIRMED_KEY")
+        orderCancelDelegate.exchanger.removeKey("DONT_CANCEL_ORDER_BONUS_CONFIRMED_KEY")
     }
 
     // Mirrors the cancel loading state in the screen's progress state

@@ -9,8 +9,8 @@ import ru.melvilor.dmbonus.model.order.OrderStage
 import ru.melvilor.dmbonus.orderdetail.mapper.OrderDetailMapper
 import ru.melvilor.dmbonus.orderdetail.mapper.OrderDetailMapper.OrderDetailAction
 import ru.melvilor.dmbonus.orderdetail.mapper.ReturnConditionsDialogLauncher
-import ru.melvilor.dmbonus.orderdetail.mapper.stagesForDeliveryType
-import ru.melvilor.dmbonus.orderdetail.mapper.toOrderStage
+import ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusMapper
+import ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusStageMapper
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailActions
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.base.OrderDetailDelegate
 import ru.melvilor.dmbonus.orderdetail.ui.returnconditions.OrderReturnConditions
@@ -27,10 +27,10 @@ class OrderReturnConditionsDelegate(
         data = listOfNotNull(
             with(orderReturnConditionsMapper) {
                 // When this flag is off, the return conditions block is never built.
-                if (!lazyDependency.value) return@with null
-                val currentStage = order.orderStatus.toOrderStage()
+                if (!lazyDependency) return@with null
+                val currentStage = OrderStatusStageMapper.toOrderStage(order.orderStatus)
                 if (currentStage == OrderStage.RESOLVED) return@with null
-                val stages = order.deliveryGlobalType.stagesForDeliveryType()
+                val stages = OrderStatusMapper.stagesForDeliveryType(order.deliveryGlobalType)
                 // Delivery types other than pickup, standard courier or express courier show no
                 // return conditions.
                 val transitionStage = when {
@@ -44,7 +44,7 @@ class OrderReturnConditionsDelegate(
                 val isCourier = order.deliveryGlobalType.isCourier()
                 // Couriered orders still at CREATED or PENDING get a single fixed text row and no
                 // per-condition rows.
-                val showTextOnly = isCourier && listOf(OrderStage.CREATED, OrderStage.PENDING).contains(order.orderStatus.toOrderStage())
+                val showTextOnly = isCourier && listOf(OrderStage.CREATED, OrderStage.PENDING).contains(OrderStatusStageMapper.toOrderStage(order.orderStatus))
                 // buildMap keeps insertion order, so rows always appear as fitting, partial
                 // checkout, then refund. A missing transportCompany or pointOfService leaves the
                 // map empty.
@@ -68,9 +68,9 @@ class OrderReturnConditionsDelegate(
                         OrderReturnConditionsItem.State(
                             id = "OrderReturnConditionsItem",
                             text = resManager.getString(R.string.order_return_conditions_courier),
-                            textColorRes = R.style.Regular_100_BaseDark,
-                            iconDrawableRes = null,
-                            size = DpRectPresets.presetRect001
+                            textAppearanceResId = R.style.Regular_100_BaseDark,
+                            iconResId = null,
+                            margins = DpRectPresets.presetRect001
                         )
                     )
                     else -> returnConditions.toList()
@@ -106,26 +106,28 @@ class OrderReturnConditionsDelegate(
                                         }
                                     }
                                 ),
-                                textColorRes = if (isAvailable) R.style.Regular_100_BaseDark else R.style.Regular_100_BaseNormal,
-                                iconDrawableRes = if (isAvailable) {
+                                textAppearanceResId = if (isAvailable) R.style.Regular_100_BaseDark else R.style.Regular_100_BaseNormal,
+                                iconResId = if (isAvailable) {
                                     ru.melvilor.dmbonus.uikit.R.drawable.ic_other_option_available
                                 } else {
                                     ru.melvilor.dmbonus.uikit.R.drawable.ic_other_option_unavailable2
                                 },
-                                size = if (index == 0) DpRectPresets.presetRect001 else DpRectPresets.presetRect106
+                                margins = if (index == 0) DpRectPresets.presetRect001 else DpRectPresets.presetRect106
                             )
                         }
                 }.takeIf { it.isNotEmpty() }?.let {
                     OrderReturnConditions.State(
                         id = "OrderReturnConditions",
                         items = it,
-                        isClickable = !showTextOnly,
-                        contentSize = DpRectPresets.presetRect068,
-                        onItemClick = ReturnConditionsDialogLauncher(
-                            mapper = orderReturnConditionsMapper,
-                            isCourier = isCourier,
-                            returnConditions = returnConditions
-                        )
+                        isButtonVisible = !showTextOnly,
+                        margins = DpRectPresets.presetRect068,
+                        onClick = {
+                            ReturnConditionsDialogLauncher(
+                                orderReturnConditionsMapper,
+                                isCourier,
+                                LinkedHashMap(returnConditions)
+                            ).invoke()
+                        }
                     )
                 }
             }
