@@ -47,33 +47,33 @@ class TransportCompanyDelegate(
             val trackingId = transportCompany.trackingId.orEmpty()
             val trackingUrl = transportCompany.trackingUrl.orEmpty()
             TransportCompanyInfo.State(
-                componentId = "transport_company_info",
-                title = if (displayName.isNotEmpty()) {
+                id = "transport_company_info",
+                transportCompanyTitle = if (displayName.isNotEmpty()) {
                     String.format(mapperResources.getString(R.string.order_transport_company_title), displayName)
                 } else "",
-                trackOrderTitle = if (trackingId.isNotEmpty()) {
+                trackingNumberTitle = if (trackingId.isNotEmpty()) {
                     String.format(mapperResources.getString(R.string.order_track_number_title), trackingId)
                 } else "",
-                trackOrderCode = trackingId,
-                trackOrderUrl = trackingUrl,
-                trackOrderButtonState = if (trackingUrl.isNotEmpty()) {
+                trackingNumber = trackingId,
+                trackUrl = trackingUrl,
+                buttonNarrowState = if (trackingUrl.isNotEmpty()) {
                     ButtonNarrowItem.State(
-                        componentId = "transport_company_track_btn",
-                        loc = TextValueState(mapperResources.getString(R.string.order_track_title)),
-                        color = ButtonNarrowItem.Fill.PRIMARY,
+                        id = "transport_company_track_btn",
+                        caption = TextValueState(mapperResources.getString(R.string.order_track_title)),
+                        fill = ButtonNarrowItem.Fill.PRIMARY,
                         size = ButtonNarrowItem.Size.LARGE,
                         isLoading = false,
-                        rect = DpRectPresets.trackButtonRect,
-                        callback = { onTrackOrderBtnClick(trackingUrl) }
+                        margins = DpRectPresets.trackButtonRect,
+                        onClick = { onTrackOrderBtnClick(trackingUrl) }
                     )
                 } else null,
-                rect = DpRectPresets.transportCompanyInfoRect,
-                callback = ::onTrackNumberClicked,
-                onTrackOrderClick = ::onTrackOrderBtnClick,
+                padding = DpRectPresets.transportCompanyInfoRect,
+                onTrackNumberClick = ::onTrackNumberClicked,
+                onTrackOrderBtnClick = ::onTrackOrderBtnClick,
             )
         } else null
         return OrderDetailDelegate.ViewData(
-            data = Companion,
+            key = Companion,
             data = listOfNotNull(state)
         )
     }
