@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.ext.orZero
  * stored order under cacheKey. The result always carries the updated payment state, and its
  * exception is null only on success.
  */
-suspend fun CheckoutDependencies2.checkoutLoadLambda2(
+internal suspend fun CheckoutDependencies2.checkoutLoadLambda2(
     basketId: String,
     cacheKey: String
 ): LoadedCheckoutModel {
@@ -64,10 +64,7 @@ suspend fun CheckoutDependencies2.checkoutLoadLambda2(
             })
         val basketItems = BasketItemsMapper.toBasketItemMap(base.basketPaymentState.paymentMethod.groupDelivery)
         cachedGroupDeliveriesInteractor.basketUserInputRepository.basketItems = basketItems
-        return LoadedCheckoutModel(
-            loadedPaymentMethod = base.basketPaymentState.paymentMethod,
-            loadedPaymentMethodException = null
-        )
+        return LoadedCheckoutModel(base.basketPaymentState.paymentMethod, null)
     } catch (e: Exception) {
         // The exception is kept so the fallback result can report why validation failed.
         loadedPaymentMethodException = e
@@ -120,9 +117,6 @@ suspend fun CheckoutDependencies2.checkoutLoadLambda2(
         )
         this@checkoutLoadLambda2.base.basketPaymentState.paymentMethod = checkoutModel
         // An error from getOrderModel itself is not caught here and reaches the caller.
-        return LoadedCheckoutModel(
-            loadedPaymentMethod = basketPaymentState.paymentMethod,
-            loadedPaymentMethodException
-        )
+        return LoadedCheckoutModel(basketPaymentState.paymentMethod, loadedPaymentMethodException)
     }
 }

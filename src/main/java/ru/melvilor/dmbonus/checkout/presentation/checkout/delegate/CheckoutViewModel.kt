@@ -12,6 +12,8 @@ import ru.melvilor.dmbonus.checkout.domain.CartCheckoutErrorReporter
 import ru.melvilor.dmbonus.checkout.domain.CheckoutDependencies
 import ru.melvilor.dmbonus.checkout.domain.CheckoutDependencies2
 import ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler
+import ru.melvilor.dmbonus.checkout.domain.CheckoutLoadLambda
+import ru.melvilor.dmbonus.checkout.domain.checkoutLoadLambda2
 import ru.melvilor.dmbonus.checkout.model.CheckoutErrorState
 import ru.melvilor.dmbonus.checkout.model.RequestStateModel
 import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListener
@@ -31,10 +33,13 @@ import ru.melvilor.dmbonus.fullscreenerror.api.FullscreenErrorApi
 import ru.melvilor.dmbonus.mainpage.api.MainPageNavigation
 import ru.melvilor.dmbonus.model.LoadState
 import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory
 import ru.melvilor.dmbonus.uimapper.networkerrors.NetworkErrorStateMapper
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.CancellationException
 
 class CheckoutViewModel(
     featureFlags: FeatureFlagManager,
@@ -165,6 +170,56 @@ class CheckoutViewModel(
         updateJob = getDelegateScope().launch {
             runCheckoutUpdate(updateReason, callback, function, updateState)
         }
+    }
+
+    /**
+     * Loads the checkout (the in-store-plus order when the screen was opened with one, else the
+     * cart's checkout, from the stored cart unless the screen is starting) and the payment content.
+     * On success the blocks leave progress, the content shows and function runs; on failure the
+     * error is reported and the screen shows the mapped network error or the general error with a
+     * retry of this same update. The callback hears either outcome; updateState runs at the end.
+     */
+    private suspend fun runCheckoutUpdate(
+        updateReason: CheckoutErrorState,
+        callback: ResultCallback?,
+        function: (() -> Unit)?,
+        updateState: ReloadFunction
+    ) {
+        val arguments = parentScreen.viewModel.delegateHolder.argumentsDelegate
+        val instorePlus = arguments.instorePlusNavigation?.takeIf { it.orderId.isNotEmpty() }
+        try {
+            loadBasket()
+            val loaded = if (instorePlus != null) {
+                getInstorePlusOmsCheckoutUseCase.checkoutLoadLambda2(instorePlus.guid, instorePlus.orderId)
+            } else {
+                CheckoutLoadLambda(
+                    updateReason !is CheckoutErrorState.UnknownError,
+                    getCartCheckoutUseCase,
+                    arguments.isBuyNow,
+                    preferQuickPayFlag
+                ).invoke()
+            }
+            paymentBasket = loaded.checkoutModel
+            paymentContent = loadPaymentContent()
+            loaded.loadedThrowable?.let { throw it }
+            mainLoadState = LoadState.IDLE
+            cartLoadState = LoadState.IDLE
+            deliveryLoadState = LoadState.IDLE
+            publishState(RequestStateModel.IdleState.DEFAULT)
+            callback?.onSuccess()
+            function?.invoke()
+        } catch (e: Throwable) {
+            callback?.onError(e)
+            if (e is CancellationException) throw e
+            mainLoadState = LoadState.ERROR
+            generalExceptionHandler.reportError(e, CallerFinder.findCaller(), false, false)
+            sendCartOrderConfirmationEventUseCase.reportError(e, instorePlus != null)
+            val retry = { updateCheckout(updateReason, function, updateState, callback) }
+            val errorState = networkErrorsMapper.mapError(e, R.color.surface_secondary, mainPageNavigator::showMainScreen, retry)
+                ?: RequestState.Error(message = resourceManager.getString(R.string.general_error), reloadClicked = retry)
+            publishState(RequestStateModel.ErrorState(errorState))
+        }
+        updateState()
     }
 
     interface ResultCallback {

@@ -28,6 +28,11 @@ class InstorePlusCheckoutDelegate(
         parent?.viewModel?.delegateHolder?.argumentsDelegate?.instorePlusNavigation?.orderId?.isNotEmpty() ?: false
 
     /**
+     * The checkout runs as an in-store-plus order: the screen was opened with one.
+     */
+    fun isEnabled(): Boolean = hasInstorePlusNavigation()
+
+    /**
      * hasInstorePlusNavigation reads through this parent, so it stays false before this call.
      */
     override fun onCheckoutAttached(parent: CheckoutDelegateListener) {
