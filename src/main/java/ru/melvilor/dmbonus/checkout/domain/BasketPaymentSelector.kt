@@ -13,7 +13,7 @@ class BasketPaymentSelector(
      * into one map entry.
      */
     suspend fun selectPaymentVariant(ids: List<InternalId>, fromUser: Boolean) {
-        val newVariant = basketPaymentInteractor.paymentState.selectedVariant
+        val newVariant = basketPaymentInteractor.basketPaymentDataRepository.selectedVariant
         val newVariants = ids.associateWith { newVariant }
         selectPaymentVariantBaseUseCase.applyPaymentVariants(newVariants, true, fromUser)
     }

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.checkout.domain
 
 import ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractorHolder
 import ru.melvilor.dmbonus.domain.payment.basket.InternalId
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.utils.delegate.lazyFast
 
@@ -14,7 +15,7 @@ class DeliveryFlagUpdater(
      * The flag is read once, on first use, and reused by later calls.
      */
     private val lazyDeliveryFlag = lazyFast {
-        feature.getFlag(PreferQuickPayFlag)
+        feature.isEnabled(FeatureFlag.PreferQuickPay)
     }
 
     /**
@@ -29,13 +30,13 @@ class DeliveryFlagUpdater(
             ?.let { parameters ->
                 val updatedVariants = parameters.variants?.map {
                     if (it.key == internalId.key) {
-                        it.copy(isEnabled = isEnabled)
+                        it.copy(enabled = isEnabled)
                     } else {
                         it
                     }
                 }
-                val updatedParameters = parameters.copyWithVariants(updatedVariants)
-                deliveryInteractor.repository.applyPaymentMethod(updatedParameters, flag)
+                val updatedParameters = parameters.copy(variants = updatedVariants)
+                deliveryInteractor.cartCheckoutRepository.applyDelivery(updatedParameters, flag)
             }
     }
 }

@@ -42,8 +42,8 @@ class SetCheckoutIntervalUseCase(
             // On this path the date is not passed; only the interval id and the flag are.
             setCartCheckoutIntervalInteractor.updateVariantDelivery(
                 internalId,
-                intervalId = courierInterval.id,
-                isFeatureEnabled
+                label = courierInterval.id,
+                enabled = isFeatureEnabled
             )
         }
     }
