@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout
 
-import ru.melvilor.dmbonus.basket.api.BasketApi
+import ru.melvilor.dmbonus.basket.api.BasketViewContract
 import ru.melvilor.dmbonus.checkout.model.CheckoutErrorState
 
-class BasketActionsProvider(private val viewModel: CheckoutViewModel) : BasketApi.BasketView {
+class BasketActionsProvider(private val viewModel: CheckoutViewModel) : BasketViewContract.BasketView {
     override fun reload() {
     }
 

@@ -128,10 +128,10 @@ internal class CheckoutFragment :
             CheckoutEventCollector(viewModel.delegateHolder.eventDelegate)
         )
         viewModel.checkoutFlows.transportPriceHolder.startUpdates()
-        val basketDelegate = viewModel.delegateHolder.basketDelegate
-        basketDelegate.exchanger.register(basketDelegate.exchangeKey, basketDelegate.exchangeListener)
+        val basketDelegate = viewModel.delegateHolder.promoCodesDelegate
+        basketDelegate.exchanger.observeKey(basketDelegate.logTag, basketDelegate.stateDelegate)
         val giftCardDelegate = viewModel.delegateHolder.giftCardDelegate
-        giftCardDelegate.exchanger.register("GIFT_CARD_UPDATE_ADAPTER", giftCardDelegate.updateAdapterListener)
+        giftCardDelegate.exchanger.observeKey("GIFT_CARD_UPDATE_ADAPTER", giftCardDelegate.switchListener)
         val subscriptionDelegate = viewModel.delegateHolder.subscriptionDelegate
         subscriptionDelegate.source.subscribe(SubscriptionCallback(subscriptionDelegate, 0))
     }
@@ -146,9 +146,9 @@ internal class CheckoutFragment :
         viewModel.exchanger.unregister("ALTERNATIVE_DELIVERY_MODE_SELECTED")
         viewModel.eventObserver.job?.cancel()
         viewModel.checkoutFlows.transportPriceHolder.stopUpdates()
-        val basketDelegate = viewModel.delegateHolder.basketDelegate
-        basketDelegate.exchanger.unregister(basketDelegate.exchangeKey)
-        viewModel.delegateHolder.giftCardDelegate.exchanger.unregister("GIFT_CARD_UPDATE_ADAPTER")
+        val basketDelegate = viewModel.delegateHolder.promoCodesDelegate
+        basketDelegate.exchanger.removeKey(basketDelegate.logTag)
+        viewModel.delegateHolder.giftCardDelegate.exchanger.removeKey("GIFT_CARD_UPDATE_ADAPTER")
         viewModel.delegateHolder.subscriptionDelegate.source.unsubscribe()
         getBinding().recyclerList.removeOnScrollListener(scrollListener)
         super.onStop()

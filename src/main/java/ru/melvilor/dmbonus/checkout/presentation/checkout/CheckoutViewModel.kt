@@ -92,7 +92,7 @@ class CheckoutViewModel(
         associates.addAll((tempDelegates.mapNotNull { (it as? DelegatesProvider)?.provideDelegates() }).flatten())
         super.initDelegates(*associates.toTypedArray())
 
-        delegateHolder.basketDelegate.provider = BasketActionsProvider(this)
+        delegateHolder.promoCodesDelegate.view = BasketActionsProvider(this)
 
         // Every LoadState emission from the submit delegate re-runs updateState.
         launchCollector()
@@ -113,7 +113,7 @@ class CheckoutViewModel(
         if (holder != null && !holder.instorePlusDelegate.isEnabled()) {
             deliveryDelegate.deliveryState.update(isSelected)
         }
-        delegateHolder.basketDelegate.isInCheckout = true
+        delegateHolder.promoCodesDelegate.isInCheckout = true
     }
 
     private fun launchCollector() {
