@@ -65,6 +65,9 @@ class PromoCodesDelegate (
     override var isLoading = false
 
     var enteredPromoCode: String? = null
+
+    /** True when the block is shown on the checkout screen (its view model sets it), false in the cart. */
+    var isInCheckout = false
     internal var errorMessage: String? = null
     internal var isValid = true
     internal var isPartialApply = false

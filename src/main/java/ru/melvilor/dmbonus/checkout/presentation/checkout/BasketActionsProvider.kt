@@ -23,5 +23,14 @@ class BasketActionsProvider(private val viewModel: CheckoutViewModel) : BasketVi
     /**
      * Reports refreshing whenever instore-plus is disabled.
      */
-    override fun isRefreshing(): Boolean = !viewModel.delegateHolder.instorePlusDelegate.isEnabled()
+    override val isRefreshing: Boolean
+        get() = !viewModel.delegateHolder.instorePlusDelegate.isEnabled()
+
+    /**
+     * The checkout asks no confirmation: the action runs as a retry does, if the action delegate
+     * allows it.
+     */
+    override fun showConfirmDialog(action: () -> Unit) {
+        viewModel.delegateHolder.safeClickDelegate.runIfAllowed(action)
+    }
 }

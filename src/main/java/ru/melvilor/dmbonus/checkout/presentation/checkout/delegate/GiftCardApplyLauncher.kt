@@ -48,25 +48,25 @@ class GiftCardApplyLauncher(
                         // isProcessing is cleared on both paths before any navigator or view call.
                         isProcessing = false
                         when (it) {
-                            is InvalidGiftDateFromException -> navigator.showAboveBottom(
-                                cabinetGiftCardItemMapper
+                            is InvalidGiftDateFromException -> nav.showSnackbarItem(
+                                cabinetGiftCardListItemMapper
                                     .createSnackbar(it.giftCard)
                             )
-                            is GiftCardMaxApplyQuantityException -> navigator.showAboveBottom(
-                                cabinetGiftCardItemMapper
+                            is GiftCardMaxApplyQuantityException -> nav.showSnackbarItem(
+                                cabinetGiftCardListItemMapper
                                     .createAmountSnackbar(it.maxQuantity)
                             )
                             is CancellationException -> Unit
-                            else -> navigator.showError(resourceManager.getString(R.string.general_toast_error), true)
+                            else -> nav.showSnackbarError(resManager.getString(R.string.general_toast_error), true)
                         }
                         // ValidationError is posted after failure as well as after success, so the
                         // view always gets a state change.
-                        checkoutView?.onStateChanged(CheckoutErrorState.ValidationError)
+                        parent?.handleAction(CheckoutErrorState.ValidationError)
                     }
                     .onSuccess {
                         isProcessing = false
-                        checkoutView?.viewModel?.delegateHolder?.analyticsDelegate?.cartAnalytics?.updateCheckoutState()
-                        checkoutView?.onStateChanged(CheckoutErrorState.ValidationError)
+                        parent?.viewModel?.delegateHolder?.analyticsDelegate?.cartAnalytics?.updateCheckoutState()
+                        parent?.handleAction(CheckoutErrorState.ValidationError)
                     }
             }
         }
@@ -81,8 +81,8 @@ class GiftCardApplyLauncher(
                 return delegate.changeGiftCardStatusInteractor
                     .validateGiftCard(
                         giftCard = giftCardModel.token.orEmpty(),
-                        use = giftCardModelUse.use,
-                        forceUpdate = true,
+                        isValuationInternal = giftCardModelUse.use,
+                        isCheckout = true,
                     )
             }
         }

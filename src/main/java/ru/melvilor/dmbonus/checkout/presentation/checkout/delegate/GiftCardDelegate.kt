@@ -23,12 +23,12 @@ import kotlinx.coroutines.Job
  */
 class GiftCardDelegate(
     feature: FeatureFlagManager,
-    private val nav: AppNavigator,
-    private val resManager: ResourceProvider,
-    private val cabinetGiftCardListItemMapper: BasketGiftCardMapper,
+    internal val nav: AppNavigator,
+    internal val resManager: ResourceProvider,
+    internal val cabinetGiftCardListItemMapper: BasketGiftCardMapper,
     internal val changeGiftCardStatusInteractor: CartGiftCardUseCase,
     internal val basketCheckoutInteractor: BasketOrderLookup,
-    private val exchanger: DataMediator,
+    internal val exchanger: DataMediator,
     private val isValidGiftByDateInteractor: GiftCardValidator,
 ) : BaseDelegate(), CheckoutParentAware {
 
@@ -36,10 +36,10 @@ class GiftCardDelegate(
      * The flag is read once at construction, so a later toggle does not affect this instance.
      */
     private val giftCardsEnabled = feature.isEnabled(FeatureFlag.GiftCards)
-    private val switchListener = GiftCardDelegateCallback(this)
+    internal val switchListener = GiftCardDelegateCallback(this)
     internal var isProcessing: Boolean = false
 
-    private var parent: CheckoutDelegateListener? = null
+    internal var parent: CheckoutDelegateListener? = null
     internal var loadJob: Job? = null
 
     override fun onCheckoutAttached(parent: CheckoutDelegateListener) {
@@ -60,7 +60,7 @@ class GiftCardDelegate(
         return listOf(
             cabinetGiftCardListItemMapper.createGiftCardItemState(
                 cards = checkoutModel.giftCards,
-                state = toRequestState(checkoutViewModel.deliveryLoadState),
+                state = checkoutViewModel.deliveryLoadState.toRequestState(),
                 onSwitched = ::giftCardSwitchClicked,
                 inBasket = true,
                 isButtonVisible = argumentsDelegate.isEnabled,

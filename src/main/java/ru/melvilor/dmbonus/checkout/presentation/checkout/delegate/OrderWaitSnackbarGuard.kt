@@ -15,6 +15,10 @@ class OrderWaitSnackbarGuard(
      */
     var snackbarPending = false
 
+    /** Actions are allowed (runIfAllowed runs them): no wait snackbar is pending. */
+    val isActive: Boolean
+        get() = !snackbarPending
+
     /**
      * Runs the action and returns true only while nothing is pending. Otherwise it skips the
      * action, shows the wait snackbar and returns false.
