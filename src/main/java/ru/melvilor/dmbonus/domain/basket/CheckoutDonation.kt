@@ -14,7 +14,7 @@ class CheckoutDonation(
     featureFlags: FeatureFlagManager,
 ) {
 
-    private val donationsFeatureEnabled by featureFlags.lazyBooleanFlag(FeatureFlag.DonationsFeature)
+    internal val donationsFeatureEnabled by featureFlags.lazyBooleanFlag(FeatureFlag.DonationsFeature)
     private val preferQuickPay by featureFlags.lazyBooleanFlag(FeatureFlag.PreferQuickPay)
 
     /**

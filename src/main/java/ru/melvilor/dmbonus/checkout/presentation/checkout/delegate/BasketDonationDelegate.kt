@@ -11,6 +11,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.domain.basket.CheckoutDonation
 import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader
 import ru.melvilor.dmbonus.domain.payment.basket.CheckoutModel
+import ru.melvilor.dmbonus.domain.payment.basket.PaymentType
 import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
 import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.base.TextValueState
@@ -20,13 +21,13 @@ import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.zoo.R
 
 class BasketDonationDelegate(
-    private val navCheckout: CheckoutNavigator,
+    @JvmField val navCheckout: CheckoutNavigator,
     internal val basketDonationInteractor: CheckoutDonation,
     private val basketPaymentInteractor: BasketPaymentVariantsLoader,
     val generalExceptionHandlerDelegate: CheckoutExceptionHandler
 ) : BaseDelegate(), CheckoutParentAware {
 
-    private var parent: CheckoutDelegateListener? = null
+    @JvmField var parent: CheckoutDelegateListener? = null
     private var started = false
 
     override fun start() {
@@ -34,9 +35,10 @@ class BasketDonationDelegate(
     }
 
     /**
+     * The position of a donation tag whose amount was applied (the screen flies a heart from it).
      * Holds one pending signal and drops the older one on overflow, so emitting never suspends.
      */
-    internal val events = MutableSharedFlow<Unit>(
+    internal val events = MutableSharedFlow<Int>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -57,14 +59,17 @@ class BasketDonationDelegate(
             // True when some group allows online payment and has an online payment variant selected
             val hasOnlinePayments = checkoutModel.groupDelivery?.let { groups ->
                 checkoutModel.basketPaymentModels.entries.any { entry ->
-                    val group = groups.firstOrNull { it.id == entry.key }
-                    val availability = group?.onlinePaymentAvailable == true
+                    val group = groups.firstOrNull { it.toInternalId() == entry.key }
+                    // A group pays online when a method other than cash is available to it.
+                    val availability = group?.paymentMethods?.any {
+                        it.type != PaymentType.CASH && it.unavailableReasons.isNullOrEmpty()
+                    } == true
                     val selectedPaymentVariant = basketPaymentInteractor.getVariant(entry.key)
                     availability && selectedPaymentVariant is PaymentVariant.Online
                 }
             } ?: false
-            val selectedVariants = basketPaymentInteractor.paymentVariantsState.selectedPaymentVariants
-            val hasSelectedCards = basketDonationInteractor.donationsFeatureEnabled.value
+            val selectedVariants = basketPaymentInteractor.basketPaymentDataRepository.variantsByKey
+            val hasSelectedCards = basketDonationInteractor.donationsFeatureEnabled
                     && selectedVariants.values.filterNotNull().any {
                 it is PaymentVariant.Online.Card || it is PaymentVariant.Online.GooglePay || it is PaymentVariant.Online.QuickPay || it is PaymentVariant.Online.SberPay
             }
@@ -75,21 +80,21 @@ class BasketDonationDelegate(
             return listOf(
                 BasketDonation.State(
                     id = "donation",
-                    items = listOf(15, 75, 100, 200, 500).mapIndexed { i, price ->
+                    recyclerState = listOf(15, 75, 100, 200, 500).mapIndexed { i, price ->
                         val selected = basketDonationInteractor.getDonationAmount() == price
                         TagItem.State(
-                            uid = i.toString(),
-                            title = TextValueState(text = PriceFormatter.formatIntegerWithCurrency(price), style = TextStyleValue.Res(R.style.Bold_125B)),
+                            id = i.toString(),
+                            textValue = TextValueState(value = PriceFormatter.formatIntegerWithCurrency(price), style = TextStyleValue.Res(R.style.Bold_125B)),
                             fill = TagItem.Fill.FOCUS,
                             size = TagItem.Size.Large,
-                            boundsPadding = if (i == 0) DpRectPresets.presetRect001 else DpRectPresets.presetRect091,
-                            selected = selected,
+                            margins = if (i == 0) DpRectPresets.presetRect001 else DpRectPresets.presetRect091,
+                            isSelected = selected,
                             onClick = TagSelectionListener(this, selected, price, i, ::onDonationItemClick)
                         )
                     },
-                    boundsPadding = DpRectPresets.presetRect090,
+                    margins = DpRectPresets.presetRect090,
                     scrollKeeper = viewModel.scrollKeeperFor("donation"),
-                    changeDonationGroup = FeatureFallbackAction(com.vk.id.internal.di.i(this, 1), this)
+                    aboutProgramAction = FeatureFallbackAction(ActionGuardBusy(this), this)::invoke
                 )
             )
         } ?: return emptyList()
@@ -99,6 +104,16 @@ class BasketDonationDelegate(
      * The click runs only if safeClickDelegate allows it. Without an attached view model it does
      * nothing.
      */
+    /** A donation tag's click callback: runs once the amount is updated, whether or not that succeeded. */
+    fun interface DonationClickReference {
+        fun invoke()
+    }
+
+    /** True while the action guard holds actions back (a wait snackbar is pending). */
+    internal class ActionGuardBusy(private val delegate: BasketDonationDelegate) : () -> Boolean {
+        override fun invoke(): Boolean = delegate.parent?.viewModel?.delegateHolder?.safeClickDelegate?.isActive == false
+    }
+
     private fun onDonationItemClick() {
         parent?.viewModel?.delegateHolder?.safeClickDelegate?.runIfAllowed(CloseAndNotifyAction(this))
     }

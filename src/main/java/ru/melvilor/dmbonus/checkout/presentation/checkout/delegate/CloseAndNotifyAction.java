@@ -25,7 +25,7 @@ public final class CloseAndNotifyAction implements Function0 {
         // The parent is read again before the error call. A null parent skips either step.
         CheckoutDelegateListener parent2 = presenter.parent;
         if (parent2 != null) {
-            parent2.showError(CheckoutErrorState.ServiceUnavailableError.INSTANCE);
+            parent2.handleAction(CheckoutErrorState.ServiceUnavailableError.INSTANCE);
         }
         return Unit.INSTANCE;
     }

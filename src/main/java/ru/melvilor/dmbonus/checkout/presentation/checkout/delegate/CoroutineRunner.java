@@ -14,9 +14,9 @@ public final class CoroutineRunner implements Function0 {
     public final boolean flag;
     public final int from;
     public final int to;
-    public final DonationClickReference listener;
+    public final BasketDonationDelegate.DonationClickReference listener;
 
-    public CoroutineRunner(BasketDonationDelegate basketDonationDelegate, boolean z, int i, int i2, DonationClickReference donationClickReference) {
+    public CoroutineRunner(BasketDonationDelegate basketDonationDelegate, boolean z, int i, int i2, BasketDonationDelegate.DonationClickReference donationClickReference) {
         presenter = basketDonationDelegate;
         flag = z;
         from = i;
@@ -26,7 +26,7 @@ public final class CoroutineRunner implements Function0 {
 
     @Override
     public final Object invoke() {
-        BuildersKt.launch(presenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryActionLambda(presenter, flag, from, to, listener, null));
+        BuildersKt.launch(presenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RetryActionLambda(presenter, flag, from, to, listener).invoke(continuation));
         return Unit.INSTANCE;
     }
 }

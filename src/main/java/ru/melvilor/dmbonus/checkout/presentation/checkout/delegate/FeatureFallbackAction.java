@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
  * Goes back only when check yields false.
  */
 public final class FeatureFallbackAction implements Function0 {
-    public final com.vk.id.internal.di.i check;
+    public final kotlin.jvm.functions.Function0<Boolean> check;
     public final BasketDonationDelegate presenter;
 
-    public FeatureFallbackAction(com.vk.id.internal.di.i flagSupplier, BasketDonationDelegate basketDonationDelegate) {
+    public FeatureFallbackAction(kotlin.jvm.functions.Function0<Boolean> flagSupplier, BasketDonationDelegate basketDonationDelegate) {
         check = flagSupplier;
         presenter = basketDonationDelegate;
     }

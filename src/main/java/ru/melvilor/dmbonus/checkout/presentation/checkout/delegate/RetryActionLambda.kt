@@ -17,7 +17,7 @@ internal class RetryActionLambda(
         runCatching {
             owner.basketDonationInteractor
                 .updateDonation(
-                    totalDonationId =
+                    donation =
                     if (shouldEmit) {
                         itemId
                     } else {
@@ -33,7 +33,7 @@ internal class RetryActionLambda(
             }
             .onFailure {
                 // Errors are reported, not rethrown.
-                owner.generalExceptionHandler.reportError(it, CallerFinder.findCaller(), true, true)
+                owner.generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), true, true)
             }
         // The callback runs after success and after failure alike.
         callback.invoke()

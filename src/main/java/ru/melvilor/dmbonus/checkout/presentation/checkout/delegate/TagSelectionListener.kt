@@ -13,7 +13,7 @@ class TagSelectionListener(
         // A click toggles the tag, so the new state is the inverse of wasSelected.
         val nextChecked = !wasSelected
         // Nothing runs if any link in this chain is null.
-        delegate.checkoutContext?.delegates?.actionsDelegate?.safeClickDelegate?.runIfAllowed(
+        delegate.parent?.viewModel?.delegateHolder?.safeClickDelegate?.runIfAllowed(
             CoroutineRunner(delegate, nextChecked, selectedIndex, totalCount, state)
         )
     }
