@@ -187,7 +187,7 @@ internal class CheckoutFragment :
 
         // Emits a position in the nested donation list. findViewByPosition returns null when that
         // row is not laid out, and then no animation plays.
-        repeatCollectionWithLifecycle(viewModel.flowDelegate.donationFly.asSharedFlow()) {
+        repeatCollectionWithLifecycle(viewModel.flowDelegate.events.asSharedFlow()) {
             val headerView = binding.root.findViewById<View>(R.id.basket_donation_list)
             (headerView as? RecyclerView)?.layoutManager?.findViewByPosition(it)?.let { view ->
                 binding.coordinatorContent.doFlyingItems(

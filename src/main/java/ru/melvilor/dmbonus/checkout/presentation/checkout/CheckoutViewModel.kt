@@ -45,7 +45,7 @@ class CheckoutViewModel(
     internal val checkoutFlows = delegateHolder.submitDelegate
     internal val paymentDelegate = delegateHolder.paymentDelegate
     internal val confirmDelegate = delegateHolder.loadDelegate
-    internal val flowDelegate = delegateHolder.flowDelegate
+    internal val flowDelegate = delegateHolder.donationsDelegate
     internal val scrollDelegate = delegateHolder.viewDataDelegate
 
     val confirmBuyNowObserver = ConfirmBuyNowObserver(this, 0)
