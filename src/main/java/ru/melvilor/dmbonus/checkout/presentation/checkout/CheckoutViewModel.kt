@@ -184,8 +184,8 @@ class CheckoutViewModel(
             this@CheckoutViewModel.updateState()
             loadDelegate.publishState(RequestStateModel.ProgressState.DEFAULT)
             // Both caches are dropped before rebuild() so the product list is built from scratch.
-            checkoutProductsDelegate.cachedItems = null
-            checkoutProductsDelegate.cachedState = null
+            checkoutProductsDelegate.productsByCategory.clear()
+            checkoutProductsDelegate.selectedCategoryAlias = null
             checkoutProductsDelegate.rebuildItems()
             if (viewDataDelegate.isStarted) {
                 viewDataDelegate.selector.reset()
