@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
-import ru.melvilor.core.monitoring.api.Apm
+import ru.melvilor.core.monitoring.api.MonitoringApi
 import ru.melvilor.core.monitoring.api.ApmEvent
 import ru.melvilor.core.monitoring.api.createApmCustomException
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -16,35 +16,36 @@ import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.DeliveryInterv
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.PaymentDeliveryTypesTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.order.PurchaseAnalytics
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
+import ru.melvilor.dmbonus.ScreenController
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
-import ru.melvilor.dmbonus.basket.api.nav.CartNavigation
+import ru.melvilor.dmbonus.basket.api.nav.BasketNavigator
 import ru.melvilor.dmbonus.basket.delegates.dolyame.DolyamePayDelegate
 import ru.melvilor.dmbonus.basket.delegates.googlepay.GooglePayDelegate
 import ru.melvilor.dmbonus.basket.delegates.sberPay.SberPayPaymentDelegate
-import ru.melvilor.dmbonus.checkout.api.CheckoutNavigation
-import ru.melvilor.dmbonus.checkout.domain.BasketOrderAddressHelper
+import ru.melvilor.dmbonus.checkout.api.CheckoutNavigator
+import ru.melvilor.dmbonus.checkout.domain.BasketDeliveryAddressProvider
 import ru.melvilor.dmbonus.checkout.domain.CheckoutPaymentsProvider
 import ru.melvilor.dmbonus.checkout.domain.CartSubmitParamsMapper
-import ru.melvilor.dmbonus.checkout.domain.GeneralExceptionHandlerDelegate
+import ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler
 import ru.melvilor.dmbonus.checkout.model.MessageState
-import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateParent
+import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListener
 import ru.melvilor.dmbonus.deviceid.DeviceIdRepository
-import ru.melvilor.dmbonus.domain.basket.DeliveryInteractor
-import ru.melvilor.dmbonus.domain.basket.RecipientsInteractor
+import ru.melvilor.dmbonus.domain.basket.DeliveryProvider
+import ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor
 import ru.melvilor.dmbonus.domain.cart.CartSubmitInteractor
 import ru.melvilor.dmbonus.domain.cart.exception.CartUnconfirmedChangesDetectedException
 import ru.melvilor.dmbonus.domain.cart.mapper.BackwardCompatibilityMapper
-import ru.melvilor.dmbonus.domain.cart.repository.CartCheckoutRepository
+import ru.melvilor.dmbonus.domain.cart.repository.CartRepository
 import ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper
-import ru.melvilor.dmbonus.domain.instoreplus.InstorePlusRepository
+import ru.melvilor.dmbonus.domain.instoreplus.InstorePlusApi
 import ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor
 import ru.melvilor.dmbonus.domain.payment.PaymentProcessInteractor
 import ru.melvilor.dmbonus.domain.payment.basket.BasketGroupDelivery
 import ru.melvilor.dmbonus.domain.payment.basket.BasketOrderModel
 import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentInfo
-import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentInteractor
+import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader
 import ru.melvilor.dmbonus.domain.payment.basket.PaymentType
-import ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantToPaymentTypeMapper
+import ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.model.LoadState
@@ -52,12 +53,12 @@ import ru.melvilor.dmbonus.model.basket.BasketDelivery
 import ru.melvilor.dmbonus.model.basket.DeliveryMethod
 import ru.melvilor.dmbonus.model.basket.IntervalType
 import ru.melvilor.dmbonus.model.order.model.OrderAnalyticsModel
-import ru.melvilor.dmbonus.nav.Nav
-import ru.melvilor.dmbonus.navigation.common.argsmapper.DmSnackbarArgsMapper
-import ru.melvilor.dmbonus.orderdetailapi.nav.OrderDetailNavigation
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory
+import ru.melvilor.dmbonus.orderdetailapi.nav.OrderDetailNavigator
 import ru.melvilor.dmbonus.orderdetailapi.nav.model.OrderTransport
 import ru.melvilor.dmbonus.preferences.AppPreferences
-import ru.melvilor.dmbonus.successpage.api.SuccessPageNavigation
+import ru.melvilor.dmbonus.successpage.api.SuccessPageNavigator
 import ru.melvilor.dmbonus.successpage.api.model.SuccessPageDeliveryType
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
@@ -65,7 +66,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.defaultMargins
 import ru.melvilor.dmbonus.utils.logException
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
-import ru.melvilor.dmbonus.webviewpay.api.WebViewPayNavigation
+import ru.melvilor.dmbonus.webviewpay.api.WebViewPayNavigator
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -75,43 +76,43 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class OrderSubmitDelegate(
     internal val gson: Gson,
-    internal val basketPaymentInteractor: BasketPaymentInteractor,
+    internal val basketPaymentInteractor: BasketPaymentVariantsLoader,
     internal val paymentProcessInteractor: PaymentProcessInteractor,
-    private val deliveryInteractor: DeliveryInteractor,
+    private val deliveryInteractor: DeliveryProvider,
     private val cartSubmitParamsMapper: CartSubmitParamsMapper,
     private val deviceIdRepository: DeviceIdRepository,
     internal val loyaltyInteractor: LoyaltyInteractor,
     internal val dmPreferences: AppPreferences,
-    private val recipientsInteractor: RecipientsInteractor,
+    private val recipientsInteractor: BasketRecipientInteractor,
     internal val exchanger: Exchanger,
     private val purchaseAnalytics: PurchaseAnalytics,
-    internal val nav: Nav,
-    internal val navWebViewPay: WebViewPayNavigation,
-    private val navSuccessPage: SuccessPageNavigation,
-    private val navOrderDetail: OrderDetailNavigation,
-    internal val navCheckout: CheckoutNavigation,
-    internal val navCart: CartNavigation,
-    internal val dmSnackbarArgsMapper: DmSnackbarArgsMapper,
-    internal val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
-    private val basketOrderAddressHelper: BasketOrderAddressHelper,
+    internal val nav: AppNavigator,
+    internal val navWebViewPay: WebViewPayNavigator,
+    private val navSuccessPage: SuccessPageNavigator,
+    private val navOrderDetail: OrderDetailNavigator,
+    internal val navCheckout: CheckoutNavigator,
+    internal val navCart: BasketNavigator,
+    internal val dmSnackbarArgsMapper: ErrorSnackbarArgsFactory,
+    internal val generalExceptionHandlerDelegate: CheckoutExceptionHandler,
+    private val basketOrderAddressHelper: BasketDeliveryAddressProvider,
     internal val resManager: ResourceManager,
-    internal val sendOrderSubmitAnalyticsDelegate: SendOrderSubmitAnalyticsDelegate,
+    internal val sendOrderSubmitAnalyticsDelegate: CheckoutDelegate3,
     private val cartSubmitInteractor: CartSubmitInteractor,
     private val backwardCompatibilityMapper: BackwardCompatibilityMapper,
-    private val basketRecipientsInteractor: RecipientsInteractor,
+    private val basketRecipientsInteractor: BasketRecipientInteractor,
     private val cachedGroupDeliveriesInteractor: CheckoutPaymentsProvider,
-    private val instorePlusRepository: InstorePlusRepository,
+    private val instorePlusRepository: InstorePlusApi,
     cartCheckoutBackwardCompatibilityMapper: CartCheckoutBackwardCompatibilityMapper,
-    internal val paymentVariantToPaymentTypeMapper: PaymentVariantToPaymentTypeMapper,
-    private val apm: Apm,
-    private val cartCheckoutRepository: CartCheckoutRepository,
+    internal val paymentVariantToPaymentTypeMapper: PaymentVariantMapper,
+    private val apm: MonitoringApi,
+    private val cartCheckoutRepository: CartRepository,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     internal val sberPayPaymentDelegate: SberPayPaymentDelegate,
     private val dolyamePayDelegate: DolyamePayDelegate,
     internal val googlePayDelegate: GooglePayDelegate,
-): BaseDelegate(), OrderSubmitDelegateApi, OrderSubmitStateOwner {
+): BaseDelegate(), CheckoutParentAware, DelegatesProvider {
 
-    private var parent: CheckoutDelegateParent? = null
+    private var parent: CheckoutDelegateListener? = null
 
     // Starts hidden until an order message needs to be shown.
     internal val orderState = MutableStateFlow<MessageState>(MessageState.HiddenMessageState)
@@ -136,11 +137,11 @@ class OrderSubmitDelegate(
     // runs on the main thread unless switched.
     internal val scope = CoroutineScope(job + Dispatchers.Main)
 
-    override fun bindParent(parent: CheckoutDelegateParent) {
+    override fun onCheckoutAttached(parent: CheckoutDelegateListener) {
         this.parent = parent
     }
 
-    override fun childDelegates(): List<BaseDelegate> = listOf(sendOrderSubmitAnalyticsDelegate)
+    override fun provideDelegates(): List<ScreenController> = listOf(sendOrderSubmitAnalyticsDelegate)
 
     // Every wallet callback resets loadState to IDLE, so the loading state is cleared however the
     // payment sheet ends.
@@ -160,7 +161,7 @@ class OrderSubmitDelegate(
 
     // Null until bindParent is called. Callers then fall back to defaults, such as an empty goods
     // list and skipped analytics.
-    private fun delegates(): CheckoutDelegates? = parent?.let { it.host.delegates }
+    private fun delegates(): CheckoutDelegates? = parent?.viewModel?.delegateHolder
 
     internal suspend fun submitOrder(): Result<Unit> {
         // Missing payment info gives an empty goods list, not a failure.
