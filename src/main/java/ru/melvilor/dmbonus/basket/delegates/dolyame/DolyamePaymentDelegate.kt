@@ -26,7 +26,7 @@ class DolyamePaymentDelegate(
     var onSuccess: ((OrderTransport) -> Unit)? = null
     var onDismiss: ((OrderTransport) -> Unit)? = null
 
-    val paymentRequestState = MutableStateFlow<Any?>(null)
+    val paymentRequestState = MutableStateFlow<DolyamePurchase?>(null)
     /**
      * Starts as a no-op, so openDolyame can run before setCallbacks without a null check.
      */

@@ -242,11 +242,11 @@ internal class CheckoutFragment :
         }
 
         repeatCollectionWithLifecycle(
-            viewModel.checkoutFlows.dolyamePayment.paymentRequestState.asStateFlow(),
+            viewModel.checkoutFlows.dolyamePayDelegate.paymentRequestState.asStateFlow().filterNotNull(),
         ) { request ->
             val context = requireContext()
             dolyameObserver?.let { observer ->
-                viewModel.checkoutFlows.dolyamePayment.openDolyame(
+                viewModel.checkoutFlows.dolyamePayDelegate.openDolyame(
                     context,
                     observer,
                     request,

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCas
 import ru.melvilor.dmbonus.ScreenController
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.basket.api.nav.BasketNavigator
-import ru.melvilor.dmbonus.basket.delegates.dolyame.DolyamePayDelegate
+import ru.melvilor.dmbonus.basket.delegates.dolyame.DolyamePaymentDelegate
 import ru.melvilor.dmbonus.basket.delegates.googlepay.GooglePayDelegate
 import ru.melvilor.dmbonus.basket.delegates.sberPay.SberPayPaymentDelegate
 import ru.melvilor.dmbonus.checkout.api.CheckoutNavigator
@@ -108,7 +108,7 @@ class OrderSubmitDelegate(
     private val cartCheckoutRepository: CartRepository,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     internal val sberPayPaymentDelegate: SberPayPaymentDelegate,
-    private val dolyamePayDelegate: DolyamePayDelegate,
+    internal val dolyamePayDelegate: DolyamePaymentDelegate,
     internal val googlePayDelegate: GooglePayDelegate,
 ): BaseDelegate(), CheckoutParentAware, DelegatesProvider {
 
@@ -146,14 +146,14 @@ class OrderSubmitDelegate(
     // Every wallet callback resets loadState to IDLE, so the loading state is cleared however the
     // payment sheet ends.
     init {
-        googlePayDelegate.setCallbacks(
-            onStarted = { loadState.value = LoadState.IDLE },
-            onError = { loadState.value = LoadState.IDLE },
-            onDismiss = { loadState.value = LoadState.IDLE },
-            onSuccess = { loadState.value = LoadState.IDLE }
+        googlePayDelegate.setPaymentCallbacks(
+            onPaymentRequestStarted = { loadState.value = LoadState.IDLE },
+            onErrorCallback = { loadState.value = LoadState.IDLE },
+            onCancelledCallback = { loadState.value = LoadState.IDLE },
+            onSuccessCallback = { _, _ -> loadState.value = LoadState.IDLE }
         )
         dolyamePayDelegate.setCallbacks(
-            onStarted = { loadState.value = LoadState.IDLE },
+            onPaymentRequestStarted = { loadState.value = LoadState.IDLE },
             onSuccess = { loadState.value = LoadState.IDLE },
             onDismiss = { loadState.value = LoadState.IDLE }
         )
