@@ -127,7 +127,7 @@ internal class CheckoutFragment :
             viewModel.eventSource.event,
             CheckoutEventCollector(viewModel.delegateHolder.eventDelegate)
         )
-        viewModel.checkoutFlows.transportPriceHolder.startUpdates()
+        viewModel.checkoutFlows.googlePayDelegate.subscribeToResult()
         val basketDelegate = viewModel.delegateHolder.promoCodesDelegate
         basketDelegate.exchanger.observeKey(basketDelegate.logTag, basketDelegate.stateDelegate)
         val giftCardDelegate = viewModel.delegateHolder.giftCardDelegate
@@ -145,7 +145,7 @@ internal class CheckoutFragment :
         viewModel.exchanger.unregister("GO_TO_HINT_STORE")
         viewModel.exchanger.unregister("ALTERNATIVE_DELIVERY_MODE_SELECTED")
         viewModel.eventObserver.job?.cancel()
-        viewModel.checkoutFlows.transportPriceHolder.stopUpdates()
+        viewModel.checkoutFlows.googlePayDelegate.unsubscribeFromResult()
         val basketDelegate = viewModel.delegateHolder.promoCodesDelegate
         basketDelegate.exchanger.removeKey(basketDelegate.logTag)
         viewModel.delegateHolder.giftCardDelegate.exchanger.removeKey("GIFT_CARD_UPDATE_ADAPTER")
@@ -256,8 +256,8 @@ internal class CheckoutFragment :
 
         // Attached to the view lifecycle, while start/stopUpdates follow the fragment's
         // onStart/onStop.
-        viewLifecycleOwner.lifecycle.addObserver(viewModel.checkoutFlows.transportPriceHolder)
-        observeData(viewModel.checkoutFlows.transportPriceHolder.transportPriceData, CheckoutTransportPriceObserver(this))
+        viewLifecycleOwner.lifecycle.addObserver(viewModel.checkoutFlows.googlePayDelegate)
+        viewModel.checkoutFlows.googlePayDelegate.pendingPayment.observeData(CheckoutTransportPriceObserver(this))
 
         binding.recyclerList.setOnScrollChangeListener(
             TitleScrollListener(binding)

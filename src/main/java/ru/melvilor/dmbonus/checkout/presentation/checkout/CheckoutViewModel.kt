@@ -42,7 +42,7 @@ class CheckoutViewModel(
     private val scrollKeepers = ScrollKeeper.SimpleProvider()
     override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeepers.scrollKeeperFor(id)
 
-    internal val checkoutFlows = delegateHolder.submitDelegate
+    @JvmField internal val checkoutFlows = delegateHolder.submitDelegate
     internal val paymentDelegate = delegateHolder.paymentDelegate
     internal val confirmDelegate = delegateHolder.loadDelegate
     internal val flowDelegate = delegateHolder.donationsDelegate

@@ -109,7 +109,7 @@ class OrderSubmitDelegate(
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     internal val sberPayPaymentDelegate: SberPayPaymentDelegate,
     internal val dolyamePayDelegate: DolyamePaymentDelegate,
-    internal val googlePayDelegate: GooglePayDelegate,
+    @JvmField internal val googlePayDelegate: GooglePayDelegate,
 ): BaseDelegate(), CheckoutParentAware, DelegatesProvider {
 
     private var parent: CheckoutDelegateListener? = null
