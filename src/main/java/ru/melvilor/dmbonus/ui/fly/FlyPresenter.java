@@ -6,15 +6,13 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.DrawableRes;
 import androidx.appcompat.content.res.AppCompatResources;
-import androidx.core.graphics.drawable.b;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.internal.operators.single.h;
-import io.reactivex.rxjava3.internal.operators.single.p;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +31,7 @@ public class FlyPresenter implements FlyContract.Presenter {
         final Drawable drawable = AppCompatResources.getDrawable(context, iconResId);
         // mIcon is built once from the drawable's intrinsic width and height, and every emitted
         // heart shares it.
-        mIcon = b.a(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        mIcon = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
     }
 
     @Override
@@ -78,8 +76,8 @@ public class FlyPresenter implements FlyContract.Presenter {
 
     // Removes the view from its parent after a delay, on the main thread.
     public void removeIt() {
-        p delayed = Single.l(4000L)
-                .f(AndroidSchedulers.mainThread()
+        Single<Long> delayed = Single.timer(4000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()
                 );
         Consumer<Long> onDelayEnd = new Consumer<Long>() {
             @Override
@@ -87,7 +85,7 @@ public class FlyPresenter implements FlyContract.Presenter {
                 mView.removeFromParent();
             }
         };
-        new h<>(delayed, onDelayEnd).h();
+        delayed.doOnSuccess(onDelayEnd).subscribe();
     }
 
 }
