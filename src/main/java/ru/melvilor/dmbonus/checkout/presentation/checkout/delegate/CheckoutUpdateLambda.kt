@@ -185,16 +185,16 @@ internal class CheckoutUpdateLambda(
                             deliveryPrices.add(group.deliveryPrice?.price.orZero().toFloat())
                             deliveryTypes.add(deliveryMapper.map(delivery, method, group.deliveryVariant))
                             val paymentTypeName = group.paymentType?.let { CheckoutAnalyticsDelegate.paymentTypeName(it) }
-                            CheckoutAnalyticsDelegate.appendValue(paymentTypeName ?: "", paymentTypes)
-                            CheckoutAnalyticsDelegate.appendValue(method?.name ?: "", deliveryMethods)
+                            CheckoutAnalyticsDelegate.appendSeparated(paymentTypeName ?: "", paymentTypes)
+                            CheckoutAnalyticsDelegate.appendSeparated(method?.name ?: "", deliveryMethods)
                             hasCash = hasCash || group.paymentMethods.any { it.type == PaymentType.CASH }
-                            CheckoutAnalyticsDelegate.appendValue(items?.size.orZero().toString(), itemsCounts)
+                            CheckoutAnalyticsDelegate.appendSeparated(items?.size.orZero().toString(), itemsCounts)
                             // Days between deliveries of neighbouring groups
                             if (previousDate.isNotEmpty() && date != null) {
                                 val diff = abs(
                                     DateUtils2.parseServerDate(date).time - DateUtils2.parseServerDate(previousDate).time
                                 )
-                                CheckoutAnalyticsDelegate.appendValue(
+                                CheckoutAnalyticsDelegate.appendSeparated(
                                     TimeUnit.MILLISECONDS.toDays(diff).toString(), daysBetween
                                 )
                             }
@@ -204,9 +204,9 @@ internal class CheckoutUpdateLambda(
                             if (items != null) {
                                 // Groups without items add no entry, so quantities can have fewer
                                 // entries than ids.
-                                CheckoutAnalyticsDelegate.appendValue(items.sumOf { it.quantity }.toString(), quantities)
+                                CheckoutAnalyticsDelegate.appendSeparated(items.sumOf { it.quantity }.toString(), quantities)
                             }
-                            CheckoutAnalyticsDelegate.appendValue(
+                            CheckoutAnalyticsDelegate.appendSeparated(
                                 group.prices?.totalPrice?.price.toString(), totals
                             )
                         }

@@ -59,7 +59,7 @@ import ru.melvilor.dmbonus.orderdetailapi.nav.OrderDetailNavigator
 import ru.melvilor.dmbonus.orderdetailapi.nav.model.OrderTransport
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.successpage.api.SuccessPageNavigator
-import ru.melvilor.dmbonus.successpage.api.model.SuccessPageDeliveryType
+import ru.melvilor.dmbonus.successpage.api.model.DeliveryMethod as SuccessPageDeliveryType
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
@@ -166,9 +166,9 @@ class OrderSubmitDelegate(
     internal suspend fun submitOrder(): Result<Unit> {
         // Missing payment info gives an empty goods list, not a failure.
         val goodsList = delegates()?.paymentDelegate?.paymentInfo?.goods ?: emptyList()
-        val isBuyNow = delegates()?.instorePlusDelegate?.isBuyNow == true
-        val isInstorePlus = delegates()?.modeDelegate?.isInstorePlusMode() == true
-        var instorePlusOrderId = delegates()?.instorePlusDelegate?.navigationModel?.orderId
+        val isBuyNow = delegates()?.argumentsDelegate?.isBuyNow == true
+        val isInstorePlus = delegates()?.instorePlusDelegate?.hasInstorePlusNavigation() == true
+        var instorePlusOrderId = delegates()?.argumentsDelegate?.instorePlusNavigation?.orderId
 
         // Payment types and delivery methods of all delivery groups
         val paymentAnalyticsDelegate = delegates()?.analyticsDelegate
@@ -178,11 +178,11 @@ class OrderSubmitDelegate(
                 val paymentTypes = StringBuilder()
                 val deliveryMethods = StringBuilder()
                 for (group in deliveryGroups) {
-                    CheckoutAnalyticsDelegate.appendValue(
+                    CheckoutAnalyticsDelegate.appendSeparated(
                         group.paymentType?.let { CheckoutAnalyticsDelegate.getPaymentTypeName(it) } ?: "",
                         paymentTypes
                     )
-                    CheckoutAnalyticsDelegate.appendValue(group.deliveryMethod?.name ?: "", deliveryMethods)
+                    CheckoutAnalyticsDelegate.appendSeparated(group.deliveryMethod?.name ?: "", deliveryMethods)
                 }
                 // The event is sent only when both strings have content. Groups with a null
                 // payment type or delivery method pass an empty value to appendValue.
@@ -251,7 +251,7 @@ class OrderSubmitDelegate(
             if (instorePlusOrderId == null) {
                 instorePlusOrderId = ""
             }
-            val guid = delegates()?.instorePlusDelegate?.navigationModel?.guid
+            val guid = delegates()?.argumentsDelegate?.instorePlusNavigation?.guid
             // Only the first cached delivery is used. It is null when the cache is absent or
             // empty, and which entry comes first follows the map's iteration order.
             val deliveryInfo = (cachedGroupDeliveriesInteractor.getPaymentVariants()?.values?.toList() ?: emptyList())
@@ -289,8 +289,8 @@ class OrderSubmitDelegate(
             return
         }
 
-        navCart.closeCart()
-        navSuccessPage.openSuccessPage(
+        navCart.close()
+        navSuccessPage.navigateToOrderDetails(
             transport,
             when (deliveryInteractor.getDelivery()) {
                 is BasketDelivery.Courier -> SuccessPageDeliveryType.COURIER
