@@ -403,7 +403,14 @@ class OrderSubmitDelegate(
         }
     }
 
+    /**
+     * Submits the order and routes to its payment (SubmitOrderCoroutine); the submit's failure is
+     * this result's.
+     */
     private suspend fun executeSubmitOrder(type: SubmitOrderType): Result<Unit> = withContext(Dispatchers.Main) {
-        runCatching { }
+        runCatching {
+            with(SubmitOrderCoroutine(this@OrderSubmitDelegate, type)) { invoke() }.getOrThrow()
+            Unit
+        }
     }
 }
