@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.checkout.presentation.checkout
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestBuilder
 import ru.melvilor.dmbonus.domain.legacy.model.commons.MediaWrap
-import ru.melvilor.dmbonus.ui.mediablocks.MediaBlocksPagerAdapter
 import ru.tinkoff.dolyame.sdk.DolyameResult
 
 /**
@@ -15,9 +14,16 @@ class CheckoutAction(private val target: Any, private val kind: Int) : (Any?) ->
 
   override fun invoke(dolyameResult: Any?): Any? = when (this.kind) {
     0 -> {
-      (this.target as CheckoutFragment).viewModel.paymentDelegate.dolyameDelegate.onDolyameResult(dolyameResult as DolyameResult)
+      (this.target as CheckoutFragment).viewModel.checkoutFlows.dolyamePayDelegate.handleResult(dolyameResult as DolyameResult)
       Unit
     }
-    else -> MediaBlocksPagerAdapter.ViewHolder.configureMediaRequest((this.target as MediaWrap), (dolyameResult as RequestBuilder<Drawable>))
+    // The media's scale type applied to its image request, as the media pager's holder does.
+    else -> {
+      val request = dolyameResult as RequestBuilder<Drawable>
+      when ((this.target as MediaWrap).pictureScaleType) {
+        MediaWrap.PictureScaleType.FIT_CENTER -> request.fitCenter()
+        MediaWrap.PictureScaleType.CENTER_CROP -> request.centerCrop()
+      }
+    }
   }
 }

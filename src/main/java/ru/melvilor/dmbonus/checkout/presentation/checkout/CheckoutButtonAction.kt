@@ -15,6 +15,6 @@ class CheckoutButtonAction(private val target: Any, private val kind: Int) : (An
       (this.target as MessageState.WithButton).onButtonClick.invoke()
       Unit
     }
-    else -> OrderManagementButtonsItemView.handleClick((this.target as OrderManagementButtonsItemView), position as View)
+    else -> (this.target as OrderManagementButtonsItemView).onPayUponReceiptClick(position as View)
   }
 }
