@@ -37,7 +37,7 @@ class CheckoutButtonDelegate(
     var receivingState: ReceivingItem.State? = null
 
     val checkoutState
-        get() = parent?.screenDelegates?.checkoutDelegates
+        get() = parent?.viewModel?.delegateHolder
 
     fun createButtonState(paymentBasket: CheckoutModel?, delivery: BasketDelivery, showProgress: ((Boolean) -> Unit)?, setOnlyFine: Boolean): CheckoutButtonItem.State {
         val minThresholdReached = paymentBasket?.minThresholdReached == true
@@ -77,10 +77,10 @@ class CheckoutButtonDelegate(
         val toOrModel = paymentBasket?.total.orZero()
         // The builders are lambdas so that only the button chosen by the when below is actually
         // created.
-        val lazyConfirmButton = { titleRes: Int -> basketButtonMapper.basePaymentButtonMapper.offlinePaymentButton(isLoadingDeliveryData, DpRectPresets.presetRect002, this::makeOrder, titleRes) }
-        val lazyOnlyFineButton = { basketButtonMapper.basePaymentButtonMapper.fineButton(this::onFineClick, DpRectPresets.presetRect002) }
-        val lazyPriceUnavailable = { basketButtonMapper.basePaymentButtonMapper.priceUnavailableButton(isLoadingDeliveryData, this::scrollTo, receivingState, DpRectPresets.presetRect002) }
-        val lazyProceedDefaultButton = { basketButtonMapper.basePaymentButtonMapper.proceedButton(isLoadingDeliveryData, this::onNextClicked, DpRectPresets.presetRect002) }
+        val lazyConfirmButton = { titleRes: Int -> basketButtonMapper.basePaymentButtonMapper.offlinePaymentButton(isLoadingDeliveryData, DpRectPresets.presetRect002, CheckoutReloadRef(this), titleRes) }
+        val lazyOnlyFineButton = { basketButtonMapper.basePaymentButtonMapper.fineButton(PopBackStackFunction(this), DpRectPresets.presetRect002) }
+        val lazyPriceUnavailable = { basketButtonMapper.basePaymentButtonMapper.priceUnavailableButton(isLoadingDeliveryData, ItemActionRef(this), receivingState, DpRectPresets.presetRect002) }
+        val lazyProceedDefaultButton = { basketButtonMapper.basePaymentButtonMapper.proceedButton(isLoadingDeliveryData, ReloadActionRef(this), DpRectPresets.presetRect002) }
         val isAbleToFormOrder = !paymentBasket?.basketPaymentModels.isNullOrEmpty()
         // A set, so a variant shared by several groups is listed once. Insertion order follows the
         // payment-model entries.
@@ -181,7 +181,7 @@ class CheckoutButtonDelegate(
                 when (paymentVariant) {
                     // неопределённая онлайн-оплата: переход к следующему шагу вместо оплаты
                     is PaymentVariant.Online.Undefined -> lazyProceedDefaultButton()
-                    else -> basketButtonMapper.basePaymentButtonMapper.paymentButton(paymentVariant, isLoadingDeliveryData, DpRectPresets.presetRect002, this::makeOrder)
+                    else -> basketButtonMapper.basePaymentButtonMapper.paymentButton(paymentVariant, isLoadingDeliveryData, DpRectPresets.presetRect002, CheckoutReloadRef(this))
                 }.also { showProgress?.invoke(true) }
             }
             // The threshold is reached and groups are enabled, but payments are not loaded or
