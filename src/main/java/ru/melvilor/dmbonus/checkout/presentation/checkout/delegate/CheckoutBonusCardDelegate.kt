@@ -51,7 +51,7 @@ class CheckoutBonusCardDelegate(
      * rebuilt. It is cleared on error or when a pending snackbar blocks the apply.
      */
     private var pendingBonusSelected: Boolean? = null
-    private var isApplyPending: Boolean = false
+    internal var isApplyPending: Boolean = false
 
     /**
      * Drops any pending choice and writes the given bonusEnabled to the repository so the next

@@ -44,15 +44,15 @@ class CheckoutButtonDelegate(
         val basketPaymentModels = paymentBasket?.basketPaymentModels
         val basketGroups = paymentBasket?.groupDelivery
         val listLoadState = checkoutState?.loadDelegate?.mainLoadState
-        val promocodeLoadState = checkoutState?.submitDelegate?.stateFlow?.value
+        val promocodeLoadState = checkoutState?.submitDelegate?.loadStateFlow?.value
         val recipientLoadState = checkoutState?.recipientDelegate?.loadState
-        val isShowSnackbarActive = checkoutState?.safeClickDelegate?.isShowSnackbarActive() == true
+        val isShowSnackbarActive = checkoutState?.safeClickDelegate?.snackbarPending == true
         val pageState = checkoutState?.loadDelegate?.state?.value
-        val isApplyingBonuses = checkoutState?.checkoutBonusDelegate?.isApplyingBonuses() == true
-        val isApplyingDeliveries = checkoutState?.alternativeDeliveriesDelegate?.isApplyingDeliveries() == true
-        val isPaymentModelsLoading = checkoutState?.paymentDelegate?.isPaymentModelsLoading() == true
-        val isApplyingGiftCard = checkoutState?.giftCardDelegate?.isApplyingGiftCard() == true
-        val isReceiveLoading = checkoutState?.receiveDelegate?.isReceiveLoading == true
+        val isApplyingBonuses = checkoutState?.checkoutBonusDelegate?.isApplyPending == true
+        val isApplyingDeliveries = checkoutState?.alternativeDeliveryDelegate?.awaitingDelivery == true
+        val isPaymentModelsLoading = checkoutState?.paymentDelegate?.paymentsLoadPending == true
+        val isApplyingGiftCard = checkoutState?.giftCardDelegate?.isProcessing == true
+        val isReceiveLoading = checkoutState?.receiveDelegate?.inProgress == true
 
         // True while any sibling request is pending. A page state of DEFAULT also counts as
         // loading. The flag is passed into every button built below.
@@ -213,7 +213,7 @@ class CheckoutButtonDelegate(
                         when (delivery) {
                             is BasketDelivery.Courier -> {
                                 append(
-                                    basketButtonMapper.resManager.getQuantityString2(
+                                    basketButtonMapper.resManager.getQuantityString(
                                         R.plurals.checkout_butt_delivery_count,
                                         deliveryGroups.size,
                                         deliveryGroups.size
@@ -232,7 +232,7 @@ class CheckoutButtonDelegate(
                                 )
                             }
                             is BasketDelivery.Pickup -> append(
-                                basketButtonMapper.resManager.getQuantityString2(
+                                basketButtonMapper.resManager.getQuantityString(
                                     R.plurals.checkout_butt_pickup,
                                     deliveryGroups.size,
                                     deliveryGroups.size

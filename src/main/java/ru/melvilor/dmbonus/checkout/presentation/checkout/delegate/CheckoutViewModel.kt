@@ -93,7 +93,7 @@ class CheckoutViewModel(
     internal var updateReason: CheckoutErrorState = CheckoutErrorState.EmptyBasketError
     internal var paymentContent: PaymentContent? = null
 
-    private var mainLoadState = LoadState.IDLE
+    internal var mainLoadState = LoadState.IDLE
     private var cartLoadState = LoadState.IDLE
     internal var deliveryLoadState = LoadState.IDLE
 

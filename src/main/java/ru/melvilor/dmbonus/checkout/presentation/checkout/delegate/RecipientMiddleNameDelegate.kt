@@ -135,7 +135,7 @@ class RecipientMiddleNameDelegate(
         }.orEmpty()
     }
 
-    private var loadState: LoadState = LoadState.IDLE
+    internal var loadState: LoadState = LoadState.IDLE
 
     /**
      * A null recipient gives false. If saved is "Ivanovich", "I" or "Ivanov" shows the error and
