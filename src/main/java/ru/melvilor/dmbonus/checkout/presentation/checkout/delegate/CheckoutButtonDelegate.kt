@@ -90,7 +90,7 @@ class CheckoutButtonDelegate(
         // Starts true only when payment models exist. It is cleared below if an enabled group has
         // no known payment variant.
         var isPaymentsLoaded = basketPaymentModels?.isNotEmpty() == true
-        val isGiftCardsEnabled = basketButtonMapper.giftCardsInteractor.isEnabled
+        val isGiftCardsEnabled = basketButtonMapper.giftCardsInteractor.canPayWithGiftCards()
         // With gift cards enabled the loop is skipped. The list stays empty and both totals stay
         // zero, so paymentVariantInfo ends up null.
         if (!isGiftCardsEnabled) basketPaymentModels?.entries?.forEach {
