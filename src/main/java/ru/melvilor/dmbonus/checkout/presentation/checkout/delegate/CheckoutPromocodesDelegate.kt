@@ -65,7 +65,7 @@ class CheckoutPromocodesDelegate(
 
     suspend fun buildPromocodeItems(): List<RecyclerItem> {
         // A missing cart root or cart falls through to an empty list below rather than an error.
-        val cartRoot = getAvailablePromocodesInteractor.cartRepository.getCartRoot()
+        val cartRoot = getAvailablePromocodesInteractor.cartRepository.getCartState()
 
         val promocodes = cartRoot?.cart?.availablePromocodes
             ?: emptyList()
@@ -80,9 +80,9 @@ class CheckoutPromocodesDelegate(
                 DmTextItem.State(
                     id = "possible_promocode_title",
                     text = resManager.getString(R.string.possible_promocode_list_title),
-                    paddings = DpRectPresets.presetRect048,
+                    padding = DpRectPresets.presetRect048,
                     textColor = ColorValue.Res(R.color.base_light4),
-                    style = R.style.Bold_135B_BaseDark,
+                    appearance = R.style.Bold_135B_BaseDark,
                 ),
                 // Список проходящих под условия промокодов
                 buildPromocodesSection(promocodes)
