@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.data.filters
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.cabinet.mapper.bonus.FilterLoadAction
 import ru.melvilor.dmbonus.cabinet.mapper.bonus.FiltersUpdateHandler
 import ru.melvilor.dmbonus.domain.shops.ShopsRepository
 import ru.melvilor.dmbonus.domain.token.TokenRepository
@@ -83,10 +82,14 @@ class UserDeliveryFiltersRepository(
      * With refresh false and a cached value present, the load Single is built but never awaited.
      */
     override suspend fun getDeliveryFilters(filterKey: String?, refresh: Boolean): DeliveryFiltersModel {
-        val loadAction = FilterLoadAction(
-            filterKey = filterKey,
-            repository = this
-        )
+        // FilterLoadAction's repository case (the merged lambda class also holds the bonus
+        // operation's URL case, which needs the cabinet bonus screens): each step takes the
+        // previous result, as editDeliveryFilters chains them.
+        val loadAction: () -> Any = {
+            usersApi.getUserFilters(filterKey)
+                .flatMap(getFilters())
+                .flatMap(getShops())
+        }
 
         // Load errors go to ThrowableIgnorer. Cache updates go through FiltersUpdateHandler, not
         // through cachedFilters here.
