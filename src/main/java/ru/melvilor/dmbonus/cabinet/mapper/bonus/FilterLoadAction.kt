@@ -8,8 +8,6 @@ import ru.melvilor.dmbonus.data.filters.UserDeliveryFiltersRepository
  * UserDeliveryFiltersRepository for any other kind.
  */
 class FilterLoadAction(private val kind: Int, private val filterKey: String?, private val owner: Any) : () -> Any {
-
-  constructor(filterKey: String?, repository: UserDeliveryFiltersRepository) : this(1, filterKey, repository)
   
   override fun invoke(): Any {
     return when (kind) {
