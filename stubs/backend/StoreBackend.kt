@@ -76,6 +76,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         cabinetRoutes()
         childrenRoutes()
         loyaltyRoutes()
+        filtersRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */
