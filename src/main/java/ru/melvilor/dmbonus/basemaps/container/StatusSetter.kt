@@ -3,10 +3,10 @@ package ru.melvilor.dmbonus.basemaps.container
 import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 
 /**
- * Each call overwrites the view model's apmSectionValue with the latest status.
+ * Each call overwrites the view model's loadStatus with the latest status.
  */
 class StatusSetter(val owner: SelectDeliveryMapViewModel) {
     fun setStatus(status: LoadStatus) {
-        owner.apmSectionValue = status
+        owner.loadStatus = status
     }
 }

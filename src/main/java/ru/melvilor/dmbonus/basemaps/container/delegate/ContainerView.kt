@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.basemaps.container.delegate
 
-import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel
+import ru.melvilor.dmbonus.basemaps.container.CourierUnavailableReference
 import ru.melvilor.dmbonus.basemaps.container.StatusSetter
 import ru.melvilor.dmbonus.basemaps.courier.CourierAddressViewModel
 import ru.melvilor.dmbonus.basemaps.store.StoresMapPresenter
@@ -8,25 +8,25 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 
 interface ContainerView {
 
-    fun setMapMode(state: StatusSetter)
+    fun setMapMode(onNotAvailable: CourierUnavailableReference)
     /**
      * These getters may return null, so callers must handle a missing store or courier delegate.
      */
-    fun getStoreDelegate(): StoresMapPresenter?
-    fun getCourierDelegate(): CourierAddressViewModel?
+    val storeDelegate: StoresMapPresenter?
+    val courierDelegate: CourierAddressViewModel?
 
-    fun isCourierAvailable(): Boolean
+    val isCourierAvailable: Boolean
     /**
      * Region lock and loading state are queried separately from map visibility.
      */
-    fun isRegionLocked(): Boolean
+    val isRegionLocked: Boolean
 
-    fun applyState(status: SelectDeliveryMapViewModel.SetStatusState)
-    fun getSelectedCity(): String?
+    fun applyState(parent: StatusSetter)
+    val selectedCity: String?
 
-    fun isRegionLoading(): Boolean
-    fun isMapVisible(): Boolean
+    val isRegionLoading: Boolean
+    val isMapVisible: Boolean
 
-    fun getToolbarState(): DmToolbar.ToolbarState?
+    val toolbarState: DmToolbar.ToolbarState?
     fun start()
 }
