@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basemaps.LocationViewModel
 import ru.melvilor.dmbonus.basemaps.container.delegate.ContainerRegionDelegate
-import ru.melvilor.dmbonus.basemaps.container.delegate.ModeDeliveryDelegate
+import ru.melvilor.dmbonus.basemaps.container.delegate.ContainerView
 import ru.melvilor.dmbonus.basemaps.container.delegate.NavLocationState
 import ru.melvilor.dmbonus.basemaps.container.model.SelectDeliveryMapType
 import ru.melvilor.dmbonus.basemaps.courier.CoordinateMapper
@@ -81,7 +81,7 @@ class SelectDeliveryMapViewModel(
     val regionSelectorDelegate: NavLocationState,
     val mapsAnalyticsInteractor: MapInteractor,
     val userLocationDelegate: LocationViewModel,
-    val deliveryDelegates: ImmutableMap<Class<out SelectDeliveryMapType>, Provider<ModeDeliveryDelegate>>
+    val deliveryDelegates: ImmutableMap<Class<out SelectDeliveryMapType>, Provider<ContainerView>>
 ) : DelegatingViewModel(savedStateHandle), CameraListener {
 
     enum class DeliveryMode(val id: String) {
