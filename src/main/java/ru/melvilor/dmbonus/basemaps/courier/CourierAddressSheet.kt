@@ -21,7 +21,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryFragment
-import ru.melvilor.dmbonus.basemaps.databinding.StoresMapBinding
+import ru.melvilor.dmbonus.basemaps.databinding.FragmentBaseSelectDeliveryBinding
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.ui.getKeyboardInset
 import ru.melvilor.dmbonus.ui.getNavBarSystemInset
@@ -39,11 +39,11 @@ import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour
 import ru.melvilor.dmbonus.utils.dpToPx
 
 /**
- * Gathers the courier address sheet views from one StoresMapBinding and builds its listeners.
+ * Gathers the courier address sheet views from one FragmentBaseSelectDeliveryBinding and builds its listeners.
  * Every view is read once at construction, so the binding must already be inflated.
  */
 internal class CourierAddressSheet(
-    baseBinding: StoresMapBinding,
+    baseBinding: FragmentBaseSelectDeliveryBinding,
     fragment: SelectDeliveryFragment,
     shopMapView: DmMapView,
     viewModel: CourierAddressViewModel
@@ -157,6 +157,11 @@ internal class CourierAddressSheet(
             }
         }
     }
+
+    /** The forms SelectDeliveryFragment calls: observeWithViewLifecycle and collectWhenStarted. */
+    fun <T> observeLiveData(data: LiveData<T>, observer: (T) -> Unit) = observeWithViewLifecycle(data, Observer(observer))
+
+    fun <T> collectFlow(flow: Flow<T>, onCollect: (T) -> Unit) = flow.collectWhenStarted(onCollect)
 
     internal fun applyBottomInset() {
         val window = fragment.activity?.window

@@ -27,43 +27,43 @@ public final class CourierAddressLayoutBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout root;
     @NonNull
-    public final DmTextView titleText;
+    public final DmTextView mapCourierAddressTitle;
     @NonNull
-    public final NotificationItemView addressNotification;
+    public final NotificationItemView mapCourierInfoExtendedError;
     @NonNull
-    public final CourierAddressAdditionalItemView additionalAddress;
+    public final CourierAddressAdditionalItemView selectDeliveryAddressAdditionalFields;
     @NonNull
-    public final LinearLayout addressNotificationContainer;
+    public final LinearLayout selectDeliveryAddressBackground;
     @NonNull
-    public final FrameLayout coursierFieldsContainer;
+    public final FrameLayout selectDeliveryAddressBottomSheet;
     @NonNull
-    public final ButtonItemView confirmAddress;
+    public final ButtonItemView selectDeliveryAddressContinue;
     @NonNull
-    public final DmSafeRecyclerView searchList;
+    public final DmSafeRecyclerView selectDeliveryAddressCourierList;
     @NonNull
-    public final TextFieldItemView queryEditText;
+    public final TextFieldItemView selectDeliveryAddressCourierSearch;
     @NonNull
-    public final DmTextView hintText;
+    public final DmTextView selectDeliveryAddressCourierTitle;
     @NonNull
-    public final FrameLayout pinContainer;
+    public final FrameLayout selectDeliveryAddressDragView;
     @NonNull
-    public final PinDeliveryItemView pinDelivery;
+    public final PinDeliveryItemView selectDeliveryAddressIcon;
     @NonNull
-    public final DmTextView footerText;
+    public final DmTextView selectDeliveryAddressIconHint;
     @NonNull
-    public final LinearLayout hintContainer;
+    public final LinearLayout selectDeliveryAddressIconViews;
     @NonNull
-    public final LinearLayout oneClickFields;
+    public final LinearLayout selectDeliveryAddressPeekViews;
     @NonNull
-    public final BigProgressErrorView courierProgressError;
+    public final BigProgressErrorView selectDeliveryAddressProgress;
     @NonNull
-    public final FrameLayout sheetHeader;
+    public final FrameLayout selectDeliveryAddressRecyclerContainer;
     @NonNull
-    public final NestedScrollView coursierAddressList;
+    public final NestedScrollView selectDeliveryAddressScrollView;
     @NonNull
-    public final ImageView locationButton;
+    public final ImageView selectDeliveryCourierUserLocation;
     @NonNull
-    public final FrameLayout searchContainerContent;
+    public final FrameLayout selectDeliveryCourierUserLocationContainer;
 
     /**
      * Arguments are positional and several share a type: three DmTextViews (title, hint, footer),
@@ -72,26 +72,25 @@ public final class CourierAddressLayoutBinding implements ViewBinding {
      */
     public CourierAddressLayoutBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull DmTextView dmTextView, @NonNull NotificationItemView notificationItemView, @NonNull CourierAddressAdditionalItemView courierAddressAdditionalItemView, @NonNull LinearLayout linearLayout, @NonNull FrameLayout frameLayout, @NonNull ButtonItemView buttonItemView, @NonNull DmSafeRecyclerView dmSafeRecyclerView, @NonNull TextFieldItemView textFieldItemView, @NonNull DmTextView dmTextView2, @NonNull FrameLayout frameLayout2, @NonNull PinDeliveryItemView pinDeliveryItemView, @NonNull DmTextView dmTextView3, @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3, @NonNull BigProgressErrorView bigProgressErrorView, @NonNull FrameLayout frameLayout3, @NonNull NestedScrollView nestedScrollView, @NonNull ImageView imageView, @NonNull FrameLayout frameLayout4) {
         this.root = coordinatorLayout;
-        this.titleText = dmTextView;
-        this.addressNotification = notificationItemView;
-        this.additionalAddress = courierAddressAdditionalItemView;
-        this.addressNotificationContainer = linearLayout;
-        // The coursier spelling is kept as the field name.
-        this.coursierFieldsContainer = frameLayout;
-        this.confirmAddress = buttonItemView;
-        this.searchList = dmSafeRecyclerView;
-        this.queryEditText = textFieldItemView;
-        this.hintText = dmTextView2;
-        this.pinContainer = frameLayout2;
-        this.pinDelivery = pinDeliveryItemView;
-        this.footerText = dmTextView3;
-        this.hintContainer = linearLayout2;
-        this.oneClickFields = linearLayout3;
-        this.courierProgressError = bigProgressErrorView;
-        this.sheetHeader = frameLayout3;
-        this.coursierAddressList = nestedScrollView;
-        this.locationButton = imageView;
-        this.searchContainerContent = frameLayout4;
+        this.mapCourierAddressTitle = dmTextView;
+        this.mapCourierInfoExtendedError = notificationItemView;
+        this.selectDeliveryAddressAdditionalFields = courierAddressAdditionalItemView;
+        this.selectDeliveryAddressBackground = linearLayout;
+        this.selectDeliveryAddressBottomSheet = frameLayout;
+        this.selectDeliveryAddressContinue = buttonItemView;
+        this.selectDeliveryAddressCourierList = dmSafeRecyclerView;
+        this.selectDeliveryAddressCourierSearch = textFieldItemView;
+        this.selectDeliveryAddressCourierTitle = dmTextView2;
+        this.selectDeliveryAddressDragView = frameLayout2;
+        this.selectDeliveryAddressIcon = pinDeliveryItemView;
+        this.selectDeliveryAddressIconHint = dmTextView3;
+        this.selectDeliveryAddressIconViews = linearLayout2;
+        this.selectDeliveryAddressPeekViews = linearLayout3;
+        this.selectDeliveryAddressProgress = bigProgressErrorView;
+        this.selectDeliveryAddressRecyclerContainer = frameLayout3;
+        this.selectDeliveryAddressScrollView = nestedScrollView;
+        this.selectDeliveryCourierUserLocation = imageView;
+        this.selectDeliveryCourierUserLocationContainer = frameLayout4;
     }
 
     /**

@@ -16,38 +16,38 @@ import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainerView;
  */
 public final class MainButtonDialogBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout buttonContainer;
+    public final LinearLayout selectDeliveryFilterBottomSheet;
 
     @NonNull
-    public final MainButtonContainerView buttons;
+    public final MainButtonContainerView selectDeliveryFilterButtons;
 
     @NonNull
-    public final LinearLayout content;
+    public final LinearLayout selectDeliveryFullContent;
 
     @NonNull
-    public final HeaderForDialogItemView header;
+    public final HeaderForDialogItemView selectDeliveryFullHeader;
 
     @NonNull
-    public final RecyclerView recycler;
+    public final RecyclerView selectDeliveryFullFilter;
 
     @NonNull
     public final LinearLayout root;
 
     /**
-     * Three LinearLayout parameters come in the order root, buttonContainer, content. Swapping
-     * them still compiles.
+     * Three LinearLayout parameters come in the order root, selectDeliveryFilterBottomSheet,
+     * selectDeliveryFullContent. Swapping them still compiles.
      */
     public MainButtonDialogBinding(@NonNull LinearLayout root, @NonNull LinearLayout buttonContainer, @NonNull MainButtonContainerView buttons, @NonNull LinearLayout content, @NonNull RecyclerView recycler, @NonNull HeaderForDialogItemView header) {
         this.root = root;
-        this.buttonContainer = buttonContainer;
-        this.buttons = buttons;
-        this.content = content;
-        this.recycler = recycler;
-        this.header = header;
+        this.selectDeliveryFilterBottomSheet = buttonContainer;
+        this.selectDeliveryFilterButtons = buttons;
+        this.selectDeliveryFullContent = content;
+        this.selectDeliveryFullFilter = recycler;
+        this.selectDeliveryFullHeader = header;
     }
 
     /**
-     * Returns the outer LinearLayout, not content.
+     * Returns the outer LinearLayout, not selectDeliveryFullContent.
      */
     @Override
     @NonNull

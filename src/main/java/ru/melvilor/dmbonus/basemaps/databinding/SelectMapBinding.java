@@ -28,118 +28,117 @@ import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView;
  */
 public final class SelectMapBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout actionButtons;
+    public final LinearLayout selectDeliveryBottomSheet;
 
     @NonNull
-    public final ButtonItemView closeButton;
+    public final ButtonItemView selectDeliveryStoreInfoSelect;
 
     @NonNull
-    public final LinearLayout containerTitle;
+    public final LinearLayout selectDeliveryBottomSheetStoreInfoContent;
 
     @NonNull
-    public final NotificationItemView deliveryInfo;
+    public final NotificationItemView anotherStoreView;
 
     @NonNull
-    public final Space inlineContainerStub;
+    public final Space spaceAboveBottomSheet;
 
     @NonNull
-    public final MapStoreInfoView paySystemInfo;
+    public final MapStoreInfoView selectDeliveryStoreInfo;
 
     @NonNull
-    public final ButtonItemView searchButton;
+    public final ButtonItemView selectDeliveryStoreInfoCancel;
 
     @NonNull
-    public final TextFieldItemView searchField;
+    public final TextFieldItemView selectDeliverySearch;
 
     @NonNull
-    public final RecyclerView searchList;
+    public final RecyclerView selectDeliveryFilterList;
 
     @NonNull
-    public final BigProgressErrorView searchProgressError;
+    public final BigProgressErrorView selectDeliveryError;
 
     @NonNull
-    public final FrameLayout searchSugguestDivider;
+    public final FrameLayout selectDeliveryStoreUserLocationContainer;
 
     @NonNull
-    public final ShimmerFrameLayout shimmer;
+    public final ShimmerFrameLayout anotherStoreShimmer;
 
     @NonNull
-    public final DmTextView shopCount;
+    public final DmTextView selectDeliveryStoreListTitle;
 
     /**
      * A second CoordinatorLayout, distinct from root.
      */
     @NonNull
-    public final CoordinatorLayout shopMapInfoContainer;
+    public final CoordinatorLayout baseSelectDeliveryStoreListMainWrapper;
 
     /**
      * Typed as a plain View, so callers needing a specific subtype must cast.
      */
     @NonNull
-    public final View shopMapViewParent;
+    public final View bigButtTopDivider;
 
     @NonNull
-    public final BaseSelectMapFooterItemView submitButton;
+    public final BaseSelectMapFooterItemView selectDeliveryBottomSheetContentFooter;
 
     @NonNull
-    public final RecyclerView suggestList;
+    public final RecyclerView selectDeliveryList;
 
     @NonNull
-    public final FragmentContainerView supportMapFooter;
+    public final FragmentContainerView selectDeliveryUpdateStores;
 
     @NonNull
-    public final LinearLayout titleList;
+    public final LinearLayout selectDeliveryStoreListTopViews;
 
     @NonNull
     public final CoordinatorLayout root;
 
     @NonNull
-    public final LinearLayout footerContainer;
+    public final LinearLayout selectDeliveryBottomSheetContent;
 
     @NonNull
-    public final LinearLayout headerContainer;
+    public final LinearLayout selectDeliveryBottomSheetStoreInfo;
 
     @NonNull
-    public final LinearLayout searchContainer;
+    public final LinearLayout selectDeliveryStoreSelectBtns;
 
     @NonNull
-    public final ImageView userLocationIcon;
+    public final ImageView selectDeliveryStoreUserLocation;
 
     /**
      * Positional arguments with repeated types: two CoordinatorLayouts (root first), six
-     * LinearLayouts, two RecyclerViews (searchList then suggestList) and two ButtonItemViews
-     * (searchButton then closeButton). A mismatched order compiles but binds the wrong views.
+     * LinearLayouts, two RecyclerViews (selectDeliveryFilterList then selectDeliveryList) and two
+     * ButtonItemViews (selectDeliveryStoreInfoCancel then selectDeliveryStoreInfoSelect). A mismatched order compiles but binds the wrong views.
      */
     public SelectMapBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull ShimmerFrameLayout shimmerFrameLayout, @NonNull NotificationItemView notificationItemView, @NonNull CoordinatorLayout coordinatorLayout2, @NonNull View view, @NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull BaseSelectMapFooterItemView baseSelectMapFooterItemView, @NonNull LinearLayout linearLayout3, @NonNull LinearLayout linearLayout4, @NonNull BigProgressErrorView bigProgressErrorView, @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2, @NonNull TextFieldItemView textFieldItemView, @NonNull MapStoreInfoView mapStoreInfoView, @NonNull ButtonItemView buttonItemView, @NonNull ButtonItemView buttonItemView2, @NonNull DmTextView dmTextView, @NonNull LinearLayout linearLayout5, @NonNull LinearLayout linearLayout6, @NonNull ImageView imageView, @NonNull FrameLayout frameLayout, @NonNull FragmentContainerView fragmentContainerView, @NonNull Space space) {
         this.root = coordinatorLayout;
-        this.shimmer = shimmerFrameLayout;
-        this.deliveryInfo = notificationItemView;
-        this.shopMapInfoContainer = coordinatorLayout2;
-        this.shopMapViewParent = view;
-        this.actionButtons = linearLayout;
-        this.footerContainer = linearLayout2;
-        this.submitButton = baseSelectMapFooterItemView;
-        this.headerContainer = linearLayout3;
-        this.containerTitle = linearLayout4;
-        this.searchProgressError = bigProgressErrorView;
-        this.searchList = recyclerView;
-        this.suggestList = recyclerView2;
-        this.searchField = textFieldItemView;
-        this.paySystemInfo = mapStoreInfoView;
-        this.searchButton = buttonItemView;
-        this.closeButton = buttonItemView2;
-        this.shopCount = dmTextView;
-        this.titleList = linearLayout5;
-        this.searchContainer = linearLayout6;
-        this.userLocationIcon = imageView;
-        // The Sugguest spelling is the field name as used.
-        this.searchSugguestDivider = frameLayout;
-        this.supportMapFooter = fragmentContainerView;
-        this.inlineContainerStub = space;
+        this.anotherStoreShimmer = shimmerFrameLayout;
+        this.anotherStoreView = notificationItemView;
+        this.baseSelectDeliveryStoreListMainWrapper = coordinatorLayout2;
+        this.bigButtTopDivider = view;
+        this.selectDeliveryBottomSheet = linearLayout;
+        this.selectDeliveryBottomSheetContent = linearLayout2;
+        this.selectDeliveryBottomSheetContentFooter = baseSelectMapFooterItemView;
+        this.selectDeliveryBottomSheetStoreInfo = linearLayout3;
+        this.selectDeliveryBottomSheetStoreInfoContent = linearLayout4;
+        this.selectDeliveryError = bigProgressErrorView;
+        this.selectDeliveryFilterList = recyclerView;
+        this.selectDeliveryList = recyclerView2;
+        this.selectDeliverySearch = textFieldItemView;
+        this.selectDeliveryStoreInfo = mapStoreInfoView;
+        this.selectDeliveryStoreInfoCancel = buttonItemView;
+        this.selectDeliveryStoreInfoSelect = buttonItemView2;
+        this.selectDeliveryStoreListTitle = dmTextView;
+        this.selectDeliveryStoreListTopViews = linearLayout5;
+        this.selectDeliveryStoreSelectBtns = linearLayout6;
+        this.selectDeliveryStoreUserLocation = imageView;
+        this.selectDeliveryStoreUserLocationContainer = frameLayout;
+        this.selectDeliveryUpdateStores = fragmentContainerView;
+        this.spaceAboveBottomSheet = space;
     }
 
     /**
-     * Returns the first CoordinatorLayout, not shopMapInfoContainer.
+     * Returns the first CoordinatorLayout, not baseSelectDeliveryStoreListMainWrapper.
      */
     @Override
     @NonNull

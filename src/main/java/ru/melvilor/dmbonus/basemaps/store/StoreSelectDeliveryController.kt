@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryFragment
 import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel
 import ru.melvilor.dmbonus.basemaps.container.delegate.BindStateListenerImpl
-import ru.melvilor.dmbonus.basemaps.databinding.StoresMapBinding
+import ru.melvilor.dmbonus.basemaps.databinding.FragmentBaseSelectDeliveryBinding
 import ru.melvilor.dmbonus.basemaps.store.storeList.BasketStoresFragment
 import ru.melvilor.dmbonus.basepresentation.MultipleBottomSheetBehavior
 import ru.melvilor.dmbonus.ext.hideKeyboard
@@ -31,7 +31,7 @@ import ru.melvilor.dmbonus.zoo.R
  * presenter; view references are resolved once from the binding at construction.
  */
 class StoreSelectDeliveryController(
-    val baseBinding: StoresMapBinding,
+    val baseBinding: FragmentBaseSelectDeliveryBinding,
     val fragment: SelectDeliveryFragment,
     val shopMapView: DmMapView,
     val viewModel: StoresMapPresenter,
@@ -163,6 +163,9 @@ class StoreSelectDeliveryController(
         }
     }
     
+    /** The form SelectDeliveryFragment calls: collects [flow] as collectInViewLifecycle does. */
+    fun <T> collectFlow(flow: Flow<T>, block: (T) -> Unit) = flow.collectInViewLifecycle(block)
+
     /**
      * Collects only while the fragment view is at least STARTED and restarts on each start. Call
      * this only while the view exists, because reading viewLifecycleOwner without a view throws.
