@@ -5,6 +5,6 @@ import ru.melvilor.dmbonus.utils.location.LocationProvider
 /**
  * Holds the location provider and declares no methods of its own.
  */
-internal class LocationInteractor(
+class LocationInteractor(
     private val locationManager: LocationProvider
 )

@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.CollectionRestarter
 import ru.melvilor.dmbonus.utils.DpRectPresets
 
-internal class AnotherStoreViewModel(
+class AnotherStoreViewModel(
     feature: FeatureFlagManager,
     private val navCheckout: CheckoutNavigator,
     private val storeInfoStateMapper: StoreInfoStateMapper,
