@@ -195,24 +195,24 @@ class SelectDeliveryMapViewModel(
             filtersDelegate.getSelectedFilters = FlagOrStateProvider(storeDelegate, 0)
             filtersDelegate.getStores = StoreListSupplier(storeDelegate, 0)
 
-            storeDelegate.getDelegateScope().launch(block = StoresCollectLambda(storeDelegate, null))
-            storeDelegate.getDelegateScope().launch(block = CollectListLambda(storeDelegate, null))
-            storeDelegate.getDelegateScope().launch(block = FilterStateCollector(storeDelegate, null))
-            storeDelegate.getDelegateScope().launch(block = InAnotherStoreLambda(storeDelegate, null))
+            storeDelegate.getDelegateScope().launch { StoresCollectLambda(storeDelegate).invoke() }
+            storeDelegate.getDelegateScope().launch { CollectListLambda(storeDelegate).invoke() }
+            storeDelegate.getDelegateScope().launch { FilterStateCollector(storeDelegate).collect() }
+            storeDelegate.getDelegateScope().launch { InAnotherStoreLambda(storeDelegate).invoke() }
             if (storeDelegate.isMapEnabled) {
                 val regionMarksDelegate = storeDelegate.regionMarksDelegate
                 val isRegionChanged = storeDelegate.isRegionChanged()
                 val isInitialLoad = storeDelegate.isInitialLoad
-                val localRegion = storeDelegate.regionDelegate.localRegion
-                regionMarksDelegate.getDelegateScope().launch(
-                    block = LoadRegionMarksCoroutine(regionMarksDelegate, localRegion, isRegionChanged, isInitialLoad, null)
-                )
+                val localRegion = storeDelegate.regionSourceDelegate.currentRegion
+                regionMarksDelegate.getDelegateScope().launch {
+                    regionMarksDelegate.LoadRegionMarksCoroutine(localRegion, isRegionChanged, isInitialLoad)
+                }
             }
             // With the basket shown, the footer state is created with the store delegate's click
             // handler.
             if (storeDelegate.isBasketShownTrigger) {
                 storeDelegate.subscribeBasketState.value = BaseSelectMapFooterItem.State(
-                    storeDelegate::onClickBaseSelectMapFooter
+                    storeDelegate::onBasketStoreClick
                 )
             }
         }
@@ -371,16 +371,15 @@ class SelectDeliveryMapViewModel(
                             val longitude = cameraPosition.target.longitude
                             courierDelegate.addressDisposable?.dispose()
                             val timer = Single.timer(1000L, TimeUnit.MILLISECONDS)
-                                .subscribeOn(Schedulers.b_4)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                            val debounced = io.reactivex.rxjava3.internal.operators.single.h(
-                                timer,
+                            val debounced = timer.doOnSuccess(
                                 SearchDebounceConsumer(courierDelegate)
-                            ).observeOn(Schedulers.b_4)
+                            ).observeOn(Schedulers.io())
                             val addressRequest = io.reactivex.rxjava3.internal.operators.single.j(
                                 debounced,
                                 CoordinateMapper(courierDelegate, latitude, longitude)
-                            ).subscribeOn(Schedulers.b_4)
+                            ).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                             courierDelegate.addressDisposable = addressRequest
                                 .handleSingle(courierDelegate.exceptionsHandler)
@@ -394,7 +393,7 @@ class SelectDeliveryMapViewModel(
                             // right away.
                             courierDelegate.addressDisposable?.dispose()
                             courierDelegate.addressDisposable = Single.timer(1000L, TimeUnit.MILLISECONDS)
-                                .subscribeOn(Schedulers.b_4)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeBy(
                                     onError = ErrorHandler,
@@ -434,14 +433,14 @@ class SelectDeliveryMapViewModel(
             courierDelegate?.onBuyNowDataReceived(buyNowData)
         }
 
-        val deliveryMode = BundleCompat.c(arguments, "SELECT_DELIVERY_MODE", DeliverySelectionMode::class.java)?.let {
+        val deliveryMode = BundleCompat.getSerializable(arguments, "SELECT_DELIVERY_MODE", DeliverySelectionMode::class.java)?.let {
             when (it) {
                 DeliverySelectionMode.STORE -> DeliveryMode.STORE
                 DeliverySelectionMode.COURIER -> DeliveryMode.COURIER
             }
         }
 
-        val deliveryMode2 = BundleCompat.c(arguments, "FIRST_DELIVERY_MODE", DeliverySelectionMode::class.java)?.let {
+        val deliveryMode2 = BundleCompat.getSerializable(arguments, "FIRST_DELIVERY_MODE", DeliverySelectionMode::class.java)?.let {
             when (it) {
                 DeliverySelectionMode.STORE -> DeliveryMode.STORE
                 DeliverySelectionMode.COURIER -> DeliveryMode.COURIER

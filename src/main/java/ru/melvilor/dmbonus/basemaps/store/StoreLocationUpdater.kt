@@ -16,7 +16,7 @@ class StoreLocationUpdater(val presenter: StoresMapPresenter) {
             region.toLocation()?.let { storeLocation ->
                 presenter.storesProvider.location = storeLocation
                 presenter.courierLocationRequested = false
-                presenter.pickupStoreSelected = false
+                presenter.isPickupStoreSelected = false
                 presenter.courierLocationRequested = true
 
                 // Launched separately, so update() returns without waiting for the stores to

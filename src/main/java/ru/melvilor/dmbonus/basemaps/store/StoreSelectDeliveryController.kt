@@ -102,7 +102,7 @@ class StoreSelectDeliveryController(
                 }
                 listTopViews.fadeOut { listTopViews.isVisible = false }
                 // The FAB comes back only while store info is visible; otherwise both stay hidden.
-                if (viewModel.storeInfoDelegate.storeInfoVisibleStateFlow.value) {
+                if (viewModel.storeInfoVisibleState.value) {
                     closeSheetFab.fadeIn { closeSheetFab.isVisible = true }
                 }
             }
