@@ -187,13 +187,13 @@ class SelectDeliveryMapViewModel(
             // Wire the filters delegate to the store screen callbacks
             val filtersDelegate = storeDelegate.storesFiltersDelegate
             filtersDelegate.isFullMode = storeDelegate.isBasketShownTrigger
-            filtersDelegate.updateRecyclerState = ReloadStoreAction(storeDelegate)
-            filtersDelegate.onClickFilter = StoreFilterSelectLambda(storeDelegate, null)
-            filtersDelegate.onClearFilters = LoadStoresLambda(storeDelegate, null)
-            filtersDelegate.onOpenFilters = GalleryAction(storeDelegate, 0)
-            filtersDelegate.getFilters = StoreCountProvider(storeDelegate)
-            filtersDelegate.getSelectedFilters = FlagOrStateProvider(storeDelegate, 0)
-            filtersDelegate.getStores = StoreListSupplier(storeDelegate, 0)
+            filtersDelegate.mapStateHolder = ReloadStoreAction(storeDelegate)
+            filtersDelegate.selectedStoreCallback = StoreFilterSelectLambda(storeDelegate)
+            filtersDelegate.loadStoresAction = LoadStoresLambda(storeDelegate)
+            filtersDelegate.onFiltersClosed = GalleryAction(storeDelegate, 0)
+            filtersDelegate.filtersProvider = StoreCountProvider(storeDelegate)
+            filtersDelegate.selectedFiltersProvider = FlagOrStateProvider(storeDelegate, 0)
+            filtersDelegate.mapStoresProvider = StoreListSupplier(storeDelegate, 0)
 
             storeDelegate.getDelegateScope().launch { StoresCollectLambda(storeDelegate).invoke() }
             storeDelegate.getDelegateScope().launch { CollectListLambda(storeDelegate).invoke() }
@@ -323,7 +323,7 @@ class SelectDeliveryMapViewModel(
             if (cameraUpdateReason == CameraUpdateReason.GESTURES) {
                 // A gesture drops the selected store unless a store request is in progress, and it
                 // stops the delegate from moving the camera back to that store.
-                if (storeDelegate.requestState.value !is RequestState.Progress<*>) {
+                if (storeDelegate.requestState.value !is RequestState.Progress) {
                     storeDelegate.resetSelectedStore(true)
                     storeDelegate.needsCameraUpdate = false
                 }
