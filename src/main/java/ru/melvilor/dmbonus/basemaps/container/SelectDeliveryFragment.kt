@@ -73,8 +73,8 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         @JvmStatic
         fun SelectDeliveryFragment.updateSelectRegionVisibility() {
             binding.selectDeliveryRegion.visibility = if (
-                viewModel.regionSelectionDelegate.selectedRegion.value != null &&
-                viewModel.regionSelectionDelegate.isRegionSelectionEnabled.value
+                viewModel.regionSelectorDelegate.locationFlow.value != null &&
+                viewModel.regionSelectorDelegate.enabled.value
             ) View.VISIBLE else View.GONE
         }
 
@@ -280,7 +280,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         // 777 matches the request code passed to requestPermissions in
         // onRequestUserLocationClicked. Results for other codes are ignored.
         if (requestCode == 777) {
-            viewModel.userLocationDelegate.onPermissionsResult(
+            viewModel.userLocationDelegate.onPermissionResult(
                 grantResults,
                 mapView?.waitUserLocation == true
             )
@@ -297,16 +297,16 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 777)
         }
         with(viewModel) {
-            val mode = deliveryMode.value
-            val locationChecker = mapInteractor.locationChecker
+            val mode = mode2State.value
+            val locationChecker = mapsAnalyticsInteractor.locationManager
             if (mode != null) {
                 val screen = MapInteractor.getAnalyticsScreen(mode)
                 val reason = if (!locationChecker.hasLocationPermission()) "no location permission"
                 else if (!locationChecker.isLocationEnabled()) "location disabled"
                 else ""
-                mapInteractor.analytics.trackUserLocationClick(screen, reason)
+                mapsAnalyticsInteractor.mapAnalytics.trackUserLocationClick(screen, reason)
             }
-            userLocationDelegate.requestUserLocation(requestLocationPermissions)
+            userLocationDelegate.requestLocation(requestLocationPermissions)
         }
     }
 
@@ -461,7 +461,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         // by the same amount. For example, an inset of 24px gives margins of +24 and -24.
         val topInset = getTopInset(view)
         setTopMargin(topInset, binding.selectDeliveryWithoutMapContainerInset)
-        setTopMargin(-topInset, binding.selectDeliveryStoreList.selectDeliveryUpdateStores)
+        setTopMargin(-topInset, binding.layoutSelectDeliveryStoreList.selectDeliveryUpdateStores)
         val bottomInset = getBottomInset(view)
         view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomInset)
 
@@ -471,7 +471,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         if (viewModel.hasCourierFilters) {
             binding.selectDeliveryModeSwitcher.visibility = View.GONE
         } else {
-            val switcherVisibility = viewModel.isModeSwitcherVisible
+            val switcherVisibility = viewModel.footerVisible
             val switcherOwner = viewLifecycleOwner
             switcherOwner.lifecycleScope.launch {
                 switcherOwner.repeatOnLifecycle(state) {
@@ -480,7 +480,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             }
         }
 
-        val selectedRegion = viewModel.regionSelectionDelegate.selectedRegion
+        val selectedRegion = viewModel.regionSelectorDelegate.locationFlow
         val regionOwner = viewLifecycleOwner
         regionOwner.lifecycleScope.launch {
             regionOwner.repeatOnLifecycle(state) {
@@ -488,7 +488,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             }
         }
 
-        val regionSelectionEnabled = viewModel.regionSelectionDelegate.isRegionSelectionEnabled
+        val regionSelectionEnabled = viewModel.regionSelectorDelegate.enabled
         val regionEnabledOwner = viewLifecycleOwner
         regionEnabledOwner.lifecycleScope.launch {
             regionEnabledOwner.repeatOnLifecycle(state) {
@@ -497,7 +497,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             }
         }
 
-        val userLocationEvents = viewModel.userLocationDelegate.userLocationEvents
+        val userLocationEvents = viewModel.userLocationDelegate.locationFlow
         val userLocationOwner = viewLifecycleOwner
         userLocationOwner.lifecycleScope.launch {
             userLocationOwner.repeatOnLifecycle(state) {
@@ -505,7 +505,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             }
         }
 
-        val switcherState = viewModel.modeSwitcherState
+        val switcherState = viewModel.switcher
         val switcherStateOwner = viewLifecycleOwner
         switcherStateOwner.lifecycleScope.launch {
             switcherStateOwner.repeatOnLifecycle(state) {
@@ -534,8 +534,8 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         // toast run once per fragment instance.
         if (!initialized) {
             val userLocationDelegate = viewModel.userLocationDelegate
-            userLocationDelegate.checkUserLocation()
-            if (!userLocationDelegate.locationChecker.hasLocationPermission()) {
+            userLocationDelegate.onCreate()
+            if (!userLocationDelegate.locationManager.hasLocationPermission()) {
                 showErrorPermissionToast()
             }
         }
@@ -830,15 +830,15 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             sheet.observeLiveData(searchMode) { sheet.onSearchModeChanged(it) }
         }
 
-        val deliveryMode = viewModel.deliveryMode
+        val deliveryMode = viewModel.mode2State
         val modeOwner = viewLifecycleOwner
         modeOwner.lifecycleScope.launch {
             modeOwner.repeatOnLifecycle(state) {
                 deliveryMode.collect { mode ->
                     when (mode) {
-                        SelectDeliveryMapViewModel.Mode.STORE ->
+                        SelectDeliveryMapViewModel.DeliveryMode.STORE ->
                             screenMeasurer.deliveryMode = DeliverySelectionMode.STORE
-                        SelectDeliveryMapViewModel.Mode.COURIER ->
+                        SelectDeliveryMapViewModel.DeliveryMode.COURIER ->
                             screenMeasurer.deliveryMode = DeliverySelectionMode.COURIER
                         else -> Unit
                     }
@@ -847,7 +847,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         }
         // Without a store controller, the store list wrapper is hidden.
         if (storeController == null) {
-            binding.selectDeliveryStoreList.baseSelectDeliveryStoreListMainWrapper.visibility = View.GONE
+            binding.layoutSelectDeliveryStoreList.baseSelectDeliveryStoreListMainWrapper.visibility = View.GONE
         }
     }
 }

@@ -5,8 +5,8 @@ import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel
 import ru.melvilor.dmbonus.utils.location.LocationProvider
 
 class MapInteractor(
-    private val mapAnalytics: MapReporter,
-    private val locationManager: LocationProvider
+    val mapAnalytics: MapReporter,
+    val locationManager: LocationProvider
 ) {
 
     enum class MapSourceType(val type: String) {
