@@ -36,11 +36,11 @@ import ru.melvilor.dmbonus.basemaps.store.StoreSelectDeliveryController
 import ru.melvilor.dmbonus.basepresentation.MultipleBottomSheetBehavior
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
 import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
-import ru.melvilor.dmbonus.basepresentation.apm.reportLoadStatus
+import ru.melvilor.dmbonus.basepresentation.apm.trackStatus
 import ru.melvilor.dmbonus.ext.FocusOnImeActionListener
 import ru.melvilor.dmbonus.ext.disableChangeAnimations
-import ru.melvilor.dmbonus.ext.getBottomInset
-import ru.melvilor.dmbonus.ext.getTopInset
+import ru.melvilor.dmbonus.ext.getNavigationBarBottomInset
+import ru.melvilor.dmbonus.ext.getSafeTopInset
 import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.ext.setBottomMargin
 import ru.melvilor.dmbonus.ext.setHeight
@@ -153,7 +153,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
     fun tryCollapseSheets(): Boolean {
         val controller = storeController
         if (controller != null) {
-            val presenter = controller.presenter
+            val presenter = controller.viewModel
             val filterSheet = controller.filterSheetBehavior
             // Collapsing the filter sheet alone does not return true. The press counts as handled
             // only if the description or the list sheet also had to close.
@@ -234,7 +234,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             measurer.deliveryMode = arguments?.let {
                 BundleCompat.getSerializable(it, "SELECT_DELIVERY_MODE", DeliverySelectionMode::class.java)
             } ?: DeliverySelectionMode.STORE
-            startScreenMeasure(traceName)
+            startMeasurement(traceName)
         }
     }
 
@@ -251,10 +251,10 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         }
         storeController?.let { controller ->
             controller.view = null
-            val presenter = controller.presenter
+            val presenter = controller.viewModel
             // The camera position is read before mapView is cleared. It is stored with
             // shouldSaveCameraPosition so the next view starts from the same position.
-            val cameraPosition = controller.mapView.cameraPosition
+            val cameraPosition = controller.shopMapView.cameraPosition
             presenter.mapState.value = presenter.mapState.value.copy(
                 shouldSaveCameraPosition = true,
                 cameraPositionState = DmMap.CameraPositionState.SavedPosition(cameraPosition),
@@ -337,7 +337,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         mapView?.addCameraListener(viewModel)
         backPressedCallback.isEnabled = true
         storeController?.let { controller ->
-            val presenter = controller.presenter
+            val presenter = controller.viewModel
             presenter.isStarted = true
             val fetchDelegate = presenter.fetchDelegate
             // The fetch event observer is attached again on every start.
@@ -433,8 +433,8 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         if (screenMeasurer.deliveryDetail != null &&
             screenMeasurer.deliveryMode == DeliverySelectionMode.COURIER
         ) {
-            reportLoadStatus(view, LoadStatus.LOADING)
-            reportLoadStatus(view, LoadStatus.READY)
+            trackStatus(view, LoadStatus.LOADING)
+            trackStatus(view, LoadStatus.READY)
         }
         // The view model is started only when arguments are present.
         arguments?.let { args ->
@@ -459,10 +459,10 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
 
         // The content container moves down by the top inset, and the update-stores view moves up
         // by the same amount. For example, an inset of 24px gives margins of +24 and -24.
-        val topInset = getTopInset(view)
+        val topInset = getSafeTopInset(view)
         setTopMargin(topInset, binding.selectDeliveryWithoutMapContainerInset)
         setTopMargin(-topInset, binding.layoutSelectDeliveryStoreList.selectDeliveryUpdateStores)
-        val bottomInset = getBottomInset(view)
+        val bottomInset = getNavigationBarBottomInset(view)
         view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomInset)
 
         // Every collector below uses viewLifecycleOwner with STARTED. Collection pauses in onStop
@@ -570,12 +570,12 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         }
 
         storeController?.let { controller ->
-            val controllerMap = controller.mapView
-            val rootBinding = controller.binding
+            val controllerMap = controller.shopMapView
+            val rootBinding = controller.baseBinding
             val storeListBinding = controller.storeListBinding
             val fragment = controller.fragment
             controller.view = null
-            val presenter = controller.presenter
+            val presenter = controller.viewModel
             val mapStateFlow = presenter.mapStateFlow
             val regionsDelegate = presenter.regionsDelegate
             val filtersDelegate = presenter.storesFiltersDelegate
@@ -790,7 +790,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             val nextInput = additionalView.firstField.input
             // The IME action on the address field moves focus to the first additional field.
             input.setOnEditorActionListener(FocusOnImeActionListener(nextInput))
-            sheet.mapView.addCustomRequestUserLocationView(sheet.userLocationIcon)
+            sheet.shopMapView.addCustomRequestUserLocationView(sheet.userLocationIcon)
             sheet.mapControls.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                 sheet.onMapControlsLayoutChanged()
             }
@@ -820,7 +820,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             sheet.observeLiveData(courierViewModel.searchPanelVisible) { sheet.setSearchPanelVisible(it) }
             sheet.collectFlow(courierViewModel.mapReadyFlow) { sheet.bindMapReady(it) }
             sheet.collectFlow(courierViewModel.bottomSheetVisible) { sheet.bindIsBottomSheetVisible(it) }
-            val courierMapView = sheet.mapView
+            val courierMapView = sheet.shopMapView
             sheet.collectFlow(courierViewModel.mapState, courierMapView::bindState)
             sheet.collectFlow(courierViewModel.isMapMoving) { sheet.bindMoving(it) }
             sheet.collectFlow(courierViewModel.addressSearchWait) { sheet.bindAddressSearchWait(it) }

@@ -42,7 +42,7 @@ import ru.melvilor.dmbonus.utils.dpToPx
  * Gathers the courier address sheet views from one FragmentBaseSelectDeliveryBinding and builds its listeners.
  * Every view is read once at construction, so the binding must already be inflated.
  */
-internal class CourierAddressSheet(
+class CourierAddressSheet(
     baseBinding: FragmentBaseSelectDeliveryBinding,
     fragment: SelectDeliveryFragment,
     shopMapView: DmMapView,
@@ -50,27 +50,27 @@ internal class CourierAddressSheet(
 ) {
 
     internal val fragment: SelectDeliveryFragment = fragment
-    private val shopMapView: DmMapView = shopMapView
+    internal val shopMapView: DmMapView = shopMapView
     internal val viewModel: CourierAddressViewModel = viewModel
 
-    private val iconHint: DmTextView =
+    internal val iconHint: DmTextView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressIconHint
-    private val scrollView: NestedScrollView =
+    internal val scrollView: NestedScrollView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressScrollView
     val favoriteAddressesList: RecyclerView = baseBinding.selectDeliveryFavoriteAddresses
-    private val courierTitle: DmTextView =
+    internal val courierTitle: DmTextView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressCourierTitle
     internal val courierSearchField: TextFieldItemView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressCourierSearch
     val dragView: FrameLayout = baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressDragView
-    private val progressView: BigProgressErrorView = baseBinding.selectDeliveryProgress
-    private val iconViews: LinearLayout =
+    internal val progressView: BigProgressErrorView = baseBinding.selectDeliveryProgress
+    internal val iconViews: LinearLayout =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressIconViews
-    private val pinIcon: PinDeliveryItemView =
+    internal val pinIcon: PinDeliveryItemView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressIcon
-    private val peekViews: LinearLayout =
+    internal val peekViews: LinearLayout =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressPeekViews
-    private val additionalFieldsView: CourierAddressAdditionalItemView =
+    internal val additionalFieldsView: CourierAddressAdditionalItemView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressAdditionalFields
     val addressProgressView: BigProgressErrorView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressProgress
@@ -87,26 +87,26 @@ internal class CourierAddressSheet(
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressRecyclerContainer
     val userLocationIcon: ImageView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryCourierUserLocation
-    private val errorNotification: NotificationItemView =
+    internal val errorNotification: NotificationItemView =
         baseBinding.layoutSelectDeliveryCourierAddress.mapCourierInfoExtendedError
-    private val addressTitle: DmTextView =
+    internal val addressTitle: DmTextView =
         baseBinding.layoutSelectDeliveryCourierAddress.mapCourierAddressTitle
 
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
 
-    private val searchListener: SearchTextListener = SearchTextListener(this)
+    internal val searchListener: SearchTextListener = SearchTextListener(this)
 
     val mapListener: MapListener = MapListener(this)
 
-    private val sheetCallback: SheetStateCallback = SheetStateCallback(this)
+    internal val sheetCallback: SheetStateCallback = SheetStateCallback(this)
 
-    private val stateObserver: StateObserver = StateObserver(this)
+    internal val stateObserver: StateObserver = StateObserver(this)
 
     /**
      * The decoration is added only when this lazy value is first read; reading it again adds no
      * second copy. Its offsets match CourierAddressItemDecoration.
      */
-    private val lazyDecoration = lazy {
+    internal val lazyDecoration = lazy {
         courierList.addItemDecoration(
             object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
