@@ -2704,6 +2704,18 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
     }
 
+    /**
+     * The delivery map (basemaps container). Its screen measurer is made here, one per injection,
+     * and starts in STORE mode, as every map container does; onCreate reads it.
+     */
+    @Override // ru.melvilor.dmbonus.basemaps.container.FragmentInjector
+    public final void inject(ru.melvilor.dmbonus.basemaps.container.SelectDeliveryFragment target) {
+        injectBaseScreen(target);
+        ru.melvilor.dmbonus.basemaps.container.delegate.DeliveryModeState measurer = new ru.melvilor.dmbonus.basemaps.container.delegate.DeliveryModeState();
+        measurer.deliveryMode = DeliverySelectionMode.STORE;
+        target.screenMeasurer = measurer;
+    }
+
     @Override // WebAuthActionSelectionInjector
     public final void inject(ru.melvilor.dmbonus.webauthactionselection.WebAuthActionSelectionFragment target) {
         injectBaseSheet(target);
