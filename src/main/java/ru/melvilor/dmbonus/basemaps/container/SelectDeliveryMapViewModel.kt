@@ -152,22 +152,22 @@ class SelectDeliveryMapViewModel(
 
         switcherState.update {
             SegmentedControlItem.State(
-                tag = "mode_switcher",
-                style = SegmentedControlItem.MainStyle.FLAT,
-                blueColor = SegmentedControlItem.SegmentStyle.BLUE,
-                normalColor = if (!buildConfigProvider.isByBuild() || deliveryByFeature.value) {
+                id = "mode_switcher",
+                mainStyle = SegmentedControlItem.MainStyle.FLAT,
+                selectedSegmentStyle = SegmentedControlItem.SegmentStyle.BLUE,
+                unselectedSegmentStyle = if (!buildConfigProvider.isByBuild() || deliveryByFeature.value) {
                     SegmentedControlItem.SegmentStyle.WHITE
                 } else {
                     SegmentedControlItem.SegmentStyle.DISABLED
                 },
-                selected = if (mode2State.value == DeliveryMode.STORE) {
+                selectedSegment = if (mode2State.value == DeliveryMode.STORE) {
                     SegmentedControlItem.Segment.FIRST
                 } else {
                     SegmentedControlItem.Segment.SECOND
                 },
-                text1 = resManager.getString(storeTitleRes),
-                text2 = resManager.getString(courierTitleRes),
-                onSecondarySelected = CategoryClickReference(this)
+                firstSegmentTitle = resManager.getString(storeTitleRes),
+                secondSegmentTitle = resManager.getString(courierTitleRes),
+                onSelectAction = CategoryClickReference(this)
             )
         }
 
@@ -258,7 +258,7 @@ class SelectDeliveryMapViewModel(
             SegmentedControlItem.Segment.SECOND
         }
 
-        switcherState.update { it?.copy(selected = segment) }
+        switcherState.update { it?.copy(selectedSegment = segment) }
     }
 
     fun updateFooterVisibility(isVisible: Boolean) {
@@ -290,7 +290,7 @@ class SelectDeliveryMapViewModel(
     fun setBottomPadding(showPadding: Boolean) {
         switcherState.update {
             it?.copy(
-                elevation = if (showPadding) OFFSET_PX else 0f
+                elevationPx = if (showPadding) OFFSET_PX.toFloat() else 0f
             )
         }
     }
@@ -455,9 +455,9 @@ class SelectDeliveryMapViewModel(
         if (deliveryMode2 == DeliveryMode.COURIER) {
             switcherState.update {
                 it?.copy(
-                    text1 = resManager.getString(courierTitleRes),
-                    text2 = resManager.getString(storeTitleRes),
-                    onSecondarySelected = BuildFilterBlocksContinuation(this)
+                    firstSegmentTitle = resManager.getString(courierTitleRes),
+                    secondSegmentTitle = resManager.getString(storeTitleRes),
+                    onSelectAction = BuildFilterBlocksContinuation(this)
                 )
             }
         }
@@ -484,13 +484,13 @@ class SelectDeliveryMapViewModel(
 
     private fun onCourierDeliveryNotAvailable(message: String) {
         switcherState.update {
-            // The switcher is disabled for good. The message goes into the hint when store is
-            // first and into the subtitle when courier is first.
-            it?.copy(normalColor = SegmentedControlItem.SegmentStyle.DISABLED).let { state ->
+            // The switcher is disabled for good. The message goes under the courier segment: the
+            // second one when store is first, the first one when courier is first.
+            it?.copy(unselectedSegmentStyle = SegmentedControlItem.SegmentStyle.DISABLED).let { state ->
                 if (mode2 == DeliveryMode.STORE) {
-                    state?.copy(hint = message)
+                    state?.copy(secondSegmentSubtitle = message)
                 } else {
-                    state?.copy(subtitle = message)
+                    state?.copy(firstSegmentSubtitle = message)
                 }
             }
         }
