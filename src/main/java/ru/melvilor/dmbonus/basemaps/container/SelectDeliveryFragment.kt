@@ -214,7 +214,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 modeChanged = true
             }
             if (modeChanged) {
-                courierPresenter.addressField.removeFocus()
+                courierPresenter.courierSearchField.removeFocus()
                 return true
             }
         }
@@ -368,7 +368,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             }
         }
         courierController?.let { sheet ->
-            sheet.bottomSheetBehavior?.addBottomSheetCallback(sheet.bottomSheetCallback)
+            sheet.bottomSheetBehavior?.addBottomSheetCallback(sheet.sheetCallback)
             if (sheet.shouldRestoreState) {
                 sheet.viewModel.restoreState(false)
             }
@@ -412,7 +412,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             }
         }
         courierController?.let { sheet ->
-            sheet.bottomSheetBehavior?.callbacks?.remove(sheet.bottomSheetCallback)
+            sheet.bottomSheetBehavior?.callbacks?.remove(sheet.sheetCallback)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 sheet.searchPanel.elevation = 0f
                 sheet.userLocationIcon.elevation = 0f
@@ -779,14 +779,14 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             addressesRecycler.adapter = addressesAdapter
             addressesRecycler.addItemDecoration(CourierAddressSheet.CourierAddressItemDecoration())
             sheet.bottomSheetContent.removeAllViews()
-            val bottomSheetBehavior = DMBottomSheetBehaviour.from(sheet.bottomSheet)
+            val bottomSheetBehavior = DMBottomSheetBehaviour.from(sheet.bottomSheetView)
             sheet.bottomSheetBehavior = bottomSheetBehavior
             // The courier sheet cannot be dismissed by dragging.
             bottomSheetBehavior.hideable = false
 
-            val addressField = sheet.addressField
+            val addressField = sheet.courierSearchField
             val input = addressField.input
-            val additionalView = sheet.additionalView
+            val additionalView = sheet.additionalFieldsView
             val nextInput = additionalView.firstField.input
             // The IME action on the address field moves focus to the first additional field.
             input.setOnEditorActionListener(FocusOnImeActionListener(nextInput))
@@ -801,7 +801,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 setTopMargin(DimensionUtils.dpToPx(8.dp), addressField)
             }
 
-            val confirmButton = sheet.confirmButton
+            val confirmButton = sheet.continueButton
             sheet.observeLiveData(courierViewModel.buttonState) { confirmButton.bindState(it) }
             sheet.observeLiveData(courierViewModel.addressState) { sheet.bindAddressState(it) }
             sheet.observeLiveData(courierViewModel.progressState) { sheet.bindProgress(it) }

@@ -129,12 +129,12 @@ class CourierAddressSheet(
     }
 
     /**
-     * Both lateinit fields must be set before use; applyBottomInset reads bottomSheetBehavior and
-     * would throw otherwise.
+     * Both are set when the view binds the sheet and dropped when the view is destroyed;
+     * applyBottomInset does nothing to the peek height without the behavior.
      */
-    lateinit var adapter: RecyclerAdapter
+    var adapter: RecyclerAdapter? = null
 
-    lateinit var bottomSheetBehavior: DMBottomSheetBehaviour<FrameLayout>
+    var bottomSheetBehavior: DMBottomSheetBehaviour<FrameLayout>? = null
     internal var isAddressConfirmed = false
 
     /**
@@ -175,7 +175,7 @@ class CourierAddressSheet(
         // Posted so the peek height is set after the current layout pass; the peek is always the
         // extra height plus 80dp.
         continueButton.post {
-            bottomSheetBehavior.peekHeight =
+            bottomSheetBehavior?.peekHeight =
                 proceedButtonHeight + dpToPx(80.dp)
         }
     }

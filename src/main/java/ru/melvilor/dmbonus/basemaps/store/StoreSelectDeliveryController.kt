@@ -59,9 +59,10 @@ class StoreSelectDeliveryController(
     val bottomSheet = storeListBinding.selectDeliveryBottomSheet
     val anotherStoreView: NotificationItemView = storeListBinding.anotherStoreView
     val updateStoresContainer = storeListBinding.selectDeliveryUpdateStores
-    lateinit var sheetBehavior: MultipleBottomSheetBehavior<LinearLayout>
-    lateinit var filterSheetBehavior: MultipleBottomSheetBehavior<LinearLayout>
-    lateinit var storeInfoSheetBehavior: MultipleBottomSheetBehavior<LinearLayout>
+    /** Null until the view binds the sheets and again once the view is destroyed. */
+    var sheetBehavior: MultipleBottomSheetBehavior<*>? = null
+    var filterSheetBehavior: MultipleBottomSheetBehavior<*>? = null
+    var storeInfoSheetBehavior: MultipleBottomSheetBehavior<*>? = null
 
     val storeClickListener = StoreBottomSheetCallback(this)
     val filterClickListener = SheetStateCallback(this)
