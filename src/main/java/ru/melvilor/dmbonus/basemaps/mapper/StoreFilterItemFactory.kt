@@ -21,14 +21,14 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 /**
  * Builds the filter chip items, their icons and titles for the store filter bar.
  */
-internal class StoreFilterItemFactory(
+class StoreFilterItemFactory(
     private val resManager: ResourceProvider,
     private val buildConfigProvider: BuildConfigProvider
 ) {
 
     companion object {
-        private val tagPadding = DpRectPresets.presetRect098
-        private val tagMargin = DpRectPresets.presetRect078
+        internal val tagPadding = DpRectPresets.presetRect098
+        internal val tagMargin = DpRectPresets.presetRect078
     }
 
     private val emptyState: EmptyItem.State = EmptyItem.State(stateId = "empty", height = 32)
@@ -37,7 +37,7 @@ internal class StoreFilterItemFactory(
      * One manager is passed to every full-filter tag this factory instance builds, so they share
      * height observers.
      */
-    private val heightObserversManager: TagItemHeightObserversManager = TagItemHeightObserversManager()
+    internal val heightObserversManager: TagItemHeightObserversManager = TagItemHeightObserversManager()
 
     /**
      * singleColumn gives a square icon button; otherwise a tag with the all-filters text.

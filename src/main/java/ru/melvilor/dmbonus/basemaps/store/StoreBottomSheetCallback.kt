@@ -12,14 +12,14 @@ class StoreBottomSheetCallback(
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         val searchField = screen.searchField
         val viewModel = screen.viewModel
-        // initialPageCount holds the last sheet state recorded here and is read before any branch
+        // storeInfoPageSize holds the last sheet state recorded here and is read before any branch
         // overwrites it, so dragging knows where it started.
-        val previousState = viewModel.initialPageCount
+        val previousState = viewModel.storeInfoPageSize
 
         when (newState) {
             BottomSheetBehavior.STATE_EXPANDED -> {
                 viewModel.pickupOnlyFilter = false
-                viewModel.initialPageCount = newState
+                viewModel.storeInfoPageSize = newState
                 viewModel.analytics.onSheetExpanded()
                 screen.updateSheetVisibility(true)
             }
@@ -27,7 +27,7 @@ class StoreBottomSheetCallback(
             BottomSheetBehavior.STATE_COLLAPSED -> {
                 // Collapsing turns pickupOnlyFilter on and expanding turns it off.
                 viewModel.pickupOnlyFilter = true
-                viewModel.initialPageCount = newState
+                viewModel.storeInfoPageSize = newState
                 searchField.removeFocus()
                 searchField.hideKeyboard()
                 screen.updateSheetVisibility(false)
@@ -50,7 +50,7 @@ class StoreBottomSheetCallback(
                     }
                 }
 
-                viewModel.initialPageCount = newState
+                viewModel.storeInfoPageSize = newState
                 // While dragging, the main sheet takes touches and the filter sheet does not.
                 screen.sheetBehavior?.touchInterceptEnabled = true
                 screen.filterSheetBehavior?.touchInterceptEnabled = false

@@ -164,6 +164,9 @@ class StoreSelectDeliveryController(
         }
     }
     
+    /** The form the sheet callbacks call. */
+    fun updateSheetVisibility(visible: Boolean) = updateSheetVisibility(this, visible)
+
     /** The form SelectDeliveryFragment calls: collects [flow] as collectInViewLifecycle does. */
     fun <T> collectFlow(flow: Flow<T>, block: (T) -> Unit) = flow.collectInViewLifecycle(block)
 

@@ -178,6 +178,8 @@ abstract class StoresMapPresenter(
     var isPickupStoreSelected = false
     var courierLocationRequested = false
     var onlyPosFilter = false
+    /** On while the store list sheet is collapsed or the basket list is hidden. */
+    var pickupOnlyFilter = false
     var selectedStoreId: String? = null
     var storeIdToShow: String? = null
     var lastStoreCameraPosition: CameraPosition? = null
@@ -231,11 +233,6 @@ abstract class StoresMapPresenter(
     fun resetAvailability() {
         isPickupStoreSelected = false
         deliveryRequestStateFlow.value = RequestState.Idle
-    }
-
-    fun setPickupOnlyFilter(pickupOnly: Boolean) {
-        onlyPosFilter = !pickupOnly
-        updateDeliveryStores(this)
     }
 
     suspend fun searchStores(query: String) {

@@ -43,9 +43,9 @@ class StoreFiltersDelegate(
 
     val mapStoresFlow = _mapStoresState.asStateFlow()
 
-    private val _loadingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
 
-    val loadingFlow: StateFlow<Boolean> = _loadingState.asStateFlow()
+    val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
 
     private val _selectedFilterState = MutableStateFlow<StoreFilter?>(null)
 
@@ -96,13 +96,13 @@ class StoreFiltersDelegate(
      * called.
      */
     private fun openFilters() {
-        _loadingState.value = true
+        loadingState.value = true
         mapsAnalyticsInteractor.mapAnalytics.trackOpenFilters()
         onFiltersClosed?.invoke()
     }
 
     fun hideFiltersLoading() {
-        _loadingState.value = false
+        loadingState.value = false
     }
 
     /**
