@@ -228,12 +228,12 @@ class SelectDeliveryMapViewModel(
         // With the basket shown, the toolbar is published by the collector, which starts from this
         // base toolbar. Otherwise it is set once here.
         if (storeDelegate?.isBasketShownTrigger == true) {
-            viewModelScope.launch(block = BasketToolbarCollector(this, toolbar, null))
+            viewModelScope.launch { ToolbarSyncJob(this@SelectDeliveryMapViewModel, toolbar).syncToolbar() }
         } else {
             toolbarState.value = toolbar
         }
 
-        viewModelScope.launch(block = InitStateCollector(this, null))
+        viewModelScope.launch { mode2State.collect(StateCollector(this@SelectDeliveryMapViewModel)) }
 
         // Without device location, the stores provider is given the current region's location, if
         // it converts to one.

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.basemaps.container
 
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel.DeliveryMode
-import ru.melvilor.dmbonus.basemaps.interactor.MapInteractor
+import ru.melvilor.dmbonus.basemaps.interactor.MapInteractor.Companion.toSourceName
 
 class StateCollector(
     val owner: SelectDeliveryMapViewModel
@@ -13,14 +13,14 @@ class StateCollector(
         val courierDelegate = owner.courierDelegate
         val storeDelegate = owner.storeDelegate
 
-        val previousMode = owner.lastMode
+        val previousMode = owner.lastMode2State
         // A mode change is tracked only between two non-null modes, so a null mode on either side
         // is never reported.
         if (previousMode != null && value != null) {
             with(currentAnalytics) {
                 mapAnalytics.trackModeChange(
-                    fromMode = MapInteractor.toSourceName(previousMode),
-                    toMode = MapInteractor.toSourceName(value)
+                    fromMode = previousMode.toSourceName(),
+                    toMode = value.toSourceName()
                 )
             }
         }

@@ -8,6 +8,6 @@ class ToolbarSyncJob(
 ) {
     suspend fun syncToolbar() {
         // Requires storeDelegate to be set; a null delegate throws here.
-        owner.storeDelegate!!.isBasketVisibleFlow.collect(ToolbarVisibilityCollector(owner, toolbarState))
+        owner.storeDelegate!!.isBasketVisibleState.collect(ToolbarVisibilityCollector(owner, toolbarState))
     }
 }

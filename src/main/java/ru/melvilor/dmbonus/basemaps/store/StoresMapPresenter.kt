@@ -302,6 +302,18 @@ abstract class StoresMapPresenter(
         )
     }
 
+    /** Store mode is shown again: the stores go back on the map. */
+    fun onMapLoaded() {
+        isMapLoaded = true
+        updatePlaceMarks()
+    }
+
+    /** Courier mode takes the map: no store stays selected or shown. */
+    fun resetMap() {
+        resetSelectedStore(true)
+        mapState.value = DmMap.State(id = mapState.value.nextId(), placeMarks = emptyList())
+    }
+
     fun onGetInAnotherStoreClicked(storeId: String) {
         onStoreIdSelected(storeId)
     }
