@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryFragment.Companion.animateModeSwitcher
 
 suspend fun booleanRepeatOnLifecycle(
         owner: LifecycleOwner,

@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.basemaps.container
 
 import kotlinx.coroutines.flow.FlowCollector
+import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryFragment.Companion.updateSelectRegionVisibility
 
 class FlagChangeCollector(private val fragment: SelectDeliveryFragment) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {

@@ -4,12 +4,12 @@ import ru.melvilor.dmbonus.uikit.segmentedcontrol.SegmentedControlItem
 
 class SegmentToModeFunction(private val segmentFragment: SelectDeliveryMapViewModel) : (SegmentedControlItem.Segment) -> Unit {
     /**
-     * The left segment selects courier and the right selects store. Because this when is an
+     * The first segment selects courier and the second selects store. Because this when is an
      * expression, it must cover every segment.
      */
     override fun invoke(segment: SegmentedControlItem.Segment): Unit =
         when (segment) {
-            SegmentedControlItem.Segment.LEFT -> segmentFragment.setMode(SelectDeliveryMapViewModel.DeliveryMode.COURIER)
-            SegmentedControlItem.Segment.RIGHT -> segmentFragment.setMode(SelectDeliveryMapViewModel.DeliveryMode.STORE)
+            SegmentedControlItem.Segment.FIRST -> segmentFragment.setMode(SelectDeliveryMapViewModel.DeliveryMode.COURIER)
+            SegmentedControlItem.Segment.SECOND -> segmentFragment.setMode(SelectDeliveryMapViewModel.DeliveryMode.STORE)
         }
 }

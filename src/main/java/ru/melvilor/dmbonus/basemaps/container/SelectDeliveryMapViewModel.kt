@@ -167,7 +167,7 @@ class SelectDeliveryMapViewModel(
                 },
                 firstSegmentTitle = resManager.getString(storeTitleRes),
                 secondSegmentTitle = resManager.getString(courierTitleRes),
-                onSelectAction = CategoryClickReference(this)
+                onSelectAction = SegmentChangeHandler(this)
             )
         }
 
@@ -457,7 +457,7 @@ class SelectDeliveryMapViewModel(
                 it?.copy(
                     firstSegmentTitle = resManager.getString(courierTitleRes),
                     secondSegmentTitle = resManager.getString(storeTitleRes),
-                    onSelectAction = BuildFilterBlocksContinuation(this)
+                    onSelectAction = SegmentToModeFunction(this)
                 )
             }
         }

@@ -183,6 +183,8 @@ abstract class StoresMapPresenter(
     var selectedStoreId: String? = null
     var storeIdToShow: String? = null
     var lastStoreCameraPosition: CameraPosition? = null
+    /** The region the camera should fit next, set when a new region is applied. */
+    var pendingBoundingBox: BoundingBox? = null
     var currentSearchQuery = ""
     var currentPage = 0
     var storeInfoPageSize = 0

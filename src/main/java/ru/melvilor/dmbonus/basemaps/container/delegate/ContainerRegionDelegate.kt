@@ -6,7 +6,7 @@ import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter
-import ru.melvilor.dmbonus.basemaps.container.ContainerRegionChanger
+import ru.melvilor.dmbonus.basemaps.container.RegionUpdater as ContainerRegionChanger
 import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel
 import ru.melvilor.dmbonus.basemaps.interactor.IsRegionChangedInteractor
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
@@ -100,7 +100,7 @@ class ContainerRegionDelegate(
 
         // The courier address is cleared and reloaded only in courier mode. Other modes keep their
         // state.
-        if(container?.owner?.viewModel?.mode?.value == SelectDeliveryMapViewModel.DeliveryMode.COURIER){
+        if(container?.owner?.mode2State?.value == SelectDeliveryMapViewModel.DeliveryMode.COURIER){
             container
                 ?.owner
                 ?.courierDelegate
