@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.basemaps.LocationViewModel
 import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel.DeliveryMode
 import ru.melvilor.dmbonus.basemaps.courier.ErrorLogConsumer
 import ru.melvilor.dmbonus.basemaps.courier.GeocodeResultConsumer
-import ru.melvilor.dmbonus.basemaps.container.delegate.ResolveRegionByLocation
+import ru.melvilor.dmbonus.basemaps.container.delegate.resolveRegionByLocation
 import ru.melvilor.dmbonus.basemaps.store.LocationUpdateJob
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 
@@ -78,7 +78,7 @@ class LocationChangeListener(
                     // once.
                     regionSourceDelegate.isFirstRegionSet = false
                     regionSourceDelegate.getDelegateScope().launch {
-                        ResolveRegionByLocation(regionSourceDelegate, location).execute()
+                        regionSourceDelegate.resolveRegionByLocation(location)
                     }
                 }
             }

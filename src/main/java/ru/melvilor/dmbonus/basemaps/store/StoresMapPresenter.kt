@@ -193,6 +193,11 @@ abstract class StoresMapPresenter(
     var buyNowData: BuyNowData? = null
     private var loadedRegionIso: String? = null
 
+    init {
+        // A tapped region mark applies its region through this presenter.
+        regionMarksDelegate.regionsHolder = this
+    }
+
     fun getPresenterScope() = getDelegateScope()
 
     fun isRegionChanged(): Boolean {

@@ -1,6 +1,8 @@
 package ru.melvilor.dmbonus.domain.location
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
 import ru.melvilor.dmbonus.domain.region.RegionRepository
 
 /**
@@ -9,4 +11,7 @@ import ru.melvilor.dmbonus.domain.region.RegionRepository
 class RegionInteractor(
     val coroutineDispatcher: CoroutineDispatcher,
     val regionsRepository: RegionRepository
-)
+) {
+    /** The region an address lies in (FindRegionForAddress), looked up on the dispatcher. */
+    suspend fun findRegionForAddress(address: Address) = withContext(coroutineDispatcher) { FindRegionForAddress(this@RegionInteractor, address).invoke() }
+}

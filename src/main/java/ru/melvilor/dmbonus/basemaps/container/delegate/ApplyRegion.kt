@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.utils.CallerFinder
  * @param errorCallback - вызывается при ошибке установки региона
  */
 internal suspend fun ContainerRegionDelegate.selectRegion(region: Region, errorCallback: ErrorOrQueryFunction) {
-    val exceptionHandlerDelegate = exceptionHandlerDelegate
+    val exceptionHandlerDelegate = generalExceptionHandlerDelegate
     // Analytics runs only after setDeviceRegion succeeds. A throw from either goes to
     // errorCallback, and applyRegion is skipped.
     val setRegionResult = runCatching {

@@ -54,7 +54,7 @@ class ContainerRegionDelegate(
             // after a newer one.
             regionJob?.cancel()
             regionJob = delegateScope.launch {
-                val region = getRegionFromAddressInteractor.getRegion(address)
+                val region = getRegionFromAddressInteractor.findRegionForAddress(address)
                 // When no region is found, empty runs instead of finishAction and currentRegion
                 // stays unchanged.
                 if (region != null) {

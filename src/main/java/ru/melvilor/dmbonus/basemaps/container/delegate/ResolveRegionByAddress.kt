@@ -9,9 +9,9 @@ internal suspend fun ContainerRegionDelegate.resolveRegionByAddress(
     onSuccess: () -> Unit,
     onFailure: () -> Unit
 ) {
-    val exceptionHandlerDelegate = exceptionHandlerDelegate
+    val exceptionHandlerDelegate = generalExceptionHandlerDelegate
     val precognitiveRegionResult = runCatching {
-        val region = regionFromAddressInteractor.findRegionForAddress(address)
+        val region = getRegionFromAddressInteractor.findRegionForAddress(address)
 
         // The device region is set only when a region was found.
         if (region != null) {

@@ -12,16 +12,16 @@ import ru.melvilor.dmbonus.utils.CallerFinder
 internal suspend fun ContainerRegionDelegate.resolveRegionByLocation(
     location: Location
 ) {
-    val exceptionHandlerDelegate = exceptionHandlerDelegate
+    val exceptionHandlerDelegate = generalExceptionHandlerDelegate
     val precognitiveRegionResult = runCatching {
-        val address = addressFromLocationInteractor.fetchAddress(
+        val address = getAddressFromLocationInteractor.fetchAddress(
             LocationInteractor.LocationRequest2(
                 location.latitude,
                 location.longitude
             )
         )
         val precognitiveRegion = address?.let {
-            regionFromAddressInteractor.findRegionForAddress(it)
+            getRegionFromAddressInteractor.findRegionForAddress(it)
         }
 
         // The region is switched only when it differs by iso from the current one. An unresolved

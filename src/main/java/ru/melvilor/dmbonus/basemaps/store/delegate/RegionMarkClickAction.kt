@@ -1,9 +1,8 @@
 package ru.melvilor.dmbonus.basemaps.store.delegate
 
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.basemaps.container.delegate.ApplyRegion
+import ru.melvilor.dmbonus.basemaps.container.delegate.selectRegion
 import ru.melvilor.dmbonus.basemaps.store.ErrorOrQueryFunction
-import ru.melvilor.dmbonus.basemaps.store.StoresMapPresenter
 import ru.melvilor.dmbonus.model.commons.Region
 
 /**
@@ -20,12 +19,12 @@ class RegionMarkClickAction(
             // null and nothing is applied.
             showProgress()
             regionsHolder?.let { holder ->
-                val presenter = holder.a as StoresMapPresenter
+                val presenter = holder
                 val delegate = presenter.regionSourceDelegate
                 delegate.delegateScope.launch {
-                    ru.melvilor.dmbonus.basemaps.container.delegate.ApplyRegion(
-                        action = ErrorOrQueryFunction(presenter),
-                        region = element
+                    delegate.selectRegion(
+                        region = element,
+                        errorCallback = ErrorOrQueryFunction(0, presenter)
                     )
                 }
             }

@@ -5,6 +5,7 @@ import ru.melvilor.dmbonus.utils.DimensionUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.basemaps.store.StoresMapPresenter
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.domain.shops.map.RegionsRepositoryHolder
 import ru.melvilor.dmbonus.nav.AppNavigator
@@ -37,7 +38,8 @@ class StoresMapViewModel(
     }
 
     /**
-     * Stays null until set from outside. Until then, clicking a region mark only shows progress.
+     * Set by the StoresMapPresenter that owns this delegate. Until then, clicking a region mark
+     * only shows progress.
      */
-    var regionsHolder: androidx.media3.exoplayer.dash.manifest.m? = null
+    var regionsHolder: StoresMapPresenter? = null
 }
