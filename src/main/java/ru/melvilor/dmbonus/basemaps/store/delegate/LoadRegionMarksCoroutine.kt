@@ -19,7 +19,7 @@ fun StoresMapViewModel.LoadRegionMarksCoroutine(region: Region, ignoreErrorTooMa
         runCatching {
             withContext(Dispatchers.IO) {
                 // Loading runs on the IO dispatcher. Results come back to delegateScope.
-                ru.melvilor.dmbonus.domain.shops.map.RegionsLoadingLambda()
+                ru.melvilor.dmbonus.domain.shops.map.RegionsLoadingLambda(storesLoadRegionsInteractor).load()
             }
         }.onSuccess { list ->
             val currentRegionIso = region.iso
@@ -28,13 +28,13 @@ fun StoresMapViewModel.LoadRegionMarksCoroutine(region: Region, ignoreErrorTooMa
                 it.lat?.let { lat ->
                     it.lon?.let { lon ->
                         DmMap.RegionPlaceMark(
-                            id = it.region,
-                            lat = lat,
-                            lon = lon,
-                            markId = it.iso,
-                            label = it.storesCount.orZeroInt(),
-                            isSelected = currentRegionIso != it.iso,
-                            onItemClick = RegionMarkClickAction(viewModel = this@LoadRegionMarksCoroutine, element = it)
+                            title = it.region,
+                            latitude = lat,
+                            longitude = lon,
+                            iso = it.iso,
+                            possCount = it.storesCount.orZeroInt(),
+                            isVisible = currentRegionIso != it.iso,
+                            clickAction = RegionMarkClickAction(viewModel = this@LoadRegionMarksCoroutine, element = it)
                         )
                     }
                 }
@@ -44,7 +44,7 @@ fun StoresMapViewModel.LoadRegionMarksCoroutine(region: Region, ignoreErrorTooMa
             // too-many-requests errors when ignoreErrorTooManyRequests is set.
             generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
         }.onFailure { exception ->
-            if (withToast && !(ignoreErrorTooManyRequests && isTooManyRequests(exception))) {
+            if (withToast && !(ignoreErrorTooManyRequests && exception.isTooManyRequests())) {
                 nav.showToast(resManager.getString(R.string.general_toast_error), true)
             }
         }
