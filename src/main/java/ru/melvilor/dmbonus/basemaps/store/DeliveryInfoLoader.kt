@@ -41,7 +41,7 @@ internal class DeliveryInfoLoader(
             }
             Result.success(storeDeferred.await() to additionalInfoDeferred.await())
         } catch (e: Throwable) {
-            exceptionHandler.handle(e, CallerFinder.find(), false, true)
+            exceptionHandler.reportError(e, CallerFinder.find(), false, true)
             Result.failure(e)
         }
 
@@ -65,7 +65,7 @@ internal class DeliveryInfoLoader(
         if (throwable !is CancellationException && throwable != null) {
             // The toast is skipped until the map is loaded, and for too-many-requests while the
             // store list is empty. onError still runs.
-            if (!(host.isStoreListEmpty && throwable.isTooManyRequests) && host.isMapLoaded)
+            if (!(host.isStoreListEmpty && throwable.isTooManyRequests()) && host.isMapLoaded)
                 host.navigator.showMessage(
                     text = host.resourceManager.getString(R.string.general_toast_error),
                     isAttention = true

@@ -21,7 +21,7 @@ class LocationUpdateJob(
             }
             Result.success(Unit)
         } catch (t: Throwable) {
-            exceptionHandler.report(t, CallerFinder.getCaller(), false, true)
+            exceptionHandler.reportError(t, CallerFinder.getCaller(), false, true)
             Result.failure(t)
         }
         result.exceptionOrNull()?.let { AppLogger.logError(it) }

@@ -19,7 +19,7 @@ internal class StoreLookup(
         val result: Result<Store?> = try {
             Result.success(presenter.loadStoresFromLastOrderInteractor.getStoreFromLastOrder())
         } catch (e: Throwable) {
-            exceptionHandler.handle(e, CallerFinder.find(), false, false)
+            exceptionHandler.reportError(e, CallerFinder.find(), false, false)
             Result.failure(e)
         }
         result.exceptionOrNull()?.let { AppLogger.logException(it) }
