@@ -349,7 +349,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 controller.headerContainer.elevation = 0f
                 controller.listContainer.elevation = 0f
                 controller.userLocationButton.elevation = 0f
-                controller.quickFiltersRecycler.postDelayed(
+                controller.filterRecycler.postDelayed(
                     { controller.refreshMapImmediately() },
                     controller.animationDuration
                 )
@@ -608,7 +608,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             headerFilters.disableChangeAnimations()
             // This cast throws if the sheet's parent is not a CoordinatorLayout. The behavior cast
             // gives null for any other behavior type, so the later ?. calls then do nothing.
-            val filterParams = controller.filterSheet.layoutParams as CoordinatorLayout.LayoutParams
+            val filterParams = controller.filterBottomSheet.layoutParams as CoordinatorLayout.LayoutParams
             val filterBehavior = filterParams.behavior as? MultipleBottomSheetBehavior<*>
             controller.filterSheetBehavior = filterBehavior
             filterBehavior?.addBottomSheetCallback(controller.filterSheetCallback)
@@ -622,11 +622,11 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             controller.collectFlow(filtersDelegate.cancelMode) { controller.setCancelMode(it) }
             controller.collectFlow(filtersDelegate.buttons) { controller.bindButtons(it, isBasket) }
 
-            val quickFiltersRecycler = controller.quickFiltersRecycler
+            val quickFiltersRecycler = controller.filterRecycler
             // When quick filters are hidden, both the quick filter row and the tags row are hidden
             // and get no adapters.
             if (presenter.isQuickFiltersHidden()) {
-                controller.quickFiltersContainer.visibility = View.GONE
+                controller.filterContainer.visibility = View.GONE
             } else {
                 quickFiltersRecycler.layoutManager =
                     LinearLayoutManager(fragment.context, RecyclerView.HORIZONTAL, false)
@@ -642,7 +642,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 storeListBinding.selectDeliveryStoreListProgress::bindState
             )
 
-            val tagsRecycler = controller.tagsRecycler
+            val tagsRecycler = controller.filterList
             tagsRecycler.isNestedScrollingEnabled = false
             if (presenter.isQuickFiltersHidden()) {
                 tagsRecycler.visibility = View.GONE
@@ -654,9 +654,9 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 controller.collectFlow(quickFilters) { tagsAdapter.bindState(it) }
             }
 
-            val basketFooter = controller.basketFooter
+            val basketFooter = controller.bottomSheetFooter
             val basketContainer = controller.basketContainer
-            val storesSheet = controller.storesSheet
+            val storesSheet = controller.bottomSheet
             val isBasketMode = presenter.isBasketMode()
             // The peek is 84dp in basket mode and 120dp otherwise. The sheet adds 48dp (132dp or
             // 168dp), and the map controls sit 16dp above the peek (100dp or 136dp).
@@ -684,7 +684,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 basketContainer.visibility = View.GONE
                 storesSheet.visibility = View.VISIBLE
                 basketFooter.visibility = View.GONE
-                val storesRecycler = controller.storesRecycler
+                val storesRecycler = controller.storeList
                 storesRecycler.layoutManager = LinearLayoutManager(fragment.context, RecyclerView.VERTICAL, false)
                 storesRecycler.disableChangeAnimations()
                 val storesAdapter = RecyclerAdapter()
