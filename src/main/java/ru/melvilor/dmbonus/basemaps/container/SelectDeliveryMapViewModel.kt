@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basemaps.LocationViewModel
 import ru.melvilor.dmbonus.basemaps.container.delegate.ContainerRegionDelegate
-import ru.melvilor.dmbonus.basemaps.container.delegate.ModeDeliveryDelegate
+import ru.melvilor.dmbonus.basemaps.container.delegate.ContainerView
 import ru.melvilor.dmbonus.basemaps.container.delegate.NavLocationState
 import ru.melvilor.dmbonus.basemaps.container.model.SelectDeliveryMapType
 import ru.melvilor.dmbonus.basemaps.courier.CoordinateMapper
@@ -81,7 +81,7 @@ class SelectDeliveryMapViewModel(
     val regionSelectorDelegate: NavLocationState,
     val mapsAnalyticsInteractor: MapInteractor,
     val userLocationDelegate: LocationViewModel,
-    val deliveryDelegates: ImmutableMap<Class<out SelectDeliveryMapType>, Provider<ModeDeliveryDelegate>>
+    val deliveryDelegates: ImmutableMap<Class<out SelectDeliveryMapType>, Provider<ContainerView>>
 ) : DelegatingViewModel(savedStateHandle), CameraListener {
 
     enum class DeliveryMode(val id: String) {
@@ -152,22 +152,22 @@ class SelectDeliveryMapViewModel(
 
         switcherState.update {
             SegmentedControlItem.State(
-                tag = "mode_switcher",
-                style = SegmentedControlItem.MainStyle.FLAT,
-                blueColor = SegmentedControlItem.SegmentStyle.BLUE,
-                normalColor = if (!buildConfigProvider.isByBuild() || deliveryByFeature.value) {
+                id = "mode_switcher",
+                mainStyle = SegmentedControlItem.MainStyle.FLAT,
+                selectedSegmentStyle = SegmentedControlItem.SegmentStyle.BLUE,
+                unselectedSegmentStyle = if (!buildConfigProvider.isByBuild() || deliveryByFeature.value) {
                     SegmentedControlItem.SegmentStyle.WHITE
                 } else {
                     SegmentedControlItem.SegmentStyle.DISABLED
                 },
-                selected = if (mode2State.value == DeliveryMode.STORE) {
+                selectedSegment = if (mode2State.value == DeliveryMode.STORE) {
                     SegmentedControlItem.Segment.FIRST
                 } else {
                     SegmentedControlItem.Segment.SECOND
                 },
-                text1 = resManager.getString(storeTitleRes),
-                text2 = resManager.getString(courierTitleRes),
-                onSecondarySelected = CategoryClickReference(this)
+                firstSegmentTitle = resManager.getString(storeTitleRes),
+                secondSegmentTitle = resManager.getString(courierTitleRes),
+                onSelectAction = SegmentChangeHandler(this)
             )
         }
 
@@ -187,32 +187,32 @@ class SelectDeliveryMapViewModel(
             // Wire the filters delegate to the store screen callbacks
             val filtersDelegate = storeDelegate.storesFiltersDelegate
             filtersDelegate.isFullMode = storeDelegate.isBasketShownTrigger
-            filtersDelegate.updateRecyclerState = ReloadStoreAction(storeDelegate)
-            filtersDelegate.onClickFilter = StoreFilterSelectLambda(storeDelegate, null)
-            filtersDelegate.onClearFilters = LoadStoresLambda(storeDelegate, null)
-            filtersDelegate.onOpenFilters = GalleryAction(storeDelegate, 0)
-            filtersDelegate.getFilters = StoreCountProvider(storeDelegate)
-            filtersDelegate.getSelectedFilters = FlagOrStateProvider(storeDelegate, 0)
-            filtersDelegate.getStores = StoreListSupplier(storeDelegate, 0)
+            filtersDelegate.mapStateHolder = ReloadStoreAction(storeDelegate)
+            filtersDelegate.selectedStoreCallback = StoreFilterSelectLambda(storeDelegate)
+            filtersDelegate.loadStoresAction = LoadStoresLambda(storeDelegate)
+            filtersDelegate.onFiltersClosed = GalleryAction(storeDelegate, 0)
+            filtersDelegate.filtersProvider = StoreCountProvider(storeDelegate)
+            filtersDelegate.selectedFiltersProvider = FlagOrStateProvider(storeDelegate, 0)
+            filtersDelegate.mapStoresProvider = StoreListSupplier(storeDelegate, 0)
 
-            storeDelegate.getDelegateScope().launch(block = StoresCollectLambda(storeDelegate, null))
-            storeDelegate.getDelegateScope().launch(block = CollectListLambda(storeDelegate, null))
-            storeDelegate.getDelegateScope().launch(block = FilterStateCollector(storeDelegate, null))
-            storeDelegate.getDelegateScope().launch(block = InAnotherStoreLambda(storeDelegate, null))
+            storeDelegate.getDelegateScope().launch { StoresCollectLambda(storeDelegate).invoke() }
+            storeDelegate.getDelegateScope().launch { CollectListLambda(storeDelegate).invoke() }
+            storeDelegate.getDelegateScope().launch { FilterStateCollector(storeDelegate).collect() }
+            storeDelegate.getDelegateScope().launch { InAnotherStoreLambda(storeDelegate).invoke() }
             if (storeDelegate.isMapEnabled) {
                 val regionMarksDelegate = storeDelegate.regionMarksDelegate
                 val isRegionChanged = storeDelegate.isRegionChanged()
                 val isInitialLoad = storeDelegate.isInitialLoad
-                val localRegion = storeDelegate.regionDelegate.localRegion
-                regionMarksDelegate.getDelegateScope().launch(
-                    block = LoadRegionMarksCoroutine(regionMarksDelegate, localRegion, isRegionChanged, isInitialLoad, null)
-                )
+                val localRegion = storeDelegate.regionSourceDelegate.currentRegion
+                regionMarksDelegate.getDelegateScope().launch {
+                    regionMarksDelegate.LoadRegionMarksCoroutine(localRegion, isRegionChanged, isInitialLoad)
+                }
             }
             // With the basket shown, the footer state is created with the store delegate's click
             // handler.
             if (storeDelegate.isBasketShownTrigger) {
                 storeDelegate.subscribeBasketState.value = BaseSelectMapFooterItem.State(
-                    storeDelegate::onClickBaseSelectMapFooter
+                    storeDelegate::onBasketStoreClick
                 )
             }
         }
@@ -228,12 +228,12 @@ class SelectDeliveryMapViewModel(
         // With the basket shown, the toolbar is published by the collector, which starts from this
         // base toolbar. Otherwise it is set once here.
         if (storeDelegate?.isBasketShownTrigger == true) {
-            viewModelScope.launch(block = BasketToolbarCollector(this, toolbar, null))
+            viewModelScope.launch { ToolbarSyncJob(this@SelectDeliveryMapViewModel, toolbar).syncToolbar() }
         } else {
             toolbarState.value = toolbar
         }
 
-        viewModelScope.launch(block = InitStateCollector(this, null))
+        viewModelScope.launch { mode2State.collect(StateCollector(this@SelectDeliveryMapViewModel)) }
 
         // Without device location, the stores provider is given the current region's location, if
         // it converts to one.
@@ -258,7 +258,7 @@ class SelectDeliveryMapViewModel(
             SegmentedControlItem.Segment.SECOND
         }
 
-        switcherState.update { it?.copy(selected = segment) }
+        switcherState.update { it?.copy(selectedSegment = segment) }
     }
 
     fun updateFooterVisibility(isVisible: Boolean) {
@@ -290,7 +290,7 @@ class SelectDeliveryMapViewModel(
     fun setBottomPadding(showPadding: Boolean) {
         switcherState.update {
             it?.copy(
-                elevation = if (showPadding) OFFSET_PX else 0f
+                elevationPx = if (showPadding) OFFSET_PX.toFloat() else 0f
             )
         }
     }
@@ -323,7 +323,7 @@ class SelectDeliveryMapViewModel(
             if (cameraUpdateReason == CameraUpdateReason.GESTURES) {
                 // A gesture drops the selected store unless a store request is in progress, and it
                 // stops the delegate from moving the camera back to that store.
-                if (storeDelegate.requestState.value !is RequestState.Progress<*>) {
+                if (storeDelegate.requestState.value !is RequestState.Progress) {
                     storeDelegate.resetSelectedStore(true)
                     storeDelegate.needsCameraUpdate = false
                 }
@@ -371,16 +371,15 @@ class SelectDeliveryMapViewModel(
                             val longitude = cameraPosition.target.longitude
                             courierDelegate.addressDisposable?.dispose()
                             val timer = Single.timer(1000L, TimeUnit.MILLISECONDS)
-                                .subscribeOn(Schedulers.b_4)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                            val debounced = io.reactivex.rxjava3.internal.operators.single.h(
-                                timer,
+                            val debounced = timer.doOnSuccess(
                                 SearchDebounceConsumer(courierDelegate)
-                            ).observeOn(Schedulers.b_4)
+                            ).observeOn(Schedulers.io())
                             val addressRequest = io.reactivex.rxjava3.internal.operators.single.j(
                                 debounced,
                                 CoordinateMapper(courierDelegate, latitude, longitude)
-                            ).subscribeOn(Schedulers.b_4)
+                            ).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                             courierDelegate.addressDisposable = addressRequest
                                 .handleSingle(courierDelegate.exceptionsHandler)
@@ -394,7 +393,7 @@ class SelectDeliveryMapViewModel(
                             // right away.
                             courierDelegate.addressDisposable?.dispose()
                             courierDelegate.addressDisposable = Single.timer(1000L, TimeUnit.MILLISECONDS)
-                                .subscribeOn(Schedulers.b_4)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeBy(
                                     onError = ErrorHandler,
@@ -434,14 +433,14 @@ class SelectDeliveryMapViewModel(
             courierDelegate?.onBuyNowDataReceived(buyNowData)
         }
 
-        val deliveryMode = BundleCompat.c(arguments, "SELECT_DELIVERY_MODE", DeliverySelectionMode::class.java)?.let {
+        val deliveryMode = BundleCompat.getSerializable(arguments, "SELECT_DELIVERY_MODE", DeliverySelectionMode::class.java)?.let {
             when (it) {
                 DeliverySelectionMode.STORE -> DeliveryMode.STORE
                 DeliverySelectionMode.COURIER -> DeliveryMode.COURIER
             }
         }
 
-        val deliveryMode2 = BundleCompat.c(arguments, "FIRST_DELIVERY_MODE", DeliverySelectionMode::class.java)?.let {
+        val deliveryMode2 = BundleCompat.getSerializable(arguments, "FIRST_DELIVERY_MODE", DeliverySelectionMode::class.java)?.let {
             when (it) {
                 DeliverySelectionMode.STORE -> DeliveryMode.STORE
                 DeliverySelectionMode.COURIER -> DeliveryMode.COURIER
@@ -456,9 +455,9 @@ class SelectDeliveryMapViewModel(
         if (deliveryMode2 == DeliveryMode.COURIER) {
             switcherState.update {
                 it?.copy(
-                    text1 = resManager.getString(courierTitleRes),
-                    text2 = resManager.getString(storeTitleRes),
-                    onSecondarySelected = BuildFilterBlocksContinuation(this)
+                    firstSegmentTitle = resManager.getString(courierTitleRes),
+                    secondSegmentTitle = resManager.getString(storeTitleRes),
+                    onSelectAction = SegmentToModeFunction(this)
                 )
             }
         }
@@ -485,13 +484,13 @@ class SelectDeliveryMapViewModel(
 
     private fun onCourierDeliveryNotAvailable(message: String) {
         switcherState.update {
-            // The switcher is disabled for good. The message goes into the hint when store is
-            // first and into the subtitle when courier is first.
-            it?.copy(normalColor = SegmentedControlItem.SegmentStyle.DISABLED).let { state ->
+            // The switcher is disabled for good. The message goes under the courier segment: the
+            // second one when store is first, the first one when courier is first.
+            it?.copy(unselectedSegmentStyle = SegmentedControlItem.SegmentStyle.DISABLED).let { state ->
                 if (mode2 == DeliveryMode.STORE) {
-                    state?.copy(hint = message)
+                    state?.copy(secondSegmentSubtitle = message)
                 } else {
-                    state?.copy(subtitle = message)
+                    state?.copy(firstSegmentSubtitle = message)
                 }
             }
         }
