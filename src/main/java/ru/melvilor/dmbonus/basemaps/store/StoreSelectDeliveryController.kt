@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryFragment
 import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel
 import ru.melvilor.dmbonus.basemaps.container.delegate.BindStateListenerImpl
-import ru.melvilor.dmbonus.basemaps.databinding.StoresMapBinding
+import ru.melvilor.dmbonus.basemaps.databinding.FragmentBaseSelectDeliveryBinding
 import ru.melvilor.dmbonus.basemaps.store.storeList.BasketStoresFragment
 import ru.melvilor.dmbonus.basepresentation.MultipleBottomSheetBehavior
 import ru.melvilor.dmbonus.ext.hideKeyboard
@@ -31,7 +31,7 @@ import ru.melvilor.dmbonus.zoo.R
  * presenter; view references are resolved once from the binding at construction.
  */
 class StoreSelectDeliveryController(
-    val baseBinding: StoresMapBinding,
+    val baseBinding: FragmentBaseSelectDeliveryBinding,
     val fragment: SelectDeliveryFragment,
     val shopMapView: DmMapView,
     val viewModel: StoresMapPresenter,
@@ -59,9 +59,10 @@ class StoreSelectDeliveryController(
     val bottomSheet = storeListBinding.selectDeliveryBottomSheet
     val anotherStoreView: NotificationItemView = storeListBinding.anotherStoreView
     val updateStoresContainer = storeListBinding.selectDeliveryUpdateStores
-    lateinit var sheetBehavior: MultipleBottomSheetBehavior<LinearLayout>
-    lateinit var filterSheetBehavior: MultipleBottomSheetBehavior<LinearLayout>
-    lateinit var storeInfoSheetBehavior: MultipleBottomSheetBehavior<LinearLayout>
+    /** Null until the view binds the sheets and again once the view is destroyed. */
+    var sheetBehavior: MultipleBottomSheetBehavior<*>? = null
+    var filterSheetBehavior: MultipleBottomSheetBehavior<*>? = null
+    var storeInfoSheetBehavior: MultipleBottomSheetBehavior<*>? = null
 
     val storeClickListener = StoreBottomSheetCallback(this)
     val filterClickListener = SheetStateCallback(this)
@@ -102,7 +103,7 @@ class StoreSelectDeliveryController(
                 }
                 listTopViews.fadeOut { listTopViews.isVisible = false }
                 // The FAB comes back only while store info is visible; otherwise both stay hidden.
-                if (viewModel.storeInfoDelegate.storeInfoVisibleStateFlow.value) {
+                if (viewModel.storeInfoVisibleState.value) {
                     closeSheetFab.fadeIn { closeSheetFab.isVisible = true }
                 }
             }
@@ -163,6 +164,12 @@ class StoreSelectDeliveryController(
         }
     }
     
+    /** The form the sheet callbacks call. */
+    fun updateSheetVisibility(visible: Boolean) = updateSheetVisibility(this, visible)
+
+    /** The form SelectDeliveryFragment calls: collects [flow] as collectInViewLifecycle does. */
+    fun <T> collectFlow(flow: Flow<T>, block: (T) -> Unit) = flow.collectInViewLifecycle(block)
+
     /**
      * Collects only while the fragment view is at least STARTED and restarts on each start. Call
      * this only while the view exists, because reading viewLifecycleOwner without a view throws.

@@ -1042,7 +1042,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
         target.dependencyProvider = new ru.melvilor.dmbonus.basepresentation.PresentationDependencies(this.appComponent.appProvider.get());
         target.buildConfigProvider = this.appComponent.buildConfigProvider.get();
-        target.nav = this.appComponent.appNavigatorProvider.get();
+        target.nav = this.appComponent.navigationProvider.get();
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -2702,6 +2702,18 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
         target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * The delivery map (basemaps container). Its screen measurer is made here, one per injection,
+     * and starts in STORE mode, as every map container does; onCreate reads it.
+     */
+    @Override // ru.melvilor.dmbonus.basemaps.container.FragmentInjector
+    public final void inject(ru.melvilor.dmbonus.basemaps.container.SelectDeliveryFragment target) {
+        injectBaseScreen(target);
+        ru.melvilor.dmbonus.basemaps.container.delegate.DeliveryModeState measurer = new ru.melvilor.dmbonus.basemaps.container.delegate.DeliveryModeState();
+        measurer.deliveryMode = DeliverySelectionMode.STORE;
+        target.screenMeasurer = measurer;
     }
 
     @Override // WebAuthActionSelectionInjector
