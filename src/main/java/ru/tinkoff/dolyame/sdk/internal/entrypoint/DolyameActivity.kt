@@ -94,7 +94,7 @@ internal class DolyameActivity : AppCompatActivity() {
             diComponent.purchaseRepository.value.dataSource.purchase.set(purchase)
         }
         diComponent.appContext = applicationContext
-        (diComponent.activityProvider.value as ActivityHolder).activityRef = WeakReference(this)
+        (diComponent.activityProvider.value as ActivityHolder).activityReference = WeakReference(this)
         diComponent.entryPoint = entryPoint
 
         // Credentials are saved only when both purchase and token are passed.
@@ -230,8 +230,8 @@ internal class DolyameActivity : AppCompatActivity() {
         }
 
         // Сбрасывает состояние DI, если закрывается текущая активити
-        if (isFinishing && (activityProvider.value as ActivityHolder).activityRef.get() == this) {
-            (activityProvider.value as ActivityHolder).activityRef.clear()
+        if (isFinishing && (activityProvider.value as ActivityHolder).activityReference.get() == this) {
+            (activityProvider.value as ActivityHolder).activityReference.clear()
             // isFinishing skips configuration changes. The reference check keeps a newer
             // instance's registrations from being wiped.
             Injector.components.clear()

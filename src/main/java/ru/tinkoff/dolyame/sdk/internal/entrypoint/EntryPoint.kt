@@ -13,7 +13,7 @@ import ru.tinkoff.dolyame.sdk.internal.model.TokenInfo
  * Builds the launch intent for DolyameActivity. The purchase and the entry point are always put as
  * extras.
  */
-public object EntryPoint {
+internal object EntryPoint {
     public fun createStartingIntent(
         context: Context,
         purchase: DolyamePurchase,

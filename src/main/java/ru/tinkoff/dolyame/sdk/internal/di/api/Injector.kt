@@ -12,9 +12,9 @@ internal object Injector {
      * Keys are held weakly, so an entry lasts only while its key object is reachable elsewhere.
      * The value keeps the component alive until then.
      */
-    private val componentsByKey = WeakHashMap<Any, Any>()
-    private val componentProviders = HashMap<Class<*>, ComponentProvider>()
-    private val initialized = AtomicBoolean()
+    val components = WeakHashMap<Any, Any>()
+    val componentProviders = HashMap<Class<*>, ComponentProvider>()
+    val isInitialized = AtomicBoolean()
 
     /**
      * Espresso being on the classpath marks a test run, and the UI-thread check is then skipped.
@@ -28,7 +28,7 @@ internal object Injector {
         }
     }
 
-    fun getComponent(fragment: Fragment, componentClass: Class<*>): Any {
+    fun <T : Any> getComponent(fragment: Fragment, componentClass: Class<T>): T {
         return getLazyComponent(componentClass, fragment)
     }
 
@@ -36,14 +36,15 @@ internal object Injector {
      * Reuses the provider's cached instance while anything still holds it. Otherwise it builds a
      * new one. Throws when no provider is registered for the class.
      */
-    fun getLazyComponent(componentClass: Class<*>, key: Any): Any {
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> getLazyComponent(componentClass: Class<T>, key: Any): T {
         checkUiThread()
         val provider = componentProviders[componentClass] ?: error("You should provide ComponentProvider for ${componentClass.name}")
         return (provider.instance.get() ?: provider.factory().apply {
             provider.instance = WeakReference(this)
         }).also {
-            componentsByKey[key] = it
-        }
+            components[key] = it
+        } as T
     }
 
     private fun checkUiThread() {
@@ -54,8 +55,8 @@ internal object Injector {
 
     private fun clearComponents(componentClass: Class<*>) {
         // components of this class held by key objects
-        if (componentsByKey.isNotEmpty()) {
-            val values = componentsByKey.values
+        if (components.isNotEmpty()) {
+            val values = components.values
             val removeCandidates = mutableSetOf<Any>()
             for (component in values) {
                 // Subtypes match too, so components of this class or any subclass are dropped.
@@ -79,11 +80,11 @@ internal object Injector {
     fun release(keyObject: Any) {
         checkUiThread()
         // A key that holds nothing is ignored.
-        val componentClass = componentsByKey[keyObject]?.javaClass ?: return
-        componentsByKey.remove(keyObject)
+        val componentClass = components[keyObject]?.javaClass ?: return
+        components.remove(keyObject)
         // A shared component class is cleared only once no other key still holds an instance of
         // it.
-        val containsKey = componentsByKey.values.map { it.javaClass }.contains(componentClass)
+        val containsKey = components.values.map { it.javaClass }.contains(componentClass)
         if (!containsKey) {
             checkUiThread()
 

@@ -38,7 +38,7 @@ internal class ErrorDialogCoordinator(
 
     suspend fun showErrorDialog(): DialogResult {
         // Throws IllegalArgumentException if the activity reference has already been cleared.
-        val activity = requireNotNull((activityProvider as ActivityHolder).activity.get())
+        val activity = requireNotNull((activityProvider as ActivityHolder).activityReference.get())
             .also {
                 it.lifecycle.addObserver(this)
             }
@@ -87,7 +87,7 @@ internal class ErrorDialogCoordinator(
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            val activity = requireNotNull((activityProvider as ActivityHolder).activity.get())
+            val activity = requireNotNull((activityProvider as ActivityHolder).activityReference.get())
             // Only a finishing activity closes the dialog and stops observing. A destroy that is
             // not finishing leaves both in place.
             if (activity.isFinishing) {
