@@ -83,7 +83,7 @@ internal class AuthRepositoryImpl(
                 codeChallenge = codeChallenge,
                 phone = "+${phone.filter { it.isDigit() }}",
                 partnerId = getClientId(),
-                deviceId = DeviceIdUtils.getDeviceId() ?: error("You should call initialize first!")
+                deviceId = DeviceIdUtils.deviceId ?: error("You should call initialize first!")
             )
         }.onFailure {
             logger.error("sso", "Exception while registering link, /register_link", it)
@@ -99,7 +99,7 @@ internal class AuthRepositoryImpl(
                 version = versionProvider.getSdkVersionName(),
                 partnerId = this.getClientId(),
                 refreshToken = credentials.refreshToken,
-                deviceId = DeviceIdUtils.getDeviceId() ?: error("You should call initialize first!"),
+                deviceId = DeviceIdUtils.deviceId ?: error("You should call initialize first!"),
                 deviceOs = fingerprintRepository.getDeviceInfo()
             )
             // Identity fields and the demo flag are carried over; only the tokens and the expiry

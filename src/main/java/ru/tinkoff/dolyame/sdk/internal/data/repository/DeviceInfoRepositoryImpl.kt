@@ -85,7 +85,7 @@ internal class DeviceInfoRepositoryImpl(
         }
 
         // This throws before anything is cached, so calling initialize and then retrying succeeds.
-        val idSdk = DeviceIdUtils.idSdk
+        val idSdk = DeviceIdUtils.deviceId
             ?: throw IllegalStateException("You should call initialize first!")
 
         val userAgent = String.format(
