@@ -17,6 +17,6 @@ internal class InsetsListener(private val activity: DolyameActivity) : (Rect) ->
         // Calling setLayoutParams requests a relayout, so the new height takes effect.
         inset.setLayoutParams(layoutParams)
         val root = binding.root
-        ViewUtils.updateInsets(root, null, rect.bottom, 7)
+        ViewUtils.updateInsets(root, bottom = rect.bottom)
     }
 }
