@@ -91,24 +91,24 @@ internal class DolyameActivity : AppCompatActivity() {
 
         val diComponent = DiComponent(applicationContext)
         if (purchase != null) {
-            diComponent.purchaseRepository.value.dataSource.purchase.set(purchase)
+            diComponent.repository.value.dataSource.purchase.set(purchase)
         }
-        diComponent.appContext = applicationContext
-        (diComponent.activityProvider.value as ActivityHolder).activityReference = WeakReference(this)
+        diComponent.context = applicationContext
+        (diComponent.provider.value as ActivityHolder).activityReference = WeakReference(this)
         diComponent.entryPoint = entryPoint
 
         // Credentials are saved only when both purchase and token are passed.
         if (purchase != null && tokenInfo != null) {
-            diComponent.credentialsRepository.value.dataSource.save(
+            diComponent.dataRepository.value.dataSource.save(
                 UserCredentials(
-                    login = purchase.clientInfo.id,
+                    userId = purchase.clientInfo.id,
                     ssoId = tokenInfo.ssoId,
                     phone = purchase.clientInfo.phone ?: error("Phone can't be null here"),
                     refreshToken = tokenInfo.refreshToken,
                     idToken = tokenInfo.idToken,
                     accessToken = tokenInfo.accessToken,
-                    expiresIn = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(tokenInfo.expiresIn.toLong()),
-                    isDemoFlow = purchase.isDemoFlow
+                    expiresAt = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(tokenInfo.expiresIn.toLong()),
+                    isDemoCredentials = purchase.isDemoFlow
                 )
             )
         }

@@ -123,17 +123,17 @@ internal class DiComponent(
         )
     }
 
-    val remoteModule = lazy {
+    val remoteModule = lazy(
         DataSourceSelector(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val dataRepository = lazy {
+    val dataRepository = lazy(
         CredentialsRepositoryFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
     val logger = lazy {
         LoggerAdapter(
@@ -141,35 +141,35 @@ internal class DiComponent(
         )
     }
 
-    val sessionStore = lazy {
+    val sessionStore = lazy(
         ConnectionDependenciesLambda(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val cacheModule = lazy {
+    val cacheModule = lazy(
         LoggerComponentLambda(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val uiModule = lazy {
+    val uiModule = lazy(
         PartnerParamsFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val coreModule = lazy {
+    val coreModule = lazy(
         LoggerParamsFactory2(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val eventBus = lazy {
+    val eventBus = lazy(
         VersionParamsLambda(
-            diComponent = this
+            this
         )
-    }
+    )
 
     /**
      * logConnectionCallback is passed twice, so connections and advancedBusFactory receive the
@@ -184,23 +184,23 @@ internal class DiComponent(
         )
     }
 
-    val loggerDependencies = lazy {
+    val loggerDependencies = lazy(
         LoggerParamsFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val configModule = lazy {
+    val configModule = lazy(
         DeviceInfoDependenciesFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val exitModule = lazy {
+    val exitModule = lazy(
         AppInfoFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
     val loggerBinding = lazy {
         LoggerBindingFactory(
@@ -208,23 +208,23 @@ internal class DiComponent(
         )
     }
 
-    val utilsModule = lazy {
+    val utilsModule = lazy(
         LocalDataSourceFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val featureModule = lazy {
+    val featureModule = lazy(
         ProviderLambda(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val networkDependencies = lazy {
+    val networkDependencies = lazy(
         GeneralDependenciesFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
     val networkModule = lazy {
         NetworkDiContainer(
@@ -247,17 +247,17 @@ internal class DiComponent(
         )
     }
 
-    val routerModule = lazy {
+    val routerModule = lazy(
         DataProviderFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val contextModule = lazy {
+    val contextModule = lazy(
         ExternalDependenciesFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
     val sharedModule = lazy {
         SharedModuleFactory(
@@ -265,11 +265,11 @@ internal class DiComponent(
         )
     }
 
-    val mapperModule = lazy {
+    val mapperModule = lazy(
         RegisterLinkDependenciesLambda(
-            diComponent = this
+            this
         )
-    }
+    )
 
     val repositoryModule = lazy {
         RepositoryModuleFactory(
@@ -277,11 +277,11 @@ internal class DiComponent(
         )
     }
 
-    val domainDependencies = lazy {
+    val domainDependencies = lazy(
         AuthDependenciesFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
     val domainModule = lazy {
         DomainComponent(
@@ -289,23 +289,23 @@ internal class DiComponent(
         )
     }
 
-    val errorModule = lazy {
+    val errorModule = lazy(
         DependenciesFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val coordinatorModule = lazy {
+    val coordinatorModule = lazy(
         ManagerComponentLambda(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val navigationDependenciesLazy = lazy {
+    val navigationDependenciesLazy = lazy(
         NavigationDependenciesLambda(
-            diComponent = this
+            this
         )
-    }
+    )
 
     /**
      * Unlike the lazy members, ComponentProvider fields are created while the constructor runs, in
@@ -315,7 +315,7 @@ internal class DiComponent(
     val authFeature = ComponentProvider(
         AuthComponent::class.java,
         AuthComponentFactory(
-            diComponent = this
+            this
         )
     )
 
@@ -341,21 +341,21 @@ internal class DiComponent(
         BidComponent::class.java
     ) { BidComponent(featureDependencies.value) }
 
-    val errorsDependencies = lazy {
+    val errorsDependencies = lazy(
         ExitCoordinatorDependenciesFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
     val errorsFeature = ComponentProvider(
         ErrorsComponent::class.java
     ) { ErrorsComponent(errorsDependencies.value) }
 
-    val entryModule = lazy {
+    val entryModule = lazy(
         NavigationDependenciesFactory2(
-            diComponent = this
+            this
         )
-    }
+    )
 
     /**
      * Created during construction, like authFeature. Members declared below it, such as
@@ -364,7 +364,7 @@ internal class DiComponent(
     val entryPointFeature = ComponentProvider(
         EntrypointComponent::class.java,
         EntryPointFactory(
-            diComponent = this
+            this
         )
     )
 
@@ -381,7 +381,7 @@ internal class DiComponent(
     val loaderFeature = ComponentProvider(
         LoaderComponent::class.java,
         LoaderFactory(
-            diComponent = this
+            this
         )
     )
 
