@@ -20,25 +20,25 @@ public final class ChatViewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final BigProgressErrorView progressError;
+  public final BigProgressErrorView chatError;
 
   @NonNull
-  public final LoadingItemView loading;
+  public final LoadingItemView chatProgressItem;
 
   @NonNull
-  public final AppBarItemView appBar;
+  public final AppBarItemView chatToolbar;
 
   @NonNull
-  public final WebView webView;
+  public final WebView chatWebview;
 
   public ChatViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BigProgressErrorView progressError, @NonNull LoadingItemView loading,
-      @NonNull AppBarItemView appBar, @NonNull WebView webView) {
+      @NonNull BigProgressErrorView chatError, @NonNull LoadingItemView chatProgressItem,
+      @NonNull AppBarItemView chatToolbar, @NonNull WebView chatWebview) {
     this.rootView = rootView;
-    this.progressError = progressError;
-    this.loading = loading;
-    this.appBar = appBar;
-    this.webView = webView;
+    this.chatError = chatError;
+    this.chatProgressItem = chatProgressItem;
+    this.chatToolbar = chatToolbar;
+    this.chatWebview = chatWebview;
   }
 
   /**

@@ -13,9 +13,9 @@ class NewChatNavItems : NavDestinationSource {
 
     override fun getDestinations() = listOf(
         DmNavDestination(
-            navigationId = R.id.action_new_chat,
+            actionId = R.id.action_new_chat,
             destinationId = R.id.global_new_chat,
-            destinationType = DmNavDestination.Type.FragmentType(
+            type = DmNavDestination.Type.FragmentType(
                 clazz = ChatFragment::class
             )
         )

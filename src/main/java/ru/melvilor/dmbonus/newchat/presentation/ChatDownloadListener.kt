@@ -17,21 +17,21 @@ class ChatDownloadListener(private val viewModel: ChatFragment) : DownloadListen
             // Throws IllegalArgumentException on a malformed percent escape, and turns '+' into a
             // space.
             val decode = URLDecoder.decode(contentDisposition, "UTF-8")
-            val name = decode.k0("''")
+            val name = decode.substringAfter("''")
 
             // API levels above Q download at once; older ones store the request in pendingRoute
             // and go back.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 // The raw header is passed on; only the name comes from the decoded copy.
-                downloadFileUseCase.download(url, mimeType, contentDisposition, name)
+                downloadFileFromWebViewUseCase.execute(url, mimeType, contentDisposition, name)
             } else {
                 pendingRoute = DownloadFile(
-                    downloadUrl = url,
+                    url = url,
                     mimeType = mimeType,
                     contentDisposition = contentDisposition,
-                    name = name
+                    fileName = name
                 )
-                externalNavigator.handleBack()
+                navExternal.handleBack()
             }
         }
     }

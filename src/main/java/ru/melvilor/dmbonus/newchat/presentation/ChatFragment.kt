@@ -25,9 +25,16 @@ class ChatFragment : HiltChatFragment(), ScreenMarker {
 
     override val screenName = Analytics.ScreenName.Chat
 
-    override val viewModel by viewModels<ChatViewModel>()
+    /** The view model's lazy, which the WebView's download listener reads. */
+    val viewModelDelegate = viewModels<ChatViewModel>()
 
-    private var clientsItem: FileChooserClient? = null
+    override val viewModel by viewModelDelegate
+
+    /** The WebView's file chooser client; the chosen files go back through its callback. */
+    internal var clientsItem: FileChooserClient? = null
+
+    /** The WebView's client, built once from the injected tracker, navigator and build config. */
+    internal val lazyBinding = lazy(ChatClientFactory(this))
 
     @Inject
     lateinit var exchanger: DataMediator
@@ -74,13 +81,13 @@ class ChatFragment : HiltChatFragment(), ScreenMarker {
             // run.
             ClientsStateCollector(
                 clientsOwner, Lifecycle.State.STARTED, viewModel.chatState.filterNotNull(), this@ChatFragment
-            )
+            ).collect()
         }
         val toolbarOwner = viewLifecycleOwner
         toolbarOwner.lifecycleScope.launch {
             ToolbarStateCollector(
                 toolbarOwner, Lifecycle.State.STARTED, viewModel.appBarState.filterNotNull(), this@ChatFragment
-            )
+            ).collect()
         }
         val screenOwner = viewLifecycleOwner
         screenOwner.lifecycleScope.launch {
@@ -88,7 +95,7 @@ class ChatFragment : HiltChatFragment(), ScreenMarker {
             // consumed once it is delivered.
             ScreenStateCollector(
                 screenOwner, Lifecycle.State.STARTED, viewModel.effects, this@ChatFragment
-            )
+            ).collect()
         }
 
         val permissionOwner = viewLifecycleOwner

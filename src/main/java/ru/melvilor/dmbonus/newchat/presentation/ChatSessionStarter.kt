@@ -12,8 +12,8 @@ class ChatSessionStarter(private val viewModel: ChatViewModel) {
     suspend fun CoroutineScope.start() {
 
         viewModel.run {
-            val channel = effectChannel
-            val exceptionHandler = exceptionHandler
+            val channel = _effects
+            val exceptionHandler = generalExceptionHandlerDelegate
 
             runCatching {
                 initializeChatUseCase.execute()
@@ -22,10 +22,10 @@ class ChatSessionStarter(private val viewModel: ChatViewModel) {
             }.onSuccess {
                 channel.trySend(ChatState.Success(it))
             }.onFailure {
-                monitoring.sendMessage(
+                apm.sendMessage(
                     LogMessage.ErrorMessage(
-                        key = "support_chat",
-                        theme = "",
+                        name = "support_chat",
+                        text = "",
                         importance = LogMessage.MessageImportance.CRITICAL,
                         error = it,
                     )
@@ -33,9 +33,9 @@ class ChatSessionStarter(private val viewModel: ChatViewModel) {
                 channel.trySend(
                     ChatState.Error(
                         RequestState.Error(
-                            error = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.general_error),
-                            errorIconTint = ru.melvilor.dmbonus.ui.R.drawable.ic_path_bullet_attention,
-                            buttonAction = viewModel::start,
+                            message = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.general_error),
+                            image = ru.melvilor.dmbonus.ui.R.drawable.ic_path_bullet_attention,
+                            reloadClicked = { viewModel.start() },
                         )
                     )
                 )

@@ -29,15 +29,15 @@ import ru.melvilor.dmbonus.zoo.R
 
 @HiltViewModel
 class ChatViewModel @Inject constructor(
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     private val nav: Navigator,
-    private val navExternal: AppNavigator,
+    internal val navExternal: AppNavigator,
     private val exchanger: DataMediator,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val apm: MonitoringApi,
+    internal val generalExceptionHandlerDelegate: ErrorReporter,
+    internal val apm: MonitoringApi,
     internal val downloadFileFromWebViewUseCase: DownloadFileFromWebViewUseCase,
-    private val initializeChatUseCase: GetChatIdUseCase,
-    private val cacheFileFromUriUseCase: ChatRepositoryHolder,
+    internal val initializeChatUseCase: GetChatIdUseCase,
+    internal val cacheFileFromUriUseCase: ChatRepositoryHolder,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle) {
 
@@ -59,7 +59,7 @@ class ChatViewModel @Inject constructor(
      * CONFLATED keeps only the newest undelivered value, so trySend never suspends and never fails
      * while the channel is open. receiveAsFlow hands each value to a single collector.
      */
-    private val _effects = Channel<ChatState>(Channel.CONFLATED)
+    internal val _effects = Channel<ChatState>(Channel.CONFLATED)
 
     internal val _routes = Channel<Boolean>(Channel.CONFLATED)
 
@@ -82,11 +82,11 @@ class ChatViewModel @Inject constructor(
         super.start()
 
         val appBarState = AppBarItem.State.Icons(
-            appBarConfig = AppBarItem.AppBarConfig(
-                titleString = resManager.getString(R.string.chat)
+            config = AppBarItem.AppBarConfig(
+                title = resManager.getString(R.string.chat)
             ),
-            leftButtonConfig = AppBarItem.ButtonIconConfig(
-                icon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
+            leftButton = AppBarItem.ButtonIconConfig(
+                leadingIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
                 onClick = { nav.pop() }
             )
         )

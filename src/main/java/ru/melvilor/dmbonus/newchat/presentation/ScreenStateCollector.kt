@@ -27,10 +27,9 @@ class ScreenStateCollector(
                             // Progress visibility is not set here; only its state is bound.
                             chatProgressItem.bindState(
                                 LoadingItem.State(
-                                    viewTag = "chat_page_progress_item",
+                                    id = "chat_page_progress_item",
                                     style = LoadingItem.Style.PRIMARY,
-                                    size = LoadingItem.Size.Size40,
-                                    centeredInParent = true
+                                    size = LoadingItem.Size.Size40
                                 )
                             )
                         }
@@ -48,7 +47,7 @@ class ScreenStateCollector(
                         }
                     }
 
-                    is ChatState.ErrorState -> {
+                    is ChatState.Error -> {
                         val error = state.errorViewState
                         with(viewModel.binding) {
                             // Content is bound before the error view is made visible, so it never

@@ -27,10 +27,10 @@ class DispatchObserver(
                 val fragment = target as ChatFragment
                 val uris = t as List<Uri>
                 val viewModel = fragment.viewModel
-                val client = fragment.webChromeClient
+                val client = fragment.clientsItem
                 // URIs the mapper returns null for are dropped, so the callback can receive fewer
                 // entries than were picked.
-                val mappedUris = uris.mapNotNull { uri -> viewModel.mapUriUseCase.uriMapper.mapUri(uri) }
+                val mappedUris = uris.mapNotNull { uri -> viewModel.cacheFileFromUriUseCase.chatRepository.buildChatUri(uri) }
                 // Hand the picked files to the pending chooser callback and release it
                 if (client != null) {
                     client.filePathCallback?.onReceiveValue(mappedUris.toTypedArray())
