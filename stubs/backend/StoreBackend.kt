@@ -77,6 +77,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         childrenRoutes()
         loyaltyRoutes()
         filtersRoutes()
+        chatRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */

@@ -90,6 +90,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.orderdetail.presentation.cancelorderalert.CancelOrderAlertViewModel", new SwitchingProvider<>(singletonComponent, self, 160))
         .put("ru.melvilor.dmbonus.cartdeleteproducts.presentation.CartDeleteProductsViewModel", new SwitchingProvider<>(singletonComponent, self, 161))
         .put("ru.melvilor.dmbonus.chat.ChatViewModel", new SwitchingProvider<>(singletonComponent, self, 162))
+        .put("ru.melvilor.dmbonus.newchat.presentation.ChatViewModel", new SwitchingProvider<>(singletonComponent, self, 1422))
         .put("ru.melvilor.dmbonus.countselection.presentation.CountSelectionViewModel", new SwitchingProvider<>(singletonComponent, self, 163))
         .put("ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountViewModel2", new SwitchingProvider<>(singletonComponent, self, 164))
         .put("ru.melvilor.dmbonus.cabinet.presentation.family.deletewarning.DeleteWarningViewModel", new SwitchingProvider<>(singletonComponent, self, 165))
@@ -3554,6 +3555,26 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
             c.apmDependencyProvider.get(),
             component.savedStateHandle);
+
+        case 1422: { // ru.melvilor.dmbonus.newchat.presentation.ChatViewModel: the help desk chat (its page in a WebView, the session from the store's API)
+        ru.melvilor.dmbonus.newchat.domain.ChatRepository chatRepository = new ru.melvilor.dmbonus.newchat.data.ChatRepositoryImpl(
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.newchat.data.network.NewChatApi.class), c.context());
+        return (T) new ru.melvilor.dmbonus.newchat.presentation.ChatViewModel(
+            c.resourcesProvider.get(),
+            c.navigationProvider.get(),
+            c.externalNavigatorProvider.get(),
+            c.exchangerProvider.get(),
+            c.appProvider.get(),
+            c.apmDependencyProvider.get(),
+            new ru.melvilor.dmbonus.newchat.domain.usecase.DownloadFileFromWebViewUseCase(c.context()),
+            new ru.melvilor.dmbonus.newchat.domain.usecase.GetChatIdUseCase(
+                c.userSelfRepositoryProvider.get(),
+                c.preferencesProvider.get(),
+                new ru.melvilor.dmbonus.newchat.domain.usecase.GetChatSessionLinkUseCase(c.buildConfigProvider.get(), c.deviceIdProvider.get(), c.preferencesProvider.get()),
+                new ru.melvilor.dmbonus.newchat.domain.usecase.RefreshChatIdUseCase(chatRepository, c.preferencesProvider.get())),
+            new ru.melvilor.dmbonus.newchat.domain.usecase.ChatRepositoryHolder(chatRepository),
+            component.savedStateHandle);
+        }
 
         case 163: // ru.melvilor.dmbonus.countselection.presentation.CountSelectionViewModel
         return (T) new ru.melvilor.dmbonus.countselection.presentation.CountSelectionViewModel(
