@@ -1,0 +1,57 @@
+package ru.melvilor.dmbonus.newchat
+
+import android.net.Uri
+import android.webkit.WebView
+import java.net.HttpCookie
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.zoo.R
+import stubs.backend.StoreBackend
+import stubs.backend.helpDeskChat
+
+/** The chat link opens the help desk chat (the eddy chat flag is on by default) on its session's page, where a sent message shows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class HelpDeskChatTest {
+
+    @Test
+    fun chatLinkOpensTheChatPageWhereASentMessageShows() {
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        val component = app.generatedComponent() as AppComponentImpl
+        // Signed in as the sign-in flow leaves the app: the backend's session cookie stored, the signed-in flag set.
+        app.backend.state.sessions["s-chat"] = "u-1"
+        component.cookieManagerProvider.get().cookieStore.add(URI(app.backend.url), HttpCookie(StoreBackend.SESSION_COOKIE, "s-chat").apply { path = "/"; version = 0 })
+        component.authSessionStorageProvider.get().setLoggedIn(true)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/chat/hde/")).setup().get()
+        StartApp.settle(2000)
+
+        assertEquals(R.id.global_new_chat, activity.navController?.currentDestination?.id)
+        val page = shadowOf(activity.findViewById<WebView>(R.id.chat_webview)).lastLoadedUrl
+        assertEquals(app.backend.state.helpDeskChat.chatIds.getValue("u-1"), Uri.parse(page).getQueryParameter("id"))
+
+        // The page's form posts to the page's own address (the stand-in serves it over plain HTTP).
+        val address = URL(page.replaceFirst("https://", "http://"))
+        (address.openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use { it.write("message=Hello%2C+support".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+        assertTrue("<li>Hello, support</li>" in address.readText())
+    }
+}
