@@ -328,8 +328,9 @@ class CheckBoxItemView @JvmOverloads constructor(context: Context, attrs: Attrib
         // the row taller than its content.
         constraints.getConstraint(DIVIDER_ID).layout.verticalBias = 1f
 
-        // Barrier over the image and both color wheels, the check box ends at it
-        constraints.getConstraint(BARRIER_ID).layout.apply {
+        // Barrier over the image and both color wheels, the check box ends at it (getParameters
+        // makes its constraint: the barrier is no child view, so getConstraint would give null)
+        constraints.getParameters(BARRIER_ID).layout.apply {
             mHelperType = 1
             mBarrierDirection = 1
             mBarrierMargin = 0
