@@ -1500,8 +1500,8 @@ public final class AppComponentImpl extends AppEntryPoint {
         case 12: // ru.melvilor.dmbonus.analytics2api.base.AnalyticsTracker
         return (T) new ru.melvilor.dmbonus.analytics2.trackers.AnalyticsTrackerImpl(com.google.common.collect.ImmutableMap.of(ru.melvilor.dmbonus.analytics2api.tracker.TrackerType.APPS_FLYER, new ru.melvilor.dmbonus.analytics2.trackers.AppsFlyerTracker(c.context(), com.appsflyer.AppsFlyerLib.getInstance())));
 
-        case 13: // ru.melvilor.dmbonus.domain.usersapi.authapi.AuthStateRepository
-        return (T) new ru.melvilor.dmbonus.data.auth.AuthStateRepositoryImpl(c.preferencesProvider.get().getSharedPreferences());
+        case 13: // ru.melvilor.dmbonus.domain.usersapi.authapi.AuthStateRepository: read through the sign-in flow's AuthSessionStorage
+        return (T) new ru.melvilor.dmbonus.data.auth.AuthStateRepositoryImpl(c.preferencesProvider.get().getSharedPreferences(), c.authSessionStorageProvider.get());
 
         case 14: // ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
         return (T) new ru.melvilor.dmbonus.domain.auth.AuthStateInteractor(c.authStateRepositoryProvider.get());

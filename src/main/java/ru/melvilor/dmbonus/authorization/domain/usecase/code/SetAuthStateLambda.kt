@@ -5,11 +5,12 @@ import ru.melvilor.dmbonus.authorization.api.domain.usecase.code.SendCodeModel
 internal suspend fun SendCodeModel.setAuthStateLambda(
     useCase: CodeSessionUseCase
 ) {
-    // The repository gets the number with the leading 7, while session storage gets it as passed.
+    // The repository gets the number with the leading 7, while session storage keeps it as passed
+    // for the code screen, which confirms the code for that phone.
     val fullPhone = "7$phone"
 
     with(useCase.configProvider) {
-        useCase.authStateRepository.setUid(phone)
+        useCase.authStateRepository.setPhone(phone)
         useCase.authRepository.createBonusCard(fullPhone, isFallbackEnabled)
     }
 }
