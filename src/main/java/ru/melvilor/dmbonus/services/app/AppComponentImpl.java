@@ -1623,7 +1623,8 @@ public final class AppComponentImpl extends AppEntryPoint {
             c.isAuthorizedUseCase(),
             com.google.common.collect.ImmutableSet.of(
                 new ru.melvilor.dmbonus.deeplink.handler.favoritecategories.BuyFromCategoryDeepLinkHandler(c.featureFlagProvider.get(), c.isAuthorizedUseCase(), mainPage, favoriteCategories),
-                new ru.melvilor.dmbonus.deeplink.handler.favoritecategories.SelectCategoryDeepLinkHandler(c.featureFlagProvider.get(), c.isAuthorizedUseCase(), favoriteCategories)),
+                new ru.melvilor.dmbonus.deeplink.handler.favoritecategories.SelectCategoryDeepLinkHandler(c.featureFlagProvider.get(), c.isAuthorizedUseCase(), favoriteCategories),
+                new ru.melvilor.dmbonus.deeplink.handler.authorization.AuthCallDeeplinkHandler(c.featureFlagProvider.get(), c.loginUseCase(), new ru.melvilor.dmbonus.authorization.domain.usecase.call.CallRegionParams(kotlinx.coroutines.Dispatchers.getIO(), c.authRepositoryProvider.get(), c.regionRepositoryProvider.get()), c.authNavigatorProvider.get())),
             new ru.melvilor.dmbonus.data.categoriesrx.CategoryRepositoryImpl(c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class), ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE),
             c.preferencesProvider.get(),
             c.featureFlagProvider.get(),

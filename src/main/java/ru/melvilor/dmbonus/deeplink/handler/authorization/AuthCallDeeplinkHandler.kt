@@ -53,7 +53,7 @@ class AuthCallDeeplinkHandler(
             navAuthorization.openConfirmCall(
                 AuthConfirmCallArgument(
                     userPhone = userPhoneParameter,
-                    targetPhone = targetPhoneParameter,
+                    callPhone = targetPhoneParameter,
                     authType = AuthTypeModel.Authorization
                 )
             )
