@@ -8,13 +8,18 @@ import android.widget.EditText
 import androidx.annotation.StringRes
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserAuthFlags
+import ru.melvilor.dmbonus.services.app.AppComponentImpl
+import ru.melvilor.dmbonus.services.app.ComponentApplication
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
@@ -38,6 +43,18 @@ class LoginTest {
 
         assertEquals(1, backend.state.sessions.size)
         assertTrue(StartApp.texts(topView()).toString(), "Анна Иванова" in StartApp.texts(topView()))
+    }
+
+    @Test
+    fun signOutAsTheSettingsDoClearsTheUser() {
+        enterCode { sent -> sent }
+        val component = (activity.application as ComponentApplication).generatedComponent() as AppComponentImpl
+        val authState = component.authStateRepositoryProvider.get()
+        assertTrue(authState.isAuthorized())
+        runBlocking { component.logoutUseCase().logout(UserAuthFlags(authorized = true, bonusEnabled = false)) }
+
+        assertTrue(backend.state.sessions.isEmpty())
+        assertFalse(authState.isAuthorized())
     }
 
     @Test
