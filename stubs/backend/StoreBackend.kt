@@ -78,6 +78,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         loyaltyRoutes()
         filtersRoutes()
         chatRoutes()
+        servicesRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */
