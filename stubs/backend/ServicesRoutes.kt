@@ -1,8 +1,8 @@
 /*
  * The services journal's endpoints of the store's backend stand-in (see StoreBackend.kt), ServicesApi
- * under /v1: one service product (ServicesProductProductResponse), the service providers
- * (ServicesProviderListResponse) filtered by "categoryId:N", "ids:N" and "visited" terms of the
- * filter query, and marking a provider visited for the session. Products and providers come from the seed's servicesProducts and servicesProviders.
+ * under /v1: service products (ServicesProductProductResponse, ServicesProductListResponse by "ids:N"), the service providers
+ * (ServicesProviderListResponse) filtered by "categoryId:N" or "ids:N", with the session's visited
+ * flag when asked with expand=visited, and marking a provider visited for the session. Products and providers come from the seed's servicesProducts and servicesProviders.
  */
 package stubs.backend
 
@@ -22,19 +22,22 @@ fun StoreBackend.servicesRoutes() {
         val product = products().firstOrNull { it["id"].asLong == id } ?: return@route StoreBackend.error(404, "No product $id")
         Answer(200, JsonObject().apply { add("product", product.deepCopy()) })
     }
+    route("GET", "/v1/utility/products") { call ->
+        val (key, value) = (call.query["filter"].orEmpty().split(':', limit = 2) + "").take(2)
+        val found = products().filter { key != "ids" || it["id"].asString in value.split(',') }
+        Answer(200, JsonObject().apply {
+            add("meta", JsonObject().apply { addProperty("total", found.size) })
+            add("products", JsonArray().apply { found.forEach { add(it.deepCopy()) } })
+        })
+    }
     route("GET", "/v1/utility/providers") { call ->
-        val terms = call.query["filter"].orEmpty().split(',').filter { it.isNotBlank() }
+        val (key, value) = (call.query["filter"].orEmpty().split(':', limit = 2) + "").take(2)
         val seen = visited[call.session.orEmpty()].orEmpty()
         val found = providers().filter { provider ->
-            val id = provider["id"].asLong
-            terms.all { term ->
-                val (key, value) = (term.split(':', limit = 2) + "").take(2)
-                when (key) {
-                    "categoryId" -> provider["categoryId"]?.asString == value
-                    "ids" -> id.toString() == value
-                    "visited" -> id in seen
-                    else -> true
-                }
+            when (key) {
+                "categoryId" -> provider["categoryId"]?.asString == value
+                "ids" -> provider["id"].asString in value.split(',')
+                else -> true
             }
         }
         val limit = call.query["limit"]?.toIntOrNull() ?: 20
@@ -46,7 +49,12 @@ fun StoreBackend.servicesRoutes() {
                 addProperty("total", found.size)
             })
             add("providers", JsonArray().apply {
-                found.drop(offset).take(limit).forEach { add(it.deepCopy().apply { remove("categoryId") }) }
+                found.drop(offset).take(limit).forEach { provider ->
+                    add(provider.deepCopy().apply {
+                        remove("categoryId")
+                        if ("visited" in call.query["expand"].orEmpty().split(',')) addProperty("visited", provider["id"].asLong in seen)
+                    })
+                }
             })
         })
     }

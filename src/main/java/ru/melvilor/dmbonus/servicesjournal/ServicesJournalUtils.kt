@@ -41,6 +41,12 @@ object ServicesJournalUtils {
         Log.d("SERVICES_LOG", text)
     }
 
+    fun logError(text: String) {
+        Log.e("SERVICES_LOG", text)
+    }
+
+    fun servicesLog(exception: Exception) = logException(exception)
+
     /** Makes the first occurrence of [clickableText] in this view's text coloured and clickable. */
     fun TextView.setClickableText(clickableText: String, color: Int, underline: Boolean, onClickAction: (() -> Unit)?) {
         // indexOf gives -1 when the text is absent, and then the view is left untouched. Only the

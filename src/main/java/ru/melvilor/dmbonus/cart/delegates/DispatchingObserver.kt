@@ -45,10 +45,10 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 if (data.id == "support") {
                     val supportData = viewModel.supportData
                     if (supportData != null) {
-                        viewModel.navigation.openProviderSupport(supportData, null, null)
+                        viewModel.navServices.showProviderSupport(supportData, null, null)
                     }
                 } else {
-                    viewModel.selectedAction.value = data.action
+                    viewModel.jsCommand.value = data.url
                 }
             }
         }

@@ -15,13 +15,16 @@ class JournalInteractor(
     ) {
     suspend fun getProduct(productId: Long) = servicesApi.getProduct(productId).product
 
+    /** The product through the list's ids filter: null when the store has no such product. */
+    suspend fun getProduct2(productId: Long) = servicesApi.getProductList(filter = "ids:$productId").products.firstOrNull()
+
     /**
      * If ids is given, categoryId is ignored. With both null the query reads "categoryId:null".
      */
     suspend fun getFirstProvider(categoryId: Long?, ids: Long?, visited: Boolean = false) =
             servicesApi.getProviderList(
-                categoryId = if (ids == null) "categoryId:$categoryId" else "ids:$ids",
-                filterCurrent = if (visited) "visited" else null
+                filter = if (ids == null) "categoryId:$categoryId" else "ids:$ids",
+                expand = if (visited) "visited" else null
             ).providers.firstOrNull()
 
     /**

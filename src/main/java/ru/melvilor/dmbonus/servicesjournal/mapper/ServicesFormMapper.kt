@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesFormData
 import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesFormFieldItemData
 import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesFormIndent
 import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesFormTextItemData
-import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesJournalBase
+import android.os.Parcelable
 import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesProductFormData
 import ru.melvilor.dmbonus.servicesjournal.network.model.ServicesFormResponse
 import ru.melvilor.dmbonus.servicesjournal.network.model.ServicesJournalArticlePageShowFormResponse
@@ -26,15 +26,15 @@ class ServicesFormMapper(
     fun buildForm(
         response: ServicesFormResponse,
     ): ServicesFormData {
-        val items = mutableListOf<ServicesJournalBase>()
+        val items = arrayListOf<Parcelable>()
 
         response.hint?.takeIf { it.isNotEmpty() }?.let { hint ->
             items.add(
                 element = ServicesFormTextItemData(
                     id = "hint",
-                    indents = null,
+                    paddings = null,
                     text = hint,
-                    fontId = R.font.regular,
+                    font = R.font.regular,
                     fontSize = 18f,
                 )
             )
@@ -44,13 +44,13 @@ class ServicesFormMapper(
             items.add(
                 element = ServicesFormTextItemData(
                     id = "title",
-                    indents = when {
+                    paddings = when {
                         // The title gets a top indent only when a hint is placed above it.
                         response.hint.isNullOrEmpty() -> null
                         else -> ServicesFormIndent(8, 13)
                     },
                     text = title,
-                    fontId = R.font.bold,
+                    font = R.font.bold,
                     fontSize = 24f,
                 )
             )
@@ -60,9 +60,9 @@ class ServicesFormMapper(
             items.add(
                 element = ServicesFormTextItemData(
                     id = "description",
-                    indents = ServicesFormIndent(8, 13),
+                    paddings = ServicesFormIndent(8, 13),
                     text = description,
-                    fontId = R.font.regular,
+                    font = R.font.regular,
                     fontSize = 18f,
                 )
             )
@@ -86,14 +86,14 @@ class ServicesFormMapper(
                 items.add(
                     element = ServicesFormFieldItemData(
                         id = field.id.orEmpty(),
-                        indents = ServicesFormIndent(if (fieldIndex == 0) 24 else 8, 13),
-                        placeholder = field.placeholder.orEmpty(),
+                        paddings = ServicesFormIndent(if (fieldIndex == 0) 24 else 8, 13),
+                        title = field.placeholder.orEmpty(),
                         value = value.orEmpty(),
-                        isRequired = field.required == true,
-                        isReadOnly = field.readonly == true,
-                        elementType = field.type ?: "string",
+                        required = field.required == true,
+                        readOnly = field.readonly == true,
+                        type = field.type ?: "string",
                         dataSource = field.dataSource.orEmpty(),
-                        template = field.template.orEmpty(),
+                        dataTemplate = field.template.orEmpty(),
                         format = format,
                         minValue = field.minValue,
                         maxValue = field.maxValue,
@@ -114,7 +114,7 @@ class ServicesFormMapper(
                             else -> ServicesFormFieldItemData.ClickAction.OPEN_URL
                         },
                         clickMessage = field.onClickAction?.message.orEmpty(),
-                        fontId = when (field.style) {
+                        font = when (field.style) {
                             "promocode" -> R.font.bold
                             else -> null
                         },
@@ -138,19 +138,19 @@ class ServicesFormMapper(
                 items.add(
                     element = ServicesFormButtonItemData(
                         id = "button#$index",
-                        indents = ServicesFormIndent(if (index == 0) 24 else 8, 13),
+                        paddings = ServicesFormIndent(if (index == 0) 24 else 8, 13),
                         text = button.text.orEmpty(),
-                        backgroundRedId = when (button.style) {
+                        backgroundColor = when (button.style) {
                             "secondary",
                             "transparent" -> R.color.primary
                             else -> R.color.base_light4
                         },
-                        textRedId = when (button.style) {
+                        textColor = when (button.style) {
                             "secondary" -> R.color.primary_light4
                             "transparent" -> R.color.colorTransparent
                             else -> R.color.primary
                         },
-                        fontSize = 18f,
+                        textSize = 18f,
                         action = button.action.orEmpty(),
                         nextFormId = button.nextFormId,
                         url = button.url.orEmpty()
@@ -162,12 +162,12 @@ class ServicesFormMapper(
         // autoShow defaults to true when absent, and the submit key falls back to the form id.
         return ServicesFormData(
             id = response.id.orEmpty(),
-            indents = ServicesFormIndent(24, 24, 24, 24),
+            paddings = ServicesFormIndent(24, 24, 24, 24),
             items = items,
             displayType = response.displayType.orEmpty(),
             autoShow = response.autoShow ?: true,
-            isReloadJournal = response.submit?.isReload == true,
-            submitKey = response.submit?.key ?: response.id.orEmpty(),
+            isReloadAfterSend = response.submit?.isReload == true,
+            sendKey = response.submit?.key ?: response.id.orEmpty(),
         )
     }
 
@@ -192,11 +192,11 @@ class ServicesFormMapper(
         val mappedForms = forms.mapNotNull { buildForm(it ?: return@mapNotNull null) }
         val productForms = ServicesProductFormData(
             productId = productId,
-            formId = formId,
+            startFormId = formId,
             forms = mappedForms,
         )
         return ServicesShowFormData(
-            productForms = productForms,
+            formData = productForms,
             event = when (formResponse.event) {
                 "backwardNavigation" -> ServicesFormEvent.BACKWARD_NAVIGATION
                 else -> ServicesFormEvent.NONE

@@ -13,8 +13,6 @@ import ru.melvilor.dmbonus.zoo.R
 
 class ServicesProviderMapper(private val cabinetPhoneFormatter: PhoneFormatter, private val resManager: ResourceProvider) {
 
-    companion object {
-
         /**
          * Drops null and empty keys. Yields an empty list when settings, requirements or fields is
          * null.
@@ -32,22 +30,21 @@ class ServicesProviderMapper(private val cabinetPhoneFormatter: PhoneFormatter, 
             val support = settings?.support
             return if (settings == null || support == null) null
             else ServicesProviderSupportData(
-                id = response.id,
-                title = support.title.orEmpty(),
-                description = support.description.orEmpty(),
-                contacts = support.contacts?.toList()?.filter { contact ->
+                providerId = response.id,
+                supportTitle = support.title.orEmpty(),
+                supportDescription = support.description.orEmpty(),
+                supportContacts = support.contacts?.toList()?.filter { contact ->
                     !contact.first.isNullOrEmpty() && !contact.second.isNullOrEmpty()
                 }?.map { contact ->
                     ServicesProviderSupportContactData(
-                        title = contact.first.orEmpty(),
+                        type = contact.first.orEmpty(),
                         value = contact.second.orEmpty()
                     )
                 } ?: emptyList(),
-                termsUrl = response.settings?.support?.termsUrl.orEmpty(),
-                servicesName = response.alias.orEmpty()
+                privacyTermsUrl = response.settings?.support?.termsUrl.orEmpty(),
+                providerAlias = response.alias.orEmpty()
             )
         }
-    }
 
     /**
      * Only the keys firstname, lastname and email are checked; others are ignored. Output follows
@@ -63,8 +60,8 @@ class ServicesProviderMapper(private val cabinetPhoneFormatter: PhoneFormatter, 
                     if (user.user.name?.first.isNullOrEmpty()) {
                         requirements.add(ServicesProviderRequirement(
                             type = RequirementType.NAME,
-                            title = resManager.getString2(R.string.journal_cabinet_personal_data_name_hint),
-                            capitalization = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                            hint = resManager.getString2(R.string.journal_cabinet_personal_data_name_hint),
+                            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
                         ))
                     }
                 }
@@ -73,8 +70,8 @@ class ServicesProviderMapper(private val cabinetPhoneFormatter: PhoneFormatter, 
                     if (user.user.name?.last.isNullOrEmpty()) {
                         requirements.add(ServicesProviderRequirement(
                             type = RequirementType.LAST_NAME,
-                            title = resManager.getString2(R.string.journal_cabinet_personal_data_family_hint),
-                            capitalization = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                            hint = resManager.getString2(R.string.journal_cabinet_personal_data_family_hint),
+                            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
                         ))
                     }
                 }
@@ -82,8 +79,8 @@ class ServicesProviderMapper(private val cabinetPhoneFormatter: PhoneFormatter, 
                     if (user.user.email.isNullOrEmpty()) {
                         requirements.add(ServicesProviderRequirement(
                             type = RequirementType.EMAIL,
-                            title = resManager.getString2(R.string.card_owner_email),
-                            capitalization = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                            hint = resManager.getString2(R.string.card_owner_email),
+                            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                         ))
                     }
                 }

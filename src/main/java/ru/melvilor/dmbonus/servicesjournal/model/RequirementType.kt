@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.servicesjournal.model
 /**
  * Kind of a ServicesProviderRequirement; each requirement holds exactly one type.
  */
-internal enum class RequirementType {
+enum class RequirementType {
     EMAIL,
     NAME,
     LAST_NAME

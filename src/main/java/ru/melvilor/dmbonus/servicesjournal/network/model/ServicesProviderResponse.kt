@@ -10,13 +10,16 @@ data class ServicesProviderResponse(
     @SerializedName("alias") val alias: String?,
     @SerializedName("name") val name: String?,
     @SerializedName("logoUrl") val logoUrl: String?,
-    @SerializedName("settings") val settings: Settings?
+    @SerializedName("settings") val settings: Settings?,
+    /** Whether the signed-in user has visited the provider; sent when asked with expand=visited. */
+    @SerializedName("visited") val visited: Boolean? = null
 ) {
 
     data class Settings(
         @SerializedName("welcomeScreen") val welcomeScreen: WelcomeScreen?,
         @SerializedName("requirements") val requirements: ServicesProviderRequirementsResponse?,
-        @SerializedName("support") val support: Support?
+        @SerializedName("support") val support: Support?,
+        @SerializedName("menu") val menu: List<ServicesProviderMenuItemResponse>? = null
     )
 
     data class WelcomeScreen(

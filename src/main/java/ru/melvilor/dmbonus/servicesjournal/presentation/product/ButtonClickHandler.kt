@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.servicesjournal.presentation.product
 
+import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 
 class ButtonClickHandler(
@@ -9,9 +10,9 @@ class ButtonClickHandler(
         owner.apply {
             (buttonState?.let { it.url to it.action })?.let { (url, action) ->
                 if (action == "showForm") {
-                    formData?.let { servicesNavigation.openForm(it) }
+                    formData?.let { navServices.showProductForm(it) }
                 } else if (action == "url" && url.isNotEmpty()) {
-                    deepLink.deeplinkPerform(url = url)
+                    deepLink.handleWithAnalytics(url, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
                 }
             }
         }

@@ -7,10 +7,10 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class CloseDialogAction(private val viewModel: ServicesProductViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.dialogNavigation.showDialog(
-            titleText = viewModel.resManager.getString(R.string.services_product_close_dialog_title),
-            messageText = viewModel.resManager.getString(R.string.services_product_close_dialog_message),
-            positiveAction = { viewModel.navigation.pop() }
+        viewModel.navDialog.showDialog(
+            title = viewModel.resManager.getString(R.string.services_product_close_dialog_title),
+            message = viewModel.resManager.getString(R.string.services_product_close_dialog_message),
+            onPositive = { viewModel.navigation.pop() }
         )
     }
 }

@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Pops navigation first, then closes multiFeaturesNavigation. If pop throws, close is skipped.
  */
-public final class ProductCloseAction implements Function0 {
+public final class ProductCloseAction implements Function0<Unit> {
     public final ServicesProductViewModel $viewModel;
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         $viewModel.navigation.pop();
         $viewModel.multiFeaturesNavigation.close();
         return Unit.INSTANCE;

@@ -5,6 +5,6 @@ package ru.melvilor.dmbonus.servicesjournal.presentation.product
  */
 class ServiceSubmitAction(private val viewModel: ServicesProductViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.servicesNavigation.showProductMenu(viewModel.menuItems)
+        viewModel.navServices.showProductMenu(viewModel.menuItems)
     }
 }

@@ -36,27 +36,27 @@ import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.servicesjournal.ServicesLogger
-import ru.melvilor.dmbonus.servicesjournal.presentation.product.ServicesProductViewModel.ContactLinkType
+import ru.melvilor.dmbonus.servicesjournal.presentation.product.ServicesProductViewModel.ExternalIntentScheme as ContactLinkType
 import ru.melvilor.dmbonus.servicesjournal.ui.toolbar.ServicesToolbarView
-import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.progressfull.ProgressFullView
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.zoo.R
 
-internal class ServicesProductFragment : ServicesBaseFragment() {
+internal class ServicesProductFragment : ProductBaseFragment() {
 
-    override val layoutId = R.layout.fragment_services_product
+    override val layoutRes = R.layout.fragment_services_product
 
     override val screenName = Analytics.ScreenName.ServicesProductFragment
-    override val defaultWindowBackground = R.color.baselight5
+    override val defaultBackgroundColor = R.color.baselight5
 
     override val viewModel by viewModels<ServicesProductViewModel>()
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            viewModel.onBackPressed()
+            viewModel.onBackClick()
         }
     }
 
@@ -65,7 +65,7 @@ internal class ServicesProductFragment : ServicesBaseFragment() {
     private lateinit var pageProgress: ProgressFullView
     private var webView: WebView? = null
     private var buttonsLayout: LinearLayout? = null
-    private var actionButton: BigButtItemView? = null
+    private var actionButton: ButtonItemView? = null
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,7 +108,7 @@ internal class ServicesProductFragment : ServicesBaseFragment() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.requestStateFlowReadOnly.collect {
+                    viewModel.requestStateFlow.collect {
                         // Progress is shown as Idle, so this view only shows idle, error or
                         // content states. Page-load progress is shown by pageProgress instead,
                         // driven by onPageStarted and onPageFinished.
@@ -119,10 +119,10 @@ internal class ServicesProductFragment : ServicesBaseFragment() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.toolbarStateFlowReadOnly.collect {
+                    viewModel.toolbarStateFlow.collect {
                         it?.let {
                             // Elevation is 4dp when the screen can be closed, and 0 otherwise.
-                            toolbarView.elevation = if (viewModel.closeAvailable) {
+                            toolbarView.elevation = if (viewModel.hasCloseButton) {
                                 DimensionUtils.dpToPx(4).toFloat()
                             } else {
                                 DimensionUtils.dpToPx(0).toFloat()
@@ -135,16 +135,16 @@ internal class ServicesProductFragment : ServicesBaseFragment() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.backEventFlowReadOnly.collect {
+                    viewModel.backEnabledFlow.collect {
                         if (it) {
                             if (webView?.canGoBack() == true) {
                                 webView?.goBack()
                             } else {
-                                viewModel.navigator.pop()
+                                viewModel.navigation.pop()
                             }
                             // The flag is reset so one back event triggers only one goBack or pop,
                             // even after re-collection.
-                            viewModel.backEventFlow.value = false
+                            viewModel.backEnabledState.value = false
                         }
                     }
                 }
@@ -152,7 +152,7 @@ internal class ServicesProductFragment : ServicesBaseFragment() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.scriptCommandFlowReadOnly.collect {
+                    viewModel.jsCommandFlow.collect {
                         // Saved WebView state takes precedence over a pending URL. The state is
                         // used once and then cleared.
                         viewModel.webViewState?.let {
@@ -164,7 +164,7 @@ internal class ServicesProductFragment : ServicesBaseFragment() {
                             webView?.loadUrl(it)
                             // The URL is cleared so that re-collecting after STOPPED→STARTED does
                             // not load it again.
-                            viewModel.scriptCommandFlow.value = null
+                            viewModel.jsCommand.value = null
                         }
                     }
                 }
@@ -172,7 +172,7 @@ internal class ServicesProductFragment : ServicesBaseFragment() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.menuEventFlowReadOnly.collect {
+                    viewModel.isLoading.collect {
                         pageProgress.visibility = if (it) View.VISIBLE else View.GONE
                     }
                 }
@@ -180,7 +180,7 @@ internal class ServicesProductFragment : ServicesBaseFragment() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.formFlowReadOnly.collect { state ->
+                    viewModel.pendingActionFlow.collect { state ->
                         if (state != null) {
                             buttonsLayout?.visibility = View.VISIBLE
                             actionButton?.bindState(state)
@@ -193,7 +193,7 @@ internal class ServicesProductFragment : ServicesBaseFragment() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.webViewStyleFlowReadOnly.collect { state ->
+                    viewModel.webViewStyleFlow.collect { state ->
                         state?.let {
                             it.backgroundColor?.let {
                                 buttonsLayout?.setBackgroundColor(it)
@@ -400,7 +400,7 @@ internal class ServicesProductFragment : ServicesBaseFragment() {
             // The page state is saved before the deep link is handed off. The scriptCommandFlow
             // collector then restores this page, ahead of any pending URL, when the view comes
             // back.
-            if (deepLink.isDeepLink(url, true)) {
+            if (deepLink.isSupported(url, true)) {
                 Log.d("SERVICES_LOG", "shouldOverrideUrlLoading.saveState: $url")
                 val bundle = Bundle()
                 view.saveState(bundle)
@@ -409,10 +409,10 @@ internal class ServicesProductFragment : ServicesBaseFragment() {
 
             var overrideUrlLoading = false
 
-            if (deepLink.isDeepLink(url, true)) {
+            if (deepLink.isSupported(url, true)) {
 
                 overrideUrlLoading = true
-                deepLink.handleDeepLink(url, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK(), false)
+                deepLink.handleWithAnalytics(url, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
 
             } else {
                 // The first ContactLinkType whose prefix matches wins, so the enum order decides
@@ -435,7 +435,7 @@ internal class ServicesProductFragment : ServicesBaseFragment() {
                                 }
                             }
                             ?.let {
-                                viewModel.navigator.startActivity(it, ServicesLogger::servicesLog)
+                                viewModel.navExternal.startForResult(it, ServicesLogger::servicesLog)
                             }
                             ?: ServicesLogger.logError("Cannot open url intent!")
 
@@ -470,13 +470,13 @@ internal class ServicesProductFragment : ServicesBaseFragment() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             // While true, pageProgress is visible; onPageFinished resets it to false.
-            viewModel.menuEventFlow.value = true
+            viewModel.isLoading.value = true
             Log.d("SERVICES_LOG", "onPageStarted: $url")
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            viewModel.menuEventFlow.value = false
+            viewModel.isLoading.value = false
             Log.d("SERVICES_LOG", "onPageFinished: $url")
         }
 

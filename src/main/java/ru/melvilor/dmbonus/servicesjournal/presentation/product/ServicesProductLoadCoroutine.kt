@@ -4,7 +4,6 @@ import android.graphics.Color
 import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesProductFormData
-import ru.melvilor.dmbonus.servicesjournal.mapper.buildForm
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.progresserror.RequestStateButton
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -22,7 +21,7 @@ internal suspend fun ServicesProductViewModel.loadDataCoroutine() {
     val user = try {
         userRepository.getUserSelfSuspend()
     } catch (e: Exception) {
-        requestState.value = RequestState.Error(requestAction = ::loadData)
+        requestState.value = RequestState.Error(reloadClicked = ::loadData)
         return
     }
     // Users who are not authorized leave authorizedUser null.
@@ -34,27 +33,27 @@ internal suspend fun ServicesProductViewModel.loadDataCoroutine() {
         val product = try {
             servicesInteractor.getProduct2(productId)
         } catch (e: Exception) {
-            requestState.value = RequestState.Error(requestAction = ::loadData)
+            requestState.value = RequestState.Error(reloadClicked = ::loadData)
             return
         }
         // The story is fetched only when the product has a stories id. If that request fails, the
         // whole load fails, even though the product loaded.
         product?.settings?.stories?.id?.let {
-            storyResponse = try {
+            story = try {
                 storiesInteractor.storiesRepository.storiesApi.getStoryById(it.toLong())
             } catch (e: Exception) {
-                requestState.value = RequestState.Error(requestAction = ::loadData)
+                requestState.value = RequestState.Error(reloadClicked = ::loadData)
                 return
             }
         }
         // A missing product shows an Empty state whose button closes the screen, with no retry.
         if (product == null) {
             requestState.value = RequestState.Empty(
-                titleText = resManager.getString(R.string.services_product_empty_title),
-                iconDrawableRes = ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention,
+                emptyText = resManager.getString(R.string.services_product_empty_title),
+                image = ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention,
                 button = RequestStateButton(
                     text = resManager.getString(R.string.services_product_empty_button),
-                    onAction = ProductCloseAction(this)
+                    onClick = ProductCloseAction(this)
                 )
             )
             return
@@ -64,8 +63,8 @@ internal suspend fun ServicesProductViewModel.loadDataCoroutine() {
             product.settings?.promoCampaign?.bannerId
             val welcomeScreenEnabled = product.settings?.welcomeScreen?.show == true
             // A false result shows an Error state and refreshes the toolbar before stopping.
-            if (!pushWelcomeScreenIfNeed(serviceId, welcomeScreenEnabled)) {
-                requestState.value = RequestState.Error(requestAction = ::loadData)
+            if (!checkVisited(serviceId, welcomeScreenEnabled)) {
+                requestState.value = RequestState.Error(reloadClicked = ::loadData)
                 updateToolbar()
                 return
             }
@@ -77,16 +76,16 @@ internal suspend fun ServicesProductViewModel.loadDataCoroutine() {
                     val text = b.text.orEmpty()
                     val style = b.style.orEmpty()
                     val action = b.action.orEmpty()
-                    button = ServicesProductViewModel.ButtonStateData(text, style, action, b.url.orEmpty())
+                    buttonState = ServicesProductViewModel.ButtonStateData(text, style, action, b.url.orEmpty())
 
                     pendingAction.value = ButtonItem.State(
-                        key = "services_product_button_item",
+                        id = "services_product_button_item",
                         kind = ButtonItem.Kind.MAIN,
                         fill = if (style == "secondary") ButtonItem.Fill.PRIMARY_ADDITIONAL else ButtonItem.Fill.PRIMARY,
                         size = ButtonItem.Size.Medium(),
                         text = text,
                         width = ViewDimension.MatchParent,
-                        onClickHandler = ButtonClickHandler(this)
+                        onClick = ButtonClickHandler(this)
                     )
                 }
                 webView.style?.let { style ->
@@ -113,7 +112,7 @@ internal suspend fun ServicesProductViewModel.loadDataCoroutine() {
                 formList.firstOrNull()?.let {
                     ServicesProductFormData(
                         productId = productId,
-                        initialFormId = it.formId,
+                        startFormId = it.id,
                         forms = formList
                     )
                 }
@@ -127,26 +126,26 @@ internal suspend fun ServicesProductViewModel.loadDataCoroutine() {
             when (product.settings?.displayType) {
                 ServicesProductViewModel.ProductTarget.FORM.value -> {
                     val form = formData
-                    val story = storyResponse
+                    val story = this.story
                     // With a loaded story the form is only opened through the stories screen
                     if (story != null) {
-                        val stories = storiesMapper.map(story)
+                        val stories = storiesMapper.toStories(story)
                         // A story with no slides, or no form, falls through to the page.
                         if (stories.slides.isNotEmpty() && form != null) {
                             navigation.pop()
-                            servicesNavigation.showStories(stories, form)
+                            navServices.showStories(stories, form)
                             return
                         }
                     } else if (form != null) {
                         navigation.pop()
-                        servicesNavigation.showProductForm(form)
+                        navServices.showProductForm(form)
                         return
                     }
                 }
                 // The journal type removes the service and closes the screen.
                 ServicesProductViewModel.ProductTarget.JOURNAL.value -> {
                     navigation.pop()
-                    servicesNavigation.removeService(productId)
+                    navServices.removeService(productId)
                     return
                 }
             }

@@ -31,6 +31,7 @@ import ru.melvilor.dmbonus.servicesjournal.ui.toolbar.ServicesToolbar
 import ru.melvilor.dmbonus.stories.domain.StoriesInteractor
 import ru.melvilor.dmbonus.stories.mapper.StoriesMapper
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
@@ -114,12 +115,12 @@ class ServicesProductViewModel(
 
     val toolbarState = MutableStateFlow(
         ServicesToolbar.State(
-            backClick = ::onBackClick
+            onBackClick = ::onBackClick
         )
     )
     val toolbarStateFlow = toolbarState.asStateFlow()
 
-    val pendingAction = MutableStateFlow<Any?>(null)
+    val pendingAction = MutableStateFlow<ButtonItem.State?>(null)
     val pendingActionFlow = pendingAction.asStateFlow()
 
     val webViewStyle = MutableStateFlow<WebViewStyleState?>(null)
@@ -136,6 +137,9 @@ class ServicesProductViewModel(
 
     val closeVisibleState = MutableStateFlow(false)
     val closeVisibleFlow = closeVisibleState.asStateFlow()
+
+    /** While true the page progress shows: from the data load, and between a page's start and finish. */
+    val isLoading = MutableStateFlow(false)
 
     /**
      * Returns true when the provider loaded or the screen was popped. Returns false when the
@@ -199,8 +203,8 @@ class ServicesProductViewModel(
             if (supportData != null) {
                 menu.add(
                     ServicesProductMenuItemData(
-                        action = "support",
-                        label = resManager.getString(R.string.services_product_fragment_support),
+                        id = "support",
+                        name = resManager.getString(R.string.services_product_fragment_support),
                         url = ""
                     )
                 )
@@ -208,8 +212,8 @@ class ServicesProductViewModel(
             it.settings?.menu?.forEach {
                 menu.add(
                     ServicesProductMenuItemData(
-                        action = "",
-                        label = it.title ?: "",
+                        id = "",
+                        name = it.title ?: "",
                         url = it.url ?: ""
                     )
                 )
@@ -223,10 +227,27 @@ class ServicesProductViewModel(
     fun loadData() {
         ServicesJournalUtils.logMessage("product.viewmodel.loadData")
         viewModelScope.launch {
-            // The product id is passed as the provider id, and this load always takes the
-            // welcome-screen path.
-            checkVisited(productId, true)
+            // Loads the product, then checks its provider (checkVisited) before showing the page.
+            loadDataCoroutine()
         }
+    }
+
+    fun onMenuClick() = ServiceSubmitAction(this)()
+
+    fun onCloseClick() = CloseDialogAction(this)()
+
+    /** The page's script reports its flow done: the screen closes. */
+    fun onCompleted(result: String?) {
+        navigation.pop()
+    }
+
+    fun setNavigationBackEnabled(enabled: Boolean) {
+        isBackEnabled = enabled
+        updateToolbar()
+    }
+
+    fun setNavigationBackScript(script: String?) {
+        this.script = script
     }
 
     fun onBackClick() {
@@ -248,13 +269,13 @@ class ServicesProductViewModel(
         // A null handler leaves that toolbar control without an action. Back, menu and close are
         // each wired only when their flag or list allows it.
         toolbarState.value = ServicesToolbar.State(
-            backClick = if (isBackEnabled) ::onBackClick else null,
+            onBackClick = if (isBackEnabled) ::onBackClick else null,
             title = title,
             subtitle = providerName,
-            menuClick = if (menuItems.isNotEmpty()) ::onMenuClick else null,
-            closeClick = if (hasCloseButton) ::onCloseClick else null,
+            onMenuClick = if (menuItems.isNotEmpty()) ::onMenuClick else null,
+            onCloseClick = if (hasCloseButton) ::onCloseClick else null,
             backgroundColor = style?.backgroundColor,
-            foregroundColor = style?.controlColor
+            controlColor = style?.controlColor
         )
     }
 
