@@ -31,7 +31,7 @@ import ru.melvilor.dmbonus.model.services.ServicesJournalData
 import ru.melvilor.dmbonus.model.services.ServicesProductFormData
 import ru.melvilor.dmbonus.model.services.ServicesProviderSupportData
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.servicesjournal.ServicesLogger
+import ru.melvilor.dmbonus.servicesjournal.ServicesJournalUtils
 import ru.melvilor.dmbonus.servicesjournal.domain.JournalInteractor
 import ru.melvilor.dmbonus.servicesjournal.domain.LoadBannerBlock
 import ru.melvilor.dmbonus.servicesjournal.domain.SendFormDelegate
@@ -323,7 +323,7 @@ internal class ServicesJournalChapterListViewModel(
                                 val uri: Uri? = try {
                                     Uri.parse(banner.url)
                                 } catch (e: Exception) {
-                                    ServicesLogger.logException(e)
+                                    ServicesJournalUtils.logException(e)
                                     null
                                 }
                                 val form = forms.find {
@@ -498,7 +498,7 @@ internal class ServicesJournalChapterListViewModel(
             ProductLoadResult(productResponse, providerResponse, bannerResponse)
         }.onFailure {
             exceptionHandler.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), true, true)
-            ServicesLogger.logError(it.message ?: "Error loading product")
+            ServicesJournalUtils.logError(it.message ?: "Error loading product")
         }.onSuccess {
             val productResponse = it.productResponse
             val providerResponse = it.providerResponse
@@ -534,7 +534,7 @@ internal class ServicesJournalChapterListViewModel(
             try {
                 withContext(Dispatchers.IO, LoadBannerBlock(servicesInteractor, bannerId))
             } catch (e: Exception) {
-                ServicesLogger.logException(e)
+                ServicesJournalUtils.logException(e)
                 null
             }
         } else {

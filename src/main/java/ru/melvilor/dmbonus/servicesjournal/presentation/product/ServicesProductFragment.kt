@@ -35,7 +35,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.servicesjournal.ServicesLogger
+import ru.melvilor.dmbonus.servicesjournal.ServicesJournalUtils
 import ru.melvilor.dmbonus.servicesjournal.presentation.product.ServicesProductViewModel.ExternalIntentScheme as ContactLinkType
 import ru.melvilor.dmbonus.servicesjournal.ui.toolbar.ServicesToolbarView
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
@@ -421,7 +421,7 @@ internal class ServicesProductFragment : ProductBaseFragment() {
                     if (url.startsWith(value.value)) {
                         overrideUrlLoading = true
 
-                        ServicesLogger.parseUri(url)
+                        ServicesJournalUtils.parseUri(url)
                             ?.let {
                                 when (value) {
                                     ContactLinkType.MARKET,
@@ -435,9 +435,9 @@ internal class ServicesProductFragment : ProductBaseFragment() {
                                 }
                             }
                             ?.let {
-                                viewModel.navExternal.startForResult(it, ServicesLogger::servicesLog)
+                                viewModel.navExternal.startForResult(it, ServicesJournalUtils::servicesLog)
                             }
-                            ?: ServicesLogger.logError("Cannot open url intent!")
+                            ?: ServicesJournalUtils.logError("Cannot open url intent!")
 
                         break@loop
                     }
