@@ -1534,6 +1534,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
+    @Override // ru.melvilor.dmbonus.servicesjournal.presentation.product.ProductInjector
+    public final void injectProductFragment(ru.melvilor.dmbonus.servicesjournal.presentation.product.ServicesProductFragment target) {
+        injectBaseScreen(target);
+    }
+
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectServicesJournalProductFragment(ru.melvilor.dmbonus.servicesjournal.presentation.product.ServicesJournalProductFragment target) {
         target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();

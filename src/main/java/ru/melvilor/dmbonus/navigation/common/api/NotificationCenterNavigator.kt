@@ -13,4 +13,7 @@ interface NotificationCenterNavigator {
      */
     fun showPage(page: NotificationCenterPage?)
 
+    /** Closes what this navigation opened over the current screen; its screens are plain destinations, so nothing stays open. */
+    fun close() {}
+
 }

@@ -10,8 +10,8 @@ public final class ProductCloseAction implements Function0<Unit> {
     public final ServicesProductViewModel $viewModel;
     @Override
     public final Unit invoke() {
-        $viewModel.navigation.pop();
-        $viewModel.multiFeaturesNavigation.close();
+        $viewModel.getNavigation().pop();
+        $viewModel.getNavMultiFeaturesFacade().close();
         return Unit.INSTANCE;
     }
 

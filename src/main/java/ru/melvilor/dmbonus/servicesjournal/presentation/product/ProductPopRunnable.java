@@ -7,7 +7,7 @@ public final class ProductPopRunnable implements Runnable {
     public final ServicesProductFragment $fragment;
     @Override
     public final void run() {
-        this.$fragment.getViewModel().navigation.pop();
+        this.$fragment.getViewModel().getNavigation().pop();
     }
 
     public ProductPopRunnable(ServicesProductFragment servicesProductFragment, String str) {

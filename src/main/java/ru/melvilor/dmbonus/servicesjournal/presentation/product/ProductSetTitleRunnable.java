@@ -9,7 +9,7 @@ public final class ProductSetTitleRunnable implements Runnable {
     public final String title;
     @Override
     public final void run() {
-        this.$fragment.getViewModel().script = this.title;
+        this.$fragment.getViewModel().setScript(this.title);
     }
 
     public ProductSetTitleRunnable(ServicesProductFragment servicesProductFragment, String str) {
