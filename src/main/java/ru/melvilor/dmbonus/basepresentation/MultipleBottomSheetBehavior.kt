@@ -9,6 +9,8 @@ import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour
 
 class MultipleBottomSheetBehavior<T : View> : DMBottomSheetBehaviour<T> {
     var touchInterceptEnabled = true
+    /** Set by the store info sheet's callback when it reaches or leaves STATE_HIDDEN. */
+    var isSheetHidden = false
 
     constructor() : super()
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)

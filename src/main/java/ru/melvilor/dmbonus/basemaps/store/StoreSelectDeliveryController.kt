@@ -20,8 +20,11 @@ import ru.melvilor.dmbonus.basemaps.databinding.FragmentBaseSelectDeliveryBindin
 import ru.melvilor.dmbonus.basemaps.store.storeList.BasketStoresFragment
 import ru.melvilor.dmbonus.basepresentation.MultipleBottomSheetBehavior
 import ru.melvilor.dmbonus.ext.hideKeyboard
+import ru.melvilor.dmbonus.ui.mapstoreinfo.MapStoreInfo
+import ru.melvilor.dmbonus.ui.mapstoreinfo.MapStoreInfoView
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.DmMapView
+import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
 import ru.melvilor.dmbonus.uikit.notification.NotificationItemView
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.zoo.R
@@ -67,6 +70,10 @@ class StoreSelectDeliveryController(
     val storeClickListener = StoreBottomSheetCallback(this)
     val filterClickListener = SheetStateCallback(this)
     val bottomSheetListener = StoreBottomSheetCallback2(this)
+    /** The names SelectDeliveryFragment registers them under: list, filter and store info sheets. */
+    val sheetCallback get() = storeClickListener
+    val filterSheetCallback get() = filterClickListener
+    val storeInfoSheetCallback get() = bottomSheetListener
 
     var isStoreListShown = false
 
@@ -164,6 +171,16 @@ class StoreSelectDeliveryController(
         }
     }
     
+    /** Binds the selected store's info sheet, as StoreInfoStateHandler does for [infoView]. */
+    fun bindStoreInfoState(infoView: MapStoreInfoView, state: MapStoreInfo.State?) {
+        StoreInfoStateHandler(this, infoView).invoke(state)
+    }
+
+    /** Binds the filter sheet's buttons; [topIndentWhenButtonsVisible] as FilterButtonsBinder takes it. */
+    fun bindButtons(state: MainButtonContainer.State?, topIndentWhenButtonsVisible: Boolean) {
+        FilterButtonsBinder(this, topIndentWhenButtonsVisible).invoke(state)
+    }
+
     /** The form the sheet callbacks call. */
     fun updateSheetVisibility(visible: Boolean) = updateSheetVisibility(this, visible)
 

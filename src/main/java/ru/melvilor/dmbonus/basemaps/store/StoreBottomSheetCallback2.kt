@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour
 
-internal class SheetStateCallback(private val screen: StoreSelectDeliveryController) : DMBottomSheetBehaviour.BottomSheetCallback() {
+class StoreBottomSheetCallback2(private val screen: StoreSelectDeliveryController) : DMBottomSheetBehaviour.BottomSheetCallback() {
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         val storeButtons = screen.storeSelectButtons
         val viewModel = screen.viewModel
