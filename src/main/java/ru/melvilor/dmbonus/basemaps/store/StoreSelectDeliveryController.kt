@@ -24,6 +24,7 @@ import ru.melvilor.dmbonus.ui.mapstoreinfo.MapStoreInfo
 import ru.melvilor.dmbonus.ui.mapstoreinfo.MapStoreInfoView
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.DmMapView
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
 import ru.melvilor.dmbonus.uikit.notification.NotificationItemView
 import ru.melvilor.dmbonus.utils.dpToPx
@@ -179,6 +180,16 @@ class StoreSelectDeliveryController(
     /** Binds the filter sheet's buttons; [topIndentWhenButtonsVisible] as FilterButtonsBinder takes it. */
     fun bindButtons(state: MainButtonContainer.State?, topIndentWhenButtonsVisible: Boolean) {
         FilterButtonsBinder(this, topIndentWhenButtonsVisible).invoke(state)
+    }
+
+    /** Binds the map's state with [delegate], as MapStateBinder id 0 does. */
+    fun bindMapState(state: DmMap.State) {
+        MapStateBinder(this, 0).invoke(state)
+    }
+
+    /** Binds the store info sheet's select and cancel buttons, as StoreButtonsBinder does. */
+    fun setButtonsState(selectButton: ButtonItemView, cancelButton: ButtonItemView, state: StoresMapPresenter.SelectStoreBtnsState?) {
+        StoreButtonsBinder(this, selectButton, cancelButton).invoke(state)
     }
 
     /** The form the sheet callbacks call. */
