@@ -9,6 +9,7 @@ import com.yandex.mapkit.map.CameraPosition
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter
@@ -147,6 +148,11 @@ abstract class StoresMapPresenter(
     val basketStoreClickState = MutableStateFlow<BasketStoreClickState?>(null)
     val closeEventsFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val storesInfinityData = RecyclerInfinityLiveData(InfinityState())
+
+    /** The names SelectDeliveryFragment reads: the map state, the store list and the basket flow. */
+    val mapStateFlow: StateFlow<DmMap.State> get() = mapState
+    val stores: RecyclerInfinityLiveData get() = storesInfinityData
+    fun isBasketMode(): Boolean = isBasketShownTrigger
 
     /** A camera move the presenter asked for and the map has not finished. */
     val cameraRequestStateFlow = MutableStateFlow<CameraPosition?>(null)
