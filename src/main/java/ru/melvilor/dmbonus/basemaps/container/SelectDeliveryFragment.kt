@@ -412,7 +412,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             }
         }
         courierController?.let { sheet ->
-            sheet.bottomSheetBehavior?.callbacks?.remove(sheet.sheetCallback)
+            sheet.bottomSheetBehavior?.removeBottomSheetCallback(sheet.sheetCallback)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 sheet.searchPanel.elevation = 0f
                 sheet.userLocationIcon.elevation = 0f

@@ -26,6 +26,10 @@ class MapInteractor(
             SelectDeliveryMapViewModel.DeliveryMode.COURIER -> "courier"
         }
 
+        /** The screen name map analytics report for [mode]: its source name. */
+        @JvmStatic
+        fun getAnalyticsScreen(mode: SelectDeliveryMapViewModel.DeliveryMode): String = mode.toSourceName()
+
         /**
          * Null counts as empty: true only for a non-null string of length above zero.
          */
