@@ -17,6 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.facebook.shimmer.Shimmer
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -205,7 +206,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         if (courierPresenter != null) {
             var modeChanged = false
             val courierViewModel = courierPresenter.viewModel
-            val searchMode = courierViewModel.searchMode
+            val searchMode = courierViewModel.modeLiveData
             // Any search mode other than MAP is switched back to MAP and the press is handled. In
             // MAP mode this returns false.
             if (searchMode.value != CourierAddressViewModel.SearchMode.MAP) {
@@ -743,7 +744,9 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
 
             val hintView = storeListBinding.spaceAboveBottomSheet
             val shimmerView = storeListBinding.anotherStoreShimmer
-            shimmerView.setShimmer(com.facebook.shimmer.b.a().d(1f).h(0.5f).i(0L).a())
+            shimmerView.setShimmer(
+                Shimmer.AlphaHighlightBuilder().setBaseAlpha(1f).setHighlightAlpha(0.5f).setRepeatDelay(0L).build()
+            )
             // A null value counts as hidden. The hint and the shimmer always share the same
             // visibility.
             controller.collectFlow(presenter.fetchDelegate.anotherStoreVisible) { present: Boolean? ->
@@ -767,7 +770,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             suggestionsRecycler.adapter = suggestionsAdapter
             val courierViewModel = sheet.viewModel
             val suggestions = courierViewModel.suggestions
-            val searchMode = courierViewModel.searchMode
+            val searchMode = courierViewModel.modeLiveData
             sheet.collectFlow(suggestions, suggestionsAdapter::bindState)
 
             val addressesRecycler = sheet.addressesRecycler
@@ -817,8 +820,8 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             sheet.observeLiveData(courierViewModel.priceDescription) { sheet.bindPriceDescription(it) }
             sheet.observeLiveData(courierViewModel.myLocationState) { sheet.bindMyLocation(it) }
             sheet.observeLiveData(courierViewModel.hintState) { sheet.bindHint(it) }
-            sheet.observeLiveData(courierViewModel.searchPanelVisible) { sheet.setSearchPanelVisible(it) }
-            sheet.collectFlow(courierViewModel.mapReadyFlow) { sheet.bindMapReady(it) }
+            sheet.observeLiveData(courierViewModel.isSearchPanelVisible) { sheet.setSearchPanelVisible(it) }
+            sheet.collectFlow(courierViewModel.isMapReadyStateFlow) { sheet.bindMapReady(it) }
             sheet.collectFlow(courierViewModel.bottomSheetVisible) { sheet.bindIsBottomSheetVisible(it) }
             val courierMapView = sheet.shopMapView
             sheet.collectFlow(courierViewModel.mapState, courierMapView::bindState)

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.basemaps.store
 
 import android.location.Location
 import com.melvilor.recycli.adapters.InfinityState
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
 import com.yandex.mapkit.geometry.BoundingBox
 import com.yandex.mapkit.geometry.Point
@@ -75,7 +76,7 @@ abstract class StoresMapPresenter(
     val deliveryPinMapper: DeliveryPinMapper,
     val basketShopItemMapper: BasketShopItemMapper,
     val storesFiltersDelegate: StoreFiltersDelegate,
-) : BaseDelegate() {
+) : BaseDelegate(), RecyclerAdapter.OperationsCallBack {
 
     /** The "another store" notification above the sheet and whether it can be tapped. */
     data class AnotherStoreState(val state: NotificationItem.State?, val enabled: Boolean)
@@ -258,6 +259,9 @@ abstract class StoresMapPresenter(
     }
 
     /** The list page by page: [page] counts from 0, each page adds [PAGE_SIZE] stores. */
+    /** The store list's next page, asked for by its infinity adapter. */
+    override fun loadRange(curPage: Int) = loadStores(curPage)
+
     fun loadStores(page: Int) {
         currentPage = page
         loadedRegionIso = regionSourceDelegate.currentRegion.iso
