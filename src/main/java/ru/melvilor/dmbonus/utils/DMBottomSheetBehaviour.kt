@@ -14,11 +14,6 @@ open class DMBottomSheetBehaviour<V : View> : BottomSheetBehavior<V> {
     constructor() : super()
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    /** Whether the sheet may be hidden, under the name its callers use (isHideable). */
-    var hideable: Boolean
-        get() = isHideable
-        set(value) { isHideable = value }
-
     /** Set once the sheet's opening animation has run to its end. */
     var isExpandAnimationFinished: Boolean = false
 

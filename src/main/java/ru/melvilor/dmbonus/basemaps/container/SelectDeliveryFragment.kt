@@ -729,10 +729,10 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             controller.storeInfoSheetBehavior?.setState(presenter.storeInfoSheetState)
             // While the store info sheet is showing, the list sheet cannot be hidden.
             if (presenter.storeInfoSheetState != BottomSheetBehavior.STATE_HIDDEN) {
-                controller.sheetBehavior?.hideable = false
+                controller.sheetBehavior?.isHideable = false
                 storeInfoShadow.visibility = View.VISIBLE
             } else {
-                controller.sheetBehavior?.hideable = true
+                controller.sheetBehavior?.isHideable = true
                 storeInfoShadow.visibility = View.GONE
             }
 
@@ -785,7 +785,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             val bottomSheetBehavior = DMBottomSheetBehaviour.from(sheet.bottomSheetView)
             sheet.bottomSheetBehavior = bottomSheetBehavior
             // The courier sheet cannot be dismissed by dragging.
-            bottomSheetBehavior.hideable = false
+            bottomSheetBehavior.isHideable = false
 
             val addressField = sheet.courierSearchField
             val input = addressField.input
