@@ -311,6 +311,9 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         }
     }
 
+    /** The map's load status for screen measurement, as StatusSetter records it on the view model. */
+    fun getScreenMeasureStatus(): LoadStatus = viewModel.loadStatus
+
     var mapView: DmMapView? = null
     /**
      * A fragment field, not view state. It survives view recreation, so the location check and the
@@ -320,7 +323,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
 
     override fun onStart() {
         super.onStart()
-        updateScreenVisibility(null, true)
+        applyNavigationBarColor(null, true)
         viewModel.regionSourceDelegate.run {
             // When the current region's iso differs from the delegate's region, the delegate is
             // told about the change before the region is refreshed.
@@ -398,7 +401,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
 
     override fun onStop() {
         super.onStop()
-        updateScreenVisibility(null, false)
+        applyNavigationBarColor(null, false)
         viewModel.onStop()
         mapView?.onStop()
         mapView?.removeCameraListener(viewModel)
