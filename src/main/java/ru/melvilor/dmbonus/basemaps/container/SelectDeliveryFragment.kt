@@ -328,11 +328,11 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             // When the current region's iso differs from the delegate's region, the delegate is
             // told about the change before the region is refreshed.
             if (shouldRefreshRegion()) {
-                val loadedRegion = regionManager.getCurrentRegion()
-                if (region.iso != loadedRegion.iso) {
-                    onRegionChanged(loadedRegion)
+                val loadedRegion = regionsRepository.getCurrentRegion()
+                if (currentRegion.iso != loadedRegion.iso) {
+                    applyRegion(loadedRegion)
                 }
-                regionUpdater?.refreshRegion()
+                container?.refreshRegion()
             }
         }
         mapView?.onStart()
