@@ -52,6 +52,8 @@ class CourierAddressSheet(
     internal val fragment: SelectDeliveryFragment = fragment
     internal val shopMapView: DmMapView = shopMapView
     internal val viewModel: CourierAddressViewModel = viewModel
+    /** The delay the fragment restores shadows after: its medium animation time. */
+    val animationDuration: Long get() = fragment.animationDuration
 
     internal val iconHint: DmTextView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressIconHint

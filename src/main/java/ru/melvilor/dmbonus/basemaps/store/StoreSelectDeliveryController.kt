@@ -75,6 +75,8 @@ class StoreSelectDeliveryController(
     val sheetCallback get() = storeClickListener
     val filterSheetCallback get() = filterClickListener
     val storeInfoSheetCallback get() = bottomSheetListener
+    /** The delay the fragment restores shadows after: its medium animation time. */
+    val animationDuration: Long get() = fragment.animationDuration
 
     var isStoreListShown = false
 
