@@ -194,6 +194,11 @@ class StoreSelectDeliveryController(
         StoreButtonsBinder(this, selectButton, cancelButton).invoke(state)
     }
 
+    /** Resets the map camera when [restore] is true, as StoreMapCameraLambda id 0 does. */
+    fun restoreCameraPosition(restore: Boolean) {
+        StoreMapCameraLambda(this, 0).invoke(restore)
+    }
+
     /** The form the sheet callbacks call. */
     fun updateSheetVisibility(visible: Boolean) = updateSheetVisibility(this, visible)
 
