@@ -109,14 +109,14 @@ class BannersDelegate(
             AdsGoodItem.StateFull(
                 id = bannerId,
                 banner = banner,
-                trackableViewState = AdsCreativeData.getAdsTrackableViewState(
+                trackableState = AdsCreativeData.getAdsTrackableViewState(
                     creativeData = banner.adsCreativeData,
                     inList = true,
                     visibilityData = getBannerAnalyticsData(banner, adsPosition)
                 ),
-                adsPosition = adsPosition,
-                onBannerClick = this::bannerClicked,
-                markState = markAdvertisementDelegate.createLabelState(
+                position = adsPosition,
+                bannerClicked = this::bannerClicked,
+                adsMarkState = markAdvertisementDelegate.createLabelState(
                     data = banner.adsCreativeData,
                     forceClick = false,
                 ),
@@ -125,14 +125,14 @@ class BannersDelegate(
             AdsGoodItem.State(
                 id = bannerId,
                 banner = banner,
-                trackableViewState = AdsCreativeData.getAdsTrackableViewState(
+                trackableState = AdsCreativeData.getAdsTrackableViewState(
                     creativeData = banner.adsCreativeData,
                     inList = true,
                     visibilityData = getBannerAnalyticsData(banner, adsPosition)
                 ),
-                adsPosition = adsPosition,
-                onBannerClick = this::bannerClicked,
-                markState = markAdvertisementDelegate.createLabelState(
+                position = adsPosition,
+                bannerClicked = this::bannerClicked,
+                adsMarkState = markAdvertisementDelegate.createLabelState(
                     data = banner.adsCreativeData,
                     forceClick = false,
                 ),

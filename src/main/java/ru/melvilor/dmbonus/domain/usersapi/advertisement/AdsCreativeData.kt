@@ -3,6 +3,10 @@ package ru.melvilor.dmbonus.domain.usersapi.advertisement
 import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
+import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
+import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewVisibility
+import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
+import ru.melvilor.dmbonus.utils.visibilityListener.data.VisibilityData
 
 /**
  * All fields default to null so partial payloads still construct; Parcelable lets instances cross
@@ -23,5 +27,16 @@ data class AdsCreativeData(
     companion object {
         /** The creative's token when it is active and has one (AdsCreativeDataUtils), else null. */
         fun getAdsTokenIfPossible(data: AdsCreativeData?): String? = with(AdsCreativeDataUtils) { data.getAdsTokenIfPossible() }
+
+        /** The creative's tracking state (AdsCreativeDataUtils); a view in a list is tracked even without ads. */
+        fun getAdsTrackableViewState(creativeData: AdsCreativeData?, inList: Boolean, visibilityData: VisibilityData?): ViewState =
+            with(AdsCreativeDataUtils) {
+                creativeData.getAdsTrackableViewState(
+                    isNeedToTrackView = inList,
+                    optionalData = visibilityData?.let {
+                        ViewsAnalyticsData(it.id, (it.viewVisibility as? ViewVisibility.BannerInfo)?.title, position = it.position)
+                    },
+                )
+            }
     }
 }
