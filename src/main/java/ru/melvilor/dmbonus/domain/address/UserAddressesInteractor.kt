@@ -7,6 +7,7 @@ import kotlinx.coroutines.rx3.rxSingle
 import ru.melvilor.dmbonus.domain.usersapi.address.CabinetAddressRepository
 import ru.melvilor.dmbonus.domain.usersapi.address.LocalAddressRepository
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
+import ru.melvilor.dmbonus.domain.usersapi.address.model.humanReadable
 import ru.melvilor.dmbonus.domain.usersapi.filter.UserFiltersRepository
 import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf

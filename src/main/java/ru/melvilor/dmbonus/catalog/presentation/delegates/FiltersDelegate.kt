@@ -958,7 +958,7 @@ class FiltersDelegate(
 
             // Delivery filters are saved as EMPTY first. Local filters are then cleared whether
             // the save succeeds or fails, so the listing resets either way.
-            deliveryFiltersInteractor.saveDeliveryFilters(DeliveryFiltersModel.EMPTY)
+            deliveryFiltersInteractor.editDeliveryFilters(DeliveryFiltersModel.EMPTY)
                 .applySchedulers()
                 .doOnError {
                     clearFilters()

@@ -46,6 +46,14 @@ data class UserAddressModel(
 }
 
 /**
+ * The address as one line (city, street, house), with the apartment when [addApartment]; null parts
+ * are skipped.
+ */
+fun UserAddressModel.humanReadable(addApartment: Boolean): String {
+    return listOfNotNull(city, street, house, apartment.takeIf { addApartment }).joinToString()
+}
+
+/**
  * Null parts are skipped and the rest are joined with ", ". A null street gives "city, house".
  */
 fun UserAddressModel.toCityStreetHouse(): String {
