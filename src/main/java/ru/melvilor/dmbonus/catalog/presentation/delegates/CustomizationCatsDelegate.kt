@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.pageconstructor.common.delegate.NavigationDelegate
 import ru.melvilor.dmbonus.pageconstructor.common.delegate.PageConstructorRecommendationsDelegate
 import ru.melvilor.dmbonus.pageconstructor.common.model.BannersData
-import ru.melvilor.dmbonus.pageconstructor.common.model.BlocksData2
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorBlocksData as BlocksData2
 import ru.melvilor.dmbonus.pageconstructor.common.model.ProductsData
 import ru.melvilor.dmbonus.pageconstructor.common.model.RecommendationsData
 import ru.melvilor.dmbonus.ui.empty.EmptyItem
