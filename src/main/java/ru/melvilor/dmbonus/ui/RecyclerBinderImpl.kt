@@ -299,12 +299,9 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.giftcarditem.GiftCardItem.State#ru.melvilor.dmbonus.ui.giftcarditem.GiftCardItemView" to 134,
         "ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State#default" to 135,
         "ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State#ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItemView" to 135,
-        "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State.Short#default" to 139,
-        "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State.Short#ru.melvilor.dmbonus.ui.gooditem.GoodItemNewView" to 138,
-        "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State.Short#ru.melvilor.dmbonus.ui.gooditem.GoodItemView" to 139,
-        "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State.Full#default" to 139,
-        "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State.Full#ru.melvilor.dmbonus.ui.gooditem.GoodItemNewView" to 138,
-        "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State.Full#ru.melvilor.dmbonus.ui.gooditem.GoodItemView" to 139,
+        "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State#default" to 139,
+        "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State#ru.melvilor.dmbonus.ui.gooditem.GoodItemNewView" to 138,
+        "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State#ru.melvilor.dmbonus.ui.gooditem.GoodItemView" to 139,
         "ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State#default" to 137,
         "ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State#ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHardView" to 137,
         "ru.melvilor.dmbonus.ui.gooditem.GoodsEmptyItem.State#default" to 136,
@@ -1267,12 +1264,9 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.giftcarditem.GiftCardItem.State#ru.melvilor.dmbonus.ui.giftcarditem.GiftCardItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.giftcarditem.GiftCardItemView).bindState(item as ru.melvilor.dmbonus.ui.giftcarditem.GiftCardItem.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State#ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State)
-            "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State.Short#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItem.State.Short)
-            "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State.Short#ru.melvilor.dmbonus.ui.gooditem.GoodItemNewView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemNewView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItem.State.Short)
-            "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State.Short#ru.melvilor.dmbonus.ui.gooditem.GoodItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItem.State.Short)
-            "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State.Full#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItem.State.Full)
-            "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State.Full#ru.melvilor.dmbonus.ui.gooditem.GoodItemNewView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemNewView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItem.State.Full)
-            "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State.Full#ru.melvilor.dmbonus.ui.gooditem.GoodItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItem.State.Full)
+            "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItem.State)
+            "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State#ru.melvilor.dmbonus.ui.gooditem.GoodItemNewView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemNewView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItem.State)
+            "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State#ru.melvilor.dmbonus.ui.gooditem.GoodItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItem.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHardView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State#ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHardView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHardView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodsEmptyItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodEmptyItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodsEmptyItem.State)
