@@ -31,6 +31,8 @@ fun TextView.setTextAppearanceRes(textAppearanceId: Int) {
     setTextAppearance(textAppearanceId)
 }
 
+fun TextView.applyTextAppearance(textAppearanceId: Int) = setTextAppearanceRes(textAppearanceId)
+
 fun TextView.setTextOrHide(text: CharSequence?) {
     // Null or empty text hides the view with GONE and clears its text.
     val resultText = if (!text.isNullOrEmpty()) {

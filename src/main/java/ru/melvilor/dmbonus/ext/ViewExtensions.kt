@@ -106,6 +106,9 @@ fun applyPaddings(view: View, paddings: DpRect) = view.setPaddingRect(paddings)
 
 fun View.applyDimension(paddings: DpRect) = setPaddingRect(paddings)
 
+/** The offsets as the view's padding (item views call it for their padding and margins). */
+fun View.applyOffsets(offsets: DpRect) = setPaddingRect(offsets)
+
 /** The text, shown; null or empty text hides the view (see [setTextOrHide]). */
 fun TextView.bindText(text: CharSequence?) = setTextOrHide(text)
 

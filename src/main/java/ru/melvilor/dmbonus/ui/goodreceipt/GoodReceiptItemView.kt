@@ -93,14 +93,14 @@ class GoodReceiptItemView @JvmOverloads constructor(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Any>?,
+                        target: Target<Any>,
                         isFirstResource: Boolean
                     ) = false
 
                     // Returning false lets Glide deliver the image to the target as usual.
                     override fun onResourceReady(
-                        resource: Any?,
-                        model: Any?,
+                        resource: Any,
+                        model: Any,
                         target: Target<Any>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean

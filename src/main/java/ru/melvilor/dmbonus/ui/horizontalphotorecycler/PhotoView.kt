@@ -12,7 +12,6 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.facebook.shimmer.c_2
-import com.google.android.gms.internal.ads.cn
 import ru.melvilor.dmbonus.ext.applyCornerRadius
 import ru.melvilor.dmbonus.utils.ResourcesProvider
 import ru.melvilor.dmbonus.zoo.R
@@ -58,7 +57,7 @@ class PhotoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 }
             }
             // Skip loading when the hosting activity is already destroyed or finishing
-            if (cn.b(isContextAlive)) {
+            if (isContextAlive == true) {
                 Glide.with(imageView)
                     .load(state.imageUrl)
                     .z(shimmer)
@@ -67,12 +66,12 @@ class PhotoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     .P(object : RequestListener<Drawable> {
                         // Returning false lets Glide go on with its default failure handling on
                         // the target.
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             return false
                         }
 
                         // Returning false lets Glide set the drawable on the target as usual.
-                        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             return false
                         }
                     })

@@ -12,7 +12,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.google.android.gms.internal.ads.cn
 
 import ru.melvilor.dmbonus.basket.presentation.deepdiscount.ImageLoader
 import ru.melvilor.dmbonus.ext.layoutInflater
@@ -63,7 +62,7 @@ class OfferOrDiscountItemView @JvmOverloads constructor(
                 visibility = View.VISIBLE
                 // Skip loading when the hosting activity is destroyed or finishing
                 val isContextAlive = context?.let { !(it is Activity && (it.isDestroyed || it.isFinishing)) }
-                if (cn.b(isContextAlive)) {
+                if (isContextAlive == true) {
                     ImageLoader.load(this, state.iconUrl, "load\$lambda\$10")
                         .listener(
                             object : RequestListener<Drawable> {
@@ -80,7 +79,7 @@ class OfferOrDiscountItemView @JvmOverloads constructor(
                                 // itself.
                                 override fun onResourceReady(
                                     resource: Drawable,
-                                    model: Any?,
+                                    model: Any,
                                     target: Target<Drawable>,
                                     dataSource: DataSource,
                                     isFirstResource: Boolean

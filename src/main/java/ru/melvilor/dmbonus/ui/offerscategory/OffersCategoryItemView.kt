@@ -9,7 +9,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.google.android.gms.internal.ads.cn
 import ru.melvilor.dmbonus.ext.applyPaddings
 import ru.melvilor.dmbonus.ext.layoutInflater
 import ru.melvilor.dmbonus.ext.setCornerRadius
@@ -62,18 +61,18 @@ class OffersCategoryItemView @JvmOverloads constructor(context: android.content.
                     val isContextAlive = context?.let { ctx ->
                         if (ctx is Activity) !ctx.isDestroyed && !ctx.isFinishing else true
                     }
-                    if (cn.b(isContextAlive)) {
+                    if (isContextAlive == true) {
                         // Starting a new request into the same ImageView replaces any earlier
                         // request on it, so a recycled view never shows a late image from its
                         // previous item.
                         com.bumptech.glide.Glide.with(this).load(url).listener(object : RequestListener<Drawable> {
-                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                 // Returning false lets Glide carry on with its default handling of
                                 // the failure.
                                 return false
                             }
 
-                            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                 // Returning false lets Glide set the drawable on the view itself.
                                 return false
                             }

@@ -81,7 +81,7 @@ class ProductWithDiscountItemView @JvmOverloads constructor(
             }
             // With an empty URL the placeholder is set directly and no load is started.
             if (state.imageUrl.isNotEmpty()) {
-                load(state.imageUrl, emptyPhoto = state.emptyPhotoRes)
+                load(state.imageUrl, placeholderResId = state.emptyPhotoRes, errorResId = state.emptyPhotoRes)
             } else {
                 setImageResource(state.emptyPhotoRes)
             }

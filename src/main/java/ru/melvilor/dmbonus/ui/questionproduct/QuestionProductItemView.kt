@@ -12,7 +12,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.google.android.gms.internal.ads.cn
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.databinding.QuestionProductItemViewBinding
 
@@ -60,7 +59,7 @@ class QuestionProductItemView @JvmOverloads constructor(
                 }
                 // The request is made only when this check passes; otherwise the image view keeps
                 // whatever it showed before.
-                if (cn.b(isContextAlive)) {
+                if (isContextAlive == true) {
                     (Glide.with(questionProductIv).load(state.imageUrl).k(R.drawable.ic_no_foto) as RequestBuilder<Drawable>)
                         .P(object : RequestListener<Drawable> {
                             // Returning false lets Glide apply its usual failure handling to the
@@ -68,17 +67,17 @@ class QuestionProductItemView @JvmOverloads constructor(
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean = false
 
                             // Returning false lets Glide set the loaded drawable on the view
                             // itself.
                             override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
+                                resource: Drawable,
+                                model: Any,
                                 target: Target<Drawable>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean = false
                         })

@@ -13,7 +13,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.google.android.gms.internal.ads.cn
 import ru.melvilor.dmbonus.ext.applyBackground
 import ru.melvilor.dmbonus.ext.doOnClick
 import ru.melvilor.dmbonus.ext.normalized
@@ -69,7 +68,7 @@ class QuestionReviewItemView @JvmOverloads constructor(context: Context, attrs: 
                     val isContextAlive = imageContext?.let { ctx ->
                         if (ctx is Activity) !(ctx.isDestroyed || ctx.isFinishing) else true
                     }
-                    if (cn.b(isContextAlive)) {
+                    if (isContextAlive == true) {
                         Glide.with(questionProductTitleItemImage)
                             .load(product.image)
                             .placeholder(R.drawable.ic_no_foto)
@@ -80,15 +79,15 @@ class QuestionReviewItemView @JvmOverloads constructor(context: Context, attrs: 
                                     override fun onLoadFailed(
                                         e: GlideException?,
                                         model: Any?,
-                                        target: Target<Drawable>?,
+                                        target: Target<Drawable>,
                                         isFirstResource: Boolean
                                     ): Boolean = false
 
                                     override fun onResourceReady(
-                                        resource: Drawable?,
-                                        model: Any?,
+                                        resource: Drawable,
+                                        model: Any,
                                         target: Target<Drawable>?,
-                                        dataSource: DataSource?,
+                                        dataSource: DataSource,
                                         isFirstResource: Boolean
                                     ): Boolean = false
                                 }

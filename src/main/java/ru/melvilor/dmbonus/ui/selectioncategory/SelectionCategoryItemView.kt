@@ -14,7 +14,6 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.facebook.shimmer.ShimmerDrawable
-import com.google.android.gms.internal.ads.cn
 import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.ext.layoutInflater
@@ -79,7 +78,7 @@ class SelectionCategoryItemView @JvmOverloads constructor(
                     true
                 }
             }
-            if (cn.b(isContextAlive)) {
+            if (isContextAlive == true) {
                 val request = Glide.with(selectionCategoryImage).load(url)
                 val requestBuilder = (if (placeHolder != null) request.z(placeHolder) else request)
                     .k(R.drawable.photos_empty_rounded_16) as RequestBuilder<Drawable>
@@ -88,16 +87,16 @@ class SelectionCategoryItemView @JvmOverloads constructor(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean = false
 
                     // Returning false lets Glide set the loaded drawable on the target itself.
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean = false
                 }).into(selectionCategoryImage)

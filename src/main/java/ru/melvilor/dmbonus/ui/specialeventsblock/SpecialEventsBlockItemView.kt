@@ -77,8 +77,8 @@ class SpecialEventsBlockItemView @JvmOverloads constructor(
         // A null imageUrl skips loading, so a reused view keeps its previous image.
         state.imageUrl?.run {
             image.load(
-                url = this,
-                backgroundMask = ru.melvilor.dmbonus.ui.R.drawable.photos_empty_rounded_16
+                imageUrl = this,
+                placeholderResId = ru.melvilor.dmbonus.ui.R.drawable.photos_empty_rounded_16
             )
         }
     }

@@ -62,8 +62,8 @@ class PopularBrandItemView @JvmOverloads constructor(
             popularBrandName.isVisible = state.title.isNotEmpty()
             popularBrandLabel.load(
                 state.labelUrl,
-                shimmer = shimmerDrawable,
-                failed = R.drawable.photos_empty_rounded_16
+                placeholder = shimmerDrawable,
+                errorResId = R.drawable.photos_empty_rounded_16
             )
         }
     }

@@ -91,8 +91,8 @@ class PopularCategoryItemView : FrameLayout, PopularCategoryItem.View {
                         .O(object : RequestListener<Any> {
                             // Returning false lets Glide set the image and handle failures as
                             // usual.
-                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Any>?, isFirstResource: Boolean): Boolean { return false }
-                            override fun onResourceReady(resource: Any?, model: Any?, target: Target<Any>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean { return false }
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Any>, isFirstResource: Boolean): Boolean { return false }
+                            override fun onResourceReady(resource: Any, model: Any, target: Target<Any>?, dataSource: DataSource, isFirstResource: Boolean): Boolean { return false }
                         })
                         .into(imageView)
             } else {

@@ -13,7 +13,6 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.engine.cache.b_2
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.google.android.gms.internal.ads.cn
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.basket.presentation.deepdiscount.ImageLoader
 import ru.melvilor.dmbonus.ext.clipViewCorners
@@ -75,16 +74,16 @@ class ServicesPromoBannerItemView @JvmOverloads constructor(
                 val canLoad = image.context?.let { context ->
                     !(context is Activity && (context.isDestroyed || context.isFinishing))
                 }
-                if (cn.b(canLoad)) {
+                if (canLoad == true) {
                     ImageLoader.load(image, imageUrl, "load\$lambda\$10")
                         .P(object : RequestListener<Drawable> {
                             // Returning false from both callbacks lets Glide deliver the result to
                             // the target as usual.
-                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                 return false
                             }
 
-                            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                 return false
                             }
                         })
@@ -99,7 +98,7 @@ class ServicesPromoBannerItemView @JvmOverloads constructor(
                 val canLoad = image.context?.let { context ->
                     !(context is Activity && (context.isDestroyed || context.isFinishing))
                 }
-                if (cn.b(canLoad)) {
+                if (canLoad == true) {
                     var request = c_2.f(image).g(imageUrl)
                     if (drawableResHolder != null) {
                         request = request.y(drawableResHolder)
@@ -109,11 +108,11 @@ class ServicesPromoBannerItemView @JvmOverloads constructor(
                     }
                     request
                         .P(object : RequestListener<Drawable> {
-                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                 return false
                             }
 
-                            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                 return false
                             }
                         })

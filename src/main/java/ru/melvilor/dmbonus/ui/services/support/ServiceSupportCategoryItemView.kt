@@ -12,7 +12,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.google.android.gms.internal.ads.cn
 import ru.melvilor.dmbonus.ext.setClickAction
 import ru.melvilor.dmbonus.ext.setRippleBackground
 import ru.melvilor.dmbonus.ui.R
@@ -52,7 +51,7 @@ class ServiceSupportCategoryItemView @JvmOverloads constructor(
                 }
             }
 
-            if (!cn.b(canLoad)) return
+            if (canLoad != true) return
 
             Glide.with(icon)
                     .load(iconUrl)
@@ -61,11 +60,11 @@ class ServiceSupportCategoryItemView @JvmOverloads constructor(
                     .listener(object : RequestListener<Drawable> {
                         // Returning false leaves handling to Glide: the error drawable on failure,
                         // the loaded image on success.
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             return false
                         }
 
-                        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             return false
                         }
                     })

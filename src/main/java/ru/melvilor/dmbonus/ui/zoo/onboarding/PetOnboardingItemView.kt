@@ -9,7 +9,6 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerDrawable
-import com.google.android.gms.internal.ads.cn
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.cancelLoad
@@ -86,7 +85,7 @@ class PetOnboardingItemView @JvmOverloads constructor(
             } else {
                 null
             }
-            if (cn.b(isContextAvailable)) {
+            if (isContextAvailable == true) {
                 var request = Glide.with(image).load(imageValue.value)
                 if (placeholder != null) {
                     request = request.z(placeholder)
