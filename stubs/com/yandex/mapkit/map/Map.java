@@ -18,6 +18,8 @@ public class Map {
     private final MapObjectCollection mapObjects = new MapObjectCollection(null);
     private boolean rotateGesturesEnabled = true;
     private boolean tiltGesturesEnabled = true;
+    private boolean zoomGesturesEnabled = true;
+    private boolean scrollGesturesEnabled = true;
 
     public interface CameraCallback {
         void onMoveFinished(boolean completed);
@@ -69,4 +71,12 @@ public class Map {
     public boolean isTiltGesturesEnabled() { return tiltGesturesEnabled; }
 
     public void setTiltGesturesEnabled(boolean enabled) { tiltGesturesEnabled = enabled; }
+
+    public boolean isZoomGesturesEnabled() { return zoomGesturesEnabled; }
+
+    public void setZoomGesturesEnabled(boolean enabled) { zoomGesturesEnabled = enabled; }
+
+    public boolean isScrollGesturesEnabled() { return scrollGesturesEnabled; }
+
+    public void setScrollGesturesEnabled(boolean enabled) { scrollGesturesEnabled = enabled; }
 }

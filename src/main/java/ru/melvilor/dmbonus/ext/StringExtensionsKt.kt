@@ -89,6 +89,8 @@ fun String.replaceSpacesWithNbsp(): String {
 
 fun String.capitalizeFirst() = replaceFirstChar { it.uppercaseChar() }
 
+fun String.lowercaseFirst() = replaceFirstChar { it.lowercaseChar() }
+
 /**
  * Falls back to the default locale when ru_RU is not available on the device.
  */

@@ -101,6 +101,8 @@ fun setPaddings(view: View, paddings: DpRect) = view.setPaddingRect(paddings)
 
 fun View.applyPaddings(paddings: DpRect) = setPaddingRect(paddings)
 
+fun View.setPadding(padding: DpRect) = setPaddingRect(padding)
+
 @JvmName("applyPaddingsOf")
 fun applyPaddings(view: View, paddings: DpRect) = view.setPaddingRect(paddings)
 
@@ -272,3 +274,14 @@ fun View.click(action: (View) -> Unit) = setClickAction(action)
 fun View.padding(padding: DpRect?) = setPaddingOrSkip(padding)
 
 fun View.applyDpPadding(padding: DpRect?) = setPaddingOrSkip(padding)
+
+fun View.colorOf(@ColorRes id: Int): Int = getColorCompat(id)
+
+/** This value as the view's height in pixels. */
+fun Int.applyHeight(view: View) = view.setHeight(this)
+
+fun applyWidth(width: Int, view: View) = view.setWidth(width)
+
+fun View.onRippleClick(action: (View) -> Unit) = setClickAction(action)
+
+fun View.setSafeClickListener(action: (View) -> Unit) = setClickAction(action)

@@ -42,6 +42,7 @@ object ViewUtils {
     fun applyPadding(view: View, padding: DpRect?) = view.setPaddingOrSkip(padding)
 
     fun applyPadding(view: View, padding: BasketPadding?) = view.setPaddingOrSkip(padding)
+    fun setPadding(view: View, padding: BasketPadding?) = view.setPaddingOrSkip(padding)
 
     fun <A : Any, B : Any, R> safeLet(a: A?, b: B?, action: (A, B) -> R): R? =
         if (a != null && b != null) action(a, b) else null

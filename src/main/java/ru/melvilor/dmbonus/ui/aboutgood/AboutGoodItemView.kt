@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 
 import ru.melvilor.dmbonus.utils.ContextColors
 
-import resources.FontResources
+import androidx.core.content.res.ResourcesCompat
 
 import org.sufficientlysecure.htmltextview.HtmlTextView
 import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
@@ -46,7 +46,7 @@ class AboutGoodItemView @JvmOverloads constructor(
         showMoreButton = findViewById(R.id.about_good_show_more_button)
 
         descriptionText = findViewById(R.id.about_good_description_text)
-        descriptionText.typeface = FontResources.getFont(context, R.font.circe_rounded_regular)
+        descriptionText.typeface = ResourcesCompat.getFont(context, R.font.circe_rounded_regular)
         descriptionText.setClickableTableSpan(ClickableTableSpanImpl(object : ClickableTableSpanImpl.TableSpanClickListener {
             override fun onClick(htmlText: String) {
                 state?.tableSpanClicked?.invoke(htmlText)

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import ru.melvilor.dmbonus.ext.setClickAction
-import ru.melvilor.dmbonus.ext.setRippleColor
+import ru.melvilor.dmbonus.ui.setRippleColor
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.counter.CounterView
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import ru.melvilor.dmbonus.ui.R
 
-import common.AppContextHolder
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.ViewUtils
 
 class AuthOfferBonusCardItemView @JvmOverloads constructor(
@@ -39,6 +39,6 @@ class AuthOfferBonusCardItemView @JvmOverloads constructor(
 
     override fun bindState(state: AuthOfferBonusCardItem.State) {
         this.state = state
-        offerText.text = context.getString(R.string.auth_offer_bonus_card_text, AppContextHolder.formatCount(state.bonusCount))
+        offerText.text = context.getString(R.string.auth_offer_bonus_card_text, FormatUtils.formatCount(state.bonusCount))
     }
 }

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui.basketroundingdonations
 
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.BasketPadding
-import w20.padding
+import ru.melvilor.dmbonus.utils.DesignTokens.padding
 
 class BasketRoundingDonationsItem {
     /**

@@ -50,7 +50,7 @@ class BasketVariantsItemView @JvmOverloads constructor(
         progress.bindState(
             ProgressSimpleItem.State(
                 id = "ProgressSimpleItem",
-                state = state.requestState
+                requestState = state.requestState
             )
         )
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import ru.melvilor.dmbonus.ext.KeyboardUtils
+import ru.melvilor.dmbonus.ext.bindText
 import ru.melvilor.dmbonus.ext.ViewExt
 import ru.melvilor.dmbonus.ui.R
 
@@ -35,7 +35,7 @@ class ClickableTitleView : FrameLayout, ClickableTitle.View {
 
     override fun bindState(state: ClickableTitle.State) {
         ViewExt.applyDpRect(this, state.dpRect)
-        KeyboardUtils.bindText(title, state.title)
+        title.bindText(state.title)
         setBackgroundResource(state.background)
         // The listener is replaced on every bind, so a reused view only invokes the latest state's
         // click.

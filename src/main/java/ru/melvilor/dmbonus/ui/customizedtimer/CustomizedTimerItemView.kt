@@ -31,8 +31,8 @@ class CustomizedTimerItemView @JvmOverloads constructor(
         binding = CustomizedTimerViewBinding.inflate(LayoutInflater.from(context), this)
         shimmerDrawable = ShimmerDrawable().apply {
             setShimmer(
-                ShimmerFactory(context).createMaskedDrawable(
-                    maskColor = getColor(ColorToken.Base.light2)
+                ShimmerFactory(context).createShimmer(
+                    color = getColor(ColorToken.Base.light2)
                 )
             )
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.melvilor.recycli.adapters.RecyclerItem
 import java.math.BigDecimal
 import java.util.Date
-import formatting.format
+import ru.melvilor.dmbonus.ext.toFormattedString
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.asDelivery
 import ru.melvilor.dmbonus.utils.BasketPadding
@@ -79,7 +79,7 @@ class DeliveryCartTypeItem {
                 // 0.00 is formatted rather than shown as free.
                 BigDecimal.ZERO == price -> context.getString(R.string.delivery_method_price_free)
                 price == null -> null
-                else -> price.format()
+                else -> price.toFormattedString()
             }
         }
 

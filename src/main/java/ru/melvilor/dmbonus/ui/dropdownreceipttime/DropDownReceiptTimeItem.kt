@@ -1,13 +1,13 @@
 package ru.melvilor.dmbonus.ui.dropdownreceipttime
 
-import design.Paddings
+import ru.melvilor.dmbonus.utils.DesignTokens
 import ru.melvilor.dmbonus.utils.BasketPadding
 import com.melvilor.recycli.adapters.RecyclerItem
 
 class DropDownReceiptTimeItem {
     data class State(
         val deliveryTimeText: String,
-        val dpPadding: BasketPadding = Paddings.large,
+        val dpPadding: BasketPadding = DesignTokens.paddingLarge,
         val onClick: () -> Unit
     ) : RecyclerItem {
         /**

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.ext.applyPadding
 import ru.melvilor.dmbonus.ext.setClickListener
 import kotlin.jvm.JvmOverloads
 import ru.melvilor.dmbonus.ui.R
-import text.lowercaseFirst
+import ru.melvilor.dmbonus.ext.lowercaseFirst
 
 class DropDownReceiptTimeItemView @JvmOverloads constructor(
     context: Context,

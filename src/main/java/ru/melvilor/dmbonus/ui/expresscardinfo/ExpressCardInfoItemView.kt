@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import ru.melvilor.dmbonus.ui.R
-import ru.melvilor.dmbonus.ext.applyPadding
+import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 import ru.melvilor.dmbonus.ext.setOnClick
 
 class ExpressCardInfoItemView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : FrameLayout(context, attrs, defStyleAttr), ExpressCardInfoItem.View {
@@ -29,7 +29,7 @@ class ExpressCardInfoItemView(context: Context, attrs: AttributeSet?, defStyleAt
         this.state = state
         // Padding is reapplied on each bind, so a recycled view does not keep the previous row's
         // padding.
-        applyPadding(state.dmPadding)
+        setPaddingOrSkip(state.dmPadding)
 
         address.text = state.address
     }

@@ -61,9 +61,9 @@ class PhotoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 Glide.with(imageView)
                     .load(state.imageUrl)
                     .z(shimmer)
-                    .k(ru.melvilor.dmbonus.ui.R.drawable.photos_empty)
+                    .error(ru.melvilor.dmbonus.ui.R.drawable.photos_empty)
                     .centerCrop()
-                    .P(object : RequestListener<Drawable> {
+                    .listener(object : RequestListener<Drawable> {
                         // Returning false lets Glide go on with its default failure handling on
                         // the target.
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {

@@ -25,7 +25,7 @@ class MyOrdersItem {
         val payment: OrderPayment?,
         val listState: List<RecyclerItem>,
         val repeatOrderBtnState: BigButtItem.State?,
-        val clickAction: (String, String) -> Unit,
+        val clickAction: (String, String?) -> Unit,
         val dmPadding: BasketPadding,
         val familySecondNumber: String = "",
         val storeQRAccess: String? = null,

@@ -172,8 +172,8 @@ class ProductSearchQueryItemView @kotlin.jvm.JvmOverloads constructor(
             queryImage.imageTintList = null
             queryImage.load(
                 state.imageUrl,
-                placeholder = R.color.base_light4,
-                error = R.color.base_light4
+                placeholderResId = R.color.base_light4,
+                errorResId = R.color.base_light4
             )
         }
         else {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.z
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.ui.R
 
@@ -23,7 +23,7 @@ class ProductPromocodesItemView @JvmOverloads constructor(
     lateinit var state: ProductPromocodesItem.State
 
     private val recyclerView: RecyclerView
-    private val snapHelper = z()
+    private val snapHelper = PagerSnapHelper()
 
     init {
         LayoutInflater.from(context).inflate(R.layout.product_promocodes_item_view, this)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.internal.ads.dn
+import kotlin.random.Random
 import ru.melvilor.dmbonus.ui.databinding.QuestionEmptyItemViewBinding
 import ru.melvilor.dmbonus.uikit.R
 
@@ -33,7 +33,7 @@ class QuestionEmptyItemView @JvmOverloads constructor(
         // The image is chosen again on every bind, so it can differ between binds of the same
         // state.
         binding.questionEmptyIv.setImageResource(
-            if (dn.f()) R.drawable.ic_art_questions else R.drawable.ic_serv_speechtherapist
+            if (Random.nextBoolean()) R.drawable.ic_art_questions else R.drawable.ic_serv_speechtherapist
         )
         binding.questionEmptyItemViewBtnCreate.bindState(state.buttonState)
     }

@@ -60,8 +60,8 @@ class QuestionProductItemView @JvmOverloads constructor(
                 // The request is made only when this check passes; otherwise the image view keeps
                 // whatever it showed before.
                 if (isContextAlive == true) {
-                    (Glide.with(questionProductIv).load(state.imageUrl).k(R.drawable.ic_no_foto) as RequestBuilder<Drawable>)
-                        .P(object : RequestListener<Drawable> {
+                    (Glide.with(questionProductIv).load(state.imageUrl).error(R.drawable.ic_no_foto) as RequestBuilder<Drawable>)
+                        .listener(object : RequestListener<Drawable> {
                             // Returning false lets Glide apply its usual failure handling to the
                             // target.
                             override fun onLoadFailed(

@@ -81,8 +81,8 @@ class SelectionCategoryItemView @JvmOverloads constructor(
             if (isContextAlive == true) {
                 val request = Glide.with(selectionCategoryImage).load(url)
                 val requestBuilder = (if (placeHolder != null) request.z(placeHolder) else request)
-                    .k(R.drawable.photos_empty_rounded_16) as RequestBuilder<Drawable>
-                requestBuilder.P(object : RequestListener<Drawable> {
+                    .error(R.drawable.photos_empty_rounded_16) as RequestBuilder<Drawable>
+                requestBuilder.listener(object : RequestListener<Drawable> {
                     // Returning false lets Glide apply its own error handling to the target.
                     override fun onLoadFailed(
                         e: GlideException?,

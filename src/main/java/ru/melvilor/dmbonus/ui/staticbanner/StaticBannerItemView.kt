@@ -47,7 +47,7 @@ class StaticBannerItemView @JvmOverloads constructor(
         // therefore clears any handler that buttonState had.
         button.bindState(
             state.buttonState.copy(
-                text = context.getString(state.buttonTextRes),
+                textText = context.getString(state.buttonTextRes),
                 onClick = state.onClick
             )
         )

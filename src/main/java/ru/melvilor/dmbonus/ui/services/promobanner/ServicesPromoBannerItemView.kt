@@ -76,7 +76,7 @@ class ServicesPromoBannerItemView @JvmOverloads constructor(
                 }
                 if (canLoad == true) {
                     ImageLoader.load(image, imageUrl, "load\$lambda\$10")
-                        .P(object : RequestListener<Drawable> {
+                        .listener(object : RequestListener<Drawable> {
                             // Returning false from both callbacks lets Glide deliver the result to
                             // the target as usual.
                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
@@ -87,7 +87,7 @@ class ServicesPromoBannerItemView @JvmOverloads constructor(
                                 return false
                             }
                         })
-                        .V(image)
+                        .into(image)
                 }
             } else {
                 val imageUrl = state.imageUrl
@@ -104,10 +104,10 @@ class ServicesPromoBannerItemView @JvmOverloads constructor(
                         request = request.y(drawableResHolder)
                     }
                     if (drawableResError != null) {
-                        request = request.k(drawableResError)
+                        request = request.error(drawableResError)
                     }
                     request
-                        .P(object : RequestListener<Drawable> {
+                        .listener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                 return false
                             }
@@ -116,7 +116,7 @@ class ServicesPromoBannerItemView @JvmOverloads constructor(
                                 return false
                             }
                         })
-                        .V(image)
+                        .into(image)
                 }
             }
         }

@@ -90,7 +90,7 @@ class PetOnboardingItemView @JvmOverloads constructor(
                 if (placeholder != null) {
                     request = request.z(placeholder)
                 }
-                request.P(ImageLoadListener()).into(image)
+                request.listener(ImageLoadListener()).into(image)
             }
         }
     }
