@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.ext
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import ru.melvilor.dmbonus.utils.BasketPadding
+import ru.melvilor.dmbonus.utils.ScreenUtils
 import ru.melvilor.dmbonus.utils.dpToPx
 
 // The view helpers in the forms their callers use; each one is a helper of ViewExtKt2.kt.
@@ -285,3 +287,12 @@ fun applyWidth(width: Int, view: View) = view.setWidth(width)
 fun View.onRippleClick(action: (View) -> Unit) = setClickAction(action)
 
 fun View.setSafeClickListener(action: (View) -> Unit) = setClickAction(action)
+
+fun View.setSafeOnClickListener(action: (View) -> Unit) = setClickAction(action)
+
+fun View.visible() = show()
+
+fun View.clickWithDebounce(action: (View) -> Unit) = setClickAction(action)
+
+/** The status bar's height in pixels, 0 where the system gives none. */
+fun Context.getStatusBarHeight(): Int = ScreenUtils.statusBarHeight

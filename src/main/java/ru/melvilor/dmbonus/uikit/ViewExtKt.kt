@@ -264,6 +264,9 @@ inline fun <STATE, reified VIEW: View> VIEW.bindStateOptional(
     }
 }
 
+/** A text appearance resource, as [TextStyleValue.Res] with no color. */
+fun TextView.setTextStyle(textStyle: Int) = setTextStyle(TextStyleValue.Res(textStyle))
+
 fun TextView.setTextStyle(textStyle: TextStyleValue) {
     when(textStyle) {
         is TextStyleValue.Res -> {

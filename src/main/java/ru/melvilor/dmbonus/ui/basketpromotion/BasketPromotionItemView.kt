@@ -48,9 +48,9 @@ class BasketPromotionItemView @JvmOverloads constructor(
                             TitleItem.State(
                                     id = "offers",
                                     title = context.getString(R.string.promotion_in_your_cart),
-                                    textColor = ColorValue.Res(R.color.base_light4),
-                                    dpPadding = DpRectPresets.headerPadding,
-                                    textAppearance = R.style.Bold_150B_BaseDark
+                                    textColor = R.color.base_light4,
+                                    dmPadding = DpRectPresets.headerPadding,
+                                    titleStyle = R.style.Bold_150B_BaseDark
                             )
                     )
                 }

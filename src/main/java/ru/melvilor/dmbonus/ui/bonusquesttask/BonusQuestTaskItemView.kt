@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import com.airbnb.lottie.LottieAnimationView
 
 import ru.melvilor.dmbonus.ui.R
@@ -58,15 +60,15 @@ class BonusQuestTaskItemView @JvmOverloads constructor(context: Context, attrs: 
         } ?: badge.hide()
 
         if (state.playAnimation) {
-            lottie.f()
+            lottie.playAnimation()
         } else {
-            lottie.c()
+            lottie.cancelAnimation()
         }
 
         // The listener is replaced on every bind, so a reused view calls the current state's
         // handler.
         setOnClick { state.clicked() }
 
-        (background as? GradientDrawable)?.setColorFilter(m3.a.a(ContextCompat.getColor(context, state.backgroundColorRes), 6))
+        (background as? GradientDrawable)?.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(context, state.backgroundColorRes), BlendModeCompat.SRC_IN))
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ru.melvilor.dmbonus.utils.ContextColors
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ext.applyPadding
-import w20.doOnClick
+import ru.melvilor.dmbonus.ext.doOnClick
 
 class CourierVariantGoodsHeaderItemView @JvmOverloads constructor(
         context: Context,

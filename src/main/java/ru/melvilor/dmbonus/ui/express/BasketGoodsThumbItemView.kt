@@ -57,14 +57,14 @@ class BasketGoodsThumbItemView @JvmOverloads constructor(
             // Stops any load from an earlier bind before the new one starts.
             cancelLoad()
             load(
-                link = state.image,
+                imageUrl = state.image,
                 errorResId = state.errorResId,
-                placeHolderResId = state.placeholderResId
+                placeholderResId = state.placeholderResId
             )
         }
         binding.itemGoodsThumbQuantity.bindState(
             BadgeItem.State(
-                providedId = "badge_express_goods_item",
+                id = "badge_express_goods_item",
                 value = BadgeItem.Value.Present(state.quantity),
                 type = BadgeItem.Type.QUANTITY
             )

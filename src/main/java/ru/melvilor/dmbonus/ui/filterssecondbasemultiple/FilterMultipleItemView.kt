@@ -19,7 +19,7 @@ import kotlin.jvm.JvmOverloads
 import ru.melvilor.dmbonus.ext.setClickListener
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.databinding.FilterMultipleItemViewBinding
-import ru.melvilor.dmbonus.utils.parseColorOrDefault
+import ru.melvilor.dmbonus.utils.ColorParser.parseColorOrDefault
 
 class FilterMultipleItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRatingBar
 import ru.melvilor.dmbonus.ui.R
-import utils.formatCount
+import ru.melvilor.dmbonus.utils.FormatUtils.formatCount
 import ru.melvilor.dmbonus.ext.onClick
 
 class RatingCardItemView @JvmOverloads constructor(

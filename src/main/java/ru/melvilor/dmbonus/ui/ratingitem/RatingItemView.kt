@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRatingBar
 import ru.melvilor.dmbonus.ui.R
-import views.clickWithDebounce
+import ru.melvilor.dmbonus.ext.clickWithDebounce
 
 class RatingItemView @JvmOverloads constructor(
     context: Context,

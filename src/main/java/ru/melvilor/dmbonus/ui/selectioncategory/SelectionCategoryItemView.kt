@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.ext.layoutInflater
 import ru.melvilor.dmbonus.ext.setClickListener
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.databinding.ViewSelectionCategoryItemBinding
-import ru.melvilor.dmbonus.utils.ShimmerDrawableFactory
+import ru.melvilor.dmbonus.utils.ShimmerFactory
 import ru.melvilor.dmbonus.utils.visibilityListener.Trackable
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState.TrackableState
 
@@ -45,7 +45,7 @@ class SelectionCategoryItemView @JvmOverloads constructor(
     /**
      * Created once per view on first image load and reused across rebinds.
      */
-    private val shimmerDrawable: ShimmerDrawable by lazy { ShimmerDrawableFactory(context).create() }
+    private val shimmerDrawable: ShimmerDrawable by lazy { ShimmerFactory(context).createDrawable() }
 
     // Inserts a space after the first dash so the text can wrap there
     private fun changeTextToWrapWordsOnNewLine(oldText: String): String {
@@ -80,7 +80,7 @@ class SelectionCategoryItemView @JvmOverloads constructor(
             }
             if (isContextAlive == true) {
                 val request = Glide.with(selectionCategoryImage).load(url)
-                val requestBuilder = (if (placeHolder != null) request.z(placeHolder) else request)
+                val requestBuilder = (if (placeHolder != null) request.placeholder(placeHolder) else request)
                     .error(R.drawable.photos_empty_rounded_16) as RequestBuilder<Drawable>
                 requestBuilder.listener(object : RequestListener<Drawable> {
                     // Returning false lets Glide apply its own error handling to the target.

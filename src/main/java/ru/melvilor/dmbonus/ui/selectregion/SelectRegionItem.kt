@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.ui.selectregion
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
-import ru.melvilor.dmbonus.utils.defaultPadding
+import ru.melvilor.dmbonus.utils.Dimens2.defaultPadding
 import ru.melvilor.dmbonus.zoo.R
 import androidx.compose.ui.unit.DpRect
 

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.ui.stories
 import androidx.compose.ui.unit.Dp
 
 import ru.melvilor.dmbonus.ui.image.ImageItem
-import ru.melvilor.dmbonus.utils.defaultPaddings
+import ru.melvilor.dmbonus.utils.Dimens.defaultPaddings
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableRecyclerItemChild
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState.TrackableState
 import androidx.compose.ui.unit.DpRect

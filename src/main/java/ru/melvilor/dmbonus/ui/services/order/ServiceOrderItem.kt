@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.ui.services.order
 import androidx.annotation.DrawableRes
 import androidx.annotation.StyleRes
 import com.melvilor.recycli.adapters.RecyclerItem
-import ru.melvilor.dmbonus.utils.ItemMargins
+import ru.melvilor.dmbonus.utils.Dimens2
 import androidx.compose.ui.unit.DpRect
 
 class ServiceOrderItem {
@@ -21,7 +21,7 @@ class ServiceOrderItem {
         val targetDate: String,
         val onClick: (State) -> Unit,
         val isSingleItem: Boolean = true,
-        val margins: DpRect = ItemMargins.DEFAULT,
+        val margins: DpRect = Dimens2.defaultMargins,
         val title: String,
         val description: String,
         val notificationCount: Int = 0,

@@ -15,7 +15,6 @@ import kotlin.jvm.JvmOverloads
 import ru.melvilor.dmbonus.ui.R
 
 import ru.melvilor.dmbonus.ext.hide
-import viewutils.setBackgroundRes
 import ru.melvilor.dmbonus.ext.setClickListener
 
 class ServiceProductItemView @JvmOverloads constructor(
@@ -40,7 +39,7 @@ class ServiceProductItemView @JvmOverloads constructor(
         price = view.findViewById(R.id.service_product_item_view_price)
         description = view.findViewById(R.id.service_product_item_view_description)
         arrowIcon = view.findViewById(R.id.service_product_view_arrow)
-        setBackgroundRes(R.drawable.ripple_square)
+        setBackgroundResource(R.drawable.ripple_square)
     }
 
     private fun loadImage(imageUrl: String) {
