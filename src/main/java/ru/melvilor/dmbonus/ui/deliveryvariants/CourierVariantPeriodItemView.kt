@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.radiobutton.MaterialRadioButton
-import format.formatted
+import ru.melvilor.dmbonus.ext.toFormattedString
 import ru.melvilor.dmbonus.ui.R
-import views.bindPadding
+import ru.melvilor.dmbonus.ext.applyPadding
 
 class CourierVariantPeriodItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -34,7 +34,7 @@ class CourierVariantPeriodItemView @JvmOverloads constructor(
     private val expressImage: ImageView = findViewById(R.id.courier_variants_variant_express_image)
 
     override fun bindState(state: CourierVariantPeriodItem.State) {
-        bindPadding(state.dmPadding)
+        applyPadding(state.dmPadding)
 
         // The title needs both isExpress and allowExpress; isExpressSuper alone does not show it.
         this.express.visibility =
@@ -75,7 +75,7 @@ class CourierVariantPeriodItemView @JvmOverloads constructor(
             else context.getString(R.string.courier_variants_goods_courier_express_title)
         period.text = state.periodTitle
         period.isSelected = state.selected
-        price.text = state.price?.formatted()
+        price.text = state.price?.toFormattedString()
         price.visibility = if (state.price != null) View.VISIBLE else View.GONE
 
         val ctx = context

@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import ru.melvilor.dmbonus.ext.bindText
-import ru.melvilor.dmbonus.ext.hideView
+import ru.melvilor.dmbonus.ext.hide
 import ru.melvilor.dmbonus.ext.setOnClick
-import ru.melvilor.dmbonus.ext.showView
+import ru.melvilor.dmbonus.ext.show
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.metrostationitem.MetroStationItem
 import ru.melvilor.dmbonus.ui.metrostationitem.MetroStationItemView
@@ -63,9 +63,9 @@ class ExpressStoreItemView @JvmOverloads constructor(context: Context, attrs: At
         }
         fillMetroContainer(metroContainer, state.metro)
         if (state.favorite) {
-            favoriteShop.showView()
+            favoriteShop.show()
         } else {
-            favoriteShop.hideView()
+            favoriteShop.hide()
         }
         // The listener is replaced on every bind, so a click always calls the lambda of the latest
         // state.

@@ -47,7 +47,7 @@ class SelectRegionItemView @JvmOverloads constructor(
         val padding = state.padding
         // setPadding takes left, top, right, bottom, so a_6, b, c and d map to those sides in that
         // order.
-        setPadding(DimensionUtils.dpToPx(padding.a_6), DimensionUtils.dpToPx(padding.b), DimensionUtils.dpToPx(padding.c), DimensionUtils.dpToPx(padding.d))
+        setPadding(DimensionUtils.dpToPx(padding.left), DimensionUtils.dpToPx(padding.top), DimensionUtils.dpToPx(padding.right), DimensionUtils.dpToPx(padding.bottom))
 
         binding.selectRegionItemViewRegionText.text = state.regionText
         binding.selectRegionItemViewRegionText.setTextColor(ContextCompat.getColor(context, state.regionTextColor))

@@ -13,8 +13,8 @@ import kotlin.jvm.JvmOverloads
 
 import ru.melvilor.dmbonus.ui.R
 
-import design.clicked
-import design.dp
+import ru.melvilor.dmbonus.ext.click
+import ru.melvilor.dmbonus.utils.dp
 
 class CabinetBindBonusCardItemView @JvmOverloads constructor(
     context: Context,
@@ -50,7 +50,7 @@ class CabinetBindBonusCardItemView @JvmOverloads constructor(
         image.setImageResource(state.imageRes)
         // The lambda captures this particular state, so it has to be registered again on every
         // bind.
-        clicked { state.onClick() }
+        click { state.onClick() }
     }
 
     companion object {

@@ -48,10 +48,10 @@ class ServiceTitleItemView @kotlin.jvm.JvmOverloads constructor(
         // Padding is applied on every bind, so a recycled view never keeps the previous item's
         // padding.
         setPadding(
-            DimensionUtils.dpToPx(padding.a_6),
-            DimensionUtils.dpToPx(padding.b),
-            DimensionUtils.dpToPx(padding.c),
-            DimensionUtils.dpToPx(padding.d)
+            DimensionUtils.dpToPx(padding.left),
+            DimensionUtils.dpToPx(padding.top),
+            DimensionUtils.dpToPx(padding.right),
+            DimensionUtils.dpToPx(padding.bottom)
         )
 
         // GONE, not INVISIBLE, so the hidden button takes no space in the layout.

@@ -12,7 +12,7 @@ import com.facebook.shimmer.ShimmerDrawable
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.cancelLoad
-import ru.melvilor.dmbonus.utils.ShimmerDrawableFactory
+import ru.melvilor.dmbonus.utils.ShimmerFactory
 
 @Deprecated("это старая логика, после релиза Профиль питомца, необходимо избавиться")
 class PetOnboardingItemView @JvmOverloads constructor(
@@ -45,7 +45,7 @@ class PetOnboardingItemView @JvmOverloads constructor(
      * Built on first use in bindState. It may be null, and then no placeholder is set.
      */
     private val shimmerDrawable: ShimmerDrawable? by lazy {
-        ShimmerDrawableFactory(context).createShimmerDrawable()
+        ShimmerFactory(context).createDrawable()
     }
 
     /**
@@ -88,7 +88,7 @@ class PetOnboardingItemView @JvmOverloads constructor(
             if (isContextAvailable == true) {
                 var request = Glide.with(image).load(imageValue.value)
                 if (placeholder != null) {
-                    request = request.z(placeholder)
+                    request = request.placeholder(placeholder)
                 }
                 request.listener(ImageLoadListener()).into(image)
             }
