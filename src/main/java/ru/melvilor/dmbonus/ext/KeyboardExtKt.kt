@@ -17,6 +17,8 @@ fun View.hideKeyboard() {
     inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
 }
 
+fun View.closeKeyboard() = hideKeyboard()
+
 /** Focuses the view and brings the soft keyboard up for it. */
 fun View.showKeyboard() {
     requestFocus()

@@ -296,3 +296,11 @@ fun View.clickWithDebounce(action: (View) -> Unit) = setClickAction(action)
 
 /** The status bar's height in pixels, 0 where the system gives none. */
 fun Context.getStatusBarHeight(): Int = ScreenUtils.statusBarHeight
+
+fun View.applyDpRect(rect: DpRect) = setPaddingRect(rect)
+
+fun View.setEndMargin(margin: Int) = setMarginEndCompat(margin)
+
+fun View.clickListener(action: (View) -> Unit) = setClickAction(action)
+
+fun View.setItemClickListener(action: (View) -> Unit) = setClickAction(action)

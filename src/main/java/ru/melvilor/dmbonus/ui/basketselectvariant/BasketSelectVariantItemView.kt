@@ -24,9 +24,9 @@ import ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantItem.Forced
 import ru.melvilor.dmbonus.ui.basketsixpack.BasketSixPackItemView
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 
-import utils.click
+import ru.melvilor.dmbonus.ext.click
 import ru.melvilor.dmbonus.utils.dp
-import utils.screenWidth
+import ru.melvilor.dmbonus.utils.ScreenUtils.screenWidth
 
 class BasketSelectVariantItemView @JvmOverloads constructor(
     context: Context,
@@ -143,6 +143,7 @@ class BasketSelectVariantItemView @JvmOverloads constructor(
             Forced.SMALL -> doSmall()
             Forced.BIG -> doBig()
             Forced.FLEX -> onSlideOffset(1f, false)
+            null -> Unit
         }
 
         deliveryPrice.text = state.deliveryPrice

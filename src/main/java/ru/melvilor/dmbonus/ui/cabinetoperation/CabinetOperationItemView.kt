@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import j3.a_2
+import androidx.core.content.ContextCompat
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.utils.ViewUtils
 
@@ -37,7 +37,7 @@ class CabinetOperationItemView @JvmOverloads constructor(
         layoutTransition = LayoutTransition()
         // A foreground on a non-FrameLayout view needs API 23, so older devices get no ripple.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            foreground = a_2.c_2.b(context, R.drawable.ripple_square)
+            foreground = ContextCompat.getDrawable(context, R.drawable.ripple_square)
         }
         title = findViewById(R.id.cabinet_operation_title)
         price = findViewById(R.id.cabinet_operation_price)
@@ -58,8 +58,8 @@ class CabinetOperationItemView @JvmOverloads constructor(
      */
     override fun bindState(state: CabinetOperationItem.State) {
         this.state = state
-        title.setTextColor(a_2.b(context, state.titleColor))
-        activebonus.setTextColor(a_2.b(context, state.activeBonusColor))
+        title.setTextColor(ContextCompat.getColor(context, state.titleColor))
+        activebonus.setTextColor(ContextCompat.getColor(context, state.activeBonusColor))
         if (state.title != null) {
             title.visibility = VISIBLE
             title.text = state.title
@@ -87,7 +87,7 @@ class CabinetOperationItemView @JvmOverloads constructor(
         if (state.inactiveBonus != null) {
             // This colour is fixed on each bind, unlike title and active bonus, which take theirs
             // from the state.
-            inactiveBonus.setTextColor(a_2.b(context, R.color.dmInputDisable))
+            inactiveBonus.setTextColor(ContextCompat.getColor(context, R.color.dmInputDisable))
             inactiveBonus.visibility = VISIBLE
             inactiveBonus.text = state.inactiveBonus
         } else {

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ext.applyDpRect
 import ru.melvilor.dmbonus.utils.dp
 import ru.melvilor.dmbonus.ext.hide
-import viewutils.setEndMargin
+import ru.melvilor.dmbonus.ext.setEndMargin
 import ru.melvilor.dmbonus.ext.show
 
 /**

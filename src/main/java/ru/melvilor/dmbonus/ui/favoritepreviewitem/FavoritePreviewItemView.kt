@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ext.gone
-import utils.visible
+import ru.melvilor.dmbonus.ext.visible
 
 class FavoritePreviewItemView : ConstraintLayout, FavoritePreviewItem.View {
 

@@ -20,10 +20,10 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.textfield.TextInputLayout
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import w20.closeKeyboard
+import ru.melvilor.dmbonus.ext.closeKeyboard
 import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.ext.setClickListener
-import w20.showKeyboard
+import ru.melvilor.dmbonus.ext.showKeyboard
 
 /**
  * Password field row; each bindState call redraws it from the given state, and the listeners

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.content.res.h_2
+import androidx.core.content.res.ResourcesCompat
 import kotlin.jvm.JvmOverloads
 import ru.melvilor.dmbonus.ext.setItemClickListener
 import ru.melvilor.dmbonus.ui.R
@@ -39,14 +39,14 @@ class SortItemView @JvmOverloads constructor(
         // Both branches set the typeface and the end drawable, because a recycled view may still
         // show the other look. Without the else branch a stale checkmark would remain.
         if (state.selected) {
-            title.typeface = h_2.d(ru.melvilor.dmbonus.zoo.R.font.bold, context)
+            title.typeface = ResourcesCompat.getFont(context, ru.melvilor.dmbonus.zoo.R.font.bold)
             title.setCompoundDrawablesWithIntrinsicBounds(
                 null, null,
-                ContextCompat.c_2.b(context, ru.melvilor.dmbonus.ui.R.drawable.ic_checked_green_20),
+                ContextCompat.getDrawable(context, ru.melvilor.dmbonus.ui.R.drawable.ic_checked_green_20),
                 null
             )
         } else {
-            title.typeface = h_2.d(ru.melvilor.dmbonus.zoo.R.font.regular, context)
+            title.typeface = ResourcesCompat.getFont(context, ru.melvilor.dmbonus.zoo.R.font.regular)
             title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
     }

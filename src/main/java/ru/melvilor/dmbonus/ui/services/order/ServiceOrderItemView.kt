@@ -42,7 +42,7 @@ class ServiceOrderItemView @JvmOverloads constructor(
         layoutParams = if (state.isSingleItem) ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) else ConstraintLayout.LayoutParams(DimensionUtils.dpToPx(WIDTH), ViewGroup.LayoutParams.MATCH_PARENT)
 
         val margins = state.margins
-        this.applyPadding(DimensionUtils.dpToPx(margins.a_6), DimensionUtils.dpToPx(margins.b), DimensionUtils.dpToPx(margins.c), DimensionUtils.dpToPx(margins.d))
+        this.applyPadding(DimensionUtils.dpToPx(margins.left), DimensionUtils.dpToPx(margins.top), DimensionUtils.dpToPx(margins.right), DimensionUtils.dpToPx(margins.bottom))
         titleView.text = state.title
 
         // Only a blank date hides the time line; its text is still assigned either way.
