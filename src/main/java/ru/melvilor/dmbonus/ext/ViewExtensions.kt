@@ -304,3 +304,5 @@ fun View.setEndMargin(margin: Int) = setMarginEndCompat(margin)
 fun View.clickListener(action: (View) -> Unit) = setClickAction(action)
 
 fun View.setItemClickListener(action: (View) -> Unit) = setClickAction(action)
+
+fun View.applyDpRect(rect: BasketPadding) = applyPadding(rect)

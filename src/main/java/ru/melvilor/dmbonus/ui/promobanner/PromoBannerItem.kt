@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.ui.promobanner
 import androidx.compose.ui.unit.Dp
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableRecyclerItemChild
-import ru.melvilor.dmbonus.utils.visibilityListener.VisibilityState
+import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
 
 class PromoBannerItem {
 
@@ -34,7 +34,7 @@ class PromoBannerItem {
         val imageHolder: Int? = null,
         val imageSize: Size? = null,
         val url: String,
-        override val trackableState: VisibilityState = VisibilityState.Default,
+        override val trackableState: ViewState = ViewState.DefaultState,
         val onClick: (State) -> Unit
     ) : TrackableRecyclerItemChild {
 

@@ -18,9 +18,9 @@ class ImageLoadListener<R> : RequestListener<R> {
     ): Boolean = false
 
     override fun onResourceReady(
-        resource: R,
-        model: Any?,
-        target: Target<R>,
+        resource: R & Any,
+        model: Any,
+        target: Target<R>?,
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean = false
