@@ -21,8 +21,6 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.addressmap.AddressMap.State#ru.melvilor.dmbonus.ui.addressmap.AddressMapView" to 1,
         "ru.melvilor.dmbonus.ui.adsbasket.AdsBasket.State#default" to 2,
         "ru.melvilor.dmbonus.ui.adsbasket.AdsBasket.State#ru.melvilor.dmbonus.ui.adsbasket.AdsBasketView" to 2,
-        "ru.melvilor.dmbonus.ui.adsgooditem.AdsGoodItem.State#default" to 3,
-        "ru.melvilor.dmbonus.ui.adsgooditem.AdsGoodItem.State#ru.melvilor.dmbonus.ui.adsgooditem.AdsGoodItemView" to 3,
         "ru.melvilor.dmbonus.ui.alldiscounts.AllDiscountsItem.State#default" to 4,
         "ru.melvilor.dmbonus.ui.alldiscounts.AllDiscountsItem.State#ru.melvilor.dmbonus.ui.alldiscounts.AllDiscountsItemView" to 4,
         "ru.melvilor.dmbonus.ui.announce.AnnounceItem.State#default" to 5,
@@ -35,20 +33,12 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.bankcard.cabinet.CabinetBankCardItem.State#ru.melvilor.dmbonus.ui.bankcard.cabinet.CabinetBankCardItemView" to 8,
         "ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItem.State#default" to 9,
         "ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItem.State#ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItemView" to 9,
-        "ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItem.State#default" to 10,
-        "ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItem.State#ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemView" to 10,
-        "ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemExperement.State#default" to 11,
-        "ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemExperement.State#ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewExperement" to 11,
         "ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemNew.State#default" to 12,
         "ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemNew.State#ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNew" to 12,
         "ru.melvilor.dmbonus.ui.basketfavoritedelivery.BasketFavoriteDelivery.State#default" to 13,
         "ru.melvilor.dmbonus.ui.basketfavoritedelivery.BasketFavoriteDelivery.State#ru.melvilor.dmbonus.ui.basketfavoritedelivery.BasketFavoriteDeliveryView" to 13,
         "ru.melvilor.dmbonus.ui.basketgift.BasketGiftItem.State#default" to 14,
         "ru.melvilor.dmbonus.ui.basketgift.BasketGiftItem.State#ru.melvilor.dmbonus.ui.basketgift.BasketGiftItemView" to 14,
-        "ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItem.State#default" to 15,
-        "ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItem.State#ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItemView" to 15,
-        "ru.melvilor.dmbonus.ui.basketorderinfo.BasketOrderInfoCardItem.State#default" to 16,
-        "ru.melvilor.dmbonus.ui.basketorderinfo.BasketOrderInfoCardItem.State#ru.melvilor.dmbonus.ui.basketorderinfo.BasketOrderInfoCardItemView" to 16,
         "ru.melvilor.dmbonus.ui.basketpromotion.BasketPromotionItem.State#default" to 17,
         "ru.melvilor.dmbonus.ui.basketpromotion.BasketPromotionItem.State#ru.melvilor.dmbonus.ui.basketpromotion.BasketPromotionItemView" to 17,
         "ru.melvilor.dmbonus.ui.basketregionview.BasketRegion.State#default" to 18,
@@ -57,22 +47,12 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.basketroundingdonations.BasketRoundingDonationsItem.State.Enabled#ru.melvilor.dmbonus.ui.basketroundingdonations.BasketRoundingDonationsItemView" to 19,
         "ru.melvilor.dmbonus.ui.basketroundingdonations.BasketRoundingDonationsItem.State.Disabled#default" to 19,
         "ru.melvilor.dmbonus.ui.basketroundingdonations.BasketRoundingDonationsItem.State.Disabled#ru.melvilor.dmbonus.ui.basketroundingdonations.BasketRoundingDonationsItemView" to 19,
-        "ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantItem.State#default" to 20,
-        "ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantItem.State#ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantItemView" to 20,
         "ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantTimeSelectItem.State#default" to 21,
         "ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantTimeSelectItem.State#ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantTimeSelectItemView" to 21,
-        "ru.melvilor.dmbonus.ui.basketshopitem.BasketShopItem.State#default" to 22,
-        "ru.melvilor.dmbonus.ui.basketshopitem.BasketShopItem.State#ru.melvilor.dmbonus.ui.basketshopitem.BasketShopItemView" to 22,
-        "ru.melvilor.dmbonus.ui.basketsixpack.BasketSixPackItem.State#default" to 23,
-        "ru.melvilor.dmbonus.ui.basketsixpack.BasketSixPackItem.State#ru.melvilor.dmbonus.ui.basketsixpack.BasketSixPackItemView" to 23,
-        "ru.melvilor.dmbonus.ui.basketstoreitem.BasketStoreItem.State#default" to 24,
-        "ru.melvilor.dmbonus.ui.basketstoreitem.BasketStoreItem.State#ru.melvilor.dmbonus.ui.basketstoreitem.BasketStoreItemView" to 24,
         "ru.melvilor.dmbonus.ui.baskettotal.BasketTotalItem.State#default" to 25,
         "ru.melvilor.dmbonus.ui.baskettotal.BasketTotalItem.State#ru.melvilor.dmbonus.ui.baskettotal.BasketTotalItemView" to 25,
         "ru.melvilor.dmbonus.ui.baskettotal.BasketTotalShortItem.State#default" to 26,
         "ru.melvilor.dmbonus.ui.baskettotal.BasketTotalShortItem.State#ru.melvilor.dmbonus.ui.baskettotal.BasketTotalShortItemView" to 26,
-        "ru.melvilor.dmbonus.ui.baskettotal.NewBasketTotalItem.State#default" to 27,
-        "ru.melvilor.dmbonus.ui.baskettotal.NewBasketTotalItem.State#ru.melvilor.dmbonus.ui.baskettotal.NewBasketTotalItemView" to 27,
         "ru.melvilor.dmbonus.ui.basketvariants.BasketVariantsItem.State#default" to 28,
         "ru.melvilor.dmbonus.ui.basketvariants.BasketVariantsItem.State#ru.melvilor.dmbonus.ui.basketvariants.BasketVariantsItemView" to 28,
         "ru.melvilor.dmbonus.ui.bigbutt.BigButtItem.State#default" to 29,
@@ -81,8 +61,6 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItem.State#ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItemView" to 30,
         "ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading.State#default" to 31,
         "ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading.State#ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoadingView" to 31,
-        "ru.melvilor.dmbonus.ui.boxbutton.BoxButtonItem.State#default" to 32,
-        "ru.melvilor.dmbonus.ui.boxbutton.BoxButtonItem.State#ru.melvilor.dmbonus.ui.boxbutton.BoxButtonItemView" to 32,
         "ru.melvilor.dmbonus.ui.brandcard.BrandCardItem.State#default" to 33,
         "ru.melvilor.dmbonus.ui.brandcard.BrandCardItem.State#ru.melvilor.dmbonus.ui.brandcard.BrandCardItemView" to 33,
         "ru.melvilor.dmbonus.ui.brands.PopularBrandsListItem.State#default" to 34,
@@ -91,8 +69,6 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.brands.item.PopularBrandItem.State#ru.melvilor.dmbonus.ui.brands.item.PopularBrandItemView" to 35,
         "ru.melvilor.dmbonus.ui.breadcrumbs.BreadCrumbsItem.State#default" to 36,
         "ru.melvilor.dmbonus.ui.breadcrumbs.BreadCrumbsItem.State#ru.melvilor.dmbonus.ui.breadcrumbs.BreadCrumbsItemView" to 36,
-        "ru.melvilor.dmbonus.ui.buttonpayment.ButtonPaymentItem.State#default" to 37,
-        "ru.melvilor.dmbonus.ui.buttonpayment.ButtonPaymentItem.State#ru.melvilor.dmbonus.ui.buttonpayment.ButtonPaymentItemView" to 37,
         "ru.melvilor.dmbonus.ui.cabinet.CabinetInputSuggestItem.State#default" to 38,
         "ru.melvilor.dmbonus.ui.cabinet.CabinetInputSuggestItem.State#ru.melvilor.dmbonus.ui.cabinet.CabinetInputSuggestItemView" to 38,
         "ru.melvilor.dmbonus.ui.cabinet.bonus.CabinetBindBonusCardItem.State#default" to 39,
@@ -101,14 +77,8 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.cabinet.child.CabinetListItem.State#ru.melvilor.dmbonus.ui.cabinet.child.CabinetListItemView" to 40,
         "ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItem.State#default" to 41,
         "ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItem.State#ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItemView" to 41,
-        "ru.melvilor.dmbonus.ui.cabinet.main.CabinetMainItem.State#default" to 42,
-        "ru.melvilor.dmbonus.ui.cabinet.main.CabinetMainItem.State#ru.melvilor.dmbonus.ui.cabinet.main.CabinetMainItemView" to 42,
-        "ru.melvilor.dmbonus.ui.cabinetloyalty.CabinetLoyaltyItem.State#default" to 43,
-        "ru.melvilor.dmbonus.ui.cabinetloyalty.CabinetLoyaltyItem.State#ru.melvilor.dmbonus.ui.cabinetloyalty.CabinetLoyaltyItemView" to 43,
         "ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItem.State#default" to 44,
         "ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItem.State#ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItemView" to 44,
-        "ru.melvilor.dmbonus.ui.carousel.CarouselItem.State#default" to 45,
-        "ru.melvilor.dmbonus.ui.carousel.CarouselItem.State#ru.melvilor.dmbonus.ui.carousel.CarouselItemView" to 45,
         "ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItem.State#default" to 46,
         "ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItem.State#ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItemView" to 46,
         "ru.melvilor.dmbonus.ui.catalogitem.CatalogItem.State#default" to 47,
@@ -125,8 +95,6 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.category.CategoryAccordionFirstItem.State#ru.melvilor.dmbonus.ui.category.CategoryAccordionFirstItemView" to 52,
         "ru.melvilor.dmbonus.ui.category.CategoryAccordionItem.State#default" to 53,
         "ru.melvilor.dmbonus.ui.category.CategoryAccordionItem.State#ru.melvilor.dmbonus.ui.category.CategoryAccordionItemView" to 53,
-        "ru.melvilor.dmbonus.ui.categoryitem.CategoryGoodsItem.State#default" to 54,
-        "ru.melvilor.dmbonus.ui.categoryitem.CategoryGoodsItem.State#ru.melvilor.dmbonus.ui.categoryitem.CategoryGoodsItemView" to 54,
         "ru.melvilor.dmbonus.ui.categoryitem.CategoryItem.State#default" to 55,
         "ru.melvilor.dmbonus.ui.categoryitem.CategoryItem.State#ru.melvilor.dmbonus.ui.categoryitem.CategoryItemView" to 55,
         "ru.melvilor.dmbonus.ui.categorytop.CategoryTop.State#default" to 56,
@@ -147,8 +115,6 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.checkoutcategory.CheckoutCategoryItem.State#ru.melvilor.dmbonus.ui.checkoutcategory.CheckoutCategoryItemView" to 63,
         "ru.melvilor.dmbonus.ui.checkoutshop.CheckoutShopItem.State#default" to 64,
         "ru.melvilor.dmbonus.ui.checkoutshop.CheckoutShopItem.State#ru.melvilor.dmbonus.ui.checkoutshop.CheckoutShopItemView" to 64,
-        "ru.melvilor.dmbonus.ui.choosepaymentview.ChoosePayment.State#default" to 65,
-        "ru.melvilor.dmbonus.ui.choosepaymentview.ChoosePayment.State#ru.melvilor.dmbonus.ui.choosepaymentview.ChoosePaymentView" to 65,
         "ru.melvilor.dmbonus.ui.chooserecipient.ChooseRecipientItem.State#default" to 66,
         "ru.melvilor.dmbonus.ui.chooserecipient.ChooseRecipientItem.State#ru.melvilor.dmbonus.ui.chooserecipient.ChooseRecipientItemView" to 66,
         "ru.melvilor.dmbonus.ui.chooserecipientbasket3.ChooseRecipientB3Item.State#default" to 67,
@@ -169,16 +135,10 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.deepdiscountmaincarousel.DeepDiscountHourClassItem.State#ru.melvilor.dmbonus.ui.deepdiscountmaincarousel.DeepDiscountHourClassItemView" to 74,
         "ru.melvilor.dmbonus.ui.deepdiscountprogressbar.DeepDiscountProgressBar.State#default" to 75,
         "ru.melvilor.dmbonus.ui.deepdiscountprogressbar.DeepDiscountProgressBar.State#ru.melvilor.dmbonus.ui.deepdiscountprogressbar.DeepDiscountProgressBarView" to 75,
-        "ru.melvilor.dmbonus.ui.deliverycarttype.DeliveryCartTypeItem.State#default" to 76,
-        "ru.melvilor.dmbonus.ui.deliverycarttype.DeliveryCartTypeItem.State#ru.melvilor.dmbonus.ui.deliverycarttype.DeliveryCartTypeItemView" to 76,
         "ru.melvilor.dmbonus.ui.deliverycityitem.CourierAddressItem.State#default" to 77,
         "ru.melvilor.dmbonus.ui.deliverycityitem.CourierAddressItem.State#ru.melvilor.dmbonus.ui.deliverycityitem.CourierAddressItemView" to 77,
         "ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItem.State#default" to 78,
         "ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItem.State#ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItemView" to 78,
-        "ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItem.State#default" to 79,
-        "ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItem.State#ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItemView" to 79,
-        "ru.melvilor.dmbonus.ui.deliverypaymentvariant.DeliveryPaymentTypeItem.State#default" to 80,
-        "ru.melvilor.dmbonus.ui.deliverypaymentvariant.DeliveryPaymentTypeItem.State#ru.melvilor.dmbonus.ui.deliverypaymentvariant.DeliveryPaymentTypeItemView" to 80,
         "ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItem.State#default" to 81,
         "ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItem.State#ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItemView" to 81,
         "ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodsHeaderItem.State#default" to 82,
@@ -205,8 +165,6 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.dummyempty.DummyEmptyItem.State#ru.melvilor.dmbonus.ui.dummyempty.DummyEmptyItemView" to 92,
         "ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsBannerItem.State#default" to 93,
         "ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsBannerItem.State#ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsBannerItemView" to 93,
-        "ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsToggleItem.State#default" to 94,
-        "ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsToggleItem.State#ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsToggleItemView" to 94,
         "ru.melvilor.dmbonus.ui.electroqueueleavebtn.ElectroQueueLeaveBtn.State#default" to 95,
         "ru.melvilor.dmbonus.ui.electroqueueleavebtn.ElectroQueueLeaveBtn.State#ru.melvilor.dmbonus.ui.electroqueueleavebtn.ElectroQueueLeaveBtnView" to 95,
         "ru.melvilor.dmbonus.ui.electroqueuestatus.ElectroQueueStatus.State.Main#default" to 96,
@@ -221,18 +179,10 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.express.BasketGoodsMoreItem.State#ru.melvilor.dmbonus.ui.express.BasketGoodsMoreItemView" to 99,
         "ru.melvilor.dmbonus.ui.express.BasketGoodsThumbItem.State#default" to 100,
         "ru.melvilor.dmbonus.ui.express.BasketGoodsThumbItem.State#ru.melvilor.dmbonus.ui.express.BasketGoodsThumbItemView" to 100,
-        "ru.melvilor.dmbonus.ui.express.ExpressHeaderItem.State.CatalogState#default" to 101,
-        "ru.melvilor.dmbonus.ui.express.ExpressHeaderItem.State.CatalogState#ru.melvilor.dmbonus.ui.express.ExpressHeaderItemView" to 101,
-        "ru.melvilor.dmbonus.ui.express.ExpressHeaderItem.State.BasketState#default" to 101,
-        "ru.melvilor.dmbonus.ui.express.ExpressHeaderItem.State.BasketState#ru.melvilor.dmbonus.ui.express.ExpressHeaderItemView" to 101,
-        "ru.melvilor.dmbonus.ui.express.ExpressHeaderItem.State.CourierState#default" to 101,
-        "ru.melvilor.dmbonus.ui.express.ExpressHeaderItem.State.CourierState#ru.melvilor.dmbonus.ui.express.ExpressHeaderItemView" to 101,
         "ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsItem.State#default" to 102,
         "ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsItem.State#ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsItemView" to 102,
         "ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsMoreItem.State#default" to 103,
         "ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsMoreItem.State#ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsMoreItemView" to 103,
-        "ru.melvilor.dmbonus.ui.express.payment.ExpressPaymentItem.State#default" to 104,
-        "ru.melvilor.dmbonus.ui.express.payment.ExpressPaymentItem.State#ru.melvilor.dmbonus.ui.express.payment.ExpressPaymentItemView" to 104,
         "ru.melvilor.dmbonus.ui.expresscardinfo.ExpressCardInfoItem.State#default" to 105,
         "ru.melvilor.dmbonus.ui.expresscardinfo.ExpressCardInfoItem.State#ru.melvilor.dmbonus.ui.expresscardinfo.ExpressCardInfoItemView" to 105,
         "ru.melvilor.dmbonus.ui.expresspromo.ExpressPromoItem.State#default" to 106,
@@ -265,12 +215,8 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.filters.FiltersItem.State#ru.melvilor.dmbonus.ui.filters.FiltersItemView" to 117,
         "ru.melvilor.dmbonus.ui.filtersecondemptybanner.EmptyBannerItem.State#default" to 118,
         "ru.melvilor.dmbonus.ui.filtersecondemptybanner.EmptyBannerItem.State#ru.melvilor.dmbonus.ui.filtersecondemptybanner.EmptyBannerItemView" to 118,
-        "ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleBlockItem.State#default" to 119,
-        "ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleBlockItem.State#ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleBlockItemView" to 119,
         "ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleItem.State#default" to 120,
         "ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleItem.State#ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleItemView" to 120,
-        "ru.melvilor.dmbonus.ui.filterssecondbaserange.FilterRangeItem.State#default" to 121,
-        "ru.melvilor.dmbonus.ui.filterssecondbaserange.FilterRangeItem.State#ru.melvilor.dmbonus.ui.filterssecondbaserange.FilterRangeItemView" to 121,
         "ru.melvilor.dmbonus.ui.filterssecondbaseshowall.FiltersShowAllItem.State#default" to 122,
         "ru.melvilor.dmbonus.ui.filterssecondbaseshowall.FiltersShowAllItem.State#ru.melvilor.dmbonus.ui.filterssecondbaseshowall.FiltersShowAllItemView" to 122,
         "ru.melvilor.dmbonus.ui.filterssecondbaseshowallblock.FilterBlockShowAllItem.State#default" to 123,
@@ -289,29 +235,16 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItem.State#ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItemView" to 129,
         "ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem.State#default" to 130,
         "ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem.State#ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItemView" to 130,
-        "ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItem.State#default" to 131,
-        "ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItem.State#ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItemView" to 131,
         "ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State#default" to 132,
         "ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State#ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItemView" to 132,
-        "ru.melvilor.dmbonus.ui.giftcarditem.GiftCardInfoItem.State#default" to 133,
-        "ru.melvilor.dmbonus.ui.giftcarditem.GiftCardInfoItem.State#ru.melvilor.dmbonus.ui.giftcarditem.GiftCardInfoItemView" to 133,
-        "ru.melvilor.dmbonus.ui.giftcarditem.GiftCardItem.State#default" to 134,
-        "ru.melvilor.dmbonus.ui.giftcarditem.GiftCardItem.State#ru.melvilor.dmbonus.ui.giftcarditem.GiftCardItemView" to 134,
         "ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State#default" to 135,
         "ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State#ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItemView" to 135,
         "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State#default" to 139,
-        "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State#ru.melvilor.dmbonus.ui.gooditem.GoodItemNewView" to 138,
         "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State#ru.melvilor.dmbonus.ui.gooditem.GoodItemView" to 139,
-        "ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State#default" to 137,
-        "ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State#ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHardView" to 137,
         "ru.melvilor.dmbonus.ui.gooditem.GoodsEmptyItem.State#default" to 136,
         "ru.melvilor.dmbonus.ui.gooditem.GoodsEmptyItem.State#ru.melvilor.dmbonus.ui.gooditem.GoodEmptyItemView" to 136,
         "ru.melvilor.dmbonus.ui.gooditem.empty.GoodsEmptyItem.State#default" to 140,
         "ru.melvilor.dmbonus.ui.gooditem.empty.GoodsEmptyItem.State#ru.melvilor.dmbonus.ui.gooditem.empty.GoodEmptyItemView" to 140,
-        "ru.melvilor.dmbonus.ui.gooditem.shortt.GoodItemShort.State#default" to 141,
-        "ru.melvilor.dmbonus.ui.gooditem.shortt.GoodItemShort.State#ru.melvilor.dmbonus.ui.gooditem.shortt.GoodItemShortView" to 141,
-        "ru.melvilor.dmbonus.ui.gooditembasket.GoodBasketItem.State#default" to 142,
-        "ru.melvilor.dmbonus.ui.gooditembasket.GoodBasketItem.State#ru.melvilor.dmbonus.ui.gooditembasket.GoodBasketItemView" to 142,
         "ru.melvilor.dmbonus.ui.gooditeminfo.GoodItemInfo.State#default" to 143,
         "ru.melvilor.dmbonus.ui.gooditeminfo.GoodItemInfo.State#ru.melvilor.dmbonus.ui.gooditeminfo.GoodItemInfoView" to 143,
         "ru.melvilor.dmbonus.ui.gooditemthumb.GoodItemThumb32.State#default" to 144,
@@ -326,38 +259,20 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.gooditemthumbplus.GoodItemThumbPlus40.State#ru.melvilor.dmbonus.ui.gooditemthumbplus.GoodItemThumbPlus40View" to 148,
         "ru.melvilor.dmbonus.ui.goodlabels.GoodLabels.State#default" to 149,
         "ru.melvilor.dmbonus.ui.goodlabels.GoodLabels.State#ru.melvilor.dmbonus.ui.goodlabels.GoodLabelsView" to 149,
-        "ru.melvilor.dmbonus.ui.goodreceipt.GoodReceiptItem.State#default" to 150,
-        "ru.melvilor.dmbonus.ui.goodreceipt.GoodReceiptItem.State#ru.melvilor.dmbonus.ui.goodreceipt.GoodReceiptItemView" to 150,
-        "ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItem.State.Shimmer#default" to 151,
-        "ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItem.State.Shimmer#ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItemView" to 151,
-        "ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItem.State.Goods#default" to 151,
-        "ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItem.State.Goods#ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItemView" to 151,
         "ru.melvilor.dmbonus.ui.goodsfilters.GoodsFiltersItem.State#default" to 152,
         "ru.melvilor.dmbonus.ui.goodsfilters.GoodsFiltersItem.State#ru.melvilor.dmbonus.ui.goodsfilters.GoodsFiltersItemView" to 152,
         "ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewItem.State#default" to 153,
         "ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewItem.State#ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewItemView" to 153,
         "ru.melvilor.dmbonus.ui.goodspreviewitemexpress.GoodsPreviewItemExpress.State#default" to 154,
         "ru.melvilor.dmbonus.ui.goodspreviewitemexpress.GoodsPreviewItemExpress.State#ru.melvilor.dmbonus.ui.goodspreviewitemexpress.GoodsPreviewItemExpressView" to 154,
-        "ru.melvilor.dmbonus.ui.goodsshortitem.GoodsShortItem.State#default" to 155,
-        "ru.melvilor.dmbonus.ui.goodsshortitem.GoodsShortItem.State#ru.melvilor.dmbonus.ui.goodsshortitem.GoodsShortItemView" to 155,
-        "ru.melvilor.dmbonus.ui.headmenu.HeadMenuItem.State#default" to 156,
-        "ru.melvilor.dmbonus.ui.headmenu.HeadMenuItem.State#ru.melvilor.dmbonus.ui.headmenu.HeadMenuItemView" to 156,
-        "ru.melvilor.dmbonus.ui.headticket.HeadTicketItem.State#default" to 157,
-        "ru.melvilor.dmbonus.ui.headticket.HeadTicketItem.State#ru.melvilor.dmbonus.ui.headticket.HeadTicketItemView" to 157,
         "ru.melvilor.dmbonus.ui.horizontalphotorecycler.HorizontalPhotoRecyclerItem.State#default" to 158,
         "ru.melvilor.dmbonus.ui.horizontalphotorecycler.HorizontalPhotoRecyclerItem.State#ru.melvilor.dmbonus.ui.horizontalphotorecycler.HorizontalPhotoRecyclerItemView" to 158,
-        "ru.melvilor.dmbonus.ui.horizontalphotorecycler.PhotoItem.State#default" to 159,
-        "ru.melvilor.dmbonus.ui.horizontalphotorecycler.PhotoItem.State#ru.melvilor.dmbonus.ui.horizontalphotorecycler.PhotoView" to 159,
         "ru.melvilor.dmbonus.ui.image.ImageItem.State#default" to 160,
         "ru.melvilor.dmbonus.ui.image.ImageItem.State#ru.melvilor.dmbonus.ui.image.ImageItemView" to 160,
         "ru.melvilor.dmbonus.ui.image.ImageItemWithAds.State#default" to 161,
         "ru.melvilor.dmbonus.ui.image.ImageItemWithAds.State#ru.melvilor.dmbonus.ui.image.ImageItemWithAdsView" to 161,
-        "ru.melvilor.dmbonus.ui.imagecarousel.ImageCarouselItem.State#default" to 162,
-        "ru.melvilor.dmbonus.ui.imagecarousel.ImageCarouselItem.State#ru.melvilor.dmbonus.ui.imagecarousel.ImageCarouselItemView" to 162,
         "ru.melvilor.dmbonus.ui.input.InputItem.State#default" to 163,
         "ru.melvilor.dmbonus.ui.input.InputItem.State#ru.melvilor.dmbonus.ui.input.InputItemView" to 163,
-        "ru.melvilor.dmbonus.ui.input.InputPasswordItem.State#default" to 164,
-        "ru.melvilor.dmbonus.ui.input.InputPasswordItem.State#ru.melvilor.dmbonus.ui.input.InputPasswordItemView" to 164,
         "ru.melvilor.dmbonus.ui.input.InputSelectorItem.State#default" to 165,
         "ru.melvilor.dmbonus.ui.input.InputSelectorItem.State#ru.melvilor.dmbonus.ui.input.InputSelectorItemView" to 165,
         "ru.melvilor.dmbonus.ui.input.InputSwitchItem.State#default" to 166,
@@ -366,8 +281,6 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.label.LabelItem.State#ru.melvilor.dmbonus.ui.label.LabelItemView" to 167,
         "ru.melvilor.dmbonus.ui.loading.LoadingProgressItem.State#default" to 168,
         "ru.melvilor.dmbonus.ui.loading.LoadingProgressItem.State#ru.melvilor.dmbonus.ui.loading.LoadingProgressItemView" to 168,
-        "ru.melvilor.dmbonus.ui.lottieitem.LottieItem.State#default" to 169,
-        "ru.melvilor.dmbonus.ui.lottieitem.LottieItem.State#ru.melvilor.dmbonus.ui.lottieitem.LottieItemView" to 169,
         "ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItem.State#default" to 170,
         "ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItem.State#ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItemView" to 170,
         "ru.melvilor.dmbonus.ui.metrostationitem.MetroStationItem.State#default" to 171,
@@ -378,24 +291,12 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.myorderitem.MyOrderItem.State#ru.melvilor.dmbonus.ui.myorderitem.MyOrderItemView" to 173,
         "ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItem.State#default" to 174,
         "ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItem.State#ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItemView" to 174,
-        "ru.melvilor.dmbonus.ui.notification.NotificationItem.State.Notification#default" to 175,
-        "ru.melvilor.dmbonus.ui.notification.NotificationItem.State.Notification#ru.melvilor.dmbonus.ui.notification.NotificationItemView" to 175,
-        "ru.melvilor.dmbonus.ui.notification.NotificationItem.State.Button#default" to 175,
-        "ru.melvilor.dmbonus.ui.notification.NotificationItem.State.Button#ru.melvilor.dmbonus.ui.notification.NotificationItemView" to 175,
-        "ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItem.State#default" to 176,
-        "ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItem.State#ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItemView" to 176,
         "ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItem.State#default" to 177,
         "ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItem.State#ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItemView" to 177,
         "ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItem.State#default" to 178,
         "ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItem.State#ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItemView" to 178,
-        "ru.melvilor.dmbonus.ui.offersanddiscounts.OfferOrDiscountItem.State#default" to 179,
-        "ru.melvilor.dmbonus.ui.offersanddiscounts.OfferOrDiscountItem.State#ru.melvilor.dmbonus.ui.offersanddiscounts.OfferOrDiscountItemView" to 179,
-        "ru.melvilor.dmbonus.ui.offerscategory.OffersCategoryItem.State#default" to 180,
-        "ru.melvilor.dmbonus.ui.offerscategory.OffersCategoryItem.State#ru.melvilor.dmbonus.ui.offerscategory.OffersCategoryItemView" to 180,
         "ru.melvilor.dmbonus.ui.onboarding.OnboardingBackgroundItem.State#default" to 181,
         "ru.melvilor.dmbonus.ui.onboarding.OnboardingBackgroundItem.State#ru.melvilor.dmbonus.ui.onboarding.OnboardingBackgroundItemView" to 181,
-        "ru.melvilor.dmbonus.ui.onboarding.OnboardingTooltipItem.State#default" to 182,
-        "ru.melvilor.dmbonus.ui.onboarding.OnboardingTooltipItem.State#ru.melvilor.dmbonus.ui.onboarding.OnboardingTooltipItemView" to 182,
         "ru.melvilor.dmbonus.ui.onlyonlinepayment.OnlyOnlineIPaymentItem.State#default" to 183,
         "ru.melvilor.dmbonus.ui.onlyonlinepayment.OnlyOnlineIPaymentItem.State#ru.melvilor.dmbonus.ui.onlyonlinepayment.OnlyOnlinePaymentView" to 183,
         "ru.melvilor.dmbonus.ui.orderaddress.OrderAddress.State#default" to 184,
@@ -416,20 +317,14 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.orderhint.OrderHint.State#ru.melvilor.dmbonus.ui.orderhint.OrderHintView" to 191,
         "ru.melvilor.dmbonus.ui.orderinfo.OrderInfo.State#default" to 192,
         "ru.melvilor.dmbonus.ui.orderinfo.OrderInfo.State#ru.melvilor.dmbonus.ui.orderinfo.OrderInfoView" to 192,
-        "ru.melvilor.dmbonus.ui.orderissue.OrderIssue.State#default" to 193,
-        "ru.melvilor.dmbonus.ui.orderissue.OrderIssue.State#ru.melvilor.dmbonus.ui.orderissue.OrderIssueView" to 193,
         "ru.melvilor.dmbonus.ui.ordermanagementbuttons.OrderManagementButtonsItem.State#default" to 194,
         "ru.melvilor.dmbonus.ui.ordermanagementbuttons.OrderManagementButtonsItem.State#ru.melvilor.dmbonus.ui.ordermanagementbuttons.OrderManagementButtonsItemView" to 194,
         "ru.melvilor.dmbonus.ui.orderminiitem.OrderMiniItem.State#default" to 195,
         "ru.melvilor.dmbonus.ui.orderminiitem.OrderMiniItem.State#ru.melvilor.dmbonus.ui.orderminiitem.OrderMiniItemView" to 195,
-        "ru.melvilor.dmbonus.ui.orderminiitem2.OrderMiniItem2.State#default" to 196,
-        "ru.melvilor.dmbonus.ui.orderminiitem2.OrderMiniItem2.State#ru.melvilor.dmbonus.ui.orderminiitem2.OrderMiniItemView2" to 196,
         "ru.melvilor.dmbonus.ui.ordermoreitem.OrderMoreItem.State#default" to 197,
         "ru.melvilor.dmbonus.ui.ordermoreitem.OrderMoreItem.State#ru.melvilor.dmbonus.ui.ordermoreitem.OrderMoreItemView" to 197,
         "ru.melvilor.dmbonus.ui.orderpayment.OrderExtraPaymentItem.State#default" to 198,
         "ru.melvilor.dmbonus.ui.orderpayment.OrderExtraPaymentItem.State#ru.melvilor.dmbonus.ui.orderpayment.OrderExtraPaymentItemView" to 198,
-        "ru.melvilor.dmbonus.ui.orderpaymentinfo.OrderPaymentInfoItem.State#default" to 199,
-        "ru.melvilor.dmbonus.ui.orderpaymentinfo.OrderPaymentInfoItem.State#ru.melvilor.dmbonus.ui.orderpaymentinfo.OrderPaymentInfoItemView" to 199,
         "ru.melvilor.dmbonus.ui.orderpaymentview.OrderPayment.State#default" to 200,
         "ru.melvilor.dmbonus.ui.orderpaymentview.OrderPayment.State#ru.melvilor.dmbonus.ui.orderpaymentview.OrderPaymentView" to 200,
         "ru.melvilor.dmbonus.ui.orderrecipient.OrderRecipent.State#default" to 201,
@@ -450,8 +345,6 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.ordertitle.OrderTitle.State#ru.melvilor.dmbonus.ui.ordertitle.OrderTitleView" to 205,
         "ru.melvilor.dmbonus.ui.ordervariantinfo.OrderDeliveryVariantInfoItem.State#default" to 206,
         "ru.melvilor.dmbonus.ui.ordervariantinfo.OrderDeliveryVariantInfoItem.State#ru.melvilor.dmbonus.ui.ordervariantinfo.OrderDeliveryVariantInfoItemView" to 206,
-        "ru.melvilor.dmbonus.ui.paybutton.PayButtonItem.State#default" to 207,
-        "ru.melvilor.dmbonus.ui.paybutton.PayButtonItem.State#ru.melvilor.dmbonus.ui.paybutton.PayButtonItemView" to 207,
         "ru.melvilor.dmbonus.ui.paymantwait.PaymentWaitItem.State#default" to 208,
         "ru.melvilor.dmbonus.ui.paymantwait.PaymentWaitItem.State#ru.melvilor.dmbonus.ui.paymantwait.PaymentWaitView" to 208,
         "ru.melvilor.dmbonus.ui.percentdiscount.PercentDiscountItem.State#default" to 209,
@@ -462,24 +355,16 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.personalprice.PersonalPriceItem.State#ru.melvilor.dmbonus.ui.personalprice.PersonalPriceItemView" to 211,
         "ru.melvilor.dmbonus.ui.popularcategories.PopularCategoriesListItem.State#default" to 212,
         "ru.melvilor.dmbonus.ui.popularcategories.PopularCategoriesListItem.State#ru.melvilor.dmbonus.ui.popularcategories.PopularListItemView" to 212,
-        "ru.melvilor.dmbonus.ui.popularcategories.item.PopularCategoryItem.State#default" to 213,
-        "ru.melvilor.dmbonus.ui.popularcategories.item.PopularCategoryItem.State#ru.melvilor.dmbonus.ui.popularcategories.item.PopularCategoryItemView" to 213,
         "ru.melvilor.dmbonus.ui.previouslypurchsed.PreviouslyPurchasedListItem.State#default" to 214,
         "ru.melvilor.dmbonus.ui.previouslypurchsed.PreviouslyPurchasedListItem.State#ru.melvilor.dmbonus.ui.previouslypurchsed.PreviouslyPurchasedListItemView" to 214,
         "ru.melvilor.dmbonus.ui.pricefilter.YellowLabelItem.State#default" to 215,
         "ru.melvilor.dmbonus.ui.pricefilter.YellowLabelItem.State#ru.melvilor.dmbonus.ui.pricefilter.YellowLabelItemView" to 215,
         "ru.melvilor.dmbonus.ui.priceview.PriceItem.State#default" to 216,
         "ru.melvilor.dmbonus.ui.priceview.PriceItem.State#ru.melvilor.dmbonus.ui.priceview.PriceItemView" to 216,
-        "ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.FavoriteDeliveryItem.State#default" to 217,
-        "ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.FavoriteDeliveryItem.State#ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.FavoriteDeliveryItemView" to 217,
         "ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethodadditem.FavoriteDeliveryMethodAddItem.State#default" to 218,
         "ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethodadditem.FavoriteDeliveryMethodAddItem.State#ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethodadditem.FavoriteDeliveryMethodAddItemView" to 218,
         "ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethoditem.FavoriteDeliveryMethodItem.State#default" to 219,
         "ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethoditem.FavoriteDeliveryMethodItem.State#ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethoditem.FavoriteDeliveryMethodItemView" to 219,
-        "ru.melvilor.dmbonus.ui.productdolyamepayment.ProductDolyamePaymentItem.State#default" to 220,
-        "ru.melvilor.dmbonus.ui.productdolyamepayment.ProductDolyamePaymentItem.State#ru.melvilor.dmbonus.ui.productdolyamepayment.ProductDolyamePaymentItemView" to 220,
-        "ru.melvilor.dmbonus.ui.productprice.ProductPriceItem.State#default" to 221,
-        "ru.melvilor.dmbonus.ui.productprice.ProductPriceItem.State#ru.melvilor.dmbonus.ui.productprice.ProductPriceItemView" to 221,
         "ru.melvilor.dmbonus.ui.productsearchqueryitem.ProductSearchQueryItem.State#default" to 222,
         "ru.melvilor.dmbonus.ui.productsearchqueryitem.ProductSearchQueryItem.State#ru.melvilor.dmbonus.ui.productsearchqueryitem.ProductSearchQueryItemView" to 222,
         "ru.melvilor.dmbonus.ui.productswithdiscount.ProductWithDiscountItem.State#default" to 223,
@@ -488,22 +373,10 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.progresscircle.ProgressCircleItem.State#ru.melvilor.dmbonus.ui.progresscircle.ProgressCircleView" to 224,
         "ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem.State#default" to 225,
         "ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem.State#ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItemView" to 225,
-        "ru.melvilor.dmbonus.ui.prolongationorders.ProlongationOrdersItem.State#default" to 226,
-        "ru.melvilor.dmbonus.ui.prolongationorders.ProlongationOrdersItem.State#ru.melvilor.dmbonus.ui.prolongationorders.ProlongationOrdersItemView" to 226,
-        "ru.melvilor.dmbonus.ui.promo.PromoUI.State#default" to 227,
-        "ru.melvilor.dmbonus.ui.promo.PromoUI.State#ru.melvilor.dmbonus.ui.promo.PromoView" to 227,
-        "ru.melvilor.dmbonus.ui.promobanner.PromoBannerItem.State#default" to 228,
-        "ru.melvilor.dmbonus.ui.promobanner.PromoBannerItem.State#ru.melvilor.dmbonus.ui.promobanner.PromoBannerItemView" to 228,
         "ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State#default" to 229,
         "ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State#ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItemView" to 229,
-        "ru.melvilor.dmbonus.ui.promocodeitembig.ProductPromocodeItem.State#default" to 230,
-        "ru.melvilor.dmbonus.ui.promocodeitembig.ProductPromocodeItem.State#ru.melvilor.dmbonus.ui.promocodeitembig.ProductPromocodeItemView" to 230,
-        "ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State#default" to 231,
-        "ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State#ru.melvilor.dmbonus.ui.promocodes.PromoCodesItemView" to 231,
         "ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State#default" to 232,
         "ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State#ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItemView" to 232,
-        "ru.melvilor.dmbonus.ui.promocodesitem.ProductPromocodesItem.State#default" to 233,
-        "ru.melvilor.dmbonus.ui.promocodesitem.ProductPromocodesItem.State#ru.melvilor.dmbonus.ui.promocodesitem.ProductPromocodesItemView" to 233,
         "ru.melvilor.dmbonus.ui.promoconditions.PromoConditions.State#default" to 234,
         "ru.melvilor.dmbonus.ui.promoconditions.PromoConditions.State#ru.melvilor.dmbonus.ui.promoconditions.PromoConditionsView" to 234,
         "ru.melvilor.dmbonus.ui.promotion.PromotionItem.State#default" to 235,
@@ -514,20 +387,14 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.questionempty.QuestionEmptyItem.State#ru.melvilor.dmbonus.ui.questionempty.QuestionEmptyItemView" to 237,
         "ru.melvilor.dmbonus.ui.questionproduct.QuestionProductItem.State#default" to 238,
         "ru.melvilor.dmbonus.ui.questionproduct.QuestionProductItem.State#ru.melvilor.dmbonus.ui.questionproduct.QuestionProductItemView" to 238,
-        "ru.melvilor.dmbonus.ui.questionreview.QuestionReviewItem.State#default" to 239,
-        "ru.melvilor.dmbonus.ui.questionreview.QuestionReviewItem.State#ru.melvilor.dmbonus.ui.questionreview.QuestionReviewItemView" to 239,
         "ru.melvilor.dmbonus.ui.questionsallblock.QuestionsSortItem.State#default" to 240,
         "ru.melvilor.dmbonus.ui.questionsallblock.QuestionsSortItem.State#ru.melvilor.dmbonus.ui.questionsallblock.QuestionsSortItemView" to 240,
         "ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItem.State#default" to 241,
         "ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItem.State#ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItemView" to 241,
-        "ru.melvilor.dmbonus.ui.rangeitem.RangeItem.State#default" to 242,
-        "ru.melvilor.dmbonus.ui.rangeitem.RangeItem.State#ru.melvilor.dmbonus.ui.rangeitem.RangeItemView" to 242,
         "ru.melvilor.dmbonus.ui.ratingcard.RatingCardItem.State#default" to 243,
         "ru.melvilor.dmbonus.ui.ratingcard.RatingCardItem.State#ru.melvilor.dmbonus.ui.ratingcard.RatingCardItemView" to 243,
         "ru.melvilor.dmbonus.ui.ratingitem.RatingItem.State#default" to 244,
         "ru.melvilor.dmbonus.ui.ratingitem.RatingItem.State#ru.melvilor.dmbonus.ui.ratingitem.RatingItemView" to 244,
-        "ru.melvilor.dmbonus.ui.readyorders.ReadyOrdersItem.State#default" to 245,
-        "ru.melvilor.dmbonus.ui.readyorders.ReadyOrdersItem.State#ru.melvilor.dmbonus.ui.readyorders.ReadyOrdersItemView" to 245,
         "ru.melvilor.dmbonus.ui.receiptime.ReceiptTimeItem.State#default" to 246,
         "ru.melvilor.dmbonus.ui.receiptime.ReceiptTimeItem.State#ru.melvilor.dmbonus.ui.receiptime.ReceiptTimeItemView" to 246,
         "ru.melvilor.dmbonus.ui.receivingsegment.ReceivingSegmentControlItem.State#default" to 247,
@@ -546,18 +413,10 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItem.State#ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItemView" to 253,
         "ru.melvilor.dmbonus.ui.regionitem.TopRegionItem.State#default" to 254,
         "ru.melvilor.dmbonus.ui.regionitem.TopRegionItem.State#ru.melvilor.dmbonus.ui.regionitem.TopRegionItemView" to 254,
-        "ru.melvilor.dmbonus.ui.retrypayment.ChooseRepayment.State#default" to 255,
-        "ru.melvilor.dmbonus.ui.retrypayment.ChooseRepayment.State#ru.melvilor.dmbonus.ui.retrypayment.ChooseRepaymentView" to 255,
-        "ru.melvilor.dmbonus.ui.reviewitem.ReviewItem.State#default" to 256,
-        "ru.melvilor.dmbonus.ui.reviewitem.ReviewItem.State#ru.melvilor.dmbonus.ui.reviewitem.ReviewItemView" to 256,
         "ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State#default" to 257,
         "ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State#ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItemView" to 257,
-        "ru.melvilor.dmbonus.ui.roundedmenu.RoundedMenuItem.State#default" to 258,
-        "ru.melvilor.dmbonus.ui.roundedmenu.RoundedMenuItem.State#ru.melvilor.dmbonus.ui.roundedmenu.RoundedMenuItemView" to 258,
         "ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State#default" to 259,
         "ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State#ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItemView" to 259,
-        "ru.melvilor.dmbonus.ui.searchinput.SearchInput.State#default" to 260,
-        "ru.melvilor.dmbonus.ui.searchinput.SearchInput.State#ru.melvilor.dmbonus.ui.searchinput.SearchInputView" to 260,
         "ru.melvilor.dmbonus.ui.selectablebtn.SelectableButton.State#default" to 261,
         "ru.melvilor.dmbonus.ui.selectablebtn.SelectableButton.State#ru.melvilor.dmbonus.ui.selectablebtn.SelectableButtonView" to 261,
         "ru.melvilor.dmbonus.ui.selectbonuscard.SelectBonusCardListItem.State#default" to 262,
@@ -566,12 +425,8 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.selectioncategory.SelectionCategoryItem.State#ru.melvilor.dmbonus.ui.selectioncategory.SelectionCategoryItemView" to 263,
         "ru.melvilor.dmbonus.ui.selectregion.SelectRegionItem.State#default" to 264,
         "ru.melvilor.dmbonus.ui.selectregion.SelectRegionItem.State#ru.melvilor.dmbonus.ui.selectregion.SelectRegionItemView" to 264,
-        "ru.melvilor.dmbonus.ui.senddatachildren.SendDataChildrenItem.State#default" to 265,
-        "ru.melvilor.dmbonus.ui.senddatachildren.SendDataChildrenItem.State#ru.melvilor.dmbonus.ui.senddatachildren.SendDataChildrenItemView" to 265,
         "ru.melvilor.dmbonus.ui.services.category.ServiceCategoryItem.State#default" to 266,
         "ru.melvilor.dmbonus.ui.services.category.ServiceCategoryItem.State#ru.melvilor.dmbonus.ui.services.category.ServiceCategoryItemView" to 266,
-        "ru.melvilor.dmbonus.ui.services.category.free.ServiceFreeProductItem.State#default" to 267,
-        "ru.melvilor.dmbonus.ui.services.category.free.ServiceFreeProductItem.State#ru.melvilor.dmbonus.ui.services.category.free.ServiceFreeCategoryItemView" to 267,
         "ru.melvilor.dmbonus.ui.services.order.ServiceOrderItem.State#default" to 268,
         "ru.melvilor.dmbonus.ui.services.order.ServiceOrderItem.State#ru.melvilor.dmbonus.ui.services.order.ServiceOrderItemView" to 268,
         "ru.melvilor.dmbonus.ui.services.product.ServiceProductItem.State.NoIconAndPrice#default" to 269,
@@ -582,8 +437,6 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.services.product.ServiceProductItem.State.WithPrice#ru.melvilor.dmbonus.ui.services.product.ServiceProductItemView" to 269,
         "ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItem.State#default" to 270,
         "ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItem.State#ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItemView" to 270,
-        "ru.melvilor.dmbonus.ui.services.promobanner.ServicesPromoBannerItem.State#default" to 271,
-        "ru.melvilor.dmbonus.ui.services.promobanner.ServicesPromoBannerItem.State#ru.melvilor.dmbonus.ui.services.promobanner.ServicesPromoBannerItemView" to 271,
         "ru.melvilor.dmbonus.ui.services.support.ServiceSupportCategoryItem.State#default" to 272,
         "ru.melvilor.dmbonus.ui.services.support.ServiceSupportCategoryItem.State#ru.melvilor.dmbonus.ui.services.support.ServiceSupportCategoryItemView" to 272,
         "ru.melvilor.dmbonus.ui.services.support.ServiceSupportContactItem.State.Telegram#default" to 273,
@@ -606,18 +459,12 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.simplebutton.centered.SimpleCenteredButton.State#ru.melvilor.dmbonus.ui.simplebutton.centered.SimpleCenteredButtonView" to 278,
         "ru.melvilor.dmbonus.ui.simplebutton.line.SimpleLineButton.State#default" to 279,
         "ru.melvilor.dmbonus.ui.simplebutton.line.SimpleLineButton.State#ru.melvilor.dmbonus.ui.simplebutton.line.SimpleLineButtonView" to 279,
-        "ru.melvilor.dmbonus.ui.sizeselectable.SizeSelectable.State#default" to 280,
-        "ru.melvilor.dmbonus.ui.sizeselectable.SizeSelectable.State#ru.melvilor.dmbonus.ui.sizeselectable.SizeSelectableView" to 280,
-        "ru.melvilor.dmbonus.ui.social.SocialBindItem.State#default" to 281,
-        "ru.melvilor.dmbonus.ui.social.SocialBindItem.State#ru.melvilor.dmbonus.ui.social.SocialBindItemVIew" to 281,
         "ru.melvilor.dmbonus.ui.social.SocialContainerItem.State#default" to 282,
         "ru.melvilor.dmbonus.ui.social.SocialContainerItem.State#ru.melvilor.dmbonus.ui.social.SocialContainerItemView" to 282,
         "ru.melvilor.dmbonus.ui.sortitem.SortItem.State#default" to 283,
         "ru.melvilor.dmbonus.ui.sortitem.SortItem.State#ru.melvilor.dmbonus.ui.sortitem.SortItemView" to 283,
         "ru.melvilor.dmbonus.ui.specialeventsblock.SpecialEventsBlockItem.State#default" to 284,
         "ru.melvilor.dmbonus.ui.specialeventsblock.SpecialEventsBlockItem.State#ru.melvilor.dmbonus.ui.specialeventsblock.SpecialEventsBlockItemView" to 284,
-        "ru.melvilor.dmbonus.ui.specs.SpecsItem.State#default" to 285,
-        "ru.melvilor.dmbonus.ui.specs.SpecsItem.State#ru.melvilor.dmbonus.ui.specs.SpecsItemView" to 285,
         "ru.melvilor.dmbonus.ui.staticbanner.StaticBannerItem.State#default" to 286,
         "ru.melvilor.dmbonus.ui.staticbanner.StaticBannerItem.State#ru.melvilor.dmbonus.ui.staticbanner.StaticBannerItemView" to 286,
         "ru.melvilor.dmbonus.ui.storefilteritem.StoreFilterItem.State#default" to 287,
@@ -626,8 +473,6 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.storeitem.StoreItem.State#ru.melvilor.dmbonus.ui.storeitem.StoreItemView" to 288,
         "ru.melvilor.dmbonus.ui.storeservicesitem.StoreServicesItem.State#default" to 289,
         "ru.melvilor.dmbonus.ui.storeservicesitem.StoreServicesItem.State#ru.melvilor.dmbonus.ui.storeservicesitem.StoreServicesItemView" to 289,
-        "ru.melvilor.dmbonus.ui.stories.MainPageStoryItem.State#default" to 290,
-        "ru.melvilor.dmbonus.ui.stories.MainPageStoryItem.State#ru.melvilor.dmbonus.ui.stories.MainPageStoryItemView" to 290,
         "ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderItem.State#default" to 291,
         "ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderItem.State#ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderView" to 291,
         "ru.melvilor.dmbonus.ui.switchitem.SwitchItem.State#default" to 292,
@@ -642,8 +487,6 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.toolbarmenubadge.ToolbarMenuItem.State.PlainIcon#ru.melvilor.dmbonus.ui.toolbarmenubadge.ToolbarMenuItemView" to 295,
         "ru.melvilor.dmbonus.ui.toptag.TopTagItem.State#default" to 296,
         "ru.melvilor.dmbonus.ui.toptag.TopTagItem.State#ru.melvilor.dmbonus.ui.toptag.TopTagItemView" to 296,
-        "ru.melvilor.dmbonus.ui.unavailabledeliverydescription.UnavailableDeliveryDescriptionItem.State#default" to 297,
-        "ru.melvilor.dmbonus.ui.unavailabledeliverydescription.UnavailableDeliveryDescriptionItem.State#ru.melvilor.dmbonus.ui.unavailabledeliverydescription.UnavailableDeliveryDescriptionItemView" to 297,
         "ru.melvilor.dmbonus.ui.userblock.UserBlockItem.State.WithArrow#default" to 298,
         "ru.melvilor.dmbonus.ui.userblock.UserBlockItem.State.WithArrow#ru.melvilor.dmbonus.ui.userblock.UserBlockItemView" to 298,
         "ru.melvilor.dmbonus.ui.userblock.UserBlockItem.State.WithButton#default" to 298,
@@ -669,49 +512,34 @@ class RecyclerBinderImpl : RecyclerBinder {
             0 -> ru.melvilor.dmbonus.ui.aboutgood.AboutGoodItemView(parent.context)
             1 -> ru.melvilor.dmbonus.ui.addressmap.AddressMapView(parent.context)
             2 -> ru.melvilor.dmbonus.ui.adsbasket.AdsBasketView(parent.context)
-            3 -> ru.melvilor.dmbonus.ui.adsgooditem.AdsGoodItemView(parent.context)
             4 -> ru.melvilor.dmbonus.ui.alldiscounts.AllDiscountsItemView(parent.context)
             5 -> ru.melvilor.dmbonus.ui.announce.AnnounceItemView(parent.context)
             6 -> ru.melvilor.dmbonus.ui.answersempty.AnswersEmptyItemView(parent.context)
             7 -> ru.melvilor.dmbonus.ui.authbonuscard.AuthOfferBonusCardItemView(parent.context)
             8 -> ru.melvilor.dmbonus.ui.bankcard.cabinet.CabinetBankCardItemView(parent.context)
             9 -> ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItemView(parent.context)
-            10 -> ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemView(parent.context)
-            11 -> ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewExperement(parent.context)
             12 -> ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNew(parent.context)
             13 -> ru.melvilor.dmbonus.ui.basketfavoritedelivery.BasketFavoriteDeliveryView(parent.context)
             14 -> ru.melvilor.dmbonus.ui.basketgift.BasketGiftItemView(parent.context)
-            15 -> ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItemView(parent.context)
-            16 -> ru.melvilor.dmbonus.ui.basketorderinfo.BasketOrderInfoCardItemView(parent.context)
             17 -> ru.melvilor.dmbonus.ui.basketpromotion.BasketPromotionItemView(parent.context)
             18 -> ru.melvilor.dmbonus.ui.basketregionview.BasketRegionView(parent.context)
             19 -> ru.melvilor.dmbonus.ui.basketroundingdonations.BasketRoundingDonationsItemView(parent.context)
-            20 -> ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantItemView(parent.context)
             21 -> ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantTimeSelectItemView(parent.context)
-            22 -> ru.melvilor.dmbonus.ui.basketshopitem.BasketShopItemView(parent.context)
-            23 -> ru.melvilor.dmbonus.ui.basketsixpack.BasketSixPackItemView(parent.context)
-            24 -> ru.melvilor.dmbonus.ui.basketstoreitem.BasketStoreItemView(parent.context)
             25 -> ru.melvilor.dmbonus.ui.baskettotal.BasketTotalItemView(parent.context)
             26 -> ru.melvilor.dmbonus.ui.baskettotal.BasketTotalShortItemView(parent.context)
-            27 -> ru.melvilor.dmbonus.ui.baskettotal.NewBasketTotalItemView(parent.context)
             28 -> ru.melvilor.dmbonus.ui.basketvariants.BasketVariantsItemView(parent.context)
             29 -> ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView(parent.context)
             30 -> ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItemView(parent.context)
             31 -> ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoadingView(parent.context)
-            32 -> ru.melvilor.dmbonus.ui.boxbutton.BoxButtonItemView(parent.context)
             33 -> ru.melvilor.dmbonus.ui.brandcard.BrandCardItemView(parent.context)
             34 -> ru.melvilor.dmbonus.ui.brands.PopularBrandsListItemView(parent.context)
             35 -> ru.melvilor.dmbonus.ui.brands.item.PopularBrandItemView(parent.context)
             36 -> ru.melvilor.dmbonus.ui.breadcrumbs.BreadCrumbsItemView(parent.context)
-            37 -> ru.melvilor.dmbonus.ui.buttonpayment.ButtonPaymentItemView(parent.context)
             38 -> ru.melvilor.dmbonus.ui.cabinet.CabinetInputSuggestItemView(parent.context)
             39 -> ru.melvilor.dmbonus.ui.cabinet.bonus.CabinetBindBonusCardItemView(parent.context)
             40 -> ru.melvilor.dmbonus.ui.cabinet.child.CabinetListItemView(parent.context)
             41 -> ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItemView(parent.context)
-            42 -> ru.melvilor.dmbonus.ui.cabinet.main.CabinetMainItemView(parent.context)
-            43 -> ru.melvilor.dmbonus.ui.cabinetloyalty.CabinetLoyaltyItemView(parent.context)
             44 -> ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItemView(parent.context)
-            45 -> ru.melvilor.dmbonus.ui.carousel.CarouselItemView(parent.context)
             46 -> ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItemView(parent.context)
             47 -> ru.melvilor.dmbonus.ui.catalogitem.CatalogItemView(parent.context)
             48 -> ru.melvilor.dmbonus.ui.catalogpromocodeitem.CatalogPromocodeItemView(parent.context)
@@ -720,7 +548,6 @@ class RecyclerBinderImpl : RecyclerBinder {
             51 -> ru.melvilor.dmbonus.ui.categoriesforyou.item.CategoryForYouItemView(parent.context)
             52 -> ru.melvilor.dmbonus.ui.category.CategoryAccordionFirstItemView(parent.context)
             53 -> ru.melvilor.dmbonus.ui.category.CategoryAccordionItemView(parent.context)
-            54 -> ru.melvilor.dmbonus.ui.categoryitem.CategoryGoodsItemView(parent.context)
             55 -> ru.melvilor.dmbonus.ui.categoryitem.CategoryItemView(parent.context)
             56 -> ru.melvilor.dmbonus.ui.categorytop.CategoryTopView(parent.context)
             57 -> ru.melvilor.dmbonus.ui.characteristics.CharacteristicsItemView(parent.context)
@@ -731,7 +558,6 @@ class RecyclerBinderImpl : RecyclerBinder {
             62 -> ru.melvilor.dmbonus.ui.checkoutbutton.CheckoutButtonItemView(parent.context)
             63 -> ru.melvilor.dmbonus.ui.checkoutcategory.CheckoutCategoryItemView(parent.context)
             64 -> ru.melvilor.dmbonus.ui.checkoutshop.CheckoutShopItemView(parent.context)
-            65 -> ru.melvilor.dmbonus.ui.choosepaymentview.ChoosePaymentView(parent.context)
             66 -> ru.melvilor.dmbonus.ui.chooserecipient.ChooseRecipientItemView(parent.context)
             67 -> ru.melvilor.dmbonus.ui.chooserecipientbasket3.ChooseRecipientB3ItemView(parent.context)
             68 -> ru.melvilor.dmbonus.ui.citysuggestionitem.CitySuggestionItemView(parent.context)
@@ -742,11 +568,8 @@ class RecyclerBinderImpl : RecyclerBinder {
             73 -> ru.melvilor.dmbonus.ui.customizedtimer.CustomizedTimerItemView(parent.context)
             74 -> ru.melvilor.dmbonus.ui.deepdiscountmaincarousel.DeepDiscountHourClassItemView(parent.context)
             75 -> ru.melvilor.dmbonus.ui.deepdiscountprogressbar.DeepDiscountProgressBarView(parent.context)
-            76 -> ru.melvilor.dmbonus.ui.deliverycarttype.DeliveryCartTypeItemView(parent.context)
             77 -> ru.melvilor.dmbonus.ui.deliverycityitem.CourierAddressItemView(parent.context)
             78 -> ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItemView(parent.context)
-            79 -> ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItemView(parent.context)
-            80 -> ru.melvilor.dmbonus.ui.deliverypaymentvariant.DeliveryPaymentTypeItemView(parent.context)
             81 -> ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItemView(parent.context)
             82 -> ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodsHeaderItemView(parent.context)
             83 -> ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantPeriodItemView(parent.context)
@@ -760,17 +583,14 @@ class RecyclerBinderImpl : RecyclerBinder {
             91 -> ru.melvilor.dmbonus.ui.dropdownreceipttime.DropDownReceiptTimeItemView(parent.context)
             92 -> ru.melvilor.dmbonus.ui.dummyempty.DummyEmptyItemView(parent.context)
             93 -> ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsBannerItemView(parent.context)
-            94 -> ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsToggleItemView(parent.context)
             95 -> ru.melvilor.dmbonus.ui.electroqueueleavebtn.ElectroQueueLeaveBtnView(parent.context)
             96 -> ru.melvilor.dmbonus.ui.electroqueuestatus.ElectroQueueStatusView(parent.context)
             97 -> ru.melvilor.dmbonus.ui.empty.EmptyItemView(parent.context)
             98 -> ru.melvilor.dmbonus.ui.empty.EmptyVerticalItemView(parent.context)
             99 -> ru.melvilor.dmbonus.ui.express.BasketGoodsMoreItemView(parent.context)
             100 -> ru.melvilor.dmbonus.ui.express.BasketGoodsThumbItemView(parent.context)
-            101 -> ru.melvilor.dmbonus.ui.express.ExpressHeaderItemView(parent.context)
             102 -> ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsItemView(parent.context)
             103 -> ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsMoreItemView(parent.context)
-            104 -> ru.melvilor.dmbonus.ui.express.payment.ExpressPaymentItemView(parent.context)
             105 -> ru.melvilor.dmbonus.ui.expresscardinfo.ExpressCardInfoItemView(parent.context)
             106 -> ru.melvilor.dmbonus.ui.expresspromo.ExpressPromoItemView(parent.context)
             107 -> ru.melvilor.dmbonus.ui.expressrootitem.ExpressRootItemView(parent.context)
@@ -785,9 +605,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             116 -> ru.melvilor.dmbonus.ui.filteritem.FilterLargeItemView(parent.context)
             117 -> ru.melvilor.dmbonus.ui.filters.FiltersItemView(parent.context)
             118 -> ru.melvilor.dmbonus.ui.filtersecondemptybanner.EmptyBannerItemView(parent.context)
-            119 -> ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleBlockItemView(parent.context)
             120 -> ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleItemView(parent.context)
-            121 -> ru.melvilor.dmbonus.ui.filterssecondbaserange.FilterRangeItemView(parent.context)
             122 -> ru.melvilor.dmbonus.ui.filterssecondbaseshowall.FiltersShowAllItemView(parent.context)
             123 -> ru.melvilor.dmbonus.ui.filterssecondbaseshowallblock.FilterBlockShowAllItemView(parent.context)
             124 -> ru.melvilor.dmbonus.ui.filterssecondbasesingle.FilterSingleBlockItemView(parent.context)
@@ -797,18 +615,11 @@ class RecyclerBinderImpl : RecyclerBinder {
             128 -> ru.melvilor.dmbonus.ui.filterssecondfastfilterscontrol.FilterSecondControlItemView(parent.context)
             129 -> ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItemView(parent.context)
             130 -> ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItemView(parent.context)
-            131 -> ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItemView(parent.context)
             132 -> ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItemView(parent.context)
-            133 -> ru.melvilor.dmbonus.ui.giftcarditem.GiftCardInfoItemView(parent.context)
-            134 -> ru.melvilor.dmbonus.ui.giftcarditem.GiftCardItemView(parent.context)
             135 -> ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItemView(parent.context)
             136 -> ru.melvilor.dmbonus.ui.gooditem.GoodEmptyItemView(parent.context)
-            137 -> ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHardView(parent.context)
-            138 -> ru.melvilor.dmbonus.ui.gooditem.GoodItemNewView(parent.context)
             139 -> ru.melvilor.dmbonus.ui.gooditem.GoodItemView(parent.context)
             140 -> ru.melvilor.dmbonus.ui.gooditem.empty.GoodEmptyItemView(parent.context)
-            141 -> ru.melvilor.dmbonus.ui.gooditem.shortt.GoodItemShortView(parent.context)
-            142 -> ru.melvilor.dmbonus.ui.gooditembasket.GoodBasketItemView(parent.context)
             143 -> ru.melvilor.dmbonus.ui.gooditeminfo.GoodItemInfoView(parent.context)
             144 -> ru.melvilor.dmbonus.ui.gooditemthumb.GoodItemThumb32View(parent.context)
             145 -> ru.melvilor.dmbonus.ui.gooditemthumb.GoodItemThumb40View(parent.context)
@@ -816,39 +627,25 @@ class RecyclerBinderImpl : RecyclerBinder {
             147 -> ru.melvilor.dmbonus.ui.gooditemthumbplus.GoodItemThumbPlus32View(parent.context)
             148 -> ru.melvilor.dmbonus.ui.gooditemthumbplus.GoodItemThumbPlus40View(parent.context)
             149 -> ru.melvilor.dmbonus.ui.goodlabels.GoodLabelsView(parent.context)
-            150 -> ru.melvilor.dmbonus.ui.goodreceipt.GoodReceiptItemView(parent.context)
-            151 -> ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItemView(parent.context)
             152 -> ru.melvilor.dmbonus.ui.goodsfilters.GoodsFiltersItemView(parent.context)
             153 -> ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewItemView(parent.context)
             154 -> ru.melvilor.dmbonus.ui.goodspreviewitemexpress.GoodsPreviewItemExpressView(parent.context)
-            155 -> ru.melvilor.dmbonus.ui.goodsshortitem.GoodsShortItemView(parent.context)
-            156 -> ru.melvilor.dmbonus.ui.headmenu.HeadMenuItemView(parent.context)
-            157 -> ru.melvilor.dmbonus.ui.headticket.HeadTicketItemView(parent.context)
             158 -> ru.melvilor.dmbonus.ui.horizontalphotorecycler.HorizontalPhotoRecyclerItemView(parent.context)
-            159 -> ru.melvilor.dmbonus.ui.horizontalphotorecycler.PhotoView(parent.context)
             160 -> ru.melvilor.dmbonus.ui.image.ImageItemView(parent.context)
             161 -> ru.melvilor.dmbonus.ui.image.ImageItemWithAdsView(parent.context)
-            162 -> ru.melvilor.dmbonus.ui.imagecarousel.ImageCarouselItemView(parent.context)
             163 -> ru.melvilor.dmbonus.ui.input.InputItemView(parent.context)
-            164 -> ru.melvilor.dmbonus.ui.input.InputPasswordItemView(parent.context)
             165 -> ru.melvilor.dmbonus.ui.input.InputSelectorItemView(parent.context)
             166 -> ru.melvilor.dmbonus.ui.input.InputSwitchItemView(parent.context)
             167 -> ru.melvilor.dmbonus.ui.label.LabelItemView(parent.context)
             168 -> ru.melvilor.dmbonus.ui.loading.LoadingProgressItemView(parent.context)
-            169 -> ru.melvilor.dmbonus.ui.lottieitem.LottieItemView(parent.context)
             170 -> ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItemView(parent.context)
             171 -> ru.melvilor.dmbonus.ui.metrostationitem.MetroStationItemView(parent.context)
             172 -> ru.melvilor.dmbonus.ui.moreitem.MoreItemView(parent.context)
             173 -> ru.melvilor.dmbonus.ui.myorderitem.MyOrderItemView(parent.context)
             174 -> ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItemView(parent.context)
-            175 -> ru.melvilor.dmbonus.ui.notification.NotificationItemView(parent.context)
-            176 -> ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItemView(parent.context)
             177 -> ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItemView(parent.context)
             178 -> ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItemView(parent.context)
-            179 -> ru.melvilor.dmbonus.ui.offersanddiscounts.OfferOrDiscountItemView(parent.context)
-            180 -> ru.melvilor.dmbonus.ui.offerscategory.OffersCategoryItemView(parent.context)
             181 -> ru.melvilor.dmbonus.ui.onboarding.OnboardingBackgroundItemView(parent.context)
-            182 -> ru.melvilor.dmbonus.ui.onboarding.OnboardingTooltipItemView(parent.context)
             183 -> ru.melvilor.dmbonus.ui.onlyonlinepayment.OnlyOnlinePaymentView(parent.context)
             184 -> ru.melvilor.dmbonus.ui.orderaddress.OrderAddressView(parent.context)
             185 -> ru.melvilor.dmbonus.ui.ordercurrentprice.OrderCurrentPriceView(parent.context)
@@ -859,13 +656,10 @@ class RecyclerBinderImpl : RecyclerBinder {
             190 -> ru.melvilor.dmbonus.ui.orderfaqitem.OrderFaqItemView(parent.context)
             191 -> ru.melvilor.dmbonus.ui.orderhint.OrderHintView(parent.context)
             192 -> ru.melvilor.dmbonus.ui.orderinfo.OrderInfoView(parent.context)
-            193 -> ru.melvilor.dmbonus.ui.orderissue.OrderIssueView(parent.context)
             194 -> ru.melvilor.dmbonus.ui.ordermanagementbuttons.OrderManagementButtonsItemView(parent.context)
             195 -> ru.melvilor.dmbonus.ui.orderminiitem.OrderMiniItemView(parent.context)
-            196 -> ru.melvilor.dmbonus.ui.orderminiitem2.OrderMiniItemView2(parent.context)
             197 -> ru.melvilor.dmbonus.ui.ordermoreitem.OrderMoreItemView(parent.context)
             198 -> ru.melvilor.dmbonus.ui.orderpayment.OrderExtraPaymentItemView(parent.context)
-            199 -> ru.melvilor.dmbonus.ui.orderpaymentinfo.OrderPaymentInfoItemView(parent.context)
             200 -> ru.melvilor.dmbonus.ui.orderpaymentview.OrderPaymentView(parent.context)
             201 -> ru.melvilor.dmbonus.ui.orderrecipient.OrderRecipentView(parent.context)
             202 -> ru.melvilor.dmbonus.ui.orderrecipientrinfo.OrderRecipientInfoItemView(parent.context)
@@ -873,45 +667,31 @@ class RecyclerBinderImpl : RecyclerBinder {
             204 -> ru.melvilor.dmbonus.ui.orderstatusstep.OrderStatusStepView(parent.context)
             205 -> ru.melvilor.dmbonus.ui.ordertitle.OrderTitleView(parent.context)
             206 -> ru.melvilor.dmbonus.ui.ordervariantinfo.OrderDeliveryVariantInfoItemView(parent.context)
-            207 -> ru.melvilor.dmbonus.ui.paybutton.PayButtonItemView(parent.context)
             208 -> ru.melvilor.dmbonus.ui.paymantwait.PaymentWaitView(parent.context)
             209 -> ru.melvilor.dmbonus.ui.percentdiscount.PercentDiscountItemView(parent.context)
             210 -> ru.melvilor.dmbonus.ui.perk.PerkItemView(parent.context)
             211 -> ru.melvilor.dmbonus.ui.personalprice.PersonalPriceItemView(parent.context)
             212 -> ru.melvilor.dmbonus.ui.popularcategories.PopularListItemView(parent.context)
-            213 -> ru.melvilor.dmbonus.ui.popularcategories.item.PopularCategoryItemView(parent.context)
             214 -> ru.melvilor.dmbonus.ui.previouslypurchsed.PreviouslyPurchasedListItemView(parent.context)
             215 -> ru.melvilor.dmbonus.ui.pricefilter.YellowLabelItemView(parent.context)
             216 -> ru.melvilor.dmbonus.ui.priceview.PriceItemView(parent.context)
-            217 -> ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.FavoriteDeliveryItemView(parent.context)
             218 -> ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethodadditem.FavoriteDeliveryMethodAddItemView(parent.context)
             219 -> ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethoditem.FavoriteDeliveryMethodItemView(parent.context)
-            220 -> ru.melvilor.dmbonus.ui.productdolyamepayment.ProductDolyamePaymentItemView(parent.context)
-            221 -> ru.melvilor.dmbonus.ui.productprice.ProductPriceItemView(parent.context)
             222 -> ru.melvilor.dmbonus.ui.productsearchqueryitem.ProductSearchQueryItemView(parent.context)
             223 -> ru.melvilor.dmbonus.ui.productswithdiscount.ProductWithDiscountItemView(parent.context)
             224 -> ru.melvilor.dmbonus.ui.progresscircle.ProgressCircleView(parent.context)
             225 -> ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItemView(parent.context)
-            226 -> ru.melvilor.dmbonus.ui.prolongationorders.ProlongationOrdersItemView(parent.context)
-            227 -> ru.melvilor.dmbonus.ui.promo.PromoView(parent.context)
-            228 -> ru.melvilor.dmbonus.ui.promobanner.PromoBannerItemView(parent.context)
             229 -> ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItemView(parent.context)
-            230 -> ru.melvilor.dmbonus.ui.promocodeitembig.ProductPromocodeItemView(parent.context)
-            231 -> ru.melvilor.dmbonus.ui.promocodes.PromoCodesItemView(parent.context)
             232 -> ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItemView(parent.context)
-            233 -> ru.melvilor.dmbonus.ui.promocodesitem.ProductPromocodesItemView(parent.context)
             234 -> ru.melvilor.dmbonus.ui.promoconditions.PromoConditionsView(parent.context)
             235 -> ru.melvilor.dmbonus.ui.promotion.PromotionItemView(parent.context)
             236 -> ru.melvilor.dmbonus.ui.question.QuestionItemView(parent.context)
             237 -> ru.melvilor.dmbonus.ui.questionempty.QuestionEmptyItemView(parent.context)
             238 -> ru.melvilor.dmbonus.ui.questionproduct.QuestionProductItemView(parent.context)
-            239 -> ru.melvilor.dmbonus.ui.questionreview.QuestionReviewItemView(parent.context)
             240 -> ru.melvilor.dmbonus.ui.questionsallblock.QuestionsSortItemView(parent.context)
             241 -> ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItemView(parent.context)
-            242 -> ru.melvilor.dmbonus.ui.rangeitem.RangeItemView(parent.context)
             243 -> ru.melvilor.dmbonus.ui.ratingcard.RatingCardItemView(parent.context)
             244 -> ru.melvilor.dmbonus.ui.ratingitem.RatingItemView(parent.context)
-            245 -> ru.melvilor.dmbonus.ui.readyorders.ReadyOrdersItemView(parent.context)
             246 -> ru.melvilor.dmbonus.ui.receiptime.ReceiptTimeItemView(parent.context)
             247 -> ru.melvilor.dmbonus.ui.receivingsegment.ReceivingSegmentControlItemView(parent.context)
             248 -> ru.melvilor.dmbonus.ui.recentlyviewedproducts.RecentlyViewedProductsItemView(parent.context)
@@ -921,23 +701,16 @@ class RecyclerBinderImpl : RecyclerBinder {
             252 -> ru.melvilor.dmbonus.ui.regionitem.CommonRegionItemView(parent.context)
             253 -> ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItemView(parent.context)
             254 -> ru.melvilor.dmbonus.ui.regionitem.TopRegionItemView(parent.context)
-            255 -> ru.melvilor.dmbonus.ui.retrypayment.ChooseRepaymentView(parent.context)
-            256 -> ru.melvilor.dmbonus.ui.reviewitem.ReviewItemView(parent.context)
             257 -> ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItemView(parent.context)
-            258 -> ru.melvilor.dmbonus.ui.roundedmenu.RoundedMenuItemView(parent.context)
             259 -> ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItemView(parent.context)
-            260 -> ru.melvilor.dmbonus.ui.searchinput.SearchInputView(parent.context)
             261 -> ru.melvilor.dmbonus.ui.selectablebtn.SelectableButtonView(parent.context)
             262 -> ru.melvilor.dmbonus.ui.selectbonuscard.SelectBonusCardListItemView(parent.context)
             263 -> ru.melvilor.dmbonus.ui.selectioncategory.SelectionCategoryItemView(parent.context)
             264 -> ru.melvilor.dmbonus.ui.selectregion.SelectRegionItemView(parent.context)
-            265 -> ru.melvilor.dmbonus.ui.senddatachildren.SendDataChildrenItemView(parent.context)
             266 -> ru.melvilor.dmbonus.ui.services.category.ServiceCategoryItemView(parent.context)
-            267 -> ru.melvilor.dmbonus.ui.services.category.free.ServiceFreeCategoryItemView(parent.context)
             268 -> ru.melvilor.dmbonus.ui.services.order.ServiceOrderItemView(parent.context)
             269 -> ru.melvilor.dmbonus.ui.services.product.ServiceProductItemView(parent.context)
             270 -> ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItemView(parent.context)
-            271 -> ru.melvilor.dmbonus.ui.services.promobanner.ServicesPromoBannerItemView(parent.context)
             272 -> ru.melvilor.dmbonus.ui.services.support.ServiceSupportCategoryItemView(parent.context)
             273 -> ru.melvilor.dmbonus.ui.services.support.ServiceSupportContactItemView(parent.context)
             274 -> ru.melvilor.dmbonus.ui.services.title.ServiceTitleItemView(parent.context)
@@ -946,24 +719,19 @@ class RecyclerBinderImpl : RecyclerBinder {
             277 -> ru.melvilor.dmbonus.ui.shopavailabilityitem.ShopAvailabilityItemView(parent.context)
             278 -> ru.melvilor.dmbonus.ui.simplebutton.centered.SimpleCenteredButtonView(parent.context)
             279 -> ru.melvilor.dmbonus.ui.simplebutton.line.SimpleLineButtonView(parent.context)
-            280 -> ru.melvilor.dmbonus.ui.sizeselectable.SizeSelectableView(parent.context)
-            281 -> ru.melvilor.dmbonus.ui.social.SocialBindItemVIew(parent.context)
             282 -> ru.melvilor.dmbonus.ui.social.SocialContainerItemView(parent.context)
             283 -> ru.melvilor.dmbonus.ui.sortitem.SortItemView(parent.context)
             284 -> ru.melvilor.dmbonus.ui.specialeventsblock.SpecialEventsBlockItemView(parent.context)
-            285 -> ru.melvilor.dmbonus.ui.specs.SpecsItemView(parent.context)
             286 -> ru.melvilor.dmbonus.ui.staticbanner.StaticBannerItemView(parent.context)
             287 -> ru.melvilor.dmbonus.ui.storefilteritem.StoreFilterItemView(parent.context)
             288 -> ru.melvilor.dmbonus.ui.storeitem.StoreItemView(parent.context)
             289 -> ru.melvilor.dmbonus.ui.storeservicesitem.StoreServicesItemView(parent.context)
-            290 -> ru.melvilor.dmbonus.ui.stories.MainPageStoryItemView(parent.context)
             291 -> ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderView(parent.context)
             292 -> ru.melvilor.dmbonus.ui.switchitem.SwitchItemView(parent.context)
             293 -> ru.melvilor.dmbonus.ui.text.TextItemView(parent.context)
             294 -> ru.melvilor.dmbonus.ui.titleitem.TitleItemView(parent.context)
             295 -> ru.melvilor.dmbonus.ui.toolbarmenubadge.ToolbarMenuItemView(parent.context)
             296 -> ru.melvilor.dmbonus.ui.toptag.TopTagItemView(parent.context)
-            297 -> ru.melvilor.dmbonus.ui.unavailabledeliverydescription.UnavailableDeliveryDescriptionItemView(parent.context)
             298 -> ru.melvilor.dmbonus.ui.userblock.UserBlockItemView(parent.context)
             299 -> ru.melvilor.dmbonus.ui.varianselection.VariantSelectionItemView(parent.context)
             300 -> ru.melvilor.dmbonus.ui.vendor.VendorInfoItemView(parent.context)
@@ -986,8 +754,6 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.addressmap.AddressMap.State#ru.melvilor.dmbonus.ui.addressmap.AddressMapView" -> (holder.itemView as ru.melvilor.dmbonus.ui.addressmap.AddressMapView).bindState(item as ru.melvilor.dmbonus.ui.addressmap.AddressMap.State)
             "ru.melvilor.dmbonus.ui.adsbasket.AdsBasket.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.adsbasket.AdsBasketView).bindState(item as ru.melvilor.dmbonus.ui.adsbasket.AdsBasket.State)
             "ru.melvilor.dmbonus.ui.adsbasket.AdsBasket.State#ru.melvilor.dmbonus.ui.adsbasket.AdsBasketView" -> (holder.itemView as ru.melvilor.dmbonus.ui.adsbasket.AdsBasketView).bindState(item as ru.melvilor.dmbonus.ui.adsbasket.AdsBasket.State)
-            "ru.melvilor.dmbonus.ui.adsgooditem.AdsGoodItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.adsgooditem.AdsGoodItemView).bindState(item as ru.melvilor.dmbonus.ui.adsgooditem.AdsGoodItem.State)
-            "ru.melvilor.dmbonus.ui.adsgooditem.AdsGoodItem.State#ru.melvilor.dmbonus.ui.adsgooditem.AdsGoodItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.adsgooditem.AdsGoodItemView).bindState(item as ru.melvilor.dmbonus.ui.adsgooditem.AdsGoodItem.State)
             "ru.melvilor.dmbonus.ui.alldiscounts.AllDiscountsItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.alldiscounts.AllDiscountsItemView).bindState(item as ru.melvilor.dmbonus.ui.alldiscounts.AllDiscountsItem.State)
             "ru.melvilor.dmbonus.ui.alldiscounts.AllDiscountsItem.State#ru.melvilor.dmbonus.ui.alldiscounts.AllDiscountsItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.alldiscounts.AllDiscountsItemView).bindState(item as ru.melvilor.dmbonus.ui.alldiscounts.AllDiscountsItem.State)
             "ru.melvilor.dmbonus.ui.announce.AnnounceItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.announce.AnnounceItemView).bindState(item as ru.melvilor.dmbonus.ui.announce.AnnounceItem.State)
@@ -1000,20 +766,12 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.bankcard.cabinet.CabinetBankCardItem.State#ru.melvilor.dmbonus.ui.bankcard.cabinet.CabinetBankCardItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.bankcard.cabinet.CabinetBankCardItemView).bindState(item as ru.melvilor.dmbonus.ui.bankcard.cabinet.CabinetBankCardItem.State)
             "ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItemView).bindState(item as ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItem.State)
             "ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItem.State#ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItemView).bindState(item as ru.melvilor.dmbonus.ui.bankcard.change.ChangeBankCardItem.State)
-            "ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemView).bindState(item as ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItem.State)
-            "ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItem.State#ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemView).bindState(item as ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItem.State)
-            "ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemExperement.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewExperement).bindState(item as ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemExperement.State)
-            "ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemExperement.State#ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewExperement" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewExperement).bindState(item as ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemExperement.State)
             "ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemNew.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNew).bindState(item as ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemNew.State)
             "ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemNew.State#ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNew" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNew).bindState(item as ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemNew.State)
             "ru.melvilor.dmbonus.ui.basketfavoritedelivery.BasketFavoriteDelivery.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketfavoritedelivery.BasketFavoriteDeliveryView).bindState(item as ru.melvilor.dmbonus.ui.basketfavoritedelivery.BasketFavoriteDelivery.State)
             "ru.melvilor.dmbonus.ui.basketfavoritedelivery.BasketFavoriteDelivery.State#ru.melvilor.dmbonus.ui.basketfavoritedelivery.BasketFavoriteDeliveryView" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketfavoritedelivery.BasketFavoriteDeliveryView).bindState(item as ru.melvilor.dmbonus.ui.basketfavoritedelivery.BasketFavoriteDelivery.State)
             "ru.melvilor.dmbonus.ui.basketgift.BasketGiftItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketgift.BasketGiftItemView).bindState(item as ru.melvilor.dmbonus.ui.basketgift.BasketGiftItem.State)
             "ru.melvilor.dmbonus.ui.basketgift.BasketGiftItem.State#ru.melvilor.dmbonus.ui.basketgift.BasketGiftItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketgift.BasketGiftItemView).bindState(item as ru.melvilor.dmbonus.ui.basketgift.BasketGiftItem.State)
-            "ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItemView).bindState(item as ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItem.State)
-            "ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItem.State#ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItemView).bindState(item as ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItem.State)
-            "ru.melvilor.dmbonus.ui.basketorderinfo.BasketOrderInfoCardItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketorderinfo.BasketOrderInfoCardItemView).bindState(item as ru.melvilor.dmbonus.ui.basketorderinfo.BasketOrderInfoCardItem.State)
-            "ru.melvilor.dmbonus.ui.basketorderinfo.BasketOrderInfoCardItem.State#ru.melvilor.dmbonus.ui.basketorderinfo.BasketOrderInfoCardItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketorderinfo.BasketOrderInfoCardItemView).bindState(item as ru.melvilor.dmbonus.ui.basketorderinfo.BasketOrderInfoCardItem.State)
             "ru.melvilor.dmbonus.ui.basketpromotion.BasketPromotionItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketpromotion.BasketPromotionItemView).bindState(item as ru.melvilor.dmbonus.ui.basketpromotion.BasketPromotionItem.State)
             "ru.melvilor.dmbonus.ui.basketpromotion.BasketPromotionItem.State#ru.melvilor.dmbonus.ui.basketpromotion.BasketPromotionItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketpromotion.BasketPromotionItemView).bindState(item as ru.melvilor.dmbonus.ui.basketpromotion.BasketPromotionItem.State)
             "ru.melvilor.dmbonus.ui.basketregionview.BasketRegion.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketregionview.BasketRegionView).bindState(item as ru.melvilor.dmbonus.ui.basketregionview.BasketRegion.State)
@@ -1022,22 +780,12 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.basketroundingdonations.BasketRoundingDonationsItem.State.Enabled#ru.melvilor.dmbonus.ui.basketroundingdonations.BasketRoundingDonationsItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketroundingdonations.BasketRoundingDonationsItemView).bindState(item as ru.melvilor.dmbonus.ui.basketroundingdonations.BasketRoundingDonationsItem.State.Enabled)
             "ru.melvilor.dmbonus.ui.basketroundingdonations.BasketRoundingDonationsItem.State.Disabled#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketroundingdonations.BasketRoundingDonationsItemView).bindState(item as ru.melvilor.dmbonus.ui.basketroundingdonations.BasketRoundingDonationsItem.State.Disabled)
             "ru.melvilor.dmbonus.ui.basketroundingdonations.BasketRoundingDonationsItem.State.Disabled#ru.melvilor.dmbonus.ui.basketroundingdonations.BasketRoundingDonationsItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketroundingdonations.BasketRoundingDonationsItemView).bindState(item as ru.melvilor.dmbonus.ui.basketroundingdonations.BasketRoundingDonationsItem.State.Disabled)
-            "ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantItemView).bindState(item as ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantItem.State)
-            "ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantItem.State#ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantItemView).bindState(item as ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantItem.State)
             "ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantTimeSelectItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantTimeSelectItemView).bindState(item as ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantTimeSelectItem.State)
             "ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantTimeSelectItem.State#ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantTimeSelectItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantTimeSelectItemView).bindState(item as ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantTimeSelectItem.State)
-            "ru.melvilor.dmbonus.ui.basketshopitem.BasketShopItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketshopitem.BasketShopItemView).bindState(item as ru.melvilor.dmbonus.ui.basketshopitem.BasketShopItem.State)
-            "ru.melvilor.dmbonus.ui.basketshopitem.BasketShopItem.State#ru.melvilor.dmbonus.ui.basketshopitem.BasketShopItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketshopitem.BasketShopItemView).bindState(item as ru.melvilor.dmbonus.ui.basketshopitem.BasketShopItem.State)
-            "ru.melvilor.dmbonus.ui.basketsixpack.BasketSixPackItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketsixpack.BasketSixPackItemView).bindState(item as ru.melvilor.dmbonus.ui.basketsixpack.BasketSixPackItem.State)
-            "ru.melvilor.dmbonus.ui.basketsixpack.BasketSixPackItem.State#ru.melvilor.dmbonus.ui.basketsixpack.BasketSixPackItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketsixpack.BasketSixPackItemView).bindState(item as ru.melvilor.dmbonus.ui.basketsixpack.BasketSixPackItem.State)
-            "ru.melvilor.dmbonus.ui.basketstoreitem.BasketStoreItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketstoreitem.BasketStoreItemView).bindState(item as ru.melvilor.dmbonus.ui.basketstoreitem.BasketStoreItem.State)
-            "ru.melvilor.dmbonus.ui.basketstoreitem.BasketStoreItem.State#ru.melvilor.dmbonus.ui.basketstoreitem.BasketStoreItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketstoreitem.BasketStoreItemView).bindState(item as ru.melvilor.dmbonus.ui.basketstoreitem.BasketStoreItem.State)
             "ru.melvilor.dmbonus.ui.baskettotal.BasketTotalItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.baskettotal.BasketTotalItemView).bindState(item as ru.melvilor.dmbonus.ui.baskettotal.BasketTotalItem.State)
             "ru.melvilor.dmbonus.ui.baskettotal.BasketTotalItem.State#ru.melvilor.dmbonus.ui.baskettotal.BasketTotalItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.baskettotal.BasketTotalItemView).bindState(item as ru.melvilor.dmbonus.ui.baskettotal.BasketTotalItem.State)
             "ru.melvilor.dmbonus.ui.baskettotal.BasketTotalShortItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.baskettotal.BasketTotalShortItemView).bindState(item as ru.melvilor.dmbonus.ui.baskettotal.BasketTotalShortItem.State)
             "ru.melvilor.dmbonus.ui.baskettotal.BasketTotalShortItem.State#ru.melvilor.dmbonus.ui.baskettotal.BasketTotalShortItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.baskettotal.BasketTotalShortItemView).bindState(item as ru.melvilor.dmbonus.ui.baskettotal.BasketTotalShortItem.State)
-            "ru.melvilor.dmbonus.ui.baskettotal.NewBasketTotalItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.baskettotal.NewBasketTotalItemView).bindState(item as ru.melvilor.dmbonus.ui.baskettotal.NewBasketTotalItem.State)
-            "ru.melvilor.dmbonus.ui.baskettotal.NewBasketTotalItem.State#ru.melvilor.dmbonus.ui.baskettotal.NewBasketTotalItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.baskettotal.NewBasketTotalItemView).bindState(item as ru.melvilor.dmbonus.ui.baskettotal.NewBasketTotalItem.State)
             "ru.melvilor.dmbonus.ui.basketvariants.BasketVariantsItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketvariants.BasketVariantsItemView).bindState(item as ru.melvilor.dmbonus.ui.basketvariants.BasketVariantsItem.State)
             "ru.melvilor.dmbonus.ui.basketvariants.BasketVariantsItem.State#ru.melvilor.dmbonus.ui.basketvariants.BasketVariantsItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.basketvariants.BasketVariantsItemView).bindState(item as ru.melvilor.dmbonus.ui.basketvariants.BasketVariantsItem.State)
             "ru.melvilor.dmbonus.ui.bigbutt.BigButtItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView).bindState(item as ru.melvilor.dmbonus.ui.bigbutt.BigButtItem.State)
@@ -1046,8 +794,6 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItem.State#ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItemView).bindState(item as ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItem.State)
             "ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoadingView).bindState(item as ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading.State)
             "ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading.State#ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoadingView" -> (holder.itemView as ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoadingView).bindState(item as ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading.State)
-            "ru.melvilor.dmbonus.ui.boxbutton.BoxButtonItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.boxbutton.BoxButtonItemView).bindState(item as ru.melvilor.dmbonus.ui.boxbutton.BoxButtonItem.State)
-            "ru.melvilor.dmbonus.ui.boxbutton.BoxButtonItem.State#ru.melvilor.dmbonus.ui.boxbutton.BoxButtonItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.boxbutton.BoxButtonItemView).bindState(item as ru.melvilor.dmbonus.ui.boxbutton.BoxButtonItem.State)
             "ru.melvilor.dmbonus.ui.brandcard.BrandCardItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.brandcard.BrandCardItemView).bindState(item as ru.melvilor.dmbonus.ui.brandcard.BrandCardItem.State)
             "ru.melvilor.dmbonus.ui.brandcard.BrandCardItem.State#ru.melvilor.dmbonus.ui.brandcard.BrandCardItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.brandcard.BrandCardItemView).bindState(item as ru.melvilor.dmbonus.ui.brandcard.BrandCardItem.State)
             "ru.melvilor.dmbonus.ui.brands.PopularBrandsListItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.brands.PopularBrandsListItemView).bindState(item as ru.melvilor.dmbonus.ui.brands.PopularBrandsListItem.State)
@@ -1056,8 +802,6 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.brands.item.PopularBrandItem.State#ru.melvilor.dmbonus.ui.brands.item.PopularBrandItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.brands.item.PopularBrandItemView).bindState(item as ru.melvilor.dmbonus.ui.brands.item.PopularBrandItem.State)
             "ru.melvilor.dmbonus.ui.breadcrumbs.BreadCrumbsItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.breadcrumbs.BreadCrumbsItemView).bindState(item as ru.melvilor.dmbonus.ui.breadcrumbs.BreadCrumbsItem.State)
             "ru.melvilor.dmbonus.ui.breadcrumbs.BreadCrumbsItem.State#ru.melvilor.dmbonus.ui.breadcrumbs.BreadCrumbsItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.breadcrumbs.BreadCrumbsItemView).bindState(item as ru.melvilor.dmbonus.ui.breadcrumbs.BreadCrumbsItem.State)
-            "ru.melvilor.dmbonus.ui.buttonpayment.ButtonPaymentItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.buttonpayment.ButtonPaymentItemView).bindState(item as ru.melvilor.dmbonus.ui.buttonpayment.ButtonPaymentItem.State)
-            "ru.melvilor.dmbonus.ui.buttonpayment.ButtonPaymentItem.State#ru.melvilor.dmbonus.ui.buttonpayment.ButtonPaymentItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.buttonpayment.ButtonPaymentItemView).bindState(item as ru.melvilor.dmbonus.ui.buttonpayment.ButtonPaymentItem.State)
             "ru.melvilor.dmbonus.ui.cabinet.CabinetInputSuggestItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.cabinet.CabinetInputSuggestItemView).bindState(item as ru.melvilor.dmbonus.ui.cabinet.CabinetInputSuggestItem.State)
             "ru.melvilor.dmbonus.ui.cabinet.CabinetInputSuggestItem.State#ru.melvilor.dmbonus.ui.cabinet.CabinetInputSuggestItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.cabinet.CabinetInputSuggestItemView).bindState(item as ru.melvilor.dmbonus.ui.cabinet.CabinetInputSuggestItem.State)
             "ru.melvilor.dmbonus.ui.cabinet.bonus.CabinetBindBonusCardItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.cabinet.bonus.CabinetBindBonusCardItemView).bindState(item as ru.melvilor.dmbonus.ui.cabinet.bonus.CabinetBindBonusCardItem.State)
@@ -1066,14 +810,8 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.cabinet.child.CabinetListItem.State#ru.melvilor.dmbonus.ui.cabinet.child.CabinetListItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.cabinet.child.CabinetListItemView).bindState(item as ru.melvilor.dmbonus.ui.cabinet.child.CabinetListItem.State)
             "ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItemView).bindState(item as ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItem.State)
             "ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItem.State#ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItemView).bindState(item as ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItem.State)
-            "ru.melvilor.dmbonus.ui.cabinet.main.CabinetMainItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.cabinet.main.CabinetMainItemView).bindState(item as ru.melvilor.dmbonus.ui.cabinet.main.CabinetMainItem.State)
-            "ru.melvilor.dmbonus.ui.cabinet.main.CabinetMainItem.State#ru.melvilor.dmbonus.ui.cabinet.main.CabinetMainItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.cabinet.main.CabinetMainItemView).bindState(item as ru.melvilor.dmbonus.ui.cabinet.main.CabinetMainItem.State)
-            "ru.melvilor.dmbonus.ui.cabinetloyalty.CabinetLoyaltyItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.cabinetloyalty.CabinetLoyaltyItemView).bindState(item as ru.melvilor.dmbonus.ui.cabinetloyalty.CabinetLoyaltyItem.State)
-            "ru.melvilor.dmbonus.ui.cabinetloyalty.CabinetLoyaltyItem.State#ru.melvilor.dmbonus.ui.cabinetloyalty.CabinetLoyaltyItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.cabinetloyalty.CabinetLoyaltyItemView).bindState(item as ru.melvilor.dmbonus.ui.cabinetloyalty.CabinetLoyaltyItem.State)
             "ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItemView).bindState(item as ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItem.State)
             "ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItem.State#ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItemView).bindState(item as ru.melvilor.dmbonus.ui.cabinetoperation.CabinetOperationItem.State)
-            "ru.melvilor.dmbonus.ui.carousel.CarouselItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.carousel.CarouselItemView).bindState(item as ru.melvilor.dmbonus.ui.carousel.CarouselItem.State)
-            "ru.melvilor.dmbonus.ui.carousel.CarouselItem.State#ru.melvilor.dmbonus.ui.carousel.CarouselItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.carousel.CarouselItemView).bindState(item as ru.melvilor.dmbonus.ui.carousel.CarouselItem.State)
             "ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItemView).bindState(item as ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItem.State)
             "ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItem.State#ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItemView).bindState(item as ru.melvilor.dmbonus.ui.catalogcard.CatalogCardItem.State)
             "ru.melvilor.dmbonus.ui.catalogitem.CatalogItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.catalogitem.CatalogItemView).bindState(item as ru.melvilor.dmbonus.ui.catalogitem.CatalogItem.State)
@@ -1090,8 +828,6 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.category.CategoryAccordionFirstItem.State#ru.melvilor.dmbonus.ui.category.CategoryAccordionFirstItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.category.CategoryAccordionFirstItemView).bindState(item as ru.melvilor.dmbonus.ui.category.CategoryAccordionFirstItem.State)
             "ru.melvilor.dmbonus.ui.category.CategoryAccordionItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.category.CategoryAccordionItemView).bindState(item as ru.melvilor.dmbonus.ui.category.CategoryAccordionItem.State)
             "ru.melvilor.dmbonus.ui.category.CategoryAccordionItem.State#ru.melvilor.dmbonus.ui.category.CategoryAccordionItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.category.CategoryAccordionItemView).bindState(item as ru.melvilor.dmbonus.ui.category.CategoryAccordionItem.State)
-            "ru.melvilor.dmbonus.ui.categoryitem.CategoryGoodsItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.categoryitem.CategoryGoodsItemView).bindState(item as ru.melvilor.dmbonus.ui.categoryitem.CategoryGoodsItem.State)
-            "ru.melvilor.dmbonus.ui.categoryitem.CategoryGoodsItem.State#ru.melvilor.dmbonus.ui.categoryitem.CategoryGoodsItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.categoryitem.CategoryGoodsItemView).bindState(item as ru.melvilor.dmbonus.ui.categoryitem.CategoryGoodsItem.State)
             "ru.melvilor.dmbonus.ui.categoryitem.CategoryItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.categoryitem.CategoryItemView).bindState(item as ru.melvilor.dmbonus.ui.categoryitem.CategoryItem.State)
             "ru.melvilor.dmbonus.ui.categoryitem.CategoryItem.State#ru.melvilor.dmbonus.ui.categoryitem.CategoryItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.categoryitem.CategoryItemView).bindState(item as ru.melvilor.dmbonus.ui.categoryitem.CategoryItem.State)
             "ru.melvilor.dmbonus.ui.categorytop.CategoryTop.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.categorytop.CategoryTopView).bindState(item as ru.melvilor.dmbonus.ui.categorytop.CategoryTop.State)
@@ -1112,8 +848,6 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.checkoutcategory.CheckoutCategoryItem.State#ru.melvilor.dmbonus.ui.checkoutcategory.CheckoutCategoryItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.checkoutcategory.CheckoutCategoryItemView).bindState(item as ru.melvilor.dmbonus.ui.checkoutcategory.CheckoutCategoryItem.State)
             "ru.melvilor.dmbonus.ui.checkoutshop.CheckoutShopItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.checkoutshop.CheckoutShopItemView).bindState(item as ru.melvilor.dmbonus.ui.checkoutshop.CheckoutShopItem.State)
             "ru.melvilor.dmbonus.ui.checkoutshop.CheckoutShopItem.State#ru.melvilor.dmbonus.ui.checkoutshop.CheckoutShopItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.checkoutshop.CheckoutShopItemView).bindState(item as ru.melvilor.dmbonus.ui.checkoutshop.CheckoutShopItem.State)
-            "ru.melvilor.dmbonus.ui.choosepaymentview.ChoosePayment.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.choosepaymentview.ChoosePaymentView).bindState(item as ru.melvilor.dmbonus.ui.choosepaymentview.ChoosePayment.State)
-            "ru.melvilor.dmbonus.ui.choosepaymentview.ChoosePayment.State#ru.melvilor.dmbonus.ui.choosepaymentview.ChoosePaymentView" -> (holder.itemView as ru.melvilor.dmbonus.ui.choosepaymentview.ChoosePaymentView).bindState(item as ru.melvilor.dmbonus.ui.choosepaymentview.ChoosePayment.State)
             "ru.melvilor.dmbonus.ui.chooserecipient.ChooseRecipientItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.chooserecipient.ChooseRecipientItemView).bindState(item as ru.melvilor.dmbonus.ui.chooserecipient.ChooseRecipientItem.State)
             "ru.melvilor.dmbonus.ui.chooserecipient.ChooseRecipientItem.State#ru.melvilor.dmbonus.ui.chooserecipient.ChooseRecipientItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.chooserecipient.ChooseRecipientItemView).bindState(item as ru.melvilor.dmbonus.ui.chooserecipient.ChooseRecipientItem.State)
             "ru.melvilor.dmbonus.ui.chooserecipientbasket3.ChooseRecipientB3Item.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.chooserecipientbasket3.ChooseRecipientB3ItemView).bindState(item as ru.melvilor.dmbonus.ui.chooserecipientbasket3.ChooseRecipientB3Item.State)
@@ -1134,16 +868,10 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.deepdiscountmaincarousel.DeepDiscountHourClassItem.State#ru.melvilor.dmbonus.ui.deepdiscountmaincarousel.DeepDiscountHourClassItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.deepdiscountmaincarousel.DeepDiscountHourClassItemView).bindState(item as ru.melvilor.dmbonus.ui.deepdiscountmaincarousel.DeepDiscountHourClassItem.State)
             "ru.melvilor.dmbonus.ui.deepdiscountprogressbar.DeepDiscountProgressBar.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.deepdiscountprogressbar.DeepDiscountProgressBarView).bindState(item as ru.melvilor.dmbonus.ui.deepdiscountprogressbar.DeepDiscountProgressBar.State)
             "ru.melvilor.dmbonus.ui.deepdiscountprogressbar.DeepDiscountProgressBar.State#ru.melvilor.dmbonus.ui.deepdiscountprogressbar.DeepDiscountProgressBarView" -> (holder.itemView as ru.melvilor.dmbonus.ui.deepdiscountprogressbar.DeepDiscountProgressBarView).bindState(item as ru.melvilor.dmbonus.ui.deepdiscountprogressbar.DeepDiscountProgressBar.State)
-            "ru.melvilor.dmbonus.ui.deliverycarttype.DeliveryCartTypeItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliverycarttype.DeliveryCartTypeItemView).bindState(item as ru.melvilor.dmbonus.ui.deliverycarttype.DeliveryCartTypeItem.State)
-            "ru.melvilor.dmbonus.ui.deliverycarttype.DeliveryCartTypeItem.State#ru.melvilor.dmbonus.ui.deliverycarttype.DeliveryCartTypeItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliverycarttype.DeliveryCartTypeItemView).bindState(item as ru.melvilor.dmbonus.ui.deliverycarttype.DeliveryCartTypeItem.State)
             "ru.melvilor.dmbonus.ui.deliverycityitem.CourierAddressItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliverycityitem.CourierAddressItemView).bindState(item as ru.melvilor.dmbonus.ui.deliverycityitem.CourierAddressItem.State)
             "ru.melvilor.dmbonus.ui.deliverycityitem.CourierAddressItem.State#ru.melvilor.dmbonus.ui.deliverycityitem.CourierAddressItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliverycityitem.CourierAddressItemView).bindState(item as ru.melvilor.dmbonus.ui.deliverycityitem.CourierAddressItem.State)
             "ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItemView).bindState(item as ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItem.State)
             "ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItem.State#ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItemView).bindState(item as ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItem.State)
-            "ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItemView).bindState(item as ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItem.State)
-            "ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItem.State#ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItemView).bindState(item as ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItem.State)
-            "ru.melvilor.dmbonus.ui.deliverypaymentvariant.DeliveryPaymentTypeItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliverypaymentvariant.DeliveryPaymentTypeItemView).bindState(item as ru.melvilor.dmbonus.ui.deliverypaymentvariant.DeliveryPaymentTypeItem.State)
-            "ru.melvilor.dmbonus.ui.deliverypaymentvariant.DeliveryPaymentTypeItem.State#ru.melvilor.dmbonus.ui.deliverypaymentvariant.DeliveryPaymentTypeItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliverypaymentvariant.DeliveryPaymentTypeItemView).bindState(item as ru.melvilor.dmbonus.ui.deliverypaymentvariant.DeliveryPaymentTypeItem.State)
             "ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItemView).bindState(item as ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItem.State)
             "ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItem.State#ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItemView).bindState(item as ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItem.State)
             "ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodsHeaderItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodsHeaderItemView).bindState(item as ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodsHeaderItem.State)
@@ -1170,8 +898,6 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.dummyempty.DummyEmptyItem.State#ru.melvilor.dmbonus.ui.dummyempty.DummyEmptyItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.dummyempty.DummyEmptyItemView).bindState(item as ru.melvilor.dmbonus.ui.dummyempty.DummyEmptyItem.State)
             "ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsBannerItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsBannerItemView).bindState(item as ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsBannerItem.State)
             "ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsBannerItem.State#ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsBannerItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsBannerItemView).bindState(item as ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsBannerItem.State)
-            "ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsToggleItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsToggleItemView).bindState(item as ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsToggleItem.State)
-            "ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsToggleItem.State#ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsToggleItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsToggleItemView).bindState(item as ru.melvilor.dmbonus.ui.electronicrecepits.ElectronicReceiptsToggleItem.State)
             "ru.melvilor.dmbonus.ui.electroqueueleavebtn.ElectroQueueLeaveBtn.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.electroqueueleavebtn.ElectroQueueLeaveBtnView).bindState(item as ru.melvilor.dmbonus.ui.electroqueueleavebtn.ElectroQueueLeaveBtn.State)
             "ru.melvilor.dmbonus.ui.electroqueueleavebtn.ElectroQueueLeaveBtn.State#ru.melvilor.dmbonus.ui.electroqueueleavebtn.ElectroQueueLeaveBtnView" -> (holder.itemView as ru.melvilor.dmbonus.ui.electroqueueleavebtn.ElectroQueueLeaveBtnView).bindState(item as ru.melvilor.dmbonus.ui.electroqueueleavebtn.ElectroQueueLeaveBtn.State)
             "ru.melvilor.dmbonus.ui.electroqueuestatus.ElectroQueueStatus.State.Main#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.electroqueuestatus.ElectroQueueStatusView).bindState(item as ru.melvilor.dmbonus.ui.electroqueuestatus.ElectroQueueStatus.State.Main)
@@ -1186,18 +912,10 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.express.BasketGoodsMoreItem.State#ru.melvilor.dmbonus.ui.express.BasketGoodsMoreItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.express.BasketGoodsMoreItemView).bindState(item as ru.melvilor.dmbonus.ui.express.BasketGoodsMoreItem.State)
             "ru.melvilor.dmbonus.ui.express.BasketGoodsThumbItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.express.BasketGoodsThumbItemView).bindState(item as ru.melvilor.dmbonus.ui.express.BasketGoodsThumbItem.State)
             "ru.melvilor.dmbonus.ui.express.BasketGoodsThumbItem.State#ru.melvilor.dmbonus.ui.express.BasketGoodsThumbItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.express.BasketGoodsThumbItemView).bindState(item as ru.melvilor.dmbonus.ui.express.BasketGoodsThumbItem.State)
-            "ru.melvilor.dmbonus.ui.express.ExpressHeaderItem.State.CatalogState#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.express.ExpressHeaderItemView).bindState(item as ru.melvilor.dmbonus.ui.express.ExpressHeaderItem.State.CatalogState)
-            "ru.melvilor.dmbonus.ui.express.ExpressHeaderItem.State.CatalogState#ru.melvilor.dmbonus.ui.express.ExpressHeaderItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.express.ExpressHeaderItemView).bindState(item as ru.melvilor.dmbonus.ui.express.ExpressHeaderItem.State.CatalogState)
-            "ru.melvilor.dmbonus.ui.express.ExpressHeaderItem.State.BasketState#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.express.ExpressHeaderItemView).bindState(item as ru.melvilor.dmbonus.ui.express.ExpressHeaderItem.State.BasketState)
-            "ru.melvilor.dmbonus.ui.express.ExpressHeaderItem.State.BasketState#ru.melvilor.dmbonus.ui.express.ExpressHeaderItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.express.ExpressHeaderItemView).bindState(item as ru.melvilor.dmbonus.ui.express.ExpressHeaderItem.State.BasketState)
-            "ru.melvilor.dmbonus.ui.express.ExpressHeaderItem.State.CourierState#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.express.ExpressHeaderItemView).bindState(item as ru.melvilor.dmbonus.ui.express.ExpressHeaderItem.State.CourierState)
-            "ru.melvilor.dmbonus.ui.express.ExpressHeaderItem.State.CourierState#ru.melvilor.dmbonus.ui.express.ExpressHeaderItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.express.ExpressHeaderItemView).bindState(item as ru.melvilor.dmbonus.ui.express.ExpressHeaderItem.State.CourierState)
             "ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsItemView).bindState(item as ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsItem.State)
             "ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsItem.State#ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsItemView).bindState(item as ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsItem.State)
             "ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsMoreItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsMoreItemView).bindState(item as ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsMoreItem.State)
             "ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsMoreItem.State#ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsMoreItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsMoreItemView).bindState(item as ru.melvilor.dmbonus.ui.express.goods.goods.ExpressGoodsMoreItem.State)
-            "ru.melvilor.dmbonus.ui.express.payment.ExpressPaymentItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.express.payment.ExpressPaymentItemView).bindState(item as ru.melvilor.dmbonus.ui.express.payment.ExpressPaymentItem.State)
-            "ru.melvilor.dmbonus.ui.express.payment.ExpressPaymentItem.State#ru.melvilor.dmbonus.ui.express.payment.ExpressPaymentItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.express.payment.ExpressPaymentItemView).bindState(item as ru.melvilor.dmbonus.ui.express.payment.ExpressPaymentItem.State)
             "ru.melvilor.dmbonus.ui.expresscardinfo.ExpressCardInfoItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.expresscardinfo.ExpressCardInfoItemView).bindState(item as ru.melvilor.dmbonus.ui.expresscardinfo.ExpressCardInfoItem.State)
             "ru.melvilor.dmbonus.ui.expresscardinfo.ExpressCardInfoItem.State#ru.melvilor.dmbonus.ui.expresscardinfo.ExpressCardInfoItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.expresscardinfo.ExpressCardInfoItemView).bindState(item as ru.melvilor.dmbonus.ui.expresscardinfo.ExpressCardInfoItem.State)
             "ru.melvilor.dmbonus.ui.expresspromo.ExpressPromoItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.expresspromo.ExpressPromoItemView).bindState(item as ru.melvilor.dmbonus.ui.expresspromo.ExpressPromoItem.State)
@@ -1230,12 +948,8 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.filters.FiltersItem.State#ru.melvilor.dmbonus.ui.filters.FiltersItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.filters.FiltersItemView).bindState(item as ru.melvilor.dmbonus.ui.filters.FiltersItem.State)
             "ru.melvilor.dmbonus.ui.filtersecondemptybanner.EmptyBannerItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.filtersecondemptybanner.EmptyBannerItemView).bindState(item as ru.melvilor.dmbonus.ui.filtersecondemptybanner.EmptyBannerItem.State)
             "ru.melvilor.dmbonus.ui.filtersecondemptybanner.EmptyBannerItem.State#ru.melvilor.dmbonus.ui.filtersecondemptybanner.EmptyBannerItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.filtersecondemptybanner.EmptyBannerItemView).bindState(item as ru.melvilor.dmbonus.ui.filtersecondemptybanner.EmptyBannerItem.State)
-            "ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleBlockItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleBlockItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleBlockItem.State)
-            "ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleBlockItem.State#ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleBlockItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleBlockItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleBlockItem.State)
             "ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleItem.State)
             "ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleItem.State#ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleItem.State)
-            "ru.melvilor.dmbonus.ui.filterssecondbaserange.FilterRangeItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondbaserange.FilterRangeItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondbaserange.FilterRangeItem.State)
-            "ru.melvilor.dmbonus.ui.filterssecondbaserange.FilterRangeItem.State#ru.melvilor.dmbonus.ui.filterssecondbaserange.FilterRangeItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondbaserange.FilterRangeItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondbaserange.FilterRangeItem.State)
             "ru.melvilor.dmbonus.ui.filterssecondbaseshowall.FiltersShowAllItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondbaseshowall.FiltersShowAllItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondbaseshowall.FiltersShowAllItem.State)
             "ru.melvilor.dmbonus.ui.filterssecondbaseshowall.FiltersShowAllItem.State#ru.melvilor.dmbonus.ui.filterssecondbaseshowall.FiltersShowAllItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondbaseshowall.FiltersShowAllItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondbaseshowall.FiltersShowAllItem.State)
             "ru.melvilor.dmbonus.ui.filterssecondbaseshowallblock.FilterBlockShowAllItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondbaseshowallblock.FilterBlockShowAllItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondbaseshowallblock.FilterBlockShowAllItem.State)
@@ -1254,29 +968,16 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItem.State#ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItem.State)
             "ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem.State)
             "ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem.State#ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem.State)
-            "ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItem.State)
-            "ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItem.State#ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItemView).bindState(item as ru.melvilor.dmbonus.ui.filterssecondonesingle.FilterOneSingleBlockItem.State)
             "ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItemView).bindState(item as ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State)
             "ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State#ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItemView).bindState(item as ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State)
-            "ru.melvilor.dmbonus.ui.giftcarditem.GiftCardInfoItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.giftcarditem.GiftCardInfoItemView).bindState(item as ru.melvilor.dmbonus.ui.giftcarditem.GiftCardInfoItem.State)
-            "ru.melvilor.dmbonus.ui.giftcarditem.GiftCardInfoItem.State#ru.melvilor.dmbonus.ui.giftcarditem.GiftCardInfoItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.giftcarditem.GiftCardInfoItemView).bindState(item as ru.melvilor.dmbonus.ui.giftcarditem.GiftCardInfoItem.State)
-            "ru.melvilor.dmbonus.ui.giftcarditem.GiftCardItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.giftcarditem.GiftCardItemView).bindState(item as ru.melvilor.dmbonus.ui.giftcarditem.GiftCardItem.State)
-            "ru.melvilor.dmbonus.ui.giftcarditem.GiftCardItem.State#ru.melvilor.dmbonus.ui.giftcarditem.GiftCardItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.giftcarditem.GiftCardItemView).bindState(item as ru.melvilor.dmbonus.ui.giftcarditem.GiftCardItem.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State#ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItem.State)
-            "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State#ru.melvilor.dmbonus.ui.gooditem.GoodItemNewView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemNewView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItem.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State#ru.melvilor.dmbonus.ui.gooditem.GoodItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItem.State)
-            "ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHardView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State)
-            "ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State#ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHardView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHardView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodsEmptyItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodEmptyItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodsEmptyItem.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodsEmptyItem.State#ru.melvilor.dmbonus.ui.gooditem.GoodEmptyItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodEmptyItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodsEmptyItem.State)
             "ru.melvilor.dmbonus.ui.gooditem.empty.GoodsEmptyItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.empty.GoodEmptyItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.empty.GoodsEmptyItem.State)
             "ru.melvilor.dmbonus.ui.gooditem.empty.GoodsEmptyItem.State#ru.melvilor.dmbonus.ui.gooditem.empty.GoodEmptyItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.empty.GoodEmptyItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.empty.GoodsEmptyItem.State)
-            "ru.melvilor.dmbonus.ui.gooditem.shortt.GoodItemShort.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.shortt.GoodItemShortView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.shortt.GoodItemShort.State)
-            "ru.melvilor.dmbonus.ui.gooditem.shortt.GoodItemShort.State#ru.melvilor.dmbonus.ui.gooditem.shortt.GoodItemShortView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.shortt.GoodItemShortView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.shortt.GoodItemShort.State)
-            "ru.melvilor.dmbonus.ui.gooditembasket.GoodBasketItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditembasket.GoodBasketItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditembasket.GoodBasketItem.State)
-            "ru.melvilor.dmbonus.ui.gooditembasket.GoodBasketItem.State#ru.melvilor.dmbonus.ui.gooditembasket.GoodBasketItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditembasket.GoodBasketItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditembasket.GoodBasketItem.State)
             "ru.melvilor.dmbonus.ui.gooditeminfo.GoodItemInfo.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditeminfo.GoodItemInfoView).bindState(item as ru.melvilor.dmbonus.ui.gooditeminfo.GoodItemInfo.State)
             "ru.melvilor.dmbonus.ui.gooditeminfo.GoodItemInfo.State#ru.melvilor.dmbonus.ui.gooditeminfo.GoodItemInfoView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditeminfo.GoodItemInfoView).bindState(item as ru.melvilor.dmbonus.ui.gooditeminfo.GoodItemInfo.State)
             "ru.melvilor.dmbonus.ui.gooditemthumb.GoodItemThumb32.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditemthumb.GoodItemThumb32View).bindState(item as ru.melvilor.dmbonus.ui.gooditemthumb.GoodItemThumb32.State)
@@ -1291,38 +992,20 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.gooditemthumbplus.GoodItemThumbPlus40.State#ru.melvilor.dmbonus.ui.gooditemthumbplus.GoodItemThumbPlus40View" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditemthumbplus.GoodItemThumbPlus40View).bindState(item as ru.melvilor.dmbonus.ui.gooditemthumbplus.GoodItemThumbPlus40.State)
             "ru.melvilor.dmbonus.ui.goodlabels.GoodLabels.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.goodlabels.GoodLabelsView).bindState(item as ru.melvilor.dmbonus.ui.goodlabels.GoodLabels.State)
             "ru.melvilor.dmbonus.ui.goodlabels.GoodLabels.State#ru.melvilor.dmbonus.ui.goodlabels.GoodLabelsView" -> (holder.itemView as ru.melvilor.dmbonus.ui.goodlabels.GoodLabelsView).bindState(item as ru.melvilor.dmbonus.ui.goodlabels.GoodLabels.State)
-            "ru.melvilor.dmbonus.ui.goodreceipt.GoodReceiptItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.goodreceipt.GoodReceiptItemView).bindState(item as ru.melvilor.dmbonus.ui.goodreceipt.GoodReceiptItem.State)
-            "ru.melvilor.dmbonus.ui.goodreceipt.GoodReceiptItem.State#ru.melvilor.dmbonus.ui.goodreceipt.GoodReceiptItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.goodreceipt.GoodReceiptItemView).bindState(item as ru.melvilor.dmbonus.ui.goodreceipt.GoodReceiptItem.State)
-            "ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItem.State.Shimmer#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItemView).bindState(item as ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItem.State.Shimmer)
-            "ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItem.State.Shimmer#ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItemView).bindState(item as ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItem.State.Shimmer)
-            "ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItem.State.Goods#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItemView).bindState(item as ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItem.State.Goods)
-            "ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItem.State.Goods#ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItemView).bindState(item as ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItem.State.Goods)
             "ru.melvilor.dmbonus.ui.goodsfilters.GoodsFiltersItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.goodsfilters.GoodsFiltersItemView).bindState(item as ru.melvilor.dmbonus.ui.goodsfilters.GoodsFiltersItem.State)
             "ru.melvilor.dmbonus.ui.goodsfilters.GoodsFiltersItem.State#ru.melvilor.dmbonus.ui.goodsfilters.GoodsFiltersItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.goodsfilters.GoodsFiltersItemView).bindState(item as ru.melvilor.dmbonus.ui.goodsfilters.GoodsFiltersItem.State)
             "ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewItemView).bindState(item as ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewItem.State)
             "ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewItem.State#ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewItemView).bindState(item as ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewItem.State)
             "ru.melvilor.dmbonus.ui.goodspreviewitemexpress.GoodsPreviewItemExpress.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.goodspreviewitemexpress.GoodsPreviewItemExpressView).bindState(item as ru.melvilor.dmbonus.ui.goodspreviewitemexpress.GoodsPreviewItemExpress.State)
             "ru.melvilor.dmbonus.ui.goodspreviewitemexpress.GoodsPreviewItemExpress.State#ru.melvilor.dmbonus.ui.goodspreviewitemexpress.GoodsPreviewItemExpressView" -> (holder.itemView as ru.melvilor.dmbonus.ui.goodspreviewitemexpress.GoodsPreviewItemExpressView).bindState(item as ru.melvilor.dmbonus.ui.goodspreviewitemexpress.GoodsPreviewItemExpress.State)
-            "ru.melvilor.dmbonus.ui.goodsshortitem.GoodsShortItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.goodsshortitem.GoodsShortItemView).bindState(item as ru.melvilor.dmbonus.ui.goodsshortitem.GoodsShortItem.State)
-            "ru.melvilor.dmbonus.ui.goodsshortitem.GoodsShortItem.State#ru.melvilor.dmbonus.ui.goodsshortitem.GoodsShortItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.goodsshortitem.GoodsShortItemView).bindState(item as ru.melvilor.dmbonus.ui.goodsshortitem.GoodsShortItem.State)
-            "ru.melvilor.dmbonus.ui.headmenu.HeadMenuItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.headmenu.HeadMenuItemView).bindState(item as ru.melvilor.dmbonus.ui.headmenu.HeadMenuItem.State)
-            "ru.melvilor.dmbonus.ui.headmenu.HeadMenuItem.State#ru.melvilor.dmbonus.ui.headmenu.HeadMenuItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.headmenu.HeadMenuItemView).bindState(item as ru.melvilor.dmbonus.ui.headmenu.HeadMenuItem.State)
-            "ru.melvilor.dmbonus.ui.headticket.HeadTicketItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.headticket.HeadTicketItemView).bindState(item as ru.melvilor.dmbonus.ui.headticket.HeadTicketItem.State)
-            "ru.melvilor.dmbonus.ui.headticket.HeadTicketItem.State#ru.melvilor.dmbonus.ui.headticket.HeadTicketItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.headticket.HeadTicketItemView).bindState(item as ru.melvilor.dmbonus.ui.headticket.HeadTicketItem.State)
             "ru.melvilor.dmbonus.ui.horizontalphotorecycler.HorizontalPhotoRecyclerItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.horizontalphotorecycler.HorizontalPhotoRecyclerItemView).bindState(item as ru.melvilor.dmbonus.ui.horizontalphotorecycler.HorizontalPhotoRecyclerItem.State)
             "ru.melvilor.dmbonus.ui.horizontalphotorecycler.HorizontalPhotoRecyclerItem.State#ru.melvilor.dmbonus.ui.horizontalphotorecycler.HorizontalPhotoRecyclerItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.horizontalphotorecycler.HorizontalPhotoRecyclerItemView).bindState(item as ru.melvilor.dmbonus.ui.horizontalphotorecycler.HorizontalPhotoRecyclerItem.State)
-            "ru.melvilor.dmbonus.ui.horizontalphotorecycler.PhotoItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.horizontalphotorecycler.PhotoView).bindState(item as ru.melvilor.dmbonus.ui.horizontalphotorecycler.PhotoItem.State)
-            "ru.melvilor.dmbonus.ui.horizontalphotorecycler.PhotoItem.State#ru.melvilor.dmbonus.ui.horizontalphotorecycler.PhotoView" -> (holder.itemView as ru.melvilor.dmbonus.ui.horizontalphotorecycler.PhotoView).bindState(item as ru.melvilor.dmbonus.ui.horizontalphotorecycler.PhotoItem.State)
             "ru.melvilor.dmbonus.ui.image.ImageItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.image.ImageItemView).bindState(item as ru.melvilor.dmbonus.ui.image.ImageItem.State)
             "ru.melvilor.dmbonus.ui.image.ImageItem.State#ru.melvilor.dmbonus.ui.image.ImageItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.image.ImageItemView).bindState(item as ru.melvilor.dmbonus.ui.image.ImageItem.State)
             "ru.melvilor.dmbonus.ui.image.ImageItemWithAds.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.image.ImageItemWithAdsView).bindState(item as ru.melvilor.dmbonus.ui.image.ImageItemWithAds.State)
             "ru.melvilor.dmbonus.ui.image.ImageItemWithAds.State#ru.melvilor.dmbonus.ui.image.ImageItemWithAdsView" -> (holder.itemView as ru.melvilor.dmbonus.ui.image.ImageItemWithAdsView).bindState(item as ru.melvilor.dmbonus.ui.image.ImageItemWithAds.State)
-            "ru.melvilor.dmbonus.ui.imagecarousel.ImageCarouselItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.imagecarousel.ImageCarouselItemView).bindState(item as ru.melvilor.dmbonus.ui.imagecarousel.ImageCarouselItem.State)
-            "ru.melvilor.dmbonus.ui.imagecarousel.ImageCarouselItem.State#ru.melvilor.dmbonus.ui.imagecarousel.ImageCarouselItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.imagecarousel.ImageCarouselItemView).bindState(item as ru.melvilor.dmbonus.ui.imagecarousel.ImageCarouselItem.State)
             "ru.melvilor.dmbonus.ui.input.InputItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.input.InputItemView).bindState(item as ru.melvilor.dmbonus.ui.input.InputItem.State)
             "ru.melvilor.dmbonus.ui.input.InputItem.State#ru.melvilor.dmbonus.ui.input.InputItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.input.InputItemView).bindState(item as ru.melvilor.dmbonus.ui.input.InputItem.State)
-            "ru.melvilor.dmbonus.ui.input.InputPasswordItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.input.InputPasswordItemView).bindState(item as ru.melvilor.dmbonus.ui.input.InputPasswordItem.State)
-            "ru.melvilor.dmbonus.ui.input.InputPasswordItem.State#ru.melvilor.dmbonus.ui.input.InputPasswordItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.input.InputPasswordItemView).bindState(item as ru.melvilor.dmbonus.ui.input.InputPasswordItem.State)
             "ru.melvilor.dmbonus.ui.input.InputSelectorItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.input.InputSelectorItemView).bindState(item as ru.melvilor.dmbonus.ui.input.InputSelectorItem.State)
             "ru.melvilor.dmbonus.ui.input.InputSelectorItem.State#ru.melvilor.dmbonus.ui.input.InputSelectorItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.input.InputSelectorItemView).bindState(item as ru.melvilor.dmbonus.ui.input.InputSelectorItem.State)
             "ru.melvilor.dmbonus.ui.input.InputSwitchItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.input.InputSwitchItemView).bindState(item as ru.melvilor.dmbonus.ui.input.InputSwitchItem.State)
@@ -1331,8 +1014,6 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.label.LabelItem.State#ru.melvilor.dmbonus.ui.label.LabelItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.label.LabelItemView).bindState(item as ru.melvilor.dmbonus.ui.label.LabelItem.State)
             "ru.melvilor.dmbonus.ui.loading.LoadingProgressItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.loading.LoadingProgressItemView).bindState(item as ru.melvilor.dmbonus.ui.loading.LoadingProgressItem.State)
             "ru.melvilor.dmbonus.ui.loading.LoadingProgressItem.State#ru.melvilor.dmbonus.ui.loading.LoadingProgressItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.loading.LoadingProgressItemView).bindState(item as ru.melvilor.dmbonus.ui.loading.LoadingProgressItem.State)
-            "ru.melvilor.dmbonus.ui.lottieitem.LottieItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.lottieitem.LottieItemView).bindState(item as ru.melvilor.dmbonus.ui.lottieitem.LottieItem.State)
-            "ru.melvilor.dmbonus.ui.lottieitem.LottieItem.State#ru.melvilor.dmbonus.ui.lottieitem.LottieItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.lottieitem.LottieItemView).bindState(item as ru.melvilor.dmbonus.ui.lottieitem.LottieItem.State)
             "ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItemView).bindState(item as ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItem.State)
             "ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItem.State#ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItemView).bindState(item as ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItem.State)
             "ru.melvilor.dmbonus.ui.metrostationitem.MetroStationItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.metrostationitem.MetroStationItemView).bindState(item as ru.melvilor.dmbonus.ui.metrostationitem.MetroStationItem.State)
@@ -1343,24 +1024,12 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.myorderitem.MyOrderItem.State#ru.melvilor.dmbonus.ui.myorderitem.MyOrderItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.myorderitem.MyOrderItemView).bindState(item as ru.melvilor.dmbonus.ui.myorderitem.MyOrderItem.State)
             "ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItemView).bindState(item as ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItem.State)
             "ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItem.State#ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItemView).bindState(item as ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItem.State)
-            "ru.melvilor.dmbonus.ui.notification.NotificationItem.State.Notification#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.notification.NotificationItemView).bindState(item as ru.melvilor.dmbonus.ui.notification.NotificationItem.State.Notification)
-            "ru.melvilor.dmbonus.ui.notification.NotificationItem.State.Notification#ru.melvilor.dmbonus.ui.notification.NotificationItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.notification.NotificationItemView).bindState(item as ru.melvilor.dmbonus.ui.notification.NotificationItem.State.Notification)
-            "ru.melvilor.dmbonus.ui.notification.NotificationItem.State.Button#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.notification.NotificationItemView).bindState(item as ru.melvilor.dmbonus.ui.notification.NotificationItem.State.Button)
-            "ru.melvilor.dmbonus.ui.notification.NotificationItem.State.Button#ru.melvilor.dmbonus.ui.notification.NotificationItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.notification.NotificationItemView).bindState(item as ru.melvilor.dmbonus.ui.notification.NotificationItem.State.Button)
-            "ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItemView).bindState(item as ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItem.State)
-            "ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItem.State#ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItemView).bindState(item as ru.melvilor.dmbonus.ui.notificationauthorization.NotificationAuthorizationItem.State)
             "ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItemView).bindState(item as ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItem.State)
             "ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItem.State#ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItemView).bindState(item as ru.melvilor.dmbonus.ui.notificationsfilterItem.NotificationsFilterItem.State)
             "ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItemView).bindState(item as ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItem.State)
             "ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItem.State#ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItemView).bindState(item as ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItem.State)
-            "ru.melvilor.dmbonus.ui.offersanddiscounts.OfferOrDiscountItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.offersanddiscounts.OfferOrDiscountItemView).bindState(item as ru.melvilor.dmbonus.ui.offersanddiscounts.OfferOrDiscountItem.State)
-            "ru.melvilor.dmbonus.ui.offersanddiscounts.OfferOrDiscountItem.State#ru.melvilor.dmbonus.ui.offersanddiscounts.OfferOrDiscountItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.offersanddiscounts.OfferOrDiscountItemView).bindState(item as ru.melvilor.dmbonus.ui.offersanddiscounts.OfferOrDiscountItem.State)
-            "ru.melvilor.dmbonus.ui.offerscategory.OffersCategoryItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.offerscategory.OffersCategoryItemView).bindState(item as ru.melvilor.dmbonus.ui.offerscategory.OffersCategoryItem.State)
-            "ru.melvilor.dmbonus.ui.offerscategory.OffersCategoryItem.State#ru.melvilor.dmbonus.ui.offerscategory.OffersCategoryItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.offerscategory.OffersCategoryItemView).bindState(item as ru.melvilor.dmbonus.ui.offerscategory.OffersCategoryItem.State)
             "ru.melvilor.dmbonus.ui.onboarding.OnboardingBackgroundItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.onboarding.OnboardingBackgroundItemView).bindState(item as ru.melvilor.dmbonus.ui.onboarding.OnboardingBackgroundItem.State)
             "ru.melvilor.dmbonus.ui.onboarding.OnboardingBackgroundItem.State#ru.melvilor.dmbonus.ui.onboarding.OnboardingBackgroundItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.onboarding.OnboardingBackgroundItemView).bindState(item as ru.melvilor.dmbonus.ui.onboarding.OnboardingBackgroundItem.State)
-            "ru.melvilor.dmbonus.ui.onboarding.OnboardingTooltipItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.onboarding.OnboardingTooltipItemView).bindState(item as ru.melvilor.dmbonus.ui.onboarding.OnboardingTooltipItem.State)
-            "ru.melvilor.dmbonus.ui.onboarding.OnboardingTooltipItem.State#ru.melvilor.dmbonus.ui.onboarding.OnboardingTooltipItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.onboarding.OnboardingTooltipItemView).bindState(item as ru.melvilor.dmbonus.ui.onboarding.OnboardingTooltipItem.State)
             "ru.melvilor.dmbonus.ui.onlyonlinepayment.OnlyOnlineIPaymentItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.onlyonlinepayment.OnlyOnlinePaymentView).bindState(item as ru.melvilor.dmbonus.ui.onlyonlinepayment.OnlyOnlineIPaymentItem.State)
             "ru.melvilor.dmbonus.ui.onlyonlinepayment.OnlyOnlineIPaymentItem.State#ru.melvilor.dmbonus.ui.onlyonlinepayment.OnlyOnlinePaymentView" -> (holder.itemView as ru.melvilor.dmbonus.ui.onlyonlinepayment.OnlyOnlinePaymentView).bindState(item as ru.melvilor.dmbonus.ui.onlyonlinepayment.OnlyOnlineIPaymentItem.State)
             "ru.melvilor.dmbonus.ui.orderaddress.OrderAddress.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.orderaddress.OrderAddressView).bindState(item as ru.melvilor.dmbonus.ui.orderaddress.OrderAddress.State)
@@ -1381,20 +1050,14 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.orderhint.OrderHint.State#ru.melvilor.dmbonus.ui.orderhint.OrderHintView" -> (holder.itemView as ru.melvilor.dmbonus.ui.orderhint.OrderHintView).bindState(item as ru.melvilor.dmbonus.ui.orderhint.OrderHint.State)
             "ru.melvilor.dmbonus.ui.orderinfo.OrderInfo.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.orderinfo.OrderInfoView).bindState(item as ru.melvilor.dmbonus.ui.orderinfo.OrderInfo.State)
             "ru.melvilor.dmbonus.ui.orderinfo.OrderInfo.State#ru.melvilor.dmbonus.ui.orderinfo.OrderInfoView" -> (holder.itemView as ru.melvilor.dmbonus.ui.orderinfo.OrderInfoView).bindState(item as ru.melvilor.dmbonus.ui.orderinfo.OrderInfo.State)
-            "ru.melvilor.dmbonus.ui.orderissue.OrderIssue.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.orderissue.OrderIssueView).bindState(item as ru.melvilor.dmbonus.ui.orderissue.OrderIssue.State)
-            "ru.melvilor.dmbonus.ui.orderissue.OrderIssue.State#ru.melvilor.dmbonus.ui.orderissue.OrderIssueView" -> (holder.itemView as ru.melvilor.dmbonus.ui.orderissue.OrderIssueView).bindState(item as ru.melvilor.dmbonus.ui.orderissue.OrderIssue.State)
             "ru.melvilor.dmbonus.ui.ordermanagementbuttons.OrderManagementButtonsItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.ordermanagementbuttons.OrderManagementButtonsItemView).bindState(item as ru.melvilor.dmbonus.ui.ordermanagementbuttons.OrderManagementButtonsItem.State)
             "ru.melvilor.dmbonus.ui.ordermanagementbuttons.OrderManagementButtonsItem.State#ru.melvilor.dmbonus.ui.ordermanagementbuttons.OrderManagementButtonsItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.ordermanagementbuttons.OrderManagementButtonsItemView).bindState(item as ru.melvilor.dmbonus.ui.ordermanagementbuttons.OrderManagementButtonsItem.State)
             "ru.melvilor.dmbonus.ui.orderminiitem.OrderMiniItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.orderminiitem.OrderMiniItemView).bindState(item as ru.melvilor.dmbonus.ui.orderminiitem.OrderMiniItem.State)
             "ru.melvilor.dmbonus.ui.orderminiitem.OrderMiniItem.State#ru.melvilor.dmbonus.ui.orderminiitem.OrderMiniItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.orderminiitem.OrderMiniItemView).bindState(item as ru.melvilor.dmbonus.ui.orderminiitem.OrderMiniItem.State)
-            "ru.melvilor.dmbonus.ui.orderminiitem2.OrderMiniItem2.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.orderminiitem2.OrderMiniItemView2).bindState(item as ru.melvilor.dmbonus.ui.orderminiitem2.OrderMiniItem2.State)
-            "ru.melvilor.dmbonus.ui.orderminiitem2.OrderMiniItem2.State#ru.melvilor.dmbonus.ui.orderminiitem2.OrderMiniItemView2" -> (holder.itemView as ru.melvilor.dmbonus.ui.orderminiitem2.OrderMiniItemView2).bindState(item as ru.melvilor.dmbonus.ui.orderminiitem2.OrderMiniItem2.State)
             "ru.melvilor.dmbonus.ui.ordermoreitem.OrderMoreItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.ordermoreitem.OrderMoreItemView).bindState(item as ru.melvilor.dmbonus.ui.ordermoreitem.OrderMoreItem.State)
             "ru.melvilor.dmbonus.ui.ordermoreitem.OrderMoreItem.State#ru.melvilor.dmbonus.ui.ordermoreitem.OrderMoreItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.ordermoreitem.OrderMoreItemView).bindState(item as ru.melvilor.dmbonus.ui.ordermoreitem.OrderMoreItem.State)
             "ru.melvilor.dmbonus.ui.orderpayment.OrderExtraPaymentItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.orderpayment.OrderExtraPaymentItemView).bindState(item as ru.melvilor.dmbonus.ui.orderpayment.OrderExtraPaymentItem.State)
             "ru.melvilor.dmbonus.ui.orderpayment.OrderExtraPaymentItem.State#ru.melvilor.dmbonus.ui.orderpayment.OrderExtraPaymentItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.orderpayment.OrderExtraPaymentItemView).bindState(item as ru.melvilor.dmbonus.ui.orderpayment.OrderExtraPaymentItem.State)
-            "ru.melvilor.dmbonus.ui.orderpaymentinfo.OrderPaymentInfoItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.orderpaymentinfo.OrderPaymentInfoItemView).bindState(item as ru.melvilor.dmbonus.ui.orderpaymentinfo.OrderPaymentInfoItem.State)
-            "ru.melvilor.dmbonus.ui.orderpaymentinfo.OrderPaymentInfoItem.State#ru.melvilor.dmbonus.ui.orderpaymentinfo.OrderPaymentInfoItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.orderpaymentinfo.OrderPaymentInfoItemView).bindState(item as ru.melvilor.dmbonus.ui.orderpaymentinfo.OrderPaymentInfoItem.State)
             "ru.melvilor.dmbonus.ui.orderpaymentview.OrderPayment.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.orderpaymentview.OrderPaymentView).bindState(item as ru.melvilor.dmbonus.ui.orderpaymentview.OrderPayment.State)
             "ru.melvilor.dmbonus.ui.orderpaymentview.OrderPayment.State#ru.melvilor.dmbonus.ui.orderpaymentview.OrderPaymentView" -> (holder.itemView as ru.melvilor.dmbonus.ui.orderpaymentview.OrderPaymentView).bindState(item as ru.melvilor.dmbonus.ui.orderpaymentview.OrderPayment.State)
             "ru.melvilor.dmbonus.ui.orderrecipient.OrderRecipent.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.orderrecipient.OrderRecipentView).bindState(item as ru.melvilor.dmbonus.ui.orderrecipient.OrderRecipent.State)
@@ -1415,8 +1078,6 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.ordertitle.OrderTitle.State#ru.melvilor.dmbonus.ui.ordertitle.OrderTitleView" -> (holder.itemView as ru.melvilor.dmbonus.ui.ordertitle.OrderTitleView).bindState(item as ru.melvilor.dmbonus.ui.ordertitle.OrderTitle.State)
             "ru.melvilor.dmbonus.ui.ordervariantinfo.OrderDeliveryVariantInfoItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.ordervariantinfo.OrderDeliveryVariantInfoItemView).bindState(item as ru.melvilor.dmbonus.ui.ordervariantinfo.OrderDeliveryVariantInfoItem.State)
             "ru.melvilor.dmbonus.ui.ordervariantinfo.OrderDeliveryVariantInfoItem.State#ru.melvilor.dmbonus.ui.ordervariantinfo.OrderDeliveryVariantInfoItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.ordervariantinfo.OrderDeliveryVariantInfoItemView).bindState(item as ru.melvilor.dmbonus.ui.ordervariantinfo.OrderDeliveryVariantInfoItem.State)
-            "ru.melvilor.dmbonus.ui.paybutton.PayButtonItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.paybutton.PayButtonItemView).bindState(item as ru.melvilor.dmbonus.ui.paybutton.PayButtonItem.State)
-            "ru.melvilor.dmbonus.ui.paybutton.PayButtonItem.State#ru.melvilor.dmbonus.ui.paybutton.PayButtonItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.paybutton.PayButtonItemView).bindState(item as ru.melvilor.dmbonus.ui.paybutton.PayButtonItem.State)
             "ru.melvilor.dmbonus.ui.paymantwait.PaymentWaitItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.paymantwait.PaymentWaitView).bindState(item as ru.melvilor.dmbonus.ui.paymantwait.PaymentWaitItem.State)
             "ru.melvilor.dmbonus.ui.paymantwait.PaymentWaitItem.State#ru.melvilor.dmbonus.ui.paymantwait.PaymentWaitView" -> (holder.itemView as ru.melvilor.dmbonus.ui.paymantwait.PaymentWaitView).bindState(item as ru.melvilor.dmbonus.ui.paymantwait.PaymentWaitItem.State)
             "ru.melvilor.dmbonus.ui.percentdiscount.PercentDiscountItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.percentdiscount.PercentDiscountItemView).bindState(item as ru.melvilor.dmbonus.ui.percentdiscount.PercentDiscountItem.State)
@@ -1427,24 +1088,16 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.personalprice.PersonalPriceItem.State#ru.melvilor.dmbonus.ui.personalprice.PersonalPriceItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.personalprice.PersonalPriceItemView).bindState(item as ru.melvilor.dmbonus.ui.personalprice.PersonalPriceItem.State)
             "ru.melvilor.dmbonus.ui.popularcategories.PopularCategoriesListItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.popularcategories.PopularListItemView).bindState(item as ru.melvilor.dmbonus.ui.popularcategories.PopularCategoriesListItem.State)
             "ru.melvilor.dmbonus.ui.popularcategories.PopularCategoriesListItem.State#ru.melvilor.dmbonus.ui.popularcategories.PopularListItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.popularcategories.PopularListItemView).bindState(item as ru.melvilor.dmbonus.ui.popularcategories.PopularCategoriesListItem.State)
-            "ru.melvilor.dmbonus.ui.popularcategories.item.PopularCategoryItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.popularcategories.item.PopularCategoryItemView).bindState(item as ru.melvilor.dmbonus.ui.popularcategories.item.PopularCategoryItem.State)
-            "ru.melvilor.dmbonus.ui.popularcategories.item.PopularCategoryItem.State#ru.melvilor.dmbonus.ui.popularcategories.item.PopularCategoryItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.popularcategories.item.PopularCategoryItemView).bindState(item as ru.melvilor.dmbonus.ui.popularcategories.item.PopularCategoryItem.State)
             "ru.melvilor.dmbonus.ui.previouslypurchsed.PreviouslyPurchasedListItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.previouslypurchsed.PreviouslyPurchasedListItemView).bindState(item as ru.melvilor.dmbonus.ui.previouslypurchsed.PreviouslyPurchasedListItem.State)
             "ru.melvilor.dmbonus.ui.previouslypurchsed.PreviouslyPurchasedListItem.State#ru.melvilor.dmbonus.ui.previouslypurchsed.PreviouslyPurchasedListItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.previouslypurchsed.PreviouslyPurchasedListItemView).bindState(item as ru.melvilor.dmbonus.ui.previouslypurchsed.PreviouslyPurchasedListItem.State)
             "ru.melvilor.dmbonus.ui.pricefilter.YellowLabelItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.pricefilter.YellowLabelItemView).bindState(item as ru.melvilor.dmbonus.ui.pricefilter.YellowLabelItem.State)
             "ru.melvilor.dmbonus.ui.pricefilter.YellowLabelItem.State#ru.melvilor.dmbonus.ui.pricefilter.YellowLabelItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.pricefilter.YellowLabelItemView).bindState(item as ru.melvilor.dmbonus.ui.pricefilter.YellowLabelItem.State)
             "ru.melvilor.dmbonus.ui.priceview.PriceItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.priceview.PriceItemView).bindState(item as ru.melvilor.dmbonus.ui.priceview.PriceItem.State)
             "ru.melvilor.dmbonus.ui.priceview.PriceItem.State#ru.melvilor.dmbonus.ui.priceview.PriceItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.priceview.PriceItemView).bindState(item as ru.melvilor.dmbonus.ui.priceview.PriceItem.State)
-            "ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.FavoriteDeliveryItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.FavoriteDeliveryItemView).bindState(item as ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.FavoriteDeliveryItem.State)
-            "ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.FavoriteDeliveryItem.State#ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.FavoriteDeliveryItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.FavoriteDeliveryItemView).bindState(item as ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.FavoriteDeliveryItem.State)
             "ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethodadditem.FavoriteDeliveryMethodAddItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethodadditem.FavoriteDeliveryMethodAddItemView).bindState(item as ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethodadditem.FavoriteDeliveryMethodAddItem.State)
             "ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethodadditem.FavoriteDeliveryMethodAddItem.State#ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethodadditem.FavoriteDeliveryMethodAddItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethodadditem.FavoriteDeliveryMethodAddItemView).bindState(item as ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethodadditem.FavoriteDeliveryMethodAddItem.State)
             "ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethoditem.FavoriteDeliveryMethodItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethoditem.FavoriteDeliveryMethodItemView).bindState(item as ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethoditem.FavoriteDeliveryMethodItem.State)
             "ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethoditem.FavoriteDeliveryMethodItem.State#ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethoditem.FavoriteDeliveryMethodItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethoditem.FavoriteDeliveryMethodItemView).bindState(item as ru.melvilor.dmbonus.ui.product.favoritedeliveryitem.favoritedeliverymethoditem.FavoriteDeliveryMethodItem.State)
-            "ru.melvilor.dmbonus.ui.productdolyamepayment.ProductDolyamePaymentItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.productdolyamepayment.ProductDolyamePaymentItemView).bindState(item as ru.melvilor.dmbonus.ui.productdolyamepayment.ProductDolyamePaymentItem.State)
-            "ru.melvilor.dmbonus.ui.productdolyamepayment.ProductDolyamePaymentItem.State#ru.melvilor.dmbonus.ui.productdolyamepayment.ProductDolyamePaymentItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.productdolyamepayment.ProductDolyamePaymentItemView).bindState(item as ru.melvilor.dmbonus.ui.productdolyamepayment.ProductDolyamePaymentItem.State)
-            "ru.melvilor.dmbonus.ui.productprice.ProductPriceItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.productprice.ProductPriceItemView).bindState(item as ru.melvilor.dmbonus.ui.productprice.ProductPriceItem.State)
-            "ru.melvilor.dmbonus.ui.productprice.ProductPriceItem.State#ru.melvilor.dmbonus.ui.productprice.ProductPriceItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.productprice.ProductPriceItemView).bindState(item as ru.melvilor.dmbonus.ui.productprice.ProductPriceItem.State)
             "ru.melvilor.dmbonus.ui.productsearchqueryitem.ProductSearchQueryItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.productsearchqueryitem.ProductSearchQueryItemView).bindState(item as ru.melvilor.dmbonus.ui.productsearchqueryitem.ProductSearchQueryItem.State)
             "ru.melvilor.dmbonus.ui.productsearchqueryitem.ProductSearchQueryItem.State#ru.melvilor.dmbonus.ui.productsearchqueryitem.ProductSearchQueryItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.productsearchqueryitem.ProductSearchQueryItemView).bindState(item as ru.melvilor.dmbonus.ui.productsearchqueryitem.ProductSearchQueryItem.State)
             "ru.melvilor.dmbonus.ui.productswithdiscount.ProductWithDiscountItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.productswithdiscount.ProductWithDiscountItemView).bindState(item as ru.melvilor.dmbonus.ui.productswithdiscount.ProductWithDiscountItem.State)
@@ -1453,22 +1106,10 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.progresscircle.ProgressCircleItem.State#ru.melvilor.dmbonus.ui.progresscircle.ProgressCircleView" -> (holder.itemView as ru.melvilor.dmbonus.ui.progresscircle.ProgressCircleView).bindState(item as ru.melvilor.dmbonus.ui.progresscircle.ProgressCircleItem.State)
             "ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItemView).bindState(item as ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem.State)
             "ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem.State#ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItemView).bindState(item as ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem.State)
-            "ru.melvilor.dmbonus.ui.prolongationorders.ProlongationOrdersItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.prolongationorders.ProlongationOrdersItemView).bindState(item as ru.melvilor.dmbonus.ui.prolongationorders.ProlongationOrdersItem.State)
-            "ru.melvilor.dmbonus.ui.prolongationorders.ProlongationOrdersItem.State#ru.melvilor.dmbonus.ui.prolongationorders.ProlongationOrdersItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.prolongationorders.ProlongationOrdersItemView).bindState(item as ru.melvilor.dmbonus.ui.prolongationorders.ProlongationOrdersItem.State)
-            "ru.melvilor.dmbonus.ui.promo.PromoUI.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.promo.PromoView).bindState(item as ru.melvilor.dmbonus.ui.promo.PromoUI.State)
-            "ru.melvilor.dmbonus.ui.promo.PromoUI.State#ru.melvilor.dmbonus.ui.promo.PromoView" -> (holder.itemView as ru.melvilor.dmbonus.ui.promo.PromoView).bindState(item as ru.melvilor.dmbonus.ui.promo.PromoUI.State)
-            "ru.melvilor.dmbonus.ui.promobanner.PromoBannerItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.promobanner.PromoBannerItemView).bindState(item as ru.melvilor.dmbonus.ui.promobanner.PromoBannerItem.State)
-            "ru.melvilor.dmbonus.ui.promobanner.PromoBannerItem.State#ru.melvilor.dmbonus.ui.promobanner.PromoBannerItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.promobanner.PromoBannerItemView).bindState(item as ru.melvilor.dmbonus.ui.promobanner.PromoBannerItem.State)
             "ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State)
             "ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State#ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodeitem.PromocodeItem.State)
-            "ru.melvilor.dmbonus.ui.promocodeitembig.ProductPromocodeItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodeitembig.ProductPromocodeItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodeitembig.ProductPromocodeItem.State)
-            "ru.melvilor.dmbonus.ui.promocodeitembig.ProductPromocodeItem.State#ru.melvilor.dmbonus.ui.promocodeitembig.ProductPromocodeItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodeitembig.ProductPromocodeItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodeitembig.ProductPromocodeItem.State)
-            "ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodes.PromoCodesItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State)
-            "ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State#ru.melvilor.dmbonus.ui.promocodes.PromoCodesItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodes.PromoCodesItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodes.PromoCodesItem.State)
             "ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State)
             "ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State#ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem.State)
-            "ru.melvilor.dmbonus.ui.promocodesitem.ProductPromocodesItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodesitem.ProductPromocodesItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodesitem.ProductPromocodesItem.State)
-            "ru.melvilor.dmbonus.ui.promocodesitem.ProductPromocodesItem.State#ru.melvilor.dmbonus.ui.promocodesitem.ProductPromocodesItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.promocodesitem.ProductPromocodesItemView).bindState(item as ru.melvilor.dmbonus.ui.promocodesitem.ProductPromocodesItem.State)
             "ru.melvilor.dmbonus.ui.promoconditions.PromoConditions.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.promoconditions.PromoConditionsView).bindState(item as ru.melvilor.dmbonus.ui.promoconditions.PromoConditions.State)
             "ru.melvilor.dmbonus.ui.promoconditions.PromoConditions.State#ru.melvilor.dmbonus.ui.promoconditions.PromoConditionsView" -> (holder.itemView as ru.melvilor.dmbonus.ui.promoconditions.PromoConditionsView).bindState(item as ru.melvilor.dmbonus.ui.promoconditions.PromoConditions.State)
             "ru.melvilor.dmbonus.ui.promotion.PromotionItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.promotion.PromotionItemView).bindState(item as ru.melvilor.dmbonus.ui.promotion.PromotionItem.State)
@@ -1479,20 +1120,14 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.questionempty.QuestionEmptyItem.State#ru.melvilor.dmbonus.ui.questionempty.QuestionEmptyItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.questionempty.QuestionEmptyItemView).bindState(item as ru.melvilor.dmbonus.ui.questionempty.QuestionEmptyItem.State)
             "ru.melvilor.dmbonus.ui.questionproduct.QuestionProductItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.questionproduct.QuestionProductItemView).bindState(item as ru.melvilor.dmbonus.ui.questionproduct.QuestionProductItem.State)
             "ru.melvilor.dmbonus.ui.questionproduct.QuestionProductItem.State#ru.melvilor.dmbonus.ui.questionproduct.QuestionProductItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.questionproduct.QuestionProductItemView).bindState(item as ru.melvilor.dmbonus.ui.questionproduct.QuestionProductItem.State)
-            "ru.melvilor.dmbonus.ui.questionreview.QuestionReviewItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.questionreview.QuestionReviewItemView).bindState(item as ru.melvilor.dmbonus.ui.questionreview.QuestionReviewItem.State)
-            "ru.melvilor.dmbonus.ui.questionreview.QuestionReviewItem.State#ru.melvilor.dmbonus.ui.questionreview.QuestionReviewItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.questionreview.QuestionReviewItemView).bindState(item as ru.melvilor.dmbonus.ui.questionreview.QuestionReviewItem.State)
             "ru.melvilor.dmbonus.ui.questionsallblock.QuestionsSortItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.questionsallblock.QuestionsSortItemView).bindState(item as ru.melvilor.dmbonus.ui.questionsallblock.QuestionsSortItem.State)
             "ru.melvilor.dmbonus.ui.questionsallblock.QuestionsSortItem.State#ru.melvilor.dmbonus.ui.questionsallblock.QuestionsSortItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.questionsallblock.QuestionsSortItemView).bindState(item as ru.melvilor.dmbonus.ui.questionsallblock.QuestionsSortItem.State)
             "ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItemView).bindState(item as ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItem.State)
             "ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItem.State#ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItemView).bindState(item as ru.melvilor.dmbonus.ui.radiobuttonitem.RadioButtonItem.State)
-            "ru.melvilor.dmbonus.ui.rangeitem.RangeItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.rangeitem.RangeItemView).bindState(item as ru.melvilor.dmbonus.ui.rangeitem.RangeItem.State)
-            "ru.melvilor.dmbonus.ui.rangeitem.RangeItem.State#ru.melvilor.dmbonus.ui.rangeitem.RangeItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.rangeitem.RangeItemView).bindState(item as ru.melvilor.dmbonus.ui.rangeitem.RangeItem.State)
             "ru.melvilor.dmbonus.ui.ratingcard.RatingCardItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.ratingcard.RatingCardItemView).bindState(item as ru.melvilor.dmbonus.ui.ratingcard.RatingCardItem.State)
             "ru.melvilor.dmbonus.ui.ratingcard.RatingCardItem.State#ru.melvilor.dmbonus.ui.ratingcard.RatingCardItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.ratingcard.RatingCardItemView).bindState(item as ru.melvilor.dmbonus.ui.ratingcard.RatingCardItem.State)
             "ru.melvilor.dmbonus.ui.ratingitem.RatingItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.ratingitem.RatingItemView).bindState(item as ru.melvilor.dmbonus.ui.ratingitem.RatingItem.State)
             "ru.melvilor.dmbonus.ui.ratingitem.RatingItem.State#ru.melvilor.dmbonus.ui.ratingitem.RatingItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.ratingitem.RatingItemView).bindState(item as ru.melvilor.dmbonus.ui.ratingitem.RatingItem.State)
-            "ru.melvilor.dmbonus.ui.readyorders.ReadyOrdersItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.readyorders.ReadyOrdersItemView).bindState(item as ru.melvilor.dmbonus.ui.readyorders.ReadyOrdersItem.State)
-            "ru.melvilor.dmbonus.ui.readyorders.ReadyOrdersItem.State#ru.melvilor.dmbonus.ui.readyorders.ReadyOrdersItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.readyorders.ReadyOrdersItemView).bindState(item as ru.melvilor.dmbonus.ui.readyorders.ReadyOrdersItem.State)
             "ru.melvilor.dmbonus.ui.receiptime.ReceiptTimeItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.receiptime.ReceiptTimeItemView).bindState(item as ru.melvilor.dmbonus.ui.receiptime.ReceiptTimeItem.State)
             "ru.melvilor.dmbonus.ui.receiptime.ReceiptTimeItem.State#ru.melvilor.dmbonus.ui.receiptime.ReceiptTimeItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.receiptime.ReceiptTimeItemView).bindState(item as ru.melvilor.dmbonus.ui.receiptime.ReceiptTimeItem.State)
             "ru.melvilor.dmbonus.ui.receivingsegment.ReceivingSegmentControlItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.receivingsegment.ReceivingSegmentControlItemView).bindState(item as ru.melvilor.dmbonus.ui.receivingsegment.ReceivingSegmentControlItem.State)
@@ -1511,18 +1146,10 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItem.State#ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItemView).bindState(item as ru.melvilor.dmbonus.ui.regionitem.SpaceRegionItem.State)
             "ru.melvilor.dmbonus.ui.regionitem.TopRegionItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.regionitem.TopRegionItemView).bindState(item as ru.melvilor.dmbonus.ui.regionitem.TopRegionItem.State)
             "ru.melvilor.dmbonus.ui.regionitem.TopRegionItem.State#ru.melvilor.dmbonus.ui.regionitem.TopRegionItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.regionitem.TopRegionItemView).bindState(item as ru.melvilor.dmbonus.ui.regionitem.TopRegionItem.State)
-            "ru.melvilor.dmbonus.ui.retrypayment.ChooseRepayment.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.retrypayment.ChooseRepaymentView).bindState(item as ru.melvilor.dmbonus.ui.retrypayment.ChooseRepayment.State)
-            "ru.melvilor.dmbonus.ui.retrypayment.ChooseRepayment.State#ru.melvilor.dmbonus.ui.retrypayment.ChooseRepaymentView" -> (holder.itemView as ru.melvilor.dmbonus.ui.retrypayment.ChooseRepaymentView).bindState(item as ru.melvilor.dmbonus.ui.retrypayment.ChooseRepayment.State)
-            "ru.melvilor.dmbonus.ui.reviewitem.ReviewItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.reviewitem.ReviewItemView).bindState(item as ru.melvilor.dmbonus.ui.reviewitem.ReviewItem.State)
-            "ru.melvilor.dmbonus.ui.reviewitem.ReviewItem.State#ru.melvilor.dmbonus.ui.reviewitem.ReviewItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.reviewitem.ReviewItemView).bindState(item as ru.melvilor.dmbonus.ui.reviewitem.ReviewItem.State)
             "ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItemView).bindState(item as ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State)
             "ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State#ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItemView).bindState(item as ru.melvilor.dmbonus.ui.reviewreaction.ReviewReactionItem.State)
-            "ru.melvilor.dmbonus.ui.roundedmenu.RoundedMenuItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.roundedmenu.RoundedMenuItemView).bindState(item as ru.melvilor.dmbonus.ui.roundedmenu.RoundedMenuItem.State)
-            "ru.melvilor.dmbonus.ui.roundedmenu.RoundedMenuItem.State#ru.melvilor.dmbonus.ui.roundedmenu.RoundedMenuItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.roundedmenu.RoundedMenuItemView).bindState(item as ru.melvilor.dmbonus.ui.roundedmenu.RoundedMenuItem.State)
             "ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItemView).bindState(item as ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State)
             "ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State#ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItemView).bindState(item as ru.melvilor.dmbonus.ui.roundingdonationsinfo.RoundingDonationsInfoItem.State)
-            "ru.melvilor.dmbonus.ui.searchinput.SearchInput.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.searchinput.SearchInputView).bindState(item as ru.melvilor.dmbonus.ui.searchinput.SearchInput.State)
-            "ru.melvilor.dmbonus.ui.searchinput.SearchInput.State#ru.melvilor.dmbonus.ui.searchinput.SearchInputView" -> (holder.itemView as ru.melvilor.dmbonus.ui.searchinput.SearchInputView).bindState(item as ru.melvilor.dmbonus.ui.searchinput.SearchInput.State)
             "ru.melvilor.dmbonus.ui.selectablebtn.SelectableButton.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.selectablebtn.SelectableButtonView).bindState(item as ru.melvilor.dmbonus.ui.selectablebtn.SelectableButton.State)
             "ru.melvilor.dmbonus.ui.selectablebtn.SelectableButton.State#ru.melvilor.dmbonus.ui.selectablebtn.SelectableButtonView" -> (holder.itemView as ru.melvilor.dmbonus.ui.selectablebtn.SelectableButtonView).bindState(item as ru.melvilor.dmbonus.ui.selectablebtn.SelectableButton.State)
             "ru.melvilor.dmbonus.ui.selectbonuscard.SelectBonusCardListItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.selectbonuscard.SelectBonusCardListItemView).bindState(item as ru.melvilor.dmbonus.ui.selectbonuscard.SelectBonusCardListItem.State)
@@ -1531,12 +1158,8 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.selectioncategory.SelectionCategoryItem.State#ru.melvilor.dmbonus.ui.selectioncategory.SelectionCategoryItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.selectioncategory.SelectionCategoryItemView).bindState(item as ru.melvilor.dmbonus.ui.selectioncategory.SelectionCategoryItem.State)
             "ru.melvilor.dmbonus.ui.selectregion.SelectRegionItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.selectregion.SelectRegionItemView).bindState(item as ru.melvilor.dmbonus.ui.selectregion.SelectRegionItem.State)
             "ru.melvilor.dmbonus.ui.selectregion.SelectRegionItem.State#ru.melvilor.dmbonus.ui.selectregion.SelectRegionItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.selectregion.SelectRegionItemView).bindState(item as ru.melvilor.dmbonus.ui.selectregion.SelectRegionItem.State)
-            "ru.melvilor.dmbonus.ui.senddatachildren.SendDataChildrenItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.senddatachildren.SendDataChildrenItemView).bindState(item as ru.melvilor.dmbonus.ui.senddatachildren.SendDataChildrenItem.State)
-            "ru.melvilor.dmbonus.ui.senddatachildren.SendDataChildrenItem.State#ru.melvilor.dmbonus.ui.senddatachildren.SendDataChildrenItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.senddatachildren.SendDataChildrenItemView).bindState(item as ru.melvilor.dmbonus.ui.senddatachildren.SendDataChildrenItem.State)
             "ru.melvilor.dmbonus.ui.services.category.ServiceCategoryItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.category.ServiceCategoryItemView).bindState(item as ru.melvilor.dmbonus.ui.services.category.ServiceCategoryItem.State)
             "ru.melvilor.dmbonus.ui.services.category.ServiceCategoryItem.State#ru.melvilor.dmbonus.ui.services.category.ServiceCategoryItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.category.ServiceCategoryItemView).bindState(item as ru.melvilor.dmbonus.ui.services.category.ServiceCategoryItem.State)
-            "ru.melvilor.dmbonus.ui.services.category.free.ServiceFreeProductItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.category.free.ServiceFreeCategoryItemView).bindState(item as ru.melvilor.dmbonus.ui.services.category.free.ServiceFreeProductItem.State)
-            "ru.melvilor.dmbonus.ui.services.category.free.ServiceFreeProductItem.State#ru.melvilor.dmbonus.ui.services.category.free.ServiceFreeCategoryItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.category.free.ServiceFreeCategoryItemView).bindState(item as ru.melvilor.dmbonus.ui.services.category.free.ServiceFreeProductItem.State)
             "ru.melvilor.dmbonus.ui.services.order.ServiceOrderItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.order.ServiceOrderItemView).bindState(item as ru.melvilor.dmbonus.ui.services.order.ServiceOrderItem.State)
             "ru.melvilor.dmbonus.ui.services.order.ServiceOrderItem.State#ru.melvilor.dmbonus.ui.services.order.ServiceOrderItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.order.ServiceOrderItemView).bindState(item as ru.melvilor.dmbonus.ui.services.order.ServiceOrderItem.State)
             "ru.melvilor.dmbonus.ui.services.product.ServiceProductItem.State.NoIconAndPrice#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.product.ServiceProductItemView).bindState(item as ru.melvilor.dmbonus.ui.services.product.ServiceProductItem.State.NoIconAndPrice)
@@ -1547,8 +1170,6 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.services.product.ServiceProductItem.State.WithPrice#ru.melvilor.dmbonus.ui.services.product.ServiceProductItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.product.ServiceProductItemView).bindState(item as ru.melvilor.dmbonus.ui.services.product.ServiceProductItem.State.WithPrice)
             "ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItemView).bindState(item as ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItem.State)
             "ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItem.State#ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItemView).bindState(item as ru.melvilor.dmbonus.ui.services.productmenu.ServicesProductMenuItem.State)
-            "ru.melvilor.dmbonus.ui.services.promobanner.ServicesPromoBannerItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.promobanner.ServicesPromoBannerItemView).bindState(item as ru.melvilor.dmbonus.ui.services.promobanner.ServicesPromoBannerItem.State)
-            "ru.melvilor.dmbonus.ui.services.promobanner.ServicesPromoBannerItem.State#ru.melvilor.dmbonus.ui.services.promobanner.ServicesPromoBannerItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.promobanner.ServicesPromoBannerItemView).bindState(item as ru.melvilor.dmbonus.ui.services.promobanner.ServicesPromoBannerItem.State)
             "ru.melvilor.dmbonus.ui.services.support.ServiceSupportCategoryItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.support.ServiceSupportCategoryItemView).bindState(item as ru.melvilor.dmbonus.ui.services.support.ServiceSupportCategoryItem.State)
             "ru.melvilor.dmbonus.ui.services.support.ServiceSupportCategoryItem.State#ru.melvilor.dmbonus.ui.services.support.ServiceSupportCategoryItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.support.ServiceSupportCategoryItemView).bindState(item as ru.melvilor.dmbonus.ui.services.support.ServiceSupportCategoryItem.State)
             "ru.melvilor.dmbonus.ui.services.support.ServiceSupportContactItem.State.Telegram#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.services.support.ServiceSupportContactItemView).bindState(item as ru.melvilor.dmbonus.ui.services.support.ServiceSupportContactItem.State.Telegram)
@@ -1571,18 +1192,12 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.simplebutton.centered.SimpleCenteredButton.State#ru.melvilor.dmbonus.ui.simplebutton.centered.SimpleCenteredButtonView" -> (holder.itemView as ru.melvilor.dmbonus.ui.simplebutton.centered.SimpleCenteredButtonView).bindState(item as ru.melvilor.dmbonus.ui.simplebutton.centered.SimpleCenteredButton.State)
             "ru.melvilor.dmbonus.ui.simplebutton.line.SimpleLineButton.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.simplebutton.line.SimpleLineButtonView).bindState(item as ru.melvilor.dmbonus.ui.simplebutton.line.SimpleLineButton.State)
             "ru.melvilor.dmbonus.ui.simplebutton.line.SimpleLineButton.State#ru.melvilor.dmbonus.ui.simplebutton.line.SimpleLineButtonView" -> (holder.itemView as ru.melvilor.dmbonus.ui.simplebutton.line.SimpleLineButtonView).bindState(item as ru.melvilor.dmbonus.ui.simplebutton.line.SimpleLineButton.State)
-            "ru.melvilor.dmbonus.ui.sizeselectable.SizeSelectable.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.sizeselectable.SizeSelectableView).bindState(item as ru.melvilor.dmbonus.ui.sizeselectable.SizeSelectable.State)
-            "ru.melvilor.dmbonus.ui.sizeselectable.SizeSelectable.State#ru.melvilor.dmbonus.ui.sizeselectable.SizeSelectableView" -> (holder.itemView as ru.melvilor.dmbonus.ui.sizeselectable.SizeSelectableView).bindState(item as ru.melvilor.dmbonus.ui.sizeselectable.SizeSelectable.State)
-            "ru.melvilor.dmbonus.ui.social.SocialBindItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.social.SocialBindItemVIew).bindState(item as ru.melvilor.dmbonus.ui.social.SocialBindItem.State)
-            "ru.melvilor.dmbonus.ui.social.SocialBindItem.State#ru.melvilor.dmbonus.ui.social.SocialBindItemVIew" -> (holder.itemView as ru.melvilor.dmbonus.ui.social.SocialBindItemVIew).bindState(item as ru.melvilor.dmbonus.ui.social.SocialBindItem.State)
             "ru.melvilor.dmbonus.ui.social.SocialContainerItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.social.SocialContainerItemView).bindState(item as ru.melvilor.dmbonus.ui.social.SocialContainerItem.State)
             "ru.melvilor.dmbonus.ui.social.SocialContainerItem.State#ru.melvilor.dmbonus.ui.social.SocialContainerItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.social.SocialContainerItemView).bindState(item as ru.melvilor.dmbonus.ui.social.SocialContainerItem.State)
             "ru.melvilor.dmbonus.ui.sortitem.SortItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.sortitem.SortItemView).bindState(item as ru.melvilor.dmbonus.ui.sortitem.SortItem.State)
             "ru.melvilor.dmbonus.ui.sortitem.SortItem.State#ru.melvilor.dmbonus.ui.sortitem.SortItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.sortitem.SortItemView).bindState(item as ru.melvilor.dmbonus.ui.sortitem.SortItem.State)
             "ru.melvilor.dmbonus.ui.specialeventsblock.SpecialEventsBlockItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.specialeventsblock.SpecialEventsBlockItemView).bindState(item as ru.melvilor.dmbonus.ui.specialeventsblock.SpecialEventsBlockItem.State)
             "ru.melvilor.dmbonus.ui.specialeventsblock.SpecialEventsBlockItem.State#ru.melvilor.dmbonus.ui.specialeventsblock.SpecialEventsBlockItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.specialeventsblock.SpecialEventsBlockItemView).bindState(item as ru.melvilor.dmbonus.ui.specialeventsblock.SpecialEventsBlockItem.State)
-            "ru.melvilor.dmbonus.ui.specs.SpecsItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.specs.SpecsItemView).bindState(item as ru.melvilor.dmbonus.ui.specs.SpecsItem.State)
-            "ru.melvilor.dmbonus.ui.specs.SpecsItem.State#ru.melvilor.dmbonus.ui.specs.SpecsItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.specs.SpecsItemView).bindState(item as ru.melvilor.dmbonus.ui.specs.SpecsItem.State)
             "ru.melvilor.dmbonus.ui.staticbanner.StaticBannerItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.staticbanner.StaticBannerItemView).bindState(item as ru.melvilor.dmbonus.ui.staticbanner.StaticBannerItem.State)
             "ru.melvilor.dmbonus.ui.staticbanner.StaticBannerItem.State#ru.melvilor.dmbonus.ui.staticbanner.StaticBannerItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.staticbanner.StaticBannerItemView).bindState(item as ru.melvilor.dmbonus.ui.staticbanner.StaticBannerItem.State)
             "ru.melvilor.dmbonus.ui.storefilteritem.StoreFilterItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.storefilteritem.StoreFilterItemView).bindState(item as ru.melvilor.dmbonus.ui.storefilteritem.StoreFilterItem.State)
@@ -1591,8 +1206,6 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.storeitem.StoreItem.State#ru.melvilor.dmbonus.ui.storeitem.StoreItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.storeitem.StoreItemView).bindState(item as ru.melvilor.dmbonus.ui.storeitem.StoreItem.State)
             "ru.melvilor.dmbonus.ui.storeservicesitem.StoreServicesItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.storeservicesitem.StoreServicesItemView).bindState(item as ru.melvilor.dmbonus.ui.storeservicesitem.StoreServicesItem.State)
             "ru.melvilor.dmbonus.ui.storeservicesitem.StoreServicesItem.State#ru.melvilor.dmbonus.ui.storeservicesitem.StoreServicesItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.storeservicesitem.StoreServicesItemView).bindState(item as ru.melvilor.dmbonus.ui.storeservicesitem.StoreServicesItem.State)
-            "ru.melvilor.dmbonus.ui.stories.MainPageStoryItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.stories.MainPageStoryItemView).bindState(item as ru.melvilor.dmbonus.ui.stories.MainPageStoryItem.State)
-            "ru.melvilor.dmbonus.ui.stories.MainPageStoryItem.State#ru.melvilor.dmbonus.ui.stories.MainPageStoryItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.stories.MainPageStoryItemView).bindState(item as ru.melvilor.dmbonus.ui.stories.MainPageStoryItem.State)
             "ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderView).bindState(item as ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderItem.State)
             "ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderItem.State#ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderView" -> (holder.itemView as ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderView).bindState(item as ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderItem.State)
             "ru.melvilor.dmbonus.ui.switchitem.SwitchItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.switchitem.SwitchItemView).bindState(item as ru.melvilor.dmbonus.ui.switchitem.SwitchItem.State)
@@ -1607,8 +1220,6 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.toolbarmenubadge.ToolbarMenuItem.State.PlainIcon#ru.melvilor.dmbonus.ui.toolbarmenubadge.ToolbarMenuItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.toolbarmenubadge.ToolbarMenuItemView).bindState(item as ru.melvilor.dmbonus.ui.toolbarmenubadge.ToolbarMenuItem.State.PlainIcon)
             "ru.melvilor.dmbonus.ui.toptag.TopTagItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.toptag.TopTagItemView).bindState(item as ru.melvilor.dmbonus.ui.toptag.TopTagItem.State)
             "ru.melvilor.dmbonus.ui.toptag.TopTagItem.State#ru.melvilor.dmbonus.ui.toptag.TopTagItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.toptag.TopTagItemView).bindState(item as ru.melvilor.dmbonus.ui.toptag.TopTagItem.State)
-            "ru.melvilor.dmbonus.ui.unavailabledeliverydescription.UnavailableDeliveryDescriptionItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.unavailabledeliverydescription.UnavailableDeliveryDescriptionItemView).bindState(item as ru.melvilor.dmbonus.ui.unavailabledeliverydescription.UnavailableDeliveryDescriptionItem.State)
-            "ru.melvilor.dmbonus.ui.unavailabledeliverydescription.UnavailableDeliveryDescriptionItem.State#ru.melvilor.dmbonus.ui.unavailabledeliverydescription.UnavailableDeliveryDescriptionItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.unavailabledeliverydescription.UnavailableDeliveryDescriptionItemView).bindState(item as ru.melvilor.dmbonus.ui.unavailabledeliverydescription.UnavailableDeliveryDescriptionItem.State)
             "ru.melvilor.dmbonus.ui.userblock.UserBlockItem.State.WithArrow#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.userblock.UserBlockItemView).bindState(item as ru.melvilor.dmbonus.ui.userblock.UserBlockItem.State.WithArrow)
             "ru.melvilor.dmbonus.ui.userblock.UserBlockItem.State.WithArrow#ru.melvilor.dmbonus.ui.userblock.UserBlockItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.userblock.UserBlockItemView).bindState(item as ru.melvilor.dmbonus.ui.userblock.UserBlockItem.State.WithArrow)
             "ru.melvilor.dmbonus.ui.userblock.UserBlockItem.State.WithButton#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.userblock.UserBlockItemView).bindState(item as ru.melvilor.dmbonus.ui.userblock.UserBlockItem.State.WithButton)
