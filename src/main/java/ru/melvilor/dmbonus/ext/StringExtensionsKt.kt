@@ -14,6 +14,7 @@ import java.text.ParseException
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.floor
+import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.zoo.R
@@ -90,6 +91,9 @@ fun String.replaceSpacesWithNbsp(): String {
 fun String.capitalizeFirst() = replaceFirstChar { it.uppercaseChar() }
 
 fun String.lowercaseFirst() = replaceFirstChar { it.lowercaseChar() }
+
+/** A number as a price with the currency; other text (already a price label) as it is. */
+fun String.toPriceText(): String = toBigDecimalOrNull()?.let { PriceFormatter.formatPriceWithCurrency(it) } ?: this
 
 /**
  * Falls back to the default locale when ru_RU is not available on the device.

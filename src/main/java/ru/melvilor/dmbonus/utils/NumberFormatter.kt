@@ -26,6 +26,8 @@ object NumberFormatter {
 
     val whitespaceRegex = Regex("\\s+")
 
+    fun format(number: Number): String = numberFormat.format(number)
+
     /**
      * The grouping comes from %,d in the default locale. The regex then adds a space only where
      * digits are still adjacent before runs of three.

@@ -11,11 +11,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.compose.foundation.lazy.layout.m
 
 import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.gms.internal.ads.dn
 import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import java.math.BigDecimal
@@ -30,9 +28,11 @@ import ru.melvilor.dmbonus.model.product.delivery.RegionDeliveryInfo
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import ru.melvilor.dmbonus.utils.DeliveryDayType
+import ru.melvilor.dmbonus.utils.AppConfig
+import ru.melvilor.dmbonus.utils.FlavorChecks
+import ru.melvilor.dmbonus.utils.RelativeDay as DeliveryDayType
 import ru.melvilor.dmbonus.utils.NumberFormatter
-import ru.melvilor.dmbonus.utils.time.DateDayResolver
+import ru.melvilor.dmbonus.utils.time.DateUtils2 as DateDayResolver
 import ru.melvilor.dmbonus.zoo.R as ZooR
 
 /**
@@ -142,12 +142,12 @@ class DeliveryInfoItemView @JvmOverloads constructor(
         posDate = findViewById(R.id.delivery_info_pick_point_date)
         posPrice = findViewById(R.id.delivery_info_pick_point_price)
 
-        inStore.setShimmer(Shimmer.AlphaHighlightBuilder().d(1f).g(.5f).h(0L).a())
-        pickupStore.setShimmer(Shimmer.AlphaHighlightBuilder().d(1f).g(.5f).h(0L).a())
-        superExpress.setShimmer(Shimmer.AlphaHighlightBuilder().d(1f).g(.5f).h(0L).a())
-        express.setShimmer(Shimmer.AlphaHighlightBuilder().d(1f).g(.5f).h(0L).a())
-        warehouse.setShimmer(Shimmer.AlphaHighlightBuilder().d(1f).g(.5f).h(0L).a())
-        pos.setShimmer(Shimmer.AlphaHighlightBuilder().d(1f).g(.5f).h(0L).a())
+        inStore.setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(1f).setDropoff(.5f).setRepeatDelay(0L).build())
+        pickupStore.setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(1f).setDropoff(.5f).setRepeatDelay(0L).build())
+        superExpress.setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(1f).setDropoff(.5f).setRepeatDelay(0L).build())
+        express.setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(1f).setDropoff(.5f).setRepeatDelay(0L).build())
+        warehouse.setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(1f).setDropoff(.5f).setRepeatDelay(0L).build())
+        pos.setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(1f).setDropoff(.5f).setRepeatDelay(0L).build())
 
         perishableGoodsNote = findViewById(R.id.delivery_info_perishable_goods_note)
         sizeRequiredContainer = findViewById(R.id.delivery_info_size_required_container)
@@ -429,7 +429,7 @@ class DeliveryInfoItemView @JvmOverloads constructor(
                             if (warehouseDeliveryType != null || nextDayDeliveryType != null) {
                                 // Unlike the other rows, onlyInStore hides this row only when
                                 // dn.d() is false.
-                                warehouse.visibility = if (!(state.onlyInStore && !dn.d())) View.VISIBLE else View.GONE
+                                warehouse.visibility = if (!(state.onlyInStore && !FlavorChecks.isKzFlavor(AppConfig.cdnUrl))) View.VISIBLE else View.GONE
                                 updateWarehouseItem(
                                     courierDeliveryType = warehouseDeliveryType,
                                     nextDayDeliveryType = nextDayDeliveryType
@@ -451,32 +451,32 @@ class DeliveryInfoItemView @JvmOverloads constructor(
 
                         val deliveries = state.lightWeightDelivery?.regionInfo?.deliveries
                         // Types are matched by enum name. With duplicates, the first entry wins.
-                        val inStoreDeliveryInfo = deliveries?.find { it.type == DeliveryMethod.STORE.name }
+                        val inStoreDeliveryInfo = deliveries?.find { it.type?.name == DeliveryMethod.STORE.name }
                         // On the lightweight path every row is shown. A method missing from the
                         // list gets null info and renders as unavailable.
                         inStore.visibility = View.VISIBLE
                         updateInStoreItem(deliveryInfo = inStoreDeliveryInfo)
 
                         if (!state.perishableOnlyOffline) {
-                            val pickupStoreDeliveryInfo = deliveries?.find { it.type == DeliveryMethod.PICKUP.name }
+                            val pickupStoreDeliveryInfo = deliveries?.find { it.type?.name == DeliveryMethod.PICKUP.name }
                             pickupStore.visibility = if (!state.onlyInStore) View.VISIBLE else View.GONE
                             updatePickupStoreItem(
                                 deliveryInfo = pickupStoreDeliveryInfo
                             )
 
-                            val superExpressDeliveryInfo = deliveries?.find { it.type == DeliveryMethod.SUPER_EXPRESS.name }
+                            val superExpressDeliveryInfo = deliveries?.find { it.type?.name == DeliveryMethod.SUPER_EXPRESS.name }
                             superExpress.visibility = if (!state.onlyInStore) View.VISIBLE else View.GONE
                             updateSuperExpressStoreItem(deliveryInfo = superExpressDeliveryInfo)
 
-                            val expressDeliveryInfo = deliveries?.find { it.type == DeliveryMethod.EXPRESS.name }
+                            val expressDeliveryInfo = deliveries?.find { it.type?.name == DeliveryMethod.EXPRESS.name }
                             express.visibility = if (!state.onlyInStore) View.VISIBLE else View.GONE
                             updateExpressStoreItem(deliveryInfo = expressDeliveryInfo)
 
-                            val warehouseDeliveryInfo = deliveries?.find { it.type == DeliveryMethod.COURIER.name }
-                            warehouse.visibility = if (!(state.onlyInStore && !dn.d())) View.VISIBLE else View.GONE
+                            val warehouseDeliveryInfo = deliveries?.find { it.type?.name == DeliveryMethod.COURIER.name }
+                            warehouse.visibility = if (!(state.onlyInStore && !FlavorChecks.isKzFlavor(AppConfig.cdnUrl))) View.VISIBLE else View.GONE
                             updateWarehouseItem(deliveryInfo = warehouseDeliveryInfo)
 
-                            val posDeliveryInfo = deliveries?.find { it.type == DeliveryMethod.POS.name }
+                            val posDeliveryInfo = deliveries?.find { it.type?.name == DeliveryMethod.POS.name }
                             pos.visibility = if (!state.onlyInStore) View.VISIBLE else View.GONE
                             updatePickPointItem(deliveryInfo = posDeliveryInfo)
                         } else {
@@ -520,7 +520,7 @@ class DeliveryInfoItemView @JvmOverloads constructor(
 
             // The variants are null on the lightweight path.
             inStore.onClick {
-                state.inStoreClicked?.invoke("store", variants)
+                state.inStoreClicked?.invoke("store", variants.orEmpty())
             }
         } else {
             inStoreTitle.text = context.getString(ZooR.string.delivery_from_store_unavailable)
@@ -551,7 +551,7 @@ class DeliveryInfoItemView @JvmOverloads constructor(
             // The pickupClicked handler is attached only in this branch, with the filtered
             // variants. It is null on the lightweight path.
             pickupStore.onClick {
-                state.pickupClicked?.invoke("pickup", variants)
+                state.pickupClicked?.invoke("pickup", variants.orEmpty())
             }
         }
 
@@ -668,7 +668,7 @@ class DeliveryInfoItemView @JvmOverloads constructor(
             // When both dates exist, next-day wins only if the courier value is strictly greater.
             // On a tie the courier date and price are used.
             courierDate != null && nextDayDate != null -> {
-                if (m.c(courierDate.time) > m.c(nextDayDate.time)) {
+                if (courierDate.time > nextDayDate.time) {
                     date = nextDayDeliveryType?.nearestDeliveryStr
                     price = nextDayDeliveryType?.priceString?.toPriceText()
                 } else {
@@ -748,7 +748,7 @@ class DeliveryInfoItemView @JvmOverloads constructor(
 
             pos.onClick {
                 // The variants are null on the lightweight path.
-                state.posClicked?.invoke("pos", deliveryType?.variants)
+                state.posClicked?.invoke("pos", deliveryType?.variants.orEmpty())
             }
         }
     }

@@ -140,6 +140,15 @@ object DateUtils2 {
         return isoDateTimeOffsetFormat.parse(fixedDateString)
     }
 
+    /** The ISO date of a delivery string, null when it does not parse. */
+    fun parse(date: String): Date? = parseIsoDate(date)
+
+    /** Today, tomorrow or another day for a parsed delivery date; null for none. */
+    fun resolveDayType(date: Date?): RelativeDay? = date?.let { getRelativeDay(it, null) }
+
+    /** The date as dd.MM.yyyy, empty for none. */
+    fun formatDate(date: Date?): String = date?.let { formatDate(it) }.orEmpty()
+
     @JvmStatic
     fun parseIsoDate(dateString: String): Date? {
         return runCatching { isoDateFormat.parse(dateString) }.getOrNull()
