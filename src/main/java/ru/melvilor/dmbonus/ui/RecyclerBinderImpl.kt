@@ -139,6 +139,8 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.deliverycityitem.CourierAddressItem.State#ru.melvilor.dmbonus.ui.deliverycityitem.CourierAddressItemView" to 77,
         "ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItem.State#default" to 78,
         "ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItem.State#ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItemView" to 78,
+        "ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItem.State#default" to 79,
+        "ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItem.State#ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItemView" to 79,
         "ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItem.State#default" to 81,
         "ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItem.State#ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItemView" to 81,
         "ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodsHeaderItem.State#default" to 82,
@@ -570,6 +572,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             75 -> ru.melvilor.dmbonus.ui.deepdiscountprogressbar.DeepDiscountProgressBarView(parent.context)
             77 -> ru.melvilor.dmbonus.ui.deliverycityitem.CourierAddressItemView(parent.context)
             78 -> ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItemView(parent.context)
+            79 -> ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItemView(parent.context)
             81 -> ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItemView(parent.context)
             82 -> ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodsHeaderItemView(parent.context)
             83 -> ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantPeriodItemView(parent.context)
@@ -872,6 +875,8 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.deliverycityitem.CourierAddressItem.State#ru.melvilor.dmbonus.ui.deliverycityitem.CourierAddressItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliverycityitem.CourierAddressItemView).bindState(item as ru.melvilor.dmbonus.ui.deliverycityitem.CourierAddressItem.State)
             "ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItemView).bindState(item as ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItem.State)
             "ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItem.State#ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItemView).bindState(item as ru.melvilor.dmbonus.ui.deliverycityitem.DeliveryCityItem.State)
+            "ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItemView).bindState(item as ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItem.State)
+            "ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItem.State#ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItemView).bindState(item as ru.melvilor.dmbonus.ui.deliveryinfo.DeliveryInfoItem.State)
             "ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItemView).bindState(item as ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItem.State)
             "ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItem.State#ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItemView).bindState(item as ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodCollapseItem.State)
             "ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodsHeaderItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodsHeaderItemView).bindState(item as ru.melvilor.dmbonus.ui.deliveryvariants.CourierVariantGoodsHeaderItem.State)

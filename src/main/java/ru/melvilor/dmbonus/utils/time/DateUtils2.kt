@@ -147,6 +147,7 @@ object DateUtils2 {
     fun resolveDayType(date: Date?): RelativeDay? = date?.let { getRelativeDay(it, null) }
 
     /** The date as dd.MM.yyyy, empty for none. */
+    @JvmName("formatDateOrEmpty")
     fun formatDate(date: Date?): String = date?.let { formatDate(it) }.orEmpty()
 
     @JvmStatic
