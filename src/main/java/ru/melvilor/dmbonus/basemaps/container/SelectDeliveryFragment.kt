@@ -17,6 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.facebook.shimmer.Shimmer
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -36,11 +37,11 @@ import ru.melvilor.dmbonus.basemaps.store.StoreSelectDeliveryController
 import ru.melvilor.dmbonus.basepresentation.MultipleBottomSheetBehavior
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
 import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
-import ru.melvilor.dmbonus.basepresentation.apm.reportLoadStatus
+import ru.melvilor.dmbonus.basepresentation.apm.trackStatus
 import ru.melvilor.dmbonus.ext.FocusOnImeActionListener
 import ru.melvilor.dmbonus.ext.disableChangeAnimations
-import ru.melvilor.dmbonus.ext.getBottomInset
-import ru.melvilor.dmbonus.ext.getTopInset
+import ru.melvilor.dmbonus.ext.getNavigationBarBottomInset
+import ru.melvilor.dmbonus.ext.getSafeTopInset
 import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.ext.setBottomMargin
 import ru.melvilor.dmbonus.ext.setHeight
@@ -73,8 +74,8 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         @JvmStatic
         fun SelectDeliveryFragment.updateSelectRegionVisibility() {
             binding.selectDeliveryRegion.visibility = if (
-                viewModel.regionSelectionDelegate.selectedRegion.value != null &&
-                viewModel.regionSelectionDelegate.isRegionSelectionEnabled.value
+                viewModel.regionSelectorDelegate.locationFlow.value != null &&
+                viewModel.regionSelectorDelegate.enabled.value
             ) View.VISIBLE else View.GONE
         }
 
@@ -153,7 +154,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
     fun tryCollapseSheets(): Boolean {
         val controller = storeController
         if (controller != null) {
-            val presenter = controller.presenter
+            val presenter = controller.viewModel
             val filterSheet = controller.filterSheetBehavior
             // Collapsing the filter sheet alone does not return true. The press counts as handled
             // only if the description or the list sheet also had to close.
@@ -205,7 +206,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         if (courierPresenter != null) {
             var modeChanged = false
             val courierViewModel = courierPresenter.viewModel
-            val searchMode = courierViewModel.searchMode
+            val searchMode = courierViewModel.modeLiveData
             // Any search mode other than MAP is switched back to MAP and the press is handled. In
             // MAP mode this returns false.
             if (searchMode.value != CourierAddressViewModel.SearchMode.MAP) {
@@ -214,7 +215,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 modeChanged = true
             }
             if (modeChanged) {
-                courierPresenter.addressField.removeFocus()
+                courierPresenter.courierSearchField.removeFocus()
                 return true
             }
         }
@@ -234,7 +235,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             measurer.deliveryMode = arguments?.let {
                 BundleCompat.getSerializable(it, "SELECT_DELIVERY_MODE", DeliverySelectionMode::class.java)
             } ?: DeliverySelectionMode.STORE
-            startScreenMeasure(traceName)
+            startMeasurement(traceName)
         }
     }
 
@@ -251,10 +252,10 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         }
         storeController?.let { controller ->
             controller.view = null
-            val presenter = controller.presenter
+            val presenter = controller.viewModel
             // The camera position is read before mapView is cleared. It is stored with
             // shouldSaveCameraPosition so the next view starts from the same position.
-            val cameraPosition = controller.mapView.cameraPosition
+            val cameraPosition = controller.shopMapView.cameraPosition
             presenter.mapState.value = presenter.mapState.value.copy(
                 shouldSaveCameraPosition = true,
                 cameraPositionState = DmMap.CameraPositionState.SavedPosition(cameraPosition),
@@ -280,7 +281,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         // 777 matches the request code passed to requestPermissions in
         // onRequestUserLocationClicked. Results for other codes are ignored.
         if (requestCode == 777) {
-            viewModel.userLocationDelegate.onPermissionsResult(
+            viewModel.userLocationDelegate.onPermissionResult(
                 grantResults,
                 mapView?.waitUserLocation == true
             )
@@ -297,18 +298,21 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 777)
         }
         with(viewModel) {
-            val mode = deliveryMode.value
-            val locationChecker = mapInteractor.locationChecker
+            val mode = mode2State.value
+            val locationChecker = mapsAnalyticsInteractor.locationManager
             if (mode != null) {
                 val screen = MapInteractor.getAnalyticsScreen(mode)
                 val reason = if (!locationChecker.hasLocationPermission()) "no location permission"
                 else if (!locationChecker.isLocationEnabled()) "location disabled"
                 else ""
-                mapInteractor.analytics.trackUserLocationClick(screen, reason)
+                mapsAnalyticsInteractor.mapAnalytics.trackUserLocationClick(screen, reason)
             }
-            userLocationDelegate.requestUserLocation(requestLocationPermissions)
+            userLocationDelegate.requestLocation(requestLocationPermissions)
         }
     }
+
+    /** The map's load status for screen measurement, as StatusSetter records it on the view model. */
+    fun getScreenMeasureStatus(): LoadStatus = viewModel.loadStatus
 
     var mapView: DmMapView? = null
     /**
@@ -319,16 +323,16 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
 
     override fun onStart() {
         super.onStart()
-        updateScreenVisibility(null, true)
+        applyNavigationBarColor(null, true)
         viewModel.regionSourceDelegate.run {
             // When the current region's iso differs from the delegate's region, the delegate is
             // told about the change before the region is refreshed.
             if (shouldRefreshRegion()) {
-                val loadedRegion = regionManager.getCurrentRegion()
-                if (region.iso != loadedRegion.iso) {
-                    onRegionChanged(loadedRegion)
+                val loadedRegion = regionsRepository.getCurrentRegion()
+                if (currentRegion.iso != loadedRegion.iso) {
+                    applyRegion(loadedRegion)
                 }
-                regionUpdater?.refreshRegion()
+                container?.refreshRegion()
             }
         }
         mapView?.onStart()
@@ -337,7 +341,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         mapView?.addCameraListener(viewModel)
         backPressedCallback.isEnabled = true
         storeController?.let { controller ->
-            val presenter = controller.presenter
+            val presenter = controller.viewModel
             presenter.isStarted = true
             val fetchDelegate = presenter.fetchDelegate
             // The fetch event observer is attached again on every start.
@@ -349,7 +353,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 controller.headerContainer.elevation = 0f
                 controller.listContainer.elevation = 0f
                 controller.userLocationButton.elevation = 0f
-                controller.quickFiltersRecycler.postDelayed(
+                controller.filterRecycler.postDelayed(
                     { controller.refreshMapImmediately() },
                     controller.animationDuration
                 )
@@ -368,7 +372,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             }
         }
         courierController?.let { sheet ->
-            sheet.bottomSheetBehavior?.addBottomSheetCallback(sheet.bottomSheetCallback)
+            sheet.bottomSheetBehavior?.addBottomSheetCallback(sheet.sheetCallback)
             if (sheet.shouldRestoreState) {
                 sheet.viewModel.restoreState(false)
             }
@@ -397,7 +401,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
 
     override fun onStop() {
         super.onStop()
-        updateScreenVisibility(null, false)
+        applyNavigationBarColor(null, false)
         viewModel.onStop()
         mapView?.onStop()
         mapView?.removeCameraListener(viewModel)
@@ -412,7 +416,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             }
         }
         courierController?.let { sheet ->
-            sheet.bottomSheetBehavior?.callbacks?.remove(sheet.bottomSheetCallback)
+            sheet.bottomSheetBehavior?.removeBottomSheetCallback(sheet.sheetCallback)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 sheet.searchPanel.elevation = 0f
                 sheet.userLocationIcon.elevation = 0f
@@ -433,8 +437,8 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         if (screenMeasurer.deliveryDetail != null &&
             screenMeasurer.deliveryMode == DeliverySelectionMode.COURIER
         ) {
-            reportLoadStatus(view, LoadStatus.LOADING)
-            reportLoadStatus(view, LoadStatus.READY)
+            trackStatus(view, LoadStatus.LOADING)
+            trackStatus(view, LoadStatus.READY)
         }
         // The view model is started only when arguments are present.
         arguments?.let { args ->
@@ -459,10 +463,10 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
 
         // The content container moves down by the top inset, and the update-stores view moves up
         // by the same amount. For example, an inset of 24px gives margins of +24 and -24.
-        val topInset = getTopInset(view)
+        val topInset = getSafeTopInset(view)
         setTopMargin(topInset, binding.selectDeliveryWithoutMapContainerInset)
-        setTopMargin(-topInset, binding.selectDeliveryStoreList.selectDeliveryUpdateStores)
-        val bottomInset = getBottomInset(view)
+        setTopMargin(-topInset, binding.layoutSelectDeliveryStoreList.selectDeliveryUpdateStores)
+        val bottomInset = getNavigationBarBottomInset(view)
         view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomInset)
 
         // Every collector below uses viewLifecycleOwner with STARTED. Collection pauses in onStop
@@ -471,7 +475,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         if (viewModel.hasCourierFilters) {
             binding.selectDeliveryModeSwitcher.visibility = View.GONE
         } else {
-            val switcherVisibility = viewModel.isModeSwitcherVisible
+            val switcherVisibility = viewModel.footerVisible
             val switcherOwner = viewLifecycleOwner
             switcherOwner.lifecycleScope.launch {
                 switcherOwner.repeatOnLifecycle(state) {
@@ -480,7 +484,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             }
         }
 
-        val selectedRegion = viewModel.regionSelectionDelegate.selectedRegion
+        val selectedRegion = viewModel.regionSelectorDelegate.locationFlow
         val regionOwner = viewLifecycleOwner
         regionOwner.lifecycleScope.launch {
             regionOwner.repeatOnLifecycle(state) {
@@ -488,7 +492,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             }
         }
 
-        val regionSelectionEnabled = viewModel.regionSelectionDelegate.isRegionSelectionEnabled
+        val regionSelectionEnabled = viewModel.regionSelectorDelegate.enabled
         val regionEnabledOwner = viewLifecycleOwner
         regionEnabledOwner.lifecycleScope.launch {
             regionEnabledOwner.repeatOnLifecycle(state) {
@@ -497,7 +501,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             }
         }
 
-        val userLocationEvents = viewModel.userLocationDelegate.userLocationEvents
+        val userLocationEvents = viewModel.userLocationDelegate.locationFlow
         val userLocationOwner = viewLifecycleOwner
         userLocationOwner.lifecycleScope.launch {
             userLocationOwner.repeatOnLifecycle(state) {
@@ -505,7 +509,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             }
         }
 
-        val switcherState = viewModel.modeSwitcherState
+        val switcherState = viewModel.switcher
         val switcherStateOwner = viewLifecycleOwner
         switcherStateOwner.lifecycleScope.launch {
             switcherStateOwner.repeatOnLifecycle(state) {
@@ -534,8 +538,8 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         // toast run once per fragment instance.
         if (!initialized) {
             val userLocationDelegate = viewModel.userLocationDelegate
-            userLocationDelegate.checkUserLocation()
-            if (!userLocationDelegate.locationChecker.hasLocationPermission()) {
+            userLocationDelegate.onCreate()
+            if (!userLocationDelegate.locationManager.hasLocationPermission()) {
                 showErrorPermissionToast()
             }
         }
@@ -570,12 +574,12 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         }
 
         storeController?.let { controller ->
-            val controllerMap = controller.mapView
-            val rootBinding = controller.binding
+            val controllerMap = controller.shopMapView
+            val rootBinding = controller.baseBinding
             val storeListBinding = controller.storeListBinding
             val fragment = controller.fragment
             controller.view = null
-            val presenter = controller.presenter
+            val presenter = controller.viewModel
             val mapStateFlow = presenter.mapStateFlow
             val regionsDelegate = presenter.regionsDelegate
             val filtersDelegate = presenter.storesFiltersDelegate
@@ -608,7 +612,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             headerFilters.disableChangeAnimations()
             // This cast throws if the sheet's parent is not a CoordinatorLayout. The behavior cast
             // gives null for any other behavior type, so the later ?. calls then do nothing.
-            val filterParams = controller.filterSheet.layoutParams as CoordinatorLayout.LayoutParams
+            val filterParams = controller.filterBottomSheet.layoutParams as CoordinatorLayout.LayoutParams
             val filterBehavior = filterParams.behavior as? MultipleBottomSheetBehavior<*>
             controller.filterSheetBehavior = filterBehavior
             filterBehavior?.addBottomSheetCallback(controller.filterSheetCallback)
@@ -622,11 +626,11 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             controller.collectFlow(filtersDelegate.cancelMode) { controller.setCancelMode(it) }
             controller.collectFlow(filtersDelegate.buttons) { controller.bindButtons(it, isBasket) }
 
-            val quickFiltersRecycler = controller.quickFiltersRecycler
+            val quickFiltersRecycler = controller.filterRecycler
             // When quick filters are hidden, both the quick filter row and the tags row are hidden
             // and get no adapters.
             if (presenter.isQuickFiltersHidden()) {
-                controller.quickFiltersContainer.visibility = View.GONE
+                controller.filterContainer.visibility = View.GONE
             } else {
                 quickFiltersRecycler.layoutManager =
                     LinearLayoutManager(fragment.context, RecyclerView.HORIZONTAL, false)
@@ -642,7 +646,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 storeListBinding.selectDeliveryStoreListProgress::bindState
             )
 
-            val tagsRecycler = controller.tagsRecycler
+            val tagsRecycler = controller.filterList
             tagsRecycler.isNestedScrollingEnabled = false
             if (presenter.isQuickFiltersHidden()) {
                 tagsRecycler.visibility = View.GONE
@@ -654,9 +658,9 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 controller.collectFlow(quickFilters) { tagsAdapter.bindState(it) }
             }
 
-            val basketFooter = controller.basketFooter
+            val basketFooter = controller.bottomSheetFooter
             val basketContainer = controller.basketContainer
-            val storesSheet = controller.storesSheet
+            val storesSheet = controller.bottomSheet
             val isBasketMode = presenter.isBasketMode()
             // The peek is 84dp in basket mode and 120dp otherwise. The sheet adds 48dp (132dp or
             // 168dp), and the map controls sit 16dp above the peek (100dp or 136dp).
@@ -684,7 +688,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 basketContainer.visibility = View.GONE
                 storesSheet.visibility = View.VISIBLE
                 basketFooter.visibility = View.GONE
-                val storesRecycler = controller.storesRecycler
+                val storesRecycler = controller.storeList
                 storesRecycler.layoutManager = LinearLayoutManager(fragment.context, RecyclerView.VERTICAL, false)
                 storesRecycler.disableChangeAnimations()
                 val storesAdapter = RecyclerAdapter()
@@ -728,10 +732,10 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             controller.storeInfoSheetBehavior?.setState(presenter.storeInfoSheetState)
             // While the store info sheet is showing, the list sheet cannot be hidden.
             if (presenter.storeInfoSheetState != BottomSheetBehavior.STATE_HIDDEN) {
-                controller.sheetBehavior?.hideable = false
+                controller.sheetBehavior?.isHideable = false
                 storeInfoShadow.visibility = View.VISIBLE
             } else {
-                controller.sheetBehavior?.hideable = true
+                controller.sheetBehavior?.isHideable = true
                 storeInfoShadow.visibility = View.GONE
             }
 
@@ -743,7 +747,9 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
 
             val hintView = storeListBinding.spaceAboveBottomSheet
             val shimmerView = storeListBinding.anotherStoreShimmer
-            shimmerView.setShimmer(com.facebook.shimmer.b.a().d(1f).h(0.5f).i(0L).a())
+            shimmerView.setShimmer(
+                Shimmer.AlphaHighlightBuilder().setBaseAlpha(1f).setHighlightAlpha(0.5f).setRepeatDelay(0L).build()
+            )
             // A null value counts as hidden. The hint and the shimmer always share the same
             // visibility.
             controller.collectFlow(presenter.fetchDelegate.anotherStoreVisible) { present: Boolean? ->
@@ -767,7 +773,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             suggestionsRecycler.adapter = suggestionsAdapter
             val courierViewModel = sheet.viewModel
             val suggestions = courierViewModel.suggestions
-            val searchMode = courierViewModel.searchMode
+            val searchMode = courierViewModel.modeLiveData
             sheet.collectFlow(suggestions, suggestionsAdapter::bindState)
 
             val addressesRecycler = sheet.addressesRecycler
@@ -779,18 +785,18 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             addressesRecycler.adapter = addressesAdapter
             addressesRecycler.addItemDecoration(CourierAddressSheet.CourierAddressItemDecoration())
             sheet.bottomSheetContent.removeAllViews()
-            val bottomSheetBehavior = DMBottomSheetBehaviour.from(sheet.bottomSheet)
+            val bottomSheetBehavior = DMBottomSheetBehaviour.from(sheet.bottomSheetView)
             sheet.bottomSheetBehavior = bottomSheetBehavior
             // The courier sheet cannot be dismissed by dragging.
-            bottomSheetBehavior.hideable = false
+            bottomSheetBehavior.isHideable = false
 
-            val addressField = sheet.addressField
+            val addressField = sheet.courierSearchField
             val input = addressField.input
-            val additionalView = sheet.additionalView
+            val additionalView = sheet.additionalFieldsView
             val nextInput = additionalView.firstField.input
             // The IME action on the address field moves focus to the first additional field.
             input.setOnEditorActionListener(FocusOnImeActionListener(nextInput))
-            sheet.mapView.addCustomRequestUserLocationView(sheet.userLocationIcon)
+            sheet.shopMapView.addCustomRequestUserLocationView(sheet.userLocationIcon)
             sheet.mapControls.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                 sheet.onMapControlsLayoutChanged()
             }
@@ -801,7 +807,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 setTopMargin(DimensionUtils.dpToPx(8.dp), addressField)
             }
 
-            val confirmButton = sheet.confirmButton
+            val confirmButton = sheet.continueButton
             sheet.observeLiveData(courierViewModel.buttonState) { confirmButton.bindState(it) }
             sheet.observeLiveData(courierViewModel.addressState) { sheet.bindAddressState(it) }
             sheet.observeLiveData(courierViewModel.progressState) { sheet.bindProgress(it) }
@@ -817,10 +823,10 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             sheet.observeLiveData(courierViewModel.priceDescription) { sheet.bindPriceDescription(it) }
             sheet.observeLiveData(courierViewModel.myLocationState) { sheet.bindMyLocation(it) }
             sheet.observeLiveData(courierViewModel.hintState) { sheet.bindHint(it) }
-            sheet.observeLiveData(courierViewModel.searchPanelVisible) { sheet.setSearchPanelVisible(it) }
-            sheet.collectFlow(courierViewModel.mapReadyFlow) { sheet.bindMapReady(it) }
+            sheet.observeLiveData(courierViewModel.isSearchPanelVisible) { sheet.setSearchPanelVisible(it) }
+            sheet.collectFlow(courierViewModel.isMapReadyStateFlow) { sheet.bindMapReady(it) }
             sheet.collectFlow(courierViewModel.bottomSheetVisible) { sheet.bindIsBottomSheetVisible(it) }
-            val courierMapView = sheet.mapView
+            val courierMapView = sheet.shopMapView
             sheet.collectFlow(courierViewModel.mapState, courierMapView::bindState)
             sheet.collectFlow(courierViewModel.isMapMoving) { sheet.bindMoving(it) }
             sheet.collectFlow(courierViewModel.addressSearchWait) { sheet.bindAddressSearchWait(it) }
@@ -830,15 +836,15 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             sheet.observeLiveData(searchMode) { sheet.onSearchModeChanged(it) }
         }
 
-        val deliveryMode = viewModel.deliveryMode
+        val deliveryMode = viewModel.mode2State
         val modeOwner = viewLifecycleOwner
         modeOwner.lifecycleScope.launch {
             modeOwner.repeatOnLifecycle(state) {
                 deliveryMode.collect { mode ->
                     when (mode) {
-                        SelectDeliveryMapViewModel.Mode.STORE ->
+                        SelectDeliveryMapViewModel.DeliveryMode.STORE ->
                             screenMeasurer.deliveryMode = DeliverySelectionMode.STORE
-                        SelectDeliveryMapViewModel.Mode.COURIER ->
+                        SelectDeliveryMapViewModel.DeliveryMode.COURIER ->
                             screenMeasurer.deliveryMode = DeliverySelectionMode.COURIER
                         else -> Unit
                     }
@@ -847,7 +853,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         }
         // Without a store controller, the store list wrapper is hidden.
         if (storeController == null) {
-            binding.selectDeliveryStoreList.baseSelectDeliveryStoreListMainWrapper.visibility = View.GONE
+            binding.layoutSelectDeliveryStoreList.baseSelectDeliveryStoreListMainWrapper.visibility = View.GONE
         }
     }
 }

@@ -5,8 +5,8 @@ import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel
 import ru.melvilor.dmbonus.utils.location.LocationProvider
 
 class MapInteractor(
-    private val mapAnalytics: MapReporter,
-    private val locationManager: LocationProvider
+    val mapAnalytics: MapReporter,
+    val locationManager: LocationProvider
 ) {
 
     enum class MapSourceType(val type: String) {
@@ -25,6 +25,10 @@ class MapInteractor(
             SelectDeliveryMapViewModel.DeliveryMode.STORE -> "instore"
             SelectDeliveryMapViewModel.DeliveryMode.COURIER -> "courier"
         }
+
+        /** The screen name map analytics report for [mode]: its source name. */
+        @JvmStatic
+        fun getAnalyticsScreen(mode: SelectDeliveryMapViewModel.DeliveryMode): String = mode.toSourceName()
 
         /**
          * Null counts as empty: true only for a non-null string of length above zero.

@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout
 
-import ru.melvilor.dmbonus.basket.api.BasketApi
+import ru.melvilor.dmbonus.basket.api.BasketViewContract
 import ru.melvilor.dmbonus.checkout.model.CheckoutErrorState
 
-class BasketActionsProvider(private val viewModel: CheckoutViewModel) : BasketApi.BasketView {
+class BasketActionsProvider(private val viewModel: CheckoutViewModel) : BasketViewContract.BasketView {
     override fun reload() {
     }
 
@@ -23,5 +23,14 @@ class BasketActionsProvider(private val viewModel: CheckoutViewModel) : BasketAp
     /**
      * Reports refreshing whenever instore-plus is disabled.
      */
-    override fun isRefreshing(): Boolean = !viewModel.delegateHolder.instorePlusDelegate.isEnabled()
+    override val isRefreshing: Boolean
+        get() = !viewModel.delegateHolder.instorePlusDelegate.isEnabled()
+
+    /**
+     * The checkout asks no confirmation: the action runs as a retry does, if the action delegate
+     * allows it.
+     */
+    override fun showConfirmDialog(action: () -> Unit) {
+        viewModel.delegateHolder.safeClickDelegate.runIfAllowed(action)
+    }
 }

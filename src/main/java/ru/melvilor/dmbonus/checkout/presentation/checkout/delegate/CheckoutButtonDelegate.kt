@@ -37,22 +37,22 @@ class CheckoutButtonDelegate(
     var receivingState: ReceivingItem.State? = null
 
     val checkoutState
-        get() = parent?.screenDelegates?.checkoutDelegates
+        get() = parent?.viewModel?.delegateHolder
 
     fun createButtonState(paymentBasket: CheckoutModel?, delivery: BasketDelivery, showProgress: ((Boolean) -> Unit)?, setOnlyFine: Boolean): CheckoutButtonItem.State {
         val minThresholdReached = paymentBasket?.minThresholdReached == true
         val basketPaymentModels = paymentBasket?.basketPaymentModels
         val basketGroups = paymentBasket?.groupDelivery
         val listLoadState = checkoutState?.loadDelegate?.mainLoadState
-        val promocodeLoadState = checkoutState?.submitDelegate?.stateFlow?.value
+        val promocodeLoadState = checkoutState?.submitDelegate?.loadStateFlow?.value
         val recipientLoadState = checkoutState?.recipientDelegate?.loadState
-        val isShowSnackbarActive = checkoutState?.safeClickDelegate?.isShowSnackbarActive() == true
+        val isShowSnackbarActive = checkoutState?.safeClickDelegate?.snackbarPending == true
         val pageState = checkoutState?.loadDelegate?.state?.value
-        val isApplyingBonuses = checkoutState?.checkoutBonusDelegate?.isApplyingBonuses() == true
-        val isApplyingDeliveries = checkoutState?.alternativeDeliveriesDelegate?.isApplyingDeliveries() == true
-        val isPaymentModelsLoading = checkoutState?.paymentDelegate?.isPaymentModelsLoading() == true
-        val isApplyingGiftCard = checkoutState?.giftCardDelegate?.isApplyingGiftCard() == true
-        val isReceiveLoading = checkoutState?.receiveDelegate?.isReceiveLoading == true
+        val isApplyingBonuses = checkoutState?.checkoutBonusDelegate?.isApplyPending == true
+        val isApplyingDeliveries = checkoutState?.alternativeDeliveryDelegate?.awaitingDelivery == true
+        val isPaymentModelsLoading = checkoutState?.paymentDelegate?.paymentsLoadPending == true
+        val isApplyingGiftCard = checkoutState?.giftCardDelegate?.isProcessing == true
+        val isReceiveLoading = checkoutState?.receiveDelegate?.inProgress == true
 
         // True while any sibling request is pending. A page state of DEFAULT also counts as
         // loading. The flag is passed into every button built below.
@@ -77,10 +77,10 @@ class CheckoutButtonDelegate(
         val toOrModel = paymentBasket?.total.orZero()
         // The builders are lambdas so that only the button chosen by the when below is actually
         // created.
-        val lazyConfirmButton = { titleRes: Int -> basketButtonMapper.basePaymentButtonMapper.offlinePaymentButton(isLoadingDeliveryData, DpRectPresets.presetRect002, this::makeOrder, titleRes) }
-        val lazyOnlyFineButton = { basketButtonMapper.basePaymentButtonMapper.fineButton(this::onFineClick, DpRectPresets.presetRect002) }
-        val lazyPriceUnavailable = { basketButtonMapper.basePaymentButtonMapper.priceUnavailableButton(isLoadingDeliveryData, this::scrollTo, receivingState, DpRectPresets.presetRect002) }
-        val lazyProceedDefaultButton = { basketButtonMapper.basePaymentButtonMapper.proceedButton(isLoadingDeliveryData, this::onNextClicked, DpRectPresets.presetRect002) }
+        val lazyConfirmButton = { titleRes: Int -> basketButtonMapper.basePaymentButtonMapper.offlinePaymentButton(isLoadingDeliveryData, DpRectPresets.presetRect002, CheckoutReloadRef(this), titleRes) }
+        val lazyOnlyFineButton = { basketButtonMapper.basePaymentButtonMapper.fineButton(PopBackStackFunction(this), DpRectPresets.presetRect002) }
+        val lazyPriceUnavailable = { basketButtonMapper.basePaymentButtonMapper.priceUnavailableButton(isLoadingDeliveryData, ItemActionRef(this), receivingState, DpRectPresets.presetRect002) }
+        val lazyProceedDefaultButton = { basketButtonMapper.basePaymentButtonMapper.proceedButton(isLoadingDeliveryData, ReloadActionRef(this), DpRectPresets.presetRect002) }
         val isAbleToFormOrder = !paymentBasket?.basketPaymentModels.isNullOrEmpty()
         // A set, so a variant shared by several groups is listed once. Insertion order follows the
         // payment-model entries.
@@ -90,7 +90,7 @@ class CheckoutButtonDelegate(
         // Starts true only when payment models exist. It is cleared below if an enabled group has
         // no known payment variant.
         var isPaymentsLoaded = basketPaymentModels?.isNotEmpty() == true
-        val isGiftCardsEnabled = basketButtonMapper.giftCardsInteractor.isEnabled
+        val isGiftCardsEnabled = basketButtonMapper.giftCardsInteractor.canPayWithGiftCards()
         // With gift cards enabled the loop is skipped. The list stays empty and both totals stay
         // zero, so paymentVariantInfo ends up null.
         if (!isGiftCardsEnabled) basketPaymentModels?.entries?.forEach {
@@ -181,7 +181,7 @@ class CheckoutButtonDelegate(
                 when (paymentVariant) {
                     // неопределённая онлайн-оплата: переход к следующему шагу вместо оплаты
                     is PaymentVariant.Online.Undefined -> lazyProceedDefaultButton()
-                    else -> basketButtonMapper.basePaymentButtonMapper.paymentButton(paymentVariant, isLoadingDeliveryData, DpRectPresets.presetRect002, this::makeOrder)
+                    else -> basketButtonMapper.basePaymentButtonMapper.paymentButton(paymentVariant, isLoadingDeliveryData, DpRectPresets.presetRect002, CheckoutReloadRef(this))
                 }.also { showProgress?.invoke(true) }
             }
             // The threshold is reached and groups are enabled, but payments are not loaded or
@@ -213,7 +213,7 @@ class CheckoutButtonDelegate(
                         when (delivery) {
                             is BasketDelivery.Courier -> {
                                 append(
-                                    basketButtonMapper.resManager.getQuantityString2(
+                                    basketButtonMapper.resManager.getQuantityString(
                                         R.plurals.checkout_butt_delivery_count,
                                         deliveryGroups.size,
                                         deliveryGroups.size
@@ -232,7 +232,7 @@ class CheckoutButtonDelegate(
                                 )
                             }
                             is BasketDelivery.Pickup -> append(
-                                basketButtonMapper.resManager.getQuantityString2(
+                                basketButtonMapper.resManager.getQuantityString(
                                     R.plurals.checkout_butt_pickup,
                                     deliveryGroups.size,
                                     deliveryGroups.size
