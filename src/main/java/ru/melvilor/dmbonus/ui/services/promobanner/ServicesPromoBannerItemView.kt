@@ -13,7 +13,6 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.engine.cache.b_2
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.google.android.gms.internal.ads.cn
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.basket.presentation.deepdiscount.ImageLoader
 import ru.melvilor.dmbonus.ext.clipViewCorners
@@ -75,20 +74,20 @@ class ServicesPromoBannerItemView @JvmOverloads constructor(
                 val canLoad = image.context?.let { context ->
                     !(context is Activity && (context.isDestroyed || context.isFinishing))
                 }
-                if (cn.b(canLoad)) {
+                if (canLoad == true) {
                     ImageLoader.load(image, imageUrl, "load\$lambda\$10")
-                        .P(object : RequestListener<Drawable> {
+                        .listener(object : RequestListener<Drawable> {
                             // Returning false from both callbacks lets Glide deliver the result to
                             // the target as usual.
-                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                 return false
                             }
 
-                            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                 return false
                             }
                         })
-                        .V(image)
+                        .into(image)
                 }
             } else {
                 val imageUrl = state.imageUrl
@@ -99,25 +98,25 @@ class ServicesPromoBannerItemView @JvmOverloads constructor(
                 val canLoad = image.context?.let { context ->
                     !(context is Activity && (context.isDestroyed || context.isFinishing))
                 }
-                if (cn.b(canLoad)) {
+                if (canLoad == true) {
                     var request = c_2.f(image).g(imageUrl)
                     if (drawableResHolder != null) {
                         request = request.y(drawableResHolder)
                     }
                     if (drawableResError != null) {
-                        request = request.k(drawableResError)
+                        request = request.error(drawableResError)
                     }
                     request
-                        .P(object : RequestListener<Drawable> {
-                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                        .listener(object : RequestListener<Drawable> {
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                 return false
                             }
 
-                            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                 return false
                             }
                         })
-                        .V(image)
+                        .into(image)
                 }
             }
         }
