@@ -1,0 +1,10 @@
+package ru.tinkoff.dolyame.sdk.internal.domain.coordinator
+
+/** Leaves the SDK: cancelled by the user, closed from a screen, or with an error. */
+internal interface ExitCoordinator {
+    fun cancel()
+    suspend fun closeScreen(screenName: String? = null, exception: Throwable? = null)
+    suspend fun exitWithError(screenName: String, exception: Throwable)
+    suspend fun launchError(cause: String)
+    suspend fun launchAlternateError(cause: String)
+}

@@ -1,0 +1,7 @@
+package ru.tinkoff.dolyame.sdk.internal.domain.coordinator
+
+/** The bid page's verdict on leaving the flow. */
+internal sealed class ExitEvent {
+    object Completed : ExitEvent()
+    object Failed : ExitEvent()
+}
