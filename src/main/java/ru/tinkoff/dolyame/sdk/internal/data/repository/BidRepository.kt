@@ -6,13 +6,13 @@ import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.OtherFailure
 import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.TcbLogRecord
 import ru.tinkoff.dolyame.sdk.internal.data.datasource.SdkDataSource
 import ru.tinkoff.dolyame.sdk.internal.datasource.inmemory.datasource.BidDataSource
-import ru.tinkoff.dolyame.sdk.internal.datasource.inmemory.datasource.DolyamePurchaseDataSource
+import ru.tinkoff.dolyame.sdk.internal.datasource.inmemory.datasource.InMemoryPurchaseDataSource
 import ru.tinkoff.dolyame.sdk.internal.model.Bid
 import ru.tinkoff.dolyame.sdk.internal.model.BidStatus
 
 internal class BidRepository(
     private val sdkDataSource: SdkDataSource,
-    private val purchaseDataSource: DolyamePurchaseDataSource,
+    private val purchaseDataSource: InMemoryPurchaseDataSource,
     private val eventLogsFactory: EventLogsFactory,
     private val logger: Logger,
     private val bidDataSource: BidDataSource,

@@ -6,7 +6,7 @@ import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.Logger
 import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.RemoteConfigFailure
 import ru.tinkoff.dolyame.sdk.internal.data.LocalConfigHandler
 import ru.tinkoff.dolyame.sdk.internal.data.datasource.ConfigDataSource
-import ru.tinkoff.dolyame.sdk.internal.datasource.inmemory.datasource.DolyamePurchaseDataSource
+import ru.tinkoff.dolyame.sdk.internal.datasource.inmemory.datasource.InMemoryPurchaseDataSource
 import ru.tinkoff.dolyame.sdk.internal.domain.repository.ConfigRepository
 import ru.tinkoff.dolyame.sdk.internal.model.ConfigBase
 
@@ -16,7 +16,7 @@ internal class ConfigRepositoryImpl(
     private val builtInDataSource: ConfigDataSource,
     private val eventLogsFactory: EventLogsFactory,
     private val logger: Logger,
-    private val dolyamePurchaseDataSource: DolyamePurchaseDataSource,
+    private val dolyamePurchaseDataSource: InMemoryPurchaseDataSource,
     private val localConfigHandler: LocalConfigHandler,
 ) : ConfigRepository {
 
