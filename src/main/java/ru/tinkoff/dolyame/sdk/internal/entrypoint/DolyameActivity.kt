@@ -99,7 +99,7 @@ internal class DolyameActivity : AppCompatActivity() {
 
         // Credentials are saved only when both purchase and token are passed.
         if (purchase != null && tokenInfo != null) {
-            diComponent.dataRepository.value.dataSource.save(
+            diComponent.dataRepository.value.store.save(
                 UserCredentials(
                     userId = purchase.clientInfo.id,
                     ssoId = tokenInfo.ssoId,

@@ -33,7 +33,7 @@ internal class InitNavigationLambda(
         // Onboarding comes first until it has been shown; after that, saved auth data skips the
         // auth screen.
         if ((owner.configRepository as ConfigRepositoryImpl).preferences.read().isOnboardingShown()) {
-            if (owner.credentialsRepository.authStorage.getAuthData() == null) {
+            if (owner.credentialsRepository.store.getCredentials() == null) {
                 // идем в авторизацию
                 owner.router.f(
                     owner.screenProvider.getAuthScreen()

@@ -45,7 +45,7 @@ internal class SessionLogoutManager(
         coordinator.bidRepository.bidDataSource.currentBid.set(null)
         // The refresh token must be read before clear() empties the store. Otherwise the
         // server-side logout below could never run.
-        val refreshToken = tokenLogoutManager.credentialsRepository.store.currentCredentials()?.refreshToken
+        val refreshToken = tokenLogoutManager.credentialsRepository.store.getCredentials()?.refreshToken
         tokenLogoutManager.credentialsRepository.store.clear()
         if (refreshToken != null) {
             (tokenLogoutManager.authRepository as AuthRepositoryImpl).logout(refreshToken)

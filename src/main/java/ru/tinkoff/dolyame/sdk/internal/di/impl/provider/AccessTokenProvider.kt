@@ -16,7 +16,7 @@ internal class AccessTokenProvider(
      * is still returned.
      */
     suspend fun getAccessToken(forceRefresh: Boolean): Result<String> {
-        val credentials = credentialsRepository.store.currentCredentials()
+        val credentials = credentialsRepository.store.getCredentials()
             ?: return Result.failure(
                 EmptyCredentialsException("Empty credentials")
             )

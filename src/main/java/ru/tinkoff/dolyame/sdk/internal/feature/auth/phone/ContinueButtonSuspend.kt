@@ -11,7 +11,7 @@ internal class ContinueButtonSuspend(
 
   override suspend fun invoke(scope: CoroutineScope) {
     viewModel.apply {
-      val credentials = credentialsRepository.localDataSource.getCredentials()
+      val credentials = credentialsRepository.store.getCredentials()
 
       // No stored credentials, or a different phone, submits the number; the same phone skips
       // submission and continues with the bid link. The analytics flag is null, true or false for

@@ -66,7 +66,7 @@ internal class PhoneInputViewModel(
         } else {
             // Runs only when nothing was restored. After a restore both phone sources stay null,
             // and so does uiState.
-            credentialsPhone.value = credentialsRepository.credentialsStorage.getCredentials()?.phone
+            credentialsPhone.value = credentialsRepository.store.getCredentials()?.phone
             purchasePhone.value = dolyamePurchaseRepository.purchaseDataSource.requirePurchase().clientInfo.phone
         }
 
@@ -93,7 +93,7 @@ internal class PhoneInputViewModel(
 
         // Reading both sources again lets uiState show the submitted phone. A stored credentials
         // phone still takes precedence.
-        credentialsPhone.value = credentialsRepository.credentialsStorage.getCredentials()?.phone
+        credentialsPhone.value = credentialsRepository.store.getCredentials()?.phone
         purchasePhone.value = dolyamePurchaseRepository.purchaseDataSource.requirePurchase().clientInfo.phone
     }
 }
