@@ -48,7 +48,7 @@ import ru.tinkoff.dolyame.sdk.internal.uikit.util.WindowInsetsListener
  * full-screen error layout and the close signal.
  */
 internal class DolyameActivity : AppCompatActivity() {
-    private lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityBinding
 
     private val viewModel by viewModels<EntryViewModel> { DiProviders.provide<ViewModelProvider.Factory>() }
     val tokenLazy = lazy { intent.getParcelableExtra<TokenInfo>(KEY_TOKEN_INFO) }

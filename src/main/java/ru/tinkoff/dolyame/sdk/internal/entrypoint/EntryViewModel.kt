@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.github.terrakok.cicerone.Router
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.CommonErrorAnalytics
@@ -17,19 +18,20 @@ import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.BidCoordinator
 import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.ExitCoordinator
 import ru.tinkoff.dolyame.sdk.internal.domain.manager.AuthManager
 import ru.tinkoff.dolyame.sdk.internal.domain.repository.ConfigRepository
+import ru.tinkoff.dolyame.sdk.internal.di.impl.coordinator.SdkCoordinator
 import ru.tinkoff.dolyame.sdk.internal.di.impl.manager.SessionLogoutManager
 import ru.tinkoff.dolyame.sdk.internal.model.ConfigBase
 import ru.tinkoff.dolyame.sdk.internal.navigation.impl.ScreenProvider
 import ru.tinkoff.dolyame.sdk.internal.uikit.customview.error.ErrorModel
 
 internal class EntryViewModel(
-    private val configRepository: ConfigRepository,
-    private val router: Router,
-    private val screenProvider: ScreenProvider,
-    private val exitCoordinator: ExitCoordinator,
+    val configRepository: ConfigRepository,
+    val router: Router,
+    val screenProvider: ScreenProvider,
+    val exitCoordinator: ExitCoordinator,
     private val commonErrorAnalytics: CommonErrorAnalytics,
-    private val credentialsRepository: CredentialsRepository,
-    private val bidCoordinator: BidCoordinator,
+    val credentialsRepository: CredentialsRepository,
+    val bidCoordinator: BidCoordinator,
     private val authManager: AuthManager,
     private val logoutManager: SessionLogoutManager
 ) : ViewModel() {
@@ -42,6 +44,9 @@ internal class EntryViewModel(
 
     val errorChannel = Channel<ErrorModel>()
     val errorFlow = errorChannel.receiveAsFlow()
+
+    /** The exit coordinator's close events: the activity finishes on each. */
+    val closeSdk: Flow<Any> = (exitCoordinator as SdkCoordinator).eventFlow
 
     /**
      * Both steps run in one coroutine, so the config request starts only after logout or refresh
@@ -58,7 +63,7 @@ internal class EntryViewModel(
      * An unauthorized session is logged out, an authorized one is refreshed. The cast throws
      * ClassCastException if another AuthRepository implementation is injected.
      */
-    private suspend fun handleAuthState() {
+    suspend fun handleAuthState() {
         val authRepository = authManager.authRepository as AuthRepositoryImpl
         val isAuthorized = authRepository.isAuthorized()
         if (!isAuthorized) {
@@ -66,6 +71,11 @@ internal class EntryViewModel(
         } else {
             authManager.refresh()
         }
+    }
+
+    /** Shows the first screen, then onboarding, the phone screen or the bid (InitNavigationLambda). */
+    suspend fun openStartScreen() {
+        InitNavigationLambda(this).invoke(viewModelScope)
     }
 
     suspend fun loadConfig(): Result<ConfigBase?> {

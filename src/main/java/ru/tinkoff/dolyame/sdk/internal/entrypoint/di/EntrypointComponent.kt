@@ -15,8 +15,8 @@ internal class EntrypointComponent(val dependencies: EntrypointDependencies) {
     val viewModelFactory = EntrypointViewModelFactory(this)
 
     private val router by lazy { dependencies.router }
-    private val commonErrorAnalytics by lazy { dependencies.errorAnalytics }
+    private val commonErrorAnalytics by lazy { dependencies.commonErrorAnalytics }
     private val authAnalytics by lazy { dependencies.loginAnalytics }
-    private val logoutManager by lazy { dependencies.logoutHandler }
-    private val credentialsRepository by lazy { dependencies.credentialsStore }
+    private val logoutManager by lazy { dependencies.logoutManager }
+    private val credentialsRepository by lazy { dependencies.credentialsRepository }
 }
