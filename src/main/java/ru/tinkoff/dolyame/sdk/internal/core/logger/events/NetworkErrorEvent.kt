@@ -6,22 +6,22 @@ internal class NetworkErrorEvent(
     val errorCode: String?,
     val correlationId: String?,
 ) : DolyameEvent() {
-    override fun g(): String = "other"
+    override fun tag(): String = "other"
     /**
      * Built once, at construction, from the URL.
      */
     private val message: String = "Other network error, url=$url"
 
-    override fun f(): String = message
+    override fun message(): String = message
 
-    override fun i(): String? = errorCode
+    override fun errorCode(): String? = errorCode
 
     /**
      * Starts from a copy of the parent map, so keys added here replace parent keys with the same
      * name.
      */
-    override fun b(): Map<String, Any?> {
-        return super.b().toMutableMap()
+    override fun params(): Map<String, Any?> {
+        return super.params().toMutableMap()
             .apply {
                 putAll(
                     listOf(

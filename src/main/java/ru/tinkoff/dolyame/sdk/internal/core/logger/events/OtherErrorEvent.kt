@@ -7,11 +7,11 @@ internal class OtherErrorEvent(
     /**
      * The message is returned as given, with no URL or stage appended.
      */
-    override fun f(): String = message
-    override fun c(): Throwable = error
-    override fun g(): String = "other"
+    override fun message(): String = message
+    override fun throwable(): Throwable = error
+    override fun tag(): String = "other"
     /**
      * Always null for this event.
      */
-    override fun i(): String? = null
+    override fun errorCode(): String? = null
 }

@@ -7,23 +7,23 @@ internal class ParsingErrorEvent(
     private val method: String,
     val cause: Throwable?,
 ) : DolyameEvent() {
-    override fun d(): String = "parsing"
-    override fun g(): String = "tcb"
+    override fun action(): String = "parsing"
+    override fun tag(): String = "tcb"
     /**
      * For example, text "Bad body" and method "getBid" give "Bad body, getBid".
      */
     private val message: String = "$text, $method"
-    override fun f(): String = message
-    override fun c(): Throwable? = cause
+    override fun message(): String = message
+    override fun throwable(): Throwable? = cause
     /**
      * Any cause that is not a DolyameApiException gives the text "null".
      */
-    override fun i(): String = (cause as? DolyameApiException)?.errorCode.toString()
+    override fun errorCode(): String = (cause as? DolyameApiException)?.errorCode.toString()
 
-    override fun b(): Map<String, Any?> {
+    override fun params(): Map<String, Any?> {
         // "method" is always added; "correlationId" and "details" only when the cause is a
         // DolyameApiException.
-        return super.b().toMutableMap().apply {
+        return super.params().toMutableMap().apply {
             put("method", method)
             (cause as? DolyameApiException)?.let {
                 putAll(

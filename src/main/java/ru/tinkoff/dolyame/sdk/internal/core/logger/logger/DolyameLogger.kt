@@ -3,6 +3,7 @@ package ru.tinkoff.dolyame.sdk.internal.core.logger.logger
 import ru.tinkoff.dolyame.sdk.internal.core.logger.sage.ConnectedTagLogFilter
 import ru.tinkoff.dolyame.sdk.internal.core.logger.sage.OfflineOnDemandLogFilter
 import java.util.concurrent.CancellationException
+import ru.tinkoff.dolyame.sdk.internal.core.logger.events.DolyameEvent
 
 // Базовая реализация логгера.
 // События с категорией "ondemand" пишутся через отдельный логгер со своим фильтром.
@@ -29,22 +30,22 @@ internal class DolyameLogger(
         ),
     )
 
-    override fun logEvent(log: androidx.privacysandbox.ads.adservices.topics.d) {
+    override fun logEvent(log: DolyameEvent) {
         // Отмену не логируем.
-        if (log.c() is CancellationException) return
+        if (log.throwable() is CancellationException) return
 
         // An exact, case-sensitive match: any other value, null included, goes to the regular
         // writer.
-        val isOndemand = log.g() == "ondemand"
+        val isOndemand = log.tag() == "ondemand"
 
         val logWriter = if (isOndemand) demandFilter else regularFilter
 
         logWriter.a(
-            log.e(),
-            log.c(),
-            log.g(),
-            log.f(),
-            log.b(),
+            log.priority(),
+            log.throwable(),
+            log.tag(),
+            log.message(),
+            log.params(),
         )
     }
 

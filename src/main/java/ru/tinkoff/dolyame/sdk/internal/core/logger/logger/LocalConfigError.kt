@@ -1,10 +1,9 @@
 package ru.tinkoff.dolyame.sdk.internal.core.logger.logger
 
-import androidx.work.o
 
 internal data class LocalConfigError(
     val throwable: Throwable,
-) : o() {
+) : LogFailure() {
     /**
      * Replaces the generated toString, so the class name is not printed.
      */

@@ -1,6 +1,5 @@
 package ru.tinkoff.dolyame.sdk.internal.core.logger.logger
 
-import androidx.work.o
 import ru.tinkoff.dolyame.sdk.internal.core.logger.events.DolyameEvent
 import ru.tinkoff.dolyame.sdk.internal.core.logger.events.LocalConfigFailedEvent
 import ru.tinkoff.dolyame.sdk.internal.core.logger.events.NetworkErrorEvent
@@ -10,27 +9,27 @@ import ru.tinkoff.dolyame.sdk.internal.core.logger.events.RemoteConfigFailedEven
 
 internal class LogEventMapper {
     /**
-     * Any other subtype throws, so each new subtype of o needs its own branch here.
+     * Any other subtype throws, so each new subtype of LogFailure needs its own branch here.
      */
-    fun toEvent(type: o): DolyameEvent = when (type) {
+    fun toEvent(failure: LogFailure): DolyameEvent = when (failure) {
         is TcbLogRecord -> ParsingErrorEvent(
-            text = type.message,
-            method = type.method,
-            cause = type.throwable,
+            text = failure.message,
+            method = failure.method,
+            cause = failure.throwable,
         )
 
         is NetworkFailure -> NetworkErrorEvent(
-            url = type.url,
-            body = type.body,
-            errorCode = type.errorCode.toString(),
-            correlationId = type.correlationId,
+            url = failure.url,
+            body = failure.body,
+            errorCode = failure.errorCode.toString(),
+            correlationId = failure.correlationId,
         )
 
         is LocalConfigError -> LocalConfigFailedEvent()
-        is RemoteConfigFailure -> RemoteConfigFailedEvent(type.throwable)
+        is RemoteConfigFailure -> RemoteConfigFailedEvent(failure.throwable)
         is OtherFailure -> OtherErrorEvent(
-            message = type.message,
-            error = type.throwable,
+            message = failure.message,
+            error = failure.throwable,
         )
 
         else -> throw NoWhenBranchMatchedException()

@@ -1,13 +1,12 @@
 package ru.tinkoff.dolyame.sdk.internal.core.logger.logger
 
-import androidx.work.o
 
 internal data class NetworkFailure(
     val url: String,
     val body: String,
     val correlationId: String?,
     val errorCode: Int
-) : o() {
+) : LogFailure() {
     // Код ошибки учитывается в hashCode и toString раньше correlationId.
     override fun hashCode(): Int {
         // Field order here is url, body, errorCode, correlationId, not the constructor order;

@@ -1,11 +1,10 @@
 package ru.tinkoff.dolyame.sdk.internal.core.logger.logger
 
-import androidx.work.o
 
 internal data class OtherFailure(
     val message: String,
     val throwable: Throwable,
-) : o() {
+) : LogFailure() {
     /**
      * Prints as "OtherException", which is not the class name.
      */

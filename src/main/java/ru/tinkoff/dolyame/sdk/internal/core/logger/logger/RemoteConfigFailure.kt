@@ -1,10 +1,9 @@
 package ru.tinkoff.dolyame.sdk.internal.core.logger.logger
 
-import androidx.work.o
 
 internal data class RemoteConfigFailure(
     val throwable: Throwable,
-) : o() {
+) : LogFailure() {
     /**
      * Replaces the generated toString and prints "RemoteConfig".
      */

@@ -1,12 +1,11 @@
 package ru.tinkoff.dolyame.sdk.internal.core.logger.logger
 
-import androidx.work.o
 
 class TcbLogRecord(
         val message: String,
         val method: String,
         val throwable: Throwable
-) : o() {
+) : LogFailure() {
 
     /**
      * Equality covers all three fields; throwable uses its own equals, which for Throwable is
