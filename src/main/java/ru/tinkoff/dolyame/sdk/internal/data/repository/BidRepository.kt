@@ -1,6 +1,6 @@
 package ru.tinkoff.dolyame.sdk.internal.data.repository
 
-import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.EventLogsFactory
+import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.LogEventMapper
 import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.Logger
 import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.OtherFailure
 import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.TcbLogRecord
@@ -13,7 +13,7 @@ import ru.tinkoff.dolyame.sdk.internal.model.BidStatus
 internal class BidRepository(
     private val sdkDataSource: SdkDataSource,
     private val purchaseDataSource: InMemoryPurchaseDataSource,
-    private val eventLogsFactory: EventLogsFactory,
+    private val eventLogsFactory: LogEventMapper,
     private val logger: Logger,
     private val bidDataSource: BidDataSource,
 ) {

@@ -1,6 +1,6 @@
 package ru.tinkoff.dolyame.sdk.internal.data.repository
 
-import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.EventLogsFactory
+import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.LogEventMapper
 import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.LocalConfigError
 import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.Logger
 import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.RemoteConfigFailure
@@ -14,7 +14,7 @@ internal class ConfigRepositoryImpl(
     private val remoteDataSource: ConfigDataSource,
     private val localDataSource: ConfigDataSource,
     private val builtInDataSource: ConfigDataSource,
-    private val eventLogsFactory: EventLogsFactory,
+    private val eventLogsFactory: LogEventMapper,
     private val logger: Logger,
     private val dolyamePurchaseDataSource: InMemoryPurchaseDataSource,
     private val localConfigHandler: LocalConfigHandler,
