@@ -67,7 +67,7 @@ internal class AuthRepositoryImpl(
             AuthResult(errorMessage = null, isSuccessful = true)
         } catch (e: SdkApiException) {
             logger.error("sso", "SSO exception while exchanging code to token, /auth/token", e)
-            AuthResult(errorMessage = e.errorResponse?.message, isSuccessful = false)
+            AuthResult(errorMessage = e.errorResponse?.errorMessage, isSuccessful = false)
         } catch (e: Exception) {
             logger.error("sso", "Exception while exchanging code to token, /auth/token", e)
             AuthResult(errorMessage = null, isSuccessful = false)
