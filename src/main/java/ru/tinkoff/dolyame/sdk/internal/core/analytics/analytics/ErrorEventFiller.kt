@@ -5,7 +5,7 @@ import ru.tinkoff.acquiring.sdk.exceptions.AcquiringApiException
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.event.AnalyticsEvent
 import ru.tinkoff.dolyame.sdk.internal.model.exception.DolyameApiException
 
-internal class ErrorEventFiller(private val throwable: Throwable,
+internal class ErrorEventFiller(private val throwable: Throwable?,
                                private val exceptionMapper: AnalyticsFacade,
                                private val source: String) : (AnalyticsEvent) -> Unit {
 
