@@ -163,7 +163,7 @@ internal class DolyameActivity : AppCompatActivity() {
         if(savedInstanceState == null) {
             logger.value.logEvent(SdkOpenedEvent)
             (analytics.value as CommonAnalyticsImpl).eventSender
-                .send("Sdk_opened", AmountEventFiller(purchase?.order?.amount))
+                .trackEvent("Sdk_opened", AmountEventFiller(purchase?.order?.amount))
 
             // The start screen is opened only when a purchase was passed.
             if (purchase != null) {

@@ -8,8 +8,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AnalyticsFacade
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.CommonErrorAnalytics
-import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.CommonErrorAnalyticsImpl
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.ErrorEventFiller
 import ru.tinkoff.dolyame.sdk.internal.data.repository.AuthRepositoryImpl
 import ru.tinkoff.dolyame.sdk.internal.data.repository.ConfigRepositoryImpl
@@ -94,8 +94,8 @@ internal class EntryViewModel(
         // On failure the error is reported first, and the screen is then built from the locally
         // stored config.
         result.exceptionOrNull()?.let {
-            val errorAnalytics = commonErrorAnalytics as CommonErrorAnalyticsImpl
-            errorAnalytics.analytics.sendEvent(
+            val errorAnalytics = commonErrorAnalytics as AnalyticsFacade
+            errorAnalytics.analyticsEventCreator.trackEvent(
                 "Error_Screen_Shown",
                 ErrorEventFiller(it, errorAnalytics, "config")
             )

@@ -1,9 +1,9 @@
 package ru.tinkoff.dolyame.sdk.internal.di.impl.coordinator
 
 import com.github.terrakok.cicerone.Router
+import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AnalyticsFacade
 import ru.tinkoff.core.components.log.ReportTriggers
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.CommonErrorAnalytics
-import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.CommonErrorAnalyticsImpl
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.ErrorEventFiller
 import ru.tinkoff.dolyame.sdk.internal.core.logger.events.BidCreatedEvent
 import ru.tinkoff.dolyame.sdk.internal.core.logger.events.SdkClosedEvent
@@ -124,8 +124,8 @@ internal class BidFlowCoordinatorImpl(
                 // A link that is empty or only whitespace counts as a failed creation. It is
                 // tracked as "create_bid_empty_link" and handled like any other error.
                 if (bid.link.isBlank()) {
-                    val analytics = commonErrorAnalytics as CommonErrorAnalyticsImpl
-                    analytics.analyticsFacade.trackEvent(
+                    val analytics = commonErrorAnalytics as AnalyticsFacade
+                    analytics.analyticsEventCreator.trackEvent(
                         "Error_Screen_Shown",
                         ErrorEventFiller(null, analytics, "create_bid_empty_link")
                     )
@@ -144,8 +144,8 @@ internal class BidFlowCoordinatorImpl(
                         Unit
                     else -> {
                         println("==> error")
-                        val analytics = commonErrorAnalytics as CommonErrorAnalyticsImpl
-                        analytics.analyticsFacade.trackEvent(
+                        val analytics = commonErrorAnalytics as AnalyticsFacade
+                        analytics.analyticsEventCreator.trackEvent(
                             "Error_Screen_Shown",
                             ErrorEventFiller(it, analytics, "personal_data")
                         )

@@ -68,7 +68,7 @@ internal class SdkCoordinator(
                 val userInfo = withContext(Dispatchers.IO) {
                     userInfoRepository.fetchUserInfo()
                 }
-                (commonAnalytics as CommonAnalyticsImpl).eventSender.send(
+                (commonAnalytics as CommonAnalyticsImpl).eventSender.trackEvent(
                     "SDK_Closed",
                     ScreenEventFiller(
                         screenName = screenName,
