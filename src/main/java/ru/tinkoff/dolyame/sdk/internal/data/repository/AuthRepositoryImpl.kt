@@ -161,6 +161,9 @@ internal class AuthRepositoryImpl(
         return token
     }
 
+    /** A session counts only when its credentials belong to the current purchase's client. */
+    fun isAuthorized(): Boolean = isCredentialsMatchingPurchase()
+
     override fun isCredentialsMatchingPurchase(): Boolean =
         credentialsDataSource.getCredentials()?.let {
             val purchase = dolyamePurchaseDataSource.getPurchase()
