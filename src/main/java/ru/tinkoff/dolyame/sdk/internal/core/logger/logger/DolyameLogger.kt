@@ -3,30 +3,34 @@ package ru.tinkoff.dolyame.sdk.internal.core.logger.logger
 import ru.tinkoff.dolyame.sdk.internal.core.logger.sage.ConnectedTagLogFilter
 import ru.tinkoff.dolyame.sdk.internal.core.logger.sage.OfflineOnDemandLogFilter
 import java.util.concurrent.CancellationException
+import ru.tinkoff.core.components.log.filter.CompositeLogFilter
+import ru.tinkoff.core.components.log.filter.FilteredLogger
+import ru.tinkoff.core.components.log.filter.LogFilter
+import ru.tinkoff.core.components.log.internal.LogWriter
 import ru.tinkoff.dolyame.sdk.internal.core.logger.events.DolyameEvent
 
 // Базовая реализация логгера.
 // События с категорией "ondemand" пишутся через отдельный логгер со своим фильтром.
 internal class DolyameLogger(
-    regularLoggerDelegate: ru.tinkoff.core.components.log.internal.a,
+    regularLoggerDelegate: LogWriter,
     regularLoggerFilter: ConnectedTagLogFilter,
-    onDemandLoggerDelegate: ru.tinkoff.core.components.log.internal.a,
+    onDemandLoggerDelegate: LogWriter,
     demandLoggerFilter: OfflineOnDemandLogFilter,
 ) : Logger {
     private val regularDelegate = regularLoggerDelegate
     private val demandDelegate = onDemandLoggerDelegate
 
-    private val regularFilter = ru.tinkoff.core.components.log.filter.b(
+    private val regularFilter = FilteredLogger(
         this.regularDelegate,
-        ru.tinkoff.core.components.log.filter.a(
-            mutableListOf<ru.tinkoff.core.components.log.filter.c>(regularLoggerFilter),
+        CompositeLogFilter(
+            mutableListOf<LogFilter>(regularLoggerFilter),
         ),
     )
 
-    private val demandFilter = ru.tinkoff.core.components.log.filter.b(
+    private val demandFilter = FilteredLogger(
         this.demandDelegate,
-        ru.tinkoff.core.components.log.filter.a(
-            mutableListOf<ru.tinkoff.core.components.log.filter.c>(demandLoggerFilter),
+        CompositeLogFilter(
+            mutableListOf<LogFilter>(demandLoggerFilter),
         ),
     )
 
@@ -40,12 +44,14 @@ internal class DolyameLogger(
 
         val logWriter = if (isOndemand) demandFilter else regularFilter
 
-        logWriter.a(
+        logWriter.write(
             log.priority(),
             log.throwable(),
             log.tag(),
             log.message(),
-            log.params(),
+            // The writer takes only the parameters that have a value.
+            @Suppress("UNCHECKED_CAST")
+            (log.params().filterValues { it != null } as Map<String, Any>),
         )
     }
 
@@ -53,7 +59,7 @@ internal class DolyameLogger(
      * Always uses the regular filter with no extra parameters, and does not skip cancellation.
      */
     override fun error(tag: String, message: String, exception: Throwable) {
-        regularFilter.a(
+        regularFilter.write(
             5,
             exception,
             tag,

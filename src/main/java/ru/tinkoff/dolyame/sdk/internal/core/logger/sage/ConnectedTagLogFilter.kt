@@ -4,10 +4,11 @@ import android.net.ConnectivityManager
 import ru.tinkoff.dolyame.sdk.internal.core.system.network.InternetConnectionChecker
 import ru.tinkoff.dolyame.sdk.internal.core.system.network.InternetConnectionCheckerImpl
 import java.net.UnknownHostException
+import ru.tinkoff.core.components.log.filter.LogFilter
 
 class ConnectedTagLogFilter(
     private val internetConnectionChecker: InternetConnectionChecker
-) : ru.tinkoff.core.components.log.filter.c {
+) : LogFilter {
 
     companion object {
         /**
@@ -20,12 +21,12 @@ class ConnectedTagLogFilter(
      * Same shape as OfflineOnDemandLogFilter with the opposite network test, so an allowed-tag
      * lookup failure passes only while online.
      */
-    override fun b(
+    override fun accept(
         priority: Int,
         throwable: Throwable?,
         tag: String,
         msg: String,
-        params: Map<String?, String?>?
+        params: Map<String, Any?>?
     ): Boolean {
         return throwable.let {
             if (it is UnknownHostException) {

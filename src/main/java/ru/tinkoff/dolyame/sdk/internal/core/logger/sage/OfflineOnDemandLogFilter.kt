@@ -4,21 +4,22 @@ import android.net.ConnectivityManager
 import ru.tinkoff.dolyame.sdk.internal.core.system.network.InternetConnectionChecker
 import ru.tinkoff.dolyame.sdk.internal.core.system.network.InternetConnectionCheckerImpl
 import java.net.UnknownHostException
+import ru.tinkoff.core.components.log.filter.LogFilter
 
 internal class OfflineOnDemandLogFilter(
     private val internetConnectionChecker: InternetConnectionChecker,
-) : ru.tinkoff.core.components.log.filter.c {
+) : LogFilter {
 
     /**
      * throwable may be null; that takes the plain tag check, so only records tagged "ondemand" can
      * pass.
      */
-    override fun b(
+    override fun accept(
         priority: Int,
         throwable: Throwable?,
         tag: String,
         msg: String,
-        params: Map<String?, String?>?
+        params: Map<String, Any?>?
     ): Boolean {
         return throwable.let {
             if (it is UnknownHostException) {
