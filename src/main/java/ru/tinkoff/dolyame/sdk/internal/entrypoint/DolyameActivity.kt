@@ -22,14 +22,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ru.tinkoff.core.components.log.ReportTriggers
-import ru.tinkoff.core.components.log.TinkoffLoggingDelegate
+import ru.tinkoff.core.components.log.LogController
 import ru.tinkoff.dolyame.sdk.domain.model.DolyamePurchase
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AmountEventFiller
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.CommonAnalytics
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.CommonAnalyticsImpl
 import ru.tinkoff.dolyame.sdk.internal.core.logger.events.SdkOpenedEvent
 import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.DolyameLogger
-import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.DolyameLoggerImpl
 import ru.tinkoff.dolyame.sdk.internal.core.system.device.DeviceIdUtils
 import ru.tinkoff.dolyame.sdk.internal.databinding.ActivityBinding
 import ru.tinkoff.dolyame.sdk.internal.di.api.ActivityProvider
@@ -214,18 +213,18 @@ internal class DolyameActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        (logger.value as DolyameLoggerImpl).logWriter.log(3, null, "info", "SDK closed", null)
+        (logger.value as DolyameLogger).regularFilter.write(3, null, "info", "SDK closed", null)
         ReportTriggers.start("REGULAR")
 
-        val loggerImpl = logger.value as DolyameLoggerImpl
-        (loggerImpl.regularDelegate as TinkoffLoggingDelegate).let { delegate ->
-            delegate.worker.stop()
+        val loggerImpl = logger.value as DolyameLogger
+        (loggerImpl.regularDelegate as LogController).let { delegate ->
+            delegate.trigger.stop()
             // This also runs on every destroy, including recreation after a configuration change.
             delegate.scope.cancel()
         }
 
-        (loggerImpl.demandDelegate as TinkoffLoggingDelegate).let { delegate ->
-            delegate.worker.stop()
+        (loggerImpl.demandDelegate as LogController).let { delegate ->
+            delegate.trigger.stop()
             delegate.scope.cancel()
         }
 

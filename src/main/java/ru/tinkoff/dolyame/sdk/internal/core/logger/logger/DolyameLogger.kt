@@ -17,10 +17,10 @@ internal class DolyameLogger(
     onDemandLoggerDelegate: LogWriter,
     demandLoggerFilter: OfflineOnDemandLogFilter,
 ) : Logger {
-    private val regularDelegate = regularLoggerDelegate
-    private val demandDelegate = onDemandLoggerDelegate
+    val regularDelegate = regularLoggerDelegate
+    val demandDelegate = onDemandLoggerDelegate
 
-    private val regularFilter = FilteredLogger(
+    val regularFilter = FilteredLogger(
         this.regularDelegate,
         CompositeLogFilter(
             mutableListOf<LogFilter>(regularLoggerFilter),
