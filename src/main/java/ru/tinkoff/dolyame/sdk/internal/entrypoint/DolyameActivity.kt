@@ -90,7 +90,7 @@ internal class DolyameActivity : AppCompatActivity() {
 
         val diComponent = DiComponent(applicationContext)
         if (purchase != null) {
-            diComponent.repository.value.dataSource.purchase.set(purchase)
+            diComponent.repository.value.dataSource.purchaseReference.set(purchase)
         }
         diComponent.context = applicationContext
         (diComponent.provider.value as ActivityHolder).activityReference = WeakReference(this)

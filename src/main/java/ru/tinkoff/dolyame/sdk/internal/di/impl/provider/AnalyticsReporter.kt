@@ -22,8 +22,8 @@ internal class AnalyticsReporter(
         // The block runs first, so any of the fixed keys below that it sets are overwritten.
         // LinkedHashMap keeps insertion order.
         val event = AnalyticsEvent(LinkedHashMap(), name).apply(block)
-        event.stringParameters["Partner"] = purchaseRepository.dataSource.currentPurchase().partner.id
-        event.stringParameters["Order_Id"] = purchaseRepository.dataSource.currentPurchase().order.id
+        event.stringParameters["Partner"] = purchaseRepository.dataSource.getPurchase().partner.id
+        event.stringParameters["Order_Id"] = purchaseRepository.dataSource.getPurchase().order.id
         // Null when no bid is current.
         event.stringParameters["Order_Id_TCB"] = bidRepository.bidDataSource.currentBid.get()?.bidId
         event.stringParameters["App_Version"] = versionProvider.packageInfo.versionName
