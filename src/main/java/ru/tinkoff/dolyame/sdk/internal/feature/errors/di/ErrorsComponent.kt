@@ -7,6 +7,6 @@ import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.ErrorsDependencies
  */
 internal class ErrorsComponent(val dependencies: ErrorsDependencies) {
     val router by lazy { dependencies.router }
-    val config by lazy { dependencies.config }
+    val config by lazy { dependencies.configRepository }
     val analytics by lazy {  dependencies.analytics }
 }
