@@ -1,19 +1,19 @@
 package ru.tinkoff.dolyame.sdk.internal.data.repository
 
-import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.EventLogsFactory
+import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.LogEventMapper
 import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.Logger
 import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.OtherFailure
 import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.TcbLogRecord
 import ru.tinkoff.dolyame.sdk.internal.data.datasource.SdkDataSource
 import ru.tinkoff.dolyame.sdk.internal.datasource.inmemory.datasource.BidDataSource
-import ru.tinkoff.dolyame.sdk.internal.datasource.inmemory.datasource.DolyamePurchaseDataSource
+import ru.tinkoff.dolyame.sdk.internal.datasource.inmemory.datasource.InMemoryPurchaseDataSource
 import ru.tinkoff.dolyame.sdk.internal.model.Bid
 import ru.tinkoff.dolyame.sdk.internal.model.BidStatus
 
 internal class BidRepository(
     private val sdkDataSource: SdkDataSource,
-    private val purchaseDataSource: DolyamePurchaseDataSource,
-    private val eventLogsFactory: EventLogsFactory,
+    private val purchaseDataSource: InMemoryPurchaseDataSource,
+    private val eventLogsFactory: LogEventMapper,
     private val logger: Logger,
     private val bidDataSource: BidDataSource,
 ) {
