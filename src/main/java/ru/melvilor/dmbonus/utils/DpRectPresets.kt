@@ -343,6 +343,9 @@ object DpRectPresets {
     /** A title's insets unless its block gives some: none. */
     val defaultInsets: DpRect get() = defaultDpRect
     /** Goods grid cells: 16 dp at the outer edge, 4 dp toward the neighbour, 0 above (the first row gets 8), 8 below. */
+    /** The children list's button container: the Double container's default padding (24 dp in); the current child's sits 16 dp in. */
+    val defaultButtonInsets: DpRect get() = presetRect074
+    val currentChildButtonInsets: DpRect get() = presetRect073
     val gridFirstColumnPadding: DpRect = DpRect(16.dp, 0.dp, 4.dp, 8.dp)
     val gridMiddleColumnPadding: DpRect = DpRect(4.dp, 0.dp, 4.dp, 8.dp)
     val gridLastColumnPadding: DpRect = DpRect(4.dp, 0.dp, 16.dp, 8.dp)

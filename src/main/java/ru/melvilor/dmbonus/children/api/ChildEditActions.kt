@@ -25,4 +25,6 @@ interface ChildEditActions {
     fun trackClick(source: Analytics.ChildrenSource)
 
     fun showEditState(state: EditChildState)
+
+    fun showBirthdayCelebration(birthday: ChildBirthdayModel, source: Analytics.BirthdayCelebrationSource)
 }

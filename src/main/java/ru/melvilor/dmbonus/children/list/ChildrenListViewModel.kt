@@ -25,6 +25,6 @@ class ChildrenListViewModel(
         delegate.analyticsSource =
             if (arguments.getInt("ARG_VIEW_FROM") >= 0) Analytics.AccountSource.values()[arguments.getInt("ARG_VIEW_FROM")] else Analytics.AccountSource.NONE
 
-        delegate.getDelegateScope().launch(block = ChildListLoadLambda(delegate, null))
+        delegate.getDelegateScope().launch(block = ChildListLoadLambda(delegate))
     }
 }

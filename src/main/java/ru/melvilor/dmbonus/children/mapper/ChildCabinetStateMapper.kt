@@ -56,7 +56,7 @@ class ChildCabinetStateMapper(
      * Returns null when neither callback is given. With both callbacks, the add button sits above
      * the text button, stacked vertically.
      */
-    fun buildButtonsState(
+    internal fun buildButtonsState(
         singleColumn: Boolean,
         currentChild: Boolean,
         onAddChildClick: ((ButtonItem.State) -> Unit)?,
@@ -68,8 +68,8 @@ class ChildCabinetStateMapper(
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
-                title = resManager.getString(R.string.cabinet_add_child_button_title),
-                onClickStateItemListener = onAddChildClick,
+                text = resManager.getString(R.string.cabinet_add_child_button_title),
+                onClick = onAddChildClick,
                 width = ViewDimension.MatchParent,
             )
         }
@@ -80,9 +80,9 @@ class ChildCabinetStateMapper(
                 kind = ButtonItem.Kind.NORMAL,
                 fill = ButtonItem.Fill.PRIMARY_NONE,
                 size = ButtonItem.Size.Medium(),
-                title = resManager.getString(R.string.cabinet_children_birthday_second_empty_message_new),
-                textAppearance = R.style.Bold_100B_Primary,
-                onClickStateItemListener = navigateBackClick,
+                text = resManager.getString(R.string.cabinet_children_birthday_second_empty_message_new),
+                textStyle = R.style.Bold_100B_Primary,
+                onClick = navigateBackClick,
                 width = ViewDimension.MatchParent
             )
         }
@@ -98,20 +98,20 @@ class ChildCabinetStateMapper(
         // the button.
         return if (addButtonState != null && textButtonState != null) {
             MainButtonContainer.State.Double(
-                background = backgroundColor,
-                contentInsets = buttonContainerInsets,
-                doubleOrientation = MainButtonContainer.State.Double.Orientation.VERTICAL,
-                mainButton = addButtonState,
-                additionalButton = textButtonState
+                backgroundColor = backgroundColor,
+                containerPadding = buttonContainerInsets,
+                orientation = MainButtonContainer.State.Double.Orientation.VERTICAL,
+                firstButton = addButtonState,
+                secondButton = textButtonState
             )
         } else if (addButtonState != null) {
             MainButtonContainer.State.Single(
-                background = backgroundColor,
+                backgroundColor = backgroundColor,
                 button = addButtonState
             )
         } else if (textButtonState != null) {
             MainButtonContainer.State.Single(
-                background = backgroundColor,
+                backgroundColor = backgroundColor,
                 button = textButtonState
             )
         } else {

@@ -55,6 +55,13 @@ class ChildNavigator(
         navigatorDelegate.navigateWithArgs(R.id.action_global_birthday_second_celebration, bundle)
     }
 
+    override fun showBirthdayCelebration(birthday: ChildBirthdayModel, source: Analytics.BirthdayCelebrationSource) {
+        val bundle = Bundle()
+        bundle.putParcelable("CHILD_BIRTHDAY_KEY", birthday)
+        bundle.putEnum("ARG_VIEW_FROM", source)
+        navigatorDelegate.navigateWithArgs(R.id.action_global_birthday_second_celebration, bundle)
+    }
+
     /**
      * Opens the same destination as saveBirthday, but passes only the child id, under
      * "CHILD_BIRTHDAY_CHILD_ID".

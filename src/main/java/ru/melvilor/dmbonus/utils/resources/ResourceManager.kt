@@ -21,6 +21,7 @@ interface ResourceManager {
     fun getFormattedString(@StringRes id: Int, vararg args: Any?): String = getString(id, *args)
     fun getText(@StringRes id: Int): CharSequence
     fun getQuantityString(@PluralsRes id: Int, quantity: Int, vararg args: Any?): String
+    fun getQuantityString2(@PluralsRes id: Int, quantity: Int, vararg args: Any?): String = getQuantityString(id, quantity, *args)
     fun getPlural(@PluralsRes id: Int, quantity: Int, vararg args: Any?): String = getQuantityString(id, quantity, *args)
     fun getDrawable(@DrawableRes id: Int): Drawable?
     fun getColor(@ColorRes id: Int): Int

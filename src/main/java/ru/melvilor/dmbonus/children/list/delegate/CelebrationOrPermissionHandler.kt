@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.children.list.delegate
 
-import androidx.compose.foundation.text.selection.u
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.domain.usersapi.model.ChildBirthdayModel
 import ru.melvilor.dmbonus.requestpermission.api.RequestPermissionStatus
@@ -11,7 +10,7 @@ import ru.melvilor.dmbonus.requestpermission.presentation.geo.GeoPermissionViewM
  * ChildListViewModel, and any other mode expects a permission map with a GeoPermissionViewModel. A
  * mismatch throws ClassCastException.
  */
-internal class CelebrationOrPermissionHandler(
+class CelebrationOrPermissionHandler(
     private val mode: Int,
     private val receiver: Any,
 ) : (Any) -> Unit {
@@ -25,7 +24,7 @@ internal class CelebrationOrPermissionHandler(
                 // Without a listing link, the handler falls back to the celebration screen.
                 if (listingUrl != null) {
                     // Open the listing by its deep link
-                    u.a(null, 3, viewModel.deepLink, listingUrl)
+                    viewModel.deepLink.handleWithAnalytics(listingUrl, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
                 } else {
                     viewModel.navChildren.showBirthdayCelebration(
                         model,
@@ -44,7 +43,7 @@ internal class CelebrationOrPermissionHandler(
                     RequestPermissionStatus.DENIED
                 }
                 // The result is stored under this key before the pop.
-                geoViewModel.resultExchanger.putResult(result, "GEO_REQUEST_PERMISSION_STATUS")
+                geoViewModel.exchanger.setValueForKey(result, "GEO_REQUEST_PERMISSION_STATUS")
                 geoViewModel.nav.pop()
             }
         }

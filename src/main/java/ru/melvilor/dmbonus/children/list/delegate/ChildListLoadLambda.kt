@@ -1,16 +1,19 @@
 package ru.melvilor.dmbonus.children.list.delegate
 
 import android.text.Spannable
+import com.melvilor.recycli.adapters.RecyclerItem
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import androidx.core.text.buildSpannedString
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.children.ui.childlist.ChildListItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.ui.progresserror.RequestStateButton
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.plus
@@ -31,7 +34,9 @@ import ru.melvilor.dmbonus.ext.toRuUpper
 import ru.melvilor.dmbonus.uikit.R as UikitR
 import ru.melvilor.dmbonus.zoo.R as ZooR
 
-class ChildListLoadLambda(private val viewModel: ChildListViewModel) {
+class ChildListLoadLambda(private val viewModel: ChildListViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         val requestState = viewModel.requestState
@@ -48,7 +53,7 @@ class ChildListLoadLambda(private val viewModel: ChildListViewModel) {
                     viewModel.childrenRepository.run {
                         // The birthday-bonus flag picks the children endpoint; both branches must
                         // return the same element type for the mapping below.
-                        if (viewModel.birthdayBonusesEnabled.value) getChildrenNew() else getChildrenSuspend()
+                        if (viewModel.birthdayBonusesEnabled) getChildrenNew() else getChildrenSuspend().orEmpty()
                     }
                 }
                 val birthday = async { viewModel.birthdaySecondInteractor.getChildBirthday2() }
@@ -58,23 +63,23 @@ class ChildListLoadLambda(private val viewModel: ChildListViewModel) {
             }
         }.onFailure { exception ->
             exceptionHandler.reportError(
-                exception = exception,
-                requestId = CallerFinder.findCaller(),
-                isFirstScreen = false,
-                shouldRetry = true,
+                throwable = exception,
+                methodRef = CallerFinder.findCaller(),
+                isHandled = false,
+                traceToFile = true,
             )
         }
         // On failure the error is reported, then logged, and the retry button re-runs the whole
         // load through viewModel.loadData().
         result.onFailure {
             AppLogger.logException(it)
-            requestState.value = RequestState.Error(onClickTryAgain = { viewModel.loadData() })
+            requestState.value = RequestState.Error(reloadClicked = { viewModel.loadData() })
             viewModel.progressState.value = null
         }
         result.onSuccess { (listOfChildren, birthdayData) ->
             viewModel.nextChildIndex = listOfChildren.size
             if (viewModel.analyticsSource != null) {
-                viewModel.profileAnalytics.trackChildrenCount(viewModel.nextChildIndex)
+                viewModel.profileAnalytics.onProfileTabSelected(viewModel.nextChildIndex)
             }
 
             // A null birthdayData stays null here, and orEmpty() later turns it into no banners.
@@ -89,41 +94,43 @@ class ChildListLoadLambda(private val viewModel: ChildListViewModel) {
             // rather than an empty list.
             if (listOfChildren.isEmpty()) {
                 viewModel.progressState.value = viewModel.childItemStateFormatter.buildButtonsState(
-                    showAddButton = true,
-                    isChildProfileV2 = viewModel.isChildProfileV2Enabled(),
-                    onButtonClicked = viewModel::onButtonClicked,
-                    supportInfoClicked = null,
+                    singleColumn = true,
+                    currentChild = viewModel.isChildProfileV2Enabled(),
+                    onAddChildClick = viewModel::onButtonClicked,
+                    navigateBackClick = null,
                 )
                 requestState.value = RequestState.Empty(
-                    message = viewModel.childItemStateFormatter.resManager.getString2(ZooR.string.cabinet_children_birthday_second_empty_message),
-                    messageColorStyle = ZooR.style.Regular_100_Primary,
-                    emptyImage = UikitR.drawable.ic_art_children,
-                    button = viewModel.childItemStateFormatter.resManager.getString2(ZooR.string.cabinet_children_empty_message_bottom_sheet),
-                    onButtonClicked = viewModel::onClickTermsOfPromotions,
+                    emptyText = viewModel.childItemStateFormatter.resManager.getString2(ZooR.string.cabinet_children_birthday_second_empty_message),
+                    emptyTextAppearance = ZooR.style.Regular_100_Primary,
+                    image = UikitR.drawable.ic_art_children,
+                    button = RequestStateButton(
+                        text = viewModel.childItemStateFormatter.resManager.getString2(ZooR.string.cabinet_children_empty_message_bottom_sheet),
+                        onClick = viewModel::onClickTermsOfPromotions,
+                    ),
                 )
             } else {
                 // Order of the final list: birthday banners first, then child rows, then the
                 // optional disclaimer.
-                val extraBirthday = mutableListOf<Any>()
+                val extraBirthday = mutableListOf<RecyclerItem>()
                 with(viewModel.childItemStateFormatter) {
-                    val celebrationOrPermissionHandler = CelebrationOrPermissionHandler(viewModel)
+                    val celebrationOrPermissionHandler = CelebrationOrPermissionHandler(0, viewModel)
                     // Banner ids are the list positions as strings, so they are unique only within
                     // this list.
                     val banners = listOfChildBirthday.orEmpty().mapIndexed { index, childBirthday ->
                         childBirthdaySecondBannerMapper.fromChildBirthday(index.toString(),
-                            childBirthday, clickAction = ChildBirthdayClickAction(celebrationOrPermissionHandler, childBirthday))
+                            childBirthday, onClick = ChildBirthdayClickAction(celebrationOrPermissionHandler, childBirthday))
                     }
                     extraBirthday.addAll(banners)
                 }
 
                 // Branch order sets the priority. The profile V2 layout wins over the
                 // birthday-bonus layout, and the plain layout is the fallback.
-                val childList: List<Any> = when {
+                val childList: List<RecyclerItem> = when {
                     viewModel.isChildProfileV2Enabled() -> listOfChildren.mapIndexed { index, child ->
                         ChildListItem.State(
                             id = child.id,
-                            title = viewModel.childItemStateFormatter.getChildAgeText(child),
-                            imageValue = ImageValue.Res(when (index) {
+                            name = viewModel.childItemStateFormatter.getChildAgeText(child),
+                            image = ImageValue.Res(when (index) {
                                 0 -> UikitR.drawable.ic_art_kid_flower
                                 1 -> UikitR.drawable.ic_art_kid_apple
                                 2 -> UikitR.drawable.ic_art_kid_bear
@@ -131,8 +138,8 @@ class ChildListLoadLambda(private val viewModel: ChildListViewModel) {
                                 4 -> UikitR.drawable.ic_art_kid_star
                                 else -> UikitR.drawable.ic_other_cat_placeholder
                             }),
-                            childModel = child,
-                            bottomText = buildSpannedString {
+                            data = child,
+                            birthInfo = buildSpannedString {
                                 // A child without bonusInfo or childrenList gets empty bottom text
                                 // instead of being skipped.
                                 val childrenList = child.bonusInfo?.childrenList ?: return@buildSpannedString
@@ -154,46 +161,46 @@ class ChildListLoadLambda(private val viewModel: ChildListViewModel) {
                                     append(descriptionSS)
                                 }
                             },
-                            onItemClicked = viewModel::onClickChildListItem,
+                            onClick = viewModel::onClickChildListItem,
                         )
                     }
 
-                    viewModel.birthdayBonusesEnabled.value -> listOfChildren.map { child ->
+                    viewModel.birthdayBonusesEnabled -> listOfChildren.map { child ->
                         CategoryItem.State(
-                            type = "region",
+                            id = child.id,
                             title = TextValueState(
-                                text = viewModel.childItemStateFormatter.getChildAgeText(child),
+                                value = viewModel.childItemStateFormatter.getChildAgeText(child),
                                 style = TextStyleValue.Res(ZooR.style.Bold_100B_BaseDark),
                             ),
-                            subtitle = child.bonusInfo?.childrenList?.description?.let {
+                            caption = child.bonusInfo?.childrenList?.description?.let {
                                 TextValueState(
-                                    text = it,
+                                    value = it,
                                     style = TextStyleValue.Res(
                                         if (child.bonusInfo?.state?.toRuUpper() == "ACTIVE") ZooR.style.Regular_70_FocusLight2 else ZooR.style.Regular_70_BaseNormal,
                                     ),
                                 )
                             },
-                            imageState = ImageState(ImageValue.Res(UikitR.drawable.ic_prof_children), size = RE_32_32),
-                            rightIcon = ImageValue.Res(UikitR.drawable.ic_24_arrow_short_right),
-                            payloadExtra = child,
-                            onAction = viewModel::onClickCategoryItem,
+                            image = ImageState(ImageValue.Res(UikitR.drawable.ic_prof_children), resizableState = RE_32_32),
+                            trailingIcon = ImageValue.Res(UikitR.drawable.ic_24_arrow_short_right),
+                            data = child,
+                            onClick = viewModel::onClickCategoryItem,
                         )
                     }.toMutableList().also {
                         // The last row drops its divider. The guard keeps this step harmless on an
                         // empty list.
                         if (it.isNotEmpty()) {
-                            it[it.size - 1] = it.last().copy(needDivider = false)
+                            it[it.size - 1] = it.last().copy(hasDivider = false)
                         }
                     }
 
                     else -> listOfChildren.map { child ->
                         CategoryItem.State(
-                            type = "region",
+                            id = child.id,
                             title = TextValueState(
-                                text = child.name, style = TextStyleValue.Res(ZooR.style.Bold_100B_BaseDark)
+                                value = child.name, style = TextStyleValue.Res(ZooR.style.Bold_100B_BaseDark)
                             ),
-                            subtitle = TextValueState(
-                                text = viewModel.childItemStateFormatter.birthdayMapper.parseBirthday(child.birthday)?.let { date ->
+                            caption = TextValueState(
+                                value = viewModel.childItemStateFormatter.birthdayMapper.parseIsoDate(child.birthday)?.let { date ->
                                     val curr = Calendar.getInstance(LocaleUtils.getRussianLocale())
                                         .apply { time = date }
                                     val now = Calendar.getInstance(LocaleUtils.getRussianLocale())
@@ -222,13 +229,13 @@ class ChildListLoadLambda(private val viewModel: ChildListViewModel) {
                                     }
                                 } ?: ""
                             ),
-                            imageState = ImageState(ImageValue.Res(UikitR.drawable.ic_prof_children), size = RE_32_32),
-                            payloadExtra = child,
-                            onAction = viewModel::onClickCategoryItem,
+                            image = ImageState(ImageValue.Res(UikitR.drawable.ic_prof_children), resizableState = RE_32_32),
+                            data = child,
+                            onClick = viewModel::onClickCategoryItem,
                         )
                     }.toMutableList().also {
                         if (it.isNotEmpty()) {
-                            it[it.size - 1] = it.last().copy(needDivider = false)
+                            it[it.size - 1] = it.last().copy(hasDivider = false)
                         }
                     }
                 }
@@ -239,10 +246,10 @@ class ChildListLoadLambda(private val viewModel: ChildListViewModel) {
                 if (viewModel.nextChildIndex >= 5) {
                     val disclaimerText = NotificationItem.State(
                         id = "notification_child_list_id",
-                        type = NotificationItem.Size.Medium,
+                        size = NotificationItem.Size.Medium,
                         title = viewModel.childItemStateFormatter.resManager.getString2(ZooR.string.cabinet_children_count_disclaimer).let { text ->
                             TextValueState(
-                                text = text,
+                                value = text,
                                 style = TextStyleToken.Regular.f100 + (
                                         if (viewModel.isChildProfileV2Enabled()) ColorToken.Base.light4 else ColorToken.Text.primary
                                         ),
@@ -253,17 +260,17 @@ class ChildListLoadLambda(private val viewModel: ChildListViewModel) {
                         } else {
                             NotificationItem.Fill.BaseLight
                         },
-                        leftIcon = ImageValue.Res(UikitR.drawable.ic_other_info),
-                        corners = if (viewModel.isChildProfileV2Enabled()) DpRectPresets.presetRect100 else DpRectPresets.presetRect013,
+                        leadingIcon = ImageValue.Res(UikitR.drawable.ic_other_info),
+                        margins = if (viewModel.isChildProfileV2Enabled()) DpRectPresets.presetRect100 else DpRectPresets.presetRect013,
                     )
                     extraBirthday.add(disclaimerText)
                 }
 
                 viewModel.progressState.value = viewModel.childItemStateFormatter.buildButtonsState(
-                    showAddButton = false,
-                    isChildProfileV2 = viewModel.isChildProfileV2Enabled(),
-                    onButtonClicked = if (viewModel.nextChildIndex != 5) viewModel::onButtonClicked else null,
-                    supportInfoClicked = viewModel::onClickTermsOfPromotions,
+                    singleColumn = false,
+                    currentChild = viewModel.isChildProfileV2Enabled(),
+                    onAddChildClick = if (viewModel.nextChildIndex != 5) viewModel::onButtonClicked else null,
+                    navigateBackClick = NavigateBackClick(viewModel),
                 )
                 // The list is published before the state is set to Idle, so the Idle state never
                 // shows the previous contents.

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.children.list.delegate
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,6 +20,9 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
 import ru.melvilor.dmbonus.zoo.R
+import ru.melvilor.dmbonus.children.ui.childlist.ChildListItem
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem
 
 /**
  * Holds the list screen state as StateFlows. The click handlers in this package read its public
@@ -36,7 +40,7 @@ class ChildListViewModel(
     val deepLink: GoodsDeeplinks,
 ) : BaseDelegate() {
 
-    private var analyticsSource: Analytics.AccountSource? = null
+    var analyticsSource: Analytics.AccountSource? = null
     /**
      * Passed to EditChildState.New by both create buttons. Whatever value it holds at click time
      * is used, starting from 0.
@@ -72,13 +76,30 @@ class ChildListViewModel(
     val requestFlow: StateFlow<RequestState> = _requestFlow.asStateFlow()
 
     /**
-     * Typed as Any so the list can mix different item states. It starts empty.
+     * Typed as RecyclerItem so the list can mix different item states. It starts empty.
      */
-    private val _childrenFlow: MutableStateFlow<List<Any>> = MutableStateFlow(emptyList())
-    val childrenFlow: StateFlow<List<Any>> = _childrenFlow.asStateFlow()
+    private val _childrenFlow: MutableStateFlow<List<RecyclerItem>> = MutableStateFlow(emptyList())
+    val childrenFlow: StateFlow<List<RecyclerItem>> = _childrenFlow.asStateFlow()
 
-    private val birthdayBonusesEnabled by feature.lazyBooleanFlag(FeatureFlag.BirthdayBonuses)
+    val birthdayBonusesEnabled by feature.lazyBooleanFlag(FeatureFlag.BirthdayBonuses)
     private val childProfileV2Enabled by feature.lazyBooleanFlag(FeatureFlag.ChildProfileV2)
+
+    /** The load (ChildListLoadLambda) writes the screen state through these. */
+    internal val requestState: MutableStateFlow<RequestState> get() = _requestFlow
+    internal val progressState: MutableStateFlow<Any?> get() = _progressFlow
+    internal val childrenState: MutableStateFlow<List<RecyclerItem>> get() = _childrenFlow
+    internal val exceptionHandler: ErrorReporter get() = generalExceptionHandlerDelegate
+
+    fun loadData() = LoadChildrenFunction(this).invoke()
+
+    internal fun onButtonClicked(state: ButtonItem.State) = CreateChildButtonClick(this).invoke(state)
+
+    /** The terms-of-promotions button, as CloseFunction: ChildEditActions.dismissScreen opens the terms sheet. */
+    internal fun onClickTermsOfPromotions() = CloseFunction(this).invoke()
+
+    internal fun onClickChildListItem(state: ChildListItem.State) = ChildListItemClick(this).invoke(state)
+
+    internal fun onClickCategoryItem(state: CategoryItem.State) = CategoryItemClick(this).invoke(state)
 
     /**
      * Public accessor, because the flag property itself is private.

@@ -7,8 +7,8 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 
 class GeoPermissionViewModel(
     savedStateHandle: SavedStateHandle,
-    private val exchanger: DataMediator,
-    private val nav: AppNavigator,
+    internal val exchanger: DataMediator,
+    internal val nav: AppNavigator,
 ) : DelegatingViewModel(savedStateHandle) {
 
     /**
@@ -16,5 +16,6 @@ class GeoPermissionViewModel(
      * location.
      */
     fun onResult(result: Map<String, Boolean>) {
+        ru.melvilor.dmbonus.children.list.delegate.CelebrationOrPermissionHandler(1, this).invoke(result)
     }
 }
