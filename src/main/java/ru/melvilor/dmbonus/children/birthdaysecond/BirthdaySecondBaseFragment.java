@@ -61,7 +61,7 @@ public abstract class BirthdaySecondBaseFragment extends BaseScreenFragment impl
         android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds only on first attach, or when re-attached to the same activity the
         // existing wrapper belongs to.
-        dagger.hilt.internal.Preconditions.a(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;

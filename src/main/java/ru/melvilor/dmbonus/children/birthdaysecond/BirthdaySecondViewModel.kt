@@ -230,12 +230,12 @@ class BirthdaySecondViewModel(
     override fun onCleared() {
         goodsDelegate.selectSize()
         goodsDelegate.clear()
-        val viewTracking = viewRecommendationListSnowplowAction.viewTrackingDelegate
+        val viewTracking = viewRecommendationListSnowplowAction.viewTracker
         viewTracking.scope.cancel()
-        viewTracking.trackedItems.clear()
-        viewTracking.sentItems.clear()
-        viewTracking.visibleItems.clear()
-        viewTracking.pendingItems.clear()
+        viewTracking.jobs.clear()
+        viewTracking.sent.clear()
+        viewTracking.channels.clear()
+        viewTracking.pending.clear()
         super.onCleared()
     }
 

@@ -136,6 +136,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.HealthConditionsSearchDialog", new SwitchingProvider<>(singletonComponent, self, 2102))
         .put("ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorViewModel", new SwitchingProvider<>(singletonComponent, self, 2103))
         .put("ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetListViewModel", new SwitchingProvider<>(singletonComponent, self, 2104))
+        .put("ru.melvilor.dmbonus.children.birthdaysecond.BirthdaySecondViewModel", new SwitchingProvider<>(singletonComponent, self, 2414))
         .put("ru.melvilor.dmbonus.product.presentation.poslist.PosListViewModel", new SwitchingProvider<>(singletonComponent, self, 205))
         .put("ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 206))
         .put("ru.melvilor.dmbonus.productsearch.presentation.ProductSearchViewModel", new SwitchingProvider<>(singletonComponent, self, 207))
@@ -4190,6 +4191,47 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appProvider.get(),
             c.exchangerProvider.get(),
             c.appNavigatorProvider.get(),
+            component.savedStateHandle);
+
+        case 2414: // ru.melvilor.dmbonus.children.birthdaysecond.BirthdaySecondViewModel: the child's second-birthday page and its recommendations
+        return (T) new ru.melvilor.dmbonus.children.birthdaysecond.BirthdaySecondViewModel(
+            new ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayRecommendationsService(
+                new ru.melvilor.dmbonus.data.recommendations.RecommendationsRepositoryImpl(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.recommendation.RecommendationApi.class)),
+                c.cabinetChildrenRepositoryProvider.get(),
+                c.regionRepositoryProvider.get(),
+                c.userSelfRepositoryProvider.get(),
+                c.goodsPatcher(),
+                c.personalPriceParamsUseCase()),
+            new ru.melvilor.dmbonus.basket.mappers.BasketDependencies(
+                new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
+                    c.analyticsTrackerProvider.get(),
+                    c.trackerTypeProvider.get()),
+                new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
+                c.goodsDeeplinksProvider.get(),
+                c.isAuthorizedUseCase(),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.goodslist.nav.GoodsListFeatureNavigator(
+                    new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+                    c.navigationHostProvider.get()),
+                c.authNavigatorProvider.get(),
+                c.goodItemMapper(),
+                new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                    new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
+                new ru.melvilor.dmbonus.ui.gooditem.util.GoodItemHeightCalculator(c.context()),
+                c.productDelegateParamsMapper(),
+                c.buildConfigProvider.get(),
+                c.featureFlagProvider.get()),
+            c.productDelegate(),
+            c.appNavigatorProvider.get(),
+            c.catalogNavigator(),
+            new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
+            c.resourcesProvider.get(),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsAccumulator(
+                new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
+                    c.analyticsTrackerProvider.get(),
+                    c.trackerTypeProvider.get())),
             component.savedStateHandle);
 
         case 2104: // ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetListViewModel: the user's pets, birthday banner, add button and terms
