@@ -57,6 +57,7 @@ abstract class LegacyBottomSheetDialog : BottomSheetDialogFragment2() {
     var dragger: View? = null
     var closeButton: ImageView? = null
     var titleView: TextView? = null
+    fun setTitle(title: CharSequence?) { titleView?.text = title }
     var descriptionView: TextView? = null
     var titleBar: View? = null
     var iconView: ImageView? = null

@@ -14,7 +14,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.setMarginRect
@@ -103,7 +102,7 @@ class SaveChildFragment : BaseChildSaveSheet() {
         // The base sheet's bottom container is hidden, so only the button row added in
         // onCreateView shows.
         bottomContainer?.isGone = true
-        val titleFlow = viewModel.titleFlow.asStateFlow()
+        val titleFlow = viewModel.titleFlow
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return; a StateFlow then re-delivers
@@ -113,7 +112,7 @@ class SaveChildFragment : BaseChildSaveSheet() {
             }
         }
         firstButton?.also {
-            val buttonFlow = viewModel.firstButtonFlow.asStateFlow()
+            val buttonFlow = viewModel.firstButtonFlow
             val buttonOwner = viewLifecycleOwner
             buttonOwner.lifecycleScope.launch {
                 buttonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -124,7 +123,7 @@ class SaveChildFragment : BaseChildSaveSheet() {
             }
         }
         secondButton?.also {
-            val buttonFlow = viewModel.secondButtonFlow.asStateFlow()
+            val buttonFlow = viewModel.secondButtonFlow
             val buttonOwner = viewLifecycleOwner
             buttonOwner.lifecycleScope.launch {
                 buttonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

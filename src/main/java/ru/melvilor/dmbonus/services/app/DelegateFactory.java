@@ -137,6 +137,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorViewModel", new SwitchingProvider<>(singletonComponent, self, 2103))
         .put("ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetListViewModel", new SwitchingProvider<>(singletonComponent, self, 2104))
         .put("ru.melvilor.dmbonus.children.birthdaysecond.BirthdaySecondViewModel", new SwitchingProvider<>(singletonComponent, self, 2414))
+        .put("ru.melvilor.dmbonus.children.save.SaveChildViewModel", new SwitchingProvider<>(singletonComponent, self, 2415))
         .put("ru.melvilor.dmbonus.product.presentation.poslist.PosListViewModel", new SwitchingProvider<>(singletonComponent, self, 205))
         .put("ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 206))
         .put("ru.melvilor.dmbonus.productsearch.presentation.ProductSearchViewModel", new SwitchingProvider<>(singletonComponent, self, 207))
@@ -4232,6 +4233,23 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
                     c.analyticsTrackerProvider.get(),
                     c.trackerTypeProvider.get())),
+            component.savedStateHandle);
+
+        case 2415: // ru.melvilor.dmbonus.children.save.SaveChildViewModel: the sheet that confirms a child's birthday before it is saved
+        return (T) new ru.melvilor.dmbonus.children.save.SaveChildViewModel(
+            new ru.melvilor.dmbonus.children.save.delegate.SaveChildViewModel(
+                new ru.melvilor.dmbonus.domain.cabinet.children.AddChildUseCase(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.cabinetChildrenRepositoryProvider.get(),
+                    c.appProvider.get()),
+                new ru.melvilor.dmbonus.children.mapper.TermsResourcesHolder(c.resourcesProvider.get()),
+                c.appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
+                c.analyticsProvider.get(),
+                new ru.melvilor.dmbonus.analytics2.reporters.profile.ProfileReporter(
+                    c.analyticsTrackerProvider.get(),
+                    c.trackerTypeProvider.get()),
+                c.exchangerProvider.get()),
             component.savedStateHandle);
 
         case 2104: // ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetListViewModel: the user's pets, birthday banner, add button and terms

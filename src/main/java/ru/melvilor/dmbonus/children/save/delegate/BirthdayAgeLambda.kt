@@ -7,7 +7,9 @@ import ru.melvilor.dmbonus.utils.time.DateUtils2
 class BirthdayAgeLambda(
     private val viewModel: SaveChildViewModel,
     private val child: ChildModel,
-) {
+) : suspend (Unit?) -> Unit {
+    override suspend fun invoke(saved: Unit?) = invoke()
+
     suspend operator fun invoke() {
         val age = DateUtils2.calculateAge(child.birthday)
         // A null age skips only the section report; the view is tracked regardless.

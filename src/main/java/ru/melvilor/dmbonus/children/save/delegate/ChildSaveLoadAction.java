@@ -3,8 +3,6 @@ package ru.melvilor.dmbonus.children.save.delegate;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.w;
-
 import ru.melvilor.dmbonus.domain.cabinet.children.AddChildUseCase;
 import ru.melvilor.dmbonus.domain.usersapi.children.model.ChildModel;
 import ru.melvilor.dmbonus.utils.domain.Result2;
@@ -32,21 +30,21 @@ public final class ChildSaveLoadAction implements Function0 {
         ChildModel childModel = child;
         // Only id, name, birthday, gender and ordinal number are copied into the params; other
         // ChildModel fields are not sent.
-        Flow<Result2<Unit>> saveResult = viewModel.cabinetSaveChildInteractor.addChild(
+        Flow<Result2<Unit>> saveResult = viewModel.getCabinetSaveChildInteractor().execute(
                 new AddChildUseCase.AddChildParams(childModel.getId(), childModel.getName(), childModel.getBirthday(), childModel.getGender(), childModel.getOrdinalNumber()),
-                GeneralExceptionHandlerParams.INSTANCE
+                GeneralExceptionHandlerParams.Companion.getDEFAULT()
         );
-        mapToState mappedFlow = new mapToState(saveResult);
+        MappedFlow mappedFlow = new MappedFlow(saveResult);
         Flow wrappedFlow = mappedFlow;
-        // Each step receives the same view model and child, with null as its third argument.
-        SaveChildInnerStep innerStep = new SaveChildInnerStep(viewModel, childModel, null);
+        // Each step receives the same view model and child.
+        BirthdayAgeLambda innerStep = new BirthdayAgeLambda(viewModel, childModel);
         Flow innerFlow = FlowKt.onEach(wrappedFlow, innerStep);
-        SaveChildMiddleStep middleStep = new SaveChildMiddleStep(viewModel, childModel, null);
+        ProgressSaveLambda middleStep = new ProgressSaveLambda(viewModel, childModel);
         Flow middleFlow = FlowKt.onStart(innerFlow, middleStep);
-        SaveChildOuterStep outerStep = new SaveChildOuterStep(viewModel, childModel, null);
+        IdleOnErrorLambda outerStep = new IdleOnErrorLambda(viewModel, childModel);
         // Nothing here waits for the save result, so invoke returns Unit before the save
         // completes.
-        FlowKt.launchIn(new w(middleFlow, outerStep), viewModel.getDelegateScope());
+        FlowKt.launchIn(IdleOnErrorLambdaKt.catchSaveError(middleFlow, outerStep), viewModel.getDelegateScope());
         return Unit.INSTANCE;
     }
 }

@@ -18,10 +18,10 @@ public final class ChildSaveOpenCalendarAction implements Function0 {
     @Override
     public final Object invoke() {
         SaveChildViewModel viewModel = host;
-        viewModel.navigation.pop();
+        viewModel.getNavigation().pop();
         // The key string must match exactly wherever the exchanger is read for it, and Unit
         // carries no payload.
-        viewModel.exchanger.setValueForKey(Unit.INSTANCE, "OPEN_CALENDAR");
+        viewModel.getExchanger().setValueForKey(Unit.INSTANCE, "OPEN_CALENDAR");
         return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 class ProgressSaveLambda(
     private val viewModel: SaveChildViewModel,
     private val child: ChildModel,
-) {
-    suspend operator fun invoke(collector: FlowCollector<String?>) {
+) : suspend (FlowCollector<Unit?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Unit?>) {
         // Set before showSaveButton, which reads requestState to build the button with isLoading
         // true.
         viewModel.requestState = RequestState.Progress()

@@ -29,8 +29,13 @@ class SaveChildViewModel(
     private val _progressState = MutableStateFlow<String?>(null)
     val progressStateFlow = _progressState.asStateFlow()
 
-    private val _errorState = MutableStateFlow<String?>(null)
+    private val _errorState = MutableStateFlow<ButtonItem.State?>(null)
     val errorStateFlow = _errorState.asStateFlow()
+
+    /** The save sheet's view model writes the title and the change-date button through these. */
+    val mapper: TermsResourcesHolder get() = cabinetSaveChildMapper
+    internal val progressState: MutableStateFlow<String?> get() = _progressState
+    internal val errorState: MutableStateFlow<ButtonItem.State?> get() = _errorState
 
     /**
      * Null until showSaveButton first runs.
