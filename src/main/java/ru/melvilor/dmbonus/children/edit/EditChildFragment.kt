@@ -8,7 +8,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.ScreenMarker
@@ -27,11 +26,11 @@ class EditChildFragment : ChildEditBaseFragment(), ScreenMarker {
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.CabinetEditChild
 
-    override val viewModel: EditChildViewModel by viewModels()
+    override val viewModel: ChildEditViewModel by viewModels()
 
     override val layoutRes: Int
         get() = R.layout.fragment_cabinet_edit_child
-    override val backgroundColor: Int
+    override val defaultBackgroundColor: Int?
         get() = R.color.base_light4
     val binding: ChildEditBinding by viewBindingLazy(ViewBindingOrDeleteFunction(1))
 
@@ -87,7 +86,7 @@ class EditChildFragment : ChildEditBaseFragment(), ScreenMarker {
 
         val viewModel = viewModel
 
-        val toolbarState = viewModel.toolbarStateFlow.asStateFlow()
+        val toolbarState = viewModel.toolbarStateFlow
         val appBar = binding.appBar
         val toolbarOwner = viewLifecycleOwner
         toolbarOwner.lifecycleScope.launch {
@@ -106,7 +105,7 @@ class EditChildFragment : ChildEditBaseFragment(), ScreenMarker {
             }
         }
 
-        val nameFieldState = viewModel.nameFieldStateFlow.asStateFlow()
+        val nameFieldState = viewModel.nameFieldStateFlow
         val nameField = binding.nameField
         val nameFieldOwner = viewLifecycleOwner
         nameFieldOwner.lifecycleScope.launch {
@@ -131,7 +130,7 @@ class EditChildFragment : ChildEditBaseFragment(), ScreenMarker {
             }
         }
 
-        val genderState = viewModel.genderStateFlow.asStateFlow()
+        val genderState = viewModel.genderStateFlow
         val genderItem = binding.genderItem
         val genderOwner = viewLifecycleOwner
         genderOwner.lifecycleScope.launch {
