@@ -12,7 +12,7 @@ abstract class BaseDelegate : ScreenController {
      */
     internal lateinit var delegateScope: CoroutineScope
     private var savedStateHandle: SavedStateHandle? = null
-    internal var parentListener: ScreenController.ScreenListener? = null
+    @JvmField internal var parentListener: ScreenController.ScreenListener? = null
     /**
      * Empty means no uuid yet. DelegatingViewModel.initDelegates then gives it the view model's
      * uuid.

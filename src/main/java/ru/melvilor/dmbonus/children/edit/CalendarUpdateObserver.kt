@@ -7,8 +7,8 @@ import java.util.Locale
 
 class CalendarUpdateObserver(private val target:ChildEditViewModel): Observer<Unit> {
     override fun onChanged(newValue: Unit) {
-        val data = target.datePickerEvent
-        val date = target.dateFormatter.parse(target.birthDate)
+        val data = target.birthdayCalendar
+        val date = target.birthdayMapper.parseIsoDate(target.birthday)
         val locale = Locale("ru", "RU")
         // Prefer the Russian locale when the device supports it
         val calendarLocale = Locale.getAvailableLocales().firstOrNull { it == locale } ?: Locale.getDefault()

@@ -30,6 +30,7 @@ import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.ext.applyIoToMainCompletable
 import ru.melvilor.dmbonus.ext.isValidName
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.ext.emitUnitEvent
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.error.AddCabinetChildException
 import ru.melvilor.dmbonus.nav.AppNavigator
@@ -53,16 +54,16 @@ import ru.melvilor.dmbonus.zoo.R
 
 class ChildEditViewModel(
     private val profileAnalytics: ProfileReporter,
-    private val nav: AppNavigator,
+    @JvmField internal val nav: AppNavigator,
     private val navPersonalDataSettings: PersonalDataNavigator,
     private val navChildren: ChildEditActions,
-    private val birthdayMapper: BirthdayDateFormatter,
+    internal val birthdayMapper: BirthdayDateFormatter,
     private val childrenRepository: CabinetChildrenRepository,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val resManager: ResourceProvider,
     private val cabinetEditChildMapper: BenefitsResourcesHolder,
     private val childBirthdaySecondBannerMapper: ChildBirthdaySecondBannerMapper,
-    private val exchanger: DataMediator,
+    internal val exchanger: DataMediator,
     feature: FeatureFlagManager,
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle) {
@@ -100,7 +101,7 @@ class ChildEditViewModel(
     val birthdayPickerListener = CalendarUpdateObserver(this)
 
     private var saveDisposable: Disposable? = null
-    private var requestState: RequestState = RequestState.Idle
+    @JvmField internal var requestState: RequestState = RequestState.Idle
 
     // State
     private var name: String = ""
@@ -108,13 +109,13 @@ class ChildEditViewModel(
      * Kept in the ISO form parseIsoDate reads. hasChanges compares it as a plain string against
      * the model's birthday.
      */
-    private var birthday: String = ""
+    internal var birthday: String = ""
     /**
      * A new child starts as FEMALE, so the girl radio button is checked until the user picks
      * otherwise.
      */
     private var gender: Gender = Gender.FEMALE
-    private var editState: EditChildState = EditChildState.New()
+    internal var editState: EditChildState = EditChildState.New()
     private var validationErrors = Validator(null, null)
 
     override fun start(arguments: Bundle, state: Bundle?) {
@@ -128,7 +129,7 @@ class ChildEditViewModel(
         }
 
         val startTitleState = AppBarItem.State.Icons(
-            buttonIconConfig = AppBarItem.ButtonIconConfig(
+            leftButton = AppBarItem.ButtonIconConfig(
                 ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
                 onClick = ::handleBackPressed
             ),
@@ -141,7 +142,15 @@ class ChildEditViewModel(
         updateSaveButton()
     }
 
-    private fun updateBirthdayField() {
+    /** The app bar's back arrow: as the screen's back press, unsaved changes of a child ask first. */
+    private fun handleBackPressed() {
+        if (editState is EditChildState.Edit && hasChanges()) dismissEvent.emitUnitEvent() else nav.pop()
+    }
+
+    /** "Save changes?" answered yes (ChildEditClickAction). */
+    fun onSaveClick() = saveChildData()
+
+    internal fun updateBirthdayField() {
         val prevDate = birthday
         val date = birthdayMapper.parseIsoDate(prevDate)
         val calendar = Calendar.getInstance(
@@ -159,7 +168,7 @@ class ChildEditViewModel(
         if (birthdayBonusesEnabled && child is EditChildState.Edit) {
             with(child.childModel) {
                 bonusState.value = withNonNull2(id, bonusInfo) { childId, info ->
-                    childBirthdaySecondBannerMapper.map(childId, info, ::handleNotificationAction)
+                    childBirthdaySecondBannerMapper.fromChildModelToChildPage(childId, info, ::handleNotificationAction)
                 }
             }
         } else bonusState.value = null
@@ -181,23 +190,23 @@ class ChildEditViewModel(
 
         birthdayFieldState.value = TextFieldItem.State(
             id = TAG_BIRTHDAY_FIELD,
-            initialText = formattedDate,
+            value = formattedDate,
 
-            onPrimaryActionClickListener = onEditClick,
-            onSecondaryActionClickListener = onEditClick,
+            editTextClicked = { birthdayFieldState.value?.let(onEditClick) },
+            disableOnClicked = { birthdayFieldState.value?.let(onEditClick) },
 
-            description = error,
-            hint = cabinetEditChildMapper.resManager.getString2(R.string.cabinet_edit_child_birthday_title),
+            errorText = error,
+            label = cabinetEditChildMapper.resManager.getString2(R.string.cabinet_edit_child_birthday_title),
 
             fill = TextFieldItemFill.AdditionalOutlined,
-            clearable = false,
+            isFocusCross = false,
 
             size = TextFieldItemSize.ExactSize.Large,
-            state = widgetState
+            widgetState = widgetState
         )
     }
 
-    private fun updateSaveButton() {
+    internal fun updateSaveButton() {
         // A new child always counts as changed, so its save button is always built. An existing
         // child gets one only after an edit.
         val buttonState = if (hasChanges()) {
@@ -234,33 +243,33 @@ class ChildEditViewModel(
         genderState.value = CabinetGenderItem.State(
             id = TAG_GENDER,
 
-            femaleState = RadioItem.State(
+            girlRadioItemState = RadioItem.State(
                 id = TAG_GIRL_RADIOBUTTON,
 
-                onCheckListener = { onGenderChanged(Gender.FEMALE) },
+                onClick = { onGenderChanged(Gender.FEMALE) },
 
-                content = TextValueState(
+                title = TextValueState(
                     value = cabinetEditChildMapper.resManager.getString2(R.string.cabinet_edit_child_female)
                 ),
 
                 kind = RadioItem.Kind.Simple,
-                isChecked = !isMale,
-                value = Gender.FEMALE.value,
-                margin = DpRectPresets.presetRect046,
+                isSelected = !isMale,
+                data = Gender.FEMALE.value,
+                paddings = DpRectPresets.presetRect046,
             ),
-            maleState = RadioItem.State(
+            boyRadioItemState = RadioItem.State(
                 id = TAG_BOY_RADIOBUTTON,
 
-                onCheckListener = { onGenderChanged(Gender.MALE) },
+                onClick = { onGenderChanged(Gender.MALE) },
 
-                content = TextValueState(
+                title = TextValueState(
                     value = cabinetEditChildMapper.resManager.getString2(R.string.cabinet_edit_child_male)
                 ),
 
                 kind = RadioItem.Kind.Simple,
-                isChecked = isMale,
-                value = Gender.MALE.value,
-                margin = DpRectPresets.presetRect046,
+                isSelected = isMale,
+                data = Gender.MALE.value,
+                paddings = DpRectPresets.presetRect046,
             )
         )
     }
@@ -283,23 +292,22 @@ class ChildEditViewModel(
         nameFieldState.value = TextFieldItem.State(
             id = TAG_NAME_FIELD,
 
-            initialText = prevName,
+            value = prevName,
 
-            inputTextWatcher = { text -> onValueChange(text.toString()) },
+            onValueChanged = { _, text, _ -> onValueChange(text) },
 
-            hasMultiline = true,
             onFocusChange = { hasFocus -> if (!hasFocus) onFocusLost() },
 
-            description = error,
-            hint = cabinetEditChildMapper.resManager.getString2(R.string.cabinet_edit_child_name_title),
+            errorText = error,
+            label = cabinetEditChildMapper.resManager.getString2(R.string.cabinet_edit_child_name_title),
 
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-            imeOptions = EditorInfo.IME_ACTION_DONE,
+            ime = EditorInfo.IME_ACTION_DONE,
 
             fill = TextFieldItemFill.AdditionalOutlined,
 
             size = TextFieldItemSize.ExactSize.Large,
-            state = state
+            widgetState = state
         )
     }
 
@@ -307,7 +315,7 @@ class ChildEditViewModel(
      * A change counts only when at least one field differs from the loaded model. Editing a value
      * back to the original hides the button again.
      */
-    private fun hasChanges(): Boolean {
+    internal fun hasChanges(): Boolean {
         return when(val state = editState) {
             is EditChildState.Edit -> {
                 name != state.childModel.name ||
@@ -335,7 +343,7 @@ class ChildEditViewModel(
                         name = name,
                         birthday = birthday,
                         gender = gender,
-                        childrenCount = child.childrenCount
+                        ordinalNumber = child.childrenCount
                     )
                     navChildren.deleteChild(model)
                 }
@@ -345,7 +353,7 @@ class ChildEditViewModel(
 
     private fun saveChildData() {
         // Ignores repeated taps while a request is running; requestState is set by setLoading.
-        if (requestState.isProgress) return
+        if (requestState.isProgress()) return
 
         // Evaluated separately for the same reason as in saveChild: both error messages appear
         // together.
@@ -362,7 +370,7 @@ class ChildEditViewModel(
                         name = name,
                         birthday = birthday,
                         gender = gender,
-                        childrenCount = child.childrenCount
+                        ordinalNumber = child.childrenCount
                     )
                 )
             }
@@ -396,7 +404,7 @@ class ChildEditViewModel(
         // The snackbar and the age analytics apply only to an added child. Navigation tracking
         // runs after either save.
         if (editState is EditChildState.New) {
-            nav.showSnackbarText(resManager.getString2(R.string.cabinet_edit_child_added_message))
+            nav.showSnackbarText(resManager.getString2(R.string.cabinet_edit_child_added_message), false)
         }
 
         if (editState is EditChildState.New) {
@@ -469,7 +477,7 @@ class ChildEditViewModel(
         if (bonusState != "INCOMPLETE_PROFILE") {
             navChildren.dismissScreen()
         } else {
-            navPersonalDataSettings.openPersonalDataSettings()
+            navPersonalDataSettings.openPersonalData()
         }
     }
 

@@ -32,7 +32,7 @@ class EditChildFragment : ChildEditBaseFragment(), ScreenMarker {
         get() = R.layout.fragment_cabinet_edit_child
     override val defaultBackgroundColor: Int?
         get() = R.color.base_light4
-    val binding: ChildEditBinding by viewBindingLazy(ViewBindingOrDeleteFunction(1))
+    val binding: ChildEditBinding by viewBindingLazy { ViewBindingOrDeleteFunction(1).invoke(it) as ChildEditBinding }
 
     /**
      * Enabled only between onResume and onPause, so back presses are handled only while this
@@ -93,7 +93,7 @@ class EditChildFragment : ChildEditBaseFragment(), ScreenMarker {
             // Collection runs only while the view is STARTED and restarts with the current state
             // each time it starts again.
             toolbarOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                toolbarState.collect { appBar.bindState(it) }
+                toolbarState.collect { if (it != null) appBar.bindState(it) }
             }
         }
 
@@ -101,7 +101,7 @@ class EditChildFragment : ChildEditBaseFragment(), ScreenMarker {
         val saveButtonOwner = viewLifecycleOwner
         saveButtonOwner.lifecycleScope.launch {
             saveButtonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                saveButtonState.collect { binding.save.bindState(it) }
+                saveButtonState.collect { if (it != null) binding.saveButton.bindState(it) }
             }
         }
 
@@ -110,7 +110,7 @@ class EditChildFragment : ChildEditBaseFragment(), ScreenMarker {
         val nameFieldOwner = viewLifecycleOwner
         nameFieldOwner.lifecycleScope.launch {
             nameFieldOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                nameFieldState.collect { nameField.bindState(it) }
+                nameFieldState.collect { if (it != null) nameField.bindState(it) }
             }
         }
 
@@ -118,7 +118,7 @@ class EditChildFragment : ChildEditBaseFragment(), ScreenMarker {
         val birthdayFieldOwner = viewLifecycleOwner
         birthdayFieldOwner.lifecycleScope.launch {
             birthdayFieldOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                birthdayFieldState.collect { binding.birthdayField.bindState(it) }
+                birthdayFieldState.collect { if (it != null) binding.birthdayField.bindState(it) }
             }
         }
 
@@ -126,7 +126,7 @@ class EditChildFragment : ChildEditBaseFragment(), ScreenMarker {
         val bonusOwner = viewLifecycleOwner
         bonusOwner.lifecycleScope.launch {
             bonusOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                bonusState.collect { binding.bonuses.bindState(it) }
+                bonusState.collect { if (it != null) binding.notification.bindState(it) }
             }
         }
 
@@ -135,20 +135,20 @@ class EditChildFragment : ChildEditBaseFragment(), ScreenMarker {
         val genderOwner = viewLifecycleOwner
         genderOwner.lifecycleScope.launch {
             genderOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                genderState.collect { genderItem.bindState(it) }
+                genderState.collect { if (it != null) genderItem.bindState(it) }
             }
         }
 
-        observeNewValues(viewModel.birthdayCalendar, BirthdayCalendarCollector(this, 0))
+        observeNewValues(viewModel.birthdayCalendar) { ChildEditCallback(this, 0).invoke(it) }
         observeNewValues(viewModel.saveButtonVisible) { visible: Boolean? ->
-            binding.cabinetChildBirthdayInfo.visibility = if (visible == true) View.VISIBLE else View.GONE
+            binding.title.visibility = if (visible == true) View.VISIBLE else View.GONE
         }
 
         // A dismissEvent from the back handler opens the yes/no dialog through runner kind 0.
         observeAction(viewModel.dismissEvent, ChildEditActionRunner(this, 0))
 
         // Events sent under the "OPEN_CALENDAR" key go to birthdayPickerListener.
-        viewModel.exchanger.subscribe("OPEN_CALENDAR", viewModel.birthdayPickerListener)
+        viewModel.exchanger.observeKey("OPEN_CALENDAR", viewModel.birthdayPickerListener)
         hideKeyboard()
     }
 

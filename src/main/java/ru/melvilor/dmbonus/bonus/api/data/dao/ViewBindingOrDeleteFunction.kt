@@ -55,7 +55,7 @@ class ViewBindingOrDeleteFunction(private val kind: Int) : Function1<Any?, Any?>
         val view8: ButtonItemView = viewOrThrow(rootView, R.id.cabinet_save_child_button) 
         // The root must be a ConstraintLayout. Any missing child throws NullPointerException
         // naming its resource id.
-        return ChildEditBinding((rootView as ConstraintLayout), view, view1, view4, view5, view6, view7, view8) 
+        return ChildEditBinding((rootView as ConstraintLayout), view, view1, view7, view5, view6, view4, view8) 
         }
     }
   }
