@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.ext
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import ru.melvilor.dmbonus.utils.BasketPadding
+import ru.melvilor.dmbonus.utils.ScreenUtils
 import ru.melvilor.dmbonus.utils.dpToPx
 
 // The view helpers in the forms their callers use; each one is a helper of ViewExtKt2.kt.
@@ -101,10 +103,15 @@ fun setPaddings(view: View, paddings: DpRect) = view.setPaddingRect(paddings)
 
 fun View.applyPaddings(paddings: DpRect) = setPaddingRect(paddings)
 
+fun View.setPadding(padding: DpRect) = setPaddingRect(padding)
+
 @JvmName("applyPaddingsOf")
 fun applyPaddings(view: View, paddings: DpRect) = view.setPaddingRect(paddings)
 
 fun View.applyDimension(paddings: DpRect) = setPaddingRect(paddings)
+
+/** The offsets as the view's padding (item views call it for their padding and margins). */
+fun View.applyOffsets(offsets: DpRect) = setPaddingRect(offsets)
 
 /** The text, shown; null or empty text hides the view (see [setTextOrHide]). */
 fun TextView.bindText(text: CharSequence?) = setTextOrHide(text)
@@ -269,3 +276,33 @@ fun View.click(action: (View) -> Unit) = setClickAction(action)
 fun View.padding(padding: DpRect?) = setPaddingOrSkip(padding)
 
 fun View.applyDpPadding(padding: DpRect?) = setPaddingOrSkip(padding)
+
+fun View.colorOf(@ColorRes id: Int): Int = getColorCompat(id)
+
+/** This value as the view's height in pixels. */
+fun Int.applyHeight(view: View) = view.setHeight(this)
+
+fun applyWidth(width: Int, view: View) = view.setWidth(width)
+
+fun View.onRippleClick(action: (View) -> Unit) = setClickAction(action)
+
+fun View.setSafeClickListener(action: (View) -> Unit) = setClickAction(action)
+
+fun View.setSafeOnClickListener(action: (View) -> Unit) = setClickAction(action)
+
+fun View.visible() = show()
+
+fun View.clickWithDebounce(action: (View) -> Unit) = setClickAction(action)
+
+/** The status bar's height in pixels, 0 where the system gives none. */
+fun Context.getStatusBarHeight(): Int = ScreenUtils.statusBarHeight
+
+fun View.applyDpRect(rect: DpRect) = setPaddingRect(rect)
+
+fun View.setEndMargin(margin: Int) = setMarginEndCompat(margin)
+
+fun View.clickListener(action: (View) -> Unit) = setClickAction(action)
+
+fun View.setItemClickListener(action: (View) -> Unit) = setClickAction(action)
+
+fun View.applyDpRect(rect: BasketPadding) = applyPadding(rect)

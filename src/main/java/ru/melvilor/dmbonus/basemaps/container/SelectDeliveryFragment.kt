@@ -17,6 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.facebook.shimmer.Shimmer
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -205,7 +206,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         if (courierPresenter != null) {
             var modeChanged = false
             val courierViewModel = courierPresenter.viewModel
-            val searchMode = courierViewModel.searchMode
+            val searchMode = courierViewModel.modeLiveData
             // Any search mode other than MAP is switched back to MAP and the press is handled. In
             // MAP mode this returns false.
             if (searchMode.value != CourierAddressViewModel.SearchMode.MAP) {
@@ -310,6 +311,9 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         }
     }
 
+    /** The map's load status for screen measurement, as StatusSetter records it on the view model. */
+    fun getScreenMeasureStatus(): LoadStatus = viewModel.loadStatus
+
     var mapView: DmMapView? = null
     /**
      * A fragment field, not view state. It survives view recreation, so the location check and the
@@ -319,16 +323,16 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
 
     override fun onStart() {
         super.onStart()
-        updateScreenVisibility(null, true)
+        applyNavigationBarColor(null, true)
         viewModel.regionSourceDelegate.run {
             // When the current region's iso differs from the delegate's region, the delegate is
             // told about the change before the region is refreshed.
             if (shouldRefreshRegion()) {
-                val loadedRegion = regionManager.getCurrentRegion()
-                if (region.iso != loadedRegion.iso) {
-                    onRegionChanged(loadedRegion)
+                val loadedRegion = regionsRepository.getCurrentRegion()
+                if (currentRegion.iso != loadedRegion.iso) {
+                    applyRegion(loadedRegion)
                 }
-                regionUpdater?.refreshRegion()
+                container?.refreshRegion()
             }
         }
         mapView?.onStart()
@@ -397,7 +401,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
 
     override fun onStop() {
         super.onStop()
-        updateScreenVisibility(null, false)
+        applyNavigationBarColor(null, false)
         viewModel.onStop()
         mapView?.onStop()
         mapView?.removeCameraListener(viewModel)
@@ -412,7 +416,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             }
         }
         courierController?.let { sheet ->
-            sheet.bottomSheetBehavior?.callbacks?.remove(sheet.sheetCallback)
+            sheet.bottomSheetBehavior?.removeBottomSheetCallback(sheet.sheetCallback)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 sheet.searchPanel.elevation = 0f
                 sheet.userLocationIcon.elevation = 0f
@@ -728,10 +732,10 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             controller.storeInfoSheetBehavior?.setState(presenter.storeInfoSheetState)
             // While the store info sheet is showing, the list sheet cannot be hidden.
             if (presenter.storeInfoSheetState != BottomSheetBehavior.STATE_HIDDEN) {
-                controller.sheetBehavior?.hideable = false
+                controller.sheetBehavior?.isHideable = false
                 storeInfoShadow.visibility = View.VISIBLE
             } else {
-                controller.sheetBehavior?.hideable = true
+                controller.sheetBehavior?.isHideable = true
                 storeInfoShadow.visibility = View.GONE
             }
 
@@ -743,7 +747,9 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
 
             val hintView = storeListBinding.spaceAboveBottomSheet
             val shimmerView = storeListBinding.anotherStoreShimmer
-            shimmerView.setShimmer(com.facebook.shimmer.b.a().d(1f).h(0.5f).i(0L).a())
+            shimmerView.setShimmer(
+                Shimmer.AlphaHighlightBuilder().setBaseAlpha(1f).setHighlightAlpha(0.5f).setRepeatDelay(0L).build()
+            )
             // A null value counts as hidden. The hint and the shimmer always share the same
             // visibility.
             controller.collectFlow(presenter.fetchDelegate.anotherStoreVisible) { present: Boolean? ->
@@ -767,7 +773,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             suggestionsRecycler.adapter = suggestionsAdapter
             val courierViewModel = sheet.viewModel
             val suggestions = courierViewModel.suggestions
-            val searchMode = courierViewModel.searchMode
+            val searchMode = courierViewModel.modeLiveData
             sheet.collectFlow(suggestions, suggestionsAdapter::bindState)
 
             val addressesRecycler = sheet.addressesRecycler
@@ -782,7 +788,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             val bottomSheetBehavior = DMBottomSheetBehaviour.from(sheet.bottomSheetView)
             sheet.bottomSheetBehavior = bottomSheetBehavior
             // The courier sheet cannot be dismissed by dragging.
-            bottomSheetBehavior.hideable = false
+            bottomSheetBehavior.isHideable = false
 
             val addressField = sheet.courierSearchField
             val input = addressField.input
@@ -817,8 +823,8 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             sheet.observeLiveData(courierViewModel.priceDescription) { sheet.bindPriceDescription(it) }
             sheet.observeLiveData(courierViewModel.myLocationState) { sheet.bindMyLocation(it) }
             sheet.observeLiveData(courierViewModel.hintState) { sheet.bindHint(it) }
-            sheet.observeLiveData(courierViewModel.searchPanelVisible) { sheet.setSearchPanelVisible(it) }
-            sheet.collectFlow(courierViewModel.mapReadyFlow) { sheet.bindMapReady(it) }
+            sheet.observeLiveData(courierViewModel.isSearchPanelVisible) { sheet.setSearchPanelVisible(it) }
+            sheet.collectFlow(courierViewModel.isMapReadyStateFlow) { sheet.bindMapReady(it) }
             sheet.collectFlow(courierViewModel.bottomSheetVisible) { sheet.bindIsBottomSheetVisible(it) }
             val courierMapView = sheet.shopMapView
             sheet.collectFlow(courierViewModel.mapState, courierMapView::bindState)

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.basemaps.store
 
 import android.location.Location
 import com.melvilor.recycli.adapters.InfinityState
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
 import com.yandex.mapkit.geometry.BoundingBox
 import com.yandex.mapkit.geometry.Point
@@ -9,6 +10,7 @@ import com.yandex.mapkit.map.CameraPosition
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter
@@ -74,7 +76,7 @@ abstract class StoresMapPresenter(
     val deliveryPinMapper: DeliveryPinMapper,
     val basketShopItemMapper: BasketShopItemMapper,
     val storesFiltersDelegate: StoreFiltersDelegate,
-) : BaseDelegate() {
+) : BaseDelegate(), RecyclerAdapter.OperationsCallBack {
 
     /** The "another store" notification above the sheet and whether it can be tapped. */
     data class AnotherStoreState(val state: NotificationItem.State?, val enabled: Boolean)
@@ -147,6 +149,11 @@ abstract class StoresMapPresenter(
     val basketStoreClickState = MutableStateFlow<BasketStoreClickState?>(null)
     val closeEventsFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val storesInfinityData = RecyclerInfinityLiveData(InfinityState())
+
+    /** The names SelectDeliveryFragment reads: the map state, the store list and the basket flow. */
+    val mapStateFlow: StateFlow<DmMap.State> get() = mapState
+    val stores: RecyclerInfinityLiveData get() = storesInfinityData
+    fun isBasketMode(): Boolean = isBasketShownTrigger
 
     /** A camera move the presenter asked for and the map has not finished. */
     val cameraRequestStateFlow = MutableStateFlow<CameraPosition?>(null)
@@ -252,6 +259,9 @@ abstract class StoresMapPresenter(
     }
 
     /** The list page by page: [page] counts from 0, each page adds [PAGE_SIZE] stores. */
+    /** The store list's next page, asked for by its infinity adapter. */
+    override fun loadRange(curPage: Int) = loadStores(curPage)
+
     fun loadStores(page: Int) {
         currentPage = page
         loadedRegionIso = regionSourceDelegate.currentRegion.iso

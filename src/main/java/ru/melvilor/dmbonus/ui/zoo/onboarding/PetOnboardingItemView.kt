@@ -9,11 +9,10 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerDrawable
-import com.google.android.gms.internal.ads.cn
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.cancelLoad
-import ru.melvilor.dmbonus.utils.ShimmerDrawableFactory
+import ru.melvilor.dmbonus.utils.ShimmerFactory
 
 @Deprecated("это старая логика, после релиза Профиль питомца, необходимо избавиться")
 class PetOnboardingItemView @JvmOverloads constructor(
@@ -46,7 +45,7 @@ class PetOnboardingItemView @JvmOverloads constructor(
      * Built on first use in bindState. It may be null, and then no placeholder is set.
      */
     private val shimmerDrawable: ShimmerDrawable? by lazy {
-        ShimmerDrawableFactory(context).createShimmerDrawable()
+        ShimmerFactory(context).createDrawable()
     }
 
     /**
@@ -86,12 +85,12 @@ class PetOnboardingItemView @JvmOverloads constructor(
             } else {
                 null
             }
-            if (cn.b(isContextAvailable)) {
+            if (isContextAvailable == true) {
                 var request = Glide.with(image).load(imageValue.value)
                 if (placeholder != null) {
-                    request = request.z(placeholder)
+                    request = request.placeholder(placeholder)
                 }
-                request.P(ImageLoadListener()).into(image)
+                request.listener(ImageLoadListener()).into(image)
             }
         }
     }

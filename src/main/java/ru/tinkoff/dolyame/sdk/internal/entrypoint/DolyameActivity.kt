@@ -22,14 +22,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ru.tinkoff.core.components.log.ReportTriggers
-import ru.tinkoff.core.components.log.TinkoffLoggingDelegate
+import ru.tinkoff.core.components.log.LogController
 import ru.tinkoff.dolyame.sdk.domain.model.DolyamePurchase
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AmountEventFiller
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.CommonAnalytics
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.CommonAnalyticsImpl
 import ru.tinkoff.dolyame.sdk.internal.core.logger.events.SdkOpenedEvent
 import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.DolyameLogger
-import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.DolyameLoggerImpl
 import ru.tinkoff.dolyame.sdk.internal.core.system.device.DeviceIdUtils
 import ru.tinkoff.dolyame.sdk.internal.databinding.ActivityBinding
 import ru.tinkoff.dolyame.sdk.internal.di.api.ActivityProvider
@@ -48,7 +47,7 @@ import ru.tinkoff.dolyame.sdk.internal.uikit.util.WindowInsetsListener
  * full-screen error layout and the close signal.
  */
 internal class DolyameActivity : AppCompatActivity() {
-    private lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityBinding
 
     private val viewModel by viewModels<EntryViewModel> { DiProviders.provide<ViewModelProvider.Factory>() }
     val tokenLazy = lazy { intent.getParcelableExtra<TokenInfo>(KEY_TOKEN_INFO) }
@@ -91,7 +90,7 @@ internal class DolyameActivity : AppCompatActivity() {
 
         val diComponent = DiComponent(applicationContext)
         if (purchase != null) {
-            diComponent.repository.value.dataSource.purchase.set(purchase)
+            diComponent.repository.value.dataSource.purchaseReference.set(purchase)
         }
         diComponent.context = applicationContext
         (diComponent.provider.value as ActivityHolder).activityReference = WeakReference(this)
@@ -99,7 +98,7 @@ internal class DolyameActivity : AppCompatActivity() {
 
         // Credentials are saved only when both purchase and token are passed.
         if (purchase != null && tokenInfo != null) {
-            diComponent.dataRepository.value.dataSource.save(
+            diComponent.dataRepository.value.store.save(
                 UserCredentials(
                     userId = purchase.clientInfo.id,
                     ssoId = tokenInfo.ssoId,
@@ -163,7 +162,7 @@ internal class DolyameActivity : AppCompatActivity() {
         if(savedInstanceState == null) {
             logger.value.logEvent(SdkOpenedEvent)
             (analytics.value as CommonAnalyticsImpl).eventSender
-                .send("Sdk_opened", AmountEventFiller(purchase?.order?.amount))
+                .trackEvent("Sdk_opened", AmountEventFiller(purchase?.order?.amount))
 
             // The start screen is opened only when a purchase was passed.
             if (purchase != null) {
@@ -214,18 +213,18 @@ internal class DolyameActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        (logger.value as DolyameLoggerImpl).logWriter.log(3, null, "info", "SDK closed", null)
+        (logger.value as DolyameLogger).regularFilter.write(3, null, "info", "SDK closed", null)
         ReportTriggers.start("REGULAR")
 
-        val loggerImpl = logger.value as DolyameLoggerImpl
-        (loggerImpl.regularDelegate as TinkoffLoggingDelegate).let { delegate ->
-            delegate.worker.stop()
+        val loggerImpl = logger.value as DolyameLogger
+        (loggerImpl.regularDelegate as LogController).let { delegate ->
+            delegate.trigger.stop()
             // This also runs on every destroy, including recreation after a configuration change.
             delegate.scope.cancel()
         }
 
-        (loggerImpl.demandDelegate as TinkoffLoggingDelegate).let { delegate ->
-            delegate.worker.stop()
+        (loggerImpl.demandDelegate as LogController).let { delegate ->
+            delegate.trigger.stop()
             delegate.scope.cancel()
         }
 

@@ -67,7 +67,7 @@ internal class AuthRepositoryImpl(
             AuthResult(errorMessage = null, isSuccessful = true)
         } catch (e: SdkApiException) {
             logger.error("sso", "SSO exception while exchanging code to token, /auth/token", e)
-            AuthResult(errorMessage = e.errorResponse?.message, isSuccessful = false)
+            AuthResult(errorMessage = e.errorResponse?.errorMessage, isSuccessful = false)
         } catch (e: Exception) {
             logger.error("sso", "Exception while exchanging code to token, /auth/token", e)
             AuthResult(errorMessage = null, isSuccessful = false)
@@ -160,6 +160,9 @@ internal class AuthRepositoryImpl(
         logger.logEvent(TokenRefreshedEvent)
         return token
     }
+
+    /** A session counts only when its credentials belong to the current purchase's client. */
+    fun isAuthorized(): Boolean = isCredentialsMatchingPurchase()
 
     override fun isCredentialsMatchingPurchase(): Boolean =
         credentialsDataSource.getCredentials()?.let {
