@@ -299,11 +299,6 @@ class AppPreferences(
     /** The user's current address, stored under the key LocationRepositoryImpl reads; null when none. */
     fun getCurrentAddress(): android.location.Address? = getObject("ANALYTICS_USER_ADDRESS", android.location.Address::class)
 
-    /** The listing's address-segment onboarding is not shown again. */
-    fun setAddressSegmentOnboardingShowed() {
-        spFromPM.edit().putBoolean("IS_ONBOARDING_ADDRESS_SEGMENT_SHOWED", false).apply()
-    }
-
     /**
      * Entries must parse as epoch milliseconds; others are dropped. toHours truncates, so 23h59m
      * ago gives 23 and is kept, 24h gives 24 and is dropped. Future timestamps give negative hours

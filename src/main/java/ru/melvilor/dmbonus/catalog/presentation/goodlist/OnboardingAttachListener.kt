@@ -32,7 +32,7 @@ internal class OnboardingAttachListener(
                 val state = OnboardingTooltipItem.State(
                     title = fragment.getString(R.string.catalog_onboarding_address_title),
                     buttonNarrowCaption = fragment.getString(R.string.catalog_onboarding_address_button),
-                    onDismissed = fragment.viewModel.dmPreferences::setAddressSegmentOnboardingShowed
+                    onDismissed = ShowOnboardingFlagAction(fragment.viewModel.dmPreferences)
                 )
                 // Pressing the tooltip button marks the address onboarding as shown in
                 // preferences.

@@ -7,10 +7,6 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
  */
 internal class  ShowOnboardingFlagAction(private val receiver: AppPreferences, ) : Function0<Unit> {
     override fun invoke() {
-        com.google.android.gms.internal.consent_sdk.a.b(
-            receiver.sharedPreferences,
-            "IS_ONBOARDING_ADDRESS_SEGMENT_SHOWED",
-            false
-        )
+        receiver.sharedPreferences.edit().putBoolean("IS_ONBOARDING_ADDRESS_SEGMENT_SHOWED", false).apply()
     }
 }
