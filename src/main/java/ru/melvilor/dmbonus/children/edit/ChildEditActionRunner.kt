@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.children.edit
 
+import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
 import ru.melvilor.dmbonus.mainpage.main.delegates.zoo.ZooActiveOrdersDelegate
 import ru.melvilor.dmbonus.receipts.presentation.list.ReceiptListViewModel
 import ru.melvilor.dmbonus.ui.showYesNoDialog
@@ -22,16 +23,16 @@ class ChildEditActionRunner(
                 fragment.showYesNoDialog(
                     ru.melvilor.dmbonus.ui.R.style.AlertDialogTheme,
                     R.string.save_changes_question,
-                    onPositive = { ChildEditClickAction(fragment, 0).invoke() },
-                    onNegative = { ChildEditNavigationAction(fragment, 0).invoke() },
+                    onYesClick = ChildEditClickAction(fragment, 0),
+                    onNavigateAction = ChildEditNavigationAction(fragment, 0),
                 )
             }
             1 -> (target as ZooActiveOrdersDelegate).run {
                 clearOrders()
                 // Orders are cleared first; when screenListener is null no success callback fires.
-                parentListener?.onSuccess()
+                screenListener?.onSuccess()
             }
-            else -> (target as ReceiptListViewModel).catalogNavigator.setSearchVisible()
+            else -> CatalogNavigator.setSearchVisible((target as ReceiptListViewModel).catalogNavigator, false, 3)
         }
     }
 }

@@ -147,7 +147,7 @@ class ChildEditViewModel(
         if (editState is EditChildState.Edit && hasChanges()) dismissEvent.emitUnitEvent() else nav.pop()
     }
 
-    /** "Save changes?" answered yes (ChildEditClickAction). */
+    /** "Save changes?" answered yes (EditChildFragment's dismiss dialog). */
     fun onSaveClick() = saveChildData()
 
     internal fun updateBirthdayField() {

@@ -19,6 +19,7 @@ import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.ext.observeAction
 import ru.melvilor.dmbonus.ext.observeNewValues
 import ru.melvilor.dmbonus.ext.viewBindingLazy
+import ru.melvilor.dmbonus.ui.showYesNoDialog
 import ru.melvilor.dmbonus.zoo.R
 
 class EditChildFragment : ChildEditBaseFragment(), ScreenMarker {
@@ -144,8 +145,15 @@ class EditChildFragment : ChildEditBaseFragment(), ScreenMarker {
             binding.title.visibility = if (visible == true) View.VISIBLE else View.GONE
         }
 
-        // A dismissEvent from the back handler opens the yes/no dialog through runner kind 0.
-        observeAction(viewModel.dismissEvent, ChildEditActionRunner(this, 0))
+        // A dismissEvent from the back handler opens the yes/no dialog: yes saves, no pops the screen.
+        observeAction(viewModel.dismissEvent) {
+            showYesNoDialog(
+                ru.melvilor.dmbonus.ui.R.style.AlertDialogTheme,
+                R.string.save_changes_question,
+                onPositive = { viewModel.onSaveClick() },
+                onNegative = { viewModel.nav.pop() },
+            )
+        }
 
         // Events sent under the "OPEN_CALENDAR" key go to birthdayPickerListener.
         viewModel.exchanger.observeKey("OPEN_CALENDAR", viewModel.birthdayPickerListener)

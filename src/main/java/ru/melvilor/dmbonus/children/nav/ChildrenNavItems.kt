@@ -18,44 +18,44 @@ import ru.melvilor.dmbonus.zoo.R
 class ChildrenNavItems : NavDestinationSource {
     override fun getDestinations(): List<DmNavDestination> {
         // A new screen needs an entry here with both ids, because ChildNavigator refers only to
-        // the global action id. Entries without anim take DmNavDestination's default; only the
+        // the global action id. Entries without animation take DmNavDestination's default; only the
         // terms of promotions dialog sets Animation.None.
         return listOf(
             DmNavDestination(
-                globalId = R.id.action_global_cabinet_children,
+                actionId = R.id.action_global_cabinet_children,
                 destinationId = R.id.global_cabinet_children,
-                destType = DmNavDestination.Type.FragmentType(CabinetChildrenFragment::class)
+                type = DmNavDestination.Type.FragmentType(CabinetChildrenFragment::class)
             ),
             DmNavDestination(
-                globalId = R.id.action_global_cabinet_edit_child,
+                actionId = R.id.action_global_cabinet_edit_child,
                 destinationId = R.id.global_cabinet_edit_child,
-                destType = DmNavDestination.Type.FragmentType(EditChildFragment::class)
+                type = DmNavDestination.Type.FragmentType(EditChildFragment::class)
             ),
             DmNavDestination(
-                globalId = R.id.action_global_cabinet_save_child,
+                actionId = R.id.action_global_cabinet_save_child,
                 destinationId = R.id.global_cabinet_save_child,
-                destType = DmNavDestination.Type.DialogType(SaveChildFragment::class)
+                type = DmNavDestination.Type.DialogType(SaveChildFragment::class)
             ),
             DmNavDestination(
-                globalId = R.id.action_global_cabinet_cant_change_birthday_child,
+                actionId = R.id.action_global_cabinet_cant_change_birthday_child,
                 destinationId = R.id.global_cabinet_cant_change_birthday_child,
-                destType = DmNavDestination.Type.DialogType(CantChangeBirthdayChildFragment::class)
+                type = DmNavDestination.Type.DialogType(CantChangeBirthdayChildFragment::class)
             ),
             DmNavDestination(
-                globalId = R.id.action_global_cabinet_birthday_condition_child,
+                actionId = R.id.action_global_cabinet_birthday_condition_child,
                 destinationId = R.id.global_cabinet_birthday_condition_child,
-                destType = DmNavDestination.Type.DialogType(ConditionsBottomSheetFragment::class)
+                type = DmNavDestination.Type.DialogType(ConditionsBottomSheetFragment::class)
             ),
             DmNavDestination(
-                globalId = R.id.action_global_birthday_second_celebration,
+                actionId = R.id.action_global_birthday_second_celebration,
                 destinationId = R.id.global_birthday_second_celebration,
-                destType = DmNavDestination.Type.FragmentType(BirthdaySecondFragment::class)
+                type = DmNavDestination.Type.FragmentType(BirthdaySecondFragment::class)
             ),
             DmNavDestination(
-                globalId = R.id.action_global_cabinet_terms_of_promotions_dialog,
+                actionId = R.id.action_global_cabinet_terms_of_promotions_dialog,
                 destinationId = R.id.global_cabinet_terms_of_promotions_dialog,
-                destType = DmNavDestination.Type.DialogType(CabinetTermsOfPromotionsDialog::class),
-                anim = DmNavDestination.Animation.None
+                type = DmNavDestination.Type.DialogType(CabinetTermsOfPromotionsDialog::class),
+                animation = DmNavDestination.Animation.None
             ),
         )
     }
