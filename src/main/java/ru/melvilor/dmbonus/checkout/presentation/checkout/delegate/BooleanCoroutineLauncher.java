@@ -10,7 +10,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Forwards the captured flag to a new DeliveryTypeSyncCoroutine. Every invoke builds a separate
  * coroutine.
  */
-public final class BooleanCoroutineLauncher implements Function0 {
+public final class BooleanCoroutineLauncher implements Function0<Unit> {
     public final CheckoutBonusCardDelegate presenter;
     public final boolean enabled;
 
@@ -20,8 +20,8 @@ public final class BooleanCoroutineLauncher implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        BuildersKt.launch(presenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeliveryTypeSyncCoroutine(presenter, enabled, null));
+    public final Unit invoke() {
+        BuildersKt.launch(presenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DeliveryTypeSyncCoroutine(presenter, enabled).sync(continuation));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,9 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
 
 import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -13,6 +15,7 @@ import ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor
 import ru.melvilor.dmbonus.domain.cart.CartCheckoutBaseUseCase
 import ru.melvilor.dmbonus.domain.cart.CartCheckoutSource
 import ru.melvilor.dmbonus.domain.cart.CartWithCheckoutUseCase
+import ru.melvilor.dmbonus.domain.cart.model.CartKind
 import ru.melvilor.dmbonus.domain.payment.basket.CheckoutModel
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.exchanger.DataMediator
@@ -20,9 +23,11 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.model.basket.BasketDelivery
+import ru.melvilor.dmbonus.model.bonus.LoyaltyCard
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.ui.progresserror.toRequestState
 import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.findCaller
 
 class CheckoutBonusCardDelegate(
     internal val basketLoyaltyCardInteractor: BasketLoyaltyCardInteractor,
@@ -60,12 +65,12 @@ class CheckoutBonusCardDelegate(
     fun showBonusError(isOffline: Boolean, bonusEnabled: Boolean) {
         pendingBonusSelected = null
         isApplyPending = false
-        basketLoyaltyCardInteractor.basketUserInputRepository.bonusEnabled = bonusEnabled
+        basketLoyaltyCardInteractor.userInputRepository.isLoyaltyApplied = bonusEnabled
 
-        val loadDelegate = parent?.getPresenter()?.delegates?.loadDelegate
-        loadDelegate?.publishState(RequestStateModel.Auxiliary.DEFAULT)
+        val loadDelegate = parent?.viewModel?.delegateHolder?.loadDelegate
+        loadDelegate?.publishState(RequestStateModel.IdleState.DEFAULT)
 
-        parent?.showErrorState(if (isOffline) CheckoutErrorState.OfflineError else CheckoutErrorState.CancelledError)
+        parent?.handleAction(if (isOffline) CheckoutErrorState.OfflineError else CheckoutErrorState.CancelledError)
     }
 
     /**
@@ -78,12 +83,9 @@ class CheckoutBonusCardDelegate(
 
         val checkout = parent
         checkout?.reloadViewModel()
-        val safeClickDelegate = checkout?.getPresenter()?.delegates?.safeClickDelegate
+        val safeClickDelegate = checkout?.viewModel?.delegateHolder?.safeClickDelegate
         safeClickDelegate?.runIfAllowed(
-            BooleanCoroutineLauncher(
-                parent = this,
-                selected = selected
-            )
+            BooleanCoroutineLauncher(this, selected)
         )
         // With a snackbar pending, the optimistic choice is dropped and the list reloads from the
         // stored bonusEnabled.
@@ -98,32 +100,32 @@ class CheckoutBonusCardDelegate(
 
     fun buildBonusItems(checkoutModel: CheckoutModel, delivery: BasketDelivery): List<RecyclerItem> {
         // With no parent or a missing delegate, no bonus item is built and the list is empty.
-        val bonusDelegate = parent?.getPresenter()?.delegates?.bonusDelegate ?: return listOf()
-        val instorePlusDelegate = parent?.getPresenter()?.delegates?.instorePlusDelegate ?: return listOf()
-        val viewModel = parent?.getPresenter()?.delegates?.loadDelegate ?: return listOf()
+        val bonusDelegate = parent?.viewModel?.delegateHolder?.bonusDelegate ?: return listOf()
+        val instorePlusDelegate = parent?.viewModel?.delegateHolder?.instorePlusDelegate ?: return listOf()
+        val viewModel = parent?.viewModel?.delegateHolder?.loadDelegate ?: return listOf()
 
-        val isBuyNow = parent?.getPresenter()?.delegates?.argumentsDelegate?.isBuyNow == true
+        val isBuyNow = parent?.viewModel?.delegateHolder?.argumentsDelegate?.isBuyNow == true
 
         // No bonus item is built while instore plus navigation is present.
         if (instorePlusDelegate.hasInstorePlusNavigation()) return listOf()
 
-        val bonusEnabled = pendingBonusSelected ?: basketLoyaltyCardInteractor.basketUserInputRepository.bonusEnabled
+        val bonusEnabled = pendingBonusSelected ?: basketLoyaltyCardInteractor.userInputRepository.isLoyaltyApplied
         val availableLoyaltyCards = viewModel.basket?.loyaltyCards.orEmpty()
 
         // The card's pan comes from the user input repository. It is null when no loyalty card is
         // stored, and bonusCard stays null when the model has none.
         val bonusCard = checkoutModel.bonusCard?.copy(
-            pan = basketLoyaltyCardInteractor.basketUserInputRepository.loyaltyCard?.pan
+            number = basketLoyaltyCardInteractor.userInputRepository.loyaltyCard?.pan
         )
 
-        val listItem = bonusDelegate.bonusItemMapper.map(
+        val listItem = bonusDelegate.basketBonusItemMapper.createBonusItem(
             availableLoyaltyCards,
             bonusCard,
             checkoutModel.bonus,
             viewModel.cartLoadState.toRequestState(),
             ::applyBonusesClicked,
             AuthorizationReason.BasketList3(isBuyNow),
-            ::safeClick,
+            { action -> safeClick { action(null) } },
             DpRectPresets.presetRect022,
             ::onBonusCardAddAction,
             bonusEnabled,
@@ -137,8 +139,38 @@ class CheckoutBonusCardDelegate(
         return listOf(listItem)
     }
 
+    /**
+     * The outcome of a bonus toggle request: selected is the value now stored (the requested one on
+     * success, its opposite on failure). The optimistic choice of that request ends and the list
+     * is rebuilt from the stored flag.
+     */
+    fun updateBonusSelection(requested: Boolean, selected: Boolean) {
+        if (pendingBonusSelected == requested) pendingBonusSelected = null
+        isApplyPending = false
+        basketLoyaltyCardInteractor.userInputRepository.isLoyaltyApplied = selected
+        parent?.reloadViewModel()
+    }
+
+    /**
+     * A card picked on the bonus card screen switches the cart to that card's kind (family or
+     * main), then the checkout is requested again.
+     */
+    suspend fun assignBonusCard(loyaltyCard: LoyaltyCard) {
+        val kind = if (loyaltyCard.flags?.contains("family") == true) CartKind.FAMILY else CartKind.MAIN
+        try {
+            withContext(Dispatchers.IO) {
+                selectBonusCardTypeInteractor.cartCheckoutRepository.selectCartKind(kind, false)
+            }
+        } catch (e: Throwable) {
+            generalExceptionHandlerDelegate.reportError(e, findCaller(), true, true)
+            return
+        }
+        basketLoyaltyCardInteractor.userInputRepository.loyaltyCard = loyaltyCard
+        parent?.handleAction(CheckoutErrorState.CardError)
+    }
+
     private fun safeClick(action: () -> Unit) {
-        val safeClickDelegate = parent?.getPresenter()?.delegates?.safeClickDelegate
+        val safeClickDelegate = parent?.viewModel?.delegateHolder?.safeClickDelegate
         safeClickDelegate?.runIfAllowed(action)
     }
 

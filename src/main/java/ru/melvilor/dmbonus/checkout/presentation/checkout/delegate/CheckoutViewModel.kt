@@ -94,7 +94,8 @@ class CheckoutViewModel(
     internal var paymentContent: PaymentContent? = null
 
     internal var mainLoadState = LoadState.IDLE
-    private var cartLoadState = LoadState.IDLE
+    var cartLoadState = LoadState.IDLE
+        private set
     internal var deliveryLoadState = LoadState.IDLE
 
     private var updateJob: Job? = null

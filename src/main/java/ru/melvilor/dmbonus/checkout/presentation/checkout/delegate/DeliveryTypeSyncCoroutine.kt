@@ -15,13 +15,13 @@ class DeliveryTypeSyncCoroutine(private val deliveryTypeSynchronizer: CheckoutBo
         val result = try {
             Result.success(
                 withContext(Dispatchers.IO) {
-                    deliveryTypeSynchronizer.enableBonusCardInteractor.cartRepository
-                        .setBonusCardEnabled(value, deliveryTypeSynchronizer.preferQuickPayFlag)
+                    deliveryTypeSynchronizer.enableBonusCardInteractor.cartCheckoutRepository
+                        .selectPaymentMethods(value, deliveryTypeSynchronizer.preferQuickPayFlag)
                 }
             )
         } catch (e: Throwable) {
             // The error is reported before the selection is reverted.
-            exceptionHandler.handleError(e, findCaller(), true, true)
+            exceptionHandler.reportError(e, findCaller(), true, true)
             Result.failure(e)
         }
         // On failure the previous selection is restored

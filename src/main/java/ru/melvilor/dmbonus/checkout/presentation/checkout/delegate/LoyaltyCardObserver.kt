@@ -11,7 +11,7 @@ internal class LoyaltyCardObserver(
     override fun onChanged(loyaltyCard: LoyaltyCard) {
         // A card equal to the one already assigned is ignored, so assignBonusCard runs only for a
         // different card.
-        if (owner.checkoutData.bonusCard.loyaltyCard != loyaltyCard) {
+        if (owner.basketLoyaltyCardInteractor.userInputRepository.loyaltyCard != loyaltyCard) {
             owner.getDelegateScope().launch {
                 owner.assignBonusCard(loyaltyCard)
             }
