@@ -18,7 +18,7 @@ class CheckoutReloadRef(
                 val afterAction = ShowLoaderAction(submitDelegate)
                 // Launched in the data-check scope, with the show-loader action as the follow-up.
                 dataCheckDelegate.delegateScope.launch {
-                    SelectFirstIntervalLambda(dataCheckDelegate, afterAction).run()
+                    SelectFirstIntervalLambda(dataCheckDelegate, afterAction).invoke()
                 }
             }
         }

@@ -114,6 +114,12 @@ class OrderSubmitDelegate(
 
     private var parent: CheckoutDelegateListener? = null
 
+    /**
+     * The checkout's delegates, read through the attached listener; null before attachment.
+     */
+    val parentState: CheckoutDelegates?
+        get() = parent?.viewModel?.delegateHolder
+
     // Starts hidden until an order message needs to be shown.
     internal val orderState = MutableStateFlow<MessageState>(MessageState.HiddenMessageState)
     private val orderStateFlow = orderState.asStateFlow()

@@ -4,6 +4,7 @@ import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.cartchooserecipient.api.ChooseRecipientNavigator
@@ -16,7 +17,8 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.LoadState
 import ru.melvilor.dmbonus.model.basket.BasketRecipient
-import ru.melvilor.dmbonus.utils.getCallerName
+import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
+import ru.melvilor.dmbonus.utils.findCaller
 import ru.melvilor.dmbonus.utils.isEsheBuild
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
@@ -110,29 +112,63 @@ class RecipientMiddleNameDelegate(
             middleNameUpdatePending = false
 
             RecipientInfo.State(
-                boxKey = "recipient",
+                id = "recipient",
                 name = recipient.name,
                 middleName = middleName,
-                phoneFormatted = recipient.phoneWithCode.orEmpty(),
+                phone = recipient.phoneWithCode.orEmpty(),
                 padding = DpRect(8.dp, 4.dp, 8.dp, 8.dp),
-                showArrow = !buildConfigProvider.isEsheBuild(),
-                updateMiddleName = updateMiddleName,
-                optional = middleNameFeatureEnabled && parentView?.viewModel?.delegateHolder?.loadDelegate?.paymentBasket?.isMiddleNameRequired == true,
+                isCanChange = !buildConfigProvider.isEsheBuild(),
+                isMiddleNameNeedFocus = updateMiddleName,
+                shouldAskMiddleName = middleNameFeatureEnabled && parentView?.viewModel?.delegateHolder?.loadDelegate?.paymentBasket?.isMiddleNameRequired == true,
                 hasMiddleName = recipient.hasMiddleName,
                 forceUpdateFactor = error?.takeIf { it.isNotEmpty() }?.let {
                     // Set only when a non-empty error is shown, using the previous state's value.
                     recipientState?.newForceUpdateFactor
                 },
-                onRecipientClick = ::changeRecipient,
-                onMiddleNameChange = ::updateSelectedRecipientMiddleName,
-                onMiddleNameFocusChange = ::recipientMiddleNameFocusChange,
-                error = error,
-                switchToggled = ::updateRecipientHasMiddleName,
+                onChangeClickAction = ::changeRecipient,
+                recipientMiddleNameEdit = ::updateSelectedRecipientMiddleName,
+                recipientMiddleNameFocusChange = ::recipientMiddleNameFocusChange,
+                nameEditErrorText = error,
+                noMiddleNameCheckboxClick = ::updateRecipientHasMiddleName,
             ).apply {
                 // Cached so updateMiddleNameState can pass the latest state to its callback.
                 recipientState = this
             }.let { listOf(it) }
         }.orEmpty()
+    }
+
+    /**
+     * The recipient card's change button opens the recipient choice for this checkout.
+     */
+    private fun changeRecipient() {
+        val isBuyNow = parentView?.viewModel?.delegateHolder?.argumentsDelegate?.isBuyNow == true
+        navChooseRecipient.navigateToChooseRecipient(editRecipient = true, fromCheckout = true, basketCheckoutBuyNow = isBuyNow)
+    }
+
+    /**
+     * Every edit is kept; the name is checked and saved when the field loses focus.
+     */
+    private fun updateSelectedRecipientMiddleName(text: String) {
+        middleName = text
+    }
+
+    private fun recipientMiddleNameFocusChange(hasFocus: Boolean) {
+        if (!hasFocus) {
+            delegateScope.launch { updateMiddleNameState(null) }
+        }
+    }
+
+    /**
+     * "No middle name" checked: the recipient goes on without one, an empty name is saved and no
+     * hint is shown; unchecked, the field asks for the name again.
+     */
+    private fun updateRecipientHasMiddleName(state: CheckBoxItem.State) {
+        skipErrorHint = state.isSelected
+        if (state.isSelected) {
+            middleName = ""
+            delegateScope.launch { saveRecipientMiddleName() }
+        }
+        parentView?.reloadViewModel()
     }
 
     internal var loadState: LoadState = LoadState.IDLE
@@ -170,7 +206,7 @@ class RecipientMiddleNameDelegate(
             }
         } catch (e: Throwable) {
             // Failures are reported here and not rethrown to the caller.
-            generalExceptionHandlerDelegate.handleException(e, getCallerName(), true, true)
+            generalExceptionHandlerDelegate.reportError(e, findCaller(), true, true)
         }
     }
 }
