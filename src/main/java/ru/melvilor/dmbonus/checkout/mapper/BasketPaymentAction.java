@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.domain.payment.basket.GroupDeliveryModel;
  * Binds a group delivery model to the handler so that a no-argument click can pass it. The model
  * captured at construction is what gets sent.
  */
-public final class BasketPaymentAction implements Function0 {
+public final class BasketPaymentAction implements Function0<Unit> {
     public final SuperExpressIntervalHandler callback;
     public final GroupDeliveryModel payment;
 
@@ -20,7 +20,7 @@ public final class BasketPaymentAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.callback.invoke(this.payment);
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.domain.payment.basket.GroupDeliveryModel;
  * Behaves like BasketPaymentAction: the captured model is passed unchanged to the handler on every
  * invoke, so repeated taps resend it.
  */
-public final class BasketPaymentRetryAction implements Function0 {
+public final class BasketPaymentRetryAction implements Function0<Unit> {
     public final SuperExpressIntervalHandler callback;
     public final GroupDeliveryModel payment;
 
@@ -20,7 +20,7 @@ public final class BasketPaymentRetryAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.callback.invoke(this.payment);
         return Unit.INSTANCE;
     }

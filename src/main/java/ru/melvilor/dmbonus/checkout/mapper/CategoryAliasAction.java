@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.SearchQueryHandler;
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category;
 
-public final class CategoryAliasAction implements Function0 {
+public final class CategoryAliasAction implements Function0<Unit> {
     public final SearchQueryHandler callback;
     public final Category category;
 
@@ -16,7 +16,7 @@ public final class CategoryAliasAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The alias is read when invoke runs, not at construction, so it reflects the category as
         // it is at click time.
         this.callback.invoke(this.category.getAlias());

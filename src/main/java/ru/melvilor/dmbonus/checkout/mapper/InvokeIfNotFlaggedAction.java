@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.ReloadActionRef;
 
-public final class InvokeIfNotFlaggedAction implements Function0 {
+public final class InvokeIfNotFlaggedAction implements Function0<Unit> {
     public final boolean visible;
     public final ReloadActionRef action;
 
@@ -15,7 +15,7 @@ public final class InvokeIfNotFlaggedAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The reload runs only when visible is false. When visible is true, the call does nothing
         // but still returns Unit.
         if (!this.visible) {

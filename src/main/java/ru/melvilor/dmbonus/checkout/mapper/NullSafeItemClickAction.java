@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.ItemActionRef;
 
-public final class NullSafeItemClickAction implements Function0 {
+public final class NullSafeItemClickAction implements Function0<Unit> {
     public final RecyclerItem item;
     public final ItemActionRef action;
 
@@ -17,7 +17,7 @@ public final class NullSafeItemClickAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         RecyclerItem recyclerItem = this.item;
         // A null item makes the click a no-op, so the action is never called with null. Unit is
         // returned either way.

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant;
 
-public final class OnlinePaymentAction implements Function0 {
+public final class OnlinePaymentAction implements Function0<Unit> {
     public final Function2 callback;
     public final PaymentVariant.Online payment;
     public final String label;
@@ -18,7 +18,7 @@ public final class OnlinePaymentAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The arguments go in the order payment, then label. The callback is untyped, so swapping
         // them would compile and fail only at runtime.
         this.callback.invoke(this.payment, this.label);

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant;
 
-public final class OnlinePaymentSelectAction2 implements Function0 {
+public final class OnlinePaymentSelectAction2 implements Function0<Unit> {
     public final Function1 callback;
     public final PaymentVariant.Online payment;
 
@@ -16,7 +16,7 @@ public final class OnlinePaymentSelectAction2 implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Function1 function1 = this.callback;
         // A null callback makes the click a no-op that still returns Unit. The payment itself is
         // not checked for null here.

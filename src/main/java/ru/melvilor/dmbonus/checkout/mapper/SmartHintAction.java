@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.model.basket.GroupSmartHint;
  * Wraps a hint click as a no-argument function. The hint captured at construction is passed
  * unchanged to the handler each time.
  */
-public final class SmartHintAction implements Function0 {
+public final class SmartHintAction implements Function0<Unit> {
     public final HintClickFunction callback;
     public final GroupSmartHint smartHint;
 
@@ -20,7 +20,7 @@ public final class SmartHintAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.callback.invoke(this.smartHint);
         return Unit.INSTANCE;
     }

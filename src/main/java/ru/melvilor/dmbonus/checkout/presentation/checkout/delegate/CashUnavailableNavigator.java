@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.checkout.api.model.CartCashUnavailableArgs;
  * Opens the cash-unavailable screen. The amount is fixed at construction and wrapped in new
  * arguments on every invoke.
  */
-public final class CashUnavailableNavigator implements Function0 {
+public final class CashUnavailableNavigator implements Function0<Unit> {
     public final CheckoutChoosePaymentPresenter presenter;
     public final BigDecimal amount;
 
@@ -21,7 +21,7 @@ public final class CashUnavailableNavigator implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         presenter.checkoutNav.showCashUnavailable(new CartCashUnavailableArgs(this.amount));
         return Unit.INSTANCE;
     }

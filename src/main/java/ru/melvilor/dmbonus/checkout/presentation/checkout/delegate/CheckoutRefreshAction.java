@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.checkout.presentation.checkout.ReloadFunction;
  * Retries the checkout update with the error state, callbacks and reload function captured when
  * this action was built.
  */
-public final class CheckoutRefreshAction implements Function0 {
+public final class CheckoutRefreshAction implements Function0<Unit> {
     public final CheckoutViewModel presenter;
     public final CheckoutErrorState model;
     public final Function0 onSuccess;
@@ -27,7 +27,7 @@ public final class CheckoutRefreshAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Progress is published before updateCheckout starts, so the screen leaves its error state
         // before any result arrives.
         presenter.state.setValue(RequestStateModel.ProgressState.INSTANCE);

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListen
 /**
  * Reloads the view model and then shows a service-unavailable error.
  */
-public final class CloseAndNotifyAction implements Function0 {
+public final class CloseAndNotifyAction implements Function0<Unit> {
     public final BasketDonationDelegate presenter;
 
     public CloseAndNotifyAction(BasketDonationDelegate basketDonationDelegate) {
@@ -17,7 +17,7 @@ public final class CloseAndNotifyAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         CheckoutDelegateListener parent = presenter.parent;
         if (parent != null) {
             parent.reloadViewModel();

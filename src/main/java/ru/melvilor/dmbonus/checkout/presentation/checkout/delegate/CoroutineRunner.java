@@ -9,7 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 /**
  * Passes the flag, range bounds and click reference unchanged to a new RetryActionLambda.
  */
-public final class CoroutineRunner implements Function0 {
+public final class CoroutineRunner implements Function0<Unit> {
     public final BasketDonationDelegate presenter;
     public final boolean flag;
     public final int from;
@@ -25,7 +25,7 @@ public final class CoroutineRunner implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         BuildersKt.launch(presenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RetryActionLambda(presenter, flag, from, to, listener).invoke(continuation));
         return Unit.INSTANCE;
     }

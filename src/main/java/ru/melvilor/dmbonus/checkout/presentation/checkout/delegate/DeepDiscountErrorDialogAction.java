@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider;
  * Shows the full-screen error for a deep-discount product that has run out, with a button for
  * going back to the basket.
  */
-public final class DeepDiscountErrorDialogAction implements Function0 {
+public final class DeepDiscountErrorDialogAction implements Function0<Unit> {
     public final CheckoutViewModel presenter;
 
     public DeepDiscountErrorDialogAction(CheckoutViewModel checkoutViewModel) {
@@ -18,7 +18,7 @@ public final class DeepDiscountErrorDialogAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         FullscreenErrorApi navigator = presenter.fullScreenErrorNavigator;
         ResourceProvider resources = presenter.resourceManager;
         // Both strings are resolved through the resource provider on each invoke, not at

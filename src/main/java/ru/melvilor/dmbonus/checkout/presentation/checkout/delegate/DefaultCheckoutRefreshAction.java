@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.checkout.presentation.checkout.ReloadFunction;
  * A retry without a known cause. Each invoke passes a fresh UnknownError and no result callback to
  * updateCheckout.
  */
-public final class DefaultCheckoutRefreshAction implements Function0 {
+public final class DefaultCheckoutRefreshAction implements Function0<Unit> {
     public final CheckoutViewModel presenter;
     public final Function0 onRetry;
     public final ReloadFunction view;
@@ -23,7 +23,7 @@ public final class DefaultCheckoutRefreshAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Progress is set before the update, in the same order as CheckoutRefreshAction.
         presenter.state.setValue(RequestStateModel.ProgressState.INSTANCE);
         presenter.updateCheckout(new CheckoutErrorState.UnknownError(), this.onRetry, this.view, null);

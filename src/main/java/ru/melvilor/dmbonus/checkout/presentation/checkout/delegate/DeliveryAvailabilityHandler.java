@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.model.basket.BasketDelivery;
 /**
  * Routes by delivery type.
  */
-public final class DeliveryAvailabilityHandler implements Function0 {
+public final class DeliveryAvailabilityHandler implements Function0<Unit> {
     public final CheckoutPresenter presenter;
     public final InternalId internalId;
 
@@ -23,7 +23,7 @@ public final class DeliveryAvailabilityHandler implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         InstorePlusDelegate instorePlusDelegate;
         DeliveryProvider deliveryProvider = presenter.deliveryProvider;
         CheckoutNavigator checkoutNavigator = presenter.checkoutNavigator;

@@ -22,7 +22,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Tracks the delivery group at the given position unless it was already selected,
  * then reloads the checkout and starts updating the payment.
  */
-public final class DeliverySelectedAction implements Function0 {
+public final class DeliverySelectedAction implements Function0<Unit> {
     /**
      * The wasSelected flag decides whether the analytics event is skipped. It is also passed to
      * the payment update.
@@ -42,7 +42,7 @@ public final class DeliverySelectedAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         PaymentType paymentMethod;
         // The analytics event is sent only for a group that was not already selected and whose
         // position is known. The reload and payment update below run in every case.

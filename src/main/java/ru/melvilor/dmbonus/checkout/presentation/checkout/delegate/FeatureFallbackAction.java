@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Goes back only when check yields false.
  */
-public final class FeatureFallbackAction implements Function0 {
+public final class FeatureFallbackAction implements Function0<Unit> {
     public final kotlin.jvm.functions.Function0<Boolean> check;
     public final BasketDonationDelegate presenter;
 
@@ -16,7 +16,7 @@ public final class FeatureFallbackAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Object invoke = this.check.invoke();
         BasketDonationDelegate basketDonationDelegate = this.presenter;
         // A non-Boolean result throws ClassCastException, and a null result throws

@@ -15,7 +15,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 /**
  * The meaning of target and item depends on type, and the casts throw if the two are mismatched.
  */
-public final class GoodsFavoritesHandler implements Function0 {
+public final class GoodsFavoritesHandler implements Function0<Unit> {
     public final int type;
     public final Object target;
     public final Object item;
@@ -28,7 +28,7 @@ public final class GoodsFavoritesHandler implements Function0 {
 
     // The type selects which of the two shared actions this instance performs
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // When type is non-zero, target is a FavoritesDelegate and item a List, passed into a new
         // FavoritesListCoroutine.
         if (this.type != 0) {

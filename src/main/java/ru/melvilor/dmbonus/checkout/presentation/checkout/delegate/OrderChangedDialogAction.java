@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Clears the snackbar-pending flag that ShowLoaderAction sets, then shows the order-changed
  * dialog.
  */
-public final class OrderChangedDialogAction implements Function0 {
+public final class OrderChangedDialogAction implements Function0<Unit> {
     public final OrderSubmitDelegate presenter;
 
     public OrderChangedDialogAction(OrderSubmitDelegate orderSubmitDelegate) {
@@ -15,7 +15,7 @@ public final class OrderChangedDialogAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         OrderWaitSnackbarGuard safeClickDelegate;
         CheckoutDelegates parentState = this.presenter.getParentState();
         if (parentState != null) {

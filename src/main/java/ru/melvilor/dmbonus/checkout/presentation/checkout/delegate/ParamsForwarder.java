@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Forwards the stored key and value to showMessage in that order. Swapping the constructor
  * arguments swaps them on screen.
  */
-public final class ParamsForwarder implements Function0 {
+public final class ParamsForwarder implements Function0<Unit> {
     public final SmartHintDelegate presenter;
     public final String key;
     public final String value;
@@ -19,7 +19,7 @@ public final class ParamsForwarder implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         presenter.checkoutNav.showMessage(this.key, this.value);
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.model.LoadState;
 /**
  * Sets the order-submit load state to PROGRESS. Its behaviour is identical to ProgressStateSetter.
  */
-public final class ProgressSetter implements Function0 {
+public final class ProgressSetter implements Function0<Unit> {
     public final OrderSubmitDelegate presenter;
 
     public ProgressSetter(OrderSubmitDelegate orderSubmitDelegate) {
@@ -16,7 +16,7 @@ public final class ProgressSetter implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         presenter.loadState.setValue(LoadState.PROGRESS);
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.model.LoadState;
  * Switches the order-submit load state to PROGRESS and does nothing else. ProgressSetter does
  * exactly the same.
  */
-public final class ProgressStateSetter implements Function0 {
+public final class ProgressStateSetter implements Function0<Unit> {
     public final OrderSubmitDelegate presenter;
 
     public ProgressStateSetter(OrderSubmitDelegate orderSubmitDelegate) {
@@ -17,7 +17,7 @@ public final class ProgressStateSetter implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         presenter.loadState.setValue(LoadState.PROGRESS);
         return Unit.INSTANCE;
     }

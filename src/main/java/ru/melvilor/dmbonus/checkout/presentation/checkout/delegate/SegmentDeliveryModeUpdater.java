@@ -15,7 +15,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Applies the delivery mode chosen in the segmented control and reports to analytics whether the
  * second segment was picked.
  */
-public final class SegmentDeliveryModeUpdater implements Function0 {
+public final class SegmentDeliveryModeUpdater implements Function0<Unit> {
     public final AlternativeDeliveryDelegate presenter;
     public final SegmentedControlItem.Segment segment;
 
@@ -25,7 +25,7 @@ public final class SegmentDeliveryModeUpdater implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         OrderReporter orderReporter = presenter.purchaseAnalytics;
         SegmentedControlItem.Segment segment = SegmentedControlItem.Segment.SECOND;
         SegmentedControlItem.Segment segment2 = this.segment;

@@ -10,7 +10,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Raises the snackbar-pending flag when a parent state and its guard exist. The reload is handed
  * over even when neither exists.
  */
-public final class ShowLoaderAction implements Function0 {
+public final class ShowLoaderAction implements Function0<Unit> {
     public final OrderSubmitDelegate presenter;
 
     public ShowLoaderAction(OrderSubmitDelegate orderSubmitDelegate) {
@@ -18,7 +18,7 @@ public final class ShowLoaderAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         OrderWaitSnackbarGuard safeClickDelegate;
         CheckoutDelegates parentState = this.presenter.getParentState();
         if (parentState != null) {

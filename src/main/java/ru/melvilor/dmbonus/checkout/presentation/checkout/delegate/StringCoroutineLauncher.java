@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Hands the captured string to a new PickupStoreCoroutine on every invoke. Nothing is
  * deduplicated, so repeated calls create separate coroutines.
  */
-public final class StringCoroutineLauncher implements Function0 {
+public final class StringCoroutineLauncher implements Function0<Unit> {
     public final SmartHintDelegate presenter;
     public final String value;
 
@@ -22,7 +22,7 @@ public final class StringCoroutineLauncher implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         CoroutineScope scope = presenter.getDelegateScope();
         CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PickupStoreCoroutine(presenter, value, null));

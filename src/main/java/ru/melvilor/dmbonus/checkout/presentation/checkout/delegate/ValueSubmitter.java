@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Reloads the products for the captured string on every invoke.
  */
-public final class ValueSubmitter implements Function0 {
+public final class ValueSubmitter implements Function0<Unit> {
     public final CheckoutProductsDelegate presenter;
     public final String value;
 
@@ -16,7 +16,7 @@ public final class ValueSubmitter implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         presenter.loadProducts(this.value);
         return Unit.INSTANCE;
     }
