@@ -78,10 +78,7 @@ class PaymentButtonMapper(resManager: ResourceProvider, feature: FeatureFlagMana
             title = resources.getString2(R.string.proceed),
             color = ColorToken.Primary.normal,
             shadowed = shadowed,
-            onClick = InvokeIfNotFlaggedAction(
-                skipClick = shadowed,
-                flaggedAction = onClick
-            ),
+            onClick = InvokeIfNotFlaggedAction(shadowed, onClick),
             padding = padding
         )
     }
@@ -112,9 +109,9 @@ class PaymentButtonMapper(resManager: ResourceProvider, feature: FeatureFlagMana
                             funcPostfix = "google_pay_button",
                             padding = padding,
                             variant = ButtonPayingItem.Variant.Custom(
-                                type = ButtonPayingItem.Type.Custom(radius = 12f),
-                                imageValue = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.ic_google_pay_button),
-                                color = ColorToken.Base.dark,
+                                type = ButtonPayingItem.Type.Custom(backgroundRadius = 12f),
+                                trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.ic_google_pay_button),
+                                backgroundColor = ColorToken.Base.dark,
                             ),
                             onClick = onClick,
                             shadowed = shadowed
@@ -244,14 +241,16 @@ class PaymentButtonMapper(resManager: ResourceProvider, feature: FeatureFlagMana
      * Online buttons carry no title or colour; the variant alone decides their look.
      */
     private fun onlineButton(funcPostfix: String, variant: ButtonPayingItem.Variant, shadowed: Boolean, padding: DpRect, onClick: () -> Unit): ButtonPayingItem.State {
+        // A shadowed button is dimmed but still takes the click; the wrapper skips it.
         return ButtonPayingItem.State(
-            key = funcPostfix,
+            id = funcPostfix,
             width = ViewDimension.MatchParent,
             variant = variant,
-            shadowed = shadowed,
+            isEnabled = !shadowed,
+            isClickableInDisabledState = true,
             onClick = SkippableClickAction(shadowed, onClick),
             padding = padding,
-            handleUntilUp = !touchUpOutsideFlag.value,
+            swipeClickEnabled = !touchUpOutsideFlag.value,
         )
     }
 
@@ -268,18 +267,20 @@ class PaymentButtonMapper(resManager: ResourceProvider, feature: FeatureFlagMana
         onClick: () -> Unit,
         padding: DpRect,
     ) = ButtonPayingItem.State(
-        key = "big_next",
+        id = "big_next",
         width = ViewDimension.MatchParent,
         variant = ButtonPayingItem.Variant.Custom(
             type = ButtonPayingItem.Type.Companion.build(),
-            color = color,
-            title = title
+            captionText = title,
+            trailingIcon = null,
+            backgroundColor = color
         ),
-        shadowed = skipClick,
-        updating = updating,
-        enabled = enabled,
+        // Shadowed dims the button; an enabled one still takes the click.
+        isEnabled = enabled && !skipClick,
+        isClickableInDisabledState = enabled,
+        isLoading = updating,
         padding = padding,
         onClick = onClick,
-        handleUntilUp = !touchUpOutsideFlag.value
+        swipeClickEnabled = !touchUpOutsideFlag.value
     )
 }
