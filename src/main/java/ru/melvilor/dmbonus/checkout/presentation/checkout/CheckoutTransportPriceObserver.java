@@ -10,10 +10,9 @@ import ru.melvilor.dmbonus.domain.legacy.model.commons.Price;
 import ru.melvilor.dmbonus.orderdetailapi.nav.model.OrderTransport;
 
 /**
- * This is a raw Observer. The value is expected to be a Pair<OrderTransport, Price>, and another
- * payload type fails with ClassCastException.
+ * Observes the Google Pay delegate's pending payment (transport and price).
  */
-public final class CheckoutTransportPriceObserver implements Observer {
+public final class CheckoutTransportPriceObserver implements Observer<Pair<OrderTransport, Price>> {
     public final CheckoutFragment fragment;
 
     public CheckoutTransportPriceObserver(CheckoutFragment fragment) {
@@ -21,8 +20,8 @@ public final class CheckoutTransportPriceObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object it) {
-        Pair<OrderTransport, Price> pair = (Pair<OrderTransport, Price>) it;
+    public final void onChanged(Pair<OrderTransport, Price> it) {
+        Pair<OrderTransport, Price> pair = it;
         // Null emissions are ignored.
         if (pair != null) {
             OrderTransport transport = pair.component1();

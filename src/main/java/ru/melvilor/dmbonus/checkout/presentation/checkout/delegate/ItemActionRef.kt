@@ -9,7 +9,7 @@ class ItemActionRef(
     override fun invoke(item: RecyclerItem) {
         // Dropped silently when the checkout state or its view-data delegate is missing.
         receiver.checkoutState?.viewDataDelegate?.let {
-            it.eventChannelFlow.d(RecyclerAction.SearchFocusAction(item))
+            it.eventChannelFlow.tryEmit(RecyclerAction.SearchFocusAction(item))
         }
     }
 }
