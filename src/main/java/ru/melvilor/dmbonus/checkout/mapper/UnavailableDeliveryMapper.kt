@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 class UnavailableDeliveryMapper(
     private val goodsPreviewMapper: GoodsPreviewMapper,
     private val reasonsMapper: GoodsListDialogStateMapper,
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     private val unavailableReasonMapper: UnavailableReasonMapper,
 ) {
 

@@ -24,6 +24,6 @@ internal class GoodsListDialogStateHandler(
      * UnavailableDeliveryDelegate or the cast throws.
      */
     override fun invoke(p1: BasketGoodsListDialogState) {
-        (this.receiver as UnavailableDeliveryDelegate).navCheckout.openResult(stateData = p1)
+        (this.receiver as UnavailableDeliveryDelegate).navCheckout.openResult(p1)
     }
 }

@@ -7,6 +7,7 @@ import ru.melvilor.dmbonus.checkout.mapper.UnavailableDeliveryMapper
 import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListener
 import ru.melvilor.dmbonus.domain.basket.BasketCartInteractor
 import ru.melvilor.dmbonus.domain.basket.LastAppliedPromoCodeStore
+import ru.melvilor.dmbonus.domain.basket.model.BasketGoodsListDialogState
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 /**
@@ -25,5 +26,13 @@ class UnavailableDeliveryDelegate(
      * Takes no state from the parent; calling this leaves the delegate unchanged.
      */
     override fun onCheckoutAttached(parent: CheckoutDelegateListener) {
+    }
+
+    /**
+     * Opens the goods list dialog of the unavailable goods (the bound reference
+     * GoodsListDialogStateHandler calls the same).
+     */
+    fun openUnavailableDeliveryBottomSheet(state: BasketGoodsListDialogState) {
+        navCheckout.openResult(state)
     }
 }

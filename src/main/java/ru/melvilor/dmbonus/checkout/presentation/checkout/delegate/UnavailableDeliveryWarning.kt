@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Показывает предупреждение со списком потерянных акций
  */
 class UnavailableDeliveryWarning(
-    private val checkoutDelegate: CheckoutDeliveryDelegate,
+    private val checkoutDelegate: UnavailableDeliveryDelegate,
     private val promotions: Set<String>
 ) : () -> Unit {
 
@@ -17,10 +17,10 @@ class UnavailableDeliveryWarning(
      * A\n\n2. B\n\n".
      */
     override fun invoke() {
-        checkoutDelegate.cartNav.showUniversalInfo(
+        checkoutDelegate.navCart.showUniversalInfo(
             UniversalInfoState(
                 title = checkoutDelegate.resManager.getString2(R.string.unavailable_delivery_actions_warning_title),
-                text = with(checkoutDelegate.unavailableDeliveryMapper) {
+                infoText = with(checkoutDelegate.unavailableDeliveryMapper) {
                     buildString {
                         append(resManager.getString2(R.string.unavailable_delivery_actions_warning_text))
                         append("\n\n")
@@ -31,7 +31,7 @@ class UnavailableDeliveryWarning(
                         }
                     }
                 },
-                buttonText = checkoutDelegate.resManager.getString2(R.string.basket_bonus_pay_type_confine_button)
+                buttonTitle = checkoutDelegate.resManager.getString2(R.string.basket_bonus_pay_type_confine_button)
             )
         )
     }

@@ -12,7 +12,7 @@ class ViewStateDispatchReference private constructor(val id: Int, val obj: Any) 
     override fun invoke(p1: Any) {
         when (id) {
             0 -> {
-                (obj as CheckoutDelegate4).openUnavailableDeliveryBottomSheet(p1 as BasketGoodsListDialogState)
+                (obj as UnavailableDeliveryDelegate).openUnavailableDeliveryBottomSheet(p1 as BasketGoodsListDialogState)
             }
             else -> {
                 val query = p1 as String
@@ -26,6 +26,6 @@ class ViewStateDispatchReference private constructor(val id: Int, val obj: Any) 
         }
     }
 
-    constructor(receiver: CheckoutDelegate4) : this (0, receiver)
+    constructor(receiver: UnavailableDeliveryDelegate) : this (0, receiver)
     constructor(receiver: CategoryFilterBlock) : this(1, receiver)
 }
