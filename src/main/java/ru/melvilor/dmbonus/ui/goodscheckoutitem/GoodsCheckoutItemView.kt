@@ -38,11 +38,11 @@ class GoodsCheckoutItemView @JvmOverloads constructor(
      * Built once and reused by every placeholder that bindShimmer starts, so rebinding creates no
      * new shimmer objects.
      */
-    private val shimmer = com.facebook.shimmer.b.a()
-            .d(BASE_ALPHA)
-            .h(HIGHLIGHT_ALPHA)
-            .i(REPEAT_DELAY)
-            .a()
+    private val shimmer = com.facebook.shimmer.Shimmer.AlphaHighlightBuilder()
+            .setBaseAlpha(BASE_ALPHA)
+            .setHighlightAlpha(HIGHLIGHT_ALPHA)
+            .setRepeatDelay(REPEAT_DELAY)
+            .build()
 
     // The layout has to be inflated before the child views below are looked up.
     init {
@@ -157,17 +157,17 @@ class GoodsCheckoutItemView @JvmOverloads constructor(
             addToCartPlus.visibility = View.VISIBLE
             addToCartPlus.bindState(
                     ButtonIconItem.State(
-                            analyticsTag = "checkout_cart_add_button_view",
+                            id = "checkout_cart_add_button_view",
                             shape = if (isGoodInBasket) {
                                 // Right corners are squared only when the good is already in the
                                 // basket but its corrected quantity is 0.
-                                ButtonIconItem.Shape.SQUARE.copy(roundedTopRight = ViewDimension.Dp(0), roundedBottomRight = ViewDimension.Dp(0))
+                                ButtonIconItem.Shape.SQUARE.copy(topRightBackgroundRadius = ViewDimension.Dp(0), bottomRightBackgroundRadius = ViewDimension.Dp(0))
                             } else {
                                 ButtonIconItem.Shape.SQUARE
                             },
                             fill = ButtonIconItem.Fill.PRIMARY_ADDITIONAL,
-                            iconValue = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_plus),
-                            progress = isBuyLoading || isPlusLoading
+                            icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_plus),
+                            isLoading = isBuyLoading || isPlusLoading
                     )
             )
         } else {
@@ -177,22 +177,23 @@ class GoodsCheckoutItemView @JvmOverloads constructor(
         // bind makes it visible.
         counterView.bindState(
                 CounterItem.State(
-                analyticsTag = "goods_checkout_item_" + (state.goods.id),
-                count = isQuantityInCart,
+                id = "goods_checkout_item_" + (state.goods.id),
+                value = isQuantityInCart,
                 size = CounterItem.Size.SMALL,
                 width = ViewDimension.Dp(120),
-                plusButtonState = CounterItem.ButtonState(
+                // The plus button is always shown (the counter's buttons have no visibility of
+                // their own).
+                plusButton = CounterItem.ButtonState(
                     onClick = ::onPlusClick,
-                    enabled = !state.maxCountReached,
-                    progress = isPlusLoading,
-                    visible = true
+                    isEnabled = !state.maxCountReached,
+                    isLoading = isPlusLoading
                 ),
-                minusButtonState = CounterItem.ButtonState(
+                minusButton = CounterItem.ButtonState(
                     onClick = ::onMinusClick,
-                    enabled = true,
-                    progress = isMinusLoading
+                    isEnabled = true,
+                    isLoading = isMinusLoading
                 ),
-                countClick = ::onCountClick
+                onCountClick = ::onCountClick
             )
         )
         counterView.visibility = if (isQuantityInCart > 0) View.VISIBLE else View.GONE
