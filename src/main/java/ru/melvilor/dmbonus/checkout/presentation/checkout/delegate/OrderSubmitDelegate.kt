@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import ru.melvilor.core.monitoring.api.MonitoringApi
-import ru.melvilor.core.monitoring.api.ApmEvent
-import ru.melvilor.core.monitoring.api.createApmCustomException
+import ru.melvilor.core.monitoring.api.LogMessage
+import ru.melvilor.core.monitoring.api.CallerExceptionFactory
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.DeliveryIntervalTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.PaymentDeliveryTypesTrackable
@@ -313,16 +313,16 @@ class OrderSubmitDelegate(
         val apmCustomException = if (linkEmpty) {
             val paymentType = type?.nameFromApi?.lowercase()
             val description = "Payment type $paymentType, but link is empty"
-            ApmEvent.Error(
+            LogMessage.ErrorMessage(
                 "payment_webview_link",
                 description,
-                ApmEvent.Level.CRITICAL,
-                exception = createApmCustomException()
+                LogMessage.MessageImportance.CRITICAL,
+                error = CallerExceptionFactory.create()
             )
         } else {
-            ApmEvent.Success("payment_webview_link", level = ApmEvent.Level.CRITICAL)
+            LogMessage.NormalMessage("payment_webview_link", importance = LogMessage.MessageImportance.CRITICAL)
         }
-        apm.track(apmCustomException)
+        apm.sendMessage(apmCustomException)
     }
 
     internal suspend fun processGoodsInBackground(goods: List<BasketPaymentInfo.Goods>) =
@@ -340,16 +340,16 @@ class OrderSubmitDelegate(
 
         // A null error counts as success. metaInfo is null when no analytics model is given.
         val apmCustomException = if (error != null) {
-            ApmEvent.Error(
+            LogMessage.ErrorMessage(
                 serviceScreen,
-                level = ApmEvent.Level.CRITICAL,
-                exception = error
+                importance = LogMessage.MessageImportance.CRITICAL,
+                error = error
             )
         } else {
-            ApmEvent.Success(
+            LogMessage.NormalMessage(
                 serviceScreen,
-                level = ApmEvent.Level.CRITICAL,
-                metaInfo = model?.let {
+                importance = LogMessage.MessageImportance.CRITICAL,
+                data = model?.let {
                     listOf(
                         "order_count" to model.orderCount,
                         "total_price" to model.totalPrice,
@@ -363,7 +363,7 @@ class OrderSubmitDelegate(
             )
         }
 
-        apm.track(apmCustomException)
+        apm.sendMessage(apmCustomException)
     }
 
     // Navigation happens on both outcomes, so a failure here never leaves the user on checkout.
