@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import ru.melvilor.dmbonus.petbirthday.api.presentation.model.PetBirthdayStatus
 
-class AnimationCollector(
+internal class AnimationCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
     private val flow: Flow<PetBirthdayStatus>,
@@ -20,10 +20,10 @@ class AnimationCollector(
                         PetBirthdayStatus.Loading -> {
                             // Runs on every Loading emission, including after a restart of
                             // collection.
-                            screen.binding.petsBirthdayAnimation.playAnimation()
+                            screen.binding.animationView.playAnimation()
                         }
                         PetBirthdayStatus.Success -> {
-                            screen.binding.petsBirthdayAnimation.cancelAnimation()
+                            screen.binding.animationView.cancelAnimation()
                         }
                         else -> {
                         }

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday
 import android.view.View
 import ru.melvilor.dmbonus.ext.setPaddingOrKeep
 
-class ButtonLayoutListener(private val screen: PetBirthdayFragment): View.OnLayoutChangeListener {
+internal class ButtonLayoutListener(private val screen: PetBirthdayFragment): View.OnLayoutChangeListener {
     override fun onLayoutChange(
         view: View,
         left: Int,
@@ -18,7 +18,7 @@ class ButtonLayoutListener(private val screen: PetBirthdayFragment): View.OnLayo
         // Removed on its first call, so the padding is set once per registration and later layouts
         // don't change it.
         view.removeOnLayoutChangeListener(this)
-        screen.binding.petsBirthdayRv.setPaddingOrKeep(
+        screen.binding.recyclerView.setPaddingOrKeep(
             bottom = view.height
         )
     }

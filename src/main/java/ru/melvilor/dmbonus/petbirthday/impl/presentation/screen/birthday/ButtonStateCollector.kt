@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import ru.melvilor.dmbonus.ext.setPaddingOrKeep
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 
-class ButtonStateCollector(
+internal class ButtonStateCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
     private val flow: Flow<ButtonItem.State?>,
@@ -20,12 +20,12 @@ class ButtonStateCollector(
                     if (state != null) {
                         // Bound before its height is read, so the padding below matches the new
                         // state.
-                        screen.binding.petsBirthdayButton.bindState(state)
-                        screen.binding.petsBirthdayButton.apply {
+                        screen.binding.button.bindState(state)
+                        screen.binding.button.apply {
                             // The list's bottom padding follows the button's height once it is laid out
                             if (isLaidOut && !isLayoutRequested) {
-                                screen.binding.petsBirthdayRv.setPaddingOrKeep(
-                                    bottom = screen.binding.petsBirthdayButton.height
+                                screen.binding.recyclerView.setPaddingOrKeep(
+                                    bottom = screen.binding.button.height
                                 )
                             } else {
                                 // The height is not final yet, so the padding waits for the next

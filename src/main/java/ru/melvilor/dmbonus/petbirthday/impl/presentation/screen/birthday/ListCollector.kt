@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.Flow
 
-class ListCollector(
+internal class ListCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
     private val flow: Flow<List<RecyclerItem>>,

@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.zoo.petbirthday.impl.databinding.PetBirthdayBinding
  * Screen content comes from five view-model flows, and each one is rendered by its own collector
  * while the view is at least started.
  */
-internal class PetBirthdayFragment : BirthdayHiltFragment(){
+internal class PetBirthdayFragment : HiltPetBirthdayFragment(){
 
     val binding: PetBirthdayBinding by viewBindingLazy { view: View ->
         // Looks up every required child view and reports the id of the first one that is missing.
@@ -68,20 +68,20 @@ internal class PetBirthdayFragment : BirthdayHiltFragment(){
         // it names the view that failed.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
-    private val adapter: RecyclerAdapter by fragmentLazy(BirthdayAdapterFactory())
+    internal val adapter: RecyclerAdapter by fragmentLazy(BirthdayAdapterFactory())
 
     private val petBirthdayViewModel: PetBirthdayViewModel by viewModels()
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.PetsHolidayFragment
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.PetsHolidayFragment
 
-    override fun getViewModel(): DelegatingViewModel  = petBirthdayViewModel
+    fun getViewModel(): DelegatingViewModel  = petBirthdayViewModel
 
     /**
      * Returns a color resource id, not a resolved color value.
      */
-    override fun getDefaultBackgroundColor(): Int = R.color.primary_light4
+    override val defaultBackgroundColor: Int = R.color.primary_light4
 
-    override fun getLayoutRes(): Int = R.layout.petbirthday_fragment_pets_birthday
+    override val layoutRes: Int = R.layout.petbirthday_fragment_pets_birthday
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -99,27 +99,19 @@ internal class PetBirthdayFragment : BirthdayHiltFragment(){
         // Each flow needs its own coroutine because collect suspends until the flow completes, so
         // a second collect in the same block would wait for the first flow to end.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                petBirthdayViewModel.requestState.collect(RequestStateCollector(this@PetBirthdayFragment))
-            }
+            RequestStateCollector(viewLifecycleOwner, Lifecycle.State.STARTED, petBirthdayViewModel.requestState, this@PetBirthdayFragment).collect()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                petBirthdayViewModel.items.collect(ListCollector(this@PetBirthdayFragment))
-            }
+            ListCollector(viewLifecycleOwner, Lifecycle.State.STARTED, petBirthdayViewModel.items, this@PetBirthdayFragment).collect()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                petBirthdayViewModel.errorMessage.collect(ButtonStateCollector(this@PetBirthdayFragment))
-            }
+            ButtonStateCollector(viewLifecycleOwner, Lifecycle.State.STARTED, petBirthdayViewModel.errorMessage, this@PetBirthdayFragment).collect()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                petBirthdayViewModel.stage.collect(AnimationCollector(this@PetBirthdayFragment))
-            }
+            AnimationCollector(viewLifecycleOwner, Lifecycle.State.STARTED, petBirthdayViewModel.stage, this@PetBirthdayFragment).collect()
         }
     }
 

@@ -33,24 +33,25 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.zoo.petlist.api.nav.PetListNav
 
-class PetBirthdayViewModel(
-    private val compactPetProfilesUseCase: AuthLoginUseCase,
-    private val holidayMapper: PetBirthdayMapper,
+internal class PetBirthdayViewModel(
+    internal val compactPetProfilesUseCase: AuthLoginUseCase,
+    internal val holidayMapper: PetBirthdayMapper,
     private val goodsDelegate: ProductDelegateImpl,
     private val categoriesUseCase: GetCategoriesUseCase,
-    private val nav: AppNavigator,
+    internal val nav: AppNavigator,
     private val petListNav: PetListNav,
-    private val catalogNav: CatalogNavigator,
+    internal val catalogNav: CatalogNavigator,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     stateHandle: SavedStateHandle,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle), ProductDelegateView, ScrollKeeper.Provider by ScrollKeeper.SimpleProvider() {
-    private var header: PetsHolidayItem.State? = null
-    private var hasError: Boolean = false
+    internal var header: PetsHolidayItem.State? = null
+    internal var hasError: Boolean = false
 
     companion object {
         /**
@@ -63,25 +64,25 @@ class PetBirthdayViewModel(
     /**
      * Null when the saved state has no "PET_BIRTHDAY" entry.
      */
-    private val args: PetBirthdayArgs? = stateHandle["PET_BIRTHDAY"]
+    internal val args: PetBirthdayArgs? = stateHandle["PET_BIRTHDAY"]
 
-    private val itemsMutable: MutableStateFlow<List<Any>> = MutableStateFlow(value = emptyList())
+    internal val itemsMutable: MutableStateFlow<List<Any>> = MutableStateFlow(value = emptyList())
     val items: StateFlow<List<*>> = itemsMutable.asStateFlow()
 
-    private val requestStateMutable: MutableStateFlow<RequestState> = MutableStateFlow(value = RequestState.Idle)
+    internal val requestStateMutable: MutableStateFlow<RequestState> = MutableStateFlow(value = RequestState.Idle)
     val requestState: StateFlow<RequestState> = requestStateMutable.asStateFlow()
 
     private val appBarMutable: MutableStateFlow<AppBarItem.State?> = MutableStateFlow(value = null)
     val appBar: StateFlow<AppBarItem.State?> = appBarMutable.asStateFlow()
 
-    private val errorMessageMutable: MutableStateFlow<String?> = MutableStateFlow(value = null)
-    val errorMessage: StateFlow<String?> = errorMessageMutable.asStateFlow()
+    internal val errorMessageMutable: MutableStateFlow<ButtonItem.State?> = MutableStateFlow(value = null)
+    val errorMessage: StateFlow<ButtonItem.State?> = errorMessageMutable.asStateFlow()
 
-    private val stageMutable: MutableStateFlow<PetBirthdayStatus> = MutableStateFlow(value = PetBirthdayStatus.NONE)
+    internal val stageMutable: MutableStateFlow<PetBirthdayStatus> = MutableStateFlow(value = PetBirthdayStatus.NONE)
     val stage: StateFlow<PetBirthdayStatus> = stageMutable.asStateFlow()
 
-    private val holidayModels = ArrayList<PetBirthdayGoodsFilterModel>()
-    private var petProfiles: List<PetCompactModel> = emptyList()
+    internal val holidayModels = ArrayList<PetBirthdayGoodsFilterModel>()
+    internal var petProfiles: List<PetCompactModel> = emptyList()
 
     private val emptyItem: EmptyItem.State = EmptyItem.State(
         id = "holiday_empty_item_id",
@@ -116,7 +117,7 @@ class PetBirthdayViewModel(
         goodsDelegate.setUpdateListener { updateState(models = holidayModels) }
     }
 
-    private fun updateState(
+    internal fun updateState(
         isLoading: Boolean = false,
         models: List<PetBirthdayGoodsFilterModel> = emptyList()
     ) {
@@ -198,7 +199,7 @@ class PetBirthdayViewModel(
         }
     }
 
-    private suspend fun loadCategories(petId: String) {
+    internal suspend fun loadCategories(petId: String) {
         // Errors are reported to the user and turned into a failed result
         val result = try {
             Result.success(categoriesUseCase.getCategories(petId))

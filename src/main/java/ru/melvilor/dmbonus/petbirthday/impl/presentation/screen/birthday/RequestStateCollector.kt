@@ -7,7 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
-class RequestStateCollector(
+internal class RequestStateCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
     private val flow: Flow<RequestState>,
@@ -23,9 +23,9 @@ class RequestStateCollector(
 
                     // The list and the request view are never visible together: the list shows
                     // only for Idle, the request view for every other state.
-                    screen.binding.petsBirthdayRv.isVisible = isIdle
-                    screen.binding.petsBirthdayRequest.isVisible = !isIdle
-                    screen.binding.petsBirthdayRequest.bindState(state)
+                    screen.binding.recyclerView.isVisible = isIdle
+                    screen.binding.progressErrorView.isVisible = !isIdle
+                    screen.binding.progressErrorView.bindState(state)
                 }
             }
         }
