@@ -13,7 +13,7 @@ public class PetBirthdayNavProvider : NavDestinationSource {
             DmNavDestination(
                 R.id.action_global_pets_holiday,
                 R.id.global_pets_holiday,
-                DmNavDestination.DestinationType.FragmentType(PetBirthdayFragment::class)
+                DmNavDestination.Type.FragmentType(PetBirthdayFragment::class)
             )
         )
     }

@@ -17,12 +17,12 @@ internal class AnimationCollector(
             lifecycleOwner.repeatOnLifecycle(lifecycleState) {
                 flow.collect { status ->
                     when (status) {
-                        PetBirthdayStatus.Loading -> {
-                            // Runs on every Loading emission, including after a restart of
+                        PetBirthdayStatus.START -> {
+                            // Runs on every START emission, including after a restart of
                             // collection.
                             screen.binding.animationView.playAnimation()
                         }
-                        PetBirthdayStatus.Success -> {
+                        PetBirthdayStatus.CANCEL -> {
                             screen.binding.animationView.cancelAnimation()
                         }
                         else -> {

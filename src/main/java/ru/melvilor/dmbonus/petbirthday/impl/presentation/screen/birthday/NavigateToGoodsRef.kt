@@ -10,9 +10,9 @@ internal class NavigateToGoodsRef(private val viewModel: PetBirthdayViewModel) :
     override fun invoke(goodsFilter: GoodsFilter) {
         with(viewModel) {
             catalogNav.openCatalog(
-                goodsFilter = goodsFilter,
+                filter = goodsFilter,
                 categoryAlias = goodsFilter.categoryAlias,
-                goodsViewFrom = Analytics.GoodsViewFrom.MAIN(0)
+                from = Analytics.GoodsViewFrom.MAIN(0)
             )
         }
     }

@@ -166,11 +166,11 @@ internal class PetBirthdayViewModel(
     }
 
     private fun onBackPressed() {
-        nav.closeCurrent()
+        nav.pop()
     }
 
     private fun gotoGoodsCatalog(filter: GoodsFilter) {
-        catalogNav.openGoodsCatalog(filter)
+        NavigateToGoodsRef(this).invoke(filter)
     }
 
     fun fetchData() {
