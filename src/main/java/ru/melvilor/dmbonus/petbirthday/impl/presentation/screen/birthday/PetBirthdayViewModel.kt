@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -66,8 +67,8 @@ internal class PetBirthdayViewModel(
      */
     internal val args: PetBirthdayArgs? = stateHandle["PET_BIRTHDAY"]
 
-    internal val itemsMutable: MutableStateFlow<List<Any>> = MutableStateFlow(value = emptyList())
-    val items: StateFlow<List<*>> = itemsMutable.asStateFlow()
+    internal val itemsMutable: MutableStateFlow<List<RecyclerItem>> = MutableStateFlow(value = emptyList())
+    val items: StateFlow<List<RecyclerItem>> = itemsMutable.asStateFlow()
 
     internal val requestStateMutable: MutableStateFlow<RequestState> = MutableStateFlow(value = RequestState.Idle)
     val requestState: StateFlow<RequestState> = requestStateMutable.asStateFlow()
@@ -86,7 +87,7 @@ internal class PetBirthdayViewModel(
 
     private val emptyItem: EmptyItem.State = EmptyItem.State(
         id = "holiday_empty_item_id",
-        height = ViewDimension.Dp(16).value,
+        heightDp = ViewDimension.Dp(16).value,
     )
 
     private val loadingItem: RequestState.Progress = RequestState.Progress(
@@ -97,7 +98,7 @@ internal class PetBirthdayViewModel(
     private val errorItem: RequestState.Error = RequestState.Error(
         id = "holiday_error_products",
         height = DEFAULT_ITEM_SIZE,
-        onReloadAction = ::fetchData
+        reloadClicked = ::fetchData
     )
 
     init {
@@ -105,7 +106,7 @@ internal class PetBirthdayViewModel(
 
         appBarMutable.value = AppBarItem.State.Icons(
             leftButton = AppBarItem.ButtonIconConfig(
-                id = R.drawable.ic_24_arrow_long_left,
+                leadingIcon = R.drawable.ic_24_arrow_long_left,
                 onClick = ::onBackPressed
             )
         )
@@ -121,7 +122,7 @@ internal class PetBirthdayViewModel(
         isLoading: Boolean = false,
         models: List<PetBirthdayGoodsFilterModel> = emptyList()
     ) {
-        val result = mutableListOf<Any>()
+        val result = mutableListOf<RecyclerItem>()
 
         header?.let { nonNullHeader ->
             result.add(nonNullHeader)
@@ -149,7 +150,7 @@ internal class PetBirthdayViewModel(
                             holidayModel = model,
                             goodsList = model.goodsList,
                             goodsDelegate = goodsDelegate,
-                            scrollKeeper = scrollKeeperFor("pets_holiday_scroll_keeper${model.alias}"),
+                            scrollKeeper = scrollKeeperFor("pets_holiday_scroll_keeper${model.aliasModel}"),
                             onClickAction = ::gotoGoodsCatalog
                         )
                     }
@@ -186,7 +187,7 @@ internal class PetBirthdayViewModel(
                 petProfiles = profiles
                 // Only the first profile's categories are requested. With no profiles the list
                 // holds at most the header, and no error is shown.
-                val petId = profiles.firstOrNull()?.id
+                val petId = profiles.firstOrNull()?.petTypeCode
                 if (petId != null) {
                     loadCategories(petId)
                 } else {
@@ -206,10 +207,10 @@ internal class PetBirthdayViewModel(
         } catch (errorException: Throwable) {
             // The error is shown to the user but not sent to Crashlytics.
             generalExceptionHandlerDelegate.reportError(
-                throwable = errorException,
-                caller = CallerFinder.findCaller(),
-                sendToCrashlytics = false,
-                showToUser = true
+                errorException,
+                CallerFinder.findCaller(),
+                true, // showToUser
+                false // sendToCrashlytics
             )
             Result.failure(errorException)
         }
@@ -222,13 +223,13 @@ internal class PetBirthdayViewModel(
             holidayModels.addAll(
                 items.map { item ->
                     PetBirthdayGoodsFilterModel(
-                        alias = AliasPetProfileModel(
-                            priority = item.order,
-                            type = item.alias,
+                        aliasModel = AliasPetProfileModel(
+                            order = item.order,
+                            alias = item.alias,
                             title = item.title
                         ),
                         goodsList = item.goodList,
-                        filter = GoodsFilter(
+                        goodsFilter = GoodsFilter(
                             item.alias,
                             petType = item.alias
                         )
@@ -244,52 +245,84 @@ internal class PetBirthdayViewModel(
         }
     }
 
-    override fun onFavoritesChanged() {}
+    fun onFavoritesChanged() {}
 
-    override fun onCartChanged() {}
+    fun onCartChanged() {}
 
-    override fun onAuthStateChanged() {}
+    fun onAuthStateChanged() {}
 
     /**
      * -1 reports that no position is known for the product.
      */
-    override fun getGoodsPosition(goodsId: ProductUniqueId): Int = -1
+    fun getGoodsPosition(goodsId: ProductUniqueId): Int = -1
 
-    override fun getSearchQuery(): String = ""
+    fun getSearchQuery(): String = ""
 
-    override fun onGoodsUpdated() {}
+    fun onGoodsUpdated() {}
 
-    override fun isSearchScreen(): Boolean = false
+    fun isSearchScreen(): Boolean = false
 
-    override fun onDeliveryChanged() {}
+    fun onDeliveryChanged() {}
 
     override fun getProductViewFrom(): Analytics.ProductViewFrom? = null
 
-    override fun onShowAuth() {}
+    fun onShowAuth() {}
 
-    override fun onBasketCleared() {}
+    fun onBasketCleared() {}
 
-    override suspend fun loadMore(): Any? = null
+    suspend fun loadMore(): Any? = null
 
-    override fun isBasketScreen(): Boolean = false
+    fun isBasketScreen(): Boolean = false
 
     override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.UNDEFINED
 
-    override fun onGoodsRemoved(productId: ProductUniqueId) {}
+    fun onGoodsRemoved(productId: ProductUniqueId) {}
 
-    override fun isFavoritesScreen(): Boolean = false
+    fun isFavoritesScreen(): Boolean = false
 
-    override fun isRecommendationScreen(): Boolean = false
+    fun isRecommendationScreen(): Boolean = false
 
-    override fun onRefresh() {}
+    fun onRefresh() {}
 
     /**
      * Delegate subscriptions are cleared and the provider detached before the base class clears
      * the scope.
      */
+    override fun isLoading(): Boolean = false
+
+    override suspend fun loadState(): Any? = null
+
+    override fun showProgress() {}
+
+    override fun hideProgress() {}
+
+    override fun hideDialog() {}
+
+    override fun isFavourite(): Boolean = false
+
+    override fun onRefresh2() {}
+
+    override fun updateCartView() {}
+
+    override fun showSpinner() {}
+
+    override fun showError() {}
+
+    override fun showAddedToCart() {}
+
+    override fun isInCart(): Boolean = false
+
+    override fun isAvailable(): Boolean = false
+
+    override fun getProductName(): String? = null
+
+    override fun getProductCount(id: ProductUniqueId): Int = -1
+
+    override fun onProductSelected(id: ProductUniqueId) {}
+
     override fun onCleared() {
-        goodsDelegate.clearSubscriptions()
-        goodsDelegate.detachProvider()
+        goodsDelegate.stop()
+        goodsDelegate.clear()
         super.onCleared()
     }
 }
