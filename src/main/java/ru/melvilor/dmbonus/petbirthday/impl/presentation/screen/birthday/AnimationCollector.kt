@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import ru.melvilor.dmbonus.petbirthday.api.presentation.model.PetBirthdayStatus
 
-class AnimationCollector(
+internal class AnimationCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
     private val flow: Flow<PetBirthdayStatus>,
@@ -17,13 +17,13 @@ class AnimationCollector(
             lifecycleOwner.repeatOnLifecycle(lifecycleState) {
                 flow.collect { status ->
                     when (status) {
-                        PetBirthdayStatus.Loading -> {
-                            // Runs on every Loading emission, including after a restart of
+                        PetBirthdayStatus.START -> {
+                            // Runs on every START emission, including after a restart of
                             // collection.
-                            screen.binding.petsBirthdayAnimation.playAnimation()
+                            screen.binding.animationView.playAnimation()
                         }
-                        PetBirthdayStatus.Success -> {
-                            screen.binding.petsBirthdayAnimation.cancelAnimation()
+                        PetBirthdayStatus.CANCEL -> {
+                            screen.binding.animationView.cancelAnimation()
                         }
                         else -> {
                         }

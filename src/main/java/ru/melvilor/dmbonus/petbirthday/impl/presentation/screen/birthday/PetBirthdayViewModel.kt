@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -33,24 +34,25 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.zoo.petlist.api.nav.PetListNav
 
-class PetBirthdayViewModel(
-    private val compactPetProfilesUseCase: AuthLoginUseCase,
-    private val holidayMapper: PetBirthdayMapper,
+internal class PetBirthdayViewModel(
+    internal val compactPetProfilesUseCase: AuthLoginUseCase,
+    internal val holidayMapper: PetBirthdayMapper,
     private val goodsDelegate: ProductDelegateImpl,
     private val categoriesUseCase: GetCategoriesUseCase,
-    private val nav: AppNavigator,
+    internal val nav: AppNavigator,
     private val petListNav: PetListNav,
-    private val catalogNav: CatalogNavigator,
+    internal val catalogNav: CatalogNavigator,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     stateHandle: SavedStateHandle,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle), ProductDelegateView, ScrollKeeper.Provider by ScrollKeeper.SimpleProvider() {
-    private var header: PetsHolidayItem.State? = null
-    private var hasError: Boolean = false
+    internal var header: PetsHolidayItem.State? = null
+    internal var hasError: Boolean = false
 
     companion object {
         /**
@@ -63,29 +65,29 @@ class PetBirthdayViewModel(
     /**
      * Null when the saved state has no "PET_BIRTHDAY" entry.
      */
-    private val args: PetBirthdayArgs? = stateHandle["PET_BIRTHDAY"]
+    internal val args: PetBirthdayArgs? = stateHandle["PET_BIRTHDAY"]
 
-    private val itemsMutable: MutableStateFlow<List<Any>> = MutableStateFlow(value = emptyList())
-    val items: StateFlow<List<*>> = itemsMutable.asStateFlow()
+    internal val itemsMutable: MutableStateFlow<List<RecyclerItem>> = MutableStateFlow(value = emptyList())
+    val items: StateFlow<List<RecyclerItem>> = itemsMutable.asStateFlow()
 
-    private val requestStateMutable: MutableStateFlow<RequestState> = MutableStateFlow(value = RequestState.Idle)
+    internal val requestStateMutable: MutableStateFlow<RequestState> = MutableStateFlow(value = RequestState.Idle)
     val requestState: StateFlow<RequestState> = requestStateMutable.asStateFlow()
 
     private val appBarMutable: MutableStateFlow<AppBarItem.State?> = MutableStateFlow(value = null)
     val appBar: StateFlow<AppBarItem.State?> = appBarMutable.asStateFlow()
 
-    private val errorMessageMutable: MutableStateFlow<String?> = MutableStateFlow(value = null)
-    val errorMessage: StateFlow<String?> = errorMessageMutable.asStateFlow()
+    internal val errorMessageMutable: MutableStateFlow<ButtonItem.State?> = MutableStateFlow(value = null)
+    val errorMessage: StateFlow<ButtonItem.State?> = errorMessageMutable.asStateFlow()
 
-    private val stageMutable: MutableStateFlow<PetBirthdayStatus> = MutableStateFlow(value = PetBirthdayStatus.NONE)
+    internal val stageMutable: MutableStateFlow<PetBirthdayStatus> = MutableStateFlow(value = PetBirthdayStatus.NONE)
     val stage: StateFlow<PetBirthdayStatus> = stageMutable.asStateFlow()
 
-    private val holidayModels = ArrayList<PetBirthdayGoodsFilterModel>()
-    private var petProfiles: List<PetCompactModel> = emptyList()
+    internal val holidayModels = ArrayList<PetBirthdayGoodsFilterModel>()
+    internal var petProfiles: List<PetCompactModel> = emptyList()
 
     private val emptyItem: EmptyItem.State = EmptyItem.State(
         id = "holiday_empty_item_id",
-        height = ViewDimension.Dp(16).value,
+        heightDp = ViewDimension.Dp(16).value,
     )
 
     private val loadingItem: RequestState.Progress = RequestState.Progress(
@@ -96,7 +98,7 @@ class PetBirthdayViewModel(
     private val errorItem: RequestState.Error = RequestState.Error(
         id = "holiday_error_products",
         height = DEFAULT_ITEM_SIZE,
-        onReloadAction = ::fetchData
+        reloadClicked = ::fetchData
     )
 
     init {
@@ -104,7 +106,7 @@ class PetBirthdayViewModel(
 
         appBarMutable.value = AppBarItem.State.Icons(
             leftButton = AppBarItem.ButtonIconConfig(
-                id = R.drawable.ic_24_arrow_long_left,
+                leadingIcon = R.drawable.ic_24_arrow_long_left,
                 onClick = ::onBackPressed
             )
         )
@@ -116,11 +118,11 @@ class PetBirthdayViewModel(
         goodsDelegate.setUpdateListener { updateState(models = holidayModels) }
     }
 
-    private fun updateState(
+    internal fun updateState(
         isLoading: Boolean = false,
         models: List<PetBirthdayGoodsFilterModel> = emptyList()
     ) {
-        val result = mutableListOf<Any>()
+        val result = mutableListOf<RecyclerItem>()
 
         header?.let { nonNullHeader ->
             result.add(nonNullHeader)
@@ -148,7 +150,7 @@ class PetBirthdayViewModel(
                             holidayModel = model,
                             goodsList = model.goodsList,
                             goodsDelegate = goodsDelegate,
-                            scrollKeeper = scrollKeeperFor("pets_holiday_scroll_keeper${model.alias}"),
+                            scrollKeeper = scrollKeeperFor("pets_holiday_scroll_keeper${model.aliasModel}"),
                             onClickAction = ::gotoGoodsCatalog
                         )
                     }
@@ -165,11 +167,11 @@ class PetBirthdayViewModel(
     }
 
     private fun onBackPressed() {
-        nav.closeCurrent()
+        nav.pop()
     }
 
     private fun gotoGoodsCatalog(filter: GoodsFilter) {
-        catalogNav.openGoodsCatalog(filter)
+        NavigateToGoodsRef(this).invoke(filter)
     }
 
     fun fetchData() {
@@ -185,7 +187,7 @@ class PetBirthdayViewModel(
                 petProfiles = profiles
                 // Only the first profile's categories are requested. With no profiles the list
                 // holds at most the header, and no error is shown.
-                val petId = profiles.firstOrNull()?.id
+                val petId = profiles.firstOrNull()?.petTypeCode
                 if (petId != null) {
                     loadCategories(petId)
                 } else {
@@ -198,17 +200,17 @@ class PetBirthdayViewModel(
         }
     }
 
-    private suspend fun loadCategories(petId: String) {
+    internal suspend fun loadCategories(petId: String) {
         // Errors are reported to the user and turned into a failed result
         val result = try {
             Result.success(categoriesUseCase.getCategories(petId))
         } catch (errorException: Throwable) {
             // The error is shown to the user but not sent to Crashlytics.
             generalExceptionHandlerDelegate.reportError(
-                throwable = errorException,
-                caller = CallerFinder.findCaller(),
-                sendToCrashlytics = false,
-                showToUser = true
+                errorException,
+                CallerFinder.findCaller(),
+                true, // showToUser
+                false // sendToCrashlytics
             )
             Result.failure(errorException)
         }
@@ -221,13 +223,13 @@ class PetBirthdayViewModel(
             holidayModels.addAll(
                 items.map { item ->
                     PetBirthdayGoodsFilterModel(
-                        alias = AliasPetProfileModel(
-                            priority = item.order,
-                            type = item.alias,
+                        aliasModel = AliasPetProfileModel(
+                            order = item.order,
+                            alias = item.alias,
                             title = item.title
                         ),
                         goodsList = item.goodList,
-                        filter = GoodsFilter(
+                        goodsFilter = GoodsFilter(
                             item.alias,
                             petType = item.alias
                         )
@@ -243,52 +245,84 @@ class PetBirthdayViewModel(
         }
     }
 
-    override fun onFavoritesChanged() {}
+    fun onFavoritesChanged() {}
 
-    override fun onCartChanged() {}
+    fun onCartChanged() {}
 
-    override fun onAuthStateChanged() {}
+    fun onAuthStateChanged() {}
 
     /**
      * -1 reports that no position is known for the product.
      */
-    override fun getGoodsPosition(goodsId: ProductUniqueId): Int = -1
+    fun getGoodsPosition(goodsId: ProductUniqueId): Int = -1
 
-    override fun getSearchQuery(): String = ""
+    fun getSearchQuery(): String = ""
 
-    override fun onGoodsUpdated() {}
+    fun onGoodsUpdated() {}
 
-    override fun isSearchScreen(): Boolean = false
+    fun isSearchScreen(): Boolean = false
 
-    override fun onDeliveryChanged() {}
+    fun onDeliveryChanged() {}
 
     override fun getProductViewFrom(): Analytics.ProductViewFrom? = null
 
-    override fun onShowAuth() {}
+    fun onShowAuth() {}
 
-    override fun onBasketCleared() {}
+    fun onBasketCleared() {}
 
-    override suspend fun loadMore(): Any? = null
+    suspend fun loadMore(): Any? = null
 
-    override fun isBasketScreen(): Boolean = false
+    fun isBasketScreen(): Boolean = false
 
     override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.UNDEFINED
 
-    override fun onGoodsRemoved(productId: ProductUniqueId) {}
+    fun onGoodsRemoved(productId: ProductUniqueId) {}
 
-    override fun isFavoritesScreen(): Boolean = false
+    fun isFavoritesScreen(): Boolean = false
 
-    override fun isRecommendationScreen(): Boolean = false
+    fun isRecommendationScreen(): Boolean = false
 
-    override fun onRefresh() {}
+    fun onRefresh() {}
 
     /**
      * Delegate subscriptions are cleared and the provider detached before the base class clears
      * the scope.
      */
+    override fun isLoading(): Boolean = false
+
+    override suspend fun loadState(): Any? = null
+
+    override fun showProgress() {}
+
+    override fun hideProgress() {}
+
+    override fun hideDialog() {}
+
+    override fun isFavourite(): Boolean = false
+
+    override fun onRefresh2() {}
+
+    override fun updateCartView() {}
+
+    override fun showSpinner() {}
+
+    override fun showError() {}
+
+    override fun showAddedToCart() {}
+
+    override fun isInCart(): Boolean = false
+
+    override fun isAvailable(): Boolean = false
+
+    override fun getProductName(): String? = null
+
+    override fun getProductCount(id: ProductUniqueId): Int = -1
+
+    override fun onProductSelected(id: ProductUniqueId) {}
+
     override fun onCleared() {
-        goodsDelegate.clearSubscriptions()
-        goodsDelegate.detachProvider()
+        goodsDelegate.stop()
+        goodsDelegate.clear()
         super.onCleared()
     }
 }
