@@ -1425,6 +1425,10 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.authNavigatorProvider.get(),
             new ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigatorImpl(c.navigationHostProvider.get()),
             c.actsNavigator(),
+            new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.order.OrderReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.orderslist.nav.OrdersListNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.goodslist.nav.GoodsListFeatureNavigator(new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()), c.navigationHostProvider.get()),
             component.savedStateHandle);
 
         case 9: // ru.melvilor.dmbonus.cabinet.presentation.list.CabinetAddressesViewModel

@@ -15,7 +15,7 @@ public final class AccountClickTracker implements Function0 {
     @Override
     public final Object invoke() {
         // Opens the children screen with the account screen recorded as analytics source.
-        this.screen.navChildren.openChildren(Analytics.AccountSource.ACCOUNT);
+        this.screen.navChildren.trackView(Analytics.AccountSource.ACCOUNT);
         return Unit.INSTANCE;
     }
 }

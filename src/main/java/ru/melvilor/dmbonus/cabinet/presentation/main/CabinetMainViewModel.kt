@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 import java.util.EnumSet
 import ru.melvilor.dmbonus.acts.api.ActNavigation
+import ru.melvilor.dmbonus.analytics2api.reporters.order.OrderReporter
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthSocialEntryPointArgument
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
@@ -17,8 +18,10 @@ import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
 import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate
 import ru.melvilor.dmbonus.cabinet.api.CabinetNavigator
 import ru.melvilor.dmbonus.cabinetpersonaldataandsettings.api.PersonalDataNavigator
+import ru.melvilor.dmbonus.children.api.ChildEditActions
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
+import ru.melvilor.dmbonus.feature.goodslist.api.GoodsListController
 import ru.melvilor.dmbonus.model.bonus.LoyaltyBalance
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCardExpand
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
@@ -29,6 +32,7 @@ import ru.melvilor.dmbonus.domain.usersapi.personalpromocodes.PersonalPromoCodes
 import ru.melvilor.dmbonus.domain.usersapi.personalpromocodes.model.PersonalPromoCodesCountModel
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.notificationaboutdisabledpush.NotificationAboutDisabledPushViewModel
+import ru.melvilor.dmbonus.orderslist.api.OrdersListAction
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigator
 import ru.melvilor.dmbonus.promocoins.presentation.Banner
@@ -70,6 +74,10 @@ class CabinetMainViewModel internal constructor(
     val navAuthorization: AuthNavigator,
     val navPromocoins: PromocoinsNavigator,
     val navActs: ActNavigation,
+    @JvmField val navChildren: ChildEditActions,
+    val purchaseAnalytics: OrderReporter,
+    val navOrders: OrdersListAction,
+    val navGoodsList: GoodsListController,
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle) {
 
@@ -216,17 +224,14 @@ class CabinetMainViewModel internal constructor(
         items.add(row("bonus", resManager.getString(R.string.bonus_card), balance?.let { "%.0f".format(it) }) {
             requireAuthorization(nav::openBonus, AuthorizationReason.Cabinet2.Key.BONUS, "lk_bonus_card")
         })
-        items.add(row("orders", resManager.getString(R.string.my_orders), counters?.ordersCount?.takeIf { it > 0 }?.toString()) {
-            requireAuthorization(nav::openMyOrders, AuthorizationReason.Cabinet2.Key.ORDERS, "lk_my_orders")
-        })
-        items.add(row("favorites", resManager.getString(R.string.favorites), counters?.favoritesCount?.takeIf { it > 0 }?.toString()) {
-            requireAuthorization(nav::openFavoritesGoodsList, AuthorizationReason.Cabinet2.Key.FAVORITES, "lk_favorites")
-        })
+        items.add(clickRow("orders", resManager.getString(R.string.my_orders), counters?.ordersCount?.takeIf { it > 0 }?.toString(), OrdersClickReference(this)))
+        items.add(clickRow("favorites", resManager.getString(R.string.favorites), counters?.favoritesCount?.takeIf { it > 0 }?.toString(), FavoritesClickReference(this)))
         items.add(row("promocodes", resManager.getString(R.string.cabinet_main_promocodes), counters?.promocodesCount?.takeIf { it > 0 }?.toString()) {
             nav.openPromocodes()
         })
-        items.add(row("gift_cards", resManager.getString(R.string.cabinet_gift_card_title), null) {
-            requireAuthorization(nav::openGiftCards, AuthorizationReason.Cabinet2.Key.GIFT_CARDS, "lk_gift_cards")
+        items.add(clickRow("gift_cards", resManager.getString(R.string.cabinet_gift_card_title), null, GiftCardsClickReference(this)))
+        items.add(row("children", resManager.getString(R.string.profile_my_children), null) {
+            requireAuthorization({ AccountClickTracker(this).invoke() }, AuthorizationReason.Cabinet2.Key.CHILDREN, "lk_my_children")
         })
         items.add(CategoryItem.State(id = "addresses", title = TextValueState(resManager.getString(R.string.delivery_addresses)), trailingIcon = ARROW, onClick = OnDeliveryMethodsClick(this)))
         items.add(CategoryItem.State(id = "favorite_shops", title = TextValueState(resManager.getString(R.string.favorite_shops)), trailingIcon = ARROW, onClick = OnMyStoresClick(this)))
@@ -242,12 +247,14 @@ class CabinetMainViewModel internal constructor(
         pageStateHolder.setIdle()
     }
 
-    private fun row(id: String, title: String, caption: String?, onClick: () -> Unit) = CategoryItem.State(
+    private fun row(id: String, title: String, caption: String?, onClick: () -> Unit) = clickRow(id, title, caption) { onClick() }
+
+    private fun clickRow(id: String, title: String, caption: String?, onClick: (CategoryItem.State) -> Unit) = CategoryItem.State(
         id = id,
         title = TextValueState(title),
         caption = caption?.let { TextValueState(it) },
         trailingIcon = ARROW,
-        onClick = { onClick() },
+        onClick = onClick,
     )
 
     override fun onCleared() {

@@ -12,10 +12,10 @@ class FavoritesClickReference(
         val reason = AuthorizationReason.Cabinet2(AuthorizationReason.Cabinet2.Key.FAVORITES)
         // Authorized users open the favorites goods list. Everyone else is sent to authorization
         // with the FAVORITES reason and the lk_favorites label.
-        if (receiver.isAuthorizedUseCase.authorizationRepository.isAuthorized()) {
-            receiver.navGoodsList.openGoodsList(false, GoodsListType.FAVORITES)
+        if (receiver.authInteractor.authRepository.isAuthorized()) {
+            receiver.navGoodsList.updateMode(false, false, GoodsListType.FAVORITES)
         } else {
-            receiver.gotoAuthorization(reason, "lk_favorites")
+            receiver.loginStore(reason, "lk_favorites")
         }
     }
 }

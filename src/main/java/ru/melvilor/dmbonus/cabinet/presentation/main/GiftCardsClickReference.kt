@@ -11,10 +11,10 @@ class GiftCardsClickReference(
         val reason = AuthorizationReason.Cabinet2(AuthorizationReason.Cabinet2.Key.GIFT_CARDS)
         // Authorized users go straight to gift cards. Everyone else is sent to authorization with
         // the GIFT_CARDS reason and the lk_gift_cards label.
-        if (receiver.isAuthorizedUseCase.authorizationRepository.isAuthorized()) {
-            receiver.navCabinet.openGiftCards()
+        if (receiver.authInteractor.authRepository.isAuthorized()) {
+            receiver.navCabinet.refreshCabinet()
         } else {
-            receiver.gotoAuthorization(reason, "lk_gift_cards")
+            receiver.loginStore(reason, "lk_gift_cards")
         }
     }
 }

@@ -11,11 +11,11 @@ class OrdersClickReference(
         val reason = AuthorizationReason.Cabinet2(AuthorizationReason.Cabinet2.Key.ORDERS)
         // The my-orders click is reported to analytics only for authorized users, before orders
         // open. Other taps go to authorization instead.
-        if (receiver.isAuthorizedUseCase.authorizationRepository.isAuthorized()) {
-            receiver.purchaseAnalytics.onMyOrdersClick()
-            receiver.navOrders.openOrders()
+        if (receiver.authInteractor.authRepository.isAuthorized()) {
+            receiver.purchaseAnalytics.reportOrderCancel()
+            receiver.navOrders.execute()
         } else {
-            receiver.gotoAuthorization(reason, "lk_my_orders")
+            receiver.loginStore(reason, "lk_my_orders")
         }
     }
 }
