@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,10 +20,11 @@ import ru.melvilor.dmbonus.children.list.CabinetChildrenFragment
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.zoo.R
 import stubs.backend.auth
 
-/** A signed-in user's link /profile/children (a push's link) opens the children list. */
+/** A signed-in user's link /profile/children (a push's link) and the profile's children row open the children list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class ChildrenListTest {
@@ -34,6 +36,23 @@ class ChildrenListTest {
     fun childrenLinkOpensTheListForASignedInUser() {
         signIn()
         controller.newIntent(StartApp.intent("https://petstore.example/profile/children"))
+        StartApp.settle(2000)
+
+        val shown = fragments(activity.supportFragmentManager.fragments).filter { it.isResumed && it.isVisible }
+        assertTrue(shown.toString(), shown.any { it is CabinetChildrenFragment })
+    }
+
+    @Test
+    fun profileChildrenRowOpensTheListForASignedInUser() {
+        signIn()
+        val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
+        val title = activity.getString(R.string.profile_my_children)
+        val row = (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
+            recycler.scrollToPosition(position)
+            StartApp.settle(100)
+            views(recycler).filterIsInstance<CategoryItemView>().firstOrNull { title in StartApp.texts(it) }
+        }
+        row.performClick()
         StartApp.settle(2000)
 
         val shown = fragments(activity.supportFragmentManager.fragments).filter { it.isResumed && it.isVisible }

@@ -1429,6 +1429,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.analytics2.reporters.order.OrderReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
             new ru.melvilor.dmbonus.orderslist.nav.OrdersListNavigator(c.navigationHostProvider.get()),
             new ru.melvilor.dmbonus.goodslist.nav.GoodsListFeatureNavigator(new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()), c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.zoo.petlist.impl.nav.PetListNavigator(c.navigationHostProvider.get()),
             component.savedStateHandle);
 
         case 9: // ru.melvilor.dmbonus.cabinet.presentation.list.CabinetAddressesViewModel

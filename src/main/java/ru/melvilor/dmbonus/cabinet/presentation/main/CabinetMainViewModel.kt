@@ -46,6 +46,7 @@ import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 import ru.melvilor.dmbonus.utils.network.NetworkController
+import ru.melvilor.dmbonus.zoo.petlist.api.nav.PetListNav
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -78,6 +79,7 @@ class CabinetMainViewModel internal constructor(
     val purchaseAnalytics: OrderReporter,
     val navOrders: OrdersListAction,
     val navGoodsList: GoodsListController,
+    val navPetList: PetListNav,
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle) {
 
@@ -233,6 +235,8 @@ class CabinetMainViewModel internal constructor(
         items.add(row("children", resManager.getString(R.string.profile_my_children), null) {
             requireAuthorization({ AccountClickTracker(this).invoke() }, AuthorizationReason.Cabinet2.Key.CHILDREN, "lk_my_children")
         })
+        val onMyPetsClick = MyPetsClickHandler(1, this, CabinetMainViewModel::class.java, "onMyPetsClick", "onMyPetsClick(Lru/melvilor/dmbonus/uikit/categoryitem/CategoryItem\$State;)V", 0)
+        items.add(clickRow("my_pets", resManager.getString(R.string.pets_list_title), null) { onMyPetsClick(it) })
         items.add(CategoryItem.State(id = "addresses", title = TextValueState(resManager.getString(R.string.delivery_addresses)), trailingIcon = ARROW, onClick = OnDeliveryMethodsClick(this)))
         items.add(CategoryItem.State(id = "favorite_shops", title = TextValueState(resManager.getString(R.string.favorite_shops)), trailingIcon = ARROW, onClick = OnMyStoresClick(this)))
         items.add(CategoryItem.State(id = "favorite_pos", title = TextValueState(resManager.getString(R.string.favorite_pos)), trailingIcon = ARROW, onClick = OnPickUpPointClick(this)))

@@ -22,12 +22,12 @@ class MyPetsClickHandler(
         val key = AuthorizationReason.Cabinet2.Key.PET_PROFILE
         // Unlike the children handler, this one checks authorization itself. Authorized users go
         // straight to the pet list; others go to authorization with the PET_PROFILE key.
-        if (viewModel.isAuthorizedUseCase.repository.isAuthorized()) {
+        if (viewModel.authInteractor.authRepository.isAuthorized()) {
             // The pet list is opened with the CABINET_BONUS analytics type.
             val args = PetListArgs(Analytics.PetProfileType.CABINET_BONUS)
             viewModel.navPetList.openPetList(args)
         } else {
-            viewModel.gotoAuthorization(AuthorizationReason.Cabinet2(key), "my_pets")
+            viewModel.loginStore(AuthorizationReason.Cabinet2(key), "my_pets")
         }
         return Unit
     }
