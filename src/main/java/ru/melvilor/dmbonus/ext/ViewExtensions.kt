@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
@@ -23,6 +24,9 @@ import ru.melvilor.dmbonus.utils.ScreenUtils
 import ru.melvilor.dmbonus.utils.dpToPx
 
 // The view helpers in the forms their callers use; each one is a helper of ViewExtKt2.kt.
+
+/** The bounce a tapped icon plays (as the goods cards play it on the favourite heart). */
+fun View.playClickAnimation() = startAnimation(AnimationUtils.loadAnimation(context, ru.melvilor.dmbonus.ui.R.anim.bounce))
 
 fun View.getLayoutInflater(): LayoutInflater = layoutInflater
 

@@ -12,6 +12,8 @@ object AppConfig {
     var defaultDomain = ""
     /** The build's flavor, as BuildConfigProvider.flavor gives it. */
     var flavor = ""
+    /** The flavor the app runs as (the same value as [flavor]). */
+    val activeFlavor: String get() = flavor
     var siteUrl = ""
     var cdnUrl: String = ""
     var imageUrl = ""

@@ -7,6 +7,9 @@ fun isRuFlavor(flavor: String): Boolean = flavor == Flavor.RU.value || flavor ==
 
 fun isZooFlavor(flavor: String): Boolean = flavor == Flavor.ZOO.value || flavor == Flavor.ZooHMS.value
 
+/** isZooFlavor(flavor) in the property form the goods card reads. */
+val String.isZooFlavor: Boolean @JvmName("zooFlavor") get() = isZooFlavor(this)
+
 fun isKzFlavor(flavor: String): Boolean = flavor == Flavor.KZ.value ||
     flavor == Flavor.KzHMS.value
 

@@ -12,8 +12,11 @@ class DeepDiscountProgressBar {
         val id: String,
         val title: String,
         val endTime: String? = null,
-        val progressValue: Int,
-        val maxProgress: Int,
+        val progressValue: Int = 0,
+        val maxProgress: Int = 0,
+        /** The goods card's names: the units left at the deep-discount price and the offer's total; when given they are the progress and its max. */
+        val remainingCount: Int? = null,
+        val totalCount: Int? = null,
     ) : RecyclerItem {
 
         override fun provideId() = id

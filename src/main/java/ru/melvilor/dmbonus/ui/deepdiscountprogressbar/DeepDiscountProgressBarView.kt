@@ -31,8 +31,8 @@ class DeepDiscountProgressBarView @JvmOverloads constructor(
             deepDiscountProgressBarTitle.text = state.title
             // max is set before progress, because the progress bar clamps progress to the current
             // max and a larger value would otherwise be cut to the old limit.
-            deepDiscountProgressBarView.max = state.maxProgress
-            deepDiscountProgressBarView.progress = state.progressValue
+            deepDiscountProgressBarView.max = state.totalCount ?: state.maxProgress
+            deepDiscountProgressBarView.progress = state.remainingCount ?: state.progressValue
             if (state.endTime != null) setProductCardState(state)
             else setListingState()
         }

@@ -189,6 +189,7 @@ class GoodItemNewHardView @JvmOverloads constructor(
             GoodItem.Type.DEEP_DISCOUNT -> {
             }
             GoodItem.Type.PET_VACCINATION_EDITOR -> {}
+            GoodItem.Type.RECOMMENDATION, GoodItem.Type.EXPRESS_PREV_PURCHASED -> {}
         }
         // This must run before setPrice and setLabels, because both read
         // deepDiscountProgressBar.isVisible to choose the deep discount price and tag flag.

@@ -15,10 +15,12 @@ class GoodItemInfo {
     data class State(
         val goods: Goods,
         val goodBasketStatus: GoodBasketStatus,
-        val enabled: Boolean,
+        val enabled: Boolean = false,
         val allowTags: Boolean,
         val labels: List<LabelItem.State>,
-        val isBasketSizeFirst: Boolean = false
+        val isBasketSizeFirst: Boolean = false,
+        /** The goods card's name for [enabled] (the variants row shown); it wins when given. */
+        val allowSwatches: Boolean? = null,
     ) : RecyclerItem {
         /**
          * The goods id is the item id, so states built for the same goods share one id whatever

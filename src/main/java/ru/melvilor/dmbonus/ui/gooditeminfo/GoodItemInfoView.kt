@@ -152,7 +152,7 @@ class GoodItemInfoView: ConstraintLayout, GoodItemInfo.View {
     override fun bindState(state: GoodItemInfo.State) {
         // When disabled, the variants row is left untouched, so it keeps whatever text and
         // visibility it had from the layout or an earlier bind.
-        if (state.enabled) {
+        if (state.allowSwatches ?: state.enabled) {
             setVariants(state)
         }
         setSizes(state)

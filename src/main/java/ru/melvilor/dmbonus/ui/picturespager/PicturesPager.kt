@@ -5,12 +5,15 @@ import ru.melvilor.dmbonus.uikit.ViewDimension
 class PicturesPager {
 
     data class PicturesState(
-        val pictures: List<String>,
+        val pictures: List<String> = emptyList(),
         val scrollPosition: PicturesPager.ScrollPosition?,
         val enableScroll: Boolean = true,
         val newListingEnable: Boolean = false,
         val onPositionChanged: ((Int) -> Unit)? = null,
         val picturesRoundRadius: ViewDimension = ViewDimension.Dp(8),
+        /** The goods card's names for [pictures] and [enableScroll]; they win when given. */
+        val images: List<String?>? = null,
+        val pageScrollEnabled: Boolean? = null,
     )
 
     interface View {

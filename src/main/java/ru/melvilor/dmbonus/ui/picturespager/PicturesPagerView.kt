@@ -41,6 +41,8 @@ class PicturesPagerView(context: Context, attrs: AttributeSet?) : RecyclerView(c
     }
 
     override fun bindPictures(state: PicturesState) {
+        // images and pageScrollEnabled (the goods card's names) stand for pictures and enableScroll.
+        val state = state.copy(pictures = state.images?.filterNotNull() ?: state.pictures, enableScroll = state.pageScrollEnabled ?: state.enableScroll)
         this.state = state
         picturesAdapter.setNewListingEnable(state.newListingEnable)
         picturesAdapter.setPictureRoundRadius(state.picturesRoundRadius.value)

@@ -16,16 +16,19 @@ class PriceItem {
      * basicUnit.
      */
     data class State(
-        val id: String,
+        val id: String? = null,
         val discount: Int?,
         val price: BigDecimal?,
         val oldPrice: BigDecimal?,
-        val hasPromo: Boolean,
+        val hasPromo: Boolean = false,
         val unitPrice: BigDecimal? = null,
-        val basicUnit: String? = null
+        val basicUnit: String? = null,
+        /** The goods card's names: selector is the id (the goods id), isSuperPrice the promo mark. */
+        val selector: String? = null,
+        val isSuperPrice: Boolean? = null,
     ) : RecyclerItem {
 
-        override fun provideId(): String = id
+        override fun provideId(): String = selector ?: id.orEmpty()
 
         override fun withView(): Class<out Any>? = null
 

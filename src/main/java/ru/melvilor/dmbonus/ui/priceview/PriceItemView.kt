@@ -58,7 +58,7 @@ class PriceItemView @JvmOverloads constructor(
             discontPricePercent.visibility = View.GONE
         }
         else{
-            promo.visibility = if (state.hasPromo) View.VISIBLE else View.GONE
+            promo.visibility = if (state.isSuperPrice ?: state.hasPromo) View.VISIBLE else View.GONE
             price.visibility = View.GONE
             discontPricePercent.visibility = View.VISIBLE
             discountContainer.visibility = View.VISIBLE

@@ -21,8 +21,11 @@ class TopTagItem {
         val clickAction: ((String) -> Unit)? = null,
         val getNewListingEnabled: Boolean = false,
         val isFromProductCard: Boolean = false,
-        val isDeepDiscount: Boolean,
-        val isCumulativeDiscountEnabled: Boolean
+        val isDeepDiscount: Boolean = false,
+        val isCumulativeDiscountEnabled: Boolean = false,
+        /** The goods card's names for [isDeepDiscount] and [isCumulativeDiscountEnabled]; they win when given. */
+        val onDeepDiscountProgress: Boolean? = null,
+        val onCumulativeDiscountProgress: Boolean? = null,
     ) : RecyclerItem {
 
         override fun provideId(): String = id

@@ -54,13 +54,13 @@ class TopTagItemView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         state.tagLabels.filter { tag ->
             // The outcome of this check does not affect filtering.
-            if (state.isDeepDiscount) {
+            if (state.onDeepDiscountProgress ?: state.isDeepDiscount) {
                 tag.name == BOX
             } else {
                 tag.name == ADVERTISING
             }
             // A cumulative label is dropped unless isCumulativeDiscountEnabled is true.
-            state.isCumulativeDiscountEnabled || tag.name != CUMULATIVE_DISCOUNT
+            (state.onCumulativeDiscountProgress ?: state.isCumulativeDiscountEnabled) || tag.name != CUMULATIVE_DISCOUNT
         }.forEach { tag ->
             val view = when (state.type) {
                 TopTagItem.Type.BIG -> {

@@ -50,6 +50,10 @@ class ButtonItem {
         val hasMinWidth: Boolean = true,
         val isTabularNumber: Boolean = false,
         override val onClickWithCoordinates: ((Rectangle) -> Unit)? = null,
+        /** The goods card's names: enabled and useProgress add to isEnabled and isLoading, value is the text when text is null. */
+        val enabled: Boolean = true,
+        val useProgress: Boolean = false,
+        val value: String? = null,
     ) : RecyclerItem, TooltipAnchor {
 
         /**

@@ -223,8 +223,13 @@ class ButtonItemView @JvmOverloads constructor(
 
         // The stored copy, with disabledFill when disabled, is what the touch listener reads
         // later.
+        // enabled, useProgress and value (the goods card's names) count as isEnabled, isLoading and text.
+        val isEnabled = state.isEnabled && state.enabled
         this.state = state.copy(
-            fill = if (state.isEnabled) state.fill else disabledFill,
+            isEnabled = isEnabled,
+            isLoading = state.isLoading || state.useProgress,
+            text = state.text ?: state.value,
+            fill = if (isEnabled) state.fill else disabledFill,
             size = normalizedSize
         )
 

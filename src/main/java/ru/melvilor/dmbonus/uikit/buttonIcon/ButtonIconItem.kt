@@ -87,6 +87,11 @@ class ButtonIconItem {
         val topRightBackgroundRadius: ViewDimension,
         val bottomLeftBackgroundRadius: ViewDimension,
         val bottomRightBackgroundRadius: ViewDimension,
+        /** The goods card's names for the corners (start/end); when given they replace the left/right radius. */
+        val topStartCornerRadius: ViewDimension? = null,
+        val topEndCornerRadius: ViewDimension? = null,
+        val bottomStartCornerRadius: ViewDimension? = null,
+        val bottomEndCornerRadius: ViewDimension? = null,
     ) {
         companion object {
 
@@ -204,7 +209,7 @@ class ButtonIconItem {
         val fill: Fill = Fill.NONE,
         val iconSize: IconSize = IconSize.SMALL,
         val size: Size = Size.MEDIUM,
-        val icon: ImageValue,
+        val icon: ImageValue? = null,
         val isShadowed: Boolean = false,
         val isLoading: Boolean = false,
         val isEnabled: Boolean = true,
@@ -219,6 +224,10 @@ class ButtonIconItem {
             size = size,
             iconSize = iconSize,
         ),
+        /** The icon under the goods card's name; shown instead of [icon] when given. */
+        val value: ImageValue? = null,
+        /** Shows the progress like [isLoading]. */
+        val progressBar: Boolean = false,
     ) : RecyclerItem {
         /**
          * Items are matched by this id, so it must be unique among items shown together.

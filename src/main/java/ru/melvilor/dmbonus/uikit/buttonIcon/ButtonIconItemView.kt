@@ -67,10 +67,10 @@ class ButtonIconItemView @JvmOverloads constructor(
         background = context.makeRippleDrawable(
             rippleColor = getColor(state.fill.rippleColor),
             backgroundColor = getColor(state.fill.colorByEnabledState(state.isEnabled)),
-            topLeftCornerRadius = state.shape.topLeftBackgroundRadius,
-            topRightCornerRadius = state.shape.topRightBackgroundRadius,
-            bottomLeftCornerRadius = state.shape.bottomLeftBackgroundRadius,
-            bottomRightCornerRadius = state.shape.bottomRightBackgroundRadius
+            topLeftCornerRadius = state.shape.topStartCornerRadius ?: state.shape.topLeftBackgroundRadius,
+            topRightCornerRadius = state.shape.topEndCornerRadius ?: state.shape.topRightBackgroundRadius,
+            bottomLeftCornerRadius = state.shape.bottomStartCornerRadius ?: state.shape.bottomLeftBackgroundRadius,
+            bottomRightCornerRadius = state.shape.bottomEndCornerRadius ?: state.shape.bottomRightBackgroundRadius
         )
     }
 
@@ -85,7 +85,7 @@ class ButtonIconItemView @JvmOverloads constructor(
             }
             // Loading hides the icon, so a reused view must show it again.
             uikitButtonIconViewIcon.isVisible = true
-            val iconItemColorFilter = (state.icon as? ImageValue.Res)?.filter
+            val iconItemColorFilter = ((state.value ?: state.icon) as? ImageValue.Res)?.filter
             // An icon that brings its own tint keeps it
             if (iconItemColorFilter !is ImageColorFilterState.TintMatrix) {
                 uikitButtonIconViewIcon.setColorFilter(customFilter)
@@ -118,7 +118,7 @@ class ButtonIconItemView @JvmOverloads constructor(
         // onClickWhenDisabled. The look follows state.isEnabled, not this flag.
         isEnabled = state.isEnabled || state.isClickableWhenDisabled
 
-        if (state.isLoading) {
+        if (state.isLoading || state.progressBar) {
             bindLoadingContent(state)
         } else if (state.isEnabled) {
             bindContent(state)
@@ -128,12 +128,12 @@ class ButtonIconItemView @JvmOverloads constructor(
     }
 
     private fun bindIcon(state: ButtonIconItem.State) {
-        binding.uikitButtonIconViewIcon.load(state.icon)
+        (state.value ?: state.icon)?.let { binding.uikitButtonIconViewIcon.load(it) }
     }
 
     private fun bindIconMargin(state: ButtonIconItem.State) {
         // Mirrors when the badge is actually visible: only in the enabled, non-loading content.
-        val hasBadge = state.badge != null && !state.isLoading && state.isEnabled
+        val hasBadge = state.badge != null && !(state.isLoading || state.progressBar) && state.isEnabled
         // Only SMALL with a visible badge gets an 8dp end margin; every other case resets it to 0.
         val iconMarginEnd = if (state.size == ButtonIconItem.Size.SMALL && hasBadge) {
             DimensionUtils.dpToPx(8.dp)
@@ -176,7 +176,7 @@ class ButtonIconItemView @JvmOverloads constructor(
     }
 
     private fun handleClick(state: ButtonIconItem.State?) {
-        if (state == null || state.isLoading) return
+        if (state == null || (state.isLoading || state.progressBar)) return
 
         if (state.isEnabled) {
             state.onClick?.invoke(state)

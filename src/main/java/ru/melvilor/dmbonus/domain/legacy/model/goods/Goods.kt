@@ -148,6 +148,9 @@ data class Goods(
 
     fun getGoodsId() = this.id
 
+    val goodsId: String
+        @JvmName("goodsId") get() = id
+
     fun getSapId() = this.code.orEmpty()
 
     fun getGoodsName() = this.title.orEmpty()
@@ -197,6 +200,9 @@ data class Goods(
 
     // When neither bound is given, the limit falls back to 30.
     fun getRealMaxQuantity(): Int = maxQuantity ?: maxOrderQuantity ?: 30
+
+    val realMaxQuantity: Int
+        @JvmName("realMaxQuantity") get() = getRealMaxQuantity()
 
     // Null when neither minQuantity nor minOrderQuantity is set.
     fun getRealMinQuantity(): Int? = minQuantity ?: minOrderQuantity
@@ -374,6 +380,10 @@ data class Goods(
 
     // Goods deleted from the site are not reported as unavailable.
     fun isGoodsNotAvailable(): Boolean = !availableAny && !deletedFromSite
+
+    /** isGoodsNotAvailable() in the property form the goods card reads. */
+    val isGoodsNotAvailable: Boolean
+        @JvmName("goodsNotAvailable") get() = isGoodsNotAvailable()
 
     // For perishable goods only online availability counts.
     fun isProductAvailable(): Boolean = if (perishable) availableOnline else availableOnline || availableOffline
