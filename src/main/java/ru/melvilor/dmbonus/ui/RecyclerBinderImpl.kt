@@ -241,6 +241,8 @@ class RecyclerBinderImpl : RecyclerBinder {
         "ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State#ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItemView" to 132,
         "ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State#default" to 135,
         "ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State#ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItemView" to 135,
+        "ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State#default" to 137,
+        "ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State#ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHardView" to 137,
         "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State#default" to 139,
         "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State#ru.melvilor.dmbonus.ui.gooditem.GoodItemView" to 139,
         "ru.melvilor.dmbonus.ui.gooditem.GoodsEmptyItem.State#default" to 136,
@@ -621,6 +623,7 @@ class RecyclerBinderImpl : RecyclerBinder {
             132 -> ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItemView(parent.context)
             135 -> ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItemView(parent.context)
             136 -> ru.melvilor.dmbonus.ui.gooditem.GoodEmptyItemView(parent.context)
+            137 -> ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHardView(parent.context)
             139 -> ru.melvilor.dmbonus.ui.gooditem.GoodItemView(parent.context)
             140 -> ru.melvilor.dmbonus.ui.gooditem.empty.GoodEmptyItemView(parent.context)
             143 -> ru.melvilor.dmbonus.ui.gooditeminfo.GoodItemInfoView(parent.context)
@@ -977,6 +980,8 @@ class RecyclerBinderImpl : RecyclerBinder {
             "ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State#ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItemView).bindState(item as ru.melvilor.dmbonus.ui.fittinglink.FittingLinkItem.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State#ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem.State)
+            "ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHardView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State)
+            "ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State#ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHardView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHardView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItem.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodItem.State#ru.melvilor.dmbonus.ui.gooditem.GoodItemView" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodItem.State)
             "ru.melvilor.dmbonus.ui.gooditem.GoodsEmptyItem.State#default" -> (holder.itemView as ru.melvilor.dmbonus.ui.gooditem.GoodEmptyItemView).bindState(item as ru.melvilor.dmbonus.ui.gooditem.GoodsEmptyItem.State)
