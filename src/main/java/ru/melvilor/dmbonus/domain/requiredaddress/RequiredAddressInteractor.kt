@@ -327,6 +327,9 @@ class RequiredAddressInteractor(
         return dmPreferences.requiredAddressData != null
     }
 
+    /** Whether the user has chosen a delivery address or store: [hasSavedAddress] under the name the goods-list filters call. */
+    fun isAddressSelected(): Boolean = hasSavedAddress()
+
     suspend fun onLogout() {
         // If the server receiving methods cannot be fetched, logout returns here, so the user
         // refresh, the stored user id, notifyAboutLogout and the store reset are all skipped.
