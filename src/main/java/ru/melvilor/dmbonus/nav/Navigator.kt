@@ -20,6 +20,8 @@ import ru.melvilor.dmbonus.domain.legacy.model.commons.PictureResponse
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Video as LegacyVideo
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods as LegacyGoods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList as LegacyGoodsList
+import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel
+import ru.melvilor.dmbonus.model.goods.filter.GoodsFilterResult as ListingGoodsFilterResult
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.domain.usersapi.children.model.ChildModel
 import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressFilterModel
@@ -123,8 +125,13 @@ interface Navigator : GoodsNavigation, BrowserOpener {
     fun openServiceProduct(id: Long, providerUrl: String)
     fun openSortSelection(forId: String, filters: GoodsFilter, deliveryFilters: DeliveryFilters, defaultCategorySortType: String?)
     fun openDeliveryFilter(forId: String, state: GoodsList?, initialState: GoodsList?, filters: DeliveryFilters?, defGoodsFilter: GoodsFilter, goodsFilterResult: GoodsFilterResult?)
-    fun openShopsFilter(pageIdFrom: String, goodsList: GoodsList?, goodsListInitial: GoodsList?, filter: GoodsFilter)
-    fun openGoodsFilter(pageIdFrom: String, goodsList: GoodsList?, goodsListInitial: GoodsList?, filter: GoodsFilter, filterInitial: GoodsFilter)
+    fun openShopsFilter(forId: String, state: GoodsList?, initialState: GoodsList?, defGoodsFilter: GoodsFilter)
+    fun openGoodsFilter(forId: String, state: GoodsList?, initialState: GoodsList?, defGoodsFilter: GoodsFilter, defGoodsFilterServer: GoodsFilter)
+    /** The goods list's filter screens in the listing's forms (its goods lists, delivery filters model and filter result); results go to pageIdFrom. */
+    fun openSortSelection(pageIdFrom: String, goodsFilter: GoodsFilter, deliveryFiltersModel: DeliveryFiltersModel, categorySort: String?)
+    fun openDeliveryFilter(pageIdFrom: String, goodsList: LegacyGoodsList?, goodsListInitial: LegacyGoodsList?, deliveryFiltersModel: DeliveryFiltersModel?, filter: GoodsFilter, filterResult: ListingGoodsFilterResult?)
+    fun openShopsFilter(pageIdFrom: String, goodsList: LegacyGoodsList?, goodsListInitial: LegacyGoodsList?, filter: GoodsFilter)
+    fun openGoodsFilter(pageIdFrom: String, goodsList: LegacyGoodsList?, goodsListInitial: LegacyGoodsList?, filter: GoodsFilter, filterInitial: GoodsFilter)
     fun openCountSelection(forId: String, initialCount: Int, goodCountLimit: String, productGoods: Goods, isAdding: Boolean)
     fun openGiftCardInfo()
     fun openBarcodeOnboarding()

@@ -47,6 +47,8 @@ import ru.melvilor.dmbonus.domain.legacy.model.commons.PictureResponse
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Video as LegacyVideo
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods as LegacyGoods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList as LegacyGoodsList
+import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel
+import ru.melvilor.dmbonus.model.goods.filter.GoodsFilterResult as ListingGoodsFilterResult
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.domain.usersapi.children.model.ChildModel
 import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressFilterModel
@@ -591,6 +593,32 @@ class NavImpl(
         args.putParcelable("GOODS_FILTER_STATE_KEY", defGoodsFilter)
         args.putParcelable("GOODS_FILTER_INITIAL_STATE_KEY", defGoodsFilterServer)
         navigateGlobalDefault(R.id.action_global_open_goods_filter, args)
+    }
+
+    override fun openSortSelection(pageIdFrom: String, goodsFilter: GoodsFilter, deliveryFiltersModel: DeliveryFiltersModel, categorySort: String?) {
+        val args = bundleOf("GOODS_FILTER_STATE_KEY" to goodsFilter, "GOODS_DELIVERY_FILTERS" to deliveryFiltersModel, "FOR_ID_STATE_KEY" to pageIdFrom)
+        categorySort?.let { args.putString("DEFAULT_CATEGORY_SORT_TYPE", it) }
+        navigateGlobalDefault(R.id.action_global_open_sort_selection, args = args)
+    }
+
+    override fun openDeliveryFilter(pageIdFrom: String, goodsList: LegacyGoodsList?, goodsListInitial: LegacyGoodsList?, deliveryFiltersModel: DeliveryFiltersModel?, filter: GoodsFilter, filterResult: ListingGoodsFilterResult?) {
+        goodsList?.let { exchanger.put("GOODS_LIST_STATE_KEY", it); exchanger.put("GOODS_LIST_INITIAL_STATE_KEY", goodsListInitial) }
+        filterResult?.let { exchanger.put("GOODS_FILTER_FILTER_RESULT", it) }
+        deliveryFiltersModel?.let { exchanger.put("GOODS_DELIVERY_FILTERS", it) }
+        navigateGlobalDefault(R.id.action_global_open_delivery_filter, bundleOf("FOR_ID_STATE_KEY" to pageIdFrom, "GOODS_FILTER_STATE_KEY" to filter))
+    }
+
+    override fun openShopsFilter(pageIdFrom: String, goodsList: LegacyGoodsList?, goodsListInitial: LegacyGoodsList?, filter: GoodsFilter) {
+        goodsList?.let { exchanger.put("GOODS_LIST_STATE_KEY", it); exchanger.put("GOODS_LIST_INITIAL_STATE_KEY", goodsListInitial) }
+        navigateGlobalDefault(R.id.action_global_shops_filter, bundleOf("FOR_ID_STATE_KEY" to pageIdFrom, "GOODS_FILTER_STATE_KEY" to filter))
+    }
+
+    override fun openGoodsFilter(pageIdFrom: String, goodsList: LegacyGoodsList?, goodsListInitial: LegacyGoodsList?, filter: GoodsFilter, filterInitial: GoodsFilter) {
+        goodsList?.let { exchanger.put("GOODS_LIST_STATE_KEY", it); exchanger.put("GOODS_LIST_INITIAL_STATE_KEY", goodsListInitial) }
+        navigateGlobalDefault(
+            R.id.action_global_open_goods_filter,
+            bundleOf("FOR_ID_STATE_KEY" to pageIdFrom, "GOODS_FILTER_STATE_KEY" to filter, "GOODS_FILTER_INITIAL_STATE_KEY" to filterInitial)
+        )
     }
 
     override fun openCountSelection(forId: String, initialCount: Int, goodCountLimit: String, productGoods: Goods, isAdding: Boolean) {
