@@ -23,6 +23,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList as LegacyGoodsLis
 import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilterResult as ListingGoodsFilterResult
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
+import ru.melvilor.dmbonus.domain.usersapi.address.model.EditAddressState as UserEditAddressState
 import ru.melvilor.dmbonus.domain.usersapi.children.model.ChildModel
 import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressFilterModel
 import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
@@ -269,6 +270,8 @@ interface Navigator : GoodsNavigation, BrowserOpener {
     fun openMyOrders()
     fun openAddresses()
     fun openEditAddress(state: EditAddressState)
+    /** The edit-address screen with the state its view model reads (the goods-list filters' form). */
+    fun openEditAddress(state: UserEditAddressState)
     fun openBankCards(withProfileData: String?)
     fun openAuthOffer(reason: String, requestType: AuthorizationReason, isBonusRegistration: Boolean)
     fun openEnterBonusCard(screenState: SmsConfirmationScreenState)

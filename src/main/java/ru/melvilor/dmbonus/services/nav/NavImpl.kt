@@ -47,6 +47,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.commons.PictureResponse
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Video as LegacyVideo
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods as LegacyGoods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList as LegacyGoodsList
+import ru.melvilor.dmbonus.domain.usersapi.address.model.EditAddressState as UserEditAddressState
 import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilterResult as ListingGoodsFilterResult
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
@@ -1773,6 +1774,10 @@ class NavImpl(
             R.id.action_global_edit_user_address,
             bundleOf("ARG_STATE" to state)
         )
+    }
+
+    override fun openEditAddress(state: UserEditAddressState) {
+        navigateGlobalAction(R.id.action_global_edit_user_address, bundleOf("ARG_STATE" to state))
     }
 
     override fun openBankCards(withProfileData: String?) {
