@@ -20,7 +20,10 @@ import ru.melvilor.dmbonus.domain.legacy.model.commons.PictureResponse
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Video as LegacyVideo
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods as LegacyGoods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList as LegacyGoodsList
+import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel
+import ru.melvilor.dmbonus.model.goods.filter.GoodsFilterResult as ListingGoodsFilterResult
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
+import ru.melvilor.dmbonus.domain.usersapi.address.model.EditAddressState as UserEditAddressState
 import ru.melvilor.dmbonus.domain.usersapi.children.model.ChildModel
 import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressFilterModel
 import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
@@ -125,6 +128,11 @@ interface Navigator : GoodsNavigation, BrowserOpener {
     fun openDeliveryFilter(forId: String, state: GoodsList?, initialState: GoodsList?, filters: DeliveryFilters?, defGoodsFilter: GoodsFilter, goodsFilterResult: GoodsFilterResult?)
     fun openShopsFilter(forId: String, state: GoodsList?, initialState: GoodsList?, defGoodsFilter: GoodsFilter)
     fun openGoodsFilter(forId: String, state: GoodsList?, initialState: GoodsList?, defGoodsFilter: GoodsFilter, defGoodsFilterServer: GoodsFilter)
+    /** The goods list's filter screens in the listing's forms (its goods lists, delivery filters model and filter result); results go to pageIdFrom. */
+    fun openSortSelection(pageIdFrom: String, goodsFilter: GoodsFilter, deliveryFiltersModel: DeliveryFiltersModel, categorySort: String?)
+    fun openDeliveryFilter(pageIdFrom: String, goodsList: LegacyGoodsList?, goodsListInitial: LegacyGoodsList?, deliveryFiltersModel: DeliveryFiltersModel?, filter: GoodsFilter, filterResult: ListingGoodsFilterResult?)
+    fun openShopsFilter(pageIdFrom: String, goodsList: LegacyGoodsList?, goodsListInitial: LegacyGoodsList?, filter: GoodsFilter)
+    fun openGoodsFilter(pageIdFrom: String, goodsList: LegacyGoodsList?, goodsListInitial: LegacyGoodsList?, filter: GoodsFilter, filterInitial: GoodsFilter)
     fun openCountSelection(forId: String, initialCount: Int, goodCountLimit: String, productGoods: Goods, isAdding: Boolean)
     fun openGiftCardInfo()
     fun openBarcodeOnboarding()
@@ -262,6 +270,8 @@ interface Navigator : GoodsNavigation, BrowserOpener {
     fun openMyOrders()
     fun openAddresses()
     fun openEditAddress(state: EditAddressState)
+    /** The edit-address screen with the state its view model reads (the goods-list filters' form). */
+    fun openEditAddress(state: UserEditAddressState)
     fun openBankCards(withProfileData: String?)
     fun openAuthOffer(reason: String, requestType: AuthorizationReason, isBonusRegistration: Boolean)
     fun openEnterBonusCard(screenState: SmsConfirmationScreenState)
