@@ -10,8 +10,9 @@ that compiler messages keep the source's line numbers):
   - members (fields, methods, a constructor's assignments to cut fields, `case` groups of a
     switch) that name such a class or a field or method cut in a pruned file;
   - `prune: PATH NAME` cuts the member NAME (or the switch case `case N`) too.
-A Kotlin file (the application's list of binder classes) is cut by lines: its imports and its
-one-line list entries `Name::class.java,` that name a left-out class.
+A Kotlin file (the application's list of binder classes, a navigation registry) is cut by lines: its
+imports, its one-line list entries `Name::class.java,` and its `DmNavDestination(...)` entries that name
+a left-out class.
 A class is left out when only left-out files declare it, or when it is in the app's own packages
 and no file declares it. Nothing is cut from a file once everything it names is built.
 Alone: prune-staged.py ROOT FILE LINE prints the member of FILE at LINE."""
@@ -369,9 +370,12 @@ class Unit:
 
 
 class KotlinList:
-    """A pruned Kotlin file: import lines and `Name::class.java,` entries of left-out classes."""
+    """A pruned Kotlin file: import lines, `Name::class.java,` and `DmNavDestination(...)` entries of
+    left-out classes."""
     ENTRY = re.compile(r'^[ \t]*([\w.]+)::class\.java,?[ \t]*$', re.M)
     IMPORT = re.compile(r'^[ \t]*import\s+([\w.]+)[ \t]*$', re.M)
+    DESTINATION = re.compile(r'^[ \t]*DmNavDestination\(', re.M)
+    CLASS_REF = re.compile(r'([\w.]+)::class\b')
 
     def __init__(self, src, rel, index):
         self.text, self.index = open(os.path.join(src, rel), encoding='utf-8').read(), index
@@ -381,14 +385,31 @@ class KotlinList:
         pkg = m.group(1) if m else ''
         imports = {i.group(1).rsplit('.', 1)[1]: i.group(1) for i in self.IMPORT.finditer(self.text)}
         chars = list(self.text)
+
+        def missing(name):
+            fq = name if name[0].islower() else imports.get(name.split('.')[0], pkg + '.' + name.split('.')[0])
+            last = fq.rsplit('.', 1)[-1]
+            return last[0].isupper() and last != 'R' and self.index.missing(fq)
+
+        def blank(start, end):
+            for k in range(start, end):
+                if chars[k] != '\n':
+                    chars[k] = ' '
         for rx in (self.IMPORT, self.ENTRY):
             for x in rx.finditer(self.text):
-                name = x.group(1)
-                fq = name if name[0].islower() else imports.get(name.split('.')[0], pkg + '.' + name.split('.')[0])
-                last = fq.rsplit('.', 1)[-1]
-                if last[0].isupper() and last != 'R' and self.index.missing(fq):
-                    for k in range(x.start(), x.end()):
-                        chars[k] = ' '
+                if missing(x.group(1)):
+                    blank(x.start(), x.end())
+        for x in self.DESTINATION.finditer(self.text):
+            depth, end = 0, x.end() - 1
+            for end in range(x.end() - 1, len(self.text)):
+                depth += {'(': 1, ')': -1}.get(self.text[end], 0)
+                if depth == 0:
+                    break
+            end += 1
+            if end < len(self.text) and self.text[end] == ',':
+                end += 1
+            if any(missing(c.group(1)) for c in self.CLASS_REF.finditer(self.text, x.start(), end)):
+                blank(x.start(), end)
         return ''.join(chars)
 
 
