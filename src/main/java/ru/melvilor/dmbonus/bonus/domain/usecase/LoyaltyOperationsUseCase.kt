@@ -6,7 +6,7 @@ import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository
 import ru.melvilor.dmbonus.bonus.domain.model.card.CardSection
-import ru.melvilor.dmbonus.bonus.domain.model.operation.LoyaltyOperationList
+import ru.melvilor.dmbonus.bonus.domain.model.operation.LoyaltyOperationListModel as LoyaltyOperationList
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 

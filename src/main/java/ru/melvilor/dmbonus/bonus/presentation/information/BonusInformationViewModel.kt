@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.bonus.domain.model.LoyaltyBonusContentModel
 import ru.melvilor.dmbonus.bonus.domain.model.LoyaltyErrorException
 import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardModel
-import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardTypeModel
+import ru.melvilor.dmbonus.bonus.domain.model.card.CardKind as LoyaltyCardTypeModel
 import ru.melvilor.dmbonus.bonus.presentation.information.delegate.BonusCardInfoCodeErrorState
 import ru.melvilor.dmbonus.bonus.presentation.information.delegate.BonusCardInformationViewModel
 import ru.melvilor.dmbonus.bonus.presentation.information.delegate.BonusCardOperationsViewModel

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.bonus.api.domain.model.operation.LoyaltyOperationMode
 import ru.melvilor.dmbonus.bonus.api.navigation.LoyaltyNavigation
 import ru.melvilor.dmbonus.bonus.domain.model.card.CardSection
 import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardModel
-import ru.melvilor.dmbonus.bonus.domain.model.operation.LoyaltyOperationList
+import ru.melvilor.dmbonus.bonus.domain.model.operation.LoyaltyOperationListModel as LoyaltyOperationList
 import ru.melvilor.dmbonus.bonus.domain.model.operation.LoyaltyOperationMeta
 import ru.melvilor.dmbonus.bonus.domain.usecase.LoyaltyOperationsUseCase
 import ru.melvilor.dmbonus.bonus.presentation.information.mapper.HistoryTitleMapper
