@@ -39,14 +39,14 @@ import ru.melvilor.dmbonus.utils.toPx
 class BonusCardInformationFragment : InformationBaseFragment(), AppBarController {
 
     override val viewModel by viewModels<BonusInformationViewModel>()
-    private val binding by viewBindingLazy { BonusMainBinding.bind(it) }
+    val binding by viewBindingLazy { BonusMainBinding.bind(it) }
 
-    private var infoBinding: BonusButtonBinding? = null
+    var infoBinding: BonusButtonBinding? = null
     var giftBinding: BonusSimpleListBinding? = null
 
     private var appBarLayout: AppBarLayout? = null
-    private var bottomLoadingAdapter: RecyclerAdapter? = null
-    private var mainAdapter: RecyclerAdapter? = null
+    var bottomLoadingAdapter: RecyclerAdapter? = null
+    var mainAdapter: RecyclerAdapter? = null
 
     private var bottomSheetCallback: BottomSheetStateListener? = null
     private var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null

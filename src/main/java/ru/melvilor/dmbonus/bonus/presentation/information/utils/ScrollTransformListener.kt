@@ -7,11 +7,13 @@ import kotlin.jvm.internal.Ref
 class ScrollTransformListener(
     private val scrolledOffset: Ref.IntRef,
     private val motionLayout: MotionLayout
-) : NestedScrollView.d {
+) : NestedScrollView.OnScrollChangeListener {
 
-    override fun a(
+    override fun onScrollChange(
         view: NestedScrollView,
+        scrollX: Int,
         newScrollY: Int,
+        oldScrollX: Int,
         oldScrollY: Int
     ) {
         // Accumulates the scroll delta: a scroll from 30 to 50 adds 20 to the offset.

@@ -1,0 +1,4 @@
+package ru.melvilor.dmbonus.bonus.presentation.information
+
+/** Loads the operation history page at the given index (BonusInformationViewModel::loadHistory). */
+typealias LoadHistoryReference = suspend (Int) -> Unit
