@@ -28,12 +28,12 @@ internal class BonusCardInfoCollector(
                         it.toColor
                     )
                     BackgroundColorAnimator.animateBackgroundColor(
-                        bonusCardInfoAppbarView,
+                        appBar,
                         it.fromColor,
                         it.toColor
                     )
                     BackgroundColorAnimator.animateBackgroundColor(
-                        bonusCardInfoToolbarView,
+                        toolbar,
                         it.fromColor,
                         it.toColor
                     )

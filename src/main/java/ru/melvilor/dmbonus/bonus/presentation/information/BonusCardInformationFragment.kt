@@ -123,7 +123,7 @@ class BonusCardInformationFragment : InformationBaseFragment(), AppBarController
             originalBrightness = brightness
         }
 
-        binding.bonusCardInfoSelectorView.setMarginsOrKeep(top = getSafeTopInset(view))
+        binding.segmentedControl.setMarginsOrKeep(top = getSafeTopInset(view))
         appBarLayout = binding.appBar
 
         binding.recyclerView.apply {
@@ -132,10 +132,10 @@ class BonusCardInformationFragment : InformationBaseFragment(), AppBarController
             adapter = RecyclerAdapter().also { mainAdapter = it }
         }
         val remainingHeight = Ref.IntRef()
-        binding.bonusCardScrollView.setOnScrollChangeListener(
+        binding.scrollView.setOnScrollChangeListener(
             ScrollTransformListener(
                 remainingHeight,
-                binding.bonusCardInfoMotionView
+                binding.motionLayout
             )
         )
         binding.refreshLayout.setOnRefreshListener { viewModel.start() }

@@ -15,7 +15,7 @@ internal class BonusCardScrollListener (val fragment: ru.melvilor.dmbonus.bonus.
 
                     if (fragment.view != null) {
                         // toInt truncates, so 24.7 becomes 24.
-                        fragment.binding.bonusCardScrollView.setPaddingOrKeep(bottom = floatValue.toInt())
+                        fragment.binding.scrollView.setPaddingOrKeep(bottom = floatValue.toInt())
                     }
                 }
             }

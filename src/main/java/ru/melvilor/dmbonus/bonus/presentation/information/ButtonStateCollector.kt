@@ -22,7 +22,7 @@ class ButtonStateCollector(
             // Each state goes to both the error-code button and the info button; the second is
             // skipped while infoBinding is null.
             flow.collect { state ->
-                binding.bonusCardInfoCodeErrorButtonView.bindStateOptional(state)
+                binding.button.bindStateOptional(state)
                 fragment.infoBinding?.button?.bindStateOptional(state)
             }
         }
