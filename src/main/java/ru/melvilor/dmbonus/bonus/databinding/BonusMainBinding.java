@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.bonus.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.motion.widget.MotionLayout;
@@ -9,6 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -17,6 +19,7 @@ import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView;
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItemView;
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView;
 import ru.melvilor.dmbonus.uikit.segmentedcontrol.SegmentedControlItemView;
+import ru.melvilor.dmbonus.zoo.R;
 
 /**
  * Holds fixed references for the main bonus screen: app bar, QR codes, segmented control, list,
@@ -98,5 +101,37 @@ public final class BonusMainBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /** Binds fragment_bonus_card_information_view. */
+    @NonNull
+    public static BonusMainBinding bind(@NonNull View rootView) {
+        BonusButtonBinding buttonBar = new BonusButtonBinding(
+                find(rootView, R.id.bonus_card_bar_button), find(rootView, R.id.bonus_card_button_bar));
+        LinearLayout listRoot = find(rootView, R.id.bonus_card_list_content);
+        BonusSimpleListBinding listContent = new BonusSimpleListBinding(
+                listRoot, find(listRoot, R.id.bonus_card_list_recycler));
+        return new BonusMainBinding((CoordinatorLayout) rootView,
+                find(rootView, R.id.bonus_card_qr_code),
+                find(rootView, R.id.app_bar),
+                find(rootView, R.id.button),
+                buttonBar,
+                find(rootView, R.id.progress_error),
+                listContent,
+                find(rootView, R.id.recycler_view),
+                find(rootView, R.id.bonus_card_motion_layout),
+                find(rootView, R.id.segmented_control),
+                find(rootView, R.id.toolbar),
+                find(rootView, R.id.bonus_card_secondary_qr_code),
+                find(rootView, R.id.swipe_refresh),
+                find(rootView, R.id.scroll_view));
+    }
+
+    private static <T extends View> T find(View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return view;
     }
 }
