@@ -2860,6 +2860,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     // InformationFragmentInjector
     public final void inject(ru.melvilor.dmbonus.bonus.presentation.information.BonusCardInformationFragment target) {
         injectBaseScreen(target);
+        target.brightManager = new ru.melvilor.dmbonus.bonus.presentation.manager.BottomSheetStateManager();
     }
 
     // OperationDialogInjector

@@ -11,7 +11,7 @@ import javax.inject.Inject
  */
 class BottomSheetStateManager @Inject constructor() {
 
-    var activityRef: WeakReference<out Activity>? = null
+    var activityRef: WeakReference<out Activity?>? = null
 
     /** The brightness the window had before this screen changed it (-1f: the system default). */
     var originalBrightness: Float = -1f
