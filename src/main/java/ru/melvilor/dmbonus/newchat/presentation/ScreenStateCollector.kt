@@ -29,7 +29,8 @@ class ScreenStateCollector(
                                 LoadingItem.State(
                                     id = "chat_page_progress_item",
                                     style = LoadingItem.Style.PRIMARY,
-                                    size = LoadingItem.Size.Size40
+                                    size = LoadingItem.Size.Size40,
+                                    centeredInParent = true
                                 )
                             )
                         }

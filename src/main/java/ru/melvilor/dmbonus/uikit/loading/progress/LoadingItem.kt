@@ -27,7 +27,7 @@ class LoadingItem {
 
     /**
      * With the default isLoading of false, a bound view is GONE. Null margins leave the view's
-     * current margins unchanged.
+     * current margins unchanged. centeredInParent centres the progress indicator in the view.
      */
     data class State(
         val id: String,
@@ -37,6 +37,7 @@ class LoadingItem {
         val style: Style = Style.PRIMARY,
         val isLoading: Boolean = false,
         val margins: DpRect? = null,
+        val centeredInParent: Boolean = false,
     ) : RecyclerItem {
         override fun provideId(): String = id
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -52,6 +53,10 @@ class LoadingItemView @JvmOverloads constructor(
         // come separately from the state.
         binding.uikitLoadingItemProgressView.indicatorSize = state.size.value.dp.dpToPx()
         setSize(state.width.value, state.height.value)
+        (binding.uikitLoadingItemProgressView.layoutParams as? LayoutParams)?.let {
+            it.gravity = if (state.centeredInParent) Gravity.CENTER else LayoutParams.UNSPECIFIED_GRAVITY
+            binding.uikitLoadingItemProgressView.layoutParams = it
+        }
     }
 
     override fun bindState(state: LoadingItem.State) {
