@@ -9,6 +9,25 @@ interface SnackbarController {
 
     fun showSnackbarText(text: String, animated: Boolean)
 
+    /**
+     * The text snackbar of a screen that may show a floating button at its bottom. With
+     * isFabAvailable it shows at the bottom, raised above the button (a 56dp button, its 16dp margin
+     * and an 8dp gap); without it, it is the text snackbar above.
+     */
+    fun showSnackbarText(text: String, animated: Boolean = false, isFabAvailable: Boolean) {
+        if (isFabAvailable) {
+            showDmSnackbar(
+                DmSnackbarArgs(
+                    message = text,
+                    iconResRight = ru.melvilor.dmbonus.ui.R.drawable.ic_error_small,
+                    verticalMargin = 80f,
+                )
+            )
+        } else {
+            showSnackbarText(text, animated)
+        }
+    }
+
     fun showSnackbarWithSubtitle(text: String, subtitle: String, animated: Boolean)
 
     fun showSnackbarWithLink(text: String, linkTitle: String? = null, animated: Boolean = false)

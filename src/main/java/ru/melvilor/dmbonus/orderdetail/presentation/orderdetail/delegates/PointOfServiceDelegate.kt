@@ -59,7 +59,7 @@ class PointOfServiceDelegate constructor(
                 navExternal.startForResult(intent, null)
             } else {
                 // Shown when tryLaunch returns false. The fab is kept out of the way.
-                nav.showSnackbarText(resManager.getString2(R.string.need_install_map_application), false)
+                nav.showSnackbarText(resManager.getString2(R.string.need_install_map_application), isFabAvailable = false)
             }
         }
         val shareCallback: (String) -> Unit = { address ->
