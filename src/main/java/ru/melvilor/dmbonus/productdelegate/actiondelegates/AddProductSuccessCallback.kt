@@ -64,6 +64,7 @@ class AddProductSuccessCallback(
             delegate.holder?.perksDelegate?.showBoxPerkSnackbar(product, false)
             delegate.triggerFreeThresholdRefresh()
             delegate.productDelegateApi?.onPlusClick(product.productId)
+            delegate.productDelegateApi?.run { onProductUpdated(product.productId); onCartUpdated() }
         } else {
             delegate.nav.showSnackbarText(
                 delegate.resManager.getQuantityString(R.plurals.only_goods_left, currentQuantity, currentQuantity),

@@ -102,6 +102,7 @@ class CartProductActionDelegate2(
 
                 vibrationManager.vibrate()
                 productDelegateApi?.onAddClick(productModel.productId)
+                productDelegateApi?.run { onProductUpdated(productModel.productId); onCartUpdated() }
                 onGoDelivery?.invoke()
                 // Status is cleared last, after onGoDelivery has run.
                 setProductCurrentActionInteractor.setLoadingStatus(productModel.delegateUniqueId, null)

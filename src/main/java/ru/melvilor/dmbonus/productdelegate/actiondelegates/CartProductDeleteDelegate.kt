@@ -152,6 +152,7 @@ class CartProductDeleteDelegate(
                 triggerFreeThresholdRefresh()
 
                 productDelegateApi?.onDeleteClick(product.productId)
+                productDelegateApi?.run { onProductUpdated(product.productId); onCartUpdated() }
 
                 // The same reporter is called with a null error to record a completed delete.
                 cartActionEventReporter.reportCartActionError(CartAction.Delete, product.productId, null)

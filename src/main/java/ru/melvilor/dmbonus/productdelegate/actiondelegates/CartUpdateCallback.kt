@@ -41,6 +41,7 @@ class CartUpdateCallback(
         parentDelegate.holder?.perksDelegate?.showBoxPerkSnackbar(productDelegateModel, false)
         parentDelegate.triggerFreeThresholdRefresh()
         parentDelegate.productDelegateApi?.onMinusClick(productDelegateModel.productId)
+        parentDelegate.productDelegateApi?.run { onProductUpdated(productDelegateModel.productId); onCartUpdated() }
         // The Minus action is reported with a null throwable after every update.
         parentDelegate.cartActionEventReporter.reportCartActionError(
             CartAction.Minus,

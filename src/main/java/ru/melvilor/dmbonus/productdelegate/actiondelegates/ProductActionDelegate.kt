@@ -57,6 +57,7 @@ class ProductActionDelegate(
         productDelegateApi?.onBuyNowClick(
             model.productId
         )
+        productDelegateApi?.run { onProductUpdated(model.productId); onCartUpdated() }
         // Success is also sent through the error reporter, with a null error, under the BuyNow2
         // action.
         cartActionEventReporter.reportCartActionError(

@@ -62,6 +62,12 @@ interface ProductDelegateView {
 
     fun onCheckoutClick() {}
 
+    /** The delegate changed this product's count in the cart (after the cart action's callback). */
+    fun onProductUpdated(productId: String) {}
+
+    /** The delegate changed the cart. */
+    fun onCartUpdated() {}
+
     fun isOrderScreen(): Boolean = false
 
     // snackbars/toasts
