@@ -22,6 +22,12 @@ interface CheckoutNavigator {
     )
 
     /**
+     * Opens checkout with no flag set, as a bare openCheckoutScreen does; without animation the
+     * screen appears with no transition.
+     */
+    fun openCheckoutScreenDefault(withAnimation: Boolean = true)
+
+    /**
      * Each resource id may be null.
      */
     fun showErrorDialog(

@@ -25,7 +25,8 @@ class CheckoutNavGraph : NavDestinationSource {
     /**
      * Dialog entries are the goods list, pickup and courier intervals, new-store confirmation,
      * cash-unavailable and donation info; all others are Screen. Only new-store confirmation,
-     * cash-unavailable and donation info set Animation.None. For action_cart_error the fragment id
+     * cash-unavailable and donation info set Animation.None; checkout's second action
+     * (without_animation) sets Animation.Empty. For action_cart_error the fragment id
      * carries a global_ prefix that the action id lacks.
      */
     override fun getDestinations() = listOf(
@@ -58,6 +59,12 @@ class CheckoutNavGraph : NavDestinationSource {
             actionId = R.id.action_global_basket_checkout,
             destinationId = R.id.global_basket_checkout,
             type = DmNavDestination.Type.FragmentType(CheckoutFragment::class),
+        ),
+        DmNavDestination(
+            actionId = R.id.action_global_basket_checkout_without_animation,
+            destinationId = R.id.global_basket_checkout,
+            type = DmNavDestination.Type.FragmentType(CheckoutFragment::class),
+            animation = DmNavDestination.Animation.Empty
         ),
         DmNavDestination(
             actionId = R.id.action_global_choose_pickup_interval,

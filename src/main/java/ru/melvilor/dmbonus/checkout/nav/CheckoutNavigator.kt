@@ -93,6 +93,17 @@ internal class CheckoutNavigator(
         }
     }
 
+    /** The checkout action registered without animation (CheckoutNavGraph) when withAnimation is false. */
+    override fun openCheckoutScreenDefault(withAnimation: Boolean) {
+        navigatorDelegate.navigate(
+            if (withAnimation) R.id.action_global_basket_checkout else R.id.action_global_basket_checkout_without_animation,
+            bundleOf(
+                "BASKET_CHECKOUT_BUY_NOW" to false,
+                "BASKET_CHECKOUT_IS_FAST_CART" to false
+            )
+        )
+    }
+
     /**
      * The Vanta, Mokka, Dolyame and cash-unavailable screens all read KEY_ARGS. The key is shared,
      * but each one targets a different destination.

@@ -158,7 +158,7 @@ class CourierAddressViewModel(
 
     override fun hideDialog() {}
 
-    fun onCartUpdated() {}
+    override fun onCartUpdated() {}
 
     override fun isFavourite() = false
 
@@ -168,7 +168,7 @@ class CourierAddressViewModel(
 
     override fun onProductSelected(productId: ProductUniqueId) {}
 
-    fun onProductUpdated(productId: String) {
+    override fun onProductUpdated(productId: String) {
         showData()
     }
 
@@ -193,7 +193,7 @@ class CourierAddressViewModel(
         // Opens checkout only for an authorized user when checkout is requested; otherwise
         // recipient selection opens in buy-now mode.
         if (isAuthorizedUseCase.execute() && checkout) {
-            navCheckout.openCheckoutScreen()
+            navCheckout.openCheckoutScreenDefault(withAnimation = false)
         } else {
             navChooseRecipient.navigateToChooseRecipient(
                 editRecipient = false,
