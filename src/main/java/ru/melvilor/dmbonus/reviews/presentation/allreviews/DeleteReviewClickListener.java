@@ -19,17 +19,17 @@ public final class DeleteReviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AllReviewsBottomSheetViewModel value = (AllReviewsBottomSheetViewModel) fragment.viewModel.getValue();
-        ResourceProvider resManager = value.resManager;
+        AllReviewsViewModel value = fragment.getViewModel();
+        ResourceProvider resManager = value.getResManager();
         String title = resManager.getString(R.string.all_review_bottom_sheet_delete_review_alert_dialog_title);
         String deleteText = resManager.getString(R.string.delete);
         String cancelText = resManager.getString(R.string.cancel);
         // Asks for confirmation before deleting the review
-        if (!value.isDeleting) {
+        if (!value.getReviewDeleted()) {
             // While isDeleting is true, a click shows no dialog, so a second delete cannot be
             // confirmed mid-deletion.
-            DialogNavigator.DefaultImpls.showAlertDialog(value.dialogNavigator, null, title, deleteText, cancelText, null,
-                    new DeleteReviewReference(0, value, AllReviewsBottomSheetViewModel.class, "deleteReview", "deleteReview()V", 0), null, 465);
+            value.getNavDialog().showDialog(title, null, deleteText, cancelText,
+                    new DeleteReviewFunction(0, value, AllReviewsViewModel.class, "deleteReview", "deleteReview()V", 0), null, null, null, null);
         }
     }
 }

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.reviews.presentation.allreviews;
 
 import android.view.View;
 
-import ru.melvilor.dmbonus.utils.UrlConstants;
+import ru.melvilor.dmbonus.utils.AppConfig;
 
 /**
  * Shares a link to the current review. Nothing happens unless both the review id and the product
@@ -15,16 +15,16 @@ public final class ProductLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AllReviewsBottomSheetViewModel value = (AllReviewsBottomSheetViewModel) fragment.viewModel.getValue();
-        String reviewId = value.reviewId;
+        AllReviewsViewModel value = fragment.getViewModel();
+        String reviewId = value.getReviewId();
         if (reviewId != null) {
-            String productId = value.productId;
+            String productId = value.getProductId();
             if (productId != null) {
                 // Link to the review on the product's reviews page
-                String url = UrlConstants.BASE_URL + "/product/index/id/" + productId + "/reviews/?review=" + reviewId;
+                String url = AppConfig.INSTANCE.getSiteUrl() + "/product/index/id/" + productId + "/reviews/?review=" + reviewId;
                 // With product 42 and review 7, the URL ends in
                 // /product/index/id/42/reviews/?review=7.
-                value.shareNavigator.shareLink(url);
+                value.getNavShare().showSimple(url);
             }
         }
     }

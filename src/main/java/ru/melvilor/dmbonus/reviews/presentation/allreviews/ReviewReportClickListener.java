@@ -17,10 +17,10 @@ public final class ReviewReportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AllReviewsBottomSheetViewModel value = (AllReviewsBottomSheetViewModel) fragment.viewModel.getValue();
-        String reviewId = value.reviewId;
+        AllReviewsViewModel value = fragment.getViewModel();
+        String reviewId = value.getReviewId();
         if (reviewId != null) {
-            value.reviewsNavigator.openReviewReport(new ReviewReportArgs.ByReview(reviewId));
+            value.getNavReview().openReviewReport(new ReviewReportArgs.ByReview(reviewId));
         }
     }
 }
