@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.zoo.R;
 
 /**
  * Shows a delete or cancel alert for the current review. Confirming calls deleteReview() on the
- * view model through DeleteReviewReference.
+ * view model through DeleteReviewFunction.
  */
 public final class DeleteReviewClickListener implements View.OnClickListener {
     public final AllReviewsBottomSheet fragment;
