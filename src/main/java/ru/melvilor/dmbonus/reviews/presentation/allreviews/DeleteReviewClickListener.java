@@ -29,7 +29,7 @@ public final class DeleteReviewClickListener implements View.OnClickListener {
             // While isDeleting is true, a click shows no dialog, so a second delete cannot be
             // confirmed mid-deletion.
             value.getNavDialog().showDialog(title, null, deleteText, cancelText,
-                    new DeleteReviewFunction(0, value, AllReviewsViewModel.class, "deleteReview", "deleteReview()V", 0), null, null, null, null);
+                    (kotlin.jvm.functions.Function0) new DeleteReviewFunction(0, value, AllReviewsViewModel.class, "deleteReview", "deleteReview()V", 0), null, null, null, null);
         }
     }
 }

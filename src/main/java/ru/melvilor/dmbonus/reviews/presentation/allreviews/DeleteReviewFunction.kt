@@ -11,7 +11,7 @@ internal class DeleteReviewFunction(
     /* name = */ name,
     /* signature = */ signature,
     /* flags = */ flags
-), Function0<Unit> {
+), Function0<Any?> {
 
     override fun invoke() {
         val vm = receiver as AllReviewsViewModel
