@@ -52,7 +52,7 @@ class QuestionEmptyItemView @JvmOverloads constructor(
             "Missing required view with ID: " +
                 resources.getResourceName(R.id.question_empty_item_view_title)
         )
-        binding = QuestionEmptyBinding(this, createButton, textView, titleView)
+        binding = QuestionEmptyBinding(this, createButton, titleView, textView)
         layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -76,10 +76,10 @@ class QuestionEmptyItemView @JvmOverloads constructor(
             clipToOutline = true
         }
 
-        binding.questionEmptyItemViewTitle.text = state.title
-        binding.questionEmptyItemViewTitle.setTextStyle(state.titleTextStyle)
-        binding.questionEmptyItemViewText.text = state.text
-        binding.questionEmptyItemViewBtnCreate.bindState(state.buttonState)
+        binding.title.text = state.title
+        binding.title.setTextStyle(state.titleTextStyle)
+        binding.subtitle.text = state.text
+        binding.button.bindState(state.buttonState)
     }
 
 }
