@@ -185,6 +185,8 @@ fun setTopMargin(margin: Int, view: View) = view.setTopMargin(margin)
 
 fun setBottomMargin(margin: Int, view: View) = view.setBottomMargin(margin)
 
+fun setHorizontalMargins(margin: Int, view: View) = view.setHorizontalMargins(margin)
+
 fun setMarginEndCompat(margin: Int, view: View) = view.setMarginEndCompat(margin)
 
 fun setRoundedCorners(radius: Number, view: View) = view.setRoundedCorners(radius.toFloat())

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.reviews.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import ru.melvilor.dmbonus.reviews.ui.questionproduct.QuestionProductItemView;
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView;
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
+import ru.melvilor.dmbonus.zoo.R;
 
 /**
  * Holds the views of a question-product layout whose root is a QuestionProductItemView. Every
@@ -46,5 +48,14 @@ public final class QuestionProductBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /** Inflates question_product_item_view into the item view itself, which becomes the root. */
+    @NonNull
+    public static QuestionProductBinding inflate(@NonNull LayoutInflater inflater, @NonNull QuestionProductItemView parent) {
+        inflater.inflate(R.layout.question_product_item_view, parent);
+        return new QuestionProductBinding(parent, parent.findViewById(R.id.question_product_item_view_btn_create),
+                parent.findViewById(R.id.question_product_item_view_title), parent.findViewById(R.id.question_product_item_view_text),
+                parent.findViewById(R.id.question_product_iv));
     }
 }

@@ -68,7 +68,7 @@ class AllAnswerHeaderSortItemView @JvmOverloads constructor(
         this.state = state
         // Rebuilt with the same fixed values on every bind; only the count text and margins change
         // per state.
-        binding.allAnswerHeaderSortBtnIconSort.bindState(
+        binding.button.bindState(
             ButtonIconItem.State(
                 id = "allAnswerHeaderSortBtnIconSort",
                 shape = ButtonIconItem.Shape.SQUARE,
@@ -77,7 +77,7 @@ class AllAnswerHeaderSortItemView @JvmOverloads constructor(
                 onClick = ::onSortClick,
             )
         )
-        binding.allAnswerHeaderSortTvCount.text = state.answerCount
+        binding.text.text = state.answerCount
 
         // 16dp with the flag on, 24dp otherwise; at density 2 that is 32px versus 48px, applied to
         // the inner root.

@@ -35,26 +35,26 @@ class QuestionProductItemView @JvmOverloads constructor(
     override fun bindState(state: QuestionProductItem.State) {
         this.state = state
         with(binding){
-            questionProductItemViewTitle.text = state.title
-            questionProductItemViewText.text = state.productName
+            title.text = state.title
+            subtitle.text = state.productName
             // Only an empty URL sets the placeholder directly. A null URL still goes through load,
             // with the same placeholder.
             if (state.imageUrl?.isEmpty() == true){
-	            questionProductIv.setImageResource(ru.melvilor.dmbonus.ui.R.drawable.ic_no_foto)
+	            image.setImageResource(ru.melvilor.dmbonus.ui.R.drawable.ic_no_foto)
             } else {
-	            questionProductIv.load(
+	            image.load(
 		            state.imageUrl,
-		            placeholder = ru.melvilor.dmbonus.ui.R.drawable.ic_no_foto
+		            placeholderResId = ru.melvilor.dmbonus.ui.R.drawable.ic_no_foto
 	            )
             }
-            questionProductItemViewBtnCreate.bindState(state.buttonState)
+            button.bindState(state.buttonState)
 
             // Margins and corner rounding apply only when this flag is set. The product name view
             // gets no margin here.
             if (state.idReviewsWithoutDislikesEnabled){
-                setHorizontalMargins(16.dp.dpToPx(), questionProductItemViewTitle)
-                setHorizontalMargins(16.dp.dpToPx(), questionProductIv)
-                setHorizontalMargins(16.dp.dpToPx(), questionProductItemViewBtnCreate)
+                setHorizontalMargins(16.dp.dpToPx(), title)
+                setHorizontalMargins(16.dp.dpToPx(), image)
+                setHorizontalMargins(16.dp.dpToPx(), button)
 
                 // Round only the bottom corners of the whole item
                 val corner = ViewCorner.Simple(ViewDimension.Dp(16), RoundOutlineProvider.RoundMode.BOTTOM)

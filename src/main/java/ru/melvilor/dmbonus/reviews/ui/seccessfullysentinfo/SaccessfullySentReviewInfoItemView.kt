@@ -27,7 +27,7 @@ class SaccessfullySentReviewInfoItemView @JvmOverloads constructor(
         this.state = state
 
         // Padding is applied again on every bind, so a reused view takes the new state's padding.
-        setPaddingOrSkip(dpPadding = state.dpPadding)
+        setPaddingOrSkip(state.dpPadding)
     }
 
 }
