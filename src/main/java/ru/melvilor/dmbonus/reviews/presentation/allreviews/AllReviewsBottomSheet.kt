@@ -26,7 +26,7 @@ internal class AllReviewsBottomSheet : HiltBottomSheetBase() {
     private var openChooserView: TextView? = null
     private var deleteReviewView: TextView? = null
     private var reportReviewView: TextView? = null
-    private var closeButton: ImageView? = null
+    private var closeView: ImageView? = null
     private var reportDivider: View? = null
     private var chooserDivider: View? = null
 
@@ -39,7 +39,7 @@ internal class AllReviewsBottomSheet : HiltBottomSheetBase() {
         openChooserView = null
         deleteReviewView = null
         reportReviewView = null
-        closeButton = null
+        closeView = null
         reportDivider = null
     }
 
@@ -60,7 +60,7 @@ internal class AllReviewsBottomSheet : HiltBottomSheetBase() {
 
         openChooserView = view.findViewById(R.id.all_reviews_bottom_sheet_open_chooser)
         deleteReviewView = view.findViewById(R.id.all_reviews_bottom_sheet_delete_review)
-        closeButton = view.findViewById(R.id.all_reviews_bottom_sheet_close)
+        closeView = view.findViewById(R.id.all_reviews_bottom_sheet_close)
         reportReviewView = view.findViewById(R.id.all_reviews_bottom_sheet_open_report_review)
         reportDivider = view.findViewById(R.id.all_reviews_bottom_sheet_open_report_divider)
         chooserDivider = view.findViewById(R.id.all_reviews_bottom_sheet_open_chooser_divider)
@@ -68,7 +68,7 @@ internal class AllReviewsBottomSheet : HiltBottomSheetBase() {
         openChooserView?.setOnClickListener(ProductLinkClickListener(this))
         reportReviewView?.setOnClickListener(ReviewReportClickListener(this))
         deleteReviewView?.setOnClickListener(DeleteReviewClickListener(this))
-        closeButton?.setOnClickListener {
+        closeView?.setOnClickListener {
             dismiss()
         }
 
