@@ -14,8 +14,8 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class ReviewSortViewModel(
     savedStateHandle: SavedStateHandle,
-    private val exchanger: DataMediator,
-    private val nav: AppNavigator,
+    val exchanger: DataMediator,
+    val nav: AppNavigator,
     private val resManager: ResourceProvider
 ) : DelegatingViewModel(savedStateHandle) {
 
@@ -37,13 +37,13 @@ class ReviewSortViewModel(
             .mapIndexed { _, selection ->
                 RadioItem.State(
                     id = "select_sort_variant_reviews_" + selection.name.lowercase(),
-                    titleState = TextValueState(
+                    title = TextValueState(
                         value = resManager.getString(selection.value)
                     ),
                     kind = RadioItem.Kind.Complex(),
                     isSelected = selectedSort == selection,
                     data = selection.name,
-                    onClick = this::onClickRadio
+                    onClick = SortSelectionHandler(this)
                 )
             }
     }

@@ -62,7 +62,7 @@ class SortReviewsBottomSheet : SortReviewsBaseFragment() {
         recyclerView = view.findViewById(R.id.sort_variants_reviews_recycler)
         adapter = RecyclerAdapter()
         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        val dividerItemDecoration = NoLastDividerItemDecoration(context, layoutManager!!.orientation)
+        val dividerItemDecoration = NoLastDividerItemDecoration(requireContext(), layoutManager!!.orientation)
         // If the drawable is unavailable, the decoration keeps its default divider.
         ContextCompat.getDrawable(requireContext(), ru.melvilor.dmbonus.ui.R.drawable.divider)?.let {
             dividerItemDecoration.setDrawable(it)

@@ -16,12 +16,12 @@ internal class SortSelectionHandler(
      */
     override fun invoke(selection: RadioItem.State) {
         (selection.data as? String)?.let { value ->
-            viewModel.exchanger.send(
-                "PUBLISHED_REVIEWS_SORT_SELECTION_SELECTED",
+            viewModel.exchanger.setValueForKey(
                 ReviewSortSelections.valueOf(value),
+                "PUBLISHED_REVIEWS_SORT_SELECTION_SELECTED",
             )
             // The sheet closes only after the choice is sent.
-            viewModel.navigator.pop()
+            viewModel.nav.pop()
         }
     }
 }
