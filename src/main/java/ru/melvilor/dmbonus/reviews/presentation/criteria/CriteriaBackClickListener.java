@@ -10,11 +10,11 @@ public final class CriteriaBackClickListener implements View.OnClickListener {
     }
 
     /**
-     * Reading the lazy value creates the view model if nothing used it before this click; the
+     * Reading the view model creates it if nothing used it before this click; the
      * clicked view is ignored.
      */
     @Override
     public final void onClick(View view) {
-        ((CriteriaViewModel) this.fragment.viewModelLazy.getValue()).navigator.pop();
+        this.fragment.getViewModel().getNav().pop();
     }
 }

@@ -3,12 +3,14 @@ package ru.melvilor.dmbonus.reviews.presentation.criteria
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
@@ -52,7 +54,7 @@ class CriteriaBottomSheetFragment : CriteriaBaseDialog() {
         adapter = RecyclerAdapter()
         recyclerView?.adapter = adapter
         recyclerView?.addItemDecoration(
-            NoLastDividerItemDecoration(context, 1, 1)
+            NoLastDividerItemDecoration(requireContext(), 1, 1)
         )
 
         // Collection is tied to the view lifecycle and paused below STARTED. On restart the
@@ -62,7 +64,7 @@ class CriteriaBottomSheetFragment : CriteriaBaseDialog() {
         itemsOwner.lifecycleScope.launch {
             itemsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 items.collect {
-                    adapter?.diff(it)
+                    adapter?.bindState(it.filterIsInstance<RecyclerItem>())
                 }
             }
         }
@@ -74,7 +76,8 @@ class CriteriaBottomSheetFragment : CriteriaBaseDialog() {
         buttonOwner.lifecycleScope.launch {
             buttonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 button.collect {
-                    bottomButton?.now(it)
+                    bottomButton?.isVisible = it != null
+                    if (it != null) bottomButton?.bindState(it)
                 }
             }
         }

@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.zoo.R
 class CriteriaViewModel(
     savedStateHandle: SavedStateHandle,
     private val exchanger: DataMediator,
-    private val nav: AppNavigator,
+    val nav: AppNavigator,
     private val resManager: ResourceProvider,
 ) : DelegatingViewModel(savedStateHandle) {
 
@@ -51,8 +51,8 @@ class CriteriaViewModel(
             TitleItem.State(
                 id = "criteria_reviews_title",
                 title = criteriaModel?.name ?: "",
-                paddings = DpRect(0.dp, 16.dp, 24.dp, 0.dp),
-                textAppearance = R.style.Bold_160B_BaseDark
+                dmPadding = DpRect(0.dp, 16.dp, 24.dp, 0.dp),
+                titleStyle = R.style.Bold_160B_BaseDark
             )
         )
         // A null value is shown with an empty title, but it is still matched against the selected
@@ -69,7 +69,7 @@ class CriteriaViewModel(
                                 // with no entry shows every value unselected.
                                 selectedCriteria?.criteria?.get(it)?.contains(value)
                             } ?: false,
-                            onCheckBoxClick = {
+                            onClick = {
                                 val croteria = selectedCriteria
                                 val model = criteriaModel
                                 if (croteria != null && model != null) {
@@ -83,14 +83,14 @@ class CriteriaViewModel(
                                         false
                                     }
                                     if (containsCriteria) {
-                                        croteria.criteria[model]?.remove(it.title)
+                                        croteria.criteria[model] = croteria.criteria[model].orEmpty() - it.title.toString()
                                     } else {
                                         // The first pick for a model creates its set, and later
                                         // picks add to it.
                                         if (croteria.criteria[model] == null) {
                                             croteria.criteria[model] = mutableSetOf(it.title.toString())
                                         } else {
-                                            croteria.criteria[model]?.add(it.title.toString())
+                                            croteria.criteria[model] = croteria.criteria[model].orEmpty() + it.title.toString()
                                         }
                                     }
                                 }
@@ -107,7 +107,7 @@ class CriteriaViewModel(
                             } ?: false,
                             title = TextValueState(value ?: ""),
                             kind = RadioItem.Kind.Complex(),
-                            onAction = {
+                            onClick = {
                                 val caiteria = selectedCriteria
                                 val model = criteriaModel
                                 if (caiteria != null && model != null) {
@@ -140,10 +140,10 @@ class CriteriaViewModel(
                 text = resManager.getString(R.string.select),
                 size = ButtonItem.Size.Medium(),
                 fill = ButtonItem.Fill.PRIMARY,
-                decorPaddings = DpRectPresets.presetRect027,
+                dmPadding = DpRectPresets.presetRect027,
                 kind = ButtonItem.Kind.MAIN,
-                view = ViewDimension.MatchParent,
-                onAction = {
+                width = ViewDimension.MatchParent,
+                onClick = {
                     val cr = selectedCriteria
                     if (cr != null) {
                         // Sends the same object the checkbox taps mutated, under the key the
