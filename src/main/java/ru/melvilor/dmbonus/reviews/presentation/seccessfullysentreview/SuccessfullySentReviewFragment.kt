@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
