@@ -179,14 +179,10 @@ internal class DolyameActivity : AppCompatActivity() {
         )
 
         // Показывает полноэкранную ошибку с данными из вью модели
+        // The error view shows or hides with the model and runs the callbacks it carries.
+        val errorStateUpdater = ErrorStateUpdater(this)
         viewModel.errorFlow.flowWithLifecycle(lifecycle).onEach { errorData ->
-            val errorType = errorData.errorType
-            binding.layoutError.apply {
-                setErrorType(errorType)
-                // The button runs the callback carried by this error.
-                setActionClickListener { errorData.actionButtonCallback() }
-                show()
-            }
+            errorStateUpdater.update(errorData)
         }
 
             .launchIn(lifecycleScope)

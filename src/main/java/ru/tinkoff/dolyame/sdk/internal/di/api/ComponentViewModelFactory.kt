@@ -6,17 +6,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 
-internal class ComponentViewModelFactory(
-    val componentProvider: (Class<*>) -> Any,
+internal class ComponentViewModelFactory<C : Any>(
+    val keyProvider: (Any) -> C?,
     val releaseListener: (Any) -> Unit,
-    val viewModelProvider: (Any, Class<*>, SavedStateHandle) -> ViewModel?
+    val viewModelCreator: (C, Class<*>, SavedStateHandle) -> ViewModel?
 ) : ViewModelProvider.Factory {
     /**
-     * Null from viewModelProvider means the class is unsupported, and this throws.
+     * Null from viewModelCreator means the class is unsupported, and this throws.
      */
     fun createViewModel(modelClass: Class<*>, extras: CreationExtras): ViewModel {
-        val component = componentProvider(modelClass)
-        val viewModel = viewModelProvider(component, modelClass, extras.createSavedStateHandle())
+        val component = keyProvider(modelClass) ?: error("No component for ${modelClass.name}")
+        val viewModel = viewModelCreator(component, modelClass, extras.createSavedStateHandle())
             ?: error("Unknown ViewModel ${modelClass.name}")
         // Ties releasing the component to the ViewModel being cleared.
         viewModel.addCloseable(ViewModelCloseable(this, modelClass))
@@ -24,7 +24,7 @@ internal class ComponentViewModelFactory(
     }
 
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
-        // Unchecked cast. It holds only if viewModelProvider returns an instance of modelClass.
+        // Unchecked cast. It holds only if viewModelCreator returns an instance of modelClass.
         return createViewModel(modelClass, extras) as T
     }
 }

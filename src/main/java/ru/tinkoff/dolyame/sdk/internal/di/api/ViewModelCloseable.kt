@@ -3,7 +3,7 @@ package ru.tinkoff.dolyame.sdk.internal.di.api
 import java.io.Closeable
 
 internal class ViewModelCloseable(
-    private val factory: ComponentViewModelFactory,
+    private val factory: ComponentViewModelFactory<*>,
     private val modelClass: Class<*>
 ) : Closeable {
     /**

@@ -16,7 +16,7 @@ internal class EntrypointComponent(val dependencies: EntrypointDependencies) {
 
     private val router by lazy { dependencies.router }
     private val commonErrorAnalytics by lazy { dependencies.commonErrorAnalytics }
-    private val authAnalytics by lazy { dependencies.loginAnalytics }
+    private val authAnalytics by lazy { dependencies.authManager }
     private val logoutManager by lazy { dependencies.logoutManager }
     private val credentialsRepository by lazy { dependencies.credentialsRepository }
 }

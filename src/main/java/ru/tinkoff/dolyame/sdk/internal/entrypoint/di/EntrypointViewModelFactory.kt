@@ -23,7 +23,7 @@ internal class EntrypointViewModelFactory(internal val component: EntrypointComp
             commonErrorAnalytics = this.component.dependencies.commonErrorAnalytics,
             credentialsRepository = this.component.dependencies.credentialsRepository,
             bidCoordinator = this.component.dependencies.bidCoordinator,
-            authAnalytics = this.component.dependencies.authAnalytics,
+            authManager = this.component.dependencies.authManager,
             logoutManager = this.component.dependencies.logoutManager
         )
     }

@@ -17,10 +17,10 @@ internal class BidViewModelFactory(baseUrlToCheck: String) : ViewModelProvider.F
      * The component is looked up through Injector by the key object the shared factory supplies.
      */
     private val factory = ComponentViewModelFactory(
-        componentKey = { keyObject: Any ->
+        keyProvider = { keyObject: Any ->
             Injector.getLazyComponent(BidComponent::class.java, keyObject)
         },
-        componentReleaseListener = ComponentReleaseListener,
+        releaseListener = ComponentReleaseListener,
         viewModelCreator = { component, modelClass, handle ->
             when (modelClass) {
                 // Only BidViewModel is built; any other class makes the creator return null.
