@@ -93,7 +93,7 @@ internal class DolyameActivity : AppCompatActivity() {
             diComponent.repository.value.dataSource.purchaseReference.set(purchase)
         }
         diComponent.context = applicationContext
-        (diComponent.provider.value as ActivityHolder).activityReference = WeakReference(this)
+        (diComponent.activityProvider.value as ActivityHolder).activityReference = WeakReference(this)
         diComponent.entryPoint = entryPoint
 
         // Credentials are saved only when both purchase and token are passed.

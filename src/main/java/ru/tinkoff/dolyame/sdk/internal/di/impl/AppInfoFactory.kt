@@ -4,5 +4,5 @@ internal class AppInfoFactory(private val diComponent: DiComponent) : () -> Logg
     /**
      * Building LoggerModule resolves diComponent.sdkInfoParamsProvider on every call.
      */
-    override fun invoke(): LoggerModule = LoggerModule(diComponent.sdkInfoParamsProvider)
+    override fun invoke(): LoggerModule = LoggerModule(diComponent.sdkInfoParamsProvider.value)
 }

@@ -9,5 +9,5 @@ internal class AuthComponentFactory(
     /**
      * Each call creates a new AuthComponent over the graph's authDependencies.
      */
-    override fun invoke(): AuthComponent = AuthComponent(appComponent.authDependencies)
+    override fun invoke(): AuthComponent = AuthComponent(appComponent.authDependencies.value)
 }

@@ -8,7 +8,7 @@ internal class CredentialsRepositoryFactory(private val diComponent: DiComponent
      * supplied.
      */
     override fun invoke(): CredentialsRepository = CredentialsRepository(
-        diComponent.credentialsDataSource,
-        diComponent.inMemoryModule.phoneDataSource,
+        diComponent.credentialsDataSource.value,
+        diComponent.inMemoryModule.value.phoneDataSource.value,
     )
 }

@@ -8,10 +8,10 @@ internal class DataProviderFactory(private val diComponent: DiComponent) : () ->
      * repository, bid, config, hub, version.
      */
     override fun invoke(): AnalyticsReporter = AnalyticsReporter(
-        diComponent.repository,
-        diComponent.dataComponent.bidRepository,
-        diComponent.dataComponent.configRepository,
-        diComponent.analyticsHub,
-        diComponent.systemModule.appVersion
+        diComponent.repository.value,
+        diComponent.dataComponent.value.bidRepository.value,
+        diComponent.dataComponent.value.configRepository.value,
+        diComponent.analyticsHub.value,
+        diComponent.systemModule.value.appVersion.value
     )
 }

@@ -9,8 +9,8 @@ import ru.tinkoff.dolyame.sdk.internal.di.api.DiEntryPoint
  */
 internal class DataSourceSelector(private val diComponent: DiComponent) : () -> CredentialsDataSource {
     // The public app keeps credentials in local storage, the T-Bank app keeps them in memory.
-    override fun invoke(): CredentialsDataSource = when (diComponent.diEntryPoint) {
-        DiEntryPoint.PUBLIC_APP -> diComponent.localDataSourceModule.credentialsDataSource
-        DiEntryPoint.T_BANK_APP -> diComponent.inMemoryModule.credentialsDataSource
+    override fun invoke(): CredentialsDataSource = when (diComponent.entryPoint) {
+        DiEntryPoint.PUBLIC_APP -> diComponent.localDataSourceModule.value.credentialsSource.value
+        DiEntryPoint.T_BANK_APP -> diComponent.inMemoryModule.value.credentialsDataSource.value
     }
 }

@@ -8,26 +8,26 @@ internal class DependenciesFactory(
      * Arguments are positional, so their order must match the AppDependencies constructor.
      */
     override fun invoke(): AppDependencies = AppDependencies(
-        appComponent.navigation.router,
-        appComponent.navigation.screenProvider,
-        appComponent.repositoryModule.authRepository,
-        appComponent.sharedModule.manager,
-        appComponent.repositoryModule.configRepository,
-        appComponent.provider,
-        appComponent.sharedModule.storage,
-        appComponent.repositoryModule.userInfoRepository,
-        appComponent.repositoryModule.bidRepository,
-        appComponent.domainModule.authManager,
-        appComponent.loggerBinding,
-        appComponent.domainModule.tokenLogoutManager,
-        appComponent.networkModule.authInterceptor,
+        appComponent.navigation.value.router,
+        appComponent.navigation.value.screenProvider,
+        appComponent.dataComponent.value.authRepository.value,
+        appComponent.analyticsComponent.value.manager,
+        appComponent.dataComponent.value.configRepository.value,
+        appComponent.activityProvider.value,
+        appComponent.analyticsComponent.value.storage,
+        appComponent.dataComponent.value.userInfoRepository.value,
+        appComponent.dataComponent.value.bidRepository.value,
+        appComponent.domainComponent.value.authManager,
+        appComponent.loggerBinding.value,
+        appComponent.domainComponent.value.tokenLogoutManager,
+        appComponent.networkModule.value.authInterceptor,
     ).also {
         // the remaining lazy dependencies are initialized as well
-        appComponent.analyticsHub
+        appComponent.analyticsHub.value
         // These values are discarded. Only the reads matter, so these lines must not be removed as
         // unused.
-        appComponent.systemModule.versionProvider
-        appComponent.credentialsRepository
-        appComponent.purchaseRepository
+        appComponent.systemModule.value.appVersion.value
+        appComponent.dataRepository.value
+        appComponent.repository.value
     }
 }

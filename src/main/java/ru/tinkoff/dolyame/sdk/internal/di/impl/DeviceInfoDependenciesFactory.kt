@@ -7,13 +7,13 @@ package ru.tinkoff.dolyame.sdk.internal.di.impl
 internal class DeviceInfoDependenciesFactory(private val diComponent: DiComponent) : () -> SdkInfoParamsProvider {
     override fun invoke(): SdkInfoParamsProvider =
         SdkInfoParamsProvider(
-            deviceInfoProvider = diComponent.systemModule.deviceInfo,
-            versionProvider = diComponent.systemModule.appVersion,
-            credentialsRepository = diComponent.dataRepository,
-            partnerIdParamsAppender = diComponent.partnerIdParamsAppender,
-            orderIdParamsAppender = diComponent.orderParamsAppender,
-            partnersFlowParamsAppender = diComponent.partnersFlowParamsAppender,
-            sdkVersionParamsAppender = diComponent.sdkVersionParamsAppender,
+            deviceInfoProvider = diComponent.systemModule.value.deviceInfo.value,
+            versionProvider = diComponent.systemModule.value.appVersion.value,
+            credentialsRepository = diComponent.dataRepository.value,
+            partnerIdParamsAppender = diComponent.partnerIdParamsAppender.value,
+            orderIdParamsAppender = diComponent.orderParamsAppender.value,
+            partnersFlowParamsAppender = diComponent.partnersFlowParamsAppender.value,
+            sdkVersionParamsAppender = diComponent.sdkVersionParamsAppender.value,
             context = diComponent.context
         )
 }

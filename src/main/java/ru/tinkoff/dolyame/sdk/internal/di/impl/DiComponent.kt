@@ -10,8 +10,7 @@ import ru.tinkoff.dolyame.sdk.internal.data.LocalConfigHandler
 import ru.tinkoff.dolyame.sdk.internal.data.di.RepositoryModuleFactory
 import ru.tinkoff.dolyame.sdk.internal.di.impl.CredentialsRepositoryFactory
 import ru.tinkoff.dolyame.sdk.internal.data.repository.PurchaseRepository
-import ru.tinkoff.dolyame.sdk.internal.datasource.inmemory.di.InMemoryComponent
-import ru.tinkoff.dolyame.sdk.internal.datasource.local.di.LocalDataModule
+import ru.tinkoff.dolyame.sdk.internal.datasource.local.di.LocalDataSourceModule
 import ru.tinkoff.dolyame.sdk.internal.datasource.network.di.NetworkDiContainer
 import ru.tinkoff.dolyame.sdk.internal.di.api.ComponentProvider
 import ru.tinkoff.dolyame.sdk.internal.di.api.DiEntryPoint
@@ -21,6 +20,7 @@ import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.BidDependencies
 import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.CoreDependencies
 import ru.tinkoff.dolyame.sdk.internal.di.impl.ExitCoordinatorDependenciesFactory
 import ru.tinkoff.dolyame.sdk.internal.di.impl.GeneralDependenciesFactory
+import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.LoaderDependencies
 import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.LocalDependencies
 import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.NavigationDependencies
 import ru.tinkoff.dolyame.sdk.internal.di.impl.logger.LoggerAdapter
@@ -54,7 +54,7 @@ internal class DiComponent(
      */
     var context: Context = ctx
 
-    val provider = lazy {
+    val activityProvider = lazy {
         ActivityHolder()
     }
 
@@ -62,9 +62,7 @@ internal class DiComponent(
         LinkProvider()
     }
 
-    val json = lazy {
-        DefaultJsonFluentAsserter
-    }
+    val json = lazy(DefaultJsonLambda)
 
     val storage = lazy {
         StorageProvider()
@@ -94,11 +92,11 @@ internal class DiComponent(
         CoreDependencies()
     }
 
-    val inMemoryModule = lazy {
-        InMemoryComponent(
-            diComponent = this
+    val inMemoryModule = lazy(
+        InMemoryComponentLambda(
+            this
         )
-    }
+    )
 
     /**
      * Uses the same in-memory data source instance as dataModule, because both read the one lazy
@@ -106,7 +104,7 @@ internal class DiComponent(
      */
     val repository = lazy {
         PurchaseRepository(
-            inMemoryDataSource = inMemoryModule.value.dataSource.value
+            inMemoryDataSource = inMemoryModule.value.purchaseDataSource.value
         )
     }
 
@@ -117,13 +115,13 @@ internal class DiComponent(
         )
     }
 
-    val localDataModule = lazy {
-        LocalDataModule(
+    val localDataSourceModule = lazy {
+        LocalDataSourceModule(
             dependencies = serializationDependencies.value
         )
     }
 
-    val remoteModule = lazy(
+    val credentialsDataSource = lazy(
         DataSourceSelector(
             this
         )
@@ -147,25 +145,25 @@ internal class DiComponent(
         )
     )
 
-    val cacheModule = lazy(
+    val loggerComponent = lazy(
         LoggerComponentLambda(
             this
         )
     )
 
-    val uiModule = lazy(
+    val partnerIdParamsAppender = lazy(
         PartnerParamsFactory(
             this
         )
     )
 
-    val coreModule = lazy(
+    val orderParamsAppender = lazy(
         LoggerParamsFactory2(
             this
         )
     )
 
-    val eventBus = lazy(
+    val sdkVersionParamsAppender = lazy(
         VersionParamsLambda(
             this
         )
@@ -179,18 +177,18 @@ internal class DiComponent(
         LocalConfigHandler(
             logger = logger.value,
             inMemoryDataSource = inMemoryModule.value.dataSource.value,
-            connections = localDataModule.value.logConnectionCallback.value,
-            advancedBusFactory = localDataModule.value.logConnectionCallback.value
+            connections = localDataSourceModule.value.logConnectionCallback.value,
+            advancedBusFactory = localDataSourceModule.value.logConnectionCallback.value
         )
     }
 
-    val loggerDependencies = lazy(
+    val partnersFlowParamsAppender = lazy(
         LoggerParamsFactory(
             this
         )
     )
 
-    val configModule = lazy(
+    val sdkInfoParamsProvider = lazy(
         DeviceInfoDependenciesFactory(
             this
         )
@@ -214,7 +212,7 @@ internal class DiComponent(
         )
     )
 
-    val featureModule = lazy(
+    val accessTokenProvider = lazy(
         ProviderLambda(
             this
         )
@@ -228,7 +226,7 @@ internal class DiComponent(
 
     val networkModule = lazy {
         NetworkDiContainer(
-            coreDependencies = networkDependencies.value
+            dependencies = networkDependencies.value
         )
     }
 
@@ -259,7 +257,7 @@ internal class DiComponent(
         )
     )
 
-    val sharedModule = lazy {
+    val analyticsComponent = lazy {
         SharedModuleFactory(
             diComponent = this
         )
@@ -271,7 +269,7 @@ internal class DiComponent(
         )
     )
 
-    val repositoryModule = lazy {
+    val dataComponent = lazy {
         RepositoryModuleFactory(
             diComponent = this
         )
@@ -283,7 +281,7 @@ internal class DiComponent(
         )
     )
 
-    val domainModule = lazy {
+    val domainComponent = lazy {
         DomainComponent(
             dependencies = domainDependencies.value
         )
@@ -295,13 +293,13 @@ internal class DiComponent(
         )
     )
 
-    val coordinatorModule = lazy(
+    val coordinatorComponent = lazy(
         ManagerComponentLambda(
             this
         )
     )
 
-    val navigationDependenciesLazy = lazy(
+    val authDependencies = lazy(
         NavigationDependenciesLambda(
             this
         )
@@ -326,10 +324,10 @@ internal class DiComponent(
      */
     val featureDependencies = lazy {
         BidDependencies(
-            bidCoordinator = coordinatorModule.value.bidCoordinator.value,
-            configRepository = repositoryModule.value.configRepository.value,
-            router = navigation.value.router.value,
-            exitCoordinator = coordinatorModule.value.exitCoordinator.value
+            bidCoordinator = coordinatorComponent.value.bidCoordinator.value,
+            configRepository = dataComponent.value.configRepository.value,
+            router = navigation.value.router,
+            exitCoordinator = coordinatorComponent.value.exitCoordinator.value
         )
     }
 
@@ -351,7 +349,7 @@ internal class DiComponent(
         ErrorsComponent::class.java
     ) { ErrorsComponent(errorsDependencies.value) }
 
-    val entryModule = lazy(
+    val entrypointDependencies = lazy(
         NavigationDependenciesFactory2(
             this
         )
@@ -359,7 +357,7 @@ internal class DiComponent(
 
     /**
      * Created during construction, like authFeature. Members declared below it, such as
-     * finalModule and loaderFeature, are not yet initialized when EntryPointFactory receives this.
+     * loaderDependencies and loaderFeature, are not yet initialized when EntryPointFactory receives this.
      */
     val entryPointFeature = ComponentProvider(
         EntrypointComponent::class.java,
@@ -368,9 +366,9 @@ internal class DiComponent(
         )
     )
 
-    val finalModule = lazy {
-        FinalModuleFactory(
-            diComponent = this
+    val loaderDependencies = lazy {
+        LoaderDependencies(
+            router = navigation.value.router
         )
     }
 

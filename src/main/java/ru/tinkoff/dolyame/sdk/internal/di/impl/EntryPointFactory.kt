@@ -6,5 +6,5 @@ internal class EntryPointFactory(private val diComponent: DiComponent) : () -> E
     /**
      * Each call creates a new EntrypointComponent over the shared entrypointDependencies.
      */
-    override fun invoke(): EntrypointComponent = EntrypointComponent(diComponent.entrypointDependencies)
+    override fun invoke(): EntrypointComponent = EntrypointComponent(diComponent.entrypointDependencies.value)
 }

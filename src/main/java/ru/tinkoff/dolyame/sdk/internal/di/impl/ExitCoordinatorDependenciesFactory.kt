@@ -8,8 +8,8 @@ internal class ExitCoordinatorDependenciesFactory(private val diComponent: DiCom
      * router in diComponent.
      */
     override fun invoke(): ErrorsDependencies = ErrorsDependencies(
-        exitCoordinator = diComponent.coordinatorComponent.exitCoordinator,
-        configRepository = diComponent.dataComponent.configRepository,
-        router = diComponent.navigation.router
+        exitCoordinator = diComponent.coordinatorComponent.value.exitCoordinator.value,
+        configRepository = diComponent.dataComponent.value.configRepository.value,
+        router = diComponent.navigation.value.router
     )
 }

@@ -9,11 +9,11 @@ internal class ExternalDependenciesFactory(
     override fun invoke(): ExternalDependencies {
         // Read only for their side effects before the dependencies are built. The results are
         // discarded.
-        appComponent.analyticsHub
-        appComponent.loggerBinding
+        appComponent.analyticsHub.value
+        appComponent.loggerBinding.value
         return ExternalDependencies(
-            appComponent.cacheModule.logger,
-            appComponent.routerModule,
+            appComponent.loggerComponent.value.logger,
+            appComponent.routerModule.value,
         )
     }
 }

@@ -8,12 +8,12 @@ import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.NetworkDependencies
  */
 internal class GeneralDependenciesFactory(private val diComponent: DiComponent) : () -> NetworkDependencies {
     override fun invoke(): NetworkDependencies = NetworkDependencies(
-        json = diComponent.json,
-        versionProvider = diComponent.systemModule.appVersion,
-        accessTokenProvider = diComponent.accessTokenProvider,
-        sdkNotAvailableScreenProvider = diComponent.navigation.sdkNotAvailableScreenProvider,
-        eventLogsFactory = diComponent.loggerComponent.eventLogsFactory,
-        logger = diComponent.loggerBinding,
+        json = diComponent.json.value,
+        versionProvider = diComponent.systemModule.value.appVersion.value,
+        accessTokenProvider = diComponent.accessTokenProvider.value,
+        sdkNotAvailableScreenProvider = diComponent.navigation.value.sdkNotAvailableScreenProvider,
+        eventLogsFactory = diComponent.loggerComponent.value.eventMapper,
+        logger = diComponent.loggerBinding.value,
         dispatcherProvider = diComponent.dispatcherProvider,
     )
 }

@@ -6,5 +6,5 @@ internal class LoaderFactory(private val diComponent: DiComponent) : () -> Loade
     /**
      * Each call builds a new LoaderComponent over the shared loaderDependencies.
      */
-    override fun invoke(): LoaderComponent = LoaderComponent(diComponent.loaderDependencies)
+    override fun invoke(): LoaderComponent = LoaderComponent(diComponent.loaderDependencies.value)
 }

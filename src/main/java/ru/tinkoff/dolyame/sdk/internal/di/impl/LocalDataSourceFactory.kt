@@ -11,7 +11,7 @@ internal class LocalDataSourceFactory(
      */
     override fun invoke(): FileConfigDataSource = FileConfigDataSource(
         diComponent.context,
-        diComponent.json,
-        diComponent.loggerBinding
+        diComponent.json.value,
+        diComponent.loggerBinding.value
     )
 }

@@ -7,7 +7,7 @@ internal class LoggerParamsFactory2(private val diComponent: DiComponent) : () -
      * Arguments are positional: the repository first, then the in-memory bid data source.
      */
     override fun invoke(): OrderParamsAppender = OrderParamsAppender(
-        diComponent.repository,
-        diComponent.inMemoryModule.bidDataSource
+        diComponent.repository.value,
+        diComponent.inMemoryModule.value.bidDataSource.value
     )
 }

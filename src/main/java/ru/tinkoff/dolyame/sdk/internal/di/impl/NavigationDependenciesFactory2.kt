@@ -9,18 +9,18 @@ internal class NavigationDependenciesFactory2(private val diComponent: DiCompone
      * loggerBinding. Because the arguments are named, their order can change freely.
      */
     override fun invoke(): EntrypointDependencies = EntrypointDependencies(
-        configRepository = diComponent.dataComponent.configRepository,
-        router = diComponent.navigation.router,
-        screenProvider = diComponent.navigation.screenProvider,
-        exitCoordinator = diComponent.coordinatorComponent.exitCoordinator,
-        commonErrorAnalytics = diComponent.analyticsComponent.commonErrorAnalytics,
-        credentialsRepository = diComponent.dataRepository,
-        bidCoordinator = diComponent.coordinatorComponent.bidCoordinator,
-        authManager = diComponent.domainComponent.authManager,
-        logoutManager = diComponent.coordinatorComponent.logoutManager,
-        navigatorHolder = diComponent.navigation.navigatorHolder,
-        commonAnalytics = diComponent.analyticsComponent.commonAnalytics,
-        logger = diComponent.loggerBinding,
-        activityProvider = diComponent.activityProvider,
+        configRepository = diComponent.dataComponent.value.configRepository.value,
+        router = diComponent.navigation.value.router,
+        screenProvider = diComponent.navigation.value.screenProvider,
+        exitCoordinator = diComponent.coordinatorComponent.value.exitCoordinator.value,
+        commonErrorAnalytics = diComponent.analyticsComponent.value.commonErrorAnalytics,
+        credentialsRepository = diComponent.dataRepository.value,
+        bidCoordinator = diComponent.coordinatorComponent.value.bidCoordinator.value,
+        authManager = diComponent.domainComponent.value.authManager,
+        logoutManager = diComponent.coordinatorComponent.value.logoutManager.value,
+        navigatorHolder = diComponent.navigation.value.navigatorHolder,
+        commonAnalytics = diComponent.analyticsComponent.value.commonAnalytics,
+        logger = diComponent.loggerBinding.value,
+        activityProvider = diComponent.activityProvider.value,
     )
 }

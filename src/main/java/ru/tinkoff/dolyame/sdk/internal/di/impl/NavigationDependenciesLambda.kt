@@ -10,18 +10,18 @@ internal class NavigationDependenciesLambda(private val component: DiComponent) 
         // path RepositoryLambda uses.
         return AuthDependencies(
             router = component.navigation.value.router.value,
-            authRepository = component.repositoryModule.value.authRepository.value,
-            bidCoordinator = component.coordinatorModule.value.bidCoordinator.value,
-            phoneAnalytics = component.sharedModule.value.reporter.value,
+            authRepository = component.dataComponent.value.authRepository.value,
+            bidCoordinator = component.coordinatorComponent.value.bidCoordinator.value,
+            phoneAnalytics = component.analyticsComponent.value.reporter.value,
             logger = component.loggerBinding.value,
             screenProvider = component.navigation.value.screenProvider.value,
             dolyamePurchaseRepository = component.repository.value,
-            configRepository = component.repositoryModule.value.configRepository.value,
-            authCoordinator = component.coordinatorModule.value.authCoordinator.value,
+            configRepository = component.dataComponent.value.configRepository.value,
+            authCoordinator = component.coordinatorComponent.value.authCoordinator.value,
             credentialsRepository = component.dataRepository.value,
-            logoutManager = component.coordinatorModule.value.logoutManager.value,
-            authErrorAnalytics = component.sharedModule.value.analytics.value,
-            exitCoordinator = component.coordinatorModule.value.exitCoordinator.value,
+            logoutManager = component.coordinatorComponent.value.logoutManager.value,
+            authErrorAnalytics = component.analyticsComponent.value.analytics.value,
+            exitCoordinator = component.coordinatorComponent.value.exitCoordinator.value,
             cookieManager = component.systemModule.value.cookieManager.value,
         )
     }

@@ -6,5 +6,5 @@ internal class PartnerParamsFactory(private val diComponent: DiComponent) : () -
     /**
      * Reads the same repository that the order-params appender is built from.
      */
-    override fun invoke(): PartnerIdParamsAppender = PartnerIdParamsAppender(diComponent.repository)
+    override fun invoke(): PartnerIdParamsAppender = PartnerIdParamsAppender(diComponent.repository.value)
 }

@@ -8,6 +8,6 @@ import ru.tinkoff.dolyame.sdk.internal.domain.repository.AuthRepository
 internal class RepositoryLambda(private val component: DiComponent) :
     () -> AuthRepository {
     override fun invoke(): AuthRepository {
-        return component.repositoryModule.value.authRepository.value
+        return component.dataComponent.value.authRepository.value
     }
 }
