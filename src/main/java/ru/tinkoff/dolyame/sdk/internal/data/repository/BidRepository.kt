@@ -15,7 +15,7 @@ internal class BidRepository(
     private val purchaseDataSource: InMemoryPurchaseDataSource,
     private val eventLogsFactory: LogEventMapper,
     private val logger: Logger,
-    private val bidDataSource: BidDataSource,
+    internal val bidDataSource: BidDataSource,
 ) {
 
     /**

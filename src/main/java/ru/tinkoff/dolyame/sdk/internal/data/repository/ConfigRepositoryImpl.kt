@@ -17,7 +17,7 @@ internal class ConfigRepositoryImpl(
     private val eventLogsFactory: LogEventMapper,
     private val logger: Logger,
     private val dolyamePurchaseDataSource: InMemoryPurchaseDataSource,
-    private val localConfigHandler: LocalConfigHandler,
+    internal val localConfigHandler: LocalConfigHandler,
 ) : ConfigRepository {
 
     override suspend fun loadConfig(): Result<ConfigBase> {

@@ -4,7 +4,7 @@ package ru.tinkoff.dolyame.sdk.internal.di.impl
  * Coordinators are lazy; the first access to logoutManager also creates bidCoordinator through
  * LogoutManagerLambda.
  */
-class ManagerDependencies(
+internal class ManagerDependencies(
     val dependencies: AppDependencies,
 ) {
 

@@ -1,7 +1,7 @@
 package ru.tinkoff.dolyame.sdk.internal.domain.coordinator
 
-/** The bid page's verdict on leaving the flow. */
-internal sealed class ExitEvent {
-    object Completed : ExitEvent()
-    object Failed : ExitEvent()
+/** The bid page's verdict on leaving the flow, as the activity's result reads it. */
+internal object ExitEvent {
+    val Completed: CoordinatorEvent = Finished
+    val Failed: CoordinatorEvent = ScreenCloseEvent(null)
 }

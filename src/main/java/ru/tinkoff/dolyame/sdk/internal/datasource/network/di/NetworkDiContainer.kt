@@ -40,7 +40,7 @@ internal class NetworkDiContainer(
 
     private val userAgentInterceptor by lazy { UserAgentInterceptor2(versionProvider) }
 
-    private val authInterceptor by lazy {
+    internal val authInterceptor by lazy {
         AuthInterceptor(
             dependencies.accessTokenProvider,
             dependencies.sdkNotAvailableScreenProvider,

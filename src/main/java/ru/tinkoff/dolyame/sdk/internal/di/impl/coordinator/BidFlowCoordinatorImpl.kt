@@ -41,12 +41,12 @@ import kotlinx.coroutines.Job
 internal class BidFlowCoordinatorImpl(
     private val router: Router,
     private val screenProvider: ScreenProvider,
-    private val bidRepository: BidRepository,
+    internal val bidRepository: BidRepository,
     private val errorCoordinator: ErrorDialogCoordinator,
     private val exitCoordinator: ExitCoordinator,
     private val commonErrorAnalytics: CommonErrorAnalytics,
     private val logger: Logger,
-    private val activityProvider: ActivityProvider
+    internal val activityProvider: ActivityProvider
 ) : BidCoordinator {
 
     var job: Job? = null
@@ -68,7 +68,7 @@ internal class BidFlowCoordinatorImpl(
                     // silently changes which branch runs. Ordinals 0, 1, 2, 9 and 10 send a
                     // completed exit event.
                     0, 1, 2, 9, 10 -> {
-                        (exitCoordinator as ExitCoordinatorImpl).eventChannel.send(ExitEvent.Completed)
+                        (exitCoordinator as SdkCoordinator).eventChannel.send(ExitEvent.Completed)
                     }
 
                     // These kinds only close the screen, without sending a completed or failed
@@ -80,7 +80,7 @@ internal class BidFlowCoordinatorImpl(
                     // Ordinal 6 alone reports failure. An ordinal outside 0 to 15 matches no
                     // branch and does nothing.
                     6 -> {
-                        (exitCoordinator as ExitCoordinatorImpl).eventChannel.send(ExitEvent.Failed)
+                        (exitCoordinator as SdkCoordinator).eventChannel.send(ExitEvent.Failed)
                     }
                 }
             }

@@ -17,6 +17,7 @@ import ru.tinkoff.dolyame.sdk.internal.data.repository.BidRepository
 import ru.tinkoff.dolyame.sdk.internal.data.repository.UserInfoRepository
 import ru.tinkoff.dolyame.sdk.internal.di.api.ActivityProvider
 import ru.tinkoff.dolyame.sdk.internal.di.impl.provider.ActivityHolder
+import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.Cancelled
 import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.ExitCoordinator
 import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.ScreenCloseEvent
 import ru.tinkoff.dolyame.sdk.internal.domain.manager.AuthManager
@@ -31,7 +32,7 @@ import ru.tinkoff.dolyame.sdk.internal.navigation.impl.ScreenProvider
  * always emits a ScreenCloseEvent on eventFlow.
  */
 internal class SdkCoordinator(
-    private val router: Router,
+    internal val router: Router,
     private val screenProvider: ScreenProvider,
     private val configRepository: ConfigRepository,
     private val commonAnalytics: CommonAnalytics,
@@ -44,12 +45,34 @@ internal class SdkCoordinator(
      * A rendezvous channel with no buffer: send suspends until a collector of eventFlow takes the
      * event.
      */
-    private val eventChannel: Channel<Any> = kotlinx.coroutines.channels.Channel()
+    internal val eventChannel: Channel<Any> = kotlinx.coroutines.channels.Channel()
 
     /**
      * receiveAsFlow delivers each event to only one collector, even when several are collecting.
      */
     val eventFlow: Flow<Any> = eventChannel.receiveAsFlow()
+
+    /** The user leaves the SDK: the activity finishes with the cancelled state. */
+    override fun cancel() {
+        val activity = requireNotNull((activityProvider as ActivityHolder).activityReference.get())
+        activity.lifecycleScope.launch { eventChannel.send(Cancelled) }
+    }
+
+    override suspend fun closeScreen(screenName: String?, exception: Throwable?) =
+        closeScreen(screenName, false, exception)
+
+    override suspend fun exit(screenName: String) = closeScreen(screenName, true, null)
+
+    override suspend fun exitWithError(screenName: String, exception: Throwable) =
+        closeScreen(screenName, true, exception)
+
+    override suspend fun launchError(cause: String) {
+        router.navigateTo(screenProvider.getNotAvailableErrorScreen())
+    }
+
+    override suspend fun launchAlternateError(cause: String) {
+        router.navigateTo(screenProvider.getBidAlreadyCreatedErrorScreen())
+    }
 
     /**
      * A null screenName skips the analytics report, but the close event is still sent.
