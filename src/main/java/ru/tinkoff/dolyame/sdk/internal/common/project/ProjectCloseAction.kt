@@ -1,10 +1,10 @@
 package ru.tinkoff.dolyame.sdk.internal.common.project
 
 /**
- * Each call delegates to party() on the host's router.
+ * Each call delegates to exit() on the host's router.
  */
 internal class ProjectCloseAction(private val host: BaseFragment) : () -> Unit {
     override fun invoke() {
-        host.router.party()
+        host.router.exit()
     }
 }

@@ -21,15 +21,12 @@ internal class BidWebFragment : BaseFragment(R.layout.dolyame_fragment_webview) 
      */
     internal val viewModel by viewModels<BidViewModel> { BidViewModelFactory(startUrl) }
     private val featureComponent by lazy { Injector.getLazyComponent(BidComponent::class.java, this).value }
-    private val router: Router by lazy { featureComponent.primaryDependency }
+    override val router: Router by lazy { featureComponent.primaryDependency }
     /**
      * An empty lambda: this screen supplies no back action of its own.
      */
     override val backAction: () -> Unit = {}
     override val backIconRes: Int = R.drawable.dolyame_ic_close
-
-    override val getRouter: Router
-        get() = router
 
     /**
      * Silences the lint warning for enabling JavaScript below.

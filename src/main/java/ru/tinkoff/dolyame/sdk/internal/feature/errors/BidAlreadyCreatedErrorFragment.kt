@@ -25,17 +25,16 @@ internal class BidAlreadyCreatedErrorFragment : BaseFragment(R.layout.dolyame_fr
     private val diComponent by lazy { Injector.getComponent(this, ErrorsComponent::class.java) }
     private val coordinator by lazy { diComponent.exitCoordinator }
     private val repository by lazy { diComponent.configRepository }
-    private val router by lazy { diComponent.coreRouter }
-    override val closeIconRes: Int = R.drawable.dolyame_ic_close
+    override val router by lazy { diComponent.coreRouter }
+    override val backIconRes: Int = R.drawable.dolyame_ic_close
 
     // Close action: leaves the flow, passing this screen's name to the coordinator
-    override val retryAction: () -> Unit = {
+    override val backAction: () -> Unit = {
         viewLifecycleOwner.lifecycleScope.launch {
             coordinator.exit("bid_already_created_error_screen", null)
         }
     }
 
-    override fun getRouter(): Router = router
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

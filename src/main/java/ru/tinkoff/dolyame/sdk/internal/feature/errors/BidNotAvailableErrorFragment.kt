@@ -24,11 +24,11 @@ internal class BidNotAvailableErrorFragment : BaseFragment(R.layout.dolyame_frag
     private val diComponent by lazy { Injector.getComponent(this, ErrorsComponent::class.java) }
     private val coordinator by lazy { diComponent.exitCoordinator }
     private val repository by lazy { diComponent.configRepository }
-    private val router by lazy { diComponent.coreRouter }
-    override val closeIconRes: Int = R.drawable.dolyame_ic_close
+    override val router by lazy { diComponent.coreRouter }
+    override val backIconRes: Int = R.drawable.dolyame_ic_close
 
     // Close action: leaves the flow, passing this screen's name to the coordinator
-    override val retryAction: () -> Unit = {
+    override val backAction: () -> Unit = {
         viewLifecycleOwner.lifecycleScope.launch {
             // The coroutine is tied to the view lifecycle and is cancelled if the view is
             // destroyed before exit finishes.
@@ -36,7 +36,6 @@ internal class BidNotAvailableErrorFragment : BaseFragment(R.layout.dolyame_frag
         }
     }
 
-    override fun getRouter(): Router = router
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -47,7 +46,7 @@ internal class BidNotAvailableErrorFragment : BaseFragment(R.layout.dolyame_frag
             setPrimaryButton(R.string.dolyame_common_return_to_shop) {
                 // Reuses the close action, so returning to the shop and closing both exit with the
                 // same screen name.
-                retryAction.invoke()
+                backAction.invoke()
             }
             setSecondaryButtonGone(true)
         }

@@ -17,5 +17,5 @@ internal class ProgressScreen : BaseFragment(R.layout.dolyame_view_progress) {
     /**
      * The back control on this screen shows the close drawable.
      */
-    override fun getBackIconRes(): Int = closeIconRes
+    override val backIconRes: Int get() = closeIconRes
 }

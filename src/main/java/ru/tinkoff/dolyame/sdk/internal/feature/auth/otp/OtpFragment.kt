@@ -29,7 +29,7 @@ internal class OtpFragment : BaseFragment(R.layout.dolyame_fragment_webview) {
         diComponent.cookieManager
     }
 
-    override val onBackAction: () -> Unit = { router.b() }
+    override val backAction: () -> Unit = { router.b() }
 
     internal val viewModel by viewModels<OtpViewModel>(factoryProducer = DiModuleLambda)
 

@@ -6,6 +6,6 @@ internal class BidComponent(val dependencies: BidDependencies) {
     /**
      * Each is read from dependencies on first access and then cached.
      */
-    val primaryDependency by lazy { dependencies.primaryDependency }
-    val extraDependency by lazy { dependencies.extraDependency }
+    val primaryDependency by lazy { dependencies.router }
+    val extraDependency by lazy { dependencies.exitCoordinator }
 }
