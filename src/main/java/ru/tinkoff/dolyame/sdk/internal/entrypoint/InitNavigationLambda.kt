@@ -3,7 +3,7 @@ package ru.tinkoff.dolyame.sdk.internal.entrypoint
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.analytics.r0
 import androidx.media3.exoplayer.analytics.t0
-import com.github.terrakok.cicerone.androidx.d
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.tinkoff.dolyame.sdk.internal.data.repository.ConfigRepositoryImpl
@@ -19,8 +19,8 @@ internal class InitNavigationLambda(
      * The first screen is set before the config loads, so it stays shown if loading fails.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        owner.router.e(
-            d.a.a(t0())
+        owner.router.newRootScreen(
+            FragmentScreen(fragmentCreator = t0())
         )
 
         // On failure nothing else runs: auth state is not handled and no route is chosen.
@@ -35,7 +35,7 @@ internal class InitNavigationLambda(
         if ((owner.configRepository as ConfigRepositoryImpl).preferences.read().isOnboardingShown()) {
             if (owner.credentialsRepository.store.getCredentials() == null) {
                 // идем в авторизацию
-                owner.router.f(
+                owner.router.replaceScreen(
                     owner.screenProvider.getAuthScreen()
                 )
             } else {
@@ -53,8 +53,8 @@ internal class InitNavigationLambda(
             }
         } else {
             // идем в онбординг
-            owner.router.f(
-                d.a.a(r0())
+            owner.router.replaceScreen(
+                FragmentScreen(fragmentCreator = r0())
             )
         }
     }

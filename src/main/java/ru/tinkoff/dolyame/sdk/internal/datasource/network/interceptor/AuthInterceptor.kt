@@ -1,6 +1,6 @@
 package ru.tinkoff.dolyame.sdk.internal.datasource.network.interceptor
 
-import com.github.terrakok.cicerone.androidx.d
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import java.io.IOException
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.channels.BufferOverflow
@@ -92,7 +92,7 @@ internal class AuthInterceptor(
         } else {
             refreshEvents.tryEmit(true)
             val router = sdkNotAvailableScreenProvider.router
-            router.e(d.a.a { SdkNotAvailableFragment() })
+            router.newRootScreen(FragmentScreen { SdkNotAvailableFragment() })
             throw e
         }
     }

@@ -1,5 +1,6 @@
 package ru.tinkoff.dolyame.sdk.internal.di.impl.coordinator
 
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.github.terrakok.cicerone.Router
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AnalyticsFacade
 import ru.tinkoff.core.components.log.ReportTriggers
@@ -102,7 +103,7 @@ internal class BidFlowCoordinatorImpl(
                 ErrorCode.HAVE_SUM_DIFFERENCE
             )
         ) {
-            router.e(com.github.terrakok.cicerone.androidx.d.a.a(com.google.android.exoplayer2.analytics.f()))
+            router.newRootScreen(FragmentScreen(fragmentCreator = com.google.android.exoplayer2.analytics.f()))
         } else {
             // Suspends until the dialog returns a choice. Cancel closes the screen and Dismiss
             // exits with the error, both tagged "error_screen".
@@ -132,7 +133,7 @@ internal class BidFlowCoordinatorImpl(
                     // Retry calls handleBidLink again, so each retry creates a new bid.
                     handleError(EmptyLinkException(null, null)) { handleBidLink() }
                 } else {
-                    router.e(com.github.terrakok.cicerone.androidx.d.a.a(LinkScreen(bid.link)))
+                    router.newRootScreen(FragmentScreen(fragmentCreator = LinkScreen(bid.link)))
                 }
             }
             .onFailure {

@@ -16,6 +16,6 @@ internal class ChangePhoneClickListener(
     override fun onClick(v: View?) {
         (fragment.analytics as AnalyticsRepository).tracker.track("Change_Phone_Button", NoOpEventBlock)
         val value = fragment.coordinator as SdkCoordinator
-        value.router.d(value.screens.phoneInputScreen())
+        value.router.backTo(value.screens.phoneInputScreen())
     }
 }

@@ -55,7 +55,7 @@ internal class ErrorAuthFragment : BaseFragment(R.layout.dolyame_fragment_info_s
      */
     override val backAction: () -> Unit = {
         val value = coordinator as SdkCoordinator
-        value.router.d(value.screens.phoneInputScreen())
+        value.router.backTo(value.screens.phoneInputScreen())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

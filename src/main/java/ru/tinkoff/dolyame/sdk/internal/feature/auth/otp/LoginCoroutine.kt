@@ -1,5 +1,6 @@
 package ru.tinkoff.dolyame.sdk.internal.feature.auth.otp
 
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import ru.tinkoff.dolyame.sdk.internal.core.logger.events.LoginSucceededEvent
@@ -30,6 +31,6 @@ suspend fun LoginCoroutine(viewModel: OtpViewModel, phone: String, code: String)
         // Level 5 is a warning-level log entry tagged "info"
         (logger as DolyameLogger).logWriter.write(5, null, "info", "Failed to log in", null)
         val router = viewModel.router
-        router.f(com.github.terrakok.cicerone.androidx.d.a.a(ErrorScreen(result.error)))
+        router.replaceScreen(FragmentScreen(fragmentCreator = ErrorScreen(result.error)))
     }
 }

@@ -29,7 +29,7 @@ internal class OtpFragment : BaseFragment(R.layout.dolyame_fragment_webview) {
         diComponent.cookieManager
     }
 
-    override val backAction: () -> Unit = { router.b() }
+    override val backAction: () -> Unit = { router.exit() }
 
     internal val viewModel by viewModels<OtpViewModel>(factoryProducer = DiModuleLambda)
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.viewModelScope
-import com.github.terrakok.cicerone.androidx.d
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import kotlinx.coroutines.launch
 import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.DolyameLogger
 import ru.tinkoff.dolyame.sdk.internal.navigation.impl.ErrorScreen
@@ -28,7 +28,7 @@ internal class OtpWebViewClient(private val fragment: OtpFragment) : WebViewClie
                 val errorDescription = runCatching { deepLink.getQueryParameter("error_description") }.getOrNull()
                 (viewModel.logger as DolyameLogger).writer.log(5, null, "sso", "Error from registration web view: error=$error, description=$errorDescription", null)
                 val router = viewModel.router
-                router.f(d.a.a(
+                router.replaceScreen(FragmentScreen(fragmentCreator =
                     ErrorScreen(error)))
                 return true
             }

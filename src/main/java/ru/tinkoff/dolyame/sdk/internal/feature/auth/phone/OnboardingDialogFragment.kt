@@ -14,7 +14,7 @@ internal class OnboardingDialogFragment : DialogFragment(R.layout.dolyame_dialog
         super.onViewCreated(view, savedInstanceState)
 
         binding.buttonConfirm.setOnClickListener {
-            router.b()
+            router.exit()
         }
 
         binding.buttonClose.setOnClickListener(ClickHandler(this, 1))

@@ -1,5 +1,6 @@
 package ru.tinkoff.dolyame.sdk.internal.feature.auth.phone
 
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.analytics.y0
@@ -71,7 +72,7 @@ internal class PhoneInputViewModel(
         }
 
         if (dolyamePurchaseRepository.purchaseDataSource.requirePurchase().showPhoneNotification) {
-            router.c(com.github.terrakok.cicerone.androidx.d.a.a(y0()))
+            router.navigateTo(FragmentScreen(fragmentCreator = y0()))
         }
     }
 
