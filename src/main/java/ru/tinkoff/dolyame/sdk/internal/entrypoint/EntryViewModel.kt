@@ -78,6 +78,11 @@ internal class EntryViewModel(
         InitNavigationLambda(this).invoke(viewModelScope)
     }
 
+    /** Opens the alternate error screen through the exit coordinator (AltErrorScreenLauncher). */
+    suspend fun navigateToAltErrorScreen() {
+        AltErrorScreenLauncher(this).invoke(viewModelScope)
+    }
+
     suspend fun loadConfig(): Result<ConfigBase?> {
         val result = (configRepository as ConfigRepositoryImpl).loadConfig()
         // A hidden error model is sent on success so that an error screen left from an earlier
@@ -85,10 +90,10 @@ internal class EntryViewModel(
         if (result.isSuccess) {
             errorChannel.send(ErrorModel(
                 isErrorScreenVisible = false,
-                subhead = null,
-                doAction = null,
-                onCloseAction = null,
-                actionButtonName = null
+                imageUrl = null,
+                closeCallback = null,
+                primaryCallback = null,
+                secondaryCallback = null
             ))
         }
         // On failure the error is reported first, and the screen is then built from the locally
@@ -103,16 +108,16 @@ internal class EntryViewModel(
             val errorModel = ErrorModel(
                 true,
                 com.google.common.collect.v.a(localConfig),
-                {
+                primaryCallback = {
                     // Retry re-runs this method. UNDISPATCHED runs it at once on the clicking
                     // thread until its first suspension.
                     viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) { loadConfig() }
                 },
-                {
+                closeCallback = {
                     // Both the close action and the final action leave through exitCoordinator.
                     exitCoordinator.cancel()
                 },
-                {
+                secondaryCallback = {
                     exitCoordinator.cancel()
                 }
             )
