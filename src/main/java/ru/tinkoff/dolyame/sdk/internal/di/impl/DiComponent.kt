@@ -200,11 +200,11 @@ internal class DiComponent(
         )
     )
 
-    val loggerBinding = lazy {
+    val loggerBinding = lazy(
         LoggerBindingFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
     val utilsModule = lazy(
         LocalDataSourceFactory(

@@ -2,7 +2,7 @@ package ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics
 
 internal class AnalyticsTrackers(trackers: List<*>) {
 
-    private val trackers = mutableSetOf<AnalyticsTracker>()
+    val trackers = mutableSetOf<AnalyticsTracker>()
 
     /**
      * Entries that are not AnalyticsTracker, nulls included, are skipped; duplicates collapse.
