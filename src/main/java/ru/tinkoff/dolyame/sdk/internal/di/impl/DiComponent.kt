@@ -1,6 +1,7 @@
 package ru.tinkoff.dolyame.sdk.internal.di.impl
 
 import android.content.Context
+import com.google.gson.Gson
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AnalyticsTracker
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AnalyticsTrackerLogger
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AnalyticsTrackers
@@ -59,7 +60,7 @@ internal class DiComponent(
     }
 
     val defaults = lazy {
-        LinkProvider()
+        Gson()
     }
 
     val json = lazy(DefaultJsonLambda)
