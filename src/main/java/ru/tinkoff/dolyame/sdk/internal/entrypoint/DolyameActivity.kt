@@ -93,7 +93,7 @@ internal class DolyameActivity : AppCompatActivity() {
             diComponent.repository.value.dataSource.purchaseReference.set(purchase)
         }
         diComponent.context = applicationContext
-        (diComponent.provider.value as ActivityHolder).activityReference = WeakReference(this)
+        (diComponent.activityProvider.value as ActivityHolder).activityReference = WeakReference(this)
         diComponent.entryPoint = entryPoint
 
         // Credentials are saved only when both purchase and token are passed.
@@ -179,14 +179,10 @@ internal class DolyameActivity : AppCompatActivity() {
         )
 
         // Показывает полноэкранную ошибку с данными из вью модели
+        // The error view shows or hides with the model and runs the callbacks it carries.
+        val errorStateUpdater = ErrorStateUpdater(this)
         viewModel.errorFlow.flowWithLifecycle(lifecycle).onEach { errorData ->
-            val errorType = errorData.errorType
-            binding.layoutError.apply {
-                setErrorType(errorType)
-                // The button runs the callback carried by this error.
-                setActionClickListener { errorData.actionButtonCallback() }
-                show()
-            }
+            errorStateUpdater.update(errorData)
         }
 
             .launchIn(lifecycleScope)

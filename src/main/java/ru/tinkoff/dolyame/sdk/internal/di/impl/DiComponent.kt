@@ -1,6 +1,7 @@
 package ru.tinkoff.dolyame.sdk.internal.di.impl
 
 import android.content.Context
+import com.google.gson.Gson
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AnalyticsTracker
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AnalyticsTrackerLogger
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AnalyticsTrackers
@@ -10,8 +11,7 @@ import ru.tinkoff.dolyame.sdk.internal.data.LocalConfigHandler
 import ru.tinkoff.dolyame.sdk.internal.data.di.RepositoryModuleFactory
 import ru.tinkoff.dolyame.sdk.internal.di.impl.CredentialsRepositoryFactory
 import ru.tinkoff.dolyame.sdk.internal.data.repository.PurchaseRepository
-import ru.tinkoff.dolyame.sdk.internal.datasource.inmemory.di.InMemoryComponent
-import ru.tinkoff.dolyame.sdk.internal.datasource.local.di.LocalDataModule
+import ru.tinkoff.dolyame.sdk.internal.datasource.local.di.LocalDataSourceModule
 import ru.tinkoff.dolyame.sdk.internal.datasource.network.di.NetworkDiContainer
 import ru.tinkoff.dolyame.sdk.internal.di.api.ComponentProvider
 import ru.tinkoff.dolyame.sdk.internal.di.api.DiEntryPoint
@@ -21,6 +21,7 @@ import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.BidDependencies
 import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.CoreDependencies
 import ru.tinkoff.dolyame.sdk.internal.di.impl.ExitCoordinatorDependenciesFactory
 import ru.tinkoff.dolyame.sdk.internal.di.impl.GeneralDependenciesFactory
+import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.LoaderDependencies
 import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.LocalDependencies
 import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.NavigationDependencies
 import ru.tinkoff.dolyame.sdk.internal.di.impl.logger.LoggerAdapter
@@ -54,17 +55,15 @@ internal class DiComponent(
      */
     var context: Context = ctx
 
-    val provider = lazy {
+    val activityProvider = lazy {
         ActivityHolder()
     }
 
     val defaults = lazy {
-        LinkProvider()
+        Gson()
     }
 
-    val json = lazy {
-        DefaultJsonFluentAsserter
-    }
+    val json = lazy(DefaultJsonLambda)
 
     val storage = lazy {
         StorageProvider()
@@ -94,11 +93,11 @@ internal class DiComponent(
         CoreDependencies()
     }
 
-    val inMemoryModule = lazy {
-        InMemoryComponent(
-            diComponent = this
+    val inMemoryModule = lazy(
+        InMemoryComponentLambda(
+            this
         )
-    }
+    )
 
     /**
      * Uses the same in-memory data source instance as dataModule, because both read the one lazy
@@ -106,7 +105,7 @@ internal class DiComponent(
      */
     val repository = lazy {
         PurchaseRepository(
-            inMemoryDataSource = inMemoryModule.value.dataSource.value
+            inMemoryDataSource = inMemoryModule.value.purchaseDataSource.value
         )
     }
 
@@ -117,13 +116,13 @@ internal class DiComponent(
         )
     }
 
-    val localDataModule = lazy {
-        LocalDataModule(
+    val localDataSourceModule = lazy {
+        LocalDataSourceModule(
             dependencies = serializationDependencies.value
         )
     }
 
-    val remoteModule = lazy(
+    val credentialsDataSource = lazy(
         DataSourceSelector(
             this
         )
@@ -147,25 +146,25 @@ internal class DiComponent(
         )
     )
 
-    val cacheModule = lazy(
+    val loggerComponent = lazy(
         LoggerComponentLambda(
             this
         )
     )
 
-    val uiModule = lazy(
+    val partnerIdParamsAppender = lazy(
         PartnerParamsFactory(
             this
         )
     )
 
-    val coreModule = lazy(
+    val orderParamsAppender = lazy(
         LoggerParamsFactory2(
             this
         )
     )
 
-    val eventBus = lazy(
+    val sdkVersionParamsAppender = lazy(
         VersionParamsLambda(
             this
         )
@@ -179,18 +178,18 @@ internal class DiComponent(
         LocalConfigHandler(
             logger = logger.value,
             inMemoryDataSource = inMemoryModule.value.dataSource.value,
-            connections = localDataModule.value.logConnectionCallback.value,
-            advancedBusFactory = localDataModule.value.logConnectionCallback.value
+            connections = localDataSourceModule.value.logConnectionCallback.value,
+            advancedBusFactory = localDataSourceModule.value.logConnectionCallback.value
         )
     }
 
-    val loggerDependencies = lazy(
+    val partnersFlowParamsAppender = lazy(
         LoggerParamsFactory(
             this
         )
     )
 
-    val configModule = lazy(
+    val sdkInfoParamsProvider = lazy(
         DeviceInfoDependenciesFactory(
             this
         )
@@ -202,11 +201,11 @@ internal class DiComponent(
         )
     )
 
-    val loggerBinding = lazy {
+    val loggerBinding = lazy(
         LoggerBindingFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
     val utilsModule = lazy(
         LocalDataSourceFactory(
@@ -214,7 +213,7 @@ internal class DiComponent(
         )
     )
 
-    val featureModule = lazy(
+    val accessTokenProvider = lazy(
         ProviderLambda(
             this
         )
@@ -228,7 +227,7 @@ internal class DiComponent(
 
     val networkModule = lazy {
         NetworkDiContainer(
-            coreDependencies = networkDependencies.value
+            dependencies = networkDependencies.value
         )
     }
 
@@ -259,7 +258,7 @@ internal class DiComponent(
         )
     )
 
-    val sharedModule = lazy {
+    val analyticsComponent = lazy {
         SharedModuleFactory(
             diComponent = this
         )
@@ -271,7 +270,7 @@ internal class DiComponent(
         )
     )
 
-    val repositoryModule = lazy {
+    val dataComponent = lazy {
         RepositoryModuleFactory(
             diComponent = this
         )
@@ -283,7 +282,7 @@ internal class DiComponent(
         )
     )
 
-    val domainModule = lazy {
+    val domainComponent = lazy {
         DomainComponent(
             dependencies = domainDependencies.value
         )
@@ -295,13 +294,13 @@ internal class DiComponent(
         )
     )
 
-    val coordinatorModule = lazy(
+    val coordinatorComponent = lazy(
         ManagerComponentLambda(
             this
         )
     )
 
-    val navigationDependenciesLazy = lazy(
+    val authDependencies = lazy(
         NavigationDependenciesLambda(
             this
         )
@@ -326,10 +325,10 @@ internal class DiComponent(
      */
     val featureDependencies = lazy {
         BidDependencies(
-            bidCoordinator = coordinatorModule.value.bidCoordinator.value,
-            configRepository = repositoryModule.value.configRepository.value,
-            router = navigation.value.router.value,
-            exitCoordinator = coordinatorModule.value.exitCoordinator.value
+            bidCoordinator = coordinatorComponent.value.bidCoordinator.value,
+            configRepository = dataComponent.value.configRepository.value,
+            router = navigation.value.router,
+            exitCoordinator = coordinatorComponent.value.exitCoordinator.value
         )
     }
 
@@ -351,7 +350,7 @@ internal class DiComponent(
         ErrorsComponent::class.java
     ) { ErrorsComponent(errorsDependencies.value) }
 
-    val entryModule = lazy(
+    val entrypointDependencies = lazy(
         NavigationDependenciesFactory2(
             this
         )
@@ -359,7 +358,7 @@ internal class DiComponent(
 
     /**
      * Created during construction, like authFeature. Members declared below it, such as
-     * finalModule and loaderFeature, are not yet initialized when EntryPointFactory receives this.
+     * loaderDependencies and loaderFeature, are not yet initialized when EntryPointFactory receives this.
      */
     val entryPointFeature = ComponentProvider(
         EntrypointComponent::class.java,
@@ -368,9 +367,9 @@ internal class DiComponent(
         )
     )
 
-    val finalModule = lazy {
-        FinalModuleFactory(
-            diComponent = this
+    val loaderDependencies = lazy {
+        LoaderDependencies(
+            router = navigation.value.router
         )
     }
 

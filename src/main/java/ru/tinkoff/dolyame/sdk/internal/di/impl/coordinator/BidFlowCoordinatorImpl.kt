@@ -1,5 +1,6 @@
 package ru.tinkoff.dolyame.sdk.internal.di.impl.coordinator
 
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.github.terrakok.cicerone.Router
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AnalyticsFacade
 import ru.tinkoff.core.components.log.ReportTriggers
@@ -41,12 +42,12 @@ import kotlinx.coroutines.Job
 internal class BidFlowCoordinatorImpl(
     private val router: Router,
     private val screenProvider: ScreenProvider,
-    private val bidRepository: BidRepository,
+    internal val bidRepository: BidRepository,
     private val errorCoordinator: ErrorDialogCoordinator,
     private val exitCoordinator: ExitCoordinator,
     private val commonErrorAnalytics: CommonErrorAnalytics,
     private val logger: Logger,
-    private val activityProvider: ActivityProvider
+    internal val activityProvider: ActivityProvider
 ) : BidCoordinator {
 
     var job: Job? = null
@@ -68,7 +69,7 @@ internal class BidFlowCoordinatorImpl(
                     // silently changes which branch runs. Ordinals 0, 1, 2, 9 and 10 send a
                     // completed exit event.
                     0, 1, 2, 9, 10 -> {
-                        (exitCoordinator as ExitCoordinatorImpl).eventChannel.send(ExitEvent.Completed)
+                        (exitCoordinator as SdkCoordinator).eventChannel.send(ExitEvent.Completed)
                     }
 
                     // These kinds only close the screen, without sending a completed or failed
@@ -80,7 +81,7 @@ internal class BidFlowCoordinatorImpl(
                     // Ordinal 6 alone reports failure. An ordinal outside 0 to 15 matches no
                     // branch and does nothing.
                     6 -> {
-                        (exitCoordinator as ExitCoordinatorImpl).eventChannel.send(ExitEvent.Failed)
+                        (exitCoordinator as SdkCoordinator).eventChannel.send(ExitEvent.Failed)
                     }
                 }
             }
@@ -102,7 +103,7 @@ internal class BidFlowCoordinatorImpl(
                 ErrorCode.HAVE_SUM_DIFFERENCE
             )
         ) {
-            router.e(com.github.terrakok.cicerone.androidx.d.a.a(com.google.android.exoplayer2.analytics.f()))
+            router.newRootScreen(FragmentScreen(fragmentCreator = com.google.android.exoplayer2.analytics.f()))
         } else {
             // Suspends until the dialog returns a choice. Cancel closes the screen and Dismiss
             // exits with the error, both tagged "error_screen".
@@ -132,7 +133,7 @@ internal class BidFlowCoordinatorImpl(
                     // Retry calls handleBidLink again, so each retry creates a new bid.
                     handleError(EmptyLinkException(null, null)) { handleBidLink() }
                 } else {
-                    router.e(com.github.terrakok.cicerone.androidx.d.a.a(LinkScreen(bid.link)))
+                    router.newRootScreen(FragmentScreen(fragmentCreator = LinkScreen(bid.link)))
                 }
             }
             .onFailure {
