@@ -140,6 +140,11 @@ class CheckoutViewModel(
         }
     }
 
+    /**
+     * The checkout's data is resolved once the load delegate holds a loaded checkout model.
+     */
+    private fun isDataResolved(): Boolean = confirmDelegate.paymentBasket != null
+
     override fun onSuccess() {
         updateState()
     }

@@ -169,6 +169,14 @@ class OrderSubmitDelegate(
     // list and skipped analytics.
     private fun delegates(): CheckoutDelegates? = parent?.viewModel?.delegateHolder
 
+    /**
+     * Rebuilds the checkout's items (the view-data delegate's list and button) after a load state
+     * change; the view model calls it once the checkout's data is resolved.
+     */
+    internal suspend fun update() {
+        delegates()?.viewDataDelegate?.buildCheckoutItems()
+    }
+
     internal suspend fun submitOrder(): Result<Unit> {
         // Missing payment info gives an empty goods list, not a failure.
         val goodsList = delegates()?.paymentDelegate?.paymentInfo?.goods ?: emptyList()
