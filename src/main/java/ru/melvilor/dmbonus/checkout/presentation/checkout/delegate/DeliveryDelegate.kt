@@ -74,6 +74,17 @@ class DeliveryDelegate(
     }
 
     /**
+     * True once the screen has started this delegate; the view model's later starts then reset
+     * the delivery selection.
+     */
+    var isStarted = false
+        private set
+
+    override fun start() {
+        isStarted = true
+    }
+
+    /**
      * Read through the parent on each access, so it can be null when detached and can differ
      * between reads.
      */
