@@ -112,7 +112,7 @@ class DeliveryDelegate(
     suspend fun buildCheckoutItems(): Unit? {
         val delegates = parent?.viewModel?.delegateHolder ?: return null
         val buttonDelegate = delegates.buttonDelegate
-        val unavailableDeliveryDelegate = delegates.unavailableDeliveryDelegate
+        val unavailableDeliveryDelegate = delegates.minThresholdDelegate
         val deliveryInfoDelegate = delegates.deliveryInfoDelegate
         val storeItemsDelegate = delegates.storeItemsDelegate
 
@@ -337,7 +337,7 @@ class DeliveryDelegate(
         val isProductsEmpty = checkoutProducts.isEmpty()
 
         // Minimum order sum is not reached
-        val minimumSumDelegate = delegates.minimumSumDelegate
+        val minimumSumDelegate = delegates.minThresholdDelegate
         val minimumNotReachedState = if (checkoutProducts.isNotEmpty()) {
             val minimumSum = checkoutModel.deliveryThreshold?.min
             // The threshold depends on where the order is received: a POS pickup uses pos, any
@@ -354,7 +354,7 @@ class DeliveryDelegate(
             val minimumPrice = deliveryPriceModel?.price.orZero()
             // The minimum-sum block appears only when the model cannot be checked out.
             if (!toBuy) {
-                val minimumMapper = minimumSumDelegate.mapper
+                val minimumMapper = minimumSumDelegate.unavailableDeliveryMapper
                 // Shows only the part that is not reserved: quantity 5 with 3 reserved previews 2
                 // pieces, and a fully reserved item is dropped.
                 val partialItems = checkoutProducts.mapNotNull { item ->
@@ -406,8 +406,8 @@ class DeliveryDelegate(
 
         // Alternative delivery dates
         val alternativeDelegate = delegates.alternativeDeliveryDelegate
-        val resManager = alternativeDelegate.resources
-        val basketDeliveryDates = alternativeDelegate.basketDeliveryDates
+        val resManager = alternativeDelegate.resManager
+        val basketDeliveryDates = alternativeDelegate.basketAlternateDeliveryInteractor
         val alternativeInteractor = alternativeDelegate.deliveryInteractor
         // Alternative dates need the flag for the current delivery kind and more than one delivery
         // mode. Any other delivery kind gives false.
@@ -462,13 +462,13 @@ class DeliveryDelegate(
             // The first segment shows the earlier date and the second the later one.
             val state = SegmentedControlItem.State(
                 id = "alternate_delivery_segment_controller",
-                segment = defaultSegment,
+                selectedSegment = defaultSegment,
                 firstSegmentTitle = firstSegmentTitle,
                 firstSegmentSubtitle = fromDateString,
                 secondSegmentTitle = secondSegmentTitle,
                 secondSegmentSubtitle = toDateString,
-                horizontalPadding = DpRectPresets.segmentedControlPadding,
-                onSelectionListener = alternativeDelegate::onAlternativeSelect
+                margins = DpRectPresets.segmentedControlPadding,
+                onSelectAction = alternativeDelegate::onSegmentSelected
             )
             checkoutItems.add(state)
         }
@@ -483,7 +483,7 @@ class DeliveryDelegate(
                     storeItemsDelegate.hasStoreDelivery = true
                 }
 
-                val receivingState = delegates.receivingDelegate.createReceivingState(
+                val receivingState = delegates.receiveDelegate.createReceivingState(
                     idx,
                     deliveryList,
                     delivery,
@@ -512,7 +512,7 @@ class DeliveryDelegate(
 
         // Promotions that appeared on the checkout but are not active in the cart
         val getPromotionsOnCheckout = checkoutModel.promotions.orEmpty()
-        val getPromotionsOnCart = unavailableDeliveryDelegate.cartInteractor.repository.getCachedCart()
+        val getPromotionsOnCart = unavailableDeliveryDelegate.basketModelCacheInteractor.cartRepository.getCartState()
             ?.promotions.orEmpty()
         val promotionsModels = getPromotionsOnCart.map { CheckoutModel.CheckoutOffers(it.isActive, it.title) }
         // A promotion counts as new when it is inactive at checkout and no cart promotion has the
@@ -530,7 +530,7 @@ class DeliveryDelegate(
         }
         val unavailableMapper = unavailableDeliveryDelegate.unavailableDeliveryMapper
         val click: (BasketGoodsListDialogState) -> Unit = { dialogState ->
-            unavailableDeliveryDelegate.openGoodsListDialog(dialogState)
+            unavailableDeliveryDelegate.openUnavailableDeliveryBottomSheet(dialogState)
         }
         val unavailableReason = checkoutModel.unavailableReason
         val newPromotionsFlag = newPromotions.isNotEmpty()
@@ -608,7 +608,7 @@ class DeliveryDelegate(
         if (!hasInstorePlusState) checkoutItems.addAllOrEmpty(unavailableGoodsState)
 
         // Hint about a nearer store
-        val smartHintDelegate = delegates.smartHintDelegate
+        val smartHintDelegate = delegates.anotherStoreDelegate
         val smartHint = checkoutModel.smartHint
         val hintResources = smartHintDelegate.resources
         // The hint is shown only when id, distance and title are all present.
@@ -707,7 +707,7 @@ class DeliveryDelegate(
                 { isPrivatePolicyVisible = true },
                 hasInstorePlusState
             )
-            val privatePolicyDelegate = delegates.privatePolicyDelegate
+            val privatePolicyDelegate = delegates.privacyPolicyDelegate
             val privatePolicyState = if (isPrivatePolicyVisible) {
                 PrivatePolicyItem.State(
                     DpRectPresets.privacyPolicyPadding,
