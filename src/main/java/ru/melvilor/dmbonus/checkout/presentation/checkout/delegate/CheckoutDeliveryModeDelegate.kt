@@ -10,6 +10,7 @@ import ru.melvilor.dmbonus.instoreplus.api.InstorePlusNavigator
 import ru.melvilor.dmbonus.model.basket.BasketDelivery
 import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
+import ru.melvilor.dmbonus.shops.api.nav.PlaceMarkData
 import ru.melvilor.dmbonus.shops.api.nav.ShopsNavigator
 
 /**
@@ -20,7 +21,7 @@ class CheckoutDeliveryModeDelegate(
     private val navProduct: ProductNavigator,
     @JvmField val shopsNav: ShopsNavigator,
     private val navDelivery: DeliverySelectionCallback,
-    private val deliveryInfoMapper: ChangeDeliveryButtonMapper,
+    internal val deliveryInfoMapper: ChangeDeliveryButtonMapper,
     private val deliveryInteractor: DeliveryProvider,
     private val productCardRepository: ProductBuyNowRepository,
     private val basketCheckoutInteractor: BasketOrderLookup
@@ -29,10 +30,32 @@ class CheckoutDeliveryModeDelegate(
     @JvmField var parent: CheckoutDelegateListener? = null
 
     internal var initialized: Boolean = false
-    private var checkoutType: CheckoutDeliveryType? = null
+    internal var checkoutType: CheckoutDeliveryType? = null
 
     override fun onCheckoutAttached(parent: CheckoutDelegateListener) {
         this.parent = parent
+    }
+
+    /**
+     * Whether the delivery info card shows its details; the card's more action turns it over.
+     */
+    var isExpanded: Boolean = false
+
+    fun expandDeliveryInfo() {
+        isExpanded = !isExpanded
+        parent?.reloadViewModel()
+    }
+
+    /**
+     * The change button of the delivery info card (RefreshPaymentFunction): opens the delivery
+     * selection in the current delivery's mode.
+     */
+    fun changeDelivery() {
+        navDelivery.onDeliveryModeSelected(getDeliverySelectionMode())
+    }
+
+    fun showShopOnMap(placeMarkData: PlaceMarkData) {
+        shopsNav.showPlaceMark(placeMarkData)
     }
 
     /**

@@ -7,4 +7,11 @@ import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigat
  */
 class NavExternalHolder(
     val navExternal: ExternalNavigator
-)
+) {
+    /**
+     * A link of the privacy policy block opens in the browser (DispatchRef kind 0 does the same).
+     */
+    fun onPrivatePolicyClick(url: String) {
+        navExternal.openUrl(url)
+    }
+}
