@@ -129,23 +129,23 @@ class DeliveryDelegate(
 
         // Delivery info card
         val isExpanded = deliveryInfoDelegate.isExpanded
-        val changeDelivery = deliveryInfoDelegate::changeDelivery
+        val changeDelivery = RefreshPaymentFunction(deliveryInfoDelegate)
         val expandDeliveryInfo = deliveryInfoDelegate::expandDeliveryInfo
         val showShopOnMap = deliveryInfoDelegate::showShopOnMap
         val isExpress =
             deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.expressDelegate?.isExpress() == true
         val isRestricted =
             deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.restrictionsDelegate?.isRestricted == true
-        val storeMapper = deliveryInfoDelegate.mapper
+        val storeMapper = deliveryInfoDelegate.deliveryInfoMapper
         // The `== false` check keeps only items explicitly marked as non-gift.
         val notSelectedItems = deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.loadDelegate?.paymentBasket
             ?.items.orEmpty()
             .filter { it.isGift == false }
         // Priority is no items, then any warning, then the cluster colour.
         val placeMarkerStyle: ChangeDeliveryButtonMapper.PlaceMarkerStyle = when {
-            notSelectedItems.isEmpty() -> ChangeDeliveryButtonMapper.PlaceMarkerStyle.Neutral
-            notSelectedItems.any { it.hasWarning } -> ChangeDeliveryButtonMapper.PlaceMarkerStyle.Warning
-            else -> ChangeDeliveryButtonMapper.PlaceMarkerStyle.Cluster
+            notSelectedItems.isEmpty() -> ChangeDeliveryButtonMapper.PlaceMarkerStyle.Base2
+            notSelectedItems.any { it.hasWarning } -> ChangeDeliveryButtonMapper.PlaceMarkerStyle.Note2
+            else -> ChangeDeliveryButtonMapper.PlaceMarkerStyle.Cluster2
         }
         val resources = storeMapper.resources
 
@@ -169,7 +169,7 @@ class DeliveryDelegate(
                         append(courierAddressPayload.apartment)
                     }
                 }
-                val changeButtonState = storeMapper.mapChangeButton(changeDelivery)
+                val changeButtonState = storeMapper.buildChangeDeliveryButton(changeDelivery)
                 val addressResources = storeMapper.courierAddressInfoMapper.resources
                 // With only the entrance or only the floor, its label starts the text. With both,
                 // the floor label is lowercased after a comma. Locale.ROOT keeps the lowercasing
@@ -224,12 +224,12 @@ class DeliveryDelegate(
                     resources.getString(R.string.basket_delivery_pickup)
                 }
                 val value = store.getFullTitle(storeMapper.resources)
-                val changeButtonState = storeMapper.mapChangeButton(changeDelivery)
+                val changeButtonState = storeMapper.buildChangeDeliveryButton(changeDelivery)
                 val subtype = store.subtype
                 val markerColor = when (placeMarkerStyle) {
-                    is ChangeDeliveryButtonMapper.PlaceMarkerStyle.Cluster -> subtype.getClusterColorOrDefault()
-                    is ChangeDeliveryButtonMapper.PlaceMarkerStyle.Warning -> R.color.note_light2
-                    is ChangeDeliveryButtonMapper.PlaceMarkerStyle.Neutral -> R.color.base_light1
+                    is ChangeDeliveryButtonMapper.PlaceMarkerStyle.Cluster2 -> subtype.getClusterColorOrDefault()
+                    is ChangeDeliveryButtonMapper.PlaceMarkerStyle.Note2 -> R.color.note_light2
+                    is ChangeDeliveryButtonMapper.PlaceMarkerStyle.Base2 -> R.color.base_light1
                     else -> R.color.primary
                 }
                 val storeInfoState = storeMapper.storeInfoStateMapper.map(
@@ -313,10 +313,10 @@ class DeliveryDelegate(
         val deliveryList = checkoutModelOfDelegates?.deliveries ?: return Unit
 
         // Tracks a change of the selected delivery type
-        val deliveryType = deliveryInfoDelegate.getDeliveryType()
+        val deliveryType = deliveryInfoDelegate.resolveCheckoutType()
         // The analytics delivery type is written only when the type differs from the last build.
         // lastDeliveryType is updated first, so the next build compares against this one.
-        if (deliveryInfoDelegate.lastDeliveryType != deliveryType) {
+        if (deliveryInfoDelegate.checkoutType != deliveryType) {
             if (deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.analyticsDelegate != null) {
                 val analyticsDeliveryType = when (deliveryType) {
                     CheckoutDeliveryType.INSTORE_PLUS, CheckoutDeliveryType.PICKUP_STORE -> Analytics.DeliveryType.INSTORE
@@ -324,10 +324,10 @@ class DeliveryDelegate(
                     CheckoutDeliveryType.SUPER_EXPRESS -> Analytics.DeliveryType.INSTORE
                 }
             }
-            deliveryInfoDelegate.lastDeliveryType = deliveryType
+            deliveryInfoDelegate.checkoutType = deliveryType
             val analyticsDelegate = deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.analyticsDelegate
             if (analyticsDelegate != null) {
-                analyticsDelegate.deliveryTypeParams.setDeliveryType(deliveryInfoDelegate.getDeliveryType().typeName)
+                analyticsDelegate.deliveryTypeParams.setDeliveryType(deliveryInfoDelegate.resolveCheckoutType().typeName)
             }
         }
 
@@ -712,7 +712,7 @@ class DeliveryDelegate(
                 PrivatePolicyItem.State(
                     DpRectPresets.privacyPolicyPadding,
                     false,
-                    PrivatePolicyItem.PrivatePolicyType.SALES_RULES_AND_PRIVACY,
+                    PrivatePolicyItem.PrivacyPolicyType.SALES_RULES_AND_PRIVACY,
                     privatePolicyDelegate::onPrivatePolicyClick
                 )
             } else {
