@@ -10,7 +10,6 @@ import ru.melvilor.dmbonus.instoreplus.api.InstorePlusNavigator
 import ru.melvilor.dmbonus.model.basket.BasketDelivery
 import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
-import ru.melvilor.dmbonus.shops.api.nav.PlaceMarkData
 import ru.melvilor.dmbonus.shops.api.nav.ShopsNavigator
 
 /**
@@ -52,10 +51,6 @@ class CheckoutDeliveryModeDelegate(
      */
     fun changeDelivery() {
         navDelivery.onDeliveryModeSelected(getDeliverySelectionMode())
-    }
-
-    fun showShopOnMap(placeMarkData: PlaceMarkData) {
-        shopsNav.showPlaceMark(placeMarkData)
     }
 
     /**
