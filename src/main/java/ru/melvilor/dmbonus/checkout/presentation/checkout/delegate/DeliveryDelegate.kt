@@ -131,7 +131,7 @@ class DeliveryDelegate(
         val isExpanded = deliveryInfoDelegate.isExpanded
         val changeDelivery = RefreshPaymentFunction(deliveryInfoDelegate)
         val expandDeliveryInfo = deliveryInfoDelegate::expandDeliveryInfo
-        val showShopOnMap = deliveryInfoDelegate::showShopOnMap
+        val showShopOnMap = PlaceMarkClickRef(deliveryInfoDelegate)
         val isExpress =
             deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.expressDelegate?.isExpress() == true
         val isRestricted =
