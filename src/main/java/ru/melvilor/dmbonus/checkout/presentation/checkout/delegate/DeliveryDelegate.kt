@@ -264,7 +264,7 @@ class DeliveryDelegate(
         val instoreGoods = instoreCheckoutModel?.items
         // Shown only for express delivery when the model has goods but no deliveries.
         val instorePlusState = if (!instoreGoods.isNullOrEmpty() &&
-            instoreCheckoutModel?.deliveries.isNullOrEmpty() &&
+            instoreCheckoutModel?.groupDelivery.isNullOrEmpty() &&
             expressDelegate.isExpress()
         ) {
             val instoreMapper = expressDelegate.unavailableDeliveryMapper
@@ -310,7 +310,7 @@ class DeliveryDelegate(
         val checkoutModel = checkoutModelOfDelegates ?: return Unit
         val toBuy = checkoutModel.canCheckout
         val goodsList = checkoutModelOfDelegates?.items ?: return Unit
-        val deliveryList = checkoutModelOfDelegates?.deliveries ?: return Unit
+        val deliveryList = checkoutModelOfDelegates?.groupDelivery ?: return Unit
 
         // Tracks a change of the selected delivery type
         val deliveryType = deliveryInfoDelegate.resolveCheckoutType()
@@ -511,7 +511,7 @@ class DeliveryDelegate(
         }
 
         // Promotions that appeared on the checkout but are not active in the cart
-        val getPromotionsOnCheckout = checkoutModel.promotions.orEmpty()
+        val getPromotionsOnCheckout = checkoutModel.offers.orEmpty()
         val getPromotionsOnCart = unavailableDeliveryDelegate.basketModelCacheInteractor.cartRepository.getCartState()
             ?.promotions.orEmpty()
         val promotionsModels = getPromotionsOnCart.map { CheckoutModel.CheckoutOffers(it.isActive, it.title) }
@@ -609,8 +609,8 @@ class DeliveryDelegate(
 
         // Hint about a nearer store
         val smartHintDelegate = delegates.anotherStoreDelegate
-        val smartHint = checkoutModel.smartHint
-        val hintResources = smartHintDelegate.resources
+        val smartHint = checkoutModel.hint
+        val hintResources = smartHintDelegate.resManager
         // The hint is shown only when id, distance and title are all present.
         val smartHintState = if (smartHint?.id != null && smartHint.distance != null && smartHint.title != null) {
             val title = TextValueState(
@@ -631,7 +631,7 @@ class DeliveryDelegate(
                 isClickable = true,
                 padding = DpRectPresets.notificationPadding,
                 margin = DpRectPresets.notificationMargin,
-                onClick = { smartHintDelegate.onAnotherStoreClick(smartHint) }
+                onClick = { smartHintDelegate.showSmartHint(smartHint) }
             )
         } else {
             null

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class SmartHintDelegate(
     internal val navCheckout: CheckoutNavigator,
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     internal val storesLoadByIdInteractor: MapStoresSource,
     internal val deliveryInteractor: DeliveryProvider,
