@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 class GoodsListDialogStateMapper(
-    private val resManager: ResourceProvider
+    internal val resManager: ResourceProvider
 ) {
     /**
      * The description colour is always note_normal. Items and rules are passed through unchanged.

@@ -8,9 +8,9 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 public class ChangeDeliveryButtonMapper(
-    private val storeInfoStateMapper: StoreInfoStateMapper,
-    private val courierAddressInfoMapper: ResourceBoundMapper,
-    private val resManager: ResourceProvider,
+    internal val storeInfoStateMapper: StoreInfoStateMapper,
+    internal val courierAddressInfoMapper: ResourceBoundMapper,
+    internal val resManager: ResourceProvider,
 ) {
 
     /**

@@ -6,5 +6,5 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * Holds only a ResourceProvider and declares no members of its own.
  */
 class ResourceBoundMapper(
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
 )

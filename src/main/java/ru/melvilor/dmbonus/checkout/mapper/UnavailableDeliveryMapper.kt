@@ -16,10 +16,10 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class UnavailableDeliveryMapper(
-    private val goodsPreviewMapper: GoodsPreviewMapper,
-    private val reasonsMapper: GoodsListDialogStateMapper,
+    internal val goodsPreviewMapper: GoodsPreviewMapper,
+    internal val reasonsMapper: GoodsListDialogStateMapper,
     internal val resManager: ResourceProvider,
-    private val unavailableReasonMapper: UnavailableReasonMapper,
+    internal val unavailableReasonMapper: UnavailableReasonMapper,
 ) {
 
     fun buildUnavailableState(

@@ -46,7 +46,6 @@ import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.uikit.segmentedcontrol.SegmentedControlItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.time.DateUtils2
-import ru.melvilor.dmbonus.utils.toPixels
 import ru.melvilor.dmbonus.zoo.R
 
 class DeliveryDelegate(
@@ -100,8 +99,8 @@ class DeliveryDelegate(
         if (!hasAvailableGoods && !isExpanded) return null
         return EmptyItem.State(
             id = "empty_end",
-            height = (if (!hasAvailableGoods) 64f else 36f).dp.toPixels(),
-            colorRes = R.color.base_light4
+            heightDp = if (!hasAvailableGoods) 64 else 36,
+            backgroundColor = R.color.base_light4
         )
     }
 
@@ -147,7 +146,7 @@ class DeliveryDelegate(
             notSelectedItems.any { it.hasWarning } -> ChangeDeliveryButtonMapper.PlaceMarkerStyle.Note2
             else -> ChangeDeliveryButtonMapper.PlaceMarkerStyle.Cluster2
         }
-        val resources = storeMapper.resources
+        val resources = storeMapper.resManager
 
         val deliveryInfoState = when (delivery) {
             is BasketDelivery.Courier -> {
@@ -170,7 +169,7 @@ class DeliveryDelegate(
                     }
                 }
                 val changeButtonState = storeMapper.buildChangeDeliveryButton(changeDelivery)
-                val addressResources = storeMapper.courierAddressInfoMapper.resources
+                val addressResources = storeMapper.courierAddressInfoMapper.resManager
                 // With only the entrance or only the floor, its label starts the text. With both,
                 // the floor label is lowercased after a comma. Locale.ROOT keeps the lowercasing
                 // independent of the device locale.
@@ -223,7 +222,7 @@ class DeliveryDelegate(
                 } else {
                     resources.getString(R.string.basket_delivery_pickup)
                 }
-                val value = store.getFullTitle(storeMapper.resources)
+                val value = store.getFullTitle(storeMapper.resManager)
                 val changeButtonState = storeMapper.buildChangeDeliveryButton(changeDelivery)
                 val subtype = store.subtype
                 val markerColor = when (placeMarkerStyle) {
@@ -270,7 +269,7 @@ class DeliveryDelegate(
             val instoreMapper = expressDelegate.unavailableDeliveryMapper
             val navigator = expressDelegate.navigator
             val gotoBasketGoodsListDialog = navigator::gotoBasketGoodsListDialog
-            val instoreResources = instoreMapper.resources
+            val instoreResources = instoreMapper.resManager
             val previews = instoreGoods.map {
                 // Previews show the requested quantity rather than the item quantity.
                 instoreMapper.goodsPreviewMapper.fromCheckoutProduct(it.copy(quantity = it.requestedQuantity), true)
@@ -281,7 +280,7 @@ class DeliveryDelegate(
                 itemStates = previews,
                 ellipsisHorizontalPadding = DpRectPresets.goodsPreviewPadding
             )
-            val dialogResources = instoreMapper.goodsListDialogStateMapper.resources
+            val dialogResources = instoreMapper.reasonsMapper.resManager
             val listDialogState = BasketGoodsListDialogState(
                 header = dialogResources.getString(R.string.superexpress_unavaliable_block_title),
                 description = dialogResources.getString(R.string.superexpress_unavaliable_block_description),
@@ -362,7 +361,7 @@ class DeliveryDelegate(
                     if (remainingCount > 0) item.copy(quantity = remainingCount) else null
                 }
                 val click = minimumSumDelegate::openUnavailableDeliveryBottomSheet
-                val minimumResources = minimumMapper.resources
+                val minimumResources = minimumMapper.resManager
                 val previews = partialItems.map {
                     minimumMapper.goodsPreviewMapper.fromCheckoutProduct(it, false)
                 }
@@ -376,7 +375,7 @@ class DeliveryDelegate(
                     itemStates = previews,
                     ellipsisHorizontalPadding = DpRectPresets.unavailableBlockPadding
                 )
-                val dialogResources = minimumMapper.goodsListDialogStateMapper.resources
+                val dialogResources = minimumMapper.reasonsMapper.resManager
                 val listDialogState = BasketGoodsListDialogState(
                     header = String.format(
                         dialogResources.getString(R.string.deivery_minimum_not_reached_title),
@@ -545,7 +544,7 @@ class DeliveryDelegate(
             unavailableMapper.mapUnavailableGoods(null, unavailableSoon, click, newPromotionsFlag, actionWarningClick)
         } else if (unavailableReason.products.map { it.reason }.toSet().size > 1) {
             // Several reasons: goods are grouped by the reason
-            val dialogStateMapper = unavailableMapper.goodsListDialogStateMapper
+            val dialogStateMapper = unavailableMapper.reasonsMapper
             val goodsPreviewMapper = unavailableMapper.goodsPreviewMapper
             val reasonMapper = unavailableMapper.unavailableReasonMapper
             val listOfErrors = reasonMapper.getListOfErrors(
