@@ -15,6 +15,8 @@ object DpRectPresets {
     val carouselPadding: DpRect = DpRect(0.dp, 8.dp, 0.dp, 8.dp)
     /** Side inset of the checkout's alternative-delivery segmented control. */
     val segmentedControlPadding: DpRect = DpRect(16.dp, 0.dp, 16.dp, 0.dp)
+    /** The checkout's privacy policy text above the order button. */
+    val privacyPolicyPadding: DpRect = DpRect(16.dp, 8.dp, 16.dp, 8.dp)
     /** Store filter tags in the row over a map, and the same tags inside its list. */
     val specialTagMargins: DpRect = DpRect(4.dp, 0.dp, 4.dp, 0.dp)
     val additionalTagMargins: DpRect = DpRect(0.dp, 4.dp, 8.dp, 4.dp)

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
 
-import com.vk.id.internal.auth.j
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics2api.reporters.order.OrderReporter
@@ -8,6 +7,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.checkout.domain.BasketOrderLookup
 import ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler
 import ru.melvilor.dmbonus.checkout.domain.SetAlternativeDeliveryModeUseCase
+import ru.melvilor.dmbonus.checkout.mapper.CourierInOneDayFullFlagLambda
 import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListener
 import ru.melvilor.dmbonus.domain.basket.BasketDeliveryDates
 import ru.melvilor.dmbonus.domain.basket.DeliveryProvider
@@ -34,7 +34,7 @@ class AlternativeDeliveryDelegate(
 ) : BaseDelegate(),
     CheckoutParentAware {
 
-    val lazyRequestFlow = LazyDelegates.createLazy(j(this, 2))
+    val lazyRequestFlow = LazyDelegates.createLazy(CourierInOneDayFullFlagLambda(feature))
 
     var parent: CheckoutDelegateListener? = null
 
@@ -46,6 +46,10 @@ class AlternativeDeliveryDelegate(
 
     val lazyCoordinator =
         lazy(PickupInOneDayFlagProvider(this))
+
+    /** One-day alternative dates for pickup (PickupInstoreInOneDay) and courier (CourierInOneDayFull). */
+    val isPickupAlternativeEnabled: Boolean get() = lazyCoordinator.value as Boolean
+    val isCourierAlternativeEnabled: Boolean get() = lazyRequestFlow.value as Boolean
 
     override fun onCheckoutAttached(parent: CheckoutDelegateListener) {
         this.parent = parent
