@@ -625,12 +625,12 @@ class DeliveryDelegate(
                 id = "another_store_view_id",
                 size = NotificationItem.Size.Medium,
                 title = title,
-                subtitle = subtitle,
+                caption = subtitle,
                 fill = NotificationItem.Fill.Default,
-                isClickable = true,
-                padding = DpRectPresets.notificationPadding,
-                margin = DpRectPresets.notificationMargin,
-                onClick = { smartHintDelegate.showSmartHint(smartHint) }
+                isLinked = true,
+                paddings = DpRectPresets.notificationPadding,
+                margins = DpRectPresets.notificationMargin,
+                onViewClick = { smartHintDelegate.showSmartHint(smartHint) }
             )
         } else {
             null
