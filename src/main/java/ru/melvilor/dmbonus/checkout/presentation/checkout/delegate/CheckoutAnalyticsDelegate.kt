@@ -23,7 +23,7 @@ class CheckoutAnalyticsDelegate(
     internal val analytics: Analytics,
     internal val cartAnalytics: CartReporter,
     private val superExpressAnalytics: ExpressReporter,
-    private val userPropertyAnalytics: SnowPlowTracker,
+    internal val userPropertyAnalytics: SnowPlowTracker,
     private val triggerCartAnalytics: TriggerCartListener,
     private val basketCheckoutInteractor: BasketOrderLookup,
     private val basketAlternateDeliveryInteractor: BasketDeliveryDates,

@@ -124,7 +124,7 @@ class DeliveryDelegate(
         val toolbarDelegate = delegates.toolbarDelegate
         // Updated before the model checks below, so the toolbar refreshes even when an early
         // return skips the list.
-        toolbarDelegate.state.value = toolbarDelegate.buildToolbarState()
+        toolbarDelegate.toolbarFlow.value = toolbarDelegate.buildToolbarState()
 
         // Delivery info card
         val isExpanded = deliveryInfoDelegate.isExpanded
@@ -513,12 +513,12 @@ class DeliveryDelegate(
         val getPromotionsOnCheckout = checkoutModel.offers.orEmpty()
         val getPromotionsOnCart = unavailableDeliveryDelegate.basketModelCacheInteractor.cartRepository.getCartState()
             ?.promotions.orEmpty()
-        val promotionsModels = getPromotionsOnCart.map { CheckoutModel.CheckoutOffers(it.isActive, it.title) }
+        val promotionsModels = getPromotionsOnCart.map { CheckoutModel.CheckoutOffers(it.active, it.title) }
         // A promotion counts as new when it is inactive at checkout and no cart promotion has the
         // same (isActive, title) pair, compared with CheckoutOffers equality. The titles go into a
         // set, so repeated titles collapse.
         val newPromotions = getPromotionsOnCheckout
-            .filter { !it.isActive && it !in promotionsModels }
+            .filter { !it.active && it !in promotionsModels }
             .map { it.title }
             .toSet()
 
@@ -639,7 +639,7 @@ class DeliveryDelegate(
 
         // Basket fullness analytics
         val analyticsDelegate = delegates.analyticsDelegate
-        val snowPlow = analyticsDelegate.snowPlow
+        val snowPlow = analyticsDelegate.userPropertyAnalytics
         val analytics = analyticsDelegate.analytics
         // With several deliveries, FULL_SEVERAL_ORDERS is sent only when there are no unavailable
         // goods and no delivery is visible. Every other case is HALF_SEVERAL_ORDERS. With one

@@ -29,14 +29,13 @@ class DeliveryToolbarPresenter(
     )
 
     private var parent: CheckoutDelegateListener? = null
-    private val toolbarFlow = MutableStateFlow<DmToolbar.ToolbarState?>(null)
+    internal val toolbarFlow = MutableStateFlow<DmToolbar.ToolbarState?>(null)
 
     val toolbarState = toolbarFlow.asStateFlow()
 
     override fun onCheckoutAttached(parent: CheckoutDelegateListener) {
         this.parent = parent
-        // The toolbar is built only on attach, so a later delivery change shows only after
-        // re-attach.
+        // Built on attach; DeliveryDelegate rebuilds it with each checkout list.
         toolbarFlow.value = buildToolbarState()
     }
 
