@@ -700,7 +700,7 @@ class DeliveryDelegate(
             // The callback flips isPrivatePolicyVisible while the button is built, so the button
             // must be built before the policy block is decided. The policy is then added above the
             // button.
-            val checkoutButtonState = buttonDelegate.buildButtonState(
+            val checkoutButtonState = buttonDelegate.createButtonState(
                 checkoutModelOfDelegates,
                 delivery,
                 { isPrivatePolicyVisible = true },
@@ -725,7 +725,7 @@ class DeliveryDelegate(
 
         // Built a second time for buttonStateFlow with no policy callback, so this build cannot
         // change the in-list policy block.
-        buttonState.value = buttonDelegate.buildButtonState(
+        buttonState.value = buttonDelegate.createButtonState(
             checkoutModelOfDelegates,
             delivery,
             null,
