@@ -670,8 +670,8 @@ class DeliveryDelegate(
         if (!isProductsEmpty) {
             if (toBuy) {
                 checkoutItems.addAllOrEmpty(delegates.checkoutProductsDelegate.createItems(checkoutModel))
-                checkoutItems.addAllOrEmpty(delegates.recipientDelegate.createItems())
-                checkoutItems.addAllOrEmpty(delegates.bonusDelegate.createItems(checkoutModel))
+                checkoutItems.addAllOrEmpty(delegates.recipientDelegate.buildRecipientItems())
+                checkoutItems.addAllOrEmpty(delegates.checkoutBonusDelegate.buildBonusItems(checkoutModel, delivery))
                 val storeItems = if (storeItemsDelegate.hasStoreDelivery) {
                     val restrictionsDelegate = storeItemsDelegate.parent?.viewModel?.delegateHolder?.restrictionsDelegate
                     // Store items are added only when a restrictions delegate exists and reports
@@ -687,8 +687,8 @@ class DeliveryDelegate(
                 checkoutItems.addAllOrEmpty(storeItems)
                 checkoutItems.addAllOrEmpty(delegates.commentDelegate.createItems(checkoutModel, delivery))
                 checkoutItems.addAllOrEmpty(delegates.totalDelegate.createItems(checkoutModel))
-                checkoutItems.addNonNull(delegates.promoCodesDelegate.createState(checkoutModel.promoCodes))
-                checkoutItems.addAllOrEmpty(delegates.giftCardDelegate.createItems())
+                checkoutItems.addNonNull(delegates.promoCodesDelegate.createPromoCodesState(checkoutModel.appliedVouchers))
+                checkoutItems.addAllOrEmpty(delegates.giftCardDelegate.buildGiftCardItems(checkoutModel))
             }
             checkoutItems.addAllOrEmpty(
                 delegates.deliveryHintDelegate.createItems(checkoutModel, deliveryList, delivery)
