@@ -94,7 +94,7 @@ class AlternativeDeliveryDelegate(
             delegate.awaitingDelivery = false
             delegate.parent?.let { CheckoutParentUpdater.update(it) }
             val alternateDeliveryInteractor = delegate.basketAlternateDeliveryInteractor
-            if (delegate.deliveryInteractor.currentDelivery() !is BasketDelivery.Courier &&
+            if (delegate.deliveryInteractor.getDelivery() !is BasketDelivery.Courier &&
                 alternateDeliveryInteractor.hasMultipleDeliveryModes() &&
                 alternateDeliveryInteractor.isAlternativeDeliveryEnabled()
             ) {
