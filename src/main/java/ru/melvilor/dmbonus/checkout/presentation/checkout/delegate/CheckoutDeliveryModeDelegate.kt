@@ -20,7 +20,7 @@ class CheckoutDeliveryModeDelegate(
     private val navProduct: ProductNavigator,
     @JvmField val shopsNav: ShopsNavigator,
     private val navDelivery: DeliverySelectionCallback,
-    private val deliveryInfoMapper: ChangeDeliveryButtonMapper,
+    internal val deliveryInfoMapper: ChangeDeliveryButtonMapper,
     private val deliveryInteractor: DeliveryProvider,
     private val productCardRepository: ProductBuyNowRepository,
     private val basketCheckoutInteractor: BasketOrderLookup
@@ -29,10 +29,28 @@ class CheckoutDeliveryModeDelegate(
     @JvmField var parent: CheckoutDelegateListener? = null
 
     internal var initialized: Boolean = false
-    private var checkoutType: CheckoutDeliveryType? = null
+    internal var checkoutType: CheckoutDeliveryType? = null
 
     override fun onCheckoutAttached(parent: CheckoutDelegateListener) {
         this.parent = parent
+    }
+
+    /**
+     * Whether the delivery info card shows its details; the card's more action turns it over.
+     */
+    var isExpanded: Boolean = false
+
+    fun expandDeliveryInfo() {
+        isExpanded = !isExpanded
+        parent?.reloadViewModel()
+    }
+
+    /**
+     * The change button of the delivery info card (RefreshPaymentFunction): opens the delivery
+     * selection in the current delivery's mode.
+     */
+    fun changeDelivery() {
+        navDelivery.onDeliveryModeSelected(getDeliverySelectionMode())
     }
 
     /**
