@@ -76,6 +76,9 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         cabinetRoutes()
         childrenRoutes()
         loyaltyRoutes()
+        filtersRoutes()
+        chatRoutes()
+        servicesRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */

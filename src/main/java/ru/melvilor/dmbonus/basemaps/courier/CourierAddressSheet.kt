@@ -21,7 +21,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryFragment
-import ru.melvilor.dmbonus.basemaps.databinding.StoresMapBinding
+import ru.melvilor.dmbonus.basemaps.databinding.FragmentBaseSelectDeliveryBinding
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.ui.getKeyboardInset
 import ru.melvilor.dmbonus.ui.getNavBarSystemInset
@@ -39,38 +39,40 @@ import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour
 import ru.melvilor.dmbonus.utils.dpToPx
 
 /**
- * Gathers the courier address sheet views from one StoresMapBinding and builds its listeners.
+ * Gathers the courier address sheet views from one FragmentBaseSelectDeliveryBinding and builds its listeners.
  * Every view is read once at construction, so the binding must already be inflated.
  */
-internal class CourierAddressSheet(
-    baseBinding: StoresMapBinding,
+class CourierAddressSheet(
+    baseBinding: FragmentBaseSelectDeliveryBinding,
     fragment: SelectDeliveryFragment,
     shopMapView: DmMapView,
     viewModel: CourierAddressViewModel
 ) {
 
     internal val fragment: SelectDeliveryFragment = fragment
-    private val shopMapView: DmMapView = shopMapView
+    internal val shopMapView: DmMapView = shopMapView
     internal val viewModel: CourierAddressViewModel = viewModel
+    /** The delay the fragment restores shadows after: its medium animation time. */
+    val animationDuration: Long get() = fragment.animationDuration
 
-    private val iconHint: DmTextView =
+    internal val iconHint: DmTextView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressIconHint
-    private val scrollView: NestedScrollView =
+    internal val scrollView: NestedScrollView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressScrollView
     val favoriteAddressesList: RecyclerView = baseBinding.selectDeliveryFavoriteAddresses
-    private val courierTitle: DmTextView =
+    internal val courierTitle: DmTextView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressCourierTitle
     internal val courierSearchField: TextFieldItemView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressCourierSearch
     val dragView: FrameLayout = baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressDragView
-    private val progressView: BigProgressErrorView = baseBinding.selectDeliveryProgress
-    private val iconViews: LinearLayout =
+    internal val progressView: BigProgressErrorView = baseBinding.selectDeliveryProgress
+    internal val iconViews: LinearLayout =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressIconViews
-    private val pinIcon: PinDeliveryItemView =
+    internal val pinIcon: PinDeliveryItemView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressIcon
-    private val peekViews: LinearLayout =
+    internal val peekViews: LinearLayout =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressPeekViews
-    private val additionalFieldsView: CourierAddressAdditionalItemView =
+    internal val additionalFieldsView: CourierAddressAdditionalItemView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressAdditionalFields
     val addressProgressView: BigProgressErrorView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressProgress
@@ -87,26 +89,26 @@ internal class CourierAddressSheet(
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryAddressRecyclerContainer
     val userLocationIcon: ImageView =
         baseBinding.layoutSelectDeliveryCourierAddress.selectDeliveryCourierUserLocation
-    private val errorNotification: NotificationItemView =
+    internal val errorNotification: NotificationItemView =
         baseBinding.layoutSelectDeliveryCourierAddress.mapCourierInfoExtendedError
-    private val addressTitle: DmTextView =
+    internal val addressTitle: DmTextView =
         baseBinding.layoutSelectDeliveryCourierAddress.mapCourierAddressTitle
 
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
 
-    private val searchListener: SearchTextListener = SearchTextListener(this)
+    internal val searchListener: SearchTextListener = SearchTextListener(this)
 
     val mapListener: MapListener = MapListener(this)
 
-    private val sheetCallback: SheetStateCallback = SheetStateCallback(this)
+    internal val sheetCallback: SheetStateCallback = SheetStateCallback(this)
 
-    private val stateObserver: StateObserver = StateObserver(this)
+    internal val stateObserver: StateObserver = StateObserver(this)
 
     /**
      * The decoration is added only when this lazy value is first read; reading it again adds no
      * second copy. Its offsets match CourierAddressItemDecoration.
      */
-    private val lazyDecoration = lazy {
+    internal val lazyDecoration = lazy {
         courierList.addItemDecoration(
             object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
@@ -129,12 +131,12 @@ internal class CourierAddressSheet(
     }
 
     /**
-     * Both lateinit fields must be set before use; applyBottomInset reads bottomSheetBehavior and
-     * would throw otherwise.
+     * Both are set when the view binds the sheet and dropped when the view is destroyed;
+     * applyBottomInset does nothing to the peek height without the behavior.
      */
-    lateinit var adapter: RecyclerAdapter
+    var adapter: RecyclerAdapter? = null
 
-    lateinit var bottomSheetBehavior: DMBottomSheetBehaviour<FrameLayout>
+    var bottomSheetBehavior: DMBottomSheetBehaviour<FrameLayout>? = null
     internal var isAddressConfirmed = false
 
     /**
@@ -158,6 +160,11 @@ internal class CourierAddressSheet(
         }
     }
 
+    /** The forms SelectDeliveryFragment calls: observeWithViewLifecycle and collectWhenStarted. */
+    fun <T> observeLiveData(data: LiveData<T>, observer: (T) -> Unit) = observeWithViewLifecycle(data, Observer(observer))
+
+    fun <T> collectFlow(flow: Flow<T>, onCollect: (T) -> Unit) = flow.collectWhenStarted(onCollect)
+
     internal fun applyBottomInset() {
         val window = fragment.activity?.window
         // With no window, both insets fall back to 0 through orZeroInt.
@@ -170,7 +177,7 @@ internal class CourierAddressSheet(
         // Posted so the peek height is set after the current layout pass; the peek is always the
         // extra height plus 80dp.
         continueButton.post {
-            bottomSheetBehavior.peekHeight =
+            bottomSheetBehavior?.peekHeight =
                 proceedButtonHeight + dpToPx(80.dp)
         }
     }

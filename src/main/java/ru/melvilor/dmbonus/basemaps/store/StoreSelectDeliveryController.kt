@@ -16,12 +16,16 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryFragment
 import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel
 import ru.melvilor.dmbonus.basemaps.container.delegate.BindStateListenerImpl
-import ru.melvilor.dmbonus.basemaps.databinding.StoresMapBinding
+import ru.melvilor.dmbonus.basemaps.databinding.FragmentBaseSelectDeliveryBinding
 import ru.melvilor.dmbonus.basemaps.store.storeList.BasketStoresFragment
 import ru.melvilor.dmbonus.basepresentation.MultipleBottomSheetBehavior
 import ru.melvilor.dmbonus.ext.hideKeyboard
+import ru.melvilor.dmbonus.ui.mapstoreinfo.MapStoreInfo
+import ru.melvilor.dmbonus.ui.mapstoreinfo.MapStoreInfoView
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.DmMapView
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
 import ru.melvilor.dmbonus.uikit.notification.NotificationItemView
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.zoo.R
@@ -31,7 +35,7 @@ import ru.melvilor.dmbonus.zoo.R
  * presenter; view references are resolved once from the binding at construction.
  */
 class StoreSelectDeliveryController(
-    val baseBinding: StoresMapBinding,
+    val baseBinding: FragmentBaseSelectDeliveryBinding,
     val fragment: SelectDeliveryFragment,
     val shopMapView: DmMapView,
     val viewModel: StoresMapPresenter,
@@ -59,13 +63,20 @@ class StoreSelectDeliveryController(
     val bottomSheet = storeListBinding.selectDeliveryBottomSheet
     val anotherStoreView: NotificationItemView = storeListBinding.anotherStoreView
     val updateStoresContainer = storeListBinding.selectDeliveryUpdateStores
-    lateinit var sheetBehavior: MultipleBottomSheetBehavior<LinearLayout>
-    lateinit var filterSheetBehavior: MultipleBottomSheetBehavior<LinearLayout>
-    lateinit var storeInfoSheetBehavior: MultipleBottomSheetBehavior<LinearLayout>
+    /** Null until the view binds the sheets and again once the view is destroyed. */
+    var sheetBehavior: MultipleBottomSheetBehavior<*>? = null
+    var filterSheetBehavior: MultipleBottomSheetBehavior<*>? = null
+    var storeInfoSheetBehavior: MultipleBottomSheetBehavior<*>? = null
 
     val storeClickListener = StoreBottomSheetCallback(this)
     val filterClickListener = SheetStateCallback(this)
     val bottomSheetListener = StoreBottomSheetCallback2(this)
+    /** The names SelectDeliveryFragment registers them under: list, filter and store info sheets. */
+    val sheetCallback get() = storeClickListener
+    val filterSheetCallback get() = filterClickListener
+    val storeInfoSheetCallback get() = bottomSheetListener
+    /** The delay the fragment restores shadows after: its medium animation time. */
+    val animationDuration: Long get() = fragment.animationDuration
 
     var isStoreListShown = false
 
@@ -102,7 +113,7 @@ class StoreSelectDeliveryController(
                 }
                 listTopViews.fadeOut { listTopViews.isVisible = false }
                 // The FAB comes back only while store info is visible; otherwise both stay hidden.
-                if (viewModel.storeInfoDelegate.storeInfoVisibleStateFlow.value) {
+                if (viewModel.storeInfoVisibleState.value) {
                     closeSheetFab.fadeIn { closeSheetFab.isVisible = true }
                 }
             }
@@ -163,6 +174,37 @@ class StoreSelectDeliveryController(
         }
     }
     
+    /** Binds the selected store's info sheet, as StoreInfoStateHandler does for [infoView]. */
+    fun bindStoreInfoState(infoView: MapStoreInfoView, state: MapStoreInfo.State?) {
+        StoreInfoStateHandler(this, infoView).invoke(state)
+    }
+
+    /** Binds the filter sheet's buttons; [topIndentWhenButtonsVisible] as FilterButtonsBinder takes it. */
+    fun bindButtons(state: MainButtonContainer.State?, topIndentWhenButtonsVisible: Boolean) {
+        FilterButtonsBinder(this, topIndentWhenButtonsVisible).invoke(state)
+    }
+
+    /** Binds the map's state with [delegate], as MapStateBinder id 0 does. */
+    fun bindMapState(state: DmMap.State) {
+        MapStateBinder(this, 0).invoke(state)
+    }
+
+    /** Binds the store info sheet's select and cancel buttons, as StoreButtonsBinder does. */
+    fun setButtonsState(selectButton: ButtonItemView, cancelButton: ButtonItemView, state: StoresMapPresenter.SelectStoreBtnsState?) {
+        StoreButtonsBinder(this, selectButton, cancelButton).invoke(state)
+    }
+
+    /** Resets the map camera when [restore] is true, as StoreMapCameraLambda id 0 does. */
+    fun restoreCameraPosition(restore: Boolean) {
+        StoreMapCameraLambda(this, 0).invoke(restore)
+    }
+
+    /** The form the sheet callbacks call. */
+    fun updateSheetVisibility(visible: Boolean) = updateSheetVisibility(this, visible)
+
+    /** The form SelectDeliveryFragment calls: collects [flow] as collectInViewLifecycle does. */
+    fun <T> collectFlow(flow: Flow<T>, block: (T) -> Unit) = flow.collectInViewLifecycle(block)
+
     /**
      * Collects only while the fragment view is at least STARTED and restarts on each start. Call
      * this only while the view exists, because reading viewLifecycleOwner without a view throws.

@@ -90,6 +90,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.orderdetail.presentation.cancelorderalert.CancelOrderAlertViewModel", new SwitchingProvider<>(singletonComponent, self, 160))
         .put("ru.melvilor.dmbonus.cartdeleteproducts.presentation.CartDeleteProductsViewModel", new SwitchingProvider<>(singletonComponent, self, 161))
         .put("ru.melvilor.dmbonus.chat.ChatViewModel", new SwitchingProvider<>(singletonComponent, self, 162))
+        .put("ru.melvilor.dmbonus.newchat.presentation.ChatViewModel", new SwitchingProvider<>(singletonComponent, self, 1422))
         .put("ru.melvilor.dmbonus.countselection.presentation.CountSelectionViewModel", new SwitchingProvider<>(singletonComponent, self, 163))
         .put("ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountViewModel2", new SwitchingProvider<>(singletonComponent, self, 164))
         .put("ru.melvilor.dmbonus.cabinet.presentation.family.deletewarning.DeleteWarningViewModel", new SwitchingProvider<>(singletonComponent, self, 165))
@@ -136,6 +137,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.HealthConditionsSearchDialog", new SwitchingProvider<>(singletonComponent, self, 2102))
         .put("ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorViewModel", new SwitchingProvider<>(singletonComponent, self, 2103))
         .put("ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetListViewModel", new SwitchingProvider<>(singletonComponent, self, 2104))
+        .put("ru.melvilor.dmbonus.children.birthdaysecond.BirthdaySecondViewModel", new SwitchingProvider<>(singletonComponent, self, 2414))
+        .put("ru.melvilor.dmbonus.children.save.SaveChildViewModel", new SwitchingProvider<>(singletonComponent, self, 2415))
         .put("ru.melvilor.dmbonus.product.presentation.poslist.PosListViewModel", new SwitchingProvider<>(singletonComponent, self, 205))
         .put("ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterViewModel", new SwitchingProvider<>(singletonComponent, self, 206))
         .put("ru.melvilor.dmbonus.productsearch.presentation.ProductSearchViewModel", new SwitchingProvider<>(singletonComponent, self, 207))
@@ -1422,6 +1425,11 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.authNavigatorProvider.get(),
             new ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigatorImpl(c.navigationHostProvider.get()),
             c.actsNavigator(),
+            new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.order.OrderReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.orderslist.nav.OrdersListNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.goodslist.nav.GoodsListFeatureNavigator(new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()), c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.zoo.petlist.impl.nav.PetListNavigator(c.navigationHostProvider.get()),
             component.savedStateHandle);
 
         case 9: // ru.melvilor.dmbonus.cabinet.presentation.list.CabinetAddressesViewModel
@@ -3555,6 +3563,26 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.apmDependencyProvider.get(),
             component.savedStateHandle);
 
+        case 1422: { // ru.melvilor.dmbonus.newchat.presentation.ChatViewModel: the help desk chat (its page in a WebView, the session from the store's API)
+        ru.melvilor.dmbonus.newchat.domain.ChatRepository chatRepository = new ru.melvilor.dmbonus.newchat.data.ChatRepositoryImpl(
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.newchat.data.network.NewChatApi.class), c.context());
+        return (T) new ru.melvilor.dmbonus.newchat.presentation.ChatViewModel(
+            c.resourcesProvider.get(),
+            c.navigationProvider.get(),
+            c.externalNavigatorProvider.get(),
+            c.exchangerProvider.get(),
+            c.appProvider.get(),
+            c.apmDependencyProvider.get(),
+            new ru.melvilor.dmbonus.newchat.domain.usecase.DownloadFileFromWebViewUseCase(c.context()),
+            new ru.melvilor.dmbonus.newchat.domain.usecase.GetChatIdUseCase(
+                c.userSelfRepositoryProvider.get(),
+                c.preferencesProvider.get(),
+                new ru.melvilor.dmbonus.newchat.domain.usecase.GetChatSessionLinkUseCase(c.buildConfigProvider.get(), c.deviceIdProvider.get(), c.preferencesProvider.get()),
+                new ru.melvilor.dmbonus.newchat.domain.usecase.RefreshChatIdUseCase(chatRepository, c.preferencesProvider.get())),
+            new ru.melvilor.dmbonus.newchat.domain.usecase.ChatRepositoryHolder(chatRepository),
+            component.savedStateHandle);
+        }
+
         case 163: // ru.melvilor.dmbonus.countselection.presentation.CountSelectionViewModel
         return (T) new ru.melvilor.dmbonus.countselection.presentation.CountSelectionViewModel(
             c.featureFlagProvider.get(),
@@ -4190,6 +4218,64 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appProvider.get(),
             c.exchangerProvider.get(),
             c.appNavigatorProvider.get(),
+            component.savedStateHandle);
+
+        case 2414: // ru.melvilor.dmbonus.children.birthdaysecond.BirthdaySecondViewModel: the child's second-birthday page and its recommendations
+        return (T) new ru.melvilor.dmbonus.children.birthdaysecond.BirthdaySecondViewModel(
+            new ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayRecommendationsService(
+                new ru.melvilor.dmbonus.data.recommendations.RecommendationsRepositoryImpl(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.recommendation.RecommendationApi.class)),
+                c.cabinetChildrenRepositoryProvider.get(),
+                c.regionRepositoryProvider.get(),
+                c.userSelfRepositoryProvider.get(),
+                c.goodsPatcher(),
+                c.personalPriceParamsUseCase()),
+            new ru.melvilor.dmbonus.basket.mappers.BasketDependencies(
+                new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
+                    c.analyticsTrackerProvider.get(),
+                    c.trackerTypeProvider.get()),
+                new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
+                c.goodsDeeplinksProvider.get(),
+                c.isAuthorizedUseCase(),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.goodslist.nav.GoodsListFeatureNavigator(
+                    new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+                    c.navigationHostProvider.get()),
+                c.authNavigatorProvider.get(),
+                c.goodItemMapper(),
+                new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                    new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
+                new ru.melvilor.dmbonus.ui.gooditem.util.GoodItemHeightCalculator(c.context()),
+                c.productDelegateParamsMapper(),
+                c.buildConfigProvider.get(),
+                c.featureFlagProvider.get()),
+            c.productDelegate(),
+            c.appNavigatorProvider.get(),
+            c.catalogNavigator(),
+            new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
+            c.resourcesProvider.get(),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsAccumulator(
+                new ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsReporterImpl(
+                    c.analyticsTrackerProvider.get(),
+                    c.trackerTypeProvider.get())),
+            component.savedStateHandle);
+
+        case 2415: // ru.melvilor.dmbonus.children.save.SaveChildViewModel: the sheet that confirms a child's birthday before it is saved
+        return (T) new ru.melvilor.dmbonus.children.save.SaveChildViewModel(
+            new ru.melvilor.dmbonus.children.save.delegate.SaveChildViewModel(
+                new ru.melvilor.dmbonus.domain.cabinet.children.AddChildUseCase(
+                    kotlinx.coroutines.Dispatchers.getIO(),
+                    c.cabinetChildrenRepositoryProvider.get(),
+                    c.appProvider.get()),
+                new ru.melvilor.dmbonus.children.mapper.TermsResourcesHolder(c.resourcesProvider.get()),
+                c.appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
+                c.analyticsProvider.get(),
+                new ru.melvilor.dmbonus.analytics2.reporters.profile.ProfileReporter(
+                    c.analyticsTrackerProvider.get(),
+                    c.trackerTypeProvider.get()),
+                c.exchangerProvider.get()),
             component.savedStateHandle);
 
         case 2104: // ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetListViewModel: the user's pets, birthday banner, add button and terms

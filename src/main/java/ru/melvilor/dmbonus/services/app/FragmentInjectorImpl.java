@@ -1534,6 +1534,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
+    @Override // ru.melvilor.dmbonus.servicesjournal.presentation.product.ProductInjector
+    public final void injectProductFragment(ru.melvilor.dmbonus.servicesjournal.presentation.product.ServicesProductFragment target) {
+        injectBaseScreen(target);
+    }
+
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectServicesJournalProductFragment(ru.melvilor.dmbonus.servicesjournal.presentation.product.ServicesJournalProductFragment target) {
         target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
@@ -2704,6 +2709,18 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
     }
 
+    /**
+     * The delivery map (basemaps container). Its screen measurer is made here, one per injection,
+     * and starts in STORE mode, as every map container does; onCreate reads it.
+     */
+    @Override // ru.melvilor.dmbonus.basemaps.container.FragmentInjector
+    public final void inject(ru.melvilor.dmbonus.basemaps.container.SelectDeliveryFragment target) {
+        injectBaseScreen(target);
+        ru.melvilor.dmbonus.basemaps.container.delegate.DeliveryModeState measurer = new ru.melvilor.dmbonus.basemaps.container.delegate.DeliveryModeState();
+        measurer.deliveryMode = DeliverySelectionMode.STORE;
+        target.screenMeasurer = measurer;
+    }
+
     @Override // WebAuthActionSelectionInjector
     public final void inject(ru.melvilor.dmbonus.webauthactionselection.WebAuthActionSelectionFragment target) {
         injectBaseSheet(target);
@@ -2843,6 +2860,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     // InformationFragmentInjector
     public final void inject(ru.melvilor.dmbonus.bonus.presentation.information.BonusCardInformationFragment target) {
         injectBaseScreen(target);
+        target.brightManager = new ru.melvilor.dmbonus.bonus.presentation.manager.BottomSheetStateManager();
     }
 
     // OperationDialogInjector

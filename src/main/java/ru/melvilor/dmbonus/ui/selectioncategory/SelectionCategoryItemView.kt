@@ -14,14 +14,13 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.facebook.shimmer.ShimmerDrawable
-import com.google.android.gms.internal.ads.cn
 import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.ext.layoutInflater
 import ru.melvilor.dmbonus.ext.setClickListener
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.databinding.ViewSelectionCategoryItemBinding
-import ru.melvilor.dmbonus.utils.ShimmerDrawableFactory
+import ru.melvilor.dmbonus.utils.ShimmerFactory
 import ru.melvilor.dmbonus.utils.visibilityListener.Trackable
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState.TrackableState
 
@@ -46,7 +45,7 @@ class SelectionCategoryItemView @JvmOverloads constructor(
     /**
      * Created once per view on first image load and reused across rebinds.
      */
-    private val shimmerDrawable: ShimmerDrawable by lazy { ShimmerDrawableFactory(context).create() }
+    private val shimmerDrawable: ShimmerDrawable by lazy { ShimmerFactory(context).createDrawable() }
 
     // Inserts a space after the first dash so the text can wrap there
     private fun changeTextToWrapWordsOnNewLine(oldText: String): String {
@@ -79,25 +78,25 @@ class SelectionCategoryItemView @JvmOverloads constructor(
                     true
                 }
             }
-            if (cn.b(isContextAlive)) {
+            if (isContextAlive == true) {
                 val request = Glide.with(selectionCategoryImage).load(url)
-                val requestBuilder = (if (placeHolder != null) request.z(placeHolder) else request)
-                    .k(R.drawable.photos_empty_rounded_16) as RequestBuilder<Drawable>
-                requestBuilder.P(object : RequestListener<Drawable> {
+                val requestBuilder = (if (placeHolder != null) request.placeholder(placeHolder) else request)
+                    .error(R.drawable.photos_empty_rounded_16) as RequestBuilder<Drawable>
+                requestBuilder.listener(object : RequestListener<Drawable> {
                     // Returning false lets Glide apply its own error handling to the target.
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean = false
 
                     // Returning false lets Glide set the loaded drawable on the target itself.
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean = false
                 }).into(selectionCategoryImage)

@@ -39,14 +39,14 @@ import ru.melvilor.dmbonus.utils.toPx
 class BonusCardInformationFragment : InformationBaseFragment(), AppBarController {
 
     override val viewModel by viewModels<BonusInformationViewModel>()
-    private val binding by viewBindingLazy { BonusMainBinding.bind(it) }
+    val binding by viewBindingLazy { BonusMainBinding.bind(it) }
 
-    private var infoBinding: BonusButtonBinding? = null
+    var infoBinding: BonusButtonBinding? = null
     var giftBinding: BonusSimpleListBinding? = null
 
     private var appBarLayout: AppBarLayout? = null
-    private var bottomLoadingAdapter: RecyclerAdapter? = null
-    private var mainAdapter: RecyclerAdapter? = null
+    var bottomLoadingAdapter: RecyclerAdapter? = null
+    var mainAdapter: RecyclerAdapter? = null
 
     private var bottomSheetCallback: BottomSheetStateListener? = null
     private var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
@@ -123,7 +123,7 @@ class BonusCardInformationFragment : InformationBaseFragment(), AppBarController
             originalBrightness = brightness
         }
 
-        binding.bonusCardInfoSelectorView.setMarginsOrKeep(top = getSafeTopInset(view))
+        binding.segmentedControl.setMarginsOrKeep(top = getSafeTopInset(view))
         appBarLayout = binding.appBar
 
         binding.recyclerView.apply {
@@ -132,10 +132,10 @@ class BonusCardInformationFragment : InformationBaseFragment(), AppBarController
             adapter = RecyclerAdapter().also { mainAdapter = it }
         }
         val remainingHeight = Ref.IntRef()
-        binding.bonusCardScrollView.setOnScrollChangeListener(
+        binding.scrollView.setOnScrollChangeListener(
             ScrollTransformListener(
                 remainingHeight,
-                binding.bonusCardInfoMotionView
+                binding.motionLayout
             )
         )
         binding.refreshLayout.setOnRefreshListener { viewModel.start() }

@@ -127,11 +127,11 @@ internal class CheckoutFragment :
             viewModel.eventSource.event,
             CheckoutEventCollector(viewModel.delegateHolder.eventDelegate)
         )
-        viewModel.checkoutFlows.transportPriceHolder.startUpdates()
-        val basketDelegate = viewModel.delegateHolder.basketDelegate
-        basketDelegate.exchanger.register(basketDelegate.exchangeKey, basketDelegate.exchangeListener)
+        viewModel.checkoutFlows.googlePayDelegate.subscribeToResult()
+        val basketDelegate = viewModel.delegateHolder.promoCodesDelegate
+        basketDelegate.exchanger.observeKey(basketDelegate.logTag, basketDelegate.stateDelegate)
         val giftCardDelegate = viewModel.delegateHolder.giftCardDelegate
-        giftCardDelegate.exchanger.register("GIFT_CARD_UPDATE_ADAPTER", giftCardDelegate.updateAdapterListener)
+        giftCardDelegate.exchanger.observeKey("GIFT_CARD_UPDATE_ADAPTER", giftCardDelegate.switchListener)
         val subscriptionDelegate = viewModel.delegateHolder.subscriptionDelegate
         subscriptionDelegate.source.subscribe(SubscriptionCallback(subscriptionDelegate, 0))
     }
@@ -145,10 +145,10 @@ internal class CheckoutFragment :
         viewModel.exchanger.unregister("GO_TO_HINT_STORE")
         viewModel.exchanger.unregister("ALTERNATIVE_DELIVERY_MODE_SELECTED")
         viewModel.eventObserver.job?.cancel()
-        viewModel.checkoutFlows.transportPriceHolder.stopUpdates()
-        val basketDelegate = viewModel.delegateHolder.basketDelegate
-        basketDelegate.exchanger.unregister(basketDelegate.exchangeKey)
-        viewModel.delegateHolder.giftCardDelegate.exchanger.unregister("GIFT_CARD_UPDATE_ADAPTER")
+        viewModel.checkoutFlows.googlePayDelegate.unsubscribeFromResult()
+        val basketDelegate = viewModel.delegateHolder.promoCodesDelegate
+        basketDelegate.exchanger.removeKey(basketDelegate.logTag)
+        viewModel.delegateHolder.giftCardDelegate.exchanger.removeKey("GIFT_CARD_UPDATE_ADAPTER")
         viewModel.delegateHolder.subscriptionDelegate.source.unsubscribe()
         getBinding().recyclerList.removeOnScrollListener(scrollListener)
         super.onStop()
@@ -187,7 +187,7 @@ internal class CheckoutFragment :
 
         // Emits a position in the nested donation list. findViewByPosition returns null when that
         // row is not laid out, and then no animation plays.
-        repeatCollectionWithLifecycle(viewModel.flowDelegate.donationFly.asSharedFlow()) {
+        repeatCollectionWithLifecycle(viewModel.flowDelegate.events.asSharedFlow()) {
             val headerView = binding.root.findViewById<View>(R.id.basket_donation_list)
             (headerView as? RecyclerView)?.layoutManager?.findViewByPosition(it)?.let { view ->
                 binding.coordinatorContent.doFlyingItems(
@@ -242,11 +242,11 @@ internal class CheckoutFragment :
         }
 
         repeatCollectionWithLifecycle(
-            viewModel.checkoutFlows.dolyamePayment.paymentRequestState.asStateFlow(),
+            viewModel.checkoutFlows.dolyamePayDelegate.paymentRequestState.asStateFlow().filterNotNull(),
         ) { request ->
             val context = requireContext()
             dolyameObserver?.let { observer ->
-                viewModel.checkoutFlows.dolyamePayment.openDolyame(
+                viewModel.checkoutFlows.dolyamePayDelegate.openDolyame(
                     context,
                     observer,
                     request,
@@ -256,8 +256,8 @@ internal class CheckoutFragment :
 
         // Attached to the view lifecycle, while start/stopUpdates follow the fragment's
         // onStart/onStop.
-        viewLifecycleOwner.lifecycle.addObserver(viewModel.checkoutFlows.transportPriceHolder)
-        observeData(viewModel.checkoutFlows.transportPriceHolder.transportPriceData, CheckoutTransportPriceObserver(this))
+        viewLifecycleOwner.lifecycle.addObserver(viewModel.checkoutFlows.googlePayDelegate)
+        viewModel.checkoutFlows.googlePayDelegate.pendingPayment.observeData(CheckoutTransportPriceObserver(this))
 
         binding.recyclerList.setOnScrollChangeListener(
             TitleScrollListener(binding)

@@ -42,10 +42,10 @@ class CheckoutViewModel(
     private val scrollKeepers = ScrollKeeper.SimpleProvider()
     override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeepers.scrollKeeperFor(id)
 
-    internal val checkoutFlows = delegateHolder.submitDelegate
+    @JvmField internal val checkoutFlows = delegateHolder.submitDelegate
     internal val paymentDelegate = delegateHolder.paymentDelegate
     internal val confirmDelegate = delegateHolder.loadDelegate
-    internal val flowDelegate = delegateHolder.flowDelegate
+    internal val flowDelegate = delegateHolder.donationsDelegate
     internal val scrollDelegate = delegateHolder.viewDataDelegate
 
     val confirmBuyNowObserver = ConfirmBuyNowObserver(this, 0)
@@ -92,7 +92,7 @@ class CheckoutViewModel(
         associates.addAll((tempDelegates.mapNotNull { (it as? DelegatesProvider)?.provideDelegates() }).flatten())
         super.initDelegates(*associates.toTypedArray())
 
-        delegateHolder.basketDelegate.provider = BasketActionsProvider(this)
+        delegateHolder.promoCodesDelegate.view = BasketActionsProvider(this)
 
         // Every LoadState emission from the submit delegate re-runs updateState.
         launchCollector()
@@ -113,7 +113,7 @@ class CheckoutViewModel(
         if (holder != null && !holder.instorePlusDelegate.isEnabled()) {
             deliveryDelegate.deliveryState.update(isSelected)
         }
-        delegateHolder.basketDelegate.isInCheckout = true
+        delegateHolder.promoCodesDelegate.isInCheckout = true
     }
 
     private fun launchCollector() {
@@ -139,6 +139,11 @@ class CheckoutViewModel(
             }
         }
     }
+
+    /**
+     * The checkout's data is resolved once the load delegate holds a loaded checkout model.
+     */
+    private fun isDataResolved(): Boolean = confirmDelegate.paymentBasket != null
 
     override fun onSuccess() {
         updateState()
@@ -184,8 +189,8 @@ class CheckoutViewModel(
             this@CheckoutViewModel.updateState()
             loadDelegate.publishState(RequestStateModel.ProgressState.DEFAULT)
             // Both caches are dropped before rebuild() so the product list is built from scratch.
-            checkoutProductsDelegate.cachedItems = null
-            checkoutProductsDelegate.cachedState = null
+            checkoutProductsDelegate.productsByCategory.clear()
+            checkoutProductsDelegate.selectedCategoryAlias = null
             checkoutProductsDelegate.rebuildItems()
             if (viewDataDelegate.isStarted) {
                 viewDataDelegate.selector.reset()

@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function0;
 /**
  * Pops navigation first, then closes multiFeaturesNavigation. If pop throws, close is skipped.
  */
-public final class ProductCloseAction implements Function0 {
+public final class ProductCloseAction implements Function0<Unit> {
     public final ServicesProductViewModel $viewModel;
     @Override
-    public final Object invoke() {
-        $viewModel.navigation.pop();
-        $viewModel.multiFeaturesNavigation.close();
+    public final Unit invoke() {
+        $viewModel.getNavigation().pop();
+        $viewModel.getNavMultiFeaturesFacade().close();
         return Unit.INSTANCE;
     }
 

@@ -46,7 +46,6 @@ import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.uikit.segmentedcontrol.SegmentedControlItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.time.DateUtils2
-import ru.melvilor.dmbonus.utils.toPixels
 import ru.melvilor.dmbonus.zoo.R
 
 class DeliveryDelegate(
@@ -74,6 +73,17 @@ class DeliveryDelegate(
     }
 
     /**
+     * True once the screen has started this delegate; the view model's later starts then reset
+     * the delivery selection.
+     */
+    var isStarted = false
+        private set
+
+    override fun start() {
+        isStarted = true
+    }
+
+    /**
      * Read through the parent on each access, so it can be null when detached and can differ
      * between reads.
      */
@@ -89,8 +99,8 @@ class DeliveryDelegate(
         if (!hasAvailableGoods && !isExpanded) return null
         return EmptyItem.State(
             id = "empty_end",
-            height = (if (!hasAvailableGoods) 64f else 36f).dp.toPixels(),
-            colorRes = R.color.base_light4
+            heightDp = if (!hasAvailableGoods) 64 else 36,
+            backgroundColor = R.color.base_light4
         )
     }
 
@@ -101,7 +111,7 @@ class DeliveryDelegate(
     suspend fun buildCheckoutItems(): Unit? {
         val delegates = parent?.viewModel?.delegateHolder ?: return null
         val buttonDelegate = delegates.buttonDelegate
-        val unavailableDeliveryDelegate = delegates.unavailableDeliveryDelegate
+        val unavailableDeliveryDelegate = delegates.minThresholdDelegate
         val deliveryInfoDelegate = delegates.deliveryInfoDelegate
         val storeItemsDelegate = delegates.storeItemsDelegate
 
@@ -114,29 +124,29 @@ class DeliveryDelegate(
         val toolbarDelegate = delegates.toolbarDelegate
         // Updated before the model checks below, so the toolbar refreshes even when an early
         // return skips the list.
-        toolbarDelegate.state.value = toolbarDelegate.buildToolbarState()
+        toolbarDelegate.toolbarFlow.value = toolbarDelegate.buildToolbarState()
 
         // Delivery info card
         val isExpanded = deliveryInfoDelegate.isExpanded
-        val changeDelivery = deliveryInfoDelegate::changeDelivery
+        val changeDelivery = RefreshPaymentFunction(deliveryInfoDelegate)
         val expandDeliveryInfo = deliveryInfoDelegate::expandDeliveryInfo
-        val showShopOnMap = deliveryInfoDelegate::showShopOnMap
+        val showShopOnMap = PlaceMarkClickRef(deliveryInfoDelegate)
         val isExpress =
             deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.expressDelegate?.isExpress() == true
         val isRestricted =
             deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.restrictionsDelegate?.isRestricted == true
-        val storeMapper = deliveryInfoDelegate.mapper
+        val storeMapper = deliveryInfoDelegate.deliveryInfoMapper
         // The `== false` check keeps only items explicitly marked as non-gift.
         val notSelectedItems = deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.loadDelegate?.paymentBasket
             ?.items.orEmpty()
             .filter { it.isGift == false }
         // Priority is no items, then any warning, then the cluster colour.
         val placeMarkerStyle: ChangeDeliveryButtonMapper.PlaceMarkerStyle = when {
-            notSelectedItems.isEmpty() -> ChangeDeliveryButtonMapper.PlaceMarkerStyle.Neutral
-            notSelectedItems.any { it.hasWarning } -> ChangeDeliveryButtonMapper.PlaceMarkerStyle.Warning
-            else -> ChangeDeliveryButtonMapper.PlaceMarkerStyle.Cluster
+            notSelectedItems.isEmpty() -> ChangeDeliveryButtonMapper.PlaceMarkerStyle.Base2
+            notSelectedItems.any { it.hasWarning } -> ChangeDeliveryButtonMapper.PlaceMarkerStyle.Note2
+            else -> ChangeDeliveryButtonMapper.PlaceMarkerStyle.Cluster2
         }
-        val resources = storeMapper.resources
+        val resources = storeMapper.resManager
 
         val deliveryInfoState = when (delivery) {
             is BasketDelivery.Courier -> {
@@ -158,8 +168,8 @@ class DeliveryDelegate(
                         append(courierAddressPayload.apartment)
                     }
                 }
-                val changeButtonState = storeMapper.mapChangeButton(changeDelivery)
-                val addressResources = storeMapper.courierAddressInfoMapper.resources
+                val changeButtonState = storeMapper.buildChangeDeliveryButton(changeDelivery)
+                val addressResources = storeMapper.courierAddressInfoMapper.resManager
                 // With only the entrance or only the floor, its label starts the text. With both,
                 // the floor label is lowercased after a comma. Locale.ROOT keeps the lowercasing
                 // independent of the device locale.
@@ -212,13 +222,13 @@ class DeliveryDelegate(
                 } else {
                     resources.getString(R.string.basket_delivery_pickup)
                 }
-                val value = store.getFullTitle(storeMapper.resources)
-                val changeButtonState = storeMapper.mapChangeButton(changeDelivery)
+                val value = store.getFullTitle(storeMapper.resManager)
+                val changeButtonState = storeMapper.buildChangeDeliveryButton(changeDelivery)
                 val subtype = store.subtype
                 val markerColor = when (placeMarkerStyle) {
-                    is ChangeDeliveryButtonMapper.PlaceMarkerStyle.Cluster -> subtype.getClusterColorOrDefault()
-                    is ChangeDeliveryButtonMapper.PlaceMarkerStyle.Warning -> R.color.note_light2
-                    is ChangeDeliveryButtonMapper.PlaceMarkerStyle.Neutral -> R.color.base_light1
+                    is ChangeDeliveryButtonMapper.PlaceMarkerStyle.Cluster2 -> subtype.getClusterColorOrDefault()
+                    is ChangeDeliveryButtonMapper.PlaceMarkerStyle.Note2 -> R.color.note_light2
+                    is ChangeDeliveryButtonMapper.PlaceMarkerStyle.Base2 -> R.color.base_light1
                     else -> R.color.primary
                 }
                 val storeInfoState = storeMapper.storeInfoStateMapper.map(
@@ -253,13 +263,13 @@ class DeliveryDelegate(
         val instoreGoods = instoreCheckoutModel?.items
         // Shown only for express delivery when the model has goods but no deliveries.
         val instorePlusState = if (!instoreGoods.isNullOrEmpty() &&
-            instoreCheckoutModel?.deliveries.isNullOrEmpty() &&
+            instoreCheckoutModel?.groupDelivery.isNullOrEmpty() &&
             expressDelegate.isExpress()
         ) {
             val instoreMapper = expressDelegate.unavailableDeliveryMapper
             val navigator = expressDelegate.navigator
             val gotoBasketGoodsListDialog = navigator::gotoBasketGoodsListDialog
-            val instoreResources = instoreMapper.resources
+            val instoreResources = instoreMapper.resManager
             val previews = instoreGoods.map {
                 // Previews show the requested quantity rather than the item quantity.
                 instoreMapper.goodsPreviewMapper.fromCheckoutProduct(it.copy(quantity = it.requestedQuantity), true)
@@ -270,7 +280,7 @@ class DeliveryDelegate(
                 itemStates = previews,
                 ellipsisHorizontalPadding = DpRectPresets.goodsPreviewPadding
             )
-            val dialogResources = instoreMapper.goodsListDialogStateMapper.resources
+            val dialogResources = instoreMapper.reasonsMapper.resManager
             val listDialogState = BasketGoodsListDialogState(
                 header = dialogResources.getString(R.string.superexpress_unavaliable_block_title),
                 description = dialogResources.getString(R.string.superexpress_unavaliable_block_description),
@@ -299,13 +309,13 @@ class DeliveryDelegate(
         val checkoutModel = checkoutModelOfDelegates ?: return Unit
         val toBuy = checkoutModel.canCheckout
         val goodsList = checkoutModelOfDelegates?.items ?: return Unit
-        val deliveryList = checkoutModelOfDelegates?.deliveries ?: return Unit
+        val deliveryList = checkoutModelOfDelegates?.groupDelivery ?: return Unit
 
         // Tracks a change of the selected delivery type
-        val deliveryType = deliveryInfoDelegate.getDeliveryType()
+        val deliveryType = deliveryInfoDelegate.resolveCheckoutType()
         // The analytics delivery type is written only when the type differs from the last build.
         // lastDeliveryType is updated first, so the next build compares against this one.
-        if (deliveryInfoDelegate.lastDeliveryType != deliveryType) {
+        if (deliveryInfoDelegate.checkoutType != deliveryType) {
             if (deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.analyticsDelegate != null) {
                 val analyticsDeliveryType = when (deliveryType) {
                     CheckoutDeliveryType.INSTORE_PLUS, CheckoutDeliveryType.PICKUP_STORE -> Analytics.DeliveryType.INSTORE
@@ -313,10 +323,10 @@ class DeliveryDelegate(
                     CheckoutDeliveryType.SUPER_EXPRESS -> Analytics.DeliveryType.INSTORE
                 }
             }
-            deliveryInfoDelegate.lastDeliveryType = deliveryType
+            deliveryInfoDelegate.checkoutType = deliveryType
             val analyticsDelegate = deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.analyticsDelegate
             if (analyticsDelegate != null) {
-                analyticsDelegate.deliveryTypeParams.setDeliveryType(deliveryInfoDelegate.getDeliveryType().typeName)
+                analyticsDelegate.deliveryTypeParams.setDeliveryType(deliveryInfoDelegate.resolveCheckoutType().typeName)
             }
         }
 
@@ -326,7 +336,7 @@ class DeliveryDelegate(
         val isProductsEmpty = checkoutProducts.isEmpty()
 
         // Minimum order sum is not reached
-        val minimumSumDelegate = delegates.minimumSumDelegate
+        val minimumSumDelegate = delegates.minThresholdDelegate
         val minimumNotReachedState = if (checkoutProducts.isNotEmpty()) {
             val minimumSum = checkoutModel.deliveryThreshold?.min
             // The threshold depends on where the order is received: a POS pickup uses pos, any
@@ -343,7 +353,7 @@ class DeliveryDelegate(
             val minimumPrice = deliveryPriceModel?.price.orZero()
             // The minimum-sum block appears only when the model cannot be checked out.
             if (!toBuy) {
-                val minimumMapper = minimumSumDelegate.mapper
+                val minimumMapper = minimumSumDelegate.unavailableDeliveryMapper
                 // Shows only the part that is not reserved: quantity 5 with 3 reserved previews 2
                 // pieces, and a fully reserved item is dropped.
                 val partialItems = checkoutProducts.mapNotNull { item ->
@@ -351,7 +361,7 @@ class DeliveryDelegate(
                     if (remainingCount > 0) item.copy(quantity = remainingCount) else null
                 }
                 val click = minimumSumDelegate::openUnavailableDeliveryBottomSheet
-                val minimumResources = minimumMapper.resources
+                val minimumResources = minimumMapper.resManager
                 val previews = partialItems.map {
                     minimumMapper.goodsPreviewMapper.fromCheckoutProduct(it, false)
                 }
@@ -365,7 +375,7 @@ class DeliveryDelegate(
                     itemStates = previews,
                     ellipsisHorizontalPadding = DpRectPresets.unavailableBlockPadding
                 )
-                val dialogResources = minimumMapper.goodsListDialogStateMapper.resources
+                val dialogResources = minimumMapper.reasonsMapper.resManager
                 val listDialogState = BasketGoodsListDialogState(
                     header = String.format(
                         dialogResources.getString(R.string.deivery_minimum_not_reached_title),
@@ -395,8 +405,8 @@ class DeliveryDelegate(
 
         // Alternative delivery dates
         val alternativeDelegate = delegates.alternativeDeliveryDelegate
-        val resManager = alternativeDelegate.resources
-        val basketDeliveryDates = alternativeDelegate.basketDeliveryDates
+        val resManager = alternativeDelegate.resManager
+        val basketDeliveryDates = alternativeDelegate.basketAlternateDeliveryInteractor
         val alternativeInteractor = alternativeDelegate.deliveryInteractor
         // Alternative dates need the flag for the current delivery kind and more than one delivery
         // mode. Any other delivery kind gives false.
@@ -451,13 +461,13 @@ class DeliveryDelegate(
             // The first segment shows the earlier date and the second the later one.
             val state = SegmentedControlItem.State(
                 id = "alternate_delivery_segment_controller",
-                segment = defaultSegment,
+                selectedSegment = defaultSegment,
                 firstSegmentTitle = firstSegmentTitle,
                 firstSegmentSubtitle = fromDateString,
                 secondSegmentTitle = secondSegmentTitle,
                 secondSegmentSubtitle = toDateString,
-                horizontalPadding = DpRectPresets.segmentedControlPadding,
-                onSelectionListener = alternativeDelegate::onAlternativeSelect
+                margins = DpRectPresets.segmentedControlPadding,
+                onSelectAction = alternativeDelegate::onSegmentSelected
             )
             checkoutItems.add(state)
         }
@@ -472,7 +482,7 @@ class DeliveryDelegate(
                     storeItemsDelegate.hasStoreDelivery = true
                 }
 
-                val receivingState = delegates.receivingDelegate.createReceivingState(
+                val receivingState = delegates.receiveDelegate.createReceivingState(
                     idx,
                     deliveryList,
                     delivery,
@@ -500,15 +510,15 @@ class DeliveryDelegate(
         }
 
         // Promotions that appeared on the checkout but are not active in the cart
-        val getPromotionsOnCheckout = checkoutModel.promotions.orEmpty()
-        val getPromotionsOnCart = unavailableDeliveryDelegate.cartInteractor.repository.getCachedCart()
+        val getPromotionsOnCheckout = checkoutModel.offers.orEmpty()
+        val getPromotionsOnCart = unavailableDeliveryDelegate.basketModelCacheInteractor.cartRepository.getCartState()
             ?.promotions.orEmpty()
-        val promotionsModels = getPromotionsOnCart.map { CheckoutModel.CheckoutOffers(it.isActive, it.title) }
+        val promotionsModels = getPromotionsOnCart.map { CheckoutModel.CheckoutOffers(it.active, it.title) }
         // A promotion counts as new when it is inactive at checkout and no cart promotion has the
         // same (isActive, title) pair, compared with CheckoutOffers equality. The titles go into a
         // set, so repeated titles collapse.
         val newPromotions = getPromotionsOnCheckout
-            .filter { !it.isActive && it !in promotionsModels }
+            .filter { !it.active && it !in promotionsModels }
             .map { it.title }
             .toSet()
 
@@ -519,7 +529,7 @@ class DeliveryDelegate(
         }
         val unavailableMapper = unavailableDeliveryDelegate.unavailableDeliveryMapper
         val click: (BasketGoodsListDialogState) -> Unit = { dialogState ->
-            unavailableDeliveryDelegate.openGoodsListDialog(dialogState)
+            unavailableDeliveryDelegate.openUnavailableDeliveryBottomSheet(dialogState)
         }
         val unavailableReason = checkoutModel.unavailableReason
         val newPromotionsFlag = newPromotions.isNotEmpty()
@@ -534,7 +544,7 @@ class DeliveryDelegate(
             unavailableMapper.mapUnavailableGoods(null, unavailableSoon, click, newPromotionsFlag, actionWarningClick)
         } else if (unavailableReason.products.map { it.reason }.toSet().size > 1) {
             // Several reasons: goods are grouped by the reason
-            val dialogStateMapper = unavailableMapper.goodsListDialogStateMapper
+            val dialogStateMapper = unavailableMapper.reasonsMapper
             val goodsPreviewMapper = unavailableMapper.goodsPreviewMapper
             val reasonMapper = unavailableMapper.unavailableReasonMapper
             val listOfErrors = reasonMapper.getListOfErrors(
@@ -597,9 +607,9 @@ class DeliveryDelegate(
         if (!hasInstorePlusState) checkoutItems.addAllOrEmpty(unavailableGoodsState)
 
         // Hint about a nearer store
-        val smartHintDelegate = delegates.smartHintDelegate
-        val smartHint = checkoutModel.smartHint
-        val hintResources = smartHintDelegate.resources
+        val smartHintDelegate = delegates.anotherStoreDelegate
+        val smartHint = checkoutModel.hint
+        val hintResources = smartHintDelegate.resManager
         // The hint is shown only when id, distance and title are all present.
         val smartHintState = if (smartHint?.id != null && smartHint.distance != null && smartHint.title != null) {
             val title = TextValueState(
@@ -615,12 +625,12 @@ class DeliveryDelegate(
                 id = "another_store_view_id",
                 size = NotificationItem.Size.Medium,
                 title = title,
-                subtitle = subtitle,
+                caption = subtitle,
                 fill = NotificationItem.Fill.Default,
-                isClickable = true,
-                padding = DpRectPresets.notificationPadding,
-                margin = DpRectPresets.notificationMargin,
-                onClick = { smartHintDelegate.onAnotherStoreClick(smartHint) }
+                isLinked = true,
+                paddings = DpRectPresets.notificationPadding,
+                margins = DpRectPresets.notificationMargin,
+                onViewClick = { smartHintDelegate.showSmartHint(smartHint) }
             )
         } else {
             null
@@ -629,7 +639,7 @@ class DeliveryDelegate(
 
         // Basket fullness analytics
         val analyticsDelegate = delegates.analyticsDelegate
-        val snowPlow = analyticsDelegate.snowPlow
+        val snowPlow = analyticsDelegate.userPropertyAnalytics
         val analytics = analyticsDelegate.analytics
         // With several deliveries, FULL_SEVERAL_ORDERS is sent only when there are no unavailable
         // goods and no delivery is visible. Every other case is HALF_SEVERAL_ORDERS. With one
@@ -660,8 +670,8 @@ class DeliveryDelegate(
         if (!isProductsEmpty) {
             if (toBuy) {
                 checkoutItems.addAllOrEmpty(delegates.checkoutProductsDelegate.createItems(checkoutModel))
-                checkoutItems.addAllOrEmpty(delegates.recipientDelegate.createItems())
-                checkoutItems.addAllOrEmpty(delegates.bonusDelegate.createItems(checkoutModel))
+                checkoutItems.addAllOrEmpty(delegates.recipientDelegate.buildRecipientItems())
+                checkoutItems.addAllOrEmpty(delegates.checkoutBonusDelegate.buildBonusItems(checkoutModel, delivery))
                 val storeItems = if (storeItemsDelegate.hasStoreDelivery) {
                     val restrictionsDelegate = storeItemsDelegate.parent?.viewModel?.delegateHolder?.restrictionsDelegate
                     // Store items are added only when a restrictions delegate exists and reports
@@ -677,8 +687,8 @@ class DeliveryDelegate(
                 checkoutItems.addAllOrEmpty(storeItems)
                 checkoutItems.addAllOrEmpty(delegates.commentDelegate.createItems(checkoutModel, delivery))
                 checkoutItems.addAllOrEmpty(delegates.totalDelegate.createItems(checkoutModel))
-                checkoutItems.addNonNull(delegates.promoCodesDelegate.createState(checkoutModel.promoCodes))
-                checkoutItems.addAllOrEmpty(delegates.giftCardDelegate.createItems())
+                checkoutItems.addNonNull(delegates.promoCodesDelegate.createPromoCodesState(checkoutModel.appliedVouchers))
+                checkoutItems.addAllOrEmpty(delegates.giftCardDelegate.buildGiftCardItems(checkoutModel))
             }
             checkoutItems.addAllOrEmpty(
                 delegates.deliveryHintDelegate.createItems(checkoutModel, deliveryList, delivery)
@@ -690,18 +700,18 @@ class DeliveryDelegate(
             // The callback flips isPrivatePolicyVisible while the button is built, so the button
             // must be built before the policy block is decided. The policy is then added above the
             // button.
-            val checkoutButtonState = buttonDelegate.buildButtonState(
+            val checkoutButtonState = buttonDelegate.createButtonState(
                 checkoutModelOfDelegates,
                 delivery,
                 { isPrivatePolicyVisible = true },
                 hasInstorePlusState
             )
-            val privatePolicyDelegate = delegates.privatePolicyDelegate
+            val privatePolicyDelegate = delegates.privacyPolicyDelegate
             val privatePolicyState = if (isPrivatePolicyVisible) {
                 PrivatePolicyItem.State(
                     DpRectPresets.privacyPolicyPadding,
                     false,
-                    PrivatePolicyItem.PrivatePolicyType.SALES_RULES_AND_PRIVACY,
+                    PrivatePolicyItem.PrivacyPolicyType.SALES_RULES_AND_PRIVACY,
                     privatePolicyDelegate::onPrivatePolicyClick
                 )
             } else {
@@ -715,7 +725,7 @@ class DeliveryDelegate(
 
         // Built a second time for buttonStateFlow with no policy callback, so this build cannot
         // change the in-list policy block.
-        buttonState.value = buttonDelegate.buildButtonState(
+        buttonState.value = buttonDelegate.createButtonState(
             checkoutModelOfDelegates,
             delivery,
             null,

@@ -6,17 +6,17 @@ import kotlin.jvm.functions.Function0;
 /**
  * Goes back only when check yields false.
  */
-public final class FeatureFallbackAction implements Function0 {
-    public final com.vk.id.internal.di.i check;
+public final class FeatureFallbackAction implements Function0<Unit> {
+    public final kotlin.jvm.functions.Function0<Boolean> check;
     public final BasketDonationDelegate presenter;
 
-    public FeatureFallbackAction(com.vk.id.internal.di.i flagSupplier, BasketDonationDelegate basketDonationDelegate) {
+    public FeatureFallbackAction(kotlin.jvm.functions.Function0<Boolean> flagSupplier, BasketDonationDelegate basketDonationDelegate) {
         check = flagSupplier;
         presenter = basketDonationDelegate;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Object invoke = this.check.invoke();
         BasketDonationDelegate basketDonationDelegate = this.presenter;
         // A non-Boolean result throws ClassCastException, and a null result throws

@@ -8,43 +8,44 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
-import ru.melvilor.core.monitoring.api.Apm
-import ru.melvilor.core.monitoring.api.ApmEvent
-import ru.melvilor.core.monitoring.api.createApmCustomException
+import ru.melvilor.core.monitoring.api.MonitoringApi
+import ru.melvilor.core.monitoring.api.LogMessage
+import ru.melvilor.core.monitoring.api.CallerExceptionFactory
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.DeliveryIntervalTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.PaymentDeliveryTypesTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.order.PurchaseAnalytics
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
+import ru.melvilor.dmbonus.ScreenController
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
-import ru.melvilor.dmbonus.basket.api.nav.CartNavigation
-import ru.melvilor.dmbonus.basket.delegates.dolyame.DolyamePayDelegate
+import ru.melvilor.dmbonus.basket.api.nav.BasketNavigator
+import ru.melvilor.dmbonus.basket.delegates.dolyame.DolyamePaymentDelegate
 import ru.melvilor.dmbonus.basket.delegates.googlepay.GooglePayDelegate
 import ru.melvilor.dmbonus.basket.delegates.sberPay.SberPayPaymentDelegate
-import ru.melvilor.dmbonus.checkout.api.CheckoutNavigation
-import ru.melvilor.dmbonus.checkout.domain.BasketOrderAddressHelper
+import ru.melvilor.dmbonus.checkout.api.CheckoutNavigator
+import ru.melvilor.dmbonus.checkout.domain.BasketDeliveryAddressProvider
 import ru.melvilor.dmbonus.checkout.domain.CheckoutPaymentsProvider
 import ru.melvilor.dmbonus.checkout.domain.CartSubmitParamsMapper
-import ru.melvilor.dmbonus.checkout.domain.GeneralExceptionHandlerDelegate
+import ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler
 import ru.melvilor.dmbonus.checkout.model.MessageState
-import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateParent
+import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListener
 import ru.melvilor.dmbonus.deviceid.DeviceIdRepository
-import ru.melvilor.dmbonus.domain.basket.DeliveryInteractor
-import ru.melvilor.dmbonus.domain.basket.RecipientsInteractor
+import ru.melvilor.dmbonus.domain.basket.DeliveryProvider
+import ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor
 import ru.melvilor.dmbonus.domain.cart.CartSubmitInteractor
 import ru.melvilor.dmbonus.domain.cart.exception.CartUnconfirmedChangesDetectedException
 import ru.melvilor.dmbonus.domain.cart.mapper.BackwardCompatibilityMapper
-import ru.melvilor.dmbonus.domain.cart.repository.CartCheckoutRepository
+import ru.melvilor.dmbonus.domain.cart.repository.CartRepository
 import ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper
-import ru.melvilor.dmbonus.domain.instoreplus.InstorePlusRepository
+import ru.melvilor.dmbonus.domain.instoreplus.InstorePlusApi
 import ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor
 import ru.melvilor.dmbonus.domain.payment.PaymentProcessInteractor
 import ru.melvilor.dmbonus.domain.payment.basket.BasketGroupDelivery
 import ru.melvilor.dmbonus.domain.payment.basket.BasketOrderModel
 import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentInfo
-import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentInteractor
+import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader
 import ru.melvilor.dmbonus.domain.payment.basket.PaymentType
-import ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantToPaymentTypeMapper
+import ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.model.LoadState
@@ -52,20 +53,20 @@ import ru.melvilor.dmbonus.model.basket.BasketDelivery
 import ru.melvilor.dmbonus.model.basket.DeliveryMethod
 import ru.melvilor.dmbonus.model.basket.IntervalType
 import ru.melvilor.dmbonus.model.order.model.OrderAnalyticsModel
-import ru.melvilor.dmbonus.nav.Nav
-import ru.melvilor.dmbonus.navigation.common.argsmapper.DmSnackbarArgsMapper
-import ru.melvilor.dmbonus.orderdetailapi.nav.OrderDetailNavigation
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory
+import ru.melvilor.dmbonus.orderdetailapi.nav.OrderDetailNavigator
 import ru.melvilor.dmbonus.orderdetailapi.nav.model.OrderTransport
 import ru.melvilor.dmbonus.preferences.AppPreferences
-import ru.melvilor.dmbonus.successpage.api.SuccessPageNavigation
-import ru.melvilor.dmbonus.successpage.api.model.SuccessPageDeliveryType
+import ru.melvilor.dmbonus.successpage.api.SuccessPageNavigator
+import ru.melvilor.dmbonus.successpage.api.model.DeliveryMethod as SuccessPageDeliveryType
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.defaultMargins
 import ru.melvilor.dmbonus.utils.logException
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
-import ru.melvilor.dmbonus.webviewpay.api.WebViewPayNavigation
+import ru.melvilor.dmbonus.webviewpay.api.WebViewPayNavigator
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -75,43 +76,49 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class OrderSubmitDelegate(
     internal val gson: Gson,
-    internal val basketPaymentInteractor: BasketPaymentInteractor,
+    internal val basketPaymentInteractor: BasketPaymentVariantsLoader,
     internal val paymentProcessInteractor: PaymentProcessInteractor,
-    private val deliveryInteractor: DeliveryInteractor,
+    private val deliveryInteractor: DeliveryProvider,
     private val cartSubmitParamsMapper: CartSubmitParamsMapper,
     private val deviceIdRepository: DeviceIdRepository,
     internal val loyaltyInteractor: LoyaltyInteractor,
     internal val dmPreferences: AppPreferences,
-    private val recipientsInteractor: RecipientsInteractor,
+    private val recipientsInteractor: BasketRecipientInteractor,
     internal val exchanger: Exchanger,
     private val purchaseAnalytics: PurchaseAnalytics,
-    internal val nav: Nav,
-    internal val navWebViewPay: WebViewPayNavigation,
-    private val navSuccessPage: SuccessPageNavigation,
-    private val navOrderDetail: OrderDetailNavigation,
-    internal val navCheckout: CheckoutNavigation,
-    internal val navCart: CartNavigation,
-    internal val dmSnackbarArgsMapper: DmSnackbarArgsMapper,
-    internal val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
-    private val basketOrderAddressHelper: BasketOrderAddressHelper,
+    internal val nav: AppNavigator,
+    internal val navWebViewPay: WebViewPayNavigator,
+    private val navSuccessPage: SuccessPageNavigator,
+    private val navOrderDetail: OrderDetailNavigator,
+    internal val navCheckout: CheckoutNavigator,
+    internal val navCart: BasketNavigator,
+    internal val dmSnackbarArgsMapper: ErrorSnackbarArgsFactory,
+    internal val generalExceptionHandlerDelegate: CheckoutExceptionHandler,
+    private val basketOrderAddressHelper: BasketDeliveryAddressProvider,
     internal val resManager: ResourceManager,
-    internal val sendOrderSubmitAnalyticsDelegate: SendOrderSubmitAnalyticsDelegate,
+    internal val sendOrderSubmitAnalyticsDelegate: CheckoutDelegate3,
     private val cartSubmitInteractor: CartSubmitInteractor,
     private val backwardCompatibilityMapper: BackwardCompatibilityMapper,
-    private val basketRecipientsInteractor: RecipientsInteractor,
+    private val basketRecipientsInteractor: BasketRecipientInteractor,
     private val cachedGroupDeliveriesInteractor: CheckoutPaymentsProvider,
-    private val instorePlusRepository: InstorePlusRepository,
+    private val instorePlusRepository: InstorePlusApi,
     cartCheckoutBackwardCompatibilityMapper: CartCheckoutBackwardCompatibilityMapper,
-    internal val paymentVariantToPaymentTypeMapper: PaymentVariantToPaymentTypeMapper,
-    private val apm: Apm,
-    private val cartCheckoutRepository: CartCheckoutRepository,
+    internal val paymentVariantToPaymentTypeMapper: PaymentVariantMapper,
+    private val apm: MonitoringApi,
+    private val cartCheckoutRepository: CartRepository,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     internal val sberPayPaymentDelegate: SberPayPaymentDelegate,
-    private val dolyamePayDelegate: DolyamePayDelegate,
-    internal val googlePayDelegate: GooglePayDelegate,
-): BaseDelegate(), OrderSubmitDelegateApi, OrderSubmitStateOwner {
+    internal val dolyamePayDelegate: DolyamePaymentDelegate,
+    @JvmField internal val googlePayDelegate: GooglePayDelegate,
+): BaseDelegate(), CheckoutParentAware, DelegatesProvider {
 
-    private var parent: CheckoutDelegateParent? = null
+    private var parent: CheckoutDelegateListener? = null
+
+    /**
+     * The checkout's delegates, read through the attached listener; null before attachment.
+     */
+    val parentState: CheckoutDelegates?
+        get() = parent?.viewModel?.delegateHolder
 
     // Starts hidden until an order message needs to be shown.
     internal val orderState = MutableStateFlow<MessageState>(MessageState.HiddenMessageState)
@@ -136,23 +143,23 @@ class OrderSubmitDelegate(
     // runs on the main thread unless switched.
     internal val scope = CoroutineScope(job + Dispatchers.Main)
 
-    override fun bindParent(parent: CheckoutDelegateParent) {
+    override fun onCheckoutAttached(parent: CheckoutDelegateListener) {
         this.parent = parent
     }
 
-    override fun childDelegates(): List<BaseDelegate> = listOf(sendOrderSubmitAnalyticsDelegate)
+    override fun provideDelegates(): List<ScreenController> = listOf(sendOrderSubmitAnalyticsDelegate)
 
     // Every wallet callback resets loadState to IDLE, so the loading state is cleared however the
     // payment sheet ends.
     init {
-        googlePayDelegate.setCallbacks(
-            onStarted = { loadState.value = LoadState.IDLE },
-            onError = { loadState.value = LoadState.IDLE },
-            onDismiss = { loadState.value = LoadState.IDLE },
-            onSuccess = { loadState.value = LoadState.IDLE }
+        googlePayDelegate.setPaymentCallbacks(
+            onPaymentRequestStarted = { loadState.value = LoadState.IDLE },
+            onErrorCallback = { loadState.value = LoadState.IDLE },
+            onCancelledCallback = { loadState.value = LoadState.IDLE },
+            onSuccessCallback = { _, _ -> loadState.value = LoadState.IDLE }
         )
         dolyamePayDelegate.setCallbacks(
-            onStarted = { loadState.value = LoadState.IDLE },
+            onPaymentRequestStarted = { loadState.value = LoadState.IDLE },
             onSuccess = { loadState.value = LoadState.IDLE },
             onDismiss = { loadState.value = LoadState.IDLE }
         )
@@ -160,14 +167,22 @@ class OrderSubmitDelegate(
 
     // Null until bindParent is called. Callers then fall back to defaults, such as an empty goods
     // list and skipped analytics.
-    private fun delegates(): CheckoutDelegates? = parent?.let { it.host.delegates }
+    private fun delegates(): CheckoutDelegates? = parent?.viewModel?.delegateHolder
+
+    /**
+     * Rebuilds the checkout's items (the view-data delegate's list and button) after a load state
+     * change; the view model calls it once the checkout's data is resolved.
+     */
+    internal suspend fun update() {
+        delegates()?.viewDataDelegate?.buildCheckoutItems()
+    }
 
     internal suspend fun submitOrder(): Result<Unit> {
         // Missing payment info gives an empty goods list, not a failure.
         val goodsList = delegates()?.paymentDelegate?.paymentInfo?.goods ?: emptyList()
-        val isBuyNow = delegates()?.instorePlusDelegate?.isBuyNow == true
-        val isInstorePlus = delegates()?.modeDelegate?.isInstorePlusMode() == true
-        var instorePlusOrderId = delegates()?.instorePlusDelegate?.navigationModel?.orderId
+        val isBuyNow = delegates()?.argumentsDelegate?.isBuyNow == true
+        val isInstorePlus = delegates()?.instorePlusDelegate?.hasInstorePlusNavigation() == true
+        var instorePlusOrderId = delegates()?.argumentsDelegate?.instorePlusNavigation?.orderId
 
         // Payment types and delivery methods of all delivery groups
         val paymentAnalyticsDelegate = delegates()?.analyticsDelegate
@@ -177,11 +192,11 @@ class OrderSubmitDelegate(
                 val paymentTypes = StringBuilder()
                 val deliveryMethods = StringBuilder()
                 for (group in deliveryGroups) {
-                    CheckoutAnalyticsDelegate.appendValue(
+                    CheckoutAnalyticsDelegate.appendSeparated(
                         group.paymentType?.let { CheckoutAnalyticsDelegate.getPaymentTypeName(it) } ?: "",
                         paymentTypes
                     )
-                    CheckoutAnalyticsDelegate.appendValue(group.deliveryMethod?.name ?: "", deliveryMethods)
+                    CheckoutAnalyticsDelegate.appendSeparated(group.deliveryMethod?.name ?: "", deliveryMethods)
                 }
                 // The event is sent only when both strings have content. Groups with a null
                 // payment type or delivery method pass an empty value to appendValue.
@@ -250,7 +265,7 @@ class OrderSubmitDelegate(
             if (instorePlusOrderId == null) {
                 instorePlusOrderId = ""
             }
-            val guid = delegates()?.instorePlusDelegate?.navigationModel?.guid
+            val guid = delegates()?.argumentsDelegate?.instorePlusNavigation?.guid
             // Only the first cached delivery is used. It is null when the cache is absent or
             // empty, and which entry comes first follows the map's iteration order.
             val deliveryInfo = (cachedGroupDeliveriesInteractor.getPaymentVariants()?.values?.toList() ?: emptyList())
@@ -288,8 +303,8 @@ class OrderSubmitDelegate(
             return
         }
 
-        navCart.closeCart()
-        navSuccessPage.openSuccessPage(
+        navCart.close()
+        navSuccessPage.navigateToOrderDetails(
             transport,
             when (deliveryInteractor.getDelivery()) {
                 is BasketDelivery.Courier -> SuccessPageDeliveryType.COURIER
@@ -306,16 +321,16 @@ class OrderSubmitDelegate(
         val apmCustomException = if (linkEmpty) {
             val paymentType = type?.nameFromApi?.lowercase()
             val description = "Payment type $paymentType, but link is empty"
-            ApmEvent.Error(
+            LogMessage.ErrorMessage(
                 "payment_webview_link",
                 description,
-                ApmEvent.Level.CRITICAL,
-                exception = createApmCustomException()
+                LogMessage.MessageImportance.CRITICAL,
+                error = CallerExceptionFactory.create()
             )
         } else {
-            ApmEvent.Success("payment_webview_link", level = ApmEvent.Level.CRITICAL)
+            LogMessage.NormalMessage("payment_webview_link", importance = LogMessage.MessageImportance.CRITICAL)
         }
-        apm.track(apmCustomException)
+        apm.sendMessage(apmCustomException)
     }
 
     internal suspend fun processGoodsInBackground(goods: List<BasketPaymentInfo.Goods>) =
@@ -333,16 +348,16 @@ class OrderSubmitDelegate(
 
         // A null error counts as success. metaInfo is null when no analytics model is given.
         val apmCustomException = if (error != null) {
-            ApmEvent.Error(
+            LogMessage.ErrorMessage(
                 serviceScreen,
-                level = ApmEvent.Level.CRITICAL,
-                exception = error
+                importance = LogMessage.MessageImportance.CRITICAL,
+                error = error
             )
         } else {
-            ApmEvent.Success(
+            LogMessage.NormalMessage(
                 serviceScreen,
-                level = ApmEvent.Level.CRITICAL,
-                metaInfo = model?.let {
+                importance = LogMessage.MessageImportance.CRITICAL,
+                data = model?.let {
                     listOf(
                         "order_count" to model.orderCount,
                         "total_price" to model.totalPrice,
@@ -356,7 +371,7 @@ class OrderSubmitDelegate(
             )
         }
 
-        apm.track(apmCustomException)
+        apm.sendMessage(apmCustomException)
     }
 
     // Navigation happens on both outcomes, so a failure here never leaves the user on checkout.
@@ -402,7 +417,14 @@ class OrderSubmitDelegate(
         }
     }
 
+    /**
+     * Submits the order and routes to its payment (SubmitOrderCoroutine); the submit's failure is
+     * this result's.
+     */
     private suspend fun executeSubmitOrder(type: SubmitOrderType): Result<Unit> = withContext(Dispatchers.Main) {
-        runCatching { }
+        runCatching {
+            with(SubmitOrderCoroutine(this@OrderSubmitDelegate, type)) { invoke() }.getOrThrow()
+            Unit
+        }
     }
 }

@@ -67,7 +67,7 @@ internal class AuthRepositoryImpl(
             AuthResult(errorMessage = null, isSuccessful = true)
         } catch (e: SdkApiException) {
             logger.error("sso", "SSO exception while exchanging code to token, /auth/token", e)
-            AuthResult(errorMessage = e.errorResponse?.message, isSuccessful = false)
+            AuthResult(errorMessage = e.errorResponse?.errorMessage, isSuccessful = false)
         } catch (e: Exception) {
             logger.error("sso", "Exception while exchanging code to token, /auth/token", e)
             AuthResult(errorMessage = null, isSuccessful = false)
@@ -83,7 +83,7 @@ internal class AuthRepositoryImpl(
                 codeChallenge = codeChallenge,
                 phone = "+${phone.filter { it.isDigit() }}",
                 partnerId = getClientId(),
-                deviceId = DeviceIdUtils.getDeviceId() ?: error("You should call initialize first!")
+                deviceId = DeviceIdUtils.deviceId ?: error("You should call initialize first!")
             )
         }.onFailure {
             logger.error("sso", "Exception while registering link, /register_link", it)
@@ -99,7 +99,7 @@ internal class AuthRepositoryImpl(
                 version = versionProvider.getSdkVersionName(),
                 partnerId = this.getClientId(),
                 refreshToken = credentials.refreshToken,
-                deviceId = DeviceIdUtils.getDeviceId() ?: error("You should call initialize first!"),
+                deviceId = DeviceIdUtils.deviceId ?: error("You should call initialize first!"),
                 deviceOs = fingerprintRepository.getDeviceInfo()
             )
             // Identity fields and the demo flag are carried over; only the tokens and the expiry
@@ -160,6 +160,9 @@ internal class AuthRepositoryImpl(
         logger.logEvent(TokenRefreshedEvent)
         return token
     }
+
+    /** A session counts only when its credentials belong to the current purchase's client. */
+    fun isAuthorized(): Boolean = isCredentialsMatchingPurchase()
 
     override fun isCredentialsMatchingPurchase(): Boolean =
         credentialsDataSource.getCredentials()?.let {

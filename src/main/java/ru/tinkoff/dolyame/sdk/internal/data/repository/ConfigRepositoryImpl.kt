@@ -1,12 +1,12 @@
 package ru.tinkoff.dolyame.sdk.internal.data.repository
 
-import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.EventLogsFactory
+import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.LogEventMapper
 import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.LocalConfigError
 import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.Logger
 import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.RemoteConfigFailure
 import ru.tinkoff.dolyame.sdk.internal.data.LocalConfigHandler
 import ru.tinkoff.dolyame.sdk.internal.data.datasource.ConfigDataSource
-import ru.tinkoff.dolyame.sdk.internal.datasource.inmemory.datasource.DolyamePurchaseDataSource
+import ru.tinkoff.dolyame.sdk.internal.datasource.inmemory.datasource.InMemoryPurchaseDataSource
 import ru.tinkoff.dolyame.sdk.internal.domain.repository.ConfigRepository
 import ru.tinkoff.dolyame.sdk.internal.model.ConfigBase
 
@@ -14,10 +14,10 @@ internal class ConfigRepositoryImpl(
     private val remoteDataSource: ConfigDataSource,
     private val localDataSource: ConfigDataSource,
     private val builtInDataSource: ConfigDataSource,
-    private val eventLogsFactory: EventLogsFactory,
+    private val eventLogsFactory: LogEventMapper,
     private val logger: Logger,
-    private val dolyamePurchaseDataSource: DolyamePurchaseDataSource,
-    private val localConfigHandler: LocalConfigHandler,
+    private val dolyamePurchaseDataSource: InMemoryPurchaseDataSource,
+    internal val localConfigHandler: LocalConfigHandler,
 ) : ConfigRepository {
 
     override suspend fun loadConfig(): Result<ConfigBase> {

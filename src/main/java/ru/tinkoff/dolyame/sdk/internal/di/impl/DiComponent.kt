@@ -1,6 +1,7 @@
 package ru.tinkoff.dolyame.sdk.internal.di.impl
 
 import android.content.Context
+import com.google.gson.Gson
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AnalyticsTracker
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AnalyticsTrackerLogger
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AnalyticsTrackers
@@ -10,8 +11,7 @@ import ru.tinkoff.dolyame.sdk.internal.data.LocalConfigHandler
 import ru.tinkoff.dolyame.sdk.internal.data.di.RepositoryModuleFactory
 import ru.tinkoff.dolyame.sdk.internal.di.impl.CredentialsRepositoryFactory
 import ru.tinkoff.dolyame.sdk.internal.data.repository.PurchaseRepository
-import ru.tinkoff.dolyame.sdk.internal.datasource.inmemory.di.InMemoryComponent
-import ru.tinkoff.dolyame.sdk.internal.datasource.local.di.LocalDataModule
+import ru.tinkoff.dolyame.sdk.internal.datasource.local.di.LocalDataSourceModule
 import ru.tinkoff.dolyame.sdk.internal.datasource.network.di.NetworkDiContainer
 import ru.tinkoff.dolyame.sdk.internal.di.api.ComponentProvider
 import ru.tinkoff.dolyame.sdk.internal.di.api.DiEntryPoint
@@ -21,6 +21,7 @@ import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.BidDependencies
 import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.CoreDependencies
 import ru.tinkoff.dolyame.sdk.internal.di.impl.ExitCoordinatorDependenciesFactory
 import ru.tinkoff.dolyame.sdk.internal.di.impl.GeneralDependenciesFactory
+import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.LoaderDependencies
 import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.LocalDependencies
 import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.NavigationDependencies
 import ru.tinkoff.dolyame.sdk.internal.di.impl.logger.LoggerAdapter
@@ -54,17 +55,15 @@ internal class DiComponent(
      */
     var context: Context = ctx
 
-    val provider = lazy {
+    val activityProvider = lazy {
         ActivityHolder()
     }
 
     val defaults = lazy {
-        LinkProvider()
+        Gson()
     }
 
-    val json = lazy {
-        DefaultJsonFluentAsserter
-    }
+    val json = lazy(DefaultJsonLambda)
 
     val storage = lazy {
         StorageProvider()
@@ -94,11 +93,11 @@ internal class DiComponent(
         CoreDependencies()
     }
 
-    val inMemoryModule = lazy {
-        InMemoryComponent(
-            diComponent = this
+    val inMemoryModule = lazy(
+        InMemoryComponentLambda(
+            this
         )
-    }
+    )
 
     /**
      * Uses the same in-memory data source instance as dataModule, because both read the one lazy
@@ -106,7 +105,7 @@ internal class DiComponent(
      */
     val repository = lazy {
         PurchaseRepository(
-            inMemoryDataSource = inMemoryModule.value.dataSource.value
+            inMemoryDataSource = inMemoryModule.value.purchaseDataSource.value
         )
     }
 
@@ -117,23 +116,23 @@ internal class DiComponent(
         )
     }
 
-    val localDataModule = lazy {
-        LocalDataModule(
+    val localDataSourceModule = lazy {
+        LocalDataSourceModule(
             dependencies = serializationDependencies.value
         )
     }
 
-    val remoteModule = lazy {
+    val credentialsDataSource = lazy(
         DataSourceSelector(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val dataRepository = lazy {
+    val dataRepository = lazy(
         CredentialsRepositoryFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
     val logger = lazy {
         LoggerAdapter(
@@ -141,35 +140,35 @@ internal class DiComponent(
         )
     }
 
-    val sessionStore = lazy {
+    val sessionStore = lazy(
         ConnectionDependenciesLambda(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val cacheModule = lazy {
+    val loggerComponent = lazy(
         LoggerComponentLambda(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val uiModule = lazy {
+    val partnerIdParamsAppender = lazy(
         PartnerParamsFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val coreModule = lazy {
+    val orderParamsAppender = lazy(
         LoggerParamsFactory2(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val eventBus = lazy {
+    val sdkVersionParamsAppender = lazy(
         VersionParamsLambda(
-            diComponent = this
+            this
         )
-    }
+    )
 
     /**
      * logConnectionCallback is passed twice, so connections and advancedBusFactory receive the
@@ -179,56 +178,56 @@ internal class DiComponent(
         LocalConfigHandler(
             logger = logger.value,
             inMemoryDataSource = inMemoryModule.value.dataSource.value,
-            connections = localDataModule.value.logConnectionCallback.value,
-            advancedBusFactory = localDataModule.value.logConnectionCallback.value
+            connections = localDataSourceModule.value.logConnectionCallback.value,
+            advancedBusFactory = localDataSourceModule.value.logConnectionCallback.value
         )
     }
 
-    val loggerDependencies = lazy {
+    val partnersFlowParamsAppender = lazy(
         LoggerParamsFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val configModule = lazy {
+    val sdkInfoParamsProvider = lazy(
         DeviceInfoDependenciesFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val exitModule = lazy {
+    val exitModule = lazy(
         AppInfoFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val loggerBinding = lazy {
+    val loggerBinding = lazy(
         LoggerBindingFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val utilsModule = lazy {
+    val utilsModule = lazy(
         LocalDataSourceFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val featureModule = lazy {
+    val accessTokenProvider = lazy(
         ProviderLambda(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val networkDependencies = lazy {
+    val networkDependencies = lazy(
         GeneralDependenciesFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
     val networkModule = lazy {
         NetworkDiContainer(
-            coreDependencies = networkDependencies.value
+            dependencies = networkDependencies.value
         )
     }
 
@@ -247,65 +246,65 @@ internal class DiComponent(
         )
     }
 
-    val routerModule = lazy {
+    val routerModule = lazy(
         DataProviderFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val contextModule = lazy {
+    val contextModule = lazy(
         ExternalDependenciesFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val sharedModule = lazy {
+    val analyticsComponent = lazy {
         SharedModuleFactory(
             diComponent = this
         )
     }
 
-    val mapperModule = lazy {
+    val mapperModule = lazy(
         RegisterLinkDependenciesLambda(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val repositoryModule = lazy {
+    val dataComponent = lazy {
         RepositoryModuleFactory(
             diComponent = this
         )
     }
 
-    val domainDependencies = lazy {
+    val domainDependencies = lazy(
         AuthDependenciesFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val domainModule = lazy {
+    val domainComponent = lazy {
         DomainComponent(
             dependencies = domainDependencies.value
         )
     }
 
-    val errorModule = lazy {
+    val errorModule = lazy(
         DependenciesFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val coordinatorModule = lazy {
+    val coordinatorComponent = lazy(
         ManagerComponentLambda(
-            diComponent = this
+            this
         )
-    }
+    )
 
-    val navigationDependenciesLazy = lazy {
+    val authDependencies = lazy(
         NavigationDependenciesLambda(
-            diComponent = this
+            this
         )
-    }
+    )
 
     /**
      * Unlike the lazy members, ComponentProvider fields are created while the constructor runs, in
@@ -315,7 +314,7 @@ internal class DiComponent(
     val authFeature = ComponentProvider(
         AuthComponent::class.java,
         AuthComponentFactory(
-            diComponent = this
+            this
         )
     )
 
@@ -326,10 +325,10 @@ internal class DiComponent(
      */
     val featureDependencies = lazy {
         BidDependencies(
-            bidCoordinator = coordinatorModule.value.bidCoordinator.value,
-            configRepository = repositoryModule.value.configRepository.value,
-            router = navigation.value.router.value,
-            exitCoordinator = coordinatorModule.value.exitCoordinator.value
+            bidCoordinator = coordinatorComponent.value.bidCoordinator.value,
+            configRepository = dataComponent.value.configRepository.value,
+            router = navigation.value.router,
+            exitCoordinator = coordinatorComponent.value.exitCoordinator.value
         )
     }
 
@@ -341,36 +340,36 @@ internal class DiComponent(
         BidComponent::class.java
     ) { BidComponent(featureDependencies.value) }
 
-    val errorsDependencies = lazy {
+    val errorsDependencies = lazy(
         ExitCoordinatorDependenciesFactory(
-            diComponent = this
+            this
         )
-    }
+    )
 
     val errorsFeature = ComponentProvider(
         ErrorsComponent::class.java
     ) { ErrorsComponent(errorsDependencies.value) }
 
-    val entryModule = lazy {
+    val entrypointDependencies = lazy(
         NavigationDependenciesFactory2(
-            diComponent = this
+            this
         )
-    }
+    )
 
     /**
      * Created during construction, like authFeature. Members declared below it, such as
-     * finalModule and loaderFeature, are not yet initialized when EntryPointFactory receives this.
+     * loaderDependencies and loaderFeature, are not yet initialized when EntryPointFactory receives this.
      */
     val entryPointFeature = ComponentProvider(
         EntrypointComponent::class.java,
         EntryPointFactory(
-            diComponent = this
+            this
         )
     )
 
-    val finalModule = lazy {
-        FinalModuleFactory(
-            diComponent = this
+    val loaderDependencies = lazy {
+        LoaderDependencies(
+            router = navigation.value.router
         )
     }
 
@@ -381,7 +380,7 @@ internal class DiComponent(
     val loaderFeature = ComponentProvider(
         LoaderComponent::class.java,
         LoaderFactory(
-            diComponent = this
+            this
         )
     )
 

@@ -1,5 +1,6 @@
 package ru.tinkoff.dolyame.sdk.internal.feature.auth.phone
 
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.analytics.y0
@@ -66,12 +67,12 @@ internal class PhoneInputViewModel(
         } else {
             // Runs only when nothing was restored. After a restore both phone sources stay null,
             // and so does uiState.
-            credentialsPhone.value = credentialsRepository.credentialsStorage.getCredentials()?.phone
+            credentialsPhone.value = credentialsRepository.store.getCredentials()?.phone
             purchasePhone.value = dolyamePurchaseRepository.purchaseDataSource.requirePurchase().clientInfo.phone
         }
 
         if (dolyamePurchaseRepository.purchaseDataSource.requirePurchase().showPhoneNotification) {
-            router.c(com.github.terrakok.cicerone.androidx.d.a.a(y0()))
+            router.navigateTo(FragmentScreen(fragmentCreator = y0()))
         }
     }
 
@@ -93,7 +94,7 @@ internal class PhoneInputViewModel(
 
         // Reading both sources again lets uiState show the submitted phone. A stored credentials
         // phone still takes precedence.
-        credentialsPhone.value = credentialsRepository.credentialsStorage.getCredentials()?.phone
+        credentialsPhone.value = credentialsRepository.store.getCredentials()?.phone
         purchasePhone.value = dolyamePurchaseRepository.purchaseDataSource.requirePurchase().clientInfo.phone
     }
 }

@@ -1,0 +1,67 @@
+/*
+ * The services journal's endpoints of the store's backend stand-in (see StoreBackend.kt), ServicesApi
+ * under /v1: service products (ServicesProductProductResponse, ServicesProductListResponse by "ids:N"), the service providers
+ * (ServicesProviderListResponse) filtered by "categoryId:N" or "ids:N", with the session's visited
+ * flag when asked with expand=visited, and marking a provider visited for the session. Products and providers come from the seed's servicesProducts and servicesProviders.
+ */
+package stubs.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import stubs.backend.StoreBackend.Answer
+
+fun StoreBackend.servicesRoutes() {
+    /** Session (or "" without one) to the ids of the providers it visited. */
+    val visited = HashMap<String, MutableSet<Long>>()
+    fun products() = state.list("servicesProducts").map { it.asJsonObject }
+    fun providers() = state.list("servicesProviders").map { it.asJsonObject }
+    fun idOf(call: StoreBackend.Call) = call.path.split('/').first { it.toLongOrNull() != null }.toLong()
+
+    route("GET", "/v1/utility/products/{}") { call ->
+        val id = idOf(call)
+        val product = products().firstOrNull { it["id"].asLong == id } ?: return@route StoreBackend.error(404, "No product $id")
+        Answer(200, JsonObject().apply { add("product", product.deepCopy()) })
+    }
+    route("GET", "/v1/utility/products") { call ->
+        val (key, value) = (call.query["filter"].orEmpty().split(':', limit = 2) + "").take(2)
+        val found = products().filter { key != "ids" || it["id"].asString in value.split(',') }
+        Answer(200, JsonObject().apply {
+            add("meta", JsonObject().apply { addProperty("total", found.size) })
+            add("products", JsonArray().apply { found.forEach { add(it.deepCopy()) } })
+        })
+    }
+    route("GET", "/v1/utility/providers") { call ->
+        val (key, value) = (call.query["filter"].orEmpty().split(':', limit = 2) + "").take(2)
+        val seen = visited[call.session.orEmpty()].orEmpty()
+        val found = providers().filter { provider ->
+            when (key) {
+                "categoryId" -> provider["categoryId"]?.asString == value
+                "ids" -> provider["id"].asString in value.split(',')
+                else -> true
+            }
+        }
+        val limit = call.query["limit"]?.toIntOrNull() ?: 20
+        val offset = call.query["offset"]?.toIntOrNull() ?: 0
+        Answer(200, JsonObject().apply {
+            add("meta", JsonObject().apply {
+                addProperty("limit", limit)
+                addProperty("offset", offset)
+                addProperty("total", found.size)
+            })
+            add("providers", JsonArray().apply {
+                found.drop(offset).take(limit).forEach { provider ->
+                    add(provider.deepCopy().apply {
+                        remove("categoryId")
+                        if ("visited" in call.query["expand"].orEmpty().split(',')) addProperty("visited", provider["id"].asLong in seen)
+                    })
+                }
+            })
+        })
+    }
+    route("PUT", "/v1/utility/providers/{}/visited") { call ->
+        val id = idOf(call)
+        providers().firstOrNull { it["id"].asLong == id } ?: return@route StoreBackend.error(404, "No provider $id")
+        visited.getOrPut(call.session.orEmpty()) { HashSet() } += id
+        Answer(200)
+    }
+}
