@@ -388,6 +388,8 @@ class KotlinList:
 
         def missing(name):
             fq = name if name[0].islower() else imports.get(name.split('.')[0], pkg + '.' + name.split('.')[0])
+            while '.' in fq and fq.rsplit('.', 2)[-2][:1].isupper():
+                fq = fq.rsplit('.', 1)[0]   # a nested class: its outer class decides
             last = fq.rsplit('.', 1)[-1]
             return last[0].isupper() and last != 'R' and self.index.missing(fq)
 
