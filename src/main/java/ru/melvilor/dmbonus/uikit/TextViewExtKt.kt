@@ -38,6 +38,7 @@ fun DmTextView.load(textValueState: TextValueState) {
 
     // A null style, gravity or ellipsize leaves the view's current value unchanged.
     textValueState.style?.let { setTextStyle(it) }
+    if (textValueState.isBold) setTypeface(typeface, android.graphics.Typeface.BOLD)
     textValueState.gravity?.let { setGravity(it) }
     textValueState.ellipsize?.let { setEllipsize(it) }
     // A null maxLines resets the view to unlimited, so a reused view does not keep an earlier

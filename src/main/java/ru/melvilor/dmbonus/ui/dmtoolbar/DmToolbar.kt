@@ -74,6 +74,8 @@ class DmToolbar {
             val isVisible: Boolean = true,
             val rightButtonIcon: ButtonIconItem.State? = null,
             val isSearchLabelTextGrey: Boolean = false,
+            val needBackButton: Boolean = false,
+            val iconsColor: ColorValue? = null,
     )
 
     enum class Type {

@@ -26,6 +26,7 @@ import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
 import ru.melvilor.dmbonus.utils.toPx
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.R as UiR
+import ru.melvilor.dmbonus.uikit.R as ImR
 
 @Deprecated(
     message = "Не соответствует дизайну, необходимо использовать новый компонент",
@@ -134,7 +135,7 @@ class DmToolbarView @JvmOverloads constructor(
         if (state.rightIcon != null) {
             right.visibility = View.VISIBLE
             right.setImageDrawable(ContextCompat.getDrawable(context, state.rightIcon))
-            right.setTintColor(state.rightIconTint)
+            right.setTintColor(state.rightIconTint ?: state.iconsColor)
 
         } else {
             right.visibility = View.GONE
@@ -161,10 +162,12 @@ class DmToolbarView @JvmOverloads constructor(
             rightButtonIcon.visibility = View.GONE
         }
 
-        if (state.leftIcon != null) {
+        // A back button without an icon of its own shows the back arrow.
+        val leftIcon = state.leftIcon ?: ImR.drawable.ic_24_arrow_long_left.takeIf { state.needBackButton }
+        if (leftIcon != null) {
             left.visibility = View.VISIBLE
-            left.setImageDrawable(ContextCompat.getDrawable(context, state.leftIcon))
-            left.setTintColor(state.leftIconTint)
+            left.setImageDrawable(ContextCompat.getDrawable(context, leftIcon))
+            left.setTintColor(state.leftIconTint ?: state.iconsColor)
         } else {
             left.visibility = View.GONE
         }

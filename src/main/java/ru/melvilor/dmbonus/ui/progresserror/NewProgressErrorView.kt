@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 
 import ru.melvilor.dmbonus.ext.setOnDebouncedClickListener
 import ru.melvilor.dmbonus.ui.R
+import ru.melvilor.dmbonus.utils.dp
 
 /**
  * Full-size overlay that shows one RequestState at a time. Each bindState call replaces what the
@@ -209,6 +210,12 @@ class NewProgressErrorView @JvmOverloads constructor(
                     image.visibility = View.VISIBLE
                     state.image?.let {
                         image.setImageResource(it)
+                    }
+                    // A size or top margin of 0 (or none) keeps the layout's own.
+                    (image.layoutParams as? ViewGroup.MarginLayoutParams)?.let { lp ->
+                        state.imageSizeDp?.takeIf { it > 0 }?.let { lp.width = it.dp; lp.height = it.dp }
+                        state.imageTopMarginDp?.takeIf { it > 0 }?.let { lp.topMargin = it.dp }
+                        image.layoutParams = lp
                     }
                 } else {
                     image.visibility = View.GONE

@@ -85,7 +85,9 @@ sealed class RequestState(
         val total: Int? = null,
         val suggestion: String? = null,
         val loaderErrorView: Boolean = false,
-        val reloadClicked: (() -> Unit)? = null
+        val reloadClicked: (() -> Unit)? = null,
+        val imageSizeDp: Int? = null,
+        val imageTopMarginDp: Int? = null
     ) : RequestState(id = id, background = background, height = height, heightMinus = heightMinus)
 
     /**

@@ -15,4 +15,5 @@ data class TextValueState(
     val gravity: Int? = null,
     val ellipsize: TextUtils.TruncateAt? = null,
     val maxLines: Int? = null,
+    val isBold: Boolean = false,
 )

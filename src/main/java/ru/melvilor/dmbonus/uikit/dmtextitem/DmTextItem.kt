@@ -35,6 +35,7 @@ class DmTextItem {
         val padding: DpRect = DpRectPresets.defaultRect,
         val margins: DpRect = DpRectPresets.defaultRect,
         val width: ViewDimension = ViewDimension.MatchParent,
+        val height: ViewDimension = ViewDimension.WrapContent,
         val spannedText: Spanned? = null,
         val maxLines: Int? = null,
         val ellipsize: TextUtils.TruncateAt? = null,

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import ru.melvilor.dmbonus.ext.getLayoutInflater
 import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 import ru.melvilor.dmbonus.ext.setTextAppearanceRes
+import ru.melvilor.dmbonus.ext.setHeight
 import ru.melvilor.dmbonus.ext.setWidth
 import ru.melvilor.dmbonus.uikit.base.modifier.params.DefaultViewModifierParams
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
@@ -63,6 +64,7 @@ class DmTextItemView @JvmOverloads constructor(
     this.state = state
 
     setWidth(state.width.value, this)
+    setHeight(state.height.value, this)
 
     binding.apply {
       state.tag?.let { setTag(it) }

@@ -39,6 +39,7 @@ class CabinetLoyaltyItem {
                      val familyBannerState: NotificationItem.State? = null,
                      val favoritesCategoriesState: NotificationItem.State? = null,
                      val buttonAction: (() -> Unit)? = null,
+                     val isProfileFilled: Boolean = true,
                      ): RecyclerItem {
 
         /**
@@ -71,6 +72,7 @@ class CabinetLoyaltyItem {
                     && personalCardIsFamily == item.personalCardIsFamily
                     && warningText == item.warningText
                     && buttonText == item.buttonText
+                    && isProfileFilled == item.isProfileFilled
                     && familyBannerState == item.familyBannerState
                     && birthdayBannerState == item.birthdayBannerState
                     && omniBannerState == item.omniBannerState

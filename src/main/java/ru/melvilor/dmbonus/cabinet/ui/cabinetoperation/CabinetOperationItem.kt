@@ -26,6 +26,7 @@ class CabinetOperationItem {
     data class State (
         val id: String,
         val title: String? = null,
+        val code: String? = null,
         val titleStroked: String? = null,
         val titleColor: Int = R.color.base_dark,
         val activeBonusColor: Int = R.color.base_dark,

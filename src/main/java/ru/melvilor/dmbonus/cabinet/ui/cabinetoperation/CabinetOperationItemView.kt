@@ -22,6 +22,7 @@ class CabinetOperationItemView @JvmOverloads constructor(
 
     private val title: TextView
     private val titleStroked: TextView
+    private val code: TextView
     private val price: TextView
     private val date: TextView
     private val activeBonus: TextView
@@ -40,6 +41,7 @@ class CabinetOperationItemView @JvmOverloads constructor(
 
         title = findViewById(R.id.cabinet_operation_title)
         titleStroked = findViewById(R.id.cabinet_operation_title_stroked)
+        code = findViewById(R.id.cabinet_operation_code)
         price = findViewById(R.id.cabinet_operation_price)
         date = findViewById(R.id.cabinet_operation_date)
         activeBonus = findViewById(R.id.cabinet_operation_active_bonus)
@@ -64,6 +66,7 @@ class CabinetOperationItemView @JvmOverloads constructor(
 
         title.setTextOrHide(state.title)
         titleStroked.setTextOrHide(state.titleStroked)
+        code.setTextOrHide(state.code)
         price.setTextOrHide(state.price)
         date.setTextOrHide(state.date)
         activeBonus.setTextOrHide(state.activeBonus)
