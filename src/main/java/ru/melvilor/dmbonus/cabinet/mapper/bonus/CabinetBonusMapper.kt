@@ -112,8 +112,8 @@ class CabinetBonusMapper(
         return DmTextItem.State(
             id = "id_empty",
             text = resManager.getString(R.string.bonus_operations_will_be_here),
-            textStyle = ru.melvilor.dmbonus.ui.R.style.SimpleText16Black,
-            margin = DpRect(24f.dp, 16f.dp, 24f.dp, 16f.dp)
+            appearance = ru.melvilor.dmbonus.ui.R.style.SimpleText16Black,
+            margins = DpRect(24f.dp, 16f.dp, 24f.dp, 16f.dp)
         )
     }
 
@@ -125,17 +125,17 @@ class CabinetBonusMapper(
         if (!((operation.raw.bonus?.inactive ?: 0.0) > 0.0))
             return null
         val description = TextValueState(
-            text = resManager.getString(R.string.bonus_inactive_explain),
-            textStyle = TextStyleToken.Regular.f100 + ColorToken.Text.primary
+            value = resManager.getString(R.string.bonus_inactive_explain),
+            style = TextStyleToken.Regular.f100 + ColorToken.Text.primary
         )
 
         return NotificationItem.State(
             id = "op_announce",
             size = NotificationItem.Size.Medium,
-            text1 = description,
+            title = description,
             fill = NotificationItem.Fill.BaseLight,
-            iconLeft = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
-            padding = DpRectPresets.presetRect142,
+            leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
+            paddings = DpRectPresets.presetRect142,
         )
     }
 
@@ -262,16 +262,16 @@ class CabinetBonusMapper(
             NotificationItem.State(
                 id = "omni_banner",
                 size = NotificationItem.Size.Medium,
-                text2 = TextValueState(
-                    text = resManager.getString(R.string.omni_banner_text_bold),
+                caption = TextValueState(
+                    value = resManager.getString(R.string.omni_banner_text_bold),
                     isBold = true
                 ),
                 fill = NotificationItem.Fill.Default,
-                icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_omniprice),
-                showArrow = true,
-                margin = DpRectPresets.presetRect111,
-                padding = DpRectPresets.presetRect111,
-                onClick = {
+                leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_omniprice),
+                isArrowVisible = true,
+                margins = DpRectPresets.presetRect111,
+                paddings = DpRectPresets.presetRect111,
+                onViewClick = {
                     omniInstructionNav.openOmniInfoScreen(false)
                 }
             )
@@ -289,15 +289,15 @@ class CabinetBonusMapper(
             NotificationItem.State(
                 id = "pet_bonus_state",
                 size = NotificationItem.Size.Medium,
-                text1 = TextValueState(
-                    text = resManager.getString(R.string.pets_banners_cabinet_bonus)
+                title = TextValueState(
+                    value = resManager.getString(R.string.pets_banners_cabinet_bonus)
                 ),
                 fill = NotificationItem.Fill.Default,
-                icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_pets),
-                showArrow = true,
-                margin = DpRectPresets.presetRect111,
-                padding = DpRectPresets.presetRect111,
-                onClick = {
+                leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_pets),
+                isArrowVisible = true,
+                margins = DpRectPresets.presetRect111,
+                paddings = DpRectPresets.presetRect111,
+                onViewClick = {
                     openPetListAction?.invoke()
                 }
             )
@@ -318,16 +318,16 @@ class CabinetBonusMapper(
                 NotificationItem.State(
                     id = "birthday_banner",
                     size = NotificationItem.Size.Medium,
-                    text2 = TextValueState(
-                        text = resManager.getString(R.string.cabinet_children_birthday_second_empty_message_bold),
+                    caption = TextValueState(
+                        value = resManager.getString(R.string.cabinet_children_birthday_second_empty_message_bold),
                         isBold = true
                     ),
                     fill = NotificationItem.Fill.Default,
-                    icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_children),
-                    showArrow = true,
-                    margin = DpRectPresets.presetRect111,
-                    padding = DpRectPresets.presetRect111,
-                    onClick = {
+                    leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_children),
+                    isArrowVisible = true,
+                    margins = DpRectPresets.presetRect111,
+                    paddings = DpRectPresets.presetRect111,
+                    onViewClick = {
                         onBirthdayClick?.invoke()
                     }
                 )
@@ -340,21 +340,21 @@ class CabinetBonusMapper(
                 NotificationItem.State(
                     id = "birthday_banner",
                     size = NotificationItem.Size.Medium,
-                    text1 = birthdayTexts?.first?.let { text ->
+                    title = birthdayTexts?.first?.let { text ->
                         TextValueState(
-                            text = text
+                            value = text
                         )
                     },
-                    text2 = TextValueState(
-                        text = birthdayTexts?.second ?: resManager.getString(R.string.cabinet_children_birthday_second_empty_message_bold),
+                    caption = TextValueState(
+                        value = birthdayTexts?.second ?: resManager.getString(R.string.cabinet_children_birthday_second_empty_message_bold),
                         isBold = true
                     ),
                     fill = NotificationItem.Fill.Default,
-                    icon = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.ic_dm_gift_cake),
-                    showArrow = true,
-                    margin = DpRectPresets.presetRect111,
-                    padding = DpRectPresets.presetRect111,
-                    onClick = {
+                    leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.ic_dm_gift_cake),
+                    isArrowVisible = true,
+                    margins = DpRectPresets.presetRect111,
+                    paddings = DpRectPresets.presetRect111,
+                    onViewClick = {
                         onBirthdayClick?.invoke()
                     }
                 )
@@ -390,14 +390,14 @@ class CabinetBonusMapper(
             NotificationItem.State(
                 id = "family_banner",
                 size = NotificationItem.Size.Medium,
-                text1 = familyBannerTitle?.let { TextValueState(text = it) },
-                text2 = familyBannerText?.let { TextValueState(text = it, isBold = true) },
+                title = familyBannerTitle?.let { TextValueState(value = it) },
+                caption = familyBannerText?.let { TextValueState(value = it, isBold = true) },
                 fill = NotificationItem.Fill.Default,
-                icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_familycard),
-                showArrow = true,
-                margin = DpRectPresets.presetRect111,
-                padding = DpRectPresets.presetRect111,
-                onClick = {
+                leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_familycard),
+                isArrowVisible = true,
+                margins = DpRectPresets.presetRect111,
+                paddings = DpRectPresets.presetRect111,
+                onViewClick = {
                     onFamilyBannerDismiss?.invoke()
                 }
             )
@@ -410,27 +410,27 @@ class CabinetBonusMapper(
          */
         return CabinetLoyaltyItem.State(
             id = "id_cabinetLoyaltyItem",
-            marked = marked,
-            inactive = inactive,
-            number = resManager.getFormattedString(R.string.bonus_card_number, cardNumber),
-            onRestrictedClick = state,
-            onClickNumber = { clipboardManager.copy(cardNumber) },
+            bonusMarked = marked,
+            bonusSoon = inactive,
+            bonusCardNumber = resManager.getFormattedString(R.string.bonus_card_number, cardNumber),
+            buttonAction = state,
+            panClicked = { clipboardManager.copy(cardNumber) },
             isProfileFilled = isProfileFilled,
-            restrictedMessage = restrictedMessage,
-            restrictedButton = restrictedButton,
-            petProfileBanner = petProfileBanner,
-            omniBanner = omniBanner,
-            birthdayBanner = birthdayBanner,
-            familyBanner = familyBanner,
-            background = if (isBlueBackground) ru.melvilor.dmbonus.ui.R.drawable.background_blue_rounded_24 else null,
-            notification = notification,
-            paddingActive = DpRectPresets.presetRect050.takeIf { isBlueBackground }
+            warningText = restrictedMessage,
+            buttonText = restrictedButton,
+            petBonusState = petProfileBanner,
+            omniBannerState = omniBanner,
+            birthdayBannerState = birthdayBanner,
+            familyBannerState = familyBanner,
+            backgroundRes = if (isBlueBackground) ru.melvilor.dmbonus.ui.R.drawable.background_blue_rounded_24 else null,
+            favoritesCategoriesState = notification,
+            innerPadding = DpRectPresets.presetRect050.takeIf { isBlueBackground }
                 ?: DpRectPresets.presetRect001,
-            padding = DpRectPresets.presetRect024.takeIf { isBlueBackground }
+            externalPadding = DpRectPresets.presetRect024.takeIf { isBlueBackground }
                 ?: DpRectPresets.presetRect001,
-            active = active,
-            activeColor = R.color.base_light4,
-            numberColor = R.color.base_light4
+            bonusTitle = active,
+            bonusColor = R.color.base_light4,
+            textColor = R.color.base_light4
         )
     }
 
@@ -449,11 +449,11 @@ class CabinetBonusMapper(
                 id = "promotion_condition_$promoCode",
                 text = resManager.getString(R.string.terms_of_use),
                 textColor = ColorValue.Res(R.color.primary),
-                textStyle = ru.melvilor.dmbonus.ui.R.style.SimpleText16Black,
-                margin = DpRect(8f.dp, 4.dp, 8f.dp, 0.dp),
+                appearance = ru.melvilor.dmbonus.ui.R.style.SimpleText16Black,
+                margins = DpRect(8f.dp, 4.dp, 8f.dp, 0.dp),
                 height = ViewDimension.WrapContent,
-                background = ru.melvilor.dmbonus.ui.R.drawable.ripple_rounded_8dp,
-                onClick = { openPdf.invoke(promoTermsUrl) }
+                backgroundRes = ru.melvilor.dmbonus.ui.R.drawable.ripple_rounded_8dp,
+                click = { openPdf.invoke(promoTermsUrl) }
             )
         )
     }
@@ -480,18 +480,18 @@ class CabinetBonusMapper(
                 } else {
                     operation.order?.code?.takeLast(4)
                 },
-                bonusCondition = R.color.base_dark,
-                bonusColor = operationColor(operation, false),
-                amount = operationAmount(operation),
+                titleColor = R.color.base_dark,
+                activeBonusColor = operationColor(operation, false),
+                price = operationAmount(operation),
                 date = DateUtils2.describeRelativeDay(DateUtils2.parseGmtDateTime(operation.raw.date), resManager),
-                diffActive = operation.raw.bonus?.active.takeIf { d -> d != 0.0 }?.let { d ->
+                activeBonus = operation.raw.bonus?.active.takeIf { d -> d != 0.0 }?.let { d ->
                     if (d > 0.0) {
                         resManager.getFormattedString(R.string.plus_prefix, FormatUtils.formatBonuses(d, roundBonuses))
                     } else {
                         FormatUtils.formatBonuses(d, roundBonuses)
                     }
                 },
-                diffInactive = operation.raw.bonus?.inactive.takeIf { d -> d != 0.0 }?.let { d ->
+                inactiveBonus = operation.raw.bonus?.inactive.takeIf { d -> d != 0.0 }?.let { d ->
                     val formatted = FormatUtils.formatBonuses(d, roundBonuses)
                     // ноль и положительные значения выводятся со знаком плюс
                     if (d < 0.0) {
@@ -500,10 +500,10 @@ class CabinetBonusMapper(
                         resManager.getFormattedString(R.string.plus_prefix, formatted)
                     }
                 },
-                bonusInactive = operation.raw.bonus?.let { bonus ->
+                inactiveBonusSub = operation.raw.bonus?.let { bonus ->
                     if (bonus.inactive != 0.0) resManager.getString(R.string.notactive) else null
                 },
-                onClick = { clicked(operation) }
+                clicked = { clicked(operation) }
             )
         }
     }
@@ -547,7 +547,7 @@ class CabinetBonusMapper(
                     id = id,
                     text = promoMessage,
                     textColor = ColorValue.Res(R.color.base_dark),
-                    textStyle = ru.melvilor.dmbonus.ui.R.style.SimpleText16Black,
+                    appearance = ru.melvilor.dmbonus.ui.R.style.SimpleText16Black,
                 )
             } else return null
         }

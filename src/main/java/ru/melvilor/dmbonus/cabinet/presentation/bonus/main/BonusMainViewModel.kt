@@ -130,11 +130,11 @@ class BonusMainViewModel(
             cardDisposable?.dispose()
             qrDisposable?.dispose()
             RequestState.Error(
-                title = resManager.getString(R.string.general_error),
+                message = resManager.getString(R.string.general_error),
                 image = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
                 imageSizeDp = 0,
                 imageTopMarginDp = 0,
-                onRetryClicked = ::refresh,
+                reloadClicked = ::refresh,
             )
         } else if (cardRequestState == RequestState.Idle && operationsRequestState == RequestState.Idle) {
             // The list is rebuilt from page 0 only when both the card and the operations loads are
@@ -165,7 +165,7 @@ class BonusMainViewModel(
                 mapperResManager.getString(R.string.bonus_card_not_activated_explain),
                 mapperResManager.getString(R.string.bonus_card_not_activated_action),
                 gotoActivate,
-                padding = DpRect(Dp(24f), Dp(4f), Dp(24f), Dp(16f)),
+                dmPadding = DpRect(Dp(24f), Dp(4f), Dp(24f), Dp(16f)),
             )
             LoyaltyCardState.BLOCKED -> AnnounceItem.State(
                 "op_blocked",
@@ -173,7 +173,7 @@ class BonusMainViewModel(
                 mapperResManager.getString(R.string.basket_bonus_card_blocked_snake_error),
                 mapperResManager.getString(R.string.bad_card_support_for_blocked),
                 BlockedCardSupportAction(loyaltyCardMapper, 0),
-                padding = DpRect(Dp(24f), Dp(0f), Dp(24f), Dp(24f)),
+                dmPadding = DpRect(Dp(24f), Dp(0f), Dp(24f), Dp(24f)),
             )
             else -> null
         }
@@ -184,8 +184,8 @@ class BonusMainViewModel(
         TitleItem.State(
             id = "op_title",
             title = resManager.getString(R.string.operation_history_screen_title),
-            titlePadding = DpRectPresets.presetRect014,
-            textStyle = R.style.Bold_160B_BaseDark,
+            dmPadding = DpRectPresets.presetRect014,
+            titleStyle = R.style.Bold_160B_BaseDark,
         ).also { items.add(it) }
 
         // Paging counters fall back to 0 while no operations response exists.
@@ -340,9 +340,9 @@ class BonusMainViewModel(
             needBackButton = true,
             leftIcon = IR.drawable.ic_24_arrow_long_left,
             rightIcon = if (aboutBonusCardFlag) IR.drawable.ic_24_tooltip else null,
-            onLeftIconClickAction = { nav.popStack(Unit) },
-            onRightIconClickAction = { navCabinet.openBonusHowUseScreen() },
-            backgroundColor = ColorValue.Res(colorRes = R.color.base_light4),
+            leftClicked = { nav.popStack(Unit) },
+            rightClicked = { navCabinet.openBonusHowUseScreen() },
+            backgroundColor = ColorValue.Res(value = R.color.base_light4),
             iconsColor = ColorValue.Res(R.color.base_light4)
         )
         toolbarLiveData.value = toolbarState
