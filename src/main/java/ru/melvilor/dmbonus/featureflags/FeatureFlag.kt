@@ -64,6 +64,7 @@ abstract class FeatureFlag(
             ShowLinkSuggests,
 
             InformationAboutFamilyProfile,
+            FamilyMainScreenBanner,
             AdsMarking,
 
             OmniPrices,
@@ -1237,6 +1238,12 @@ abstract class FeatureFlag(
         key = "android_information_about_family_profile",
         name = "Информирование о семейном профиле",
         isNeedRestartApp = true,
+        group = FeatureFlagGroup.PROFILE
+    )
+
+    object FamilyMainScreenBanner : FeatureFlag(
+        key = "android_family_main_screen_banner",
+        name = "Баннер семейной карты на экране бонусной карты",
         group = FeatureFlagGroup.PROFILE
     )
 

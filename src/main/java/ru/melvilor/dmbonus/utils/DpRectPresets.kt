@@ -291,6 +291,7 @@ object DpRectPresets {
     val tariffTitleRect: DpRect get() = titleMargins
     /** A paragraph under a title: 8 dp below. */
     val textMargins: DpRect get() = presetRect031
+    val textMargin: DpRect get() = textMargins
     val textRect: DpRect get() = textMargins
     val tariffTextRect: DpRect get() = textMargins
     val cardTextMargins: DpRect get() = textMargins
@@ -313,6 +314,8 @@ object DpRectPresets {
     val containerMargin: DpRect get() = presetRect050
     val containerPadding: DpRect get() = presetRect046
     val cardPadding: DpRect get() = presetRect046
+    /** A card in a list: 16 dp at the sides, 8 dp above and below. */
+    val cardMargin: DpRect get() = containerMargin
     val deliveryInfoPadding: DpRect get() = presetRect046
     val buttonPadding: DpRect get() = presetRect050
     val buttonMargin: DpRect get() = presetRect050

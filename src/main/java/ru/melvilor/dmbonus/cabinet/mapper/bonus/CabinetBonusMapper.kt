@@ -9,6 +9,7 @@ import ru.melvilor.dmbonus.cabinet.presentation.bonus.main.BonusMainOpenPetListA
 import ru.melvilor.dmbonus.cabinet.presentation.bonus.operation.GotoExplanationUrlReference
 import ru.melvilor.dmbonus.cabinet.ui.cabinetloyalty.CabinetLoyaltyItem
 import ru.melvilor.dmbonus.cabinet.ui.cabinetoperation.CabinetOperationItem
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.bonus.LoyaltiesResponse
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCard
@@ -63,9 +64,9 @@ class CabinetBonusMapper(
      * The flag is read once, on first use, and kept for the life of this mapper. Later flag
      * changes are not picked up.
      */
-    private val isOmniBannerEnabled: Boolean by lazy { feature.omniPrices() }
+    private val isOmniBannerEnabled: Boolean by lazy { feature.isEnabled(FeatureFlag.OmniPrices) }
     private val isFamilyBannerEnabled: Boolean by lazy {
-        feature.familyMainScreenBannerEnabled()
+        feature.isEnabled(FeatureFlag.FamilyMainScreenBanner)
     }
 
     /**
@@ -170,18 +171,18 @@ class CabinetBonusMapper(
         showFamilyBanner: Boolean,
         isOwnCard: Boolean = false,
         // тексты для баннера дня рождения
-        birthdayTexts: Pair<String?, String?>?,
-        showBirthdayTexts: Boolean,
+        birthdayTexts: Pair<String?, String?>? = null,
+        showBirthdayTexts: Boolean = false,
         showBirthday: Boolean = false,
         isBirthdayFilled: Boolean = false,
         familyBannerTitle: String? = null,
         onFamilyBannerDismiss: (() -> Unit)? = null,
         onBirthdayClick: (() -> Unit)? = null,
-        isProfileFilled: Boolean,
+        isProfileFilled: Boolean = true,
         petProfileState: PetProfileBonusState? = null,
         onRestrictedClick: (() -> Unit)? = null,
         onBlockedClick: (() -> Unit)? = null,
-        openPetListAction: BonusMainOpenPetListAction?,
+        openPetListAction: BonusMainOpenPetListAction? = null,
         notification: NotificationItem.State? = null
     ): CabinetLoyaltyItem.State {
         /**
@@ -201,12 +202,12 @@ class CabinetBonusMapper(
         }
         val active = String.format(
             resManager.getString(if (isCabinetMode) R.string.cabinet_bonus_count else R.string.basket_bonus_count),
-            PriceFormatUtils.formatPrice(loyaltyCard.activeBalance, PriceFormatter)
+            PriceFormatUtils.formatPrice(loyaltyCard.getActiveBalance(), PriceFormatter)
         )
         val inactive = if (loyaltyCard.hasInActiveBalance()) {
             resManager.getFormattedString(
                 R.string.bonus_card_soon,
-                PriceFormatter.formatDoublePrice(loyaltyCard.inActiveBalance)
+                PriceFormatter.formatDoublePrice(loyaltyCard.getInActiveBalance())
             )
         } else {
             null
@@ -272,7 +273,7 @@ class CabinetBonusMapper(
                 margins = DpRectPresets.presetRect111,
                 paddings = DpRectPresets.presetRect111,
                 onViewClick = {
-                    omniInstructionNav.openOmniInfoScreen(false)
+                    omniInstructionNav.open()
                 }
             )
         } else {
@@ -414,7 +415,7 @@ class CabinetBonusMapper(
             bonusSoon = inactive,
             bonusCardNumber = resManager.getFormattedString(R.string.bonus_card_number, cardNumber),
             buttonAction = state,
-            panClicked = { clipboardManager.copy(cardNumber) },
+            panClicked = { clipboardManager.copyToClipboard(cardNumber, null) },
             isProfileFilled = isProfileFilled,
             warningText = restrictedMessage,
             buttonText = restrictedButton,
@@ -530,7 +531,7 @@ class CabinetBonusMapper(
                 textStyle = R.style.Bold_100B,
                 width = ViewDimension.MatchParent,
                 onClick = { gotoJoin() },
-                padding = padding
+                dmPadding = padding
             )
         } else {
             return null

@@ -91,8 +91,8 @@ class BonusDeletePresenter(
         toolbarState.value = DmToolbar.ToolbarState(
             leftIcon = R.drawable.ic_24_arrow_long_left,
             rightIcon = ru.melvilor.dmbonus.ui.R.drawable.ic_plus_blue_40,
-            leftIconClick = nav::pop,
-            rightIconClick = {
+            leftClicked = nav::pop,
+            rightClicked = {
                 buildCardItems()
             },
             type = DmToolbar.Type.CART_CENTER
@@ -138,8 +138,8 @@ class BonusDeletePresenter(
                 TitleItem.State(
                     id = "id_main",
                     title = resManager.getString(ZooR.string.bonus_main_card),
-                    margins = DpRectPresets.titleMargin,
-                    textAppearance = ZooR.style.Bold_160B_BaseDark
+                    dmMargins = DpRectPresets.titleMargin,
+                    titleStyle = ZooR.style.Bold_160B_BaseDark
                 )
             )
             add(
@@ -167,13 +167,13 @@ class BonusDeletePresenter(
                 TitleItem.State(
                     id = "id_main",
                     title = resManager.getFormattedString(ZooR.string.bonus_main_others_card, otherCards.size.toString()),
-                    margins = DpRect(
+                    dmMargins = DpRect(
                         left = 24.dp,
                         top = 16.dp,
                         right = 24.dp,
                         bottom = 8.dp,
                     ),
-                    textAppearance = ZooR.style.Bold_160B_BaseDark
+                    titleStyle = ZooR.style.Bold_160B_BaseDark
                 )
             )
 
@@ -187,7 +187,7 @@ class BonusDeletePresenter(
                 val bonusText = if (card.hasActiveBalance()) {
                     String.format(
                         mapperResManager.getString(ZooR.string.basket_bonus_count),
-                        PriceFormatter.format(card.activeBalance)
+                        PriceFormatter.format(card.getActiveBalance())
                     )
                 } else {
                     mapperResManager.getString(ZooR.string.basket_bonus_zero)
@@ -222,9 +222,9 @@ class BonusDeletePresenter(
                         fill = ButtonItem.Fill.NICE,
                         size = ButtonItem.Size.Medium(),
                         text = mapperResManager.getString(ZooR.string.bonus_join_with_main),
-                        textAppearance = ZooR.style.Bold_100B,
+                        textStyle = ZooR.style.Bold_100B,
                         onClick = LoyaltyCardDeleteHandler(doJoin, card),
-                        margins = DpRectPresets.buttonMargin,
+                        dmPadding = DpRectPresets.buttonMargin,
                         width = ViewDimension.MatchParent
                     )
                 } else {
@@ -248,17 +248,17 @@ class BonusDeletePresenter(
                 cardStates.add(
                     CabinetLoyaltyItem.State(
                         id = "id_cabinetLoyaltyItem",
-                        margins = DpRectPresets.cardMargin,
-                        paddings = DpRectPresets.cardPadding,
-                        itemBackground = ru.melvilor.dmbonus.ui.R.drawable.background_white_bordered_rounded_24,
-                        bonusText = bonusText,
-                        bonusTextColor = bonusColor,
-                        cardNumberColor = ZooR.color.base_dark,
-                        cardNumberText = cardNumberText,
-                        lastUsedText = lastUsedText,
-                        additionalDescription = explainText,
-                        onCopy = BonusCardCopyAction(0, loyaltyCardMapper, cardNumber),
-                        joinButton = joinAction
+                        externalPadding = DpRectPresets.cardMargin,
+                        innerPadding = DpRectPresets.cardPadding,
+                        backgroundRes = ru.melvilor.dmbonus.ui.R.drawable.background_white_bordered_rounded_24,
+                        bonusTitle = bonusText,
+                        bonusColor = bonusColor,
+                        textColor = ZooR.color.base_dark,
+                        bonusCardNumber = cardNumberText,
+                        lastUsed = lastUsedText,
+                        explain = explainText,
+                        panClicked = BonusCardCopyAction(0, loyaltyCardMapper, cardNumber),
+                        butt = joinAction
                     )
                 )
             }
@@ -275,17 +275,17 @@ class BonusDeletePresenter(
      * one.
      */
     private fun askJoin(card: LoyaltyCard) {
-        val balance = PriceFormatUtils.formatPrice(card.activeBalance, PriceFormatter)
+        val balance = PriceFormatUtils.formatPrice(card.getActiveBalance(), PriceFormatter)
         val text = if (card.hasActiveBalance()) {
             resManager.getFormattedString(ZooR.string.bonus_join_and_move, balance)
         } else {
             resManager.getString(ZooR.string.bonus_join_just)
         }
         navDialog.showDialog(
-            text = text,
-            positive = resManager.getString(ZooR.string.join),
-            negative = resManager.getString(ZooR.string.cancel),
-            positiveAction = {
+            message = text,
+            positiveText = resManager.getString(ZooR.string.join),
+            negativeText = resManager.getString(ZooR.string.cancel),
+            onPositive = {
                 val cartId = selectedCard?.cftId?.toString() ?: return@showDialog
                 safeSubscribe(::joinDisposable) {
                     // The main card's id comes first and the merged card's id second.

@@ -231,7 +231,7 @@ class OperationViewModel(
                                                     ),
                                                     backgroundFillSet = NotificationItem.Fill.BaseLight,
                                                     imageValue = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
-                                                    margin = DpRectPresets.presetRect142
+                                                    margins = DpRectPresets.presetRect142
                                                 )
                                             )
                                         }
