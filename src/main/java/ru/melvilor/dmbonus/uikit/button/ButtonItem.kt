@@ -54,6 +54,8 @@ class ButtonItem {
         val enabled: Boolean = true,
         val useProgress: Boolean = false,
         val value: String? = null,
+        /** A count shown after the caption; none or 0 shows nothing. */
+        val counter: Int? = null,
     ) : RecyclerItem, TooltipAnchor {
 
         /**

@@ -163,7 +163,7 @@ class ButtonItemView @JvmOverloads constructor(
         buttonText.maxLines =
             if (state.textMaxLines <= 2) state.textMaxLines else 2
 
-        buttonText.text = state.text
+        buttonText.text = state.counter?.takeIf { it > 0 }?.let { "${state.text.orEmpty()} $it" } ?: state.text
 
         state.textStyle?.let {
             buttonText.setTextAppearance(it)

@@ -30,7 +30,7 @@ public final class BonusCardCopyAction implements Function0 {
                 String cardNumber = (String) this.second;
                 // The copy runs before the snackbar, so if copying throws, no confirmation is
                 // shown.
-                cabinetBonusMapper.clipboardManager.copy(cardNumber, null);
+                cabinetBonusMapper.clipboardManager.copyToClipboard(cardNumber, null);
                 cabinetBonusMapper.nav.showSnackbar(cabinetBonusMapper.resManager.getString(R.string.bonus_card_copied), null, false);
                 return Unit.INSTANCE;
             default:

@@ -44,12 +44,12 @@ class CabinetBonusMapper(
     navOmniInstruction: OmniInstructionOpener,
     dateFormatter: LocalizedDateFormatter,
     feature: FeatureFlagManager,
-    internal val resManager: ResourceProvider,
-    private val clipboardManager: ClipboardHelper,
+    @JvmField internal val resManager: ResourceProvider,
+    @JvmField internal val clipboardManager: ClipboardHelper,
     private val buildConfigProvider: BuildConfigProvider
 ) {
 
-    private val nav: AppNavigator = nav
+    @JvmField internal val nav: AppNavigator = nav
     private val multiFeaturesNav: NotificationCenterNavigator = navMultiFeaturesFacade
     internal val omniInstructionNav: OmniInstructionOpener = navOmniInstruction
     internal val dateFormatter: LocalizedDateFormatter = dateFormatter

@@ -116,9 +116,16 @@ class ExpressStyle : UiKitSwitcherStyle {
         }
     }
 
-    private companion object {
+    companion object {
 
         @Deprecated("")
-        const val DEFAULT_EXPRESS_ALPHA_FACTOR = 0.4f
+        private const val DEFAULT_EXPRESS_ALPHA_FACTOR = 0.4f
+
+        /**
+         * The style's thumb with its flash (ship) icon, its drawables looked up through getDrawable.
+         */
+        @JvmStatic
+        fun createFlashDrawable(getDrawable: (resId: Int) -> Drawable?, style: ExpressStyle) =
+            style.createThumbDrawable(getDrawable)
     }
 }

@@ -201,7 +201,7 @@ class BonusDeletePresenter(
                 // When lastUsed is absent, no "was used" line is shown.
                 val lastUsedText = card.lastUsed?.let { lastUsed ->
                     val date = DateUtils2.parseDate(lastUsed)
-                    mapperResManager.getFormattedString(ZooR.string.was_used, DateUtils2.displayDateFormat.format(date))
+                    mapperResManager.getFormattedString(ZooR.string.was_used, DateUtils2.dotDateFormat.format(date))
                 }
 
                 val cardNumberText = mapperResManager.getFormattedString(ZooR.string.bonus_card_number, cardNumber)
@@ -257,7 +257,7 @@ class BonusDeletePresenter(
                         bonusCardNumber = cardNumberText,
                         lastUsed = lastUsedText,
                         explain = explainText,
-                        panClicked = BonusCardCopyAction(0, loyaltyCardMapper, cardNumber),
+                        panClicked = BonusCardCopyAction(0, loyaltyCardMapper, cardNumber)::invoke,
                         butt = joinAction
                     )
                 )
