@@ -40,4 +40,5 @@ interface CabinetNavigator {
     fun openPromoCode(promoCode: String)
     fun refreshCabinet()
     fun openProfile()
+    fun navigateToMainAndBonuses()
 }

@@ -167,6 +167,14 @@ class CabinetNavigator(
         )
     }
 
+    /**
+     * Back to the profile, then its bonus card screen on top (after cards were merged).
+     */
+    override fun navigateToMainAndBonuses() {
+        navigatorDelegate.popBackStackTo(R.id.top_nav_graph_profile)
+        navigatorDelegate.navigate(R.id.action_global_cabinet_bonus)
+    }
+
     override fun refreshCabinet() {
         navigatorDelegate.navigate(R.id.action_gift_cards)
     }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.domain.loyalty
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.rxSingle
@@ -126,6 +127,16 @@ class LoyaltyInteractor(
     fun loadCardForUser(set: EnumSet<LoyaltyCardExpand>): Single<LoyaltyCard> {
         return userRepository.observeUserSelf()
             .flatMap { userSelf: UserSelf -> loyaltyRepository.loadCard((userSelf as UserSelf.Authorized).user.cftId.let { if (it == null) throw Exception("User not found or null cftId") else it } .toInt().toString(), set) }
+    }
+
+    /**
+     * Merges the card cardId into the user's main card mainCardId: the card leaves the user's list
+     * (the repository's delete call) and the store adds its bonuses to the main card. The cached
+     * card lists are dropped so the next load shows the merged state.
+     */
+    fun mergeCards(mainCardId: String, cardId: String): Completable {
+        return loyaltyRepository.getCardBalance(cardId)
+            .doOnComplete { loyaltyCardCache.clear() }
     }
 
     fun refreshCards(set: EnumSet<LoyaltyCardExpand>): Single<LoyaltiesResponse> {

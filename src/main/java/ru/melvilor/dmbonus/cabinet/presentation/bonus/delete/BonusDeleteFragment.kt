@@ -85,9 +85,9 @@ class BonusDeleteFragment : BonusDeleteBaseFragment(), AppBarOwner {
         toolbar = view.findViewById(R.id.cabinet_bonus_delete_toolbar)
         recycler = view.findViewById(R.id.cabinet_bonus_delete_list)
         errorView = view.findViewById(R.id.cabinet_bonus_delete_big_error)
-        // Pull-to-refresh and the error retry action both go through presenter.reload().
+        // Pull-to-refresh and the error retry action both go through presenter.loadCards().
         refresher = view.findViewById<SwipeRefreshLayout>(R.id.cabinet_bonus_delete_swipe)?.apply {
-            setOnRefreshListener { presenter.reload() }
+            setOnRefreshListener { presenter.loadCards() }
         }
         recycler?.run {
             // Inside run, the plain adapter is the RecyclerView property. The fragment field is
@@ -113,7 +113,7 @@ class BonusDeleteFragment : BonusDeleteBaseFragment(), AppBarOwner {
         presenter.errorLive.observe(viewLifecycleOwner) { error ->
             pagedProgress?.showTopError(
                 error = error,
-                errorAction = { presenter.reload() },
+                errorAction = { presenter.loadCards() },
                 useNewError = true,
             )
         }

@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.cabinet.presentation.bonus.delete
 
 import androidx.compose.ui.unit.DpRect
+import com.melvilor.recycli.adapters.RecyclerItem
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -133,7 +134,7 @@ class BonusDeletePresenter(
      * LiveData.value, so it must run on the main thread.
      */
     fun buildCardItems() {
-        val items = mutableListOf<Any>().apply {
+        val items = mutableListOf<RecyclerItem>().apply {
             add(
                 TitleItem.State(
                     id = "id_main",

@@ -21,7 +21,7 @@ class DispatchObserver(
             0 -> {
                 val presenter = target as BonusDeletePresenter
                 // Only true triggers a reload; false is ignored.
-                if (t as Boolean) presenter.reload()
+                if (t as Boolean) presenter.loadCards()
             }
             else -> {
                 val fragment = target as ChatFragment

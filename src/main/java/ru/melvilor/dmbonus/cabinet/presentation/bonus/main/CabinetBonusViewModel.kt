@@ -664,7 +664,7 @@ class CabinetBonusViewModel(
             size = ButtonItem.Size.Medium(),
             text = resManager.getString2(zooR.string.cabinet_bonus_qr_error_button),
             startIcon = ImageValue.Res(uiR.drawable.ic_refresh_24),
-            margins = DpRectPresets.refreshButtonMargins,
+            dmPadding = DpRectPresets.refreshButtonMargins,
             widthDimension = ViewDimension.MatchParent,
             onClick = { refreshPage(false) },
         )
