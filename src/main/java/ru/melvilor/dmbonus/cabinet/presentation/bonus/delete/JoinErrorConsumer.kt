@@ -20,7 +20,8 @@ class JoinErrorConsumer(private val presenter: BonusDeletePresenter, private val
         }
         presenter.nav.showSnackbarText(
             text = presenter.resManager.getString(error),
-            isError = false
+            // Not an error snackbar: the plain text one.
+            animated = false
         )
         presenter.buildCardItems()
     }
