@@ -51,6 +51,7 @@ class HeaderForDialogItem {
         val paddings: DpRect? = null,
         val titlePadding: DpRect? = null,
         val buttonNarrowState: ButtonNarrowItem.State? = null,
+        val isShadowVisible: Boolean = false,
     ) : RecyclerItem {
         /**
          * Item identity comes straight from id, so states sharing an id are treated as the same

@@ -55,6 +55,8 @@ class HeaderForDialogItemView @JvmOverloads constructor(
         with(binding) {
             // Without explicit paddings the header falls back to the preset rect.
             setPaddingRect(state.paddings ?: DpRectPresets.presetRect111)
+            // A shadow under the header: 4dp of elevation.
+            elevation = if (state.isShadowVisible) 4.dp.dpToPx().toFloat() else 0f
 
             // A null result (nothing bound) hides the view
             uikitDialogTitle.isVisible = state.title?.let {

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.cabinet.presentation.bonus.operation.GotoOrderDetails
  * Binds one String argument to GotoOrderDetailsReference so it can be passed as a no-argument
  * callback. It always returns Unit.
  */
-public final class BonusOperationCall implements Function0 {
+public final class BonusOperationCall implements Function0<Unit> {
     public final GotoOrderDetailsReference gotoOrderDetails;
     public final String argument;
 
@@ -19,7 +19,7 @@ public final class BonusOperationCall implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         this.gotoOrderDetails.invoke(this.argument);
         return Unit.INSTANCE;
     }

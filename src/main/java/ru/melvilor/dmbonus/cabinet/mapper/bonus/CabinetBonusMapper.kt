@@ -73,7 +73,7 @@ class CabinetBonusMapper(
      * Type codes 0 and 22 prefer the order total. Only 22 falls back to the operation's own total,
      * and 4 uses the raw total cost. Any other type, or a missing value, gives no amount.
      */
-    private fun operationAmount(operation: LoyaltyCardOperation): String? {
+    internal fun operationAmount(operation: LoyaltyCardOperation): String? {
         return when (operation.raw.typeCode) {
             0, 22 -> operation.order?.costs?.total?.value?.let {
                 PriceFormatter.formatPriceWithCurrency(it)
@@ -95,7 +95,7 @@ class CabinetBonusMapper(
      * active 0 and inactive 50 gives base_light1, while active 100 and inactive 50 with isTotal
      * false gives nice_normal. A missing bonus gives base_dark.
      */
-    private fun operationColor(operation: LoyaltyCardOperation, isTotal: Boolean): Int {
+    internal fun operationColor(operation: LoyaltyCardOperation, isTotal: Boolean): Int {
         return operation.raw.bonus?.let { bonus ->
             if (bonus.inactive != 0.0 && (isTotal || bonus.active == 0.0)) {
                 R.color.base_light1

@@ -22,12 +22,14 @@ class SimpleCenteredButton {
         val background: Int,
         val textStyle: Int,
         val requestState: RequestState = RequestState.Idle,
-        val progressColor: Int,
+        val progressColor: Int = ru.melvilor.dmbonus.zoo.R.color.base_dark,
         val enabled: Boolean = true,
         val gravity: Int = Gravity.CENTER,
         val fullWidth: Boolean = true,
         val padding: DpRect = DpRectPresets.defaultRect,
         val textViewPadding: DpRect? = null,
+        /** A colour resource behind the button; none keeps the view's own. */
+        val backgroundColor: Int? = null,
         val clickAction: () -> Unit,
     ) : RecyclerItem {
 

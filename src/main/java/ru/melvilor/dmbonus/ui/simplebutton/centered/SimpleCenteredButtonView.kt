@@ -44,6 +44,7 @@ class SimpleCenteredButtonView : FrameLayout, SimpleCenteredButton.View {
 
     override fun bindState(state: SimpleCenteredButton.State) {
         setPaddingOrSkip(state.padding)
+        state.backgroundColor?.let { setBackgroundColor(ContextCompat.getColor(context, it)) }
         this.state = state
 
         with(textView) {

@@ -20,6 +20,7 @@ import ru.melvilor.dmbonus.orderdetailapi.nav.OrderDetailNavigator
 import ru.melvilor.dmbonus.ui.simplebutton.centered.SimpleCenteredButton
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.base.token.TextStyleToken
@@ -56,7 +57,7 @@ class OperationViewModel(
             update = HeaderForDialogItem.State(
                 id = "cabinet_operation_header",
                 isShadowVisible = true,
-                onCloseClicked = PopBackAction(this)
+                onClickClose = PopBackAction(this)
             )
         )
 
@@ -113,14 +114,14 @@ class OperationViewModel(
                             CabinetTitleStrokedItem.State(
                                 id = "operation_title",
                                 padding = DpRectPresets.presetRect009,
-                                textTitle = CabinetTitleStrokedItem.Text(
+                                title = CabinetTitleStrokedItem.Text(
                                     text = title,
-                                    textStyle = R.style.Bold_160B_BaseDark
+                                    styleRes = R.style.Bold_160B_BaseDark
                                 ),
-                                textTitleSuffix = titleSuffix?.let {
+                                titleStroked = titleSuffix?.let {
                                     CabinetTitleStrokedItem.Text(
                                         text = it,
-                                        textStyle = R.style.Bold_160B_BaseDark
+                                        styleRes = R.style.Bold_160B_BaseDark
                                     )
                                 },
                             )
@@ -140,13 +141,10 @@ class OperationViewModel(
                                     add(
                                         TitleItem.State(
                                             id = "operation_bonuses",
-                                            textTitle = bonusTitle,
-                                            backgroundColor = CabinetBonusMapper.operationColor(
-                                                operation = operation,
-                                                useInactive = false
-                                            ),
-                                            padding = DpRectPresets.presetRect008,
-                                            textTitleStyle = R.style.Bold_160B_BaseDark,
+                                            title = bonusTitle,
+                                            backgroundColor = ColorValue.Res(loyaltyCardMapper.operationColor(operation, false)),
+                                            dmPadding = DpRectPresets.presetRect008,
+                                            titleStyle = R.style.Bold_160B_BaseDark,
                                         )
                                     )
                                 }
@@ -160,10 +158,10 @@ class OperationViewModel(
                                     add(
                                         TitleItem.State(
                                             id = "operation_bonuses",
-                                            textTitle = bonusTitle,
-                                            backgroundColor = R.color.base_light1,
-                                            padding = DpRectPresets.presetRect008,
-                                            textTitleStyle = R.style.Bold_160B_BaseDark,
+                                            title = bonusTitle,
+                                            backgroundColor = ColorValue.Res(R.color.base_light1),
+                                            dmPadding = DpRectPresets.presetRect008,
+                                            titleStyle = R.style.Bold_160B_BaseDark,
                                         )
                                     )
                                 }
@@ -189,18 +187,18 @@ class OperationViewModel(
                                         add(
                                             TitleItem.State(
                                                 id = "promotion_bonuses_${operationPromotion.id}",
-                                                textTitle = promoAmountTitle,
-                                                margin = when (index) {
+                                                title = promoAmountTitle,
+                                                dmMargins = when (index) {
                                                     0 -> DpRectPresets.presetRect109
                                                     else -> DpRectPresets.presetRect110
                                                 },
-                                                backgroundColor = if (active > 0.0) {
+                                                backgroundColor = ColorValue.Res(if (active > 0.0) {
                                                     R.color.nice_normal
                                                 } else {
                                                     R.color.focus_normal
-                                                },
-                                                padding = DpRectPresets.presetRect008,
-                                                textTitleStyle = R.style.Bold_160B_BaseDark,
+                                                }),
+                                                dmPadding = DpRectPresets.presetRect008,
+                                                titleStyle = R.style.Bold_160B_BaseDark,
                                             )
                                         )
                                     }
@@ -220,7 +218,7 @@ class OperationViewModel(
                                                 NotificationItem.State(
                                                     id = "promotion_expiration_${operationPromotion.id}",
                                                     size = NotificationItem.Size.Medium,
-                                                    text = TextValueState(
+                                                    title = TextValueState(
                                                         setBoldSpans(
                                                             resManager.getFormattedString(
                                                                 R.string.bonus_operation_promo_expiration,
@@ -229,8 +227,8 @@ class OperationViewModel(
                                                         ) ?: "",
                                                         TextStyleToken.Regular.f100.plus(ColorToken.Text.primary)
                                                     ),
-                                                    backgroundFillSet = NotificationItem.Fill.BaseLight,
-                                                    imageValue = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
+                                                    fill = NotificationItem.Fill.BaseLight,
+                                                    leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
                                                     margins = DpRectPresets.presetRect142
                                                 )
                                             )
@@ -271,17 +269,14 @@ class OperationViewModel(
                                             add(
                                                 TitleItem.State(
                                                     id = "operationBonuses_${operationPromotion.id}",
-                                                    textTitle = inactiveTitle,
-                                                    margin = when (index) {
+                                                    title = inactiveTitle,
+                                                    dmMargins = when (index) {
                                                         0 -> DpRectPresets.presetRect109
                                                         else -> DpRectPresets.presetRect110
                                                     },
-                                                    backgroundColor = CabinetBonusMapper.operationColor(
-                                                        operation = operation,
-                                                        useInactive = true
-                                                    ),
-                                                    padding = DpRectPresets.presetRect008,
-                                                    textTitleStyle = R.style.Bold_160B_BaseDark,
+                                                    backgroundColor = ColorValue.Res(loyaltyCardMapper.operationColor(operation, true)),
+                                                    dmPadding = DpRectPresets.presetRect008,
+                                                    titleStyle = R.style.Bold_160B_BaseDark,
                                                 )
                                             )
                                         }
@@ -317,7 +312,7 @@ class OperationViewModel(
                     // The decoration keys its 16dp top gap on the id "operation_date".
                     CabinetBonusMapper.buildPromotionNameItem(
                         id = "operation_date",
-                        text = resManager.getFormattedString(
+                        promoMessage = resManager.getFormattedString(
                             R.string.operation_date_dots,
                             DateUtils2.formatDotDateTime(DateUtils2.parseGmtDateTime(operation.raw.date))
                         )
@@ -326,7 +321,7 @@ class OperationViewModel(
                     }
                     CabinetBonusMapper.buildPromotionNameItem(
                         id = "operation_shop",
-                        text = operation.raw.store?.name?.let {
+                        promoMessage = operation.raw.store?.name?.let {
                             resManager.getFormattedString(
                                 R.string.shop_dots,
                                 it
@@ -337,7 +332,7 @@ class OperationViewModel(
                     }
                     CabinetBonusMapper.buildPromotionNameItem(
                         id = "price",
-                        text = CabinetBonusMapper.operationAmount(operation)?.let {
+                        promoMessage = loyaltyCardMapper.operationAmount(operation)?.let {
                             resManager.getFormattedString(
                                 R.string.price_dots,
                                 it
@@ -357,12 +352,12 @@ class OperationViewModel(
                                 if (operation.raw.online && it != null) {
                                     add(
                                         SimpleCenteredButton.State(
-                                            title = resManager.getString(R.string.my_order_details),
+                                            text = resManager.getString(R.string.my_order_details),
                                             background = ru.melvilor.dmbonus.ui.R.drawable.background_rounded_corner_squeeze_ripple,
-                                            textStyleId = R.style.Bold_100B_Secondary,
+                                            textStyle = R.style.Bold_100B_Secondary,
                                             backgroundColor = R.color.base_light4,
                                             padding = DpRect(8.dp, 16.dp, 8.dp, 16.dp),
-                                            data = BonusOperationCall(
+                                            clickAction = BonusOperationCall(
                                                 gotoOrderDetails,
                                                 it
                                             )
