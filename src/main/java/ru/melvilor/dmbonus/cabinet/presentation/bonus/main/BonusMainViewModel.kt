@@ -342,7 +342,7 @@ class BonusMainViewModel(
             rightIcon = if (aboutBonusCardFlag) IR.drawable.ic_24_tooltip else null,
             leftClicked = { nav.popStack(Unit) },
             rightClicked = { navCabinet.openBonusHowUseScreen() },
-            backgroundColor = ColorValue.Res(value = R.color.base_light4),
+            backgroundColor = R.color.base_light4,
             iconsColor = ColorValue.Res(R.color.base_light4)
         )
         toolbarLiveData.value = toolbarState

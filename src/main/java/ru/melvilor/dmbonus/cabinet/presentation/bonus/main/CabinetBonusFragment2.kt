@@ -144,9 +144,9 @@ class CabinetBonusFragment2 : BonusHiltFragmentBase(), ViewMarker {
         sheetDragger = view.findViewById<ViewGroup>(R.id.cabinet_bonus_sheetdragger)
         progressCircle = view.findViewById<ProgressBar>(R.id.cabinet_bonus_progress_circle)
         errorButton = view.findViewById<Button>(R.id.cabinet_bonus_error_butt)
-        errorButton?.setOnDebouncedClickListener { viewModel.reload() }
+        errorButton?.setOnDebouncedClickListener { viewModel.refresh() }
         swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.cabinet_bonus_swipe).also {
-            it?.setOnRefreshListener { viewModel.reload() }
+            it?.setOnRefreshListener { viewModel.refresh() }
         }
         toolbar = view.findViewById<DmToolbarView>(R.id.cabinet_bonus_toolbar)?.let {
             // Title and background start fully transparent: 0f on the view's scale, 0 on the

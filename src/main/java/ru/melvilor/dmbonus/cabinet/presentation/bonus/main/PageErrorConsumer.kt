@@ -16,7 +16,7 @@ class PageErrorConsumer<T>(
         // page.
         if (page == 0) {
             viewModel.cardRequestState = RequestState.Error()
-            viewModel.updateRequestState(checkCard = true)
+            viewModel.updateRequestState(isError = true)
         }
         viewModel.reportOperationsError(throwable)
     }

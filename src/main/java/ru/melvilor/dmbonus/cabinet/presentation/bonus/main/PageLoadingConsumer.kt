@@ -17,7 +17,7 @@ class PageLoadingConsumer<T>(
         // just page loading.
         if (page == 0) {
             viewModel.cardRequestState = RequestState.Progress()
-            viewModel.updateRequestState(checkCard = false)
+            viewModel.updateRequestState(isError = false)
         }
     }
 }
