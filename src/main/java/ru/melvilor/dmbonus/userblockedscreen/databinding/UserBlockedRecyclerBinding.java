@@ -31,4 +31,11 @@ public final class UserBlockedRecyclerBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+    /**
+     * Binds user_blocked_recycler: its ConstraintLayout root and recycler_view.
+     */
+    @NonNull
+    public static UserBlockedRecyclerBinding bind(@NonNull View rootView) {
+        return new UserBlockedRecyclerBinding((ConstraintLayout) rootView, rootView.findViewById(ru.melvilor.dmbonus.zoo.R.id.recycler_view));
+    }
 }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cabinet.mapper.bonus
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import java.math.BigDecimal
@@ -439,7 +440,7 @@ class CabinetBonusMapper(
         promoCode: String,
         promoMessage: String?,
         promoTermsUrl: String,
-        items: ArrayList<Any>,
+        items: ArrayList<RecyclerItem>,
         openPdf: GotoExplanationUrlReference
     ) {
         // The name item is added only for a non-null message and always comes before the terms

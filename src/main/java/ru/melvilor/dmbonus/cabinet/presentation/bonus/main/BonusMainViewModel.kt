@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cabinet.presentation.bonus.main
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import android.graphics.Bitmap
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpRect
@@ -152,7 +153,7 @@ class BonusMainViewModel(
     }
 
     fun buildItems(page: Int) {
-        val items = ArrayList<Any>()
+        val items = ArrayList<RecyclerItem>()
         val loyaltyCard = loyaltyCard
 
         val gotoActivate = { navPersonalDataSettings.openPersonalData() }

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.ext.fragmentLazy
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.zoo.R
 
-class OperationFragment : BaseOperationFragment() {
+class OperationFragment : HiltBonusOperationDialog() {
 
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.CabinetOperationFragment
 

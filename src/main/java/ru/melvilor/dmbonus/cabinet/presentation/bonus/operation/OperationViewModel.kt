@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cabinet.presentation.bonus.operation
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
@@ -47,7 +48,7 @@ class OperationViewModel(
     private val headerState: MutableStateFlow<HeaderForDialogItem.State?> = MutableStateFlow(null)
     val header = headerState.asStateFlow()
 
-    private val itemsState: MutableStateFlow<List<Any>> = MutableStateFlow(emptyList<Any>())
+    private val itemsState: MutableStateFlow<List<RecyclerItem>> = MutableStateFlow(emptyList<RecyclerItem>())
     val items = itemsState.asStateFlow()
 
     init {
@@ -85,7 +86,7 @@ class OperationViewModel(
                 )
 
                 val resManager = loyaltyCardMapper.resManager
-                ArrayList<Any>().apply list@{
+                ArrayList<RecyclerItem>().apply list@{
                     val cachedTitle = operation.raw.name
                     // A "№" in the raw name marks an order number. The order code is split: its
                     // last four characters become a separate suffix, and the rest is formatted
