@@ -85,10 +85,38 @@ sealed class RequestState(
         val total: Int? = null,
         val suggestion: String? = null,
         val loaderErrorView: Boolean = false,
-        val reloadClicked: (() -> Unit)? = null,
-        val imageSizeDp: Int? = null,
-        val imageTopMarginDp: Int? = null
-    ) : RequestState(id = id, background = background, height = height, heightMinus = heightMinus)
+        val reloadClicked: (() -> Unit)? = null
+    ) : RequestState(id = id, background = background, height = height, heightMinus = heightMinus) {
+
+        /**
+         * The image's size and top margin in dp, set through the constructor below; they stay out
+         * of the primary constructor, whose compiled form Java callers name.
+         */
+        var imageSizeDp: Int? = null
+            private set
+        var imageTopMarginDp: Int? = null
+            private set
+
+        constructor(
+            id: String = BIG_PROGRESS_ID,
+            height: Int? = null,
+            heightMinus: Int? = null,
+            background: Int? = null,
+            message: String? = null,
+            errorText: String? = null,
+            image: Int? = null,
+            page: Int? = null,
+            total: Int? = null,
+            suggestion: String? = null,
+            loaderErrorView: Boolean = false,
+            reloadClicked: (() -> Unit)? = null,
+            imageSizeDp: Int?,
+            imageTopMarginDp: Int?,
+        ) : this(id, height, heightMinus, background, message, errorText, image, page, total, suggestion, loaderErrorView, reloadClicked) {
+            this.imageSizeDp = imageSizeDp
+            this.imageTopMarginDp = imageTopMarginDp
+        }
+    }
 
     /**
      * Idle is a single shared instance with the fixed id "Idle", distinct from the default id of

@@ -35,12 +35,12 @@ class DmTextItem {
         val padding: DpRect = DpRectPresets.defaultRect,
         val margins: DpRect = DpRectPresets.defaultRect,
         val width: ViewDimension = ViewDimension.MatchParent,
-        val height: ViewDimension = ViewDimension.WrapContent,
         val spannedText: Spanned? = null,
         val maxLines: Int? = null,
         val ellipsize: TextUtils.TruncateAt? = null,
         val isTabularNumber: Boolean = false,
-        val modifier: Modifier? = null
+        val modifier: Modifier? = null,
+        val height: ViewDimension = ViewDimension.WrapContent,
     ) : RecyclerItem {
 
         /**

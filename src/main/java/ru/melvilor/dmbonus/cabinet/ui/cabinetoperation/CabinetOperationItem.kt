@@ -26,7 +26,6 @@ class CabinetOperationItem {
     data class State (
         val id: String,
         val title: String? = null,
-        val code: String? = null,
         val titleStroked: String? = null,
         val titleColor: Int = R.color.base_dark,
         val activeBonusColor: Int = R.color.base_dark,
@@ -35,6 +34,7 @@ class CabinetOperationItem {
         val activeBonus: String? = null,
         val inactiveBonus: String? = null,
         val inactiveBonusSub: String? = null,
+        val code: String? = null,
         val clicked: (() -> Unit)? = null
     ): RecyclerItem {
         /**
