@@ -6,6 +6,7 @@ import java.math.BigDecimal
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
 import ru.melvilor.dmbonus.domain.cart.ext.delegateUniqueId
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.ext.applyIoToMainCompletable
 import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.model.CartAction
@@ -64,7 +65,7 @@ class AddProductSuccessCallback(
             delegate.holder?.perksDelegate?.showBoxPerkSnackbar(product, false)
             delegate.triggerFreeThresholdRefresh()
             delegate.productDelegateApi?.onPlusClick(product.productId)
-            delegate.productDelegateApi?.run { onProductUpdated(product.productId); onCartUpdated() }
+            delegate.productDelegateApi?.run { onProductUpdated(product.productId); onProductUpdated(ProductUniqueId(product.productId, product.skuId)); onCartUpdated() }
         } else {
             delegate.nav.showSnackbarText(
                 delegate.resManager.getQuantityString(R.plurals.only_goods_left, currentQuantity, currentQuantity),

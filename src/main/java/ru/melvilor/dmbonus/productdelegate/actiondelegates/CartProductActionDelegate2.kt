@@ -10,6 +10,7 @@ import ru.melvilor.dmbonus.domain.cart.CartLoadingStatusUpdater
 import ru.melvilor.dmbonus.domain.cart.ext.delegateUniqueId
 import ru.melvilor.dmbonus.domain.cart.model.CartErrorCode
 import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
@@ -102,7 +103,7 @@ class CartProductActionDelegate2(
 
                 vibrationManager.vibrate()
                 productDelegateApi?.onAddClick(productModel.productId)
-                productDelegateApi?.run { onProductUpdated(productModel.productId); onCartUpdated() }
+                productDelegateApi?.run { onProductUpdated(productModel.productId); onProductUpdated(ProductUniqueId(productModel.productId, productModel.skuId)); onCartUpdated() }
                 onGoDelivery?.invoke()
                 // Status is cleared last, after onGoDelivery has run.
                 setProductCurrentActionInteractor.setLoadingStatus(productModel.delegateUniqueId, null)

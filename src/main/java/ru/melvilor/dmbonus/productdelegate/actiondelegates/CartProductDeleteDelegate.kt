@@ -16,6 +16,7 @@ import ru.melvilor.dmbonus.domain.cart.CartSelectionUpdater
 import ru.melvilor.dmbonus.domain.cart.ext.delegateUniqueId
 import ru.melvilor.dmbonus.domain.cart.mini.MiniCartUpdateUseCase
 import ru.melvilor.dmbonus.domain.cart.model.mini.CartMiniActionSource
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.domain.product.ProductReporter
 import ru.melvilor.dmbonus.domain.product.ProductState
 import ru.melvilor.dmbonus.domain.triggercommunication.ProductsInCartByTriggerCache
@@ -152,7 +153,7 @@ class CartProductDeleteDelegate(
                 triggerFreeThresholdRefresh()
 
                 productDelegateApi?.onDeleteClick(product.productId)
-                productDelegateApi?.run { onProductUpdated(product.productId); onCartUpdated() }
+                productDelegateApi?.run { onProductUpdated(product.productId); onProductUpdated(ProductUniqueId(product.productId, product.skuId)); onCartUpdated() }
 
                 // The same reporter is called with a null error to record a completed delete.
                 cartActionEventReporter.reportCartActionError(CartAction.Delete, product.productId, null)

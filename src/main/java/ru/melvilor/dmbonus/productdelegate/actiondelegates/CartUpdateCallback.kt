@@ -4,6 +4,7 @@ import ru.melvilor.dmbonus.domain.cart.model.CartErrorModel
 
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.trackable.TriggerRemoveFromCartTrackable
 import ru.melvilor.dmbonus.domain.cart.ext.delegateUniqueId
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.model.CartAction
 
@@ -41,7 +42,7 @@ class CartUpdateCallback(
         parentDelegate.holder?.perksDelegate?.showBoxPerkSnackbar(productDelegateModel, false)
         parentDelegate.triggerFreeThresholdRefresh()
         parentDelegate.productDelegateApi?.onMinusClick(productDelegateModel.productId)
-        parentDelegate.productDelegateApi?.run { onProductUpdated(productDelegateModel.productId); onCartUpdated() }
+        parentDelegate.productDelegateApi?.run { onProductUpdated(productDelegateModel.productId); onProductUpdated(ProductUniqueId(productDelegateModel.productId, productDelegateModel.skuId)); onCartUpdated() }
         // The Minus action is reported with a null throwable after every update.
         parentDelegate.cartActionEventReporter.reportCartActionError(
             CartAction.Minus,

@@ -5,6 +5,7 @@ import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCas
 import ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper
 import ru.melvilor.dmbonus.domain.cart.SaveAddressInteractor
 import ru.melvilor.dmbonus.domain.cart.BasketProductCheckInteractor
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.freethresholddelivery.delegate.FreeThresholdDeliveryDelegate
 import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
@@ -57,7 +58,7 @@ class ProductActionDelegate(
         productDelegateApi?.onBuyNowClick(
             model.productId
         )
-        productDelegateApi?.run { onProductUpdated(model.productId); onCartUpdated() }
+        productDelegateApi?.run { onProductUpdated(model.productId); onProductUpdated(ProductUniqueId(model.productId, model.skuId)); onCartUpdated() }
         // Success is also sent through the error reporter, with a null error, under the BuyNow2
         // action.
         cartActionEventReporter.reportCartActionError(

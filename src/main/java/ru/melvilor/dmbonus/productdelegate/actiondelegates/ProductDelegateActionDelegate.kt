@@ -175,7 +175,7 @@ class ProductDelegateActionDelegate(
                     // for every buy attempt.
                     cartActionEventReporter.reportCartActionError(CartAction.Buy, product.productId, null)
                     productDelegateApi?.onBuyClick(product.productId)
-                    productDelegateApi?.run { onProductUpdated(product.productId); onCartUpdated() }
+                    productDelegateApi?.run { onProductUpdated(product.productId); onProductUpdated(ProductUniqueId(product.productId, product.skuId)); onCartUpdated() }
                     if (storeFilterGlobalFlag) {
                         // The key is raised to true and then at once reset to false. It never
                         // stays true, and the next add can raise it again.

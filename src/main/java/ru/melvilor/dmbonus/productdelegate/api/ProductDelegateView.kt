@@ -65,6 +65,9 @@ interface ProductDelegateView {
     /** The delegate changed this product's count in the cart (after the cart action's callback). */
     fun onProductUpdated(productId: String) {}
 
+    /** The same, by the product's unique id (product and sku). */
+    fun onProductUpdated(productId: ProductUniqueId) {}
+
     /** The delegate changed the cart. */
     fun onCartUpdated() {}
 
