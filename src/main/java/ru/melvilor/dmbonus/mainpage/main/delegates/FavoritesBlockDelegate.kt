@@ -135,6 +135,8 @@ class FavoritesBlockDelegate(
 
     override fun onProductSelected(id: ProductUniqueId) {}
 
+    override fun onProductUpdated(productId: ProductUniqueId) {}
+
     override fun getProductViewFrom(): Analytics.ProductViewFrom? = null
 
     override fun getGoodsViewFrom(): Analytics.GoodsViewFrom = Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK()

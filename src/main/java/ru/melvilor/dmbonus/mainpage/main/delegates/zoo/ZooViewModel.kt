@@ -279,6 +279,10 @@ class ZooViewModel(
 
     }
 
+    override fun onProductUpdated(productId: ProductUniqueId) {
+
+    }
+
     override fun getProductName(): String {
         return ""
     }
