@@ -39,7 +39,8 @@ class DmTextItem {
         val maxLines: Int? = null,
         val ellipsize: TextUtils.TruncateAt? = null,
         val isTabularNumber: Boolean = false,
-        val modifier: Modifier? = null
+        val modifier: Modifier? = null,
+        val height: ViewDimension = ViewDimension.WrapContent,
     ) : RecyclerItem {
 
         /**

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cabinet.mapper.bonus
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import java.math.BigDecimal
@@ -9,6 +10,7 @@ import ru.melvilor.dmbonus.cabinet.presentation.bonus.main.BonusMainOpenPetListA
 import ru.melvilor.dmbonus.cabinet.presentation.bonus.operation.GotoExplanationUrlReference
 import ru.melvilor.dmbonus.cabinet.ui.cabinetloyalty.CabinetLoyaltyItem
 import ru.melvilor.dmbonus.cabinet.ui.cabinetoperation.CabinetOperationItem
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.bonus.LoyaltiesResponse
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCard
@@ -43,12 +45,12 @@ class CabinetBonusMapper(
     navOmniInstruction: OmniInstructionOpener,
     dateFormatter: LocalizedDateFormatter,
     feature: FeatureFlagManager,
-    internal val resManager: ResourceProvider,
-    private val clipboardManager: ClipboardHelper,
+    @JvmField internal val resManager: ResourceProvider,
+    @JvmField internal val clipboardManager: ClipboardHelper,
     private val buildConfigProvider: BuildConfigProvider
 ) {
 
-    private val nav: AppNavigator = nav
+    @JvmField internal val nav: AppNavigator = nav
     private val multiFeaturesNav: NotificationCenterNavigator = navMultiFeaturesFacade
     internal val omniInstructionNav: OmniInstructionOpener = navOmniInstruction
     internal val dateFormatter: LocalizedDateFormatter = dateFormatter
@@ -63,16 +65,16 @@ class CabinetBonusMapper(
      * The flag is read once, on first use, and kept for the life of this mapper. Later flag
      * changes are not picked up.
      */
-    private val isOmniBannerEnabled: Boolean by lazy { feature.omniPrices() }
+    private val isOmniBannerEnabled: Boolean by lazy { feature.isEnabled(FeatureFlag.OmniPrices) }
     private val isFamilyBannerEnabled: Boolean by lazy {
-        feature.familyMainScreenBannerEnabled()
+        feature.isEnabled(FeatureFlag.FamilyMainScreenBanner)
     }
 
     /**
      * Type codes 0 and 22 prefer the order total. Only 22 falls back to the operation's own total,
      * and 4 uses the raw total cost. Any other type, or a missing value, gives no amount.
      */
-    private fun operationAmount(operation: LoyaltyCardOperation): String? {
+    internal fun operationAmount(operation: LoyaltyCardOperation): String? {
         return when (operation.raw.typeCode) {
             0, 22 -> operation.order?.costs?.total?.value?.let {
                 PriceFormatter.formatPriceWithCurrency(it)
@@ -94,7 +96,7 @@ class CabinetBonusMapper(
      * active 0 and inactive 50 gives base_light1, while active 100 and inactive 50 with isTotal
      * false gives nice_normal. A missing bonus gives base_dark.
      */
-    private fun operationColor(operation: LoyaltyCardOperation, isTotal: Boolean): Int {
+    internal fun operationColor(operation: LoyaltyCardOperation, isTotal: Boolean): Int {
         return operation.raw.bonus?.let { bonus ->
             if (bonus.inactive != 0.0 && (isTotal || bonus.active == 0.0)) {
                 R.color.base_light1
@@ -112,8 +114,8 @@ class CabinetBonusMapper(
         return DmTextItem.State(
             id = "id_empty",
             text = resManager.getString(R.string.bonus_operations_will_be_here),
-            textStyle = ru.melvilor.dmbonus.ui.R.style.SimpleText16Black,
-            margin = DpRect(24f.dp, 16f.dp, 24f.dp, 16f.dp)
+            appearance = ru.melvilor.dmbonus.ui.R.style.SimpleText16Black,
+            margins = DpRect(24f.dp, 16f.dp, 24f.dp, 16f.dp)
         )
     }
 
@@ -125,17 +127,17 @@ class CabinetBonusMapper(
         if (!((operation.raw.bonus?.inactive ?: 0.0) > 0.0))
             return null
         val description = TextValueState(
-            text = resManager.getString(R.string.bonus_inactive_explain),
-            textStyle = TextStyleToken.Regular.f100 + ColorToken.Text.primary
+            value = resManager.getString(R.string.bonus_inactive_explain),
+            style = TextStyleToken.Regular.f100 + ColorToken.Text.primary
         )
 
         return NotificationItem.State(
             id = "op_announce",
             size = NotificationItem.Size.Medium,
-            text1 = description,
+            title = description,
             fill = NotificationItem.Fill.BaseLight,
-            iconLeft = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
-            padding = DpRectPresets.presetRect142,
+            leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
+            paddings = DpRectPresets.presetRect142,
         )
     }
 
@@ -170,18 +172,18 @@ class CabinetBonusMapper(
         showFamilyBanner: Boolean,
         isOwnCard: Boolean = false,
         // тексты для баннера дня рождения
-        birthdayTexts: Pair<String?, String?>?,
-        showBirthdayTexts: Boolean,
+        birthdayTexts: Pair<String?, String?>? = null,
+        showBirthdayTexts: Boolean = false,
         showBirthday: Boolean = false,
         isBirthdayFilled: Boolean = false,
         familyBannerTitle: String? = null,
         onFamilyBannerDismiss: (() -> Unit)? = null,
         onBirthdayClick: (() -> Unit)? = null,
-        isProfileFilled: Boolean,
+        isProfileFilled: Boolean = true,
         petProfileState: PetProfileBonusState? = null,
         onRestrictedClick: (() -> Unit)? = null,
         onBlockedClick: (() -> Unit)? = null,
-        openPetListAction: BonusMainOpenPetListAction?,
+        openPetListAction: BonusMainOpenPetListAction? = null,
         notification: NotificationItem.State? = null
     ): CabinetLoyaltyItem.State {
         /**
@@ -201,12 +203,12 @@ class CabinetBonusMapper(
         }
         val active = String.format(
             resManager.getString(if (isCabinetMode) R.string.cabinet_bonus_count else R.string.basket_bonus_count),
-            PriceFormatUtils.formatPrice(loyaltyCard.activeBalance, PriceFormatter)
+            PriceFormatUtils.formatPrice(loyaltyCard.getActiveBalance(), PriceFormatter)
         )
         val inactive = if (loyaltyCard.hasInActiveBalance()) {
             resManager.getFormattedString(
                 R.string.bonus_card_soon,
-                PriceFormatter.formatDoublePrice(loyaltyCard.inActiveBalance)
+                PriceFormatter.formatDoublePrice(loyaltyCard.getInActiveBalance())
             )
         } else {
             null
@@ -262,17 +264,17 @@ class CabinetBonusMapper(
             NotificationItem.State(
                 id = "omni_banner",
                 size = NotificationItem.Size.Medium,
-                text2 = TextValueState(
-                    text = resManager.getString(R.string.omni_banner_text_bold),
+                caption = TextValueState(
+                    value = resManager.getString(R.string.omni_banner_text_bold),
                     isBold = true
                 ),
                 fill = NotificationItem.Fill.Default,
-                icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_omniprice),
-                showArrow = true,
-                margin = DpRectPresets.presetRect111,
-                padding = DpRectPresets.presetRect111,
-                onClick = {
-                    omniInstructionNav.openOmniInfoScreen(false)
+                leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_omniprice),
+                isArrowVisible = true,
+                margins = DpRectPresets.presetRect111,
+                paddings = DpRectPresets.presetRect111,
+                onViewClick = {
+                    omniInstructionNav.open()
                 }
             )
         } else {
@@ -289,15 +291,15 @@ class CabinetBonusMapper(
             NotificationItem.State(
                 id = "pet_bonus_state",
                 size = NotificationItem.Size.Medium,
-                text1 = TextValueState(
-                    text = resManager.getString(R.string.pets_banners_cabinet_bonus)
+                title = TextValueState(
+                    value = resManager.getString(R.string.pets_banners_cabinet_bonus)
                 ),
                 fill = NotificationItem.Fill.Default,
-                icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_pets),
-                showArrow = true,
-                margin = DpRectPresets.presetRect111,
-                padding = DpRectPresets.presetRect111,
-                onClick = {
+                leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_pets),
+                isArrowVisible = true,
+                margins = DpRectPresets.presetRect111,
+                paddings = DpRectPresets.presetRect111,
+                onViewClick = {
                     openPetListAction?.invoke()
                 }
             )
@@ -318,16 +320,16 @@ class CabinetBonusMapper(
                 NotificationItem.State(
                     id = "birthday_banner",
                     size = NotificationItem.Size.Medium,
-                    text2 = TextValueState(
-                        text = resManager.getString(R.string.cabinet_children_birthday_second_empty_message_bold),
+                    caption = TextValueState(
+                        value = resManager.getString(R.string.cabinet_children_birthday_second_empty_message_bold),
                         isBold = true
                     ),
                     fill = NotificationItem.Fill.Default,
-                    icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_children),
-                    showArrow = true,
-                    margin = DpRectPresets.presetRect111,
-                    padding = DpRectPresets.presetRect111,
-                    onClick = {
+                    leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_children),
+                    isArrowVisible = true,
+                    margins = DpRectPresets.presetRect111,
+                    paddings = DpRectPresets.presetRect111,
+                    onViewClick = {
                         onBirthdayClick?.invoke()
                     }
                 )
@@ -340,21 +342,21 @@ class CabinetBonusMapper(
                 NotificationItem.State(
                     id = "birthday_banner",
                     size = NotificationItem.Size.Medium,
-                    text1 = birthdayTexts?.first?.let { text ->
+                    title = birthdayTexts?.first?.let { text ->
                         TextValueState(
-                            text = text
+                            value = text
                         )
                     },
-                    text2 = TextValueState(
-                        text = birthdayTexts?.second ?: resManager.getString(R.string.cabinet_children_birthday_second_empty_message_bold),
+                    caption = TextValueState(
+                        value = birthdayTexts?.second ?: resManager.getString(R.string.cabinet_children_birthday_second_empty_message_bold),
                         isBold = true
                     ),
                     fill = NotificationItem.Fill.Default,
-                    icon = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.ic_dm_gift_cake),
-                    showArrow = true,
-                    margin = DpRectPresets.presetRect111,
-                    padding = DpRectPresets.presetRect111,
-                    onClick = {
+                    leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.ic_dm_gift_cake),
+                    isArrowVisible = true,
+                    margins = DpRectPresets.presetRect111,
+                    paddings = DpRectPresets.presetRect111,
+                    onViewClick = {
                         onBirthdayClick?.invoke()
                     }
                 )
@@ -390,14 +392,14 @@ class CabinetBonusMapper(
             NotificationItem.State(
                 id = "family_banner",
                 size = NotificationItem.Size.Medium,
-                text1 = familyBannerTitle?.let { TextValueState(text = it) },
-                text2 = familyBannerText?.let { TextValueState(text = it, isBold = true) },
+                title = familyBannerTitle?.let { TextValueState(value = it) },
+                caption = familyBannerText?.let { TextValueState(value = it, isBold = true) },
                 fill = NotificationItem.Fill.Default,
-                icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_familycard),
-                showArrow = true,
-                margin = DpRectPresets.presetRect111,
-                padding = DpRectPresets.presetRect111,
-                onClick = {
+                leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_prof_familycard),
+                isArrowVisible = true,
+                margins = DpRectPresets.presetRect111,
+                paddings = DpRectPresets.presetRect111,
+                onViewClick = {
                     onFamilyBannerDismiss?.invoke()
                 }
             )
@@ -410,27 +412,27 @@ class CabinetBonusMapper(
          */
         return CabinetLoyaltyItem.State(
             id = "id_cabinetLoyaltyItem",
-            marked = marked,
-            inactive = inactive,
-            number = resManager.getFormattedString(R.string.bonus_card_number, cardNumber),
-            onRestrictedClick = state,
-            onClickNumber = { clipboardManager.copy(cardNumber) },
+            bonusMarked = marked,
+            bonusSoon = inactive,
+            bonusCardNumber = resManager.getFormattedString(R.string.bonus_card_number, cardNumber),
+            buttonAction = state,
+            panClicked = { clipboardManager.copyToClipboard(cardNumber, null) },
             isProfileFilled = isProfileFilled,
-            restrictedMessage = restrictedMessage,
-            restrictedButton = restrictedButton,
-            petProfileBanner = petProfileBanner,
-            omniBanner = omniBanner,
-            birthdayBanner = birthdayBanner,
-            familyBanner = familyBanner,
-            background = if (isBlueBackground) ru.melvilor.dmbonus.ui.R.drawable.background_blue_rounded_24 else null,
-            notification = notification,
-            paddingActive = DpRectPresets.presetRect050.takeIf { isBlueBackground }
+            warningText = restrictedMessage,
+            buttonText = restrictedButton,
+            petBonusState = petProfileBanner,
+            omniBannerState = omniBanner,
+            birthdayBannerState = birthdayBanner,
+            familyBannerState = familyBanner,
+            backgroundRes = if (isBlueBackground) ru.melvilor.dmbonus.ui.R.drawable.background_blue_rounded_24 else null,
+            favoritesCategoriesState = notification,
+            innerPadding = DpRectPresets.presetRect050.takeIf { isBlueBackground }
                 ?: DpRectPresets.presetRect001,
-            padding = DpRectPresets.presetRect024.takeIf { isBlueBackground }
+            externalPadding = DpRectPresets.presetRect024.takeIf { isBlueBackground }
                 ?: DpRectPresets.presetRect001,
-            active = active,
-            activeColor = R.color.base_light4,
-            numberColor = R.color.base_light4
+            bonusTitle = active,
+            bonusColor = R.color.base_light4,
+            textColor = R.color.base_light4
         )
     }
 
@@ -438,7 +440,7 @@ class CabinetBonusMapper(
         promoCode: String,
         promoMessage: String?,
         promoTermsUrl: String,
-        items: ArrayList<Any>,
+        items: ArrayList<RecyclerItem>,
         openPdf: GotoExplanationUrlReference
     ) {
         // The name item is added only for a non-null message and always comes before the terms
@@ -449,11 +451,11 @@ class CabinetBonusMapper(
                 id = "promotion_condition_$promoCode",
                 text = resManager.getString(R.string.terms_of_use),
                 textColor = ColorValue.Res(R.color.primary),
-                textStyle = ru.melvilor.dmbonus.ui.R.style.SimpleText16Black,
-                margin = DpRect(8f.dp, 4.dp, 8f.dp, 0.dp),
+                appearance = ru.melvilor.dmbonus.ui.R.style.SimpleText16Black,
+                margins = DpRect(8f.dp, 4.dp, 8f.dp, 0.dp),
                 height = ViewDimension.WrapContent,
-                background = ru.melvilor.dmbonus.ui.R.drawable.ripple_rounded_8dp,
-                onClick = { openPdf.invoke(promoTermsUrl) }
+                backgroundRes = ru.melvilor.dmbonus.ui.R.drawable.ripple_rounded_8dp,
+                click = { openPdf.invoke(promoTermsUrl) }
             )
         )
     }
@@ -480,18 +482,18 @@ class CabinetBonusMapper(
                 } else {
                     operation.order?.code?.takeLast(4)
                 },
-                bonusCondition = R.color.base_dark,
-                bonusColor = operationColor(operation, false),
-                amount = operationAmount(operation),
+                titleColor = R.color.base_dark,
+                activeBonusColor = operationColor(operation, false),
+                price = operationAmount(operation),
                 date = DateUtils2.describeRelativeDay(DateUtils2.parseGmtDateTime(operation.raw.date), resManager),
-                diffActive = operation.raw.bonus?.active.takeIf { d -> d != 0.0 }?.let { d ->
+                activeBonus = operation.raw.bonus?.active.takeIf { d -> d != 0.0 }?.let { d ->
                     if (d > 0.0) {
                         resManager.getFormattedString(R.string.plus_prefix, FormatUtils.formatBonuses(d, roundBonuses))
                     } else {
                         FormatUtils.formatBonuses(d, roundBonuses)
                     }
                 },
-                diffInactive = operation.raw.bonus?.inactive.takeIf { d -> d != 0.0 }?.let { d ->
+                inactiveBonus = operation.raw.bonus?.inactive.takeIf { d -> d != 0.0 }?.let { d ->
                     val formatted = FormatUtils.formatBonuses(d, roundBonuses)
                     // ноль и положительные значения выводятся со знаком плюс
                     if (d < 0.0) {
@@ -500,10 +502,10 @@ class CabinetBonusMapper(
                         resManager.getFormattedString(R.string.plus_prefix, formatted)
                     }
                 },
-                bonusInactive = operation.raw.bonus?.let { bonus ->
+                inactiveBonusSub = operation.raw.bonus?.let { bonus ->
                     if (bonus.inactive != 0.0) resManager.getString(R.string.notactive) else null
                 },
-                onClick = { clicked(operation) }
+                clicked = { clicked(operation) }
             )
         }
     }
@@ -530,7 +532,7 @@ class CabinetBonusMapper(
                 textStyle = R.style.Bold_100B,
                 width = ViewDimension.MatchParent,
                 onClick = { gotoJoin() },
-                padding = padding
+                dmPadding = padding
             )
         } else {
             return null
@@ -547,7 +549,7 @@ class CabinetBonusMapper(
                     id = id,
                     text = promoMessage,
                     textColor = ColorValue.Res(R.color.base_dark),
-                    textStyle = ru.melvilor.dmbonus.ui.R.style.SimpleText16Black,
+                    appearance = ru.melvilor.dmbonus.ui.R.style.SimpleText16Black,
                 )
             } else return null
         }

@@ -34,6 +34,7 @@ class CabinetOperationItem {
         val activeBonus: String? = null,
         val inactiveBonus: String? = null,
         val inactiveBonusSub: String? = null,
+        val code: String? = null,
         val clicked: (() -> Unit)? = null
     ): RecyclerItem {
         /**

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.cabinet.presentation.bonus.operation
 
+import com.melvilor.recycli.adapters.RecyclerItem
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
@@ -20,6 +21,7 @@ import ru.melvilor.dmbonus.orderdetailapi.nav.OrderDetailNavigator
 import ru.melvilor.dmbonus.ui.simplebutton.centered.SimpleCenteredButton
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.base.token.TextStyleToken
@@ -46,7 +48,7 @@ class OperationViewModel(
     private val headerState: MutableStateFlow<HeaderForDialogItem.State?> = MutableStateFlow(null)
     val header = headerState.asStateFlow()
 
-    private val itemsState: MutableStateFlow<List<Any>> = MutableStateFlow(emptyList<Any>())
+    private val itemsState: MutableStateFlow<List<RecyclerItem>> = MutableStateFlow(emptyList<RecyclerItem>())
     val items = itemsState.asStateFlow()
 
     init {
@@ -56,7 +58,7 @@ class OperationViewModel(
             update = HeaderForDialogItem.State(
                 id = "cabinet_operation_header",
                 isShadowVisible = true,
-                onCloseClicked = PopBackAction(this)
+                onClickClose = PopBackAction(this)
             )
         )
 
@@ -84,7 +86,7 @@ class OperationViewModel(
                 )
 
                 val resManager = loyaltyCardMapper.resManager
-                ArrayList<Any>().apply list@{
+                ArrayList<RecyclerItem>().apply list@{
                     val cachedTitle = operation.raw.name
                     // A "№" in the raw name marks an order number. The order code is split: its
                     // last four characters become a separate suffix, and the rest is formatted
@@ -113,14 +115,14 @@ class OperationViewModel(
                             CabinetTitleStrokedItem.State(
                                 id = "operation_title",
                                 padding = DpRectPresets.presetRect009,
-                                textTitle = CabinetTitleStrokedItem.Text(
+                                title = CabinetTitleStrokedItem.Text(
                                     text = title,
-                                    textStyle = R.style.Bold_160B_BaseDark
+                                    styleRes = R.style.Bold_160B_BaseDark
                                 ),
-                                textTitleSuffix = titleSuffix?.let {
+                                titleStroked = titleSuffix?.let {
                                     CabinetTitleStrokedItem.Text(
                                         text = it,
-                                        textStyle = R.style.Bold_160B_BaseDark
+                                        styleRes = R.style.Bold_160B_BaseDark
                                     )
                                 },
                             )
@@ -140,13 +142,10 @@ class OperationViewModel(
                                     add(
                                         TitleItem.State(
                                             id = "operation_bonuses",
-                                            textTitle = bonusTitle,
-                                            backgroundColor = CabinetBonusMapper.operationColor(
-                                                operation = operation,
-                                                useInactive = false
-                                            ),
-                                            padding = DpRectPresets.presetRect008,
-                                            textTitleStyle = R.style.Bold_160B_BaseDark,
+                                            title = bonusTitle,
+                                            backgroundColor = ColorValue.Res(loyaltyCardMapper.operationColor(operation, false)),
+                                            dmPadding = DpRectPresets.presetRect008,
+                                            titleStyle = R.style.Bold_160B_BaseDark,
                                         )
                                     )
                                 }
@@ -160,10 +159,10 @@ class OperationViewModel(
                                     add(
                                         TitleItem.State(
                                             id = "operation_bonuses",
-                                            textTitle = bonusTitle,
-                                            backgroundColor = R.color.base_light1,
-                                            padding = DpRectPresets.presetRect008,
-                                            textTitleStyle = R.style.Bold_160B_BaseDark,
+                                            title = bonusTitle,
+                                            backgroundColor = ColorValue.Res(R.color.base_light1),
+                                            dmPadding = DpRectPresets.presetRect008,
+                                            titleStyle = R.style.Bold_160B_BaseDark,
                                         )
                                     )
                                 }
@@ -189,18 +188,18 @@ class OperationViewModel(
                                         add(
                                             TitleItem.State(
                                                 id = "promotion_bonuses_${operationPromotion.id}",
-                                                textTitle = promoAmountTitle,
-                                                margin = when (index) {
+                                                title = promoAmountTitle,
+                                                dmMargins = when (index) {
                                                     0 -> DpRectPresets.presetRect109
                                                     else -> DpRectPresets.presetRect110
                                                 },
-                                                backgroundColor = if (active > 0.0) {
+                                                backgroundColor = ColorValue.Res(if (active > 0.0) {
                                                     R.color.nice_normal
                                                 } else {
                                                     R.color.focus_normal
-                                                },
-                                                padding = DpRectPresets.presetRect008,
-                                                textTitleStyle = R.style.Bold_160B_BaseDark,
+                                                }),
+                                                dmPadding = DpRectPresets.presetRect008,
+                                                titleStyle = R.style.Bold_160B_BaseDark,
                                             )
                                         )
                                     }
@@ -220,7 +219,7 @@ class OperationViewModel(
                                                 NotificationItem.State(
                                                     id = "promotion_expiration_${operationPromotion.id}",
                                                     size = NotificationItem.Size.Medium,
-                                                    text = TextValueState(
+                                                    title = TextValueState(
                                                         setBoldSpans(
                                                             resManager.getFormattedString(
                                                                 R.string.bonus_operation_promo_expiration,
@@ -229,9 +228,9 @@ class OperationViewModel(
                                                         ) ?: "",
                                                         TextStyleToken.Regular.f100.plus(ColorToken.Text.primary)
                                                     ),
-                                                    backgroundFillSet = NotificationItem.Fill.BaseLight,
-                                                    imageValue = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
-                                                    margin = DpRectPresets.presetRect142
+                                                    fill = NotificationItem.Fill.BaseLight,
+                                                    leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
+                                                    margins = DpRectPresets.presetRect142
                                                 )
                                             )
                                         }
@@ -271,17 +270,14 @@ class OperationViewModel(
                                             add(
                                                 TitleItem.State(
                                                     id = "operationBonuses_${operationPromotion.id}",
-                                                    textTitle = inactiveTitle,
-                                                    margin = when (index) {
+                                                    title = inactiveTitle,
+                                                    dmMargins = when (index) {
                                                         0 -> DpRectPresets.presetRect109
                                                         else -> DpRectPresets.presetRect110
                                                     },
-                                                    backgroundColor = CabinetBonusMapper.operationColor(
-                                                        operation = operation,
-                                                        useInactive = true
-                                                    ),
-                                                    padding = DpRectPresets.presetRect008,
-                                                    textTitleStyle = R.style.Bold_160B_BaseDark,
+                                                    backgroundColor = ColorValue.Res(loyaltyCardMapper.operationColor(operation, true)),
+                                                    dmPadding = DpRectPresets.presetRect008,
+                                                    titleStyle = R.style.Bold_160B_BaseDark,
                                                 )
                                             )
                                         }
@@ -317,7 +313,7 @@ class OperationViewModel(
                     // The decoration keys its 16dp top gap on the id "operation_date".
                     CabinetBonusMapper.buildPromotionNameItem(
                         id = "operation_date",
-                        text = resManager.getFormattedString(
+                        promoMessage = resManager.getFormattedString(
                             R.string.operation_date_dots,
                             DateUtils2.formatDotDateTime(DateUtils2.parseGmtDateTime(operation.raw.date))
                         )
@@ -326,7 +322,7 @@ class OperationViewModel(
                     }
                     CabinetBonusMapper.buildPromotionNameItem(
                         id = "operation_shop",
-                        text = operation.raw.store?.name?.let {
+                        promoMessage = operation.raw.store?.name?.let {
                             resManager.getFormattedString(
                                 R.string.shop_dots,
                                 it
@@ -337,7 +333,7 @@ class OperationViewModel(
                     }
                     CabinetBonusMapper.buildPromotionNameItem(
                         id = "price",
-                        text = CabinetBonusMapper.operationAmount(operation)?.let {
+                        promoMessage = loyaltyCardMapper.operationAmount(operation)?.let {
                             resManager.getFormattedString(
                                 R.string.price_dots,
                                 it
@@ -357,12 +353,12 @@ class OperationViewModel(
                                 if (operation.raw.online && it != null) {
                                     add(
                                         SimpleCenteredButton.State(
-                                            title = resManager.getString(R.string.my_order_details),
+                                            text = resManager.getString(R.string.my_order_details),
                                             background = ru.melvilor.dmbonus.ui.R.drawable.background_rounded_corner_squeeze_ripple,
-                                            textStyleId = R.style.Bold_100B_Secondary,
+                                            textStyle = R.style.Bold_100B_Secondary,
                                             backgroundColor = R.color.base_light4,
                                             padding = DpRect(8.dp, 16.dp, 8.dp, 16.dp),
-                                            data = BonusOperationCall(
+                                            clickAction = BonusOperationCall(
                                                 gotoOrderDetails,
                                                 it
                                             )
