@@ -41,4 +41,5 @@ interface CabinetNavigator {
     fun refreshCabinet()
     fun openProfile()
     fun navigateToMainAndBonuses()
+    fun openBonusHowUseScreen()
 }

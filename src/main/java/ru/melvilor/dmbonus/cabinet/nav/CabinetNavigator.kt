@@ -175,6 +175,11 @@ class CabinetNavigator(
         navigatorDelegate.navigate(R.id.action_global_cabinet_bonus)
     }
 
+    /** How the bonus card is used (the about-card sheet). */
+    override fun openBonusHowUseScreen() {
+        navigatorDelegate.navigate(R.id.action_about_bonus_card)
+    }
+
     override fun refreshCabinet() {
         navigatorDelegate.navigate(R.id.action_gift_cards)
     }

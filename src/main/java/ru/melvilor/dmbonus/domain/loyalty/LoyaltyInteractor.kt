@@ -21,7 +21,7 @@ import java.util.EnumSet
 
 class LoyaltyInteractor(
     val loyaltyRepository: LoyaltyRepository,
-    private val userRepository: UserSelfRepository,
+    internal val userRepository: UserSelfRepository,
     internal val familyRepository: FamilyRepository,
     private val dmPreferences: AppPreferences,
     val analytics: Analytics,

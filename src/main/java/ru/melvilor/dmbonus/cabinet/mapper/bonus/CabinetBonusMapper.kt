@@ -51,7 +51,7 @@ class CabinetBonusMapper(
 ) {
 
     @JvmField internal val nav: AppNavigator = nav
-    private val multiFeaturesNav: NotificationCenterNavigator = navMultiFeaturesFacade
+    internal val multiFeaturesNav: NotificationCenterNavigator = navMultiFeaturesFacade
     internal val omniInstructionNav: OmniInstructionOpener = navOmniInstruction
     internal val dateFormatter: LocalizedDateFormatter = dateFormatter
 

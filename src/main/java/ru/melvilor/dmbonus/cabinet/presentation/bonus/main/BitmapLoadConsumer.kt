@@ -10,7 +10,7 @@ internal class BitmapLoadConsumer(
     /**
      * A null bitmap is ignored, leaving the request state and the QR live data unchanged.
      */
-    override fun accept(bitmap: android.graphics.Bitmap?) {
+    override fun accept(bitmap: android.graphics.Bitmap) {
         if (bitmap != null) {
             // The request state becomes Idle before the bitmap is published.
             viewModel.cardRequestStateLiveData.value = ru.melvilor.dmbonus.ui.progresserror.RequestState.Idle

@@ -13,8 +13,8 @@ import ru.melvilor.dmbonus.model.bonus.LoyaltyCardExpand
 internal class BonusMainSubscriptionFactory(private val pageOffset: Int, private val presenter: BonusMainViewModel) : () -> Disposable {
     /**
      * Each call starts a new request, and the caller holds the returned Disposable. For example,
-     * pageOffset 3 requests operations from offset 30. PageLoadingConsumer runs after both success
-     * and error.
+     * pageOffset 3 requests operations from offset 30. PageLoadingConsumer marks the page loading
+     * on subscribe, PageErrorConsumer marks it failed on error.
      */
     override fun invoke(): Disposable {
         val interactor = presenter.loyaltyInteractor
@@ -22,13 +22,12 @@ internal class BonusMainSubscriptionFactory(private val pageOffset: Int, private
         val expands = EnumSet.of(LoyaltyCardExpand.ORDERS)
         // Смещение страницы операций: по 10 записей на страницу
         return interactor
-            .cardSource
-            .loadCard()
+            .loadCardForUser(expands)
             .flatMap(LoadOperationsFunction(interactor, expands, pageOffset * 10))
             .applyIoToMainSingle()
             .handleSingle(presenter.generalExceptionHandlerDelegate)
-            .doOnSubscribe(PageErrorConsumer(pageOffset, presenter))
-            .doAfterTerminate(PageLoadingConsumer(pageOffset, presenter))
+            .doOnSubscribe(PageLoadingConsumer<Disposable>(pageOffset, presenter))
+            .doOnError(PageErrorConsumer<Throwable>(pageOffset, presenter))
             .doOnSuccess(OperationsResponseConsumer(pageOffset, presenter))
             .subscribe()
     }

@@ -7,7 +7,9 @@ import androidx.compose.ui.unit.DpRect
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.melvilor.recycli.adapters.InfinityState
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import androidx.lifecycle.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Consumer
@@ -21,7 +23,6 @@ import ru.melvilor.core.monitoring.api.LogMessage
 import ru.melvilor.core.monitoring.api.MonitoringApi
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.cabinet.api.CabinetNavigator
-import ru.melvilor.dmbonus.cabinet.mapper.bonus.BlockedCardSupportAction
 import ru.melvilor.dmbonus.cabinet.mapper.bonus.CabinetBonusMapper
 import ru.melvilor.dmbonus.cabinet.ui.announce.AnnounceItem
 import ru.melvilor.dmbonus.cabinet.ui.cabinetloyalty.CabinetLoyaltyItem
@@ -30,7 +31,12 @@ import ru.melvilor.dmbonus.children.api.ChildEditActions
 import ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor
 import ru.melvilor.dmbonus.domain.usersapi.children.CabinetChildrenRepository
 import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.exceptionshandler.ObservableErrorHandler
 import ru.melvilor.dmbonus.exceptionshandler.handleSingle
+import ru.melvilor.dmbonus.domain.loyalty.AuthorizedCardLookup
+import ru.melvilor.dmbonus.model.bonus.LoyaltyQR
+import ru.melvilor.dmbonus.ext.applyIoToMain
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.ext.applyIoToMainSingle
 import ru.melvilor.dmbonus.ext.orZeroInt
@@ -45,7 +51,8 @@ import ru.melvilor.dmbonus.model.bonus.LoyaltyCardState
 import ru.melvilor.dmbonus.model.bonus.LoyaltyOperationsResponse
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.qr.code.generator.QrCodeGenerator
-import ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.variant.VariantCategoriesNotifier
+import ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.variant.AllowedNotificationPresenter
+import ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.variant.AllowedNotificationPresenter.UnitFlowAdapter
 import ru.melvilor.dmbonus.ui.RecyclerInfinityLiveData
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -68,7 +75,7 @@ class BonusMainViewModel(
     val exchanger: DataMediator,
     val generalExceptionHandlerDelegate: ErrorReporter,
     val resManager: ResourceProvider,
-    val favoritesCategoriesDelegate: VariantCategoriesNotifier,
+    val favoritesCategoriesDelegate: AllowedNotificationPresenter,
     val qrCodeGenerator: QrCodeGenerator,
     val apm: MonitoringApi,
     feature: FeatureFlagManager,
@@ -98,7 +105,6 @@ class BonusMainViewModel(
     val aboutBonusCardFlag by feature.lazyBooleanFlag(FeatureFlag.AboutBonusCard)
     val favoritesCategoriesFlag by feature.lazyBooleanFlag(FeatureFlag.FavoritesCategoriesFeature)
 
-    val GotoReceivingMethodsRef = GotoReceivingMethodsDelegate(this)
     var qrDisposable: Disposable? = null
 
     var cardDisposable: Disposable? = null
@@ -106,6 +112,8 @@ class BonusMainViewModel(
 
     val operations = ArrayList<LoyaltyCardOperation>()
     val operationsLiveData = RecyclerInfinityLiveData()
+    /** The next operations page when the list scrolls to its end. */
+    val infinityCallbacks = LoadRangeListener(this)
 
     val requestStateLiveData = MutableLiveData<RequestState>(RequestState.Idle)
     val toolbarLiveData = MutableLiveData<DmToolbar.ToolbarState>()
@@ -120,7 +128,8 @@ class BonusMainViewModel(
     var operationsRequestState: RequestState = RequestState.Idle
     var cardRequestState: RequestState = RequestState.Idle
 
-    val cardsSubscriber = CabinetBonusAddSubscriber(this)
+    /** A card added on the add screen (its result under this screen's key) reloads the whole screen. */
+    val cardsSubscriber = Observer<Any?> { refresh() }
 
     /**
      * Recomputes the screen-level state from the card and operations states. On error the card and
@@ -160,7 +169,7 @@ class BonusMainViewModel(
         val mapperResManager = loyaltyCardMapper.resManager
         // Announce block for a card that is not activated or is blocked.
         val announce = when (loyaltyCard?.cardState) {
-            LoyaltyCardState.NOT_ACTIVATED -> AnnounceItem.State(
+            LoyaltyCardState.RESTRICTED -> AnnounceItem.State(
                 "op_announce",
                 mapperResManager.getString(R.string.bonus_card_not_activated),
                 mapperResManager.getString(R.string.bonus_card_not_activated_explain),
@@ -173,7 +182,7 @@ class BonusMainViewModel(
                 mapperResManager.getString(R.string.basket_bonus_card_blocked),
                 mapperResManager.getString(R.string.basket_bonus_card_blocked_snake_error),
                 mapperResManager.getString(R.string.bad_card_support_for_blocked),
-                BlockedCardSupportAction(loyaltyCardMapper, 0),
+                { loyaltyCardMapper.multiFeaturesNav.showPage(null) },
                 dmPadding = DpRect(Dp(24f), Dp(0f), Dp(24f), Dp(24f)),
             )
             else -> null
@@ -254,7 +263,7 @@ class BonusMainViewModel(
                 loyaltyCardMapper.joinButton(
                     payload,
                     DpRectPresets.presetRect125,
-                    GotoJoinReference(0, this@BonusMainViewModel, BonusMainViewModel::class.java, "gotoJoin", "gotoJoin()V", 0)
+                    this@BonusMainViewModel::gotoJoin
                 )
             }
 
@@ -262,8 +271,8 @@ class BonusMainViewModel(
             // only the first emission is taken, and failures go through
             // FavoritesCategoriesErrorFallback so that they do not fail the zip.
             val favoritesCategories = if (favoritesCategoriesFlag) {
-                favoritesCategoriesDelegate.observeData(null).asObservable().firstOrError()
-                    .onErrorReturn(FavoritesCategoriesErrorFallback())
+                UnitFlowAdapter(favoritesCategoriesDelegate.delegate.observeSelections()).asObservable().firstOrError()
+                    .onErrorReturn { Unit }
             } else {
                 Single.just(Unit)
             }
@@ -271,8 +280,8 @@ class BonusMainViewModel(
                 .applyIoToMainSingle()
                 .handleSingle(generalExceptionHandlerDelegate)
                 .subscribeBy(
-                    onError = ChildrenErrorHandler(),
-                    onSuccess = ChildrenSuccessHandler(this@BonusMainViewModel, 0)
+                    onError = {},
+                    onSuccess = { (children, _) -> showCard(children) }
                 )
             // Only a refresh moves the card state back to Idle. If operations are already Idle,
             // this rebuilds the list.
@@ -288,20 +297,20 @@ class BonusMainViewModel(
      * expands CARDS and MARKED.
      */
     fun loadCards(isRefresh: Boolean) {
-        val loyalties = loyaltyInteractor.loadLoyalties(null).subscribeOn(Schedulers.io())
+        val loyalties = loyaltyInteractor.loyaltyRepository.loadLoyalties(null).subscribeOn(Schedulers.io())
         val card = loyaltyInteractor.loadCardForUser(
             EnumSet.of(
                 LoyaltyCardExpand.CARDS, LoyaltyCardExpand.MARKED
             )
         ).subscribeOn(Schedulers.io())
-        safeSubscribe(::cardDisposable, LoadCardsAction(loyalties, card, this, isRefresh))
+        safeSubscribe(::cardDisposable, BonusLoadSubscription(loyalties, card, this, isRefresh))
     }
 
     override fun onCleared() {
         // Detaches the favourite-categories delegate and drops its selected data when the screen
         // is cleared.
-        favoritesCategoriesDelegate.FavoritesCategoriesDelegate.variantDelegate = null
-        favoritesCategoriesDelegate.FavoritesCategoriesDelegate.exchanger.removeKey("SELECTED_DATA_KEY")
+        favoritesCategoriesDelegate.delegate.selectedDataListener = null
+        favoritesCategoriesDelegate.delegate.exchanger.removeKey("SELECTED_DATA_KEY")
 
         // This must match the key observed in start(), otherwise the observation is left in the
         // exchanger.
@@ -314,9 +323,9 @@ class BonusMainViewModel(
      * 0.
      */
     override fun refresh() {
-        safeSubscribe(::qrDisposable, QrSubscribeAction(this, 0))
+        safeSubscribe(::qrDisposable, ::subscribeQr)
         loadCards(true)
-        safeSubscribe(::operationsDisposable, OperationsSubscribeAction(0, this))
+        safeSubscribe(::operationsDisposable, BonusMainSubscriptionFactory(0, this))
     }
 
     /**
@@ -333,7 +342,7 @@ class BonusMainViewModel(
             operationsLiveData.value = InfinityState()
             refresh()
         } else {
-            safeSubscribe(::qrDisposable, QrSubscribeAction(this, 0))
+            safeSubscribe(::qrDisposable, ::subscribeQr)
             loadCards(false)
         }
 
@@ -341,7 +350,7 @@ class BonusMainViewModel(
             needBackButton = true,
             leftIcon = IR.drawable.ic_24_arrow_long_left,
             rightIcon = if (aboutBonusCardFlag) IR.drawable.ic_24_tooltip else null,
-            leftClicked = { nav.popStack(Unit) },
+            leftClicked = { nav.pop() },
             rightClicked = { navCabinet.openBonusHowUseScreen() },
             backgroundColor = R.color.base_light4,
             iconsColor = ColorValue.Res(R.color.base_light4)
@@ -354,9 +363,45 @@ class BonusMainViewModel(
             loyaltyCardMapper.joinButton(
                 payload,
                 DpRectPresets.presetRect125,
-                GotoJoinReference(0, this, BonusMainViewModel::class.java, "gotoJoin", "gotoJoin()V", 0)
+                ::gotoJoin
             )
         }
     }
+
+    /**
+     * The card with the children banner (prompt shown while no child is listed) and the
+     * favourite-categories notification, once the children and categories loads succeed.
+     */
+    fun showCard(children: List<*>) {
+        val card = loyaltyCard ?: return
+        cardLiveData.value = loyaltyCardMapper.buildCardState(
+            card,
+            isBlueBackground = false,
+            showFamilyBanner = true,
+            showBirthday = true,
+            isBirthdayFilled = children.isNotEmpty(),
+            onBirthdayClick = ::goToCabinetChildren,
+            notification = favoritesCategoriesDelegate.notificationState.value
+        )
+    }
+
+    /** The QR: the cached code first, then the fresh one of the signed-in user's card. */
+    fun subscribeQr(): Disposable {
+        val q = loyaltyInteractor
+        @Suppress("UNCHECKED_CAST")
+        val fresh = q.userRepository.getUserSelfSingle().flatMap { AuthorizedCardLookup(q).apply(it) as Single<LoyaltyQR> }
+        return Observable.concatArrayEagerDelayError(q.loyaltyRepository.getCardsCache().toObservable(), fresh.toObservable())
+            .filter(NonEmptyQrPredicate).map(QrToCodeMapper(this))
+            .applyIoToMain()
+            .onErrorResumeNext(ObservableErrorHandler<Bitmap, Bitmap>(generalExceptionHandlerDelegate))
+            .doOnSubscribe(ProgressStartConsumer(this))
+            .subscribe(BitmapLoadConsumer(this), RequestErrorConsumer(this))
+    }
+
+    fun loadQr() = safeSubscribe(::qrDisposable, ::subscribeQr)
+
+    fun gotoJoin() = navCabinet.openCart()
+
+    fun goToCabinetChildren() = navChildren.trackView(Analytics.AccountSource.BONUS_CARD)
 
 }

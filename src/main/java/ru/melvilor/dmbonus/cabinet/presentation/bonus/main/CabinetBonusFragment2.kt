@@ -25,6 +25,10 @@ import ru.melvilor.dmbonus.ext.getSafeTopInset
 import ru.melvilor.dmbonus.ext.setBottomMargin
 import ru.melvilor.dmbonus.ext.setOnDebouncedClickListener
 import ru.melvilor.dmbonus.ui.DMSafeLinearLayoutManager
+import ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import android.graphics.Bitmap
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.proportionimage.ProportionImageView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
@@ -43,7 +47,7 @@ class CabinetBonusFragment2 : BonusHiltFragmentBase(), ViewMarker {
         /**
          * Computed once, when the companion is first used, and shared by every instance.
          */
-        val TranslationOffset = 16.dp.toPx()
+        @JvmField val TranslationOffset = 16.dp.toPx()
     }
 
     override val screenName get() = Analytics.ScreenName.CabinetBonus
@@ -58,25 +62,34 @@ class CabinetBonusFragment2 : BonusHiltFragmentBase(), ViewMarker {
 
     var appBar: AppBarLayout? = null
     var toolbar: DmToolbarView? = null
-    var recycler: RecyclerView? = null
-    var swipeRefresh: SwipeRefreshLayout? = null
+    @JvmField var recycler: RecyclerView? = null
+    @JvmField var swipeRefresh: SwipeRefreshLayout? = null
     var loyaltyView: CabinetLoyaltyItemView? = null
     var joinButton: ButtonItemView? = null
-    var errorButton: Button? = null
-    var progressCircle: ProgressBar? = null
+    @JvmField var errorButton: Button? = null
+    @JvmField var progressCircle: ProgressBar? = null
     var sheetDragger: ViewGroup? = null
     var qrImage: ProportionImageView? = null
     var qrImageProgress: ProgressBar? = null
     var qrImageError: AppCompatButton? = null
     var collapsingFade: View? = null
+    /** The collapsing header (card, join button) that fades in with the list once loaded. */
+    @JvmField var headerView: View? = null
+    /** Whether the loaded list and header slide into place rather than snap. */
+    @JvmField var animateAppearance = false
 
-    var loaded = false
+    @JvmField var loaded = false
 
     /**
      * Lives on the fragment, not the view, so the same adapter is attached to each new recycler
      * after view recreation.
      */
-    internal val adapter: RecyclerAdapter by unsafeLazy { RecyclerAdapter() }
+    internal val adapter: RecyclerAdapter by unsafeLazy {
+        RecyclerAdapter().also {
+            it.setInfinityCallbacks(viewModel.infinityCallbacks)
+            it.setBottomLoading(SimpleBottomLoading())
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,6 +116,7 @@ class CabinetBonusFragment2 : BonusHiltFragmentBase(), ViewMarker {
         qrImageProgress = null
         qrImageError = null
         collapsingFade = null
+        headerView = null
         super.onDestroyView()
     }
 
@@ -123,7 +137,7 @@ class CabinetBonusFragment2 : BonusHiltFragmentBase(), ViewMarker {
         // The QR image starts transparent and shifted down by TranslationOffset until a QR state
         // arrives.
         qrImage?.setAlpha(0f)
-        qrImage?.setTranslationY(TranslationOffset)
+        qrImage?.setTranslationY(TranslationOffset.toFloat())
 
         // Both stay hidden until the QR state calls for them.
         qrImageProgress?.setVisibility(View.GONE)
@@ -137,7 +151,7 @@ class CabinetBonusFragment2 : BonusHiltFragmentBase(), ViewMarker {
         }
         view.findViewById<CoordinatorLayout>(R.id.cabinet_bonus_coordinator)
         view.findViewById<CollapsingToolbarLayout>(R.id.cabinet_bonus_appbar_coollapsing)
-        view.findViewById<LinearLayout>(R.id.cabinet_bonus_appbar_coollapsing_container)
+        headerView = view.findViewById<LinearLayout>(R.id.cabinet_bonus_appbar_coollapsing_container)
         collapsingFade = view.findViewById<View>(R.id.cabinet_bonus_collapsing_fade)
         loyaltyView = view.findViewById<CabinetLoyaltyItemView>(R.id.cabinet_bonus_loyalty)
         joinButton = view.findViewById<ButtonItemView>(R.id.cabinet_bonus_join)
@@ -166,19 +180,38 @@ class CabinetBonusFragment2 : BonusHiltFragmentBase(), ViewMarker {
         val top: Int = view.getSafeTopInset()
         val bottom: Int = view.getNavigationBarBottomInset()
         appBar?.let { it.setPadding(it.paddingLeft, top, it.paddingRight, it.paddingBottom) }
-        bottom.setBottomMargin(view)
+        view.setBottomMargin(bottom)
 
         // Tied to viewLifecycleOwner so observers stop with the view and never write into the
         // nulled fields; they are added again on each onViewCreated.
         viewModel.qrLiveData.observe(viewLifecycleOwner, ::updateQrCode)
         viewModel.operationsLiveData.observe(viewLifecycleOwner, InfinityStateConsumer(this))
         viewModel.toolbarLiveData.observe(viewLifecycleOwner, ToolbarStateConsumer(this))
-        viewModel.cardRequestStateLiveData.observe(viewLifecycleOwner, kotlin.text.b(this, 1))
+        viewModel.cardRequestStateLiveData.observe(viewLifecycleOwner, ::updateQrRequestState)
         viewModel.cardLiveData.observe(viewLifecycleOwner, LoyaltyItemStateConsumer(this))
-        viewModel.buttonLiveData.observe(viewLifecycleOwner, BonusStateHandler(this, 0))
-        viewModel.requestStateLiveData.observe(viewLifecycleOwner, BonusRequestStateHandler(this))
+        viewModel.buttonLiveData.observe(viewLifecycleOwner, ::updateJoinButton)
+        viewModel.requestStateLiveData.observe(viewLifecycleOwner, BonusRequestStateHandler(this)::invoke)
 
         // Called last, after every observer is registered.
         viewModel.start()
+    }
+
+    /** The QR code: drawn once the image is laid out, then slid and faded in. */
+    fun updateQrCode(bitmap: Bitmap?) {
+        if (bitmap == null) return
+        ProportionBitmapBinder(this).invoke(bitmap)
+        qrImage?.animate()?.alpha(1f)?.translationY(0f)?.start()
+    }
+
+    /** The QR request: progress while loading, the retry button after a failure. */
+    fun updateQrRequestState(state: RequestState) {
+        qrImageProgress?.visibility = if (state is RequestState.Progress) View.VISIBLE else View.GONE
+        qrImageError?.visibility = if (state is RequestState.Error) View.VISIBLE else View.GONE
+    }
+
+    /** The join button shows only while the user has several cards to join. */
+    fun updateJoinButton(state: ButtonItem.State?) {
+        joinButton?.visibility = if (state != null) View.VISIBLE else View.GONE
+        state?.let { joinButton?.bindState(it) }
     }
 }

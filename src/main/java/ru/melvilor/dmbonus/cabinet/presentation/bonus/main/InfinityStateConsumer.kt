@@ -8,6 +8,6 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
  */
 class InfinityStateConsumer(private val fragment: CabinetBonusFragment2) : (InfinityState) -> Unit {
     override fun invoke(state: InfinityState): Unit =
-        (fragment.adapter.value as RecyclerAdapter).bindState(state)
+        fragment.adapter.bindState(state)
 
 }
