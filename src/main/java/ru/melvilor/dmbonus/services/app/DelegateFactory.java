@@ -91,6 +91,8 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.cartdeleteproducts.presentation.CartDeleteProductsViewModel", new SwitchingProvider<>(singletonComponent, self, 161))
         .put("ru.melvilor.dmbonus.chat.ChatViewModel", new SwitchingProvider<>(singletonComponent, self, 162))
         .put("ru.melvilor.dmbonus.newchat.presentation.ChatViewModel", new SwitchingProvider<>(singletonComponent, self, 1422))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.main.BonusMainViewModel", new SwitchingProvider<>(singletonComponent, self, 1515))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.operation.OperationViewModel", new SwitchingProvider<>(singletonComponent, self, 1516))
         .put("ru.melvilor.dmbonus.countselection.presentation.CountSelectionViewModel", new SwitchingProvider<>(singletonComponent, self, 163))
         .put("ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountViewModel2", new SwitchingProvider<>(singletonComponent, self, 164))
         .put("ru.melvilor.dmbonus.cabinet.presentation.family.deletewarning.DeleteWarningViewModel", new SwitchingProvider<>(singletonComponent, self, 165))
@@ -3561,6 +3563,74 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.resourcesProvider.get(),
             new ru.melvilor.dmbonus.utils.permissions.PermissionChecker(c.context()),
             c.apmDependencyProvider.get(),
+            component.savedStateHandle);
+
+        case 1515: // ru.melvilor.dmbonus.cabinet.presentation.bonus.main.BonusMainViewModel: the profile's bonus card (card, QR, operations history)
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.bonus.main.BonusMainViewModel(
+            c.appNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.children.nav.ChildNavigator(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
+                new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
+                    c.preferencesProvider.get(),
+                    new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
+                c.userSelfRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
+                    new ru.melvilor.dmbonus.data.family.FamilyMapper(),
+                    new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
+                c.preferencesProvider.get(),
+                c.analyticsProvider.get(),
+                new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
+            c.cabinetChildrenRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.cabinet.mapper.bonus.CabinetBonusMapper(
+                c.appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.services.nav.SupportNavigator(c.featureFlagProvider.get(), c.navigationHostProvider.get(), c.buildConfigProvider.get()),
+                new ru.melvilor.dmbonus.omniinstruction.nav.OmniInstructionNavigator(c.navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.utils.LocalizedDateFormatter(c.resourcesProvider.get()),
+                c.featureFlagProvider.get(),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+                c.buildConfigProvider.get()),
+            c.exchangerProvider.get(),
+            c.appProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.variant.AllowedNotificationPresenter(
+                new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.action.VariantCategoriesDelegate(
+                    c.favoriteCategoriesCache,
+                    c.exchangerProvider.get(),
+                    new ru.melvilor.dmbonus.favoritescategories.navigation.FavoriteCategoriesNavigator(c.navigationHostProvider.get())),
+                new ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.mapper.AllowedCategoriesNotificationFactory(
+                    c.resourcesProvider.get())),
+            new ru.melvilor.dmbonus.qr.code.generator.QrCodeGenerator(
+                c.featureFlagProvider.get(),
+                new ru.melvilor.dmbonus.qr.code.generator.source.SvgQrCodeEncoder(c.resourcesProvider.get()),
+                new ru.melvilor.dmbonus.qr.code.generator.source.ZxingQrCodeEncoder(c.resourcesProvider.get())),
+            c.apmDependencyProvider.get(),
+            c.featureFlagProvider.get(),
+            component.savedStateHandle);
+
+        case 1516: // ru.melvilor.dmbonus.cabinet.presentation.bonus.operation.OperationViewModel: one bonus card operation (sheet)
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.bonus.operation.OperationViewModel(
+            c.navigationProvider.get(),
+            c.externalNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigatorImpl(c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.cabinet.mapper.bonus.CabinetBonusMapper(
+                c.appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.services.nav.SupportNavigator(c.featureFlagProvider.get(), c.navigationHostProvider.get(), c.buildConfigProvider.get()),
+                new ru.melvilor.dmbonus.omniinstruction.nav.OmniInstructionNavigator(c.navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.utils.LocalizedDateFormatter(c.resourcesProvider.get()),
+                c.featureFlagProvider.get(),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+                c.buildConfigProvider.get()),
             component.savedStateHandle);
 
         case 1422: { // ru.melvilor.dmbonus.newchat.presentation.ChatViewModel: the help desk chat (its page in a WebView, the session from the store's API)

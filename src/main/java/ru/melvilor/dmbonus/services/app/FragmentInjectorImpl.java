@@ -3306,6 +3306,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.profileAnalytics = new ru.melvilor.dmbonus.analytics2.reporters.profile.ProfileReporter(this.appComponent.analyticsTrackerProvider.get(), this.appComponent.trackerTypeProvider.get());
     }
 
+    // operation.FragmentInjector
+    public final void injectFragment(ru.melvilor.dmbonus.cabinet.presentation.bonus.operation.OperationFragment target) {
+        injectBaseSheet(target);
+    }
+
     // BasketComponent
     public final void inject(ru.melvilor.dmbonus.basket.presentation.BonusCantWriteAllDialog target) {
         target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
