@@ -52,10 +52,10 @@ class GetChatSessionLinkUseCase(
         val comment = map.map { (key, value) -> "$key:$value" }
             .joinToString(separator = ";<br/>")
 
-        // Only the authority of the configured server URL is kept. The scheme is forced to https,
+        // Only the authority of the configured server URL is kept (as it stands, host and port). The scheme is forced to https,
         // and the server URL's path is dropped.
         return Uri.Builder().scheme("https")
-            .authority(URL(dmPreferences.server.url).authority)
+            .encodedAuthority(URL(dmPreferences.server.url).authority)
             .appendPath(LANGUAGE_PATH)
             .appendPath("omnichannel")
             .appendPath("chat")

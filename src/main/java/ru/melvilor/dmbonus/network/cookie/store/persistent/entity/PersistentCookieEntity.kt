@@ -13,7 +13,7 @@ internal data class PersistentCookieEntity(
     @SerializedName("comment") val comment: String?,
     @SerializedName("comment_url") val commentURL: String?,
     @SerializedName("discard") val discard: Boolean?,
-    @SerializedName("domain") val domain: String,
+    @SerializedName("domain") val domain: String?,
     @SerializedName("max_age") val maxAge: Long?,
     @SerializedName("name") val name: String,
     @SerializedName("path") val path: String?,
