@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 class FamilyAnimationListener(
     val owner: FamilyFragment,
-    val view: View,
+    val view: View?,
     val layout: ConstraintLayout
 ) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
-        owner.contentContainer?.removeView(view)
+        owner.familyContentContainer?.removeView(view)
     }
 
     /**
@@ -19,7 +19,7 @@ class FamilyAnimationListener(
      * contentContainer is null.
      */
     override fun onAnimationCancel(animation: Animator) {
-        owner.contentContainer?.removeView(view)
+        owner.familyContentContainer?.removeView(view)
         layout.alpha = 1f
     }
 }

@@ -36,7 +36,7 @@ import ru.melvilor.dmbonus.utils.addBackCallback
 import ru.melvilor.dmbonus.zoo.R
 
 /**
- * Shows one of four family screens in contentContainer, switching whenever the view model's
+ * Shows one of four family screens in familyContentContainer, switching whenever the view model's
  * familyState emits.
  */
 class FamilyFragment : HiltFamilyFragment(), ScreenMarker {
@@ -57,7 +57,7 @@ class FamilyFragment : HiltFamilyFragment(), ScreenMarker {
 
     var animator: ValueAnimator? = null
     var progressView: BigProgressErrorView? = null
-    var contentContainer: ViewGroup? = null
+    var familyContentContainer: ViewGroup? = null
     var toolbar: DmToolbarView? = null
     var confettiView: LottieAnimationView? = null
     var refreshLayout: SwipeRefreshLayout? = null
@@ -107,7 +107,7 @@ class FamilyFragment : HiltFamilyFragment(), ScreenMarker {
             viewModel.hasContactsPermission = true
         }
         val filter = IntentFilter("ru.melvilor.dmbonus.action.ACTION_FAMILY_STATUS_PUSH_RECIEVED")
-        viewModel.broadcastHelper.registerReceiver(viewModel.familyStatusReceiver, filter)
+        viewModel.broadcastHelper.register(viewModel.familyStatusReceiver, filter)
     }
 
     override fun onStop() {
@@ -121,7 +121,7 @@ class FamilyFragment : HiltFamilyFragment(), ScreenMarker {
         super.onViewCreated(view, savedInstanceState)
 
         progressView = view.findViewById(R.id.family_big_progress)
-        contentContainer = view.findViewById(R.id.family_page_content)
+        familyContentContainer = view.findViewById(R.id.family_page_content)
         toolbar = view.findViewById(R.id.family_promocodes_toolbar)
         confettiView = view.findViewById(R.id.family_confetti)
         refreshLayout = view.findViewById(R.id.family_refresh)
@@ -167,23 +167,23 @@ class FamilyFragment : HiltFamilyFragment(), ScreenMarker {
         }
 
         // Request and toolbar states follow the same STARTED bound as familyState.
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = FamilyRequestStateCollector(
-                lifecycleOwner = viewLifecycleOwner,
-                requestStateStartedState = Lifecycle.State.STARTED,
-                requestState = viewModel.requestState,
-                familyFragment = this@FamilyFragment
-            )
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            FamilyRequestStateCollector(
+                viewLifecycleOwner,
+                Lifecycle.State.STARTED,
+                viewModel.requestState,
+                this@FamilyFragment
+            ).collect()
+        }
 
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = ToolbarStateCollector(
-                lifecycleOwnerToolbar = viewLifecycleOwner,
-                toolbarStateStartedState = Lifecycle.State.STARTED,
-                toolbarState = viewModel.toolbarState,
-                baseToolbarFragment = this@FamilyFragment
-            )
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            ToolbarStateCollector(
+                viewLifecycleOwner,
+                Lifecycle.State.STARTED,
+                viewModel.toolbarState,
+                this@FamilyFragment
+            ).collect()
+        }
 
         // Arguments are forwarded when present; otherwise the view model starts without them.
         arguments?.let {
@@ -197,14 +197,14 @@ class FamilyFragment : HiltFamilyFragment(), ScreenMarker {
     fun showContent(view: ConstraintLayout, animation: Boolean) {
         // If the shown child has the same class as view and animation is true, neither branch
         // runs. The child stays in place and bindState updates it.
-        if (contentContainer?.childCount.orZeroInt() > 0
-            && !view.javaClass.isInstance(contentContainer?.getChildAt(0)) && animation
+        if (familyContentContainer?.childCount.orZeroInt() > 0
+            && !view.javaClass.isInstance(familyContentContainer?.getChildAt(0)) && animation
         ) {
-            val viewOld = contentContainer?.getChildAt(0)
+            val viewOld = familyContentContainer?.getChildAt(0)
             // Removing first makes view the last child, drawn above viewOld, and avoids adding it
             // twice.
-            contentContainer?.removeView(view)
-            contentContainer?.addView(view)
+            familyContentContainer?.removeView(view)
+            familyContentContainer?.addView(view)
             // Kept in a field so onStop can cancel it.
             animator = ValueAnimator.ofFloat(0f, 1f).apply {
                 duration = resources.getInteger(android.R.integer.config_mediumAnimTime).toLong()
@@ -216,11 +216,11 @@ class FamilyFragment : HiltFamilyFragment(), ScreenMarker {
                 )
                 start()
             }
-        } else if (contentContainer?.childCount.orZeroInt() == 0 || !animation) {
-            contentContainer?.removeAllViews()
+        } else if (familyContentContainer?.childCount.orZeroInt() == 0 || !animation) {
+            familyContentContainer?.removeAllViews()
             // addView throws if the view still has a parent, so it is detached first.
             if (view.parent != null) (view.parent as ViewGroup).removeView(view)
-            contentContainer?.addView(view)
+            familyContentContainer?.addView(view)
         }
     }
 

@@ -34,7 +34,7 @@ class FamilyRequestStateCollector(
                         screen.confettiView?.apply {
                             scaleX = ratio
                             scaleY = ratio
-                            addAnimatorListener(screen.animatorListener)
+                            addAnimatorListener(screen.confettiListener)
                             playAnimation()
                         }
                     }

@@ -47,7 +47,7 @@ internal suspend fun FamilyViewModel.fetchFamily(
     result.onFailure { error ->
         setRequestState(RequestState.Idle, null)
         // The mapper may return null, which sets both the phone error and the message to null.
-        val httpError = httpErrorMapper.map(error)
+        val httpError = errorMapper.parseHttpError(error)
         setPhoneError(httpError?.reason)
         setErrorMessage(httpError?.error)
     }

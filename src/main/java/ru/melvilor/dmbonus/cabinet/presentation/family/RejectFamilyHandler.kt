@@ -7,13 +7,15 @@ class RejectFamilyHandler(
     private val viewModel: FamilyViewModel,
 ) : Function1<ButtonItem.State, Unit> {
     /**
-     * This only asks for confirmation. The follow-up runs through FamilyClickReference(viewModel,
-     * 0) only when the positive button is pressed.
+     * This only asks for confirmation. The follow-up, onInviteRejectClick (what
+     * FamilyClickReference(viewModel, 0) runs), happens only when the positive button is pressed.
      */
-    override fun invoke(state: ButtonItem.State) = viewModel.dialogNavigator.showDialog(
-        title = viewModel.resourceProvider.getString2(R.string.family_reject_family_dialog_title),
-        positiveButtonText = viewModel.resourceProvider.getString2(R.string.family_reject_family_dialog_positive_button),
-        negativeButtonText = viewModel.resourceProvider.getString2(R.string.family_reject_family_dialog_negative_button),
-        positiveButtonClick = FamilyClickReference(viewModel, 0),
-    )
+    override fun invoke(state: ButtonItem.State) {
+        viewModel.dialogNavigator.showDialog(
+            title = viewModel.resourceProvider.getString2(R.string.family_reject_family_dialog_title),
+            positiveText = viewModel.resourceProvider.getString2(R.string.family_reject_family_dialog_positive_button),
+            negativeText = viewModel.resourceProvider.getString2(R.string.family_reject_family_dialog_negative_button),
+            onPositive = viewModel::onInviteRejectClick,
+        )
+    }
 }
