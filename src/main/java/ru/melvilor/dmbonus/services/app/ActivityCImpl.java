@@ -141,7 +141,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.receipts.presentation.list.ElectronicReceiptsListViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.catalog.presentation.promoend.EndPromoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.receipts.presentation.enteremail.EnterEmailViewModel", included);
-        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.family.q", included);
+        mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.family.FamilyViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.shops.presentation.favoriteposes.FavoritePosesViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.shops.presentation.favoriteshops.FavoriteShopsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.g", included);

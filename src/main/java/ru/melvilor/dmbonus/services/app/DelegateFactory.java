@@ -216,6 +216,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 1713))
         .put("ru.melvilor.dmbonus.cabinet.presentation.reviews.PendingReviewsViewModel", new SwitchingProvider<>(singletonComponent, self, 1305))
         .put("ru.melvilor.dmbonus.cabinet.presentation.reviews.PublishedReviewsViewModel", new SwitchingProvider<>(singletonComponent, self, 1306))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.family.FamilyViewModel", new SwitchingProvider<>(singletonComponent, self, 1307))
         .buildOrThrow());
   }
 
@@ -5748,6 +5749,28 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appProvider.get(),
             c.appNavigatorProvider.get(),
             c.resourcesProvider.get());
+
+        case 1307: // ru.melvilor.dmbonus.cabinet.presentation.family.FamilyViewModel: the family profile screen
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.family.FamilyViewModel(
+            new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
+                c.tokenRepositoryProvider.get(),
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
+                new ru.melvilor.dmbonus.data.family.FamilyMapper(),
+                new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
+            c.navigationProvider.get(),
+            new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+            c.dialogNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.webview.nav.WebViewNavigator(c.navigationHostProvider.get()),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.utils.broadcast.BroadcastManager(c.applicationProvider.get()),
+            c.deviceIdProvider.get(),
+            c.appProvider.get(),
+            new ru.melvilor.dmbonus.cabinet.mapper.cabinet.ErrorMapper(c.resourcesProvider.get(), c.appNavigatorProvider.get(), new com.google.gson.Gson()),
+            c.exchangerProvider.get(),
+            c.preferencesProvider.get(),
+            c.featureFlagProvider.get(),
+            component.savedStateHandle);
 
         case 1612: // ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountViewModel
         return (T) new ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountViewModel(
