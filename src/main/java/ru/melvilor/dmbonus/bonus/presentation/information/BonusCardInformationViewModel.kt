@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.Dimens2
-import ru.melvilor.dmbonus.utils.broadcast.BroadcastRegistry
+import ru.melvilor.dmbonus.utils.broadcast.BroadcastManager
 import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.zoo.R
@@ -38,7 +38,7 @@ class BonusCardInformationViewModel(
     private val bonusCardInformationContentDelegate: ContentDelegate,
     private val bonusCardInformationOperationDelegate: OperationDelegate,
     private val bonusCardInformationStateDelegate: StateDelegate,
-    private val broadcastManager: BroadcastRegistry,
+    private val broadcastManager: BroadcastManager,
     private val navigation: Navigator,
 ) : BaseViewModel() {
 

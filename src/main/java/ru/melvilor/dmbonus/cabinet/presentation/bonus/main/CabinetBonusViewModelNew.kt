@@ -53,7 +53,7 @@ import ru.melvilor.dmbonus.ui.qr.QrCodeState
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.utils.ErrorLogger
-import ru.melvilor.dmbonus.utils.broadcast.BroadcastRegistry
+import ru.melvilor.dmbonus.utils.broadcast.BroadcastManager
 import ru.melvilor.dmbonus.utils.isDebug
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.ui.R as UiR
@@ -73,7 +73,7 @@ class CabinetBonusViewModelNew(
     private val analytics: Analytics,
     feature: FeatureFlags,
     private val resManager: ResourceManager,
-    private val broadcastManager: BroadcastRegistry,
+    private val broadcastManager: BroadcastManager,
     favoritesCategoriesDelegate: VariantCategoriesDelegate,
     buildConfigProvider: BuildConfigProvider,
     private val apmManager: ApmManager
