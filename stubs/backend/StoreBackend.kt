@@ -79,6 +79,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         filtersRoutes()
         chatRoutes()
         servicesRoutes()
+        familyRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */

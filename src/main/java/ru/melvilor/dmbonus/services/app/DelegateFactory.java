@@ -5768,6 +5768,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appProvider.get(),
             new ru.melvilor.dmbonus.cabinet.mapper.cabinet.ErrorMapper(c.resourcesProvider.get(), c.appNavigatorProvider.get(), new com.google.gson.Gson()),
             c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.uikit.textfield.masked.TextFieldMaskRegex(c.buildConfigProvider.get()),
             c.preferencesProvider.get(),
             c.featureFlagProvider.get(),
             component.savedStateHandle);

@@ -34,6 +34,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
+import ru.melvilor.dmbonus.uikit.textfield.masked.TextFieldMaskRegex
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
 import ru.melvilor.dmbonus.utils.broadcast.BroadcastManager
@@ -59,6 +60,7 @@ class FamilyViewModel(
     internal val errorReporter: GeneralExceptionHandlerDelegate,
     internal val errorMapper: ErrorMapper,
     private val exchanger: DataMediator,
+    private val textFieldMaskRegex: TextFieldMaskRegex,
     private val appPreferences: AppPreferences,
     featureFlags: FeatureFlagManager,
     savedStateHandle: SavedStateHandle,
@@ -226,6 +228,7 @@ class FamilyViewModel(
                 fill = TextFieldItemFill.AdditionalOutlined,
                 size = TextFieldItemSize.ExactSize.Large,
                 inputType = InputType.TYPE_CLASS_PHONE,
+                mask = TextFieldItem.Mask(regex = textFieldMaskRegex.phoneMask, startSymbols = textFieldMaskRegex.phoneCode, isPhoneMask = true),
             ),
         )
     }
@@ -277,7 +280,7 @@ class FamilyViewModel(
             title = resourceProvider.getString(R.string.family_info_new_invitation_cancel_button),
             positiveText = resourceProvider.getString(R.string.family_reject_family_dialog_positive_button),
             negativeText = resourceProvider.getString(R.string.family_reject_family_dialog_negative_button),
-            onPositive = { runRequest { DeleteInviteCoroutine(this).invoke() } },
+            onPositive = { runRequest { familyRepository.revokeInvite() } },
         )
     }
 

@@ -1,0 +1,83 @@
+/*
+ * The family profile's endpoints of the store's backend stand-in (see StoreBackend.kt), UsersFamilyApi
+ * under /v2: the signed-in user's family status, an invitation sent to a phone (11 digits, 7 first;
+ * not the user's own), revoked or declined through its status, deleted, accepted, and leaving the
+ * family. Answers are FamilyResponse's shape; without a family or invitation only is_creation_allowed.
+ */
+package stubs.backend
+
+import com.google.gson.JsonObject
+import stubs.backend.StoreBackend.Answer
+
+fun StoreBackend.familyRoutes() {
+    /** User id to its family answer (status, users, invite). */
+    val families = HashMap<String, JsonObject>()
+    var lastInvite = 0
+    fun userOf(call: StoreBackend.Call) = call.session?.let { state.sessions[it] }
+    fun member(userId: String) = state.user(userId)?.getAsJsonObject("user")?.let { user ->
+        JsonObject().apply { listOf("id", "name", "phone", "email", "gender").forEach { k -> user[k]?.let { add(k, it) } } }
+    }
+    fun answerOf(userId: String) = families[userId]?.deepCopy() ?: JsonObject().apply { addProperty("is_creation_allowed", true) }
+    fun signedIn(call: StoreBackend.Call, action: (String) -> Answer) = userOf(call)?.let(action) ?: StoreBackend.error(401, "Not signed in")
+
+    route("GET", "/v2/users/self/family") { call -> signedIn(call) { Answer(200, answerOf(it)) } }
+    route("POST", "/v2/users/self/family/invite") { call ->
+        signedIn(call) { userId ->
+            val phone = StoreBackend.gson.fromJson(call.body, JsonObject::class.java)?.get("phone")?.asString.orEmpty()
+            val own = member(userId)?.get("phone")?.asString
+            when {
+                !Regex("7\\d{10}").matches(phone) -> StoreBackend.error(400, "Wrong phone $phone")
+                phone == own -> StoreBackend.error(400, "An invitation to one's own phone")
+                families[userId] != null -> StoreBackend.error(409, "Already in a family or inviting")
+                else -> {
+                    families[userId] = JsonObject().apply {
+                        addProperty("is_creation_allowed", false)
+                        addProperty("is_originator", true)
+                        add("invite", JsonObject().apply {
+                            addProperty("id", ++lastInvite)
+                            addProperty("status", "active")
+                            addProperty("is_originator", true)
+                            add("originator_user", member(userId))
+                            add("participant_user", JsonObject().apply { addProperty("phone", phone) })
+                        })
+                    }
+                    Answer(200, answerOf(userId))
+                }
+            }
+        }
+    }
+    route("PUT", "/v2/users/self/family/invite/status") { call ->
+        signedIn(call) { userId ->
+            val invite = families[userId]?.getAsJsonObject("invite") ?: return@signedIn StoreBackend.error(404, "No invitation")
+            invite.addProperty("status", StoreBackend.gson.fromJson(call.body, JsonObject::class.java)?.get("status")?.asString)
+            families.remove(userId)
+            Answer(200, answerOf(userId))
+        }
+    }
+    route("DELETE", "/v2/users/self/family/invite") { call ->
+        signedIn(call) { userId ->
+            families[userId]?.getAsJsonObject("invite") ?: return@signedIn StoreBackend.error(404, "No invitation")
+            families.remove(userId)
+            Answer(200, answerOf(userId))
+        }
+    }
+    route("POST", "/v2/users/self/family") { call ->
+        signedIn(call) { userId ->
+            val family = families[userId]
+            val invite = family?.getAsJsonObject("invite")?.takeIf { !it["is_originator"].asBoolean }
+                ?: return@signedIn StoreBackend.error(404, "No invitation to accept")
+            family.remove("invite")
+            family.addProperty("status", "active")
+            family.addProperty("is_originator", false)
+            family.add("originator_user", invite["originator_user"])
+            family.add("participant_user", member(userId))
+            Answer(200, answerOf(userId))
+        }
+    }
+    route("DELETE", "/v2/users/self/family") { call ->
+        signedIn(call) { userId ->
+            families.remove(userId) ?: return@signedIn StoreBackend.error(404, "No family")
+            Answer(200, answerOf(userId))
+        }
+    }
+}
