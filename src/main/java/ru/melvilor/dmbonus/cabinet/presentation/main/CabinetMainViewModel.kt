@@ -226,6 +226,7 @@ class CabinetMainViewModel internal constructor(
         items.add(row("bonus", resManager.getString(R.string.bonus_card), balance?.let { "%.0f".format(it) }) {
             requireAuthorization(nav::openBonus, AuthorizationReason.Cabinet2.Key.BONUS, "lk_bonus_card")
         })
+        items.add(clickRow("family", resManager.getString(R.string.family_card_tab), null, FamilyProfileClickHandler(this)))
         items.add(clickRow("orders", resManager.getString(R.string.my_orders), counters?.ordersCount?.takeIf { it > 0 }?.toString(), OrdersClickReference(this)))
         items.add(clickRow("favorites", resManager.getString(R.string.favorites), counters?.favoritesCount?.takeIf { it > 0 }?.toString(), FavoritesClickReference(this)))
         items.add(row("promocodes", resManager.getString(R.string.cabinet_main_promocodes), counters?.promocodesCount?.takeIf { it > 0 }?.toString()) {

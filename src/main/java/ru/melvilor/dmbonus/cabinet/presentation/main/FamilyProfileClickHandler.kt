@@ -10,10 +10,10 @@ class FamilyProfileClickHandler(
         val key = AuthorizationReason.Cabinet2.Key.FAMILY
         // Authorized users open the family profile directly; others go to authorization with the
         // FAMILY key. The clicked item is not used.
-        if (viewModel.authDelegate.authRepository.isAuthorized()) {
+        if (viewModel.authInteractor.authRepository.isAuthorized()) {
             viewModel.nav.openFamily(null)
         } else {
-            viewModel.goAuthorization(
+            viewModel.loginStore(
                 AuthorizationReason.Cabinet2(key),
                 "lk_family_profile"
             )
