@@ -19,22 +19,22 @@ class BasketNavEntries : NavDestinationSource {
      */
     override fun getDestinations(): List<DmNavDestination> = listOf(
         DmNavDestination(
-            forwardId = R.id.action_global_promo_code_not_compatible_bottom_sheet,
+            actionId = R.id.action_global_promo_code_not_compatible_bottom_sheet,
             destinationId = R.id.global_promo_code_not_compatible_bottom_sheet,
             type = DmNavDestination.Type.DialogType(PromoCodeNotCompatibleBottomSheet::class)
         ),
         DmNavDestination(
-            forwardId = R.id.action_global_universal_info,
+            actionId = R.id.action_global_universal_info,
             destinationId = R.id.global_universal_info,
             type = DmNavDestination.Type.DialogType(UniversalInfoFragment::class)
         ),
         DmNavDestination(
-            forwardId = R.id.action_global_deep_discount_offer,
+            actionId = R.id.action_global_deep_discount_offer,
             destinationId = R.id.global_deep_discount_offer,
             type = DmNavDestination.Type.DialogType(DeepDiscountOfferBottomSheet::class)
         ),
         DmNavDestination(
-            forwardId = R.id.action_global_bonus_cant_write_all_dialog,
+            actionId = R.id.action_global_bonus_cant_write_all_dialog,
             destinationId = R.id.global_bonus_cant_write_all_dialog,
             type = DmNavDestination.Type.DialogType(BonusCantWriteAllDialog::class)
         )

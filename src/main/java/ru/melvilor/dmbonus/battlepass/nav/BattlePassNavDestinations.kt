@@ -12,8 +12,8 @@ internal class BattlePassNavDestinations : NavDestinationSource {
     /**
      * This is a getter, so every read builds a new list.
      */
-    override val destinations: List<DmNavDestination>
-        get() = listOf(
+    override fun getDestinations(): List<DmNavDestination> =
+        listOf(
             DmNavDestination(
                 actionId = R.id.action_global_battle_pass_raffle,
                 destinationId = R.id.global_battle_pass_raffle,

@@ -20,7 +20,7 @@ internal class NavigationItemsProvider : NavDestinationSource {
      * This is a getter, so each read builds a fresh list. The dialog entries turn animation off,
      * and the last one passes it as the fourth positional argument.
      */
-    override val destinations get() = listOf(
+    override fun getDestinations(): List<DmNavDestination> = listOf(
         DmNavDestination(
             R.id.action_global_bonus_card_about,
             R.id.global_bonus_card_about,

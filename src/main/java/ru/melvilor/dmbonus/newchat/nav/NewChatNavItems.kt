@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class NewChatNavItems : NavDestinationSource {
 
-    override fun getDestinations() = listOf(
+    override fun getDestinations(): List<DmNavDestination> = listOf(
         DmNavDestination(
             actionId = R.id.action_new_chat,
             destinationId = R.id.global_new_chat,

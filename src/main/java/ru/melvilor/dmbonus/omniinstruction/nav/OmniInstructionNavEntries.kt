@@ -11,10 +11,10 @@ class OmniInstructionNavEntries : NavDestinationSource {
      * The action id must match the one OmniInstructionNavigator navigates with. The DialogType
      * hosts the fragment as a dialog.
      */
-    override val destinations = listOf(
+    override fun getDestinations(): List<DmNavDestination> = listOf(
         DmNavDestination(
-            action = R.id.action_global_omni_instructions,
-            destination = R.id.global_omni_instructions,
+            actionId = R.id.action_global_omni_instructions,
+            destinationId = R.id.global_omni_instructions,
             type = DmNavDestination.Type.DialogType(OmniInstructionFragment::class)
         )
     )

@@ -22,18 +22,18 @@ class PromocodesNavGraph : NavDestinationSource {
     override fun getDestinations(): List<DmNavDestination> {
         return listOf(
             DmNavDestination(
-                action_id = R.id.action_global_show_promocodes,
-                fragment_id = R.id.global_show_promocodes,
+                actionId = R.id.action_global_show_promocodes,
+                destinationId = R.id.global_show_promocodes,
                 type = FragmentType(PromocodesFragment::class)
             ),
             DmNavDestination(
-                action_id = R.id.action_new_personal_promocode_bottom_sheet,
-                fragment_id = R.id.new_personal_promocode_bottom_sheet,
+                actionId = R.id.action_new_personal_promocode_bottom_sheet,
+                destinationId = R.id.new_personal_promocode_bottom_sheet,
                 type = DialogType(PersonalPromocodeBottomSheet::class)
             ),
             DmNavDestination(
-                action_id = R.id.action_global_new_promocode_info_dialog,
-                fragment_id = R.id.global_new_promocode_info_dialog,
+                actionId = R.id.action_global_new_promocode_info_dialog,
+                destinationId = R.id.global_new_promocode_info_dialog,
                 type = DialogType(NewPromocodeInfoDialog::class)
             )
         )

@@ -11,7 +11,7 @@ class RequiredAddressNavActions : NavDestinationSource {
      * Each entry ties a global action id to its destination id and the fragment class shown there.
      * RequiredAddressNavigator navigates by these same action ids.
      */
-    override fun getDestinations() = listOf(
+    override fun getDestinations(): List<DmNavDestination> = listOf(
 
         /** Forward */
 

@@ -26,55 +26,55 @@ class ServicesJournalNavList : NavDestinationSource {
      * shown, not its arguments. Each actionId is paired with its globalActionId; keep both ids of
      * an entry from the same screen.
      */
-    override fun getDestinations() = listOf(
+    override fun getDestinations(): List<DmNavDestination> = listOf(
         DmNavDestination(
             actionId = R.id.action_services_provider_welcome_screen,
-            globalActionId = R.id.services_provider_welcome_screen,
+            destinationId = R.id.services_provider_welcome_screen,
             type = DmNavDestination.Type.FragmentType(clazz = WelcomeScreenFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_services_product,
-            globalActionId = R.id.services_product,
+            destinationId = R.id.services_product,
             type = DmNavDestination.Type.FragmentType(clazz = ServicesProductFragment::class),
         ),
         DmNavDestination(
             actionId = R.id.action_services_product_menu_dialog,
-            globalActionId = R.id.services_product_menu_dialog,
+            destinationId = R.id.services_product_menu_dialog,
             type = DmNavDestination.Type.DialogType(clazz = ServicesProductMenuDialogFragment::class),
         ),
         DmNavDestination(
             actionId = R.id.action_services_support_dialog_fragment,
-            globalActionId = R.id.services_support_dialog_fragment,
+            destinationId = R.id.services_support_dialog_fragment,
             type = DmNavDestination.Type.DialogType(clazz = SupportBottomSheet::class)
         ),
         DmNavDestination(
             actionId = R.id.action_services_form_bottom_sheet,
-            globalActionId = R.id.services_form_bottom_sheet,
+            destinationId = R.id.services_form_bottom_sheet,
             type = DmNavDestination.Type.DialogType(clazz = ServicesFormBottomSheet::class)
         ),
         DmNavDestination(
             actionId = R.id.action_services_stories,
-            globalActionId = R.id.services_stories,
+            destinationId = R.id.services_stories,
             type = DmNavDestination.Type.FragmentType(clazz = ServicesStoriesFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_services_journal_chapter_list,
-            globalActionId = R.id.services_journal_chapter_list,
+            destinationId = R.id.services_journal_chapter_list,
             type = DmNavDestination.Type.FragmentType(clazz = ServicesJournalChapterFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_services_journal_article_list,
-            globalActionId = R.id.services_journal_article_list,
+            destinationId = R.id.services_journal_article_list,
             type = DmNavDestination.Type.FragmentType(clazz = ArticleListFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_services_journal_article,
-            globalActionId = R.id.services_journal_article,
+            destinationId = R.id.services_journal_article,
             type = DmNavDestination.Type.FragmentType(clazz = ServicesJournalArticleFragment::class)
         ),
         DmNavDestination(
             actionId = R.id.action_services_journal_filter,
-            globalActionId = R.id.services_journal_filter,
+            destinationId = R.id.services_journal_filter,
             type = DmNavDestination.Type.DialogType(clazz = ServicesJournalFilterFragment::class)
         ),
     )

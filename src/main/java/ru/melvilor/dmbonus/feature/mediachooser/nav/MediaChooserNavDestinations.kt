@@ -10,10 +10,10 @@ class MediaChooserNavDestinations : NavDestinationSource {
      * Registers the chooser as a dialog. Its action id must match the one MediaChooserNavigator
      * navigates with.
      */
-    override fun getDestinations() = listOf(
+    override fun getDestinations(): List<DmNavDestination> = listOf(
         DmNavDestination(
-            action = R.id.action_global_media_chooser_dialog,
-            destId = R.id.global_media_chooser_dialog,
+            actionId = R.id.action_global_media_chooser_dialog,
+            destinationId = R.id.global_media_chooser_dialog,
             type = DmNavDestination.Type.DialogType(MediaChooserFragment::class),
             animation = DmNavDestination.Animation.Default
         )

@@ -17,21 +17,21 @@ class CharityNavRoutes : NavDestinationSource {
      * The filter and success screens open as dialogs and the details screen as a full fragment. A
      * new list is built on every read.
      */
-    override val destinations: List<DmNavDestination>
-        get() = listOf(
+    override fun getDestinations(): List<DmNavDestination> =
+        listOf(
             DmNavDestination(
                 actionId = R.id.action_global_zoo_charity_filter_values_dialog,
-                viewId = R.id.global_zoo_charity_filter_values_dialog,
+                destinationId = R.id.global_zoo_charity_filter_values_dialog,
                 type = DmNavDestination.Type.DialogType(ZooCharityFilterFragment::class)
             ),
             DmNavDestination(
                 actionId = R.id.action_global_zoo_charity_details,
-                viewId = R.id.global_zoo_charity_details,
+                destinationId = R.id.global_zoo_charity_details,
                 type = DmNavDestination.Type.FragmentType(ZooCharityDetailsFragment::class)
             ),
             DmNavDestination(
                 actionId = R.id.action_global_zoo_charity_success_page,
-                viewId = R.id.global_zoo_charity_success_page,
+                destinationId = R.id.global_zoo_charity_success_page,
                 type = DmNavDestination.Type.DialogType(SuccessBottomSheetFragment::class)
             )
         )
