@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.badge.BadgeDrawable
@@ -151,7 +152,13 @@ class MainActivity : BaseHiltActivity(), Navigator.NavProvider, NavigationHost.A
 
         if (savedInstanceState == null) {
             appLaunchSourceHolderWriter.appLaunchSourceHolder.appLaunchSource = launchSourceOf(intent)
-            lifecycleScope.launch { HandleIntent(activityViewModel, intent)() }
+            // The launch intent's link opens once started: the selected tab's controller, which the
+            // navigators navigate with, reaches navController only then (not yet in onCreate).
+            val launchIntent = intent
+            lifecycleScope.launch {
+                lifecycle.withStarted {}
+                HandleIntent(activityViewModel, launchIntent)()
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.servicesjournal
 
+import androidx.preference.PreferenceManager
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -7,12 +8,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 
+/**
+ * The host with the services flag on among the debug menu's local flag values, set before the start as a tester
+ * sets it (the remote flag service's address is fixed in the code, so the stand-in's flags do not reach the app).
+ */
+class ServicesHostApp : HostApp() {
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("use_local_config_values", true)
+            .putBoolean(FeatureFlag.ServicesJournalHuggies.key, true)
+            .commit()
+        super.onCreate()
+    }
+}
+
 /** A services link opens the product screen with the product, its provider and its button from the backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HostApp::class)
+@Config(application = ServicesHostApp::class)
 class ServicesProductTest {
 
     @Test

@@ -13,7 +13,7 @@ import stubs.backend.StoreBackend
  * The host's part of a device for the app under Robolectric: the backend stand-in runs, and the app's
  * own server setting points at it before the application starts, as a tester would set it.
  */
-class HostApp : App() {
+open class HostApp : App() {
 
     lateinit var backend: StoreBackend
 
