@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 internal class BattlePassNavDestinations : NavDestinationSource {
     /**
-     * This is a getter, so every read builds a new list.
+     * Every call builds a new list.
      */
     override fun getDestinations(): List<DmNavDestination> =
         listOf(

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.zoo.R
 internal class NavigationItemsProvider : NavDestinationSource {
 
     /**
-     * This is a getter, so each read builds a fresh list. The dialog entries turn animation off,
+     * Each call builds a fresh list. The dialog entries turn animation off,
      * and the last one passes it as the fourth positional argument.
      */
     override fun getDestinations(): List<DmNavDestination> = listOf(

@@ -23,7 +23,7 @@ class ServicesJournalNavList : NavDestinationSource {
     /**
      * FragmentType entries open full screens. DialogType entries (product menu, support, form
      * bottom sheet, journal filter) open as dialogs. Changing the type changes how the screen is
-     * shown, not its arguments. Each actionId is paired with its globalActionId; keep both ids of
+     * shown, not its arguments. Each actionId is paired with its destinationId; keep both ids of
      * an entry from the same screen.
      */
     override fun getDestinations(): List<DmNavDestination> = listOf(

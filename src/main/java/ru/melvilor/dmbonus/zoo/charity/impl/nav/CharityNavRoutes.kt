@@ -15,7 +15,7 @@ class CharityNavRoutes : NavDestinationSource {
 
     /**
      * The filter and success screens open as dialogs and the details screen as a full fragment. A
-     * new list is built on every read.
+     * new list is built on every call.
      */
     override fun getDestinations(): List<DmNavDestination> =
         listOf(
