@@ -183,11 +183,13 @@ object Dimens2 {
     val buttonHeight: ViewDimension = ViewDimension.WrapContent
     val closeButtonHeight: ViewDimension = ViewDimension.WrapContent
     val refreshButtonHeight: ViewDimension = ViewDimension.WrapContent
-    val filterDeliveryHeight: ViewDimension = ViewDimension.WrapContent
-    val filterDeliveryHeightNew: ViewDimension = ViewDimension.WrapContent
     val filtersContainerHeight: ViewDimension = ViewDimension.WrapContent
     val filtersContainerHeightNew: ViewDimension = ViewDimension.WrapContent
     val buttonWidth: ViewDimension = ViewDimension.MatchParent
+
+    /** Margins of the goods list's receiving control in the filter row (the new one with categories in the filters). */
+    val filterDeliveryHeight: DpRect get() = DpRectPresets.presetRect100
+    val filterDeliveryHeightNew: DpRect get() = DpRectPresets.presetRect068
     val n: ViewDimension = ViewDimension.MatchParent
     val switcherItemWidth: ViewDimension = ViewDimension.WrapContent
 

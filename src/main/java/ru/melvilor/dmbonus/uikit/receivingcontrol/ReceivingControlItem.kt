@@ -17,6 +17,9 @@ class ReceivingControlItem {
         val isInverted: Boolean = false,
         val margins: DpRect? = null,
         val onClick: () -> Unit,
+        // The goods list's filter row: its surface background (as isInverted) and its margins
+        val showElevationOnFilters: Boolean = false,
+        val height: DpRect? = null,
     ): RecyclerItem {
 
         override fun withView(): Class<*>? = null

@@ -65,10 +65,10 @@ class ReceivingControlItemView @JvmOverloads constructor(
         binding.container.apply {
             // Null margins leave whatever margins the container already has. The values are dp,
             // applied as left, top, right, bottom.
-            state.margins?.let {
+            (state.margins ?: state.height)?.let {
                 setMargins(left = it.left.dpToPx, top = it.top.dpToPx, right = it.right.dpToPx, bottom = it.bottom.dpToPx)
             }
-            if (state.isInverted) {
+            if (state.isInverted || state.showElevationOnFilters) {
                 setBackgroundResource(R.drawable.background_surface_secondary_rounded_12)
             } else {
                 setBackgroundResource(R.drawable.background_white_rounded_12)
@@ -76,7 +76,7 @@ class ReceivingControlItemView @JvmOverloads constructor(
             // Below API 23 no ripple foreground is set, so only the background shows.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 foreground = this@ReceivingControlItemView.context.makeRippleDrawable(
-                    rippleColor = if (state.isInverted) {
+                    rippleColor = if (state.isInverted || state.showElevationOnFilters) {
                         this@ReceivingControlItemView.getColor(ZooR.color.baselight2)
                     } else {
                         this@ReceivingControlItemView.getColor(ZooR.color.surface_secondary)

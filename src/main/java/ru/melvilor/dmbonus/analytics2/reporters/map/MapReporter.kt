@@ -77,6 +77,10 @@ class MapReporter(
         trackEvent(tracker, ViewMapItem(mapData))
     }
 
+    override fun trackShopsAvailabilityOpen() {
+        trackEvent(tracker, ViewMap())
+    }
+
     class ClickButtonLocation(
         val from: String,
         val error: String,

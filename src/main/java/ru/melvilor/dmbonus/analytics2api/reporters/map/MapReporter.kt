@@ -29,4 +29,7 @@ interface MapReporter {
     fun reportMapLayers()
 
     fun trackMapItem(item: MapItemTrackable)
+
+    // The goods list's availability in shops (the shops filter) opened
+    fun trackShopsAvailabilityOpen()
 }

@@ -274,7 +274,7 @@ class BannersDelegate(
         sendClickBannerAnalyticsEvent(banner, adsToken, position)
 
         (banner.linkUrl)?.let {
-            deepLink.open(it, baseGoodsListViewModel.viewFrom, false)
+            deepLink.handleWithAnalytics(it, baseGoodsListViewModel.viewFrom)
         }
     }
 

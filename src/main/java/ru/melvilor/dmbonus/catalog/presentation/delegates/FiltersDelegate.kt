@@ -18,7 +18,6 @@ import ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterPage
 import ru.melvilor.dmbonus.catalog.presentation.mapper.filterMapper.FiltersMapper
 import ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListAddGoodsMapper
 import ru.melvilor.dmbonus.catalog.presentation.sortselection.SortSelection
-import ru.melvilor.dmbonus.domain.filter.DeliveryFiltersInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyIdWithType
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.FilterWithUniqueId
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
@@ -28,6 +27,7 @@ import ru.melvilor.dmbonus.domain.shops.ShopsRepository
 import ru.melvilor.dmbonus.domain.usersapi.address.model.EditAddressState
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressMode
+import ru.melvilor.dmbonus.domain.usersapi.filter.UserFiltersRepository
 import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.ext.applySchedulers
@@ -37,7 +37,7 @@ import ru.melvilor.dmbonus.utils.vibration.VibrationHelper as VibrationDelegate
 import ru.melvilor.dmbonus.model.StartPoint
 import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
 import ru.melvilor.dmbonus.model.basket.StoreInfoData
-import ru.melvilor.dmbonus.model.favorites.FavoriteBinding
+import ru.melvilor.dmbonus.presentation.storeinfo.FavoriteBinding
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilterResult
 import ru.melvilor.dmbonus.model.goods.filter.GoodsSortType
@@ -53,6 +53,8 @@ import ru.melvilor.dmbonus.ui.filterssecondfastfilterscontrol.FilterSecondContro
 import ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItem
 import ru.melvilor.dmbonus.ui.goodsfilters.GoodsFiltersItem
 import ru.melvilor.dmbonus.uikit.receivingcontrol.ReceivingControlItem
+import ru.melvilor.dmbonus.uikit.receivingcontrol.ReceivingControlItemV2
+import ru.melvilor.dmbonus.requiredaddress.presentation.mapper.ReceivingControlKindMapper
 import ru.melvilor.dmbonus.utils.BuildConfigUtils
 import ru.melvilor.dmbonus.utils.DelegateBinder
 import ru.melvilor.dmbonus.utils.Dimens2
@@ -76,7 +78,7 @@ class FiltersDelegate(
     private val expressMapper: ExpressMapper,
     private val locationRepository: LocationRepository,
     private val resManager: ResourceManager,
-    private val deliveryFiltersInteractor: DeliveryFiltersInteractor,
+    private val deliveryFiltersInteractor: UserFiltersRepository,
     private val filtersMapper: FiltersMapper,
     private val requiredAddressInteractor : RequiredAddressInteractor,
     private val buildConfigProvider: BuildConfigProvider,
@@ -464,7 +466,7 @@ class FiltersDelegate(
                 deliveryTitle = SpannableString.valueOf(actualTitle),
                 showElevationOnFilters = baseGoodsListViewModel.showElevationOnFilters,
                 deliveryIconRes = actualDrawable,
-                receivingControlState = receivingControlState,
+                receivingControlState = receivingControlState?.toV2(),
                 isExpanderShown = baseGoodsListViewModel.isExpanderShown,
                 gotoDeliveryFilter = {
                     if (express) {
@@ -617,6 +619,16 @@ class FiltersDelegate(
     }
 
 
+    // FilterSecondDeliveryItem shows the receiving control in its V2 view: the same title, kind, margins and click
+    private fun ReceivingControlItem.State.toV2() = ReceivingControlItemV2.State(
+        id = provideId(),
+        value = addressTitle,
+        fill = if (showElevationOnFilters) ReceivingControlItemV2.Fill.PrimaryAdditional else ReceivingControlItemV2.Fill.None,
+        kind = ReceivingControlKindMapper().toControlKind(storeType, addressType),
+        margins = height ?: margins,
+        onClick = onClick,
+    )
+
     private fun getReceivingControlState(): ReceivingControlItem.State {
         val requiredAddressState = dmPreferences.requiredAddressData
         val title: String? = when {
@@ -635,12 +647,12 @@ class FiltersDelegate(
             height = if (isShowCategoriesIntoFiltersEnabled) Dimens2.filterDeliveryHeightNew else Dimens2.filterDeliveryHeight
         }
         return ReceivingControlItem.State(
-            address = title,
-            iconUrl = requiredAddressState?.type,
-            storeAddressTypeId = requiredAddressState?.storeType,
+            addressTitle = title,
+            addressType = requiredAddressState?.type,
+            storeType = requiredAddressState?.storeType,
             showElevationOnFilters = !isNewListingEnabled,
             height = height,
-            onAddressClick = {
+            onClick = {
                 if (!requiredAddressInteractor.isAddressSelected()) {
                     nav.openRequiredAddressDialog()
                 } else {
@@ -699,13 +711,13 @@ class FiltersDelegate(
     }
 
     private fun gotoEditPos(pos: Store) = nav.openShopInfo(
-        shopData = StoreInfoData(store = pos, isFavorite = true),
-        startPointFavShop = FavoriteBinding(isNavigateBack = true, typeToOpen = GoodsFilterPage.getIdFor(baseGoodsListViewModel), startPoint = startPoint)
+        shopData = StoreInfoData(store = pos, showFavShopButton = true),
+        startPointFavShop = FavoriteBinding(showButton = true, updateKey = GoodsFilterPage.getIdFor(baseGoodsListViewModel), startPoint = startPoint)
     )
 
     private fun gotoEditShop(store: Store) = nav.openShopInfo(
-        shopData = StoreInfoData(store = store, isFavorite = true),
-        startPointFavShop = FavoriteBinding(isNavigateBack = true, typeToOpen = GoodsFilterPage.getIdFor(baseGoodsListViewModel), startPoint = startPoint)
+        shopData = StoreInfoData(store = store, showFavShopButton = true),
+        startPointFavShop = FavoriteBinding(showButton = true, updateKey = GoodsFilterPage.getIdFor(baseGoodsListViewModel), startPoint = startPoint)
     )
 
     internal fun goToRange(filterId: String?) {

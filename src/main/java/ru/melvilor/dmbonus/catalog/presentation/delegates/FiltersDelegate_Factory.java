@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.analytics.Analytics;
 import ru.melvilor.dmbonus.basket.api.ExpressMapper;
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider;
 import ru.melvilor.dmbonus.catalog.presentation.mapper.filterMapper.FiltersMapper;
-import ru.melvilor.dmbonus.domain.filter.DeliveryFiltersInteractor;
+import ru.melvilor.dmbonus.domain.usersapi.filter.UserFiltersRepository;
 import ru.melvilor.dmbonus.domain.location.LocationRepository;
 import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor;
 import ru.melvilor.dmbonus.domain.shops.ShopsRepository;
@@ -48,7 +48,7 @@ public final class FiltersDelegate_Factory implements Factory<FiltersDelegate> {
 
   private final Provider<ResourceManager> resManagerProvider;
 
-  private final Provider<DeliveryFiltersInteractor> deliveryFiltersInteractorProvider;
+  private final Provider<UserFiltersRepository> deliveryFiltersInteractorProvider;
 
   private final Provider<FiltersMapper> filtersMapperProvider;
 
@@ -71,7 +71,7 @@ public final class FiltersDelegate_Factory implements Factory<FiltersDelegate> {
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider, Provider<Exchanger> exchangerProvider,
       Provider<ExpressMapper> expressMapperProvider, Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<DeliveryFiltersInteractor> deliveryFiltersInteractorProvider,
+      Provider<UserFiltersRepository> deliveryFiltersInteractorProvider,
       Provider<FiltersMapper> filtersMapperProvider,
       Provider<RequiredAddressInteractor> requiredAddressInteractorProvider,
       Provider<BuildConfigProvider> buildConfigProvider) {
@@ -115,7 +115,7 @@ public final class FiltersDelegate_Factory implements Factory<FiltersDelegate> {
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider, Provider<Exchanger> exchangerProvider,
       Provider<ExpressMapper> expressMapperProvider, Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<DeliveryFiltersInteractor> deliveryFiltersInteractorProvider,
+      Provider<UserFiltersRepository> deliveryFiltersInteractorProvider,
       Provider<FiltersMapper> filtersMapperProvider,
       Provider<RequiredAddressInteractor> requiredAddressInteractorProvider,
       Provider<BuildConfigProvider> buildConfigProvider) {
@@ -131,7 +131,7 @@ public final class FiltersDelegate_Factory implements Factory<FiltersDelegate> {
       VibrationHelper vibrationDelegate, Analytics analytics,
       ru.melvilor.dmbonus.analytics2api.reporters.catalog.CatalogTracker catalogAnalytics, ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter mapAnalytics, Exchanger exchanger,
       ExpressMapper expressMapper, LocationRepository locationRepository,
-      ResourceManager resManager, DeliveryFiltersInteractor deliveryFiltersInteractor,
+      ResourceManager resManager, UserFiltersRepository deliveryFiltersInteractor,
       FiltersMapper filtersMapper, RequiredAddressInteractor requiredAddressInteractor,
       BuildConfigProvider buildConfigProvider) {
     return new FiltersDelegate(dmPreferences, shopsRepository, nav, feature, vibrationDelegate, analytics, catalogAnalytics, mapAnalytics, exchanger, expressMapper, locationRepository, resManager, deliveryFiltersInteractor, filtersMapper, requiredAddressInteractor, buildConfigProvider);

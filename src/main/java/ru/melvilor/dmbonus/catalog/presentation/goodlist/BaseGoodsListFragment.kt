@@ -259,12 +259,28 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
         }
 
         viewModel.let { viewModel ->
-            observeNewValues(viewModel.categoryViewState, ObservedValueHandler(this, viewModel))
+            observeNewValues(viewModel.categoryViewState) { state ->
+                // A null header state hides the whole app bar container instead of binding it.
+                if (state != null) {
+                    bindCategory(state)
+                } else {
+                    viewBinding?.appbarContainer?.visibility = View.GONE
+                }
+            }
             observeNewValues(viewModel.goodsRecyclerViewState, RecommendationsStateHandler(this))
             observeNewValues(viewModel.requestState, GoodListCallback(0, this))
             observeNewValues(viewModel.notificationLiveData) { MultiActionLambda(this, 1).invoke(it) }
             observeNewValues(viewModel.listingStateLiveData, CatalogRefreshHandler(this))
-            observeNewValues(viewModel.customizationHatState) { ItemStateCallback(this, 0).invoke(it) }
+            observeNewValues(viewModel.customizationHatState) { state ->
+                // A non-null state shows the customization hat and binds it, a null one hides it.
+                val hat = viewBinding?.customizationHat
+                if (state != null) {
+                    hat?.visibility = View.VISIBLE
+                    hat?.bindState(state)
+                } else {
+                    hat?.visibility = View.GONE
+                }
+            }
 
             val suggestionOwner = viewLifecycleOwner
             suggestionOwner.lifecycleScope.launch {
