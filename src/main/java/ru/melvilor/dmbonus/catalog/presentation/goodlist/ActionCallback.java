@@ -25,7 +25,6 @@ public final class ActionCallback implements Function0 {
         switch (this.classId) {
             case 0:
                 GoodsRecommendationsListItem.State state = (GoodsRecommendationsListItem.State) this.target;
-                float f2 = BaseGoodsListFragment.SMALL_SPACING;
                 Function0<Unit> onView = state.getOnView();
                 // onView is optional; a null callback is skipped and Unit is still returned.
                 if (onView != null) {

@@ -24,6 +24,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         AppbarV2ItemView appbarV2ItemView = baseViewBinding != null ? baseViewBinding.appbar : null;
         // When the binding is absent, both views are passed as null. The handler gets the raw
         // offset i2 and this fragment.
-        NullSafeInvokeKt.invokeIfNotNull(new AppBarOffsetHandler(i2, context), appBarLayout2, appbarV2ItemView);
+        NullSafeInvokeKt.withNonNull2(appBarLayout2, appbarV2ItemView, new AppBarOffsetHandler(i2, context));
     }
 }

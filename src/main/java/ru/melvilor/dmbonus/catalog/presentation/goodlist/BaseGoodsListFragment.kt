@@ -89,6 +89,7 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
 
     lateinit var advertisementDelegate: AdsLabelDelegate
 
+    @JvmField
     var viewBinding: BaseViewBinding? = null
 
     var badgeTextColor = 0
@@ -103,8 +104,10 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
 
     var pagedProgress: RecyclerPagedProgress? = null
 
+    @JvmField
     var scrollY: Int = 0
 
+    @JvmField
     var minElevation = Float.MAX_VALUE
 
     val listingFeatureLazy = lazy(ListingFeatureInitializer(this))
@@ -568,12 +571,12 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
      * it has, and every use of them is null-safe.
      */
     data class BaseViewBinding(
-        val recycler: RecyclerView,
-        val appbar: AppbarV2ItemView,
+        @JvmField val recycler: RecyclerView,
+        @JvmField val appbar: AppbarV2ItemView,
         val topContainer: CoordinatorLayout,
         val categoryTop: CategoryTopView,
         val appbarContainer: View,
-        val appBarLayout: AppBarLayout,
+        @JvmField val appBarLayout: AppBarLayout,
         val collapsing: CollapsingToolbarLayout,
         val snacksHolder: LinearLayout,
         val refresh: SwipeRefreshLayout,
@@ -582,7 +585,7 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
         val emptyBannerItemView: NotificationItemView? = null,
         val zooUnderTabBarBanner: BannerSimpleItemView? = null,
         val bigProgressError: BigProgressErrorView? = null,
-        val recyclerCats: RecyclerView? = null,
+        @JvmField val recyclerCats: RecyclerView? = null,
         val recyclerSugggestion: RecyclerView? = null,
         val filterSecondSegmentedControlItem: SegmentedControlItemView? = null,
         val filterSecondSegmentedControlItemNewListing: SegmentedControlItemView? = null,
@@ -591,6 +594,6 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
         val filterShopTypeZoo: TabItem? = null,
         val filtersFastContainerItemView: FiltersFastContainerItemView? = null,
         val adsCarousel: AdsCarouselView? = null,
-        val promoConditions: PromoConditionsView? = null
+        @JvmField val promoConditions: PromoConditionsView? = null
     )
 }

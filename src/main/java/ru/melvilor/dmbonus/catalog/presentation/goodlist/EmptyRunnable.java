@@ -6,6 +6,5 @@ package ru.melvilor.dmbonus.catalog.presentation.goodlist;
 public final class EmptyRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
-        float f2 = BaseGoodsListFragment.SMALL_SPACING;
     }
 }

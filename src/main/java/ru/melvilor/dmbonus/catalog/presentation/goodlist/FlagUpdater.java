@@ -17,7 +17,6 @@ public final class FlagUpdater implements Function1 {
         if (((Boolean) obj).booleanValue()) {
             z = true;
         }
-        float f2 = BaseGoodsListFragment.SMALL_SPACING;
         BaseGoodsListViewModel viewModel = this.fragment.getViewModel();
         // Only a real change writes filterApplied and calls updateEmptyState. Repeating the same
         // value does nothing.

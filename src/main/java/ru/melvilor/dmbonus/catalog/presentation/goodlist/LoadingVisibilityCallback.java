@@ -15,7 +15,6 @@ public final class LoadingVisibilityCallback implements Function1<Boolean, Unit>
     @Override // kotlin.jvm.functions.Function1
     public final Unit invoke(Boolean bool) {
         View view;
-        float f2 = BaseGoodsListFragment.SMALL_SPACING;
         // True hides recyclerCats (GONE) and false shows it (VISIBLE). A null value or a missing
         // binding or view leaves visibility unchanged.
         if (bool != null) {

@@ -33,7 +33,7 @@ public final class ScrollTouchListener implements View.OnTouchListener {
         BaseGoodsListFragment.BaseViewBinding baseViewBinding = baseGoodsListFragment.viewBinding;
         if (!(baseViewBinding == null || (viewGroup = baseViewBinding.recycler) == null)) {
             // Any child under the touch point that is not a CategoryGoodsItemView sets
-            // subCatsDelegate.retryCount to false. A null event falls back to the point (0, 0).
+            // subCatsDelegate.lastTouchedCategory to false. A null event falls back to the point (0, 0).
             Iterator it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -41,7 +41,7 @@ public final class ScrollTouchListener implements View.OnTouchListener {
                 }
                 View childAt = viewGroup.getChildAt(((IntIterator) it).nextInt());
                 if (new Rect(childAt.getLeft(), childAt.getTop(), childAt.getRight(), childAt.getBottom()).contains(IntExtKt.orZeroInt(motionEvent != null ? Integer.valueOf((int) motionEvent.getX()) : null), IntExtKt.orZeroInt(motionEvent != null ? Integer.valueOf((int) motionEvent.getY()) : null)) && !(childAt instanceof CategoryGoodsItemView)) {
-                    baseGoodsListFragment.getGoodsListViewModel().subCatsDelegate.retryCount = false;
+                    baseGoodsListFragment.getViewModel().getSubCatsDelegate().setLastTouchedCategory(false);
                 }
             }
         }
@@ -55,10 +55,10 @@ public final class ScrollTouchListener implements View.OnTouchListener {
                     baseGoodsListFragment.minElevation = motionEvent.getY();
                 }
                 // A downward drag of more than 30 dp while scrollY is 0 calls
-                // subCatsDelegate.c(true). At 2 px per dp the limit is 60 px, so a drag starting
+                // subCatsDelegate.expandCategories(true). At 2 px per dp the limit is 60 px, so a drag starting
                 // at y=100 fires once y passes 160.
                 if (motionEvent.getY() - baseGoodsListFragment.minElevation > DimensionUtils.dpToPx((float) (((float) 30) * 1.0f)) + 0.0f && baseGoodsListFragment.scrollY == 0) {
-                    baseGoodsListFragment.getGoodsListViewModel().subCatsDelegate.c(true);
+                    baseGoodsListFragment.getViewModel().getSubCatsDelegate().expandCategories(true);
                 }
             }
         } else {

@@ -11,11 +11,8 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        float f2 = BaseGoodsListFragment.SMALL_SPACING;
         BaseGoodsListFragment baseGoodsListFragment = this.fragment;
-        // isInitialLoad is set before loadRange(0), so the reload from the first range is treated
-        // as an initial load.
-        baseGoodsListFragment.getGoodsListViewModel().isInitialLoad = true;
-        baseGoodsListFragment.getGoodsListViewModel().loadRange(0);
+        // The reload from the first range is the view model's initial load (loadRange(0)).
+        baseGoodsListFragment.getViewModel().loadInitial();
     }
 }
