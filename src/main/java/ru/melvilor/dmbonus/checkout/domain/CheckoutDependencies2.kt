@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.checkout.domain
 
-import ru.melvilor.dmbonus.checkout.api.CheckoutNavigator
 import ru.melvilor.dmbonus.checkout.domain.mapper.BasketItemsMapper
 import ru.melvilor.dmbonus.checkout.domain.mapper.CheckoutMapper
 import ru.melvilor.dmbonus.domain.basket.BasketRecipientInteractor
@@ -20,7 +19,7 @@ class CheckoutDependencies2(
     val basketOrderAddressHelper: BasketDeliveryAddressProvider,
     val cachedGroupDeliveriesInteractor: CheckoutPaymentsProvider,
     groupDeliveryBodyMapper: BasketItemsMapper,
-    val base: CheckoutNavigator,
+    val base: CheckoutProductTracker,
     val instorePlusRepository: InstorePlusApi,
     val basketPaymentInteractor: BasketPaymentVariantsLoader,
     val basketRecipientsInteractor: BasketRecipientInteractor,

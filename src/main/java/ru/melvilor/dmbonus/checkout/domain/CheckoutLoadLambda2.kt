@@ -23,12 +23,12 @@ internal suspend fun CheckoutDependencies2.checkoutLoadLambda2(
         // Only the first cached group delivery is used. With none cached, request and interval
         // both go out as null.
         val groupDeliveryModel = cachedGroupDeliveriesInteractor.getPaymentVariants()?.values?.firstOrNull()
-        val paymentMethod = base.basketPaymentState.paymentMethod
+        val paymentMethod = base.basketDataPassRepository.paymentMethod
         val courierDelivery = paymentMethod.groupDelivery?.firstOrNull()
         // The interval is matched by id against the cached choice, so no match yields null.
         val courierInterval = courierDelivery?.courierIntervals?.firstOrNull { it.id == groupDeliveryModel?.interval }
         val paymentType = courierDelivery?.run {
-            basketPaymentInteractor.getVariant(paymentTypes)?.let { paymentVariantModel ->
+            basketPaymentInteractor.getVariant(toInternalId())?.let { paymentVariantModel ->
                 PaymentVariantMapper.toPaymentMethod(paymentVariantModel)
             }
         }
@@ -36,8 +36,8 @@ internal suspend fun CheckoutDependencies2.checkoutLoadLambda2(
         val loadedModel = instorePlusRepository.validateOrder(
             basketId,
             basketOrderAddressHelper.buildDeliveryAddress(),
-            request = groupDeliveryModel,
-            interval = courierInterval,
+            groupDelivery = groupDeliveryModel,
+            courierInterval = courierInterval,
             recipient = basketRecipientsInteractor.getRecipient(),
             paymentType = paymentType
         )
@@ -49,74 +49,73 @@ internal suspend fun CheckoutDependencies2.checkoutLoadLambda2(
         }
         // This must be set before the basket items are built below, because they read
         // groupDelivery from this state rather than from loadedModel.
-        base.basketPaymentState.paymentMethod = checkoutModel
+        base.basketDataPassRepository.paymentMethod = checkoutModel
         // This is null when the response has no delivery or no unavailable reasons.
-        base.setDeliveryUnavailableReasons(
+        base.trackCheckoutProducts(
             loadedModel.delivery?.unavailableReasons?.map {
                 DeliveryUnavailableReasonsModel(
                     DeliveryUnavailableReasonsInfoModel(
-                        productIds = it.products.map { it.productId },
-                        productReasons = it.products.map { it.reason },
+                        products = it.products.map { it.id },
+                        reasonSku = it.products.map { it.reason },
                         reason = it.reason
                     ),
-                    deliveryMethod = it.method.nameFromApi
+                    method = it.method.nameFromApi
                 )
-            })
-        val basketItems = BasketItemsMapper.toBasketItemMap(base.basketPaymentState.paymentMethod.groupDelivery)
-        cachedGroupDeliveriesInteractor.basketUserInputRepository.basketItems = basketItems
-        return LoadedCheckoutModel(base.basketPaymentState.paymentMethod, null)
+            }?.run(::ArrayList))
+        val basketItems = BasketItemsMapper.toBasketItemMap(base.basketDataPassRepository.paymentMethod.groupDelivery)
+        cachedGroupDeliveriesInteractor.basketUserInputRepository.payments = basketItems
+        return LoadedCheckoutModel(base.basketDataPassRepository.paymentMethod, null)
     } catch (e: Exception) {
         // The exception is kept so the fallback result can report why validation failed.
         loadedPaymentMethodException = e
     }
 
     // Validation failed: rebuild the products from the stored order and report the error alongside
-    with(ordersInteractor.getOrderModel(cacheKey).await()) {
-        val basketPaymentState = this@checkoutLoadLambda2.base.basketPaymentState
+    with(ordersInteractor.getOrderModelSuspend(cacheKey)) {
+        val basketDataPassRepository = this@checkoutLoadLambda2.base.basketDataPassRepository
         // Keeps every other field of the current payment method, rebuilds products from the order
         // entries and clears the disabled ones. Entries without a product are dropped, and a
         // missing order gives an empty list.
-        val checkoutModel = basketPaymentState.paymentMethod.copy(
-            basketPaymentModels = order?.entries?.mapNotNull {
+        val checkoutModel = basketDataPassRepository.paymentMethod.copy(
+            items = order?.entries?.mapNotNull {
                 // requestedQuantity comes from the entry count, and absent prices become zero via
                 // orZero.
                 it.product?.copy(requestedQuantity = it.count)?.run {
                     CheckoutModel.Product(
                         id = this.id,
-                        code = this.code,
-                        productSkuId = this.skuId.orEmpty(),
-                        productParentId = this.parentId,
+                        productCode = this.code,
+                        skuId = this.skuId.orEmpty(),
+                        parentId = this.parentId,
                         title = this.title.orEmpty(),
                         quantity = this.quantity,
                         requestedQuantity = this.requestedQuantity,
                         disabledQuantity = this.disabledQuantity,
                         postponed = this.postponed == true,
-                        pictureUrl = this.pictures?.firstOrNull()?.thumbnail,
-                        hasUnavailableGoods = hasUnavailableGoods(),
+                        imageUrl = this.pictures?.firstOrNull()?.thumbnail,
+                        hasUnavailableItems = hasUnavailableGoods(),
                         price = this.price?.price.orZero(),
                         oldPrice = this.oldPrice?.price.orZero(),
-                        summPrice = this.prices?.totalPrice?.price.orZero(),
-                        summOldPrice = this.prices?.oldTotalPrice?.price.orZero(),
+                        totalPrice = this.prices?.totalPrice?.price.orZero(),
+                        oldTotalPrice = this.prices?.oldTotalPrice?.price.orZero(),
                         hasDiscount = generateHasDiscount(),
                         analytics = CheckoutModel.Product.Analytics(
                             rating = rating,
                             reviewCount = reviewCount,
-                            currency = goodsCurrency,
-                            priceWithDiscount = goodsPriceWithDiscount,
-                            priceDiscount = prices?.discountTotal?.price.orZero(),
-                            goodsLabels = goodLabels,
-                            goodsPromoAction = goodPromoActions,
+                            goodsCurrency = getGoodsCurrency(),
+                            goodsPriceWithDiscount = getGoodsPriceWithDiscount(),
+                            discountTotal = prices?.discountTotal?.price.orZero(),
+                            goodLabels = getGoodLabels(),
+                            goodPromoActions = getGoodPromoActions(),
                             isPersonalPriceApplied = isPersonalPriceApplied == true,
-                            goodsBrand = goodsBrand?.id.orEmpty(),
-                            goodsCategories = categoriesIds.orEmpty(),
+                            goodsBrandId = getGoodsBrand()?.id.orEmpty(),
+                            categoriesIds = categoriesIds.orEmpty(),
                         ),
                     )
                 }
-            } ?: listOf(),
-            disabledBasketPaymentModels = emptyList()
+            } ?: listOf()
         )
-        this@checkoutLoadLambda2.base.basketPaymentState.paymentMethod = checkoutModel
+        this@checkoutLoadLambda2.base.basketDataPassRepository.paymentMethod = checkoutModel
         // An error from getOrderModel itself is not caught here and reaches the caller.
-        return LoadedCheckoutModel(basketPaymentState.paymentMethod, loadedPaymentMethodException)
+        return LoadedCheckoutModel(basketDataPassRepository.paymentMethod, loadedPaymentMethodException)
     }
 }

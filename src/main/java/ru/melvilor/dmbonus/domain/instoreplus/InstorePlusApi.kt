@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.domain.instoreplus
 
+import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.domain.payment.basket.PaymentType
 import ru.melvilor.dmbonus.domain.payment.basket.GroupDeliveryBody
 import ru.melvilor.dmbonus.model.basket.BasketRecipient
@@ -19,7 +20,7 @@ interface InstorePlusApi {
         courierInterval: CourierInterval?,
         recipient: BasketRecipient?,
         paymentType: PaymentType?
-    ): Any?
+    ): CartRootModel
 
     suspend fun submitOrder(
         groupCode: String,
