@@ -8,6 +8,7 @@ import ru.melvilor.dmbonus.domain.cart.repository.CartRepository
 import ru.melvilor.dmbonus.domain.cartCheckout.mapper.CheckoutGroupMapper
 import ru.melvilor.dmbonus.domain.payment.basket.GroupDeliveryBody
 import ru.melvilor.dmbonus.domain.payment.basket.InternalId
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.utils.delegate.lazyFast
 
@@ -20,7 +21,11 @@ class CheckoutPaymentsProvider(
     val basketUserInputRepository: BasketUserInputStorage
 ) {
 
-    private val lazyDeliveryState = lazyFast {
+    /**
+     * The flag is read once, on first use (as DeliveryFlagUpdater's lazy flag reads it).
+     */
+    internal val lazyDeliveryState = lazyFast {
+        feature.isEnabled(FeatureFlag.PreferQuickPay)
     }
 
     /**

@@ -73,6 +73,11 @@ class DeliveryDelegate(
     }
 
     /**
+     * Replaces the list with the one whose missing interval is marked (EmitItemsAction).
+     */
+    fun updateIntervalPickState(items: List<RecyclerItem>) = EmitItemsAction(this, items).run()
+
+    /**
      * True once the screen has started this delegate; the view model's later starts then reset
      * the delivery selection.
      */

@@ -8,11 +8,10 @@ class ReloadActionRef(
     override fun invoke() {
         val dataCheck = receiver.checkoutState?.dataCheckDelegate
         if (dataCheck != null) {
-            // Follows interval selection with a search action built with 0; does nothing without a
-            // data-check delegate.
-            val afterAction = SearchDelegateAction(receiver, 0)
+            // Follows interval selection with the listener's default action (SearchDelegateAction's
+            // case 0); does nothing without a data-check delegate.
             dataCheck.delegateScope.launch {
-                SelectFirstIntervalLambda(dataCheck, afterAction).run()
+                SelectFirstIntervalLambda(dataCheck) { receiver.parent?.applyDefault() }.invoke()
             }
         }
     }

@@ -23,7 +23,7 @@ internal class SelectFirstIntervalLambda(
             val currentDelivery = paymentBasket.groupDelivery
             var selectFirstIntervalCompleted = false
             // Есть доступная доставка из магазина, для которой интервал не выбран, но интервалы есть
-            if (deliveryInteractor.currentDelivery() !is BasketDelivery.Courier &&
+            if (deliveryInteractor.getDelivery() !is BasketDelivery.Courier &&
                 currentDelivery?.any {
                     it.enabled &&
                             (it.type == WarehouseType.INSTORE || it.type == WarehouseType.STORE) &&
@@ -36,7 +36,7 @@ internal class SelectFirstIntervalLambda(
                                     // With lazy delivery on, the chosen interval must also be
                                     // among this delivery's instore interval ids. Otherwise any
                                     // non-null interval counts. A null flag is treated as off.
-                                    if (cachedDeliveriesInteractor.lazyDeliveryState.value == true) {
+                                    if (cachedGroupDeliveriesInteractor.lazyDeliveryState.value == true) {
                                         interval != null &&
                                                 (basketDelivery.instoreIntervals
                                                     ?.map { basketDeliveryInterval ->
@@ -68,7 +68,7 @@ internal class SelectFirstIntervalLambda(
                                 val state = if (!requestFocus) {
                                     it.copy(
                                         intervalSelectItemState = it.intervalSelectItemState?.copy(
-                                            focusRequestFlag = true
+                                            isFocused = true
                                         )
                                     )
                                 } else {
@@ -88,11 +88,13 @@ internal class SelectFirstIntervalLambda(
                     }
                     intervalState?.let {
                         if (preselectionFlag.value) {
-                            checkoutNav.scrollToItem(it.internalId)
-                        } else {
-                            navigator.showMessage(resManager.getString(R.string.choose_courier_interval_error), false)
+                            // Scrolls the list to the item (the list's SearchFocusAction).
                             checkoutParent?.viewModel?.delegateHolder?.viewDataDelegate
-                                ?.eventChannelFlow?.send(RecyclerAction.SearchFocusAction(it))
+                                ?.eventChannelFlow?.emit(RecyclerAction.SearchFocusAction(it))
+                        } else {
+                            nav.showSnackbarText(resManager.getString(R.string.choose_courier_interval_error), false)
+                            checkoutParent?.viewModel?.delegateHolder?.viewDataDelegate
+                                ?.eventChannelFlow?.emit(RecyclerAction.SearchFocusAction(it))
                         }
                     }
                 }
