@@ -33,16 +33,16 @@ class SetAlternativeDeliveryModeUseCase(
         val isEnabled = isFeatureEnabled
         val deliveryInteractor = setCartCheckoutAlternateDeliveryInteractor.deliveryInteractor
         // the cart's delivery mode entry that matches the selected delivery method
-        val deliveryModeEntry = setCartCheckoutAlternateDeliveryInteractor.cartInteractor.getCachedCart()
-            ?.data
-            ?.deliveryModes
-            ?.firstOrNull { it.mode == deliveryMethod }
+        val deliveryModeEntry = setCartCheckoutAlternateDeliveryInteractor.cartCheckoutRepository.getCartState()
+            ?.delivery
+            ?.deliveries
+            ?.firstOrNull { it.altDeliveryType == deliveryMethod }
         // With no cached cart or no matching mode entry, variants stay null but the parameters are
         // still updated.
-        val variants = deliveryModeEntry?.groups?.mapNotNull { deliveryInteractor.toVariant(it) }
+        val variants = deliveryModeEntry?.variants?.mapNotNull { deliveryInteractor.toVariant(it) }
         // Parameters are built fresh from the cart's groups rather than copied from the existing
         // ones.
-        deliveryInteractor.parametersRepository.update(
+        deliveryInteractor.cartCheckoutRepository.applyDelivery(
             DeliveryInteractor.Parameters(variants, deliveryMethod), isEnabled
         )
     }

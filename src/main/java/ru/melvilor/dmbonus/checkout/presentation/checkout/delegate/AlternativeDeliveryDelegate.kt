@@ -67,7 +67,7 @@ class AlternativeDeliveryDelegate(
 
             // The segment update goes through safeClickDelegate rather than running directly.
             parent?.viewModel?.delegateHolder?.safeClickDelegate?.runIfAllowed(
-                SegmentDeliveryUpdater(this, segment)
+                SegmentDeliveryModeUpdater(this, segment)
             )
 
             // When this check holds, the pending selection is dropped again. The view is reloaded
@@ -92,23 +92,23 @@ class AlternativeDeliveryDelegate(
             // follows.
             delegate.segment = null
             delegate.awaitingDelivery = false
-            delegate.parent?.let { CheckoutParentUpdater.update(it) }
+            delegate.parent?.reloadViewModel()
             val alternateDeliveryInteractor = delegate.basketAlternateDeliveryInteractor
             if (delegate.deliveryInteractor.getDelivery() !is BasketDelivery.Courier &&
                 alternateDeliveryInteractor.hasMultipleDeliveryModes() &&
-                alternateDeliveryInteractor.isAlternativeDeliveryEnabled()
+                alternateDeliveryInteractor.isOneDayDelivery()
             ) {
                 // Only the last delivery option's date is used. With no options, a null date or an
                 // unparsable date, it returns without a snackbar.
-                val dateText = delegate.checkoutInteractor.basketCache.paymentBasket.deliveryOptions
+                val dateText = delegate.checkoutInteractor.basketDataPassRepository.paymentMethod.groupDelivery
                     ?.lastOrNull()?.date ?: return
-                val date = DateUtils2.parseDate(0, dateText) ?: return
+                val date = DateUtils2.addHours(0, dateText) ?: return
                 val message = delegate.resManager.getString(
                     R.string.alternative_delivery_snackbar,
                     DateUtils2.formatDate(date)
                 )
                 delegate.nav.showSnackbarItem(
-                    SnackbarItemArgs("alternative_delivery_mode_snack", message, SnackbarItemArgs.Type.SUCCESS)
+                    SnackbarItemArgs("alternative_delivery_mode_snack", message, SnackbarItemArgs.SnackbarType.SUCCESS)
                 )
             }
         }
