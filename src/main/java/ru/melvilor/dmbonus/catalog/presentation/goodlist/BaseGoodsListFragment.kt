@@ -89,6 +89,7 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
 
     lateinit var advertisementDelegate: AdsLabelDelegate
 
+    @JvmField
     var viewBinding: BaseViewBinding? = null
 
     var badgeTextColor = 0
@@ -103,8 +104,10 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
 
     var pagedProgress: RecyclerPagedProgress? = null
 
+    @JvmField
     var scrollY: Int = 0
 
+    @JvmField
     var minElevation = Float.MAX_VALUE
 
     val listingFeatureLazy = lazy(ListingFeatureInitializer(this))
@@ -259,12 +262,28 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
         }
 
         viewModel.let { viewModel ->
-            observeNewValues(viewModel.categoryViewState, ObservedValueHandler(this, viewModel))
+            observeNewValues(viewModel.categoryViewState) { state ->
+                // A null header state hides the whole app bar container instead of binding it.
+                if (state != null) {
+                    bindCategory(state)
+                } else {
+                    viewBinding?.appbarContainer?.visibility = View.GONE
+                }
+            }
             observeNewValues(viewModel.goodsRecyclerViewState, RecommendationsStateHandler(this))
             observeNewValues(viewModel.requestState, GoodListCallback(0, this))
             observeNewValues(viewModel.notificationLiveData) { MultiActionLambda(this, 1).invoke(it) }
             observeNewValues(viewModel.listingStateLiveData, CatalogRefreshHandler(this))
-            observeNewValues(viewModel.customizationHatState) { ItemStateCallback(this, 0).invoke(it) }
+            observeNewValues(viewModel.customizationHatState) { state ->
+                // A non-null state shows the customization hat and binds it, a null one hides it.
+                val hat = viewBinding?.customizationHat
+                if (state != null) {
+                    hat?.visibility = View.VISIBLE
+                    hat?.bindState(state)
+                } else {
+                    hat?.visibility = View.GONE
+                }
+            }
 
             val suggestionOwner = viewLifecycleOwner
             suggestionOwner.lifecycleScope.launch {
@@ -552,12 +571,12 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
      * it has, and every use of them is null-safe.
      */
     data class BaseViewBinding(
-        val recycler: RecyclerView,
-        val appbar: AppbarV2ItemView,
+        @JvmField val recycler: RecyclerView,
+        @JvmField val appbar: AppbarV2ItemView,
         val topContainer: CoordinatorLayout,
         val categoryTop: CategoryTopView,
         val appbarContainer: View,
-        val appBarLayout: AppBarLayout,
+        @JvmField val appBarLayout: AppBarLayout,
         val collapsing: CollapsingToolbarLayout,
         val snacksHolder: LinearLayout,
         val refresh: SwipeRefreshLayout,
@@ -566,7 +585,7 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
         val emptyBannerItemView: NotificationItemView? = null,
         val zooUnderTabBarBanner: BannerSimpleItemView? = null,
         val bigProgressError: BigProgressErrorView? = null,
-        val recyclerCats: RecyclerView? = null,
+        @JvmField val recyclerCats: RecyclerView? = null,
         val recyclerSugggestion: RecyclerView? = null,
         val filterSecondSegmentedControlItem: SegmentedControlItemView? = null,
         val filterSecondSegmentedControlItemNewListing: SegmentedControlItemView? = null,
@@ -575,6 +594,6 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
         val filterShopTypeZoo: TabItem? = null,
         val filtersFastContainerItemView: FiltersFastContainerItemView? = null,
         val adsCarousel: AdsCarouselView? = null,
-        val promoConditions: PromoConditionsView? = null
+        @JvmField val promoConditions: PromoConditionsView? = null
     )
 }
