@@ -216,7 +216,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 1713))
         .put("ru.melvilor.dmbonus.cabinet.presentation.reviews.PendingReviewsViewModel", new SwitchingProvider<>(singletonComponent, self, 1305))
         .put("ru.melvilor.dmbonus.cabinet.presentation.reviews.PublishedReviewsViewModel", new SwitchingProvider<>(singletonComponent, self, 1306))
-        .put("ru.melvilor.dmbonus.cabinet.presentation.family.FamilyViewModel", new SwitchingProvider<>(singletonComponent, self, 1307))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.family.FamilyViewModel", new SwitchingProvider<>(singletonComponent, self, 1320))
         .buildOrThrow());
   }
 
@@ -5750,7 +5750,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.appNavigatorProvider.get(),
             c.resourcesProvider.get());
 
-        case 1307: // ru.melvilor.dmbonus.cabinet.presentation.family.FamilyViewModel: the family profile screen
+        case 1320: // ru.melvilor.dmbonus.cabinet.presentation.family.FamilyViewModel: the family profile screen
         return (T) new ru.melvilor.dmbonus.cabinet.presentation.family.FamilyViewModel(
             new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
                 c.tokenRepositoryProvider.get(),
