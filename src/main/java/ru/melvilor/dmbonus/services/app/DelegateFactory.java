@@ -210,13 +210,13 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressViewModel", new SwitchingProvider<>(singletonComponent, self, 1651))
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataViewModel", new SwitchingProvider<>(singletonComponent, self, 1641))
         .put("ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeState", new SwitchingProvider<>(singletonComponent, self, 1301))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.family.FamilyViewModel", new SwitchingProvider<>(singletonComponent, self, 1320))
         .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.add.BonusCardAddViewModel", new SwitchingProvider<>(singletonComponent, self, 1302))
         .put("ru.melvilor.dmbonus.cabinet.presentation.reviews.ReviewsTabsViewModel", new SwitchingProvider<>(singletonComponent, self, 1303))
         .put("ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardsViewModel", new SwitchingProvider<>(singletonComponent, self, 1304))
         .put("ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 1713))
         .put("ru.melvilor.dmbonus.cabinet.presentation.reviews.PendingReviewsViewModel", new SwitchingProvider<>(singletonComponent, self, 1305))
         .put("ru.melvilor.dmbonus.cabinet.presentation.reviews.PublishedReviewsViewModel", new SwitchingProvider<>(singletonComponent, self, 1306))
-        .put("ru.melvilor.dmbonus.cabinet.presentation.family.FamilyViewModel", new SwitchingProvider<>(singletonComponent, self, 1320))
         .buildOrThrow());
   }
 
