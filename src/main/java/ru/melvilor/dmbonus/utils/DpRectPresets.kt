@@ -288,6 +288,8 @@ object DpRectPresets {
     val titleMargin: DpRect get() = titleMargins
     val titlePadding: DpRect get() = titleMargins
     val titleRect: DpRect get() = titleMargins
+    /** The sort control in the all-reviews filter row, spaced as the row's tags. */
+    val filterRect: DpRect get() = presetRect103
     val tariffTitleRect: DpRect get() = titleMargins
     /** A paragraph under a title: 8 dp below. */
     val textMargins: DpRect get() = presetRect031

@@ -47,6 +47,7 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.allquestion.AllQuestionsViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsBottomSheetViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsViewModel2", included);
         mapBuilder.put("ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.j", included);
         mapBuilder.put("ru.melvilor.dmbonus.appinfo.presentation.AppInfoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.unavailabilityscreen.presentation.UnavailabilityViewModel", included);

@@ -216,6 +216,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoViewModel", new SwitchingProvider<>(singletonComponent, self, 1713))
         .put("ru.melvilor.dmbonus.cabinet.presentation.reviews.PendingReviewsViewModel", new SwitchingProvider<>(singletonComponent, self, 1305))
         .put("ru.melvilor.dmbonus.cabinet.presentation.reviews.PublishedReviewsViewModel", new SwitchingProvider<>(singletonComponent, self, 1306))
+        .put("ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsViewModel2", new SwitchingProvider<>(singletonComponent, self, 1307))
         .buildOrThrow());
   }
 
@@ -5707,6 +5708,75 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.reviewUpdatedInteractor(),
             c.appProvider.get(),
             component.savedStateHandle);
+
+        case 1307: { // ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsViewModel2
+        ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor reviewsInteractor = new ru.melvilor.dmbonus.reviews.domain.ReviewsInteractorImpl(
+                new ru.melvilor.dmbonus.reviews.data.ReviewsRemoteDataSource(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.reviews.network.ReviewsApi.class),
+                    new ru.melvilor.dmbonus.reviews.data.ReviewFilesHolder(),
+                    new ru.melvilor.dmbonus.reviews.data.ReviewMapper(c.featureFlagProvider.get()),
+                    c.applicationProvider.get(),
+                    c.regionRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.utils.domain.MediaFileManager(c.applicationProvider.get()),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver(
+                    new ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl(
+                        c.buildConfigProvider.get()),
+                    c.featureFlagProvider.get()));
+        ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper reviewsMapper = new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper(
+                c.resourcesProvider.get(),
+                c.featureFlagProvider.get(),
+                c.buildConfigProvider.get(),
+                new ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemMapper(c.resourcesProvider.get()));
+        ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl reviewsNavigator = new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get());
+        return (T) new ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsViewModel2(
+            c.navigationProvider.get(),
+            c.productNavigator(),
+            reviewsNavigator,
+            reviewsInteractor,
+            new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(
+                c.productDelegate(),
+                c.productDelegateParamsMapper(),
+                c.basketListFacadeProvider.get(),
+                c.navigationProvider.get()),
+            reviewsMapper,
+            c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.reviews.delegates.ReviewActionsDelegate(
+                c.appNavigatorProvider.get(),
+                c.authNavigatorProvider.get(),
+                reviewsNavigator,
+                reviewsInteractor,
+                c.isAuthorizedUseCase(),
+                c.userSelfRepositoryProvider.get(),
+                reviewsMapper,
+                c.appProvider.get(),
+                c.analyticsProvider.get(),
+                new ru.melvilor.dmbonus.domain.purchasedproducts.IsPurchasedProductUseCase(
+                    new ru.melvilor.dmbonus.data.purchasedproducts.IsProductPurchasedRepository(
+                        c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class)),
+                    c.appProvider.get()),
+                c.resourcesProvider.get(),
+                c.reviewUpdatedInteractor()),
+            new ru.melvilor.dmbonus.reviews.delegates.ReviewMediaPresenter(reviewsMapper, reviewsInteractor, reviewsNavigator, c.apmDependencyProvider.get()),
+            c.productCardInteractor(),
+            new ru.melvilor.dmbonus.analytics2.reporters.reviews.ReviewsReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.profile.ProfileReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            c.appProvider.get(),
+            c.resManagerProvider.get(),
+            c.deepDiscountInteractor(),
+            c.reviewUpdatedInteractor(),
+            c.basketListFacadeProvider.get(),
+            new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                new ru.melvilor.dmbonus.domain.cart.CartDependencies(c.cartStateRepositoryProvider.get(), c.cartRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cart.CartDataSource(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+                new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+            c.productDelegateParamsMapper(),
+            new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get()),
+            c.apmDependencyProvider.get(),
+            c.featureFlagProvider.get(),
+            component.savedStateHandle);
+        }
 
         case 1304: // ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardsViewModel
         return (T) new ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardsViewModel(

@@ -20,7 +20,9 @@ class CounterItem {
         val onClick: (counterState: State) -> Unit,
         val isEnabled: Boolean = true,
         val isLoading: Boolean = false,
-        val isClickableInDisabled: Boolean = false // кнопка работает даже если отключена
+        val isClickableInDisabled: Boolean = false, // кнопка работает даже если отключена
+        /** The counter's adding button (the price panel marks its plus button so). */
+        val isPlus: Boolean = false
     )
 
     /**

@@ -38,7 +38,7 @@ class AllReviewsFragment : HiltFragmentBase(), AppBarController {
 
     override val viewModel: AllReviewsViewModel2 by viewModels()
     var productTitleView: ReviewProductTitleItemView? = null
-    var recyclerView: RecyclerView? = null
+    public override var recyclerView: RecyclerView? = null
     var adapter: RecyclerAdapter? = null
     private var appBarLayout: AppBarLayout? = null
 
@@ -83,7 +83,7 @@ class AllReviewsFragment : HiltFragmentBase(), AppBarController {
     override fun onStart() {
         super.onStart()
         viewModel.apply {
-            goodsDelegate.observe(viewModel::bindProductToBasketButton)
+            goodsDelegate.onDataLoaded(viewModel::bindProductToBasketButton)
             // The same key is used to unsubscribe in onStop. Subscribing per onStart avoids
             // duplicate listeners.
             exchanger.subscribe("ALL_REVIWS_SORT_SELECTION_OBSERVER", itemClickListener)
@@ -129,7 +129,7 @@ class AllReviewsFragment : HiltFragmentBase(), AppBarController {
 
         val recyclerPagedProgress = RecyclerPagedProgress(
             recyclerView = recyclerView,
-            progressView = progressView
+            progressError = progressView
         )
         recyclerView?.addOnScrollListener(scrollListener)
 
@@ -137,7 +137,7 @@ class AllReviewsFragment : HiltFragmentBase(), AppBarController {
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.toolbarStateObservable.collect { state ->
+                viewModel.toolbarState.collect { state ->
                     state?.let {
                         toolbarView.bindState(state)
                     }
@@ -146,24 +146,24 @@ class AllReviewsFragment : HiltFragmentBase(), AppBarController {
         }
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.requestStateObservable.collect { state ->
+                viewModel.requestState.collect { state ->
                     recyclerPagedProgress.bindState(state)
                     // The price view needs both an Idle request and a basket state. Both
                     // collectors set it, so whichever emits last still gives a consistent result.
                     productPriceView.isVisible =
                         state is RequestState.Idle
-                            && viewModel.basketButtonObservable.value != null
+                            && viewModel.basketButton.value != null
 
-                    updateToolbarElevation()
+                    animateToolbarElevation()
                 }
             }
         }
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.basketButtonObservable.collect { state ->
+                viewModel.basketButton.collect { state ->
                     state?.let {
                         productPriceView.isVisible =
-                            viewModel.requestStateObservable.value is RequestState.Idle
+                            viewModel.requestState.value is RequestState.Idle
                         productPriceView.bindState(state)
                     }
                 }
@@ -171,14 +171,14 @@ class AllReviewsFragment : HiltFragmentBase(), AppBarController {
         }
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.infinityStateObservable.collect { state ->
+                viewModel.infinityState.collect { state ->
                     state?.let { adapter?.bindState(state) }
                 }
             }
         }
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.productTitleObservable.collect { state ->
+                viewModel.productTitle.collect { state ->
                     state?.let {
                         productTitleView?.bindState(state)
 
@@ -193,21 +193,25 @@ class AllReviewsFragment : HiltFragmentBase(), AppBarController {
         }
     }
 
+    /**
+     * The scroll listener's running sum of dy. It starts at 0 when the fragment is created, not from
+     * the list's real position; PaddingScrollRunnable pins the list to its top while it is 0.
+     */
+    @JvmField
+    var scrollOffset = 0
+
     private val scrollListener = object : RecyclerView.OnScrollListener() {
-        private var scrollOffset = 0
         private var isScrollingUp = true
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val deltaYThresholdPx = collapseThresholdPx
 
-            updateToolbarElevation()
+            animateToolbarElevation()
             // Moves smaller than 5 px keep the previous direction, so jitter near a stop does not
             // flip the title back and forth.
             if (abs(dy) >= 5) {
                 isScrollingUp = dy < 0
             }
-            // This offset is the listener's own running sum of dy. It starts at 0 when the
-            // fragment is created, not from the list's real position.
             scrollOffset += dy
             if (viewModel.hasReviewId()) {
                 // The title stays shown while the accumulated offset is within the threshold or
@@ -242,10 +246,10 @@ class AllReviewsFragment : HiltFragmentBase(), AppBarController {
      */
     private val collapseThresholdPx = DimensionUtils.dpToPx(Dp(500f))
 
-    private fun updateToolbarElevation() {
+    fun animateToolbarElevation() {
         // Elevation is 4 dp only when loading is idle and the list can still scroll up, meaning it
         // is not at the top.
-        val isTopOrError = viewModel.requestStateObservable.value is RequestState.Idle
+        val isTopOrError = viewModel.requestState.value is RequestState.Idle
         val shouldUseElevation = recyclerView?.canScrollVertically(-1) == true
         val elevationValue = when {
             isTopOrError && shouldUseElevation -> DimensionUtils.dpToPx(Dp(4f)).toFloat()

@@ -7,48 +7,49 @@ import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
+import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.melvilor.core.monitoring.api.Apm
-import ru.melvilor.core.monitoring.api.MonitoringEvent
+import ru.melvilor.core.monitoring.api.LogMessage
+import ru.melvilor.core.monitoring.api.MonitoringApi as Apm
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
-import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.TrackableProduct
+import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.CartProductTrackable as TrackableProduct
 import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter as ProfileAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter as ReviewsAnalytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
-import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.toFloatOrZero
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
-import ru.melvilor.dmbonus.domain.cart.IsMinOrderQuantityEnabledInteractor
-import ru.melvilor.dmbonus.domain.cart.ext.toUniqueId
+import ru.melvilor.dmbonus.domain.cart.CartFeatureFlags as IsMinOrderQuantityEnabledInteractor
+import ru.melvilor.dmbonus.domain.cart.ext.goodsUniqueId
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
-import ru.melvilor.dmbonus.featureflags.FeatureProvider
-import ru.melvilor.dmbonus.featureflags.lazyFeature
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager as FeatureProvider
+import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
+import ru.melvilor.dmbonus.model.sizeselection.SizeSelectionResult
 import ru.melvilor.dmbonus.model.product.Product
 import ru.melvilor.dmbonus.nav.Navigator as Navigation
 import ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor
-import ru.melvilor.dmbonus.product.core.nav.ProductNavigation
+import ru.melvilor.dmbonus.product.core.nav.ProductNavigator as ProductNavigation
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
-import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateProvider
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateCallbacks
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.reviews.delegates.ReviewActionsDelegate
 import ru.melvilor.dmbonus.reviews.delegates.ReviewMediaPresenter
-import ru.melvilor.dmbonus.reviews.presentation.mapper.DisabledTagsComparator
-import ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsMapper
-import ru.melvilor.dmbonus.reviews.presentation.mapper.SelectedTagsComparator
-import ru.melvilor.dmbonus.reviews.presentation.mapper.UnselectedTagsComparator
+import ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewsItemMapper as ReviewsMapper
+import ru.melvilor.dmbonus.reviews.presentation.mapper.TagItemSortComparator as SelectedTagsComparator
+import ru.melvilor.dmbonus.reviews.presentation.mapper.TagSortComparator as DisabledTagsComparator
+import ru.melvilor.dmbonus.reviews.presentation.mapper.TagStateSortComparator as UnselectedTagsComparator
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor
 import ru.melvilor.dmbonus.reviews_api.model.Review
@@ -56,9 +57,9 @@ import ru.melvilor.dmbonus.reviews_api.model.ReviewSortSelections
 import ru.melvilor.dmbonus.reviews_api.model.ReviewStats
 import ru.melvilor.dmbonus.reviews_api.model.Reviews
 import ru.melvilor.dmbonus.reviews_api.model.ReviewsFacetsModel
-import ru.melvilor.dmbonus.reviews_api.nav.ReviewsNavigation
-import ru.melvilor.dmbonus.reviews_api.presentation.ReviewsMediaCarousel
-import ru.melvilor.dmbonus.reviews_api.presentation.mapReviewItem
+import ru.melvilor.dmbonus.reviews_api.nav.ReviewsNavigator as ReviewsNavigation
+import ru.melvilor.dmbonus.reviews_api.presentation.ReviewMediaContract
+import ru.melvilor.dmbonus.reviews_api.presentation.ReviewMediaContract.ReviewMediaStateFactory.createReviewMediaState
 import ru.melvilor.dmbonus.reviews_api.ui.media.NewReviewsMediaRecyclerItem
 import ru.melvilor.dmbonus.reviews_api.ui.newreview.NewReviewItem
 import ru.melvilor.dmbonus.reviews_api.ui.reviewmedia.ReviewMediaItems
@@ -89,9 +90,9 @@ class AllReviewsViewModel2(
     private val navProduct: ProductNavigation,
     private val navReview: ReviewsNavigation,
     private val reviewsInteractor: ReviewsInteractor,
-    private val goodsDelegate: GoodsDelegate,
+    val goodsDelegate: GoodsDelegate,
     private val reviewsMapper: ReviewsMapper,
-    private val exchanger: Exchanger,
+    val exchanger: Exchanger,
     private val reviewsDelegate: ReviewActionsDelegate,
     private val reviewsMediaCarouselDelegate: ReviewMediaPresenter,
     private val productCardInteractor: ProductCardInteractor,
@@ -108,8 +109,8 @@ class AllReviewsViewModel2(
     private val apm: Apm,
     feature: FeatureProvider,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack, ProductDelegateProvider,
-    ScrollKeeper.Provider by ScrollKeeper.SimpleProvider(), ReviewsMediaCarousel.Provider {
+) : BaseViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack, ProductDelegateCallbacks,
+    ScrollKeeper.Provider by ScrollKeeper.SimpleProvider(), ReviewMediaContract.ReviewMediaCallbacks {
 
     private var reviewId: Long = 0L
     private var loadedCount: Int = 0
@@ -129,7 +130,7 @@ class AllReviewsViewModel2(
     private var isScreenViewReported: Boolean = false
     private var initialLoaded: Boolean = false
 
-    private val isReviewsWithoutDislikesEnabled: Boolean by lazyFeature(feature, FeatureFlag.ReviewsWithoutDislikes)
+    private val isReviewsWithoutDislikesEnabled: Boolean by feature.lazyBooleanFlag(FeatureFlag.ReviewsWithoutDislikes)
 
     private val toolbarStateFlow = MutableStateFlow<DmToolbar.ToolbarState?>(null)
     val toolbarState: StateFlow<DmToolbar.ToolbarState?> = toolbarStateFlow.asStateFlow()
@@ -151,8 +152,8 @@ class AllReviewsViewModel2(
     /**
      * LIKE_DESC is the default. The sort control is marked as selected only for other values.
      */
-    private var sortSelection: ReviewSortSelections = ReviewSortSelections.LIKE_DESC
-    private val selectedFilters = ArrayList<String>()
+    var sortSelection: ReviewSortSelections = ReviewSortSelections.LIKE_DESC
+    val selectedFilters = ArrayList<String>()
     private var openFrom: String = ""
 
     private val onFilterSelected: (String) -> Unit = { filter -> applyFilters(listOf(filter), isInternal = false) }
@@ -160,12 +161,12 @@ class AllReviewsViewModel2(
     private val onSizeProductReceived: (Goods) -> Unit = { goods -> sourceGoods = goods }
     private val onSizeSelected: (Goods) -> Unit = { goods ->
         sizeProductGoods = goods
-        updateBasketStatus()
+        bindProductToBasketButton()
     }
     /**
      * A new sort discards loaded reviews and reloads from offset 0 with the current filters.
      */
-    private val onSortSelected: (ReviewSortSelections) -> Unit = { selection ->
+    val itemClickListener: (ReviewSortSelections) -> Unit = { selection ->
         sortSelection = selection
         removeLoadingItems()
         loadRange(0)
@@ -183,8 +184,8 @@ class AllReviewsViewModel2(
 
     init {
         goodsDelegate.register(this)
-        reviewsMediaCarouselDelegate.attachProvider(this)
-        updateToolbar(false)
+        reviewsMediaCarouselDelegate.view = this
+        setupToolbar(false)
         // This is read once during construction. Later assignments to sourceGoods or productGoods
         // do not change it.
         isOwnTradeMark = (sourceGoods?.isOwnTradeMark ?: productGoods?.isOwnTradeMark) == true
@@ -212,24 +213,21 @@ class AllReviewsViewModel2(
         navProduct.openProduct(
             state.productId,
             null,
-            productGoods?.code,
-            productGoods?.parentId,
-            null,
             Analytics.GoodsViewFrom.REVIEWS(0)
         )
     }
 
     private fun reportLoading(error: Throwable?) {
         val event = if (error != null) {
-            MonitoringEvent.Failure("reviews_list", "productId: $productId", MonitoringEvent.Severity.CRITICAL, error = error)
+            LogMessage.ErrorMessage("reviews_list", "productId: $productId", LogMessage.MessageImportance.CRITICAL, error = error)
         } else {
-            MonitoringEvent.Success("reviews_list", "productId: $productId", MonitoringEvent.Severity.CRITICAL)
+            LogMessage.NormalMessage("reviews_list", "productId: $productId", LogMessage.MessageImportance.CRITICAL)
         }
-        apm.report(event)
+        apm.sendMessage(event)
     }
 
     private fun updateBasketButton(withDeepDiscount: Boolean, goods: Goods, goodBasketStatus: GoodBasketStatus) {
-        val basketCount = basketListInteractor.getBasketCount()
+        val basketCount = goodBasketStatus.totalBasketItems
         val discount = goods.discountPercentage
         // A deep discount switches both the current and the old price to the deep-discount pair.
         val price = if (withDeepDiscount) goods.deepDiscountPrice?.price else goods.price?.price
@@ -259,10 +257,10 @@ class AllReviewsViewModel2(
                 val actionText = when {
                     // When minimum order quantity is on and set, its text takes precedence over
                     // the in-basket text.
-                    isMinOrderQuantityEnabledInteractor.isEnabled() && goods.realMinQuantity != null ->
-                        resManager.getStringFormatted(
+                    isMinOrderQuantityEnabledInteractor.isEnabled() && goods.getRealMinQuantity() != null ->
+                        resManager.getString(
                             R.string.price_item_in_basket_min_order_quantity,
-                            goods.realMinQuantity.orZero()
+                            goods.getRealMinQuantity().orZero()
                         )
                     goodBasketStatus.goodInBasket -> resManager.getString(R.string.new_reviews_to_basket)
                     else -> resManager.getString(R.string.new_reviews_in_basket)
@@ -274,7 +272,7 @@ class AllReviewsViewModel2(
                     fill = ButtonItem.Fill.PRIMARY,
                     size = ButtonItem.Size.Medium(),
                     text = actionText,
-                    callbackClick = { (sourceGoods ?: productGoods)?.let { goodsDelegate.buyClick(it, -1) } },
+                    onClick = { (sourceGoods ?: productGoods)?.let { goodsDelegate.buyClick(it, -1) } },
                     width = ViewDimension.Dp(160)
                 )
             }
@@ -354,7 +352,9 @@ class AllReviewsViewModel2(
             val result = ArrayList<RecyclerItem>()
             // This mutates the mapper's own tag list in place. Selection and enabled state
             // therefore carry over to the next load until they are overwritten here.
-            val tags = reviewsMapper.tags
+            // The mapper's filter tags are built once, from the first facets loaded.
+            if (reviewsMapper.filterTags.isEmpty()) reviewsMapper.updateFilterTags(facet, false)
+            val tags = reviewsMapper.filterTags
             val imagesTag = tags.find { it.id == "images.has:true" }
             val videosTag = tags.find { it.id == "media.has:true" }
             imagesTag?.let { tag ->
@@ -409,9 +409,9 @@ class AllReviewsViewModel2(
                     gotoSortSelection,
                     false,
                     filtersSelected,
-                    onClearClicked = onClear,
-                    margins = DpRectPresets.filterRect,
-                    tagHeightObserversManager = reviewsMapper.tagHeightObserversManager
+                    onClear = onClear,
+                    dmPadding = DpRectPresets.filterRect,
+                    heightObserversManager = reviewsMapper.tagHeightObservers
                 )
             )
             result.addAll(tags.toList())
@@ -422,11 +422,11 @@ class AllReviewsViewModel2(
                     "review_filter",
                     true,
                     false,
-                    reviewsMapper.filtersScrollKeeper,
-                    data = data,
-                    backgroundColorRes = selectedBackgroundColorRes,
-                    hasDivider = false,
-                    isExpanded = false
+                    reviewsMapper.scrollKeeper,
+                    recyclerState = data,
+                    backgroundColor = selectedBackgroundColorRes,
+                    showElevationOnFilters = false,
+                    isExpanderShown = false
                 )
             )
         }
@@ -450,63 +450,112 @@ class AllReviewsViewModel2(
         infinityStateFlow.value = InfinityState(items, newCount, isNextPageLoaded, status)
     }
 
-    override fun onProductsUpdated() {}
+    // The goods delegate's callbacks: this screen is no listing, product, order, checkout or basket
+    // page; its own basket button follows the delegate through bindProductToBasketButton.
+    override val isProductPage: Boolean get() = false
 
-    override fun onFavoriteChanged() {}
+    override val isFromOrdersPage: Boolean get() = false
 
-    override fun onBasketChanged() {}
+    override val isFromCheckout: Boolean get() = false
 
-    override fun findProductPosition(goodsId: ProductUniqueId): Int = -1
+    override val isFromBasket: Boolean get() = false
 
-    override fun onMediaChanged() {
+    override val needTakeAvailableQuantityAfterFinalActionForAddProductToCart: Boolean get() = false
+
+    override val listingName: String? get() = null
+
+    override val delegateUuid: String = UUID.randomUUID().toString()
+
+    override val viewType: Analytics.ProductViewFrom? get() = provideProductViewFrom()
+
+    override val viewFrom: Analytics.GoodsViewFrom get() = Analytics.GoodsViewFrom.REVIEWS(0)
+
+    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsEventType) -> Unit)? = null
+
+    override fun onAnyBasketChange(productId: String?) = onBasketChanged()
+
+    override fun onPostponedAll(success: Boolean) {}
+
+    override fun onPlusFailure() {}
+
+    override fun onMinusFailure() {}
+
+    override fun onDeleteFailure() {}
+
+    override fun onBuyFailure() {}
+
+    override fun getGoodsPosition(productId: String): Int = findProductPosition(ProductUniqueId(productId, ""))
+
+    fun onProductsUpdated() {}
+
+    fun onFavoriteChanged() {}
+
+    fun onBasketChanged() {}
+
+    fun findProductPosition(goodsId: ProductUniqueId): Int = -1
+
+    // The media carousel's callbacks (ReviewMediaPresenter's view).
+    override val sourceTag: String? get() = productId
+
+    override val coroutineScope: CoroutineScope get() = provideScope()
+
+    override fun getScrollKeeperProvider(): ScrollKeeper.Provider = provideScrollKeeperProvider()
+
+    override fun renderMediaItems(state: ReviewMediaItems.State) = onMediaItemClick(state)
+
+    override fun refreshMedia() = onMediaChanged()
+
+    override fun onReviewsMediaCarouselGalleryClick() = onShowAllMediaClick()
+
+    fun onMediaChanged() {
         // When the delegate returns no container, the photos item is neither added nor replaced.
-        reviewsMediaCarouselDelegate.createContainerState(DpRectPresets.zeroRect)?.let {
+        reviewsMediaCarouselDelegate.createReviewMediaState(DpRectPresets.zeroRect)?.let {
             replaceItem("reviews_photos", it)
         }
     }
 
-    override fun provideScrollKeeperProvider(): ScrollKeeper.Provider = this
+    fun provideScrollKeeperProvider(): ScrollKeeper.Provider = this
 
-    override fun provideSearchQuery(): String? = ""
+    fun provideSearchQuery(): String? = ""
 
-    override fun onAuthorizationNeeded() {}
+    fun onAuthorizationNeeded() {}
 
-    override fun isFavoritesVisible(): Boolean = false
+    fun isFavoritesVisible(): Boolean = false
 
-    override fun provideScope(): CoroutineScope = viewModelScope
+    fun provideScope(): CoroutineScope = viewModelScope
 
-    override fun onBasketRefreshed() {}
+    fun onBasketRefreshed() {}
 
-    override fun onShowAllMediaClick() {
+    fun onShowAllMediaClick() {
         val id = productId
         if (id != null) {
-            navReview.openAllMedia(id)
+            nav.openReviewsGallery(id)
         }
     }
 
-    override fun onMediaItemClick(state: ReviewMediaItems.State) {}
+    fun onMediaItemClick(state: ReviewMediaItems.State) {}
 
-    override fun provideParentProductId(): String? = productGoods?.parentId ?: productId
+    fun provideParentProductId(): String? = productGoods?.parentId ?: productId
 
-    override fun provideProductViewFrom(): Analytics.ProductViewFrom? = null
+    fun provideProductViewFrom(): Analytics.ProductViewFrom? = null
 
-    override fun onDeliveryChanged() {}
+    fun onDeliveryChanged() {}
 
-    override fun onRegionChanged() {}
+    fun onRegionChanged() {}
 
-    override suspend fun loadExtra(): Any? = null
+    suspend fun loadExtra(): Any? = null
 
-    override fun isDeepDiscountScreen(): Boolean = false
+    fun isDeepDiscountScreen(): Boolean = false
 
-    override fun provideAnalyticsPage(): AnalyticsPage = AnalyticsPage.REVIEWS
+    fun provideAnalyticsPage(): AnalyticsPage = AnalyticsPage.REVIEWS
 
-    override fun onProductRemoved(productId: ProductUniqueId) {}
+    fun onProductRemoved(productId: ProductUniqueId) {}
 
-    override fun isRecommendationsScreen(): Boolean = false
+    fun isRecommendationsScreen(): Boolean = false
 
-    override fun isSearchScreen(): Boolean = false
+    fun isSearchScreen(): Boolean = false
 
-    override fun onStoreChanged() {}
+    fun onStoreChanged() {}
 
     /**
      * Items are matched by provideId and only the first match is replaced. A missing id is
@@ -533,20 +582,20 @@ class AllReviewsViewModel2(
                     id = "review_title",
                     title = title,
                     backgroundColor = ColorValue.Res(R.color.base_light4),
-                    margins = DpRectPresets.titleRect,
-                    textAppearance = R.style.Bold_160B_BaseDark
+                    dmMargins = DpRectPresets.titleRect,
+                    titleStyle = R.style.Bold_160B_BaseDark
                 )
             )
             val rectZero = DpRectPresets.zeroRect
             replaceItem(
                 "rating_view",
-                reviewsMapper.mapRatingView(reviewStats, true, null, ::writeReviewClick, ::ratingProgressClicked, rectZero)
+                reviewsMapper.toRatingViewState(reviewStats, true, null, ::writeReviewClick, ::ratingProgressClicked, rectZero)
             )
             // The photos carousel is added only if the delegate returns a container state.
-            reviewsMediaCarouselDelegate.createContainerState(rectZero)?.let { replaceItem("reviews_photos", it) }
+            reviewsMediaCarouselDelegate.createReviewMediaState(rectZero)?.let { replaceItem("reviews_photos", it) }
         }
         // The basket status is refreshed in both modes, not only when the rating header is built.
-        updateBasketStatus()
+        bindProductToBasketButton()
     }
 
     /**
@@ -559,12 +608,12 @@ class AllReviewsViewModel2(
             try {
                 // The filters are copied at call time, so toggles made while the request runs
                 // apply only to the next load.
-                val reviews = reviewsInteractor.getReviews(productId.orEmpty(), curSize, selectedFilters.toList(), sortSelection)
+                val reviews = reviewsInteractor.getReviews(productId.orEmpty(), PAGE_SIZE, curSize, selectedFilters.toList(), sortSelections = sortSelection)
                 reportLoading(null)
                 // curSize is the offset requested, not the number of items now shown. Zero marks a
                 // fresh first page.
                 loadedCount = curSize
-                totalCount = reviews.total.orZero()
+                totalCount = reviews.meta?.total.orZero()
                 reviewStats = reviews.stats
                 facetsModel = reviews.facets
                 onReviewsLoaded(reviews)
@@ -580,27 +629,27 @@ class AllReviewsViewModel2(
         }
     }
 
-    private fun updateBasketStatus() {
+    fun bindProductToBasketButton() {
         // With this flag on, basketStatus and the basket button are never updated.
         if (isReviewsWithoutDislikesEnabled) return
         val goods = productGoods ?: return
         val variantGoods = sizeProductGoods
         // The selected size is used only when its id equals the initial variant id. Any other size
         // falls back to the plain goods status.
-        val variantId = if (variantGoods?.id == initialVariantId && variantGoods != null) variantGoods.toUniqueId() else null
+        val variantId = if (variantGoods?.id == initialVariantId && variantGoods != null) variantGoods.goodsUniqueId() else null
         val selectedGoods = sourceGoods
         val status = when {
             // Priority is sourceGoods, then the matching variant, then productGoods.
-            selectedGoods != null -> getBasketStatusInteractor.getStatus(selectedGoods, true)
-            variantId != null -> getBasketStatusInteractor.getStatusByUniqueId(variantId, false)
-            else -> getBasketStatusInteractor.getStatus(goods)
+            selectedGoods != null -> getBasketStatusInteractor.fromGoods(selectedGoods, true)
+            variantId != null -> getBasketStatusInteractor.fromProductId(variantId, false)
+            else -> getBasketStatusInteractor.fromGoods(goods)
         }
         basketStatus = status
         val buttonGoods = sourceGoods ?: productGoods ?: return
         // The button is built in a coroutine because the deep-discount check runs there. The
         // status it uses is the one captured above.
         viewModelScope.launch {
-            updateBasketButton(deepDiscountInteractor.isDeepDiscountAvailable(buttonGoods), buttonGoods, status)
+            updateBasketButton(deepDiscountInteractor.isDeepDiscountAvailable(buttonGoods, status), buttonGoods, status)
         }
     }
 
@@ -611,9 +660,8 @@ class AllReviewsViewModel2(
     private fun appendReviews(newItems: List<Review>) {
         val items = items.toMutableList()
         newItems.forEach {
-            val (reviewSource, reviewBadge) = reviewsDelegate.getReviewSource(productGoods, it)
-            val item = mapReviewItem(
-                reviewsMapper,
+            val (reviewSource, reviewBadge) = reviewsDelegate.findVariantSizeAndColor(productGoods, it)
+            val item = reviewsMapper.toReviewItemState(
                 it,
                 !hasReviewId(),
                 ::newReviewEstimateClick,
@@ -622,7 +670,8 @@ class AllReviewsViewModel2(
                 isOwnTradeMark,
                 productGoods ?: sourceGoods,
                 reviewBadge,
-                reviewSource
+                reviewSource,
+                null
             )
             items.add(item)
         }
@@ -655,9 +704,9 @@ class AllReviewsViewModel2(
         super.onCleared()
         goodsDelegate.stop()
         goodsDelegate.clear()
-        reviewsMediaCarouselDelegate.provider = null
-        reviewsDelegate.clear()
-        unregisterListeners()
+        reviewsMediaCarouselDelegate.view = null
+        reviewsDelegate.cancelCoroutineScope()
+        unsubscribeExchanger()
     }
 
     private fun initScreen(arguments: Bundle) {
@@ -674,8 +723,8 @@ class AllReviewsViewModel2(
             val id = goods?.id
             productId = id
             if (id != null) {
-                reviewsAnalytics.trackReviewsShown(
-                    TrackableProduct(id, productGoods?.code, productGoods?.skuId, productGoods?.goodsName ?: "")
+                reviewsAnalytics.onReviewAction(
+                    TrackableProduct(id, productGoods?.code, productGoods?.skuId, productGoods?.getGoodsName() ?: "")
                 )
             }
             estimatedReviewId = arguments.get("ALL_REVIEW_ESTIMATED_REVIEW_ID") as String?
@@ -684,7 +733,7 @@ class AllReviewsViewModel2(
             val title = goods?.title ?: ""
             // A null productId clears the title header.
             productTitleFlow.value = productId?.let {
-                ReviewProductTitleItem.State(it, thumbnail, title, onClick = ::onProductDescriptionClick)
+                ReviewProductTitleItem.State(it, thumbnail, title, onDescriptionClick = ::onProductDescriptionClick)
             }
             // The first load happens only once per instance. Later calls keep the already loaded
             // items.
@@ -708,22 +757,23 @@ class AllReviewsViewModel2(
             if (!estimatedReviewId.isNullOrEmpty() && !estimatedValue.isNullOrEmpty()) {
                 val reviewItem = items.find { it.provideId() == estimatedReviewId } as NewReviewItem.State?
                 val rating = reviewItem?.data?.rating?.toFloat()
-                reviewsDelegate.onEstimateClick(
+                reviewsDelegate.onReviewEstimateClick(
                     estimatedValue ?: "",
                     estimatedReviewId ?: "",
                     productGoods,
                     selectedProductId,
                     initialVariantId,
                     productId,
-                    rating.toFloatOrZero(),
-                    reviewItem?.photos?.size.orZero()
+                    rating.orZero(),
+                    reviewItem?.photos?.size.orZero(),
+                    false
                 )
             }
         }
         // The screen view is counted once per instance, and reported only in single-review mode.
         if (!isScreenViewReported) {
             if (hasReviewId()) {
-                profileAnalytics.trackReviewOpened()
+                profileAnalytics.onProfileClosed()
             }
             isScreenViewReported = true
         }
@@ -732,12 +782,12 @@ class AllReviewsViewModel2(
         if ((exchanger.get("NEW_REVIEW_CLICK_SUBSCRIBER") as Boolean?) == true) {
             val id = productGoods?.id
             if (id != null) {
-                reviewsDelegate.openNewReview(productGoods, id, isOwnTradeMark, false, Analytics.Source.ALL_REVIEWS.value)
+                reviewsDelegate.startNewReview(productGoods, id, isOwnTradeMark, false, Analytics.Source.ALL_REVIEWS.value)
             }
         }
     }
 
-    private fun hasReviewId() = reviewId > 0L
+    fun hasReviewId() = reviewId > 0L
 
     private fun loadReview() {
         requestStateFlow.value = RequestState.Progress()
@@ -762,7 +812,7 @@ class AllReviewsViewModel2(
                 // coroutineScope makes a failure of getProduct throw here, so the catch below
                 // shows the empty state.
                 coroutineScope {
-                    product = productCardInteractor.getProduct(review.productId)
+                    product = productCardInteractor.loadProduct(review.productId)
                 }
                 productGoods = product.item
                 selectedProductId = review.productId
@@ -772,18 +822,18 @@ class AllReviewsViewModel2(
                 // marks the list as fully loaded.
                 totalCount = 1
                 onReviewsLoaded(Reviews(null, null, listOf(review), null, null))
-                updateToolbar(true)
+                setupToolbar(true)
                 val id = productId
                 if (id != null) {
-                    reviewsAnalytics.trackReviewsShown(
-                        TrackableProduct(id, productGoods?.code, productGoods?.skuId, productGoods?.goodsName ?: "")
+                    reviewsAnalytics.onReviewAction(
+                        TrackableProduct(id, productGoods?.code, productGoods?.skuId, productGoods?.getGoodsName() ?: "")
                     )
                     val thumbnail = product.item.pictures?.firstOrNull()?.thumbnail ?: ""
                     productTitleFlow.value = ReviewProductTitleItem.State(
                         id,
                         thumbnail,
                         product.item.title ?: "",
-                        onClick = ::onProductDescriptionClick
+                        onDescriptionClick = ::onProductDescriptionClick
                     )
                 }
                 requestStateFlow.value = RequestState.Idle
@@ -808,7 +858,7 @@ class AllReviewsViewModel2(
                     ViewDimension.MatchParent,
                     ViewDimension.Dp(200),
                     LoadingItem.Size.Size40,
-                    centered = true
+                    centeredInParent = true
                 )
             )
             updateItems(newItems, isNextPageLoaded = true)
@@ -823,7 +873,7 @@ class AllReviewsViewModel2(
             }
             if (filter != null) {
                 if (productId != null) {
-                    reviewsAnalytics.trackFilterClick()
+                    reviewsAnalytics.onReviewsShown()
                 }
                 selectedFilters.add(filter)
             }
@@ -856,7 +906,7 @@ class AllReviewsViewModel2(
             val productIdArgument = arguments.getString("BASKET_STATUS_FOR_NEW_PRODUCT_ID", "")!!
             if (productIdArgument.isNotEmpty()) {
                 viewModelScope.launch {
-                    productGoods = productCardInteractor.getProduct(productIdArgument).item
+                    productGoods = productCardInteractor.loadProduct(productIdArgument).item
                     initScreen(arguments)
                 }
             }
@@ -869,7 +919,7 @@ class AllReviewsViewModel2(
      * Keys registered lazily by the sort and more-actions clicks are released here, but only in
      * list mode.
      */
-    private fun unregisterListeners() {
+    fun unsubscribeExchanger() {
         exchanger.unregister("NEW_REVIEW_REPORT_SENDED")
         goodsDelegate.stop()
         if (!hasReviewId()) {
@@ -881,24 +931,24 @@ class AllReviewsViewModel2(
         }
     }
 
-    private fun updateToolbar(isWriteReviewVisible: Boolean) {
+    fun setupToolbar(isWriteReviewVisible: Boolean) {
         val text = if (isWriteReviewVisible) resManager.getString(R.string.new_reviews_write_leave_review) else null
         toolbarStateFlow.value = DmToolbar.ToolbarState(
             leftIcon = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_long_left,
-            leftIconClick = ::pop,
-            rightText = text,
-            rightTextClick = ::writeReviewClickFromToolbar,
-            isRightTextVisible = true,
-            rightTextAppearance = R.style.Bold_100B_Secondary,
+            leftClicked = ::pop,
+            rightTextTitle = text,
+            rightTextClicked = ::writeReviewClickFromToolbar,
+            rightTextEnabled = true,
+            rightTextStyle = R.style.Bold_100B_Secondary,
             type = DmToolbar.Type.CART_CENTER
         )
     }
 
     private fun gotoSortSelectionClick() {
         // This is registered on every open so the chosen sort reaches this instance. It is
-        // released in unregisterListeners.
-        exchanger.register("ALL_REVIWS_SORT_SELECTION_OBSERVER", onSortSelected)
-        navReview.openSortSelection(sortSelection)
+        // released in unsubscribeExchanger.
+        exchanger.register("ALL_REVIWS_SORT_SELECTION_OBSERVER", itemClickListener)
+        navReview.openReviewSortOptions(sortSelection)
     }
 
     private fun filterClick(tag: TagItem.State) {
@@ -921,7 +971,7 @@ class AllReviewsViewModel2(
     private fun writeReviewClick() {
         val goods = productGoods ?: return
         val id = goods.id ?: return
-        reviewsDelegate.openNewReview(goods, id, isOwnTradeMark, false, Analytics.Source.ALL_REVIEWS.value)
+        reviewsDelegate.startNewReview(goods, id, isOwnTradeMark, false, Analytics.Source.ALL_REVIEWS.value)
     }
 
     private fun writeReviewClickFromToolbar() {
@@ -929,14 +979,14 @@ class AllReviewsViewModel2(
     }
 
     private fun newReviewEstimateClick(
-        reviewId: String,
-        goods: Goods?,
         value: String,
+        goods: Goods?,
+        reviewId: String,
         rating: Float,
-        photosCount: Int,
-        isFromMedia: Boolean
+        photosCount: Int
     ) {
-        reviewsDelegate.onEstimateClick(
+        val isFromMedia = false
+        reviewsDelegate.onReviewEstimateClick(
             value,
             reviewId,
             goods,
@@ -949,18 +999,22 @@ class AllReviewsViewModel2(
         )
     }
 
-    private fun reviewOnMoreActionClick(reviewId: String, productId: String, source: String) {
+    private fun reviewOnMoreActionClick(reviewId: String?, productId: String?, source: String?) {
         // Registered per menu open; a deletion reloads the list from offset 0.
         exchanger.register("ALL_PUBLISHED_REVIEWS_NOTIFY_ABOUT_DELETING_REVIEW_KEY", onReviewDeleted)
         reviewsDelegate.onMoreActionClick(reviewId, productId, source)
     }
 
     private fun onMediaClick(state: NewReviewsMediaRecyclerItem.State) {
-        reviewsMediaCarouselDelegate.openMedia(state)
+        state.reviewItem?.let { reviewsDelegate.showReviewMedia(it, state.mediaPosition) }
     }
 
     private fun pop() {
         nav.pop()
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 10
     }
 
     data class ReviewLoadResult(

@@ -19,14 +19,14 @@ public final class PaddingScrollRunnable implements Runnable {
     @Override
     public final void run() {
         AllReviewsFragment presenter = this.presenter;
-        RecyclerView recyclerView = presenter.recyclerView;
+        RecyclerView recyclerView = presenter.getRecyclerView();
         if (recyclerView != null) {
             recyclerView.setPadding(0, paddingTop, 0, IntExtKt.orZeroInt(recyclerView.getPaddingBottom()));
         }
         // Only a list at offset 0 is pinned to the first item and gets its toolbar elevation
         // recomputed. A scrolled list keeps its position.
         if (presenter.scrollOffset == 0) {
-            RecyclerView recyclerView2 = presenter.recyclerView;
+            RecyclerView recyclerView2 = presenter.getRecyclerView();
             if (recyclerView2 != null) {
                 recyclerView2.scrollToPosition(0);
             }

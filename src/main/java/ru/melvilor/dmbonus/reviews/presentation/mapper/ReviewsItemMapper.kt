@@ -43,9 +43,9 @@ class ReviewsItemMapper(
     /**
      * One manager is shared by every filter tag state built here.
      */
-    private val tagHeightObservers = TagItemHeightObserversManager()
-    private val filterTags = mutableListOf<TagItem.State>()
-    private val scrollKeeper = ScrollKeeper()
+    val tagHeightObservers = TagItemHeightObserversManager()
+    val filterTags = mutableListOf<TagItem.State>()
+    val scrollKeeper = ScrollKeeper()
 
     // Numeric tag ids map to themselves, any other id goes last.
     fun tagSortOrder(state: TagItem.State): Int = state.id.toIntOrNull() ?: Int.MAX_VALUE
