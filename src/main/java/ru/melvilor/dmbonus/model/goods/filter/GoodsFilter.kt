@@ -81,6 +81,8 @@ data class GoodsFilter(
     /** The filter screen's (v1) selected values and ranges, keyed by their filter ids. */
     val tagsSelected: MutableSet<FilterKeyId> = LinkedHashSet(),
     val rangesSelected: HashMap<FilterKeyId, Pair<Float?, Float?>> = HashMap(),
+    /** The pet type whose goods a pet screen's filter opens (the pet birthday's sections). */
+    var petType: String? = null,
 ) : Parcelable {
 
     // Counts distinct filter keys, not values. For example, two brand values and one color value
@@ -248,6 +250,7 @@ data class GoodsFilter(
         initialVendorId = initialVendorId,
         isProductsFromAllSelected = isProductsFromAllSelected,
         isRootCategoryUndefined = isRootCategoryUndefined,
+        petType = petType,
         tagsSelected = LinkedHashSet(tagsSelected),
         rangesSelected = HashMap(rangesSelected)
     )

@@ -15,7 +15,7 @@ internal class AddGoodsToFavouritesAction(
         productDelegate.toggleFavourite(
             mapper.productDelegateParamsMapper.fromGoods(goods),
             true,
-            favouritesItem = FavouritesItem.create(goods)
+            item = FavouritesItem.FavouritesItemFactory.create(goods)
         )
     }
 }

@@ -14,8 +14,8 @@ internal class AddGoodsWithQuantityAction(
      */
     override fun invoke(it: Goods) {
         productDelegate.addItem(
-            mapper.productDelegateParamsMapper.fromGoods(goods),
-            quantity = quantity
+            model = mapper.productDelegateParamsMapper.fromGoods(goods),
+            count = quantity
         )
     }
 }

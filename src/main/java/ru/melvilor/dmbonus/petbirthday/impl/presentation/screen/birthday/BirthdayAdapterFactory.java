@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday;
 import com.melvilor.recycli.adapters.RecyclerAdapter;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 /**
  * Returns a new, empty adapter on every call, never a shared one.
@@ -11,7 +10,6 @@ import kotlin.reflect.KProperty;
 public final class BirthdayAdapterFactory implements Function0<RecyclerAdapter> {
     @Override // kotlin.jvm.functions.Function0
     public final RecyclerAdapter invoke() {
-        KProperty<Object>[] kPropertyArr = PetBirthdayFragment.adapterPropertyMetadata;
         return new RecyclerAdapter();
     }
 }

@@ -74,7 +74,7 @@ internal class PetBirthdayFragment : HiltPetBirthdayFragment(){
 
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.PetsHolidayFragment
 
-    fun getViewModel(): DelegatingViewModel  = petBirthdayViewModel
+    override val viewModel: DelegatingViewModel get() = petBirthdayViewModel
 
     /**
      * Returns a color resource id, not a resolved color value.
