@@ -761,6 +761,10 @@ public abstract class AppFragmentComponent extends InjectorBase {
         injectAllReviewsFragment(target);
     }
 
+    public final void injectFragment(ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday.PetBirthdayFragment target) {
+        injectPetBirthdayFragment(target);
+    }
+
     public final void inject(ru.melvilor.dmbonus.reviews.presentation.myquestions.container.MyQuestionsContainerFragment target) {
         injectMyQuestionsContainerFragment(target);
     }

@@ -143,7 +143,7 @@ import ru.melvilor.dmbonus.pageconstructor.presentation.PageConstructorComponent
 import ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataInjector;
 import ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.SettingsFragment_GeneratedInjector;
 import ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountDialog_GeneratedInjector;
-import ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday.BirthdayFragmentComponent;
+import ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday.BirthdayFragment_GeneratedInjector;
 import ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorFragmentComponent;
 import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.breed.BreedFragmentInjector;
 import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.EditorFragmentInjector;
@@ -411,7 +411,7 @@ public abstract class InjectorBase implements
     PersonalDataInjector,
     DeleteAccountDialog_GeneratedInjector,
     SettingsFragment_GeneratedInjector,
-    BirthdayFragmentComponent,
+    BirthdayFragment_GeneratedInjector,
     PetCreatorFragmentComponent,
     BreedFragmentInjector,
     EditorFragmentInjector,
