@@ -352,7 +352,8 @@ class AllReviewsViewModel2(
             val result = ArrayList<RecyclerItem>()
             // This mutates the mapper's own tag list in place. Selection and enabled state
             // therefore carry over to the next load until they are overwritten here.
-            // The mapper's filter tags are built once, from the first facets loaded.
+            // The mapper's filter tags are built once, from the first facets loaded (this view model
+            // holds no sign-in state, so the media tags follow the facets alone).
             if (reviewsMapper.filterTags.isEmpty()) reviewsMapper.updateFilterTags(facet, false)
             val tags = reviewsMapper.filterTags
             val imagesTag = tags.find { it.id == "images.has:true" }
@@ -985,7 +986,8 @@ class AllReviewsViewModel2(
         rating: Float,
         photosCount: Int
     ) {
-        val isFromMedia = false
+        // The mapper's estimate callback carries no media flag; the last argument tells the
+        // delegate this is not the product page (it tracks estimates made there only).
         reviewsDelegate.onReviewEstimateClick(
             value,
             reviewId,
@@ -995,7 +997,7 @@ class AllReviewsViewModel2(
             productId,
             rating,
             photosCount,
-            isFromMedia
+            false
         )
     }
 
