@@ -1,6 +1,9 @@
 package ru.melvilor.dmbonus.checkout.domain
 
+import ru.melvilor.dmbonus.domain.instoreplus.InstorePlusApi
+
 /**
- * Has no members and carries no state or behaviour.
+ * Records in the in-store-plus repository whether the checkout runs as an in-store-plus order
+ * (CheckoutViewModel.start: repository.setInstorePlusSelected).
  */
-class SetIsInstorePlusUseCase
+class SetIsInstorePlusUseCase(val repository: InstorePlusApi)

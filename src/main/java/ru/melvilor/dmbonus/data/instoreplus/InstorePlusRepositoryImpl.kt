@@ -217,6 +217,16 @@ class InstorePlusRepositoryImpl(
         )
     }
 
+    /**
+     * Set by the checkout screen on each start: true while it runs as an in-store-plus order.
+     */
+    var isInstorePlusSelected = false
+        private set
+
+    override fun setInstorePlusSelected(isSelected: Boolean) {
+        isInstorePlusSelected = isSelected
+    }
+
     override suspend fun loadOrder(
         cartId: String
     ): Boolean {

@@ -36,6 +36,9 @@ interface InstorePlusApi {
 
     suspend fun loadOrder(orderId: String): Any?
 
+    /** Records whether the checkout runs as an in-store-plus order (the checkout screen's start). */
+    fun setInstorePlusSelected(isSelected: Boolean)
+
     /** Cancels the in-store-plus order of this guid (the repository does it in loadOrder); true once the backend confirms. */
     suspend fun cancelInstorePlus(guid: String): Boolean = loadOrder(guid) == true
 }

@@ -89,6 +89,12 @@ class DeliveryDelegate(
     }
 
     /**
+     * The chosen delivery option (options.current); the view model's later starts reset it.
+     */
+    internal val selector = DeliveryOptionSelector(this)
+    internal val options: DeliveryOptionSelector get() = selector
+
+    /**
      * Read through the parent on each access, so it can be null when detached and can differ
      * between reads.
      */

@@ -21,6 +21,11 @@ class InstorePlusCheckoutDelegate(
     var parent: CheckoutDelegateListener? = null
 
     /**
+     * The use case that records whether the checkout runs as an in-store-plus order (its repository).
+     */
+    val instorePlusInteractor: SetIsInstorePlusUseCase get() = setIsInstorePlusUseCase
+
+    /**
      * False until a parent is attached, and also when any link in the chain is null or the order
      * id is empty.
      */
