@@ -25,7 +25,9 @@ class RecipientInfo {
         val nameEditErrorText: String?,
         val noMiddleNameCheckboxClick: (CheckBoxItem.State) -> Unit,
         val onChangeClickAction: () -> Unit,
-        val forceUpdateFactor: Int? = null
+        val forceUpdateFactor: Int? = null,
+        /** True while a store delivery still lacks an interval (SelectFirstIntervalLambda): the interval, not this block, is the scroll target. */
+        val intervalAnchorPosition: Boolean = false
     ) : RecyclerItem {
 
         /**

@@ -14,4 +14,9 @@ class BuyNowDelegate(
     var instorePlusNavigation: InstorePlusNavigationModel? = null
     var isBuyNow: Boolean = false
     var isFastCart: Boolean = false
+
+    /**
+     * A regular checkout (neither buy-now nor fast cart): the gift card block shows its add button.
+     */
+    val isEnabled: Boolean get() = !isBuyNow && !isFastCart
 }
