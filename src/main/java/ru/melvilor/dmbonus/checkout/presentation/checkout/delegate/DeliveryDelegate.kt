@@ -143,9 +143,9 @@ class DeliveryDelegate(
         val expandDeliveryInfo = deliveryInfoDelegate::expandDeliveryInfo
         val showShopOnMap = PlaceMarkClickRef(deliveryInfoDelegate)
         val isExpress =
-            deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.expressDelegate?.isExpress() == true
+            deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.instorePlusDelegate?.hasInstorePlusNavigation() == true
         val isRestricted =
-            deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.restrictionsDelegate?.isRestricted == true
+            deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.argumentsDelegate?.isBuyNow == true
         val storeMapper = deliveryInfoDelegate.deliveryInfoMapper
         // The `== false` check keeps only items explicitly marked as non-gift.
         val notSelectedItems = deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.loadDelegate?.paymentBasket
@@ -269,17 +269,17 @@ class DeliveryDelegate(
         checkoutItems.addNonNull(deliveryInfoState)
 
         // Goods that are unavailable for the express delivery
-        val expressDelegate = delegates.expressDelegate
+        val expressDelegate = delegates.instorePlusDelegate
         val instoreCheckoutModel = checkoutModelOfDelegates
         val instoreGoods = instoreCheckoutModel?.items
         // Shown only for express delivery when the model has goods but no deliveries.
         val instorePlusState = if (!instoreGoods.isNullOrEmpty() &&
             instoreCheckoutModel?.groupDelivery.isNullOrEmpty() &&
-            expressDelegate.isExpress()
+            expressDelegate.hasInstorePlusNavigation()
         ) {
             val instoreMapper = expressDelegate.unavailableDeliveryMapper
-            val navigator = expressDelegate.navigator
-            val gotoBasketGoodsListDialog = navigator::gotoBasketGoodsListDialog
+            val navigator = delegates.minThresholdDelegate
+            val gotoBasketGoodsListDialog = navigator::openUnavailableDeliveryBottomSheet
             val instoreResources = instoreMapper.resManager
             val previews = instoreGoods.map {
                 // Previews show the requested quantity rather than the item quantity.
@@ -684,10 +684,10 @@ class DeliveryDelegate(
                 checkoutItems.addAllOrEmpty(delegates.recipientDelegate.buildRecipientItems())
                 checkoutItems.addAllOrEmpty(delegates.checkoutBonusDelegate.buildBonusItems(checkoutModel, delivery))
                 val storeItems = if (storeItemsDelegate.hasStoreDelivery) {
-                    val restrictionsDelegate = storeItemsDelegate.parent?.viewModel?.delegateHolder?.restrictionsDelegate
+                    val restrictionsDelegate = storeItemsDelegate.parent?.viewModel?.delegateHolder?.argumentsDelegate
                     // Store items are added only when a restrictions delegate exists and reports
                     // no restriction.
-                    if (restrictionsDelegate != null && !restrictionsDelegate.isRestricted) {
+                    if (restrictionsDelegate != null && !restrictionsDelegate.isBuyNow) {
                         storeItemsDelegate.storeItems
                     } else {
                         emptyList()
