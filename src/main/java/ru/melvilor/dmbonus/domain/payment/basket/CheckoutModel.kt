@@ -119,6 +119,12 @@ data class CheckoutModel(
         val oldTotalPrice: BigDecimal,
         val hasDiscount: Boolean,
         val analytics: Analytics,
+        /** A gift of a promotion (false: an ordered product; the checkout lists count only these). */
+        val isGift: Boolean = false,
+        /** The product carries a warning (the store's map marker takes the note colour). */
+        val hasWarning: Boolean = false,
+        /** Pieces already reserved; the minimum-sum block previews only the rest. */
+        val reservedQuantity: Int = 0,
     ) {
 
         data class Analytics(

@@ -288,23 +288,26 @@ class DeliveryDelegate(
             val title = instoreResources.getString(R.string.instoreplus_unavaliable_block_title)
             val description = instoreResources.getString(R.string.instore_unavaliable_block_description)
             val goodsPreview = BasketGoodsPreviewItem.State(
-                itemStates = previews,
-                ellipsisHorizontalPadding = DpRectPresets.goodsPreviewPadding
+                goods = previews,
+                dmPadding = DpRectPresets.goodsPreviewPadding
             )
             val dialogResources = instoreMapper.reasonsMapper.resManager
             val listDialogState = BasketGoodsListDialogState(
-                header = dialogResources.getString(R.string.superexpress_unavaliable_block_title),
+                title = dialogResources.getString(R.string.superexpress_unavaliable_block_title),
                 description = dialogResources.getString(R.string.superexpress_unavaliable_block_description),
-                descriptionColorId = R.color.note_normal,
-                goods = previews
+                titleColor = R.color.note_normal,
+                goods = previews,
+                showTotal = false,
+                showGoodsTotal = false,
+                isUnavailable = true
             )
             UnavailableDelivery.State(
                 "unavailable_instore_plus_items",
                 title,
                 description,
                 goodsPreviewState = goodsPreview,
-                padding = DpRectPresets.unavailableBlockPadding,
-                pickupDescriptionState = listDialogState,
+                dmPadding = DpRectPresets.unavailableBlockPadding,
+                basketGoodsListDialogState = listDialogState,
                 click = gotoBasketGoodsListDialog,
                 extraInfo = null
             )
@@ -318,7 +321,7 @@ class DeliveryDelegate(
         // A missing model or item/delivery list ends the build here, after the instore-plus block
         // was already built, and nothing is published.
         val checkoutModel = checkoutModelOfDelegates ?: return Unit
-        val toBuy = checkoutModel.canCheckout
+        val toBuy = checkoutModel.minThresholdReached
         val goodsList = checkoutModelOfDelegates?.items ?: return Unit
         val deliveryList = checkoutModelOfDelegates?.groupDelivery ?: return Unit
 
@@ -383,25 +386,28 @@ class DeliveryDelegate(
                 )
                 val description = minimumResources.getString(R.string.deivery_minimum_not_reached_text)
                 val goodsPreview = BasketGoodsPreviewItem.State(
-                    itemStates = previews,
-                    ellipsisHorizontalPadding = DpRectPresets.unavailableBlockPadding
+                    goods = previews,
+                    dmPadding = DpRectPresets.unavailableBlockPadding
                 )
                 val dialogResources = minimumMapper.reasonsMapper.resManager
                 val listDialogState = BasketGoodsListDialogState(
-                    header = String.format(
+                    title = String.format(
                         dialogResources.getString(R.string.deivery_minimum_not_reached_title),
                         minimumPrice?.toFormattedString()
                     ),
                     description = dialogResources.getString(R.string.deivery_minimum_not_reached_text),
-                    descriptionColorId = R.color.note_normal,
-                    goods = previews
+                    titleColor = R.color.note_normal,
+                    goods = previews,
+                    showTotal = false,
+                    showGoodsTotal = false,
+                    isUnavailable = true
                 )
                 UnavailableDelivery.State(
                     "delivery minimum not reached",
                     title,
                     description,
                     goodsPreviewState = goodsPreview,
-                    pickupDescriptionState = listDialogState,
+                    basketGoodsListDialogState = listDialogState,
                     click = click
                 )
             } else {
@@ -488,7 +494,7 @@ class DeliveryDelegate(
         storeItemsDelegate.hasStoreDelivery = false
 
         deliveryList.forEachIndexed { idx, deliveryModel ->
-            if (toBuy || !deliveryModel.isHidden) {
+            if (toBuy || deliveryModel.enabled) {
                 if (deliveryModel.method == DeliveryMethod.STORE) {
                     storeItemsDelegate.hasStoreDelivery = true
                 }
@@ -561,7 +567,7 @@ class DeliveryDelegate(
             val listOfErrors = reasonMapper.getListOfErrors(
                 unavailableReason,
                 UnavailableGoodsListInfo(
-                    unavailableSoon.map { it.productId },
+                    unavailableSoon.map { it.id },
                     unavailableSoon.sumOf { it.quantity }
                 )
             )
@@ -571,7 +577,7 @@ class DeliveryDelegate(
             // item non-clickable.
             val descriptionItems = listOfErrors.subtitles.map { (key, value) ->
                 val reasonPreviews = unavailableSoon
-                    .filter { it.productId in value }
+                    .filter { it.id in value }
                     .map { goodsPreviewMapper.fromCheckoutProduct(it, true) }
                 if (key != null) {
                     extendedErrors.add(BasketGoodsListDialogState.ExtendedCartError(key, reasonPreviews))
@@ -581,9 +587,9 @@ class DeliveryDelegate(
                     "unavailable_error ${preview?.id}",
                     key,
                     BasketGoodsPreviewItem.State(
-                        itemStates = reasonPreviews,
-                        ellipsisHorizontalPadding = DpRectPresets.goodsPreviewPadding,
-                        visibleRowsCount = 2,
+                        goods = reasonPreviews,
+                        dmPadding = DpRectPresets.goodsPreviewPadding,
+                        maxRowCount = 2,
                         isCounterVisible = true
                     ),
                     dialogStateMapper.map(allPreviews, listOfErrors.title, "", extendedErrors),
@@ -596,9 +602,9 @@ class DeliveryDelegate(
                 listOfErrors.title,
                 null,
                 goodsPreviewState = null,
-                isWarningVisible = newPromotionsFlag,
-                pickupDescriptionState = dialogStateMapper.map(allPreviews, listOfErrors.title, "", extendedErrors),
-                descriptionItems = descriptionItems,
+                showActionsWarning = newPromotionsFlag,
+                basketGoodsListDialogState = dialogStateMapper.map(allPreviews, listOfErrors.title, "", extendedErrors),
+                errorDescriptionList = descriptionItems,
                 click = click,
                 actionWarningClick = actionWarningClick
             )
@@ -658,7 +664,7 @@ class DeliveryDelegate(
         // available goods. Without available goods nothing is sent.
         if (deliveryList.size > 1) {
             if (isSoonProductsEmpty) {
-                if (deliveryList.count { !it.isHidden } <= 0) {
+                if (deliveryList.count { it.enabled } <= 0) {
                     analytics.setBasketFillStatus(Analytics.BasketFillStatus.FULL_SEVERAL_ORDERS)
                     snowPlow.trackBasketFullness(BasketFullnessState.FULL_SEVERAL_ORDERS)
                 } else {
