@@ -33,6 +33,14 @@ class BasketRecipientInteractor(
 
     private val preferQuickPay by feature.lazyBooleanFlag(FeatureFlag.PreferQuickPay)
 
+    /** The in-memory recipient (the new checkout flow changes it there). */
+    val recipientHolder: BasketUserInputStorage get() = basketUserInputRepository
+
+    /** Sends the middle name to the cart (the old flow). */
+    val recipientsRepository: CartCheckoutLoader get() = setRecipientMiddleNameInteractor
+
+    val isPreferQuickPay: Boolean get() = preferQuickPay
+
     /**
      * Returns null for a guest. Otherwise the signed-in user comes first, followed by at most one
      * family member.

@@ -20,4 +20,11 @@ class CartCheckoutLoader(
             cartId = userRepository.fetchUserToken(),
             refreshKinds = smsServiceReq
         )
+
+    /**
+     * The recipient's middle name goes out through the same call (the repository's middlename
+     * request); BasketRecipientInteractor holds this class as its middle-name setter.
+     */
+    suspend fun setRecipientMiddleName(middleName: String, preferQuickPay: Boolean): CartRootModel =
+        loadCheckout(middleName, preferQuickPay)
 }
