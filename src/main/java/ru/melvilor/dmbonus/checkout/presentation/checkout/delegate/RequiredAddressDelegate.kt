@@ -13,6 +13,7 @@ import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressMapper
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressType
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.basket.BasketDelivery
 import ru.melvilor.dmbonus.preferences.AppPreferences
@@ -31,8 +32,8 @@ class RequiredAddressDelegate(
     private val feature: FeatureFlagManager,
     private val ioDispatcher: CoroutineDispatcher
 ) : BaseDelegate() {
-    private val lazyDependency = unsafeLazy {
-        feature.dependency<CheckoutStage3.Dependency>()
+    internal val lazyDependency = unsafeLazy {
+        feature.isEnabled(FeatureFlag.RequiredAddressThirdStage)
     }
 
     suspend fun applyRequiredAddress(model: RequiredAddressDataModel, useDefaultAddress: Boolean) {
@@ -75,7 +76,7 @@ class RequiredAddressDelegate(
                 // A store without an id skips partner selection but is still mapped.
                 if (delivery.store.id != null) {
                     withContext(ioDispatcher) {
-                        deliveryInteractor.selectPickupPartner(delivery)
+                        requiredAddressInteractor.selectStore(delivery.store)
                     }
                 }
                 requiredAddressMapper.fromStore(delivery.store)
