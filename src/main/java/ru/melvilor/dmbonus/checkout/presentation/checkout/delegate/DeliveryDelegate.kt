@@ -89,6 +89,12 @@ class DeliveryDelegate(
     }
 
     /**
+     * The chosen delivery option (options.current); the view model's later starts reset it.
+     */
+    internal val selector = DeliveryOptionSelector(this)
+    internal val options: DeliveryOptionSelector get() = selector
+
+    /**
      * Read through the parent on each access, so it can be null when detached and can differ
      * between reads.
      */
@@ -137,9 +143,9 @@ class DeliveryDelegate(
         val expandDeliveryInfo = deliveryInfoDelegate::expandDeliveryInfo
         val showShopOnMap = PlaceMarkClickRef(deliveryInfoDelegate)
         val isExpress =
-            deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.expressDelegate?.isExpress() == true
+            deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.instorePlusDelegate?.hasInstorePlusNavigation() == true
         val isRestricted =
-            deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.restrictionsDelegate?.isRestricted == true
+            deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.argumentsDelegate?.isBuyNow == true
         val storeMapper = deliveryInfoDelegate.deliveryInfoMapper
         // The `== false` check keeps only items explicitly marked as non-gift.
         val notSelectedItems = deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.loadDelegate?.paymentBasket
@@ -263,17 +269,17 @@ class DeliveryDelegate(
         checkoutItems.addNonNull(deliveryInfoState)
 
         // Goods that are unavailable for the express delivery
-        val expressDelegate = delegates.expressDelegate
+        val expressDelegate = delegates.instorePlusDelegate
         val instoreCheckoutModel = checkoutModelOfDelegates
         val instoreGoods = instoreCheckoutModel?.items
         // Shown only for express delivery when the model has goods but no deliveries.
         val instorePlusState = if (!instoreGoods.isNullOrEmpty() &&
             instoreCheckoutModel?.groupDelivery.isNullOrEmpty() &&
-            expressDelegate.isExpress()
+            expressDelegate.hasInstorePlusNavigation()
         ) {
             val instoreMapper = expressDelegate.unavailableDeliveryMapper
-            val navigator = expressDelegate.navigator
-            val gotoBasketGoodsListDialog = navigator::gotoBasketGoodsListDialog
+            val navigator = delegates.minThresholdDelegate
+            val gotoBasketGoodsListDialog = navigator::openUnavailableDeliveryBottomSheet
             val instoreResources = instoreMapper.resManager
             val previews = instoreGoods.map {
                 // Previews show the requested quantity rather than the item quantity.
@@ -282,23 +288,26 @@ class DeliveryDelegate(
             val title = instoreResources.getString(R.string.instoreplus_unavaliable_block_title)
             val description = instoreResources.getString(R.string.instore_unavaliable_block_description)
             val goodsPreview = BasketGoodsPreviewItem.State(
-                itemStates = previews,
-                ellipsisHorizontalPadding = DpRectPresets.goodsPreviewPadding
+                goods = previews,
+                dmPadding = DpRectPresets.goodsPreviewPadding
             )
             val dialogResources = instoreMapper.reasonsMapper.resManager
             val listDialogState = BasketGoodsListDialogState(
-                header = dialogResources.getString(R.string.superexpress_unavaliable_block_title),
+                title = dialogResources.getString(R.string.superexpress_unavaliable_block_title),
                 description = dialogResources.getString(R.string.superexpress_unavaliable_block_description),
-                descriptionColorId = R.color.note_normal,
-                goods = previews
+                titleColor = R.color.note_normal,
+                goods = previews,
+                showTotal = false,
+                showGoodsTotal = false,
+                isUnavailable = true
             )
             UnavailableDelivery.State(
                 "unavailable_instore_plus_items",
                 title,
                 description,
                 goodsPreviewState = goodsPreview,
-                padding = DpRectPresets.unavailableBlockPadding,
-                pickupDescriptionState = listDialogState,
+                dmPadding = DpRectPresets.unavailableBlockPadding,
+                basketGoodsListDialogState = listDialogState,
                 click = gotoBasketGoodsListDialog,
                 extraInfo = null
             )
@@ -312,7 +321,7 @@ class DeliveryDelegate(
         // A missing model or item/delivery list ends the build here, after the instore-plus block
         // was already built, and nothing is published.
         val checkoutModel = checkoutModelOfDelegates ?: return Unit
-        val toBuy = checkoutModel.canCheckout
+        val toBuy = checkoutModel.minThresholdReached
         val goodsList = checkoutModelOfDelegates?.items ?: return Unit
         val deliveryList = checkoutModelOfDelegates?.groupDelivery ?: return Unit
 
@@ -377,25 +386,28 @@ class DeliveryDelegate(
                 )
                 val description = minimumResources.getString(R.string.deivery_minimum_not_reached_text)
                 val goodsPreview = BasketGoodsPreviewItem.State(
-                    itemStates = previews,
-                    ellipsisHorizontalPadding = DpRectPresets.unavailableBlockPadding
+                    goods = previews,
+                    dmPadding = DpRectPresets.unavailableBlockPadding
                 )
                 val dialogResources = minimumMapper.reasonsMapper.resManager
                 val listDialogState = BasketGoodsListDialogState(
-                    header = String.format(
+                    title = String.format(
                         dialogResources.getString(R.string.deivery_minimum_not_reached_title),
                         minimumPrice?.toFormattedString()
                     ),
                     description = dialogResources.getString(R.string.deivery_minimum_not_reached_text),
-                    descriptionColorId = R.color.note_normal,
-                    goods = previews
+                    titleColor = R.color.note_normal,
+                    goods = previews,
+                    showTotal = false,
+                    showGoodsTotal = false,
+                    isUnavailable = true
                 )
                 UnavailableDelivery.State(
                     "delivery minimum not reached",
                     title,
                     description,
                     goodsPreviewState = goodsPreview,
-                    pickupDescriptionState = listDialogState,
+                    basketGoodsListDialogState = listDialogState,
                     click = click
                 )
             } else {
@@ -482,7 +494,7 @@ class DeliveryDelegate(
         storeItemsDelegate.hasStoreDelivery = false
 
         deliveryList.forEachIndexed { idx, deliveryModel ->
-            if (toBuy || !deliveryModel.isHidden) {
+            if (toBuy || deliveryModel.enabled) {
                 if (deliveryModel.method == DeliveryMethod.STORE) {
                     storeItemsDelegate.hasStoreDelivery = true
                 }
@@ -555,7 +567,7 @@ class DeliveryDelegate(
             val listOfErrors = reasonMapper.getListOfErrors(
                 unavailableReason,
                 UnavailableGoodsListInfo(
-                    unavailableSoon.map { it.productId },
+                    unavailableSoon.map { it.id },
                     unavailableSoon.sumOf { it.quantity }
                 )
             )
@@ -565,7 +577,7 @@ class DeliveryDelegate(
             // item non-clickable.
             val descriptionItems = listOfErrors.subtitles.map { (key, value) ->
                 val reasonPreviews = unavailableSoon
-                    .filter { it.productId in value }
+                    .filter { it.id in value }
                     .map { goodsPreviewMapper.fromCheckoutProduct(it, true) }
                 if (key != null) {
                     extendedErrors.add(BasketGoodsListDialogState.ExtendedCartError(key, reasonPreviews))
@@ -575,9 +587,9 @@ class DeliveryDelegate(
                     "unavailable_error ${preview?.id}",
                     key,
                     BasketGoodsPreviewItem.State(
-                        itemStates = reasonPreviews,
-                        ellipsisHorizontalPadding = DpRectPresets.goodsPreviewPadding,
-                        visibleRowsCount = 2,
+                        goods = reasonPreviews,
+                        dmPadding = DpRectPresets.goodsPreviewPadding,
+                        maxRowCount = 2,
                         isCounterVisible = true
                     ),
                     dialogStateMapper.map(allPreviews, listOfErrors.title, "", extendedErrors),
@@ -590,9 +602,9 @@ class DeliveryDelegate(
                 listOfErrors.title,
                 null,
                 goodsPreviewState = null,
-                isWarningVisible = newPromotionsFlag,
-                pickupDescriptionState = dialogStateMapper.map(allPreviews, listOfErrors.title, "", extendedErrors),
-                descriptionItems = descriptionItems,
+                showActionsWarning = newPromotionsFlag,
+                basketGoodsListDialogState = dialogStateMapper.map(allPreviews, listOfErrors.title, "", extendedErrors),
+                errorDescriptionList = descriptionItems,
                 click = click,
                 actionWarningClick = actionWarningClick
             )
@@ -652,7 +664,7 @@ class DeliveryDelegate(
         // available goods. Without available goods nothing is sent.
         if (deliveryList.size > 1) {
             if (isSoonProductsEmpty) {
-                if (deliveryList.count { !it.isHidden } <= 0) {
+                if (deliveryList.count { it.enabled } <= 0) {
                     analytics.setBasketFillStatus(Analytics.BasketFillStatus.FULL_SEVERAL_ORDERS)
                     snowPlow.trackBasketFullness(BasketFullnessState.FULL_SEVERAL_ORDERS)
                 } else {
@@ -678,10 +690,10 @@ class DeliveryDelegate(
                 checkoutItems.addAllOrEmpty(delegates.recipientDelegate.buildRecipientItems())
                 checkoutItems.addAllOrEmpty(delegates.checkoutBonusDelegate.buildBonusItems(checkoutModel, delivery))
                 val storeItems = if (storeItemsDelegate.hasStoreDelivery) {
-                    val restrictionsDelegate = storeItemsDelegate.parent?.viewModel?.delegateHolder?.restrictionsDelegate
+                    val restrictionsDelegate = storeItemsDelegate.parent?.viewModel?.delegateHolder?.argumentsDelegate
                     // Store items are added only when a restrictions delegate exists and reports
                     // no restriction.
-                    if (restrictionsDelegate != null && !restrictionsDelegate.isRestricted) {
+                    if (restrictionsDelegate != null && !restrictionsDelegate.isBuyNow) {
                         storeItemsDelegate.storeItems
                     } else {
                         emptyList()
