@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.badge.BadgeDrawable
@@ -151,7 +152,8 @@ class MainActivity : BaseHiltActivity(), Navigator.NavProvider, NavigationHost.A
 
         if (savedInstanceState == null) {
             appLaunchSourceHolderWriter.appLaunchSourceHolder.appLaunchSource = launchSourceOf(intent)
-            lifecycleScope.launch { HandleIntent(activityViewModel, intent)() }
+            // A link navigates through the nav controller, which the activity holds from STARTED on.
+            lifecycleScope.launch { withStarted {}; HandleIntent(activityViewModel, intent)() }
         }
     }
 

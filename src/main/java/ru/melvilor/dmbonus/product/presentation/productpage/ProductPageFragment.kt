@@ -17,6 +17,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.sufficientlysecure.htmltextview.HtmlTextView
@@ -109,10 +110,11 @@ class ProductPageFragment : HiltProductPageFragment() {
             itemAnimator = null
             this.adapter = adapter
         }
-        // The loader shows until the first blocks arrive.
+        // The loader shows until the first blocks arrive; the live data starts with no list (null).
         viewModel.goodsRecyclerViewState.observeData {
-            binding.productPageProgressItem.isVisible = it.isEmpty()
-            adapter.bindState(it)
+            val items: List<RecyclerItem>? = it
+            binding.productPageProgressItem.isVisible = items.isNullOrEmpty()
+            items?.let(adapter::bindState)
         }
         bottomView?.post(RefreshRunnable(this))
 

@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.product
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.zoo.R
+
+/** A product link opens the product card, which shows the name and price of the backend stand-in's goods 1005. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class ProductPageTest {
+
+    @Test
+    fun productLinkOpensTheCardWithItsNameAndPrice() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/product/index/id/1005/")).setup().get()
+        StartApp.settle()
+
+        val texts = StartApp.texts(activity.window.decorView).map { it.replace('\u00A0', ' ') }
+        assertTrue(texts.toString(), "Когтеточка" in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.price_format, "1 490") in texts)
+    }
+}
