@@ -278,10 +278,7 @@ class CartListViewModel(
 
     fun isInSearch() = false
 
-    // The product delegate's delete callback (the first commit called it onActionClick).
-    override fun onDeleteClick(productId: String) = onActionClick(productId)
-
-    fun onActionClick(productId: String) {
+    override fun onActionClick(productId: String) {
         updateState(false)
     }
 

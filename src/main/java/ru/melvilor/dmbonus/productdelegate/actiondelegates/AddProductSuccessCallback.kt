@@ -64,7 +64,7 @@ class AddProductSuccessCallback(
             delegate.vibrationManager.vibrate()
             delegate.holder?.perksDelegate?.showBoxPerkSnackbar(product, false)
             delegate.triggerFreeThresholdRefresh()
-            delegate.productDelegateApi?.onPlusClick(product.productId)
+            delegate.productDelegateApi?.showWarning(product.productId)
             delegate.productDelegateApi?.run { onProductUpdated(product.productId); onProductUpdated(ProductUniqueId(product.productId, product.skuId)); onCartUpdated() }
         } else {
             delegate.nav.showSnackbarText(

@@ -102,7 +102,7 @@ class CartProductActionDelegate2(
                 }
 
                 vibrationManager.vibrate()
-                productDelegateApi?.onAddClick(productModel.productId)
+                productDelegateApi?.showMessage(productModel.productId)
                 productDelegateApi?.run { onProductUpdated(productModel.productId); onProductUpdated(ProductUniqueId(productModel.productId, productModel.skuId)); onCartUpdated() }
                 onGoDelivery?.invoke()
                 // Status is cleared last, after onGoDelivery has run.

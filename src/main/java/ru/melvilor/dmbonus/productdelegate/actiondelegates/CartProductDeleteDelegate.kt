@@ -152,7 +152,7 @@ class CartProductDeleteDelegate(
 
                 triggerFreeThresholdRefresh()
 
-                productDelegateApi?.onDeleteClick(product.productId)
+                productDelegateApi?.onActionClick(product.productId)
                 productDelegateApi?.run { onProductUpdated(product.productId); onProductUpdated(ProductUniqueId(product.productId, product.skuId)); onCartUpdated() }
 
                 // The same reporter is called with a null error to record a completed delete.

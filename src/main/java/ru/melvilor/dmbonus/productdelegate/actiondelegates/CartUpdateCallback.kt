@@ -41,7 +41,7 @@ class CartUpdateCallback(
         parentDelegate.vibrationManager.vibrate()
         parentDelegate.holder?.perksDelegate?.showBoxPerkSnackbar(productDelegateModel, false)
         parentDelegate.triggerFreeThresholdRefresh()
-        parentDelegate.productDelegateApi?.onMinusClick(productDelegateModel.productId)
+        parentDelegate.productDelegateApi?.showToast(productDelegateModel.productId)
         parentDelegate.productDelegateApi?.run { onProductUpdated(productDelegateModel.productId); onProductUpdated(ProductUniqueId(productDelegateModel.productId, productDelegateModel.skuId)); onCartUpdated() }
         // The Minus action is reported with a null throwable after every update.
         parentDelegate.cartActionEventReporter.reportCartActionError(

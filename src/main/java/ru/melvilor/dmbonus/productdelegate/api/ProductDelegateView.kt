@@ -60,6 +60,17 @@ interface ProductDelegateView {
         updateCartView()
     }
 
+    // The cart action delegates report their results under these names: an add (plus) done, a
+    // product returned to the cart, a delete done, a minus done. Views that don't override them
+    // get the matching click member above.
+    fun showWarning(productId: String) = onPlusClick(productId)
+
+    fun showMessage(productId: String) = onAddClick(productId)
+
+    fun onActionClick(productId: String) = onDeleteClick(productId)
+
+    fun showToast(productId: String) = onMinusClick(productId)
+
     fun onCheckoutClick() {}
 
     /** The delegate changed this product's count in the cart (after the cart action's callback). */
