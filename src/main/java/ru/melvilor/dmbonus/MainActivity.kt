@@ -152,8 +152,13 @@ class MainActivity : BaseHiltActivity(), Navigator.NavProvider, NavigationHost.A
 
         if (savedInstanceState == null) {
             appLaunchSourceHolderWriter.appLaunchSourceHolder.appLaunchSource = launchSourceOf(intent)
-            // A link navigates through the nav controller, which the activity holds from STARTED on.
-            lifecycleScope.launch { withStarted {}; HandleIntent(activityViewModel, intent)() }
+            // The launch intent's link opens once started: the selected tab's controller, which the
+            // navigators navigate with, reaches navController only then (not yet in onCreate).
+            val launchIntent = intent
+            lifecycleScope.launch {
+                lifecycle.withStarted {}
+                HandleIntent(activityViewModel, launchIntent)()
+            }
         }
     }
 
