@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.ui.image.ImageItem
 /** Обработка клика по картинке **/
 class ImageClickHandler(
     private val onClick: (PageConstructorActionPayload) -> Unit,
-    private val item: PageConstructorActionPayload.ImageClick
+    private val item: PageConstructorActionPayload.VideoClick
 ) : (ImageItem.State) -> Unit {
     /**
      * The tapped image state is ignored; the payload fixed at construction is always sent.

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.ui.image.ImageItem
 
 /** Обработка клика по картинке, если для неё задано действие **/
 class NullableItemClickHandler(
-    private val item: PageConstructorActionPayload.ImageAction?,
+    private val item: PageConstructorActionPayload.PopupOrUrlAction?,
     private val onClick: (PageConstructorActionPayload) -> Unit,
 ) : (ImageItem.State) -> Unit {
     override fun invoke(p1: ImageItem.State) {

@@ -6,10 +6,10 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeDataUtils
 import ru.melvilor.dmbonus.model.pageconstructor.PageConstructorBlock
-import ru.melvilor.dmbonus.pageconstructor.common.model.BlockCallbacks
-import ru.melvilor.dmbonus.pageconstructor.common.model.BlockData
-import ru.melvilor.dmbonus.pageconstructor.common.model.BlockParams
-import ru.melvilor.dmbonus.pageconstructor.common.model.BlockState
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorBannersData
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorBlocksData
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorProductsData
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorRecommendationsData
 import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorActionPayload
 import ru.melvilor.dmbonus.pageconstructor.common.ui.PageConstructorMenuItem
 import ru.melvilor.dmbonus.pageconstructor.common.ui.PageConstructorSocialItem
@@ -83,10 +83,10 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
     suspend fun mapBlock(
         index: Int,
         block: PageConstructorBlock,
-        blocksData: BlockParams,
-        data: BlockData,
-        state: BlockState,
-        callbacks: BlockCallbacks,
+        blocksData: PageConstructorBlocksData,
+        data: PageConstructorBannersData,
+        state: PageConstructorRecommendationsData,
+        callbacks: PageConstructorProductsData,
         onAction: (PageConstructorActionPayload?) -> Unit,
     ): List<Any> {
         // run lets the if/else chain act as a single expression, so each branch's final list is
@@ -123,7 +123,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     val backgroundRes =
                         if (blockI == block.items.size - 1) ru.melvilor.dmbonus.ui.R.drawable.background_rounded_corner_white_8_bottom else null
                     // The payload is built once per entry and captured by its click lambda.
-                    val payload = PageConstructorActionPayload.Menu(url = menuItem.url)
+                    val payload = PageConstructorActionPayload.MenuClick(url = menuItem.url)
                     val itemState = PageConstructorMenuItem.State(
                         id = "PageConstructorBlocks_menu_${index}_$blockI",
                         text = menuItem.name,
@@ -209,7 +209,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                                 ratio = ImageRatio(16f, 9f),
                                 scaleType = ImageView.ScaleType.CENTER_CROP,
                                 imageRound = ImageRound.Radius(videoMapper.padding),
-                                onClick = ImageClickHandler(onAction, PageConstructorActionPayload.Video(block.videoUrl))
+                                onClick = ImageClickHandler(onAction, PageConstructorActionPayload.VideoClick(block.videoUrl))
                             ),
                             adsLabelState = createLabelState
                         )
@@ -273,9 +273,9 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 val block: PageConstructorBlock.Text = block as PageConstructorBlock.Text
                 val key = "PageConstructorBlocks_text_${index}"
                 // The same key serves as the item id and as the lookup key into
-                // blocksData.expanded and blocksData.sizes. A key missing from expanded means
+                // blocksData.textBlockExpandedState and textBlockHeightState. A key missing from the first means
                 // collapsed.
-                val isExpanded = blocksData.expanded[key] == true
+                val isExpanded = blocksData.textBlockExpandedState[key] == true
                 val currentButton = block.showMoreButton
                 val availableButton = currentButton as? PageConstructorBlock.Text.ShowMoreButton.Present
                 // The button label is shown only while collapsed and only when the button is
@@ -289,7 +289,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         if (isExpanded) null else html
                     } ?: block.html
                 } else block.html
-                val measuredSize = blocksData.sizes[key]
+                val measuredSize = blocksData.textBlockHeightState[key]
                 // A measured pixel size cached by an earlier draw is reused. Without one, or with
                 // a non-Int value, the text wraps its content.
                 val size = when (measuredSize) {
@@ -307,8 +307,8 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         margins = DpRectPresets.presetRect018,
                         backgroundColor = ColorValue.Res(R.color.base_light4),
                         size = size,
-                        onAddOnPreDraw = { blocksData.sizes[key] = it },
-                        onRemovedFormBinding = { blocksData.sizes.remove(key) },
+                        onAddOnPreDraw = { blocksData.textBlockHeightState[key] = it },
+                        onRemovedFormBinding = { blocksData.textBlockHeightState.remove(key) },
                         onExpandStateChange = { isExpand -> onAction(PageConstructorActionPayload.Text(key = key, isExpand = isExpand)) }
                     )
                 )
@@ -352,9 +352,9 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                                 },
                                 onClick = {
                                     onAction(
-                                        PageConstructorActionPayload.Social(
+                                        PageConstructorActionPayload.SocialsClick(
                                             url = item.url,
-                                            packageName = when (item) {
+                                            appPackage = when (item) {
                                                 is PageConstructorBlock.Socials.Item.Telegram -> "org.telegram.messenger"
                                                 is PageConstructorBlock.Socials.Item.Vk -> "com.vkontakte.android"
                                                 is PageConstructorBlock.Socials.Item.Youtube -> "com.google.android.youtube"
@@ -373,7 +373,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
             } else if (block is PageConstructorBlock.RetailRocket) {
                 // RetailRocket blocks are built by the state object rather than by a mapper in
                 // this class.
-                state.retailRocket(block,  state)
+                state.onStateBuilder(block, state)
             } else if (block is PageConstructorBlock.Banners) {
                 val index: Int = index
                 val block: PageConstructorBlock.Banners = block as PageConstructorBlock.Banners
@@ -401,7 +401,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         )
                     )
                 }
-                val scrollKeeper = data.scrollKeeperProvider
+                val scrollKeeper = data.scrollKeeper
                 var blockI = 0
                 val item = ArrayList<Any>()
                 for (item0 in block.banners) {
@@ -467,11 +467,11 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     // which is still passed to the click handler.
                     val payload =
                         when (val action = banner.action) {
-                            is PageConstructorBlock.Banners.Action.Url -> PageConstructorActionPayload.Banner.Url(
+                            is PageConstructorBlock.Banners.Action.Url -> PageConstructorActionPayload.PopupOrUrlAction.Url(
                                 url = action.url,
                                 analyticsData = analyticsData
                             )
-                            is PageConstructorBlock.Banners.Action.Popup -> PageConstructorActionPayload.Banner.Popup(
+                            is PageConstructorBlock.Banners.Action.Popup -> PageConstructorActionPayload.PopupOrUrlAction.Popup(
                                 title = action.title,
                                 text = action.text,
                                 analyticsData = analyticsData
@@ -571,7 +571,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         )
                     )
                 }
-                val scrollKeeper = data.scrollKeeperProvider
+                val scrollKeeper = data.scrollKeeper
                 var blockI = 0
                 val item = ArrayList<Any>()
                 for (item0 in block.images) {
@@ -726,12 +726,12 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         productsMapper.buildProductsBlock(
                             index = index,
                             blockProductsData = block,
-                            scrollKeeperProvider = callbacks.scrollKeeperProvider,
+                            scrollKeeperProvider = callbacks.scrollKeeper,
                             products = block.products.mapIndexed { blockI, item ->
                                 productsMapper.toGoodItemState(
                                     good = item,
                                     blockI = blockI,
-                                    productDelegate = callbacks.productDelegate,
+                                    productDelegate = callbacks.goodsDelegate,
                                     containerWidth = ViewDimension.MatchParent,
                                     containerHeight = ViewDimension.WrapContent
                                 )
@@ -744,12 +744,12 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         productsMapper.buildProductsBlock(
                             index = index,
                             blockProductsData = block,
-                            scrollKeeperProvider = callbacks.scrollKeeperProvider,
+                            scrollKeeperProvider = callbacks.scrollKeeper,
                             products = block.products.mapIndexed { blockI, item ->
                                 productsMapper.toGoodItemState(
                                     good = item,
                                     blockI = blockI,
-                                    productDelegate = callbacks.productDelegate,
+                                    productDelegate = callbacks.goodsDelegate,
                                     containerWidth = ViewDimension.Dp(148),
                                     containerHeight = null
                                 )
@@ -762,12 +762,12 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         productsMapper.buildProductsBlock(
                             index = index,
                             blockProductsData = block,
-                            scrollKeeperProvider = callbacks.scrollKeeperProvider,
+                            scrollKeeperProvider = callbacks.scrollKeeper,
                             products = block.products.mapIndexed { blockI, item ->
                                 productsMapper.toProductState(
                                     good = item,
                                     blockI = blockI,
-                                    productDelegate = callbacks.productDelegate,
+                                    productDelegate = callbacks.goodsDelegate,
                                     width = DimensionUtils.toPx(100.dp),
                                     height = DimensionUtils.toPx(160.dp),
                                     imageSize = DimensionUtils.toPx(100.dp), // width == imageSize
@@ -780,13 +780,13 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         productsMapper.buildProductsBlock(
                             index = index,
                             blockProductsData = block,
-                            scrollKeeperProvider = callbacks.scrollKeeperProvider,
+                            scrollKeeperProvider = callbacks.scrollKeeper,
                             products = block.products.mapIndexed { blockI, item ->
                                 val isFat = blockI % 7 == 0
                                 productsMapper.toProductState(
                                     good = item,
                                     blockI = blockI,
-                                    productDelegate = callbacks.productDelegate,
+                                    productDelegate = callbacks.goodsDelegate,
 
                                     width =  DimensionUtils.toPx((if (isFat) 250 else 100).dp),
                                     height = DimensionUtils.toPx((if (isFat) 362 else 178).dp),

@@ -13,6 +13,6 @@ class PresentButtonClickHandler(
      * The button state is ignored; every click sends the same present URL to onClick.
      */
     override fun invoke(p1: ButtonItem.State) {
-        onClick.invoke(PageConstructorActionPayload.OpenUrl(present.url))
+        onClick.invoke(PageConstructorActionPayload.ProductsButton(present.url))
     }
 }
