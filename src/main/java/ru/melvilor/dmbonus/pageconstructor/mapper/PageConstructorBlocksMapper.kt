@@ -9,10 +9,10 @@ import ru.melvilor.dmbonus.catalog.presentation.goodlist.GoodListModel
 import ru.melvilor.dmbonus.catalog.presentation.mapper.goods.CategoryTopStateMapper
 import ru.melvilor.dmbonus.model.pageconstructor.PageConstructorBlock
 import ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorBlockMapper
-import ru.melvilor.dmbonus.pageconstructor.common.model.BlockCallbacks
-import ru.melvilor.dmbonus.pageconstructor.common.model.BlockData
-import ru.melvilor.dmbonus.pageconstructor.common.model.BlockParams
-import ru.melvilor.dmbonus.pageconstructor.common.model.BlockState
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorProductsData as BlockCallbacks
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorBannersData as BlockData
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorBlocksData as BlockParams
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorRecommendationsData as BlockState
 import ru.melvilor.dmbonus.pageconstructor.domain.PageConstructorGoodsData
 import ru.melvilor.dmbonus.pageconstructor.presentation.ActionHandlerReference
 import ru.melvilor.dmbonus.ui.categorytop.CategoryTop
