@@ -102,8 +102,8 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         ImageValue.Url(header.imageUrl),
                         DpRectPresets.presetRect111,
                         height = ViewDimension.Dp(80),
-                        containerData = ImageItem.Container(
-                            backgroundColor = ru.melvilor.dmbonus.uikit.base.ColorValue.Res(
+                        container = ImageItem.Container(
+                            background = ru.melvilor.dmbonus.uikit.base.ColorValue.Res(
                                 R.color.base_light4
                             )
                         ),
@@ -126,10 +126,10 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     val payload = PageConstructorActionPayload.MenuClick(url = menuItem.url)
                     val itemState = PageConstructorMenuItem.State(
                         id = "PageConstructorBlocks_menu_${index}_$blockI",
-                        text = menuItem.name,
+                        name = menuItem.name,
                         textColor = menu.textColor,
                         backgroundColor = menu.backgroundColor,
-                        backgroundRes = backgroundRes,
+                        backgroundResId = backgroundRes,
                         onClick = {
                             onAction(payload)
                         }
@@ -202,16 +202,16 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         item = ImageItemWithAds.State(
                             ru.melvilor.dmbonus.ui.image.ImageItem.State(
                                 id = "PageConstructorBlocks_video_$index",
-                                imageValue = ImageValue.Url(block.imageUrl),
-                                rect = videoMapper.margins,
+                                icon = ImageValue.Url(block.imageUrl),
+                                paddings = videoMapper.margins,
                                 height = ViewDimension.Dp(0),
-                                containerData = ImageItem.Container(backgroundColor = videoMapper.backgroundColor),
+                                container = ImageItem.Container(background = videoMapper.backgroundColor),
                                 ratio = ImageRatio(16f, 9f),
                                 scaleType = ImageView.ScaleType.CENTER_CROP,
-                                imageRound = ImageRound.Radius(videoMapper.padding),
+                                cornerRadius = ImageRound.Radius(videoMapper.padding),
                                 onClick = ImageClickHandler(onAction, PageConstructorActionPayload.VideoClick(block.videoUrl))
                             ),
-                            adsLabelState = createLabelState
+                            adsState = createLabelState
                         )
                     )
                 }
@@ -236,16 +236,16 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         CustomizedTimerItem.State(
                             id = fallbackKey,
                             imageUrl = block.imageUrl,
-                            backgroundImageUrl = block.backgroundImageUrl,
+                            backgroundUrl = block.backgroundImageUrl,
                             title = block.title,
-                            subtitle = block.subtitle,
-                            titleTextColor = block.textColor,
-                            margins = DpRectPresets.presetRect018,
-                            backgroundColor = ColorValue.Res(R.color.base_light4),
-                            timer = CountDownTimer.State(
-                                endDate = block.endTimeString,
+                            subTitle = block.subtitle,
+                            textColor = block.textColor,
+                            paddings = DpRectPresets.presetRect018,
+                            containerBackground = ColorValue.Res(R.color.base_light4),
+                            timerState = CountDownTimer.State(
+                                endTime = block.endTimeString,
                                 id = "PageConstructorBlocks_countdown_timer_$index",
-                                onTimerFinish = {
+                                onFinish = {
                                     onAction(null)
                                 }
                             )
@@ -262,9 +262,9 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         id = "PageConstructorBlocks_lottie_${index}",
                         url = block.url,
                         backgroundColor = ColorValue.Color(block.backgroundColor),
-                        backgroundRes = ColorValue.Res(R.color.base_light4),
+                        containerBackgroundColor = ColorValue.Res(R.color.base_light4),
                         margins = DpRectPresets.presetRect018,
-                        adsLabelState = lottieMapper.markAdvertisementDelegate.createLabelState(block.adsCreativeData),
+                        adsState = lottieMapper.markAdvertisementDelegate.createLabelState(block.adsCreativeData),
                         spinnerSize = 16
                     )
                 )
@@ -332,12 +332,12 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         items = block.items.map { item ->
                             val itemState = PageConstructorSocialItem.State(
                                 id = "PageConstructorBlocks_social_item_${index}_$blockI",
-                                iconRes = when (item) {
+                                iconResId = when (item) {
                                     is PageConstructorBlock.Socials.Item.Telegram -> R.drawable.ic_page_constructor_socials_telegram
                                     is PageConstructorBlock.Socials.Item.Vk -> R.drawable.ic_page_constructor_socials_vk
                                     is PageConstructorBlock.Socials.Item.Youtube -> R.drawable.ic_page_constructor_socials_youtube
                                 },
-                                color = when (val style = block.iconStyle) {
+                                backgroundColor = when (val style = block.iconStyle) {
                                     is PageConstructorBlock.Socials.IconStyle.Default -> {
                                         // The Default style resolves each network's brand colour
                                         // resource through the resources context. Fill uses the
@@ -350,7 +350,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                                     }
                                     is PageConstructorBlock.Socials.IconStyle.Fill -> style.color
                                 },
-                                onClick = {
+                                onItemClick = {
                                     onAction(
                                         PageConstructorActionPayload.SocialsClick(
                                             url = item.url,
@@ -367,7 +367,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                             itemState
                         },
                         margins = DpRectPresets.presetRect018,
-                        backgroundColor = ColorValue.Res(R.color.base_light4)
+                        containerBackground = ColorValue.Res(R.color.base_light4)
                     )
                 )
             } else if (block is PageConstructorBlock.RetailRocket) {
@@ -456,11 +456,11 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     val ads = AdsCreativeDataUtils.getAdsTokenIfPossible(banner.adsCreativeData)
                     val analyticsData = ViewsAnalyticsData(
                         id = customizationId,
-                        data = ViewData.CustomizationBanners(
-                            customizationTitle = customizationTitle,
+                        viewData = ViewData.CustomizationBanners(
+                            title = customizationTitle,
                             bannerSource = bannerSource,
-                            customizationPosition = customizationPosition,
-                            advToken = ads
+                            position = customizationPosition,
+                            adsToken = ads
                         )
                     )
                     // Only Url and Popup actions produce a payload. Every other action gives null,
@@ -480,8 +480,8 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         }
                     val imageRatio = when (block.type) {
                         is PageConstructorBlock.Banners.Type.Grid -> ImageRatio(
-                            widthScale = 1f,
-                            heightScale = 0.75f
+                            width = 1f,
+                            height = 0.75f
                         )
                         else -> null
                     }
@@ -490,21 +490,21 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     val itemsI = ImageItemWithAds.State(
                         ru.melvilor.dmbonus.ui.image.ImageItem.State(
                             id = "PageConstructorBlocks_banner_${index}_$blockI",
-                            imageValue = ImageValue.Url(banner.imageUrl),
-                            rect = rect,
+                            icon = ImageValue.Url(banner.imageUrl),
+                            paddings = rect,
                             height = height,
-                            containerData = ImageItem.Container(backgroundColor = ColorValue.Res(R.color.base_light4)),
+                            container = ImageItem.Container(background = ColorValue.Res(R.color.base_light4)),
                             ratio = imageRatio,
                             scaleType = ImageView.ScaleType.CENTER_CROP,
-                            imageRound = ImageRound.Radius(16.dp),
+                            cornerRadius = ImageRound.Radius(16.dp),
                             onClick = NullableItemClickHandler(payload, onAction),
-                            analyticsCallback = AdsCreativeDataUtils.getAdsTrackableViewState(
+                            trackableState = AdsCreativeDataUtils.getAdsTrackableViewState(
                                 adsCreativeData = banner.adsCreativeData,
                                 needSetupBanner = true,
                                 analyticsData = analyticsData
                             )
                         ),
-                        adsLabelState = bannersMapper.markAdvertisementDelegate.createLabelState(banner.adsCreativeData)
+                        adsState = bannersMapper.markAdvertisementDelegate.createLabelState(banner.adsCreativeData)
                     )
                     item.add(itemsI)
                     blockI++
@@ -616,17 +616,17 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     val ads = AdsCreativeDataUtils.getAdsTokenIfPossible(banner.adsCreativeData)
                     val analyticsData = ViewsAnalyticsData(
                         id = customizationId,
-                        data = ViewData.CustomizationBanners(
-                            customizationTitle = customizationTitle,
+                        viewData = ViewData.CustomizationBanners(
+                            title = customizationTitle,
                             bannerSource = bannerSource,
-                            customizationPosition = customizationPosition,
-                            advToken = ads
+                            position = customizationPosition,
+                            adsToken = ads
                         )
                     )
                     val imageRatio = when (block.type) {
                         is PageConstructorBlock.Images.Type.Grid -> ImageRatio(
-                            widthScale = 1f,
-                            heightScale = 0.75f
+                            width = 1f,
+                            height = 0.75f
                         )
                         else -> null
                     }
@@ -634,20 +634,20 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     val itemsI = ImageItemWithAds.State(
                         ru.melvilor.dmbonus.ui.image.ImageItem.State(
                             id = "PageConstructorBlocks_image_${index}_$blockI",
-                            imageValue = banner.imageUrl?.let { ImageValue.Url(it) }
+                            icon = banner.imageUrl?.let { ImageValue.Url(it) }
                                 ?: ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.background_baselight2),
-                            rect = rect,
+                            paddings = rect,
                             height = height,
-                            containerData = ImageItem.Container(backgroundColor = ColorValue.Res(R.color.base_light4)),
+                            container = ImageItem.Container(background = ColorValue.Res(R.color.base_light4)),
                             ratio = imageRatio,
                             scaleType = ImageView.ScaleType.CENTER_CROP,
-                            analyticsCallback = AdsCreativeDataUtils.getAdsTrackableViewState(
+                            trackableState = AdsCreativeDataUtils.getAdsTrackableViewState(
                                 adsCreativeData = banner.adsCreativeData,
                                 needSetupBanner = true,
                                 analyticsData = analyticsData
                             )
                         ),
-                        adsLabelState = imagesMapper.markAdvertisementDelegate.createLabelState(banner.adsCreativeData)
+                        adsState = imagesMapper.markAdvertisementDelegate.createLabelState(banner.adsCreativeData)
                     )
                     item.add(itemsI)
                     blockI++
@@ -705,8 +705,8 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     items.add(
                         item = EmptyItem.State(
                             id = "PageConstructorBlocks_products_padding_top",
-                            height = 24,
-                            backgroundTintColor = R.color.base_light4,
+                            heightDp = 24,
+                            backgroundColor = R.color.base_light4,
                         )
                     )
                 }
