@@ -6,6 +6,7 @@ import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R
 import java.util.UUID
+import java.util.regex.Pattern
 
 class DefaultTitleConfig(
     val titleMapper: TitleStateMapper,
@@ -17,7 +18,12 @@ class DefaultTitleConfig(
      */
     val defaultId: String by lazy { UUID.randomUUID().toString() }
 
-    val backgroundColor = ColorValue.Res(colorRes = R.color.base_light4)
+    /** Finds a YouTube link's video id (its one group): youtu.be/ID, youtube.com/watch?v=ID, /embed/ID, /shorts/ID. */
+    val titleLazy: Lazy<Pattern> = lazy {
+        Pattern.compile("(?:youtu\\.be/|youtube(?:-nocookie)?\\.com/(?:watch\\?(?:.*&)?v=|embed/|shorts/|v/))([A-Za-z0-9_-]{11})")
+    }
+
+    val backgroundColor = ColorValue.Res(R.color.base_light4)
 
     val padding = 16.dp
 

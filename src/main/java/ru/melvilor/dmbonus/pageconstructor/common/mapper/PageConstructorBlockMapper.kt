@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.pageconstructor.common.mapper
 
 import android.widget.ImageView
+import com.melvilor.recycli.adapters.RecyclerItem
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
@@ -114,7 +115,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 val menu: PageConstructorBlock.Menu = block as PageConstructorBlock.Menu
                 val items = menu.items
                 var blockI = 0
-                val item = ArrayList<Any>()
+                val item = ArrayList<RecyclerItem>()
                 for (item0 in items) {
                     val menuItem: PageConstructorBlock.Menu.Item =
                         item0 as PageConstructorBlock.Menu.Item
@@ -150,7 +151,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 val hasSubtitle = block.subtitle.isNotEmpty()
                 if (hasTitle) {
                     items.add(
-                        item = titleMapper.buildTitleState(
+                        titleMapper.buildTitleState(
                             "PageConstructorBlocks_video_title_$index",
                             block.title,
                             block.titleSize,
@@ -160,7 +161,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 }
                 if (hasSubtitle) {
                     items.add(
-                        item = titleMapper.buildTitleState(
+                        titleMapper.buildTitleState(
                             "PageConstructorBlocks_video_subtitle_$index",
                             block.subtitle,
                             block.titleSize,
@@ -183,23 +184,22 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 // turns into a null preview instead of an empty Url value.
                 if (id != null) {
                     items.add(
-                        item = PageConstructorYoutubeItem.State(
+                        PageConstructorYoutubeItem.State(
                             id = "PageConstructorBlocks_video_$index",
                             videoId = id,
-                            imageValue = block.imageUrl.takeIf { it.isNotEmpty() }
+                            imagePreview = block.imageUrl.takeIf { it.isNotEmpty() }
                                 ?.let { ImageValue.Url(it) },
-                            titlePadding = videoMapper.padding,
-                            backgroundColor = videoMapper.backgroundColor,
-                            titleBottomMargin = videoMapper.margins,
-                            adsLabelState = createLabelState,
-                            null
+                            cornerRadius = videoMapper.padding,
+                            containerBackgroundColor = videoMapper.backgroundColor,
+                            containerPadding = videoMapper.margins,
+                            adsState = createLabelState
                         )
                     )
                 } else {
                     // Fallback when no id could be extracted: a 16:9 preview image whose click
                     // sends the raw videoUrl as a Video payload.
                     items.add(
-                        item = ImageItemWithAds.State(
+                        ImageItemWithAds.State(
                             ru.melvilor.dmbonus.ui.image.ImageItem.State(
                                 id = "PageConstructorBlocks_video_$index",
                                 icon = ImageValue.Url(block.imageUrl),
@@ -265,7 +265,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         containerBackgroundColor = ColorValue.Res(R.color.base_light4),
                         margins = DpRectPresets.presetRect018,
                         adsState = lottieMapper.markAdvertisementDelegate.createLabelState(block.adsCreativeData),
-                        spinnerSize = 16
+                        cornerRadius = 16
                     )
                 )
             } else if (block is PageConstructorBlock.Text) {
@@ -301,15 +301,16 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 listOf(
                     PageConstructorTextItem.State(
                         id = key,
-                        text = text,
-                        backgroundUrl = block.backgroundImageUrl,
-                        buttonText = buttonText,
-                        margins = DpRectPresets.presetRect018,
-                        backgroundColor = ColorValue.Res(R.color.base_light4),
-                        size = size,
-                        onAddOnPreDraw = { blocksData.textBlockHeightState[key] = it },
-                        onRemovedFormBinding = { blocksData.textBlockHeightState.remove(key) },
-                        onExpandStateChange = { isExpand -> onAction(PageConstructorActionPayload.Text(key = key, isExpand = isExpand)) }
+                        html = text,
+                        backgroundImageUrl = block.backgroundImageUrl,
+                        showMoreButton = buttonText,
+                        containerPadding = DpRectPresets.presetRect018,
+                        containerBackground = ColorValue.Res(R.color.base_light4),
+                        contentHeight = size,
+                        onLaidOut = { blocksData.textBlockHeightState[key] = it },
+                        onRemovedFromBinding = { blocksData.textBlockHeightState.remove(key) },
+                        onShowMoreClick = { onAction(PageConstructorActionPayload.Text(key = key, isExpand = !isExpanded)) },
+                        onLinkClick = { url -> onAction(PageConstructorActionPayload.PopupOrUrlAction.Url(url = url, analyticsData = null)) }
                     )
                 )
             } else if (block is PageConstructorBlock.Socials) {
@@ -327,7 +328,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         titleColor = block.titleColor,
                         background = when (val background = block.background) {
                             is PageConstructorBlock.Socials.Background.Color -> PageConstructorSocialsItem.State.Background.Color(color = background.color)
-                            is PageConstructorBlock.Socials.Background.Image -> PageConstructorSocialsItem.State.Background.Image(imageValue = ImageValue.Url(background.imageUrl))
+                            is PageConstructorBlock.Socials.Background.Image -> PageConstructorSocialsItem.State.Background.Image(icon = ImageValue.Url(background.imageUrl))
                         },
                         items = block.items.map { item ->
                             val itemState = PageConstructorSocialItem.State(
@@ -383,7 +384,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 val hasSubtitle = block.subtitle.isNotEmpty()
                 if (hasTitle) {
                     items.add(
-                        item = titleMapper.buildTitleState(
+                        titleMapper.buildTitleState(
                             "PageConstructorBlocks_banners_title_$index",
                             block.title,
                             block.titleSize,
@@ -393,7 +394,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 }
                 if (hasSubtitle) {
                     items.add(
-                        item = titleMapper.buildTitleState(
+                        titleMapper.buildTitleState(
                             "PageConstructorBlocks_banners_subtitle_$index",
                             block.subtitle,
                             block.titleSize,
@@ -403,7 +404,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 }
                 val scrollKeeper = data.scrollKeeper
                 var blockI = 0
-                val item = ArrayList<Any>()
+                val item = ArrayList<RecyclerItem>()
                 for (item0 in block.banners) {
                     val banner = item0 as PageConstructorBlock.Banners.Banner
                     // Per-type outer spacing. Carousel items all share one rect, while stacked
@@ -453,7 +454,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     // banners gets positions 0, 1 and 2. A later block at index 5 with two banners
                     // gets 3 and 4.
                     val customizationPosition = bannersMapper.lastOffset++
-                    val ads = AdsCreativeDataUtils.getAdsTokenIfPossible(banner.adsCreativeData)
+                    val ads = AdsCreativeDataUtils.run { banner.adsCreativeData.getAdsTokenIfPossible() }
                     val analyticsData = ViewsAnalyticsData(
                         id = customizationId,
                         viewData = ViewData.CustomizationBanners(
@@ -498,11 +499,12 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                             scaleType = ImageView.ScaleType.CENTER_CROP,
                             cornerRadius = ImageRound.Radius(16.dp),
                             onClick = NullableItemClickHandler(payload, onAction),
-                            trackableState = AdsCreativeDataUtils.getAdsTrackableViewState(
-                                adsCreativeData = banner.adsCreativeData,
-                                needSetupBanner = true,
-                                analyticsData = analyticsData
-                            )
+                            trackableState = AdsCreativeDataUtils.run {
+                                banner.adsCreativeData.getAdsTrackableViewState(
+                                    isNeedToTrackView = true,
+                                    optionalData = analyticsData
+                                )
+                            }
                         ),
                         adsState = bannersMapper.markAdvertisementDelegate.createLabelState(banner.adsCreativeData)
                     )
@@ -521,24 +523,24 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     }
                     is PageConstructorBlock.Banners.Type.Grid -> {
                         // сетка of 2
-                        bannersMapper.buildRecyclerItems(
-                            keeperId = "PageConstructorBlocks_banners_grid_$index",
-                            scrollKeeper = scrollKeeper,
+                        RecyclerContainerMapper.buildRecyclerItems(
+                            id = "PageConstructorBlocks_banners_grid_$index",
+                            scrollKeeperProvider = scrollKeeper,
                             layoutType = RecyclerContainerItem.LayoutType.Grid(2 /* фиксировано 2 */, 1),
                             items = item,
-                            margins = DpRectPresets.presetRect001, // 16 вычисляется в item
-                            scrollKeeperLazy = emptyList()
+                            verticalPadding = DpRectPresets.presetRect001, // 16 вычисляется в item
+                            decorations = emptyList()
                         )
                     }
                     is PageConstructorBlock.Banners.Type.Carousel -> {
                         // класс обёртка для коллекции блок
-                        bannersMapper.buildRecyclerItems(
-                            keeperId = "PageConstructorBlocks_banners_carousel_$index",
-                            scrollKeeper = scrollKeeper,
+                        RecyclerContainerMapper.buildRecyclerItems(
+                            id = "PageConstructorBlocks_banners_carousel_$index",
+                            scrollKeeperProvider = scrollKeeper,
                             layoutType = RecyclerContainerItem.LayoutType.Linear(),
                             items = item,
-                            margins = DpRectPresets.presetRect018.copy(bottom = 12.dp),
-                            scrollKeeperLazy = bannersMapper.lazyKeeper
+                            verticalPadding = DpRectPresets.presetRect018.copy(bottom = 12.dp),
+                            decorations = bannersMapper.lazyKeeper
                         )
                     }
                 }
@@ -553,7 +555,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 val hasSubtitle = block.subtitle.isNotEmpty()
                 if (hasTitle) {
                     items.add(
-                        item = titleMapper.buildTitleState(
+                        titleMapper.buildTitleState(
                             "PageConstructorBlocks_images_title_$index",
                             block.title,
                             block.titleSize,
@@ -563,7 +565,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 }
                 if (hasSubtitle) {
                     items.add(
-                        item = titleMapper.buildTitleState(
+                        titleMapper.buildTitleState(
                             "PageConstructorBlocks_images_subtitle_$index",
                             block.subtitle,
                             block.titleSize,
@@ -573,7 +575,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 }
                 val scrollKeeper = data.scrollKeeper
                 var blockI = 0
-                val item = ArrayList<Any>()
+                val item = ArrayList<RecyclerItem>()
                 for (item0 in block.images) {
                     val banner = item0 as PageConstructorBlock.Images.Image
                     val rect = when (block.type) {
@@ -613,7 +615,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     }
                     // The value before the increment becomes this image's customizationPosition.
                     val customizationPosition = imagesMapper.lastOffset++
-                    val ads = AdsCreativeDataUtils.getAdsTokenIfPossible(banner.adsCreativeData)
+                    val ads = AdsCreativeDataUtils.run { banner.adsCreativeData.getAdsTokenIfPossible() }
                     val analyticsData = ViewsAnalyticsData(
                         id = customizationId,
                         viewData = ViewData.CustomizationBanners(
@@ -641,11 +643,12 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                             container = ImageItem.Container(background = ColorValue.Res(R.color.base_light4)),
                             ratio = imageRatio,
                             scaleType = ImageView.ScaleType.CENTER_CROP,
-                            trackableState = AdsCreativeDataUtils.getAdsTrackableViewState(
-                                adsCreativeData = banner.adsCreativeData,
-                                needSetupBanner = true,
-                                analyticsData = analyticsData
-                            )
+                            trackableState = AdsCreativeDataUtils.run {
+                                banner.adsCreativeData.getAdsTrackableViewState(
+                                    isNeedToTrackView = true,
+                                    optionalData = analyticsData
+                                )
+                            }
                         ),
                         adsState = imagesMapper.markAdvertisementDelegate.createLabelState(banner.adsCreativeData)
                     )
@@ -670,10 +673,10 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                                 id = keeperId,
                                 scrollKeeper = scrollKeeper.scrollKeeperFor(keeperId),
                                 layoutType = RecyclerContainerItem.LayoutType.Grid(2 /* фиксировано 2 */, 1),
-                                items = item,
-                                margins = DpRectPresets.presetRect001, // 16 вычисляется в item
+                                recyclerState = item,
+                                dmMargin = DpRectPresets.presetRect001, // 16 вычисляется в item
                                 backgroundColor = ColorValue.Res(R.color.base_light4),
-                                decorations = emptyList()
+                                recyclerItemDecorations = emptyList()
                             )
                         )
                     }
@@ -689,11 +692,11 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 val hasSubtitle = block.subtitle.isNotEmpty()
                 if (hasTitle) {
                     items.add(
-                        item = titleMapper.buildTitleState(
+                        titleMapper.buildTitleState(
                             "PageConstructorBlocks_products_title_$index",
                             block.title,
                             block.titleSize,
-                            titleTextColor = ColorValue.Color(block.titleColor),
+                            titleColor = ColorValue.Color(block.titleColor),
                             backgroundColor = ColorValue.Color(block.backgroundColor),
                             margins = DpRectPresets.presetRect110,
                             textAlign = block.textAlign
@@ -703,7 +706,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     // Without a title, a 24 dp spacer in the page background colour takes the
                     // title's place, so the products never start flush against the previous block.
                     items.add(
-                        item = EmptyItem.State(
+                        EmptyItem.State(
                             id = "PageConstructorBlocks_products_padding_top",
                             heightDp = 24,
                             backgroundColor = R.color.base_light4,
@@ -712,7 +715,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 }
                 if (hasSubtitle) {
                     items.add(
-                        item = titleMapper.buildTitleState(
+                        titleMapper.buildTitleState(
                             "PageConstructorBlocks_products_subtitle_$index",
                             block.subtitle,
                             block.titleSize,
@@ -724,16 +727,16 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     is PageConstructorBlock.Products.Type.Tile -> {
                         // Tile cards fill the parent width and wrap their height.
                         productsMapper.buildProductsBlock(
-                            index = index,
-                            blockProductsData = block,
+                            position = index,
+                            model = block,
                             scrollKeeperProvider = callbacks.scrollKeeper,
-                            products = block.products.mapIndexed { blockI, item ->
+                            goodsState = block.products.mapIndexed { blockI, item ->
                                 productsMapper.toGoodItemState(
-                                    good = item,
-                                    blockI = blockI,
+                                    goods = item,
+                                    index = blockI,
                                     productDelegate = callbacks.goodsDelegate,
-                                    containerWidth = ViewDimension.MatchParent,
-                                    containerHeight = ViewDimension.WrapContent
+                                    width = ViewDimension.MatchParent,
+                                    height = ViewDimension.WrapContent
                                 )
                             }
                         )
@@ -742,16 +745,16 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         // Horizontal widget cards are held to 148 dp wide and pass no container
                         // height.
                         productsMapper.buildProductsBlock(
-                            index = index,
-                            blockProductsData = block,
+                            position = index,
+                            model = block,
                             scrollKeeperProvider = callbacks.scrollKeeper,
-                            products = block.products.mapIndexed { blockI, item ->
+                            goodsState = block.products.mapIndexed { blockI, item ->
                                 productsMapper.toGoodItemState(
-                                    good = item,
-                                    blockI = blockI,
+                                    goods = item,
+                                    index = blockI,
                                     productDelegate = callbacks.goodsDelegate,
-                                    containerWidth = ViewDimension.Dp(148),
-                                    containerHeight = null
+                                    width = ViewDimension.Dp(148),
+                                    height = null
                                 )
                             }
                         )
@@ -760,40 +763,42 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         // Compact cards of fixed 100 x 160 dp. The sizes are converted to pixels
                         // here because toProductState takes pixel values.
                         productsMapper.buildProductsBlock(
-                            index = index,
-                            blockProductsData = block,
+                            position = index,
+                            model = block,
                             scrollKeeperProvider = callbacks.scrollKeeper,
-                            products = block.products.mapIndexed { blockI, item ->
-                                productsMapper.toProductState(
-                                    good = item,
-                                    blockI = blockI,
+                            goodsState = block.products.mapIndexed { blockI, item ->
+                                with(PageConstructorProductsMapper) {
+                                    item.toProductState(
+                                    index = blockI,
                                     productDelegate = callbacks.goodsDelegate,
                                     width = DimensionUtils.toPx(100.dp),
                                     height = DimensionUtils.toPx(160.dp),
-                                    imageSize = DimensionUtils.toPx(100.dp), // width == imageSize
-                                    wrapContentHeight = false
+                                    imageHeight = DimensionUtils.toPx(100.dp), // width == imageSize
+                                    withWebImage = false
                                 )
+                                }
                             }
                         )
                     }
                     is PageConstructorBlock.Products.Type.VariableSize -> {
                         productsMapper.buildProductsBlock(
-                            index = index,
-                            blockProductsData = block,
+                            position = index,
+                            model = block,
                             scrollKeeperProvider = callbacks.scrollKeeper,
-                            products = block.products.mapIndexed { blockI, item ->
+                            goodsState = block.products.mapIndexed { blockI, item ->
                                 val isFat = blockI % 7 == 0
-                                productsMapper.toProductState(
-                                    good = item,
-                                    blockI = blockI,
+                                with(PageConstructorProductsMapper) {
+                                    item.toProductState(
+                                    index = blockI,
                                     productDelegate = callbacks.goodsDelegate,
 
                                     width =  DimensionUtils.toPx((if (isFat) 250 else 100).dp),
                                     height = DimensionUtils.toPx((if (isFat) 362 else 178).dp),
-                                    imageSize = DimensionUtils.toPx((if (isFat) 312 else 125).dp),
+                                    imageHeight = DimensionUtils.toPx((if (isFat) 312 else 125).dp),
 
-                                    wrapContentHeight = isFat,
+                                    withWebImage = isFat,
                                 )
+                                }
                             }
                         )
                     }
@@ -812,9 +817,9 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                             textColor = ColorValue.Color(button.textColor)
                         ),
                         text = button.text,
-                        margins = DpRectPresets.presetRect075,
+                        dmPadding = DpRectPresets.presetRect075,
                         width = ViewDimension.MatchParent,
-                        backgroundColor = ColorValue.Color(block.backgroundColor),
+                        containerBackgroundColor = ColorValue.Color(block.backgroundColor),
                         onClick = PresentButtonClickHandler(onAction, button)
                     )
                 } else null

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.pageconstructor.common.mapper
 
+import com.melvilor.recycli.adapters.RecyclerItem
+
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -35,7 +37,7 @@ class PageConstructorProductsMapper(
         position: Int,
         model: PageConstructorBlock.Products,
         scrollKeeperProvider: ScrollKeeper.Provider,
-        goodsState: ArrayList<Any>,
+        goodsState: List<RecyclerItem>,
     ): List<RecyclerContainerItem.State> {
         // The id is keyed on block position, so each block gets its own scroll keeper; two blocks
         // with the same position would share one.
@@ -55,16 +57,16 @@ class PageConstructorProductsMapper(
                 scrollKeeper = scrollKeeperProvider.scrollKeeperFor(id),
                 false,
                 layoutType = layoutType,
-                state = goodsState,
-                background = ColorValue.Color(model.backgroundColor),
-                backgroundResId = ColorValue.Res(R.color.base_light4),
-                contentPadding = DpRect(
+                recyclerState = goodsState,
+                backgroundColor = ColorValue.Color(model.backgroundColor),
+                containerBackgroundColor = ColorValue.Res(R.color.base_light4),
+                dmPadding = DpRect(
                     left = 16.dp.takeUnless { model.type is PageConstructorBlock.Products.Type.Tile } ?: 8.dp,
                     top = (24.takeIf { hasTitle } ?: 16).dp,
                     right = 16.dp.takeUnless { model.type is PageConstructorBlock.Products.Type.Tile } ?: 8.dp,
                     bottom = 16.dp,
                 ),
-                itemDecorations = listOf(
+                recyclerItemDecorations = listOf(
                     if (model.type is PageConstructorBlock.Products.Type.VariableSize) {
                         // The 2 matches the two spans of the VariableSize grid layout.
                         HorizontalGridListDecoration(8.dp.toPx(), 2)
@@ -73,7 +75,7 @@ class PageConstructorProductsMapper(
                         AdaptiveSpacingItemDecoration(spacing = 8.dp.toPx())
                     },
                 ),
-                gridSpanSizeLookup = spanSizeLookup.takeIf { model.type is PageConstructorBlock.Products.Type.VariableSize },
+                gridLMSpansSizeLookup = spanSizeLookup.takeIf { model.type is PageConstructorBlock.Products.Type.VariableSize },
             )
         )
     }
@@ -141,30 +143,27 @@ class PageConstructorProductsMapper(
             withWebImage: Boolean,
         ) = ProductWithDiscountItem.State(
             id = "PageConstructorBlocks_products_item_${id}_$index",
-            actionInvoker = GoodsActionInvoker(
-                productDelegate = productDelegate,
-                goods = this,
-            ),
-            labelDiscount = LabelDiscountItem.State(
-                text = "label",
-                count = orZeroInt(discountPercentage),
+            onClick = { GoodsActionInvoker(productDelegate, this).invoke() },
+            discountLabelState = LabelDiscountItem.State(
+                id = "label",
+                value = orZeroInt(discountPercentage),
                 size = LabelDiscountItem.Size.Medium,
                 fill = LabelDiscountItem.Fill.FOCUS_OUTLINE,
             ),
-            showLabel = discountPercentage != null && oldPrice?.price.orZero().toInt() > 0,
-            price = price?.price.orZero(),
-            priceOld = oldPrice?.price.orZero(),
-            showPrice = true,
-            showPriceOld = oldPrice?.price.orZero().toInt() > 0,
-            priceTextStyle = R.style.Bold_135B_FocusNormal.takeIf { oldPrice?.price.orZero().toInt() > 0 } ?: R.style.Bold_135B_BaseDark,
-            priceOldTextStyle = R.style.Regular_70,
+            showDiscountLabel = discountPercentage != null && oldPrice?.price.orZero().toInt() > 0,
+            newPrice = price?.price.orZero(),
+            oldPrice = oldPrice?.price.orZero(),
+            showPrices = true,
+            isShowOldPrice = oldPrice?.price.orZero().toInt() > 0,
+            newPriceStyle = R.style.Bold_135B_FocusNormal.takeIf { oldPrice?.price.orZero().toInt() > 0 } ?: R.style.Bold_135B_BaseDark,
+            oldPriceStyle = R.style.Regular_70,
             imageUrl = pictures?.firstOrNull()?.let { if (withWebImage) it.web else it.thumbnail } ?: "",
-            imageSizeWidth = ViewDimension.Px(width),
-            imageSizeHeight = ViewDimension.Px(imageHeight),
-            size = ViewDimension.Px(height),
-            emptyImageResource = ru.melvilor.dmbonus.ui.R.drawable.photos_empty_top_rouded_corners_12,
-            emptyImageCornerRadius = ViewDimension.Dp(12),
-            null,
+            width = ViewDimension.Px(width),
+            height = ViewDimension.Px(height),
+            imageHeight = ViewDimension.Px(imageHeight),
+            emptyPhotoRes = ru.melvilor.dmbonus.ui.R.drawable.photos_empty_top_rouded_corners_12,
+            imageRoundedValue = ViewDimension.Dp(12),
+            imageRatio = null,
         )
     }
 }

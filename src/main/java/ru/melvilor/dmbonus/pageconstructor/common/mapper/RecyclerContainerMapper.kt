@@ -2,6 +2,9 @@ package ru.melvilor.dmbonus.pageconstructor.common.mapper
 
 import androidx.compose.ui.unit.DpRect
 import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate
+import androidx.recyclerview.widget.RecyclerView
+import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.ui.promobanner.PromoBannersIndicatorDecoration
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.uikit.base.ColorValue
@@ -21,6 +24,14 @@ class RecyclerContainerMapper(
         ProductDelegateParamsMapper()
     }
 
+    /**
+     * The banner carousel's page indicator (its container leaves 12 dp below the banners for it),
+     * created on first use and shared by every carousel this mapper builds.
+     */
+    val lazyKeeper: List<RecyclerView.ItemDecoration> by lazy {
+        listOf(PromoBannersIndicatorDecoration(resManager.getColor(R.color.base_dark), resManager.getColor(R.color.base_light2)))
+    }
+
     var lastPosition = 0
     var lastOffset = 0
 
@@ -33,9 +44,9 @@ class RecyclerContainerMapper(
             id: String,
             scrollKeeperProvider: ScrollKeeper.Provider,
             layoutType: RecyclerContainerItem.LayoutType,
-            items: ArrayList<out BaseItem.State>,
+            items: List<RecyclerItem>,
             verticalPadding: DpRect,
-            decorations: List<BaseItem.State.Decoration>
+            decorations: List<RecyclerView.ItemDecoration>
         ): List<RecyclerContainerItem.State> {
             // The keeper is requested by the block id. The background is always the base color,
             // whatever the items or layout.
@@ -44,11 +55,11 @@ class RecyclerContainerMapper(
                 RecyclerContainerItem.State(
                     id = id,
                     scrollKeeper = scrollKeeper,
-                    backgroundColor = ColorValue.Res(colorRes = R.color.base_light4),
-                    outContentPadding = verticalPadding,
+                    backgroundColor = ColorValue.Res(R.color.base_light4),
+                    dmMargin = verticalPadding,
                     layoutType = layoutType,
-                    items = items,
-                    decorations = decorations
+                    recyclerState = items,
+                    recyclerItemDecorations = decorations
                 ),
             )
         }

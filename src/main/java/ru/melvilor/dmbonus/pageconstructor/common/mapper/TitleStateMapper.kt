@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.pageconstructor.common.mapper
 
 import androidx.compose.ui.unit.DpRect
 import ru.melvilor.dmbonus.model.pageconstructor.PageConstructorBlock
+import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
@@ -19,8 +20,9 @@ class TitleStateMapper {
         titleColor: ColorValue = ColorValue.Res(R.color.base_dark),
         backgroundColor: ColorValue = ColorValue.Res(R.color.base_light4),
         margins: DpRect = DpRectPresets.defaultInsets,
-        maxLines: Int,
-        isAdsTemplateEnabled: Boolean = false
+        maxLines: Int? = null,
+        isAdsTemplateEnabled: Boolean = false,
+        textAlign: Int? = null
     ): DmTextItem.State {
         // The ads template uses its own per-size shape presets instead of the regular H1 and H2
         // ones.
@@ -45,17 +47,16 @@ class TitleStateMapper {
                 is PageConstructorBlock.TitleSize.H2 -> R.style.Bold_150B
             }
         }
-        // Ripple color stays the default background color even when another background is passed.
         return DmTextItem.State(
             id = id,
             text = title,
-            textStyle = titleStyle,
+            textStyle = TextStyleValue.Res(titleStyle),
             backgroundColor = backgroundColor,
             textColor = titleColor,
-            outContentPadding = margins,
-            textMaxLines = maxLines,
-            backgroundShape = corners,
-            ripple = ColorValue.Res(R.color.base_light4)
+            margins = margins,
+            maxLines = maxLines,
+            padding = corners,
+            gravity = textAlign
         )
     }
 }

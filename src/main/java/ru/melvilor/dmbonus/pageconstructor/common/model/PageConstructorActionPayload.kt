@@ -16,6 +16,8 @@ sealed interface PageConstructorActionPayload {
     }
 
     data class MenuClick(val url: String) : PageConstructorActionPayload
+    /** A text block's show-more button: the block under key is to be shown expanded (or collapsed). */
+    data class Text(val key: String, val isExpand: Boolean) : PageConstructorActionPayload
 
     data class ProductsButton(val url: String): PageConstructorActionPayload
 

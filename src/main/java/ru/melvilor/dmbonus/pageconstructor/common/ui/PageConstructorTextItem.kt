@@ -23,6 +23,8 @@ class PageConstructorTextItem {
         val onLaidOut: (height: Int) -> Unit,
         val onShowMoreClick: () -> Unit,
         val onLinkClick: (url: String) -> Unit,
+        /** Run when the item leaves its binding (the page forgets the measured height then). */
+        val onRemovedFromBinding: (() -> Unit)? = null,
     ) : RecyclerItem {
 
         /**
