@@ -4,7 +4,10 @@ import androidx.compose.ui.unit.DpRect
 import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerItem
+import androidx.compose.ui.unit.dp
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.ui.promobanner.PromoBannersIndicatorDecoration
+import ru.melvilor.dmbonus.ui.promobanner.PromoBannersItemDecoration
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.uikit.base.ColorValue
@@ -14,22 +17,20 @@ import ru.melvilor.dmbonus.zoo.R
 class RecyclerContainerMapper(
     val titleMapper: TitleStateMapper,
     val markAdvertisementDelegate: AdsLabelDelegate,
-    private val resManager: ResourceProvider
+    private val resManager: ResourceProvider,
+    /** The products' params mapper (ProductDelegateParamsMapperImpl, an interface now: given, not created here). */
+    private val productDelegateParamsMapper: ProductDelegateParamsMapper,
 ) {
 
     /**
-     * Created only on first use.
-     */
-    private val productDelegateParamsMapper: ProductDelegateParamsMapper by lazy {
-        ProductDelegateParamsMapper()
-    }
-
-    /**
-     * The banner carousel's page indicator (its container leaves 12 dp below the banners for it),
-     * created on first use and shared by every carousel this mapper builds.
+     * The banner carousel's decorations (CartDecorationsSupplier's variant 1): banner spacing and a
+     * 2 dp page indicator in the primary and secondary surface colours, created on first use.
      */
     val lazyKeeper: List<RecyclerView.ItemDecoration> by lazy {
-        listOf(PromoBannersIndicatorDecoration(resManager.getColor(R.color.base_dark), resManager.getColor(R.color.base_light2)))
+        listOf(
+            PromoBannersItemDecoration(),
+            PromoBannersIndicatorDecoration(resManager.getColor(R.color.primary), resManager.getColor(R.color.surface_secondary), 2.dp)
+        )
     }
 
     var lastPosition = 0
