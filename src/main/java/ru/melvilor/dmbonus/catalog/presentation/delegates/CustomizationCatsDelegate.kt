@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.catalog.presentation.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.catalog.domain.loaders.CustomCategoryLoader
+import ru.melvilor.dmbonus.catalog.domain.loaders.CustomizationLoader as CustomCategoryLoader
 import ru.melvilor.dmbonus.catalog.presentation.goodlist.BaseGoodsListViewModel
 import ru.melvilor.dmbonus.catalog.presentation.mapper.customization.CustomizationMapper
 import ru.melvilor.dmbonus.model.customization.CustomItemModel
@@ -10,11 +10,11 @@ import ru.melvilor.dmbonus.model.customization.CustomizationModel
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.model.pageconstructor.PageConstructorBlock
 import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
-import ru.melvilor.dmbonus.pageconstructor.common.delegate.NavigationDelegate
+import ru.melvilor.dmbonus.pageconstructor.common.delegate.PageActionDelegate as NavigationDelegate
 import ru.melvilor.dmbonus.pageconstructor.common.delegate.PageConstructorRecommendationsDelegate
-import ru.melvilor.dmbonus.pageconstructor.common.model.BannersData
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorBannersData as BannersData
 import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorBlocksData as BlocksData2
-import ru.melvilor.dmbonus.pageconstructor.common.model.ProductsData
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorProductsData as ProductsData
 import ru.melvilor.dmbonus.pageconstructor.common.model.RecommendationsData
 import ru.melvilor.dmbonus.ui.empty.EmptyItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
