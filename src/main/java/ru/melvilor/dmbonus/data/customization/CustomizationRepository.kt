@@ -22,7 +22,7 @@ class CustomizationRepository(
         "creative"
     } else null
 
-    private val regionIso = regionsRepository.getCurrentRegion().iso
+    val regionIso = regionsRepository.getCurrentRegion().iso
 
     suspend fun fetchCustomization(id: String): CustomizationModel {
         val customizationResponse = uiApiV4.getCustomization(id, creativeTag)

@@ -57,7 +57,7 @@ internal class CustomizationLoader(
         } catch (e: Throwable) {
             generalExceptionHandlerDelegate.reportError(
                 throwable = e,
-                callerName = CallerFinder.findCaller(),
+                methodRef = CallerFinder.findCaller(),
                 false,
                 true
             )

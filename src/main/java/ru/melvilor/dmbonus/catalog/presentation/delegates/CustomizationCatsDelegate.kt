@@ -68,7 +68,7 @@ class CustomizationCatsDelegate constructor(
         return block is PageConstructorBlock.Header || block is PageConstructorBlock.Menu
     }
 
-    private fun map(blocks: List<PageConstructorBlock>,
+    private suspend fun map(blocks: List<PageConstructorBlock>,
                     categoriesExpanded: Boolean,
                     updateScreen : () -> Unit): List<RecyclerItem> {
         val res = mutableListOf<RecyclerItem>()
@@ -84,7 +84,7 @@ class CustomizationCatsDelegate constructor(
                         textBlockHeightState = this.textBlockHeightState
                     ),
                     bannersData = BannersData(
-                        viewModel = baseGoodsListViewModel
+                        scrollKeeper = baseGoodsListViewModel
                     ),
                     recommendationsData = RecommendationsData(
                         delegate = baseGoodsListViewModel.goodsDelegate,
@@ -93,10 +93,10 @@ class CustomizationCatsDelegate constructor(
                     ),
                     productsData = ProductsData(
                         goodsDelegate = baseGoodsListViewModel.goodsDelegate,
-                        viewModel = baseGoodsListViewModel
+                        scrollKeeper = baseGoodsListViewModel
                     ),
                     onAction = {
-                        navigationDelegate.handleAction(it,updateScreen)
+                        navigationDelegate.handleAction(it, updateScreen, isCustomization = true)
                     }
                 )
             )
@@ -107,9 +107,9 @@ class CustomizationCatsDelegate constructor(
         if(res.isNotEmpty()) {
             res.add(
                 EmptyItem.State(
-                    key = "customizations_padding_bottom",
-                    height = DimensionUtils.dpToPx(8),
-                    colorRes = R.color.baselight5
+                    id = "customizations_padding_bottom",
+                    heightDp = 8,
+                    backgroundColor = R.color.baselight5
                 )
             )
         }
@@ -148,7 +148,7 @@ class CustomizationCatsDelegate constructor(
         }
     }
 
-    fun getHeaderState(
+    suspend fun getHeaderState(
         categoriesExpanded: Boolean,
         updateScreen: () -> Unit
     ): RecyclerContainerItem.State? {
@@ -161,15 +161,15 @@ class CustomizationCatsDelegate constructor(
             }
 
             RecyclerContainerItem.State(
-                key = "customizations_header_container_item",
+                id = "customizations_header_container_item",
                 layoutType = RecyclerContainerItem.LayoutType.Linear(1),
-                items = map(headerItems, categoriesExpanded, updateScreen),
-                padding = Dimens2.containerPadding
+                recyclerState = map(headerItems, categoriesExpanded, updateScreen),
+                dmPadding = Dimens2.containerPadding
             )
         }
     }
 
-    fun getMainState(categoriesExpanded: Boolean, updateScreen: () -> Unit): List<RecyclerItem> {
+    suspend fun getMainState(categoriesExpanded: Boolean, updateScreen: () -> Unit): List<RecyclerItem> {
         // A null customization yields an empty list rather than null.
         return baseGoodsListViewModel.customization?.let {
             val headerItems = it.filter {
@@ -181,8 +181,8 @@ class CustomizationCatsDelegate constructor(
     }
 
     suspend fun load(goodsFilter: GoodsFilter, customizationPreview: Boolean, curPage: Int) : Response {
-        val res = loadCustomCategoryInteractor.loadCustomCategory(goodsFilter, curPage)
-        val customItem = processResponse(res, goodsFilter.isDeepDiscount(), customizationPreview)
+        val res = loadCustomCategoryInteractor.loadCustomization(goodsFilter, curPage, isFilteredCategory = true)
+        val customItem = processResponse(res, goodsFilter.isDeepDiscount, customizationPreview)
         // Disabled blocks are dropped before recommendations are loaded. blocks is null when no
         // item matched, and recommendations are then requested for an empty list.
         val blocks = customItem?.blocks?.filter {

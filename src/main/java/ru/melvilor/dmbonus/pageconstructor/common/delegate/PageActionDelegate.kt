@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.ext.withUtmSourceMp
 import ru.melvilor.dmbonus.model.customization.CustomizationbottomSheetModel
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator
 import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorActionPayload
-import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorDeepLink
+import ru.melvilor.dmbonus.pageconstructor.common.model.UrlClick
 import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorStateValues
 import ru.melvilor.dmbonus.utils.AppConfig
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewData
@@ -33,16 +33,16 @@ class PageActionDelegate(
         updateScreen: () -> Unit,
         isCustomization: Boolean
     ) = when (action) {
-        is PageConstructorActionPayload.DeepLinkAction -> {
-            openDeepLink(action.link, isCustomization)
+        is PageConstructorActionPayload.MenuClick -> {
+            openDeepLink(action.url, isCustomization)
         }
-        is PageConstructorActionPayload.UrlAction -> {
-            openDeepLink(action.link, isCustomization)
+        is PageConstructorActionPayload.ProductsButton -> {
+            openDeepLink(action.url, isCustomization)
         }
-        is PageConstructorActionPayload.YoutubeAction -> {
-            navExternal.saveValue(action.link, "com.google.android.youtube")
+        is PageConstructorActionPayload.VideoClick -> {
+            navExternal.saveValue(action.url, "com.google.android.youtube")
         }
-        is PageConstructorActionPayload.Banner.Open -> {
+        is PageConstructorActionPayload.PopupOrUrlAction.Url -> {
             val urlStr = action.url
             val analyticsData = action.analyticsData
 
@@ -52,18 +52,18 @@ class PageActionDelegate(
             val url = if (urlStr.startsWith("https://") || urlStr.startsWith("http://")) Uri.parse(urlStr)
             else Uri.parse(AppConfig.siteUrl.plus(urlStr)).withUtmSourceMp()
 
-            val viewData = analyticsData.viewData
+            val viewData = analyticsData?.viewData
             // Only customization banners report the promo; other banners open without analytics.
             if (viewData is ViewData.CustomizationBanners) {
                 // A missing title is sent as an empty name, and a missing position stays null.
                 val promo = PromoBannerTrackable(
-                    id = analyticsData.id,
-                    name = viewData.title8 ?: "",
-                    position = viewData.position4?.toString(),
-                    creative = urlStr,
-                    promoToken = viewData.adsToken,
-                    objectName = AnalyticsPage.PRODUCT_LIST.value,
-                    blockType = Analytics.BlockType.UNDEFINED.value
+                    promoId = analyticsData.id,
+                    promoName = viewData.title ?: "",
+                    promoPosition = viewData.position?.toString(),
+                    promoReferUrl = urlStr,
+                    promoCreativeToken = viewData.adsToken,
+                    creativeSlot = AnalyticsPage.PRODUCT_LIST.value,
+                    from = Analytics.BlockType.UNDEFINED.value
                 )
                 promoAnalytics.onPromoShown(promo)
             }
@@ -71,18 +71,21 @@ class PageActionDelegate(
             // Absolute and site-relative URLs both go through the same deeplink handler.
             openDeepLink(url.toString(), isCustomization)
         }
-        is PageConstructorActionPayload.Banner.Customization -> {
-            val model = CustomizationbottomSheetModel(action.sheetTitle, action.sheetItems)
+        is PageConstructorActionPayload.PopupOrUrlAction.Popup -> {
+            val model = CustomizationbottomSheetModel(action.title, action.text)
             navCatalog.showCustomizationSheet(model)
         }
         is PageConstructorActionPayload.PageConstructorEvent -> {
             updateScreen()
         }
-        is PageConstructorActionPayload.PageConstructorModelItem -> {
-            navExternal.saveValue(action.key, action.value)
+        is PageConstructorActionPayload.SocialsClick -> {
+            navExternal.saveValue(action.url, action.appPackage)
         }
-        is PageConstructorDeepLink -> {
-            openDeepLink(action.link, isCustomization)
+        is UrlClick -> {
+            openDeepLink(action.url, isCustomization)
+        }
+        is PageConstructorActionPayload.Text -> {
+            updateScreen()
         }
         is PageConstructorStateValues -> {
             updateScreen()
