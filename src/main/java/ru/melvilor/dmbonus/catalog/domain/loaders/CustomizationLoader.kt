@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.model.customization.CustomizationModel
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.utils.CallerFinder
 
-internal class CustomizationLoader(
+class CustomizationLoader(
     private val customizationRepository: CustomizationRepository,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val apm: MonitoringApi

@@ -92,7 +92,7 @@ class CustomizationCatsDelegate constructor(
                         recommendedGoodsList = baseGoodsListViewModel.customizationRecommendedGoodsList ?: emptyMap()
                     ),
                     productsData = ProductsData(
-                        goodsDelegate = baseGoodsListViewModel.goodsDelegate,
+                        goodsDelegate = baseGoodsListViewModel.goodsDelegate.productDelegate,
                         scrollKeeper = baseGoodsListViewModel
                     ),
                     onAction = {
