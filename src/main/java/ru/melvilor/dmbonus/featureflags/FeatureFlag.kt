@@ -431,6 +431,7 @@ abstract class FeatureFlag(
             DeliverySpeedExperiment,
             PriceWithUserIdExperiment,
             CustomCategory,
+            AB_7307,
         )
     }
 
@@ -2473,6 +2474,13 @@ abstract class FeatureFlag(
     object CustomCategory : FeatureFlag(
         key = "android_custom_category",
         name = "Кастомные категории",
+        group = FeatureFlagGroup.CATALOG
+    )
+
+    /** Page-constructor blocks take their titles and alignment from the response (PageBlockFormatter). */
+    object AB_7307 : FeatureFlag(
+        key = "android_ab_7307",
+        name = "Заголовки и выравнивание блоков конструктора страниц",
         group = FeatureFlagGroup.CATALOG
     )
 }

@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.data.pageconstructor.mapper
 
 import android.view.Gravity
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.pageconstructor.PageConstructorBlock
 import ru.melvilor.dmbonus.model.pageconstructor.response.PagesBlockResponse
@@ -11,10 +12,10 @@ class PageBlockFormatter(
 ) {
 
     /**
-     * Wrapped in LazyDelegates.Concurrent rather than querying featureFlags on every call.
+     * Read once (a synchronized lazy) rather than querying featureFlags on every call.
      */
-    private val featureEnabled by LazyDelegates.Concurrent {
-        featureFlags.get(FeatureFlagManager.AB_7307).isEnabled()
+    private val featureEnabled by LazyDelegates.lazyValue {
+        featureFlags.isEnabled(FeatureFlag.AB_7307)
     }
 
     /**
