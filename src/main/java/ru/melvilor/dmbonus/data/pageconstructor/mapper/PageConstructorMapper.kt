@@ -1,5 +1,19 @@
 package ru.melvilor.dmbonus.data.pageconstructor.mapper
 
+import ru.melvilor.dmbonus.data.pageconstructor.mapper.TitleMapperHelper as HeaderBlockMapper
+import ru.melvilor.dmbonus.data.pageconstructor.mapper.ResourcesMapper as MenuBlockMapper
+import ru.melvilor.dmbonus.data.pageconstructor.mapper.ImgBlockTypeMapper as VideoBlockMapper
+import ru.melvilor.dmbonus.data.pageconstructor.mapper.AdsCreateBlockMapper as BannersBlockMapper
+import ru.melvilor.dmbonus.data.pageconstructor.mapper.PagesBlockTypeMapper as ImagesBlockMapper
+import ru.melvilor.dmbonus.data.pageconstructor.mapper.CarouselBlockMapper as ProductsBlockMapper
+import ru.melvilor.dmbonus.data.pageconstructor.mapper.LinkMapperHelper as ListingBlockMapper
+import ru.melvilor.dmbonus.data.pageconstructor.mapper.ResourceHolderMapper as TimerBlockMapper
+import ru.melvilor.dmbonus.data.pageconstructor.mapper.ImageMapperHelper as LottieBlockMapper
+import ru.melvilor.dmbonus.data.pageconstructor.mapper.TextMapperHelper as TextBlockMapper
+import ru.melvilor.dmbonus.data.pageconstructor.mapper.ResourceBlockMapper as SocialBlockMapper
+import ru.melvilor.dmbonus.data.pageconstructor.mapper.BlockMapperHelper as RecomendationsBlockMapper
+import ru.melvilor.dmbonus.data.pageconstructor.mapper.BannerMapperHelper as DeepDiscountsBlockMapper
+import ru.melvilor.dmbonus.data.pageconstructor.mapper.ButtonMapperHelper as CategoriesBlockMapper
 import androidx.core.content.ContextCompat
 import ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper
 import ru.melvilor.dmbonus.model.pageconstructor.PageConstructorBlock
