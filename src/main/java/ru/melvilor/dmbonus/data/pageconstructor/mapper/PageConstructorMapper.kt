@@ -70,8 +70,8 @@ class PageConstructorMapper(
                 if (menuItems.isEmpty()) return null
                 PageConstructorBlock.Menu(
                     enabled = isEnabled,
-                    textColor = ColorParser.parseColor(ContextCompat.getColor(menuMapper.resManager.context, R.color.base_dark), response.textColor),
-                    background = ColorParser.parseColor(ContextCompat.getColor(menuMapper.resManager.context, R.color.base_light4), response.background),
+                    textColor = ColorParser.parseColorOrDefault(ContextCompat.getColor(menuMapper.resManager.context, R.color.base_dark), response.textColor),
+                    backgroundColor = ColorParser.parseColorOrDefault(ContextCompat.getColor(menuMapper.resManager.context, R.color.base_light4), response.background),
                     items = menuItems
                 )
             }
@@ -83,10 +83,10 @@ class PageConstructorMapper(
                     enabled = isEnabled,
                     title = response.title.orEmpty(),
                     subtitle = videoMapper.commonMapper.filterText(response.subtitle),
-                    titleGravity = videoMapper.commonMapper.mapGravity(response.textAlign),
+                    textAlign = videoMapper.commonMapper.mapGravity(response.textAlign),
                     titleSize = PageBlockFormatter.mapTitleSize(response.titleSize),
                     videoUrl = videoUrl,
-                    previewUrl = response.preview?.thumbnail.orEmpty(),
+                    imageUrl = response.preview?.thumbnail.orEmpty(),
                     adsCreativeData = AdsCreativeDataMapper.toCreativeData(response.adsCreativeData),
                 )
             }
@@ -126,9 +126,9 @@ class PageConstructorMapper(
                             action = action,
                             adsCreativeData = AdsCreativeDataMapper.toCreativeData(banner.adsCreativeData),
                             analytics = PageConstructorBlock.Banners.Analytics(
-                                id = image.id,
-                                customizationId = image.customizationId,
-                                title = banner.title.takeIf { it.orEmpty().isNotEmpty() } ?: image.title
+                                imageId = image.id,
+                                imageCustomizationId = image.customizationId,
+                                imageTitle = banner.title.takeIf { it.orEmpty().isNotEmpty() } ?: image.title
                             )
                         )
                     }
@@ -142,8 +142,8 @@ class PageConstructorMapper(
                     type = type,
                     title = response.title.orEmpty(),
                     subtitle = bannersMapper.commonMapper.filterText(response.subtitle),
-                    alignment = bannersMapper.commonMapper.mapGravity(response.textAlign),
-                    size = PageBlockFormatter.mapTitleSize(response.titleSize),
+                    textAlign = bannersMapper.commonMapper.mapGravity(response.textAlign),
+                    titleSize = PageBlockFormatter.mapTitleSize(response.titleSize),
                     banners = banners
                 )
             }
@@ -179,27 +179,27 @@ class PageConstructorMapper(
                     type = type,
                     title = response.title.orEmpty(),
                     subtitle = imagesMapper.commonMapper.filterText(response.subtitle),
-                    alignment = imagesMapper.commonMapper.mapGravity(response.textAlign),
-                    size = PageBlockFormatter.mapTitleSize(response.titleSize),
+                    textAlign = imagesMapper.commonMapper.mapGravity(response.textAlign),
+                    titleSize = PageBlockFormatter.mapTitleSize(response.titleSize),
                     images = images
                 )
             }
 
             PagesBlockTypeResponse.PRODUCTS -> {
-                // carouselType only matters for the NEW display type. Any other display type, a
+                // carouselType only matters for the CAROUSEL display type. Any other display type, a
                 // missing customization or an unknown carousel type gives Tile.
-                val displayType = if (response.displayType == PagesBlockDisplayTypeResponse.NEW) {
+                val displayType = if (response.displayType == PagesBlockDisplayTypeResponse.CAROUSEL) {
                     when (response.customization?.carouselType) {
-                        PagesBlockCarouselTypeResponse.SOFT_ROUNDED -> PageConstructorBlock.Products.Type.Widgets
-                        PagesBlockCarouselTypeResponse.HARD_ROUNDED -> PageConstructorBlock.Products.Type.MiniWidgets
-                        PagesBlockCarouselTypeResponse.VARIABLE_SIZE -> PageConstructorBlock.Products.Type.VariableSize
+                        PagesBlockCarouselTypeResponse.WIDGETS -> PageConstructorBlock.Products.Type.Widgets
+                        PagesBlockCarouselTypeResponse.MINI_WIDGETS -> PageConstructorBlock.Products.Type.MiniWidgets
+                        PagesBlockCarouselTypeResponse.CLOTHES -> PageConstructorBlock.Products.Type.VariableSize
                         else -> PageConstructorBlock.Products.Type.Tile
                     }
                 } else {
                     PageConstructorBlock.Products.Type.Tile
                 }
-                val textColor = ColorParser.parseColor(ContextCompat.getColor(productsMapper.resManager.context, R.color.base_dark), response.customization?.titleColor)
-                val backgroundColor = ColorParser.parseColor(ContextCompat.getColor(productsMapper.resManager.context, R.color.base_light4), response.customization?.background)
+                val textColor = ColorParser.parseColorOrDefault(ContextCompat.getColor(productsMapper.resManager.context, R.color.base_dark), response.customization?.titleColor)
+                val backgroundColor = ColorParser.parseColorOrDefault(ContextCompat.getColor(productsMapper.resManager.context, R.color.base_light4), response.customization?.background)
                 // The region is read once per PRODUCTS block, before any product is filled.
                 val regionCode = productsMapper.regionsRepository.currentRegion().iso
                 // onEach calls fillAfter with the current region code on each non-null product and
@@ -212,12 +212,12 @@ class PageConstructorMapper(
                     && response.customization?.buttonText.isNullOrEmpty().not()) {
                     PageConstructorBlock.Products.Button.Present(
                         url = response.customization?.buttonUrl.orEmpty(),
-                        title = response.customization?.buttonText.orEmpty(),
-                        foregroundColor = ColorParser.parseColor(
+                        text = response.customization?.buttonText.orEmpty(),
+                        textColor = ColorParser.parseColorOrDefault(
                             ContextCompat.getColor(productsMapper.resManager.context, R.color.base_light4),
                             response.customization?.buttonTextColor
                         ),
-                        backgroundColor = ColorParser.parseColor(
+                        backgroundColor = ColorParser.parseColorOrDefault(
                             ContextCompat.getColor(productsMapper.resManager.context, R.color.primary),
                             response.customization?.buttonColor
                         )
@@ -228,12 +228,12 @@ class PageConstructorMapper(
 
                 PageConstructorBlock.Products(
                     enabled = isEnabled,
-                    displayType = displayType,
+                    type = displayType,
                     title = response.title.orEmpty(),
                     subtitle = productsMapper.commonMapper.filterText(response.subtitle),
-                    titleGravity = productsMapper.commonMapper.mapGravity(response.textAlign),
+                    textAlign = productsMapper.commonMapper.mapGravity(response.textAlign),
                     titleSize = PageBlockFormatter.mapTitleSize(response.titleSize),
-                    textColor = textColor,
+                    titleColor = textColor,
                     backgroundColor = backgroundColor,
                     products = products,
                     button = button
@@ -256,7 +256,7 @@ class PageConstructorMapper(
                     response.subtitle.orEmpty(),
                     response.customization?.backgroundImage?.thumbnail.orEmpty(),
                     response.customization?.image?.thumbnail.orEmpty(),
-                    ColorParser.parseColor(
+                    ColorParser.parseColorOrDefault(
                         ContextCompat.getColor(timerMapper.resManager.context, R.color.base_dark),
                         response.customization?.textColor
                     )
@@ -269,7 +269,7 @@ class PageConstructorMapper(
                 PageConstructorBlock.Lottie(
                     isEnabled,
                     url,
-                    ColorParser.parseColor(0, response.background),
+                    ColorParser.parseColorOrDefault(0, response.background),
                     AdsCreativeDataMapper.toCreativeData(response.adsCreativeData)
                 )
             }
@@ -313,7 +313,7 @@ class PageConstructorMapper(
                 // the desktop one, else "". Any other or missing type uses primary_light4.
                 val background = when (response.customization?.backgroundType) {
                     "fill" -> PageConstructorBlock.Socials.Background.Color(
-                        ColorParser.parseColor(defaultBackground, response.customization?.background)
+                        ColorParser.parseColorOrDefault(defaultBackground, response.customization?.background)
                     )
                     "image" -> {
                         val backgroundImage = response.customization?.backgroundImage
@@ -328,7 +328,7 @@ class PageConstructorMapper(
                 val iconStyle = when (response.customization?.iconsType) {
                     "default" -> PageConstructorBlock.Socials.IconStyle.Default
                     "fill" -> PageConstructorBlock.Socials.IconStyle.Fill(
-                        ColorParser.parseColor(ContextCompat.getColor(context, R.color.primary), response.customization?.iconsColor)
+                        ColorParser.parseColorOrDefault(ContextCompat.getColor(context, R.color.primary), response.customization?.iconsColor)
                     )
                     else -> PageConstructorBlock.Socials.IconStyle.Default
                 }
@@ -340,7 +340,7 @@ class PageConstructorMapper(
                     items,
                     background,
                     iconStyle,
-                    ColorParser.parseColor(ContextCompat.getColor(context, R.color.base_dark), response.customization?.textColor)
+                    ColorParser.parseColorOrDefault(ContextCompat.getColor(context, R.color.base_dark), response.customization?.textColor)
                 )
             }
             PagesBlockTypeResponse.ROCKET_RETAIL -> {
