@@ -33,7 +33,7 @@ class CustomizationRepository(
                         id = it.id,
                         blocks = it.blocks.orEmpty()
                             .filterNotNull()
-                            .mapNotNull(mapper::map)
+                            .mapNotNull(mapper::mapBlock)
                             .toList(),
                         status = it.status,
                         title = it.title,

@@ -201,7 +201,7 @@ class PageConstructorMapper(
                 val textColor = ColorParser.parseColorOrDefault(ContextCompat.getColor(productsMapper.resManager.context, R.color.base_dark), response.customization?.titleColor)
                 val backgroundColor = ColorParser.parseColorOrDefault(ContextCompat.getColor(productsMapper.resManager.context, R.color.base_light4), response.customization?.background)
                 // The region is read once per PRODUCTS block, before any product is filled.
-                val regionCode = productsMapper.regionsRepository.currentRegion().iso
+                val regionCode = productsMapper.regionsRepository.getCurrentRegion().iso
                 // onEach calls fillAfter with the current region code on each non-null product and
                 // keeps the same items in the list. A null products list drops the block, but an
                 // empty list still yields a Products block.
