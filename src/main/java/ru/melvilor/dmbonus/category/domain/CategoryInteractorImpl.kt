@@ -133,12 +133,12 @@ class CategoryInteractorImpl(
         val viewFromType = shouldInitialFilter
 
         return AccordionCategoryData(
-            initCategory = category,
-            title = categoryTitle,
-            alias = alias,
-            filterValue = categorySubtitle,
-            isSearch = viewClearType,
-            showAll = viewFromType
+            rootCategory = category,
+            parentAlias = categoryTitle,
+            selectedAlias = alias,
+            categoryPreffixOrPromoBrandTitle = categorySubtitle,
+            search = viewClearType,
+            collectionOrBrand = viewFromType
         )
     }
 

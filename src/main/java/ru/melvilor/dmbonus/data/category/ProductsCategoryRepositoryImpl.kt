@@ -22,12 +22,12 @@ class ProductsCategoryRepositoryImpl(
      * source is sent only for a non-empty categoryId. requiredStage is "2" only when the
      * third-stage flag is on and requiredAddress is given.
      */
-    override suspend fun fetchGoods(alias: String, filter: GoodsFilter?, limit: Int?, categoryId: String?, sortType: String?, requiredAddress: RequiredAddressDataModel?, locationId: String?) = categoryApi.getProductsCategories(
-        categoryId = categoryId,
-        filter = filtersInteractor.buildQuery(categoryId, filter),
-        query = filtersInteractor.buildFullQuery(alias, filter, limit != null, categoryId, sortType, null, requiredAddress),
-        locationId = locationId,
-        doFeatureFlagSource = if (categoryId.isNullOrEmpty()) null else feature.getCurrentSource(),
-        requiredStage = if (requiredThirdStage && requiredAddress != null) "2" else null
+    override suspend fun fetchGoods(alias: String, filter: GoodsFilter, limit: Int?, categoryId: String?, sortType: String?, requiredAddress: RequiredAddressDataModel?, locationId: String?) = categoryApi.getProductsCategories(
+        searchString = categoryId,
+        searchType = filtersInteractor.buildQuery(categoryId, filter),
+        filter = filtersInteractor.buildFullQuery(alias, filter, limit != null, categoryId, sortType, null, requiredAddress, false, false, false, null),
+        depth = locationId,
+        experiments = if (categoryId.isNullOrEmpty()) null else feature.getCurrentSource(),
+        isRequiredAddress = if (requiredThirdStage && requiredAddress != null) "2" else null
     ).categories
 }

@@ -1,23 +1,24 @@
 package ru.melvilor.dmbonus.domain.categories
 
+import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 
 interface CategoryGoodsRepository {
 
 	/**
-	 * sortSecond has no default, so callers pass it even when null. page defaults to "1" as a
-	 * string.
+	 * The categories holding goods that match the filter in the region. userSegment has no
+	 * default, so callers pass it even when null. page defaults to "1" as a string.
 	 */
 	suspend fun fetchGoods(
 		categoryId: String,
 		filterCodes: GoodsFilter,
 		limit: Int? = null,
-		sort: String? = null,
-		sortSecond: String?,
-		address: RequiredAddressDataModel?,
+		search: String? = null,
+		userSegment: String?,
+		requiredAddress: RequiredAddressDataModel?,
 		page: String? = DEFAULT_SEARCH_PAGE,
-	)
+	): List<Category>?
 
 	private companion object {
 

@@ -8,7 +8,7 @@ interface ProductCategoryInteractor {
      * forceUpdateCache is an Int; CategoryInteractorImpl passes the accordion offset into it.
      */
     suspend fun getProductCategories(filter: GoodsFilter, forceUpdateCache: Int?): List<Category>?
-    suspend fun getCategoryByAlias(filter: GoodsFilter, alias: String?): Category?
-    suspend fun getCategoryForFilter(filter: GoodsFilter): Category?
-    suspend fun getCategoryTitle(alias: String): String?
+    suspend fun getCategoryByAlias(filter: GoodsFilter, alias: String?): List<Category>?
+    suspend fun getCategoryForFilter(filter: GoodsFilter): List<Category>?
+    suspend fun getCategoryTitle(categoryId: String): Category?
 }
