@@ -208,6 +208,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.PersonalDataSettingsViewModel", new SwitchingProvider<>(singletonComponent, self, 1620))
         .put("ru.melvilor.dmbonus.product.presentation.productpage.ProductPageViewModel", new SwitchingProvider<>(singletonComponent, self, 1650))
         .put("ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressViewModel", new SwitchingProvider<>(singletonComponent, self, 1651))
+        .put("ru.melvilor.dmbonus.catalog.presentation.goodlist.CatalogGoodsListViewModel", new SwitchingProvider<>(singletonComponent, self, 1660))
         .put("ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataViewModel", new SwitchingProvider<>(singletonComponent, self, 1641))
         .put("ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeState", new SwitchingProvider<>(singletonComponent, self, 1301))
         .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.add.BonusCardAddViewModel", new SwitchingProvider<>(singletonComponent, self, 1302))
@@ -6654,9 +6655,310 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.apmManagerProvider.get());
         }
 
+        case 1660: { // ru.melvilor.dmbonus.catalog.presentation.goodlist.CatalogGoodsListViewModel: the catalog's goods list (listing, search results), its delegates built once each where the list and its base share them
+        ru.melvilor.dmbonus.analytics.Analytics analytics = c.analyticsProvider.get();
+        ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter promoReporter = new ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter(
+            c.trackerTypeProvider.get(),
+            c.buildConfigProvider.get(),
+            c.analyticsTrackerProvider.get());
+        ru.melvilor.dmbonus.domain.express.ExpressInteractor expressInteractor = new ru.melvilor.dmbonus.domain.express.ExpressInteractor(
+            new ru.melvilor.dmbonus.data.express.ExpressRepositoryImpl(),
+            new ru.melvilor.dmbonus.data.delivery.DeliveryRepositoryImpl(
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.delivery.DeliveryApi.class),
+                new ru.melvilor.dmbonus.data.delivery.DeliveryAreasMapper(),
+                c.featureFlagProvider.get()),
+            c.regionRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.data.catalog.CatalogRepositoryImpl(
+                c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                c.buildConfigProvider.get(),
+                c.resourcesProvider.get()),
+            new ru.melvilor.dmbonus.data.purchasedproducts.PurchasedProductsRepositoryImpl(
+                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.users.UsersApiV4.class),
+                c.regionRepositoryProvider.get()),
+            c.personalPriceParamsUseCase());
+        ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor recommendationsInteractor = new ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor(
+            new ru.melvilor.dmbonus.retailrocket.shelf.data.RetailRocketShelfRepository(
+                c.tokenRepositoryProvider.get(),
+                c.preferencesProvider.get(),
+                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.RetailRocketShelfApi.class),
+                new ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.RetailRocketShelfMapper()),
+            c.regionRepositoryProvider.get(),
+            c.personalPriceParamsUseCase(),
+            c.buildConfigProvider.get());
+        ru.melvilor.dmbonus.data.ads.AdsSlotRepository adsSlotRepository = new ru.melvilor.dmbonus.data.ads.AdsSlotRepository(
+            c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.slots.SlotsApi.class),
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.slots.SlotsApiV2.class),
+            new ru.melvilor.dmbonus.data.banner.BannerResponseMapper(),
+            c.featureFlagProvider.get());
+        ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor catalogPromocodesInteractor = new ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor(
+            kotlinx.coroutines.Dispatchers.getIO(),
+            new ru.melvilor.dmbonus.promocodes.data.PromocodesRepository(
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
+                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
+                new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
+                    c.databaseProvider.get().getPromocodesDao(),
+                    new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
+                new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
+                new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
+                    c.networkControllerProvider.get(),
+                    new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
+            new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
+            c.userSelfRepositoryProvider.get(),
+            c.regionRepositoryProvider.get(),
+            c.preferencesProvider.get(),
+            c.buildConfigProvider.get());
+        ru.melvilor.dmbonus.data.goodslist.GoodsListRepository goodsListRepository = new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
+            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
+            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+            new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
+                c.featureFlagProvider.get(),
+                new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
+                c.requiredAddressInteractor(),
+                c.preferencesProvider.get(),
+                c.buildConfigProvider.get()),
+            c.locationRepositoryProvider.get(),
+            c.featureFlagProvider.get(),
+            c.resourcesProvider.get(),
+            c.buildConfigProvider.get(),
+            new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
+            kotlinx.coroutines.Dispatchers.getIO());
+        // The categories of the listing: the tree (CategoryTreeProvider) and the lookups and accordion
+        // header built on it (CategoryInteractorImpl), one instance shared by both parameters.
+        ru.melvilor.dmbonus.category.domain.CategoryTreeProvider categoryTreeProvider = new ru.melvilor.dmbonus.category.domain.CategoryTreeProvider(
+            c.featureFlagProvider.get(),
+            c.preferencesProvider.get(),
+            new ru.melvilor.dmbonus.data.category.ProductsCategoryRepositoryImpl(
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
+                new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
+                    c.featureFlagProvider.get(),
+                    new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                        new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
+                    c.requiredAddressInteractor(),
+                    c.preferencesProvider.get(),
+                    c.buildConfigProvider.get()),
+                c.featureFlagProvider.get()),
+            new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+            c.regionRepositoryProvider.get(),
+            c.personalPriceParamsUseCase());
+        ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl categoryInteractor = new ru.melvilor.dmbonus.category.domain.CategoryInteractorImpl(
+            new ru.melvilor.dmbonus.data.categoriesrx.CategoryRepositoryImpl(
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
+                ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE),
+            new ru.melvilor.dmbonus.data.category.CategoryApiRepositoryImpl(
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
+                ru.melvilor.dmbonus.data.category.CategoryDataMapper.INSTANCE),
+            categoryTreeProvider,
+            ru.melvilor.dmbonus.domain.categories.CategoryMapper.INSTANCE,
+            c.resourcesProvider.get(),
+            c.buildConfigProvider.get(),
+            new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl());
+        ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListItemIsCardMapper itemIsCardMapper = new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListItemIsCardMapper();
+        return (T) new ru.melvilor.dmbonus.catalog.presentation.goodlist.CatalogGoodsListViewModel(
+            analytics,
+            new ru.melvilor.dmbonus.analytics2.reporters.search.SearchReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.search.SearchDataReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            promoReporter,
+            new ru.melvilor.dmbonus.analytics.GalvenorAnalytics(
+                c.context(),
+                ru.melvilor.dmbonus.analytics.galvenor.mapper.SegmentationMapper.INSTANCE,
+                c.buildConfigProvider.get(),
+                c.featureFlagProvider.get(),
+                c.preferencesProvider.get()),
+            new ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics(c.rocketRepositoryProvider.get()),
+            categoryInteractor,
+            c.navigationProvider.get(),
+            c.locationRepositoryProvider.get(),
+            recommendationsInteractor,
+            expressInteractor,
+            new ru.melvilor.dmbonus.catalog.domain.loaders.DeliveryFiltersLoader(c.userFiltersRepositoryProvider.get(), c.appProvider.get(), c.regionRepositoryProvider.get()),
+            c.basketListFacadeProvider.get(),
+            new ru.melvilor.dmbonus.catalog.domain.loaders.AdsLoader(c.featureFlagProvider.get(), adsSlotRepository, c.regionRepositoryProvider.get(), c.appProvider.get()),
+            new ru.melvilor.dmbonus.catalog.domain.loaders.AdsSlotAliasesLoader(adsSlotRepository, c.appProvider.get()),
+            new ru.melvilor.dmbonus.catalog.domain.loaders.AdsGoodsListLoader(c.featureFlagProvider.get(), adsSlotRepository, c.regionRepositoryProvider.get(), c.appProvider.get()),
+            new ru.melvilor.dmbonus.catalog.domain.loaders.PromoConditionsLoader(
+                new ru.melvilor.dmbonus.data.promoconditions.PromoConditionsRepository(
+                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.misc.MiscApiV1.class),
+                    new ru.melvilor.dmbonus.utils.domain.CacheHolder<ru.melvilor.dmbonus.model.bonus.PromoConditions>()),
+                c.appProvider.get()),
+            new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.catalog.CatalogTriggerReporter(c.analyticsTrackerProvider.get()),
+            c.exchangerProvider.get(),
+            c.authStateInteractorProvider.get(),
+            new ru.melvilor.bonus.cumulativediscount.delegate.CumulativeDiscountsDelegate(new ru.melvilor.dmbonus.domain.cumulativediscount.GetBrandsDiscountUseCase(kotlinx.coroutines.Dispatchers.getIO(), c.appProvider.get(), c.cumulativeDiscountRepositoryProvider.get()), new ru.melvilor.dmbonus.cumulativediscount.mapper.CumulativeDiscountMapper(new ru.melvilor.dmbonus.cumulativediscount.mapper.success.StartedParticipatingMapper(c.resourcesProvider.get(), ru.melvilor.dmbonus.utils.domain.PlaceholderSpanner.INSTANCE), new ru.melvilor.dmbonus.cumulativediscount.mapper.LoadingItemMapper(), new ru.melvilor.dmbonus.cumulativediscount.mapper.ErrorItemMapper()), c.catalogNavigator(), new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountNavigator(c.navigationHostProvider.get()), c.buildConfigProvider.get(), c.analyticsProvider.get()),
+            new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListCategoryTopMapper(c.getFeatureFlags(), c.resManagerProvider.get()),
+            c.productDelegateParamsMapper(),
+            new ru.melvilor.dmbonus.delegates.favorite.PersonalPromocodesDelegate(catalogPromocodesInteractor, c.appProvider.get()),
+            new ru.melvilor.dmbonus.domain.cart.mini.MiniCartInteractor(
+                c.cartStateRepositoryProvider.get(),
+                kotlinx.coroutines.Dispatchers.getIO(),
+                new ru.melvilor.dmbonus.data.basket.BasketEventBus(),
+                ru.melvilor.dmbonus.domain.product.ProductReporter.INSTANCE,
+                new ru.melvilor.dmbonus.domain.cart.analytics.GalvenorMiniCartAnalytics(c.galvenorApi(), new ru.melvilor.dmbonus.user.api.UserSelfHolder()),
+                c.userSelfRepositoryProvider.get()),
+            c.preferencesProvider.get(),
+            c.shopsRepositoryProvider.get(),
+            new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(c.productDelegate(), c.productDelegateParamsMapper(), c.basketListFacadeProvider.get(), c.navigationProvider.get()),
+            new ru.melvilor.dmbonus.catalog.presentation.delegates.SuggestionDelegate(
+                c.navigationProvider.get(),
+                new ru.melvilor.dmbonus.productsearch.core.domain.SearchSuggestionMapper(
+                    new ru.melvilor.dmbonus.productsearch.domain.SuggestionResources(c.resourcesProvider.get(), c.featureFlagProvider.get())),
+                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.catalog.presentation.delegates.FiltersDelegate(
+                c.preferencesProvider.get(),
+                c.shopsRepositoryProvider.get(),
+                c.navigationProvider.get(),
+                c.getFeatureFlags(),
+                new ru.melvilor.dmbonus.utils.vibration.VibrationHelper(c.context()),
+                analytics,
+                new ru.melvilor.dmbonus.analytics2.reporters.catalog.CatalogReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+                new ru.melvilor.dmbonus.analytics2.reporters.map.MapReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+                c.exchangerProvider.get(),
+                new ru.melvilor.dmbonus.basket.api.ExpressMapper(c.resourcesProvider.get()),
+                c.locationRepositoryProvider.get(),
+                c.resManagerProvider.get(),
+                c.userFiltersRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.catalog.presentation.mapper.filterMapper.FiltersMapper(c.navigationProvider.get(), c.resManagerProvider.get()),
+                c.requiredAddressInteractor(),
+                c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.catalog.presentation.delegates.BannersDelegate(
+                analytics,
+                promoReporter,
+                c.locationRepositoryProvider.get(),
+                (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get(),
+                c.getFeatureFlags(),
+                c.adsLabelDelegate()),
+            new ru.melvilor.dmbonus.catalog.presentation.delegates.SubCatsDelegate(c.navigationProvider.get(), c.getFeatureFlags(), analytics),
+            new ru.melvilor.dmbonus.catalog.presentation.delegates.ShopsFilterDelegate(c.buildConfigProvider.get()),
+            new ru.melvilor.dmbonus.catalog.presentation.delegates.PromoConditionsDelegate(new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.PromoConditionsMapper()),
+            new ru.melvilor.dmbonus.catalog.presentation.delegates.ExpressDelegate(c.navigationProvider.get()),
+            expressInteractor,
+            (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get(),
+            recommendationsInteractor,
+            c.recommendationsMapper(),
+            customizationCatsDelegate(c, analytics, promoReporter),
+            new ru.melvilor.dmbonus.analytics2.reporters.product.ProductReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
+            c.getFeatureFlags(),
+            c.appProvider.get(),
+            c.goodsPatcher(),
+            new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListAddGoodsMapper(
+                c.getFeatureFlags(),
+                analytics,
+                new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListGoodItemsStateMapper(
+                    c.getFeatureFlags(),
+                    c.deepDiscountInteractor(),
+                    c.authStateInteractorProvider.get(),
+                    new ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
+                    c.goodItemMapper(),
+                    new ru.melvilor.dmbonus.domain.favorites.FavoritesChecker(c.favoritesRepositoryProvider.get()),
+                    ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper.INSTANCE,
+                    new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                        new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
+                    new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                        new ru.melvilor.dmbonus.domain.cart.CartDependencies(c.cartStateRepositoryProvider.get(), c.cartRepositoryProvider.get()),
+                        new ru.melvilor.dmbonus.domain.cart.CartDataSource(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+                        new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+                    c.productDelegateParamsMapper(),
+                    catalogPromocodesInteractor),
+                c.resManagerProvider.get(),
+                new ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
+                c.preferencesProvider.get()),
+            new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListAddRecommendationsMapper(itemIsCardMapper, c.recommendationsMapper()),
+            new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListFillGapesMapper(itemIsCardMapper),
+            new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListFillDeliveryFlagsMapper(c.locationRepositoryProvider.get(), c.getFeatureFlags()),
+            new ru.melvilor.dmbonus.catalog.domain.loaders.GoodsListLoader(
+                c.featureFlagProvider.get(),
+                goodsListRepository,
+                c.regionRepositoryProvider.get(),
+                c.personalPriceParamsUseCase(),
+                c.preferencesProvider.get(),
+                new ru.melvilor.dmbonus.domain.goods.GoodsListInteractor(
+                    goodsListRepository,
+                    new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get()))),
+            categoryTreeProvider,
+            c.deepDiscountInteractor(),
+            c.resManagerProvider.get(),
+            new ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate(c.analyticsProvider.get()),
+            new ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor(),
+            new ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter(
+                c.triggerNotificationManager(),
+                new ru.melvilor.dmbonus.triggercommunication.delegate.ProductDelegateDependencies(
+                    c.goodItemMapper(),
+                    c.goodItemHeightCalculator(),
+                    c.adsLabelDelegate()),
+                c.resourcesProvider.get(),
+                c.goodsDeeplinksProvider.get(),
+                c.featureFlagProvider.get(),
+                c.appNavigatorProvider.get(),
+                c.externalNavigatorProvider.get(),
+                c.dialogNavigatorProvider.get(),
+                promoReporter,
+                new ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder(c.triggerActivePromoRepositoryProvider.get()),
+                c.createSubscriptionsUseCase(),
+                c.isAuthorizedUseCase(),
+                c.productDelegateParamsMapper(),
+                c.appProvider.get(),
+                new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(c.context()),
+                c.buildConfigProvider.get(),
+                c.silenceTimeManager.get()),
+            new ru.melvilor.dmbonus.domain.brands.BrandInteractor(
+                new ru.melvilor.dmbonus.data.brands.BrandsRepositoryImpl(
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.misc.MiscApiV2.class),
+                    new ru.melvilor.dmbonus.utils.domain.CacheHolder(),
+                    c.featureFlagProvider.get(),
+                    c.buildConfigProvider.get())),
+            new ru.melvilor.dmbonus.ux.feedback.api.UxFeedbackInteractor(new ru.melvilor.dmbonus.ux.feedback.UxFeedbackApiImpl()),
+            new ru.melvilor.dmbonus.catalog.presentation.delegates.PrefetchRecyclerItemDelegate(c.getFeatureFlags()),
+            new ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate(
+                new ru.melvilor.dmbonus.domain.productnotification.GetUsersProductNotificationsInteractor(
+                    c.productNotificationServiceProvider.get(),
+                    c.userSelfRepositoryProvider.get(),
+                    c.isAuthorizedUseCase(),
+                    c.buildConfigProvider.get()),
+                c.appProvider.get()),
+            new ru.melvilor.dmbonus.ux.feedback.api.reporters.CatalogUxFeedbackReporter(new ru.melvilor.dmbonus.ux.feedback.UxFeedbackApiImpl()),
+            new ru.melvilor.dmbonus.catalog.presentation.delegates.ClosableZooBannerInDmDelegate(
+                c.preferencesProvider.get(),
+                c.authStateInteractorProvider.get(),
+                c.navigationProvider.get(),
+                c.resManagerProvider.get(),
+                c.getFeatureFlags()),
+            c.buildConfigProvider.get(),
+            c.apmManagerProvider.get(),
+            new ru.melvilor.dmbonus.domain.product.CheckProductCodeInteractor());
+        }
+
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);
       }
+    }
+
+    /**
+     * The goods list's customization blocks. CustomizationCatsDelegate takes a loader, a shelf
+     * (recommendations) delegate and an action delegate that no file declares yet
+     * (CustomCategoryLoader, PageConstructorRecommendationsDelegate, NavigationDelegate; the
+     * page-constructor part): this method and case 1660 stay pruned until they are, and their
+     * constructions go here then. The other version beside the delegate, CustomizationLoader, fills
+     * the same roles with RetailRocketCategoryDelegate and PageActionDelegate (navigators, deep links,
+     * the promo reporter) and the same CustomizationMapper.
+     */
+    static ru.melvilor.dmbonus.catalog.presentation.delegates.CustomizationCatsDelegate customizationCatsDelegate(
+        AppComponentImpl c,
+        ru.melvilor.dmbonus.analytics.Analytics analytics,
+        ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter promoReporter) {
+      return new ru.melvilor.dmbonus.catalog.presentation.delegates.CustomizationCatsDelegate(
+          new ru.melvilor.dmbonus.catalog.domain.loaders.CustomCategoryLoader(),
+          new ru.melvilor.dmbonus.pageconstructor.common.delegate.PageConstructorRecommendationsDelegate(),
+          new ru.melvilor.dmbonus.catalog.presentation.mapper.customization.CustomizationMapper(
+              c.catalogNavigator(),
+              c.resourcesProvider.get(),
+              new ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorBlockMapper()),
+          analytics,
+          new ru.melvilor.dmbonus.pageconstructor.common.delegate.NavigationDelegate(
+              c.appNavigatorProvider.get(), c.catalogNavigator(), c.goodsDeeplinksProvider.get(), promoReporter));
     }
   }
 }
