@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.data.promoconditions
 
-import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.awaitSingleOrNull
 import retrofit2.HttpException
 import ru.melvilor.dmbonus.domain.promoconditions.PromoConditionLoader
 import ru.melvilor.dmbonus.model.bonus.PromoConditions
@@ -25,12 +25,12 @@ class PromoConditionsRepository(
             }
         }
         // A success stores the result for this alias. Errors other than 404 leave the state
-        // untouched, so the next call tries again. A 404 completes empty, which await() returns as
+        // untouched, so the next call tries again. A 404 completes empty, which awaitSingleOrNull() returns as
         // null.
-        return promoCoditionsLoadSynchronizer.load(
-            { miscApiV1.getPromoConditions(alias) },
-            { promoConditions -> loaded = PromoConditionsState.Loaded(alias, promoConditions) },
-            { error ->
+        return promoCoditionsLoadSynchronizer.loadCached(
+            loader = { miscApiV1.getConditionsOfPromo(alias) },
+            doOnSuccess = { promoConditions -> loaded = PromoConditionsState.Loaded(alias, promoConditions) },
+            doOnError = { error ->
                 // A 404 means there are no conditions for this alias; remember that
                 if (error is HttpException && error.code() == 404) {
                     loaded = PromoConditionsState.Missed(alias)
@@ -39,7 +39,7 @@ class PromoConditionsRepository(
         )
             .toMaybe()
             .onErrorResumeNext(PromoConditionsNotFoundMapper)
-            .await()
+            .awaitSingleOrNull()
     }
 
     /**
