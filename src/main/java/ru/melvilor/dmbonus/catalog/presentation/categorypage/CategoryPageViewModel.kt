@@ -135,7 +135,7 @@ class CategoryPageViewModel(
         id = "11111",
         title = resManager.getString(R.string.root_catalog_goods_dm_title),
         alias = resManager.getString(R.string.root_catalog_goods_dm_alias),
-        link = "https://pets.example/catalog/index/name/goodsdm/",
+        url = "https://pets.example/catalog/index/name/goodsdm/",
     )
 
     override fun start(arguments: Bundle, state: Bundle?) {
@@ -204,14 +204,15 @@ class CategoryPageViewModel(
             val updatedRootCategory = rootCategory.toMutableList()
             // The promocodes entry always goes second in the root catalog
             updatedRootCategory.add(1, RootCatalogItem(
-                title = mapper.resourceManager.getString(R.string.root_catalog_promocodes_title),
-                image = "https://images.example/siteMenu/eed64017bade96ba631bb04f0010af234c0d0ebd.png",
-                deeplink = mapper.resourceManager.getString(R.string.catalog_root_catalog_promocodes_alias)
+                title = resManager.getString(R.string.root_catalog_promocodes_title),
+                mobileIcon = "https://images.example/siteMenu/eed64017bade96ba631bb04f0010af234c0d0ebd.png",
+                categoryAlias = resManager.getString(R.string.catalog_root_catalog_promocodes_alias),
+                items = null
             ))
             categoryItems += updatedRootCategory.map {
                 CatalogItem.State(
-                    item = it,
-                    action = ::gotoRootCatalog,
+                    rootCatalogItem = it,
+                    rootClicked = ::gotoRootCatalog,
                 )
             }
         } else {
@@ -260,25 +261,25 @@ class CategoryPageViewModel(
             // Otherwise trackBannerView is passed to the carousel instead.
             if (categoryPageDelegate.adsVisibilityCallbackEnabled) {
                 AdsCarousel.BannerState(
-                    banners = filteredBannersItems,
-                    onBannerClicked = analyticsDelegate::onBannerClicked,
-                    externalViews = externalViews,
-                    bannerViewListener = BannerVisibilityHandler(categoryPageDelegate, filteredBannersItems),
-                    paddingPolicy = DpRectPresets.presetRect068,
-                    marginPolicy = DpRectPresets.presetRect119,
-                    spinnerSize = spinnerSize,
-                    onAdsCarouselStateUpdate = categoryPageDelegate::markAdvertisementState
+                    bannerList = filteredBannersItems,
+                    bannerClicked = analyticsDelegate::onBannerClicked,
+                    externalViewsSet = externalViews,
+                    visibilityListenerAction = BannerVisibilityHandler(categoryPageDelegate, filteredBannersItems),
+                    dmPadding = DpRectPresets.presetRect068,
+                    dmMargin = DpRectPresets.presetRect119,
+                    itemsWidthHeight = spinnerSize,
+                    adsStateBuilder = categoryPageDelegate::markAdvertisementState
                 )
             } else {
                 AdsCarousel.BannerState(
-                    banners = filteredBannersItems,
-                    trackBannerView = analyticsDelegate::trackBannerView,
-                    onBannerClicked = analyticsDelegate::onBannerClicked,
-                    externalViews = externalViews,
-                    paddingPolicy = DpRectPresets.presetRect068,
-                    marginPolicy = DpRectPresets.presetRect119,
-                    spinnerSize = spinnerSize,
-                    onAdsCarouselStateUpdate = categoryPageDelegate::markAdvertisementState
+                    bannerList = filteredBannersItems,
+                    bannerViewed = analyticsDelegate::trackBannerView,
+                    bannerClicked = analyticsDelegate::onBannerClicked,
+                    externalViewsSet = externalViews,
+                    dmPadding = DpRectPresets.presetRect068,
+                    dmMargin = DpRectPresets.presetRect119,
+                    itemsWidthHeight = spinnerSize,
+                    adsStateBuilder = categoryPageDelegate::markAdvertisementState
                 )
             }
         }
@@ -325,12 +326,12 @@ class CategoryPageViewModel(
     }
 
     fun gotoRootCatalog(item: RootCatalogItem) {
-        val deeplink = item.deeplink
-        // Items with a null or blank deeplink do nothing when tapped.
+        val deeplink = item.categoryAlias
+        // Items with a null or blank alias do nothing when tapped.
         if (deeplink.isNullOrBlank()) return
         when (deeplink) {
-            // The promocodes entry added in buildPageState carries this alias as its deeplink. It
-            // opens promocodes, and every other deeplink opens the catalog.
+            // The promocodes entry added in buildPageState carries this alias as its categoryAlias.
+            // It opens promocodes, and every other alias opens the catalog.
             resManager.getString(R.string.catalog_root_catalog_promocodes_alias) ->
                 navPromocodes.openAllPromocodes()
             else ->
@@ -346,7 +347,7 @@ class CategoryPageViewModel(
 
     fun shareClicked() {
         // Sharing is skipped when the category has no link.
-        val link = goodsDmCategory.link ?: return
+        val link = goodsDmCategory.url ?: return
         navShare.openSystem(title = goodsDmCategory.title, url = link)
     }
 
