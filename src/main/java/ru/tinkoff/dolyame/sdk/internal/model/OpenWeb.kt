@@ -10,4 +10,4 @@ import kotlinx.serialization.Serializable
 @SerialName("ru.tinkoff.dolyame.sdk.internal.model.RejectionInfo.ButtonInfo.Action.OpenWeb")
 internal data class OpenWeb(
     val link: String
-): Action2()
+): Action()

@@ -6,5 +6,5 @@ import ru.tinkoff.dolyame.sdk.internal.core.logger.events.DolyameEvent
 internal interface Logger {
     fun logEvent(log: DolyameEvent)
 
-    fun error(tag: String, message: String, exception: Throwable)
+    fun error(logTag: String, message: String, t: Throwable)
 }

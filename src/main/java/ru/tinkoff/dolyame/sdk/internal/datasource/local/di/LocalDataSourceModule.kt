@@ -56,12 +56,11 @@ internal class LocalDataSourceModule(
      */
     private fun createEncryptedPreferences(): EncryptedSharedPreferences {
         return EncryptedSharedPreferences.create(
+            dependencies.context,
             "bnpl_sdk_udsp",
             MasterKey.Builder(dependencies.context)
                 .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
-                .build()
-                .keyAlias,
-            dependencies.context,
+                .build(),
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         ) as EncryptedSharedPreferences

@@ -13,7 +13,7 @@ internal class ConfigDataSourceImpl(
      * Any network or mapping failure becomes Result.failure. Catching Throwable also catches
      * CancellationException, which is returned here instead of being rethrown.
      */
-    override suspend fun fetchConfig(clientId: String): Result<ConfigBase> {
+    override suspend fun loadConfig(clientId: String): Result<ConfigBase> {
         return try {
             val configRemote = configApi.fetchConfig(clientId)
             val configBase = ConfigMapper.mapConfig(configRemote)
@@ -28,7 +28,7 @@ internal class ConfigDataSourceImpl(
      * The remote source is read-only. This always throws IllegalStateException rather than
      * returning a failure Result.
      */
-    override fun saveConfig(configBase: ConfigBase): Result<Unit> {
+    override suspend fun saveConfig(configBase: ConfigBase) {
         error("Can't save config to remote data source")
     }
 }

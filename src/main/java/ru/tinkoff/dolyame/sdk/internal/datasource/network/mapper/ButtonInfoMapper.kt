@@ -22,11 +22,11 @@ internal object ButtonInfoMapper {
                 // closeSdk.
                 when (actionName) {
                     "openWEB" -> OpenWeb(
-                        url = arg
+                        link = arg
                     )
 
                     "openDeeplink" -> OpenDeeplink(
-                        deeplink = arg
+                        link = arg
                     )
 
                     "closeSdk" -> NoAction

@@ -18,9 +18,9 @@ internal object ConfigMapper {
      */
     fun mapConfig(configRemote: ConfigRemote): ConfigImpl {
         return ConfigImpl(
-            phoneValidationRegexp = configRemote.validation.phoneNumber.regexp,
-            nameValidationRegexp = configRemote.validation.name.regexp,
-            emailValidationRegexp = configRemote.validation.email.regexp,
+            phoneNumberRegex = configRemote.validation.phoneNumber.regexp,
+            nameRegex = configRemote.validation.name.regexp,
+            emailRegex = configRemote.validation.email.regexp,
             clientId = configRemote.clientId,
             clientIdTest = configRemote.clientIdTest,
             storeName = configRemote.storeName,
@@ -44,7 +44,7 @@ internal object ConfigMapper {
             isApplePayAvailable = configRemote.isApplePayAvailable,
             isGooglePayAvailable = configRemote.isGooglePayAvailable,
             isSdkAvailable = configRemote.isSdkAvailable,
-            isSuccessScreenNeed = configRemote.isSuccessScreenNeed,
+            isNeedSuccessScreen = configRemote.isSuccessScreenNeed,
             isPendingScreenNeed = configRemote.isPendingScreenNeed,
             contractUrl = configRemote.contractUrl,
             supportChatUrl = configRemote.supportChatUrl,
@@ -53,7 +53,7 @@ internal object ConfigMapper {
             installDolyameMainButton = configRemote.installDolyameMainButton,
             merchantId = configRemote.merchantId,
             dolyameUrl = configRemote.dolyameUrl,
-            rejectionTexts = configRemote.rejectionTexts.map {
+            rejectionTexts = configRemote.rejectionTexts.mapTo(ArrayList()) {
                 // Order of rejectionTexts is kept. Absent buttons stay null rather than becoming
                 // NoAction.
                 RejectionText(
@@ -66,9 +66,9 @@ internal object ConfigMapper {
                 )
             },
             isExpDateValidationAvailable = configRemote.isExpDateValidationAvailable,
-            faq = LimitFaq(
+            limitFaq = LimitFaq(
                 shortInfo = ShortInfo(),
-                faqTerminalSplitInfo = FaqQuestions(emptyList())
+                questions = FaqQuestions(emptyList())
             ),
             pendingScreenInfo = configRemote.pendingScreen
                 .first { it.partnersFlow == configRemote.partnerFlow }

@@ -22,7 +22,7 @@ import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.ExitCoordinator
 import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.ScreenCloseEvent
 import ru.tinkoff.dolyame.sdk.internal.domain.manager.AuthManager
 import ru.tinkoff.dolyame.sdk.internal.domain.repository.ConfigRepository
-import ru.tinkoff.dolyame.sdk.internal.model.BidStatus
+import ru.tinkoff.dolyame.sdk.internal.model.BidStatus2
 import ru.tinkoff.dolyame.sdk.internal.model.exception.DolyameApiException
 import ru.tinkoff.dolyame.sdk.internal.model.exception.ErrorCode
 import ru.tinkoff.dolyame.sdk.internal.navigation.impl.ScreenProvider
@@ -96,7 +96,7 @@ internal class SdkCoordinator(
                     ScreenEventFiller(
                         screenName = screenName,
                         isLogined = (authManager.authRepository as AuthRepositoryImpl).isAuthorized(),
-                        isScoring = bidRepository.bidDataSource.bidReference.get()?.scoring == BidStatus.APPROVED,
+                        isScoring = bidRepository.bidDataSource.bidReference.get()?.scoring == BidStatus2.APPROVED,
                         updatePersData = userInfo?.needPersonalInfoUpdate ?: true,
                         crossPrecharge = shouldCloseSdk,
                     ),

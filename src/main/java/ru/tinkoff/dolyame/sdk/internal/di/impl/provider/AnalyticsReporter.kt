@@ -34,7 +34,7 @@ internal class AnalyticsReporter(
         // PartnersFlow is added only when a config is loaded and it is not NoPartnersFlow.
         if (config != null && config !is NoPartnersFlow) {
             event.stringParameters["PartnersFlow"] =
-                localConfigHandler.currentConfig().partnersFlow().name
+                localConfigHandler.currentConfig().partnersFlow.name
         }
 
         // Each tracker's logger receives only the event name. The collected parameters are not

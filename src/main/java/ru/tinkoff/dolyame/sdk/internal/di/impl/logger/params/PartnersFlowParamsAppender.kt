@@ -21,7 +21,7 @@ internal class PartnersFlowParamsAppender(
         if (localConfigHandler.config != null && localConfigHandler.config !is NoPartnersFlow) {
             jsonObject.add(
                 "partnersFlow",
-                JsonPrimitive(localConfigHandler.currentConfig().partnersFlow().value),
+                JsonPrimitive(localConfigHandler.currentConfig().partnersFlow.value),
             )
         }
     }
