@@ -1,6 +1,5 @@
 package ru.tinkoff.dolyame.sdk.internal.data.repository
 
-import com.google.common.collect.v
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import ru.tinkoff.dolyame.sdk.internal.core.logger.events.TokenRefreshedEvent
@@ -45,11 +44,12 @@ internal class AuthRepositoryImpl(
             // Throws if registerLink has not run first; the generic catch below turns that into an
             // unsuccessful result.
             val tokenInfo = authDataSource.exchangeCode(
-                partnerId = this.getClientId(),
-                redirectUri = redirectUri,
+                clientId = this.getClientId(),
+                // The OTP page's SSO session (OtpWebViewClient hands it on as the second argument).
+                ssoSession = redirectUri,
                 codeVerifier = codeVerifier
                     ?: throw IllegalStateException("Code verifier must not be initialized at that moment"),
-                code = code
+                authCode = code
             )
             credentialsDataSource.save(
                 UserCredentials(
@@ -60,23 +60,23 @@ internal class AuthRepositoryImpl(
                     refreshToken = tokenInfo.refreshToken,
                     idToken = tokenInfo.idToken,
                     accessToken = tokenInfo.accessToken,
-                    accessTokenExpiresAt = TimeUnit.SECONDS.toMillis(tokenInfo.expiresIn.toLong()) + System.currentTimeMillis(),
+                    expiresAt = TimeUnit.SECONDS.toMillis(tokenInfo.expiresIn.toLong()) + System.currentTimeMillis(),
                     isDemoCredentials = dolyamePurchaseDataSource.getPurchase().isDemoFlow
                 )
             )
-            AuthResult(errorMessage = null, isSuccessful = true)
+            AuthResult(error = null, isSuccess = true)
         } catch (e: SdkApiException) {
             logger.error("sso", "SSO exception while exchanging code to token, /auth/token", e)
-            AuthResult(errorMessage = e.errorResponse?.errorMessage, isSuccessful = false)
+            AuthResult(error = e.errorResponse?.errorMessage, isSuccess = false)
         } catch (e: Exception) {
             logger.error("sso", "Exception while exchanging code to token, /auth/token", e)
-            AuthResult(errorMessage = null, isSuccessful = false)
+            AuthResult(error = null, isSuccess = false)
         }
 
     override suspend fun registerLink(phone: String): Result<String> =
         runCatching {
             // The challenge is sent now and the verifier is kept for the later code exchange.
-            val (codeChallenge, verifier) = v.b()
+            val (codeChallenge, verifier) = PkceGenerator.generate()
             codeVerifier = verifier
             registerLinkDataSource.registerLink(
                 version = versionProvider.getSdkVersionName(),
@@ -96,11 +96,11 @@ internal class AuthRepositoryImpl(
                 "Empty credentials"
             )
             val tokenInfo = authDataSource.refreshToken(
-                version = versionProvider.getSdkVersionName(),
-                partnerId = this.getClientId(),
+                clientVersion = versionProvider.getSdkVersionName(),
+                clientId = this.getClientId(),
                 refreshToken = credentials.refreshToken,
                 deviceId = DeviceIdUtils.deviceId ?: error("You should call initialize first!"),
-                deviceOs = fingerprintRepository.getDeviceInfo()
+                fingerprint = fingerprintRepository.getDeviceInfo()
             )
             // Identity fields and the demo flag are carried over; only the tokens and the expiry
             // change.
@@ -111,7 +111,7 @@ internal class AuthRepositoryImpl(
                 refreshToken = tokenInfo.refreshToken,
                 idToken = tokenInfo.idToken,
                 accessToken = tokenInfo.accessToken,
-                accessTokenExpiresAt = TimeUnit.SECONDS.toMillis(tokenInfo.expiresIn.toLong()) + System.currentTimeMillis(),
+                expiresAt = TimeUnit.SECONDS.toMillis(tokenInfo.expiresIn.toLong()) + System.currentTimeMillis(),
                 isDemoCredentials = credentials.isDemoCredentials
             )
             credentialsDataSource.save(updatedCredentials)
@@ -123,11 +123,11 @@ internal class AuthRepositoryImpl(
     private fun getClientId(): String {
         // Works only with ConfigRepositoryImpl; any other implementation throws
         // ClassCastException.
-        val config = (configRepository as ConfigRepositoryImpl).localConfigHandler.getConfig()
+        val config = (configRepository as ConfigRepositoryImpl).localConfigHandler.currentConfig()
         return if (dolyamePurchaseDataSource.getPurchase().isDemoFlow) {
-            config.demoPartnerId
+            config.clientIdTest
         } else {
-            config.partnerId
+            config.clientId
         }
     }
 

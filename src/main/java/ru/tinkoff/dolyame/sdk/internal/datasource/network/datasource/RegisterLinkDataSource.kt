@@ -12,18 +12,18 @@ internal class RegisterLinkDataSource(
      * reach the caller.
      */
     suspend fun registerLink(
-        token: String,
-        clientId: String,
+        version: String,
+        codeChallenge: String,
+        phone: String,
+        partnerId: String,
         deviceId: String,
-        fingerprint: String,
-        returnUrl: String,
     ): String {
         val request = RegisterLinkRequest(
-            clientId = clientId,
+            codeChallenge = codeChallenge,
+            phone = phone,
+            clientId = partnerId,
             deviceId = deviceId,
-            fingerprint = fingerprint,
-            returnUrl = returnUrl,
-            token = token,
+            clientVersion = version,
         )
 
         return registerApi.registerLink(request).link

@@ -6,15 +6,15 @@ import kotlinx.serialization.json.Json
 
 import ru.tinkoff.dolyame.sdk.internal.data.datasource.AuthDataSource
 import ru.tinkoff.dolyame.sdk.internal.datasource.network.api.AuthApi
-import ru.tinkoff.dolyame.sdk.internal.datasource.network.model.response.IdToken
+import ru.tinkoff.dolyame.sdk.data.model.IdToken
 import ru.tinkoff.dolyame.sdk.internal.model.TokenInfo
 
 internal class SsoAuthDataSource(
-    private val authApi: AuthApi,
+    internal val authApi: AuthApi,
     private val json: Json,
 ): AuthDataSource {
 
-    suspend fun refreshToken(
+    override suspend fun refreshToken(
         clientVersion: String,
         clientId: String,
         refreshToken: String,
@@ -50,7 +50,7 @@ internal class SsoAuthDataSource(
         )
     }
 
-    suspend fun exchangeCode(
+    override suspend fun exchangeCode(
         clientId: String,
         ssoSession: String,
         codeVerifier: String,

@@ -15,7 +15,7 @@ internal class UserAgentInterceptor2(
         return chain.proceed(
             chain.request()
                 .newBuilder()
-                .header("User-Agent", "sdk_android_" + versionProvider.getVersion())
+                .header("User-Agent", "sdk_android_" + versionProvider.getSdkVersionName())
                 .build()
         )
     }

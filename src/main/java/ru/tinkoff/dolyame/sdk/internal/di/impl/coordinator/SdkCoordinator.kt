@@ -96,7 +96,7 @@ internal class SdkCoordinator(
                     ScreenEventFiller(
                         screenName = screenName,
                         isLogined = (authManager.authRepository as AuthRepositoryImpl).isAuthorized(),
-                        isScoring = bidRepository.bidDataSource.bidReference.get()?.scoring == BidStatus2.APPROVED,
+                        isScoring = bidRepository.bidDataSource.currentBid.get()?.scoring == BidStatus2.APPROVED,
                         updatePersData = userInfo?.needPersonalInfoUpdate ?: true,
                         crossPrecharge = shouldCloseSdk,
                     ),

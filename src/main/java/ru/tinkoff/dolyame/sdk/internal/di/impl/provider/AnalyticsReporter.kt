@@ -22,25 +22,25 @@ internal class AnalyticsReporter(
         // The block runs first, so any of the fixed keys below that it sets are overwritten.
         // LinkedHashMap keeps insertion order.
         val event = AnalyticsEvent(LinkedHashMap(), name).apply(block)
-        event.stringParameters["Partner"] = purchaseRepository.dataSource.getPurchase().partner.id
-        event.stringParameters["Order_Id"] = purchaseRepository.dataSource.getPurchase().order.id
+        event.parameters["Partner"] = purchaseRepository.dataSource.getPurchase().partner.id
+        event.parameters["Order_Id"] = purchaseRepository.dataSource.getPurchase().order.id
         // Null when no bid is current.
-        event.stringParameters["Order_Id_TCB"] = bidRepository.bidDataSource.currentBid.get()?.bidId
-        event.stringParameters["App_Version"] = versionProvider.packageInfo.versionName
-        event.stringParameters["SDK_Version"] = "2.1.4"
+        event.parameters["Order_Id_TCB"] = bidRepository.bidDataSource.currentBid.get()?.bidId
+        event.parameters["App_Version"] = versionProvider.packageInfo.versionName
+        event.parameters["SDK_Version"] = "2.1.4"
 
         val localConfigHandler = (configRepository as ConfigRepositoryImpl).localConfigHandler
         val config = localConfigHandler.config
         // PartnersFlow is added only when a config is loaded and it is not NoPartnersFlow.
         if (config != null && config !is NoPartnersFlow) {
-            event.stringParameters["PartnersFlow"] =
+            event.parameters["PartnersFlow"] =
                 localConfigHandler.currentConfig().partnersFlow.name
         }
 
         // Each tracker's logger receives only the event name. The collected parameters are not
         // passed to log.
         analytics.trackers.forEach {
-            (it.holder.logger as DolyameLogger).regularFilter.log(
+            (it.holder.logger as DolyameLogger).regularFilter.write(
                 1,
                 null,
                 "analytics",

@@ -16,7 +16,7 @@ import ru.tinkoff.dolyame.sdk.internal.navigation.impl.ErrorScreen
  */
 suspend fun LoginCoroutine(viewModel: OtpViewModel, phone: String, code: String) {
     val logger = viewModel.logger
-    val result = (viewModel.authRepository as AuthRepositoryImpl).login(phone, code)
+    val result = (viewModel.authRepository as AuthRepositoryImpl).exchangeCode(phone, code)
     if (result.isSuccess) {
         (logger as DolyameLogger).logEvent(LoginSucceededEvent)
         val coordinator = viewModel.bidCoordinator as BidFlowCoordinatorImpl

@@ -20,7 +20,7 @@ internal class OrderParamsAppender(
         // The order id is read from the current purchase every time.
         jsonObject.add("order_Id", JsonPrimitive(purchaseRepository.purchaseSource.purchase().order.id))
         // Falls back to the text "null" when no bid is stored, so the key is always written.
-        val orderIdTcb = bidDataSource.bidReference.get()?.bidId ?: "null"
+        val orderIdTcb = bidDataSource.currentBid.get()?.bidId ?: "null"
         jsonObject.add("order_Id_TCB", JsonPrimitive(orderIdTcb))
     }
 }
