@@ -26,6 +26,9 @@ internal class LocalConfigHandler(
         this.config = config
     }
 
+    /** The store's logo in the loaded partner config (the error screens show it), else null. */
+    val logoUrl: String? get() = (config as? ConfigImpl)?.storeIconUrl
+
     /** The partner's config; throws when none is loaded or only the built-in one is. */
     fun currentConfig(): ConfigImpl =
         config as? ConfigImpl ?: error("The partner's config is not loaded")

@@ -21,6 +21,7 @@ import ru.tinkoff.dolyame.sdk.internal.domain.repository.ConfigRepository
 import ru.tinkoff.dolyame.sdk.internal.di.impl.coordinator.SdkCoordinator
 import ru.tinkoff.dolyame.sdk.internal.di.impl.manager.SessionLogoutManager
 import ru.tinkoff.dolyame.sdk.internal.model.ConfigBase
+import ru.tinkoff.dolyame.sdk.internal.model.ConfigImpl
 import ru.tinkoff.dolyame.sdk.internal.navigation.impl.ScreenProvider
 import ru.tinkoff.dolyame.sdk.internal.uikit.customview.error.ErrorModel
 
@@ -107,7 +108,7 @@ internal class EntryViewModel(
             val localConfig = (configRepository as ConfigRepositoryImpl).localConfigHandler.loadLocalConfig()
             val errorModel = ErrorModel(
                 true,
-                com.google.common.collect.v.a(localConfig),
+                com.google.common.base.Strings.nullToEmpty((localConfig as? ConfigImpl)?.storeIconUrl),
                 primaryCallback = {
                     // Retry re-runs this method. UNDISPATCHED runs it at once on the clicking
                     // thread until its first suspension.

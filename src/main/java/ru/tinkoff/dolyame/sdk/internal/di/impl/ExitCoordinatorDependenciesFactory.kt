@@ -10,6 +10,7 @@ internal class ExitCoordinatorDependenciesFactory(private val diComponent: DiCom
     override fun invoke(): ErrorsDependencies = ErrorsDependencies(
         exitCoordinator = diComponent.coordinatorComponent.value.exitCoordinator.value,
         configRepository = diComponent.dataComponent.value.configRepository.value,
-        router = diComponent.navigation.value.router
+        router = diComponent.navigation.value.router,
+        analytics = diComponent.analyticsComponent.value.commonErrorAnalytics
     )
 }

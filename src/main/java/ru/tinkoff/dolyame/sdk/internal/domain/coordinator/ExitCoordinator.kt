@@ -5,7 +5,7 @@ internal interface ExitCoordinator {
     fun cancel()
     suspend fun closeScreen(screenName: String? = null, exception: Throwable? = null)
     /** Closes the SDK from the named screen (its close or return button). */
-    suspend fun exit(screenName: String)
+    suspend fun exit(screenName: String? = null, exception: Throwable? = null)
     suspend fun exitWithError(screenName: String, exception: Throwable)
     suspend fun launchError(cause: String)
     suspend fun launchAlternateError(cause: String)

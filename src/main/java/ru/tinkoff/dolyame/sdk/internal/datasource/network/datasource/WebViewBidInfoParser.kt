@@ -35,6 +35,12 @@ internal class WebViewBidInfoParser(
             BidStageRemote.REJECTED_LIMIT_DETAILED -> BidStage.REJECTED_LIMIT_DETAILED
             BidStageRemote.REJECTED_LIMIT -> BidStage.REJECTED_LIMIT
             BidStageRemote.REJECTED_OVERDUE -> BidStage.REJECTED_OVERDUE
+            // The bid API's own stages, should the page report them.
+            BidStageRemote.PAYMENT -> BidStage.PAYMENT
+            BidStageRemote.PAID -> BidStage.PAID
+            BidStageRemote.ERROR_TIMEOUT -> BidStage.ERROR_TIMEOUT
+            BidStageRemote.ATTACH,
+            BidStageRemote.ATTACH_SUCCESS,
             BidStageRemote.UNKNOWN -> BidStage.UNKNOWN
         }
 

@@ -12,6 +12,7 @@ import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.Logger
 import ru.tinkoff.dolyame.sdk.internal.data.repository.BidRepository
 import ru.tinkoff.dolyame.sdk.internal.di.api.ActivityProvider
 import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.BidCoordinator
+import ru.tinkoff.dolyame.sdk.internal.feature.errors.BidAlreadyCreatedErrorFragment
 import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.DialogResult
 import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.ExitCoordinator
 import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.ExitEvent
@@ -103,7 +104,7 @@ internal class BidFlowCoordinatorImpl(
                 ErrorCode.HAVE_SUM_DIFFERENCE
             )
         ) {
-            router.newRootScreen(FragmentScreen(fragmentCreator = com.google.android.exoplayer2.analytics.f()))
+            router.newRootScreen(FragmentScreen(fragmentCreator = { BidAlreadyCreatedErrorFragment() }))
         } else {
             // Suspends until the dialog returns a choice. Cancel closes the screen and Dismiss
             // exits with the error, both tagged "error_screen".

@@ -31,7 +31,7 @@ internal class ErrorDialogCoordinator(
      * Computed from config on the first dialog and reused for later ones.
      */
     private val imageUrl by lazy {
-        com.google.common.collect.v.a((configRepository as ConfigRepositoryImpl).configSource.getConfig())
+        com.google.common.base.Strings.nullToEmpty((configRepository as ConfigRepositoryImpl).localConfigHandler.logoUrl)
     }
 
     private var dialog: ErrorDialog? = null

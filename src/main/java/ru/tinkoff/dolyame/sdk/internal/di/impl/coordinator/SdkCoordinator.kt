@@ -61,7 +61,7 @@ internal class SdkCoordinator(
     override suspend fun closeScreen(screenName: String?, exception: Throwable?) =
         closeScreen(screenName, false, exception)
 
-    override suspend fun exit(screenName: String) = closeScreen(screenName, true, null)
+    override suspend fun exit(screenName: String?, exception: Throwable?) = closeScreen(screenName, true, exception)
 
     override suspend fun exitWithError(screenName: String, exception: Throwable) =
         closeScreen(screenName, true, exception)

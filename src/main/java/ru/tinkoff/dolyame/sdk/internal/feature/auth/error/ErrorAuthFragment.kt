@@ -3,7 +3,7 @@ package ru.tinkoff.dolyame.sdk.internal.feature.auth.error
 import android.os.Bundle
 import android.view.View
 import com.github.terrakok.cicerone.Router
-import com.google.common.collect.v
+import com.google.common.base.Strings
 import ru.melvilor.dmbonus.zoo.R
 import ru.tinkoff.dolyame.sdk.internal.common.project.BaseFragment
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.Analytics
@@ -25,7 +25,7 @@ internal class ErrorAuthFragment : BaseFragment(R.layout.dolyame_fragment_info_s
 
     companion object
 
-    private val binding: DolyameFragmentInfoScreenBinding by org.threeten.bp.chrono.e.c(
+    private val binding: DolyameFragmentInfoScreenBinding by ru.melvilor.dmbonus.ext.viewBinding(
         this,
         DolyameFragmentInfoScreenBinding::bind
     )
@@ -66,7 +66,7 @@ internal class ErrorAuthFragment : BaseFragment(R.layout.dolyame_fragment_info_s
             .track("Error_Auth_Screen_Shown", ErrorCodeParams(arguments?.getString("KEY_ERROR_CODE")))
 
         binding.infoView.apply {
-            setLogoFromImageUrl(v.a((repository as ConfigRepositoryImpl).logo.get()))
+            setLogoFromImageUrl(Strings.nullToEmpty((repository as ConfigRepositoryImpl).localConfigHandler.logoUrl))
             setTitle(R.string.dolyame_error_auth_title)
             setDescription(R.string.dolyame_error_auth_text)
             setPrimaryButton(R.string.dolyame_error_call_support, CallSupportClickListener(this@ErrorAuthFragment))

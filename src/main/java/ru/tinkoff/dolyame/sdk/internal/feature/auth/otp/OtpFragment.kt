@@ -34,7 +34,7 @@ internal class OtpFragment : BaseFragment(R.layout.dolyame_fragment_webview) {
     internal val viewModel by viewModels<OtpViewModel>(factoryProducer = DiModuleLambda)
 
     private val diComponent: AuthComponent by lazy { Injector.getComponent(this, AuthComponent::class.java) }
-    internal val binding by org.threeten.bp.chrono.e.c(this, WebviewBindingFunction)
+    internal val binding by ru.melvilor.dmbonus.ext.viewBinding(this, WebviewBindingFunction)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -41,7 +41,7 @@ internal class OnboardingDialogFragment : DialogFragment(R.layout.dolyame_dialog
         authComponent.router.value
     }
 
-    private val binding by org.threeten.bp.chrono.e.c(this, OnboardingBindingFactory)
+    private val binding by ru.melvilor.dmbonus.ext.viewBinding(this, OnboardingBindingFactory)
 
     private companion object
 

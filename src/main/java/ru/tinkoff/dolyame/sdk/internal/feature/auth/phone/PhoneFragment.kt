@@ -35,7 +35,7 @@ internal class PhoneFragment : BaseFragment(R.layout.dolyame_fragment_phone) {
 
     val diComponent by lazy(PhoneDiComponentProvider(this))
 
-    val binding by org.threeten.bp.chrono.e.c(this, PhoneBindingFunction.BINDER)
+    val binding by ru.melvilor.dmbonus.ext.viewBinding(this, PhoneBindingFunction.BINDER)
 
     var phoneNumber: String? = null
 

@@ -9,4 +9,5 @@ internal class ErrorsComponent(val dependencies: ErrorsDependencies) {
     val router by lazy { dependencies.router }
     val config by lazy { dependencies.configRepository }
     val analytics by lazy {  dependencies.analytics }
+    val exitCoordinator by lazy { dependencies.exitCoordinator }
 }

@@ -54,6 +54,22 @@ internal enum class BidStageRemote {
     @SerialName("rejected-quantities")
     REJECTED_QUANTITIES,
 
+    // The stages the bid page reports when it closes (WebViewBidInfoParser).
+    @SerialName("approved")
+    APPROVED,
+
+    @SerialName("timeout")
+    TIMEOUT,
+
+    @SerialName("awaiting-ship")
+    AWAITING_SHIP,
+
+    @SerialName("awaiting-commit")
+    AWAITING_COMMIT,
+
+    @SerialName("awaiting-confirmation")
+    AWAITING_CONFIRMATION,
+
     /**
      * Has no SerialName, so it matches only the literal "UNKNOWN"; this enum alone does not map
      * unlisted stages to it.
