@@ -9,12 +9,12 @@ internal class NavigationDependenciesLambda(private val component: DiComponent) 
         // and system modules all exist once this returns. authRepository is read through the same
         // path RepositoryLambda uses.
         return AuthDependencies(
-            router = component.navigation.value.router.value,
+            router = component.navigation.value.router,
             authRepository = component.dataComponent.value.authRepository.value,
             bidCoordinator = component.coordinatorComponent.value.bidCoordinator.value,
             phoneAnalytics = component.analyticsComponent.value.reporter.value,
             logger = component.loggerBinding.value,
-            screenProvider = component.navigation.value.screenProvider.value,
+            screenProvider = component.navigation.value.screenProvider,
             dolyamePurchaseRepository = component.repository.value,
             configRepository = component.dataComponent.value.configRepository.value,
             authCoordinator = component.coordinatorComponent.value.authCoordinator.value,

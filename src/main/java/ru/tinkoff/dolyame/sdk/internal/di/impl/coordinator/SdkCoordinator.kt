@@ -33,7 +33,7 @@ import ru.tinkoff.dolyame.sdk.internal.navigation.impl.ScreenProvider
  */
 internal class SdkCoordinator(
     internal val router: Router,
-    private val screenProvider: ScreenProvider,
+    internal val screenProvider: ScreenProvider,
     private val configRepository: ConfigRepository,
     private val commonAnalytics: CommonAnalytics,
     private val userInfoRepository: UserInfoRepository,
@@ -94,11 +94,11 @@ internal class SdkCoordinator(
                 (commonAnalytics as CommonAnalyticsImpl).eventSender.trackEvent(
                     "SDK_Closed",
                     ScreenEventFiller(
-                        screenName = screenName,
-                        isLogined = (authManager.authRepository as AuthRepositoryImpl).isAuthorized(),
-                        isScoring = bidRepository.bidDataSource.currentBid.get()?.scoring == BidStatus2.APPROVED,
-                        updatePersData = userInfo?.needPersonalInfoUpdate ?: true,
-                        crossPrecharge = shouldCloseSdk,
+                        screen = screenName,
+                        auth = (authManager.authRepository as AuthRepositoryImpl).isAuthorized(),
+                        scoring = bidRepository.bidDataSource.currentBid.get()?.scoring == BidStatus2.APPROVED,
+                        personalInfoUpdate = userInfo?.needPersonalInfoUpdate ?: true,
+                        phoneCall = shouldCloseSdk,
                     ),
                 )
                 ReportTriggers.start("REGULAR")

@@ -1,7 +1,5 @@
 package ru.tinkoff.dolyame.sdk.internal.feature.auth.di
 
-import androidx.camera.lifecycle.e
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.p
 import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.AuthDependencies
 
 /**
@@ -13,12 +11,15 @@ internal class AuthComponent(
 ) {
 
     // View model factories for the OTP and phone input screens
-    val otpFactory = p(this)
-    val phoneFactory = e(this)
+    val otpFactory = OtpViewModelFactory(this)
+    val phoneFactory = PhoneViewModelFactory(this)
 
-    private val router by lazy { dependencies.router }
-    private val commonErrorAnalytics by lazy { dependencies.commonErrorAnalytics }
-    private val authAnalytics by lazy { dependencies.authAnalytics }
+    val router by lazy { dependencies.router }
+    val analytics by lazy { dependencies.authErrorAnalytics }
+    private val authAnalytics by lazy { dependencies.phoneAnalytics }
     private val logoutManager by lazy { dependencies.logoutManager }
     private val credentialsRepository by lazy { dependencies.credentialsRepository }
+    val coordinator by lazy { dependencies.exitCoordinator }
+    val configRepository by lazy { dependencies.configRepository }
+    val cookieManager by lazy { dependencies.cookieManager }
 }

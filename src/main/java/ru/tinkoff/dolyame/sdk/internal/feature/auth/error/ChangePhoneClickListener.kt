@@ -14,7 +14,7 @@ internal class ChangePhoneClickListener(
      * requires the coordinator to be an SdkCoordinator.
      */
     override fun onClick(v: View?) {
-        (fragment.analytics as AnalyticsRepository).tracker.track("Change_Phone_Button", NoOpEventBlock)
+        (fragment.analytics as AnalyticsRepository).tracker.trackEvent("Change_Phone_Button", NoOpEventBlock)
         val value = fragment.coordinator as SdkCoordinator
         value.router.backTo(value.screens.phoneInputScreen())
     }

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.zoo.R
 import ru.tinkoff.dolyame.sdk.internal.common.project.BaseFragment
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.Analytics
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AnalyticsRepository
-import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.ErrorCodeParams
+import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.ErrorCodeEventFiller
 import ru.tinkoff.dolyame.sdk.internal.data.repository.ConfigRepositoryImpl
 import ru.tinkoff.dolyame.sdk.internal.databinding.DolyameFragmentInfoScreenBinding
 import ru.tinkoff.dolyame.sdk.internal.di.api.Injector
@@ -55,7 +55,7 @@ internal class ErrorAuthFragment : BaseFragment(R.layout.dolyame_fragment_info_s
      */
     override val backAction: () -> Unit = {
         val value = coordinator as SdkCoordinator
-        value.router.backTo(value.screens.phoneInputScreen())
+        value.router.backTo(value.screenProvider.getAuthScreen())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ internal class ErrorAuthFragment : BaseFragment(R.layout.dolyame_fragment_info_s
         // KEY_ERROR_CODE, or with null if none was passed.
         super.onViewCreated(view, savedInstanceState)
         (analytics as AnalyticsRepository).tracker
-            .track("Error_Auth_Screen_Shown", ErrorCodeParams(arguments?.getString("KEY_ERROR_CODE")))
+            .trackEvent("Error_Auth_Screen_Shown", ErrorCodeEventFiller(arguments?.getString("KEY_ERROR_CODE")))
 
         binding.infoView.apply {
             setLogoFromImageUrl(Strings.nullToEmpty((repository as ConfigRepositoryImpl).localConfigHandler.logoUrl))

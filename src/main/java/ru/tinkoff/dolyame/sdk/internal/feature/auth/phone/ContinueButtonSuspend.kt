@@ -18,19 +18,19 @@ internal class ContinueButtonSuspend(
       // these cases.
       when {
         credentials == null -> {
-          phoneAnalytics.analytics.sendEvent("Telephone_Input_Continue_Button", ChangePhoneEventFiller(null))
+          phoneAnalytics.tracker.trackEvent("Telephone_Input_Continue_Button", ChangePhoneEventFiller(null))
 
           viewModel.submitPhone(phone)
         }
 
         credentials.phone != phone -> {
-          phoneAnalytics.analytics.sendEvent("Telephone_Input_Continue_Button", ChangePhoneEventFiller(true))
+          phoneAnalytics.tracker.trackEvent("Telephone_Input_Continue_Button", ChangePhoneEventFiller(true))
 
           viewModel.submitPhone(phone)
         }
 
         else -> {
-          phoneAnalytics.analytics.sendEvent("Telephone_Input_Continue_Button", ChangePhoneEventFiller(false))
+          phoneAnalytics.tracker.trackEvent("Telephone_Input_Continue_Button", ChangePhoneEventFiller(false))
 
           (bidCoordinator as BidFlowCoordinatorImpl).handleBidLink()
         }

@@ -38,7 +38,7 @@ internal class OnboardingDialogFragment : DialogFragment(R.layout.dolyame_dialog
     }
 
     private val router: com.github.terrakok.cicerone.Router by lazy {
-        authComponent.router.value
+        authComponent.router
     }
 
     private val binding by ru.melvilor.dmbonus.ext.viewBinding(this, OnboardingBindingFactory)

@@ -59,7 +59,7 @@ internal class PhoneInputViewModel(
 
     init {
         // Logged once per ViewModel instance, so it fires again after the process is recreated.
-        phoneAnalytics.analyticsManager.logEvent("Telephone_Input_Shown", ClientInitializedEventFiller(1))
+        phoneAnalytics.tracker.trackEvent("Telephone_Input_Shown", ClientInitializedEventFiller(1))
         loadingState.value = false
         // Restore the text field state saved before the process was recreated
         if (savedStateHandle.contains("text_field_ui_model")) {
