@@ -1,6 +1,7 @@
 package ru.tinkoff.dolyame.sdk.internal.feature.bid
 
 import androidx.lifecycle.ViewModel
+import ru.tinkoff.dolyame.sdk.internal.data.repository.ConfigRepositoryImpl
 import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.BidCoordinator
 import ru.tinkoff.dolyame.sdk.internal.domain.repository.ConfigRepository
 
@@ -13,8 +14,11 @@ internal class BidViewModel(
     val allowedUrls: Set<String>
 
     init {
-        val params = configRepository.getLocalConfig()
-        // Configured header templates plus the start URL; as a set, a duplicate adds nothing.
-        allowedUrls = params.headerTemplate + baseUrlToCheck
+        val params = (configRepository as ConfigRepositoryImpl).localConfigHandler.currentConfig()
+        // The config's whitelisted URL prefixes plus the start URL; as a set, a duplicate adds nothing.
+        allowedUrls = params.webViewUrlWhitelist + baseUrlToCheck
     }
+
+    /** The bid page's closing event (its JSON) ends the flow through the coordinator. */
+    suspend fun processJson(json: String) = bidCoordinator.processBid(json)
 }

@@ -6,7 +6,9 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.github.terrakok.cicerone.Router
 import ru.melvilor.dmbonus.zoo.R
+import ru.melvilor.dmbonus.ext.viewBinding
 import ru.tinkoff.dolyame.sdk.internal.common.project.BaseFragment
+import ru.tinkoff.dolyame.sdk.internal.common.project.arg
 import ru.tinkoff.dolyame.sdk.internal.databinding.DolyameFragmentWebviewBinding
 import ru.tinkoff.dolyame.sdk.internal.di.api.Injector
 import ru.tinkoff.dolyame.sdk.internal.feature.bid.di.BidComponent
@@ -14,13 +16,13 @@ import ru.tinkoff.dolyame.sdk.internal.feature.bid.di.BidViewModelFactory
 
 internal class BidWebFragment : BaseFragment(R.layout.dolyame_fragment_webview) {
 
-    private val binding by viewBinding(DolyameFragmentWebviewBinding::bind)
-    private val startUrl by arg<String>("KEY_URL")
+    internal val binding by viewBinding(DolyameFragmentWebviewBinding::bind)
+    internal val startUrl by arg<String>("KEY_URL")
     /**
      * The factory gets the start URL so the view model can add it to its allowed URLs.
      */
     internal val viewModel by viewModels<BidViewModel> { BidViewModelFactory(startUrl) }
-    private val featureComponent by lazy { Injector.getLazyComponent(BidComponent::class.java, this).value }
+    private val featureComponent by lazy { Injector.getLazyComponent(BidComponent::class.java, this) }
     override val router: Router by lazy { featureComponent.primaryDependency }
     /**
      * An empty lambda: this screen supplies no back action of its own.

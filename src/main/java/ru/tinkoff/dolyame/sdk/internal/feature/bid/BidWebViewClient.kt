@@ -19,9 +19,9 @@ internal class BidWebViewClient(
         val decision = when {
             url.endsWith("/failURL") -> CloseNavigation
             // PDF documents are shown through the Google Docs viewer
-            url.endsWith(".pdf") -> OpenExternalBrowserAction("https://docs.google.com/viewer?url=$url")
+            url.endsWith(".pdf") -> OpenExternalBrowser("https://docs.google.com/viewer?url=$url")
             viewModel.allowedUrls.any { url.startsWith(it) } -> AllowNavigation
-            else -> OpenExternalBrowserAction(url)
+            else -> OpenExternalBrowser(url)
         }
         return when (decision) {
             // False lets the WebView load the page itself. True means the URL was handled here.
@@ -30,7 +30,7 @@ internal class BidWebViewClient(
                 fragment.activity?.onBackPressedDispatcher?.onBackPressed()
                 true
             }
-            is OpenExternalBrowserAction -> {
+            is OpenExternalBrowser -> {
                 fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(decision.url)))
                 true
             }

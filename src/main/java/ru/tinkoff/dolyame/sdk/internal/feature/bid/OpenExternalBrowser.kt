@@ -3,6 +3,6 @@ package ru.tinkoff.dolyame.sdk.internal.feature.bid
 /**
  * Holds only the URL; a data class compares instances by that value.
  */
-data class OpenExternalBrowser(
+internal data class OpenExternalBrowser(
     val url: String,
-)
+) : UrlDecision

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * LoginCoroutine casts these dependencies to their concrete implementations, so passing any other
  * implementation fails at runtime with ClassCastException.
  */
-class OtpViewModel(
+internal class OtpViewModel(
     val router: com.github.terrakok.cicerone.Router,
     val authRepository: AuthRepository,
     val bidCoordinator: BidCoordinator,
