@@ -33,8 +33,8 @@ internal class UserInfoRepository(
                 eventLogsFactory.toEvent(
                     TcbLogRecord(
                         message = "Exception on loading user info",
-                        requestName = " /userinfo",
-                        error = it,
+                        method = " /userinfo",
+                        throwable = it,
                     )
                 )
             )

@@ -14,17 +14,17 @@ internal class ComponentViewModelFactory<C : Any>(
     /**
      * Null from viewModelCreator means the class is unsupported, and this throws.
      */
-    fun createViewModel(modelClass: Class<*>, extras: CreationExtras): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    fun <T : ViewModel> createViewModel(modelClass: Class<T>, extras: CreationExtras): T {
         val component = keyProvider(modelClass) ?: error("No component for ${modelClass.name}")
         val viewModel = viewModelCreator(component, modelClass, extras.createSavedStateHandle())
             ?: error("Unknown ViewModel ${modelClass.name}")
         // Ties releasing the component to the ViewModel being cleared.
         viewModel.addCloseable(ViewModelCloseable(this, modelClass))
-        return viewModel
+        // Unchecked cast. It holds only if viewModelCreator returns an instance of modelClass.
+        return viewModel as T
     }
 
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
-        // Unchecked cast. It holds only if viewModelCreator returns an instance of modelClass.
-        return createViewModel(modelClass, extras) as T
-    }
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+        createViewModel(modelClass, extras)
 }

@@ -38,7 +38,7 @@ internal class SdkCoordinator(
     private val commonAnalytics: CommonAnalytics,
     private val userInfoRepository: UserInfoRepository,
     private val bidRepository: BidRepository,
-    private val authManager: AuthManager,
+    internal val authManager: AuthManager,
     private val activityProvider: ActivityProvider,
 ) : ExitCoordinator {
     /**

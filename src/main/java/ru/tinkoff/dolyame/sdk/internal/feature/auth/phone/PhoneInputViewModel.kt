@@ -3,7 +3,6 @@ package ru.tinkoff.dolyame.sdk.internal.feature.auth.phone
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import androidx.media3.exoplayer.analytics.y0
 import com.github.terrakok.cicerone.Router
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,14 +22,14 @@ import ru.tinkoff.dolyame.sdk.internal.navigation.impl.ScreenProvider
 import kotlinx.coroutines.flow.SharingStarted
 
 internal class PhoneInputViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     private val dolyamePurchaseRepository: PurchaseRepository,
-    private val configRepository: ConfigRepository,
+    internal val configRepository: ConfigRepository,
     private val authCoordinator: AuthCoordinator,
-    private val credentialsRepository: CredentialsRepository,
-    private val bidCoordinator: BidCoordinator,
+    internal val credentialsRepository: CredentialsRepository,
+    internal val bidCoordinator: BidCoordinator,
     private val logoutManager: SessionLogoutManager,
-    private val phoneAnalytics: PhoneAnalytics,
+    internal val phoneAnalytics: PhoneAnalytics,
     router: Router,
     screenProvider: ScreenProvider,
 ) : BaseViewModel() {
@@ -39,9 +38,12 @@ internal class PhoneInputViewModel(
      * Starts as true, but init sets it to false before any restore work, so observers after
      * construction see false.
      */
-    private val loadingState = MutableStateFlow(true)
+    internal val loadingState = MutableStateFlow(true)
 
     val isLoading = loadingState.asStateFlow()
+
+    /** The phone field's state (TextFieldUiModelSuspend publishes it; restored after recreation). */
+    val stateFlow = MutableStateFlow<TextFieldUiModel?>(null)
 
     private val credentialsPhone = MutableStateFlow<String?>(null)
     private val purchasePhone = MutableStateFlow<String?>(null)
@@ -59,7 +61,7 @@ internal class PhoneInputViewModel(
 
     init {
         // Logged once per ViewModel instance, so it fires again after the process is recreated.
-        phoneAnalytics.tracker.trackEvent("Telephone_Input_Shown", ClientInitializedEventFiller(1))
+        phoneAnalytics.tracker.trackEvent("Telephone_Input_Shown", ClientInitializedEventFiller())
         loadingState.value = false
         // Restore the text field state saved before the process was recreated
         if (savedStateHandle.contains("text_field_ui_model")) {
@@ -68,11 +70,11 @@ internal class PhoneInputViewModel(
             // Runs only when nothing was restored. After a restore both phone sources stay null,
             // and so does uiState.
             credentialsPhone.value = credentialsRepository.store.getCredentials()?.phone
-            purchasePhone.value = dolyamePurchaseRepository.purchaseDataSource.requirePurchase().clientInfo.phone
+            purchasePhone.value = dolyamePurchaseRepository.dataSource.getPurchase().clientInfo.phone
         }
 
-        if (dolyamePurchaseRepository.purchaseDataSource.requirePurchase().showPhoneNotification) {
-            router.navigateTo(FragmentScreen(fragmentCreator = y0()))
+        if (dolyamePurchaseRepository.dataSource.getPurchase().showPhoneNotification) {
+            router.navigateTo(FragmentScreen { OnboardingDialogFragment() })
         }
     }
 
@@ -80,8 +82,8 @@ internal class PhoneInputViewModel(
         // The phone is stored first, so it is kept even when no purchase is available and the
         // runCatching below fails.
         credentialsRepository.phoneDataSource.phoneReference.set(phone)
-        runCatching { dolyamePurchaseRepository.purchaseDataSource.requirePurchase() }.onSuccess {
-            dolyamePurchaseRepository.purchaseDataSource.purchaseReference.set(
+        runCatching { dolyamePurchaseRepository.dataSource.getPurchase() }.onSuccess {
+            dolyamePurchaseRepository.dataSource.purchaseReference.set(
                 it.copy(
                     clientInfo = it.clientInfo.copy(phone = phone),
                 )
@@ -95,6 +97,6 @@ internal class PhoneInputViewModel(
         // Reading both sources again lets uiState show the submitted phone. A stored credentials
         // phone still takes precedence.
         credentialsPhone.value = credentialsRepository.store.getCredentials()?.phone
-        purchasePhone.value = dolyamePurchaseRepository.purchaseDataSource.requirePurchase().clientInfo.phone
+        purchasePhone.value = dolyamePurchaseRepository.dataSource.getPurchase().clientInfo.phone
     }
 }
