@@ -2,7 +2,7 @@ package ru.tinkoff.dolyame.sdk.internal.entrypoint
 
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.analytics.r0
-import androidx.media3.exoplayer.analytics.t0
+import ru.tinkoff.dolyame.sdk.internal.feature.loader.ProgressScreen
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ internal class InitNavigationLambda(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         owner.router.newRootScreen(
-            FragmentScreen(fragmentCreator = t0())
+            FragmentScreen { ProgressScreen() }
         )
 
         // On failure nothing else runs: auth state is not handled and no route is chosen.

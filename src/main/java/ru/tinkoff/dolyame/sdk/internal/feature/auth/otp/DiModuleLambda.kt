@@ -8,6 +8,6 @@ import ru.tinkoff.dolyame.sdk.internal.feature.auth.di.AuthViewModelProviderFact
  */
 internal object DiModuleLambda : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        return AuthViewModelProviderFactory
+        return AuthViewModelProviderFactory.INSTANCE
     }
 }

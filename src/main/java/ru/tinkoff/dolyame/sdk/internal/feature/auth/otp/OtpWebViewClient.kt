@@ -26,7 +26,7 @@ internal class OtpWebViewClient(private val fragment: OtpFragment) : WebViewClie
             // An error parameter wins over code. It opens ErrorScreen and consumes the URL.
             if (error != null) {
                 val errorDescription = runCatching { deepLink.getQueryParameter("error_description") }.getOrNull()
-                (viewModel.logger as DolyameLogger).writer.log(5, null, "sso", "Error from registration web view: error=$error, description=$errorDescription", null)
+                (viewModel.logger as DolyameLogger).regularFilter.write(5, null, "sso", "Error from registration web view: error=$error, description=$errorDescription", null)
                 val router = viewModel.router
                 router.replaceScreen(FragmentScreen(fragmentCreator =
                     ErrorScreen(error)))
@@ -40,7 +40,7 @@ internal class OtpWebViewClient(private val fragment: OtpFragment) : WebViewClie
                 // The launched flag ensures repeated callbacks start login at most once per view
                 // model.
                 if (!launched.getAndSet(true)) {
-                    viewModelScope.launch(block = LoginCoroutine(viewModel, code, ssoSessionId))
+                    viewModelScope.launch { LoginCoroutine(viewModel, code, ssoSessionId) }
                 }
             }
             fragment.binding.webView.loadUrl("about:blank")
