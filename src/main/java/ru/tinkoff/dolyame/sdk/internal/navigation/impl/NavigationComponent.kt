@@ -15,4 +15,5 @@ internal class NavigationComponent(val dependencies: NavigationDependencies) {
     val navigatorHolder: NavigatorHolder get() = cicerone.getNavigatorHolder()
 
     val screenProvider by lazy { ScreenProvider() }
+    val sdkNotAvailableScreenProvider by lazy { SdkNotAvailableScreenProvider(router) }
 }

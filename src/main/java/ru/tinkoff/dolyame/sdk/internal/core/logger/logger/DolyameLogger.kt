@@ -58,6 +58,12 @@ internal class DolyameLogger(
     /**
      * Always uses the regular filter with no extra parameters, and does not skip cancellation.
      */
+    /** A warning with its parameters on the regular log; parameters without a value are left out. */
+    override fun warn(tag: String, message: String, params: Map<String, Any?>) {
+        @Suppress("UNCHECKED_CAST")
+        regularFilter.write(5, null, tag, message, params.filterValues { it != null } as Map<String, Any>)
+    }
+
     override fun error(tag: String, message: String, exception: Throwable) {
         regularFilter.write(
             5,

@@ -7,4 +7,6 @@ internal interface Logger {
     fun logEvent(log: DolyameEvent)
 
     fun error(logTag: String, message: String, t: Throwable)
+
+    fun warn(tag: String, message: String, params: Map<String, Any?>)
 }

@@ -17,7 +17,7 @@ import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.NetworkFailure
 import ru.tinkoff.dolyame.sdk.internal.di.impl.provider.AccessTokenProvider
 import ru.tinkoff.dolyame.sdk.internal.model.exception.EmptyCredentialsException
 import ru.tinkoff.dolyame.sdk.internal.navigation.impl.SdkNotAvailableScreenProvider
-import ru.tinkoff.dolyame.sdk.internal.ui.sdknotavailable.SdkNotAvailableFragment
+import ru.tinkoff.dolyame.sdk.internal.feature.errors.BidNotAvailableErrorFragment
 
 internal class AuthInterceptor(
     private val accessTokenProvider: AccessTokenProvider,
@@ -56,9 +56,9 @@ internal class AuthInterceptor(
             val event = eventLogsFactory.toEvent(
                 NetworkFailure(
                     url = request.url.toString(),
-                    message = body,
+                    body = body,
                     correlationId = response.headers["x-correlation-id"],
-                    statusCode = response.code
+                    errorCode = response.code
                 )
             )
             logger.logEvent(event)
@@ -92,7 +92,7 @@ internal class AuthInterceptor(
         } else {
             refreshEvents.tryEmit(true)
             val router = sdkNotAvailableScreenProvider.router
-            router.newRootScreen(FragmentScreen { SdkNotAvailableFragment() })
+            router.newRootScreen(FragmentScreen { BidNotAvailableErrorFragment() })
             throw e
         }
     }

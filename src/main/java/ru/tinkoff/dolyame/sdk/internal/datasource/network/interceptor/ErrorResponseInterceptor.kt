@@ -30,9 +30,9 @@ internal class ErrorResponseInterceptor(
             val event = eventLogsFactory.toEvent(
                 NetworkFailure(
                     url = request.url.toString(),
-                    message = body,
+                    body = body,
                     correlationId = response.headers["x-correlation-id"],
-                    statusCode = response.code
+                    errorCode = response.code
                 )
             )
             logger.logEvent(event)

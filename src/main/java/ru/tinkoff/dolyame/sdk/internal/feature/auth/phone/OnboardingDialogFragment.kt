@@ -3,7 +3,6 @@ package ru.tinkoff.dolyame.sdk.internal.feature.auth.phone
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import ru.melvilor.dmbonus.catalog.presentation.sizeselection.ClickHandler
 import ru.melvilor.dmbonus.zoo.R
 import ru.tinkoff.dolyame.sdk.internal.di.api.Injector
 import ru.tinkoff.dolyame.sdk.internal.feature.auth.di.AuthComponent
@@ -17,7 +16,11 @@ internal class OnboardingDialogFragment : DialogFragment(R.layout.dolyame_dialog
             router.exit()
         }
 
-        binding.buttonClose.setOnClickListener(ClickHandler(this, 1))
+        // The shared ClickHandler's second mode, run here: leaves the dialog and the screen under it.
+        binding.buttonClose.setOnClickListener {
+            router.exit()
+            router.exit()
+        }
 
         // Back presses and outside taps are both ignored, so only the two buttons close the
         // dialog.

@@ -14,11 +14,11 @@ internal class OrderParamsAppender(
 
     override fun appendParams(
         jsonObject: JsonObject,
-        params: Map<*, *>?,
+        params: Map<String, Any>?,
         context: JsonSerializationContext,
     ) {
         // The order id is read from the current purchase every time.
-        jsonObject.add("order_Id", JsonPrimitive(purchaseRepository.purchaseSource.purchase().order.id))
+        jsonObject.add("order_Id", JsonPrimitive(purchaseRepository.dataSource.getPurchase().order.id))
         // Falls back to the text "null" when no bid is stored, so the key is always written.
         val orderIdTcb = bidDataSource.currentBid.get()?.bidId ?: "null"
         jsonObject.add("order_Id_TCB", JsonPrimitive(orderIdTcb))

@@ -13,7 +13,7 @@ internal class PartnersFlowParamsAppender(
 
     override fun appendParams(
         jsonObject: JsonObject,
-        params: Map<*, *>?,
+        params: Map<String, Any>?,
         context: JsonSerializationContext,
     ) {
         // The key is written only when a config exists and it is not NoPartnersFlow. Otherwise

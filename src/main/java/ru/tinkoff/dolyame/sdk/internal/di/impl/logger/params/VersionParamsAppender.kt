@@ -12,7 +12,7 @@ internal class VersionParamsAppender(
 
     override fun appendParams(
         jsonObject: JsonObject,
-        params: Map<*, *>?,
+        params: Map<String, Any>?,
         context: JsonSerializationContext,
     ) {
         // A fixed literal, not read from the build. A new SDK release needs this string changed.
