@@ -51,9 +51,9 @@ internal class ErrorDialogCoordinator(
 
             GeneralErrorView(activity).apply {
                 error.setContentView(this)
-                setOnCloseClickListener(ErrorDialogClose(error))
-                setOnPrimaryButtonClickListener(ErrorDialogPrimary(error))
-                setOnSecondaryButtonClickListener(ErrorDialogSecondary(error))
+                onCloseClickListener = ErrorDialogClose(error)
+                onPrimaryButtonClickListener = ErrorDialogPrimary(error)
+                onSecondaryButtonClickListener = ErrorDialogSecondary(error)
                 setLogoFromImageUrl(logoUrl)
             }
 
