@@ -7,6 +7,8 @@ internal interface ExitCoordinator {
     /** Closes the SDK from the named screen (its close or return button). */
     suspend fun exit(screenName: String? = null, exception: Throwable? = null)
     suspend fun exitWithError(screenName: String, exception: Throwable)
+    /** Opens the partner's support chat from the named screen. */
+    suspend fun callSupport(screenName: String)
     suspend fun launchError(cause: String)
     suspend fun launchAlternateError(cause: String)
 }

@@ -17,6 +17,7 @@ import ru.tinkoff.dolyame.sdk.internal.data.repository.BidRepository
 import ru.tinkoff.dolyame.sdk.internal.data.repository.UserInfoRepository
 import ru.tinkoff.dolyame.sdk.internal.di.api.ActivityProvider
 import ru.tinkoff.dolyame.sdk.internal.di.impl.provider.ActivityHolder
+import ru.tinkoff.dolyame.sdk.internal.data.repository.ConfigRepositoryImpl
 import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.Cancelled
 import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.ExitCoordinator
 import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.ScreenCloseEvent
@@ -65,6 +66,12 @@ internal class SdkCoordinator(
 
     override suspend fun exitWithError(screenName: String, exception: Throwable) =
         closeScreen(screenName, true, exception)
+
+    override suspend fun callSupport(screenName: String) {
+        val activity = requireNotNull((activityProvider as ActivityHolder).activityReference.get())
+        val chatUrl = (configRepository as ConfigRepositoryImpl).localConfigHandler.currentConfig().supportChatUrl
+        activity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(chatUrl)))
+    }
 
     override suspend fun launchError(cause: String) {
         router.navigateTo(screenProvider.getNotAvailableErrorScreen())

@@ -16,6 +16,6 @@ internal class ChangePhoneClickListener(
     override fun onClick(v: View?) {
         (fragment.analytics as AnalyticsRepository).tracker.trackEvent("Change_Phone_Button", NoOpEventBlock)
         val value = fragment.coordinator as SdkCoordinator
-        value.router.backTo(value.screens.phoneInputScreen())
+        value.router.backTo(value.screenProvider.getAuthScreen())
     }
 }
