@@ -90,7 +90,7 @@ internal class DeviceInfoRepositoryImpl(
 
         val userAgent = String.format(
             "%s/android: %s/BNPL/%s",
-            DeviceInfoProvider2.deviceName(),
+            DeviceInfoProvider2.getDeviceName(),
             Build.VERSION.RELEASE,
             p.packageInfo.versionName
         )

@@ -8,11 +8,11 @@ import java.text.Normalizer
 import java.util.Locale
 
 internal class DeviceInfoProvider2(
-    private val context: Context,
-    private val packageInfo: PackageInfo,
+    internal val context: Context,
+    internal val packageInfo: PackageInfo,
 ) : DeviceInfoProvider {
 
-    private val sharedPreferences: SharedPreferences =
+    internal val sharedPreferences: SharedPreferences =
         context.getSharedPreferences("DeviceInfo", Context.MODE_PRIVATE)
 
     companion object {
