@@ -4,4 +4,6 @@ package ru.tinkoff.dolyame.sdk.internal.domain.coordinator
 internal interface BidCoordinator {
     suspend fun processBid(sdkClosedEventMessage: String)
     suspend fun handleBidLink()
+    /** The flow fails with [e] (the session lost): the error dialog decides what follows. */
+    suspend fun switchOnError(e: Throwable)
 }

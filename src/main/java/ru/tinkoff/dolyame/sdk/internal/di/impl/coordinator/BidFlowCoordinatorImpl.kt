@@ -116,6 +116,8 @@ internal class BidFlowCoordinatorImpl(
         }
     }
 
+    override suspend fun switchOnError(e: Throwable) = handleError(e) { handleBidLink() }
+
     /**
      * Создаёт заявку и открывает ссылку `link` для прохождения процесса оформления.
      */

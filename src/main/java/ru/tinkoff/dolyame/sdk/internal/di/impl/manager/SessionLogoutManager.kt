@@ -1,6 +1,5 @@
 package ru.tinkoff.dolyame.sdk.internal.di.impl.manager
 
-import androidx.appcompat.app.h
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import ru.tinkoff.dolyame.sdk.internal.data.repository.AuthRepositoryImpl
@@ -10,6 +9,7 @@ import ru.tinkoff.dolyame.sdk.internal.di.impl.coordinator.BidFlowCoordinatorImp
 import ru.tinkoff.dolyame.sdk.internal.di.impl.provider.ActivityHolder
 import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.BidCoordinator
 import ru.tinkoff.dolyame.sdk.internal.domain.manager.TokenLogoutManager
+import ru.tinkoff.dolyame.sdk.internal.model.exception.NotAuthorizedException
 
 internal class SessionLogoutManager(
     private val tokenLogoutManager: TokenLogoutManager,
@@ -22,12 +22,13 @@ internal class SessionLogoutManager(
         // Throws IllegalArgumentException if the activity reference is already cleared, so this
         // must be built while an activity is held.
         val activity = requireNotNull((activityProvider as ActivityHolder).activityReference.get())
-        (activity as h).lifecycleScope.launch {
+        activity.lifecycleScope.launch {
             // Collection runs in the activity's lifecycle scope and stops when that activity is
             // destroyed.
-            authInterceptor.refreshEventsFlow.flow.collect { flowAction ->
+            authInterceptor.refreshEventsFlow.collect { flowAction ->
                 when (flowAction) {
-                    RefreshEvents.Unauthorized -> {
+                    // true: the credentials are gone (AuthInterceptor).
+                    true -> {
                         logout()
                         bidCoordinator.switchOnError(NotAuthorizedException("Not authorized"))
                     }
@@ -41,7 +42,7 @@ internal class SessionLogoutManager(
 
     suspend fun logout() {
         val coordinator = bidCoordinator as BidFlowCoordinatorImpl
-        coordinator.bidJob?.cancel()
+        coordinator.job?.cancel()
         coordinator.bidRepository.bidDataSource.currentBid.set(null)
         // The refresh token must be read before clear() empties the store. Otherwise the
         // server-side logout below could never run.
