@@ -1,8 +1,8 @@
 package ru.tinkoff.dolyame.sdk.internal.data
 
-import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.Logger
 import ru.tinkoff.dolyame.sdk.internal.data.datasource.ConfigDataSource
 import ru.tinkoff.dolyame.sdk.internal.datasource.inmemory.datasource.InMemoryPurchaseDataSource
+import ru.tinkoff.dolyame.sdk.internal.di.impl.logger.LoggerAdapter
 import ru.tinkoff.dolyame.sdk.internal.model.ConfigBase
 import ru.tinkoff.dolyame.sdk.internal.model.ConfigImpl
 
@@ -12,7 +12,7 @@ import ru.tinkoff.dolyame.sdk.internal.model.ConfigImpl
  * partner when the server can't be reached.
  */
 internal class LocalConfigHandler(
-    private val logger: Logger,
+    private val logger: LoggerAdapter,
     private val inMemoryDataSource: InMemoryPurchaseDataSource,
     private val connections: ConfigDataSource,
     private val advancedBusFactory: ConfigDataSource,
@@ -38,9 +38,7 @@ internal class LocalConfigHandler(
         config?.let { return it }
         val partnerId = inMemoryDataSource.getPurchase().partner.id
         for (source in listOf(connections, advancedBusFactory)) {
-            source.loadConfig(partnerId)
-                .onSuccess { saveConfig(it); return it }
-                .onFailure { logger.error("config", "Couldn't load local config", it) }
+            source.loadConfig(partnerId).onSuccess { saveConfig(it); return it }
         }
         return null
     }

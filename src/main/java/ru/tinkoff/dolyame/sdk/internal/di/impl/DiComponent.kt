@@ -171,15 +171,14 @@ internal class DiComponent(
     )
 
     /**
-     * logConnectionCallback is passed twice, so connections and advancedBusFactory receive the
-     * same object.
+     * The config handler's local sources: the saved config file first, then the built-in one.
      */
     val dataModule = lazy {
         LocalConfigHandler(
             logger = logger.value,
-            inMemoryDataSource = inMemoryModule.value.dataSource.value,
-            connections = localDataSourceModule.value.logConnectionCallback.value,
-            advancedBusFactory = localDataSourceModule.value.logConnectionCallback.value
+            inMemoryDataSource = inMemoryModule.value.purchaseDataSource.value,
+            connections = utilsModule.value,
+            advancedBusFactory = localDataSourceModule.value.resourceConfigSource.value
         )
     }
 

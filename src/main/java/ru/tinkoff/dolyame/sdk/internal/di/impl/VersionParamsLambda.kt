@@ -8,7 +8,7 @@ internal class VersionParamsLambda(private val component: DiComponent) :
         // Uses the same app version provider that RegisterLinkDependencies receives as
         // versionProvider.
         return VersionParamsAppender(
-            appVersionProvider = component.systemModule.value.appVersion.value
+            versionProvider = component.systemModule.value.appVersion.value
         )
     }
 }
