@@ -17,12 +17,13 @@ import ru.tinkoff.dolyame.sdk.internal.data.repository.BidRepository
 import ru.tinkoff.dolyame.sdk.internal.data.repository.UserInfoRepository
 import ru.tinkoff.dolyame.sdk.internal.di.api.ActivityProvider
 import ru.tinkoff.dolyame.sdk.internal.di.impl.provider.ActivityHolder
+import ru.tinkoff.dolyame.sdk.internal.data.repository.ConfigRepositoryImpl
 import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.Cancelled
 import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.ExitCoordinator
 import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.ScreenCloseEvent
 import ru.tinkoff.dolyame.sdk.internal.domain.manager.AuthManager
 import ru.tinkoff.dolyame.sdk.internal.domain.repository.ConfigRepository
-import ru.tinkoff.dolyame.sdk.internal.model.BidStatus
+import ru.tinkoff.dolyame.sdk.internal.model.BidStatus2
 import ru.tinkoff.dolyame.sdk.internal.model.exception.DolyameApiException
 import ru.tinkoff.dolyame.sdk.internal.model.exception.ErrorCode
 import ru.tinkoff.dolyame.sdk.internal.navigation.impl.ScreenProvider
@@ -33,12 +34,12 @@ import ru.tinkoff.dolyame.sdk.internal.navigation.impl.ScreenProvider
  */
 internal class SdkCoordinator(
     internal val router: Router,
-    private val screenProvider: ScreenProvider,
+    internal val screenProvider: ScreenProvider,
     private val configRepository: ConfigRepository,
     private val commonAnalytics: CommonAnalytics,
     private val userInfoRepository: UserInfoRepository,
     private val bidRepository: BidRepository,
-    private val authManager: AuthManager,
+    internal val authManager: AuthManager,
     private val activityProvider: ActivityProvider,
 ) : ExitCoordinator {
     /**
@@ -61,10 +62,16 @@ internal class SdkCoordinator(
     override suspend fun closeScreen(screenName: String?, exception: Throwable?) =
         closeScreen(screenName, false, exception)
 
-    override suspend fun exit(screenName: String) = closeScreen(screenName, true, null)
+    override suspend fun exit(screenName: String?, exception: Throwable?) = closeScreen(screenName, true, exception)
 
     override suspend fun exitWithError(screenName: String, exception: Throwable) =
         closeScreen(screenName, true, exception)
+
+    override suspend fun callSupport(screenName: String) {
+        val activity = requireNotNull((activityProvider as ActivityHolder).activityReference.get())
+        val chatUrl = (configRepository as ConfigRepositoryImpl).localConfigHandler.currentConfig().supportChatUrl
+        activity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(chatUrl)))
+    }
 
     override suspend fun launchError(cause: String) {
         router.navigateTo(screenProvider.getNotAvailableErrorScreen())
@@ -94,11 +101,11 @@ internal class SdkCoordinator(
                 (commonAnalytics as CommonAnalyticsImpl).eventSender.trackEvent(
                     "SDK_Closed",
                     ScreenEventFiller(
-                        screenName = screenName,
-                        isLogined = (authManager.authRepository as AuthRepositoryImpl).isAuthorized(),
-                        isScoring = bidRepository.bidDataSource.bidReference.get()?.scoring == BidStatus.APPROVED,
-                        updatePersData = userInfo?.needPersonalInfoUpdate ?: true,
-                        crossPrecharge = shouldCloseSdk,
+                        screen = screenName,
+                        auth = (authManager.authRepository as AuthRepositoryImpl).isAuthorized(),
+                        scoring = bidRepository.bidDataSource.currentBid.get()?.scoring == BidStatus2.APPROVED,
+                        personalInfoUpdate = userInfo?.needPersonalInfoUpdate ?: true,
+                        phoneCall = shouldCloseSdk,
                     ),
                 )
                 ReportTriggers.start("REGULAR")
