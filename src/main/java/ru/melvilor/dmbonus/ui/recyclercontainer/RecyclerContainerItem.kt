@@ -50,6 +50,8 @@ class RecyclerContainerItem {
         val sharedViewPoolKey: String? = null,
         /** Asked for the page to load when a paged list (infinityRecyclerState) nears its end or retries one. */
         val loadMoreListener: ((page: Int) -> Unit)? = null,
+        /** false keeps the layout type's default decorations off, leaving recyclerItemDecorations alone. */
+        val defaultDecoration: Boolean = true,
     ) : TrackableRecyclerItemParent {
         // id is this item's identity when lists are compared, so it must stay stable across
         // updates and be unique among its neighbours.
@@ -92,7 +94,10 @@ class RecyclerContainerItem {
 
     sealed class LayoutType {
         data class Linear(
-            val orientation: Int = 0
+            val orientation: Int = 0,
+            /** Whether this layout's own decorations apply (the container's defaultDecoration must allow them too). */
+            val defaultDecoration: Boolean = false,
+            val decorations: List<RecyclerView.ItemDecoration> = emptyList(),
         ) : LayoutType()
 
         data class Staggered(val spansCount: Int) : LayoutType()

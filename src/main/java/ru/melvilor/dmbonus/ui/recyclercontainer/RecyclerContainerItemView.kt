@@ -101,6 +101,8 @@ class RecyclerContainerItemView @JvmOverloads constructor(
 
         for (index in recycler.itemDecorationCount - 1 downTo 0) recycler.removeItemDecorationAt(index)
         state.recyclerItemDecorations.forEach { recycler.addItemDecoration(it) }
+        (state.layoutType as? LayoutType.Linear)?.takeIf { state.defaultDecoration && it.defaultDecoration }
+            ?.decorations?.forEach { recycler.addItemDecoration(it) }
 
         recyclerAdapter.setAttachListeners(state.attachItemViewToWindowCallback?.getAttachListeners(state.recyclerState))
         recyclerAdapter.setInfinityCallbacks(state.loadMoreListener?.let { loadMore ->

@@ -56,6 +56,10 @@ class ButtonItem {
         val value: String? = null,
         /** A count shown after the caption; none or 0 shows nothing. */
         val counter: Int? = null,
+        /** An icon after the caption (the pet vaccination editor's delete button); shown in the icon slot when no leadingIcon is set. */
+        val iconRight: ImageValue? = null,
+        /** A background colour in place of the fill's (the vaccination products button's violet). */
+        val selectorColor: ColorValue? = null,
     ) : RecyclerItem, TooltipAnchor {
 
         /**

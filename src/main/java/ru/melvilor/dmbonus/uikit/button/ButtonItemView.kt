@@ -117,7 +117,7 @@ class ButtonItemView @JvmOverloads constructor(
 
         // Must follow setCornerRadius or setDefaultBackground, since both replace the background
         // drawable and would drop an earlier color.
-        buttonBackgroundCustom.changeColor(getColor(state.fill.backgroundColor), state.fill.alpha)
+        buttonBackgroundCustom.changeColor(getColor(state.selectorColor ?: state.fill.backgroundColor), state.fill.alpha)
     }
 
     private fun updateButtonContainerParams(state: ButtonItem.State) = with(binding) {
@@ -185,7 +185,7 @@ class ButtonItemView @JvmOverloads constructor(
             buttonIcon
         )
 
-        val hasIcon = state.leadingIcon?.let { leadingIcon ->
+        val hasIcon = (state.leadingIcon ?: state.iconRight)?.let { leadingIcon ->
             buttonIcon.load(leadingIcon)
             buttonIcon.setColorFilter(when {
                 // Disabled dimming wins over the simple-color tint.

@@ -3,11 +3,13 @@ package ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.mapper
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.unit.dp
-import ru.melvilor.dmbonus.basepresentation.Identifiable
+import com.melvilor.recycli.adapters.RecyclerItem as Identifiable
+import java.util.Calendar
 import ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayDateFormatter
 import ru.melvilor.dmbonus.ext.addNonNull
 import ru.melvilor.dmbonus.navigation.common.api.model.DatePickerArgs
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.ui.decoration.AdaptiveSpacingItemDecoration
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
@@ -67,7 +69,7 @@ internal class PetVaccinationMapper(
      */
     suspend fun buildItems(
         args: MappingArgs,
-        productsList: List<ProductDelegateModel>,
+        productsList: List<Goods>,
         productDelegate: ProductDelegateImpl
     ) = buildList<Identifiable> {
 
@@ -106,11 +108,11 @@ internal class PetVaccinationMapper(
                 // distinct.
                 TagItem.State(
                     id = "pet_tag_of_vaccination_type_${TagModel.name}",
-                    tag = TextValueState(text = TagModel.name),
+                    textValue = TextValueState(value = TagModel.name),
                     fill = TagItem.Fill.ADDITIONAL,
                     size = TagItem.Size.Small,
-                    isActive = currentTagCode == selectedVaccinationTypeCode,
-                    model = currentTagCode,
+                    isSelected = currentTagCode == selectedVaccinationTypeCode,
+                    data = currentTagCode,
                     onClick = listener::onClickVaccinationTagType
                 )
             }
@@ -146,13 +148,13 @@ internal class PetVaccinationMapper(
                                 size = NotificationItem.Size.Small,
                                 fill = NotificationItem.Fill.Note,
                                 mode = NotificationItem.Mode.Light,
-                                textState = TextValueState(
-                                    text = resManager.getString(notificationText),
-                                    textStyle = TextStyleValue.Res(R.style.Regular_100_BaseDark),
+                                title = TextValueState(
+                                    value = resManager.getString(notificationText),
+                                    style = TextStyleValue.Res(R.style.Regular_100_BaseDark),
                                     maxLines = 2
                                 ),
-                                leftIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
-                                cornersRadius = DpRectPresets.presetRect055
+                                leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_other_attention),
+                                margins = DpRectPresets.presetRect055
                             )
                         )
                         vaccinationCategory.takeIf { it.isNotEmpty() }?.let {
@@ -161,19 +163,19 @@ internal class PetVaccinationMapper(
                                     CategoryItem.State(
                                         id = "pet_vaccination_editing_expiring_vaccination_period_${PetVaccinationCategoryModel.category}_category",
                                         title = TextValueState(
-                                            text = PetVaccinationCategoryModel.title,
-                                            textStyle = TextStyleValue.Res(R.style.Regular_100_BaseDark)
+                                            value = PetVaccinationCategoryModel.title,
+                                            style = TextStyleValue.Res(R.style.Regular_100_BaseDark)
                                         ),
-                                        rightIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
-                                        logoImage = ImageState(
-                                            imageValue = ImageValue.Url(
-                                                link = PetVaccinationCategoryModel.imageUrl
+                                        trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
+                                        image = ImageState(
+                                            value = ImageValue.Url(
+                                                value = PetVaccinationCategoryModel.imageUrl
                                             ),
-                                            size = RE_40_40
+                                            resizableState = RE_40_40
                                         ),
-                                        showDivider = false,
-                                        model = PetVaccinationCategoryModel.category,
-                                        cornersRadius = DpRectPresets.presetRect055,
+                                        hasDivider = false,
+                                        data = PetVaccinationCategoryModel.category,
+                                        paddings = DpRectPresets.presetRect055,
                                         onClick = listener::onClickPetVaccinationCategory
                                     )
                                 }
@@ -186,14 +188,14 @@ internal class PetVaccinationMapper(
                     DmTextItem.State(
                         id = "pet_vaccination_editing_remaining_vaccination_days_text",
                         maxLines = 1,
-                        cornersRadius = DpRectPresets.presetRect068,
+                        padding = DpRectPresets.presetRect068,
                         text = resManager.getQuantityString(
                             R.plurals.pets_vaccination_editor_remaining_vaccination_days_text,
                             remainingVaccinationDays,
                             remainingVaccinationDays
                         ),
                         textStyle = TextStyleValue.Res(
-                            style = R.style.Regular_70,
+                            value = R.style.Regular_70,
                             color = ColorValue.Res(R.color.base100_50)
                         )
                     ).let { add(it) }
@@ -227,7 +229,7 @@ internal class PetVaccinationMapper(
                             text = resManager.getString(R.string.pets_vaccination_editor_fast_tags_of_next_vaccination_date_block_title),
                             textStyle = TextStyleValue.Res(R.style.Bold_125B),
                             maxLines = 1,
-                            cornersRadius = DpRectPresets.presetRect049
+                            padding = DpRectPresets.presetRect049
                         )
                     )
                     // The scroll keeper is looked up by the same string as the container id; keep
@@ -237,21 +239,21 @@ internal class PetVaccinationMapper(
                             id = "pet_vaccination_editing_fast_tags_recycler_container",
                             scrollKeeper = scrollKeeperProvider.scrollKeeperFor("pet_vaccination_editing_fast_tags_recycler_container"),
                             layoutType = linearLayoutType,
-                            initialPosition = selectedItemIndex,
+                            scrollToPosition = selectedItemIndex,
                             defaultDecoration = false,
-                            decorations = listOf(
+                            recyclerItemDecorations = listOf(
                                 AdaptiveSpacingItemDecoration(
                                     spacing = itemSpacing
                                 )
                             ),
-                            items = fastTags.map { vaccinationFastTag ->
+                            recyclerState = fastTags.map { vaccinationFastTag ->
                                 TagItem.State(
                                     id = "pet_fast_tag_of_next_vaccination_date_${vaccinationFastTag.name}",
-                                    tag = TextValueState(text = vaccinationFastTag.name),
+                                    textValue = TextValueState(value = vaccinationFastTag.name),
                                     fill = TagItem.Fill.ADDITIONAL,
                                     size = TagItem.Size.Small,
-                                    model = vaccinationFastTag.code,
-                                    isActive = vaccinationFastTag.code == editableFastTagCode,
+                                    data = vaccinationFastTag.code,
+                                    isSelected = vaccinationFastTag.code == editableFastTagCode,
                                     onClick = listener::onClickFastTag
                                 )
                             }
@@ -277,21 +279,21 @@ internal class PetVaccinationMapper(
             add(
                 TextFieldItem.State(
                     id = "pet_vaccination_editing_comment_text_field",
-                    text = editableCommentText,
-                    hint = resManager.getString(R.string.pets_vaccination_editor_comment_text_field_label),
+                    value = editableCommentText,
+                    label = resManager.getString(R.string.pets_vaccination_editor_comment_text_field_label),
                     fill = TextFieldItemFill.AdditionalOutlined,
                     size = TextFieldItemSize.ExactSize.Large,
-                    onChangeText = { onChangeComment(it) },
-                    onClearFocus = listener::onClickCommentEnter,
-                    clearFocusOnDone = true,
+                    onValueChanged = { _, extractedValue, _ -> onChangeComment(extractedValue) },
+                    onFocusChange = { hasFocus -> if (!hasFocus) listener.onClickCommentEnter() },
+                    isRemoveFocusAtKeyboardBtnClicked = true,
                     inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-                    imeOptions = EditorInfo.IME_ACTION_DONE,
+                    ime = EditorInfo.IME_ACTION_DONE,
                     clearIcon = TextFieldItem.ClearIcon(
-                        onClickClearIcon = {
+                        clickAction = {
                             onChangeComment("")
                         }
                     ),
-                    state = WidgetState.ENABLED
+                    widgetState = WidgetState.ENABLED
                 )
             )
             // The transparent container background replaces the default `base_light4` from
@@ -315,7 +317,7 @@ internal class PetVaccinationMapper(
                     width = ViewDimension.MatchParent,
                     text = resManager.getString(R.string.pets_vaccination_editor_delete_button_text),
                     iconRight = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_trash),
-                    background = DpRectPresets.presetRect111,
+                    dmPadding = DpRectPresets.presetRect111,
                     onClick = listener::onClickDeleteButton
                 ).takeIf {
                     // When the pet has no record with the selected code, takeIf yields null and
@@ -336,11 +338,11 @@ internal class PetVaccinationMapper(
                 val buttonText = modifiedVaccinationProduct?.category?.alias.orEmpty()
                 addAll(
                     petVaccinationEditingProductsMapper.buildProductsBlock(
-                        reminderProducts = productsList,
+                        list = productsList,
                         productDelegate = productDelegate,
-                        productBlockTitle = productBlockTitle,
-                        buttonText = buttonText,
-                        onClickButton = listener::onClickVaccinationProductsBtn
+                        petName = productBlockTitle,
+                        buttonId = buttonText,
+                        vaccinationFilter = listener::onClickVaccinationProductsBtn
                     )
                 )
             }
@@ -372,24 +374,27 @@ internal class PetVaccinationMapper(
         }
         return TextFieldItem.State(
             id = id,
-            text = calendarDate?.let {
+            value = calendarDate?.let {
                 birthdayMapper.formatDotDate(it)
             }.orEmpty(),
-            hint = fieldLabel,
+            label = fieldLabel,
             fill = TextFieldItemFill.AdditionalOutlined,
             size = TextFieldItemSize.ExactSize.Large,
-            isEditable = false,
-            onClick = {
+            isFocusable = false,
+            editTextClicked = {
                 onShowCalendar(
                     DatePickerArgs(
                         title = defaultCalendarTitle,
-                        date = calendarDate,
-                        onDateSelected = onDateSelected
+                        initialDate = Calendar.getInstance().apply { calendarDate?.let { time = it } },
+                        maxDateConstraint = CALENDAR_START_YEARS,
+                        minDateConstraint = CALENDAR_END_YEARS,
+                        onInitPicker = CalendarConstraintsInitializer(this),
+                        onDatePicked = onDateSelected
                     )
                 )
             },
             errorText = errorString,
-            state = when {
+            widgetState = when {
                 // ERROR is used only when the flag is set and the error text is non-empty;
                 // otherwise the field stays ENABLED.
                 errorString.isNullOrEmpty().not() -> {
@@ -416,7 +421,7 @@ internal class PetVaccinationMapper(
         fill = ButtonItem.Fill.PRIMARY,
         size = ButtonItem.Size.Medium(),
         text = resManager.getString(R.string.pets_vaccination_editor_save),
-        background = DpRectPresets.presetRect055,
+        dmPadding = DpRectPresets.presetRect055,
         width = ViewDimension.MatchParent,
         containerBackgroundColor = containerBackgroundColor,
         onClick = onClick
@@ -473,6 +478,10 @@ internal class PetVaccinationMapper(
          * linear layout.
          */
         val itemSpacing = 8.dp.dpToPx()
+
+        /** The picker's window: three years either side of today, as ShowCalendarFunction gives it. */
+        const val CALENDAR_START_YEARS = -3
+        const val CALENDAR_END_YEARS = 3
     }
 
     /**

@@ -35,7 +35,7 @@ class VaccinationProductsMapper(
         list: List<Goods>,
         productDelegate: ProductDelegate,
         petName: String,
-        vaccinationFilter: ButtonStateChangeFunction,
+        vaccinationFilter: (ButtonItem.State) -> Unit,
         buttonId: String,
     ) = buildList {
         // addDeliveryGroups fills this list in place, so it is read only after that call returns.
@@ -89,14 +89,14 @@ class VaccinationProductsMapper(
         add(
             ButtonItem.State(
                 id = "pet_vaccination_editing_vaccination_products_button",
-                mainKind = ButtonItem.Kind.MAIN,
+                kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.SPECIAL,
-                sizeKind = ButtonItem.Size.Medium(),
-                text = resourceManager.getString2(R.string.pets_vaccination_editor_popular_products_block_btn_text),
+                size = ButtonItem.Size.Medium(),
+                text = resourceManager.getString(R.string.pets_vaccination_editor_popular_products_block_btn_text),
                 onClick = vaccinationFilter,
-                itemTag = buttonId,
-                margins = DpRectPresets.presetRect057,
-                xDimen = ViewDimension.MatchParent,
+                data = buttonId,
+                dmPadding = DpRectPresets.presetRect057,
+                width = ViewDimension.MatchParent,
                 selectorColor = ColorValue.Res(R.color.violet600),
             )
         )
