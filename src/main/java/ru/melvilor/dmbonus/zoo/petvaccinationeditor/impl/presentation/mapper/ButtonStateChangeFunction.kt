@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
  * Forwards the clicked button's state to the save-button callback unchanged.
  */
 internal class ButtonStateChangeFunction(
-    private val callbacks: PetVaccinationEditingMapper.VaccinationEditingCallbacks
+    private val callbacks: PetVaccinationMapper.VaccinationEditingCallbacks
 ) : Function1<ButtonItem.State, Unit> {
 
     override fun invoke(p1: ButtonItem.State) = callbacks.onClickSaveButton(p1)

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
  * Forwards the clicked button's state to the vaccination-products callback unchanged.
  */
 internal class ButtonStateClickFunction(
-    private val callbacks: PetVaccinationEditingMapper.VaccinationEditingCallbacks
+    private val callbacks: PetVaccinationMapper.VaccinationEditingCallbacks
 ) : Function1<ButtonItem.State, Unit> {
 
     override fun invoke(p1: ButtonItem.State) = callbacks.onClickVaccinationProductsBtn(p1)

@@ -12,7 +12,7 @@ import java.util.Calendar
  * Restricts the picker to dates from today plus startYears to today plus endYears.
  */
 internal class CalendarConstraintsInitializer(
-    private val mapper: PetVaccinationEditingMapper
+    private val mapper: PetVaccinationMapper
 ) : Function3<Int, Int, MaterialDatePicker.Builder, MaterialDatePicker.Builder> {
 
     override fun invoke(

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem
  * Forwards the clicked category item's state to the category callback.
  */
 class CategoryStateFunction(
-    private val callbacks: PetVaccinationEditingMapper.VaccinationEditingCallbacks
+    private val callbacks: PetVaccinationMapper.VaccinationEditingCallbacks
 ) : Function1<CategoryItem.State, Unit> {
 
     override fun invoke(p1: CategoryItem.State) = callbacks.onClickPetVaccinationCategory(p1)

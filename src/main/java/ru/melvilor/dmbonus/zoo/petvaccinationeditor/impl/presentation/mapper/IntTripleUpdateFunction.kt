@@ -4,7 +4,7 @@ package ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.mapper
  * Passes the three picked date integers, in order, to the next-vaccination-date callback.
  */
 class IntTripleUpdateFunction(
-    private val callbacks: PetVaccinationEditingMapper.VaccinationEditingCallbacks
+    private val callbacks: PetVaccinationMapper.VaccinationEditingCallbacks
 ) : Function3<Int, Int, Int, Unit> {
 
     override fun invoke(p1: Int, p2: Int, p3: Int) = callbacks.onChooseNextVaccinationDateCalendar(p1,p2,p3)

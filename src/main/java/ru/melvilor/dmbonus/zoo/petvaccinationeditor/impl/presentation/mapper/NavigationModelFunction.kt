@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.navigation.common.api.model.DatePickerArgs
  * NavigationModelHandlerFunction.
  */
 class NavigationModelFunction(
-    private val callbacks: PetVaccinationEditingMapper.VaccinationEditingCallbacks
+    private val callbacks: PetVaccinationMapper.VaccinationEditingCallbacks
 ) : Function1<DatePickerArgs, Unit> {
 
     override fun invoke(p1: DatePickerArgs) = callbacks.onClickShowCalendar(p1)

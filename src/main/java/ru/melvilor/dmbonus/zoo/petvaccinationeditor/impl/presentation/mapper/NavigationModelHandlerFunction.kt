@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.navigation.common.api.model.DatePickerArgs
  * Forwards date picker arguments to onClickShowCalendar, exactly as NavigationModelFunction does.
  */
 class NavigationModelHandlerFunction(
-    private val callbacks: PetVaccinationEditingMapper.VaccinationEditingCallbacks
+    private val callbacks: PetVaccinationMapper.VaccinationEditingCallbacks
 ) : Function1<DatePickerArgs, Unit> {
 
     override fun invoke(p1: DatePickerArgs) = callbacks.onClickShowCalendar(p1)

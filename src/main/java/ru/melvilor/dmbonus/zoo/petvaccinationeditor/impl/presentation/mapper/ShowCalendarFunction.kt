@@ -11,7 +11,7 @@ import java.util.Date
  * set, becomes the preset date.
  */
 class ShowCalendarFunction(
-    private val mapper: PetVaccinationEditingMapper,
+    private val mapper: PetVaccinationMapper,
     private val constraintsInitializer: Function3<Int, Int, MaterialDatePicker.Builder, MaterialDatePicker.Builder>,
     private val tag: String,
     private val onDateSelected: Function1<DatePickerArgs, Unit>,

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.uikit.tag.TagItem
  * Forwards the clicked fast tag's state to the fast-tag callback.
  */
 class TagStateClickFunction(
-    private val callbacks: PetVaccinationEditingMapper.VaccinationEditingCallbacks
+    private val callbacks: PetVaccinationMapper.VaccinationEditingCallbacks
 ) : Function1<TagItem.State, Unit> {
 
     override fun invoke(p1: TagItem.State) = callbacks.onClickFastTag(p1)

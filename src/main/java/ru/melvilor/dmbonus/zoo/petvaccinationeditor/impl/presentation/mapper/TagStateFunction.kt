@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.uikit.tag.TagItem
  * Forwards the selected tag's state to the vaccination-type tag callback.
  */
 internal class TagStateFunction(
-    private val callbacks: PetVaccinationEditingMapper.VaccinationEditingCallbacks
+    private val callbacks: PetVaccinationMapper.VaccinationEditingCallbacks
 ) : Function1<TagItem.State, Unit> {
 
     override fun invoke(p1: TagItem.State) = callbacks.onClickVaccinationTagType(p1)
