@@ -401,13 +401,13 @@ object DateUtils2 {
         return parsedDate.isAfter(today)
     }
 
-    fun String.shiftDateString(weeks: Int = 0, months: Int = 0, years: Int = 0): String {
+    fun String.shiftDateString(weeks: Int = 0, months: Int = 0, years: Int = 0, days: Int = 0): String {
         val date = parseIsoDate(this) ?: return this
         val calendar = Calendar.getInstance()
         calendar.time = date
         // Weeks, then months, then years are added, in that order. A month step clamps the day, so
         // day 31 plus one month lands on the last day of the shorter month.
-        calendar.add(Calendar.DAY_OF_YEAR, weeks * 7)
+        calendar.add(Calendar.DAY_OF_YEAR, weeks * 7 + days)
         calendar.add(Calendar.MONTH, months)
         calendar.add(Calendar.YEAR, years)
         return isoDateFormat.format(calendar.time)

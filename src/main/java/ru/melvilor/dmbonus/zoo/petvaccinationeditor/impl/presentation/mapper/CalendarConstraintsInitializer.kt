@@ -13,13 +13,13 @@ import java.util.Calendar
  */
 internal class CalendarConstraintsInitializer(
     private val mapper: PetVaccinationMapper
-) : Function3<Int, Int, MaterialDatePicker.Builder, MaterialDatePicker.Builder> {
+) : Function3<Int, Int, MaterialDatePicker.Builder<Long>, MaterialDatePicker.Builder<Long>> {
 
     override fun invoke(
         startYears: Int,
         endYears: Int,
-        builder: MaterialDatePicker.Builder
-    ): MaterialDatePicker.Builder {
+        builder: MaterialDatePicker.Builder<Long>
+    ): MaterialDatePicker.Builder<Long> {
         // Both bounds derive from one reading of today, so they stay exactly the requested years
         // apart; -3 and 3 give a six-year window.
         val today = DateUtils2.getRussianCalendar()

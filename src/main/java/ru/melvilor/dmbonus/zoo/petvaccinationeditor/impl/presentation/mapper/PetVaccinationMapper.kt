@@ -43,7 +43,7 @@ import ru.melvilor.dmbonus.zoo.petvaccinationeditor.api.domain.model.vaccination
  * Turns the vaccination editor state into the list of UI item states shown on the screen. Every
  * click and text change goes back through VaccinationEditingCallbacks.
  */
-internal class PetVaccinationMapper(
+class PetVaccinationMapper(
     private val resManager: ResourceProvider,
     private val birthdayMapper: BirthdayDateFormatter,
     private val petVaccinationEditingProductsMapper: VaccinationProductsMapper
@@ -385,7 +385,9 @@ internal class PetVaccinationMapper(
                 onShowCalendar(
                     DatePickerArgs(
                         title = defaultCalendarTitle,
-                        initialDate = Calendar.getInstance().apply { calendarDate?.let { time = it } },
+                        initialDate = DateUtils2.getRussianCalendar().apply {
+                            calendarDate?.let { time = it } ?: add(Calendar.YEAR, CALENDAR_START_YEARS)
+                        },
                         maxDateConstraint = CALENDAR_START_YEARS,
                         minDateConstraint = CALENDAR_END_YEARS,
                         onInitPicker = CalendarConstraintsInitializer(this),
@@ -411,7 +413,7 @@ internal class PetVaccinationMapper(
         )
     }
 
-    private fun createSaveButtonState(
+    fun createSaveButtonState(
         onClick: (model: ButtonItem.State) -> Unit,
         containerBackgroundColor: ColorValue.Res = ColorValue.Res(R.color.base_light4)
     ) = ButtonItem.State(
@@ -463,9 +465,9 @@ internal class PetVaccinationMapper(
         val vaccinationCommentText: String = "",
         val editableVaccinationCommentText: String = "",
         val editableFastTagCode: String = "",
-        val needShowSaveButton: Boolean,
+        val needShowSaveButton: Boolean = false,
         val needWarningNotification: Boolean = false,
-        val hasUserEditedData: Boolean,
+        val hasUserEditedData: Boolean = false,
         val petId: String = "",
         val petVaccinationList: List<PetVaccinationAndProtectionModel> = emptyList(),
         val vaccinationWidgetsList: List<VaccinationAndProtectionModel> = emptyList(),
@@ -479,7 +481,7 @@ internal class PetVaccinationMapper(
          */
         val itemSpacing = 8.dp.dpToPx()
 
-        /** The picker's window: three years either side of today, as ShowCalendarFunction gives it. */
+        /** The picker's window: three years either side of today; with no date yet it opens three years back (as ShowCalendarFunction). */
         const val CALENDAR_START_YEARS = -3
         const val CALENDAR_END_YEARS = 3
     }

@@ -12,7 +12,7 @@ import java.util.Date
  */
 class ShowCalendarFunction(
     private val mapper: PetVaccinationMapper,
-    private val constraintsInitializer: Function3<Int, Int, MaterialDatePicker.Builder, MaterialDatePicker.Builder>,
+    private val constraintsInitializer: Function3<Int, Int, MaterialDatePicker.Builder<Long>, MaterialDatePicker.Builder<Long>>,
     private val tag: String,
     private val onDateSelected: Function1<DatePickerArgs, Unit>,
     private val selectedDate: Date?

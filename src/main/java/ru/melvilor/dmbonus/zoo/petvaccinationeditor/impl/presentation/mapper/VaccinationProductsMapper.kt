@@ -65,7 +65,7 @@ class VaccinationProductsMapper(
         val sameHeightGoodItems = withContext(defaultDispatcher) {
             // Runs on defaultDispatcher so this pass stays off the calling coroutine's dispatcher.
             goodItemHeightCalculator.getGoodItemStateListWithSameMaximumHeight(
-                list = productGoodItems,
+                goodItemsList = productGoodItems,
                 from = GoodItemHeightCalculator.From.PetVaccinationEditing,
             )
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
-import ru.melvilor.dmbonus.basepresentation.UiStatus
+import ru.melvilor.dmbonus.basepresentation.LoadState2 as UiStatus
 import ru.melvilor.dmbonus.basepresentation.UiStatusHolder
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -78,7 +78,7 @@ class PetVaccinationEditorViewModel(
         val vaccinationsFromProfile = vaccinationData?.petVaccinationList ?: listOf()
         val state = this.state
         val editedVaccination = VaccinationModel(
-            type = state.selectedVaccinationTypeCode,
+            code = state.selectedVaccinationTypeCode,
             createDate = state.editableVaccinationDate,
             nextDate = state.editableNextVaccinationDate,
             comment = state.editableVaccinationCommentText
@@ -95,7 +95,7 @@ class PetVaccinationEditorViewModel(
                     isDeleteFlow && isEdited -> null
                     isEdited -> editedVaccination
                     else -> VaccinationModel(
-                        type = vaccination.code,
+                        code = vaccination.code,
                         createDate = vaccination.createDate,
                         nextDate = vaccination.nextDate,
                         comment = vaccination.comment
@@ -109,15 +109,15 @@ class PetVaccinationEditorViewModel(
             name = profile?.name.orEmpty(),
             gender = profile?.gender.orEmpty(),
             birthday = profile?.birthday.orEmpty(),
-            status = state.petCodeModelValue,
-            breedId = profile?.breedCode,
-            foodId = profile?.foodCode,
-            habitatId = profile?.habitatCodes,
+            typeCode = state.petCodeModelValue,
+            breedCode = profile?.breedCode,
+            foodCodes = profile?.foodCodes,
+            homeCodes = profile?.homeCodes,
             ordinalNumber = profile?.ordinalNumber,
-            healthFeatureId = profile?.healthConditionsCodes,
+            healthConditionsCodes = profile?.healthConditionsCodes,
             neuter = profile?.neuter,
             imageId = profile?.imageId,
-            vaccinationsList = resultVaccinationList
+            vaccination = resultVaccinationList
         )
     }
 
@@ -162,7 +162,7 @@ class PetVaccinationEditorViewModel(
      * Placeholder until start builds real args. It has no user edits, so nothing is stored yet.
      */
     private var state: PetVaccinationMapper.MappingArgs = PetVaccinationMapper.MappingArgs(
-        listener = this,
+        provider = this,
         scrollKeeperProvider = this
     )
     private var vaccinationData: VaccinationScreenData? = null
@@ -184,9 +184,9 @@ class PetVaccinationEditorViewModel(
             appbar = AppbarV2Item.State(
                 id = "pet_vaccination_editing_app_bar",
                 type = AppbarV2Item.Type.onlyBackButton { confirmUnsavedChanges(::navigateBack) },
-                showDivider = true,
+                isShadowed = true,
                 title = TextValueState(
-                    text = "",
+                    value = "",
                     maxLines = 2
                 )
             ),
@@ -220,16 +220,14 @@ class PetVaccinationEditorViewModel(
                 when (vaccinationType) {
                     VaccinationType.FLEA_TICK_PROTECTION,
                     VaccinationType.HELMINTHS_PROTECTION -> {
-                        DateUtils2.shiftDateString(
-                            date = currentDate,
-                            monthsShift = FastTagPeriod.SIX_MONTHS.fastTagValue
-                        )
+                        with(DateUtils2) { currentDate.shiftDateString(
+                            months = FastTagPeriod.SIX_MONTHS.fastTagValue
+                        ) }
                     }
                     else -> {
-                        DateUtils2.shiftDateString(
-                            date = currentDate,
-                            yearsShift = FastTagPeriod.ONE_YEAR.fastTagValue
-                        )
+                        with(DateUtils2) { currentDate.shiftDateString(
+                            years = FastTagPeriod.ONE_YEAR.fastTagValue
+                        ) }
                     }
                 }
             }
@@ -237,17 +235,17 @@ class PetVaccinationEditorViewModel(
         val needWarning = vaccination?.needWarning ?: false
 
         return PetVaccinationMapper.MappingArgs(
-            listener = this,
+            provider = this,
             scrollKeeperProvider = this,
             editingValidator = PetVaccinationMapper.EditingValidator(
                 isVaccinationDateError = needWarning,
-                isNextVaccinationInThePast = DateUtils2.isDayBefore(
+                isNextVaccinationDateError = DateUtils2.isDayBefore(
                     nextVaccinationDate.ifEmpty { editableNextVaccinationDate },
                     getCurrentDate()
                 )
             ),
             selectedVaccinationTypeCode = vaccinationCode,
-            petCodeModelValue = vaccinationData?.petId.orEmpty(),
+            petCodeModelValue = vaccinationData?.petCodeModelValue.orEmpty(),
             remainingVaccinationDays = if (vaccinationDate.isEmpty()) null else vaccination?.daysLeft.orZeroInt(),
             vaccinationDate = vaccinationDate,
             editableVaccinationDate = vaccinationDate.ifEmpty { getCurrentDate() },
@@ -270,11 +268,11 @@ class PetVaccinationEditorViewModel(
                 }
             } else {
                 VaccinationIntervalUtils.getIntervalCode(
-                    firstDate = vaccinationDate,
-                    secondDate = nextVaccinationDate
+                    startDate = vaccinationDate,
+                    endDate = nextVaccinationDate
                 )
             },
-            needWarning = needWarning,
+            needWarningNotification = needWarning,
             petId = petId.orEmpty(),
             petVaccinationList = vaccinationData?.petVaccinationList ?: listOf(),
             vaccinationWidgetsList = vaccinationData?.vaccinationWidgetsList ?: listOf(),
@@ -292,7 +290,7 @@ class PetVaccinationEditorViewModel(
         updateState(newData)
     }
 
-    override fun onClickVaccinationCategory(state: CategoryItem.State) {
+    override fun onClickPetVaccinationCategory(state: CategoryItem.State) {
         val text = (state.data as? String).orEmpty()
         openCatalog(text)
     }
@@ -351,7 +349,7 @@ class PetVaccinationEditorViewModel(
         updateState(state.copy(editableVaccinationCommentText = commentText, hasUserEditedData = true))
     }
 
-    override fun onCommentEnter() {
+    override fun onClickCommentEnter() {
         hideMessages()
     }
 
@@ -373,12 +371,12 @@ class PetVaccinationEditorViewModel(
         val newEditableDate = birthdayMapper.formatIsoDate(calendar.time)
         // The next date is not moved. Only the interval tag is recomputed against it.
         val newFastTagPeriod = VaccinationIntervalUtils.getIntervalCode(
-            firstDate = newEditableDate,
-            secondDate = state.editableNextVaccinationDate
+            startDate = newEditableDate,
+            endDate = state.editableNextVaccinationDate
         )
         val newValidatorWithNoErrors = PetVaccinationMapper.EditingValidator(
             isVaccinationDateError = newEditableDate.isEmpty(),
-            isNextVaccinationInThePast = state.editingValidator.isNextVaccinationInThePast
+            isNextVaccinationDateError = state.editingValidator.isNextVaccinationInThePast
         )
         updateState(
             state.copy(
@@ -390,7 +388,7 @@ class PetVaccinationEditorViewModel(
         )
     }
 
-    override fun onFastTagClick(state: TagItem.State) {
+    override fun onClickFastTag(state: TagItem.State) {
         val chosenTagCode = state.data as? String ?: ""
         // An unknown tag code leaves the state untouched.
         val period = FastTagPeriod.entries.find { it.code == chosenTagCode } ?: return
@@ -409,17 +407,16 @@ class PetVaccinationEditorViewModel(
             FastTagPeriod.ONE_YEAR -> Triple(0, 0, period.fastTagValue)
         }
         // The next date counts from the edited vaccination date, not from today.
-        val newNextVaccinationDate = DateUtils2.shiftDateString(
-            date = this.state.editableVaccinationDate,
-            daysShift = byDays,
-            monthsShift = byMonths,
-            yearsShift = byYears
-        )
+        val newNextVaccinationDate = with(DateUtils2) { this@PetVaccinationEditorViewModel.state.editableVaccinationDate.shiftDateString(
+            days = byDays,
+            months = byMonths,
+            years = byYears
+        ) }
         // A fast tag clears the vaccination date error and rechecks only whether the new next date
         // is before today.
         val newValidatorWithNoErrors = PetVaccinationMapper.EditingValidator(
             isVaccinationDateError = false,
-            isNextVaccinationInThePast = DateUtils2.isDayBefore(newNextVaccinationDate, getCurrentDate())
+            isNextVaccinationDateError = DateUtils2.isDayBefore(newNextVaccinationDate, getCurrentDate())
         )
         updateState(
             this.state.copy(
@@ -447,12 +444,12 @@ class PetVaccinationEditorViewModel(
         // date.
         val newEditableNextDate = birthdayMapper.formatIsoDate(calendar.time)
         val newFastTagPeriod = VaccinationIntervalUtils.getIntervalCode(
-            firstDate = state.editableVaccinationDate,
-            secondDate = newEditableNextDate
+            startDate = state.editableVaccinationDate,
+            endDate = newEditableNextDate
         )
         val newValidatorWithNoErrors = PetVaccinationMapper.EditingValidator(
             isVaccinationDateError = false,
-            isNextVaccinationInThePast = DateUtils2.isDayBefore(newEditableNextDate, getCurrentDate())
+            isNextVaccinationDateError = DateUtils2.isDayBefore(newEditableNextDate, getCurrentDate())
         )
         updateState(
             state.copy(
@@ -490,7 +487,7 @@ class PetVaccinationEditorViewModel(
         // listener and scroll keeper. Otherwise the args are rebuilt from profile data.
         val newState = if (currentState.hasUserEditedData) {
             currentState.copy(
-                listener = this,
+                provider = this,
                 scrollKeeperProvider = this
             )
         } else {
