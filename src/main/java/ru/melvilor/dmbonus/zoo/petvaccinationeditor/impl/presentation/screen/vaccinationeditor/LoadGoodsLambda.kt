@@ -19,9 +19,9 @@ class LoadGoodsLambda(
                 .loadGoodsList(
                     0L,
                     GoodsFilter(
-                        requestMark = vaccination.alias,
-                        qualifier = GoodsSortType.Qualifier.REGULAR,
-                        optionsSelectedQ = vaccination.alias
+                        categoryAlias = vaccination.alias,
+                        goodsSortTypeQualifier = GoodsSortType.Qualifier.REGULAR,
+                        initialCategoryAlias = vaccination.alias
                     ),
                     false,
                     6,
@@ -30,7 +30,7 @@ class LoadGoodsLambda(
                     null
                 )
         }
-            .onFailure { viewModel.exceptionHandlerDelegate.handle(it, CallerFinder.findCaller(), false, true) }
+            .onFailure { viewModel.exceptionHandler.handle(it, CallerFinder.findCaller(), false, true) }
             .onSuccess { goodsList ->
                 // Keep an even number of goods, at least two, so that the grid rows are filled
                 var goods = goodsList.items.take(6)
@@ -41,7 +41,7 @@ class LoadGoodsLambda(
                 } else if (goods.size % 2 != 0) {
                     goods = goods.dropLast(1)
                 }
-                viewModel.recommendedGoods = goods
+                viewModel.goods = goods
                 viewModel.updateState(viewModel.state)
             }
             .onFailure { AppLogger.logError(it) }

@@ -43,15 +43,15 @@ import java.util.Calendar
 import java.util.Locale
 
 class PetVaccinationEditorViewModel(
-    private val nav: AppNavigator,
+    internal val nav: AppNavigator,
     private val deepLink: GoodsDeeplinks,
     private val exchanger: DataMediator,
     private val navDialog: DialogNavigator,
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     private val petVaccinationEditingMapper: PetVaccinationMapper,
     private val birthdayMapper: BirthdayDateFormatter,
-    private val setPutPetProfileUseCase: AuthSessionUseCase,
-    private val loadGoodsListInteractor: GoodsListLoader,
+    internal val setPutPetProfileUseCase: AuthSessionUseCase,
+    internal val loadGoodsListInteractor: GoodsListLoader,
     private val goodsDelegate: ProductDelegateImpl,
     generalExceptionHandlerDelegate: ErrorReporter,
     stateHandle: SavedStateHandle,
@@ -73,7 +73,7 @@ class PetVaccinationEditorViewModel(
         nav.pop()
     }
 
-    private fun buildPetProfile(isDeleteFlow: Boolean): CreatePetProfileModel {
+    internal fun buildPetProfile(isDeleteFlow: Boolean): CreatePetProfileModel {
         val profile = vaccinationData?.petProfileDataForVaccination
         val vaccinationsFromProfile = vaccinationData?.petVaccinationList ?: listOf()
         val state = this.state
@@ -139,7 +139,7 @@ class PetVaccinationEditorViewModel(
      * Lazy holders create each object once, so subscribe receives the same observer instance on
      * every start.
      */
-    private val loadingItemState = lazy { LoadingItem.State() }
+    private val loadingItemState = lazy { LoadingItem.State(id = "pet_vaccination_editing_loading") }
 
     private val argsObserver = lazy {
         Observer<Any?> { value ->
@@ -161,12 +161,12 @@ class PetVaccinationEditorViewModel(
     /**
      * Placeholder until start builds real args. It has no user edits, so nothing is stored yet.
      */
-    private var state: PetVaccinationMapper.MappingArgs = PetVaccinationMapper.MappingArgs(
+    internal var state: PetVaccinationMapper.MappingArgs = PetVaccinationMapper.MappingArgs(
         provider = this,
         scrollKeeperProvider = this
     )
     private var vaccinationData: VaccinationScreenData? = null
-    private var goods: List<Goods> = listOf()
+    internal var goods: List<Goods> = listOf()
 
     init {
         goodsDelegate.attachProvider(this)
@@ -320,7 +320,7 @@ class PetVaccinationEditorViewModel(
             message = message,
             positiveText = positiveText,
             negativeText = negativeText,
-            onPositiveClick = {
+            onPositive = {
                 launch {
                     // Saves the profile with the delete flow, then leaves the screen.
                     savePetProfile(isDeleting = true, onSaved = ::navigateBack)
@@ -332,8 +332,7 @@ class PetVaccinationEditorViewModel(
     private suspend fun savePetProfile(isDeleting: Boolean, onSaved: () -> Unit) {
         // The whole vaccination list is sent with the profile. onSaved runs only after invoke
         // returns, so an exception here skips navigation.
-        setPutPetProfileUseCase.invoke(buildPetProfile(isDeleting))
-        onSaved()
+        SaveVaccinationLambda(this, isDeleting, onSaved)()
     }
 
     private fun hideMessages() {
@@ -376,7 +375,7 @@ class PetVaccinationEditorViewModel(
         )
         val newValidatorWithNoErrors = PetVaccinationMapper.EditingValidator(
             isVaccinationDateError = newEditableDate.isEmpty(),
-            isNextVaccinationDateError = state.editingValidator.isNextVaccinationInThePast
+            isNextVaccinationDateError = state.editingValidator.isNextVaccinationDateError
         )
         updateState(
             state.copy(
@@ -473,14 +472,14 @@ class PetVaccinationEditorViewModel(
         // An empty name opens nothing.
         if (categoryName.isEmpty()) return
         val link = "https://petstore.example/catalog/index/name/".plus(categoryName)
-        deepLink.open(link)
+        deepLink.handleWithAnalytics(link, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
     }
 
     override fun start() {
         super.start()
         // vaccinationData and editableData are set only through these observers.
-        exchanger.subscribe("VACCINATION_EDITOR_ARGS", argsObserver.value)
-        exchanger.subscribe("VACCINATIONS_EDITABLE_DATA", editableDataObserver.value)
+        exchanger.observeKey("VACCINATION_EDITOR_ARGS", argsObserver.value)
+        exchanger.observeKey("VACCINATIONS_EDITABLE_DATA", editableDataObserver.value)
         setVaccinationTitle(vaccinationData?.selectedVaccinationTypeCode.orEmpty())
         val currentState = state
         // Once the user has edited, start keeps those edits and only re-attaches this instance as
@@ -494,30 +493,27 @@ class PetVaccinationEditorViewModel(
             buildVaccinationData(vaccinationData?.selectedVaccinationTypeCode.orEmpty())
         }
         // The listener re-renders with newState as built at this point.
-        goodsDelegate.setOnUpdateListener { updateState(newState) }
+        goodsDelegate.setUpdateListener { updateState(newState) }
         updateState(newState)
         val vaccination = vaccinationData
             ?.petVaccinationList
             ?.find { it.code == vaccinationData?.selectedVaccinationTypeCode }
             ?: return
-        val goodsFilter = vaccination.goodsFilter
-        launch {
-            goods = loadGoodsListInteractor.load(goodsFilter)
-            // Re-renders the current state so the items include the loaded goods.
-            updateState(state)
-        }
+        // LoadGoodsLambda loads the goods of the vaccination's category into goods and re-renders
+        // the current state so the items include them.
+        launch { LoadGoodsLambda(this@PetVaccinationEditorViewModel, vaccination.category)() }
     }
 
     /**
      * Delegate subscriptions are released before the base class clears.
      */
     override fun onCleared() {
-        goodsDelegate.clearSubscriptions()
-        goodsDelegate.onCleared()
+        goodsDelegate.stop()
+        goodsDelegate.clear()
         super.onCleared()
     }
 
-    private fun updateState(newState: PetVaccinationMapper.MappingArgs) {
+    internal fun updateState(newState: PetVaccinationMapper.MappingArgs) {
         state = newState
         if (newState.hasUserEditedData) {
             // Only edited states are written to the exchanger, merged with the edits already
@@ -554,8 +550,8 @@ class PetVaccinationEditorViewModel(
                 message = message,
                 positiveText = positiveText,
                 negativeText = negativeText,
-                onNegativeClick = onLeave,
-                onPositiveClick = {
+                onNegative = onLeave,
+                onPositive = {
                     launch {
                         savePetProfile(isDeleting = false, onSaved = onLeave)
                     }
@@ -580,69 +576,69 @@ class PetVaccinationEditorViewModel(
      * Any product change (cart, favorites, price, stock and so on) re-renders the current state
      * through refreshItems.
      */
-    override fun refreshItems() {
+    fun refreshItems() {
         updateState(state)
     }
 
-    override fun onCartChanged() {
+    fun onCartChanged() {
         refreshItems()
     }
 
-    override fun onFavoritesChanged() {
+    fun onFavoritesChanged() {
         refreshItems()
     }
 
-    override fun onGoodsUpdated() {
+    fun onGoodsUpdated() {
         refreshItems()
     }
 
-    override fun onSubscriptionChanged() {
+    fun onSubscriptionChanged() {
         refreshItems()
     }
 
-    override fun onPriceChanged() {
+    fun onPriceChanged() {
         refreshItems()
     }
 
-    override fun onStockChanged() {
+    fun onStockChanged() {
         refreshItems()
     }
 
-    override fun onDeliveryChanged() {
+    fun onDeliveryChanged() {
         refreshItems()
     }
 
-    override fun onProductChanged(productId: ProductUniqueId) {
+    fun onProductChanged(productId: ProductUniqueId) {
         refreshItems()
     }
 
     /**
      * -1 reports that no goods position is tracked on this screen.
      */
-    override fun getGoodsPosition(goodsId: ProductUniqueId): Int {
+    fun getGoodsPosition(goodsId: ProductUniqueId): Int {
         return -1
     }
 
-    override fun getListName(): String {
+    fun getListName(): String {
         return ""
     }
 
     /**
      * Favorites, cart, similar items and rating are not shown on product cards here.
      */
-    override fun needShowFavorites(): Boolean {
+    fun needShowFavorites(): Boolean {
         return false
     }
 
-    override fun needShowCart(): Boolean {
+    fun needShowCart(): Boolean {
         return false
     }
 
-    override fun needShowSimilar(): Boolean {
+    fun needShowSimilar(): Boolean {
         return false
     }
 
-    override fun needShowRating(): Boolean {
+    fun needShowRating(): Boolean {
         return false
     }
 
@@ -653,4 +649,26 @@ class PetVaccinationEditorViewModel(
     override fun getAnalyticsPage(): AnalyticsPage {
         return AnalyticsPage.UNDEFINED
     }
+
+    // ProductDelegateView as declared: the goods cards' cart, favourite and product events re-render
+    // the items through the handlers above; this screen shows no progress, dialog or snackbar of its own.
+    override fun getProductId2(): String = ""
+    override fun isLoading(): Boolean = false
+    override fun showProgress() {}
+    override fun hideProgress() {}
+    override fun hideDialog() {}
+    override fun isFavourite(): Boolean = false
+    override fun onRefresh2() = refreshItems()
+    override fun updateCartView() = onCartChanged()
+    override fun onCartUpdated() = onCartChanged()
+    override fun onAddedFavorite(productId: String) = onFavoritesChanged()
+    override fun onRemovedFavorite(productId: String) = onFavoritesChanged()
+    override fun showSpinner() {}
+    override fun showError() {}
+    override fun showAddedToCart() {}
+    override fun isInCart(): Boolean = false
+    override fun isAvailable(): Boolean = false
+    override fun getProductName(): String? = null
+    override fun getProductCount(id: ProductUniqueId): Int = -1
+    override fun onProductSelected(id: ProductUniqueId) {}
 }

@@ -10,16 +10,16 @@ class SaveVaccinationLambda(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        val resourceManager = viewModel.resourceManager
-        val navigator = viewModel.navigator
+        val resourceManager = viewModel.resManager
+        val navigator = viewModel.nav
         // On failure the error goes to the exception handler first, then a generic error message
         // is shown. The snackbar and onSuccess run only after the update returns normally.
         runCatching {
             val petId = viewModel.state.petId
             val petProfile = viewModel.buildPetProfile(deleting)
-            viewModel.setPutPetProfileUseCase.repository.updatePetProfile(petId, petProfile)
+            viewModel.setPutPetProfileUseCase.repository.createPet(petId, petProfile)
         }
-            .onFailure { viewModel.exceptionHandlerDelegate.handle(it, CallerFinder.findCaller(), false, true) }
+            .onFailure { viewModel.exceptionHandler.handle(it, CallerFinder.findCaller(), false, true) }
             .onSuccess {
                 // The text follows the deleting flag, the same flag used to build the profile.
                 navigator.showSnackbar(
