@@ -8,6 +8,11 @@ import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationFragment
 
 private const val APM_SCREEN_TAG = "APM_SCREEN"
 
+/** A screen of another base keeps no APM timers, so nothing is recorded for it. */
+fun androidx.fragment.app.Fragment.trackStatus(view: View?, status: LoadStatus) {
+    (this as? BaseScreenFragment)?.trackStatus(view, status)
+}
+
 fun BaseScreenFragment.trackStatus(view: View?, status: LoadStatus) {
     // With no view there is nothing to wait on, so nothing is recorded.
     view ?: return

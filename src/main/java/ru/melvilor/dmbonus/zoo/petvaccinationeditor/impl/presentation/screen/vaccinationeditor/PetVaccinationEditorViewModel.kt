@@ -60,7 +60,7 @@ class PetVaccinationEditorViewModel(
     ScrollKeeper.Provider by ScrollKeeper.SimpleProvider(),
     ProductDelegateView {
 
-    private fun navigateBack() {
+    internal fun navigateBack() {
         // The arguments are dropped on leaving, so they are not handed to the next opening of the
         // editor.
         exchanger.removeKey("VACCINATION_EDITOR_ARGS")
@@ -541,7 +541,7 @@ class PetVaccinationEditorViewModel(
      * With edits pending, a dialog asks whether to save. "No" leaves without saving and "yes"
      * saves, then leaves. Without edits it leaves at once.
      */
-    private fun confirmUnsavedChanges(onLeave: () -> Unit) {
+    internal fun confirmUnsavedChanges(onLeave: () -> Unit) {
         if (state.hasUserEditedData) {
             val message = resManager.getString(R.string.pets_vaccination_editor_saving_dialog_text)
             val negativeText = resManager.getString(R.string.pets_vaccination_editor_no)

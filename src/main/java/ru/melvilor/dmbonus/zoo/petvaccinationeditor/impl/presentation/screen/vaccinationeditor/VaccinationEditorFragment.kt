@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.AppBarController
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
@@ -27,14 +28,14 @@ import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.screen.vaccinationeditor.decoration.GoodsGridDecoration
 import ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.screen.vaccinationeditor.spansizelookup.AdapterSpanSizeLookup
 
-class VaccinationEditorFragment : VaccinationEditorBaseFragment(), AppBarController {
+class VaccinationEditorFragment : VaccinationEditorBaseFragment<PetVaccinationEditorViewModel.UIState>(), AppBarController {
 
     private val viewModel: PetVaccinationEditorViewModel by viewModels()
 
     private var appBarLayout: AppBarLayout? = null
 
     private val binding by viewBindingLazy(VaccinationEditorBindingFactory())
-    private val adapter by fragmentLazy(RecyclerAdapterFactory())
+    private val adapter by fragmentLazy { RecyclerAdapter() }
     private val offsetListener by lazy {
         AppBarLayout.OnOffsetChangedListener { _, _ -> }
     }
@@ -51,7 +52,7 @@ class VaccinationEditorFragment : VaccinationEditorBaseFragment(), AppBarControl
 
     override fun getAppBarLayout(): AppBarLayout? = appBarLayout
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.PetVaccinationEditingFragment
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.PetVaccinationEditingFragment
 
     override fun getViewModel(): DelegatingViewModel = viewModel
 
@@ -84,40 +85,40 @@ class VaccinationEditorFragment : VaccinationEditorBaseFragment(), AppBarControl
             itemAnimator = null
             addItemDecoration(
                 GoodsGridDecoration(
-                    padding = ColorValue.Res(res = R.color.violet600).getColor(context)
+                    ColorValue.Res(R.color.violet600).getColor(context)
                 )
             )
             addOnScrollListener(scrollListener)
         }
-        binding.appBar.initOffsetListener(appBar = null, titleView = binding.title)
+        binding.appBar.initOffsetListener(toolbar = null, title = binding.title)
         binding.appBar.addOnOffsetChangedListener(offsetListener)
     }
 
     override fun applyState(state: UiStatusHolder) {
-        // Only PetVaccinationEditorViewModel.UiState is expected here. Any other holder throws
+        // Only PetVaccinationEditorViewModel.UIState is expected here. Any other holder throws
         // ClassCastException.
-        with(state as PetVaccinationEditorViewModel.UiState) {
+        with(state as PetVaccinationEditorViewModel.UIState) {
             super.applyState(state = state)
             with(binding) {
-                loadingView.bindState(loadingItemState = state.loadingItemState)
+                loadingView.bindState(state.loadingItemState)
                 // The overlay is shown on every state. Only applyContentState hides it again.
-                petsVaccinationProgressTintOverlay.isVisible = true
+                placeholderContainer.isVisible = true
             }
         }
     }
 
     override fun applyContentState(state: UiStatusHolder) {
-        with(state as PetVaccinationEditorViewModel.UiState) {
+        with(state as PetVaccinationEditorViewModel.UIState) {
             super.applyContentState(state = state)
             with(binding) {
                 adapter.bindState(recyclerItems)
                 toolbar.bindState(state = appbar)
                 title.text = state.title
-                petsVaccinationProgressTintOverlay.isGone = true
+                placeholderContainer.isGone = true
                 // needHideKeyboard is set by LoadingOnReducer and cleared by LoadingOffReducer.
                 if (state.needHideKeyboard) hideKeyboard()
                 button.bindState(state = state.saveButtonState)
-                this@VaccinationEditorFragment.trackStatus(coordinatorRoot, LoadStatus.READY)
+                this@VaccinationEditorFragment.trackStatus(root, LoadStatus.READY)
             }
         }
     }
@@ -149,12 +150,12 @@ class VaccinationEditorFragment : VaccinationEditorBaseFragment(), AppBarControl
             val item = (binding.recyclerView.layoutManager as? LinearLayoutManager)
                 ?.let {
                     val lastVisible = it.findLastCompletelyVisibleItemPosition()
-                    if (lastVisible >= 0) adapter.getItem(lastVisible)
+                    if (lastVisible >= 0) adapter.getItemOrNull(lastVisible)
                     else null
                 }
             // Example: if the last fully visible row is a ButtonItem.State, the container is
             // hidden. Any other row, or none, shows it.
-            binding.petsVaccinationEditorBtnContainer.isVisible = item !is ButtonItem.State
+            binding.contentContainer.isVisible = item !is ButtonItem.State
         }
     }
 }

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.melvilor.dmbonus.debugmenu.presentation.snowplowsettings.StateResetOrPaintAction
 import ru.melvilor.dmbonus.ui.gooditem.GoodItemView
 import ru.melvilor.dmbonus.uikit.tag.TagItemView
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
@@ -23,14 +22,14 @@ class GoodsGridDecoration(
 
     companion object {
 
-        private val largeSpacing: Int = DimensionUtils.dpToPxInt(16.dp)
+        private val largeSpacing: Int = DimensionUtils.dpToPx(16.dp)
 
-        private val mediumSpacing: Int = DimensionUtils.dpToPxInt(8.dp)
+        private val mediumSpacing: Int = DimensionUtils.dpToPx(8.dp)
 
-        private val smallSpacing: Int = DimensionUtils.dpToPxInt(4.dp)
+        private val smallSpacing: Int = DimensionUtils.dpToPx(4.dp)
     }
 
-    private val dividerPaint: Paint by lazy(StateResetOrPaintAction(this, 1))
+    private val dividerPaint: Paint by lazy { Paint().apply { color = spanCount; style = Paint.Style.FILL } }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         when (view) {
