@@ -19,7 +19,7 @@ class PetVaccinationNavigatorImpl(
         exchanger.setValueForKey(args, ARG_VACCINATION_EDITOR)
         val bundle = bundleOf(ARG_PET_ID to petId)
 
-        navigatorDelegate.navigateWithArgs(navigationResId = R.id.action_global_pets_vaccination_editor, bundle)
+        navigatorDelegate.navigateWithArgs(destinationId = R.id.action_global_pets_vaccination_editor, bundle)
     }
 
     private companion object {

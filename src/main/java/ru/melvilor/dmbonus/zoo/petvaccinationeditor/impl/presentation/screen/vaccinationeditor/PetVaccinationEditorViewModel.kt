@@ -147,17 +147,13 @@ class PetVaccinationEditorViewModel(
         }
     }
 
-    private val editableDataObserver = lazy {
-        Observer<Any?> { value ->
-            @Suppress("UNCHECKED_CAST")
-            editableData = (value as? Map<String, PetVaccinationMapper.MappingArgs>).orEmpty()
-        }
-    }
+    /** VaccinationsObserver keeps the stored edits and takes back this pet's and type's own. */
+    private val editableDataObserver = lazy { VaccinationsObserver(this) }
     /**
      * May be null, and then petId.orEmpty() in the args gives an empty id.
      */
-    private val petId = stateHandle.get<String>("VACCINATION_EDITOR_PET_ID")
-    private var editableData: Map<String, PetVaccinationMapper.MappingArgs> = mapOf()
+    internal val petId = stateHandle.get<String>("VACCINATION_EDITOR_PET_ID")
+    internal var editableData: Map<String, PetVaccinationMapper.MappingArgs> = mapOf()
     /**
      * Placeholder until start builds real args. It has no user edits, so nothing is stored yet.
      */
@@ -165,7 +161,7 @@ class PetVaccinationEditorViewModel(
         provider = this,
         scrollKeeperProvider = this
     )
-    private var vaccinationData: VaccinationScreenData? = null
+    internal var vaccinationData: VaccinationScreenData? = null
     internal var goods: List<Goods> = listOf()
 
     init {
@@ -461,7 +457,7 @@ class PetVaccinationEditorViewModel(
     }
 
     // Key of the current vaccination in the shared map of unsaved edits
-    private fun buildStorageKey(): String {
+    internal fun buildStorageKey(): String {
         // The key joins petId with the type code from the screen arguments, not the one in state,
         // so switching the type tag keeps the same key. A null petId becomes the text "null" in
         // the template.

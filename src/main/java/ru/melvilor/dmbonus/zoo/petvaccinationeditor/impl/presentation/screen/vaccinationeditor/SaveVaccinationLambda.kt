@@ -28,7 +28,7 @@ class SaveVaccinationLambda(
                 )
                 onSuccess()
             }.onFailure {
-                navigator.showError(resourceManager.getString(R.string.error_button_text), false)
+                navigator.showSnackbarError(resourceManager.getString(R.string.error_button_text), false)
             }
     }
 }

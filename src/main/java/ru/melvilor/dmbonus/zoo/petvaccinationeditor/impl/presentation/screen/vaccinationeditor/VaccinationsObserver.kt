@@ -5,12 +5,12 @@ import ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.mapper.Pet
 
 internal class VaccinationsObserver(
     private val viewModel: PetVaccinationEditorViewModel
-) : Observer<Map<StorageKey, PetVaccinationMapper.MappingArgs>> {
-    override fun onChanged(value: Map<StorageKey, PetVaccinationMapper.MappingArgs>) {
+) : Observer<Map<String, PetVaccinationMapper.MappingArgs>> {
+    override fun onChanged(value: Map<String, PetVaccinationMapper.MappingArgs>) {
         onEditableDataChanged(value)
     }
 
-    private fun onEditableDataChanged(vaccinationsEditableData: Map<StorageKey, PetVaccinationMapper.MappingArgs>) = with(viewModel) {
+    private fun onEditableDataChanged(vaccinationsEditableData: Map<String, PetVaccinationMapper.MappingArgs>) = with(viewModel) {
         // editableData is replaced on every emission, even when this screen's key has no entry.
         editableData = vaccinationsEditableData
         // State is adopted only for the same pet and vaccination type. If vaccinationData is null,
