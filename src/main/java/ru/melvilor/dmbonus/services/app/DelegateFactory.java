@@ -137,6 +137,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.HealthConditionsSearchDialog", new SwitchingProvider<>(singletonComponent, self, 2102))
         .put("ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorViewModel", new SwitchingProvider<>(singletonComponent, self, 2103))
         .put("ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetListViewModel", new SwitchingProvider<>(singletonComponent, self, 2104))
+        .put("ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.screen.vaccinationeditor.PetVaccinationEditorViewModel", new SwitchingProvider<>(singletonComponent, self, 2416))
         .put("ru.melvilor.dmbonus.children.birthdaysecond.BirthdaySecondViewModel", new SwitchingProvider<>(singletonComponent, self, 2414))
         .put("ru.melvilor.dmbonus.children.save.SaveChildViewModel", new SwitchingProvider<>(singletonComponent, self, 2415))
         .put("ru.melvilor.dmbonus.product.presentation.poslist.PosListViewModel", new SwitchingProvider<>(singletonComponent, self, 205))
@@ -4337,6 +4338,94 @@ public final class DelegateFactory extends HiltViewModelBase {
                 c.petProfileRepositoryProvider.get()),
             component.savedStateHandle,
             component.savedStateHandle);
+
+        case 2416: { // ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.screen.vaccinationeditor.PetVaccinationEditorViewModel: the pet's vaccination editor, with its category's goods
+        ru.melvilor.dmbonus.data.goodslist.GoodsListRepository goodsListRepository = new ru.melvilor.dmbonus.data.goodslist.GoodsListRepository(
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi.class),
+            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsV4Api.class),
+            c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsApi.class),
+            c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.products.ProductsV4Api.class),
+            new ru.melvilor.dmbonus.filters2.domain.FilterQueryBuilder(
+                c.featureFlagProvider.get(),
+                new ru.melvilor.dmbonus.category.domain.CheckRootCategoryInteractorImpl(),
+                new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter(
+                    new ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFilters()),
+                c.requiredAddressInteractor(),
+                c.preferencesProvider.get(),
+                c.buildConfigProvider.get()),
+            c.locationRepositoryProvider.get(),
+            c.featureFlagProvider.get(),
+            c.resourcesProvider.get(),
+            c.buildConfigProvider.get(),
+            new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
+            kotlinx.coroutines.Dispatchers.getIO());
+        ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayDateFormatter birthdayFormatter = new ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayDateFormatter();
+        return (T) new ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.screen.vaccinationeditor.PetVaccinationEditorViewModel(
+            c.appNavigatorProvider.get(),
+            c.goodsDeeplinksProvider.get(),
+            c.exchangerProvider.get(),
+            c.dialogNavigatorProvider.get(),
+            c.resourcesProvider.get(),
+            new ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.mapper.PetVaccinationMapper(
+                c.resourcesProvider.get(),
+                birthdayFormatter,
+                new ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.mapper.VaccinationProductsMapper(
+                    c.resourcesProvider.get(),
+                    c.goodItemHeightCalculator(),
+                    new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListItemsMapper(
+                        c.featureFlagProvider.get(),
+                        new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListItemMapper(
+                            c.featureFlagProvider.get(),
+                            c.deepDiscountInteractor(),
+                            c.isAuthorizedUseCase(),
+                            new ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
+                            c.goodItemMapper(),
+                            new ru.melvilor.dmbonus.domain.favorites.FavoritesChecker(c.favoritesRepositoryProvider.get()),
+                            ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper.INSTANCE,
+                            new ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor(
+                                new ru.melvilor.dmbonus.domain.cart.CartFeatureFlags(c.featureFlagProvider.get())),
+                            new ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator(
+                                new ru.melvilor.dmbonus.domain.cart.CartDependencies(c.cartStateRepositoryProvider.get(), c.cartRepositoryProvider.get()),
+                                new ru.melvilor.dmbonus.domain.cart.CartDataSource(c.cartStateRepositoryProvider.get(), c.userSelfRepositoryProvider.get()),
+                                new ru.melvilor.dmbonus.domain.cart.mapper.MapperStubOne()),
+                            c.productDelegateParamsMapper(),
+                            new ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor(
+            kotlinx.coroutines.Dispatchers.getIO(),
+            new ru.melvilor.dmbonus.promocodes.data.PromocodesRepository(
+                c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
+                c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class),
+                new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(
+                    c.databaseProvider.get().getPromocodesDao(),
+                    new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())),
+                new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(),
+                new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(
+                    c.networkControllerProvider.get(),
+                    new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
+            new ru.melvilor.dmbonus.promocodes.data.CatalogPromocodeRepository(c.tokenRepositoryProvider.get(), c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi.class), new ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource(c.databaseProvider.get().getPromocodesDao(), new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper(new ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeLabelMapper())), new ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper(), new ru.melvilor.dmbonus.utils.network.NetworkStateHolder(c.networkControllerProvider.get(), new ru.melvilor.dmbonus.utils.network.TelephonyManagerHolder())),
+            c.userSelfRepositoryProvider.get(),
+            c.regionRepositoryProvider.get(),
+            c.preferencesProvider.get(),
+            c.buildConfigProvider.get())),
+                        c.resourcesProvider.get(),
+                        new ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
+                        c.preferencesProvider.get()),
+                    kotlinx.coroutines.Dispatchers.getDefault())),
+            birthdayFormatter,
+            new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.auth.AuthSessionUseCase(
+                c.petProfileRepositoryProvider.get()),
+            new ru.melvilor.dmbonus.catalog.domain.loaders.GoodsListLoader(
+                c.featureFlagProvider.get(),
+                goodsListRepository,
+                c.regionRepositoryProvider.get(),
+                c.personalPriceParamsUseCase(),
+                c.preferencesProvider.get(),
+                new ru.melvilor.dmbonus.domain.goods.GoodsListInteractor(
+                    goodsListRepository,
+                    new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get()))),
+            c.productDelegate(),
+            c.appProvider.get(),
+            component.savedStateHandle);
+        }
 
         case 2102: // ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.HealthConditionsSearchDialog: the pet's health conditions, for the pet editor
         return (T) new ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.HealthConditionsSearchDialog(
