@@ -4314,6 +4314,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.petcreator.impl.nav.PetCreatorNavigatorImpl(c.navigationHostProvider.get()),
             new ru.melvilor.dmbonus.petbirthday.impl.nav.PetBirthdayNavigatorImpl(c.navigationHostProvider.get()),
             c.exchangerProvider.get(),
+            new ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.nav.PetVaccinationNavigatorImpl(c.exchangerProvider.get(), c.navigationHostProvider.get()),
             component.savedStateHandle);
 
         case 2103: // ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorViewModel: choosing the new pet's type (or a guest's pets at boarding)

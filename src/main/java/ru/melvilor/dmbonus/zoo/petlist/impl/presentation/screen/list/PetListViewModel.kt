@@ -27,6 +27,9 @@ import ru.melvilor.dmbonus.petprofile.api.domain.model.PetConstructorModel
 import ru.melvilor.dmbonus.petprofile.api.domain.model.PetsState
 import ru.melvilor.dmbonus.petprofile.api.domain.model.type.TypesPetProfileModel
 import ru.melvilor.dmbonus.petprofile.api.nav.PetProfileNavigator
+import ru.melvilor.dmbonus.zoo.petvaccinationeditor.api.domain.model.vaccination.PetProfileDataForVaccination
+import ru.melvilor.dmbonus.zoo.petvaccinationeditor.api.domain.model.vaccination.VaccinationScreenData
+import ru.melvilor.dmbonus.zoo.petvaccinationeditor.api.nav.VaccinationEditorNavigator
 import ru.melvilor.dmbonus.petprofile.api.nav.model.PetEditorArgs
 import ru.melvilor.dmbonus.petprofile.api.nav.model.PetListArgs
 import ru.melvilor.dmbonus.petprofile.api.presentation.ui.petprofilecard.PetProfileCardItem
@@ -77,6 +80,7 @@ class PetListViewModel internal constructor(
     private val petCreatorNav: PetCreatorNavigator,
     private val petBirthdayNav: PetBirthdayNavigator,
     private val exchanger: DataMediator,
+    private val vaccinationEditorNav: VaccinationEditorNavigator,
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle), PetListActions {
 
@@ -294,7 +298,32 @@ class PetListViewModel internal constructor(
     }
 
     override fun onVaccinationClick(state: PetProtectionAndVaccinationItem.State) {
-        (state.data as? PetVaccinationItemData)?.let { petProfileNav.openVaccination(it.petId, true) }
+        // The editor gets the widget's vaccination data and the pet's profile, which it saves back
+        // with the edited vaccination list.
+        val data = state.data as? PetVaccinationItemData ?: return
+        val pet = pets.find { it.id == data.petId } ?: return
+        vaccinationEditorNav.openVaccinationEditor(
+            data.petId,
+            VaccinationScreenData(
+                selectedVaccinationTypeCode = data.selectedVaccinationTypeCode,
+                petCodeModelValue = data.petCodeModelValue,
+                vaccinationWidgetsList = data.vaccinationWidgetsList,
+                petVaccinationList = data.petVaccinationList,
+                vaccinationCategories = data.vaccinationCategories,
+                petProfileDataForVaccination = PetProfileDataForVaccination(
+                    name = pet.name,
+                    gender = pet.gender?.code.orEmpty(),
+                    birthday = pet.birthday,
+                    breedCode = pet.breedModel.code,
+                    homeCodes = pet.homeModel.code,
+                    foodCodes = pet.foodList.map { it.code },
+                    healthConditionsCodes = pet.healthConditions.map { it.code },
+                    ordinalNumber = pet.ordinalNumber,
+                    neuter = pet.isCastrationOrSterilization,
+                    imageId = pet.image?.id.orEmpty()
+                )
+            )
+        )
     }
 
     override fun onBirthdayClick(model: PetBirthdayModel) {
