@@ -25,5 +25,9 @@ data class DeliveryAvailability(
         val imageUrl: String?,
         val quantity: Int,
         val maxQuantity: Int,
-    )
+    ) {
+        /** The goods preview's names: the units the store has, and those it lacks (the error list's maxQuantity). */
+        val availableQuantity: Int get() = quantity
+        val unavailableQuantity: Int get() = maxQuantity
+    }
 }

@@ -131,7 +131,7 @@ class BasketGoodsPreviewItemView @JvmOverloads constructor(
                             imagePlaceholderRes = state.imagePlaceholderResId,
                             onClick = { state.onItemsClick?.invoke() }
                         )
-                    }?.toMutableList()?.apply {
+                    }?.toMutableList<RecyclerItem>()?.apply {
                         val more = state.goods ?: emptyList()
 
                         // SKU mode counts the hidden positions; otherwise it sums their

@@ -8,6 +8,9 @@ class BasketGoodsMoreItem {
         val count: Int,
         val onMoreClick: (() -> Unit)?
     ) : RecyclerItem {
+        /** The goods preview names the hidden goods' count quantity. */
+        constructor(onMoreClick: (() -> Unit)?, quantity: Int) : this(quantity, onMoreClick)
+
         /**
          * The count is the id, so two more-items with the same count share an id.
          */
