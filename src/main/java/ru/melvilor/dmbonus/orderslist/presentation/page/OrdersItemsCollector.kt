@@ -18,7 +18,6 @@ import ru.melvilor.dmbonus.orderslist.mapper.PageActionFunction
 import ru.melvilor.dmbonus.orderslist.mapper.RepeatOrderFunction
 import ru.melvilor.dmbonus.orderslist.presentation.delegate.OrderEntriesCartHandler
 import ru.melvilor.dmbonus.orderslist.presentation.delegate.PaymentResumeFunction
-import ru.melvilor.dmbonus.orderslist.presentation.delegate.PaymentTypeUpdateAction
 import ru.melvilor.dmbonus.orderslist.ui.OrdersItem
 import ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItem
 import ru.melvilor.dmbonus.ui.empty.EmptyItem
@@ -183,7 +182,13 @@ internal class OrdersItemsCollector(
                         PaymentResumeFunction(paymentDelegate),
                         pay,
                         isVariantsLoaded,
-                        PaymentTypeUpdateAction(0, paymentDelegate, order),
+                        // PaymentTypeUpdateAction's kind 0, run here (its other kind is the UI demo's
+                        // search reference, which nothing creates): the order's payment type is
+                        // hidden and the page reloaded.
+                        {
+                            order.orderPaymentType?.type?.let { paymentDelegate.paymentTypeVisibility[it] = false }
+                            paymentDelegate.page?.loadCurrentPage()
+                        },
                         OrderEmptyMapper.defaultPadding,
                         paymentInfo,
                         order.orderPaymentType,

@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
-import ru.melvilor.dmbonus.cabinetsettings.mapper.ToggleSelectedListener
 import ru.melvilor.dmbonus.ext.disableChangeAnimations
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.orderslist.databinding.OrdersLoadingBinding
@@ -57,7 +56,16 @@ class OrdersListPage : HiltPageFragment(), ViewMarker {
 
     internal var loadJob: Job? = null
     internal var refreshJob: Job? = null
-    private val mapper = ToggleSelectedListener(this, 1)
+    /**
+     * The page's trigger sheet follows the expansion handed to it (ToggleSelectedListener's page
+     * kind, run here: that merged class's other kind is a cabinet settings/services journal
+     * reference nothing creates, so it stays out).
+     */
+    private val mapper: (Boolean) -> Unit = { isExpanded ->
+        presenter?.let { pageDelegate ->
+            pageDelegate.triggerCommunicationsDelegate.triggerBottomSheetDelegate.setExpanded(isExpanded)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
