@@ -11,7 +11,7 @@ class OrderActionObserver(
         val (key, orderId) = result
         // Cleared before the key is checked, so the result is consumed even when no branch
         // matches.
-        viewModel.resultExchanger.clear("ORDER_ACTION_BOTTOM_SHEET_KEY")
+        viewModel.exchanger.removeKey("ORDER_ACTION_BOTTOM_SHEET_KEY")
         when(key) {
             "PAY_UPON_KEY" -> {
                 // Without a loader state nothing is started and no progress is shown.
@@ -19,17 +19,16 @@ class OrderActionObserver(
                 loaderStateDelegate.setProgress()
                 // A new request replaces the one still running
                 viewModel.cancelJob?.cancel()
-                viewModel.cancelJob = viewModel.scope.launch {
+                viewModel.cancelJob = viewModel.delegateScope.launch {
                     PayUponOrderCoroutine(orderId, loaderStateDelegate, viewModel).invoke()
                 }
             }
             "DISASSEMBLE_ORDER_KEY" -> {
                 val loaderStateDelegate = viewModel.parentScreen?.viewModel?.delegateHolder?.loaderStateDelegate ?: return
                 loaderStateDelegate.setProgress()
-                // This job is not stored, so a later PAY_UPON request does not cancel it. orderId
-                // may be null here.
-                viewModel.scope.launch {
-                    ResumeOrderPaymentCoroutine(orderId, loaderStateDelegate, viewModel).invoke()
+                // This job is not stored, so a later PAY_UPON request does not cancel it.
+                viewModel.delegateScope.launch {
+                    ResumeOrderPaymentCoroutine(orderId!!, viewModel, loaderStateDelegate).invoke()
                 }
             }
         }
