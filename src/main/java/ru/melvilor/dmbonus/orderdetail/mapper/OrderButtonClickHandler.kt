@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.orderdetail.mapper
 
 import ru.melvilor.dmbonus.model.order.Order
-import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderCancelClickFunction
+import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderCancelClickDelegate.OrderCancelClickFunction
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 
 class OrderButtonClickHandler(
