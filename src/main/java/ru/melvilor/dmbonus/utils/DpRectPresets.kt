@@ -356,6 +356,9 @@ object DpRectPresets {
     val gridFirstColumnPadding: DpRect = DpRect(16.dp, 0.dp, 4.dp, 8.dp)
     val gridMiddleColumnPadding: DpRect = DpRect(4.dp, 0.dp, 4.dp, 8.dp)
     val gridLastColumnPadding: DpRect = DpRect(4.dp, 0.dp, 16.dp, 8.dp)
+    /** The order screen's transport company block (16 dp in, 8 dp around) and its track button (12 dp below the tracking number). */
+    val transportCompanyInfoRect: DpRect = DpRect(16.dp, 8.dp, 16.dp, 8.dp)
+    val trackButtonRect: DpRect = DpRect(0.dp, 12.dp, 0.dp, 0.dp)
 }
 
 /** No padding: what an item has unless its state gives one. */

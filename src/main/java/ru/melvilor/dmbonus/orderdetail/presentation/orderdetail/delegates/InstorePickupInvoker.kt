@@ -24,12 +24,12 @@ class InstorePickupInvoker(
         // A missing key or date, or a disabled flag, falls back to prolongation without
         // confirmation.
         if (key == null || value == null || !presenter.feature.isEnabled(FeatureFlag.PickupInstoreInOneDay)) {
-            presenter.prolongate(orderGuid = orderGuid, confirm = false)
+            presenter.prolongate(orderGuid, false)
         } else {
             // Progress is set and the parent refreshed before the coroutine starts.
-            presenter.isInProgress = true
+            presenter.inProgress = true
             presenter.parent?.refresh()
-            presenter.delegateScope.launch { ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.ProlongationCheckCoroutine(key, orderGuid, value) }
+            presenter.delegateScope.launch { ProlongationCheckCoroutine(presenter, key, orderGuid, value).run() }
         }
     }
 }

@@ -1,8 +1,9 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 
+import android.net.Uri
 import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.model.order.Order
-import ru.melvilor.dmbonus.nav.Router
+import ru.melvilor.dmbonus.nav.AppNavigator as Router
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator
 import ru.melvilor.dmbonus.orderdetail.mapper.ResourceManagerHolder
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailActions
@@ -81,14 +82,14 @@ class TransportCompanyDelegate(
     private fun onTrackNumberClicked(trackNumber: String) {
         // The number is copied first, then a snackbar confirms the copy.
         clipboardManager.copyToClipboard(trackNumber, null)
-        nav.showSnackbar(
+        nav.showSnackbarText(
             resManager.getString(R.string.order_track_number_copied),
             true,
         )
     }
 
     private fun onTrackOrderBtnClick(url: String) {
-        navExternal.openUri(url)
+        navExternal.openUri(Uri.parse(url))
     }
 
     /**
