@@ -97,8 +97,7 @@ public class CartDeliveryAddressSelector(
             val addressCode = requiredAddress?.id
             if (addressCode != null) {
                 val preferQuickPay = preferQuickPayFlag.value
-                setCartCheckoutDeliveryPickupInteractor.cartCheckoutRepository
-                    .selectPickupPoint(addressCode, setCartCheckoutDeliveryPickupInteractor.getUserToken(), preferQuickPay)
+                setCartCheckoutDeliveryPickupInteractor.cartCheckoutRepository.setPickup(addressCode, preferQuickPay)
                 return true
             }
         }
