@@ -63,6 +63,12 @@ class CheckoutDelegates(
     val instorePlusDelegate: InstorePlusCheckoutDelegate,
     // Промокоды
     val possiblePromocodesDelegate: CheckoutPromocodesDelegate,
+    // Доставка из магазина
+    val storeItemsDelegate: StoreItemsDelegate,
+    // Комментарий к заказу
+    val commentDelegate: CommentDelegate,
+    // Подсказки по доставке
+    val deliveryHintDelegate: DeliveryHintDelegate,
 ){
 
     /**
@@ -98,6 +104,9 @@ class CheckoutDelegates(
         viewDataDelegate,
         argumentsDelegate,
         instorePlusDelegate,
-        possiblePromocodesDelegate
+        possiblePromocodesDelegate,
+        storeItemsDelegate,
+        commentDelegate,
+        deliveryHintDelegate
     )
 }

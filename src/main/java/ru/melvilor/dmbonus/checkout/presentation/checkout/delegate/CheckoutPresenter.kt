@@ -8,6 +8,20 @@ import ru.melvilor.dmbonus.checkout.domain.SetCheckoutIntervalUseCase
 import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListener
 import ru.melvilor.dmbonus.domain.basket.DeliveryProvider
 import ru.melvilor.dmbonus.exchanger.Exchanger
+import ru.melvilor.dmbonus.checkout.mapper.DeliveryIntervalMapper
+import ru.melvilor.dmbonus.checkout.mapper.ReceiveIntervalFormatter
+import ru.melvilor.dmbonus.checkout.ui.receiving.ReceivingItem
+import ru.melvilor.dmbonus.domain.payment.basket.CheckoutModel
+import ru.melvilor.dmbonus.domain.payment.basket.GroupDeliveryModel
+import ru.melvilor.dmbonus.model.basket.BasketDelivery
+import ru.melvilor.dmbonus.model.basket.GroupDeliveryItem
+import ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItem
+import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper
+import ru.melvilor.dmbonus.uikit.select.SelectItem
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.utils.time.DateUtils2
+import ru.melvilor.dmbonus.zoo.R
 
 /**
  * The order-receiving block of the checkout (CheckoutDelegates.receiveDelegate): its delivery
@@ -21,6 +35,9 @@ class CheckoutPresenter(
     val deliveryFlagUpdater: DeliveryFlagUpdater,
     val generalExceptionHandlerDelegate: CheckoutExceptionHandler,
     val basketEvents: Exchanger,
+    private val resManager: ResourceProvider,
+    private val goodsPreviewMapper: GoodsPreviewMapper,
+    private val intervalFormatter: ReceiveIntervalFormatter,
 ) : BaseDelegate(), CheckoutParentAware {
 
     @JvmField
@@ -35,5 +52,82 @@ class CheckoutPresenter(
 
     override fun onCheckoutAttached(parent: CheckoutDelegateListener) {
         listener = parent
+    }
+
+    /**
+     * The receiving block of the group at [index] (DeliveryDelegate adds one per shown group):
+     * its number, the receive date, the group's goods, and the interval to choose when the group
+     * has intervals (an interval not chosen yet keeps the value null, which disables checkout).
+     * Null when none of [goods] belongs to the group.
+     */
+    fun createReceivingState(
+        index: Int,
+        deliveries: List<GroupDeliveryModel>,
+        delivery: BasketDelivery,
+        group: GroupDeliveryModel,
+        goods: List<CheckoutModel.Product>,
+        model: CheckoutModel,
+    ): ReceivingItem.State? {
+        val skuIds = group.items.orEmpty().mapNotNull { (it as? GroupDeliveryItem)?.skuId }.toSet()
+        val groupGoods = goods.filter { it.skuId in skuIds }
+        if (groupGoods.isEmpty()) return null
+        val internalId = group.toInternalId()
+        val onSelect = OnInternalIdSelected(this)
+        val method = group.method
+        val date = DeliveryIntervalMapper.resolveDeliveryDate(delivery, group, 0)
+        val text = if (date != null && method != null) {
+            intervalFormatter.formatReceiveInterval(date, method, newLine = false)
+        } else {
+            null
+        }
+        val intervalValue: String?
+        val hasIntervals: Boolean
+        when (delivery) {
+            is BasketDelivery.Pickup -> {
+                hasIntervals = !group.instoreIntervals.isNullOrEmpty()
+                intervalValue = group.instoreIntervals?.firstOrNull { it.id == group.interval }?.let { interval ->
+                    DateUtils2.parseIsoDate(interval.datetime)?.let {
+                        intervalFormatter.formatInstoreInterval(it, false, interval.intervalType, null)
+                    }
+                }
+            }
+            is BasketDelivery.Courier -> {
+                hasIntervals = !group.courierIntervals.isNullOrEmpty()
+                intervalValue = DeliveryIntervalMapper.findCourierInterval(group)?.let {
+                    resManager.getString(R.string.choose_courier_interval_time, it.from, it.to)
+                }
+            }
+        }
+        val intervalState = if (hasIntervals) {
+            SelectItem.State(
+                id = "receiving_interval_${group.key}",
+                label = resManager.getString(R.string.choose_courier_delivery_interval_title),
+                value = intervalValue,
+                size = SelectItem.Size.LARGE,
+                fill = SelectItem.Fill.ADDITIONAL_OUTLINED,
+                isFocused = false,
+                onClick = { onSelect(internalId) }
+            )
+        } else {
+            null
+        }
+        return ReceivingItem.State(
+            id = "receiving_${group.key}",
+            title = resManager.getString(R.string.checkout_receiving_title, index + 1, deliveries.size),
+            titleColor = if (group.enabled) R.color.black else R.color.text_secondary,
+            text = text,
+            switcherText = null,
+            receivingEnabled = group.enabled,
+            internalId = internalId,
+            partitionNumber = index + 1,
+            goodsPreviewsState = BasketGoodsPreviewItem.State(
+                goods = groupGoods.map { goodsPreviewMapper.fromCheckoutProduct(it, group.enabled) },
+                dmPadding = DpRectPresets.goodsPreviewPadding,
+                isAvailableItems = group.enabled && model.minThresholdReached
+            ),
+            intervalSelectItemState = intervalState,
+            switcherClick = OnIdFlagCountSelected(this),
+            onPreviewClick = { onSelect(internalId) }
+        )
     }
 }
