@@ -2,6 +2,8 @@ package ru.melvilor.dmbonus.checkout.mapper
 
 import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.RefreshPaymentFunction
 import ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper
+import ru.melvilor.dmbonus.domain.legacy.model.store.StoreType
+import ru.melvilor.dmbonus.shops.api.nav.PlaceMarkData
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
@@ -26,6 +28,19 @@ public class ChangeDeliveryButtonMapper(
         text = resManager.getString(R.string.basket_delivery_info_change_delivery),
         onClick = { onClick() },
         width = ViewDimension.MatchParent,
+    )
+
+    /**
+     * The courier address's mark for the map (the delivery card's courier address click).
+     */
+    public fun toPlaceMarkData(longitude: Double, latitude: Double): PlaceMarkData = PlaceMarkData(
+        id = "show_on_map",
+        latitude = latitude,
+        longitude = longitude,
+        icon = R.drawable.ic_ship_delivery,
+        clusterColor = R.color.primary,
+        favorite = false,
+        storeType = StoreType.STORE
     )
 
     /**

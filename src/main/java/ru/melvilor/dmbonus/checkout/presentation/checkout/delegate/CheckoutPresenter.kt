@@ -8,7 +8,6 @@ import ru.melvilor.dmbonus.checkout.domain.SetCheckoutIntervalUseCase
 import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListener
 import ru.melvilor.dmbonus.domain.basket.DeliveryProvider
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import ru.melvilor.dmbonus.checkout.mapper.DeliveryIntervalMapper
 import ru.melvilor.dmbonus.checkout.mapper.ReceiveIntervalFormatter
 import ru.melvilor.dmbonus.checkout.ui.receiving.ReceivingItem
 import ru.melvilor.dmbonus.domain.payment.basket.CheckoutModel
@@ -74,7 +73,15 @@ class CheckoutPresenter(
         val internalId = group.toInternalId()
         val onSelect = OnInternalIdSelected(this)
         val method = group.method
-        val date = DeliveryIntervalMapper.resolveDeliveryDate(delivery, group, 0)
+        // The chosen courier interval: the group's own date and interval id (as
+        // DeliveryIntervalMapper.findCourierInterval finds it).
+        val courierInterval = group.courierIntervals?.firstOrNull { it.datetime == group.date && it.id == group.interval }
+        // A pickup is received on the group's date, a courier delivery on its interval's date
+        // (DeliveryIntervalMapper.resolveDeliveryDate, that file being out of the build).
+        val date = when (delivery) {
+            is BasketDelivery.Pickup -> group.date?.let { DateUtils2.addHours(0, it) }
+            is BasketDelivery.Courier -> courierInterval?.adjustedDate?.let { DateUtils2.parseIsoDate(it) }
+        }
         val text = if (date != null && method != null) {
             intervalFormatter.formatReceiveInterval(date, method, newLine = false)
         } else {
@@ -93,7 +100,7 @@ class CheckoutPresenter(
             }
             is BasketDelivery.Courier -> {
                 hasIntervals = !group.courierIntervals.isNullOrEmpty()
-                intervalValue = DeliveryIntervalMapper.findCourierInterval(group)?.let {
+                intervalValue = courierInterval?.let {
                     resManager.getString(R.string.choose_courier_interval_time, it.from, it.to)
                 }
             }

@@ -18,6 +18,7 @@ import ru.melvilor.dmbonus.analytics2api.userproperty.BasketFullnessState
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.checkout.domain.FindDeliveryWithoutIntervalInteractor
 import ru.melvilor.dmbonus.checkout.mapper.ChangeDeliveryButtonMapper
+import ru.melvilor.dmbonus.checkout.mapper.StorePlaceMarkAction
 import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListener
 import ru.melvilor.dmbonus.checkout.ui.checkoutextendeddeliveryinfo.CheckoutIncreasedDeliveryInfo
 import ru.melvilor.dmbonus.checkout.ui.courieraddressinfo.CourierAddressInfo
@@ -211,7 +212,7 @@ class DeliveryDelegate(
                     courierAddressPayload.comment,
                     courierAddress.lon ?: 0.0,
                     courierAddress.lat ?: 0.0,
-                    { coordinates -> showShopOnMap(storeMapper.toPlaceMarkData(coordinates)) }
+                    { longitude, latitude -> showShopOnMap(storeMapper.toPlaceMarkData(longitude, latitude)) }
                 )
                 CheckoutIncreasedDeliveryInfo.State(
                     "courier_delivery",
@@ -242,15 +243,13 @@ class DeliveryDelegate(
                     is ChangeDeliveryButtonMapper.PlaceMarkerStyle.Base2 -> R.color.base_light1
                     else -> R.color.primary
                 }
+                // Change and select stay hidden (no buttons); the pickup time shows as it does
+                // by default.
                 val storeInfoState = storeMapper.storeInfoStateMapper.map(
                     store = store,
-                    pinColor = markerColor,
-                    isChangeVisible = false,
-                    isSelectVisible = false,
-                    timeIsVisible = true,
-                    onShowOnMapClick = {
-                        showShopOnMap(storeMapper.toPlaceMarkData(store, placeMarkerStyle))
-                    }
+                    customPinColor = markerColor,
+                    buttonsEnabled = false,
+                    showOnMapAction = StorePlaceMarkAction(showShopOnMap, storeMapper, store, placeMarkerStyle)
                 ).copy(distance = null)
                 CheckoutIncreasedDeliveryInfo.State(
                     "pickup_delivery",
@@ -308,8 +307,7 @@ class DeliveryDelegate(
                 goodsPreviewState = goodsPreview,
                 dmPadding = DpRectPresets.unavailableBlockPadding,
                 basketGoodsListDialogState = listDialogState,
-                click = gotoBasketGoodsListDialog,
-                extraInfo = null
+                click = gotoBasketGoodsListDialog
             )
         } else {
             null
@@ -340,7 +338,7 @@ class DeliveryDelegate(
             deliveryInfoDelegate.checkoutType = deliveryType
             val analyticsDelegate = deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.analyticsDelegate
             if (analyticsDelegate != null) {
-                analyticsDelegate.deliveryTypeParams.setDeliveryType(deliveryInfoDelegate.resolveCheckoutType().typeName)
+                analyticsDelegate.cartAnalytics.onPaymentMethodSelected(deliveryInfoDelegate.resolveCheckoutType().typeName)
             }
         }
 
@@ -445,7 +443,7 @@ class DeliveryDelegate(
             val toDate = deliveryDates.laterDate
             // Days ahead is the gap between the earlier and the later date: the 3rd and the 5th
             // give 2.
-            alternativeDelegate.analyticsInteractor.setDaysAhead(DateUtils2.daysBetween(fromDate, toDate))
+            alternativeDelegate.purchaseAnalytics.reportOrderCount(DateUtils2.daysBetween(fromDate, toDate))
             val (fromDateString, toDateString) =
                 DateUtils2.formatDayMonthNbsp(fromDate) to DateUtils2.formatDayMonthNbsp(toDate)
 

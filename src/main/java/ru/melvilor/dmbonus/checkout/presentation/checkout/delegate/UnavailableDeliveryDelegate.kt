@@ -9,6 +9,7 @@ import ru.melvilor.dmbonus.domain.basket.BasketCartInteractor
 import ru.melvilor.dmbonus.domain.basket.LastAppliedPromoCodeStore
 import ru.melvilor.dmbonus.domain.basket.model.BasketGoodsListDialogState
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
 
 /**
  * Holds its collaborators as public properties for other code to use.
@@ -34,5 +35,16 @@ class UnavailableDeliveryDelegate(
      */
     fun openUnavailableDeliveryBottomSheet(state: BasketGoodsListDialogState) {
         navCheckout.openResult(state)
+    }
+
+    /**
+     * The unavailable block's warning: promotions of the cart that the checkout no longer applies;
+     * the click shows their titles, one a line.
+     */
+    fun onPromotionsWarningClick(promotions: Set<String>) {
+        navCheckout.showMessage(
+            resManager.getString(R.string.checkout_promotions_inactive_title),
+            promotions.joinToString("\n")
+        )
     }
 }
