@@ -6,6 +6,7 @@ import ru.melvilor.dmbonus.basket.mappers.GoodsListDialogStateMapper
 import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.UnavailableDeliveryWarning
 import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.ViewStateDispatchReference
 import ru.melvilor.dmbonus.checkout.ui.unavailabledelivery.UnavailableDelivery
+import ru.melvilor.dmbonus.domain.basket.model.BasketGoodsListDialogState
 import ru.melvilor.dmbonus.domain.payment.basket.CheckoutModel
 import ru.melvilor.dmbonus.model.cart.UnavailableReason
 import ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItem
@@ -63,6 +64,37 @@ class UnavailableDeliveryMapper(
             goodsListDialogState = dialogState,
             viewStateDispatchReference = viewStateDispatchReference,
             promoStatusWarning = promoStatusWarning
+        )
+    }
+
+    /**
+     * The unavailable goods' block in the screen's form (DeliveryDelegate): the reason's product
+     * message (the default one without a reason) over the goods' previews; the click opens the
+     * goods list dialog, the warning shows when promotions were dropped.
+     */
+    fun mapUnavailableGoods(
+        reason: UnavailableReason?,
+        unavailableProducts: List<CheckoutModel.Product>,
+        click: (BasketGoodsListDialogState) -> Unit,
+        showActionsWarning: Boolean,
+        actionWarningClick: () -> Unit,
+    ): UnavailableDelivery.State {
+        val sum = unavailableProducts.sumOf { it.quantity }
+        val message = unavailableReasonMapper.getErrorModel(reason, sum, requiredReasonType = UnavailableReasonType.PRODUCT)
+        val list = unavailableProducts.map { goodsPreviewMapper.fromCheckoutProduct(it, true) }
+        return UnavailableDelivery.State(
+            id = "unavailable_single_error",
+            title = message.title,
+            text = message.subtitle,
+            goodsPreviewState = BasketGoodsPreviewItem.State(
+                goods = list,
+                dmPadding = DpRectPresets.presetRect027,
+                maxRowCount = 2
+            ),
+            showActionsWarning = showActionsWarning,
+            basketGoodsListDialogState = reasonsMapper.map(list, message.title, message.subtitle, null),
+            click = click,
+            actionWarningClick = actionWarningClick
         )
     }
 }

@@ -31,7 +31,9 @@ class BasketGoodsPreviewItem {
         val moreGoodsType: MoreGoodsType = MoreGoodsType.SKU,
         val isExtendedCartErrorAvailable: Boolean = false,
         val imagePlaceholderResId: Int? = null,
-        val imageErrorResId: Int? = R.drawable.nophoto
+        val imageErrorResId: Int? = R.drawable.nophoto,
+        /** The thumbnails show their quantity badge (false: pictures only). */
+        val isCounterVisible: Boolean = true,
     ): RecyclerItem {
 
         /**

@@ -123,7 +123,8 @@ class BasketGoodsPreviewItemView @JvmOverloads constructor(
                     state.goods?.take(maxGoodsCount)?.mapIndexed { _, item ->
                         BasketGoodsThumbItem.State(
                             url = item.imageUrl,
-                            quantity = item.quantity,
+                            // A quantity of 1 shows no badge.
+                            quantity = if (state.isCounterVisible) item.quantity else 1,
                             isChecked = state.isChecked,
                             sizeInDp = state.sizeInDp,
                             cornerRadius = state.previewCornerRadiuss,
@@ -154,7 +155,7 @@ class BasketGoodsPreviewItemView @JvmOverloads constructor(
                     state.goods?.map {
                         BasketGoodsThumbItem.State(
                             url = it.imageUrl,
-                            quantity = it.quantity,
+                            quantity = if (state.isCounterVisible) it.quantity else 1,
                             isChecked = state.isChecked,
                             sizeInDp = state.sizeInDp,
                             cornerRadius = state.previewCornerRadiuss,

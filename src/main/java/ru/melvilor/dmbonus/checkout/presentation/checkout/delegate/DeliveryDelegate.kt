@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
 
 import com.melvilor.recycli.adapters.RecyclerAction
 import com.melvilor.recycli.adapters.RecyclerItem
+import android.os.Parcelable
 import androidx.compose.ui.unit.dp
 
 import java.util.Locale
@@ -578,7 +579,7 @@ class DeliveryDelegate(
                     .filter { it.id in value }
                     .map { goodsPreviewMapper.fromCheckoutProduct(it, true) }
                 if (key != null) {
-                    extendedErrors.add(BasketGoodsListDialogState.ExtendedCartError(key, reasonPreviews))
+                    extendedErrors.add(BasketGoodsListDialogState.ExtendedCartError(key, ArrayList<Parcelable>(reasonPreviews)))
                 }
                 val preview = reasonPreviews.firstOrNull()
                 UnavailableDeliveryDescriptionItem.State(
