@@ -7,6 +7,8 @@ import ru.melvilor.dmbonus.basket.api.VoucherDiscount2
 import ru.melvilor.dmbonus.basket.mappers.BasketTotalMapper
 import ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor
 import ru.melvilor.dmbonus.domain.payment.basket.CheckoutModel
+import ru.melvilor.dmbonus.domain.payment.basket.GroupDeliveryModel
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
@@ -29,7 +31,7 @@ class BasketTotalsCalculator(
      */
     fun calculateTotals(
         checkoutModel: CheckoutModel,
-        allGroupDeliveries: List<BasketDelivery>,
+        allGroupDeliveries: List<GroupDeliveryModel>,
         delivery: BasketDelivery
     ): ArrayList<Any> {
         val total = checkoutModel.total
@@ -41,7 +43,8 @@ class BasketTotalsCalculator(
         val bonuses = checkoutModel.bonus
         val weight = checkoutModel.weight
         val isBonusStrategyEnabled = checkoutModel.bonusStrategyEnabled
-        val isExpressDelivery = basketLoyaltyCardInteractor.basketUserInputRepository.isExpressDelivery
+        // An express order is the in-store-plus checkout (as the delivery block reads express).
+        val isExpressDelivery = checkoutModel.type == CheckoutModel.CheckoutType.INSTORE_PLUS
         // Going through toString keeps the value's printed digits in the BigDecimal.
         val vouchersDiscounts = checkoutModel.appliedVouchers.map { voucher ->
             VoucherDiscount2(voucher.promoCode, BigDecimal(voucher.totalDiscount.toString()))
@@ -66,6 +69,9 @@ class BasketTotalsCalculator(
             goodsCount,
             oldTotalPrice,
             isExpressDelivery,
+            // With the bonus strategy on (above) and the card's bonuses written off, no accrual
+            // row is shown.
+            checkoutModel.bonusCardIsApply,
             vouchersDiscounts,
             giftCardDiscount,
             certificateDiscount,
@@ -79,5 +85,15 @@ class BasketTotalsCalculator(
             serviceFee
         )
         return basketTotalMapper.buildTotalItems(total1)
+    }
+
+    /**
+     * The totals block of the checkout list (DeliveryDelegate): the model's rows for the chosen
+     * delivery; none before a delivery is chosen.
+     */
+    fun createItems(checkoutModel: CheckoutModel): List<RecyclerItem> {
+        val delivery = basketLoyaltyCardInteractor.userInputRepository.delivery ?: return emptyList()
+        return calculateTotals(checkoutModel, checkoutModel.groupDelivery.orEmpty(), delivery)
+            .filterIsInstance<RecyclerItem>()
     }
 }
