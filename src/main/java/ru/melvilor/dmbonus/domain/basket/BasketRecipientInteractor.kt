@@ -42,6 +42,12 @@ class BasketRecipientInteractor(
     val isPreferQuickPay: Boolean get() = preferQuickPay
 
     /**
+     * The recipient is kept in memory rather than in the cart (an empty cart, the split of
+     * getRecipient and setRecipient): the checkout's middle name then changes only there.
+     */
+    fun isRecipientKeptLocally(): Boolean = cartCheckoutRepository.isCartEmpty()
+
+    /**
      * Returns null for a guest. Otherwise the signed-in user comes first, followed by at most one
      * family member.
      */

@@ -74,6 +74,13 @@ class RequiredAddressInteractor(
         }
     }
 
+    /**
+     * Saves the address as saveAddress does, marked as the user's default address
+     * (UserAddressModel.defaultItem) when [useDefaultAddress] is set.
+     */
+    suspend fun saveUserAddress(address: UserAddressModel, useDefaultAddress: Boolean): String? =
+        saveAddress(address.copy(defaultItem = useDefaultAddress))
+
     private suspend fun addAddress(address: UserAddressModel) {
         // Migration first clears the default flag on every stored address and shop, so the new
         // entry is the only default.

@@ -194,7 +194,7 @@ class RecipientMiddleNameDelegate(
             val currentMiddleName = middleName.orEmpty()
             // The new flow changes only the in-memory recipient, while the old flow writes through
             // the repository.
-            if (basketRecipientsInteractor.checkoutFlowProvider.isCheckoutNewFlowEnabled()) {
+            if (basketRecipientsInteractor.isRecipientKeptLocally()) {
                 basketRecipientsInteractor.getRecipient()?.let {
                     basketRecipientsInteractor.recipientHolder.recipient = it.copy(middleName = currentMiddleName)
                 }
