@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
 
+import ru.melvilor.dmbonus.domain.payment.basket.CheckoutModel
 import android.view.Gravity
 
 import androidx.compose.ui.unit.DpRect
@@ -248,6 +249,13 @@ class CheckoutProductsDelegate(
         } ?: emptyList()
         parentView?.onItemsChanged()
     }
+
+    /**
+     * The checkout-products block of the checkout list (DeliveryDelegate): the items last built,
+     * while the feature is on and the order has goods.
+     */
+    fun createItems(checkoutModel: CheckoutModel): List<RecyclerItem> =
+        if (checkoutProductsEnabled && checkoutModel.items.isNotEmpty()) items else emptyList()
 
     private fun buildItems(categories: List<Category>): List<RecyclerItem> {
         // These are local copies, so the whole list is built from one consistent state even if the
