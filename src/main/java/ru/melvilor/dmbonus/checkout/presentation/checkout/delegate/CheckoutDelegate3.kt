@@ -6,12 +6,12 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2.paramsources.TriggerPropertyAnalytics
+import ru.melvilor.dmbonus.analytics2.paramsources.BasketTriggerTracker
 import ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker as UserPropertyAnalytics
-import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.PurchaseReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.TrackableOrderDelivery
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.TrackableOrderPrice
-import ru.melvilor.dmbonus.analytics2api.reporters.order.PurchaseAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.order.OrderReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.order.trackable.TrackableOrder
 import ru.melvilor.dmbonus.analytics2api.reporters.order.trackable.TrackableOrderProduct
 import ru.melvilor.dmbonus.analytics2api.reporters.order.trackable.TrackablePurchase
@@ -20,25 +20,25 @@ import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.checkout.domain.CheckoutInteractor
 import ru.melvilor.dmbonus.checkout.domain.ExceptionHandlerDelegate
-import ru.melvilor.dmbonus.domain.basket.BasketAlternateDeliveryInteractor
-import ru.melvilor.dmbonus.domain.basket.BasketDonationInteractor
-import ru.melvilor.dmbonus.domain.basket.BasketModelCacheInteractor
-import ru.melvilor.dmbonus.domain.basket.BasketPromoInteractor
+import ru.melvilor.dmbonus.domain.basket.BasketDeliveryDates
+import ru.melvilor.dmbonus.domain.basket.CheckoutDonation
+import ru.melvilor.dmbonus.domain.basket.BasketCartInteractor
+import ru.melvilor.dmbonus.domain.basket.LastAppliedPromoCodeStore
 import ru.melvilor.dmbonus.domain.cart.ext.getSelectedSku
 import ru.melvilor.dmbonus.domain.cart.mapper.mapToBasketGiftCardModel
 import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocode
 import ru.melvilor.dmbonus.domain.legacy.model.giftcard.BasketGiftCardModel
-import ru.melvilor.dmbonus.domain.orders.OrdersInteractor
+import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.domain.payment.basket.BasketOrderModel
-import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalyticsInteractor
+import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics
 import ru.melvilor.dmbonus.domain.rocketanalytics.model.RocketProduct
-import ru.melvilor.dmbonus.domain.triggercommunication.DeleteProductsByTriggerInteractor
+import ru.melvilor.dmbonus.domain.triggercommunication.ProductsInCartByTriggerSync
 import ru.melvilor.dmbonus.domain.triggercommunication.GetProductsByTriggerInteractor
 import ru.melvilor.dmbonus.ext.applySchedulers
 import ru.melvilor.dmbonus.ext.md5
 import ru.melvilor.dmbonus.ext.orZero
-import ru.melvilor.dmbonus.featureflags.Feature
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.order.OrderEntry
 import ru.melvilor.dmbonus.model.order.Orders
@@ -58,26 +58,26 @@ import java.util.UUID
 import kotlin.text.toIntOrNull
 
 class CheckoutDelegate3(
-    val basketDonationInteractor: BasketDonationInteractor,
-    val basketPromoInteractor: BasketPromoInteractor,
-    val cartAnalyticsAF: CartAnalytics,
+    val basketDonationInteractor: CheckoutDonation,
+    val basketPromoInteractor: LastAppliedPromoCodeStore,
+    val cartAnalyticsAF: PurchaseReporter,
     val checkoutInteractor: CheckoutInteractor,
     val analytics: Analytics,
-    val basketAlternateDeliveryInteractor: BasketAlternateDeliveryInteractor,
-    val feature: Feature,
-    val deleteProductsByTriggerInteractor: DeleteProductsByTriggerInteractor,
+    val basketAlternateDeliveryInteractor: BasketDeliveryDates,
+    val feature: FeatureFlagManager,
+    val deleteProductsByTriggerInteractor: ProductsInCartByTriggerSync,
     val dmPreferences: AppPreferences,
     val userPropertyAnalytics: UserPropertyAnalytics,
-    val triggerPropertyAnalytics: TriggerPropertyAnalytics,
-    val purchaseAnalytics: PurchaseAnalytics,
+    val triggerPropertyAnalytics: BasketTriggerTracker,
+    val purchaseAnalytics: OrderReporter,
     val goodsDelegate: GoodsDelegate,
     val productDelegateParamsMapper: ProductDelegateParamsMapper,
-    val rocketAnalyticsInteractor: RocketAnalyticsInteractor,
-    val basketModelCacheInteractor: BasketModelCacheInteractor,
+    val rocketAnalyticsInteractor: RocketAnalytics,
+    val basketModelCacheInteractor: BasketCartInteractor,
     val getProductsByTriggerInteractor: GetProductsByTriggerInteractor,
     val ioDispatcher: CoroutineDispatcher,
     val exceptionHandlerDelegate: ExceptionHandlerDelegate,
-    val ordersInteractor: OrdersInteractor,
+    val ordersInteractor: OrdersUseCase,
     val catalogPromocodesInteractor: CatalogPromocodesInteractor,
     val buildConfigProvider: BuildConfigProvider,
     val programmaticaAnalytics: ProgrammaticaAnalytics,

@@ -14,14 +14,14 @@ import ru.melvilor.core.monitoring.api.CallerExceptionFactory
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.DeliveryIntervalTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.PaymentDeliveryTypesTrackable
-import ru.melvilor.dmbonus.analytics2api.reporters.order.PurchaseAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.order.OrderReporter
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.ScreenController
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.basket.api.nav.BasketNavigator
 import ru.melvilor.dmbonus.basket.delegates.dolyame.DolyamePaymentDelegate
 import ru.melvilor.dmbonus.basket.delegates.googlepay.GooglePayDelegate
-import ru.melvilor.dmbonus.basket.delegates.sberPay.SberPayPaymentDelegate
+import ru.melvilor.dmbonus.basket.delegates.sberPay.SberPayManager
 import ru.melvilor.dmbonus.checkout.api.CheckoutNavigator
 import ru.melvilor.dmbonus.checkout.domain.BasketDeliveryAddressProvider
 import ru.melvilor.dmbonus.checkout.domain.CheckoutPaymentsProvider
@@ -39,7 +39,7 @@ import ru.melvilor.dmbonus.domain.cart.repository.CartRepository
 import ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper
 import ru.melvilor.dmbonus.domain.instoreplus.InstorePlusApi
 import ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor
-import ru.melvilor.dmbonus.domain.payment.PaymentProcessInteractor
+import ru.melvilor.dmbonus.domain.payment.PaymentProcessingUseCase
 import ru.melvilor.dmbonus.domain.payment.basket.BasketGroupDelivery
 import ru.melvilor.dmbonus.domain.payment.basket.BasketOrderModel
 import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentInfo
@@ -77,7 +77,7 @@ import ru.melvilor.dmbonus.zoo.R
 class OrderSubmitDelegate(
     internal val gson: Gson,
     internal val basketPaymentInteractor: BasketPaymentVariantsLoader,
-    internal val paymentProcessInteractor: PaymentProcessInteractor,
+    internal val paymentProcessInteractor: PaymentProcessingUseCase,
     private val deliveryInteractor: DeliveryProvider,
     private val cartSubmitParamsMapper: CartSubmitParamsMapper,
     private val deviceIdRepository: DeviceIdRepository,
@@ -85,7 +85,7 @@ class OrderSubmitDelegate(
     internal val dmPreferences: AppPreferences,
     private val recipientsInteractor: BasketRecipientInteractor,
     internal val exchanger: Exchanger,
-    private val purchaseAnalytics: PurchaseAnalytics,
+    private val purchaseAnalytics: OrderReporter,
     internal val nav: AppNavigator,
     internal val navWebViewPay: WebViewPayNavigator,
     private val navSuccessPage: SuccessPageNavigator,
@@ -107,7 +107,7 @@ class OrderSubmitDelegate(
     private val apm: MonitoringApi,
     private val cartCheckoutRepository: CartRepository,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    internal val sberPayPaymentDelegate: SberPayPaymentDelegate,
+    internal val sberPayPaymentDelegate: SberPayManager,
     internal val dolyamePayDelegate: DolyamePaymentDelegate,
     @JvmField internal val googlePayDelegate: GooglePayDelegate,
 ): BaseDelegate(), CheckoutParentAware, DelegatesProvider {
