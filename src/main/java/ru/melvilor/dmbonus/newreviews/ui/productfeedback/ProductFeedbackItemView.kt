@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.load.engine.cache.b_2
+import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.ScreenMetrics
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.ext.applyPadding
 import ru.melvilor.dmbonus.ext.layoutInflater
@@ -133,9 +133,9 @@ class ProductFeedbackItemView @JvmOverloads constructor(
             }
         }
 
-        // Widths are first sized from b_2.d(); requestLayout then leads to onMeasure, which
+        // Widths are first sized from the screen width; requestLayout then leads to onMeasure, which
         // resizes them from the measured width.
-        updateWidth(b_2.d())
+        updateWidth(ScreenMetrics.screenWidth())
 
         requestLayout()
     }

@@ -17,7 +17,6 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.gms.internal.ads.cn
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import com.google.android.material.imageview.ShapeableImageView
 
@@ -92,22 +91,22 @@ internal class ProductFeedbackPhotosItemView @JvmOverloads constructor(
                     val isContextAlive = viewHolder.image.context?.let { context ->
                         !(context is Activity && (context.isDestroyed || context.isFinishing))
                     }
-                    if (cn.b(isContextAlive)) {
+                    if (isContextAlive == true) {
                         Glide.with(viewHolder.image).load(it.value)
                             .listener(object : RequestListener<Drawable> {
                                 // Returning false lets Glide continue its normal failure handling.
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Drawable>?,
+                                    target: Target<Drawable>,
                                     isFirstResource: Boolean
                                 ): Boolean = false
 
                                 override fun onResourceReady(
-                                    resource: Drawable?,
-                                    model: Any?,
+                                    resource: Drawable,
+                                    model: Any,
                                     target: Target<Drawable>?,
-                                    dataSource: DataSource?,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     viewHolder.shimmer.setVisibility(GONE)
