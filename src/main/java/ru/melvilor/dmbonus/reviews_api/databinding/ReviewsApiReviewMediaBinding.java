@@ -22,11 +22,21 @@ public final class ReviewsApiReviewMediaBinding implements ViewBinding {
   @NonNull
   public final ImageView playIcon;
 
+  /** The image under the name the view reads (review_media_image). */
+  @NonNull
+  public final AppCompatImageView reviewMediaImage;
+
+  /** The video indicator under the name the view reads (review_media_image_video_indicator). */
+  @NonNull
+  public final ImageView reviewMediaImageVideoIndicator;
+
   public ReviewsApiReviewMediaBinding(@NonNull ReviewMediaItemsView rootView,
       @NonNull AppCompatImageView mediaImage, @NonNull ImageView playIcon) {
     this.rootView = rootView;
     this.mediaImage = mediaImage;
     this.playIcon = playIcon;
+    this.reviewMediaImage = mediaImage;
+    this.reviewMediaImageVideoIndicator = playIcon;
   }
 
   @Override

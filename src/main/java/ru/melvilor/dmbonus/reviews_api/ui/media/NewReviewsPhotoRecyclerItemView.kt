@@ -44,7 +44,7 @@ class NewReviewsPhotoRecyclerItemView @JvmOverloads constructor(
         // A non-blank URL takes priority over the Uri. A blank or null URL falls back to the Uri.
         if (state.imageUrl.isNullOrBlank().not() || state.imageUri != null) {
             val shimmerDrawable = ShimmerDrawable().apply {
-                setShimmer(ShimmerFactory.createShimmer(ShimmerFactory(context), getColor(ColorToken.Base.light2)))
+                setShimmer(ShimmerFactory(context).createShimmer(getColor(ColorToken.Base.light2)))
             }
 
             binding.newReviewMediaRecyclerImage.load(

@@ -56,15 +56,15 @@ class ReviewsMediaGalleryItemView @JvmOverloads constructor(
         } else {
             binding.reviewsMediaGalleryItemViewImage.load(
                 imageUrl,
-                placeholder = R.drawable.reviews_photo_gallery_item_view_empty,
-                onSuccess = {
+                placeholderResId = R.drawable.reviews_photo_gallery_item_view_empty,
+                onLoadComplete = {
                     with (binding.reviewsMediaGalleryItemViewShimmer) {
                         isVisible = false
                         stopShimmer()
                     }
                     binding.reviewsMediaGalleryItemViewImage.isVisible = true
                 },
-                onError = {
+                onLoadFail = {
                     with (binding.reviewsMediaGalleryItemViewShimmer) {
                         // After a failed load the shimmer stays shown but stopped, and the image
                         // stays hidden.

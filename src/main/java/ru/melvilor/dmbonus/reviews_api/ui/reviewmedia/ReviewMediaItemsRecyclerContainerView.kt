@@ -110,13 +110,13 @@ class ReviewMediaItemsRecyclerContainerView @JvmOverloads constructor(
 
         recycler.bindState(
             RecyclerContainerItem.State(
-                chain = "reviews_photo_carousel",
+                id = "reviews_photo_carousel",
                 scrollKeeper = state.scrollKeeper,
                 layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                infinityState = state.infinityState,
-                padding = DpRect(state.paddings.left, 0.dp, state.paddings.right, state.paddings.bottom),
-                itemDecorations = listOf(recyclerItemDecoration),
-                loadRange = ::loadRange
+                infinityRecyclerState = state.infinityState,
+                dmPadding = DpRect(state.paddings.left, 0.dp, state.paddings.right, state.paddings.bottom),
+                recyclerItemDecorations = listOf(recyclerItemDecoration),
+                loadMoreListener = ::loadRange
             )
         )
     }

@@ -58,7 +58,7 @@ class ReviewMediaItemsView @JvmOverloads constructor(
 
         playIcon.setTintColor(ColorToken.Base.light4)
 
-        binding.reviewMediaImage.setRoundedCorners(DimensionUtils.dpToPx(8f.dp))
+        binding.reviewMediaImage.setRoundedCorners(DimensionUtils.dpToPx(8f.dp).toFloat())
 
         // Passes the state bound at click time, so the handler receives the current item.
         binding.reviewMediaImage.setOnClickListener {
@@ -88,10 +88,10 @@ class ReviewMediaItemsView @JvmOverloads constructor(
             }
 
             binding.reviewMediaImage.load(
-                url = state.imageUrl,
-                placeHolder = shimmerDrawable,
-                defaultImage = R.drawable.review_photos_empty,
-                transform = { centerCrop() }
+                imageUrl = state.imageUrl,
+                placeholder = shimmerDrawable,
+                errorResId = R.drawable.review_photos_empty,
+                transformations = { it.centerCrop() }
             )
         } else {
             binding.reviewMediaImage.setImageResource(R.drawable.review_photos_empty)

@@ -21,7 +21,7 @@ class ReviewMediaItem {
         val id: String,
         val onItemDeleteClick: ((State) -> Unit)? = null,
         val onItemMediaClick: ((State) -> Unit)? = null,
-        val onItemRetryClick: ((Uri, File) -> Unit)? = null,
+        val onItemRetryClick: ((Uri?, File?) -> Unit)? = null,
         val mediaUri: Uri? = null,
         val imageUploadId: String? = null,
         val videoUploadId: String? = null,
@@ -43,7 +43,7 @@ class ReviewMediaItem {
         /**
          * design has no default, so every caller must choose a version.
          */
-        interface Design {
+        sealed interface Design {
             object Version1: Design
             object Version2: Design
         }

@@ -204,14 +204,14 @@ class ReviewMediaItemView @JvmOverloads constructor(
             if (state.videoPreview != null) {
                 reviewMedia.isVisible = true
                 reviewMedia.load(
-                    url = state.videoPreview,
-                    placeholderDrawable = ru.melvilor.dmbonus.uikit.R.drawable.review_photo_empty
+                    imageUrl = state.videoPreview,
+                    placeholderResId = ru.melvilor.dmbonus.uikit.R.drawable.review_photo_empty
                 )
             } else if (state.mediaUri != null) {
                 reviewMedia.isVisible = true
                 reviewMedia.load(
-                    url = state.mediaUri,
-                    placeholderDrawable = ru.melvilor.dmbonus.uikit.R.drawable.review_photo_empty
+                    imageUrl = state.mediaUri,
+                    placeholderResId = ru.melvilor.dmbonus.uikit.R.drawable.review_photo_empty
                 )
             } else {
                 reviewMedia.isVisible = false
