@@ -11,6 +11,8 @@ import com.melvilor.recycli.adapters.RecyclerItem
 
 import kotlin.jvm.internal.Ref
 
+import ru.melvilor.dmbonus.newreviews.ui.newreviewaddmedia.NewReviewAddPhotoItem
+import ru.melvilor.dmbonus.newreviews.ui.newreviewaddmedia.NewReviewAddPhotoView
 import ru.melvilor.dmbonus.newreviews.ui.productfeedback.ProductFeedbackItem
 import ru.melvilor.dmbonus.newreviews.ui.productfeedback.ProductFeedbackItemView
 import ru.melvilor.dmbonus.newreviews.ui.productfeedbackphotos.ProductFeedbackPhotosItem
@@ -48,8 +50,10 @@ class RecyclerBinderImpl : RecyclerBinder {
         // A state string with no case below matches nothing, so the view keeps whatever it last
         // showed.
         when (state) {
+            "ru.melvilor.dmbonus.newreviews.ui.newreviewaddmedia.NewReviewAddPhotoItem.State#ru.melvilor.dmbonus.newreviews.ui.newreviewaddmedia.NewReviewAddPhotoView" -> (holder.itemView as NewReviewAddPhotoView).bindState(item as NewReviewAddPhotoItem.State)
             "ru.melvilor.dmbonus.newreviews.ui.productfeedbackphotos.ProductFeedbackPhotosItem.State#ru.melvilor.dmbonus.newreviews.ui.productfeedbackphotos.ProductFeedbackPhotosItemView", "ru.melvilor.dmbonus.newreviews.ui.productfeedbackphotos.ProductFeedbackPhotosItem.State#default" -> (holder.itemView as ProductFeedbackPhotosItemView).bindState(item as ProductFeedbackPhotosItem.State)
             "ru.melvilor.dmbonus.newreviews.ui.reviewbottomheet.ReviewBottomSheetItem.State#default", "ru.melvilor.dmbonus.newreviews.ui.reviewbottomheet.ReviewBottomSheetItem.State#ru.melvilor.dmbonus.newreviews.ui.reviewbottomheet.ReviewBottomSheetView" -> (holder.itemView as ReviewBottomSheetView).bindState(item as ReviewBottomSheetItem.State)
+            "ru.melvilor.dmbonus.newreviews.ui.newreviewaddmedia.NewReviewAddPhotoItem.State#default" -> (holder.itemView as NewReviewAddPhotoView).bindState(item as NewReviewAddPhotoItem.State)
             "ru.melvilor.dmbonus.newreviews.ui.ratingview.RatingRecyclerViewItem.State#ru.melvilor.dmbonus.newreviews.ui.ratingview.RatingRecyclerView" -> (holder.itemView as RatingRecyclerView).bindState(item as RatingRecyclerViewItem.State)
             "ru.melvilor.dmbonus.newreviews.ui.ratingview.RatingRecyclerViewItem.State#default" -> (holder.itemView as RatingRecyclerView).bindState(item as RatingRecyclerViewItem.State)
             "ru.melvilor.dmbonus.newreviews.ui.productfeedback.ProductFeedbackItem.State#ru.melvilor.dmbonus.newreviews.ui.productfeedback.ProductFeedbackItemView", "ru.melvilor.dmbonus.newreviews.ui.productfeedback.ProductFeedbackItem.State#default" -> (holder.itemView as ProductFeedbackItemView).bindState(item as ProductFeedbackItem.State)
@@ -67,6 +71,7 @@ class RecyclerBinderImpl : RecyclerBinder {
         // only makes a view of the wrong class, and the bind step then fails its cast. Any other
         // value, including -1 from getItemViewType, reaches the else branch and throws.
         when (viewType) {
+            3 -> itemView.element = NewReviewAddPhotoView(parent.context)
             7 -> itemView.element = ProductFeedbackItemView(parent.context)
             8 -> itemView.element = ProductFeedbackPhotosItemView(parent.context)
             // Index 11 is the recycler form, RatingRecyclerView, used by RatingRecyclerViewItem.
@@ -88,10 +93,13 @@ class RecyclerBinderImpl : RecyclerBinder {
      * Every state has two keys, "#default" and "#<its view class>", and both map to the same
      * index, so either form yields the same view. Example: "…ProductFeedbackItem.State#default" and
      * "…ProductFeedbackItem.State#…ProductFeedbackItemView" both give 7, and case 7 creates a
-     * ProductFeedbackItemView. One index per view class; only the views that compile have one. Entry order here
+     * ProductFeedbackItemView. One index per view class; the view classes that are other versions
+     * of views built in reviews_api and reviews have none. Entry order here
      * does not matter for a HashMap; only the key and value pairs do.
      */
     override val stateToIndexMap: HashMap<String, Int> = hashMapOf(
+        "ru.melvilor.dmbonus.newreviews.ui.newreviewaddmedia.NewReviewAddPhotoItem.State#default" to 3,
+        "ru.melvilor.dmbonus.newreviews.ui.newreviewaddmedia.NewReviewAddPhotoItem.State#ru.melvilor.dmbonus.newreviews.ui.newreviewaddmedia.NewReviewAddPhotoView" to 3,
         "ru.melvilor.dmbonus.newreviews.ui.productfeedback.ProductFeedbackItem.State#default" to 7,
         "ru.melvilor.dmbonus.newreviews.ui.productfeedback.ProductFeedbackItem.State#ru.melvilor.dmbonus.newreviews.ui.productfeedback.ProductFeedbackItemView" to 7,
         "ru.melvilor.dmbonus.newreviews.ui.productfeedbackphotos.ProductFeedbackPhotosItem.State#default" to 8,

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.newreviews.ui.newreviewaddmedia
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
-import ru.melvilor.dmbonus.utils.defaultDmPadding
+import ru.melvilor.dmbonus.utils.DpRectPresets.defaultDmPadding
 import androidx.compose.ui.unit.DpRect
 
 class NewReviewAddPhotoItem {
