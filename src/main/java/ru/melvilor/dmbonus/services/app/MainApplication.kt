@@ -222,6 +222,7 @@ open class MainApplication : BaseApplication() {
             ru.melvilor.dmbonus.successpage.ui.RecyclerBinderImpl::class.java,
             ru.melvilor.dmbonus.selectlocation.ui.RecyclerBinderImpl::class.java,
             ru.melvilor.dmbonus.reviews_api.ui.RecyclerBinderImpl::class.java,
+            ru.melvilor.dmbonus.newreviews.ui.RecyclerBinderImpl::class.java,
             ru.melvilor.dmbonus.mainpage.ui.RecyclerBinderImpl::class.java,
             ru.melvilor.dmbonus.category.ui.category.RecyclerBinderImpl::class.java,
             ru.melvilor.dmbonus.user.feedback.ui.RecyclerBinderImpl::class.java,
