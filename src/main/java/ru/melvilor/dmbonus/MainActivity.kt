@@ -152,10 +152,12 @@ class MainActivity : BaseHiltActivity(), Navigator.NavProvider, NavigationHost.A
 
         if (savedInstanceState == null) {
             appLaunchSourceHolderWriter.appLaunchSourceHolder.appLaunchSource = launchSourceOf(intent)
-            // The launch intent's link navigates once the tabs' navigation hosts are up (started).
+            // The launch intent's link opens once started: the selected tab's controller, which the
+            // navigators navigate with, reaches navController only then (not yet in onCreate).
+            val launchIntent = intent
             lifecycleScope.launch {
                 lifecycle.withStarted {}
-                HandleIntent(activityViewModel, intent)()
+                HandleIntent(activityViewModel, launchIntent)()
             }
         }
     }

@@ -22,7 +22,7 @@ class CustomizationRepository(
         "creative"
     } else null
 
-    private val regionIso = regionsRepository.getCurrentRegion().iso
+    val regionIso = regionsRepository.getCurrentRegion().iso
 
     suspend fun fetchCustomization(id: String): CustomizationModel {
         val customizationResponse = uiApiV4.getCustomization(id, creativeTag)
@@ -33,7 +33,7 @@ class CustomizationRepository(
                         id = it.id,
                         blocks = it.blocks.orEmpty()
                             .filterNotNull()
-                            .mapNotNull(mapper::map)
+                            .mapNotNull(mapper::mapBlock)
                             .toList(),
                         status = it.status,
                         title = it.title,

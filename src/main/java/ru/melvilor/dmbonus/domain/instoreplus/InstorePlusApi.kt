@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.domain.instoreplus
 
+import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.domain.payment.basket.PaymentType
 import ru.melvilor.dmbonus.domain.payment.basket.GroupDeliveryBody
 import ru.melvilor.dmbonus.model.basket.BasketRecipient
@@ -19,7 +20,7 @@ interface InstorePlusApi {
         courierInterval: CourierInterval?,
         recipient: BasketRecipient?,
         paymentType: PaymentType?
-    ): Any?
+    ): CartRootModel
 
     suspend fun submitOrder(
         groupCode: String,
@@ -34,6 +35,9 @@ interface InstorePlusApi {
     ): Any?
 
     suspend fun loadOrder(orderId: String): Any?
+
+    /** Records whether the checkout runs as an in-store-plus order (the checkout screen's start). */
+    fun setInstorePlusSelected(isSelected: Boolean)
 
     /** Cancels the in-store-plus order of this guid (the repository does it in loadOrder); true once the backend confirms. */
     suspend fun cancelInstorePlus(guid: String): Boolean = loadOrder(guid) == true

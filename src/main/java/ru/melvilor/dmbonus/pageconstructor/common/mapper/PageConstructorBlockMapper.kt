@@ -1,15 +1,16 @@
 package ru.melvilor.dmbonus.pageconstructor.common.mapper
 
 import android.widget.ImageView
+import com.melvilor.recycli.adapters.RecyclerItem
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeDataUtils
 import ru.melvilor.dmbonus.model.pageconstructor.PageConstructorBlock
-import ru.melvilor.dmbonus.pageconstructor.common.model.BlockCallbacks
-import ru.melvilor.dmbonus.pageconstructor.common.model.BlockData
-import ru.melvilor.dmbonus.pageconstructor.common.model.BlockParams
-import ru.melvilor.dmbonus.pageconstructor.common.model.BlockState
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorBannersData
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorBlocksData
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorProductsData
+import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorRecommendationsData
 import ru.melvilor.dmbonus.pageconstructor.common.model.PageConstructorActionPayload
 import ru.melvilor.dmbonus.pageconstructor.common.ui.PageConstructorMenuItem
 import ru.melvilor.dmbonus.pageconstructor.common.ui.PageConstructorSocialItem
@@ -83,10 +84,10 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
     suspend fun mapBlock(
         index: Int,
         block: PageConstructorBlock,
-        blocksData: BlockParams,
-        data: BlockData,
-        state: BlockState,
-        callbacks: BlockCallbacks,
+        blocksData: PageConstructorBlocksData,
+        data: PageConstructorBannersData,
+        state: PageConstructorRecommendationsData,
+        callbacks: PageConstructorProductsData,
         onAction: (PageConstructorActionPayload?) -> Unit,
     ): List<Any> {
         // run lets the if/else chain act as a single expression, so each branch's final list is
@@ -102,8 +103,8 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         ImageValue.Url(header.imageUrl),
                         DpRectPresets.presetRect111,
                         height = ViewDimension.Dp(80),
-                        containerData = ImageItem.Container(
-                            backgroundColor = ru.melvilor.dmbonus.uikit.base.ColorValue.Res(
+                        container = ImageItem.Container(
+                            background = ru.melvilor.dmbonus.uikit.base.ColorValue.Res(
                                 R.color.base_light4
                             )
                         ),
@@ -114,7 +115,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 val menu: PageConstructorBlock.Menu = block as PageConstructorBlock.Menu
                 val items = menu.items
                 var blockI = 0
-                val item = ArrayList<Any>()
+                val item = ArrayList<RecyclerItem>()
                 for (item0 in items) {
                     val menuItem: PageConstructorBlock.Menu.Item =
                         item0 as PageConstructorBlock.Menu.Item
@@ -123,13 +124,13 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     val backgroundRes =
                         if (blockI == block.items.size - 1) ru.melvilor.dmbonus.ui.R.drawable.background_rounded_corner_white_8_bottom else null
                     // The payload is built once per entry and captured by its click lambda.
-                    val payload = PageConstructorActionPayload.Menu(url = menuItem.url)
+                    val payload = PageConstructorActionPayload.MenuClick(url = menuItem.url)
                     val itemState = PageConstructorMenuItem.State(
                         id = "PageConstructorBlocks_menu_${index}_$blockI",
-                        text = menuItem.name,
+                        name = menuItem.name,
                         textColor = menu.textColor,
                         backgroundColor = menu.backgroundColor,
-                        backgroundRes = backgroundRes,
+                        backgroundResId = backgroundRes,
                         onClick = {
                             onAction(payload)
                         }
@@ -150,7 +151,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 val hasSubtitle = block.subtitle.isNotEmpty()
                 if (hasTitle) {
                     items.add(
-                        item = titleMapper.buildTitleState(
+                        titleMapper.buildTitleState(
                             "PageConstructorBlocks_video_title_$index",
                             block.title,
                             block.titleSize,
@@ -160,7 +161,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 }
                 if (hasSubtitle) {
                     items.add(
-                        item = titleMapper.buildTitleState(
+                        titleMapper.buildTitleState(
                             "PageConstructorBlocks_video_subtitle_$index",
                             block.subtitle,
                             block.titleSize,
@@ -183,35 +184,34 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 // turns into a null preview instead of an empty Url value.
                 if (id != null) {
                     items.add(
-                        item = PageConstructorYoutubeItem.State(
+                        PageConstructorYoutubeItem.State(
                             id = "PageConstructorBlocks_video_$index",
                             videoId = id,
-                            imageValue = block.imageUrl.takeIf { it.isNotEmpty() }
+                            imagePreview = block.imageUrl.takeIf { it.isNotEmpty() }
                                 ?.let { ImageValue.Url(it) },
-                            titlePadding = videoMapper.padding,
-                            backgroundColor = videoMapper.backgroundColor,
-                            titleBottomMargin = videoMapper.margins,
-                            adsLabelState = createLabelState,
-                            null
+                            cornerRadius = videoMapper.padding,
+                            containerBackgroundColor = videoMapper.backgroundColor,
+                            containerPadding = videoMapper.margins,
+                            adsState = createLabelState
                         )
                     )
                 } else {
                     // Fallback when no id could be extracted: a 16:9 preview image whose click
                     // sends the raw videoUrl as a Video payload.
                     items.add(
-                        item = ImageItemWithAds.State(
+                        ImageItemWithAds.State(
                             ru.melvilor.dmbonus.ui.image.ImageItem.State(
                                 id = "PageConstructorBlocks_video_$index",
-                                imageValue = ImageValue.Url(block.imageUrl),
-                                rect = videoMapper.margins,
+                                icon = ImageValue.Url(block.imageUrl),
+                                paddings = videoMapper.margins,
                                 height = ViewDimension.Dp(0),
-                                containerData = ImageItem.Container(backgroundColor = videoMapper.backgroundColor),
+                                container = ImageItem.Container(background = videoMapper.backgroundColor),
                                 ratio = ImageRatio(16f, 9f),
                                 scaleType = ImageView.ScaleType.CENTER_CROP,
-                                imageRound = ImageRound.Radius(videoMapper.padding),
-                                onClick = ImageClickHandler(onAction, PageConstructorActionPayload.Video(block.videoUrl))
+                                cornerRadius = ImageRound.Radius(videoMapper.padding),
+                                onClick = ImageClickHandler(onAction, PageConstructorActionPayload.VideoClick(block.videoUrl))
                             ),
-                            adsLabelState = createLabelState
+                            adsState = createLabelState
                         )
                     )
                 }
@@ -236,16 +236,16 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         CustomizedTimerItem.State(
                             id = fallbackKey,
                             imageUrl = block.imageUrl,
-                            backgroundImageUrl = block.backgroundImageUrl,
+                            backgroundUrl = block.backgroundImageUrl,
                             title = block.title,
-                            subtitle = block.subtitle,
-                            titleTextColor = block.textColor,
-                            margins = DpRectPresets.presetRect018,
-                            backgroundColor = ColorValue.Res(R.color.base_light4),
-                            timer = CountDownTimer.State(
-                                endDate = block.endTimeString,
+                            subTitle = block.subtitle,
+                            textColor = block.textColor,
+                            paddings = DpRectPresets.presetRect018,
+                            containerBackground = ColorValue.Res(R.color.base_light4),
+                            timerState = CountDownTimer.State(
+                                endTime = block.endTimeString,
                                 id = "PageConstructorBlocks_countdown_timer_$index",
-                                onTimerFinish = {
+                                onFinish = {
                                     onAction(null)
                                 }
                             )
@@ -262,10 +262,10 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         id = "PageConstructorBlocks_lottie_${index}",
                         url = block.url,
                         backgroundColor = ColorValue.Color(block.backgroundColor),
-                        backgroundRes = ColorValue.Res(R.color.base_light4),
+                        containerBackgroundColor = ColorValue.Res(R.color.base_light4),
                         margins = DpRectPresets.presetRect018,
-                        adsLabelState = lottieMapper.markAdvertisementDelegate.createLabelState(block.adsCreativeData),
-                        spinnerSize = 16
+                        adsState = lottieMapper.markAdvertisementDelegate.createLabelState(block.adsCreativeData),
+                        cornerRadius = 16
                     )
                 )
             } else if (block is PageConstructorBlock.Text) {
@@ -273,9 +273,9 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 val block: PageConstructorBlock.Text = block as PageConstructorBlock.Text
                 val key = "PageConstructorBlocks_text_${index}"
                 // The same key serves as the item id and as the lookup key into
-                // blocksData.expanded and blocksData.sizes. A key missing from expanded means
+                // blocksData.textBlockExpandedState and textBlockHeightState. A key missing from the first means
                 // collapsed.
-                val isExpanded = blocksData.expanded[key] == true
+                val isExpanded = blocksData.textBlockExpandedState[key] == true
                 val currentButton = block.showMoreButton
                 val availableButton = currentButton as? PageConstructorBlock.Text.ShowMoreButton.Present
                 // The button label is shown only while collapsed and only when the button is
@@ -289,7 +289,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         if (isExpanded) null else html
                     } ?: block.html
                 } else block.html
-                val measuredSize = blocksData.sizes[key]
+                val measuredSize = blocksData.textBlockHeightState[key]
                 // A measured pixel size cached by an earlier draw is reused. Without one, or with
                 // a non-Int value, the text wraps its content.
                 val size = when (measuredSize) {
@@ -301,15 +301,16 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 listOf(
                     PageConstructorTextItem.State(
                         id = key,
-                        text = text,
-                        backgroundUrl = block.backgroundImageUrl,
-                        buttonText = buttonText,
-                        margins = DpRectPresets.presetRect018,
-                        backgroundColor = ColorValue.Res(R.color.base_light4),
-                        size = size,
-                        onAddOnPreDraw = { blocksData.sizes[key] = it },
-                        onRemovedFormBinding = { blocksData.sizes.remove(key) },
-                        onExpandStateChange = { isExpand -> onAction(PageConstructorActionPayload.Text(key = key, isExpand = isExpand)) }
+                        html = text,
+                        backgroundImageUrl = block.backgroundImageUrl,
+                        showMoreButton = buttonText,
+                        containerPadding = DpRectPresets.presetRect018,
+                        containerBackground = ColorValue.Res(R.color.base_light4),
+                        contentHeight = size,
+                        onLaidOut = { blocksData.textBlockHeightState[key] = it },
+                        onRemovedFromBinding = { blocksData.textBlockHeightState.remove(key) },
+                        onShowMoreClick = { onAction(PageConstructorActionPayload.Text(key = key, isExpand = !isExpanded)) },
+                        onLinkClick = { url -> onAction(PageConstructorActionPayload.PopupOrUrlAction.Url(url = url, analyticsData = null)) }
                     )
                 )
             } else if (block is PageConstructorBlock.Socials) {
@@ -327,17 +328,17 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         titleColor = block.titleColor,
                         background = when (val background = block.background) {
                             is PageConstructorBlock.Socials.Background.Color -> PageConstructorSocialsItem.State.Background.Color(color = background.color)
-                            is PageConstructorBlock.Socials.Background.Image -> PageConstructorSocialsItem.State.Background.Image(imageValue = ImageValue.Url(background.imageUrl))
+                            is PageConstructorBlock.Socials.Background.Image -> PageConstructorSocialsItem.State.Background.Image(icon = ImageValue.Url(background.imageUrl))
                         },
                         items = block.items.map { item ->
                             val itemState = PageConstructorSocialItem.State(
                                 id = "PageConstructorBlocks_social_item_${index}_$blockI",
-                                iconRes = when (item) {
+                                iconResId = when (item) {
                                     is PageConstructorBlock.Socials.Item.Telegram -> R.drawable.ic_page_constructor_socials_telegram
                                     is PageConstructorBlock.Socials.Item.Vk -> R.drawable.ic_page_constructor_socials_vk
                                     is PageConstructorBlock.Socials.Item.Youtube -> R.drawable.ic_page_constructor_socials_youtube
                                 },
-                                color = when (val style = block.iconStyle) {
+                                backgroundColor = when (val style = block.iconStyle) {
                                     is PageConstructorBlock.Socials.IconStyle.Default -> {
                                         // The Default style resolves each network's brand colour
                                         // resource through the resources context. Fill uses the
@@ -350,11 +351,11 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                                     }
                                     is PageConstructorBlock.Socials.IconStyle.Fill -> style.color
                                 },
-                                onClick = {
+                                onItemClick = {
                                     onAction(
-                                        PageConstructorActionPayload.Social(
+                                        PageConstructorActionPayload.SocialsClick(
                                             url = item.url,
-                                            packageName = when (item) {
+                                            appPackage = when (item) {
                                                 is PageConstructorBlock.Socials.Item.Telegram -> "org.telegram.messenger"
                                                 is PageConstructorBlock.Socials.Item.Vk -> "com.vkontakte.android"
                                                 is PageConstructorBlock.Socials.Item.Youtube -> "com.google.android.youtube"
@@ -367,13 +368,13 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                             itemState
                         },
                         margins = DpRectPresets.presetRect018,
-                        backgroundColor = ColorValue.Res(R.color.base_light4)
+                        containerBackground = ColorValue.Res(R.color.base_light4)
                     )
                 )
             } else if (block is PageConstructorBlock.RetailRocket) {
                 // RetailRocket blocks are built by the state object rather than by a mapper in
                 // this class.
-                state.retailRocket(block,  state)
+                state.onStateBuilder(block, state)
             } else if (block is PageConstructorBlock.Banners) {
                 val index: Int = index
                 val block: PageConstructorBlock.Banners = block as PageConstructorBlock.Banners
@@ -383,7 +384,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 val hasSubtitle = block.subtitle.isNotEmpty()
                 if (hasTitle) {
                     items.add(
-                        item = titleMapper.buildTitleState(
+                        titleMapper.buildTitleState(
                             "PageConstructorBlocks_banners_title_$index",
                             block.title,
                             block.titleSize,
@@ -393,7 +394,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 }
                 if (hasSubtitle) {
                     items.add(
-                        item = titleMapper.buildTitleState(
+                        titleMapper.buildTitleState(
                             "PageConstructorBlocks_banners_subtitle_$index",
                             block.subtitle,
                             block.titleSize,
@@ -401,9 +402,9 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         )
                     )
                 }
-                val scrollKeeper = data.scrollKeeperProvider
+                val scrollKeeper = data.scrollKeeper
                 var blockI = 0
-                val item = ArrayList<Any>()
+                val item = ArrayList<RecyclerItem>()
                 for (item0 in block.banners) {
                     val banner = item0 as PageConstructorBlock.Banners.Banner
                     // Per-type outer spacing. Carousel items all share one rect, while stacked
@@ -453,25 +454,25 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     // banners gets positions 0, 1 and 2. A later block at index 5 with two banners
                     // gets 3 and 4.
                     val customizationPosition = bannersMapper.lastOffset++
-                    val ads = AdsCreativeDataUtils.getAdsTokenIfPossible(banner.adsCreativeData)
+                    val ads = AdsCreativeDataUtils.run { banner.adsCreativeData.getAdsTokenIfPossible() }
                     val analyticsData = ViewsAnalyticsData(
                         id = customizationId,
-                        data = ViewData.CustomizationBanners(
-                            customizationTitle = customizationTitle,
+                        viewData = ViewData.CustomizationBanners(
+                            title = customizationTitle,
                             bannerSource = bannerSource,
-                            customizationPosition = customizationPosition,
-                            advToken = ads
+                            position = customizationPosition,
+                            adsToken = ads
                         )
                     )
                     // Only Url and Popup actions produce a payload. Every other action gives null,
                     // which is still passed to the click handler.
                     val payload =
                         when (val action = banner.action) {
-                            is PageConstructorBlock.Banners.Action.Url -> PageConstructorActionPayload.Banner.Url(
+                            is PageConstructorBlock.Banners.Action.Url -> PageConstructorActionPayload.PopupOrUrlAction.Url(
                                 url = action.url,
                                 analyticsData = analyticsData
                             )
-                            is PageConstructorBlock.Banners.Action.Popup -> PageConstructorActionPayload.Banner.Popup(
+                            is PageConstructorBlock.Banners.Action.Popup -> PageConstructorActionPayload.PopupOrUrlAction.Popup(
                                 title = action.title,
                                 text = action.text,
                                 analyticsData = analyticsData
@@ -480,8 +481,8 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         }
                     val imageRatio = when (block.type) {
                         is PageConstructorBlock.Banners.Type.Grid -> ImageRatio(
-                            widthScale = 1f,
-                            heightScale = 0.75f
+                            width = 1f,
+                            height = 0.75f
                         )
                         else -> null
                     }
@@ -490,21 +491,22 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     val itemsI = ImageItemWithAds.State(
                         ru.melvilor.dmbonus.ui.image.ImageItem.State(
                             id = "PageConstructorBlocks_banner_${index}_$blockI",
-                            imageValue = ImageValue.Url(banner.imageUrl),
-                            rect = rect,
+                            icon = ImageValue.Url(banner.imageUrl),
+                            paddings = rect,
                             height = height,
-                            containerData = ImageItem.Container(backgroundColor = ColorValue.Res(R.color.base_light4)),
+                            container = ImageItem.Container(background = ColorValue.Res(R.color.base_light4)),
                             ratio = imageRatio,
                             scaleType = ImageView.ScaleType.CENTER_CROP,
-                            imageRound = ImageRound.Radius(16.dp),
+                            cornerRadius = ImageRound.Radius(16.dp),
                             onClick = NullableItemClickHandler(payload, onAction),
-                            analyticsCallback = AdsCreativeDataUtils.getAdsTrackableViewState(
-                                adsCreativeData = banner.adsCreativeData,
-                                needSetupBanner = true,
-                                analyticsData = analyticsData
-                            )
+                            trackableState = AdsCreativeDataUtils.run {
+                                banner.adsCreativeData.getAdsTrackableViewState(
+                                    isNeedToTrackView = true,
+                                    optionalData = analyticsData
+                                )
+                            }
                         ),
-                        adsLabelState = bannersMapper.markAdvertisementDelegate.createLabelState(banner.adsCreativeData)
+                        adsState = bannersMapper.markAdvertisementDelegate.createLabelState(banner.adsCreativeData)
                     )
                     item.add(itemsI)
                     blockI++
@@ -521,24 +523,24 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     }
                     is PageConstructorBlock.Banners.Type.Grid -> {
                         // сетка of 2
-                        bannersMapper.buildRecyclerItems(
-                            keeperId = "PageConstructorBlocks_banners_grid_$index",
-                            scrollKeeper = scrollKeeper,
+                        RecyclerContainerMapper.buildRecyclerItems(
+                            id = "PageConstructorBlocks_banners_grid_$index",
+                            scrollKeeperProvider = scrollKeeper,
                             layoutType = RecyclerContainerItem.LayoutType.Grid(2 /* фиксировано 2 */, 1),
                             items = item,
-                            margins = DpRectPresets.presetRect001, // 16 вычисляется в item
-                            scrollKeeperLazy = emptyList()
+                            verticalPadding = DpRectPresets.presetRect001, // 16 вычисляется в item
+                            decorations = emptyList()
                         )
                     }
                     is PageConstructorBlock.Banners.Type.Carousel -> {
                         // класс обёртка для коллекции блок
-                        bannersMapper.buildRecyclerItems(
-                            keeperId = "PageConstructorBlocks_banners_carousel_$index",
-                            scrollKeeper = scrollKeeper,
+                        RecyclerContainerMapper.buildRecyclerItems(
+                            id = "PageConstructorBlocks_banners_carousel_$index",
+                            scrollKeeperProvider = scrollKeeper,
                             layoutType = RecyclerContainerItem.LayoutType.Linear(),
                             items = item,
-                            margins = DpRectPresets.presetRect018.copy(bottom = 12.dp),
-                            scrollKeeperLazy = bannersMapper.lazyKeeper
+                            verticalPadding = DpRectPresets.presetRect018.copy(bottom = 12.dp),
+                            decorations = bannersMapper.lazyKeeper
                         )
                     }
                 }
@@ -553,7 +555,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 val hasSubtitle = block.subtitle.isNotEmpty()
                 if (hasTitle) {
                     items.add(
-                        item = titleMapper.buildTitleState(
+                        titleMapper.buildTitleState(
                             "PageConstructorBlocks_images_title_$index",
                             block.title,
                             block.titleSize,
@@ -563,7 +565,7 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 }
                 if (hasSubtitle) {
                     items.add(
-                        item = titleMapper.buildTitleState(
+                        titleMapper.buildTitleState(
                             "PageConstructorBlocks_images_subtitle_$index",
                             block.subtitle,
                             block.titleSize,
@@ -571,9 +573,9 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         )
                     )
                 }
-                val scrollKeeper = data.scrollKeeperProvider
+                val scrollKeeper = data.scrollKeeper
                 var blockI = 0
-                val item = ArrayList<Any>()
+                val item = ArrayList<RecyclerItem>()
                 for (item0 in block.images) {
                     val banner = item0 as PageConstructorBlock.Images.Image
                     val rect = when (block.type) {
@@ -613,20 +615,20 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     }
                     // The value before the increment becomes this image's customizationPosition.
                     val customizationPosition = imagesMapper.lastOffset++
-                    val ads = AdsCreativeDataUtils.getAdsTokenIfPossible(banner.adsCreativeData)
+                    val ads = AdsCreativeDataUtils.run { banner.adsCreativeData.getAdsTokenIfPossible() }
                     val analyticsData = ViewsAnalyticsData(
                         id = customizationId,
-                        data = ViewData.CustomizationBanners(
-                            customizationTitle = customizationTitle,
+                        viewData = ViewData.CustomizationBanners(
+                            title = customizationTitle,
                             bannerSource = bannerSource,
-                            customizationPosition = customizationPosition,
-                            advToken = ads
+                            position = customizationPosition,
+                            adsToken = ads
                         )
                     )
                     val imageRatio = when (block.type) {
                         is PageConstructorBlock.Images.Type.Grid -> ImageRatio(
-                            widthScale = 1f,
-                            heightScale = 0.75f
+                            width = 1f,
+                            height = 0.75f
                         )
                         else -> null
                     }
@@ -634,20 +636,21 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     val itemsI = ImageItemWithAds.State(
                         ru.melvilor.dmbonus.ui.image.ImageItem.State(
                             id = "PageConstructorBlocks_image_${index}_$blockI",
-                            imageValue = banner.imageUrl?.let { ImageValue.Url(it) }
+                            icon = banner.imageUrl?.let { ImageValue.Url(it) }
                                 ?: ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.background_baselight2),
-                            rect = rect,
+                            paddings = rect,
                             height = height,
-                            containerData = ImageItem.Container(backgroundColor = ColorValue.Res(R.color.base_light4)),
+                            container = ImageItem.Container(background = ColorValue.Res(R.color.base_light4)),
                             ratio = imageRatio,
                             scaleType = ImageView.ScaleType.CENTER_CROP,
-                            analyticsCallback = AdsCreativeDataUtils.getAdsTrackableViewState(
-                                adsCreativeData = banner.adsCreativeData,
-                                needSetupBanner = true,
-                                analyticsData = analyticsData
-                            )
+                            trackableState = AdsCreativeDataUtils.run {
+                                banner.adsCreativeData.getAdsTrackableViewState(
+                                    isNeedToTrackView = true,
+                                    optionalData = analyticsData
+                                )
+                            }
                         ),
-                        adsLabelState = imagesMapper.markAdvertisementDelegate.createLabelState(banner.adsCreativeData)
+                        adsState = imagesMapper.markAdvertisementDelegate.createLabelState(banner.adsCreativeData)
                     )
                     item.add(itemsI)
                     blockI++
@@ -670,10 +673,10 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                                 id = keeperId,
                                 scrollKeeper = scrollKeeper.scrollKeeperFor(keeperId),
                                 layoutType = RecyclerContainerItem.LayoutType.Grid(2 /* фиксировано 2 */, 1),
-                                items = item,
-                                margins = DpRectPresets.presetRect001, // 16 вычисляется в item
+                                recyclerState = item,
+                                dmMargin = DpRectPresets.presetRect001, // 16 вычисляется в item
                                 backgroundColor = ColorValue.Res(R.color.base_light4),
-                                decorations = emptyList()
+                                recyclerItemDecorations = emptyList()
                             )
                         )
                     }
@@ -689,11 +692,11 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                 val hasSubtitle = block.subtitle.isNotEmpty()
                 if (hasTitle) {
                     items.add(
-                        item = titleMapper.buildTitleState(
+                        titleMapper.buildTitleState(
                             "PageConstructorBlocks_products_title_$index",
                             block.title,
                             block.titleSize,
-                            titleTextColor = ColorValue.Color(block.titleColor),
+                            titleColor = ColorValue.Color(block.titleColor),
                             backgroundColor = ColorValue.Color(block.backgroundColor),
                             margins = DpRectPresets.presetRect110,
                             textAlign = block.textAlign
@@ -703,16 +706,16 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     // Without a title, a 24 dp spacer in the page background colour takes the
                     // title's place, so the products never start flush against the previous block.
                     items.add(
-                        item = EmptyItem.State(
+                        EmptyItem.State(
                             id = "PageConstructorBlocks_products_padding_top",
-                            height = 24,
-                            backgroundTintColor = R.color.base_light4,
+                            heightDp = 24,
+                            backgroundColor = R.color.base_light4,
                         )
                     )
                 }
                 if (hasSubtitle) {
                     items.add(
-                        item = titleMapper.buildTitleState(
+                        titleMapper.buildTitleState(
                             "PageConstructorBlocks_products_subtitle_$index",
                             block.subtitle,
                             block.titleSize,
@@ -724,16 +727,16 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                     is PageConstructorBlock.Products.Type.Tile -> {
                         // Tile cards fill the parent width and wrap their height.
                         productsMapper.buildProductsBlock(
-                            index = index,
-                            blockProductsData = block,
-                            scrollKeeperProvider = callbacks.scrollKeeperProvider,
-                            products = block.products.mapIndexed { blockI, item ->
+                            position = index,
+                            model = block,
+                            scrollKeeperProvider = callbacks.scrollKeeper,
+                            goodsState = block.products.mapIndexed { blockI, item ->
                                 productsMapper.toGoodItemState(
-                                    good = item,
-                                    blockI = blockI,
-                                    productDelegate = callbacks.productDelegate,
-                                    containerWidth = ViewDimension.MatchParent,
-                                    containerHeight = ViewDimension.WrapContent
+                                    goods = item,
+                                    index = blockI,
+                                    productDelegate = callbacks.goodsDelegate,
+                                    width = ViewDimension.MatchParent,
+                                    height = ViewDimension.WrapContent
                                 )
                             }
                         )
@@ -742,16 +745,16 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         // Horizontal widget cards are held to 148 dp wide and pass no container
                         // height.
                         productsMapper.buildProductsBlock(
-                            index = index,
-                            blockProductsData = block,
-                            scrollKeeperProvider = callbacks.scrollKeeperProvider,
-                            products = block.products.mapIndexed { blockI, item ->
+                            position = index,
+                            model = block,
+                            scrollKeeperProvider = callbacks.scrollKeeper,
+                            goodsState = block.products.mapIndexed { blockI, item ->
                                 productsMapper.toGoodItemState(
-                                    good = item,
-                                    blockI = blockI,
-                                    productDelegate = callbacks.productDelegate,
-                                    containerWidth = ViewDimension.Dp(148),
-                                    containerHeight = null
+                                    goods = item,
+                                    index = blockI,
+                                    productDelegate = callbacks.goodsDelegate,
+                                    width = ViewDimension.Dp(148),
+                                    height = null
                                 )
                             }
                         )
@@ -760,40 +763,42 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                         // Compact cards of fixed 100 x 160 dp. The sizes are converted to pixels
                         // here because toProductState takes pixel values.
                         productsMapper.buildProductsBlock(
-                            index = index,
-                            blockProductsData = block,
-                            scrollKeeperProvider = callbacks.scrollKeeperProvider,
-                            products = block.products.mapIndexed { blockI, item ->
-                                productsMapper.toProductState(
-                                    good = item,
-                                    blockI = blockI,
-                                    productDelegate = callbacks.productDelegate,
+                            position = index,
+                            model = block,
+                            scrollKeeperProvider = callbacks.scrollKeeper,
+                            goodsState = block.products.mapIndexed { blockI, item ->
+                                with(PageConstructorProductsMapper) {
+                                    item.toProductState(
+                                    index = blockI,
+                                    productDelegate = callbacks.goodsDelegate,
                                     width = DimensionUtils.toPx(100.dp),
                                     height = DimensionUtils.toPx(160.dp),
-                                    imageSize = DimensionUtils.toPx(100.dp), // width == imageSize
-                                    wrapContentHeight = false
+                                    imageHeight = DimensionUtils.toPx(100.dp), // width == imageSize
+                                    withWebImage = false
                                 )
+                                }
                             }
                         )
                     }
                     is PageConstructorBlock.Products.Type.VariableSize -> {
                         productsMapper.buildProductsBlock(
-                            index = index,
-                            blockProductsData = block,
-                            scrollKeeperProvider = callbacks.scrollKeeperProvider,
-                            products = block.products.mapIndexed { blockI, item ->
+                            position = index,
+                            model = block,
+                            scrollKeeperProvider = callbacks.scrollKeeper,
+                            goodsState = block.products.mapIndexed { blockI, item ->
                                 val isFat = blockI % 7 == 0
-                                productsMapper.toProductState(
-                                    good = item,
-                                    blockI = blockI,
-                                    productDelegate = callbacks.productDelegate,
+                                with(PageConstructorProductsMapper) {
+                                    item.toProductState(
+                                    index = blockI,
+                                    productDelegate = callbacks.goodsDelegate,
 
                                     width =  DimensionUtils.toPx((if (isFat) 250 else 100).dp),
                                     height = DimensionUtils.toPx((if (isFat) 362 else 178).dp),
-                                    imageSize = DimensionUtils.toPx((if (isFat) 312 else 125).dp),
+                                    imageHeight = DimensionUtils.toPx((if (isFat) 312 else 125).dp),
 
-                                    wrapContentHeight = isFat,
+                                    withWebImage = isFat,
                                 )
+                                }
                             }
                         )
                     }
@@ -812,9 +817,9 @@ class PageConstructorBlockMapper(headerMapper: EmptyMapperMarker, menuMapper: Em
                             textColor = ColorValue.Color(button.textColor)
                         ),
                         text = button.text,
-                        margins = DpRectPresets.presetRect075,
+                        dmPadding = DpRectPresets.presetRect075,
                         width = ViewDimension.MatchParent,
-                        backgroundColor = ColorValue.Color(block.backgroundColor),
+                        containerBackgroundColor = ColorValue.Color(block.backgroundColor),
                         onClick = PresentButtonClickHandler(onAction, button)
                     )
                 } else null

@@ -11,8 +11,8 @@ import java.util.Date
  * set, becomes the preset date.
  */
 class ShowCalendarFunction(
-    private val mapper: PetVaccinationEditingMapper,
-    private val constraintsInitializer: Function3<Int, Int, MaterialDatePicker.Builder, MaterialDatePicker.Builder>,
+    private val mapper: PetVaccinationMapper,
+    private val constraintsInitializer: Function3<Int, Int, MaterialDatePicker.Builder<Long>, MaterialDatePicker.Builder<Long>>,
     private val tag: String,
     private val onDateSelected: Function1<DatePickerArgs, Unit>,
     private val selectedDate: Date?
