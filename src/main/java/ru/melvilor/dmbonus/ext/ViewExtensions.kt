@@ -269,6 +269,8 @@ fun View.setViewPadding(padding: DpRect?) = setPaddingOrSkip(padding)
 
 fun View.applyDmPadding(padding: DpRect?) = setPaddingOrSkip(padding)
 
+fun View.setDmPadding(padding: DpRect?) = setPaddingOrSkip(padding)
+
 @JvmName("applyDmPaddingOf")
 fun applyDmPadding(view: View, padding: DpRect?) = view.setPaddingOrSkip(padding)
 

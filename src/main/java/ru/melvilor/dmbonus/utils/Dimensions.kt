@@ -58,6 +58,8 @@ fun Dp.toPx(): Int = DimensionUtils.toPx(this)
 
 val Dp.px: Int get() = DimensionUtils.toPx(this)
 
+val Dp.toPx: Int get() = DimensionUtils.toPx(this)
+
 val Dp.dpToPx: Int get() = DimensionUtils.dpToPx(this)
 
 /** Unrounded, for radii and strokes. */

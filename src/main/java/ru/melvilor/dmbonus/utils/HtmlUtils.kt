@@ -4,6 +4,8 @@ import android.text.Html
 import android.text.Spanned
 
 object HtmlUtils {
+    fun fromHtml(text: String): Spanned = fromHtml2(text)
+
     fun fromHtml2(text: String): Spanned {
         // Flag 0 is FROM_HTML_MODE_LEGACY, so block elements are separated by blank lines.
         return Html.fromHtml(text, 0)

@@ -70,6 +70,8 @@ fun <A : Any, B : Any, C : Any, R> withNonNull(a: A?, b: B?, c: C?, block: (A, B
 
 fun <A : Any, B : Any, R> withNonNull(block: (A, B) -> R, a: A?, b: B?): R? = safeLet(a, b, block)
 
+fun <A : Any, B : Any, R> withNonNull(a: A?, b: B?, block: (A, B) -> R): R? = safeLet(a, b, block)
+
 /** The same null-safe calls in the forms the screen delegates use. */
 object DelegateBinder {
     fun <A : Any, B : Any, R> letIfAllNotNull(a: A?, b: B?, block: (A, B) -> R): R? = safeLet(a, b, block)

@@ -33,6 +33,22 @@ public final class NameAndBrandBinding implements ViewBinding {
     @NonNull
     public final NameAndBrandItemView rootView;
 
+    /** The same views under the names NameAndBrandItemView reads (its item_name_brand ids). */
+    @NonNull
+    public final ImageView brandLogo;
+
+    @NonNull
+    public final View brandLogoFrame;
+
+    @NonNull
+    public final DmTextView brandName;
+
+    @NonNull
+    public final Group groupBrandGroup;
+
+    @NonNull
+    public final DmTextView title;
+
     /**
      * name receives the first DmTextView and brand the second. divider is the only plain View.
      */
@@ -43,6 +59,11 @@ public final class NameAndBrandBinding implements ViewBinding {
         this.name = dmTextView;
         this.group = group;
         this.brand = dmTextView2;
+        this.brandLogo = imageView;
+        this.brandLogoFrame = view;
+        this.brandName = dmTextView;
+        this.groupBrandGroup = group;
+        this.title = dmTextView2;
     }
 
     @Override

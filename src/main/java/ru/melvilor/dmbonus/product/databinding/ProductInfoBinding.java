@@ -18,6 +18,9 @@ public final class ProductInfoBinding implements ViewBinding {
     public final DmTextView caption;
 
     @NonNull
+    public final DmTextView change;
+
+    @NonNull
     public final ImageView icon;
 
     @NonNull
@@ -26,16 +29,15 @@ public final class ProductInfoBinding implements ViewBinding {
     @NonNull
     public final DmTextView subtitle;
 
-    @NonNull
-    public final DmTextView title;
 
     /**
-     * title, subtitle and caption are the first, second and third DmTextView. icon sits between
-     * subtitle and caption.
+     * change (the receiving method's change link), subtitle and caption are the first, second and
+     * third DmTextView, as ProductReceivingMethodItemView passes them; icon sits between subtitle
+     * and caption. (The first was named title, which hid the state's title in the view's bind.)
      */
     public ProductInfoBinding(@NonNull ConstraintLayout constraintLayout, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2, @NonNull ImageView imageView, @NonNull DmTextView dmTextView3) {
         this.rootView = constraintLayout;
-        this.title = dmTextView;
+        this.change = dmTextView;
         this.subtitle = dmTextView2;
         this.icon = imageView;
         this.caption = dmTextView3;

@@ -32,10 +32,14 @@ import ru.melvilor.dmbonus.product.ui.favoritedeliveryitem.favoritedeliverymetho
 import ru.melvilor.dmbonus.product.ui.favoritedeliveryitem.favoritedeliverymethodadditem.FavoriteDeliveryMethodAddItemView
 import ru.melvilor.dmbonus.product.ui.favoritedeliveryitem.favoritedeliverymethoditem.FavoriteDeliveryMethodItem
 import ru.melvilor.dmbonus.product.ui.favoritedeliveryitem.favoritedeliverymethoditem.FavoriteDeliveryMethodItemView
+import ru.melvilor.dmbonus.product.ui.galleryitem.GalleryItem
+import ru.melvilor.dmbonus.product.ui.galleryitem.GalleryItemView
 import ru.melvilor.dmbonus.product.ui.nameandbranditem.NameAndBrandItem
 import ru.melvilor.dmbonus.product.ui.nameandbranditem.NameAndBrandItemView
 import ru.melvilor.dmbonus.product.ui.nameandbrandwithbreadcrumbs.NameAndBrandWithBreadcrumbsItem
 import ru.melvilor.dmbonus.product.ui.nameandbrandwithbreadcrumbs.NameAndBrandWithBreadcrumbsItemView
+import ru.melvilor.dmbonus.product.ui.nameandratingitem.NameAndRatingItem
+import ru.melvilor.dmbonus.product.ui.nameandratingitem.NameAndRatingItemView
 import ru.melvilor.dmbonus.product.ui.paymentsshimmeritem.PaymentsShimmerItem
 import ru.melvilor.dmbonus.product.ui.paymentsshimmeritem.PaymentsShimmerItemView
 import ru.melvilor.dmbonus.product.ui.personalpriceitem.ProductPersonalPriceItem
@@ -83,7 +87,7 @@ class RecyclerBinderImpl : RecyclerBinder {
     /**
      * Each key is "<state class name>#<view class name>" or "<state class name>#default". Both
      * keys of one state map to the same index, so a state bound to its view by name and by default
-     * shares one view type and one pool of recycled views. The indexes run 0 to 32 with no gaps,
+     * shares one view type and one pool of recycled views. The indexes run 0 to 34 with no gaps,
      * one per view class, and each must equal the branch in onCreateViewHolder that builds that
      * view.
      */
@@ -154,6 +158,12 @@ class RecyclerBinderImpl : RecyclerBinder {
         , "ru.melvilor.dmbonus.product.ui.vendor.VendorBlock.State#ru.melvilor.dmbonus.product.ui.vendor.VendorBlockView" to 31
         , "ru.melvilor.dmbonus.product.ui.vendor.VendorInfoItem.State#default" to 32
         , "ru.melvilor.dmbonus.product.ui.vendor.VendorInfoItem.State#ru.melvilor.dmbonus.product.ui.vendor.VendorInfoItemView" to 32
+        // The product page's gallery and name blocks (ImageBlockDelegate, NameAndRatingBlockDelegate) have views
+        // in this package but were missing from the map; they take the next indexes.
+        , "ru.melvilor.dmbonus.product.ui.galleryitem.GalleryItem.State#default" to 33
+        , "ru.melvilor.dmbonus.product.ui.galleryitem.GalleryItem.State#ru.melvilor.dmbonus.product.ui.galleryitem.GalleryItemView" to 33
+        , "ru.melvilor.dmbonus.product.ui.nameandratingitem.NameAndRatingItem.State#default" to 34
+        , "ru.melvilor.dmbonus.product.ui.nameandratingitem.NameAndRatingItem.State#ru.melvilor.dmbonus.product.ui.nameandratingitem.NameAndRatingItemView" to 34
     )
 
     /**
@@ -315,6 +325,10 @@ class RecyclerBinderImpl : RecyclerBinder {
                 (holder.itemView as VariationsWithImagesItemView).bindState(item as VariationsWithImagesItem.State)
             "ru.melvilor.dmbonus.product.ui.personalpriceitem.ProductPersonalPriceItem.State#default" ->
                 (holder.itemView as ProductPersonalPriceItemView).bindState(item as ProductPersonalPriceItem.State)
+            "ru.melvilor.dmbonus.product.ui.galleryitem.GalleryItem.State#default", "ru.melvilor.dmbonus.product.ui.galleryitem.GalleryItem.State#ru.melvilor.dmbonus.product.ui.galleryitem.GalleryItemView" ->
+                (holder.itemView as GalleryItemView).bindState(item as GalleryItem.State)
+            "ru.melvilor.dmbonus.product.ui.nameandratingitem.NameAndRatingItem.State#default", "ru.melvilor.dmbonus.product.ui.nameandratingitem.NameAndRatingItem.State#ru.melvilor.dmbonus.product.ui.nameandratingitem.NameAndRatingItemView" ->
+                (holder.itemView as NameAndRatingItemView).bindState(item as NameAndRatingItem.State)
         }
     }
 
@@ -326,7 +340,7 @@ class RecyclerBinderImpl : RecyclerBinder {
         // Every branch either returns a newly constructed view or throws, so each index yields
         // exactly one view class.
         val view: View? = when (viewType) {
-            // 0 to 32 below must follow the same mapping as stateToIndexMap. Renumbering one side
+            // 0 to 34 below must follow the same mapping as stateToIndexMap. Renumbering one side
             // alone pairs a state with the wrong view, and binding then throws ClassCastException.
             0 -> {
                 AboutGoodNewItemView(parent.context)
@@ -462,8 +476,16 @@ class RecyclerBinderImpl : RecyclerBinder {
                 VendorInfoItemView(parent.context)
             }
 
+            33 -> {
+                GalleryItemView(parent.context)
+            }
+
+            34 -> {
+                NameAndRatingItemView(parent.context)
+            }
+
             else -> {
-                // Reached for -1 from getItemViewType and for any index above 32.
+                // Reached for -1 from getItemViewType and for any index above 34.
                 throw Exception("Recyclii can't find view for a RecyclerItem")
             }
         }

@@ -17,6 +17,7 @@ sealed class ShimmerItem {
         @DrawableRes val backgroundRes: Int,
         val margins: DpRect? = null,
         val corner: Dp? = null,
+        val paddings: DpRect? = null,
     ) : RecyclerItem {
         override fun withView(): Class<out Any?>? = null
         override fun provideId(): String = id

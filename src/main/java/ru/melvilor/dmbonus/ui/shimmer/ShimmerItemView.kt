@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerFrameLayout
 import ru.melvilor.dmbonus.ext.setMarginRect
+import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 import ru.melvilor.dmbonus.ext.setRoundedCornersDp
 
 class ShimmerItemView @JvmOverloads constructor(
@@ -48,6 +49,7 @@ class ShimmerItemView @JvmOverloads constructor(
         corner?.let {
             setRoundedCornersDp(it.value, this@ShimmerItemView)
         }
+        setPaddingOrSkip(paddings)
         setBackgroundResource(backgroundRes)
         showShimmer(true)
     }

@@ -18,6 +18,7 @@ class VideoPlayerItem {
         val isOnlyFullscreenPlaying: Boolean = true,
         val isNeedAutoPlay: Boolean = true,
         val isMuted: Boolean = false,
+        val withPlayerControls: Boolean = true,
     ) : RecyclerItem {
 
         override fun withView(): Class<out Any>? = null

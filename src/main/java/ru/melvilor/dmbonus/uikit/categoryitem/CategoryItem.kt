@@ -32,6 +32,8 @@ class CategoryItem {
         val onClick: ((State) -> Unit)? = null,
         val paddings: DpRect? = null,
         val containerBackgroundColor: ColorValue = ColorValue.Color(0),
+        val isSelected: Boolean = false,
+        val bottomMargin: DpRect? = null,
     ) : RecyclerItem {
         /**
          * The id is the only identity this state reports, so each item in a list needs its own id.

@@ -29,6 +29,7 @@ import ru.melvilor.dmbonus.uikit.plus
 import ru.melvilor.dmbonus.uikit.setColorFilter
 import ru.melvilor.dmbonus.utils.ShimmerFactory
 import ru.melvilor.dmbonus.utils.toPx
+import ru.melvilor.dmbonus.ext.setBottomMargin
 
 class CategoryItemView @JvmOverloads constructor(
         context: Context,
@@ -84,6 +85,8 @@ class CategoryItemView @JvmOverloads constructor(
         bindLeading(state.leadingIcon)
         bindButtonIcon(state.buttonIcon)
         binding.uikitListItemViewDivider.isVisible = state.hasDivider
+        isSelected = state.isSelected
+        state.bottomMargin?.let { setBottomMargin(it.bottom.toPx()) }
     }
 
     private fun bindBadge() {

@@ -68,7 +68,7 @@ class ProductBoxItemView : FrameLayout, ProductBoxItem.View {
             countView.visibility =  VISIBLE
             countView.bindState(BadgeItem.State(
                 id = "badge_product_box",
-                text = BadgeItem.Value.Present<Int>(value = count),
+                value = BadgeItem.Value.Present(count),
                 type = BadgeItem.Type.QUANTITY
             ))
         } else {
@@ -91,7 +91,7 @@ class ProductBoxItemView : FrameLayout, ProductBoxItem.View {
         if (discountPercent != null && discountPercent != 0) {
             discount.bindState(LabelDiscountItem.State(
                 id="discount",
-                discount = discountPercent,
+                value = discountPercent,
                 size = LabelDiscountItem.Size.Small))
         }
 
@@ -103,7 +103,7 @@ class ProductBoxItemView : FrameLayout, ProductBoxItem.View {
             size = ButtonItem.Size.Small(),
             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
             text = context.getString(R.string.add_in_cart_button_empty),
-            clickListener = this::onButtonClicked
+            onClick = this::onButtonClicked
         )
 
         // Narrow screens get the full-width button
@@ -122,7 +122,7 @@ class ProductBoxItemView : FrameLayout, ProductBoxItem.View {
                 buyButton.visibility = GONE
                 bigBuyButton.visibility = VISIBLE
                 bigBuyButton.bindState(buttonStateBuy.copy(
-                    viewDimension = ViewDimension.MatchConstraint)
+                    width = ViewDimension.MatchConstraint)
                 )
 
 

@@ -73,7 +73,7 @@ class CombinedProductDescriptionItemView @JvmOverloads constructor(
             combinedProductDescriptionAttribute.bindState(it)
             // The copy leaves the shared dividerState, used by the about-product divider,
             // unchanged.
-            combinedProductDescriptionAttributeDivider.bindState(dividerState.copy(padding = DpRectPresets.presetRect001))
+            combinedProductDescriptionAttributeDivider.bindState(dividerState.copy(paddings = DpRectPresets.presetRect001))
         }
         setProductCharacteristicVisible(state != null)
     }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
@@ -112,15 +113,15 @@ class FavoriteDeliveryItemView @JvmOverloads constructor(
     private fun Store.toFavoriteDeliveryMethod(indexId: Int, shopType: ShopType) =
         FavoriteDeliveryMethod(
             id = id ?: indexId.toString(),
-            label = context.getString(
+            type = context.getString(
                 when (shopType) {
                     ShopType.STORE -> R.string.favorite_delivery_method_shop_type
                     ShopType.POS -> R.string.favorite_delivery_method_pos_type
                 }
             ),
-            address = getFullTitle(resManager),
-            deliveryTime = getDeliveryTime(shopType),
-            isAvailableForDelivery = isAvailableForDelivery(shopType),
+            place = getFullTitle(resManager),
+            time = getDeliveryTime(shopType),
+            isAvailable = isAvailableForDelivery(shopType),
             favoriteDeliveryMethodClicked = {
                 when (shopType) {
                     ShopType.STORE -> state?.listener?.gotoEditShop(this)
@@ -201,13 +202,13 @@ class FavoriteDeliveryItemView @JvmOverloads constructor(
     private fun UserAddressModel.toFavoriteDeliveryMethod(indexId: Int) =
         FavoriteDeliveryMethod(
             id = id ?: indexId.toString(),
-            label = context.getString(
+            type = context.getString(
                 R.string.favorite_delivery_method_courier_type
             ),
-            address = this.toCityStreetHouse(),
-            deliveryTime = getDeliveryTime(),
-            isAvailableForDelivery = isAvailableForDelivery(),
-            typeIvResId = getTypeIcon(),
+            place = this.toCityStreetHouse(),
+            time = getDeliveryTime(),
+            isAvailable = isAvailableForDelivery(),
+            typeIcon = getTypeIcon(),
             favoriteDeliveryMethodClicked = {
                 state?.listener?.gotoEditAddress(this)
             }
@@ -356,10 +357,10 @@ class FavoriteDeliveryItemView @JvmOverloads constructor(
             addButton.bindState(
                 ButtonItem.State(
                     id = "", kind = ButtonItem.Kind.NORMAL,
-                    buttonSize = ButtonItem.Size.Medium(), buttonText = buttonText,
-                    startImage = ImageValue.Res(drawableId = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_plus),
-                    fillState = ButtonItem.Fill.PRIMARY_ADDITIONAL,
-                    customWidth = ViewDimension.MatchParent,
+                    size = ButtonItem.Size.Medium(), text = buttonText,
+                    leadingIcon = ImageValue.Res(value = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_plus),
+                    fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
+                    width = ViewDimension.MatchParent,
                     onClick = ::onAddClick,
                 )
             )
@@ -367,12 +368,12 @@ class FavoriteDeliveryItemView @JvmOverloads constructor(
 
         if (!isFavoriteDeliveryEmpty()) {
             // The add tile is always appended after the delivery methods as the last item.
-            val data = mutableListOf<Any>().apply {
+            val data = mutableListOf<RecyclerItem>().apply {
                 addAll(
                     favoriteDeliveryMethods.map { dm ->
                         FavoriteDeliveryMethodItem.State(
-                            itemId = dm.id,
-                            data = dm,
+                            id = dm.id,
+                            favoriteDeliveryMethod = dm,
                         ) {
                             dm.favoriteDeliveryMethodClicked.invoke()
                         }

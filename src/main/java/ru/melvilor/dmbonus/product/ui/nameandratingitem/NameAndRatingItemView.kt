@@ -70,14 +70,14 @@ internal class NameAndRatingItemView @JvmOverloads constructor(
             val nonUpdatedState = brandState
             val currentState = nonUpdatedState ?: CategoryItem.State(
                 id = "name_and_rating_brand_item",
-                name = TextValueState(
+                title = TextValueState(
                     value = state.brandTitle,
                     style = TextStyleValue.Res(ru.melvilor.dmbonus.zoo.R.style.Regular_100_Secondary)
                 ),
                 image = state.brandImage?.let { image ->
                     ImageState(
-                        image = image,
-                        size = RE_40_40,
+                        value = image,
+                        resizableState = RE_40_40,
                         round = ImageRound.Radius(DEFAULT_CORNER_RADIUS)
                     )
                 },

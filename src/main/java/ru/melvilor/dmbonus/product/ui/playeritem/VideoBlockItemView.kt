@@ -38,7 +38,7 @@ class VideoBlockItemView @JvmOverloads constructor(
                 getCurrentSecond = state.getCurrentSecond,
                 onChangeCurrentSecond = state.onChangeCurrentSecond,
                 onPlayVideo = state.onPlayVideo,
-                muted = true,
+                isMuted = true,
                 withPlayerControls = false
             )
         )
