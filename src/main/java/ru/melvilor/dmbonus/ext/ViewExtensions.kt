@@ -138,6 +138,10 @@ fun setCornerRadius(radiusPx: Int, view: View) = view.setRoundedCorners(radiusPx
 /** A resource of 0 clears the background. */
 fun setRippleBackground(@DrawableRes background: Int, view: View) = view.setBackgroundResource(background)
 
+fun setRippleForeground(@DrawableRes foreground: Int, view: View) {
+    view.foreground = androidx.core.content.ContextCompat.getDrawable(view.context, foreground)
+}
+
 /** The view helpers in the static form some screens call them in. */
 object ViewExt {
     @JvmStatic
@@ -185,6 +189,8 @@ fun View.setOnApplyInsetsListener(listener: (View, WindowInsetsCompat) -> Window
     ViewCompat.setOnApplyWindowInsetsListener(this, listener)
 
 fun View.setMargins(margins: DpRect) = setMarginRect(margins)
+
+fun View.applyMargins(margins: DpRect) = setMarginRect(margins)
 
 fun setWidth(width: Int, view: View) = view.setWidth(width)
 
