@@ -32,8 +32,6 @@ import ru.melvilor.dmbonus.product.ui.favoritedeliveryitem.favoritedeliverymetho
 import ru.melvilor.dmbonus.product.ui.favoritedeliveryitem.favoritedeliverymethodadditem.FavoriteDeliveryMethodAddItemView
 import ru.melvilor.dmbonus.product.ui.favoritedeliveryitem.favoritedeliverymethoditem.FavoriteDeliveryMethodItem
 import ru.melvilor.dmbonus.product.ui.favoritedeliveryitem.favoritedeliverymethoditem.FavoriteDeliveryMethodItemView
-import ru.melvilor.dmbonus.product.ui.galleryitem.GalleryItem
-import ru.melvilor.dmbonus.product.ui.galleryitem.GalleryItemView
 import ru.melvilor.dmbonus.product.ui.nameandbranditem.NameAndBrandItem
 import ru.melvilor.dmbonus.product.ui.nameandbranditem.NameAndBrandItemView
 import ru.melvilor.dmbonus.product.ui.nameandbrandwithbreadcrumbs.NameAndBrandWithBreadcrumbsItem
@@ -89,7 +87,7 @@ class RecyclerBinderImpl : RecyclerBinder {
     /**
      * Each key is "<state class name>#<view class name>" or "<state class name>#default". Both
      * keys of one state map to the same index, so a state bound to its view by name and by default
-     * shares one view type and one pool of recycled views. The indexes run 0 to 35 with no gaps,
+     * shares one view type and one pool of recycled views. The indexes run 0 to 34 with no gaps,
      * one per view class, and each must equal the branch in onCreateViewHolder that builds that
      * view.
      */
@@ -160,15 +158,12 @@ class RecyclerBinderImpl : RecyclerBinder {
         , "ru.melvilor.dmbonus.product.ui.vendor.VendorBlock.State#ru.melvilor.dmbonus.product.ui.vendor.VendorBlockView" to 31
         , "ru.melvilor.dmbonus.product.ui.vendor.VendorInfoItem.State#default" to 32
         , "ru.melvilor.dmbonus.product.ui.vendor.VendorInfoItem.State#ru.melvilor.dmbonus.product.ui.vendor.VendorInfoItemView" to 32
-        // The product page's gallery, name and Dolyame blocks (ImageBlockDelegate, NameAndRatingBlockDelegate,
-        // DolyameBlockDelegate) have views
+        // The product page's name and Dolyame blocks (NameAndRatingBlockDelegate, DolyameBlockDelegate) have views
         // in this package but were missing from the map; they take the next indexes.
-        , "ru.melvilor.dmbonus.product.ui.galleryitem.GalleryItem.State#default" to 33
-        , "ru.melvilor.dmbonus.product.ui.galleryitem.GalleryItem.State#ru.melvilor.dmbonus.product.ui.galleryitem.GalleryItemView" to 33
-        , "ru.melvilor.dmbonus.product.ui.nameandratingitem.NameAndRatingItem.State#default" to 34
-        , "ru.melvilor.dmbonus.product.ui.nameandratingitem.NameAndRatingItem.State#ru.melvilor.dmbonus.product.ui.nameandratingitem.NameAndRatingItemView" to 34
-        , "ru.melvilor.dmbonus.product.ui.productdolyamepayment.ProductDolyamePaymentItem.State#default" to 35
-        , "ru.melvilor.dmbonus.product.ui.productdolyamepayment.ProductDolyamePaymentItem.State#ru.melvilor.dmbonus.product.ui.productdolyamepayment.ProductDolyamePaymentItemView" to 35
+        , "ru.melvilor.dmbonus.product.ui.nameandratingitem.NameAndRatingItem.State#default" to 33
+        , "ru.melvilor.dmbonus.product.ui.nameandratingitem.NameAndRatingItem.State#ru.melvilor.dmbonus.product.ui.nameandratingitem.NameAndRatingItemView" to 33
+        , "ru.melvilor.dmbonus.product.ui.productdolyamepayment.ProductDolyamePaymentItem.State#default" to 34
+        , "ru.melvilor.dmbonus.product.ui.productdolyamepayment.ProductDolyamePaymentItem.State#ru.melvilor.dmbonus.product.ui.productdolyamepayment.ProductDolyamePaymentItemView" to 34
     )
 
     /**
@@ -330,8 +325,6 @@ class RecyclerBinderImpl : RecyclerBinder {
                 (holder.itemView as VariationsWithImagesItemView).bindState(item as VariationsWithImagesItem.State)
             "ru.melvilor.dmbonus.product.ui.personalpriceitem.ProductPersonalPriceItem.State#default" ->
                 (holder.itemView as ProductPersonalPriceItemView).bindState(item as ProductPersonalPriceItem.State)
-            "ru.melvilor.dmbonus.product.ui.galleryitem.GalleryItem.State#default", "ru.melvilor.dmbonus.product.ui.galleryitem.GalleryItem.State#ru.melvilor.dmbonus.product.ui.galleryitem.GalleryItemView" ->
-                (holder.itemView as GalleryItemView).bindState(item as GalleryItem.State)
             "ru.melvilor.dmbonus.product.ui.nameandratingitem.NameAndRatingItem.State#default", "ru.melvilor.dmbonus.product.ui.nameandratingitem.NameAndRatingItem.State#ru.melvilor.dmbonus.product.ui.nameandratingitem.NameAndRatingItemView" ->
                 (holder.itemView as NameAndRatingItemView).bindState(item as NameAndRatingItem.State)
             "ru.melvilor.dmbonus.product.ui.productdolyamepayment.ProductDolyamePaymentItem.State#default", "ru.melvilor.dmbonus.product.ui.productdolyamepayment.ProductDolyamePaymentItem.State#ru.melvilor.dmbonus.product.ui.productdolyamepayment.ProductDolyamePaymentItemView" ->
@@ -347,7 +340,7 @@ class RecyclerBinderImpl : RecyclerBinder {
         // Every branch either returns a newly constructed view or throws, so each index yields
         // exactly one view class.
         val view: View? = when (viewType) {
-            // 0 to 35 below must follow the same mapping as stateToIndexMap. Renumbering one side
+            // 0 to 34 below must follow the same mapping as stateToIndexMap. Renumbering one side
             // alone pairs a state with the wrong view, and binding then throws ClassCastException.
             0 -> {
                 AboutGoodNewItemView(parent.context)
@@ -484,19 +477,15 @@ class RecyclerBinderImpl : RecyclerBinder {
             }
 
             33 -> {
-                GalleryItemView(parent.context)
-            }
-
-            34 -> {
                 NameAndRatingItemView(parent.context)
             }
 
-            35 -> {
+            34 -> {
                 ProductDolyamePaymentItemView(parent.context)
             }
 
             else -> {
-                // Reached for -1 from getItemViewType and for any index above 35.
+                // Reached for -1 from getItemViewType and for any index above 34.
                 throw Exception("Recyclii can't find view for a RecyclerItem")
             }
         }
