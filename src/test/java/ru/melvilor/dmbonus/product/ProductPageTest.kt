@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.product
 
+import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,7 +13,7 @@ import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.zoo.R
 
-/** A product link opens the product card, which shows the name and price of the backend stand-in's goods 1005. */
+/** A product link opens the product card, which shows the name and price of the backend stand-in's goods 1005, the name in its own block. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class ProductPageTest {
@@ -24,5 +26,7 @@ class ProductPageTest {
         val texts = StartApp.texts(activity.window.decorView).map { it.replace('\u00A0', ' ') }
         assertTrue(texts.toString(), "Когтеточка" in texts)
         assertTrue(texts.toString(), activity.getString(R.string.price_format, "1 490") in texts)
+        // The name block (NameAndRatingItemView, bound by product/ui/RecyclerBinderImpl) shows the goods name.
+        assertEquals("Когтеточка", activity.window.decorView.findViewById<TextView>(R.id.header_item_title)?.text?.toString())
     }
 }
