@@ -18,10 +18,6 @@ import ru.melvilor.dmbonus.reviews_api.ui.newreview.NewReviewItem
 import ru.melvilor.dmbonus.reviews_api.ui.newreview.NewReviewView
 import ru.melvilor.dmbonus.reviews_api.ui.pendingreviewproduct.PendingReviewProductItem
 import ru.melvilor.dmbonus.reviews_api.ui.pendingreviewproduct.PendingReviewProductItemView
-import ru.melvilor.dmbonus.reviews_api.ui.productfeedback.ProductFeedbackItem
-import ru.melvilor.dmbonus.reviews_api.ui.productfeedback.ProductFeedbackItemView
-import ru.melvilor.dmbonus.reviews_api.ui.productfeedbackphotos.ProductFeedbackPhotosItem
-import ru.melvilor.dmbonus.reviews_api.ui.productfeedbackphotos.ProductFeedbackPhotosItemView
 import ru.melvilor.dmbonus.reviews_api.ui.publishedreviewsort.PublishedReviewSortItem
 import ru.melvilor.dmbonus.reviews_api.ui.publishedreviewsort.PublishedReviewSortItemView
 import ru.melvilor.dmbonus.reviews_api.ui.questionreview.QuestionReviewItem
@@ -66,10 +62,6 @@ class RecyclerBinderImpl() : RecyclerBinder {
         "ru.melvilor.dmbonus.reviews_api.ui.newreview.NewReviewItem.State#ru.melvilor.dmbonus.reviews_api.ui.newreview.NewReviewView" to 4,
         "ru.melvilor.dmbonus.reviews_api.ui.pendingreviewproduct.PendingReviewProductItem.State#default" to 5,
         "ru.melvilor.dmbonus.reviews_api.ui.pendingreviewproduct.PendingReviewProductItem.State#ru.melvilor.dmbonus.reviews_api.ui.pendingreviewproduct.PendingReviewProductItemView" to 5,
-        "ru.melvilor.dmbonus.reviews_api.ui.productfeedback.ProductFeedbackItem.State#default" to 6,
-        "ru.melvilor.dmbonus.reviews_api.ui.productfeedback.ProductFeedbackItem.State#ru.melvilor.dmbonus.reviews_api.ui.productfeedback.ProductFeedbackItemView" to 6,
-        "ru.melvilor.dmbonus.reviews_api.ui.productfeedbackphotos.ProductFeedbackPhotosItem.State#default" to 7,
-        "ru.melvilor.dmbonus.reviews_api.ui.productfeedbackphotos.ProductFeedbackPhotosItem.State#ru.melvilor.dmbonus.reviews_api.ui.productfeedbackphotos.ProductFeedbackPhotosItemView" to 7,
         "ru.melvilor.dmbonus.reviews_api.ui.publishedreviewsort.PublishedReviewSortItem.State#default" to 8,
         "ru.melvilor.dmbonus.reviews_api.ui.publishedreviewsort.PublishedReviewSortItem.State#ru.melvilor.dmbonus.reviews_api.ui.publishedreviewsort.PublishedReviewSortItemView" to 8,
         "ru.melvilor.dmbonus.reviews_api.ui.questionreview.QuestionReviewItem.State#default" to 9,
@@ -135,12 +127,6 @@ class RecyclerBinderImpl() : RecyclerBinder {
             "ru.melvilor.dmbonus.reviews_api.ui.publishedreviewsort.PublishedReviewSortItem.State#default" -> {
                 (holder.itemView as PublishedReviewSortItemView).bindState(item as PublishedReviewSortItem.State)
             }
-            "ru.melvilor.dmbonus.reviews_api.ui.productfeedback.ProductFeedbackItem.State#ru.melvilor.dmbonus.reviews_api.ui.productfeedback.ProductFeedbackItemView" -> {
-                (holder.itemView as ProductFeedbackItemView).bindState(item as ProductFeedbackItem.State)
-            }
-            "ru.melvilor.dmbonus.reviews_api.ui.productfeedbackphotos.ProductFeedbackPhotosItem.State#default" -> {
-                (holder.itemView as ProductFeedbackPhotosItemView).bindState(item as ProductFeedbackPhotosItem.State)
-            }
             "ru.melvilor.dmbonus.reviews_api.ui.pendingreviewproduct.PendingReviewProductItem.State#default" -> {
                 (holder.itemView as PendingReviewProductItemView).bindState(item as PendingReviewProductItem.State)
             }
@@ -168,17 +154,11 @@ class RecyclerBinderImpl() : RecyclerBinder {
             "ru.melvilor.dmbonus.reviews_api.ui.newreview.NewReviewItem.State#default" -> {
                 (holder.itemView as NewReviewView).bindState(item as NewReviewItem.State)
             }
-            "ru.melvilor.dmbonus.reviews_api.ui.productfeedbackphotos.ProductFeedbackPhotosItem.State#ru.melvilor.dmbonus.reviews_api.ui.productfeedbackphotos.ProductFeedbackPhotosItemView" -> {
-                (holder.itemView as ProductFeedbackPhotosItemView).bindState(item as ProductFeedbackPhotosItem.State)
-            }
             "ru.melvilor.dmbonus.reviews_api.ui.pendingreviewproduct.PendingReviewProductItem.State#ru.melvilor.dmbonus.reviews_api.ui.pendingreviewproduct.PendingReviewProductItemView" -> {
                 (holder.itemView as PendingReviewProductItemView).bindState(item as PendingReviewProductItem.State)
             }
             "ru.melvilor.dmbonus.reviews_api.ui.answersempty.AnswersEmptyItem.State#default" -> {
                 (holder.itemView as AnswersEmptyItemView).bindState(item as AnswersEmptyItem.State)
-            }
-            "ru.melvilor.dmbonus.reviews_api.ui.productfeedback.ProductFeedbackItem.State#default" -> {
-                (holder.itemView as ProductFeedbackItemView).bindState(item as ProductFeedbackItem.State)
             }
             "ru.melvilor.dmbonus.reviews_api.ui.media.media.ReviewMediaItem.State#default" -> {
                 (holder.itemView as ReviewMediaItemView).bindState(item as ReviewMediaItem.State)
@@ -233,8 +213,6 @@ class RecyclerBinderImpl() : RecyclerBinder {
             3 -> ReviewsMediaGalleryItemView(parent.context)
             4 -> NewReviewView(parent.context)
             5 -> PendingReviewProductItemView(parent.context)
-            6 -> ProductFeedbackItemView(parent.context)
-            7 -> ProductFeedbackPhotosItemView(parent.context)
             8 -> PublishedReviewSortItemView(parent.context)
             9 -> QuestionReviewItemView(parent.context)
             10 -> QuestionsBlockItemView(parent.context)

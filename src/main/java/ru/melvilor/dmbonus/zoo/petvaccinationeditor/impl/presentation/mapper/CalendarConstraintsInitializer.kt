@@ -12,14 +12,14 @@ import java.util.Calendar
  * Restricts the picker to dates from today plus startYears to today plus endYears.
  */
 internal class CalendarConstraintsInitializer(
-    private val mapper: PetVaccinationEditingMapper
-) : Function3<Int, Int, MaterialDatePicker.Builder, MaterialDatePicker.Builder> {
+    private val mapper: PetVaccinationMapper
+) : Function3<Int, Int, MaterialDatePicker.Builder<Long>, MaterialDatePicker.Builder<Long>> {
 
     override fun invoke(
         startYears: Int,
         endYears: Int,
-        builder: MaterialDatePicker.Builder
-    ): MaterialDatePicker.Builder {
+        builder: MaterialDatePicker.Builder<Long>
+    ): MaterialDatePicker.Builder<Long> {
         // Both bounds derive from one reading of today, so they stay exactly the requested years
         // apart; -3 and 3 give a six-year window.
         val today = DateUtils2.getRussianCalendar()
