@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.basket.api
 
-import ru.melvilor.dmbonus.catalog.presentation.goodlist.ObservedValueHandler
 
 interface BasketActionsApi {
 
@@ -14,7 +13,7 @@ interface BasketActionsApi {
         paymentStatusErrorCallback: (() -> Unit),
         resumeErrorCallback: ((Throwable) -> Unit),
         payedCallback: () -> Unit,
-        observedValue: ObservedValueHandler? = null,
+        observedValue: ((Any?) -> Unit)? = null,
         extraData: Any? = null,
         resumedCallback: ((Throwable, Boolean) -> Unit)
     )

@@ -11,7 +11,6 @@ import ru.melvilor.core.monitoring.api.MonitoringApi
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basket.api.BasketActionsApi
 import ru.melvilor.dmbonus.basket.api.BasketMarker
-import ru.melvilor.dmbonus.catalog.presentation.goodlist.ObservedValueHandler
 import ru.melvilor.dmbonus.basket.api.SberPayBasketHelper
 import ru.melvilor.dmbonus.basket.delegates.dolyame.DolyamePaymentDelegate
 import ru.melvilor.dmbonus.basket.delegates.sberPay.SberPayManager
@@ -239,7 +238,7 @@ class ResumePaymentDelegate(
         paymentStatusErrorCallback: () -> Unit,
         resumeErrorCallback: (Throwable) -> Unit,
         payedCallback: () -> Unit,
-        observedValue: ObservedValueHandler?,
+        observedValue: ((Any?) -> Unit)?,
         extraData: Any?,
         resumedCallback: (Throwable, Boolean) -> Unit
     ) {
