@@ -25,6 +25,7 @@ class ButtonNarrowItem {
         val leadingIcon: ImageValue? = null, // Иконка слева от текста
         val trailingIcon: ImageValue? = null, // Иконка справа от текста
         val margins: DpRect = DpRectPresets.presetRect001, // Внешний отступ
+        val isLoading: Boolean = false, // a progress in place of the caption; clicks wait
         val onClick: (() -> Unit)? = null,
     ) : RecyclerItem {
         /**

@@ -6,7 +6,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
 import ru.melvilor.dmbonus.ext.getLayoutInflater
 import ru.melvilor.dmbonus.ext.runDebounced
 import ru.melvilor.dmbonus.ext.setMarginsOrSkip
@@ -30,6 +33,9 @@ class ButtonNarrowItemView @JvmOverloads constructor(
     private var fill: ButtonNarrowItem.Fill? = null
     private var state: ButtonNarrowItem.State? = null
 
+    // Shown over the caption while the state is loading; added on the first loading state.
+    private var progress: ProgressBar? = null
+
     init {
         layoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
@@ -38,7 +44,7 @@ class ButtonNarrowItemView @JvmOverloads constructor(
         // Dims the view while pressed and fires the click on release
         rootView.setOnTouchListener { v, event ->
             state?.let { state ->
-                if (state.isEnabled)
+                if (state.isEnabled && !state.isLoading)
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> v.setAlphaAnimated(0.7f)
                         MotionEvent.ACTION_UP -> {
@@ -137,5 +143,18 @@ class ButtonNarrowItemView @JvmOverloads constructor(
             setIcons(state, fill)
             setText(state, fill)
         }
+        binding.buttonNarrowText.isInvisible = state.isLoading
+        if (state.isLoading && progress == null) {
+            progress = ProgressBar(context).also { bar ->
+                addView(bar, LayoutParams(0, 0).apply {
+                    topToTop = LayoutParams.PARENT_ID
+                    bottomToBottom = LayoutParams.PARENT_ID
+                    startToStart = LayoutParams.PARENT_ID
+                    endToEnd = LayoutParams.PARENT_ID
+                    dimensionRatio = "1:1"
+                })
+            }
+        }
+        progress?.isVisible = state.isLoading
     }
 }
