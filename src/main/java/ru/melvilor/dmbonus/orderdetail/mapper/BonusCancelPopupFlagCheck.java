@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag;
 /**
  * Reads the bonus-on-cancel popup flag from the resources' feature source on each call.
  */
-public final class BonusCancelPopupFlagCheck implements Function0 {
+public final class BonusCancelPopupFlagCheck implements Function0<Boolean> {
     public final PartialIssueResources resources;
 
     public BonusCancelPopupFlagCheck(PartialIssueResources partialIssueResources) {
@@ -15,7 +15,7 @@ public final class BonusCancelPopupFlagCheck implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Boolean invoke() {
         return this.resources.feature.isEnabled(FeatureFlag.BonusWhenCancelOrderPopup.INSTANCE);
     }
 }

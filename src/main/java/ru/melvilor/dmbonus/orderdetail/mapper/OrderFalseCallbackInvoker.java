@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderC
 /**
  * Deferred cancel click. The second argument is always false for this invoker.
  */
-public final class OrderFalseCallbackInvoker implements Function0 {
+public final class OrderFalseCallbackInvoker implements Function0<Unit> {
     public final OrderCancelClickDelegate.OrderCancelClickFunction callback;
     public final Order order;
 
@@ -19,7 +19,7 @@ public final class OrderFalseCallbackInvoker implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The order captured at construction is passed, not a fresh one.
         this.callback.invoke(this.order, false);
         return Unit.INSTANCE;

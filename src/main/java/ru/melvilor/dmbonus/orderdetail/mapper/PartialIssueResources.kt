@@ -6,11 +6,12 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class PartialIssueResources(
     internal val resManager: ResourceProvider,
-    private val feature: FeatureFlagManager
+    @JvmField internal val feature: FeatureFlagManager
 ) {
 
     /**
-     * Computed on first access through BonusCancelPopupFlagCheck, which receives this instance.
+     * Computed on first access through BonusCancelPopupFlagCheck, which receives this instance;
+     * the cancel button delegate reads it to choose the new button.
      */
-    private val lazyValue by LazyDelegates.lazy(BonusCancelPopupFlagCheck(this))
+    internal val isNewButtonEnabled: Lazy<Boolean> = LazyDelegates.lazy(BonusCancelPopupFlagCheck(this))
 }

@@ -30,6 +30,9 @@ class SimpleCenteredButton {
         val textViewPadding: DpRect? = null,
         /** A colour resource behind the button; none keeps the view's own. */
         val backgroundColor: Int? = null,
+        /** A colour resource of a line under the button, drawn when showDivider is set. */
+        val dividerColor: Int? = null,
+        val showDivider: Boolean = false,
         val clickAction: () -> Unit,
     ) : RecyclerItem {
 

@@ -4,7 +4,9 @@ import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
@@ -21,6 +23,7 @@ class SimpleCenteredButtonView : FrameLayout, SimpleCenteredButton.View {
 
     private lateinit var textView: TextView
     private lateinit var progress: ProgressBar
+    private var divider: View? = null
 
     constructor(context: Context) : super(context) {
         init(context)
@@ -64,6 +67,13 @@ class SimpleCenteredButtonView : FrameLayout, SimpleCenteredButton.View {
             }
         }
         isEnabled = state.enabled
+        if (state.showDivider && divider == null) {
+            divider = View(context).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, 1, Gravity.BOTTOM)) }
+        }
+        divider?.let { line ->
+            line.visibility = if (state.showDivider) VISIBLE else GONE
+            state.dividerColor?.let { line.setBackgroundColor(ContextCompat.getColor(context, it)) }
+        }
         if (state.requestState is RequestState.Progress) {
             // progressColor is a color resource id. It is resolved and tinted into the spinner
             // only for Progress. Every other state just hides the spinner.

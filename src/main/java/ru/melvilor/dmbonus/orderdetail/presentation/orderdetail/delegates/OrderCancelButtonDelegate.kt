@@ -52,12 +52,12 @@ class OrderCancelButtonDelegate(
                 SimpleCenteredButton.State(
                     text = resManager.getString(R.string.cancel_order),
                     background = ru.melvilor.dmbonus.ui.R.drawable.ripple_rounded_8dp,
-                    textAppearance = ru.melvilor.dmbonus.ui.R.style.SimpleText18Red,
+                    textStyle = ru.melvilor.dmbonus.ui.R.style.SimpleText18Red,
                     dividerColor = R.color.base_light4,
                     gravity = Gravity.START,
                     showDivider = false,
-                    dmargins = DpRectPresets.presetRect018,
-                    onClick = OrderFalseCallbackInvoker(this@OrderCancelButtonDelegate::onCancelClicked, order)
+                    padding = DpRectPresets.presetRect018,
+                    clickAction = OrderFalseCallbackInvoker(this@OrderCancelButtonDelegate::onCancelClicked, order)
                 )
             }
         }?.let {
