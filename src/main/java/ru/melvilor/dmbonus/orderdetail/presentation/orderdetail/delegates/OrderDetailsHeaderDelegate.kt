@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 
-import kotlinx.serialization.internal.e2
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.ext.mapWithSpacing
 import ru.melvilor.dmbonus.model.order.Order
@@ -17,11 +16,12 @@ import ru.melvilor.dmbonus.orderdetail.ui.orderdetailsstatus.OrderDetailsStatusI
 import ru.melvilor.dmbonus.orderdetail.ui.ordertitle.OrderTitle
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.successpage.api.SuccessPageNavigator
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
 import ru.melvilor.dmbonus.utils.delegate.lazyFast
-import ru.melvilor.dmbonus.utils.formatDate
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
@@ -47,7 +47,7 @@ class OrderDetailsHeaderDelegate(
     /**
      * Evaluated on the first buildViewData and fixed after that.
      */
-    val hideNumberForReturned: Lazy<Boolean> = lazyFast(e2(this, 1))
+    val hideNumberForReturned: Lazy<Boolean> = lazyFast { feature.isEnabled(FeatureFlag.OrdersStatusReturned) }
 
     /**
      * The header keeps no reference to the parent.
@@ -71,21 +71,21 @@ class OrderDetailsHeaderDelegate(
         } else {
             OrderDetailsStatusItem.State(
                 id = "OrderDetailsStatusItem",
-                label = statusLabel,
+                status = statusLabel,
                 isFamilyOrder = familyOrder
             )
         }
         // номера заказов
         val orderTitleState = OrderTitle.State(
             id = "order_title${order.code}",
-            number = order.code.takeIf { !order.isOffline && (!hideNumberForReturned.value || order.orderStatus !is OrderStatus.Returned) },
-            title = orderMiniMapper.buildTitle(order, true),
-            date = String.format(resManager.getString(R.string.order_date), order.creationTime.formatDate(true)),
-            onChatClick = OrderTitleClickAction(this, order),
-            onInvoiceClick = {
+            orderNumber = order.code.takeIf { !order.isOffline && (!hideNumberForReturned.value || order.orderStatus !is OrderStatus.Returned) },
+            orderTitleStr = orderMiniMapper.buildTitle(order, true),
+            date = String.format(resManager.getString(R.string.order_date), FormatUtils.formatDate(order.creationTime, true)),
+            click = OrderSuccessNavigationAction(this, order),
+            copyNumberClick = {
                 copyNumberClick(it)
             },
-            space = DpRectPresets.p0
+            dmPadding = DpRectPresets.p0
         )
 
         // номера офлайн заказов
@@ -96,15 +96,15 @@ class OrderDetailsHeaderDelegate(
             // the row.
             OfflineOrderNumber.State(
                 id = "offline_order_number_${order.code}",
-                orderId = order.code,
-                number = resManager.getFormattedString(
+                number = order.code,
+                numberString = resManager.getFormattedString(
                     if (familyOrder) R.string.order_number_offline_family_title else R.string.order_number_offline_title,
                     order.code
                 ),
-                onInvoiceClick = { orderNumber ->
+                click = { orderNumber ->
                     copyNumberClick(orderNumber)
                 },
-                space = DpRectPresets.p0
+                paddings = DpRectPresets.p0
             )
         }
         // Null rows are removed before mapWithSpacing, which gets at most three items in the order
@@ -125,7 +125,7 @@ class OrderDetailsHeaderDelegate(
         return isFamilyCardEnabled && order.delivery?.customer?.family?.isFamilyCard == true
     }
     private fun copyNumberClick(number: String) {
-        clipboardManager.copyText(number)
+        clipboardManager.copyToClipboard(number, null)
     }
     override fun onShow() {
     }

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.successpage.api.model.DeliveryMethod2;
  * Opens the success page for this order, but only when the "open_order_success_page" preference is
  * set. An absent preference reads as false, so the call then does nothing.
  */
-public final class OrderSuccessNavigationAction implements Function0 {
+public final class OrderSuccessNavigationAction implements Function0<Unit> {
     public final OrderDetailsHeaderDelegate headerDelegate;
     public final Order order;
 
@@ -21,7 +21,7 @@ public final class OrderSuccessNavigationAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         String code = this.order.getCode();
         OrderDetailsHeaderDelegate orderDetailsHeaderDelegate = this.headerDelegate;
         if (orderDetailsHeaderDelegate.dmPreferences.preferences.getBoolean("open_order_success_page", false)) {
