@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ext.mapWithSpacing
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.order.OrderStatus
@@ -115,7 +116,7 @@ class OrderDetailsHeaderDelegate(
                 status,
                 orderTitleState,
                 offlineOrderNumber
-            ).mapWithSpacing(spacingProducer = SpacingProducer())
+            ).mapWithSpacing<RecyclerItem, RecyclerItem>(map = { it }, spacingProducer = SpacingProducer())
         )
     }
 
