@@ -32,12 +32,12 @@ import ru.melvilor.dmbonus.zoo.R
 class OrderDetailsHeaderDelegate(
     buildConfigProvider: BuildConfigProvider,
     val nav: AppNavigator,
-    val navSuccessPage: SuccessPageNavigator,
+    @JvmField val navSuccessPage: SuccessPageNavigator,
     val feature: FeatureFlagManager,
     val resManager: ResourceProvider,
     val orderMiniMapper: OrderTitleMapper,
     val orderLabelMapper: OrderStatusLabelMapper,
-    val dmPreferences: AppPreferences,
+    @JvmField val dmPreferences: AppPreferences,
     val  clipboardManager: ClipboardHelper,
 ): OrderDetailDelegate {
 

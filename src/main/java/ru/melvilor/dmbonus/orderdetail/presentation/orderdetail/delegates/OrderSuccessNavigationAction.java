@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.model.order.Order;
 import ru.melvilor.dmbonus.orderdetailapi.nav.model.OrderTransport;
-import ru.melvilor.dmbonus.successpage.api.model.DeliveryMethod2;
+import ru.melvilor.dmbonus.successpage.api.model.DeliveryMethod;
 
 /**
  * Opens the success page for this order, but only when the "open_order_success_page" preference is
@@ -24,9 +24,9 @@ public final class OrderSuccessNavigationAction implements Function0<Unit> {
     public final Unit invoke() {
         String code = this.order.getCode();
         OrderDetailsHeaderDelegate orderDetailsHeaderDelegate = this.headerDelegate;
-        if (orderDetailsHeaderDelegate.dmPreferences.preferences.getBoolean("open_order_success_page", false)) {
+        if (orderDetailsHeaderDelegate.dmPreferences.getPreferences().getBoolean("open_order_success_page", false)) {
             // The delivery method is always PICKUP here, whatever the order holds.
-            orderDetailsHeaderDelegate.navSuccessPage.navigateToOrderDetails(new OrderTransport(code, null, null, 14), DeliveryMethod2.PICKUP);
+            orderDetailsHeaderDelegate.navSuccessPage.navigateToOrderDetails(new OrderTransport(code, null, null, null), DeliveryMethod.PICKUP);
         }
         return Unit.INSTANCE;
     }
