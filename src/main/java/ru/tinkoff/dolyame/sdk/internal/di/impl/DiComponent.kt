@@ -2,6 +2,7 @@ package ru.tinkoff.dolyame.sdk.internal.di.impl
 
 import android.content.Context
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AnalyticsTracker
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AnalyticsTrackerLogger
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AnalyticsTrackers
@@ -54,6 +55,9 @@ internal class DiComponent(
      * afterwards does not reach instances that already exist.
      */
     var context: Context = ctx
+
+    /** The coroutine dispatchers the network module runs on. */
+    val dispatcherProvider = Dispatchers
 
     val activityProvider = lazy {
         ActivityHolder()

@@ -10,8 +10,8 @@ internal class LogoutManagerLambda(private val manager: ManagerDependencies) :
         return SessionLogoutManager(
             tokenLogoutManager = manager.dependencies.tokenLogoutManager,
             bidCoordinator = manager.bidCoordinator.value,
-            accessTokenAppender = manager.dependencies.authInterceptor,
-            purchaseStorage = manager.dependencies.storage
+            authInterceptor = manager.dependencies.authInterceptor,
+            activityProvider = manager.dependencies.activityProvider
         )
     }
 }

@@ -6,7 +6,7 @@ internal class ProviderLambda(private val component: DiComponent) : () -> Access
     override fun invoke(): AccessTokenProvider {
         // The auth repository stays lazy and is resolved only when the provider first reads it.
         return AccessTokenProvider(
-            tokenHandler = component.dataRepository.value,
+            credentialsRepository = component.dataRepository.value,
             authRepository = lazy(RepositoryLambda(component))
         )
     }

@@ -13,5 +13,5 @@ internal class LoggerComponent(val dependencies: LoggerDependencies) {
     /**
      * Holds no state.
      */
-    val eventMapper by lazy { LogEventMapper() }
+    val eventMapper = lazy { LogEventMapper() }
 }

@@ -1,0 +1,4 @@
+package ru.tinkoff.dolyame.sdk.internal.di.impl
+
+/** The graph's storage slot (DiComponent.storage); nothing reads it yet. */
+internal class StorageProvider
