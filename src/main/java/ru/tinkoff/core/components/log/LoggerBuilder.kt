@@ -15,6 +15,7 @@ import ru.tinkoff.core.components.log.filter.FilteredLogger
 import ru.tinkoff.core.components.log.filter.LogFilter
 import ru.tinkoff.core.components.log.internal.LogWriter
 import ru.tinkoff.core.components.log.metrics.ErrorMetrics
+import ru.tinkoff.core.components.log.reporter.gson.EntryParamsAppender
 import ru.tinkoff.core.components.log.reporter.gson.LogEntryGsonAdapter
 import ru.tinkoff.core.components.log.reporter.gson.SystemParamsAppender
 import ru.tinkoff.core.components.log.reporter.sage.GzipCompressor
@@ -58,7 +59,7 @@ internal class LoggerBuilder internal constructor() {
     private var flushInterval = 5 * 60 * 1000L // 5 минут
     private var retentionPeriod = 1 * 24 * 60 * 60 * 1000L // сутки
 
-    private val entryTypeRegistry = SystemParamsAppender()
+    private var entryTypeRegistry: EntryParamsAppender = SystemParamsAppender()
 
     private val useCompression = true
     private val useRemoteTime = true
@@ -73,6 +74,26 @@ internal class LoggerBuilder internal constructor() {
     private val dateFormatProvider = { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale("RU")) }
 
     private val metrics = ErrorMetrics { _, _ -> }
+
+    /** The log service's address. */
+    fun baseUrl(url: String) = apply { baseUrl = url }
+
+    /** The device and app parameters sent with every batch. */
+    fun sageCredentials(provider: () -> SageAdditionalParams) = apply { sageCredentials = provider }
+
+    /** The entry parameter appenders, run in order on every entry (they replace the system one). */
+    fun paramsAppenders(appenders: List<EntryParamsAppender>) = apply {
+        entryTypeRegistry = object : EntryParamsAppender {
+            override fun appendParams(
+                jsonObject: com.google.gson.JsonObject,
+                params: Map<String, Any>?,
+                context: com.google.gson.JsonSerializationContext
+            ) = appenders.forEach { it.appendParams(jsonObject, params, context) }
+        }
+    }
+
+    /** The folder the entries are stored in until they are sent. */
+    fun logDir(dir: File) = apply { logDir = dir }
 
     /**
      * Each call builds a new Retrofit service. Compression is always on here, so payloads go

@@ -11,7 +11,7 @@ object ReportTriggers {
      * Created on first access and reused afterwards.
      */
     internal val sessionId by lazy { UUID.randomUUID().toString() }
-    private val triggers = CopyOnWriteArrayList<DelegatingTrigger>()
+    internal val triggers = CopyOnWriteArrayList<DelegatingTrigger>()
 
     internal fun start(label: String) {
         // Only triggers with a matching label start; if none match, nothing happens.

@@ -7,6 +7,7 @@ import ru.tinkoff.core.components.log.trigger.DelegatingTrigger
 import ru.tinkoff.core.components.log.trigger.PeriodicTrigger
 import ru.tinkoff.dolyame.sdk.internal.core.logger.sage.LoggerKind
 import ru.tinkoff.dolyame.sdk.internal.core.logger.sage.LoggerMode
+import ru.tinkoff.dolyame.sdk.internal.core.logger.sage.createSdkLogger
 import ru.tinkoff.dolyame.sdk.internal.di.impl.LoggerReporterFactory
 
 /**
@@ -17,17 +18,17 @@ internal class LoggerModule(
     val dependencies: SdkInfoParamsProvider
 ) {
 
-    val triggerLoggers = lazy {
+    val triggerLoggers = lazy(
         LoggerSageLambda(
-            loggerModule = this
+            component = this
         )
-    }
+    )
 
-    val loggerConfig = lazy {
+    val loggerConfig = lazy(
         LoggerReporterFactory(
-            loggerModule = this
+            rootComponent = this
         )
-    }
+    )
 
     /**
      * The lazy runs once per LoggerModule, so each module instance registers exactly one REGULAR
@@ -43,7 +44,7 @@ internal class LoggerModule(
         )
         // The trigger is added to the shared list of report triggers
         ReportTriggers.triggers.add(trigger)
-        androidx.work.k0.b(
+        createSdkLogger(
             dependencies.context,
             loggers,
             LoggerMode.REGULAR,
@@ -67,7 +68,7 @@ internal class LoggerModule(
         )
         // The trigger is added to the shared list of report triggers
         ReportTriggers.triggers.add(trigger)
-        androidx.work.k0.b(
+        createSdkLogger(
             dependencies.context,
             loggers,
             LoggerMode.ON_DEMAND,

@@ -1,5 +1,6 @@
 package ru.tinkoff.dolyame.sdk.internal.di.impl
 
+import ru.tinkoff.core.components.log.reporter.gson.SystemParamsAppender
 import ru.tinkoff.dolyame.sdk.internal.di.impl.logger.ParamsAppendersWrapper
 
 internal class LoggerReporterFactory(private val rootComponent: LoggerModule) :
@@ -10,7 +11,7 @@ internal class LoggerReporterFactory(private val rootComponent: LoggerModule) :
      */
     override fun invoke(): ParamsAppendersWrapper = ParamsAppendersWrapper(
         listOf(
-            ru.tinkoff.core.components.log.reporter.gson.b(),
+            SystemParamsAppender(),
             rootComponent.dependencies.partnerIdParamsAppender,
             rootComponent.dependencies.orderIdParamsAppender,
             rootComponent.dependencies.partnersFlowParamsAppender,

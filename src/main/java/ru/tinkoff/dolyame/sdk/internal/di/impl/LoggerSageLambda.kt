@@ -4,13 +4,13 @@ import ru.tinkoff.dolyame.sdk.internal.core.logger.sage.AdditionalParams
 
 internal class LoggerSageLambda(private val component: LoggerModule) : () -> AdditionalParams {
     override fun invoke(): AdditionalParams {
-        // phoneNumber is fed by SafeStringLambda, so each read yields the device id or an empty
+        // lastUserId is fed by SafeStringLambda, so each read yields the device id or an empty
         // string.
         return AdditionalParams(
             appVersion = VersionNameProvider(component),
-            deviceId = InitializedDeviceIdGetter.instance,
-            userId = DeviceNameSource(component),
-            phoneNumber = SafeStringLambda(component),
+            deviceId = InitializedDeviceIdGetter,
+            deviceName = DeviceNameSource(component),
+            lastUserId = SafeStringLambda(component),
         )
     }
 }

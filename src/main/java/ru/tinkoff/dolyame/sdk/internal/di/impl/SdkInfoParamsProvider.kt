@@ -1,6 +1,7 @@
 package ru.tinkoff.dolyame.sdk.internal.di.impl
 
 import android.content.Context
+import ru.tinkoff.dolyame.sdk.internal.core.system.device.DeviceIdUtils
 import ru.tinkoff.dolyame.sdk.internal.core.system.device.DeviceInfoProvider2
 import ru.tinkoff.dolyame.sdk.internal.core.system.version.VersionProvider
 import ru.tinkoff.dolyame.sdk.internal.data.repository.CredentialsRepository
@@ -19,4 +20,11 @@ internal class SdkInfoParamsProvider(
     val partnersFlowParamsAppender: PartnersFlowParamsAppender,
     val sdkVersionParamsAppender: VersionParamsAppender,
     val context: Context,
-)
+) {
+
+    /** The SDK's settings the logger reads: the device id source (set by DolyameActivity). */
+    val appSettings = SdkSettings(DeviceIdUtils)
+}
+
+/** The SDK's stored settings as the logger reads them. */
+internal class SdkSettings(val deviceIdSource: DeviceIdUtils)

@@ -5,7 +5,7 @@ import ru.tinkoff.core.components.log.reporter.sage.SageAdditionalParams
 
 internal class SageAdditionalParamsFactory(
     private val params: AdditionalParams,
-    private val owner: ChooseRecipientFragment,
+    private val owner: LoggerMode,
 ) : () -> SageAdditionalParams {
 
     /**
@@ -21,7 +21,7 @@ internal class SageAdditionalParamsFactory(
                 Build.VERSION.RELEASE,
                 deviceName.invoke(),
                 "bnpl_sdk_android",
-                lastUserId = lastUserId.invoke()
+                userId = lastUserId.invoke()
             )
         }
     }

@@ -10,4 +10,7 @@ internal object DeviceIdUtils {
     val ignoredIds: Set<String> = setOf("9774d56d682e549c", "0000000000000000")
 
     var deviceId: String? = null
+
+    /** The device id, or null before DolyameActivity set it. */
+    fun deviceId(): String? = deviceId
 }
