@@ -1,8 +1,8 @@
 package ru.tinkoff.dolyame.sdk.internal.entrypoint
 
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.exoplayer.analytics.r0
 import ru.tinkoff.dolyame.sdk.internal.feature.loader.ProgressScreen
+import ru.tinkoff.dolyame.sdk.internal.feature.onboarding.OnboardingFragment
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ internal class InitNavigationLambda(
         } else {
             // идем в онбординг
             owner.router.replaceScreen(
-                FragmentScreen(fragmentCreator = r0())
+                FragmentScreen { OnboardingFragment() }
             )
         }
     }

@@ -1,6 +1,8 @@
 package ru.tinkoff.dolyame.sdk.internal.data.di
 
+import android.content.Context
 import ru.tinkoff.dolyame.sdk.internal.data.repository.AuthRepositoryImpl
+import ru.tinkoff.dolyame.sdk.internal.datasource.local.datasource.LocalSettingsPreferences
 import ru.tinkoff.dolyame.sdk.internal.data.repository.BidRepository
 import ru.tinkoff.dolyame.sdk.internal.data.repository.ConfigRepositoryImpl
 import ru.tinkoff.dolyame.sdk.internal.data.repository.DeviceInfoRepositoryImpl
@@ -16,7 +18,8 @@ internal class RepositoryModuleFactory(diComponent: DiComponent) {
         with(sources) {
             ConfigRepositoryImpl(
                 remoteDataSource, localDataSource, builtInDataSource, eventLogsFactory, logger,
-                dolyamePurchaseDataSource, localConfigHandler
+                dolyamePurchaseDataSource, localConfigHandler,
+                LocalSettingsPreferences(context.getSharedPreferences("bnpl_sdk_settings", Context.MODE_PRIVATE)),
             )
         }
     }

@@ -7,6 +7,7 @@ import ru.tinkoff.dolyame.sdk.internal.core.logger.logger.RemoteConfigFailure
 import ru.tinkoff.dolyame.sdk.internal.data.LocalConfigHandler
 import ru.tinkoff.dolyame.sdk.internal.data.datasource.ConfigDataSource
 import ru.tinkoff.dolyame.sdk.internal.datasource.inmemory.datasource.InMemoryPurchaseDataSource
+import ru.tinkoff.dolyame.sdk.internal.datasource.local.datasource.LocalSettingsPreferences
 import ru.tinkoff.dolyame.sdk.internal.domain.repository.ConfigRepository
 import ru.tinkoff.dolyame.sdk.internal.model.ConfigBase
 
@@ -18,6 +19,8 @@ internal class ConfigRepositoryImpl(
     private val logger: Logger,
     private val dolyamePurchaseDataSource: InMemoryPurchaseDataSource,
     internal val localConfigHandler: LocalConfigHandler,
+    /** The SDK's own flags (the onboarding shown once). */
+    internal val preferences: LocalSettingsPreferences,
 ) : ConfigRepository {
 
     override suspend fun loadConfig(): Result<ConfigBase> {
