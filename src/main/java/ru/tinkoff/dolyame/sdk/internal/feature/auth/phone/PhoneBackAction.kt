@@ -1,8 +1,8 @@
 package ru.tinkoff.dolyame.sdk.internal.feature.auth.phone
 
-class PhoneBackAction(private val fragment: PhoneFragment) : () -> Unit {
+internal class PhoneBackAction(private val fragment: PhoneFragment) : () -> Unit {
     override fun invoke() {
         // Reading the lazy router creates it on first back press.
-        fragment.routerLazy.value.b()
+        fragment.router.exit()
     }
 }

@@ -11,7 +11,7 @@ import ru.tinkoff.dolyame.sdk.internal.uikit.customview.notsmartfields.DolyameSm
  * Builds the phone screen binding by hand. Every view is required, so a missing ID throws
  * NullPointerException naming the resource.
  */
-class PhoneBindingFunction : (View) -> DolyameFragmentPhoneBinding {
+internal class PhoneBindingFunction : (View) -> DolyameFragmentPhoneBinding {
     override fun invoke(view: View): DolyameFragmentPhoneBinding {
         val button = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.button_continue) as DolyameLoadingButton?
             ?: throw NullPointerException(

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class PhoneContinueClickListener(private val fragment: PhoneFragment) : View.OnClickListener {
+internal class PhoneContinueClickListener(private val fragment: PhoneFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
         val smartInput = fragment.viewBinding.silPhoneNumber.text

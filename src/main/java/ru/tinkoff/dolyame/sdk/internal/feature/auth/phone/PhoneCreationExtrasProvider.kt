@@ -2,7 +2,7 @@ package ru.tinkoff.dolyame.sdk.internal.feature.auth.phone
 
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class PhoneCreationExtrasProvider(private val fragment: PhoneFragment) :
+internal class PhoneCreationExtrasProvider(private val fragment: PhoneFragment) :
     () -> CreationExtras {
 
     override fun invoke(): CreationExtras {

@@ -6,6 +6,6 @@ import ru.tinkoff.dolyame.sdk.internal.feature.auth.di.AuthViewModelProviderFact
 /**
  * Every call returns the same AuthViewModelProviderFactory object, not a new factory.
  */
-object PhoneDependencyProvider : () -> ViewModelProvider.Factory {
-    override fun invoke(): ViewModelProvider.Factory = AuthViewModelProviderFactory
+internal object PhoneDependencyProvider : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory = AuthViewModelProviderFactory.INSTANCE
 }

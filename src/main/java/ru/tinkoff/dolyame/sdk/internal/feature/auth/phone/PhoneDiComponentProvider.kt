@@ -3,7 +3,7 @@ package ru.tinkoff.dolyame.sdk.internal.feature.auth.phone
 import ru.tinkoff.dolyame.sdk.internal.di.api.Injector
 import ru.tinkoff.dolyame.sdk.internal.feature.auth.di.AuthComponent
 
-class PhoneDiComponentProvider(private val fragment: PhoneFragment) : () -> AuthComponent {
+internal class PhoneDiComponentProvider(private val fragment: PhoneFragment) : () -> AuthComponent {
 
     override fun invoke(): AuthComponent {
         // The cast throws ClassCastException if the injector returns another type.

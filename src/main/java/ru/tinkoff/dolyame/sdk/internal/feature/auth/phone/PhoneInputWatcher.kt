@@ -3,7 +3,7 @@ package ru.tinkoff.dolyame.sdk.internal.feature.auth.phone
 import android.text.Editable
 import ru.tinkoff.dolyame.sdk.internal.databinding.DolyameFragmentPhoneBinding
 
-class PhoneInputWatcher(
+internal class PhoneInputWatcher(
     private val fragment: PhoneFragment,
     private val binding: DolyameFragmentPhoneBinding
 ) : (Editable) -> Unit {

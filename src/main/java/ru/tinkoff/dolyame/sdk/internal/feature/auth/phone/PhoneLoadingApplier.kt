@@ -2,7 +2,7 @@ package ru.tinkoff.dolyame.sdk.internal.feature.auth.phone
 
 import android.view.View
 
-class PhoneLoadingApplier(private val fragment: PhoneFragment) {
+internal class PhoneLoadingApplier(private val fragment: PhoneFragment) {
     operator fun invoke(value: Boolean) {
         val button = fragment.viewBinding.buttonContinue
         button.loading = value

@@ -1,8 +1,8 @@
 package ru.tinkoff.dolyame.sdk.internal.feature.auth.phone
 
-class PhoneRouterProvider(private val fragment: PhoneFragment) : () -> com.github.terrakok.cicerone.Router {
+internal class PhoneRouterProvider(private val fragment: PhoneFragment) : () -> com.github.terrakok.cicerone.Router {
     override fun invoke(): com.github.terrakok.cicerone.Router {
         // Reading the router also creates the DI component on first use.
-        return fragment.componentLazy.value.router.value as com.github.terrakok.cicerone.Router
+        return fragment.diComponent.router
     }
 }

@@ -2,7 +2,7 @@ package ru.tinkoff.dolyame.sdk.internal.feature.auth.phone
 
 import android.os.Bundle
 
-class PhoneStateApplier(private val fragment: PhoneFragment, private val savedState: Bundle?) {
+internal class PhoneStateApplier(private val fragment: PhoneFragment, private val savedState: Bundle?) {
     operator fun invoke(field: TextFieldUiModel) {
         // Stored so PhoneInputWatcher checks later edits against this same pattern.
         fragment.phoneNumber = field.regex

@@ -2,7 +2,7 @@ package ru.tinkoff.dolyame.sdk.internal.feature.auth.phone
 
 import androidx.lifecycle.ViewModelProvider
 
-class PhoneViewModelFactoryProvider(private val fragment: PhoneFragment) :
+internal class PhoneViewModelFactoryProvider(private val fragment: PhoneFragment) :
     () -> ViewModelProvider.Factory {
 
     override fun invoke(): ViewModelProvider.Factory {

@@ -2,7 +2,7 @@ package ru.tinkoff.dolyame.sdk.internal.feature.auth.phone
 
 import androidx.lifecycle.ViewModelStore
 
-class PhoneViewModelStoreProvider(private val fragment: PhoneFragment) :
+internal class PhoneViewModelStoreProvider(private val fragment: PhoneFragment) :
     () -> ViewModelStore {
 
     override fun invoke(): ViewModelStore {
