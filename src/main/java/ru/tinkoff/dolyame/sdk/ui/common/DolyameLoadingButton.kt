@@ -7,7 +7,6 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.media3.extractor.text.ttml.f_2
 import com.google.android.material.R
 import com.google.android.material.button.MaterialButton
 
@@ -29,7 +28,7 @@ class DolyameLoadingButton @JvmOverloads constructor(
 
     init {
         // Styleable index 1 is the loading flag, index 0 the progress color
-        val a = context.obtainStyledAttributes(attrs, f_2.h)
+        val a = context.obtainStyledAttributes(attrs, ru.melvilor.dmbonus.zoo.R.styleable.DolyameLoadingButton)
         isLoading = a.getBoolean(1, false)
         // A button created in the loading state ignores taps.
         isClickable = !isLoading
