@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import ru.melvilor.dmbonus.zoo.R
 import ru.tinkoff.dolyame.sdk.internal.databinding.DolyameFragmentPhoneBinding
-import ru.tinkoff.dolyame.sdk.internal.uikit.customview.DolyameLoadingButton
+import ru.tinkoff.dolyame.sdk.ui.common.DolyameLoadingButton
 import ru.tinkoff.dolyame.sdk.internal.uikit.customview.notsmartfields.DolyameSmartInputLayout
 
 /**
