@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 internal class PhoneContinueClickListener(private val fragment: PhoneFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val smartInput = fragment.viewBinding.silPhoneNumber.text
+        val smartInput = fragment.binding.silPhoneNumber.text
         val sb = StringBuilder()
         // Keeps digits only: "+7 (912) 345-67-89" becomes "79123456789", then becomes
         // "+79123456789".
@@ -15,13 +15,13 @@ internal class PhoneContinueClickListener(private val fragment: PhoneFragment) :
             if (Character.isDigit(char)) sb.append(char)
         }
         val phoneNumber = sb.toString()
-        val viewModel = fragment.viewModelLazy.value
+        val viewModel = fragment.viewModel
         val phone = "+$phoneNumber"
         // Set before the launch so loading shows at once.
         viewModel.loadingState.value = true
         viewModel.viewModelScope.launch(block = SubmitPhoneCoroutine(viewModel, phone, null))
 
-        val input = fragment.viewBinding.silPhoneNumber
+        val input = fragment.binding.silPhoneNumber
         val inputBinding = input.binding
         inputBinding.editText.clearFocus()
         // The field can no longer take focus and reopen the keyboard.

@@ -44,11 +44,11 @@ internal class PhoneFragment : BaseFragment(R.layout.dolyame_fragment_phone) {
 
         with(binding) {
             // Starts disabled; nothing in this method enables it.
-            loadingButton.isEnabled = false
-            loadingButton.setProgressColor(ContextCompat.getColor(requireContext(), R.color.dolyame_white))
+            buttonContinue.isEnabled = false
+            buttonContinue.setProgressColor(ContextCompat.getColor(requireContext(), R.color.dolyame_white))
 
-            // Throws a NullPointerException if the inflated layout has no smartInput.
-            val phoneInput = smartInput!!
+            // The binding already threw if the inflated layout has no phone field.
+            val phoneInput = silPhoneNumber
             // Typing is off, so taps are handled by the view click listener set next rather than
             // by direct editing.
             phoneInput.textEditable = false
@@ -85,7 +85,7 @@ internal class PhoneFragment : BaseFragment(R.layout.dolyame_fragment_phone) {
                 SimpleTextWatcher(PhoneInputWatcher(this@PhoneFragment, this))
             )
 
-            loadingButton.setOnClickListener(PhoneContinueClickListener(this@PhoneFragment))
+            buttonContinue.setOnClickListener(PhoneContinueClickListener(this@PhoneFragment))
         }
 
         viewModel.apply {

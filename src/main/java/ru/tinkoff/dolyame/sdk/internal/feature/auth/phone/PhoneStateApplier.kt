@@ -6,9 +6,9 @@ internal class PhoneStateApplier(private val fragment: PhoneFragment, private va
     operator fun invoke(field: TextFieldUiModel) {
         // Stored so PhoneInputWatcher checks later edits against this same pattern.
         fragment.phoneNumber = field.regex
-        val binding = fragment.viewBinding
+        val binding = fragment.binding
         val button = binding.buttonContinue
-        val smartInput = fragment.viewBinding.silPhoneNumber
+        val smartInput = fragment.binding.silPhoneNumber
         val phoneNumber = field.regex
         val input = smartInput.text
 
