@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.FrameLayout
 import ru.melvilor.dmbonus.zoo.R
 import ru.tinkoff.dolyame.sdk.internal.databinding.DolyameFragmentPhoneBinding
-import ru.tinkoff.dolyame.sdk.internal.uikit.customview.DolyameLoadingButton
+import ru.tinkoff.dolyame.sdk.ui.common.DolyameLoadingButton
 import ru.tinkoff.dolyame.sdk.internal.uikit.customview.notsmartfields.DolyameSmartInputLayout
 
 /**
  * Builds the phone screen binding by hand. Every view is required, so a missing ID throws
  * NullPointerException naming the resource.
  */
-class PhoneBindingFunction : (View) -> DolyameFragmentPhoneBinding {
+internal class PhoneBindingFunction : (View) -> DolyameFragmentPhoneBinding {
     override fun invoke(view: View): DolyameFragmentPhoneBinding {
         val button = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.button_continue) as DolyameLoadingButton?
             ?: throw NullPointerException(

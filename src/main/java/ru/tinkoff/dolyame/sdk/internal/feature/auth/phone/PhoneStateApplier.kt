@@ -2,13 +2,13 @@ package ru.tinkoff.dolyame.sdk.internal.feature.auth.phone
 
 import android.os.Bundle
 
-class PhoneStateApplier(private val fragment: PhoneFragment, private val savedState: Bundle?) {
+internal class PhoneStateApplier(private val fragment: PhoneFragment, private val savedState: Bundle?) {
     operator fun invoke(field: TextFieldUiModel) {
         // Stored so PhoneInputWatcher checks later edits against this same pattern.
         fragment.phoneNumber = field.regex
-        val binding = fragment.viewBinding
+        val binding = fragment.binding
         val button = binding.buttonContinue
-        val smartInput = fragment.viewBinding.silPhoneNumber
+        val smartInput = fragment.binding.silPhoneNumber
         val phoneNumber = field.regex
         val input = smartInput.text
 
