@@ -36,7 +36,7 @@ class RemainingGoodsController(
                 }
             )
         } catch (unknownError: Throwable) {
-            exceptionHandlerDelegate.reportError(unknownError, findCaller(), showError = false, isVisualReport = true)
+            exceptionHandlerDelegate.reportError(unknownError, findCaller(), false, true)
             Result.failure(unknownError)
         }
         // A failed load leaves the list empty

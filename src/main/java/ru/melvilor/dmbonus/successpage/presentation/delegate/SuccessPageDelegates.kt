@@ -39,7 +39,7 @@ class SuccessPageDelegates(
     val triggerDisplayLogicDelegate: TriggerController,
     val userFeedbackDelegate: UserFeedbackPollDelegate,
     val successPageUserFeedbackDelegate: PaymentStatusDelegate,
-    val ordersLoadDelegate: OrderSuccessDelegate,
+    val ordersLoadDelegate: OrdersSuccessDelegate,
 ) {
 
     // Typed as Any because the entries share no common supertype here. The order follows the
