@@ -78,6 +78,8 @@ class SuccessPageDelegates(
     val paymentStatusDelegate: PaymentStatusDelegate get() = successPageUserFeedbackDelegate
     val orderTransportState: OrderTransportState get() = argumentsDelegate
     val allDelegates: List<Any> get() = delegates
+    val ordersDelegate: OrdersSuccessDelegate get() = ordersLoadDelegate
+    val loadStateDelegate: ProgressDelegate get() = progressDelegate
 
     init {
         // Set once in init, so it already holds before any caller gets this holder. Nothing here
