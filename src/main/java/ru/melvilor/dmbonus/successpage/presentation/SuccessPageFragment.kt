@@ -83,7 +83,7 @@ class SuccessPageFragment : BaseHiltFragment(), BasketListener {
 
     override fun onDestroyView() {
         recyclerAdapter = null
-        val delegates = viewModel.delegates
+        val delegates = viewModel.delegateHolder
         val paymentProcessDelegate = delegates.paymentProcessDelegate
         // Leaving the page while nothing is loading or paying marks it for reselect
         if (delegates.loadingDelegate.loadState != LoadState.PROGRESS &&
@@ -104,7 +104,7 @@ class SuccessPageFragment : BaseHiltFragment(), BasketListener {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putBoolean("IS_RESELECT_SUCCESS_PAGE", viewModel.delegates.reselectDelegate.isReselect)
+        outState.putBoolean("IS_RESELECT_SUCCESS_PAGE", viewModel.delegateHolder.reselectDelegate.isReselect)
         super.onSaveInstanceState(outState)
     }
 
@@ -112,11 +112,11 @@ class SuccessPageFragment : BaseHiltFragment(), BasketListener {
         super.onStart()
         // The first start only remembers itself, later starts reload
         if (viewModel.wasStarted) {
-            viewModel.delegates.reloadDelegate.reload()
+            viewModel.delegateHolder.reloadDelegate.reload()
         } else {
             viewModel.wasStarted = true
         }
-        val delegates = viewModel.delegates
+        val delegates = viewModel.delegateHolder
         delegates.listenerHolder.setListener(SuccessPageCallback(viewModel))
         // The previous job is cancelled first, so only one observeUpdates collector runs after
         // each start.
@@ -167,7 +167,7 @@ class SuccessPageFragment : BaseHiltFragment(), BasketListener {
                         if (it != null) {
                             // Only non-null requests open Dolyame, and only while the observer
                             // exists.
-                            viewModel.delegates.paymentProcessDelegate.getPaymentCallbacks()?.openDolyame(requireContext(), dolyameObserver ?: return@collect, it)
+                            viewModel.delegateHolder.paymentProcessDelegate.getPaymentCallbacks()?.openDolyame(requireContext(), dolyameObserver ?: return@collect, it)
                         }
                     }
                 }
@@ -193,7 +193,7 @@ class SuccessPageFragment : BaseHiltFragment(), BasketListener {
         arguments?.let { viewModel.start(it, savedInstanceState) }
     }
 
-    override fun getCommunicationHost(): TriggerCommunicationHost? = viewModel.delegates.triggerDelegate.getCommunicationHost()
+    override fun getCommunicationHost(): TriggerCommunicationHost? = viewModel.delegateHolder.triggerDelegate.getCommunicationHost()
 
     override fun isTriggerScreenEnabled(): Boolean = false
 }
