@@ -151,6 +151,7 @@ abstract class FeatureFlag(
             CumulativeDiscountFeature,
             PromoProductPage,
             TriggerCommunicationFeature,
+            TriggerCommunicationCartApi,
             DelayBetweenNotifications,
 
             ProductDisplayInTheListingAnalytics,
@@ -2289,6 +2290,12 @@ abstract class FeatureFlag(
         key = "android_trigger_communications",
         name = "Триггерные коммуникации",
         isNeedRestartApp = true,
+        group = FeatureFlagGroup.GENERAL
+    )
+
+    object TriggerCommunicationCartApi : FeatureFlag(
+        key = "android_trigger_communication_cart_api",
+        name = "Триггерные коммуникации - корзина",
         group = FeatureFlagGroup.GENERAL
     )
 

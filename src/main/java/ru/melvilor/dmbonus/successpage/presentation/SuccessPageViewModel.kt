@@ -17,7 +17,6 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.TrackableProduct
 import ru.melvilor.dmbonus.analytics2api.reporters.successpage.SuccessPageReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.trackable.CartTriggerTrackable
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.basket.api.nav.BasketNavigator
@@ -850,9 +849,7 @@ class SuccessPageViewModel(
         val triggerCartDelegate = holder.triggerCartDelegate
         // This is reported on every start while the trigger is enabled.
         if (triggerCartDelegate.isTriggerEnabled.value) {
-            triggerCartDelegate.triggerAnalytics.trackCartTrigger(
-                CartTriggerTrackable(CartTriggerTrackable.Status.SUCCESS, null)
-            )
+            triggerCartDelegate.triggerAnalytics.trackCartSuccess()
         }
     }
 

@@ -80,6 +80,7 @@ class SuccessPageDelegates(
     val allDelegates: List<Any> get() = delegates
     val ordersDelegate: OrdersSuccessDelegate get() = ordersLoadDelegate
     val loadStateDelegate: ProgressDelegate get() = progressDelegate
+    val triggerCartDelegate: TriggerCartDelegate get() = triggerCommunicationsDelegate
 
     init {
         // Set once in init, so it already holds before any caller gets this holder. Nothing here

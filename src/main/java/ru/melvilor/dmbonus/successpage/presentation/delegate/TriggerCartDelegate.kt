@@ -16,17 +16,21 @@ public class TriggerCartDelegate(
         featureFlags.lazyBooleanFlag(FeatureFlag.TriggerCommunicationCartApi)
     }
 
+    /** The cart trigger flag and the cart trigger analytics, as the page view model reads them. */
+    val isTriggerEnabled: Lazy<Boolean> get() = cartFlag
+    val triggerAnalytics: TriggerCartListener get() = triggerCartAnalytics
+
     /**
      * Looked up again on every access; null if any link in the chain is missing.
      */
     private val triggerCommunicationApi: TriggerCommunicationHost?
-        get() = parent?.owner?.delegateHost?.triggerBottomSheetDelegate
+        get() = parent?.viewModel?.delegateHolder?.triggerBottomSheetDelegate
 
-    override fun onStop2() {
-        val goodsDelegate = parent?.owner?.delegateHost?.goodsDelegate
+    override fun onStop() {
+        val goodsDelegate = parent?.viewModel?.delegateHolder?.goodsDelegate
         // Skipped when goodsDelegate or the host is null. The cast throws if the host is another
         // TriggerCommunicationHost type.
-        if (goodsDelegate != null) (triggerCommunicationApi as TriggerCommunicationPresenter?)?.setEventGoodsDelegate(goodsDelegate)
+        if (goodsDelegate != null) (triggerCommunicationApi as TriggerCommunicationPresenter?)?.productDelegate = goodsDelegate
     }
 
 }
