@@ -73,7 +73,7 @@ class SuccessPagePaymentDelegate(
             val orders = presenter?.viewModel?.delegateHolder?.ordersLoadDelegate?.getActiveUnpaidOrders()
             // Only the first order needing a payment retry is cached; later ones are skipped. A
             // missing presenter leaves nothing cached.
-            val orderWaitingPayment = orders?.firstOrNull { it.needsPaymentRetry() }
+            val orderWaitingPayment = orders?.firstOrNull { it.needsPaymentRetry }
 
             // Если нашли заказ — кэшируем его способы оплаты
             orderWaitingPayment?.let {
@@ -82,7 +82,7 @@ class SuccessPagePaymentDelegate(
         } catch (throwable: Throwable) {
             // Failures are reported here rather than rethrown, so a failed lookup does not reach
             // the caller.
-            generalExceptionHandlerDelegate.reportError(throwable, CallerFinder.findCaller(), true,  isDebugCrash = true)
+            generalExceptionHandlerDelegate.reportError(throwable, CallerFinder.findCaller(), true, true)
         }
     }
 }

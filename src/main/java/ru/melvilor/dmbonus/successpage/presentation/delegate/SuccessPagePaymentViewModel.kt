@@ -146,7 +146,7 @@ class SuccessPagePaymentViewModel(
         // order refresh.
         if (goToOrderFlag.value && isCorporate && error is ResumeBadRequestException) {
             val failedOrders =
-                getOrderViewState()?.getActiveUnpaidOrders()?.filter { it.needsPaymentRetry() }
+                getOrderViewState()?.getActiveUnpaidOrders()?.filter { it.needsPaymentRetry }
                     .orEmpty()
             // When no active unpaid order needs a payment retry, order is null, so number and id
             // are null and skipCount is 0.
