@@ -90,9 +90,9 @@ class SuccessPageFragment : BaseHiltFragment(), BasketListener {
             !delegates.orderDelegate.state.isProcessing &&
             !paymentProcessDelegate.isPaymentInProgress
         ) {
-            val reselectDelegate = viewModel.reselectDelegate
-            if (!reselectDelegate.isReselect) {
-                reselectDelegate.isReselect = true
+            val reselectDelegate = viewModel.delegateHolder.orderTransportState
+            if (!reselectDelegate.isReselectSuccessPage) {
+                reselectDelegate.isReselectSuccessPage = true
             }
         } else {
             // If loading, order processing or payment was still running, the page is not marked
@@ -104,7 +104,7 @@ class SuccessPageFragment : BaseHiltFragment(), BasketListener {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putBoolean("IS_RESELECT_SUCCESS_PAGE", viewModel.delegateHolder.reselectDelegate.isReselect)
+        outState.putBoolean("IS_RESELECT_SUCCESS_PAGE", viewModel.delegateHolder.orderTransportState.isReselectSuccessPage)
         super.onSaveInstanceState(outState)
     }
 
