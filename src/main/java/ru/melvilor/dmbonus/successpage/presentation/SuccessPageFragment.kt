@@ -144,8 +144,8 @@ class SuccessPageFragment : BaseHiltFragment(), BasketListener {
 
         binding.recyclerView.addOnScrollListener(
             VisibilityTracker(
-                binding.recyclerView, viewModel.externalViews, viewLifecycleOwner.lifecycle,
-                DirectedPosition(AppConfig.minTouchTargetPx, Edge.BOTTOM), RetailRocketBannerHandler(),
+                binding.recyclerView, viewModel.externalViews, lifecycle = viewLifecycleOwner.lifecycle,
+                viewportHelper = DirectedPosition(AppConfig.minTouchTargetPx, Edge.BOTTOM), onViewTracked = RetailRocketBannerHandler(),
             )
         )
 

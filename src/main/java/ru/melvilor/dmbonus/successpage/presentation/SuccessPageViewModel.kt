@@ -12,6 +12,8 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
@@ -78,6 +80,13 @@ class SuccessPageViewModel(
     private val loadedItems = LinkedHashSet<RecyclerItem>()
     private val orderTransportState = delegateHolder.orderTransportState
     private var firstLoad = true
+
+    /** What the fragment reads: the built list, the header presenter, the views its tracker saw and its start state. */
+    val adapterState: StateFlow<List<RecyclerItem>> = stateFlow.asStateFlow()
+    val headerPresenter get() = headerDelegate
+    val externalViews: MutableSet<String> = HashSet()
+    var wasStarted = false
+    var startJob: Job? = null
 
     /**
      * The lifecycle delegate is attached first. Each page delegate gets the shared parent
@@ -327,7 +336,7 @@ class SuccessPageViewModel(
                         successPageAnalytics.trackSuccessPageShown()
                     }
 
-                    val headerFlow = header.animationItemState
+                    val headerFlow = header.mutableHeaderState
                     val isSuccess = header.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccessful() == true
                     val headerItems: List<RecyclerItem> =
                         if (header.parent?.viewModel?.delegateHolder?.ordersDelegate?.getLoadedOrders() != null) {

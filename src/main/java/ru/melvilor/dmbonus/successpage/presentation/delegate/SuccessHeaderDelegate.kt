@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.successpage.mappers.ResourceHolder
+import ru.melvilor.dmbonus.successpage.ui.successpageheaderanimation.SuccessPageHeaderAnimationItem
 
 class SuccessHeaderDelegate(
     val successPageHeaderMapper: ResourceHolder
@@ -16,7 +17,7 @@ class SuccessHeaderDelegate(
     /**
      * Null until a header is produced; headerState exposes this same value read-only.
      */
-    val mutableHeaderState: MutableStateFlow<Any?> = MutableStateFlow(null)
+    val mutableHeaderState: MutableStateFlow<SuccessPageHeaderAnimationItem.State?> = MutableStateFlow(null)
 
-    val headerState: StateFlow<Any?> = mutableHeaderState.asStateFlow()
+    val headerState: StateFlow<SuccessPageHeaderAnimationItem.State?> = mutableHeaderState.asStateFlow()
 }

@@ -78,6 +78,7 @@ class SuccessPageDelegates(
     val paymentStatusDelegate: PaymentStatusDelegate get() = successPageUserFeedbackDelegate
     val orderTransportState: OrderTransportState get() = argumentsDelegate
     val allDelegates: List<Any> get() = delegates
+    val delegateList: List<Any> get() = delegates
     val ordersDelegate: OrdersSuccessDelegate get() = ordersLoadDelegate
     val loadStateDelegate: ProgressDelegate get() = progressDelegate
     val triggerCartDelegate: TriggerCartDelegate get() = triggerCommunicationsDelegate
