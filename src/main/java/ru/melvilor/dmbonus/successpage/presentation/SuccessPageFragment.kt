@@ -44,8 +44,8 @@ private class HeaderAnimationListener(
             val value = DimensionUtils.toPx(100.dp).toFloat()
             // The list offset is 100dp times (1 - progress). At progress 0.25 it sits 75dp below
             // its place, and at 1 it rests at 0.
-            fragment.binding.recyclerView.translationY = value - value * progress
-            fragment.binding.recyclerView.alpha = progress * 1f
+            fragment.binding.rvContainer.translationY = value - value * progress
+            fragment.binding.rvContainer.alpha = progress * 1f
         }
     }
 }
@@ -60,7 +60,7 @@ class SuccessPageFragment : BaseHiltFragment(), BasketListener {
 
     private val viewBinding by viewBindingLazy(SuccessPageBindingFactory())
 
-    override val layout = R.layout.success_page_fragment
+    override val layoutRes: Int? = R.layout.success_page_fragment
 
 
     val binding: SuccessPageBinding get() = viewBinding
@@ -127,7 +127,7 @@ class SuccessPageFragment : BaseHiltFragment(), BasketListener {
             viewModel.observeUpdates()
         }
         delegates.delegateList.filterIsInstance<SuccessPageBaseDelegate>().forEach { it.onStart() }
-        delegates.communicationDelegate.setHost(delegates.triggerDelegate.getCommunicationHost())
+        delegates.triggerDisplayLogicDelegate.bindHost(delegates.triggerBottomSheetDelegate)
     }
 
     override fun onStop() {
@@ -138,13 +138,13 @@ class SuccessPageFragment : BaseHiltFragment(), BasketListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         recyclerAdapter = RecyclerAdapter()
-        binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.recyclerView.adapter = recyclerAdapter
-        (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        binding.rvContainer.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.rvContainer.adapter = recyclerAdapter
+        (binding.rvContainer.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
-        binding.recyclerView.addOnScrollListener(
+        binding.rvContainer.addOnScrollListener(
             VisibilityTracker(
-                binding.recyclerView, viewModel.externalViews, lifecycle = viewLifecycleOwner.lifecycle,
+                binding.rvContainer, viewModel.externalViews, lifecycle = viewLifecycleOwner.lifecycle,
                 viewportHelper = DirectedPosition(AppConfig.minTouchTargetPx, Edge.BOTTOM), onViewTracked = RetailRocketBannerHandler(),
             )
         )
@@ -183,7 +183,7 @@ class SuccessPageFragment : BaseHiltFragment(), BasketListener {
                         binding.headerAnimation.bindState(it.copy(onAnimationListener = HeaderAnimationListener(it, this@SuccessPageFragment)))
                         // The list starts invisible and only becomes visible as
                         // HeaderAnimationListener raises alpha with progress.
-                        binding.recyclerView.alpha = 0f
+                        binding.rvContainer.alpha = 0f
                     }
                 }
             }
@@ -193,7 +193,7 @@ class SuccessPageFragment : BaseHiltFragment(), BasketListener {
         arguments?.let { viewModel.start(it, savedInstanceState) }
     }
 
-    override fun getCommunicationHost(): TriggerCommunicationHost? = viewModel.delegateHolder.triggerDelegate.getCommunicationHost()
+    override val communicationHost: TriggerCommunicationHost? get() = viewModel.delegateHolder.triggerBottomSheetDelegate
 
     override fun isTriggerScreenEnabled(): Boolean = false
 }
