@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.model.LoadState
 class MiniCartViewModel(
         internal val errorHandlerDelegate: ErrorReporter,
         internal val getMiniCartInteractor: MiniCartLoadUseCase,
-        private val ioDispatcher: CoroutineDispatcher
+        internal val ioDispatcher: CoroutineDispatcher
 ) : SuccessPageBaseDelegate() {
 
     private var loaded = false

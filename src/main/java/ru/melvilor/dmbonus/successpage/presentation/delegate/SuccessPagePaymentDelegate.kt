@@ -67,7 +67,7 @@ class SuccessPagePaymentDelegate(
             ?: emptyList()
     }
 
-    private suspend fun cacheOrderPayment() {
+    internal suspend fun cacheOrderPayment() {
         try {
             // Поиск заказа, требующего оплаты
             val orders = presenter?.viewModel?.delegateHolder?.ordersLoadDelegate?.getActiveUnpaidOrders()

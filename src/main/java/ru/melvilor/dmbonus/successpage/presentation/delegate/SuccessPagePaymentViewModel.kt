@@ -44,7 +44,7 @@ class SuccessPagePaymentViewModel(
     private val navAuthorization: AuthNavigator,
     private val resManager: ResourceProvider,
     private val purchaseAnalytics: OrderReporter,
-    private val exchanger: DataMediator,
+    internal val exchanger: DataMediator,
     private val errorHandlerDelegate: ErrorReporter,
     private val getPaymentContentInteractor: PaymentContentProvider,
     private val dmPreferences: AppPreferences,
@@ -62,13 +62,13 @@ class SuccessPagePaymentViewModel(
     internal var paymentContent: PaymentContent? = null
     private var loadJob: Job? = null
 
-    private fun getPaymentProcessor(): BasketActionsApi? {
+    internal fun getPaymentProcessor(): BasketActionsApi? {
         return presenter?.viewModel?.delegateHolder?.cardPaymentDelegate
     }
 
-    private fun getPaymentCallbacks() = presenter?.viewModel?.delegateHolder?.dolyamePayDelegate
+    internal fun getPaymentCallbacks() = presenter?.viewModel?.delegateHolder?.dolyamePayDelegate
 
-    private fun getOrderViewState() = presenter?.viewModel?.delegateHolder?.ordersLoadDelegate
+    internal fun getOrderViewState() = presenter?.viewModel?.delegateHolder?.ordersLoadDelegate
 
     fun getPaymentWaitItems(): List<RecyclerItem> {
         // Wait items exist only while the payment is AWAITING. Any other status yields an empty
@@ -124,7 +124,7 @@ class SuccessPagePaymentViewModel(
                 && getOrderViewState()?.lastUnpaidOrderCause == null
     }
 
-    private suspend fun loadPaymentContent() {
+    internal suspend fun loadPaymentContent() {
         // On failure the error is reported, not rethrown, and paymentContent becomes null,
         // dropping any earlier content.
         paymentContent = kotlin.runCatching {
