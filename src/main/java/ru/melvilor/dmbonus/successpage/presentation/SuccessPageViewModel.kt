@@ -787,7 +787,7 @@ class SuccessPageViewModel(
                 items
             }
             LoadState.ERROR -> {
-                val generalError = loadStateDelegate.resources.getString(R.string.general_error)
+                val generalError = loadStateDelegate.resourcesManager.getString(R.string.general_error)
                 val errorIcon = ru.melvilor.dmbonus.ui.R.drawable.ic_path_bullet_attention
                 val onReload = loadStateDelegate::reloadClicked
                 items.addAll(

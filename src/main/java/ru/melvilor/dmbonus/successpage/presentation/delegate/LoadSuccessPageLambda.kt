@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.utils.CallerFinder
 
 class LoadSuccessPageLambda(private val owner: MiniCartViewModel) {
 	suspend operator fun invoke() {
-		owner.updateLoadState(LoadState.PROGRESS)
+		owner.setLoadState(LoadState.PROGRESS)
 		// runCatching also catches cancellation, so cancelling the caller ends up on the error
 		// path rather than propagating.
 		val result = runCatching {
@@ -22,12 +22,12 @@ class LoadSuccessPageLambda(private val owner: MiniCartViewModel) {
 			}
 		}
 		result.exceptionOrNull()?.let { throwable ->
-			owner.errorHandler.reportError(throwable, CallerFinder.findCaller(), false, true)
+			owner.errorHandlerDelegate.reportError(throwable, CallerFinder.findCaller(), false, true)
 		}
 		if (result.isFailure) {
 			owner.isLoading.value = false
 			owner.loadState = LoadState.ERROR
-			owner.updateLoadState(LoadState.ERROR)
+			owner.setLoadState(LoadState.ERROR)
 		} else {
 			// Runs on delegateScope without being awaited, so it can still be running after this
 			// call returns.
@@ -41,12 +41,12 @@ class LoadSuccessPageLambda(private val owner: MiniCartViewModel) {
 					paymentProcessViewModel.getOrderViewState()?.orders?.firstOrNull()?.let { order ->
 						if (order.status == "draft" && !order.orderPaymentMethodIsCash() ||
 							order.status == "awaiting_payment" ||
-							order.isOnlinePayFailed() || order.lastUnpaidReason != null
+							order.isOnlinePayFailed || order.lastUnpaidReason != null
 						) {
 							// Only set when the first order's payment is unfinished: a non-cash
 							// draft, awaiting payment, a failed online payment or a recorded
 							// unpaid reason.
-							paymentProcessViewModel.exchanger.put("CARD_PAY_RESULT_KEY", true)
+							paymentProcessViewModel.exchanger.setValueForKey(true, "CARD_PAY_RESULT_KEY")
 							firstOrderItem.groupCode?.let { groupCode ->
 								paymentProcessViewModel.getPaymentProcessor()?.let { paymentProcessor ->
 									(paymentProcessor as ResumePaymentDelegate).setGroupCode(groupCode)
@@ -85,7 +85,7 @@ class LoadSuccessPageLambda(private val owner: MiniCartViewModel) {
 				}
 			}
 			// Publishes the final state only after the steps above have been started.
-			owner.updateLoadState(owner.loadState)
+			owner.setLoadState(owner.loadState)
 		}
 	}
 

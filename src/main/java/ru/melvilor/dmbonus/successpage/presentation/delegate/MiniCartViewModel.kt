@@ -20,9 +20,12 @@ class MiniCartViewModel(
      * The progress delegate and the parent listener are told after the state is stored, so they
      * read the new value.
      */
-    private fun setLoadState(newState: LoadState) {
+    internal fun setLoadState(newState: LoadState) {
         loadState = newState
         presenter?.viewModel?.delegateHolder?.progressDelegate?.updateLoadState()
         parentListener?.onSuccess()
     }
+
+    /** Loads the page (orders, remaining goods, payment content), as the page view model's loadData runs it. */
+    suspend fun load() = LoadSuccessPageLambda(this).invoke()
 }

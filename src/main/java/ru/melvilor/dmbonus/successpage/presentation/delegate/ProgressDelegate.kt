@@ -32,4 +32,6 @@ class ProgressDelegate(
         }
     }
 
+    /** The error state's reload: the page load again. */
+    fun reloadClicked() = LoadDataAction(this).invoke()
 }
