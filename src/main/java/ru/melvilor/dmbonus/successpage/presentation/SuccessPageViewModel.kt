@@ -111,7 +111,7 @@ class SuccessPageViewModel(
         val emptyItem = EmptyItem.State(
             "empty_state_${height.value}_${R.color.colorTransparent}",
             height.value,
-            backgroundResId = R.color.colorTransparent
+            backgroundColor = R.color.colorTransparent
         )
         list.add(emptyItem)
     }
@@ -750,7 +750,7 @@ class SuccessPageViewModel(
                             EmptyItem.State(
                                 "empty_item",
                                 DimensionUtils.dpToPx(8),
-                                backgroundResId = R.color.surface_secondary
+                                backgroundColor = R.color.surface_secondary
                             ),
                             cardItem
                         )
@@ -780,7 +780,7 @@ class SuccessPageViewModel(
                 } else {
                     items.addAll(
                         listOf(
-                            RequestState.Progress(backgroundColor = progressBackground)
+                            RequestState.Progress(background = progressBackground)
                         )
                     )
                 }
@@ -793,10 +793,10 @@ class SuccessPageViewModel(
                 items.addAll(
                     listOf(
                         RequestState.Error(
-                            backgroundColor = progressBackground,
+                            background = progressBackground,
                             errorText = generalError,
-                            drawableRes = errorIcon,
-                            onReloadClick = onReload
+                            image = errorIcon,
+                            reloadClicked = onReload
                         )
                     )
                 )
