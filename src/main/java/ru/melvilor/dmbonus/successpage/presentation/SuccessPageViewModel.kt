@@ -237,8 +237,8 @@ class SuccessPageViewModel(
         val items = ArrayList<RecyclerItem>()
         val resultItems = when (loadStateDelegate.loadState) {
             LoadState.IDLE -> {
-                val timerDelegate = holder.paymentTimerDelegate
-                val preferences = timerDelegate.preferences
+                val timerDelegate = holder.timerDelegate
+                val preferences = timerDelegate.dmPreferences
                 val timerParent = timerDelegate.parent
                 // If the parent chain is missing, the status is null and this block is entered.
                 // With no order id nothing is stored or started.
@@ -248,15 +248,15 @@ class SuccessPageViewModel(
                     timerParent?.viewModel?.delegateHolder?.ordersDelegate?.lastUnpaidReason != null
                 ) {
                     val savedErrorTime = timerParent?.viewModel?.delegateHolder?.orderTransportState
-                        ?.orderTransport?.orderId?.let { orderId ->
-                            preferences.getOrderPaymentErrorTimes()?.firstOrNull { it.orderId == orderId }?.time
+                        ?.orderTransport?.id?.let { orderId ->
+                            preferences.orderPaymentErrorTimes?.firstOrNull { it.orderId == orderId }?.time
                         }
                     // The error time is resolved once per delegate. After it is set, later
                     // rebuilds do not read preferences again.
-                    if (timerDelegate.paymentErrorTime == null) {
+                    if (timerDelegate.cachedTime == null) {
                         if (savedErrorTime == null) {
                             val orderId = timerDelegate.parent?.viewModel?.delegateHolder?.orderTransportState
-                                ?.orderTransport?.orderId
+                                ?.orderTransport?.id
                             if (orderId != null) {
                                 val time = Date().time
                                 val wrapper = preferences.getObject(
@@ -282,7 +282,7 @@ class SuccessPageViewModel(
                                         }
                                     }
                                     actualTimes.add(OrderPaymentErrorTime(orderId, time))
-                                    preferences.putObject(
+                                    preferences.put(
                                         OrderPaymentErrorTimeWrapper(actualTimes),
                                         "order_payment_error_time"
                                     )
@@ -290,20 +290,20 @@ class SuccessPageViewModel(
                                 // The value is read back from preferences instead of using `time`.
                                 // If an entry already existed, the stored time is kept and the
                                 // fresh one is not used.
-                                timerDelegate.paymentErrorTime = preferences.getOrderPaymentErrorTimes()
+                                timerDelegate.cachedTime = preferences.orderPaymentErrorTimes
                                     ?.firstOrNull { it.orderId == orderId }
                                     ?.time
                             }
                         } else {
-                            timerDelegate.paymentErrorTime = savedErrorTime
+                            timerDelegate.cachedTime = savedErrorTime
                         }
                     }
-                    if (timerDelegate.paymentErrorTime != null) {
-                        val timerJob = timerDelegate.timerJob
+                    if (timerDelegate.cachedTime != null) {
+                        val timerJob = timerDelegate.loadJob
                         // A timer is started only if none is running. Otherwise every rebuild
                         // would launch another countdown.
                         if (timerJob == null || !timerJob.isActive) {
-                            timerDelegate.timerJob = timerDelegate.delegateScope.launch {
+                            timerDelegate.loadJob = timerDelegate.delegateScope.launch {
                                 timerDelegate.runTimer()
                             }
                         }
@@ -357,7 +357,7 @@ class SuccessPageViewModel(
                             }
                             val headerMapper = header.headerMapper
                             val failureReason = header.parent?.viewModel?.delegateHolder?.ordersDelegate?.lastUnpaidReason
-                            val errorTime = header.parent?.viewModel?.delegateHolder?.paymentTimerDelegate?.paymentErrorTime
+                            val errorTime = header.parent?.viewModel?.delegateHolder?.timerDelegate?.cachedTime
                             // The header shows loading whenever payment is not successful.
                             val isHeaderLoading = !isSuccess || header.isLoading
                             val gotoOrders = header::gotoOrders
@@ -443,7 +443,7 @@ class SuccessPageViewModel(
                                 val awaitingOrder = orders.firstOrNull { isAwaitingOnlinePayment(it) }
                                 val paymentTypeForSelection = awaitingOrder?.orderPaymentType?.type ?: run {
                                     val transportPaymentType = paymentDelegate.parent?.viewModel?.delegateHolder
-                                        ?.orderTransportState?.orderTransport?.paymentType
+                                        ?.orderTransportState?.orderTransport?.orderPaymentTypeFromSubmit
                                     if (transportPaymentType != null) {
                                         transportPaymentType.type
                                     } else {
@@ -461,7 +461,7 @@ class SuccessPageViewModel(
                             val onMorePaymentsClick = paymentDelegate::onMorePaymentsButtonClicked
                             val isCollapsed = paymentDelegate.isCollapsed
                             val transportPaymentType = paymentDelegate.parent?.viewModel?.delegateHolder
-                                ?.orderTransportState?.orderTransport?.paymentType
+                                ?.orderTransportState?.orderTransport?.orderPaymentTypeFromSubmit
                             val basketPaymentVariants = checkoutPaymentInteractor.repository.paymentsState
                                 .basketPayments.values.firstOrNull()?.paymentVariants
                             for (variant in basketPaymentVariants.orEmpty()) {
@@ -830,7 +830,7 @@ class SuccessPageViewModel(
         }
 
         val paymentStatusDelegate = holder.paymentStatusDelegate
-        paymentStatusDelegate.parent?.viewModel?.delegateHolder?.orderTransportState?.orderTransport?.orderId
+        paymentStatusDelegate.parent?.viewModel?.delegateHolder?.orderTransportState?.orderTransport?.id
             ?.let { orderId ->
                 val basketDelegate = paymentStatusDelegate.getBasketDelegate()
                 // The cast throws ClassCastException if the delegate is any other type.

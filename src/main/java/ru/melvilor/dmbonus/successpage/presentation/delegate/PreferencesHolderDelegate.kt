@@ -10,4 +10,7 @@ class PreferencesHolderDelegate(val dmPreferences: AppPreferences) : SuccessPage
     var cachedTime: Long? = null
 
     var loadJob: Job? = null
+
+    /** The payment timer: rebuilds the page every minute while the payment window lasts. */
+    suspend fun runTimer() = PollingLoopLambda(this).invoke()
 }
