@@ -333,7 +333,7 @@ class SuccessPageViewModel(
                     // view model.
                     if (firstLoad) {
                         firstLoad = false
-                        successPageAnalytics.trackSuccessPageShown()
+                        successPageAnalytics.trackSuccessView()
                     }
 
                     val headerFlow = header.mutableHeaderState
@@ -668,7 +668,7 @@ class SuccessPageViewModel(
                         emptyList()
                     }
                     items.addAll(authItems)
-                    items.addAll(holder.orderInfoDelegate.buildItems())
+                    items.addAll(holder.orderInfoDelegate.buildOrderItems())
 
                     val remainingGoodsDelegate = holder.remainingGoodsDelegate
                     val remainingItems: List<RecyclerItem> = if (remainingGoodsDelegate.remainingGoods.isNotEmpty()) {
@@ -703,7 +703,7 @@ class SuccessPageViewModel(
                             val buttonText = resources.getString(R.string.success_page_remaining_goods_order_button)
                             val buttonState = ButtonItem.State(
                                 id = "",
-                                type = ButtonItem.Kind.MAIN,
+                                kind = ButtonItem.Kind.MAIN,
                                 fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                                 size = buttonSize,
                                 text = buttonText,
