@@ -12,12 +12,13 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.TrackableProduct
 import ru.melvilor.dmbonus.analytics2api.reporters.successpage.SuccessPageReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.trackable.CartTriggerTrackable
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.basket.api.nav.BasketNavigator
@@ -80,6 +81,13 @@ class SuccessPageViewModel(
     private val orderTransportState = delegateHolder.orderTransportState
     private var firstLoad = true
 
+    /** What the fragment reads: the built list, the header presenter, the views its tracker saw and its start state. */
+    val adapterState: StateFlow<List<RecyclerItem>> = stateFlow.asStateFlow()
+    val headerPresenter get() = headerDelegate
+    val externalViews: MutableSet<String> = HashSet()
+    var wasStarted = false
+    var startJob: Job? = null
+
     /**
      * The lifecycle delegate is attached first. Each page delegate gets the shared parent
      * reference before onParentAttached, so it can reach this view model through parent.viewModel.
@@ -103,7 +111,7 @@ class SuccessPageViewModel(
         val emptyItem = EmptyItem.State(
             "empty_state_${height.value}_${R.color.colorTransparent}",
             height.value,
-            backgroundResId = R.color.colorTransparent
+            backgroundColor = R.color.colorTransparent
         )
         list.add(emptyItem)
     }
@@ -229,8 +237,8 @@ class SuccessPageViewModel(
         val items = ArrayList<RecyclerItem>()
         val resultItems = when (loadStateDelegate.loadState) {
             LoadState.IDLE -> {
-                val timerDelegate = holder.paymentTimerDelegate
-                val preferences = timerDelegate.preferences
+                val timerDelegate = holder.timerDelegate
+                val preferences = timerDelegate.dmPreferences
                 val timerParent = timerDelegate.parent
                 // If the parent chain is missing, the status is null and this block is entered.
                 // With no order id nothing is stored or started.
@@ -240,15 +248,15 @@ class SuccessPageViewModel(
                     timerParent?.viewModel?.delegateHolder?.ordersDelegate?.lastUnpaidReason != null
                 ) {
                     val savedErrorTime = timerParent?.viewModel?.delegateHolder?.orderTransportState
-                        ?.orderTransport?.orderId?.let { orderId ->
-                            preferences.getOrderPaymentErrorTimes()?.firstOrNull { it.orderId == orderId }?.time
+                        ?.orderTransport?.id?.let { orderId ->
+                            preferences.orderPaymentErrorTimes?.firstOrNull { it.orderId == orderId }?.time
                         }
                     // The error time is resolved once per delegate. After it is set, later
                     // rebuilds do not read preferences again.
-                    if (timerDelegate.paymentErrorTime == null) {
+                    if (timerDelegate.cachedTime == null) {
                         if (savedErrorTime == null) {
                             val orderId = timerDelegate.parent?.viewModel?.delegateHolder?.orderTransportState
-                                ?.orderTransport?.orderId
+                                ?.orderTransport?.id
                             if (orderId != null) {
                                 val time = Date().time
                                 val wrapper = preferences.getObject(
@@ -274,7 +282,7 @@ class SuccessPageViewModel(
                                         }
                                     }
                                     actualTimes.add(OrderPaymentErrorTime(orderId, time))
-                                    preferences.putObject(
+                                    preferences.put(
                                         OrderPaymentErrorTimeWrapper(actualTimes),
                                         "order_payment_error_time"
                                     )
@@ -282,20 +290,20 @@ class SuccessPageViewModel(
                                 // The value is read back from preferences instead of using `time`.
                                 // If an entry already existed, the stored time is kept and the
                                 // fresh one is not used.
-                                timerDelegate.paymentErrorTime = preferences.getOrderPaymentErrorTimes()
+                                timerDelegate.cachedTime = preferences.orderPaymentErrorTimes
                                     ?.firstOrNull { it.orderId == orderId }
                                     ?.time
                             }
                         } else {
-                            timerDelegate.paymentErrorTime = savedErrorTime
+                            timerDelegate.cachedTime = savedErrorTime
                         }
                     }
-                    if (timerDelegate.paymentErrorTime != null) {
-                        val timerJob = timerDelegate.timerJob
+                    if (timerDelegate.cachedTime != null) {
+                        val timerJob = timerDelegate.loadJob
                         // A timer is started only if none is running. Otherwise every rebuild
                         // would launch another countdown.
                         if (timerJob == null || !timerJob.isActive) {
-                            timerDelegate.timerJob = timerDelegate.delegateScope.launch {
+                            timerDelegate.loadJob = timerDelegate.delegateScope.launch {
                                 timerDelegate.runTimer()
                             }
                         }
@@ -325,10 +333,10 @@ class SuccessPageViewModel(
                     // view model.
                     if (firstLoad) {
                         firstLoad = false
-                        successPageAnalytics.trackSuccessPageShown()
+                        successPageAnalytics.trackSuccessView()
                     }
 
-                    val headerFlow = header.animationItemState
+                    val headerFlow = header.mutableHeaderState
                     val isSuccess = header.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccessful() == true
                     val headerItems: List<RecyclerItem> =
                         if (header.parent?.viewModel?.delegateHolder?.ordersDelegate?.getLoadedOrders() != null) {
@@ -349,7 +357,7 @@ class SuccessPageViewModel(
                             }
                             val headerMapper = header.headerMapper
                             val failureReason = header.parent?.viewModel?.delegateHolder?.ordersDelegate?.lastUnpaidReason
-                            val errorTime = header.parent?.viewModel?.delegateHolder?.paymentTimerDelegate?.paymentErrorTime
+                            val errorTime = header.parent?.viewModel?.delegateHolder?.timerDelegate?.cachedTime
                             // The header shows loading whenever payment is not successful.
                             val isHeaderLoading = !isSuccess || header.isLoading
                             val gotoOrders = header::gotoOrders
@@ -435,7 +443,7 @@ class SuccessPageViewModel(
                                 val awaitingOrder = orders.firstOrNull { isAwaitingOnlinePayment(it) }
                                 val paymentTypeForSelection = awaitingOrder?.orderPaymentType?.type ?: run {
                                     val transportPaymentType = paymentDelegate.parent?.viewModel?.delegateHolder
-                                        ?.orderTransportState?.orderTransport?.paymentType
+                                        ?.orderTransportState?.orderTransport?.orderPaymentTypeFromSubmit
                                     if (transportPaymentType != null) {
                                         transportPaymentType.type
                                     } else {
@@ -453,7 +461,7 @@ class SuccessPageViewModel(
                             val onMorePaymentsClick = paymentDelegate::onMorePaymentsButtonClicked
                             val isCollapsed = paymentDelegate.isCollapsed
                             val transportPaymentType = paymentDelegate.parent?.viewModel?.delegateHolder
-                                ?.orderTransportState?.orderTransport?.paymentType
+                                ?.orderTransportState?.orderTransport?.orderPaymentTypeFromSubmit
                             val basketPaymentVariants = checkoutPaymentInteractor.repository.paymentsState
                                 .basketPayments.values.firstOrNull()?.paymentVariants
                             for (variant in basketPaymentVariants.orEmpty()) {
@@ -660,7 +668,7 @@ class SuccessPageViewModel(
                         emptyList()
                     }
                     items.addAll(authItems)
-                    items.addAll(holder.orderInfoDelegate.buildItems())
+                    items.addAll(holder.orderInfoDelegate.buildOrderItems())
 
                     val remainingGoodsDelegate = holder.remainingGoodsDelegate
                     val remainingItems: List<RecyclerItem> = if (remainingGoodsDelegate.remainingGoods.isNotEmpty()) {
@@ -695,7 +703,7 @@ class SuccessPageViewModel(
                             val buttonText = resources.getString(R.string.success_page_remaining_goods_order_button)
                             val buttonState = ButtonItem.State(
                                 id = "",
-                                type = ButtonItem.Kind.MAIN,
+                                kind = ButtonItem.Kind.MAIN,
                                 fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                                 size = buttonSize,
                                 text = buttonText,
@@ -742,7 +750,7 @@ class SuccessPageViewModel(
                             EmptyItem.State(
                                 "empty_item",
                                 DimensionUtils.dpToPx(8),
-                                backgroundResId = R.color.surface_secondary
+                                backgroundColor = R.color.surface_secondary
                             ),
                             cardItem
                         )
@@ -772,23 +780,23 @@ class SuccessPageViewModel(
                 } else {
                     items.addAll(
                         listOf(
-                            RequestState.Progress(backgroundColor = progressBackground)
+                            RequestState.Progress(background = progressBackground)
                         )
                     )
                 }
                 items
             }
             LoadState.ERROR -> {
-                val generalError = loadStateDelegate.resources.getString(R.string.general_error)
+                val generalError = loadStateDelegate.resourcesManager.getString(R.string.general_error)
                 val errorIcon = ru.melvilor.dmbonus.ui.R.drawable.ic_path_bullet_attention
                 val onReload = loadStateDelegate::reloadClicked
                 items.addAll(
                     listOf(
                         RequestState.Error(
-                            backgroundColor = progressBackground,
+                            background = progressBackground,
                             errorText = generalError,
-                            drawableRes = errorIcon,
-                            onReloadClick = onReload
+                            image = errorIcon,
+                            reloadClicked = onReload
                         )
                     )
                 )
@@ -822,7 +830,7 @@ class SuccessPageViewModel(
         }
 
         val paymentStatusDelegate = holder.paymentStatusDelegate
-        paymentStatusDelegate.parent?.viewModel?.delegateHolder?.orderTransportState?.orderTransport?.orderId
+        paymentStatusDelegate.parent?.viewModel?.delegateHolder?.orderTransportState?.orderTransport?.id
             ?.let { orderId ->
                 val basketDelegate = paymentStatusDelegate.getBasketDelegate()
                 // The cast throws ClassCastException if the delegate is any other type.
@@ -850,9 +858,7 @@ class SuccessPageViewModel(
         val triggerCartDelegate = holder.triggerCartDelegate
         // This is reported on every start while the trigger is enabled.
         if (triggerCartDelegate.isTriggerEnabled.value) {
-            triggerCartDelegate.triggerAnalytics.trackCartTrigger(
-                CartTriggerTrackable(CartTriggerTrackable.Status.SUCCESS, null)
-            )
+            triggerCartDelegate.triggerAnalytics.trackCartSuccess()
         }
     }
 
