@@ -235,6 +235,7 @@ open class MainApplication : BaseApplication() {
             ru.melvilor.dmbonus.children.ui.childlist.RecyclerBinderImpl::class.java,
             ru.melvilor.dmbonus.zoo.charity.impl.presentation.ui.RecyclerBinderImpl::class.java,
             ru.melvilor.dmbonus.ui.gallery.RecyclerBinderImpl::class.java,
+            ru.melvilor.dmbonus.product.ui.galleryitem.RecyclerBinderImpl::class.java,
             ru.melvilor.dmbonus.selectbonuscard.presentation.ui.selectbonuscard.RecyclerBinderImpl::class.java,
             ru.melvilor.dmbonus.egiftcard.impl.ui.RecyclerBinderImpl::class.java,
             ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.ui.view.RecyclerBinderImpl::class.java,

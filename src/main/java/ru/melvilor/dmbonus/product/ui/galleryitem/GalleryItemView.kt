@@ -42,7 +42,7 @@ class GalleryItemView @JvmOverloads constructor(
     }
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.gallery_item_view, this)
+        LayoutInflater.from(context).inflate(R.layout.product_gallery_item_view, this)
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         layoutParams = FlexboxLayoutManager.LayoutParams(-1, -2)
         images = findViewById(R.id.gallery_item_view_pager)
