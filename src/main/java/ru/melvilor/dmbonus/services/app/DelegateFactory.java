@@ -6933,7 +6933,7 @@ public final class DelegateFactory extends HiltViewModelBase {
             (ru.melvilor.dmbonus.deeplink.DeepLinkHandler) c.goodsDeeplinksProvider.get(),
             recommendationsInteractor,
             c.recommendationsMapper(),
-            customizationCatsDelegate(c, analytics, promoReporter),
+            customizationCatsDelegate(c, analytics, promoReporter, recommendationsInteractor),
             new ru.melvilor.dmbonus.analytics2.reporters.product.ProductReporter(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get()),
             c.getFeatureFlags(),
             c.appProvider.get(),
@@ -7031,28 +7031,66 @@ public final class DelegateFactory extends HiltViewModelBase {
     }
 
     /**
-     * The goods list's customization blocks. CustomizationCatsDelegate takes a loader, a shelf
-     * (recommendations) delegate and an action delegate that no file declares yet
-     * (CustomCategoryLoader, PageConstructorRecommendationsDelegate, NavigationDelegate; the
-     * page-constructor part): this method and case 1660 stay pruned until they are, and their
-     * constructions go here then. The other version beside the delegate, CustomizationLoader, fills
-     * the same roles with RetailRocketCategoryDelegate and PageActionDelegate (navigators, deep links,
-     * the promo reporter) and the same CustomizationMapper.
+     * The goods list's customization blocks (GET ui/customizations): CustomizationCatsDelegate's
+     * loader (CustomizationLoader over CustomizationRepository and the page-constructor data
+     * mappers), its shelves (PageConstructorRecommendationsDelegate over the listing's
+     * RecommendationsInteractor), its block mapper and its actions (PageActionDelegate: navigators,
+     * deep links, the promo reporter).
      */
     static ru.melvilor.dmbonus.catalog.presentation.delegates.CustomizationCatsDelegate customizationCatsDelegate(
         AppComponentImpl c,
         ru.melvilor.dmbonus.analytics.Analytics analytics,
-        ru.melvilor.dmbonus.analytics2.reporters.promo.PromoReporter promoReporter) {
+        ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter promoReporter,
+        ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor recommendationsInteractor) {
+      ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate ads = c.adsLabelDelegate();
+      ru.melvilor.dmbonus.data.pageconstructor.mapper.PageBlockFormatter fmt = new ru.melvilor.dmbonus.data.pageconstructor.mapper.PageBlockFormatter(c.featureFlagProvider.get());
       return new ru.melvilor.dmbonus.catalog.presentation.delegates.CustomizationCatsDelegate(
-          new ru.melvilor.dmbonus.catalog.domain.loaders.CustomCategoryLoader(),
-          new ru.melvilor.dmbonus.pageconstructor.common.delegate.PageConstructorRecommendationsDelegate(),
+          new ru.melvilor.dmbonus.catalog.domain.loaders.CustomizationLoader(
+              new ru.melvilor.dmbonus.data.customization.CustomizationRepository(
+                  c.retrofitV4Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV4.class),
+                  new ru.melvilor.dmbonus.data.pageconstructor.mapper.PageConstructorMapper(
+                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.TitleMapperHelper(),
+                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.ResourcesMapper(c.resourcesProvider.get()),
+                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.ImgBlockTypeMapper(fmt),
+                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.AdsCreateBlockMapper(fmt, ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE),
+                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.PagesBlockTypeMapper(fmt, ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper.INSTANCE),
+                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.CarouselBlockMapper(fmt, c.resourcesProvider.get(), c.regionRepositoryProvider.get()),
+                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.LinkMapperHelper(),
+                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.ResourceHolderMapper(c.resourcesProvider.get()),
+                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.ImageMapperHelper(),
+                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.TextMapperHelper(),
+                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.ResourceBlockMapper(c.resourcesProvider.get(), fmt),
+                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.BlockMapperHelper(),
+                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.BannerMapperHelper(),
+                      new ru.melvilor.dmbonus.data.pageconstructor.mapper.ButtonMapperHelper()),
+                  c.featureFlagProvider.get(),
+                  c.regionRepositoryProvider.get()),
+              c.appProvider.get(),
+              c.apmDependencyProvider.get()),
+          new ru.melvilor.dmbonus.pageconstructor.common.delegate.PageConstructorRecommendationsDelegate(
+              recommendationsInteractor,
+              new ru.melvilor.dmbonus.data.category.CategoryApiRepositoryImpl(
+                  c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.category.CategoryApi.class),
+                  ru.melvilor.dmbonus.data.category.CategoryDataMapper.INSTANCE),
+              new ru.melvilor.dmbonus.pageconstructor.common.mapper.ListingIdExtractor(new ru.melvilor.dmbonus.deeplink.DeepLinkPatterns()),
+              c.appProvider.get()),
           new ru.melvilor.dmbonus.catalog.presentation.mapper.customization.CustomizationMapper(
               c.catalogNavigator(),
               c.resourcesProvider.get(),
-              new ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorBlockMapper()),
+              new ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorBlockMapper(
+                  new ru.melvilor.dmbonus.pageconstructor.common.mapper.EmptyMapperMarker(),
+                  new ru.melvilor.dmbonus.pageconstructor.common.mapper.EmptyMapperStub(),
+                  new ru.melvilor.dmbonus.pageconstructor.common.mapper.DefaultTitleConfig(new ru.melvilor.dmbonus.pageconstructor.common.mapper.TitleStateMapper(), ads),
+                  new ru.melvilor.dmbonus.pageconstructor.common.mapper.RecyclerContainerMapper(new ru.melvilor.dmbonus.pageconstructor.common.mapper.TitleStateMapper(), ads, c.resourcesProvider.get(), c.productDelegateParamsMapper()),
+                  new ru.melvilor.dmbonus.pageconstructor.common.mapper.TitleMapperHolder(new ru.melvilor.dmbonus.pageconstructor.common.mapper.TitleStateMapper(), ads),
+                  new ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorProductsMapper(new ru.melvilor.dmbonus.pageconstructor.common.mapper.TitleStateMapper(), c.goodItemMapper(), c.productDelegateParamsMapper()),
+                  new ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorMapperPlaceholder(),
+                  new ru.melvilor.dmbonus.pageconstructor.common.mapper.AdvertisementHolder(ads),
+                  new ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorMapperStub(),
+                  new ru.melvilor.dmbonus.pageconstructor.common.mapper.ResourcesHolder(c.resourcesProvider.get()))),
           analytics,
-          new ru.melvilor.dmbonus.pageconstructor.common.delegate.NavigationDelegate(
-              c.appNavigatorProvider.get(), c.catalogNavigator(), c.goodsDeeplinksProvider.get(), promoReporter));
+          new ru.melvilor.dmbonus.pageconstructor.common.delegate.PageActionDelegate(
+              c.externalNavigatorProvider.get(), c.catalogNavigator(), c.goodsDeeplinksProvider.get(), promoReporter));
     }
   }
 }
