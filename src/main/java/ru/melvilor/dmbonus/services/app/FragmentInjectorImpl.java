@@ -2654,11 +2654,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override
     public final void injectCatalogGoodsListFragment(ru.melvilor.dmbonus.catalog.presentation.goodlist.CatalogGoodsListFragment fragment) {
-        fragment.analytics = this.appComponent.analyticsProvider.get();
-        fragment.feature = this.appComponent.featureFlagProvider.get();
-        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
-        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        fragment.screenMeasure = dagger.internal.DoubleCheck.lazy(this.apmFactory);
+        injectBaseScreen(fragment);
         fragment.bottomNavigationDelegate = provideBottomNavigationDelegate();
         fragment.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
         fragment.featureFlags = this.appComponent.featureFlagProvider.get();
