@@ -23,7 +23,12 @@ class GoodsListTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/catalog/index/name/toys/")).setup().get()
         StartApp.settle()
 
-        val texts = StartApp.texts(activity.findViewById<RecyclerView>(R.id.catalog_goods_list_recycler))
+        // The list is read as a person scrolls it: what shows at the top, then at the end.
+        val recycler = activity.findViewById<RecyclerView>(R.id.catalog_goods_list_recycler)
+        val texts = StartApp.texts(recycler).toMutableList()
+        recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
+        StartApp.settle(200)
+        texts += StartApp.texts(recycler)
         assertTrue(texts.toString(), "Конструктор" in texts && "Мяч" in texts)
         // Goods of another category stay out of the list.
         assertFalse(texts.toString(), "Лежанка" in texts)

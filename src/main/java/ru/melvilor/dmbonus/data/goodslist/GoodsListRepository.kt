@@ -95,7 +95,11 @@ internal class GoodsListRepository(
             addCheckoutProducts = false,
             requiredAddressThirdStage = requiredAddressThirdStage,
             headersStoreKey = headersStoreKey,
-        )
+        ).also { list ->
+            // The page's goods and meta are filled for the region, as the other loads fill theirs.
+            list.items?.forEach { it.fillAfter(query) }
+            list.meta.fillAfter()
+        }
     }
 
     /**
