@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.ext.setMarginRect
+import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.ProgressError
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
@@ -20,6 +21,45 @@ class RecyclerPagedProgress(
     val progressError: ProgressError.View? = null,
     val margins: DpRect? = null,
 ) {
+    /** The form the cabinet's bonus delete screen builds it in. */
+    constructor(refresher: SwipeRefreshLayout?, recycler: RecyclerView?, errorView: BigProgressErrorView?) :
+        this(swipeRefreshLayout = refresher, recyclerView = recycler, progressError = errorView)
+
+    /** The pull-to-refresh spinner over the list, for a load of the whole list. */
+    fun showTopProgress(show: Boolean) {
+        swipeRefreshLayout?.isRefreshing = show
+    }
+
+    /**
+     * A failed load of the whole list: the error view with its retry button (the loader variant
+     * when useNewError) in place of the list; a null error hides it.
+     */
+    fun showTopError(error: Throwable?, errorAction: () -> Unit, useNewError: Boolean) {
+        if (error == null) {
+            progressError?.asView()?.visibility = View.GONE
+        } else {
+            bindState(RequestState.Error(loaderErrorView = useNewError, reloadClicked = errorAction))
+        }
+    }
+
+    /** Loaded items: the indicators go, and the list shows when it has any. */
+    fun handleContent(count: Int) {
+        bindState(RequestState.Idle)
+        recyclerView?.visibility = if (count > 0) View.VISIBLE else View.INVISIBLE
+    }
+
+    /** A later page is loading: the list stays, with no full-screen progress. */
+    fun showBottomProgress() = bindState(RequestState.Progress(page = 1, total = 1))
+
+    /** A later page failed: the list stays and pull-to-refresh can retry. */
+    fun showBottomError() = bindState(RequestState.Error(page = 1, total = 1))
+
+    /** No state yet: neither spinner nor error view. */
+    fun hide() {
+        swipeRefreshLayout?.isRefreshing = false
+        progressError?.asView()?.visibility = View.GONE
+    }
+
     /**
      * The list is made visible and the progress/error view gone first. A null state, or one
      * matched by no branch below, keeps this layout.

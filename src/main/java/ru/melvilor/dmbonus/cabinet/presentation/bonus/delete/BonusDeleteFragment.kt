@@ -12,7 +12,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.material.appbar.AppBarLayout
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.AppBarOwner
+import ru.melvilor.dmbonus.basepresentation.AppBarController as AppBarOwner
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView

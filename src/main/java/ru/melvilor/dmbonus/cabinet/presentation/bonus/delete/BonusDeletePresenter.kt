@@ -3,7 +3,9 @@ package ru.melvilor.dmbonus.cabinet.presentation.bonus.delete
 import androidx.compose.ui.unit.DpRect
 import com.melvilor.recycli.adapters.RecyclerItem
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.SavedStateHandle
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -11,7 +13,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.EnumSet
 import ru.melvilor.dmbonus.ErrorReporter
-import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
 import ru.melvilor.dmbonus.bonus.presentation.delegate.PriceFormatUtils
 import ru.melvilor.dmbonus.cabinet.api.CabinetNavigator
@@ -57,7 +59,7 @@ class BonusDeletePresenter(
     private val generalExceptionHandlerDelegate: ErrorReporter,
     val resManager: ResourceProvider,
     savedStateHandle: SavedStateHandle
-) : DelegatingViewModel(savedStateHandle) {
+) : BaseViewModel(savedStateHandle, generalExceptionHandlerDelegate) {
 
     /**
      * Set only by a successful loadCards. While this is null, buildCardItems shows the headers and
@@ -88,6 +90,14 @@ class BonusDeletePresenter(
      */
     val deletingCardIds = mutableSetOf<String>()
 
+    /**
+     * What BonusDeleteFragment shows: the top progress while loadCards runs, the last load's error
+     * (null once a load starts or succeeds) and the list above as Content.
+     */
+    val progressLive = MutableLiveData<Boolean?>()
+    val errorLive = MutableLiveData<Throwable?>()
+    val stateLive: LiveData<RequestState?> = cards.map { RequestState.Content(it) }
+
     init {
         toolbarState.value = DmToolbar.ToolbarState(
             leftIcon = R.drawable.ic_24_arrow_long_left,
@@ -102,13 +112,15 @@ class BonusDeletePresenter(
 
     /**
      * The three requests run in parallel on io. zip emits only when all three succeed, so one
-     * failure, even the children list, drops the whole result. That failure is only logged and the
-     * shown list stays as it was.
+     * failure, even the children list, drops the whole result. That failure is logged and shown
+     * through errorLive; the list keeps its items.
      */
     fun loadCards() {
         val cardsSingle = loyaltyInteractor.refreshCards(EnumSet.of(LoyaltyCardExpand.CARDS, LoyaltyCardExpand.MARKED)).subscribeOn(Schedulers.io())
         val mainCardSingle = loyaltyInteractor.loadCardForUser(EnumSet.of(LoyaltyCardExpand.CARDS, LoyaltyCardExpand.MARKED)).subscribeOn(Schedulers.io())
         val childrenSingle = cabinetChildrenRepository.getChildren().subscribeOn(Schedulers.io())
+        progressLive.value = true
+        errorLive.value = null
         safeSubscribe(::loadDisposable) {
             Single.zip(
                 cardsSingle,
@@ -122,8 +134,11 @@ class BonusDeletePresenter(
                     loyaltiesResponse = it.loyaltiesResponse
                     selectedCard = it.loyaltyCard
                     buildCardItems()
+                    progressLive.value = false
                 }, {
                     generalExceptionHandlerDelegate.log(it)
+                    progressLive.value = false
+                    errorLive.value = it
                 })
         }
     }
