@@ -93,6 +93,7 @@ public final class DelegateFactory extends HiltViewModelBase {
         .put("ru.melvilor.dmbonus.newchat.presentation.ChatViewModel", new SwitchingProvider<>(singletonComponent, self, 1422))
         .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.main.BonusMainViewModel", new SwitchingProvider<>(singletonComponent, self, 1515))
         .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.operation.OperationViewModel", new SwitchingProvider<>(singletonComponent, self, 1516))
+        .put("ru.melvilor.dmbonus.cabinet.presentation.bonus.delete.BonusDeletePresenter", new SwitchingProvider<>(singletonComponent, self, 1915))
         .put("ru.melvilor.dmbonus.countselection.presentation.CountSelectionViewModel", new SwitchingProvider<>(singletonComponent, self, 163))
         .put("ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountViewModel2", new SwitchingProvider<>(singletonComponent, self, 164))
         .put("ru.melvilor.dmbonus.cabinet.presentation.family.deletewarning.DeleteWarningViewModel", new SwitchingProvider<>(singletonComponent, self, 165))
@@ -3619,6 +3620,44 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.qr.code.generator.source.ZxingQrCodeEncoder(c.resourcesProvider.get())),
             c.apmDependencyProvider.get(),
             c.featureFlagProvider.get(),
+            component.savedStateHandle);
+
+        case 1915: // ru.melvilor.dmbonus.cabinet.presentation.bonus.delete.BonusDeletePresenter: the bonus card's join screen (other cards merged into the main one)
+        return (T) new ru.melvilor.dmbonus.cabinet.presentation.bonus.delete.BonusDeletePresenter(
+            c.appNavigatorProvider.get(),
+            c.dialogNavigatorProvider.get(),
+            new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigator(c.resourcesProvider.get(), c.navigationHostProvider.get()),
+            new ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor(
+                new ru.melvilor.dmbonus.data.loyalty.LoyaltyRepositoryImpl(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                    c.retrofitV1Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV1.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersLoyaltiesApi.class),
+                    c.preferencesProvider.get(),
+                    new ru.melvilor.dmbonus.data.bonus.ModernCartContentClickableCashbackResponseToModernCartContentClickableCashbackModelMapper()),
+                c.userSelfRepositoryProvider.get(),
+                new ru.melvilor.dmbonus.data.family.FamilyRepositoryImpl(
+                    c.tokenRepositoryProvider.get(),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.ui.UiApiV2.class),
+                    c.retrofitV2Provider.get().create(ru.melvilor.dmbonus.network.users.UsersFamilyApi.class),
+                    new ru.melvilor.dmbonus.data.family.FamilyMapper(),
+                    new ru.melvilor.dmbonus.data.family.FamilyProfileCache(kotlinx.coroutines.Dispatchers.getIO())),
+                c.preferencesProvider.get(),
+                c.analyticsProvider.get(),
+                new ru.melvilor.dmbonus.domain.loyalty.LoyaltyCardCache(kotlinx.coroutines.Dispatchers.getIO())),
+            new ru.melvilor.dmbonus.cabinet.mapper.bonus.CabinetBonusMapper(
+                c.appNavigatorProvider.get(),
+                new ru.melvilor.dmbonus.services.nav.SupportNavigator(c.featureFlagProvider.get(), c.navigationHostProvider.get(), c.buildConfigProvider.get()),
+                new ru.melvilor.dmbonus.omniinstruction.nav.OmniInstructionNavigator(c.navigationHostProvider.get()),
+                new ru.melvilor.dmbonus.utils.LocalizedDateFormatter(c.resourcesProvider.get()),
+                c.featureFlagProvider.get(),
+                c.resourcesProvider.get(),
+                new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()),
+                c.buildConfigProvider.get()),
+            c.cabinetChildrenRepositoryProvider.get(),
+            c.exchangerProvider.get(),
+            c.appProvider.get(),
+            c.resourcesProvider.get(),
             component.savedStateHandle);
 
         case 1516: // ru.melvilor.dmbonus.cabinet.presentation.bonus.operation.OperationViewModel: one bonus card operation (sheet)
