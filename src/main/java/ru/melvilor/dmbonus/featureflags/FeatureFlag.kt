@@ -151,6 +151,7 @@ abstract class FeatureFlag(
             CumulativeDiscountFeature,
             PromoProductPage,
             TriggerCommunicationFeature,
+            TriggerCommunicationCartApi,
             DelayBetweenNotifications,
 
             ProductDisplayInTheListingAnalytics,
@@ -431,6 +432,7 @@ abstract class FeatureFlag(
             DeliverySpeedExperiment,
             PriceWithUserIdExperiment,
             CustomCategory,
+            AB_7307,
         )
     }
 
@@ -2291,6 +2293,12 @@ abstract class FeatureFlag(
         group = FeatureFlagGroup.GENERAL
     )
 
+    object TriggerCommunicationCartApi : FeatureFlag(
+        key = "android_trigger_communication_cart_api",
+        name = "Триггерные коммуникации - корзина",
+        group = FeatureFlagGroup.GENERAL
+    )
+
     object DelayBetweenNotifications : FeatureFlag(
         key = "android_delay_between_notifications",
         name = "Триггерные коммуникации - новая задержка между уведомлениями",
@@ -2473,6 +2481,13 @@ abstract class FeatureFlag(
     object CustomCategory : FeatureFlag(
         key = "android_custom_category",
         name = "Кастомные категории",
+        group = FeatureFlagGroup.CATALOG
+    )
+
+    /** Page-constructor blocks take their titles and alignment from the response (PageBlockFormatter). */
+    object AB_7307 : FeatureFlag(
+        key = "android_ab_7307",
+        name = "Заголовки и выравнивание блоков конструктора страниц",
         group = FeatureFlagGroup.CATALOG
     )
 }

@@ -1088,13 +1088,8 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectVaccinationEditorFragment(ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.screen.vaccinationeditor.VaccinationEditorFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        // BaseStateFragment2's field
         target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
     @Override
@@ -2060,13 +2055,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     @Override
     public final void injectPetBirthdayFragment(ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday.PetBirthdayFragment target) {
-        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
-        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        target.analytics = this.appComponent.analyticsProvider.get();
-        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        injectBaseScreen(target);
     }
 
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
@@ -2660,11 +2649,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      */
     @Override
     public final void injectCatalogGoodsListFragment(ru.melvilor.dmbonus.catalog.presentation.goodlist.CatalogGoodsListFragment fragment) {
-        fragment.analytics = this.appComponent.analyticsProvider.get();
-        fragment.feature = this.appComponent.featureFlagProvider.get();
-        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
-        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        fragment.screenMeasure = dagger.internal.DoubleCheck.lazy(this.apmFactory);
+        injectBaseScreen(fragment);
         fragment.bottomNavigationDelegate = provideBottomNavigationDelegate();
         fragment.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
         fragment.featureFlags = this.appComponent.featureFlagProvider.get();
@@ -3304,6 +3289,11 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         injectBaseScreen(target);
         target.maxBrightnessSettings = new ru.melvilor.dmbonus.utils.BrightnessController();
         target.profileAnalytics = new ru.melvilor.dmbonus.analytics2.reporters.profile.ProfileReporter(this.appComponent.analyticsTrackerProvider.get(), this.appComponent.trackerTypeProvider.get());
+    }
+
+    // operation.FragmentInjector
+    public final void injectFragment(ru.melvilor.dmbonus.cabinet.presentation.bonus.operation.OperationFragment target) {
+        injectBaseSheet(target);
     }
 
     // BasketComponent

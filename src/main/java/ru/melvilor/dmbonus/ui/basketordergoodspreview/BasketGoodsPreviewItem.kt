@@ -17,8 +17,8 @@ class BasketGoodsPreviewItem {
         val goods: List<GoodsPreview>? = null,
         val productAvailability: List<DeliveryAvailability.ProductAvailability>? = null,
         val dmPadding: DpRect = DpRectPresets.defaultDpRect,
-        val onMoreClick: (() -> Unit)?,
-        val onItemsClick: (() -> Unit)?,
+        val onMoreClick: (() -> Unit)? = null,
+        val onItemsClick: (() -> Unit)? = null,
         val isChecked: Boolean = false,
         val isAvailableItems: Boolean = true,
         val sizeInDp: Int? = null,
@@ -31,7 +31,9 @@ class BasketGoodsPreviewItem {
         val moreGoodsType: MoreGoodsType = MoreGoodsType.SKU,
         val isExtendedCartErrorAvailable: Boolean = false,
         val imagePlaceholderResId: Int? = null,
-        val imageErrorResId: Int? = R.drawable.nophoto
+        val imageErrorResId: Int? = R.drawable.nophoto,
+        /** The thumbnails show their quantity badge (false: pictures only). */
+        val isCounterVisible: Boolean = true,
     ): RecyclerItem {
 
         /**

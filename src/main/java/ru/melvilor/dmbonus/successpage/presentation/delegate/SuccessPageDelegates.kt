@@ -39,7 +39,7 @@ class SuccessPageDelegates(
     val triggerDisplayLogicDelegate: TriggerController,
     val userFeedbackDelegate: UserFeedbackPollDelegate,
     val successPageUserFeedbackDelegate: PaymentStatusDelegate,
-    val ordersLoadDelegate: OrderSuccessDelegate,
+    val ordersLoadDelegate: OrdersSuccessDelegate,
 ) {
 
     // Typed as Any because the entries share no common supertype here. The order follows the
@@ -78,6 +78,10 @@ class SuccessPageDelegates(
     val paymentStatusDelegate: PaymentStatusDelegate get() = successPageUserFeedbackDelegate
     val orderTransportState: OrderTransportState get() = argumentsDelegate
     val allDelegates: List<Any> get() = delegates
+    val delegateList: List<Any> get() = delegates
+    val ordersDelegate: OrdersSuccessDelegate get() = ordersLoadDelegate
+    val loadStateDelegate: ProgressDelegate get() = progressDelegate
+    val triggerCartDelegate: TriggerCartDelegate get() = triggerCommunicationsDelegate
 
     init {
         // Set once in init, so it already holds before any caller gets this holder. Nothing here

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
 
 import com.melvilor.recycli.adapters.RecyclerAction
 import com.melvilor.recycli.adapters.RecyclerItem
+import android.os.Parcelable
 import androidx.compose.ui.unit.dp
 
 import java.util.Locale
@@ -18,6 +19,7 @@ import ru.melvilor.dmbonus.analytics2api.userproperty.BasketFullnessState
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.checkout.domain.FindDeliveryWithoutIntervalInteractor
 import ru.melvilor.dmbonus.checkout.mapper.ChangeDeliveryButtonMapper
+import ru.melvilor.dmbonus.checkout.mapper.StorePlaceMarkAction
 import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListener
 import ru.melvilor.dmbonus.checkout.ui.checkoutextendeddeliveryinfo.CheckoutIncreasedDeliveryInfo
 import ru.melvilor.dmbonus.checkout.ui.courieraddressinfo.CourierAddressInfo
@@ -73,6 +75,11 @@ class DeliveryDelegate(
     }
 
     /**
+     * Replaces the list with the one whose missing interval is marked (EmitItemsAction).
+     */
+    fun updateIntervalPickState(items: List<RecyclerItem>) = EmitItemsAction(this, items).run()
+
+    /**
      * True once the screen has started this delegate; the view model's later starts then reset
      * the delivery selection.
      */
@@ -82,6 +89,12 @@ class DeliveryDelegate(
     override fun start() {
         isStarted = true
     }
+
+    /**
+     * The chosen delivery option (options.current); the view model's later starts reset it.
+     */
+    internal val selector = DeliveryOptionSelector(this)
+    internal val options: DeliveryOptionSelector get() = selector
 
     /**
      * Read through the parent on each access, so it can be null when detached and can differ
@@ -132,9 +145,9 @@ class DeliveryDelegate(
         val expandDeliveryInfo = deliveryInfoDelegate::expandDeliveryInfo
         val showShopOnMap = PlaceMarkClickRef(deliveryInfoDelegate)
         val isExpress =
-            deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.expressDelegate?.isExpress() == true
+            deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.instorePlusDelegate?.hasInstorePlusNavigation() == true
         val isRestricted =
-            deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.restrictionsDelegate?.isRestricted == true
+            deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.argumentsDelegate?.isBuyNow == true
         val storeMapper = deliveryInfoDelegate.deliveryInfoMapper
         // The `== false` check keeps only items explicitly marked as non-gift.
         val notSelectedItems = deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.loadDelegate?.paymentBasket
@@ -200,7 +213,7 @@ class DeliveryDelegate(
                     courierAddressPayload.comment,
                     courierAddress.lon ?: 0.0,
                     courierAddress.lat ?: 0.0,
-                    { coordinates -> showShopOnMap(storeMapper.toPlaceMarkData(coordinates)) }
+                    { longitude, latitude -> showShopOnMap(storeMapper.toPlaceMarkData(longitude, latitude)) }
                 )
                 CheckoutIncreasedDeliveryInfo.State(
                     "courier_delivery",
@@ -231,15 +244,13 @@ class DeliveryDelegate(
                     is ChangeDeliveryButtonMapper.PlaceMarkerStyle.Base2 -> R.color.base_light1
                     else -> R.color.primary
                 }
+                // Change and select stay hidden (no buttons); the pickup time shows as it does
+                // by default.
                 val storeInfoState = storeMapper.storeInfoStateMapper.map(
                     store = store,
-                    pinColor = markerColor,
-                    isChangeVisible = false,
-                    isSelectVisible = false,
-                    timeIsVisible = true,
-                    onShowOnMapClick = {
-                        showShopOnMap(storeMapper.toPlaceMarkData(store, placeMarkerStyle))
-                    }
+                    customPinColor = markerColor,
+                    buttonsEnabled = false,
+                    showOnMapAction = StorePlaceMarkAction(showShopOnMap, storeMapper, store, placeMarkerStyle)
                 ).copy(distance = null)
                 CheckoutIncreasedDeliveryInfo.State(
                     "pickup_delivery",
@@ -258,17 +269,17 @@ class DeliveryDelegate(
         checkoutItems.addNonNull(deliveryInfoState)
 
         // Goods that are unavailable for the express delivery
-        val expressDelegate = delegates.expressDelegate
+        val expressDelegate = delegates.instorePlusDelegate
         val instoreCheckoutModel = checkoutModelOfDelegates
         val instoreGoods = instoreCheckoutModel?.items
         // Shown only for express delivery when the model has goods but no deliveries.
         val instorePlusState = if (!instoreGoods.isNullOrEmpty() &&
             instoreCheckoutModel?.groupDelivery.isNullOrEmpty() &&
-            expressDelegate.isExpress()
+            expressDelegate.hasInstorePlusNavigation()
         ) {
             val instoreMapper = expressDelegate.unavailableDeliveryMapper
-            val navigator = expressDelegate.navigator
-            val gotoBasketGoodsListDialog = navigator::gotoBasketGoodsListDialog
+            val navigator = delegates.minThresholdDelegate
+            val gotoBasketGoodsListDialog = navigator::openUnavailableDeliveryBottomSheet
             val instoreResources = instoreMapper.resManager
             val previews = instoreGoods.map {
                 // Previews show the requested quantity rather than the item quantity.
@@ -277,25 +288,27 @@ class DeliveryDelegate(
             val title = instoreResources.getString(R.string.instoreplus_unavaliable_block_title)
             val description = instoreResources.getString(R.string.instore_unavaliable_block_description)
             val goodsPreview = BasketGoodsPreviewItem.State(
-                itemStates = previews,
-                ellipsisHorizontalPadding = DpRectPresets.goodsPreviewPadding
+                goods = previews,
+                dmPadding = DpRectPresets.goodsPreviewPadding
             )
             val dialogResources = instoreMapper.reasonsMapper.resManager
             val listDialogState = BasketGoodsListDialogState(
-                header = dialogResources.getString(R.string.superexpress_unavaliable_block_title),
+                title = dialogResources.getString(R.string.superexpress_unavaliable_block_title),
                 description = dialogResources.getString(R.string.superexpress_unavaliable_block_description),
-                descriptionColorId = R.color.note_normal,
-                goods = previews
+                titleColor = R.color.note_normal,
+                goods = previews,
+                showTotal = false,
+                showGoodsTotal = false,
+                isUnavailable = true
             )
             UnavailableDelivery.State(
                 "unavailable_instore_plus_items",
                 title,
                 description,
                 goodsPreviewState = goodsPreview,
-                padding = DpRectPresets.unavailableBlockPadding,
-                pickupDescriptionState = listDialogState,
-                click = gotoBasketGoodsListDialog,
-                extraInfo = null
+                dmPadding = DpRectPresets.unavailableBlockPadding,
+                basketGoodsListDialogState = listDialogState,
+                click = gotoBasketGoodsListDialog
             )
         } else {
             null
@@ -307,7 +320,7 @@ class DeliveryDelegate(
         // A missing model or item/delivery list ends the build here, after the instore-plus block
         // was already built, and nothing is published.
         val checkoutModel = checkoutModelOfDelegates ?: return Unit
-        val toBuy = checkoutModel.canCheckout
+        val toBuy = checkoutModel.minThresholdReached
         val goodsList = checkoutModelOfDelegates?.items ?: return Unit
         val deliveryList = checkoutModelOfDelegates?.groupDelivery ?: return Unit
 
@@ -326,7 +339,7 @@ class DeliveryDelegate(
             deliveryInfoDelegate.checkoutType = deliveryType
             val analyticsDelegate = deliveryInfoDelegate.parent?.viewModel?.delegateHolder?.analyticsDelegate
             if (analyticsDelegate != null) {
-                analyticsDelegate.deliveryTypeParams.setDeliveryType(deliveryInfoDelegate.resolveCheckoutType().typeName)
+                analyticsDelegate.cartAnalytics.onPaymentMethodSelected(deliveryInfoDelegate.resolveCheckoutType().typeName)
             }
         }
 
@@ -372,25 +385,28 @@ class DeliveryDelegate(
                 )
                 val description = minimumResources.getString(R.string.deivery_minimum_not_reached_text)
                 val goodsPreview = BasketGoodsPreviewItem.State(
-                    itemStates = previews,
-                    ellipsisHorizontalPadding = DpRectPresets.unavailableBlockPadding
+                    goods = previews,
+                    dmPadding = DpRectPresets.unavailableBlockPadding
                 )
                 val dialogResources = minimumMapper.reasonsMapper.resManager
                 val listDialogState = BasketGoodsListDialogState(
-                    header = String.format(
+                    title = String.format(
                         dialogResources.getString(R.string.deivery_minimum_not_reached_title),
                         minimumPrice?.toFormattedString()
                     ),
                     description = dialogResources.getString(R.string.deivery_minimum_not_reached_text),
-                    descriptionColorId = R.color.note_normal,
-                    goods = previews
+                    titleColor = R.color.note_normal,
+                    goods = previews,
+                    showTotal = false,
+                    showGoodsTotal = false,
+                    isUnavailable = true
                 )
                 UnavailableDelivery.State(
                     "delivery minimum not reached",
                     title,
                     description,
                     goodsPreviewState = goodsPreview,
-                    pickupDescriptionState = listDialogState,
+                    basketGoodsListDialogState = listDialogState,
                     click = click
                 )
             } else {
@@ -428,7 +444,7 @@ class DeliveryDelegate(
             val toDate = deliveryDates.laterDate
             // Days ahead is the gap between the earlier and the later date: the 3rd and the 5th
             // give 2.
-            alternativeDelegate.analyticsInteractor.setDaysAhead(DateUtils2.daysBetween(fromDate, toDate))
+            alternativeDelegate.purchaseAnalytics.reportOrderCount(DateUtils2.daysBetween(fromDate, toDate))
             val (fromDateString, toDateString) =
                 DateUtils2.formatDayMonthNbsp(fromDate) to DateUtils2.formatDayMonthNbsp(toDate)
 
@@ -477,7 +493,7 @@ class DeliveryDelegate(
         storeItemsDelegate.hasStoreDelivery = false
 
         deliveryList.forEachIndexed { idx, deliveryModel ->
-            if (toBuy || !deliveryModel.isHidden) {
+            if (toBuy || deliveryModel.enabled) {
                 if (deliveryModel.method == DeliveryMethod.STORE) {
                     storeItemsDelegate.hasStoreDelivery = true
                 }
@@ -550,7 +566,7 @@ class DeliveryDelegate(
             val listOfErrors = reasonMapper.getListOfErrors(
                 unavailableReason,
                 UnavailableGoodsListInfo(
-                    unavailableSoon.map { it.productId },
+                    unavailableSoon.map { it.id },
                     unavailableSoon.sumOf { it.quantity }
                 )
             )
@@ -560,19 +576,19 @@ class DeliveryDelegate(
             // item non-clickable.
             val descriptionItems = listOfErrors.subtitles.map { (key, value) ->
                 val reasonPreviews = unavailableSoon
-                    .filter { it.productId in value }
+                    .filter { it.id in value }
                     .map { goodsPreviewMapper.fromCheckoutProduct(it, true) }
                 if (key != null) {
-                    extendedErrors.add(BasketGoodsListDialogState.ExtendedCartError(key, reasonPreviews))
+                    extendedErrors.add(BasketGoodsListDialogState.ExtendedCartError(key, ArrayList<Parcelable>(reasonPreviews)))
                 }
                 val preview = reasonPreviews.firstOrNull()
                 UnavailableDeliveryDescriptionItem.State(
                     "unavailable_error ${preview?.id}",
                     key,
                     BasketGoodsPreviewItem.State(
-                        itemStates = reasonPreviews,
-                        ellipsisHorizontalPadding = DpRectPresets.goodsPreviewPadding,
-                        visibleRowsCount = 2,
+                        goods = reasonPreviews,
+                        dmPadding = DpRectPresets.goodsPreviewPadding,
+                        maxRowCount = 2,
                         isCounterVisible = true
                     ),
                     dialogStateMapper.map(allPreviews, listOfErrors.title, "", extendedErrors),
@@ -585,9 +601,9 @@ class DeliveryDelegate(
                 listOfErrors.title,
                 null,
                 goodsPreviewState = null,
-                isWarningVisible = newPromotionsFlag,
-                pickupDescriptionState = dialogStateMapper.map(allPreviews, listOfErrors.title, "", extendedErrors),
-                descriptionItems = descriptionItems,
+                showActionsWarning = newPromotionsFlag,
+                basketGoodsListDialogState = dialogStateMapper.map(allPreviews, listOfErrors.title, "", extendedErrors),
+                errorDescriptionList = descriptionItems,
                 click = click,
                 actionWarningClick = actionWarningClick
             )
@@ -647,7 +663,7 @@ class DeliveryDelegate(
         // available goods. Without available goods nothing is sent.
         if (deliveryList.size > 1) {
             if (isSoonProductsEmpty) {
-                if (deliveryList.count { !it.isHidden } <= 0) {
+                if (deliveryList.count { it.enabled } <= 0) {
                     analytics.setBasketFillStatus(Analytics.BasketFillStatus.FULL_SEVERAL_ORDERS)
                     snowPlow.trackBasketFullness(BasketFullnessState.FULL_SEVERAL_ORDERS)
                 } else {
@@ -673,10 +689,10 @@ class DeliveryDelegate(
                 checkoutItems.addAllOrEmpty(delegates.recipientDelegate.buildRecipientItems())
                 checkoutItems.addAllOrEmpty(delegates.checkoutBonusDelegate.buildBonusItems(checkoutModel, delivery))
                 val storeItems = if (storeItemsDelegate.hasStoreDelivery) {
-                    val restrictionsDelegate = storeItemsDelegate.parent?.viewModel?.delegateHolder?.restrictionsDelegate
+                    val restrictionsDelegate = storeItemsDelegate.parent?.viewModel?.delegateHolder?.argumentsDelegate
                     // Store items are added only when a restrictions delegate exists and reports
                     // no restriction.
-                    if (restrictionsDelegate != null && !restrictionsDelegate.isRestricted) {
+                    if (restrictionsDelegate != null && !restrictionsDelegate.isBuyNow) {
                         storeItemsDelegate.storeItems
                     } else {
                         emptyList()

@@ -2,6 +2,7 @@ package ru.tinkoff.dolyame.sdk.internal.di.impl
 
 import android.content.Context
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AnalyticsTracker
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AnalyticsTrackerLogger
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.AnalyticsTrackers
@@ -54,6 +55,9 @@ internal class DiComponent(
      * afterwards does not reach instances that already exist.
      */
     var context: Context = ctx
+
+    /** The coroutine dispatchers the network module runs on. */
+    val dispatcherProvider = Dispatchers
 
     val activityProvider = lazy {
         ActivityHolder()
@@ -171,15 +175,14 @@ internal class DiComponent(
     )
 
     /**
-     * logConnectionCallback is passed twice, so connections and advancedBusFactory receive the
-     * same object.
+     * The config handler's local sources: the saved config file first, then the built-in one.
      */
     val dataModule = lazy {
         LocalConfigHandler(
             logger = logger.value,
-            inMemoryDataSource = inMemoryModule.value.dataSource.value,
-            connections = localDataSourceModule.value.logConnectionCallback.value,
-            advancedBusFactory = localDataSourceModule.value.logConnectionCallback.value
+            inMemoryDataSource = inMemoryModule.value.purchaseDataSource.value,
+            connections = utilsModule.value,
+            advancedBusFactory = localDataSourceModule.value.resourceConfigSource.value
         )
     }
 

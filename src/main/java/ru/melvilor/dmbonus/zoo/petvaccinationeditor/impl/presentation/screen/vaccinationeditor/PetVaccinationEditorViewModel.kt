@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
-import ru.melvilor.dmbonus.basepresentation.UiStatus
+import ru.melvilor.dmbonus.basepresentation.LoadState2 as UiStatus
 import ru.melvilor.dmbonus.basepresentation.UiStatusHolder
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -43,15 +43,15 @@ import java.util.Calendar
 import java.util.Locale
 
 class PetVaccinationEditorViewModel(
-    private val nav: AppNavigator,
+    internal val nav: AppNavigator,
     private val deepLink: GoodsDeeplinks,
     private val exchanger: DataMediator,
     private val navDialog: DialogNavigator,
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     private val petVaccinationEditingMapper: PetVaccinationMapper,
     private val birthdayMapper: BirthdayDateFormatter,
-    private val setPutPetProfileUseCase: AuthSessionUseCase,
-    private val loadGoodsListInteractor: GoodsListLoader,
+    internal val setPutPetProfileUseCase: AuthSessionUseCase,
+    internal val loadGoodsListInteractor: GoodsListLoader,
     private val goodsDelegate: ProductDelegateImpl,
     generalExceptionHandlerDelegate: ErrorReporter,
     stateHandle: SavedStateHandle,
@@ -60,7 +60,7 @@ class PetVaccinationEditorViewModel(
     ScrollKeeper.Provider by ScrollKeeper.SimpleProvider(),
     ProductDelegateView {
 
-    private fun navigateBack() {
+    internal fun navigateBack() {
         // The arguments are dropped on leaving, so they are not handed to the next opening of the
         // editor.
         exchanger.removeKey("VACCINATION_EDITOR_ARGS")
@@ -73,12 +73,12 @@ class PetVaccinationEditorViewModel(
         nav.pop()
     }
 
-    private fun buildPetProfile(isDeleteFlow: Boolean): CreatePetProfileModel {
+    internal fun buildPetProfile(isDeleteFlow: Boolean): CreatePetProfileModel {
         val profile = vaccinationData?.petProfileDataForVaccination
         val vaccinationsFromProfile = vaccinationData?.petVaccinationList ?: listOf()
         val state = this.state
         val editedVaccination = VaccinationModel(
-            type = state.selectedVaccinationTypeCode,
+            code = state.selectedVaccinationTypeCode,
             createDate = state.editableVaccinationDate,
             nextDate = state.editableNextVaccinationDate,
             comment = state.editableVaccinationCommentText
@@ -95,7 +95,7 @@ class PetVaccinationEditorViewModel(
                     isDeleteFlow && isEdited -> null
                     isEdited -> editedVaccination
                     else -> VaccinationModel(
-                        type = vaccination.code,
+                        code = vaccination.code,
                         createDate = vaccination.createDate,
                         nextDate = vaccination.nextDate,
                         comment = vaccination.comment
@@ -109,15 +109,15 @@ class PetVaccinationEditorViewModel(
             name = profile?.name.orEmpty(),
             gender = profile?.gender.orEmpty(),
             birthday = profile?.birthday.orEmpty(),
-            status = state.petCodeModelValue,
-            breedId = profile?.breedCode,
-            foodId = profile?.foodCode,
-            habitatId = profile?.habitatCodes,
+            typeCode = state.petCodeModelValue,
+            breedCode = profile?.breedCode,
+            foodCodes = profile?.foodCodes,
+            homeCodes = profile?.homeCodes,
             ordinalNumber = profile?.ordinalNumber,
-            healthFeatureId = profile?.healthConditionsCodes,
+            healthConditionsCodes = profile?.healthConditionsCodes,
             neuter = profile?.neuter,
             imageId = profile?.imageId,
-            vaccinationsList = resultVaccinationList
+            vaccination = resultVaccinationList
         )
     }
 
@@ -139,7 +139,7 @@ class PetVaccinationEditorViewModel(
      * Lazy holders create each object once, so subscribe receives the same observer instance on
      * every start.
      */
-    private val loadingItemState = lazy { LoadingItem.State() }
+    private val loadingItemState = lazy { LoadingItem.State(id = "pet_vaccination_editing_loading") }
 
     private val argsObserver = lazy {
         Observer<Any?> { value ->
@@ -147,26 +147,22 @@ class PetVaccinationEditorViewModel(
         }
     }
 
-    private val editableDataObserver = lazy {
-        Observer<Any?> { value ->
-            @Suppress("UNCHECKED_CAST")
-            editableData = (value as? Map<String, PetVaccinationMapper.MappingArgs>).orEmpty()
-        }
-    }
+    /** VaccinationsObserver keeps the stored edits and takes back this pet's and type's own. */
+    private val editableDataObserver = lazy { VaccinationsObserver(this) }
     /**
      * May be null, and then petId.orEmpty() in the args gives an empty id.
      */
-    private val petId = stateHandle.get<String>("VACCINATION_EDITOR_PET_ID")
-    private var editableData: Map<String, PetVaccinationMapper.MappingArgs> = mapOf()
+    internal val petId = stateHandle.get<String>("VACCINATION_EDITOR_PET_ID")
+    internal var editableData: Map<String, PetVaccinationMapper.MappingArgs> = mapOf()
     /**
      * Placeholder until start builds real args. It has no user edits, so nothing is stored yet.
      */
-    private var state: PetVaccinationMapper.MappingArgs = PetVaccinationMapper.MappingArgs(
-        listener = this,
+    internal var state: PetVaccinationMapper.MappingArgs = PetVaccinationMapper.MappingArgs(
+        provider = this,
         scrollKeeperProvider = this
     )
-    private var vaccinationData: VaccinationScreenData? = null
-    private var goods: List<Goods> = listOf()
+    internal var vaccinationData: VaccinationScreenData? = null
+    internal var goods: List<Goods> = listOf()
 
     init {
         goodsDelegate.attachProvider(this)
@@ -184,9 +180,9 @@ class PetVaccinationEditorViewModel(
             appbar = AppbarV2Item.State(
                 id = "pet_vaccination_editing_app_bar",
                 type = AppbarV2Item.Type.onlyBackButton { confirmUnsavedChanges(::navigateBack) },
-                showDivider = true,
+                isShadowed = true,
                 title = TextValueState(
-                    text = "",
+                    value = "",
                     maxLines = 2
                 )
             ),
@@ -220,16 +216,14 @@ class PetVaccinationEditorViewModel(
                 when (vaccinationType) {
                     VaccinationType.FLEA_TICK_PROTECTION,
                     VaccinationType.HELMINTHS_PROTECTION -> {
-                        DateUtils2.shiftDateString(
-                            date = currentDate,
-                            monthsShift = FastTagPeriod.SIX_MONTHS.fastTagValue
-                        )
+                        with(DateUtils2) { currentDate.shiftDateString(
+                            months = FastTagPeriod.SIX_MONTHS.fastTagValue
+                        ) }
                     }
                     else -> {
-                        DateUtils2.shiftDateString(
-                            date = currentDate,
-                            yearsShift = FastTagPeriod.ONE_YEAR.fastTagValue
-                        )
+                        with(DateUtils2) { currentDate.shiftDateString(
+                            years = FastTagPeriod.ONE_YEAR.fastTagValue
+                        ) }
                     }
                 }
             }
@@ -237,17 +231,17 @@ class PetVaccinationEditorViewModel(
         val needWarning = vaccination?.needWarning ?: false
 
         return PetVaccinationMapper.MappingArgs(
-            listener = this,
+            provider = this,
             scrollKeeperProvider = this,
             editingValidator = PetVaccinationMapper.EditingValidator(
                 isVaccinationDateError = needWarning,
-                isNextVaccinationInThePast = DateUtils2.isDayBefore(
+                isNextVaccinationDateError = DateUtils2.isDayBefore(
                     nextVaccinationDate.ifEmpty { editableNextVaccinationDate },
                     getCurrentDate()
                 )
             ),
             selectedVaccinationTypeCode = vaccinationCode,
-            petCodeModelValue = vaccinationData?.petId.orEmpty(),
+            petCodeModelValue = vaccinationData?.petCodeModelValue.orEmpty(),
             remainingVaccinationDays = if (vaccinationDate.isEmpty()) null else vaccination?.daysLeft.orZeroInt(),
             vaccinationDate = vaccinationDate,
             editableVaccinationDate = vaccinationDate.ifEmpty { getCurrentDate() },
@@ -270,11 +264,11 @@ class PetVaccinationEditorViewModel(
                 }
             } else {
                 VaccinationIntervalUtils.getIntervalCode(
-                    firstDate = vaccinationDate,
-                    secondDate = nextVaccinationDate
+                    startDate = vaccinationDate,
+                    endDate = nextVaccinationDate
                 )
             },
-            needWarning = needWarning,
+            needWarningNotification = needWarning,
             petId = petId.orEmpty(),
             petVaccinationList = vaccinationData?.petVaccinationList ?: listOf(),
             vaccinationWidgetsList = vaccinationData?.vaccinationWidgetsList ?: listOf(),
@@ -292,7 +286,7 @@ class PetVaccinationEditorViewModel(
         updateState(newData)
     }
 
-    override fun onClickVaccinationCategory(state: CategoryItem.State) {
+    override fun onClickPetVaccinationCategory(state: CategoryItem.State) {
         val text = (state.data as? String).orEmpty()
         openCatalog(text)
     }
@@ -322,7 +316,7 @@ class PetVaccinationEditorViewModel(
             message = message,
             positiveText = positiveText,
             negativeText = negativeText,
-            onPositiveClick = {
+            onPositive = {
                 launch {
                     // Saves the profile with the delete flow, then leaves the screen.
                     savePetProfile(isDeleting = true, onSaved = ::navigateBack)
@@ -334,8 +328,7 @@ class PetVaccinationEditorViewModel(
     private suspend fun savePetProfile(isDeleting: Boolean, onSaved: () -> Unit) {
         // The whole vaccination list is sent with the profile. onSaved runs only after invoke
         // returns, so an exception here skips navigation.
-        setPutPetProfileUseCase.invoke(buildPetProfile(isDeleting))
-        onSaved()
+        SaveVaccinationLambda(this, isDeleting, onSaved)()
     }
 
     private fun hideMessages() {
@@ -351,7 +344,7 @@ class PetVaccinationEditorViewModel(
         updateState(state.copy(editableVaccinationCommentText = commentText, hasUserEditedData = true))
     }
 
-    override fun onCommentEnter() {
+    override fun onClickCommentEnter() {
         hideMessages()
     }
 
@@ -373,12 +366,12 @@ class PetVaccinationEditorViewModel(
         val newEditableDate = birthdayMapper.formatIsoDate(calendar.time)
         // The next date is not moved. Only the interval tag is recomputed against it.
         val newFastTagPeriod = VaccinationIntervalUtils.getIntervalCode(
-            firstDate = newEditableDate,
-            secondDate = state.editableNextVaccinationDate
+            startDate = newEditableDate,
+            endDate = state.editableNextVaccinationDate
         )
         val newValidatorWithNoErrors = PetVaccinationMapper.EditingValidator(
             isVaccinationDateError = newEditableDate.isEmpty(),
-            isNextVaccinationInThePast = state.editingValidator.isNextVaccinationInThePast
+            isNextVaccinationDateError = state.editingValidator.isNextVaccinationDateError
         )
         updateState(
             state.copy(
@@ -390,7 +383,7 @@ class PetVaccinationEditorViewModel(
         )
     }
 
-    override fun onFastTagClick(state: TagItem.State) {
+    override fun onClickFastTag(state: TagItem.State) {
         val chosenTagCode = state.data as? String ?: ""
         // An unknown tag code leaves the state untouched.
         val period = FastTagPeriod.entries.find { it.code == chosenTagCode } ?: return
@@ -409,17 +402,16 @@ class PetVaccinationEditorViewModel(
             FastTagPeriod.ONE_YEAR -> Triple(0, 0, period.fastTagValue)
         }
         // The next date counts from the edited vaccination date, not from today.
-        val newNextVaccinationDate = DateUtils2.shiftDateString(
-            date = this.state.editableVaccinationDate,
-            daysShift = byDays,
-            monthsShift = byMonths,
-            yearsShift = byYears
-        )
+        val newNextVaccinationDate = with(DateUtils2) { this@PetVaccinationEditorViewModel.state.editableVaccinationDate.shiftDateString(
+            days = byDays,
+            months = byMonths,
+            years = byYears
+        ) }
         // A fast tag clears the vaccination date error and rechecks only whether the new next date
         // is before today.
         val newValidatorWithNoErrors = PetVaccinationMapper.EditingValidator(
             isVaccinationDateError = false,
-            isNextVaccinationInThePast = DateUtils2.isDayBefore(newNextVaccinationDate, getCurrentDate())
+            isNextVaccinationDateError = DateUtils2.isDayBefore(newNextVaccinationDate, getCurrentDate())
         )
         updateState(
             this.state.copy(
@@ -447,12 +439,12 @@ class PetVaccinationEditorViewModel(
         // date.
         val newEditableNextDate = birthdayMapper.formatIsoDate(calendar.time)
         val newFastTagPeriod = VaccinationIntervalUtils.getIntervalCode(
-            firstDate = state.editableVaccinationDate,
-            secondDate = newEditableNextDate
+            startDate = state.editableVaccinationDate,
+            endDate = newEditableNextDate
         )
         val newValidatorWithNoErrors = PetVaccinationMapper.EditingValidator(
             isVaccinationDateError = false,
-            isNextVaccinationInThePast = DateUtils2.isDayBefore(newEditableNextDate, getCurrentDate())
+            isNextVaccinationDateError = DateUtils2.isDayBefore(newEditableNextDate, getCurrentDate())
         )
         updateState(
             state.copy(
@@ -465,7 +457,7 @@ class PetVaccinationEditorViewModel(
     }
 
     // Key of the current vaccination in the shared map of unsaved edits
-    private fun buildStorageKey(): String {
+    internal fun buildStorageKey(): String {
         // The key joins petId with the type code from the screen arguments, not the one in state,
         // so switching the type tag keeps the same key. A null petId becomes the text "null" in
         // the template.
@@ -476,51 +468,48 @@ class PetVaccinationEditorViewModel(
         // An empty name opens nothing.
         if (categoryName.isEmpty()) return
         val link = "https://petstore.example/catalog/index/name/".plus(categoryName)
-        deepLink.open(link)
+        deepLink.handleWithAnalytics(link, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
     }
 
     override fun start() {
         super.start()
         // vaccinationData and editableData are set only through these observers.
-        exchanger.subscribe("VACCINATION_EDITOR_ARGS", argsObserver.value)
-        exchanger.subscribe("VACCINATIONS_EDITABLE_DATA", editableDataObserver.value)
+        exchanger.observeKey("VACCINATION_EDITOR_ARGS", argsObserver.value)
+        exchanger.observeKey("VACCINATIONS_EDITABLE_DATA", editableDataObserver.value)
         setVaccinationTitle(vaccinationData?.selectedVaccinationTypeCode.orEmpty())
         val currentState = state
         // Once the user has edited, start keeps those edits and only re-attaches this instance as
         // listener and scroll keeper. Otherwise the args are rebuilt from profile data.
         val newState = if (currentState.hasUserEditedData) {
             currentState.copy(
-                listener = this,
+                provider = this,
                 scrollKeeperProvider = this
             )
         } else {
             buildVaccinationData(vaccinationData?.selectedVaccinationTypeCode.orEmpty())
         }
         // The listener re-renders with newState as built at this point.
-        goodsDelegate.setOnUpdateListener { updateState(newState) }
+        goodsDelegate.setUpdateListener { updateState(newState) }
         updateState(newState)
         val vaccination = vaccinationData
             ?.petVaccinationList
             ?.find { it.code == vaccinationData?.selectedVaccinationTypeCode }
             ?: return
-        val goodsFilter = vaccination.goodsFilter
-        launch {
-            goods = loadGoodsListInteractor.load(goodsFilter)
-            // Re-renders the current state so the items include the loaded goods.
-            updateState(state)
-        }
+        // LoadGoodsLambda loads the goods of the vaccination's category into goods and re-renders
+        // the current state so the items include them.
+        launch { LoadGoodsLambda(this@PetVaccinationEditorViewModel, vaccination.category)() }
     }
 
     /**
      * Delegate subscriptions are released before the base class clears.
      */
     override fun onCleared() {
-        goodsDelegate.clearSubscriptions()
-        goodsDelegate.onCleared()
+        goodsDelegate.stop()
+        goodsDelegate.clear()
         super.onCleared()
     }
 
-    private fun updateState(newState: PetVaccinationMapper.MappingArgs) {
+    internal fun updateState(newState: PetVaccinationMapper.MappingArgs) {
         state = newState
         if (newState.hasUserEditedData) {
             // Only edited states are written to the exchanger, merged with the edits already
@@ -548,7 +537,7 @@ class PetVaccinationEditorViewModel(
      * With edits pending, a dialog asks whether to save. "No" leaves without saving and "yes"
      * saves, then leaves. Without edits it leaves at once.
      */
-    private fun confirmUnsavedChanges(onLeave: () -> Unit) {
+    internal fun confirmUnsavedChanges(onLeave: () -> Unit) {
         if (state.hasUserEditedData) {
             val message = resManager.getString(R.string.pets_vaccination_editor_saving_dialog_text)
             val negativeText = resManager.getString(R.string.pets_vaccination_editor_no)
@@ -557,8 +546,8 @@ class PetVaccinationEditorViewModel(
                 message = message,
                 positiveText = positiveText,
                 negativeText = negativeText,
-                onNegativeClick = onLeave,
-                onPositiveClick = {
+                onNegative = onLeave,
+                onPositive = {
                     launch {
                         savePetProfile(isDeleting = false, onSaved = onLeave)
                     }
@@ -583,69 +572,69 @@ class PetVaccinationEditorViewModel(
      * Any product change (cart, favorites, price, stock and so on) re-renders the current state
      * through refreshItems.
      */
-    override fun refreshItems() {
+    fun refreshItems() {
         updateState(state)
     }
 
-    override fun onCartChanged() {
+    fun onCartChanged() {
         refreshItems()
     }
 
-    override fun onFavoritesChanged() {
+    fun onFavoritesChanged() {
         refreshItems()
     }
 
-    override fun onGoodsUpdated() {
+    fun onGoodsUpdated() {
         refreshItems()
     }
 
-    override fun onSubscriptionChanged() {
+    fun onSubscriptionChanged() {
         refreshItems()
     }
 
-    override fun onPriceChanged() {
+    fun onPriceChanged() {
         refreshItems()
     }
 
-    override fun onStockChanged() {
+    fun onStockChanged() {
         refreshItems()
     }
 
-    override fun onDeliveryChanged() {
+    fun onDeliveryChanged() {
         refreshItems()
     }
 
-    override fun onProductChanged(productId: ProductUniqueId) {
+    fun onProductChanged(productId: ProductUniqueId) {
         refreshItems()
     }
 
     /**
      * -1 reports that no goods position is tracked on this screen.
      */
-    override fun getGoodsPosition(goodsId: ProductUniqueId): Int {
+    fun getGoodsPosition(goodsId: ProductUniqueId): Int {
         return -1
     }
 
-    override fun getListName(): String {
+    fun getListName(): String {
         return ""
     }
 
     /**
      * Favorites, cart, similar items and rating are not shown on product cards here.
      */
-    override fun needShowFavorites(): Boolean {
+    fun needShowFavorites(): Boolean {
         return false
     }
 
-    override fun needShowCart(): Boolean {
+    fun needShowCart(): Boolean {
         return false
     }
 
-    override fun needShowSimilar(): Boolean {
+    fun needShowSimilar(): Boolean {
         return false
     }
 
-    override fun needShowRating(): Boolean {
+    fun needShowRating(): Boolean {
         return false
     }
 
@@ -656,4 +645,26 @@ class PetVaccinationEditorViewModel(
     override fun getAnalyticsPage(): AnalyticsPage {
         return AnalyticsPage.UNDEFINED
     }
+
+    // ProductDelegateView as declared: the goods cards' cart, favourite and product events re-render
+    // the items through the handlers above; this screen shows no progress, dialog or snackbar of its own.
+    override fun getProductId2(): String = ""
+    override fun isLoading(): Boolean = false
+    override fun showProgress() {}
+    override fun hideProgress() {}
+    override fun hideDialog() {}
+    override fun isFavourite(): Boolean = false
+    override fun onRefresh2() = refreshItems()
+    override fun updateCartView() = onCartChanged()
+    override fun onCartUpdated() = onCartChanged()
+    override fun onAddedFavorite(productId: String) = onFavoritesChanged()
+    override fun onRemovedFavorite(productId: String) = onFavoritesChanged()
+    override fun showSpinner() {}
+    override fun showError() {}
+    override fun showAddedToCart() {}
+    override fun isInCart(): Boolean = false
+    override fun isAvailable(): Boolean = false
+    override fun getProductName(): String? = null
+    override fun getProductCount(id: ProductUniqueId): Int = -1
+    override fun onProductSelected(id: ProductUniqueId) {}
 }
