@@ -1,6 +1,10 @@
 package ru.melvilor.dmbonus.product
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,13 +17,16 @@ import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.zoo.R
 
-/** A product link opens the product card, which shows the name and price of the backend stand-in's goods 1005, the name in its own block. */
+/**
+ * A product link opens the product card, which shows the name and price of the backend stand-in's goods 1005, the name in
+ * its own block; its "to cart" puts the goods in the stand-in's cart, whose count the cart tab shows.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
 class ProductPageTest {
 
     @Test
-    fun productLinkOpensTheCardWithItsNameAndPrice() {
+    fun productLinkOpensTheCardWithItsNameAndPriceAndToCartFillsTheCart() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/product/index/id/1005/")).setup().get()
         StartApp.settle()
 
@@ -28,5 +35,15 @@ class ProductPageTest {
         assertTrue(texts.toString(), activity.getString(R.string.price_format, "1 490") in texts)
         // The name block (NameAndRatingItemView, bound by product/ui/RecyclerBinderImpl) shows the goods name.
         assertEquals("Когтеточка", activity.window.decorView.findViewById<TextView>(R.id.header_item_title)?.text?.toString())
+        // The add-to-cart panel's buy button (ProductToBasketView) takes its click from a touch on its background.
+        val buy = activity.findViewById<View>(R.id.product_page_product_to_basket).findViewById<View>(R.id.product_to_basket_buy)
+        val background = buy.findViewById<View>(R.id.button_background_custom)
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            background.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
+        }
+        StartApp.settle()
+
+        assertEquals(1, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).getBadge(R.id.top_nav_graph_basket)?.number)
     }
 }

@@ -51,7 +51,7 @@ class CabinetLoyaltyItemView @JvmOverloads constructor(
     init {
         // Passing this as root attaches the inflated children to this layout. This must run before
         // the findViewById calls below.
-        LayoutInflater.from(context).inflate(R.layout.cabinet_loyalty_item_view, this)
+        LayoutInflater.from(context).inflate(R.layout.cabinet_loyalty_card_item_view, this)
 
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
