@@ -1353,6 +1353,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectAllReviewsFragment(ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsFragment target) {
         injectBaseScreen(target);
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
     }
 
     @Override
