@@ -7,7 +7,8 @@
  * features and vaccinations are sent as codes and answered as the type's seed entries; an unknown
  * type or breed is refused. Birthday accruals (PetBirthdayApi): each pet whose birthday falls within
  * petTerms' validityDays of today earns bonusAmount, accrued validityDays before the birthday and
- * expiring validityDays after it.
+ * expiring validityDays after it. The seed's pets (request-shaped, with a userId) are created at the
+ * start; a vaccination gets its type entry's name and goods category.
  */
 package stubs.backend
 
@@ -19,8 +20,7 @@ import java.time.temporal.ChronoUnit
 import stubs.backend.StoreBackend.Answer
 
 fun StoreBackend.petsRoutes() {
-    /** Pet id to its answer, with the owner's id under "userId" (left out of answers). */
-    val pets = LinkedHashMap<String, JsonObject>()
+    val pets = state.pets
     var lastId = 0
     val types = state.list("petTypes").map { it.asJsonObject }
     val breeds = state.list("petBreeds").map { it.asJsonObject }
@@ -41,7 +41,10 @@ fun StoreBackend.petsRoutes() {
         val vaccination = JsonArray()
         request.getAsJsonArray("vaccination")?.forEach { v ->
             val item = v.asJsonObject.deepCopy()
-            type.items("vaccination").firstOrNull { it["code"].asString == item["code"].text() }?.let { item.addProperty("name", it["name"].asString) }
+            type.items("vaccination").firstOrNull { it["code"].asString == item["code"].text() }?.let {
+                item.addProperty("name", it["name"].asString)
+                it["category"]?.let { category -> item.add("category", category) }
+            }
             item["nextDate"].text()?.let { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() }
                 ?.let { item.addProperty("daysLeft", ChronoUnit.DAYS.between(LocalDate.now(), it)) }
             vaccination.add(item)
@@ -83,6 +86,16 @@ fun StoreBackend.petsRoutes() {
             pets.remove(id)
             Answer(204)
         }
+    }
+
+    // The seed's pets (request-shaped, with their owner's "userId").
+    state.list("pets").forEach { seeded ->
+        val request = seeded.asJsonObject
+        val userId = request["userId"].asString
+        val (pet, refusal) = petOf((++lastId).toString(), userId, request, (mine(userId).maxOfOrNull { it["ordinalNumber"].asInt } ?: 0) + 1)
+        checkNotNull(pet) { refusal!! }
+        pets[pet["id"].asString] = pet
+        byIdRoutes(pet["id"].asString)
     }
 
     route("GET", "/v2/users/self/new-pets") { call ->

@@ -162,6 +162,9 @@ class BackendState(private val seed: JsonObject) {
     /** Session cookie value to its cart (one shared cart without a session); kept by the basket's endpoints. */
     val carts = HashMap<String, BasketCart>()
 
+    /** Pet id to its answer, with the owner's id under "userId" (left out of answers); kept by the pets' endpoints. */
+    val pets = LinkedHashMap<String, JsonObject>()
+
     fun list(name: String): JsonArray = seed.getAsJsonArray(name) ?: JsonArray()
 
     fun regions(withStoresCount: Boolean): JsonArray = JsonArray().apply {
