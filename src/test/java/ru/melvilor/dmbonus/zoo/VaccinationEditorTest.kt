@@ -23,6 +23,7 @@ import ru.melvilor.dmbonus.start.StartApp
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItemView
 import ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.screen.vaccinationeditor.VaccinationEditorFragment
+import stubs.backend.auth
 
 /** Profile, my pets, the pet card's vaccination widget: the editor saves the new vaccination to the pet. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +36,7 @@ class VaccinationEditorTest {
     @Test
     fun savedVaccinationIsKeptWithThePet() {
         signIn()
-        val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)
+        val recycler = activity.findViewById<RecyclerView>(R.id.cabinet_main_recycler)!!
         val title = activity.getString(R.string.pets_list_title)
         (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
             recycler.scrollToPosition(position)
@@ -59,7 +60,7 @@ class VaccinationEditorTest {
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
     private fun signIn() {
         StartApp.settle(1000)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.top_nav_graph_profile
         StartApp.settle(1000)
         tapButton(R.string.cabinet_main_login)
         tapButton(R.string.auth_offer_new_phone_login_button)

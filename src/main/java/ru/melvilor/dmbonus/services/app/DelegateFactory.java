@@ -4471,6 +4471,8 @@ public final class DelegateFactory extends HiltViewModelBase {
             new ru.melvilor.dmbonus.data.goodslist.RequestHeadersStore(),
             kotlinx.coroutines.Dispatchers.getIO());
         ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayDateFormatter birthdayFormatter = new ru.melvilor.dmbonus.domain.cabinet.birthdaysecond.BirthdayDateFormatter();
+        // The editor's product delegate, which its goods cards act through too.
+        ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl productDelegate = c.productDelegate();
         return (T) new ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.screen.vaccinationeditor.PetVaccinationEditorViewModel(
             c.appNavigatorProvider.get(),
             c.goodsDeeplinksProvider.get(),
@@ -4483,12 +4485,13 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.mapper.VaccinationProductsMapper(
                     c.resourcesProvider.get(),
                     c.goodItemHeightCalculator(),
-                    new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListItemsMapper(
-                        c.featureFlagProvider.get(),
-                        new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListItemMapper(
-                            c.featureFlagProvider.get(),
+                    new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListAddGoodsMapper(
+                        c.getFeatureFlags(),
+                        c.analyticsProvider.get(),
+                        new ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListGoodItemsStateMapper(
+                            c.getFeatureFlags(),
                             c.deepDiscountInteractor(),
-                            c.isAuthorizedUseCase(),
+                            c.authStateInteractorProvider.get(),
                             new ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
                             c.goodItemMapper(),
                             new ru.melvilor.dmbonus.domain.favorites.FavoritesChecker(c.favoritesRepositoryProvider.get()),
@@ -4517,9 +4520,14 @@ public final class DelegateFactory extends HiltViewModelBase {
             c.regionRepositoryProvider.get(),
             c.preferencesProvider.get(),
             c.buildConfigProvider.get())),
-                        c.resourcesProvider.get(),
+                        c.resManagerProvider.get(),
                         new ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper(c.resourcesProvider.get(), c.buildConfigProvider.get()),
                         c.preferencesProvider.get()),
+                    new ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl(
+                        productDelegate,
+                        c.productDelegateParamsMapper(),
+                        c.basketListFacadeProvider.get(),
+                        c.navigationProvider.get()),
                     kotlinx.coroutines.Dispatchers.getDefault())),
             birthdayFormatter,
             new ru.melvilor.dmbonus.petprofile.impl.domain.usecase.auth.AuthSessionUseCase(
@@ -4533,7 +4541,7 @@ public final class DelegateFactory extends HiltViewModelBase {
                 new ru.melvilor.dmbonus.domain.goods.GoodsListInteractor(
                     goodsListRepository,
                     new ru.melvilor.dmbonus.domain.filters.FiltersFeature(c.featureFlagProvider.get()))),
-            c.productDelegate(),
+            productDelegate,
             c.appProvider.get(),
             component.savedStateHandle);
         }

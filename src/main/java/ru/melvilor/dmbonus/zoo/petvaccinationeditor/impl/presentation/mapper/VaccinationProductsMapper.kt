@@ -2,7 +2,9 @@ package ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.mapper
 
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.catalog.presentation.goodlist.BaseGoodsListViewModel
-import ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListItemsMapper
+import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListAddGoodsMapper
+import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
 import ru.melvilor.dmbonus.ui.gooditem.GoodItem
@@ -23,7 +25,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 class VaccinationProductsMapper(
     private val resourceManager: ResourceProvider,
     private val goodItemHeightCalculator: GoodItemHeightCalculator,
-    private val goodsMapper: GoodsListItemsMapper,
+    private val goodsMapper: GoodsListAddGoodsMapper,
+    // The goods delegate over the editor's product delegate, that the goods cards act through.
+    private val goodsDelegate: GoodsDelegate,
     private val defaultDispatcher: CoroutineDispatcher,
 ) {
 
@@ -38,34 +42,34 @@ class VaccinationProductsMapper(
         vaccinationFilter: (ButtonItem.State) -> Unit,
         buttonId: String,
     ) = buildList {
-        // addDeliveryGroups fills this list in place, so it is read only after that call returns.
-        val productGoodItems = mutableListOf<GoodItem.State>()
+        // addGoods fills this list in place, so it is read only after that call returns.
+        val productGoodItems = mutableListOf<RecyclerItem>()
         // No click, basket or favourite handlers are passed here, and the goods callback ignores
         // every event.
-        goodsMapper.addDeliveryGroups(
-            productDelegate = productDelegate,
+        goodsMapper.addGoods(
+            goodsDelegate = goodsDelegate,
             items = productGoodItems,
             goodsList = list,
-            previousItems = null,
-            listingType = BaseGoodsListViewModel.ListingType.BASE,
-            requiredAddress = goodsMapper.createRequiredAddress(true),
-            analyticsPlace = null,
-            onGoodClick = null,
-            onBasketClick = null,
-            onFavoriteClick = null,
-            goodCallback = EmptyGoodsCallback(),
-            onProgressStateChanged = UnitFunction(),
-            buttonTint = R.color.violet600,
+            listingCustomization = null,
+            usedFor = BaseGoodsListViewModel.ListingType.BASE,
+            expressData = GoodsListAddGoodsMapper.ExpressData(false, null, false),
+            requiredAddress = goodsMapper.getRequiredAddressForGoods(true),
+            deliveryFiltersModel = null,
+            _analyticsId = null,
+            _viewType = null,
+            personalPromocodes = null,
+            reportClickProduct = EmptyGoodsCallback(),
+            sendViewFilterResultsAnalyticsEvent = {},
+            onFilterClearClick = {},
             type = GoodItem.Type.PET_VACCINATION_EDITOR,
-            deliveryInfo = null,
-            shopInfo = null,
-            productImageSize = DpRectPresets.presetRect105,
+            analyticsPage = null,
+            analyticsCategoryId = null,
         )
         // Aligns all product cards to the height of the tallest one
         val sameHeightGoodItems = withContext(defaultDispatcher) {
             // Runs on defaultDispatcher so this pass stays off the calling coroutine's dispatcher.
             goodItemHeightCalculator.getGoodItemStateListWithSameMaximumHeight(
-                goodItemsList = productGoodItems,
+                goodItemsList = productGoodItems.filterIsInstance<GoodItem.State>(),
                 from = GoodItemHeightCalculator.From.PetVaccinationEditing,
             )
         }
