@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.petprofile.api.presentation.ui.vaccination.PetProtectionAndVaccinationItemView
 import ru.melvilor.dmbonus.start.HostApp
 import ru.melvilor.dmbonus.start.StartApp
@@ -27,8 +29,19 @@ import stubs.backend.auth
 
 /** Profile, my pets, the pet card's vaccination widget: the editor saves the new vaccination to the pet. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HostApp::class)
+@Config(application = VaccinationEditorTest.PetProfileV2App::class)
 class VaccinationEditorTest {
+
+    /** The pet cards with their vaccination widgets are pet profile 2.0's: a tester turns its flag on (the debug menu's local flag values). */
+    class PetProfileV2App : HostApp() {
+        override fun onCreate() {
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putBoolean("use_local_config_values", true)
+                .putBoolean(FeatureFlag.ZooPetProfileV2.key, true)
+                .commit()
+            super.onCreate()
+        }
+    }
 
     private val controller = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent(null)).setup()
     private val activity = controller.get()
