@@ -50,7 +50,7 @@ class FamilyTest {
     /** Sign-in by phone as LoginTest takes it: profile tab, sign-in, phone, the code the stand-in sent. */
     private fun signIn() {
         StartApp.settle(1000)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.top_nav_graph_profile
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.top_nav_graph_profile
         StartApp.settle(1000)
         tapButton(R.string.cabinet_main_login)
         tapButton(R.string.auth_offer_new_phone_login_button)

@@ -122,27 +122,15 @@ class FamilyViewModel(
     /** Reloads the status under the big progress (retry after an error). */
     fun reloadFamily() = loadFamily(withProgress = true)
 
-    private fun loadFamily(withProgress: Boolean) {
-        if (withProgress) setRequestState(RequestState.Progress(), null)
-        viewModelScope.launch {
-            runCatching { withContext(Dispatchers.IO) { fetchFamilyStatus() } }
-                .onSuccess {
-                    family = it
-                    showFamily(it)
-                    setRequestState(RequestState.Idle, null)
-                }
-                .onFailure {
-                    errorReporter.reportError(it, findCaller(), false, false)
-                    setRequestState(
-                        RequestState.Error(
-                            message = errorMapper.parseHttpError(it)?.reason
-                                ?: resourceProvider.getString(R.string.general_error),
-                            reloadClicked = ReloadFamilyAction(this@FamilyViewModel),
-                        ),
-                        null
-                    )
-                }
-        }
+    private fun loadFamily(withProgress: Boolean) = launchRequest(withProgress, { fetchFamilyStatus() }) {
+        setRequestState(
+            RequestState.Error(
+                message = errorMapper.parseHttpError(it)?.reason
+                    ?: resourceProvider.getString(R.string.general_error),
+                reloadClicked = ReloadFamilyAction(this@FamilyViewModel),
+            ),
+            null
+        )
     }
 
     /** The page for a loaded family: member, sent invitation, invitation received, or the promo. */
@@ -297,8 +285,14 @@ class FamilyViewModel(
     fun removeFamily() = runRequest { deleteFamily() }
 
     /** Runs one family request under the progress and shows the family it returns. */
-    private fun runRequest(request: suspend () -> FamilyModel) {
-        setRequestState(RequestState.Progress(), null)
+    private fun runRequest(request: suspend () -> FamilyModel) = launchRequest(true, request) {
+        setRequestState(RequestState.Idle, null)
+        errorMapper.showError(it)
+    }
+
+    /** Runs [request] on IO (under the progress when [withProgress]) and shows the family it returns; [onFailure] shows its error. */
+    private fun launchRequest(withProgress: Boolean, request: suspend () -> FamilyModel, onFailure: (Throwable) -> Unit) {
+        if (withProgress) setRequestState(RequestState.Progress(), null)
         viewModelScope.launch {
             runCatching { withContext(Dispatchers.IO) { request() } }
                 .onSuccess {
@@ -308,8 +302,7 @@ class FamilyViewModel(
                 }
                 .onFailure {
                     errorReporter.reportError(it, findCaller(), false, false)
-                    setRequestState(RequestState.Idle, null)
-                    errorMapper.showError(it)
+                    onFailure(it)
                 }
         }
     }
