@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +20,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 /**
  * A product link opens the product card, which shows the name and price of the backend stand-in's goods 1005, the name in
- * its own block; its "to cart" puts the goods in the stand-in's cart, whose count the cart tab shows.
+ * its own block; scrolled down, it shows its add-to-cart panel, whose "to cart" puts the goods in the stand-in's cart, whose count the cart tab shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApp::class)
@@ -35,8 +36,13 @@ class ProductPageTest {
         assertTrue(texts.toString(), activity.getString(R.string.price_format, "1 490") in texts)
         // The name block (NameAndRatingItemView, bound by product/ui/RecyclerBinderImpl) shows the goods name.
         assertEquals("Когтеточка", activity.window.decorView.findViewById<TextView>(R.id.header_item_title)?.text?.toString())
+        // Scrolled down the card, the add-to-cart panel shows (near the top it stays hidden).
+        val panel = activity.findViewById<View>(R.id.product_page_product_to_basket)
+        activity.findViewById<RecyclerView>(R.id.product_page_new_recycler).run { scrollToPosition(adapter!!.itemCount - 1) }
+        StartApp.settle(500)
+        assertTrue(panel.isShown)
         // The add-to-cart panel's buy button (ProductToBasketView) takes its click from a touch on its background.
-        val buy = activity.findViewById<View>(R.id.product_page_product_to_basket).findViewById<View>(R.id.product_to_basket_buy)
+        val buy = panel.findViewById<View>(R.id.product_to_basket_buy)
         val background = buy.findViewById<View>(R.id.button_background_custom)
         val now = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->

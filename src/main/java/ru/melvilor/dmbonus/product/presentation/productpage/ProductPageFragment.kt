@@ -109,6 +109,12 @@ class ProductPageFragment : HiltProductPageFragment() {
             addItemDecoration(ProductItemDecoration())
             itemAnimator = null
             this.adapter = adapter
+            // The add-to-cart panel follows the scroll: the last panel state is bound again at the new first position.
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    viewModel.productToBasketState.value?.let(::bindProductToBasket)
+                }
+            })
         }
         // The loader shows until the first blocks arrive; the live data starts with no list (null).
         viewModel.goodsRecyclerViewState.observeData {
