@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import ru.tinkoff.dolyame.sdk.internal.uikit.customview.notsmartfields.DolyameSmartInputLayout;
+import ru.tinkoff.dolyame.sdk.ui.notsmartfields.view.DolyameSmartInputLayout;
 import ru.tinkoff.dolyame.sdk.ui.common.DolyameLoadingButton;
 
 /** Binding of dolyame_fragment_phone (PhoneBindingFunction looks its views up): phone field, continue button, loading overlay. */

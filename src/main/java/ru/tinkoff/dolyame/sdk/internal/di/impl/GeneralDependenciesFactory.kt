@@ -1,5 +1,6 @@
 package ru.tinkoff.dolyame.sdk.internal.di.impl
 
+import ru.tinkoff.dolyame.sdk.internal.datasource.network.di.ServiceUrl
 import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.NetworkDependencies
 
 /**
@@ -15,5 +16,6 @@ internal class GeneralDependenciesFactory(private val diComponent: DiComponent) 
         eventLogsFactory = diComponent.loggerComponent.value.eventMapper,
         logger = diComponent.loggerBinding.value,
         dispatcherProvider = diComponent.dispatcherProvider,
+        baseUrl = ServiceUrl.read(diComponent.context),
     )
 }

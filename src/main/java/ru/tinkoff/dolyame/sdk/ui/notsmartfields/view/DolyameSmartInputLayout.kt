@@ -78,8 +78,8 @@ class DolyameSmartInputLayout @JvmOverloads constructor(
 
         // These two children are skipped by the normal save pass. onSaveInstanceState stores them
         // under this view's id instead, because child ids repeat in every instance.
-        binding.textInputLayout.saveFromParentEnabled = false
-        binding.touchInterceptor.saveFromParentEnabled = false
+        binding.textInputLayout.isSaveFromParentEnabled = false
+        binding.touchInterceptor.isSaveFromParentEnabled = false
 
         binding.textInputLayout.listeners += LayoutStateListener(this)
         binding.editText.addTextChangedListener(LayoutTextChangeWatcher(this))
@@ -204,13 +204,13 @@ class DolyameSmartInputLayout @JvmOverloads constructor(
         get() = binding.rightBaublesContainer
 
     var maxSymbols: Int
-        get() = binding.textInputLayout.getMaxSymbols()
+        get() = binding.textInputLayout.maxSymbols
         set(value) { binding.textInputLayout.setMaxSymbols(value) }
 
     fun setFloatingLabelEnabled(enabled: Boolean) {
         // Layout and hint are touched only on a real change, so repeated calls cost nothing.
-        if (binding.textInputLayout.isHintEnabled != enabled) {
-            binding.textInputLayout.isHintEnabled = enabled
+        if (binding.textInputLayout.hintEnabled != enabled) {
+            binding.textInputLayout.hintEnabled = enabled
             binding.textInputLayout.requestLayout()
             binding.textInputLayout.animateHint(false)
         }
@@ -223,7 +223,7 @@ class DolyameSmartInputLayout @JvmOverloads constructor(
     }
 
     fun setPlaceholder(placeholder: String?) {
-        binding.textInputLayout.setPlaceholder(placeholder)
+        binding.textInputLayout.placeholder = placeholder
     }
 
     var textSize: Float
@@ -237,13 +237,13 @@ class DolyameSmartInputLayout @JvmOverloads constructor(
     }
 
     var drawUnderline: Boolean
-        get() = binding.textInputLayout.getDrawUnderline()
-        set(value) { binding.textInputLayout.setDrawUnderline(value) }
+        get() = binding.textInputLayout.drawUnderline
+        set(value) { binding.textInputLayout.drawUnderline = value }
 
     /**
      * Puts the cursor after the last character. A null text counts as empty.
      */
-    private fun setText(value: String) {
+    fun setText(value: String) {
         binding.editText.setText(value)
         binding.editText.setSelection(binding.editText.text?.length ?: 0)
     }
@@ -344,6 +344,11 @@ class DolyameSmartInputLayout @JvmOverloads constructor(
      * In touch mode, requestFocus fails unless the view is focusable in touch mode, so that flag
      * is set first.
      */
+    fun hideKeyboard() {
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+            .hideSoftInputFromWindow(binding.editText.windowToken, 0)
+    }
+
     fun requestInputFocus() {
         binding.editText.setFocusableInTouchMode(true)
         binding.editText.forceLayout()
@@ -359,9 +364,8 @@ class DolyameSmartInputLayout @JvmOverloads constructor(
         binding.touchInterceptor.setVisibility(v)
     }
 
-    fun getText(): String {
-        return binding.editText.text.toString()
-    }
+    val text: String
+        get() = binding.editText.text.toString()
 
     // Flags select which margins keep their current values instead of the passed ones
     private fun applyMargins(

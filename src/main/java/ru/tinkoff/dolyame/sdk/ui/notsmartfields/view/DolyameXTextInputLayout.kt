@@ -20,10 +20,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.annotation.DimenRes
-import androidx.core.content.res.h_2
-import androidx.core.view.h1
-import androidx.interpolator.view.animation.b_2
-import androidx.media3.extractor.text.ttml.f_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.google.android.material.math.MathUtils
 import ru.melvilor.dmbonus.zoo.R
 import ru.tinkoff.dolyame.sdk.analytics.DimensionUtils
@@ -41,7 +40,7 @@ class DolyameXTextInputLayout @JvmOverloads constructor(
 
     companion object {
 
-        private val ANIMATION_INTERPOLATOR = b_2()
+        private val ANIMATION_INTERPOLATOR = FastOutSlowInInterpolator()
 
         private val STATE_PSEUDO_FOCUS = R.attr.dolyame_sf_state_pseudo_focus
 
@@ -92,7 +91,7 @@ class DolyameXTextInputLayout @JvmOverloads constructor(
     }
 
     fun setHintTextColorRes(colorRes: Int) {
-        hintTextColor = h_2.c(context.resources, colorRes, context.theme)
+        hintTextColor = ResourcesCompat.getColorStateList(context.resources, colorRes, context.theme)
     }
 
     /**
@@ -149,7 +148,7 @@ class DolyameXTextInputLayout @JvmOverloads constructor(
 
     private val tempMatrix = Matrix()
 
-    private val listeners = ArrayList<(StateEditText) -> Unit>()
+    val listeners = ArrayList<(StateEditText) -> Unit>()
 
     init {
         // Defaults of 12sp and 4dp apply unless the XML attributes override them.
@@ -170,7 +169,7 @@ class DolyameXTextInputLayout @JvmOverloads constructor(
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(
                 attrs,
-                f_2.j,
+                R.styleable.DolyameXTextInputLayout,
                 0,
                 0,
             )
@@ -212,8 +211,8 @@ class DolyameXTextInputLayout @JvmOverloads constructor(
     private fun onHintAnimatorUpdate(animation: ValueAnimator) {
         val fraction = animation.animatedValue as Float
         setExpansionFraction(fraction)
-        h1.d_2.k(editText!!)
-        h1.d_2.k(this)
+        ViewCompat.postInvalidateOnAnimation(editText!!)
+        ViewCompat.postInvalidateOnAnimation(this)
     }
 
     fun setTextSize(textSize: Float) {
@@ -366,7 +365,7 @@ class DolyameXTextInputLayout @JvmOverloads constructor(
         val endValue = if (expandHint) 1f else 0f
 
         animator?.cancel()
-        if (animate && hintEnabled && h1.g_2.c(this) && (mCurrentFraction != endValue)) {
+        if (animate && hintEnabled && ViewCompat.isLaidOut(this) && (mCurrentFraction != endValue)) {
             // Builds the bitmap before the first animation frame so frames do not each render it.
             createTextBitmap()
             val animator = ValueAnimator.ofFloat(mCurrentFraction, endValue)
@@ -420,7 +419,7 @@ class DolyameXTextInputLayout @JvmOverloads constructor(
         lastShaderWidth = currentWidth
     }
 
-    private fun recycleTextBitmap() {
+    fun recycleTextBitmap() {
         textBitmap?.recycle()
         textBitmap = null
     }
@@ -653,7 +652,7 @@ class DolyameXTextInputLayout @JvmOverloads constructor(
         private val thinStrokeWidth: Float = DimensionUtils.dpToPx(context, 0.5f)
         private val thickStrokeWidth: Float = DimensionUtils.dpToPx(context, 2f)
 
-        val lineColor = h_2.c(resources, R.color.dolyame_sf_row_bg_selector, context.theme)!!
+        val lineColor = ResourcesCompat.getColorStateList(resources, R.color.dolyame_sf_row_bg_selector, context.theme)!!
 
         val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
@@ -692,7 +691,7 @@ class DolyameXTextInputLayout @JvmOverloads constructor(
 
         val textPaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG or Paint.LINEAR_TEXT_FLAG or Paint.SUBPIXEL_TEXT_FLAG).apply {
             textSize = DimensionUtils.dpToPx(context, 12f)
-            color = h_2.b(resources, R.color.dolyame_sf_text_color_secondary, context.theme)
+            color = ResourcesCompat.getColor(resources, R.color.dolyame_sf_text_color_secondary, context.theme)
             alpha = 0
         }
 

@@ -3,6 +3,7 @@ package ru.tinkoff.dolyame.sdk.internal.core.logger.sage
 import android.content.Context
 import java.io.File
 import ru.tinkoff.core.components.log.LoggerBuilder
+import ru.tinkoff.dolyame.sdk.internal.datasource.network.di.ServiceUrl
 import ru.tinkoff.core.components.log.internal.LogWriter
 import ru.tinkoff.core.components.log.reporter.gson.EntryParamsAppender
 import ru.tinkoff.core.components.log.settings.SharedPrefsSettings
@@ -20,7 +21,7 @@ internal enum class LoggerKind(val folder: String) {
 /**
  * Builds one of the SDK's logs with the log library's builder: the device and app parameters of
  * [params], the entry [appenders], its own folder, sent when [trigger] fires. The maker's log
- * service is not rebuilt: the reporter points at this machine (LOG_SERVICE_URL).
+ * service is not rebuilt: the reporter points at the service_url setting (ServiceUrl), this machine.
  */
 internal fun createSdkLogger(
     context: Context,
@@ -30,10 +31,8 @@ internal fun createSdkLogger(
     appenders: List<EntryParamsAppender>,
     trigger: DelegatingTrigger,
 ): LogWriter = LoggerBuilder()
-    .baseUrl(LOG_SERVICE_URL)
+    .baseUrl(ServiceUrl.read(context) + "logs/")
     .sageCredentials(SageAdditionalParamsFactory(params, mode))
     .paramsAppenders(appenders)
     .logDir(File(context.filesDir, kind.folder))
     .createFilteredLogger(SharedPrefsSettings(context), trigger)
-
-private const val LOG_SERVICE_URL = "http://localhost/dolyame/logs/"

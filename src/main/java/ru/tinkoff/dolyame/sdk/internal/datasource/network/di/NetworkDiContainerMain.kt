@@ -24,8 +24,8 @@ import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.NetworkDependencies
  * The network module of this SDK version: the four APIs the SDK calls (auth, register link,
  * config, bid) over one OkHttpClient, and the data sources RegisterLinkDependenciesLambda reads.
  * NetworkDiContainer.kt is another version (eight other APIs) and stays out of the build.
- * The SDK's payment service is not rebuilt here: its host is unknown to the tree, so the client
- * points at this machine (SERVICE_URL).
+ * The SDK's payment service is not rebuilt here: the client points at the service_url setting
+ * (ServiceUrl), this machine.
  */
 internal class NetworkDiContainer(
     private val dependencies: NetworkDependencies,
@@ -53,7 +53,7 @@ internal class NetworkDiContainer(
 
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl(SERVICE_URL)
+            .baseUrl(dependencies.baseUrl)
             .addConverterFactory(dependencies.json.asConverterFactory("application/json".toMediaType()))
             .client(okHttpClient)
             .build()
@@ -69,9 +69,5 @@ internal class NetworkDiContainer(
 
     val sdkDataSource: Lazy<SdkDataSource> = lazy {
         BidDataSource(retrofit.create(BidApi::class.java), dependencies.json)
-    }
-
-    private companion object {
-        const val SERVICE_URL = "http://localhost/dolyame/"
     }
 }

@@ -17,4 +17,5 @@ internal class NetworkDependencies(
     val eventLogsFactory: Lazy<LogEventMapper>,
     val logger: Logger,
     val dispatcherProvider: Dispatchers,
+    val baseUrl: String,
 )

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import ru.melvilor.dmbonus.zoo.R
 import ru.tinkoff.dolyame.sdk.internal.databinding.DolyameFragmentPhoneBinding
 import ru.tinkoff.dolyame.sdk.ui.common.DolyameLoadingButton
-import ru.tinkoff.dolyame.sdk.internal.uikit.customview.notsmartfields.DolyameSmartInputLayout
+import ru.tinkoff.dolyame.sdk.ui.notsmartfields.view.DolyameSmartInputLayout
 
 /**
  * Builds the phone screen binding by hand. Every view is required, so a missing ID throws

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import androidx.compose.foundation.lazy.layout.i0
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
@@ -53,13 +52,13 @@ internal class PhoneFragment : BaseFragment(R.layout.dolyame_fragment_phone) {
             // by direct editing.
             phoneInput.textEditable = false
             phoneInput.setViewClickListener(InputViewClickListener(phoneInput))
-            phoneInput.onKeyboardBackPressedListener = i0(phoneInput, 2)
+            phoneInput.setOnKeyboardBackPressedListener { phoneInput.editText.clearFocus() }
 
             phoneInput.editText.addTextChangedListener(SimpleTextWatcher(InputTextListener(phoneInput)))
 
             // Phone number mask
             val maskDescriptor = MaskDescriptor()
-            maskDescriptor.setSlots(ru.tinkoff.decoro.slots.a.a)
+            maskDescriptor.setSlots(ru.tinkoff.decoro.slots.PredefinedSlots.RUS_PHONE_NUMBER)
             // Text watchers fire in the order added, so for each edit this mask runs after the
             // InputTextListener watcher and before the ones added below.
             phoneInput.editText.addTextChangedListener(DescriptorFormatWatcher(null, maskDescriptor))
@@ -71,7 +70,7 @@ internal class PhoneFragment : BaseFragment(R.layout.dolyame_fragment_phone) {
                 .inflate(R.layout.dolyame_sf_clear_button, phoneInput.rightBaublesContainer, false) as ImageView
             clearButton.view.setImageResource(R.drawable.dolyame_sf_cancel_rounded)
             clearButton.view.setOnClickListener(ClearButtonClickListener(clearButton))
-            phoneInput.binding.textInputLayout.listeners.add(ClearButtonStateListener(clearButton))
+            phoneInput.textInputLayout.listeners.add(ClearButtonStateListener(clearButton))
             phoneInput.editText.addTextChangedListener(ClearButtonTextWatcher(ClearButtonTextListener(clearButton)))
             phoneInput.rightBaublesContainer.addView(clearButton.view)
             // Applies the initial visibility, since the listeners above react only to later
@@ -80,7 +79,7 @@ internal class PhoneFragment : BaseFragment(R.layout.dolyame_fragment_phone) {
 
             // Seeded before PhoneInputWatcher is registered, so this initial value never reaches
             // it.
-            phoneInput.setEditTextValue(" ")
+            phoneInput.setText(" ")
             phoneInput.editText.addTextChangedListener(
                 SimpleTextWatcher(PhoneInputWatcher(this@PhoneFragment, this))
             )
@@ -92,12 +91,12 @@ internal class PhoneFragment : BaseFragment(R.layout.dolyame_fragment_phone) {
             // Collection pauses below STARTED and is cancelled with the view lifecycle, so the
             // appliers never touch a destroyed binding.
             uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                .onEach(PhoneStateApplier(this@PhoneFragment, savedInstanceState))
+                .onEach { PhoneStateApplier(this@PhoneFragment, savedInstanceState)(TextFieldUiModel(it, null, true)) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
             isLoading
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                .onEach(PhoneLoadingApplier(this@PhoneFragment))
+                .onEach { PhoneLoadingApplier(this@PhoneFragment)(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }

@@ -17,7 +17,7 @@ internal class PhoneStateApplier(private val fragment: PhoneFragment, private va
 
         // Restored state already holds the entered text
         if (savedState == null) {
-            binding.silPhoneNumber.setEditTextValue(field.text)
+            binding.silPhoneNumber.setText(field.text.orEmpty())
         }
     }
 }
