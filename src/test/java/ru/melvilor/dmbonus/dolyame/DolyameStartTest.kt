@@ -2,15 +2,31 @@ package ru.melvilor.dmbonus.dolyame
 
 import android.app.Activity
 import android.content.Context
+import android.security.keystore.KeyGenParameterSpec
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Collections
+import java.util.Date
+import java.util.Enumeration
+import javax.crypto.KeyGenerator
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
@@ -32,7 +48,8 @@ class DolyameStartTest {
 
     @Test
     fun openDolyameShowsTheOnboardingThenThePhoneScreen() {
-        val app = ApplicationProvider.getApplicationContext<HostApp>()
+        TestKeyStore.install()
+        val app = RuntimeEnvironment.getApplication() as HostApp
         app.getSharedPreferences("bnpl_sdk_settings", Context.MODE_PRIVATE).edit()
             .putString("service_url", "${app.backend.url}/dolyame/").commit()
         val host = Robolectric.buildActivity(MainActivity::class.java).create()
@@ -76,4 +93,66 @@ class DolyameStartTest {
         ),
         clientInfo = DolyamePurchase.ClientInfo(id = "u-1", phone = "+79990000001"),
     )
+}
+
+/**
+ * The device's key store for a test (Robolectric has none): an "AndroidKeyStore" provider whose AES keys are
+ * made in software and kept in memory under their alias, for the SDK's encrypted preferences.
+ */
+class TestKeyStore : Provider("AndroidKeyStore", "1.0", "test key store") {
+    init {
+        put("KeyStore.AndroidKeyStore", Store::class.java.name)
+        put("KeyGenerator.AES", AesKeys::class.java.name)
+    }
+
+    class Store : KeyStoreSpi() {
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
+        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
+        override fun engineGetCertificate(alias: String): Certificate? = null
+        override fun engineGetCreationDate(alias: String): Date? = keys[alias]?.let { Date() }
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) {
+            keys[alias] = key
+        }
+        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
+        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()
+        override fun engineDeleteEntry(alias: String) {
+            keys.remove(alias)
+        }
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys.toList())
+        override fun engineContainsAlias(alias: String): Boolean = alias in keys
+        override fun engineSize(): Int = keys.size
+        override fun engineIsKeyEntry(alias: String): Boolean = alias in keys
+        override fun engineIsCertificateEntry(alias: String): Boolean = false
+        override fun engineGetCertificateAlias(cert: Certificate): String? = null
+        override fun engineStore(stream: OutputStream?, password: CharArray?) = Unit
+        override fun engineLoad(stream: InputStream?, password: CharArray?) = Unit
+    }
+
+    class AesKeys : KeyGeneratorSpi() {
+        private var alias: String? = null
+        private var size = 256
+
+        override fun engineInit(random: SecureRandom?) = Unit
+        override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) {
+            params as KeyGenParameterSpec
+            alias = params.keystoreAlias
+            if (params.keySize > 0) size = params.keySize
+        }
+        override fun engineInit(keysize: Int, random: SecureRandom?) {
+            size = keysize
+        }
+        override fun engineGenerateKey(): SecretKey {
+            val key = KeyGenerator.getInstance("AES", "SunJCE").apply { init(size) }.generateKey()
+            alias?.let { keys[it] = key }
+            return key
+        }
+    }
+
+    companion object {
+        private val keys = HashMap<String, Key>()
+
+        fun install() {
+            if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(TestKeyStore())
+        }
+    }
 }

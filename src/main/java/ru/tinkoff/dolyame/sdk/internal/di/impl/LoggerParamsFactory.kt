@@ -10,5 +10,5 @@ internal class LoggerParamsFactory(
      * Each call creates a new appender over the graph's dataModule.
      */
     override fun invoke(): PartnersFlowParamsAppender =
-        PartnersFlowParamsAppender(appComponent.dataModule.value)
+        PartnersFlowParamsAppender(appComponent.dataModule)
 }

@@ -7,9 +7,12 @@ import ru.tinkoff.core.components.log.reporter.gson.EntryParamsAppender
 import ru.tinkoff.dolyame.sdk.internal.data.LocalConfigHandler
 import ru.tinkoff.dolyame.sdk.internal.model.NoPartnersFlow
 
+/** The handler is taken when an entry is written: its local sources need the logger this appender serves. */
 internal class PartnersFlowParamsAppender(
-    private val localConfigHandler: LocalConfigHandler,
+    localConfigHandlerLazy: Lazy<LocalConfigHandler>,
 ) : EntryParamsAppender {
+
+    private val localConfigHandler by localConfigHandlerLazy
 
     override fun appendParams(
         jsonObject: JsonObject,
