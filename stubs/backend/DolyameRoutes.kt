@@ -18,7 +18,7 @@ fun StoreBackend.dolyameRoutes() {
         val flow = partner["flow"].asString
         Answer(200, JsonObject().apply {
             add("validation", JsonObject().apply {
-                add("phoneNumber", regexp(partner["phoneRegex"].asString))
+                add("russianPhoneNumber", regexp(partner["phoneRegex"].asString))
                 add("name", regexp("^[А-Яа-яЁё -]+$"))
                 add("email", regexp("^[^@\\s]+@[^@\\s]+$"))
             })
@@ -41,6 +41,7 @@ fun StoreBackend.dolyameRoutes() {
             addProperty("dolyameUrl", "$url/dolyame/")
             addProperty("isExpDateValidationAvailable", true)
             add("rejectionInfo", JsonArray())
+            add("advancedLogging", JsonArray())
             addProperty("partnersFlow", flow)
             add("PendingScreen", JsonArray().apply {
                 add(JsonObject().apply {

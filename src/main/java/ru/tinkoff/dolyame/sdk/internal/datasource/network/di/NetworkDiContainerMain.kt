@@ -22,7 +22,7 @@ import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.NetworkDependencies
 
 /**
  * The network module of this SDK version: the four APIs the SDK calls (auth, register link,
- * config, bid) over one OkHttpClient, and the data sources RegisterLinkDependenciesLambda reads.
+ * config, bid), and the data sources RegisterLinkDependenciesLambda reads.
  * NetworkDiContainer.kt is another version (eight other APIs) and stays out of the build.
  * The SDK's payment service is not rebuilt here: the client points at the service_url setting
  * (ServiceUrl), this machine.
@@ -59,13 +59,28 @@ internal class NetworkDiContainer(
             .build()
     }
 
-    val registerLinkDataSource = lazy { RegisterLinkDataSource(retrofit.create(RegisterApi::class.java)) }
-
-    val authDataSource: Lazy<AuthDataSource> = lazy {
-        SsoAuthDataSource(retrofit.create(AuthApi::class.java), dependencies.json)
+    /**
+     * The calls made before there is a session (config, sign-in link, tokens: the token calls carry
+     * their own Authorization) go without the auth interceptor, which needs saved credentials.
+     */
+    private val signInRetrofit: Retrofit by lazy {
+        retrofit.newBuilder().client(
+            OkHttpClient.Builder()
+                .addInterceptor(UserAgentInterceptor2(dependencies.versionProvider))
+                .addInterceptor(
+                    ErrorResponseInterceptor(dependencies.json, dependencies.eventLogsFactory.value, dependencies.logger)
+                )
+                .build()
+        ).build()
     }
 
-    val remoteDataSource: Lazy<ConfigDataSource> = lazy { ConfigDataSourceImpl(retrofit.create(ConfigApi::class.java)) }
+    val registerLinkDataSource = lazy { RegisterLinkDataSource(signInRetrofit.create(RegisterApi::class.java)) }
+
+    val authDataSource: Lazy<AuthDataSource> = lazy {
+        SsoAuthDataSource(signInRetrofit.create(AuthApi::class.java), dependencies.json)
+    }
+
+    val remoteDataSource: Lazy<ConfigDataSource> = lazy { ConfigDataSourceImpl(signInRetrofit.create(ConfigApi::class.java)) }
 
     val sdkDataSource: Lazy<SdkDataSource> = lazy {
         BidDataSource(retrofit.create(BidApi::class.java), dependencies.json)
