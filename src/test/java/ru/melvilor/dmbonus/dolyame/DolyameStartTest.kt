@@ -1,0 +1,158 @@
+package ru.melvilor.dmbonus.dolyame
+
+import android.app.Activity
+import android.content.Context
+import android.security.keystore.KeyGenParameterSpec
+import android.view.View
+import android.widget.TextView
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Collections
+import java.util.Date
+import java.util.Enumeration
+import javax.crypto.KeyGenerator
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.zoo.R
+import ru.tinkoff.dolyame.sdk.DolyameObserver
+import ru.tinkoff.dolyame.sdk.DolyameSdk
+import ru.tinkoff.dolyame.sdk.domain.model.DolyamePurchase
+
+/**
+ * The app opens the instalment SDK as the basket's Dolyame delegate does (a DolyameObserver on the host's result
+ * registry, DolyameSdk.openDolyame): the SDK loads its partner's config from the stand-in (its service_url setting
+ * points there), shows its onboarding once, and its continue opens the phone screen with the buyer's phone filled in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class DolyameStartTest {
+
+    @Test
+    fun openDolyameShowsTheOnboardingThenThePhoneScreen() {
+        TestKeyStore.install()
+        val app = RuntimeEnvironment.getApplication() as HostApp
+        app.getSharedPreferences("bnpl_sdk_settings", Context.MODE_PRIVATE).edit()
+            .putString("service_url", "${app.backend.url}/dolyame/").commit()
+        val host = Robolectric.buildActivity(MainActivity::class.java).create()
+        val observer = DolyameObserver(host.get().activityResultRegistry, "DOLYAME_PAY") {}
+        host.get().lifecycle.addObserver(observer)
+        host.start().postCreate(null).resume().visible()
+        StartApp.settle()
+
+        DolyameSdk.openDolyame(host.get(), observer, purchase)
+        val intent = shadowOf(host.get()).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val sdkClass = Class.forName(intent.component!!.className) as Class<Activity>
+        val sdk = Robolectric.buildActivity(sdkClass, intent).setup().get()
+        StartApp.settle()
+
+        val onboarding = StartApp.texts(sdk.window.decorView)
+        assertTrue(onboarding.toString(), sdk.getString(R.string.dolyame_onboarding_title) in onboarding)
+        click(sdk.window.decorView, sdk.getString(R.string.dolyame_onboarding_continue))
+        StartApp.settle()
+
+        val phone = sdk.findViewById<View>(R.id.sil_phone_number)
+        assertTrue(phone != null && phone.isShown)
+        val field = phone.findViewById<TextView>(R.id.edit_text)
+        assertEquals("+7 (999) 000-00-01", field.text.toString())
+    }
+
+    private fun click(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.isShown && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        assertTrue("no \"$text\" shown", find(root)?.performClick() == true)
+    }
+
+    private val purchase = DolyamePurchase(
+        partner = DolyamePurchase.Partner(id = "dmbonus"),
+        order = DolyamePurchase.Order(
+            id = "order-1", amount = 4000.0, prepaidAmount = 0.0,
+            items = listOf(DolyamePurchase.OrderItem(name = "Когтеточка", quantity = 2, price = 2000.0)), mcc = 5995,
+        ),
+        clientInfo = DolyamePurchase.ClientInfo(id = "u-1", phone = "+79990000001"),
+    )
+}
+
+/**
+ * The device's key store for a test (Robolectric has none): an "AndroidKeyStore" provider whose AES keys are
+ * made in software and kept in memory under their alias, for the SDK's encrypted preferences.
+ */
+class TestKeyStore : Provider("AndroidKeyStore", "1.0", "test key store") {
+    init {
+        put("KeyStore.AndroidKeyStore", Store::class.java.name)
+        put("KeyGenerator.AES", AesKeys::class.java.name)
+    }
+
+    class Store : KeyStoreSpi() {
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
+        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
+        override fun engineGetCertificate(alias: String): Certificate? = null
+        override fun engineGetCreationDate(alias: String): Date? = keys[alias]?.let { Date() }
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) {
+            keys[alias] = key
+        }
+        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
+        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()
+        override fun engineDeleteEntry(alias: String) {
+            keys.remove(alias)
+        }
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys.toList())
+        override fun engineContainsAlias(alias: String): Boolean = alias in keys
+        override fun engineSize(): Int = keys.size
+        override fun engineIsKeyEntry(alias: String): Boolean = alias in keys
+        override fun engineIsCertificateEntry(alias: String): Boolean = false
+        override fun engineGetCertificateAlias(cert: Certificate): String? = null
+        override fun engineStore(stream: OutputStream?, password: CharArray?) = Unit
+        override fun engineLoad(stream: InputStream?, password: CharArray?) = Unit
+    }
+
+    class AesKeys : KeyGeneratorSpi() {
+        private var alias: String? = null
+        private var size = 256
+
+        override fun engineInit(random: SecureRandom?) = Unit
+        override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) {
+            params as KeyGenParameterSpec
+            alias = params.keystoreAlias
+            if (params.keySize > 0) size = params.keySize
+        }
+        override fun engineInit(keysize: Int, random: SecureRandom?) {
+            size = keysize
+        }
+        override fun engineGenerateKey(): SecretKey {
+            val key = KeyGenerator.getInstance("AES", "SunJCE").apply { init(size) }.generateKey()
+            alias?.let { keys[it] = key }
+            return key
+        }
+    }
+
+    companion object {
+        private val keys = HashMap<String, Key>()
+
+        fun install() {
+            if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(TestKeyStore())
+        }
+    }
+}
