@@ -24,7 +24,7 @@ internal suspend fun CategoryPageFragment.collectAdsCarousel(
                 // With several banners the height is fixed at 124 dp instead of following content.
                 ViewDimension.MatchParent.value to ViewDimension.Dp(124).value
             }
-            binding.adsCarouselView.apply {
+            binding.adsCarousel.apply {
                 val params = layoutParams
                 params.width = width
                 params.height = height
@@ -32,10 +32,10 @@ internal suspend fun CategoryPageFragment.collectAdsCarousel(
                 // does not.
                 layoutParams = params
             }
-            binding.adsCarouselView.bindBanners(it)
+            binding.adsCarousel.bindBanners(it)
             true
         }
         // isVisible is true when a state was bound and null otherwise.
-        binding.adsCarouselView.isVisible = isVisible == true
+        binding.adsCarousel.isVisible = isVisible == true
     }
 }

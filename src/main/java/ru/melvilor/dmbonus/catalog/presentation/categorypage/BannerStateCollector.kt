@@ -21,7 +21,7 @@ internal class BannerStateCollector(
                 override suspend fun emit(value: BannerSimpleItem.State?) {
                     // Looked up per emission, not captured, so each state reaches the fragment's
                     // binding as it is when the value arrives.
-                    val banner = fragment.binding.ivCategoryPageZooBanner
+                    val banner = fragment.binding.bannerView
                     // Null means no banner, so it is hidden without binding. Otherwise the state
                     // is bound before the banner becomes visible.
                     if (value != null) {

@@ -16,8 +16,7 @@ public final class CategoryAppBarOffsetListener implements AppBarLayout.OnOffset
 
     @Override // com.google.android.material.appbar.AppBarLayout.BaseOnOffsetChangedListener
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        KProperty[] properties = CategoryPageFragment.delegatedProperties;
         CatalogScreenBinding binding = this.fragment.getBinding();
-        NullSafeInvokeKt.withNonNull3(binding.appBarLayout, binding.toolbarView, binding.categoryTopView, new OffsetFunction(verticalOffset));
+        NullSafeInvokeKt.withNonNull3(binding.appBarLayout, binding.toolbarView, binding.categoryTopView, new AppBarSyncAction(verticalOffset));
     }
 }

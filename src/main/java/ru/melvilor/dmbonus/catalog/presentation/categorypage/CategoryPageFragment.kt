@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.fragmentLazy
@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
  * CategoryPageLayoutListener), not for onViewCreated.
  */
 internal class CategoryPageFragment : HiltCategoryFragmentBase() {
-    internal val binding by viewBindingLazy(CategoryPageViewBinder())
+    val binding by viewBindingLazy(CategoryPageViewBinder())
     internal val adapter by fragmentLazy(RecyclerAdapterFactory())
 
     override val viewModel by viewModels<CategoryPageViewModel>()
@@ -83,59 +83,44 @@ internal class CategoryPageFragment : HiltCategoryFragmentBase() {
 
         // Collectors use the view lifecycle scope, not the fragment's, so they are cancelled with
         // the view. Each one receives STARTED as the state it collects in.
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = RecommendationsCollector(
-                viewLifecycleOwner = viewLifecycleOwner,
-                state = Lifecycle.State.STARTED,
-                stateFlow = viewModel.categoryItems,
-                fragment = this@CategoryPageFragment
-            )
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            collectRecommendations(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.categoryItems)
+        }
 
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = AdsCarouselCollector(
-                viewLifecycleOwner = viewLifecycleOwner,
-                state = Lifecycle.State.STARTED,
-                stateFlow = viewModel.banners,
-                fragment = this@CategoryPageFragment
-            )
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            collectAdsCarousel(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.banners)
+        }
 
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = ProgressErrorCollector(
-                viewLifecycleOwner = viewLifecycleOwner,
+        viewLifecycleOwner.lifecycleScope.launch {
+            collectProgressError(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel.requestState, binding.progressErrorView)
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            CategoryTopStateCollector(
+                lifecycleOwner = viewLifecycleOwner,
                 lifecycleState = Lifecycle.State.STARTED,
-                stateFlow = viewModel.requestState,
-                progressErrorView = binding.progressErrorView
-            )
-        )
-
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = CategoryTopStateCollector(
-                viewLifecycleOwner = viewLifecycleOwner,
-                state = Lifecycle.State.STARTED,
-                stateFlow = viewModel.toolbarCategory.asStateFlow(),
+                stateFlow = viewModel.toolbarCategory.filterNotNull(),
                 categoryTopView = binding.categoryTopView
-            )
-        )
+            ).collect()
+        }
 
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = DmToolbarStateCollector(
-                viewLifecycleOwner = viewLifecycleOwner,
+        viewLifecycleOwner.lifecycleScope.launch {
+            DmToolbarStateCollector(
+                lifecycleOwner = viewLifecycleOwner,
                 lifecycleState = Lifecycle.State.STARTED,
                 stateFlow = viewModel.dmToolbar,
                 fragment = this@CategoryPageFragment
-            )
-        )
+            ).collect()
+        }
 
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = BannerStateCollector(
-                viewLifecycleOwner = viewLifecycleOwner,
-                state = Lifecycle.State.STARTED,
+        viewLifecycleOwner.lifecycleScope.launch {
+            BannerStateCollector(
+                lifecycleOwner = viewLifecycleOwner,
+                lifecycleState = Lifecycle.State.STARTED,
                 stateFlow = viewModel.zooBanner,
-                delegate = this@CategoryPageFragment
-            )
-        )
+                fragment = this@CategoryPageFragment
+            ).collect()
+        }
 
         // The adapter is attached and the view model started only after the app bar has been laid
         // out once.

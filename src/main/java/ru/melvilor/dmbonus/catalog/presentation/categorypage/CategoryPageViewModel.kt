@@ -17,6 +17,9 @@ import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
+import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.BannerClickHandler
+import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.BannerTokenHandler
+import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.BannerViewHandler
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.BannerVisibilityHandler
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.CategoryAnalyticsDelegate
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.CategoryStateDelegate
@@ -49,6 +52,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.banner.BannerSimpleItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
@@ -92,11 +96,11 @@ class CategoryPageViewModel(
     private val bannersState: MutableStateFlow<AdsCarousel.BannerState?> = MutableStateFlow(null)
     val banners: StateFlow<AdsCarousel.BannerState?> = bannersState.asStateFlow()
 
-    private val dmToolbarState = MutableStateFlow<DmToolbar.State?>(null)
-    val dmToolbar: StateFlow<DmToolbar.State?> = dmToolbarState.asStateFlow()
+    private val dmToolbarState = MutableStateFlow<DmToolbar.ToolbarState?>(null)
+    val dmToolbar: StateFlow<DmToolbar.ToolbarState?> = dmToolbarState.asStateFlow()
 
-    internal val zooBannerState = MutableStateFlow<Banner?>(null)
-    val zooBanner: StateFlow<Banner?> = zooBannerState.asStateFlow()
+    internal val zooBannerState = MutableStateFlow<BannerSimpleItem.State?>(null)
+    val zooBanner: StateFlow<BannerSimpleItem.State?> = zooBannerState.asStateFlow()
 
     /**
      * Shared by every banner state built on this page, so it lives as long as the ViewModel.
@@ -128,7 +132,7 @@ class CategoryPageViewModel(
         // The shelf loader renders products through the same goods delegate and uses this
         // ViewModel as its scroll keeper provider.
         shelfDelegate.productDelegate = goodsDelegate
-        shelfDelegate.basePresenter = this
+        shelfDelegate.viewModel = this
     }
 
     internal val goodsDmCategory = Category(
@@ -180,14 +184,14 @@ class CategoryPageViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        shelfDelegate.subscriptions.clear()
+        shelfDelegate.shelfDelegate.clearState()
         goodsDelegate.dispose()
         goodsDelegate.detachProvider()
     }
 
     // Failures while loading the shelf are ignored and yield no shelf
     private suspend fun loadMightLikeShelf(): RecommendShelfState? = runCatching {
-        shelfDelegate.loadShelf(
+        shelfDelegate.loadRetailRocketShelf(
             CategoryMenuPlacements.categoryMightLike,
             Analytics.AnalyticsEventType.CategoryMightLike,
             AnalyticsPage.CATALOG_CATEGORY,
@@ -220,7 +224,7 @@ class CategoryPageViewModel(
             // state or a null mapped item adds nothing.
             category.shelfState?.let { shelf ->
                 val shelfRecyclerItem = (shelfDelegate.shelfLazy.value as ShelfMapper)
-                    .mapShelf(shelf, shelfDelegate.basePresenter as ScrollKeeper.Provider, null) as RecyclerItem?
+                    .mapShelf(shelf, shelfDelegate.viewModel as ScrollKeeper.Provider, null) as RecyclerItem?
                 shelfRecyclerItem?.let { categoryItems += it }
             }
         }
@@ -262,7 +266,7 @@ class CategoryPageViewModel(
             if (categoryPageDelegate.adsVisibilityCallbackEnabled) {
                 AdsCarousel.BannerState(
                     bannerList = filteredBannersItems,
-                    bannerClicked = analyticsDelegate::onBannerClicked,
+                    bannerClicked = BannerClickHandler(analyticsDelegate),
                     externalViewsSet = externalViews,
                     visibilityListenerAction = BannerVisibilityHandler(categoryPageDelegate, filteredBannersItems),
                     dmPadding = DpRectPresets.presetRect068,
@@ -273,8 +277,8 @@ class CategoryPageViewModel(
             } else {
                 AdsCarousel.BannerState(
                     bannerList = filteredBannersItems,
-                    bannerViewed = analyticsDelegate::trackBannerView,
-                    bannerClicked = analyticsDelegate::onBannerClicked,
+                    bannerViewed = BannerTokenHandler(analyticsDelegate),
+                    bannerClicked = BannerViewHandler(analyticsDelegate),
                     externalViewsSet = externalViews,
                     dmPadding = DpRectPresets.presetRect068,
                     dmMargin = DpRectPresets.presetRect119,

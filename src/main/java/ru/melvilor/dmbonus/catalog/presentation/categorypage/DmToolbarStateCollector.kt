@@ -21,7 +21,7 @@ internal class DmToolbarStateCollector(
                 override suspend fun emit(value: DmToolbar.ToolbarState?) {
                     // The binding is read on every emission rather than once, so each value is
                     // applied to whatever binding the fragment holds at that moment.
-                    val toolbar = fragment.binding.dmToolbarView
+                    val toolbar = fragment.binding.toolbarView
                     // A null state hides the toolbar. A non-null state is bound first, then the
                     // toolbar is shown.
                     if (value != null) {

@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.catalog.presentation.categorypage
 
 import androidx.core.content.ContextCompat
+import com.melvilor.recycli.adapters.RecyclerItem
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
@@ -16,7 +17,7 @@ import ru.melvilor.dmbonus.zoo.R
 internal suspend fun CategoryPageFragment.collectRecommendations(
     lifecycleOwner: LifecycleOwner,
     state: Lifecycle.State,
-    flow: Flow<List<Any>>,
+    flow: Flow<List<RecyclerItem>>,
 ) = lifecycleOwner.repeatOnLifecycle(state) {
     flow.collect { items ->
         if (items.isNotEmpty()) {
@@ -26,11 +27,11 @@ internal suspend fun CategoryPageFragment.collectRecommendations(
             )
         }
         // Listeners are replaced before binding; duplicate ids keep the callback of the last item.
-        recommendationsAdapter.setAttachListeners(
+        adapter.setAttachListeners(
             items.filterIsInstance<GoodsRecommendationsListItem.State>().associate { state ->
                 state.provideId() to AttachCallbacksFactory.create(callback = RecommendationsViewCallback(state))
             }
         )
-        recommendationsAdapter.bindState(items)
+        adapter.bindState(items)
     }
 }

@@ -15,7 +15,6 @@ public final class RecommendationsViewCallback implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        KProperty[] properties = CategoryPageFragment.delegatedProperties;
         Function0<Unit> onView = this.state.getOnView();
         if (onView != null) {
             onView.invoke();

@@ -8,7 +8,6 @@ import kotlin.reflect.KProperty;
 public final class RecyclerAdapterFactory implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        KProperty[] properties = CategoryPageFragment.delegatedProperties;
         return new RecyclerAdapter();
     }
 }

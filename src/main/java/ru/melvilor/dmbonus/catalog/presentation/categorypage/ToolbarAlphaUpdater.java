@@ -26,7 +26,6 @@ public final class ToolbarAlphaUpdater implements Runnable {
         AppBarLayout appBarLayout = this.appBar;
         DmToolbarView dmToolbarView = this.toolbar;
         CategoryTopView categoryTopView = this.topView;
-        KProperty[] properties = CategoryPageFragment.delegatedProperties;
         try {
             // This is integer division: an app bar of 300 and a toolbar of 100 give 4. A zero
             // toolbar height throws here, and the catch logs it, so neither alpha changes.

@@ -12,9 +12,9 @@ class ZooBannerStateCollector(
         with(fragment.binding) {
             // Null hides the banner without rebinding, so the view keeps its last bound state
             // while gone.
-            ivCategoryPageZooBanner.visibility = value?.let { View.VISIBLE } ?: View.GONE
+            bannerView.visibility = value?.let { View.VISIBLE } ?: View.GONE
             if (value != null) {
-                ivCategoryPageZooBanner.bindState(value)
+                bannerView.bindState(value)
             }
         }
     }

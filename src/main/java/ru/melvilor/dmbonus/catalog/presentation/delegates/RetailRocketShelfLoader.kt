@@ -1,19 +1,14 @@
 package ru.melvilor.dmbonus.catalog.presentation.delegates
 
-import androidx.core.content.ContextCompat
-
-import kotlinx.coroutines.flow.m
-
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.PlacementId
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfInput
-import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.utils.ColorHexUtils
+import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfState
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPresenter
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
-import ru.melvilor.dmbonus.zoo.R
 
 class RetailRocketShelfLoader(
     val shelfDelegate: RetailRocketShelfPresenter,
@@ -35,23 +30,15 @@ class RetailRocketShelfLoader(
         eventType: Analytics.AnalyticsEventType,
         pageInfo: AnalyticsPage,
         items: List<*>?
-    ) = productDelegate?.let { delegate ->
-        shelfDelegate.shelfInteractor.shelfRepository.refreshAction(
+    ): RecommendShelfState? = productDelegate?.let { delegate ->
+        // The shelf flow is finite: its last state is the loaded shelf. items is not sent, and the
+        // colours stay the shelf's own (the builder takes neither).
+        var shelf: RecommendShelfState? = null
+        shelfDelegate.observeShelf(
             RecommendShelfInput.RecommendShelfInputBuilder(delegate, placementId).apply {
                 setAnalytics(eventType, pageInfo)
-                // Colors are resolved from resManager's context on every load and sent as hex
-                // strings.
-                setShelfBackgroundColor(
-                    color = ColorHexUtils
-                        .toHexString(ContextCompat.getColor(resManager.context, R.color.base_dark))
-                )
-                // items may be null and is passed on as is.
-                setProducts(products = items)
-                setTitleColor(
-                    color = ColorHexUtils
-                        .toHexString(ContextCompat.getColor(resManager.context, R.color.surface_secondary))
-                )
             }.build()
-        ).m()
+        ).collect { shelf = it }
+        shelf
     }
 }

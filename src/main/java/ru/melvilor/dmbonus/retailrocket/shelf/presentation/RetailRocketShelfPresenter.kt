@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.mapper.ShelfMapper
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfInput
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfState
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.ShelfRecommendationDelegate
@@ -22,7 +23,7 @@ public class RetailRocketShelfPresenter(
     verticalListMapper: ShelfRecyclerItemMapper,
     public val twixBlockMapper: TwixMapper,
     infinityListMapper: InfinityRecommendationsMapper,
-) {
+) : ShelfMapper {
 
     private val shelfLoadAction = ShelfLoadAction(shelfLoader)
 
@@ -45,7 +46,7 @@ public class RetailRocketShelfPresenter(
     /**
      * Maps a shelf state to its view item with the horizontal block mapper.
      */
-    public suspend fun mapShelf(
+    public override suspend fun mapShelf(
         state: RecommendShelfState,
         provider: ScrollKeeper.Provider?,
         ratioRestrictionUid: String?,

@@ -3,7 +3,13 @@ package ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.authorization.navigation.command.basket.DispatchCommand
 import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate
+import kotlinx.coroutines.coroutineScope
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.catalog.presentation.categorypage.mappers.CategoryPageMapper
+import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeData
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.uikit.adslabel.AdsLabelItem
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.category.core.domain.CategoryInteractor
 import ru.melvilor.dmbonus.domain.catalog.CatalogPromoCodesSource
 import ru.melvilor.dmbonus.domain.ads.AdsSlotLoader
@@ -37,6 +43,22 @@ class CategoryStateDelegate(
      * Built on first access and kept for the lifetime of this delegate.
      */
     private val lazyValue by lazy(DispatchCommand(this, 1))
+
+    /** With ads marking on, banner views are reported through the carousel's visibility listener. */
+    internal val adsVisibilityCallbackEnabled: Boolean get() = lazyValue as Boolean
+
+    fun markAdvertisementState(data: AdsCreativeData?): AdsLabelItem.State? = markAdvertisementDelegate.createLabelState(data)
+
+    /** Loads the page's parts together (CategoryPageLoader) with the shelf the view model loaded first. */
+    suspend fun getCategoryPageData(
+        categoryAlias: String,
+        categorySite: String,
+        shelf: RecommendShelfState?
+    ): CategoryPageMapper.CategoryPageUiModel = coroutineScope {
+        val zooEnabled = feature.isEnabled(FeatureFlag.ZooOnboardingFromDmFeature)
+        val data = CategoryPageLoader(this@CategoryStateDelegate, categoryAlias, zooEnabled, categorySite).load(this)
+        CategoryPageMapper.CategoryPageUiModel(data.dmRootCatalog, shelf, RequestState.Idle, data.banners)
+    }
 
     /**
      * One load result for the page. Every field is nullable, so each part can be absent
