@@ -1813,12 +1813,12 @@ public final class DelegateFactory extends HiltViewModelBase {
                     c.appProvider.get(),
                     c.crashReporter()),
                 c.silenceTimeManager.get()),
-            new ru.melvilor.dmbonus.catalog.presentation.delegates.ZooBannerDelegate(
+            new ru.melvilor.dmbonus.catalog.presentation.delegates.ClosableZooBannerInDmDelegate(
                 c.preferencesProvider.get(),
-                c.isAuthorizedUseCase(),
-                new ru.melvilor.dmbonus.zooonboardingindm.nav.ZooOnboardingNavigator(c.navigationHostProvider.get()),
-                c.resourcesProvider.get(),
-                c.buildConfigProvider.get()),
+                c.authStateInteractorProvider.get(),
+                c.navigationProvider.get(),
+                c.resManagerProvider.get(),
+                c.getFeatureFlags()),
             c.productDelegate(),
             new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.catalog.CatalogTriggerReporter(c.analyticsTrackerProvider.get()),
             c.appProvider.get(),

@@ -44,7 +44,7 @@ internal class CategoryPageFragment : HiltCategoryFragmentBase() {
 
         // Paired with stop() in onStop, so the goods delegate runs only between start and stop of
         // this fragment.
-        viewModel.goodsDelegate.start(CategoryPageRefreshAction(viewModel))
+        viewModel.goodsDelegate.setUpdateListener(CategoryPageRefreshAction(viewModel))
     }
 
     override fun onStop() {
@@ -72,7 +72,7 @@ internal class CategoryPageFragment : HiltCategoryFragmentBase() {
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context)
 
-            with(NoLastDividerItemDecoration(this@CategoryPageFragment.context, DividerItemDecoration.VERTICAL)) {
+            with(NoLastDividerItemDecoration(this@CategoryPageFragment.requireContext(), DividerItemDecoration.VERTICAL)) {
                 // If the drawable cannot be resolved, the decoration keeps its default divider.
                 ContextCompat.getDrawable(requireContext(), ru.melvilor.dmbonus.ui.R.drawable.divider_24)?.let {
                     setDrawable(it)
@@ -129,8 +129,7 @@ internal class CategoryPageFragment : HiltCategoryFragmentBase() {
 
     override val communicationHost: TriggerCommunicationHost
         get() = viewModel.triggerBottomSheetDelegate
-    override val isTriggerScreenEnabled: Boolean
-        get() = false
+    override fun isTriggerScreenEnabled(): Boolean = false
 
     /**
      * One-shot listener. On the first global layout it attaches the adapter and starts the view

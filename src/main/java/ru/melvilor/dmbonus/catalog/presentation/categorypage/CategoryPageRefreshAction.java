@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.catalog.presentation.categorypage;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class CategoryPageRefreshAction implements Function0 {
+public final class CategoryPageRefreshAction implements Function0<Unit> {
     public final CategoryPageViewModel viewModel;
 
     public CategoryPageRefreshAction(CategoryPageViewModel categoryPageViewModel) {
@@ -11,7 +11,7 @@ public final class CategoryPageRefreshAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         this.viewModel.triggerBottomSheetDelegate.refresh();
         return Unit.INSTANCE;
     }

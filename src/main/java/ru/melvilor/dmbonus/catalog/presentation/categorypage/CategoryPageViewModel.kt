@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.CategoryA
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.CategoryStateDelegate
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.mappers.CategoryPageMapper
 import ru.melvilor.dmbonus.catalog.presentation.delegates.RetailRocketShelfLoader
-import ru.melvilor.dmbonus.catalog.presentation.delegates.ZooBannerDelegate
+import ru.melvilor.dmbonus.catalog.presentation.delegates.ClosableZooBannerInDmDelegate
 import ru.melvilor.dmbonus.catalog.ui.adscarousel.AdsCarousel
 import ru.melvilor.dmbonus.catalog.ui.catalogitem.CatalogItem
 import ru.melvilor.dmbonus.category.core.nav.AccordionCategoryNavigator
@@ -36,6 +36,7 @@ import ru.melvilor.dmbonus.model.ads.AdsSlotType
 import ru.melvilor.dmbonus.model.ads.Banner
 import ru.melvilor.dmbonus.model.catalog.AccordionCategoryData
 import ru.melvilor.dmbonus.model.catalog.RootCatalogItem
+import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.TextNavigator
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
@@ -70,7 +71,7 @@ class CategoryPageViewModel(
     internal val resManager: ResourceProvider,
     internal val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
     private val triggerDisplayLogicDelegate: TriggerController,
-    private val closableZooBannerInDmDelegate: ZooBannerDelegate,
+    private val closableZooBannerInDmDelegate: ClosableZooBannerInDmDelegate,
     internal val goodsDelegate: ProductDelegateImpl,
     internal val triggerCatalogAnalytics: TriggerCatalogListener,
     private val generalExceptionHandlerDelegate: ErrorReporter,
@@ -127,7 +128,7 @@ class CategoryPageViewModel(
         )
         // Registers this screen as the product delegate's provider. onCleared detaches it again.
         goodsDelegate.attachProvider(this)
-        triggerBottomSheetDelegate.goodsDelegate = goodsDelegate
+        triggerBottomSheetDelegate.productDelegate = goodsDelegate
         userPropertyAnalytics.updatePage(AnalyticsPage.CATALOG_CATEGORY.value)
         // The shelf loader renders products through the same goods delegate and uses this
         // ViewModel as its scroll keeper provider.
@@ -175,7 +176,7 @@ class CategoryPageViewModel(
 
         // Reads categoryAlias directly rather than zooGoodsEnabled, so it follows the alias passed
         // to this start.
-        if (categoryAlias == "zoozavr") closableZooBannerInDmDelegate.showZooBanner(zooBannerState)
+        if (categoryAlias == "zoozavr") closableZooBannerInDmDelegate.handleZooBanner(zooBannerState)
     }
 
     /**
@@ -185,14 +186,13 @@ class CategoryPageViewModel(
     override fun onCleared() {
         super.onCleared()
         shelfDelegate.shelfDelegate.clearState()
-        goodsDelegate.dispose()
-        goodsDelegate.detachProvider()
+        goodsDelegate.clear()
     }
 
     // Failures while loading the shelf are ignored and yield no shelf
     private suspend fun loadMightLikeShelf(): RecommendShelfState? = runCatching {
         shelfDelegate.loadRetailRocketShelf(
-            CategoryMenuPlacements.categoryMightLike,
+            CategoryMenuPlacements.mayLike,
             Analytics.AnalyticsEventType.CategoryMightLike,
             AnalyticsPage.CATALOG_CATEGORY,
             null
@@ -317,7 +317,7 @@ class CategoryPageViewModel(
             is RequestState.Progress -> {
                 requestStateState.value =
                     if (categoryItems.value.isEmpty()) RequestState.Progress()
-                    else RequestState.Progress(isError = true)
+                    else RequestState.Progress(hasContent = true)
             }
             is RequestState.Error -> {
                 requestStateState.value = state
@@ -337,66 +337,102 @@ class CategoryPageViewModel(
             // The promocodes entry added in buildPageState carries this alias as its categoryAlias.
             // It opens promocodes, and every other alias opens the catalog.
             resManager.getString(R.string.catalog_root_catalog_promocodes_alias) ->
-                navPromocodes.openAllPromocodes()
+                navPromocodes.showCoupon()
             else ->
-                navCatalog.openCatalog(deeplink)
+                navCatalog.openCatalog(
+                    filter = GoodsFilter(categoryAlias = deeplink, initialCategoryAlias = deeplink),
+                    categoryAlias = deeplink,
+                    from = Analytics.GoodsViewFrom.CATALOG()
+                )
         }
     }
 
     fun onAccordionClick() {
         // Without accordion data the click is ignored.
         val accordionCategoryData = accordionCategoryData ?: return
-        navCategory.openAccordion(accordionCategoryData, goodsDmCategory)
+        navCategory.openAccordion(accordionCategoryData, goodsDmCategory.alias, null, goodsViewFrom, null, null)
     }
 
     fun shareClicked() {
         // Sharing is skipped when the category has no link.
         val link = goodsDmCategory.url ?: return
-        navShare.openSystem(title = goodsDmCategory.title, url = link)
+        navShare.showTitled(title = goodsDmCategory.title, text = link)
     }
 
     fun searchClicked(query: String) {
-        navProductSearch.openSearchScreen(query)
+        navProductSearch.open(AnalyticsPage.CATALOG_CATEGORY, query, productViewFrom)
     }
 
     override fun onCartUpdated() {}
 
-    override fun onFavoritesUpdated() {}
+    fun onFavoritesUpdated() {}
 
-    override fun onGoodsUpdated() {}
+    fun onGoodsUpdated() {}
 
     /**
      * This page keeps no product list, so no product has a position.
      */
-    override fun getProductPosition(goodsId: ProductUniqueId): Int = -1
+    fun getProductPosition(goodsId: ProductUniqueId): Int = -1
 
-    override fun getSearchQuery(): String? = ""
+    fun getSearchQuery(): String? = ""
 
-    override fun onAuthStateChanged() {}
+    fun onAuthStateChanged() {}
 
-    override fun isFavoritesScreen(): Boolean = false
+    fun isFavoritesScreen(): Boolean = false
 
-    override fun onRegionChanged() {}
+    fun onRegionChanged() {}
 
     override fun getProductViewFrom(): Analytics.ProductViewFrom? = null
 
-    override fun onDeliveryChanged() {}
+    fun onDeliveryChanged() {}
 
-    override fun onPricesUpdated() {}
+    fun onPricesUpdated() {}
 
-    override suspend fun loadExtraData(): Any? = null
+    suspend fun loadExtraData(): Any? = null
 
-    override fun isCartScreen(): Boolean = false
+    override suspend fun loadState(): Any? = loadExtraData()
+
+    override fun isLoading(): Boolean = false
+
+    override fun showProgress() {}
+
+    override fun hideProgress() {}
+
+    override fun hideDialog() {}
+
+    override fun isFavourite(): Boolean = false
+
+    override fun onRefresh2() {}
+
+    override fun updateCartView() {}
+
+    override fun showSpinner() {}
+
+    override fun showError() {}
+
+    override fun showAddedToCart() {}
+
+    override fun isInCart(): Boolean = false
+
+    override fun isAvailable(): Boolean = false
+
+    override fun getProductName(): String? = null
+
+    override fun getProductCount(id: ProductUniqueId): Int = 0
+
+    override fun onProductSelected(id: ProductUniqueId) {}
+
+    fun isCartScreen(): Boolean = false
 
     override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.CATALOG_CATEGORY
 
-    override fun onProductRemoved(productId: ProductUniqueId) {}
+    fun onProductRemoved(productId: ProductUniqueId) {}
 
-    override fun isSearchScreen(): Boolean = false
+    fun isSearchScreen(): Boolean = false
 
-    override fun isShelfScreen(): Boolean = false
+    fun isShelfScreen(): Boolean = false
 
-    override fun onListUpdated() {}
+    fun onListUpdated() {}
 
     companion object {
         const val DEFAULT_INT = 0

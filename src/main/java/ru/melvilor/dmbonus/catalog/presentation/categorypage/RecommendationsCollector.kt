@@ -29,7 +29,7 @@ internal suspend fun CategoryPageFragment.collectRecommendations(
         // Listeners are replaced before binding; duplicate ids keep the callback of the last item.
         adapter.setAttachListeners(
             items.filterIsInstance<GoodsRecommendationsListItem.State>().associate { state ->
-                state.provideId() to AttachCallbacksFactory.create(callback = RecommendationsViewCallback(state))
+                state.provideId() to AttachCallbacksFactory.create(onAttach = RecommendationsViewCallback(state))
             }
         )
         adapter.bindState(items)

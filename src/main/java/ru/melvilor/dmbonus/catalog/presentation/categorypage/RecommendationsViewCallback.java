@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty;
 
 import ru.melvilor.dmbonus.ui.recommendations.GoodsRecommendationsListItem;
 
-public final class RecommendationsViewCallback implements Function0 {
+public final class RecommendationsViewCallback implements Function0<Unit> {
     public final GoodsRecommendationsListItem.State state;
 
     public RecommendationsViewCallback(GoodsRecommendationsListItem.State state) {
@@ -14,7 +14,7 @@ public final class RecommendationsViewCallback implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         Function0<Unit> onView = this.state.getOnView();
         if (onView != null) {
             onView.invoke();

@@ -5,9 +5,9 @@ import com.melvilor.recycli.adapters.RecyclerAdapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 
-public final class RecyclerAdapterFactory implements Function0 {
+public final class RecyclerAdapterFactory implements Function0<RecyclerAdapter> {
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final RecyclerAdapter invoke() {
         return new RecyclerAdapter();
     }
 }

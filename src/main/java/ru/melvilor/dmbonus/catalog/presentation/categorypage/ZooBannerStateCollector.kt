@@ -4,7 +4,7 @@ import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.uikit.banner.BannerSimpleItem
 
-class ZooBannerStateCollector(
+internal class ZooBannerStateCollector(
     private val fragment: CategoryPageFragment
 ) : FlowCollector<BannerSimpleItem.State?> {
 

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.featureflags.FeatureFlag;
 
-public final class AdsMarkingFlagProvider implements Function0 {
+public final class AdsMarkingFlagProvider implements Function0<Boolean> {
     public final CategoryAnalyticsDelegate host;
 
     public AdsMarkingFlagProvider(CategoryAnalyticsDelegate categoryAnalyticsDelegate) {
@@ -12,7 +12,7 @@ public final class AdsMarkingFlagProvider implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Boolean invoke() {
         CategoryAnalyticsDelegate categoryAnalyticsDelegate = this.host;
         return categoryAnalyticsDelegate.feature.isEnabled(FeatureFlag.AdsMarking.INSTANCE);
     }

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.model.ads.Banner
 
 class CategoryAnalyticsDelegate(
     private val promoAnalytics: PromoReporter,
-    private val feature: FeatureFlagManager,
+    @JvmField internal val feature: FeatureFlagManager,
     private val deepLink: GoodsDeeplinks
 ) : BaseDelegate() {
 
@@ -25,23 +25,23 @@ class CategoryAnalyticsDelegate(
     fun onBannerClick(banner: Banner, position: Int) {
         // With ads marking off, no token is sent even when the banner carries creative data.
         val adsToken =
-            if (adsEnabled) banner.adsCreativeData?.let { AdsCreativeDataUtils.getAdsTokenIfPossible(it) }
+            if (adsEnabled) AdsCreativeDataUtils.run { banner.adsCreativeData.getAdsTokenIfPossible() }
             else null
 
         // A banner without its own slot id is reported under the catalog category page value.
         val trackable = PromoBannerTrackable(
-            bannerId = banner.id,
-            title = banner.title,
-            position = position.toString(),
-            link = banner.linkUrl,
-            adsToken = adsToken,
-            slotId = banner.slotId ?: AnalyticsPage.CATALOG_CATEGORY.value,
-            blockType = Analytics.BlockType.UNDEFINED.value
+            promoId = banner.id,
+            promoName = banner.title,
+            promoPosition = position.toString(),
+            promoReferUrl = banner.linkUrl,
+            promoCreativeToken = adsToken,
+            creativeSlot = banner.slotId ?: AnalyticsPage.CATALOG_CATEGORY.value,
+            from = Analytics.BlockType.UNDEFINED.value
         )
         promoAnalytics.onPromoShown(trackable)
 
         // A banner without a link is still reported but triggers no navigation.
-        banner.linkUrl?.let { deepLink.handleWithAnalytics(it, viewFrom = Analytics.GoodsViewFrom.CATALOG(0)) }
+        banner.linkUrl?.let { deepLink.handleWithAnalytics(it, analyticsFrom = Analytics.GoodsViewFrom.CATALOG(0)) }
     }
 
     fun onBannerShown(banner: Banner, position: Int?) {
@@ -52,13 +52,13 @@ class CategoryAnalyticsDelegate(
             else null
 
         val trackable = PromoBannerTrackable(
-            bannerId = banner.id,
-            title = banner.title,
-            position = position?.toString(),
-            link = banner.linkUrl,
-            adsToken = adsToken.orEmpty(),
-            slotId = banner.slotId ?: AnalyticsPage.CATALOG_CATEGORY.value,
-            blockType = Analytics.BlockType.UNDEFINED.value
+            promoId = banner.id,
+            promoName = banner.title,
+            promoPosition = position?.toString(),
+            promoReferUrl = banner.linkUrl,
+            promoCreativeToken = adsToken.orEmpty(),
+            creativeSlot = banner.slotId ?: AnalyticsPage.CATALOG_CATEGORY.value,
+            from = Analytics.BlockType.UNDEFINED.value
         )
         promoAnalytics.onPromoClosed(trackable)
     }

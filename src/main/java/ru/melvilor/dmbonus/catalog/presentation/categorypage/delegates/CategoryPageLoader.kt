@@ -7,12 +7,13 @@ import ru.melvilor.dmbonus.catalog.ui.catalogitem.CatalogItemView
 import ru.melvilor.dmbonus.domain.catalog.CatalogPromoCodesSource
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.model.ads.AdsSlotType
+import ru.melvilor.dmbonus.model.catalog.RootCatalogItem
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 
 /**
  * Параллельная загрузка первичных данных страницы категории.
  */
-class CategoryPageLoader(
+internal class CategoryPageLoader(
     private val owner: CategoryStateDelegate,
     private val categoryAlias: String,
     private val zooEnabled: Boolean,
@@ -24,7 +25,7 @@ class CategoryPageLoader(
     suspend fun load(scope: CoroutineScope): CategoryStateDelegate.ResultData {
         val categoryDeferred = scope.async { owner.categoriesInteractor.observeCategory(categoryAlias).await() }
         val bannerDeferred = scope.async {
-            val preferences = owner.dmPreferences.getZooOnboardingState()
+            val preferences = owner.dmPreferences.getDmZooOnboardingState()
             val slotTypeBottomCarousel = AdsSlotType.TOP_CAROUSEL
             val deviceType = owner.regionsRepository.getCurrentRegion().iso
             // The zoo banner widget is requested only with the zoo flag on, either alias equal to
@@ -33,8 +34,8 @@ class CategoryPageLoader(
             val needZooBannerWidget =
                 zooEnabled &&
                     (zooAlias == "zoozavr" || categoryAlias == "zoozavr") &&
-                    (!owner.isAuthorizedUseCase.authRepository.isAuthorized() || preferences.hasMadeOrderInsideZoo != true)
-            val rrCvmFlag = owner.feature.getFeatureValue(FeatureFlag.RrCvmPersonalMainFeature)
+                    (!owner.isAuthorizedUseCase.execute() || preferences.hasMadeOrderInsideZoo != true)
+            val rrCvmFlag = owner.feature.getStringValue(FeatureFlag.RrCvmPersonalMainFeature)
             owner.adsRepository.loadAds(slotTypeBottomCarousel, categoryAlias, null, deviceType, null, needZooBannerWidget, rrCvmFlag)
         }
         val promoCodesDeferred = scope.async {
@@ -49,7 +50,8 @@ class CategoryPageLoader(
         }
         return CategoryStateDelegate.ResultData(
             categoryDeferred.await(),
-            promoCodesDeferred.await(),
+            @Suppress("UNCHECKED_CAST")
+            (promoCodesDeferred.await() as List<RootCatalogItem>?),
             null,
             bannerDeferred.await(),
             accordionDeferred.await()

@@ -31,7 +31,7 @@ class CategoryStateDelegate(
     internal val catalogRepository: CatalogPromoCodesSource,
     internal val adsRepository: AdsSlotLoader,
     internal val regionsRepository: RegionRepository,
-    internal val feature: FeatureFlagManager,
+    @JvmField internal val feature: FeatureFlagManager,
     internal val dmPreferences: AppPreferences,
     internal val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     val markAdvertisementDelegate: AdsLabelDelegate,
