@@ -12,7 +12,7 @@ public final class CategoryPageRefreshAction implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        this.viewModel.triggerBottomSheetDelegate.refresh();
+        this.viewModel.triggerBottomSheetDelegate.updateState();
         return Unit.INSTANCE;
     }
 }

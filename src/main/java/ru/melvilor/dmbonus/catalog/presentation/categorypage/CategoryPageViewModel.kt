@@ -69,7 +69,7 @@ class CategoryPageViewModel(
     internal val navPromocodes: PromocodeNavigator,
     internal val feature: FeatureFlagManager,
     internal val resManager: ResourceProvider,
-    internal val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
+    @JvmField internal val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
     private val triggerDisplayLogicDelegate: TriggerController,
     private val closableZooBannerInDmDelegate: ClosableZooBannerInDmDelegate,
     internal val goodsDelegate: ProductDelegateImpl,
@@ -317,7 +317,7 @@ class CategoryPageViewModel(
             is RequestState.Progress -> {
                 requestStateState.value =
                     if (categoryItems.value.isEmpty()) RequestState.Progress()
-                    else RequestState.Progress(hasContent = true)
+                    else RequestState.Progress(atTop = true)
             }
             is RequestState.Error -> {
                 requestStateState.value = state
