@@ -175,7 +175,8 @@ class BackendState(private val seed: JsonObject) {
     }
 
     fun configs(filter: String): JsonArray = JsonArray().apply {
-        list("configs").filter { c -> c.asJsonObject.let { it["alias"]?.asString == filter || it["type"]?.asString == filter } }
+        // The filter names a config by its type, or by alias as "configs.alias:ALIAS".
+        list("configs").filter { c -> c.asJsonObject.let { it["alias"]?.asString == filter.substringAfter("configs.alias:") || it["type"]?.asString == filter } }
             .forEach { add(it) }
     }
 

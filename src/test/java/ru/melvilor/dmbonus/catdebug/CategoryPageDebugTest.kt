@@ -1,0 +1,29 @@
+package ru.melvilor.dmbonus.catdebug
+
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.melvilor.dmbonus.MainActivity
+import ru.melvilor.dmbonus.start.HostApp
+import ru.melvilor.dmbonus.start.StartApp
+import ru.melvilor.dmbonus.zoo.R
+
+/** The goods catalog's link opens the category landing page (DeepLinkRouter -> CatalogNavigator.openBrand) with the seed's root categories under it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+class CategoryPageDebugTest {
+
+    @Test
+    fun catalogLinkShowsItsSubcategories() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, StartApp.intent("https://petstore.example/catalog/index/name/goodsdm/")).setup().get()
+        StartApp.settle()
+
+        System.err.println("ALLTEXTS " + StartApp.texts(activity.window.decorView)); val rv = activity.findViewById<RecyclerView>(R.id.recycler_view); System.err.println("RV " + rv + " count=" + rv?.adapter?.itemCount + " shown=" + rv?.isShown + " h=" + rv?.height + " children=" + rv?.childCount + " first=" + (rv?.getChildAt(0)?.let { it.javaClass.name + " " + it.height + " " + StartApp.texts(it) }))
+        val texts = StartApp.texts(rv)
+        assertTrue(texts.toString(), "Игрушки" in texts && "Зоотовары" in texts)
+    }
+}
