@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.catalog.presentation.categorypage;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class CategoryPageRefreshAction implements Function0 {
+public final class CategoryPageRefreshAction implements Function0<Unit> {
     public final CategoryPageViewModel viewModel;
 
     public CategoryPageRefreshAction(CategoryPageViewModel categoryPageViewModel) {
@@ -11,8 +11,8 @@ public final class CategoryPageRefreshAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
-        this.viewModel.triggerBottomSheetDelegate.refresh();
+    public final Unit invoke() {
+        this.viewModel.triggerBottomSheetDelegate.updateState();
         return Unit.INSTANCE;
     }
 }

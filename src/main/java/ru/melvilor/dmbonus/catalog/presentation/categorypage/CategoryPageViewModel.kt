@@ -17,12 +17,15 @@ import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
+import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.BannerClickHandler
+import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.BannerTokenHandler
+import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.BannerViewHandler
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.BannerVisibilityHandler
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.CategoryAnalyticsDelegate
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.CategoryStateDelegate
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.mappers.CategoryPageMapper
 import ru.melvilor.dmbonus.catalog.presentation.delegates.RetailRocketShelfLoader
-import ru.melvilor.dmbonus.catalog.presentation.delegates.ZooBannerDelegate
+import ru.melvilor.dmbonus.catalog.presentation.delegates.ClosableZooBannerInDmDelegate
 import ru.melvilor.dmbonus.catalog.ui.adscarousel.AdsCarousel
 import ru.melvilor.dmbonus.catalog.ui.catalogitem.CatalogItem
 import ru.melvilor.dmbonus.category.core.nav.AccordionCategoryNavigator
@@ -33,6 +36,7 @@ import ru.melvilor.dmbonus.model.ads.AdsSlotType
 import ru.melvilor.dmbonus.model.ads.Banner
 import ru.melvilor.dmbonus.model.catalog.AccordionCategoryData
 import ru.melvilor.dmbonus.model.catalog.RootCatalogItem
+import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.TextNavigator
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
@@ -49,6 +53,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.banner.BannerSimpleItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
@@ -64,9 +69,9 @@ class CategoryPageViewModel(
     internal val navPromocodes: PromocodeNavigator,
     internal val feature: FeatureFlagManager,
     internal val resManager: ResourceProvider,
-    internal val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
+    @JvmField internal val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
     private val triggerDisplayLogicDelegate: TriggerController,
-    private val closableZooBannerInDmDelegate: ZooBannerDelegate,
+    private val closableZooBannerInDmDelegate: ClosableZooBannerInDmDelegate,
     internal val goodsDelegate: ProductDelegateImpl,
     internal val triggerCatalogAnalytics: TriggerCatalogListener,
     private val generalExceptionHandlerDelegate: ErrorReporter,
@@ -92,11 +97,11 @@ class CategoryPageViewModel(
     private val bannersState: MutableStateFlow<AdsCarousel.BannerState?> = MutableStateFlow(null)
     val banners: StateFlow<AdsCarousel.BannerState?> = bannersState.asStateFlow()
 
-    private val dmToolbarState = MutableStateFlow<DmToolbar.State?>(null)
-    val dmToolbar: StateFlow<DmToolbar.State?> = dmToolbarState.asStateFlow()
+    private val dmToolbarState = MutableStateFlow<DmToolbar.ToolbarState?>(null)
+    val dmToolbar: StateFlow<DmToolbar.ToolbarState?> = dmToolbarState.asStateFlow()
 
-    internal val zooBannerState = MutableStateFlow<Banner?>(null)
-    val zooBanner: StateFlow<Banner?> = zooBannerState.asStateFlow()
+    internal val zooBannerState = MutableStateFlow<BannerSimpleItem.State?>(null)
+    val zooBanner: StateFlow<BannerSimpleItem.State?> = zooBannerState.asStateFlow()
 
     /**
      * Shared by every banner state built on this page, so it lives as long as the ViewModel.
@@ -123,12 +128,12 @@ class CategoryPageViewModel(
         )
         // Registers this screen as the product delegate's provider. onCleared detaches it again.
         goodsDelegate.attachProvider(this)
-        triggerBottomSheetDelegate.goodsDelegate = goodsDelegate
+        triggerBottomSheetDelegate.productDelegate = goodsDelegate
         userPropertyAnalytics.updatePage(AnalyticsPage.CATALOG_CATEGORY.value)
         // The shelf loader renders products through the same goods delegate and uses this
         // ViewModel as its scroll keeper provider.
         shelfDelegate.productDelegate = goodsDelegate
-        shelfDelegate.basePresenter = this
+        shelfDelegate.viewModel = this
     }
 
     internal val goodsDmCategory = Category(
@@ -171,7 +176,7 @@ class CategoryPageViewModel(
 
         // Reads categoryAlias directly rather than zooGoodsEnabled, so it follows the alias passed
         // to this start.
-        if (categoryAlias == "zoozavr") closableZooBannerInDmDelegate.showZooBanner(zooBannerState)
+        if (categoryAlias == "zoozavr") closableZooBannerInDmDelegate.handleZooBanner(zooBannerState)
     }
 
     /**
@@ -180,15 +185,14 @@ class CategoryPageViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        shelfDelegate.subscriptions.clear()
-        goodsDelegate.dispose()
-        goodsDelegate.detachProvider()
+        shelfDelegate.shelfDelegate.clearState()
+        goodsDelegate.clear()
     }
 
     // Failures while loading the shelf are ignored and yield no shelf
     private suspend fun loadMightLikeShelf(): RecommendShelfState? = runCatching {
-        shelfDelegate.loadShelf(
-            CategoryMenuPlacements.categoryMightLike,
+        shelfDelegate.loadRetailRocketShelf(
+            CategoryMenuPlacements.mayLike,
             Analytics.AnalyticsEventType.CategoryMightLike,
             AnalyticsPage.CATALOG_CATEGORY,
             null
@@ -220,7 +224,7 @@ class CategoryPageViewModel(
             // state or a null mapped item adds nothing.
             category.shelfState?.let { shelf ->
                 val shelfRecyclerItem = (shelfDelegate.shelfLazy.value as ShelfMapper)
-                    .mapShelf(shelf, shelfDelegate.basePresenter as ScrollKeeper.Provider, null) as RecyclerItem?
+                    .mapShelf(shelf, shelfDelegate.viewModel as ScrollKeeper.Provider, null) as RecyclerItem?
                 shelfRecyclerItem?.let { categoryItems += it }
             }
         }
@@ -262,7 +266,7 @@ class CategoryPageViewModel(
             if (categoryPageDelegate.adsVisibilityCallbackEnabled) {
                 AdsCarousel.BannerState(
                     bannerList = filteredBannersItems,
-                    bannerClicked = analyticsDelegate::onBannerClicked,
+                    bannerClicked = BannerClickHandler(analyticsDelegate),
                     externalViewsSet = externalViews,
                     visibilityListenerAction = BannerVisibilityHandler(categoryPageDelegate, filteredBannersItems),
                     dmPadding = DpRectPresets.presetRect068,
@@ -273,8 +277,8 @@ class CategoryPageViewModel(
             } else {
                 AdsCarousel.BannerState(
                     bannerList = filteredBannersItems,
-                    bannerViewed = analyticsDelegate::trackBannerView,
-                    bannerClicked = analyticsDelegate::onBannerClicked,
+                    bannerViewed = BannerTokenHandler(analyticsDelegate),
+                    bannerClicked = BannerViewHandler(analyticsDelegate),
                     externalViewsSet = externalViews,
                     dmPadding = DpRectPresets.presetRect068,
                     dmMargin = DpRectPresets.presetRect119,
@@ -313,7 +317,7 @@ class CategoryPageViewModel(
             is RequestState.Progress -> {
                 requestStateState.value =
                     if (categoryItems.value.isEmpty()) RequestState.Progress()
-                    else RequestState.Progress(isError = true)
+                    else RequestState.Progress(atTop = true)
             }
             is RequestState.Error -> {
                 requestStateState.value = state
@@ -333,66 +337,102 @@ class CategoryPageViewModel(
             // The promocodes entry added in buildPageState carries this alias as its categoryAlias.
             // It opens promocodes, and every other alias opens the catalog.
             resManager.getString(R.string.catalog_root_catalog_promocodes_alias) ->
-                navPromocodes.openAllPromocodes()
+                navPromocodes.showCoupon()
             else ->
-                navCatalog.openCatalog(deeplink)
+                navCatalog.openCatalog(
+                    filter = GoodsFilter(categoryAlias = deeplink, initialCategoryAlias = deeplink),
+                    categoryAlias = deeplink,
+                    from = Analytics.GoodsViewFrom.CATALOG()
+                )
         }
     }
 
     fun onAccordionClick() {
         // Without accordion data the click is ignored.
         val accordionCategoryData = accordionCategoryData ?: return
-        navCategory.openAccordion(accordionCategoryData, goodsDmCategory)
+        navCategory.openAccordion(accordionCategoryData, goodsDmCategory.alias, null, goodsViewFrom, null, null)
     }
 
     fun shareClicked() {
         // Sharing is skipped when the category has no link.
         val link = goodsDmCategory.url ?: return
-        navShare.openSystem(title = goodsDmCategory.title, url = link)
+        navShare.showTitled(title = goodsDmCategory.title, text = link)
     }
 
     fun searchClicked(query: String) {
-        navProductSearch.openSearchScreen(query)
+        navProductSearch.open(AnalyticsPage.CATALOG_CATEGORY, query, productViewFrom)
     }
 
     override fun onCartUpdated() {}
 
-    override fun onFavoritesUpdated() {}
+    fun onFavoritesUpdated() {}
 
-    override fun onGoodsUpdated() {}
+    fun onGoodsUpdated() {}
 
     /**
      * This page keeps no product list, so no product has a position.
      */
-    override fun getProductPosition(goodsId: ProductUniqueId): Int = -1
+    fun getProductPosition(goodsId: ProductUniqueId): Int = -1
 
-    override fun getSearchQuery(): String? = ""
+    fun getSearchQuery(): String? = ""
 
-    override fun onAuthStateChanged() {}
+    fun onAuthStateChanged() {}
 
-    override fun isFavoritesScreen(): Boolean = false
+    fun isFavoritesScreen(): Boolean = false
 
-    override fun onRegionChanged() {}
+    fun onRegionChanged() {}
 
     override fun getProductViewFrom(): Analytics.ProductViewFrom? = null
 
-    override fun onDeliveryChanged() {}
+    fun onDeliveryChanged() {}
 
-    override fun onPricesUpdated() {}
+    fun onPricesUpdated() {}
 
-    override suspend fun loadExtraData(): Any? = null
+    suspend fun loadExtraData(): Any? = null
 
-    override fun isCartScreen(): Boolean = false
+    override suspend fun loadState(): Any? = loadExtraData()
+
+    override fun isLoading(): Boolean = false
+
+    override fun showProgress() {}
+
+    override fun hideProgress() {}
+
+    override fun hideDialog() {}
+
+    override fun isFavourite(): Boolean = false
+
+    override fun onRefresh2() {}
+
+    override fun updateCartView() {}
+
+    override fun showSpinner() {}
+
+    override fun showError() {}
+
+    override fun showAddedToCart() {}
+
+    override fun isInCart(): Boolean = false
+
+    override fun isAvailable(): Boolean = false
+
+    override fun getProductName(): String? = null
+
+    override fun getProductCount(id: ProductUniqueId): Int = 0
+
+    override fun onProductSelected(id: ProductUniqueId) {}
+
+    fun isCartScreen(): Boolean = false
 
     override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.CATALOG_CATEGORY
 
-    override fun onProductRemoved(productId: ProductUniqueId) {}
+    fun onProductRemoved(productId: ProductUniqueId) {}
 
-    override fun isSearchScreen(): Boolean = false
+    fun isSearchScreen(): Boolean = false
 
-    override fun isShelfScreen(): Boolean = false
+    fun isShelfScreen(): Boolean = false
 
-    override fun onListUpdated() {}
+    fun onListUpdated() {}
 
     companion object {
         const val DEFAULT_INT = 0
