@@ -9,19 +9,21 @@ class GoodsListDialogStateMapper(
     internal val resManager: ResourceProvider
 ) {
     /**
-     * The description colour is always note_normal. Items and rules are passed through unchanged.
+     * The title colour is always note_normal. Goods and the rules' lines are passed through unchanged.
      */
     fun createGoodsListDialogState(
-        goodsPreviews: ArrayList<GoodsListDialogItem.State>,
+        goodsPreviews: List<GoodsPreview>,
         title: String,
         description: String,
-        rules: ArrayList<BasketAgreementRulesLandingItem.State>?
+        rules: List<String>?
     ) = BasketGoodsListDialogState(
-        bottomTitle = title,
-        bottomDescription = description,
-        bottomDescriptionColor = R.color.note_normal,
-        dialogItems = goodsPreviews,
-        rules = rules,
+        title = title,
+        description = description,
+        details = rules.orEmpty(),
+        titleColor = R.color.note_normal,
+        goods = goodsPreviews,
+        showTotal = false,
+        showGoodsTotal = false,
     )
 
     /**

@@ -4,7 +4,6 @@ import java.util.ArrayList
 
 import ru.melvilor.dmbonus.basket.mappers.GoodsListDialogStateMapper
 import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.UnavailableDeliveryWarning
-import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.ViewStateDispatchReference
 import ru.melvilor.dmbonus.checkout.ui.unavailabledelivery.UnavailableDelivery
 import ru.melvilor.dmbonus.domain.basket.model.BasketGoodsListDialogState
 import ru.melvilor.dmbonus.domain.payment.basket.CheckoutModel
@@ -26,7 +25,7 @@ class UnavailableDeliveryMapper(
     fun buildUnavailableState(
         reason: UnavailableReason,
         unavailableProducts: ArrayList<CheckoutModel.Product>,
-        viewStateDispatchReference: ViewStateDispatchReference,
+        viewStateDispatchReference: (BasketGoodsListDialogState) -> Unit,
         isUnshipped: Boolean,
         promoStatusWarning: UnavailableDeliveryWarning,
     ): UnavailableDelivery.State {
@@ -39,12 +38,8 @@ class UnavailableDeliveryMapper(
         val list = unavailableProducts.mapTo(ArrayList()) { goodsPreviewMapper.fromCheckoutProduct(it, true) }
         val unavailableGoodsItemState = BasketGoodsPreviewItem.State(
             goods = list,
-            size = DpRectPresets.presetRect027,
-            title = null,
-            subtitle = null,
-            showTitle = false,
-            maxRows = 2,
-            isCompact = true
+            dmPadding = DpRectPresets.presetRect027,
+            maxRowCount = 2
         )
         // The dialog repeats the message title and subtitle shown on the card, so both stay in
         // sync.
@@ -56,14 +51,13 @@ class UnavailableDeliveryMapper(
         )
         // The tag is a fixed string, so every state built here carries the same tag.
         return UnavailableDelivery.State(
-            tag = "unavailable_single_error",
+            id = "unavailable_single_error",
             title = message.title,
-            description = message.subtitle,
-            unavailableGoods = unavailableGoodsItemState,
-            isUnshipped = isUnshipped,
-            goodsListDialogState = dialogState,
-            viewStateDispatchReference = viewStateDispatchReference,
-            promoStatusWarning = promoStatusWarning
+            text = message.subtitle,
+            goodsPreviewState = unavailableGoodsItemState,
+            basketGoodsListDialogState = dialogState,
+            click = viewStateDispatchReference,
+            actionWarningClick = promoStatusWarning
         )
     }
 

@@ -31,6 +31,9 @@ interface CartReporter {
 
     fun onCheckoutStarted()
 
+    /** The checkout changed (a gift card applied); reporters that keep no checkout state ignore it. */
+    fun updateCheckoutState() = Unit
+
     fun onClickPurchase(trackable: ClickPurchaseTrackable)
 
     /**
