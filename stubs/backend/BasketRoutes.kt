@@ -137,7 +137,7 @@ private fun currencyJson() = JsonObject().apply {
 }
 
 /** The cart in the CartRootResponse shape. */
-private fun cartJson(state: BackendState, cart: BasketCart): JsonObject {
+internal fun cartJson(state: BackendState, cart: BasketCart): JsonObject {
     val totals = basketTotals(state, cart)
     return JsonObject().apply {
         add("cart", JsonObject().apply {
@@ -191,6 +191,7 @@ private fun cartJson(state: BackendState, cart: BasketCart): JsonObject {
             addProperty("voucherDiscountTotal", totals.voucher)
             addProperty("discountTotal", totals.cross - totals.total)
         })
+        add("delivery", checkoutDeliveryJson(state, cart, getAsJsonObject("prices")))
         add("errors", JsonArray())
         add("labels", JsonArray())
     }

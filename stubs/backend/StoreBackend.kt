@@ -80,6 +80,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         chatRoutes()
         servicesRoutes()
         familyRoutes()
+        checkoutRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query; "{}" stands for one path segment). */

@@ -4,6 +4,7 @@ import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.checkout.CheckoutRepository
 import ru.melvilor.dmbonus.domain.goods.GoodsListRepository
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyId
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApi
@@ -26,8 +27,8 @@ class CheckoutRepositoryImpl(
         availableSort: String?,
         view: String
     ) = goodsListRepository.fetchGoodsTotal(
-            view = view,
-            filterCondition = 7,
+            query = view,
+            page = 7,
             filters = GoodsFilter(
                 screenId = storeId,
                 stores = mutableSetOf(
@@ -38,9 +39,13 @@ class CheckoutRepositoryImpl(
                     )
                 )
             ),
-            byStock = showAvailable,
-            availableSort = availableSort
+            showUnavailable = showAvailable,
+            regionId = availableSort
         )
+
+    /** The goods of one checkout category (its alias), at most as many as the block shows. */
+    override suspend fun getCategoryProducts(alias: String): List<Goods> =
+        goodsListRepository.fetchGoodsTotal(query = "", page = 7, filters = GoodsFilter(categoryAlias = alias))
 
     override suspend fun fetchCheckoutInfo(storeId: String, regionId: String): List<Category> {
         // Semicolon-separated filter, e.g. regionId "77", storeId "123" gives

@@ -1,0 +1,286 @@
+/*
+ * The checkout's endpoints of the store's backend stand-in (see StoreBackend.kt), CartsCheckoutV4Api:
+ * carts/checkout (the session's cart with its delivery block: the chosen pickup store or courier
+ * address, the recipient, one delivery group whose variant holds the goods, the offered intervals and
+ * the payment methods), carts/checkout/productsStatus, carts/checkout/{pickup,courier,recipient,
+ * middlename,delivery} (each changes the cart's checkout choice) and carts/submit, which places the
+ * order: it joins the user's orders (OrdersRoutes) and the ordered goods leave the cart. A submit
+ * with another cart hash than the cart's own is refused with 409 (the cart changed), an interval that
+ * is not offered with 400. Answers are computed from the cart (BasketRoutes), the seed's shops and
+ * stock and the signed-in user.
+ */
+package stubs.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.math.BigDecimal
+import java.time.LocalDate
+import java.time.OffsetDateTime
+import java.util.WeakHashMap
+import stubs.backend.StoreBackend.Answer
+
+/** A cart's checkout choice: pickup store or courier address, recipient, chosen interval and payment. */
+class CheckoutChoice {
+    var pickupStore: String? = null
+    var address: JsonObject? = null
+    var recipient: JsonObject? = null
+    var middleName: String? = null
+    var date: String? = null
+    var timeFrom: String? = null
+    var timeTo: String? = null
+    var paymentMethod: String = "cash"
+    val type: String? get() = if (pickupStore != null) "PICKUP" else if (address != null) "COURIER" else null
+}
+
+private val checkoutChoices = WeakHashMap<BasketCart, CheckoutChoice>()
+
+val BasketCart.checkout: CheckoutChoice get() = synchronized(checkoutChoices) { checkoutChoices.getOrPut(this) { CheckoutChoice() } }
+
+private val COURIER_TIMES = listOf("10:00" to "14:00", "14:00" to "18:00", "18:00" to "22:00")
+
+fun StoreBackend.checkoutRoutes() {
+    fun cartOf(call: StoreBackend.Call) = state.carts.getOrPut(call.session.orEmpty()) { BasketCart() }
+    fun body(call: StoreBackend.Call): JsonObject = StoreBackend.gson.fromJson(call.body.ifBlank { "{}" }, JsonObject::class.java)
+    fun answer(call: StoreBackend.Call) = Answer(200, cartJson(state, cartOf(call)))
+
+    route("GET", "/v4/carts/checkout") { call -> answer(call) }
+    route("GET", "/v4/carts/checkout/productsStatus") { call ->
+        val cart = cartOf(call)
+        Answer(200, JsonObject().apply {
+            addProperty("allAvailableForDelivery", cart.lines.isNotEmpty() && unavailableIds(state, cart).isEmpty())
+            addProperty("isApartmentRequired", false)
+        })
+    }
+    route("PATCH", "/v4/carts/checkout/pickup") { call ->
+        val code = body(call)["pointOfServiceCode"].asString
+        state.list("shops").firstOrNull { it.asJsonObject["id"].asString == code } ?: return@route StoreBackend.error(404, "No store $code")
+        cartOf(call).checkout.apply { pickupStore = code; address = null; date = null }
+        answer(call)
+    }
+    route("PATCH", "/v4/carts/checkout/courier") { call ->
+        cartOf(call).checkout.apply { address = body(call).getAsJsonObject("address"); pickupStore = null; date = null }
+        answer(call)
+    }
+    route("PATCH", "/v4/carts/checkout/recipient") { call ->
+        cartOf(call).checkout.recipient = body(call)
+        answer(call)
+    }
+    route("PATCH", "/v4/carts/checkout/middlename") { call ->
+        cartOf(call).checkout.middleName = body(call).entrySet().firstOrNull()?.value?.takeUnless { it.isJsonNull }?.asString
+        answer(call)
+    }
+    // The chosen variant's interval and payment method; an interval the variant does not offer is refused.
+    route("PATCH", "/v4/carts/checkout/delivery") { call ->
+        val cart = cartOf(call)
+        val variant = body(call).getAsJsonArray("variants")?.firstOrNull()?.asJsonObject ?: return@route answer(call)
+        val date = variant["date"]?.takeUnless { it.isJsonNull }?.asString
+        val from = variant["timeFrom"]?.takeUnless { it.isJsonNull }?.asString
+        if (date != null && intervals(cart).none { (d, time) -> d == date && (from == null || time?.first == from) }) {
+            return@route StoreBackend.error(400, "Интервал $date ${from.orEmpty()} недоступен")
+        }
+        cart.checkout.apply {
+            this.date = date
+            timeFrom = from
+            timeTo = variant["timeTo"]?.takeUnless { it.isJsonNull }?.asString
+            variant["paymentMethod"]?.takeUnless { it.isJsonNull }?.asString?.let { paymentMethod = it }
+        }
+        answer(call)
+    }
+    route("POST", "/v4/carts/submit") { call -> submit(call, cartOf(call), body(call)) }
+    route("POST", "/v4/carts/submit/buynow") { call -> submit(call, cartOf(call), body(call)) }
+}
+
+/** The session's user, or null for a cart without a signed-in session. */
+private fun cartUser(state: BackendState, cart: BasketCart): JsonObject? =
+    state.carts.entries.firstOrNull { it.value === cart }?.key?.let { state.sessions[it] }?.let { state.user(it) }
+
+private fun stock(state: BackendState, id: String, store: String?): Int {
+    val stock = state.list("products").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }?.getAsJsonObject("stock") ?: return 0
+    return if (store != null) stock[store]?.asInt ?: 0 else stock.entrySet().sumOf { it.value.asInt }
+}
+
+/** The lines (not postponed) that the chosen delivery can't bring: not enough stock at the store, or in all stores for courier. */
+private fun unavailableIds(state: BackendState, cart: BasketCart): List<String> =
+    cart.lines.filter { (id, line) -> !line.postponed && stock(state, id, cart.checkout.pickupStore) < line.quantity }.keys.toList()
+
+/** The offered intervals: pickup from tomorrow (one a day), courier the next three days in three slots each. */
+private fun intervals(cart: BasketCart): List<Pair<String, Pair<String, String>?>> {
+    val tomorrow = LocalDate.now().plusDays(1)
+    return when (cart.checkout.type) {
+        "PICKUP" -> (0L..2L).map { tomorrow.plusDays(it).toString() to null }
+        "COURIER" -> (0L..2L).flatMap { day -> COURIER_TIMES.map { tomorrow.plusDays(day).toString() to it } }
+        else -> emptyList()
+    }
+}
+
+/** The cart's delivery block (CartDeliveryResponse), added to the cart's answers. */
+internal fun checkoutDeliveryJson(state: BackendState, cart: BasketCart, cartPrices: JsonObject): JsonObject {
+    val choice = cart.checkout
+    val user = cartUser(state, cart)?.getAsJsonObject("user")
+    val recipient = choice.recipient ?: user?.let {
+        val name = it.getAsJsonObject("name")
+        JsonObject().apply {
+            addProperty("name", listOfNotNull(name["first"]?.takeUnless { n -> n.isJsonNull }?.asString, name["last"]?.takeUnless { n -> n.isJsonNull }?.asString).joinToString(" "))
+            addProperty("phoneNumber", it["phone"].asString)
+            addProperty("email", it["email"]?.takeUnless { e -> e.isJsonNull }?.asString)
+            addProperty("enableEmailSubscription", false)
+        }
+    }
+    val store = choice.pickupStore?.let { code -> state.list("shops").map { it.asJsonObject }.firstOrNull { it["id"].asString == code } }
+    val unavailable = unavailableIds(state, cart)
+    val method = if (choice.type == "COURIER") "COURIER" else "PICKUP_STORE"
+    val payments = if (choice.type == "COURIER") listOf("cash", "card_online") else listOf("cash", "card", "card_online")
+    return JsonObject().apply {
+        addProperty("available", cart.lines.isNotEmpty() && unavailable.isEmpty())
+        addProperty("hasType", choice.type != null)
+        addProperty("hasRecipientInfo", recipient != null)
+        choice.type?.let { addProperty("type", it) }
+        store?.let { s ->
+            add("pointOfService", JsonObject().apply {
+                addProperty("code", s["id"].asString)
+                addProperty("erpId", s["id"].asString)
+                addProperty("type", "STORE")
+                addProperty("name", s["title"].asString)
+                addProperty("isActive", true)
+                add("payment", JsonObject().apply {
+                    add("offline", JsonArray().apply { add("cash"); add("card") })
+                    add("online", JsonArray().apply { add("card_online") })
+                })
+                add("geo", JsonObject().apply {
+                    addProperty("cityName", s["address"].asString.substringBefore(','))
+                    add("address", JsonObject().apply { addProperty("street", s["address"].asString.substringAfter(", ")) })
+                    add("position", JsonObject().apply { addProperty("lat", s["lat"].asDouble); addProperty("lon", s["lon"].asDouble) })
+                })
+            })
+        }
+        choice.address?.let { add("address", it) }
+        recipient?.let { r -> add("recipientInfo", r.deepCopy().apply { choice.middleName?.let { addProperty("middleName", it) } }) }
+        add("unavailableReasons", JsonArray().apply {
+            if (unavailable.isNotEmpty()) add(JsonObject().apply {
+                addProperty("source", "STORE")
+                addProperty("method", method)
+                addProperty("reason", "Нет в наличии")
+                addProperty("isPrimary", true)
+                add("products", JsonArray().apply {
+                    unavailable.forEach { id -> add(JsonObject().apply { addProperty("id", id); addProperty("skuId", id); addProperty("reason", "Нет в наличии") }) }
+                })
+            })
+        })
+        if (choice.type == null) return@apply
+        add("deliveries", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("altDeliveryType", "STANDARD")
+                addProperty("deliveryAvailable", unavailable.isEmpty())
+                addProperty("deliveryPrice", 0)
+                add("prices", cartPrices)
+                add("variants", JsonArray().apply {
+                    add(JsonObject().apply {
+                        addProperty("key", "v-1")
+                        addProperty("enabled", true)
+                        addProperty("deliveryMethod", method)
+                        addProperty("source", "STORE")
+                        add("prices", cartPrices)
+                        add("payment", JsonObject().apply {
+                            addProperty("selected", choice.paymentMethod)
+                            add("available", JsonArray().apply { payments.forEach { add(it) } })
+                            add("methods", JsonArray().apply {
+                                payments.forEach { code ->
+                                    add(JsonObject().apply { addProperty("code", code); addProperty("active", code == choice.paymentMethod); addProperty("available", true) })
+                                }
+                            })
+                        })
+                        add("entries", JsonArray().apply {
+                            cart.lines.filter { (id, line) -> !line.postponed && id !in unavailable }.forEach { (id, line) ->
+                                add(JsonObject().apply {
+                                    add("product", JsonObject().apply { addProperty("id", id); addProperty("skuId", id); addProperty("code", id) })
+                                    addProperty("quantity", line.quantity)
+                                })
+                            }
+                        })
+                        add("intervals", JsonObject().apply {
+                            choice.date?.let { date ->
+                                add("selected", JsonObject().apply {
+                                    addProperty("date", date)
+                                    add("time", JsonObject().apply { addProperty("from", choice.timeFrom); addProperty("to", choice.timeTo); addProperty("deliveryMethod", method) })
+                                })
+                            }
+                            add("available", JsonArray().apply {
+                                intervals(cart).groupBy({ it.first }, { it.second }).forEach { (date, times) ->
+                                    add(JsonObject().apply {
+                                        addProperty("date", date)
+                                        add("time", JsonArray().apply {
+                                            times.filterNotNull().forEach { (from, to) ->
+                                                add(JsonObject().apply { addProperty("from", from); addProperty("to", to); addProperty("deliveryMethod", method); addProperty("deliveryFee", 0) })
+                                            }
+                                        })
+                                    })
+                                }
+                            })
+                        })
+                    })
+                })
+            })
+        })
+    }
+}
+
+/** Places the order (CartSubmitResponse): refused while the cart changed (409) or can't be delivered (400). */
+private fun StoreBackend.submit(call: StoreBackend.Call, cart: BasketCart, request: JsonObject): Answer {
+    val root = cartJson(state, cart)
+    if (request["cartHash"]?.asString != root["cartHash"].asString) return StoreBackend.error(409, "Корзина изменилась")
+    val delivery = root.getAsJsonObject("delivery")
+    val type = cart.checkout.type
+    if (type == null || !delivery["hasRecipientInfo"].asBoolean || !delivery["available"].asBoolean) {
+        return StoreBackend.error(400, "Заказ не может быть оформлен")
+    }
+    val ordered = cart.lines.filterValues { !it.postponed }
+    val prices = root.getAsJsonObject("prices")
+    val total = prices["total"].asBigDecimal
+    val code = (1000000001L + state.list("orders").size).toString()
+    val guid = "g-$code"
+    val money = { value: BigDecimal -> JsonObject().apply { addProperty("value", value); addProperty("currency", "RUB") } }
+    state.list("orders").add(JsonObject().apply {
+        addProperty("code", code)
+        addProperty("guid", guid)
+        addProperty("userId", cartUser(state, cart)?.getAsJsonObject("user")?.get("id")?.asString ?: "")
+        addProperty("type", type.lowercase())
+        addProperty("creationTime", OffsetDateTime.now().withNano(0).toString())
+        addProperty("status", "new")
+        addProperty("bonus", 0)
+        add("costs", JsonObject().apply {
+            add("subtotal", money(prices["cross"].asBigDecimal))
+            add("total", money(total))
+            add("to_pay_group", money(total))
+            add("to_pay_online", money(if (cart.checkout.paymentMethod == "card_online") total else BigDecimal.ZERO))
+            add("paid_online", money(BigDecimal.ZERO))
+            add("to_pay_reciept", money(if (cart.checkout.paymentMethod == "card_online") BigDecimal.ZERO else total))
+        })
+        add("entries", JsonArray().apply {
+            ordered.entries.forEachIndexed { index, (id, line) ->
+                add(JsonObject().apply { addProperty("index", index); addProperty("count", line.quantity); addProperty("collectedCount", 0); add("product", JsonObject().apply { addProperty("id", id) }) })
+            }
+        })
+        add("available_actions", JsonArray().apply { add("cancel") })
+    })
+    ordered.keys.forEach { cart.lines.remove(it) }
+    cart.promocode = null
+    return Answer(200, JsonObject().apply {
+        add("currency", JsonObject().apply { addProperty("code", "RUB"); addProperty("precision", 2) })
+        addProperty("groupCode", code)
+        addProperty("guid", guid)
+        addProperty("deliveryType", type)
+        addProperty("pointOfServiceCode", cart.checkout.pickupStore)
+        addProperty("total", total)
+        add("orders", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("code", code)
+                addProperty("paymentType", cart.checkout.paymentMethod)
+                add("entries", JsonArray().apply {
+                    ordered.forEach { (id, line) ->
+                        add(JsonObject().apply { addProperty("count", line.quantity); add("product", JsonObject().apply { addProperty("skuId", id) }) })
+                    }
+                })
+            })
+        })
+    })
+}
