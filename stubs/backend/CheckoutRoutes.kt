@@ -236,7 +236,7 @@ private fun StoreBackend.submit(call: StoreBackend.Call, cart: BasketCart, reque
     val ordered = cart.lines.filterValues { !it.postponed }
     val prices = root.getAsJsonObject("prices")
     val total = prices["total"].asBigDecimal
-    val code = (1000000001L + state.list("orders").size).toString()
+    val code = (1000000001L + state.list("orders").size()).toString()
     val guid = "g-$code"
     val money = { value: BigDecimal -> JsonObject().apply { addProperty("value", value); addProperty("currency", "RUB") } }
     state.list("orders").add(JsonObject().apply {

@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.checkout.domain
 
 import ru.melvilor.dmbonus.domain.cartCheckout.DeliveryVariantUpdater
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 
@@ -12,6 +13,6 @@ class CheckoutIntervalHolder(
     /**
      * Evaluated lazily: the feature manager is queried only on first access.
      */
-    private val isFeatureEnabled: Boolean by LazyDelegates.lazyValue { feature.preferQuickPayFlag() }
+    private val isFeatureEnabled: Boolean by LazyDelegates.lazyValue { feature.isEnabled(FeatureFlag.PreferQuickPay) }
 
 }

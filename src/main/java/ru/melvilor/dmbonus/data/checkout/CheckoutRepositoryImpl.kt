@@ -30,12 +30,12 @@ class CheckoutRepositoryImpl(
             query = view,
             page = 7,
             filters = GoodsFilter(
-                screenId = storeId,
-                stores = mutableSetOf(
+                categoryAlias = storeId,
+                storesSelected = mutableSetOf(
                     FilterKeyId(
-                        value = "stores:$regionId",
-                        title = "stores",
-                        titleName = regionId
+                        uniqueId = "stores:$regionId",
+                        valueKey = "stores",
+                        valueId = regionId
                     )
                 )
             ),
@@ -56,7 +56,7 @@ class CheckoutRepositoryImpl(
             append(";")
             append("stores[].id:")
             append(storeId)
-            if (isZooBuild(buildConfigProvider)) {
+            if (buildConfigProvider.isZooBuild()) {
                 append(";")
                 append("site:"+ BrandCode.ZOO.value)
             }

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.data.paymentbindings
 import ru.melvilor.dmbonus.domain.payment.model.BindQuickPayStatus
 import ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder
 import ru.melvilor.dmbonus.domain.payment.paymentbindings.PaymentBindingsRepository
-import ru.melvilor.dmbonus.domain.storage.core.getOrLoad
+import ru.melvilor.dmbonus.domain.storage.core.SuspendCacheLoader
 import ru.melvilor.dmbonus.domain.token.TokenRepository
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
@@ -20,7 +20,7 @@ class PaymentBindingsRepositoryImpl(
     private val usersApiV3: UsersApiV3,
     private val sberPayDeepLinkProvider: AppPackageNameHolder,
     private val paymentBindingsResponseMapper: PaymentBindingsResponseMapper,
-    private val memoryCache: StorageCache,
+    private val memoryCache: PaymentBindingsCache,
     feature: FeatureFlagManager
 ) : PaymentBindingsRepository {
 
@@ -43,13 +43,13 @@ class PaymentBindingsRepositoryImpl(
     override suspend fun fetchAccounts(): SberPayPaymentDataModel? {
         val token = tokenRepository.fetchToken(false)
         // The deep link scheme is only sent when profile binding is enabled
-        val schema = if (sberPayBindingProfileFlag) sberPayDeepLinkProvider.appPackageNameProvider.get() else null
+        val schema = if (sberPayBindingProfileFlag) sberPayDeepLinkProvider.appPackageNameProvider.readPackageName() else null
         val request = BindSberPayRequest(schema, "")
         val result = usersApiV3.bindSberPay(token, request)
         // Each missing response field becomes an empty string, so this path never returns null
         // even though the type allows it.
         return SberPayPaymentDataModel(
-            bankInvoiceId = result.sbolBankInvoiceId.orEmpty(),
+            sbolInvoiceId = result.sbolBankInvoiceId.orEmpty(),
             merchantLogin = result.merchantLogin.orEmpty(),
             orderNumber = result.orderNumber.orEmpty()
         )
@@ -69,9 +69,8 @@ class PaymentBindingsRepositoryImpl(
 
     // Served from the memory cache; loaded from the profile on a miss
     override suspend fun refreshBindings() =
-        memoryCache.getOrLoad("PAYMENT_BINDINGS_CACHE_KEY") {
-            val token = tokenRepository.fetchToken(false)
-            usersApi.getProfileBindings(token).cards.orEmpty()
+        SuspendCacheLoader.getOrLoad(memoryCache, "PAYMENT_BINDINGS_CACHE_KEY") {
+            PaymentBindingsMapperLambda(this)()
         }
 
     override suspend fun addBinding(oldBindingId: String, newBindingId: String) {

@@ -19,7 +19,7 @@ class InstorePlusNavigatorDelegate (
             "INSTORE_PLUS_STORE_ARGS" to model,
         )
         navigatorDelegate.navigate(
-            actionId = R.id.action_global_instore_plus_choose_delivery_address,
+            destinationId = R.id.action_global_instore_plus_choose_delivery_address,
             args = bundle,
         )
     }
@@ -35,7 +35,7 @@ class InstorePlusNavigatorDelegate (
             "IS_USE_OMS" to isUseOms,
         )
         navigatorDelegate.navigate(
-            actionId = R.id.action_global_cancel_instore_plus_delivery_bottom_sheet,
+            destinationId = R.id.action_global_cancel_instore_plus_delivery_bottom_sheet,
             args = bundle,
         )
     }
@@ -43,7 +43,7 @@ class InstorePlusNavigatorDelegate (
     override fun showOnboarding() {
         // Navigates without arguments; the onboarding sheet needs only the action.
         navigatorDelegate.navigate(
-            actionId = R.id.action_global_instore_plus_onboarding_bottom_sheet,
+            destinationId = R.id.action_global_instore_plus_onboarding_bottom_sheet,
         )
     }
 }

@@ -2,10 +2,11 @@ package ru.melvilor.dmbonus.domain.payment.paymentbindings
 
 import ru.melvilor.dmbonus.domain.payment.model.BindQuickPayStatus
 import ru.melvilor.dmbonus.model.payment.PaymentBindingsModel
+import ru.melvilor.dmbonus.model.payment.SberPayPaymentDataModel
 
 interface PaymentBindingsRepository {
 
-    suspend fun fetchAccounts()
+    suspend fun fetchAccounts(): SberPayPaymentDataModel?
 
     suspend fun addBinding(subscriptionToken: String, memberId: String)
 
@@ -20,5 +21,5 @@ interface PaymentBindingsRepository {
      */
     suspend fun fetchBindStatus(): BindQuickPayStatus?
 
-    suspend fun clearAllBindings()
+    suspend fun clearAllBindings(): String
 }
