@@ -53,11 +53,12 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.uikit.base.ColorValue
+import ru.melvilor.dmbonus.uikit.TextStyleValue
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.utils.DisposableManager
 import ru.melvilor.dmbonus.utils.ViewModelDisposables
 import ru.melvilor.dmbonus.utils.dpToPx
-import ru.melvilor.dmbonus.utils.titlePaddings
+import ru.melvilor.dmbonus.utils.Dimens2.titlePaddings
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.R as UiR
 
@@ -199,23 +200,23 @@ class CheckoutProductsDelegate(
     }
 
     private fun countClicked(goods: Goods) {
-        goodsDelegate.countClicked(goods)
+        goodsDelegate.onAddClick(productDelegateParamsMapper.map(goods))
     }
 
     private fun plusClicked(goods: Goods) {
-        goodsDelegate.plusClicked(goods)
+        goodsDelegate.onPlusClick(productDelegateParamsMapper.map(goods))
     }
 
     private fun minusClicked(goods: Goods) {
-        goodsDelegate.minusClicked(goods)
+        goodsDelegate.onMinusClick(productDelegateParamsMapper.map(goods))
     }
 
     private fun onView() {
-        viewRecommendationListSnowplowAction.onListViewed(AnalyticsPage.CHECKOUT_PRODUCTS)
+        viewRecommendationListSnowplowAction.source = AnalyticsPage.CHECKOUT_PRODUCTS.value
     }
 
     private fun onViewRecommendationProduct(productId: String, itemListName: String) {
-        viewRecommendationListSnowplowAction.onProductViewed(productId, itemListName)
+        viewRecommendationListSnowplowAction.setBlock(Analytics.AnalyticsEventType.GoodsFromCheckout.itemListId, productId, false)
     }
 
     /**
@@ -229,10 +230,10 @@ class CheckoutProductsDelegate(
         productsDisposable?.dispose()
         val viewTracker = viewRecommendationListSnowplowAction.viewTracker
         viewTracker.scope.cancel()
-        viewTracker.shownLists.clear()
-        viewTracker.shownProducts.clear()
-        viewTracker.reportedLists.clear()
-        viewTracker.reportedProducts.clear()
+        viewTracker.pending.clear()
+        viewTracker.sent.clear()
+        viewTracker.jobs.clear()
+        viewTracker.channels.clear()
     }
 
     /**
@@ -247,7 +248,7 @@ class CheckoutProductsDelegate(
                 emptyList()
             }
         } ?: emptyList()
-        parentView?.onItemsChanged()
+        parentView?.reloadViewModel()
     }
 
     /**
@@ -268,18 +269,17 @@ class CheckoutProductsDelegate(
             add(
                 TitleItem.State(
                     id = "checkout_products_title",
-                    text = mapper.resManager.getString(R.string.checkout_products_title),
-                    padding = titlePaddings,
-                    textStyle = R.style.Bold_150B_BaseDark,
+                    title = mapper.resManager.getString(R.string.checkout_products_title),
+                    dmPadding = titlePaddings,
+                    titleStyle = R.style.Bold_150B_BaseDark,
                 )
             )
             add(
                 RecyclerContainerItem.State(
                     id = categoriesRecyclerId,
                     scrollKeeper = scrollKeeperFor(categoriesRecyclerId),
-                    lenientElementUpdate = false,
                     layoutType = RecyclerContainerItem.LayoutType.Linear(),
-                    items = categories.map { category ->
+                    recyclerState = categories.map { category ->
                         CheckoutCategoryItem.State(
                             category.id,
                             category.pictures?.firstOrNull(),
@@ -288,8 +288,8 @@ class CheckoutProductsDelegate(
                             { category.alias?.let { onCategoryClick(it) } }
                         )
                     },
-                    padding = DpRect(24.dp, 0.dp, 8.dp, 16.dp),
-                    decorations = listOf(
+                    dmPadding = DpRect(24.dp, 0.dp, 8.dp, 16.dp),
+                    recyclerItemDecorations = listOf(
                         HorizontalGridListDecoration(dpToPx(8.dp), 1)
                     ),
                     onView = this@CheckoutProductsDelegate::onView,
@@ -307,7 +307,7 @@ class CheckoutProductsDelegate(
                     addAll(
                         gItems.mapIndexed { index, product ->
                             val goodsProductId = "checkout_goods_$index"
-                            val appliedPersonalPriceParams = mapper.getPersonalPriceParamsInteractor.isPersonalPriceApplied(product, true, true)
+                            val appliedPersonalPriceParams = mapper.getBasketStatusInteractor.fromGoods(product).quantityCorrected == 1
                             val goodsPreview = mapper.goodsPreviewMapper.fromCheckoutGoods(product)
                             val basketStatus = mapper.getBasketStatusInteractor.fromGoods(product)
                             GoodsCheckoutItem.State.Goods(
@@ -319,7 +319,7 @@ class CheckoutProductsDelegate(
                                 this@CheckoutProductsDelegate::countClicked,
                                 this@CheckoutProductsDelegate::plusClicked,
                                 this@CheckoutProductsDelegate::minusClicked,
-                                { productId, itemListName -> onViewRecommendationProduct(productId, itemListName) },
+                                { goods -> onViewRecommendationProduct(goods.id, goods.customItemListName.orEmpty()) },
                                 addedProductsIds,
                                 deletedProductsIds,
                                 nextDrawableIdByPosition(index, products.size),
@@ -333,7 +333,7 @@ class CheckoutProductsDelegate(
                             errorItemId,
                             DpRect(0.dp, 77.dp, 0.dp, 77.dp),
                             ProgressSimpleItem.Background(
-                                backgroundDrawableRes = UiR.drawable.background_white_rounded_16,
+                                drawable = UiR.drawable.background_white_rounded_16,
                             ),
                             productsLoadState,
                         )
@@ -345,8 +345,8 @@ class CheckoutProductsDelegate(
                             id = emptyListItemId,
                             text = mapper.resManager.getString(R.string.checkout_category_empty),
                             textColor = ColorValue.Res(R.color.base_normal),
-                            textStyle = UiR.style.SimpleText16Gray,
-                            background = UiR.drawable.background_rounded_white_16,
+                            textStyle = TextStyleValue.Res(UiR.style.SimpleText16Gray),
+                            backgroundRes = UiR.drawable.background_rounded_white_16,
                             gravity = Gravity.CENTER,
                             padding = DpRect(0.dp, 22.dp, 0.dp, 22.dp),
                         )
@@ -384,9 +384,11 @@ class CheckoutProductsDelegate(
         }
     }
 
-    override val isFavourite: Boolean get() = true
+    override fun isFavourite(): Boolean = true
 
-    override val analyticsPage: AnalyticsPage get() = AnalyticsPage.CHECKOUT_PRODUCTS
+    override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.CHECKOUT_PRODUCTS
+
+    override fun getProductId2(): String = currentProductId.orEmpty()
 
     override fun onProductSelected(productId: ProductUniqueId) {
 
@@ -397,7 +399,7 @@ class CheckoutProductsDelegate(
     }
 
     override fun showToast(productId: String) {
-        parentView?.onEvent(CheckoutErrorState.TimeoutError)
+        parentView?.handleAction(CheckoutErrorState.TimeoutError)
     }
 
     override fun updateCartView() {
@@ -429,7 +431,7 @@ class CheckoutProductsDelegate(
                 addedProductsIds.add(productId)
             }
             rebuildItems()
-            parentView?.onEvent(CheckoutErrorState.TimeoutError)
+            parentView?.handleAction(CheckoutErrorState.TimeoutError)
         }
     }
 
@@ -443,14 +445,14 @@ class CheckoutProductsDelegate(
     override fun onActionClick(productId: String) {
         deletedProductsIds.add(productId)
         rebuildItems()
-        parentView?.onEvent(CheckoutErrorState.TimeoutError)
+        parentView?.handleAction(CheckoutErrorState.TimeoutError)
     }
 
     override fun isInCart(): Boolean {
         return false
     }
 
-    override fun onRefresh() {
+    override fun onRefresh2() {
 
     }
 
@@ -458,8 +460,8 @@ class CheckoutProductsDelegate(
 
     }
 
-    override fun navigateTo(productId: String) {
-        parentView?.onEvent(CheckoutErrorState.TimeoutError)
+    fun navigateTo(productId: String) {
+        parentView?.handleAction(CheckoutErrorState.TimeoutError)
     }
 
     override fun showSpinner() {
@@ -475,10 +477,10 @@ class CheckoutProductsDelegate(
     }
 
     /**
-     * Returns an empty string when there is no parent or no checkout data.
+     * The checkout model carries no uuid: always empty.
      */
-    override fun getCheckoutUuid(): String {
-        return parentView?.checkoutData?.uuid.orEmpty()
+    fun getCheckoutUuid(): String {
+        return ""
     }
 
     override fun showAddedToCart() {
