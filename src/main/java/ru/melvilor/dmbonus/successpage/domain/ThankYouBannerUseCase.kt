@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.successpage.domain
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.n
+import kotlinx.coroutines.flow.flatMapLatest
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.domain.ads.AdsSlotLoader
 import ru.melvilor.dmbonus.domain.banner.BannerSlotsUseCase
@@ -19,27 +19,25 @@ class ThankYouBannerUseCase(
     private val adsRepository: AdsSlotLoader,
     private val getSlotInteractor: BannerSlotsUseCase,
     generalExceptionHandlerDelegate: ErrorReporter,
-) : FlowUseCase<Unit, Result2.Success<BannerData?>>(coroutineDispatcher, generalExceptionHandlerDelegate) {
+) : FlowUseCase<Unit, BannerData?>(coroutineDispatcher, generalExceptionHandlerDelegate) {
 
     /**
      * The Unit parameter carries nothing; the slot comes from the thank-you page settings.
      */
-    override fun createFlow(parameters: Unit): Flow<Result2.Success<BannerData?>> {
+    override fun createFlow(parameters: Unit): Flow<Result2<BannerData?>> {
         // A cold flow, so prepare() runs again each time the result is collected, never at
         // creation.
         val loadParameters = flow {
             val data = adsRepository.prepare()
             // Banners and stickers are both requested, filtered to delivery on the android
             // platform.
-            emit(BannerSlotsUseCase.LoadParameters(data.thankYouPageSlotId, isBanner = true, isSticker = true, filter = SlotsFilter(forDelivery = true, platform = "android"), false))
+            emit(BannerSlotsUseCase.LoadParameters(data.thankYouPageSlotId, isBannersExpand = true, isCreativeExpand = true, filter = SlotsFilter(isActive = true, platform = "android"), isNeedLoadingState = false))
         }
         // Each slot load result is reduced to its first banner, or null when nothing loads.
         return BannerResourceFlow(
-            loadParameters.n(
-                transform = {
-                    getSlotInteractor.invoke(it, GeneralExceptionHandlerParams.DEFAULT)
-                }
-            ).toStateFlow()
+            loadParameters.flatMapLatest {
+                    getSlotInteractor.execute(it, GeneralExceptionHandlerParams.DEFAULT)
+                }.toStateFlow
         )
     }
 }

@@ -67,21 +67,21 @@ class GiftBannerDelegate(
                 bannerState.value = bannerMapper.toContainerState(
                     RequestState.Error(
                         "banner_gift_error_view",
-                        previewHeightInt = bannerMapper.previewWidth,
-                        backgroundColorRes = ZooR.color.colorTransparent,
-                        onReload = GiftBannerReloadAction(this@GiftBannerDelegate)
+                        height = bannerMapper.previewWidth,
+                        background = ZooR.color.colorTransparent,
+                        reloadClicked = GiftBannerReloadAction(this@GiftBannerDelegate)
                     )
                 )
             }.onStart {
                 bannerState.value = bannerMapper.toContainerState(
                     ShimmerItem.State(
-                        viewId = "banner_gift_loading_view",
+                        id = "banner_gift_loading_view",
                         width = -1,
                         height = bannerMapper.previewWidth,
                         backgroundRes = UiR.drawable.background_rounded_corner_surface_secondary_8
                     )
                 )
-            }.launchIn(delegateScope())
+            }.launchIn(delegateScope)
     }
 
     /**
@@ -94,8 +94,8 @@ class GiftBannerDelegate(
                     "banner_gift_success_view",
                     ImageValue.Url(banner.image),
                     scaleType = ImageView.ScaleType.FIT_XY,
-                    imageRound = ImageRound.Radius(16.dp),
-                    onBind = { onViewAnalyticsBanner(banner) },
+                    cornerRadius = ImageRound.Radius(16.dp),
+                    onView = { onViewAnalyticsBanner(banner) },
                     onClick = { onClickBanner(banner) }
                 )
             )
@@ -106,20 +106,17 @@ class GiftBannerDelegate(
      * The click is reported before the deeplink opens.
      */
     fun onClickBanner(data: BannerData) {
-        promoAnalytics.onPromoClicked(
+        promoAnalytics.onPromoShown(
             PromoBannerTrackable(
-                12,
                 data.id,
                 data.title,
-                null,
-                null,
-                data.adsCreativeData.adsToken,
-                "success_page",
-                Analytics.BannerBlockType.BANNERS_COLUMN.value
+                promoCreativeToken = data.adsCreativeData.adsToken,
+                creativeSlot = "success_page",
+                from = Analytics.BannerBlockType.BANNERS_COLUMN.value
             )
         )
 
-        navExternal.openDeepLink(data.deeplink)
+        navExternal.openDeepLink(data.url)
     }
 
     /**
@@ -129,14 +126,11 @@ class GiftBannerDelegate(
         val adsToken = data.adsCreativeData.adsToken
         promoAnalytics.onPromoClosed(
             PromoBannerTrackable(
-                12,
                 data.id,
                 data.title,
-                null,
-                null,
-                adsToken,
-                "success_page",
-                Analytics.BannerBlockType.BANNERS_COLUMN.value
+                promoCreativeToken = adsToken,
+                creativeSlot = "success_page",
+                from = Analytics.BannerBlockType.BANNERS_COLUMN.value
             )
         )
     }
