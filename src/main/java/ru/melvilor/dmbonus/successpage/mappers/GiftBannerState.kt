@@ -18,12 +18,16 @@ val maxPreviewWidth = DimensionUtils.dpToPx(136.dp)
  */
 fun buildGiftBannerState(giftBanner: RecyclerItem?): RecyclerContainerItem.State = RecyclerContainerItem.State(
     id = "banner_gift_container_view",
-    hasFixedSize = false,
-    isNestedScrollingEnabled = false,
-    items = giftBanner?.let { listOf(it) },
+    recyclerState = giftBanner?.let { listOf(it) },
     containerBackgroundColor = ColorValue.Res(R.color.base_light4),
-    itemSpacing = 16,
     layoutType = RecyclerContainerItem.LayoutType.Linear(),
-    innerPaddings = DpRectPresets.presetRect102,
-    outerPaddings = DpRectPresets.presetRect114
+    dmPadding = DpRectPresets.presetRect102,
+    dmMargin = DpRectPresets.presetRect114
 )
+
+/** The gift banner's container as GiftBannerDelegate builds it: [buildGiftBannerState] around one item. */
+class GiftBannerState {
+    val previewWidth: Int get() = maxPreviewWidth
+
+    fun toContainerState(item: RecyclerItem?): RecyclerContainerItem.State = buildGiftBannerState(item)
+}

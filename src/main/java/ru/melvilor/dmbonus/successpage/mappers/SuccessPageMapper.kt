@@ -18,6 +18,7 @@ import ru.melvilor.dmbonus.model.order.isPickup
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.model.order.AvailableActions
 import ru.melvilor.dmbonus.model.order.Order
+import ru.melvilor.dmbonus.model.delivery.GoodsPreview
 import ru.melvilor.dmbonus.orderdetail.mapper.OrderDeliveryTextMapper
 import ru.melvilor.dmbonus.orderdetailapi.nav.OrderDetailNavigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
@@ -48,19 +49,19 @@ class SuccessPageMapper(
     private val cabinetNavigation: CabinetNavigator,
     private val orderDetailNavigation: OrderDetailNavigator,
     private val authorizationNavigation: AuthNavigator,
-    private val authStateUseCase: IsAuthorizedUseCaseImpl,
+    internal val authStateUseCase: IsAuthorizedUseCaseImpl,
     private val dmPreferences: AppPreferences,
     private val orderDeliveryMapper: OrderDeliveryTextMapper,
     internal val resManager: ResourceProvider,
     private val buildConfigProvider: BuildConfigProvider
 ) {
-    private val enabled = true
+    internal val isFamilyCardEnabled = true
     /**
      * Reads year-month-day text. Text after the date, such as a time part, is ignored, because
      * DateFormat.parse stops once the pattern is matched.
      */
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", LocaleUtils.getRussianLocale())
-    private val timeFormat = SimpleDateFormat("HH:mm", LocaleUtils.getRussianLocale())
+    internal val timeFormat = SimpleDateFormat("HH:mm", LocaleUtils.getRussianLocale())
 
     /**
      * A signed-in user opens the order screen directly. A guest gets the profile screen and then
@@ -68,10 +69,10 @@ class SuccessPageMapper(
      */
     fun openOrderOrAuthorize(orderId: String, guid: String) {
         if (authStateUseCase.execute()) {
-            orderDetailNavigation.openOrderScreenWithDefaults(
+            orderDetailNavigation.openOrderScreen(
                 Analytics.OrderListSource.UNKNOWN,
-                orderId,
-                guid
+                orderGUID = guid,
+                orderCode = orderId
             )
         } else {
             // The profile is opened before the sign-in entry. Swapping these two calls changes
@@ -96,7 +97,7 @@ class SuccessPageMapper(
             when {
                 // Courier is tested first, so a type for which both flags hold gets courier
                 // wording.
-                deliveryType.isCourier -> {
+                deliveryType.isCourier() -> {
                     when (DateUtils2.getRelativeDay(it, null)) {
                         // Only the day word is lowercased here. The day-month part keeps the case
                         // DateUtils2 gives it.
@@ -121,7 +122,7 @@ class SuccessPageMapper(
                     }
                 }
 
-                deliveryType.isPickup -> {
+                deliveryType.isPickup() -> {
                     when (DateUtils2.getRelativeDay(it, null)) {
                         // Pickup lowercases the whole result, including the inserted date.
                         RelativeDay.TODAY -> return (resManager.getFormattedString(
@@ -164,18 +165,18 @@ class SuccessPageMapper(
         return if (hasPayUponReceiptOrModifyAction && order.guid != null) {
             OrderManagementButtonsItem.State(
                 id = "order_management_buttons",
-                outerPadding = DpRect(
+                dpPadding = DpRect(
                     left = 16.dp,
                     right = 16.dp,
                     top = 24.dp,
                     bottom = 16.dp
                 ),
                 orderGuid = order.guid,
-                orderCode = order.code,
-                isPayUponOrderEnabled = order.availableActions?.contains(AvailableActions.PAY_UPON_RECEIPT) == true,
-                isDisassembleOrderEnabled = order.availableActions?.contains(AvailableActions.MODIFY) == true,
-                payUponDialogRef = payUponDialogReference,
-                disassembleOrderDialogRef = disassembleOrderDialogReference
+                orderId = order.code,
+                showPayUponReceiptLink = order.availableActions?.contains(AvailableActions.PAY_UPON_RECEIPT) == true,
+                showCancelOrderLink = order.availableActions?.contains(AvailableActions.MODIFY) == true,
+                onPayUponReceiptClicked = payUponDialogReference,
+                onCancelOrderClicked = disassembleOrderDialogReference
             )
         } else {
             null
@@ -195,11 +196,11 @@ class SuccessPageMapper(
      * Returns null when entries are null or empty. If every product is null or has zero quantity,
      * it returns an empty list instead.
      */
-    fun buildGoodsPreviews(order: Order, isOrderController: Boolean): List<RecyclerItem>? {
+    fun buildGoodsPreviews(order: Order, isOrderController: Boolean): List<GoodsPreview>? {
         return order.entries
             ?.takeIf { it.isNotEmpty() }
             ?.map { it.product?.apply { quantity = it.count } }
-            ?.filterNotNull()
+            ?.filterNotNullTo(ArrayList())
             ?.filterNonZeroQuantity()
             ?.map {
                 // The order-controller layout gets the quantity passed in explicitly. The basket
@@ -225,13 +226,13 @@ class SuccessPageMapper(
         title = TextValueState(
             title
         ),
-        text = TextValueState(
+        caption = TextValueState(
             text,
             TextStyleToken.Regular.f100 + ColorToken.Text.primary
         ),
         fill = NotificationItem.Fill.BaseLight,
-        addInfo = ImageValue.Res(iconRes),
-        margins = DpRectPresets.preset211,
-        innerPaddings = DpRectPresets.preset401
+        leadingIcon = ImageValue.Res(iconRes),
+        margins = DpRectPresets.presetRect111,
+        paddings = DpRectPresets.notificationPadding
     )
 }

@@ -10,7 +10,7 @@ internal class DolyameResultHandler(
     override fun invoke(dolyameResult: DolyameResult) {
         // With no payment callbacks the result is dropped. Callbacks of any other type throw
         // ClassCastException.
-        fragment.viewModel.delegates.paymentProcessDelegate.paymentCallbacks?.let {
+        fragment.viewModel.delegateHolder.paymentProcessDelegate.getPaymentCallbacks()?.let {
             (it as DolyamePaymentDelegate).handleResult(dolyameResult)
         }
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.basket.api.BasketListener
 import ru.melvilor.dmbonus.basket.delegates.dolyame.DolyamePaymentDelegate
 import ru.melvilor.dmbonus.ext.viewBindingLazy
@@ -86,9 +87,9 @@ class SuccessPageFragment : BaseHiltFragment(), BasketListener {
         val delegates = viewModel.delegateHolder
         val paymentProcessDelegate = delegates.paymentProcessDelegate
         // Leaving the page while nothing is loading or paying marks it for reselect
-        if (delegates.loadingDelegate.loadState != LoadState.PROGRESS &&
-            !delegates.orderDelegate.state.isProcessing &&
-            !paymentProcessDelegate.isPaymentInProgress
+        if (delegates.loadStateDelegate.loadState != LoadState.PROGRESS &&
+            delegates.orderInfoDelegate.loadState != LoadState.PROGRESS &&
+            !paymentProcessDelegate.isProcessing.value
         ) {
             val reselectDelegate = viewModel.delegateHolder.orderTransportState
             if (!reselectDelegate.isReselectSuccessPage) {
@@ -97,7 +98,7 @@ class SuccessPageFragment : BaseHiltFragment(), BasketListener {
         } else {
             // If loading, order processing or payment was still running, the page is not marked
             // for reselect and the payment flag is cleared instead.
-            paymentProcessDelegate.isPaymentInProgress = false
+            paymentProcessDelegate.isProcessing.value = false
         }
         viewModel.externalViews.clear()
         super.onDestroyView()
@@ -112,12 +113,12 @@ class SuccessPageFragment : BaseHiltFragment(), BasketListener {
         super.onStart()
         // The first start only remembers itself, later starts reload
         if (viewModel.wasStarted) {
-            viewModel.delegateHolder.reloadDelegate.reload()
+            viewModel.loadData()
         } else {
             viewModel.wasStarted = true
         }
         val delegates = viewModel.delegateHolder
-        delegates.listenerHolder.setListener(SuccessPageCallback(viewModel))
+        delegates.delegateList.filterIsInstance<BaseDelegate>().forEach { it.addListener(viewModel) }
         // The previous job is cancelled first, so only one observeUpdates collector runs after
         // each start.
         viewModel.startJob?.cancel(null)

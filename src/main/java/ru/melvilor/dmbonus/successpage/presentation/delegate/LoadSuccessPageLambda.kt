@@ -32,7 +32,7 @@ class LoadSuccessPageLambda(private val owner: MiniCartViewModel) {
 			// Runs on delegateScope without being awaited, so it can still be running after this
 			// call returns.
 			owner.delegateScope.launch {
-				AfterLoadLambda(owner).invoke()
+				BonusesRefreshLambda(owner).invoke()
 			}
 			owner.presenter?.viewModel?.delegateHolder?.digitalChequesDelegate?.sendDigitalCheques()
 			owner.isLoading.value = true
@@ -61,9 +61,9 @@ class LoadSuccessPageLambda(private val owner: MiniCartViewModel) {
 			if (owner.loadState != LoadState.ERROR) {
 				owner.loadState = LoadState.IDLE
 			}
-			owner.presenter?.viewModel?.delegateHolder?.giftBannerDelegate?.observeBanner()
+			owner.presenter?.viewModel?.delegateHolder?.giftBannerDelegate?.load()
 			owner.presenter?.viewModel?.delegateHolder?.recommendCarouselDelegate?.let { recommendationDelegate ->
-				if (recommendationDelegate.featureEnabled.value == true) {
+				if (recommendationDelegate.isRecommendationsEnabled.value) {
 					recommendationDelegate.presenter?.viewModel?.delegateHolder?.let { sub ->
 						val orders = sub.ordersLoadDelegate?.orders
 						sub.successPageRecommendationBlockDelegate?.let { successPageRecommendationBlockDelegate ->

@@ -42,9 +42,8 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.utils.RelativeDay
-import ru.melvilor.dmbonus.utils.formatOrderDate
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
-import ru.melvilor.dmbonus.utils.time.TimeUtils
+import ru.melvilor.dmbonus.utils.time.DateUtils2 as TimeUtils
 import ru.melvilor.dmbonus.zoo.R
 
 class OrderSuccessDelegate(
@@ -86,8 +85,8 @@ class OrderSuccessDelegate(
         val isAuthorized = isAuthorizedUseCase.execute()
         return orderListState?.activeUnpaidOrders?.map { order ->
             val paymentContent = presenter?.viewModel?.delegateHolder?.paymentProcessDelegate?.paymentContent
-            val payUponReceiptClick = ::payUponReceipt
-            val cancelOrderClick = ::showDisassembleOrderDialog
+            val payUponReceiptClick = PayUponDialogReference(this)
+            val cancelOrderClick = DisassembleOrderDialogReference(this)
             // Reassigned below only for failed cards that have no buttons.
             var cardPadding: DpRect = if (isAuthorized) {
                 DpRectPresets.presetRect111
@@ -97,7 +96,7 @@ class OrderSuccessDelegate(
             val isRedesign = redesignFlag
             val mapper = orderInfoCardItemMapper
             val resources = mapper.resManager
-            val isMapperAuthorized = mapper.isAuthorizedUseCase.execute()
+            val isMapperAuthorized = mapper.authStateUseCase.execute()
 
             // For partial orders the total is the subtotal without discount plus delivery, with a
             // null delivery counted as zero. For example, 1500 + 199 gives 1699. A null subtotal
@@ -110,7 +109,7 @@ class OrderSuccessDelegate(
             }
             val isPayed = order.isPayed
             val isCashAvailable =
-                order.deliveryGlobalType == DeliveryGlobalType.INSTORE && order.isCashPaymentAvailable
+                order.deliveryGlobalType == DeliveryGlobalType.INSTORE && order.isCashPaymentAvailable()
             val isPayFailed = order.isOnlinePayFailed || order.lastUnpaidReason != null
             // A paid order always shows the paid sum in the nice_normal color, even if a failure
             // flag is also set. An unpaid order without a failure shows the pay-on-pickup sum in
@@ -147,7 +146,7 @@ class OrderSuccessDelegate(
                 } else {
                     resources.getString(R.string.my_orders_new_title)
                 }
-                val title = String.format(titleFormat, formatOrderDate(order.creationTime, false))
+                val title = String.format(titleFormat, FormatUtils.formatDate(order.creationTime, false))
                 val code = order.code
                 val guid = order.guid ?: ""
                 val deliveryInfo = if (order.deliveryGlobalType.isCourier()) {
@@ -195,7 +194,7 @@ class OrderSuccessDelegate(
                     // zero), then the requested date, then the calculated date.
                     val date: Date? = if (!assemblyTime.isNullOrEmpty()) {
                         val timeZoneOffset = order.delivery?.pointOfService?.timeZoneOffset.orZeroInt()
-                        TimeUtils.parseWithOffset(timeZoneOffset, assemblyTime)
+                        TimeUtils.addHours(timeZoneOffset, assemblyTime)
                     } else if (!order.deliveryDateRequested.isNullOrEmpty()) {
                         mapper.parseDate(order.deliveryDateRequested)
                     } else {
@@ -213,8 +212,8 @@ class OrderSuccessDelegate(
                     val assemblyTimeText: String? = if (orderAssemblyTime != null && orderAssemblyTime.isNotEmpty()) {
                         val timeZoneOffset = order.delivery?.pointOfService?.timeZoneOffset
                         if (!orderAssemblyTime.isBlank() && timeZoneOffset != null) {
-                            val assemblyDate = TimeUtils.parseWithOffset(timeZoneOffset, orderAssemblyTime)
-                            if (assemblyDate != null) mapper.timeFormatter.format(assemblyDate) else ""
+                            val assemblyDate = TimeUtils.addHours(timeZoneOffset, orderAssemblyTime)
+                            if (assemblyDate != null) mapper.timeFormat.format(assemblyDate) else ""
                         } else {
                             ""
                         }
@@ -257,27 +256,26 @@ class OrderSuccessDelegate(
                         NotificationItem.State(
                             id = "pick_up_notification",
                             size = NotificationItem.Size.Medium,
-                            text = TextValueState(
+                            caption = TextValueState(
                                 resources.getString(R.string.express_goods_short_notify_order_availability),
                                 TextStyleToken.Regular.f100 + ColorToken.Text.primary
                             ),
                             fill = NotificationItem.Fill.BaseLight,
-                            icon = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.ic_other_info),
-                            padding = DpRectPresets.notificationPadding,
-                            dmPadding = DpRectPresets.presetRect111,
+                            leadingIcon = ImageValue.Res(ru.melvilor.dmbonus.ui.R.drawable.ic_other_info),
+                            paddings = DpRectPresets.notificationPadding,
+                            margins = DpRectPresets.presetRect111,
                         )
                     else -> null
                 }
-                val goods = mapper.mapGoods(order, false)
+                val goods = mapper.buildGoodsPreviews(order, false)
                 // This matches the types that get the pick-up notification. It is broader than the
                 // isPickup() branch used for the delivery text.
                 val isPickup = order.deliveryGlobalType == DeliveryGlobalType.INSTORE ||
                     order.deliveryGlobalType == DeliveryGlobalType.PICKUP ||
                     order.deliveryGlobalType == DeliveryGlobalType.POS
-                val address = mapper.addressMapper.getAddress(order)
                 // Management buttons require a guid. Authorization is not checked for this card.
                 val buttons = if (order.guid != null) {
-                    mapper.mapManagementButtons(order, cancelOrderClick, payUponReceiptClick)
+                    mapper.buildOrderManagementButtons(order, cancelOrderClick, payUponReceiptClick)
                 } else {
                     null
                 }
@@ -292,7 +290,7 @@ class OrderSuccessDelegate(
                 ) {
                     paymentContent?.let { content ->
                         val successPage = content.mokkaV2.serviceInfo.successPage
-                        SuccessPageMapper.createPaymentNotification(
+                        mapper.buildPaymentSuccessNotification(
                             ru.melvilor.dmbonus.uikit.R.drawable.ic_pay_mokka,
                             successPage.title,
                             successPage.description
@@ -305,7 +303,7 @@ class OrderSuccessDelegate(
                 ) {
                     paymentContent?.let { content ->
                         val successPage = content.vanta.serviceInfo.successPage
-                        SuccessPageMapper.createPaymentNotification(
+                        mapper.buildPaymentSuccessNotification(
                             ru.melvilor.dmbonus.uikit.R.drawable.ic_pay_vanta,
                             successPage.title,
                             successPage.description
@@ -317,7 +315,7 @@ class OrderSuccessDelegate(
                     } == true && paymentContent != null
                 ) {
                     val successPage = paymentContent.dolyame.serviceInfo.successPage
-                    SuccessPageMapper.createPaymentNotification(
+                    mapper.buildPaymentSuccessNotification(
                         ru.melvilor.dmbonus.uikit.R.drawable.ic_pay_dolyame,
                         successPage.title,
                         successPage.description
@@ -332,27 +330,24 @@ class OrderSuccessDelegate(
                     deliveryInfo,
                     pickUpNotification,
                     goods = goods,
-                    isPickup = isPickup,
-                    address = address,
-                    buttons = buttons,
-                    bonusNotification = null,
-                    paymentNotification = paymentNotification,
+                    orderManagementButtonsState = buttons,
+                    notificationItemState = paymentNotification,
                     payment = payment,
-                    dmPadding = DpRectPresets.orderCardPadding,
-                    onClick = mapper::gotoOrder,
+                    dpPadding = cardPadding,
+                    onCardInfoClicked = mapper::openOrderOrAuthorize,
                 )
             } else {
                 var goodsPadding = DpRectPresets.presetRect111
                 // Unlike the info card, the failed card shows management buttons only when the
                 // mapper's use case reports an authorized user and the order has a guid.
                 val buttons = if (order.guid != null && isMapperAuthorized) {
-                    mapper.mapManagementButtons(order, cancelOrderClick, payUponReceiptClick)
+                    mapper.buildOrderManagementButtons(order, cancelOrderClick, payUponReceiptClick)
                 } else {
                     null
                 }
                 // A failed card without buttons replaces a default card padding with
                 // presetRect029. Any other padding is kept.
-                if (cardPadding == DpRectPresets.defaultCardPadding && buttons == null) {
+                if (cardPadding == DpRectPresets.presetRect111 && buttons == null) {
                     cardPadding = DpRectPresets.presetRect029
                 }
                 // Without buttons the goods preview also takes presetRect029.
@@ -365,14 +360,10 @@ class OrderSuccessDelegate(
                 )
                 val code = order.code
                 val guid = order.guid ?: ""
-                val goods = mapper.mapGoods(order, true)
+                val goods = mapper.buildGoodsPreviews(order, true)
                 val goodsPreview = BasketGoodsPreviewItem.State(
                     goods = goods,
                     dmPadding = goodsPadding,
-                    title = null,
-                    subtitle = null,
-                    isSingleLine = false,
-                    isShowCount = false,
                 )
                 BasketOrderInfoFailedCardItem.State(
                     title,
@@ -382,7 +373,7 @@ class OrderSuccessDelegate(
                     buttons,
                     payment,
                     cardPadding,
-                    mapper::gotoOrder
+                    mapper::openOrderOrAuthorize
                 )
             }
             item

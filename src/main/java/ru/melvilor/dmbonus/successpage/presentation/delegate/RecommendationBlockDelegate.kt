@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
-import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.mapper.ShelfMapper
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfState
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPresenter
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
@@ -27,11 +26,6 @@ class RecommendationBlockDelegate(
     var productDelegate: ProductDelegate? = null
 
     var scrollKeeper: ScrollKeeper.Provider? = null
-
-    /**
-     * Built on first use, which happens only in updateShelf with a non-null shelf.
-     */
-    val shelfMapper: Lazy<ShelfMapper> = lazy { ShelfMapper(resManager) }
 
     val itemState: MutableStateFlow<RecyclerItem?> = MutableStateFlow(null)
 
@@ -56,14 +50,15 @@ class RecommendationBlockDelegate(
         val item = if (state == null) {
             null
         } else {
-            shelfMapper.value.map(state, provider, null)
+            // The shelf presenter maps the shelf with its horizontal block mapper.
+            shelfDelegate.mapShelf(state, provider, null) as? RecyclerItem
         }
         // Null is stored in itemState, but filterNotNull keeps it from reaching onState.
         itemState.emit(item)
     }
 
     override fun onCleared() {
-        shelfDelegate.clear()
+        shelfDelegate.clearState()
         super.onCleared()
     }
 }

@@ -20,15 +20,15 @@ class RecommendationFeatureDelegate(
     var recommendationItem: RecyclerItem? = null
 
     val isRecommendationsEnabled: Lazy<Boolean> =
-        lazyDelegate { feature.isEnabled(FeatureFlag.SuccessPageRecommendations) }
+        lazyDelegate { feature.isEnabled(FeatureFlag.RetailRocketRecommendationBlockThankYou) }
 
     // Binds the recommendation block to the product delegate and the scroll keeper once all of them exist.
-    override fun setupDelegates() {
+    override fun onParentAttached() {
         // Only setup checks this flag; reloadRecommendations runs regardless of it.
         if (isRecommendationsEnabled.value) {
             val currentPresenter = presenter
-            val blockDelegate = currentPresenter?.viewModel?.delegates?.successPageRecommendationBlockDelegate
-            val productDelegate = currentPresenter?.viewModel?.delegates?.productDelegate
+            val blockDelegate = currentPresenter?.viewModel?.delegateHolder?.successPageRecommendationBlockDelegate
+            val productDelegate = currentPresenter?.viewModel?.delegateHolder?.goodsDelegate
             // The view model serves as the ScrollKeeper.Provider. If any of the three is null,
             // init is skipped and recommendationItem stays unset.
             withNonNull3(blockDelegate, productDelegate, currentPresenter?.viewModel) {
@@ -49,7 +49,7 @@ class RecommendationFeatureDelegate(
     fun reloadRecommendations(onReloaded: ReloadFragmentAction) {
         delegateScope.launch {
             val currentPresenter = presenter
-            val blockDelegate = currentPresenter?.viewModel?.delegates?.successPageRecommendationBlockDelegate
+            val blockDelegate = currentPresenter?.viewModel?.delegateHolder?.successPageRecommendationBlockDelegate
             if (blockDelegate != null) {
                 val shelfState = blockDelegate.shelfState
                 val viewModel = currentPresenter?.viewModel

@@ -58,7 +58,7 @@ class SuccessPageBannerDelegate(
     }
 
     private fun navigateToUrl(url: String) {
-        deepLink.openUrl(url = url)
+        deepLink.handleWithAnalytics(url, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
     }
 
     /**

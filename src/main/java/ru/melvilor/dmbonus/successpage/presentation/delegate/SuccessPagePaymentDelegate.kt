@@ -41,12 +41,12 @@ class SuccessPagePaymentDelegate(
 
     private fun getPaymentVariants(): List<PaymentVariant> {
         // Сначала проверяем в cached, если пусто — из checkout (в данном случае - берем первое попавшееся)
-        val paymentVariants = ordersCachedPaymentInteractor.paymentDataRepository.payments
+        val paymentVariants = ordersCachedPaymentInteractor.paymentsCache.paymentVariants
         // Cached order payments win; only when they are empty is checkout data used, taking just
         // the first group and ignoring any others.
         return paymentVariants.ifEmpty {
             // With no checkout groups the result is an empty list, not null.
-            checkoutPaymentInteractor.dataPassRepository.dataPass.groups.values.firstOrNull()?.groupPaymentsCommonOnline ?: emptyList()
+            checkoutPaymentInteractor.dataPassRepository.paymentMethod.basketPaymentModels.values.firstOrNull()?.groupPaymentsCommonOnline ?: emptyList()
         }
     }
 
@@ -54,7 +54,7 @@ class SuccessPagePaymentDelegate(
         val paymentVariants = getPaymentVariants()
         // Short params always come from the cached repository, even when the variants fell back to
         // checkout.
-        val shortParams = ordersCachedPaymentInteractor.paymentDataRepository.shortPaymentsParams
+        val shortParams = ordersCachedPaymentInteractor.paymentsCache.shortPaymentsParams
         val shortPayments = getShortPaymentsByProviderInteractor.resolvePaymentVariants(
             paymentVariants,
             shortParams,
@@ -63,7 +63,7 @@ class SuccessPagePaymentDelegate(
         // A null or empty short list both fall back to the checkout's first group, so an empty
         // resolver result never reaches the screen as-is.
         return shortPayments?.takeIf { it.isNotEmpty() }
-            ?: checkoutPaymentInteractor.dataPassRepository.dataPass.groups.values.firstOrNull()?.shortOnlinePayments
+            ?: checkoutPaymentInteractor.dataPassRepository.paymentMethod.basketPaymentModels.values.firstOrNull()?.shortOnlinePayments
             ?: emptyList()
     }
 

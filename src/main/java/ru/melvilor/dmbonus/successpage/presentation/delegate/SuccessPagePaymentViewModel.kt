@@ -87,7 +87,7 @@ class SuccessPagePaymentViewModel(
         return listOf(PaymentWaitItem.State(
             "PaymentWaitItem",
             type = stateType,
-            action = ::gotoOrders
+            toOrdersClick = ::gotoOrders
         ))
     }
 
@@ -103,8 +103,8 @@ class SuccessPagePaymentViewModel(
             navCabinet.openProfile()
             navAuthorization.openSocialEntry(
                 AuthSocialEntryPointArgument(
-                    offerMessage = resManager.getString(R.string.auth_offer_text_new),
-                    initAnalyticsReason = AuthorizationReason.MyOrders,
+                    resManager.getString(R.string.auth_offer_text_new),
+                    AuthorizationReason.MyOrders,
                 )
             )
         }
@@ -156,9 +156,8 @@ class SuccessPagePaymentViewModel(
             navCabinet.openBirthday()
             navOrderDetail.openOrderScreen(
                 source = Analytics.OrderListSource.UNKNOWN,
-                number = order?.code,
-                id = order?.guid,
-                skipCount = failedOrders.size,
+                orderGUID = order?.guid,
+                orderCode = order?.code,
             )
         } else {
             nav.showSnackbarText(
@@ -207,38 +206,33 @@ class SuccessPagePaymentViewModel(
         loadJob = null
     }
 
-    override fun onStop2() {
-        getPaymentCallbacks()?.setCallbacks(
-            { paymentType, _ ->
-                purchaseAnalytics.reportPaymentInit(paymentType)
-            },
-            {
-                purchaseAnalytics.reportPaymentFinish()
-            },
-            { success ->
+    /** The payment callbacks need the holder, so they are set once the page view model is attached. */
+    override fun onParentAttached() {
+        val showPaymentResult = { success: Boolean ->
                 nav.showSnackbarText(
                     text = if (success) {
-                        purchaseAnalytics.reportPaymentFinish()
+                        purchaseAnalytics.reportOrderDone()
                         resManager.getString(R.string.task_purchase_paymentsuccess)
                     } else {
                         resManager.getString(R.string.task_purchase_paymentfailed)
-                    }
+                    },
+                    animated = false
                 )
             }
+        getPaymentCallbacks()?.setCallbacks(
+            {
+                purchaseAnalytics.reportOrderPair("payment_type", "dolyame")
+            },
+            { showPaymentResult(true) },
+            { showPaymentResult(false) }
         )
 
         // Payment actions are wired only when both the callbacks delegate and the payment
         // processor exist.
-        getPaymentCallbacks()?.let { paymentCallbacks ->
-            getPaymentProcessor()?.delegateAction(
-                paymentCallbacks,
-                { processing ->
+        val onProcessing = { processing: Boolean ->
                     isProcessing.value = processing
-                },
-                { status ->
-                    paymentStatus = status
-                },
-                { processing ->
+                }
+        val onResumeProgress = { processing: Boolean ->
                     resumeLoadState = if (processing) {
                         LoadState.PROGRESS
                     } else {
@@ -246,14 +240,23 @@ class SuccessPagePaymentViewModel(
                     }
                     presenter?.viewModel?.delegateHolder?.progressDelegate?.updateLoadState()
                     parentListener?.onSuccess()
+                }
+        getPaymentCallbacks()?.let { paymentCallbacks ->
+            (getPaymentProcessor() as? ResumePaymentDelegate)?.setPaymentCallbacks(
+                paymentCallbacks,
+                { onProcessing(true); onResumeProgress(true) },
+                { onProcessing(false); onResumeProgress(false) },
+                { onProcessing(false) },
+                {
+                    getOrderViewState()?.refresh()
+                },
+                { status ->
+                    paymentStatus = status
                 },
                 {
                     resumed = true
                 },
-                {
-                    getOrderViewState()?.refresh()
-                },
-                onLoadFailure = ::onResumeError
+                ::onResumeError
             )
         }
     }
